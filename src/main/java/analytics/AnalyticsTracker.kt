@@ -1,0 +1,95 @@
+package analytics
+
+import app.common.CommonHelpers
+import logging.Logger
+import tracking.EventTracker
+
+interface AnalyticsTracker {
+
+
+    companion object {
+        val DEFAULT: AnalyticsTrackerImpl = AnalyticsTrackerImpl
+    }
+
+    /**
+     * Single shared tracker; every event goes through EventTracker with a trailing value of 0.
+     */
+    object AnalyticsTrackerImpl: AnalyticsTracker{
+        val analytics = CommonHelpers()
+
+        fun trackEvent(
+            event: String,
+            category: String,
+            action: String,
+            optionLabel: String?
+        ) {
+            EventTracker.track(event, category, action, optionLabel, 0)
+        }
+
+        fun trackPollingGame(eventCategory: String?, optionLabel: String?) {
+            // The category is passed as both the event name and the action, under the fixed
+            // "Polling Game" category.
+            EventTracker.track(eventCategory, "Polling Game", eventCategory, optionLabel, 0)
+        }
+
+        fun trackNotificationClicked(value: String?) {
+            Logger.tag("AnalyticsManagerCommon").debug("trackNotificationClickedEvent: $value")
+            EventTracker.track("notificationEvents", "Notification", "Clicked", value, 0)
+        }
+
+        fun trackLeaderboardSectionViewed(value: String?) {
+            Logger.tag("AnalyticsManagerCommon").debug("trackLeaderboardSectionViewed")
+            // The passed value becomes the action, and the label is always an empty string.
+            EventTracker.track("leaderboardSectionViewed", "Leaderboard", value, "", 0)
+        }
+
+        fun trackHelpFaqItemView(question: String?) {
+            Logger.tag("AnalyticsManagerCommon").debug("trackHelpFaqItemView: name=$question")
+            EventTracker.track("helpFAQItemViewed", "Help", "FAQ Item Viewed", question, 0)
+        }
+
+        fun trackFaqCategoryClicked(question: String?) {
+            Logger.tag("AnalyticsManagerCommon").debug("trackFAQCategoryClicked: name=$question")
+            EventTracker.track("helpFAQCategoryClicked", "Help", "Help FAQ Category Clicked", question, 0)
+        }
+
+        fun trackFaqArticleClicked(question: String?) {
+            Logger.tag("AnalyticsManagerCommon").debug("trackFAQArticleClicked: name=$question")
+            EventTracker.track("helpFAQArticleClicked", "Help", "Help FAQ Article Clicked", question, 0)
+        }
+
+        /**
+         * The accepted flag only selects the action text; the event name and category stay fixed.
+         */
+        fun trackAppUpdate(accepted: Boolean, appUpdateText: String) {
+            Logger.tag("AnalyticsManagerCommon").debug("trackAppUpdateDialog")
+            EventTracker.track(
+                "appUpdateAvailable",
+                "App Update",
+                if (accepted) "App Update Accepted" else "App Update Rejected",
+                appUpdateText,
+                0
+            )
+        }
+
+        fun trackUserUiEvent(eventName: String?, categoryName: String?, actionName: String?) {
+            Logger.tag("AnalyticsManagerCommon")
+                .debug("trackUserUIEvents : eventName : $eventName, categoryName : $categoryName, actionName : $actionName")
+            // The label is always an empty string for these UI events.
+            EventTracker.track(eventName, categoryName, actionName, "", 0)
+        }
+
+        fun trackDashboardLoaded(firstTime: Boolean?) {
+            // Throws when firstTime is null, so callers must always pass a value.
+            if (firstTime!!) {
+                // Only the event name differs between first and later loads; category, action and
+                // label are all null.
+                EventTracker.track("onDashboardLoadedFirstTime", null, null, null, 0)
+            } else {
+                EventTracker.track("onDashboardLoaded", null, null, null, 0)
+            }
+        }
+
+
+    }
+}

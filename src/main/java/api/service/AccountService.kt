@@ -1,0 +1,209 @@
+package api.service
+
+import androidx.biometric.g_2
+import boost2.PurchaseBoostResponse
+import bz.x
+import com.alsabex.selfcare.network.addon.data.PurchaseAddonApiRequest
+import com.alsabex.selfcare.repo.network.BaseResponse
+import com.alsabex.selfcare.repo.network.GoldenCircleDetailsGetResponse
+import planupgrade.PlanUpgradeDetails
+import planupgrade.PlanUpgradeResult
+import profile2.BaseProfileResponse
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
+
+/**
+ * Every call returns the x wrapper, so nothing is sent until it is subscribed.
+ */
+interface AccountService {
+    @GET("account/addon/general/all/get")
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    fun getGeneralAddons(): x<Response<ResponseBody>>
+
+    @GET("account/addon/extra/all/get")
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    fun getExtraAddons(): x<Response<ResponseBody>>
+
+    /**
+     * The uuid default is built each time the argument is omitted, so each call sends a fresh
+     * value; an explicit null drops the field.
+     */
+    @FormUrlEncoded
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    @POST("account/general/update/set")
+    fun updateAddon(
+        @Field("id", encoded = true) addonId: String,
+        @Field("action", encoded = true) action: String,
+        @Field("request_meta") requestMeta: String? = null,
+        @Field("uuid") uuid: String? = g_2.m().toString()
+    ): x<Response<ResponseBody>>
+
+    /**
+     * This shares the update/set path with updateAddon but sends a request body instead of form
+     * fields and parses a typed reply.
+     */
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    @POST("account/general/update/set")
+    fun purchaseAddon(@Body obj: PurchaseAddonApiRequest): x<BaseProfileResponse>
+
+    /**
+     * The JSON body is the Gson tree passed in, written as is; its shape is built by the caller.
+     */
+    @Headers("VLI-Version: v4", "VLI-Localize: true", "Content-Type: application/json")
+    @POST("account/addon/extra/update/batch/set")
+    fun updateExtraAddonsBatch(@Body obj: com.google.gson.j_2): x<Response<ResponseBody>>
+
+    @FormUrlEncoded
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    @POST("account/cap/roaming/set")
+    fun setRoamingCap(@Field("limit") roamingCapAmount: Float): x<Response<ResponseBody>>
+
+    /**
+     * The same path with version v5 and an added token; the overload chosen decides which header
+     * version goes out.
+     */
+    @FormUrlEncoded
+    @Headers("VLI-Version: v5", "VLI-Localize: true")
+    @POST("account/cap/roaming/set")
+    fun setRoamingCap(
+        @Field("limit") roamingCapAmount: Float,
+        @Field("token", encoded = true) token: String
+    ): x<Response<ResponseBody>>
+
+    @GET("account/profile/boosts/get")
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    fun getBoosts(@QueryMap params: Map<String, String>): x<Response<ResponseBody>>
+
+    /**
+     * Three overloads share the topup path: fixed fields, a free map, or id, action and uuid. Only
+     * this one returns a typed reply.
+     */
+    @FormUrlEncoded
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    @POST("account/topup/update/set")
+    fun updateTopupSettings(
+        @Field("id", encoded = true) addonId: String,
+        @Field("action", encoded = true) action: String,
+        @Field("payment", encoded = true) payment: String,
+        @Field("fromDate", encoded = true) startTime: String
+    ): x<PurchaseBoostResponse>
+
+    /**
+     * Map keys and values go out unescaped because of encoded = true.
+     */
+    @FormUrlEncoded
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    @POST("account/topup/update/set")
+    fun updateTopupSettings(@FieldMap(encoded = true) parameters: Map<String, String>): x<Response<ResponseBody>>
+
+    @FormUrlEncoded
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    @POST("account/topup/update/set")
+    fun updateTopupSettings(
+        @Field("id", encoded = true) topupId: String,
+        @Field("action", encoded = true) action: String,
+        @Field("uuid") uuid: String
+    ): x<Response<ResponseBody>>
+
+    @GET("account/plan/details/get")
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    fun getPlanDetails(@QueryMap params: Map<String, String>): x<Response<ResponseBody>>
+
+    @GET("account/usage/plan/get")
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    fun getPlanUsage(): x<Response<ResponseBody>>
+
+    @GET("account/usage/plan/get")
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    fun getPlanUsage(@QueryMap params: Map<String, String>): x<Response<ResponseBody>>
+
+    @GET("account/plan/{planName}/upgrade/details/get")
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    fun getPlanUpgradeDetails(@Path("planName") planName: String): x<BaseResponse<PlanUpgradeDetails>>
+
+    /**
+     * Same path as getPlanUpgradeDetails, but returns the raw body for callers that parse it
+     * themselves.
+     */
+    @GET("account/plan/{planName}/upgrade/details/get")
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    fun getUpgradeDetailsForPlan(@Path("planName") planName: String): x<Response<ResponseBody>>
+
+
+    @POST("account/plan/{planName}/upgrade")
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    fun upgradePlan(@Path("planName") planName: String): x<BaseResponse<PlanUpgradeResult>>
+
+    @FormUrlEncoded
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    @POST("account/plan/{mPlanName}/upgrade")
+    fun upgradePlan(
+        @Path("mPlanName") planName: String,
+        @Field("start_date", encoded = true) startDate: String
+    ): x<Response<ResponseBody>>
+
+
+    @GET("account/plan/{planName}/downgrade/details/get")
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    fun getPlanDowngradeDetails(@Path("planName") planName: String): x<BaseResponse<PlanUpgradeDetails>>
+
+    @POST("account/plan/{planName}/downgrade")
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    fun downgradePlan(@Path("planName") planName: String): x<BaseResponse<PlanUpgradeResult>>
+
+    @GET("account/referral/code/get")
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    fun getReferralCode(): x<Response<ResponseBody>>
+
+    @GET("account/referral/code/get")
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    fun getReferralCode(@QueryMap params: Map<String, String>): x<Response<ResponseBody>>
+
+    @GET("addon/bonus/special/get/golden_circle")
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    fun getGoldenCircleDetails(): x<GoldenCircleDetailsGetResponse>
+
+    @GET("account/addon/topup/all/get")
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    fun getTopupAddons(@QueryMap params: Map<String, String>): x<Response<ResponseBody>>
+
+    /**
+     * Port-in add and cancel use version v5, while reading the active request stays on v4.
+     */
+    @POST("account/portin/request/add")
+    @Headers("VLI-Version: v5", "VLI-Localize: true")
+    fun addPortInRequest(@Body paramMap: Map<String, String>): x<Response<ResponseBody>>
+
+    @POST("account/portin/request/cancel")
+    @Headers("VLI-Version: v5", "VLI-Localize: true")
+    fun cancelPortInRequest(@Body paramMap: Map<String, String>): x<Response<ResponseBody>>
+
+    @GET("account/portin/request/active")
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    fun getActivePortInRequest(): x<Response<ResponseBody>>
+
+    /**
+     * No version headers are added and the full URL comes from the caller, so any host can be
+     * fetched.
+     */
+    @GET
+    fun fetchUrl(@Url url: String): x<Response<ResponseBody>>
+
+    @GET("account/partners/subscription")
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    fun getPartnersSubscription(): x<Response<ResponseBody>>
+
+    @GET("account/plan/details/get")
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    fun getPlanDetails(): x<Response<ResponseBody>>
+}

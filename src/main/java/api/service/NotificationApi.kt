@@ -1,0 +1,25 @@
+package api.service
+
+import bz.a_2
+import bz.o_2
+import notification.model.NotificationResponse
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.PUT
+
+interface NotificationApi {
+
+    /**
+     * The query string is fixed in the path, so every call asks for push history only.
+     */
+    @Headers("VLI-Version: v2", "VLI-Localize: true")
+    @GET("notification/history?push=true")
+    fun getNotificationHistory(): o_2<NotificationResponse>
+
+    /**
+     * Returns the a_2 type with no body to parse.
+     */
+    @Headers("VLI-Version: v2", "VLI-Localize: true")
+    @PUT("notification/history/push")
+    fun pushNotificationHistory(): a_2
+}

@@ -1,0 +1,16 @@
+package api.service
+
+import bz.x
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Headers
+
+/**
+ * The trailing slash is part of the relative path and is sent as written.
+ */
+interface NpsApi {
+    @GET("analytics/nps/get/")
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    fun getNps(): x<Response<ResponseBody>>
+}

@@ -1,0 +1,27 @@
+package app.adapters;
+
+import android.app.ProgressDialog;
+
+import com.alsabex.selfcare.ui.fragment.EditProfileFragment;
+
+import app.tasks.TimedTask;
+
+/**
+ * Timed task that closes the edit-profile progress dialog if one exists; running it with no dialog
+ * does nothing.
+ */
+public final class DismissProgressRunnable implements TimedTask {
+    public final EditProfileFragment fragment;
+
+    public DismissProgressRunnable(EditProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        ProgressDialog progressDialog = this.fragment.progressDialog;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.adapters
+
+/**
+ * isDismissable reports whether the implementer may be dismissed right now.
+ */
+interface Dismissible {
+    fun isDismissable(): Boolean
+}

@@ -1,0 +1,74 @@
+package app.adapters
+
+import app.callbacks6.ResultHandler
+import app.mapping2.AccountService
+import app.mapping2.SwitchingCallback
+import app.nps.mapping.ResponseCallback
+import app.notifications.ui.CallbackDispatcher
+import app.prefs.UserPreferences
+import app.rewards3.ResultConsumer
+import app.ui.observers.SuccessObserver
+
+class PlanUpgradePresenter(private val view: PlanUpgradeScreen,
+                           private val settings: UserPreferences,
+                           private val accountRepository: AccountService) : PlanUpgradeContract {
+
+    /**
+     * Holds every running request so stop can dispose them together.
+     */
+    private var disposables = dz.a_2()
+
+    init {
+        // Registers with the view straight away, so the view can call the presenter once
+        // construction finishes.
+        view.setPresenter(this)
+    }
+
+    override fun loadUpgradePlan(planType: String) {
+
+        // An empty planType means the user's current plan type from settings.
+        val planNameTypeUpgrade = if (planType.isEmpty()) settings.getPlanNameType() else planType
+        disposables.b(accountRepository.accountApi.getUpgradePlan(planNameTypeUpgrade)
+            .w(xz.a_2.c)
+            .r(cz.a_2.a())
+            .u(SuccessObserver(this, 3),
+                SwitchingCallback(this, 7))
+        )
+    }
+
+    override fun loadPlanDetails(planType: String) {
+        val planNameTypeUpgrade = if (planType.isEmpty()) settings.getPlanNameType() else planType
+        disposables.b(accountRepository.accountApi.getPlanDetails(planNameTypeUpgrade)
+            .w(xz.a_2.c)
+            .r(cz.a_2.a())
+            .u(ResponseCallback(this, 7),
+                ResultConsumer(this, 6))
+        )
+    }
+
+    override fun loadPlanByType(planNameType: String, upgrade: Boolean) {
+        val planNameTypeUpgrade = if (planNameType.isEmpty()) settings.getPlanNameType() else planNameType
+        // upgrade picks the upgrade lookup; otherwise the plain plan lookup is used.
+        val repository =  if(upgrade) accountRepository.accountApi.getUpgradePlanByType(planNameTypeUpgrade) else accountRepository.accountApi.getPlanByType(planNameTypeUpgrade)
+        disposables.b(repository
+            .w(xz.a_2.c)
+            .r(cz.a_2.a())
+            .u(CallbackDispatcher(this, 6),
+                ResultHandler(this, 8))
+        )
+    }
+
+
+    override fun stop() {
+        // Disposes pending requests, so results that arrive after stop never reach the view.
+        disposables.d()
+    }
+
+    override fun release() {
+
+    }
+
+    override fun start() {
+    }
+
+}

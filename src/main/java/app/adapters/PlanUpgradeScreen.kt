@@ -1,0 +1,13 @@
+package app.adapters
+
+import app.presenter.PresenterContract
+import planupgrade.PlanUpgradeDetails
+import planupgrade.PlanUpgradeResult
+
+/**
+ * The screen receives the presenter through setPresenter and gets results back from it.
+ */
+interface PlanUpgradeScreen : PresenterContract.ErrorHandler<PlanUpgradeContract> {
+    fun showUpgradeOptions(result:PlanUpgradeResult)
+    fun showPlanDetails(result:PlanUpgradeDetails)
+}

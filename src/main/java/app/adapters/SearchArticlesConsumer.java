@@ -1,0 +1,53 @@
+package app.adapters;
+
+import app.help3.HelpTracker;
+import app.support3.QuaneTraList;
+import com.alsabex.selfcare.ui.fragment.SupportSearchFragment;
+import content.Article;
+
+import j$.util.function.Consumer;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Consumer run when search results arrive; hides the progress view, hands the articles to the help
+ * list and reports their ids for tracking.
+ */
+public final class SearchArticlesConsumer implements Consumer {
+    public final /* synthetic */ SupportSearchFragment fragment;
+
+    public /* synthetic */ SearchArticlesConsumer(SupportSearchFragment supportSearchFragment) {
+        this.fragment = supportSearchFragment;
+    }
+
+    @Override // j$.util.function.Consumer
+    public final void accept(Object obj) {
+        SupportSearchFragment supportSearchFragment = this.fragment;
+        List list = (List) obj;
+        // value unused; the read only makes sure the fragment class is initialized
+        int i = SupportSearchFragment.CLASS_INIT;
+        u7.d_2.f(supportSearchFragment, "this$0");
+        u7.d_2.f(list, "searchArticles");
+        supportSearchFragment.getProgressView().setVisibility(8);
+        QuaneTraList quaneTraList = supportSearchFragment.helpList;
+        // The help list may not exist yet; the articles are then dropped for display but still
+        // tracked.
+        if (quaneTraList != null) {
+            quaneTraList.setArticles(list);
+        }
+        // An empty result list skips tracking entirely, so no empty id list is ever reported.
+        if (!list.isEmpty()) {
+            ArrayList arrayList = new ArrayList(c00.e_2.Q(list, 10));
+            Iterator iterator = list.iterator();
+            while (iterator.hasNext()) {
+                // Ids are sent as strings, in the same order as the returned articles.
+                arrayList.add(String.valueOf(((Article) iterator.next()).id));
+            }
+            List articleIds = c00.i_2.o0(arrayList);
+            HelpTracker helpTracker = (HelpTracker) supportSearchFragment.helpTracker.getValue();
+            helpTracker.trackSearchResults(articleIds);
+        }
+    }
+}

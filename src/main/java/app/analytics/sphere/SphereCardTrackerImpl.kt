@@ -1,0 +1,138 @@
+package app.analytics.sphere
+
+import app.instrumentation.ClickStreamTracker
+import com.alsabex.instrumentation.UserAction
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.v2.sphere.instrumentation.CardType
+import java.math.BigDecimal
+
+/**
+ * Every event adds cardType.key under "cardType" and uses the default identifier type.
+ */
+class SphereCardTrackerImpl : SphereCardTracker {
+    override fun trackTopUpClicked(cardType: CardType) {
+        ClickStreamTracker.trackResourceWithDefaultType(
+            R.string.sph_click_topup,
+            userAction = UserAction.click,
+            previousResources = listOf(R.string.sph_view_dashboard),
+            map = mapOf("cardType" to cardType.key)
+        )
+    }
+
+    override fun trackTopUpViewed(cardType: CardType) {
+        ClickStreamTracker.trackResourceWithDefaultType(
+            R.string.sph_view_topup,
+            userAction = UserAction.viewLoaded,
+            map = mapOf("cardType" to cardType.key)
+        )
+    }
+
+    override fun trackCurrencyCountryClicked(cardType: CardType, key: String?) {
+        ClickStreamTracker.trackResourceWithDefaultType(
+            R.string.sph_click_currency_selection_country,
+            userAction = UserAction.click,
+            previousResources = listOf(R.string.sph_view_currency_selection),
+            map = mapOf(
+                "cardType" to cardType.key,
+                "countryCode" to key
+            )
+        )
+    }
+
+    /**
+     * toPlainString avoids exponent notation, so 1E+3 is sent as "1000"; a null currencyCode is
+     * sent as a null entry.
+     */
+    override fun trackTopUpConfirmClicked(cardType: CardType, amount: BigDecimal, currencyCode: String?) {
+        ClickStreamTracker.trackResourceWithDefaultType(
+            R.string.sph_click_confirm_topup,
+            userAction = UserAction.click,
+            previousResources = listOf(R.string.sph_view_topup),
+            map = mapOf(
+                "cardType" to cardType.key,
+                "amount" to amount.toPlainString(),
+                "currencyCode" to currencyCode
+            )
+        )
+    }
+
+    override fun trackTopUpLaterClicked(cardType: CardType) {
+        ClickStreamTracker.trackResourceWithDefaultType(
+            R.string.sph_click_do_it_later,
+            userAction = UserAction.click,
+            previousResources = listOf(R.string.sph_view_topup),
+            map = mapOf("cardType" to cardType.key)
+        )
+    }
+
+    override fun trackCurrencySelectionClicked(cardType: CardType) {
+        ClickStreamTracker.trackResourceWithDefaultType(
+            R.string.sph_click_currency_selection,
+            userAction = UserAction.click,
+            previousResources = listOf(R.string.sph_view_dashboard),
+            map = mapOf("cardType" to cardType.key)
+        )
+    }
+
+    /**
+     * Same amount format as the confirm event: toPlainString, so 1E+3 becomes "1000".
+     */
+    override fun trackTopUpSuccessViewed(cardType: CardType, amount: BigDecimal, currencyCode: String?) {
+        ClickStreamTracker.trackResourceWithDefaultType(
+            R.string.sph_view_topup_success,
+            userAction = UserAction.viewLoaded,
+            map = mapOf(
+                "cardType" to cardType.key,
+                "amount" to amount.toPlainString(),
+                "currencyCode" to currencyCode
+            )
+        )
+    }
+
+    override fun trackDashboardViewed(cardType: CardType) {
+        ClickStreamTracker.trackResourceWithDefaultType(
+            R.string.sph_view_dashboard,
+            userAction = UserAction.viewLoaded,
+            map = mapOf("cardType" to cardType.key)
+        )
+    }
+
+    override fun trackCurrencySelectionViewed(cardType: CardType) {
+        ClickStreamTracker.trackResourceWithDefaultType(
+            R.string.sph_view_currency_selection,
+            userAction = UserAction.viewLoaded,
+            map = mapOf("cardType" to cardType.key)
+        )
+    }
+
+    override fun trackTopUpPendingViewed(cardType: CardType) {
+        ClickStreamTracker.trackResourceWithDefaultType(
+            R.string.sph_view_topup_pending,
+            userAction = UserAction.viewLoaded,
+            map = mapOf("cardType" to cardType.key)
+        )
+    }
+
+    /**
+     * The only card event without a cardType entry.
+     */
+    override fun trackActivatePhysicalClicked() {
+        ClickStreamTracker.trackResourceWithDefaultType(
+            R.string.sph_click_activate_physical,
+            userAction = UserAction.click,
+            previousResources = listOf(R.string.sph_view_dashboard)
+        )
+    }
+
+    /**
+     * amount and currencyCode are accepted but not put in the map; only cardType is sent.
+     */
+    override fun trackTopUpFailedViewed(cardType: CardType, amount: BigDecimal?, currencyCode: String?) {
+        ClickStreamTracker.trackResourceWithDefaultType(
+            R.string.sph_view_topup_failed,
+            userAction = UserAction.viewLoaded,
+            map = mapOf("cardType" to cardType.key)
+        )
+    }
+
+}

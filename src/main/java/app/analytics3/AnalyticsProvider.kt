@@ -1,0 +1,8 @@
+package app.analytics3
+
+import com.alsabex.instrumentation.clevertap.model.Analytics
+
+interface AnalyticsProvider {
+
+    val analytics: Analytics?
+}

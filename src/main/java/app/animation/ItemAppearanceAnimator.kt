@@ -1,0 +1,18 @@
+package app.animation
+
+import android.content.Context
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView
+
+class ItemAppearanceAnimator(context: Context) : DefaultItemAnimator() {
+    private val offset: Int = context.dpToPx(36F)
+
+    override fun animateAppearance(viewHolder: RecyclerView.ViewHolder, preLayoutInfo: RecyclerView.ItemAnimator.ItemHolderInfo?, postLayoutInfo: RecyclerView.ItemAnimator.ItemHolderInfo): Boolean {
+        // The adapter position is passed so the slide-in can depend on the item's place in the
+        // list.
+        viewHolder.itemView.animateSlideIn(viewHolder.adapterPosition, offset)
+
+        // Returning true tells RecyclerView an animation was scheduled.
+        return true
+    }
+}

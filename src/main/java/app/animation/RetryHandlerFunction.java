@@ -1,0 +1,30 @@
+package app.animation;
+
+import functions.Function;
+import reactive.Completable;
+import reactive.RxMaybe;
+
+/**
+ * Used as a retry handler: each error from the stream is mapped to a delayed resubscription by
+ * RetryDelayFunction.
+ */
+public final class RetryHandlerFunction implements Function {
+    public final long delayMillis;
+    public final Completable source;
+
+    @Override
+    public final Object apply(Object obj) {
+        long delayMillis = this.delayMillis;
+        Completable source = this.source;
+        RxMaybe errors = (RxMaybe) obj;
+        RetryDelayFunction retryDelayFunction = new RetryDelayFunction(delayMillis, source);
+        // The same buffer size is used for both concurrency and prefetch.
+        int bufferSize = RxMaybe.BUFFER_SIZE;
+        return errors.flatMap(retryDelayFunction, false, bufferSize, bufferSize);
+    }
+
+    public RetryHandlerFunction(long delayMillis, Completable source) {
+        this.delayMillis = delayMillis;
+        this.source = source;
+    }
+}

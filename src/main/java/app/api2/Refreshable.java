@@ -1,0 +1,7 @@
+package app.api2;
+
+public interface Refreshable {
+
+    void refresh();
+
+}

@@ -1,0 +1,19 @@
+package app.api2;
+
+import disposables.Disposable;
+
+public interface RepositoryHolder {
+
+    Disposable getPrimary();
+
+    Disposable getSecondary();
+
+    Disposable getTertiary();
+
+    Extras getSettings();
+
+    interface Extras {
+
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.article;
+
+import com.alsabex.api.model.newsfeed.ArticleActionType;
+import com.alsabex.selfcare.data.map.NCLEventArticleFragment;
+import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel;
+
+import app.velrivel.VelriVelViewModel2;
+
+import app.core.Preconditions;
+
+import app.rx.TimedTask;
+
+/**
+ * One runnable type serves three targets; kind picks the branch, and target must be of the type
+ * that branch casts to, or run throws ClassCastException.
+ */
+public final class ActionRunnable implements TimedTask {
+    public final int kind;
+    public final Object target;
+
+    public ActionRunnable(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override // app.rx.TimedTask
+    public final void run() {
+        // Kind 0 tracks a reminder action, kind 1 posts 8 to headerVisibility, and every other
+        // kind sets loadingVisibility to 8 synchronously.
+        switch (this.kind) {
+            case 0:
+                NCLEventArticleFragment nCLEventArticleFragment = (NCLEventArticleFragment) this.target;
+                int counter = NCLEventArticleFragment.instanceCounter;
+                Preconditions.checkNotNullParameter(nCLEventArticleFragment, "this$0");
+                nCLEventArticleFragment.trackArticleAction(ArticleActionType.reminder);
+                return;
+            case 1:
+                VelriVelViewModel2 velriVelViewModel2 = (VelriVelViewModel2) this.target;
+                Preconditions.checkNotNullParameter(velriVelViewModel2, "this$0");
+                // post rather than setValue, so this branch may run off the main thread.
+                velriVelViewModel2.headerVisibility.post(8);
+                return;
+            default:
+                EntertainerViewModel entertainerViewModel = (EntertainerViewModel) this.target;
+                Preconditions.checkNotNullParameter(entertainerViewModel, "this$0");
+                entertainerViewModel.loadingVisibility.setValue(8);
+                return;
+        }
+    }
+}

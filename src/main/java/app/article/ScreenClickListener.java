@@ -1,0 +1,377 @@
+package app.article;
+
+import analytics.AnalyticsParams;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.animation.AppUtils;
+
+import callbacks.OptionCallback;
+
+import com.alsabex.api.model.common.Action;
+import com.alsabex.instrumentation.UserAction;
+import com.alsabex.instrumentation.ViewIdentifierType;
+import com.alsabex.instrumentation.clevertap.Item;
+import com.alsabex.selfcare.data.map.NCLEventArticleFragment;
+import com.alsabex.selfcare.discover.movies.MovieDetailsFragment;
+import com.alsabex.selfcare.discover.widgets.TwoButtonImageDialog;
+import com.alsabex.selfcare.id.R;
+import com.alsabex.selfcare.noncircles.ui.fragment.NCLCuratedEventsFragment;
+import com.alsabex.selfcare.noncircles.ui.fragment.NCLOnboardingUserChoiceFragment;
+import com.alsabex.selfcare.v2.priveria.view.PriveRiaDeliveryDetailsFragment;
+import com.alsabex.selfcare.v2.priveria.view.PriveRiaNewOrderSummaryFragment;
+import com.alsabex.selfcare.v2.faq.view.ContactUsFragment;
+import com.alsabex.selfcare.v2.reportnetworkissues.view.ReportDiagnosisFragment;
+import com.alsabex.selfcare.v2.sphere.view.dashboard.manage.options.AccountOption;
+import com.alsabex.selfcare.v2.sphere.view.dashboard.topup.SphereTopupStatusFragment;
+import com.alsabex.selfcare.v2.sphere.view.passport.SphereActivatePassportFragment;
+import com.google.gson.JsonObject;
+
+import commands.ActionHandler;
+
+import common.ActionDialogFragment;
+
+import contact.ContactChannel;
+import contact.ContactInfo;
+
+import databinding.ReportDiagnosisBinding;
+
+import deeplink.DeeplinkHandler;
+
+import delivery.DeliveryAddress;
+import app.model2.DeliverySlot;
+
+import diagnosis.DiagnosisViewModel;
+
+import app.tracking.PriveRiaTracker;
+
+import home.HomeCardBinder;
+
+import lifecycle.ActivityChecks;
+
+import navigation.Navigator;
+
+import app.instrumentation.ClickStreamTracker;
+
+/**
+ * Same dispatch scheme as the other listeners: action selects the branch and the type target is
+ * cast to, with any value above 11 reaching the default.
+ */
+public final class ScreenClickListener implements View.OnClickListener {
+    public final Object target;
+
+    public final int action;
+
+    public ScreenClickListener(Object t, int action) {
+        this.action = action;
+        this.target = t;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            /**
+             * 喜欢
+             */
+            case 0: {
+                NCLEventArticleFragment this_ = (NCLEventArticleFragment) target;
+
+                CheckBox likeButton = this_.likeActionButton;
+                // Toggles the checkbox by hand so a click anywhere on the view flips the like
+                // state.
+                likeButton.setChecked(!likeButton.isChecked());
+                return;
+            }
+
+            case 1: {
+                final MovieDetailsFragment this_ = (MovieDetailsFragment) target;
+                this_.handleActionClick();
+                return;
+            }
+
+            /**
+             * 通用按钮
+             */
+            case 2: {
+                TwoButtonImageDialog this_ = (TwoButtonImageDialog) target;
+
+                // The dialog is closed first, then its stored action type decides what follows;
+                // the info is read after closing, so it must outlive the dialog.
+                this_.closeDialog();
+                TwoButtonImageDialog.DialogInfo dialogInfo = this_.dialogInfo;
+                TwoButtonImageDialog.DialogActionType dialogActionType = dialogInfo.actionType;
+                String parentPageId = dialogInfo.parentPageId;
+                switch (dialogActionType) {
+                    case SAVE_CINEMA_LIMIT_REACHED:
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("is_from_movie_detail", true);
+                        Context context = this_.getContext();
+                        if (context != null) {
+                            ((Navigator) context).openScreenWithArgs(10039, false, bundle);
+                        }
+                        return;
+                    case ENABLE_NOTIFICATION:
+                        // Below API 26 the notification settings screen is not opened and no click
+                        // is logged, so the button only closes the dialog.
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            Context context2 = this_.getActivity();
+                            if (context2 != null) {
+                                Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+                                intent.putExtra("android.provider.extra.APP_PACKAGE", context2.getPackageName());
+                                context2.startActivity(intent);
+                            }
+
+                            JsonObject properties = new JsonObject();
+                            // Rereads dialogInfo from the dialog rather than reusing the earlier
+                            // local.
+                            dialogInfo = this_.dialogInfo;
+                            properties.addProperty("buttonText", dialogInfo.buttonText);
+                            this_.logClickEvent("d2e8e549-4153-4e9e-8a30-0a4ee3de664e",
+                                    parentPageId, properties);
+                        }
+                        return;
+                }
+
+                // Any action type without a case here is a programming error and throws on click,
+                // so a new type needs its own case.
+                throw new IllegalStateException("Define action for " + dialogActionType);
+            }
+
+            case 3: {
+                NCLCuratedEventsFragment this_ = (NCLCuratedEventsFragment) target;
+
+                FragmentActivity activity = this_.getActivity();
+                if (!ActivityChecks.isUnavailable(activity)) {
+                    if (activity != null) {
+                        activity.onBackPressed();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+
+            case 4: {
+                NCLOnboardingUserChoiceFragment this_ = (NCLOnboardingUserChoiceFragment) target;
+                // The UUID identifies this click in the click stream and must stay stable for
+                // reporting.
+                String str = "3c37a76c-3a79-4755-bff9-de6b98c0c274";
+
+                UserAction userAction = UserAction.click;
+                ClickStreamTracker.send(str, ViewIdentifierType.uuid, null, userAction,
+                        AnalyticsParams.of(this_.getTrackingProperty()), null);
+
+                AppUtils.openUrl(this_.getContext(),
+                        this_.getResources().getString(R.string.ncl_support_faq_plans_url));
+
+                return;
+            }
+
+            case 5: {
+                ActionDialogFragment this_ = (ActionDialogFragment) target;
+                // The result goes back to the target fragment only when a fragment with its tag is
+                // still in the fragment manager; otherwise the button's action string is treated
+                // as a deeplink by the host activity.
+                if (this_.getTargetFragment() != null) {
+                    FragmentManager fragmentManager = this_.getFragmentManager();
+                    Fragment fragment;
+                    if (fragmentManager != null) {
+                        Fragment targetFragment = this_.getTargetFragment();
+                        fragment = fragmentManager.findFragmentByTag(
+                                targetFragment != null ? targetFragment.getTag() : null);
+                    } else {
+                        fragment = null;
+                    }
+                    // the target fragment is still attached: hand the button action back to it
+                    if (fragment != null) {
+                        Fragment targetFragment = this_.getTargetFragment();
+                        if (targetFragment != null) {
+                            Bundle arguments = this_.getArguments();
+                            // -1 is Activity.RESULT_OK
+                            targetFragment.onActivityResult(this_.getTargetRequestCode(), -1,
+                                    new Intent(arguments != null ? arguments.getString("x-btn1-act") : null));
+                        }
+                        // This path returns without dismissing, leaving dismissal to the target
+                        // fragment.
+                        return;
+                    }
+                }
+                FragmentActivity activity = this_.getActivity();
+                DeeplinkHandler handler;
+                if (activity instanceof Navigator) {
+                    handler = (Navigator) activity;
+                } else {
+                    handler = null;
+                }
+                if (handler != null) {
+                    Bundle arguments = this_.getArguments();
+                    handler.handleDeeplink(arguments != null ? arguments.getString("x-btn1-act") : null, null, null);
+                }
+                // Dismisses after handing off the deeplink, including when no navigator handled
+                // it.
+                this_.dismissInternal(false, false);
+                return;
+            }
+
+            case 6: {
+                HomeCardBinder binder = (HomeCardBinder) target;
+                // Posting a screen id to the view model lets the observing screen do the
+                // navigation instead of the binder.
+                binder.viewModel.screenRequests.setValue(2005);
+
+                return;
+            }
+
+            case 7: {
+                PriveRiaDeliveryDetailsFragment this_ = (PriveRiaDeliveryDetailsFragment) target;
+                PriveRiaTracker tracker = (PriveRiaTracker) this_.tracker.getValue();
+                Button wgt = this_.goToSummary;
+                String itemClicked = wgt.getText().toString();
+                Item item = Item.PriveRiaDeliveryInfo;
+
+                String itemName = item.getLabel(this_.requireContext());
+
+                DeliveryAddress address = this_.getViewModel().deliveryAddress;
+                String city;
+                // Every tracked field falls back to an empty string, so missing address or slot
+                // data never passes null to the tracker.
+                if (address == null || (city = address.getCity()) == null) {
+                    city = "";
+                }
+                address = this_.getViewModel().deliveryAddress;
+                String block;
+                if (address == null || (block = address.getBlock()) == null) {
+                    block = "";
+                }
+                address = this_.getViewModel().deliveryAddress;
+                String unit;
+                if (address == null || (unit = address.getUnit()) == null) {
+                    unit = "";
+                }
+                address = this_.getViewModel().deliveryAddress;
+                String postcode;
+                if (address == null || (postcode = address.getPostcode()) == null) {
+                    postcode = "";
+                }
+                DeliverySlot slot = this_.getViewModel().deliverySlot;
+                String timeslot;
+                if (slot == null || (timeslot = slot.getTimeslot()) == null) {
+                    timeslot = "";
+                }
+                String plan = this_.getViewModel().plan;
+
+                // Tracking happens before navigation, using the button text shown at click time.
+                tracker.trackDeliveryDetails(itemClicked, itemName, city, block,
+                        unit, postcode, timeslot,
+                        plan);
+
+                Bundle _bundle = new Bundle();
+                Fragment mFragment = new PriveRiaNewOrderSummaryFragment();
+                mFragment.setArguments(_bundle);
+
+                FragmentManager childFragmentManager = this_.getChildFragmentManager();
+
+                String fragmentTag = "PriveRiaNewOrderSummaryFragment";
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                // The summary replaces the content container inside this fragment's child manager
+                // and joins the back stack under its tag, so back returns to the delivery details.
+                transaction.replace(R.id.content_container, mFragment, fragmentTag);
+                transaction.addToBackStack(fragmentTag);
+                transaction.commit();
+
+                return;
+            }
+
+            case 8: {
+                ContactUsFragment this_ = (ContactUsFragment) target;
+
+                ContactInfo contactInfo = this_.getViewModel().contactInfo.getValue();
+                if (contactInfo != null) {
+                    ContactChannel channel = contactInfo.getChannel();
+                    if (channel != null) {
+                        Action action = channel.getAction();
+                        // The contact click is tracked only when an action exists, even if no
+                        // action handler is set to run it.
+                        if (action != null) {
+                            ActionHandler actionHandler = this_.actionHandler;
+                            if (actionHandler != null) {
+                                actionHandler.handle(action, null);
+                            }
+                            this_.getTracker().trackContactClick();
+                        }
+                    }
+                }
+
+                return;
+            }
+
+            case 9: {
+                ReportDiagnosisFragment this_ = (ReportDiagnosisFragment) target;
+
+                DiagnosisViewModel viewModel = this_.getViewModel();
+
+                ReportDiagnosisBinding location = this_.binding;
+                // Both text fields are copied into the view model before the report is built, so
+                // the report uses what is on screen at click time.
+                String textLocation = location.locationInput.getText().toString();
+                viewModel.location = textLocation;
+
+                viewModel = this_.getViewModel();
+                ReportDiagnosisBinding details = this_.binding;
+                String detailsText = details.detailsInput.getText().toString();
+                viewModel.details = detailsText;
+
+                viewModel = this_.getViewModel();
+                viewModel.trackingEvents.onNext(R.string.report_diagnosis_send_report_instrument);
+                boolean online = viewModel.networkMonitor.isOnline();
+                // Offline, no report is built; an offline event is emitted instead so the screen
+                // can tell the user.
+                if (online) {
+                    viewModel.reportResult.postValue(viewModel.buildReport());
+                } else {
+                    viewModel.offlineEvents.onNext(Boolean.TRUE);
+                }
+                return;
+            }
+
+            case 10: {
+                OptionCallback callback = (OptionCallback) target;
+
+                // Integer.MAX_VALUE is passed as the position argument with a null item.
+                callback.onOptionSelected(AccountOption.Option.LOST_CARD, null, Integer.MAX_VALUE);
+                return;
+            }
+
+            case 11: {
+                SphereTopupStatusFragment this_ = (SphereTopupStatusFragment) target;
+                FragmentActivity activity = this_.getActivity();
+                if (activity != null) {
+                    activity.onBackPressed();
+
+                }
+                return;
+            }
+
+            default: {
+                final SphereActivatePassportFragment this_ = (SphereActivatePassportFragment) target;
+
+                // requireActivity throws if the fragment is detached when clicked.
+                FragmentActivity activity3 = this_.requireActivity();
+                activity3.onBackPressed();
+                return;
+            }
+
+        }
+    }
+}

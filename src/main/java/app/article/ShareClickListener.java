@@ -1,0 +1,43 @@
+package app.article;
+
+import android.content.Context;
+import android.view.View;
+
+import com.alsabex.selfcare.data.map.NCLEventArticleFragment;
+
+import app.image.ImageLoader;
+import app.newsfeed.EventLocation;
+import app.time.DateTimeRangeModel;
+
+/**
+ * Shares an event article; time, location and image may each be null and are passed on as such.
+ */
+public final class ShareClickListener implements View.OnClickListener {
+  public final NCLEventArticleFragment fragment;
+  public final String eventName;
+  public final DateTimeRangeModel details;
+  public final EventLocation location;
+
+  public ShareClickListener(NCLEventArticleFragment fragment, String eventName, DateTimeRangeModel details, EventLocation location) {
+    this.fragment = fragment;
+    this.eventName = eventName;
+    this.details = details;
+    this.location = location;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    NCLEventArticleFragment articleFragment = fragment;
+    String eventName1 = eventName;
+    DateTimeRangeModel details1 = details;
+    EventLocation location1 = location;
+    String eventTime = details1 != null ? details1.details : null;
+    String eventLocation = location1 != null ? location1.location : null;
+    String imageUrl = articleFragment.toolbarCarousel != null ? articleFragment.toolbarCarousel.getFirstItem() : null;
+    Context context = articleFragment.getContext();
+    // The whole window's root view is captured as an image for the share, so it reflects what is
+    // on screen at click time.
+    View rootView = articleFragment.requireActivity().getWindow().getDecorView().getRootView();
+    articleFragment.shareArticle(eventName1, eventTime, eventLocation, imageUrl, ImageLoader.captureView(context, rootView));
+  }
+}

@@ -1,0 +1,17 @@
+package app.banner
+
+import app.observers3.CardItem
+import com.alsabex.selfcare.dashboard.telco.view.cards.CardType
+
+/**
+ * @param banners Holds the list of banners.
+ */
+data class BannerCardsData(val banners: ArrayList<BannerItem2>) : CardItem {
+
+    /**
+     * An empty banner list hides the whole card.
+     */
+    override val isVisible: Boolean get() = banners.isNotEmpty()
+    override val type: CardType
+        get() = CardType.BANNER
+}

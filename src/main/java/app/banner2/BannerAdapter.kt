@@ -1,0 +1,40 @@
+package app.banner2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.games.BannerHost
+import app.glide.ImageRequestManager
+import b3.d_2
+import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.BannerItem
+import com.alsabex.selfcare.id.R
+import r3.g_2
+
+class BannerAdapter(
+    val bannerList: ArrayList<BannerItem>,
+    host: BannerHost,
+    val glide: ImageRequestManager,
+    val onBannerClick: (BannerItem) -> Unit
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun getItemCount(): Int = bannerList.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        BannerViewHolder(
+            LayoutInflater.from(parent.context)
+                .inflate(R.layout.game_banner_cardview_layout, parent, false)
+        )
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as BannerViewHolder
+        val item = bannerList[position]
+        val imageView = holder.root.findViewById<ImageView>(R.id.game_banner)
+        // The listener is replaced on every bind so that a recycled view reports the banner now at
+        // its position.
+        imageView.setOnClickListener { onBannerClick(item) }
+        glide.load(item.backgroundImgUrl)
+            .apply(g_2.m0().o(d_2.a))
+            .into(imageView)
+    }
+}

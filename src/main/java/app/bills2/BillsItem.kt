@@ -1,0 +1,9 @@
+package app.bills2
+
+/**
+ * Every row type shares this id; ids come from enum ordinals, so all items of one kind share one
+ * id.
+ */
+interface BillsItem {
+    val id: Int
+}

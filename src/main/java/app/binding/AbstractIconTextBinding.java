@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for an icon plus label layout; baseLayout is accepted but not kept.
+ */
+public abstract class AbstractIconTextBinding extends ViewDataBinding {
+    public static final int DEFAULT_INDEX = 0;
+
+    public final ImageView iconView;
+
+    public final TextView labelView;
+
+    /**
+     * Subclasses pass baseLayout, then icon, then label.
+     */
+    public AbstractIconTextBinding(Object obj, View root,
+                                   int localFieldCount,
+                                   View baseLayout, ImageView iconView, TextView labelView) {
+        super(obj, root, localFieldCount);
+        this.iconView = iconView;
+        this.labelView = labelView;
+    }
+}

@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds one button and one text view.
+ */
+public abstract class ButtonTextBinding extends ViewDataBinding {
+
+    public static final int NONE = 0;
+    @NonNull
+    public final Button actionButton;
+    @NonNull
+    public final TextView messageText;
+
+    /**
+     * The descriptionText parameter is stored as messageText.
+     */
+    public ButtonTextBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount, Button actionButton, TextView descriptionText) {
+        super(bindingComponent, root, localFieldCount);
+        this.actionButton = actionButton;
+        this.messageText = descriptionText;
+    }
+}

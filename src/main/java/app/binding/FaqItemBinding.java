@@ -1,0 +1,73 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alsabex.selfcare.id.R;
+
+public class FaqItemBinding extends LinearTextBinding {
+
+    public long dirtyFlags = -1L;
+    public static final SparseIntArray viewIdMap;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.help_faq_item_name, 1);
+    }
+
+    public FaqItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // 2 slots: the root LinearLayout at 0 and the item name at 1.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIdMap));
+    }
+
+    private FaqItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (LinearLayout) bindings[0]
+            , (TextView) bindings[1]
+            );
+        // The root is passed up as llRoot and its tag cleared through that field.
+        this.llRoot.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x1 is the single full-rebind bit this layout uses.
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Every variable id is reported as accepted, though none is stored.
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        // Clearing the flags is the whole bind; no view is written to.
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+}

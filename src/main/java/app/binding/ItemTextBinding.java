@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base holding a single text view for a list item.
+ */
+public abstract class ItemTextBinding
+        extends ViewDataBinding
+{
+
+    public final TextView label;
+    public static final int layoutId = 0;
+
+    public ItemTextBinding(Object boltQuicktagTokenslistDatabindComponent, View view, int lId, TextView label)
+    {
+        super(boltQuicktagTokenslistDatabindComponent, view, lId);
+        this.label = label;
+    }
+}

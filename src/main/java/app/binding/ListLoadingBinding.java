@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base class holding a list, its container, a progress bar and a loading view, as set by the
+ * subclass.
+ */
+public abstract class ListLoadingBinding extends ViewDataBinding {
+
+    /**
+     * The class itself never reads this constant.
+     */
+    public static final int NONE = 0;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final LinearLayout container;
+    @NonNull
+    public final ProgressBar progressBar;
+    @NonNull
+    public final View loadingView;
+
+    /**
+     * localFieldCount is passed straight to ViewDataBinding. The views are stored as given, in
+     * parameter order.
+     */
+    public ListLoadingBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount, RecyclerView recyclerView, LinearLayout container, ProgressBar progressBar, View loadingView) {
+        super(bindingComponent, root, localFieldCount);
+        this.recyclerView = recyclerView;
+        this.container = container;
+        this.progressBar = progressBar;
+        this.loadingView = loadingView;
+    }
+}

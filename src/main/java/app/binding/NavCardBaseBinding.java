@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class NavCardBaseBinding extends ViewDataBinding {
+    /**
+     * A compile-time constant of 0 that nothing in this class reads.
+     */
+    public static final int DEFAULT_VALUE;
+    public final CardView cardView;
+    public final ImageView iconView;
+    public final TextView titleView;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * The constructor takes the arguments in the order icon, card, title, so any subclass has to
+     * pass its views in that order.
+     */
+    public NavCardBaseBinding(Object obj, View view, int i, ImageView imageView, CardView cardView2, TextView textView) {
+        super(obj, view, i);
+        this.iconView = imageView;
+        this.cardView = cardView2;
+        this.titleView = textView;
+    }
+}

@@ -1,0 +1,41 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.ui.widget.PasscodeInputView;
+
+public abstract class PasscodeBinding extends ViewDataBinding {
+
+    public final TextView errorView;
+
+    public final ProgressBar progressBar;
+
+    public final PasscodeInputView passcodeInput;
+
+    public final Button submitButton;
+
+    public final TextView titleView;
+
+    /**
+     * icon, content and helper are accepted but not kept; titleView comes from the root parameter.
+     */
+    public PasscodeBinding(Object _bindingComponent, View _root, final int _localFieldCount,
+            final TextView action, final ImageView icon, final ProgressBar loading,
+            final PasscodeInputView passcode, final Button button, final TextView content,
+            final TextView helper, final TextView root) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.errorView = action;
+        this.progressBar = loading;
+        this.passcodeInput = passcode;
+        this.submitButton = button;
+        this.titleView = root;
+    }
+
+    public static final int DEFAULT_FLAGS = 0;
+}

@@ -1,0 +1,25 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base binding for a list with a progress bar; the top shadow view is accepted but not kept.
+ */
+public abstract class ProgressListBinding extends ViewDataBinding {
+    public final ProgressBar progressBar;
+    public final RecyclerView itemList;
+    public ProgressListBinding(Object bindingComponent, View root_, int localFieldCount
+        , ProgressBar progressBar
+        , RecyclerView itemList
+        , View shadowTop
+        ) {
+        super(bindingComponent, root_, localFieldCount);
+        this.progressBar = progressBar;
+        this.itemList = itemList;
+    }
+    public static final int BINDING_VERSION = 0;
+}

@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base binding exposing a single RecyclerView under the field name rvFaqs.
+ */
+public abstract class RecyclerLayoutBaseBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView rvFaqs;
+
+    /**
+     * The recyclerView argument must be non-null and is stored unchanged.
+     */
+    public RecyclerLayoutBaseBinding(Object component, View root, int index, @NonNull RecyclerView recyclerView) {
+
+        super(component, root, index);
+
+        this.rvFaqs = recyclerView;
+    }
+
+    public static final int defaultIndex = 0;
+
+}

@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding base that exposes one RecyclerView; subclasses supply it from their mapped views.
+ */
+public abstract class RecyclerListBinding3 extends ViewDataBinding {
+    public static final int NO_ID;
+    public final RecyclerView recyclerView;
+
+    static {
+        NO_ID = 0;
+    }
+
+    /**
+     * localFieldCount is passed to ViewDataBinding as the number of observable fields the subclass
+     * tracks.
+     */
+    public RecyclerListBinding3(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView) {
+        super(bindingComponent, view, localFieldCount);
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,91 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
+
+/**
+ * Same shape as the bill binding, with the root at index 0 passed as the layout itself.
+ */
+public class SectionItemBinding2 extends ImageTextBinding2 {
+
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags = -1L;
+
+    static
+    {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.ViewIds.section_title, 1);
+        sViewsWithIds.put(R.ViewIds.subtitle, 2);
+        sViewsWithIds.put(R.ViewIds.arrow, 3);
+    }
+
+    public SectionItemBinding2(DataBindingComponent bindingComponent, View root)
+    {
+        // Count 4 is the root plus three mapped views.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null,
+                sViewsWithIds));
+    }
+
+    private SectionItemBinding2(DataBindingComponent bindingComponent, View root,
+                               Object[] bindings)
+    {
+        super(bindingComponent, root, 0, (ImageView) bindings[3],
+                (ConstraintLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[2]);
+        // rootLayout is the root from bindings[0], so its tag is cleared after super stores it.
+        rootLayout.setTag(null);
+        root.setTag(R.ViewIds.dataBinding, this);
+        // Queues the first binding pass; k() then just clears the flag because nothing is bound.
+        y();
+    }
+
+    @Override
+    public void k()
+    {
+        synchronized (this)
+        {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean q()
+    {
+        synchronized (this)
+        {
+            if (mDirtyFlags != 0L) return true;
+
+        }
+        return false;
+    }
+
+    @Override
+    public void y()
+    {
+        synchronized (this)
+        {
+            mDirtyFlags = 1L;
+        }
+        L();
+    }
+
+    @Override
+    public boolean D(int lIndex, Object lAbstractBindedItem, int lValue)
+    {
+        return false;
+    }
+
+    @Override
+    public boolean P(int lDataBinding, Object viewModel)
+    {
+        return true;
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base that exposes a single TextView.
+ */
+public abstract class SingleTextBaseBinding2 extends ViewDataBinding {
+
+    /**
+     * Constant 0, which no code in this class reads.
+     */
+    public static final int DEFAULT_VALUE;
+
+    public final TextView textView;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public SingleTextBaseBinding2(Object obj, View view, int i, TextView textView2) {
+        super(obj, view, i);
+        this.textView = textView2;
+    }
+}

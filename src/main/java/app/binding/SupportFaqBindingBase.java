@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the container and its single text view for the FAQ row.
+ */
+public abstract class SupportFaqBindingBase extends ViewDataBinding {
+
+    public static final int FAQ_ROOT_TAG = 0;
+
+    public final TextView faqText;
+
+    public final LinearLayout faqContainer;
+
+    /**
+     * The container comes before the text view; subclasses pass the root as the container.
+     */
+    public SupportFaqBindingBase(Object component, View root, int localFieldCount,
+                                    final LinearLayout container,
+                                    final TextView dynamicFaq) {
+        super(component, root, localFieldCount);
+
+        this.faqContainer = container;
+        this.faqText = dynamicFaq;
+    }
+}

@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a switch row; the content layout is accepted but not kept.
+ */
+public abstract class SwitchRowBinding2 extends ViewDataBinding {
+    public final TextView titleText;
+    public final SwitchCompat toggle;
+    public final TextView subtitleText;
+    public final TextView actionText;
+    public SwitchRowBinding2(Object bindingComponent, View root_, int localFieldCount
+        , TextView titleText
+        , LinearLayout contentLayout
+        , SwitchCompat toggle
+        , TextView subtitleText
+        , TextView actionText
+        ) {
+        // Field order is independent of parameter order, but subclasses must pass views in
+        // parameter order.
+        super(bindingComponent, root_, localFieldCount);
+        this.titleText = titleText;
+        this.toggle = toggle;
+        this.subtitleText = subtitleText;
+        this.actionText = actionText;
+    }
+    public static final int BINDING_VERSION = 0;
+}

@@ -1,0 +1,35 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Keeps the frame and the switch; the description and text views passed in are dropped.
+ */
+public abstract class SwitchRowBindingBase extends ViewDataBinding {
+
+    public static final int SWITCH_TAG = 0;
+
+    public final FrameLayout rowFrame;
+
+    public final SwitchCompat rowSwitch;
+
+    /**
+     * Subclasses must pass the description view first and the text view last.
+     */
+    public SwitchRowBindingBase(final Object component, final View root, final int localFieldCount,
+                                   final View description,
+                                   final FrameLayout frame,
+                                   final SwitchCompat sc,
+                                   final TextView text) {
+        super(component, root, localFieldCount);
+
+        this.rowFrame = frame;
+        this.rowSwitch = sc;
+    }
+
+}

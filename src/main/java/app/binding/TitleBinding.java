@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding that holds one title TextView.
+ */
+public abstract class TitleBinding extends ViewDataBinding {
+  /**
+   * Always 0, set in the static block.
+   */
+  public static final int defaultIndex;
+
+  @NonNull
+  public final TextView titleText;
+
+  static {
+    defaultIndex = 0;
+  }
+
+  public TitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
+  }
+}

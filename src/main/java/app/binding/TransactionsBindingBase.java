@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Only two of the passed views are kept. The image and the two text views are accepted but
+ * dropped.
+ */
+public abstract class TransactionsBindingBase extends ViewDataBinding {
+  /**
+   * This is a fixed 0 rather than a real resource id, so it cannot be used to inflate a layout.
+   */
+  public static final int layoutId = 0;
+
+  public final ConstraintLayout rootLayout;
+
+  public final RecyclerView transactionsList;
+
+  public TransactionsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivTag, ConstraintLayout rootLayout, RecyclerView transactionsList,
+      TextView tvDesc, TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.transactionsList = transactionsList;
+  }
+}

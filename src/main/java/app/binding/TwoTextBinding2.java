@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class TwoTextBinding2 extends ViewDataBinding {
+
+    public final TextView actionView;
+    public final TextView titleView;
+
+    /**
+     * The container and divider parameters are accepted but not kept.
+     */
+    public TwoTextBinding2(Object _bindingComponent, View _root, final int _localFieldCount,
+            final TextView action, final ConstraintLayout container, final View divider,
+            final TextView title) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.actionView = action;
+        this.titleView = title;
+    }
+
+    public static final int DEFAULT_FLAGS = 0;
+}

@@ -1,0 +1,63 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base type that exposes only some of the views passed to its constructor as fields.
+ */
+public abstract class VoucherDetailBinding extends ViewDataBinding {
+
+
+    public final CardView bottomPanel;
+
+    public final Button markUsedButton;
+
+    public final ProgressBar progressBar;
+
+    public final TextView voucherButton;
+
+    public final ConstraintLayout voucherButtonContainer;
+
+    public final ImageView voucherImage;
+
+    public final Button weblinkButton;
+
+    /**
+     * The html text, guideline and toolbar arguments are accepted but not kept in a field.
+     */
+    public  VoucherDetailBinding(Object bindingComponent, View root, int localFieldCount
+        , CardView bottomPanel
+        , TextView htmlTextDesc
+        , Button markUsedButton
+        , androidx.constraintlayout.widget.Guideline middleGuidelineBottomPanel
+        , ProgressBar progressBar
+        , View toolbar
+        , TextView voucherButton
+        , ConstraintLayout voucherButtonContainer
+        , ImageView voucherImage
+        , Button weblinkButton
+       ) {
+       // The super call must come first, before any field is assigned.
+       super(bindingComponent, root, localFieldCount);
+       this.bottomPanel = bottomPanel;
+       this.markUsedButton = markUsedButton;
+       this.progressBar = progressBar;
+       this.voucherButton = voucherButton;
+       this.voucherButtonContainer = voucherButtonContainer;
+       this.voucherImage = voucherImage;
+       this.weblinkButton = weblinkButton;
+    }
+
+  public static final int DEFAULT_FLAG = 0;
+
+
+
+}

@@ -1,0 +1,20 @@
+package app.bonus
+
+import app.purchase.actions.PurchaseAction
+import com.alsabex.selfcare.ui.bonus.CirclesFirstFragment
+import reactive.DisposableBag
+import ui.dialog.InfoDialogActivity
+
+/**
+ * Forwards the dialog action to the fragment; both perform and isEnabled always return false.
+ */
+class FragmentDialogListener(private val fragment: CirclesFirstFragment) : PurchaseAction {
+    override fun perform(disposable: DisposableBag, dialog: InfoDialogActivity): Boolean {
+        fragment.onDialogAction()
+        return false
+    }
+
+    override fun isEnabled(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,13 @@
+package app.booking
+
+import iw.SerializedName
+
+/**
+ * Both the URL list and its entries may be null, so callers must check each level.
+ */
+data class ConfirmEventOrderResponse(
+    @SerializedName("status")
+    var status: String,
+    @SerializedName("eticket_url")
+    var eTicketUrl: List<String?>?,
+)

@@ -1,0 +1,40 @@
+package app.booking
+
+import android.os.Parcel
+import android.os.Parcelable
+import iw.b_2
+import java.math.BigDecimal
+
+/**
+ * Monetary value with its currency and a preformatted display string.
+ */
+data class Price(
+    @b_2("amount")
+    val amount: BigDecimal,
+    @b_2("currency")
+    val currency: String,
+    @b_2("formatted")
+    val formatted: String
+) : Parcelable {
+    companion object CREATOR : Parcelable.Creator<Price> {
+        override fun createFromParcel(parcel: Parcel): Price {
+            return Price(
+                amount = parcel.readSerializable() as BigDecimal,
+                currency = parcel.readString()!!,
+                formatted = parcel.readString()!!
+            )
+        }
+
+        override fun newArray(size: Int): Array<Price?> = arrayOfNulls(size)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeSerializable(amount)
+        parcel.writeString(currency)
+        parcel.writeString(formatted)
+    }
+}

@@ -1,0 +1,17 @@
+package app.cache;
+
+import com.alsabex.cache.exceptions.GeneralCacheException;
+
+import io.CacheWriter;
+
+/**
+ * Writable interface, for data serialization
+ */
+public interface Writable {
+
+    /**
+     * Writes this object's state to the writer, turning I/O failures into GeneralCacheException.
+     */
+    void write(final CacheWriter writer) throws GeneralCacheException;
+
+}

@@ -1,0 +1,40 @@
+package app.callbacks3
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics6.AnalyticsScope
+import cinema.ModelMovieDiscover
+import app.indicator.AnalyticsTracker
+import app.ui.observers.MovieListAdapter
+
+class MovieScrollListener2(val owner: MovieListAdapter) : RecyclerView.OnScrollListener() {
+
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        super.onScrollStateChanged(recyclerView, newState)
+        // Only the start of a user drag is counted, so one gesture logs at most one event however
+        // far it scrolls.
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+            val manager =
+                recyclerView.layoutManager as LinearLayoutManager
+            // h1 is used as the index into the adapter's items; getOrNull keeps an out-of-range
+            // result from throwing.
+            val index = manager.h1()
+            // A cast to a nullable type still throws if the item is another non-null type; only a
+            // null item is skipped.
+            val movie =
+                owner.items.getOrNull(
+                    index
+                ) as ModelMovieDiscover.Component.Item2?
+            if (movie != null) {
+                AnalyticsTracker.trackEvent(
+                    AnalyticsScope.DEFAULT.tracker,
+                    0,
+                    "scrollMovie",
+                    "Movie",
+                    "scrollMovie",
+                    "Scroll from IMDB Recommend"
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.callbacks4;
+
+import com.alsabex.api.model.common.Action;
+import com.alsabex.selfcare.ui.bills.BillsViewModel;
+
+import common.UnitValue;
+import app.core.Preconditions;
+import functional.Consumer2;
+
+public final class ActionResultConsumer implements Consumer2 {
+    public final int type;
+    public final BillsViewModel viewModel;
+
+    public ActionResultConsumer(BillsViewModel viewModel, int type) {
+        this.type = type;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        int type = this.type;
+        // 8 is View.GONE; both branches end by hiding the progress view.
+        Integer gone = 8;
+        switch (type) {
+            case 0: {
+                BillsViewModel billsViewModel = this.viewModel;
+                Action action = (Action)object;
+                Preconditions.checkNotNullParameter(billsViewModel, "this$0");
+                // The action is published before the bills reload so the popup can show while the
+                // refresh runs.
+                billsViewModel.popupAction.setValue(action);
+                billsViewModel.refreshBills();
+                billsViewModel.spanCount.setValue(gone);
+                return;
+            }
+        }
+        BillsViewModel billsViewModel = this.viewModel;
+        UnitValue unitValue = (UnitValue)object;
+        Preconditions.checkNotNullParameter(billsViewModel, "this$0");
+        billsViewModel.spanCount.setValue(gone);
+    }
+}

@@ -1,0 +1,98 @@
+package app.callbacks4;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import billing.BillPaymentRequest;
+
+import callbacks.ViewModelConsumer;
+import callbacks.ViewModelListener;
+
+import com.alsabex.selfcare.ui.bills.BillsViewModel;
+import com.alsabex.selfcare.ui.bills.IntlBillFragment;
+import com.alsabex.selfcare.ui.fragment.SubmitFragment;
+import com.alsabex.selfcare.v2.dashboard.DashboardFragment;
+
+import app.animation.DialogHelper;
+import app.animation.SingleRetryTransformer;
+
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.single.SingleDoFinally;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Objects;
+
+import profile.ProfileLoader;
+
+/**
+ * Runnable variant of the type-dispatched callback; target must match the class each branch casts
+ * it to.
+ */
+public final class ActionRunnable implements Runnable {
+
+    public final int type;
+    public final Object target;
+
+    public ActionRunnable(Object target, final int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0:
+                {
+                    IntlBillFragment fragment = (IntlBillFragment) target;
+                    BillsViewModel model = fragment.getViewModel();
+                    CompositeDisposable disposables = model.disposables;
+                    Single request = model.repository.service
+                            .fetchBills(new BillPaymentRequest(Boolean.TRUE, null, null, null)).w(Schedulers.c);
+                    Scheduler mainThread = AndroidSchedulers.mainThread();
+                    Single retried = new SingleObserveOn<>(request, mainThread).f(new SingleRetryTransformer(0L));
+                    Objects.requireNonNull(retried, "source is null");
+                    // Callbacks are layered around the request in order; the finally action runs
+                    // on success, error or disposal.
+                    SingleFlatMap flatMapped = new SingleFlatMap<>(retried, new DelegatingFunction(model, 0));
+                    oz.e_2 withFirstCallback = new oz.e_2<>(flatMapped, new ViewModelConsumer(model, 3));
+                    oz.d_2 withSecondCallback = new oz.d_2<>(withFirstCallback, new ViewModelListener(model, 2));
+                    SingleDoFinally withFinally = new SingleDoFinally<>(withSecondCallback, new DelegatingAction(model, 0));
+                    androidx.navigation.fragment.c_2.o(disposables,
+                            new oz.f_2<>(withFinally, new DelegatingConsumer(model, 1)).t());
+                    break;
+                }
+            case 1:
+                ((androidx.appcompat.app.d_2) target).dismiss();
+                break;
+            case 2:
+                {
+                    Fragment fragment = (SubmitFragment) target;
+                    FragmentActivity activity = fragment.getActivity();
+                    // A finishing activity is left alone, since pressing back there could act on a
+                    // screen already closing.
+                    if (activity != null && !activity.isFinishing()) {
+                        activity.onBackPressed();
+                    }
+                    break;
+                }
+            default:
+                {
+                    DashboardFragment fragment = (DashboardFragment) target;
+                    ProfileLoader loader = fragment.getViewModel().getAccountManager().getProfileLoader();
+                    // The refresh is tied to the fragment's disposables; the loading dialog is
+                    // shown only while the activity is still alive.
+                    androidx.navigation.fragment.c_2.o(fragment.disposables, loader.refresh());
+                    if (!fragment.requireActivity().isFinishing()) {
+                        (fragment.loadingDialog = DialogHelper.createLoadingDialog(fragment.getActivity())).show();
+                    }
+                    break;
+                }
+        }
+
+    }
+}

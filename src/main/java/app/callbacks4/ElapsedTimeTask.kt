@@ -1,0 +1,30 @@
+package app.callbacks4
+
+import com.alsabex.selfcare.ui.bills.BillsViewModel
+import fz.a_2
+import java.time.Duration
+import java.time.Instant
+import kotlin.jvm.internal.Ref
+
+class ElapsedTimeTask(
+    val viewModel: BillsViewModel,
+    val startTime: Ref.ObjectRef<Instant?>
+) : a_2 {
+
+    override fun run() {
+        // Sets spanCount synchronously with value, while timestamp uses postValue, so run() must
+        // be called on the main thread.
+        viewModel.spanCount.value = 8
+        val startTime = this.startTime.element
+        // With no start time recorded only the span count changes; no elapsed time is posted.
+        if (startTime != null) {
+            viewModel.timestamp.postValue(
+                Duration.between(
+                    startTime,
+                    Instant.now()
+                ).toMillis()
+            )
+
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.callbacks4;
+
+import com.alsabex.selfcare.ui.bills.BillsViewModel;
+
+import app.core.Preconditions;
+import disposables.DisposableResource;
+import functional.Consumer2;
+import kotlin.Pair;
+
+public final class ErrorStateConsumer implements Consumer2 {
+    public final int type;
+    public final BillsViewModel viewModel;
+
+    public ErrorStateConsumer(BillsViewModel viewModel, int type) {
+        this.type = type;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        // Type 0 reports an error and hides progress; any other type shows progress on subscribe.
+        switch (this.type) {
+            case 0: {
+                BillsViewModel billsViewModel = this.viewModel;
+                Throwable throwable = (Throwable)object;
+                Preconditions.checkNotNullParameter(billsViewModel, "this$0");
+                // Error result first, then hide the progress view (8 is View.GONE).
+                billsViewModel.resultEvent.setValue(new Pair<>(Boolean.TRUE, throwable));
+                billsViewModel.spanCount.setValue(8);
+                return;
+            }
+        }
+        BillsViewModel billsViewModel = this.viewModel;
+        DisposableResource disposable = (DisposableResource)object;
+        Preconditions.checkNotNullParameter(billsViewModel, "this$0");
+        // 0 is View.VISIBLE.
+        billsViewModel.spanCount.setValue(0);
+    }
+}

@@ -1,0 +1,39 @@
+package app.callbacks5
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.ui.click.MultiActionClickListener
+import app.glide.ImageRequestManager
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.ui.fragment.BaseFragment
+import u2.e_2
+
+/**
+ * Subclasses call bindHeader after inflating a view containing all four ids; the lateinit fields
+ * throw if read before that.
+ */
+abstract class EventHeaderFragment : BaseFragment() {
+    lateinit var eventImage: ImageView
+    lateinit var eventTitle: TextView
+    lateinit var eventVenue: TextView
+    lateinit var backButtonImage: ImageView
+
+    fun bindHeader(headerImageUrl: String?, title: String?, venue: String?, headerView: View) {
+        eventImage = headerView.findViewById(R.id.eventImage)
+        eventTitle = headerView.findViewById(R.id.eventTitle)
+        eventVenue = headerView.findViewById(R.id.eventVenue)
+        backButtonImage = headerView.findViewById(R.id.backButtonImage)
+
+        (e_2.with(eventImage) as ImageRequestManager)
+            .load(headerImageUrl)
+            .placeholder(R.drawable.ic_event_placeholder)
+            .into(eventImage)
+
+        eventTitle.text = title
+        eventVenue.text = venue
+
+        // The back button reuses a shared click listener with action id 1 on this fragment.
+        backButtonImage.setOnClickListener(MultiActionClickListener(this, 1))
+    }
+}

@@ -1,0 +1,187 @@
+package app.callbacks7
+
+import app.addons.PlusOptionItem
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.navigation.fragment.c_2
+import network.auth.LoginApi
+import app.boost.BoostListItem
+import com.alsabex.api.model.account.PopupModel
+import com.alsabex.api.model.common.Action
+import com.alsabex.api.model.shop.DiscountAddon
+import com.alsabex.api.retrofit.exception.GeneralServiceException
+import com.alsabex.selfcare.id.R
+import disposables.CompositeDisposable
+import service.errors.ServiceErrorMapper
+import settings.flags.JuiceFlags
+import settings.flags.LoginFlags
+import app.callbacks6.ResultHandler
+import io.reactivex.subjects.PublishSubject
+import app.network.api.SubscriptionApi
+import mainthread.MainScheduler
+import app.prefs.AppConfig
+import boost2.PurchaseBoostRequest
+import app.mapping2.AccountService
+import app.mapping2.BonusResponseParser
+import app.mapping2.InsuranceRepository
+import app.mapping2.SwitchingCallback
+import schedulers.IoScheduler
+import session.SessionStore
+import app.settings3.SettingsRepository
+
+class DashboardViewModel(
+    accountRepository: AccountService,
+    bonusRepository: BonusResponseParser,
+    settingsRepository: SettingsRepository,
+    insuranceRepository: InsuranceRepository,
+    juiceSubscriptionService: SubscriptionApi,
+    loginPreference: SessionStore,
+    credentialsPreferences: AppConfig,
+    userService: LoginApi,
+    contentConfig: LoginFlags,
+    featureFlags: JuiceFlags
+) : ViewModel() {
+    /**
+     * Equality and hashCode depend only on the wrapped exception, so two errors without an
+     * exception are equal.
+     */
+    class DashboardApiError @JvmOverloads constructor(val error: GeneralServiceException? = null) {
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is DashboardApiError) {
+                return false
+            }
+            return this.error == other.error
+        }
+
+        override fun hashCode(): Int {
+            val generalServiceException = this.error
+            // A null exception hashes to 0, which keeps it consistent with equals.
+            return generalServiceException?.hashCode() ?: 0
+        }
+
+        override fun toString(): String {
+            return "DashboardApiError(error=" + this.error + ')'
+        }
+    }
+
+    val accountRepository: AccountService
+    val actionEvents: PublishSubject<Action>
+    val apiErrorEvents: PublishSubject<DashboardApiError>
+    val bonusRepository: BonusResponseParser
+    val contentConfig: LoginFlags
+    val credentialsPreferences: AppConfig
+    val disposables: CompositeDisposable
+    val featureFlags: JuiceFlags
+    val insuranceRepository: InsuranceRepository
+    val juiceSubscriptionService: SubscriptionApi
+    val loginPreferences: SessionStore
+    val message: MutableLiveData<String>
+    val messageEvents: PublishSubject<String>
+    val popup: MutableLiveData<PopupModel>
+    val popupAction: MutableLiveData<Action.Popup>
+    val popupDismissEvents: PublishSubject<Action.Popup>
+    val popupEvents: PublishSubject<Action.Popup>
+    val popupWithArgs: MutableLiveData<Pair<Action.Popup, Bundle?>>
+    val purchaseEvents: PublishSubject<BoostListItem>
+    val refreshEvents: PublishSubject<PlusOptionItem>
+    val secondaryPopup: MutableLiveData<PopupModel>
+    val settingsRepository: SettingsRepository
+    val userService: LoginApi
+
+    init {
+        this.accountRepository = accountRepository
+        this.bonusRepository = bonusRepository
+        this.settingsRepository = settingsRepository
+        this.insuranceRepository = insuranceRepository
+        this.juiceSubscriptionService = juiceSubscriptionService
+        this.loginPreferences = loginPreference
+        this.credentialsPreferences = credentialsPreferences
+        this.userService = userService
+        this.contentConfig = contentConfig
+        this.featureFlags = featureFlags
+        this.disposables = CompositeDisposable()
+        this.popup = MutableLiveData()
+        this.secondaryPopup = MutableLiveData()
+        this.popupWithArgs = MutableLiveData()
+        this.popupAction = MutableLiveData()
+        this.message = MutableLiveData()
+        this.refreshEvents = PublishSubject.create()
+        this.purchaseEvents = PublishSubject.create()
+        this.popupEvents = PublishSubject.create()
+        this.popupDismissEvents = PublishSubject.create()
+        this.apiErrorEvents = PublishSubject.create()
+        this.messageEvents = PublishSubject.create()
+        this.actionEvents = PublishSubject.create()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Completing the subjects ends their subscribers' streams when the ViewModel is cleared;
+        // LiveData fields need no completion.
+        this.refreshEvents.onComplete()
+        this.purchaseEvents.onComplete()
+        this.popupEvents.onComplete()
+        this.popupDismissEvents.onComplete()
+        this.apiErrorEvents.onComplete()
+        this.messageEvents.onComplete()
+        this.actionEvents.onComplete()
+    }
+
+    /**
+     * Maps a failure to a dashboard error; unless full error messages are enabled,
+     * known error code ranges get a localized title and message.
+     */
+    fun toDashboardApiError(throwable: Throwable, context: Context): DashboardApiError {
+        var generalServiceException: GeneralServiceException?
+        if (this.featureFlags.isFullErrorMessages()) {
+            // With full error messages on, the parsed exception is returned unchanged and may be
+            // null.
+            generalServiceException = ServiceErrorMapper.parseError(throwable, 1)
+        } else {
+            val e = ServiceErrorMapper.parseError(throwable, 1)
+            if (e != null) {
+                val code = e.getCode()
+                // Upper bounds are exclusive: 4000000–4009999 and 5000000–5999999 get the
+                // download-failed message, so 4009999 matches but 4010000 does not.
+                generalServiceException = if ((4000000 <= code && code < 4010000) || (5000000 <= code && code < 6000000)) {
+                    e.withTitleAndMessage(context.getString(R.string.oops), context.getString(R.string.campaign_event_download_failed))
+                } else if (4200000 <= code && code < 4300000) {
+                    e.withTitleAndMessage(context.getString(R.string.oops), context.getString(R.string.data_loading_error_contact_cs))
+                } else {
+                    ServiceErrorMapper.defaultError(context)
+                }
+            } else {
+                // When parsing gives no exception, the default error is used, so in this branch
+                // the result is never null.
+                generalServiceException = ServiceErrorMapper.defaultError(context)
+            }
+        }
+        return DashboardApiError(generalServiceException)
+    }
+
+    fun loadItemDetails(itemId: String) {
+        val purchaseBoostRequest = PurchaseBoostRequest(itemId)
+        // Action and payment are turned into strings by concatenating them with an empty string;
+        // results go to PurchaseBoostResultConsumer and errors to SwitchingCallback code 0.
+        this.disposables.add(this.accountRepository.accountApi.purchaseBoost(purchaseBoostRequest.addonId, "" + purchaseBoostRequest.action, "" + purchaseBoostRequest.payment, purchaseBoostRequest.startTimeForRoamBoost).subscribe(PurchaseBoostResultConsumer(this, itemId), SwitchingCallback(this, 0)))
+    }
+
+    fun submitPurchase(itemId: String, action: String, status: DiscountAddon.ProductPurchaseStatus?) {
+        // The purchase status is handed to both the success and the error consumer, so either path
+        // can report against it.
+        this.disposables.add(this.accountRepository.fetchAccount(itemId, action).subscribe(DiscountProductPurchaseConsumer(itemId, this, status), DiscountPurchaseErrorConsumer(this, status)))
+    }
+
+    fun loadUserInfo() {
+        // With login v4, all users are fetched; otherwise only the stored user's profile is
+        // fetched. Work runs on the IO scheduler and results are delivered on the main thread.
+        c_2.o(disposables, (if (contentConfig.isLoginV4Enabled()) userService.getUsers() else userService.getUserProfile(loginPreferences.getUserId())).subscribeOn(IoScheduler.instance).observeOn(MainScheduler.getMainThread()).subscribe(ResultHandler(this, 0)))
+    }
+
+}

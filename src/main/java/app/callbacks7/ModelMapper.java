@@ -1,0 +1,97 @@
+package app.callbacks7;
+
+import android.net.Uri;
+
+import com.alsabex.selfcare.help.data.HelpResponse;
+import com.alsabex.selfcare.v2.quiltV2.repo.model.QuiltResponseV2;
+
+import io.reactivex.functions.Function;
+
+import app.referrals.items.ReferralDescriptionItem;
+import items.ReferralItem;
+import app.referrals.items.ReferralLeaderBoardItem;
+import app.referrals.items.ReferralRewardItem;
+import app.referrals.items.ReferralStatusItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import quilt.QuiltV2Model;
+
+import referral.ReferralDetails;
+
+/**
+ * Shared stateless mappers, chosen by kind, from response payloads to the values the UI needs. Any
+ * kind above 3 maps a quilt response.
+ */
+public final class ModelMapper implements Function {
+    public static final ModelMapper IS_ZERO = new ModelMapper(0);
+    public static final ModelMapper FAQ_ITEMS = new ModelMapper(1);
+    public static final ModelMapper CARD_LIST = new ModelMapper(2);
+    public static final ModelMapper FILE_URI = new ModelMapper(3);
+    public static final ModelMapper QUILT_RESULT = new ModelMapper(4);
+
+    public final int kind;
+
+    public ModelMapper(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(Object p1) {
+        switch(kind) {
+            case 0:
+                {
+                    Integer value = (Integer) p1;
+                    // Unboxing a null Integer throws. Otherwise, for example, 0 maps to true and 5
+                    // maps to false.
+                    return value.intValue() == 0;
+                }
+            case 1:
+                {
+                    HelpResponse response = (HelpResponse) p1;
+                    HelpResponse.FaqItems faqItems = response.getFaqItems();
+                    // A missing FAQ section throws instead of returning a null list.
+                    Objects.requireNonNull(faqItems);
+                    return faqItems.getItems();
+                }
+            case 2:
+                {
+                    ReferralDetails details = (ReferralDetails) p1;
+                    // Rows go in a fixed order: description, status, reward, leaderboard, then the
+                    // referral row. Missing parts are skipped, but the description row is always
+                    // there.
+                    ArrayList list = new ArrayList<>();
+                    list.add(new ReferralDescriptionItem(details.getDescription()));
+                    ReferralDetails.Status status = details.getStatus();
+                    if (status != null) {
+                        list.add(new ReferralStatusItem(status));
+                    }
+                    ReferralDetails.Reward reward = details.getReward();
+                    if (reward != null) {
+                        list.add(new ReferralRewardItem(reward));
+                    }
+                    ReferralDetails.LeaderBoard leaderBoard = details.getLeaderBoard();
+                    if (leaderBoard != null) {
+                        list.add(new ReferralLeaderBoardItem(leaderBoard));
+                    }
+                    // The referral card needs both values to be shown
+                    if (details.getReferralCode() != null && details.getShareMessage() != null) {
+                        list.add(new ReferralItem(details.getReferralCode(), details.getShareMessage()));
+                    }
+                    return list;
+                }
+            case 3:
+                // Builds a file scheme URI from the file's path.
+                return Uri.fromFile((File) p1);
+            default:
+                {
+                    QuiltResponseV2 response = (QuiltResponseV2) p1;
+                    return new QuiltV2Model(response.getKey(), androidx.biometric.f_2.s(response.getTitle()),
+                            androidx.biometric.f_2.s(response.getSubtitle()), response.getImageUrl(),
+                            response.getDeeplink(), response.getBackgroundColor());
+                }
+        }
+    }
+}

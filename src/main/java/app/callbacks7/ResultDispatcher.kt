@@ -1,0 +1,213 @@
+package app.callbacks7
+
+import app.analytics2.ActionHandler2
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.ObservableField
+import ef.bills.BillHistoryViewModel
+import com.alsabex.api.model.account.DataScreenGroupModel
+import com.alsabex.api.model.account.DataScreenModel
+import com.alsabex.api.model.common.Action
+import com.alsabex.selfcare.help.HelpViewModel
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.v2.bonus.view.BonusViewModel
+import com.alsabex.selfcare.v2.login.emailverif.EmailVerificationViewModel
+import com.alsabex.selfcare.v2.multisim.view.MultiSimDetailsFragment
+import com.alsabex.selfcare.v2.reportnetworkissues.view.ManualDiagnosisFragment
+import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel
+import com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.OffersViewModel
+import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel
+import com.alsabex.selfcare.v2.sphere.service.model.SphereOrder
+import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2
+import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel
+import com.google.gson.internal.h_2
+import component.TileRadioComponent
+import app.notifications.ui.DiscoverViewModel
+import disposables.Disposable
+import priveria.PriveRiaViewModel
+import functions.Consumer2
+import app.support4.NotificationHelper
+import app.viewmodel2.InsuranceSummaryViewModel
+import talvotix.TalvoTixData
+import logging.Logger2
+import app.login.LoginViewModel
+import app.velrivel.VelriVelViewModel2
+import app.portin.PortInStatusViewModel
+import boost2.PurchaseBoostResponse
+import app.content.mapping.SupportViewModel
+import app.viewmodel.BaseViewModel2
+import app.component.ListComponent
+
+/**
+ * Routes a received value to the handler selected by [type], acting on the [callback] owner.
+ */
+class ResultDispatcher<T>(
+    val callback: Any,
+    val type: Int
+) : Consumer2<T> {
+    override fun accept(t: T) {
+        when (type) {
+            0 -> {
+                val vm = callback as DashboardViewModel
+                val response = t as PurchaseBoostResponse.PurchaseBoostResult
+                vm.popupEvents.onNext(response.toActionPopup())
+            }
+            1 -> {
+                val vm = callback as DiscoverViewModel
+                val groupModel = t as DataScreenGroupModel
+                // A missing title becomes an empty string and a missing list becomes empty, so the
+                // events state is always set, even on empty input.
+                val title = groupModel.title ?: ""
+                val dataModels: List<DataScreenModel> = groupModel.mDataScreenModelList ?: ArrayList()
+                val listModels = h_2.a(dataModels)
+                vm.eventsState.value = TalvoTixData(title, listModels)
+            }
+            2 -> {
+                val vm = callback as HelpViewModel
+                val sectionsList = t as List<*>
+                vm.sectionsLiveData.value = sectionsList
+            }
+            3 -> {
+                val vm = callback as BillHistoryViewModel
+                val error = t as Throwable
+                vm.errorSubject.onNext(error)
+            }
+            4 -> {
+                val viewModel = callback as VelriVelViewModel2
+                val widgetList = t as Triple<*, *, *>
+
+                // The copy is mutable, so later edits to myPlanWidgetList leave the emitted
+                // collection untouched.
+                viewModel.myPlanWidgetList = (widgetList.component2() as Collection<*>).toMutableList()
+
+                val radioSectionLiveData = viewModel.radioSectionLiveData
+                val headerTitle = (widgetList.component1() as ListComponent).header.title
+                // The unchecked cast assumes every component is a TileRadioComponent; a different
+                // element fails only when it is read as one.
+                val tileList = (widgetList.component1() as ListComponent).components?.toMutableList() as MutableList<TileRadioComponent>
+                radioSectionLiveData.value = Pair(headerTitle, tileList)
+
+                // Select the first tile whose radio is already checked
+                val sectionPair = viewModel.radioSectionLiveData.value
+                if (sectionPair != null) {
+                    val tiles = sectionPair.second
+                    if (tiles != null) {
+                        // A tile whose data or radio is null counts as unchecked.
+                        val selectedTiles = tiles.filter { tile -> tile.data?.radio?.isChecked == true }
+                        val selectedTile = selectedTiles.firstOrNull()
+                        if (selectedTile != null) {
+                            viewModel.setSelectedRadioData(selectedTile)
+                        }
+                    }
+                }
+
+                (viewModel.renewalInfo as ObservableField<Any?>).set(widgetList.component3())
+            }
+            5 -> {
+                val vm = callback as BonusViewModel
+                val disposable = t as Disposable
+                // Loading is turned off on subscription, that is, when the request starts rather
+                // than when it finishes.
+                vm.setLoadingState(false)
+            }
+            6 -> {
+                val vm = callback as PriveRiaViewModel
+                val error = t as Throwable
+                vm.mutableState.value = BaseViewModel2.UiState.ErrorState(error)
+            }
+            7 -> {
+                val vm = callback as SupportViewModel
+                val effect = t as SupportViewModel.SupportEffect
+                vm.stateSubject.onNext(effect)
+                // The effect is emitted before the pending count is posted; the count is applied
+                // asynchronously.
+                vm.pendingCount.postValue(View.GONE)
+            }
+            8 -> {
+                val vm = callback as InsuranceSummaryViewModel
+                val error = t as Throwable
+                vm.onError(error)
+            }
+            9 -> {
+                val vm = callback as LoginViewModel
+                val error = t as Throwable
+                vm.mutableState.value = BaseViewModel2.UiState.ErrorState(error)
+                // The error state is published before the login preferences are invalidated.
+                vm.loginPrefs.invalidate()
+            }
+            10 -> {
+                val vm = callback as EmailVerificationViewModel
+                val disposable = t as Disposable
+                vm.isProgressVisible.value = true
+            }
+            11 -> {
+                val fragment = callback as MultiSimDetailsFragment
+                val action = t as Action
+                val bundle = Bundle()
+                // The tag names the source screen for the action handler; the action is dropped
+                // when the context is not an ActionHandler2.
+                bundle.putString("tag", "MultiSimDetailsFragment")
+                val context = fragment.context
+                if (context is ActionHandler2) {
+                    context.onAction(action, bundle)
+                }
+            }
+            12 -> {
+                val vm = callback as PortInStatusViewModel
+                val portInState = t as PortInStatusViewModel.PortInState2
+                vm.mutableState.value = BaseViewModel2.UiState.SuccessState(portInState)
+            }
+            13 -> {
+                val fragment = callback as ManualDiagnosisFragment
+                val isOpen = t as Boolean
+                if (isOpen) {
+                    val zendeskSupport = NotificationHelper.zendeskSupport
+                    zendeskSupport.openArticle(
+                        fragment.requireContext(),
+                        fragment.getString(R.string.apn_article).toLong(),
+                        null,
+                        null
+                    )
+                }
+            }
+            14 -> {
+                val vm = callback as SettingsViewModel
+                val error = t as Throwable
+                // False with -1f stops the progress indicator; the error itself is not passed on.
+                vm.actions.onNext(SettingsViewModel.Event2.Progress(false, -1f))
+            }
+            15 -> {
+                val vm = callback as OffersViewModel
+                val error = t as Throwable
+                Logger2.instance.d(error)
+                // The error is only logged; the stop signal carries true.
+                vm.stopSubject.onNext(true)
+            }
+            16 -> {
+                val vm = callback as EntertainerViewModel
+                val error = t as Throwable
+                vm.errorVisible.value = true
+                vm.loadingVisibility.value = View.GONE
+            }
+            17 -> {
+                SphereCardOrderViewModelV2.onOrderResult(
+                    callback as SphereCardOrderViewModelV2,
+                    t as SphereOrder
+                )
+            }
+            else -> {
+                val vm = callback as VouchersViewModel
+                val vouchers = t as List<*>
+                // An empty list shows the empty-state view and a non-empty one hides it, before
+                // the data is posted.
+                if (vouchers.isEmpty()) {
+                    vm.visibilitySubject.onNext(View.VISIBLE)
+                } else {
+                    vm.visibilitySubject.onNext(View.GONE)
+                }
+                vm.vouchersLiveData.postValue(vouchers)
+                vm.progressVisibility.postValue(View.GONE)
+            }
+        }
+    }
+}

@@ -1,0 +1,359 @@
+package app.callbacks7;
+
+import androidx.lifecycle.MutableLiveData;
+
+import checkout.CheckoutState;
+
+import app.instrumentation.ClickStreamTracker;
+
+import collections.ListUtils;
+
+import com.alsabex.api.retrofit.exception.GeneralServiceException;
+import com.alsabex.instrumentation.UserAction;
+import com.alsabex.instrumentation.ViewIdentifierType;
+import com.alsabex.selfcare.help.HelpViewModel;
+import com.alsabex.selfcare.id.R;
+import com.alsabex.selfcare.ui.dialog.discount.model.DiscountAddonViewModel;
+import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel;
+import com.alsabex.selfcare.ui.referrals.ReferralsViewModel;
+import com.alsabex.selfcare.v2.bonus.view.BonusViewModel;
+import com.alsabex.selfcare.v2.faq.view.SectionsFragment;
+import com.alsabex.selfcare.v2.login.emailverif.EmailVerificationViewModel;
+import com.alsabex.selfcare.v2.reportnetworkissues.view.ManualDiagnosisFragment;
+import com.alsabex.selfcare.v2.ralnenor.view.productdescription.RalneNorOrderViewModel;
+import com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.QInsuranceViewModel;
+import com.alsabex.selfcare.v2.sphere.service.model.User;
+import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2;
+import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel;
+
+import dashboard.DashboardViewModel;
+
+import service.errors.ServiceErrorMapper;
+
+import app.error.ErrorInfo;
+
+import priveria.PriveRiaViewModel;
+
+import help.center.SectionsListDataHolder;
+
+import functions.Consumer2;
+
+import app.viewmodel2.InsuranceSharedViewModel;
+
+import app.insurance.InsuranceHomeResponse;
+
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.List;
+
+import kotlin.Pair;
+
+import logging.Logger2;
+
+import app.velrivel.VelriVelViewModel2;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+import app.sim.model.ProductDetailsResponse;
+
+import quilt.QuiltRepository;
+
+import quilt.response.QuiltResponse;
+
+import quiltpage.QuiltPageViewModel;
+
+import reactive.Disposable;
+
+import resultmodel.ResultModel;
+
+import results.ResultViewModel;
+
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+import spheremodel.Address;
+
+import app.content.mapping.SupportViewModel;
+
+import app.viewmodel.BaseViewModel2;
+
+/**
+ * Callback whose body is picked by handlerIndex. The target is cast to the type that index
+ * expects, so pairing an index with the wrong target fails with a ClassCastException when accept
+ * runs, not at construction.
+ */
+public final class ViewModelResultDispatcher implements Consumer2 {
+    public final int handlerIndex;
+    public final Object target;
+
+    public ViewModelResultDispatcher(Object target, int i) {
+        this.handlerIndex = i;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The same boxed 8 is posted by cases 9 and 10 and the default branch; 8 equals Android's
+        // View.GONE.
+        Integer visibilityGone = 8;
+        // Posted as selectedOption in case 13 when the checkout state has no user.
+        Address noAddress = null;
+        // Stays null unless the default branch gets an HttpException and builds an ErrorInfo;
+        // errorTexts then receives null.
+        ErrorInfo errorInfo = null;
+        // The index chosen at construction selects which callback body runs.
+        switch (this.handlerIndex) {
+            case 0:
+                {
+                    ErrorStateHolder holder = (ErrorStateHolder) this.target;
+                    Throwable throwable = (Throwable) obj;
+                    PublishSubject<ErrorStateHolder.ErrorUiState> errorSubject = holder.errorSubject;
+                    // Converts the raw throwable into the service exception wrapped in the UI
+                    // state, with the same mapping arguments the event dispatcher uses.
+                    GeneralServiceException exception = ServiceErrorMapper.mapError(throwable, 0, 1);
+                    errorSubject.onNext(new ErrorStateHolder.ErrorUiState(exception));
+                    return;
+                }
+            case 1:
+                {
+                    HelpViewModel viewModel = (HelpViewModel) this.target;
+                    Throwable throwable = (Throwable) obj;
+                    Logger2.logger.logMessage("Exception: " + throwable, new Object[0]);
+                    // Subscribers of the search channel receive only a generic unknown-error text,
+                    // never the throwable itself.
+                    viewModel.searchSubject.onNext(viewModel.application.getString(R.string.dialog_error_message_unknown));
+                    return;
+                }
+            case 2:
+                {
+                    DiscountAddonViewModel viewModel = (DiscountAddonViewModel) this.target;
+                    Disposable disposable = (Disposable) obj;
+                    // Runs on subscription, since it receives the Disposable, so the loading
+                    // indicator is shown (0 equals View.VISIBLE) before any result arrives.
+                    viewModel.loadingVisibility.set(0);
+                    return;
+                }
+            case 3:
+                {
+                    ResultViewModel viewModel = (ResultViewModel) this.target;
+                    ResultModel result = (ResultModel) obj;
+                    // postValue can be called from a background thread; if several results are
+                    // posted before delivery, observers see only the last one.
+                    viewModel.resultLiveData.postValue(result);
+                    return;
+                }
+            case 4:
+                {
+                    BaseViewModel viewModel = (VelriVelViewModel2) this.target;
+                    Throwable throwable = (Throwable) obj;
+                    Logger2.logger.logThrowable(throwable);
+                    viewModel.errorSubject.onNext(throwable);
+                    return;
+                }
+            case 5:
+                {
+                    ReferralsViewModel viewModel = (ReferralsViewModel) this.target;
+                    Disposable disposable = (Disposable) obj;
+                    viewModel.isLoading.setValue(Boolean.TRUE);
+                    return;
+                }
+            case 6:
+                {
+                    BaseViewModel viewModel = (BonusViewModel) this.target;
+                    List list = (List) obj;
+                    viewModel.postState(new BonusViewModel.BonusViewState.Loaded(list));
+                    return;
+                }
+            case 7:
+                {
+                    BaseViewModel2 viewModel = (PriveRiaViewModel) this.target;
+                    ProductDetailsResponse product = (ProductDetailsResponse) obj;
+                    PriveRiaViewModel.ViewState.ChildLoaded childLoaded = new PriveRiaViewModel.ViewState.ChildLoaded(product);
+                    // setValue must run on the main thread, unlike the postValue calls in other
+                    // branches.
+                    viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(childLoaded));
+                    return;
+                }
+            case 8:
+                {
+                    SectionsFragment fragment = (SectionsFragment) this.target;
+                    SectionsListDataHolder sectionsListDataHolder = (SectionsListDataHolder) obj;
+                    // A null holder skips navigation entirely.
+                    if (sectionsListDataHolder != null) {
+                        fragment.openContactUs();
+                    }
+                    return;
+                }
+            case 9:
+                {
+                    SupportViewModel viewModel = (SupportViewModel) this.target;
+                    Throwable throwable = (Throwable) obj;
+                    viewModel.pendingCount.postValue(visibilityGone);
+                    viewModel.errorEvent.onNext(Boolean.TRUE);
+                    return;
+                }
+            case 10:
+                {
+                    InsuranceSharedViewModel viewModel = (InsuranceSharedViewModel) this.target;
+                    InsuranceHomeResponse result = (InsuranceHomeResponse) obj;
+                    viewModel.insuranceLiveData.postValue(result);
+                    viewModel.maxItems.setValue(visibilityGone);
+                    return;
+                }
+            case 11:
+                {
+                    EmailVerificationViewModel viewModel = (EmailVerificationViewModel) this.target;
+                    String message = (String) obj;
+                    viewModel.isProgressVisible.setValue(Boolean.FALSE);
+                    MutableLiveData<EmailVerificationViewModel.UiState> uiState = viewModel.uiState;
+                    uiState.setValue(new EmailVerificationViewModel.UiState.Message2(message));
+                    return;
+                }
+            case 12:
+                {
+                    ManualDiagnosisFragment fragment = (ManualDiagnosisFragment) this.target;
+                    Integer id = (Integer) obj;
+                    int intValue = id;
+                    // 40 marks the arguments left at their defaults.
+                    ClickStreamTracker.sendTrackerResourceEvent(ClickStreamTracker.INSTANCE, intValue, ViewIdentifierType.uuid,
+                            UserAction.click, null, ListUtils.listOf(R.string.manual_diagnosis_page_id), null, 40);
+                    return;
+                }
+            case 13:
+                {
+                    RalneNorOrderViewModel viewModel = (RalneNorOrderViewModel) this.target;
+                    CheckoutState checkoutState = (CheckoutState) obj;
+                    User user;
+                    Address address;
+                    String addressLine1;
+                    // Normalizes the address in place. When line 1 is missing, line 2 is promoted
+                    // into it, and then line 2 is cleared. Example: line 1 null, line 2 "Block 5"
+                    // gives line 1 "Block 5", line 2 null; line 1 "A", line 2 "B" gives line 1
+                    // "A", line 2 null.
+                    if (checkoutState != null && (user = checkoutState.getUser()) != null
+                            && (address = user.getAddress()) != null) {
+                        addressLine1 = address.getAddressLine1();
+                    } else {
+                        addressLine1 = null;
+                    }
+                    if (addressLine1 == null) {
+                        User fallbackUser;
+                        Address fallbackAddress;
+                        if (checkoutState != null && (fallbackUser = checkoutState.getUser()) != null) {
+                            fallbackAddress = fallbackUser.getAddress();
+                        } else {
+                            fallbackAddress = null;
+                        }
+                        if (fallbackAddress != null) {
+                            User lineUser;
+                            Address lineAddress;
+                            String addressLine2;
+                            if (checkoutState != null && (lineUser = checkoutState.getUser()) != null
+                                    && (lineAddress = lineUser.getAddress()) != null) {
+                                addressLine2 = lineAddress.getAddressLine2();
+                            } else {
+                                addressLine2 = null;
+                            }
+                            fallbackAddress.setAddressLine1(addressLine2);
+                        }
+                    }
+                    // Clearing must come after the copy above, otherwise line 1 would be filled
+                    // with null.
+                    User clearedUser;
+                    Address clearedAddress;
+                    if (checkoutState != null && (clearedUser = checkoutState.getUser()) != null) {
+                        clearedAddress = clearedUser.getAddress();
+                    } else {
+                        clearedAddress = null;
+                    }
+                    if (clearedAddress != null) {
+                        clearedAddress.setAddressLine2(null);
+                    }
+                    viewModel.products = checkoutState.getDeliverySlots();
+                    viewModel.planId = checkoutState.getSelectedPlanId();
+                    User selectedUser = checkoutState.getUser();
+                    // Receives the address object already normalized above, the same one held by
+                    // the posted OrderSuccess state.
+                    viewModel.selectedOption = selectedUser != null ? selectedUser.getAddress() : noAddress;
+                    viewModel.postState(new RalneNorOrderViewModel.ViewState.OrderSuccess(checkoutState));
+                    return;
+                }
+            case 14:
+                {
+                    QInsuranceViewModel viewModel = (QInsuranceViewModel) this.target;
+                    List list = (List) obj;
+                    viewModel.offers.postValue(list);
+                    return;
+                }
+            case 15:
+                {
+                    DashboardViewModel viewModel = (DashboardViewModel) this.target;
+                    Disposable disposable = (Disposable) obj;
+                    // Set on subscription, before the request has completed.
+                    viewModel.initialized = true;
+                    return;
+                }
+            case 16:
+                {
+                    SphereCardOrderViewModelV2 viewModel = (SphereCardOrderViewModelV2) this.target;
+                    Throwable throwable = (Throwable) obj;
+                    viewModel.onError(throwable);
+                    return;
+                }
+            case 17:
+                {
+                    BaseViewModel2 viewModel = (QuiltPageViewModel) this.target;
+                    QuiltRepository.QuiltResult quilt = (QuiltRepository.QuiltResult) obj;
+                    // Any result other than Success becomes an error state whose message is that
+                    // result's toString.
+                    if (quilt instanceof QuiltRepository.QuiltResult.Success) {
+                        QuiltResponse response = ((QuiltRepository.QuiltResult.Success) quilt).response;
+                        QuiltPageViewModel.PageState.PageLoaded pageLoaded = new QuiltPageViewModel.PageState.PageLoaded(response);
+                        viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(pageLoaded));
+                    } else {
+                        String message = quilt.toString();
+                        Throwable throwable = new Throwable(message);
+                        viewModel.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(throwable));
+                    }
+                    return;
+                }
+            default:
+                {
+                    VouchersViewModel viewModel = (VouchersViewModel) this.target;
+                    Throwable throwable = (Throwable) obj;
+                    Logger2.logger.logMessage("getVouchers " + throwable, new Object[0]);
+                    PublishSubject<Pair<String, String>> errorSubject = viewModel.errorSubject;
+                    try {
+                        // Only HTTP errors are parsed; any other throwable leaves errorInfo null.
+                        if (throwable instanceof HttpException) {
+                            Response<?> response = ((HttpException) throwable).response();
+                            ResponseBody errorBody;
+                            String body;
+                            // A missing response or error body falls back to "{}", which has no
+                            // "error" object, so ErrorInfo is built with three null fields. OkHttp
+                            // response bodies can be read only once.
+                            if (response == null || (errorBody = response.errorBody()) == null
+                                    || (body = errorBody.string()) == null) {
+                                body = "{}";
+                            }
+                            JSONObject error = new JSONObject(body).optJSONObject("error");
+                            // optString returns "" for a key absent from an existing "error"
+                            // object, so a partial body yields empty strings rather than nulls.
+                            String subtitle = error != null ? error.optString("subtitle") : null;
+                            String message = error != null ? error.optString("message") : null;
+                            String title = error != null ? error.optString("title") : null;
+                            errorInfo = new ErrorInfo(message, subtitle, title);
+                        }
+                    } catch (Exception e) {
+                        Logger2.logger.logThrowable(e);
+                    }
+                    // Emitted on every path, whether or not the body parsed.
+                    errorSubject.onNext(viewModel.errorTexts(errorInfo));
+                    viewModel.progressVisibility.postValue(visibilityGone);
+                    return;
+                }
+        }
+    }
+}

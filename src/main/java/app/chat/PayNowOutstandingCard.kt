@@ -1,0 +1,20 @@
+package app.chat
+
+import app.observers3.CardItem
+import com.alsabex.selfcare.dashboard.telco.view.cards.CardType
+
+// The first constructor argument is accepted but not used.
+class PayNowOutstandingCard(
+    reserved: String,
+    val billId: String,
+    val amountText: String,
+    val currency: String
+) : CardItem {
+    override val type: CardType
+        get() = CardType.PAY_NOW_OUTSTANDING
+    /**
+     * Shown only when both billId and amountText are non-empty.
+     */
+    override val isVisible: Boolean
+        get() = billId.isNotEmpty() && amountText.isNotEmpty()
+}

@@ -1,0 +1,9 @@
+package app.chat
+
+import api.ApiService
+import cards.CardActionResult
+
+/**
+ * Only holds sessionStore; the interface members come from CardActionResult.
+ */
+class SessionRepository(val sessionStore: ApiService) : CardActionResult

@@ -1,0 +1,11 @@
+package app.claims
+
+import app.serialization.SerializedName
+
+/**
+ * Request body for claiming a benefit; JSON keys are snake_case per the annotations.
+ */
+data class ClaimRequest(
+    @SerializedName("benefit_id") val benefitId: String,
+    @SerializedName("challenge_id") val challengeId: String
+)

@@ -1,0 +1,27 @@
+package app.click
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import com.newrelic.agent.android.api.v2.TraceFieldInterface
+import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.tracing.Trace
+
+@Instrumented
+open abstract class SafeDialogFragment : DialogFragment(), TraceFieldInterface {
+    /**
+     * Final so every subclass gets the same guard: if manager.Y() is true, nothing is shown and no
+     * error is raised.
+     */
+    public final override fun w0(manager: FragmentManager, tag: String?) {
+        if (manager.Y()) {
+            return
+        }
+        super.w0(manager, tag)
+    }
+
+    /**
+     * Trace hook required by TraceFieldInterface; the trace is deliberately ignored.
+     */
+    public override fun _nr_setTrace(trace: Trace?) {
+    }
+}

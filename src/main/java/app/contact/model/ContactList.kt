@@ -1,0 +1,8 @@
+package app.contact.model
+
+import json.SerializedName
+
+/**
+ * Request body carrying the contact list as plain strings under the "contacts" key.
+ */
+data class ContactList(@SerializedName("contacts") val contacts: List<String>)

@@ -1,0 +1,116 @@
+package app.content.mapping
+
+import app.callbacks6.ResultHandler
+import app.dashboard.observers.FragmentResultConsumer
+import app.faq.HelpServiceBundle
+import app.handlers.CallbackDispatcher
+import app.mapping2.CallbackConsumer
+import app.mapping2.ErrorHandler
+import app.mapping2.RatesMapper
+import app.mapping2.SwitchingConsumer
+import app.schedulers.RetryHelper
+import app.ui.observers.DispatchingCallback
+import app.ui.observers.ErrorCallback
+import app.viewmodel.BaseViewModel2
+import com.newrelic.agent.android.instrumentation.Instrumented
+import help.center.TicketDetailsResponse
+import help.center.TicketRequest
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import retrofit2.Response
+import support2.ZendeskEmailResponse
+import upload.UploadFileResponse
+
+@Instrumented
+class ZendeskUploadViewModel(val contactRepo: HelpServiceBundle) : BaseViewModel2() {
+    /**
+     * Holds every subscription started by execute so onCleared can dispose them all together.
+     */
+    val disposables2 = dz.a_2()
+
+    override fun onCleared() {
+        disposables2.d()
+    }
+
+    /**
+     * A null action or one of no listed subtype matches no branch and does nothing.
+     */
+    override fun execute(action: Any?) {
+        when (val action = action as UploadAction?) {
+            is UploadAction.UploadActionRequest -> {
+                val request = action.request
+                androidx.navigation.fragment.c_2.o(disposables2,
+                    contactRepo.sendContactRequest(request)
+                        .r(cz.a_2.a())
+                        .u(CallbackConsumer(this, 12), DispatchingCallback(this, 12))
+                )
+            }
+
+            is UploadAction.UploadActionFetch -> {
+                // The fetch is retried once before the error reaches the error callback.
+                androidx.navigation.fragment.c_2.o(disposables2,
+                    RetryHelper.withRetry(1L, contactRepo.quiltApi.getZendeskAggregate(),
+                        "quiltApi.getZendeskAggre\u2026rvableSchedulersRetry(1))")
+                        .observeOn(cz.a_2.a())
+                        .subscribe(SwitchingConsumer(this, 14),
+                            CallbackDispatcher(this, 13))
+                )
+            }
+
+            is UploadAction.UploadActionFile -> {
+                val uri = action.zendeskUrl
+                val mName = action.fileName
+                val mFile = action.file
+                val bearerToken = action.bearerToken
+                val mediaType =
+                    "application/binary".toMediaTypeOrNull()
+                // The file goes up as an opaque binary body; its content type is not detected.
+                val requestBody = RequestBody.create(mediaType, mFile)
+                androidx.navigation.fragment.c_2.o(disposables2,
+                    contactRepo.zendeskWebService.uploadFile(uri + "/api/v2/uploads.json",
+                        "Basic " + bearerToken, mName, requestBody)
+                        .r(cz.a_2.a())
+                        .u(FragmentResultConsumer(this, 16), ErrorHandler(this, 13))
+                )
+            }
+
+            is UploadAction.UploadActionAttachment ->{
+                val uri = action.zendeskUrl
+                val tokenValue = action.tokenId
+                val bearerToken = action.authToken
+                // The token id is appended to the path as given, with no URL encoding.
+                val utrl = "$uri/api/v2/uploads/$tokenValue"
+                androidx.navigation.fragment.c_2.o(disposables2,
+                    contactRepo.zendeskWebService.getUpload(utrl, "Basic $bearerToken")
+                        .m(RatesMapper.RESPONSE_MAPPER)
+                        .r(cz.a_2.a())
+                        .u(ResultHandler(this, 12), ErrorCallback(this, 6))
+                )
+            }
+        }
+    }
+
+    abstract class UploadResult {
+        /**
+         * The error response is passed in but not kept as a property.
+         */
+        class UploadResultError(response: Response<Any>) : UploadResult()
+        class UploadResultTickets(val response: ZendeskEmailResponse) : UploadResult()
+        class UploadResultRequest(val response: TicketDetailsResponse) : UploadResult()
+        class UploadResultFile(val response: UploadFileResponse) : UploadResult()
+    }
+
+    abstract class UploadAction {
+        class UploadActionRequest(val request: TicketRequest) : UploadAction()
+        class UploadActionFile(
+            val zendeskUrl: String, val fileName: String, val file: File, val bearerToken: String
+        ) : UploadAction()
+
+        class UploadActionAttachment(
+            val zendeskUrl: String, val tokenId: String, val authToken: String
+        ) : UploadAction()
+
+        object UploadActionFetch : UploadAction()
+    }
+}

@@ -1,0 +1,11 @@
+package app.core
+
+import storage.Store
+
+/**
+ * Holds a single Store created together with the holder.
+ */
+class ResourceHolder {
+    val store = Store()
+
+}

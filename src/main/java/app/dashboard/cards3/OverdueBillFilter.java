@@ -1,0 +1,29 @@
+package app.dashboard.cards3;
+
+import ef.bills.BillHistoryViewModel;
+
+import callbacks.Callback;
+
+import com.alsabex.api.model.account.BillHistoryModel;
+
+import fz.q_2;
+
+/**
+ * Filter predicate that keeps a bill only while something is still owed.
+ */
+public final class OverdueBillFilter implements Callback, q_2 {
+    public final Object target;
+
+    public OverdueBillFilter(Object target) {
+        this.target = target;
+    }
+
+    @Override // fz.q_2
+    public boolean c(Object item) {
+        BillHistoryViewModel billHistoryViewModel = (BillHistoryViewModel) this.target;
+        BillHistoryModel billHistoryModel = (BillHistoryModel) item;
+        // Strictly greater than zero, so a bill paid in full or overpaid is excluded, e.g. due 50,
+        // paid 50 gives 0 and is dropped.
+        return billHistoryViewModel.getAmount(billHistoryModel.getAmountDue()) - billHistoryViewModel.getAmount(billHistoryModel.getAmountPaid()) > 0.0d;
+    }
+}

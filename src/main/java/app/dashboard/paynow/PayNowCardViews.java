@@ -1,0 +1,58 @@
+package app.dashboard.paynow;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.alsabex.selfcare.id.R;
+
+import pluginadapters.InstantiatorProviderAdapter;
+import pluginloading.DefaultPluginSwitch;
+import pluginloading.PluginLoader;
+import plugins.CleanerProvider;
+import plugins.EnginePlugin;
+import plugins.InstantiatorProvider;
+import plugins.LegacyInstantiatorProvider;
+import plugins.MockMaker;
+import plugins.PluginSwitch;
+
+/**
+ * Holds four views of the pay-now card, or with the no-argument constructor a set of loaded
+ * plugins typed as Object.
+ */
+public class PayNowCardViews  {
+
+    public final Object root;
+    public final Object details;
+    public final Object positive;
+    public final Object neutral;
+
+    public Object update;
+
+    public PayNowCardViews(View contentView) {
+        root = contentView;
+        details = (TextView) contentView.findViewById(R.id.dashboard_paynow_card_layout_details);
+        positive = (TextView) contentView.findViewById(R.id.dashboard_paynow_card_layout_positive);
+        neutral = (TextView) contentView.findViewById(R.id.dashboard_paynow_card_layout_neutral);
+        // update may be null when the layout lacks this view; callers check before use.
+        update = (TextView) contentView.findViewById(R.id.dashboard_paynow_card_layout_update);
+    }
+
+    /**
+     * Builds every plugin from one PluginSwitch so they share the same switch.
+     */
+    public PayNowCardViews() {
+        Object pluginSwitch = (PluginSwitch) new PluginLoader(new DefaultPluginSwitch()).loadPlugin(PluginSwitch.class, null);
+        root = pluginSwitch;
+        details = (MockMaker) new PluginLoader((PluginSwitch) pluginSwitch, "mock-maker-inline").loadPlugin(MockMaker.class, null);
+        positive = (CleanerProvider) new PluginLoader((PluginSwitch) pluginSwitch).loadPlugin(CleanerProvider.class, null);
+        update = (EnginePlugin) new PluginLoader((PluginSwitch) pluginSwitch).loadPlugin(EnginePlugin.class, null);
+        // LegacyInstantiatorProvider is passed as the alternate type; a legacy result is wrapped
+        // in an adapter so neutral always holds an InstantiatorProvider.
+        Object instantiator = new PluginLoader((PluginSwitch) pluginSwitch).loadPlugin(InstantiatorProvider.class, LegacyInstantiatorProvider.class);
+        if (instantiator instanceof LegacyInstantiatorProvider) {
+            neutral = new InstantiatorProviderAdapter((LegacyInstantiatorProvider) instantiator);
+        } else {
+            neutral = (InstantiatorProvider) instantiator;
+        }
+    }
+}

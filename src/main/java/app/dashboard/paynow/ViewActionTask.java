@@ -1,0 +1,148 @@
+package app.dashboard.paynow;
+
+import app.mapping2.AccountService;
+import app.mapping2.ResultConsumer;
+
+import analytics.AnalyticsTracker;
+
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AlertDialog;
+
+import bz.a0;
+import bz.w_2;
+import bz.x;
+
+import app.callbacks3.MultiConsumer;
+
+import com.alsabex.selfcare.AmApplication;
+import com.alsabex.selfcare.ui.fragment.BaseFragmentKt;
+import com.alsabex.selfcare.ui.fragment.CirclesZeroUpgradeFragment;
+import com.alsabex.selfcare.v2.dashboard.DashboardFragment;
+import com.alsabex.selfcare.v2.main.LegacyDashboardActivity;
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import app.common.CommonHelpers;
+
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+
+import java.util.Objects;
+
+import app.dashboard.observers.FragmentResultConsumer;
+
+import app.quanovex.viewholder.PollMoviesViewHolder;
+
+import prefs.UserPreferences;
+
+import t00.j_2;
+
+import app.animation.SingleRetryTransformer;
+
+/**
+ * Runnable that performs one of several UI actions on a target object; the action code selects
+ * which, and the target must be of the type that case casts to, or run throws ClassCastException.
+ */
+public final class ViewActionTask implements Runnable {
+    public final int action;
+    public final Object target;
+
+    public ViewActionTask(Object obj, int i) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.action;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                AlertDialog alertDialog = (AlertDialog) obj;
+                alertDialog.dismiss();
+                return;
+            case 1:
+                CirclesZeroUpgradeFragment circlesZeroUpgradeFragment = (CirclesZeroUpgradeFragment) obj;
+                CirclesZeroUpgradeFragment companion = CirclesZeroUpgradeFragment.Companion;
+                AnalyticsTracker.trackEvent("circlesZeroPlanUpgradeRequested", "Circles Zero", "Plan Upgrade Submit", "", 0);
+                String str2 = UserPreferences.getInstance().getPlanNameType();
+                boolean z = true;
+                // A null or blank plan type falls back to "CirclesZero", so the upgrade request
+                // always carries a plan name, lowercased in both branches.
+                if (str2 == null || j_2.E(str2)) {
+                    z = false;
+                }
+                if (z) {
+                    str2 = str2.toLowerCase();
+                } else {
+                    str2 = "CirclesZero".toLowerCase();
+                }
+                AccountService accountService = (AccountService) circlesZeroUpgradeFragment.lazyService.getValue();
+                // The request is built on the scheduler from xz.a_2.c, its result is observed on
+                // the main scheduler, and it is retried with a count of 3 before onError runs.
+                x upgradeRequest = accountService.service.upgradePlan(str2).w(xz.a_2.c);
+                w_2 mainScheduler = cz.a_2.a();
+                a0 source = new SingleObserveOn<>(upgradeRequest, mainScheduler).f(new SingleRetryTransformer(3L));
+                Objects.requireNonNull(source, "source is null");
+                MultiConsumer onFinally = new MultiConsumer(circlesZeroUpgradeFragment, 8);
+                FragmentResultConsumer onSuccess = new FragmentResultConsumer(circlesZeroUpgradeFragment, 9);
+                ResultConsumer onError = new ResultConsumer(circlesZeroUpgradeFragment, 7);
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+                Objects.requireNonNull(observer, "observer is null");
+                // Subscribe through a wrapper that runs onFinally; other failures are rethrown as NPE
+                try {
+                    source.b(new oz.e_2.a_2<>(observer, onFinally));
+                } catch (NullPointerException e) {
+                    throw e;
+                } catch (Throwable e) {
+                    a10.g_2.k(e);
+                    NullPointerException npe = new NullPointerException("subscribeActual failed");
+                    npe.initCause(e);
+                    throw npe;
+                }
+                // Registering the observer with the fragment's disposables lets the request be
+                // cancelled together with the fragment's other subscriptions.
+                CommonHelpers.addDisposable(observer, circlesZeroUpgradeFragment.disposables);
+                // This runs right after subscribing, so it publishes isUpgrading as it stands
+                // before any result arrives.
+                AmApplication.AppAccessors.getInstance().getAppCache().getAccount().getUpgradeStatus().update(circlesZeroUpgradeFragment.isUpgrading);
+                return;
+            case 2:
+                // The static read of debugEnabled has no effect on this case; only the binding's
+                // animator is started.
+                BaseFragmentKt dashboardFragment = (DashboardFragment) obj;
+                boolean debugEnabled = DashboardFragment.debugEnabled;
+                dashboardFragment.getComponent().getBinding().getAnimator().start();
+                return;
+            case 3:
+                PollMoviesViewHolder pollMoviesViewHolder = (PollMoviesViewHolder) obj;
+                PollMoviesViewHolder.Companion companion2 = PollMoviesViewHolder.Companion;
+                // Each shimmer is made visible before its animation is started; either one may be
+                // null, and that one is then skipped.
+                FrameLayout frameLayout = pollMoviesViewHolder.pollViews.getBinding().firstShimmer;
+                if (frameLayout != null) {
+                    frameLayout.setVisibility(0);
+                }
+                ShimmerFrameLayout shimmerFrameLayout = pollMoviesViewHolder.pollViews.getBinding().firstShimmer;
+                if (shimmerFrameLayout != null) {
+                    shimmerFrameLayout.d();
+                }
+                FrameLayout frameLayout2 = pollMoviesViewHolder.pollViews.getBinding().secondShimmer;
+                if (frameLayout2 != null) {
+                    frameLayout2.setVisibility(0);
+                }
+                ShimmerFrameLayout shimmerFrameLayout2 = pollMoviesViewHolder.pollViews.getBinding().secondShimmer;
+                if (shimmerFrameLayout2 != null) {
+                    shimmerFrameLayout2.d();
+                }
+                return;
+            default:
+                // Every action code other than 0 through 3 falls through to opening page 2002
+                // without the flag set.
+                LegacyDashboardActivity legacyDashboardActivity = (LegacyDashboardActivity) obj;
+                int i3 = LegacyDashboardActivity.INITIAL_CODE;
+                legacyDashboardActivity.createPageFragment(2002, false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.dashboard3
+
+import android.view.View
+import androidx.databinding.ObservableField
+import androidx.lifecycle.p_2
+import androidx.navigation.fragment.c_2
+import app.handlers.CallbackDispatcher
+import app.rewards3.ResultConsumer
+import com.alsabex.selfcare.model.promo.PromoAvailInfo
+import com.alsabex.selfcare.model.promo.PromoUsedInfo
+import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
+import oz.j_2
+import promo.PromoRepository
+
+/**
+ * Exposes promo state through the state live data, which getData returns for the base class.
+ */
+class PromoViewModel(private val promoRepository: PromoRepository) : BaseViewModel<PromoViewModel.PromoState>() {
+
+    val visibility = ObservableField(View.GONE)
+    val toastMessage = p_2<String>()
+    val state = p_2<PromoState>()
+
+    override fun onRefreshData() {
+        // The source is a fixed single pair of one default available entry and one default used
+        // entry, not a repository call; the subscription is added to compositeDisposable so it is
+        // disposed with the view model.
+        c_2.o(compositeDisposable, j_2(Pair(listOf(PromoAvailInfo()), listOf(PromoUsedInfo())))
+            .h(PromoCallbacks(this, 0))
+            .j(ResultConsumer(this, 8))
+            .u(CallbackDispatcher(this, 5), PromoErrorCallback.INSTANCE))
+    }
+
+    override fun getData(): p_2<PromoState> {
+        return state
+    }
+
+    sealed class PromoState {
+        /**
+         * The pair is only a constructor parameter, so the loaded lists are not kept as a
+         * property.
+         */
+        class PromoLoaded(pair: Pair<out List<Any?>, out List<Any?>>) : PromoState()
+    }
+}

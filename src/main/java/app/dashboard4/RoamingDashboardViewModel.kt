@@ -1,0 +1,45 @@
+package app.dashboard4
+
+import app.mapping2.SwitchingCallback
+import app.nps.mapping.ErrorCallback
+import app.viewmodel.BaseViewModel2
+import dz.CompositeDisposable
+import quilt.response.QuiltResponse
+import quilt2.QuiltDataSource
+
+/**
+ * Every QuiltDataSource call not overridden here is forwarded to quiltDelegate, so the delegate
+ * holds the page-loading state this view model exposes.
+ */
+class RoamingDashboardViewModel(val quiltDelegate: QuiltDataSource) : BaseViewModel2(), QuiltDataSource by quiltDelegate {
+    private val roamingDisposables = CompositeDisposable()
+
+    /**
+     * Disposes roaming subscriptions first, then lets the delegate release its own resources when
+     * the view model is cleared.
+     */
+    override fun onCleared() {
+        this.roamingDisposables.d()
+        quiltDelegate.onCleared()
+    }
+
+    /**
+     * The cast throws ClassCastException for anything that is not a RoamingState, and only the
+     * Roaming state triggers a fetch.
+     */
+    override fun execute(data: Any) {
+        if ((data as RoamingState) is RoamingState.Roaming) {
+            // The subscription is tracked in the inherited disposables, not roamingDisposables, so
+            // it is released with the base view model's set.
+            this.disposables.add(quiltDelegate.fetchPageBasic("dashboard-roaming", true).subscribe(SwitchingCallback(this, 10), ErrorCallback(this, 12)))
+        }
+    }
+
+    sealed class RoamingState {
+        object Roaming : RoamingState()
+    }
+
+    sealed class QuiltResult {
+        class Success(val quiltResponse: QuiltResponse) : QuiltResult()
+    }
+}

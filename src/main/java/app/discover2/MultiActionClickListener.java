@@ -1,0 +1,175 @@
+package app.discover2;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.analytics2.ActionHandler;
+import app.animation.ViewAnimations;
+import app.binding.ItemListBaseBinding;
+import app.boost2.BundleAdapter;
+import app.callbacks4.BillsAdapter;
+import app.callbacks4.BreakdownAnimatorListener;
+import app.discover.DiscoverFeedItem;
+import app.discover.seats.ShowListAdapter;
+import app.roaming.SettingDebugItem;
+import app.ui.carousel.NetflixSeeAllHeaderHolder;
+import app.ui.observers.OnItemSelectListener;
+
+import cinema.Movie;
+
+import com.alsabex.api.model.common.Action;
+import com.alsabex.api.model.shop.DiscountAddon;
+import com.alsabex.selfcare.discover.landing.DiscoverLandingAdapter;
+import com.alsabex.selfcare.id.R;
+import com.alsabex.selfcare.v2.nps.view.fragment.NpsEndDialog;
+
+import dashboard.callbacks.FullScreenBannerDialog;
+
+import help.faq.Section;
+
+import nps.NpsCard;
+
+import settings2.SettingsAdapter2;
+
+import quanetra.QuaneTraAdapter;
+
+import java.util.HashMap;
+
+/**
+  MultiActionClickListener runs the click handler selected by its branch
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+  /**
+   * The types of target and payload depend on branch; a pairing that does not match throws
+   * ClassCastException on click.
+   */
+  public final Object target;
+  public final Object payload;
+  public final int branch;
+
+  public MultiActionClickListener(Object target, Object payload, int branch) {
+    this.target = target;
+    this.payload = payload;
+    this.branch = branch;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (this.branch) {
+      case 0:
+        RecyclerView.ViewHolder holder0 = (RecyclerView.ViewHolder) target;
+        DiscoverLandingAdapter adapter0 = (DiscoverLandingAdapter) payload;
+        u7.d_2.f(holder0, "$holder");
+        u7.d_2.f(adapter0, "this$0");
+        // The position is not checked against NO_POSITION here, so an unbound holder fails in the
+        // get call below.
+        final int adapterPos = ((NetflixSeeAllHeaderHolder) holder0).getAdapterPosition();
+        DiscoverFeedItem item = adapter0.items.get(adapterPos);
+        // Copies the filter into a new map so the callback never gets the item's own map, and gets
+        // an empty map when the filter is null.
+        HashMap<String, String> queryResult = new HashMap<>();
+        if (item.queryFilter != null) {
+          queryResult.putAll(item.queryFilter);
+        }
+        adapter0.callback.onSeeAllClick(queryResult);
+        break;
+      case 1:
+        ShowListAdapter.ShowViewHolder viewHolder0 = (ShowListAdapter.ShowViewHolder) target;
+        ShowListAdapter adapter1 = (ShowListAdapter) payload;
+        u7.d_2.f(viewHolder0, "this$0");
+        u7.d_2.f(adapter1, "this$1");
+        // Any negative position, NO_POSITION included, is skipped.
+        if (viewHolder0.getAdapterPosition()
+                >= 0) {
+          OnItemSelectListener onItemSelectListener =
+                  adapter1.listener;
+          int columns = adapter1.columns;
+          int adapterPosition = viewHolder0
+                  .getAdapterPosition();
+          Movie.DailyCinemasData.Cinema.Show show = viewHolder0.show;
+          // A show that was never set throws here instead of being passed on as null.
+          if (show == null) {
+            u7.d_2.l("show");
+            throw null;
+          }
+          onItemSelectListener
+                  .onItemSelected(columns, adapterPosition, show);
+        }
+        break;
+      case 2:
+        QuaneTraAdapter this$0 = (QuaneTraAdapter) target;
+        Section $section = (Section) payload;
+        u7.d_2.f(this$0, "this$0");
+        u7.d_2.f($section, "$section");
+        this$0.onItemClick.invoke($section);
+        break;
+      case 3:
+        ItemListBaseBinding binding5 = (ItemListBaseBinding) target;
+        BillsAdapter adapter2 = (BillsAdapter) payload;
+        u7.d_2.f(binding5, "$binding");
+        u7.d_2.f(adapter2, "this$0");
+        RecyclerView upcomingList0 =
+                (RecyclerView) binding5.l.findViewById(R.id.upcoming_charges_list);
+        TextView showBreakdown =
+                (TextView) binding5.l.findViewById(R.id.upcoming_show_breakdown);
+        // The expand animation starts first; the listener added to it gets the list, the breakdown
+        // label and the adapter.
+        ViewAnimations.animateExpand(upcomingList0)
+                .addListener(new BreakdownAnimatorListener(upcomingList0, showBreakdown, adapter2));
+        break;
+      case 4:
+        FullScreenBannerDialog callbacks = (FullScreenBannerDialog) target;
+        Dialog _dialog = (Dialog) payload;
+        u7.d_2.f(callbacks, "this$0");
+        u7.d_2.f(_dialog, "$_dialog");
+        ActionHandler actionHandler =
+                callbacks.actionHandler;
+        if (actionHandler != null) {
+          Action.FullScreenBanner fullScreenBanner =
+                  callbacks.banner;
+          // The handler still runs with a null action when there is no banner, and the dialog is
+          // dismissed whether or not a handler is present.
+          actionHandler
+                  .onAction(fullScreenBanner != null ? fullScreenBanner.getClickableAction() : null, null);
+        }
+
+        _dialog.dismiss();
+        break;
+      case 5:
+        BundleAdapter adapter3 = (BundleAdapter) target;
+        DiscountAddon product = (DiscountAddon) payload;
+        u7.d_2.f(adapter3, "this$0");
+        u7.d_2.f(product, "$bundleProduct");
+        // Clicking the addon that is already selected clears the selection, and clicking any other
+        // addon selects it; the callback gets the new value, null included.
+        adapter3.selectedAddon = u7.d_2.a(
+                adapter3.selectedAddon, product) ? null : product;
+        adapter3.onItemClick.invoke(adapter3.selectedAddon);
+        // The whole list is redrawn, since the previously selected row changes too.
+        adapter3.notifyDataSetChanged();
+        break;
+      case 6:
+        NpsEndDialog dialog = (NpsEndDialog) target;
+        NpsCard card = (NpsCard) payload;
+        u7.d_2.f(dialog, "this$0");
+        dialog.getViewModel().selectType(card.type);
+        break;
+      default:
+        SettingsAdapter2 adapter4 = (SettingsAdapter2) target;
+        SettingDebugItem settings = (SettingDebugItem) payload;
+        u7.d_2.f(adapter4, "this$0");
+        u7.d_2.f(settings, "$debugSettings");
+        // The debug setting is updated only once debugState holds a value.
+        if (adapter4.viewModel.debugState
+                .getValue() != null) {
+          adapter4.viewModel.updateDebugSetting(settings.count);
+        }
+        break;
+    }
+  }
+
+
+}

@@ -1,0 +1,44 @@
+package app.event.hub
+
+import app.bridge.DialogHandler
+import app.bridge.HostBridge
+import app.bridge.MessageCallback
+import app.bridge.SheetHandler
+import app.config3.QueryProviderRegistry
+
+class DialogService :
+    QueryProviderRegistry<
+        MessageCallback,
+        HostBridge,
+        SheetHandler,
+        DialogHandler
+    > {
+        // Shared default; other instances can still be created, each with its own hubs.
+        companion object {
+            // Shared default instance
+            val instance = DialogService()
+        }
+
+        // Each hub is created once per instance, so every provider getter returns the same object.
+        val entityStore: MessageCallback = CommonEventHub()
+        val cacheStore: HostBridge = AccountEventHub()
+        val networkClient: DialogHandler = DeviceEventHub()
+        val analytics: SheetHandler = ViewEventHub()
+
+        // Backing field names differ from the providers they serve; follow the types.
+        override
+        val telemetryProvider: MessageCallback
+            get() = entityStore
+
+        override
+        val cacheProvider: HostBridge
+            get() = cacheStore
+
+        override
+        val pushProvider: SheetHandler
+            get() = analytics
+
+        override
+        val remoteConfigProvider: DialogHandler
+            get() = networkClient
+}

@@ -1,0 +1,17 @@
+package app.feed
+
+import bz.o_2
+
+/**
+ * Forwards loads to the delegate, passing its own argument through unchanged.
+ */
+class CachingSource<T>(val delegate: Source<T>):Source<T> {
+    val cache = mutableMapOf<String, String>()
+    override fun load(source: CachingSource<T>): o_2<Listing<T>> = delegate.load(source)
+    /**
+     * A key counts as cached only when it maps to a non-null value.
+     */
+    fun isCached(key:String):Boolean = cache[key]!=null
+
+
+}

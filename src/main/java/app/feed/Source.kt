@@ -1,0 +1,19 @@
+package app.feed
+
+import bz.o_2
+
+/**
+ * Loads a listing, receiving the caching wrapper that started the call.
+ */
+interface Source<T>{
+    fun load(source: CachingSource<T>):o_2<Listing<T>>
+    /**
+     * Base implementation that throws on every load unless a subclass overrides it.
+     */
+    abstract class Base<T>:Source<T>{
+        override fun load(source: CachingSource<T>): o_2<Listing<T>> {
+            throw UnsupportedOperationException()
+        }
+
+    }
+}

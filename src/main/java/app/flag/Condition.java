@@ -1,0 +1,8 @@
+package app.flag;
+
+/**
+ * A single yes/no test, evaluated each time check is called.
+ */
+public interface Condition {
+    boolean check();
+}

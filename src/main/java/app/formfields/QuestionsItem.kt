@@ -1,0 +1,30 @@
+package app.formfields
+
+import com.google.gson.annotations.SerializedName
+
+data class QuestionsItem(
+
+        @field:SerializedName("data")
+val data: Data? = null,
+
+        @field:SerializedName("id")
+val id: String? = null,
+
+        @field:SerializedName("title")
+val title: String? = null,
+
+        @field:SerializedName("type")
+val type: String? = null,
+
+        @field:SerializedName("required")
+val required: Boolean? = null,
+
+        @field:SerializedName("errorMsg")
+val errorMsg: String? = null,
+
+        @field:SerializedName("description")
+val description: String? = null,
+
+        @field:SerializedName("mediaUrls")
+val mediaUrls: List<MediaUrlsItem?>? = null
+)

@@ -1,0 +1,12 @@
+package app.formfields
+
+import json.JsonKey
+
+/**
+ * All fields are optional; a missing JSON key leaves null, meaning no bound.
+ */
+data class TextArea(
+        @JsonKey("minLength") val minLength: Int? = null,
+        @JsonKey("id") val id: String? = null,
+        @JsonKey("maxLength") val maxLength: Int? = null
+)

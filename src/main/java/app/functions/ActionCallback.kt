@@ -1,0 +1,10 @@
+package app.functions
+
+import app.core.FunctionBase
+
+/**
+ * Single-argument callback; the argument is in, the result is out.
+ */
+interface ActionCallback<in P1, out R> : FunctionBase<R> {
+   fun invoke(p1:P1) : R
+}

@@ -1,0 +1,24 @@
+package app.glide.module;
+
+import android.content.Context;
+
+import com.alsabex.selfcare.core.di.CLGlideAppModule;
+
+import imageloader.GlideComponents;
+
+/**
+ * Default registrar base with no-op legacy and registry hooks, so subclasses override only the
+ * hook they need.
+ */
+public abstract class GlideModuleAdapter extends RegistryGlideModule implements LegacyComponentRegistrar {
+  @Override
+  public void registerLegacyComponents(
+      Context context, GlideComponents components) {}
+
+  /**
+   * True for every subclass except CLGlideAppModule, decided by runtime type.
+   */
+  public boolean isNotAppModule() {
+    return !(this instanceof CLGlideAppModule);
+  }
+}

@@ -1,0 +1,13 @@
+package app.glide.module;
+
+import android.content.Context;
+
+import imageloader.GlideComponents;
+
+@Deprecated
+public interface LegacyComponentRegistrar {
+  /**
+   * Called with the legacy component holder; implementations may leave it empty.
+   */
+  void registerLegacyComponents(Context context, GlideComponents legacyGlide);
+}

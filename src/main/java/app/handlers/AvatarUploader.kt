@@ -1,0 +1,66 @@
+package app.handlers
+
+import app.animation.SingleObserveOnRetryTransformer
+import app.mapping2.DeletedImageMapper
+import app.mapping2.TempTokenStore
+import app.mapping2.UploadedImageMapper
+import app.prefs.AppConfig
+import app.prefs.UserPreferences
+import bz.x
+import com.alsabex.selfcare.id.R
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import oz.j_2
+import profile.ProfileApi
+import profilemenu.ProfileItem
+import profilemenu.SettingsItem
+import settings.flags.QuiltFlags
+import java.io.File
+
+class AvatarUploader(
+    private val profileApi: ProfileApi,
+    private val verificationRepo: TempTokenStore,
+    private val userPreferences: UserPreferences,
+    private val credentialsPreferences: AppConfig,
+    private val cache: QuiltFlags?
+) {
+
+    fun getSettingsOption(): ProfileItem {
+        return SettingsItem(R.string.settings_option_title, 1007)
+    }
+
+    fun getAppTutorialOption(): ProfileItem {
+        return SettingsItem(R.string.settings_option_app_tutorial, 3024)
+    }
+
+    fun getLogoutOption(): ProfileItem {
+        return SettingsItem(R.string.logout_option_title, 3001)
+    }
+
+    /**
+     * When isHasPhoto is false, the result emits an empty string and no request is sent.
+     */
+    fun uploadAvatar(photoFile: File?, isHasPhoto: Boolean): x<String> {
+        if (!isHasPhoto) {
+            return j_2("")
+        }
+        // A null file while a photo is flagged means deletion; otherwise the file is uploaded as
+        // multipart.
+        return if (photoFile == null) {
+            profileApi.deleteProfileImage()
+                .f(SingleObserveOnRetryTransformer(0L))
+                .p(DeletedImageMapper.INSTANCE)
+        } else {
+            // The media type is the bare string "image" with no subtype; toMediaTypeOrNull gives
+            // null if it cannot be parsed.
+            val requestFile = RequestBody.create("image".toMediaTypeOrNull(), photoFile)
+            // The form part name "content" and the file's own name become the multipart field and
+            // filename.
+            val body = MultipartBody.Part.createFormData("content", photoFile.name, requestFile)
+            profileApi.uploadProfileImage(body)
+                .f(SingleObserveOnRetryTransformer(0L))
+                .p(UploadedImageMapper.INSTANCE)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.help.ui
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.profile.ProfileViewModel.ProfileState
+
+/**
+ * Holds the views and the current strategy and hands each state to it.
+ */
+class ScreenRenderer {
+    var strategy: RenderStrategy<ProfileState>? = null
+    lateinit var rvData: RecyclerView
+    lateinit var srlRefresh: SwipeRefreshLayout
+    lateinit var toolbarTitle: TextView
+
+    /**
+     * Throws IllegalStateException if no strategy was set; the adapter is attached before every
+     * render.
+     */
+    fun render(state: ProfileState) {
+        val currentStrategy: RenderStrategy<ProfileState> =
+                strategy ?: throw IllegalStateException("call setStrategy() before render!")
+        currentStrategy.attachAdapter(rvData)
+        currentStrategy.render(state, rvData, srlRefresh, toolbarTitle)
+    }
+}

@@ -1,0 +1,539 @@
+package app.help2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+
+import app.animation.DialogHelper;
+import app.binding.PaymentSummaryBaseBinding;
+import app.binding.SphereFormBinding;
+import app.callbacks5.ClickActionListener;
+import app.component.BorderedListComponent;
+import app.component.ComponentConfiguration;
+import app.glide.ImageRequestManager;
+import app.glide.request.ImageRequest;
+import app.image.ImageLoader;
+import app.measurement.AppUtils;
+import app.velrivel.PlanPaymentSummaryAdapter;
+import app.spinner.SpinnerAdapter;
+import app.tile2.ImageTile;
+import app.tile2.TextFieldTile;
+import app.tile2.TileButtonComponent;
+import app.tile2.TileComponent;
+import app.tile2.TileDropdownComponent;
+import app.tile2.TileHeaderCenterComponent;
+import app.ui.ralnenor.RalneNorLabelV2Listener;
+
+import com.alsabex.api.model.common.Action;
+import com.alsabex.selfcare.help.IntlHelpFragment;
+import com.alsabex.selfcare.id.R;
+import com.alsabex.selfcare.ui.bills.IntlBillFragment;
+import com.alsabex.selfcare.ui.planrenewal.PlanRenewalOrderFragment;
+import com.alsabex.selfcare.ui.profile.IntlProfileFragment;
+import com.alsabex.selfcare.v2.main.DashboardActionHandler;
+import com.alsabex.selfcare.v2.ralnenor.view.name.RalneNorLabelFragmentV2;
+import com.alsabex.selfcare.v2.ralnenor.view.name.RalneNorLabelViewModel;
+import com.alsabex.selfcare.v2.settings.view.MarketingSettingsFragment;
+import com.alsabex.selfcare.v2.sphere.view.dashboard.topup.SphereTopupStatusFragment;
+import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderFragmentV2;
+import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2;
+import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereOrderLoadingFragment;
+import com.alsabex.selfcare.v2.sphere.view.passport.rebuy.RebuyOrderDetailsFragment;
+import com.alsabex.selfcare.v2.sphere.view.passport.rebuy.RebuyStatusFragment;
+import com.alsabex.selfcare.v2.sphere.view.passport.rebuy.SpherePassportRebuyFragment;
+import com.alsabex.selfcare.v2.sphere.widget.SpinnerErrorView;
+import com.google.android.material.textfield.TextInputLayout;
+
+import map.FragmentNavigator;
+
+import sphere.SphereOrderViewModel;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class FragmentObserver implements Observer {
+
+    // Selects which screen's observer logic this instance runs for the target.
+    public final int type;
+
+    public final Object target;
+
+    public FragmentObserver(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    /**
+     * The value's runtime type depends on the branch: an Integer, Boolean, component, popup, event
+     * or view state, cast unchecked inside each case.
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        int type = this.type;
+        boolean z = false;
+        // The default branch handles every type not listed, so any unknown value is treated as the
+        // passport rebuy screen and a wrong target fails with a ClassCastException.
+        switch (type) {
+            case 0:
+                // The value is passed straight to setVisibility, so it must be one of the View
+                // visibility constants.
+                IntlHelpFragment intlHelpFragment = (IntlHelpFragment) this.target;
+                Integer visibility = (Integer) obj;
+                int helpInitMarker = IntlHelpFragment.INIT_MARKER;
+                u7.d_2.f(intlHelpFragment, "this$0");
+                ProgressBar progressBar = intlHelpFragment.pbProgress;
+                if (progressBar != null) {
+                    u7.d_2.e(visibility, "it");
+                    progressBar.setVisibility(visibility.intValue());
+                    return;
+                }
+                // Reaching here means the progress bar view was never set; the call below is
+                // expected to throw, and the throw null only satisfies the compiler.
+                u7.d_2.l("pbProgress");
+                throw null;
+            case 1:
+                IntlBillFragment intlBillFragment = (IntlBillFragment) this.target;
+                Boolean bool = (Boolean) obj;
+                int billInitMarker = IntlBillFragment.INIT_MARKER;
+                u7.d_2.f(intlBillFragment, "this$0");
+                // A null value counts as false, so only an explicit true opens the page.
+                if (bool != null && bool.booleanValue()) {
+                    z = true;
+                }
+                if (z) {
+                    FragmentNavigator fragmentNavigator = intlBillFragment.fragmentNavigator;
+                    // Without a navigator the event is silently dropped rather than failing.
+                    if (fragmentNavigator != null) {
+                        fragmentNavigator.createPageFragment(30003, false);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                PlanRenewalOrderFragment planRenewalOrderFragment = (PlanRenewalOrderFragment) this.target;
+                BorderedListComponent borderedListComponent = (BorderedListComponent) obj;
+                int renewalInitMarker = PlanRenewalOrderFragment.INIT_MARKER;
+                u7.d_2.f(planRenewalOrderFragment, "this$0");
+                PlanPaymentSummaryAdapter planPaymentSummaryAdapter = planRenewalOrderFragment.paymentSummaryAdapter;
+                // Updates before the adapter exists are dropped; the adapter picks up the
+                // component and redraws all rows.
+                if (planPaymentSummaryAdapter != null) {
+                    u7.d_2.e(borderedListComponent, "it");
+                    planPaymentSummaryAdapter.component = borderedListComponent;
+                    planPaymentSummaryAdapter.notifyDataSetChanged();
+                    return;
+                }
+                return;
+            case 3:
+                Fragment intlProfileFragment = (IntlProfileFragment) this.target;
+                Boolean error = (Boolean) obj;
+                int profileInitMarker = IntlProfileFragment.INIT_MARKER;
+                u7.d_2.f(intlProfileFragment, "this$0");
+                // Any non-null value, true or false, shows the generic error dialog; only null is
+                // ignored.
+                if (error != null) {
+                    error.booleanValue();
+                    DialogHelper.createErrorDialog(intlProfileFragment.getActivity(),
+                            intlProfileFragment.getString(R.string.dialog_error_title),
+                            intlProfileFragment.getString(R.string.dialog_error_message_unknown)).show();
+                }
+                return;
+            case 4:
+                DashboardActionHandler dashboardActionHandler = (DashboardActionHandler) this.target;
+                Action.Popup popup = (Action.Popup) obj;
+                u7.d_2.f(dashboardActionHandler, "this$0");
+                // The current dialog is dismissed even when the popup is null, so a null value
+                // just clears the screen.
+                dashboardActionHandler.dismissCurrentDialog();
+                if (popup != null) {
+                    dashboardActionHandler.showPopup(popup, null);
+                    return;
+                }
+                return;
+            case 5:
+                RalneNorLabelFragmentV2 ralneNorLabelFragmentV2 = (RalneNorLabelFragmentV2) this.target;
+                RalneNorLabelViewModel.Event2 event2 = (RalneNorLabelViewModel.Event2) obj;
+                int labelInitMarker = RalneNorLabelFragmentV2.INIT_MARKER;
+                u7.d_2.f(ralneNorLabelFragmentV2, "this$0");
+                // A success event fills the form from two configurations: index 0 holds the
+                // header, image, name field and dropdown, index 1 holds the save button. Fewer
+                // than two configurations throws an index error.
+                if (event2 instanceof RalneNorLabelViewModel.Event2.Success) {
+                    RalneNorLabelViewModel.Event2.Success success = (RalneNorLabelViewModel.Event2.Success) event2;
+                    Iterable components = ((ComponentConfiguration) success.data.getConfigurations().get(0)).getComponents();
+                    if (components != null) {
+                        Iterator headerIterator = components.iterator();
+                        Object headerCandidate;
+                        // Each of these loops finds the first tile of one kind; if several tiles
+                        // share a kind, later ones are ignored, and a missing kind leaves that
+                        // view untouched.
+                        while (true) {
+                            if (!headerIterator.hasNext()) {
+                                headerCandidate = null;
+                                break;
+                            }
+                            headerCandidate = headerIterator.next();
+                            if (((TileComponent) headerCandidate) instanceof TileHeaderCenterComponent) {
+                                break;
+                            }
+                        }
+                        TileHeaderCenterComponent headerCenterTile;
+                        if (headerCandidate instanceof TileHeaderCenterComponent) {
+                            headerCenterTile = (TileHeaderCenterComponent) headerCandidate;
+                        } else {
+                            headerCenterTile = null;
+                        }
+                        if (headerCenterTile != null) {
+                            TextView textView = ralneNorLabelFragmentV2.title;
+                            if (textView != null) {
+                                TileHeaderCenterComponent.HeaderData headerData = headerCenterTile.getData();
+                                textView.setText(headerData != null ? headerData.getTitle() : null);
+                            } else {
+                                u7.d_2.l("title");
+                                throw null;
+                            }
+                        }
+                        Iterator imageIterator = components.iterator();
+                        Object imageCandidate;
+                        while (true) {
+                            if (!imageIterator.hasNext()) {
+                                imageCandidate = null;
+                                break;
+                            }
+                            imageCandidate = imageIterator.next();
+                            if (((TileComponent) imageCandidate) instanceof ImageTile) {
+                                break;
+                            }
+                        }
+                        ImageTile imageTile;
+                        if (imageCandidate instanceof ImageTile) {
+                            imageTile = (ImageTile) imageCandidate;
+                        } else {
+                            imageTile = null;
+                        }
+                        if (imageTile != null) {
+                            ImageRequestManager requestManager = ImageLoader.with(ralneNorLabelFragmentV2);
+                            ImageTile.ImageData imageData = imageTile.getData();
+                            ImageRequest imageRequest = requestManager.load(imageData != null ? imageData.getImageUrl() : null).applyDefaults();
+                            ImageView imageView = ralneNorLabelFragmentV2.imageView;
+                            if (imageView != null) {
+                                imageRequest.into(imageView);
+                            } else {
+                                u7.d_2.l("imageView");
+                                throw null;
+                            }
+                        }
+                        Iterator textFieldIterator = components.iterator();
+                        Object textFieldCandidate;
+                        while (true) {
+                            if (!textFieldIterator.hasNext()) {
+                                textFieldCandidate = null;
+                                break;
+                            }
+                            textFieldCandidate = textFieldIterator.next();
+                            if (((TileComponent) textFieldCandidate) instanceof TextFieldTile) {
+                                break;
+                            }
+                        }
+                        TextFieldTile textFieldTile;
+                        if (textFieldCandidate instanceof TextFieldTile) {
+                            textFieldTile = (TextFieldTile) textFieldCandidate;
+                        } else {
+                            textFieldTile = null;
+                        }
+                        if (textFieldTile != null) {
+                            TextFieldTile.TextFieldData textFieldData = textFieldTile.getData();
+                            if (textFieldData != null) {
+                                TextInputLayout textInputLayout = ralneNorLabelFragmentV2.nameTextLayout;
+                                if (textInputLayout != null) {
+                                    textInputLayout.setHint(textFieldData.getPlaceholder());
+                                    // The counter limit is copied into the view model as well, so
+                                    // input checks there use the same maximum the layout shows.
+                                    TextFieldTile.Validation validation = textFieldData.getValidation();
+                                    if (validation != null) {
+                                        Number maxLength = validation.getMaxLength();
+                                        if (maxLength != null) {
+                                            int intValue = maxLength.intValue();
+                                            TextInputLayout textInputLayout2 = ralneNorLabelFragmentV2.nameTextLayout;
+                                            if (textInputLayout2 != null) {
+                                                textInputLayout2.setCounterMaxLength(intValue);
+                                                ralneNorLabelFragmentV2.getViewModel().maxNameLength = intValue;
+                                                TextInputLayout textInputLayout3 = ralneNorLabelFragmentV2.nameTextLayout;
+                                                if (textInputLayout3 != null) {
+                                                    textInputLayout3.setCounterEnabled(true);
+                                                } else {
+                                                    u7.d_2.l("nameTextLayout");
+                                                    throw null;
+                                                }
+                                            } else {
+                                                u7.d_2.l("nameTextLayout");
+                                                throw null;
+                                            }
+                                        }
+                                    }
+                                    // The field's current value is set after the limit so the
+                                    // counter starts from the prefilled text.
+                                    EditText editText = ralneNorLabelFragmentV2.nameTextEdit;
+                                    if (editText != null) {
+                                        editText.setText(textFieldData.getValue());
+                                    } else {
+                                        u7.d_2.l("nameTextEdit");
+                                        throw null;
+                                    }
+                                } else {
+                                    u7.d_2.l("nameTextLayout");
+                                    throw null;
+                                }
+                            }
+                        }
+                        Iterator dropdownIterator = components.iterator();
+                        Object dropdownCandidate;
+                        while (true) {
+                            if (!dropdownIterator.hasNext()) {
+                                dropdownCandidate = null;
+                                break;
+                            }
+                            dropdownCandidate = dropdownIterator.next();
+                            if (((TileComponent) dropdownCandidate) instanceof TileDropdownComponent) {
+                                break;
+                            }
+                        }
+                        TileDropdownComponent dropdownTile;
+                        if (dropdownCandidate instanceof TileDropdownComponent) {
+                            dropdownTile = (TileDropdownComponent) dropdownCandidate;
+                        } else {
+                            dropdownTile = null;
+                        }
+                        if (dropdownTile != null) {
+                            TileDropdownComponent.DropdownData dropdownData = dropdownTile.getData();
+                            if (dropdownData != null) {
+                                String placeholder = dropdownData.getPlaceholder();
+                                if (placeholder != null) {
+                                    SpinnerErrorView spinnerErrorView = ralneNorLabelFragmentV2.deviceSpinner;
+                                    if (spinnerErrorView != null) {
+                                        spinnerErrorView.setLabel(placeholder);
+                                    } else {
+                                        u7.d_2.l("deviceSpinner");
+                                        throw null;
+                                    }
+                                }
+                            }
+                            TileDropdownComponent.DropdownData dropdownData2 = dropdownTile.getData();
+                            if (dropdownData2 != null) {
+                                List options = dropdownData2.getOptions();
+                                if (options != null) {
+                                    SpinnerErrorView spinnerErrorView2 = ralneNorLabelFragmentV2.deviceSpinner;
+                                    if (spinnerErrorView2 != null) {
+                                        Context context = spinnerErrorView2.getContext();
+                                        u7.d_2.e(context, "context");
+                                        ArrayAdapter<String> spinnerAdapter = new SpinnerAdapter(context, options);
+                                        // The adapter and listener are set before the selection so
+                                        // the selected item is applied to the new options list.
+                                        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
+                                        spinnerErrorView2.setAdapter(spinnerAdapter);
+                                        spinnerErrorView2.setSelectedListener(new RalneNorLabelV2Listener(ralneNorLabelFragmentV2));
+                                        TileDropdownComponent.DropdownData dropdownData3 = dropdownTile.getData();
+                                        // The index of the selected value within options; if it is
+                                        // absent this is likely -1, which the spinner receives as
+                                        // is.
+                                        int selection = c00.i_2.b0(options, dropdownData3 != null ? dropdownData3.getSelectedValue() : null);
+                                        SpinnerErrorView spinnerErrorView3 = ralneNorLabelFragmentV2.deviceSpinner;
+                                        if (spinnerErrorView3 != null) {
+                                            spinnerErrorView3.setSelection(selection);
+                                        } else {
+                                            u7.d_2.l("deviceSpinner");
+                                            throw null;
+                                        }
+                                    } else {
+                                        u7.d_2.l("deviceSpinner");
+                                        throw null;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    Iterable components2 = ((ComponentConfiguration) success.data.getConfigurations().get(1)).getComponents();
+                    if (components2 != null) {
+                        Iterator buttonIterator = components2.iterator();
+                        Object buttonCandidate;
+                        while (true) {
+                            if (!buttonIterator.hasNext()) {
+                                buttonCandidate = null;
+                                break;
+                            }
+                            buttonCandidate = buttonIterator.next();
+                            if (((TileComponent) buttonCandidate) instanceof TileButtonComponent) {
+                                break;
+                            }
+                        }
+                        TileButtonComponent buttonTile;
+                        if (buttonCandidate instanceof TileButtonComponent) {
+                            buttonTile = (TileButtonComponent) buttonCandidate;
+                        } else {
+                            buttonTile = null;
+                        }
+                        if (buttonTile != null) {
+                            Button button = ralneNorLabelFragmentV2.saveButton;
+                            if (button != null) {
+                                TileButtonComponent.ButtonData buttonData = buttonTile.getData();
+                                button.setText(buttonData != null ? buttonData.getTitle() : null);
+                                Button button2 = ralneNorLabelFragmentV2.saveButton;
+                                if (button2 != null) {
+                                    // The button is made visible only once a button tile has
+                                    // arrived, so it stays hidden until the configuration loads.
+                                    button2.setVisibility(0);
+                                    Button button3 = ralneNorLabelFragmentV2.saveButton;
+                                    if (button3 != null) {
+                                        button3.setOnClickListener(new ClickActionListener(ralneNorLabelFragmentV2, 8));
+                                    } else {
+                                        u7.d_2.l("saveButton");
+                                        throw null;
+                                    }
+                                } else {
+                                    u7.d_2.l("saveButton");
+                                    throw null;
+                                }
+                            } else {
+                                u7.d_2.l("saveButton");
+                                throw null;
+                            }
+                        }
+                    }
+                } else if (event2 instanceof RalneNorLabelViewModel.Event2.Empty) {
+                    ComponentActivity activity2 = ralneNorLabelFragmentV2.getActivity();
+                    if (activity2 != null) {
+                        activity2.onBackPressed();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 6:
+                Fragment marketingSettingsFragment = (MarketingSettingsFragment) this.target;
+                Boolean successful = (Boolean) obj;
+                int marketingInitMarker = MarketingSettingsFragment.INIT_MARKER;
+                u7.d_2.f(marketingSettingsFragment, "this$0");
+                // This value must be non-null; a null fails this check before the true test.
+                u7.d_2.e(successful, "successful");
+                if (successful.booleanValue()) {
+                    // The toast uses the fragment context, which may already be detached after
+                    // going back.
+                    ComponentActivity activity3 = marketingSettingsFragment.getActivity();
+                    if (activity3 != null) {
+                        activity3.onBackPressed();
+                    }
+                    Toast.makeText(marketingSettingsFragment.getContext(), R.string.settings_marketing_preferences_saved, 1).show();
+                    return;
+                }
+                return;
+            case 7:
+                SphereTopupStatusFragment sphereTopupStatusFragment = (SphereTopupStatusFragment) this.target;
+                Integer textRes = (Integer) obj;
+                int topupInitMarker = SphereTopupStatusFragment.INIT_MARKER;
+                u7.d_2.f(sphereTopupStatusFragment, "this$0");
+                PaymentSummaryBaseBinding paymentSummaryBaseBinding = sphereTopupStatusFragment.binding;
+                if (paymentSummaryBaseBinding != null) {
+                    Button button4 = paymentSummaryBaseBinding.submitButton;
+                    u7.d_2.e(textRes, "it");
+                    button4.setText(textRes.intValue());
+                    return;
+                }
+                u7.d_2.l("binding");
+                throw null;
+            case 8:
+                SphereCardOrderFragmentV2 sphereCardOrderFragmentV2 = (SphereCardOrderFragmentV2) this.target;
+                Boolean visible = (Boolean) obj;
+                SphereCardOrderFragmentV2.Companion cardOrderCompanion = SphereCardOrderFragmentV2.Companion;
+                u7.d_2.f(sphereCardOrderFragmentV2, "this$0");
+                SphereFormBinding sphereFormBinding = sphereCardOrderFragmentV2.binding;
+                if (sphereFormBinding != null) {
+                    TextInputLayout textInputLayout4 = sphereFormBinding.nameEditTextLayout;
+                    u7.d_2.e(textInputLayout4, "binding.nameEditTextLayout");
+                    u7.d_2.e(visible, "it");
+                    // The name field shows when the value is true, or when it is false but the
+                    // view model still flags showNameField as true; a null flag counts as false.
+                    if (!visible.booleanValue()) {
+                        Boolean value = sphereCardOrderFragmentV2.getViewModel().showNameField.getValue();
+                        if (value == null ? false : value.booleanValue()) {
+                            z = true;
+                        }
+                    } else {
+                        z = true;
+                    }
+                    AppUtils.setVisible(textInputLayout4, z);
+                    return;
+                }
+                u7.d_2.l("binding");
+                throw null;
+            case 9:
+                SphereOrderLoadingFragment sphereOrderLoadingFragment = (SphereOrderLoadingFragment) this.target;
+                SphereCardOrderViewModelV2.ViewState viewState = (SphereCardOrderViewModelV2.ViewState) obj;
+                SphereOrderLoadingFragment.Companion loadingCompanion = SphereOrderLoadingFragment.Companion;
+                u7.d_2.f(sphereOrderLoadingFragment, "this$0");
+                // On success the parent receives a result with request code from the companion's
+                // hash and result -1 (RESULT_OK), carrying the amount argument through.
+                if (u7.d_2.a(viewState, SphereCardOrderViewModelV2.ViewState.Success.INSTANCE)) {
+                    Intent intent = new Intent();
+                    Bundle arguments = sphereOrderLoadingFragment.getArguments();
+                    intent.putExtra("amount", arguments != null ? arguments.getString("amount") : null);
+                    Fragment parentFragment = sphereOrderLoadingFragment.getParentFragment();
+                    if (parentFragment != null) {
+                        parentFragment.onActivityResult(SphereOrderLoadingFragment.Companion.hashCode(), -1, intent);
+                    }
+                    // The status moves on after the result is sent so the parent sees the outcome
+                    // first.
+                    sphereOrderLoadingFragment.getViewModel().updateActionStatus(SphereCardOrderViewModelV2.ActionStatus.PREHOOK);
+                } else if (viewState instanceof SphereCardOrderViewModelV2.ViewState.Failure) {
+                    sphereOrderLoadingFragment.getBinding().errorView.setVisibility(0);
+                    sphereOrderLoadingFragment.showError(sphereOrderLoadingFragment.getString(R.string.sphere_loader_error_title));
+                }
+                return;
+            default:
+                Fragment spherePassportRebuyFragment = (SpherePassportRebuyFragment) this.target;
+                SphereOrderViewModel.UiEvent uiEvent = (SphereOrderViewModel.UiEvent) obj;
+                int rebuyInitMarker = SpherePassportRebuyFragment.INIT_MARKER;
+                u7.d_2.f(spherePassportRebuyFragment, "this$0");
+                if (uiEvent instanceof SphereOrderViewModel.UiEvent.ShowCard) {
+                    Bundle arguments2 = spherePassportRebuyFragment.getArguments();
+                    Fragment rebuyOrderDetailsFragment = new RebuyOrderDetailsFragment();
+                    rebuyOrderDetailsFragment.setArguments(arguments2);
+                    FragmentManager childFragmentManager = spherePassportRebuyFragment.getChildFragmentManager();
+                    // Each event replaces the child in R.id.container, so only one of the details
+                    // or status screens is shown at a time.
+                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+                    transaction.m(R.id.container, rebuyOrderDetailsFragment, "RebuyOrderDetailsFrag");
+                    transaction.f();
+                } else if (uiEvent instanceof SphereOrderViewModel.UiEvent.SetLoading) {
+                    boolean status = ((SphereOrderViewModel.UiEvent.SetLoading) uiEvent).status;
+                    Fragment targetFragment2 = spherePassportRebuyFragment.getTargetFragment();
+                    // The status event requires a target fragment; the check throws if none is
+                    // set.
+                    u7.d_2.d(targetFragment2);
+                    // Result code 2000 is sent to the target before the status screen is shown.
+                    targetFragment2.onActivityResult(spherePassportRebuyFragment.getTargetRequestCode(), 2000, null);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("x-status", status);
+                    Fragment rebuyStatusFragment = new RebuyStatusFragment();
+                    rebuyStatusFragment.setArguments(bundle);
+                    FragmentManager childFragmentManager2 = spherePassportRebuyFragment.getChildFragmentManager();
+                    androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(childFragmentManager2);
+                    transaction2.m(R.id.container, rebuyStatusFragment, "RebuyStatusFrag");
+                    transaction2.f();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.help2;
+
+import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.animation.RetryErrorMapper;
+import app.http.request.Cipher2;
+
+import bz.x;
+
+import io.reactivex.internal.operators.flowable.FlowableRetryWhen;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public final class IntlUtils {
+    /**
+     * Wraps the single so errors are retried through RetryErrorMapper with the given delay; the
+     * tag is not used here.
+     */
+    public static x retryWithDelay(long delay, SingleObserveOn source, String tag) {
+        RetryErrorMapper retryErrorMapper = new RetryErrorMapper(delay, source);
+        bz.f_2 flowable = source.x();
+        Objects.requireNonNull(flowable);
+        FlowableRetryWhen flowableRetryWhen = new FlowableRetryWhen(flowable, retryErrorMapper);
+        lz.m_2 single = new lz.m_2(flowableRetryWhen, null);
+        Objects.requireNonNull(single, "source is null");
+        return single;
+    }
+
+    /**
+     * Reads one item into the list and returns the next index, for example index 3 with step 1
+     * returns 4.
+     */
+    public static int addParcelItem(Parcelable.Creator creator, Parcel parcel, ArrayList list, int index, int step) {
+        list.add(creator.createFromParcel(parcel));
+        return index + step;
+    }
+
+    public static View inflateView(Context context, int layoutId, ViewGroup parent, boolean attachToRoot, String message) {
+        View inflate = LayoutInflater.from(context).inflate(layoutId, parent, attachToRoot);
+        u7.d_2.e(inflate, message);
+        return inflate;
+    }
+
+    /**
+     * The key is hashed with SHA-256 and the result is XOR-applied to the input, then converted
+     * back to a string.
+     */
+    public static String transformText(String key, String input) {
+        return Cipher2.bytesToString(Cipher2.xorDecode(input, Cipher2.sha256(key)));
+    }
+}

@@ -1,0 +1,37 @@
+package app.home
+
+import androidx.lifecycle.MutableLiveData
+import app.ralnenor.api.RalneNorApi
+import app.widget2.WidgetList
+import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
+import mainschedulers.MainScheduler
+import schedulers.IoScheduler
+
+class ApiViewModel(private val apiService: RalneNorApi) : BaseViewModel<ApiViewModel.UiState>() {
+
+    private val stateLiveData = MutableLiveData<UiState>()
+
+    override fun getState(): MutableLiveData<UiState> = stateLiveData
+
+    sealed class UiState {
+        object Loading : UiState()
+        class Success(val data: WidgetList) : UiState()
+    }
+
+    /**
+     * Fetches on the IO scheduler and posts Success on the main thread, since LiveData.value must
+     * be set there.
+     */
+    override fun onRefreshData() {
+        disposables.add(apiService.getRalneNorDetails()
+                .subscribeOn(IoScheduler.IO)
+                .observeOn(MainScheduler.mainThread())
+                .subscribe({
+                    stateLiveData.value = UiState.Success(it)
+                }, {
+                    // Errors are only printed; state keeps its previous value, Loading is never
+                    // set here.
+                    it.printStackTrace()
+                }))
+    }
+}

@@ -1,0 +1,28 @@
+package app.juice
+
+import com.alsabex.api.model.common.Action
+import iw.b_2
+
+data class SubscriptionDetail(
+    @b_2("activationType")
+    var activationType: String,
+    @b_2("activationValue")
+    var activationValue: String
+) {
+    /**
+     * Only "web_view" and "deeplink" yield an action, and both become a "deeplink" action; any
+     * other type returns null.
+     */
+    fun toAction(): Action? {
+        var action: Action? = null
+        //creating action
+        if (activationType == "web_view" || activationType == "deeplink") {
+            val link = Action.DeepLink(
+                null, activationValue
+            )
+            val data = Action.Data(deepLink = link)
+            action = Action("deeplink", data)
+        }
+        return action
+    }
+}

@@ -1,0 +1,27 @@
+package app.key;
+
+import cache.CacheKey;
+
+import java.security.MessageDigest;
+
+/**
+ * A key that adds nothing to the digest.
+ */
+public final class EmptySignature implements CacheKey {
+    /** The singleton instance. */
+    public static final EmptySignature empty = new EmptySignature();
+
+    /**
+     * Leaves the digest untouched, so this key contributes no bytes to any cache key it is
+     * combined with.
+     */
+    @Override
+    public void updateDigest(MessageDigest digest) {
+        // Pass.
+    }
+
+    @Override
+    public String toString() {
+        return "EmptySignature";
+    }
+}

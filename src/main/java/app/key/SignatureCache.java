@@ -1,0 +1,16 @@
+package app.key;
+
+import cache.CacheKey;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+import java.util.concurrent.ConcurrentMap;
+
+/**
+ * Caches known keys.
+ */
+public final class SignatureCache {
+    /** Known keys, looked up by string. */
+    public static final ConcurrentMap<String, CacheKey> signatures = new ConcurrentHashMap<>();
+
+}

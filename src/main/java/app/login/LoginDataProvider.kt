@@ -1,0 +1,34 @@
+package app.login
+
+import android.content.Context
+import app.device.DeviceIdProvider
+import app.payment.prefs.NotificationPreferences
+import com.google.firebase.messaging.FirebaseMessaging
+import session.AuthToken
+
+class LoginDataProvider(
+    private val context: Context,
+    private val notificationPreferences: NotificationPreferences
+) : AuthToken {
+  /**
+   * The device id, not a token kind, is exposed as the type and sent as deviceId in login
+   * requests.
+   */
+  override val type: String
+    get() = DeviceIdProvider.getDeviceId(context, "com.alsabex.selfcare.id")
+
+  // Fetches the push token and stores it; null when it cannot be fetched
+  override val value: String?
+    get() = try {
+      // Blocks the calling thread until the push token arrives, so it must not be read on the main
+      // thread.
+      ms.j_2.a(FirebaseMessaging.a().b.i().i(az.d_2.h)).apply {
+        // The token is stored before being returned, so later readers see the same value.
+        notificationPreferences.putString("registration_token", this, false)
+      }
+    } catch (e: Exception) {
+      // Any failure is logged with its message only and turns into a null value.
+      y10.a_2.d("LoginDataProviderImpl").c("fcm error ${e.message}")
+      null
+    }
+}

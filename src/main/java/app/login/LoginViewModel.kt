@@ -1,0 +1,276 @@
+package app.login
+
+import android.util.Base64
+import androidx.navigation.fragment.c_2
+import app.actions.ActionTokenFunction
+import app.analytics.newrelic.NewRelicTracker
+import app.callbacks7.FunctionDispatcher
+import app.callbacks7.ResultDispatcher
+import app.callbacks7.ViewModelEventDispatcher
+import app.consumers.ActionsResultConsumer
+import app.content.mapping.ContentMapper
+import app.dashboard.observers.DispatchConsumer
+import app.dashboard.observers.FragmentActionConsumer
+import app.dashboard.observers.ResultConsumer
+import app.discover2.RefreshFunction
+import app.errors.ErrorConsumer
+import app.handlers.CallbackDispatcher
+import app.notifications.ui.ConsumerDispatcher
+import app.login.request.ActionRequest
+import app.login.request.Captcha
+import app.login.request.LoginRequest
+import app.mapping2.ActionFunction
+import app.mapping2.ApiResponseMapper
+import app.mapping2.BillsResponseMapper
+import app.mapping2.SwitchingConsumer
+import app.prefs.SecurePreferences
+import app.prefs.UserPreferences
+import app.profile.ResultFunction
+import app.requests.OtpResponseConsumer
+import app.user.UserInfoProvider
+import app.animation.ObservableRetryTransformer
+import app.viewmodel.BaseViewModel2
+import bz.o_2
+import com.auth0.android.jwt.JWT
+import com.alsabex.modules.login.api.model.login.ActionType
+import com.alsabex.modules.login.api.model.login.LoginActions
+import com.alsabex.modules.login.api.model.login.Token
+import com.google.gson.Gson
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import app.callbacks4.SectionMovieAdapter
+import network.auth.LoginApi
+import session.AuthToken
+import session.SessionStore
+import settings.flags.LoginFlags
+
+/**
+ * Login screen view model that walks through a list of login actions.
+ */
+class LoginViewModel(
+    val loginPrefs: SessionStore,
+    val userService: LoginApi,
+    val loginDataProvider: AuthToken,
+    val userInfoProvider: UserInfoProvider,
+    val userPrefs: UserPreferences,
+    val instrumentation: NewRelicTracker,
+    val remoteConfig: LoginFlags,
+    val securePrefs: SecurePreferences,
+    val gson: Gson
+) : BaseViewModel2() {
+
+  /**
+   * States posted through mutableState wrapped in a success state.
+   */
+  sealed class LoginState {
+    object Idle : LoginState()
+    class ShowAction(val loginAction: LoginActions.Action2) : LoginState()
+    object Loading : LoginState()
+    class OpenUrl(var url: String) : LoginState()
+    object Completed : LoginState()
+    object Finished : LoginState()
+    object Dismissed : LoginState()
+    class Failed : LoginState()
+  }
+
+  /**
+   * Inputs handled by execute; each maps to one branch there.
+   */
+  sealed class LoginEvent {
+    object Retry : LoginEvent()
+    class CaptchaSolved(val captchaToken: String) : LoginEvent()
+    object SkipToLogin : LoginEvent()
+    class EmailEntered(val email: String) : LoginEvent()
+    object RequestOtp : LoginEvent()
+    object Dismiss : LoginEvent()
+    object ResendCode : LoginEvent()
+    class ShowError(var message: String) : LoginEvent()
+    object SubmitLogin : LoginEvent()
+    class OtpEntered(val otp: String) : LoginEvent()
+    object NextAction : LoginEvent()
+    class LoadActions : LoginEvent()
+  }
+
+  var deviceId: String = ""
+  var loginToken: com.alsabex.modules.login.api.model.login.Token.SocialAuth? = null
+  val authTokens: MutableList<com.alsabex.modules.login.api.model.login.Token.Auth> = arrayListOf()
+  /**
+   * -1 means no action has been shown yet; onActionCompleted advances it before indexing.
+   */
+  var currentActionIndex: Int = -1
+  var loginActions: List<LoginActions.Action2> = emptyList()
+  var isdCode: String = ""
+  var loginId: String? = null
+  var country: String? = null
+
+  fun handleTokenRequest(request: o_2<com.alsabex.modules.login.api.model.login.Token>): o_2<Any> {
+    return request
+        .flatMap(FunctionDispatcher(this, 4))
+        .map(UserProfileMapper(this))
+        .flatMap(ContentMapper(this, 1))
+        .observeOn(cz.a_2.a())
+  }
+
+  fun getCountryCode(): String {
+    // Always "ID", used as the region for phone number parsing.
+    return "id".uppercase()
+  }
+
+  @Throws(NumberParseException::class)
+  fun normalizePhoneNumber(phoneNo: String?, isoCountryCode: String?): String {
+    val util = PhoneNumberUtil.getInstance()
+    // Throws NumberParseException for a null or unparsable number, which escapes the CaptchaSolved
+    // branch.
+    val number = util.parse(phoneNo, isoCountryCode)
+    // Keeps only digits, so a national format like "0812-3456-7890" becomes "081234567890".
+    return util.format(number, PhoneNumberUtil.PhoneNumberFormat.NATIONAL).replace("\\D".toRegex(), "")
+  }
+
+  override fun execute(o: Any) {
+    // Any argument that is not a LoginEvent throws ClassCastException here.
+    val loginEvent = o as LoginEvent
+    when (loginEvent) {
+      is LoginEvent.Retry -> postIdle()
+      is LoginEvent.Dismiss -> mutableState.value = BaseViewModel2.UiState.SuccessState(LoginState.Dismissed)
+      is LoginEvent.ShowError -> mutableState.value = BaseViewModel2.UiState.SuccessState(LoginState.OpenUrl(loginEvent.message))
+      is LoginEvent.ResendCode -> submitLoginActions()
+      is LoginEvent.SkipToLogin -> {
+        // Reuses the stored session key as the token instead of calling the login service.
+        val loginTokenError = o_2
+            .just(com.alsabex.modules.login.api.model.login.Token(JWT(loginPrefs.sessionKey), true))
+        c_2.o(disposables, handleTokenRequest(loginTokenError)
+            .subscribe(DispatchConsumer(this, 6), ResultDispatcher(this, 9)))
+      }
+      is LoginEvent.SubmitLogin -> submitLoginActions()
+      is LoginEvent.CaptchaSolved -> {
+        requestOtp(
+            ActionRequest(
+                phoneNo = normalizePhoneNumber(loginId, getCountryCode()),
+                deviceId = loginDataProvider.type,
+                isdCode = isdCode),
+            loginEvent.captchaToken)
+      }
+      is LoginEvent.NextAction -> {
+        // Guard stops indexing before the first action is shown or with no actions loaded.
+        if (currentActionIndex != -1 && loginActions.isNotEmpty()) {
+          val request = o_2.fromCallable(LoginRequestCallable(loginActions[currentActionIndex], this,
+              loginId, getCountryCode()))
+          val token = request.flatMap(ActionTokenFunction(this, 1))
+          c_2.o(disposables, token
+              .timeInterval()
+              .observeOn(cz.a_2.a())
+              .subscribe(SectionMovieAdapter(this, 11),
+                  ConsumerDispatcher(this, 14)))
+        }
+      }
+      is LoginEvent.OtpEntered -> {
+        onActionCompleted(loginEvent.otp)
+      }
+      is LoginEvent.EmailEntered -> requestOtp(ActionRequest(
+          email = loginId ?: throw Exception("email must not be null")),
+          loginEvent.email)
+      is LoginEvent.RequestOtp -> {
+        val loginTokenError = DeviceInfoCallable(this)
+        c_2.o(disposables, o_2.defer(loginTokenError)
+            .flatMap(ActionFunction(this, 2))
+            .flatMap(LoginTokenMapper(this))
+            .map(RefreshFunction(this, 1))
+            .compose(ObservableRetryTransformer(0L))
+            .subscribe(ActionsResultConsumer(this, 10),
+                ErrorConsumer(this, 14)))
+      }
+      is LoginEvent.LoadActions -> {
+        val request = if (remoteConfig.loginV4Enabled())
+          // Indexes authTokens with currentActionIndex unchecked, so it throws when the index is
+          // -1 or past the list.
+          userService.loadActionsV4(authTokens[currentActionIndex].authId)
+        else
+          userService.loadActions(authTokens[currentActionIndex].authId)
+        c_2.o(disposables, request
+            .map(BillsResponseMapper.ADDON_MAPPER)
+            .observeOn(cz.a_2.a())
+            .subscribe(ViewModelEventDispatcher(this, 8),
+                FragmentActionConsumer(this, 7)))
+      }
+    }
+  }
+
+  fun requestOtp(request: ActionRequest, captchaToken: String?) {
+    val observable = if (remoteConfig.captchaEnabled()) {
+      // A missing token is sent as an empty string rather than skipping the captcha call.
+      val captchaRequest = Captcha(captchaToken ?: "", "v2", "LOGIN")
+      val jsonRequest = gson.toJson(captchaRequest)
+      // NO_WRAP keeps the encoded JSON on one line for use as a single value.
+      val body = Base64.encodeToString(jsonRequest.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
+      userService.requestOtpWithCaptcha(body, request)
+    } else {
+      userService.requestOtp(request)
+    }
+
+    val actionTransformer = observable
+        .map(ApiResponseMapper.LOGIN_DATA_MAPPER)
+        .timeInterval()
+        .observeOn(cz.a_2.a())
+    c_2.o(disposables, actionTransformer.subscribe(OtpResponseConsumer(this, 3), ResultConsumer(this, 12)))
+  }
+
+  /**
+   * Registers when a register action is present, otherwise sends the collected auth tokens to log in.
+   */
+  fun submitLoginActions() {
+    // One REGISTER_OTP action anywhere in the list switches the whole flow to registration.
+    val isRegister = loginActions
+        .firstOrNull { it.actionType == ActionType.REGISTER_OTP } != null
+    val authAction = if (isRegister) {
+      y10.a_2.c.a("Register")
+      val request = o_2.fromCallable(DefaultLoginCallable(this))
+      request.flatMap(ResultFunction(this, 1))
+    } else {
+      val loginRequest = LoginRequest.forTokens(
+          authTokens,
+          loginActions,
+          loginDataProvider.type,
+          loginToken)
+      y10.a_2.c.a("Login")
+      if (remoteConfig.loginV4Enabled()) {
+        userService.loginV4(loginRequest)
+      } else {
+        userService.login(loginRequest)
+      }
+    }
+
+    c_2.o(disposables, handleTokenRequest(authAction)
+        .subscribe(SwitchingConsumer(this, 16),
+            CallbackDispatcher(this, 14)))
+  }
+
+  fun updateDeviceId(s: String) {
+    deviceId = s
+  }
+
+  fun onActionCompleted(s: String?) {
+    // The OTP is stored only when an action is active and tokens exist; the index still advances
+    // regardless.
+    if (s != null && currentActionIndex != -1 && authTokens.isNotEmpty()) {
+      authTokens[currentActionIndex].otpCode = s
+    }
+    // Example: with 3 actions and index 1, it becomes 2 and the third action is shown.
+    currentActionIndex++
+    if (currentActionIndex < loginActions.size) {
+      mutableState.value = BaseViewModel2.UiState.SuccessState(LoginState.ShowAction(loginActions[currentActionIndex]))
+    } else {
+      // Steps back to the last valid index so later lookups by currentActionIndex stay in range.
+      currentActionIndex--
+      submitLoginActions()
+      instrumentation.trackLoginOrRegisterCalled(deviceId)
+    }
+  }
+
+  fun setLoginToken(authToken: String?, deviceType: String?, deviceToken: String?, vendor: String?, executionGroup: String?) {
+    // Without a vendor no social token is kept and any earlier one is cleared.
+    loginToken = vendor?.let {
+      com.alsabex.modules.login.api.model.login.Token.SocialAuth(authToken, deviceType, deviceToken, vendor, executionGroup)
+    }
+  }
+
+}

@@ -1,0 +1,34 @@
+package app.login.request
+
+import app.login.model.DeviceMeta
+import com.alsabex.modules.login.api.model.login.Token
+import iw.b_2
+
+/**
+ * Login payload; every field is optional and mutable so callers can fill in only the auth path
+ * they use.
+ */
+data class LoginRequest(
+
+    @b_2("isd_code")
+    var isdCode: String? = null,
+
+    @b_2("phone_no")
+    var phoneNo: String? = null,
+
+    @b_2("override")
+    var isOverride: Boolean? = null,
+
+    @b_2("mobile_auth")
+    var mobileAuth: Token.Auth ? = null,
+
+    @b_2("email_auth")
+    var emailAuth: Token.Auth ? = null,
+
+    @b_2("device")
+    var deviceMeta: DeviceMeta ? = null,
+
+    @b_2("social_auth")
+    var socialAuth: Token.SocialAuth ? = null
+
+)

@@ -1,0 +1,150 @@
+package app.mapping;
+
+import app.cache.CacheEntry;
+import app.faq.FaqItemsExtractor;
+import app.filters.SectionFilter;
+import app.filters.TopFaqsFilter;
+import app.mapping2.FaqItemMapper;
+import app.mapping2.SectionMapper;
+import app.mapping2.SectionsExtractor;
+import app.mapping2.TopFaqsMapper;
+import app.prefs2.PreferenceStore;
+
+import com.alsabex.api.model.common.Action;
+import com.alsabex.selfcare.help.data.HelpResponse;
+import com.alsabex.selfcare.model.HelpContactUsItem;
+import com.alsabex.selfcare.model.HelpPortinStatusItem;
+import com.alsabex.selfcare.model.HelpSearchItem;
+import com.alsabex.selfcare.v2.quiltV2.repo.QuiltCacheReader;
+import com.alsabex.selfcare.v2.quiltV2.repo.model.QuiltResponseV2;
+import com.google.gson.Gson;
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
+
+import fz.o_2;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import quilt.QuiltResponseType;
+
+public final class ResponseMapper implements o_2 {
+    public final int caseIndex0;
+
+    public final Object owner1;
+
+    public ResponseMapper(Object obj, int i) {
+        this.caseIndex0 = i;
+        this.owner1 = obj;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.caseIndex0) {
+            case 0:
+                {
+                    // Builds the help screen sections from the response
+                    HelpRepository repository = (HelpRepository) this.owner1;
+                    HelpResponse response = (HelpResponse) obj;
+                    ArrayList list = new ArrayList<>();
+                    list.add(bz.o_2.just(new HelpSearchItem()));
+                    HelpResponse.PortInStatus status = response.getPortInStatus();
+                    if (status != null) {
+                        list.add(bz.o_2.just(new HelpPortinStatusItem(status)));
+                    }
+                    HelpResponse.TopFaqs topFaqs = response.getTopFaqs();
+                    if (topFaqs != null) {
+                        String header = topFaqs.getHeader();
+                        if (header != null) {
+                            list.add(repository.createHeader(header, false));
+                        }
+                    }
+                    list.add(bz.o_2.just(response).filter(TopFaqsFilter.HAS_TOP_FAQS).map(TopFaqsMapper.TO_SECTION));
+                    HelpResponse.FaqItems faqItems = response.getFaqItems();
+                    if (faqItems != null) {
+                        String header = faqItems.getHeader();
+                        if (header != null) {
+                            list.add(repository.createHeader(header, false));
+                        }
+                    }
+                    Object faqSections = bz.o_2.just(response).filter(ResponsePredicate.HAS_FAQ_CONTENT).flatMapIterable(FaqItemsExtractor.FAQ_ITEMS).map(FaqItemMapper.TO_SECTION).toList().e();
+                    list.addAll((List) faqSections);
+                    HelpResponse.FaqItems footerItems = response.getFaqItems();
+                    if (footerItems != null) {
+                        String footer = footerItems.getFooter();
+                        if (footer != null) {
+                            list.add(repository.createHeader(footer, true));
+                        }
+                    }
+                    HelpResponse.FaqItems contactItems = response.getFaqItems();
+                    if (contactItems != null) {
+                        HelpResponse.ContactUs contactUs = contactItems.getContactUs();
+                        if (contactUs != null) {
+                            // Shown when either the title or the subtitle has text
+                            String titleCheck = contactUs.getTitle();
+                            boolean show = titleCheck != null && titleCheck.length() > 0;
+                            if (!show) {
+                                String subtitleCheck = contactUs.getSubtitle();
+                                show = subtitleCheck != null && subtitleCheck.length() > 0;
+                            }
+                            if (show) {
+                                String title = contactUs.getTitle();
+                                String titleText = title == null ? "" : title;
+                                String subtitle = contactUs.getSubtitle();
+                                String subtitleText = subtitle == null ? "" : subtitle;
+                                Action action = contactUs.getAction();
+                                list.add(bz.o_2.just(new HelpContactUsItem(titleText, subtitleText, action)));
+                            }
+                        }
+                    }
+                    HelpResponse.Meta meta = response.getMeta();
+                    String label = null;
+                    HelpResponse.CustomerDetails details;
+                    String currentLabel;
+                    if (meta != null && (details = meta.getCustomerDetails()) != null) {
+                        currentLabel = details.getLabel();
+                    } else {
+                        currentLabel = null;
+                    }
+                    if (currentLabel != null) {
+                        PreferenceStore preferences = repository.preferences;
+                        HelpResponse.Meta labelMeta = response.getMeta();
+                        if (labelMeta != null) {
+                            HelpResponse.CustomerDetails labelDetails = labelMeta.getCustomerDetails();
+                            if (labelDetails != null) {
+                                label = labelDetails.getLabel();
+                            }
+                        }
+                        preferences.putString("zendesk_label", label, false);
+                    } else {
+                        repository.preferences.putString("zendesk_label", "", false);
+                    }
+                    Object sections = bz.o_2.just(response).filter(SectionFilter.HAS_SECTIONS).flatMapIterable(SectionsExtractor.SECTIONS).map(SectionMapper.TO_SECTION).toList().e();
+                    list.addAll((List) sections);
+                    return bz.o_2.mergeDelayError(list);
+                }
+            default:
+                {
+                    // Parses the cached quilt payload
+                    QuiltCacheReader cacheReader = (QuiltCacheReader) this.owner1;
+                    CacheEntry entry = (CacheEntry) obj;
+                    Gson gson = cacheReader.gson;
+                    byte[] bytes = entry.codec.decode(entry.data);
+                    ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
+                    InputStreamReader reader = new InputStreamReader(stream);
+                    Type type = new QuiltResponseType().getType();
+                    Object result;
+                    if (!(gson instanceof Gson)) {
+                        mw.a_2 jsonReader = gson.k(reader);
+                        result = GsonInstrumentation.fromJson(gson, jsonReader, type);
+                        Gson.a(result, jsonReader);
+                    } else {
+                        result = GsonInstrumentation.fromJson(gson, reader, type);
+                    }
+                    return (QuiltResponseV2) result;
+                }
+        }
+    }
+}

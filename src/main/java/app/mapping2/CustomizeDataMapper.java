@@ -1,0 +1,71 @@
+package app.mapping2;
+
+import app.core.Preconditions;
+import app.payment.prefs.UserGuide;
+import app.sphere.PaginationTransactionsDataSource;
+import arch.Validator;
+import com.alsabex.api.model.account.UserPlanModel;
+import com.alsabex.selfcare.data.model.CustomizeDataModel;
+import functions.Callback2;
+import functions.Mapper;
+import insurance.InsurancePoliciesAndPartnersModel;
+import onboarding.OnboardingData;
+import profile2.ProfileResponse;
+
+import java.util.List;
+
+/**
+ * One class serves three roles: isValid filters profiles, the three-argument apply combines plan
+ * data, and the one-argument apply maps a data source to its network state. The three static
+ * instances are interchangeable, since the class has no state.
+ */
+public final class CustomizeDataMapper implements Mapper, Callback2, Validator {
+    public static final CustomizeDataMapper dataCombiner;
+    public static final CustomizeDataMapper planMapper;
+    public static final CustomizeDataMapper planValidator;
+
+    static {
+        planMapper = new CustomizeDataMapper();
+        dataCombiner = new CustomizeDataMapper();
+        planValidator = new CustomizeDataMapper();
+    }
+
+    @Override // arch.Validator
+    public boolean isValid(Object obj) {
+        // Passes only when the profile carries insurance details with a non-empty header; a
+        // missing block or an empty header both give false.
+        ProfileResponse profileResponse2 = (ProfileResponse) obj;
+        Preconditions.checkNotNullParameter(profileResponse2, "it");
+        InsurancePoliciesAndPartnersModel insuranceDetails = profileResponse2.getInsuranceDetails();
+        if (insuranceDetails != null) {
+            String header = profileResponse2.getInsuranceDetails().getHeader();
+            if (header != null && header.length() != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override // functions.Callback2
+    public Object apply(Object t1, Object t2, Object t3) {
+        UserPlanModel userPlanModel2 = (UserPlanModel) t1;
+        List list2 = (List) t2;
+        OnboardingData onboardingData2 = (OnboardingData) t3;
+        Preconditions.checkNotNullParameter(userPlanModel2, "t1");
+        Preconditions.checkNotNullParameter(list2, "t2");
+        Preconditions.checkNotNullParameter(onboardingData2, "t3");
+        // The unlimited-data preference is written only when plan data is present, so a plan
+        // without data leaves the earlier stored value unchanged.
+        if (userPlanModel2.getData() != null) {
+            UserGuide.getInstance().putBoolean("is_unlimited_data", userPlanModel2.getData().isUnlimitedData());
+        }
+        // The model takes its arguments in a different order from the callback: plan, onboarding
+        // data, then the list.
+        return new CustomizeDataModel(userPlanModel2, onboardingData2, list2);
+    }
+
+    @Override // functions.Mapper
+    public Object apply(Object obj) {
+        return ((PaginationTransactionsDataSource) obj).networkState;
+    }
+}

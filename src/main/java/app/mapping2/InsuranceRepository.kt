@@ -1,0 +1,10 @@
+package app.mapping2
+
+import api.service.InsuranceApi
+
+/**
+ * Holds the insurance API. No methods are defined.
+ */
+class InsuranceRepository(val insuranceApiV4: InsuranceApi) {
+
+}

@@ -1,0 +1,9 @@
+package app.measurement;
+
+public interface FeatureFlags {
+    boolean isEnabled();
+
+    boolean isManualScreenViewEnabled();
+
+    boolean isScreenViewEnabled();
+}

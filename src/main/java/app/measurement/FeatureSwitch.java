@@ -1,0 +1,7 @@
+package app.measurement;
+
+public interface FeatureSwitch {
+    boolean isActive();
+
+    boolean isLocked();
+}

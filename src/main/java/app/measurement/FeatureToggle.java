@@ -1,0 +1,7 @@
+package app.measurement;
+
+public interface FeatureToggle {
+    boolean isDefault();
+
+    boolean isEnabled();
+}

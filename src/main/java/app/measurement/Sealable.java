@@ -1,0 +1,6 @@
+package app.measurement;
+
+public interface Sealable {
+    boolean isFrozen();
+    boolean isValidated();
+}

@@ -1,0 +1,6 @@
+package app.measurement;
+
+public interface Validatable {
+    boolean isFrozen();
+    boolean isValidated();
+}

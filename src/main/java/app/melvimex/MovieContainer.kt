@@ -1,0 +1,72 @@
+package app.melvimex
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.telco.ParcelListWriter
+import cinema.ModelMovieDiscover
+import iw.b_2
+
+data class MovieContainer(
+    @b_2("style")
+    val style: String,
+    @b_2("layout")
+    private val layout: String,
+    @b_2("title")
+    val title: String,
+    @b_2("sub_title")
+    val description: String?,
+    @b_2("list")
+    val movieItems: List<ModelMovieDiscover.Component.Item2>?
+) : ComponentContainer() {
+
+    /**
+     * Parcel layout is style, layout, title, description, then the movie list. The private
+     * constructor reads the same sequence.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(style)
+        dest.writeString(layout)
+        dest.writeString(title)
+        dest.writeString(description)
+        // A null list is written as a single 0. A non-null list must come out as flag 1, then its
+        // size, then each item, because that is what the constructor reads back.
+        if (movieItems == null) {
+            dest.writeInt(0)
+        } else {
+            for (movie in ParcelListWriter.writeListAndGetIterator(dest, 1, movieItems)) {
+                (movie as ModelMovieDiscover.Component.Item2).writeToParcel(dest, flags)
+            }
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<MovieContainer> {
+        override fun createFromParcel(parcel: Parcel): MovieContainer {
+            return MovieContainer(parcel)
+        }
+
+        override fun newArray(size: Int): Array<MovieContainer?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * The first three strings are non-null properties, so a null read here throws at the `!!`.
+     */
+    private constructor(p: Parcel) : this(
+        p.readString()!!,
+        p.readString()!!,
+        p.readString()!!,
+        p.readString(),
+        if (p.readInt() == 0) null
+        else {
+            // The size read here is the count written after the flag of 1. For example, 2 movies
+            // are laid out as 1, 2, then item, item.
+            val size = p.readInt()
+            val movies = ArrayList<ModelMovieDiscover.Component.Item2>(size)
+            for (index in 0 until size) {
+                movies.add(ModelMovieDiscover.Component.Item2.CREATOR.createFromParcel(p))
+            }
+            movies
+        }
+    )
+}

@@ -1,0 +1,26 @@
+package app.model2
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The JSON key "order_id" maps to cardId. Only orderReference is readable outside the class.
+ */
+data class SphereOrderConfirmation(
+        @SerializedName("order_id")
+        private val cardId: String?,
+
+        @SerializedName("order_ref")
+        val orderReference: String?,
+
+        @SerializedName("code")
+        private val code: Int,
+
+        @SerializedName("message")
+        private val errorMsg: String?,
+
+        @SerializedName("time")
+        private val time: String?,
+
+        @SerializedName("err")
+        private val err: List<String?>?
+)

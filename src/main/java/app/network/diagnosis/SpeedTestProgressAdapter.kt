@@ -1,0 +1,27 @@
+package app.network.diagnosis
+
+import app.ralretor.RalreTorViewModel
+import speedtester.SpeedTester
+
+/**
+ * Passes speed tester callbacks on to the diagnosis view model.
+ */
+class SpeedTestProgressAdapter(private val viewModel: RalreTorViewModel) :
+    SpeedTester.Listener {
+
+    override fun onProgress(value: Float) {
+        viewModel.finishSpeedTest()
+    }
+
+    override fun onComplete() {
+    }
+
+    override fun onSpeedUpdate(value: Float, speed: Float, location: String) {
+        // postValue is used so these updates can be posted from a background thread.
+        viewModel.downloadSpeed.postValue(speed)
+    }
+
+    override fun onError(value: Float, message: String) {
+        viewModel.finishSpeedTest()
+    }
+}

@@ -1,0 +1,91 @@
+package app.network.mapper
+
+import network.auth.LoginApi
+import bz.x
+import com.alsabex.api.model.account.DataScreenPageModel
+import com.alsabex.api.model.newsfeed.ArticleActionType
+import com.google.gson.Gson
+import com.newrelic.agent.android.instrumentation.Instrumented
+import app.common.CommonHelpers
+import app.melvimex.EventDetailsFooterData
+import app.melvimex.GiveawayDetail
+import discover.network.DiscoverApi
+import io.reactivex.internal.operators.single.SingleObserveOn
+import mappers.ListMapper
+import app.mapping2.DtoMapper
+import newsfeed.EventArticle
+import newsfeed.FeedFilters
+import app.newsfeed.NewsFeedConfig
+import app.http.request.ApiParsers
+import session.SessionStore
+import util.ApiResponseTransformer
+import app.animation.SingleObserveOnRetryTransformer
+import app.animation.SingleRetryTransformer
+
+@Instrumented
+class FeedRepository(
+    private val feedApi: DiscoverApi,
+    private val userService: LoginApi,
+    private val loginPreference: SessionStore,
+    private val gson: Gson
+) {
+    /**
+     * Fetches feed filters, unwraps the API response, maps the DTO and retries up to 3 times.
+     */
+    fun fetchFeed() : x<FeedFilters> {
+        return feedApi.getEventFilters()
+            .f(ApiResponseTransformer)
+            .p(DtoMapper)
+            .f(SingleObserveOnRetryTransformer(3))
+    }
+
+  fun loadScreenPage(pageId: String?,params : Map<String,String>?): x<Pair<Int, DataScreenPageModel>>
+  {
+    // A null params map becomes an empty map so the API call always gets a non-null query map.
+    val paramsToPass:Map<String,String> = params ?:LinkedHashMap()
+    // maps the page response, then moves it between the two schedulers before the retry transformer
+    val mapped: x<Pair<Int, DataScreenPageModel>> = io.reactivex.internal.operators.single.a_2(
+        feedApi.getEventArticles(pageId,paramsToPass), ListMapper)
+        .w(xz.a_2.c)
+    // Observes on the scheduler from cz.a_2.a(); SingleRetryTransformer(0) is passed a count of
+    // zero.
+    return SingleObserveOn(mapped, cz.a_2.a())
+        .f(SingleRetryTransformer(0))
+  }
+
+  fun sendArticleAction(
+      articleId: String,
+      articleActionType: ArticleActionType
+  ): bz.a_2 {
+    // The enum is converted to the string form the endpoint expects.
+    val articleAction = ApiParsers.articleActionToString(articleActionType)
+
+    // Failed action posts are retried after the delay given by CommonHelpers.retryDelayFunction().
+    return feedApi.postArticleAction(articleId, articleAction)
+        .d(CommonHelpers.retryDelayFunction())
+  }
+
+  fun sendArticleActionById(articleId: String?,
+                            articleActionType: ArticleActionType
+  ): bz.a_2 {
+    val articleAction = ApiParsers.articleActionToString(articleActionType)
+
+    // Same retry rule as sendArticleAction, but uses the daily-pack endpoint, and articleId may be
+    // null.
+    return feedApi.putMelviMexAction(articleId, articleAction)
+        .d(CommonHelpers.retryDelayFunction())
+  }
+
+
+  /**
+   * Bundles the response code with the optional article parts; each part may be null on its own.
+   */
+  data class EventArticleRequestData(
+      val code: Int,
+      val model: EventArticle?,
+      val similarPageModel: DataScreenPageModel?,
+      val giveawayDetail: GiveawayDetail?,
+      val footerData: EventDetailsFooterData?,
+      val sistic: NewsFeedConfig?
+  )
+}

@@ -1,0 +1,126 @@
+package app.network.mapper;
+
+import app.bills2.BillsBannerItem;
+
+import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse;
+
+import app.core.Preconditions;
+
+import functions.Function;
+
+import app.inapp.QuiltDelegate;
+
+import java.io.IOException;
+import java.util.List;
+
+import kotlin.Pair;
+
+import model.ApiService;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import paging.PagedResponse;
+
+import app.parser.ModelParser;
+
+import app.profile.ProfileViewModel;
+
+import quilt2.QuiltDataSource;
+
+import retrofit2.Response;
+
+import rx.Observable;
+
+/**
+ * One class serves several mapping functions, chosen by kind through the shared instances below;
+ * any kind above 5 passes the value through.
+ */
+public final class ResponseMapper implements Function {
+    public static final ResponseMapper pageWithCode = new ResponseMapper(0);
+    public static final ResponseMapper billsTimeline = new ResponseMapper(1);
+    public static final ResponseMapper payloadBody = new ResponseMapper(2);
+    public static final ResponseMapper listObservable = new ResponseMapper(3);
+    public static final ResponseMapper statusCode = new ResponseMapper(4);
+    public static final ResponseMapper errorOrValue = new ResponseMapper(5);
+    public static final ResponseMapper passThrough = new ResponseMapper(6);
+    public final int kind;
+    @Override
+    public final Object apply(Object obj) throws IOException, JSONException {
+        switch(kind) {
+            case 0: {
+                Response onSuccess = (Response) obj;
+                Preconditions.checkNotNullParameter(onSuccess, "onSuccess");
+                if (onSuccess.isSuccessful()) {
+                    ResponseBody body = (ResponseBody) onSuccess.body();
+                    String bodyString;
+                    if (body != null) {
+                        bodyString = body.string();
+                    } else {
+                        bodyString = null;
+                    }
+                    // A successful response without a body fails here instead of pairing the code
+                    // with null.
+                    Preconditions.checkNotNull(bodyString);
+                    // Pairs the HTTP code with the parsed page so callers can tell a failed
+                    // request (null page) from an empty one.
+                    obj = new Pair(onSuccess.code(), ModelParser.parseDataScreenPage(new JSONObject(bodyString)));
+                } else {
+                    obj = new Pair(onSuccess.code(), null);
+                }
+                break;
+            }
+            case 1: {
+                BillsTimelineResponse billsTimelineResponse = (BillsTimelineResponse) obj;
+                Preconditions.checkNotNullParameter((Object) billsTimelineResponse, (String) "it");
+                BillsTimelineResponse.Banner banner = billsTimelineResponse.getBanner();
+                // The timeline must carry a banner; a response without one fails the mapping.
+                Preconditions.checkNotNull((Object) banner);
+                obj = new BillsBannerItem(banner);
+                break;
+            }
+            case 2: {
+                ApiService service = (ApiService) obj;
+                Preconditions.checkNotNullParameter((Object) service, (String) "it");
+                obj = service.payload;
+                break;
+            }
+            case 3: {
+                Preconditions.checkNotNullParameter((Object) ((List) obj), (String) "it");
+                obj = Observable.just(new ProfileViewModel.ProfileState.Loaded((List) obj));
+                break;
+            }
+            case 4: {
+                JSONObject jsonObject = (JSONObject) obj;
+                Preconditions.checkNotNullParameter((Object) jsonObject, (String) "it");
+                // A missing or non-numeric "code" maps to 0.
+                obj = jsonObject.optInt("code");
+                break;
+            }
+            case 5: {
+                QuiltDataSource.QuiltResult quiltResult = (QuiltDataSource.QuiltResult) obj;
+                Preconditions.checkNotNullParameter((Object) quiltResult, (String) "it");
+                if (quiltResult instanceof QuiltDataSource.QuiltResult.Success) {
+                    obj = Observable.just(new QuiltDelegate.Result.Success(((QuiltDataSource.QuiltResult.Success) quiltResult).response));
+                } else {
+                    // Any non-success result becomes an error stream; the error carries no message
+                    // or cause.
+                    obj = Observable.error(new Throwable());
+                }
+                break;
+            }
+            default: {
+                PagedResponse pagedResponse = (PagedResponse) obj;
+                Preconditions.checkNotNullParameter((Object) pagedResponse, (String) "it");
+                obj = pagedResponse;
+            }
+        }
+        return obj;
+    }
+
+    public ResponseMapper(int kind) {
+        this.kind = kind;
+    }
+}

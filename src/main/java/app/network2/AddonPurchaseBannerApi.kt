@@ -1,0 +1,12 @@
+package app.network2
+
+import bz.x
+import app.promo3.PromotionBanner
+import retrofit2.http.GET
+import retrofit2.http.Headers
+
+interface AddonPurchaseBannerApi {
+    @GET("raas/components/banner/addon-purchase-referral")
+    @Headers("VLI-Version: v4", "VLI-Localize: true", "Content-Type: application/json")
+    fun getAddonPurchaseBanner(): x<PromotionBanner?>?
+}

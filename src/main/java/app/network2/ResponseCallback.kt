@@ -1,0 +1,8 @@
+package app.network2
+
+import app.dashboard.repo.DashboardCallback
+
+interface ResponseCallback {
+
+    fun deliver(listener: DashboardCallback?, responseDisposable: dz.a_2?)
+}

@@ -1,0 +1,16 @@
+package app.notification.store
+
+import app.feed.AbstractSource
+import com.alsabex.selfcare.data.model.notification.NotificationDao
+import com.alsabex.selfcare.data.model.notification.NotificationDatabase
+import app.payment.prefs.NotificationPreferences
+
+class NotificationRepository(
+    val notifDb: NotificationDatabase,
+    val notificationPrefs: NotificationPreferences
+) : AbstractSource() {
+    /**
+     * The DAO is obtained once, when the repository is constructed, and reused for its lifetime.
+     */
+    val dao: NotificationDao = notifDb.notificationDao()
+}

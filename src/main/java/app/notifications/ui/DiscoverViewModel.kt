@@ -1,0 +1,112 @@
+package app.notifications.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.animation.SingleTransformer
+import app.callbacks7.ResultDispatcher
+import app.events.DiscoverEventItem
+import app.events.DiscoverEventModel
+import app.events.EventCard
+import app.http.request.ApiParsers
+import app.mapping2.ResponseMapper2
+import app.mapping2.StatusMapper
+import app.network.mapper.FeedRepository
+import app.network.mapper.NonEmptyPredicate
+import app.newsfeed.NewsfeedStatus
+import com.alsabex.api.model.account.DataScreenModel
+import com.alsabex.api.model.account.DataScreenPageModel
+import com.alsabex.api.model.newsfeed.ArticleActionType
+import errorhandling.ErrorHandler
+import talvotix.TalvoTixData
+import logging.Logger
+import networking.RetryPolicy
+
+class DiscoverViewModel(private val discoverRepository: FeedRepository) : ViewModel() {
+    var searchDisposable: dz.b_2? = null
+    val compositeDisposable = dz.a_2()
+    val eventsState: MutableLiveData<TalvoTixData> = MutableLiveData()
+    val pageState: MutableLiveData<DataScreenPageModel> = MutableLiveData()
+    val screenState: MutableLiveData<DataScreenModel> = MutableLiveData()
+    val statusState: MutableLiveData<NewsfeedStatus> = MutableLiveData()
+    val filterOptions: MutableLiveData<List<DiscoverEventModel.Item>> = MutableLiveData()
+    val errorState: MutableLiveData<Throwable> = MutableLiveData()
+
+    /**
+     * Liked articles load once when the view model is created; the subscription is held in
+     * compositeDisposable and is disposed in onCleared.
+     */
+    init {
+        // RetryPolicy.retry gets REFRESH_TIME, which is 3, and the article request.
+        val talvoTix = RetryPolicy.retry(
+            REFRESH_TIME, discoverRepository.api.getArticles(
+                ApiParsers.articleActionToString(ArticleActionType.like)
+            )
+        )
+            .f(SingleTransformer.DEFAULT)
+            .p(StatusMapper.STATUS_LOOKUP)
+            .l(NonEmptyPredicate.DEFAULT)
+            .l(ResponseMapper2.FIRST_GROUP)
+        androidx.navigation.fragment.c_2.o(
+            compositeDisposable,
+            mz.k_2(talvoTix, null)
+                .u(ResultDispatcher(this, 1), ErrorHandler.DEFAULT)
+        )
+    }
+
+    /**
+     * Disposing the composite stops the liked-events load once the view model is gone.
+     */
+    override fun onCleared() {
+        compositeDisposable.d()
+    }
+
+    fun cancelSearch() {
+        // Only a live search is disposed; a null or already disposed one is left as is.
+        if (searchDisposable != null && !searchDisposable!!.isDisposed) {
+            Logger.instance.info("Cancelling previous search")
+            searchDisposable?.dispose()
+        }
+    }
+
+    /**
+     * Nothing changes when no liked data is loaded yet, but eventsState is still reassigned and so
+     * notifies observers.
+     */
+    fun updateEventList(event: EventCard, add: Boolean) {
+        val liked: TalvoTixData? = eventsState.value
+        if (liked != null) {
+            val events: MutableList<DiscoverEventItem> = liked.talvoTix
+            var index: Int
+            // Removal takes out only the first item with a matching id.
+            if (!add) {
+                index = -1
+                for (i in events.indices) {
+                    if (events.get(i).id == event.id) {
+                        index = i
+                        break
+                    }
+                }
+                if (index > -1) events.removeAt(index)
+            } else {
+                // This loop finds a match but does not stop the add, so an event already present
+                // is added again.
+                if (!events.isEmpty()) for (i in events.indices) if (events.get(i).id == event.id) break
+                // New likes go to the top of the list with blank or default values in the fields
+                // EventCard does not give.
+                events.add(
+                    0, DiscoverEventItem(
+                        event.id, "event", "",
+                        event.title, event.subtitle, event.imageUrl, event.startTime, "", "", 0, event.actionUrl, "", "", "", "",
+                        false, false, null
+                    )
+                )
+            }
+        }
+        // The same list object is reassigned so observers see the change made in place.
+        eventsState.value = liked
+    }
+
+    companion object {
+        private const val REFRESH_TIME: Long = 3
+    }
+}

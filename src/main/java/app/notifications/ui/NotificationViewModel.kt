@@ -1,0 +1,82 @@
+package app.notifications.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.callbacks3.ErrorLogger
+import app.notification.store.NotificationRepository
+import com.alsabex.selfcare.data.model.notification.NotificationModel2
+import disposables.CompositeDisposable
+import schedulers.MainScheduler
+
+/**
+ * Exposes read-only LiveData and casts to MutableLiveData internally, so only this class can post
+ * values.
+ */
+class NotificationViewModel(private val notificationRepository: NotificationRepository) : ViewModel() {
+    private val disposables = CompositeDisposable()
+
+    val notifications: LiveData<List<NotificationModel2>> = MutableLiveData()
+    val unreadCount: LiveData<Int> = MutableLiveData()
+
+    val uiState: LiveData<UiState> = MutableLiveData()
+
+    /**
+     * Subscribes to the local database at once, so stored notifications show before any network
+     * refresh.
+     */
+    init {
+        disposables.add(
+            notificationRepository.db.findAll()
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(::sendResult, ErrorLogger.LOG_MESSAGE)
+        )
+    }
+
+    sealed class UiState {
+        object Loading : UiState()
+
+        class Error(var error: Throwable? = null) : UiState()
+    }
+
+    /**
+     * Disposing here stops both subscriptions once the ViewModel is gone.
+     */
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    /**
+     * Counts items whose read flag is false; an empty list gives zero.
+     */
+    private fun updateUnreadCount(notifications: List<NotificationModel2>) {
+        (unreadCount as MutableLiveData<Int>).value = notifications.count { !it.read }
+    }
+
+    /**
+     * Sets Loading first; on success the saved list reaches sendResult, while failures become
+     * UiState.Error and uiState is not changed back.
+     */
+    fun refreshNotifications() {
+        (uiState as MutableLiveData<UiState>).value = UiState.Loading
+        // Fetch from the service, then store the result in the local database
+        disposables.add(notificationRepository.network.findAll()
+            .switchMap { notificationRepository.db.saveAll(it) }
+            .observeOn(MainScheduler.mainThread())
+            .subscribe(::sendResult, ::sendException))
+    }
+
+    /**
+     * The unread count is set before the list, so observers of notifications already see a
+     * matching count.
+     */
+    private fun sendResult(t: List<NotificationModel2>) {
+        updateUnreadCount(t)
+        (notifications as MutableLiveData<List<NotificationModel2>>).value = t
+    }
+
+    private fun sendException(e: Throwable) {
+        (uiState as MutableLiveData<UiState>).value = UiState.Error(e)
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.nps.cards
+
+import app.card.CardContent
+import com.alsabex.selfcare.v2.nps.view.component.CardType
+import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
+import com.facebook.litho.e_2
+
+/**
+ * A card in the NPS flow. getCardType tells the cards apart.
+ */
+interface NpsCard {
+    fun buildComponent(componentContext: e_2, model: NpsViewModel): CardContent
+    fun getCardType(): CardType
+}

@@ -1,0 +1,62 @@
+package app.nps.cards
+
+import android.text.InputFilter
+import app.card.CardContent
+import app.card.ComponentCard
+import app.nps.components.CirclesRadioGroupComponent
+import app.question.CirclesQuestionComponent
+import com.alsabex.selfcare.v2.nps.view.component.CardType
+import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
+import com.facebook.litho.a_2
+import com.facebook.litho.e_2
+
+/**
+ * Question card that shows a title and subtitle above a group of radio options.
+ */
+class RadioCard(
+    private val cardType: CardType,
+    private val title: String,
+    private val subtitle: String,
+    private val id: String,
+    private val hasOtherOption: Boolean,
+    private val radioItems: ArrayList<RadioItem>,
+    private var selectedId: String?
+) : NpsCard {
+
+    override fun getCardType(): CardType = cardType
+
+    override fun buildComponent(componentContext: e_2, model: NpsViewModel): CardContent = ComponentCard.Builder().apply {
+        child(a_2.o1(componentContext).apply {
+            I(CirclesQuestionComponent.create(componentContext).apply {
+                title(title)
+                subtitle(subtitle)
+                // The same id is passed to the radio group as parentId, which links the answers to
+                // this question.
+                id(id)
+            }.e())
+
+            I(
+                CirclesRadioGroupComponent.create(componentContext)
+                    .initChecked(radioItems)
+                    .viewModel(model)
+                    .parentId(id)
+                    .e()
+            )
+        })
+    }.build()
+
+    /**
+     * isOther marks the free-text option, and otherInputData then describes its input.
+     */
+    data class RadioItem(val text: String, val id: String, val isOther: Boolean, var isChecked: Boolean, val otherInputData: OtherInputData?)
+    /**
+     * Every field may be null. The length limits and the filter are optional.
+     */
+    data class OtherInputData(
+        val id: String?,
+        val minLength: Int?,
+        val maxLength: Int?,
+        val default: String?,
+        val lenFilter: InputFilter?
+    )
+}

@@ -1,0 +1,31 @@
+package app.nps.cards
+
+import android.text.Layout
+import app.card.CardContent
+import app.card.ComponentCard
+import com.alsabex.selfcare.v2.nps.view.component.CardType
+import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
+import com.facebook.litho.e_2
+import text.NotoBoldTextComponent
+
+/**
+ * Card that shows a single bold text block, left-aligned.
+ */
+class TextCard(
+    private val cardType: CardType,
+    private val text: String
+) : NpsCard {
+    /**
+     * Sets component directly, so the card has this one text and no child layout.
+     */
+    override fun buildComponent(componentContext: e_2, model: NpsViewModel): CardContent = ComponentCard.Builder().apply {
+        component =
+            NotoBoldTextComponent.create(componentContext).textSize(10f).text(text).textAlignment(
+                Layout.Alignment.ALIGN_NORMAL
+            ).e()
+    }.build()
+
+    override fun getCardType(): CardType {
+        return cardType
+    }
+}

@@ -1,0 +1,36 @@
+package app.nps.mapping
+
+import survey.SurveyApi
+import com.alsabex.selfcare.v2.nps.dto.converters.PopupConverter
+import com.alsabex.selfcare.v2.nps.view.component.CardType
+import app.formfields.Popup
+import nps.NpsCard
+
+class CardMapper(private val api: SurveyApi) {
+
+    /**
+     * A null popup or missing fields give empty strings, so the card is always built. Images use
+     * the first media url whose type matches the high or low quality label.
+     */
+    fun mapCard(type: CardType, popup: Popup?): NpsCard {
+        return NpsCard(
+            id = popup?.id ?: "",
+            type = type,
+            title = popup?.title ?: "",
+            description = popup?.description ?: "",
+            image = NpsCard.ImageDataHolder(
+                imageOfLarge = popup?.mediaUrls?.firstOrNull { it?.type.equals(PopupConverter.MediaUrlTypes.HIGH.quality) }?.url ?: "",
+                imageOfSmall = popup?.mediaUrls?.firstOrNull { it?.type.equals(PopupConverter.MediaUrlTypes.LOW.quality) }?.url ?: ""
+            ),
+            footer = NpsCard.PopupFooter(
+                dismissButton = NpsCard.PopupFooter.DismissButton(
+                    title = popup?.footer?.dismissButton?.title ?: ""
+                ),
+                actionButton = NpsCard.PopupFooter.ActionButton(
+                    title = popup?.footer?.actionButton?.title ?: ""
+                )
+            )
+        )
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.observers
+
+import android.content.Context
+import action.model.ActionItem
+import androidx.lifecycle.j_2
+
+/**
+ * Callbacks and environment that widget renderers get through createView.
+ */
+interface WidgetHost {
+
+    fun showDetail(actionItem: ActionItem)
+
+    fun getSpanCount(): Int
+
+    fun requireContext(): Context
+
+    fun getLifecycle2(): j_2
+
+    fun isVisibleToUser(): Boolean
+}

@@ -1,0 +1,265 @@
+package app.observers2;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.analytics2.ActionHandler2;
+import app.model2.Address2;
+import checkout.CheckoutState;
+import support2.RalreTorResponse;
+import app.tellelin.TelleLinResponse;
+import priveria.PriveRiaViewModel;
+import j$.time.Instant;
+import map.FragmentNavigator;
+import app.multisim.MultiSimViewModel;
+import app.ralretor.RalreTorViewModel;
+import app.passport.PassportListViewModel;
+import app.parser.PopupResponse;
+import app.promo3.OptInTreasure;
+import app.quilt.viewmodel.QuiltViewModel;
+import quilt2.QuiltDataSource;
+import app.shop.DashboardViewModel;
+import app.sim.model.ExistingChildResponse;
+import app.content.mapping.SupportViewModel;
+import upgrade.PlanUpgradeViewModel;
+import app.viewmodel.BaseViewModel2;
+
+import com.alsabex.api.model.common.Action;
+import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel;
+import com.alsabex.selfcare.ui.referrals.ReferralsViewModel;
+import com.alsabex.selfcare.v2.faq.view.ArticleHtmlFragment;
+import com.alsabex.selfcare.v2.faq.view.SectionsFragment;
+import com.alsabex.selfcare.v2.login.emailverif.EmailVerificationViewModel;
+import com.alsabex.selfcare.v2.nps.network.SurveyState;
+import com.alsabex.selfcare.v2.nps.view.fragment.NpsLeaveSurveyDialog;
+import com.alsabex.selfcare.v2.settings.view.IntlSettingsFragment;
+import com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.TelcoShopViewModel;
+import com.alsabex.selfcare.v2.sphere.service.model.User;
+import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel;
+
+/**
+ * Shared consumer for several subscriptions; {@code kind} selects which target handles the value.
+ */
+public final class ActionResultConsumer implements fz.g_2 {
+    /**
+     * Which case runs is fixed at construction; a kind with no matching case falls to the vouchers
+     * branch, so an unknown number never fails here and instead casts target as the vouchers view
+     * model.
+     */
+    public final Object target;
+    public final int kind;
+
+    public ActionResultConsumer(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Each case casts target and value to the types it expects, so a consumer built with a kind
+     * that does not match its target or stream throws ClassCastException on the first value.
+     */
+    @Override
+    public final void accept(Object value) {
+        switch (kind) {
+            case 0: {
+                TelleLinViewModel viewModel = (TelleLinViewModel) target;
+                TelleLinResponse telleLinResponse = (TelleLinResponse) value;
+                // The loading flag takes the view visibility code 8 before the plan is published,
+                // so observers see loading hidden by the time the plan arrives.
+                viewModel.loadingState.setValue(8);
+                viewModel.planState.setValue(telleLinResponse);
+                return;
+            }
+            case 1: {
+                ReferralsViewModel viewModel = (ReferralsViewModel) target;
+                dz.b_2 it = (dz.b_2) value;
+                // The value is only the subscription handle; receiving it sets the error flag to
+                // true at subscribe time, before any result exists.
+                viewModel.errorMessage.setValue(Boolean.TRUE);
+                return;
+            }
+            case 2: {
+                BaseViewModel viewModel = (PlanUpgradeViewModel) target;
+                Throwable throwable = (Throwable) value;
+                viewModel.showData(new PlanUpgradeViewModel.Event.Failure(throwable));
+                return;
+            }
+            case 3: {
+                BaseViewModel2 viewModel = (PriveRiaViewModel) target;
+                ExistingChildResponse response = (ExistingChildResponse) value;
+                PriveRiaViewModel.PriveRiaResult.DetailsLoaded detailsLoaded = new PriveRiaViewModel.PriveRiaResult.DetailsLoaded(response);
+                viewModel.uiState.setValue(new BaseViewModel2.UiState.SuccessState<>(detailsLoaded));
+                return;
+            }
+            case 4: {
+                ArticleHtmlFragment fragment = (ArticleHtmlFragment) target;
+                Boolean isError = (Boolean) value;
+                ArticleHtmlFragment.onErrorStateChanged(fragment, isError);
+                return;
+            }
+            case 5: {
+                SectionsFragment fragment = (SectionsFragment) target;
+                Integer it = (Integer) value;
+                // The default code is read but not used by this branch.
+                int i = SectionsFragment.DEFAULT_CODE;
+                FragmentNavigator navigator = fragment.listener;
+                // With no listener attached the page number is dropped silently.
+                if (navigator != null) {
+                    navigator.createPageFragment(it, false);
+                    return;
+                }
+                return;
+            }
+            case 6: {
+                SupportViewModel viewModel = (SupportViewModel) target;
+                Throwable throwable = (Throwable) value;
+                viewModel.refreshSubject.onNext(Boolean.TRUE);
+                return;
+            }
+            case 7: {
+                BaseViewModel2 viewModel = (QuiltViewModel) target;
+                QuiltDataSource.QuiltResult result = (QuiltDataSource.QuiltResult) value;
+                if (result instanceof QuiltDataSource.QuiltResult.Success) {
+                    // Only a Success result carries a response; every other result becomes an
+                    // ErrorState whose message is the result's toString text.
+                    viewModel.uiState.setValue(new BaseViewModel2.UiState.SuccessState<>(new QuiltViewModel.Result.Success(((QuiltDataSource.QuiltResult.Success) result).response)));
+                } else {
+                    viewModel.uiState.setValue(new BaseViewModel2.UiState.ErrorState(new Throwable(result.toString())));
+                }
+                return;
+            }
+            case 8: {
+                EmailVerificationViewModel viewModel = (EmailVerificationViewModel) target;
+                Throwable it = (Throwable) value;
+                // The three flags are reset before the error state is published, so the screen is
+                // interactive again when the error shows.
+                viewModel.isProgressVisible.setValue(Boolean.FALSE);
+                viewModel.isSubmitEnabled.setValue(Boolean.TRUE);
+                viewModel.isResendEnabled.setValue(Boolean.TRUE);
+                MutableLiveData<EmailVerificationViewModel.UiState> uiState = viewModel.uiState;
+                uiState.setValue(new EmailVerificationViewModel.UiState.Error(it));
+                return;
+            }
+            case 9: {
+                MultiSimViewModel viewModel = (MultiSimViewModel) target;
+                CheckoutState checkoutState = (CheckoutState) value;
+                Address2 address = null;
+                User user;
+                Address2 userAddress;
+                // Each step of the state, device response and address chain may be null; any null
+                // yields a null first line.
+                String addressLine1 = (checkoutState == null || (user = checkoutState.getDeviceResponse()) == null || (userAddress = user.getAddress2()) == null) ? null : userAddress.getAddressLine1();
+                // Without a first address line, the second one takes its place
+                if (addressLine1 == null) {
+                    User addressUser;
+                    Address2 address2 = (checkoutState == null || (addressUser = checkoutState.getDeviceResponse()) == null) ? null : addressUser.getAddress2();
+                    if (address2 != null) {
+                        User lineUser;
+                        Address2 lineAddress;
+                        String addressLine2 = (checkoutState == null || (lineUser = checkoutState.getDeviceResponse()) == null || (lineAddress = lineUser.getAddress2()) == null) ? null : lineAddress.getAddressLine2();
+                        address2.setAddressLine1(addressLine2);
+                    }
+                }
+                User clearedUser;
+                // After the move the second line is cleared, so the same text never shows in both
+                // lines; this runs even when the first line was already set.
+                Address2 clearedAddress = (checkoutState == null || (clearedUser = checkoutState.getDeviceResponse()) == null) ? null : clearedUser.getAddress2();
+                if (clearedAddress != null) {
+                    clearedAddress.clearAddressLine2(null);
+                }
+                // Unlike the guarded reads above, these dereference checkoutState directly, so a
+                // null state throws here after the address edits.
+                viewModel.sims = checkoutState.getSims();
+                viewModel.msisdn = checkoutState.getMsisdn();
+                User profileUser = checkoutState.getDeviceResponse();
+                viewModel.profile = profileUser != null ? profileUser.getAddress2() : address;
+                // The checkout state is wrapped as a ResultError yet published inside a
+                // SuccessState.
+                MultiSimViewModel.MultiSimResult.ResultError resultError = new MultiSimViewModel.MultiSimResult.ResultError(checkoutState);
+                viewModel.uiState.setValue(new BaseViewModel2.UiState.SuccessState<>(resultError));
+                return;
+            }
+            case 10: {
+                NpsLeaveSurveyDialog dialog = (NpsLeaveSurveyDialog) target;
+                Boolean flag = (Boolean) value;
+                int i = NpsLeaveSurveyDialog.DEFAULT_FLAG;
+                // Null and false both leave the dialog open; only true records the quit state and
+                // then closes.
+                if (flag != null) {
+                    boolean booleanValue = flag.booleanValue();
+                    if (booleanValue) {
+                        dialog.getViewModel().updateSurveyState(SurveyState.QUIT.getState());
+                        dialog.closeDialog();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 11: {
+                RalreTorViewModel viewModel = (RalreTorViewModel) target;
+                RalreTorResponse.DataUsage dataUsage = (RalreTorResponse.DataUsage) value;
+                // The usage is stored before the connected state is set, so observers reacting to
+                // that state can already read it.
+                viewModel.pendingStatus = dataUsage;
+                viewModel.connectivityState.setValue(RalreTorViewModel.ConnectivityState.ConnectedConnectivity.INSTANCE);
+                return;
+            }
+            case 12: {
+                IntlSettingsFragment fragment = (IntlSettingsFragment) target;
+                Action action = (Action) value;
+                int i = IntlSettingsFragment.DEFAULT_INDEX;
+                // The flag tells the handler the action came from the settings screen; a missing
+                // listener drops the action.
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("IS_FROM_SETTINGS", true);
+                ActionHandler2 actionHandler = fragment.dialogListener;
+                if (actionHandler != null) {
+                    actionHandler.onAction(action, bundle);
+                    return;
+                }
+                return;
+            }
+            case 13: {
+                TelcoShopViewModel viewModel = (TelcoShopViewModel) target;
+                PopupResponse popupResponse = (PopupResponse) value;
+                // Status 0 shows the popup; any other status stops the flow and shows nothing.
+                if (popupResponse.status == 0) {
+                    // A stored value of 0, or no value, means no date yet; the first successful
+                    // popup records the current time in epoch milliseconds and later ones keep
+                    // that first time.
+                    if (viewModel.userPreferences.getPreferences().getLong("roam_boost_last_purchase_date", 0L) == 0) {
+                        long millis = Instant.now().toEpochMilli();
+                        viewModel.userPreferences.saveLong("roam_boost_last_purchase_date", millis);
+                    }
+                    viewModel.popupSubject.onNext(popupResponse.popup);
+                    return;
+                }
+                viewModel.stopSubject.onNext(Boolean.TRUE);
+                return;
+            }
+            case 14: {
+                DashboardViewModel viewModel = (DashboardViewModel) target;
+                OptInTreasure optInTreasure = (OptInTreasure) value;
+                // postValue is used here so the value may come from a background thread; the
+                // update reaches observers later on the main thread.
+                viewModel.optInTreasure.postValue(optInTreasure);
+                return;
+            }
+            case 15: {
+                BaseViewModel viewModel = (PassportListViewModel) target;
+                Throwable throwable = (Throwable) value;
+                viewModel.onError(throwable);
+                return;
+            }
+            default: {
+                VouchersViewModel viewModel = (VouchersViewModel) target;
+                dz.b_2 it = (dz.b_2) value;
+                // Visibility 0 shows the view as soon as the subscription starts.
+                viewModel.visibility.postValue(0);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.observers2
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.navigation.fragment.c_2
+import app.addon.api.TelleLinRepository
+import app.tellelin.TelleLinResponse
+import com.alsabex.api.model.account.PopupModel
+import io.reactivex.disposables.CompositeDisposable
+import scheduling.RxScheduling
+
+class TelleLinViewModel(context: Context, private val telleLinRepository: TelleLinRepository) : ViewModel() {
+
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
+
+    val loadingState = MutableLiveData<Int>()
+
+    /**
+     * Declared var, so observers must be reattached if it is replaced.
+     */
+    var errorState = MutableLiveData<Int>()
+
+    val emptyState = MutableLiveData<Any>()
+
+    val subscribedState = MutableLiveData<Boolean>()
+
+    val unsubscribedState = MutableLiveData<Boolean>()
+
+    val planState = MutableLiveData<TelleLinResponse>()
+
+    val popupState = MutableLiveData<PopupModel>()
+
+    fun fetchPlans() {
+        // The plan response is written to planState before the success or error handler runs, so
+        // handlers can read it; the subscription is tied to compositeDisposable.
+        c_2.o(compositeDisposable,
+                RxScheduling.applySchedulers(0L, telleLinRepository.telleLinService.fetchPlans())
+            .j { planState.value = it.data }
+                .u(TelleLinSuccessHandler(this), TelleLinErrorHandler(this)
+
+                ))
+    }
+
+}

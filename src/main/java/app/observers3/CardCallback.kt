@@ -1,0 +1,8 @@
+package app.observers3
+
+/**
+ * Receives the card the user picked on the dashboard.
+ */
+interface CardCallback {
+    fun onCardSelected(card: CardItem)
+}

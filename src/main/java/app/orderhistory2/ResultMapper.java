@@ -1,0 +1,69 @@
+package app.orderhistory2;
+
+import app.roaming.RoamingInfo;
+import settings.RoamingStatus;
+
+import app.viewmodel.BaseViewModel2;
+
+import c00.i_2;
+
+import fz.Function;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+import settings.RoamingPopupItem;
+
+/**
+ * kind picks the mapping: 0 handles an error, and any other value maps a RoamingStatus. source
+ * must have the type that kind expects.
+ */
+public final class ResultMapper implements Function {
+    public final int kind;
+    public final Object source;
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                // With kind 0, source has to be a DelegatingViewModel or the cast throws.
+                BaseViewModel2 viewModel = (DelegatingViewModel) this.source;
+                Throwable error = (Throwable) obj;
+                // The error is posted to the view model's state before Failure is returned.
+                viewModel.state.setValue(new BaseViewModel2.State.Error(error));
+                return DelegatingViewModel.Result.Failure.INSTANCE;
+            }
+            default: {
+                String realKey = (String) this.source;
+                RoamingStatus status = (RoamingStatus) obj;
+                String name = status.getName();
+                Object value = status.getValue();
+                String valueText;
+                // A value that is not a String gives "", the same as null. For example, a numeric
+                // 5 yields "".
+                if (value != null) {
+                    if (value instanceof String) {
+                        valueText = (String) value;
+                    } else {
+                        valueText = null;
+                    }
+                    if (valueText == null) {
+                        valueText = "";
+                    }
+                } else {
+                    valueText = "";
+                }
+                List<RoamingInfo> options = status.getOptions();
+                // Null options give an empty list, not null.
+                List list = options != null ? i_2.X(options) : EmptyList.INSTANCE;
+                return new RoamingPopupItem(realKey, name, valueText, list);
+            }
+        }
+    }
+
+    public ResultMapper(Object obj, int i) {
+        this.kind = i;
+        this.source = obj;
+    }
+}

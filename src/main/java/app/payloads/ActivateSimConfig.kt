@@ -1,0 +1,14 @@
+package app.payloads
+
+import json.SerializedName
+
+/**
+ * Defaults to false when the key is absent. The URL stays null.
+ */
+class ActivateSimConfig {
+    @SerializedName("enabled")
+    val enabled: Boolean = false
+
+    @SerializedName("activate_sim_url")
+    val activateSimUrl: String? = null
+}

@@ -1,0 +1,41 @@
+package app.payloads
+
+import json.SerializedName
+
+/**
+ * Launch banner images and the SIM order link.
+ */
+class IndoLaunchPayload {
+
+    @SerializedName("banner_image_url")
+    val bannerImageUrl: List<String>? = null
+
+    @SerializedName("order_sim_url")
+    val orderSimUrl: String? = null
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is IndoLaunchPayload) return false
+
+        if (bannerImageUrl != other.bannerImageUrl) return false
+        if (orderSimUrl != other.orderSimUrl) return false
+
+        return true
+    }
+
+    /**
+     * Throws if either the banner list or the order URL is null.
+     */
+    override fun hashCode(): Int {
+        var result = bannerImageUrl!!.hashCode()
+        result = 31 * result + orderSimUrl!!.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "IndoLaunchPayLoad(" +
+                "bannerUrl=$bannerImageUrl, " +
+                "simUrl=$orderSimUrl" +
+                ')'
+    }
+}

@@ -1,0 +1,8 @@
+package app.payment.prefs
+
+/**
+ * Persists a single transaction id.
+ */
+interface TxnIdStore {
+    fun saveTxnId(displayText: String)
+}

@@ -1,0 +1,22 @@
+package app.payment2
+
+import com.alsabex.api.model.common.Action
+import com.alsabex.selfcare.dashboard.telco.view.cards.CardType
+import app.observers3.CardItem
+
+class PayNowCurrentCard(
+    val title: String,
+    val subtitle: String,
+    val description: String,
+    val buttonText: String,
+    val action: Action
+) : CardItem {
+    /**
+     * An empty title hides the card; the other fields are not checked.
+     */
+    override fun isVisible() = title.isNotEmpty()
+
+    override val type: CardType
+        get() = CardType.PAY_NOW_CURRENT
+
+}

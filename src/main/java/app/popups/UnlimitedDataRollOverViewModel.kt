@@ -1,0 +1,52 @@
+package app.popups
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.navigation.fragment.c_2
+import rollover.UnlimitedDataRollOverApiHolder
+import app.rx.applySchedulers
+import app.settings.FeatureFlagsFactory
+import com.alsabex.api.model.account.PopupModel
+import com.alsabex.selfcare.unlimiteddata.rollover.model.pojo.UnlimitedDataRollOverResponse
+import dz.a_2
+
+class UnlimitedDataRollOverViewModel(unlimitedDataRollOverRepository: UnlimitedDataRollOverApiHolder): ViewModel() {
+  private val repository = unlimitedDataRollOverRepository
+  private val disposables = a_2()
+
+  private val countLiveData = MutableLiveData<Int>()
+  private var selectedCountLiveData = MutableLiveData<Int>()
+  private val refreshLiveData = MutableLiveData<Any>()
+  private val responseLiveData = MutableLiveData<UnlimitedDataRollOverResponse>()
+  private val popupLiveData = MutableLiveData<PopupModel>()
+  private val loadingLiveData = MutableLiveData<Boolean>()
+  private val errorLiveData = MutableLiveData<String?>()
+
+  /**
+   * The header carousel flag is read on each call, so a changed flag applies on the next load.
+   */
+  fun loadRollover() {
+    c_2.o(
+        disposables,
+        applySchedulers(
+            0L,
+            repository.fetchRollover(
+                "rollover",
+                FeatureFlagsFactory.createFlags().isRollOverHeaderCarouselEnabled
+            ))
+            .j { loadingLiveData.postValue(true) }
+            .subscribe(
+                {
+                  // Refresh is posted before the response, so observers of the refresh signal fire
+                  // ahead of the new data arriving.
+                  refreshLiveData.postValue(Unit)
+                  responseLiveData.postValue(it)
+                },
+                {
+                  // Only the throwable's message is forwarded, and it may be null; loading is
+                  // never set back to false in either callback.
+                  this@UnlimitedDataRollOverViewModel.errorLiveData.postValue(it.message)
+                }))
+  }
+
+}

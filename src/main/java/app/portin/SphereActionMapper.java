@@ -1,0 +1,88 @@
+package app.portin;
+
+import androidx.lifecycle.z_2;
+
+import com.alsabex.selfcare.v2.sphere.service.model.Topup;
+import com.alsabex.selfcare.v2.sphere.view.dashboard.topup.SphereTopupViewModel;
+import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2;
+
+import app.core.Preconditions;
+import app.model2.SphereOrderConfirmation;
+import app.render.AnimationUtils2;
+import app.sphere.SphereDataHolder;
+import app.sphere2.SpherePrefsStore;
+import app.viewmodel.BaseViewModel2;
+import paging.SphereApi;
+import sphere.topup.TopupTransformer;
+
+import functions.Function;
+
+/**
+ * One Function for three view models. The kind chosen at construction fixes the type target must
+ * have: 0 for PortInStatusViewModel, 1 for SphereTopupViewModel, anything else for
+ * SphereCardOrderViewModelV2. A mismatch throws ClassCastException in apply.
+ */
+public final class SphereActionMapper implements Function {
+    public final int kind;
+    public final Object target;
+
+    public SphereActionMapper(z_2 vmOwner, int kind) {
+        this.kind = kind;
+        this.target = vmOwner;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                BaseViewModel2 viewModel = (PortInStatusViewModel) this.target;
+                Throwable error = (Throwable) obj;
+                Preconditions.checkNotNullParameter(viewModel, "this$0");
+                Preconditions.checkNotNullParameter(error, "it");
+                // The error goes to the shared state, and the stream is mapped to Loading so it
+                // continues without terminating.
+                viewModel.state.setValue(new BaseViewModel2.State.Error(error));
+                return PortInStatusViewModel.PortInState2.Loading.INSTANCE;
+            }
+            case 1: {
+                SphereTopupViewModel viewModel = (SphereTopupViewModel) this.target;
+                Topup topup = (Topup) obj;
+                Preconditions.checkNotNullParameter(viewModel, "this$0");
+                Preconditions.checkNotNullParameter(topup, "t");
+                SphereApi sphereService = viewModel.sphereService;
+                String userId = viewModel.loginPreference.getUserId();
+                String s1 = topup.getTopupId();
+                // A topup without an id fails here before any request is made.
+                Preconditions.checkNotNull(s1);
+                return sphereService.getTopup(userId, s1).compose(new TopupTransformer(viewModel));
+            }
+            default: {
+                SphereCardOrderViewModelV2 sphereCardOrderViewModelV2 = (SphereCardOrderViewModelV2) this.target;
+                SphereDataHolder.SphereDataState sphereDataState = (SphereDataHolder.SphereDataState) obj;
+                Preconditions.checkNotNullParameter(sphereCardOrderViewModelV2, "this$0");
+                Preconditions.checkNotNullParameter(sphereDataState, "o");
+                // Only SphereDataLoaded is accepted. Any other state throws ClassCastException.
+                SphereDataHolder.SphereDataState.SphereDataLoaded sphereDataLoaded = (SphereDataHolder.SphereDataState.SphereDataLoaded) sphereDataState;
+                String sphereLastOrderId = sphereCardOrderViewModelV2.spherePreferences.getSphereLastOrderId();
+                // The order reference is stored only when no last order id is saved yet, so an
+                // existing id is never overwritten.
+                if (sphereLastOrderId == null || sphereLastOrderId.length() == 0) {
+                    SpherePrefsStore preferences = sphereCardOrderViewModelV2.spherePreferences;
+                    SphereOrderConfirmation sphereOrderConfirmation = sphereDataLoaded.content;
+                    String orderReference = sphereOrderConfirmation != null ? sphereOrderConfirmation.getOrderReference() : null;
+                    if (orderReference == null) {
+                        // A missing confirmation or reference is saved as an empty string.
+                        orderReference = "";
+                    }
+                    preferences.setSphereLastOrderId(orderReference);
+                    sphereCardOrderViewModelV2.setViewState(SphereCardOrderViewModelV2.ViewState.Loading.instance);
+                }
+                SphereApi sphereService2 = sphereCardOrderViewModelV2.sphereService;
+                SphereOrderConfirmation sphereOrderConfirmation2 = sphereDataLoaded.content;
+                // Order status is requested on every emission, with a null reference when the
+                // confirmation is absent.
+                return sphereService2.getOrderStatus(sphereOrderConfirmation2 != null ? sphereOrderConfirmation2.getOrderReference() : null).compose(AnimationUtils2.defaultTransformer);
+            }
+        }
+    }
+}

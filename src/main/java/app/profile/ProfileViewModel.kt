@@ -1,0 +1,109 @@
+package app.profile
+
+import android.os.Bundle
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.handlers.AvatarUploader
+import app.mapping2.SettingsRepository
+import app.prefs.AppConfig
+import app.prefs.UserPreferences
+import config.ConfigStore
+import config.LocaleStore
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import profilemenu.ProfileItem
+import quilt.response.QuiltResponse
+import quilt2.QuiltDataSource
+import settings.flags.QuiltFlags
+import webview.BasicAuthParam
+
+class ProfileViewModel constructor(private val profileRepository: AvatarUploader,
+                                   private val settingsV4Repository: SettingsRepository,
+                                   private val quiltDelegate: QuiltDataSource,
+                                   private val appConfig: ConfigStore?,
+                                   private val localeStore: LocaleStore?,
+                                   private val networkState: QuiltFlags?,
+                                   private val userPrefs: UserPreferences,
+                                   private val credPrefs: AppConfig) : ViewModel(), QuiltDataSource by quiltDelegate {
+
+    /**
+     * The quilt delegate is cleared as well, because this class forwards QuiltDataSource calls to
+     * it.
+     */
+    public override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+        quiltDelegate.onCleared()
+    }
+
+    // Event for updating state
+    private val actionSubject = PublishSubject.create<ProfileState>()
+    /**
+     * Exposed read-only. Events sent before anyone subscribes are lost, since this is a
+     * PublishSubject.
+     */
+    val actions: Observable<ProfileState> = actionSubject
+
+    private val disposables = CompositeDisposable()
+
+    val loading = MutableLiveData<Boolean>()
+    val error = MutableLiveData<Boolean>()
+    val statusCode = MutableLiveData<Int>()
+    val title = MutableLiveData<String>()
+    val subtitle = MutableLiveData<String>()
+    val hasNotifications = ObservableField<Boolean>()
+
+    var savedState: Bundle? = null
+
+    /**
+     * Sends Loading first, then either a result or an Error, through actions. Each call adds a new
+     * subscription, and all of them are disposed in onCleared.
+     */
+    fun loadProfile() {
+
+        // Quilt profile page when both flags are on and the version requirement is met (negative means none)
+        val isDesignable = networkState!!.isDesignable()
+        // A missing required version becomes -1, which means no requirement. Example: required 5
+        // with app version 4 falls back to the list, and required 5 with app version 5 shows the
+        // quilt page.
+        val currentApiVersion = localeStore!!.profileConfig().apiVersion() ?: -1
+        // All three must hold. These are the designable flag, the profile-enabled flag, and the
+        // version check.
+        if (isDesignable && localeStore.isProfileEnabled() && (credPrefs.apiVersion() >= currentApiVersion || currentApiVersion < 0)) {
+            // startWith puts Loading before the response. onErrorReturn turns a failure into
+            // Error, with an empty message when the throwable has none.
+            disposables.add(
+                    fetchPage("profile", true)
+                            .flatMap { Observable.just<ProfileState>(ProfileState.Response2(it.response)) }
+                            .startWith(ProfileState.Loading)
+                            .onErrorReturn { ProfileState.Error(it.message.orEmpty()) }
+                            .subscribe { actionSubject.onNext(it) })
+            // The quilt page replaces the profile list, so the list request is not made.
+            return
+        }
+
+        // Otherwise the profile list from the profile repository
+        disposables.add(profileRepository
+                .getProfileList()
+                .flatMapObservable { Observable.just<ProfileState>(ProfileState.Loaded(it)) }
+                .startWith(ProfileState.Loading)
+                .onErrorReturn { ProfileState.Error(it.message.orEmpty()) }
+                .subscribe { actionSubject.onNext(it) })
+    }
+
+    /**
+     * The states emitted on actions.
+     */
+    sealed class ProfileState {
+
+        class Response2(val response: QuiltResponse) : ProfileState()
+
+        class Loaded(val items: List<ProfileItem>?) : ProfileState()
+
+        class Error(val message: String?, val cause: BasicAuthParam? = null) : ProfileState()
+
+        object Loading : ProfileState()
+    }
+}

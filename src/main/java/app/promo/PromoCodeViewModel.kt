@@ -1,0 +1,51 @@
+package app.promo
+
+import androidx.lifecycle.MutableLiveData
+import app.promo.api.PromotionApi
+import app.viewmodel.BaseViewModel2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import promocode.CheckPromoCodeResponse
+import promocode.Subscription2
+
+class PromoCodeViewModel(private val apiService : PromotionApi) : BaseViewModel2() {
+
+    private val loading = MutableLiveData<Boolean>()
+    val promoResult:MutableLiveData<Triple<Boolean, String, Subscription2?>> = MutableLiveData()
+    private val disposables4 = CompositeDisposable()
+
+    init {
+        setUpAction()
+    }
+    
+    /**
+     * The cast throws if the event is not a PromoEvent.
+     */
+    override fun execute(event: Any) {
+        when(val promoEvent = event as PromoEvent){
+            is PromoEvent.ApplyPromo -> {
+                val promoCode2 = promoEvent.promoCode
+                // The promo code is captured before the call so both the success and error
+                // handlers report the code that was actually sent.
+                disposables4 += apiService.validatePromoCode(promoCode2).observeOn(AndroidSchedulers.mainThread()).subscribe({
+                    onResult(promoCode2, it)
+                },{
+                    onRemoteError(promoCode2, it)
+                })
+            }
+        }
+    }
+
+    sealed class PromoEvent {
+        class ApplyPromo(val promoCode: String) : PromoEvent()
+    }
+
+    sealed class PromoResult {
+        /**
+         * The response is a constructor parameter only; success, message and error are the
+         * readable properties.
+         */
+        class Outcome(response:CheckPromoCodeResponse?,val success:Boolean ,val message:String?,val error:Throwable?):PromoResult()
+    }
+}

@@ -1,0 +1,26 @@
+package app.provider
+
+/**
+ * Every getter is nullable; setUserToken alone takes a non-null value.
+ */
+interface UserInfoProvider {
+    fun getFirstName(): String?
+
+    fun getLastName(): String?
+
+    fun getUserEmail(): String?
+
+    fun setUserEmail(email: String?)
+
+    fun getUserId(): String?
+
+    fun getUserMsisdn(): String?
+
+    fun getUserLocale(): String?
+
+    fun setUserToken(token: String)
+
+    fun getUserPlan(): String?
+
+    fun getUserRegion(): String?
+}

@@ -1,0 +1,13 @@
+package app.purchase
+
+import iw.SerializedName
+
+/**
+ * Both fields are optional, so an action without a type or data must be tolerated.
+ */
+data class Action(
+    @SerializedName("data")
+    private val data: Data? = null,
+    @SerializedName("type")
+    private val type: String? = null
+)

@@ -1,0 +1,16 @@
+package app.purchase
+
+import iw.SerializedName
+
+/**
+ * Distinct from BuyCirclesInfiniteResponse.Result; this one only wraps popup_info.
+ */
+data class Result(
+    @SerializedName("popup_info")
+    private val popupInfo: PopupInfo? = null
+) {
+fun getPopupInfo(): PopupInfo? {
+        return popupInfo
+    }
+
+}

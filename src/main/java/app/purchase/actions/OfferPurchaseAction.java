@@ -1,0 +1,28 @@
+package app.purchase.actions;
+
+import com.alsabex.selfcare.AmApplication;
+
+import ui.dialog.InfoDialogActivity;
+
+/**
+ * Purchases an offer by id through the account API.
+ */
+public class OfferPurchaseAction implements PurchaseAction {
+    public final String offerId;
+
+    public OfferPurchaseAction(String offerId) {
+        this.offerId = offerId;
+    }
+
+    @Override // app.purchase.actions.PurchaseAction
+    public boolean perform(dz.a_2 disposables, InfoDialogActivity infoDialogActivity) {
+        disposables.b(AmApplication.getInstance().getAppCache().getApiClient().getAccountApi().purchaseOffer(this.offerId));
+        return true;
+    }
+
+    @Override // app.purchase.actions.PurchaseAction
+    public boolean isEnabled() {
+        // Always false, so any caller that checks isEnabled never offers this action.
+        return false;
+    }
+}

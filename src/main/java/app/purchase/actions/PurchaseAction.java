@@ -1,0 +1,13 @@
+package app.purchase.actions;
+
+import ui.dialog.InfoDialogActivity;
+
+/**
+ * One purchase step: isEnabled gates it, and perform reports through its return value whether the
+ * flow finished.
+ */
+public interface PurchaseAction {
+    boolean isEnabled();
+
+    boolean perform(dz.a_2 disposables, InfoDialogActivity infoDialogActivity);
+}

@@ -1,0 +1,68 @@
+package app.quilt.adapters
+
+import android.view.View
+import actions.ActionClickListener
+import app.ui.binding.CardsTextImageTextBinding
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.v2.quiltV2.repo.model.components.ManageTile
+import app.glide.ImageRequestManager
+import quilt2.QuiltDataSource
+import app.recycler2.BindingItemAdapter
+import app.recycler2.ItemViewHolder
+
+/**
+ * Binds a ManageTile card: image, title, description and an optional coloured secondary
+ * description.
+ */
+class ManageTileDelegate(val callback: QuiltDataSource) :
+    BindingItemAdapter() {
+    override fun createBinding(v: View): c2.a_2 {
+        return CardsTextImageTextBinding.bind(v)
+    }
+
+    override fun isForItem(item: Any): Boolean {
+        return item is ManageTile
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.layout_quilt_component_manage_tile
+    }
+
+    override fun bindItem(holder: ItemViewHolder, item: Any, position: Int) {
+        val viewHolder = holder as ItemViewHolder.BindingViewHolder
+        val comp = item as ManageTile
+        val binding = viewHolder.binding as CardsTextImageTextBinding
+        val data = comp.data
+        val action = comp.action
+        // With no action the old listener is kept, so a recycled card may still fire a previous
+        // tile's action.
+        if (action != null)
+            binding.cardView.setOnClickListener(
+                ActionClickListener(this, action, 5)
+            )
+
+        binding.imageView?.let { imageView ->
+            val requestManager = u2.e_2.f(imageView) as ImageRequestManager
+            requestManager.B(data?.image).w0(imageView)
+        }
+        binding.secondText?.text = data?.title
+        binding.textView?.text = data?.description
+
+        // firstText is only made visible and never hidden, so a recycled row can show stale text
+        // when secondaryDescription is null.
+        data?.secondaryDescription?.let { desc ->
+            binding.firstText.let {
+                it.text = desc
+                it.visibility = View.VISIBLE
+                it.setTextColor(
+                    j0.a_2.b(
+                        it.context,
+                        if (data.secondaryDescriptionType == ManageTile.Data.DescriptionType.ACTIVE)
+                            R.color.uiSuccess
+                        else R.color.circlesPrimary
+                    )
+                )
+            }
+        }
+    }
+}

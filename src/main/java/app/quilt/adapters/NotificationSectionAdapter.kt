@@ -1,0 +1,154 @@
+package app.quilt.adapters
+
+import android.graphics.Color
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import app.ui.binding.CardsTextImagesBinding
+import app.ui.binding.ConstraintRecyclerBinding
+import ui.components.PlainBlockM
+import com.alsabex.selfcare.id.R
+import com.google.android.material.card.MaterialCardView
+import extensions.createAdaptersWithDefaults
+import images.ImageLoader
+import quilt2.QuiltDataSource
+import app.recycler2.BindingItemAdapter
+import app.recycler2.ItemViewHolder
+import app.recycler2.ItemViewHolder.BindingViewHolder
+import app.tile.DualButtonCard
+import zendesk.chat.R as ZendeskR
+
+class NotificationSectionAdapter(
+    private val eventHandler: QuiltDataSource,
+    private val variant: Int
+) : BindingItemAdapter() {
+
+    /**
+     * Variant 0 is a dual button notification tile; any other value is a vertical list of nested
+     * components.
+     */
+    override fun getLayoutId() = when (variant) {
+        0 -> R.layout.layout_quilt_component_tile_notification
+        else -> R.layout.quilt_wgt_generic_carousel_list
+    }
+
+    /**
+     * The root card fills both the root and a card slot of the binding, so firstCard and thirdCard
+     * hold the buttons and secondCard the root.
+     */
+    override fun createBinding(v: View): ViewBinding = when (variant) {
+        0 -> {
+            val description = ViewBindings.findChildViewById<TextView>(v, R.id.description)
+                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.description))
+            val primaryButton = ViewBindings.findChildViewById<MaterialCardView>(v, R.id.primaryButton)
+                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.primaryButton))
+            val primaryButtonIcon = ViewBindings.findChildViewById<ImageView>(v, R.id.primaryButtonIcon)
+                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.primaryButtonIcon))
+            val primaryButtonText = ViewBindings.findChildViewById<TextView>(v, R.id.primaryButtonText)
+                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.primaryButtonText))
+            val card = v as MaterialCardView
+            val secondaryButton = ViewBindings.findChildViewById<MaterialCardView>(v, R.id.secondaryButton)
+                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.secondaryButton))
+            val secondaryButtonIcon = ViewBindings.findChildViewById<ImageView>(v, R.id.secondaryButtonIcon)
+                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.secondaryButtonIcon))
+            val secondaryButtonText = ViewBindings.findChildViewById<TextView>(v, R.id.secondaryButtonText)
+                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.secondaryButtonText))
+            // The title id comes from the chat library's resources, so the layout must use that id
+            // for this lookup to succeed.
+            val title = ViewBindings.findChildViewById<TextView>(v, ZendeskR.id.title)
+                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(ZendeskR.id.title))
+            CardsTextImagesBinding(
+                card,
+                description,
+                primaryButton,
+                primaryButtonIcon,
+                primaryButtonText,
+                card,
+                secondaryButton,
+                secondaryButtonIcon,
+                secondaryButtonText,
+                title,
+            )
+        }
+        else -> ConstraintRecyclerBinding.bind(v)
+    }
+
+    /**
+     * The item type accepted must match the layout chosen by the same variant, or the binding
+     * casts in bindItem fail.
+     */
+    override fun isForItem(o: Any) = when (variant) {
+        0 -> o is DualButtonCard
+        else -> o is PlainBlockM
+    }
+
+    override fun bindItem(holder: ItemViewHolder, item: Any, position: Int) {
+        when (variant) {
+            0 -> {
+                val vh = holder as BindingViewHolder
+                val card = item as DualButtonCard
+                card.data?.let { data ->
+                    val binding = vh.binding as CardsTextImagesBinding
+                    binding.fourthText.text = data.title
+                    binding.firstText.text = data.description
+                    binding.secondText.text = data.primaryButton?.title
+                    // The listener is set even when the button is hidden; it does nothing without
+                    // an action.
+                    binding.firstCard.setOnClickListener {
+                        data.primaryButton?.action?.let { action -> eventHandler.sendAction(action) }
+                    }
+                    // Each button and icon is shown only when its content is present
+                    binding.firstCard.visibility = if (data.primaryButton?.title != null) {
+                        binding.secondText.text = data.primaryButton?.title
+                        View.VISIBLE
+                    } else {
+                        View.GONE
+                    }
+                    // The icon is loaded only when a URL exists; otherwise the image is hidden and
+                    // any old image stays underneath.
+                    binding.firstImage.visibility = data.primaryButton?.icon?.let { iconUrl ->
+                        ImageLoader.with(binding.firstImage).load(iconUrl).cloneWithDefaults().into(binding.firstImage)
+                        View.VISIBLE
+                    } ?: View.GONE
+                    binding.thirdCard.visibility = if (data.secondaryButton?.title != null) {
+                        binding.thirdText.text = data.secondaryButton?.title
+                        View.VISIBLE
+                    } else {
+                        View.GONE
+                    }
+                    binding.thirdCard.setOnClickListener {
+                        data.secondaryButton?.action?.let { action -> eventHandler.sendAction(action) }
+                    }
+                    binding.secondImage.visibility = data.secondaryButton?.icon?.let { iconUrl ->
+                        ImageLoader.with(binding.secondImage).load(iconUrl).cloneWithDefaults().into(binding.secondImage)
+                        View.VISIBLE
+                    } ?: View.GONE
+                    // Color.parseColor throws for an invalid colour string, so data.colour must be
+                    // well formed.
+                    binding.secondCard.setCardBackgroundColor(Color.parseColor(data.colour))
+                }
+            }
+            else -> {
+                val vh = holder as BindingViewHolder
+                val block = item as PlainBlockM
+                // A new nested adapter and layout manager are created on every bind.
+                val adapter = createAdaptersWithDefaults(eventHandler)
+                val rv = (vh.binding as ConstraintRecyclerBinding).recycler
+                rv.layoutManager = LinearLayoutManager(rv.context, LinearLayoutManager.VERTICAL, false)
+                rv.adapter = adapter
+                // Nested scrolling is off so the inner list scrolls with the outer list instead of
+                // on its own.
+                rv.isNestedScrollingEnabled = false
+                val spot = rv.context.resources.getDimensionPixelSize(R.dimen.mp_standard)
+                // Bottom padding is twice the top, for example 16px top and 32px bottom when
+                // mp_standard is 16px.
+                rv.setPadding(0, spot, 0, spot * 2)
+                // components must not be null; a null list throws here.
+                adapter.setData(block.components!!)
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.quilt.api;
+
+import reactive.Single;
+
+import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.concurrent.Callable;
+
+import app.core.Preconditions;
+
+/**
+ * Opens the URL and decodes the bitmap on whatever thread invokes call().
+ */
+public final class UrlBitmapLoader implements Callable {
+    public final String url;
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws IOException {
+        String url = this.url;
+        Preconditions.checkNotNullParameter(url, "$url");
+        // An IOException from opening or reading the URL propagates to that caller.
+        return Single.just(BitmapFactoryInstrumentation.decodeStream(new URL(url).openStream()));
+    }
+
+    public UrlBitmapLoader(String url) {
+        this.url = url;
+    }
+}

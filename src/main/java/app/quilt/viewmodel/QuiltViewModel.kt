@@ -1,0 +1,40 @@
+package app.quilt.viewmodel
+
+import androidx.navigation.fragment.c_2
+import app.viewmodel.BaseViewModel2
+import quilt.response.QuiltResponse
+import quilt2.QuiltDataSource
+
+class QuiltViewModel(
+    private val quiltDelegate: QuiltDataSource
+): BaseViewModel2(), QuiltDataSource by quiltDelegate {
+
+    sealed class Event2 {
+        object DeviceInsuranceEvent: Event2()
+    }
+
+    sealed class Result2 {
+        class Success(val quiltResponse: QuiltResponse): Result2()
+    }
+
+    /**
+     * Passes clearing to the delegate, which also backs this class's QuiltDataSource members.
+     */
+    override fun onCleared() {
+        quiltDelegate.onCleared()
+    }
+
+    override fun execute(event: Any?) {
+        when(event) {
+            is Event2.DeviceInsuranceEvent -> {
+                // Registers the subscription in disposables so it is tracked with the view model's
+                // other subscriptions.
+                c_2.o(
+                    disposables,
+                    quiltDelegate.fetchPageBasic("device-insurance", true)
+                        .subscribe({ result -> handleResult(result) }, { error -> handleError(error) })
+                )
+            }
+        }
+    }
+}

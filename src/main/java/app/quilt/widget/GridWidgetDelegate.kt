@@ -1,0 +1,56 @@
+package app.quilt.widget
+
+import adapters.createAdapters
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import app.recycler2.BindingItemAdapter
+import app.recycler2.ItemViewHolder
+import app.ui.binding.ConstraintRecyclerTextBinding
+import com.alsabex.selfcare.id.R
+import kotlin.math.min
+import quilt2.QuiltDataSource
+import ui.components.PlainBlockF
+
+internal class GridWidgetDelegate(private val quiltApi: QuiltDataSource): BindingItemAdapter() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.quilt_wgt_grid_max_four
+    }
+
+    override fun createBinding(view: View): c2.a_2 {
+        return ConstraintRecyclerTextBinding.bind(view)
+    }
+
+    override fun isForItem(item: Any): Boolean {
+        return item is PlainBlockF
+    }
+
+    override fun bindItem(holder: ItemViewHolder, item: Any, position: Int) {
+        holder as ItemViewHolder.BindingViewHolder
+        item as PlainBlockF
+
+        val binding = holder.binding as ConstraintRecyclerTextBinding
+
+        binding.textView.let { 
+            val title = item.header?.title
+            // A null title hides the text view; an empty title still shows it.
+            title?.let { t ->
+                it.text = t
+                it.visibility = View.VISIBLE
+            } ?: run { it.visibility = View.GONE }
+        }
+
+        // RECYCLER VIEW
+        val gridAdapter = createAdapters(quiltApi)
+        binding.recyclerView.apply {
+            layoutManager = GridLayoutManager(
+                context,
+                min(4, item.components?.size ?: 0)
+            )
+            adapter = gridAdapter
+            isNestedScrollingEnabled = false
+        }
+        // Throws if components is null, even though the span count above treats null as 0.
+        gridAdapter.setData(item.components!!)
+    }
+}

@@ -1,0 +1,58 @@
+package app.quilt.widget
+
+import adapters.createAdapters
+import android.view.View
+import androidx.biometric.g_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.recycler2.BindingItemAdapter
+import app.recycler2.ItemViewHolder
+import app.ui.binding.ConstraintTextRecyclerBinding
+import com.alsabex.selfcare.id.R
+import quilt.ui.QuiltSpacingDecoration
+import quilt2.QuiltDataSource
+import ui.components.PlainBlockK
+
+internal class ListWidgetDelegate(private val quiltApi: QuiltDataSource): BindingItemAdapter() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.quilt_wgt_list
+    }
+
+    override fun createBinding(view: View): c2.a_2 {
+        return ConstraintTextRecyclerBinding.bind(view)
+    }
+
+    override fun isForItem(item: Any): Boolean {
+        return item is PlainBlockK
+    }
+
+    override fun bindItem(holder: ItemViewHolder, item: Any, position: Int) {
+        holder as ItemViewHolder.BindingViewHolder
+        item as PlainBlockK
+
+        val binding = holder.binding as ConstraintTextRecyclerBinding
+
+        binding.textView.apply {
+            text = item.header?.title
+            visibility =
+                if (item.header?.title?.isEmpty() != false) View.GONE
+                else View.VISIBLE
+        }
+
+        // RECYCLER VIEW
+        val listAdapter = createAdapters(quiltApi)
+        binding.recyclerView.apply {
+            g_2.h(this)
+            // A new spacing decoration is added on every bind, after the call above on the same
+            // RecyclerView.
+            i(QuiltSpacingDecoration())
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            isNestedScrollingEnabled = false
+            adapter = listAdapter
+        }
+
+        // Null components leave the adapter's data unchanged.
+        item.components?.let { listAdapter.setData(it) }
+    }
+
+}

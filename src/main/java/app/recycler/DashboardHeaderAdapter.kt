@@ -1,0 +1,49 @@
+package app.recycler
+
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import banner.BannerItem
+
+import com.alsabex.selfcare.AmApplication
+import com.alsabex.selfcare.id.R
+
+import r3.g_2
+
+import u2.e_2
+
+/**
+ * Shows banner images in the dashboard header; onItemClick receives the tapped BannerItem.
+ */
+class DashboardHeaderAdapter(val onItemClick: (BannerItem) -> Unit) : RecyclerView.Adapter<DashboardHeaderAdapter.HeaderViewHolder>() {
+    /**
+     * Replacing this list does not notify the adapter, so callers must trigger a refresh
+     * themselves.
+     */
+    var items = ArrayList<BannerItem>()
+
+    class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        var image: ImageView = view.findViewById(R.id.intl_dashboard_header)
+    }
+
+    override fun getItemCount(): Int = this.items.size
+
+    public override fun onBindViewHolder(holder: HeaderViewHolder, position: Int) {
+        val bannerItem = this.items[position]
+        // Loads the banner background into the row image; Uri.parse does not validate, so a
+        // malformed URL only fails at load time.
+        e_2.e(AmApplication.AppAccessors.getAppContext()).q(Uri.parse(bannerItem.backgroundImgUrl)).l0_4(g_2.m0().o(b3.d_2.a)).w0(holder.image)
+        // The listener is recreated on every bind so a recycled view reports its current position.
+        holder.image.setOnClickListener(ItemClickListener(this, position, holder))
+    }
+
+    public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeaderViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.intl_dashboard_recycler_header_row, parent, false)
+        return HeaderViewHolder(view)
+    }
+}

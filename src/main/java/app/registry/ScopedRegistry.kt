@@ -1,0 +1,8 @@
+package app.registry
+
+/**
+ * Adds no members beyond Registry.
+ */
+interface ScopedRegistry : app.registry.Registry {
+
+}

@@ -1,0 +1,8 @@
+package app.roaming
+
+/**
+ * id is the view type key for each settings row.
+ */
+interface SettingItem {
+    val id: Int
+}

@@ -1,0 +1,26 @@
+package app.shop.entertainer
+
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.alsabex.selfcare.id.R
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import videoplayer.VideoPlayer
+
+/**
+ * Row for one attachment: thumbnail, play button and an embedded player view.
+ */
+class EntertainerAttachmentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    val image: ImageView = itemView.findViewById(R.id.ivImage)
+
+    val playButton: View = itemView.findViewById(R.id.vPlay)
+
+    val playerView: YouTubePlayerView = itemView.findViewById(R.id.vYTPlayer)
+
+    /**
+     * Null until the player reports ready.
+     */
+    var youTubePlayer: VideoPlayer? = null
+
+}

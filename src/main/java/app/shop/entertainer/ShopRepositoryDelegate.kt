@@ -1,0 +1,33 @@
+package app.shop.entertainer
+
+import app.viewmodel.BaseViewModel2
+import quilt.response.QuiltResponse
+import quilt2.QuiltDataSource
+
+class ShopRepositoryDelegate(private val delegate: QuiltDataSource) :
+    BaseViewModel2<ShopRepositoryDelegate.Result2, ShopRepositoryDelegate.UiEvent>(),
+    QuiltDataSource by delegate {
+
+    /**
+     * Disposes this model's subscriptions first, then clears the wrapped data source it delegates
+     * to.
+     */
+    public override fun onCleared() {
+        disposables.dispose()
+        delegate.onCleared()
+    }
+
+    override fun execute(event: UiEvent) {
+        // No event is handled; every event is ignored.
+        when (event) {
+            else -> Unit
+        }
+    }
+
+    abstract class UiEvent
+
+    sealed class Result2 {
+        object Idle : Result2()
+        class Failure(val response: QuiltResponse) : Result2()
+    }
+}

@@ -1,0 +1,32 @@
+package app.shop.entertainer
+
+import app.viewmodel.BaseViewModel2
+import quilt.response.QuiltResponse
+import quilt2.QuiltDataSource
+
+class ShopRepositoryDelegateV2(private val delegate: QuiltDataSource) :
+    BaseViewModel2<ShopRepositoryDelegateV2.Result2, ShopRepositoryDelegateV2.UiEvent>(),
+    QuiltDataSource by delegate {
+
+    /**
+     * Disposes this model's subscriptions first, then clears the wrapped data source.
+     */
+    public override fun onCleared() {
+        disposables.dispose()
+        delegate.onCleared()
+    }
+
+    override fun execute(event: UiEvent) {
+        // All events fall through to the no-op branch.
+        when (event) {
+            else -> Unit
+        }
+    }
+
+    abstract class UiEvent
+
+    sealed class Result2 {
+        object Idle : Result2()
+        class Failure(val response: QuiltResponse) : Result2()
+    }
+}

@@ -1,0 +1,10 @@
+package app.shop.entertainer
+
+import app.purchase.EntertainerResponse.VariantsItem
+
+/**
+ * Notified with the tapped variant, which may be null.
+ */
+interface VariantClickListener {
+    fun onVariantClick(item: VariantsItem?)
+}

@@ -1,0 +1,49 @@
+package app.sim.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Parent usage plus child usages. Unlike EligibilityDataResponse, parentUsages is written with no
+ * presence flag, so it must never be null here.
+ */
+data class ExistingChildResponse(
+    @SerializedName("parentUsages")
+    val parentUsages: ParentUsages = ParentUsages(),
+    @SerializedName("childUsages")
+    val childUsages: List<ChildUsage> = listOf()
+) : Parcelable {
+    /**
+     * Reads the parent first, then the count and that many ChildUsage entries, matching
+     * writeToParcel.
+     */
+    constructor(parcel: Parcel) : this(
+        ParentUsages.CREATOR.createFromParcel(parcel),
+        List(parcel.readInt()) { ChildUsage.CREATOR.createFromParcel(parcel) }
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parentUsages.writeToParcel(parcel, flags)
+        // Example: three children are written as 3 followed by three ChildUsage records.
+        parcel.writeInt(childUsages.size)
+        for (childUsage in childUsages) {
+            childUsage.writeToParcel(parcel, flags)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<ExistingChildResponse> {
+        override fun createFromParcel(parcel: Parcel): ExistingChildResponse {
+            return ExistingChildResponse(parcel)
+        }
+
+        override fun newArray(size: Int): Array<ExistingChildResponse?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.sim.model
+
+import iw.b_2
+
+/**
+ * Wraps the order in an outer "order" object for the request body.
+ */
+data class NewOrderRequest(
+    @b_2("order")
+    val order: Order
+)

@@ -1,0 +1,6 @@
+package app.social
+
+/**
+ * allowsImage tells whether this package accepts an image.
+ */
+data class SocialPackage(val name: String, val allowsImage : Boolean)

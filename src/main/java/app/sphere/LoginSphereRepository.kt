@@ -1,0 +1,12 @@
+package app.sphere
+
+import app.feed.AbstractSource
+import paging.SphereApi
+import session.SessionStore
+
+/**
+ * Source tied to the logged-in session user.
+ */
+class LoginSphereRepository(private val sphereService: SphereApi, private val loginPreference: SessionStore)
+    : AbstractSource() {
+}

@@ -1,0 +1,27 @@
+package app.sphere
+
+import app.config2.AppConfig
+import com.alsabex.selfcare.v2.sphere.service.model.Card
+import paging.SphereApi
+import reactive.Stream
+import session.SessionStore
+import text.StringUtils
+
+class PinCardRequester(
+        private val sessionConfig: AppConfig,
+        private val sphereService: SphereApi, private val loginPreference: SessionStore)
+    : SphereBase() {
+
+    fun submitPin(card: Card): Stream<Card> {
+        val pin = card.pin
+        // Fails fast with IllegalStateException before any request when the card has no pin.
+        check(pin != null) { "Pin Card must not be null!" }
+
+        // Base URL is set before the call so the request targets the configured host.
+        StringUtils.setBaseUrl(sessionConfig.baseUrl, sessionConfig.prodUri, true)
+
+        return sphereService.setCardPin(loginPreference.userId,
+                card.getCardId(), Card.PinRequest(pin))
+                .retry(3)
+    }
+}

@@ -1,0 +1,19 @@
+package app.sphere
+
+import app.model2.Preference
+import app.model2.PreferenceUpdate
+import paging.SphereApi
+import reactive.Stream
+import session.SessionStore
+
+class SphereRequester(private val sphereService: SphereApi, private val loginPreference: SessionStore)
+    : SphereBase() {
+
+    /**
+     * Sends only the security code of the preference, for the stored user id.
+     */
+    fun requestData(preference: Preference): Stream<Preference> {
+        return sphereService.updateUserPreferences(loginPreference.getUserId(),
+                PreferenceUpdate(preference.getSecurityCode()))
+    }
+}

@@ -1,0 +1,22 @@
+package app.sphere.widgets
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.alsabex.selfcare.v2.sphere.widget.SphereAddressBlock
+
+/**
+ * Each change writes the whole text into the address's addressLine1.
+ */
+class AddressLine2Watcher(private val addressBlock: SphereAddressBlock) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+        // Changes are dropped while address is null; the callback gets the same mutated object.
+        addressBlock.address?.also {
+            it.addressLine1 = s.toString()
+            addressBlock.addressUpdateCallback?.invoke(it)
+        }
+    }
+
+    override fun afterTextChanged(s: Editable?) {}
+}

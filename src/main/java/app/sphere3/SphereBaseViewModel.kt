@@ -1,0 +1,39 @@
+package app.sphere3
+
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import androidx.lifecycle.p_2
+import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
+
+/**
+ * Subclasses provide the title, subtitle and colour; results are published as Byte values through
+ * resultLiveData.
+ */
+abstract class SphereBaseViewModel : BaseViewModel<Byte>() {
+
+    abstract fun getTitle(): ObservableField<String>
+
+    abstract fun getSubtitle(): ObservableField<String>
+
+    abstract fun getTitleVisibility(): ObservableInt
+
+    abstract fun getColorIndex(): Int
+
+    override fun getLiveData(): p_2<Byte> {
+        return resultLiveData
+    }
+
+    /**
+     * Nothing is reloaded, because the content comes only from the subclass getters.
+     */
+    override fun onRefreshData() {
+        // Do nothing
+    }
+
+    /**
+     * This is declared after getLiveData but is initialised when the object is built, so
+     * getLiveData never returns an uninitialised value.
+     */
+    val resultLiveData = p_2<Byte>()
+
+}

@@ -1,0 +1,23 @@
+package app.support2
+
+import app.config2.AppConfig
+import app.model3.ContactInfo
+
+/**
+ * Each getter returns a config value under a generic interface name, for example getUrl gives
+ * ZENDESK_AUTH.
+ */
+class ZendeskAppSettings(val appConfig: AppConfig) : ContactInfo {
+    override fun getTitle(): String {
+        return appConfig.ZENDESK_APP_ID
+    }
+
+    override fun getSubtitle(): String {
+        return appConfig.ZENDESK_ACCOUNT_URL
+    }
+
+    override fun getUrl(): String {
+        return appConfig.ZENDESK_AUTH
+    }
+
+}

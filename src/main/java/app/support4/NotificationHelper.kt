@@ -1,0 +1,113 @@
+package app.support4
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import com.alsabex.selfcare.id.R
+import app.model3.ContactInfo
+import app.model3.ItemInfo
+import app.model3.NamedEntity
+import app.model3.PlanInfo
+import compat.BigTextStyle
+import compat.NotificationBuilder
+import compat.NotificationManagerCompat
+import content.PushData
+import resources.ContextColors
+
+object NotificationHelper {
+
+    internal var sdkConfig: ItemInfo? = null
+    internal var identityConfig: ContactInfo? = null
+    internal var supportConfig: NamedEntity? = null
+    internal var chatConfig: PlanInfo? = null
+    internal var supportManager: SupportManager? = null
+    internal var chatLauncher: ChatLauncher? = null
+
+    /**
+     * Both push types use the app name as title and put the pushed text into a type-specific
+     * string.
+     */
+    fun showNotification(context: Context, pushData: PushData) {
+        val title = context.getString(R.string.app_name)
+        val content = when (pushData) {
+            is PushData.NewMessage -> context.getString(
+                R.string.zendesk_new_chat_message_notification_text,
+                pushData.text
+            )
+            is PushData.EndChat -> context.getString(
+                R.string.zendesk_end_chat_notification_text,
+               pushData.text
+            )
+        }
+        postNotification(context, title, content)
+    }
+
+    /**
+     * The tag "ZDNotificationTag" with id 54832428 is fixed, so each new post replaces the
+     * previous chat notification instead of stacking.
+     */
+    fun postNotification(context: Context, title: String?, text: String?) {
+        val managerCompat = NotificationManagerCompat(context)
+        val intent = Intent("action_live_chat_notification").setComponent(
+            ComponentName(
+                context.packageName,
+                "com.alsabex.selfcare.v2.splash.LaunchActivity"
+            )
+        )
+        val builder = NotificationBuilder(context, "ZDNotifChannelID")
+        builder.notificationData.icon = R.drawable.ic_app_notification
+        builder.color = ContextColors.getColor(context, R.color.circlesPrimary)
+        val bigTextStyle = BigTextStyle()
+        // Null text becomes an empty body so the big-text style always has a value.
+        bigTextStyle.bigText(if (text == null) "" else text)
+        builder.setStyle(bigTextStyle)
+        // A null title falls back to the app name.
+        builder.setContentTitle(if (title == null) context.getString(R.string.app_name) else title)
+        // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT from API 31, FLAG_UPDATE_CURRENT below
+        val pendingIntent = PendingIntent.getActivity(
+            context, 0,
+            intent, if (Build.VERSION.SDK_INT >= 31) 167772160 else 134217728
+        )
+        builder.setContentIntent(pendingIntent)
+        // The notification is dismissed once tapped, which opens the launch activity with the live
+        // chat action.
+        builder.setAutoCancel(true)
+        // Channels exist only from API 26; creating the same channel id again keeps the existing
+        // one, so this runs on every post.
+        if (Build.VERSION.SDK_INT >= 26) {
+            val channelName =
+                context.getString(R.string.zendesk_chat_notification_channel)
+            val channel = NotificationChannel(
+                "ZDNotifChannelID",
+                channelName,
+                NotificationManager.IMPORTANCE_DEFAULT
+            )
+            if (Build.VERSION.SDK_INT >= 26) {
+                managerCompat.mNotificationManager.createNotificationChannel(channel)
+            }
+            builder.setChannelId("ZDNotifChannelID")
+        }
+        val notification = builder.build()
+        val extras = notification.extras
+        // Notifications routed through the side channel are queued and removed from the manager
+        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
+            managerCompat.pushSideChannelQueue(
+                NotificationManagerCompat.NotifyTask(
+                    context.packageName,
+                    54832428,
+                    "ZDNotificationTag", notification
+                )
+            )
+            managerCompat.mNotificationManager.cancel("ZDNotificationTag", 54832428)
+        } else {
+            managerCompat.mNotificationManager.notify(
+                "ZDNotificationTag",
+                54832428, notification
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.survey2
+
+import app.nps.cards.NpsCardComponent
+import nps.NpsCard
+
+/**
+ * Holds the three survey popups, the highest supported version and the mutable list of survey
+ * cards.
+ */
+data class SurveyHolder(
+        val startPopup : NpsCard,
+        val exitPopup : NpsCard,
+        val finishPopup : NpsCard,
+
+        val maxSupportedVersion: Int,
+
+        var surveyList: List<NpsCardComponent>)

@@ -1,0 +1,10 @@
+package app.tile2
+
+import android.os.Parcelable
+import iw.b_2
+
+/**
+ * Base for tile components. The type string is serialized under "type" and each subclass fixes its
+ * own value.
+ */
+abstract class TileComponent(@b_2("type") private val type: String?) : Parcelable

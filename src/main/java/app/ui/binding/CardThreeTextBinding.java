@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import binding.LayoutBinding;
+
+/**
+ * Holds a card view root and three text views. The constructor takes them in the same order the
+ * fields are declared.
+ */
+public final class CardThreeTextBinding implements LayoutBinding {
+    public final CardView rootView;
+    public final TextView firstText;
+    public final TextView secondText;
+    public final TextView thirdText;
+
+    public CardThreeTextBinding(CardView cardView, TextView textView, TextView textView2, TextView textView3) {
+        this.rootView = cardView;
+        this.firstText = textView;
+        this.secondText = textView2;
+        this.thirdText = textView3;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

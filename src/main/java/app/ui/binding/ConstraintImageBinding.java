@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.LayoutBinding;
+
+/**
+ * Holds a constraint layout root and one image view, fixed at construction.
+ */
+public final class ConstraintImageBinding implements LayoutBinding {
+    public final ImageView image;
+    public final ConstraintLayout rootView;
+
+    public ConstraintImageBinding(ConstraintLayout constraintLayout, ImageView imageView) {
+        this.rootView = constraintLayout;
+        this.image = imageView;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

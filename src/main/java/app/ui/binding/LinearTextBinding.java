@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import binding.LayoutBinding;
+
+/**
+ * Holds a linear layout root and one text view. Only the first layout is kept.
+ */
+public final class LinearTextBinding implements LayoutBinding {
+    public final LinearLayout rootView;
+    public final TextView textView;
+
+    public LinearTextBinding(LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView2) {
+        this.rootView = linearLayout;
+        this.textView = textView2;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui.rollover
+
+import android.content.Context
+import android.view.View
+import app.ui.binding.BoostDialogBinding
+import app.click.BoostBottomSheet
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.unlimiteddata.rollover.model.pojo.UnlimitedDataRollOverResponse.PopupInfo
+import app.popups.UnlimitedDataRollOverViewModel
+
+/**
+ * Bottom sheet showing rollover popup details; subscribing goes through the view model.
+ */
+class RolloverPopupDialog(
+    context: Context,
+    private var popupInfo: PopupInfo?,
+    private var viewModel: UnlimitedDataRollOverViewModel,
+    private var type: String,
+    private var extra: String?
+) : BoostBottomSheet(context) {
+
+    override fun bind(binding: BoostDialogBinding) {
+        val i = popupInfo
+        // Without popup info there is nothing to show, so the sheet closes at once.
+        if(i == null) {
+            dismiss()
+            return
+        }
+
+        // The price is shown only when enabled is explicitly false and a price exists; a null
+        // enabled flag hides it.
+        binding.priceLayout.visibility = if (
+            (i.enabled == false )
+            && !i.price.isNullOrEmpty())
+            View.VISIBLE
+        else
+            View.GONE
+        binding.tvPrice.text = i.price
+        binding.tvTitle.text = i.popupTitle
+        binding.tvDescription.text = i.popupDescription
+        binding.tvFooter.text = i.popupFooter
+        binding.tvFooter.visibility =
+            if (i.popupFooter.isNullOrEmpty()) View.GONE
+            else View.VISIBLE
+        binding.tvSubtitle.text = i.popupSubtitle
+        binding.tvSubtitle.visibility =
+            if (i.popupSubtitle.isNullOrEmpty()) View.GONE
+            else View.VISIBLE
+
+        binding.btnClose.setOnClickListener {
+            dismiss()
+        }
+
+        // The subscribe button is set up only when an id exists; otherwise it keeps its default
+        // text and has no listener.
+        if (i.id  != null ) {
+            binding.btnSubscribe.apply {
+                // Uses the local string as a fallback when the popup gives no button title.
+                text = i.popupButton?.title ?: context.getString(R.string.plus_subscribe)
+                setOnClickListener {
+                    viewModel.subscribe(i.id)
+                    dismiss()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.velrivel;
+
+/**
+ * Action that hides the header; 8 is View.GONE.
+ */
+public final class ContainerHideTask implements fz.a_2 {
+    public final VelriVelViewModel2 viewModel;
+
+    public ContainerHideTask(VelriVelViewModel2 velriVelViewModel2) {
+        this.viewModel = velriVelViewModel2;
+    }
+
+    @Override
+    public final void run() {
+        VelriVelViewModel2 velriVelViewModel2 = this.viewModel;
+        velriVelViewModel2.headerVisibility.j(8);
+    }
+}

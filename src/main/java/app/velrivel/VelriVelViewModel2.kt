@@ -1,0 +1,179 @@
+package app.velrivel
+
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import com.alsabex.api.model.common.Action
+import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
+import component.AbsComponent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import preferences.CredentialsPreferences
+import repository.PlanRenewalRepository
+import app.animation.ObservableRetryTransformer
+import subscription2.SubscriptionRequest
+import transformer.SingleRetryTransformer
+import app.tile2.CheckboxTile as Checkbox
+import app.tile2.ImageRadioExpandableTile as RadioTile
+import app.tile2.TileButtonFooterComponent as ButtonFooter
+import component.TileHorizontalComponent as HorizontalTile
+import app.tile2.VerticalTitleSubtitleTile as VerticalTile
+import app.component.BorderedListComponent as BorderedList
+import app.component.ListComponent as ComponentList
+
+/**
+ * Holds the multi-widget renewal screen state. Section LiveData values are pairs of header title
+ * and items; an empty title with an empty list means nothing to show.
+ */
+class VelriVelViewModel2(private val planRenewalRepository: PlanRenewalRepository, private val credentialsPreferences: CredentialsPreferences) : BaseViewModel<VelriVelViewModel2.ViewEvent>() {
+    var isInitialized: Boolean = false
+    val headerVisibility = ObservableField<Int>(View.GONE)
+    val headerTitle = ObservableField<String>()
+    var radioComponent: RadioTile? = null
+    var visibleItems = mutableListOf<Checkbox>()
+    val tileSections = MutableLiveData<Pair<String, List<Checkbox>>>()
+    val radioSections = MutableLiveData<Pair<String, List<RadioTile>>>()
+    val renewalInfo = ObservableField<ButtonFooter>()
+    val bannerInfo = ObservableField<VerticalTile>()
+    var widgets: List<ComponentList> = listOf()
+    val tileHorizontalSections = MutableLiveData<Pair<String, List<HorizontalTile>>>()
+    val componentSections = MutableLiveData<Pair<String, List<AbsComponent>>>()
+    val paymentSummary = MutableLiveData<BorderedList>()
+    val loading = ObservableField<Boolean>(false)
+    val navigationData = MutableLiveData<Pair<Int, Bundle>>()
+
+    override fun onRefreshData() {
+    }
+
+    var selectedPlanIds = ""
+
+    /**
+     * Query keys are only added when a value is present, so a null or empty plan and a null
+     * purchase flag are left out of the request rather than sent as blank.
+     */
+    fun loadPlanRenewal(customerPlan: String?, productPurchase: Boolean?) {
+        planRenewalRepository.velriVelApi.getPlanRenewalPeriod(hashMapOf<String, String>().apply {
+            if (customerPlan.isNullOrEmpty().not()) this["customer_plan"] = customerPlan.orEmpty()
+            if (productPurchase != null) this["product_purchase"] = productPurchase.toString()
+        }).compose(ObservableRetryTransformer(2L))
+            .map { it.widgets }
+            .doFinally { loading.set(false) }
+            .doOnSubscribe { loading.set(true) }
+            .subscribe({
+                handleLoadSuccess(it)
+            }, {
+                onError(it)
+            }).addTo(disposables)
+    }
+
+    /**
+     * Replaces widgets on success only; on failure the previous widgets stay in place.
+     */
+    fun loadRenewalWidget(planIds: String, promoCode: String) {
+        planRenewalRepository.velriVelApi.getPlanRenewalWidget(planIds, promoCode)
+            .compose(ObservableRetryTransformer(2L))
+            .map { it.widgets }
+            .doFinally { loading.set(false) }
+            .doOnSubscribe { loading.set(true) }
+            .subscribe({
+                widgets = it
+            }, {
+                onError(it)
+            }).addTo(disposables)
+    }
+
+    private fun handleLoadSuccess(sections: List<ComponentList>) {
+        widgets = sections
+    }
+
+    /**
+     * Replaces the selected radio and rebuilds visibleItems from scratch, so selections from an
+     * earlier radio never carry over.
+     */
+    fun applyRadioComponent(radioComponent: RadioTile) {
+        this.radioComponent = radioComponent
+        visibleItems = mutableListOf()
+        if (isInitialized.not()) loading.set(true)
+        // The checkbox section shown is the widget whose list id matches the radio's visibility target
+        val checkboxes = widgets.filter { it.listId == radioComponent.action?.data?.widgetVisibility?.id }
+            .firstOrNull()?.items?.filterIsInstance<Checkbox>()
+        // No matching widget, or a radio without a visibility target, still posts an empty section
+        // so observers clear the old checkboxes.
+        if (checkboxes == null) {
+            tileSections.value = "" to ArrayList<Checkbox>()
+        } else {
+            // The title comes from the first widget, not from the matched one.
+            tileSections.value = (widgets.firstOrNull()?.header?.title ?: "") to checkboxes.toMutableList()
+        }
+        // visibleItems starts as the checkboxes the server already marked selected; any other
+        // state, including null, counts as unselected.
+        tileSections.value?.second?.filter { it.data?.state?.selected == true }?.let {
+            visibleItems = it.toMutableList()
+        }
+    }
+
+    /**
+     * A null section posts an empty pair so observers still get a value and can hide the section.
+     */
+    fun setComponentSection(data: ComponentList?) {
+        data?.also { section ->
+
+            componentSections.value = section.header.title to section.items as List<AbsComponent>
+
+        } ?: run {
+
+            componentSections.value = "" to ArrayList<AbsComponent>()
+
+        }
+
+    }
+
+    fun setTileSection(section: ComponentList) {
+        tileHorizontalSections.value = section.header.title to section.items as List<HorizontalTile>
+
+    }
+
+    /**
+     * Retries up to three times; a success is handed to handleDeepLink and a final failure to
+     * onError.
+     */
+    fun performAction(request: SubscriptionRequest) {
+        planRenewalRepository.actionApi.performAction(request)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(SingleRetryTransformer(3L))
+            .doFinally {
+                loading.set(false)
+            }.doOnSubscribe {
+                loading.set(true)
+            }.subscribe(
+                {
+                    //onActionSuccess
+                    handleDeepLink(it)
+
+                },
+                {
+                    //onError
+                    onError(it)
+
+                }
+            ).also {
+                disposables.add(it)
+            }
+    }
+
+    sealed class ViewEvent {
+        class NavigateEvent(val action: Action, val bundle: Bundle) : ViewEvent()
+    }
+
+    /**
+     * Views observe this same events LiveData that NavigateEvent values are posted to.
+     */
+    override fun viewEvents(): MutableLiveData<ViewEvent> {
+        return events
+    }
+
+    val events = MutableLiveData<ViewEvent>()
+}

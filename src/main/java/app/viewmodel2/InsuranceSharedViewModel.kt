@@ -1,0 +1,33 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.insurance.InsuranceHomeResponse
+import io.reactivex.disposables.CompositeDisposable
+import repository.InsuranceRepository
+
+class InsuranceSharedViewModel(
+    private val insuranceRepository: InsuranceRepository
+) : ViewModel() {
+
+    val insuranceLiveData = MutableLiveData<InsuranceHomeResponse>()
+
+    /**
+     * These LiveData fields carry one-off signals; only their arrival matters, not the value.
+     */
+    val eventNavigateToLogin = MutableLiveData<Any>()
+    val eventNavigateToUpgrade = MutableLiveData<Any>()
+    val eventOpenChat = MutableLiveData<Any>()
+
+    /**
+     * Starts at 8 until an observer changes it.
+     */
+    val maxItems = MutableLiveData<Int>(8)
+    val refreshTrigger = MutableLiveData<Any>()
+    val pendingEvent = MutableLiveData<Any>()
+
+    /**
+     * Never holds anything in this class and is not cleared here.
+     */
+    private val disposables = CompositeDisposable()
+}

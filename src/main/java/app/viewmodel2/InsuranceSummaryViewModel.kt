@@ -1,0 +1,56 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.fragment.o
+import app.insurance.InsuranceHomeResponse
+import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import repository.InsuranceRepository
+import rxutil.SingleSources
+
+/**
+ * ViewModel responsible for fetching and exposing insurance home data.
+ *
+ * Data is exposed through [data] as a [InsuranceHomeResponse] model.
+ */
+class InsuranceSummaryViewModel(private val insuranceRepository: InsuranceRepository) :
+    BaseViewModel<InsuranceHomeResponse>() {
+
+    /** Backing LiveData holding the insurance home response. */
+    val state = MutableLiveData<InsuranceHomeResponse>()
+
+    /**
+     * Called when data refresh is requested.
+     *
+     * Fetches insurance home data from the repository in background (IO thread)
+     * and posts the result to the main thread for UI observation.
+     */
+    override fun onRefreshData() {
+        // The request is added to disposables so it is cancelled with the view model.
+        disposables.o(
+            SingleSources.wrap(
+                0L,
+                insuranceRepository.api
+                    .getInsuranceHome()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()),
+                "source is null"
+            )
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ home ->
+                    setLoadingState(false)
+                    // Writes through data, which is the same object as state.
+                    data.value=home
+                },
+                {
+                    // Errors only clear loading; no error value is published, so observers keep
+                    // the last home data.
+                    setLoadingState(false)
+                })
+        )
+    }
+
+    /** Public LiveData exposing insurance home data. */
+    override val data: MutableLiveData<InsuranceHomeResponse> get() = state
+}

@@ -1,0 +1,51 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.fragment.o
+import app.insurance.CancelOrderDetailsResponse
+import com.alsabex.api.retrofit.exception.GeneralServiceException
+import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import repository.InsuranceRepository
+import rx.SingleScheduling
+
+class InsuranceViewModel(
+    private val insuranceRepository: InsuranceRepository
+) : BaseViewModel<InsuranceViewModel.InsuranceState>() {
+    val state= MutableLiveData<InsuranceState>()
+    sealed class InsuranceState {
+        // Loading is declared but never posted by this class.
+        object Loading : InsuranceState()
+        class Loaded(val insurance: CancelOrderDetailsResponse) : InsuranceState()
+        class Failed( val error: GeneralServiceException) : InsuranceState()
+    }
+
+    override fun onRefreshData() {
+        disposables.o(
+            SingleScheduling.schedule(
+                0L,
+                insuranceRepository.api.getOrderDetails()
+            ).observeOn(
+                AndroidSchedulers.mainThread()
+            ).subscribe(
+                { insurance ->
+                    state.value=(InsuranceViewModel.InsuranceState.Loaded(insurance))
+                },
+                { error ->
+                    setLoadingState(false)
+                    // Only GeneralServiceException produces a Failed state; any other error just
+                    // clears loading and leaves state unchanged.
+                    if (error is GeneralServiceException) {
+                        state.value=(InsuranceViewModel.InsuranceState.Failed(error = error))
+                    }
+                }
+            )
+        )
+    }
+
+    /**
+     * data and state are the same object, so writing either notifies the same observers.
+     */
+    override val data: MutableLiveData<InsuranceState> get() = state
+
+}

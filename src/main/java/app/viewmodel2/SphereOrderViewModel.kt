@@ -1,0 +1,93 @@
+package app.viewmodel2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.fragment.o
+import app.model2.SphereCheckOutRequest
+import app.model2.SpherePreHook
+import app.prefs.CredentialsAccessor
+import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
+import com.alsabex.selfcare.v2.sphere.service.model.User
+import profile.ProfileApi
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import network.auth.LoginApi
+import paging.SphereApi
+import session.SessionStore
+import settings.flags.LoginFlags
+
+class SphereOrderViewModel(
+    private val sphereService: SphereApi,
+    private val profileApi: ProfileApi,
+    private val creditCardPrefs: CredentialsAccessor,
+    private val loginPreference: SessionStore,
+    private val userService:LoginApi,
+    private val orderRepository:LoginFlags?,
+) : BaseViewModel<SphereOrderViewModel.ViewState>() {
+    private var user: User? = null
+    /** Refreshing does nothing until this is set. */
+    var orderId: String? = null
+
+    sealed class ViewState {
+        object Idle : ViewState()
+        class Success(val order: SpherePreHook) : ViewState()
+        class Confirmed(val confirmed: Boolean) : ViewState()
+    }
+
+    class CardInfo(
+        val cardId: String?,
+        val cardNo: String
+    )
+
+    /**
+     * The first state reaches observers only after a successful refresh.
+     */
+    override val data = MutableLiveData<ViewState>()
+
+    /**
+     * Built once from the stored credentials at construction; later changes to them are not
+     * reflected.
+     */
+    val cardInfoLive: LiveData<CardInfo> = MutableLiveData(
+        CardInfo(
+            cardId = creditCardPrefs.phoneNumber ?: "",
+            cardNo = creditCardPrefs.userType
+        )
+    )
+
+    override fun onRefreshData() {
+        /**
+         * Without an orderId there is nothing to check out, so no request is made and the state
+         * stays unchanged.
+         */
+        if (orderId == null) return
+
+        /**
+         * Loading is switched off before the request rather than shown during it.
+         */
+        setLoadingState(false)
+        disposables.o(
+            sphereService.checkout(
+                requests = listOf(SphereCheckOutRequest(orderId!!, 1))
+            )
+                .flatMap { order ->
+                    user = order.user
+                    // Stores the order's user as a side effect and passes the order through
+                    // unchanged.
+                    Single.just(order)
+                }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { order ->
+                        data.value=(ViewState.Success(order))
+                    },
+                    { error ->
+                        setLoadingState(false)
+                        // On failure no ViewState is posted, so observers keep the previous state.
+                        notifyCallbackUpdate(error)
+                    }
+                )
+        )
+    }
+
+}

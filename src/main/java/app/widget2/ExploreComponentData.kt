@@ -1,0 +1,11 @@
+package app.widget2
+
+import iw.b_2
+
+/**
+ * Both fields are non-null, so icon and title must always be supplied.
+ */
+data class ExploreComponentData(
+    @b_2("icon") val icon: String,
+    @b_2("title") val title: String
+)

@@ -1,0 +1,14 @@
+package app.widget2
+
+import iw.b_2
+
+/**
+ * Only id and type are required; image may be null here.
+ */
+data class Tile2CarouselComponentData(
+    @b_2("id") val id: String,
+    @b_2("type") val type: String,
+    @b_2("title") val title: String?,
+    @b_2("subtitle") val subtitle: String?,
+    @b_2("image") val image: String?
+)

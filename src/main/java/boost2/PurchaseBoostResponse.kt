@@ -1,0 +1,95 @@
+package boost2
+
+import app.error.ErrorInfo
+import com.alsabex.api.model.common.Action
+import iw.b_2
+
+data class PurchaseBoostResponse(
+
+    @b_2("code")
+    private var code: Int? = null,
+
+    @b_2("result")
+    private var result: Result? = null,
+
+    @b_2("error")
+    private var error: ErrorInfo? = null
+) {
+
+    data class Result(
+        @b_2("popup")
+        var popup: Popup? = null
+    ) {
+
+        data class Popup(
+            @b_2("title")
+            var title: String? = null,
+            @b_2("message")
+            var message: String? = null,
+            @b_2("button")
+            var button: Action.Button? = null,
+            @b_2("cancel")
+            var cancel: Action.Button? = null
+        )
+
+        fun toActionPopup(): Action.Popup {
+            /**
+             * The cancel button from the response is dropped; the popup always has cancel = null.
+             */
+            return Action.Popup(popup?.button, cancel = null, title = popup?.title, message = popup?.message)
+        }
+    }
+
+    /**
+     * Returns the popup message, or null when the result or popup is missing.
+     */
+    fun getPopup(): String? {
+        if (result != null) {
+            if (result!!.popup != null) return result!!.popup!!.message
+        }
+        return null
+    }
+
+    val popupTitle: String?
+        get() {
+            if (result != null) {
+                if (result!!.popup != null) return result!!.popup!!.title
+            }
+            return null
+        }
+
+    val buttonTitle: String?
+        get() {
+            if (result != null) {
+                if (result!!.popup != null) {
+                    if (result!!.popup!!.button != null) {
+                        return result!!.popup!!.button!!.title
+                    }
+                }
+            }
+            return null
+        }
+
+    /**
+     * Unlike the other getters, a missing link at any level yields "" rather than null.
+     */
+    val deepLinkUrl: String?
+        get() {
+            if (result != null) {
+                if (result!!.popup != null) {
+                    if (result!!.popup!!.button != null) {
+                        if (result!!.popup!!.button!!.action != null) {
+                            if (result!!.popup!!.button!!.action!!.data != null) {
+                                if (result!!.popup!!.button!!.action!!.data!!.deepLink != null) {
+                                    // A deep link with a null link also yields "".
+                                    return result!!.popup!!.button!!.action!!.data!!.deepLink!!.link ?: ""
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return ""
+        }
+
+}

@@ -1,0 +1,28 @@
+package checkout
+
+import app.model2.DeliverySlot
+import app.purchase.EntertainerResponse
+import com.alsabex.selfcare.v2.sphere.service.model.User
+import serialization.SerializedName
+
+/**
+ * Response model filled by deserialization; setters are private so app code only reads these
+ * fields, and each stays null when its key is absent.
+ */
+class CheckoutState() {
+    @SerializedName("delivery_slots")
+    var deliverySlots: List<DeliverySlot>? = null
+        private set
+
+    @SerializedName("user")
+    var user: User? = null
+        private set
+
+    @SerializedName("popup_button")
+    var popupButton: EntertainerResponse.ActionButton? = null
+        private set
+
+    @SerializedName("selected_planid")
+    var selectedPlanId: String? = null
+        private set
+}

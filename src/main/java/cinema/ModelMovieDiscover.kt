@@ -1,0 +1,367 @@
+package cinema
+
+import android.os.Parcel
+import android.os.Parcelable
+import iw.b_2
+
+data class ModelMovieDiscover(
+    @b_2("components")
+    val components: List<Component>
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        with(out) {
+            writeInt(components.size)
+            // Each Component writes its own fields with no length or type marker, so
+            // createFromParcel must read them back in exactly the same order; reordering writes in
+            // one class and not the other desynchronizes every field after it.
+            components.forEach { it.writeToParcel(out, flags) }
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<cinema.ModelMovieDiscover> {
+        override fun createFromParcel(parcel: Parcel): cinema.ModelMovieDiscover {
+            return ModelMovieDiscover(
+                with(parcel) { mutableListOf<Component>().apply { repeat(readInt()) { add(Component.CREATOR.createFromParcel(parcel)) } } }
+            )
+        }
+
+        override fun newArray(size: Int): Array<cinema.ModelMovieDiscover?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    data class Component(
+        @b_2("filters")
+        val filters: List<Filter>? = null,
+        @b_2("items")
+        val items: List<Item>? = null,
+        @b_2("title")
+        val title: String,
+        @b_2("type")
+        val type: String
+    ) : Parcelable {
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            with(out) {
+                // Nullable lists: presence flag, then size and elements
+                if (filters != null) {
+                    writeInt(1)
+                    writeInt(filters.size)
+                    filters.forEach { it.writeToParcel(out, flags) }
+                } else {
+                    writeInt(0)
+                }
+
+                if (items != null) {
+                    writeInt(1)
+                    writeInt(items.size)
+                    items.forEach { it.writeToParcel(out, flags) }
+                } else {
+                    writeInt(0)
+                }
+
+                writeString(title)
+                writeString(type)
+            }
+        }
+
+        companion object CREATOR : Parcelable.Creator<Component> {
+            override fun createFromParcel(parcel: Parcel): Component {
+                return Component(
+                    filters = if (parcel.readInt() == 0) null
+                    else with(parcel) { mutableListOf<Filter>().apply { repeat(readInt()) { add(Filter.CREATOR.createFromParcel(parcel)) } } },
+                    items = if (parcel.readInt() == 0) null
+                    else with(parcel) { mutableListOf<Item>().apply { repeat(readInt()) { add(Item.CREATOR.createFromParcel(parcel)) } } },
+                    title = parcel.readString()!!,
+                    type = parcel.readString()!!
+                )
+            }
+
+            override fun newArray(size: Int): Array<Component?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+        data class Filter(
+            @b_2("label")
+            val label: String,
+            @b_2("selected")
+            val selected: Boolean,
+            @b_2("value")
+            val value: String,
+            @b_2("url")
+            val url: String
+        ) : Parcelable {
+            override fun describeContents(): Int {
+                return 0
+            }
+
+            override fun writeToParcel(out: Parcel, flags: Int) {
+                with(out) {
+                    writeString(label)
+                    // Booleans travel as an Int, 1 for true and 0 for false; the reader treats any
+                    // nonzero value as true.
+                    writeInt(if (selected) 1 else 0)
+                    writeString(value)
+                    writeString(url)
+                }
+            }
+
+            companion object CREATOR : Parcelable.Creator<Filter> {
+                override fun createFromParcel(parcel: Parcel): Filter {
+                    return Filter(
+                        label = parcel.readString()!!,
+                        selected = parcel.readInt() != 0,
+                        value = parcel.readString()!!,
+                        url = parcel.readString()!!
+                    )
+                }
+
+                override fun newArray(size: Int): Array<Filter?> {
+                    return arrayOfNulls(size)
+                }
+            }
+        }
+
+        data class Item(
+            @b_2("cinema")
+            val cinema: String?,
+            @b_2("id")
+            val id: String,
+            @b_2("cinema_id")
+            val cinema_id: String?,
+            @b_2("show_star_rating")
+            val show_star_rating: Boolean,
+            @b_2("name")
+            val name: String,
+            @b_2("poster_image")
+            val poster_image: String?,
+            @b_2("ratings")
+            val ratings: List<Rating>?,
+            @b_2("screen_types")
+            val screen_types: List<String>?,
+            @b_2("show_times")
+            val show_times: List<ShowTime>?,
+            @b_2("tags")
+            private val tags: List<String>,
+            @b_2("status")
+            val status: String?,
+            @b_2("interested")
+            var interested: Boolean,
+            @b_2("display_tags")
+            val displayTags: List<String>?,
+            var isActive: Boolean
+        ) : Parcelable {
+            override fun describeContents(): Int {
+                return 0
+            }
+
+            override fun writeToParcel(out: Parcel, flags: Int) {
+                with(out) {
+                    writeString(cinema)
+                    writeString(id)
+                    writeString(cinema_id)
+                    writeInt(if (show_star_rating) 1 else 0)
+                    writeString(name)
+                    writeString(poster_image)
+
+                    // ratings and show_times use an explicit presence flag because writeStringList
+                    // only handles String lists, while these hold Parcelable elements.
+                    if (ratings != null) {
+                        writeInt(1)
+                        writeInt(ratings.size)
+                        ratings.forEach { it.writeToParcel(out, flags) }
+                    } else {
+                        writeInt(0)
+                    }
+
+                    // writeStringList records a null list itself, so no separate flag is written;
+                    // createStringArrayList on the read side returns null for it.
+                    writeStringList(screen_types)
+
+                    if (show_times != null) {
+                        writeInt(1)
+                        writeInt(show_times.size)
+                        show_times.forEach { it.writeToParcel(out, flags) }
+                    } else {
+                        writeInt(0)
+                    }
+
+                    // tags is non-null in the constructor, so the reader asserts with !! after
+                    // createStringArrayList; a null list here would only fail when read back.
+                    writeStringList(tags)
+                    writeString(status)
+                    writeInt(if (interested) 1 else 0)
+                    writeStringList(displayTags)
+                    // isActive has no serialized-name annotation yet is still parceled, so its
+                    // value survives a parcel round trip even though it is not part of the mapped
+                    // fields.
+                    writeInt(if (isActive) 1 else 0)
+                }
+            }
+
+            companion object CREATOR : Parcelable.Creator<Item> {
+                override fun createFromParcel(parcel: Parcel): Item {
+                    return Item(
+                        cinema = parcel.readString(),
+                        id = parcel.readString()!!,
+                        cinema_id = parcel.readString(),
+                        show_star_rating = parcel.readInt() != 0,
+                        name = parcel.readString()!!,
+                        poster_image = parcel.readString(),
+                        ratings = if (parcel.readInt() == 0) null
+                        else with(parcel) { mutableListOf<Rating>().apply { repeat(readInt()) { add(Rating.CREATOR.createFromParcel(parcel)) } } },
+                        screen_types = parcel.createStringArrayList(),
+                        show_times = if (parcel.readInt() == 0) null
+                        else with(parcel) { mutableListOf<ShowTime>().apply { repeat(readInt()) { add(ShowTime.CREATOR.createFromParcel(parcel)) } } },
+                        tags = parcel.createStringArrayList()!!,
+                        status = parcel.readString(),
+                        interested = parcel.readInt() != 0,
+                        displayTags = parcel.createStringArrayList(),
+                        isActive = parcel.readInt() != 0,
+                    )
+                }
+
+                override fun newArray(size: Int): Array<Item?> {
+                    return arrayOfNulls(size)
+                }
+            }
+
+            data class Rating(
+                @b_2("display")
+                private val display: String,
+                @b_2("name")
+                val name: String,
+                @b_2("value")
+                val value: Float
+            ) : Parcelable {
+                override fun describeContents(): Int {
+                    return 0
+                }
+
+                override fun writeToParcel(out: Parcel, flags: Int) {
+                    with(out) {
+                        writeString(display)
+                        writeString(name)
+                        // value is written as a Float, 4 bytes, so it must be read with readFloat
+                        // to keep the following fields aligned.
+                        writeFloat(value)
+                    }
+                }
+
+                companion object CREATOR : Parcelable.Creator<Rating> {
+                    override fun createFromParcel(parcel: Parcel): Rating {
+                        return Rating(
+                            display = parcel.readString()!!,
+                            name = parcel.readString()!!,
+                            value = parcel.readFloat()
+                        )
+                    }
+
+                    override fun newArray(size: Int): Array<Rating?> {
+                        return arrayOfNulls(size)
+                    }
+                }
+            }
+
+            data class ShowTime(
+                @b_2("time")
+                val time: Long,
+                @b_2("display_time")
+                val display_time: String,
+                @b_2("percentage_filled_seats")
+                val percentage_filled_seats: Int,
+                @b_2("purchase")
+                private val purchase: Purchase?
+            ) : Parcelable {
+                override fun describeContents(): Int {
+                    return 0
+                }
+
+                override fun writeToParcel(out: Parcel, flags: Int) {
+                    with(out) {
+                        // time is a Long and must be read with readLong; reading it as an Int
+                        // would shift every later field by 4 bytes.
+                        writeLong(time)
+                        writeString(display_time)
+                        writeInt(percentage_filled_seats)
+
+                        if (purchase != null) {
+                            writeInt(1)
+                            // Purchase is nested inline after its flag rather than through
+                            // writeParcelable, so no class name is stored and the reader calls
+                            // Purchase.CREATOR directly.
+                            purchase.writeToParcel(out, flags)
+                        } else {
+                            writeInt(0)
+                        }
+                    }
+                }
+
+                companion object CREATOR : Parcelable.Creator<ShowTime> {
+                    override fun createFromParcel(parcel: Parcel): ShowTime {
+                        return ShowTime(
+                            time = parcel.readLong(),
+                            display_time = parcel.readString()!!,
+                            percentage_filled_seats = parcel.readInt(),
+                            purchase = if (parcel.readInt() == 0) null
+                            else {
+                                // Only reached when the flag is nonzero; a 0 flag means no
+                                // Purchase fields follow in the stream.
+                                Purchase.CREATOR.createFromParcel(parcel)
+                            }
+                        )
+                    }
+
+                    override fun newArray(size: Int): Array<ShowTime?> {
+                        return arrayOfNulls(size)
+                    }
+                }
+
+                data class Purchase(
+                    @b_2("label")
+                    private val label: String,
+                    @b_2("link")
+                    private val link: String
+                ) : Parcelable {
+                    override fun describeContents(): Int {
+                        return 0
+                    }
+
+                    override fun writeToParcel(out: Parcel, flags: Int) {
+                        with(out) {
+                            writeString(label)
+                            writeString(link)
+                        }
+                    }
+
+                    companion object CREATOR : Parcelable.Creator<Purchase> {
+                        override fun createFromParcel(parcel: Parcel): Purchase {
+                            return Purchase(
+                                label = parcel.readString()!!,
+                                link = parcel.readString()!!
+                            )
+                        }
+
+                        override fun newArray(size: Int): Array<Purchase?> {
+                            return arrayOfNulls(size)
+                        }
+                    }
+
+                }
+
+            }
+
+        }
+
+    }
+
+}

@@ -1,0 +1,59 @@
+package cinemas.prefs
+
+import android.os.Parcel
+import android.os.Parcelable
+import iw.b_2
+
+/**
+ * Parcels exactly the same bytes as Cinemas alone, with no header of its own, so a parcel written
+ * by either type can be read back by the other.
+ */
+data class ModelCinemaPrefResponse(
+    @b_2("cinemas")
+    val cinemas: Cinemas
+) : Parcelable {
+
+    data class Cinemas(
+        @b_2("list_val")
+        val list_val: List<String>
+    ) : Parcelable {
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeStringList(list_val)
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        companion object CREATOR : Parcelable.Creator<Cinemas> {
+            override fun createFromParcel(parcel: Parcel): Cinemas {
+                // The list must have been written with writeStringList, because a null list here
+                // throws rather than giving an empty one.
+                return Cinemas(parcel.createStringArrayList()!!)
+            }
+
+            override fun newArray(size: Int): Array<Cinemas?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        cinemas.writeToParcel(parcel, flags)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<ModelCinemaPrefResponse> {
+        override fun createFromParcel(parcel: Parcel): ModelCinemaPrefResponse {
+            return ModelCinemaPrefResponse(Cinemas.CREATOR.createFromParcel(parcel))
+        }
+
+        override fun newArray(size: Int): Array<ModelCinemaPrefResponse?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package cinemas.prefs
+
+import android.os.Parcel
+import android.os.Parcelable
+import iw.b_2
+
+/**
+ * Each nullable level is parcelled as an int presence flag followed by the value, and reads must
+ * take the flag first in the same order.
+ */
+data class ModelCinemaPreference constructor(
+    @b_2("movies")
+    val movies: Movies? = null
+) : Parcelable {
+
+    data class Movies(
+        @b_2("cinemas")
+        val cinemas: Cinemas? = null
+    ) : Parcelable {
+
+        data class Cinemas(
+            @b_2("list_val")
+            val list_val: List<String> = arrayListOf()
+        ) : Parcelable {
+
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeStringList(list_val)
+            }
+
+            override fun describeContents(): Int {
+                return 0
+            }
+
+            companion object CREATOR : Parcelable.Creator<Cinemas> {
+                override fun createFromParcel(parcel: Parcel): Cinemas {
+                    // This throws on a null list, but the field is non-null and defaults to an
+                    // empty list, so a list written by writeToParcel always reads back.
+                    return Cinemas(parcel.createStringArrayList()!!)
+                }
+
+                override fun newArray(size: Int): Array<Cinemas?> {
+                    return arrayOfNulls(size)
+                }
+            }
+        }
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            // presence flag: 0 for null, 1 followed by the value
+            if (cinemas == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                cinemas.writeToParcel(parcel, flags)
+            }
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        companion object CREATOR : Parcelable.Creator<Movies> {
+            override fun createFromParcel(parcel: Parcel): Movies {
+                // Any flag other than 0 counts as present, so the read only stays aligned if
+                // writeToParcel wrote exactly 1 and then the value.
+                return Movies(if (parcel.readInt() == 0) null else Cinemas.CREATOR.createFromParcel(parcel))
+            }
+
+            override fun newArray(size: Int): Array<Movies?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // presence flag: 0 for null, 1 followed by the value
+        if (movies == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            movies.writeToParcel(parcel, flags)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<ModelCinemaPreference> {
+        override fun createFromParcel(parcel: Parcel): ModelCinemaPreference {
+            // The flag is read before Movies.CREATOR, mirroring writeToParcel, and a 0 leaves
+            // movies null without consuming any more of the parcel.
+            return ModelCinemaPreference(if (parcel.readInt() == 0) null else Movies.CREATOR.createFromParcel(parcel))
+        }
+
+        override fun newArray(size: Int): Array<ModelCinemaPreference?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

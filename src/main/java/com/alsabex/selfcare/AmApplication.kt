@@ -1,0 +1,342 @@
+package com.alsabex.selfcare
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+import android.media.SoundPool
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.multidex.MultiDex
+import appcache.AppCache
+import appstate.AppLifecycleListener
+import category.Category
+import com.alsabex.cache.CacheManager
+import com.alsabex.instrumentation.di.instrumentationModule
+import com.alsabex.selfcare.core.cache.cacheModule
+import com.alsabex.selfcare.core.di.contextModule
+import com.alsabex.selfcare.core.di.controller.appControllerModule
+import com.alsabex.selfcare.core.di.firebaseModule
+import com.alsabex.selfcare.core.di.gsonModule
+import com.alsabex.selfcare.core.di.instrumentationImplModule
+import com.alsabex.selfcare.core.di.networkModule
+import com.alsabex.selfcare.core.di.quiltModule
+import com.alsabex.selfcare.core.di.repositoryModule
+import com.alsabex.selfcare.core.di.retrofitModule
+import com.alsabex.selfcare.core.di.rollingLoggerModule
+import com.alsabex.selfcare.core.di.snsModule
+import com.alsabex.selfcare.core.di.viewModelModule
+import com.alsabex.selfcare.core.di.zendeskModule
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.noncircles.ui.velrivel.di.velriVelModule
+import com.alsabex.selfcare.v2._5g.di.fiveGModule
+import com.alsabex.selfcare.v2.changeplan.di.changePlanModule
+import com.alsabex.selfcare.v2.ecosystem.di.ecosystemModule
+import com.alsabex.selfcare.v2.priveria.di.priveRiaAddSimsModule
+import com.alsabex.selfcare.v2.priveria.di.priveRiaModule
+import com.alsabex.selfcare.v2.priveria.di.priveRiaOrderSummaryModule
+import com.alsabex.selfcare.v2.faq.di.sendEmailTicketModule
+import com.alsabex.selfcare.v2.login.LoginRegistrationActivity
+import com.alsabex.selfcare.v2.main.roaming.di.roamingModule
+import com.alsabex.selfcare.v2.multisim.di.multiSimModule
+import com.alsabex.selfcare.v2.notif.di.notificationModule
+import com.alsabex.selfcare.v2.promocodes.di.promoCodesModule
+import com.alsabex.selfcare.v2.referral.di.leaderboardModule
+import com.alsabex.selfcare.v2.ralnenor.di.ralneNorModule
+import com.alsabex.selfcare.v2.secretprefs.FeatureFlags
+import com.alsabex.selfcare.v2.secretprefs.SecretPrefsInvocationHandler
+import com.alsabex.selfcare.v2.secretprefs.SecretPrefsStore
+import com.alsabex.selfcare.v2.sphere.di.sphereModule
+import com.alsabex.selfcare.v2.voicemailguide.di.voicemailGuideModule
+import com.alsabex.selfcare.zendesk.lifecycle.ZDAppLifecycleObserver
+import com.facebook.soloader.SoLoader
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.zendesk.logger.Logger
+import config.InAppConfig
+import contextholder.ContextHolder
+import diskcache.DiskCache
+import guestlogin.GuestLoginHandler
+import instrumentationdsl.configureInstrumentation
+import io.branch.referral.Branch
+import io.reactivex.internal.functions.Functions
+import java.io.File
+import java.io.IOException
+import java.lang.reflect.Proxy
+import java.security.Security
+import java.util.UUID
+import logging.DebugLogging
+import mainthread.MainThreadTaskHost
+import mainthreadtasks.ApplicationTask
+import org.conscrypt.Conscrypt
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.logger.Level
+import preferences.AppConfig
+import preferences.SessionInitializer
+import remoteconfig.ClickstreamV2RemoteConfig
+import remoteconfig.RemoteConfigListener
+import remoteconfig.RemoteConfigs
+import sound.LoadSoundRunnable
+import sound.SoundManager
+import startup.ContextInitializer
+import timber.log.Timber
+import zendesk.ZendeskChat
+import zendesk.ZendeskComponents
+import zendesk.ZendeskSupport
+import zendeskcallbacks.ZendeskActivityLifecycleCallbacks
+
+class AmApplication : Application(), MainThreadTaskHost, GuestLoginHandler, RemoteConfigListener {
+
+    private val cacheProvider: AppCache by inject()
+    private val firebaseRemoteConfig: gw.c_2 by inject()
+    val loginPreference: AppConfig by inject()
+    private val appLifecycleListener: AppLifecycleListener by inject()
+    private val logTree: Timber.Tree by inject()
+    private val sessionInitializer: SessionInitializer by inject()
+    private val inAppConfig: InAppConfig by inject()
+    private val debugLoggingEnabled: DebugLogging by inject()
+
+    private val featureFlags: FeatureFlags by lazy {
+        val category = FeatureFlags::class.java.getAnnotation(Category::class.java)
+        // Proxy.newProxyInstance only accepts interfaces, and the store needs the category, so
+        // both are checked up front to fail with a clear message.
+        require(FeatureFlags::class.java.isInterface && category != null) {
+            "Class ${FeatureFlags::class.java} is not an interface or lacks @Category annotation"
+        }
+        val classLoader = ContextHolder.context.classLoader
+        val store = SecretPrefsStore(ContextHolder.context, category)
+        Proxy.newProxyInstance(
+            classLoader,
+            arrayOf(FeatureFlags::class.java),
+            SecretPrefsInvocationHandler(store, FeatureFlags::class.java.simpleName)
+        ) as FeatureFlags
+    }
+
+    init {
+        // Generated but not stored.
+        UUID.randomUUID().toString()
+        // Both statics are assigned during construction, before onCreate, so they are usable as
+        // soon as the object exists.
+        instance = this
+        context = this
+    }
+
+    override fun onRemoteConfigReady() {
+        val clickstreamV2RC by lazy { RemoteConfigs.get(ClickstreamV2RemoteConfig::class.java) }
+        configureInstrumentation {
+            clickstream { }
+            clickstreamV2 {
+                debug = false
+                val config = clickstreamV2RC
+                val bucket = loginPreference.clickstreamBucket
+                // A missing minimum bucket becomes -1, and any negative minimum turns the bucket
+                // check off. For example, bucket 10 passes a minimum of 20 only when the minimum
+                // is negative.
+                val minimumBucket = config.rollout().minimumBucket() ?: -1
+                // All three must hold: the local feature flag, the remote config switch and the
+                // rollout bucket.
+                enabled = featureFlags.isClickstreamV2Enabled() && config.isEnabled() &&
+                    (bucket >= minimumBucket || minimumBucket < 0)
+                country = "id"
+                url = inAppConfig.clickstreamV2Url
+            }
+            if (featureFlags.isClevertapEnabled()) {
+                clevertap {
+                    debug = false
+                    enabled = "id" != "jp"
+                }
+            }
+            newRelic {
+                disabled = false
+                configKey = inAppConfig.NEW_RELIC_KEY
+            }
+        }
+    }
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        // MultiDex has to be installed straight after the base context is attached, before any
+        // class in a secondary dex is loaded.
+        MultiDex.install(this)
+    }
+
+    override fun postMainThreadTask() {
+        Handler(Looper.getMainLooper()).post(ApplicationTask(this, 0))
+    }
+
+    override fun openLoginFromGuest() {
+        // Only a guest user is sent to login; for anyone else this does nothing.
+        if (loginPreference.isGuestUser()) {
+            val bundle = Bundle()
+            bundle.putBoolean("login_from_guest", true)
+            val intent = Intent(this, LoginRegistrationActivity::class.java)
+            // Starting an activity from the application context needs FLAG_ACTIVITY_NEW_TASK,
+            // because there is no calling activity task.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.putExtras(bundle)
+            startActivity(intent)
+        }
+    }
+
+    fun getAppCache(): AppCache = cacheProvider
+
+    /**
+     * Synchronized so that concurrent callers don't interleave reading the preferences with
+     * setting the identity.
+     */
+    @Synchronized
+    fun initBranch() {
+        val cp = loginPreference
+        val countryIso: String = cp.countryIso
+        val userId = cp.userId
+        // An empty country ISO is logged as an empty string.
+        Timber.tag("AmApplication").a("onCreate: sCountryIso=%s", countryIso.takeUnless { it.isEmpty() } ?: "")
+        Branch.f(this, true, null).t(userId)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // If the security provider setup throws, Conscrypt is inserted at position 1 so TLS still
+        // goes through a Conscrypt provider that takes precedence over the platform default.
+        try {
+            `is`.a_2.a(this)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Security.insertProviderAt(Conscrypt.newProviderBuilder().setName("ConscryptInternal").build(), 1)
+        }
+        ContextHolder.context = this
+        // Koin has to be started before anything below resolves an injected property;
+        // firebaseRemoteConfig, loginPreference and appLifecycleListener are all read lazily
+        // through inject() and would fail if resolved earlier.
+        startKoin(false)
+        // The !! throws at startup if Firebase options cannot be built from resources.
+        val options = FirebaseOptions.fromResource(this)!!
+        // The default options are copied with only the GCM sender id replaced.
+        FirebaseApp.initializeApp(
+            this,
+            FirebaseOptions.Builder(options).setGcmSenderId(InAppConfig.GCM_SENDER_ID).build()
+        )
+        // Remote configs need both the injected remote config client and the login preferences, so
+        // this has to come after startKoin.
+        RemoteConfigs.initialize(firebaseRemoteConfig, loginPreference)
+        configureInstrumentation {
+            firebaseAnalytics { }
+        }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleListener)
+
+        qy.i_2.i = true
+        Branch.t = true
+        Branch.f(this, !qy.e_2.a(this), null)
+        val branch = Branch.s
+        if (branch != null) {
+            var preinstallAppsPath: String? = null
+            try {
+                // SystemProperties is hidden API, so it is read by reflection. Any failure leaves
+                // the path null and the preinstall step is skipped.
+                preinstallAppsPath = Class.forName("android.os.SystemProperties")
+                    .getMethod("get", String::class.java)
+                    .invoke(null, "io.branch.preinstall.apps.path") as String?
+            } catch (e: Exception) {
+                // System property not readable; no preinstall data.
+            }
+            if (!TextUtils.isEmpty(preinstallAppsPath)) {
+                // Preinstall data is handled on a separate thread to keep it off the main thread
+                // during startup.
+                Thread(qy.d_2(preinstallAppsPath, branch, this)).start()
+            }
+        }
+
+        Logger.d = true
+        // The data providers have to be assigned before the support, chat and lifecycle objects
+        // below, which read them from ZendeskComponents.
+        ZendeskComponents.chatDataProvider = get()
+        ZendeskComponents.supportDataProvider = get()
+        ZendeskComponents.userDataProvider = get()
+        ZendeskComponents.zdRemoteConfigDataProvider = get()
+        ZendeskComponents.support = ZendeskSupport(
+            this,
+            ZendeskComponents.supportDataProvider,
+            ZendeskComponents.userDataProvider
+        )
+        ZendeskComponents.chat = ZendeskChat(this, ZendeskComponents.chatDataProvider)
+        registerActivityLifecycleCallbacks(
+            ZendeskActivityLifecycleCallbacks(
+                applicationContext,
+                ZendeskComponents.chatDataProvider,
+                ZendeskComponents.userDataProvider,
+                ZendeskComponents.zdRemoteConfigDataProvider
+            )
+        )
+        ProcessLifecycleOwner.get().lifecycle.addObserver(ZDAppLifecycleObserver(this))
+
+        val soundManager = SoundManager.Holder.INSTANCE
+        soundManager.context = this
+        val audioManager = getSystemService("audio") as AudioManager?
+        soundManager.soundPool = SoundPool(1, 5, 0)
+        soundManager.soundResId = R.raw.bzz_sound
+        soundManager.handler.post(LoadSoundRunnable(soundManager))
+
+        // initBranch runs here, after Branch has been set up above, so the user id is applied to
+        // an existing instance.
+        initBranch()
+        vz.a_2.a = Functions.d
+        ContextInitializer.getInstance(this).initialize(applicationContext)
+        try {
+            // A native loader failure is rethrown unchecked, which stops startup.
+            SoLoader.init(this, 0)
+        } catch (e: IOException) {
+            throw RuntimeException(e)
+        }
+        CacheManager.cache = DiskCache(File(cacheDir, "circles_response_cache"))
+        // A failure in secure preference setup is logged and reported but does not stop startup.
+        try {
+            app.prefs.SecurePreferences().initialize()
+        } catch (e: Exception) {
+            Timber.c.d(e)
+            val message = e.message
+            if (message != null) {
+                hu.e_2.a().b(message)
+            }
+        }
+        // Only when debug logging is enabled is the injected tree planted; otherwise Timber has no
+        // tree from here.
+        if (debugLoggingEnabled.isEnabled()) {
+            Timber.plant(logTree)
+        }
+    }
+
+    private fun startKoin(debug: Boolean) {
+        org.koin.core.context.startKoin {
+            // The level is selected but no logger is installed with it.
+            val level = if (debug) Level.INFO else Level.ERROR
+            androidContext(this@AmApplication)
+            // Every feature module has to appear in this list, or its injections fail at runtime.
+            modules(
+                listOf(
+                    rollingLoggerModule, appControllerModule, gsonModule,
+                    networkModule, retrofitModule, contextModule, firebaseModule,
+                    repositoryModule, viewModelModule, notificationModule,
+                    instrumentationModule, instrumentationImplModule, sphereModule,
+                    velriVelModule, leaderboardModule, cacheModule, ecosystemModule,
+                    ralneNorModule, zendeskModule, quiltModule, snsModule,
+                    priveRiaModule, changePlanModule, priveRiaAddSimsModule,
+                    priveRiaOrderSummaryModule, fiveGModule, sendEmailTicketModule,
+                    multiSimModule, roamingModule, voicemailGuideModule, promoCodesModule
+                )
+            )
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var instance: AmApplication
+
+        @JvmStatic
+        lateinit var context: Context
+    }
+}

@@ -1,0 +1,16 @@
+package com.alsabex.selfcare.core.di
+
+import app.network.api.AccountPlanApi
+import app.args.a_2
+import org.koin.core.qualifier.qualifier
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+internal object AccountPlanApiProvider : Function2<Scope, a_2, AccountPlanApi> {
+    override fun invoke(scope: Scope, parameters: a_2): AccountPlanApi {
+        // A new proxy is created on the "base" Retrofit each time this provider is invoked.
+        return scope.get<Retrofit>(qualifier = qualifier("base")).create(
+            AccountPlanApi::class.java
+        )
+    }
+}

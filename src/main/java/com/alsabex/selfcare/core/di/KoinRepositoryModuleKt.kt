@@ -1,0 +1,204 @@
+package com.alsabex.selfcare.core.di
+
+import app.addon.api.TelleLinRepository
+import addon.api.AddonRepository
+import app.api.WidgetApis
+import app.bills2.BillsRepository
+import app.category.Category
+import app.dashboard.repo.DashboardRepository
+import app.faq.FaqRepository
+import app.globals.AppGlobals
+import app.handlers.AvatarUploader
+import app.locale.LocaleManager
+import app.mapping.HelpRepository
+import app.mapping2.AccountService
+import app.mapping2.AnalyticsApiHolder
+import app.mapping2.BonusResponseParser
+import app.mapping2.InsuranceRepository
+import app.mapping2.PlanRepository
+import app.mapping2.ProfileVerificationHolder
+import app.mapping2.PromotionsApiHolder
+import app.mapping2.RegistrationApiHolder
+import app.mapping2.RewardsApiHolder
+import app.mapping2.SettingsRepository
+import app.mapping2.TempTokenStore
+import app.mapping2.ZendeskApiHolder
+import app.nps.mapping.CardMapper
+import app.offers.ProductOfferRepository
+import app.pages.PageRepository
+import app.payment3.PaymentRepository
+import app.quilt.api.QuiltApiHolder
+import app.rewards3.RewardsFetcher
+import app.settings.PrefInvocationHandler
+import app.settings.PrefStore
+import app.settings3.SettingsRepository3
+import app.telco.TelcoRepository
+import app.usagelogs.UsageLogsRepository
+import app.wallet.WalletRepository
+import com.alsabex.selfcare.core.repository.TelcoRepositoryV4
+import com.alsabex.selfcare.v2.secretprefs.categories.LoginFlags
+import com.alsabex.selfcare.v2.secretprefs.categories.QuiltUseFlags
+import discount.DiscountApiHolder
+import referral.repo.ReferralRepository
+import rollover.UnlimitedDataRollOverApiHolder
+import shop.ShopApiHolder
+import shop.ShopApiProvider
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import java.lang.reflect.Proxy
+
+val repoModule: Module = module {
+    // Every other binding here is a factory unless stated otherwise, so each get() makes a new
+    // instance.
+    factory { BonusResponseParser(get(), get(), get(), get()) }
+    factory {
+        PlanRepository(get())
+    }
+    factory {
+        SettingsRepository(
+            get(), get()
+        )
+    }
+
+    factory {
+        InsuranceRepository(get())
+    }
+
+    factory {
+        AvatarUploader(
+            get(),
+            get(),
+            get(),
+            get(),
+            run {
+                // Flags interface backed by preferences through a dynamic proxy
+                val category = QuiltUseFlags::class.java.getAnnotation(Category::class.java)
+                // Only an interface can sit behind a java.lang.reflect.Proxy, and the @Category
+                // value picks the PrefStore, so failing here gives a clear message instead of an
+                // error from newProxyInstance or a store with no category.
+                require(QuiltUseFlags::class.java.isInterface && category != null) {
+                    "Class ${QuiltUseFlags::class.java} is not an interface or lacks @Category annotation"
+                }
+                // The proxy has to be built after the require check, because category is passed to
+                // PrefStore and must not be null there; method calls on QuiltUseFlags then go to
+                // PrefInvocationHandler.
+                Proxy.newProxyInstance(
+                    AppGlobals.context.classLoader,
+                    arrayOf(QuiltUseFlags::class.java),
+                    PrefInvocationHandler(PrefStore(AppGlobals.context, category), QuiltUseFlags::class.java.simpleName)
+                ) as QuiltUseFlags
+            }
+        )
+    }
+    factory {
+        RewardsApiHolder(
+            get()
+        )
+    }
+    factory {
+        ZendeskApiHolder(
+            get()
+        )
+    }
+    factory { PromotionsApiHolder(get()) }
+    factory { AnalyticsApiHolder(get()) }
+    factory { AccountService(get()) }
+    factory { RegistrationApiHolder(get()) }
+    factory { BillsRepository(get()) }
+    factory {
+        ProfileVerificationHolder(
+            get(),
+            get()
+        )
+    }
+    factory { HelpRepository(get(), get(), get()) }
+    factory {
+        ReferralRepository(
+            get()
+        )
+    }
+    factory {
+        ProductOfferRepository(get())
+    }
+    // Bound as the TelcoRepository type, so get<TelcoRepository>() returns TelcoRepositoryV4;
+    // asking for TelcoRepositoryV4 itself is not resolved by this binding.
+    factory<TelcoRepository> {
+        TelcoRepositoryV4(
+            bonusResponseParser = get(),
+            promotionsApiHolder = get(),
+            planRepository = get(),
+            settingsRepository = get(),
+            zendeskApiHolder = get(),
+            analyticsApiHolder = get(),
+            profileVerificationHolder = get(),
+            accountService = get(),
+            registrationApiHolder = get(),
+            loginApi = get(),
+            billsRepository = get(),
+            referralRepository = get(),
+            eventRepository = get(),
+            appConfig = get(),
+            sessionStore = get(),
+            tempTokenStore = get(),
+            loginUseFlags = run {
+                // Flags interface backed by preferences through a dynamic proxy
+                val category = LoginFlags::class.java.getAnnotation(Category::class.java)
+                // Same check as for QuiltUseFlags: LoginFlags must be an interface carrying
+                // @Category, or creating the TelcoRepository fails with this message.
+                require(LoginFlags::class.java.isInterface && category != null) {
+                    "Class ${LoginFlags::class.java} is not an interface or lacks @Category annotation"
+                }
+                // A new proxy and PrefStore are made on each resolution, since this is a factory,
+                // but they all read the same category taken from the annotation.
+                Proxy.newProxyInstance(
+                    AppGlobals.context.classLoader,
+                    arrayOf(LoginFlags::class.java),
+                    PrefInvocationHandler(PrefStore(AppGlobals.context, category), LoginFlags::class.java.simpleName)
+                ) as LoginFlags
+            },
+        )
+    }
+    factory { ShopApiProvider(get()) }
+    factory {
+        WalletRepository(
+            get()
+        )
+    }
+
+    factory {
+        SettingsRepository3(
+            settingsApi = get<app.settings3.SettingsApi>(),
+            accountService = get(),
+            settingsService = get(),
+            accountWorkflowApi = get(),
+            appConfig2 = get(),
+            securityDetails = get(),
+            userPreferences = get(),
+            appConfig1 = get(),
+            tempTokenStore = get(),
+        )
+    }
+    factory { ShopApiHolder(get()) }
+    factory { DiscountApiHolder(get(), get()) }
+    // A single: every consumer gets the same DashboardRepository, so any state it holds lives for
+    // as long as the Koin container.
+    single { DashboardRepository(get(), get(), get()) }
+    factory { AddonRepository(get()) }
+    factory { UnlimitedDataRollOverApiHolder(get()) }
+    factory { TelleLinRepository(get()) }
+    factory { FaqRepository(get()) }
+    factory { CardMapper(get()) }
+    factory { PageRepository(get()) }
+    // androidContext() needs the Android context to be registered when Koin starts, or resolving
+    // this binding throws.
+    factory { QuiltApiHolder(androidContext(), get()) }
+    factory { UsageLogsRepository(get()) }
+    factory { WidgetApis(get(), get()) }
+    factory { LocaleManager() }
+    factory { PaymentRepository(get()) }
+    // A single, so SettingsRepository3 and TelcoRepositoryV4 get one shared TempTokenStore; a
+    // token stored by one is visible to the other.
+    single { TempTokenStore(get()) }
+    factory { RewardsFetcher(get()) }
+}

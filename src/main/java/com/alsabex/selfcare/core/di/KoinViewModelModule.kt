@@ -1,0 +1,184 @@
+package com.alsabex.selfcare.core.di
+
+import annotations.Category
+import appcontext.AppContextHolder
+import ef.bills.BillHistoryViewModel
+import ef.bills.BillSummaryViewModel
+import categories.QuiltUseFlags
+import com.alsabex.selfcare.help.ChatHelpViewModel
+import com.alsabex.selfcare.help.HelpViewModel
+import com.alsabex.selfcare.sweetner.circlesinfinite.viewmodel.CirclesInfiniteViewModel
+import com.alsabex.selfcare.ui.bills.BillsViewModel
+import com.alsabex.selfcare.ui.dialog.discount.model.DiscountAddonViewModel
+import com.alsabex.selfcare.ui.referrals.ReferralsViewModel
+import com.alsabex.selfcare.v2.bonus.view.BonusViewModel
+import com.alsabex.selfcare.v2.login.emailverif.EmailVerificationViewModel
+import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel
+import app.network.diagnosis.SpeedTestControllerImpl
+import app.observers2.TelleLinViewModel
+import instrumentation.from
+import java.lang.reflect.Proxy
+import locator.ActionsProvider
+import locator.AppProvider
+import locator.CredentialsPrefs
+import locator.ServiceLocator
+import app.ralretor.RalreTorViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import app.popups.UnlimitedDataRollOverViewModel
+import app.profile.ProfileViewModel
+import app.settings.PrefStore
+import secretprefs.PrefsInvocationHandler
+import settings3.SettingsViewModel2
+import speedtest.SpeedTestViewModel
+import app.content.mapping.SupportViewModel
+import support.zendesk.ZendeskViewModel
+
+/**
+ * Koin view model definitions: each request from a new owner runs the lambda again, so everything
+ * built inline here is new per instance rather than shared.
+ */
+public val vmModule: Module = module {
+    viewModel {
+        BillsViewModel(
+            billsRepository = get(),
+            instrumentation = from()
+        )
+    }
+    viewModel {
+        // The credentials, actions and app come from ServiceLocator rather than Koin, so they must
+        // be registered there before this view model is first requested.
+        ProfileViewModel(
+            avatarUploader = get(),
+            settingsRepository = get(),
+            quiltDataSource = get(),
+            credPrefs = ServiceLocator.get(CredentialsPrefs::class.java),
+            actions = ServiceLocator.get(ActionsProvider::class.java),
+            // The flags interface is backed by a proxy over its category's preferences
+            flags = run {
+                // The category annotation picks which preferences store backs the flags; without
+                // it there is nothing to read from, so the check below fails fast.
+                val category = QuiltUseFlags::class.java.getAnnotation(Category::class.java)
+                // Proxy.newProxyInstance only accepts interfaces, so a class here would throw
+                // IllegalArgumentException; this check turns both problems into one clear message
+                // when the view model is created.
+                require(QuiltUseFlags::class.java.isInterface && category != null) {
+                    "Class ${QuiltUseFlags::class.java} is not an interface or lacks @Category annotation"
+                }
+                // Each call builds a fresh proxy, so every ProfileViewModel gets its own handler
+                // and PrefStore over the same category's preferences.
+                Proxy.newProxyInstance(
+                    AppContextHolder.context.classLoader,
+                    arrayOf(QuiltUseFlags::class.java),
+                    PrefsInvocationHandler(
+                        PrefStore(AppContextHolder.context, category),
+                        QuiltUseFlags::class.java.simpleName
+                    )
+                ) as QuiltUseFlags
+            },
+            userPrefs = get(),
+            appConfig = get()
+        )
+    }
+    viewModel {
+        HelpViewModel(
+            userPreferences = get(),
+            helpRepository = get(),
+            instrumentation = from(),
+            helpTracker = get(),
+            application = ServiceLocator.get(AppProvider::class.java)
+        )
+    }
+    viewModel {
+        EmailVerificationViewModel(
+            loginApi = get(),
+            sessionStore = get(),
+            authToken = get()
+        )
+    }
+    viewModel {
+        ZendeskViewModel(hostHolder = get())
+    }
+    viewModel {
+        EntertainerViewModel(
+            shopHolder = get(),
+            userPreferences = get()
+        )
+    }
+    viewModel {
+        DiscountAddonViewModel(
+            discountApiHolder = get(),
+            accountService = get()
+        )
+    }
+    viewModel {
+        ChatHelpViewModel(
+            instrumentation = from(),
+            userPreferences = get(),
+            application = ServiceLocator.get(AppProvider::class.java)
+        )
+    }
+    viewModel {
+        ReferralsViewModel(
+            referralsRepository = get(),
+            instrumentation = from(),
+            tracker = get()
+        )
+    }
+    viewModel {
+        SettingsViewModel2(accountService = get())
+    }
+    viewModel {
+        BillHistoryViewModel(
+            billsRepository = get()
+        )
+    }
+    viewModel {
+        BillSummaryViewModel(
+            billsRepository = get()
+        )
+    }
+    viewModel {
+        BonusViewModel(bonusResponseParser = get())
+    }
+    viewModel {
+        CirclesInfiniteViewModel(
+            instrumentation = from(),
+            addonRepository = get()
+        )
+    }
+    viewModel {
+        // The speed test controller is made inline, not resolved, so this view model and
+        // SpeedTestViewModel never share a controller or its state.
+        RalreTorViewModel(
+            dashboardRepository = get(),
+            quiltApi = get(),
+            ralreTorSource = get(),
+            speedTestController = SpeedTestControllerImpl()
+        )
+    }
+    viewModel {
+        // This is a separate controller from the one in RalreTorViewModel, so a test
+        // started in one screen is not seen by the other.
+        SpeedTestViewModel(
+            speedTestController = SpeedTestControllerImpl(),
+            ralreTorSource = get()
+        )
+    }
+    viewModel {
+        UnlimitedDataRollOverViewModel(unlimitedDataRollOverApiHolder = get())
+    }
+    viewModel {
+        TelleLinViewModel(
+            instrumentation = from(),
+            telleLinRepository = get()
+        )
+    }
+    viewModel {
+        SupportViewModel(
+            faqRepository = get(),
+            helpTracker = get()
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.alsabex.selfcare.core.di
+
+import app.args.a_2
+import org.koin.core.scope.Scope
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+/**
+ * Returns Any in its type, so callers looking up by that type get the scalars converter factory.
+ */
+internal object ScalarsConverterFactoryProvider : Function2<Scope, a_2, Any> {
+    override fun invoke(scope: Scope, parameters: a_2): ScalarsConverterFactory {
+        return ScalarsConverterFactory.create()
+    }
+}

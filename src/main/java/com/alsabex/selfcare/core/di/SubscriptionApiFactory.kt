@@ -1,0 +1,21 @@
+package com.alsabex.selfcare.core.di
+
+import app.network.api.SubscriptionApi
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+/**
+ * Koin definition body that creates the SubscriptionApi from the "base" Retrofit.
+ */
+internal object SubscriptionApiFactory : Function2<Scope, ParametersHolder, Any?> {
+
+    /**
+     * Each call creates a new proxy; the Retrofit instance registered under "base" must already be
+     * resolvable.
+     */
+    override operator fun invoke(scope: Scope, it: ParametersHolder): SubscriptionApi =
+        scope.get<Retrofit>(named("base")).create(SubscriptionApi::class.java)
+}

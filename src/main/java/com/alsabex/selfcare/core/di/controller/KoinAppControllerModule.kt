@@ -1,0 +1,45 @@
+package com.alsabex.selfcare.core.di.controller
+
+import app.core.di.ControllerBundle
+import app.event.hub.DialogService
+import dispatch.EventDispatcher
+import app.events3.EventComponents
+import app.callback.ForegroundStateController
+import app.callback.Selectable
+import app.callbacks.ListenerDispatcher
+import org.koin.dsl.module
+import app.api.providers.ApiProvider
+import app.config3.ProviderRegistry
+import app.config3.QueryProviderRegistry
+import resolver.ScopeResolver
+
+/**
+ * createdAtStart builds every single here when Koin starts, so any missing dependency fails at
+ * startup.
+ */
+val appControllerModule = module(createdAtStart = true) {
+    single<ApiProvider> {
+        // Needs the ProviderRegistry single below; Koin resolves it lazily regardless of
+        // declaration order.
+        ControllerBundle(
+            get<ProviderRegistry>(),
+            get(),
+            get(),
+            get(),
+        )
+    }
+    single<ProviderRegistry> {
+        EventComponents(
+            ScopeResolver.resolve(this),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            )
+    }
+    // Wraps an existing shared instance, so Koin never creates a second DialogService.
+    single<QueryProviderRegistry> { DialogService.instance }
+    single<EventDispatcher> { ListenerDispatcher() }
+    single<Selectable> { ForegroundStateController() }
+}

@@ -1,0 +1,30 @@
+package com.alsabex.selfcare.dashboard.telco.repo.pojo.response
+
+import iw.b_2
+import java.io.Serializable
+
+/**
+ * Equality and hash use only title; a null title hashes to 0.
+ */
+class BillButton : Serializable {
+    @b_2("title")
+    val title: String? = null
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is BillButton) return false
+
+        if (title != other.title) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return title?.hashCode() ?: 0
+    }
+
+    override fun toString(): String {
+        return "BillButton(title=$title)"
+    }
+
+}

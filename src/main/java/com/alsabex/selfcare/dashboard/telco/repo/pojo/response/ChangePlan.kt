@@ -1,0 +1,14 @@
+package com.alsabex.selfcare.dashboard.telco.repo.pojo.response
+
+import json.SerializedName
+import java.io.Serializable
+
+/**
+ * Wraps the summary under the "summary" key, and the summary is null when that key is absent.
+ */
+data class ChangePlan(
+
+    @SerializedName("summary")
+    val changePlanSummary: ChangePlanSummary? = null
+
+) : Serializable

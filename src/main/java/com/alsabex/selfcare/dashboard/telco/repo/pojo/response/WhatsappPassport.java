@@ -1,0 +1,21 @@
+package com.alsabex.selfcare.dashboard.telco.repo.pojo.response;
+
+import iw.b_2;
+
+import java.io.Serializable;
+
+/**
+ * WhatsApp passport card payload with a single summary. It exposes no getters.
+ */
+public class WhatsappPassport implements Serializable {
+
+    @b_2("summary")
+    private WhatsappPassportSummary whatsappPassportSummary;
+
+    @Override
+    public String toString() {
+        return "WhatsappPassport{" +
+                "whatsapp_passport_summary = '" + whatsappPassportSummary + '\'' +
+                "}";
+    }
+}

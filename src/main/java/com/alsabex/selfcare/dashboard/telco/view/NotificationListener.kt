@@ -1,0 +1,30 @@
+package com.alsabex.selfcare.dashboard.telco.view
+
+import app.dashboard.callback.ItemListener
+import app.model.ProductInfo
+import com.alsabex.selfcare.ui.fragment.getComponent
+import ui.tooltip.TooltipDisplayer
+import ui.tooltip.TooltipRequest
+
+class NotificationListener(private val fragment: BaseDashBoardFragment) :
+    ItemListener.ItemListenerAdapter() {
+
+    /**
+     * Attaches one tooltip request per product in the list, all with the same value of 200 and the
+     * card displayer; an empty list attaches nothing.
+     */
+    override fun onItemsChanged(notificationList: List<ProductInfo>) {
+        fragment.getComponent().services.serviceController.run {
+            for (notification in notificationList) {
+                attach(
+                    TooltipRequest(
+                        200,
+                        notification,
+                        TooltipDisplayer.CardTooltipDisplayer(),
+                        fragment.activity
+                    )
+                )
+            }
+        }
+    }
+}

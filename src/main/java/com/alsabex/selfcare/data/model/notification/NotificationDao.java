@@ -1,0 +1,25 @@
+package com.alsabex.selfcare.data.model.notification;
+
+import reactive.RxMaybe;
+
+import java.util.List;
+
+/**
+ * Data access for the notifications table.
+ */
+public interface NotificationDao {
+    List<NotificationModel2> getNotifications();
+
+    RxMaybe<List<NotificationModel2>> observeNotifications();
+
+    int getNotificationCount();
+
+    int getUnreadCount();
+
+    /**
+     * Returns one row id per inserted notification, in input order.
+     */
+    List<Long> insertNotifications(List<NotificationModel2> notifications);
+
+    int deleteAllNotifications();
+}

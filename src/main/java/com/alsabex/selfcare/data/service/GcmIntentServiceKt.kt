@@ -1,0 +1,30 @@
+package com.alsabex.selfcare.data.service
+
+import app.api.providers.ApiProvider
+import com.alsabex.selfcare.util.rollingfilelogger.networklogger.RollingLogShipper
+import events.EventTracker
+import jobs.QueuedJobService
+import org.koin.android.ext.android.inject
+import app.payment.prefs.UserGuide
+import tracking.AnalyticsTracker
+import tracking.AppPrefs
+
+/**
+ * Base for the intent service, with dependencies resolved lazily through Koin on first access
+ * rather than at construction.
+ */
+abstract class GcmIntentServiceKt : QueuedJobService() {
+
+    val fileStore: Lazy<ApiProvider> = inject()
+    val analyticsTracker: Lazy<AnalyticsTracker> = inject()
+    val preferenceManager: Lazy<AppPrefs> = inject()
+    val accountRepository: Lazy<UserGuide> = inject()
+    val logShipper: Lazy<RollingLogShipper> = inject()
+    val eventTracker: Lazy<EventTracker> = inject()
+
+    /**
+     * The ApiProvider is held in the field named fileStore; this accessor returns that same
+     * instance.
+     */
+    fun apiProvider(): ApiProvider = fileStore.value
+}

@@ -1,0 +1,111 @@
+package com.alsabex.selfcare.discover.melvimex
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.carousel.NetflixSeeAllHeaderHolder
+import cinema.SelectedMovieData
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.ui.dashboard.base.data.CardAction
+import app.melvimex.EventContainer
+import app.melvimex.MovieContainer
+import melvimex.Product
+import eventlist.EventGroupAdapter
+import app.ui.observers.MovieListAdapter
+import java.util.Locale
+
+/**
+ * Shows a vertical list of weekly-pack containers; only BIG event or movie containers get a real
+ * row, every other type gets an empty placeholder view.
+ */
+class WeeklyPackDiscoverAdapter(
+    private val onDiscoverMore: () -> Unit,
+    private val onTrackEvent: (String, Map<String, Any>) -> Unit,
+    weeklyPackData: List<Product>,
+    private val deepLinkListener: DeepLinkListener,
+    private val onMovieSelected: (SelectedMovieData) -> Unit
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Copies the given list so later changes to the caller's list do not alter what the adapter
+     * shows.
+     */
+    private val items: ArrayList<Product> = ArrayList(weeklyPackData)
+
+    /**
+     * One pool is shared by every nested horizontal list, so item views are reused across rows.
+     */
+    private var recycledViewPool = RecyclerView.RecycledViewPool()
+
+    override fun getItemCount(): Int = items.size
+
+    override fun getItemViewType(position: Int): Int {
+        val item = items[position]
+
+        return when (item) {
+            is EventContainer -> ContainerType.valueOf(item.style.uppercase(Locale.getDefault())).ordinal
+            is MovieContainer -> ContainerType.valueOf(item.style.uppercase(Locale.getDefault())).ordinal
+            else -> ContainerType.UNKNOWN.ordinal
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            // Only BIG gets a real holder; other view types render as a blank View and are skipped
+            // when binding.
+            ContainerType.BIG.ordinal -> NetflixSeeAllHeaderHolder(parent, recycledViewPool, 0)
+            else -> EmptyViewHolder(View(parent.context))
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (getItemViewType(position)) {
+            ContainerType.BIG.ordinal -> {
+                val item = items[position]
+                when (item) {
+                    is EventContainer -> (holder as NetflixSeeAllHeaderHolder).bind(
+                        EventGroupAdapter(onTrackEvent, item.title).apply {
+                            // A null event list binds as empty.
+                            events = item.events.orEmpty().toList()
+                        },
+                        recycledViewPool,
+                        item.title,
+                        item.subTitle ?: holder.subtitleView.getContext().getString(R.string.lbl_todays_events_subtitle),
+                        item.actions?.get(0)?.baseButton?.text,
+                        ::onActionItemClicked,
+                        onDiscoverMore
+                    )
+                    is MovieContainer -> (holder as NetflixSeeAllHeaderHolder).bind(
+                        MovieListAdapter(onMovieSelected, item.title, position).apply {
+                            setItems(item.movieItems)
+                        },
+                        recycledViewPool,
+                        item.title,
+                        item.subTitle ?: holder.subtitleView.getContext().getString(R.string.movie_description_default),
+                        item.actions?.get(0)?.baseButton?.text,
+                        ::onActionItemClicked
+                    )
+                }
+            }
+        }
+    }
+
+    // Forwards deep-link actions of the container at [position] to the listener.
+    private fun onActionItemClicked(position: Int, which: Int) {
+        val contentItem = items[position]
+        // Nothing happens when there are no actions or when which is out of the list's range.
+        contentItem.actions?.get(which)?.let { item ->
+            if (item.baseButton.action.type == CardAction.Type.DEEP_LINK) {
+                item.baseButton.action.deepLinkInfo?.link?.let {
+                    deepLinkListener.onDeepLinkClicked(it, contentItem)
+                }
+            }
+        }
+    }
+
+    inner class EmptyViewHolder(view: View) : RecyclerView.ViewHolder(view)
+
+    interface DeepLinkListener {
+        fun onDeepLinkClicked(link: String, product: Product)
+    }
+}

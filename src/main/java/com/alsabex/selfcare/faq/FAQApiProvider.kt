@@ -1,0 +1,46 @@
+package com.alsabex.selfcare.faq
+
+import bills.FaqApi
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import app.config2.AppConfig
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import org.koin.java.KoinJavaComponent
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Every member is lazy, so the client, Gson and Retrofit instance are built once on the first
+ * getFaqApi call and reused afterwards.
+ */
+object FAQApiProvider {
+	private val httpClient: OkHttpClient by lazy {
+		OkHttpClient.Builder().build()
+	}
+
+	private val gson: Gson by lazy {
+		GsonBuilder()
+			.setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
+			.create()
+	}
+
+	private val client: Retrofit by lazy {
+		Retrofit.Builder().baseUrl(HttpUrl.Builder().scheme("https")
+									   .host(KoinJavaComponent.get<AppConfig>(AppConfig::class.java).ZENDESK_ACCOUNT_URL.replace("https://", "")).build())
+			.client(httpClient)
+			.addConverterFactory(GsonConverterFactory.create(gson))
+			.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+			.build()
+	}
+
+	private val zendeskApi: FaqApi by lazy {
+		client.create(FaqApi::class.java)
+	}
+
+	fun getFaqApi(): FaqApi {
+		return zendeskApi
+	}
+}

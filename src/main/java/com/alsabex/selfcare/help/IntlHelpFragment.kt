@@ -1,0 +1,220 @@
+package com.alsabex.selfcare.help
+
+import app.analytics2.ActionHandler2
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.help.api.HelpApi
+import chat.ChatManager
+import app.instrumentation.ClickStreamTracker
+import com.alsabex.instrumentation.UserAction
+import com.alsabex.instrumentation.ViewIdentifierType
+import com.alsabex.selfcare.help.data.HelpResponse
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.model.HelpContactUsItem
+import com.alsabex.selfcare.model.HelpFeaturedItems
+import com.alsabex.selfcare.model.HelpHeaderItem
+import com.alsabex.selfcare.model.HelpPortinStatusItem
+import com.alsabex.selfcare.model.HelpSearchItem
+import com.alsabex.selfcare.model.HelpSettingsItem
+import com.alsabex.selfcare.ui.fragment.BaseFragment
+import decoration.SpacingItemDecoration
+import dialogs.showDialogIfAdded
+import dz.a_2
+import app.help2.HelpSectionAdapter
+import app.help2.HelpSpanSizeLookup
+import map.FragmentNavigator
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.prefs.AppConfig
+import app.prefs.SecurePreferences
+import prefs.UserPreferences
+import ui.dialog2.SphereMessageDialog
+import app.payment.prefs.SupportDetails
+import app.help3.HelpTracker
+import utils.AppUtils
+
+class IntlHelpFragment : BaseFragment() {
+    private val viewModel: HelpViewModel by viewModel()
+    private val userPreferences: UserPreferences by inject()
+    private val userInfo: AppConfig by inject()
+    private val featureFlags: HelpApi by inject()
+    private val portinViewModel: HelpTracker by inject()
+    private lateinit var progressBar: ProgressBar
+    private lateinit var rvHelpSettingsList: RecyclerView
+    private var listener: FragmentNavigator? = null
+    private var tracker: ActionHandler2? = null
+    private val disposables = a_2()
+    private val accountInfo: SecurePreferences by inject()
+    private lateinit var twHelpAdapter: HelpSectionAdapter
+    private var chatHelper: SupportDetails? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is FragmentNavigator) listener = context
+        if (context is ActionHandler2) tracker = context
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // All Rx subscriptions go into disposables and are cleared in onPause, so they are created
+        // anew on each resume and never deliver while the fragment is not in the foreground.
+        androidx.navigation.fragment.c_2.o(disposables, viewModel.errorMessage.hide().subscribe { showToast(it) })
+        androidx.navigation.fragment.c_2.o(disposables, viewModel.zenDeskTickeList.hide().subscribe { progressBar.visibility = View.GONE })
+        androidx.navigation.fragment.c_2.o(disposables, viewModel.showScreen.hide().subscribe {
+            // Screen events may still arrive during a pause or configuration change; navigating
+            // only while resumed avoids fragment transactions after state is saved.
+            if (isResumed) {
+                // 2056 asks whether a recent chat should be resumed before opening it
+                if (it == 2056) {
+                    showChatConfirmationDialog()
+                } else {
+                    listener?.createFragment(it, false, viewModel.bundle)
+                }
+            }
+        })
+        androidx.navigation.fragment.c_2.o(disposables, viewModel.showFaqScreen.hide().subscribe { tracker?.onAction(it) })
+        // Progress visibility is observed through LiveData tied to the view lifecycle rather than
+        // the disposables, so a null value hides the bar.
+        viewModel.progressVisibility.observe(viewLifecycleOwner, Observer {
+            progressBar.visibility = if (it == true) View.VISIBLE else View.GONE
+        })
+    }
+
+    private fun showChatConfirmationDialog() {
+        val dialog = SphereMessageDialog.make {
+            title = getString(R.string.resume_chat_title)
+            message = getString(R.string.chat_dialog_message, accountInfo.firstName)
+            positiveText = getString(R.string.continue_)
+            negativeText = getString(R.string.rate_dialog_no_thanks)
+        }
+        // The dialog reports its choice through onActivityResult with request code 1204, so this
+        // fragment must stay its target; a different code would fall through to super and the
+        // choice would be lost.
+        dialog.setTargetFragment(this, 1204)
+        showDialogIfAdded(dialog, "SphereDialogFragment")
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // 1204 is the result of the resume-chat confirmation dialog
+        if (requestCode == 1204) {
+            if (resultCode == Activity.RESULT_OK) {
+                listener?.createFragment(2001, false, viewModel.bundle)
+            } else {
+                // Declining to resume clears the stored last chat time and the chat identity, so
+                // the next chat opens fresh (20002) instead of continuing the old one.
+                userPreferences.putLong("last_chat_time", 0L)
+                ChatManager.zendeskChat.resetIdentity()
+                listener?.createFragment(20002, false, viewModel.bundle)
+            }
+            (parentFragmentManager.findFragmentByTag("SphereDialogFragment") as DialogFragment?)?.dismiss()
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Clearing here matches the subscriptions made in onResume; without it a second resume
+        // would add duplicate subscribers and each event would act twice.
+        disposables.d()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        chatHelper = SupportDetails(context)
+        // The view model observes this fragment's lifecycle, so it is added once per view creation
+        // here.
+        lifecycle.addObserver(viewModel)
+        return inflater.inflate(R.layout.layout_intl_help, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        progressBar = view.findViewById(R.id.pbProgress)
+        rvHelpSettingsList = view.findViewById(R.id.help_settings_list)
+        twHelpAdapter = HelpSectionAdapter { menuItem, position ->
+            when (menuItem) {
+                is HelpSettingsItem -> {
+                    // A null type throws here; unknown types fall through and do nothing.
+                    when(menuItem.data.type!!) {
+                        "faq" -> listener?.createPageFragment(2011, false)
+                        "live_chat" -> {
+                            showToast("Help - Live Chat")
+                            listener?.createPageFragment(13001, false)
+                        }
+                        "voicemail" -> listener?.createPageFragment(2018, false)
+                        "support_tickets" -> {
+                            viewModel.getMyTickets()
+                        }
+                        "popup" -> {
+                            tracker?.onAction(menuItem.data.action)
+                        }
+                        "web_view" -> tracker?.onAction(menuItem.data.action)
+
+                        "email" -> tracker?.onAction(menuItem.data.action)
+                        "speed_test" -> listener?.createPageFragment(5005, false)
+                        "network_diagnosis" -> {
+                            listener?.createPageFragment(2023, false)
+                            ClickStreamTracker.trackResource(R.string.network_diagnosis_widget_id, ViewIdentifierType.uuid, UserAction.click,
+                                    pageIds = listOf(R.string.help_page_id))
+                        }
+                        "callback" -> {
+                            // A callback is offered only when the last one is not recent;
+                            // chatHelper is created in onCreateView, so it is set before any click
+                            // can reach this point.
+                            if (!chatHelper?.isCallbackRecent()!!) {
+                                AppUtils.callBack(activity, userInfo.supportNumber, DialogInterface.OnClickListener { dialog, which ->
+                                    (dialog as androidx.appcompat.app.AlertDialog).dismiss()
+                                })
+                            }
+                        }
+                    }
+                }
+                is HelpFeaturedItems -> tracker?.onAction(menuItem.data.action)
+                is HelpHeaderItem -> if (position > 0) listener?.createPageFragment(2011, false)
+                is HelpSearchItem -> {
+                    portinViewModel.trackSearchClick()
+                    listener?.createPageFragment(2053, false)
+                }
+                is HelpContactUsItem -> viewModel.onContactUsClicked(menuItem.action!!)
+                is HelpResponse.Item -> {
+                    viewModel.onSmartAction(menuItem.action)
+                }
+                is HelpPortinStatusItem -> {
+                    // A missing status is tracked as an empty string so the tracking call always
+                    // receives a value.
+                    portinViewModel.trackButtonClick(menuItem.data.status ?: "")
+                    tracker?.onAction(menuItem.data.action)
+                }
+            }
+        }
+        // A null section list is passed on as is, which empties the adapter.
+        viewModel.sectionsLiveData.observe(viewLifecycleOwner, Observer { twHelpAdapter.submitList(it?.sections) })
+        rvHelpSettingsList.addItemDecoration(SpacingItemDecoration(activity, R.dimen.typing_indicator_diameter))
+
+        val gridLayoutManager = GridLayoutManager(activity, 2)
+        // The grid has two columns, and the lookup decides which items take the full width.
+        gridLayoutManager.spanSizeLookup = HelpSpanSizeLookup(this)
+        rvHelpSettingsList.layoutManager = gridLayoutManager
+        rvHelpSettingsList.adapter = twHelpAdapter
+        portinViewModel.trackTelcoView()
+    }
+
+    public override val toolbarTitle: String
+        get() = arguments?.getString("toolbar_title") ?: getString(R.string.screen_customer_support)
+
+    public override val screenName: String
+        get() = "IntlHelpFragment"
+
+    override fun getStartupMessage(): String = "Help"
+}

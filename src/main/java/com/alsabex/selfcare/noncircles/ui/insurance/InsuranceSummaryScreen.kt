@@ -1,0 +1,114 @@
+package com.alsabex.selfcare.noncircles.ui.insurance
+
+import android.content.Context
+import android.os.Bundle
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.ui.dialog.CustomDialog
+import com.alsabex.selfcare.ui.fragment.BaseFragment
+import images.loadImage
+import insurance3.InsuranceSummaryData
+import map.FragmentNavigator
+import org.koin.android.ext.android.inject
+import app.prefs.SecurePreferences
+import prefs.UserPreferences
+import app.mapping2.InsuranceRepository
+
+/**
+ * Shows the summary of a chosen insurance plan and leads to web payment on confirm.
+ */
+class InsuranceSummaryScreen : BaseFragment(), CustomDialog.DialogConfig.ButtonClickHandler {
+
+    private val insuranceRepository by inject<InsuranceRepository>()
+    private val securePreferences by inject<SecurePreferences>()
+    private val userPreferences by inject<UserPreferences>()
+
+    private var navigator: FragmentNavigator? = null
+
+    /**
+     * Read only in onCreate; the display strings below copy its fields so the views bind without
+     * touching it again.
+     */
+    private var summaryData: InsuranceSummaryData? = null
+
+    private var deviceInfo : String = ""
+    private var validDate : String = ""
+    private var amount : String = ""
+
+    private val deviceInfoView: TextView? by lazy { view?.findViewById<TextView>(R.id.device_model_info) }
+    private val validDateView: TextView? by lazy { view?.findViewById<TextView>(R.id.insurance_valid_date) }
+    private val amountView: TextView? by lazy { view?.findViewById<TextView>(R.id.insurance_amount) }
+    private val creditCardInfoView: TextView? by lazy { view?.findViewById<TextView>(R.id.credit_card_info) }
+    private val confirmButton: TextView? by lazy { view?.findViewById<TextView>(R.id.fragment_insurance_confirm) }
+    private val creditCardImage: ImageView? by lazy { view?.findViewById<ImageView>(R.id.credit_card_image) }
+    private val progressBar: View? by lazy { view?.findViewById<View>(R.id.insurance_summary_progress_bar) }
+
+    override val screenName: String
+        get() = "InsuranceSummaryScreen"
+
+    override val toolbarTitle: String
+        get() = getString(com.alsabex.selfcare.id.R.string.profile_insurance_title)
+
+    override val startupMessage: String
+        get() = "Insured Summary screen"
+
+    companion object {
+
+        const val DEFAULT_VALUE = 0
+
+        fun newInstance(bundle: Bundle?) = InsuranceSummaryScreen().apply {
+            arguments = bundle
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is FragmentNavigator) {
+            navigator = context
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Missing "summary_data" makes every field fall back to an empty string rather than
+        // failing.
+        summaryData = arguments?.getParcelable<InsuranceSummaryData?>("summary_data")
+        deviceInfo = summaryData?.deviceInfo ?: ""
+        validDate = summaryData?.validDate ?: ""
+        amount = summaryData?.amount ?: ""
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+            inflater.inflate(com.alsabex.selfcare.id.R.layout.fragment_insurance_summary, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        deviceInfoView?.text = deviceInfo
+        validDateView?.text = validDate
+        // The formatted string is parsed as HTML, so markup in the resource template or in the
+        // amount is rendered.
+        amountView?.text = Html.fromHtml(String.format(getString(com.alsabex.selfcare.id.R.string.insurance_amount), amount))
+        // Reads from the UserPreferences singleton, not the injected userPreferences instance.
+        creditCardInfoView?.text = String.format(getString(com.alsabex.selfcare.id.R.string.credit_card_charging_info), UserPreferences.getInstance().userType)
+        // The phone number is passed as the image source, with the layered card drawable as the
+        // fallback.
+        creditCardImage?.loadImage(UserPreferences.getInstance().phoneNumber, com.alsabex.selfcare.id.R.drawable.src_change_cc_layered)
+
+        confirmButton?.setOnClickListener {
+            navigator?.createPageFragment(NavigationKeys.PAGE_OPEN_WEB_PAYMENT, true)
+        }
+    }
+
+    override fun onClick(dialog: CustomDialog, view: View?): Boolean {
+        // Any button of a dialog using this handler opens page 1001; returning true reports the
+        // click as handled.
+        navigator?.createPageFragment(1001, true)
+        return true
+    }
+}

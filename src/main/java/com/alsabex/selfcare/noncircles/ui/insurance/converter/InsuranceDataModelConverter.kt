@@ -1,0 +1,103 @@
+package com.alsabex.selfcare.noncircles.ui.insurance.converter
+
+import insurance.InsurancePoliciesAndPartnersModel
+import insurance3.InsuranceCoverageReport
+import insurance3.InsuranceItem
+import insurance3.InsurancePartner
+import t00.j_2
+
+/*
+*
+* Data model converter
+*
+* converts from input model to local model.
+*
+*
+* */
+class InsuranceDataModelConverter {
+
+    /*
+    *
+    *
+    * Extracts all the partners and then all the policies, and creates one converted list out of them.
+    *
+    *
+    * */
+    fun convert(insuranceData: InsurancePoliciesAndPartnersModel.InsuranceData?): ArrayList<InsuranceItem> {
+
+        val items = arrayListOf<InsuranceItem>()
+
+        // No data or no partners returns an empty list, and the policies are then skipped as well.
+        val partners = insuranceData?.getPartners() ?: return items
+
+        for(item in partners) {
+
+            // Null entries are dropped; null text fields become empty strings.
+            if(item != null) {
+
+                items.add(
+                    InsurancePartner(
+                        "${item.getId()}",
+                        item.getTitle() ?: "",
+                        item.getSubstitle() ?: "",
+                        item.getDescription() ?: "",
+                        item.getImageUrl() ?: ""
+                    )
+                )
+            }
+        }
+
+        // Partners stay first in the list, followed by the policies, matching the order the rows
+        // are shown.
+        val policies = insuranceData?.getPolicies() ?: return items
+
+        for(item in policies) {
+
+            if(item != null) {
+
+                // A state other than pending or inforce maps to null, not NONE, so consumers must
+                // handle a null status.
+                val inForceStatus =
+                    if (j_2.C(item.getState(), "pending", false, 2)
+                    ) InsuranceCoverageState.PENDING
+                    else if (j_2.C(item.getState(), "inforce", false, 2)) InsuranceCoverageState.INFORCE
+                    else null
+
+                items.add(
+                    InsuranceCoverageReport(
+                        "${item.getId()}",
+                        item.getProduct()
+                            ?.getName() ?: "",
+                        item.getShortStateDescription(),
+                        "${item.getProduct()
+                            ?.getPolicyId()}",
+                        item.getStateDescription(),
+                        item
+                            .getExpireDate(),
+                        inForceStatus,
+                        item.getPartner()?.getUrl()
+                    )
+                )
+            }
+        }
+
+        return items
+    }
+
+    /*
+    *
+    *
+    * Policy state can be :
+    * 1. PENDING
+    * 2. INFORCE
+    * 3. NONE
+    *
+    *
+    * */
+    enum class InsuranceCoverageState {
+        PENDING,
+        INFORCE,
+        NONE
+    }
+
+}

@@ -1,0 +1,422 @@
+package com.alsabex.selfcare.noncircles.ui.sistic.ui
+
+import alerts.AppAlertDialogBuilder
+import app.analytics.event.ContentInstrumentation
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Observer
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.noncircles.ui.sistic.viewmodel.EventBookConfirmationViewModel
+import com.alsabex.selfcare.noncircles.ui.sistic.viewmodel.SelectEventSeatViewModel
+import com.alsabex.selfcare.v2.sphere.service.mapper.CurrencyMappers
+import com.alsabex.selfcare.v2.sphere.widget.PaymentMethodView
+import dates.formatPattern
+import dialogs.SphereDialogFragment
+import eventbooking.AppTermsSpan
+import eventbooking.BaseEventFragment
+import app.callbacks5.NextButtonToggleListener
+import eventbooking.TicketingTermsSpan
+import app.booking.EventConfirmationInfo
+import app.booking.EventSeatMap
+import app.booking.EventShowTimings
+import app.booking.EventTicketPrice
+import app.booking.PromoCodeInfo
+import app.booking.SeatOfferResponse
+import app.booking.UserDetails
+import `j$`.time.ZonedDateTime
+import java.math.BigDecimal
+import java.util.LinkedHashMap
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+import money.MoneyAmount
+import navigation.PageFragmentNavigator
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.prefs.CredentialsAccessor
+import rxhelpers.repeatWithDelay
+import textwatchers.AfterTextChangedWatcher
+
+class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener {
+    private val viewModel: EventBookConfirmationViewModel by viewModel()
+    private val seatSelectViewModel: SelectEventSeatViewModel by viewModel()
+    lateinit var productId: String
+    var headerImageUrl: String? = null
+    var event: EventShowTimings.ShowTiming? = null
+    var selectedSession: EventSeatMap.SeatSection.SeatLevel? = null
+    var selectedProduct: EventSeatMap.SeatSection? = null
+    var eventCode:String? = null
+    var selectedSeatIds: SeatOfferResponse.ReservedSet? = null
+    var selectedAddOnIds = mutableListOf<Long>()
+    var reservedSeatIds = mutableListOf<Long>()
+    var sessionKey: String? = null
+    val ticketQuantities: MutableMap<EventTicketPrice, Int> = LinkedHashMap()
+    private val paymentProfile: CredentialsAccessor by inject()
+    private val promoCodeTracker: ContentInstrumentation by inject()
+    private var promoDiscount: PromoCodeInfo? = null
+    private lateinit var editTimeIcon: ImageView
+    private lateinit var editSeatIcon: ImageView
+    private lateinit var termsText: TextView
+    private lateinit var termsCheckbox: AppCompatCheckBox
+    private lateinit var nextButton: Button
+    private lateinit var paymentView: PaymentMethodView
+    private lateinit var applyCodeButton: Button
+    private lateinit var promoCodeInput: EditText
+    private lateinit var promoStatusText: TextView
+    private lateinit var promoCodeLayout: LinearLayout
+    private lateinit var progressBar: ProgressBar
+    private lateinit var eventDateText: TextView
+    private lateinit var eventTimeText: TextView
+    private lateinit var eventVenueText: TextView
+    private lateinit var eventNameText: TextView
+    private lateinit var headerView: RelativeLayout
+    private lateinit var eventSeatsText: TextView
+    private lateinit var ticketPriceText: TextView
+    private lateinit var sisticFeeText: TextView
+    private lateinit var discountAmountText: TextView
+    private lateinit var totalPriceText: TextView
+    var currencyText: String by ChangedValueDelegate("")
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var processingDialog: AlertDialog? = null
+    var pendingAction:Int = 0
+    var confirmationInfo: EventConfirmationInfo? = null
+
+    private fun handleViewState(viewState: EventBookConfirmationViewModel.ConfirmationState?) {
+           processingDialog?.dismiss()
+            when(viewState){
+                is EventBookConfirmationViewModel.ConfirmationState.Error -> {
+                    SphereDialogFragment.make {
+                        title = getString(R.string.oops)
+                        message = viewState.message?:getString(R.string.data_loading_error_message_title)
+                        positiveText = getString(R.string.btn_got_it)
+                    }.show(parentFragmentManager, "SphereDialogFragment")
+                }
+                is EventBookConfirmationViewModel.ConfirmationState.Success -> {
+                    promoDiscount = viewState.data
+                    applyCodeButton.setText(R.string.btn_clear)
+                    promoStatusText.visibility = View.VISIBLE
+                    promoStatusText.isEnabled = true
+                    promoStatusText.setText(R.string.sistic_promo_code_apply_success)
+                    promoCodeInput.isEnabled = false
+                    updatePriceSummary()
+                    promoCodeTracker.trackPromoCode(promoCodeInput.text.toString(), true)
+                }
+                is EventBookConfirmationViewModel.ConfirmationState.Idle -> {
+                    promoStatusText.visibility = View.VISIBLE
+                    promoStatusText.isEnabled = false
+                    promoStatusText.setText(R.string.sistic_promo_code_apply_failed)
+                    promoCodeInput.isEnabled = true
+                    promoCodeLayout.visibility = View.GONE
+                    promoCodeTracker.trackPromoCode(promoCodeInput.text.toString(), false)
+                }
+                else -> Unit
+            }
+    }
+
+    private fun updatePriceSummary():BigDecimal {
+        var ticketPrice = BigDecimal.ZERO
+        var feesPrice = BigDecimal.ZERO
+        for ((key, quantity) in ticketQuantities) {
+            val quantityDecimal = BigDecimal.valueOf(quantity.toLong())
+            var fee = BigDecimal.ZERO
+            for (fees in key.fees) {
+                fee = fee.add(fees.price.amount)
+            }
+            currencyText = key.price.currency
+            ticketPrice = ticketPrice.add(quantityDecimal.multiply(key.price.amount))
+            feesPrice = feesPrice.add(quantityDecimal.multiply(fee))
+        }
+        val formatter = CurrencyMappers.DefaultMoneyFormatter()
+
+        ticketPriceText.text =
+            formatter.apply(MoneyAmount(currencyText, ticketPrice, "$"))
+        sisticFeeText.text = formatter.apply(MoneyAmount(currencyText, feesPrice, "$"))
+        val totalText: String
+        if (promoDiscount != null) {
+            promoCodeLayout.visibility = View.VISIBLE
+            discountAmountText.text =
+                "-${formatter.apply(MoneyAmount(currencyText, promoDiscount!!.discountAmount, "$"))}"
+            totalText = formatter.apply(MoneyAmount(currencyText, promoDiscount!!.totalAmount, "$"))
+        } else {
+            promoCodeLayout.visibility = View.GONE
+            totalText = formatter.apply(MoneyAmount(currencyText, ticketPrice + feesPrice, "$"))
+        }
+        totalPriceText.text  = totalText
+        return feesPrice + ticketPrice
+    }
+
+    override fun getScreenName() = "EventBookConfirmationFragment"
+
+    override fun getStartupMessage() = "EventBookConfirmationFragment"
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = inflater.inflate(R.layout.fragment_event_book_confirmation, container, false)
+
+    override fun onDestroyView() {
+        mainHandler.removeCallbacks(hideProcessingTask)
+        super.onDestroyView()
+    }
+
+    private val hideProcessingTask = Runnable {
+        hideProcessingTaskAction()
+    }
+    private fun  hideProcessingTaskAction(){
+        processingDialog?.dismiss()
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val confirmationInfo = arguments?.getParcelable<EventConfirmationInfo>("event_confirmation_info")
+        this.confirmationInfo = confirmationInfo
+        eventCode = confirmationInfo?.eventCode
+        productId = confirmationInfo?.productId ?: throw NullPointerException("product id cannot be null")
+        editTimeIcon = view.findViewById(R.id.editTime)
+        editSeatIcon = view.findViewById(R.id.editSeatImage)
+        termsText = view.findViewById(R.id.termsConditionText)
+        termsCheckbox = view.findViewById(R.id.termsConditionCheckbox)
+        nextButton = view.findViewById(R.id.nextBtn)
+        paymentView = view.findViewById(R.id.pmvPayment)
+        applyCodeButton = view.findViewById(R.id.btnApplyCode)
+        promoCodeInput = view.findViewById(R.id.etPromoCode)
+        promoStatusText = view.findViewById(R.id.tvPromoStatus)
+        promoCodeLayout = view.findViewById(R.id.llPromoCodeData)
+        progressBar = view.findViewById(R.id.progressBar)
+        eventDateText = view.findViewById(R.id.eventDateText)
+        eventTimeText = view.findViewById(R.id.eventTimeText)
+        eventVenueText = view.findViewById(R.id.eventVenueText)
+        eventNameText = view.findViewById(R.id.eventNameText)
+        headerView=view.findViewById(R.id.headerView)
+        eventSeatsText=view.findViewById(R.id.eventSeatsText)
+        ticketPriceText = view.findViewById(R.id.ticketPriceText)
+        sisticFeeText = view.findViewById(R.id.sisticFeeText)
+        discountAmountText = view.findViewById(R.id.tvDiscountAmt)
+        totalPriceText = view.findViewById(R.id.totalPriceText)
+
+        headerImageUrl = confirmationInfo?.imageUrl
+        event = confirmationInfo?.showTiming
+        selectedProduct = confirmationInfo?.seatSection
+        selectedSession = confirmationInfo?.seatLevel
+        sessionKey = confirmationInfo?.sessionKey
+        selectedSeatIds = confirmationInfo?.reservedSet
+        confirmationInfo?.addOnIds?.apply {
+            selectedAddOnIds.addAll(this)
+        }
+        confirmationInfo?.seatIds?.apply {
+            reservedSeatIds.addAll(this)
+        }
+        confirmationInfo?.ticketQuantities.apply {
+            this?.let { ticketQuantities.putAll(it) }
+        }
+        viewModel.paymentError.observe(viewLifecycleOwner, Observer { showPaymentErrorDialog() })
+        viewModel.paymentProcessing.observe(viewLifecycleOwner, Observer { showProcessingDialog() })
+        viewModel.loading.observe(viewLifecycleOwner, Observer {
+            progressBar.visibility = if (it == true) View.VISIBLE else View.GONE
+        })
+        viewModel.promoCodeState.observe(viewLifecycleOwner, Observer { handleViewState(it) })
+        val imageUrl = confirmationInfo?.imageUrl?:""
+        headerImageUrl = imageUrl
+        event = confirmationInfo?.showTiming
+        bindHeader(imageUrl, null, null, headerView)
+        eventNameText.text = event?.name
+        nextButton.text = getString(R.string.event_book_confirmation)
+        termsText.apply {
+            text = SpannableString(getString(R.string.event_sistic_terms_conditions))
+                .apply {
+                    setSpan(TicketingTermsSpan(this@EventBookConfirmationFragment), 32, 46, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    setSpan(AppTermsSpan(this@EventBookConfirmationFragment), 50, 69, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+                }
+            movementMethod = LinkMovementMethod.getInstance()
+            highlightColor = Color.TRANSPARENT
+        }
+        nextButton.setOnClickListener(this)
+        event?.let {
+            val date = ZonedDateTime.parse(it.dateTime)
+            eventDateText.text = date.dayOfMonth.toString()+" "+date.formatPattern("MMMM")+" "+date.formatPattern("yyyy")
+            eventTimeText.text = date.formatPattern("hh:mm a")
+            eventVenueText.text = it.venue
+        }
+            val seats = StringBuilder()
+            var qty = 0
+            for (q in ticketQuantities.values) qty += q
+            seats.append(qty).append("x ")
+            selectedProduct?.name?.let { seats.append(it).append(", ") }
+            selectedSession?.name?.let { seats.append(it) }
+            selectedSeatIds?.apply {
+               val seatLabels = StringBuilder()
+               reservedSeats?.let {
+                   for (i: Int in it.indices) {
+                       seatLabels.append(it[i].row)
+                           .append(" ")
+                           .append(it[i].number)
+                       if (i < it.size - 1) seatLabels.append(", ")
+                   }
+               }
+
+               seats.apply {
+                   append('\n')
+                           .append(seatLabels.toString())
+               }
+            }
+
+            eventSeatsText.text = seats.toString()
+        applyCodeButton.isEnabled = false
+        promoCodeInput.addTextChangedListener(AfterTextChangedWatcher {
+            applyCodeButton.isEnabled = !it.isNullOrEmpty()
+            promoStatusText.visibility = View.INVISIBLE
+        })
+        applyCodeButton.setOnClickListener {
+            if ((promoCodeInput.isEnabled)) {
+                viewModel.applyPromoCode(
+                    productId,
+                    promoCodeInput.text.toString(),
+                    updatePriceSummary()
+                )
+            } else {
+                promoDiscount = null
+                promoCodeInput.isEnabled = true
+                promoCodeInput.text.clear()
+                updatePriceSummary()
+            }
+        }
+        paymentView.setIcon(paymentProfile.paymentMethodIcon())
+        paymentView.setNumber(paymentProfile.paymentMethodNumber())
+        updatePriceSummary()
+        editTimeIcon.setOnClickListener(this)
+        editSeatIcon.setOnClickListener(this)
+        termsText.setOnClickListener(this)
+        termsCheckbox.setOnCheckedChangeListener(NextButtonToggleListener(this))
+        promoCodeTracker.trackScreenView()
+    }
+
+    private fun showProcessingDialog(){
+        val builder = AppAlertDialogBuilder(requireContext(), 0)
+        val vi = LayoutInflater.from(activity)
+        val content = vi.inflate(R.layout.dialog_payment_processing, null, false)
+        content.findViewById<TextView>(R.id.dialogTitle).apply {
+            this.text = getString(R.string.event_book_payment_processing)
+        }
+        content.findViewById<TextView>(R.id.dialogBodyText).apply {
+            this.text =  getString(R.string.event_book_payment_processing_body)
+        }
+
+        builder.setView(content)
+        builder.setCancelable(false)
+        processingDialog = builder.create()
+        processingDialog?.show()
+        mainHandler.post(hideProcessingTask)
+    }
+
+    fun getValidPromoCode():String? {
+        return if(promoCodeInput.text.toString().isNotEmpty() && promoDiscount!= null) promoCodeInput.text.toString() else null
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1111 && resultCode == Activity.RESULT_OK) {
+            val details = data?.getParcelableExtra<UserDetails>("USER_DETAILS")
+          if(details != null){
+              viewModel.orderRequest = details
+              submitBooking()
+          }
+
+        } else if (requestCode == 100 && resultCode == Activity.RESULT_CANCELED) {
+            data?.apply {
+                getStringExtra("order_id")?.let{ orderId ->
+                    val model = viewModel
+                    androidx.navigation.fragment.c_2.o(
+                        model.disposables,
+                        model.repository.getOrderStatus(orderId).d { repeatWithDelay(3L, it) }.h()
+                    )
+                }
+            }
+        }
+    }
+    private fun showPaymentErrorDialog(){
+        SphereDialogFragment.make {
+            title = getString(R.string.event_book_error)
+            message = getString(R.string.event_book_payment_try_again)
+            positiveText = getString(R.string.retry)
+        }.show(parentFragmentManager, "SphereDialogFragment")
+    }
+
+    private fun submitBooking(){
+            selectedSession?.let { session->
+                viewModel.submitEventBookOrderRequest(
+                    productId,
+                    ticketQuantities,
+                    session,
+                    sessionKey,
+                    selectedAddOnIds,
+                    reservedSeatIds,
+                    eventCode,
+                    getValidPromoCode()
+                )
+            }
+    }
+
+    // Accepts a new value only when it differs from the current one.
+    private class ChangedValueDelegate<T>(
+        initialValue: T
+    ) : ObservableProperty<T>(initialValue) {
+        override fun beforeChange(
+            property: KProperty<*>,
+            oldValue: T,
+            newValue: T
+        ): Boolean = oldValue != newValue
+    }
+
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.editSeatImage -> {
+                fragmentManager?.apply {
+                    popBackStack("EventBookConfirmationFragment",
+                        FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                }
+            }
+
+            R.id.nextBtn -> {
+                if(!nextButton.isEnabled)return
+                if(viewModel.orderRequest != null) {
+                    submitBooking()
+                }
+                else (activity as? PageFragmentNavigator)?.createPageFragment(16006, false)
+                promoCodeTracker.trackConfirmClick()
+            }
+
+            R.id.editTime -> {
+                val reservedSets = ArrayList(selectedAddOnIds)
+                reservedSets.addAll(reservedSeatIds)
+                seatSelectViewModel.releaseSeats(productId, reservedSets).t()
+                fragmentManager?.popBackStack(2, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            }
+
+            R.id.termsConditionText ->{
+                termsCheckbox.isChecked = !termsCheckbox.isChecked
+                nextButton.isEnabled = termsCheckbox.isChecked
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.alsabex.selfcare.noncircles.ui.sistic.ui.views
+
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.alsabex.selfcare.id.R
+
+import dialogs.AppAlertDialogBuilder
+
+import app.booking.EventSeatMap
+
+class EventCategorySectionView(context: Context, attrs: AttributeSet?) :
+    FrameLayout(context, attrs, DEFAULT_FLAG) {
+
+    private lateinit var titleView: TextView
+    private lateinit var subtitleView: TextView
+    private lateinit var priceView: TextView
+    private lateinit var iconView: ImageView
+
+    private var categorySectionListener: CategorySectionListener? = null
+
+    var selectedCategory: EventSeatMap.SeatSection? = null
+    var selectedSection: EventSeatMap.SeatSection.SeatLevel? = null
+
+    fun showCategoryDialog(items: List<DialogItem>, listener: DialogInterface.OnClickListener) {
+        // Checked index -1 opens the list with no row pre-selected, so the listener fires only on
+        // a real tap.
+        val builder = AppAlertDialogBuilder(context, 0)
+        // Single-choice list with nothing checked initially
+        builder.setSingleChoiceItems(
+            CategoryArrayAdapter(context, R.layout.item_event_category, items), -1, listener
+        )
+        builder.show()
+    }
+
+    fun setCategorySectionSelectedListener(listener: CategorySectionListener) {
+        categorySectionListener = listener
+    }
+
+    data class DialogItem(
+        val name: String, val colorHex: String?
+    )
+
+    class CategoryArrayAdapter(
+        context: Context, resource: Int, private val itemList: List<DialogItem>
+    ) : ArrayAdapter<DialogItem>(context, resource, itemList) {
+
+        /**
+         * Rows are recycled: a reused convertView already carries its ViewHolder in its tag, so
+         * inflation and view lookups happen once per row.
+         */
+        override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+            val view: View
+            val holder: ViewHolder
+            if (convertView != null) {
+                view = convertView
+                holder = convertView.tag as ViewHolder
+            } else {
+                view = LayoutInflater.from(context).inflate(R.layout.item_event_category, parent, false)
+                holder = ViewHolder(view)
+                view.tag = holder
+            }
+
+            val data = itemList[position]
+            holder.nameView.text = data.name
+
+            // Color.parseColor throws on a null or malformed colorHex; the row then keeps its name
+            // but hides the swatch.
+            try {
+                holder.colorView.run {
+                    visibility = View.VISIBLE
+                    setBackgroundColor(Color.parseColor(data.colorHex))
+                }
+            } catch (ex: Exception) {
+                // INVISIBLE rather than GONE keeps the swatch's space, so names stay aligned
+                // whether or not a color parsed.
+                holder.colorView.visibility = View.INVISIBLE
+            }
+
+            return view
+        }
+
+        class ViewHolder(view: View) {
+            val nameView: TextView = view.findViewById(R.id.categoryName)
+            val colorView: View = view.findViewById(R.id.categoryColor)
+        }
+    }
+
+    interface CategorySectionListener {
+        fun onCategorySelected(category: EventSeatMap.SeatSection)
+        fun onSectionSelected(section: EventSeatMap.SeatSection.SeatLevel)
+    }
+
+    companion object {
+        private const val DEFAULT_FLAG = 0
+    }
+}

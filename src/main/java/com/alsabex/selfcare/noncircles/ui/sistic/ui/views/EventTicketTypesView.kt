@@ -1,0 +1,60 @@
+package com.alsabex.selfcare.noncircles.ui.sistic.ui.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+
+import com.alsabex.selfcare.id.R
+
+import app.booking.EventTicketPrice
+
+class EventTicketTypesView(context: Context, attrs: AttributeSet?) :
+    LinearLayout(context, attrs, DEFAULT_FLAG) {
+
+    /**
+     * selectedTickets counts against totalTickets; the difference decides which availability
+     * message shows.
+     */
+    private var totalTickets: Int = 0
+    private var selectedTickets: Int = 0
+
+    private val ticketQuantities: MutableMap<EventTicketPrice, Int> = mutableMapOf()
+
+    private var listener: TicketTypesListener? = null
+
+    init {
+        orientation = VERTICAL
+    }
+
+    interface TicketTypesListener {
+        fun onQuantitiesChanged(quantities: Map<EventTicketPrice, Int>)
+        fun onMessage(msg: String, subTitle: String)
+    }
+
+    /**
+     * Ticket types never given a quantity count as 0.
+     */
+    fun getTicketQty(ticketPrice: EventTicketPrice): Int {
+        return ticketQuantities[ticketPrice] ?: 0
+    }
+
+    fun showAvailabilityMessage() {
+        // With no tickets left the message says the maximum is reached; any other remainder says
+        // the quantity is not available.
+        val msg: String = if (totalTickets - selectedTickets == 0) {
+            getContext().getString(R.string.event_sistic_max_qty_selected)
+        } else {
+            getContext().getString(R.string.event_sistic_ticket_qty_not_available)
+        }
+
+        listener?.onMessage(msg, getContext().getString(R.string.oops))
+    }
+
+    fun setListener(listener: TicketTypesListener) {
+        this.listener = listener
+    }
+
+    companion object {
+        private const val DEFAULT_FLAG = 0
+    }
+}

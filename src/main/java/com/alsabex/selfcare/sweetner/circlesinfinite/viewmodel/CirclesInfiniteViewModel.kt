@@ -1,0 +1,130 @@
+package com.alsabex.selfcare.sweetner.circlesinfinite.viewmodel
+
+import addon.api.AddonRepository
+
+import android.content.Context
+
+import androidx.biometric.g_2
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.navigation.fragment.c_2
+
+import app.callbacks6.ResultHandler
+import app.callbacks7.AddOnDowngradeConsumer
+import app.instrumentation.ClickStreamTracker
+import app.mapping2.CallbackConsumer
+import app.mapping2.SwitchingConsumer
+import app.payloads.UploadFormConfig
+import app.purchase.PopupResult
+import app.ui.observers.DispatchingCallback
+
+import com.alsabex.api.model.account.PopupModel
+import com.alsabex.instrumentation.UserAction
+import com.alsabex.instrumentation.ViewIdentifierType
+import com.alsabex.selfcare.network.addon.data.PurchaseAddonApiRequest
+
+import config.RemoteConfig
+import config.ServiceLocator
+
+import dz.CompositeDisposable
+
+import rxutil.SingleFactory
+
+import subscription.BillSubscriptionResponse
+import subscription.CirclesInfiniteManageResponse
+
+/**
+ * View model for managing the Circles Infinite add-on. Every subscription it starts is added to
+ * disposables, so they all share one lifetime.
+ */
+class CirclesInfiniteViewModel(
+    private val context: Context,
+    private val circlesInfiniteRepository: AddonRepository
+) :
+    ViewModel() {
+    private val disposables: CompositeDisposable = CompositeDisposable()
+    val intState = MutableLiveData<Int>()
+    var submitResult = MutableLiveData<Int>()
+    val eventSignal = MutableLiveData<Any>()
+    val uiState = MutableLiveData<CirclesInfiniteManageResponse>()
+    val popup = MutableLiveData<PopupModel>()
+    val confirmPopup = MutableLiveData<PopupModel>()
+    val resultState = MutableLiveData<BillSubscriptionResponse>()
+
+    private val planInfo = ObservableField<UploadFormConfig>()
+    private val subscriptionType = ObservableField<UploadFormConfig.UploadFormItem>()
+    private val subscriptionAmount = ObservableField< UploadFormConfig.UploadFormItem>()
+    private val subscriptionDate = ObservableField<UploadFormConfig.UploadFormItem>()
+
+    val messageEvent = MutableLiveData<PopupResult>()
+    val loading = MutableLiveData<Boolean>()
+
+    private val remoteConfig = lazy { ServiceLocator.get(RemoteConfig::class.java) }
+    init {
+        // The form is read only once, at construction. If the remote config or its upload form is
+        // missing, all four fields stay unset.
+        remoteConfig.value?.uploadFormConfig()?.let { form ->
+            planInfo.set(form)
+
+            // Items are matched by their type string. Unknown types are ignored, and for a
+            // repeated type the last item in the list wins.
+            form.list.forEach {
+                when (it.type) {
+                    "subscription_type" -> subscriptionType.set(it)
+                    "subscription_amount" -> subscriptionAmount.set(it)
+                    "subscription_date" -> subscriptionDate.set(it)
+                }
+            }
+        }
+    }
+
+    fun submitFeedback(feedback: String, addonId: String?, type: String) {
+        // The click is tracked only for non-empty feedback, but the purchase request below is sent
+        // either way.
+        if (feedback.isNotEmpty()) {
+            ClickStreamTracker.send(
+                "80ee3ef7-7ac9-4991-be9b-9f79f0023f87",
+                ViewIdentifierType.subscriptionFeedback,
+                null,
+                UserAction.click,
+                null,
+                emptyMap()
+            )
+        }
+
+        // Resets the submit result to DEFAULT before the request starts, so observers never see
+        // the outcome of an earlier submission.
+        submitResult.postValue(DEFAULT)
+        c_2.o(
+            disposables, circlesInfiniteRepository.purchaseAddon(
+                PurchaseAddonApiRequest(
+                    addonId,
+                    type,
+                    g_2.m().toString()
+                )
+            ).subscribe(AddOnDowngradeConsumer(addonId, this, 1), ResultHandler(this, 4))
+        )
+    }
+
+    /**
+     * Each call starts a new subscription and does not cancel the previous one, so calling it
+     * twice runs two chains at once.
+     */
+    fun startPolling() {
+        c_2.o(
+            disposables, SingleFactory.create(0L, circlesInfiniteRepository.api.billingApi).j(
+                CallbackConsumer(
+                    this, 5
+                )
+            ).subscribe(
+                DispatchingCallback(this, 3),
+                SwitchingConsumer(this, 4)
+            )
+        )
+    }
+
+    companion object {
+        const val DEFAULT = 0
+    }
+}

@@ -1,0 +1,41 @@
+package com.alsabex.selfcare.ui.dialog;
+
+import android.view.View;
+
+import bz.z_2;
+
+import java.util.List;
+
+/**
+ * Fills the bills list once outstanding bills arrive, or shows the error; the progress view is
+ * hidden either way.
+ */
+public class OutstandingBillsObserver implements z_2 {
+
+    public final PayOutstandingBillsDialog dialog;
+
+    public OutstandingBillsObserver(PayOutstandingBillsDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSubscribe(dz.b_2 d) {
+
+    }
+
+    @Override
+    public void b(Object o) {
+        // The result is assumed to be a list of bills; another type fails on this cast.
+        List bills = (List) o;
+        dialog.progressView.setVisibility(View.GONE);
+        dialog.bills = bills;
+        dialog.adapter.bills = bills;
+        dialog.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        dialog.progressView.setVisibility(View.GONE);
+        PayOutstandingBillsDialog.showError(dialog, e);
+    }
+}

@@ -1,0 +1,86 @@
+package com.alsabex.selfcare.ui.dialog.payoutstandingbill
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import app.analytics2.ActionHandler2
+import app.click.SafeBottomSheetDialog
+import app.prefs.UserPreferences
+import ef.bills.BillSummaryViewModel
+import com.alsabex.selfcare.id.R
+import com.google.android.material.textfield.TextInputLayout
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Bottom sheet that reuses the outstanding-bill layout to refresh the bill summary. Any result,
+ * error or refresh closes it.
+ */
+class CreditCapDialogFragment : SafeBottomSheetDialog(){
+
+    var listener: ActionHandler2? = null
+
+    val viewModel by viewModel<BillSummaryViewModel>()
+
+    private val accountPreferences by inject<UserPreferences>()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Stays null when the host is not an ActionHandler2.
+        listener = context as? ActionHandler2
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The style must be set in onCreate, before the dialog is built from it.
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
+
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.bottom_sheet_pay_outstanding_bill_dialog, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.refresh()
+        //update the UI
+        this.view?.findViewById<TextInputLayout?>(R.id.dialog_month_picker)?.visibility=View.GONE
+        // The layout is shared, so the month picker is hidden and the title and description are
+        // replaced here.
+        this.view?.findViewById<TextView?>(R.id.dialog_title)?.text=getString(R.string.paynow_dashboard_current_dialog_title)
+        this.view?.findViewById<TextView?>(R.id.dialog_description)?.text=""
+
+        viewModel.apply {
+            stateLiveData.observe(viewLifecycleOwner, Observer {
+                dismiss()
+            })
+            isLoading.observe(viewLifecycleOwner, Observer {
+                // While loading, back and outside taps cannot dismiss the sheet.
+                isCancelable = !it
+            })
+            errorSubject.subscribe {
+                dismiss()
+            }
+            refreshSubject.subscribe {
+                dismiss()
+            }
+        }
+    }
+
+
+    companion object {
+        private const val DEFAULT_VALUE = 0
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.alsabex.selfcare.ui.fragment;
+
+import android.app.Activity;
+
+import addon.AddonListItem;
+import com.alsabex.api.model.account.GeneralAddonModel;
+import com.alsabex.selfcare.id.R;
+import app.home2.AdapterItem;
+import app.home2.ItemAdapter;
+import app.animation.DialogHelper;
+
+/**
+ * Subscribe action for one addon. It runs after the list may have changed, so it looks up the
+ * addon's row again by addon id.
+ */
+public class AddonSubscribeRunnable implements Runnable {
+    public final SubPlusAddonListFragment fragment;
+    public final GeneralAddonModel addon;
+    public final SubPlusAddonListFragment.AddonAdapter adapter;
+
+    public AddonSubscribeRunnable(SubPlusAddonListFragment fragment,
+                           SubPlusAddonListFragment.AddonAdapter adapter, GeneralAddonModel addon) {
+        this.fragment = fragment;
+        this.adapter = adapter;
+        this.addon = addon;
+    }
+
+    @Override
+    public void run() {
+        Activity activity = fragment.getActivity();
+        // The fragment may be detached by the time this runs. In that case nothing happens.
+        if (activity != null && !activity.isFinishing()) {
+            ItemAdapter items = adapter;
+            AddonListItem addonItem = null;
+            boolean found = false;
+            // look for the row that shows this addon
+            for (int position = 0; position < items.getCount(); position++) {
+                AdapterItem item = items.getAdapterItem(position);
+                if (item instanceof AddonListItem) {
+                    addonItem = (AddonListItem) item;
+                    // The first row whose addon id matches is used. If no row matches, found stays
+                    // false and nothing happens, even though addonItem may hold the last row
+                    // checked.
+                    if (addonItem.addon.getAddonId().equals(addon.getAddonId())) {
+                        found = true;
+                        break;
+                    }
+                }
+            }
+            if (found) {
+                // An addon that is already subscribed only shows a notice, and the click listener
+                // is not called.
+                if (addonItem.subscriptionManager.isSubscribed(addonItem.subscriber, addonItem.addon.getAddonId())) {
+                    DialogHelper.buildDialog(addonItem.context, addonItem.addon.getTitle(),
+                            addonItem.context.getString(R.string.plus_already_subscribed)).show();
+                    return;
+                }
+                AddonListItem.OnAddonClickListener listener = addonItem.listener;
+                if (listener != null) {
+                    listener.onAddonClicked(addonItem.addon);
+                }
+            }
+        }
+    }
+}

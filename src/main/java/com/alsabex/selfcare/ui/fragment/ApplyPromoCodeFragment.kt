@@ -1,0 +1,228 @@
+package com.alsabex.selfcare.ui.fragment
+
+import action.model.ActionItem
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.adapters.BaseActivityResultFragment
+import app.adapters.PromoAppliedRunnable
+import com.alsabex.instrumentation.UserAction
+import com.alsabex.instrumentation.ViewIdentifierType
+import com.alsabex.instrumentation.clevertap.ClevertapUtils
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.ui.bonus.PromoCard.PromoCardListener
+import com.alsabex.selfcare.ui.bonus.PromoCodeCardContainer
+import com.alsabex.selfcare.ui.dialog.action.CommonActionDialog
+import app.api2.ServiceController
+import app.callbacks.PromoCodeEvent
+import home.HomeListAdapter
+import app.home2.HomeViewHolder
+import imageloader.ImageLoaders
+import app.glide.ImageRequestManager
+import app.dashboard.callback.DashboardListener.DashboardListenerAdapter
+import logging.Logger2
+import model.ScreenState2
+import app.config3.InternalOperationResult
+import app.instrumentation.ClickStreamTracker
+import app.animation.DialogHelper
+import app.animation.ViewUtils
+import app.observers.WidgetHost
+
+class ApplyPromoCodeFragment : BaseActivityResultFragment(), CommonActionDialog.ActionDialogListener, WidgetHost {
+
+    private val disposables: dz.a_2 = dz.a_2()
+    private var cardContainer: PromoCodeCardContainer? = null
+    private var layout: PromoCodeLayout? = null
+    private var promoCode: String? = null
+    private var component2: ServiceController? = null
+    private val promoListener: PromoCardListener = PromoCodeEvent(this)
+
+    /**
+     * Only a non-empty "promo_code_input" replaces the current code; a null bundle, a missing key
+     * or an empty string leaves the stored code and the card untouched.
+     */
+    private fun applyPromoCodeFromBundle(b: Bundle?) {
+        if (b != null) {
+            val code = b.getString("promo_code_input")
+            if (!TextUtils.isEmpty(code)) {
+                promoCode = code
+                // Before onCreateView builds the container this is null, so only promoCode is
+                // stored and the container later picks it up through its constructor.
+                cardContainer?.let {
+                    it.promoCode = code ?: ""
+                    it.promoCodeCard?.setPromoCode(it.promoCode)
+                }
+            }
+        }
+    }
+
+    override fun isVisibleToUser() = userVisibleHint
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.fragment_base_layout, container, false)
+        layout = PromoCodeLayout(view, ImageLoaders.with(this))
+
+        // Runs before cardContainer exists, so it only seeds promoCode for the container created
+        // further down.
+        applyPromoCodeFromBundle(arguments)
+
+        setSoftInputAdjust()
+
+        layout!!.apply {
+            buildLayout(inflater)
+            list.autoHideTitle = true
+        }
+
+        component2 = component.controllers().serviceController()
+
+        // The launch counter, card container and adapter are set up only while the fragment is
+        // attached; otherwise the layout is returned without them.
+        if (isAdded) {
+            //increase bonus launch count
+            val ctx = applicationContext.applicationContext
+            androidx.lifecycle.p_2<Any>()
+            // Reads the stored count and adds one, so a first launch with no saved value writes 1.
+            val launchCount = ctx.getSharedPreferences("user_guide", Context.MODE_PRIVATE)
+                .getInt("bonus_launch_count", 0) + 1
+            val editor = ctx.getSharedPreferences("user_guide", Context.MODE_PRIVATE).edit()
+            editor.putInt("bonus_launch_count", launchCount)
+            editor.apply()
+            Logger2.tag("LocalSharedPreferences")
+                .debug("saveString: mPrefName=user_guide, key=bonus_launch_count, value=$launchCount")
+
+            // An absent promo code is passed as an empty string, never null.
+            cardContainer = PromoCodeCardContainer(applicationContext, promoListener, promoCode ?: "")
+                .apply {
+                    bind(layout!!.list)
+                }
+
+            layout!!.list.adapter = PromoCodeListAdapter(activity)
+        }
+
+        return layout!!.root
+    }
+
+    /**
+     * Hides the keyboard and detaches the card's text watcher so the input no longer reports edits
+     * once the fragment is destroyed.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        cardContainer?.let {
+            it.promoCodeCard?.apply {
+                ViewUtils.hideKeyboard(holder.promoCodeInput)
+                holder.promoCodeInput.removeTextChangedListener(holder.textWatcher)
+            }
+        }
+        component.controllers().bannerController().apply { pauseActivateBanner(false) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Disposes the container for good when the view goes away, whereas onStop only calls d()
+        // on it, which leaves the container in use for the next start.
+        disposables.dispose()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Dashboard results are received only between onStart and onStop, and they are delivered
+        // on mainHandler.
+        component.listeners().dashboardListeners().registerListener(resultListener, mainHandler)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        disposables.d()
+        component.listeners().dashboardListeners().unregisterListener(resultListener)
+    }
+
+    inner class PromoCodeLayout(view: View, iLoader: ImageRequestManager) : HomeViewHolder(view, iLoader)
+
+    inner class PromoCodeListAdapter(context: Context?) : HomeListAdapter(context)
+
+    override val screenName: String
+        get() = TAG
+
+    override fun getToolbarTitle(): String = getString(R.string.screen_apply_code)
+
+    private val resultListener = object : DashboardListenerAdapter() {
+        override fun showSubscription(result: InternalOperationResult, ss2: ScreenState2?) {
+            // The banner is resumed on every result, success or failure, before the outcome is
+            // handled.
+            component.controllers().bannerController().pauseActivateBanner(false)
+            if (result.operationSuccess) {
+                ss2?.let {
+                    if (it.isSuccess) {
+                        // The applied-promo step runs 400 ms after a successful validation; the
+                        // card is told the outcome straight away.
+                        mainHandler.postDelayed(PromoAppliedRunnable(this@ApplyPromoCodeFragment, it), 400)
+                    }
+                    cardContainer?.promoCodeCard?.reactOnFinishValidate(it.isSuccess)
+                }
+            } else {
+                // Error code 71 marks the code itself as invalid; any other failure is reported to
+                // the card as a non-invalid error.
+                val isPromoInvalid = result.error?.errorCode == 71
+                cardContainer?.promoCodeCard?.reactOnValidateError(isPromoInvalid)
+                val hostActivity = activity
+                // The error dialog is skipped when the activity is gone or finishing, because a
+                // dialog cannot be shown on it then.
+                if (hostActivity != null && !hostActivity.isFinishing) {
+                    DialogHelper.buildErrorDialog(hostActivity, result.error).show()
+                }
+            }
+        }
+    }
+
+    override fun showDetail(promoRedemptionDetails: ActionItem) {}
+
+    override fun onBeforeBack() {
+        cardContainer?.let {
+            it.promoCodeCard?.apply { ViewUtils.hideKeyboard(holder.promoCodeInput) }
+        }
+    }
+
+    /**
+     * Coming back to this screen re-applies any promo code carried in params.
+     */
+    override fun onBackNavigated() {
+        applyPromoCodeFromBundle(params)
+    }
+
+    override fun getSpanCount() = 0
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ClevertapUtils.trackEvent(R.string.ct_events_promocode_viewed)
+        ClickStreamTracker.track("02cc5a6e-b06c-11ea-b3de-0242ac130004",
+            ViewIdentifierType.applyCode,
+            null,
+            UserAction.viewLoaded,
+            null)
+    }
+
+    override fun onAction() {}
+
+    override fun getLifecycleOwner(): androidx.lifecycle.j_2 = this
+
+    companion object {
+        val TAG = ApplyPromoCodeFragment::class.java.simpleName
+
+        @JvmStatic
+        fun newInstance(b: Bundle?) =
+            ApplyPromoCodeFragment().apply {
+                // The bundle may be null, in which case no promo code is preloaded.
+                arguments = b
+            }
+    }
+
+    override fun getStartupMessage() = "Bonus"
+}

@@ -1,0 +1,796 @@
+package com.alsabex.selfcare.ui.fragment;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import actions.SaveFinallyAction;
+
+import analytics.AnalyticsTracker;
+
+import app.instrumentation.ClickStreamTracker;
+
+import combiners.ProfileUpdateCombiner;
+
+import com.alsabex.api.model.account.EmailModel;
+import com.alsabex.api.model.account.UserProfileModel;
+import com.alsabex.instrumentation.UserAction;
+import com.alsabex.instrumentation.ViewIdentifierType;
+import com.alsabex.selfcare.AmApplication;
+import com.alsabex.selfcare.data.model.ProfileDataModel;
+import com.alsabex.selfcare.id.R;
+import com.alsabex.selfcare.ui.dialog.DialogLauncher;
+
+import app.profile2.UpdateProfileRequestDto;
+import app.profile2.UpdateProfileResponseDto;
+
+import app.glide.ImageRequestBuilder;
+
+import io.reactivex.internal.operators.single.SingleObserveOn;
+
+import java.util.Arrays;
+import java.util.Objects;
+
+import app.dashboard.callback.DashboardListener;
+import app.dashboard.callback.ScreenActionListener;
+
+import app.prefs.AppConfig;
+import app.prefs.UserPreferences;
+
+import app.handlers.AvatarUploader;
+import repository.EmailResultMapper;
+import repository.NicknameResultMapper;
+
+import profile2.SetNicknameRequest;
+import profile2.SetProfileEmailRequest;
+
+import app.config3.InternalOperationResult;
+
+import app.adapters.ImageCaptureFragment;
+import app.adapters.NicknameObserver;
+import app.adapters.ReferClickListener;
+import screens.SaveSubscribeConsumer;
+
+import app.payment.prefs.SecurityDetails;
+
+import singles.SingleOps;
+
+import app.support5.CodeFormatter;
+import app.support5.ImageLoader;
+
+import tasks.FragmentTask;
+
+import timing.SingleTimers;
+
+import tracking.ProfileTracker;
+
+import util.AppUtils;
+import app.animation.DialogHelper;
+import app.animation.ImageUtils;
+import app.animation.ViewUtils;
+
+import validation.EmailValidator;
+
+/**
+ * Edit screen for the user's email, nickname and avatar. The profile comes from the arguments or,
+ * failing that, is loaded on create. Changed fields are saved together in one request.
+ */
+public class ProfileEditFragment extends ImageCaptureFragment {
+    public static final String TAG = ProfileEditFragment.class.getSimpleName();
+
+    public ProfileViews views;
+
+    public MenuItem saveMenuItem;
+
+    public UserProfileModel userProfile;
+    public boolean nicknameChanged;
+    public boolean avatarChanged;
+    public Uri avatarUri;
+    public boolean emailChanged;
+
+    public boolean loadOnCreate;
+    public boolean isSaving;
+    public boolean isLoadingProfile;
+
+    /**
+     * Holds the save subscription and is disposed in onDestroy, so a save still running when the
+     * screen is destroyed is dropped.
+     */
+    public dz.a_2 updateDisposables = new dz.a_2();
+    /**
+     * Holds the profile refresh and nickname fetch subscriptions; onStop calls d() on it.
+     */
+    public dz.a_2 profileDisposables = new dz.a_2();
+    public ProgressDialog progressDialog;
+
+    public b00.c_2<AvatarUploader> updateRepository = org.koin.java.a_2.c(AvatarUploader.class, null, null, 6);
+    public b00.c_2<ProfileTracker> analyticsTracker = org.koin.java.a_2.c(ProfileTracker.class, null, null, 6);
+
+    @Override
+    public int getMenuResId() {
+        return R.menu.action_registration_menu;
+    }
+
+    /**
+     * Holds the view references for one inflated layout. The constructor casts the avatar_border
+     * background to GradientDrawable, so the layout must give that view a shape drawable or
+     * inflation fails with ClassCastException.
+     */
+    public class ProfileViews {
+        public final View root;
+        public final View inputLayout;
+        public final View errorLayout;
+        public final View progressLayout;
+        public final EditText emailInput;
+        public final EditText nicknameInput;
+        public final View nicknameContainer;
+        public final TextView phoneNumber;
+        public final ImageView avatarImage;
+        public final TextView userName;
+        public final View avatarLayout;
+
+        public ProfileViews(View view) {
+            this.root = view;
+            inputLayout = root.findViewById(R.id.input_layout);
+            errorLayout = root.findViewById(R.id.error_layout);
+            progressLayout = root.findViewById(R.id.progress_layout);
+            emailInput = view.findViewById(R.id.email_input_text);
+            nicknameInput = view.findViewById(R.id.nick_name_input);
+            nicknameContainer = view.findViewById(R.id.fragment_profile_edit_nickname_container);
+            phoneNumber = view.findViewById(R.id.phone_number);
+            avatarImage = view.findViewById(R.id.user_avatar);
+            userName = view.findViewById(R.id.user_name);
+            avatarLayout = view.findViewById(R.id.user_avatar_layout);
+
+            View avatarBorder = view.findViewById(R.id.avatar_border);
+            GradientDrawable background = (GradientDrawable) avatarBorder.getBackground();
+            background.setStroke(AppUtils.getAvatarBorderWidth(), getResources().getColor(R.color.avatar_border));
+            avatarBorder.setBackground(background);
+
+            nicknameInput.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ClickStreamTracker.track("a13b000e-6881-462e-8b75-340e3212de69", ViewIdentifierType.uuid, null, UserAction.click, Arrays.asList(new String[]{"50e9d9c0-2883-473f-aa55-d824099eb9bf"}));
+                }
+            });
+
+            // Gaining focus and losing focus are reported separately; losing focus reports the
+            // trimmed nickname text.
+            nicknameInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                @Override
+                public void onFocusChange(View v, boolean hasFocus) {
+                    if (hasFocus) {
+                        analyticsTracker.getValue().trackNicknameFocused();
+                    } else {
+                        String nickname = nicknameInput.getText().toString().trim();
+                        analyticsTracker.getValue().trackNicknameEntered(nickname);
+                    }
+                }
+            });
+
+            emailInput.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ClickStreamTracker.track("d5a043ae-fc98-46a4-b0d2-e3539e8fbdc5", ViewIdentifierType.uuid, null, UserAction.click, Arrays.asList(new String[]{"50e9d9c0-2883-473f-aa55-d824099eb9bf"}));
+                }
+            });
+
+            // Same focus reporting as the nickname field, with the trimmed email on blur.
+            emailInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                @Override
+                public void onFocusChange(View v, boolean hasFocus) {
+                    if (hasFocus) {
+                        analyticsTracker.getValue().trackEmailFocused();
+                    } else {
+                        String email = emailInput.getText().toString().trim();
+                        analyticsTracker.getValue().trackEmailEntered(email);
+                    }
+                }
+            });
+        }
+
+        /**
+         * Only the two text fields are affected; the avatar layout stays clickable.
+         */
+        public void setInputsEnabled(boolean enabled) {
+            emailInput.setEnabled(enabled);
+            nicknameInput.setEnabled(enabled);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // When no target was set, the fragment tagged "IntlProfileFragment" becomes the target
+        // with request code 2000. If that tag is absent the target stays null, and a successful
+        // save then reports to nobody.
+        if (getTargetFragment() == null) {
+            y10.a_2.c.k("Quilt mode! Attempting to change target on-the-fly", new Object[0]);
+            Fragment noncompliant = getParentFragmentManager().findFragmentByTag("IntlProfileFragment");
+            setTargetFragment(noncompliant, 2000);
+        }
+
+        View root = inflater.inflate(R.layout.fragment_profile_edit, container, false);
+        views = new ProfileViews(root);
+        setupScreen();
+
+        getActivity().getWindow().setSoftInputMode(18);
+
+        // A profile passed in arguments skips the initial load below.
+        if (getArguments() != null) {
+            userProfile = (UserProfileModel) getArguments().getSerializable("profile_model_key");
+        }
+
+        views.avatarLayout.setOnClickListener(new ReferClickListener(this));
+
+        // Hide the save menu item until the profile is loaded
+        if (saveMenuItem != null && userProfile == null) {
+            saveMenuItem.setVisible(false);
+        }
+
+        // loadProfile runs before loadOnCreate is set; the flag later makes onSaveStarted request
+        // one more profile refresh.
+        if (userProfile == null) {
+            loadProfile();
+            loadOnCreate = true;
+        }
+
+        // Returns at once while userProfile is null; showProfile binds again once the load
+        // succeeds.
+        bindProfileData();
+
+        return views.root;
+    }
+
+    @Override
+    public void onMenuReady(Menu menu) {
+        saveMenuItem = menu.findItem(R.id.logo_text);
+    }
+
+    @Override
+    public void onScreenExit() {
+        ViewUtils.hideKeyboard(views.emailInput);
+    }
+
+    /**
+     * Blocks the save item for 600 ms to absorb repeated taps. Nothing happens if the menu has not
+     * been delivered yet.
+     */
+    public final void disableMenuItemBriefly() {
+        if (saveMenuItem != null) {
+            saveMenuItem.setEnabled(false);
+            views.root.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    saveMenuItem.setEnabled(true);
+                }
+            }, 600L);
+        }
+    }
+
+    public static void trackProfileUpdated(ProfileEditFragment profileEditFragment) {
+        y10.a_2.d("AnalyticsManagerCommon").a("trackUpdateProfileDetails");
+        AnalyticsTracker.trackEvent("updateProfileDetails", "Profile", "Profile Details Updated", "", 0);
+    }
+
+    public static void showUpdateError(ProfileEditFragment profileEditFragment, InternalOperationResult internalOperationResult) {
+        profileEditFragment.showError(internalOperationResult.status, internalOperationResult.exception);
+    }
+
+    /**
+     * Runs after a successful save. It disables the save item, refreshes the profile when the
+     * profile was loaded on create, then leaves the screen.
+     */
+    public static void onSaveStarted(ProfileEditFragment profileEditFragment) {
+        if (profileEditFragment.saveMenuItem != null) {
+            profileEditFragment.saveMenuItem.setEnabled(false);
+        }
+
+        if (profileEditFragment.loadOnCreate) {
+            profileEditFragment.profileDisposables.b(profileEditFragment.getDataManager().repositories().profileRepository().refreshProfile());
+        }
+
+        profileEditFragment.leaveAfterSave();
+    }
+
+    /**
+     * Ignored once the activity is finishing. A null uri still marks the avatar as changed. In
+     * that case saveProfile sends a request with updateAvatar set and a null file.
+     */
+    @Override
+    public void onImageReady(Uri uri, String str) {
+        Activity activity = getActivity();
+        if (activity != null && !activity.isFinishing()) {
+            if (uri != null) {
+                awaitingImage = false;
+            }
+            isSaving = false;
+            avatarUri = uri;
+            avatarChanged = true;
+            if (views != null) {
+                u2.h_2 asRequest = ImageLoader.with(views.avatarImage).asRequest();
+                asRequest.B0(uri);
+                ((ImageRequestBuilder) asRequest).placeholder(R.drawable.ic_profile_avatar_default1).dontTransform().into(views.avatarImage);
+            }
+            disableMenuItemBriefly();
+        }
+    }
+
+    @Override
+    public void onImageError(Exception exc) {
+        Activity activity = getActivity();
+        if (activity != null && !activity.isFinishing()) {
+            isSaving = false;
+            disableMenuItemBriefly();
+        }
+    }
+
+    /**
+     * The profile listener is removed here as well, covering a load that never reported back.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        getDataManager().events().profileEvents().removeListener(this.profileStateListener);
+
+        if (this.updateDisposables != null && !this.updateDisposables.i) {
+            this.updateDisposables.dispose();
+        }
+
+        if (this.profileDisposables != null && this.profileDisposables.f() > 0 && !this.profileDisposables.i) {
+            this.profileDisposables.dispose();
+        }
+    }
+
+    /**
+     * Checks run in this order: email, then nickname (only while its container is visible), then
+     * change detection. While the profile is still loading, a tap only disables the item briefly.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() != R.id.logo_text) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+
+        if (userProfile != null) {
+            String email = views.emailInput.getText().toString().trim();
+            if (!EmailValidator.isValid(email)) {
+                DialogHelper.buildDialog(getActivity(), getString(R.string.email_dialog_error_title), getString(R.string.email_dialog_error_message)).show();
+
+            } else {
+                String nickname = views.nicknameInput.getText().toString().trim();
+                if (views.nicknameContainer.getVisibility() == View.VISIBLE && TextUtils.isEmpty(nickname)) {
+                    DialogHelper.buildDialog(getActivity(), getString(R.string.nickname_dialog_error_title), getString(R.string.nickname_dialog_error_message)).show();
+
+                } else {
+
+                    analyticsTracker.getValue().trackSaveClicked(email, nickname);
+
+                    // With no stored email, emailChanged is not recomputed here and keeps its
+                    // earlier value.
+                    final EmailModel currEmailModel = userProfile.getEmail();
+                    if (currEmailModel != null) {
+                        emailChanged = !email.equals(currEmailModel.value);
+                    }
+
+                    final String currentNickname = userProfile.getNickName();
+                    // A profile without a nickname never counts as a nickname change.
+                    nicknameChanged = currentNickname != null && !nickname.equals(currentNickname);
+
+                    // Check if anything changed
+                    if (!emailChanged && !avatarChanged && !nicknameChanged) {
+                        leaveAfterSave();
+
+                    } else {
+                        ViewUtils.hideKeyboard(views.emailInput);
+                        views.root.requestFocus();
+
+                        // If email changed and email updation requires validation
+                        SecurityDetails securityDetails = new SecurityDetails(AmApplication.getAppContext());
+                        // An email change that needs validation hands saveRunnable to the
+                        // validation launcher instead of saving directly.
+                        if (emailChanged && securityDetails.emailUpdate.isChecked()) {
+                            DialogLauncher.launchUserValidation(saveRunnable);
+                        } else {
+                            saveProfile();
+                        }
+                    }
+                }
+            }
+        }
+
+        // Runs on every path, including failed validation and the case where no profile is loaded
+        // yet.
+        disableMenuItemBriefly();
+
+        return true;
+    }
+
+    /**
+     * Inputs stay disabled from here on; the follow-up task is posted 300 ms later on the
+     * fragment's handler.
+     */
+    public final void leaveAfterSave() {
+        ViewUtils.hideKeyboard(views.emailInput);
+
+        views.setInputsEnabled(false);
+
+        // Run the follow-up step after a short delay
+        handler.postDelayed(new FragmentTask(this, 3), 300L);
+    }
+
+    /**
+     * A null nickname hides the container, which also turns off the empty-nickname check on save.
+     */
+    public final void updateNicknameView() {
+        if (userProfile.getNickName() == null) {
+            views.nicknameContainer.setVisibility(View.GONE);
+        } else {
+            views.nicknameContainer.setVisibility(View.VISIBLE);
+            views.nicknameInput.setText(userProfile.getNickName());
+        }
+    }
+
+    /**
+     * Listens for profile results and requests the profile, unless it is already present.
+     */
+    public final void loadProfile() {
+        if (userProfile != null) {
+            return;
+        }
+
+        // Listen for profile load results
+        getDataManager().events().profileEvents().addListener(profileStateListener, handler);
+
+        views.inputLayout.setVisibility(View.GONE);
+        views.progressLayout.setVisibility(View.VISIBLE);
+        views.errorLayout.setVisibility(View.GONE);
+
+        if (saveMenuItem != null) {
+            saveMenuItem.setVisible(false);
+        }
+
+        // showProfile handles a result only while this flag is set.
+        isLoadingProfile = true;
+
+        // Query profile data
+        profileDisposables.b(getDataManager().repositories().profileRepository().refreshProfile());
+    }
+
+    /**
+     * Binds email, name, nickname, phone number and avatar.
+     */
+    public final void bindProfileData() {
+        if (userProfile == null) {
+            return;
+        }
+
+        // Email
+        final EmailModel emailModel = userProfile.getEmail();
+        if (emailModel != null) {
+            views.emailInput.setText(emailModel.value);
+        }
+
+        // Name
+        final String fullName = userProfile.getFullName();
+
+        views.userName.setText(CodeFormatter.toTitleCase(fullName));
+
+        // show_nickname defaults to true when absent. A supplied profile_nickname is used as is;
+        // otherwise the nickname is fetched.
+        if (getArguments() != null && getArguments().getBoolean("show_nickname", true)) {
+            if (getArguments().containsKey("profile_nickname")) {
+                userProfile.setNickName(getArguments().getString("profile_nickname"));
+                updateNicknameView();
+            } else {
+                bz.x nicknameSingle = SingleTimers.delayed(0L, updateRepository.getValue().profileApi.getNickname()).w(xz.a_2.c);
+                NicknameObserver nicknameObserver = new NicknameObserver(this);
+                nicknameSingle.b(nicknameObserver);
+                // The fetch is kept with the profile subscriptions, which onStop calls d() on.
+                profileDisposables.b(nicknameObserver);
+            }
+        } else {
+            views.nicknameContainer.setVisibility(View.GONE);
+        }
+
+        // Phone number
+        final AppConfig appConfig = new AppConfig(getSafeContext());
+        views.phoneNumber.setText(appConfig.getPhoneNumber());
+
+        // Avatar
+        if (getArguments() != null && getArguments().containsKey("profile_image_url")) {
+            AppUtils.setAvatar(views.avatarImage, getArguments().getString("profile_image_url"));
+            return;
+        }
+        AppUtils.loadOwnAvatar(views.avatarImage);
+    }
+
+    /**
+     * Builds the request from the trimmed field text and the change flags computed on save. A
+     * picked image is copied and compressed into the app's profile image path before the request
+     * is built.
+     */
+    public final void saveProfile() {
+        views.setInputsEnabled(false);
+
+        String nickname = views.nicknameInput.getText().toString().trim();
+        final String email = views.emailInput.getText().toString().trim();
+
+        dz.a_2 disposables = updateDisposables;
+        AvatarUploader repository = updateRepository.getValue();
+        Uri uri = avatarUri;
+        UpdateProfileRequestDto request = new UpdateProfileRequestDto(emailChanged, email, nicknameChanged, nickname, avatarChanged,
+                uri == null ? null
+                : ImageUtils.copyAndCompressFile(getContext(), "/Circles/Images/.profiles/.my", "my_profile_image.jpg", uri, 0));
+
+        // Email update, or an empty result when the email is unchanged
+        String requestEmail = request.email;
+        bz.x emailSingle;
+        if (!request.updateEmail) {
+            emailSingle = new oz.j_2<>("");
+        } else {
+            // The call result is observed on the main thread before EmailResultMapper maps it.
+            bz.x emailCall = repository.profileApi.setEmail(new SetProfileEmailRequest(requestEmail, 0L, 2)).w(xz.a_2.c);
+            bz.w_2 mainThread = cz.a_2.a();
+            bz.x observedEmail = SingleOps.wrap(0L, new SingleObserveOn<>(emailCall, mainThread), "source is null");
+            EmailResultMapper emailMapper = new EmailResultMapper(requestEmail, 0);
+            emailSingle = new io.reactivex.internal.operators.single.a_2<>(observedEmail, emailMapper);
+        }
+
+        // Nickname update, or an empty result when the nickname is unchanged
+        String requestNickname = request.nickname;
+        bz.x nicknameSingle;
+        if (!request.updateNickname) {
+            nicknameSingle = new oz.j_2<>("");
+        } else {
+            bz.x nicknameCall = repository.profileApi.setNickname(new SetNicknameRequest(requestNickname)).w(xz.a_2.c);
+            bz.w_2 mainThread = cz.a_2.a();
+            bz.x observedNickname = SingleOps.wrap(0L, new SingleObserveOn<>(nicknameCall, mainThread), "source is null");
+            NicknameResultMapper nicknameMapper = new NicknameResultMapper(requestNickname);
+            nicknameSingle = new io.reactivex.internal.operators.single.a_2<>(observedNickname, nicknameMapper);
+        }
+
+        // The email result, the nickname result and the avatar upload go to ProfileUpdateCombiner
+        // together with the repository and the request.
+        bz.a0 profileUpdate = bz.x.z(emailSingle, nicknameSingle, repository.uploadAvatar(request.avatarFile, request.updateAvatar),
+                new ProfileUpdateCombiner(repository, request)).w(xz.a_2.c);
+        SaveFinallyAction finallyAction = new SaveFinallyAction(this, 5);
+        SaveSubscribeConsumer subscribeConsumer = new SaveSubscribeConsumer(this);
+        uz.d_2 updateObserver = new uz.d_2() {
+            @Override
+            public void b(Object o) {
+                UpdateProfileResponseDto response = (UpdateProfileResponseDto) o;
+                // Inputs are re-enabled before the activity check, so this happens even while the
+                // activity is finishing.
+                views.setInputsEnabled(true);
+                Activity activity = getActivity();
+                if (activity != null && !activity.isFinishing()) {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                        progressDialog = null;
+                    }
+                    if (response.success) {
+                        onSaveStarted(ProfileEditFragment.this);
+                        Fragment fragment = ProfileEditFragment.this;
+                        // A preference value of "1" clears both the pending and the current status
+                        // code. Any other value is stored as the status code. In both cases the
+                        // account is refreshed afterwards.
+                        if (response.preferenceUpdated) {
+                            if (response.preferenceValue.equalsIgnoreCase("1")) {
+                                new UserPreferences(fragment.getContext()).setPendingStatusCode(null);
+                                new UserPreferences(fragment.getContext()).setStatusCode(null);
+                            } else {
+                                new UserPreferences(fragment.getContext()).setStatusCode(response.preferenceValue);
+                            }
+                            AmApplication.getInstance().getComponent().repositories().accountRepository().refresh();
+                        }
+                        trackProfileUpdated(ProfileEditFragment.this);
+                        Fragment targetFragment = getTargetFragment();
+                        if (targetFragment != null) {
+                            // -1 is Activity.RESULT_OK; no result Intent is passed.
+                            targetFragment.onActivityResult(getTargetRequestCode(), -1, null);
+                        }
+                    } else {
+                        showUpdateError(ProfileEditFragment.this, null);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                showUpdateError(ProfileEditFragment.this, null);
+            }
+        };
+        Objects.requireNonNull(updateObserver, "observer is null");
+        // A NullPointerException during subscription is rethrown unchanged. Any other Throwable is
+        // passed to a10.g_2.k and then rethrown as a NullPointerException with the original as its
+        // cause.
+        try {
+            oz.c_2 subscribeObserver = new oz.c_2<>(updateObserver, subscribeConsumer);
+            Objects.requireNonNull(subscribeObserver, "observer is null");
+            try {
+                profileUpdate.b(new oz.e_2.a_2<>(subscribeObserver, finallyAction));
+            } catch (NullPointerException e) {
+                throw e;
+            } catch (Throwable e) {
+                a10.g_2.k(e);
+                NullPointerException npe = new NullPointerException("subscribeActual failed");
+                npe.initCause(e);
+                throw npe;
+            }
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            a10.g_2.k(e);
+            NullPointerException npe = new NullPointerException("subscribeActual failed");
+            npe.initCause(e);
+            throw npe;
+        }
+        // Added after subscribing, so onDestroy can dispose a save that is still in flight.
+        disposables.b(updateObserver);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // The screen listener is registered only between onStart and onStop.
+        getDataManager().events().screenEvents().addListener(connectivityListener, handler);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        getDataManager().events().screenEvents().removeListener(connectivityListener);
+        profileDisposables.d();
+    }
+
+    public ScreenActionListener connectivityListener = new ScreenActionListener.ScreenActionListenerAdapter() {
+        @Override
+        public void onConfirm() {
+            // Rebinding is skipped while saving or after an avatar pick, so a newly picked avatar
+            // is not replaced by the stored one.
+            if (!isSaving && !avatarChanged) {
+                Activity activity = getActivity();
+                if (activity != null && !activity.isFinishing()) {
+                    bindProfileData();
+                }
+            }
+        }
+    };
+
+    public Runnable retryLoadRunnable = new Runnable() {
+        @Override
+        public void run() {
+            loadProfile();
+        }
+    };
+
+    public Runnable saveRunnable = new Runnable() {
+        @Override
+        public void run() {
+            saveProfile();
+        }
+    };
+
+    /**
+     * Registered by loadProfile and removed once a result is handled.
+     */
+    public DashboardListener profileStateListener = new DashboardListener.DashboardListenerAdapter() {
+        @Override
+        public void showProfile(InternalOperationResult internalOperationResult, ProfileDataModel profileDataModel) {
+            // Ignore while saving or when no load is pending
+            if (isSaving || !isLoadingProfile) {
+                return;
+            }
+
+            // Handle only once per load
+            isLoadingProfile = false;
+
+            Activity activity = getActivity();
+            if (activity != null && !activity.isFinishing()) {
+                if (internalOperationResult.success) {
+                    if (saveMenuItem != null) {
+                        saveMenuItem.setVisible(true);
+                        saveMenuItem.setEnabled(true);
+                    }
+
+                    // Show data views
+                    views.inputLayout.setVisibility(View.VISIBLE);
+                    views.progressLayout.setVisibility(View.GONE);
+                    views.errorLayout.setVisibility(View.GONE);
+
+                    // Refresh profile
+                    userProfile = profileDataModel.userProfileModel;
+                    bindProfileData();
+
+                } else {
+                    ProfileViews views2 = views;
+                    Runnable retryRunnable = retryLoadRunnable;
+
+                    // Show the error view
+                    views2.inputLayout.setVisibility(View.GONE);
+                    views2.progressLayout.setVisibility(View.GONE);
+                    views2.errorLayout.setVisibility(View.VISIBLE);
+
+                    if (saveMenuItem != null) {
+                        saveMenuItem.setVisible(false);
+                    }
+                    // Tapping the error view retries loading
+                    views2.errorLayout.setOnClickListener(new RunnableClickListener(views2, retryRunnable));
+                }
+
+                // Remove state listener
+                getDataManager().events().profileEvents().removeListener(profileStateListener);
+            }
+        }
+
+        @Override
+        public void showNotification(final InternalOperationResult internalOperationResult, String str, boolean z, boolean z2, boolean z3) {
+            // Re-enable input fields
+            views.setInputsEnabled(true);
+
+            Activity activity = getActivity();
+            if (activity != null && !activity.isFinishing()) {
+                // Dismiss progress after save
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                    progressDialog = null;
+                }
+
+                if (internalOperationResult.success) {
+                    onSaveStarted(ProfileEditFragment.this);
+                    trackProfileUpdated(ProfileEditFragment.this);
+                } else {
+                    showUpdateError(ProfileEditFragment.this, internalOperationResult);
+                }
+
+                // Remove state listener
+                getDataManager().events().profileEvents().removeListener(profileStateListener);
+            }
+        }
+    };
+
+    @Override
+    public String getScreenTag() {
+        return TAG;
+    }
+
+    @Override
+    public String getScreenName() {
+        // IS_FROM_SETTINGS defaults to false when absent.
+        if (getArguments() != null && getArguments().getBoolean("IS_FROM_SETTINGS")) {
+            return "Settings - Update Personal Details";
+        } else {
+            return "Update Personal Details";
+        }
+    }
+
+    @Override
+    public String getScreenTitle() {
+        return getString(R.string.screen_edit_profile);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.alsabex.selfcare.ui.fragment;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.alsabex.selfcare.id.R;
+
+/**
+ * Result observer for a support callback request; both outcomes show a long toast and dismiss the
+ * progress dialog.
+ */
+public class SupportCallbackObserver extends uz.d_2 {
+
+    public final QuaneTraFragment fragment;
+    public final ProgressDialog progressDialog;
+
+    public SupportCallbackObserver(QuaneTraFragment fragment, ProgressDialog progressDialog) {
+        this.fragment = fragment;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void b(Object requestCallbackData) {
+        Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.support_callback_toast_text), 1).show();
+        // The request time is stored so the callback button can read it when it refreshes just
+        // below.
+        this.fragment.prefs.putLong("callback_timestamp_key", System.currentTimeMillis());
+        // This must run after the timestamp is written, or the button shows the old state.
+        this.fragment.callbackButton.refresh();
+        this.progressDialog.dismiss();
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.support_callback_toast_fail_text), 1).show();
+        this.progressDialog.dismiss();
+    }
+}

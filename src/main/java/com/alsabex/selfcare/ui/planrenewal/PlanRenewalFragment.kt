@@ -1,0 +1,156 @@
+package com.alsabex.selfcare.ui.planrenewal
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.ui.fragment.MVVMBaseFragment
+import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
+import app.velrivel.AddOnAdapter
+import app.velrivel.VelriVelViewModel2
+import app.velrivel.PlanRenewalAdapter
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Shows plan renewal tiles followed by add-on choices in one list, and reloads both on
+ * swipe-to-refresh.
+ */
+class PlanRenewalFragment : MVVMBaseFragment(), SwipeRefreshLayout.OnRefreshListener {
+
+    private val viewModel: VelriVelViewModel2 by viewModel()
+    private lateinit var planAdapter: PlanRenewalAdapter
+    private lateinit var purchaseAdapter: AddOnAdapter
+    private lateinit var planRenewalList : RecyclerView
+    private lateinit var swipeContainer: SwipeRefreshLayout
+
+    companion object {
+        fun newInstance(bundle: Bundle?): PlanRenewalFragment {
+            return PlanRenewalFragment().apply {
+                arguments = bundle
+            }
+        }
+
+    }
+
+    override fun getViewModel(): BaseViewModel<*> {
+        return viewModel
+    }
+
+    /**
+     * Only request code 1000001 with RESULT_OK updates the header title. A cancelled result, or
+     * any other request, leaves it unchanged.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1000001 && resultCode == Activity.RESULT_OK) {
+            viewModel.headerTitle.j(data?.getStringExtra("selected_code"))
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+            inflater,
+            R.layout.layout_plan_renewal_fragment,
+            container,
+            false
+        )
+        // binding variable id of the view model
+        binding.setVariable(11, viewModel)
+        return binding.root
+    }
+
+    override fun onRefresh() {
+        // Uses the same arguments as the first load in onViewCreated, so a refresh asks for the
+        // same plan and purchase flag.
+        viewModel.loadPlanRenewal(arguments?.getString("customer_plan"), arguments?.getBoolean("product_purchase"))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        arguments?.let {
+            // With no arguments, isInitialized keeps its previous value instead of being reset to
+            // false.
+            viewModel.isInitialized = it.getBoolean("product_purchase", false)
+        }
+
+        swipeContainer = view.findViewById(R.id.swipe_container)
+        planRenewalList = view.findViewById(R.id.plan_renewal_list)
+        hasPendingRequest = true
+        planAdapter = PlanRenewalAdapter("", viewModel, ArrayList())
+        purchaseAdapter = AddOnAdapter("", viewModel, ArrayList())
+
+        planRenewalList.layoutManager =
+            LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
+
+        // The plan tiles always come before the add-on items because of the order the adapters are
+        // passed in.
+        val adapter = ConcatAdapter(planAdapter, purchaseAdapter)
+        planRenewalList.adapter = adapter
+
+        viewModel.events.observe(viewLifecycleOwner, Observer { handleEvent(it) })
+
+        // Clears every navigationData observer tied to this view owner before adding new ones, so
+        // a recreated view does not navigate twice.
+        viewModel.navigationData.removeObservers(viewLifecycleOwner)
+        viewModel.navigationData.observe(
+            viewLifecycleOwner,
+            Observer {
+                // getContentIfNotHandled returns content once, so each navigation event runs only
+                // once.
+                it.getContentIfNotHandled()?.let { destination -> navigateTo(destination) }
+            }
+        )
+
+        viewModel.tileSections.observe(viewLifecycleOwner, Observer {
+            it.getContentIfNotHandled()?.let {
+                planAdapter.updateList(it)
+                planAdapter.notifyDataSetChanged()
+            }
+        })
+
+        viewModel.radioSections.observe(viewLifecycleOwner, Observer {
+            it.getContentIfNotHandled()?.let {
+                purchaseAdapter.updateList(it)
+                purchaseAdapter.notifyDataSetChanged()
+            }
+        })
+
+        // This second observer ends the refresh spinner on every navigationData emission, even one
+        // already handled above.
+        viewModel.navigationData.observe(
+            viewLifecycleOwner,
+            Observer { swipeContainer.isRefreshing = false }
+        )
+
+        swipeContainer.setOnRefreshListener(this)
+        // Sets the refreshing flag before the first load, so the screen starts as busy.
+        viewModel.loadPlanRenewal(arguments?.getString("customer_plan"), arguments?.getBoolean("product_purchase"))
+    }
+
+    override fun getToolbarTitle(): String {
+        return getString(R.string.plan_renewal)
+    }
+
+    override fun getScreenName(): String {
+        return "PlanRenewalSummaryFragment"
+    }
+
+    override fun getStartupMessage(): String {
+        return "PlanRenewalSummaryFragment"
+    }
+}

@@ -1,0 +1,77 @@
+package com.alsabex.selfcare.ui.referrals
+
+import android.app.Application
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.callbacks7.ModelMapper
+import app.callbacks7.ViewCallbackConsumer
+import app.callbacks7.ViewModelResultDispatcher
+import app.contact.model.BroadcastContactResponse
+import app.disposables.CompositeDisposable
+import app.notifications.ui.ConsumerDispatcher
+import app.referral2.ReferralTracker
+import app.referral3.MyReferralsResponse
+import app.referrals.data.ReferralsRepository
+import app.referrals.ui.ReferralItem
+import app.rx.addTo
+import com.alsabex.api.model.common.Action
+import referral.ReferralDetails
+
+/**
+ * Loads the referral card list and exposes the loading, error, action and navigation state to the
+ * referral screens.
+ */
+class ReferralsViewModel(
+    private val referralsRepository: ReferralsRepository,
+    private val application: Application,
+    private val instrumentation: ReferralTracker
+): ViewModel(), LifecycleObserver {
+
+    private val disposables = CompositeDisposable()
+    val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
+    val errorMessage: MutableLiveData<Boolean> = MutableLiveData()
+    private val isRefreshing: MutableLiveData<Boolean> = MutableLiveData(false)
+    private val actionDisposables = CompositeDisposable()
+    val referralCode: MutableLiveData<MyReferralsResponse> = MutableLiveData()
+    val referralList: MutableLiveData<List<ReferralItem>> = MutableLiveData()
+    val action = MutableLiveData<Action>()
+    val referralResponse = MutableLiveData<BroadcastContactResponse>()
+    val dialogState = MutableLiveData<ReferralDetails.ReferralReward>()
+    val errorCode = MutableLiveData<Int>()
+    var shareText = MutableLiveData<String?>()
+    var navigation = MutableLiveData<ReferralDetails.ReferralCodeSummary?>()
+
+    /**
+     * Only the disposables set is cleared here; actionDisposables is not disposed in this method.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
+
+    /**
+     * Loading is switched off in doFinally, so it resets on success, on error and on disposal
+     * alike.
+     */
+    fun loadReferrals() {
+        referralsRepository.getReferralResponse()
+            .map(ModelMapper.CARD_LIST)
+            .doOnSubscribe(ViewModelResultDispatcher(this, 5))
+            .doFinally { isLoading.value = false }
+            .subscribe(ConsumerDispatcher(this, 8), ViewCallbackConsumer(this, 7))
+            .addTo(disposables)
+    }
+
+    /**
+     * Error codes 15004 to 15007 are each reported to the tracker; every code, tracked or not,
+     * still publishes the action.
+     */
+    fun trackAction(action: Action, error: Int) {
+        if (error == 15004) instrumentation.trackError15004()
+        if (error == 15005) instrumentation.trackError15005()
+        if (error == 15006) instrumentation.trackError15006()
+        if (error == 15007) instrumentation.trackError15007()
+        this.action.value = action
+    }
+}

@@ -1,0 +1,127 @@
+package com.alsabex.selfcare.v2._5g.view
+
+import app.analytics2.ActionHandler2
+import app.recycler2.MultiTypeAdapter
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.c_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import bundles.BundleUtils
+import app.measurement.AppUtils
+import com.alsabex.instrumentation.clevertap.ClevertapUtils
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
+import app.callbacks7.DashboardViewModel
+import disposables.DisposableBag
+import listeners.DashboardFragmentListener
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import quilt.viewmodel.QuiltDelegateViewModel
+import widgets.PlainBlockWidget
+
+class _5gDashboardFragment: MVVMBaseFragmentV2()  {
+
+    private var listener : ActionHandler2?=null
+
+    private lateinit var rv: RecyclerView
+    private lateinit var quiltAdapter: MultiTypeAdapter
+
+    private val quiltViewModel: QuiltDelegateViewModel by viewModel()
+    private val sharedViewModel: DashboardViewModel by sharedViewModel()
+
+    private val disposables= DisposableBag()
+
+    override fun getContentLayoutId(): Int = R.layout.fragment_quiltv2
+    override fun getViewModel(): QuiltDelegateViewModel = quiltViewModel
+
+    override fun getScreenName() = "_5gDashboardFragment"
+
+    override fun getStartupMessage(): String = "_5gDashboardFragment"
+
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        setSwipeRefreshEnabled(true)
+        setToolbarVisible(true)
+        inlineErrorEnabled = true
+
+        setupToolbarBackClick()
+        setToolbarBackIcon()
+
+        rv = view.findViewById(R.id.rv)
+
+        // 50dp bottom padding converted to pixels
+        val num = 50
+        val scale = resources.displayMetrics.density
+        // Adding 0.5f before truncating rounds to the nearest pixel, e.g. 50dp at density 2.75
+        // gives 138 rather than 137.
+        val px = (num * scale + 0.5f).toInt()
+        rv.setPadding(0, 0, 0, px)
+        quiltAdapter = AppUtils.createCardAdapters(getViewModel())
+
+        rv.run {
+            layoutManager = LinearLayoutManager(context)
+            adapter = quiltAdapter
+        }
+
+        subscribeToObservables()
+
+        parentFragmentManager.b(DashboardFragmentListener(this))
+
+        sharedViewModel.popupWithArgs.observe(
+            viewLifecycleOwner,
+            Observer { result -> onResultReceived(result) })
+
+    }
+
+    override fun <T> onResultReceived(result: T?) {
+
+        // Only Success results change the screen; any other result type is ignored here.
+        when (result) {
+            is QuiltDelegateViewModel.Result2.Success -> {
+                val component = result.quiltResponse
+
+                component.pageWidgets.forEach {
+                    // A PlainBlockWidget only supplies the toolbar title and is never inflated; a
+                    // null header gives an empty title.
+                    if(it is PlainBlockWidget) {
+                        setToolbarTitle(it.header?.title ?: "")
+                    }else
+                        it.inflateView(requireView(),
+                            (context as? ActionHandler2), BundleUtils.of("tag", TAG))
+                }
+                // The adapter gets widgetList, which is a separate list from the pageWidgets
+                // handled above.
+                quiltAdapter.data = component.widgetList
+                ClevertapUtils.traverseComponentList(component)
+
+            }
+        }
+    }
+
+    private fun subscribeToObservables() {
+        // The subscription goes into the fragment's DisposableBag, so its lifetime is tied to that
+        // bag, not to the view.
+        c_2.o(disposables, getViewModel().observe.subscribe { onResultReceived(it) })
+    }
+
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // An unchecked cast: attaching to a Context that is not an ActionHandler2 throws
+        // ClassCastException.
+        listener = context as ActionHandler2?
+    }
+
+
+    companion object{
+        private val TAG = _5gDashboardFragment::class.java.simpleName
+        private const val ZERO = 0
+
+        fun newInstance(bundle: Bundle?): _5gDashboardFragment {
+            return _5gDashboardFragment().apply { arguments = bundle }
+        }
+    }
+
+}

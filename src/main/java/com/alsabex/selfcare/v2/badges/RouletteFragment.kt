@@ -1,0 +1,184 @@
+package com.alsabex.selfcare.v2.badges
+
+import app.analytics2.ActionHandler2
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.constraintlayout.widget.Group
+import androidx.lifecycle.Observer
+import com.alsabex.api.model.common.Action
+import com.alsabex.commonui.views.RouletteView
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.ui.fragment.MVVMBaseFragment
+import app.loyalty.badges.LoyaltyViewModel2
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.reward.RewardBenefit
+import quest.tracking.QuestTrackingEvents
+
+/**
+ * Spin-to-win screen whose wheel always stops on the benefit passed in "x-benefit".
+ */
+class RouletteFragment : MVVMBaseFragment() {
+
+    companion object {
+        @JvmField
+        val DEFAULT_VALUE = 0
+    }
+
+    private var listener: ActionHandler2? = null
+
+    private lateinit var vRoulette: RouletteView
+    private lateinit var titleView: TextView
+    private lateinit var descView: TextView
+    private lateinit var btnPrimary: Button
+    private lateinit var btnBragOnIG: Button
+    private lateinit var resultGroup: Group
+
+    private var action: Action? = null
+
+    private lateinit var benefit: RewardBenefit
+    private lateinit var benefits: List<RewardBenefit>
+
+    private lateinit var challengeTitle: String
+    private lateinit var challengeId: String
+
+    /**
+     * Set only after the stop button is pressed, so a 57005 result that arrives earlier does not
+     * close this screen.
+     */
+    private var resultPending: Boolean = false
+
+    private val rouletteViewModel: LoyaltyViewModel2 by viewModel()
+
+    private val rewardViewModel: QuestTrackingEvents by inject()
+
+    override fun getViewModel(): LoyaltyViewModel2 {
+        return rouletteViewModel
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Reacts only to request code 57005 when it returns RESULT_OK.
+        if (requestCode == 57005
+            && resultCode == Activity.RESULT_OK
+        ) {
+            if (resultPending) {
+                // Leave this screen and report success to the target fragment
+                fragmentManager?.e0()
+                // The result is passed on with no data Intent, so the target fragment receives
+                // only RESULT_OK.
+                targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, null)
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = context as? ActionHandler2
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val rootView = inflater.inflate(R.layout.fragment_roulette, container, false)
+        return inflateWithBaseLayout(inflater, rootView, container, false, getViewModel())
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        listener = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Makes the root view consume touches, so they do not reach views stacked underneath it.
+        view.isClickable = true
+        vRoulette = view.findViewById(R.id.vRoulette)
+        titleView = view.findViewById(R.id.tvTitle)
+        descView = view.findViewById(R.id.tvDesc)
+        btnPrimary = view.findViewById(R.id.btnPrimary)
+        btnBragOnIG = view.findViewById(R.id.btnBragOnIG)
+        resultGroup = view.findViewById(R.id.grpResult)
+
+        btnPrimary.setOnClickListener {
+            // The flag is set after the action has been dispatched to the view model.
+            rouletteViewModel.handleAction(LoyaltyViewModel2.Action2.OnRouletteStopClicked)
+            resultPending = true
+        }
+
+        // A refresh is requested once the wheel's rotation listener fires.
+        vRoulette.setPieRotateListener {
+            rouletteViewModel.handleAction(LoyaltyViewModel2.Action2.Refresh)
+        }
+
+        btnBragOnIG.setOnClickListener {
+            rouletteViewModel.handleAction(LoyaltyViewModel2.Action2.OnRouletteShareClicked)
+        }
+
+        // All four arguments are required; a missing one throws while the view is being created.
+        challengeId = requireArguments().getString("x-challenge-id") ?: throw IllegalArgumentException(
+            "ChallengeId must not be null"
+        )
+        challengeTitle = requireArguments().getString("x-challenge-title") ?: throw IllegalArgumentException(
+            "ChallengeTitle must not be null"
+        )
+        benefit = requireArguments().getParcelable("x-benefit") ?: throw IllegalArgumentException(
+            "Benefit must not be null"
+        )
+        benefits = requireArguments().getParcelableArrayList("x-benefit-list") ?: throw IllegalArgumentException(
+            "Benefits must not be null"
+        )
+
+        // indexOf relies on RewardBenefit equality, so the benefit must equal an element of the
+        // list.
+        val benefitIndex = benefits.indexOf(benefit)
+        if (benefitIndex == -1) {
+            throw IllegalArgumentException("Target benefit not found")
+        }
+
+        val data = mutableListOf<RouletteView.Slice>()
+        // Slices keep the order of the list, so slice i matches benefits[i]. For example, a target
+        // benefit at index 2 of 5 makes the wheel stop on the third slice.
+        data += benefits.map { RouletteView.Slice(text = it.title) }
+        vRoulette.setData(data)
+        // Fixes the wheel's outcome ahead of time; the spin itself does not pick the reward.
+        vRoulette.setPredeterminedNumber(benefitIndex)
+
+        rewardViewModel.trackNonDirectRewardPopup(challengeTitle)
+
+        // Observing with the view lifecycle owner ends the observation when the view is destroyed,
+        // not when the fragment is.
+        rouletteViewModel.state.observe(
+            viewLifecycleOwner,
+            Observer {
+                when (it) {
+                    is LoyaltyViewModel2.State.Share -> {
+                        val annotation = it.data
+                        // A Share state with no data is ignored, so nothing is shared.
+                        if (annotation != null) {
+                            rouletteViewModel.shareToInstaStories(challengeId, benefit.title, annotation)
+                        }
+                    }
+                }
+            }
+        )
+    }
+
+    override fun getScreenName(): String? {
+        return "RouletteFragment"
+    }
+
+    override fun getToolbarTitle(): String {
+        return getString(R.string.title_spin_n_win)
+    }
+
+    override fun getStartupMessage(): String? {
+        return "RouletteFragment"
+    }
+}

@@ -1,0 +1,63 @@
+package com.alsabex.selfcare.v2.bonus.view
+
+import androidx.biometric.g_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.navigation.fragment.c_2
+
+import bz.o_2
+
+import app.mapping2.BonusRepository
+import app.mapping2.ResponseMapper4
+import dz.a_2
+import rxutil.RxUtil
+
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
+
+/**
+ * Also a lifecycle observer, so the list loads when the owner reaches ON_CREATE.
+ */
+class BonusViewModel(private val bonusRepository: BonusRepository) : BaseViewModel<BonusViewModel.BonusViewState>(),
+    LifecycleObserver {
+
+    private val disposables7 = a_2()
+    override val data2: MutableLiveData<BonusViewState>
+        get() = bonusList
+
+    private val bonusList: MutableLiveData<BonusViewState> = MutableLiveData()
+
+    /**
+     * Loaded carries the poll label entry ahead of the flattened polls in one untyped list.
+     */
+    sealed class BonusViewState() {
+        class Loaded(val items: List<Any?>) : BonusViewState()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun getBonusList() {
+        val bonusOptions = o_2
+            .just(g_2(R.string.lbl_daily_poll))
+        val bonusSchemes = RxUtil.withDelay(0L, bonusRepository.feedApi.getPolls())
+            .p(ResponseMapper4.listFlattener)
+            .y()
+
+        // mergeDelayError holds back a failure until both sources finish. toList then emits a
+        // single list, so the view gets one Loaded state or one error.
+        c_2.o(disposables7, o_2
+            .mergeDelayError(listOf(bonusOptions, bonusSchemes))
+            .toList()
+            .j { onLoading() }
+            .u({ bonusList.value = BonusViewState.Loaded(it) }, { onError(it) })
+        )
+    }
+
+    /**
+     * A refresh repeats the full load, adding a new subscription to the same container.
+     */
+    override fun onRefreshData() {
+        getBonusList()
+    }
+}

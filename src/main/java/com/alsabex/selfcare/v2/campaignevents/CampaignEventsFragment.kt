@@ -1,0 +1,173 @@
+package com.alsabex.selfcare.v2.campaignevents
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.biometric.g_2
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.c_2
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import app.analytics2.ActionHandler2
+import app.binding.RecyclerButtonBaseBinding
+import app.observers2.FragmentObserver
+import app.util.AppUtils
+import app.viewmodel3.CardViewModel
+import campaignpage.CampaignPageAdapter
+import disposables.DisposableContainer
+import ui.dialog2.SphereMessageBuilder
+import ui.dialog2.SphereMessageDialog
+
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.ui.fragment.BaseFragment
+
+class CampaignEventsFragment : BaseFragment() {
+
+    /**
+     * DEFAULT_POSITION is 0, the first page.
+     */
+    companion object {
+        const val DEFAULT_POSITION = 0
+
+        fun newInstance(bundle: Bundle) = CampaignEventsFragment().apply {
+            arguments = bundle
+        }
+
+        /**
+         * Builds the error dialog from string resources. No negative button is set, so that key is
+         * stored as null.
+         */
+        fun showErrorDialog(parentFragment: CampaignEventsFragment, doReload: Boolean?) {
+            val builder = SphereMessageBuilder().apply {
+                title = parentFragment.getString(R.string.dialog_transport_error_title)
+                message = parentFragment.getString(R.string.campaign_event_download_failed)
+                positiveButton = parentFragment.getString(R.string.dialog_error_primary_button)
+            }
+
+            val dialog = SphereMessageDialog().apply {
+                arguments = Bundle().apply {
+                    putString("x_title", builder.title)
+                    putString("x_pos_btn", builder.positiveButton)
+                    putString("x_neg_btn", builder.negativeButton)
+                    putString("x-msg", builder.message)
+                    // The extras are added last, so they replace any of the keys above that they
+                    // share.
+                    putAll(builder.extras)
+                }
+            }
+
+            // The dialog is passed with a fixed tag to a helper named for showing only while the
+            // fragment is added.
+            AppUtils.showDialogIfAdded(
+                parentFragment,
+                dialog,
+                "SphereDialogFragment"
+            )
+        }
+    }
+
+    private val viewModel: CardViewModel by lazy {
+        g_2.p(this, CardViewModel::class, null, null)
+    }
+
+    private var listener: ActionHandler2? = null
+    private val disposables: DisposableContainer = DisposableContainer()
+
+    override val screenName: String
+        get() = "CampaignEventsFragment"
+
+    override val startupMessage: String
+        get() = "CampaignEventsFragment"
+
+    /**
+     * Falls back to an empty title until the action state has a title.
+     */
+    override val toolbarTitle: String
+        get() = viewModel.actionState.value?.title ?: ""
+
+    lateinit var campaignAdapter: CampaignPageAdapter
+
+    lateinit var binding: RecyclerButtonBaseBinding
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // This is a safe cast, so the listener is null when the host does not implement
+        // ActionHandler2.
+        listener = context as? ActionHandler2
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_campaign_event, container, false)
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The adapter must exist before the observers below run, since they update it. It starts
+        // empty.
+        campaignAdapter = CampaignPageAdapter(emptyList())
+
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = campaignAdapter
+        }
+
+        with(viewModel) {
+            // Only Success updates the pages. Other states are ignored here.
+            detailListState.observe(viewLifecycleOwner, { data ->
+                when (data) {
+                    is FragmentObserver.Success -> {
+                        campaignAdapter.updatePages(data.data)
+                    }
+                }
+            })
+
+            // The header changes only when a title is present, so a null title keeps the current
+            // header.
+            actionState.observe(viewLifecycleOwner, { data ->
+                data?.title?.let {
+                    setHeaderTitle(data.title ?: "")
+                }
+            })
+
+            // The default state shows a loader. Success and failure both hide it.
+            detailState.observe(viewLifecycleOwner, { data ->
+                data.handle(
+                    onDefault = {
+                        showLoading(DISMISSABLE)
+                    },
+                    onSuccess = {
+                        hideLoading()
+                    },
+                    onFail = {
+                        hideLoading()
+                    }
+                )
+            })
+
+            closeSubject.subscribe {
+                showErrorDialog(this@CampaignEventsFragment, it)
+            }
+
+        }
+
+        // The request is held by the view model's disposables, not the fragment's. Its result is
+        // handed back to the view model, which drives the observed states.
+        c_2.o(
+            viewModel.disposables,
+            viewModel.campaignRepository.campaignApi.getCampaignEvents("event-campaign")
+                .u({ viewModel.onCampaignLoaded(it) }, { viewModel.onCampaignFailed(it) })
+        )
+
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.alsabex.selfcare.v2.changeplan.view
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics2.ActionHandler2
+import app.mapping2.SwitchingCallback
+import cards.createCardAdapters
+import app.recycler2.MultiTypeAdapter
+import app.upgrade.QuiltPlanUpgradeViewModel
+import backstack.PlanListBackStackListener
+import com.alsabex.instrumentation.clevertap.ClevertapUtils
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import widgets.PlainBlockWidget
+
+class PlanListFragment : MVVMBaseFragmentV2() {
+
+    companion object {
+        fun newInstance(bundle: Bundle?) = PlanListFragment().apply {
+            arguments = bundle
+        }
+        const val DEFAULT_INDEX = 0
+    }
+
+    override val viewModel: QuiltPlanUpgradeViewModel by viewModel()
+    override fun getContentLayoutId(): Int = layoutId
+
+    private val layoutId = R.layout.fragment_quiltv2
+    private val disposables = CompositeDisposable()
+
+    private lateinit var rv: RecyclerView
+    private lateinit var quiltAdapter: MultiTypeAdapter
+
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+
+        isSwipeRefreshEnabled = false
+        isToolbarVisible = true
+        inlineErrorEnabled = true
+        setupToolbarBackClick()
+        setToolbarBackIcon()
+
+        rv = view.findViewById(R.id.rv)
+        // The adapter shares this fragment's view model, so card actions go to the same instance
+        // that emits actions.
+        quiltAdapter = createCardAdapters(viewModel = viewModel)
+        rv.layoutManager = LinearLayoutManager(rv.context)
+        rv.adapter = quiltAdapter
+
+        // SwitchingCallback takes the action stream here, and Success results come back through
+        // onResultReceived.
+        viewModel.actions
+            .subscribe(SwitchingCallback(this@PlanListFragment))
+            .addTo(disposables)
+
+        // This registers a new listener on the parent manager each time initViews runs.
+        parentFragmentManager.addOnBackStackChangedListener(
+                PlanListBackStackListener(
+                        this@PlanListFragment
+                )
+        )
+    }
+
+    override fun getScreenName(): String = "PlanListFragment"
+
+    override fun getStartupMessage(): String {
+        return ""
+    }
+
+    override fun <T> onResultReceived(result: T) {
+        // Only the Success variant is handled here. Every other result falls through and is
+        // ignored.
+        when (result) {
+            is QuiltPlanUpgradeViewModel.QuiltResult.Success -> {
+                val quiltResponse = result.quiltResponse
+
+                // Page widgets bind straight into the fragment's root view, while widgetList feeds
+                // the recycler. Both come from the same response.
+                quiltResponse.pageWidgets.forEach {
+                    when (it) {
+                        // the plain block only supplies the toolbar title
+                        is PlainBlockWidget -> {
+                            // A missing header or title leaves the toolbar title empty.
+                            val title = it.header?.title ?: ""
+                            setToolbarTitle(title)
+                        }
+                        else -> {
+                            // When the hosting context is not an ActionHandler2, null is passed as
+                            // the handler.
+                            it.bindView(
+                                    view = requireView(),
+                                    actionHandler = context as? ActionHandler2
+                            )
+                        }
+                    }
+                }
+                quiltAdapter.setData(quiltResponse.widgetList)
+                ClevertapUtils.trackQuiltResponse(quiltResponse)
+            }
+        }
+    }
+}

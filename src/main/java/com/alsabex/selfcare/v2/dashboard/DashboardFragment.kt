@@ -1,0 +1,564 @@
+package com.alsabex.selfcare.v2.dashboard
+
+import app.dashboard.paynow.DashboardActionTask
+import app.dashboard.paynow.PayUrlCallback
+import app.dashboard.paynow.ViewActionTask
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import billhistory.BillHistoryAction
+import billresults.BillResultConsumer
+import app.dashboard.birthday.BirthdayCard
+import birthdayactions.BirthdayCallbackHandler
+import app.model.ProductInfo
+import app.ui.observers.DelayedRunnable
+import app.ui.observers.DispatchingCallback
+import app.ui.observers.ErrorConsumer
+import app.ui.observers.FragmentLiveDataObserver2
+import app.ui.observers.FragmentLiveDataObserver3
+import app.home2.EventDetailsData
+import cards.ReferralKeyListener
+import com.alsabex.api.model.account.BoostAddonModel
+import com.alsabex.api.model.account.PopupModel
+import com.alsabex.api.model.common.Action
+import com.alsabex.selfcare.dashboard.telco.view.BaseDashBoardFragment
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.ui.dashboard.DashboardCardContainerGraphApi
+import com.alsabex.selfcare.ui.referrals.IntlBottomSheetListener
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
+import com.newrelic.agent.android.instrumentation.Instrumented
+import consumers.ResultConsumer
+import app.mapping2.SwitchingConsumer
+import app.ui.click2.DashboardErrorDialog
+import app.callbacks4.DashboardActionListener
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.Calendar
+import app.dashboard.callback.TimerListener
+import logging.Logger
+import app.observers2.FragmentObserver
+import offers.ApiService
+import app.config3.InternalOperationResult
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import platform.ImageLoader
+import referral2.ValraRixCallback
+import app.dashboard.observers.FragmentResultConsumer
+import results.TreasureObserver
+import roaming.FenroVik
+import services.DashboardService
+import referral3.SocialShareSheet
+import app.contact.model.ContactViewable
+import app.callbacks5.TaskRunnable
+import app.animation.DialogHelper
+import app.animation.ImageUtils
+import app.callbacks7.DashboardViewModel
+import app.callbacks7.DashboardViewModel2
+
+/**
+ * Dashboard screen. It uses two view models: one scoped to the activity and shared with other
+ * screens, and one scoped to this fragment. Its registry listeners are tied to the fragment
+ * lifecycle through DashboardLifecycleObserver.
+ */
+@Instrumented
+class DashboardFragment : BaseDashBoardFragment() {
+    companion object {
+        @JvmField
+        var debugEnabled: Boolean = true
+    }
+
+    private var viewModel: DashboardViewModel2? = null
+    private var errorDialog: DashboardErrorDialog? = null
+    private var cardContainer: DashboardCardContainerGraphApi? = null
+    private var showParam: String? = null
+    private var bottomSheetDialog: BottomSheetDialog? = null
+
+    private var delightShown = false
+
+    private val sharedViewModelLazy: Lazy<DashboardViewModel> = sharedViewModel()
+
+    private val serviceLazy: Lazy<DashboardService> = inject()
+
+    /**
+     * Loads bills off the main thread and handles results on the main thread. The subscription
+     * goes into compositeDisposable so it is disposed together with the fragment's other
+     * subscriptions.
+     */
+    private val billHistoryListener = object : PayUrlCallback {
+        override fun onAction(billHistoryContainer: String) {
+            if (isActivityAlive) {
+                // This is skipped when the activity is no longer alive, because the progress
+                // dialog needs a live activity window.
+                progressDialog = DialogHelper.createProgressDialog(activity, 0, R.string.progress_loading)
+                progressDialog!!.show()
+                androidx.navigation.fragment.c_2.o(
+                    compositeDisposable,
+                    billingManager.getBills(androidx.biometric.g_2.m().toString())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSuccess(BillHistoryAction(this@DashboardFragment, 1))
+                        .subscribe(
+                            BillResultConsumer(this@DashboardFragment, 11),
+                            ErrorConsumer.INSTANCE
+                        )
+                )
+            }
+        }
+    }
+
+
+
+    /**
+     * Returns the activity-scoped view model, not the fragment-scoped viewModel field set in
+     * onViewCreated.
+     */
+    public fun getViewModel(): DashboardViewModel {
+       return sharedViewModelLazy.value
+    }
+
+    private val paymentListener2: BirthdayCard.BirthdayCardCallback = BirthdayCallbackHandler(this)
+
+    private val referralListener = object : ValraRixCallback {
+
+        override fun trackAction(s: String?) {
+            referralCodeEditListener.onReferralCodeEdit(null, s)
+        }
+
+        // The root view is made focusable and given focus so that ReferralKeyListener receives key
+        // events while the share sheet is shown.
+        override fun trackEvent(referralText: String,
+                                refCode: String,
+                                s: String?,
+                                d: Double,
+                                s1: String?) {
+            view?.isFocusableInTouchMode = true
+            view?.requestFocus()
+            view?.setOnKeyListener(ReferralKeyListener(this@DashboardFragment))
+
+            //Add social share view to home
+            if (socialShareSheet == null) {
+                // The share sheet is built only on the first call and then reused. Later calls
+                // only run the select step below.
+                val coordinatorLayout = mItemHolder.root.findViewById<ViewGroup>(R.id.coordinator_container)
+
+                //check if already added
+                val bottomSheet = coordinatorLayout.findViewById<View>(R.id.refer_bottom_sheet_root)
+                // Any sheet view already in the coordinator is removed first, so the container
+                // never holds two copies.
+                if (bottomSheet != null) coordinatorLayout.removeView(bottomSheet)
+
+                // The layout is inflated with attachToRoot false so it can be added explicitly
+                // below.
+                val refInviteParentView = layoutInflater.inflate(R.layout.refer_bottom_sheet, coordinatorLayout, false)
+                val bottomSheetRe = refInviteParentView.findViewById<View>(R.id.refer_bottom_sheet_root)
+
+                coordinatorLayout.addView(refInviteParentView)
+
+                //bottom sheet
+                val shareSheet = SocialShareSheet(
+                    IntlBottomSheetListener(
+                        this@DashboardFragment,
+                        EventDetailsData(
+                            this@DashboardFragment,
+                            referralText,
+                            refCode,
+                            s,
+                            d,
+                            s1
+                        )
+                    )
+                )
+                shareSheet.setupBottomSheet(bottomSheetRe, layoutInflater)
+                socialShareSheet = shareSheet
+            }
+
+            // This runs on every call, including the one that just built the sheet.
+            socialShareSheet?.select(ContactViewable.CREATOR.create())
+        }
+    }
+
+    /**
+     * A timeout and a normal finish both reset the boost card.
+     */
+    private val refreshListener = object : TimerListener.Adapter() {
+        override fun onTimeout(l: Long) {
+            if (cardContainer != null) {
+                cardContainer!!.resetBoostCard()
+            }
+        }
+
+        override fun onFinished() {
+            if (cardContainer != null) {
+                cardContainer!!.resetBoostCard()
+            }
+        }
+    }
+
+    private inner class DashboardCallbacks : BaseHomeUIListener() {
+        override fun onItemSelected(bonusNotificationModel: ProductInfo) {
+            cardContainer?.getItem(DashboardCardContainerGraphApi.CardIds.BASE)
+            refreshCards()
+        }
+
+        override fun showInfoPopup(popupModel: PopupModel) {
+            refreshDashboard(false)
+            if (popupModel.deeplink != null) {
+                paymentManager.openDeeplink(popupModel.deeplink, "", null)
+            }
+        }
+
+        override fun setVisible(visible: Boolean) {
+            cardContainer?.getItem(DashboardCardContainerGraphApi.CardIds.BASE)
+        }
+
+        override fun onReset() {
+            cardContainer?.getItem(DashboardCardContainerGraphApi.CardIds.BASE)
+        }
+
+        /**
+         * Only a true status triggers a refresh. A false status is ignored.
+         */
+        override fun setBoostAddonState(model: BoostAddonModel?, status: Boolean) {
+            if (status) refreshDashboard(false)
+        }
+    }
+
+    inner class AccountResultCallback :
+        BaseAccountListener() {
+        override fun showOffers(result: InternalOperationResult, offerModel: ApiService?) {
+            // Failed results leave the existing data provider untouched. A success replaces it and
+            // re-attaches the list so the cards rebind.
+            if (result.success) {
+                Logger.tag("DashboardFragment").log(offerModel?.data.toString())
+
+                cardContainer?.apply {
+                    this.dataProvider = offerModel
+                    onListViewAttached()
+                }
+            }
+        }
+    }
+
+    private val cardListener = DashboardActionListener(this)
+    private val dashboardCallbacks = DashboardCallbacks()
+    private val showDialogRunnable =
+        DelayedRunnable(this, 1)
+    private val shareRunnable =
+        ViewActionTask(this, 2)
+    private val accountResultListener =
+        AccountResultCallback()
+
+    /**
+     * A null bundle does nothing. Scrolling to a card needs both the "show" key and an existing
+     * card container.
+     */
+    override fun loadDashboard(bundle: Bundle?) {
+        if (bundle != null) {
+            // load the specific card
+            if (bundle.getString("show") != null && cardContainer != null) {
+                showParam = params.getString("show")
+                if (cardContainer != null) {
+                    val index = cardContainer!!.indexOfCard(showParam)
+                    cardContainer!!.scrollToCard(index)
+                }
+            }
+
+            if (bundle.getString("product_id") != null && bundle.getString("link_type") != null && bundle.getString(
+                    "utm_source"
+                )
+                != null
+            ) {
+                val productId = params.getString("product_id")
+                val linkType = params.getString("link_type")
+                val source = params.getString("utm_source")
+            }
+
+            // The value under this key must be an Action.FullScreenBanner. Any other non-null type
+            // throws ClassCastException on the cast below.
+            val action = bundle["action-fullscreen-dialog"]
+            if (action != null) {
+                val fragManager = childFragmentManager
+                showFullScreenBanner(fragManager, action as Action.FullScreenBanner)
+            }
+        }
+    }
+
+    override fun onActionCompleted() {
+        val container = cardContainer
+        if (container != null) {
+            // Posting to the list view runs the task on the main thread after work already queued
+            // there, such as pending layout.
+            container.listView.post(TaskRunnable(container, 2))
+        }
+    }
+
+    /**
+     * Request code 0 refreshes the roaming card, 143 removes the game card, and 144 shares the
+     * birthday bonus. Other codes are ignored.
+     */
+    override fun handlePermissionResult(requestCode: Int) {
+        when (requestCode) {
+            0 -> {
+                val activity: Activity? = activity
+                // The roaming refresh is skipped when the activity is gone, is finishing, or the
+                // fragment is detached, because it needs a live context.
+                if (activity == null || activity.isFinishing || !isAdded) {
+                    return
+                }
+                refreshFenroVik(activity)
+            }
+            143 -> {
+                cardContainer?.removeItemFor(DashboardCardContainerGraphApi.CardIds.GAME)
+                onActionCompleted()
+            }
+            144 -> {
+                shareBirthdayBonus()
+            }
+        }
+    }
+
+    override fun refreshDashboard(shouldRefresh: Boolean) {
+        // This is a no-op until the view holder exists.
+        if (mItemHolder == null) return
+
+        // Cached dashboard data is cleared before rebinding, so the bind and the view model
+        // refresh below do not reuse old data.
+        applicationController.dataManager().dashboardDataProvider().clearCachedData()
+        mItemHolder.bind(dashboardState)
+        mItemHolder.swipeRefreshLayout.isRefreshing = shouldRefresh
+        refreshTracker.reset()
+
+        viewModel?.refresh()
+
+        // reload the account data when the last refresh is more than an hour old
+        if (lastRefreshTime != 0L) {
+            val now = Calendar.getInstance()
+            if (now.timeInMillis - lastRefreshTime > 3600000L) {
+                androidx.navigation.fragment.c_2.o(
+                    compositeDisposable,
+                    applicationController.dataManager().dashboardDataProvider().refreshAccount()
+                )
+            }
+        }
+        onRefreshed()
+    }
+
+    /**
+     * delightShown becomes true only after the share intent launches. onStart then uses that flag
+     * to post a follow-up task.
+     */
+    private fun shareBirthdayBonus() {
+        eventTracker.onShare()
+        val bitmap = BitmapFactoryInstrumentation.decodeResource(resources, R.drawable.bday_bonus_insta_share)
+        val uri = ImageUtils.getUriFromBitmap2(appContext, bitmap, "bd_insta_share")
+        // A null uri throws NullPointerException here. That is caught and shown as the generic
+        // error dialog, not the "platform not installed" one.
+        try {
+            ImageLoader.shareImage(activity, uri!!)
+            delightShown = true
+        } catch (e: java.lang.Exception) {
+            // ActivityNotFoundException means no installed app can handle the share intent.
+            if (e is ActivityNotFoundException) {
+                DialogHelper.buildDialogFromResIds(
+                    context,
+                    R.string.referal_code_platform_not_installed,
+                    R.string.referal_code_platform_not_installed_txt
+                ).show()
+            } else {
+                DialogHelper.buildDialogFromResIds(
+                    context,
+                    R.string.dialog_error_title_network,
+                    R.string.dialog_error_message_unknown
+                ).show()
+            }
+        }
+    }
+
+    private fun refreshFenroVik(context: Context) {
+        ImageLoader.hasPermissions(
+            context,
+            "android.permission.ACCESS_COARSE_LOCATION",
+            "android.permission.ACCESS_FINE_LOCATION"
+        )
+        if (!ImageLoader.hasPermissions(
+                context,
+                "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.ACCESS_FINE_LOCATION"
+            )
+        ) {
+            val dash = cardContainer
+            if (dash != null) {
+                if (dash.dashboardResponse?.fenroVik?.data != null) {
+                    val fenroVik =
+                        dash.getItem(DashboardCardContainerGraphApi.CardIds.ROAMING)
+                    if (fenroVik is FenroVik) {
+                        fenroVik.bindData(dash.dashboardResponse)
+                    }
+                }
+                dash.onListViewAttached()
+            }
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // The flag is restored across recreation and defaults to false when there is no saved
+        // state.
+        delightShown = savedInstanceState?.getBoolean("delight", false) ?: false
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // For 123 and 124, the active dialog is dismissed whatever the result code. A deeplink is
+        // opened only on RESULT_OK with "unlimited_popup" inside "x_base_bundle".
+        if (requestCode == 123 || requestCode == 124) {
+            if (resultCode == Activity.RESULT_OK) {
+                // With RESULT_OK, a null data intent throws here.
+                if (data!!.extras != null) {
+                    val extra = data.extras
+                    if (extra!!.containsKey("x_base_bundle")) {
+                        val bundle = data.extras
+                        val dataBundle = bundle!!.getBundle("x_base_bundle")
+                        if (dataBundle != null) {
+                            val deeplink = dataBundle.getString("unlimited_popup")
+                            if (deeplink != null) {
+                                paymentManager.openDeeplink(deeplink, "", null)
+                                // Only 123 counts as a purchase. Code 124 opens the deeplink
+                                // without tracking.
+                                if (requestCode == 123) {
+                                    eventTracker.onPurchase()
+                                }
+                            }
+                        }
+                        // The popup result is tracked whenever "x_base_bundle" is present, even
+                        // when it holds no deeplink.
+                        eventTracker.onPopupResult("")
+                    }
+                }
+            }
+            activeDialog?.dismiss()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("delight", delightShown)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        if (cardContainer != null) {
+            cardContainer!!.resetBoostCard()
+        }
+        // The flag is cleared before posting so a later onStart does not post the task again. The
+        // 200 ms delay defers the task until after start completes.
+        if (delightShown) {
+            delightShown = false
+            mainHandler.postDelayed(
+                DashboardActionTask(
+                    this,
+                    1
+                ), 200L
+            )
+        }
+    }
+
+    public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // This provider is scoped to the fragment, so this instance is separate from the shared
+        // one returned by getViewModel.
+        viewModel =
+            ViewModelProvider(
+               this, DashboardViewModel2.Factory(
+                    dashboardRepository
+                )
+            ).get(DashboardViewModel2::class.java)
+
+        // LiveData observers use viewLifecycleOwner so they are dropped when the view is
+        // destroyed. Rx subscriptions are collected in compositeDisposable instead.
+        viewModel!!.mDash.observe(viewLifecycleOwner, FragmentObserver(this, 5))
+
+        setUserVisibleHint(true)
+
+        getViewModel().popup.observe(
+            viewLifecycleOwner,
+            FragmentLiveDataObserver2(this, 7)
+        )
+
+        androidx.navigation.fragment.c_2.o(
+            compositeDisposable,
+            getViewModel().message.subscribe(
+                FragmentResultConsumer(this, 12)
+            )
+        )
+
+        androidx.navigation.fragment.c_2.o(
+            compositeDisposable,
+            getViewModel().apiErrorEvents.subscribe(
+                ResultConsumer(this, 11)
+            )
+        )
+
+        getViewModel().popupDismissEvents.observe(
+            viewLifecycleOwner, FragmentLiveDataObserver3(
+                this, 3
+            )
+        )
+
+        androidx.navigation.fragment.c_2.o(
+            compositeDisposable,
+            getViewModel().refreshEvents.subscribe(
+                DispatchingCallback(this, 9)
+            )
+        )
+
+        getViewModel().actionEvents.subscribe(
+            SwitchingConsumer(this, 10)
+        )
+
+        val floatingContainer = mItemHolder.floatingTreasureContatiner
+        val floatingImageView = mItemHolder.floatingTreasure
+
+        // The floating treasure is observed and fetched only when the feature is enabled and the
+        // session is not restricted.
+        if (remoteOptInConfig.features().isEnabled() && !sessionManager.isRestricted()) {
+            treasureViewModel.treasure.observe(
+                viewLifecycleOwner,
+                TreasureObserver(
+                    floatingContainer,
+                    floatingImageView,
+                    this
+                )
+            )
+            treasureViewModel.fetch()
+        }
+
+        // The observer attaches itself to this fragment's lifecycle in its init block, so no
+        // reference needs to be kept here.
+        DashboardLifecycleObserver(
+            this,
+            applicationController,
+            accountResultListener,
+            notificationListener,
+            dashboardCallbacks,
+            refreshListener
+        )
+
+    }
+
+    override fun getScreenName(): String {
+        return "DashboardFragment"
+    }
+
+    override fun getStartupMessage(): String {
+        return "Dashboard"
+    }
+}

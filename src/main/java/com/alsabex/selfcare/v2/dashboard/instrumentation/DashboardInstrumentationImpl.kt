@@ -1,0 +1,275 @@
+package com.alsabex.selfcare.v2.dashboard.instrumentation
+
+import app.analytics6.AnalyticsTracker
+import app.callback2.SphereActionListener
+import com.alsabex.instrumentation.UserAction
+import com.alsabex.instrumentation.ViewIdentifierType
+import com.alsabex.instrumentation.clevertap.ClevertapUtils
+import com.alsabex.instrumentation.clevertap.Item
+import com.alsabex.instrumentation.clevertap.Owner
+import com.alsabex.selfcare.id.R
+import app.instrumentation.ClickStreamTracker
+
+/**
+ * Maps each SphereActionListener callback to analytics events; the callback names don't describe
+ * the events sent, so read each body for what is tracked.
+ */
+internal class DashboardInstrumentationImpl : SphereActionListener {
+
+    /**
+     * Picks the dashboard screen id that tags each event; true gives the ncl variant, false the
+     * regular dashboard.
+     */
+    private val dashboardUuid: (Boolean) -> Int = {
+        if (it) R.string.view_dashboard_ncl
+        else R.string.view_dashboard
+    }
+
+    /**
+     * Switch changes send no event.
+     */
+    override fun onSwitchChanged(isChecked: Boolean) = Unit
+
+    /**
+     * Banner click: the same tap goes to both ClickStream and Clevertap so the two trackers count
+     * it once each.
+     */
+    override fun onOrderConfirmed(deeplink: String, title: String, position: Int, isNcl: Boolean, abTestParam: String) {
+        // Positions are zero-based here but sent one-based, so position 0 is reported as "1".
+        ClickStreamTracker.trackResource(
+            id = if (isNcl) R.string.view_banner_ncl else R.string.view_banner,
+            viewIdType = ViewIdentifierType.banner,
+            action = UserAction.click,
+            list = listOf(dashboardUuid(isNcl)),
+            map = mapOf(
+                "bannerContentId" to deeplink,
+                "bannerPosition" to "${position + 1}",
+                "ab_test" to abTestParam
+            )
+        )
+        // Clevertap gets the position as a number, while ClickStream gets it as a string.
+        ClevertapUtils.trackItemClicked(
+            Item.Banner, Owner.Marketing, mapOf(
+                "Banner Position" to (position + 1),
+                "Banner Title" to title
+            )
+        )
+    }
+
+    /**
+     * Despite the name, this records a boost purchase success event keyed by product id; a null id
+     * is passed into the map as is.
+     */
+    override fun onError(productId: String?) {
+        ClickStreamTracker.trackResource(
+            id = R.string.addon_boost_purchase_success,
+            viewIdType = ViewIdentifierType.uuid,
+            action = UserAction.eventSuccess,
+            map = mapOf("productID" to productId)
+        )
+    }
+
+    override fun onSupportLink(abTestParam: String) {
+        ClickStreamTracker.trackResource(
+            id = R.string.rollover_instrumentation_1,
+            viewIdType = ViewIdentifierType.unlimitedDataRollover,
+            action = UserAction.click,
+            map = mapOf("ab_test" to abTestParam)
+        )
+        ClevertapUtils.trackItemClicked(
+            item = Item.DashboardBaseIButton,
+            owner = Owner.CX,
+            map = null
+        )
+    }
+
+    /**
+     * Screen-view event; isNonTelco also picks the ncl dashboard id for ClickStream.
+     */
+    override fun onPlanChanged(abTestParam: String, isNonTelco: Boolean, isRevampTelco: Boolean) {
+        ClickStreamTracker.trackResource(
+            id = dashboardUuid(isNonTelco),
+            viewIdType = ViewIdentifierType.uuid,
+            action = UserAction.viewLoaded,
+            map = mapOf("ab_test" to abTestParam)
+        )
+
+        //Clevertap
+        ClevertapUtils.trackPageViewed(
+            item = when {
+                // isNonTelco is checked first, so it wins when both flags are true.
+                isNonTelco -> Item.DashboardNonTelco
+                isRevampTelco -> Item.RevampDashboardTelco
+                else -> Item.DashboardTelco
+            },
+            owner = when {
+                // Owner follows the same precedence as the item above, keeping item and owner
+                // paired.
+                isNonTelco -> Owner.Ecosystem
+                isRevampTelco -> Owner.CX
+                else -> Owner.Growth
+            },
+            map = null
+        )
+    }
+
+    override fun onContinue() {
+        ClickStreamTracker.trackResource(
+            id = R.string.scdr_sim_dshbrd_click,
+            viewIdType = ViewIdentifierType.uuid,
+            action = UserAction.click
+        )
+    }
+
+    /**
+     * Help menu click, tagged with the dashboard variant it came from.
+     */
+    override fun onCheckedChange(isNcl: Boolean) {
+        ClickStreamTracker.trackResource(
+            id = if (isNcl) R.string.click_help_menu_widget_ncl else R.string.click_help_menu_widget,
+            viewIdType = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            list = listOf(dashboardUuid(isNcl))
+        )
+
+        //Clevertap
+        ClevertapUtils.trackItemClicked(
+            item = Item.ToolbarHelp,
+            owner = Owner.CX,
+            map = null
+        )
+    }
+
+    /**
+     * ClickStream always records the notification click, but Clevertap only does so for ncl.
+     */
+    override fun onProgressVisibility(isNcl: Boolean) {
+        ClickStreamTracker.trackResource(
+            id = if (isNcl) R.string.click_notification_ncl else R.string.click_notification,
+            viewIdType = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            list = listOf(dashboardUuid(isNcl))
+        )
+
+        //Clevertap
+        if (isNcl) {
+            ClevertapUtils.trackItemClicked(
+                item = Item.ToolbarNotifs,
+                owner = Owner.Marketing,
+                map = null
+            )
+        }
+    }
+
+    /**
+     * Banner impression; mirrors onOrderConfirmed but with viewLoaded and trackItemViewed, and
+     * without the ab_test value.
+     */
+    override fun onOrderSelected(contentId: String?, title: String?, position: Int, isNcl: Boolean) {
+        ClickStreamTracker.trackResource(
+            id = if (isNcl) R.string.view_banner_ncl else R.string.view_banner,
+            viewIdType = ViewIdentifierType.banner,
+            action = UserAction.viewLoaded,
+            list = listOf(dashboardUuid(isNcl)),
+            map = mapOf(
+                "bannerContentId" to contentId,
+                "bannerPosition" to "${position + 1}"
+            )
+        )
+
+        //Clevertap
+        ClevertapUtils.trackItemViewed(
+            item = Item.Banner,
+            owner = Owner.Marketing,
+            map = mapOf(
+                "Banner Position" to (position + 1),
+                "Banner Title" to title
+            )
+        )
+    }
+
+    /**
+     * The legacy tracker and Clevertap only see expansions; ClickStream records both directions.
+     */
+    override fun onToggleLoading(expanded: Boolean) {
+        if (expanded) {
+            AnalyticsTracker.DEFAULT.trackEvent(
+                action = "dashboardBaseExpanded", category = "Dashboard", label = "Base Expanded"
+            )
+
+            ClevertapUtils.trackItemClicked(
+                item = Item.DashboardMyPlanExpand,
+                owner = Owner.CX,
+                map = null
+            )
+        }
+
+        // Always tagged with the regular dashboard id, whatever the variant.
+        ClickStreamTracker.trackResource(
+            id = if (expanded) R.string.click_manage_plan_expand
+            else R.string.click_manage_plan_collapse,
+            viewIdType = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            list = listOf(R.string.view_dashboard)
+        )
+    }
+
+    /**
+     * Guest login entry, always tagged with the ncl dashboard id.
+     */
+    override fun onDismiss() {
+        ClickStreamTracker.trackResource(
+            id = R.string.guest_login_from_dashboard,
+            viewIdType = ViewIdentifierType.registration,
+            action = UserAction.click,
+            list = listOf(R.string.view_dashboard_ncl)
+        )
+    }
+
+    override fun onRetry() {
+        ClickStreamTracker.trackResource(
+            id = R.string.rollover_instrumentation_2,
+            viewIdType = ViewIdentifierType.unlimitedDataRollover,
+            action = UserAction.click
+        )
+    }
+
+    override fun onClose() {
+        ClickStreamTracker.trackResource(
+            id = R.string.promotional_banner_click,
+            viewIdType = ViewIdentifierType.referralbanner,
+            action = UserAction.click
+        )
+    }
+
+    override fun onDone() {
+        ClickStreamTracker.trackResource(
+            id = R.string.opt_in_treasure_click,
+            viewIdType = ViewIdentifierType.uuid,
+            action = UserAction.click
+        )
+    }
+
+    /**
+     * Only Clevertap records this; the location is fixed to the telco dashboard.
+     */
+    override fun onMessage(buttonName: String?) {
+        ClevertapUtils.trackItemClicked(
+            item = Item.Button,
+            owner = Owner.Growth,
+            map = mapOf(
+                "Button Name" to buttonName,
+                "Item Location" to "Telco Dashboard"
+            )
+        )
+    }
+
+    override fun onBackClicked() {
+        ClickStreamTracker.trackResource(
+            id = R.string.click_birthday_bonus,
+            viewIdType = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            list = listOf(R.string.view_dashboard)
+        )
+    }
+}

@@ -1,0 +1,133 @@
+package com.alsabex.selfcare.v2.insurance.view
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.ui.deeplink.DeeplinkManager
+import com.alsabex.selfcare.ui.fragment.MVVMBaseFragment
+import app.viewmodel2.InsuranceViewModel
+import org.koin.android.ext.android.inject
+import tracking.InsuranceTracker
+
+/**
+ * Shows the details of the first active policy before cancelling. The host activity must implement
+ * DeeplinkManager.DeeplinkListener.
+ */
+class OrderCancelFragment : MVVMBaseFragment() {
+
+    lateinit var deeplinkListener: DeeplinkManager.DeeplinkListener
+
+    private lateinit var titleView: TextView
+    private lateinit var policyTitleView: TextView
+    private lateinit var policyValueView: TextView
+    private lateinit var policyEndDateTitleView: TextView
+    private lateinit var policyEndDateValueView: TextView
+    private lateinit var policyNameTitleView: TextView
+    private lateinit var policyNameValueView: TextView
+    private lateinit var nricTitleView: TextView
+    private lateinit var nricValueView: TextView
+    private lateinit var noticeView: TextView
+    private lateinit var cancelButton: Button
+
+    private val insuranceViewModel: InsuranceViewModel by inject()
+    private val presenter: InsuranceTracker by inject()
+
+    companion object {
+        val defaultCode = 0
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // If the host activity does not implement DeeplinkListener, this cast throws
+        // ClassCastException at attach time, before any click can use the listener.
+        deeplinkListener = context as DeeplinkManager.DeeplinkListener
+    }
+
+    override fun getViewModel(): InsuranceViewModel {
+        return insuranceViewModel
+    }
+
+    override fun getStartupMessage(): String {
+        return "OrderCancelFragment"
+    }
+
+    override fun getScreenName(): String {
+        return "OrderCancelFragment"
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+
+        val view = inflater.inflate(R.layout.fragment_insurance_cancel, container, false)
+
+        // Views are looked up in the inner layout before inflateWithBaseLayout wraps it. This sets
+        // every lateinit field before onViewCreated uses cancelButton.
+        titleView = view.findViewById(R.id.tvTitle)
+        policyTitleView = view.findViewById(R.id.policy_title)
+        policyValueView = view.findViewById(R.id.policy_value)
+        policyEndDateTitleView = view.findViewById(R.id.policy_end_date_title)
+        policyEndDateValueView = view.findViewById(R.id.policy_end_date_value)
+        policyNameTitleView = view.findViewById(R.id.policy_name_title)
+        policyNameValueView = view.findViewById(R.id.policy_name_value)
+        nricTitleView = view.findViewById(R.id.nric_title)
+        nricValueView = view.findViewById(R.id.nric_value)
+        noticeView = view.findViewById(R.id.tvNotice)
+        cancelButton = view.findViewById(R.id.cancel_button)
+
+        return inflateWithBaseLayout(
+            inflater = inflater,
+            contentView = view,
+            container = container,
+            addPadding = false,
+            getViewModel(),
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        presenter.trackCancelScreenViewed()
+        cancelButton.setOnClickListener {
+            deeplinkListener.navigateToOrderCancelSuccessScreen(
+                Bundle().apply {
+                    putString("titleString", getString(R.string.cancel_failed_title))
+                    putString("descString", getString(R.string.cancel_failed_desc))
+                    putBoolean("successScreen", false)
+                }
+            )
+        }
+        // Tying the observer to viewLifecycleOwner stops updates once the view is destroyed, so
+        // handleViewState only writes to views from the current onCreateView. The observer is
+        // registered before refresh() is called.
+        getViewModel().state.observe(viewLifecycleOwner) { handleViewState(it) }
+        getViewModel().refresh()
+    }
+
+    // Fills the policy details from the first active insurance item
+    private fun handleViewState(state: InsuranceViewState) {
+        // Any other state type is ignored and the fields keep their current text.
+        if (state is InsuranceListViewState){
+            val item = state.result.firstOrNull {
+                it.status.isActive
+            }
+            // If no item is active, or the result is empty, nothing is overwritten and the
+            // layout's own text stays.
+            if (item != null) {
+                titleView.text = item?.policyTitle
+                policyValueView.text = item.policyNumber
+                policyEndDateValueView.text = item.policyEndDate()
+                // Falls back to the stored first name when the item has no name.
+                policyNameValueView.text = item.name ?: AppUtils.pref().firstName
+                nricValueView.text = item.nricNumber
+            }
+        }
+    }
+
+}

@@ -1,0 +1,101 @@
+package com.alsabex.selfcare.v2.login.emailverif
+
+import android.text.TextWatcher
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.navigation.fragment.c_2
+import network.auth.LoginApi
+import com.alsabex.modules.login.api.model.login.AuthMode
+import com.alsabex.modules.login.api.model.login.RequestType
+import com.alsabex.modules.login.api.model.login.Token
+import disposables.CompositeDisposable
+import app.login.model.OtpRequest
+import schedulers.MainScheduler
+import session.AuthToken
+import session.SessionStore
+import app.animation.EmailTextWatcher
+
+/**
+ * Holds the email OTP verification screen state. Verification results are pushed to a private
+ * UiState holder, never to the submit and resend flags.
+ */
+class EmailVerificationViewModel(
+    private val userService: LoginApi,
+    private val loginPrefs: SessionStore,
+    private val loginDataProvider: AuthToken
+) : ViewModel() {
+
+    private val disposables: CompositeDisposable = CompositeDisposable()
+
+    val isSubmitEnabled = MutableLiveData(true)
+    val isResendEnabled = MutableLiveData(true)
+
+    val otpCode: MutableLiveData<String> = MutableLiveData("")
+
+    val emailTextWatcher: MutableLiveData<TextWatcher> = MutableLiveData()
+
+    val isProgressVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    private val uiState: MutableLiveData<UiState> = MutableLiveData()
+
+    var token: Token.Auth = Token.Auth("EMPTY", null, loginDataProvider.type)
+
+    init {
+        // The watcher decides whether submit is enabled as the user types, so it can re-enable
+        // submit after verifyOtp has disabled it.
+        emailTextWatcher.value = (EmailTextWatcher {
+            isSubmitEnabled.value = (it)
+        })
+    }
+
+    override fun onCleared() {
+        // Disposing here drops any pending verification, so no result is written after the screen
+        // goes away.
+        disposables.dispose()
+    }
+
+    fun verifyOtp() {
+
+        // Both buttons are disabled before the request so a second tap cannot start a parallel
+        // verification. Nothing in this class turns them back on when the request finishes.
+        isSubmitEnabled.value = (false)
+        isResendEnabled.value = (false)
+
+        c_2.o(
+            disposables,
+            userService.sendOtp(
+                "auth",
+                OtpRequest(
+                    email = otpCode.value!!,
+                    deviceId = loginDataProvider.type,
+                    authMode = AuthMode.ENHANCED_EMAIL_OTP,
+                    requestType = RequestType.VERIFY_EMAIL_OTP
+                )
+            )
+                .observeOn(MainScheduler.mainThread())
+                .doOnSubscribe {
+                    // The progress flag is set on subscribe and never reset here, on success or on
+                    // error.
+                    isProgressVisible.value = (true)
+                }
+                .subscribe({ uiState.value = UiState.Verified },
+                    { uiState.value = UiState.Error(it) })
+
+        )
+    }
+
+    sealed class UiState {
+
+        object Idle : UiState()
+        object Verified : UiState()
+        class Error(
+            val throwable: Throwable
+        ) : UiState()
+
+        class Message2(val message: String) : UiState()
+
+    }
+
+
+
+}

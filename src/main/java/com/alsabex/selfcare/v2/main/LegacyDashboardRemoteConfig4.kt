@@ -1,0 +1,12 @@
+package com.alsabex.selfcare.v2.main
+
+import kotlin.jvm.internal.Lambda
+import remoteconfig.FeatureFlags
+import remoteconfig.ServiceLocator
+
+/**
+ * Stateless singleton supplier that looks up FeatureFlags on every invocation.
+ */
+object LegacyDashboardRemoteConfig4 : Lambda<FeatureFlags>(0), () -> FeatureFlags {
+    override fun invoke() = ServiceLocator.get(FeatureFlags::class.java)
+}

@@ -1,0 +1,59 @@
+package com.alsabex.selfcare.v2.main.onboarding
+
+import androidx.lifecycle.p_2
+import androidx.navigation.fragment.c_2
+import app.animation.ObservableRetryTransformer
+import app.onboarding.viewmodel.OnboardingMapper
+import app.observers2.ViewResultConsumer
+import app.parsing.OnboardingParsers
+import app.tile2.TutorialCard
+import app.tutorial.TutorialSlide
+import app.ui.observers.ActionConsumer
+import com.alsabex.selfcare.noncircles.ui.velrivel.api.VelriVelApi
+import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
+
+/**
+ * Loads onboarding slides from the multi-widget API and exposes them through a lifecycle-aware
+ * state holder.
+ */
+class OnboardingViewModel(private val quilt: VelriVelApi) : BaseViewModel<OnboardingViewModel.OnboardingData>() {
+
+    private val transformer:(TutorialCard)->TutorialSlide = OnboardingTransformer
+
+    /**
+     * The override refers to state before it is declared; that only works because the getter is
+     * called after construction.
+     */
+    override fun getData2() = state
+    private val state = p_2<OnboardingData>()
+
+    public override fun onRefreshData() {
+        loadOnboarding(false)
+    }
+
+    /**
+     * The subscription is added to disposables so that it is cleared together with the view model.
+     */
+    fun loadOnboarding(isAuthenticated: Boolean) {
+        c_2.o(
+            disposables,
+            quilt.appOnboarding
+                .compose(ObservableRetryTransformer(0L))
+                .map(OnboardingMapper(this, isAuthenticated))
+                .flatMap(OnboardingParsers.PARSE_ONBOARDING)
+                .subscribe(
+                    ViewResultConsumer(this, 11),
+                    ActionConsumer(this, 13)
+                )
+        )
+    }
+
+    /**
+     * onSkip is nullable, while items is always present.
+     */
+    data class OnboardingData(
+        val items: List<TutorialSlide>,
+        val onSkip: List<TutorialSlide>?,
+        val hideOnSkip: Boolean
+    )
+}

@@ -1,0 +1,128 @@
+package com.alsabex.selfcare.v2.main.roaming.view
+
+import app.analytics2.ActionHandler2
+import app.recycler2.MultiTypeAdapter
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.plusAssign
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import bundles.BundleFactory
+import com.alsabex.instrumentation.clevertap.ClevertapUtils
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
+import disposables.CompositeDisposable
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.measurement.AppUtils
+import app.dashboard4.RoamingDashboardViewModel
+import ui.components.PlainBlockJ
+
+// Shows the roaming page as a list of quilt widgets.
+class RoamingFragment : MVVMBaseFragmentV2() {
+
+    companion object {
+
+        const val VERSION = 0
+
+        @JvmStatic
+        fun newInstance(bundle: Bundle?): RoamingFragment {
+            return RoamingFragment().apply {
+                arguments = bundle
+            }
+        }
+    }
+
+    /**
+     * Resolved lazily by Koin, so it is first created when initViews calls getViewModel.
+     */
+    private val roamingViewModel: RoamingDashboardViewModel by viewModel()
+    private val layoutId = R.layout.fragment_quiltv2
+    private val disposables = CompositeDisposable()
+    lateinit var rv: RecyclerView
+    private lateinit var quiltAdapter: MultiTypeAdapter
+
+    private var listener: ActionHandler2? = null
+
+    override fun getContentLayoutId(): Int {
+        return layoutId
+    }
+
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+
+        isSwipeRefreshEnabled = true
+        isToolbarVisible = true
+        isInlineErrorEnabled = true
+
+        setupToolbarBackClick()
+        setToolbarBackIcon()
+
+        rv = view.findViewById<RecyclerView>(R.id.rv)
+        quiltAdapter = AppUtils.createCardAdapters(getViewModel())
+        rv.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = quiltAdapter
+        }
+
+        // The subscription is added to disposables so it can be released together with any others.
+        disposables += getViewModel().observeState().subscribe { onResultReceived(it) }
+
+        parentFragmentManager.b {
+        }
+        setToolbarTitle(getString(R.string.tab_telco))
+    }
+
+    override fun <T : Any?> onResultReceived(data: T) {
+        when (data) {
+
+            is RoamingDashboardViewModel.QuiltResult.Success -> {
+                val quiltResponse = data.quiltResponse
+
+                // PlainBlockJ widgets only set the toolbar title and never reach the adapter.
+                // Every other page widget inflates into the fragment's root view.
+                quiltResponse.pageWidgets.forEach { w ->
+
+                    when (w) {
+                        is PlainBlockJ -> {
+
+                            // With no header title, the title falls back to the same string that
+                            // initViews sets.
+                            val title = w.header?.title ?: getString(R.string.tab_telco)
+                            setToolbarTitle(title)
+                        }
+
+                        else -> {
+                            val data = BundleFactory.create("tag", "RoamingFragment")
+                            val view = requireView()
+                            // This stays null when the host context does not implement
+                            // ActionHandler2. onAttach casts without a check, so in practice it
+                            // should already match.
+                            val act = context as? ActionHandler2
+                            w.inflateView(view, act, data)
+                        }
+                    }
+                }
+
+                // The adapter list comes from widgetList, separate from the page widgets handled
+                // above.
+                val cards = quiltResponse.widgetList
+                quiltAdapter.setData(cards)
+
+                ClevertapUtils.trackQuiltResponse(quiltResponse)
+            }
+        }
+    }
+
+    override fun getScreenName(): String = "RoamingFragment"
+
+    override fun getViewModel(): RoamingDashboardViewModel = roamingViewModel
+
+    override fun getStartupMessage(): String = "RoamingFragment"
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // This is a hard cast, so attaching to a host that is not an ActionHandler2 throws
+        // ClassCastException.
+        listener = context as ActionHandler2
+    }
+}

@@ -1,0 +1,108 @@
+package com.alsabex.selfcare.v2.multisim.view
+
+import actions.ActionHandler
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.alsabex.instrumentation.clevertap.ClevertapUtils
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
+import components.PlainBlock
+import app.multisim.view.OrderSummaryBackStackListener
+import app.multisim.MultiSimViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.recycler2.MultiTypeAdapter
+import rx.CompositeDisposable
+import app.notifications.ui.ConsumerDispatcher
+import app.measurement.AppUtils
+
+class MultiSimOrderSummaryFragment : MVVMBaseFragmentV2() {
+    companion object {
+        const val zeroValue = 0
+
+        @JvmStatic
+        fun newInstance(bundle: Bundle?): MultiSimOrderSummaryFragment {
+            val fragment = MultiSimOrderSummaryFragment()
+            // A null bundle leaves the fragment with no arguments.
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    private var callbacks: ActionHandler? = null
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var quiltAdapter: MultiTypeAdapter
+
+    private val viewModel: MultiSimViewModel by viewModel()
+
+    private val disposables = CompositeDisposable()
+    override fun getLayoutResId() = R.layout.fragment_quiltv2
+
+    override fun initViews(rootView: View, savedInstanceState: Bundle?) {
+        swipeRefreshEnabled = false
+        toolbarVisible = true
+        inlineErrorEnabled = true
+        setupToolbarBackClick()
+        setToolbarBackIcon()
+        val title = resources.getString(R.string.multi_sim)
+        setToolbarTitle(title)
+        // recycler view
+        recyclerView = rootView.findViewById(R.id.rv)
+        // Bottom padding of 50dp in pixels, rounded to the nearest pixel: at density 2.0, 50 * 2.0
+        // + 0.5 = 100.5, truncated to 100.
+        val padding =
+            (50 * resources.displayMetrics.density + 0.5f).toInt()
+        recyclerView.setPadding(zeroValue, zeroValue, zeroValue, padding)
+        quiltAdapter = AppUtils.createCardAdapters(viewModel)
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        recyclerView.adapter = quiltAdapter
+
+        androidx.navigation.fragment.c_2.o(
+            disposables,
+            viewModel.getEventStream().subscribe(ConsumerDispatcher(this, 16))
+        )
+        parentFragmentManager.addOnBackStackChangedListener(
+            OrderSummaryBackStackListener(this)
+        )
+    }
+
+    override fun <T> handleEvent(event: T) {
+        when (event) {
+            is MultiSimViewModel.MultiSimResult.QuiltSuccess -> {
+                val qr = event.successResponse
+                for (component in qr.pageWidgets) {
+                    if (component is PlainBlock) {
+                        // A PlainBlock only sets the toolbar title. With no header or title it
+                        // becomes empty, replacing the multi_sim title set in initViews.
+                        val title = component.header?.title ?: ""
+                        setToolbarTitle(title)
+                    } else {
+                        // Other widgets bind against the root view. If the context is not an
+                        // ActionHandler, null is passed.
+                        component.bindView(
+                            requireView(),
+                            context as? ActionHandler
+                        )
+                    }
+                }
+                // The adapter gets widgetList, not pageWidgets, once the page widgets are bound.
+                quiltAdapter.data = qr.widgetList
+                ClevertapUtils.postClevertapQuiltThemeDetails(qr)
+            }
+            else -> Unit
+        }
+    }
+
+    override fun getViewModel() = viewModel
+
+    override fun getScreenName() = "MultiSimsOrderSummaryFragment"
+
+    override fun getLogTag() = "MultiSimsOrderSummaryFragment"
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host must implement ActionHandler, or this cast throws ClassCastException.
+        callbacks = context as ActionHandler
+    }
+}

@@ -1,0 +1,85 @@
+package com.alsabex.selfcare.v2.nps.view.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import base.BaseDialogFragment
+import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
+import databinding.DialogNpsBinding
+import glide.GlideApp
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import model.NpsPopUp
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import util.ScreenUtils
+
+class NpsEndDialog : BaseDialogFragment() {
+
+    lateinit var binding: DialogNpsBinding
+
+    val viewModel: NpsViewModel by sharedViewModel()
+
+    private val disposables = CompositeDisposable()
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = DialogNpsBinding.inflate(
+            inflater,
+            container,
+            false
+        )
+        binding.lifecycleOwner = this
+        // The user can't dismiss the end pop-up by back press or outside tap; only the buttons or
+        // closeEndPopUp close it.
+        isCancelable = false
+        return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window
+            ?.apply {
+                val window = this
+                this.context?.also {
+                    // dialog takes 80% of the screen width
+                    val scale = (ScreenUtils.getScreenWidth(it) * 0.8).toInt()
+                    // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the height follows the content
+                    // while the width is fixed.
+                    window.setLayout(scale, -2)
+                    // A transparent window background lets the layout's own shape show instead of
+                    // the default dialog frame.
+                    window.setBackgroundDrawableResource(android.R.color.transparent)
+                }
+            }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Without the "end_pop_up" argument there is nothing to show, so the dialog closes at
+        // once.
+        val endPopup = arguments?.getParcelable<NpsPopUp>("end_pop_up")
+        if (endPopup == null) {
+            dismiss()
+        } else {
+            endPopup.also { popUp ->
+                binding.run {
+                    primaryButton.setOnClickListener { viewModel.onEndPopUpAction(popUp.buttons.primary) }
+                    primaryButton.text = popUp.buttons.primary.text
+                    secondaryButton.setOnClickListener { viewModel.onEndPopUpAction(popUp.buttons.secondary) }
+                    secondaryButton.text = popUp.buttons.secondary.text
+                    titleText.text = popUp.title
+                    messageText.text = popUp.message
+                    GlideApp.with(mediaImage).load(popUp.media.url).into(mediaImage)
+                }
+            }
+        }
+
+        // This subscription is added even after dismiss() on a missing argument, and it is never
+        // cleared in this class.
+        disposables += viewModel.closeEndPopUp.subscribe { dismiss() }
+    }
+}

@@ -1,0 +1,121 @@
+package com.alsabex.selfcare.v2.ralnenor.view.productdescription
+
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.fragment.c_2
+import checkout.CheckoutState
+import checkout.OrderRequest
+import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
+import delivery.Address
+import delivery.DeliverySlot
+import dz.a_2
+import schedulers.MainScheduler
+import session.SessionStore
+import app.ralnenor.api.RalneNorApi
+import userprefs.UserPreferences
+
+class RalneNorOrderViewModel(
+        private val apiService: RalneNorApi,
+        private val userPreferences: UserPreferences,
+        private val loginPreference: SessionStore
+)
+    : BaseViewModel<RalneNorOrderViewModel.ViewState>() {
+
+
+    private val disposables = a_2()
+    var selectedProduct: DeliverySlot? = null
+    var selectedOption: Address? = null
+    var planId: String? = null
+    private var products: List<DeliverySlot> = emptyList()
+    private val state =  MutableLiveData<ViewState>()
+
+    private var actionStatus: ActionStatus = ActionStatus.prehook
+
+
+    init {
+        // No content until the first successful load.
+        hasContent.value = false
+    }
+
+    override fun onCleared() {
+        disposables.d()
+    }
+
+
+    override val data: MutableLiveData<ViewState>
+        get() = state
+
+    /**
+     * Which request runs depends on actionStatus, so the same refresh call either loads the
+     * delivery and plan data or submits the order.
+     */
+    override fun onRefreshData() {
+        when(actionStatus){
+            ActionStatus.prehook ->{
+                c_2.o(disposables, apiService.getPreHookOrderData(userPreferences.serviceInstanceNumber)
+                        .observeOn(MainScheduler.mainThread())
+                        .subscribe(::onPreHookResponseSuccess, ::onPreHookResponseError))
+            }
+
+            ActionStatus.ordering ->{
+                // Every delivery field is read through selectedProduct?, so a null selection sends
+                // an order whose delivery fields are all null.
+                val orderData = OrderRequest(OrderRequest.Order(
+                        planId,
+                        userPreferences.serviceInstanceNumber,
+                        OrderRequest.Delivery(selectedProduct?.id,
+                                selectedProduct?.deliveryDate,
+                                selectedProduct?.slotName,
+                                selectedProduct?.cost,
+                                selectedProduct?.dateTime
+                        ),
+                        selectedOption
+                ))
+                // Registering the subscription in disposables lets onCleared dispose it, so no
+                // callback touches state after the view model is gone.
+                c_2.o(disposables, apiService.createRalneNorOrder(orderData,  loginPreference.getUserId())
+                        .observeOn(MainScheduler.mainThread())
+                        .subscribe(::onOrderResponseSuccess, ::onOrderResponseError))
+            }
+        }
+
+    }
+
+    private fun onOrderResponseSuccess(orderData: RalneNorOrderSubmissionResponse) {
+        state.value = ViewState.OrderSuccess(orderData.checkoutState)
+    }
+
+    private fun onOrderResponseError(throwable: Throwable) {
+    }
+
+    private fun onPreHookResponseSuccess(result: RalneNorOrderResponse<Any?>) {
+        // Assumes the response carries order data, at least one delivery slot and at least one
+        // plan; a null or empty list throws here.
+        with(result.ralneNorOrderData!!){
+            products = deliveryInfo!!
+            // The first delivery slot is preselected so an order can be built without the user
+            // choosing one.
+            selectedProduct = deliveryInfo[0]
+            planId = subscriptionPlanList!![0].id
+        }
+        // Idle is posted only after products, selectedProduct and planId are set, so observers see
+        // the loaded values.
+        state.value = ViewState.Idle
+    }
+
+    private fun onPreHookResponseError(e: Throwable) {
+
+    }
+
+    sealed class ViewState {
+        class OrderSuccess(val checkoutState: CheckoutState) : ViewState()
+        object Idle : ViewState()
+    }
+
+    /**
+     * Made to track which actions was this view model take when sometime UI refresh data is called.
+     */
+    enum class ActionStatus{
+        prehook, ordering
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.alsabex.selfcare.v2.sphere.view.dashboard.topup
+
+import android.os.Bundle
+import android.view.View
+import app.analytics.sphere.SphereCardTracker
+import app.sphere.TopupStateObserver
+import app.topup.SphereTopupHost
+import com.alsabex.selfcare.v2.sphere.instrumentation.CardType
+import com.alsabex.selfcare.v2.sphere.service.model.Card
+import com.alsabex.selfcare.v2.sphere.view.SphereArcedMVVMFragment
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+internal class SphereTopupFragment : SphereArcedMVVMFragment(), SphereTopupHost {
+    override val viewModel: SphereTopupViewModel by viewModel()
+    override val topupService: SphereCardTracker by inject()
+    private var cardType: CardType? = null
+
+    companion object {
+        fun newInstance(bundle: Bundle?): SphereTopupFragment =
+            SphereTopupFragment().apply {
+                arguments = bundle
+            }
+    }
+
+    override fun popBackStack() {
+        activity?.supportFragmentManager?.d0()
+    }
+
+    override fun getCardType(): CardType? {
+        return cardType
+    }
+
+    override val layoutResId: Int = 0
+    override fun getScreenName(): String = "SphereTopupFragment"
+    override fun getScreenTag(): String = ""
+    override fun setupViews(child: View, savedInstanceState: Bundle?) {
+        setToolbarStyle(ArcColor.BLUE)
+        // Any card type string other than the physical one, including unknown values, is tracked
+        // as VIRTUAL; with no "x-cardtype" argument cardType stays null and no view event is
+        // tracked.
+        cardType = arguments?.getString("x-cardtype")?.let {
+            val cardToTrack = if (it == Card.Type.PHYSICAL.value) {
+                CardType.PHYSICAL
+            } else {
+                CardType.VIRTUAL
+            }
+            // The topup view is tracked once per view setup, before data loading starts.
+            topupService.trackTopUpViewed(cardToTrack)
+            cardToTrack
+        }
+
+        // The placeholder is hidden before loadData so the loaded content is not covered.
+        viewModel.showPlaceholder.value = false
+        viewModel.loadData()
+
+        // Observed with the fragment itself as owner, not the view lifecycle, so state updates
+        // keep arriving while the fragment exists.
+        viewModel.state.observe(this, TopupStateObserver(this, 10))
+    }
+}

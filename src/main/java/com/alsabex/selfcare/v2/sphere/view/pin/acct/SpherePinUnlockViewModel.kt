@@ -1,0 +1,41 @@
+package com.alsabex.selfcare.v2.sphere.view.pin.acct
+
+import androidx.lifecycle.MutableLiveData
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.v2.sphere.crypto.SphereCrypt
+import pinform.PinFormViewModel
+import app.sphere2.SpherePrefsStore
+import session.SessionStore
+
+class SpherePinUnlockViewModel(
+    private val spherePreferences: SpherePrefsStore,
+    private val loginPreference: SessionStore
+): PinFormViewModel<SpherePinUnlockViewModel.AuthenticationNavigationEnum>() {
+
+    enum class AuthenticationNavigationEnum {
+        TEMP_ACCOUNT_BLOCK, ACCOUNT_BLOCK, LOADING, UNREGISTERED_DASHBOARD, CREATING, DASHBOARD,
+        PIN_UNLOCK, PIN_CREATE, PIN_REENTER, ACTIVE_BIOMETRIC, SUCCESS
+    }
+
+    // Managed Data
+    override val titleRes = MutableLiveData(R.string.sphere_unlock_pin_title)
+    override val labelRes = MutableLiveData(R.string.sphere_unlock_pin_label)
+    override val isEnabled = MutableLiveData(true)
+    /**
+     * Only sphereMode 1 counts as having a PIN. The value is read once, when the view model is
+     * built.
+     */
+    override val hasPin = MutableLiveData(spherePreferences.sphereMode == 1)
+    override val navigation = MutableLiveData<AuthenticationNavigationEnum>()
+
+    override fun onRefreshData() {
+    }
+
+    override fun verifyPin(pin: String?, accountId: String?): Boolean {
+        val userId = loginPreference.getUserId()
+        // A null PIN is checked as an empty string instead of throwing. The match uses the
+        // logged-in user id along with accountId, which may be null.
+        return SphereCrypt.matchesHash(userId, accountId, pin ?: "")
+    }
+
+}

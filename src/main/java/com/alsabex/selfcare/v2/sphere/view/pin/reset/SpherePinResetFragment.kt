@@ -1,0 +1,65 @@
+package com.alsabex.selfcare.v2.sphere.view.pin.reset
+
+import android.os.Bundle
+import android.view.View
+import app.util.KeyboardUtil
+import com.alsabex.selfcare.v2.sphere.view.SphereArcedMVVMFragment
+import com.alsabex.selfcare.v2.sphere.view.pin.acct.SpherePinUnlockViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import pinreset.NavParent
+import pinreset.SpherePinResetViewModel
+
+/**
+ * Hosts the PIN reset child screens and serves as their NavParent for messages and dismissal.
+ */
+class SpherePinResetFragment : SphereArcedMVVMFragment(), NavParent {
+
+    companion object {
+        fun newInstance(args: Bundle?): SpherePinResetFragment = SpherePinResetFragment().apply {
+            arguments = args
+        }
+
+        const val DEFAULT_STATE: Int = 0
+    }
+
+    // Scoped to this fragment so the child screens can share the same instance
+    private val viewModelLazy: Lazy<SpherePinResetViewModel> = sharedViewModel(from = { this })
+    override val viewModel: SpherePinResetViewModel get() = viewModelLazy.value
+    /**
+     * With no scope given, this view model is shared at activity level, not per fragment.
+     */
+    private val unlockViewModelLazy: Lazy<SpherePinUnlockViewModel> = sharedViewModel()
+    override val screenTitle: String get() = ""
+    override val screenName: String get() = "PinResetFragment"
+    override val layoutId: Int get() = 0
+
+    /**
+     * Asks the view model to refresh so the screen reflects that the lock period has ended.
+     */
+    override fun onLockExpired() {
+        viewModel.refresh()
+    }
+
+    override fun setupViews(child: View, savedInstanceState: Bundle?) {
+        setArcColor(ArcColor.VIOLET)
+        activity?.let { KeyboardUtil.hideKeyboard(it, child) }
+
+        viewModel.state.observe(this) {
+        }
+
+        viewModel.errorMessage.observe(this) {
+            showMessage(it)
+        }
+    }
+
+    override fun showMessage(messageId: Int) {
+        showMessageText(getString(messageId))
+    }
+
+    /**
+     * Dismissal goes through the activity's back handling, so it behaves like a user back press.
+     */
+    override fun dismiss() {
+        activity?.onBackPressed()
+    }
+}

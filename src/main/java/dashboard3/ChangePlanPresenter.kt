@@ -1,0 +1,71 @@
+package dashboard3
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.analytics2.ActionHandler2
+import app.callback2.SphereActionListener
+import app.dashboard.cards.ChangePlanCardData
+import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.DashboardResponse
+import com.alsabex.selfcare.dashboard.telco.view.dialog.ActionClickListener
+import com.alsabex.selfcare.data.model.BaseDataModel
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.ui.dashboard.BaseCardView
+
+class ChangePlanPresenter(context: Context, var planModel: ChangePlanCardData?,
+                          var navigator: ActionHandler2?, val tracker: SphereActionListener?) : BaseCardView(context) {
+    /**
+     * Any model that is not a DashboardResponse still replaces planModel, wrapping a null
+     * changePlan, so the title is cleared rather than kept.
+     */
+    override fun updateData(model: BaseDataModel?) {
+        val dataModel = model as? DashboardResponse
+        planModel = ChangePlanCardData(dataModel?.changePlan)
+        refreshCard()
+    }
+
+    override fun getHeaderTitle(): String? {
+        return null
+    }
+
+    override fun hasHiddenHeader(): Boolean {
+        return true
+    }
+
+    override fun hasAction(): Boolean {
+        return false
+    }
+
+    private var cardViews: ChangePlanViews? = null
+
+    /**
+     * Data and views can arrive in either order, so both updateData and this method refresh the
+     * card.
+     */
+    override fun addContentView(view: View) {
+        cardViews = ChangePlanViews(view)
+        refreshCard()
+    }
+
+    /**
+     * Does nothing until addContentView has created cardViews.
+     */
+    private fun refreshCard() {
+        cardViews?.let { cardViews ->
+            cardViews.titleView?.text = planModel?.changePlan?.getChangePlanSummary()?.getTitle()
+            cardViews.cardLayout?.setOnClickListener(ActionClickListener { dialog, which ->
+                navigator?.showMyPlanPage()
+            })
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.layout_change_plan
+    }
+
+    inner class ChangePlanViews(view: View) {
+        val titleView: TextView = view.findViewById(zendesk.chat.R.id.title)
+        val cardLayout: ConstraintLayout = view.findViewById(R.id.changePlanCardLayout)
+    }
+}

@@ -1,0 +1,5 @@
+package di
+
+interface KoinHolderProvider {
+    fun getHolder() : KoinRootScopeHolder
+}

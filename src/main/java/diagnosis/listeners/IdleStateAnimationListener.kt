@@ -1,0 +1,17 @@
+package diagnosis.listeners
+
+import android.animation.Animator
+import app.ralretor.RalreTorViewModel
+import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment
+import map.AnimationEndAdapter
+
+/**
+ * When the idle animation ends, the plan is set to expired synchronously with setValue, which must
+ * run on the main thread.
+ */
+class IdleStateAnimationListener(val fragment: RalreTorFragment) : AnimationEndAdapter() {
+
+    override fun onAnimationEnd(animation: Animator) {
+        this.fragment.viewModel.planState.setValue(RalreTorViewModel.PlanState.ExpiredPlan)
+    }
+}

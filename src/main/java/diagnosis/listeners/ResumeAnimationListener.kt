@@ -1,0 +1,15 @@
+package diagnosis.listeners
+
+import android.animation.Animator
+import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment
+import map.AnimationEndAdapter
+
+/**
+ * Moves the diagnosis flow on to its next action once the resume animation ends.
+ */
+class ResumeAnimationListener(val fragment: RalreTorFragment) : AnimationEndAdapter() {
+
+    override fun onAnimationEnd(animation: Animator) {
+        this.fragment.viewModel.updateNextAction()
+    }
+}

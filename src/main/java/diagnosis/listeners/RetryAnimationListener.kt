@@ -1,0 +1,15 @@
+package diagnosis.listeners
+
+import android.animation.Animator
+import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment
+import map.AnimationEndAdapter
+
+/**
+ * Starts a new speed test once the retry animation has finished.
+ */
+class RetryAnimationListener(val fragment: RalreTorFragment) : AnimationEndAdapter() {
+
+    override fun onAnimationEnd(animation: Animator) {
+        this.fragment.viewModel.requestSpeedTest()
+    }
+}

@@ -1,0 +1,120 @@
+package diagnosis.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.binding.OnboardingBinding;
+import app.core.Preconditions;
+import app.model2.Currency2;
+import app.ralretor.RalreTorViewModel;
+import time.DateTimeFormatUtils;
+
+import com.alsabex.selfcare.id.R;
+import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment;
+import com.alsabex.selfcare.v2.sphere.service.model.Dashboard;
+import com.alsabex.selfcare.v2.sphere.view.dashboard.manage.SphereDelAcctDialogFragment;
+
+import j$.time.ZonedDateTime;
+
+import java.util.Arrays;
+
+/**
+ * kind 0 shows the speed-test result; any other kind fills the balance header and amount in the
+ * account deletion dialog.
+ */
+public final class ValueObserver implements Observer {
+  public final int kind;
+  public final Object target;
+  public final Object extra;
+
+  public ValueObserver(Object target, Object extra, int kind) {
+    this.kind = kind;
+    this.target = target;
+    this.extra = extra;
+  }
+
+  @Override
+  public final void onChanged(Object obj) {
+    String str = null;
+    switch (this.kind) {
+      case 0:
+        RalreTorFragment ralreTorFragment = (RalreTorFragment) this.target;
+        RalreTorViewModel ralreTorViewModel = (RalreTorViewModel) this.extra;
+        Float value = (Float) obj;
+        int diagnosisCode = RalreTorFragment.defaultCode;
+        Preconditions.checkNotNullParameter(ralreTorFragment, "this$0");
+        Preconditions.checkNotNullParameter(ralreTorViewModel, "$this_apply");
+        OnboardingBinding onboardingBinding = ralreTorFragment.speedTestBinding;
+        TextView textView = null;
+        if (onboardingBinding != null) {
+          TextView speedView = onboardingBinding.titleText;
+          if (value != null) {
+            // Two decimals in the default locale, e.g. 12.3456 becomes "12.35"; a null value shows
+            // "-".
+            str = String.format("%.2f", Arrays.copyOf(new Object[]{value}, 1));
+            Preconditions.checkNotNullMessage(str, "format(format, *args)");
+          }
+          if (str == null) {
+            str = "-";
+          }
+          speedView.setText(str);
+          OnboardingBinding ratingBinding = ralreTorFragment.speedTestBinding;
+          if (ratingBinding != null) {
+            TextView ratingView = ratingBinding.dateText;
+            // This check throws on a null value, so the "-" fallback above only has effect if
+            // rating text is never needed.
+            Preconditions.checkNotNullMessage(value, "it");
+            ratingView.setText(ralreTorFragment.getString(ralreTorViewModel.ratingTextResId(value.floatValue())));
+            OnboardingBinding colorBinding = ralreTorFragment.speedTestBinding;
+            if (colorBinding != null) {
+              textView = colorBinding.dateText;
+              textView.setTextColor(ralreTorViewModel.ratingColorResId(value.floatValue()));
+              return;
+            }
+            Preconditions.throwUninitialized("speedTestViewBinding");
+            throw null;
+          }
+          Preconditions.throwUninitialized("speedTestViewBinding");
+          throw null;
+        }
+        Preconditions.throwUninitialized("speedTestViewBinding");
+        throw null;
+      default:
+        View view = (View) this.target;
+        SphereDelAcctDialogFragment sphereDelAcctDialogFragment = (SphereDelAcctDialogFragment) this.extra;
+        Dashboard dashboard = (Dashboard) obj;
+        int requestCode = SphereDelAcctDialogFragment.DEFAULT_REQUEST_CODE;
+        Preconditions.checkNotNullParameter(view, "$view");
+        Preconditions.checkNotNullParameter(sphereDelAcctDialogFragment, "this$0");
+        TextView headerView = (TextView) view.findViewById(R.id.tvBalanceHeader);
+        Object[] formatArgs = new Object[1];
+        String formatPattern;
+        // With no dashboard, null is passed as the format argument; the balance text is set to
+        // null as well.
+        if (dashboard != null) {
+          ZonedDateTime dateUpdated = dashboard.dateUpdated;
+          if (dateUpdated == null) {
+            Preconditions.throwUninitialized("dateUpdated");
+            throw null;
+          }
+          // Example output: "5 Mar, 3.07PM".
+          formatPattern = DateTimeFormatUtils.formatPattern(dateUpdated, "d MMM, h.mma");
+        } else {
+          formatPattern = null;
+        }
+        formatArgs[0] = formatPattern;
+        headerView.setText(sphereDelAcctDialogFragment.getString(R.string.sphere_del_acct_balance, formatArgs));
+        TextView balanceView = (TextView) view.findViewById(R.id.tvBalance);
+        if (dashboard != null) {
+          Currency2 balance = dashboard.getBalance();
+          if (balance != null) {
+            str = balance.format(false);
+          }
+        }
+        balanceView.setText(str);
+        return;
+    }
+  }
+}

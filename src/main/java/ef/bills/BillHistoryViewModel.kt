@@ -1,0 +1,71 @@
+package ef.bills
+
+import androidx.lifecycle.MutableLiveData
+import billing.BillPaymentResponse
+import billing.CvsResponse
+import app.dashboard.cards3.OverdueBillFilter
+import com.alsabex.api.model.account.BillHistoryModel
+import com.alsabex.api.model.account.PriceModel
+import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
+import com.newrelic.agent.android.instrumentation.Instrumented
+import io.reactivex.subjects.PublishSubject
+import app.bills2.BillsRepository
+import app.mapping2.DiscountMapper
+
+@Instrumented
+class BillHistoryViewModel(private val billsRepository: BillsRepository) :
+    BaseViewModel<List<BillHistoryModel>>() {
+
+    private val disposables: dz.a_2 = dz.a_2()
+    private val billHistoryLiveData: MutableLiveData<List<BillHistoryModel>> =
+        MutableLiveData<List<BillHistoryModel>>()
+    val selectedBillLiveData: MutableLiveData<BillHistoryModel> =
+        MutableLiveData<BillHistoryModel>()
+    val messageLiveData: MutableLiveData<String> = MutableLiveData<String>()
+    val summaryLiveData: MutableLiveData<CvsResponse> = MutableLiveData<CvsResponse>()
+    val detailLiveData: MutableLiveData<CvsResponse.Error> =
+        MutableLiveData<CvsResponse.Error>()
+    val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    val actionSubject: PublishSubject<BillPaymentResponse> = PublishSubject.create()
+
+    override fun getData(): MutableLiveData<List<BillHistoryModel>> {
+        return billHistoryLiveData
+    }
+
+    /**
+     * Turns the latest invoice into a list of bills, keeps only those that pass OverdueBillFilter,
+     * and publishes them as a single list.
+     */
+    fun fetchBills() {
+        disposables.b(
+            billsRepository.fetchLatestInvoice()
+                .flatMapObservable(DiscountMapper.OBSERVABLE_MAPPER)
+                .filter(OverdueBillFilter(this))
+                .toList()
+                .subscribe(
+                    { billHistoryLiveData.value = it },
+                    { messageLiveData.value = it.message }
+                )
+        )
+    }
+
+    /**
+     * A missing price counts as zero, e.g. null gives 0.0.
+     */
+    fun getAmount(model: PriceModel?): Double {
+        return model?.value ?: 0.0
+    }
+
+    override fun onCleared() {
+        actionSubject.onComplete()
+        disposables.dispose()
+        super.onCleared()
+    }
+
+    /**
+     * A refresh repeats the full fetch; each call adds a new subscription to the same container.
+     */
+    override fun onRefreshData() {
+        fetchBills()
+    }
+}

@@ -1,0 +1,60 @@
+package events.adapter;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.Preconditions;
+import app.events.DiscoverEventItem;
+import app.support5.ImageLoader;
+
+import com.alsabex.selfcare.id.R;
+
+import share.ShareHelper;
+
+/**
+ * Click handler for an event's invite button. It shares the event and then reports the share
+ * through the adapter's callback.
+ */
+public final class InviteClickListener implements View.OnClickListener {
+    public final RecyclerView.ViewHolder eventHolder;
+
+    public final DiscoverEventItem event;
+
+    public final EventAdapter eventAdapter;
+
+    /**
+     * This is the adapter position at the time the listener was built. It is not read again when
+     * the click happens.
+     */
+    public final int position;
+
+    public InviteClickListener(RecyclerView.ViewHolder eventHolder, DiscoverEventItem discoverEventItem, EventAdapter eventAdapter, int position) {
+        this.eventHolder = eventHolder;
+        this.event = discoverEventItem;
+        this.eventAdapter = eventAdapter;
+        this.position = position;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        RecyclerView.ViewHolder eventHolder = this.eventHolder;
+        DiscoverEventItem discoverEventItem = this.event;
+        EventAdapter eventAdapter = this.eventAdapter;
+        int position = this.position;
+        Preconditions.checkNotNullParameter(eventHolder, "$eventHolder");
+        Preconditions.checkNotNullParameter(discoverEventItem, "$event");
+        Preconditions.checkNotNullParameter(eventAdapter, "this$0");
+        ShareHelper shareHelper = ShareHelper.INSTANCE;
+        // The holder must be an EventAdapter.EventViewHolder; any other holder type throws
+        // ClassCastException here.
+        EventAdapter.EventViewHolder eventViewHolder = (EventAdapter.EventViewHolder) eventHolder;
+        // The root view's context is cast to Activity, so this row must be inflated with an
+        // Activity context. The image argument is a capture of the whole row view.
+        shareHelper.share((Activity) eventViewHolder.root.getContext(), eventViewHolder.root.getContext().getString(R.string.invite_text), discoverEventItem.title, discoverEventItem.date, discoverEventItem.eventDeeplink, discoverEventItem.imageUrl, ImageLoader.captureView(eventViewHolder.root.getContext(), eventViewHolder.root));
+        // This runs only after share returns, so an exception thrown while sharing skips this
+        // report.
+        eventAdapter.callback.onShareClicked(discoverEventItem, eventAdapter.getSource(), position);
+    }
+}

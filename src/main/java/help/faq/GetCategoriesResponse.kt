@@ -1,0 +1,24 @@
+package help.faq
+
+import iw.b_2
+
+class GetCategoriesResponse {
+    @b_2("categories")
+    var categories: List<Category>? = null
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is GetCategoriesResponse) return false
+        if (categories != other.categories) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // A null list hashes as 0, and equality delegates to List.equals, so element order counts.
+        return categories.hashCode()
+    }
+
+    override fun toString(): String {
+        return "GetCategoriesResponse(categories=$categories)"
+    }
+}

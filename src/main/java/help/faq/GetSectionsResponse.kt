@@ -1,0 +1,26 @@
+package help.faq
+
+import iw.b_2
+
+class GetSectionsResponse {
+
+    @b_2("sections")
+    var sections: List<Section>? = null
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is GetSectionsResponse) return false
+        if (sections != other.sections) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // Like GetCategoriesResponse, a null list hashes as 0 and equality compares the elements
+        // in order.
+        return sections.hashCode()
+    }
+
+    override fun toString(): String {
+        return "GetSectionsResponse(sections=$sections)"
+    }
+}

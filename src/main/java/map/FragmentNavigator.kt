@@ -1,0 +1,20 @@
+package map
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.events2.EventHandler
+import com.alsabex.selfcare.ui.fragment.BaseFragment
+
+/**
+ * Builds fragments by page id; the create methods may return null when no fragment is made.
+ */
+interface FragmentNavigator : EventHandler {
+    /**
+     * Shared views are keyed by name for transitions toward target.
+     */
+    fun createFragment(pageId: Int, isEventPost: Boolean, args: Bundle?): BaseFragment?
+    fun createFragmentWithViews(pageId: Int, isEventPost: Boolean, args: Bundle?, sharedViews: Map<String, View>, target: String): BaseFragment?
+    fun createPageFragment(tag: Int, isEventPost: Boolean): BaseFragment?
+    fun openActivity(intent: Intent)
+}

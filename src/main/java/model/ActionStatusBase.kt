@@ -1,0 +1,18 @@
+package model
+
+import com.alsabex.api.model.common.ActionStatusHolder
+import json.JsonKey
+
+/**
+ * Base for models that carry an optional action status parsed from the "action_status" key.
+ */
+abstract class ActionStatusBase {
+
+    @JsonKey("action_status")
+    private var actionStatus: ActionStatusHolder? = null
+
+    /**
+     * Returns null when the key was absent from the payload.
+     */
+    fun getActionStatus() = this.actionStatus
+}

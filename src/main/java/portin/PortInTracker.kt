@@ -1,0 +1,25 @@
+package portin
+
+interface PortInTracker {
+
+    fun trackPortInValidated(activityName: String)
+
+    fun trackPortInSuccess(activityName: String, customerNumber: String)
+
+    fun trackPortInCancelled(activityName: String, isLeaveButtonEnabled: Boolean)
+
+    fun trackNextClicked()
+
+    fun trackUploadNextDocument(activityName: String)
+
+    fun trackPortInCalled(activityName: String)
+
+    fun trackPortInScreenViewed()
+
+    fun trackPortInFailure(activityName: String)
+
+    fun trackCancelDoneSuccess(activityName: String)
+
+    fun trackCancelDoneFailure(activityName: String)
+
+}

@@ -1,0 +1,61 @@
+package priveria
+
+import app.viewmodel.BaseViewModel2
+import quilt.response.QuiltResponse
+import quilt2.QuiltDataSource
+
+/**
+ * Loads family plan detail and summary pages and forwards other QuiltDataSource calls to delegate.
+ */
+class FamilyDetailsViewModel(
+        private val delegate: QuiltDataSource
+) : BaseViewModel2(), QuiltDataSource by delegate {
+
+    override fun onCleared() {
+        delegate.onCleared()
+    }
+
+    sealed class FamilyDetailsAction {
+        class ShowDetails(val childSIN: String) : FamilyDetailsAction()
+        object ShowSummary : FamilyDetailsAction()
+    }
+
+    sealed class FamilyDetailsResult {
+        class DetailsLoadedResult(val quiltResponse: QuiltResponse) : FamilyDetailsResult()
+        class DetailsLoadFailed(val quiltResponse: QuiltResponse) : FamilyDetailsResult()
+    }
+
+    override fun execute(action: Any?) {
+        when (val detailsAction = action as FamilyDetailsAction) {
+            is FamilyDetailsAction.ShowDetails -> showDetails(detailsAction.childSIN)
+            is FamilyDetailsAction.ShowSummary -> showSummary()
+        }
+    }
+
+    /**
+     * childSIN is not used; the page is fetched only by its name.
+     */
+    private fun showDetails(childSIN: String) {
+        androidx.navigation.fragment.c_2.o(compositeDisposable,
+                delegate.fetchPageBasic("family-plan-details", true)
+                .subscribe({
+                    sendResult(FamilyDetailsResult.DetailsLoadedResult(it.quiltResponse))
+                }, {
+                    postStatus(it)
+                }))
+    }
+
+    /**
+     * On error a DetailsLoadFailed is sent with an empty QuiltResponse; showDetails sends errors
+     * to postStatus instead.
+     */
+    private fun showSummary() {
+        androidx.navigation.fragment.c_2.o(compositeDisposable,
+                delegate.fetchPageBasic("family-plan-summary", true)
+                .subscribe({
+                    sendResult(FamilyDetailsResult.DetailsLoadedResult(it.quiltResponse))
+                }, {
+                    sendResult(FamilyDetailsResult.DetailsLoadFailed(QuiltResponse()))
+                }))
+    }
+}

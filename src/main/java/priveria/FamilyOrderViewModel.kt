@@ -1,0 +1,45 @@
+package priveria
+
+import app.viewmodel.BaseViewModel2
+import quilt.response.QuiltResponse
+import quilt2.QuiltDataSource
+
+/**
+ * Loads the family plan order summary page and forwards other QuiltDataSource calls to delegate.
+ */
+class FamilyOrderViewModel(
+        private val delegate: QuiltDataSource
+) : BaseViewModel2(), QuiltDataSource by delegate {
+
+    /**
+     * Lets delegate release its own resources when the view model is cleared.
+     */
+    override fun onCleared() {
+        delegate.onCleared()
+    }
+
+    sealed class FamilyOrderAction {
+        object SubmitOrder : FamilyOrderAction()
+    }
+
+    sealed class FamilyOrderResult {
+        class OrderSubmitted(val quiltResponse: QuiltResponse) : FamilyOrderResult()
+    }
+
+    override fun execute(action: Any?) {
+        when (action as FamilyOrderAction) {
+            is FamilyOrderAction.SubmitOrder -> submitOrder()
+        }
+    }
+
+    private fun submitOrder() {
+        androidx.navigation.fragment.c_2.o(compositeDisposable,
+                delegate.fetchPageBasic("family-plan-order-summary", true)
+                .subscribe({
+                    sendResult(FamilyOrderResult.OrderSubmitted(it.quiltResponse))
+                }, {
+                    // Errors go to postStatus, not to a FamilyOrderResult.
+                    postStatus(it)
+                }))
+    }
+}

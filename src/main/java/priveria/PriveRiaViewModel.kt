@@ -1,0 +1,196 @@
+package priveria
+
+import app.model2.Address2
+import app.model2.DeliverySlot
+import app.prefs.SecurePreferences
+import app.prefs.UserPreferences
+import app.sim.model.DeliveryDetail
+import app.sim.model.EligibilityCheckRequest
+import app.sim.model.EligibilityDataResponse
+import app.sim.model.ExistingChildNumberRequest
+import app.sim.model.ExistingChildResponse
+import app.sim.model.NewOrderRequest
+import app.sim.model.NewOrderResponse
+import app.sim.model.Order
+import app.sim.model.OrderDeliverySlot
+import app.sim.model.PlanSummaryData
+import app.sim.model.ProductDetailsResponse
+import app.sim.model.ServiceInstance
+import app.viewmodel.BaseViewModel2
+import checkout.CheckoutState
+import order.api.OrderApi
+
+/**
+ * Runs family plan requests and reports each outcome as a PriveRiaResult through sendResult.
+ */
+class PriveRiaViewModel(
+    private val apiService: OrderApi,
+    private val userPreferences: UserPreferences,
+    private val securePreferences: SecurePreferences
+) : BaseViewModel2() {
+
+    /**
+     * Owns every request subscription; all of them are disposed in onCleared.
+     */
+    private val disposables = dz.a_2()
+
+    var familyPlans: List<DeliverySlot> = emptyList()
+    var selectedPlanForSummary: DeliverySlot? = null
+    var loggedInParentPlan: Address2? = null
+    var selectedUnlimitedPlan: String? = null
+    var currentServiceInstance: Int = 0
+    /**
+     * Starts as an empty object rather than null.
+     */
+    var summaryResponse: PlanSummaryData? = PlanSummaryData()
+
+    override fun onCleared() {
+        disposables.d()
+    }
+
+    sealed class PriveRiaAction {
+        object FetchLocalPlans : PriveRiaAction()
+        object FetchDetails : PriveRiaAction()
+        class SelectPlan(val plan: String) : PriveRiaAction()
+        class LinkChild(val parentSIN : String, val childSIN : String) : PriveRiaAction()
+        object FetchSummary : PriveRiaAction()
+    }
+
+    sealed class PriveRiaResult {
+        class SubscriptionLoaded(val subscription: NewOrderResponse) : PriveRiaResult()
+        class DetailsLoaded(val details: ExistingChildResponse) : PriveRiaResult()
+        class ChildLoaded(val child: ProductDetailsResponse) : PriveRiaResult()
+        class SummaryLoaded(val summary: EligibilityDataResponse) : PriveRiaResult()
+        class LoadFailed(val error: CheckoutState) : PriveRiaResult()
+    }
+
+    override fun execute(action: Any?) {
+        // Any action that is not a PriveRiaAction makes the cast throw.
+        when (val priveRiaAction = action as PriveRiaAction) {
+            is PriveRiaAction.FetchLocalPlans -> fetchFamilyPlans()
+            is PriveRiaAction.LinkChild -> linkChild(priveRiaAction.parentSIN, priveRiaAction.childSIN)
+            is PriveRiaAction.SelectPlan -> selectPlanForCheckout(priveRiaAction.plan)
+            is PriveRiaAction.FetchDetails -> fetchExistingSubscription()
+            is PriveRiaAction.FetchSummary -> fetchSummary()
+        }
+    }
+
+    /**
+     * Asks for the "local" family plans of the logged-in service instance.
+     */
+    private fun fetchFamilyPlans() {
+        val data = ExistingChildNumberRequest(userPreferences.serviceInstanceNumber,
+                "local")
+        androidx.navigation.fragment.c_2.o(disposables, apiService.loadFamilyUsage(data)
+                .observeOn(cz.a_2.a())
+                .subscribe({
+                    // A successful response without familyPlans still counts as a failure; the
+                    // server message is used when present.
+                    if (it.familyPlans != null) {
+                        sendResult(PriveRiaResult.SubscriptionLoaded(it))
+                    }else {
+                        val message =
+                                if (it.exceptionMessage != null) {
+                                    it.exceptionMessage
+                                }else {
+                                    "Oops something went wrong."
+                                }
+                        sendResult(PriveRiaResult.LoadFailed(CheckoutState.Error(message)))
+                    }
+                }, {
+                    // NullPointerException and IllegalStateException give a null message, and
+                    // every other error gets the generic text; the cause is always attached.
+                    val message =
+                            if (it is NullPointerException || it is IllegalStateException)
+                                null
+                            else
+                                "Oops something went wrong."
+                    sendResult(PriveRiaResult.LoadFailed(CheckoutState.Error(message, it)))
+                }))
+    }
+
+    private fun fetchExistingSubscription() {
+        val sin = userPreferences.serviceInstanceNumber
+        androidx.navigation.fragment.c_2.o(disposables, apiService.preHookOrderData(ServiceInstance(sin))
+                .observeOn(cz.a_2.a())
+                .subscribe({
+                    sendResult(PriveRiaResult.DetailsLoaded(it))
+                }, {
+                    val message =
+                            if (it is NullPointerException || it is IllegalStateException)
+                                null
+                            else
+                                "Oops something went wrong."
+                    sendResult(PriveRiaResult.LoadFailed(CheckoutState.Error(message, it)))
+                }))
+    }
+
+    private fun linkChild(parentSIN: String, childSIN: String) {
+        androidx.navigation.fragment.c_2.o(disposables, apiService.loadProductVariants(parentSIN, childSIN)
+                .observeOn(cz.a_2.a())
+                .subscribe({
+                    sendResult(PriveRiaResult.ChildLoaded(it))
+                }, {
+                    // Only the cause is passed here, with no message.
+                    sendResult(PriveRiaResult.LoadFailed(CheckoutState.Error(cause = it)))
+                }))
+    }
+
+    private fun selectPlanForCheckout(plan : String) {
+        val dataObject = EligibilityCheckRequest(userPreferences.serviceInstanceNumber, plan)
+        androidx.navigation.fragment.c_2.o(disposables, apiService.checkOrderEligibility(dataObject)
+                .observeOn(cz.a_2.a())
+                .subscribe({
+                    sendResult(PriveRiaResult.SummaryLoaded(it))
+                }, {
+                    val message =
+                            if (it is NullPointerException || it is IllegalStateException)
+                                null
+                            else
+                                "Oops something went wrong."
+                    sendResult(PriveRiaResult.LoadFailed(CheckoutState.Error(message = message, cause = it)))
+                }))
+    }
+
+    /**
+     * Sends nothing at all if selectedUnlimitedPlan, selectedPlanForSummary or loggedInParentPlan
+     * is null, so these must be set before FetchSummary.
+     */
+    private fun fetchSummary() {
+        val sin = selectedUnlimitedPlan ?: return
+        val plan = selectedPlanForSummary ?: return
+        // Missing slot fields are sent as empty strings rather than null.
+        val addOn = OrderDeliverySlot("Home",
+                plan.id,
+                plan.deliveryDate ?: "",
+                plan.slotName ?: "",
+                plan.cost,
+                plan.dateTime ?: "")
+        val parentPlan = loggedInParentPlan ?: return
+        // The fifth field is always sent empty.
+        val deliveryDetail = DeliveryDetail(
+                parentPlan.zipcode ?: "",
+                parentPlan.country ?: "",
+                parentPlan.unit ?: "",
+                parentPlan.block ?: "",
+                "",
+                parentPlan.addressLine1 ?: "",
+                parentPlan.addressLine2 ?: ""
+        )
+        // sin here is selectedUnlimitedPlan; the logged-in service instance number comes second.
+        val order = Order(sin,
+                userPreferences.serviceInstanceNumber,
+                "referral_sim",
+                currentServiceInstance,
+                addOn,
+                deliveryDetail)
+        val childObject = NewOrderRequest(order)
+        androidx.navigation.fragment.c_2.o(disposables, apiService.createOrder(childObject)
+                .observeOn(cz.a_2.a())
+                .subscribe({
+                    sendResult(PriveRiaResult.SubscriptionLoaded(it))
+                }, {
+                    sendResult(PriveRiaResult.LoadFailed(CheckoutState.Error(cause = it)))
+                }))
+    }
+}

@@ -1,0 +1,11 @@
+package promocode
+
+import iw.SerializedName
+
+/**
+ * Message for a rejected code; the default is an empty string, not null.
+ */
+data class Failure(
+        @SerializedName("message")
+        val message: String? = ""
+)

@@ -1,0 +1,33 @@
+package quilt
+
+import app.prefs.UserPreferences
+import y10.a_2
+
+/**
+ * Only the "analytics_load_from_local" key is backed by storage. Any other key is logged and
+ * ignored.
+ */
+class FeatureFlagStore(
+    private val userPreferences: UserPreferences
+) : do_.i_2() {
+    /**
+     * Unknown keys return the given default, even though the log message says false.
+     */
+    override fun a(key: String, default: Boolean): Boolean {
+        val result = when (key) {
+            "analytics_load_from_local" -> userPreferences.gaStatus.value
+            else -> {
+                a_2.c.k("Key `$key` is undefined! returning false")
+                default
+            }
+        }
+        return result
+    }
+
+    override fun f(key: String, value: Boolean) {
+        when (key) {
+            "analytics_load_from_local" -> userPreferences.gaStatus.value = value
+            else -> a_2.c.k("Key `$key` is undefined! No value has been set")
+        }
+    }
+}

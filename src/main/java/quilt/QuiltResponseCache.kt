@@ -1,0 +1,8 @@
+package quilt
+
+import com.alsabex.selfcare.v2.quiltV2.repo.model.QuiltResponseV2
+
+/**
+ * Cache holding QuiltResponseV2 values.
+ */
+class QuiltResponseCache : lw.a_2<QuiltResponseV2>()

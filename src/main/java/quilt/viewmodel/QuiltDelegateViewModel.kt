@@ -1,0 +1,36 @@
+package quilt.viewmodel
+
+import androidx.navigation.fragment.c_2
+import app.viewmodel.BaseViewModel2
+import quilt.response.QuiltResponse
+import quilt2.QuiltDataSource
+
+class QuiltDelegateViewModel(private val quiltDelegate: QuiltDataSource) : BaseViewModel2<QuiltDelegateViewModel.Event2, QuiltDelegateViewModel.Result2>(),QuiltDataSource by quiltDelegate {
+	/**
+	 * Clearing is passed to the delegate so its own resources are released too.
+	 */
+	override fun onCleared() {
+		quiltDelegate.onCleared()
+	}
+	override fun execute(event: Event2) {
+
+		when(event){
+			is Event2.Refresh -> {
+				// The subscription joins disposables, so it is released with the view model; the
+				// page id and cached fetch are fixed.
+				c_2.o(disposables, quiltDelegate.fetchPageBasic("5g-dashboard", useCache = true).subscribe(onSuccess(), onError()))
+			}
+		}
+
+	}
+
+
+	sealed class Result2 {
+		class Success(val quiltResponse: QuiltResponse) : Result2()
+	}
+
+	sealed class Event2 {
+		object Refresh : Event2()
+
+	}
+}

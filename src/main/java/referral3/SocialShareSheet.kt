@@ -1,0 +1,62 @@
+package referral3
+
+import android.view.LayoutInflater
+import android.view.View
+import app.contact.model.ContactViewable
+import com.alsabex.selfcare.ui.referrals.SocialItem
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+/**
+ * Holds the current contact choice and drives the bottom sheet; selectedItem is cleared whenever
+ * the sheet becomes hidden.
+ */
+class SocialShareSheet(val listener: SocialSheetListener) {
+    private var behavior : BottomSheetBehavior<View>? = null
+    private var sheetView: View? = null
+    var selectedItem : ContactViewable? = null
+
+    interface SocialSheetListener {
+        fun onItemSelected(item : SocialItem, contact : ContactViewable)
+    }
+
+    /**
+     * Records the contact and expands the sheet unless it is already expanded.
+     */
+    internal fun select(item : ContactViewable) {
+        selectedItem = item
+        if (!(behavior != null
+                        && behavior!!.state == BottomSheetBehavior.STATE_EXPANDED)) {
+            // Expand the social sheet
+            sheetView?.post { behavior?.state = BottomSheetBehavior.STATE_EXPANDED }
+        }
+    }
+
+    internal fun setupBottomSheet(bottomSheet : View, layoutInflater : LayoutInflater) {
+        // Setup runs once per sheet view; passing the same view again only logs.
+        if (sheetView !== bottomSheet) {
+            sheetView = bottomSheet
+            // Posted so the behavior is looked up after the view is attached and laid out.
+            bottomSheet.post {
+                behavior = BottomSheetBehavior.from(bottomSheet)
+
+                // Starts hidden; the sheet appears only when select() expands it.
+                behavior?.isHideable = true
+                behavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
+                behavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                    override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
+                    override fun onStateChanged(bottomSheet: View, newState: Int) {
+                        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                            selectedItem = null
+                        }
+                    }
+                })
+
+                val className = SocialShareSheet::class.java
+                SocialItem.buildTable(layoutInflater, bottomSheet, className, listener)
+            }
+        } else {
+            y10.a_2.c.g("Bottom sheet was initialized already")
+        }
+    }
+
+}

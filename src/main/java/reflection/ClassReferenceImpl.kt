@@ -1,0 +1,27 @@
+package reflection
+
+/**
+ * Declaration container backed only by a Java class, used when Kotlin reflection is not present.
+ */
+internal class ClassReferenceImpl(
+    val jClass: Class<*>,
+    moduleName: String
+): ClassContainer {
+    /**
+     * Returns the same class that equals and hashCode compare.
+     */
+    override val javaClass: Class<*>
+        get() = jClass
+
+    /**
+     * Equality and hash depend only on the Java class; moduleName is ignored by both.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is ClassReferenceImpl && jClass == other.jClass
+
+    override fun hashCode(): Int =
+        jClass.hashCode()
+
+    override fun toString(): String =
+        "${jClass} (Kotlin reflection is not available)"
+}

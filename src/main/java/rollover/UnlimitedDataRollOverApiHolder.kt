@@ -1,0 +1,6 @@
+package rollover
+
+/**
+ * Wraps the rollover API so it can be passed around as one value.
+ */
+class UnlimitedDataRollOverApiHolder(val unlimitedDataRollOverApi: UnlimitedDataRollOverApi)

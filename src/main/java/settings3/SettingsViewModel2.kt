@@ -1,0 +1,88 @@
+package settings3
+
+import analytics.AnalyticsService
+import androidx.lifecycle.MutableLiveData
+import app.callbacks6.ResultHandler
+import app.mapping2.FlagApplier
+import app.mapping2.SettingsRepository
+import app.mapping2.StatusMapper
+import app.mapping2.SwitchingCallback
+import app.mapping2.SwitchingConsumer
+import app.notifications.ui.CallbackDispatcher
+import app.ui.observers.DispatchingCallback
+import app.ui.observers.RefreshSuccessHandler
+import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import locator.ServiceLocator
+import settings.MarketingSettings
+
+/**
+ * View model that loads and saves the user's settings.
+ */
+class SettingsViewModel2 constructor(private val settingsRepository: SettingsRepository) : BaseViewModel<MarketingSettings>() {
+    val state = MutableLiveData<MarketingSettings>()
+    // to flag if settings have been updated or not
+    val isSaving = MutableLiveData<Boolean>()
+    val saveSubject = PublishSubject.create<Boolean>()
+
+    val showProgress = MutableLiveData<Boolean>()
+
+
+    /**
+     * Holds only the switches changed since load, keyed by setting id.
+     */
+    private var settingsMap = HashMap<String, Boolean>()
+
+    override fun getData2() = state
+
+    fun setSetting(id: String, enabled: Boolean) {
+        settingsMap[id] = enabled
+        // Saving is flagged when the changed switches differ from the loaded settings map; with no
+        // loaded state any change counts.
+        isSaving.value = !settingsMap.equals(state.value?.settings)
+    }
+
+    fun saveSettings() {
+        val locator = ServiceLocator.getInstance()
+        locator.init()
+        val analyticsService = locator.registry[AnalyticsService::class.java]
+        // A missing "pop_ups" entry is tracked as true.
+        analyticsService.analyticsProvider.analytics.track("auto_init", settingsMap["pop_ups"] ?: true)
+        // Sends only the changed switches, not the whole loaded settings.
+        disposables.add(
+            settingsRepository.settingsApi.updateSettings(settingsRepository.loginPreferences.userId, settingsMap)
+                .map(StatusMapper.TRUE_FLAG)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(DispatchingCallback(this, 18))
+                .subscribe(SwitchingConsumer(this, 20), CallbackDispatcher(this, 18))
+        )
+
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Subscribers to saveSubject get completion, so it emits nothing after clearing.
+        saveSubject.onComplete()
+    }
+
+    override fun onRefreshData() {
+        val locator = ServiceLocator.getInstance()
+        locator.init()
+        // The analytics enabled flag is read once here and applied to the fetched settings.
+        val flagEnabled = locator.registry[AnalyticsService::class.java]
+            .analyticsProvider
+            .isEnabled
+        disposables.add(
+            settingsRepository.settingsApi.getSettings(settingsRepository.loginPreferences.userId)
+                .map(FlagApplier(flagEnabled))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(ResultHandler(this, 17))
+                .subscribe(RefreshSuccessHandler(this, 11), SwitchingCallback(this, 15))
+        )
+    }
+
+}

@@ -1,0 +1,90 @@
+package sphere
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.animation.ObservableRetryTransformer
+import app.model2.ProductFeatures
+import app.prefs.CredentialsAccessor
+import app.sphere2.SpherePrefsStore
+import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
+import io.reactivex.rxkotlin.plusAssign
+import logging.Logger
+import paging.SphereApi
+import profile.ProfileApi
+import session.SessionStore
+
+/**
+ * Holds the latest order lookup for the sphere card and publishes each outcome as a UiEvent
+ * through data.
+ */
+class SphereOrderViewModel(
+    private val sphereService: SphereApi,
+    private val profileApi: ProfileApi,
+    private val loginPreference: SessionStore,
+    private val creditCardPrefs: CredentialsAccessor,
+    private val spherePreferences: SpherePrefsStore
+) : BaseViewModel<SphereOrderViewModel.UiEvent>() {
+
+    override val data = MutableLiveData<UiEvent>()
+
+    sealed class UiEvent {
+        class ShowCard(val card: ProductFeatures) : UiEvent()
+        class SetLoading(val loading: Boolean) : UiEvent()
+        object Dismiss : UiEvent()
+    }
+
+    /**
+     * Seeded once at construction from the credentials store, so later changes there are not
+     * reflected here; a null phone number becomes an empty holderName.
+     */
+    val cardDetails: LiveData<CardDetails> = MutableLiveData(
+        CardDetails(
+            holderName = creditCardPrefs.getPhoneNumber() ?: "",
+            cardNo = creditCardPrefs.getUserType()
+        )
+    )
+    fun loadOrders() {
+        showLoading(false)
+        // Only the first product returned is used; its id and metadata are persisted before the
+        // card is shown, so readers of the prefs see them by the time ShowCard arrives.
+        disposables += sphereService.getProducts(loginPreference.getUserId(), "SPH001")
+            .compose(ObservableRetryTransformer(0L))
+            .subscribe(
+                {
+                    if (it.isNotEmpty()) {
+                        spherePreferences.setSpherePassportLastOrderId(it.first().id)
+                        setSuccessState(false)
+                        spherePreferences.setSphereMetadata(it.first().metadata)
+                        showData(UiEvent.ShowCard(it.first()))
+                    } else
+                        showData(UiEvent.Dismiss)
+                },
+                {
+                    handleError(it)
+                }
+            )
+    }
+
+    /**
+     * Clears the stored last order id so a failed load does not leave a stale id behind, then
+     * turns the loading indicator off.
+     */
+    private fun handleError(error: Throwable) {
+        spherePreferences.setSpherePassportLastOrderId(null)
+        Logger.d(error.message)
+        showData(UiEvent.SetLoading(false))
+    }
+
+
+    /**
+     * A refresh simply repeats the full order load.
+     */
+    override fun onRefreshData() {
+        loadOrders()
+    }
+
+    class CardDetails(
+        val holderName: String?,
+        val cardNo: String
+    )
+}

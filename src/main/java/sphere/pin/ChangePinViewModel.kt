@@ -1,0 +1,94 @@
+package sphere.pin
+
+import androidx.lifecycle.MutableLiveData
+import background.IoScheduler
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.v2.sphere.crypto.SphereCrypt
+import app.dashboard.observers.FragmentResultConsumer
+import foreground.MainScheduler
+import app.mapping2.ResultConsumer
+import model.PreferenceUpdate
+import paging.SphereApi
+import pinentry.BaseViewModel
+import session.SessionStore
+import app.sphere.SphereRequester
+import app.sphere2.SpherePrefsStore
+
+class ChangePinViewModel(
+    sphereService: SphereApi, 
+    val loginPreference: SessionStore, 
+    val spherePreference: SpherePrefsStore
+) : BaseViewModel<ChangePinViewModel.ChangePinState>() {
+    private var sphereRepository: SphereRequester = SphereRequester(sphereService, loginPreference)
+
+    private val titleRes = MutableLiveData(R.string.sphere_change_pin_title)
+    private val labelRes = MutableLiveData(R.string.sphere_change_pin_label)
+    private val state = MutableLiveData<ChangePinState>().apply { value = ChangePinState.ChangePinIdle }
+
+    override fun getTitleRes(): MutableLiveData<Int> = titleRes
+
+    override fun getLabelRes(): MutableLiveData<Int> = labelRes
+
+    override fun getState(): MutableLiveData<ChangePinState> = state
+
+    override fun isPinValid(pin: String?, confirmPin: String?): Boolean {
+        if (pin == null) return false
+        
+        return when (getState().value) {
+            is ChangePinState.ChangePinIdle -> {
+                SphereCrypt.matchesHash(loginPreference.getUserId(), confirmPin, pin)
+            }
+            is ChangePinState.ChangePinVerifying -> {
+                // A new PIN that equals the current one is rejected
+                val isVerified = SphereCrypt.sha256Hex(loginPreference.getUserId(), confirmPin)
+                    .equals(pin, ignoreCase = true)
+                if (!isVerified) return true
+                getState().postValue(ChangePinState.ChangePinVerifying(verified = true))
+                false
+            }
+            is ChangePinState.ChangePinConfirm -> {
+                confirmPin == pin
+            }
+            else -> false
+        }
+    }
+
+    override fun onRefreshData() {
+        when (getState().value) {
+            is ChangePinState.ChangePinIdle -> {
+                showData(ChangePinState.ChangePinVerifying())
+            }
+            is ChangePinState.ChangePinVerifying -> {
+                showData(ChangePinState.ChangePinConfirm(pin.value!!))
+            }
+            is ChangePinState.ChangePinConfirm -> {
+                val hashedPin = SphereCrypt.sha256Hex(
+                    loginPreference.getUserId(),
+                    pin.value!!
+                )
+                
+                androidx.navigation.fragment.c_2.o(
+                    disposables,
+                    sphereRepository.requestData(PreferenceUpdate(securityCode = hashedPin))
+                        .subscribeOn(IoScheduler.instance)
+                        .observeOn(MainScheduler.mainThread())
+                        .subscribe(
+                            FragmentResultConsumer(this, 22),
+                            ResultConsumer(this, 24)
+                        )
+                )
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * States for the Change Pin flow.
+     */
+    sealed class ChangePinState {
+        object ChangePinIdle : ChangePinState()
+        class ChangePinVerifying(val verified: Boolean = false) : ChangePinState()
+        class ChangePinConfirm(val pin: String) : ChangePinState()
+        class ChangePinDone(preference: PreferenceUpdate) : ChangePinState()
+    }
+}

@@ -1,0 +1,61 @@
+package sphere.pin
+
+import androidx.lifecycle.MutableLiveData
+import background.IoScheduler
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.v2.sphere.crypto.SphereCrypt
+import foreground.MainScheduler
+import app.mapping2.CallbackConsumer
+import model.PreferenceUpdate
+import app.ui.observers.DispatchingCallback
+import paging.SphereApi
+import pinentry.BaseViewModel
+import session.SessionStore
+import app.sphere.SphereRequester
+
+/**
+ * View model for re-entering a new sphere PIN and saving it.
+ */
+class CreatePinConfirmViewModel(
+    sphereService: SphereApi, 
+    val loginPreference: SessionStore
+) : BaseViewModel<CreatePinConfirmViewModel.CreatePinConfirmState>() {
+    
+    private var sphereRepository: SphereRequester = SphereRequester(sphereService, loginPreference)
+    
+    private val titleRes = MutableLiveData(R.string.sphere_create_pin_reenter_title)
+    private val labelRes = MutableLiveData(R.string.sphere_create_pin_reenter_label)
+    private val state = MutableLiveData<CreatePinConfirmState>().apply { value = CreatePinConfirmState.CreatePinConfirmIdle }
+
+    override fun getTitleRes(): MutableLiveData<Int> = titleRes
+
+    override fun getLabelRes(): MutableLiveData<Int> = labelRes
+
+    override fun getState(): MutableLiveData<CreatePinConfirmState> = state
+
+    override fun onRefreshData() {
+        val hashedPin = SphereCrypt.sha256Hex(
+            loginPreference.getUserId(),
+            pin.value!!
+        )
+        
+        androidx.navigation.fragment.c_2.o(
+            disposables,
+            sphereRepository.requestData(PreferenceUpdate(securityCode = hashedPin))
+                .subscribeOn(IoScheduler.instance)
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(
+                    CallbackConsumer(this, 20),
+                    DispatchingCallback(this, 22)
+                )
+        )
+    }
+
+    /**
+     * States for the PIN confirmation step.
+     */
+    sealed class CreatePinConfirmState {
+        object CreatePinConfirmIdle : CreatePinConfirmState()
+        class CreatePinConfirmDone(preference: PreferenceUpdate) : CreatePinConfirmState()
+    }
+}

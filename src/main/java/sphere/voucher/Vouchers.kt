@@ -1,0 +1,11 @@
+package sphere.voucher
+
+import iw.b_2
+
+/**
+ * The list and its entries may each be null when absent from the JSON.
+ */
+data class Vouchers(
+    @b_2("vouchers")
+    val voucherItems: List<VouchersItem?>?
+)

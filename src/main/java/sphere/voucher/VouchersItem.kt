@@ -1,0 +1,23 @@
+package sphere.voucher
+
+import iw.b_2
+
+/**
+ * Every field is nullable, so a missing JSON key yields null rather than failing.
+ */
+data class VouchersItem(
+    @b_2("image_url")
+    val imageUrl: String?,
+    @b_2("create_ts")
+    val createTs: Long?,
+    @b_2("description")
+    val description: String?,
+    @b_2("id")
+    val id: String?,
+    @b_2("validity")
+    val validity: String?,
+    @b_2("status")
+    val status: String?,
+    @b_2("title")
+    val title: String?
+)

@@ -1,0 +1,155 @@
+package support2
+
+import json.SerializedName
+
+class ZendeskEmail {
+    @SerializedName("success")
+    var success: Boolean = false
+    @SerializedName("result")
+    var results: Result? = null
+
+    class Result {
+        @SerializedName("user_details")
+        var userDetails: UserDetails? = null
+
+        @SerializedName("zendesk")
+        var zendesk: Zendesk? = null
+
+        class Zendesk {
+            @SerializedName("tags")
+            var tags: List<String>? = null
+            @SerializedName("inquiry_options")
+            var inquiryOptions: List<InquiryOptions>? = null
+            @SerializedName("bearer_token")
+            var token: String? = null
+            @SerializedName("zendesk_subdomain")
+            var subdomain: String? = null
+
+            class InquiryOptions {
+                @SerializedName("value")
+                var value: String? = null
+                @SerializedName("title")
+                var title: String? = null
+
+                override fun equals(other: Any?): Boolean {
+                    if (this === other) return true
+                    if (other !is InquiryOptions) return false
+                    if (value != other.value) return false
+                    if (title != other.title) return false
+                    return true
+                }
+
+                override fun hashCode(): Int {
+                    // Both fields are forced non-null here, while equals allows nulls. Hashing an
+                    // option with a missing value or title throws, for example when it is put in a
+                    // HashSet.
+                    var result = value!!.hashCode()
+                    result = 31 * result + title!!.hashCode()
+                    return result
+                }
+
+                override fun toString(): String {
+                    return "InquiryOptions(value=$value, title=$title)"
+                }
+            }
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is Zendesk) return false
+                if (tags != other.tags) return false
+                if (inquiryOptions != other.inquiryOptions) return false
+                if (token != other.token) return false
+                if (subdomain != other.subdomain) return false
+                return true
+            }
+
+            override fun hashCode(): Int {
+                // Tags, inquiry options and subdomain must be present to hash, while a missing
+                // token counts as 0.
+                var result = tags!!.hashCode()
+                result = 31 * result + inquiryOptions!!.hashCode()
+                result = 31 * result + (token?.hashCode() ?: 0)
+                // If subdomain is null, hashCode throws even though equals would still compare the
+                // objects.
+                result = 31 * result + subdomain!!.hashCode()
+                return result
+            }
+
+            override fun toString(): String {
+                // The text includes the bearer token, so logging it prints that token.
+                return "Zendesk(tags=$tags, inquiryOptions=$inquiryOptions, token=$token, subdomain=$subdomain)"
+            }
+        }
+
+        class UserDetails {
+            @SerializedName("email")
+            var email: String? = null
+            @SerializedName("mobile_numbers")
+            var numbers: List<String>? = null
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is UserDetails) return false
+                if (email != other.email) return false
+                if (numbers != other.numbers) return false
+                return true
+            }
+
+            override fun hashCode(): Int {
+                var result = email?.hashCode() ?: 0
+                // A missing email hashes as 0, but a null numbers list throws.
+                result = 31 * result + numbers!!.hashCode()
+                return result
+            }
+
+            override fun toString(): String {
+                return "UserDetails(email=$email, numbers=$numbers)"
+            }
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Result) return false
+            if (userDetails != other.userDetails) return false
+            if (zendesk != other.zendesk) return false
+            return true
+        }
+
+        /**
+         * A missing user details or zendesk block hashes as 0 here. A present block can still
+         * throw through its own hashCode when required fields are null.
+         */
+        override fun hashCode(): Int {
+            var result = userDetails?.hashCode() ?: 0
+            result = 31 * result + (zendesk?.hashCode() ?: 0)
+            return result
+        }
+
+        override fun toString(): String {
+            return "Result(userDetails=$userDetails, zendesk=$zendesk)"
+        }
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ZendeskEmail) return false
+        if (success != other.success) return false
+        if (results != other.results) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // success contributes 1 or 0, which is then combined in the usual 31-based way: for true
+        // with no result, the hash is 31 * 1 + 0 = 31.
+        var result = if (success) 1 else 0
+        result = 31 * result + (results?.hashCode() ?: 0)
+        return result
+    }
+
+    /**
+     * The text includes the nested Zendesk text, so the bearer token shows up here too.
+     */
+    override fun toString(): String {
+        return "ZendeskEmail(success=$success, results=$results)"
+    }
+}

@@ -1,0 +1,107 @@
+package ticketing
+
+import app.booking.ConfirmOrderResponse
+import app.booking.EventBookOrderRequest
+import app.booking.EventBookOrderResponse
+import app.booking.EventSeatMap
+import app.booking.EventShowTimings
+import app.booking.EventTicketPrice
+import app.booking.PromoCodeInfo
+import app.booking.PromoCodeRequest
+import app.booking.ReleaseSeatsRequest
+import app.booking.SeatOfferResponse
+import app.booking.UserDetails
+import bz.a_2
+import bz.o_2
+import bz.x
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+interface OrderApi {
+    /**
+     * Every call here repeats the same headers, so a new endpoint needs both of them to get the
+     * same prefix and localization handling.
+     */
+    @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
+    @GET("event/{event_id}/timings")
+    fun getEventTimings(@Path("event_id") eventId: String): x<EventShowTimings>
+
+    @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
+    @GET("user/_details")
+    fun getUserDetails(): x<UserDetails>
+
+    @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
+    @GET("products/{product_id}/tickettype")
+    fun getTicketTypes(
+        @Path("product_id") productId: String, @Query("priceCatId") priceCatId: String
+    ): x<List<EventTicketPrice>>
+
+    @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
+    @GET("products/{product_id}/seats/_offer")
+    fun getSeatOffer(
+        @Path("product_id") productId: String,
+        @Query("priceCatId") priceCatId: String,
+        @Query("seatSectionId") seatSectionId: String,
+        @Query("mode") mode: String,
+        @Query("quantity") quantity: Int,
+    ): x<SeatOfferResponse>
+
+    /**
+     * Unlike the other calls this one returns o_2 instead of x, so callers handle its result
+     * through a different type.
+     */
+    @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
+    @POST("promocode/{promoCode}/validate")
+    fun validatePromoCode(
+        @Path("promoCode") promoCode: String,
+        @Body promoCodeRequest: PromoCodeRequest
+    ): o_2<PromoCodeInfo>
+
+
+    @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
+    @POST("orders")
+    fun createOrder(
+        @Body body: EventBookOrderRequest
+    ): x<EventBookOrderResponse>
+
+    @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
+    @POST("orders/{order_id}/_confirm")
+    fun confirmOrder(
+        @Path("order_id") orderId: String
+    ): x<ConfirmOrderResponse>
+
+
+    /**
+     * Returns the raw response wrapped in x, so a caller checks the HTTP status itself rather than
+     * reading a parsed body.
+     */
+    @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
+    @POST("products/{product_id}/seats/_release")
+    fun releaseSeats(
+        @Path("product_id") productId: String,
+        @Body body: ReleaseSeatsRequest
+    ): x<Response<ResponseBody>>
+
+    /**
+     * Returns a_2 with no payload, so only success or failure reaches the caller.
+     */
+    @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
+    @POST("orders/{orderId}/promocode/unclaim")
+    fun unclaimPromoCode(@Path("orderId") orderId: String): a_2
+
+    /**
+     * The product id is a path segment, so an empty id changes the URL path rather than failing
+     * locally.
+     */
+    @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
+    @GET("products/{product_id}/seatmap/overview")
+    fun getSeatMapOverview(
+        @Path("product_id") productId: String
+    ): x<EventSeatMap>
+}

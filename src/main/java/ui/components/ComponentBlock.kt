@@ -1,0 +1,58 @@
+package ui.components
+
+import android.os.Bundle
+import android.view.View
+import app.analytics2.ActionHandler2
+import app.tile.CardBase
+import json.JsonName
+import logging.Logger2
+import support2.ZendeskOption
+
+/**
+ * Base for JSON-mapped screen blocks. Fields are filled through JsonName mapping, and the setters
+ * stay private to code outside the class.
+ */
+abstract class ComponentBlock {
+
+    @JsonName("type")
+    private var type: String? = null
+
+    @JsonName("components")
+    var components: List<CardBase>? = listOf()
+        private set
+
+    @JsonName("header")
+    var header: BlockHeader? = null
+        private set
+
+    @JsonName("tag")
+    var tag: ZendeskOption? = null
+        private set
+
+    fun bindView(rootView: View, actionHandler: ActionHandler2): View? {
+        // The inflated view is not handed back to the caller.
+        inflateView(rootView, actionHandler, null)
+        // Always returns null whatever inflateView produced.
+        return null
+    }
+
+    open fun inflateView(
+        rootView: View,
+        actionHandler: ActionHandler2,
+        payload: Bundle?
+    ): View? {
+        // Default for blocks with no view; it logs and returns null.
+        Logger2.instance.log("Not supported by " + this.javaClass.simpleName)
+        return null
+    }
+
+    class BlockHeader {
+        @JsonName("title")
+        var title: String? = null
+            private set
+
+        @JsonName("components")
+        var components: List<CardBase>? = null
+            private set
+    }
+}

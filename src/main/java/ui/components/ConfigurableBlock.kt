@@ -1,0 +1,18 @@
+package ui.components
+
+import json.JsonName
+
+class ConfigurableBlock : ComponentBlock() {
+
+    @JsonName("configurations")
+    var configurations: Configurations? = null
+        private set
+
+    /**
+     * A null backgroundDisabled means the JSON did not set the flag.
+     */
+    data class Configurations(
+        @JsonName("backgroundDisabled")
+        val backgroundDisabled: Boolean? = null
+    )
+}

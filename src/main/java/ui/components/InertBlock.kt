@@ -1,0 +1,6 @@
+package ui.components
+
+/**
+ * Block with no view of its own; rendering it only logs through the base inflateView.
+ */
+class InertBlock : ComponentBlock()

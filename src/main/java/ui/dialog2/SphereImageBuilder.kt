@@ -1,0 +1,11 @@
+package ui.dialog2
+
+import app.click.BaseDiscoverDialog
+
+/**
+ * An imageRes of -1 means no drawable resource is set.
+ */
+class SphereImageBuilder :BaseDiscoverDialog.Arguments() {
+    var message: CharSequence? = null
+    var imageRes: Int = -1
+}

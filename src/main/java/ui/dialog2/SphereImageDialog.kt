@@ -1,0 +1,44 @@
+package ui.dialog2
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.click.BaseDiscoverDialog
+import app.core.ImageLoader
+import com.alsabex.selfcare.id.R
+
+class SphereImageDialog :BaseDiscoverDialog() {
+
+    override fun getContentLayoutRes(): Int = layoutRes
+
+    override fun onContentInflated(view: View) {
+        view.findViewById<TextView>(R.id.tvMessage).apply {
+            text = arguments?.getCharSequence("x-msg")
+        }
+
+        view.findViewById<ImageView>(R.id.ivContent).apply {
+            //1st
+            arguments?.let {
+                val resId = it.getInt("x-img")
+                if (resId != -1) {
+                    ImageLoader.with(this@SphereImageDialog).load(resId).into(this)
+                }
+            }
+            //2nd
+            arguments?.run {
+                getString("x-img-url")?.takeIf { it.isNotEmpty() }?.let { url ->
+                    ImageLoader.with(this@SphereImageDialog).asImageRequest()
+                            .run {
+                                // Sets the url of the image request, not of the Bundle.
+                                this@run.url = url
+                                enabled = true
+                                into(this@apply)
+                            }
+                }
+            }
+        }
+    }
+
+    val layoutRes = R.layout.dialog_sphere_image
+
+}

@@ -1,0 +1,9 @@
+package viewmodel
+
+import m2.BaseConfig
+
+/**
+ * Adds nothing to the base config and is built without an application.
+ */
+class DefaultViewModel : BaseConfig() {
+}

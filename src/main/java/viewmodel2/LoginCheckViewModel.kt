@@ -1,0 +1,51 @@
+package viewmodel2
+
+import androidx.navigation.fragment.c_2
+import app.callbacks6.ResultHandler
+import app.sphere2.SpherePrefsStore
+import app.ui.observers.CallbackDispatchConsumer
+import app.viewmodel.BaseViewModel2
+import network.auth.LoginApi
+import session.SessionStore
+import settings.flags.LoginFlags
+
+class LoginCheckViewModel(
+    private val loginPreference: SessionStore,
+    private val spherePreferences: SpherePrefsStore,
+    private val userService: LoginApi,
+    private val connectionChecker: LoginFlags
+) : BaseViewModel2() {
+
+    private var isFirstLoad = true
+
+    override fun execute(action: Any?) {
+        // A non-null action that is not a LoadState throws ClassCastException here.
+        action as LoadState?
+        if (spherePreferences.getSphereLastOrderId().isNotEmpty() && isFirstLoad) {
+            mutableState.value = BaseViewModel2.UiState.SuccessState(Outcome.Success)
+        } else {
+            c_2.o(
+                disposables,
+                when {
+                    // The V4 endpoint takes no user id; the older endpoint is keyed by the stored
+                    // user id.
+                    connectionChecker.loginV4Enabled() -> userService.fetchUserDetailsV4()
+                    else -> userService.fetchUserDetails(loginPreference.getUserId())
+                }
+                    .subscribeOn(xz.a_2.c)
+                    .observeOn(cz.a_2.a())
+                    .subscribe(ResultHandler(this, 19), CallbackDispatchConsumer(this, 13))
+            )
+        }
+    }
+
+    sealed class LoadState {
+        object Idle : LoadState()
+    }
+
+    sealed class Outcome {
+        object Loading : Outcome()
+        object Success : Outcome()
+        class Error(val message: String) : Outcome()
+    }
+}

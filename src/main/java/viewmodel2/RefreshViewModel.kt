@@ -1,0 +1,25 @@
+package viewmodel2
+
+import androidx.lifecycle.p_2
+import app.sphere2.SpherePrefsStore
+import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
+
+class RefreshViewModel(
+    private val spherePreferences: SpherePrefsStore
+) : BaseViewModel<Boolean>() {
+    private val refreshState = p_2<Boolean>()
+
+    override val data2: p_2<Boolean>
+        get() = refreshState
+
+    /**
+     * Sets the biometric status to 1 before publishing true, so observers see the already-stored
+     * status.
+     */
+    override fun onRefreshData() {
+        spherePreferences.setSphereBiometricStatus(1)
+        showData(true)
+    }
+
+
+}

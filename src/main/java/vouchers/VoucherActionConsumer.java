@@ -1,0 +1,46 @@
+package vouchers;
+
+import com.alsabex.api.model.common.Action;
+import com.alsabex.selfcare.v2.vouchers.view.VoucherDetailFragment;
+
+import reactive.Consumer2;
+
+import app.analytics2.ActionHandler2;
+
+import app.core.Preconditions;
+
+/**
+ * Handles an action picked on the voucher screen. It passes the action to the fragment's listener,
+ * then marks the promo as handled.
+ */
+public final class VoucherActionConsumer implements Consumer2 {
+
+    public final VoucherDetailFragment fragment;
+    public final String promoId;
+
+    @Override
+    public final void accept(Object obj) {
+        VoucherDetailFragment fragment = this.fragment;
+        String promoId = this.promoId;
+        Action it = (Action) obj;
+
+        int i = VoucherDetailFragment.DEFAULT_VALUE;
+        Preconditions.checkNotNullParameter(fragment, "this$0");
+        Preconditions.checkNotNullParameter(promoId, "$promoId");
+        if (it != null) {
+            ActionHandler2 actionHandler = fragment.listener;
+            if (actionHandler != null) {
+                // second argument left to its default value
+                ActionHandler2.DefaultImpls.onAction$default(actionHandler, it, null, 2, null);
+            }
+            // The promo is marked handled even when no listener is attached. A null action changes
+            // nothing.
+            fragment.getRepository().onPromoActionHandled(promoId);
+        }
+    }
+
+    public VoucherActionConsumer(VoucherDetailFragment fragment, String promoId) {
+        this.fragment = fragment;
+        this.promoId = promoId;
+    }
+}

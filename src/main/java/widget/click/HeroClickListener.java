@@ -1,0 +1,150 @@
+package widget.click;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsabex.instrumentation.ViewIdentifierType;
+import com.alsabex.selfcare.id.R;
+import com.alsabex.selfcare.noncircles.ui.velrivel.widget.HeroWidget;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+
+import video.ImageLoader;
+
+import app.analytics2.ActionHandler2;
+import app.tile.TitleCard2;
+import app.core.Preconditions;
+import app.discover.feed.ActionClickListener;
+import app.tile2.ImageRadioExpandableTile;
+import toggle.ExpandCollapseLabels;
+import app.widget2.HeroComponentData;
+
+import player.VideoPlayer;
+
+/**
+ * Click listener for hero and tile widgets with three bound objects. The type picks the handler: 0
+ * plays a video, 1 toggles an expandable list, and any other value forwards a title card action.
+ */
+public final class HeroClickListener implements View.OnClickListener {
+    // Selects which of the bound click handlers runs.
+    public final int type;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public HeroClickListener(Object first, Object second, Object third, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int type = this.type;
+        String labelText = null;
+        if (type == 0) {
+            HeroWidget heroWidget = (HeroWidget) this.first;
+            String video = (String) this.second;
+            HeroComponentData heroComponentData = (HeroComponentData) this.third;
+            Preconditions.checkNotNullParameter(heroWidget, "this$0");
+            Preconditions.checkNotNullParameter(video, "$video");
+            // The video views are required once the hero is clicked; a missing one throws instead
+            // of showing half the player.
+            FrameLayout frameLayout = heroWidget.youtubeVideoView;
+            if (frameLayout != null) {
+                // 0 is View.VISIBLE. The player container and close button are shown before the
+                // video loads.
+                frameLayout.setVisibility(0);
+                View closeButton = heroWidget.closeButton;
+                if (closeButton != null) {
+                    closeButton.setVisibility(0);
+                    String videoId = ImageLoader.getVideoId(video);
+                    // A URL with no video id still shows the player, but nothing is loaded into
+                    // it.
+                    if (videoId != null) {
+                        VideoPlayer videoPlayer = heroWidget.disposable;
+                        if (videoPlayer != null) {
+                            // Starts playback from 0 seconds on every click.
+                            videoPlayer.loadVideo(videoId, 0.0f);
+                        }
+                    }
+                    YouTubePlayerView youTubePlayerView = heroWidget.youtubeVideoView;
+                    if (youTubePlayerView != null) {
+                        youTubePlayerView.getPlayerUiController().j(new ActionClickListener(heroWidget, video, 1));
+                        FrameLayout videoContainer = heroWidget.youtubeVideoView;
+                        if (videoContainer != null) {
+                            // Watches layout so playback can pause when the host goes inactive.
+                            videoContainer.getViewTreeObserver().addOnGlobalLayoutListener(heroWidget.layoutListener);
+                            // Content of type "movie" is tracked as movies; every other type,
+                            // including null, is tracked as an event.
+                            heroWidget.discoverInstrumentation.trackVideoClick(heroWidget.getWidgetHost().getScreenName(), heroComponentData.getId(), Preconditions.equalsNullable(heroComponentData.getType(), "movie") ? ViewIdentifierType.movies : ViewIdentifierType.event);
+                            return;
+                        }
+                    }
+                    Preconditions.throwUninitialized("youtubeVideoView");
+                    throw null;
+                }
+                Preconditions.throwUninitialized("closeButton");
+                throw null;
+            }
+            Preconditions.throwUninitialized("youtubeVideoView");
+            throw null;
+        } else if (type != 1) {
+            ActionHandler2 actionHandler2 = (ActionHandler2) this.first;
+            TitleCard2 titleCard2 = (TitleCard2) this.second;
+            Bundle bundle = (Bundle) this.third;
+            if (actionHandler2 != null) {
+                // The bundle is passed through unchanged to the action handler.
+                actionHandler2.onAction(titleCard2.getAction(), bundle);
+            }
+        } else {
+            RecyclerView recyclerView = (RecyclerView) this.first;
+            TextView textView = (TextView) this.second;
+            ImageRadioExpandableTile imageRadioExpandableTile = (ImageRadioExpandableTile) this.third;
+            Preconditions.checkNotNullParameter(imageRadioExpandableTile, "$tileRadioComponent");
+            // A visible list means this tap collapses it; otherwise the tap expands it.
+            if (recyclerView.getVisibility() == 0) {
+                ImageRadioExpandableTile.Footer footer = imageRadioExpandableTile.getFooter();
+                if (footer != null) {
+                    ExpandCollapseLabels labels = footer.getLabels();
+                    if (labels != null) {
+                        ExpandCollapseLabels.Label collapse = labels.collapse;
+                        // When labels exist the collapse label must be set; a missing footer or
+                        // labels leaves the text null.
+                        if (collapse == null) {
+                            Preconditions.throwUninitialized("collapse");
+                            throw null;
+                        }
+                        labelText = collapse.getText();
+                    }
+                }
+                textView.setText(labelText);
+                // The expand-more icon is shown while collapsed, inviting the user to expand.
+                textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_expand_more_blue_24dp, 0);
+                // 8 is View.GONE, so the collapsed list takes up no space.
+                recyclerView.setVisibility(8);
+                return;
+            }
+            ImageRadioExpandableTile.Footer footer = imageRadioExpandableTile.getFooter();
+            if (footer != null) {
+                ExpandCollapseLabels labels = footer.getLabels();
+                if (labels != null) {
+                    ExpandCollapseLabels.Label expand = labels.expand;
+                    if (expand == null) {
+                        Preconditions.throwUninitialized("expand");
+                        throw null;
+                    }
+                    labelText = expand.getText();
+                }
+            }
+            textView.setText(labelText);
+            // The expand-less icon is shown while expanded.
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_expand_less_blue_24dp, 0);
+            recyclerView.setVisibility(0);
+        }
+    }
+}
