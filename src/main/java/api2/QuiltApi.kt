@@ -1,6 +1,6 @@
 package api2
 
-import bz.x
+import io.reactivex.Single as x
 import com.alsabex.api.model.shop.QShopTelcoResponse
 import retrofit2.http.GET
 import retrofit2.http.Headers

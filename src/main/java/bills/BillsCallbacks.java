@@ -10,9 +10,9 @@ import com.alsabex.selfcare.sweetner.circlesinfinite.view.UnlimitedRollOverFragm
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import functions.BiMapper;
-import functions.Callback2;
-import functions.Mapper;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function3;
+import io.reactivex.functions.Predicate;
 
 import help.faq.GetCategoriesResponse;
 import help.faq.GetSectionsResponse;
@@ -25,7 +25,7 @@ import kotlin.Triple;
  * Shared callback object whose behaviour depends on kind; the constants below are the instances
  * handed to stream operators, so one class serves as predicate, zipper and tab strategy.
  */
-public final class BillsCallbacks implements Mapper, Callback2, TabLayoutMediator.TabConfigurationStrategy, BiMapper {
+public final class BillsCallbacks implements Predicate, Function3, TabLayoutMediator.TabConfigurationStrategy, BiFunction {
     public static final BillsCallbacks DEFAULT_PREDICATE = new BillsCallbacks(0);
     public static final BillsCallbacks TIMELINE_PREDICATE = new BillsCallbacks(1);
     public static final BillsCallbacks TRIPLE_ZIP = new BillsCallbacks(2);
@@ -44,11 +44,11 @@ public final class BillsCallbacks implements Mapper, Callback2, TabLayoutMediato
      * fails the parameter check before the Triple is built.
      */
     @Override
-    public final Object combine(final Object o, final Object o2, final Object o3) {
+    public final Object apply(final Object o, final Object o2, final Object o3) {
         final GetCategoriesResponse getCategoriesResponse = (GetCategoriesResponse) o;
         final GetSectionsResponse getSectionsResponse = (GetSectionsResponse) o2;
         final List list = (List) o3;
-        FaqRepository faqRepository = FaqRepository.instance;
+        FaqRepository faqRepository = FaqRepository.INSTANCE;
         Preconditions.checkNotNullParameter(getCategoriesResponse, "t1");
         Preconditions.checkNotNullParameter(getSectionsResponse, "t2");
         Preconditions.checkNotNullParameter(list, "t3");

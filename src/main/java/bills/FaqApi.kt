@@ -1,6 +1,6 @@
 package bills
 
-import bz.x
+import io.reactivex.Single as x
 
 import help.faq.GetArticlesResponse
 import help.faq.GetCategoriesResponse

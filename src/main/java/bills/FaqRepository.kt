@@ -1,7 +1,7 @@
 package bills
 
-import bz.w_2
-import bz.x
+import io.reactivex.Scheduler as w_2
+import io.reactivex.Single as x
 
 import app.callbacks6.ResultHandler
 
@@ -17,7 +17,6 @@ import io.reactivex.internal.operators.single.SingleObserveOn
 
 import kotlin.jvm.internal.Ref
 
-import mappers.ListMapper
 
 import app.mapping2.ApiResponseMapper2
 import app.mapping2.CallbackConsumer
@@ -38,31 +37,31 @@ object FaqRepository {
     /**
      * Returns the observer as a disposable handle; disposing it drops the pending callbacks.
      */
-    fun fetchEntries(onSuccess: (List<Category>) -> Unit, onError: (Throwable) -> Unit): dz.b_2 {
+    fun fetchEntries(onSuccess: (List<Category>) -> Unit, onError: (Throwable) -> Unit): io.reactivex.disposables.Disposable {
         val provider = FAQApiProvider.instance
         val categories: x<GetCategoriesResponse> = provider.getApi().getCategories()
-        val io: w_2 = xz.a_2.e
-        val categoriesSingle = categories.w(io)
+        val io: w_2 = io.reactivex.schedulers.Schedulers.io()
+        val categoriesSingle = categories.subscribeOn(io)
         // Requests up to 100 sections in one call; more than that are not fetched.
-        val sectionsSingle = provider.getApi().getSections(mapOf("per_page" to "100")).w(io)
+        val sectionsSingle = provider.getApi().getSections(mapOf("per_page" to "100")).subscribeOn(io)
         // Article pages start at page 1 with 30 articles per page.
-        val articlePages: bz.f_2<GetArticlesResponse> = fetchArticles(1L, 30L)
-        val articlesMapper = ListMapper.INSTANCE
+        val articlePages: io.reactivex.Flowable<GetArticlesResponse> = fetchArticles(1L, 30L)
+        val articlesMapper = ApiResponseMapper2.articleMapper
         // Checks that the prefetch value passed below is positive.
-        hz.a_2.b(2, "prefetch")
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(2, "prefetch")
         val articles = FlowableFlattenIterable(articlePages, articlesMapper, 2)
-        val articlesSingle = lz.o_2(articles).w(io)
+        val articlesSingle = io.reactivex.internal.operators.flowable.FlowableToListSingle(articles).subscribeOn(io)
         val timestampRef = Ref.LongRef()
         // Categories, sections and all article pages are loaded in parallel and combined into one result
-        val zipped = x.z(categoriesSingle, sectionsSingle, articlesSingle, CategoryZipper.INSTANCE)
-        val firstStage = oz.e_2(zipped, CallbackConsumer(timestampRef, 2))
-        val secondStage = oz.f_2(firstStage, CallbackDispatcher(timestampRef, 1))
-        val scheduled = oz.d_2(secondStage, SwitchingConsumer(timestampRef, 3)).w(xz.a_2.c)
-        val mainThread: w_2 = cz.a_2.a()
+        val zipped = x.zip(categoriesSingle, sectionsSingle, articlesSingle, BillsCallbacks.TRIPLE_ZIP)
+        val firstStage = io.reactivex.internal.operators.single.SingleDoOnSubscribe(zipped, CallbackConsumer(timestampRef, 2))
+        val secondStage = io.reactivex.internal.operators.single.SingleDoOnSuccess(firstStage, CallbackDispatcher(timestampRef, 1))
+        val scheduled = io.reactivex.internal.operators.single.SingleDoOnError(secondStage, SwitchingConsumer(timestampRef, 3)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        val mainThread: w_2 = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         // Results are delivered on the main thread so onSuccess and onError can touch the UI.
         val observed = SingleObserveOn(scheduled, mainThread)
         val observer = ConsumerSingleObserver(DispatchingCallback(onSuccess, 1), ResultHandler(onError, 2))
-        observed.b(observer)
+        observed.subscribe(observer)
         return observer
     }
 
@@ -70,7 +69,7 @@ object FaqRepository {
      * Builds the article query for one page; the label filter narrows articles to the current
      * user's type.
      */
-    fun fetchArticles(page: Long, perPage: Long): bz.f_2<GetArticlesResponse> {
+    fun fetchArticles(page: Long, perPage: Long): io.reactivex.Flowable<GetArticlesResponse> {
         val queryMap = LinkedHashMap<String, String>()
         // Guests and non-subscribers get the fixed "noncircles" label; everyone else gets their
         // user type in lower case.
@@ -82,6 +81,6 @@ object FaqRepository {
         }
         queryMap["page"] = page.toString()
         queryMap["per_page"] = perPage.toString()
-        return FAQApiProvider.instance.getApi().getArticles(queryMap).x().b(ApiResponseMapper2.INSTANCE)
+        return FAQApiProvider.instance.getApi().getArticles(queryMap).toFlowable().concatMap(ApiResponseMapper2.paginationMapper)
     }
 }

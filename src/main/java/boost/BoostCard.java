@@ -76,7 +76,7 @@ public class BoostCard extends BaseCardView
         // leaves the stored count unchanged.
         if (!AppUtils.isEmptyList(boostInfo.historyItems)) {
             final Context applicationContext = AmApplication.getAppContext().getApplicationContext();
-            new androidx.lifecycle.p_2<>();
+            new androidx.lifecycle.MutableLiveData<>();
             final int size = boostInfo.historyItems.size();
             final SharedPreferences.Editor edit = applicationContext.getSharedPreferences("user_guide", 0).edit();
             edit.putInt("boost_history_count", size);
@@ -93,7 +93,7 @@ public class BoostCard extends BaseCardView
      */
     public final void renderBoosts(final boolean b) {
         final Context applicationContext = this.context.getApplicationContext();
-        new androidx.lifecycle.p_2<>();
+        new androidx.lifecycle.MutableLiveData<>();
         final boolean freeBoostTooltipShown = applicationContext.getSharedPreferences("user_guide", 0).getBoolean("free_boost_tip", false);
         final ArrayList<BoostItem> list = new ArrayList<BoostItem>();
         List<BoostItem> subList = list;

@@ -2,7 +2,7 @@ package boost2
 
 import com.alsabex.api.model.account.PaymentType
 import com.alsabex.api.model.account.SubscribeAction
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Defaults to an immediate subscribe; fromDate is sent only for a roam boost start time.

@@ -2,7 +2,7 @@ package boost2
 
 import app.error.ErrorInfo
 import com.alsabex.api.model.common.Action
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class PurchaseBoostResponse(
 

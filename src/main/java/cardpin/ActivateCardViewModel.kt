@@ -2,7 +2,7 @@ package cardpin
 
 import androidx.lifecycle.MutableLiveData
 
-import rx.Observable
+import io.reactivex.Observable
 
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.sphere.service.model.Card

@@ -3,7 +3,7 @@ package checkout
 import app.model2.DeliverySlot
 import app.purchase.EntertainerResponse
 import com.alsabex.selfcare.v2.sphere.service.model.User
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response model filled by deserialization; setters are private so app code only reads these

@@ -1,7 +1,7 @@
 package checkout
 
 import app.model2.Address2
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for placing an order; the "order" key wraps every field, so the payload has one

@@ -1,6 +1,6 @@
 package checkout
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable; a missing key in the payload leaves it null.

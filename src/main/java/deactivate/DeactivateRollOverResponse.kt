@@ -1,7 +1,7 @@
 package deactivate
 
 import com.alsabex.api.model.common.Action
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable with a null default, so missing keys parse without error.

@@ -1,6 +1,6 @@
 package discount
 
-import bz.x
+import io.reactivex.Single as x
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.DiscountAddonResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

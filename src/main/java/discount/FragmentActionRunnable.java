@@ -1,7 +1,7 @@
 package discount;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.core.Preconditions;
 
@@ -28,7 +28,7 @@ public final class FragmentActionRunnable implements Runnable {
             // Type 0 expects a DiscountAddonDialogFragment; any other value falls to the
             // PortInFragment branch.
             case 0: {
-                l_2 dialog = (DiscountAddonDialogFragment) this.target;
+                DialogFragment dialog = (DiscountAddonDialogFragment) this.target;
                 int dialogFlag = DiscountAddonDialogFragment.DIALOG_FLAG;
                 Preconditions.checkNotNullParameter(dialog, "this$0");
                 dialog.o0();

@@ -1,7 +1,7 @@
 package paging
 
 import app.errors.ErrorClassified
-import bz.o_2
+import io.reactivex.Observable as o_2
 import com.alsabex.selfcare.v2.sphere.service.model.Card
 import com.alsabex.selfcare.v2.sphere.service.model.Passport
 import com.alsabex.selfcare.v2.sphere.service.model.SphereOrder

@@ -36,8 +36,7 @@ class FamilyDetailsViewModel(
      * childSIN is not used; the page is fetched only by its name.
      */
     private fun showDetails(childSIN: String) {
-        androidx.navigation.fragment.c_2.o(compositeDisposable,
-                delegate.fetchPageBasic("family-plan-details", true)
+        compositeDisposable.add(delegate.fetchPageBasic("family-plan-details", true)
                 .subscribe({
                     sendResult(FamilyDetailsResult.DetailsLoadedResult(it.quiltResponse))
                 }, {
@@ -50,8 +49,7 @@ class FamilyDetailsViewModel(
      * to postStatus instead.
      */
     private fun showSummary() {
-        androidx.navigation.fragment.c_2.o(compositeDisposable,
-                delegate.fetchPageBasic("family-plan-summary", true)
+        compositeDisposable.add(delegate.fetchPageBasic("family-plan-summary", true)
                 .subscribe({
                     sendResult(FamilyDetailsResult.DetailsLoadedResult(it.quiltResponse))
                 }, {

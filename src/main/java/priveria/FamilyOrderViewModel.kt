@@ -33,8 +33,7 @@ class FamilyOrderViewModel(
     }
 
     private fun submitOrder() {
-        androidx.navigation.fragment.c_2.o(compositeDisposable,
-                delegate.fetchPageBasic("family-plan-order-summary", true)
+        compositeDisposable.add(delegate.fetchPageBasic("family-plan-order-summary", true)
                 .subscribe({
                     sendResult(FamilyOrderResult.OrderSubmitted(it.quiltResponse))
                 }, {

@@ -32,7 +32,7 @@ class PriveRiaViewModel(
     /**
      * Owns every request subscription; all of them are disposed in onCleared.
      */
-    private val disposables = dz.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     var familyPlans: List<DeliverySlot> = emptyList()
     var selectedPlanForSummary: DeliverySlot? = null
@@ -45,7 +45,7 @@ class PriveRiaViewModel(
     var summaryResponse: PlanSummaryData? = PlanSummaryData()
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 
     sealed class PriveRiaAction {
@@ -81,8 +81,8 @@ class PriveRiaViewModel(
     private fun fetchFamilyPlans() {
         val data = ExistingChildNumberRequest(userPreferences.serviceInstanceNumber,
                 "local")
-        androidx.navigation.fragment.c_2.o(disposables, apiService.loadFamilyUsage(data)
-                .observeOn(cz.a_2.a())
+        disposables.add(apiService.loadFamilyUsage(data)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     // A successful response without familyPlans still counts as a failure; the
                     // server message is used when present.
@@ -111,8 +111,8 @@ class PriveRiaViewModel(
 
     private fun fetchExistingSubscription() {
         val sin = userPreferences.serviceInstanceNumber
-        androidx.navigation.fragment.c_2.o(disposables, apiService.preHookOrderData(ServiceInstance(sin))
-                .observeOn(cz.a_2.a())
+        disposables.add(apiService.preHookOrderData(ServiceInstance(sin))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     sendResult(PriveRiaResult.DetailsLoaded(it))
                 }, {
@@ -126,8 +126,8 @@ class PriveRiaViewModel(
     }
 
     private fun linkChild(parentSIN: String, childSIN: String) {
-        androidx.navigation.fragment.c_2.o(disposables, apiService.loadProductVariants(parentSIN, childSIN)
-                .observeOn(cz.a_2.a())
+        disposables.add(apiService.loadProductVariants(parentSIN, childSIN)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     sendResult(PriveRiaResult.ChildLoaded(it))
                 }, {
@@ -138,8 +138,8 @@ class PriveRiaViewModel(
 
     private fun selectPlanForCheckout(plan : String) {
         val dataObject = EligibilityCheckRequest(userPreferences.serviceInstanceNumber, plan)
-        androidx.navigation.fragment.c_2.o(disposables, apiService.checkOrderEligibility(dataObject)
-                .observeOn(cz.a_2.a())
+        disposables.add(apiService.checkOrderEligibility(dataObject)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     sendResult(PriveRiaResult.SummaryLoaded(it))
                 }, {
@@ -185,8 +185,8 @@ class PriveRiaViewModel(
                 addOn,
                 deliveryDetail)
         val childObject = NewOrderRequest(order)
-        androidx.navigation.fragment.c_2.o(disposables, apiService.createOrder(childObject)
-                .observeOn(cz.a_2.a())
+        disposables.add(apiService.createOrder(childObject)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     sendResult(PriveRiaResult.SubscriptionLoaded(it))
                 }, {

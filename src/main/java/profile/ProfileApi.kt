@@ -1,6 +1,6 @@
 package profile
 
-import bz.x
+import io.reactivex.Single as x
 import okhttp3.MultipartBody
 import profile2.BaseProfileResponse
 import profile2.ProfileResponse

@@ -1,6 +1,6 @@
 package profile2
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The "file_id" key names the JSON field; fileId stays null when it is absent.

@@ -1,6 +1,6 @@
 package profile2
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The "code" and "token" keys name the JSON fields; token may be null.

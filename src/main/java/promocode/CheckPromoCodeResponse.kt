@@ -1,6 +1,6 @@
 package promocode
 
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to an empty string or null, so callers must null-check

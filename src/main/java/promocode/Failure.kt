@@ -1,6 +1,6 @@
 package promocode
 
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Message for a rejected code; the default is an empty string, not null.

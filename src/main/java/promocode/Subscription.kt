@@ -1,6 +1,6 @@
 package promocode
 
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Amounts are nullable Ints defaulting to zero, so a missing amount reads as zero.

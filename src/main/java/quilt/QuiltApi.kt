@@ -1,7 +1,7 @@
 package quilt
 
 import app.errors.ErrorClassified
-import bz.o_2
+import io.reactivex.Observable as o_2
 import com.alsabex.selfcare.v2.quiltV2.repo.model.QuiltResponseV2
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap

@@ -1,6 +1,6 @@
 package settings
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable with a null default, so a reply missing any key still deserializes and

@@ -1,6 +1,6 @@
 package settings
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * optionId and value are typed Any, so their JSON shape follows whatever is passed in.

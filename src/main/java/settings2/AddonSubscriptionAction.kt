@@ -16,7 +16,7 @@ class AddonSubscriptionAction(
     /**
      * Toggles the addon: a subscribed addon is unsubscribed, otherwise subscribed.
      */
-    override fun perform(disposables: dz.a_2, dialog: InfoDialogActivity): Boolean {
+    override fun perform(disposables: io.reactivex.disposables.CompositeDisposable, dialog: InfoDialogActivity): Boolean {
         val fragmentDisposables = fragment.compositeDisposable
         val viewModel = fragment.viewModel
         val id = addon.id
@@ -25,10 +25,10 @@ class AddonSubscriptionAction(
                 else PurchaseAddonApiRequest.AddonAction.SUBSCRIBE.value
         val request = viewModel.settingsRepo.api.purchaseAddon(
                 PurchaseAddonApiRequest(id, action, androidx.biometric.g_2.m().toString()))
-                .w(xz.a_2.c)
+                .w(io.reactivex.schedulers.Schedulers.io())
         // Wraps the request with retry using the 2L argument and observes results through the
         // given scheduler.
-        val retried = RetryUtils.retryWithDelay(2L, SingleObserveOn(request, cz.a_2.a()), "source is null")
+        val retried = RetryUtils.retryWithDelay(2L, SingleObserveOn(request, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), "source is null")
         // Success and error each go to their own handler, both getting the dialog and fragment.
         val subscription = ConsumerSingleObserver(AddonPurchaseSuccessHandler(dialog, fragment),
                 AddonPurchaseErrorHandler(dialog, fragment, 0))
@@ -36,7 +36,7 @@ class AddonSubscriptionAction(
 
         // Registers the subscription with the fragment's disposables so it is disposed with the
         // fragment.
-        androidx.navigation.fragment.c_2.o(fragmentDisposables, subscription)
+        fragmentDisposables.add(subscription)
         // Returns true once the request is started, before any result arrives.
         return true
     }

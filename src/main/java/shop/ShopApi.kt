@@ -9,8 +9,8 @@ import app.shop.entertainer.BuyEntertainerRequest
 import app.promo3.OptInResponse
 import app.promo3.OptInTreasure
 import boost2.PurchaseBoostResponse
-import reactive.Observable
-import reactive.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers

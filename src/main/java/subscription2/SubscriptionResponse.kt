@@ -1,7 +1,7 @@
 package subscription2
 
 import com.alsabex.api.model.common.Action
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Reply to a subscription request; the result carries an optional Action.

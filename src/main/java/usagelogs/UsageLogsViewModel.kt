@@ -24,7 +24,7 @@ class UsageLogsViewModel(private val repo: UsageLogsRepository) : ViewModel() {
     val successSubject = PublishSubject.create<Boolean>()
     val dismissSubject = PublishSubject.create<Boolean>()
 
-    private val requestBuilder = dz.a_2()
+    private val requestBuilder = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Completing every subject ends its subscribers' streams once the ViewModel is gone.

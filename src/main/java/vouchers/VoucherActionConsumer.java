@@ -3,7 +3,7 @@ package vouchers;
 import com.alsabex.api.model.common.Action;
 import com.alsabex.selfcare.v2.vouchers.view.VoucherDetailFragment;
 
-import reactive.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import app.analytics2.ActionHandler2;
 
@@ -13,7 +13,7 @@ import app.core.Preconditions;
  * Handles an action picked on the voucher screen. It passes the action to the fragment's listener,
  * then marks the promo as handled.
  */
-public final class VoucherActionConsumer implements Consumer2 {
+public final class VoucherActionConsumer implements Consumer {
 
     public final VoucherDetailFragment fragment;
     public final String promoId;

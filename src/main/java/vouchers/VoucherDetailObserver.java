@@ -22,11 +22,12 @@ import listeners.VoucherActionClickListener;
 
 import text.StringUtils;
 
-import imaging.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
+import app.glide.ImageRequestManager;
 
 import app.core.Preconditions;
 
-import imageloading.ImageLoader;
+import images.ImageLoader;
 
 import vouchermodel.Voucher;
 
@@ -72,9 +73,9 @@ public final class VoucherDetailObserver implements Observer {
                 Preconditions.throwUninitialized("binding");
                 throw null;
             }
-            ImageRequest imageLoad = ImageLoader.with(binding.voucherImage);
+            ImageRequestManager imageLoad = ImageLoader.with(binding.voucherImage);
             // The placeholder shows while the image loads, and also when imageUrl is missing.
-            ImageRequest imageRequest = imageLoad.load(voucherItem.imageUrl).placeholder(R.drawable.voucher_detail_banner);
+            RequestBuilder imageRequest = imageLoad.load(voucherItem.imageUrl).placeholder(R.drawable.voucher_detail_banner);
             binding = fragment.binding;
             if (binding == null) {
                 Preconditions.throwUninitialized("binding");

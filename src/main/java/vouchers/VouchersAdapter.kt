@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.VoucherItemBindingBase
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel
-import imaging.ImageLoader
+import images.ImageLoader
 import voucher.VoucherItem
 
 /**

@@ -2,7 +2,7 @@ package api.service
 
 import androidx.biometric.g_2
 import boost2.PurchaseBoostResponse
-import bz.x
+import io.reactivex.Single as x
 import com.alsabex.selfcare.network.addon.data.PurchaseAddonApiRequest
 import com.alsabex.selfcare.repo.network.BaseResponse
 import com.alsabex.selfcare.repo.network.GoldenCircleDetailsGetResponse
@@ -61,7 +61,7 @@ interface AccountService {
      */
     @Headers("VLI-Version: v4", "VLI-Localize: true", "Content-Type: application/json")
     @POST("account/addon/extra/update/batch/set")
-    fun updateExtraAddonsBatch(@Body obj: com.google.gson.j_2): x<Response<ResponseBody>>
+    fun updateExtraAddonsBatch(@Body obj: com.google.gson.JsonObject): x<Response<ResponseBody>>
 
     @FormUrlEncoded
     @Headers("VLI-Version: v4", "VLI-Localize: true")

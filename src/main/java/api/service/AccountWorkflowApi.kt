@@ -1,6 +1,6 @@
 package api.service
 
-import bz.x
+import io.reactivex.Single as x
 import settings.GenericResponse
 import settings.PlanSwitchRequest
 import retrofit2.http.Body

@@ -1,7 +1,7 @@
 package api.service
 
 import app.calvafen.CalvafenClaim
-import bz.x
+import io.reactivex.Single as x
 import promotions.Churn
 import promotions.CalvafenPromotion
 import retrofit2.http.Body

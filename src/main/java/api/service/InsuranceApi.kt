@@ -1,7 +1,7 @@
 package api.service
 
 import boost2.PurchaseBoostResponse
-import bz.x
+import io.reactivex.Single as x
 import insurance.InsurancePoliciesAndPartnersModel
 import insurance.InsurancePoliciesModel
 import insurance.InsurancePolicyBaseModel

@@ -1,7 +1,7 @@
 package api.service
 
-import bz.a_2
-import bz.o_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Observable as o_2
 import notification.model.NotificationResponse
 import retrofit2.http.GET
 import retrofit2.http.Headers

@@ -1,6 +1,6 @@
 package api.service
 
-import bz.x
+import io.reactivex.Single as x
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET

@@ -1,7 +1,7 @@
 package api.service
 
 import app.support.UserBetaResponse
-import bz.x
+import io.reactivex.Single as x
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import profile2.BaseProfileResponse

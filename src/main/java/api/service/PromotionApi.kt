@@ -1,7 +1,7 @@
 package api.service
 
 import app.promo2.PromoCodeResponse
-import bz.x
+import io.reactivex.Single as x
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Field

@@ -1,8 +1,8 @@
 package api.service
 
 import app.errors.ErrorClassified
-import bz.o_2
-import bz.x
+import io.reactivex.Observable as o_2
+import io.reactivex.Single as x
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Response

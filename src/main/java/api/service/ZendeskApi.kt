@@ -2,7 +2,7 @@ package api.service
 
 import app.support.ZendeskSupportResponse
 import app.support.ZendeskTicketsIsValidTime
-import bz.x
+import io.reactivex.Single as x
 import com.google.gson.JsonObject
 import help.faq.TicketChatHistoryResponse
 import okhttp3.ResponseBody

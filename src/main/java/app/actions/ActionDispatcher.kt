@@ -1,6 +1,6 @@
 package app.actions
 
-import androidx.lifecycle.j_2
+import androidx.lifecycle.LifecycleOwner as j_2
 import app.analytics2.AbstractActionHandler
 import app.analytics2.ActionHandler2
 import com.alsabex.api.model.common.Action

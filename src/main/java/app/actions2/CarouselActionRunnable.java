@@ -3,7 +3,7 @@ package app.actions2;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e0_2;
+import androidx.recyclerview.widget.SnapHelper;
 
 import app.core.Preconditions;
 
@@ -62,10 +62,10 @@ public final class CarouselActionRunnable implements Runnable {
                                     // IllegalStateException.
                                     recyclerView2.setOnFlingListener(null);
                                     // Snaps one item at a time.
-                                    e0_2 snapHelper = new GridSnapHelper(1);
+                                    SnapHelper snapHelper = new GridSnapHelper(1);
                                     RecyclerView recyclerView3 = carouselWidget.carouselRecyclerView;
                                     if (recyclerView3 != null) {
-                                        snapHelper.a(recyclerView3);
+                                        snapHelper.attachToRecyclerView(recyclerView3);
                                         return;
                                     } else {
                                         Preconditions.throwUninitialized("carouselRV");
@@ -91,7 +91,7 @@ public final class CarouselActionRunnable implements Runnable {
                     return;
                 }
             default:
-                androidx.appcompat.app.d_2 alertDialog = (androidx.appcompat.app.d_2) this.target;
+                androidx.appcompat.app.AlertDialog alertDialog = (androidx.appcompat.app.AlertDialog) this.target;
                 Preconditions.checkNotNullParameter(alertDialog, "$alertDialog");
                 alertDialog.dismiss();
                 return;

@@ -28,7 +28,7 @@ public final class DialogActionRunnable implements Runnable {
                 ((androidx.room.b_2) this.target).h.a("END TRANSACTION", Collections.emptyList());
                 return;
             case 1:
-                ((androidx.appcompat.app.d_2) this.target).dismiss();
+                ((androidx.appcompat.app.AlertDialog) this.target).dismiss();
                 return;
             case 2:
                 UpdateRoamingSettingsDialog updateRoamingSettingsDialog = (UpdateRoamingSettingsDialog) this.target;

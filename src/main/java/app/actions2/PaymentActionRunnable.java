@@ -78,7 +78,7 @@ public final class PaymentActionRunnable implements Runnable {
                     withDismiss.subscribe(observer);
                     // The observer is added to the fragment's disposables so an unfinished payment
                     // callback is dropped with the fragment.
-                    androidx.navigation.fragment.c_2.o(disposables, observer);
+                    io.reactivex.rxkotlin.DisposableKt.plusAssign(disposables, observer);
                 }
                 return;
         }

@@ -22,7 +22,7 @@ import app.event.hub.DialogService;
 import app.home2.AdapterItem;
 import app.home2.HomeBaseFragment;
 import app.home2.HomeViewHolder;
-import app.images.ImageLoader;
+import images.ImageLoader;
 import app.rx.CompositeDisposable;
 import app.screens.ScreenTracker;
 
@@ -248,7 +248,7 @@ public class CustomizePlanFragment extends HomeBaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_base_layout, container, false);
-        homeViews = new HomeViewHolder(v, ImageLoader.withFragment(this));
+        homeViews = new HomeViewHolder(v, ImageLoader.with(this));
         homeViews.refreshLayout.setOnRefreshListener(this);
         homeViews.addListHeaderFooter(inflater);
 

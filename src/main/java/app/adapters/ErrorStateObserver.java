@@ -3,7 +3,7 @@ package app.adapters;
 import androidx.lifecycle.Observer;
 
 import app.binding.TileBinding;
-import app.images.ImageLoader;
+import images.ImageLoader;
 
 import com.alsabex.api.retrofit.exception.GeneralServiceException;
 import com.alsabex.selfcare.id.R;
@@ -32,6 +32,6 @@ public final class ErrorStateObserver implements Observer {
         tileBinding.valueText.setText(generalServiceException.getDescription());
         // Needs the fragment attached, because requireActivity throws otherwise. The placeholder
         // shows while the image loads.
-        ImageLoader.withActivity(mVVMBaseFragment.requireActivity()).load(generalServiceException.getImageUrl()).placeholder(R.drawable.ic_loading_error_page_image).into(tileBinding.icon);
+        ImageLoader.with(mVVMBaseFragment.requireActivity()).load(generalServiceException.getImageUrl()).placeholder(R.drawable.ic_loading_error_page_image).into(tileBinding.icon);
     }
 }

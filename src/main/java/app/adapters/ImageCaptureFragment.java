@@ -13,7 +13,7 @@ import app.dialogs.DialogBuilder;
 import app.files.FileUriProvider;
 import app.imagepicker.ImageSourceClickListener;
 import app.images.ImageLoader;
-import app.logging.Logger2;
+import logging.Logger2;
 
 import com.alsabex.selfcare.AmApplication;
 import com.alsabex.selfcare.id.R;

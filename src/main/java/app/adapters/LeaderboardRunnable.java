@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.fragment.app.FragmentActivity;
 
 import app.event.hub.DialogService;
-import app.logging.Logger2;
+import logging.Logger2;
 
 import com.alsabex.selfcare.data.model.LeaderBoardScreenData;
 import com.alsabex.selfcare.ui.fragment.LeaderboardFragment2;

@@ -2,7 +2,7 @@ package app.adapters;
 
 import com.alsabex.selfcare.ui.fragment.EditProfileFragment;
 
-import app.logging.Logger2;
+import logging.Logger2;
 import app.rx.SingleResultObserver;
 import profile2.ProfileResponse;
 

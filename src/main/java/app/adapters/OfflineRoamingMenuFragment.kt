@@ -56,7 +56,7 @@ class OfflineRoamingMenuFragment : BaseFragment() {
         (setupView as TextView).setOnClickListener(ActionClickListener(this, 6))
         // The rates row and its title become visible only when this check passes; otherwise they
         // keep the visibility set in the layout.
-        if (t00.j_2.B("id","sg",true)) {
+        if ("id".equals("sg", true)) {
             offlineRoamingMenuRates.visibility = View.VISIBLE
             offlineRoamingMenuRatesTitle.visibility = View.VISIBLE
         }

@@ -16,7 +16,7 @@ class PlanUpgradePresenter(private val view: PlanUpgradeScreen,
     /**
      * Holds every running request so stop can dispose them together.
      */
-    private var disposables = dz.a_2()
+    private var disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         // Registers with the view straight away, so the view can call the presenter once
@@ -28,20 +28,20 @@ class PlanUpgradePresenter(private val view: PlanUpgradeScreen,
 
         // An empty planType means the user's current plan type from settings.
         val planNameTypeUpgrade = if (planType.isEmpty()) settings.getPlanNameType() else planType
-        disposables.b(accountRepository.accountApi.getUpgradePlan(planNameTypeUpgrade)
-            .w(xz.a_2.c)
-            .r(cz.a_2.a())
-            .u(SuccessObserver(this, 3),
+        disposables.add(accountRepository.accountApi.getUpgradePlan(planNameTypeUpgrade)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(SuccessObserver(this, 3),
                 SwitchingCallback(this, 7))
         )
     }
 
     override fun loadPlanDetails(planType: String) {
         val planNameTypeUpgrade = if (planType.isEmpty()) settings.getPlanNameType() else planType
-        disposables.b(accountRepository.accountApi.getPlanDetails(planNameTypeUpgrade)
-            .w(xz.a_2.c)
-            .r(cz.a_2.a())
-            .u(ResponseCallback(this, 7),
+        disposables.add(accountRepository.accountApi.getPlanDetails(planNameTypeUpgrade)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(ResponseCallback(this, 7),
                 ResultConsumer(this, 6))
         )
     }
@@ -50,10 +50,10 @@ class PlanUpgradePresenter(private val view: PlanUpgradeScreen,
         val planNameTypeUpgrade = if (planNameType.isEmpty()) settings.getPlanNameType() else planNameType
         // upgrade picks the upgrade lookup; otherwise the plain plan lookup is used.
         val repository =  if(upgrade) accountRepository.accountApi.getUpgradePlanByType(planNameTypeUpgrade) else accountRepository.accountApi.getPlanByType(planNameTypeUpgrade)
-        disposables.b(repository
-            .w(xz.a_2.c)
-            .r(cz.a_2.a())
-            .u(CallbackDispatcher(this, 6),
+        disposables.add(repository
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(CallbackDispatcher(this, 6),
                 ResultHandler(this, 8))
         )
     }
@@ -61,7 +61,7 @@ class PlanUpgradePresenter(private val view: PlanUpgradeScreen,
 
     override fun stop() {
         // Disposes pending requests, so results that arrive after stop never reach the view.
-        disposables.d()
+        disposables.clear()
     }
 
     override fun release() {

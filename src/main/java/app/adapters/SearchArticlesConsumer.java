@@ -28,8 +28,8 @@ public final class SearchArticlesConsumer implements Consumer {
         List list = (List) obj;
         // value unused; the read only makes sure the fragment class is initialized
         int i = SupportSearchFragment.CLASS_INIT;
-        u7.d_2.f(supportSearchFragment, "this$0");
-        u7.d_2.f(list, "searchArticles");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(supportSearchFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "searchArticles");
         supportSearchFragment.getProgressView().setVisibility(8);
         QuaneTraList quaneTraList = supportSearchFragment.helpList;
         // The help list may not exist yet; the articles are then dropped for display but still

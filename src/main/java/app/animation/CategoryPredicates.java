@@ -1,7 +1,7 @@
 package app.animation;
 
-import functions.BiMapper;
-import functions.Callback2;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Predicate;
 import help.faq.Category;
 
 import java.util.Collection;
@@ -10,7 +10,7 @@ import java.util.Collection;
  * One class plays both roles: the mapping keeps its first argument, and the test accepts
  * categories that have sections.
  */
-public final class CategoryPredicates implements BiMapper, Callback2 {
+public final class CategoryPredicates implements BiFunction, Predicate {
     public static final CategoryPredicates keepFirst = new CategoryPredicates();
     public static final CategoryPredicates nonEmptyCategory = new CategoryPredicates();
 

@@ -1,7 +1,7 @@
 package app.animation;
 
-import functions.Function;
-import reactive.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Turns each error from the stream into a retry decision made by ObservableRetryZipFunction.

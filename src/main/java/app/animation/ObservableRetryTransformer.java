@@ -4,15 +4,15 @@ package app.animation;
  * Subscribes on a background scheduler, delivers results on another scheduler, then applies
  * retrying.
  */
-public final class ObservableRetryTransformer implements bz.u_2 {
+public final class ObservableRetryTransformer implements io.reactivex.ObservableTransformer {
     public final /* synthetic */ long maxRetries;
 
     public /* synthetic */ ObservableRetryTransformer(long maxRetries) {
         this.maxRetries = maxRetries;
     }
 
-    @Override // bz.u_2
-    public final bz.t_2 a(bz.o_2 observable) {
-        return observable.subscribeOn(xz.a_2.c).observeOn(cz.a_2.a()).compose(new RetryWhenTransformer(maxRetries));
+    @Override // io.reactivex.ObservableTransformer
+    public final io.reactivex.ObservableSource apply(io.reactivex.Observable observable) {
+        return observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(new RetryWhenTransformer(maxRetries));
     }
 }

@@ -1,7 +1,7 @@
 package app.animation;
 
-import functions.Function;
-import reactive.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 import retry.RetryZipper;
 
 import retrofit2.HttpException;

@@ -1,12 +1,12 @@
 package app.animation;
 
-import completable.CompletableToRxMaybe;
-import errors.ErrorRxMaybe;
-import functions.Function;
-import fusion.FusibleSource;
+import io.reactivex.internal.operators.completable.CompletableToFlowable;
+import io.reactivex.internal.operators.flowable.FlowableError;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.fuseable.FuseToFlowable;
 import io.reactivex.internal.functions.Functions;
-import reactive.Completable;
-import reactive.RxMaybe;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 import retrofit2.HttpException;
 
@@ -16,25 +16,25 @@ public final class RetryDelayFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        RxMaybe rxMaybe;
+        Flowable rxMaybe;
         long delayMillis = this.delayMillis;
         Completable source = this.source;
         Throwable th = (Throwable) obj;
         // a 403 response or a zero value gives up with the error
         if (!(th instanceof HttpException) || ((HttpException) th).code() != 403) {
             if (delayMillis == 0) {
-                rxMaybe = new ErrorRxMaybe<>(new Functions.u_2<>(th));
+                rxMaybe = new FlowableError<>(Functions.justCallable(th));
             } else {
-                if (source instanceof FusibleSource) {
-                    rxMaybe = ((FusibleSource) source).toRxMaybe();
+                if (source instanceof FuseToFlowable) {
+                    rxMaybe = ((FuseToFlowable) source).fuseToFlowable();
                 } else {
-                    rxMaybe = new CompletableToRxMaybe<>(source);
+                    rxMaybe = new CompletableToFlowable<>(source);
                 }
                 // keepFirst keeps the source's item and drops the range value.
-                rxMaybe = rxMaybe.zipWith(RxMaybe.rangeLong(0, delayMillis), CategoryPredicates.keepFirst);
+                rxMaybe = rxMaybe.zipWith(Flowable.rangeLong(0, delayMillis), CategoryPredicates.keepFirst);
             }
         } else {
-            rxMaybe = new ErrorRxMaybe<>(new Functions.u_2<>(th));
+            rxMaybe = new FlowableError<>(Functions.justCallable(th));
         }
         return rxMaybe;
     }

@@ -1,8 +1,8 @@
 package app.animation;
 
-import functions.Function;
-import reactive.Completable;
-import reactive.RxMaybe;
+import io.reactivex.functions.Function;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 /**
  * Used as a retry handler: each error from the stream is mapped to a delayed resubscription by
@@ -16,10 +16,10 @@ public final class RetryHandlerFunction implements Function {
     public final Object apply(Object obj) {
         long delayMillis = this.delayMillis;
         Completable source = this.source;
-        RxMaybe errors = (RxMaybe) obj;
+        Flowable errors = (Flowable) obj;
         RetryDelayFunction retryDelayFunction = new RetryDelayFunction(delayMillis, source);
         // The same buffer size is used for both concurrency and prefetch.
-        int bufferSize = RxMaybe.BUFFER_SIZE;
+        int bufferSize = Flowable.bufferSize();
         return errors.flatMap(retryDelayFunction, false, bufferSize, bufferSize);
     }
 

@@ -8,19 +8,19 @@ import java.util.Objects;
  * Wraps an upstream in retryWhen, converting it to a Flowable first when it cannot supply one
  * itself.
  */
-public final class RetryWhenFlowableOperator implements bz.d_2 {
+public final class RetryWhenFlowableOperator implements io.reactivex.CompletableTransformer {
     public final long maxRetries;
 
     public /* synthetic */ RetryWhenFlowableOperator(long maxRetries) {
         this.maxRetries = maxRetries;
     }
 
-    @Override // bz.d_2
-    public final bz.c_2 a(bz.a_2 upstream) {
+    @Override // io.reactivex.CompletableTransformer
+    public final io.reactivex.CompletableSource apply(io.reactivex.Completable upstream) {
         long maxRetries = this.maxRetries;
         RetryHandlerFunction retryHandlerFunction = new RetryHandlerFunction(maxRetries, upstream);
-        bz.f_2 upstreamFlowable = upstream instanceof iz.b_2 ? ((iz.b_2) upstream).d() : new kz.i_2<>(upstream);
+        io.reactivex.Flowable upstreamFlowable = upstream instanceof io.reactivex.internal.fuseable.FuseToFlowable ? ((io.reactivex.internal.fuseable.FuseToFlowable) upstream).fuseToFlowable() : new io.reactivex.internal.operators.completable.CompletableToFlowable<>(upstream);
         Objects.requireNonNull(upstreamFlowable);
-        return new kz.e_2(new FlowableRetryWhen(upstreamFlowable, retryHandlerFunction));
+        return new io.reactivex.internal.operators.completable.CompletableFromPublisher(new FlowableRetryWhen(upstreamFlowable, retryHandlerFunction));
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package app.animation
 
 import android.text.Editable

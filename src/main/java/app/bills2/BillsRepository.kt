@@ -1,6 +1,5 @@
 package app.bills2
 
-import androidx.biometric.g_2
 import app.animation.SingleObserveOnRetryTransformer
 import app.mapping2.BillHistoryMapper
 import app.mapping2.ResponseMapper2
@@ -9,9 +8,9 @@ import app.parser.SettingsResponse
 import billing.BillPaymentRequest
 import billing.BillPaymentResponse
 import billing.api.BillingApi
-import bz.x
+import io.reactivex.Single as x
 import invoice.BillHistory
-import io.reactivex.internal.operators.single.a_2
+import io.reactivex.internal.operators.single.SingleMap
 
 class BillsRepository(private val billsApi: BillingApi) {
 
@@ -20,22 +19,22 @@ class BillsRepository(private val billsApi: BillingApi) {
      * then with HELP.
      */
     fun fetchBill(invoiceId: String): x<SettingsResponse> =
-        a_2(a_2(billsApi.setCreditCap(invoiceId), ResponseMapper2.BOOLEAN_RESPONSE), ResponseMapper3.HELP)
+        SingleMap(SingleMap(billsApi.setCreditCap(invoiceId), ResponseMapper2.BOOLEAN_RESPONSE), ResponseMapper3.HELP)
 
     /**
      * Call the bills data API
      */
     fun fetchLatestInvoice(): x<BillHistory> =
-        billsApi.getBill(g_2.m().toString())
-            .f(SingleObserveOnRetryTransformer(0L))
-            .p(BillHistoryMapper.BILL_HISTORY)
+        billsApi.getBill(System.currentTimeMillis().toString())
+            .compose(SingleObserveOnRetryTransformer(0L))
+            .map(BillHistoryMapper.BILL_HISTORY)
 
     /**
-     * The request is built with false as its first argument, then the amount, g_2.m() and the
+     * The request is built with false as its first argument, then the amount, System.currentTimeMillis() and the
      * invoice id.
      */
     fun requestPayment(amount: String, invoiceId: String): x<BillPaymentResponse> =
-        billsApi.setBillPayment(BillPaymentRequest(false, amount, g_2.m(), invoiceId))
-            .f(SingleObserveOnRetryTransformer(0L))
+        billsApi.setBillPayment(BillPaymentRequest(false, amount, System.currentTimeMillis(), invoiceId))
+            .compose(SingleObserveOnRetryTransformer(0L))
 
 }

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alsabex.api.model.common.Action;
 
-import callback.ActionCallback;
-import common.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.tile2.TileButtonFooterComponent;
 import app.tile2.VerticalTitleSubtitleTile;
 
@@ -35,7 +35,7 @@ public abstract class AbstractActionCardBinding extends ViewDataBinding {
      */
     public Boolean enabled;
 
-    public ActionCallback<Action, UnitValue> actionListener;
+    public Function1<Action, Unit> actionListener;
 
     public VerticalTitleSubtitleTile state;
 
@@ -57,7 +57,7 @@ public abstract class AbstractActionCardBinding extends ViewDataBinding {
 
     public abstract void setEnabled(Boolean enabled);
 
-    public abstract void setActionListener(ActionCallback<Action, UnitValue> actionListener);
+    public abstract void setActionListener(Function1<Action, Unit> actionListener);
 
     public abstract void setState(VerticalTitleSubtitleTile state);
 }

@@ -23,14 +23,14 @@ public class ActivationSuccessBinding extends ActivationSuccessBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.successActivationImage, 1);
-        sViewsWithIds.put(R.ViewIds.successActivationLabel, 2);
-        sViewsWithIds.put(R.ViewIds.btnSuccessActivationGoDashboard, 3);
+        sparseIntArray.put(R.id.successActivationImage, 1);
+        sViewsWithIds.put(R.id.successActivationLabel, 2);
+        sViewsWithIds.put(R.id.btnSuccessActivationGoDashboard, 3);
     }
 
     public ActivationSuccessBinding(DataBindingComponent component, View view) {
         // Allocates 4 slots: the root plus the three mapped ids.
-        this(component, view, ViewDataBinding.C(component, view, 4, null, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, sViewsWithIds));
     }
 
     private ActivationSuccessBinding(DataBindingComponent component, View view, Object[] bindings) {
@@ -39,17 +39,17 @@ public class ActivationSuccessBinding extends ActivationSuccessBaseBinding {
         super(component, view, 0, (Button) bindings[3],
                 (ImageView) bindings[1], (TextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        y();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean D(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized (this) {
             // There are no variables, so binding only clears the flags.
             this.dirtyFlags = 0;
@@ -57,24 +57,24 @@ public class ActivationSuccessBinding extends ActivationSuccessBaseBinding {
     }
 
     @Override
-    public boolean P(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Returns true for every variable id while storing nothing.
         return true;
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // One dirty bit is set, so q() reports pending until the next k().
+            // One dirty bit is set, so hasPendingBindings() reports pending until the next executeBindings().
             this.dirtyFlags = 1;
         }
-        L();
+        requestRebind();
     }
 }

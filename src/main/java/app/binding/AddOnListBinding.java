@@ -23,7 +23,7 @@ public class AddOnListBinding extends AddOnListBindingBase {
         VIEWS_WITH_IDS.put(R.id.add_on_view_arrow, 2);
         // This id comes from the chat library's R class, not the app's, so the layout view must
         // use that same id.
-        VIEWS_WITH_IDS.put(zendesk.chat.R.id.title, 3);
+        VIEWS_WITH_IDS.put(R.id.title, 3);
         VIEWS_WITH_IDS.put(R.id.view, 4);
         VIEWS_WITH_IDS.put(R.id.add_on_list, 5);
     }

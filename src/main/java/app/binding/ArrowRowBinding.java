@@ -17,9 +17,9 @@ public class ArrowRowBinding extends ContainerBinding {
 
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {
-        VIEWS_WITH_IDS.put(R.ViewIds.title_text, 1);
-        VIEWS_WITH_IDS.put(R.ViewIds.subtitle_text, 2);
-        VIEWS_WITH_IDS.put(R.ViewIds.arrow, 3);
+        VIEWS_WITH_IDS.put(R.id.title_text, 1);
+        VIEWS_WITH_IDS.put(R.id.subtitle_text, 2);
+        VIEWS_WITH_IDS.put(R.id.arrow, 3);
     }
 
     public long mDirtyFlags = -1L;
@@ -36,7 +36,7 @@ public class ArrowRowBinding extends ContainerBinding {
                 (TextView) bindings[2],
                 (TextView) bindings[1]);
         constraintContentLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.alsabex.selfcare.id.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.animation.ViewUtilsKt;
 
 /**
@@ -20,8 +20,8 @@ public class AvatarCardBinding extends CircleLayoutBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Only slots 8 and 9 carry ids; slots 1 to 7 come from layout tags, whose tags are cleared
         // below.
-        sViewsWithIds.put(R.ViewIds.userAvatarContainer, 8);
-        sViewsWithIds.put(R.ViewIds.avatarBorder, 9);
+        sViewsWithIds.put(R.id.userAvatarContainer, 8);
+        sViewsWithIds.put(R.id.avatarBorder, 9);
     }
 
     public AvatarCardBinding(DataBindingComponent bindingComponent, View root) {
@@ -49,7 +49,7 @@ public class AvatarCardBinding extends CircleLayoutBinding  {
         this.container.setTag(null);
         this.actionText.setTag(null);
         this.arrowImage.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -228,14 +228,14 @@ public class AvatarCardBinding extends CircleLayoutBinding  {
 
             // A null or failed avatar URL falls back to the default avatar drawable.
             ViewUtilsKt.loadImage(this.iconImage, viewModelAvatarUrl, R.drawable.ic_profile_avatar_default1);
-            BindingAdapters.setText(this.titleText, viewModelDescription);
+            TextViewBindingAdapter.setText(this.titleText, viewModelDescription);
             // A null description counts as not empty, so the title stays visible with null text.
             ViewUtilsKt.setVisible(this.titleText, viewModelDescriptionNotEmpty);
-            BindingAdapters.setText(this.subtitleText, viewModelName);
-            BindingAdapters.setText(this.valueText, viewModelRankText);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelName);
+            TextViewBindingAdapter.setText(this.valueText, viewModelRankText);
             // The whole rank container is hidden when rank is null, not just its text.
             this.container.setVisibility(viewModelRankJavaLangObjectNull1ViewGONEViewVISIBLE);
-            BindingAdapters.setText(this.actionText, viewModelReferralCountText);
+            TextViewBindingAdapter.setText(this.actionText, viewModelReferralCountText);
             // Action text and arrow share one visibility so the arrow never shows without a count.
             this.actionText.setVisibility(viewModelReferralCountJavaLangObjectNull1ViewGONEViewVISIBLE);
             this.arrowImage.setVisibility(viewModelReferralCountJavaLangObjectNull1ViewGONEViewVISIBLE);

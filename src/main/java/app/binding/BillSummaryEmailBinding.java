@@ -17,7 +17,7 @@ public class BillSummaryEmailBinding extends TitleBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root LinearLayout, slot 1 the title.
-        sViewsWithIds.put(R.ViewIds.bill_summary_email_card_view_title, 1);
+        sViewsWithIds.put(R.id.bill_summary_email_card_view_title, 1);
     }
 
     public BillSummaryEmailBinding(DataBindingComponent bindingComponent, View root) {
@@ -30,7 +30,7 @@ public class BillSummaryEmailBinding extends TitleBinding  {
             );
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         // Lets the library find this binding from its root.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Schedules the first rebind pass.
         invalidateAll();
     }

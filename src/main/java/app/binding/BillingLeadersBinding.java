@@ -26,20 +26,20 @@ public class BillingLeadersBinding extends MainTabsBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.appBarLayout, 1);
-        sViewsWithIds.put(R.ViewIds.ivBanner, 2);
-        sViewsWithIds.put(R.ViewIds.ivAvatar, 3);
-        sViewsWithIds.put(R.ViewIds.tvTitle, 4);
-        sViewsWithIds.put(R.ViewIds.tvSubtitle, 5);
-        sViewsWithIds.put(R.ViewIds.tvTermsAndCondition, 6);
-        sViewsWithIds.put(R.ViewIds.tlLeaders, 7);
-        sViewsWithIds.put(R.ViewIds.tiLeaders, 8);
-        sViewsWithIds.put(R.ViewIds.vpLeaders, 9);
+        sparseIntArray.put(R.id.appBarLayout, 1);
+        sViewsWithIds.put(R.id.ivBanner, 2);
+        sViewsWithIds.put(R.id.ivAvatar, 3);
+        sViewsWithIds.put(R.id.tvTitle, 4);
+        sViewsWithIds.put(R.id.tvSubtitle, 5);
+        sViewsWithIds.put(R.id.tvTermsAndCondition, 6);
+        sViewsWithIds.put(R.id.tlLeaders, 7);
+        sViewsWithIds.put(R.id.tiLeaders, 8);
+        sViewsWithIds.put(R.id.vpLeaders, 9);
     }
 
     public BillingLeadersBinding(DataBindingComponent component, View view) {
         // Allocates 10 slots: the root plus the nine ids mapped above.
-        this(component, view, ViewDataBinding.C(component, view, 10, null, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 10, null, sViewsWithIds));
     }
 
     private BillingLeadersBinding(DataBindingComponent component, View view, Object[] bindings) {
@@ -50,17 +50,17 @@ public class BillingLeadersBinding extends MainTabsBinding {
                 (ImageView) bindings[2], (ImageView) bindings[8], (TabLayout) bindings[7], (TextView) bindings[5], (TextView) bindings[6],
                 (TextView) bindings[4], (ViewPager) bindings[9]);
         this.coordinatorLayout.setTag((Object) null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        y();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean D(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized (this) {
             // The layout has no variables, so binding only clears the flags.
             this.dirtyFlags = 0;
@@ -68,26 +68,26 @@ public class BillingLeadersBinding extends MainTabsBinding {
     }
 
     @Override
-    public boolean P(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Returns true for any variable id even though nothing is stored. Callers cannot tell an
         // unknown variable from a handled one.
         return true;
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only a single dirty bit exists, so a rebind just sets it to 1 and schedules one
             // pass.
             this.dirtyFlags = 1;
         }
-        L();
+        requestRebind();
     }
 }

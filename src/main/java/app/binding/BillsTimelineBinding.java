@@ -17,9 +17,9 @@ public class BillsTimelineBinding extends ProgressListBinding {
 
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {
-        VIEWS_WITH_IDS.put(R.ViewIds.toolbar, 1);
-        VIEWS_WITH_IDS.put(R.ViewIds.bills_timeline_list, 2);
-        VIEWS_WITH_IDS.put(R.ViewIds.bills_progress_bar, 3);
+        VIEWS_WITH_IDS.put(R.id.toolbar, 1);
+        VIEWS_WITH_IDS.put(R.id.bills_timeline_list, 2);
+        VIEWS_WITH_IDS.put(R.id.bills_progress_bar, 3);
     }
 
     public long mDirtyFlags = -1L;
@@ -37,7 +37,7 @@ public class BillsTimelineBinding extends ProgressListBinding {
                 (View) bindings[1]);
         LinearLayout linear = (LinearLayout) bindings[0];
         linear.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

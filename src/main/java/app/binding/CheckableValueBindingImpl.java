@@ -16,8 +16,8 @@ public class CheckableValueBindingImpl extends ImageTextRowBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.text_value, 1);
-        sViewsWithIds.put(R.ViewIds.check, 2);
+        sViewsWithIds.put(R.id.text_value, 1);
+        sViewsWithIds.put(R.id.check, 2);
     }
 
     public long mDirtyFlags = -1L;
@@ -36,7 +36,7 @@ public class CheckableValueBindingImpl extends ImageTextRowBinding {
                 );
         // Clears the root's tag before the binding tag is set on it.
         this.container.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -8,13 +8,13 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import b00.UnitValue;
-import b1.BindingAdapters;
+import kotlin.Unit;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.alsabex.api.model.common.Action;
 import com.alsabex.selfcare.id.R;
-import app.animation.KotlinBindingAdaptersKt;
-import ha.ClickHandler;
-import k00.ActionCallback;
+import app.animation.ViewUtilsKt;
+import app.callback.ClickHandler;
+import kotlin.jvm.functions.Function1;
 import app.tile2.TileButtonFooterComponent;
 import app.tile2.VerticalTitleSubtitleTile;
 
@@ -64,7 +64,7 @@ public class ConfirmActionBinding extends AbstractActionCardBinding implements C
         } else if (9 == variableId) {
             this.setState((VerticalTitleSubtitleTile) value);
         } else if (5 == variableId) {
-            this.setActionListener((ActionCallback<Action, UnitValue>) value);
+            this.setActionListener((Function1<Action, Unit>) value);
         } else {
             variableSet = false;
         }
@@ -100,7 +100,7 @@ public class ConfirmActionBinding extends AbstractActionCardBinding implements C
      * the click happens, not when binding runs.
      */
     @Override
-    public void setActionListener(ActionCallback<Action, UnitValue> ActionListener) {
+    public void setActionListener(Function1<Action, Unit> ActionListener) {
         this.actionListener = ActionListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -125,13 +125,13 @@ public class ConfirmActionBinding extends AbstractActionCardBinding implements C
      * is null.
      */
     @Override
-    public final void onInternalClick(int viewId, View callbackView) {
+    public final void _internalCallbackOnClick(int viewId, View callbackView) {
         TileButtonFooterComponent tmpItem = item;
-        ActionCallback<Action, UnitValue> tmpActionListener = actionListener;
+        Function1<Action, Unit> tmpActionListener = actionListener;
         boolean tmpOnClickListenerActionListenerActionListener = (tmpActionListener != null);
         boolean tmpItemNotNull = (tmpItem != null);
         if (tmpOnClickListenerActionListenerActionListener&&tmpItemNotNull) {
-            UnitValue result = tmpActionListener.invoke(tmpItem.getAction());
+            Unit result = tmpActionListener.invoke(tmpItem.getAction());
         }
     }
     
@@ -180,18 +180,18 @@ public class ConfirmActionBinding extends AbstractActionCardBinding implements C
             this.actionButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            BindingAdapters.setText(this.actionButton, footerTitle);
+            TextViewBindingAdapter.setText(this.actionButton, footerTitle);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             this.actionButton.setEnabled(enabledValue);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            BindingAdapters.setText(this.titleView, stateDataTitle);
+            TextViewBindingAdapter.setText(this.titleView, stateDataTitle);
             // Each text view gets the plain text and is then shown or hidden based on that same
             // value. Both calls run, and in this order.
-            KotlinBindingAdaptersKt.setTextOrHide(this.titleView, stateDataTitle);
-            BindingAdapters.setText(this.descriptionView, stateDataSubtitle);
-            KotlinBindingAdaptersKt.setTextOrHide(this.descriptionView, stateDataSubtitle);
+            ViewUtilsKt.setTextOrHide(this.titleView, stateDataTitle);
+            TextViewBindingAdapter.setText(this.descriptionView, stateDataSubtitle);
+            ViewUtilsKt.setTextOrHide(this.descriptionView, stateDataSubtitle);
         }
     }
     

@@ -17,12 +17,12 @@ public class ContactUsBindingImpl extends PasscodeScreenBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.header_text, 2);
-        sViewsWithIds.put(R.ViewIds.swipe_container, 3);
-        sViewsWithIds.put(R.ViewIds.contact_us_list, 4);
-        sViewsWithIds.put(R.ViewIds.btn_return, 5);
-        sViewsWithIds.put(R.ViewIds.progress_bar, 6);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.header_text, 2);
+        sViewsWithIds.put(R.id.swipe_container, 3);
+        sViewsWithIds.put(R.id.contact_us_list, 4);
+        sViewsWithIds.put(R.id.btn_return, 5);
+        sViewsWithIds.put(R.id.progress_bar, 6);
     }
 
     public long mDirtyFlags = -1L;
@@ -44,7 +44,7 @@ public class ContactUsBindingImpl extends PasscodeScreenBinding {
                 , (android.view.View) bindings[1]
                 );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

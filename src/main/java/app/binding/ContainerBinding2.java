@@ -22,7 +22,7 @@ public class ContainerBinding2 extends ViewGroupBinding  {
             );
         ((android.widget.LinearLayout) this.rootGroup).setTag(null);
         // Lets the library find this binding from the root.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Schedules the first rebind pass.
         invalidateAll();
     }

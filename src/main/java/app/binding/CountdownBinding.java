@@ -18,13 +18,13 @@ public class CountdownBinding extends AbstractBinding {
 
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {
-        VIEWS_WITH_IDS.put(R.ViewIds.tvMsg, 1);
-        VIEWS_WITH_IDS.put(R.ViewIds.tvTimer, 2);
-        VIEWS_WITH_IDS.put(R.ViewIds.btnBack, 3);
-        VIEWS_WITH_IDS.put(R.ViewIds.glStart, 4);
-        VIEWS_WITH_IDS.put(R.ViewIds.glEnd, 5);
-        VIEWS_WITH_IDS.put(R.ViewIds.glStartDouble, 6);
-        VIEWS_WITH_IDS.put(R.ViewIds.glEndDouble, 7);
+        VIEWS_WITH_IDS.put(R.id.tvMsg, 1);
+        VIEWS_WITH_IDS.put(R.id.tvTimer, 2);
+        VIEWS_WITH_IDS.put(R.id.btnBack, 3);
+        VIEWS_WITH_IDS.put(R.id.glStart, 4);
+        VIEWS_WITH_IDS.put(R.id.glEnd, 5);
+        VIEWS_WITH_IDS.put(R.id.glStartDouble, 6);
+        VIEWS_WITH_IDS.put(R.id.glEndDouble, 7);
     }
 
     public long mDirtyFlags = -1L;
@@ -48,7 +48,7 @@ public class CountdownBinding extends AbstractBinding {
                 (TextView) bindings[2]);
         ConstraintLayout constraint = (ConstraintLayout) bindings[0];
         constraint.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -22,10 +22,10 @@ public class CountryItemBinding extends CountryItemBaseBinding {
     static {
 
         // Slots 1 to 4; slot 0 is the root ConstraintLayout.
-        viewIdMap.put(R.ViewIds.countryImage, 1);
-        viewIdMap.put(R.ViewIds.countryName, 2);
-        viewIdMap.put(R.ViewIds.countryForex, 3);
-        viewIdMap.put(R.ViewIds.ivCountry, 4);
+        viewIdMap.put(R.id.countryImage, 1);
+        viewIdMap.put(R.id.countryName, 2);
+        viewIdMap.put(R.id.countryForex, 3);
+        viewIdMap.put(R.id.ivCountry, 4);
     }
 
 
@@ -50,7 +50,7 @@ public class CountryItemBinding extends CountryItemBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         // Tags the root so this binding can be looked up from it.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         invalidateAll();
     }

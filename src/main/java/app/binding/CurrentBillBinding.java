@@ -24,10 +24,10 @@ public class CurrentBillBinding extends TwoTextBinding2 {
         sViewsWithIds = new SparseIntArray();
         // Values are indexes into the array from mapBindings; index 0 is the root, so these start
         // at 1.
-        sViewsWithIds.put(R.ViewIds.current_bill_container, 1);
-        sViewsWithIds.put(R.ViewIds.title_text, 2);
-        sViewsWithIds.put(R.ViewIds.bill_text, 3);
-        sViewsWithIds.put(R.ViewIds.first_divider, 4);
+        sViewsWithIds.put(R.id.current_bill_container, 1);
+        sViewsWithIds.put(R.id.title_text, 2);
+        sViewsWithIds.put(R.id.bill_text, 3);
+        sViewsWithIds.put(R.id.first_divider, 4);
     }
 
     public CurrentBillBinding(DataBindingComponent bindingComponent, View root)
@@ -43,13 +43,13 @@ public class CurrentBillBinding extends TwoTextBinding2 {
         super(bindingComponent, root, 0, (TextView) bindings[3],
                 (ConstraintLayout) bindings[1], (View) bindings[4], (TextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        // Marks the binding dirty and asks for a pass, so the first frame runs k() once.
-        y();
+        root.setTag(R.id.dataBinding, this);
+        // Marks the binding dirty and asks for a pass, so the first frame runs executeBindings() once.
+        invalidateAll();
     }
 
     @Override
-    public void k()
+    public void executeBindings()
     {
         synchronized (this)
         {
@@ -58,7 +58,7 @@ public class CurrentBillBinding extends TwoTextBinding2 {
     }
 
     @Override
-    public boolean q()
+    public boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -69,24 +69,24 @@ public class CurrentBillBinding extends TwoTextBinding2 {
     }
 
     @Override
-    public void y()
+    public void invalidateAll()
     {
         synchronized (this)
         {
             // Setting rather than or-ing the bit is fine because no other flag exists.
             mDirtyFlags = 1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean D(int lIndex, Object lAbstractBindedItem, int lValue)
+    public boolean onFieldChange(int lIndex, Object lAbstractBindedItem, int lValue)
     {
         return false;
     }
 
     @Override
-    public boolean P(int lDataBinding, Object viewModel)
+    public boolean setVariable(int lDataBinding, Object viewModel)
     {
         return true;
     }

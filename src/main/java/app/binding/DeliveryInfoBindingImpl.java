@@ -17,10 +17,10 @@ public class DeliveryInfoBindingImpl extends FourTextBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.date_info, 1);
-        sViewsWithIds.put(R.ViewIds.time_info, 2);
-        sViewsWithIds.put(R.ViewIds.day_info, 3);
-        sViewsWithIds.put(R.ViewIds.delivery_info, 4);
+        sViewsWithIds.put(R.id.date_info, 1);
+        sViewsWithIds.put(R.id.time_info, 2);
+        sViewsWithIds.put(R.id.day_info, 3);
+        sViewsWithIds.put(R.id.delivery_info, 4);
     }
 
     public long mDirtyFlags = -1L;
@@ -40,7 +40,7 @@ public class DeliveryInfoBindingImpl extends FourTextBinding {
                 , (android.widget.TextView) bindings[2]
                 );
         ((CardView) bindings[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -17,11 +17,11 @@ public class DialogBinding extends ButtonCardBinding  {
         // Slot 0 is the root LinearLayout; heading, image, body and both buttons take slots 1 to
         // 5.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_dialog_heading, 1);
-        sViewsWithIds.put(R.ViewIds.iv_dialog_image, 2);
-        sViewsWithIds.put(R.ViewIds.tv_dialog_body, 3);
-        sViewsWithIds.put(R.ViewIds.btn_dialog_primary, 4);
-        sViewsWithIds.put(R.ViewIds.tv_dialog_secondary, 5);
+        sViewsWithIds.put(R.id.tv_dialog_heading, 1);
+        sViewsWithIds.put(R.id.iv_dialog_image, 2);
+        sViewsWithIds.put(R.id.tv_dialog_body, 3);
+        sViewsWithIds.put(R.id.btn_dialog_primary, 4);
+        sViewsWithIds.put(R.id.tv_dialog_secondary, 5);
     }
 
     public DialogBinding(DataBindingComponent bindingComponent, View root) {
@@ -40,7 +40,7 @@ public class DialogBinding extends ButtonCardBinding  {
             );
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         // Lets the library find this binding from the root.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Schedules the first rebind pass.
         invalidateAll();
     }

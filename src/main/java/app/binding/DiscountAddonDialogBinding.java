@@ -207,12 +207,12 @@ public class DiscountAddonDialogBinding extends DiscountAddonBindingBase {
             this.rightProgress.setVisibility(rightVisibility);
         }
         if ((dirty & 28) != 0) {
-            adapters.TextBindingAdapter.setText(this.titleText, buttonTitle);
-            adapters.TextBindingAdapter.setText(this.subtitleText, subtitle);
-            adapters.TextBindingAdapter.setText(this.amountText, amount);
-            adapters.TextBindingAdapter.setText(this.priceText, price);
-            adapters.TextBindingAdapter.setText(this.detailText, detail);
-            adapters.TextBindingAdapter.setText(this.actionText, action);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, buttonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, amount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, price);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, detail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, action);
         }
     }
 

@@ -20,7 +20,7 @@ public class DividerBinding extends SingleViewBaseBinding {
     static {
 
         // Slot 1 in the bindings array; slot 0 is the root.
-        viewIdMap.put(R.ViewIds.divider, 1);
+        viewIdMap.put(R.id.divider, 1);
     }
 
     public long mDirtyFlags = -1L;
@@ -38,7 +38,7 @@ public class DividerBinding extends SingleViewBaseBinding {
         ((RelativeLayout) bindings[0]).setTag(null);
 
         // Tags the root so this binding can be recovered from it.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         invalidateAll();
     }

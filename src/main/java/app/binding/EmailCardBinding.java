@@ -23,15 +23,15 @@ public class EmailCardBinding extends EmailCardBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.card_layout, 1);
-        sViewsWithIds.put(R.ViewIds.bill_summary_email_card_view_title, 2);
-        sViewsWithIds.put(R.ViewIds.tv_email_title, 3);
-        sViewsWithIds.put(R.ViewIds.change_button, 4);
+        sparseIntArray.put(R.id.card_layout, 1);
+        sViewsWithIds.put(R.id.bill_summary_email_card_view_title, 2);
+        sViewsWithIds.put(R.id.tv_email_title, 3);
+        sViewsWithIds.put(R.id.change_button, 4);
     }
 
     public EmailCardBinding(DataBindingComponent component, View view) {
         // Allocates 5 slots: the root plus the four mapped ids.
-        this(component, view, ViewDataBinding.C(component, view, 5, null, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, sViewsWithIds));
     }
 
     private EmailCardBinding(DataBindingComponent component, View view, Object[] bindings) {
@@ -42,17 +42,17 @@ public class EmailCardBinding extends EmailCardBaseBinding {
                 (LinearLayout) bindings[1], (Button) bindings[4],
                 (TextView) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        y();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean D(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized (this) {
             // There are no variables, so binding only clears the flags.
             this.dirtyFlags = 0;
@@ -60,24 +60,24 @@ public class EmailCardBinding extends EmailCardBaseBinding {
     }
 
     @Override
-    public boolean P(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Returns true for every variable id while storing nothing.
         return true;
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Marks one pending pass and schedules it through L().
+            // Marks one pending pass and schedules it through requestRebind().
             this.dirtyFlags = 1;
         }
-        L();
+        requestRebind();
     }
 }

@@ -18,11 +18,11 @@ public class EmailToggleBinding extends SwitchRowBinding2 {
 
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {
-        VIEWS_WITH_IDS.put(R.ViewIds.card_layout, 1);
-        VIEWS_WITH_IDS.put(R.ViewIds.bill_summary_email_card_view_title, 2);
-        VIEWS_WITH_IDS.put(R.ViewIds.tv_au_service_title, 3);
-        VIEWS_WITH_IDS.put(R.ViewIds.swToggle, 4);
-        VIEWS_WITH_IDS.put(R.ViewIds.tvLearnMore, 5);
+        VIEWS_WITH_IDS.put(R.id.card_layout, 1);
+        VIEWS_WITH_IDS.put(R.id.bill_summary_email_card_view_title, 2);
+        VIEWS_WITH_IDS.put(R.id.tv_au_service_title, 3);
+        VIEWS_WITH_IDS.put(R.id.swToggle, 4);
+        VIEWS_WITH_IDS.put(R.id.tvLearnMore, 5);
     }
 
     public long mDirtyFlags = -1L;
@@ -44,7 +44,7 @@ public class EmailToggleBinding extends SwitchRowBinding2 {
                 (TextView) bindings[5]);
         ConstraintLayout constraint = (ConstraintLayout) bindings[0];
         constraint.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

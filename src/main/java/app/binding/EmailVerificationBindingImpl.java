@@ -21,20 +21,20 @@ public class EmailVerificationBindingImpl extends TextInputFormBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.title_text, 1);
-        sViewsWithIds.put(R.ViewIds.sp1, 2);
-        sViewsWithIds.put(R.ViewIds.email_text, 3);
-        sViewsWithIds.put(R.ViewIds.email_edit_text_layout, 4);
-        sViewsWithIds.put(R.ViewIds.email_edit_text, 5);
-        sViewsWithIds.put(R.ViewIds.subtitle_text, 6);
-        sViewsWithIds.put(R.ViewIds.email_notice, 7);
-        sViewsWithIds.put(R.ViewIds.sp2, 8);
-        sViewsWithIds.put(R.ViewIds.verify_email, 9);
-        sViewsWithIds.put(R.ViewIds.pbLoading, 10);
-        sViewsWithIds.put(R.ViewIds.glLeft, 11);
-        sViewsWithIds.put(R.ViewIds.glRight, 12);
-        sViewsWithIds.put(R.ViewIds.glLeftDouble, 13);
-        sViewsWithIds.put(R.ViewIds.glRightDouble, 14);
+        sViewsWithIds.put(R.id.title_text, 1);
+        sViewsWithIds.put(R.id.sp1, 2);
+        sViewsWithIds.put(R.id.email_text, 3);
+        sViewsWithIds.put(R.id.email_edit_text_layout, 4);
+        sViewsWithIds.put(R.id.email_edit_text, 5);
+        sViewsWithIds.put(R.id.subtitle_text, 6);
+        sViewsWithIds.put(R.id.email_notice, 7);
+        sViewsWithIds.put(R.id.sp2, 8);
+        sViewsWithIds.put(R.id.verify_email, 9);
+        sViewsWithIds.put(R.id.pbLoading, 10);
+        sViewsWithIds.put(R.id.glLeft, 11);
+        sViewsWithIds.put(R.id.glRight, 12);
+        sViewsWithIds.put(R.id.glLeftDouble, 13);
+        sViewsWithIds.put(R.id.glRightDouble, 14);
     }
 
     public long mDirtyFlags = -1L;
@@ -66,7 +66,7 @@ public class EmailVerificationBindingImpl extends TextInputFormBinding {
                 );
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tagging the root lets the library find this binding again from the view.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Marks everything dirty so the first pass runs once after construction.
         invalidateAll();
     }

@@ -16,12 +16,12 @@ public class ErrorStateBindingImpl extends RelativeRootBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.error_image_view, 1);
-        sViewsWithIds.put(R.ViewIds.error_text_view, 2);
-        sViewsWithIds.put(R.ViewIds.error_text_view_body, 3);
-        sViewsWithIds.put(R.ViewIds.error_text_view_footer, 4);
-        sViewsWithIds.put(R.ViewIds.fragment_base_layout_refresh_container, 5);
-        sViewsWithIds.put(R.ViewIds.fragment_base_layout_refresh, 6);
+        sViewsWithIds.put(R.id.error_image_view, 1);
+        sViewsWithIds.put(R.id.error_text_view, 2);
+        sViewsWithIds.put(R.id.error_text_view_body, 3);
+        sViewsWithIds.put(R.id.error_text_view_footer, 4);
+        sViewsWithIds.put(R.id.fragment_base_layout_refresh_container, 5);
+        sViewsWithIds.put(R.id.fragment_base_layout_refresh, 6);
     }
 
     public long mDirtyFlags = -1L;
@@ -45,7 +45,7 @@ public class ErrorStateBindingImpl extends RelativeRootBinding {
                 );
         // The root is reached through rootLayout, which is the layout held in slot 0.
         this.rootLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -24,14 +24,14 @@ public class FaqBinding extends ButtonGuidelineBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.header_text, 2);
-        sViewsWithIds.put(R.ViewIds.search, 3);
-        sViewsWithIds.put(R.ViewIds.faq_sec_list, 4);
-        sViewsWithIds.put(R.ViewIds.progress_bar, 5);
-        sViewsWithIds.put(R.ViewIds.contact_us_button, 6);
-        sViewsWithIds.put(R.ViewIds.flFooter, 7);
-        sViewsWithIds.put(R.ViewIds.btn_cant_find, 8);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.header_text, 2);
+        sViewsWithIds.put(R.id.search, 3);
+        sViewsWithIds.put(R.id.faq_sec_list, 4);
+        sViewsWithIds.put(R.id.progress_bar, 5);
+        sViewsWithIds.put(R.id.contact_us_button, 6);
+        sViewsWithIds.put(R.id.flFooter, 7);
+        sViewsWithIds.put(R.id.btn_cant_find, 8);
     }
 
     public FaqBinding(DataBindingComponent bindingComponent, View root) {
@@ -49,18 +49,18 @@ public class FaqBinding extends ButtonGuidelineBinding {
                 (ProgressBar) bindings[5], (TextView) bindings[3],
                 (View) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        y();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(this.mDirtyFlags != 0) {
                 return true;
@@ -70,22 +70,22 @@ public class FaqBinding extends ButtonGuidelineBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // Single initial-render bit, set at construction so one pass runs.
             this.mDirtyFlags = 0x1L;
         }
-        super.L();
+        super.requestRebind();
     }
 
     @Override
-    public boolean D(int lIndex, Object lAbstractBindedItem, int lValue)
+    public boolean onFieldChange(int lIndex, Object lAbstractBindedItem, int lValue)
     {
         return false;
     }
 
     @Override
-    public boolean P(int lDataBinding, Object viewModel)
+    public boolean setVariable(int lDataBinding, Object viewModel)
     {
         return true;
     }

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import zendesk.chat.R;
+import com.alsabex.selfcare.id.R;
 
 /**
  * This uses the ScreenBindingBase constructor that takes six views, none of which is stored.
@@ -13,8 +13,6 @@ public class FeatureIntroBinding extends ScreenBindingBase {
 
     static {
         viewIds = new android.util.SparseIntArray();
-        // Unlike the other entries, this id comes from the imported zendesk.chat R class rather
-        // than the app's own R.
         viewIds.put(R.id.scrollView, 1);
         viewIds.put(com.alsabex.selfcare.id.R.id.introImage, 2);
         viewIds.put(com.alsabex.selfcare.id.R.id.featureTitleLabel, 3);

@@ -24,7 +24,7 @@ public class FrameContainerBindingImpl extends RecyclerContainerBinding {
                 );
         // container is the same view as root.
         this.container.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -38,12 +38,12 @@ public class HelpSearchBinding extends ContentActionBinding {
                         R.layout.layout_help_search_item
                 });
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.header_text, 3);
-        sViewsWithIds.put(R.ViewIds.swipe_container, 4);
-        sViewsWithIds.put(R.ViewIds.faq_cat_list, 5);
-        sViewsWithIds.put(R.ViewIds.contact_us_button, 6);
-        sViewsWithIds.put(R.ViewIds.progress_bar, 7);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.header_text, 3);
+        sViewsWithIds.put(R.id.swipe_container, 4);
+        sViewsWithIds.put(R.id.faq_cat_list, 5);
+        sViewsWithIds.put(R.id.contact_us_button, 6);
+        sViewsWithIds.put(R.id.progress_bar, 7);
     }
 
     public HelpSearchBinding(DataBindingComponent bindingComponent, View root) {
@@ -62,14 +62,14 @@ public class HelpSearchBinding extends ContentActionBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (this.faqCatItem != null) {
             // Links the included item back so its changes reach this parent.
-            this.faqCatItem.r = this;
+            setContainedBinding(this.faqCatItem);
         }
-        root.setTag(R.ViewIds.dataBinding, this);
-        y();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean D(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeFaqCatItem((HelpSearchItemBinding) object, fieldId);
@@ -87,46 +87,46 @@ public class HelpSearchBinding extends ContentActionBinding {
     }
 
     @Override
-    public void O(LifecycleOwner lifecycleOwner) {
-        super.O(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included item must share the lifecycle owner so its observers follow the same
         // lifecycle.
-        this.faqCatItem.O(lifecycleOwner);
+        this.faqCatItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean P(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
         // Nothing of its own to bind; it only flushes the included item.
-        this.faqCatItem.l();
+        executeBindingsOn(this.faqCatItem);
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if(this.faqCatItem.q()) {
+        if(this.faqCatItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 is the initial-render bit; 0x1 is reserved for the included item.
             this.mDirtyFlags = 0x2L;
         }
-        this.faqCatItem.y();
-        super.L();
+        this.faqCatItem.invalidateAll();
+        super.requestRebind();
     }
 }

@@ -17,9 +17,9 @@ public class InstantChargesBinding2 extends ThreeTextBinding  {
     static {
         // Slot 0 is the root; title, date and price fill slots 1 to 3.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.instant_charges_title, 1);
-        sViewsWithIds.put(R.ViewIds.instant_charges_date_text, 2);
-        sViewsWithIds.put(R.ViewIds.instant_charges_price, 3);
+        sViewsWithIds.put(R.id.instant_charges_title, 1);
+        sViewsWithIds.put(R.id.instant_charges_date_text, 2);
+        sViewsWithIds.put(R.id.instant_charges_price, 3);
     }
 
     public InstantChargesBinding2(DataBindingComponent bindingComponent, View root) {
@@ -35,7 +35,7 @@ public class InstantChargesBinding2 extends ThreeTextBinding  {
             );
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         // Lets the library get this binding back from the root.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Forces one initial rebind pass.
         invalidateAll();
     }

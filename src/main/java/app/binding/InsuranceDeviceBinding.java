@@ -21,9 +21,9 @@ public class InsuranceDeviceBinding extends InsuranceDeviceBaseBinding {
     static {
 
         // Slots 1 to 3; slot 0 is the root RelativeLayout.
-        viewIdMap.put(R.ViewIds.list_item_insurance_device_title, 1);
-        viewIdMap.put(R.ViewIds.list_item_insurance_device_desc, 2);
-        viewIdMap.put(R.ViewIds.list_item_insurance_device_action_btn, 3);
+        viewIdMap.put(R.id.list_item_insurance_device_title, 1);
+        viewIdMap.put(R.id.list_item_insurance_device_desc, 2);
+        viewIdMap.put(R.id.list_item_insurance_device_action_btn, 3);
     }
 
     public long mDirtyFlags = -1L;
@@ -45,7 +45,7 @@ public class InsuranceDeviceBinding extends InsuranceDeviceBaseBinding {
         ((RelativeLayout) bindings[0]).setTag(null);
 
         // Tags the root so this binding can be recovered from it.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         invalidateAll();
     }

@@ -21,10 +21,10 @@ public class InsuranceDeviceCardBinding extends LabelsBinding {
     static {
 
         // Slots 1 to 4 of the bindings array; slot 0 is the root.
-        viewIdMap.put(R.ViewIds.purchase_title, 1);
-        viewIdMap.put(R.ViewIds.list_item_insurance_device_title, 2);
-        viewIdMap.put(R.ViewIds.list_item_insurance_device_desc, 3);
-        viewIdMap.put(R.ViewIds.list_item_insurance_device_action_btn, 4);
+        viewIdMap.put(R.id.purchase_title, 1);
+        viewIdMap.put(R.id.list_item_insurance_device_title, 2);
+        viewIdMap.put(R.id.list_item_insurance_device_desc, 3);
+        viewIdMap.put(R.id.list_item_insurance_device_action_btn, 4);
     }
 
 
@@ -48,7 +48,7 @@ public class InsuranceDeviceCardBinding extends LabelsBinding {
         ((LinearLayout) bindings[0]).setTag(null);
 
         // Tags the root so this binding can be looked up from it.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         invalidateAll();
     }

@@ -16,10 +16,10 @@ public class ItemIndexedTextBinding extends BaseIndexedTextBinding {
 
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {
-        VIEWS_WITH_IDS.put(R.ViewIds.index, 1);
+        VIEWS_WITH_IDS.put(R.id.index, 1);
         // The title id comes from another library's R class, so the layout must use that exact id.
-        VIEWS_WITH_IDS.put(zendesk.chat.R.id.title, 2);
-        VIEWS_WITH_IDS.put(R.ViewIds.description, 3);
+        VIEWS_WITH_IDS.put(R.id.title, 2);
+        VIEWS_WITH_IDS.put(R.id.description, 3);
     }
 
     public long mDirtyFlags = -1L;
@@ -36,7 +36,7 @@ public class ItemIndexedTextBinding extends BaseIndexedTextBinding {
                 (TextView) bindings[2]);
         ConstraintLayout constraint = (ConstraintLayout) bindings[0];
         constraint.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -17,7 +17,7 @@ public class MessageCardBindingImpl extends SingleTextBaseBinding2 {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_message, 1);
+        sViewsWithIds.put(R.id.tv_message, 1);
     }
 
     public long mDirtyFlags = -1L;
@@ -34,7 +34,7 @@ public class MessageCardBindingImpl extends SingleTextBaseBinding2 {
                 , (android.widget.TextView) bindings[1]
                 );
         ((CardView) bindings[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

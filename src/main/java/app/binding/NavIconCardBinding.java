@@ -22,13 +22,13 @@ public class NavIconCardBinding extends NavCardBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.text_section, 1);
-        sViewsWithIds.put(R.ViewIds.nav_icon, 2);
+        sparseIntArray.put(R.id.text_section, 1);
+        sViewsWithIds.put(R.id.nav_icon, 2);
     }
 
     public NavIconCardBinding(DataBindingComponent component, View view) {
         // Allocates 3 slots: the card plus the two mapped ids.
-        this(component, view, ViewDataBinding.C(component, view, 3, null, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, sViewsWithIds));
     }
 
     private NavIconCardBinding(DataBindingComponent component, View view, Object[] bindings) {
@@ -37,17 +37,17 @@ public class NavIconCardBinding extends NavCardBaseBinding {
         super(component, view, 0,
                 (ImageView) bindings[2], (CardView) bindings[0], (TextView) bindings[1]);
         this.cardView.setTag((Object) null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        y();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean D(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized (this) {
             // There are no variables, so binding only clears the flags.
             this.dirtyFlags = 0;
@@ -55,24 +55,24 @@ public class NavIconCardBinding extends NavCardBaseBinding {
     }
 
     @Override
-    public boolean P(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Returns true for any variable id without storing anything.
         return true;
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // A single dirty bit, so y() can only mark the whole binding as needing one pass.
+            // A single dirty bit, so invalidateAll() can only mark the whole binding as needing one pass.
             this.dirtyFlags = 1;
         }
-        L();
+        requestRebind();
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import zendesk.chat.R;
+import com.alsabex.selfcare.id.R;
 
 /**
  * Binding for a LinearLayout root with a title, image, description and two buttons; it has no

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import zendesk.chat.R;
+import com.alsabex.selfcare.id.R;
 
 /**
  * Binds the onboarding intro layout. The ids come from two R classes, and each id must match the
@@ -21,10 +21,6 @@ import zendesk.chat.R;
  */
 public class OnboardingIntroBinding extends OnboardingIntroBase {
 
-    /**
-     * Slots 1 to 8. Ids under the bare R name come from the zendesk.chat import. The rest are
-     * qualified with the app package.
-     */
     public static final SparseIntArray VIEW_ID_MAP;
     static {
         VIEW_ID_MAP = new SparseIntArray();

@@ -23,28 +23,28 @@ public class OrderDetailBinding extends ScrollableDetailBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.title_text, 1);
-        sViewsWithIds.put(R.ViewIds.subtitle_text, 2);
-        sViewsWithIds.put(R.ViewIds.status_text, 3);
-        sViewsWithIds.put(R.ViewIds.status_info, 4);
-        sViewsWithIds.put(R.ViewIds.status_view, 5);
-        sViewsWithIds.put(R.ViewIds.item_text, 6);
-        sViewsWithIds.put(R.ViewIds.item_info, 7);
-        sViewsWithIds.put(R.ViewIds.item_view, 8);
-        sViewsWithIds.put(R.ViewIds.amount_text, 9);
-        sViewsWithIds.put(R.ViewIds.amount_info, 10);
-        sViewsWithIds.put(R.ViewIds.amount_view, 11);
-        sViewsWithIds.put(R.ViewIds.card_delivery_info, 12);
-        sViewsWithIds.put(R.ViewIds.proceed_order, 13);
-        sViewsWithIds.put(R.ViewIds.glLeft, 14);
-        sViewsWithIds.put(R.ViewIds.glRight, 15);
-        sViewsWithIds.put(R.ViewIds.glLeftDouble, 16);
-        sViewsWithIds.put(R.ViewIds.glRightDouble, 17);
+        sparseIntArray.put(R.id.title_text, 1);
+        sViewsWithIds.put(R.id.subtitle_text, 2);
+        sViewsWithIds.put(R.id.status_text, 3);
+        sViewsWithIds.put(R.id.status_info, 4);
+        sViewsWithIds.put(R.id.status_view, 5);
+        sViewsWithIds.put(R.id.item_text, 6);
+        sViewsWithIds.put(R.id.item_info, 7);
+        sViewsWithIds.put(R.id.item_view, 8);
+        sViewsWithIds.put(R.id.amount_text, 9);
+        sViewsWithIds.put(R.id.amount_info, 10);
+        sViewsWithIds.put(R.id.amount_view, 11);
+        sViewsWithIds.put(R.id.card_delivery_info, 12);
+        sViewsWithIds.put(R.id.proceed_order, 13);
+        sViewsWithIds.put(R.id.glLeft, 14);
+        sViewsWithIds.put(R.id.glRight, 15);
+        sViewsWithIds.put(R.id.glLeftDouble, 16);
+        sViewsWithIds.put(R.id.glRightDouble, 17);
     }
 
     public OrderDetailBinding(DataBindingComponent component, View view) {
         // Allocates 18 slots: the root plus the 17 mapped ids.
-        this(component, view, ViewDataBinding.C(component, view, 18, null, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 18, null, sViewsWithIds));
     }
 
     private OrderDetailBinding(DataBindingComponent component, View view, Object[] bindings) {
@@ -59,18 +59,18 @@ public class OrderDetailBinding extends ScrollableDetailBaseBinding {
                 (Button) bindings[13], (TextView) bindings[4], (TextView) bindings[3],
                 (View) bindings[5], (TextView) bindings[2], (TextView) bindings[1]);
         ((ScrollView) bindings[0]).setTag((Object) null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        // Marks the binding dirty so the first frame runs k(), which only clears flags here.
-        y();
+        view.setTag(R.id.dataBinding, this);
+        // Marks the binding dirty so the first frame runs executeBindings(), which only clears flags here.
+        invalidateAll();
     }
 
     @Override
-    public boolean D(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized (this) {
             // There are no variables, so binding does nothing beyond resetting the flags.
             this.dirtyFlags = 0;
@@ -78,24 +78,24 @@ public class OrderDetailBinding extends ScrollableDetailBaseBinding {
     }
 
     @Override
-    public boolean P(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Returns true for any variable id even though nothing is stored.
         return true;
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // Resets the state to one pending pass.
             this.dirtyFlags = 1;
         }
-        L();
+        requestRebind();
     }
 }

@@ -70,7 +70,7 @@ public class OrderListBinding extends PromoBaseBinding {
         ViewDataBinding abstractActionCardBinding = (AbstractActionCardBinding) this.containerView;
         // The included card is told its parent so its rebinds go through this binding.
         if (abstractActionCardBinding != null) {
-            abstractActionCardBinding.mContainingBinding = this;
+            setContainedBinding(abstractActionCardBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView1 = (ProgressBar) bindings[1];
@@ -297,7 +297,7 @@ public class OrderListBinding extends PromoBaseBinding {
     }
 
     // Collects the purchasable items of the payment summary and submits them as a subscription request.
-    public static class SubmitAction implements k00.l_2 {
+    public static class SubmitAction implements kotlin.jvm.functions.Function1 {
         public VelriVelViewModel2 viewModel;
 
         @Override

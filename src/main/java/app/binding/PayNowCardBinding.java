@@ -23,13 +23,13 @@ public class PayNowCardBinding extends PayNowCardBaseBinding {
     static {
 
         // Slots 1 to 7 of the bindings array; slot 0 is the LinearLayout root.
-        viewIdMap.put(R.ViewIds.pay_now_title, 1);
-        viewIdMap.put(R.ViewIds.pay_now_amount, 2);
-        viewIdMap.put(R.ViewIds.faq, 3);
-        viewIdMap.put(R.ViewIds.card_separator_view, 4);
-        viewIdMap.put(R.ViewIds.tv_message, 5);
-        viewIdMap.put(R.ViewIds.dashboard_paynow_card_layout_positive, 6);
-        viewIdMap.put(R.ViewIds.dashboard_paynow_card_layout_neutral, 7);
+        viewIdMap.put(R.id.pay_now_title, 1);
+        viewIdMap.put(R.id.pay_now_amount, 2);
+        viewIdMap.put(R.id.faq, 3);
+        viewIdMap.put(R.id.card_separator_view, 4);
+        viewIdMap.put(R.id.tv_message, 5);
+        viewIdMap.put(R.id.dashboard_paynow_card_layout_positive, 6);
+        viewIdMap.put(R.id.dashboard_paynow_card_layout_neutral, 7);
     }
 
     public long mDirtyFlags = -1L;
@@ -56,7 +56,7 @@ public class PayNowCardBinding extends PayNowCardBaseBinding {
         ((LinearLayout) bindings[0]).setTag(null);
 
         // Tags the root so this binding can be found from it.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         invalidateAll();
     }

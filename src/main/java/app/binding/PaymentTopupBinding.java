@@ -26,11 +26,11 @@ public class PaymentTopupBinding extends PaymentFormBinding {
     static {
 
         // Slots 1 to 5 of the bindings array; slot 0 is the root ConstraintLayout.
-        viewIdMap.put(R.ViewIds.etAmount, 1);
-        viewIdMap.put(R.ViewIds.tVPaymentLabel, 2);
-        viewIdMap.put(R.ViewIds.cPaymentCard, 3);
-        viewIdMap.put(R.ViewIds.btnTopup, 4);
-        viewIdMap.put(R.ViewIds.btnLater, 5);
+        viewIdMap.put(R.id.etAmount, 1);
+        viewIdMap.put(R.id.tVPaymentLabel, 2);
+        viewIdMap.put(R.id.cPaymentCard, 3);
+        viewIdMap.put(R.id.btnTopup, 4);
+        viewIdMap.put(R.id.btnLater, 5);
     }
 
 
@@ -57,7 +57,7 @@ public class PaymentTopupBinding extends PaymentFormBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         // Tags the root so this binding can be recovered from the view.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         invalidateAll();
     }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.animation.ViewUtilsKt;
 import app.sphere3.SphereBaseViewModel;
 
@@ -27,7 +27,7 @@ public class PinSuccessBinding extends PlanDetailBinding {
     static {
         // Only the tick image has an id; slots 0 to 3 come from layout tags, giving 5 slots in
         // all.
-        VIEWS_WITH_IDS.put(R.ViewIds.pinBaseSuccessTick, 4);
+        VIEWS_WITH_IDS.put(R.id.pinBaseSuccessTick, 4);
     }
 
     public long mDirtyFlags = -1L;
@@ -48,7 +48,7 @@ public class PinSuccessBinding extends PlanDetailBinding {
         constraint.setTag(null);
         titleText.setTag(null);
         descriptionText.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -122,10 +122,10 @@ public class PinSuccessBinding extends PlanDetailBinding {
             this.actionButton.setText(titleVisibleObservableGet);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
-            BindingAdapters.setText(this.titleText, titleStringValue);
+            TextViewBindingAdapter.setText(this.titleText, titleStringValue);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            BindingAdapters.setText(this.descriptionText, descStringvalue);
+            TextViewBindingAdapter.setText(this.descriptionText, descStringvalue);
             ViewUtilsKt.setVisible(this.descriptionText, descVisible);
         }
     }

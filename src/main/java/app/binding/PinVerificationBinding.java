@@ -24,14 +24,14 @@ public class PinVerificationBinding extends PasscodeBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.show_pin, 1);
-        sViewsWithIds.put(R.ViewIds.ic_pin_send, 2);
-        sViewsWithIds.put(R.ViewIds.pbLoading, 3);
-        sViewsWithIds.put(R.ViewIds.title_text, 4);
-        sViewsWithIds.put(R.ViewIds.subtitle_text, 5);
-        sViewsWithIds.put(R.ViewIds.email_text, 6);
-        sViewsWithIds.put(R.ViewIds.pin_input_view, 7);
-        sViewsWithIds.put(R.ViewIds.tvResend, 8);
+        sViewsWithIds.put(R.id.show_pin, 1);
+        sViewsWithIds.put(R.id.ic_pin_send, 2);
+        sViewsWithIds.put(R.id.pbLoading, 3);
+        sViewsWithIds.put(R.id.title_text, 4);
+        sViewsWithIds.put(R.id.subtitle_text, 5);
+        sViewsWithIds.put(R.id.email_text, 6);
+        sViewsWithIds.put(R.id.pin_input_view, 7);
+        sViewsWithIds.put(R.id.tvResend, 8);
     }
 
     public PinVerificationBinding(DataBindingComponent bindingComponent, View root) {
@@ -48,18 +48,18 @@ public class PinVerificationBinding extends PasscodeBinding {
                 (ImageView) bindings[2], (ProgressBar) bindings[3], (PasscodeInputView) bindings[7],
                 (Button) bindings[1], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[8]);
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        y();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(this.mDirtyFlags != 0) {
                 return true;
@@ -69,22 +69,22 @@ public class PinVerificationBinding extends PasscodeBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Initial-render bit; k() only clears it since nothing is bound.
+            // Initial-render bit; executeBindings() only clears it since nothing is bound.
             this.mDirtyFlags = 0x1L;
         }
-        super.L();
+        super.requestRebind();
     }
 
     @Override
-    public boolean D(int lIndex, Object lAbstractBindedItem, int lValue)
+    public boolean onFieldChange(int lIndex, Object lAbstractBindedItem, int lValue)
     {
         return false;
     }
 
     @Override
-    public boolean P(int lDataBinding, Object viewModel)
+    public boolean setVariable(int lDataBinding, Object viewModel)
     {
         return true;
     }

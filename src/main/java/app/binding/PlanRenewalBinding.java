@@ -22,8 +22,8 @@ import app.tile2.VerticalTitleSubtitleTile;
 import com.alsabex.api.model.common.Action;
 import com.alsabex.selfcare.id.R;
 
-import collections.CollectionUtils;
-import functions.ActionCallback;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -58,9 +58,9 @@ public class PlanRenewalBinding extends CardBinding {
                         R.layout.layout_tile_horizontal_button_footer
                 });
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 2);
-        sViewsWithIds.put(R.ViewIds.swipe_container, 4);
-        sViewsWithIds.put(R.ViewIds.plan_renewal_list, 5);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.swipe_container, 4);
+        sViewsWithIds.put(R.id.plan_renewal_list, 5);
     }
 
     public PlanRenewalBinding(DataBindingComponent bindingComponent, View root) {
@@ -70,7 +70,7 @@ public class PlanRenewalBinding extends CardBinding {
 
     private PlanRenewalBinding(DataBindingComponent bindingComponent, View root,
                                Object[] bindings) {
-        // The 4 is the number of observed local fields, matching the cases in D().
+        // The 4 is the number of observed local fields, matching the cases in onFieldChange().
         super(bindingComponent, root, 4, (RecyclerView) bindings[5],
                 (SwipeRefreshLayout) bindings[4],
                 (View) bindings[2]);
@@ -78,18 +78,18 @@ public class PlanRenewalBinding extends CardBinding {
         this.footerBinding = (FooterButtonBinding) bindings[3];
         // Links the child back to this parent so changes in the footer mark this binding dirty.
         if (this.footerBinding != null) {
-            this.footerBinding.r = this;
+            setContainedBinding(this.footerBinding);
         }
         this.progressBar = (ProgressBar) bindings[1];
         // Progress bar has no id mapping, so its tag is cleared after lookup.
         this.progressBar.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        y();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean D(int localFieldId, Object object, int fieldId) {
-        // Each case must match the id passed to updateRegistration in k(); the casts trust that
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Each case must match the id passed to updateRegistration in executeBindings(); the casts trust that
         // pairing.
         switch (localFieldId) {
             case 0 :
@@ -142,25 +142,25 @@ public class PlanRenewalBinding extends CardBinding {
     }
 
     @Override
-    public void O(LifecycleOwner lifecycleOwner) {
-        super.O(lifecycleOwner);
-        this.footerBinding.O(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.footerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean P(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // 11 is the only variable id this layout accepts; others return false so the caller can
         // try elsewhere.
         if (11 == variableId) {
             this.mViewModel = (VelriVelViewModel2) variable;
             synchronized(this) {
-                // A new view model invalidates every field, and each check in k() includes 0x10
+                // A new view model invalidates every field, and each check in executeBindings() includes 0x10
                 // (via 0x30 masks), so all are re-read.
                 this.mDirtyFlags |= 0x10L;
             }
-            h(11);
-            super.L();
+            notifyPropertyChanged(11);
+            super.requestRebind();
             variableSet = true;
         } else {
             variableSet = false;
@@ -169,7 +169,7 @@ public class PlanRenewalBinding extends CardBinding {
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         // Copies and clears the flags under lock so changes arriving during the pass are kept for
         // the next one.
         long mDirtyFlags = 0;
@@ -190,7 +190,7 @@ public class PlanRenewalBinding extends CardBinding {
         VelriVelViewModel2 viewModel = (VelriVelViewModel2) mViewModel;
 
         // Skips all reads when only the footer child is dirty, though the child still runs via
-        // l().
+        // executeBindingsOn().
         if ((0x3fL & mDirtyFlags) != 0) {
 
             if ((mDirtyFlags & 0x31L) != 0) {
@@ -206,7 +206,7 @@ public class PlanRenewalBinding extends CardBinding {
 
                 if (viewModelRenewalInfo != null) {
                     // read viewModel.renewalInfo.get()
-                    viewModelRenewalInfoGet = viewModelRenewalInfo.i();
+                    viewModelRenewalInfoGet = viewModelRenewalInfo.get();
                 }
             }
             if ((mDirtyFlags & 0x32L) != 0) {
@@ -220,7 +220,7 @@ public class PlanRenewalBinding extends CardBinding {
 
                 if (viewModelLoading != null) {
                     // read viewModel.loading.get()
-                    viewModelLoadingGet = viewModelLoading.i();
+                    viewModelLoadingGet = viewModelLoading.get();
                 }
             }
             if ((mDirtyFlags & 0x30L) != 0) {
@@ -247,7 +247,7 @@ public class PlanRenewalBinding extends CardBinding {
 
                 if (viewModelBannerInfo != null) {
                     // read viewModel.bannerInfo.get()
-                    viewModelBannerInfoGet = viewModelBannerInfo.i();
+                    viewModelBannerInfoGet = viewModelBannerInfo.get();
                 }
             }
             if ((mDirtyFlags & 0x38L) != 0) {
@@ -261,7 +261,7 @@ public class PlanRenewalBinding extends CardBinding {
 
                 if (viewModelHeaderVisibility != null) {
                     // read viewModel.headerVisibility.get()
-                    viewModelHeaderVisibilityGet = viewModelHeaderVisibility.i();
+                    viewModelHeaderVisibilityGet = viewModelHeaderVisibility.get();
                 }
 
 
@@ -291,37 +291,37 @@ public class PlanRenewalBinding extends CardBinding {
             this.progressBar.setVisibility(viewModelHeaderVisibilityViewVISIBLEViewGONE);
         }
         // Runs the footer's own pending bindings after its inputs were set here.
-        this.footerBinding.l();
+        executeBindingsOn(this.footerBinding);
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Also pending when only the included footer has changes.
-        if(this.footerBinding.q()) {
+        if(this.footerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only the initial-render bit; the field bits are set later by their observers.
             this.mDirtyFlags = 0x20L;
         }
         // The footer needs its own first pass too.
-        this.footerBinding.y();
-        super.L();
+        this.footerBinding.invalidateAll();
+        super.requestRebind();
     }
     /**
      * Click callback that checks a plan is chosen, then collects the chosen SKUs and sends a
      * navigate event.
      */
-    public static class ItemsActionHandler implements ActionCallback {
+    public static class ItemsActionHandler implements Function1 {
         public VelriVelViewModel2 value;
 
         @Override
@@ -356,7 +356,7 @@ public class PlanRenewalBinding extends CardBinding {
                 Bundle bundle = new Bundle();
                 // Joins with commas, so two SKUs a and b become "a,b" and an empty list an empty
                 // string.
-                bundle.putString("items", CollectionUtils.joinToString(arrayList, ",", null, null, 0, null, null, 62));
+                bundle.putString("items", CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null));
                 viewModel.events.setValue(new VelriVelViewModel2.ViewEvent.NavigateEvent(arg0, bundle));
             }
             return null;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.animation.ViewUtilsKt;
 import app.tile2.OneLinerTile;
 import com.alsabex.selfcare.id.R;
@@ -16,15 +16,15 @@ import com.alsabex.selfcare.id.R;
 public class ProfileHeaderBinding extends BaseSectionBinding {
 
     /**
-     * Starts at -1 so every bit reads as set until y() runs; k() then clears it to 0. Bit 1 marks
-     * a new tile from P(), bit 2 the full rebind requested by y().
+     * Starts at -1 so every bit reads as set until invalidateAll() runs; executeBindings() then clears it to 0. Bit 1 marks
+     * a new tile from setVariable(), bit 2 the full rebind requested by invalidateAll().
      */
     public long dirtyFlags = -1L;
 
     public ProfileHeaderBinding(DataBindingComponent component, View view) {
         // Allocates 4 slots, one for the root and one per bound view. There is no id table because
         // each view is reached by its binding tag.
-        this(component, view, ViewDataBinding.C(component, view, 4, null, null));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, null));
     }
 
     private ProfileHeaderBinding(DataBindingComponent component, View view, Object[] bindings) {
@@ -34,20 +34,20 @@ public class ProfileHeaderBinding extends BaseSectionBinding {
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         this.labelText.setTag((Object) null);
         ((TextView) this.subtitleText).setTag((Object) null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // Marks everything dirty and schedules the first bind, so the views get filled even before
         // any tile has been set.
-        y();
+        invalidateAll();
     }
 
     @Override
-    public boolean D(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public void k() {
-        // The flags are taken and cleared under the lock, so a P() call that lands while this runs
+    public void executeBindings() {
+        // The flags are taken and cleared under the lock, so a setVariable() call that lands while this runs
         // sets a fresh bit and triggers another pass.
         long j;
         String str = null;
@@ -72,14 +72,14 @@ public class ProfileHeaderBinding extends BaseSectionBinding {
             ViewUtilsKt.loadImage((ImageView) this.iconView, str, 0);
             // The label gets the subtitle and the subtitleText view gets the title. setTextOrHide
             // then hides the label whenever that value is missing.
-            BindingAdapters.setText(this.labelText, str2);
+            TextViewBindingAdapter.setText(this.labelText, str2);
             ViewUtilsKt.setTextOrHide(this.labelText, str2);
-            BindingAdapters.setText((TextView) this.subtitleText, title);
+            TextViewBindingAdapter.setText((TextView) this.subtitleText, title);
         }
     }
 
     @Override
-    public boolean P(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Variable id 1 is the only one this binding accepts. For any other id it returns false
         // and nothing is stored.
         if (1 != i) {
@@ -90,23 +90,23 @@ public class ProfileHeaderBinding extends BaseSectionBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        h(1);
-        L();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        L();
+        requestRebind();
     }
 }

@@ -25,15 +25,15 @@ public class ProfileListBinding extends ProfileListBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.toolbar, 2);
-        sViewsWithIds.put(R.ViewIds.swipe_layout, 3);
-        sViewsWithIds.put(R.ViewIds.profile_list, 4);
-        sViewsWithIds.put(R.ViewIds.profile_progress, 5);
+        sparseIntArray.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.swipe_layout, 3);
+        sViewsWithIds.put(R.id.profile_list, 4);
+        sViewsWithIds.put(R.id.profile_progress, 5);
     }
 
     public ProfileListBinding(DataBindingComponent component, View view) {
         // Allocates 6 slots: the root, the untagged inner layout and the four mapped ids.
-        this(component, view, ViewDataBinding.C(component, view, 6, null, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, sViewsWithIds));
     }
 
     private ProfileListBinding(DataBindingComponent component, View view, Object[] bindings) {
@@ -44,17 +44,17 @@ public class ProfileListBinding extends ProfileListBaseBinding {
                 (SwipeRefreshLayout) bindings[3], (View) bindings[2]);
         ((LinearLayout) bindings[0]).setTag((Object) null);
         ((ConstraintLayout) bindings[1]).setTag((Object) null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        y();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean D(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized (this) {
             // There are no variables, so binding only clears the flags.
             this.dirtyFlags = 0;
@@ -62,24 +62,24 @@ public class ProfileListBinding extends ProfileListBaseBinding {
     }
 
     @Override
-    public boolean P(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Returns true for any variable id without storing anything.
         return true;
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets the single dirty bit and schedules a pass.
             this.dirtyFlags = 1;
         }
-        L();
+        requestRebind();
     }
 }

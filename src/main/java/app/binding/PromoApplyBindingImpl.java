@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.item.ItemData;
 import app.velrivel.VelriVelViewModel2;
@@ -38,7 +38,7 @@ public class PromoApplyBindingImpl extends PromoInputBinding implements ClickHan
         // tags identify them.
         sViewsWithIds.put(R.id.apply_button, 3);
         sViewsWithIds.put(R.id.promo_view, 4);
-        sViewsWithIds.put(zendesk.chat.R.id.title, 5);
+        sViewsWithIds.put(R.id.title, 5);
         sViewsWithIds.put(R.id.promo_info, 6);
         sViewsWithIds.put(R.id.sub_title, 7);
         sViewsWithIds.put(R.id.view, 8);
@@ -145,7 +145,7 @@ public class PromoApplyBindingImpl extends PromoInputBinding implements ClickHan
         }
         if ((11 & j2) != 0) {
             // A null view model or field gives null text.
-            BindingAdapters.setText(this.promoInput, str);
+            TextViewBindingAdapter.setText(this.promoInput, str);
         }
         // Bit 8 is only set by invalidateAll, so the listener is attached on a full rebind.
         if ((j2 & 8) != 0) {

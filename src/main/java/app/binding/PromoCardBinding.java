@@ -22,10 +22,10 @@ public class PromoCardBinding extends PromoBaseBinding {
     static {
 
         // Slots 1 to 4; slot 0 holds the root CardView.
-        viewIdMap.put(R.ViewIds.promo_view, 1);
-        viewIdMap.put(R.ViewIds.promo_code, 2);
-        viewIdMap.put(R.ViewIds.promo_off, 3);
-        viewIdMap.put(R.ViewIds.promo_date, 4);
+        viewIdMap.put(R.id.promo_view, 1);
+        viewIdMap.put(R.id.promo_code, 2);
+        viewIdMap.put(R.id.promo_off, 3);
+        viewIdMap.put(R.id.promo_date, 4);
     }
 
     public long mDirtyFlags = -1L;
@@ -48,7 +48,7 @@ public class PromoCardBinding extends PromoBaseBinding {
         ((CardView) bindings[0]).setTag(null);
 
         // Tags the root so this binding can be recovered from it.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         invalidateAll();
     }

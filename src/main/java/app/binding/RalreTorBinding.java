@@ -21,12 +21,12 @@ public class RalreTorBinding extends BaseButtonRowBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.start_network_diagnosis_button, 1);
+        sparseIntArray.put(R.id.start_network_diagnosis_button, 1);
     }
 
     public RalreTorBinding(DataBindingComponent component, View view) {
         // Allocates 2 slots: the container and the one button.
-        this(component, view, ViewDataBinding.C(component, view, 2, null, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, sViewsWithIds));
     }
 
     private RalreTorBinding(DataBindingComponent component, View view, Object[] bindings) {
@@ -34,17 +34,17 @@ public class RalreTorBinding extends BaseButtonRowBinding {
         super(component, view, 0, (LinearLayout) bindings[0],
                 (Button) bindings[1]);
         this.buttonContainer.setTag((Object) null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        y();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean D(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized (this) {
             // There are no variables, so binding only clears the flags.
             this.dirtyFlags = 0;
@@ -52,24 +52,24 @@ public class RalreTorBinding extends BaseButtonRowBinding {
     }
 
     @Override
-    public boolean P(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Returns true for every variable id even though nothing is stored.
         return true;
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Setting the single dirty bit makes q() report pending until the next k().
+            // Setting the single dirty bit makes hasPendingBindings() report pending until the next executeBindings().
             this.dirtyFlags = 1;
         }
-        L();
+        requestRebind();
     }
 }

@@ -49,26 +49,26 @@ public class RalreTorBindingImpl extends MultiItemBinding {
                 );
         // Links each child to this binding so that changes in the child reach this parent.
         if (this.itemOne != null) {
-            this.itemOne.mContainingBinding = this;
+            setContainedBinding(this.itemOne);
         }
         if (this.itemTwo != null) {
-            this.itemTwo.mContainingBinding = this;
+            setContainedBinding(this.itemTwo);
         }
         if (this.itemThree != null) {
-            this.itemThree.mContainingBinding = this;
+            setContainedBinding(this.itemThree);
         }
         if (this.itemFour != null) {
-            this.itemFour.mContainingBinding = this;
+            setContainedBinding(this.itemFour);
         }
         if (this.itemFive != null) {
-            this.itemFive.mContainingBinding = this;
+            setContainedBinding(this.itemFive);
         }
         if (this.itemSix != null) {
-            this.itemSix.mContainingBinding = this;
+            setContainedBinding(this.itemSix);
         }
         ((ScrollView) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

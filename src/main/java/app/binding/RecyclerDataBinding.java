@@ -21,7 +21,7 @@ public class RecyclerDataBinding extends ViewGroupBinding {
     static {
 
         // Slot 1 in the bindings array; slot 0 is the root.
-        viewIdMap.put(R.ViewIds.rvData, 1);
+        viewIdMap.put(R.id.rvData, 1);
     }
 
     public long mDirtyFlags = -1L;
@@ -38,7 +38,7 @@ public class RecyclerDataBinding extends ViewGroupBinding {
         ((FrameLayout) bindings[0]).setTag(null);
 
         // Tags the root so this binding can be looked up from it.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         invalidateAll();
     }

@@ -24,7 +24,7 @@ public class RecyclerViewBinding extends RecyclerViewBaseBinding {
         recyclerView.setTag(null);
 
         // The binding is then tagged onto that root.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         invalidateAll();
     }

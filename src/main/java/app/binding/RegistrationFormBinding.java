@@ -17,34 +17,34 @@ public class RegistrationFormBinding extends SphereFormBinding  {
     static {
         // Slot 0 is the root FrameLayout; ids fill slots 1 to 28 in the order below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.loading_error, 1);
-        sViewsWithIds.put(R.ViewIds.title_text, 2);
-        sViewsWithIds.put(R.ViewIds.name_edit_text_layout, 3);
-        sViewsWithIds.put(R.ViewIds.name_edit_text, 4);
-        sViewsWithIds.put(R.ViewIds.full_name_edit_Text_layout, 5);
-        sViewsWithIds.put(R.ViewIds.full_name_edit_Text, 6);
-        sViewsWithIds.put(R.ViewIds.nric_edit_Text_layout, 7);
-        sViewsWithIds.put(R.ViewIds.nric_edit_Text, 8);
-        sViewsWithIds.put(R.ViewIds.dob_edit_text_layout, 9);
-        sViewsWithIds.put(R.ViewIds.dob_edit_text, 10);
-        sViewsWithIds.put(R.ViewIds.nationality_spinner, 11);
-        sViewsWithIds.put(R.ViewIds.gender_spinner, 12);
-        sViewsWithIds.put(R.ViewIds.email_edit_text_layout, 13);
-        sViewsWithIds.put(R.ViewIds.email_edit_text, 14);
-        sViewsWithIds.put(R.ViewIds.conformation_check_box, 15);
-        sViewsWithIds.put(R.ViewIds.delievery_address_text, 16);
-        sViewsWithIds.put(R.ViewIds.address_card, 17);
-        sViewsWithIds.put(R.ViewIds.delivery_slot_selector, 18);
-        sViewsWithIds.put(R.ViewIds.residential_address_text, 19);
-        sViewsWithIds.put(R.ViewIds.residential_address_card, 20);
-        sViewsWithIds.put(R.ViewIds.delivery_reason_selector, 21);
-        sViewsWithIds.put(R.ViewIds.delivery_reason_disclaimer, 22);
-        sViewsWithIds.put(R.ViewIds.glStart, 23);
-        sViewsWithIds.put(R.ViewIds.glEnd, 24);
-        sViewsWithIds.put(R.ViewIds.glStartDouble, 25);
-        sViewsWithIds.put(R.ViewIds.glEndDouble, 26);
-        sViewsWithIds.put(R.ViewIds.order_now, 27);
-        sViewsWithIds.put(R.ViewIds.order_disclaimer, 28);
+        sViewsWithIds.put(R.id.loading_error, 1);
+        sViewsWithIds.put(R.id.title_text, 2);
+        sViewsWithIds.put(R.id.name_edit_text_layout, 3);
+        sViewsWithIds.put(R.id.name_edit_text, 4);
+        sViewsWithIds.put(R.id.full_name_edit_Text_layout, 5);
+        sViewsWithIds.put(R.id.full_name_edit_Text, 6);
+        sViewsWithIds.put(R.id.nric_edit_Text_layout, 7);
+        sViewsWithIds.put(R.id.nric_edit_Text, 8);
+        sViewsWithIds.put(R.id.dob_edit_text_layout, 9);
+        sViewsWithIds.put(R.id.dob_edit_text, 10);
+        sViewsWithIds.put(R.id.nationality_spinner, 11);
+        sViewsWithIds.put(R.id.gender_spinner, 12);
+        sViewsWithIds.put(R.id.email_edit_text_layout, 13);
+        sViewsWithIds.put(R.id.email_edit_text, 14);
+        sViewsWithIds.put(R.id.conformation_check_box, 15);
+        sViewsWithIds.put(R.id.delievery_address_text, 16);
+        sViewsWithIds.put(R.id.address_card, 17);
+        sViewsWithIds.put(R.id.delivery_slot_selector, 18);
+        sViewsWithIds.put(R.id.residential_address_text, 19);
+        sViewsWithIds.put(R.id.residential_address_card, 20);
+        sViewsWithIds.put(R.id.delivery_reason_selector, 21);
+        sViewsWithIds.put(R.id.delivery_reason_disclaimer, 22);
+        sViewsWithIds.put(R.id.glStart, 23);
+        sViewsWithIds.put(R.id.glEnd, 24);
+        sViewsWithIds.put(R.id.glStartDouble, 25);
+        sViewsWithIds.put(R.id.glEndDouble, 26);
+        sViewsWithIds.put(R.id.order_now, 27);
+        sViewsWithIds.put(R.id.order_disclaimer, 28);
     }
 
     public RegistrationFormBinding(DataBindingComponent bindingComponent, View root) {
@@ -86,7 +86,7 @@ public class RegistrationFormBinding extends SphereFormBinding  {
             );
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         // Lets the library get this binding back from the root view.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Forces one initial rebind pass.
         invalidateAll();
     }

@@ -23,9 +23,7 @@ public class RoamingSubscriptionBinding extends RoamingToggleBinding
     static {
         VIEW_IDS.put(R.id.title_text, 1);
         VIEW_IDS.put(R.id.subtitle_text, 2);
-        // action_container comes from the zendesk chat R class, not the app R class, so the lookup
-        // uses that library's ID value.
-        VIEW_IDS.put(zendesk.chat.R.id.action_container, 3);
+        VIEW_IDS.put(R.id.action_container, 3);
         VIEW_IDS.put(R.id.button_layout, 4);
         VIEW_IDS.put(R.id.subscribe_button, 5);
         VIEW_IDS.put(R.id.list_layout, 6);

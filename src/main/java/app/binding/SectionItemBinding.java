@@ -7,8 +7,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.BindingAdapters;
-import app.click.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import app.core.Preconditions;
 import app.content.mapping.SupportViewModel;
 import help.center.ContainerItemViewModel;
@@ -41,7 +41,7 @@ public class SectionItemBinding extends BaseSectionBinding implements ClickHandl
         constraintContentLayout = (ConstraintLayout) bindings[1];
         constraintContentLayout.setTag(null);
         labelText.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Click handler id 1 routes to onClick below.
         clickListener = new ClickHandler(this, 1);
         invalidateAll();
@@ -72,7 +72,7 @@ public class SectionItemBinding extends BaseSectionBinding implements ClickHandl
             this.constraintContentLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
-            BindingAdapters.setText(this.labelText, contentText);
+            TextViewBindingAdapter.setText(this.labelText, contentText);
         }
     }
 
@@ -126,7 +126,7 @@ public class SectionItemBinding extends BaseSectionBinding implements ClickHandl
     }
 
     @Override
-    public final void onClick(int variableId, View view) {
+    public final void _internalCallbackOnClick(int variableId, View view) {
         // Variables are read at click time, so the latest setVariable values apply.
         final SupportViewModel viewModel = (SupportViewModel) this.viewModel;
         final ContainerItemViewModel content = (ContainerItemViewModel) this.content;

@@ -22,9 +22,9 @@ public class SectionItemBinding2 extends ImageTextBinding2 {
     static
     {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.section_title, 1);
-        sViewsWithIds.put(R.ViewIds.subtitle, 2);
-        sViewsWithIds.put(R.ViewIds.arrow, 3);
+        sViewsWithIds.put(R.id.section_title, 1);
+        sViewsWithIds.put(R.id.subtitle, 2);
+        sViewsWithIds.put(R.id.arrow, 3);
     }
 
     public SectionItemBinding2(DataBindingComponent bindingComponent, View root)
@@ -41,13 +41,13 @@ public class SectionItemBinding2 extends ImageTextBinding2 {
                 (ConstraintLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[2]);
         // rootLayout is the root from bindings[0], so its tag is cleared after super stores it.
         rootLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        // Queues the first binding pass; k() then just clears the flag because nothing is bound.
-        y();
+        root.setTag(R.id.dataBinding, this);
+        // Queues the first binding pass; executeBindings() then just clears the flag because nothing is bound.
+        invalidateAll();
     }
 
     @Override
-    public void k()
+    public void executeBindings()
     {
         synchronized (this)
         {
@@ -56,7 +56,7 @@ public class SectionItemBinding2 extends ImageTextBinding2 {
     }
 
     @Override
-    public boolean q()
+    public boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -67,23 +67,23 @@ public class SectionItemBinding2 extends ImageTextBinding2 {
     }
 
     @Override
-    public void y()
+    public void invalidateAll()
     {
         synchronized (this)
         {
             mDirtyFlags = 1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean D(int lIndex, Object lAbstractBindedItem, int lValue)
+    public boolean onFieldChange(int lIndex, Object lAbstractBindedItem, int lValue)
     {
         return false;
     }
 
     @Override
-    public boolean P(int lDataBinding, Object viewModel)
+    public boolean setVariable(int lDataBinding, Object viewModel)
     {
         return true;
     }

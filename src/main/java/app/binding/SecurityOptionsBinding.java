@@ -22,15 +22,15 @@ public class SecurityOptionsBinding extends SecurityOptionsBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.header_roaming, 1);
-        sViewsWithIds.put(R.ViewIds.cl_security_options, 2);
-        sViewsWithIds.put(R.ViewIds.subtitle_text, 3);
-        sViewsWithIds.put(R.ViewIds.arrow, 4);
+        sparseIntArray.put(R.id.header_roaming, 1);
+        sViewsWithIds.put(R.id.cl_security_options, 2);
+        sViewsWithIds.put(R.id.subtitle_text, 3);
+        sViewsWithIds.put(R.id.arrow, 4);
     }
 
     public SecurityOptionsBinding(DataBindingComponent component, View view) {
         // Allocates 5 slots: the root plus the four mapped ids.
-        this(component, view, ViewDataBinding.C(component, view, 5, null, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, sViewsWithIds));
     }
 
     private SecurityOptionsBinding(DataBindingComponent component, View view, Object[] bindings) {
@@ -40,17 +40,17 @@ public class SecurityOptionsBinding extends SecurityOptionsBaseBinding {
                 (ImageView) bindings[4], (ConstraintLayout) bindings[2],
                 (TextView) bindings[1], (TextView) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        y();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean D(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized (this) {
             // There are no variables, so binding only clears the flags.
             this.dirtyFlags = 0;
@@ -58,24 +58,24 @@ public class SecurityOptionsBinding extends SecurityOptionsBaseBinding {
     }
 
     @Override
-    public boolean P(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Returns true for any variable id while storing nothing.
         return true;
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets the single dirty bit, which q() reports until k() clears it.
+            // Sets the single dirty bit, which hasPendingBindings() reports until executeBindings() clears it.
             this.dirtyFlags = 1;
         }
-        L();
+        requestRebind();
     }
 }

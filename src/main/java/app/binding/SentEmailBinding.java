@@ -16,7 +16,7 @@ import com.alsabex.selfcare.id.R;
  * Binding for the sent-email screen with four guidelines, an image and three texts, no variables.
  */
 public class SentEmailBinding
-        extends SentEmailBaseBinding {
+        extends GuidelineTextBinding {
 
     public static final SparseIntArray sViewIds = new SparseIntArray();
 

@@ -16,7 +16,7 @@ public class SettingsTitleBinding extends BaseSettingsTitleBinding {
 
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {
-        VIEWS_WITH_IDS.put(R.ViewIds.settings_title, 1);
+        VIEWS_WITH_IDS.put(R.id.settings_title, 1);
     }
 
     public long mDirtyFlags = -1L;
@@ -32,7 +32,7 @@ public class SettingsTitleBinding extends BaseSettingsTitleBinding {
                 (TextView) bindings[1]);
         CardView card = (CardView) bindings[0];
         card.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -11,25 +11,25 @@ import com.alsabex.selfcare.id.R;
 public class SingleLabelBinding extends BaseLabelBinding {
 
     /**
-     * Starts at -1, so the binding reads as pending until the first k() clears it.
+     * Starts at -1, so the binding reads as pending until the first executeBindings() clears it.
      */
     public long dirtyFlags = -1L;
 
     public SingleLabelBinding(DataBindingComponent component, View view) {
         // Takes only slot 0 of a one-slot array, so the root view itself is the label.
-        super(component, view, 0, (TextView) ViewDataBinding.C(component, view, 1, null, null)[0]);
+        super(component, view, 0, (TextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0]);
         this.labelText.setTag((Object) null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        y();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean D(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized (this) {
             // The binding has no variables, so a bind pass only resets the flags.
             this.dirtyFlags = 0L;
@@ -37,23 +37,23 @@ public class SingleLabelBinding extends BaseLabelBinding {
     }
 
     @Override
-    public boolean P(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Returns true for any variable id without storing anything.
         return true;
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        L();
+        requestRebind();
     }
 }

@@ -24,7 +24,7 @@ public class SingleTextBinding extends ScreenBindingBase {
                 bindingComponent, root, 0);
         TextView text = (TextView) bindings[0];
         text.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

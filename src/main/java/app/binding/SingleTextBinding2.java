@@ -23,7 +23,7 @@ public class SingleTextBinding2 extends SubtitleBinding  {
         // The root is the subtitle view, so this clears the root's layout tag.
         this.subtitleText.setTag(null);
         // Stored after the tag is cleared, so this tag is kept.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Schedules the first rebind pass.
         invalidateAll();
     }

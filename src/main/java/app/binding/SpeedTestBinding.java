@@ -26,30 +26,30 @@ public class SpeedTestBinding extends OnboardingBinding {
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
-        VIEWS_WITH_IDS.put(R.ViewIds.speed_test_title, 1);
-        VIEWS_WITH_IDS.put(R.ViewIds.speed_test_description, 2);
-        VIEWS_WITH_IDS.put(R.ViewIds.speed_test_buttons_layout, 3);
-        VIEWS_WITH_IDS.put(R.ViewIds.speed_test_yes, 4);
-        VIEWS_WITH_IDS.put(R.ViewIds.speed_test_no, 5);
-        VIEWS_WITH_IDS.put(R.ViewIds.speed_test_results_layout, 6);
-        VIEWS_WITH_IDS.put(R.ViewIds.latency_title, 7);
-        VIEWS_WITH_IDS.put(R.ViewIds.latency_value, 8);
-        VIEWS_WITH_IDS.put(R.ViewIds.divider1, 9);
-        VIEWS_WITH_IDS.put(R.ViewIds.download_title, 10);
-        VIEWS_WITH_IDS.put(R.ViewIds.download_value, 11);
-        VIEWS_WITH_IDS.put(R.ViewIds.speed_test_rating_layout, 12);
-        VIEWS_WITH_IDS.put(R.ViewIds.location_label, 13);
-        VIEWS_WITH_IDS.put(R.ViewIds.location_field, 14);
-        VIEWS_WITH_IDS.put(R.ViewIds.network_type_label, 15);
-        VIEWS_WITH_IDS.put(R.ViewIds.network_type_text, 16);
-        VIEWS_WITH_IDS.put(R.ViewIds.network_rating_label, 17);
-        VIEWS_WITH_IDS.put(R.ViewIds.network_speed_test_rating, 18);
-        VIEWS_WITH_IDS.put(R.ViewIds.network_attached_text, 19);
-        VIEWS_WITH_IDS.put(R.ViewIds.animation_barrier, 20);
-        VIEWS_WITH_IDS.put(R.ViewIds.speed_test_loading, 21);
-        VIEWS_WITH_IDS.put(R.ViewIds.speed_test_indicator, 22);
-        VIEWS_WITH_IDS.put(R.ViewIds.cta_buttons, 23);
-        VIEWS_WITH_IDS.put(R.ViewIds.divider, 24);
+        VIEWS_WITH_IDS.put(R.id.speed_test_title, 1);
+        VIEWS_WITH_IDS.put(R.id.speed_test_description, 2);
+        VIEWS_WITH_IDS.put(R.id.speed_test_buttons_layout, 3);
+        VIEWS_WITH_IDS.put(R.id.speed_test_yes, 4);
+        VIEWS_WITH_IDS.put(R.id.speed_test_no, 5);
+        VIEWS_WITH_IDS.put(R.id.speed_test_results_layout, 6);
+        VIEWS_WITH_IDS.put(R.id.latency_title, 7);
+        VIEWS_WITH_IDS.put(R.id.latency_value, 8);
+        VIEWS_WITH_IDS.put(R.id.divider1, 9);
+        VIEWS_WITH_IDS.put(R.id.download_title, 10);
+        VIEWS_WITH_IDS.put(R.id.download_value, 11);
+        VIEWS_WITH_IDS.put(R.id.speed_test_rating_layout, 12);
+        VIEWS_WITH_IDS.put(R.id.location_label, 13);
+        VIEWS_WITH_IDS.put(R.id.location_field, 14);
+        VIEWS_WITH_IDS.put(R.id.network_type_label, 15);
+        VIEWS_WITH_IDS.put(R.id.network_type_text, 16);
+        VIEWS_WITH_IDS.put(R.id.network_rating_label, 17);
+        VIEWS_WITH_IDS.put(R.id.network_speed_test_rating, 18);
+        VIEWS_WITH_IDS.put(R.id.network_attached_text, 19);
+        VIEWS_WITH_IDS.put(R.id.animation_barrier, 20);
+        VIEWS_WITH_IDS.put(R.id.speed_test_loading, 21);
+        VIEWS_WITH_IDS.put(R.id.speed_test_indicator, 22);
+        VIEWS_WITH_IDS.put(R.id.cta_buttons, 23);
+        VIEWS_WITH_IDS.put(R.id.divider, 24);
     }
 
     /**
@@ -97,7 +97,7 @@ public class SpeedTestBinding extends OnboardingBinding {
         // Clearing the tag keeps the root's layout tag from being read again as a binding marker.
         contentLayout.setTag(null);
         // Registers this binding on the root so later lookups of the root's binding find it.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

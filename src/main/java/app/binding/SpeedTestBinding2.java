@@ -18,7 +18,7 @@ import com.alsabex.selfcare.id.R;
  * Binds the speed test screen's seventeen child views and its root; no variables are bound, so no
  * view is filled here.
  */
-public class SpeedTestBinding2 extends SpeedTestBindingBase {
+public class SpeedTestBinding2 extends LottieDialogBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 

@@ -18,28 +18,28 @@ public class SubBillBinding extends FormLayoutBinding  {
         // Maps each view id to its slot in the bindings array; slot 0 is the root layout, so slots
         // run 1 to 22.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.progress_bar, 2);
-        sViewsWithIds.put(R.ViewIds.sub_bill_title, 3);
-        sViewsWithIds.put(R.ViewIds.subscription_title, 4);
-        sViewsWithIds.put(R.ViewIds.layout_sub_spinner, 5);
-        sViewsWithIds.put(R.ViewIds.current_month_sub_spinner, 6);
-        sViewsWithIds.put(R.ViewIds.invoice_date_title, 7);
-        sViewsWithIds.put(R.ViewIds.invoice_date_subtitle, 8);
-        sViewsWithIds.put(R.ViewIds.sub_bill_invoice_date, 9);
-        sViewsWithIds.put(R.ViewIds.amount_title, 10);
-        sViewsWithIds.put(R.ViewIds.amount_subtitle, 11);
-        sViewsWithIds.put(R.ViewIds.amount_input, 12);
-        sViewsWithIds.put(R.ViewIds.sub_bill_amount, 13);
-        sViewsWithIds.put(R.ViewIds.prefix_amount, 14);
-        sViewsWithIds.put(R.ViewIds.layout_upload_bill, 15);
-        sViewsWithIds.put(R.ViewIds.uploaded_bill, 16);
-        sViewsWithIds.put(R.ViewIds.upload_icon, 17);
-        sViewsWithIds.put(R.ViewIds.upload_title, 18);
-        sViewsWithIds.put(R.ViewIds.sub_bill_footer, 19);
-        sViewsWithIds.put(R.ViewIds.sub_bill_submit, 20);
-        sViewsWithIds.put(R.ViewIds.glLeft, 21);
-        sViewsWithIds.put(R.ViewIds.glRight, 22);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.progress_bar, 2);
+        sViewsWithIds.put(R.id.sub_bill_title, 3);
+        sViewsWithIds.put(R.id.subscription_title, 4);
+        sViewsWithIds.put(R.id.layout_sub_spinner, 5);
+        sViewsWithIds.put(R.id.current_month_sub_spinner, 6);
+        sViewsWithIds.put(R.id.invoice_date_title, 7);
+        sViewsWithIds.put(R.id.invoice_date_subtitle, 8);
+        sViewsWithIds.put(R.id.sub_bill_invoice_date, 9);
+        sViewsWithIds.put(R.id.amount_title, 10);
+        sViewsWithIds.put(R.id.amount_subtitle, 11);
+        sViewsWithIds.put(R.id.amount_input, 12);
+        sViewsWithIds.put(R.id.sub_bill_amount, 13);
+        sViewsWithIds.put(R.id.prefix_amount, 14);
+        sViewsWithIds.put(R.id.layout_upload_bill, 15);
+        sViewsWithIds.put(R.id.uploaded_bill, 16);
+        sViewsWithIds.put(R.id.upload_icon, 17);
+        sViewsWithIds.put(R.id.upload_title, 18);
+        sViewsWithIds.put(R.id.sub_bill_footer, 19);
+        sViewsWithIds.put(R.id.sub_bill_submit, 20);
+        sViewsWithIds.put(R.id.glLeft, 21);
+        sViewsWithIds.put(R.id.glRight, 22);
     }
 
     public SubBillBinding(DataBindingComponent bindingComponent, View root) {
@@ -73,7 +73,7 @@ public class SubBillBinding extends FormLayoutBinding  {
             );
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         // Tagging the root with this binding lets the library find it from the view later.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Marks everything dirty so the first rebind pass runs once.
         invalidateAll();
     }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import zendesk.chat.R;
+import com.alsabex.selfcare.id.R;
 
 public class SubscribeBinding2 extends SwitchRowBindingBase {
 

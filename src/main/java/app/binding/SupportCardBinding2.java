@@ -21,8 +21,8 @@ public class SupportCardBinding2 extends CardViewBaseBinding {
     static {
 
         // Title takes slot 1 and subtitle slot 2; slot 0 is the root.
-        viewIdMap.put(R.ViewIds.support_card_view_title, 1);
-        viewIdMap.put(R.ViewIds.support_card_view_subtitle, 2);
+        viewIdMap.put(R.id.support_card_view_title, 1);
+        viewIdMap.put(R.id.support_card_view_subtitle, 2);
     }
 
 
@@ -46,7 +46,7 @@ public class SupportCardBinding2 extends CardViewBaseBinding {
         cardView.setTag(null);
 
         // This tag then attaches the binding to that same root.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         invalidateAll();
     }

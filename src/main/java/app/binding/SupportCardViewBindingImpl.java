@@ -16,9 +16,9 @@ public class SupportCardViewBindingImpl extends SupportCardViewBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.support_card_view_layout, 1);
-        sViewsWithIds.put(R.ViewIds.support_card_view_icon, 2);
-        sViewsWithIds.put(R.ViewIds.support_card_view_title, 3);
+        sViewsWithIds.put(R.id.support_card_view_layout, 1);
+        sViewsWithIds.put(R.id.support_card_view_icon, 2);
+        sViewsWithIds.put(R.id.support_card_view_title, 3);
     }
 
     public long mDirtyFlags = -1L;
@@ -39,7 +39,7 @@ public class SupportCardViewBindingImpl extends SupportCardViewBinding {
                 );
         // Clears the root's own tag first so the binding tag can be set on it.
         this.supportCardViewLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -24,7 +24,7 @@ public class TextOnlyBinding3 extends SingleViewBaseBinding {
         ((TextView) contentView).setTag(null);
 
         // Tags the root so this binding can be found from it.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         invalidateAll();
     }

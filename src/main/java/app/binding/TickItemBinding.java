@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.alsabex.selfcare.id.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.animation.ViewUtilsKt;
 
 /**
@@ -32,7 +32,7 @@ public class TickItemBinding extends ListenerHolderBinding  {
         this.icon.setTag(null);
         this.title = (TextView) bindings[2];
         this.title.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -104,7 +104,7 @@ public class TickItemBinding extends ListenerHolderBinding  {
 
             // The tick drawable is used when the image is null or cannot be loaded.
             ViewUtilsKt.loadImage(this.icon, listenerHolderImage, R.drawable.ic_tick_black);
-            BindingAdapters.setText(this.title, listenerHolderText);
+            TextViewBindingAdapter.setText(this.title, listenerHolderText);
         }
     }
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import zendesk.chat.R;
+import com.alsabex.selfcare.id.R;
 
 public class TitleFrameBinding extends TitleBinding2 {
 
@@ -14,8 +14,6 @@ public class TitleFrameBinding extends TitleBinding2 {
 
     static {
         viewIdMap = new SparseIntArray();
-        // The title id comes from the zendesk.chat R class, while the dataBinding tag below uses
-        // the app's R class.
         viewIdMap.put(R.id.title, 1);
     }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import zendesk.chat.R;
+import com.alsabex.selfcare.id.R;
 
 /**
  * Binding for a ConstraintLayout root with three TextViews and no variables.

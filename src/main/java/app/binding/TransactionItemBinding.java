@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.animation.ViewUtilsKt;
 import app.core.Preconditions;
 import app.model2.Address2;
 import app.model2.Merchant;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.v2.sphere.service.model.Transaction;
-import j$.time.Duration;
-import j$.time.ZonedDateTime;
+import java.time.Duration;
+import java.time.ZonedDateTime;
 import model.ImageItem;
 
 /**
@@ -148,9 +148,9 @@ public class TransactionItemBinding extends TransactionBinding {
             ViewUtilsKt.loadImage(icon2, imageUrl, R.drawable.ic_no_transactions);
             // The view fields do not match the values they get: dateText shows the city and
             // country, statusText the merchant name, and transactionAmount the status key.
-            BindingAdapters.setText(this.dateText, cityCountry);
-            BindingAdapters.setText(this.statusText, str);
-            BindingAdapters.setText(this.transactionAmount, str2);
+            TextViewBindingAdapter.setText(this.dateText, cityCountry);
+            TextViewBindingAdapter.setText(this.statusText, str);
+            TextViewBindingAdapter.setText(this.transactionAmount, str2);
             TextView textview = this.transactionDescription;
             Preconditions.checkNotNullParameter(textview, "textView");
             // With no timestamp the description text keeps whatever it showed before.

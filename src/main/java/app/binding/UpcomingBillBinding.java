@@ -24,9 +24,9 @@ public class UpcomingBillBinding extends ImageTextBinding {
     static {
         // The values are slots in the bindings array from mapBindings; slot 0 is the root, so
         // these ids take 1 to 3.
-        viewIdMap.put(R.ViewIds.tv_upcoming_bill_title, 1);
-        viewIdMap.put(R.ViewIds.tv_upcoming_bill_amount, 2);
-        viewIdMap.put(R.ViewIds.ic_info_action, 3);
+        viewIdMap.put(R.id.tv_upcoming_bill_title, 1);
+        viewIdMap.put(R.id.tv_upcoming_bill_amount, 2);
+        viewIdMap.put(R.id.ic_info_action, 3);
     }
 
     // Initialize dirty flags
@@ -51,7 +51,7 @@ public class UpcomingBillBinding extends ImageTextBinding {
 
         ((LinearLayout) bindings[0]).setTag(null);
         // Stores this binding on the root so it can be found from the view later.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.animation.ViewUtilsKt;
 import app.tile2.TileHorizontalTitleSubtitleComponent;
 
@@ -114,9 +114,9 @@ public class ValueItemBinding extends TwoTextBinding  {
                 }
                 // titleView gets the data's subtitle and subtitleView its title, the reverse of
                 // the field names.
-                BindingAdapters.setText(this.titleView, viewModelDataSubTitle);
+                TextViewBindingAdapter.setText(this.titleView, viewModelDataSubTitle);
             ViewUtilsKt.setTextOrHide(this.titleView, viewModelDataSubTitle);
-            BindingAdapters.setText(this.subtitleView, barValueViewModelDataTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, barValueViewModelDataTitle);
         }
     }
 

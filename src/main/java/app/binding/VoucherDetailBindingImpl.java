@@ -17,16 +17,16 @@ public class VoucherDetailBindingImpl extends VoucherDetailBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.voucher_image, 2);
-        sViewsWithIds.put(R.ViewIds.html_text_desc, 3);
-        sViewsWithIds.put(R.ViewIds.bottom_panel, 4);
-        sViewsWithIds.put(R.ViewIds.middle_guideline_bottom_panel, 5);
-        sViewsWithIds.put(R.ViewIds.voucher_button_container, 6);
-        sViewsWithIds.put(R.ViewIds.voucher_button, 7);
-        sViewsWithIds.put(R.ViewIds.weblink_button, 8);
-        sViewsWithIds.put(R.ViewIds.mark_used_button, 9);
-        sViewsWithIds.put(R.ViewIds.progress_bar, 10);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.voucher_image, 2);
+        sViewsWithIds.put(R.id.html_text_desc, 3);
+        sViewsWithIds.put(R.id.bottom_panel, 4);
+        sViewsWithIds.put(R.id.middle_guideline_bottom_panel, 5);
+        sViewsWithIds.put(R.id.voucher_button_container, 6);
+        sViewsWithIds.put(R.id.voucher_button, 7);
+        sViewsWithIds.put(R.id.weblink_button, 8);
+        sViewsWithIds.put(R.id.mark_used_button, 9);
+        sViewsWithIds.put(R.id.progress_bar, 10);
     }
 
     public long mDirtyFlags = -1L;
@@ -52,7 +52,7 @@ public class VoucherDetailBindingImpl extends VoucherDetailBinding {
                 , (android.widget.Button) bindings[8]
                 );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

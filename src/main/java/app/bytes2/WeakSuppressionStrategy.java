@@ -1,10 +1,9 @@
 package app.bytes2;
 
-import com.google.gson.internal.j_2;
 
 import storage.WeakKeyStore;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
@@ -15,10 +14,10 @@ import java.util.Vector;
  * Records suppressed throwables in a side map whose keys are held weakly, so the caught throwable
  * can still be collected.
  */
-public final class WeakSuppressionStrategy extends j_2 {
+public final class WeakSuppressionStrategy extends SuppressionStrategy {
     public final WeakKeyStore suppressions = new WeakKeyStore();
 
-    @Override // com.google.gson.internal.j_2
+    @Override // app.bytes2.SuppressionStrategy
     public final void R(Throwable caught, Throwable suppressed) {
         if (suppressed == caught) {
             // Rejects self-suppression, as Throwable.addSuppressed does.

@@ -12,7 +12,7 @@ class ForegroundStateController : Selectable {
         // here.
         val isOnForeground =
                 memoryInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-        y10.a_2.d("AppStateController").a("App in foreground: $isOnForeground")
+        timber.log.Timber.tag("AppStateController").d("App in foreground: $isOnForeground")
         return isOnForeground
     }
 

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
-import logging.Logger2;
+import timber.log.Timber;
 import app.mapping2.BonusResponseParser;
 import org.json.JSONException;
 import app.api.providers.HandlerMap;
@@ -71,7 +71,7 @@ public final class BonusCallbacks implements HandlerMap.KeyCallback, BiMapper,
                 "user_guide", 0).edit();
         editor.putBoolean("free_boost_tip", true);
         editor.apply();
-        Logger2.tag("LocalSharedPreferences").debug("saveString: mPrefName=" + "user_guide"
+        Timber.tag("LocalSharedPreferences").d("saveString: mPrefName=" + "user_guide"
                 + ", key=" + "free_boost_tip" + ", value=" + true);
         return;
     }

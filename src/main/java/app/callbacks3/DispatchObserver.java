@@ -88,7 +88,7 @@ public final class DispatchObserver implements Observer {
                 // Refreshing is stopped before the error is passed on, so the spinner clears even
                 // if handling the error throws.
                 fragment.setRefreshing(false);
-                y10.a_2.c.d(error);
+                timber.log.Timber.e(error);
                 return;
             }
             case 1: {

@@ -1,14 +1,14 @@
 package app.callbacks3;
 
-import rx.functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
- * Consumer2 that logs an incoming Throwable; caseId selects the logging style, and the shared
+ * Consumer that logs an incoming Throwable; caseId selects the logging style, and the shared
  * instances below cover all three.
  */
-public final class ErrorLogger implements Consumer2 {
+public final class ErrorLogger implements Consumer {
 
     public static final ErrorLogger LOG_THROWABLE = new ErrorLogger(0);
     public static final ErrorLogger LOG_MESSAGE = new ErrorLogger(1);
@@ -26,15 +26,15 @@ public final class ErrorLogger implements Consumer2 {
         // kept.
         switch (caseId) {
             case 0:
-                Logger2.logger.logThrowable(error);
+                Timber.e(error);
                 return;
             case 1:
                 String message = error.getMessage();
-                Logger2.logger.logError(message, new Object[0]);
+                Timber.e(message, new Object[0]);
                 return;
             default:
                 String fallbackMessage = error.getMessage();
-                Logger2.logger.logError(fallbackMessage, new Object[0]);
+                Timber.e(fallbackMessage, new Object[0]);
                 return;
         }
     }

@@ -53,9 +53,9 @@ public final class MelviMexObserver implements Observer {
             Iterable redemptionsHistory = response.getRedemptionsHistory();
             List mappedViewData = null;
             if (redemptionsHistory != null) {
-                // The list is presized from the history through c00.e_2.Q with 10 as the second
+                // The list is presized from the history through collectionSizeOrDefault with 10 as the second
                 // argument.
-                ArrayList mappedList = new ArrayList(c00.e_2.Q(redemptionsHistory, 10));
+                ArrayList mappedList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(redemptionsHistory, 10));
                 for (MelviMexItem item : (Iterable<MelviMexItem>) redemptionsHistory) {
                     // Each history item is mapped one to one by a new mapper, keeping the history
                     // order.
@@ -64,7 +64,7 @@ public final class MelviMexObserver implements Observer {
                 }
 
                 // A null history becomes a null list inside the container, not an empty one.
-                mappedViewData = c00.i_2.o0(mappedList);
+                mappedViewData = kotlin.collections.CollectionsKt.toList(mappedList);
             }
 
             MelviMexAdapter adapter = fragment.weeklyPackAdapter;

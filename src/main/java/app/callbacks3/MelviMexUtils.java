@@ -1,23 +1,23 @@
 package app.callbacks3;
 
-import bz.o_2;
+import io.reactivex.Observable;
 
 import app.animation.ObservableRetryTransformer;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MelviMexUtils {
-    public static o_2 bindTimeout(long timeoutSeconds, o_2 observable, String errorMessage) {
+    public static Observable bindTimeout(long timeoutSeconds, Observable observable, String errorMessage) {
         // The timeout in seconds is passed to ObservableRetryTransformer, which is applied via
         // compose.
         ObservableRetryTransformer transformer = new ObservableRetryTransformer(timeoutSeconds);
-        o_2 result = observable.compose(transformer);
+        Observable result = observable.compose(transformer);
         // errorMessage is used only as the label for the null check on the composed result.
         Intrinsics.checkNotNullExpressionValue(result, errorMessage);
         return result;
     }
 
-    public static String describeNotification(com.clevertap.android.sdk.pushnotification.a_2 notification, StringBuilder sb) {
+    public static String describeNotification(com.clevertap.android.sdk.pushnotification.NotificationInfo notification, StringBuilder sb) {
         // Only the notification's class is appended to the caller's builder; the builder is
         // changed in place and returned as a string.
         sb.append(notification.getClass());

@@ -45,9 +45,9 @@ import com.alsabex.selfcare.v2.sphere.service.model.Dashboard;
 
 import collections.CollectionUtils;
 
-import rx.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import rx.functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import helpers.ImageLoader;
 
@@ -57,13 +57,13 @@ import java.util.Map;
 
 import quilt.viewmodel.QuiltDelegateViewModel;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
- * One Consumer2 that runs one of many unrelated callbacks, chosen by caseId; target is the object
+ * One Consumer that runs one of many unrelated callbacks, chosen by caseId; target is the object
  * each callback acts on and is cast to a different type per case.
  */
-public final class MultiConsumer implements Consumer2 {
+public final class MultiConsumer implements Consumer {
     public final Object target;
     public final int caseId;
 
@@ -111,7 +111,7 @@ public final class MultiConsumer implements Consumer2 {
                         // thread; observers get a preference with an empty cinema list rather than
                         // an error.
                         cinemaPreferencesLiveData.postValue(new CinemaPreference(movies));
-                        Logger2.logger.log("Cinema pref not found, ignoring", new Object[0]);
+                        Timber.d("Cinema pref not found, ignoring", new Object[0]);
                     }
                 } else {
                     moviesViewModel.errorLiveData.setValue(error);
@@ -318,7 +318,7 @@ public final class MultiConsumer implements Consumer2 {
                         // here after handleDashboard has already run.
                         if (!dashboard.isActive()) {
                             String userId = sphereDelAcctViewModel.userPreferences.getUserId();
-                            androidx.navigation.fragment.c_2.o(sphereDelAcctViewModel.navController,
+                            io.reactivex.rxkotlin.DisposableKt.plusAssign(sphereDelAcctViewModel.navController,
                                     sphereDelAcctViewModel.sphereService.fetchProduct(userId, "SPH001")
                                             .compose(new ObservableRetryTransformer(0L))
                                             .subscribe(new CallbackConsumer(sphereDelAcctViewModel, 18), new DispatchingCallback(sphereDelAcctViewModel, 20)));

@@ -5,9 +5,9 @@ import com.alsabex.selfcare.ui.bills.BillsViewModel;
 
 import common.UnitValue;
 import app.core.Preconditions;
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
-public final class ActionResultConsumer implements Consumer2 {
+public final class ActionResultConsumer implements Consumer {
     public final int type;
     public final BillsViewModel viewModel;
 

@@ -52,22 +52,22 @@ public final class ActionRunnable implements Runnable {
                     BillsViewModel model = fragment.getViewModel();
                     CompositeDisposable disposables = model.disposables;
                     Single request = model.repository.service
-                            .fetchBills(new BillPaymentRequest(Boolean.TRUE, null, null, null)).w(Schedulers.c);
+                            .fetchBills(new BillPaymentRequest(Boolean.TRUE, null, null, null)).subscribeOn(Schedulers.io());
                     Scheduler mainThread = AndroidSchedulers.mainThread();
-                    Single retried = new SingleObserveOn<>(request, mainThread).f(new SingleRetryTransformer(0L));
+                    Single retried = new SingleObserveOn<>(request, mainThread).compose(new SingleRetryTransformer(0L));
                     Objects.requireNonNull(retried, "source is null");
                     // Callbacks are layered around the request in order; the finally action runs
                     // on success, error or disposal.
                     SingleFlatMap flatMapped = new SingleFlatMap<>(retried, new DelegatingFunction(model, 0));
-                    oz.e_2 withFirstCallback = new oz.e_2<>(flatMapped, new ViewModelConsumer(model, 3));
-                    oz.d_2 withSecondCallback = new oz.d_2<>(withFirstCallback, new ViewModelListener(model, 2));
+                    io.reactivex.internal.operators.single.SingleDoOnSubscribe withFirstCallback = new io.reactivex.internal.operators.single.SingleDoOnSubscribe<>(flatMapped, new ViewModelConsumer(model, 3));
+                    io.reactivex.internal.operators.single.SingleDoOnError withSecondCallback = new io.reactivex.internal.operators.single.SingleDoOnError<>(withFirstCallback, new ViewModelListener(model, 2));
                     SingleDoFinally withFinally = new SingleDoFinally<>(withSecondCallback, new DelegatingAction(model, 0));
-                    androidx.navigation.fragment.c_2.o(disposables,
-                            new oz.f_2<>(withFinally, new DelegatingConsumer(model, 1)).t());
+                    io.reactivex.rxkotlin.DisposableKt.plusAssign(disposables,
+                            new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(withFinally, new DelegatingConsumer(model, 1)).subscribe());
                     break;
                 }
             case 1:
-                ((androidx.appcompat.app.d_2) target).dismiss();
+                ((androidx.appcompat.app.AlertDialog) target).dismiss();
                 break;
             case 2:
                 {
@@ -86,7 +86,7 @@ public final class ActionRunnable implements Runnable {
                     ProfileLoader loader = fragment.getViewModel().getAccountManager().getProfileLoader();
                     // The refresh is tied to the fragment's disposables; the loading dialog is
                     // shown only while the activity is still alive.
-                    androidx.navigation.fragment.c_2.o(fragment.disposables, loader.refresh());
+                    io.reactivex.rxkotlin.DisposableKt.plusAssign(fragment.disposables, loader.refresh());
                     if (!fragment.requireActivity().isFinishing()) {
                         (fragment.loadingDialog = DialogHelper.createLoadingDialog(fragment.getActivity())).show();
                     }

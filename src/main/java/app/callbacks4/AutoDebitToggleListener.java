@@ -52,7 +52,7 @@ public final class AutoDebitToggleListener implements View.OnClickListener {
         Objects.requireNonNull(billsRepository);
         // The call is retried up to two times; the subscription goes into the view model's
         // disposables so it ends with the view model.
-        androidx.navigation.fragment.c_2.o(disposables,
+        io.reactivex.rxkotlin.DisposableKt.plusAssign(disposables,
                 RetryOperator.withRetry(2L, billsRepository.billsApi.updateAutoDebit(request))
                         .doOnSuccess(new CallbackDispatcher(viewModel, 4))
                         .map(new ResultHandler(viewModel, 5))

@@ -9,14 +9,14 @@ import kotlin.Pair;
 import billing.AutoDebitResponse;
 import app.bills2.BillsPaymentItem;
 import app.core.Preconditions;
-import functional.Consumer2;
-import logging.Logger;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Applies the server's auto debit reply to the local payment item and tells the view which row
  * changed.
  */
-public final class AutoDebitUpdateConsumer implements Consumer2 {
+public final class AutoDebitUpdateConsumer implements Consumer {
     public final BillsPaymentItem billsPaymentItem;
     public final BillsViewModel viewModel;
     public final int position;
@@ -47,7 +47,7 @@ public final class AutoDebitUpdateConsumer implements Consumer2 {
         } else {
             String message = "Error on update AutoDebit " + autoDebitResponse.getCode();
             Object[] args = new Object[0];
-            Logger.instance.error(message, args);
+            Timber.e(message, args);
             // The failure is logged and also published as an error event holding the server code.
             billsViewModel.resultEvent.setValue(new Pair<>(Boolean.TRUE, new GeneralServiceException(autoDebitResponse.getCode(), null, null, "Error on update AutoDebit", null, null, 48)));
         }

@@ -68,7 +68,7 @@ class BillHistoryAdapter(
                         R.color.red
                     }
                 }
-                textView.setTextColor(j0.a_2.b(textView.context, color))
+                textView.setTextColor(androidx.core.content.ContextCompat.getColor(textView.context, color))
             }
             billHistoryBaseBinding.sendEmailButton.setOnClickListener(
                 ItemPairListener(

@@ -5,9 +5,9 @@ import com.alsabex.selfcare.ui.bills.BillsViewModel;
 import api.ApiService;
 import app.bills2.BillResendResponse;
 import app.core.Preconditions;
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
-public final class BillsStateConsumer implements Consumer2 {
+public final class BillsStateConsumer implements Consumer {
     public final int type;
     public final BillsViewModel viewModel;
 

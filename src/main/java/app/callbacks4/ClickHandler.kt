@@ -1,7 +1,6 @@
 package app.callbacks4
 
 import android.view.View
-import androidx.navigation.fragment.c_2
 import app.analytics2.ActionHandler2
 import app.bills2.BillsPayNowItem
 import app.bills3.ActionClickListener
@@ -44,8 +43,8 @@ class ClickHandler(
                 // the view model's disposables, so it is released with them; other bills take the
                 // plain loadBills path.
                 if (data.isCreditCapBill) {
-                    val timeline = oz.f_2(
-                        oz.e_2(
+                    val timeline = io.reactivex.internal.operators.single.SingleDoOnSuccess(
+                        io.reactivex.internal.operators.single.SingleDoOnSubscribe(
                             viewModel.billsRepository.getBillsTimeline(),
                             BillsRequestHandler(viewModel, 0)
                         ),
@@ -55,8 +54,8 @@ class ClickHandler(
                         BillsResultHandler(viewModel, 0),
                         ConsumerDispatcher(viewModel, 5)
                     )
-                    timeline.b(observer)
-                    c_2.o(viewModel.disposables, observer)
+                    timeline.subscribe(observer)
+                    viewModel.disposables.add(observer)
                 } else {
                     viewModel.loadBills()
                 }

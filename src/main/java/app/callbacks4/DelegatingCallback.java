@@ -3,7 +3,7 @@ package app.callbacks4;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -41,8 +41,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Timed;
 
-import j$.time.Instant;
-import j$.util.function.Consumer;
+import java.time.Instant;
+import java.util.function.Consumer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -119,9 +119,9 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                         // rejects; that and any malformed stored value both land in the catch and
                         // leave no anchor.
                         anchor = Instant.parse(repository.preferenceStore.getPreferences().getString("last_id", ""));
-                        y10.a_2.c.k("Last notif anchor: " + anchor, new Object[0]);
+                        timber.log.Timber.d("Last notif anchor: " + anchor, new Object[0]);
                     } catch (Exception e) {
-                        y10.a_2.c.a("No anchor defined", new Object[0]);
+                        timber.log.Timber.d("No anchor defined", new Object[0]);
                         anchor = null;
                     }
                     // Keep only notifications newer than the stored anchor (all of them when there is none)
@@ -148,12 +148,12 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                             // only trips if the counter wraps past Integer.MAX_VALUE, which then
                             // throws.
                             if ((rowId == null || rowId.longValue() != -1L) && ++insertedCount < 0) {
-                                as.z3_2.H();
+                                kotlin.collections.CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
                     }
-                    y10.a_2.c.a("New notifications: %d", new Object[]{insertedCount});
+                    timber.log.Timber.d("New notifications: %d", new Object[]{insertedCount});
                     Observable result;
                     // When anything was inserted the whole incoming list is emitted, not only the
                     // new items; with nothing inserted downstream gets an empty list so it can
@@ -254,7 +254,7 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                     BaseViewModel viewModel = (BonusViewModel) target;
                     Throwable error = (Throwable) value;
                     viewModel.errors.onNext(error);
-                    y10.a_2.c.d(error);
+                    timber.log.Timber.e(error);
                     return;
                 }
             case 7:
@@ -287,13 +287,13 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                         if (activity != null) {
                             FragmentManager fragmentManager = activity.getSupportFragmentManager();
                             if (fragmentManager != null) {
-                                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                                FragmentTransaction transaction = fragmentManager.beginTransaction();
                                 // The tag is reused as the back stack name so Back pops exactly
                                 // this article page.
-                                transaction.doAddOp(com.alsabex.selfcare.id.R.id.help_root_container, articleFragment,
-                                        "ArticleHtmlFragment", 1);
+                                transaction.add(com.alsabex.selfcare.id.R.id.help_root_container, articleFragment,
+                                        "ArticleHtmlFragment");
                                 transaction.addToBackStack("ArticleHtmlFragment");
-                                transaction.g();
+                                transaction.commitAllowingStateLoss();
                             }
                         }
                     }
@@ -345,7 +345,7 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                     QInsuranceViewModel viewModel = (QInsuranceViewModel) target;
                     Throwable error = (Throwable) value;
                     viewModel.errorEvents.onNext(Boolean.TRUE);
-                    y10.a_2.c.d(error);
+                    timber.log.Timber.e(error);
                     return;
                 }
             case 15:

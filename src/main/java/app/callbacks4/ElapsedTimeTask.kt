@@ -1,7 +1,7 @@
 package app.callbacks4
 
 import com.alsabex.selfcare.ui.bills.BillsViewModel
-import fz.a_2
+import io.reactivex.functions.Action as a_2
 import java.time.Duration
 import java.time.Instant
 import kotlin.jvm.internal.Ref

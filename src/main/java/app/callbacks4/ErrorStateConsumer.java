@@ -4,10 +4,10 @@ import com.alsabex.selfcare.ui.bills.BillsViewModel;
 
 import app.core.Preconditions;
 import disposables.DisposableResource;
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 import kotlin.Pair;
 
-public final class ErrorStateConsumer implements Consumer2 {
+public final class ErrorStateConsumer implements Consumer {
     public final int type;
     public final BillsViewModel viewModel;
 

@@ -6,10 +6,10 @@ import com.alsabex.selfcare.ui.bills.BillsViewModel;
 import api.ApiService;
 import app.core.Preconditions;
 import app.animation.UsageFormatter;
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 import kotlin.Pair;
 
-public final class PriceResultConsumer implements Consumer2 {
+public final class PriceResultConsumer implements Consumer {
     public final int type;
     public final BillsViewModel viewModel;
 

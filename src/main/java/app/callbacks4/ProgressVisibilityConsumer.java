@@ -5,10 +5,10 @@ import com.alsabex.selfcare.ui.bills.BillsViewModel;
 import app.bills2.BillResendResponse;
 import app.core.Preconditions;
 import disposables.DisposableResource;
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 // Shows the progress view on subscribe and hides it on a result
-public final class ProgressVisibilityConsumer implements Consumer2 {
+public final class ProgressVisibilityConsumer implements Consumer {
     public final int type;
     public final BillsViewModel viewModel;
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
-import map.AnimationEndAdapter
+import android.animation.AnimatorListenerAdapter as AnimationEndAdapter
 
 /**
  * Sets the toggle icon once the animation ends, so it reflects the list's final visibility rather

@@ -4,7 +4,7 @@ import android.text.Editable
 import app.measurement.AppUtils
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.noncircles.ui.sistic.ui.EventBookUserDetailsFragment
-import map.SimpleTextWatcher
+import com.google.android.material.internal.TextWatcherAdapter as SimpleTextWatcher
 
 class EmailTextWatcher(val fragment: EventBookUserDetailsFragment) :
     SimpleTextWatcher() {

@@ -7,7 +7,7 @@ import app.ui.click.MultiActionClickListener
 import app.glide.ImageRequestManager
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
-import u2.e_2
+import com.bumptech.glide.Glide as e_2
 
 /**
  * Subclasses call bindHeader after inflating a view containing all four ids; the lateinit fields

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import app.core.Preconditions;
-import app.rx.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import com.alsabex.api.retrofit.exception.GeneralServiceException;
 import com.alsabex.selfcare.noncircles.ui.sistic.ui.SelectEventSeatFragment;
@@ -15,7 +15,7 @@ import service.errors.ServiceErrorMapper;
  * Failure handler for a seat selection change: shows the error, then closes the dialog and
  * notifies the listener.
  */
-public final class EventSeatErrorHandler implements Consumer2 {
+public final class EventSeatErrorHandler implements Consumer {
 
     public final SelectEventSeatFragment fragment;
     public final DialogInterface dialog;

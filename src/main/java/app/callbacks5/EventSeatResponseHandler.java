@@ -3,7 +3,7 @@ package app.callbacks5;
 import android.content.DialogInterface;
 
 import app.core.Preconditions;
-import app.rx.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import com.alsabex.selfcare.noncircles.ui.sistic.ui.SelectEventSeatFragment;
 import com.alsabex.selfcare.noncircles.ui.sistic.ui.views.EventSeatOfferView;
@@ -14,7 +14,7 @@ import retrofit2.Response;
  * Result handler for a seat selection change; the success and failure paths handle the dialog
  * differently.
  */
-public final class EventSeatResponseHandler implements Consumer2 {
+public final class EventSeatResponseHandler implements Consumer {
 
     public final SelectEventSeatFragment fragment;
     public final SelectEventSeatFragment.ChangeSelectionListener listener;

@@ -3,7 +3,7 @@ package app.callbacks5
 import android.text.Editable
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.noncircles.ui.sistic.ui.EventBookUserDetailsFragment
-import map.SimpleTextWatcher
+import com.google.android.material.internal.TextWatcherAdapter as SimpleTextWatcher
 
 class FirstNameTextWatcher(val fragment: EventBookUserDetailsFragment) :
     SimpleTextWatcher() {

@@ -5,7 +5,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.noncircles.ui.sistic.ui.EventBookUserDetailsFragment
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
-import map.SimpleTextWatcher
+import com.google.android.material.internal.TextWatcherAdapter as SimpleTextWatcher
 
 class PhoneTextWatcher(val fragment: EventBookUserDetailsFragment) :
     SimpleTextWatcher() {

@@ -16,8 +16,8 @@ import com.alsabex.selfcare.ui.fragment.BonusScreenFragment;
 import com.alsabex.selfcare.ui.fragment.SubmitFragment;
 import com.alsabex.selfcare.v2.main.MainActivity;
 
-import j$.time.Duration;
-import j$.time.Instant;
+import java.time.Duration;
+import java.time.Instant;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -121,12 +121,12 @@ public final class TaskRunnable implements Runnable {
                                 socket.connect(new InetSocketAddress(host, port), timeout);
                             } catch (Throwable cause) {
                                 // Close the socket with the failure attached, then rethrow it
-                                androidx.navigation.fragment.c_2.f(socket, cause);
+                                kotlin.io.CloseableKt.closeFinally(socket, cause);
                                 throw cause;
                             }
                             // Closes the socket on success too, before the elapsed time is read,
                             // so every attempt releases its socket.
-                            androidx.navigation.fragment.c_2.f(socket, null);
+                            kotlin.io.CloseableKt.closeFinally(socket, null);
                             result = Duration.between(start, Instant.now()).toMillis();
                         } catch (IOException x) {
                             x.printStackTrace();

@@ -4,7 +4,7 @@ import app.observers.WidgetMapper
 import app.settings.FeatureFlags
 import app.widget.WidgetData
 import com.alsabex.selfcare.noncircles.ui.velrivel.api.VelriVelApi
-import reactivex.Observable
+import io.reactivex.Observable
 
 class DefaultVelriVelDataSource(
     private val velriVelApi: VelriVelApi,

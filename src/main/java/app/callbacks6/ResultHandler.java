@@ -17,12 +17,12 @@ import app.dates.DateUtils;
 import app.disposables.Disposable;
 import app.email.EmailConfirmationViewModel;
 import app.errors.ErrorViewModel;
-import app.functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import app.functions.Function;
 import app.handlers.AvatarUploader;
 import app.handlers.ProfileItemMapper;
 import app.lambdas.ActionCallback;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.mapping2.ApiResponseMapper2;
 import app.mapping2.DtoMapper;
 import app.mapping2.PaymentPredicate;
@@ -36,7 +36,7 @@ import app.prefs2.UserPreferences;
 import app.presenter.PresenterContract;
 import app.profile.ProfileViewModel;
 import app.response.ApiResponseViewModel;
-import app.rx.Observable;
+import io.reactivex.Observable;
 import app.settings.SettingsViewModel;
 import app.shop.ShopResponse;
 import app.support4.SearchCallback;
@@ -111,7 +111,7 @@ import zendesk.support.ProviderStore;
 /**
  * Shared callback whose behaviour is selected by {@code kind}; {@code target} is the owning object.
  */
-public final class ResultHandler implements Function, Consumer2 {
+public final class ResultHandler implements Function, Consumer {
     /**
      * Selects the branch in both accept and apply. accept uses 0 to 20, and any other value falls
      * to the usage-logs branch. apply uses 0 for widget parsing, and any other value falls to the
@@ -212,7 +212,7 @@ public final class ResultHandler implements Function, Consumer2 {
                 ObjectFileStore.write(AmApplication.Companion.getInstance(), triple, "golden_circle.txt");
                 // response.getStatus() is called before any null check on response, so a null
                 // first element throws here.
-                Logger.tag("GCircle").log(String.valueOf(response.getStatus()));
+                Timber.tag("GCircle").d(String.valueOf(response.getStatus()));
                 GeneralAddonModel addon = response.getAddon();
                 // Without an addon, the button listener, list adapter and price text are all left
                 // untouched. Only the visibility check below still runs.
@@ -324,7 +324,7 @@ public final class ResultHandler implements Function, Consumer2 {
                 // The identity is applied before the provider is obtained so that the search
                 // request carries it.
                 supportManager.applyIdentity();
-                ProviderStore provider = androidx.navigation.fragment.c_2.s().provider();
+                ProviderStore provider = zendesk.support.Support.INSTANCE.provider();
                 Preconditions.checkNotNull(provider);
                 // Results and errors are delivered asynchronously through SearchCallback, to the
                 // articles consumer or the deferred error task.
@@ -337,7 +337,7 @@ public final class ResultHandler implements Function, Consumer2 {
                 ProfileViewModel profileViewModel = (ProfileViewModel) target;
                 Throwable error = (Throwable) obj;
                 Preconditions.checkNotNullParameter(profileViewModel, "this$0");
-                Logger.tree.logError(error);
+                Timber.e(error);
                 profileViewModel.showError.setValue(Boolean.TRUE);
                 return;
             }
@@ -381,7 +381,7 @@ public final class ResultHandler implements Function, Consumer2 {
                     // other than SUCCESS is reported as a failed order.
                     String message = new Throwable("Order Failed").getMessage();
                     Object[] args = new Object[0];
-                    Logger.tree.logErrorMessage(message, args);
+                    Timber.e(message, args);
                     sphereOrderViewModel.postState(new SphereOrderViewModel.State.OrderPlaced(false));
                 }
                 return;
@@ -519,7 +519,7 @@ public final class ResultHandler implements Function, Consumer2 {
                                     WidgetModel widgetModel = parser.parse(widgetJson);
                                     dataList.add(new WidgetData(widgetType, widgetModel));
                                 } catch (JSONException e) {
-                                    Logger.tree.logException(e);
+                                    Timber.e(e);
                                 }
                             }
                             result = dataList;

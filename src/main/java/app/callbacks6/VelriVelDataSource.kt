@@ -1,7 +1,7 @@
 package app.callbacks6
 
 import app.widget.WidgetData
-import reactivex.Observable
+import io.reactivex.Observable
 
 /**
  * Supplies the widget list as an Observable, so callers subscribe to get it.

@@ -14,7 +14,7 @@ import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.sweetner.circlesinfinite.viewmodel.CirclesInfiniteViewModel;
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Pair;
 
@@ -27,7 +27,7 @@ import retrofit2.Response;
  * other kind handles a completed NPS submission. The casts depend on the kind matching the
  * captured objects.
  */
-public final class AddOnActionConsumer implements Consumer2 {
+public final class AddOnActionConsumer implements Consumer {
 
     // Selects which callback body accept runs.
     public final int kind;

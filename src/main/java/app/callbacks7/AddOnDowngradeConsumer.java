@@ -12,7 +12,7 @@ import com.alsabex.instrumentation.ViewIdentifierType;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.sweetner.circlesinfinite.viewmodel.CirclesInfiniteViewModel;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Pair;
 
@@ -20,7 +20,7 @@ import kotlin.Pair;
  * This is a two-way callback switch. Kind 0 maps a dashboard error, and every other kind handles a
  * successful add-on downgrade response.
  */
-public final class AddOnDowngradeConsumer implements Consumer2 {
+public final class AddOnDowngradeConsumer implements Consumer {
 
     // Selects which callback body accept runs.
     public final int kind;

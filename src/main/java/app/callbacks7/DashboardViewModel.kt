@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.navigation.fragment.c_2
 import network.auth.LoginApi
 import app.boost.BoostListItem
 import com.alsabex.api.model.account.PopupModel
@@ -13,7 +12,7 @@ import com.alsabex.api.model.common.Action
 import com.alsabex.api.model.shop.DiscountAddon
 import com.alsabex.api.retrofit.exception.GeneralServiceException
 import com.alsabex.selfcare.id.R
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import service.errors.ServiceErrorMapper
 import settings.flags.JuiceFlags
 import settings.flags.LoginFlags
@@ -181,7 +180,7 @@ class DashboardViewModel(
     fun loadUserInfo() {
         // With login v4, all users are fetched; otherwise only the stored user's profile is
         // fetched. Work runs on the IO scheduler and results are delivered on the main thread.
-        c_2.o(disposables, (if (contentConfig.isLoginV4Enabled()) userService.getUsers() else userService.getUserProfile(loginPreferences.getUserId())).subscribeOn(IoScheduler.instance).observeOn(MainScheduler.getMainThread()).subscribe(ResultHandler(this, 0)))
+        disposables.add((if (contentConfig.isLoginV4Enabled()) userService.getUsers() else userService.getUserProfile(loginPreferences.getUserId())).subscribeOn(IoScheduler.instance).observeOn(MainScheduler.getMainThread()).subscribe(ResultHandler(this, 0)))
     }
 
 }

@@ -10,9 +10,9 @@ import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.dialog.DialogLauncher;
 import com.alsabex.selfcare.ui.fragment.BonusFragmentKt;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
-import j$.util.function.Consumer;
+
 
 import settings.SettingsAddonResponse;
 
@@ -23,7 +23,7 @@ import settingsaction.SettingsActionViewModel;
  * unrelated callbacks. The casts in accept only hold if the kind matches the objects that were
  * passed in when it was built.
  */
-public final class DispatchingConsumer implements Consumer2 {
+public final class DispatchingConsumer implements Consumer {
 
     // Selects which callback body accept runs.
     public final int kind;
@@ -56,7 +56,7 @@ public final class DispatchingConsumer implements Consumer2 {
             }
             case 1: {
                 // BonusFragmentKt
-                Consumer callback = (Consumer) owner;
+                java.util.function.Consumer callback = (java.util.function.Consumer) owner;
                 BonusFragmentKt fragment = (BonusFragmentKt) payload;
                 Throwable throwable = (Throwable) value;
                 // The wrapped callback always gets null before the dialog opens, whatever the

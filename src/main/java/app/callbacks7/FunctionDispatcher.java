@@ -43,7 +43,7 @@ import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse;
 
 import conditions.EntryCheck;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import io.reactivex.internal.operators.single.SingleFlatMap;
 
@@ -54,16 +54,16 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import mappers.ListMapper;
 
 import network.auth.LoginApi;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import session.SessionStore;
 
@@ -121,7 +121,7 @@ public final class FunctionDispatcher implements Function {
                 } catch (IOException e) {
                     // A failed write is only logged; the categories still pass downstream
                     // unchanged.
-                    Logger.DEFAULT.exception(e);
+                    Timber.e(e);
                 } finally {
                     appContextHolder.lock.readLock().unlock();
                 }

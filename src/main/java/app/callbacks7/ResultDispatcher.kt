@@ -23,13 +23,13 @@ import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel
 import com.google.gson.internal.h_2
 import component.TileRadioComponent
 import app.notifications.ui.DiscoverViewModel
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import priveria.PriveRiaViewModel
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 import app.support4.NotificationHelper
 import app.viewmodel2.InsuranceSummaryViewModel
 import talvotix.TalvoTixData
-import logging.Logger2
+import timber.log.Timber
 import app.login.LoginViewModel
 import app.velrivel.VelriVelViewModel2
 import app.portin.PortInStatusViewModel
@@ -179,7 +179,7 @@ class ResultDispatcher<T>(
             15 -> {
                 val vm = callback as OffersViewModel
                 val error = t as Throwable
-                Logger2.instance.d(error)
+                Timber.d(error)
                 // The error is only logged; the stop signal carries true.
                 vm.stopSubject.onNext(true)
             }

@@ -37,9 +37,9 @@ import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel;
 
 import content.Article2;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -60,7 +60,7 @@ import support.zendesk.ZendeskViewModel;
 
 import priveria.PriveRiaViewModel;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import ef.bills.BillHistoryViewModel;
 
@@ -68,7 +68,7 @@ import ef.bills.BillHistoryViewModel;
  * Each kind selects one callback body for the captured owner. The kind must match the owner's type
  * or the cast in accept fails.
  */
-public final class ViewCallbackConsumer implements Consumer2 {
+public final class ViewCallbackConsumer implements Consumer {
 
     // Selects which callback body accept runs.
     public final int kind;
@@ -266,7 +266,7 @@ public final class ViewCallbackConsumer implements Consumer2 {
                 // TelcoShopViewModel
                 TelcoShopViewModel viewModel = (TelcoShopViewModel) owner;
                 Throwable throwable = (Throwable) value;
-                Logger2.log.error(throwable);
+                Timber.e(throwable);
                 // Like several error paths here, this pushes true to the loading stream after
                 // logging the error.
                 viewModel.loadingSubject.onNext(true);
@@ -294,7 +294,7 @@ public final class ViewCallbackConsumer implements Consumer2 {
                 SpherePinResetViewModel viewModel = (SpherePinResetViewModel) owner;
                 Throwable throwable = (Throwable) value;
                 // Only the message is logged, so a throwable with no message logs null.
-                Logger2.log.warn(throwable.getMessage(), new Object[0]);
+                Timber.w(throwable.getMessage(), new Object[0]);
                 viewModel.loading.setValue(Boolean.TRUE);
 
                 break;
@@ -304,7 +304,7 @@ public final class ViewCallbackConsumer implements Consumer2 {
                 VouchersViewModel viewModel = (VouchersViewModel) owner;
                 Throwable throwable = (Throwable) value;
                 // The status is hidden before the error message is emitted.
-                Logger2.log.warn("markVoucherAsUsed " + throwable, new Object[0]);
+                Timber.w("markVoucherAsUsed " + throwable, new Object[0]);
                 viewModel.statusLiveData.postValue(View.GONE);
                 PublishSubject<Pair<String, String>> errorSubject = viewModel.errorSubject;
                 // This stays null for anything that is not an HttpException, and also when the
@@ -326,7 +326,7 @@ public final class ViewCallbackConsumer implements Consumer2 {
                 } catch (Exception e11) {
                     // Any read or parse failure is logged here, and an error message is still
                     // emitted below.
-                    Logger2.log.error(e11);
+                    Timber.e(e11);
                 }
                 errorSubject.onNext(viewModel.toErrorMessage(errorInfo));
 

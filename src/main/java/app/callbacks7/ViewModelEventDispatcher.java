@@ -38,7 +38,7 @@ import service.errors.ServiceErrorMapper;
 
 import app.settings.FeatureFlags;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import app.viewmodel2.InsuranceViewModel;
 
@@ -68,7 +68,7 @@ import app.shop.bottomsheet.ProductVariantsBottomSheet;
 import quilt.QuiltRepository;
 import quilt2.QuiltViewModel;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import spheremodel.Address;
 import app.model2.DeliverySlot;
@@ -78,13 +78,13 @@ import app.content.mapping.SupportViewModel;
 
 import usagelogs.UsageLogsViewModel;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Callback whose body is picked by handlerIndex. The target is cast to the type each index
  * expects, so a mismatched target fails when accept runs.
  */
-public final class ViewModelEventDispatcher implements Consumer2 {
+public final class ViewModelEventDispatcher implements Consumer {
     public final int handlerIndex;
     public final Object target;
 
@@ -220,7 +220,7 @@ public final class ViewModelEventDispatcher implements Consumer2 {
                 {
                     BaseViewModel viewModel = (VelriVelViewModel2) this.target;
                     Throwable throwable = (Throwable) obj;
-                    Logger2.logger.logThrowable(throwable);
+                    Timber.e(throwable);
                     viewModel.errorSubject.onNext(throwable);
                     return;
                 }

@@ -36,7 +36,7 @@ import priveria.PriveRiaViewModel;
 
 import help.center.SectionsListDataHolder;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import app.viewmodel2.InsuranceSharedViewModel;
 
@@ -48,7 +48,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import app.velrivel.VelriVelViewModel2;
 
@@ -64,7 +64,7 @@ import quilt.response.QuiltResponse;
 
 import quiltpage.QuiltPageViewModel;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import resultmodel.ResultModel;
 
@@ -84,7 +84,7 @@ import app.viewmodel.BaseViewModel2;
  * expects, so pairing an index with the wrong target fails with a ClassCastException when accept
  * runs, not at construction.
  */
-public final class ViewModelResultDispatcher implements Consumer2 {
+public final class ViewModelResultDispatcher implements Consumer {
     public final int handlerIndex;
     public final Object target;
 
@@ -120,7 +120,7 @@ public final class ViewModelResultDispatcher implements Consumer2 {
                 {
                     HelpViewModel viewModel = (HelpViewModel) this.target;
                     Throwable throwable = (Throwable) obj;
-                    Logger2.logger.logMessage("Exception: " + throwable, new Object[0]);
+                    Timber.d("Exception: " + throwable, new Object[0]);
                     // Subscribers of the search channel receive only a generic unknown-error text,
                     // never the throwable itself.
                     viewModel.searchSubject.onNext(viewModel.application.getString(R.string.dialog_error_message_unknown));
@@ -148,7 +148,7 @@ public final class ViewModelResultDispatcher implements Consumer2 {
                 {
                     BaseViewModel viewModel = (VelriVelViewModel2) this.target;
                     Throwable throwable = (Throwable) obj;
-                    Logger2.logger.logThrowable(throwable);
+                    Timber.e(throwable);
                     viewModel.errorSubject.onNext(throwable);
                     return;
                 }
@@ -323,7 +323,7 @@ public final class ViewModelResultDispatcher implements Consumer2 {
                 {
                     VouchersViewModel viewModel = (VouchersViewModel) this.target;
                     Throwable throwable = (Throwable) obj;
-                    Logger2.logger.logMessage("getVouchers " + throwable, new Object[0]);
+                    Timber.d("getVouchers " + throwable, new Object[0]);
                     PublishSubject<Pair<String, String>> errorSubject = viewModel.errorSubject;
                     try {
                         // Only HTTP errors are parsed; any other throwable leaves errorInfo null.
@@ -347,7 +347,7 @@ public final class ViewModelResultDispatcher implements Consumer2 {
                             errorInfo = new ErrorInfo(message, subtitle, title);
                         }
                     } catch (Exception e) {
-                        Logger2.logger.logThrowable(e);
+                        Timber.e(e);
                     }
                     // Emitted on every path, whether or not the body parsed.
                     errorSubject.onNext(viewModel.errorTexts(errorInfo));

@@ -1,6 +1,6 @@
 package app.calvafen
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so absent JSON keys leave null.

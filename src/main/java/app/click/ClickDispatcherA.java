@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.animation.AppUtils;
@@ -200,13 +200,12 @@ public final class ClickDispatcherA implements View.OnClickListener
         FragmentManager childFragmentManager = addMultiSimFragment.getChildFragmentManager();
         // The transaction runs on the child manager, so the new screen lives inside this
         // fragment's content container.
-        BackStackRecord transaction = new BackStackRecord(
-                childFragmentManager );
-        transaction.m(
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.replace(
                 R.id.content_container, multiSimDeliveryDetailsFragment, "MultiSimsDeliveryDetailsFragment" );
         // Added to the back stack under the same tag, so Back returns to the add-SIM screen.
-        transaction.d( "MultiSimsDeliveryDetailsFragment" );
-        transaction.f();
+        transaction.addToBackStack( "MultiSimsDeliveryDetailsFragment" );
+        transaction.commit();
         break;
       }
 

@@ -49,7 +49,7 @@ import app.reflect.DelegatedProperty;
 
 import app.dialog.ClosableDialogFragment;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     // The subscription is added to the view model's disposables so it ends with
                     // the view model. The success and error callbacks both get the same view model
                     // and the code 3.
-                    androidx.navigation.fragment.c_2.o(viewModel.disposables, viewModel.api.applyPromoCode(promoCode, new PromoCodeRequest(updatePriceSummary, eventCode, null, 4)).compose(new ObservableRetryTransformer(0L)).subscribe(new CallbackDispatcher(viewModel, 3), new ResultHandler(viewModel, 3)));
+                    io.reactivex.rxkotlin.DisposableKt.plusAssign(viewModel.disposables, viewModel.api.applyPromoCode(promoCode, new PromoCodeRequest(updatePriceSummary, eventCode, null, 4)).compose(new ObservableRetryTransformer(0L)).subscribe(new CallbackDispatcher(viewModel, 3), new ResultHandler(viewModel, 3)));
                     // Tracking fires right after the request is sent, whatever its outcome.
                     eventBookConfirmationFragment.getPromoCodeTracker().trackPromoCode(promoCode);
                 }
@@ -331,12 +331,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 navParent.onLockExpired();
                 return;
             default:
-                // The field is typed as l_2 while the cast is to ClosableDialogFragment, so that
-                // class must be an l_2.
-                l_2 dialogFragment = (ClosableDialogFragment) owner;
+                // The field is typed as DialogFragment while the cast is to ClosableDialogFragment, so that
+                // class must be a DialogFragment.
+                DialogFragment dialogFragment = (ClosableDialogFragment) owner;
                 int dialogFragmentCode = ClosableDialogFragment.DEFAULT_CODE;
                 Preconditions.checkNotNullParameter(dialogFragment, "this$0");
-                dialogFragment.o0();
+                dialogFragment.dismiss();
                 return;
         }
     }

@@ -4,12 +4,12 @@ import android.text.Editable;
 
 import com.alsabex.selfcare.ui.widget.ServerOptionView;
 
-import map.SimpleTextWatcher;
+import com.google.android.material.internal.TextWatcherAdapter;
 
 /**
  * Applies and saves every text change, each time with the whole current text.
  */
-public class ServerOptionTextWatcher extends SimpleTextWatcher {
+public class ServerOptionTextWatcher extends TextWatcherAdapter {
     public final ServerOptionView serverOptionView;
 
     public ServerOptionTextWatcher(ServerOptionView serverOptionView) {

@@ -1,7 +1,6 @@
 package app.dashboard2
 
 import androidx.lifecycle.MutableLiveData
-import androidx.navigation.fragment.c_2
 import app.animation.ObservableRetryTransformer
 import app.callbacks3.MultiConsumer
 import app.dashboard.observers.FragmentResultConsumer
@@ -25,9 +24,7 @@ class DiscoverViewModel(private val discoverService: DiscoverApi) :
     override fun onRefreshData() {
         // Adding the subscription to disposables ties it to this view model, so a refresh still in
         // flight is dropped together with the others.
-        c_2.o(
-            disposables,
-            discoverService.getSisticOrders().compose(ObservableRetryTransformer(0L))
+        disposables.add(discoverService.getSisticOrders().compose(ObservableRetryTransformer(0L))
                 .subscribe(
                     MultiConsumer(this, 12),
                     FragmentResultConsumer(this, 13)

@@ -3,7 +3,6 @@ package app.dashboard3
 import android.view.View
 import androidx.databinding.ObservableField
 import androidx.lifecycle.p_2
-import androidx.navigation.fragment.c_2
 import app.handlers.CallbackDispatcher
 import app.rewards3.ResultConsumer
 import com.alsabex.selfcare.model.promo.PromoAvailInfo
@@ -25,7 +24,7 @@ class PromoViewModel(private val promoRepository: PromoRepository) : BaseViewMod
         // The source is a fixed single pair of one default available entry and one default used
         // entry, not a repository call; the subscription is added to compositeDisposable so it is
         // disposed with the view model.
-        c_2.o(compositeDisposable, j_2(Pair(listOf(PromoAvailInfo()), listOf(PromoUsedInfo())))
+        compositeDisposable.add(j_2(Pair(listOf(PromoAvailInfo()), listOf(PromoUsedInfo())))
             .h(PromoCallbacks(this, 0))
             .j(ResultConsumer(this, 8))
             .u(CallbackDispatcher(this, 5), PromoErrorCallback.INSTANCE))

@@ -3,7 +3,7 @@ package app.dashboard4
 import app.mapping2.SwitchingCallback
 import app.nps.mapping.ErrorCallback
 import app.viewmodel.BaseViewModel2
-import dz.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import quilt.response.QuiltResponse
 import quilt2.QuiltDataSource
 

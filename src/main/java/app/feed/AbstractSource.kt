@@ -1,6 +1,6 @@
 package app.feed
 
-import bz.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Rejects every load until a subclass overrides load.

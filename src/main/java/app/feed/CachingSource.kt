@@ -1,6 +1,6 @@
 package app.feed
 
-import bz.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Forwards loads to the delegate, passing its own argument through unchanged.

@@ -1,6 +1,6 @@
 package app.feed
 
-import bz.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Loads a listing, receiving the caching wrapper that started the call.

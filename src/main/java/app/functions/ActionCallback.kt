@@ -1,6 +1,6 @@
 package app.functions
 
-import app.core.FunctionBase
+import kotlin.Function as FunctionBase
 
 /**
  * Single-argument callback; the argument is in, the result is out.

@@ -1,6 +1,6 @@
 package app.functions
 
-import app.core.FunctionBase
+import kotlin.Function as FunctionBase
 
 /**
  * Declares no invoke; only fixes argument and result variance.

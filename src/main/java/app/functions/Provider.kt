@@ -1,6 +1,6 @@
 package app.functions
 
-import app.core.FunctionBase
+import kotlin.Function as FunctionBase
 
 /**
  * The operator modifier allows calling a provider as provider().

@@ -1,6 +1,6 @@
 package app.functions
 
-import app.core.FunctionBase
+import kotlin.Function as FunctionBase
 
 /**
  * Two arguments are consumed (in) and the result is produced (out).

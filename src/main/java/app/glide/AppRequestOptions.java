@@ -2,131 +2,125 @@ package app.glide;
 
 import android.graphics.drawable.Drawable;
 
-import b3.d_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import r3.g_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+import android.graphics.Bitmap;
 
 /**
   AppRequestOptions casts the result of each option override to AppRequestOptions
  **/
-public final class AppRequestOptions extends g_2 {
+public final class AppRequestOptions extends RequestOptions {
   /**
-   * Returns the result of super.b cast to this type, so callers merging other options keep the
+   * Returns the result of super.apply cast to this type, so callers merging other options keep the
    * AppRequestOptions return type without a cast of their own.
    */
-  public AppRequestOptions applyOptions(r3.a_2<?> other) {
-    return (AppRequestOptions) super.b(other);
+  public AppRequestOptions applyOptions(BaseRequestOptions<?> other) {
+    return (AppRequestOptions) super.apply(other);
   }
 
   /**
-   * Sets flag A and returns this instance directly instead of delegating to super.A, so no other
-   * state the parent might change there is touched.
+   * Locks the options and returns this instance.
    */
   @Override
-  public r3.a_2 A() {
-    this.A = true;
-    return this;
+  public RequestOptions lock() {
+    return (AppRequestOptions) super.lock();
   }
 
   @Override
-  public r3.a_2 E() {
-    return (AppRequestOptions) super.E();
+  public RequestOptions optionalCenterCrop() {
+    return (AppRequestOptions) super.optionalCenterCrop();
   }
 
   @Override
-  public r3.a_2 F() {
-    return (AppRequestOptions) super.F();
+  public RequestOptions optionalCenterInside() {
+    return (AppRequestOptions) super.optionalCenterInside();
   }
 
   @Override
-  public r3.a_2 G() {
-    return (AppRequestOptions) super.G();
+  public RequestOptions optionalCircleCrop() {
+    return (AppRequestOptions) super.optionalCircleCrop();
   }
 
   @Override
-  public r3.a_2 I(int overrideWidth, int overrideHeight) {
-    return (AppRequestOptions) super.I(overrideWidth, overrideHeight);
+  public RequestOptions override(int overrideWidth, int overrideHeight) {
+    return (AppRequestOptions) super.override(overrideWidth, overrideHeight);
   }
 
   @Override
-  public r3.a_2 K(int priority) {
-    return (AppRequestOptions) super.K(priority);
+  public RequestOptions placeholder(int priority) {
+    return (AppRequestOptions) super.placeholder(priority);
   }
 
   @Override
-  public r3.a_2 L(Drawable errorDrawable) {
-    return (AppRequestOptions) super.L(errorDrawable);
+  public RequestOptions placeholder(Drawable errorDrawable) {
+    return (AppRequestOptions) super.placeholder(errorDrawable);
   }
 
   @Override
-  public r3.a_2 N(Priority priority) {
-    return (AppRequestOptions) super.N(priority);
+  public RequestOptions priority(Priority priority) {
+    return (AppRequestOptions) super.priority(priority);
   }
 
   @Override
-  public r3.a_2 T(y2.c_2 option, Object value) {
-    return (AppRequestOptions) super.T(option, value);
+  public RequestOptions set(Option option, Object value) {
+    return (AppRequestOptions) super.set(option, value);
   }
 
   @Override
-  public r3.a_2 U(y2.b_2 key) {
-    return (AppRequestOptions) super.U(key);
+  public RequestOptions signature(Key key) {
+    return (AppRequestOptions) super.signature(key);
   }
 
   @Override
-  public r3.a_2 W(boolean skipMemoryCache) {
-    return (AppRequestOptions) super.W(skipMemoryCache);
+  public RequestOptions skipMemoryCache(boolean skipMemoryCache) {
+    return (AppRequestOptions) super.skipMemoryCache(skipMemoryCache);
   }
 
   @Override
-  public r3.a_2 b(r3.a_2 other) {
-    return (AppRequestOptions) super.b(other);
+  public RequestOptions apply(BaseRequestOptions other) {
+    return (AppRequestOptions) super.apply(other);
   }
 
   @Override
-  public r3.a_2 c() {
-    return (AppRequestOptions) super.c();
+  public RequestOptions autoClone() {
+    return (AppRequestOptions) super.autoClone();
+  }
+
+  @Override
+  public RequestOptions centerCrop() {
+    return (AppRequestOptions) super.centerCrop();
   }
 
   /**
-   * Delegates to m_4 rather than super.clone, so a copy goes through the same path as m_4 and
-   * comes back as an AppRequestOptions.
+   * The transformation is applied as required.
    */
   @Override
-  public Object clone() throws CloneNotSupportedException {
-    return (AppRequestOptions) super.m_4();
+  public RequestOptions transform(Transformation<Bitmap> transformation) {
+    return (AppRequestOptions) super.transform(transformation);
   }
 
   @Override
-  public r3.a_2 d() {
-    return (AppRequestOptions) super.d();
-  }
-
-  /**
-   * Calls g0 with true instead of super.d0; the second argument is passed as true on every call
-   * from here.
-   */
-  @Override
-  public r3.a_2 d0(y2.g_2 transformation) {
-    return (AppRequestOptions) g0(transformation, true);
+  public RequestOptions centerInside() {
+    return (AppRequestOptions) super.centerInside();
   }
 
   @Override
-  public r3.a_2 e() {
-    return (AppRequestOptions) super.e();
+  public RequestOptions circleCrop() {
+    return (AppRequestOptions) super.circleCrop();
   }
 
   @Override
-  public r3.a_2 g() {
-    return (AppRequestOptions) super.g();
-  }
-
-  @Override
-  public r3.a_2 h0(boolean isTransformationRequired) {
-    return (AppRequestOptions) super.h0(isTransformationRequired);
+  public RequestOptions useAnimationPool(boolean isTransformationRequired) {
+    return (AppRequestOptions) super.useAnimationPool(isTransformationRequired);
   }
 
   /**
@@ -134,42 +128,42 @@ public final class AppRequestOptions extends g_2 {
    * ever returns an instance of another type.
    */
   @Override
-  public r3.a_2 m_4() {
-    return (AppRequestOptions) super.m_4();
+  public RequestOptions clone() {
+    return (AppRequestOptions) super.clone();
   }
 
   @Override
-  public r3.a_2 n(Class decodeClass) {
-    return (AppRequestOptions) super.n(decodeClass);
+  public RequestOptions decode(Class decodeClass) {
+    return (AppRequestOptions) super.decode(decodeClass);
   }
 
   @Override
-  public r3.a_2 o(d_2 transformation) {
-    return (AppRequestOptions) super.o(transformation);
+  public RequestOptions diskCacheStrategy(DiskCacheStrategy transformation) {
+    return (AppRequestOptions) super.diskCacheStrategy(transformation);
   }
 
   @Override
-  public r3.a_2 r() {
-    return (AppRequestOptions) super.r();
+  public RequestOptions dontAnimate() {
+    return (AppRequestOptions) super.dontAnimate();
   }
 
   @Override
-  public r3.a_2 t(DownsampleStrategy strategy) {
-    return (AppRequestOptions) super.t(strategy);
+  public RequestOptions downsample(DownsampleStrategy strategy) {
+    return (AppRequestOptions) super.downsample(strategy);
   }
 
   @Override
-  public r3.a_2 u(int imageId) {
-    return (AppRequestOptions) super.u(imageId);
+  public RequestOptions error(int imageId) {
+    return (AppRequestOptions) super.error(imageId);
   }
 
   @Override
-  public r3.a_2 v(int resourceId) {
-    return (AppRequestOptions) super.v(resourceId);
+  public RequestOptions fallback(int resourceId) {
+    return (AppRequestOptions) super.fallback(resourceId);
   }
 
   @Override
-  public r3.a_2 w() {
-    return (AppRequestOptions) super.w();
+  public RequestOptions fitCenter() {
+    return (AppRequestOptions) super.fitCenter();
   }
 }

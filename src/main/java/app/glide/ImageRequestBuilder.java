@@ -4,40 +4,43 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import b3.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import r3.f_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import u2.e_2;
-import u2.h_2;
-import u2.i_2;
-
-import y2.g_2;
+import android.graphics.Bitmap;
 
 /**
  * Request builder whose overrides cast results back to ImageRequestBuilder so chained calls keep
  * the generic type for callers.
  */
-public class ImageRequestBuilder<TranscodeType> extends h_2 {
-  public ImageRequestBuilder(e_2 glide, i_2 requestManager,
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
+  public ImageRequestBuilder(Glide glide, RequestManager requestManager,
                              Class transcodeClass, Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
 
   /**
    * Stores the drawable as the model and marks the model as set, then applies options built from
-   * d_2.b through l0_4 on top of the current ones.
+   * DiskCacheStrategy.NONE through apply on top of the current ones.
    */
   @Override
-  public h_2 x0(Drawable drawable) {
-    this.M = drawable;
-    this.O = true;
+  public RequestBuilder<TranscodeType> load(Drawable drawable) {
+    super.load((Object) drawable);
     // The options merged here replace matching settings already on this builder, so later option
     // calls in a chain still override them.
-    return (ImageRequestBuilder) l0_4(r3.g_2.l0(d_2.b));
+    return (ImageRequestBuilder) apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
   }
 
   /**
@@ -45,107 +48,101 @@ public class ImageRequestBuilder<TranscodeType> extends h_2 {
    * drawable overload.
    */
   @Override
-  public h_2 B0(Uri uri) {
-    this.M = uri;
-    this.O = true;
-    return this;
+  public RequestBuilder<TranscodeType> load(Uri uri) {
+    return super.load(uri);
   }
 
   @Override
-  public h_2 C0(Integer resourceId) {
-    return (ImageRequestBuilder<TranscodeType>) super.C0(resourceId);
+  public RequestBuilder<TranscodeType> load(Integer resourceId) {
+    return (ImageRequestBuilder<TranscodeType>) super.load(resourceId);
   }
 
   /**
-   * A null model is stored as given; the flag O is set to true even then.
+   * A null model is stored as given; the model is marked set to true even then.
    */
   @Override
-  public h_2 D0(Object model) {
-    this.M = model;
-    this.O = true;
-    return this;
+  public RequestBuilder<TranscodeType> load(Object model) {
+    return super.load(model);
   }
 
   @Override
-  public h_2 E0(String string) {
-    this.M = string;
-    this.O = true;
-    return this;
+  public RequestBuilder<TranscodeType> load(String string) {
+    return super.load(string);
   }
 
   @Override
-  public r3.a_2 E() {
-    return (ImageRequestBuilder<TranscodeType>) super.E();
+  public RequestBuilder<TranscodeType> optionalCenterCrop() {
+    return (ImageRequestBuilder<TranscodeType>) super.optionalCenterCrop();
   }
 
   @Override
-  public r3.a_2 F() {
-    return (ImageRequestBuilder<TranscodeType>) super.F();
+  public RequestBuilder<TranscodeType> optionalCenterInside() {
+    return (ImageRequestBuilder<TranscodeType>) super.optionalCenterInside();
   }
 
   @Override
-  public r3.a_2 G() {
-    return (ImageRequestBuilder<TranscodeType>) super.G();
+  public RequestBuilder<TranscodeType> optionalCircleCrop() {
+    return (ImageRequestBuilder<TranscodeType>) super.optionalCircleCrop();
   }
 
   @Override
-  public r3.a_2 I(int overrideWidth, int overrideHeight) {
-    return (ImageRequestBuilder<TranscodeType>) super.I(overrideWidth, overrideHeight);
+  public RequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+    return (ImageRequestBuilder<TranscodeType>) super.override(overrideWidth, overrideHeight);
   }
 
   @Override
-  public ImageRequestBuilder<TranscodeType> K(int priority) {
-    return (ImageRequestBuilder<TranscodeType>) super.K(priority);
+  public ImageRequestBuilder<TranscodeType> placeholder(int priority) {
+    return (ImageRequestBuilder<TranscodeType>) super.placeholder(priority);
   }
 
   @Override
-  public r3.a_2 L(Drawable errorDrawable) {
-    return (ImageRequestBuilder<TranscodeType>) super.L(errorDrawable);
+  public RequestBuilder<TranscodeType> placeholder(Drawable errorDrawable) {
+    return (ImageRequestBuilder<TranscodeType>) super.placeholder(errorDrawable);
   }
 
   /**
-   * Merges through l0_4 rather than b, so applyOptions and b on this builder both share the
+   * Merges through the request-builder apply, so applyOptions and apply on this builder both share the
    * request-builder merge path.
    */
-  public ImageRequestBuilder<TranscodeType> applyOptions(r3.a_2<?> other) {
-    return (ImageRequestBuilder<TranscodeType>) super.l0_4(other);
+  public ImageRequestBuilder<TranscodeType> applyOptions(BaseRequestOptions<?> other) {
+    return (ImageRequestBuilder<TranscodeType>) super.apply(other);
   }
 
   @Override
-  public r3.a_2 N(Priority priority) {
-    return (ImageRequestBuilder<TranscodeType>) super.N(priority);
+  public RequestBuilder<TranscodeType> priority(Priority priority) {
+    return (ImageRequestBuilder<TranscodeType>) super.priority(priority);
   }
 
   public ImageRequestBuilder<TranscodeType> typedD() {
-    return (ImageRequestBuilder<TranscodeType>) d();
+    return (ImageRequestBuilder<TranscodeType>) centerCrop();
   }
 
   public ImageRequestBuilder<TranscodeType> typedE() {
-    return (ImageRequestBuilder<TranscodeType>) e();
+    return (ImageRequestBuilder<TranscodeType>) centerInside();
   }
 
   @Override
-  public r3.a_2 T(y2.c_2 option, Object value) {
-    return (ImageRequestBuilder<TranscodeType>) super.T(option, value);
+  public RequestBuilder<TranscodeType> set(Option option, Object value) {
+    return (ImageRequestBuilder<TranscodeType>) super.set(option, value);
   }
 
   @Override
-  public r3.a_2 U(y2.b_2 key) {
-    return (ImageRequestBuilder<TranscodeType>) super.U(key);
+  public RequestBuilder<TranscodeType> signature(Key key) {
+    return (ImageRequestBuilder<TranscodeType>) super.signature(key);
   }
 
   @Override
-  public r3.a_2 W(boolean skipMemoryCache) {
-    return (ImageRequestBuilder<TranscodeType>) super.W(skipMemoryCache);
+  public RequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+    return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
   }
 
   public ImageRequestBuilder<TranscodeType> typedG() {
-    return (ImageRequestBuilder<TranscodeType>) g();
+    return (ImageRequestBuilder<TranscodeType>) circleCrop();
   }
 
   /**
-   * The copy keeps this builder's generic type; m_4 routes through here so both copy paths give
-   * the same result.
+   * The copy keeps this builder's generic type; the bridge copy routes through here so both copy
+   * paths give the same result.
    */
   @Override
   public ImageRequestBuilder<TranscodeType> clone() {
@@ -155,41 +152,41 @@ public class ImageRequestBuilder<TranscodeType> extends h_2 {
   }
 
   /**
-   * Routes b to l0_4 instead of super.b, so merging options always uses the request-builder
+   * Routes apply to the request-builder apply, so merging options always uses the request-builder
    * version.
    */
   @Override
-  public r3.a_2 b(r3.a_2 other) {
-    return (ImageRequestBuilder<TranscodeType>) super.l0_4(other);
+  public RequestBuilder<TranscodeType> apply(BaseRequestOptions other) {
+    return (ImageRequestBuilder<TranscodeType>) super.apply(other);
   }
 
   /**
-   * Calls g0 with true directly, matching the same override in AppRequestOptions.
+   * Applies the transformation as required, matching the same override in AppRequestOptions.
    */
   @Override
-  public r3.a_2 d0(g_2 transformation) {
-    return (ImageRequestBuilder<TranscodeType>) g0(transformation, true);
+  public RequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+    return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
   }
 
-  public ImageRequestBuilder<TranscodeType> typedO(d_2 transformation) {
-    return (ImageRequestBuilder<TranscodeType>) super.o(transformation);
+  public ImageRequestBuilder<TranscodeType> typedO(DiskCacheStrategy transformation) {
+    return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(transformation);
   }
 
   @Override
-  public r3.a_2 h0(boolean isTransformationRequired) {
-    return (ImageRequestBuilder<TranscodeType>) super.h0(isTransformationRequired);
+  public RequestBuilder<TranscodeType> useAnimationPool(boolean isTransformationRequired) {
+    return (ImageRequestBuilder<TranscodeType>) super.useAnimationPool(isTransformationRequired);
   }
 
   public ImageRequestBuilder<TranscodeType> typedW() {
-    return (ImageRequestBuilder<TranscodeType>) w();
+    return (ImageRequestBuilder<TranscodeType>) fitCenter();
   }
 
   /**
    * Returns this rather than the parent's result so the generic type is kept without a cast.
    */
   @Override
-  public h_2 i0(f_2 transitionOptions) {
-    super.i0(transitionOptions);
+  public RequestBuilder<TranscodeType> listener(RequestListener transitionOptions) {
+    super.listener(transitionOptions);
     return this;
   }
 
@@ -198,58 +195,44 @@ public class ImageRequestBuilder<TranscodeType> extends h_2 {
    * for callers; each forwards to the matching parent call.
    */
   public ImageRequestBuilder<TranscodeType> loadResource(Integer resourceId) {
-    return (ImageRequestBuilder<TranscodeType>) super.C0(resourceId);
-  }
-
-  @Override
-  public h_2 l0_4(r3.a_2 other) {
-    return (ImageRequestBuilder<TranscodeType>) super.l0_4(other);
+    return (ImageRequestBuilder<TranscodeType>) super.load(resourceId);
   }
 
   public ImageRequestBuilder<TranscodeType> withErrorDrawable(Drawable drawable) {
-    return (ImageRequestBuilder<TranscodeType>) super.L(drawable);
-  }
-
-  /**
-   * Copies by calling clone, so both copy methods return a builder with the same model and
-   * options.
-   */
-  @Override
-  public r3.a_2 m_4() {
-    return clone();
+    return (ImageRequestBuilder<TranscodeType>) super.placeholder(drawable);
   }
 
   @Override
-  public r3.a_2 n(Class type) {
-    return (ImageRequestBuilder<TranscodeType>) super.n(type);
+  public RequestBuilder<TranscodeType> decode(Class type) {
+    return (ImageRequestBuilder<TranscodeType>) super.decode(type);
   }
 
   @Override
-  public r3.a_2 o(d_2 transformation) {
-    return (ImageRequestBuilder<TranscodeType>) super.o(transformation);
+  public RequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy transformation) {
+    return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(transformation);
   }
 
   public ImageRequestBuilder<TranscodeType> withSkipMemoryCache(boolean skip) {
-    return (ImageRequestBuilder<TranscodeType>) super.W(skip);
+    return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
   }
 
   @Override
-  public r3.a_2 r() {
-    return (ImageRequestBuilder<TranscodeType>) super.r();
+  public RequestBuilder<TranscodeType> dontAnimate() {
+    return (ImageRequestBuilder<TranscodeType>) super.dontAnimate();
   }
 
   @Override
-  public r3.a_2 t(DownsampleStrategy strategy) {
-    return (ImageRequestBuilder<TranscodeType>) super.t(strategy);
+  public RequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+    return (ImageRequestBuilder<TranscodeType>) super.downsample(strategy);
   }
 
   @Override
-  public ImageRequestBuilder<TranscodeType> u(int imageId) {
-    return (ImageRequestBuilder<TranscodeType>) super.u(imageId);
+  public ImageRequestBuilder<TranscodeType> error(int imageId) {
+    return (ImageRequestBuilder<TranscodeType>) super.error(imageId);
   }
 
   @Override
-  public ImageRequestBuilder<TranscodeType> v(int resourceId) {
-    return (ImageRequestBuilder<TranscodeType>) super.v(resourceId);
+  public ImageRequestBuilder<TranscodeType> fallback(int resourceId) {
+    return (ImageRequestBuilder<TranscodeType>) super.fallback(resourceId);
   }
 }

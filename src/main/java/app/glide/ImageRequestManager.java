@@ -5,20 +5,19 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import o3.f_2;
-import o3.k_2;
-
-import r3.g_2;
-
-import u2.e_2;
-import u2.h_2;
-import u2.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
   ImageRequestManager mostly overrides return types so a consumer can
   avoid casting the RequestBuilder to a ImageRequestBuilder
  **/
-public class ImageRequestManager extends i_2 {
+public class ImageRequestManager extends RequestManager {
   /**
     Creates an image request manager.
    @param glide the glide
@@ -26,7 +25,7 @@ public class ImageRequestManager extends i_2 {
    @param treeNode parent tree node
    @param context the context
    **/
-  public ImageRequestManager(e_2 glide, f_2 cycleOwnerImpl, k_2 treeNode, Context context) {
+  public ImageRequestManager(Glide glide, Lifecycle cycleOwnerImpl, RequestManagerTreeNode treeNode, Context context) {
     // Manager that narrows return types to ImageRequestBuilder so callers can skip their own
     // casts.
     super(glide, cycleOwnerImpl, treeNode, context);
@@ -38,8 +37,8 @@ public class ImageRequestManager extends i_2 {
    @return An ImageRequestBuilder for loading a drawable.
    **/
   public ImageRequestBuilder<Drawable> loadResourceId(Integer resourceId) {
-    // The cast holds only because c below always creates an ImageRequestBuilder.
-    return (ImageRequestBuilder) n().C0(resourceId);
+    // The cast holds only because as below always creates an ImageRequestBuilder.
+    return (ImageRequestBuilder) asDrawable().load(resourceId);
   }
 
   /**
@@ -48,8 +47,8 @@ public class ImageRequestManager extends i_2 {
    @return An ImageRequestBuilder for loading a drawable.
    **/
   public ImageRequestBuilder<Drawable> loadString(String string) {
-    h_2 request = n();
-    request.E0(string);
+    RequestBuilder<Drawable> request = asDrawable();
+    request.load(string);
     return (ImageRequestBuilder) request;
   }
 
@@ -59,8 +58,8 @@ public class ImageRequestManager extends i_2 {
    @return An ImageRequestBuilder for loading a drawable.
    **/
   public ImageRequestBuilder<Drawable> loadUri(Uri uri) {
-    h_2 request = n();
-    request.B0(uri);
+    RequestBuilder<Drawable> request = asDrawable();
+    request.load(uri);
     return (ImageRequestBuilder) request;
   }
 
@@ -68,9 +67,9 @@ public class ImageRequestManager extends i_2 {
    Passes the given options to u and returns this manager.
    @param requestOptions the options.
    **/
-  public synchronized ImageRequestManager replaceOptions(g_2 requestOptions) {
+  public synchronized ImageRequestManager replaceOptions(RequestOptions requestOptions) {
     synchronized (this) {
-      u(requestOptions);
+      setRequestOptions(requestOptions);
     }
     return this;
   }
@@ -83,23 +82,23 @@ public class ImageRequestManager extends i_2 {
    Creates an ImageRequestBuilder for the given resource class.
    **/
   @Override
-  public h_2 c(Class decodeType) {
-    return new ImageRequestBuilder<>(h, this, decodeType, i);
+  public <ResourceType> RequestBuilder<ResourceType> as(Class<ResourceType> decodeType) {
+    return new ImageRequestBuilder<>(glide, this, decodeType, context);
   }
 
   @Override
-  public ImageRequestBuilder<Bitmap> f() {
-    return (ImageRequestBuilder) super.f();
+  public ImageRequestBuilder<Bitmap> asBitmap() {
+    return (ImageRequestBuilder) super.asBitmap();
   }
 
   @Override
-  public h_2 n() {
-    return (ImageRequestBuilder) super.n();
+  public ImageRequestBuilder<Drawable> asDrawable() {
+    return (ImageRequestBuilder) super.asDrawable();
   }
 
   @Override
-  public ImageRequestBuilder<m3.c_2> o() {
-    return (ImageRequestBuilder) super.o();
+  public ImageRequestBuilder<GifDrawable> asGif() {
+    return (ImageRequestBuilder) super.asGif();
   }
 
   /**
@@ -107,33 +106,33 @@ public class ImageRequestManager extends i_2 {
    @param requestOptions the options.
    **/
   @Override
-  public void u(g_2 requestOptions) {
+  protected synchronized void setRequestOptions(RequestOptions requestOptions) {
     if (requestOptions instanceof AppRequestOptions) {
-      super.u(requestOptions);
+      super.setRequestOptions(requestOptions);
     } else {
-      super.u(new AppRequestOptions().applyOptions(requestOptions));
+      super.setRequestOptions(new AppRequestOptions().applyOptions(requestOptions));
     }
   }
 
   /**
-   * The overrides q, r and s do the same work as loadUri, loadResourceId and loadString.
+   * The overrides of load do the same work as loadUri, loadResourceId and loadString.
    */
   @Override
-  public h_2 q(Uri uri) {
-    h_2 request = n();
-    request.B0(uri);
+  public ImageRequestBuilder<Drawable> load(Uri uri) {
+    RequestBuilder<Drawable> request = asDrawable();
+    request.load(uri);
     return (ImageRequestBuilder) request;
   }
 
   @Override
-  public h_2 r(Integer resourceId) {
-    return (ImageRequestBuilder) n().C0(resourceId);
+  public ImageRequestBuilder<Drawable> load(Integer resourceId) {
+    return (ImageRequestBuilder) asDrawable().load(resourceId);
   }
 
   @Override
-  public h_2 s(String string) {
-    h_2 request = n();
-    request.E0(string);
+  public ImageRequestBuilder<Drawable> load(String string) {
+    RequestBuilder<Drawable> request = asDrawable();
+    request.load(string);
     return (ImageRequestBuilder) request;
   }
 }

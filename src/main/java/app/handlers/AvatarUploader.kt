@@ -6,12 +6,12 @@ import app.mapping2.TempTokenStore
 import app.mapping2.UploadedImageMapper
 import app.prefs.AppConfig
 import app.prefs.UserPreferences
-import bz.x
+import io.reactivex.Single as x
 import com.alsabex.selfcare.id.R
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import oz.j_2
+import io.reactivex.internal.operators.single.SingleJust as j_2
 import profile.ProfileApi
 import profilemenu.ProfileItem
 import profilemenu.SettingsItem

@@ -14,14 +14,14 @@ import app.core.Preconditions;
 import app.dashboard3.PromoViewModel;
 import app.instrumentation.ClickStreamTracker;
 import app.lang.UnitValue;
-import app.logging.Logger2;
+import timber.log.Timber;
 import app.login.LoginViewModel;
 import app.login.model.OtpRequest;
 import app.measurement.AppUtils;
 import app.velrivel.VelriVelViewModel2;
 import app.payment3.PaymentViewModel;
 import app.purchase.BuyEntertainerResponse;
-import app.rx.Consumer2;
+import io.reactivex.functions.Consumer;
 import app.rx.MapFunction;
 import app.shop.entertainer.ShopRepositoryDelegate;
 import app.tracking.AnalyticsTracker;
@@ -74,7 +74,7 @@ import sphere.SphereOrderViewModel;
  * handles each call.
  */
 public final class CallbackDispatcher
-        implements Consumer2, MapFunction, SwipeRefreshLayout.OnRefreshListener {
+        implements Consumer, MapFunction, SwipeRefreshLayout.OnRefreshListener {
 
     public final int kind;
     public final Object target;
@@ -95,7 +95,7 @@ public final class CallbackDispatcher
                 ActionCallback errorHandler = (ActionCallback) target;
                 Throwable throwable = (Throwable) value;
                 Preconditions.checkNotNullParameter(errorHandler, "$errorHandler");
-                Logger2.tag("Cancelterminate_FAILED").logMessage(throwable.getLocalizedMessage());
+                Timber.tag("Cancelterminate_FAILED").d(throwable.getLocalizedMessage());
                 errorHandler.invoke(throwable);
                 break;
             }
@@ -125,7 +125,7 @@ public final class CallbackDispatcher
                 BaseViewModel self = (VelriVelViewModel2) target;
                 Throwable throwable = (Throwable) value;
                 Preconditions.checkNotNullParameter(self, "this$0");
-                Logger2.tree.logError(throwable);
+                Timber.e(throwable);
                 self.errorSubject.onNext(throwable);
                 break;
             }
@@ -279,7 +279,7 @@ public final class CallbackDispatcher
                 NpsViewModel self = (NpsViewModel) target;
                 Throwable throwable = (Throwable) value;
                 Preconditions.checkNotNullParameter(self, "this$0");
-                Logger2.tree.logError(throwable);
+                Timber.e(throwable);
                 PublishSubject<Boolean> finish = self.finishSubject;
                 // The same FALSE goes to both subjects, so listeners of either one see a failed
                 // result, and the paired result carries no payload.

@@ -1,6 +1,6 @@
 package app.juice
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only productId is required; the other fields have defaults.

@@ -1,7 +1,7 @@
 package app.juice
 
 import com.alsabex.api.model.common.Action
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class SubscriptionDetail(
     @b_2("activationType")

@@ -3,7 +3,7 @@ package app.listeners
 import android.animation.Animator
 import android.view.View
 import com.alsabex.selfcare.noncircles.ui.fragment.NCLEventDiscoverFragment
-import map.AnimationEndAdapter
+import android.animation.AnimatorListenerAdapter as AnimationEndAdapter
 
 class ViewHolderAnimatorListener(private val fragment: NCLEventDiscoverFragment) : AnimationEndAdapter(){
     /**

@@ -22,13 +22,13 @@ class LoginDataProvider(
     get() = try {
       // Blocks the calling thread until the push token arrives, so it must not be read on the main
       // thread.
-      ms.j_2.a(FirebaseMessaging.a().b.i().i(az.d_2.h)).apply {
+      com.google.android.gms.tasks.Tasks.await(FirebaseMessaging.getInstance().token).apply {
         // The token is stored before being returned, so later readers see the same value.
         notificationPreferences.putString("registration_token", this, false)
       }
     } catch (e: Exception) {
       // Any failure is logged with its message only and turns into a null value.
-      y10.a_2.d("LoginDataProviderImpl").c("fcm error ${e.message}")
+      timber.log.Timber.tag("LoginDataProviderImpl").e("fcm error ${e.message}")
       null
     }
 }

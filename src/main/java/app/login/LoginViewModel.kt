@@ -1,7 +1,6 @@
 package app.login
 
 import android.util.Base64
-import androidx.navigation.fragment.c_2
 import app.actions.ActionTokenFunction
 import app.analytics.newrelic.NewRelicTracker
 import app.callbacks7.FunctionDispatcher
@@ -30,7 +29,7 @@ import app.requests.OtpResponseConsumer
 import app.user.UserInfoProvider
 import app.animation.ObservableRetryTransformer
 import app.viewmodel.BaseViewModel2
-import bz.o_2
+import io.reactivex.Observable as o_2
 import com.auth0.android.jwt.JWT
 import com.alsabex.modules.login.api.model.login.ActionType
 import com.alsabex.modules.login.api.model.login.LoginActions
@@ -108,7 +107,7 @@ class LoginViewModel(
         .flatMap(FunctionDispatcher(this, 4))
         .map(UserProfileMapper(this))
         .flatMap(ContentMapper(this, 1))
-        .observeOn(cz.a_2.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
   }
 
   fun getCountryCode(): String {
@@ -138,7 +137,7 @@ class LoginViewModel(
         // Reuses the stored session key as the token instead of calling the login service.
         val loginTokenError = o_2
             .just(com.alsabex.modules.login.api.model.login.Token(JWT(loginPrefs.sessionKey), true))
-        c_2.o(disposables, handleTokenRequest(loginTokenError)
+        disposables.add(handleTokenRequest(loginTokenError)
             .subscribe(DispatchConsumer(this, 6), ResultDispatcher(this, 9)))
       }
       is LoginEvent.SubmitLogin -> submitLoginActions()
@@ -156,9 +155,9 @@ class LoginViewModel(
           val request = o_2.fromCallable(LoginRequestCallable(loginActions[currentActionIndex], this,
               loginId, getCountryCode()))
           val token = request.flatMap(ActionTokenFunction(this, 1))
-          c_2.o(disposables, token
+          disposables.add(token
               .timeInterval()
-              .observeOn(cz.a_2.a())
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
               .subscribe(SectionMovieAdapter(this, 11),
                   ConsumerDispatcher(this, 14)))
         }
@@ -171,7 +170,7 @@ class LoginViewModel(
           loginEvent.email)
       is LoginEvent.RequestOtp -> {
         val loginTokenError = DeviceInfoCallable(this)
-        c_2.o(disposables, o_2.defer(loginTokenError)
+        disposables.add(o_2.defer(loginTokenError)
             .flatMap(ActionFunction(this, 2))
             .flatMap(LoginTokenMapper(this))
             .map(RefreshFunction(this, 1))
@@ -186,9 +185,9 @@ class LoginViewModel(
           userService.loadActionsV4(authTokens[currentActionIndex].authId)
         else
           userService.loadActions(authTokens[currentActionIndex].authId)
-        c_2.o(disposables, request
+        disposables.add(request
             .map(BillsResponseMapper.ADDON_MAPPER)
-            .observeOn(cz.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(ViewModelEventDispatcher(this, 8),
                 FragmentActionConsumer(this, 7)))
       }
@@ -210,8 +209,8 @@ class LoginViewModel(
     val actionTransformer = observable
         .map(ApiResponseMapper.LOGIN_DATA_MAPPER)
         .timeInterval()
-        .observeOn(cz.a_2.a())
-    c_2.o(disposables, actionTransformer.subscribe(OtpResponseConsumer(this, 3), ResultConsumer(this, 12)))
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+    disposables.add(actionTransformer.subscribe(OtpResponseConsumer(this, 3), ResultConsumer(this, 12)))
   }
 
   /**
@@ -222,7 +221,7 @@ class LoginViewModel(
     val isRegister = loginActions
         .firstOrNull { it.actionType == ActionType.REGISTER_OTP } != null
     val authAction = if (isRegister) {
-      y10.a_2.c.a("Register")
+      timber.log.Timber.d("Register")
       val request = o_2.fromCallable(DefaultLoginCallable(this))
       request.flatMap(ResultFunction(this, 1))
     } else {
@@ -231,7 +230,7 @@ class LoginViewModel(
           loginActions,
           loginDataProvider.type,
           loginToken)
-      y10.a_2.c.a("Login")
+      timber.log.Timber.d("Login")
       if (remoteConfig.loginV4Enabled()) {
         userService.loginV4(loginRequest)
       } else {
@@ -239,7 +238,7 @@ class LoginViewModel(
       }
     }
 
-    c_2.o(disposables, handleTokenRequest(authAction)
+    disposables.add(handleTokenRequest(authAction)
         .subscribe(SwitchingConsumer(this, 16),
             CallbackDispatcher(this, 14)))
   }

@@ -3,7 +3,7 @@ package app.mapping
 import app.context.AppContextHolder
 import app.help.api.HelpApi
 import app.prefs.AppConfig
-import bz.Observable
+import io.reactivex.Observable
 import com.alsabex.selfcare.model.HelpHeaderItem
 import com.alsabex.selfcare.model.HelpSectionItems
 

@@ -20,7 +20,7 @@ import com.alsabex.selfcare.v2.quiltV2.repo.model.QuiltResponseV2;
 import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 
-import fz.o_2;
+import io.reactivex.functions.Function;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
@@ -30,7 +30,7 @@ import java.util.List;
 
 import quilt.QuiltResponseType;
 
-public final class ResponseMapper implements o_2 {
+public final class ResponseMapper implements Function {
     public final int caseIndex0;
 
     public final Object owner1;
@@ -41,7 +41,7 @@ public final class ResponseMapper implements o_2 {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object obj) throws Exception {
         switch (this.caseIndex0) {
             case 0:
                 {
@@ -49,10 +49,10 @@ public final class ResponseMapper implements o_2 {
                     HelpRepository repository = (HelpRepository) this.owner1;
                     HelpResponse response = (HelpResponse) obj;
                     ArrayList list = new ArrayList<>();
-                    list.add(bz.o_2.just(new HelpSearchItem()));
+                    list.add(io.reactivex.Observable.just(new HelpSearchItem()));
                     HelpResponse.PortInStatus status = response.getPortInStatus();
                     if (status != null) {
-                        list.add(bz.o_2.just(new HelpPortinStatusItem(status)));
+                        list.add(io.reactivex.Observable.just(new HelpPortinStatusItem(status)));
                     }
                     HelpResponse.TopFaqs topFaqs = response.getTopFaqs();
                     if (topFaqs != null) {
@@ -61,7 +61,7 @@ public final class ResponseMapper implements o_2 {
                             list.add(repository.createHeader(header, false));
                         }
                     }
-                    list.add(bz.o_2.just(response).filter(TopFaqsFilter.HAS_TOP_FAQS).map(TopFaqsMapper.TO_SECTION));
+                    list.add(io.reactivex.Observable.just(response).filter(TopFaqsFilter.HAS_TOP_FAQS).map(TopFaqsMapper.TO_SECTION));
                     HelpResponse.FaqItems faqItems = response.getFaqItems();
                     if (faqItems != null) {
                         String header = faqItems.getHeader();
@@ -69,7 +69,7 @@ public final class ResponseMapper implements o_2 {
                             list.add(repository.createHeader(header, false));
                         }
                     }
-                    Object faqSections = bz.o_2.just(response).filter(ResponsePredicate.HAS_FAQ_CONTENT).flatMapIterable(FaqItemsExtractor.FAQ_ITEMS).map(FaqItemMapper.TO_SECTION).toList().e();
+                    Object faqSections = io.reactivex.Observable.just(response).filter(ResponsePredicate.HAS_FAQ_CONTENT).flatMapIterable(FaqItemsExtractor.FAQ_ITEMS).map(FaqItemMapper.TO_SECTION).toList().blockingGet();
                     list.addAll((List) faqSections);
                     HelpResponse.FaqItems footerItems = response.getFaqItems();
                     if (footerItems != null) {
@@ -95,7 +95,7 @@ public final class ResponseMapper implements o_2 {
                                 String subtitle = contactUs.getSubtitle();
                                 String subtitleText = subtitle == null ? "" : subtitle;
                                 Action action = contactUs.getAction();
-                                list.add(bz.o_2.just(new HelpContactUsItem(titleText, subtitleText, action)));
+                                list.add(io.reactivex.Observable.just(new HelpContactUsItem(titleText, subtitleText, action)));
                             }
                         }
                     }
@@ -121,9 +121,9 @@ public final class ResponseMapper implements o_2 {
                     } else {
                         repository.preferences.putString("zendesk_label", "", false);
                     }
-                    Object sections = bz.o_2.just(response).filter(SectionFilter.HAS_SECTIONS).flatMapIterable(SectionsExtractor.SECTIONS).map(SectionMapper.TO_SECTION).toList().e();
+                    Object sections = io.reactivex.Observable.just(response).filter(SectionFilter.HAS_SECTIONS).flatMapIterable(SectionsExtractor.SECTIONS).map(SectionMapper.TO_SECTION).toList().blockingGet();
                     list.addAll((List) sections);
-                    return bz.o_2.mergeDelayError(list);
+                    return io.reactivex.Observable.mergeDelayError(list);
                 }
             default:
                 {
@@ -137,9 +137,9 @@ public final class ResponseMapper implements o_2 {
                     Type type = new QuiltResponseType().getType();
                     Object result;
                     if (!(gson instanceof Gson)) {
-                        mw.a_2 jsonReader = gson.k(reader);
+                        com.google.gson.stream.JsonReader jsonReader = gson.newJsonReader(reader);
                         result = GsonInstrumentation.fromJson(gson, jsonReader, type);
-                        Gson.a(result, jsonReader);
+                        if (result != null && jsonReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) throw new com.google.gson.JsonIOException("JSON document was not fully consumed.");
                     } else {
                         result = GsonInstrumentation.fromJson(gson, reader, type);
                     }

@@ -3,9 +3,9 @@ package app.mapping;
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.DiscountAddonResponse;
 import com.alsabex.selfcare.help.data.HelpResponse;
 
-import fz.q_2;
+import io.reactivex.functions.Predicate;
 
-public final class ResponsePredicate implements q_2, fz.c_2 {
+public final class ResponsePredicate implements Predicate, io.reactivex.functions.BiFunction {
     public static final ResponsePredicate DEFAULT_PREDICATE;
     public static final ResponsePredicate HAS_DISCOUNT_ADDON;
     public static final ResponsePredicate HAS_FAQ_CONTENT;
@@ -29,7 +29,7 @@ public final class ResponsePredicate implements q_2, fz.c_2 {
     }
 
     @Override
-    public boolean c(Object object) {
+    public boolean test(Object object) {
         switch (this.caseIndex0) {
             case 0:
                 {

@@ -15,7 +15,7 @@ import com.alsabex.selfcare.v2.sphere.crypto.SphereCrypt;
 import com.alsabex.selfcare.v2.sphere.service.model.Card;
 import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
-import functions.Function;
+import io.reactivex.functions.Function;
 import profile2.ValidationResponse;
 import settings.RoamingResponse;
 

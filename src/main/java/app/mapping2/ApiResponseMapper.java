@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.observable.ObservableJust;
 import kotlin.jvm.internal.Intrinsics;
-import logging.Logger;
+import timber.log.Timber;
 import settings.RoamingPopupItem;
 import sphere.orders.OrderStatusPoller;
 
@@ -43,7 +43,7 @@ public final class ApiResponseMapper implements Function {
                 // optString returns an empty string rather than null when file_id is absent, so
                 // callers never get null here.
                 String fileId = pair.optString("file_id");
-                Logger.tag("ProfileDocSetApi").log("fileId : " + fileId);
+                Timber.tag("ProfileDocSetApi").d("fileId : " + fileId);
                 return fileId;
             case 1:
                 BaseResponse baseResponse = (BaseResponse) res;

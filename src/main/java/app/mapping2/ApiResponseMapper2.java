@@ -7,7 +7,7 @@ import com.alsabex.selfcare.repo.network.BaseResponse;
 import app.core.Preconditions;
 import help.faq.GetArticlesResponse;
 import flowable.SingleValueObservable;
-import functions.Function;
+import io.reactivex.functions.Function;
 import java.util.List;
 import org.json.JSONObject;
 import app.parser.ZendeskTicketsParser;
@@ -15,7 +15,7 @@ import profile2.ProfileResponse;
 import profilemenu.ProfileInfoItem;
 import app.purchase.EntertainerResponse;
 import app.purchase.ImsResponse;
-import reactive.Flowable;
+import io.reactivex.Flowable;
 import app.content.mapping.SupportViewModel;
 
 /**

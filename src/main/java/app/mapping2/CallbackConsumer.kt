@@ -36,12 +36,12 @@ import com.alsabex.selfcare.v2.faq.view.CategoriesFragment
 import com.alsabex.selfcare.v2.main.DashboardActionHandler
 import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment
 import com.alsabex.selfcare.v2.speedtest.view.SpeedTestFragment
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import priveria.FamilyDetailsViewModel
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 import help.center.TicketDetailsResponse
 import kotlin.jvm.internal.Ref
-import logging.Logger2
+import timber.log.Timber
 import quilt2.QuiltDataSource
 import sphere.account.SphereDelAcctViewModel
 import sphere.pin.CreatePinConfirmViewModel
@@ -90,7 +90,7 @@ class CallbackConsumer(val target: Any, val caseId: Int) : Consumer2<Any?> {
                 // The disposable itself is unused; subscription time is recorded so elapsed time
                 // can be measured later.
                 t as Disposable?
-                Logger2.tag("Articles").debug("Started")
+                Timber.tag("Articles").d("Started")
                 target.element = System.currentTimeMillis()
             }
             3 -> IntlHelpFragment.handleViewModelEvent(target as IntlHelpFragment, t as Int?)
@@ -105,7 +105,7 @@ class CallbackConsumer(val target: Any, val caseId: Int) : Consumer2<Any?> {
                         target.requireActivity(),
                         target.getString(R.string.dialog_error_message_unknown))
                 target.progressView()?.visibility = View.GONE
-                Logger2.tag("InsuranceSummaryScreen").error(error.message)
+                Timber.tag("InsuranceSummaryScreen").e(error.message)
             }
             5 -> {
                 target as CirclesInfiniteViewModel
@@ -187,7 +187,7 @@ class CallbackConsumer(val target: Any, val caseId: Int) : Consumer2<Any?> {
                     if (target.categoriesAdapter.itemCount == 0) {
                         ViewUtils.toggleVisibility(target.btnContactUs, true)
                     } else {
-                        Logger2.forest.info("Not showing button, data populated")
+                        Timber.i("Not showing button, data populated")
                     }
                 }
             }

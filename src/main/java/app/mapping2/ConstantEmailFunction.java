@@ -1,6 +1,6 @@
 package app.mapping2;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import app.core.Preconditions;
 import profile2.BaseProfileResponse;

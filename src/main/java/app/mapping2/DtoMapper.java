@@ -8,7 +8,7 @@ import com.alsabex.api.model.account.LeaderBoardModel;
 import com.alsabex.selfcare.data.model.LeaderBoardScreenData;
 import config.ConfigMapper;
 import app.core.Preconditions;
-import functions.Function;
+import io.reactivex.functions.Function;
 import app.http.request.ApiParsers;
 import insurance.InsurancePoliciesAndPartnersModel;
 import io.reactivex.internal.functions.Functions;

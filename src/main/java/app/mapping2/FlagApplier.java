@@ -1,7 +1,7 @@
 package app.mapping2;
 
 import app.core.Preconditions;
-import functions.Function;
+import io.reactivex.functions.Function;
 import settings.MarketingSettings;
 
 /**

@@ -6,10 +6,10 @@ import app.core.Preconditions;
 import app.events.DiscoverEventModel;
 import app.http.request.ApiParsers;
 import app.parser.ModelParser;
-import reactive.Observable;
+import io.reactivex.Observable;
 import collections.CollectionUtils;
 import models.OnboardingData;
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 

@@ -11,10 +11,10 @@ import com.alsabex.selfcare.help.data.HelpResponse;
 import com.alsabex.selfcare.model.HelpSettingsItem;
 import com.alsabex.selfcare.ui.fragment.BonusFragmentKt;
 import com.alsabex.selfcare.v2.sphere.service.model.Card;
-import functions.Function;
+import io.reactivex.functions.Function;
 import quilt.response.QuiltResponse;
 import quilt2.QuiltDataSource;
-import reactive.Observable;
+import io.reactivex.Observable;
 import referral.ReferralDetails;
 
 import java.util.List;

@@ -12,11 +12,11 @@ import com.alsabex.selfcare.data.model.PortInStatusModel;
 import com.alsabex.selfcare.help.data.HelpResponse;
 import com.alsabex.selfcare.model.HelpDynamicFaqsItem;
 import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse;
-import functions.Function;
+import io.reactivex.functions.Function;
 import profile2.BaseProfileResponse;
 import quilt.response.QuiltResponse;
 import quilt2.QuiltDataSource;
-import reactive.Observable;
+import io.reactivex.Observable;
 import settings.RoamingResponse;
 
 import java.util.List;

@@ -4,21 +4,21 @@ import com.alsabex.api.model.account.BillFileModel;
 import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse;
 import com.alsabex.selfcare.v2.sphere.service.model.Dashboard;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import app.bills2.BillTimelineItem;
 import app.core.Preconditions;
 import app.model2.DashboardResponse2;
 import app.parser.ModelParser;
 import app.parser.PopupResponse;
-import reactive.Observable;
+import io.reactivex.Observable;
 import billing.BillPdfResponse;
 import billing.BillingFile;
 import billing.CurrentBill;
 import collections.CollectionUtils;
 import models.ApiService;
 import models.OptionValue;
-import functions.Function;
+import io.reactivex.functions.Function;
 import support2.RalreTorResponse;
 
 import java.util.HashMap;

@@ -10,8 +10,8 @@ import billing.CurrentBill;
 import billing.Footer;
 import collections.CollectionUtils;
 import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse;
-import functions.Function;
-import reactive.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 import voucher.VouchersResponse;
 
 import java.math.BigDecimal;

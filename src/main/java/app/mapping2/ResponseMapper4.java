@@ -8,7 +8,7 @@ import app.events.DiscoverEventModel;
 import profilemenu.DirectoryListingItem;
 import collections.CollectionUtils;
 import com.alsabex.api.model.account.PriceModel;
-import functions.Function;
+import io.reactivex.functions.Function;
 import polls.PollsWrapper;
 import profile2.ProfileResponse;
 

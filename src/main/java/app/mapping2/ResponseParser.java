@@ -16,11 +16,11 @@ import com.alsabex.selfcare.dashboard.telco.view.BaseDashBoardFragment;
 import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse;
 import com.alsabex.selfcare.repo.network.BaseResponse;
 import com.alsabex.selfcare.v2.sphere.view.base.exception.RetryException;
-import functions.Function;
+import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.observable.ObservableJust;
-import logging.Logger2;
+import timber.log.Timber;
 import onboarding.OptionValue;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -221,7 +221,7 @@ public final class ResponseParser implements Function {
                     // counter passed to the backoff function starts at 0.
                     return new ObservableJust<>(th).zipWith(Observable.rangeLong(1L, 10L), ResponsePredicate.DEFAULT_PREDICATE).flatMap(new RetryBackoffFunction(atomicLong));
                 }
-                Logger2.instance.error(th);
+                Timber.e(th);
                 return Observable.error(th);
         }
     }

@@ -3,7 +3,6 @@ package app.mapping2
 import android.content.ActivityNotFoundException
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.addDisposable
 import com.alsabex.api.model.common.Action
 import com.alsabex.selfcare.core.repository.TelcoRepositoryV4
 import com.alsabex.selfcare.dashboard.telco.view.IntlDashboardFragment
@@ -37,8 +36,8 @@ import app.ui.observers.MoviesViewModel
 import app.viewmodel2.SphereOrderViewModel
 import mainthread.MainScheduler
 import dashboard.callbacks.DashboardDataRunnable
-import disposables.Disposable
-import functions.Consumer2
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer as Consumer2
 import planupgrade.PlanUpGradeError
 import retrofit2.HttpException
 import service.errors.ServiceErrorMapper
@@ -46,7 +45,7 @@ import sphere.pin.ChangePinViewModel
 import transport.error.ApiResult
 import priveria.FamilyOrderViewModel
 import schedulers.IoScheduler
-import logging.Logger2
+import timber.log.Timber
 import app.parser.ActionPopupResponse
 import history.TransactionList
 import delaccount.SphereDelAcctViewModel
@@ -232,8 +231,7 @@ class ResultConsumer(val target: Any, val tag: Int) : Consumer2 {
                         // The re-login is tied to the view model's disposables so it is disposed
                         // with them; its success goes to DispatchingCallback tag 13 and its
                         // failure to SwitchingConsumer tag 15.
-                        addDisposable(
-                            target.disposables,
+                        target.disposables.add(
                             (if (target.orderRepository.isGuestUser)
                                 target.userService.loginGuest()
                             else
@@ -294,7 +292,7 @@ class ResultConsumer(val target: Any, val tag: Int) : Consumer2 {
             20 -> {
                 val target = target as WfhViewModel
                 // The error is only logged here; the loading subject is still pushed true.
-                Logger2.logError(o as Throwable)
+                Timber.e(o as Throwable)
                 target.loadingSubject.onNext(true)
             }
 

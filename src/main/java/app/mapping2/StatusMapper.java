@@ -8,11 +8,11 @@ import com.alsabex.selfcare.ui.dialog.PayOutstandingBillsDialog;
 import com.alsabex.selfcare.v2.sphere.service.model.SphereOrder;
 import com.alsabex.selfcare.v2.sphere.view.base.exception.RetryException;
 import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2;
-import functions.Function;
+import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.observable.ObservableJust;
 import profile2.ProfileResponse;
 import profilemenu.ProfileBillingInfoItem;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

@@ -35,12 +35,12 @@ import quilt2.QuiltDataSource;
 import help.faq.GetArticlesResponse;
 import subscription.BillSubscriptionResponse;
 import flowables.SingleValueObservable;
-import reactive.Observable;
+import io.reactivex.Observable;
 import reactive.RxMaybe;
 import runtime.UnitValue;
-import disposables.Disposable;
-import functions.Function;
-import functions.Consumer2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
 import collections.CollectionUtils;
 import cardpin.ActivateCardViewModel;
 import io.reactivex.internal.operators.observable.ObservableJust;
@@ -48,7 +48,7 @@ import io.reactivex.subjects.PublishSubject;
 import callbacks.ActionCallback;
 import kotlin.Pair;
 import imageloading.RequestManagerLookup;
-import logging.Logger2;
+import timber.log.Timber;
 import imageoptions.ImageOptions;
 
 import com.alsabex.api.model.common.Action;
@@ -73,7 +73,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // caseId selects which callback body runs for the captured target.
-public final class SwitchingCallback implements Consumer2, Function {
+public final class SwitchingCallback implements Consumer, Function {
     /**
      * Must match one of the cases below; any value other than 0 to 17 runs the default branch.
      */
@@ -187,7 +187,7 @@ public final class SwitchingCallback implements Consumer2, Function {
                 BillsViewModel billsViewModel = (BillsViewModel) this.target;
                 Throwable throwable = (Throwable) obj;
                 Preconditions.checkNotNullParameter(billsViewModel, "this$0");
-                Logger2.tree.error("Error on update AutoDebit " + throwable.getLocalizedMessage(), new Object[0]);
+                Timber.e("Error on update AutoDebit " + throwable.getLocalizedMessage(), new Object[0]);
                 billsViewModel.resultEvent.setValue(new Pair(Boolean.TRUE, throwable));
                 // Sets a fixed value of 8 after an autodebit error, alongside the error event.
                 billsViewModel.spanCount.setValue(8);
@@ -264,7 +264,7 @@ public final class SwitchingCallback implements Consumer2, Function {
                 NpsViewModel npsViewModel = (NpsViewModel) this.target;
                 Throwable throwable2 = (Throwable) obj;
                 Preconditions.checkNotNullParameter(npsViewModel, "this$0");
-                Logger2.tree.error(String.valueOf(throwable2), new Object[0]);
+                Timber.e(String.valueOf(throwable2), new Object[0]);
                 npsViewModel.startSurveyStateSubject.onNext(NpsStartDialog.StartSurveyState.FAILED);
                 return;
             case 12:

@@ -42,7 +42,7 @@ import support2.ZendeskEmailResponse
 import app.widget2.WidgetList
 import app.content.mapping.ZendeskUploadViewModel
 
-import `j$`.time.Instant
+import java.time.Instant
 
 import java.io.File
 
@@ -52,14 +52,14 @@ import kotlin.jvm.internal.Ref
 /**
  * Shared Rx consumer: [branch] selects which callback runs and what [target] is.
  */
-class SwitchingConsumer(val target: Any, val branch: Int) : fz.g_2<Any?> {
+class SwitchingConsumer(val target: Any, val branch: Int) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(o: Any?) {
         when(this.branch) {
             0 -> {
                 val t: TelcoRepositoryV4 = this.target as TelcoRepositoryV4
                 val throwable: Throwable = o as Throwable
                 t.settingsListener.reset()
-                hu.e_2.a().c(throwable)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(throwable)
             }
             1 -> {
                 val t: DashboardViewModel = this.target as DashboardViewModel
@@ -80,7 +80,7 @@ class SwitchingConsumer(val target: Any, val branch: Int) : fz.g_2<Any?> {
             3 -> {
                 val t: Long = (this.target as Ref.LongRef).element
                 val throwable: Throwable = o as Throwable
-                y10.a_2.d("Articles").a("Finished (error): " + (System.currentTimeMillis() - t) + " ms")
+                timber.log.Timber.tag("Articles").d("Finished (error): " + (System.currentTimeMillis() - t) + " ms")
             }
             4 -> {
                 val t: CirclesInfiniteViewModel = this.target as CirclesInfiniteViewModel
@@ -218,7 +218,7 @@ class SwitchingConsumer(val target: Any, val branch: Int) : fz.g_2<Any?> {
             }
             23 -> {
                 val t: EntertainerViewModel = this.target as EntertainerViewModel
-                val disposable: dz.b_2 = o as dz.b_2
+                val disposable: io.reactivex.disposables.Disposable = o as io.reactivex.disposables.Disposable
                 t.loadingVisibility.postValue(0)
             }
             24 -> {

@@ -5,7 +5,7 @@ import app.model2.SphereOrderConfirmation;
 import app.viewmodel2.DashboardMapper;
 import app.viewmodel2.SphereOrderViewModel;
 import com.alsabex.selfcare.dashboard.telco.repo.network.RetrofitDashboardApiManager;
-import functions.Function;
+import io.reactivex.functions.Function;
 import profile2.ValidationResponse;
 
 /**

@@ -6,7 +6,7 @@ import app.core.CardActionMapper
 import app.telco.ParcelListWriter
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.base.BaseAction
 import com.alsabex.selfcare.ui.dashboard.base.data.CardAction
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * type defaults to "unknown" when the payload omits it.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.core.CardActionMapper
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.base.BaseAction
 import com.alsabex.selfcare.ui.dashboard.base.data.CardAction
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Parcel layout is footerText, then an int presence flag (0 means no button, 1 means a button

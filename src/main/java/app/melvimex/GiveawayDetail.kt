@@ -1,6 +1,6 @@
 package app.melvimex
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field defaults to null, so a payload missing any key still builds an instance.

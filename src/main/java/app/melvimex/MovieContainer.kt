@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.telco.ParcelListWriter
 import cinema.ModelMovieDiscover
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class MovieContainer(
     @b_2("style")

@@ -3,7 +3,7 @@ package app.melvimex
 import android.os.Parcel
 import android.os.Parcelable
 import app.telco.ParcelListWriter
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Data class representing the response for the weekly pack dashboard.

@@ -1,6 +1,6 @@
 package app.network2
 
-import bz.x
+import io.reactivex.Single as x
 import app.promo3.PromotionBanner
 import retrofit2.http.GET
 import retrofit2.http.Headers

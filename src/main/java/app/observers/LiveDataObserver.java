@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
@@ -383,11 +383,11 @@ public final class LiveDataObserver implements Observer {
                     // The arguments bundle is passed on by reference to the next screen.
                     orderDetailsFragment.setArguments(arguments);
                     FragmentManager childFragmentManager = insuranceBuyFragment.getChildFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(childFragmentManager);
-                    fragmentTransaction.m(R.id.container, orderDetailsFragment, "OrderDetailsFragment");
-                    // An allowing-state-loss commit is not used here, so a commit after the state
-                    // has been saved may throw.
-                    fragmentTransaction.g();
+                    FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.container, orderDetailsFragment, "OrderDetailsFragment");
+                    // An allowing-state-loss commit is used here, so a commit after the state has
+                    // been saved does not throw.
+                    fragmentTransaction.commitAllowingStateLoss();
                     return;
                 } else if (viewState instanceof SphereOrderViewModel.ViewState.Confirmed) {
                     boolean confirmed = ((SphereOrderViewModel.ViewState.Confirmed) viewState).confirmed;
@@ -407,11 +407,11 @@ public final class LiveDataObserver implements Observer {
                         screenFragment = rebuyStatusFragment;
                     }
                     FragmentManager childFragmentManager2 = insuranceBuyFragment.getChildFragmentManager();
-                    BackStackRecord fragmentTransaction2 = new BackStackRecord(childFragmentManager2);
+                    FragmentTransaction fragmentTransaction2 = childFragmentManager2.beginTransaction();
                     // The screen name doubles as the fragment tag, so lookups by tag depend on
                     // getScreenName staying stable.
-                    fragmentTransaction2.m(R.id.container, screenFragment, screenFragment.getScreenName());
-                    fragmentTransaction2.g();
+                    fragmentTransaction2.replace(R.id.container, screenFragment, screenFragment.getScreenName());
+                    fragmentTransaction2.commitAllowingStateLoss();
                     return;
                 } else if (viewState instanceof SphereOrderViewModel.ViewState.Idle) {
                     insuranceBuyFragment.showProcessingFragment();
@@ -533,26 +533,26 @@ public final class LiveDataObserver implements Observer {
                     sphereTopupFragment.setTitle(R.string.sphere_topup_enter_title);
                     sphereTopupFragment.setNavigationVisible(false);
                     FragmentManager childFragmentManager3 = sphereTopupFragment.getChildFragmentManager();
-                    BackStackRecord fragmentTransaction3 = new BackStackRecord(childFragmentManager3);
-                    fragmentTransaction3.m(R.id.flContainer, new SphereTopupStartFragment(), "SphTopupStartFrag");
+                    FragmentTransaction fragmentTransaction3 = childFragmentManager3.beginTransaction();
+                    fragmentTransaction3.replace(R.id.flContainer, new SphereTopupStartFragment(), "SphTopupStartFrag");
                     // The top-up screens use a plain commit, unlike the order screens above.
-                    fragmentTransaction3.f();
+                    fragmentTransaction3.commit();
                     return;
                 } else if (uiState instanceof SphereTopupViewModel.UiState.LoadingState) {
                     sphereTopupFragment.setTitle(R.string.sphere_topup_loading_title);
                     sphereTopupFragment.setNavigationVisible(false);
                     FragmentManager childFragmentManager4 = sphereTopupFragment.getChildFragmentManager();
-                    BackStackRecord fragmentTransaction4 = new BackStackRecord(childFragmentManager4);
-                    fragmentTransaction4.m(R.id.flContainer, new SphereTopupLoadingFragment(), "SphTopupLoading");
-                    fragmentTransaction4.f();
+                    FragmentTransaction fragmentTransaction4 = childFragmentManager4.beginTransaction();
+                    fragmentTransaction4.replace(R.id.flContainer, new SphereTopupLoadingFragment(), "SphTopupLoading");
+                    fragmentTransaction4.commit();
                     return;
                 } else if (uiState instanceof SphereTopupViewModel.UiState.ErrorState) {
                     sphereTopupFragment.setTitle(R.string.sphere_topup_fail_title);
                     sphereTopupFragment.setNavigationVisible(false);
                     FragmentManager childFragmentManager5 = sphereTopupFragment.getChildFragmentManager();
-                    BackStackRecord fragmentTransaction5 = new BackStackRecord(childFragmentManager5);
-                    fragmentTransaction5.m(R.id.flContainer, new SphereTopupStatusFragment(), "SphTopupStatus");
-                    fragmentTransaction5.f();
+                    FragmentTransaction fragmentTransaction5 = childFragmentManager5.beginTransaction();
+                    fragmentTransaction5.replace(R.id.flContainer, new SphereTopupStatusFragment(), "SphTopupStatus");
+                    fragmentTransaction5.commit();
                     return;
                 } else if (uiState instanceof SphereTopupViewModel.UiState.SuccessState) {
                     Fragment targetFragment2 = sphereTopupFragment.getTargetFragment();
@@ -564,9 +564,9 @@ public final class LiveDataObserver implements Observer {
                     // Navigation is shown only in the success state, and the other states hide it.
                     sphereTopupFragment.setNavigationVisible(true);
                     FragmentManager childFragmentManager6 = sphereTopupFragment.getChildFragmentManager();
-                    BackStackRecord fragmentTransaction6 = new BackStackRecord(childFragmentManager6);
-                    fragmentTransaction6.m(R.id.flContainer, new SphereTopupStatusFragment(), "SphTopupStatus");
-                    fragmentTransaction6.f();
+                    FragmentTransaction fragmentTransaction6 = childFragmentManager6.beginTransaction();
+                    fragmentTransaction6.replace(R.id.flContainer, new SphereTopupStatusFragment(), "SphTopupStatus");
+                    fragmentTransaction6.commit();
                     return;
                 } else {
                     return;

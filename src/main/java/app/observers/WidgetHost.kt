@@ -2,7 +2,7 @@ package app.observers
 
 import android.content.Context
 import action.model.ActionItem
-import androidx.lifecycle.j_2
+import androidx.lifecycle.LifecycleOwner as j_2
 
 /**
  * Callbacks and environment that widget renderers get through createView.

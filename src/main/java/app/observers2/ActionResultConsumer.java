@@ -10,7 +10,7 @@ import checkout.CheckoutState;
 import support2.RalreTorResponse;
 import app.tellelin.TelleLinResponse;
 import priveria.PriveRiaViewModel;
-import j$.time.Instant;
+import java.time.Instant;
 import map.FragmentNavigator;
 import app.multisim.MultiSimViewModel;
 import app.ralretor.RalreTorViewModel;
@@ -41,7 +41,7 @@ import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel;
 /**
  * Shared consumer for several subscriptions; {@code kind} selects which target handles the value.
  */
-public final class ActionResultConsumer implements fz.g_2 {
+public final class ActionResultConsumer implements io.reactivex.functions.Consumer {
     /**
      * Which case runs is fixed at construction; a kind with no matching case falls to the vouchers
      * branch, so an unknown number never fails here and instead casts target as the vouchers view
@@ -73,7 +73,7 @@ public final class ActionResultConsumer implements fz.g_2 {
             }
             case 1: {
                 ReferralsViewModel viewModel = (ReferralsViewModel) target;
-                dz.b_2 it = (dz.b_2) value;
+                io.reactivex.disposables.Disposable it = (io.reactivex.disposables.Disposable) value;
                 // The value is only the subscription handle; receiving it sets the error flag to
                 // true at subscribe time, before any result exists.
                 viewModel.errorMessage.setValue(Boolean.TRUE);
@@ -255,7 +255,7 @@ public final class ActionResultConsumer implements fz.g_2 {
             }
             default: {
                 VouchersViewModel viewModel = (VouchersViewModel) target;
-                dz.b_2 it = (dz.b_2) value;
+                io.reactivex.disposables.Disposable it = (io.reactivex.disposables.Disposable) value;
                 // Visibility 0 shows the view as soon as the subscription starts.
                 viewModel.visibility.postValue(0);
                 return;

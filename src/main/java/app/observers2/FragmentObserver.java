@@ -44,7 +44,7 @@ import dashboard.callbacks.DashboardErrorRunnable;
 
 import java.util.List;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * One Observer class for many screens; caseId picks the body and target is the captured view or
@@ -144,10 +144,10 @@ public final class FragmentObserver implements Observer {
                 Result result = (Result) obj;
                 boolean dashboardFlag = DashboardFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
-                Logger.withTag("DashboardFragment").log("MVVM DashboardData : LiveData updated");
+                Timber.tag("DashboardFragment").d("MVVM DashboardData : LiveData updated");
                 // A null Result is only logged; the refresh spinner is left as it is.
                 if (result == null) {
-                    Logger.withTag("DashboardFragment").log("MVVM DashboardData : LiveData resource is null");
+                    Timber.tag("DashboardFragment").d("MVVM DashboardData : LiveData resource is null");
                     return;
                 }
                 switch (result.status) {
@@ -157,7 +157,7 @@ public final class FragmentObserver implements Observer {
                         // dataAvailable is also passed to the empty-state view below, so it must
                         // be set before that call.
                         dashboardFragment.dataAvailable = data != null;
-                        Logger.withTag("onDashBoardDataDone").log(" mDataAvailable" + dashboardFragment.dataAvailable);
+                        Timber.tag("onDashBoardDataDone").d(" mDataAvailable" + dashboardFragment.dataAvailable);
                         if (data != null) {
                             dashboardFragment.dashboardView.showContent();
                             DialogService.Companion companion = DialogService.Companion;
@@ -170,7 +170,7 @@ public final class FragmentObserver implements Observer {
                         dashboardFragment.dashboardView.showEmptyState(dashboardFragment.cardListener, dashboardFragment.dataAvailable, null);
                         DialogService.Companion companion = DialogService.Companion;
                         DialogService.instance.events.dashboardDataEvent().emit(false);
-                        Logger.withTag("onDashBoardDataDone").log("onDashboardScreenDataFailed");
+                        Timber.tag("onDashBoardDataDone").d("onDashboardScreenDataFailed");
                         break;
                     }
                     case ERROR:
@@ -187,7 +187,7 @@ public final class FragmentObserver implements Observer {
                             if (result.response.code() == 403) {
                                 dashboardFragment.onDashboardError(403, null);
                             } else if (result.response.code() == 401) {
-                                Logger.DEFAULT.message("Suppressing error code: %s", Integer.valueOf(result.response.code()));
+                                Timber.d("Suppressing error code: %s", Integer.valueOf(result.response.code()));
                             } else {
                                 dashboardFragment.onDashboardError(code, result.response);
                             }

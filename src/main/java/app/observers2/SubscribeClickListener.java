@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.biometric.RequestIdGenerator;
-import androidx.navigation.fragment.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import com.alsabex.api.model.account.SubscribeAction;
 import com.alsabex.commonui.views.LoadingTextView;
@@ -19,7 +19,7 @@ import app.core.Intrinsics;
 import app.tellelin.TelleLinResponse;
 import app.ui.observers.ActionConsumer;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Objects;
 
@@ -79,7 +79,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
         Objects.requireNonNull(telleLinRepository);
         // Adding to the view model's CompositeDisposable lets the request be disposed together
         // with the view model's other work.
-        DisposableUtils.add(compositeDisposable, SingleSchedulers.schedule(0L, telleLinRepository.telleLinApi.purchaseAddon(request)).subscribe(new ActionConsumer(telleLinViewModel, 2), new MultiConsumer(telleLinViewModel, 3)));
+        DisposableKt.plusAssign(compositeDisposable, SingleSchedulers.schedule(0L, telleLinRepository.telleLinApi.purchaseAddon(request)).subscribe(new ActionConsumer(telleLinViewModel, 2), new MultiConsumer(telleLinViewModel, 3)));
 
         // The dialog cannot be dismissed until the request finishes, and the button shows a
         // spinner.

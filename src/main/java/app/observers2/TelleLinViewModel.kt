@@ -3,7 +3,6 @@ package app.observers2
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.navigation.fragment.c_2
 import app.addon.api.TelleLinRepository
 import app.tellelin.TelleLinResponse
 import com.alsabex.api.model.account.PopupModel
@@ -34,7 +33,7 @@ class TelleLinViewModel(context: Context, private val telleLinRepository: TelleL
     fun fetchPlans() {
         // The plan response is written to planState before the success or error handler runs, so
         // handlers can read it; the subscription is tied to compositeDisposable.
-        c_2.o(compositeDisposable,
+        compositeDisposable.add(
                 RxScheduling.applySchedulers(0L, telleLinRepository.telleLinService.fetchPlans())
             .j { planState.value = it.data }
                 .u(TelleLinSuccessHandler(this), TelleLinErrorHandler(this)

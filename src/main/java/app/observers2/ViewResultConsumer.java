@@ -48,7 +48,7 @@ import org.json.JSONObject;
 /**
  * Shared consumer for several subscriptions; {@code kind} selects which target handles the value.
  */
-public final class ViewResultConsumer implements fz.g_2 {
+public final class ViewResultConsumer implements io.reactivex.functions.Consumer {
     public final Object target;
     /**
      * A kind with no case falls to the default vouchers branch.
@@ -74,7 +74,7 @@ public final class ViewResultConsumer implements fz.g_2 {
             }
             case 1: {
                 HelpViewModel viewModel = (HelpViewModel) this.target;
-                dz.b_2 disposable = (dz.b_2) value;
+                io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) value;
                 // The value is the subscription handle, so progress is shown as soon as the
                 // request is subscribed.
                 viewModel.progressVisibility.postValue(0);
@@ -82,7 +82,7 @@ public final class ViewResultConsumer implements fz.g_2 {
             }
             case 2: {
                 BillsViewModel viewModel = (BillsViewModel) this.target;
-                dz.b_2 it = (dz.b_2) value;
+                io.reactivex.disposables.Disposable it = (io.reactivex.disposables.Disposable) value;
                 // A span count of 0 is set when the subscription starts.
                 viewModel.spanCount.setValue(0);
                 return;
@@ -143,11 +143,11 @@ public final class ViewResultConsumer implements fz.g_2 {
                 if (activity != null) {
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     if (supportFragmentManager != null) {
-                        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
-                        transaction.doAddOp(R.id.help_root_container, contactUsFragment, ContactUsFragment.class.getSimpleName(), 1);
+                        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                        transaction.add(R.id.help_root_container, contactUsFragment, ContactUsFragment.class.getSimpleName());
                         transaction.addToBackStack(ContactUsFragment.class.getSimpleName());
                         // Nothing happens without an attached activity or fragment manager.
-                        transaction.g();
+                        transaction.commitAllowingStateLoss();
                         return;
                     }
                     return;
@@ -183,7 +183,7 @@ public final class ViewResultConsumer implements fz.g_2 {
                             ViewUtils.setVisibleAnimated(view2, Boolean.FALSE);
                             return;
                         }
-                        y10.a_2.c.g("Not showing button, data populated", new Object[0]);
+                        timber.log.Timber.i("Not showing button, data populated", new Object[0]);
                         return;
                     }
                     return;

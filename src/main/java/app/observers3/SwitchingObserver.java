@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.navigation.fragment.DisposableExt;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import app.core.Preconditions;
 import app.help2.DelayedRunnable;
@@ -16,7 +16,7 @@ import app.binding.SphereFormBinding;
 import app.measurement.AppUtils;
 import app.velrivel.QuiltAdapter;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import collections.CollectionUtils;
 
@@ -38,7 +38,7 @@ import com.alsabex.selfcare.v2.sphere.view.pin.card.SpherePinCardActivateFragmen
 
 import billing.CvsResponse;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import cardpin.ActivateCardViewModel;
 
@@ -108,7 +108,7 @@ public final class SwitchingObserver implements Observer {
                         // The subscription is added to the fragment's disposables so it is
                         // released with the fragment; the break skips the uninitialized-adapter
                         // failure below.
-                        DisposableExt.plusAssign(compositeDisposable, observable.compose(new HelpItemTransformer(helpSectionAdapter)).doOnComplete(new DelayedRunnable(intlHelpFragment, 1)).subscribe());
+                        DisposableKt.plusAssign(compositeDisposable, observable.compose(new HelpItemTransformer(helpSectionAdapter)).doOnComplete(new DelayedRunnable(intlHelpFragment, 1)).subscribe());
                         break;
                     }
                     // Reached only when the help adapter was never set; this throws, so the

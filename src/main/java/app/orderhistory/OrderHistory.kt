@@ -1,6 +1,6 @@
 package app.orderhistory
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.time.Instant
 
 /**

@@ -3,7 +3,7 @@ package app.orderhistory2
 import app.viewmodel.BaseViewModel2
 import app.mapping2.ListMapper
 import app.notifications.ui.ConsumerDispatcher
-import bz.o_2
+import io.reactivex.Observable as o_2
 import com.alsabex.api.model.common.Action
 import quilt.FeatureFlagStore
 import quilt.response.QuiltResponse
@@ -42,7 +42,7 @@ class DelegatingViewModel (val delegate: QuiltDataSource): BaseViewModel2(), Qui
             is HistoryEvent.LoadOrderHistory -> {
                 // Emits HistoryLoading first and then the mapped result. An error resets the state
                 // and ends the stream with HistoryError instead of failing it.
-                androidx.navigation.fragment.c_2.o(disposables, delegate.fetchPageBasic("order-history", true)
+                disposables.add(delegate.fetchPageBasic("order-history", true)
                     .flatMap(ListMapper.ERROR_CHECK)
                     .startWith(HistoryResult.HistoryLoading)
                     .onErrorReturn { t -> this@DelegatingViewModel.resetState(t); HistoryResult.HistoryError }

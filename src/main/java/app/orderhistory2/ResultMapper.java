@@ -5,9 +5,9 @@ import settings.RoamingStatus;
 
 import app.viewmodel.BaseViewModel2;
 
-import c00.i_2;
+import kotlin.collections.CollectionsKt;
 
-import fz.Function;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public final class ResultMapper implements Function {
                 }
                 List<RoamingInfo> options = status.getOptions();
                 // Null options give an empty list, not null.
-                List list = options != null ? i_2.X(options) : EmptyList.INSTANCE;
+                List list = options != null ? CollectionsKt.filterNotNull(options) : EmptyList.INSTANCE;
                 return new RoamingPopupItem(realKey, name, valueText, list);
             }
         }

@@ -27,7 +27,7 @@ import com.alsabex.api.model.shop.Subscription;
 import com.alsabex.api.model.shop.WidgetsItem;
 import com.alsabex.selfcare.v2.shop.quiltshop.repo.model.ShopComponentType;
 
-import fz.Function;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;

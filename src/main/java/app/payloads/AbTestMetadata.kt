@@ -1,6 +1,6 @@
 package app.payloads
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A/B test metadata. The two icon fields are private and used only by equals, hashCode and

@@ -1,6 +1,6 @@
 package app.payloads
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to false when the key is absent. The URL stays null.

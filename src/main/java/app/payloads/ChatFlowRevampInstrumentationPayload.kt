@@ -1,6 +1,6 @@
 package app.payloads
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the A/B test name for chat flow instrumentation.

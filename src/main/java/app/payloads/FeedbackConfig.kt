@@ -1,6 +1,6 @@
 package app.payloads
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Feedback and deactivation screen settings. The header is private and only read by the JSON

@@ -1,6 +1,6 @@
 package app.payloads
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Offer settings. The enabled flag, disclaimer and share button text are private and not part of

@@ -1,6 +1,6 @@
 package app.payloads
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Redirect settings. The auid endpoint reuses the per-environment URL set from WebPlanSelect.

@@ -1,6 +1,6 @@
 package app.payloads
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Upload form settings read from JSON. Every field is nullable and defaults to null when its key

@@ -1,6 +1,6 @@
 package app.payment
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields have defaults so a response missing them still deserializes, with status 0 and a

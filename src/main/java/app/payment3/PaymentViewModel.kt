@@ -3,10 +3,8 @@ package app.payment3
 import android.icu.util.Currency
 import android.os.Build
 import android.view.View
-import androidx.biometric.g_2
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
-import androidx.navigation.fragment.c_2
 import app.payment.PaymentRequest
 import app.payment.PaymentResponse
 import app.payment.prefs.TxnIdStore
@@ -14,7 +12,7 @@ import app.prefs.UserPreferences
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import com.alsabex.selfcare.v2.sphere.service.mapper.CurrencyMappers
 import java.math.BigDecimal
-import rx.RetryUtils
+import app.animation.SingleObserveOnRetryTransformer
 
 class PaymentViewModel(
   val paymentRepository: PaymentRepository,
@@ -27,7 +25,7 @@ class PaymentViewModel(
   val results = MutableLiveData<PaymentResponse>()
 
   override fun onRefreshData() {
-      var signature = g_2.m().toString()
+      var signature = System.currentTimeMillis().toString()
       // The transaction id is stored before the request is sent, so it is kept even if every
       // attempt fails.
       paymentPreferences.saveTxnId(signature)
@@ -44,14 +42,10 @@ class PaymentViewModel(
       var response = PaymentRequest(signature, msisdn, amount, currencyCode, PaymentRequest.InstrumentData(""))
 
     // Adding the subscription to disposables ties the request to this view model's lifetime.
-    c_2.o(
-      disposables,
-      RetryUtils.retry(
-        MAX_ATTEMPTS,
-
+    disposables.add(
           paymentRepository.stripeService
               .saveAndGetCardDetail(response)
-      )
+      .compose(SingleObserveOnRetryTransformer(MAX_ATTEMPTS))
           .doOnSubscribe { progressVisibility.set(View.VISIBLE) }
           .doAfterTerminate { progressVisibility.set(View.GONE) }
           .subscribe(
@@ -66,7 +60,7 @@ class PaymentViewModel(
 
   companion object {
     /**
-     * Passed to RetryUtils.retry as the limit for the card request.
+     * Passed to SingleObserveOnRetryTransformer as the limit for the card request.
      */
     const val MAX_ATTEMPTS: Long = 3
   }

@@ -2,13 +2,12 @@ package app.popups
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.navigation.fragment.c_2
 import rollover.UnlimitedDataRollOverApiHolder
 import app.rx.applySchedulers
 import app.settings.FeatureFlagsFactory
 import com.alsabex.api.model.account.PopupModel
 import com.alsabex.selfcare.unlimiteddata.rollover.model.pojo.UnlimitedDataRollOverResponse
-import dz.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 class UnlimitedDataRollOverViewModel(unlimitedDataRollOverRepository: UnlimitedDataRollOverApiHolder): ViewModel() {
   private val repository = unlimitedDataRollOverRepository
@@ -26,9 +25,7 @@ class UnlimitedDataRollOverViewModel(unlimitedDataRollOverRepository: UnlimitedD
    * The header carousel flag is read on each call, so a changed flag applies on the next load.
    */
   fun loadRollover() {
-    c_2.o(
-        disposables,
-        applySchedulers(
+    disposables.add(applySchedulers(
             0L,
             repository.fetchRollover(
                 "rollover",

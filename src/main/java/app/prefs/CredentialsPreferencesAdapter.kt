@@ -22,23 +22,23 @@ class CredentialsPreferencesAdapter(private val credentialsPreferences: AppConfi
      */
     override fun setSessionToken(value: String?) = credentialsPreferences.putString("country_iso", value, false)
 
-    override val sessionTokenValue: String get() = credentialsPreferences.userType
+    override fun getSessionTokenValue(): String = credentialsPreferences.userType
 
-    override fun setEmailAddress(value: String?) = credentialsPreferences.putString("phone_number", value, false)
+    override fun setEmailAddress(value: String) = credentialsPreferences.putString("phone_number", value, false)
 
-    override val email: String get() = credentialsPreferences.countryCode
+    override fun getEmailAddress(): String = credentialsPreferences.countryCode
 
-    override fun setDeviceId(value: String?) = credentialsPreferences.putString("user_type", value, false)
+    override fun setDeviceId(value: String) = credentialsPreferences.putString("user_type", value, false)
 
     override val msisdn: String get() = credentialsPreferences.sessionKey
 
-    override fun setSubscriberNumber(value: String?) = credentialsPreferences.putString("country_code", value, false)
+    override fun setSubscriberNumber(value: String) = credentialsPreferences.putString("country_code", value, false)
 
-    override val accessToken: String get() = credentialsPreferences.phoneNumber
+    override fun getAccessToken(): String = credentialsPreferences.phoneNumber
 
     override fun setAccessToken(value: String?) = credentialsPreferences.putString("registration_hash", value, false)
 
-    override fun setCountryCode(value: String?) = credentialsPreferences.putString("telco_status", value, false)
+    override fun setCountryCode(value: String) = credentialsPreferences.putString("telco_status", value, false)
 
     /**
      * User id, login state and locale are delegated to AppConfig as-is.
@@ -50,9 +50,9 @@ class CredentialsPreferencesAdapter(private val credentialsPreferences: AppConfi
      */
     override fun invalidate() = credentialsPreferences.clearAll()
 
-    override fun setLocale(value: String?) = credentialsPreferences.setLocale(value)
+    override fun setLocale(value: String) = credentialsPreferences.setLocale(value)
 
-    override val isLoggedIn: Boolean get() = credentialsPreferences.isLoggedIn
+    override fun isLoggedIn(): Boolean = credentialsPreferences.isLoggedIn
 
     private companion object {
         private const val NOTIFICATIONS_ENABLED = "first_register"

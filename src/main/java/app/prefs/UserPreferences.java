@@ -60,7 +60,7 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
 
     @Deprecated
     public static UserPreferences getInstance() {
-        return (UserPreferences) org.koin.java.a_2.b(UserPreferences.class, null, null, 6);
+        return org.koin.java.KoinJavaComponent.get(UserPreferences.class);
     }
 
     /**

@@ -1,13 +1,13 @@
 package app.promo;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModel;
 
 import app.core.Preconditions;
 import app.viewmodel.BaseViewModel2;
 
 import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Triple;
 
@@ -20,12 +20,12 @@ import settings.SetRoamingStatusResponse;
  * Handles a result for one of two view models; handlerType picks the casts of target, value and
  * input.
  */
-public final class PromoResultConsumer implements Consumer2 {
+public final class PromoResultConsumer implements Consumer {
     public final int handlerType;
     public final Object target;
     public final Object value;
 
-    public PromoResultConsumer(z_2 target, Object value, int handlerType) {
+    public PromoResultConsumer(ViewModel target, Object value, int handlerType) {
         this.handlerType = handlerType;
         this.target = target;
         this.value = value;

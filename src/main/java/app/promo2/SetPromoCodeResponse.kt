@@ -1,6 +1,6 @@
 package app.promo2
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class SetPromoCodeResponse(
     @b_2("codeValid") val isValid: Boolean,

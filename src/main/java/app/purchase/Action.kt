@@ -1,6 +1,6 @@
 package app.purchase
 
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are optional, so an action without a type or data must be tolerated.

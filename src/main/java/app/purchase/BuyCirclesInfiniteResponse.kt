@@ -1,7 +1,7 @@
 package app.purchase
 
 import app.purchase.Action
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null so a partial or empty response still deserializes; callers must

@@ -1,6 +1,6 @@
 package app.purchase
 
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * orderId is parsed but has no getter; callers read orderRef instead.

@@ -1,6 +1,6 @@
 package app.purchase
 
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the optional link carried by an action.

@@ -1,7 +1,7 @@
 package app.purchase
 
 import app.purchase.Action
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * err, code and time are parsed but not exposed; callers rely on status, title, message and

@@ -1,6 +1,6 @@
 package app.purchase
 
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Action is required but exposed through no getter here; desc alone is nullable.

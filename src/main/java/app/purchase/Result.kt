@@ -1,6 +1,6 @@
 package app.purchase
 
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Distinct from BuyCirclesInfiniteResponse.Result; this one only wraps popup_info.

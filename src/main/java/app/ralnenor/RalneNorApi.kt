@@ -4,7 +4,7 @@ import app.errors.ErrorClassified
 import app.plan.summary.MmsNewOrderRequest
 import app.plan.summary.MmsNewOrderResponse
 import app.plan.summary.SimSelectionPage
-import bz.o_2
+import io.reactivex.Observable as o_2
 import checkout.CheckoutState
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -19,7 +19,7 @@ class ReportIxnoLiaViewModel(
     private val speedTestRunner: SpeedTestController
 ) : ViewModel() {
 
-    private val disposables = dz.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var autoDiagnosis: RalreTorResults.AutoDiagnosis? = null
 

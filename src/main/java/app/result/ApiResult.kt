@@ -5,9 +5,9 @@ package app.result
  */
 abstract class ApiResult<T> {
     abstract val data: T?
-    @iw.b_2("success")
+    @com.google.gson.annotations.SerializedName("success")
     val success = false
 
-    @iw.b_2("code")
+    @com.google.gson.annotations.SerializedName("code")
     val code = -1
 }

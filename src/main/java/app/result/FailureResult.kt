@@ -3,7 +3,7 @@ package app.result
 import com.alsabex.api.retrofit.exception.GeneralServiceException
 
 class FailureResult : ApiResult<Any?>() {
-    @iw.b_2("failure")
+    @com.google.gson.annotations.SerializedName("failure")
     private var failure: GeneralServiceException? = null
 
     /**

@@ -47,7 +47,7 @@ interface FeatureFlags {
      * Each FeatureMeta key becomes a stored preference key after PrefStore adds the "basic_prefs_"
      * prefix, so renaming a key drops any value already saved under the old one.
      */
-    @FeatureMeta(key = "FEATURE_BOOST", title = "Feature boost", defaultVal = true, countries = [13], summary = "**Do not enabled for debug**")
+    @FeatureMeta(key = "FEATURE_BOOST", title = "Feature boost", defaultVal = true, countries = 13, summary = "**Do not enabled for debug**")
     fun isBoostEnabled(): Boolean
 
     /**
@@ -61,27 +61,27 @@ interface FeatureFlags {
     )
     fun isAnalyticsItemEnabled(): Boolean
 
-    @FeatureMeta(key = "IS_OWNER_CX", title = "is owner CX ", defaultVal = true, countries = [1], summary = "**Do not enabled for debug**, Instrumentation Owner Flag")
+    @FeatureMeta(key = "IS_OWNER_CX", title = "is owner CX ", defaultVal = true, countries = 1, summary = "**Do not enabled for debug**, Instrumentation Owner Flag")
     fun isOwnerCxEnabled(): Boolean
 
-    @FeatureMeta(key = "multisim_dashboard", title = "Multi sim dashboard", defaultVal = true, countries = [1])
+    @FeatureMeta(key = "multisim_dashboard", title = "Multi sim dashboard", defaultVal = true, countries = 1)
     fun isMultiSimDashboardEnabled(): Boolean
 
-    @FeatureMeta(key = "stripe_update", title = "Stripe Card Update", defaultVal = true, countries = [21])
+    @FeatureMeta(key = "stripe_update", title = "Stripe Card Update", defaultVal = true, countries = 21)
     fun isStripeCardUpdateEnabled(): Boolean
 
     @FeatureMeta(
         key = "banner_deeplink_for_plan_segmentation",
         title = "Plan Segmentation Deeplink Enabled",
         defaultVal = true,
-        countries = [8]
+        countries = 8
     )
     fun isPlanSegmentationDeeplinkEnabled(): Boolean
 
-    @FeatureMeta(key = "dashboard_revamp", title = "Load new dashboard", defaultVal = true, countries = [29])
+    @FeatureMeta(key = "dashboard_revamp", title = "Load new dashboard", defaultVal = true, countries = 29)
     fun isNewDashboardLoaded(): Boolean
 
-    @FeatureMeta(key = "shop_order_v2", title = "Enable v2 shop/order API", defaultVal = true, countries = [16])
+    @FeatureMeta(key = "shop_order_v2", title = "Enable v2 shop/order API", defaultVal = true, countries = 16)
     fun isShopOrderV2Enabled(): Boolean
 
     /**
@@ -90,7 +90,7 @@ interface FeatureFlags {
     @FeatureMeta(key = "sistic_my_orders_page", title = "Enable sistic my orders page")
     fun isSisticOrdersPageEnabled(): Boolean
 
-    @FeatureMeta(key = "insurance_tab", title = "Enable Insurance tab", summary = "App restart required", defaultVal = true, countries = [1])
+    @FeatureMeta(key = "insurance_tab", title = "Enable Insurance tab", summary = "App restart required", defaultVal = true, countries = 1)
     fun isInsuranceTabEnabled(): Boolean
 
 
@@ -103,37 +103,37 @@ interface FeatureFlags {
     )
     fun isSphereResidentialAddressEnabled(): Boolean
 
-    @FeatureMeta(key = "FEATURE_AUTO_BOOST", title = "Feature auto boost",defaultVal = true, summary = "**Do not enabled for debug**", countries = [9])
+    @FeatureMeta(key = "FEATURE_AUTO_BOOST", title = "Feature auto boost",defaultVal = true, summary = "**Do not enabled for debug**", countries = 9)
     fun isAutoBoostFeatureEnabled(): Boolean
 
-    @FeatureMeta(key = "FEATURE_ROAMING_DATA_BOOST", title = "Feature Roaming data boost", defaultVal = true, summary = "**Do not enabled for debug**", countries = [9])
+    @FeatureMeta(key = "FEATURE_ROAMING_DATA_BOOST", title = "Feature Roaming data boost", defaultVal = true, summary = "**Do not enabled for debug**", countries = 9)
     fun isRoamingDataBoostEnabled(): Boolean
 
-    @FeatureMeta(key = "FEATURE_ROLL_OVER_HEADER_CAROUSEL", title = "Feature roll over header carousel",defaultVal = true, summary = "**Do not enabled for debug**", countries = [7])
+    @FeatureMeta(key = "FEATURE_ROLL_OVER_HEADER_CAROUSEL", title = "Feature roll over header carousel",defaultVal = true, summary = "**Do not enabled for debug**", countries = 7)
     fun isRollOverHeaderCarouselEnabled(): Boolean
 
-    @FeatureMeta(key = "FEATURE_OPT_IN_POPUP", title = "Feature OPT in popup", defaultVal = true,summary = "**Do not enabled for debug**", countries = [9])
+    @FeatureMeta(key = "FEATURE_OPT_IN_POPUP", title = "Feature OPT in popup", defaultVal = true,summary = "**Do not enabled for debug**", countries = 9)
     fun isOptInPopupEnabled(): Boolean
 
-    @FeatureMeta(key = "FEATURE_NCL_ONBOARDING", title = "Feature NCL onboarding enabled", defaultVal = true, countries = [5])
+    @FeatureMeta(key = "FEATURE_NCL_ONBOARDING", title = "Feature NCL onboarding enabled", defaultVal = true, countries = 5)
     fun isNclOnboardingEnabled(): Boolean
 
-    @FeatureMeta(key = "HAS_RESET_ITEM", title = "Has reset item enabled", defaultVal = true, countries = [1], summary = "**Do not enabled for debug**")
+    @FeatureMeta(key = "HAS_RESET_ITEM", title = "Has reset item enabled", defaultVal = true, countries = 1, summary = "**Do not enabled for debug**")
     fun isResetItemEnabled(): Boolean
 
-    @FeatureMeta(key = "HAS_AUTO_BOOST_ITEM", title = "Has auto boost item settings", defaultVal = true, countries = [1], summary = "**Do not enabled for debug**")
+    @FeatureMeta(key = "HAS_AUTO_BOOST_ITEM", title = "Has auto boost item settings", defaultVal = true, countries = 1, summary = "**Do not enabled for debug**")
     fun isAutoBoostItemEnabled(): Boolean
 
-    @FeatureMeta(key = "is_sns_enabled", title = "Enable SNS for login", defaultVal = false, countries = [16])
+    @FeatureMeta(key = "is_sns_enabled", title = "Enable SNS for login", defaultVal = false, countries = 16)
     fun isSnsLoginEnabled(): Boolean
 
-    @FeatureMeta(key = "FEATURE_LIVECHAT_WEB", title = "Feature life chat web",defaultVal = true, summary = "**Do not enabled for debug**", countries = [8])
+    @FeatureMeta(key = "FEATURE_LIVECHAT_WEB", title = "Feature life chat web",defaultVal = true, summary = "**Do not enabled for debug**", countries = 8)
     fun isLiveChatWebEnabled(): Boolean
 
-    @FeatureMeta(key = "login_email", title = "Enable login with Email", summary = "Login with Email for now just for JP",defaultVal = true, countries = [16])
+    @FeatureMeta(key = "login_email", title = "Enable login with Email", summary = "Login with Email for now just for JP",defaultVal = true, countries = 16)
     fun isLoginEmailEnabled(): Boolean
 
-    @FeatureMeta(key = "consent_enabled", title = "User must agree to TnC to be able to use the app",defaultVal = true, countries = [16])
+    @FeatureMeta(key = "consent_enabled", title = "User must agree to TnC to be able to use the app",defaultVal = true, countries = 16)
     fun isTermsConsentEnabled(): Boolean
 
     /**
@@ -142,16 +142,16 @@ interface FeatureFlags {
     @FeatureMeta(key = "sphere_alpha_test_users", title = "Enable Sphere tab", summary = "App restart required")
     fun isSphereTabEnabled(): Boolean
 
-    @FeatureMeta(key = "new_dashboard_roaming", title = "new dashboard roaming enabled", defaultVal = true, countries = [13])
+    @FeatureMeta(key = "new_dashboard_roaming", title = "new dashboard roaming enabled", defaultVal = true, countries = 13)
     fun isNewDashboardRoamingEnabled(): Boolean
 
-    @FeatureMeta(key = "FEATURE_POLL_NOTIFICATION", title = "Feature poll notification", defaultVal = true,summary = "**Do not enabled for debug**", countries = [3])
+    @FeatureMeta(key = "FEATURE_POLL_NOTIFICATION", title = "Feature poll notification", defaultVal = true,summary = "**Do not enabled for debug**", countries = 3)
     fun isPollNotificationEnabled(): Boolean
 
     @FeatureMeta(key = "FEATURE_POLL_GAME_RESULT", title = "Enable navigation to poll game result")
     fun isQuanoVexResultEnabled(): Boolean
 
-    @FeatureMeta(key = "FEATURE_CLEVER_TAP", title = "Feature clever tap enabled", defaultVal = true, summary = "**Do not enabled for debug**, missing parameter on different configurations", countries = [23])
+    @FeatureMeta(key = "FEATURE_CLEVER_TAP", title = "Feature clever tap enabled", defaultVal = true, summary = "**Do not enabled for debug**, missing parameter on different configurations", countries = 23)
     fun isCleverTapEnabled(): Boolean
 
     /**
@@ -160,39 +160,39 @@ interface FeatureFlags {
     @FeatureMeta(key = "FEATURE_TAIWAN_ROAMING", title = "Enable Taiwan roaming", defaultVal = false)
     fun isTaiwanRoamingEnabled(): Boolean
 
-    @FeatureMeta(key = "FEATURE_NONCIRCLES", title = "Feature non orbit enabled", defaultVal = true, countries = [19])
+    @FeatureMeta(key = "FEATURE_NONCIRCLES", title = "Feature non orbit enabled", defaultVal = true, countries = 19)
     fun isFeatureNonOrbitEnabled(): Boolean
 
-    @FeatureMeta(key = "logged_user_purchase", title = "Logged users purchase enabled", summary = "flag for JP to redirect nonTelco users to purchase Page", defaultVal = true, countries = [16])
+    @FeatureMeta(key = "logged_user_purchase", title = "Logged users purchase enabled", summary = "flag for JP to redirect nonTelco users to purchase Page", defaultVal = true, countries = 16)
     fun isLoggedUserPurchaseEnabled(): Boolean
 
     @FeatureMeta(key = "validate_api_call_with_token", title = "Validate Port in and Billing api", defaultVal = true)
     fun isApiTokenValidationEnabled(): Boolean
 
-    @FeatureMeta(key = "FEATURE_CIRCLE_INFINITE_HOME_PAGE", title = "Feature orbit infinite home page", defaultVal = true, summary = "**Do not enabled for debug**", countries = [1])
+    @FeatureMeta(key = "FEATURE_CIRCLE_INFINITE_HOME_PAGE", title = "Feature orbit infinite home page", defaultVal = true, summary = "**Do not enabled for debug**", countries = 1)
     fun isOrbitInfiniteHomePageEnabled(): Boolean
 
-    @FeatureMeta(key = "ASK_TELEPHONY_PERMISSION", title = "Ask telephony permission", defaultVal = true, summary = "**Do not enabled for debug**", countries = [11])
+    @FeatureMeta(key = "ASK_TELEPHONY_PERMISSION", title = "Ask telephony permission", defaultVal = true, summary = "**Do not enabled for debug**", countries = 11)
     fun isTelephonyPermissionAsked(): Boolean
 
-    @FeatureMeta(key = "circles_2020_enabled", title = "Enable Orbit_2020", defaultVal = true, countries = [1])
+    @FeatureMeta(key = "circles_2020_enabled", title = "Enable Orbit_2020", defaultVal = true, countries = 1)
     fun isOrbit2020Enabled(): Boolean
 
     @FeatureMeta(key = "always_show_rating_dialog", title = "Always show rating dialog", defaultVal = false)
     fun isRatingDialogAlwaysShown(): Boolean
 
-    @FeatureMeta(key = "change_plan_au_dashboard_card", title = "Enable Change Plan card in dashboard", defaultVal = true, countries = [4])
+    @FeatureMeta(key = "change_plan_au_dashboard_card", title = "Enable Change Plan card in dashboard", defaultVal = true, countries = 4)
     fun isChangePlanCardEnabled(): Boolean
 
-    @FeatureMeta(key = "FEATURE_SHOP_OFFERS_TAB" , title = "Enable offers tab", summary = "App restart required", defaultVal = true, countries = [1])
+    @FeatureMeta(key = "FEATURE_SHOP_OFFERS_TAB" , title = "Enable offers tab", summary = "App restart required", defaultVal = true, countries = 1)
     fun isOffersTabEnabled(): Boolean
 
-    @FeatureMeta(key = "FEATURE_NETWORK_DIAGNOSIS", title = "Feature Network diagnosis", defaultVal = true, summary = "**Do not enabled for debug**", countries = [6])
+    @FeatureMeta(key = "FEATURE_NETWORK_DIAGNOSIS", title = "Feature Network diagnosis", defaultVal = true, summary = "**Do not enabled for debug**", countries = 6)
     fun isRalreTorEnabled(): Boolean
     /**
      * Attribute order inside FeatureMeta does not matter; defaultVal may come last.
      */
-    @FeatureMeta(key = "FEATURE_CLICKSTREAM_V2", title = "Clickstream V2 instrumentation enabled", summary = "Enable clickstream v2 for instrumentation", countries = [17],defaultVal = true)
+    @FeatureMeta(key = "FEATURE_CLICKSTREAM_V2", title = "Clickstream V2 instrumentation enabled", summary = "Enable clickstream v2 for instrumentation", countries = 17,defaultVal = true)
     fun isClickstreamV2Enabled(): Boolean
     // subdata
     fun getJuiceFlags(): JuiceFlags

@@ -3,7 +3,7 @@ package app.settings
 import android.content.Context
 import android.content.SharedPreferences
 import preferences.SharedPrefBinding
-import store.KeyValueStore
+import androidx.preference.PreferenceDataStore as KeyValueStore
 
 /**
  * Key-value store backed by one private SharedPreferences file named by the binding's

@@ -6,8 +6,8 @@ import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel;
 import java.util.concurrent.TimeUnit;
 
 import app.purchase.EntertainerPaymentResponse;
-import reactive.Observable;
-import functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import text.StringUtils;
 
 /**

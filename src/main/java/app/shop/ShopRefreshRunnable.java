@@ -2,9 +2,9 @@ package app.shop;
 
 import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel;
 
-import functions.TimedTask;
+import io.reactivex.functions.Action;
 
-public final class ShopRefreshRunnable implements TimedTask {
+public final class ShopRefreshRunnable implements Action {
   public final EntertainerViewModel viewModel;
 
   public ShopRefreshRunnable(EntertainerViewModel self) {

@@ -1,6 +1,6 @@
 package app.state
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData as p_2
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 
 /**

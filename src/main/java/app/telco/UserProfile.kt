@@ -3,7 +3,7 @@ package app.telco
 import android.os.Parcel
 import android.os.Parcelable
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 import app.login.model.DeviceMeta
 

@@ -2,7 +2,7 @@ package app.tile2
 
 import android.os.Parcel
 import android.os.Parcelable
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Holds the bottom-sticky button and text. Data may be null, and a null is encoded as a 0 flag in

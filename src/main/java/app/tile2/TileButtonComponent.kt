@@ -3,7 +3,7 @@ package app.tile2
 import android.os.Parcel
 import android.os.Parcelable
 import com.alsabex.api.model.common.Action
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Parcel layout: a presence int for data, then the Action written with writeSerializable.

@@ -1,7 +1,7 @@
 package app.tile2
 
 import android.os.Parcelable
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Base for tile components. The type string is serialized under "type" and each subclass fixes its

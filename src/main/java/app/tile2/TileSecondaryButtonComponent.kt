@@ -2,7 +2,7 @@ package app.tile2
 
 import android.os.Parcel
 import com.alsabex.api.model.common.Action
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Like the footer, this parcels only a marker int, so action and data are lost across a round

@@ -3,7 +3,7 @@ package app.velrivel;
 /**
  * Action that hides the header; 8 is View.GONE.
  */
-public final class ContainerHideTask implements fz.a_2 {
+public final class ContainerHideTask implements io.reactivex.functions.Action {
     public final VelriVelViewModel2 viewModel;
 
     public ContainerHideTask(VelriVelViewModel2 velriVelViewModel2) {
@@ -13,6 +13,6 @@ public final class ContainerHideTask implements fz.a_2 {
     @Override
     public final void run() {
         VelriVelViewModel2 velriVelViewModel2 = this.viewModel;
-        velriVelViewModel2.headerVisibility.j(8);
+        velriVelViewModel2.headerVisibility.set(8);
     }
 }

@@ -2,7 +2,7 @@ package app.velrivel;
 
 import android.view.View;
 
-import app.measurement.z3_2;
+import kotlin.collections.CollectionsKt;
 
 import app.card.ToggleState;
 
@@ -36,7 +36,7 @@ public final class TileSelectClickListener implements View.OnClickListener {
             Object next = it.next();
             int i3 = i2 + 1;
             if (i2 < 0) {
-                z3_2.I();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ImageRadioExpandableTile.ImageRadioExpandableData data = ((ImageRadioExpandableTile) next).getData();
@@ -55,7 +55,7 @@ public final class TileSelectClickListener implements View.OnClickListener {
         List list = planRenewalAdapter.plans;
         // The section is published before the selected tile is applied, so both changes come from
         // the same click.
-        velriVelViewModel2.radioSections.setValue(new Pair(str, c00.i_2.o0(list)));
+        velriVelViewModel2.radioSections.setValue(new Pair(str, CollectionsKt.toMutableList((java.util.Collection) list)));
         planRenewalAdapter.viewModel.applyRadioComponent((ImageRadioExpandableTile) planRenewalAdapter.plans.get(i));
     }
 }

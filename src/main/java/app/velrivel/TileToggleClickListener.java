@@ -2,7 +2,7 @@ package app.velrivel;
 
 import android.view.View;
 
-import app.measurement.z3_2;
+import kotlin.collections.CollectionsKt;
 
 import app.card.ToggleItem;
 
@@ -38,7 +38,7 @@ public final class TileToggleClickListener implements View.OnClickListener {
             // The index starts at 0 and only increments, so this branch can only be reached after
             // int overflow.
             if (i2 < 0) {
-                z3_2.I();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             CheckboxTile.CheckboxData data = ((CheckboxTile) next).getData();
@@ -56,7 +56,7 @@ public final class TileToggleClickListener implements View.OnClickListener {
         String str = addOnAdapter.headerTitle;
         // The section is posted as a header title paired with a list built from the add-ons, so
         // observers receive a fresh value.
-        velriVelViewModel2.tileSections.setValue(new Pair(str, c00.i_2.o0(list)));
+        velriVelViewModel2.tileSections.setValue(new Pair(str, CollectionsKt.toMutableList((java.util.Collection) list)));
         CheckboxTile.CheckboxData data2 = checkboxTile.getData();
         if (data2 != null) {
             ToggleItem checkbox2 = data2.getCheckbox();

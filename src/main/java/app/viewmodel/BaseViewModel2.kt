@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import dz.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 abstract class BaseViewModel2<Action, Data> : ViewModel() {
 

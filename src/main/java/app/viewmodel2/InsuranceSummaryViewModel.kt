@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import androidx.lifecycle.MutableLiveData
-import androidx.navigation.fragment.o
+import io.reactivex.rxkotlin.plusAssign as o
 import app.insurance.InsuranceHomeResponse
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers

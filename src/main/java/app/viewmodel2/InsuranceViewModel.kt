@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import androidx.lifecycle.MutableLiveData
-import androidx.navigation.fragment.o
+import io.reactivex.rxkotlin.plusAssign as o
 import app.insurance.CancelOrderDetailsResponse
 import com.alsabex.api.retrofit.exception.GeneralServiceException
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel

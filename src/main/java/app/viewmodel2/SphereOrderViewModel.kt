@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.navigation.fragment.o
+import io.reactivex.rxkotlin.plusAssign as o
 import app.model2.SphereCheckOutRequest
 import app.model2.SpherePreHook
 import app.prefs.CredentialsAccessor

@@ -1,6 +1,6 @@
 package app.widget2
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are non-null, so icon and title must always be supplied.

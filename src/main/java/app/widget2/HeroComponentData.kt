@@ -1,6 +1,6 @@
 package app.widget2
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only video is nullable; id, type, image and title are always present.

@@ -1,6 +1,6 @@
 package app.widget2
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The keys display_tags and screen_types differ from their property names; only id, type and image

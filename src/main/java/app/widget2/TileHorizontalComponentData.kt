@@ -1,6 +1,6 @@
 package app.widget2
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only id and type are required; title, subtitle and image may be null.

@@ -1,6 +1,6 @@
 package app.widget2
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The data is a single required Link, so every action carries a link string.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.analytics3.AnalyticsHolder
 import app.component.ComponentBase
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Parcelling keeps no widget data: a restored instance always has an empty widgets list.

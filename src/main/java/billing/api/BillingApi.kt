@@ -1,7 +1,7 @@
 package billing.api
 
 import app.bills2.BillResendResponse
-import bz.x
+import io.reactivex.Single as x
 import billing.AutoDebitRequest
 import billing.AutoDebitResponse
 import billing.BillPaymentRequest

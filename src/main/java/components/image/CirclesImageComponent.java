@@ -122,7 +122,7 @@ public final class CirclesImageComponent extends Component {
 
     @Override
     public Object L(Context c) {
-        u7.d_2.f(c, "c");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(c, "c");
 
         ImageView imageView = new ImageView(c);
         imageView.setAdjustViewBounds(true);
@@ -134,13 +134,13 @@ public final class CirclesImageComponent extends Component {
 
     @Override
     public void U(ComponentContext c, l_2 layout, int widthSpec, int heightSpec, u1_2 size) {
-        u7.d_2.f(c, "c");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(c, "c");
         up.a_2.b(widthSpec, heightSpec, alpha.floatValue(), size);
     }
 
     @Override
     public void d0(ComponentContext c) {
-        u7.d_2.f(c, "c");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(c, "c");
         // The default alpha of 1.0 is what U later passes into the size calculation.
         alpha = 1.0f;
     }
@@ -155,10 +155,10 @@ public final class CirclesImageComponent extends Component {
         ImageView view = (ImageView) contentView;
         i_2 glide = this.glide;
         NpsCard.ImageDataHolder imageData = this.imageData;
-        u7.d_2.f(c, "c");
-        u7.d_2.f(view, "view");
-        u7.d_2.f(glide, "glide");
-        u7.d_2.f(imageData, "imageData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(c, "c");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(glide, "glide");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageData, "imageData");
         // glide and imageData must both be set, otherwise the check above throws before any load
         // starts.
         glide.s(imageData.source).w0(view);

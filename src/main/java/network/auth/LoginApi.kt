@@ -7,8 +7,8 @@ import app.login.request.ActionRequest
 import app.login.request.LoginRequest
 import app.login.request.Logout
 import app.telco.UserProfile
-import bz.a_2
-import bz.o_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Observable as o_2
 import cinemas.prefs.CinemaPrefResponse
 import cinemas.prefs.CinemaPreference
 import com.alsabex.modules.login.api.model.login.LoginActions

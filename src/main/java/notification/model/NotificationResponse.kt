@@ -1,6 +1,6 @@
 package notification.model
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * unreadCount is parsed from JSON but has no getter, so only the history list is exposed.

@@ -10,7 +10,7 @@ import app.sim.model.NewOrderResponse
 import app.sim.model.ProductDetailsResponse
 import app.sim.model.ServiceInstance
 import checkout.CheckoutState
-import reactive.ResponseStream
+import io.reactivex.Single as ResponseStream
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers

@@ -1,6 +1,5 @@
 package quilt.viewmodel
 
-import androidx.navigation.fragment.c_2
 import app.viewmodel.BaseViewModel2
 import quilt.response.QuiltResponse
 import quilt2.QuiltDataSource
@@ -18,7 +17,7 @@ class QuiltDelegateViewModel(private val quiltDelegate: QuiltDataSource) : BaseV
 			is Event2.Refresh -> {
 				// The subscription joins disposables, so it is released with the view model; the
 				// page id and cached fetch are fixed.
-				c_2.o(disposables, quiltDelegate.fetchPageBasic("5g-dashboard", useCache = true).subscribe(onSuccess(), onError()))
+				disposables.add(quiltDelegate.fetchPageBasic("5g-dashboard", useCache = true).subscribe(onSuccess(), onError()))
 			}
 		}
 

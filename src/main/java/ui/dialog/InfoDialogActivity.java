@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import image.ImageLoader;
+import images.ImageLoader;
 
 import app.api.providers.ApiProvider;
 import app.dashboard.callback.ItemListener;

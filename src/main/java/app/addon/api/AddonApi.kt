@@ -1,6 +1,6 @@
 package app.addon.api
 
-import bz.x
+import io.reactivex.Single as x
 import app.tellelin.BuyTelleLinResponse
 import app.tellelin.TelleLinResponse
 import com.alsabex.selfcare.network.addon.data.PurchaseAddonApiRequest

@@ -24,9 +24,9 @@ import app.tile.HelpCard;
 import app.tile.HelpIcon;
 import app.tracking.EventTracker;
 
-import app.measurement.z3_2;
+import kotlin.collections.CollectionsKt;
 
-import b00.f_2;
+import kotlin.Unit;
 
 import cinema.MovieTransition;
 
@@ -42,8 +42,8 @@ import com.alsabex.selfcare.v2.ralnenor.view.productdescription.RalneNorOrderFra
 import com.alsabex.selfcare.v2.ralnenor.view.productdescription.RalneNorOrderViewModel;
 import com.alsabex.selfcare.v2.sphere.service.model.Passport;
 
-import k00.l_2;
-import k00.r_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.Pair;
 
@@ -53,7 +53,7 @@ import quilt2.QuiltDataSource;
 
 import java.util.LinkedHashMap;
 
-import app.core.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same dispatch pattern as the shop listener: kind chooses the branch and owner and payload are
@@ -85,21 +85,21 @@ public final class PollClickListener implements View.OnClickListener {
 
                 PollResultAdapter adapter = (PollResultAdapter) this.owner;
                 PollResultAdapter.ViewHolder holder = (PollResultAdapter.ViewHolder) this.payload;
-                d_2.f(adapter, "this$0");
-                d_2.f(holder, "this$1");
-                r_2 eventCardCallback = adapter.callback;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
+                Function4 eventCardCallback = adapter.callback;
                 if (eventCardCallback != null) {
                     // The holder's adapter position is read twice, once for the lookup and once
                     // for the callback; a removal mid-flight can make the lookup throw out of
                     // bounds.
                     Object result = adapter.resultList.get(holder.getAdapterPosition());
-                    d_2.e(result, "resultList[adapterPosition]");
+                    Intrinsics.checkNotNullExpressionValue(result, "resultList[adapterPosition]");
                     // The image's transition name is passed both in the transition object and
                     // paired with the view for the shared element.
                     MovieTransition movieTransition = new MovieTransition(holder.imageView.getTransitionName(), null, 2);
                     Pair<String, View> pair = new Pair<>(holder.imageView.getTransitionName(), holder.imageView);
 
-                    eventCardCallback.j(result, movieTransition, d.a_2.q(pair), holder.getAdapterPosition());
+                    eventCardCallback.invoke(result, movieTransition, CollectionsKt.listOf(pair), holder.getAdapterPosition());
                     return;
                 }
                 return;
@@ -109,8 +109,8 @@ public final class PollClickListener implements View.OnClickListener {
                 SelectEventTimingsFragment selectEventTimingsFragment = (SelectEventTimingsFragment) this.owner;
                 EventShowTimings eventShowTimings = (EventShowTimings) this.payload;
                 int defaultPosition = SelectEventTimingsFragment.DEFAULT_POSITION;
-                d_2.f(selectEventTimingsFragment, "this$0");
-                d_2.f(eventShowTimings, "$eventShowTimings");
+                Intrinsics.checkNotNullParameter(selectEventTimingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(eventShowTimings, "$eventShowTimings");
                 EventShowTimings.ShowTiming showTiming = selectEventTimingsFragment.selectedTiming;
                 // Nothing happens until a timing is selected or when the host activity is not a
                 // FragmentNavigator.
@@ -136,10 +136,10 @@ public final class PollClickListener implements View.OnClickListener {
 
                 QuanoVexResultShareSheetManager quanoVexResultShareSheetManager = (QuanoVexResultShareSheetManager) this.owner;
                 QuanoVexResultShareSheetManager.ShareSocialItem shareSocialItem = (QuanoVexResultShareSheetManager.ShareSocialItem) this.payload;
-                d_2.f(quanoVexResultShareSheetManager, "this$0");
-                d_2.f(shareSocialItem, "$socialItem");
+                Intrinsics.checkNotNullParameter(quanoVexResultShareSheetManager, "this$0");
+                Intrinsics.checkNotNullParameter(shareSocialItem, "$socialItem");
 
-                l_2<QuanoVexResultShareSheetManager.ShareSocialItem, f_2> actionCallback = quanoVexResultShareSheetManager.callback;
+                Function1<QuanoVexResultShareSheetManager.ShareSocialItem, Unit> actionCallback = quanoVexResultShareSheetManager.callback;
                 if (actionCallback != null) {
                     // The callback is notified before any tracking or sharing, even if the share
                     // later fails.
@@ -149,14 +149,14 @@ public final class PollClickListener implements View.OnClickListener {
                 // payload is a late-initialised property: every read re-checks it and throws if it
                 // was never set.
                 if (payload == null) {
-                    d_2.l("payload");
+                    Intrinsics.throwUninitializedPropertyAccessException("payload");
                     throw null;
                 }
                 String state = payload.poll.getState().getName();
                 String label = quanoVexResultShareSheetManager.getContext().getString(shareSocialItem.getLabelRes());
                 QuanoVexResultShareSheetManager.Payload payload2 = quanoVexResultShareSheetManager.payload;
                 if (payload2 == null) {
-                    d_2.l("payload");
+                    Intrinsics.throwUninitializedPropertyAccessException("payload");
                     throw null;
                 }
                 EventTracker.track("pollingGameShareClicked", state, label, payload2.poll.getId(), zero);
@@ -166,7 +166,7 @@ public final class PollClickListener implements View.OnClickListener {
                     if (shareSocialItem.getPackageName().length() > 0) {
                         String packageName = shareSocialItem.getPackageName();
                         PackageManager packageManager = quanoVexResultShareSheetManager.getContext().getPackageManager();
-                        d_2.f(packageName, "packageName");
+                        Intrinsics.checkNotNullParameter(packageName, "packageName");
                         boolean isAppInstalled;
                         if (packageManager != null) {
                             try {
@@ -185,7 +185,7 @@ public final class PollClickListener implements View.OnClickListener {
                         if (!isAppInstalled) {
                             QuanoVexResultShareSheetManager.Payload payload3 = quanoVexResultShareSheetManager.payload;
                             if (payload3 == null) {
-                                d_2.l("payload");
+                                Intrinsics.throwUninitializedPropertyAccessException("payload");
                                 throw null;
                             }
                             EventTracker.track("pollingGameShareFailure", payload3.poll.getState().getName(),
@@ -201,14 +201,14 @@ public final class PollClickListener implements View.OnClickListener {
 
                     QuanoVexResultShareSheetManager.Payload payload4 = quanoVexResultShareSheetManager.payload;
                     if (payload4 == null) {
-                        d_2.l("payload");
+                        Intrinsics.throwUninitializedPropertyAccessException("payload");
                         throw null;
                     }
                     String shareState = payload4.poll.getState().getName();
                     String shareLabel = quanoVexResultShareSheetManager.getContext().getString(shareSocialItem.getLabelRes());
                     QuanoVexResultShareSheetManager.Payload payload5 = quanoVexResultShareSheetManager.payload;
                     if (payload5 == null) {
-                        d_2.l("payload");
+                        Intrinsics.throwUninitializedPropertyAccessException("payload");
                         throw null;
                     }
                     EventTracker.track("pollingGameShareSuccessful", shareState, shareLabel, payload5.poll.getId(), zero);
@@ -220,7 +220,7 @@ public final class PollClickListener implements View.OnClickListener {
                             Context context = quanoVexResultShareSheetManager.getContext();
                             QuanoVexResultShareSheetManager.Payload payload6 = quanoVexResultShareSheetManager.payload;
                             if (payload6 == null) {
-                                d_2.l("payload");
+                                Intrinsics.throwUninitializedPropertyAccessException("payload");
                                 throw null;
                             }
                             ImageLoader.shareToInstagram(context, payload6.imageUri);
@@ -233,12 +233,12 @@ public final class PollClickListener implements View.OnClickListener {
                             String targetPackage = shareSocialItem.getPackageName();
                             QuanoVexResultShareSheetManager.Payload payload7 = quanoVexResultShareSheetManager.payload;
                             if (payload7 == null) {
-                                d_2.l("payload");
+                                Intrinsics.throwUninitializedPropertyAccessException("payload");
                                 throw null;
                             }
                             Uri uri = payload7.imageUri;
                             String text = payload7.shareText;
-                            d_2.f(text, "shareText");
+                            Intrinsics.checkNotNullParameter(text, "shareText");
                             // With no target package the helper's generic image share is used
                             // instead of an explicit intent.
                             if (targetPackage == null || targetPackage.length() == 0) {
@@ -260,14 +260,14 @@ public final class PollClickListener implements View.OnClickListener {
                     LinkedHashMap linkedHashMap = new LinkedHashMap();
                     QuanoVexResultShareSheetManager.Payload payload8 = quanoVexResultShareSheetManager.payload;
                     if (payload8 == null) {
-                        d_2.l("payload");
+                        Intrinsics.throwUninitializedPropertyAccessException("payload");
                         throw null;
                     }
                     linkedHashMap.put("gameId", payload8.poll.getId());
                     linkedHashMap.put("platform", shareSocialItem.getPlatform());
                     QuanoVexResultShareSheetManager.Payload payload9 = quanoVexResultShareSheetManager.payload;
                     if (payload9 == null) {
-                        d_2.l("payload");
+                        Intrinsics.throwUninitializedPropertyAccessException("payload");
                         throw null;
                     }
                     Iterable choices = payload9.poll.getChoices();
@@ -277,7 +277,7 @@ public final class PollClickListener implements View.OnClickListener {
                             // Guards against the index overflowing to negative on very large
                             // iterables.
                             if (i < 0) {
-                                z3_2.I();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             Poll.PollChoice.ChoiceResult choiceResult = ((Poll.PollChoice) choice).getResult();
@@ -295,7 +295,7 @@ public final class PollClickListener implements View.OnClickListener {
                     ClickStreamTracker.trackResource$app_release$default(
                             ClickStreamTracker.INSTANCE, R.string.poll_share_to_sns_success,
                             ViewIdentifierType.pollingGame, UserAction.click, null,
-                            z3_2.z(R.string.bonus_page_uuid), linkedHashMap, 8);
+                            CollectionsKt.listOf(R.string.bonus_page_uuid), linkedHashMap, 8);
                 }
                 // Posted to the view rather than run directly, so the rest of this click handling
                 // finishes first.
@@ -309,8 +309,8 @@ public final class PollClickListener implements View.OnClickListener {
 
                 AddressGridDelegate addressGridDelegate = (AddressGridDelegate) this.owner;
                 HelpCard helpCard = (HelpCard) this.payload;
-                d_2.f(addressGridDelegate, "this$0");
-                d_2.f(helpCard, "$item");
+                Intrinsics.checkNotNullParameter(addressGridDelegate, "this$0");
+                Intrinsics.checkNotNullParameter(helpCard, "$item");
                 QuiltDataSource quiltDataSource = addressGridDelegate.listener;
                 HelpCard.Data data = helpCard.getData();
                 if (data != null) {
@@ -328,7 +328,7 @@ public final class PollClickListener implements View.OnClickListener {
                 RalneNorOrderFragment ralneNorOrderFragment = (RalneNorOrderFragment) this.owner;
                 RalneNorOrderViewModel.ViewState viewState = (RalneNorOrderViewModel.ViewState) this.payload;
                 RalneNorOrderFragment.Companion companion = RalneNorOrderFragment.Companion;
-                d_2.f(ralneNorOrderFragment, "this$0");
+                Intrinsics.checkNotNullParameter(ralneNorOrderFragment, "this$0");
                 AnalyticsTracker api = ralneNorOrderFragment.getApi();
                 Button button = ralneNorOrderFragment.orderNow;
                 if (button != null) {
@@ -341,7 +341,7 @@ public final class PollClickListener implements View.OnClickListener {
                         DiscountAddon discountAddon = data2 != null ? data2.getProductPopup() : null;
                         if (discountAddon != null) {
                             Context requireContext = ralneNorOrderFragment.requireContext();
-                            d_2.e(requireContext, "requireContext()");
+                            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                             DiscountAddonView discountAddonView = new DiscountAddonView(requireContext, discountAddon, ralneNorOrderFragment.getViewModel(), ralneNorOrderFragment.getApi());
                             discountAddonView.show();
                             // The popup is stored in loadingDialog so the fragment keeps a
@@ -352,15 +352,15 @@ public final class PollClickListener implements View.OnClickListener {
                     return;
                 }
                 // Reached only when orderNow was never set; throws before any tracking.
-                d_2.l("orderNow");
+                Intrinsics.throwUninitializedPropertyAccessException("orderNow");
                 throw null;
 
             default:
                 PassportComponentAdapter adapter2 = (PassportComponentAdapter) this.owner;
                 Passport.Component component = (Passport.Component) this.payload;
                 int defaultIndex = PassportComponentAdapter.InsuranceViewHolder.DEFAULT_INDEX;
-                d_2.f(adapter2, "this$0");
-                d_2.f(component, "$item");
+                Intrinsics.checkNotNullParameter(adapter2, "this$0");
+                Intrinsics.checkNotNullParameter(component, "$item");
                 // Forwards only the component's data value, not the component itself.
                 adapter2.onItemClick.invoke(component.getData().getValue());
         }

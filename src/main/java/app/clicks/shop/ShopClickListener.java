@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.navigation.fragment.c_2;
+import io.reactivex.rxkotlin.DisposableKt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bz.w_2;
-import bz.x;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import com.alsabex.api.model.account.PaymentType;
 import com.alsabex.api.model.account.SubscribeAction;
@@ -45,9 +45,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import k00.q_2;
+import kotlin.jvm.functions.Function3;
 
-import app.core.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by several screens; kind selects which branch runs, and owner, payload
@@ -81,16 +81,16 @@ public final class ShopClickListener implements View.OnClickListener {
         try {
             switch (this.kind) {
                 case 0:
-                    q_2 triFunction = (q_2) this.owner;
+                    Function3 triFunction = (Function3) this.owner;
                     BillHistoryItem item = (BillHistoryItem) this.payload;
                     BillHistoryAdapter.ViewHolder viewHolder = (BillHistoryAdapter.ViewHolder) this.extra;
-                    d_2.f(triFunction, "$onItemClick");
-                    d_2.f(item, "$billHistoryModel");
-                    d_2.f(viewHolder, "this$0");
-                    d_2.e(view, "it");
+                    Intrinsics.checkNotNullParameter(triFunction, "$onItemClick");
+                    Intrinsics.checkNotNullParameter(item, "$billHistoryModel");
+                    Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
                     // Passes the holder's position captured in the view holder, not a freshly
                     // computed adapter position.
-                    triFunction.d(item, view, viewHolder.position);
+                    triFunction.invoke(item, view, viewHolder.position);
                     break;
 
                 case 1:
@@ -98,9 +98,9 @@ public final class ShopClickListener implements View.OnClickListener {
                     HelpSectionItems item2 = (HelpSectionItems) this.payload;
                     RecyclerView.ViewHolder searchViewHolder = (HelpSectionAdapter.SearchViewHolder) this.extra;
                     int defaultSpan = HelpSectionAdapter.SearchViewHolder.DEFAULT_SPAN;
-                    d_2.f(helpSectionAdapter, "this$0");
-                    d_2.f(item2, "$item");
-                    d_2.f(searchViewHolder, "this$1");
+                    Intrinsics.checkNotNullParameter(helpSectionAdapter, "this$0");
+                    Intrinsics.checkNotNullParameter(item2, "$item");
+                    Intrinsics.checkNotNullParameter(searchViewHolder, "this$1");
                     // Uses the binding adapter position at click time, so the index reflects moves
                     // or removals since binding; it can be NO_POSITION if the holder is detached.
                     helpSectionAdapter.onItemClick.invoke(item2, searchViewHolder.getBindingAdapterPosition());
@@ -110,18 +110,18 @@ public final class ShopClickListener implements View.OnClickListener {
                     SectionExpanderDelegate delegate = (SectionExpanderDelegate) this.owner;
                     ItemViewHolder.BindingViewHolder holder = (ItemViewHolder.BindingViewHolder) this.payload;
                     ExpandableCard item3 = (ExpandableCard) this.extra;
-                    d_2.f(delegate, "this$0");
-                    d_2.f(holder, "$holder");
-                    d_2.f(item3, "$item");
+                    Intrinsics.checkNotNullParameter(delegate, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "$holder");
+                    Intrinsics.checkNotNullParameter(item3, "$item");
                     // Toggles state before updating the views, so updateExpansion and the listener
                     // both see the new state.
                     delegate.state = delegate.state instanceof SectionExpanderDelegate.ExpandState.Expanded
                             ? SectionExpanderDelegate.ExpandState.Collapsed.INSTANCE
                             : SectionExpanderDelegate.ExpandState.Expanded.INSTANCE;
                     TextView text = ((CardImageCardTextBinding) holder.binding).text;
-                    d_2.e(text, "holder.binding.text");
+                    Intrinsics.checkNotNullExpressionValue(text, "holder.binding.text");
                     ImageView caret = ((CardImageCardTextBinding) holder.binding).caret;
-                    d_2.e(caret, "holder.binding.caret");
+                    Intrinsics.checkNotNullExpressionValue(caret, "holder.binding.caret");
                     delegate.updateExpansion(text, caret, item3);
                     ExpandableListener listener = delegate.listener;
                     if (listener != null) {
@@ -135,9 +135,9 @@ public final class ShopClickListener implements View.OnClickListener {
                     LoadingTextView loadingTextView = (LoadingTextView) this.payload;
                     Context context = (Context) this.extra;
                     int id = ProductVariantsBottomSheet.bottomSheetId;
-                    d_2.f(productVariantsBottomSheet, "this$0");
-                    d_2.f(loadingTextView, "$this_apply");
-                    d_2.f(context, "$context");
+                    Intrinsics.checkNotNullParameter(productVariantsBottomSheet, "this$0");
+                    Intrinsics.checkNotNullParameter(loadingTextView, "$this_apply");
+                    Intrinsics.checkNotNullParameter(context, "$context");
                     // Read before branching because only the non-addon path sends the date, as
                     // milliseconds since the epoch in decimal text.
                     long timeInMillis = productVariantsBottomSheet.selectedDate.getTimeInMillis();
@@ -150,29 +150,29 @@ public final class ShopClickListener implements View.OnClickListener {
                             // Products whose type equals "addon" use the addon subscribe call;
                             // every other type goes through account subscribe with a postponed
                             // payment.
-                            if (d_2.a(productVariantsItem.getProductType(), "addon")) {
+                            if (Intrinsics.areEqual(productVariantsItem.getProductType(), "addon")) {
                                 TelcoShopViewModel viewModel = productVariantsBottomSheet.viewModel;
                                 String value = PurchaseAddonApiRequest.AddonAction.SUBSCRIBE.getValue();
                                 Objects.requireNonNull(viewModel);
-                                d_2.f(value, "type");
-                                dz.a_2 compositeDisposable = viewModel.disposables;
-                                // Work is subscribed on the xz.a_2.c scheduler and results are
-                                // delivered on cz.a_2.a(); the observer is added to the view
+                                Intrinsics.checkNotNullParameter(value, "type");
+                                io.reactivex.disposables.CompositeDisposable compositeDisposable = viewModel.disposables;
+                                // Work is subscribed on the io.reactivex.schedulers.Schedulers.io() scheduler and results are
+                                // delivered on io.reactivex.android.schedulers.AndroidSchedulers.mainThread(); the observer is added to the view
                                 // model's disposables so it is cleared with the view model.
-                                x request = viewModel.accountRepository.subscribeAddon(productId, value).w(xz.a_2.c);
-                                w_2 mainScheduler = cz.a_2.a();
-                                x observeOn = new SingleObserveOn<>(request, mainScheduler);
+                                Single request = viewModel.accountRepository.subscribeAddon(productId, value).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+                                Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+                                Single observeOn = new SingleObserveOn<>(request, mainScheduler);
                                 ConsumerSingleObserver observer = new ConsumerSingleObserver(new ActionConsumer(viewModel, 19), new MultiConsumer(viewModel, 17));
-                                observeOn.b(observer);
-                                c_2.o(compositeDisposable, observer);
+                                observeOn.subscribe(observer);
+                                DisposableKt.plusAssign(compositeDisposable, observer);
                             } else {
                                 TelcoShopViewModel viewModel2 = productVariantsBottomSheet.viewModel;
                                 String valueOf = String.valueOf(timeInMillis);
                                 String name = PaymentType.postponed.name();
                                 Objects.requireNonNull(viewModel2);
-                                d_2.f(valueOf, "date");
-                                d_2.f(name, "paymentType");
-                                dz.a_2 compositeDisposable2 = viewModel2.disposables;
+                                Intrinsics.checkNotNullParameter(valueOf, "date");
+                                Intrinsics.checkNotNullParameter(name, "paymentType");
+                                io.reactivex.disposables.CompositeDisposable compositeDisposable2 = viewModel2.disposables;
                                 AccountService api = viewModel2.accountRepository;
                                 Objects.requireNonNull(api);
                                 // Insertion order is kept, so query options go out as id, action,
@@ -182,27 +182,27 @@ public final class ShopClickListener implements View.OnClickListener {
                                 // The action and payment values are URL-encoded here while id and
                                 // fromDate are put in unencoded.
                                 String encode = URLEncoder.encode(SubscribeAction.subscribe.name(), "utf-8");
-                                d_2.e(encode, "encode(\n                …   UTF8\n                )");
+                                Intrinsics.checkNotNullExpressionValue(encode, "encode(\n                …   UTF8\n                )");
                                 options.put("action", encode);
                                 String encode2 = URLEncoder.encode(name, "utf-8");
-                                d_2.e(encode2, "encode(\n                …   UTF8\n                )");
+                                Intrinsics.checkNotNullExpressionValue(encode2, "encode(\n                …   UTF8\n                )");
                                 options.put("payment", encode2);
                                 options.put("fromDate", valueOf);
 
-                                x request2 = api.accountApi.subscribeAccount(options);
+                                Single request2 = api.accountApi.subscribeAccount(options);
                                 ResponseMapper2 retriever = ResponseMapper2.BOOLEAN_RESPONSE;
-                                io.reactivex.internal.operators.single.a_2 mapped = new io.reactivex.internal.operators.single.a_2<>(request2,
+                                io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(request2,
                                         retriever);
                                 Objects.requireNonNull(mapped, "source is null");
                                 ListMapper m = ListMapper.INSTANCE;
                                 // The raw response is first mapped by BOOLEAN_RESPONSE, then by
                                 // ListMapper, before threading is applied.
-                                x subscribed = new io.reactivex.internal.operators.single.a_2<>(mapped, m).w(xz.a_2.c);
-                                w_2 mainScheduler2 = cz.a_2.a();
-                                x observeOn2 = new SingleObserveOn<>(subscribed, mainScheduler2);
+                                Single subscribed = new io.reactivex.internal.operators.single.SingleMap<>(mapped, m).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+                                Scheduler mainScheduler2 = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+                                Single observeOn2 = new SingleObserveOn<>(subscribed, mainScheduler2);
                                 ConsumerSingleObserver observer2 = new ConsumerSingleObserver(new ActionResultConsumer(viewModel2, 13), new ViewResultConsumer(viewModel2, 16));
-                                observeOn2.b(observer2);
-                                c_2.o(compositeDisposable2, observer2);
+                                observeOn2.subscribe(observer2);
+                                DisposableKt.plusAssign(compositeDisposable2, observer2);
                             }
                         }
                     }

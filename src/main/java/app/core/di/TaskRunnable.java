@@ -2,7 +2,7 @@ package app.core.di;
 
 import android.content.Intent;
 
-import prefs.UserPreferences;
+import app.prefs.UserPreferences;
 
 import com.alsabex.selfcare.AmApplication;
 import com.alsabex.selfcare.ui.activity.SplashAnimationActivity;
@@ -29,11 +29,11 @@ public final class TaskRunnable implements Runnable {
                 {
                     // Logs out to the splash screen when a session exists.
                     AmApplication app = (AmApplication) this.target;
-                    String sessionKey = app.getCredentialsPreference().getSessionKey();
+                    String sessionKey = app.getLoginPreference().getSessionKey();
                     if (sessionKey.length() != 0) {
                         // Preferences are cleared before the splash screen starts, so it sees no
                         // stored user state.
-                        UserPreferences.getInstance().clear();
+                        UserPreferences.getInstance().clearAll();
                         Intent intent = new Intent(app, SplashAnimationActivity.class).addFlags(268468224)
                                 .putExtra("logout_user", true);
                         app.startActivity(intent);
@@ -41,7 +41,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 1:
-                ((androidx.appcompat.app.d_2) this.target).dismiss();
+                ((androidx.appcompat.app.AppCompatDialog) this.target).dismiss();
                 return;
             case 2:
                 {

@@ -6,20 +6,20 @@ import callbacks.Callback;
 
 import com.alsabex.api.model.account.BillHistoryModel;
 
-import fz.q_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Filter predicate that keeps a bill only while something is still owed.
  */
-public final class OverdueBillFilter implements Callback, q_2 {
+public final class OverdueBillFilter implements Callback, Predicate {
     public final Object target;
 
     public OverdueBillFilter(Object target) {
         this.target = target;
     }
 
-    @Override // fz.q_2
-    public boolean c(Object item) {
+    @Override
+    public boolean test(Object item) {
         BillHistoryViewModel billHistoryViewModel = (BillHistoryViewModel) this.target;
         BillHistoryModel billHistoryModel = (BillHistoryModel) item;
         // Strictly greater than zero, so a bill paid in full or overpaid is excluded, e.g. due 50,

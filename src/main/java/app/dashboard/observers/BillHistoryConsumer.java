@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import retrofit2.Response;
 
 // Parses the bill history response, or reports a payment failure, selected by caseId.
-public final class BillHistoryConsumer implements fz.g_2 {
+public final class BillHistoryConsumer implements io.reactivex.functions.Consumer {
     /**
      * Selects the branch in accept: 0 parses a bill history response, any other value reports a
      * payment failure.

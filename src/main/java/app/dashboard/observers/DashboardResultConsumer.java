@@ -12,7 +12,7 @@ import app.viewmodel.BaseViewModel2;
 import kotlin.Triple;
 
 // Handles either a dashboard load error or a promo code check result, selected by caseId.
-public final class DashboardResultConsumer implements fz.g_2 {
+public final class DashboardResultConsumer implements io.reactivex.functions.Consumer {
     /**
      * Selects the branch in accept: 0 handles a load error, any other value handles a promo code
      * check result.

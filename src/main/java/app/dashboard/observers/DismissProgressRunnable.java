@@ -7,7 +7,7 @@ import com.alsabex.selfcare.dashboard.telco.view.IntlDashboardFragment;
 /**
  * Action run when the subscription ends, to dismiss the progress dialog.
  */
-public final class DismissProgressRunnable implements fz.a_2 {
+public final class DismissProgressRunnable implements io.reactivex.functions.Action {
     public final IntlDashboardFragment fragment;
 
     public final ProgressDialog dialog;

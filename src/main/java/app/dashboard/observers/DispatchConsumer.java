@@ -31,7 +31,7 @@ import j$.time.Instant;
 import java.util.List;
 
 // Forwards a value to one of several screens or view models, selected by caseId.
-public final class DispatchConsumer implements fz.g_2 {
+public final class DispatchConsumer implements io.reactivex.functions.Consumer {
     /**
      * Selects the branch in accept: 0 to 11 each have their own target and value types, and any
      * other value goes to the vouchers branch.
@@ -74,7 +74,7 @@ public final class DispatchConsumer implements fz.g_2 {
             } break;
             case 3: {
                 VelriVelViewModel2 velriVelViewModel2 = (VelriVelViewModel2) target;
-                dz.b_2 disposable = (dz.b_2) value;
+                io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) value;
                 // Runs on subscribe and sets header visibility to 0, which is View.VISIBLE.
                 velriVelViewModel2.headerVisibility.update(Integer.valueOf(0));
             } break;
@@ -144,7 +144,7 @@ public final class DispatchConsumer implements fz.g_2 {
             } break;
             default: {
                 VouchersViewModel vouchersViewModel = (VouchersViewModel) target;
-                dz.b_2 disposable2 = (dz.b_2) value;
+                io.reactivex.disposables.Disposable disposable2 = (io.reactivex.disposables.Disposable) value;
                 // Runs on subscribe and posts 0, which resets the empty error before loading
                 // starts.
                 vouchersViewModel.showEmptyError.postValue(Integer.valueOf(0));

@@ -71,17 +71,17 @@ public final class FragmentActionTask implements Runnable {
                                 returnUrl = returnUrl.replace("www.telco.example", "api.telco.example");
                             }
                         }
-                        dz.a_2 disposables = fragment.disposables;
+                        io.reactivex.disposables.CompositeDisposable disposables = fragment.disposables;
                         CreditCardViewModel viewModel = fragment.viewModel.getValue();
                         // Fails fast with a NullPointerException if the view model has not been
                         // created yet.
                         Objects.requireNonNull(viewModel);
-                        Single request = viewModel.repository.loadReturnUrl(returnUrl).w(xz.a_2.c);
+                        Single request = viewModel.repository.loadReturnUrl(returnUrl).w(io.reactivex.schedulers.Schedulers.io());
                         Scheduler mainThread = AndroidSchedulers.mainThread();
                         // The load is switched to the main thread and then retried up to 3 times.
                         Single retried = new SingleObserveOn<>(request, mainThread).f(new SingleRetryTransformer(3L));
                         Objects.requireNonNull(retried, "source is null");
-                        Single result = retried.w(xz.a_2.c);
+                        Single result = retried.w(io.reactivex.schedulers.Schedulers.io());
                         CreditCardUpdateObserver observer = new CreditCardUpdateObserver(fragment);
                         result.b(observer);
                         // The observer is added to the fragment's disposables so that disposing of

@@ -8,7 +8,7 @@ import com.alsabex.selfcare.dashboard.telco.view.IntlDashboardFragment;
  * Dismisses the progress dialog once the subscription ends; it behaves the same as
  * DismissProgressRunnable.
  */
-public final class HideProgressRunnable implements fz.a_2 {
+public final class HideProgressRunnable implements io.reactivex.functions.Action {
     public final IntlDashboardFragment fragment;
 
     public final ProgressDialog dialog;

@@ -7,7 +7,7 @@ import com.alsabex.selfcare.dashboard.telco.view.IntlDashboardFragment;
 /**
  * Shows the progress dialog when the subscription starts; the disposable passed in is not used.
  */
-public final class ShowProgressConsumer implements fz.g_2 {
+public final class ShowProgressConsumer implements io.reactivex.functions.Consumer {
     public final IntlDashboardFragment fragment;
 
     public final ProgressDialog dialog;
@@ -21,7 +21,7 @@ public final class ShowProgressConsumer implements fz.g_2 {
     public final void accept(Object obj) {
         IntlDashboardFragment fragment = this.fragment;
         ProgressDialog dialog = this.dialog;
-        dz.b_2 disposable = (dz.b_2) obj;
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
         int defaultIndex = IntlDashboardFragment.DEFAULT_INDEX;
         // Showing a dialog after the activity has gone would fail, so the show is skipped then.
         if (fragment.isActivityAlive()) {

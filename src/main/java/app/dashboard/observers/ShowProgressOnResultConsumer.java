@@ -9,7 +9,7 @@ import com.alsabex.selfcare.ui.fragment.BaseFragment;
  * Shows the progress dialog for each value it receives, but only while the fragment's activity is
  * alive.
  */
-public final class ShowProgressOnResultConsumer implements fz.g_2 {
+public final class ShowProgressOnResultConsumer implements io.reactivex.functions.Consumer {
     public final IntlDashboardFragment fragment;
 
     public final ProgressDialog dialog;
@@ -23,7 +23,7 @@ public final class ShowProgressOnResultConsumer implements fz.g_2 {
     public final void accept(Object obj) {
         BaseFragment baseFragment = fragment;
         ProgressDialog progressDialog = dialog;
-        dz.b_2 disposable = (dz.b_2) obj;
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
         int defaultIndex = IntlDashboardFragment.DEFAULT_INDEX;
         // The guard skips show() once the activity has gone, since the dialog needs a live window.
         if (baseFragment.isActivityAlive()) {

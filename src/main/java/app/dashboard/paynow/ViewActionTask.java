@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
-import bz.a0;
-import bz.w_2;
-import bz.x;
+import io.reactivex.SingleSource;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import app.callbacks3.MultiConsumer;
 
@@ -35,7 +35,7 @@ import app.quanovex.viewholder.PollMoviesViewHolder;
 
 import prefs.UserPreferences;
 
-import t00.j_2;
+import kotlin.text.StringsKt;
 
 import app.animation.SingleRetryTransformer;
 
@@ -69,7 +69,7 @@ public final class ViewActionTask implements Runnable {
                 boolean z = true;
                 // A null or blank plan type falls back to "CirclesZero", so the upgrade request
                 // always carries a plan name, lowercased in both branches.
-                if (str2 == null || j_2.E(str2)) {
+                if (str2 == null || StringsKt.isBlank(str2)) {
                     z = false;
                 }
                 if (z) {
@@ -78,11 +78,11 @@ public final class ViewActionTask implements Runnable {
                     str2 = "CirclesZero".toLowerCase();
                 }
                 AccountService accountService = (AccountService) circlesZeroUpgradeFragment.lazyService.getValue();
-                // The request is built on the scheduler from xz.a_2.c, its result is observed on
+                // The request is built on the io scheduler, its result is observed on
                 // the main scheduler, and it is retried with a count of 3 before onError runs.
-                x upgradeRequest = accountService.service.upgradePlan(str2).w(xz.a_2.c);
-                w_2 mainScheduler = cz.a_2.a();
-                a0 source = new SingleObserveOn<>(upgradeRequest, mainScheduler).f(new SingleRetryTransformer(3L));
+                Single upgradeRequest = accountService.service.upgradePlan(str2).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+                Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+                SingleSource source = new SingleObserveOn<>(upgradeRequest, mainScheduler).compose(new SingleRetryTransformer(3L));
                 Objects.requireNonNull(source, "source is null");
                 MultiConsumer onFinally = new MultiConsumer(circlesZeroUpgradeFragment, 8);
                 FragmentResultConsumer onSuccess = new FragmentResultConsumer(circlesZeroUpgradeFragment, 9);
@@ -91,11 +91,11 @@ public final class ViewActionTask implements Runnable {
                 Objects.requireNonNull(observer, "observer is null");
                 // Subscribe through a wrapper that runs onFinally; other failures are rethrown as NPE
                 try {
-                    source.b(new oz.e_2.a_2<>(observer, onFinally));
+                    new io.reactivex.internal.operators.single.SingleDoFinally<>(source, onFinally).subscribe(observer);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
-                    a10.g_2.k(e);
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(e);
                     NullPointerException npe = new NullPointerException("subscribeActual failed");
                     npe.initCause(e);
                     throw npe;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Registry;
 
-import imageloader.RequestManagerLookup;
+import com.bumptech.glide.Glide;
 
 /**
  * An interface allowing implementations to register components with the {@link Registry}.
@@ -16,5 +16,5 @@ public interface ComponentRegistrar {
    * managers.
    */
   void registerComponents(
-      Context context, RequestManagerLookup lookup, Registry registry);
+      Context context, Glide lookup, Registry registry);
 }

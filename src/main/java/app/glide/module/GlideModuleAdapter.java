@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alsabex.selfcare.core.di.CLGlideAppModule;
 
-import imageloader.GlideComponents;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Default registrar base with no-op legacy and registry hooks, so subclasses override only the
@@ -13,7 +13,7 @@ import imageloader.GlideComponents;
 public abstract class GlideModuleAdapter extends RegistryGlideModule implements LegacyComponentRegistrar {
   @Override
   public void registerLegacyComponents(
-      Context context, GlideComponents components) {}
+      Context context, GlideBuilder components) {}
 
   /**
    * True for every subclass except CLGlideAppModule, decided by runtime type.

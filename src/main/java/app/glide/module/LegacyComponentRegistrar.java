@@ -2,12 +2,12 @@ package app.glide.module;
 
 import android.content.Context;
 
-import imageloader.GlideComponents;
+import com.bumptech.glide.GlideBuilder;
 
 @Deprecated
 public interface LegacyComponentRegistrar {
   /**
    * Called with the legacy component holder; implementations may leave it empty.
    */
-  void registerLegacyComponents(Context context, GlideComponents legacyGlide);
+  void registerLegacyComponents(Context context, GlideBuilder legacyGlide);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Registry;
 
-import imageloader.RequestManagerLookup;
+import com.bumptech.glide.Glide;
 
 /**
  * Empty implementation of {@link ComponentRegistrar}.
@@ -16,7 +16,7 @@ public abstract class RegistryGlideModule implements ComponentRegistrar {
    */
   @Override
   public void registerComponents(
-      final Context context, RequestManagerLookup lookup,
+      final Context context, Glide lookup,
       final Registry registry) {
     // default implementation is empty
   }

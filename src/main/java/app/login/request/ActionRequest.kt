@@ -1,6 +1,6 @@
 package app.login.request
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Request body whose fields are serialized under the snake_case names given by b_2.

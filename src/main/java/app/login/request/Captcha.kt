@@ -1,6 +1,6 @@
 package app.login.request
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Captcha payload; all three fields are required and non-null.

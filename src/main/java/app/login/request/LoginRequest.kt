@@ -2,7 +2,7 @@ package app.login.request
 
 import app.login.model.DeviceMeta
 import com.alsabex.modules.login.api.model.login.Token
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Login payload; every field is optional and mutable so callers can fill in only the auth path

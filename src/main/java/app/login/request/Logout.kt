@@ -1,6 +1,6 @@
 package app.login.request
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Logout payload; both the user id and the device id are required.

@@ -1,7 +1,7 @@
 package app.network.mapper
 
 import network.auth.LoginApi
-import bz.x
+import io.reactivex.Single as x
 import com.alsabex.api.model.account.DataScreenPageModel
 import com.alsabex.api.model.newsfeed.ArticleActionType
 import com.google.gson.Gson
@@ -34,9 +34,9 @@ class FeedRepository(
      */
     fun fetchFeed() : x<FeedFilters> {
         return feedApi.getEventFilters()
-            .f(ApiResponseTransformer)
-            .p(DtoMapper)
-            .f(SingleObserveOnRetryTransformer(3))
+            .compose(ApiResponseTransformer)
+            .map(DtoMapper)
+            .compose(SingleObserveOnRetryTransformer(3))
     }
 
   fun loadScreenPage(pageId: String?,params : Map<String,String>?): x<Pair<Int, DataScreenPageModel>>
@@ -44,36 +44,36 @@ class FeedRepository(
     // A null params map becomes an empty map so the API call always gets a non-null query map.
     val paramsToPass:Map<String,String> = params ?:LinkedHashMap()
     // maps the page response, then moves it between the two schedulers before the retry transformer
-    val mapped: x<Pair<Int, DataScreenPageModel>> = io.reactivex.internal.operators.single.a_2(
+    val mapped: x<Pair<Int, DataScreenPageModel>> = io.reactivex.internal.operators.single.SingleMap(
         feedApi.getEventArticles(pageId,paramsToPass), ListMapper)
-        .w(xz.a_2.c)
-    // Observes on the scheduler from cz.a_2.a(); SingleRetryTransformer(0) is passed a count of
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+    // Observes on the scheduler from AndroidSchedulers.mainThread(); SingleRetryTransformer(0) is passed a count of
     // zero.
-    return SingleObserveOn(mapped, cz.a_2.a())
-        .f(SingleRetryTransformer(0))
+    return SingleObserveOn(mapped, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .compose(SingleRetryTransformer(0))
   }
 
   fun sendArticleAction(
       articleId: String,
       articleActionType: ArticleActionType
-  ): bz.a_2 {
+  ): io.reactivex.Completable {
     // The enum is converted to the string form the endpoint expects.
     val articleAction = ApiParsers.articleActionToString(articleActionType)
 
     // Failed action posts are retried after the delay given by CommonHelpers.retryDelayFunction().
     return feedApi.postArticleAction(articleId, articleAction)
-        .d(CommonHelpers.retryDelayFunction())
+        .retryWhen(CommonHelpers.retryDelayFunction())
   }
 
   fun sendArticleActionById(articleId: String?,
                             articleActionType: ArticleActionType
-  ): bz.a_2 {
+  ): io.reactivex.Completable {
     val articleAction = ApiParsers.articleActionToString(articleActionType)
 
     // Same retry rule as sendArticleAction, but uses the daily-pack endpoint, and articleId may be
     // null.
     return feedApi.putMelviMexAction(articleId, articleAction)
-        .d(CommonHelpers.retryDelayFunction())
+        .retryWhen(CommonHelpers.retryDelayFunction())
   }
 
 

@@ -5,4 +5,4 @@ import app.melvimex.EventDetailsFooterData
 /**
  * Captures the FooterButton type, not EventDetailsFooterData itself.
  */
-class FooterDataTypeToken : lw.a_2<EventDetailsFooterData.FooterButton>()
+class FooterDataTypeToken : com.google.gson.reflect.TypeToken<EventDetailsFooterData.FooterButton>()

@@ -5,4 +5,4 @@ import app.melvimex.GiveawayDetail
 /**
  * Keeps the GiveawayDetail generic type at runtime for JSON parsing.
  */
-class GiveawayDetailTypeToken : lw.a_2<GiveawayDetail>()
+class GiveawayDetailTypeToken : com.google.gson.reflect.TypeToken<GiveawayDetail>()

@@ -5,4 +5,4 @@ import app.newsfeed.NewsFeedConfig
 /**
  * Keeps the NewsFeedConfig generic type at runtime for JSON parsing.
  */
-class SisticTypeToken : lw.a_2<NewsFeedConfig>()
+class SisticTypeToken : com.google.gson.reflect.TypeToken<NewsFeedConfig>()

@@ -22,8 +22,8 @@ import logging.Logger
 import networking.RetryPolicy
 
 class DiscoverViewModel(private val discoverRepository: FeedRepository) : ViewModel() {
-    var searchDisposable: dz.b_2? = null
-    val compositeDisposable = dz.a_2()
+    var searchDisposable: io.reactivex.disposables.Disposable? = null
+    val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     val eventsState: MutableLiveData<TalvoTixData> = MutableLiveData()
     val pageState: MutableLiveData<DataScreenPageModel> = MutableLiveData()
     val screenState: MutableLiveData<DataScreenModel> = MutableLiveData()
@@ -46,8 +46,7 @@ class DiscoverViewModel(private val discoverRepository: FeedRepository) : ViewMo
             .p(StatusMapper.STATUS_LOOKUP)
             .l(NonEmptyPredicate.DEFAULT)
             .l(ResponseMapper2.FIRST_GROUP)
-        androidx.navigation.fragment.c_2.o(
-            compositeDisposable,
+        compositeDisposable.add(
             mz.k_2(talvoTix, null)
                 .u(ResultDispatcher(this, 1), ErrorHandler.DEFAULT)
         )

@@ -17,7 +17,7 @@ public class NotificationPreferences extends PreferenceStore {
         // Resolves the shared instance from the Koin container instead of constructing one, so
         // callers get the same store the container holds.
         return (NotificationPreferences) KoinJavaComponent
-            .b(NotificationPreferences.class, null, null, 6);
+            .get(NotificationPreferences.class);
     }
 
     public String getRegistrationToken() {

@@ -2,7 +2,7 @@ package app.payment.prefs;
 
 import android.content.Context;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -13,7 +13,7 @@ public class UserGuide extends PreferenceStore {
      * Observable holder for whether the movie details dialog was shown; it is not loaded from the
      * stored flag.
      */
-    public p_2<Boolean> movieDetailsDialogShown = new p_2<>();
+    public MutableLiveData<Boolean> movieDetailsDialogShown = new MutableLiveData<>();
 
     public UserGuide(Context context) {
         super(context, "user_guide");
@@ -22,7 +22,7 @@ public class UserGuide extends PreferenceStore {
     @Deprecated
     public static UserGuide getInstance() {
         // Resolves the shared instance from Koin rather than constructing a new store.
-        return (UserGuide) KoinJavaComponent.b(UserGuide.class, null, null, 6);
+        return (UserGuide) KoinJavaComponent.get(UserGuide.class);
     }
 
     public void markMovieDetailsDialogShown() {

@@ -1,6 +1,6 @@
 package app.plan.summary
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each property maps to the serialized field named in its b_2 annotation, so renaming a property

@@ -1,7 +1,7 @@
 package app.promo.api
 
 import app.errors.ErrorClassified
-import bz.o_2
+import io.reactivex.Observable as o_2
 import promocode.CheckPromoCodeResponse
 import retrofit2.http.GET
 import retrofit2.http.Headers

@@ -36,7 +36,7 @@ public class BoostPurchaseAction implements PurchaseAction {
     }
 
     @Override // app.purchase.actions.PurchaseAction
-    public boolean perform(dz.a_2 disposables, InfoDialogActivity infoDialogActivity) {
+    public boolean perform(io.reactivex.disposables.CompositeDisposable disposables, InfoDialogActivity infoDialogActivity) {
         // Tracking runs before the request is placed, so the buy is counted even when the request
         // later fails.
         this.tracker.trackBuyBoost(this.primaryId, ViewIdentifierType.boost.name(), null);
@@ -45,7 +45,7 @@ public class BoostPurchaseAction implements PurchaseAction {
         PaymentType paymentType = this.paymentType;
         // The request is added to disposables, so clearing that container cancels it; perform
         // returns before the result arrives.
-        disposables.b(AmApplication.getInstance().getAppCache().getApiClient().getAccountApi().buyBoost(primaryId, secondaryId, paymentType, this.autoRenew));
+        disposables.add(AmApplication.getInstance().getAppCache().getApiClient().getAccountApi().buyBoost(primaryId, secondaryId, paymentType, this.autoRenew));
         // The flag defaults to false, so the promo event is logged only when the preference was
         // set.
         if (UserPreferences.getInstance().getPreferences().getBoolean("promo_purchase_allowed", false)) {

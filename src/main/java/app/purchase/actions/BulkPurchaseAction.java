@@ -21,10 +21,10 @@ public class BulkPurchaseAction implements PurchaseAction {
     }
 
     @Override // app.purchase.actions.PurchaseAction
-    public boolean perform(dz.a_2 disposables, InfoDialogActivity infoDialogActivity) {
+    public boolean perform(io.reactivex.disposables.CompositeDisposable disposables, InfoDialogActivity infoDialogActivity) {
         // The list is passed as held; changing it before the request is built changes what gets
         // bought.
-        disposables.b(AmApplication.getInstance().getAppCache().getApiClient().getAccountApi().purchaseBulk(this.items));
+        disposables.add(AmApplication.getInstance().getAppCache().getApiClient().getAccountApi().purchaseBulk(this.items));
         return true;
     }
 

@@ -22,7 +22,7 @@ public class CreditCardUpdateAction implements PurchaseAction {
     }
 
     @Override // app.purchase.actions.PurchaseAction
-    public boolean perform(dz.a_2 disposables, InfoDialogActivity infoDialogActivity) {
+    public boolean perform(io.reactivex.disposables.CompositeDisposable disposables, InfoDialogActivity infoDialogActivity) {
         CreditCardUpdateActivity.DialogHolder dialogHolder = new CreditCardUpdateActivity.DialogHolder();
         dialogHolder.callback = this.callback;
         Context context = this.context;

@@ -15,8 +15,8 @@ public class OfferPurchaseAction implements PurchaseAction {
     }
 
     @Override // app.purchase.actions.PurchaseAction
-    public boolean perform(dz.a_2 disposables, InfoDialogActivity infoDialogActivity) {
-        disposables.b(AmApplication.getInstance().getAppCache().getApiClient().getAccountApi().purchaseOffer(this.offerId));
+    public boolean perform(io.reactivex.disposables.CompositeDisposable disposables, InfoDialogActivity infoDialogActivity) {
+        disposables.add(AmApplication.getInstance().getAppCache().getApiClient().getAccountApi().purchaseOffer(this.offerId));
         return true;
     }
 

@@ -23,8 +23,8 @@ public class PromoRewardsPurchaseAction implements PurchaseAction {
     }
 
     @Override // app.purchase.actions.PurchaseAction
-    public boolean perform(dz.a_2 disposables, InfoDialogActivity infoDialogActivity) {
-        disposables.b(AmApplication.getInstance().getAppCache().getApiClient().getAccountApi().purchaseWithRewards(this.productId));
+    public boolean perform(io.reactivex.disposables.CompositeDisposable disposables, InfoDialogActivity infoDialogActivity) {
+        disposables.add(AmApplication.getInstance().getAppCache().getApiClient().getAccountApi().purchaseWithRewards(this.productId));
         // Unlike BoostPurchaseAction, this event is not gated by a preference and is logged on
         // every call.
         AnalyticsTracker.logEvent("promoBoostPurchasePayWithRewards", "Boost", "Promo Boost Purchase Pay With Rewards", UserPreferences.getInstance().getBankName() + " - " + this.promoLabel, 0);

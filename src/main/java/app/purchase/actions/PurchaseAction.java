@@ -9,5 +9,5 @@ import ui.dialog.InfoDialogActivity;
 public interface PurchaseAction {
     boolean isEnabled();
 
-    boolean perform(dz.a_2 disposables, InfoDialogActivity infoDialogActivity);
+    boolean perform(io.reactivex.disposables.CompositeDisposable disposables, InfoDialogActivity infoDialogActivity);
 }

@@ -35,7 +35,7 @@ public class ShareOrPurchaseAction implements PurchaseAction {
     }
 
     @Override // app.purchase.actions.PurchaseAction
-    public boolean perform(dz.a_2 disposables, InfoDialogActivity infoDialogActivity) {
+    public boolean perform(io.reactivex.disposables.CompositeDisposable disposables, InfoDialogActivity infoDialogActivity) {
         // A payload of the wrong type for the mode throws ClassCastException.
         if (this.mode == 0) {
             ClickStreamTracker.track("1bb1ed5e-6488-463c-b578-02dc38a9f237", ViewIdentifierType.uuid, null, UserAction.click, Arrays.asList("8142451b-9efc-4507-880f-e598917dde29"));
@@ -61,7 +61,7 @@ public class ShareOrPurchaseAction implements PurchaseAction {
             }
         } else {
             // Only the purchase path returns true.
-            disposables.b(AmApplication.getInstance().getAppCache().getApiClient().getAccountApi().purchaseProduct((String) this.payload));
+            disposables.add(AmApplication.getInstance().getAppCache().getApiClient().getAccountApi().purchaseProduct((String) this.payload));
             return true;
         }
     }

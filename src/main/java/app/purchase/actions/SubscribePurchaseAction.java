@@ -25,7 +25,7 @@ public class SubscribePurchaseAction implements PurchaseAction {
     }
 
     @Override // app.purchase.actions.PurchaseAction
-    public boolean perform(dz.a_2 disposables, InfoDialogActivity infoDialogActivity) {
+    public boolean perform(io.reactivex.disposables.CompositeDisposable disposables, InfoDialogActivity infoDialogActivity) {
         AddonTracker addonTracker = this.tracker;
         String msisdn = this.msisdn;
         // The third argument is "true" only when the action's string form equals "subscribe"
@@ -33,7 +33,7 @@ public class SubscribePurchaseAction implements PurchaseAction {
         addonTracker.trackBuyBoost(msisdn, ViewIdentifierType.addon.name(), String.valueOf("subscribe".equals(this.subscribeAction.toString())));
         // Uses the same msisdn that was tracked, so tracking and request always refer to one
         // number.
-        disposables.b(AmApplication.getInstance().getAppCache().getApiClient().getAccountApi().subscribe(this.subscribeAction, msisdn));
+        disposables.add(AmApplication.getInstance().getAppCache().getApiClient().getAccountApi().subscribe(this.subscribeAction, msisdn));
         return true;
     }
 

@@ -47,7 +47,7 @@ class PollMoviesViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter)
      * Null until the player reports ready through PollVideoPlayerListener; bind only cues the
      * video when this is already set.
      */
-    internal var youTubePlayer: tx.a_2? = null
+    internal var youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer? = null
     /**
      * Kept so a video id bound before the player is ready can be cued once it becomes ready.
      */
@@ -68,8 +68,8 @@ class PollMoviesViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter)
         playButton.setOnClickListener({ setVideoVisible(true) })
         // Registers the player view with the fragment lifecycle so it follows the host's lifecycle
         // events.
-        fragment.y().lifecycle.a(this.videoView)
-        videoView.c(PollVideoPlayerListener(this))
+        fragment.viewLifecycleOwner.lifecycle.addObserver(this.videoView)
+        videoView.addYouTubePlayerListener(PollVideoPlayerListener(this))
         // Toggles the player UI control with the inverse of the reported flag.
         videoView.playerUiController.j({ videoView.playerUiController.k(!it) })
         videoCloseButton.setOnClickListener({ setVideoVisible(false) })
@@ -101,7 +101,7 @@ class PollMoviesViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter)
             pendingVideoId = video!!.url.extractVideoId()
             // Cues at 0 seconds; if the player is not ready yet, PollVideoPlayerListener cues
             // pendingVideoId later.
-            pendingVideoId?.let { youTubePlayer?.d(it, 0f) }
+            pendingVideoId?.let { youTubePlayer?.cueVideo(it, 0f) }
 
         } else {
             playButton.visibility = View.GONE
@@ -147,15 +147,15 @@ class PollMoviesViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter)
             }
             if (getPoll().state == State.VOTED || getPoll().state == State.CLOSED) {
                 pollViews.view.rlDope.background =
-                    if (isDopeWinner == true) j0.a_2.c_2.b(
+                    if (isDopeWinner == true) androidx.core.content.ContextCompat.getDrawable(
                         context,
                         R.drawable.rounded_border_light_bg
-                    ) else j0.a_2.c_2.b(context, R.drawable.rounded_corner_border_bold)
+                    ) else androidx.core.content.ContextCompat.getDrawable(context, R.drawable.rounded_corner_border_bold)
                 pollViews.view.rlNope.background =
-                    if (isNopeWinner == true) j0.a_2.c_2.b(
+                    if (isNopeWinner == true) androidx.core.content.ContextCompat.getDrawable(
                         context,
                         R.drawable.rounded_border_light_bg
-                    ) else j0.a_2.c_2.b(context, R.drawable.rounded_corner_border_bold)
+                    ) else androidx.core.content.ContextCompat.getDrawable(context, R.drawable.rounded_corner_border_bold)
             }
             // Badges are only touched for closed polls, so a recycled holder keeps earlier badge
             // visibility otherwise.
@@ -167,9 +167,9 @@ class PollMoviesViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter)
             }
             // The background is wrapped before tinting so the tint applies to the bordered
             // drawable chosen above; parseColor throws on a malformed colour string.
-            n0.a_2.h(pollViews.view.rlDope.background)
+            androidx.core.graphics.drawable.DrawableCompat.wrap(pollViews.view.rlDope.background)
                 .setTint(Color.parseColor(it[0].color))
-            n0.a_2.h(pollViews.view.rlNope.background)
+            androidx.core.graphics.drawable.DrawableCompat.wrap(pollViews.view.rlNope.background)
                 .setTint(Color.parseColor(it[1].color))
             pollViews.view.tvDopeTitle.text = it[0].text
             pollViews.view.tvDopeTitle.setTextColor(Color.parseColor(it[0].color))
@@ -205,7 +205,7 @@ class PollMoviesViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter)
             Handler().postDelayed({
                 listener.onPollOptionSelected(getAdapterPosition(), poll, dope)
             }, 500L)
-        } ?: y10.a_2.c.k(
+        } ?: timber.log.Timber.w(
             "Poll inactive or callback is null"
         )
         pollViews.view.tvDopeTitle.animate()?.alpha(0f)?.setDuration((HALF_ANIM_DURATION).toLong())

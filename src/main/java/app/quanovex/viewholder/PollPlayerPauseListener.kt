@@ -1,11 +1,11 @@
 package app.quanovex.viewholder
 
 /**
- * When handed the player, calls its c method.
+ * When handed the player, calls its pause method.
  */
-class PollPlayerPauseListener : ux.b_2 {
+class PollPlayerPauseListener : com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback {
 
-    override fun a(youTubePlayer: tx.a_2) {
-        youTubePlayer.c()
+    override fun onYouTubePlayer(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer) {
+        youTubePlayer.pause()
     }
 }

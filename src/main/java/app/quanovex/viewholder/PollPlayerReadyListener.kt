@@ -1,10 +1,10 @@
 package app.quanovex.viewholder
 
 /**
- * When handed the player, calls its g method.
+ * When handed the player, calls its play method.
  */
-class PollPlayerReadyListener : ux.b_2 {
-    override fun a(youTubePlayer: tx.a_2) {
-        youTubePlayer.g()
+class PollPlayerReadyListener : com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback {
+    override fun onYouTubePlayer(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer) {
+        youTubePlayer.play()
     }
 }

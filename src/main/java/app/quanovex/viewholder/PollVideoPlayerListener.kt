@@ -3,12 +3,12 @@ package app.quanovex.viewholder
 /**
  * Stores the ready player in the holder and cues any id bound before readiness.
  */
-class PollVideoPlayerListener(private val holder: PollMoviesViewHolder) : ux.a_2() {
+class PollVideoPlayerListener(private val holder: PollMoviesViewHolder) : com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener() {
 
-    override fun n(youTubePlayer: tx.a_2) {
+    override fun onReady(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer) {
         holder.youTubePlayer = youTubePlayer
         holder.pendingVideoId?.let {
-            youTubePlayer.d(it, 0f)
+            youTubePlayer.cueVideo(it, 0f)
         }
     }
 }

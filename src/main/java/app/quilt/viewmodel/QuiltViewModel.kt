@@ -1,6 +1,5 @@
 package app.quilt.viewmodel
 
-import androidx.navigation.fragment.c_2
 import app.viewmodel.BaseViewModel2
 import quilt.response.QuiltResponse
 import quilt2.QuiltDataSource
@@ -29,9 +28,7 @@ class QuiltViewModel(
             is Event2.DeviceInsuranceEvent -> {
                 // Registers the subscription in disposables so it is tracked with the view model's
                 // other subscriptions.
-                c_2.o(
-                    disposables,
-                    quiltDelegate.fetchPageBasic("device-insurance", true)
+                disposables.add(quiltDelegate.fetchPageBasic("device-insurance", true)
                         .subscribe({ result -> handleResult(result) }, { error -> handleError(error) })
                 )
             }

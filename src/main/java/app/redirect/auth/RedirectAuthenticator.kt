@@ -20,7 +20,7 @@ class RedirectAuthenticator : Authenticator {
             // A 401 from OTP validation is returned as is, so a bad OTP is never retried with the
             // fixed credentials.
             if (!response.request.url.toString().contains("auth/otp/validate")){
-                y10.a_2.d("RedirectAuthManager").c("401 for: ${response.request.url}")
+                timber.log.Timber.tag("RedirectAuthManager").w("401 for: ${response.request.url}")
                 val requestBuilder = response.request.newBuilder()
                 val userName = AppConfig.ECOM_USERNAME
                 val password = AppConfig.ECOM_PASSWORD

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import app.addons.AddonsData
 import app.animation.ViewUtils
 import app.callbacks7.DashboardViewModel
-import app.logging.Logger2
+import logging.Logger2
 import app.observers3.CardCallback
 import app.observers3.CardItem
 import app.shop2.ShopTracker

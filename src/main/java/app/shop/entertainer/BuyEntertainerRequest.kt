@@ -1,6 +1,6 @@
 package app.shop.entertainer
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body for buying an item, keyed only by its SKU.

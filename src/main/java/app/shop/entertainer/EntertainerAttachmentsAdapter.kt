@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks4.ClickHandler
 import app.purchase.EntertainerResponse.Attachment
 import com.alsabex.selfcare.id.R
-import imageloader.ImageLoader
+import images.ImageLoader
 
 class EntertainerAttachmentsAdapter(private val attachments: List<Attachment>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -38,7 +38,7 @@ class EntertainerAttachmentsAdapter(private val attachments: List<Attachment>) :
                 ClickHandler(viewHolder, attachment, 3))
             // A new player listener is added on every bind of a video row, so a recycled holder
             // can gather several.
-            viewHolder.playerView.c(EntertainerPlayerListener(viewHolder))
+            viewHolder.playerView.addYouTubePlayerListener(EntertainerPlayerListener(viewHolder))
             viewHolder.playerView.visibility = View.GONE
         }
     }

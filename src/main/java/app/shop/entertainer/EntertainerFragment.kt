@@ -54,12 +54,12 @@ class EntertainerFragment : BaseEntertainerFragment(),
             listener.onAction(action)
         else childFragmentManager.beginTransaction().let { transaction ->
 
-            childFragmentManager.K("dialog")?.apply {
+            childFragmentManager.findFragmentByTag("dialog")?.apply {
                 // Any dialog already shown under the "dialog" tag is removed in the same
                 // transaction, so at most one is on screen.
-                transaction.l(this)
+                transaction.remove(this)
             }
-            transaction.d(null)
+            transaction.addToBackStack(null)
             val dialog = code.let { code ->
                 // DialogFragment.show() will take care of adding the fragment
                 // in a transaction.  We also want to remove any currently showing

@@ -1,9 +1,9 @@
 package app.shop.entertainer
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
-import logging.Logger
-import videolistener.AbstractVideoPlayerListener
-import videoplayer.VideoPlayer
+import timber.log.Timber as Logger
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as AbstractVideoPlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as VideoPlayer
 
 /**
  * Stores the player on its view holder once ready, so the holder can drive playback later; errors

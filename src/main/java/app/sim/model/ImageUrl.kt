@@ -1,6 +1,6 @@
 package app.sim.model
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Banner and table URLs default to empty strings and may be null; the tick icon is never null.

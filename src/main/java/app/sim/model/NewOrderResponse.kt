@@ -1,6 +1,6 @@
 package app.sim.model
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * No property has a default, so each must be supplied when constructed.

@@ -1,6 +1,6 @@
 package app.sim.model
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Defaults to false; a null value is also allowed.

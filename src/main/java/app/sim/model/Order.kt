@@ -1,6 +1,6 @@
 package app.sim.model
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is required; numberOfSims maps to the "sim_count" key, not its property name.

@@ -1,6 +1,6 @@
 package app.sim.model
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * An absent value defaults to 0; the currency and prefix strings may be null.

@@ -1,6 +1,6 @@
 package app.sim.model
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Carries only the service instance number, under the key named in its annotation.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.measurement.AppUtils
 import com.bumptech.glide.request.RequestOptions
 import com.alsabex.selfcare.id.R
-import imaging.ImageLoader
+import images.ImageLoader
 
 class InfiniteManageAdapter(
     var headerModelArrayList: ArrayList<CirclesInfiniteManageModel.Row>,

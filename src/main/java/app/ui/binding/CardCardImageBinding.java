@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two material cards and an image. The first card is the root; the second is kept as
  * cardView.
  */
-public final class CardCardImageBinding implements LayoutBinding {
+public final class CardCardImageBinding implements ViewBinding {
     public final MaterialCardView cardView;
     public final ImageView imageView;
     public final MaterialCardView rootView;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two material card views. The first argument becomes the root; the third becomes cardView.
  * Swapping them changes which card getRoot returns.
  */
-public final class CardImageCardTextBinding implements LayoutBinding {
+public final class CardImageCardTextBinding implements ViewBinding {
     public final MaterialCardView cardView;
     public final ImageView imageView;
     public final MaterialCardView rootView;

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two material cards and a text view. The first card is the root; the third argument becomes
  * cardView.
  */
-public final class CardTextCardBinding implements LayoutBinding {
+public final class CardTextCardBinding implements ViewBinding {
     public final MaterialCardView cardView;
     public final MaterialCardView rootView;
     public final TextView textView38;

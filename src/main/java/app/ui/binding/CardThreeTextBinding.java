@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a card view root and three text views. The constructor takes them in the same order the
  * fields are declared.
  */
-public final class CardThreeTextBinding implements LayoutBinding {
+public final class CardThreeTextBinding implements ViewBinding {
     public final CardView rootView;
     public final TextView firstText;
     public final TextView secondText;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds three material cards, two images and three texts. Mapping follows argument order: root,
  * cardView, titleText, iconImage, imageViewCard, bodyText, textViewCard, bottomText.
  */
-public final class CardsImagesTextBinding implements LayoutBinding {
+public final class CardsImagesTextBinding implements ViewBinding {
     public final TextView bodyText;
     public final TextView bottomText;
     public final MaterialCardView cardView;

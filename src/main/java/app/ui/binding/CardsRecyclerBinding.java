@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root card, two inner cards and a recycler view, stored in argument order.
  */
-public final class CardsRecyclerBinding implements LayoutBinding {
+public final class CardsRecyclerBinding implements ViewBinding {
     public final MaterialCardView firstSubCard;
     public final MaterialCardView recyclerContainer;
     public final RecyclerView recyclerView;

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds several cards, texts and an image. The root is the first card and cardView is the third;
  * the second card, linear layout and first text argument are not stored.
  */
-public final class CardsTextImageTextBinding implements LayoutBinding {
+public final class CardsTextImageTextBinding implements ViewBinding {
     public final MaterialCardView cardView;
     public final TextView firstText;
     public final ImageView imageView;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds four cards, two images and four texts. Argument order differs from field names: textView2
  * takes the first text, secondText the second, textView3 the third and firstText the fourth.
  */
-public final class CardsTextImagesBinding implements LayoutBinding {
+public final class CardsTextImagesBinding implements ViewBinding {
     public final MaterialCardView cardView;
     public final MaterialCardView cardView3;
     public final TextView firstText;

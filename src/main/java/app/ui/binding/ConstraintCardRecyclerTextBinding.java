@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a constraint layout root plus a material card, a recycler view and a text view. Note the
  * root is the first argument, not the card.
  */
-public final class ConstraintCardRecyclerTextBinding implements LayoutBinding {
+public final class ConstraintCardRecyclerTextBinding implements ViewBinding {
     public final MaterialCardView cardView;
     public final RecyclerView recyclerView;
     public final ConstraintLayout rootView;

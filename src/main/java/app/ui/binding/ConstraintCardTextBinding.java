@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a constraint layout root, a material card and a text view. The root is the layout, not the
  * card.
  */
-public final class ConstraintCardTextBinding implements LayoutBinding {
+public final class ConstraintCardTextBinding implements ViewBinding {
     public final MaterialCardView cardView;
     public final ConstraintLayout rootView;
     public final TextView textView119;

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the constraint layout root. The barrier, check boxes and text views passed in are
  * not kept.
  */
-public final class ConstraintCheckBinding implements LayoutBinding {
+public final class ConstraintCheckBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public ConstraintCheckBinding(ConstraintLayout constraintLayout, Barrier barrier, CheckBox checkBox, CheckBox checkBox2, TextView textView, TextView textView2) {

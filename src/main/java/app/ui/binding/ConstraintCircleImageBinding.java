@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alsabex.commonui.views.CircleImageView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a constraint layout root and a CircleImageView. The second constraint layout argument is
  * not stored.
  */
-public final class ConstraintCircleImageBinding implements LayoutBinding {
+public final class ConstraintCircleImageBinding implements ViewBinding {
     public final CircleImageView ci;
     public final ConstraintLayout rootView;
 

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a constraint layout root and one image view, fixed at construction.
  */
-public final class ConstraintImageBinding implements LayoutBinding {
+public final class ConstraintImageBinding implements ViewBinding {
     public final ImageView image;
     public final ConstraintLayout rootView;
 

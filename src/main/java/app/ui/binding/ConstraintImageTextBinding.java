@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a constraint layout root with one image view and one text view, all fixed at construction.
  */
-public final class ConstraintImageTextBinding implements LayoutBinding {
+public final class ConstraintImageTextBinding implements ViewBinding {
     public final ImageView imageView;
     public final ConstraintLayout rootView;
     public final TextView textView;

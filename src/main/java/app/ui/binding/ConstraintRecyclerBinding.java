@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsabex.selfcare.id.R;
 
-import binding.LayoutBinding;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a constraint layout root and a recycler view found by the recycler id.
  */
-public final class ConstraintRecyclerBinding implements LayoutBinding {
+public final class ConstraintRecyclerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final RecyclerView rv;
 
@@ -28,11 +28,11 @@ public final class ConstraintRecyclerBinding implements LayoutBinding {
      * ClassCastException.
      */
     public static ConstraintRecyclerBinding bind(View view) {
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(view, R.ViewIds.recycler);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler);
         if (recyclerView != null) {
             return new ConstraintRecyclerBinding((ConstraintLayout) view, recyclerView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.recycler)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recycler)));
     }
 
     @Override

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a constraint layout root, a recycler view and a text view, stored in argument order.
  */
-public final class ConstraintRecyclerLabelBinding implements LayoutBinding {
+public final class ConstraintRecyclerLabelBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final RecyclerView rv;
 

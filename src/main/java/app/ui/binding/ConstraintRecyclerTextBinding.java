@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a constraint layout root, its recycler view and one text view. All are fixed at
  * construction and exposed as public final fields.
  */
-public final class ConstraintRecyclerTextBinding implements LayoutBinding {
+public final class ConstraintRecyclerTextBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final RecyclerView recyclerView;
     public final TextView textView86;

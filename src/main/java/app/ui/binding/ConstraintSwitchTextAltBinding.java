@@ -8,13 +8,13 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as the other switch binding: root, switch and two texts. The barrier and space
  * arguments are not stored.
  */
-public final class ConstraintSwitchTextAltBinding implements LayoutBinding {
+public final class ConstraintSwitchTextAltBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final SwitchCompat sw;

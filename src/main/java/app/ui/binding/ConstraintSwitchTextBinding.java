@@ -8,13 +8,13 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a constraint layout root, a switch and two text views. The barrier and space arguments are
  * not stored.
  */
-public final class ConstraintSwitchTextBinding implements LayoutBinding {
+public final class ConstraintSwitchTextBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final SwitchCompat sw;

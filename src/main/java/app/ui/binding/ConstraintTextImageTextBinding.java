@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a constraint layout root, two text views and an image. The first text goes to tv and the
  * second to textView85.
  */
-public final class ConstraintTextImageTextBinding implements LayoutBinding {
+public final class ConstraintTextImageTextBinding implements ViewBinding {
     public final ImageView imageView10;
     public final ConstraintLayout rootView;
     public final TextView textView85;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a constraint layout root, a text view and a recycler view. Arguments arrive as layout,
  * view, text, recycler; only three are stored.
  */
-public final class ConstraintTextRecyclerBinding implements LayoutBinding {
+public final class ConstraintTextRecyclerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final RecyclerView rvSubscription;
 

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a constraint layout root and two text views, stored in argument order as tv1 then tv2.
  */
-public final class ConstraintTwoTextBinding implements LayoutBinding {
+public final class ConstraintTwoTextBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TextView tv1;

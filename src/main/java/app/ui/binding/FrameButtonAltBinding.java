@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a frame layout root and one button, fixed at construction.
  */
-public final class FrameButtonAltBinding implements LayoutBinding {
+public final class FrameButtonAltBinding implements ViewBinding {
     public final Button button117;
     public final FrameLayout rootView;
 

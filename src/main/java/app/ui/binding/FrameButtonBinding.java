@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a frame layout root and one button, both fixed at construction.
  */
-public final class FrameButtonBinding implements LayoutBinding {
+public final class FrameButtonBinding implements ViewBinding {
     public final Button button;
     public final FrameLayout rootView;
 

@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a frame layout root with one image view and one text view, all fixed at construction.
  */
-public final class FrameImageTextBinding implements LayoutBinding {
+public final class FrameImageTextBinding implements ViewBinding {
     public final ImageView imageView73;
     public final FrameLayout rootView;
     public final TextView textView94;

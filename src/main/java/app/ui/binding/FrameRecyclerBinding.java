@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a frame layout root and a recycler view. The second frame layout argument is not stored.
  */
-public final class FrameRecyclerBinding implements LayoutBinding {
+public final class FrameRecyclerBinding implements ViewBinding {
     public final RecyclerView recycler;
     public final FrameLayout rootView;
 

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsabex.selfcare.id.R;
 
-import binding.LayoutBinding;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a frame layout root and two recycler views looked up by id.
  */
-public final class FrameRecyclerPairBinding implements LayoutBinding {
+public final class FrameRecyclerPairBinding implements ViewBinding {
     public final RecyclerView componentList;
     public final FrameLayout rootView;
     public final RecyclerView widgetList;
@@ -30,11 +30,11 @@ public final class FrameRecyclerPairBinding implements LayoutBinding {
     public static FrameRecyclerPairBinding bind(View view) {
         // The variable i tracks the id being looked up, so the exception names the first view that
         // was missing.
-        int i = R.ViewIds.rvComponentList;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(view, R.ViewIds.rvComponentList);
+        int i = R.id.rvComponentList;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvComponentList);
         if (recyclerView != null) {
-            i = R.ViewIds.widget_list;
-            RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findView(view, R.ViewIds.widget_list);
+            i = R.id.widget_list;
+            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.widget_list);
             if (recyclerView2 != null) {
                 // The root cast happens only after both lookups succeed.
                 return new FrameRecyclerPairBinding((FrameLayout) view, recyclerView, recyclerView2);

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a frame layout root and two text views stored as tv1 then tv2.
  */
-public final class FrameTwoTextBinding implements LayoutBinding {
+public final class FrameTwoTextBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final TextView tv1;

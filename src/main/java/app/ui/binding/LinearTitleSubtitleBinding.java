@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.alsabex.selfcare.id.R;
 
-import binding.LayoutBinding;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a linear layout root with subtitle and title text views.
  */
-public final class LinearTitleSubtitleBinding implements LayoutBinding {
+public final class LinearTitleSubtitleBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final TextView tvSubtitle;
@@ -30,12 +30,11 @@ public final class LinearTitleSubtitleBinding implements LayoutBinding {
      */
     public static LinearTitleSubtitleBinding bind(View view) {
         LinearLayout linearLayout = (LinearLayout) view;
-        int i = R.ViewIds.subtitle;
-        TextView textView = (TextView) ViewFinder.findView(view, R.ViewIds.subtitle);
+        int i = R.id.subtitle;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
         if (textView != null) {
-            // The title id comes from the zendesk chat R class, not the app's own R.
-            i = zendesk.chat.R.id.title;
-            TextView textView2 = (TextView) ViewFinder.findView(view, zendesk.chat.R.id.title);
+            i = R.id.title;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (textView2 != null) {
                 // The root is passed twice; the second copy is not stored.
                 return new LinearTitleSubtitleBinding(linearLayout, linearLayout, textView, textView2);

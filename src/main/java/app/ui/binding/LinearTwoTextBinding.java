@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root and an inner linear layout plus one text view. The second text argument is not
  * stored.
  */
-public final class LinearTwoTextBinding implements LayoutBinding {
+public final class LinearTwoTextBinding implements ViewBinding {
     public final LinearLayout container;
     public final LinearLayout rootView;
     public final TextView textView;

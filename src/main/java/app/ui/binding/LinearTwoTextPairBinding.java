@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the outer linear layout, an inner container and two text views, stored in argument order.
  */
-public final class LinearTwoTextPairBinding implements LayoutBinding {
+public final class LinearTwoTextPairBinding implements ViewBinding {
     public final LinearLayout container;
     public final LinearLayout rootView;
 

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a relative layout root and one text view. Only these two are kept as fields.
  */
-public final class RelativeTextBinding implements LayoutBinding {
+public final class RelativeTextBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final TextView textView94;
 

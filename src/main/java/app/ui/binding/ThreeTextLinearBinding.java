@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a linear layout with three text views. Fields are final, so the binding keeps
  * these exact views for its lifetime.
  */
-public final class ThreeTextLinearBinding implements LayoutBinding {
+public final class ThreeTextLinearBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final TextView firstText;
     public final TextView secondText;

@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alsabex.selfcare.id.R;
 
-import binding.LayoutBinding;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a constraint layout root and a tile image. tileContent is the same object as rootView when
  * built via bind.
  */
-public final class TileImageBinding implements LayoutBinding {
+public final class TileImageBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout tileContent;
     public final ImageView tileImage;
@@ -31,12 +31,12 @@ public final class TileImageBinding implements LayoutBinding {
      */
     public static TileImageBinding bind(View view) {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        ImageView imageView = (ImageView) ViewFinder.findView(view, R.ViewIds.tileImage);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.tileImage);
         if (imageView != null) {
             // The root is passed twice, so tileContent and rootView are the same view.
             return new TileImageBinding(constraintLayout, constraintLayout, imageView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.tileImage)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tileImage)));
     }
 
     @Override

@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Here the root itself is a text view. The second text view argument is stored separately.
  */
-public final class TwoTextBinding implements LayoutBinding {
+public final class TwoTextBinding implements ViewBinding {
     public final TextView rootView;
     public final TextView textView;
 

@@ -35,6 +35,7 @@ import app.animation.SingleRetryTransformer
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleObserveOn
 import java.util.Objects
+import kotlin.math.roundToInt
 import lambdas.StaticHandlers
 import app.observers2.ActionResultConsumer
 import app.observers2.ViewResultConsumer
@@ -120,11 +121,11 @@ class ClickRouter(val target: Any?, val clickType: Int) : View.OnClickListener {
                         val request = ContactList(numbers)
                         // Sends the broadcast request, delivers the result on the main thread
                         // and keeps the subscription in the view model's disposables.
-                        val single = viewModel.repository.api.broadcastContacts(request).w(xz.a_2.c)
-                        val mainThread = cz.a_2.a()
+                        val single = viewModel.repository.api.broadcastContacts(request).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        val mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                         // The request is observed on the main thread before the retry transformer
                         // is applied, so retries also deliver there.
-                        val source = SingleObserveOn(single, mainThread).f(SingleRetryTransformer(0L))
+                        val source = SingleObserveOn(single, mainThread).compose(SingleRetryTransformer(0L))
                         Objects.requireNonNull(source, "source is null")
                         val innerHandler = StaticHandlers.BROADCAST_HANDLER
                         val outerHandler = ActionResultConsumer(viewModel, 1)
@@ -136,14 +137,14 @@ class ClickRouter(val target: Any?, val clickType: Int) : View.OnClickListener {
                         // to the handler and rethrown as a NullPointerException with the original
                         // as its cause; a NullPointerException is rethrown unchanged.
                         try {
-                            val outerObserver = oz.e_2.a_2(observer, outerHandler)
+                            val outerObserver = observer
                             Objects.requireNonNull(outerObserver, "observer is null")
                             try {
-                                source.b(io.reactivex.internal.operators.single.a_2.a_3(outerObserver, innerHandler))
+                                source.map(innerHandler).doOnSuccess(outerHandler).subscribe(outerObserver)
                             } catch (e: NullPointerException) {
                                 throw e
                             } catch (e: Throwable) {
-                                a10.g_2.k(e)
+                                io.reactivex.exceptions.Exceptions.throwIfFatal(e)
                                 val npe = NullPointerException("subscribeActual failed")
                                 npe.initCause(e)
                                 throw npe
@@ -151,14 +152,14 @@ class ClickRouter(val target: Any?, val clickType: Int) : View.OnClickListener {
                         } catch (e: NullPointerException) {
                             throw e
                         } catch (e: Throwable) {
-                            a10.g_2.k(e)
+                            io.reactivex.exceptions.Exceptions.throwIfFatal(e)
                             val npe = NullPointerException("subscribeActual failed")
                             npe.initCause(e)
                             throw npe
                         }
                         // The observer is added to the view model's disposables, so the request
                         // ends when that container is cleared.
-                        a4.a_2.d(observer, viewModel.disposables)
+                        viewModel.disposables.add(observer)
                     }
                     // This event is sent on every accepted tap, whether or not contacts were
                     // selected, so contactsCount can be 0.
@@ -191,9 +192,9 @@ class ClickRouter(val target: Any?, val clickType: Int) : View.OnClickListener {
                 // The overlay is shown with a transparent window background before the article
                 // opens; the two handlers passed to openArticle both receive the dialog.
                 val progressBarOverlay =
-                    zs.b_2(paynowcard.mContext, 0)
-                progressBarOverlay.o(R.layout.progressbar_overlay)
-                val fromBuilder = progressBarOverlay.a()
+                    androidx.appcompat.app.AlertDialog.Builder(paynowcard.mContext, 0)
+                progressBarOverlay.setView(R.layout.progressbar_overlay)
+                val fromBuilder = progressBarOverlay.create()
                 fromBuilder.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 fromBuilder.show()
                 val supportManager = NotificationHelper.zendeskSupport
@@ -210,7 +211,7 @@ class ClickRouter(val target: Any?, val clickType: Int) : View.OnClickListener {
                 val delightRatingTracker = dialog.tracker
                 // The rating bar value is converted before being sent as a string with the button
                 // label.
-                val star = androidx.biometric.g_2.r(dialog.ratingBar.rating).toString()
+                val star = dialog.ratingBar.rating.roundToInt().toString()
                 delightRatingTracker.trackRating(star, dialog.feedbackBtn.text.toString() , Item.AppRatingPopup.label(dialog.requireContext()))
             }
             9 -> {

@@ -43,7 +43,7 @@ import app.promo3.OptInResponse;
 import app.promo3.PromotionBanner;
 import app.ui.ViewUtils;
 
-import imaging.ImageLoader;
+import images.ImageLoader;
 
 import collections.CollectionUtils;
 import collections.ListCapacity;

@@ -19,7 +19,7 @@ import app.common.showToast
 import app.extensions.setVisible
 import app.glide.GlideRequests
 import app.viewmodel2.InsuranceViewModel
-import app.logging.Logger2
+import logging.Logger2
 import app.notifications.ui.NotificationViewModel
 import app.passport.PassportListViewModel
 import app.ui.observers.CinemaFilterListener

@@ -17,7 +17,7 @@ import priveria.PriveRiaViewModel;
 import app.image.ImageLoader;
 import app.leaderboard2.LeaderboardViewModel;
 import app.listeners.FilterSetupTask;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.multisim.MultiSimViewModel;
 import app.ralretor.RalreTorViewModel;
 import app.newsfeed.NewsFeedResult;

@@ -50,7 +50,7 @@ import viewstate.StateViewModel.UiState
 /**
  * Shared consumer/function whose behaviour is picked by [kind].
  */
-class DispatchingCallback(private val target: Any?, private val kind: Int) : fz.o_2<Any?, Any?>, fz.g_2<Any?> {
+class DispatchingCallback(private val target: Any?, private val kind: Int) : io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Consumer<Any?> {
     /**
      * The value of kind picks both the target's type and the argument's type; a mismatch throws
      * ClassCastException. Any value not listed falls through to the final branch.
@@ -70,7 +70,7 @@ class DispatchingCallback(private val target: Any?, private val kind: Int) : fz.
                 val it = t as Triple<Any, Any, Any>
                 run {
                     FaqRepository
-                    y10.a_2.d("Articles").a("Finished: ${System.currentTimeMillis() - target.element} ms")
+                    timber.log.Timber.tag("Articles").d("Finished: ${System.currentTimeMillis() - target.element} ms")
                 }
             }
 
@@ -217,7 +217,7 @@ class DispatchingCallback(private val target: Any?, private val kind: Int) : fz.
                                 val g = Gson()
                                 val ticketDetailsResponse =
                                     g.fromJson(error, TicketDetailsResponse::class.java)
-                                y10.a_2.c.c(" Inside ERROR_VERIFICATION_FAILED")
+                                timber.log.Timber.d(" Inside ERROR_VERIFICATION_FAILED")
                                 val resultResponse =
                                     ZendeskUploadViewModel.UploadResult.UploadResultRequest(
                                         ticketDetailsResponse
@@ -283,9 +283,9 @@ class DispatchingCallback(private val target: Any?, private val kind: Int) : fz.
                         // logged and its message reported, and the dialog stays open.
                         target.dismiss()
                     } catch (e: Exception) {
-                        y10.a_2.c.d(e)
+                        timber.log.Timber.e(e)
                         e.message?.let {
-                            hu.e_2.a().b(it)
+                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(it)
                         }
                     }
                 }
@@ -299,7 +299,7 @@ class DispatchingCallback(private val target: Any?, private val kind: Int) : fz.
 
             18 -> {
                 target as SettingsViewModel2
-                val it = t as dz.b_2
+                val it = t as io.reactivex.disposables.Disposable
                 // The result is ignored; loading ends whatever it holds.
                 target.setLoadingState(false)
             }
@@ -359,7 +359,7 @@ class DispatchingCallback(private val target: Any?, private val kind: Int) : fz.
                 val it: Throwable = t as Throwable
                 // Recovers from the error by logging it and emitting a list built from the stored
                 // settings.
-                y10.a_2.c.d(it)
+                timber.log.Timber.e(it)
                 val weight = target.settingsRepo.load()
                 SettingsViewModel.Event2.ListLoaded(listOf(weight))
             }

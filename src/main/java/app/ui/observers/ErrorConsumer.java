@@ -1,6 +1,6 @@
 package app.ui.observers;
 
-import app.logging.Logger2;
+import logging.Logger2;
 import app.reactive.Consumer2;
 import com.alsabex.selfcare.v2.dashboard.DashboardFragment;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.addDisposable
 import app.errors.ErrorHandlers
-import app.logging.Logger2
+import logging.Logger2
 import app.mappers.AddWatchlistMapper
 import app.mappers.RemoveWatchlistMapper
 import app.mappers.RepoResultMapper

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import b3.d_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as d_2
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.unlimiteddata.rollover.model.pojo.UnlimitedDataRollOverResponse.Banner
 import app.glide.ImageRequestManager
-import r3.g_2
+import com.bumptech.glide.request.RequestOptions as g_2
 
 /**
  * The image loader is taken from a function on every bind instead of being stored, so it is
@@ -53,13 +53,13 @@ class RolloverBannerAdapter constructor(private val imageProvider: () -> ImageRe
         }
         // Each loading step is null-safe, so a null request skips the image without failing.
         imageProvider()
-            .B(data.foregroundImage)
-            ?.M0(g_2.m0().o(d_2.a))
-            ?.w0(holder.ivForeground)
+            .load(data.foregroundImage)
+            ?.apply(g_2.fitCenterTransform().diskCacheStrategy(d_2.ALL))
+            ?.into(holder.ivForeground)
         imageProvider()
-            .B(data.backgroundImage)
-            ?.M0(g_2.m0().o(d_2.a))
-            ?.w0(holder.ivBackground)
+            .load(data.backgroundImage)
+            ?.apply(g_2.fitCenterTransform().diskCacheStrategy(d_2.ALL))
+            ?.into(holder.ivBackground)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {

@@ -11,11 +11,10 @@ import android.os.Looper
 import android.text.TextUtils
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
-import appcache.AppCache
-import appstate.AppLifecycleListener
-import category.Category
+import app.api.providers.ApiProvider as AppCache
+import preferences.SharedPrefBinding as Category
 import com.alsabex.cache.CacheManager
-import com.alsabex.instrumentation.di.instrumentationModule
+import com.alsabex.instrumentation.di.instrumentationCoreModule as instrumentationModule
 import com.alsabex.selfcare.core.cache.cacheModule
 import com.alsabex.selfcare.core.di.contextModule
 import com.alsabex.selfcare.core.di.controller.appControllerModule
@@ -24,31 +23,31 @@ import com.alsabex.selfcare.core.di.gsonModule
 import com.alsabex.selfcare.core.di.instrumentationImplModule
 import com.alsabex.selfcare.core.di.networkModule
 import com.alsabex.selfcare.core.di.quiltModule
-import com.alsabex.selfcare.core.di.repositoryModule
+import com.alsabex.selfcare.core.di.repoModule as repositoryModule
 import com.alsabex.selfcare.core.di.retrofitModule
-import com.alsabex.selfcare.core.di.rollingLoggerModule
-import com.alsabex.selfcare.core.di.snsModule
-import com.alsabex.selfcare.core.di.viewModelModule
+import com.alsabex.selfcare.core.di.koinRollingLoggerModule as rollingLoggerModule
+import com.alsabex.selfcare.core.di.SNSSingInModule as snsModule
+import com.alsabex.selfcare.core.di.vmModule as viewModelModule
 import com.alsabex.selfcare.core.di.zendeskModule
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.noncircles.ui.velrivel.di.velriVelModule
-import com.alsabex.selfcare.v2._5g.di.fiveGModule
+import com.alsabex.selfcare.v2._5g.di._5gModule as fiveGModule
 import com.alsabex.selfcare.v2.changeplan.di.changePlanModule
 import com.alsabex.selfcare.v2.ecosystem.di.ecosystemModule
 import com.alsabex.selfcare.v2.priveria.di.priveRiaAddSimsModule
 import com.alsabex.selfcare.v2.priveria.di.priveRiaModule
-import com.alsabex.selfcare.v2.priveria.di.priveRiaOrderSummaryModule
+import com.alsabex.selfcare.v2.priveria.di.priveRiaOrderStatusModule as priveRiaOrderSummaryModule
 import com.alsabex.selfcare.v2.faq.di.sendEmailTicketModule
 import com.alsabex.selfcare.v2.login.LoginRegistrationActivity
 import com.alsabex.selfcare.v2.main.roaming.di.roamingModule
 import com.alsabex.selfcare.v2.multisim.di.multiSimModule
-import com.alsabex.selfcare.v2.notif.di.notificationModule
+import com.alsabex.selfcare.v2.notif.di.notifModule as notificationModule
 import com.alsabex.selfcare.v2.promocodes.di.promoCodesModule
 import com.alsabex.selfcare.v2.referral.di.leaderboardModule
 import com.alsabex.selfcare.v2.ralnenor.di.ralneNorModule
-import com.alsabex.selfcare.v2.secretprefs.FeatureFlags
-import com.alsabex.selfcare.v2.secretprefs.SecretPrefsInvocationHandler
-import com.alsabex.selfcare.v2.secretprefs.SecretPrefsStore
+import app.settings.FeatureFlags
+import app.settings.FeatureFlagsHandler as SecretPrefsInvocationHandler
+import app.settings.PrefStore as SecretPrefsStore
 import com.alsabex.selfcare.v2.sphere.di.sphereModule
 import com.alsabex.selfcare.v2.voicemailguide.di.voicemailGuideModule
 import com.alsabex.selfcare.zendesk.lifecycle.ZDAppLifecycleObserver
@@ -58,44 +57,50 @@ import com.google.firebase.FirebaseOptions
 import com.zendesk.logger.Logger
 import config.InAppConfig
 import contextholder.ContextHolder
-import diskcache.DiskCache
+import app.cache.CacheDirectory
 import guestlogin.GuestLoginHandler
 import instrumentationdsl.configureInstrumentation
 import io.branch.referral.Branch
+import io.branch.referral.BranchPreinstall
+import io.branch.referral.BranchUtil
 import io.reactivex.internal.functions.Functions
+import io.reactivex.plugins.RxJavaPlugins
+import com.google.android.gms.security.ProviderInstaller
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Proxy
 import java.security.Security
 import java.util.UUID
-import logging.DebugLogging
+import logging.RollingLogGate as DebugLogging
 import mainthread.MainThreadTaskHost
-import mainthreadtasks.ApplicationTask
+import app.core.di.TaskRunnable as ApplicationTask
 import org.conscrypt.Conscrypt
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.logger.Level
-import preferences.AppConfig
-import preferences.SessionInitializer
+import app.prefs.AppConfig
+import session.SessionStore as SessionInitializer
 import remoteconfig.ClickstreamV2RemoteConfig
 import remoteconfig.RemoteConfigListener
 import remoteconfig.RemoteConfigs
-import sound.LoadSoundRunnable
-import sound.SoundManager
+import app.http.request.SoundLoadTask as LoadSoundRunnable
+import app.http.request.SoundState as SoundManager
 import startup.ContextInitializer
 import timber.log.Timber
-import zendesk.ZendeskChat
-import zendesk.ZendeskComponents
-import zendesk.ZendeskSupport
-import zendeskcallbacks.ZendeskActivityLifecycleCallbacks
+import app.support4.ChatLauncher as ZendeskChat
+import app.support4.NotificationHelper as ZendeskComponents
+import app.support4.SupportManager as ZendeskSupport
+import chat.support.ChatOverlayTracker as ZendeskActivityLifecycleCallbacks
 
 class AmApplication : Application(), MainThreadTaskHost, GuestLoginHandler, RemoteConfigListener {
 
     private val cacheProvider: AppCache by inject()
-    private val firebaseRemoteConfig: gw.c_2 by inject()
+    private val firebaseRemoteConfig: FirebaseRemoteConfig by inject()
     val loginPreference: AppConfig by inject()
-    private val appLifecycleListener: AppLifecycleListener by inject()
+    private val appLifecycleListener: SessionProvider by inject()
     private val logTree: Timber.Tree by inject()
     private val sessionInitializer: SessionInitializer by inject()
     private val inAppConfig: InAppConfig by inject()
@@ -195,8 +200,8 @@ class AmApplication : Application(), MainThreadTaskHost, GuestLoginHandler, Remo
         val countryIso: String = cp.countryIso
         val userId = cp.userId
         // An empty country ISO is logged as an empty string.
-        Timber.tag("AmApplication").a("onCreate: sCountryIso=%s", countryIso.takeUnless { it.isEmpty() } ?: "")
-        Branch.f(this, true, null).t(userId)
+        Timber.tag("AmApplication").d("onCreate: sCountryIso=%s", countryIso.takeUnless { it.isEmpty() } ?: "")
+        Branch.getAutoInstance(this, true).setIdentity(userId)
     }
 
     override fun onCreate() {
@@ -204,7 +209,7 @@ class AmApplication : Application(), MainThreadTaskHost, GuestLoginHandler, Remo
         // If the security provider setup throws, Conscrypt is inserted at position 1 so TLS still
         // goes through a Conscrypt provider that takes precedence over the platform default.
         try {
-            `is`.a_2.a(this)
+            ProviderInstaller.installIfNeeded(this)
         } catch (e: Exception) {
             e.printStackTrace()
             Security.insertProviderAt(Conscrypt.newProviderBuilder().setName("ConscryptInternal").build(), 1)
@@ -229,10 +234,10 @@ class AmApplication : Application(), MainThreadTaskHost, GuestLoginHandler, Remo
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleListener)
 
-        qy.i_2.i = true
-        Branch.t = true
-        Branch.f(this, !qy.e_2.a(this), null)
-        val branch = Branch.s
+        Branch.enableLogging()
+        Branch.isAutoSessionMode_ = true
+        Branch.getAutoInstance(this, !BranchUtil.isTestModeEnabled(this))
+        val branch = Branch.getInstance()
         if (branch != null) {
             var preinstallAppsPath: String? = null
             try {
@@ -247,34 +252,34 @@ class AmApplication : Application(), MainThreadTaskHost, GuestLoginHandler, Remo
             if (!TextUtils.isEmpty(preinstallAppsPath)) {
                 // Preinstall data is handled on a separate thread to keep it off the main thread
                 // during startup.
-                Thread(qy.d_2(preinstallAppsPath, branch, this)).start()
+                Thread(BranchPreinstall.PreinstallTask(preinstallAppsPath, branch, this)).start()
             }
         }
 
-        Logger.d = true
+        Logger.setLoggable(true)
         // The data providers have to be assigned before the support, chat and lifecycle objects
         // below, which read them from ZendeskComponents.
-        ZendeskComponents.chatDataProvider = get()
-        ZendeskComponents.supportDataProvider = get()
-        ZendeskComponents.userDataProvider = get()
-        ZendeskComponents.zdRemoteConfigDataProvider = get()
-        ZendeskComponents.support = ZendeskSupport(
+        ZendeskComponents.sdkConfig = get()
+        ZendeskComponents.identityConfig = get()
+        ZendeskComponents.supportConfig = get()
+        ZendeskComponents.chatConfig = get()
+        ZendeskComponents.supportManager = ZendeskSupport(
             this,
-            ZendeskComponents.supportDataProvider,
-            ZendeskComponents.userDataProvider
+            ZendeskComponents.identityConfig!!,
+            ZendeskComponents.supportConfig!!
         )
-        ZendeskComponents.chat = ZendeskChat(this, ZendeskComponents.chatDataProvider)
+        ZendeskComponents.chatLauncher = ZendeskChat(this, ZendeskComponents.sdkConfig!!)
         registerActivityLifecycleCallbacks(
             ZendeskActivityLifecycleCallbacks(
                 applicationContext,
-                ZendeskComponents.chatDataProvider,
-                ZendeskComponents.userDataProvider,
-                ZendeskComponents.zdRemoteConfigDataProvider
+                ZendeskComponents.sdkConfig!!,
+                ZendeskComponents.supportConfig!!,
+                ZendeskComponents.chatConfig!!
             )
         )
         ProcessLifecycleOwner.get().lifecycle.addObserver(ZDAppLifecycleObserver(this))
 
-        val soundManager = SoundManager.Holder.INSTANCE
+        val soundManager = SoundManager.SoundStateHolder.INSTANCE
         soundManager.context = this
         val audioManager = getSystemService("audio") as AudioManager?
         soundManager.soundPool = SoundPool(1, 5, 0)
@@ -284,7 +289,7 @@ class AmApplication : Application(), MainThreadTaskHost, GuestLoginHandler, Remo
         // initBranch runs here, after Branch has been set up above, so the user id is applied to
         // an existing instance.
         initBranch()
-        vz.a_2.a = Functions.d
+        RxJavaPlugins.setErrorHandler(Functions.emptyConsumer())
         ContextInitializer.getInstance(this).initialize(applicationContext)
         try {
             // A native loader failure is rethrown unchecked, which stops startup.
@@ -292,20 +297,20 @@ class AmApplication : Application(), MainThreadTaskHost, GuestLoginHandler, Remo
         } catch (e: IOException) {
             throw RuntimeException(e)
         }
-        CacheManager.cache = DiskCache(File(cacheDir, "circles_response_cache"))
+        CacheManager.filesystem = CacheDirectory(File(cacheDir, "circles_response_cache"))
         // A failure in secure preference setup is logged and reported but does not stop startup.
         try {
-            app.prefs.SecurePreferences().initialize()
+            get<app.prefs.SecurePreferences>().PreferencesMigration().migrate()
         } catch (e: Exception) {
-            Timber.c.d(e)
+            Timber.e(e)
             val message = e.message
             if (message != null) {
-                hu.e_2.a().b(message)
+                FirebaseCrashlytics.getInstance().log(message)
             }
         }
         // Only when debug logging is enabled is the injected tree planted; otherwise Timber has no
         // tree from here.
-        if (debugLoggingEnabled.isEnabled()) {
+        if (debugLoggingEnabled.shouldRollLog()) {
             Timber.plant(logTree)
         }
     }

@@ -16,7 +16,7 @@ import binding.DataBalanceStepBinding;
 import binding.KycTimingsListBinding;
 import binding.PendingCardBillsBinding;
 import binding.ActivatePhysicalCardBinding;
-import binding.SphereOrderConfirmationBinding;
+import app.binding.PaymentPlanBinding;
 import app.binding.OnboardingIntroBinding;
 import app.binding.SupportCardBinding;
 import app.binding.RoamingBinding;
@@ -1044,7 +1044,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTSPHEREORDERCONFIRMATION: {
             if ("layout/fragment_sphere_order_confirmation_0".equals(tag)) {
-              return new SphereOrderConfirmationBinding(component, view);
+              return new PaymentPlanBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_sphere_order_confirmation is invalid. Received: " + tag);
           }

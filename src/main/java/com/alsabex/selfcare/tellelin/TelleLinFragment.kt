@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -142,7 +142,7 @@ class TelleLinFragment : com.alsabex.selfcare.ui.fragment.BaseFragment() {
         // here; the view model is scoped to the activity, so this reuses the dashboard's instance.
         val dashboardRepository by inject<DashboardRepository>()
         val dashboardVM = run {
-            ViewModelProviders.of(
+            ViewModelProvider(
                 requireActivity(),
                 DashboardViewModel.Factory(dashboardRepository
             )

@@ -1,6 +1,6 @@
 package com.alsabex.api.model.common
 
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import app.analytics3.AnalyticsHolder
 

@@ -3,7 +3,7 @@ package com.alsabex.api.model.settings
 import android.os.Parcel
 import android.os.Parcelable
 import com.alsabex.api.model.common.Action
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is: type name, item count, each item in order, then the selected id; OptionCreator

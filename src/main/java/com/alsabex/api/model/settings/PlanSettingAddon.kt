@@ -1,5 +1,6 @@
 package com.alsabex.api.model.settings
 
+import com.google.gson.annotations.SerializedName
 import app.analytics3.AnalyticsHolder
 import com.alsabex.api.model.common.Action
 import java.io.Serializable
@@ -10,32 +11,32 @@ import java.io.Serializable
  * also implement it.
  */
 data class PlanSettingAddon(
-    @iw.b_2("id") val id: String?,
-    @iw.b_2("popup_subtitle") val popupSubtitle: String?,
-    @iw.b_2("recipient_sin") val recipientSin: String?,
-    @iw.b_2("setting_value") val settingValue: String?,
-    @iw.b_2("setting_name") val settingName: String?,
-    @iw.b_2("title") val title: String?,
-    @iw.b_2("price") val price: String?,
-    @iw.b_2("popup_description") val popupDescription: String?,
-    @iw.b_2("popup_footer") val popupFooter: String?,
-    @iw.b_2("product_action") val productAction: String?,
-    @iw.b_2("popup_button") val popupButton: PopupButton?,
-    @iw.b_2("popup_title") val popupTitle: String?,
-    @iw.b_2("purchase_status") val updateStatus: UpdateStatus?
+    @SerializedName("id") val id: String?,
+    @SerializedName("popup_subtitle") val popupSubtitle: String?,
+    @SerializedName("recipient_sin") val recipientSin: String?,
+    @SerializedName("setting_value") val settingValue: String?,
+    @SerializedName("setting_name") val settingName: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("price") val price: String?,
+    @SerializedName("popup_description") val popupDescription: String?,
+    @SerializedName("popup_footer") val popupFooter: String?,
+    @SerializedName("product_action") val productAction: String?,
+    @SerializedName("popup_button") val popupButton: PopupButton?,
+    @SerializedName("popup_title") val popupTitle: String?,
+    @SerializedName("purchase_status") val updateStatus: UpdateStatus?
 ): AnalyticsHolder(), Serializable{
     data class PopupButton(
-        @iw.b_2("title") val title: String?
+        @SerializedName("title") val title: String?
     ): AnalyticsHolder(), Serializable
     /**
      * Outcome popups are chosen by result: purchaseSuccess after a successful update,
      * purchaseFailure otherwise; either may be absent.
      */
     data class UpdateStatus(
-        @iw.b_2("purchase_success") val purchaseSuccess: PurchaseSuccessFailure?,
-        @iw.b_2("purchase_failure") val purchaseFailure: PurchaseSuccessFailure?
+        @SerializedName("purchase_success") val purchaseSuccess: PurchaseSuccessFailure?,
+        @SerializedName("purchase_failure") val purchaseFailure: PurchaseSuccessFailure?
     ): AnalyticsHolder(), Serializable
     data class PurchaseSuccessFailure(
-        @iw.b_2("popup") val popup: Action.Popup?
+        @SerializedName("popup") val popup: Action.Popup?
     ): AnalyticsHolder(), Serializable
 }

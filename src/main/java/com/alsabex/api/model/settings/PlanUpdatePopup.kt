@@ -1,5 +1,6 @@
 package com.alsabex.api.model.settings
 
+import com.google.gson.annotations.SerializedName
 import app.analytics3.AnalyticsHolder
 import java.io.Serializable
 
@@ -8,15 +9,15 @@ import java.io.Serializable
  * may be null, which ends the chain. Reuses the nested types of PlanSettingAddon.
  */
 data class PlanUpdatePopup(
-    @iw.b_2("plan_update_popup") val planUpdatePopup: PlanUpdatePopup?,
-    @iw.b_2("popup_footer") val popupFooter: String?,
-    @iw.b_2("price") val price: String?,
-    @iw.b_2("purchase_status") val purchaseStatus: PlanSettingAddon.UpdateStatus?,
-    @iw.b_2("popup_subtitle") val popupSubtitle: String?,
-    @iw.b_2("popup_description") val popupDescription: String?,
-    @iw.b_2("popup_button") val popupButton: PlanSettingAddon.PopupButton?,
-    @iw.b_2("id") val id: String?,
-    @iw.b_2("product_action") val productAction: String?,
-    @iw.b_2("title") val title: String?,
-    @iw.b_2("popup_title") val popupTitle: String?,
+    @SerializedName("plan_update_popup") val planUpdatePopup: PlanUpdatePopup?,
+    @SerializedName("popup_footer") val popupFooter: String?,
+    @SerializedName("price") val price: String?,
+    @SerializedName("purchase_status") val purchaseStatus: PlanSettingAddon.UpdateStatus?,
+    @SerializedName("popup_subtitle") val popupSubtitle: String?,
+    @SerializedName("popup_description") val popupDescription: String?,
+    @SerializedName("popup_button") val popupButton: PlanSettingAddon.PopupButton?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("product_action") val productAction: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("popup_title") val popupTitle: String?,
 ): AnalyticsHolder(), Serializable

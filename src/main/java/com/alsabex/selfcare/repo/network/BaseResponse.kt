@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.repo.network
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Envelope around a typed result. T is erased at runtime, so equals can only check for

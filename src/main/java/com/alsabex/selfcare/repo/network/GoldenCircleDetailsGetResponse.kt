@@ -1,8 +1,8 @@
 package com.alsabex.selfcare.repo.network
 
 import com.alsabex.api.model.account.GeneralAddonModel
-import com.google.gson.h_2
-import iw.b_2
+import com.google.gson.JsonElement as h_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.io.Serializable
 import org.json.JSONObject
 import app.parser.ModelParser

@@ -35,7 +35,7 @@ class CurrentBillPayDialog: AppCompatActivity(), TraceFieldInterface {
     private lateinit var genericErrorMessage: String
     private lateinit var submitButton: TextView
 
-    private val disposables = dz.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("CurrentBillPayDialog")
@@ -95,7 +95,7 @@ class CurrentBillPayDialog: AppCompatActivity(), TraceFieldInterface {
 
     override fun onDestroy() {
         // Disposes only when something was added to the composite.
-        if (disposables.f() > 0) {
+        if (disposables.size() > 0) {
             disposables.dispose()
         }
         super.onDestroy()
@@ -114,8 +114,8 @@ class CurrentBillPayDialog: AppCompatActivity(), TraceFieldInterface {
 
         val disposable = CommonHelpers.subscribeSingleWithDefaultRetry(
             paymentService.requestPayment(amount, billId)
-                .w(xz.a_2.c)
-                .r(cz.a_2.a()),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
             { response ->
                 if (response.code != null && response.code == 0) {
                     runOnUiThread(

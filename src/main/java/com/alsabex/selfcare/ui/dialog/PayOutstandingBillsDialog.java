@@ -36,7 +36,7 @@ import app.ui.carousel.ErrorLogger;
 
 import billing.BillListener;
 
-import dz.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import errors.ApiErrorModel;
 
@@ -144,7 +144,7 @@ public class PayOutstandingBillsDialog extends InfoDialogActivity implements Bil
         // unsubscribe
         super.onDestroy();
         // Disposes only when the container holds something and is not already disposed.
-        if (disposables != null && disposables.f() > 0 && !disposables.i) {
+        if (disposables != null && disposables.size() > 0 && !disposables.isDisposed()) {
             disposables.dispose();
         }
     }
@@ -188,7 +188,7 @@ public class PayOutstandingBillsDialog extends InfoDialogActivity implements Bil
         }
         // Clears the subscriptions when the screen stops, without disposing the container, so it
         // can be used again after a restart.
-        disposables.d();
+        disposables.clear();
     }
 
     /**

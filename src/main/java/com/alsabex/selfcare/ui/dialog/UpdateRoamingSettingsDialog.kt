@@ -29,7 +29,7 @@ class UpdateRoamingSettingsDialog : InfoDialogActivity() {
     }
 
     private var finishWhenDone = false
-    private val disposables = dz.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private lateinit var itemHolder: ItemHolder
     private lateinit var settingAddonItemHolder: SettingAddonItemHolder
 
@@ -157,8 +157,8 @@ class UpdateRoamingSettingsDialog : InfoDialogActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Disposes only if the composite holds something and is not already disposed.
-        if (disposables.f() > 0) {
-            if (!disposables.i) {
+        if (disposables.size() > 0) {
+            if (!disposables.isDisposed()) {
                 disposables.dispose()
             }
         }
@@ -196,7 +196,7 @@ class UpdateRoamingSettingsDialog : InfoDialogActivity() {
 
         manager.callbacks.removeListener(customizeListener)
         // Runs when the dialog stops; whether this ends work started while visible depends on
-        // dz.a_2.
-        disposables.d()
+        // CompositeDisposable.
+        disposables.clear()
     }
 }

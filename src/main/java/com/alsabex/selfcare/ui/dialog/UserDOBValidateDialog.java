@@ -19,7 +19,7 @@ import app.dashboard.callback.DashboardListener;
 
 import app.render.AnimationUtils2;
 
-import dz.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import selfcare.dialog.support.UserDOBValidateClickListener;
 
@@ -97,7 +97,7 @@ public class UserDOBValidateDialog extends InfoDialogActivity {
     public void onDestroy() {
         // unsubscribe
         super.onDestroy();
-        if (disposables != null && disposables.f() > 0 && !disposables.i) {
+        if (disposables != null && disposables.size() > 0 && !disposables.isDisposed()) {
             disposables.dispose();
         }
     }
@@ -122,7 +122,7 @@ public class UserDOBValidateDialog extends InfoDialogActivity {
                 .getModules()
                 .getListenerRegistry()
                 .removeListener(verificationListener);
-        disposables.d();
+        disposables.clear();
     }
 
     @Override

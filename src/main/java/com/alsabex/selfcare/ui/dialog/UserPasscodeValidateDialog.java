@@ -28,7 +28,7 @@ public class UserPasscodeValidateDialog extends InfoDialogActivity {
 
     public Handler handler = new Handler();
     public PasscodeViews views;
-    public dz.a_2 disposables = new dz.a_2();
+    public dz.a_2 disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Registered in onCreate with the handler, so results arrive on the main thread; both the
@@ -128,8 +128,8 @@ public class UserPasscodeValidateDialog extends InfoDialogActivity {
     public void onDestroy() {
         super.onDestroy();
         AmApplication.getInstance().getAppCache().getEventModule().getPasscodeEvents().removeListener(passcodeListener);
-        if(disposables != null && disposables.f() > 0) {
-            if(!disposables.i) disposables.dispose();
+        if(disposables != null && disposables.size() > 0) {
+            if(!disposables.isDisposed()) disposables.dispose();
         }
     }
 
@@ -138,7 +138,7 @@ public class UserPasscodeValidateDialog extends InfoDialogActivity {
         super.onStop();
         // Clearing on stop stops pending validation work from reporting to a dialog that is no
         // longer visible.
-        disposables.d();
+        disposables.clear();
     }
 
     public class PasscodeViews {

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 
 import androidx.biometric.g_2
 import androidx.databinding.DataBindingUtil
-import androidx.navigation.fragment.c_2
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.analytics2.ActionHandler2
@@ -162,9 +161,7 @@ class CampaignEventsFragment : BaseFragment() {
 
         // The request is held by the view model's disposables, not the fragment's. Its result is
         // handed back to the view model, which drives the observed states.
-        c_2.o(
-            viewModel.disposables,
-            viewModel.campaignRepository.campaignApi.getCampaignEvents("event-campaign")
+        viewModel.disposables.add(viewModel.campaignRepository.campaignApi.getCampaignEvents("event-campaign")
                 .u({ viewModel.onCampaignLoaded(it) }, { viewModel.onCampaignFailed(it) })
         )
 

@@ -97,9 +97,7 @@ class DashboardFragment : BaseDashBoardFragment() {
                 // dialog needs a live activity window.
                 progressDialog = DialogHelper.createProgressDialog(activity, 0, R.string.progress_loading)
                 progressDialog!!.show()
-                androidx.navigation.fragment.c_2.o(
-                    compositeDisposable,
-                    billingManager.getBills(androidx.biometric.g_2.m().toString())
+                compositeDisposable.add(billingManager.getBills(androidx.biometric.g_2.m().toString())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSuccess(BillHistoryAction(this@DashboardFragment, 1))
@@ -340,9 +338,7 @@ class DashboardFragment : BaseDashBoardFragment() {
         if (lastRefreshTime != 0L) {
             val now = Calendar.getInstance()
             if (now.timeInMillis - lastRefreshTime > 3600000L) {
-                androidx.navigation.fragment.c_2.o(
-                    compositeDisposable,
-                    applicationController.dataManager().dashboardDataProvider().refreshAccount()
+                compositeDisposable.add(applicationController.dataManager().dashboardDataProvider().refreshAccount()
                 )
             }
         }
@@ -493,16 +489,12 @@ class DashboardFragment : BaseDashBoardFragment() {
             FragmentLiveDataObserver2(this, 7)
         )
 
-        androidx.navigation.fragment.c_2.o(
-            compositeDisposable,
-            getViewModel().message.subscribe(
+        compositeDisposable.add(getViewModel().message.subscribe(
                 FragmentResultConsumer(this, 12)
             )
         )
 
-        androidx.navigation.fragment.c_2.o(
-            compositeDisposable,
-            getViewModel().apiErrorEvents.subscribe(
+        compositeDisposable.add(getViewModel().apiErrorEvents.subscribe(
                 ResultConsumer(this, 11)
             )
         )
@@ -513,9 +505,7 @@ class DashboardFragment : BaseDashBoardFragment() {
             )
         )
 
-        androidx.navigation.fragment.c_2.o(
-            compositeDisposable,
-            getViewModel().refreshEvents.subscribe(
+        compositeDisposable.add(getViewModel().refreshEvents.subscribe(
                 DispatchingCallback(this, 9)
             )
         )

@@ -27,12 +27,12 @@ import java.lang.reflect.Proxy
 import logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import prefcategory.Category
+import preferences.SharedPrefBinding as Category
 import app.prefs.AppConfig
 import prefs.UserPreferences
-import secretprefs.CategoryPreferences
-import secretprefs.FeatureFlags
-import secretprefs.PreferenceInvocationHandler
+import app.settings.PrefStore as CategoryPreferences
+import app.settings.FeatureFlags
+import app.settings.FeatureFlagsHandler as PreferenceInvocationHandler
 import session.SessionStore
 
 class PickLoginFragment : MVVMBaseFragmentV2(), Dismissible {
@@ -73,10 +73,10 @@ class PickLoginFragment : MVVMBaseFragmentV2(), Dismissible {
     if (arguments?.getBoolean("NAV_BUY_PLAN") == true) {
       navigateToWebSignUp(addToBackStack = true, bundle = null)
     } else {
-      if (categoryProxy.isLoggedUserPurchaseEnabled && dataStore.sessionTokenValue.isNotEmpty() && !appPreferences.isGuest()) {
+      if (categoryProxy.isLoggedUserPurchaseEnabled() && dataStore.sessionTokenValue.isNotEmpty() && !appPreferences.isGuest()) {
         navigateToWebSignUp(addToBackStack = true, bundle = null)
       } else {
-        if (categoryProxy.isLoginEmailEnabled) {
+        if (categoryProxy.isLoginEmailEnabled()) {
           childFragmentManager.transaction {
             replace(R.id.container, LoginEmailFragment().apply { arguments = null }, "EmailLogInFragment")
             addToBackStack("EmailLogInFragment")
@@ -170,7 +170,7 @@ class PickLoginFragment : MVVMBaseFragmentV2(), Dismissible {
           startActivity(intent)
           // Guests, or builds without email login, finish with RESULT_OK; others stay for web
           // sign-up, which is not added to the back stack so back cannot reach the finished login.
-          if (appPreferences.isGuest() || !categoryProxy.isLoginEmailEnabled) {
+          if (appPreferences.isGuest() || !categoryProxy.isLoginEmailEnabled()) {
             it.setResult(RESULT_OK)
             it.finish()
           } else {

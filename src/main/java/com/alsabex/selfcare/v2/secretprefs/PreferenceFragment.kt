@@ -15,14 +15,14 @@ import com.alsabex.selfcare.id.R
 import app.config2.AppConfig
 import extensions.showToast
 import app.settings.AnnotatedMethodComparator
-import featureflags.FeatureFlagDataStore
+import app.settings.PrefStore as FeatureFlagDataStore
 import app.settings.FeatureFlags
 import app.settings.PushTokenCopyListener
 import logging.Logger
 import meta.FeatureMeta
 import app.payment.prefs.NotificationPreferences
 import org.koin.android.ext.android.inject
-import preferences.Category
+import preferences.SharedPrefBinding as Category
 
 class PreferenceFragment : PreferenceFragmentCompat() {
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.FragmentTransaction
-import annotations.Category
+import preferences.SharedPrefBinding as Category
 import app.animation2.SimpleAnimatorListener
 import app.launch.deeplink.BranchLinkCallback
 import app.payment.prefs.UserGuide
@@ -18,12 +18,12 @@ import com.alsabex.instrumentation.clevertap.ClevertapUtils
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.activity.BaseFragmentActivity
 import com.alsabex.selfcare.v2.consent.ConsentWebviewFragment
-import com.alsabex.selfcare.v2.secretprefs.FeatureFlags
-import com.alsabex.selfcare.v2.secretprefs.SecretPrefsInvocationHandler
-import com.alsabex.selfcare.v2.secretprefs.SecretPrefsStore
+import app.settings.FeatureFlags
+import app.settings.FeatureFlagsHandler as SecretPrefsInvocationHandler
+import app.settings.PrefStore as SecretPrefsStore
 import core.AppContextHolder
 import crash.CrashReporter
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import io.branch.referral.Branch
 import java.lang.reflect.Proxy
 import org.koin.android.ext.android.inject
@@ -81,7 +81,7 @@ class LaunchActivity : BaseFragmentActivity(), ConsentWebviewFragment.OnConsents
         if (!splashFinished) return
         // Consent is skipped unless the flag is on and the stored "show_consent_screen" value is
         // still true. It defaults to true on first run.
-        if ((featureFlags.isTermsConsentEnabled && persistentPreferences.preferences.getBoolean("show_consent_screen", true)).not()) {
+        if ((featureFlags.isTermsConsentEnabled() && persistentPreferences.preferences.getBoolean("show_consent_screen", true)).not()) {
             return onConsentsComplete()
         } else {
             val urls = arrayListOf<String>()
@@ -107,7 +107,7 @@ class LaunchActivity : BaseFragmentActivity(), ConsentWebviewFragment.OnConsents
      * activity stays open.
      */
     override fun onConsentsComplete() {
-        if (featureFlags.isTermsConsentEnabled)
+        if (featureFlags.isTermsConsentEnabled())
             persistentPreferences.putBoolean("show_consent_screen", false)
         pendingIntent?.run {
             startActivity(this)
@@ -133,8 +133,7 @@ class LaunchActivity : BaseFragmentActivity(), ConsentWebviewFragment.OnConsents
         } else if (firstLaunch && !appSettings.isPortIn && !appSettings.isFirstRun) {
             // The billing prefetch subscription is added to disposables, so onStop clears it and
             // onDestroy disposes the bag.
-            androidx.navigation.fragment.c_2.o(
-                disposables,
+            disposables.add(
                 serviceProvider().billingRepository().fetchAllBillingDetails().subscribe()
             )
             firstLaunch = false
@@ -182,13 +181,12 @@ class LaunchActivity : BaseFragmentActivity(), ConsentWebviewFragment.OnConsents
         })
         // The CleverTap id is attached before the session starts, so the Branch session can carry
         // it for attribution.
-        val branch = Branch.g()
+        val branch = Branch.getInstance()
         ClevertapUtils.clevertapID?.let {
-            branch.u("$/clevertap_attribution_id", it)
+            branch.setRequestMetadata("$/clevertap_attribution_id", it)
         }
         val branchUrlOpen = BranchLinkCallback(this, isLoggedIn, firstRun)
-        branch.s(intent.data, this)
-        branch.l(branchUrlOpen, this)
+        branch.initSession(branchUrlOpen, intent.data, this)
     }
 
     override fun onDestroy() {

@@ -1,7 +1,7 @@
 package com.alsabex.api.model.common.actions
 
 import model.ActionStatusBase
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package com.alsabex.api.model.common.actions
 
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class Zendesk : Serializable {

@@ -10,14 +10,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.navigation.fragment.c_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.noncircles.ui.container.NCLFeedContainer
-import dz.a_2
+import io.reactivex.disposables.CompositeDisposable
 import app.home2.HomeBaseFragment
 import app.instrumentation.ClickStreamTracker
 import map.FragmentNavigator
@@ -187,7 +186,7 @@ class NCLEventDiscoverFragment : HomeBaseFragment() {
         val observer = discoverApi.loadScreenPage(screenKey, filters)
             .subscribe({ viewHolder.progressLayout.visibility = View.GONE }, { error -> error.printStackTrace() })
         // keep the subscription so it is disposed together with the fragment
-        c_2.o(disposables, observer)
+        disposables.add(observer)
     }
 
     class DiscoverViewHolder(view: View) {

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.m_2
-import androidx.navigation.fragment.c_2
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.api.model.newsfeed.ArticleActionType
 import com.alsabex.selfcare.id.R
@@ -41,7 +40,7 @@ internal class NCLEventLikedFragment : HomeBaseFragment() {
      */
     lateinit var mViewHolder: ViewHolder
 
-    private val disposables = dz.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Holds a color resource id, not a resolved color value.
@@ -119,8 +118,7 @@ internal class NCLEventLikedFragment : HomeBaseFragment() {
         // result callback, so it stays visible if no result arrives.
         mViewHolder.progressLayout.visibility = View.VISIBLE
         // The subscription is passed together with disposables, which onStop and onDestroy act on.
-        c_2.o(
-            disposables,
+        disposables.add(
             repository.value.feedApi.getArticlesByAction(ApiParsers.articleActionToString(ArticleActionType.like))
                 .p(ResponseMapper.pageWithCode)
                 .f(CommonHelpers.createDelayedTimer(0L, 1))

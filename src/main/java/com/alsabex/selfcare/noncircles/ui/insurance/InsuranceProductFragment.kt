@@ -87,8 +87,8 @@ class InsuranceProductFragment : BaseFragment() {
         super.onStart()
         // Runs on every onStart, so returning to the screen refetches and rebinds the policy.
         insuranceRepository.fetchInsurancePolicyData(productId)
-                .subscribeOn(xz.a_2.c)
-                .observeOn(cz.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally {
                     // Hides the spinner on both success and error, since doFinally runs after
                     // either terminal event.

@@ -50,7 +50,7 @@ abstract class VelriVelFragment : BaseFragment(), WidgetHost {
 
     protected val actionHandler: ActionHandler by inject()
 
-    private val disposables = dz.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     protected val widgets = mutableListOf<WidgetData<*>>()
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -100,7 +100,7 @@ class CirclesInfiniteManageFragment : BaseFragment(),
         val dashboardRepository: DashboardRepository by inject()
         // Scoped to the activity, so the reload reaches the dashboard instance other screens
         // share.
-        ViewModelProviders.of(requireActivity(), DashboardViewModel.Factory(dashboardRepository))
+        ViewModelProvider(requireActivity(), DashboardViewModel.Factory(dashboardRepository))
             .get(DashboardViewModel::class.java)
             .loadDashboard()
     }

@@ -32,7 +32,7 @@ import app.callbacks7.DashboardViewModel2
 import ui.dialog2.SphereMessageBuilder
 import ui.dialog2.SphereMessageDialog
 import app.view.listeners.ViewClickHandler
-import imaging.ImageLoader
+import images.ImageLoader
 import map.FragmentNavigator
 import app.ui.observers.FragmentLiveDataObserver2
 import app.ui.observers.ObserverCallback

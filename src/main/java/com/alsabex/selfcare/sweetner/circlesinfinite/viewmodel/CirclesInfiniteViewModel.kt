@@ -4,11 +4,9 @@ import addon.api.AddonRepository
 
 import android.content.Context
 
-import androidx.biometric.g_2
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.navigation.fragment.c_2
 
 import app.callbacks6.ResultHandler
 import app.callbacks7.AddOnDowngradeConsumer
@@ -27,9 +25,9 @@ import com.alsabex.selfcare.network.addon.data.PurchaseAddonApiRequest
 import config.RemoteConfig
 import config.ServiceLocator
 
-import dz.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
-import rxutil.SingleFactory
+import app.animation.SingleObserveOnRetryTransformer
 
 import subscription.BillSubscriptionResponse
 import subscription.CirclesInfiniteManageResponse
@@ -96,12 +94,11 @@ class CirclesInfiniteViewModel(
         // Resets the submit result to DEFAULT before the request starts, so observers never see
         // the outcome of an earlier submission.
         submitResult.postValue(DEFAULT)
-        c_2.o(
-            disposables, circlesInfiniteRepository.purchaseAddon(
+        disposables.add(circlesInfiniteRepository.purchaseAddon(
                 PurchaseAddonApiRequest(
                     addonId,
                     type,
-                    g_2.m().toString()
+                    System.currentTimeMillis().toString()
                 )
             ).subscribe(AddOnDowngradeConsumer(addonId, this, 1), ResultHandler(this, 4))
         )
@@ -112,8 +109,7 @@ class CirclesInfiniteViewModel(
      * twice runs two chains at once.
      */
     fun startPolling() {
-        c_2.o(
-            disposables, SingleFactory.create(0L, circlesInfiniteRepository.api.billingApi).j(
+        disposables.add(circlesInfiniteRepository.circlesInfinteApi.getSweetener().compose(SingleObserveOnRetryTransformer(0L)).doOnSubscribe(
                 CallbackConsumer(
                     this, 5
                 )

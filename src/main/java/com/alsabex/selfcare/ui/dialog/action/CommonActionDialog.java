@@ -28,7 +28,7 @@ import ui.dialog.DialogContent;
 import ui.dialog.InfoDialogActivity;
 import disposables.CompositeDisposable;
 import app.event.hub.DialogService;
-import imaging.ImageLoader;
+import images.ImageLoader;
 import logging.Logger;
 import prefs.UserPreferences;
 import app.purchase.actions.PurchaseAction;
@@ -631,7 +631,7 @@ public class CommonActionDialog extends InfoDialogActivity {
             views.boostSpecialPrice.setText(priceText);
 
             final String promoImage = !TextUtils.isEmpty(config.promoImageUrl)?config.promoImageUrl:null;
-            ImageLoader.withView(views.boostSpecialImage)
+            ImageLoader.with(views.boostSpecialImage)
                     .load(promoImage)
                     .placeholder(R.drawable.promo_boost_purchase_primary_image_placeholder)
                     .into(views.boostSpecialImage);
@@ -664,11 +664,11 @@ public class CommonActionDialog extends InfoDialogActivity {
 
                 final String promoImage = !TextUtils.isEmpty(config.promoImageUrl)?config.promoImageUrl:null;
                 final String promoLogoImage = !TextUtils.isEmpty(config.promoLogoUrl)?config.promoLogoUrl:null;
-                ImageLoader.withView(views.promoImage)
+                ImageLoader.with(views.promoImage)
                         .load(promoImage)
                         .placeholder(R.drawable.promo_boost_purchase_primary_image_placeholder)
                         .into(views.promoImage);
-                ImageLoader.withView(views.promoLogoImage)
+                ImageLoader.with(views.promoLogoImage)
                         .load(promoLogoImage)
                         .placeholder(R.drawable.promo_boost_purchase_logo_image_placeholder)
                         .into(views.promoLogoImage);
@@ -749,7 +749,7 @@ public class CommonActionDialog extends InfoDialogActivity {
 
         if (config != null && !TextUtils.isEmpty(config.imageUrl)){
             final String imageUrl = TextUtils.isEmpty(config.imageUrl)?null:config.imageUrl;
-            ImageLoader.withContext(this)
+            ImageLoader.with(this)
                     .load(imageUrl)
                     .into(baseViews.bodyImageView);
             // Button width is half of: 80% of the screen minus two 16dp margins minus 20dp. For

@@ -27,7 +27,7 @@ import com.alsabex.api.model.account.PriceModel;
 import com.alsabex.selfcare.AmApplication;
 import com.alsabex.selfcare.id.R;
 
-import image.ImageLoader;
+import images.ImageLoader;
 
 import reactive.CompositeDisposable;
 

@@ -6,7 +6,6 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.c_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bundles.BundleUtils
@@ -67,7 +66,7 @@ class _5gDashboardFragment: MVVMBaseFragmentV2()  {
 
         subscribeToObservables()
 
-        parentFragmentManager.b(DashboardFragmentListener(this))
+        parentFragmentManager.addOnBackStackChangedListener(DashboardFragmentListener(this))
 
         sharedViewModel.popupWithArgs.observe(
             viewLifecycleOwner,
@@ -103,7 +102,7 @@ class _5gDashboardFragment: MVVMBaseFragmentV2()  {
     private fun subscribeToObservables() {
         // The subscription goes into the fragment's DisposableBag, so its lifetime is tied to that
         // bag, not to the view.
-        c_2.o(disposables, getViewModel().observe.subscribe { onResultReceived(it) })
+        disposables.add(getViewModel().observe.subscribe { onResultReceived(it) })
     }
 
 

@@ -5,14 +5,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.navigation.fragment.c_2
 
-import bz.o_2
+import io.reactivex.Observable as o_2
 
 import app.mapping2.BonusRepository
 import app.mapping2.ResponseMapper4
-import dz.a_2
-import rxutil.RxUtil
+import io.reactivex.disposables.CompositeDisposable as a_2
+import app.animation.SingleObserveOnRetryTransformer
 
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
@@ -40,17 +39,17 @@ class BonusViewModel(private val bonusRepository: BonusRepository) : BaseViewMod
     fun getBonusList() {
         val bonusOptions = o_2
             .just(g_2(R.string.lbl_daily_poll))
-        val bonusSchemes = RxUtil.withDelay(0L, bonusRepository.feedApi.getPolls())
-            .p(ResponseMapper4.listFlattener)
-            .y()
+        val bonusSchemes = bonusRepository.feedApi.getPolls().compose(SingleObserveOnRetryTransformer(0L))
+            .map(ResponseMapper4.listFlattener)
+            .toObservable()
 
         // mergeDelayError holds back a failure until both sources finish. toList then emits a
         // single list, so the view gets one Loaded state or one error.
-        c_2.o(disposables7, o_2
+        disposables7.add(o_2
             .mergeDelayError(listOf(bonusOptions, bonusSchemes))
             .toList()
-            .j { onLoading() }
-            .u({ bonusList.value = BonusViewState.Loaded(it) }, { onError(it) })
+            .doOnSubscribe { onLoading() }
+            .subscribe({ bonusList.value = BonusViewState.Loaded(it) }, { onError(it) })
         )
     }
 

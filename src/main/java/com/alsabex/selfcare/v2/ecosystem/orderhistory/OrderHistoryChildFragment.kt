@@ -20,7 +20,7 @@ import app.orderhistory.OrderHistory
 import app.ui.observers.FragmentLiveDataObserver
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
-import image.ImageLoader
+import images.ImageLoader
 import java.time.ZonedDateTime
 import map.FragmentNavigator
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

@@ -3,7 +3,6 @@ package com.alsabex.selfcare.v2.login.emailverif
 import android.text.TextWatcher
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.navigation.fragment.c_2
 import network.auth.LoginApi
 import com.alsabex.modules.login.api.model.login.AuthMode
 import com.alsabex.modules.login.api.model.login.RequestType
@@ -61,8 +60,7 @@ class EmailVerificationViewModel(
         isSubmitEnabled.value = (false)
         isResendEnabled.value = (false)
 
-        c_2.o(
-            disposables,
+        disposables.add(
             userService.sendOtp(
                 "auth",
                 OtpRequest(

@@ -1,7 +1,6 @@
 package com.alsabex.selfcare.v2.main.onboarding
 
 import androidx.lifecycle.p_2
-import androidx.navigation.fragment.c_2
 import app.animation.ObservableRetryTransformer
 import app.onboarding.viewmodel.OnboardingMapper
 import app.observers2.ViewResultConsumer
@@ -35,9 +34,7 @@ class OnboardingViewModel(private val quilt: VelriVelApi) : BaseViewModel<Onboar
      * The subscription is added to disposables so that it is cleared together with the view model.
      */
     fun loadOnboarding(isAuthenticated: Boolean) {
-        c_2.o(
-            disposables,
-            quilt.appOnboarding
+        disposables.add(quilt.appOnboarding
                 .compose(ObservableRetryTransformer(0L))
                 .map(OnboardingMapper(this, isAuthenticated))
                 .flatMap(OnboardingParsers.PARSE_ONBOARDING)

@@ -19,7 +19,7 @@ import app.plan.summary.SimSelectionPage
 class AddMultiSimFragment : MVVMBaseFragmentV2() {
     override val layoutResId: Int = R.layout.fragment_add_multi_sims
 
-    private val disposables = dz.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Scoped to the host activity, so the same view model and its state2 are shared with other

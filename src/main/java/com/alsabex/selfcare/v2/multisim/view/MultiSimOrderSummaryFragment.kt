@@ -14,7 +14,7 @@ import app.multisim.view.OrderSummaryBackStackListener
 import app.multisim.MultiSimViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.recycler2.MultiTypeAdapter
-import rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.notifications.ui.ConsumerDispatcher
 import app.measurement.AppUtils
 
@@ -59,9 +59,7 @@ class MultiSimOrderSummaryFragment : MVVMBaseFragmentV2() {
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = quiltAdapter
 
-        androidx.navigation.fragment.c_2.o(
-            disposables,
-            viewModel.getEventStream().subscribe(ConsumerDispatcher(this, 16))
+        disposables.add(viewModel.getEventStream().subscribe(ConsumerDispatcher(this, 16))
         )
         parentFragmentManager.addOnBackStackChangedListener(
             OrderSummaryBackStackListener(this)

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 
-import androidx.navigation.fragment.c_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -19,7 +18,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
 import com.alsabex.selfcare.v2.quiltV2.adapter.QuiltAdapter
 
-import dz.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -44,7 +43,7 @@ class PortInStatusFragment : MVVMBaseFragmentV2() {
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // The subscription to actions starts before the adapter exists, so an event arriving this
         // early would reach quiltAdapter before it is assigned.
-        c_2.o(disposables, viewModel.actions.subscribe { onEventReceived(it) })
+        disposables.add(viewModel.actions.subscribe { onEventReceived(it) })
         quiltAdapter = AppUtils.createCardAdapters(viewModel)
         view.findViewById<RecyclerView>(R.id.rv).run {
             layoutManager = LinearLayoutManager(context)

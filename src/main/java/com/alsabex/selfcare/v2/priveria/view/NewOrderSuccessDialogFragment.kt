@@ -9,7 +9,7 @@ import app.click.BaseDiscoverDialog
 import com.alsabex.api.model.common.Action
 import com.alsabex.selfcare.id.R
 import quest.tracking.QuestTrackingEvents
-import imageloading.ImageLoader
+import images.ImageLoader
 import org.koin.android.ext.android.inject
 
 /**

@@ -10,7 +10,7 @@ import com.alsabex.commonui.views.PlanSummaryView
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
 import com.alsabex.selfcare.ui.widget.IntegerCounterView
-import dz.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import app.sim.model.Price
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -130,9 +130,7 @@ class PriveRiaAddSimsFragment : MVVMBaseFragmentV2() {
                 // This subscription is added on every DetailsLoaded result. childSimCount follows
                 // the latest counter selection, and the summary reads it only when ChildLoaded
                 // arrives.
-                androidx.navigation.fragment.c_2.o(
-                    disposables,
-                    IntegerCounterView.SelectionEvents.publishState.ofType(Int::class.javaObjectType)
+                disposables.add(IntegerCounterView.SelectionEvents.publishState.ofType(Int::class.javaObjectType)
                         .subscribe { selection -> childSimCount = selection }
                 )
 

@@ -59,7 +59,7 @@ class PriveRiaOrderSummaryFragment : MVVMBaseFragmentV2() {
         rv.adapter = quiltAdapter
         // The back stack listener is registered on the parent fragment manager and holds a
         // reference to this fragment.
-        parentFragmentManager.b(PriveRiaOrderSummaryBackStackListener(this))
+        parentFragmentManager.addOnBackStackChangedListener(PriveRiaOrderSummaryBackStackListener(this))
     }
 
     override fun <T : Any> onResultReceived(result: T?) {

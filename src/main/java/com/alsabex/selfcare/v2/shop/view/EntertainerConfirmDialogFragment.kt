@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.biometric.g_2
+import org.koin.android.ext.android.get
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +20,7 @@ import app.shop.entertainer.VariantClickListener
 import app.shop2.ShopTracker
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel
-import zt.ActivityUtils
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Dialog for the offer passed in arguments. When the offer has variants it shows a picker, and as
@@ -37,15 +37,9 @@ class EntertainerConfirmDialogFragment : SafeDialogFragment(), VariantClickListe
 
     // Shared with the parent fragment
     val viewModel by lazy {
-        ActivityUtils.j(
-            this,
-            EntertainerViewModel::class,
-            null,
-            { requireParentFragment() },
-            null
-        )
+        requireParentFragment().getViewModel<EntertainerViewModel>()
     }
-    private val service by lazy { g_2.o(this).b.b(ShopTracker::class, null, null) }
+    private val service by lazy { get<ShopTracker>() }
 
     override fun onVariantClick(variant: EntertainerResponse.VariantsItem?) {
         // LiveData.setValue must be called on the main thread.

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.biometric.g_2
-import androidx.lifecycle.ViewModelProviders
+import org.koin.android.ext.android.get
+import androidx.lifecycle.ViewModelProvider
 import app.callbacks3.DispatchObserver
 import app.callbacks7.DashboardViewModel2
 import app.callbacks7.FunctionDispatcher
@@ -17,7 +17,7 @@ import app.mapping2.BillsResponseMapper
 import app.ui.click2.FragmentObserver2
 import com.alsabex.selfcare.dashboard.telco.view.dialog.ActionClickListener
 import com.alsabex.selfcare.id.R
-import l.StringFormatter
+import app.animation.SingleObserveOnRetryTransformer
 
 /**
  * Dialog that loads promotion banner data and reacts to the view model's popup and banner state.
@@ -25,24 +25,24 @@ import l.StringFormatter
 class PromotionDialogFragment : SafeDialogFragment() {
     private var promotionViewModel: DashboardViewModel2? = null
     private val walletService by lazy {
-        g_2.o(this).b.b(DashboardRepository::class, null, null)
+        get<DashboardRepository>()
     }
     /**
      * Reading walletService here resolves its lazy value while the fragment is being constructed,
      * not on first use.
      */
     private val viewModelFactory = DashboardViewModel2.Factory(walletService)
-    private val tracker by lazy { g_2.o(this).b.b(SphereActionListener::class, null, null) }
+    private val tracker by lazy { get<SphereActionListener>() }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Scoped to this dialog, so the view model lives as long as the fragment does.
-        promotionViewModel = ViewModelProviders.of(this, viewModelFactory).get(DashboardViewModel2::class.java)
+        promotionViewModel = ViewModelProvider(this, viewModelFactory).get(DashboardViewModel2::class.java)
         promotionViewModel?.let { viewModel ->
-            StringFormatter.delayed(0L, viewModel.dashboardRepository.promotionBannerApi.dashboardData)
-                .p(BillsResponseMapper.HELP_FEATURED_MAPPER)
-                .p(FunctionDispatcher(viewModel, 0))
-                .t()
+            viewModel.dashboardRepository.promotionBannerApi.dashboardData.compose(SingleObserveOnRetryTransformer(0L))
+                .map(BillsResponseMapper.HELP_FEATURED_MAPPER)
+                .map(FunctionDispatcher(viewModel, 0))
+                .subscribe()
         }
 
         dialog?.findViewById<TextView>(R.id.tvSkip)?.let { v ->

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.biometric.g_2
+import org.koin.android.ext.android.get
 import app.animation.AppUtils
 import app.prefs.AppConfig
 import app.prefs.UserPreferences
@@ -19,10 +19,10 @@ import com.alsabex.selfcare.ui.dialog.delight.DeferredActions
 import com.alsabex.selfcare.ui.dialog.delight.DelightDialogHelper
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.google.android.material.tabs.TabLayout
-import hu.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import map.FragmentNavigator
 import java.time.Instant
-import y10.Logger2
+import logging.Logger2
 
 /**
  * Shop screen with tabs over a pager. The starting page can be chosen through
@@ -30,12 +30,12 @@ import y10.Logger2
  */
 class ShopFragment : BaseFragment() {
     private var pagerAdapter: ShopPagerAdapter? = null
-    private val deeplinkLazy = lazy { g_2.o(this).b.b(UserPreferences::class, null, null) }
-    private val preferencesLazy = lazy { g_2.o(this).b.b(AppConfig::class, null, null) }
+    private val deeplinkLazy = lazy { get<UserPreferences>() }
+    private val preferencesLazy = lazy { get<AppConfig>() }
     lateinit var viewPager: LockableViewPager
     private lateinit var tabLayout: TabLayout
     private var host: FragmentNavigator? = null
-    private val listenerLazy = lazy { g_2.o(this).b.b(ShopTracker::class, null, null) }
+    private val listenerLazy = lazy { get<ShopTracker>() }
 
     companion object {
         /**

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.c_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alsabex.selfcare.id.R
@@ -26,7 +25,7 @@ import vouchers.VouchersAdapter
 
 class VouchersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     private val viewModel: VouchersViewModel by sharedViewModel()
-    private val disposables: dz.a_2 = dz.a_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private val voucherActions: VoucherActions by inject()
 
     private lateinit var unknownErrorMessage: String
@@ -84,7 +83,7 @@ class VouchersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     override fun onDestroyView() {
         // Both Rx subscriptions made in onViewCreated are held here, so they end with the view and
         // cannot touch released views.
-        disposables.d()
+        disposables.dispose()
         super.onDestroyView()
     }
 
@@ -112,7 +111,7 @@ class VouchersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         viewModel.apply {
             // Only errorEvents reaches showError here; the request failures in the view model go
             // to errorDialogs instead.
-            c_2.o(this@VouchersFragment.disposables, errorEvents.subscribe { e -> showError(e.first, e.second) })
+            this@VouchersFragment.disposables.add(errorEvents.subscribe { e -> showError(e.first, e.second) })
             progressVisibility.observe(viewLifecycleOwner, Observer { progressBar.visibility = it })
             vouchers.observe(viewLifecycleOwner, Observer { adapter?.bind(it) })
             selectedVoucher.observe(viewLifecycleOwner, Observer {
@@ -123,7 +122,7 @@ class VouchersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
                     voucherActions.performNFCPayment(context, v.webUrl, 0, null)
                 }
             })
-            c_2.o(this@VouchersFragment.disposables, refreshEvents.subscribe { noVoucherText.visibility = it })
+            this@VouchersFragment.disposables.add(refreshEvents.subscribe { noVoucherText.visibility = it })
         }
 
         binding?.run {

@@ -8,18 +8,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.navigation.fragment.c_2
 import com.alsabex.api.model.common.Action
 import com.alsabex.selfcare.id.R
 import app.error.ErrorInfo
 import io.reactivex.subjects.PublishSubject
 import app.mapping2.ResponseMapper3
 import repository.VouchersRepository
-import rx.RxRequests
+import app.animation.SingleRetryTransformer
 import voucher.Voucher
 
 class VouchersViewModel(private val repo: VouchersRepository, private val app: Application) : AndroidViewModel(app), LifecycleObserver {
-    private val disposables = dz.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val progressVisibility = MutableLiveData<Int>()
     val noVouchersVisibility = MutableLiveData<Int>()
@@ -45,12 +44,12 @@ class VouchersViewModel(private val repo: VouchersRepository, private val app: A
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun getVoucherList() {
-        c_2.o(disposables, RxRequests.wrap(2L, repo.api.getVouchers())
-                .m(ResponseMapper3.PAY_ON_BILLS)
-                .w(xz.a_2.c)
-                .r(cz.a_2.a())
-                .j { progressVisibility.value = View.VISIBLE }
-                .u({ vouchers.value = it },
+        disposables.add(repo.api.getVouchers().compose(SingleRetryTransformer(2L))
+                .flatMap(ResponseMapper3.PAY_ON_BILLS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe { progressVisibility.value = View.VISIBLE }
+                .subscribe({ vouchers.value = it },
                         { errorDialogs.onNext(getTexts(it as? ErrorInfo)) }))
     }
 

@@ -10,7 +10,7 @@ import app.parser.UsageResponse;
 import app.parser.UserPlanParser;
 import app.ui.listeners.ViewUtils;
 
-import bz.z_2;
+import io.reactivex.Observer;
 
 import com.alsabex.api.model.account.AccountAccessibilityDetails;
 import com.alsabex.api.model.account.AccountAccessibilityModel;
@@ -43,7 +43,7 @@ import com.alsabex.api.model.circleszero.RoamingIDDModel;
 import com.alsabex.selfcare.data.model.DashboardDataModel;
 import com.alsabex.selfcare.data.model.ValraRixModel;
 
-import dz.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -67,7 +67,7 @@ import logging.Logger;
  * for the presenter. Success is reported only when every required endpoint answered successfully.
  * A parse failure is reported as an error, and an error from the stream is reported the same way.
  */
-public class DashboardDataObserver implements z_2<HashMap<String, Response<ResponseBody>>> {
+public class DashboardDataObserver implements Observer<HashMap<String, Response<ResponseBody>>> {
 
     /**
      * The tag takes the manager's class name, not this class's, so log lines from here are grouped
@@ -90,7 +90,7 @@ public class DashboardDataObserver implements z_2<HashMap<String, Response<Respo
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -100,7 +100,7 @@ public class DashboardDataObserver implements z_2<HashMap<String, Response<Respo
      * exception thrown while parsing goes to the catch block and is reported as a failed load.
      */
     @Override
-    public void b(HashMap<String, Response<ResponseBody>> responseBodyHashMap) {
+    public void onNext(HashMap<String, Response<ResponseBody>> responseBodyHashMap) {
         // This logs the whole map, which includes every response object, before any parsing
         // starts.
         Logger.getLogger(RetrofitDashboardApiManagerCirclesZero.class.getName() + "RX").log("responseBodyHashMap is: " + responseBodyHashMap.toString());
@@ -750,5 +750,9 @@ public class DashboardDataObserver implements z_2<HashMap<String, Response<Respo
     public void onError(Throwable e) {
         Logger.getLogger(TAG).log("RX Dashboard" + e.getMessage());
         presenter.onDashboardLoaded(ApiResult.fromApiException(null), null);
+    }
+
+    @Override
+    public void onComplete() {
     }
 }

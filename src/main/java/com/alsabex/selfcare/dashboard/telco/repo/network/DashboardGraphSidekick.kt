@@ -14,7 +14,7 @@ import config.RemoteConfigFlags
 import config.RemoteConfigService
 import config.ServiceLocator
 
-import dz.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 import app.settings.FeatureFlags
 

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.dashboard.telco.repo.network;
 
-import fz.o_2;
+import io.reactivex.functions.Function;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -8,7 +8,7 @@ import java.util.Map;
 
 import retrofit2.Response;
 
-public class ResponseMapFunction implements o_2 {
+public class ResponseMapFunction implements Function {
 
     public final RetrofitDashboardApiManagerCirclesZero apiManager;
 

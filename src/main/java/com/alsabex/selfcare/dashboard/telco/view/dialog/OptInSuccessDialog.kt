@@ -11,7 +11,7 @@ import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.selfcare.id.R
 import com.newrelic.agent.android.instrumentation.Instrumented
-import dz.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.instrumentation.ClickStreamTracker
 import app.shop.DashboardViewModel

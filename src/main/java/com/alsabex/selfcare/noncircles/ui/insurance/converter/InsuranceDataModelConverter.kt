@@ -4,7 +4,6 @@ import insurance.InsurancePoliciesAndPartnersModel
 import insurance3.InsuranceCoverageReport
 import insurance3.InsuranceItem
 import insurance3.InsurancePartner
-import t00.j_2
 
 /*
 *
@@ -58,9 +57,9 @@ class InsuranceDataModelConverter {
                 // A state other than pending or inforce maps to null, not NONE, so consumers must
                 // handle a null status.
                 val inForceStatus =
-                    if (j_2.C(item.getState(), "pending", false, 2)
+                    if (item.getState().equals("pending", false)
                     ) InsuranceCoverageState.PENDING
-                    else if (j_2.C(item.getState(), "inforce", false, 2)) InsuranceCoverageState.INFORCE
+                    else if (item.getState().equals("inforce", false)) InsuranceCoverageState.INFORCE
                     else null
 
                 items.add(

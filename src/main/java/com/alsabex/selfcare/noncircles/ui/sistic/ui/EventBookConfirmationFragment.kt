@@ -345,8 +345,7 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
             data?.apply {
                 getStringExtra("order_id")?.let{ orderId ->
                     val model = viewModel
-                    androidx.navigation.fragment.c_2.o(
-                        model.disposables,
+                    model.disposables.add(
                         model.repository.getOrderStatus(orderId).d { repeatWithDelay(3L, it) }.h()
                     )
                 }

@@ -47,7 +47,7 @@ class EventBookUserDetailsFragment : BaseFragment(), View.OnClickListener {
     lateinit var backButtonLayout: View
     lateinit var progressBar: ProgressBar
     lateinit var lastNameEditText: TextInputEditText
-    private val disposables = dz.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val userDetailsRepository: OrderApi by inject()
 
     /**
@@ -121,7 +121,7 @@ class EventBookUserDetailsFragment : BaseFragment(), View.OnClickListener {
         // The spinner stays visible until the fetch either succeeds or fails; both branches hide
         // it.
         progressBar.visibility = View.VISIBLE
-        androidx.navigation.fragment.c_2.o(disposables, subscribeSingleWithRetry(
+        disposables.add(subscribeSingleWithRetry(
                 userDetailsRepository.getUserDetails()
                 , {
             progressBar.visibility = View.GONE

@@ -67,7 +67,7 @@ class SelectEventTimingsFragment : EventHeaderFragment(), EventShowTimingsAdapte
     var selectedTiming: EventShowTimings.ShowTiming? = null
     var circlesEventId: String? = null
 
-    private val disposables = dz.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val viewModel: EventTimingViewModel by viewModel()
 

@@ -5,7 +5,7 @@ import action.model.ActionItem
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import dz.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Base class for widget action handlers. Pending subscriptions are disposed when the lifecycle owner is destroyed.

@@ -6,8 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.navigation.fragment.c_2
-import bz.o_2
+import io.reactivex.Observable as o_2
 import com.alsabex.selfcare.ui.deeplink.DeeplinkManager
 import com.alsabex.selfcare.ui.deeplink.DeeplinkUtils
 import discover.network.DiscoverApi
@@ -50,11 +49,10 @@ class WidgetActionHandler(
                 val uri = ImageUtils.getUriFromBitmap2(context, bitmap, "quanovex_share.png")!!
                 // The subscription is kept in disposables so it is dropped when the lifecycle
                 // owner is destroyed.
-                c_2.o(
-                    disposables,
+                disposables.add(
                     o_2.just(uri)
-                        .subscribeOn(xz.a_2.b)
-                        .observeOn(cz.a_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(PollShareSubscriber(this, shareData, 0), FragmentActionConsumer(
                             context, 2
                         ))
@@ -121,7 +119,7 @@ class WidgetActionHandler(
                 ) }
             }
             else ->
-                y10.a_2.c.c("Action ${action.type} unhandled.")
+                timber.log.Timber.e("Action ${action.type} unhandled.")
         }
     }
 }

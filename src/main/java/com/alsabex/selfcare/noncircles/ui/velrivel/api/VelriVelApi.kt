@@ -34,7 +34,7 @@ import app.tile2.TextFieldTile
 import app.tile2.TextTile
 import app.tile2.TutorialCard
 import app.tile2.VerticalTitleSubtitleTile
-import bz.o_2
+import io.reactivex.Observable as o_2
 import com.alsabex.selfcare.noncircles.ui.velrivel.model.component.LoyaltyProgress
 import com.alsabex.selfcare.repo.network.RuntimeTypeAdapterFactory
 import com.google.gson.Gson

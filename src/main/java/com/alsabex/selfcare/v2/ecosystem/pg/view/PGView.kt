@@ -8,14 +8,13 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.c_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.analytics.event.QuanoVexInstrumentation
 import app.api.providers.ApiProvider
 import app.callbacks3.ErrorLogger
-import app.images.ImageLoader
+import images.ImageLoader
 import app.indicator.DotIndicatorDecoration
 import app.notifications.ui.LogMessageConsumer
 import app.observers.WidgetHost
@@ -24,7 +23,7 @@ import app.quanovex.ScrollRunnable
 import app.popups.ActionResultConsumer
 import app.prefs.AppConfig
 import app.prefs.UserPreferences
-import app.rx.RxUtils
+import app.animation.SingleObserveOnRetryTransformer
 import app.settings.FeatureFlags
 import app.ui.observers.HorizontalSpacingDecoration
 import com.alsabex.selfcare.data.model.BaseDataModel
@@ -51,7 +50,7 @@ class PGView(private val context: Context, component: ComponentCallbacks,
         private val viewModel: DiscoverPollsViewModel by widgetHost.getLifecycle2().viewModel()
         private val repository: QuanoVexInstrumentation by component.inject()
         private val layoutId = R.layout.poll_card_recycler_view
-        private val recycledViewPool = RecyclerView.s_2()
+        private val recycledViewPool = RecyclerView.RecycledViewPool()
         lateinit var adapter: QuanoVexRecyclerViewAdapter
         lateinit var pgVideoHelper: QuanoVexRecyclerViewVideoHelper
 
@@ -60,7 +59,7 @@ class PGView(private val context: Context, component: ComponentCallbacks,
             viewModel.run {
                 // The subscription is added to the view model's composite, so it lives with the
                 // view model rather than with this view.
-                c_2.o(composite, RxUtils.scheduled(0L, discoverService.polls)
+                composite.add(discoverService.getPolls().compose(SingleObserveOnRetryTransformer(0L))
                         .subscribe({ polls.value = it }, LogMessageConsumer.LOG_MESSAGE_FALLBACK))
             }
         }
@@ -122,9 +121,9 @@ class PGView(private val context: Context, component: ComponentCallbacks,
                     false)
             isNestedScrollingEnabled = false
         }
-        y_2().a(rvPolls)
-        rvPolls.i(dotIndicatorDecoration)
-        rvPolls.i(itemSpacingDecoration)
+        PagerSnapHelper().attachToRecyclerView(rvPolls)
+        rvPolls.addItemDecoration(dotIndicatorDecoration)
+        rvPolls.addItemDecoration(itemSpacingDecoration)
         // The past results button is shown only when the poll game result flag is enabled.
         btnPastPollResults.visibility = if (FeatureFlags.FeatureFlagsFactory.createFlags().isQuanoVexResultEnabled.not()) View.GONE else View.VISIBLE
         ppvHeader.setOnClickListener(HeaderClickListener.INSTANCE)
@@ -141,7 +140,7 @@ class PGView(private val context: Context, component: ComponentCallbacks,
                 // host type skips that check and leaves playback as it is.
                 val activity = widgetHost as? FragmentActivity
                 activity?.takeIf {
-                    activity.supportFragmentManager.J(R.id.help_root_container) != null
+                    activity.supportFragmentManager.findFragmentById(R.id.help_root_container) != null
                 }?.apply { pgVideoHelper.pause() }
             }
         })
@@ -149,7 +148,7 @@ class PGView(private val context: Context, component: ComponentCallbacks,
         pgVideoHelper.initialize()
         // The video helper is registered as a lifecycle observer so playback follows the host's
         // lifecycle events.
-        widgetHost.getLifecycle2().lifecycle.a(pgVideoHelper)
+        widgetHost.getLifecycle2().lifecycle.addObserver(pgVideoHelper)
         // The image loader casts context to Activity, so this view must be built with an Activity
         // context.
         adapter = QuanoVexRecyclerViewAdapter(recycledViewPool, widgetHost, service, this::votePoll, repository) { ImageLoader.with(context as Activity) }
@@ -174,7 +173,7 @@ class PGView(private val context: Context, component: ComponentCallbacks,
         viewModel.run {
             // The choice id is sent as an Int under "choice_id", so a choice id that is not
             // numeric throws here before any request is made.
-            c_2.o(composite, RxUtils.scheduled(0L, discoverService.updatePoll(vote.poll.getId(), mapOf("choice_id" to vote.choice.getId().toInt())))
+            composite.add(discoverService.updatePoll(vote.poll.getId(), mapOf("choice_id" to vote.choice.getId().toInt())).compose(SingleObserveOnRetryTransformer(0L))
                     .subscribe(ActionResultConsumer(this@PGView.viewModel, vote), ErrorLogger.MESSAGE_LOGGER_ALT))
         }
 

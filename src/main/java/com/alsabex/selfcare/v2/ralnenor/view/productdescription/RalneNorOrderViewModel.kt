@@ -1,13 +1,12 @@
 package com.alsabex.selfcare.v2.ralnenor.view.productdescription
 
 import androidx.lifecycle.MutableLiveData
-import androidx.navigation.fragment.c_2
 import checkout.CheckoutState
 import checkout.OrderRequest
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import delivery.Address
 import delivery.DeliverySlot
-import dz.a_2
+import io.reactivex.disposables.CompositeDisposable
 import schedulers.MainScheduler
 import session.SessionStore
 import app.ralnenor.api.RalneNorApi
@@ -51,7 +50,7 @@ class RalneNorOrderViewModel(
     override fun onRefreshData() {
         when(actionStatus){
             ActionStatus.prehook ->{
-                c_2.o(disposables, apiService.getPreHookOrderData(userPreferences.serviceInstanceNumber)
+                disposables.add(apiService.getPreHookOrderData(userPreferences.serviceInstanceNumber)
                         .observeOn(MainScheduler.mainThread())
                         .subscribe(::onPreHookResponseSuccess, ::onPreHookResponseError))
             }
@@ -72,7 +71,7 @@ class RalneNorOrderViewModel(
                 ))
                 // Registering the subscription in disposables lets onCleared dispose it, so no
                 // callback touches state after the view model is gone.
-                c_2.o(disposables, apiService.createRalneNorOrder(orderData,  loginPreference.getUserId())
+                disposables.add(apiService.createRalneNorOrder(orderData,  loginPreference.getUserId())
                         .observeOn(MainScheduler.mainThread())
                         .subscribe(::onOrderResponseSuccess, ::onOrderResponseError))
             }

@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.plusAssign
 import io.reactivex.subjects.PublishSubject
-import rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.lanberen.LanbeRenShopComponent
 import app.lanberen.LanbeRenShopWidget
 import app.pages.PageRepository

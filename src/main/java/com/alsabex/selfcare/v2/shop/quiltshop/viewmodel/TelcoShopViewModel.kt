@@ -12,7 +12,7 @@ import app.settings.FeatureFlags
 import io.reactivex.subjects.PublishSubject
 import prefs.UserPreferences
 import roaming.RoamingChecker
-import rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.lanberen.LanbeRenShopComponent
 import app.lanberen.LanbeRenShopWidget
 import app.pages.PageRepository

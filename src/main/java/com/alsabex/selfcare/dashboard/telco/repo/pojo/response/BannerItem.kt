@@ -2,7 +2,7 @@ package com.alsabex.selfcare.dashboard.telco.repo.pojo.response
 
 import com.alsabex.api.model.common.Action
 import com.alsabex.selfcare.data.model.BaseDataModel
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Equality and hash depend only on id, so two banners with the same id but different text or

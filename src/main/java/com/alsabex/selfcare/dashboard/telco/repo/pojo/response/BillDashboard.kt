@@ -6,7 +6,7 @@ import com.alsabex.selfcare.ui.dashboard.base.data.CardAction
 import app.core.CardActionMapper
 import dashboard.ActionCardData
 import dashboard.bills.BillsCardData
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.dashboard.telco.repo.pojo.response;
 
-import iw.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,22 +11,22 @@ import java.io.Serializable;
 public class BirthdayBonusSummary implements Serializable {
 
 
-    @b_2("data")
+    @SerializedName("data")
     private int data;
 
-    @b_2("bonus_id")
+    @SerializedName("bonus_id")
     private String bonusId;
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("priority")
+    @SerializedName("priority")
     private int priority;
 
     /**
      * Kept as a long so a large expiry value is not truncated the way an int would be.
      */
-    @b_2("expire_by")
+    @SerializedName("expire_by")
     private long expireBy;
 
     public int getData() {

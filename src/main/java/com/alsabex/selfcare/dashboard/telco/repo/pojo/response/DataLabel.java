@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.dashboard.telco.repo.pojo.response;
 
-import iw.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class DataLabel implements Serializable {
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @b_2("rate")
+    @SerializedName("rate")
     private String rate;
 
     public String getRate() {

@@ -2,7 +2,7 @@ package com.alsabex.selfcare.dashboard.telco.repo.pojo.response;
 
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.base.BaseCardModel;
 
-import iw.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,44 +13,44 @@ import java.util.List;
  */
 public class FenroVikSummary implements Serializable {
 
-    @b_2("data_label")
+    @SerializedName("data_label")
     private List<DataLabel> dataLabel;
 
-    @b_2("sms_label")
+    @SerializedName("sms_label")
     private List<DataLabel> smsLabel;
 
-    @b_2("voice_label")
+    @SerializedName("voice_label")
     private List<DataLabel> voiceLabel;
 
 
-    @b_2("notice_label")
+    @SerializedName("notice_label")
     private String noticeLabel;
 
-    @b_2("hyperlink")
+    @SerializedName("hyperlink")
     private String hyperlink;
 
-    @b_2("help_message")
+    @SerializedName("help_message")
     private String helpMessage;
 
-    @b_2("priority")
+    @SerializedName("priority")
     private int priority;
 
     /**
      * mcc and mnc are parsed as ints, so leading zeros in a network code are lost. For example,
      * "05" becomes 5.
      */
-    @b_2("mnc")
+    @SerializedName("mnc")
     private int mnc;
 
-    @b_2("mcc")
+    @SerializedName("mcc")
     private int mcc;
 
-    @b_2("location")
+    @SerializedName("location")
     private String location;
     /**
      * The tooltip has no getter and is left out of toString.
      */
-    @b_2("tooltip")
+    @SerializedName("tooltip")
     private BaseCardModel.ToolTip toolTip;
 
     public List<DataLabel> getDataLabel() {

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.dashboard.telco.repo.pojo.response;
 
-import iw.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  */
 public class GoldenCircle implements Serializable {
 
-    @b_2("summary")
+    @SerializedName("summary")
     private GoldenCirclesSummary goldenCirclesSummary;
 
     public GoldenCirclesSummary getGoldenCirclesSummary() {

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.dashboard.telco.repo.pojo.response;
 
-import iw.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,25 +10,25 @@ import java.io.Serializable;
 public class RatingSummary implements Serializable{
 
 
-    @b_2("question")
+    @SerializedName("question")
     private String question;
 
-    @b_2("question_comment")
+    @SerializedName("question_comment")
     private String questionComment;
 
-    @b_2("question_id")
+    @SerializedName("question_id")
     private int questionId;
 
-    @b_2("trigger")
+    @SerializedName("trigger")
     private String trigger;
 
-    @b_2("priority")
+    @SerializedName("priority")
     private int priority;
 
-    @b_2("code")
+    @SerializedName("code")
     private int code;
 
-    @b_2("type")
+    @SerializedName("type")
     private String type;
 
     /**
@@ -37,7 +37,7 @@ public class RatingSummary implements Serializable{
      */
     private long getCreationDate;
 
-    @b_2("creation_date")
+    @SerializedName("creation_date")
     private long creationDate;
 
     @Override

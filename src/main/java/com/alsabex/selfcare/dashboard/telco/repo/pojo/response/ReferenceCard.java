@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.dashboard.telco.repo.pojo.response;
 
-import iw.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class ReferenceCard implements Serializable {
 
-    @b_2("summary")
+    @SerializedName("summary")
     private ReferenceCardSummary referenceCardSummary;
 
-    @b_2("md5")
+    @SerializedName("md5")
     private String md5;
 
     @Override

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.dashboard.telco.repo.pojo.response;
 
-import iw.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,22 +13,22 @@ public class WhatsappPassportSummary implements Serializable {
     public WhatsappPassportSummary() {
     }
 
-    @b_2("end_date")
+    @SerializedName("end_date")
     private int endDate;
 
-    @b_2("server_time")
+    @SerializedName("server_time")
     private int serverTime;
 
-    @b_2("remaining_time")
+    @SerializedName("remaining_time")
     private int remainingTime;
 
-    @b_2("help_message")
+    @SerializedName("help_message")
     private String helpMessage;
 
-    @b_2("priority")
+    @SerializedName("priority")
     private int priority;
 
-    @b_2("start_date")
+    @SerializedName("start_date")
     private int startDate;
 
     @Override

@@ -130,8 +130,8 @@ class IntlPayOutstandingDialog : SafeDialogFragment() {
 
         CommonHelpers.subscribeSingleWithDefaultRetry(
                 paymentApi.setBillPayment(BillPaymentRequest(false, price.toString(), now, billId))
-                        .w(xz.a_2.c)
-                        .r(cz.a_2.a()),
+                        .w(io.reactivex.schedulers.Schedulers.io())
+                        .r(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                 { billPaidResponse ->
                     var errorMessage = defaultErrorMessageBody
 

@@ -1,0 +1,38 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Help list screen: the list, its loading bar, and the e-mail, error and toolbar
+ * blocks included around it.
+ */
+public abstract class FaqListBinding extends ViewDataBinding {
+    public final ConstraintLayout rootLayout;
+
+    public final RecyclerView recyclerView;
+
+    public final ProgressBar loadingView;
+
+    public final View nclSupportEmailQuestions;
+
+    public final View networkErrorLayout;
+
+    public final View toolbar;
+
+    public FaqListBinding(Object bindingComponent, View root, int localFieldCount,
+            ConstraintLayout rootLayout, RecyclerView recyclerView, ProgressBar loadingView,
+            View nclSupportEmailQuestions, View networkErrorLayout, View toolbar) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
+        this.recyclerView = recyclerView;
+        this.loadingView = loadingView;
+        this.nclSupportEmailQuestions = nclSupportEmailQuestions;
+        this.networkErrorLayout = networkErrorLayout;
+        this.toolbar = toolbar;
+    }
+}

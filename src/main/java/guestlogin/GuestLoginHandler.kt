@@ -1,0 +1,8 @@
+package guestlogin
+
+/**
+ * Sends a guest user to the login screen.
+ */
+interface GuestLoginHandler {
+    fun openLoginFromGuest()
+}

@@ -1,0 +1,41 @@
+package images;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.glide.ImageRequestManager;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Entry point for image requests: hands out the app's ImageRequestManager for a context, view or
+ * fragment, the request manager that the app's Glide module makes.
+ */
+public final class ImageLoader {
+    private ImageLoader() {
+    }
+
+    public static ImageRequestManager with(Context context) {
+        return (ImageRequestManager) Glide.with(context);
+    }
+
+    public static ImageRequestManager with(Activity activity) {
+        return (ImageRequestManager) Glide.with(activity);
+    }
+
+    public static ImageRequestManager with(FragmentActivity activity) {
+        return (ImageRequestManager) Glide.with(activity);
+    }
+
+    public static ImageRequestManager with(Fragment fragment) {
+        return (ImageRequestManager) Glide.with(fragment);
+    }
+
+    public static ImageRequestManager with(View view) {
+        return (ImageRequestManager) Glide.with(view);
+    }
+}

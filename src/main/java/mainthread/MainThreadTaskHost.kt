@@ -1,0 +1,8 @@
+package mainthread
+
+/**
+ * Something that can queue its own task on the main thread.
+ */
+interface MainThreadTaskHost {
+    fun postMainThreadTask()
+}

@@ -1,0 +1,8 @@
+package remoteconfig
+
+/**
+ * Re-reads remote config after a fetch has completed.
+ */
+interface RemoteConfigManager {
+    fun refresh()
+}
