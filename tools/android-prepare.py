@@ -79,8 +79,10 @@ def unpack_aars(target):
                 if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
                     with z.open(entry) as jar_file, zipfile.ZipFile(jar_file) as jar:
                         for member in jar.namelist():
-                            if member.endswith(".class") or (not member.endswith("/")
-                                                            and not member.startswith("META-INF/")):
+                            # META-INF keeps the .kotlin_module files (Kotlin's top-level
+                            # functions) and services; signatures and manifests stay out.
+                            if not member.endswith("/") and not re.match(
+                                    r"META-INF/(MANIFEST\.MF|.*\.(SF|RSA|DSA))$", member):
                                 jar.extract(member, classes)
             res_entries = [e for e in z.namelist() if e.startswith("res/") and not e.endswith("/")]
             if res_entries:
