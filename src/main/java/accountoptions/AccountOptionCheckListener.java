@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsabex.selfcare.v2.sphere.view.dashboard.manage.options.AccountOption;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 /**
  * callback when the checkbox item is selected
@@ -23,11 +23,11 @@ public final class AccountOptionCheckListener
      * Sends user toggles of a switch option to the callback as (option, bundle keyed by the option
      * name, adapter position).
      */
-    public final TriFunction callback;
+    public final Function3 callback;
     public final AccountOption accountOption;
     public final SwitchOption.SwitchViewHolder holder;
 
-    public AccountOptionCheckListener(TriFunction callback, AccountOption accountOption, SwitchOption.SwitchViewHolder holder) {
+    public AccountOptionCheckListener(Function3 callback, AccountOption accountOption, SwitchOption.SwitchViewHolder holder) {
         this.callback = callback;
         this.accountOption = accountOption;
         this.holder = holder;
@@ -36,7 +36,7 @@ public final class AccountOptionCheckListener
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean newState) {
 
-        TriFunction callback =  this.callback;
+        Function3 callback =  this.callback;
         AccountOption accountOption = this.accountOption;
 
         //create params required by callback

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.adapters.RoamingOffRunnable;
 import app.addons.PlusOptionItem;
-import callbacks.ProfileChange;
+import app.callbacks.AccountEvent;
 import app.core.Preconditions;
 
 import com.alsabex.selfcare.dashboard.telco.view.BaseDashBoardFragment;
@@ -44,7 +44,7 @@ public final class AddonActionRunnable implements Runnable {
                 }
                 // delightCallback is dereferenced without a null check, so it must be set whenever
                 // mode 0 can run.
-                ProfileChange profileChange = addonsCard.delightCallback;
+                AccountEvent profileChange = addonsCard.delightCallback;
                 String title = item.title;
                 boolean enabled = item.enabled;
                 BaseFragment fragment = (BaseDashBoardFragment)profileChange.account;

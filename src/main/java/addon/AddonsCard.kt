@@ -12,7 +12,7 @@ import app.addons.PlusOptionItem
 import app.callbacks.AccountEvent
 import app.instrumentation.ClickStreamTracker
 import app.mapping.AddonsMapper
-import app.measurement.fromHtmlText
+import app.measurement.AppUtils.fromHtmlText
 import app.measurement.toArrayList
 import app.shop2.ShopTracker
 import com.alsabex.instrumentation.UserAction
@@ -37,7 +37,7 @@ class AddonsCard(
     interface AddonsCardCallback
 
     init {
-        actionClickListener = View.OnClickListener { expanded = !expanded }
+        clickListener = View.OnClickListener { expanded = !expanded }
     }
 
     /**
@@ -83,7 +83,7 @@ class AddonsCard(
         return if (!TextUtils.isEmpty(addonsData.title)) addonsData.title else context2.resources.getString(R.string.screen_general_addon)
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getViewType(): Int {
         return R.layout.dashboard_addon_layout
     }
 
@@ -100,7 +100,7 @@ class AddonsCard(
         smallContainer = view.findViewById(R.id.small_cardview)
         largeContainer = view.findViewById(R.id.large_cardview)
         expanded = false
-        holder.expandIcon.setImageResource(R.drawable.ic_show_less)
+        holder.actionButton.setImageResource(R.drawable.ic_show_less)
         renderAddons()
     }
 
@@ -137,7 +137,7 @@ class AddonsCard(
         mActiveDescription.text = item.description
         mActiveDescription.setTextColor(
             parseColorOrDefault(item.descriptionColor, R.color.circlesText_02))
-        mSwitch.isChecked = item.isEnabled
+        mSwitch.isChecked = item.enabled
         mValue.text = fromHtmlText(item.price)
         // The label shows for either tag; when both are present the new-offer drawable is set last
         // and wins.

@@ -12,7 +12,7 @@ import app.addons.PlusOptionItem
 import app.callbacks7.DashboardViewModel
 import app.instrumentation.ClickStreamTracker
 import app.mapping.AddonsMapper
-import app.measurement.fromHtmlText
+import app.measurement.AppUtils.fromHtmlText
 import app.measurement.toArrayList
 import app.shop2.ShopTracker
 import com.alsabex.instrumentation.UserAction
@@ -41,7 +41,7 @@ class AddonsCardV2(
     }
 
     init {
-        actionClickListener = View.OnClickListener { expanded = !expanded }
+        clickListener = View.OnClickListener { expanded = !expanded }
     }
 
     /**
@@ -86,7 +86,7 @@ class AddonsCardV2(
         return if (!TextUtils.isEmpty(addonsData.title)) addonsData.title else context2.resources.getString(R.string.screen_general_addon)
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getViewType(): Int {
         return R.layout.dashboard_addon_layout
     }
 
@@ -103,7 +103,7 @@ class AddonsCardV2(
         smallContainer = view.findViewById(R.id.small_cardview)
         largeContainer = view.findViewById(R.id.large_cardview)
         expanded = false
-        holder.expandIcon.setImageResource(R.drawable.ic_show_less)
+        holder.actionButton.setImageResource(R.drawable.ic_show_less)
         renderAddons()
     }
 
@@ -138,7 +138,7 @@ class AddonsCardV2(
 
         // This visibility is overridden below by the accessory branch, which decides the final
         // state of the active indicator.
-        mActiveIndication.setVisibility(if(item.isEnabled) View.VISIBLE else View.GONE  )
+        mActiveIndication.setVisibility(if(item.enabled) View.VISIBLE else View.GONE  )
         if (item.labels.contains("new-offer") || item.labels.contains("upgraded")) {
             labelVisibility = View.VISIBLE
         } else {
@@ -153,7 +153,7 @@ class AddonsCardV2(
         }
         labelView.setVisibility(labelVisibility)
 
-        mSwitch.isChecked = item.isEnabled
+        mSwitch.isChecked = item.enabled
         // Rows with a detail button show the accessory title and a chevron instead of the switch
         if(item.acessoryType == "detail_button"){
             mSwitch.visibility =  View.INVISIBLE
@@ -179,7 +179,7 @@ class AddonsCardV2(
         mActiveDescription.visibility = isVisible
         // The listener receives the enabled state captured when the row was built, not the
         // switch's current state.
-        mDataContainer.setOnClickListener { view -> listener2.onAddonClicked(view, item.isEnabled) }
+        mDataContainer.setOnClickListener { view -> listener2.onAddonClicked(view, item.enabled) }
         return rootView
     }
 

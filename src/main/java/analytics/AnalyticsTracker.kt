@@ -9,6 +9,13 @@ interface AnalyticsTracker {
 
     companion object {
         val DEFAULT: AnalyticsTrackerImpl = AnalyticsTrackerImpl
+
+        /**
+         * One event with its category, action, label and value, sent through EventTracker.
+         */
+        @JvmStatic
+        fun trackEvent(event: String?, category: String?, action: String?, label: String?, value: Long) =
+            EventTracker.track(event, category, action, label, value)
     }
 
     /**

@@ -14,13 +14,13 @@ import com.alsabex.selfcare.id.R
 class OnboardingTracker : AppStateListener {
     override fun onStart() {
         ClickStreamTracker.trackResource(R.string.click_get_started, ViewIdentifierType.uuid, UserAction.click,
-                viewNames = AppUtils.singletonList2(R.string.view_dashboard))
+                continuations = listOf(R.string.view_dashboard))
     }
 
     override fun onStop() {
         ClickStreamTracker.trackResource(R.string.click_from_profile_page,
                 ViewIdentifierType.uuid, UserAction.click,
-                viewNames = AppUtils.singletonList2(R.string.view_profile))
+                continuations = listOf(R.string.view_profile))
     }
 
     override fun onRelease() {

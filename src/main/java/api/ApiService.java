@@ -5,7 +5,7 @@ import com.alsabex.api.model.account.SubscribeAction;
 
 import app.model.DocumentPart;
 
-import dz.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.Date;
@@ -14,89 +14,89 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Each call returns a b_2 instead of a result, so no request runs or completes inside these
+ * Each call returns a Disposable instead of a result, so no request runs or completes inside these
  * methods themselves.
  */
 public interface ApiService {
     void clearSession();
 
-    b_2 cancelSubscription(String id);
+    Disposable cancelSubscription(String id);
 
-    b_2 changeSubscription(SubscribeAction action, String id);
+    Disposable changeSubscription(SubscribeAction action, String id);
 
-    b_2 checkEligibility(String id);
+    Disposable checkEligibility(String id);
 
-    b_2 deleteAddress(String id);
+    Disposable deleteAddress(String id);
 
-    b_2 getAccountInfo();
+    Disposable getAccountInfo();
 
-    b_2 getAddresses();
+    Disposable getAddresses();
 
-    b_2 getBillDetails(String number);
+    Disposable getBillDetails(String number);
 
-    b_2 getCampaigns();
+    Disposable getCampaigns();
 
-    b_2 getDashboard();
+    Disposable getDashboard();
 
-    b_2 getDeviceInfo(String deviceId);
+    Disposable getDeviceInfo(String deviceId);
 
-    b_2 getInvoice(String billNo);
+    Disposable getInvoice(String billNo);
 
-    b_2 getNotifications();
+    Disposable getNotifications();
 
-    b_2 getOffers();
+    Disposable getOffers();
 
-    b_2 getOrderStatus(String ticketNumber);
+    Disposable getOrderStatus(String ticketNumber);
 
-    b_2 getPaymentMethods();
+    Disposable getPaymentMethods();
 
-    b_2 getPlans();
+    Disposable getPlans();
 
-    b_2 getRollOverData();
+    Disposable getRollOverData();
 
-    b_2 getSettings();
+    Disposable getSettings();
 
-    b_2 getSphereCard();
+    Disposable getSphereCard();
 
-    b_2 getSubscription(String number);
+    Disposable getSubscription(String number);
 
-    b_2 getTopUpOptions();
+    Disposable getTopUpOptions();
 
-    b_2 getTransactions();
+    Disposable getTransactions();
 
-    b_2 getUsageByDate(Date date);
+    Disposable getUsageByDate(Date date);
 
     /**
      * Arguments are taken in the order months, days, year; swapping them still compiles because
      * all three are plain ints.
      */
-    b_2 getUsageHistory(int months, int days, int year);
+    Disposable getUsageHistory(int months, int days, int year);
 
-    b_2 getVouchers();
+    Disposable getVouchers();
 
-    b_2 getWallet();
+    Disposable getWallet();
 
-    b_2 getInsurance();
+    Disposable getInsurance();
 
-    b_2 makePayment(String number, String cardId, PaymentType type, boolean saveCard);
+    Disposable makePayment(String number, String cardId, PaymentType type, boolean saveCard);
 
     /**
      * The document and selfie parts are passed alongside flags saying whether both sides and a
      * stamp were detected, and whether a back side was expected.
      */
-    b_2 submitIdentityForm(String docFront, boolean bothSidesDetected, String docBack, boolean backExpected, File selfiePart, boolean isStampDetected);
+    Disposable submitIdentityForm(String docFront, boolean bothSidesDetected, String docBack, boolean backExpected, File selfiePart, boolean isStampDetected);
 
     /**
      * Consent is sent as the terms and marketing preference hashes, not the preference values
      * themselves.
      */
-    b_2 submitOrder(String resId, String name, Date date, HashMap<String, String> contactInfo, String tncHash, String marketingPreferencesHash, String addressId);
+    Disposable submitOrder(String resId, String name, Date date, HashMap<String, String> contactInfo, String tncHash, String marketingPreferencesHash, String addressId);
 
-    b_2 updateConsent(Set<String> selectedConsents);
+    Disposable updateConsent(Set<String> selectedConsents);
 
-    b_2 updateContacts(List<DocumentPart> contacts);
+    Disposable updateContacts(List<DocumentPart> contacts);
 
-    b_2 updateProfile(String type, Object profile);
+    Disposable updateProfile(String type, Object profile);
 
-    b_2 uploadDocument(String resId, File file);
+    Disposable uploadDocument(String resId, File file);
 }

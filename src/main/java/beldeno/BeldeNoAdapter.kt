@@ -3,7 +3,7 @@ package beldeno
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.alsabex.selfcare.ui.dialog.canceltermination.pager.fragments.CancelTerminationSuccessFragment
 
 /**
@@ -14,12 +14,12 @@ class BeldeNoAdapter(
     fragmentManager: FragmentManager,
     val perk: String,
     val perkTitle: String
-)  : e0_2(fragmentManager) {
-    override fun e(): Int {
+)  : FragmentPagerAdapter(fragmentManager) {
+    override fun getCount(): Int {
         return 1
     }
 
-    override fun o(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
          when (position) {
              0 -> {
                  val fragment = CancelTerminationSuccessFragment()

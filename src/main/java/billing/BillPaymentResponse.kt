@@ -1,6 +1,6 @@
 package billing
 
-import app.error.ErrorInfo
+import app.error.Error as ErrorInfo
 import com.alsabex.api.model.common.Action
 import com.google.gson.annotations.SerializedName
 
@@ -26,8 +26,8 @@ data class BillPaymentResponse(
             popup = Action.Popup(
                 title = title,
                 description = message,
-                primaryButton = Action.Button(
-                    action = Action(type = "quit")
+                button = Action.Button(
+                    title = null, action = Action(type = "quit")
                 )
             )
         )

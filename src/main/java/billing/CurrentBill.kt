@@ -1,6 +1,6 @@
 package billing
 
-import app.model2.Currency2
+import app.model2.Currency
 import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse
 import com.google.gson.annotations.SerializedName
 
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class CurrentBill(
     @SerializedName("amount")
-    val amount: Currency2? = null,
+    val amount: Currency? = null,
     @SerializedName("footer")
     val footer: Footer? = null,
     @SerializedName("header")

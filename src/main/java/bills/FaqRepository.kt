@@ -11,6 +11,16 @@ import help.faq.Category
 import help.faq.GetArticlesResponse
 import help.faq.GetCategoriesResponse
 
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.operators.flowable.FlowableToListSingle
+import io.reactivex.internal.operators.single.SingleDoOnError
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.flowable.FlowableFlattenIterable
 import io.reactivex.internal.operators.single.SingleObserveOn
@@ -37,27 +47,27 @@ object FaqRepository {
     /**
      * Returns the observer as a disposable handle; disposing it drops the pending callbacks.
      */
-    fun fetchEntries(onSuccess: (List<Category>) -> Unit, onError: (Throwable) -> Unit): io.reactivex.disposables.Disposable {
-        val provider = FAQApiProvider.instance
-        val categories: x<GetCategoriesResponse> = provider.getApi().getCategories()
-        val io: w_2 = io.reactivex.schedulers.Schedulers.io()
+    fun fetchEntries(onSuccess: (List<Category>) -> Unit, onError: (Throwable) -> Unit): Disposable {
+        val provider = FAQApiProvider
+        val categories: x<GetCategoriesResponse> = provider.getFaqApi().getCategories()
+        val io: w_2 = Schedulers.io()
         val categoriesSingle = categories.subscribeOn(io)
         // Requests up to 100 sections in one call; more than that are not fetched.
-        val sectionsSingle = provider.getApi().getSections(mapOf("per_page" to "100")).subscribeOn(io)
+        val sectionsSingle = provider.getFaqApi().getSections(mapOf("per_page" to "100")).subscribeOn(io)
         // Article pages start at page 1 with 30 articles per page.
-        val articlePages: io.reactivex.Flowable<GetArticlesResponse> = fetchArticles(1L, 30L)
-        val articlesMapper = ApiResponseMapper2.articleMapper
+        val articlePages: Flowable<GetArticlesResponse> = fetchArticles(1L, 30L)
+        val articlesMapper = ApiResponseMapper2.articleMapper as Function<GetArticlesResponse, Iterable<Any>>
         // Checks that the prefetch value passed below is positive.
-        io.reactivex.internal.functions.ObjectHelper.verifyPositive(2, "prefetch")
+        ObjectHelper.verifyPositive(2, "prefetch")
         val articles = FlowableFlattenIterable(articlePages, articlesMapper, 2)
-        val articlesSingle = io.reactivex.internal.operators.flowable.FlowableToListSingle(articles).subscribeOn(io)
+        val articlesSingle = FlowableToListSingle(articles).subscribeOn(io)
         val timestampRef = Ref.LongRef()
         // Categories, sections and all article pages are loaded in parallel and combined into one result
         val zipped = x.zip(categoriesSingle, sectionsSingle, articlesSingle, BillsCallbacks.TRIPLE_ZIP)
-        val firstStage = io.reactivex.internal.operators.single.SingleDoOnSubscribe(zipped, CallbackConsumer(timestampRef, 2))
-        val secondStage = io.reactivex.internal.operators.single.SingleDoOnSuccess(firstStage, CallbackDispatcher(timestampRef, 1))
-        val scheduled = io.reactivex.internal.operators.single.SingleDoOnError(secondStage, SwitchingConsumer(timestampRef, 3)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        val mainThread: w_2 = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+        val firstStage = SingleDoOnSubscribe(zipped, CallbackConsumer(timestampRef, 2))
+        val secondStage = SingleDoOnSuccess(firstStage, CallbackDispatcher(timestampRef, 1))
+        val scheduled = SingleDoOnError(secondStage, SwitchingConsumer(timestampRef, 3)).subscribeOn(Schedulers.io())
+        val mainThread: w_2 = AndroidSchedulers.mainThread()
         // Results are delivered on the main thread so onSuccess and onError can touch the UI.
         val observed = SingleObserveOn(scheduled, mainThread)
         val observer = ConsumerSingleObserver(DispatchingCallback(onSuccess, 1), ResultHandler(onError, 2))
@@ -69,7 +79,7 @@ object FaqRepository {
      * Builds the article query for one page; the label filter narrows articles to the current
      * user's type.
      */
-    fun fetchArticles(page: Long, perPage: Long): io.reactivex.Flowable<GetArticlesResponse> {
+    fun fetchArticles(page: Long, perPage: Long): Flowable<GetArticlesResponse> {
         val queryMap = LinkedHashMap<String, String>()
         // Guests and non-subscribers get the fixed "noncircles" label; everyone else gets their
         // user type in lower case.
@@ -81,6 +91,6 @@ object FaqRepository {
         }
         queryMap["page"] = page.toString()
         queryMap["per_page"] = perPage.toString()
-        return FAQApiProvider.instance.getApi().getArticles(queryMap).toFlowable().concatMap(ApiResponseMapper2.paginationMapper)
+        return FAQApiProvider.getFaqApi().getArticles(queryMap).toFlowable().concatMap(ApiResponseMapper2.paginationMapper as Function<GetArticlesResponse, Flowable<GetArticlesResponse>>)
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.animation.ViewUtils
 import app.billing.analytics.BillsAnalytics
-import app.bills3.BillsCardPresenter
+import app.bills3.BillsCardView as BillsCardPresenter
 import app.events2.EventHandler
 import app.glide.ImageRequestManager
 import app.observers3.Card
@@ -27,8 +27,7 @@ class BillsCardView(
     val glide: ImageRequestManager
 ) : FrameLayout(context), CardCallback {
 
-    override val cardType: CardType
-        get() = CardType.BILLS
+    override fun getCardType(): CardType = CardType.BILLS
     private var billsPresenter =
         BillsCardPresenter(
             context,

@@ -171,7 +171,7 @@ public class BoostCard extends BaseCardView
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return R.layout.dashboard_boost_card_list_layout;
     }
 

@@ -2,7 +2,7 @@ package boost;
 
 import android.view.View;
 
-import app.callbacks.BonusDataEvent;
+import app.callbacks.BonusCallbacks;
 import app.event.hub.DialogService;
 
 import com.alsabex.selfcare.id.R;
@@ -12,7 +12,7 @@ import java.util.Objects;
 
 /**
  * Shows the free boost reminder tooltip over the given anchor; closing it is reported through a
- * BonusDataEvent tied to this card.
+ * BonusCallbacks tied to this card.
  */
 public final class FreeBoostReminderTip implements Runnable {
     public final BoostCard boostCard;
@@ -25,7 +25,7 @@ public final class FreeBoostReminderTip implements Runnable {
         final int count = this.count;
         final View anchorView = this.anchorView;
         Objects.requireNonNull(boostCard);
-        final BonusDataEvent bonusDataEvent = new BonusDataEvent(boostCard);
+        final BonusCallbacks bonusDataEvent = new BonusCallbacks(boostCard);
         // A count above 1 picks the plural message, so counts of 0 and 1 both use the singular
         // text.
         final int messageId = count > 1 ? R.string.free_boosts_reminder_tip_messages : R.string.free_boost_reminder_tip_message;

@@ -1,6 +1,6 @@
 package boost2
 
-import app.error.ErrorInfo
+import app.error.Error as ErrorInfo
 import com.alsabex.api.model.common.Action
 import com.google.gson.annotations.SerializedName as b_2
 
@@ -36,7 +36,7 @@ data class PurchaseBoostResponse(
             /**
              * The cancel button from the response is dropped; the popup always has cancel = null.
              */
-            return Action.Popup(popup?.button, cancel = null, title = popup?.title, message = popup?.message)
+            return Action.Popup(popup?.button, textButton = null, title = popup?.title, description = popup?.message)
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import a.c_2
+import images.ImageLoader
 import app.campaign.CampaignResponse.ComponentsItem
 import app.measurement.fromHtmlText
 import com.alsabex.selfcare.id.R
@@ -77,9 +77,9 @@ class CampaignPageAdapter(campaignPageComponentsList: List<ComponentsItem?>): Re
         val imageView = itemView.findViewById<ImageView>(R.id.iv_header)
 
         override fun bind(t: ComponentsItem?) {
-            c_2.P(imageView)
-                .B(t?.data?.imageUrl)
-                .w0(imageView)
+            ImageLoader.with(imageView)
+                .load(t?.data?.imageUrl)
+                .into(imageView)
         }
     }
 

@@ -24,8 +24,8 @@ import observers.RoamingMapper
 
 import pinform.PinFormViewModel
 
-import schedulers.RxSchedulers
-import mainthread.MainScheduler
+import io.reactivex.schedulers.Schedulers as RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 
 /**
  * Two-step PIN entry: the first submit stores the PIN, and the second must match it before
@@ -92,7 +92,7 @@ class ActivateCardViewModel(inAppConfig: AppConfig, sphereService: SphereApi, lo
       // thread; the subscription is held in disposables.
       disposables.add(Observable.just(pinInput.value)
         .flatMap(ActionFunction(this, 5))
-        .subscribeOn(RxSchedulers.IO)
+        .subscribeOn(RxSchedulers.io())
         .observeOn(MainScheduler.mainThread())
         .subscribe(RoamingMapper(this, 14), SwitchingCallback(this, 18)))
     }

@@ -16,13 +16,13 @@ import app.config2.AppConfig
 
 import session.SessionStore
 
-import rewards.ResultConsumer
-import handlers.CallbackDispatcher
+import app.rewards3.ResultConsumer
+import app.handlers.CallbackDispatcher
 
 import pinform.PinFormViewModel
 
-import schedulers.RxSchedulers
-import mainthread.MainScheduler
+import io.reactivex.schedulers.Schedulers as RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 
 /**
  * Change-PIN flow: the first submit records the new PIN, and a matching second submit encrypts it
@@ -90,7 +90,7 @@ class ChangeCardPinViewModel(inAppConfig: AppConfig, sphereService: SphereApi, l
       // itself is changed before it is sent.
       mCard.encryptedPin = encryptedPinBlock
       disposables.add(cardRepository.submitPin(mCard)
-            .subscribeOn(RxSchedulers.IO)
+            .subscribeOn(RxSchedulers.io())
             .observeOn(MainScheduler.mainThread())
             .subscribe(ResultConsumer(this, 21), CallbackDispatcher(this, 16)))
     }

@@ -14,13 +14,13 @@ import paging.SphereApi
 
 import session.SessionStore
 
-import dashboard.DashboardResultConsumer
-import dashboard.DashboardCallbackDispatcher
+import app.dashboard.observers.ResultConsumer as DashboardResultConsumer
+import app.dashboard.observers.CallbackDispatcher as DashboardCallbackDispatcher
 
 import pinform.PinFormViewModel
 
-import schedulers.RxSchedulers
-import mainthread.MainScheduler
+import io.reactivex.schedulers.Schedulers as RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 
 /**
  * Single-step unlock: the entered PIN is checked against a hash tied to the user id, with no
@@ -73,7 +73,7 @@ class UnlockCardViewModel(private val spherePreferences: SpherePrefsStore, priva
    */
   override fun onRefreshData() {
     disposables.add(repository.requestUnlockCard(mCard)
-      .subscribeOn(RxSchedulers.IO)
+      .subscribeOn(RxSchedulers.io())
       .observeOn(MainScheduler.mainThread())
       .subscribe(DashboardResultConsumer(this, 18), DashboardCallbackDispatcher(this, 12)))
   }

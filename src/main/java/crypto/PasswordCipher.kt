@@ -18,7 +18,7 @@ import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.PBEKeySpec
 import org.conscrypt.Conscrypt
-import y10.Logger2
+import logging.Logger2
 
 object PasswordCipher {
 

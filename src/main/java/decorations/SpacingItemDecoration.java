@@ -22,7 +22,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
     {
-        int adapterPosition = parent.L(view);
+        int adapterPosition = parent.getChildAdapterPosition(view);
         // Requires an adapter to be attached while offsets are computed.
         int totalCount = parent.getAdapter().getItemCount();
 

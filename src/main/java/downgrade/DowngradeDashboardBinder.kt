@@ -23,8 +23,7 @@ class DowngradeDashboardBinder constructor(
   lateinit var btnTerminate: Button
 
   inner class DowngradeDashboardItem : BaseCardView(context) {
-    override val title: String
-      get() = context.getString(R.string.lbl_update_acct_status)
+    override fun getTitle(): String = context.getString(R.string.lbl_update_acct_status)
 
     override fun addContentView(view: View) {
       // The views are stored on the outer binder, so bindData must run after addContentView, or

@@ -33,10 +33,10 @@ class ContactUsAnalyticsTracker: ContactUsTracker {
     override fun trackHelpEmailClick() {
         ClickStreamTracker.trackResource(
             resourceId = R.string.contactus_click_helpemail,
-            identifierType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            hierarchyResourceIds = listOf(R.string.contactus_page_id),
-            abTestingValues = mapOf("ab_test" to ChatRevamp.shared.chatVariant),
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.contactus_page_id),
+            extras = mapOf("ab_test" to ChatRevamp.shared.chatVariant),
         )
         // The click is also reported to CleverTap in addition to the click stream.
         ClevertapUtils.trackEvent(Item.HelpEmail, Owner.CX, null)
@@ -45,10 +45,10 @@ class ContactUsAnalyticsTracker: ContactUsTracker {
     override fun trackVoicemailClick() {
         ClickStreamTracker.trackResource(
             resourceId = R.string.contactus_click_voicemail,
-            identifierType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            hierarchyResourceIds = listOf(R.string.contactus_page_id),
-            abTestingValues = mapOf("ab_test" to ChatRevamp.shared.chatVariant),
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.contactus_page_id),
+            extras = mapOf("ab_test" to ChatRevamp.shared.chatVariant),
         )
         ClevertapUtils.trackEvent(Item.HelpVoicemail, Owner.CX, null)
     }
@@ -58,9 +58,9 @@ class ContactUsAnalyticsTracker: ContactUsTracker {
         // hierarchy.
         ClickStreamTracker.trackResource(
             resourceId = R.string.contactus_page_id,
-            identifierType = ViewIdentifierType.uuid,
-            userAction = UserAction.viewLoaded,
-            abTestingValues = mapOf("ab_test" to ChatRevamp.shared.chatVariant),
+            type = ViewIdentifierType.uuid,
+            action = UserAction.viewLoaded,
+            extras = mapOf("ab_test" to ChatRevamp.shared.chatVariant),
         )
     }
 }

@@ -1,7 +1,7 @@
 package flow
 
-import channel.OfferSubject
-import core.UnitValue
+import kotlinx.coroutines.channels.ProducerScope as OfferSubject
+import kotlin.Unit as UnitValue
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.internal.ChannelFlow

@@ -1,6 +1,6 @@
 package flow
 
-import core.UnitValue
+import kotlin.Unit as UnitValue
 
 /**
  * Source of values that pushes each one to the given emitter.

@@ -1,6 +1,6 @@
 package flow
 
-import core.UnitValue
+import kotlin.Unit as UnitValue
 
 /**
  * Receiving end that a FlowBlock pushes values into.

@@ -1,8 +1,12 @@
 package guestlogin
 
+import app.guest.GuestErrorNavigator
+
 /**
- * Sends a guest user to the login screen.
+ * Sends a guest user to the login screen; that is also how a guest error is shown.
  */
-interface GuestLoginHandler {
+interface GuestLoginHandler : GuestErrorNavigator {
     fun openLoginFromGuest()
+
+    override fun showGuestError() = openLoginFromGuest()
 }

@@ -38,4 +38,20 @@ public final class ImageLoader {
     public static ImageRequestManager with(View view) {
         return (ImageRequestManager) Glide.with(view);
     }
+
+    /**
+     * Sets up the image pipeline ahead of the first request.
+     */
+    public static void initialize(Context context) {
+        Glide.get(context);
+    }
+
+    /**
+     * Drops the images cached in memory now and those on disk on a background thread.
+     */
+    public static void clearCache(Context context) {
+        Glide glide = Glide.get(context);
+        glide.clearMemory();
+        new Thread(glide::clearDiskCache).start();
+    }
 }

@@ -65,6 +65,10 @@ public class Logger2 {
         tree.error(t);
     }
 
+    public static void logException(Throwable t, String message, Object... args) {
+        tree.error(t, message, args);
+    }
+
     public static void error(Throwable t, String message, Object... args) {
         tree.error(t, message, args);
     }

@@ -18,7 +18,7 @@ class RollingFileBuilder(
     @Throws(NullPointerException::class, IOException::class)
     fun build() : RollingFileTree {
         // A null dir throws NullPointerException here, before any path joining or file creation.
-        val dir: String = Objects.requireNonNull(dir, "Dir cannot be null")
+        val dir: String = Objects.requireNonNull<String>(dir, "Dir cannot be null")
 
         // Joins the trimmed parts so that exactly one '/' separates them
         val builder = StringBuilder()

@@ -2,7 +2,7 @@ package logging
 
 import android.util.Log
 import app.logging2.LogEntries
-import y10.a_2
+import timber.log.Timber
 import java.util.logging.FileHandler
 import java.util.logging.Level
 import java.util.logging.Logger
@@ -13,9 +13,9 @@ class RollingFileTree(
     handler: FileHandler,
     private val path: String,
     private val fileLimit: Int,
-) : a_2.b_2() {
+) : Timber.Tree() {
 
-    override fun h(priority: Int, tag: String?, message: String, throwable: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, throwable: Throwable?) {
         // Only ERROR and custom priority 15 get distinct levels; everything else, including WARN,
         // is logged at FINEST.
         val logLevel = when (priority) {
@@ -44,8 +44,8 @@ class RollingFileTree(
                 val logEntry = LogEntries.buildLogEntry(priority)
                 // The message is parsed as a payload and stored under "network" instead of as
                 // plain text.
-                val element = LogEntries.json.a(message)
-                logEntry.add("network", element.c())
+                val element = LogEntries.json.parse(message)
+                logEntry.add("network", element.asJsonObject)
                 logger.log(logLevel, "$logEntry\n")
             }
 

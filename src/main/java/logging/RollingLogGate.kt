@@ -2,7 +2,7 @@ package logging
 
 import app.config.RoamingMapper
 import app.prefs.AppConfig
-import y10.a_2
+import timber.log.Timber
 
 class RollingLogGate(
     private val credPrefs: AppConfig,
@@ -14,7 +14,7 @@ class RollingLogGate(
         val minSupportedVersion = rollingLogRc.getMinVerCodeAllowed().minSupportedVersion?.toInt()
 
         return if (minSupportedVersion == null) {
-            a_2.c.k("rollingLogRc.getMinVerCodeAllowed().minSupportedVersion is null")
+            Timber.w("rollingLogRc.getMinVerCodeAllowed().minSupportedVersion is null")
             false
         } else {
             val appVersionCodeShared = credPrefs.getAppVersionCode()

@@ -17,4 +17,9 @@ interface FragmentNavigator : EventHandler {
     fun createFragmentWithViews(pageId: Int, isEventPost: Boolean, args: Bundle?, sharedViews: Map<String, View>, target: String): BaseFragment?
     fun createPageFragment(tag: Int, isEventPost: Boolean): BaseFragment?
     fun openActivity(intent: Intent)
+
+    /** Opens the third-party software licences page, page id 3022. */
+    fun gotoThirdParty() {
+        createPageFragment(3022, false)
+    }
 }

@@ -1,7 +1,7 @@
 package meta
 
 @Retention(AnnotationRetention.RUNTIME)
-@Target(AnnotationTarget.FUNCTION)
+@Target(AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER)
 public annotation class FeatureMeta(
     val countries: Int = 0,
     val defaultVal: Boolean = false,

@@ -1,7 +1,7 @@
 package model
 
 import com.alsabex.api.model.common.ActionStatusHolder
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Base for models that carry an optional action status parsed from the "action_status" key.

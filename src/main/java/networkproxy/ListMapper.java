@@ -6,7 +6,7 @@ import com.alsabex.fbrc.FirebaseRemoteConfigMethod;
 import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse;
 import com.google.gson.Gson;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -20,7 +20,7 @@ import configsupport.RemoteConfigSettings;
 import datamapper.DataItemMapper;
 import datamodel.DataItem;
 import help.faq.GetArticlesResponse;
-import fz.o_2;
+import io.reactivex.functions.Function;
 import kotlin.Pair;
 import okhttp3.ResponseBody;
 import org.json.JSONException;
@@ -36,7 +36,7 @@ import app.model2.SphereCheckOut;
  * Kind picks one of eight mappings; the constants fix kinds 0 to 7. Kind 7, and any value outside
  * 0 to 6, takes the DataItem mapping.
  */
-public final class ListMapper implements o_2 {
+public final class ListMapper implements Function {
     public static final ListMapper CONFIG = new ListMapper(0);
     public static final ListMapper JSON_OBJECT = new ListMapper(1);
     public static final ListMapper RESPONSE_PAIR = new ListMapper(2);

@@ -3,13 +3,13 @@ package networkproxy;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
-import fz.o_2;
+import io.reactivex.functions.Function;
 
 public class ServiceInvocationHandler implements InvocationHandler {
     public final Object[] defaultArgs;
 
     // Methods are always resolved through ListMapper.CONFIG.
-    public ServiceInvocationHandler(o_2<Method, ProxyMethod> function) {
+    public ServiceInvocationHandler(Function<Method, ProxyMethod> function) {
         // Reflection passes null for methods with no parameters; this empty array is used in its
         // place.
         this.defaultArgs = new Object[0];

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.AppUtils
 import app.animation.ViewUtils
-import image.ImageLoader
+import images.ImageLoader
 import com.alsabex.selfcare.data.model.notification.NotificationModel2
 import com.alsabex.selfcare.id.R
-import content.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import java.time.Duration
 import java.time.Instant
 import java.util.Calendar

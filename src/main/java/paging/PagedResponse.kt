@@ -8,16 +8,15 @@ import app.feed.Listing
  */
 class PagedResponse<t>(
     @SerializedName(value = "items", alternate = ["transactions"])
-    private val items: List<t>,
+    override val items: List<t>,
     @SerializedName("metadata")
     private val metadata: Metadata
 ) : Listing<t> {
     /**
      * The label is the next page cursor; null means there is no next page.
      */
-    override fun getLabel(): String? = metadata.paging.next
-
-    override fun getItems(): List<t> = items
+    override val label: String?
+        get() = metadata.paging.next
 
     val elements: Int?
         get() = metadata.paging.elements

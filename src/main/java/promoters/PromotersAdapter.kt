@@ -1,6 +1,6 @@
 package promoters
 
-import adapter.BaseItemAdapter
+import list.adapter.BaseItemAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.HeaderTextBinding
 import app.measurement.AppUtils
 
-class PromotersAdapter(private val context: Context) : BaseItemAdapter() {
+class PromotersAdapter(private val context: Context) : BaseItemAdapter<String, RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
         val itemFormatted = item.replace("\n", "")

@@ -1,7 +1,7 @@
 package quilt
 
 import app.prefs.UserPreferences
-import y10.a_2
+import timber.log.Timber
 
 /**
  * Only the "analytics_load_from_local" key is backed by storage. Any other key is logged and
@@ -17,7 +17,7 @@ class FeatureFlagStore(
         val result = when (key) {
             "analytics_load_from_local" -> userPreferences.gaStatus.value
             else -> {
-                a_2.c.k("Key `$key` is undefined! returning false")
+                Timber.d("Key `$key` is undefined! returning false")
                 default
             }
         }
@@ -27,7 +27,7 @@ class FeatureFlagStore(
     override fun f(key: String, value: Boolean) {
         when (key) {
             "analytics_load_from_local" -> userPreferences.gaStatus.value = value
-            else -> a_2.c.k("Key `$key` is undefined! No value has been set")
+            else -> Timber.d("Key `$key` is undefined! No value has been set")
         }
     }
 }

@@ -5,4 +5,4 @@ import com.alsabex.selfcare.v2.quiltV2.repo.model.QuiltResponseV2
 /**
  * Cache holding QuiltResponseV2 values.
  */
-class QuiltResponseCache : lw.a_2<QuiltResponseV2>()
+class QuiltResponseCache : com.google.gson.reflect.TypeToken<QuiltResponseV2>()

@@ -1,6 +1,6 @@
 package rollover
 
-import bz.x
+import io.reactivex.Single as x
 import com.alsabex.selfcare.network.addon.data.PurchaseAddonApiRequest
 import com.alsabex.selfcare.unlimiteddata.rollover.model.pojo.UnlimitedDataRollOverResponse
 import deactivate.DeactivateRollOverResponse

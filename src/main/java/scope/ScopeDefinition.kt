@@ -1,7 +1,7 @@
 package scope
 
 import org.koin.core.definition.BeanDefinition
-import token.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 class ScopeDefinition {
 

@@ -5,7 +5,7 @@ package session
  */
 interface AuthToken {
 
-    fun getValue(): String
+    fun getValue(): String?
 
     fun getType(): String
 }

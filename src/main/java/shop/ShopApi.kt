@@ -35,7 +35,7 @@ interface ShopApi {
     @ErrorClassified
     @Headers("VLI-Version: v2", "VLI-Localize: true")
     @POST("shop/orders")
-    fun placeOrderV2(@Body buyEntertainerRequest: BuyEntertainerRequest): Observable<PurchaseBoostResponse.PurchaseBoostResult>
+    fun placeOrderV2(@Body buyEntertainerRequest: BuyEntertainerRequest): Observable<PurchaseBoostResponse.Result>
 
     @ErrorClassified
     @GET("shop/orders/{order_ref}/payment_status")

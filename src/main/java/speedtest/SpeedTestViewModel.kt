@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.network.diagnosis.RalreTorSource
 import app.network.diagnosis.SpeedTestController
-import app.solsatro.SpeedTestResult2
+import app.solsatro.SpeedTestInstrumentationData as SpeedTestResult2
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.reportnetworkissues.model.RalreTorResults
 import com.alsabex.selfcare.v2.speedtest.model.SpeedTestResult

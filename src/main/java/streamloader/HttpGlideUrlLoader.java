@@ -1,57 +1,51 @@
 package streamloader;
 
-import f3.f_2;
-import f3.l_2;
-import f3.m_2;
-import f3.n;
-import f3.q_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
-import z2.j_2;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
 
 /**
  * 加载Http资源的URL加载器
  *
  */
-public class HttpGlideUrlLoader implements m_2<f_2, InputStream> {
+public class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
     /**
-     * The timeout in milliseconds passed to {@link j_2}.
+     * The timeout in milliseconds passed to {@link HttpUrlFetcher}.
      */
-    public static final y2.c_2<Integer> TIMEOUT = y2.c_2.a("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
+    public static final com.bumptech.glide.load.Option<Integer> TIMEOUT = com.bumptech.glide.load.Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
     /**
      * Shared with every other loader made by the same Factory. It may be null, in which case no
      * url is reused.
      */
-    public final l_2<f_2, f_2> modelCache;
+    public final ModelCache<GlideUrl, GlideUrl> modelCache;
 
     /**
      * @param modelCache cache of urls, may be null
      */
-    public HttpGlideUrlLoader(l_2<f_2, f_2> modelCache) {
+    public HttpGlideUrlLoader(ModelCache<GlideUrl, GlideUrl> modelCache) {
         this.modelCache = modelCache;
     }
 
     @Override
-    public boolean a(f_2 model) {
-        // Every f_2 model is accepted.
+    public boolean handles(GlideUrl model) {
+        // Every GlideUrl model is accepted.
         return true;
     }
 
     @Override
-    public m_2.a_2<InputStream> b(f_2 model, int width, int height, y2.d_2 options) {
-        f_2 url = model;
+    public ModelLoader.LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, com.bumptech.glide.load.Options options) {
+        GlideUrl url = model;
         if (modelCache != null) {
             // Reuse a cached equal url if present, otherwise cache this one.
-            l_2.b_2 key = l_2.b_2.a(model, 0, 0);
-            Object cached = modelCache.a.a(key);
-            key.b();
-            f_2 cachedUrl = (f_2) cached;
+            GlideUrl cachedUrl = modelCache.get(model, 0, 0);
             if (cachedUrl == null) {
-                // The insert uses a fresh key because b() has already been called on the lookup
-                // key.
-                l_2.b_2 newKey = l_2.b_2.a(model, 0, 0);
-                modelCache.a.d(newKey, model);
+                modelCache.put(model, 0, 0, model);
             } else {
                 // An equal url found in the cache is used in place of the one passed in, for both
                 // the key and the fetcher.
@@ -59,26 +53,26 @@ public class HttpGlideUrlLoader implements m_2<f_2, InputStream> {
             }
         }
         // Timeout in milliseconds, read from the request options.
-        int timeout = options.c(TIMEOUT);
-        return new m_2.a_2<>(url, new j_2(url, timeout));
+        int timeout = options.get(TIMEOUT);
+        return new ModelLoader.LoadData<>(url, new HttpUrlFetcher(url, timeout));
     }
 
     /**
      * Factory for {@link HttpGlideUrlLoader}s.
      */
-    public static class Factory implements n<f_2, InputStream> {
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
         /**
          * One cache per factory, so all loaders built from it share the same entries.
          */
-        public final l_2<f_2, f_2> modelCache = new l_2<>(500L);
+        public final ModelCache<GlideUrl, GlideUrl> modelCache = new ModelCache<>(500L);
 
         @Override
-        public void a() {
+        public void teardown() {
             // Do nothing.
         }
 
         @Override
-        public m_2<f_2, InputStream> c(q_2 multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new HttpGlideUrlLoader(modelCache);
         }
     }

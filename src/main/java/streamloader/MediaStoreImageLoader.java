@@ -3,9 +3,9 @@ package streamloader;
 import android.content.Context;
 import android.net.Uri;
 
-import f3.m_2;
-import f3.n;
-import f3.q_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
@@ -14,7 +14,7 @@ import java.io.InputStream;
  *
  * @see MediaStoreVideoLoader
  */
-public class MediaStoreImageLoader implements m_2<Uri, InputStream> {
+public class MediaStoreImageLoader implements ModelLoader<Uri, InputStream> {
     public final Context appContext;
 
     public MediaStoreImageLoader(Context context) {
@@ -24,20 +24,20 @@ public class MediaStoreImageLoader implements m_2<Uri, InputStream> {
     }
 
     @Override
-    public boolean a(Uri uri) {
-        // The check is the opposite of MediaStoreVideoLoader's, so a uri that passes d.a_2.m goes
+    public boolean handles(Uri uri) {
+        // The check is the opposite of MediaStoreVideoLoader's, so a uri that passes isMediaStoreUri goes
         // to exactly one of the two. "video" must be a whole path segment.
-        return d.a_2.m(uri) && !uri.getPathSegments().contains("video");
+        return com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreUri(uri) && !uri.getPathSegments().contains("video");
     }
 
     @Override
-    public m_2.a_2<InputStream> b(Uri uri, int width, int height, y2.d_2 options) {
-        // Returns null when d.a_2.o rejects the requested size.
-        return d.a_2.o(width, height) ?
-                new m_2.a_2<>(new u3.c_2(uri), a3.b_2.c(this.appContext, uri, new a3.b_2.a_2(this.appContext.getContentResolver()))) : null;
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, com.bumptech.glide.load.Options options) {
+        // Returns null when isThumbnailSize rejects the requested size.
+        return com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isThumbnailSize(width, height) ?
+                new ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(uri), com.bumptech.glide.load.data.mediastore.ThumbFetcher.buildImageFetcher(this.appContext, uri)) : null;
     }
 
-    public static class Factory implements n<Uri, InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
         public final Context context;
 
         public Factory(Context context) {
@@ -45,12 +45,12 @@ public class MediaStoreImageLoader implements m_2<Uri, InputStream> {
         }
 
         @Override
-        public m_2<Uri, InputStream> c(q_2 multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new MediaStoreImageLoader(this.context);
         }
 
         @Override
-        public void a() {
+        public void teardown() {
 
         }
     }

@@ -3,11 +3,11 @@ package streamloader;
 import android.content.Context;
 import android.net.Uri;
 
-import f3.m_2;
-import f3.n;
-import f3.q_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import i3.t_2;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 import java.io.InputStream;
 
@@ -16,7 +16,7 @@ import java.io.InputStream;
  *
  * @see MediaStoreImageLoader
  */
-public class MediaStoreVideoLoader implements m_2<Uri, InputStream> {
+public class MediaStoreVideoLoader implements ModelLoader<Uri, InputStream> {
     public final Context appContext;
 
     public MediaStoreVideoLoader(Context context) {
@@ -24,26 +24,26 @@ public class MediaStoreVideoLoader implements m_2<Uri, InputStream> {
     }
 
     @Override
-    public boolean a(Uri uri) {
+    public boolean handles(Uri uri) {
         // Mirror of MediaStoreImageLoader: only uris with a "video" path segment are accepted.
-        return d.a_2.m(uri) && uri.getPathSegments().contains("video");
+        return com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreUri(uri) && uri.getPathSegments().contains("video");
     }
 
     @Override
-    public m_2.a_2<InputStream> b(Uri uri, int width, int height, y2.d_2 options) {
-        if (d.a_2.o(width, height)) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, com.bumptech.glide.load.Options options) {
+        if (com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isThumbnailSize(width, height)) {
             // If the frame option is absent, frame is null and the loader yields nothing.
-            Long frame = options.c(t_2.d);
+            Long frame = options.get(VideoDecoder.TARGET_FRAME);
             // Only handled when the default frame (-1) is requested.
             if (frame != null && frame.longValue() == -1L) {
-                return new m_2.a_2<>(new u3.c_2(uri), a3.b_2.c(this.appContext, uri, new a3.b_2.b_3(this.appContext.getContentResolver())));
+                return new ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(uri), com.bumptech.glide.load.data.mediastore.ThumbFetcher.buildVideoFetcher(this.appContext, uri));
             }
         }
         // Null for rejected sizes and for any frame other than -1.
         return null;
     }
 
-    public static class Factory implements n<Uri, InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
 
         public final Context context;
 
@@ -52,12 +52,12 @@ public class MediaStoreVideoLoader implements m_2<Uri, InputStream> {
         }
 
         @Override
-        public m_2<Uri, InputStream> c(q_2 multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new MediaStoreVideoLoader(context);
         }
 
         @Override
-        public void a() {
+        public void teardown() {
 
         }
     }

@@ -1,9 +1,9 @@
 package streamloader;
 
-import f3.f_2;
-import f3.m_2;
-import f3.n;
-import f3.q_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -12,39 +12,39 @@ import java.net.URL;
  * 通过标准URL读取InputStream
  *
  */
-public class UrlLoader implements m_2<URL, InputStream> {
-    public final m_2<f_2, InputStream> urlLoader;
+public class UrlLoader implements ModelLoader<URL, InputStream> {
+    public final ModelLoader<GlideUrl, InputStream> urlLoader;
 
-    public UrlLoader(m_2<f_2, InputStream> multiUrlLoader) {
+    public UrlLoader(ModelLoader<GlideUrl, InputStream> multiUrlLoader) {
         this.urlLoader = multiUrlLoader;
     }
 
     @Override
-    public boolean a(URL model) {
+    public boolean handles(URL model) {
         // Every URL is accepted, and any failure is left to the delegate.
         return true;
     }
 
     @Override
-    public m_2.a_2<InputStream> b(URL model, int width, int height, y2.d_2 options) {
-        // The URL is wrapped in an f_2 so the f_2 loader handles it. The other arguments pass
+    public ModelLoader.LoadData<InputStream> buildLoadData(URL model, int width, int height, com.bumptech.glide.load.Options options) {
+        // The URL is wrapped in an GlideUrl so the GlideUrl loader handles it. The other arguments pass
         // through unchanged.
-        return urlLoader.b(new f_2(model), width, height, options);
+        return urlLoader.buildLoadData(new GlideUrl(model), width, height, options);
     }
 
     /**
      * Factory for loading {@link InputStream}s from {@link URL}s.
      */
-    public static class Factory implements n<URL, InputStream> {
+    public static class Factory implements ModelLoaderFactory<URL, InputStream> {
         @Override
-        public void a() {
+        public void teardown() {
             // Do nothing.
         }
 
         @Override
-        public m_2<URL, InputStream> c(q_2 multiFactory) {
-            // Delegates to whatever loader is registered for f_2 to InputStream.
-            return new UrlLoader(multiFactory.c(f_2.class, InputStream.class));
+        public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            // Delegates to whatever loader is registered for GlideUrl to InputStream.
+            return new UrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
     }
 }

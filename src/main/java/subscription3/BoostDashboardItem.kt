@@ -27,11 +27,11 @@ class BoostDashboardItem(
     override fun bind(binding: BoostDialogBinding) {
         // The click is tracked and flushed each time the sheet binds, before any content is set.
         ClickStreamTracker.trackResourceAndFlush(
-            resId = R.string.boost_dashboard,
-            viewType = ViewIdentifierType.uuid,
+            resourceId = R.string.boost_dashboard,
+            type = ViewIdentifierType.uuid,
             action = UserAction.click,
-            state = AppUtils.toArrayList(R.string.dashboard_uuid),
-            props = mapOf("identifierId" to item.id, "identifierType" to ViewIdentifierType.boost.toString())
+            continuations = listOf(R.string.dashboard_uuid),
+            extras = mapOf("identifierId" to item.id, "identifierType" to ViewIdentifierType.boost.toString())
         )
 
         binding.dialogTitle.text = item.popupTitle

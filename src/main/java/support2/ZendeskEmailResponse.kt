@@ -1,31 +1,31 @@
 package support2
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
-class ZendeskEmail {
+class ZendeskEmailResponse {
     @SerializedName("success")
     var success: Boolean = false
     @SerializedName("result")
-    var results: Result? = null
+    var result: ZendeskEmailResult? = null
 
-    class Result {
+    class ZendeskEmailResult {
         @SerializedName("user_details")
         var userDetails: UserDetails? = null
 
         @SerializedName("zendesk")
-        var zendesk: Zendesk? = null
+        var zendesk: Zendesk2? = null
 
-        class Zendesk {
+        class Zendesk2 {
             @SerializedName("tags")
             var tags: List<String>? = null
             @SerializedName("inquiry_options")
-            var inquiryOptions: List<InquiryOptions>? = null
+            var inquiryOptions: List<InquiryOption>? = null
             @SerializedName("bearer_token")
-            var token: String? = null
+            var bearerToken: String? = null
             @SerializedName("zendesk_subdomain")
-            var subdomain: String? = null
+            var zendeskSubdomain: String? = null
 
-            class InquiryOptions {
+            class InquiryOption {
                 @SerializedName("value")
                 var value: String? = null
                 @SerializedName("title")
@@ -33,7 +33,7 @@ class ZendeskEmail {
 
                 override fun equals(other: Any?): Boolean {
                     if (this === other) return true
-                    if (other !is InquiryOptions) return false
+                    if (other !is InquiryOption) return false
                     if (value != other.value) return false
                     if (title != other.title) return false
                     return true
@@ -55,11 +55,11 @@ class ZendeskEmail {
 
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
-                if (other !is Zendesk) return false
+                if (other !is Zendesk2) return false
                 if (tags != other.tags) return false
                 if (inquiryOptions != other.inquiryOptions) return false
-                if (token != other.token) return false
-                if (subdomain != other.subdomain) return false
+                if (bearerToken != other.bearerToken) return false
+                if (zendeskSubdomain != other.zendeskSubdomain) return false
                 return true
             }
 
@@ -68,16 +68,16 @@ class ZendeskEmail {
                 // token counts as 0.
                 var result = tags!!.hashCode()
                 result = 31 * result + inquiryOptions!!.hashCode()
-                result = 31 * result + (token?.hashCode() ?: 0)
+                result = 31 * result + (bearerToken?.hashCode() ?: 0)
                 // If subdomain is null, hashCode throws even though equals would still compare the
                 // objects.
-                result = 31 * result + subdomain!!.hashCode()
+                result = 31 * result + zendeskSubdomain!!.hashCode()
                 return result
             }
 
             override fun toString(): String {
                 // The text includes the bearer token, so logging it prints that token.
-                return "Zendesk(tags=$tags, inquiryOptions=$inquiryOptions, token=$token, subdomain=$subdomain)"
+                return "Zendesk(tags=$tags, inquiryOptions=$inquiryOptions, token=$bearerToken, subdomain=$zendeskSubdomain)"
             }
         }
 
@@ -85,31 +85,31 @@ class ZendeskEmail {
             @SerializedName("email")
             var email: String? = null
             @SerializedName("mobile_numbers")
-            var numbers: List<String>? = null
+            var mobileNumbers: List<String>? = null
 
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
                 if (other !is UserDetails) return false
                 if (email != other.email) return false
-                if (numbers != other.numbers) return false
+                if (mobileNumbers != other.mobileNumbers) return false
                 return true
             }
 
             override fun hashCode(): Int {
                 var result = email?.hashCode() ?: 0
                 // A missing email hashes as 0, but a null numbers list throws.
-                result = 31 * result + numbers!!.hashCode()
+                result = 31 * result + mobileNumbers!!.hashCode()
                 return result
             }
 
             override fun toString(): String {
-                return "UserDetails(email=$email, numbers=$numbers)"
+                return "UserDetails(email=$email, numbers=$mobileNumbers)"
             }
         }
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Result) return false
+            if (other !is ZendeskEmailResult) return false
             if (userDetails != other.userDetails) return false
             if (zendesk != other.zendesk) return false
             return true
@@ -132,9 +132,9 @@ class ZendeskEmail {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ZendeskEmail) return false
+        if (other !is ZendeskEmailResponse) return false
         if (success != other.success) return false
-        if (results != other.results) return false
+        if (this.result != other.result) return false
         return true
     }
 
@@ -142,7 +142,7 @@ class ZendeskEmail {
         // success contributes 1 or 0, which is then combined in the usual 31-based way: for true
         // with no result, the hash is 31 * 1 + 0 = 31.
         var result = if (success) 1 else 0
-        result = 31 * result + (results?.hashCode() ?: 0)
+        result = 31 * result + (this.result?.hashCode() ?: 0)
         return result
     }
 
@@ -150,6 +150,6 @@ class ZendeskEmail {
      * The text includes the nested Zendesk text, so the bearer token shows up here too.
      */
     override fun toString(): String {
-        return "ZendeskEmail(success=$success, results=$results)"
+        return "ZendeskEmail(success=$success, results=$result)"
     }
 }

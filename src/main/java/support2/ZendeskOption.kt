@@ -1,7 +1,7 @@
 package support2
 
 import com.alsabex.api.model.common.Action
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Name and action stay null when the response leaves them out.

@@ -3,7 +3,7 @@ package survey
 import app.errors.ErrorClassified
 import app.formfields.Result2
 import app.model.userresponse.UserResponseData
-import bz.x
+import io.reactivex.Single as x
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body

@@ -3,7 +3,7 @@ package tallenex
 import android.app.Activity
 import android.content.ComponentCallbacks
 import android.content.Context
-import androidx.biometric.g_2
+import org.koin.android.ext.android.getKoin
 import java.lang.reflect.Proxy
 import java.util.Objects
 import logging.Logger
@@ -37,7 +37,7 @@ interface TallenexController {
                     if (controllerInterface.isAssignableFrom(instanceClass)) {
                         // The context must be a ComponentCallbacks so the AppConfig dependency can
                         // be looked up from it.
-                        val listener: AppConfig = g_2.o(component).b.b(AppConfig::class, null, null) as AppConfig?
+                        val listener: AppConfig = component.getKoin().get<Any?>(AppConfig::class, null, null) as AppConfig?
                                 ?: throw Error("context not a valid Android component")
                         // The implementation must expose a public constructor taking exactly one
                         // AppConfig.

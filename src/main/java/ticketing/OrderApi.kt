@@ -1,6 +1,6 @@
 package ticketing
 
-import app.booking.ConfirmOrderResponse
+import app.booking.ConfirmEventOrderResponse as ConfirmOrderResponse
 import app.booking.EventBookOrderRequest
 import app.booking.EventBookOrderResponse
 import app.booking.EventSeatMap
@@ -11,9 +11,9 @@ import app.booking.PromoCodeRequest
 import app.booking.ReleaseSeatsRequest
 import app.booking.SeatOfferResponse
 import app.booking.UserDetails
-import bz.a_2
-import bz.o_2
-import bz.x
+import io.reactivex.Completable as a_2
+import io.reactivex.Observable as o_2
+import io.reactivex.Single as x
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body

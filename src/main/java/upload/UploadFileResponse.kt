@@ -1,6 +1,6 @@
 package upload
 
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parsed from the upload reply; the token and file names come from the JSON keys named below.

@@ -29,8 +29,7 @@ class ReferralShareCardView(
 
     var data: ReferralShareCardDataModel = cardData
 
-    val cardType: CardType
-        get() = CardType.REFERRAL_CARD
+    override fun getCardType(): CardType = CardType.REFERRAL_CARD
 
     init {
         // The presenter is created once per view with the fixed id "id"; later data changes go

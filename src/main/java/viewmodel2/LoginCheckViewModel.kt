@@ -1,6 +1,5 @@
 package viewmodel2
 
-import androidx.navigation.fragment.c_2
 import app.callbacks6.ResultHandler
 import app.sphere2.SpherePrefsStore
 import app.ui.observers.CallbackDispatchConsumer
@@ -24,16 +23,15 @@ class LoginCheckViewModel(
         if (spherePreferences.getSphereLastOrderId().isNotEmpty() && isFirstLoad) {
             mutableState.value = BaseViewModel2.UiState.SuccessState(Outcome.Success)
         } else {
-            c_2.o(
-                disposables,
+            disposables.add(
                 when {
                     // The V4 endpoint takes no user id; the older endpoint is keyed by the stored
                     // user id.
                     connectionChecker.loginV4Enabled() -> userService.fetchUserDetailsV4()
                     else -> userService.fetchUserDetails(loginPreference.getUserId())
                 }
-                    .subscribeOn(xz.a_2.c)
-                    .observeOn(cz.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(ResultHandler(this, 19), CallbackDispatchConsumer(this, 13))
             )
         }

@@ -1,6 +1,6 @@
 package viewmodel2
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData as p_2
 import app.sphere2.SpherePrefsStore
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 

@@ -20,7 +20,7 @@ import insurance2.DispatchClickListener;
 
 import listeners.VoucherActionClickListener;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.bumptech.glide.RequestBuilder;
 import app.glide.ImageRequestManager;
@@ -50,7 +50,7 @@ public final class VoucherDetailObserver implements Observer {
         Preconditions.checkNotNullParameter(viewModel, "$this_apply");
 
         if (voucherItem != null) {
-            if (!StringUtils.isBlank(voucherItem.title)) {
+            if (!StringsKt.isBlank(voucherItem.title)) {
                 TextView toolbarTitle = fragment.toolbarTitle;
                 if (toolbarTitle == null) {
                     // A missing view or binding throws, so this observer must only run while the

@@ -2,7 +2,7 @@ package youtube
 
 import android.view.View
 import android.view.ViewGroup
-import listener.FullScreenListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener as FullScreenListener
 import java.util.HashSet
 
 /**
@@ -25,7 +25,7 @@ class FullScreenHelper(@JvmField val view: View) {
             height = ViewGroup.LayoutParams.MATCH_PARENT
             width = ViewGroup.LayoutParams.MATCH_PARENT
         }
-        listeners.forEach { it.onEnterFullScreen() }
+        listeners.forEach { it.onYouTubePlayerEnterFullScreen() }
     }
 
     fun exitFullScreen() {
@@ -37,6 +37,6 @@ class FullScreenHelper(@JvmField val view: View) {
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             width = ViewGroup.LayoutParams.MATCH_PARENT
         }
-        listeners.forEach { it.onExitFullScreen() }
+        listeners.forEach { it.onYouTubePlayerExitFullScreen() }
     }
 }

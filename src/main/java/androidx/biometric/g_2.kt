@@ -4,4 +4,20 @@ package androidx.biometric
  * The label entry that heads the bonus list (e.g. the daily poll title), held as the string
  * resource of its text.
  */
-data class g_2(val titleRes: Int)
+data class g_2(val titleRes: Int) {
+    companion object {
+        /**
+         * A fresh positive id on each call, sent as a request's uuid.
+         */
+        @JvmStatic
+        fun m(): Long = java.util.concurrent.ThreadLocalRandom.current().nextLong(1, Long.MAX_VALUE)
+
+        /**
+         * Takes every item decoration off the list, so the caller can add its own afresh.
+         */
+        @JvmStatic
+        fun h(recyclerView: androidx.recyclerview.widget.RecyclerView) {
+            while (recyclerView.itemDecorationCount > 0) recyclerView.removeItemDecorationAt(0)
+        }
+    }
+}

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import com.alsabex.selfcare.ui.activity.BaseFragmentActivity
-import tallenex.TallenexControllerFactory
+import tallenex.TallenexController.TallenexControllerFactory
 
 abstract class FragmentSwitchActivity : BaseFragmentActivity() {
 

@@ -45,7 +45,7 @@ abstract class ItemAdapter(private val viewType: Int) :
                     // assigned.
                     binding.setVariable(4, item)
                     bind(item)
-                    binding.p()
+                    binding.executePendingBindings()
                 }
             }
 

@@ -12,7 +12,7 @@ import app.home2.SectionManager
 import com.alsabex.selfcare.data.model.BonusScreenDataModel
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
-import common.ImageLoader
+import images.ImageLoader
 
 class ActiveBonusesFragment : BaseFragment() {
 

@@ -20,12 +20,12 @@ internal class ArticleNavigator(private val fragment: SupportSearchFragment) : Q
 
             fragment.activity?.run {
                 supportFragmentManager?.let {
-                    val transaction = androidx.fragment.app.a_2(it)
-                    transaction.k(R.id.help_root_container, articleBodyFragment, "ArticleHtmlFragment", 1)
+                    val transaction = it.beginTransaction()
+                    transaction.add(R.id.help_root_container, articleBodyFragment, "ArticleHtmlFragment")
                     // Adds the transaction to the back stack under this name, so Back returns to
                     // the search list.
-                    transaction.d("ArticleHtmlFragment")
-                    transaction.g()
+                    transaction.addToBackStack("ArticleHtmlFragment")
+                    transaction.commit()
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.alsabex.selfcare.ui.fragment.BonusFragmentKt;
 import com.alsabex.selfcare.ui.fragment.BonusScreenFragment;
 
 import app.share.ReferralShareData;
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 import referral3.SocialShareSheet;
 
 /**

@@ -12,15 +12,15 @@ import app.callbacks5.PermissionDialogClickListener;
 import app.dialogs.DialogBuilder;
 import app.files.FileUriProvider;
 import app.imagepicker.ImageSourceClickListener;
-import app.images.ImageLoader;
+import util.ImageLoader;
 import logging.Logger2;
 
 import com.alsabex.selfcare.AmApplication;
 import com.alsabex.selfcare.id.R;
 
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
-import j$.util.stream.IntStream;
+import java.util.Arrays;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import java.io.File;
 import java.io.IOException;
@@ -164,7 +164,7 @@ public abstract class ImageCaptureFragment extends BaseActivityResultFragment {
                     showImagePickerDialog(false);
                 } else {     // permission denied.
                     Logger2.DEFAULT.log("User did not grant the following permissions: %s",
-                            DesugarArrays.stream(permissions).collect(Collectors.joining(",")));
+                            Arrays.stream(permissions).collect(Collectors.joining(",")));
                     // On denial, a dialog explains the missing camera permission.
                     DialogBuilder builder = new DialogBuilder(requireContext(), 0);
                     builder.setMessage(R.string.read_camera_permission_disabled);

@@ -37,7 +37,7 @@ public class LeaderboardRunnable implements Runnable {
                 container.update(data);
             } else {
                 Context applicationContext = activity.getApplicationContext();
-                new androidx.lifecycle.p_2<>();
+                new androidx.lifecycle.MutableLiveData<>();
                 // first visit of the leaderboard screen is remembered in the user guide preferences
                 if (!applicationContext.getSharedPreferences("user_guide", 0)
                         .getBoolean("leaderboard_screen_shown", false)) {

@@ -15,7 +15,7 @@ import app.callbacks5.DeferredAction;
 import app.core.Preconditions;
 import app.main.helpers.NotificationImageListener;
 import app.model.ProductInfo;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.tracking.ScreenState2;
 import selfcare.dialog.support.FullImageDialogHelper;
 
@@ -50,10 +50,10 @@ public final class NotificationActionRunnable implements Runnable {
                 String detail = productInfo.detail;
                 // With no detail, navigation depends on code: blank opens fragment 2002 titled
                 // with the name, otherwise the code is followed as a deep link.
-                boolean detailBlank = detail == null || StringUtils.isBlank(detail);
+                boolean detailBlank = detail == null || StringsKt.isBlank(detail);
                 if (detailBlank) {
                     String code = productInfo.code;
-                    if (code == null || StringUtils.isBlank(code)) {
+                    if (code == null || StringsKt.isBlank(code)) {
                         Bundle bundle = new Bundle();
                         bundle.putString("NAVIGATION_SOURCE", "Notification Dialog");
                         bundle.putString("title", productInfo.name);
@@ -71,7 +71,7 @@ public final class NotificationActionRunnable implements Runnable {
             // The click is tracked even when the activity is finishing, but only for a non-blank
             // name.
             String name = productInfo.name;
-            if (name != null && !StringUtils.isBlank(name)) {
+            if (name != null && !StringsKt.isBlank(name)) {
                 NotificationAnalytics.DEFAULT.trackClick(productInfo.name);
             }
         }

@@ -21,7 +21,7 @@ import app.core.Preconditions;
 import app.http.request.ApiParsers;
 import app.prefs.AppConfig;
 import app.purchase.actions.OfferPurchaseAction;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.tracking.AnalyticsTracker;
 
 /**
@@ -71,8 +71,8 @@ public final class PaymentActionRunnable implements Runnable {
             Preconditions.checkNotNullParameter(intent, "$intent");
             String userNumber = new AppConfig(legacyDashboardActivity.getApplicationContext()).getPhoneNumber();
             String string = bundle.getString("phone_number");
-            boolean numberBlank = string == null || StringUtils.isBlank(string);
-            boolean userNumberBlank = userNumber == null || StringUtils.isBlank(userNumber);
+            boolean numberBlank = string == null || StringsKt.isBlank(string);
+            boolean userNumberBlank = userNumber == null || StringsKt.isBlank(userNumber);
             // A blank bundle number or stored user number shows the credit dialog instead of the
             // offer.
             if (numberBlank || userNumberBlank) {

@@ -3,13 +3,12 @@ package app.adapters
 import app.callbacks6.ResultHandler
 import app.mapping2.AccountService
 import app.mapping2.SwitchingCallback
-import app.nps.mapping.ResponseCallback
+import app.nps.mapping.ActionDispatcher
 import app.notifications.ui.CallbackDispatcher
 import app.prefs.UserPreferences
 import app.rewards3.ResultConsumer
-import app.ui.observers.SuccessObserver
 
-class PlanUpgradePresenter(private val view: PlanUpgradeScreen,
+class PlanUpgradePresenter(@JvmField val view: PlanUpgradeScreen,
                            private val settings: UserPreferences,
                            private val accountRepository: AccountService) : PlanUpgradeContract {
 
@@ -21,7 +20,7 @@ class PlanUpgradePresenter(private val view: PlanUpgradeScreen,
     init {
         // Registers with the view straight away, so the view can call the presenter once
         // construction finishes.
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun loadUpgradePlan(planType: String) {
@@ -31,7 +30,7 @@ class PlanUpgradePresenter(private val view: PlanUpgradeScreen,
         disposables.add(accountRepository.accountApi.getUpgradePlan(planNameTypeUpgrade)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(SuccessObserver(this, 3),
+            .subscribe(ActionDispatcher(this, 7),
                 SwitchingCallback(this, 7))
         )
     }
@@ -41,7 +40,7 @@ class PlanUpgradePresenter(private val view: PlanUpgradeScreen,
         disposables.add(accountRepository.accountApi.getPlanDetails(planNameTypeUpgrade)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(ResponseCallback(this, 7),
+            .subscribe(CallbackDispatcher(this, 6),
                 ResultConsumer(this, 6))
         )
     }

@@ -5,7 +5,7 @@ import planupgrade.PlanUpgradeDetails
 import planupgrade.PlanUpgradeResult
 
 /**
- * The screen receives the presenter through setPresenter and gets results back from it.
+ * The screen receives the presenter through its presenter property and gets results back from it.
  */
 interface PlanUpgradeScreen : PresenterContract.ErrorHandler<PlanUpgradeContract> {
     fun showUpgradeOptions(result:PlanUpgradeResult)

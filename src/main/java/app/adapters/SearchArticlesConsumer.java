@@ -5,7 +5,7 @@ import app.support3.QuaneTraList;
 import com.alsabex.selfcare.ui.fragment.SupportSearchFragment;
 import content.Article;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +22,7 @@ public final class SearchArticlesConsumer implements Consumer {
         this.fragment = supportSearchFragment;
     }
 
-    @Override // j$.util.function.Consumer
+    @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         SupportSearchFragment supportSearchFragment = this.fragment;
         List list = (List) obj;
@@ -39,13 +39,13 @@ public final class SearchArticlesConsumer implements Consumer {
         }
         // An empty result list skips tracking entirely, so no empty id list is ever reported.
         if (!list.isEmpty()) {
-            ArrayList arrayList = new ArrayList(c00.e_2.Q(list, 10));
+            ArrayList arrayList = new ArrayList(list.size());
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 // Ids are sent as strings, in the same order as the returned articles.
                 arrayList.add(String.valueOf(((Article) iterator.next()).id));
             }
-            List articleIds = c00.i_2.o0(arrayList);
+            List articleIds = kotlin.collections.CollectionsKt.toList(arrayList);
             HelpTracker helpTracker = (HelpTracker) supportSearchFragment.helpTracker.getValue();
             helpTracker.trackSearchResults(articleIds);
         }

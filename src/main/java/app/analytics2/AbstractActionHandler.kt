@@ -9,7 +9,7 @@ abstract class AbstractActionHandler : ActionHandler2 {
         // Actions with no type are dropped before tracking or handling.
         if (action?.type == null) return
         // Tracking runs before the subclass handles the action.
-        ClevertapUtils.k(action)
+        ClevertapUtils.trackAction(action)
         performAction(action, bundle)
     }
 

@@ -30,7 +30,7 @@ class AppConfigProvider(val context: Context, inAppConfig: InAppConfig) : AppCon
     /**
      * Resolved once at construction from the application context, not the constructor's context.
      */
-    override val appName: String = getAppName(AmApplication.appContext)
+    override val appName: String = getAppName(AmApplication.context)
 
     private fun getAppName(context: Context): String {
         val applicationInfo =

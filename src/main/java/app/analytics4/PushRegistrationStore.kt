@@ -27,7 +27,7 @@ class PushRegistrationStore(
      * Read live from the user preferences on each access, so it follows later login changes.
      */
     override val isLoggedIn: Boolean
-        get() = userPreferences.gaStatus.get()
+        get() = userPreferences.gaStatus.value
 
     override fun onNewToken(token: String) {
     }

@@ -3,6 +3,7 @@ package app.analytics5
 import com.newrelic.agent.android.instrumentation.Instrumented
 import net.HeaderInterceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.logging.HttpLoggingInterceptor
@@ -16,7 +17,7 @@ class KafkaClickstreamClient(streamName: String, baseUrl: String, headerIntercep
     /**
      * Content type for bodies posted to the topic; parse returns null if the string is malformed.
      */
-    val contentType = MediaType.parse("application/vnd.kafka.json.v2+json")
+    val contentType = "application/vnd.kafka.json.v2+json".toMediaTypeOrNull()
     /**
      * Interceptors run in the order added, so logging sees the request before the header
      * interceptor changes it.

@@ -52,7 +52,7 @@ class CreditCardTracker: EventTracker {
             R.string.bills_change_cc_cancel,
             ViewIdentifierType.uuid,
             UserAction.click,
-            parentRes = AppUtils.getString(R.string.bills_change_cc_page)
+            parentKey = AppUtils.getString(R.string.bills_change_cc_page)
         )
         ClevertapUtils.trackItemEvent(Item.BillsChangeCCCancel, Owner.CX, null)
     }

@@ -22,11 +22,12 @@ import prefs.UserPreferences;
 import app.glide.ImageRequestBuilder;
 import app.glide.ImageRequestManager;
 
-import imageloader.ImageRequest;
-import imageloader.RequestManagerLookup;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
-import imagemodel.RequestHeaders;
-import imagemodel.UrlWithHeaders;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import app.network.StandAloneUrlGenerator;
 
@@ -44,15 +45,15 @@ import com.alsabex.selfcare.util.webview.WebViewActivity;
 
 import strings.TextBuilder;
 import permissions.PermissionRequester;
-import contexthelpers.ContextColors;
+import androidx.core.content.ContextCompat;
 import fonts.FontLoader;
 import biometrics.FingerprintHelper;
 import logging.Logger2;
 
 import org.koin.java.KoinJavaComponent;
 
-import j$.time.Duration;
-import j$.time.Instant;
+import java.time.Duration;
+import java.time.Instant;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -165,10 +166,10 @@ public class AppUtils {
 
         //DEFAULT AVATAR
         if (avatarId.contains("default")) {
-            ImageRequestManager glideRequestManager = (ImageRequestManager) RequestManagerLookup.of(imageView);
+            ImageRequestManager glideRequestManager = (ImageRequestManager) Glide.with(imageView);
             glideRequestManager
                     .loadResourceId(getAvatarDrawable(avatarId))
-                    .fallbackId(getAvatarDrawable(externalId))
+                    .fallback(getAvatarDrawable(externalId))
                     .dontTransform()
                     .into(imageView);
             return;
@@ -177,16 +178,16 @@ public class AppUtils {
         //PROFILE AVATAR
         String urlToBeLoaded = new StandAloneUrlGenerator().generateUrl("v4/id/en/mobile/profile/image/get/" + avatarId + "/", null, false, false);
         String userAgent = userPreferences.getUserAgent();
-        RequestHeaders headers =
-                new RequestHeaders.Builder()
+        LazyHeaders headers =
+                new LazyHeaders.Builder()
                         .addHeader("User-Agent", userAgent)
                         .addHeader("X-AUTH", appConfig.getAuthToken())
                         .addHeader("X-Deviceid", DeviceIdProvider.getDeviceId(imageView.getContext(), "com.alsabex.selfcare.id"))
                         .build();
-        UrlWithHeaders avatarUrl = new UrlWithHeaders(urlToBeLoaded, headers);
-        ImageRequest request = ((ImageRequestManager) RequestManagerLookup.of(imageView)).createRequest();
-        request.setUrl(avatarUrl);
-        ((ImageRequestBuilder) request).fallbackId(getAvatarDrawable(externalId)).dontTransform().into(imageView);
+        GlideUrl avatarUrl = new GlideUrl(urlToBeLoaded, headers);
+        RequestBuilder<Drawable> request = ((ImageRequestManager) Glide.with(imageView)).asDrawable();
+        request.load(avatarUrl);
+        ((ImageRequestBuilder) request).fallback(getAvatarDrawable(externalId)).dontTransform().into(imageView);
     }
 
     /**
@@ -208,10 +209,10 @@ public class AppUtils {
             avatarUri = Uri.fromFile(fileAvatar);
         }
 
-        ImageRequestManager glideRequestManager = (ImageRequestManager) RequestManagerLookup.of(imageView);
+        ImageRequestManager glideRequestManager = (ImageRequestManager) Glide.with(imageView);
         glideRequestManager
                 .loadUri(avatarUri)
-                .fallbackId(getAvatarDrawable(externalId))
+                .fallback(getAvatarDrawable(externalId))
                 .dontTransform()
                 .into(imageView);
     }
@@ -238,7 +239,7 @@ public class AppUtils {
             userPreferences.setAvatarExternalId(null);
 
             // On reset the image shown comes from the previous external id, not from default1.
-            ImageRequestManager glideRequestManager = (ImageRequestManager) RequestManagerLookup.of(imageView);
+            ImageRequestManager glideRequestManager = (ImageRequestManager) Glide.with(imageView);
             glideRequestManager
                     .loadResourceId(getAvatarDrawable(externalId))
                     .dontTransform()
@@ -247,10 +248,10 @@ public class AppUtils {
         }
 
         if (avatarId.contains("default")) {
-            ImageRequestManager glideRequestManager = (ImageRequestManager) RequestManagerLookup.of(imageView);
+            ImageRequestManager glideRequestManager = (ImageRequestManager) Glide.with(imageView);
             glideRequestManager
                     .loadResourceId(getAvatarDrawable(avatarId))
-                    .fallbackId(getAvatarDrawable(externalId))
+                    .fallback(getAvatarDrawable(externalId))
                     .dontTransform()
                     .into(imageView);
             return;
@@ -260,17 +261,17 @@ public class AppUtils {
         // made in both places.
         String urlToBeLoaded = new StandAloneUrlGenerator().generateUrl("v4/id/en/mobile/profile/image/get/" + avatarId + "/", null, false, false);
         String userAgent = userPreferences.getUserAgent();
-        RequestHeaders headers =
-                new RequestHeaders.Builder()
+        LazyHeaders headers =
+                new LazyHeaders.Builder()
                         .addHeader("User-Agent", userAgent)
                         .addHeader("X-AUTH", appConfig.getAuthToken())
                         .addHeader("X-Deviceid", DeviceIdProvider.getDeviceId(imageView.getContext(), "com.alsabex.selfcare.id"))
                         .build();
-        UrlWithHeaders avatarUrl = new UrlWithHeaders(urlToBeLoaded, headers);
-        ImageRequest request = ((ImageRequestManager) RequestManagerLookup.of(imageView)).createRequest();
-        request.setUrl(avatarUrl);
+        GlideUrl avatarUrl = new GlideUrl(urlToBeLoaded, headers);
+        RequestBuilder<Drawable> request = ((ImageRequestManager) Glide.with(imageView)).asDrawable();
+        request.load(avatarUrl);
         ((ImageRequestBuilder) request)
-                .fallbackId(getAvatarDrawable(externalId))
+                .fallback(getAvatarDrawable(externalId))
                 .dontTransform()
                 .into(imageView);
     }
@@ -555,7 +556,7 @@ public class AppUtils {
                         public void run() {
                             Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
 
-                            int permissionCheck = ContextColors.checkPermission(context, Manifest.permission.CALL_PHONE);
+                            int permissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE);
                             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                                 // Request permission for phone call.
                                 PermissionRequester.requestPermissions(

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 
 import caching.CachePolicy;
-import functions.Function;
+import io.reactivex.functions.Function;
 import images.ImageLoader;
 import requests.ImageRequest;
 

@@ -20,7 +20,7 @@ public class ExpandHeightListener implements ValueAnimator.AnimatorUpdateListene
         ViewGroup.LayoutParams layoutParams = this.animatedView.getLayoutParams();
         // Integer division drops the remainder, so heights move in whole pixels.
         layoutParams.height = intValue / 50;
-        y10.a_2.d("AnimationUtils").a(text.StringConcat.concat("animateViewExpand : ", intValue));
+        timber.log.Timber.tag("AnimationUtils").d("animateViewExpand : " + intValue);
         this.animatedView.setLayoutParams(layoutParams);
     }
 }

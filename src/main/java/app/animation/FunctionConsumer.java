@@ -1,18 +1,18 @@
 package app.animation;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import com.alsabex.selfcare.v2.sphere.service.model.Topup;
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * kind picks the branch; any kind other than 0 requires the value to be a Topup, or the cast
  * fails.
  */
-public final class FunctionConsumer implements Consumer2 {
+public final class FunctionConsumer implements Consumer {
     public final int kind;
-    public final ActionCallback function;
+    public final Function1 function;
 
-    public FunctionConsumer(ActionCallback function, int kind) {
+    public FunctionConsumer(Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
         return;
@@ -22,12 +22,12 @@ public final class FunctionConsumer implements Consumer2 {
     public final void accept(Object value) {
         switch (kind) {
             case 0: {
-                ActionCallback callback = function;
+                Function1 callback = function;
                 callback.invoke(value);
                 return;
             }
             default: {
-                ActionCallback callback = function;
+                Function1 callback = function;
                 callback.invoke((Topup) value);
                 return;
             }

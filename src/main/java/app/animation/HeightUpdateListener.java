@@ -18,7 +18,7 @@ public class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListene
         int intValue = ((Integer) valueAnimator.getAnimatedValue()).intValue();
         ViewGroup.LayoutParams layoutParams = this.animatedView.getLayoutParams();
         layoutParams.height = intValue;
-        y10.a_2.d("AnimationUtils").a(text.StringConcat.concat("animateViewExpand : ", intValue));
+        timber.log.Timber.tag("AnimationUtils").d("animateViewExpand : " + intValue);
         this.animatedView.setLayoutParams(layoutParams);
     }
 }

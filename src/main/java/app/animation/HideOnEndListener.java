@@ -3,12 +3,12 @@ package app.animation;
 import android.animation.Animator;
 import android.view.View;
 
-import map.AnimationEndAdapter;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Hides the view fully once the collapse animation finishes.
  */
-public class HideOnEndListener extends AnimationEndAdapter {
+public class HideOnEndListener extends AnimatorListenerAdapter {
     public final View animatedView;
 
     public HideOnEndListener(View view) {

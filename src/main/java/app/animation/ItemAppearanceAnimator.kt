@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 
 class ItemAppearanceAnimator(context: Context) : DefaultItemAnimator() {
-    private val offset: Int = context.dpToPx(36F)
+    private val offset: Int = ViewUtils.dpToPx(context, 36F)
 
     override fun animateAppearance(viewHolder: RecyclerView.ViewHolder, preLayoutInfo: RecyclerView.ItemAnimator.ItemHolderInfo?, postLayoutInfo: RecyclerView.ItemAnimator.ItemHolderInfo): Boolean {
         // The adapter position is passed so the slide-in can depend on the item's place in the
         // list.
-        viewHolder.itemView.animateSlideIn(viewHolder.adapterPosition, offset)
+        ViewAnimations.animateSlideIn(viewHolder.itemView, viewHolder.adapterPosition, offset)
 
         // Returning true tells RecyclerView an animation was scheduled.
         return true

@@ -2,7 +2,7 @@ package app.animation;
 
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
-import retry.RetryZipper;
+import retry.RetryZipFunction;
 
 import retrofit2.HttpException;
 
@@ -22,7 +22,7 @@ public final class ObservableRetryZipFunction implements Function {
                 result = Observable.error(th);
             } else {
                 // The zip emits at most as many items as the range holds, delayMillis of them.
-                result = source.zipWith(Observable.rangeLong(0, delayMillis), RetryZipper.instance);
+                result = source.zipWith(Observable.rangeLong(0, delayMillis), RetryZipFunction.INSTANCE);
             }
         } else {
             result = Observable.error(th);

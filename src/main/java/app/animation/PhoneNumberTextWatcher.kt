@@ -15,10 +15,10 @@ class PhoneNumberTextWatcher(private val callback: ((Boolean) -> Unit)?, val reg
 
     override fun afterTextChanged(s: Editable) {
         try {
-            val phoneNumber = phoneNumberUtil.u(s.toString(), regionCode)
+            val phoneNumber = phoneNumberUtil.parse(s.toString(), regionCode)
             // The callback fires on every edit with the current validity. Parse failures also
             // report false.
-            if (phoneNumberUtil.m(phoneNumber) && s.toString().isNotEmpty()) {
+            if (phoneNumberUtil.isValidNumber(phoneNumber) && s.toString().isNotEmpty()) {
                 callback?.invoke(true)
             } else {
                 callback?.invoke(false)

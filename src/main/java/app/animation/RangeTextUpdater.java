@@ -20,13 +20,13 @@ public class RangeTextUpdater implements ValueAnimator.AnimatorUpdateListener {
     }
 
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        l2.h_2 formatDataAmount = UsageFormatter.formatDataAmount(((Integer) valueAnimator.getAnimatedValue()).intValue());
-        this.valueView.setText((String) formatDataAmount.b);
+        formatting.FormattedValue formatDataAmount = UsageFormatter.formatDataAmount(((Integer) valueAnimator.getAnimatedValue()).intValue());
+        this.valueView.setText(formatDataAmount.value);
         TextView textView = this.remainingView;
         Object[] objArr = new Object[2];
         // With hideUnit set the unit is replaced by an empty string, leaving only the postfix
         // text.
-        objArr[0] = this.hideUnit ? "" : (String) formatDataAmount.c;
+        objArr[0] = this.hideUnit ? "" : formatDataAmount.unit;
         objArr[1] = this.remainingView.getContext().getString(R.string.dashboard_remaning_data_postfix);
         textView.setText(textView.getContext().getString(R.string.dashboard_remaining_data_postfix_format, objArr));
     }

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.widget.Toast
 import app.article.ArticleConsumer
 import app.handlers.ImageFileMapper
-import app.image.ImageLoader
+import util.ImageLoader
 import app.indicator.AnalyticsTracker
 import app.popups.ActionResultConsumer
 import app.profile.MappingFunction
@@ -51,7 +51,7 @@ class ShareTargetHandler(
                     ).show()
                 }
                 "com.instagram.android" -> imageUri?.let {
-                    ImageLoader.shareImage(activity, it)
+                    ImageLoader.shareToInstagram(activity, it)
                 }
                 else -> {
                     val sendIntent = Intent(Intent.ACTION_SEND)

@@ -7,7 +7,7 @@ import java.util.Objects;
 /**
  * Retries a single by running it as a Flowable with retryWhen and converting back to a single.
  */
-public final class SingleRetryTransformer implements io.reactivex.SingleTransformer {
+public final class SingleRetryTransformer<T> implements io.reactivex.SingleTransformer<T, T> {
     public final long maxRetries;
 
     public /* synthetic */ SingleRetryTransformer(long maxRetries) {
@@ -15,7 +15,7 @@ public final class SingleRetryTransformer implements io.reactivex.SingleTransfor
     }
 
     @Override // io.reactivex.SingleTransformer
-    public final io.reactivex.SingleSource apply(io.reactivex.Single single) {
+    public final io.reactivex.SingleSource<T> apply(io.reactivex.Single<T> single) {
         long maxRetries = this.maxRetries;
         RetryErrorMapper retryErrorMapper = new RetryErrorMapper(maxRetries, single);
         io.reactivex.Flowable flowable = single.toFlowable();

@@ -1,16 +1,16 @@
 package app.animation;
 
-import callbacks.ActionCallback;
-import functions.Consumer2;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Consumer;
 
 /**
  * Both kinds do the same thing: the value must be a Throwable, or the cast fails.
  */
-public final class ThrowableConsumer implements Consumer2 {
+public final class ThrowableConsumer implements Consumer {
     public final int kind;
-    public final ActionCallback function;
+    public final Function1 function;
 
-    public ThrowableConsumer(ActionCallback function, int kind) {
+    public ThrowableConsumer(Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
         return;
@@ -20,13 +20,13 @@ public final class ThrowableConsumer implements Consumer2 {
     public final void accept(Object value) {
         switch (kind) {
             case 0: {
-                ActionCallback callback = function;
+                Function1 callback = function;
                 Throwable error = (Throwable) value;
                 callback.invoke(error);
                 return;
             }
             default: {
-                ActionCallback callback = function;
+                Function1 callback = function;
                 Throwable error = (Throwable) value;
                 callback.invoke(error);
                 return;

@@ -3,8 +3,6 @@ package app.animation;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.x0_2;
-
 import app.measurement.UriUtils;
 import app.prefs.UserPreferences;
 
@@ -26,7 +24,7 @@ public final class UsageFormatter {
      * value unset.
      */
     public static final FormattedValue formatDataAmount(double usage) {
-        FormattedValue formatedValue = new FormattedValue(1);
+        FormattedValue formatedValue = new FormattedValue();
         if (usage <= 0.0d) {
             formatedValue.unit = getString3(R.string.data_unit_megabyte);
             formatedValue.value = "0.0";
@@ -160,7 +158,7 @@ public final class UsageFormatter {
             if (usePrefix) {
                 string = priceModel.getPrefix() + ' ' + formatDecimal;
             } else {
-                StringBuilder b = x0_2.b(formatDecimal, " ");
+                StringBuilder b = new StringBuilder().append(formatDecimal).append(" ");
                 b.append(priceModel.getPostfix());
                 string = b.toString();
             }

@@ -65,8 +65,8 @@ public class ViewAnimations {
         view.animate().setStartDelay(0).setDuration(300).alpha(1.0f);
         view.measure(widthSpec, heightSpec);
         final int endHeight = view.getMeasuredHeight();
-        y10.a_2.d("AnimationUtils").a(androidx.recyclerview.widget.g_2.b("animateViewExpand : startHeight : ", startHeight,
-                " endHeight : ", endHeight));
+        timber.log.Timber.tag("AnimationUtils").d("animateViewExpand : startHeight : " + startHeight
+                + " endHeight : " + endHeight);
         // Animates up to 50 times the target height so the listener can divide back down in finer
         // steps.
         final ValueAnimator expandAnimator = ValueAnimator.ofInt(startHeight, endHeight * 50);
@@ -86,5 +86,13 @@ public class ViewAnimations {
         shake.setDuration(500);
         shake.setInterpolator(new CycleInterpolator(5));
         view.startAnimation(shake);
+    }
+
+    /**
+     * Fades the view from its current alpha to the given alpha over duration milliseconds.
+     */
+    public static void fadeTo(View view, long duration, float alpha) {
+        view.animate().cancel();
+        view.animate().alpha(alpha).setDuration(duration);
     }
 }

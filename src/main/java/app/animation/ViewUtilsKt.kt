@@ -10,12 +10,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.glide.ImageRequestBuilder
 import app.glide.ImageRequestManager
-import app.glide.request.RequestManagerLookup
+import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputLayout
 
 fun loadImage(imageView: ImageView, imageUrl: String?, placeholderId: Int) {
-    val request = (RequestManagerLookup.getRequestManager(imageView) as ImageRequestManager)
-            .newRequest()
+    val request = (Glide.with(imageView) as ImageRequestManager)
+            .asDrawable()
     request.load(imageUrl)
     (request as ImageRequestBuilder<*>)
             .placeholder(placeholderId)

@@ -7,7 +7,7 @@ import com.alsabex.api.model.account.SubscribeAction;
 
 import documents.DocumentPart;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Date;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package app.api2;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public interface RepositoryHolder {
 

@@ -11,7 +11,7 @@ data class BannerCardsData(val banners: ArrayList<BannerItem2>) : CardItem {
     /**
      * An empty banner list hides the whole card.
      */
-    override val isVisible: Boolean get() = banners.isNotEmpty()
+    override fun isVisible(): Boolean = banners.isNotEmpty()
     override val type: CardType
         get() = CardType.BANNER
 }

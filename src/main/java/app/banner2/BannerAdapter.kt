@@ -6,10 +6,10 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.games.BannerHost
 import app.glide.ImageRequestManager
-import b3.d_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.BannerItem
 import com.alsabex.selfcare.id.R
-import r3.g_2
+import com.bumptech.glide.request.RequestOptions
 
 class BannerAdapter(
     val bannerList: ArrayList<BannerItem>,
@@ -34,7 +34,7 @@ class BannerAdapter(
         // its position.
         imageView.setOnClickListener { onBannerClick(item) }
         glide.load(item.backgroundImgUrl)
-            .apply(g_2.m0().o(d_2.a))
+            .apply(RequestOptions.noTransformation().diskCacheStrategy(DiskCacheStrategy.ALL))
             .into(imageView)
     }
 }

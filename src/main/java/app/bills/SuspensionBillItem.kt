@@ -9,7 +9,6 @@ import com.alsabex.selfcare.menu.BillsEnum
  * reports.
  */
 class SuspensionBillItem(val text: SpannableString) : BillsItem {
-    override fun getId(): Int {
-        return BillsEnum.SUSPENSION_ITEM.ordinal
-    }
+    override val id: Int
+        get() = BillsEnum.SUSPENSION_ITEM.ordinal
 }

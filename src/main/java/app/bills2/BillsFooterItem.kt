@@ -1,6 +1,6 @@
 package app.bills2
 
-import app.model2.Currency2
+import app.model2.Currency
 import com.alsabex.selfcare.menu.BillsEnum
 
 /**
@@ -21,7 +21,7 @@ class BillsFooterItem(val footer: FooterDataHolder) : BillsItem {
         val billId: String,
         val cardId: String,
         val popupTitle: String,
-        val amount: Currency2,
+        val amount: Currency,
         val footerText:String,
         val cvsText:String?)
 }

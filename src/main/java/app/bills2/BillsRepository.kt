@@ -9,7 +9,7 @@ import billing.BillPaymentRequest
 import billing.BillPaymentResponse
 import billing.api.BillingApi
 import io.reactivex.Single as x
-import invoice.BillHistory
+import account.ApiService as BillHistory
 import io.reactivex.internal.operators.single.SingleMap
 
 class BillsRepository(private val billsApi: BillingApi) {
@@ -19,7 +19,7 @@ class BillsRepository(private val billsApi: BillingApi) {
      * then with HELP.
      */
     fun fetchBill(invoiceId: String): x<SettingsResponse> =
-        SingleMap(SingleMap(billsApi.setCreditCap(invoiceId), ResponseMapper2.BOOLEAN_RESPONSE), ResponseMapper3.HELP)
+        SingleMap(SingleMap(billsApi.setCreditCap(invoiceId), ResponseMapper2.BOOLEAN_RESPONSE), ResponseMapper3.HELP) as x<SettingsResponse>
 
     /**
      * Call the bills data API

@@ -11,7 +11,7 @@ import java.math.BigDecimal;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.model2.Currency2;
+import app.model2.Currency;
 
 import okhttp3.ResponseBody;
 
@@ -52,13 +52,13 @@ public final class ResponseMapper implements Function {
                         header = "";
                     }
                     CurrentBill bill = response.getCurrentBill();
-                    Currency2 amount;
+                    Currency amount;
                     // A missing amount defaults to a zero SGD value, so the header item always has
                     // an amount to show.
                     if (bill == null || (amount = bill.getAmount()) == null) {
                         BigDecimal zero = BigDecimal.valueOf(0.0);
                         Intrinsics.checkNotNullExpressionValue(zero, "valueOf(value)");
-                        amount = new Currency2("SGD", zero, "S$", null, null, 24);
+                        amount = new Currency("SGD", zero, "S$", null, null);
                     }
                     return new BillsCurrentHeaderItem(header, amount);
                 }

@@ -8,7 +8,7 @@ import com.alsabex.instrumentation.ViewIdentifierType;
 import com.alsabex.selfcare.ui.dashboard.base.data.CardAction;
 import com.alsabex.selfcare.v2.nps.view.fragment.NpsStartDialog;
 
-import media.ImageLoader;
+import util.UrlExtensionsKt;
 
 import app.content.mapping.SupportViewModel;
 import app.core.Preconditions;
@@ -98,9 +98,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 String url = (String) this.argument;
                 int viewType = EntertainerAttachmentViewHolder.VIEW_TYPE;
                 Preconditions.checkNotNullParameter(entertainerAttachmentViewHolder, "this$0");
-                Context playerContext = entertainerAttachmentViewHolder.vYTPlayer.getContext();
+                Context playerContext = entertainerAttachmentViewHolder.getPlayerView().getContext();
                 Preconditions.checkNotNullMessage(playerContext, "vYTPlayer.context");
-                ImageLoader.open(playerContext, url);
+                UrlExtensionsKt.openUrl(playerContext, url);
                 return;
             }
         }

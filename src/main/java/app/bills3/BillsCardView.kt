@@ -52,6 +52,12 @@ class BillsCardView(private val context: Context,
         }
     }
 
+    // New bills data from the dashboard: redraws the content with it.
+    fun updateBillsData(data: BillsCardData) {
+        this.data = data
+        bindContent()
+    }
+
     override fun getTitle(): String =
             data.data.header.title ?: context.getString(R.string.support_faq_billing)
 

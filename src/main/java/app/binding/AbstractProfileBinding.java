@@ -1,13 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.widget.CircleRelativeLayout;
 
 /**
@@ -65,5 +69,9 @@ public abstract class AbstractProfileBinding extends ViewDataBinding {
         this.profileHeaderTitle = profileHeaderTitle;
         this.userAvatar = userAvatar;
         this.userName = userName;
+    }
+
+    public static AbstractProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_profile_item, root, attachToRoot);
     }
 }

@@ -35,7 +35,7 @@ public class ArrowRowBinding extends ContainerBinding {
                 (ConstraintLayout) bindings[0],
                 (TextView) bindings[2],
                 (TextView) bindings[1]);
-        constraintContentLayout.setTag(null);
+        container.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -48,7 +48,7 @@ public class AvatarCardBinding extends CircleLayoutBinding  {
         this.valueText.setTag(null);
         this.container.setTag(null);
         this.actionText.setTag(null);
-        this.arrowImage.setTag(null);
+        this.imageView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -79,7 +79,7 @@ public class AvatarCardBinding extends CircleLayoutBinding  {
         switch(variableId) {
             // Id 4 is the only variable this layout has; all other ids return false.
             case 4 :
-                this.viewModel = (leaderboard.Leader) variable;
+                this.mViewModel = (leaderboard.Leader) variable;
                 synchronized(this) {
                     // Sets the viewModel bit, and the requested pass reevaluates every expression.
                     mDirtyFlags |= 0x1L;
@@ -103,7 +103,7 @@ public class AvatarCardBinding extends CircleLayoutBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        leaderboard.Leader viewModel = this.viewModel;
+        leaderboard.Leader viewModel = this.mViewModel;
         java.lang.Integer viewModelRank = null;
         java.lang.String viewModelAvatarUrl = null;
         java.lang.String viewModelDescription = null;
@@ -238,7 +238,7 @@ public class AvatarCardBinding extends CircleLayoutBinding  {
             TextViewBindingAdapter.setText(this.actionText, viewModelReferralCountText);
             // Action text and arrow share one visibility so the arrow never shows without a count.
             this.actionText.setVisibility(viewModelReferralCountJavaLangObjectNull1ViewGONEViewVISIBLE);
-            this.arrowImage.setVisibility(viewModelReferralCountJavaLangObjectNull1ViewGONEViewVISIBLE);
+            this.imageView.setVisibility(viewModelReferralCountJavaLangObjectNull1ViewGONEViewVISIBLE);
         }
     }
     @Override

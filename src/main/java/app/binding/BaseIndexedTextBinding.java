@@ -1,9 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Base for a row with index, title and description text views, filled by subclasses from mapped
@@ -25,4 +30,7 @@ public abstract class BaseIndexedTextBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VIEW_INDEX = 0;
 
+    public static BaseIndexedTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.cc_offline_roaming_help_platform_list_item, root, attachToRoot);
+    }
 }

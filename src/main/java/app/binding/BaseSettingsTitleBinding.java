@@ -1,9 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Base holding the single settings title view; subclasses supply the view from their mapped
@@ -21,4 +26,7 @@ public abstract class BaseSettingsTitleBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VIEW_INDEX = 0;
 
+    public static BaseSettingsTitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_profile_settings, root, attachToRoot);
+    }
 }

@@ -1,10 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * This has the same shape as CardTextBinding: a card with one text view.
@@ -23,5 +28,9 @@ public abstract class CardLabelBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentCard = contentCard;
         this.contentText = contentText;
+    }
+
+    public static CardLabelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.row_nested_articles_layout, root, attachToRoot);
     }
 }

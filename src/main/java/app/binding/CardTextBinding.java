@@ -1,10 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * This base holds a card that wraps one text view.
@@ -23,5 +28,9 @@ public abstract class CardTextBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentCard = contentCard;
         this.contentText = contentText;
+    }
+
+    public static CardTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.intl_help_tickets, root, attachToRoot);
     }
 }

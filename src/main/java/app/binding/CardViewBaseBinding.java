@@ -1,11 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Base binding for a CardView with a title and a subtitle.
@@ -32,4 +37,7 @@ public abstract class CardViewBaseBinding extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
 
+    public static CardViewBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.faq_contact_us_item, root, attachToRoot);
+    }
 }

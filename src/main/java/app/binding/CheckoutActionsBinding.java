@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alsabex.selfcare.id.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 /**
@@ -35,5 +39,9 @@ public abstract class CheckoutActionsBinding extends ViewDataBinding {
         this.secondaryButton = button2;
         this.tertiaryButton = button3;
         this.quaternaryButton = button4;
+    }
+
+    public static CheckoutActionsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_manual_diagnosis, root, attachToRoot);
     }
 }

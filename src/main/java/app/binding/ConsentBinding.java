@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.v2.consent.ConsentWebView;
 
 /**
@@ -33,5 +37,9 @@ public abstract class ConsentBinding extends ViewDataBinding {
         this.button = button2;
         this.placeholderView = view2;
         this.consentWebView = consentWebView2;
+    }
+
+    public static ConsentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_consent_webview, root, attachToRoot);
     }
 }

@@ -81,12 +81,12 @@ public class DiagnosticSurveyBinding extends SubscriptionFormBindingBase {
                 (FrameLayout) objArr[2], (RadioButton) objArr[21]);
         // Registering the included binding forwards its changes to this binding through
         // onFieldChange with id 0.
-        setContainedBinding(speedTestStep);
+        setContainedBinding(layoutSpeedTest);
         ((ScrollView) objArr[0]).setTag((Object) null);
         ((LinearLayout) objArr[1]).setTag((Object) null);
         // Container tag is cleared like the other untagged layouts so it is not mistaken for a
         // bound view.
-        speedTestContainer.setTag((Object) null);
+        containerLayout.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
         // Also invalidates the included binding, see invalidateAll.
         invalidateAll();
@@ -118,7 +118,7 @@ public class DiagnosticSurveyBinding extends SubscriptionFormBindingBase {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding needs the same owner, or its LiveData observers would not follow
         // this lifecycle.
-        speedTestStep.setLifecycleOwner(lifecycleOwner);
+        layoutSpeedTest.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class DiagnosticSurveyBinding extends SubscriptionFormBindingBase {
             this.mDirtyFlags = 0;
         }
         // The parent clears its flags first, then drives the included binding's pending work.
-        speedTestStep.executePendingBindings();
+        layoutSpeedTest.executePendingBindings();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class DiagnosticSurveyBinding extends SubscriptionFormBindingBase {
             }
         }
         // Pending work in the included binding counts as pending here too.
-        if (speedTestStep.hasPendingBindings()) {
+        if (layoutSpeedTest.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -151,7 +151,7 @@ public class DiagnosticSurveyBinding extends SubscriptionFormBindingBase {
             this.mDirtyFlags = 2;
         }
         // Cascades the invalidation to the child before scheduling this binding's rebind.
-        speedTestStep.invalidateAll();
+        layoutSpeedTest.invalidateAll();
         requestRebind();
     }
 

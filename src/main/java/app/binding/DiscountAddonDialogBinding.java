@@ -103,7 +103,7 @@ public class DiscountAddonDialogBinding extends DiscountAddonBindingBase {
         if (11 != variableId) {
             return false;
         }
-        this.viewModel = (DiscountAddonViewModel) variable;
+        this.addonModel = (DiscountAddonViewModel) variable;
         synchronized (this) {
             // Bit 8 marks a new view model, which is included in all three masks below, so every
             // derived value is read again.
@@ -121,7 +121,7 @@ public class DiscountAddonDialogBinding extends DiscountAddonBindingBase {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DiscountAddonViewModel discountAddonViewModel = this.viewModel;
+        DiscountAddonViewModel discountAddonViewModel = this.addonModel;
         int leftVisibility = 0;
         int rightVisibility = 0;
         String buttonTitle = null;
@@ -138,7 +138,7 @@ public class DiscountAddonDialogBinding extends DiscountAddonBindingBase {
             if ((dirty & 25) != 0) {
                 ObservableField<Integer> leftField;
                 if (discountAddonViewModel != null) {
-                    leftField = discountAddonViewModel.leftProgressVisibility;
+                    leftField = discountAddonViewModel.getErrorVisibility();
                 } else {
                     leftField = null;
                 }
@@ -150,7 +150,7 @@ public class DiscountAddonDialogBinding extends DiscountAddonBindingBase {
             if ((dirty & 26) != 0) {
                 ObservableField<Integer> rightField;
                 if (discountAddonViewModel != null) {
-                    rightField = discountAddonViewModel.rightProgressVisibility;
+                    rightField = discountAddonViewModel.getContentVisibility();
                 } else {
                     rightField = null;
                 }
@@ -161,20 +161,13 @@ public class DiscountAddonDialogBinding extends DiscountAddonBindingBase {
             if ((dirty & 28) != 0) {
                 LiveData addonData;
                 if (discountAddonViewModel != null) {
-                    addonData = discountAddonViewModel.discountAddon;
+                    addonData = discountAddonViewModel.getAddonLiveData();
                 } else {
                     addonData = null;
                 }
-                // The flag is set only during registration, and the finally block resets it even
-                // if registration throws.
-                this.mInLiveDataRegisterObserver = true;
-                try {
-                    // Registering a null LiveData drops the earlier observer, so an old view
-                    // model's data no longer marks this binding dirty.
-                    updateRegistration(2, addonData, ViewDataBinding.CREATE_LIVE_DATA_LISTENER);
-                } finally {
-                    this.mInLiveDataRegisterObserver = false;
-                }
+                // Registering a null LiveData drops the earlier observer, so an old view
+                // model's data no longer marks this binding dirty.
+                updateLiveDataRegistration(2, addonData);
                 DiscountAddon discountAddon;
                 if (addonData != null) {
                     discountAddon = (DiscountAddon) addonData.getValue();

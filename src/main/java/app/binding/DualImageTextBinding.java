@@ -1,10 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * This base holds two images and two texts; all four are stored in the order they arrive.
@@ -27,5 +32,9 @@ public abstract class DualImageTextBinding extends ViewDataBinding {
         this.title = title;
         this.trailingIcon = trailingIcon;
         this.subtitle = subtitle;
+    }
+
+    public static DualImageTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_profile_payment_item, root, attachToRoot);
     }
 }

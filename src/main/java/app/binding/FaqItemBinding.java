@@ -27,8 +27,8 @@ public class FaqItemBinding extends LinearTextBinding {
             , (LinearLayout) bindings[0]
             , (TextView) bindings[1]
             );
-        // The root is passed up as llRoot and its tag cleared through that field.
-        this.llRoot.setTag(null);
+        // The root is passed up as content and its tag cleared through that field.
+        this.content.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

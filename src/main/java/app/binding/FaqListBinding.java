@@ -1,11 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Help list screen: the list, its loading bar, and the e-mail, error and toolbar
@@ -34,5 +39,9 @@ public abstract class FaqListBinding extends ViewDataBinding {
         this.nclSupportEmailQuestions = nclSupportEmailQuestions;
         this.networkErrorLayout = networkErrorLayout;
         this.toolbar = toolbar;
+    }
+
+    public static FaqListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_faq_list, root, attachToRoot);
     }
 }

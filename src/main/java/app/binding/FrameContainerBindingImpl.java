@@ -23,7 +23,7 @@ public class FrameContainerBindingImpl extends RecyclerContainerBinding {
                 , (android.widget.FrameLayout) bindings[0]
                 );
         // container is the same view as root.
-        this.container.setTag(null);
+        ((View) this.container).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -1,11 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Of the eight views passed in, only the title and subtitle are kept. The guidelines, the icon and
@@ -27,5 +32,9 @@ public abstract class GuidelineTextBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+    }
+
+    public static GuidelineTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_sphere_pin_reset_link_sent, root, attachToRoot);
     }
 }

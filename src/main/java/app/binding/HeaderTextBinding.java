@@ -1,9 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Base holding a single text view for a header.
@@ -19,5 +24,9 @@ public abstract class HeaderTextBinding
     {
         super(boltQuicktagTokenslistDatabindComponent, view, lId);
         this.label = label;
+    }
+
+    public static HeaderTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_ncl_promoters_item, root, attachToRoot);
     }
 }

@@ -24,6 +24,7 @@ public class HelpSearchBinding extends ContentActionBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
+    public final SingleTextBaseBinding faqCatItem;
 
     static {
         // Eight slots; the search item layout is included at index 2 under the root.
@@ -56,9 +57,10 @@ public class HelpSearchBinding extends ContentActionBinding {
         // The 1 is the one observed field (the included item, local id 0).
         super(bindingComponent, root, 1, (Button) bindings[6], (RecyclerView) bindings[5],
                 (TextView) bindings[3],
-                (ProgressBar) bindings[7], (HelpSearchItemBinding) bindings[2],
+                (ProgressBar) bindings[7], (SingleTextBaseBinding) bindings[2],
                 (SwipeRefreshLayout) bindings[4],
                 (View) bindings[1]);
+        this.faqCatItem = (SingleTextBaseBinding) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (this.faqCatItem != null) {
             // Links the included item back so its changes reach this parent.
@@ -72,11 +74,11 @@ public class HelpSearchBinding extends ContentActionBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFaqCatItem((HelpSearchItemBinding) object, fieldId);
+                return onChangeFaqCatItem((SingleTextBaseBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFaqCatItem(HelpSearchItemBinding FaqCatItem, int fieldId) {
+    private boolean onChangeFaqCatItem(SingleTextBaseBinding FaqCatItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;

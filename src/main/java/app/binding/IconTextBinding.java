@@ -1,10 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Base binding that keeps an icon and two text views.
@@ -34,6 +39,7 @@ public abstract class IconTextBinding extends ViewDataBinding {
    */
   public static final int DEFAULT_FLAG = 0;
 
-
-
+    public static IconTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_profile_billing_item, root, attachToRoot);
+    }
 }

@@ -1,12 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Keeps the left image, title and subtitle; the barrier, the right image and the space are
@@ -37,5 +42,9 @@ public abstract class ImageTextBindingBase extends ViewDataBinding {
         this.leftImage = left;
         this.titleText = title;
         this.subtitleText = subtitle;
+    }
+
+    public static ImageTextBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.intl_help_portin_status_item, root, attachToRoot);
     }
 }

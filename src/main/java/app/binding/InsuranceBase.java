@@ -1,10 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Insurance block of the profile: a header over the partner and policy lists.
@@ -23,5 +28,9 @@ public abstract class InsuranceBase extends ViewDataBinding {
         this.insuranceTitle = insuranceTitle;
         this.insurancePartnerList = insurancePartnerList;
         this.insurancePoliciesList = insurancePoliciesList;
+    }
+
+    public static InsuranceBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_profile_insurance, root, attachToRoot);
     }
 }

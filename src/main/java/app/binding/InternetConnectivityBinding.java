@@ -47,7 +47,7 @@ public class InternetConnectivityBinding extends LottieButtonBinding
         super(bindingComponent, root, 0, (View) bindings[5], (TextView) bindings[2],
                 (LottieAnimationView) bindings[4], (Button) bindings[3], (TextView) bindings[1],
                 (ConstraintLayout) bindings[0]);
-        this.baseLayout.setTag((Object)null);
+        this.rootLayout.setTag((Object)null);
         // Registers this binding on the root so the data binding library can find it again from
         // the view.
         root.setTag(R.id.dataBinding, this);

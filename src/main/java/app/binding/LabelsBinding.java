@@ -1,8 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Abstract base holding title, subtitle and action text views.
@@ -26,5 +31,7 @@ public abstract class LabelsBinding extends ViewDataBinding {
     public final android.widget.TextView subtitleView;
     public final android.widget.TextView actionView;
 
-
+    public static LabelsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_purchase_device, root, attachToRoot);
+    }
 }

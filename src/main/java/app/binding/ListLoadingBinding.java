@@ -1,13 +1,18 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Base class holding a list, its container, a progress bar and a loading view, as set by the
@@ -38,5 +43,9 @@ public abstract class ListLoadingBinding extends ViewDataBinding {
         this.container = container;
         this.progressBar = progressBar;
         this.loadingView = loadingView;
+    }
+
+    public static ListLoadingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_bill_history, root, attachToRoot);
     }
 }

@@ -1,13 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * The parameter names are shifted: rootLayout holds the CoordinatorLayout passed as loadingLayout,
@@ -31,5 +35,9 @@ public abstract class ListRefreshBinding extends ViewDataBinding {
         this.rootLayout = loadingLayout;
         this.refreshLayout = rootLayout;
         this.recyclerView = recyclerView;
+    }
+
+    public static ListRefreshBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_layout_voucher_list, null, false);
     }
 }

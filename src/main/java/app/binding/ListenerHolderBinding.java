@@ -15,7 +15,7 @@ public abstract class ListenerHolderBinding extends ViewDataBinding {
    * Stays null until set from outside this class.
    */
   @Nullable
-  public ExpandableCard.Actions.ActionDetail mListenerHolder;
+  public ExpandableCard.Action.Details mListenerHolder;
 
   public ListenerHolderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -1,11 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 public abstract class NavCardBaseBinding extends ViewDataBinding {
     /**
@@ -29,5 +34,9 @@ public abstract class NavCardBaseBinding extends ViewDataBinding {
         this.iconView = imageView;
         this.cardView = cardView2;
         this.titleView = textView;
+    }
+
+    public static NavCardBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.row_sections_list_layout, root, attachToRoot);
     }
 }

@@ -1,8 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Abstract base holding five payment form views; subclasses pass them in from their bindings
@@ -23,14 +28,16 @@ public abstract class PaymentFormBinding extends ViewDataBinding {
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.paymentMethodView = paymentMethodView;
-        this.amountInput = amountInput;
+        this.etAmount = amountInput;
         this.footerText = footerText;
     }
     public final android.widget.Button primaryButton;
     public final android.widget.Button secondaryButton;
     public final com.alsabex.selfcare.v2.sphere.widget.PaymentMethodView paymentMethodView;
-    public final com.alsabex.selfcare.v2.widgets.PrefixedEditText amountInput;
+    public final com.alsabex.selfcare.v2.widgets.PrefixedEditText etAmount;
     public final android.widget.TextView footerText;
 
-
+    public static PaymentFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_sphere_topup, root, attachToRoot);
+    }
 }

@@ -1,14 +1,18 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.v2.sphere.widget.PaymentMethodView;
 
 /**
@@ -57,4 +61,7 @@ public abstract class PaymentSummaryBaseBinding extends ViewDataBinding {
      */
     public static final int defaultIndex = 0;
 
+    public static PaymentSummaryBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_sphere_topup_status, root, attachToRoot);
+    }
 }

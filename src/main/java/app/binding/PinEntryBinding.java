@@ -8,8 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.v2.sphere.widget.PinEditText;
 
 /**
@@ -23,7 +25,7 @@ public abstract class PinEntryBinding extends ViewDataBinding {
     @NonNull
     public final Button resendButton;
     @NonNull
-    public final PinEditText pinInput;
+    public final PinEditText enterPinInput;
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -37,10 +39,14 @@ public abstract class PinEntryBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.submitButton = submitButton;
         this.resendButton = resendButton;
-        this.pinInput = pinInput;
+        this.enterPinInput = pinInput;
         this.titleText = titleText;
         // subtitleText is set from the last parameter, titleText3, not from the LinearLayout named
         // subtitleText.
         this.subtitleText = titleText3;
+    }
+
+    public static PinEntryBinding bind(View view) {
+        return (PinEntryBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_sphere_pin_base);
     }
 }

@@ -5,9 +5,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.sphere3.SphereBaseViewModel;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Base binding for plan details; the icon is accepted by the constructor but not kept.
@@ -35,4 +38,8 @@ public abstract class PlanDetailBinding extends ViewDataBinding {
         this.descriptionText = descriptionText;
     }
     public static final int BINDING_VERSION = 0;
+
+    public static PlanDetailBinding bind(View view) {
+        return (PlanDetailBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_sphere_base_success);
+    }
 }

@@ -1,13 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.ViewDataBinding;
 
+import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.v2.sphere.widget.PaymentMethodView;
 
 /**
@@ -34,5 +38,9 @@ public abstract class PlanDetailsBase extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.backButton = backButton;
         this.cardView = cardView;
+    }
+
+    public static PlanDetailsBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_sphere_order_confirmation, root, attachToRoot);
     }
 }

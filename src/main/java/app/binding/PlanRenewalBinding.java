@@ -37,11 +37,12 @@ public class PlanRenewalBinding extends CardBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public ItemsActionHandler actionHandler;
+    public VelriVelViewModel2 mViewModel;
     public long mDirtyFlags = -1L;
 
     public final ProgressBar progressBar;
 
-    public final FooterButtonBinding footerBinding;
+    public final AbstractActionCardBinding footerBinding;
 
     static {
         // Six slots: the root, the progress bar, the toolbar, the included footer, the swipe
@@ -75,7 +76,7 @@ public class PlanRenewalBinding extends CardBinding {
                 (SwipeRefreshLayout) bindings[4],
                 (View) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.footerBinding = (FooterButtonBinding) bindings[3];
+        this.footerBinding = (AbstractActionCardBinding) bindings[3];
         // Links the child back to this parent so changes in the footer mark this binding dirty.
         if (this.footerBinding != null) {
             setContainedBinding(this.footerBinding);

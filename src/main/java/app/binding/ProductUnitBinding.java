@@ -1,15 +1,19 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alsabex.commonui.views.LoadingTextView;
+import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.widget.ProductUnitCounterView;
 
 /**
@@ -66,5 +70,9 @@ public abstract class ProductUnitBinding extends ViewDataBinding {
         // The exposed containerLayout is the content parameter, not the parameter with the same
         // name.
         this.containerLayout = content;
+    }
+
+    public static ProductUnitBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_telco_shop, root, attachToRoot);
     }
 }

@@ -30,10 +30,10 @@ public class ProfileHeaderBinding extends BaseSectionBinding {
     private ProfileHeaderBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0,
                 (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
-        ((ImageView) this.iconView).setTag((Object) null);
+        ((ImageView) this.viewModel).setTag((Object) null);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         this.labelText.setTag((Object) null);
-        ((TextView) this.subtitleText).setTag((Object) null);
+        ((TextView) this.content).setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
         // Marks everything dirty and schedules the first bind, so the views get filled even before
         // any tile has been set.
@@ -69,12 +69,12 @@ public class ProfileHeaderBinding extends BaseSectionBinding {
                 title = oneLinerData.getTitle();
                 str2 = oneLinerData.getSubtitle();
             }
-            ViewUtilsKt.loadImage((ImageView) this.iconView, str, 0);
+            ViewUtilsKt.loadImage((ImageView) this.viewModel, str, 0);
             // The label gets the subtitle and the subtitleText view gets the title. setTextOrHide
             // then hides the label whenever that value is missing.
             TextViewBindingAdapter.setText(this.labelText, str2);
             ViewUtilsKt.setTextOrHide(this.labelText, str2);
-            TextViewBindingAdapter.setText((TextView) this.subtitleText, title);
+            TextViewBindingAdapter.setText((TextView) this.content, title);
         }
     }
 

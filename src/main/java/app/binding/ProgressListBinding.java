@@ -1,10 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Base binding for a list with a progress bar; the top shadow view is accepted but not kept.
@@ -22,4 +27,8 @@ public abstract class ProgressListBinding extends ViewDataBinding {
         this.itemList = itemList;
     }
     public static final int BINDING_VERSION = 0;
+
+    public static ProgressListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.intl_layout_bill_fragment, root, attachToRoot);
+    }
 }

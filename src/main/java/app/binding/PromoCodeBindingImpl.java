@@ -66,7 +66,7 @@ public class PromoCodeBindingImpl extends RecyclerBaseBinding  {
         // Variable id 7 is hasContent; every other id is refused and false is returned.
         if (7 == variableId) {
             // Throws ClassCastException if the value is not a Boolean; null is allowed.
-            this.mHasContent = (Boolean) variable;
+            this.hasContent = (Boolean) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -93,7 +93,7 @@ public class PromoCodeBindingImpl extends RecyclerBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean hasContent = mHasContent;
+        Boolean hasContent = this.hasContent;
         boolean preHasContent = false;
 
         // The mask 0x3 matches either hasContent or invalidate-all, so a full invalidate also

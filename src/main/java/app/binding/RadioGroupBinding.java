@@ -6,7 +6,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Only the button and group are kept; the three radio buttons and text view are accessed through
@@ -28,5 +31,9 @@ public abstract class RadioGroupBinding extends ViewDataBinding {
         super(obj, view, i2);
         this.actionButton = button;
         this.optionGroup = radioGroup;
+    }
+
+    public static RadioGroupBinding bind(View view) {
+        return (RadioGroupBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_sphere_delete_account_confirm);
     }
 }

@@ -48,23 +48,23 @@ public class RalreTorBindingImpl extends MultiItemBinding {
                 , (OnboardingBinding) bindings[6]
                 );
         // Links each child to this binding so that changes in the child reach this parent.
-        if (this.itemOne != null) {
-            setContainedBinding(this.itemOne);
+        if (this.inclLlStartPage != null) {
+            setContainedBinding(this.inclLlStartPage);
         }
-        if (this.itemTwo != null) {
-            setContainedBinding(this.itemTwo);
+        if (this.layoutDataBalance != null) {
+            setContainedBinding(this.layoutDataBalance);
         }
-        if (this.itemThree != null) {
-            setContainedBinding(this.itemThree);
+        if (this.layoutDiagnosisCompletion != null) {
+            setContainedBinding(this.layoutDiagnosisCompletion);
         }
-        if (this.itemFour != null) {
-            setContainedBinding(this.itemFour);
+        if (this.layoutInternetConnectivity != null) {
+            setContainedBinding(this.layoutInternetConnectivity);
         }
-        if (this.itemFive != null) {
-            setContainedBinding(this.itemFive);
+        if (this.layoutPlanSubscription != null) {
+            setContainedBinding(this.layoutPlanSubscription);
         }
-        if (this.itemSix != null) {
-            setContainedBinding(this.itemSix);
+        if (this.layoutSpeedTest != null) {
+            setContainedBinding(this.layoutSpeedTest);
         }
         ((ScrollView) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
@@ -153,12 +153,12 @@ public class RalreTorBindingImpl extends MultiItemBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Every child must share the parent's lifecycle owner; these calls assume all six children
         // are non-null.
-        this.itemOne.setLifecycleOwner(lifecycleOwner);
-        this.itemFour.setLifecycleOwner(lifecycleOwner);
-        this.itemFive.setLifecycleOwner(lifecycleOwner);
-        this.itemTwo.setLifecycleOwner(lifecycleOwner);
-        this.itemSix.setLifecycleOwner(lifecycleOwner);
-        this.itemThree.setLifecycleOwner(lifecycleOwner);
+        this.inclLlStartPage.setLifecycleOwner(lifecycleOwner);
+        this.layoutInternetConnectivity.setLifecycleOwner(lifecycleOwner);
+        this.layoutPlanSubscription.setLifecycleOwner(lifecycleOwner);
+        this.layoutDataBalance.setLifecycleOwner(lifecycleOwner);
+        this.layoutSpeedTest.setLifecycleOwner(lifecycleOwner);
+        this.layoutDiagnosisCompletion.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public void executeBindings() {
@@ -166,12 +166,12 @@ public class RalreTorBindingImpl extends MultiItemBinding {
             this.mDirtyFlags = 0L;
         }
         // Clears the parent flag first, then runs each child's own pass.
-        this.itemOne.l();
-        this.itemFour.l();
-        this.itemFive.l();
-        this.itemTwo.l();
-        this.itemSix.l();
-        this.itemThree.l();
+        executeBindingsOn(this.inclLlStartPage);
+        executeBindingsOn(this.layoutInternetConnectivity);
+        executeBindingsOn(this.layoutPlanSubscription);
+        executeBindingsOn(this.layoutDataBalance);
+        executeBindingsOn(this.layoutSpeedTest);
+        executeBindingsOn(this.layoutDiagnosisCompletion);
     }
 
     @Override
@@ -183,22 +183,22 @@ public class RalreTorBindingImpl extends MultiItemBinding {
                 return true;
             }
         }
-        if (itemOne.hasPendingBindings()) {
+        if (inclLlStartPage.hasPendingBindings()) {
             return true;
         }
-        if (itemFour.hasPendingBindings()) {
+        if (layoutInternetConnectivity.hasPendingBindings()) {
             return true;
         }
-        if (itemFive.hasPendingBindings()) {
+        if (layoutPlanSubscription.hasPendingBindings()) {
             return true;
         }
-        if (itemTwo.hasPendingBindings()) {
+        if (layoutDataBalance.hasPendingBindings()) {
             return true;
         }
-        if (itemSix.hasPendingBindings()) {
+        if (layoutSpeedTest.hasPendingBindings()) {
             return true;
         }
-        if (itemThree.hasPendingBindings()) {
+        if (layoutDiagnosisCompletion.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -211,12 +211,12 @@ public class RalreTorBindingImpl extends MultiItemBinding {
             // binding.
             mDirtyFlags = 0x40L;
         }
-        this.itemOne.invalidateAll();
-        this.itemFour.invalidateAll();
-        this.itemFive.invalidateAll();
-        this.itemTwo.invalidateAll();
-        this.itemSix.invalidateAll();
-        this.itemThree.invalidateAll();
+        this.inclLlStartPage.invalidateAll();
+        this.layoutInternetConnectivity.invalidateAll();
+        this.layoutPlanSubscription.invalidateAll();
+        this.layoutDataBalance.invalidateAll();
+        this.layoutSpeedTest.invalidateAll();
+        this.layoutDiagnosisCompletion.invalidateAll();
         // Children are invalidated before the parent asks to rebind.
         requestRebind();
     }

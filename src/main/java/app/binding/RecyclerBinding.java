@@ -1,9 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Base binding whose only view is a single RecyclerView, handed in by the subclass constructor.
@@ -19,4 +23,8 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     }
 
     public static final int DEFAULT_FLAGS = 0;
+
+    public static RecyclerBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_roaming_activation, null, false);
+    }
 }

@@ -3,8 +3,11 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Base binding exposing a single RecyclerView under the field name rvFaqs.
@@ -25,4 +28,7 @@ public abstract class RecyclerLayoutBaseBinding extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
 
+    public static RecyclerLayoutBaseBinding bind(View view) {
+        return (RecyclerLayoutBaseBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_order_history);
+    }
 }

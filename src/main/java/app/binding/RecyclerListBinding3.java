@@ -1,9 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Binding base that exposes one RecyclerView; subclasses supply it from their mapped views.
@@ -23,5 +28,9 @@ public abstract class RecyclerListBinding3 extends ViewDataBinding {
     public RecyclerListBinding3(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView) {
         super(bindingComponent, view, localFieldCount);
         this.recyclerView = recyclerView;
+    }
+
+    public static RecyclerListBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_dynamic_faqs, root, attachToRoot);
     }
 }

@@ -1,10 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Binding base that exposes a RecyclerView and a TextView, set once in the constructor.
@@ -25,5 +30,9 @@ public abstract class RecyclerTextBinding extends ViewDataBinding {
         super(bindingComponent, view, localFieldCount);
         this.recyclerView = recyclerView;
         this.textView = textView;
+    }
+
+    public static RecyclerTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_sphere_kyc_timings_list, root, attachToRoot);
     }
 }

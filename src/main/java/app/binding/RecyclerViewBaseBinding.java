@@ -1,10 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Base for bindings that expose a single RecyclerView.
@@ -25,4 +30,7 @@ public abstract class RecyclerViewBaseBinding extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
 
+    public static RecyclerViewBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_sphere_countries, root, attachToRoot);
+    }
 }

@@ -1,11 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 public abstract class ScrollableDetailBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
@@ -26,5 +31,9 @@ public abstract class ScrollableDetailBaseBinding extends ViewDataBinding {
         super(obj, view, i);
         this.amountInfo = textView;
         this.actionButton = button;
+    }
+
+    public static ScrollableDetailBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_sphere_card_confirmation, root, attachToRoot);
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.core.Preconditions;
 import app.content.mapping.SupportViewModel;
-import help.center.ContainerItemViewModel;
+import help.center.SectionsListDataHolder;
 import help.center.SessionHolder;
 
 import com.alsabex.selfcare.id.R;
@@ -57,12 +57,12 @@ public class SectionItemBinding extends BaseSectionBinding implements ClickHandl
 
         String contentText = null;
         String dataHolderContent = null;
-        ContainerItemViewModel section = (ContainerItemViewModel) this.content;
+        SectionsListDataHolder section = (SectionsListDataHolder) this.content;
         // Mask 0xc covers bit 2 (content set) and bit 3 (full invalidate); a null content yields
         // null text.
         if ((dirtyFlags & 0xcL) != 0L) {
             if (section != null) {
-                dataHolderContent = section.content;
+                dataHolderContent = section.getText();
             }
             contentText = dataHolderContent;
         }
@@ -108,7 +108,7 @@ public class SectionItemBinding extends BaseSectionBinding implements ClickHandl
                 this.position = (Integer) variable;
                 return true;
             case 2:
-                this.content = (ContainerItemViewModel) variable;
+                this.content = (SectionsListDataHolder) variable;
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -129,7 +129,7 @@ public class SectionItemBinding extends BaseSectionBinding implements ClickHandl
     public final void _internalCallbackOnClick(int variableId, View view) {
         // Variables are read at click time, so the latest setVariable values apply.
         final SupportViewModel viewModel = (SupportViewModel) this.viewModel;
-        final ContainerItemViewModel content = (ContainerItemViewModel) this.content;
+        final SectionsListDataHolder content = (SectionsListDataHolder) this.content;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {

@@ -1,9 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * A base class for a layout whose only bound view is a single text view.
@@ -22,5 +27,9 @@ public abstract class SingleTextBaseBinding extends ViewDataBinding {
     public SingleTextBaseBinding(Object obj, View view, int i, TextView textView2) {
         super(obj, view, i);
         this.textView = textView2;
+    }
+
+    public static SingleTextBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_help_search_item, root, attachToRoot);
     }
 }

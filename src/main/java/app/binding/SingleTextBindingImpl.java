@@ -19,7 +19,7 @@ public class SingleTextBindingImpl extends SingleTextBaseBinding  {
     public SingleTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot is mapped and slot 0, the root, is handed to the base class as its TextView.
         super(bindingComponent, root, 0, (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
-        this.mboundView0.setTag(null);
+        this.textView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

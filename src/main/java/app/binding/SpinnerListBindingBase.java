@@ -1,14 +1,19 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Only six of the eight views are stored. The requestAddOns text and space are dropped.
@@ -42,5 +47,9 @@ public abstract class SpinnerListBindingBase extends ViewDataBinding {
     this.progressBar = pbLoading;
     this.itemsList = rvAddOns;
     this.spinner = scope;
+  }
+
+  public static SpinnerListBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.layout_chat_help, root, attachToRoot);
   }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -9,7 +11,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Only twelve of the thirty-six views are kept as fields. The rest are accepted and dropped.
@@ -19,7 +24,7 @@ public abstract class SubscriptionFormBindingBase extends ViewDataBinding {
 
   public final View dividerView;
 
-  public final OnboardingBinding includedHeader;
+  public final OnboardingBinding layoutSpeedTest;
 
   public final EditText amountInput;
 
@@ -50,7 +55,7 @@ public abstract class SubscriptionFormBindingBase extends ViewDataBinding {
     // The View named flag is what is exposed as dividerView. None of the divider arguments is
     // kept.
     this.dividerView = flag;
-    this.includedHeader = includeHeader;
+    this.layoutSpeedTest = includeHeader;
     this.amountInput = edtAmount;
     this.paymentTypeGroup = groupNumber;
     this.autoDebitGroup = groupOptionAutodebit;
@@ -63,5 +68,9 @@ public abstract class SubscriptionFormBindingBase extends ViewDataBinding {
     this.noteInput = edtNote;
     this.submitButton = btnRegister;
     this.containerLayout = container;
+  }
+
+  public static SubscriptionFormBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.layout_report_diagnosis, root, attachToRoot);
   }
 }

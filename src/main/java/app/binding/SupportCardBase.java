@@ -1,11 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Support card: a titled card with a description and a next arrow.
@@ -26,5 +31,9 @@ public abstract class SupportCardBase extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.titleText = titleText;
         this.nextView = nextView;
+    }
+
+    public static SupportCardBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.intl_help_settings_item, root, attachToRoot);
     }
 }

@@ -1,12 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Base binding for a support card; the top relative layout argument is not stored.
@@ -34,6 +39,7 @@ public abstract class SupportCardViewBinding extends ViewDataBinding {
 
   public static final int DEFAULT_FLAG = 0;
 
-
-
+    public static SupportCardViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.intl_help_featured_item, root, attachToRoot);
+    }
 }

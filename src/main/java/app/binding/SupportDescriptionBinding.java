@@ -37,7 +37,7 @@ public class SupportDescriptionBinding extends CardBinding {
         // in order.
         super(bindingComponent, root, 0, (CardView) views[0], (ImageView) views[3], (TextView) views[2], (TextView) views[1]);
         mDirtyFlags = -1;
-        super.cardView.setTag((Object)null);
+        ((View) super.cardView).setTag((Object)null);
         root.setTag(R.id.dataBinding, this);
         
         invalidateAll();

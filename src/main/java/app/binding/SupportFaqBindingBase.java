@@ -1,10 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Holds the container and its single text view for the FAQ row.
@@ -27,5 +32,9 @@ public abstract class SupportFaqBindingBase extends ViewDataBinding {
 
         this.faqContainer = container;
         this.faqText = dynamicFaq;
+    }
+
+    public static SupportFaqBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_dynamic_faq_item, root, attachToRoot);
     }
 }

@@ -1,11 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Keeps the frame and the switch; the description and text views passed in are dropped.
@@ -32,4 +37,7 @@ public abstract class SwitchRowBindingBase extends ViewDataBinding {
         this.rowSwitch = sc;
     }
 
+    public static SwitchRowBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_profile_directory_item, root, attachToRoot);
+    }
 }

@@ -61,7 +61,7 @@ public class TickItemBinding extends ListenerHolderBinding  {
         switch(variableId) {
             // Id 2 is the only variable; other ids return false.
             case 2 :
-                this.listenerHolder = (app.card.ExpandableCard.ActionContent.ActionDetail) variable;
+                this.mListenerHolder = (app.card.ExpandableCard.Action.Details) variable;
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -83,7 +83,7 @@ public class TickItemBinding extends ListenerHolderBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.card.ExpandableCard.ActionContent.ActionDetail listenerHolder = this.listenerHolder;
+        app.card.ExpandableCard.Action.Details listenerHolder = this.mListenerHolder;
         java.lang.String listenerHolderText = null;
         java.lang.String listenerHolderImage = null;
 

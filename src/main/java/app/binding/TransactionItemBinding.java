@@ -58,8 +58,8 @@ public class TransactionItemBinding extends TransactionBinding {
         ((CardView) bindings[0]).setTag(null);
         this.dateText.setTag(null);
         this.statusText.setTag(null);
-        this.transactionAmount.setTag(null);
-        this.transactionDescription.setTag(null);
+        this.descriptionText.setTag(null);
+        this.referenceText.setTag(null);
         // Registers this binding on the root view so later lookups on that view find it.
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -147,11 +147,11 @@ public class TransactionItemBinding extends TransactionBinding {
             ImageView icon2 = this.icon;
             ViewUtilsKt.loadImage(icon2, imageUrl, R.drawable.ic_no_transactions);
             // The view fields do not match the values they get: dateText shows the city and
-            // country, statusText the merchant name, and transactionAmount the status key.
+            // country, statusText the merchant name, and descriptionText the status key.
             TextViewBindingAdapter.setText(this.dateText, cityCountry);
             TextViewBindingAdapter.setText(this.statusText, str);
-            TextViewBindingAdapter.setText(this.transactionAmount, str2);
-            TextView textview = this.transactionDescription;
+            TextViewBindingAdapter.setText(this.descriptionText, str2);
+            TextView textview = this.referenceText;
             Preconditions.checkNotNullParameter(textview, "textView");
             // With no timestamp the description text keeps whatever it showed before.
             if (zonedDateTime != null) {

@@ -1,11 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Binding base for a voucher item; the second image view passed in is not kept.
@@ -37,5 +42,9 @@ public abstract class VoucherItemBindingBase extends ViewDataBinding {
         this.iconImage = imageView2;
         this.titleText = textView2;
         this.usedText = textView3;
+    }
+
+    public static VoucherItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_voucher_list_item, root, attachToRoot);
     }
 }

@@ -11,7 +11,6 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import androidx.navigation.fragment.c_2;
 
 import java.util.Arrays;
 
@@ -277,7 +276,7 @@ public class BorderDrawable extends Drawable implements StateEquivalent {
         if (!(o instanceof BorderDrawable)) return false;
         BorderDrawable that = (BorderDrawable) o;
         // Only state is compared. Paint and cached paths are ignored.
-        return c_2.i(state, that.state);
+        return kotlin.jvm.internal.Intrinsics.areEqual(state, that.state);
     }
 
     @Override
@@ -334,7 +333,7 @@ public class BorderDrawable extends Drawable implements StateEquivalent {
                     this.topColor == state.topColor &&
                     this.rightColor == state.rightColor &&
                     this.bottomColor == state.bottomColor &&
-                    c_2.i(this.pathEffect, state.pathEffect) &&
+                    kotlin.jvm.internal.Intrinsics.areEqual(this.pathEffect, state.pathEffect) &&
                     Arrays.equals(this.radii, state.radii);
         }
 

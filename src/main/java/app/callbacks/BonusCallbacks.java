@@ -9,7 +9,7 @@ import com.alsabex.api.model.account.BonusHistoryModel;
 import com.alsabex.api.model.account.LeaderScoreRating;
 import com.alsabex.selfcare.data.model.BonusScreenDataModel;
 import app.core.Preconditions;
-import functions.BiMapper;
+import io.reactivex.functions.BiFunction;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +26,7 @@ import ui.tooltip.TooltipCallback;
  * tracking, a BonusResponseParser for apply, a BoostCard for tooltip dismissal. Only the entry
  * point matching the payload type may be called.
  */
-public final class BonusCallbacks implements HandlerMap.KeyCallback, BiMapper,
+public final class BonusCallbacks implements HandlerMap.KeyCallback, BiFunction,
         AddonsCardCallback, TooltipCallback {
     public final Object payload;
 

@@ -3,7 +3,7 @@ package app.callbacks;
 import app.account.callbacks.AccountView;
 import app.core.Preconditions;
 import domain.ScreenState;
-import functions.Mapper;
+import io.reactivex.functions.Function3;
 import app.handlers.AvatarUploader;
 import app.profile2.UpdateProfileRequestDto;
 import app.profile2.UpdateProfileResponseDto;
@@ -14,7 +14,7 @@ import transport.error.ApiResult;
  * Owner and request are an ApiResult and ScreenState when used as a key callback, or an
  * AvatarUploader and UpdateProfileRequestDto when used as a mapper.
  */
-public final class ProfileUpdateEvent implements HandlerMap.KeyCallback, Mapper {
+public final class ProfileUpdateEvent implements HandlerMap.KeyCallback, Function3 {
     public final Object owner;
     public final Object request;
 
@@ -31,7 +31,7 @@ public final class ProfileUpdateEvent implements HandlerMap.KeyCallback, Mapper 
     }
 
     @Override
-    public java.lang.Object map(java.lang.Object arg5, java.lang.Object arg6, java.lang.Object arg7) {
+    public java.lang.Object apply(java.lang.Object arg5, java.lang.Object arg6, java.lang.Object arg7) {
         AvatarUploader _this = ((AvatarUploader)this.owner);
         UpdateProfileRequestDto requestDto = ((UpdateProfileRequestDto)this.request);
         java.lang.String updatedEmail = ((java.lang.String)arg5);

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Objects;
 import app.api.providers.HandlerMap;
 import app.social.ShareTarget;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import transport.error.ApiResult;
 
 /**
@@ -63,7 +63,7 @@ public final class ShareEvent implements HandlerMap.KeyCallback, ItemChoiceListe
                 Preconditions.checkNotNullMessage(packageName, "packageName");
                 // Any package beginning with the WhatsApp prefix counts as WhatsApp; every other
                 // non-Twitter package is logged as SMS.
-                if(StringUtils.startsWith(packageName, "com.whatsapp", false, 2)) {
+                if(StringsKt.startsWith(packageName, "com.whatsapp", false)) {
                     eventType = "WhatsApp share pressed";
                 }
                 else {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.animation.ViewUtils
 import app.ui.carousel.NetflixSeeAllHeaderHolder
 import com.alsabex.selfcare.discover.melvimex.MelviMexChildAdapter
-import com.alsabex.selfcare.discover.melvimex.model.MelvimexContainer
+import app.melvimex.MelvimexContainer
 import app.melvimex.SelectedMelviMexModel
 import com.alsabex.selfcare.id.R
 

@@ -10,7 +10,7 @@ import com.alsabex.selfcare.discover.melvimex.MelviMexHeaderLayout;
 import com.alsabex.selfcare.discover.melvimex.WeeklyPackDiscoverAdapter;
 
 import app.melvimex.ComponentContainer;
-import app.melvimex.MelviMexContainer;
+import app.melvimex.MelvimexContainer;
 import app.melvimex.MelviMexItem;
 import app.melvimex.WeeklyPackDashboardResponse;
 
@@ -74,7 +74,7 @@ public final class MelviMexObserver implements Observer {
             }
 
             // The adapter always gets exactly one container, which wraps the whole mapped history.
-            List singletonList = AppUtils.singletonList(new MelviMexContainer(mappedViewData));
+            List singletonList = AppUtils.singletonList(new MelvimexContainer(mappedViewData));
             adapter.dailyPacks.clear();
             adapter.dailyPacks.addAll(singletonList);
             adapter.notifyDataSetChanged();

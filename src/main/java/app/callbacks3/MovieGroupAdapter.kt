@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.imaging.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import com.alsabex.selfcare.discover.common.NetflixChildViewHolder
 import app.melvimex.EventContainer
 import com.alsabex.selfcare.id.R
@@ -16,7 +16,7 @@ class MovieGroupAdapter(
     val sectionTitle: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var items: List<EventContainer.EventItem> = listOf()
+    var items: List<EventContainer.Item> = listOf()
 
     override fun getItemCount(): Int = items.size
     override fun getItemViewType(position: Int): Int {

@@ -16,9 +16,9 @@ class MovieScrollListener2(val owner: MovieListAdapter) : RecyclerView.OnScrollL
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             val manager =
                 recyclerView.layoutManager as LinearLayoutManager
-            // h1 is used as the index into the adapter's items; getOrNull keeps an out-of-range
+            // The first visible position is the index into the adapter's items; getOrNull keeps an out-of-range
             // result from throwing.
-            val index = manager.h1()
+            val index = manager.findFirstVisibleItemPosition()
             // A cast to a nullable type still throws if the item is another non-null type; only a
             // null item is skipped.
             val movie =

@@ -43,7 +43,7 @@ import com.alsabex.selfcare.v2.speedtest.view.SpeedTestFragment;
 import com.alsabex.selfcare.v2.sphere.service.model.Card;
 import com.alsabex.selfcare.v2.sphere.service.model.Dashboard;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.disposables.Disposable;
 
@@ -332,7 +332,7 @@ public final class MultiConsumer implements Consumer {
                         if (cards != null) {
                             // Only the first card is published; an empty or null card list leaves
                             // cardLiveData unchanged.
-                            Card firstCard = CollectionUtils.firstOrNull(cards);
+                            Card firstCard = CollectionsKt.firstOrNull(cards);
                             if (firstCard != null) {
                                 sphereDelAcctViewModel.cardLiveData.setValue(firstCard);
                             }

@@ -37,8 +37,8 @@ import com.alsabex.selfcare.discover.movies.MovieDialogClickListener
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.menu.BillsEnum
 import com.alsabex.selfcare.ui.bills.BillsViewModel
-import content.BonusClickListener
-import content.ContentClickListener
+import app.seats.BonusClickListener
+import app.seats.ContentClickListener
 import databinding.BillsUsageLogsItemBinding
 import databinding.IntlBillBannerItemBinding
 import databinding.IntlBillsAuServiceItemBinding
@@ -57,7 +57,7 @@ import databinding.LayoutUpComingBillAmountBinding
 import databinding.PendingCardBillsLayoutBinding
 import app.discover2.MultiActionClickListener
 import app.discoversearch.LiveDataDispatcher
-import images.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import app.listeners.ClickActionListener
 import app.listeners.ClickDispatcher
 import map.FragmentNavigator
@@ -73,6 +73,9 @@ class BillsAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: List<BillsItem> = billsTimelineList
+
+    @JvmField
+    val viewModel: BillsViewModel = billsViewModel
 
     override fun getItemCount(): Int = items.size
 
@@ -161,7 +164,7 @@ class BillsAdapter(
         return builder
     }
 
-    inner class IntlBillsHeaderViewHolder(private val binding: IntlBillsHeaderItemBinding) :
+    inner class IntlBillsHeaderViewHolder(override val binding: IntlBillsHeaderItemBinding) :
         BaseViewHolder<Any>(binding) {
         override fun bind(item: Any, position: Int) {
             val section: BillsItem = item as BillsItem
@@ -170,7 +173,7 @@ class BillsAdapter(
         }
     }
 
-    inner class CurrentBillsHeaderViewHolder(private val binding: IntlCurrentBillsItemHeaderBinding) :
+    inner class CurrentBillsHeaderViewHolder(override val binding: IntlCurrentBillsItemHeaderBinding) :
         BaseViewHolder<Any>(binding) {
         override fun bind(item: Any, position: Int) {
             val section: BillsItem = item as BillsItem
@@ -180,7 +183,7 @@ class BillsAdapter(
         }
     }
 
-    inner class CurrentBillsDetailViewHolder(private val binding: IntlCurrentBillsItemDetailBinding) :
+    inner class CurrentBillsDetailViewHolder(override val binding: IntlCurrentBillsItemDetailBinding) :
         BaseViewHolder<Any>(binding) {
         override fun bind(item: Any, position: Int) {
             val section: BillsItem = item as BillsItem
@@ -188,12 +191,12 @@ class BillsAdapter(
 
             binding.titleText.text = timelineItem.title
             binding.subtitleText.text = timelineItem.subtitle
-            binding.rootLayout.setOnClickListener(feed.ActionClickListener(this@BillsAdapter, timelineItem, 2))
+            binding.rootLayout.setOnClickListener(app.discover.feed.ActionClickListener(this@BillsAdapter, timelineItem, 2))
             binding.actionButton.setOnClickListener(BonusClickListener(this@BillsAdapter, timelineItem, 1))
         }
     }
 
-    inner class CurrentBillsFooterViewHolder(private val binding: IntlCurrentBillsItemFooterBinding) :
+    inner class CurrentBillsFooterViewHolder(override val binding: IntlCurrentBillsItemFooterBinding) :
         BaseViewHolder<Any>(binding) {
         override fun bind(item: Any, position: Int) {
             val section: BillsItem = item as BillsItem
@@ -230,7 +233,7 @@ class BillsAdapter(
         }
     }
 
-    inner class PaymentCardViewHolder(private val binding: IntlPaymentCardItemBinding) :
+    inner class PaymentCardViewHolder(override val binding: IntlPaymentCardItemBinding) :
         BaseViewHolder<Any>(binding) {
         override fun bind(item: Any, position: Int) {
             val section: BillsItem = item as BillsItem
@@ -252,18 +255,18 @@ class BillsAdapter(
         }
     }
 
-    inner class BillsEmailViewHolder(private val binding: IntlBillsEmailItemBinding) :
+    inner class BillsEmailViewHolder(override val binding: IntlBillsEmailItemBinding) :
         BaseViewHolder<Any>(binding) {
         override fun bind(item: Any, position: Int) {
             val section: BillsItem = item as BillsItem
             val emailItem = section as BillsEmailItem
             binding.titleView.text = emailItem.email.title
             binding.subtitleView.text = emailItem.email.subtitle
-            binding.changeButton.setOnClickListener(clicks.ActionClickListener(this@BillsAdapter, emailItem, 2))
+            binding.changeButton.setOnClickListener(app.clicks.ActionClickListener(this@BillsAdapter, emailItem, 2))
         }
     }
 
-    inner class AuServiceViewHolder(private val binding: IntlBillsAuServiceItemBinding) :
+    inner class AuServiceViewHolder(override val binding: IntlBillsAuServiceItemBinding) :
         BaseViewHolder<Any>(binding) {
         override fun bind(item: Any, position: Int) {
             val section: BillsItem = item as BillsItem
@@ -290,7 +293,7 @@ class BillsAdapter(
         }
     }
 
-    inner class BillBannerViewHolder(private val binding: IntlBillBannerItemBinding) :
+    inner class BillBannerViewHolder(override val binding: IntlBillBannerItemBinding) :
         BaseViewHolder<Any>(binding) {
         override fun bind(item: Any, position: Int) {
             val section: BillsItem = item as BillsItem
@@ -302,7 +305,7 @@ class BillsAdapter(
         }
     }
 
-    inner class PayNowViewHolder(private val binding: IntlBillsPayNowItemBinding) :
+    inner class PayNowViewHolder(override val binding: IntlBillsPayNowItemBinding) :
         BaseViewHolder<Any>(binding) {
         override fun bind(item: Any, position: Int) {
             val section: BillsItem = item as BillsItem
@@ -311,7 +314,7 @@ class BillsAdapter(
                 titleText.text = payNowItem.title
                 amountText.text = payNowItem.amount
                 messageText.text = payNowItem.message
-                faqIcon.setOnClickListener(paynow.MultiClickListener(this@BillsAdapter, payNowItem, 2))
+                faqIcon.setOnClickListener(app.help2.MultiClickListener(this@BillsAdapter, payNowItem, 2))
                 positiveButton.text = with(billsViewModel) {
                     var title = payNowItem.positiveButtonText
                     // A null or empty positive button title falls back to the pay_now_title
@@ -321,12 +324,12 @@ class BillsAdapter(
                     title
                 }
                 positiveButton.setOnClickListener(ClickHandler(this@BillsAdapter, payNowItem, 0))
-                neutralButton.setOnClickListener(article.MultiClickListener(this@BillsAdapter, 4))
+                neutralButton.setOnClickListener(app.article.MultiClickListener(this@BillsAdapter, 4))
             }
         }
     }
 
-    inner class BillHistoryViewHolder(private val binding: LayoutBillHistoryBinding) :
+    inner class BillHistoryViewHolder(override val binding: LayoutBillHistoryBinding) :
         BaseViewHolder<Any>(binding) {
         override fun bind(item: Any, position: Int) {
             val section: BillsItem = item as BillsItem
@@ -356,7 +359,7 @@ class BillsAdapter(
         }
     }
 
-    inner class InstantChargesViewHolder(private val binding: LayoutBillInstantChargesBinding) : BaseViewHolder<Any>(binding) {
+    inner class InstantChargesViewHolder(override val binding: LayoutBillInstantChargesBinding) : BaseViewHolder<Any>(binding) {
         override fun bind(item: Any, position: Int) {
             val context = binding.root.context
             val section: BillsItem = item as BillsItem
@@ -383,7 +386,7 @@ class BillsAdapter(
         }
     }
 
-    inner class UpComingBillViewHolder(private val binding: LayoutUpComingBillAmountBinding) : BaseViewHolder<Any>(binding) {
+    inner class UpComingBillViewHolder(override val binding: LayoutUpComingBillAmountBinding) : BaseViewHolder<Any>(binding) {
         override fun bind(item: Any, position: Int) {
             val context = binding.root.context
             val section: BillsItem = item as BillsItem
@@ -399,7 +402,7 @@ class BillsAdapter(
             // A null disclaimer yields "*null", since String.format renders a null argument as the
             // text null.
             binding.titleView.text = String.format("*%s", response.disclaimer?.title)
-            binding.imageView.setOnClickListener(discover.ActionClickListener(this@BillsAdapter, upComingBillItem, 3))
+            binding.imageView.setOnClickListener(app.discover2.ActionClickListener(this@BillsAdapter, upComingBillItem, 3))
             // Like the instant charges row, the upcoming row and its nested list are wired only
             // when details are present.
             response.details?.let { details ->
@@ -415,7 +418,7 @@ class BillsAdapter(
         }
     }
 
-    inner class AccountSuspensionViewHolder(private val binding: LayoutAccountSuspensionBinding) : BaseViewHolder<Any>(binding) {
+    inner class AccountSuspensionViewHolder(override val binding: LayoutAccountSuspensionBinding) : BaseViewHolder<Any>(binding) {
         override fun bind(item: Any, position: Int) {
             val section: BillsItem = item as BillsItem
             val suspension = (section as SuspensionBillItem).text
@@ -423,7 +426,7 @@ class BillsAdapter(
         }
     }
 
-    inner class FirstBillViewHolder(private val binding: LayoutFirstBillInfoBinding) : BaseViewHolder<Any>(binding) {
+    inner class FirstBillViewHolder(override val binding: LayoutFirstBillInfoBinding) : BaseViewHolder<Any>(binding) {
         override fun bind(item: Any, position: Int) {
             val section: BillsItem = item as BillsItem
             val billsFirstBillItem = section as BillsFirstBillItem
@@ -432,7 +435,7 @@ class BillsAdapter(
         }
     }
 
-    inner class PendingBillsViewHolder(private val binding: PendingCardBillsLayoutBinding) : BaseViewHolder<Any>(binding) {
+    inner class PendingBillsViewHolder(override val binding: PendingCardBillsLayoutBinding) : BaseViewHolder<Any>(binding) {
         override fun bind(item: Any, position: Int) {
             val section: BillsItem = item as BillsItem
             val pendingBillsItem = section as BillsPendingItem
@@ -446,14 +449,14 @@ class BillsAdapter(
             pendingBillsItem.primaryText?.let {
                 binding.primaryButton.text = it
                 binding.primaryButton.visibility = View.VISIBLE
-                binding.primaryButton.setOnClickListener(observers.ClickHandler(this@BillsAdapter, 4))
+                binding.primaryButton.setOnClickListener(app.ui.observers.ClickHandler(this@BillsAdapter, 4))
             } ?: run {
                 binding.primaryButton.visibility = View.GONE
             }
             pendingBillsItem.subscribeText?.let {
                 binding.subscribeButton.text = it
                 binding.subscribeButton.visibility = View.VISIBLE
-                binding.subscribeButton.setOnClickListener(help.ClickHandler(this@BillsAdapter, 2))
+                binding.subscribeButton.setOnClickListener(app.help.ClickHandler(this@BillsAdapter, 2))
             } ?: run {
                 binding.subscribeButton.visibility = View.GONE
             }
@@ -467,12 +470,12 @@ class BillsAdapter(
         }
     }
 
-    inner class UsageLogsViewHolder(private val binding: BillsUsageLogsItemBinding) : BaseViewHolder<Any>(binding) {
+    inner class UsageLogsViewHolder(override val binding: BillsUsageLogsItemBinding) : BaseViewHolder<Any>(binding) {
         override fun bind(item: Any, position: Int) {
             val section: BillsItem = item as BillsItem
             val usageLogsBillItem = section as BillsUsageLogsItem
             binding.emailCardTitle.text = usageLogsBillItem.usageLogs.title
-            binding.usageLogsLayout.setOnClickListener(usagelogs.ActionClickListener(this@BillsAdapter, 5))
+            binding.usageLogsLayout.setOnClickListener(app.ui.actions.ActionClickListener(this@BillsAdapter, 5))
             binding.infoTitle.text = usageLogsBillItem.usageLogs.info
         }
     }

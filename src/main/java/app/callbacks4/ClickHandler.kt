@@ -80,10 +80,10 @@ class ClickHandler(
                 // A URL with no YouTube id leaves the player visible but nothing is loaded; the UI
                 // controller listener is still attached.
                 if (youtubeId != null) {
-                    target.youTubePlayer?.h(youtubeId, 0.0f)
+                    target.youTubePlayer?.loadVideo(youtubeId, 0.0f)
                 }
                 target.playerView.getPlayerUiController()
-                    .j(
+                    .setFullScreenButtonClickListener(
                         ActionClickListener(
                             target, attachment.videoUrl, 4
                         )

@@ -11,8 +11,8 @@ import com.alsabex.selfcare.ui.fragment.BaseFragment;
 import com.alsabex.selfcare.v2.dashboard.DashboardFragment;
 
 import app.core.Preconditions;
-import functional.Callback2;
-import functional.Predicate2;
+import kotlin.Function;
+import io.reactivex.functions.Predicate;
 import app.home2.HomeViewHolder;
 
 /**
@@ -20,9 +20,9 @@ import app.home2.HomeViewHolder;
  * which target it was built with.
  */
 public final class DashboardActionListener
-implements Callback2,
+implements Function,
 HomeViewHolder.RetryAction,
-Predicate2,
+Predicate,
 Toolbar.OnMenuItemClickListener {
     public final Object target;
 

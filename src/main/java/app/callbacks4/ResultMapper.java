@@ -14,16 +14,16 @@ import java.util.Arrays;
 import java.util.List;
 
 import billing.BillPaymentResponse;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.core.Preconditions;
-import functional.Mapper;
+import io.reactivex.functions.Function;
 import app.payment.prefs.SupportDetails;
 import reactive.EventStream;
 import app.roaming.RoamingFooter;
 import app.roaming.RoamingInfo;
 import roamingcap.CapAmount;
 
-public final class ResultMapper implements Mapper {
+public final class ResultMapper implements Function {
     public final int type;
     public final Object target;
 
@@ -91,7 +91,7 @@ public final class ResultMapper implements Mapper {
             CapAmount firstAmount;
             String amountText;
             // Any missing link in the chain (info, list, first entry) leaves the amount null.
-            if (capInfo != null && (capAmounts = capInfo.capAmounts) != null && (firstAmount = CollectionUtils.firstOrNull(capAmounts)) != null) {
+            if (capInfo != null && (capAmounts = capInfo.capAmounts) != null && (firstAmount = CollectionsKt.firstOrNull(capAmounts)) != null) {
                 amountText = firstAmount.getDisplayAmount();
             } else {
                 amountText = null;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.analytics2.ActionHandler2
 import app.binding.ImageTextBinding
-import app.model2.Currency2
+import app.model2.Currency
 import app.ui.DataBindingViewHolder
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse
@@ -52,7 +52,7 @@ class UpcomingBillsAdapter(
                 val the_price =
                     BigDecimal.valueOf(
                         regex2.value.toLong(),
-                    ).let { Currency2("JPY", it, "\u5186") }
+                    ).let { Currency("JPY", it, "\u5186") }
                 // Searches for the matched digits from the start of the text as it stands now, so
                 // if the same digits occur earlier, without the yen sign, those earlier digits are
                 // what gets replaced.

@@ -5,9 +5,9 @@ import com.alsabex.selfcare.ui.fragment.SubmitFragment;
 
 import app.core.Preconditions;
 import insurance2.AddressFormViews;
-import functional.TimedTask;
+import io.reactivex.functions.Action;
 
-public final class ViewStateRunnable implements TimedTask {
+public final class ViewStateRunnable implements Action {
     public final int type;
     public final Object target;
 

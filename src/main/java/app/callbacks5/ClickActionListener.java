@@ -16,19 +16,18 @@ import app.booking.EventConfirmationInfo;
 import app.booking.EventSeatMap;
 import app.booking.EventShowTimings;
 import app.booking.EventTicketPrice;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.core.Preconditions;
 import dialogs.AppAlertDialogBuilder;
-import functions.TriFunction;
-import lists.ListUtils;
+import io.reactivex.functions.Function3;
 import app.login.BackPressDialogListener;
-import measurement.AppUtils;
+import app.instrumentation.ClickStreamTracker;
 import map.FragmentNavigator;
 import orderhistory.OrderHistory;
 import subscription3.BoostDashboardItem;
 import app.support3.SupportCardConfig;
-import text.NumberParser;
-import text.StringUtils;
+
+import kotlin.text.StringsKt;
 import time.DateTimeFormatUtils;
 import utils.IntentUtils;
 import utils.KeyboardUtils;
@@ -131,8 +130,8 @@ public final class ClickActionListener implements View.OnClickListener {
                                     // index 2 of [0,1,2,4], which gives 2. If the position is out
                                     // of range or the text is not a number, the stored count is 0
                                     // and no exception is thrown.
-                                    String qtyValue = (String) CollectionUtils.getOrNull(arrayList, ticketQty);
-                                    Integer parsedQty = qtyValue != null ? NumberParser.toIntOrNull(qtyValue) : null;
+                                    String qtyValue = (String) CollectionsKt.getOrNull(arrayList, ticketQty);
+                                    Integer parsedQty = qtyValue != null ? StringsKt.toIntOrNull(qtyValue) : null;
                                     hashMap.put(eventTicketPrice, Integer.valueOf(parsedQty != null ? parsedQty.intValue() : 0));
                                 }
                             } else {
@@ -239,7 +238,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                         }
                                     }
                                     properties.add("ticket_type", ticketTypes);
-                                    AppUtils.send("155e0ed1-c281-4ebf-9a65-ea7b616c0368", viewIdentifierType, null, userAction, ListUtils.listOf("f026a01a-cadd-4117-897e-71526f8f2357"), properties);
+                                    ClickStreamTracker.send("155e0ed1-c281-4ebf-9a65-ea7b616c0368", viewIdentifierType, null, userAction, CollectionsKt.listOf("f026a01a-cadd-4117-897e-71526f8f2357"), properties);
                                     // The return only happens after the event has been sent. Each
                                     // throw that follows matches one of the nested seatOfferView
                                     // null checks.
@@ -408,7 +407,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (order != null) {
                     List<String> ticketUrls = order.getTicketUrl();
                     if (ticketUrls != null) {
-                        String ticketUrl = CollectionUtils.firstElement(ticketUrls);
+                        String ticketUrl = CollectionsKt.first(ticketUrls);
                         if (ticketUrl != null) {
                             BrowserLauncher.Companion.openUrl(orderFragment.requireContext(), ticketUrl, null);
                         }
@@ -427,7 +426,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         new SimActivationHelper().start(loginActivity, loginFragment.getRemoteConfig());
                         return;
                     }
-                    String activateUrl = loginFragment.getRemoteConfig().getActivateSimConfig().getUrl();
+                    String activateUrl = loginFragment.getRemoteConfig().getActivateSimConfig().getActivateSimUrl();
                     // A null or empty configured URL falls back to the URL stored in string
                     // resources.
                     if (activateUrl == null || activateUrl.length() == 0) {
@@ -441,7 +440,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // The webview parameter text is removed from the URL before it is opened
                     // externally. If no app can open it, a dialog that cannot be cancelled is
                     // shown instead.
-                    if (!IntentUtils.openUrl(loginActivity, StringUtils.replace(activateUrl, string, "", false, 4))) {
+                    if (!IntentUtils.openUrl(loginActivity, StringsKt.replace(activateUrl, string, "", false))) {
                         AppAlertDialogBuilder dialogBuilder = new AppAlertDialogBuilder(loginActivity, 0);
                         String message = loginFragment.getString(R.string.circles_webpage_no_browser_installed);
                         AlertController.AlertParams params = dialogBuilder.a;
@@ -483,7 +482,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Preconditions.throwUninitialized("nameTextEdit");
                 throw null;
             case 9:
-                TriFunction callback = (TriFunction) this.target;
+                Function3 callback = (Function3) this.target;
                 int holderViewType = ActionsOption.ActionsViewHolder.viewType;
                 Preconditions.checkNotNullParameter(callback, "$callback");
                 // Integer.MAX_VALUE is passed as the third argument together with the LOCK_CARD

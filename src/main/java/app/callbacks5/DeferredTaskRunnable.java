@@ -14,7 +14,7 @@ import com.alsabex.selfcare.ui.fragment.SubmitFragment;
 import com.alsabex.selfcare.ui.fragment.SupportSearchFragment;
 import com.alsabex.selfcare.v2.settings.view.RoamingUpdateFragment;
 import dashboard.data.BaseplanDataCard;
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 import reflection.PropertyReference;
 import roaming2.FenroVik2;
 import tracking.EventLogger;
@@ -105,7 +105,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 supportSearchFragment.getSearchProgress().setVisibility(8);
                 return;
             default:
-                Provider provider = (Provider) this.target;
+                Function0 provider = (Function0) this.target;
                 int i2 = RoamingUpdateFragment.zero;
                 Preconditions.checkNotNullParameter(provider, "$tmp0");
                 provider.invoke();

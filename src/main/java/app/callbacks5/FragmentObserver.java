@@ -13,10 +13,10 @@ import app.binding.SubscriptionFormBindingBase;
 import app.booking.EventBookOrderResponse;
 import app.core.Preconditions;
 import app.model2.Country;
-import app.model2.Currency2;
+import app.model2.Currency;
 import app.ralretor.RalreTorViewModel;
 import app.ui.billing.DialogActionListener;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.noncircles.ui.sistic.ui.EventBookConfirmationFragment;
 import com.alsabex.selfcare.sweetner.circlesinfinite.view.SubscriptionBillFragment;
@@ -176,9 +176,9 @@ public final class FragmentObserver implements Observer {
                     if (sphereCountriesAdapter != null) {
                         // The search results start as the map's values, which may be in a
                         // different order than the allCountries list built above.
-                        List countryValues = CollectionUtils.toList(countryMap.values());
-                        Currency2 baseCurrency = countriesLoaded.countries.getCurrencyInfo().getBaseCurrency();
-                        Map<String, Currency2> currencies = countriesLoaded.countries.getCurrencyInfo().getCurrencies();
+                        List countryValues = CollectionsKt.toList(countryMap.values());
+                        Currency baseCurrency = countriesLoaded.countries.getCurrencyInfo().getBaseCurrency();
+                        Map<String, Currency> currencies = countriesLoaded.countries.getCurrencyInfo().getCurrencies();
                         Preconditions.checkNotNullParameter(baseCurrency, "baseCurrency");
                         Preconditions.checkNotNullParameter(currencies, "currencies");
                         sphereCountriesAdapter.allCountries = arrayList;

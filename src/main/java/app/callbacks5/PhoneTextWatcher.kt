@@ -27,9 +27,9 @@ class PhoneTextWatcher(val fragment: EventBookUserDetailsFragment) :
     private fun isValidPhoneNumber(phoneNumber: String): Boolean {
         return try {
             val parsedNumber: PhoneNumber =
-                phoneUtil.u(phoneNumber, "id".toUpperCase())
+                phoneUtil.parse(phoneNumber, "id".toUpperCase())
             // Empty input is rejected even when the library accepts it.
-            phoneUtil.n(parsedNumber) && phoneNumber.isNotEmpty()
+            phoneUtil.isValidNumber(parsedNumber) && phoneNumber.isNotEmpty()
         } catch (e: Exception) {
             false
         }

@@ -21,7 +21,7 @@ class DefaultVelriVelDataSource(
             if (FeatureFlags.FeatureFlagsFactory.createFlags().isSisticOrdersPageEnabled()) 
                 "discover-today" else "non-telco-sistic"
         // Errors from the API pass through to the subscriber unchanged.
-        return velriVelApi.getSisticPage(pageId)
+        return velriVelApi.getPage(pageId)
             .map { widgetMapper.mapPageToWidgets(it) }
     }
 }

@@ -5,7 +5,7 @@ import app.adapters.SearchArticlesConsumer;
 import app.analytics2.ActionHandler2;
 import app.animation.ObjectFileStore;
 import ef.bills.BillSummaryViewModel;
-import app.callbacks.ApiCallback;
+import api.ApiCallback;
 import app.callbacks3.ActionClickListener;
 import app.callbacks5.DeferredTaskRunnable;
 import app.callbacks7.DashboardViewModel;
@@ -18,10 +18,10 @@ import app.disposables.Disposable;
 import app.email.EmailConfirmationViewModel;
 import app.errors.ErrorViewModel;
 import io.reactivex.functions.Consumer;
-import app.functions.Function;
+import io.reactivex.functions.Function;
 import app.handlers.AvatarUploader;
 import app.handlers.ProfileItemMapper;
-import app.lambdas.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import timber.log.Timber;
 import app.mapping2.ApiResponseMapper2;
 import app.mapping2.DtoMapper;
@@ -58,7 +58,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Button;
 
-import androidx.appcompat.widget.w0_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -158,7 +157,7 @@ public final class ResultHandler implements Function, Consumer {
                 return;
             }
             case 2: {
-                ActionCallback onErrorCallback = (ActionCallback) target;
+                Function1 onErrorCallback = (Function1) target;
                 Throwable error = (Throwable) obj;
                 // Reading this static instance has no effect on the callback below. It may still
                 // trigger class initialisation of FaqRepository before the error is passed on.
@@ -542,7 +541,7 @@ public final class ResultHandler implements Function, Consumer {
                 Preconditions.checkNotNullMessage(subscription, "just(profileResponse)\n  \u2026rofileItems\n            }");
                 arrayList.add(subscription);
                 Observable balance = Observable.just(profileResponse)
-                        .filter(w0_2.h)
+                        .filter(PaymentPredicate.PERSONAL)
                         .map(ResponseMapper4.balanceMapper);
                 Preconditions.checkNotNullMessage(balance, "just(profileResponse)\n  \u2026          )\n            }");
                 arrayList.add(balance);
@@ -562,7 +561,7 @@ public final class ResultHandler implements Function, Consumer {
                 Preconditions.checkNotNullMessage(content, "just(profileResponse)\n  \u2026rofileItems\n            }");
                 arrayList.add(content);
                 Observable status = Observable.just(profileResponse)
-                        .filter(androidx.recyclerview.widget.g_2.h)
+                        .filter(PaymentPredicate.BILLING)
                         .map(StatusMapper.PAYMENT);
                 Preconditions.checkNotNullMessage(status, "just(profileResponse)\n  \u2026rofileItems\n            }");
                 arrayList.add(status);

@@ -19,14 +19,14 @@ import settings.flags.LoginFlags
 import app.callbacks6.ResultHandler
 import io.reactivex.subjects.PublishSubject
 import app.network.api.SubscriptionApi
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.prefs.AppConfig
 import boost2.PurchaseBoostRequest
 import app.mapping2.AccountService
 import app.mapping2.BonusResponseParser
 import app.mapping2.InsuranceRepository
 import app.mapping2.SwitchingCallback
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import session.SessionStore
 import app.settings3.SettingsRepository
 
@@ -167,8 +167,8 @@ class DashboardViewModel(
     fun loadItemDetails(itemId: String) {
         val purchaseBoostRequest = PurchaseBoostRequest(itemId)
         // Action and payment are turned into strings by concatenating them with an empty string;
-        // results go to PurchaseBoostResultConsumer and errors to SwitchingCallback code 0.
-        this.disposables.add(this.accountRepository.accountApi.purchaseBoost(purchaseBoostRequest.addonId, "" + purchaseBoostRequest.action, "" + purchaseBoostRequest.payment, purchaseBoostRequest.startTimeForRoamBoost).subscribe(PurchaseBoostResultConsumer(this, itemId), SwitchingCallback(this, 0)))
+        // results go to ResultDispatcher type 0 and errors to SwitchingCallback code 0.
+        this.disposables.add(this.accountRepository.accountApi.purchaseBoost(purchaseBoostRequest.addonId, "" + purchaseBoostRequest.action, "" + purchaseBoostRequest.payment, purchaseBoostRequest.startTimeForRoamBoost).subscribe(ResultDispatcher(this, 0), SwitchingCallback(this, 0)))
     }
 
     fun submitPurchase(itemId: String, action: String, status: DiscountAddon.ProductPurchaseStatus?) {
@@ -180,7 +180,7 @@ class DashboardViewModel(
     fun loadUserInfo() {
         // With login v4, all users are fetched; otherwise only the stored user's profile is
         // fetched. Work runs on the IO scheduler and results are delivered on the main thread.
-        disposables.add((if (contentConfig.isLoginV4Enabled()) userService.getUsers() else userService.getUserProfile(loginPreferences.getUserId())).subscribeOn(IoScheduler.instance).observeOn(MainScheduler.getMainThread()).subscribe(ResultHandler(this, 0)))
+        disposables.add((if (contentConfig.isLoginV4Enabled()) userService.getUsers() else userService.getUserProfile(loginPreferences.getUserId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ResultHandler(this, 0)))
     }
 
 }

@@ -15,7 +15,7 @@ import network.auth.LoginApi
 import settings.flags.LoginFlags
 
 class DashboardViewModel2(
-        private val dashboardRepository: DashboardRepository,
+        val dashboardRepository: DashboardRepository,
         private val userRepository: SessionStore?,
         private val pricingRepository: AppConfig?,
         private val analyticsTracker: LoginApi?,

@@ -15,6 +15,6 @@ class PayNowOutstandingCard(
     /**
      * Shown only when both billId and amountText are non-empty.
      */
-    override val isVisible: Boolean
-        get() = billId.isNotEmpty() && amountText.isNotEmpty()
+    override fun isVisible(): Boolean =
+        billId.isNotEmpty() && amountText.isNotEmpty()
 }

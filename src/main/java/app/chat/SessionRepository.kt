@@ -1,7 +1,7 @@
 package app.chat
 
 import api.ApiService
-import cards.CardActionResult
+import cardaction.CardActionResult
 
 /**
  * Only holds sessionStore; the interface members come from CardActionResult.

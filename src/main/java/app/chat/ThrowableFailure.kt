@@ -1,6 +1,6 @@
 package app.chat
 
-import cards.CardActionError
+import cardaction.CardActionError
 
 /**
  * The throwable is taken but not stored.

@@ -17,7 +17,7 @@ abstract class BaseCenteredDialog : SafeDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        this.s?.let {
+        this.dialog?.let {
             it.window?.let {
                 // Subclass window tweaks run first, so the centering and size set below override
                 // any conflicting gravity or layout.

@@ -23,7 +23,7 @@ abstract class BaseDiscoverDialog : SafeDialogFragment() {
         targetFragment?.takeIf { it.fragmentManager != null }?.let {
             it.onActivityResult(targetRequestCode, resultCode, data)
         } ?: let {
-            p0(false, false)
+            dismiss()
         }
     }
 
@@ -44,7 +44,7 @@ abstract class BaseDiscoverDialog : SafeDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        this.s?.let {
+        this.dialog?.let {
             // Dialog takes 90% of screen width, e.g. 1080 px wide screen gives 972 px.
             val width = (context!!.resources.displayMetrics.widthPixels * 0.9f).toInt()
             it.window?.let {
@@ -112,11 +112,11 @@ abstract class BaseDiscoverDialog : SafeDialogFragment() {
     open fun onCloseRequested() {}
 
     abstract class Arguments {
-        private var extras = Bundle()
-        private var negativeText: String? = null
-        private var positiveText: String? = null
-        private var shareText: String? = null
-        private var titleText: String? = null
+        internal var extras = Bundle()
+        internal var negativeText: String? = null
+        internal var positiveText: String? = null
+        internal var shareText: String? = null
+        internal var titleText: String? = null
         fun setExtras(extras: Bundle) {
             this.extras = extras
         }

@@ -17,7 +17,7 @@ import app.profile.ProfileViewModel;
 import app.shop.bottomsheet.DateSetListener;
 import app.shop.bottomsheet.ProductVariantsBottomSheet;
 import app.shop2.ShopTracker;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import downgrade.DowngradeDashboardBinder;
 import map.FragmentNavigator;
 import insurance2.ProfileInfoViewHolder;
@@ -157,7 +157,7 @@ public final class ClickDispatcherB implements View.OnClickListener
         if ((orderUrl = profileViewModel.localeStore.getConfig().getOrderUrl()) == null) {
           orderUrl = "https://shop.example/manage/order";
         }
-        ClickStreamTracker.track("9c0f1616-94a6-4f81-a031-80e4971b797e", ViewIdentifierType.uuid, null, UserAction.click, CollectionUtils.listOf(new String[]{"b96b7b11-e340-432f-a009-3b7c2431746a"}));
+        ClickStreamTracker.track("9c0f1616-94a6-4f81-a031-80e4971b797e", ViewIdentifierType.uuid, null, UserAction.click, CollectionsKt.listOf(new String[]{"b96b7b11-e340-432f-a009-3b7c2431746a"}));
         // The config refresh is only started here; the URL already chosen above is the one
         // emitted.
         profileViewModel.appConfig.refresh();

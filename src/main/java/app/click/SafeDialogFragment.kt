@@ -9,14 +9,14 @@ import com.newrelic.agent.android.tracing.Trace
 @Instrumented
 open abstract class SafeDialogFragment : DialogFragment(), TraceFieldInterface {
     /**
-     * Final so every subclass gets the same guard: if manager.Y() is true, nothing is shown and no
+     * Final so every subclass gets the same guard: if manager.isStateSaved() is true, nothing is shown and no
      * error is raised.
      */
-    public final override fun w0(manager: FragmentManager, tag: String?) {
-        if (manager.Y()) {
+    public final override fun show(manager: FragmentManager, tag: String?) {
+        if (manager.isStateSaved()) {
             return
         }
-        super.w0(manager, tag)
+        super.show(manager, tag)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.core.Preconditions;
 import app.instrumentation.ClickStreamTracker;
@@ -212,7 +212,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (str2 == null || str2.length() == 0) {
                     // The list is converted so RoamingInfo receives a List rather than the item's
                     // own collection type.
-                    RoamingInfo roamingInfo = new RoamingInfo(roamingSettings.apiKey, roamingSettings.title, roamingSettings.text, CollectionUtils.toList(roamingSettings.list));
+                    RoamingInfo roamingInfo = new RoamingInfo(roamingSettings.apiKey, roamingSettings.title, roamingSettings.text, CollectionsKt.toList(roamingSettings.list));
                     PublishSubject<SettingsViewModel.Event2> publishSubject = settingsViewModel.actions;
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("roaming_data", roamingInfo);

@@ -1,6 +1,6 @@
 package app.clicks
 
-import a.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -38,7 +38,7 @@ import com.alsabex.selfcare.v2.quilt.widgets.QuiltBottomStickyView;
 
 import io.reactivex.subjects.PublishSubject;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import app.roaming.SettingSecurityItem;
 
@@ -198,7 +198,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 int ticketViewType = TicketAdapter.TicketViewHolder.DEFAULT_VIEW_TYPE;
                 Preconditions.checkNotNullParameter(ticketAdapter, "this$0");
                 Preconditions.checkNotNullParameter(viewHolder, "this$1");
-                TriFunction<OrderHistory.Order, Boolean, Integer, UnitValue> triFunction = ticketAdapter.onTicketAction;
+                Function3<OrderHistory.Order, Boolean, Integer, kotlin.Unit> triFunction = ticketAdapter.getOnTicketAction();
                 OrderHistory.Order order = viewHolder.ticket;
                 // A holder clicked before its ticket is bound throws the uninitialized-property
                 // error instead of invoking the callback.

@@ -139,7 +139,7 @@ class ClickstreamDispatcher(
             )
             val record = InstrumentationRecord(values)
             val payload = InstrumentationPayload(listOf(record))
-            y10.a_2.d("ClickstreamV2").a("Instrument %s", gson.toJson(payload))
+            timber.log.Timber.tag("ClickstreamV2").d("Instrument %s", gson.toJson(payload))
             // Serializes the payload a second time for the request body, apart from the log line.
             val json = gson.toJson(payload)
             var response: Response? = null
@@ -153,14 +153,14 @@ class ClickstreamDispatcher(
                 response =
                     clickstreamClient.httpClient.newCall(request).execute()
             } catch (e: Exception) {
-                y10.a_2.d("ClickstreamV2").d(e)
+                timber.log.Timber.tag("ClickstreamV2").e(e)
             }
             // Any failed or missing response keeps all entries. On success the whole queue is
             // cleared, including anything added after the peek.
             if (response != null && response.isSuccessful) {
                 synchronized(this) {
                     (queue as d_2<*>).h.clear()
-                    y10.a_2.d("ClickstreamV2").g("Queue cleared")
+                    timber.log.Timber.tag("ClickstreamV2").i("Queue cleared")
                 }
             }
         }
@@ -186,15 +186,15 @@ class ClickstreamDispatcher(
                         }
                     }
                     dispatcher.queue.a(clickstreamInfo)
-                    y10.a_2.d("ClickstreamV2").a(
+                    timber.log.Timber.tag("ClickstreamV2").d(
                         "Enqueue %s",
                         dispatcher.gson.toJson(clickstreamInfo)
                     )
                 }
                 // Message 1 forces a flush regardless of queue size.
                 1 -> dispatcher.flush()
-                else -> y10.a_2.d("ClickstreamV2")
-                    .b(AssertionError("Unknown dispatcher message: " + msg.what))
+                else -> timber.log.Timber.tag("ClickstreamV2")
+                    .e(AssertionError("Unknown dispatcher message: " + msg.what))
             }
         }
     }

@@ -20,8 +20,8 @@ class ClickstreamInfoConverter : f_2.a_2<ClickstreamV2Info> {
                 ClickstreamInfoTypeToken().type
             ) as ClickstreamV2Info
         } catch (e: Exception) {
-            y10.a_2.d("ClickstreamV2").b(e)
-            y10.a_2.d("ClickstreamV2").a("ClickStreamInfoConverter, Exception: %s", String(source))
+            timber.log.Timber.tag("ClickstreamV2").e(e)
+            timber.log.Timber.tag("ClickstreamV2").d("ClickStreamInfoConverter, Exception: %s", String(source))
             return ClickstreamV2Info(event = null)
         }
     }

@@ -1,7 +1,7 @@
 package app.clickstream
 
 import clickstream.ClickstreamV2Info
-import lw.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Subclassing keeps the generic type so Gson can read ClickstreamV2Info.

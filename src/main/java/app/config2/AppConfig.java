@@ -48,6 +48,9 @@ public class AppConfig {
 
     public static final String[] statusNames = {"Active", "Grace", "Suspended", "Inactive"};
 
+    // reCAPTCHA site key for the login screens; none is configured here.
+    public static final String RECAPTCHA_SITE_KEY_DEFAULT = "";
+
     public static String chatKey;
     public static String chatUri;
     public static String chatAcctKey;

@@ -107,12 +107,12 @@ public class EmptyStateView extends RelativeLayout {
          * The view ids must exist in empty_view_layout; otherwise the matching field is null.
          */
         public ViewHolder(View view) {
-            view.findViewById(R.ViewIds.empty_view);
-            this.imageView = (ImageView) view.findViewById(R.ViewIds.empty_image_view);
-            this.primaryText = (TextView) view.findViewById(R.ViewIds.primary_text);
-            this.secondaryText = (TextView) view.findViewById(R.ViewIds.secondary_text);
-            this.tertiaryText = (TextView) view.findViewById(R.ViewIds.tertiary_text);
-            this.button = (TextView) view.findViewById(R.ViewIds.empty_view_layout_button);
+            view.findViewById(R.id.empty_view);
+            this.imageView = (ImageView) view.findViewById(R.id.empty_image_view);
+            this.primaryText = (TextView) view.findViewById(R.id.primary_text);
+            this.secondaryText = (TextView) view.findViewById(R.id.secondary_text);
+            this.tertiaryText = (TextView) view.findViewById(R.id.tertiary_text);
+            this.button = (TextView) view.findViewById(R.id.empty_view_layout_button);
         }
     }
 }

@@ -36,7 +36,7 @@ class PayNowPendingCardView(context: Context, callback: DashboardCardsHolder.Das
         }
         data = cardData
         // Visibility follows the model, so a hidden model collapses the whole card with GONE.
-        visibility = if (data!!.isVisible) VISIBLE else GONE
+        visibility = if (data!!.isVisible()) VISIBLE else GONE
         presenter.model = data
         PayNowCard.bindCard(presenter, false, 1)
     }

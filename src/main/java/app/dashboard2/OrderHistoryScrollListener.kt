@@ -12,7 +12,7 @@ internal class OrderHistoryScrollListener(private val fragment: OrderHistoryChil
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            fragment.selectPosition(fragment.layoutMgr.h1())
+            fragment.selectPosition(fragment.layoutManager.findFirstVisibleItemPosition())
         }
     }
 }

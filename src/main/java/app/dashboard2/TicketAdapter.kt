@@ -10,7 +10,6 @@ import app.clicks.DispatchClickListener
 import app.clicks.DispatchClickListener2
 import app.glide.ImageRequestManager
 import app.orderhistory.OrderHistory
-import c00.i_2
 import com.alsabex.selfcare.id.R
 
 /**
@@ -58,7 +57,7 @@ class TicketAdapter(
         // A null event image passes null to load, so the placeholder is shown instead of an image
         // left over from a recycled row.
         requestManagerProvider().load(
-            item.eventImg?.let { i_2.Z(it) }
+            item.eventImg?.let { it.firstOrNull() }
         )
             .placeholder(R.drawable.ic_event_placeholder)
             .into(holder.ivContent)

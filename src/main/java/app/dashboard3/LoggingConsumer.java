@@ -6,14 +6,14 @@ import logging.Logger2;
 
 import okhttp3.ResponseBody;
 
-import reactive.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import retrofit2.Response;
 
 /**
  * Consumer whose action is chosen by kind; items must match the kind or the cast fails.
  */
-public final class LoggingConsumer implements Consumer2{
+public final class LoggingConsumer implements Consumer{
     public static final LoggingConsumer THROWABLE_LOGGER = new LoggingConsumer(0);
     public static final LoggingConsumer RESPONSE_LOGGER = new LoggingConsumer(1);
     public static final LoggingConsumer NO_OP_LOGGER = new LoggingConsumer(2);

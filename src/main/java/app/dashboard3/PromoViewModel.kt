@@ -2,13 +2,13 @@ package app.dashboard3
 
 import android.view.View
 import androidx.databinding.ObservableField
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData as p_2
 import app.handlers.CallbackDispatcher
 import app.rewards3.ResultConsumer
 import com.alsabex.selfcare.model.promo.PromoAvailInfo
 import com.alsabex.selfcare.model.promo.PromoUsedInfo
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
-import oz.j_2
+import io.reactivex.Single
 import promo.PromoRepository
 
 /**
@@ -24,10 +24,10 @@ class PromoViewModel(private val promoRepository: PromoRepository) : BaseViewMod
         // The source is a fixed single pair of one default available entry and one default used
         // entry, not a repository call; the subscription is added to compositeDisposable so it is
         // disposed with the view model.
-        compositeDisposable.add(j_2(Pair(listOf(PromoAvailInfo()), listOf(PromoUsedInfo())))
-            .h(PromoCallbacks(this, 0))
-            .j(ResultConsumer(this, 8))
-            .u(CallbackDispatcher(this, 5), PromoErrorCallback.INSTANCE))
+        compositeDisposable.add(Single.just(Pair(listOf(PromoAvailInfo()), listOf(PromoUsedInfo())))
+            .doOnSubscribe(PromoCallbacks(this, 0))
+            .doOnSuccess(ResultConsumer(this, 8))
+            .subscribe(CallbackDispatcher(this, 5), PromoErrorCallback.INSTANCE))
     }
 
     override fun getData(): p_2<PromoState> {

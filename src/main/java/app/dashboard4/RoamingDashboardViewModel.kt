@@ -19,7 +19,7 @@ class RoamingDashboardViewModel(val quiltDelegate: QuiltDataSource) : BaseViewMo
      * the view model is cleared.
      */
     override fun onCleared() {
-        this.roamingDisposables.d()
+        this.roamingDisposables.dispose()
         quiltDelegate.onCleared()
     }
 

@@ -24,7 +24,7 @@ import app.mapping2.ApiResponseMapper;
 import app.mapping2.CustomizeDataMapper;
 import app.mapping2.ResultConsumer;
 import app.mapping2.SwitchingCallback;
-import app.model2.Address;
+import app.model2.Address2;
 import app.newsfeed.FilterData;
 import app.newsfeed.FilterModel;
 import app.newsfeed.FilterOption;
@@ -360,13 +360,13 @@ public final class LiveDataObserver implements Observer {
                                 fragment.binding.nationalitySpinner.setEnabled(false);
                             }
                         }
-                        Address address = user.getAddress();
+                        Address2 address = user.getAddress();
                         if (address != null) {
                             fragment.binding.addressView.setAddress(address);
                             // The mailing address copies only the country and city; the other
                             // fields are left null so the user enters them.
                             fragment.binding.mailingAddressView.setAddress(
-                                    new Address(address.getCountry(), address.getCity(), null, null, null, null, null));
+                                    new Address2(address.getCountry(), address.getCity(), null, null, null, null, null));
                         }
                     }
                     return;

@@ -7,7 +7,7 @@ import app.account.callbacks.AccountView;
 
 import app.api.providers.HandlerMap;
 
-import app.callbacks.BonusDataEvent;
+import app.callbacks.BonusCallbacks;
 
 import app.core.Preconditions;
 
@@ -37,7 +37,7 @@ import kotlin.collections.EmptyList;
 
 import logging.Logger2;
 
-import rx.PairFunction;
+import io.reactivex.functions.BiFunction;
 
 import tasks.SuccessHandler;
 
@@ -47,7 +47,7 @@ import transport.error.ApiResult;
  * Shared adapter. Each interface method casts target to the type that method expects, so a
  * mismatched target throws ClassCastException.
  */
-public final class ResultListener implements SuccessHandler, BaseCardView.ExpandListener, BirthdayCard.BirthdayCardCallback, PairFunction, HandlerMap.KeyCallback {
+public final class ResultListener implements SuccessHandler, BaseCardView.ExpandListener, BirthdayCard.BirthdayCardCallback, BiFunction, HandlerMap.KeyCallback {
     public final Object target;
 
     public ResultListener(Object obj) {
@@ -122,7 +122,7 @@ public final class ResultListener implements SuccessHandler, BaseCardView.Expand
         AddonsCard this$0 = (AddonsCard) this.target;
         // The container is told whether this card is a BaseplanDataCard.
         Preconditions.checkNotNullParameter(this$0, "this$0");
-        ((DashboardCardContainerGraphApi) ((BonusDataEvent) this$0.callback).source).onCardToggled((Object) this$0 instanceof BaseplanDataCard);
+        ((DashboardCardContainerGraphApi) ((BonusCallbacks) this$0.callback).payload).onCardToggled((Object) this$0 instanceof BaseplanDataCard);
         // 0 and 8 are View.VISIBLE and View.GONE. Exactly one container shows: the small one when
         // expanded, the large one otherwise.
         ViewGroup viewGroup = this$0.smallContainer;

@@ -2,7 +2,7 @@ package app.download;
 
 import com.alsabex.selfcare.AmApplication;
 
-import unsigned.Lazy;
+import kotlin.Lazy;
 
 import app.config2.AppConfig;
 
@@ -20,7 +20,7 @@ public class SpeedTester {
     /**
      * Resolved once, when the class is initialized, from the Koin-provided AppConfig's gatewayUri.
      */
-    public static final String baseUrl = (koinLazy = org.koin.java.a_2.c(AppConfig.class, null, null, 6)).getValue().gatewayUri;
+    public static final String baseUrl = (koinLazy = org.koin.java.KoinJavaComponent.inject(AppConfig.class)).getValue().gatewayUri;
     public ProgressTimer progressTimer;
 
     public void start2(DownloadCallback callback) {

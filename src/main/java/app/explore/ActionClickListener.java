@@ -17,7 +17,7 @@ import app.callbacks7.AddOnActionConsumer;
 import app.callbacks7.DashboardViewModel;
 import app.callbacks7.PlanUpdateBundleConsumer;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
@@ -31,7 +31,7 @@ import referral3.SocialShareSheet;
 
 import runnables.DispatchRunnable;
 
-import rx.Single;
+import io.reactivex.Single;
 
 import sharing.ShareChannel;
 

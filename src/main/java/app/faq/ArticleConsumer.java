@@ -1,23 +1,23 @@
 package app.faq;
 
-import bz.y_2;
+import io.reactivex.SingleEmitter;
 
 import content.Article2;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 public final class ArticleConsumer implements Consumer {
-    public final y_2 emitter;
+    public final SingleEmitter emitter;
 
     @Override
     public final void accept(Object obj) {
-        y_2 emitter = this.emitter;
+        SingleEmitter emitter = this.emitter;
         Article2 article = (Article2) obj;
-        // Each accepted article is passed to the emitter's b, one call per article.
-        emitter.b(article);
+        // Each accepted article is passed to the emitter's onSuccess, one call per article.
+        emitter.onSuccess(article);
     }
 
-    public ArticleConsumer(y_2 emitter) {
+    public ArticleConsumer(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 }

@@ -1,11 +1,9 @@
 package app.faq;
 
-import c00.e_2;
-import c00.i_2;
 
 import content.Article2;
 
-import fz.Function;
+import io.reactivex.functions.Function;
 
 import help.faq.Category;
 import help.faq.Section;
@@ -38,21 +36,21 @@ public final class CategoryMapper implements Function {
             }
         }
         Iterable<Section> iterable = (List) arrayList;
-        Collection arrayList3 = new ArrayList(e_2.Q(iterable, 10));
+        Collection arrayList3 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Section section2 : iterable) {
             Iterable iterable2 = list2;
             Collection arrayList4 = new ArrayList();
             for (Object next2 : iterable2) {
                 Article2 article = (Article2) next2;
-                // An article belongs to a section when the article's getCategoryId equals the
+                // An article belongs to a section when the article's section id equals the
                 // section's id. Each kept section scans every article.
-                if (article.getCategoryId() == section2.getId()) {
+                if (article.getSectionId() == section2.getId()) {
                     arrayList4.add(next2);
                 }
             }
             // Sets articles on the Section instance from sectionsAvailable, so other holders of
             // that list see the change.
-            section2.articles = i_2.o0(arrayList4);
+            section2.articles = kotlin.collections.CollectionsKt.toList(arrayList4);
             arrayList3.add(section2);
         }
         Collection<Section> collection = (List) arrayList3;

@@ -8,8 +8,8 @@ import app.mapping2.SettingsMapper
 import app.mapping2.SwitchingCallback
 import app.prefs.AppConfig
 import bills.FaqApi
-import bz.f_2
-import bz.x
+import io.reactivex.Flowable as f_2
+import io.reactivex.Single as x
 import com.alsabex.selfcare.faq.FAQApiProvider
 import help.faq.Category
 import help.faq.GetArticlesResponse
@@ -18,7 +18,11 @@ import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleObserveOn
 import java.util.LinkedHashMap
 import java.util.Locale
-import lz.o_2
+import io.reactivex.internal.operators.flowable.FlowableToListSingle as o_2
+import io.reactivex.functions.Function
+import io.reactivex.SingleSource
+import content.Article2
+import help.center.ResponseZipHolder
 import org.koin.java.KoinJavaComponent.inject
 
 /**
@@ -26,7 +30,7 @@ import org.koin.java.KoinJavaComponent.inject
  * page of articles.
  */
 class FaqRepository (val userHelpApi: HelpApi) {
-    val faqApi: FaqApi = FAQApiProvider.instance.provideApi()
+    val faqApi: FaqApi = FAQApiProvider.getFaqApi()
 
     val credPrefs: AppConfig by inject(AppConfig::class.java)
 
@@ -35,21 +39,21 @@ class FaqRepository (val userHelpApi: HelpApi) {
      * source fails the whole load.
      */
     fun loadCategories(): x<List<Category>> {
-        val categories = SingleObserveOn(faqApi.getCategories().w(xz.a_2.c).w(xz.a_2.c), cz.a_2.a())
-            .f(SingleRetryTransformer(2L))
+        val categories = SingleObserveOn(faqApi.getCategories().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribeOn(io.reactivex.schedulers.Schedulers.io()), io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(SingleRetryTransformer(2L))
         // Sections are requested 100 per page, and only that first page is read.
         val sections = SingleObserveOn(faqApi.getSections(mapOf("per_page" to "100"))
-            .w(xz.a_2.c).w(xz.a_2.c), cz.a_2.a())
-            .f(SingleRetryTransformer(2L))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribeOn(io.reactivex.schedulers.Schedulers.io()), io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(SingleRetryTransformer(2L))
         // Only page 1 with 30 articles is fetched; articles beyond the first 30 are not loaded
         // here.
-        val articles  = SingleObserveOn(o_2(FlowableFlattenIterable(fetchPage(1, 30), FlagMapper.VIDEO_FROM_HOLDER, 2))
-            .w(xz.a_2.c)
-            .w(xz.a_2.c), cz.a_2.a())
-            .f(SingleRetryTransformer(2L))
+        val articles  = SingleObserveOn(o_2<Article2, MutableList<Article2>>(FlowableFlattenIterable(fetchPage(1, 30), FlagMapper.VIDEO_FROM_HOLDER as Function<GetArticlesResponse, Iterable<Article2>>, 2))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()), io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(SingleRetryTransformer(2L))
 
-        return SingleFlatMap(x.z(categories, sections, articles, CategoryZipper.INSTANCE),
-            SettingsMapper.COMBINED_ITEMS)
+        return SingleFlatMap(x.zip(categories, sections, articles, CategoryZipper.INSTANCE),
+            SettingsMapper.COMBINED_ITEMS as Function<ResponseZipHolder, SingleSource<List<Category>>>)
     }
 
     /**
@@ -86,6 +90,6 @@ class FaqRepository (val userHelpApi: HelpApi) {
 
         val articles: x<GetArticlesResponse> = faqApi.getArticles(params)
 
-        return articles.x().b(SwitchingCallback(this, 1))
+        return articles.toFlowable().concatMap(SwitchingCallback(this, 1) as Function<GetArticlesResponse, f_2<GetArticlesResponse>>)
     }
 }

@@ -2,7 +2,7 @@ package app.faq
 
 import app.help.api.HelpApi
 import quilt.QuiltApi
-import zendesk.ZendeskApi
+import app.upload.ZendeskApi
 
 /**
  * Holds the quilt, help and Zendesk clients together so they can be passed as one value.

@@ -5,5 +5,5 @@ package app.feed
  */
 interface Listing<T> {
     val items: List<T>
-    val label: String
+    val label: String?
 }

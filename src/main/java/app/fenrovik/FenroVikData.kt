@@ -12,7 +12,7 @@ class FenroVikData(val roamingInfo: RoamingData) : CardItem {
     /**
      * Always reports the roaming card type, whatever the info holds.
      */
-    override fun getType() = CardType.ROAMING
+    override val type get() = CardType.ROAMING
 
     override fun isVisible() = roamingInfo.visible
 }

@@ -47,8 +47,7 @@ internal class FenroVikView(
         )
     }
 
-    override val cardType: CardType
-        get() = data.getType()
+    override fun getCardType(): CardType = data.type
 
     override fun onCardSelected(cardData: CardItem) {
         when (cardData) {

@@ -1,6 +1,6 @@
 package app.formfields
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All fields are optional; a missing JSON key leaves null, meaning no bound.

@@ -1,6 +1,6 @@
 package app.formfields
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Optional fields; default maps the JSON key default, a Kotlin keyword.

@@ -18,6 +18,6 @@ class GiveawayJoinedDialog : BaseDiscoverDialog() {
         /**
          * The title is hidden because the joined layout supplies its own heading text.
          */
-        titleView.visibility = View.GONE
+        getTitleView().visibility = View.GONE
     }
 }

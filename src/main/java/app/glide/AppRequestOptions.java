@@ -20,6 +20,11 @@ import android.graphics.Bitmap;
  **/
 public final class AppRequestOptions extends RequestOptions {
   /**
+   * Shared center-crop options, made on first use.
+   */
+  public static AppRequestOptions DEFAULT;
+
+  /**
    * Returns the result of super.apply cast to this type, so callers merging other options keep the
    * AppRequestOptions return type without a cast of their own.
    */

@@ -24,8 +24,7 @@ class GraceTipView(context: Context, graceTipData: GraceTipData?) : FrameLayout(
         addView(cardView)
     }
 
-    val cardType: CardType
-        get() = CardType.GRACE_TIP
+    override fun getCardType(): CardType = CardType.GRACE_TIP
 
     override fun onCardSelected(cardData: CardItem) {
         // Selections of other card types are ignored.

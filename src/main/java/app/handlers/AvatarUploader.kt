@@ -49,8 +49,8 @@ class AvatarUploader(
         // multipart.
         return if (photoFile == null) {
             profileApi.deleteProfileImage()
-                .f(SingleObserveOnRetryTransformer(0L))
-                .p(DeletedImageMapper.INSTANCE)
+                .compose(SingleObserveOnRetryTransformer(0L))
+                .map(DeletedImageMapper.INSTANCE)
         } else {
             // The media type is the bare string "image" with no subtype; toMediaTypeOrNull gives
             // null if it cannot be parsed.
@@ -59,8 +59,8 @@ class AvatarUploader(
             // filename.
             val body = MultipartBody.Part.createFormData("content", photoFile.name, requestFile)
             profileApi.uploadProfileImage(body)
-                .f(SingleObserveOnRetryTransformer(0L))
-                .p(UploadedImageMapper.INSTANCE)
+                .compose(SingleObserveOnRetryTransformer(0L))
+                .map(UploadedImageMapper.INSTANCE)
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.analytics2.ActionHandler2;
-import app.callback.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import cardpin.ChangeCardPinViewModel;
 import app.content.mapping.SupportViewModel;
 import app.core.Preconditions;
@@ -92,7 +92,7 @@ public final class CallbackDispatcher
     public void accept(Object value) {
         switch (kind) {
             case 0: {
-                ActionCallback errorHandler = (ActionCallback) target;
+                Function1 errorHandler = (Function1) target;
                 Throwable throwable = (Throwable) value;
                 Preconditions.checkNotNullParameter(errorHandler, "$errorHandler");
                 Timber.tag("Cancelterminate_FAILED").d(throwable.getLocalizedMessage());

@@ -18,7 +18,7 @@ class HelpListAdapter(private val clickListener: (Article2) -> Unit)
     /**
      * Assigning this list is the only refresh path; it starts empty.
      */
-    private var list: List<Article2> by items
+    var list: List<Article2> by items
 
     override fun getItemCount() = list.size
 

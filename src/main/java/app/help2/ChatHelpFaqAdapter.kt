@@ -32,7 +32,7 @@ class ChatHelpFaqAdapter(private val viewModel: ChatHelpViewModel, private val c
                     1
                 )
             )
-            binding.label.text = article.e()
+            binding.label.text = article.title()
         }
     }
 

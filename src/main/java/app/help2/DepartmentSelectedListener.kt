@@ -7,7 +7,6 @@ import app.instrumentation.InstrumentationIdentifier
 import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.selfcare.help.ChatHelpFragment
-import extensions.singletonList2
 import help.faq.Department
 
 /**
@@ -37,7 +36,7 @@ class DepartmentSelectedListener(
             // by category.
             val identifier = InstrumentationIdentifier(department.id, "liveChatCategory", null)
             ClickStreamTracker.send("da8a28c6-db57-446f-b3b6-3cd7c6aa6aa9", ViewIdentifierType.uuid,
-                null, UserAction.click, singletonList2("5763069c-09ed-418b-8b2d-e0b38cb772d0"),identifier)
+                null, UserAction.click, listOf("5763069c-09ed-418b-8b2d-e0b38cb772d0"),identifier)
         }
     }
 

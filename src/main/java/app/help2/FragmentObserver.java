@@ -92,22 +92,22 @@ public final class FragmentObserver implements Observer {
                 IntlHelpFragment intlHelpFragment = (IntlHelpFragment) this.target;
                 Integer visibility = (Integer) obj;
                 int helpInitMarker = IntlHelpFragment.INIT_MARKER;
-                u7.d_2.f(intlHelpFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intlHelpFragment, "this$0");
                 ProgressBar progressBar = intlHelpFragment.pbProgress;
                 if (progressBar != null) {
-                    u7.d_2.e(visibility, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(visibility, "it");
                     progressBar.setVisibility(visibility.intValue());
                     return;
                 }
                 // Reaching here means the progress bar view was never set; the call below is
                 // expected to throw, and the throw null only satisfies the compiler.
-                u7.d_2.l("pbProgress");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pbProgress");
                 throw null;
             case 1:
                 IntlBillFragment intlBillFragment = (IntlBillFragment) this.target;
                 Boolean bool = (Boolean) obj;
                 int billInitMarker = IntlBillFragment.INIT_MARKER;
-                u7.d_2.f(intlBillFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intlBillFragment, "this$0");
                 // A null value counts as false, so only an explicit true opens the page.
                 if (bool != null && bool.booleanValue()) {
                     z = true;
@@ -126,12 +126,12 @@ public final class FragmentObserver implements Observer {
                 PlanRenewalOrderFragment planRenewalOrderFragment = (PlanRenewalOrderFragment) this.target;
                 BorderedListComponent borderedListComponent = (BorderedListComponent) obj;
                 int renewalInitMarker = PlanRenewalOrderFragment.INIT_MARKER;
-                u7.d_2.f(planRenewalOrderFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(planRenewalOrderFragment, "this$0");
                 PlanPaymentSummaryAdapter planPaymentSummaryAdapter = planRenewalOrderFragment.paymentSummaryAdapter;
                 // Updates before the adapter exists are dropped; the adapter picks up the
                 // component and redraws all rows.
                 if (planPaymentSummaryAdapter != null) {
-                    u7.d_2.e(borderedListComponent, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(borderedListComponent, "it");
                     planPaymentSummaryAdapter.component = borderedListComponent;
                     planPaymentSummaryAdapter.notifyDataSetChanged();
                     return;
@@ -141,7 +141,7 @@ public final class FragmentObserver implements Observer {
                 Fragment intlProfileFragment = (IntlProfileFragment) this.target;
                 Boolean error = (Boolean) obj;
                 int profileInitMarker = IntlProfileFragment.INIT_MARKER;
-                u7.d_2.f(intlProfileFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intlProfileFragment, "this$0");
                 // Any non-null value, true or false, shows the generic error dialog; only null is
                 // ignored.
                 if (error != null) {
@@ -154,7 +154,7 @@ public final class FragmentObserver implements Observer {
             case 4:
                 DashboardActionHandler dashboardActionHandler = (DashboardActionHandler) this.target;
                 Action.Popup popup = (Action.Popup) obj;
-                u7.d_2.f(dashboardActionHandler, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboardActionHandler, "this$0");
                 // The current dialog is dismissed even when the popup is null, so a null value
                 // just clears the screen.
                 dashboardActionHandler.dismissCurrentDialog();
@@ -167,7 +167,7 @@ public final class FragmentObserver implements Observer {
                 RalneNorLabelFragmentV2 ralneNorLabelFragmentV2 = (RalneNorLabelFragmentV2) this.target;
                 RalneNorLabelViewModel.Event2 event2 = (RalneNorLabelViewModel.Event2) obj;
                 int labelInitMarker = RalneNorLabelFragmentV2.INIT_MARKER;
-                u7.d_2.f(ralneNorLabelFragmentV2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ralneNorLabelFragmentV2, "this$0");
                 // A success event fills the form from two configurations: index 0 holds the
                 // header, image, name field and dropdown, index 1 holds the save button. Fewer
                 // than two configurations throws an index error.
@@ -202,7 +202,7 @@ public final class FragmentObserver implements Observer {
                                 TileHeaderCenterComponent.HeaderData headerData = headerCenterTile.getData();
                                 textView.setText(headerData != null ? headerData.getTitle() : null);
                             } else {
-                                u7.d_2.l("title");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("title");
                                 throw null;
                             }
                         }
@@ -232,7 +232,7 @@ public final class FragmentObserver implements Observer {
                             if (imageView != null) {
                                 imageRequest.into(imageView);
                             } else {
-                                u7.d_2.l("imageView");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageView");
                                 throw null;
                             }
                         }
@@ -275,11 +275,11 @@ public final class FragmentObserver implements Observer {
                                                 if (textInputLayout3 != null) {
                                                     textInputLayout3.setCounterEnabled(true);
                                                 } else {
-                                                    u7.d_2.l("nameTextLayout");
+                                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("nameTextLayout");
                                                     throw null;
                                                 }
                                             } else {
-                                                u7.d_2.l("nameTextLayout");
+                                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("nameTextLayout");
                                                 throw null;
                                             }
                                         }
@@ -290,11 +290,11 @@ public final class FragmentObserver implements Observer {
                                     if (editText != null) {
                                         editText.setText(textFieldData.getValue());
                                     } else {
-                                        u7.d_2.l("nameTextEdit");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("nameTextEdit");
                                         throw null;
                                     }
                                 } else {
-                                    u7.d_2.l("nameTextLayout");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("nameTextLayout");
                                     throw null;
                                 }
                             }
@@ -326,7 +326,7 @@ public final class FragmentObserver implements Observer {
                                     if (spinnerErrorView != null) {
                                         spinnerErrorView.setLabel(placeholder);
                                     } else {
-                                        u7.d_2.l("deviceSpinner");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("deviceSpinner");
                                         throw null;
                                     }
                                 }
@@ -338,7 +338,7 @@ public final class FragmentObserver implements Observer {
                                     SpinnerErrorView spinnerErrorView2 = ralneNorLabelFragmentV2.deviceSpinner;
                                     if (spinnerErrorView2 != null) {
                                         Context context = spinnerErrorView2.getContext();
-                                        u7.d_2.e(context, "context");
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                                         ArrayAdapter<String> spinnerAdapter = new SpinnerAdapter(context, options);
                                         // The adapter and listener are set before the selection so
                                         // the selected item is applied to the new options list.
@@ -349,16 +349,16 @@ public final class FragmentObserver implements Observer {
                                         // The index of the selected value within options; if it is
                                         // absent this is likely -1, which the spinner receives as
                                         // is.
-                                        int selection = c00.i_2.b0(options, dropdownData3 != null ? dropdownData3.getSelectedValue() : null);
+                                        int selection = kotlin.collections.CollectionsKt.indexOf(options, dropdownData3 != null ? dropdownData3.getSelectedValue() : null);
                                         SpinnerErrorView spinnerErrorView3 = ralneNorLabelFragmentV2.deviceSpinner;
                                         if (spinnerErrorView3 != null) {
                                             spinnerErrorView3.setSelection(selection);
                                         } else {
-                                            u7.d_2.l("deviceSpinner");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("deviceSpinner");
                                             throw null;
                                         }
                                     } else {
-                                        u7.d_2.l("deviceSpinner");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("deviceSpinner");
                                         throw null;
                                     }
                                 }
@@ -399,15 +399,15 @@ public final class FragmentObserver implements Observer {
                                     if (button3 != null) {
                                         button3.setOnClickListener(new ClickActionListener(ralneNorLabelFragmentV2, 8));
                                     } else {
-                                        u7.d_2.l("saveButton");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("saveButton");
                                         throw null;
                                     }
                                 } else {
-                                    u7.d_2.l("saveButton");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("saveButton");
                                     throw null;
                                 }
                             } else {
-                                u7.d_2.l("saveButton");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("saveButton");
                                 throw null;
                             }
                         }
@@ -425,9 +425,9 @@ public final class FragmentObserver implements Observer {
                 Fragment marketingSettingsFragment = (MarketingSettingsFragment) this.target;
                 Boolean successful = (Boolean) obj;
                 int marketingInitMarker = MarketingSettingsFragment.INIT_MARKER;
-                u7.d_2.f(marketingSettingsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(marketingSettingsFragment, "this$0");
                 // This value must be non-null; a null fails this check before the true test.
-                u7.d_2.e(successful, "successful");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(successful, "successful");
                 if (successful.booleanValue()) {
                     // The toast uses the fragment context, which may already be detached after
                     // going back.
@@ -443,26 +443,26 @@ public final class FragmentObserver implements Observer {
                 SphereTopupStatusFragment sphereTopupStatusFragment = (SphereTopupStatusFragment) this.target;
                 Integer textRes = (Integer) obj;
                 int topupInitMarker = SphereTopupStatusFragment.INIT_MARKER;
-                u7.d_2.f(sphereTopupStatusFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sphereTopupStatusFragment, "this$0");
                 PaymentSummaryBaseBinding paymentSummaryBaseBinding = sphereTopupStatusFragment.binding;
                 if (paymentSummaryBaseBinding != null) {
                     Button button4 = paymentSummaryBaseBinding.submitButton;
-                    u7.d_2.e(textRes, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textRes, "it");
                     button4.setText(textRes.intValue());
                     return;
                 }
-                u7.d_2.l("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 8:
                 SphereCardOrderFragmentV2 sphereCardOrderFragmentV2 = (SphereCardOrderFragmentV2) this.target;
                 Boolean visible = (Boolean) obj;
                 SphereCardOrderFragmentV2.Companion cardOrderCompanion = SphereCardOrderFragmentV2.Companion;
-                u7.d_2.f(sphereCardOrderFragmentV2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sphereCardOrderFragmentV2, "this$0");
                 SphereFormBinding sphereFormBinding = sphereCardOrderFragmentV2.binding;
                 if (sphereFormBinding != null) {
                     TextInputLayout textInputLayout4 = sphereFormBinding.nameEditTextLayout;
-                    u7.d_2.e(textInputLayout4, "binding.nameEditTextLayout");
-                    u7.d_2.e(visible, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textInputLayout4, "binding.nameEditTextLayout");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(visible, "it");
                     // The name field shows when the value is true, or when it is false but the
                     // view model still flags showNameField as true; a null flag counts as false.
                     if (!visible.booleanValue()) {
@@ -476,16 +476,16 @@ public final class FragmentObserver implements Observer {
                     AppUtils.setVisible(textInputLayout4, z);
                     return;
                 }
-                u7.d_2.l("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 9:
                 SphereOrderLoadingFragment sphereOrderLoadingFragment = (SphereOrderLoadingFragment) this.target;
                 SphereCardOrderViewModelV2.ViewState viewState = (SphereCardOrderViewModelV2.ViewState) obj;
                 SphereOrderLoadingFragment.Companion loadingCompanion = SphereOrderLoadingFragment.Companion;
-                u7.d_2.f(sphereOrderLoadingFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sphereOrderLoadingFragment, "this$0");
                 // On success the parent receives a result with request code from the companion's
                 // hash and result -1 (RESULT_OK), carrying the amount argument through.
-                if (u7.d_2.a(viewState, SphereCardOrderViewModelV2.ViewState.Success.INSTANCE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(viewState, SphereCardOrderViewModelV2.ViewState.Success.INSTANCE)) {
                     Intent intent = new Intent();
                     Bundle arguments = sphereOrderLoadingFragment.getArguments();
                     intent.putExtra("amount", arguments != null ? arguments.getString("amount") : null);
@@ -505,7 +505,7 @@ public final class FragmentObserver implements Observer {
                 Fragment spherePassportRebuyFragment = (SpherePassportRebuyFragment) this.target;
                 SphereOrderViewModel.UiEvent uiEvent = (SphereOrderViewModel.UiEvent) obj;
                 int rebuyInitMarker = SpherePassportRebuyFragment.INIT_MARKER;
-                u7.d_2.f(spherePassportRebuyFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spherePassportRebuyFragment, "this$0");
                 if (uiEvent instanceof SphereOrderViewModel.UiEvent.ShowCard) {
                     Bundle arguments2 = spherePassportRebuyFragment.getArguments();
                     Fragment rebuyOrderDetailsFragment = new RebuyOrderDetailsFragment();
@@ -521,7 +521,7 @@ public final class FragmentObserver implements Observer {
                     Fragment targetFragment2 = spherePassportRebuyFragment.getTargetFragment();
                     // The status event requires a target fragment; the check throws if none is
                     // set.
-                    u7.d_2.d(targetFragment2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(targetFragment2);
                     // Result code 2000 is sent to the target before the status screen is shown.
                     targetFragment2.onActivityResult(spherePassportRebuyFragment.getTargetRequestCode(), 2000, null);
                     Bundle bundle = new Bundle();

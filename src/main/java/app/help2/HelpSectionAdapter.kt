@@ -1,6 +1,6 @@
 package app.help2
 
-import adapters.BaseItemAdapter
+import list.adapter.BaseItemAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,18 +26,18 @@ import com.alsabex.selfcare.model.HelpPortinStatusItem
 import com.alsabex.selfcare.model.HelpSectionItems
 import com.alsabex.selfcare.model.HelpSettingsItem
 import com.alsabex.selfcare.model.HelpSupportHeader
-import extensions.setVisible
+import app.animation.setVisible
 import images.ImageLoader
 
 /**
  * Mixed list of help sections whose view type is each item's own id, mapped to a holder in
  * onCreateViewHolder.
  */
-class HelpSectionAdapter(private val onItemClick: (sectionItem: Any, position: Int) -> Unit): BaseItemAdapter() {
+class HelpSectionAdapter(@JvmField val onItemClick: (sectionItem: Any, position: Int) -> Unit): BaseItemAdapter<Any, RecyclerView.ViewHolder>() {
 
     override fun getItemViewType(position: Int): Int {
         // The id must match a HelpEnum ordinal, or onCreateViewHolder throws for that row.
-        return (items.get(position) as HelpSectionItems).getId()
+        return (items.get(position) as HelpSectionItems).id
     }
 
     override fun getItemCount(): Int {
@@ -53,7 +53,7 @@ class HelpSectionAdapter(private val onItemClick: (sectionItem: Any, position: I
      */
     inner class HeaderViewHolder(binding: SubtitleBinding) : BaseViewHolder<Any>(binding) {
         override fun bind(sectionItem: Any, position: Int) {
-            val itemText: String? = (sectionItem as HelpHeaderItem).a()
+            val itemText: String? = (sectionItem as HelpHeaderItem).title
             itemText?.let {
                 (binding as SubtitleBinding).subtitleText.text = it
             }
@@ -62,7 +62,7 @@ class HelpSectionAdapter(private val onItemClick: (sectionItem: Any, position: I
 
     inner class TitleViewHolder(binding: TextOnlyBinding) : BaseViewHolder<Any>(binding) {
         override fun bind(sectionItem: Any, position: Int) {
-            val itemText: String? = (sectionItem as HelpHeaderItem).a()
+            val itemText: String? = (sectionItem as HelpHeaderItem).title
             itemText?.let {
                 (binding as TextOnlyBinding).textView.text = it
             }
@@ -74,9 +74,9 @@ class HelpSectionAdapter(private val onItemClick: (sectionItem: Any, position: I
         override fun bind(sectionItem: Any, position: Int) {
             val item = (sectionItem as HelpSettingsItem)
             item.let {
-                (binding as SupportCardBase).titleText.text = it.a().getTitle()
-                (binding as SupportCardBase).subtitleText.text = it.a().c()
-                (binding as SupportCardBase).container.setOnClickListener(HelpClickListener(this@HelpSectionAdapter, sectionItem, this, 0))
+                (binding as SupportCardBase).titleText.text = it.data.title
+                (binding as SupportCardBase).subtitleText.text = it.data.subtitle
+                (binding as SupportCardBase).cardView.setOnClickListener(HelpClickListener(this@HelpSectionAdapter, sectionItem, this, 0))
             }
         }
     }
@@ -86,10 +86,10 @@ class HelpSectionAdapter(private val onItemClick: (sectionItem: Any, position: I
         override fun bind(sectionItem: Any, position: Int) {
             val item = (sectionItem as HelpFeaturedItems)
             item.let {
-                (binding as SupportCardViewBinding).supportCardViewTitle.text = it.a().getTitle()
+                (binding as SupportCardViewBinding).supportCardViewTitle.text = it.data.title
                 // The same ImageView is both the load target and the lifecycle anchor for
                 // ImageLoader.
-                ImageLoader.with((binding as SupportCardViewBinding).supportCardViewIcon).load(it.a().b()).into((binding as SupportCardViewBinding).supportCardViewIcon)
+                ImageLoader.with((binding as SupportCardViewBinding).supportCardViewIcon).load(it.data.icon).into((binding as SupportCardViewBinding).supportCardViewIcon)
                 (binding as SupportCardViewBinding).supportCardViewLayout.setOnClickListener(
                     HelpSectionClickListener(this@HelpSectionAdapter, sectionItem, this))
             }
@@ -100,7 +100,7 @@ class HelpSectionAdapter(private val onItemClick: (sectionItem: Any, position: I
 
         private val DEFAULT_SPAN = 0
         override fun bind(sectionItem: Any, position: Int) {
-            val itemText: String? = (sectionItem as HelpSupportHeader).a()
+            val itemText: String? = (sectionItem as HelpSupportHeader).text
             itemText?.let {
                 (binding as CardTextBinding).contentText.text = it
             }
@@ -126,7 +126,7 @@ class HelpSectionAdapter(private val onItemClick: (sectionItem: Any, position: I
     inner class DynamicFaqsViewHolder(binding: RecyclerListBinding3)  : BaseViewHolder<Any>(binding) {
         override fun bind(sectionItem: Any, position: Int) {
             val itemText = (sectionItem as HelpDynamicFaqsItem)
-            val items = itemText.a().b()
+            val items = itemText.data.items
             // When the FAQ list is null the row keeps any adapter from an earlier bind.
             items?.let {
                 (binding as RecyclerListBinding3).recyclerView.adapter = DynamicFaqAdapter(onItemClick, items)
@@ -140,8 +140,8 @@ class HelpSectionAdapter(private val onItemClick: (sectionItem: Any, position: I
         override fun bind(sectionItem: Any, position: Int) {
             val item = (sectionItem as HelpContactUsItem)
             item.let {
-                (binding as CardViewBaseBinding).titleText.text = it.getTitle()
-                (binding as CardViewBaseBinding).subtitleText.text = it.b()
+                (binding as CardViewBaseBinding).titleText.text = it.title
+                (binding as CardViewBaseBinding).subtitleText.text = it.subtitle
                 (binding as CardViewBaseBinding).cardView.setOnClickListener(SectionClickListener(this@HelpSectionAdapter,sectionItem, this, 0))
             }
         }
@@ -156,17 +156,17 @@ class HelpSectionAdapter(private val onItemClick: (sectionItem: Any, position: I
         override fun bind(sectionItem: Any, position: Int) {
             val item = (sectionItem as HelpPortinStatusItem)
             item.let { help ->
-                help.a().let {
-                    (binding as ImageTextBindingBase).subtitleText.text = it.getTitle()
-                    setVisible((binding as ImageTextBindingBase).subtitleText, !it.getTitle().isNullOrEmpty())
-                    (binding as ImageTextBindingBase).titleText.text = help.a().c()
-                    // Visibility is judged on c(), the same value placed in titleText.
-                    setVisible((binding as ImageTextBindingBase).titleText, !it.c().isNullOrEmpty())
+                help.data.let {
+                    (binding as ImageTextBindingBase).subtitleText.text = it.title
+                    setVisible((binding as ImageTextBindingBase).subtitleText, !it.title.isNullOrEmpty())
+                    (binding as ImageTextBindingBase).titleText.text = help.data.subtitle
+                    // Visibility is judged on subtitle, the same value placed in titleText.
+                    setVisible((binding as ImageTextBindingBase).titleText, !it.subtitle.isNullOrEmpty())
                     (binding as ImageTextBindingBase).leftImage.let { imageView ->
-                        ImageLoader.with(imageView).load(it.b()).into(imageView)
+                        ImageLoader.with(imageView).load(it.image).into(imageView)
                         // The image is loaded before the blank check, so a blank URL still starts
                         // a load but the view stays hidden.
-                        setVisible(imageView, !it.b().isNullOrBlank())
+                        setVisible(imageView, !it.image.isNullOrBlank())
                     }
                     (binding as ImageTextBindingBase).root.setOnClickListener(HelpSectionItemListener(this@HelpSectionAdapter,sectionItem, this))
                 }

@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import app.animation.RetryErrorMapper;
 import app.http.request.Cipher2;
 
-import bz.x;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.flowable.FlowableSingleSingle;
 
 import io.reactivex.internal.operators.flowable.FlowableRetryWhen;
 import io.reactivex.internal.operators.single.SingleObserveOn;
@@ -23,12 +25,12 @@ public final class IntlUtils {
      * Wraps the single so errors are retried through RetryErrorMapper with the given delay; the
      * tag is not used here.
      */
-    public static x retryWithDelay(long delay, SingleObserveOn source, String tag) {
+    public static Single retryWithDelay(long delay, SingleObserveOn source, String tag) {
         RetryErrorMapper retryErrorMapper = new RetryErrorMapper(delay, source);
-        bz.f_2 flowable = source.x();
+        Flowable flowable = source.toFlowable();
         Objects.requireNonNull(flowable);
         FlowableRetryWhen flowableRetryWhen = new FlowableRetryWhen(flowable, retryErrorMapper);
-        lz.m_2 single = new lz.m_2(flowableRetryWhen, null);
+        FlowableSingleSingle single = new FlowableSingleSingle(flowableRetryWhen, null);
         Objects.requireNonNull(single, "source is null");
         return single;
     }
@@ -44,7 +46,7 @@ public final class IntlUtils {
 
     public static View inflateView(Context context, int layoutId, ViewGroup parent, boolean attachToRoot, String message) {
         View inflate = LayoutInflater.from(context).inflate(layoutId, parent, attachToRoot);
-        u7.d_2.e(inflate, message);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, message);
         return inflate;
     }
 

@@ -13,7 +13,7 @@ import com.alsabex.selfcare.id.R;
  * Success path for a support callback request: confirms to the user, records when the request was
  * made and closes the progress dialog.
  */
-public final class SupportCallbackSuccessHandler implements fz.g_2 {
+public final class SupportCallbackSuccessHandler implements io.reactivex.functions.Consumer {
 
     public final IntlHelpFragment fragment;
 
@@ -30,7 +30,7 @@ public final class SupportCallbackSuccessHandler implements fz.g_2 {
         ProgressDialog progressDialog = this.progressDialog;
         ZendeskSupportResponse zendeskSupportResponse = (ZendeskSupportResponse) obj;
         int helpInitMarker = IntlHelpFragment.INIT_MARKER;
-        u7.d_2.f(intlHelpFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intlHelpFragment, "this$0");
         Toast.makeText(intlHelpFragment.getActivity(), intlHelpFragment.getString(R.string.support_callback_toast_text), 1).show();
         PreferenceStore preferenceStore = intlHelpFragment.preferences;
         if (preferenceStore != null) {

@@ -14,7 +14,7 @@ import com.alsabex.selfcare.id.R;
  * Error path for creating a support ticket: logs the failure, shows a long toast and closes the
  * progress dialog.
  */
-public final class SupportTicketErrorHandler implements fz.g_2 {
+public final class SupportTicketErrorHandler implements io.reactivex.functions.Consumer {
 
     public final IntlHelpFragment fragment;
 
@@ -31,7 +31,7 @@ public final class SupportTicketErrorHandler implements fz.g_2 {
         ProgressDialog progressDialog = this.progressDialog;
         Throwable th2 = (Throwable) obj;
         int helpInitMarker = IntlHelpFragment.INIT_MARKER;
-        u7.d_2.f(intlHelpFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intlHelpFragment, "this$0");
         Logger.e(th2, "Failed to create zendesk support ticket");
         Toast.makeText(intlHelpFragment.getActivity(), intlHelpFragment.getString(R.string.support_callback_toast_fail_text), 1).show();
         // The dialog is dismissed last, after the user message is queued, on every failure.

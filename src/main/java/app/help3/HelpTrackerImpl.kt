@@ -22,9 +22,9 @@ class HelpTrackerImpl(
     override fun trackVoicemailClick() {
         ClickStreamTracker.trackResource(
             resourceId = R.string.help_voicemail_item,
-            idType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            parentId = listOf(R.string.help_page_id)
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.help_page_id)
         )
         ClevertapUtils.trackClick(Item.HelpVoicemail, Owner.CX, null)
     }
@@ -32,8 +32,8 @@ class HelpTrackerImpl(
     override fun trackTelcoView(){
         ClickStreamTracker.trackResource(
             resourceId = R.string.help_page_id,
-            idType = ViewIdentifierType.uuid,
-            userAction = UserAction.viewLoaded
+            type = ViewIdentifierType.uuid,
+            action = UserAction.viewLoaded
         )
         ClevertapUtils.trackView(Item.HelpTelco, Owner.CX, null)
     }
@@ -41,9 +41,9 @@ class HelpTrackerImpl(
     override fun trackLiveChatClick() {
         ClickStreamTracker.trackResource(
             resourceId = R.string.help_livechat_item,
-            idType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            parentId = listOf(R.string.help_page_id)
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.help_page_id)
         )
         ClevertapUtils.trackClick(Item.HelpLiveChat, Owner.CX, null)
     }
@@ -51,9 +51,9 @@ class HelpTrackerImpl(
     override fun trackEmailClick() {
         ClickStreamTracker.trackResource(
             resourceId = R.string.help_email_item,
-            idType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            parentId = listOf(R.string.help_page_id)
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.help_page_id)
         )
         ClevertapUtils.trackClick(Item.HelpEmail, Owner.CX, null)
     }
@@ -61,7 +61,7 @@ class HelpTrackerImpl(
     override fun trackButtonClick(buttonName: String?) {
         // Sent only to ClevertapUtils. A null buttonName is passed through as a null "Item Name"
         // value rather than being dropped.
-        ClevertapUtils.trackClickWithProperties(Item.Button, Owner.CX, null,
+        ClevertapUtils.trackClick(Item.Button, Owner.CX,
                 mapOf("Item Location" to "Help Page", "Item Name" to buttonName)
         )
     }
@@ -73,10 +73,10 @@ class HelpTrackerImpl(
     override fun trackDynamicFaqClick(id: Long, idType: String) {
         ClickStreamTracker.trackResource(
                 resourceId = R.string.dynamic_faq_id,
-                idType = ViewIdentifierType.uuid,
-                userAction = UserAction.click,
-                parentId = listOf(R.string.help_page_id),
-                localExtraInfo = mapOf(
+                type = ViewIdentifierType.uuid,
+                action = UserAction.click,
+                continuations = listOf(R.string.help_page_id),
+                extras = mapOf(
                         "identifier" to id.toString(),
                         "identifierType" to "zendesk" + idType)
         )
@@ -90,10 +90,10 @@ class HelpTrackerImpl(
     override fun trackSearchSubmit(query: String) {
         ClickStreamTracker.trackResource(
             resourceId = R.string.help_search_submit,
-            idType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            parentId = listOf(R.string.help_page_id),
-            localExtraInfo = mapOf(
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.help_page_id),
+            extras = mapOf(
                 "identifierId" to query,
                 "identifierType" to ViewIdentifierType.helpSearch.name)
         )
@@ -110,8 +110,8 @@ class HelpTrackerImpl(
                 ViewIdentifierType.uuid,
                 null,
                 userAction = UserAction.click,
-                parentId = listOf(context.getString(R.string.help_page_id)),
-                localExtraInfo = results.map {
+                continuations = listOf(context.getString(R.string.help_page_id)),
+                extras = results.map {
                     // Each result becomes its own map with the same identifierType, so three
                     // results give three maps.
                     mapOf(
@@ -126,9 +126,9 @@ class HelpTrackerImpl(
     override fun trackSearchClick() {
         ClickStreamTracker.trackResource(
             resourceId = R.string.help_search_click,
-            idType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            parentId = listOf(R.string.help_page_id)
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.help_page_id)
         )
         ClevertapUtils.trackClick(Item.SearchClick, Owner.CX, null)
     }
@@ -139,9 +139,9 @@ class HelpTrackerImpl(
     override fun trackSectionView(withAbTest: Boolean) {
         ClickStreamTracker.trackResource(
             resourceId = R.string.help_section_id,
-            idType = ViewIdentifierType.uuid,
-            userAction = UserAction.viewLoaded,
-            localExtraInfo = addAbTest(mutableMapOf(), withAbTest)
+            type = ViewIdentifierType.uuid,
+            action = UserAction.viewLoaded,
+            extras = addAbTest(mutableMapOf(), withAbTest)
         )
     }
 
@@ -152,10 +152,10 @@ class HelpTrackerImpl(
     override fun trackSectionFooterClick(id: Long, name: String?, withAbTest: Boolean) {
         ClickStreamTracker.trackResource(
             resourceId = R.string.help_section_footer_click,
-            idType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            parentId = listOf(R.string.help_section_id),
-            localExtraInfo = addAbTest(mutableMapOf("subcategoryId" to id.toString(), "subcategoryName" to name), withAbTest)
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.help_section_id),
+            extras = addAbTest(mutableMapOf("subcategoryId" to id.toString(), "subcategoryName" to name), withAbTest)
         )
         ClevertapUtils.trackClick(Item.SearchCantFind, Owner.CX, null)
     }
@@ -163,10 +163,10 @@ class HelpTrackerImpl(
     override fun trackSectionClick(id: Long, name: String, withAbTest: Boolean) {
         ClickStreamTracker.trackResource(
             resourceId = R.string.help_section_click,
-            idType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            parentId = listOf(R.string.help_section_id),
-            localExtraInfo = addAbTest(mutableMapOf("subcategoryId" to id.toString(), "subcategoryName" to name), withAbTest)
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.help_section_id),
+            extras = addAbTest(mutableMapOf("subcategoryId" to id.toString(), "subcategoryName" to name), withAbTest)
         )
         ClevertapUtils.trackClick(Item.HelpSectionClick, Owner.CX, null)
     }
@@ -177,19 +177,19 @@ class HelpTrackerImpl(
     override fun trackCategoriesView(withAbTest: Boolean) {
         ClickStreamTracker.trackResource(
             resourceId = R.string.help_category_id,
-            idType = ViewIdentifierType.uuid,
-            userAction = UserAction.viewLoaded,
-            localExtraInfo = addAbTest(mutableMapOf(), withAbTest)
+            type = ViewIdentifierType.uuid,
+            action = UserAction.viewLoaded,
+            extras = addAbTest(mutableMapOf(), withAbTest)
         )
     }
 
     override fun trackCategoryClick(id: Long, name: String, withAbTest: Boolean) {
         ClickStreamTracker.trackResource(
             resourceId = R.string.help_category_click,
-            idType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            parentId = listOf(R.string.help_category_id),
-            localExtraInfo = addAbTest(mutableMapOf("categoryId" to id.toString(), "categoryName" to name), withAbTest)
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.help_category_id),
+            extras = addAbTest(mutableMapOf("categoryId" to id.toString(), "categoryName" to name), withAbTest)
         )
         ClevertapUtils.trackClick(Item.HelpCategoryClick, Owner.CX, null)
     }
@@ -200,18 +200,18 @@ class HelpTrackerImpl(
     override fun trackArticleView() {
         ClickStreamTracker.trackResource(
             resourceId = R.string.help_article_page_id,
-            idType = ViewIdentifierType.uuid,
-            userAction = UserAction.viewLoaded
+            type = ViewIdentifierType.uuid,
+            action = UserAction.viewLoaded
         )
     }
 
     override fun trackArticleClick(id: Long, name: String, withAbTest: Boolean) {
         ClickStreamTracker.trackResource(
             resourceId = R.string.help_article_click,
-            idType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            parentId = listOf(R.string.help_article_page_id),
-            localExtraInfo = addAbTest(mutableMapOf("articleId" to id.toString(), "articleName" to name), withAbTest)
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.help_article_page_id),
+            extras = addAbTest(mutableMapOf("articleId" to id.toString(), "articleName" to name), withAbTest)
         )
         ClevertapUtils.trackClick(Item.HelpArticleClick, Owner.CX, null)
     }
@@ -222,10 +222,10 @@ class HelpTrackerImpl(
     override fun trackNeedMoreClick(id: Long, name: String?, withAbTest: Boolean) {
         ClickStreamTracker.trackResource(
             resourceId = R.string.help_need_more,
-            idType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            parentId = listOf(R.string.help_article_page_html),
-            localExtraInfo = addAbTest(mutableMapOf("articleId" to id.toString(), "articleName" to name), withAbTest)
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.help_article_page_html),
+            extras = addAbTest(mutableMapOf("articleId" to id.toString(), "articleName" to name), withAbTest)
         )
         ClevertapUtils.trackClick(Item.HelpNeedMore, Owner.CX, null)
     }
@@ -236,10 +236,10 @@ class HelpTrackerImpl(
     override fun trackContactUsView(withAbTest: Boolean) {
         ClickStreamTracker.trackResource(
             resourceId = R.string.help_contact_us,
-            idType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            parentId = listOf(R.string.help_page_id),
-            localExtraInfo = addAbTest(mutableMapOf(), withAbTest)
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.help_page_id),
+            extras = addAbTest(mutableMapOf(), withAbTest)
         )
         ClevertapUtils.trackClick(Item.HelpContactUs, Owner.CX, null)
     }

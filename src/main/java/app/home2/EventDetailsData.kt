@@ -5,31 +5,12 @@ import referral3.ReferralSource
 
 class EventDetailsData(
     private val baseEventFragment: BaseEventFragment,
-    private val imageUrl: String?,
-    private val title: String?,
-    private val shareCode: String?, private val scalePercent: Double, private val shareUrl: String): ReferralSource {
-    override fun getActivity(): FragmentActivity? {
-        return baseEventFragment.activity
+    override val imageUrl: String?,
+    override val title: String?,
+    private val code: String?, override val scalePercent: Double, override val shareUrl: String): ReferralSource {
+    override val activity: FragmentActivity?
+        get() = baseEventFragment.activity
 
-    }
-
-    override fun getTitle(): String? {
-        return title
-    }
-
-    override fun getImageUrl(): String? {
-        return imageUrl
-    }
-
-    override fun getScalePercent(): Double {
-        return scalePercent
-    }
-
-    override fun getShareUrl(): String? {
-        return shareUrl
-    }
-
-    override fun getShareCode(): String {
-        return shareCode.orEmpty()
-    }
+    override val shareCode: String
+        get() = code.orEmpty()
 }

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.w_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alsabex.selfcare.id.R;
@@ -175,7 +174,7 @@ public class HomeViewHolder {
         if (progressLayout.getVisibility() == View.VISIBLE) {
             progressLayout.animate().cancel();
             // The fade runs for 200 ms, and GONE is set once it has finished.
-            w_2.d(progressLayout, 200, 0.f);
+            progressLayout.animate().setDuration(200).alpha(0.f);
             progressLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -206,7 +205,7 @@ public class HomeViewHolder {
     public void hideStatus() {
         if (progressLayout.getVisibility() == View.VISIBLE) {
             progressLayout.animate().cancel();
-            w_2.d(progressLayout, 160, 0.f);
+            progressLayout.animate().setDuration(160).alpha(0.f);
             progressLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -216,7 +215,7 @@ public class HomeViewHolder {
         }
 
         if (errorLayout.getVisibility() == View.VISIBLE) {
-            w_2.d(errorLayout, 200, 0.f);
+            errorLayout.animate().setDuration(200).alpha(0.f);
             // The panel goes GONE at once, so the fade started above is not seen.
             errorLayout.setVisibility(View.GONE);
             refreshLayout.setEnabled(true);
@@ -237,7 +236,7 @@ public class HomeViewHolder {
         }
 
         if (errorLayout.getVisibility() == View.VISIBLE) {
-            w_2.d(errorLayout, 200, 0.f);
+            errorLayout.animate().setDuration(200).alpha(0.f);
             errorLayout.setVisibility(View.GONE);
             refreshLayout.setEnabled(true);
         }
@@ -246,7 +245,7 @@ public class HomeViewHolder {
             progressLayout.setAlpha(0.f);
             progressLayout.setVisibility(View.VISIBLE);
             progressLayout.animate().cancel();
-            w_2.d(progressLayout, 100, 1.f);
+            progressLayout.animate().setDuration(100).alpha(1.f);
         }
     }
 
@@ -261,11 +260,11 @@ public class HomeViewHolder {
             progressLayout.setAlpha(0.f);
             progressLayout.setVisibility(View.VISIBLE);
             progressLayout.animate().cancel();
-            w_2.d(progressLayout, 100, 1.f);
+            progressLayout.animate().setDuration(100).alpha(1.f);
         } else {
             if (progressLayout.getVisibility() == View.VISIBLE) {
                 progressLayout.animate().cancel();
-                w_2.d(progressLayout, 160, 0.f);
+                progressLayout.animate().setDuration(160).alpha(0.f);
                 progressLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -287,7 +286,7 @@ public class HomeViewHolder {
 
         if (progressLayout.getVisibility() == View.VISIBLE) {
             progressLayout.animate().cancel();
-            w_2.d(progressLayout, 200, 0.f);
+            progressLayout.animate().setDuration(200).alpha(0.f);
             progressLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -12,9 +12,9 @@ import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
-import j0.a_2
+import androidx.core.content.ContextCompat as a_2
 
-class DotIndicatorDecoration : RecyclerView.ItemDecoration {
+open class DotIndicatorDecoration : RecyclerView.ItemDecoration {
 
     val paint: Paint
     var selectedIndex = -1
@@ -51,8 +51,8 @@ class DotIndicatorDecoration : RecyclerView.ItemDecoration {
         context?.let {
             // selectedIndex holds the highlight colour, not a position; it stays -1 when context
             // is null.
-            selectedIndex = a_2.b(it, R.color.circlesPrimary)
-            inactiveColor = a_2.b(it, R.color.circlesBG_04)
+            selectedIndex = a_2.getColor(it, R.color.circlesPrimary)
+            inactiveColor = a_2.getColor(it, R.color.circlesBG_04)
         }
     }
 

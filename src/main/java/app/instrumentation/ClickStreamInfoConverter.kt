@@ -1,6 +1,6 @@
 package app.instrumentation
 
-import app.logging.Logger
+import logging.Logger
 import com.alsabex.instrumentation.service.model.ClickStreamInfo
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation

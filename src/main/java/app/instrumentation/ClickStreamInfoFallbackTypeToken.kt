@@ -1,6 +1,6 @@
 package app.instrumentation
 
-import app.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.alsabex.instrumentation.service.model.ClickStreamInfo
 
 /**

@@ -49,15 +49,18 @@ object ClickStreamTracker {
         @StringRes resourceId: Int,
         type: ViewIdentifierType,
         action: UserAction,
-        sequenceNumber: Int?,
+        sequenceNumber: Int? = null,
         continuations: List<Int>? = null,
-        extras: Map<*, *>? = null
+        extras: Map<*, *>? = null,
+        parentKey: String? = null
     ) {
         // Without config there is no context to resolve strings, so the event is silently skipped.
         config?.let {
             val uuid = it.context.getString(resourceId)
-            val continuationsStr = continuations?.let {
+            // An already resolved parent key goes first in the hierarchy, ahead of the continuations.
+            val continuationsStr = (if (parentKey != null) (continuations ?: emptyList()) else continuations)?.let {
                 ArrayList<String>().apply {
+                    parentKey?.let { key -> add(key) }
                     for (r in it) {
                         // Every continuation id is resolved through config, in list order.
                         add(config!!.getResourceString(r))
@@ -82,7 +85,7 @@ object ClickStreamTracker {
         @StringRes resourceId: Int,
         type: ViewIdentifierType,
         action: UserAction,
-        sequenceNumber: Int?,
+        sequenceNumber: Int? = null,
         continuations: List<Int>? = null,
         extras: Map<*, *>? = null
     ) {
@@ -116,7 +119,7 @@ object ClickStreamTracker {
     fun trackResourceWithDefaultType(
         @StringRes resourceId: Int,
         type: ViewIdentifierType = ViewIdentifierType.sphere,
-        sequenceNumber: Int?,
+        sequenceNumber: Int? = null,
         action: UserAction,
         continuations: List<Int>? = null,
         extras: Map<*, *>? = null

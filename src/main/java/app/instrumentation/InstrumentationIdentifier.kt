@@ -1,6 +1,6 @@
 package app.instrumentation
 
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.google.gson.JsonObject
 
 /**

@@ -1,6 +1,6 @@
 package app.insurance
 
-import app.model2.Currency2
+import app.model2.Currency
 import com.alsabex.api.model.common.Action
 import com.google.gson.annotations.SerializedName
 
@@ -66,12 +66,12 @@ data class InsuranceHomeResponse(
 	 */
 	data class Price(
 		@SerializedName("amount")
-		val amount: Currency2? = null,
+		val amount: Currency? = null,
 
 		@SerializedName("subscription_fee")
-		val subscriptionFee: Currency2? = null,
+		val subscriptionFee: Currency? = null,
 		@SerializedName("gst")
-		val gst: Currency2? = null
+		val gst: Currency? = null
 	)
 
 	data class PlanDetails(

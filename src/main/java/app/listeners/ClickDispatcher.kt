@@ -68,7 +68,7 @@ class ClickDispatcher(private val fragment: Any, private val viewType: Int) : Vi
                 // Results go straight to the target fragment with its request code instead of
                 // through the activity.
                 filterFragment.targetFragment?.onActivityResult(filterFragment.targetRequestCode, Activity.RESULT_OK, Intent().putExtras(bundle))
-                filterFragment.fragmentManager?.d0()
+                filterFragment.fragmentManager?.popBackStack()
             }
             1 -> (fragment as SelectEventSeatFragment).full_layout_view.visibility = View.GONE
             2 -> {
@@ -82,7 +82,7 @@ class ClickDispatcher(private val fragment: Any, private val viewType: Int) : Vi
                 val card = fragment as BaseplanDataCard
                 card.actionHandler?.handleAction(card.cardData?.content?.toolTip?.action, null)
             }
-            6 -> (fragment as DiscountAddonDialogFragment).o0()
+            6 -> (fragment as DiscountAddonDialogFragment).dismiss()
             7 -> (fragment as BaseFragment.ToolbarHolder).fragment.navigateBack()
             8 -> (fragment as NavigationFragment).navigator?.showInAppSupportEssential(2058, false)
             9 -> {

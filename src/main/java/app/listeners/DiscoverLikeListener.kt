@@ -19,7 +19,7 @@ class DiscoverLikeListener(private val fragment: NCLEventDiscoverFragment) :
      * Missing metadata becomes empty title and date strings, so the card is always built; the cast
      * throws if the view model is not a DiscoverViewModel.
      */
-    override fun onLikeClicked(dataScreenEventModel: DataScreenEventModel, liked: Boolean) {
+    override fun onAction(dataScreenEventModel: DataScreenEventModel, liked: Boolean) {
 
         // The tracking map is keyed by the event id, and its value is the like or unlike
         // identifier that matches the new state.

@@ -10,12 +10,12 @@ import app.events.EventCard
  * Unlike the discover listener, this sends no click-stream event; it only updates the shared
  * DiscoverViewModel list.
  */
-class LikedLikeListener(private val fragment: NCLEventLikedFragment) : NCLFeedContainer.EventActionListener {
+internal class LikedLikeListener(private val fragment: NCLEventLikedFragment) : NCLFeedContainer.EventActionListener {
     /**
      * A null title or date falls back to an empty string, and the liked flag goes both into the
      * card and to updateEventList.
      */
-    override fun onLikeClicked(dataScreenEventModel: DataScreenEventModel, liked: Boolean) {
+    override fun onAction(dataScreenEventModel: DataScreenEventModel, liked: Boolean) {
         (fragment.viewModel.value as DiscoverViewModel).updateEventList(EventCard(dataScreenEventModel.id,
                 dataScreenEventModel.imageBackground,
                 dataScreenEventModel.mDeeplink,

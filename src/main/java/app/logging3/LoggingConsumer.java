@@ -2,7 +2,9 @@ package app.logging3;
 
 import com.alsabex.selfcare.v2.quiltV2.repo.model.QuiltResponseV2;
 
-import fz.g_2;
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
 
 import okhttp3.Response;
 
@@ -10,7 +12,7 @@ import okhttp3.Response;
  * Kind picks the behaviour: 0 logs a response summary, 1 passes a throwable on, and any other
  * value treats the input as a cached quilt response.
  */
-public final class LoggingConsumer implements g_2 {
+public final class LoggingConsumer implements Consumer<Object> {
     public static final LoggingConsumer RESPONSE_LOGGER = new LoggingConsumer(0);
     public static final LoggingConsumer ERROR_LOGGER = new LoggingConsumer(1);
     public static final LoggingConsumer CACHE_LOGGER = new LoggingConsumer(2);
@@ -27,12 +29,12 @@ public final class LoggingConsumer implements g_2 {
         switch (this.kind) {
             default: {
                 QuiltResponseV2 it = (QuiltResponseV2)object;
-                y10.a_2.c.g("Response from cache!", new Object[0]);
+                Timber.d("Response from cache!", new Object[0]);
                 return;
             }
             case 1: {
                 Throwable it = (Throwable)object;
-                y10.a_2.c.d(it);
+                Timber.e(it);
                 return;
             }
             case 0: 
@@ -45,6 +47,6 @@ public final class LoggingConsumer implements g_2 {
         ((StringBuilder)object).append(it2.code());
         object = ((StringBuilder)object).toString();
         Object[] objectArray = new Object[]{};
-        y10.a_2.c.a((String)object, objectArray);
+        Timber.d((String)object, objectArray);
     }
 }

@@ -23,10 +23,10 @@ class AppWebViewClient(val host: Host, val navigator: LoginStateCallbacks) : Web
         val uri = Uri.parse(url)
         val auth = uri.getQueryParameter("auth_token")
         if (auth != null && isAllowedOrigin(url)) {
-            host.getAuthTokenStore().token = auth
+            host.getAuthTokenStore().setSessionToken(auth)
         }
         uri.path?.contains("dashboard")?.let {
-            if (it) host.getActionDispatcher().sendEvent(LoginEvent.SkipToLogin)
+            if (it) host.getActionDispatcher().load(false, LoginEvent.SkipToLogin)
         }
         super.doUpdateVisitedHistory(view, url, isReload)
     }
@@ -51,17 +51,17 @@ class AppWebViewClient(val host: Host, val navigator: LoginStateCallbacks) : Web
         val secondSegment = uri.path ?: ""
 
         if (uri.scheme == "browser") {
-            host.getActionDispatcher().sendEvent(LoginEvent.ShowError(uri.toString().replace("browser", "https")))
+            host.getActionDispatcher().load(false, LoginEvent.ShowError(uri.toString().replace("browser", "https")))
         } else if (uri.scheme == "webfront") {
             if (isAllowedOrigin(view.url)) {
                 uri.getQueryParameter("auth_token")?.let {
-                    host.getAuthTokenStore().token = it
+                    host.getAuthTokenStore().setSessionToken(it)
                 }
             }
         }
         else if (secondSegment.contains("logged_out") || secondSegment.contains("closewebview"))
         {
-            host.getActionDispatcher().sendEvent(LoginEvent.Dismiss)
+            host.getActionDispatcher().load(false, LoginEvent.Dismiss)
         }
         else if (uri.host == "accounts.google.com") {
             host.openAccountsSignIn()

@@ -20,8 +20,8 @@ public final class DeviceInfoCallable implements Callable {
     public final Object call() {
         LoginViewModel loginViewModel = this.viewModel;
         Preconditions.checkNotNullParameter(loginViewModel, "this$0");
-        String deviceToken = loginViewModel.loginDataProvider.getDeviceToken();
-        String deviceId = loginViewModel.loginDataProvider.getDeviceId();
+        String deviceToken = loginViewModel.loginDataProvider.getValue();
+        String deviceId = loginViewModel.loginDataProvider.getType();
         Preconditions.checkNotNullParameter(deviceId, "deviceId");
         // Fields not given here are left to OtpRequest-style defaults selected by the trailing
         // mask value.

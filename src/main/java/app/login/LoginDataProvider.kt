@@ -1,7 +1,7 @@
 package app.login
 
 import android.content.Context
-import app.device.DeviceIdProvider
+import device.DeviceIdProvider
 import app.payment.prefs.NotificationPreferences
 import com.google.firebase.messaging.FirebaseMessaging
 import session.AuthToken
@@ -14,12 +14,12 @@ class LoginDataProvider(
    * The device id, not a token kind, is exposed as the type and sent as deviceId in login
    * requests.
    */
-  override val type: String
-    get() = DeviceIdProvider.getDeviceId(context, "com.alsabex.selfcare.id")
+  override fun getType(): String =
+    DeviceIdProvider.getDeviceId(context, "com.alsabex.selfcare.id")
 
   // Fetches the push token and stores it; null when it cannot be fetched
-  override val value: String?
-    get() = try {
+  override fun getValue(): String? =
+    try {
       // Blocks the calling thread until the push token arrives, so it must not be read on the main
       // thread.
       com.google.android.gms.tasks.Tasks.await(FirebaseMessaging.getInstance().token).apply {

@@ -4,7 +4,7 @@ import com.auth0.android.jwt.JWT;
 import com.alsabex.modules.login.api.model.login.Token;
 
 import app.core.Preconditions;
-import app.functions.Function;
+import io.reactivex.functions.Function;
 import network.auth.LoginApi;
 
 /**

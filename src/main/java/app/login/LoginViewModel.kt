@@ -63,7 +63,7 @@ class LoginViewModel(
    */
   sealed class LoginState {
     object Idle : LoginState()
-    class ShowAction(val loginAction: LoginActions.Action2) : LoginState()
+    class ShowAction(val loginAction: LoginActions.Action) : LoginState()
     object Loading : LoginState()
     class OpenUrl(var url: String) : LoginState()
     object Completed : LoginState()
@@ -77,9 +77,9 @@ class LoginViewModel(
    */
   sealed class LoginEvent {
     object Retry : LoginEvent()
-    class CaptchaSolved(val captchaToken: String) : LoginEvent()
+    class CaptchaSolved(val captchaToken: String?) : LoginEvent()
     object SkipToLogin : LoginEvent()
-    class EmailEntered(val email: String) : LoginEvent()
+    class EmailEntered(val email: String?) : LoginEvent()
     object RequestOtp : LoginEvent()
     object Dismiss : LoginEvent()
     object ResendCode : LoginEvent()
@@ -97,7 +97,7 @@ class LoginViewModel(
    * -1 means no action has been shown yet; onActionCompleted advances it before indexing.
    */
   var currentActionIndex: Int = -1
-  var loginActions: List<LoginActions.Action2> = emptyList()
+  var loginActions: List<LoginActions.Action> = emptyList()
   var isdCode: String = ""
   var loginId: String? = null
   var country: String? = null
@@ -136,7 +136,7 @@ class LoginViewModel(
       is LoginEvent.SkipToLogin -> {
         // Reuses the stored session key as the token instead of calling the login service.
         val loginTokenError = o_2
-            .just(com.alsabex.modules.login.api.model.login.Token(JWT(loginPrefs.sessionKey), true))
+            .just(com.alsabex.modules.login.api.model.login.Token(JWT(loginPrefs.getSessionTokenValue()!!), true))
         disposables.add(handleTokenRequest(loginTokenError)
             .subscribe(DispatchConsumer(this, 6), ResultDispatcher(this, 9)))
       }
@@ -145,7 +145,7 @@ class LoginViewModel(
         requestOtp(
             ActionRequest(
                 phoneNo = normalizePhoneNumber(loginId, getCountryCode()),
-                deviceId = loginDataProvider.type,
+                deviceId = loginDataProvider.getType(),
                 isdCode = isdCode),
             loginEvent.captchaToken)
       }
@@ -228,7 +228,7 @@ class LoginViewModel(
       val loginRequest = LoginRequest.forTokens(
           authTokens,
           loginActions,
-          loginDataProvider.type,
+          loginDataProvider.getType(),
           loginToken)
       timber.log.Timber.d("Login")
       if (remoteConfig.loginV4Enabled()) {

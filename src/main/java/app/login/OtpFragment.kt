@@ -1,11 +1,11 @@
 package app.login
 
 import android.widget.EditText
-import app.util.ViewUtils
+import app.animation.ViewUtils
 import com.alsabex.modules.login.api.model.login.ActionType
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.login.OTPFragmentV2
-import map.SimpleTextWatcher
+import com.google.android.material.internal.TextWatcherAdapter as SimpleTextWatcher
 
 /**
  * Auto-submits the OTP once the full code is typed.

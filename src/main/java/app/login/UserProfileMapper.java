@@ -2,7 +2,7 @@ package app.login;
 
 import app.measurement.AppUtils;
 import app.core.Preconditions;
-import app.functions.Function;
+import io.reactivex.functions.Function;
 import app.prefs.SecurePreferences;
 import app.telco.BillingInfo;
 import app.telco.TelcoInfo;

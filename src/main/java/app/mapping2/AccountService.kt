@@ -12,11 +12,11 @@ class AccountService(accountApiV4: AccountApi) {
    * Wraps the API single first with the validation mapper, then with the parse mapper, so parsing
    * only runs on a response that passed validation.
    */
-  fun fetchAccount(msisdn: String?, countryCode: String?): bz.x<ActionPopupResponse> {
+  fun fetchAccount(msisdn: String?, countryCode: String?): io.reactivex.Single<ActionPopupResponse> {
     val single = accountApi.fetchAccount(msisdn, countryCode)
-    val checked = io.reactivex.internal.operators.single.a_2(single, ResponseMappers.VALIDATE_RESPONSE)
+    val checked = io.reactivex.internal.operators.single.SingleMap(single, ResponseMapper2.BOOLEAN_RESPONSE)
     // Fails fast with "source is null" before the second wrap.
     Objects.requireNonNull(checked, "source is null")
-    return io.reactivex.internal.operators.single.a_2(checked, ResponseMappers.PARSE_RESPONSE)
+    return io.reactivex.internal.operators.single.SingleMap(checked, FlagMapper.OBJECT_MODEL) as io.reactivex.Single<ActionPopupResponse>
   }
 }

@@ -4,13 +4,13 @@ import app.core.Preconditions;
 import com.alsabex.api.model.newsfeed.ArticleActionType;
 import com.alsabex.selfcare.core.repository.TelcoRepositoryV4;
 import com.alsabex.selfcare.data.map.NCLEventArticleFragment;
-import functions.TimedTask;
+import io.reactivex.functions.Action;
 
 /**
  * Runs one of two deferred actions on target, chosen by kind; target must be of the type that kind
  * expects.
  */
-public final class ActionRunnable implements TimedTask {
+public final class ActionRunnable implements Action {
     public final int kind;
     public final Object target;
 

@@ -45,7 +45,7 @@ class BonusResponseParser(
      * the Int code the caller receives.
      */
     fun countBonuses(bonusId: String): Single<Int> {
-        return bonusApi.useBonus(bonusId).map(BonusResultMapper.BOOLEAN_RESPONSE).map<Int>(BonusCodeMapper.codeMapper)
+        return bonusApi.useBonus(bonusId).map(ResponseMapper2.BOOLEAN_RESPONSE).map(ApiResponseMapper2.codeMapper) as Single<Int>
     }
 
     /**

@@ -6,8 +6,8 @@ import app.sphere.PaginationTransactionsDataSource;
 import arch.Validator;
 import com.alsabex.api.model.account.UserPlanModel;
 import com.alsabex.selfcare.data.model.CustomizeDataModel;
-import functions.Callback2;
-import functions.Mapper;
+import io.reactivex.functions.Function3;
+import io.reactivex.functions.Function;
 import insurance.InsurancePoliciesAndPartnersModel;
 import onboarding.OnboardingData;
 import profile2.ProfileResponse;
@@ -19,7 +19,7 @@ import java.util.List;
  * data, and the one-argument apply maps a data source to its network state. The three static
  * instances are interchangeable, since the class has no state.
  */
-public final class CustomizeDataMapper implements Mapper, Callback2, Validator {
+public final class CustomizeDataMapper implements Function, Function3, Validator {
     public static final CustomizeDataMapper dataCombiner;
     public static final CustomizeDataMapper planMapper;
     public static final CustomizeDataMapper planValidator;
@@ -46,7 +46,7 @@ public final class CustomizeDataMapper implements Mapper, Callback2, Validator {
         return false;
     }
 
-    @Override // functions.Callback2
+    @Override // io.reactivex.functions.Function3
     public Object apply(Object t1, Object t2, Object t3) {
         UserPlanModel userPlanModel2 = (UserPlanModel) t1;
         List list2 = (List) t2;
@@ -64,7 +64,7 @@ public final class CustomizeDataMapper implements Mapper, Callback2, Validator {
         return new CustomizeDataModel(userPlanModel2, onboardingData2, list2);
     }
 
-    @Override // functions.Mapper
+    @Override // io.reactivex.functions.Function
     public Object apply(Object obj) {
         return ((PaginationTransactionsDataSource) obj).networkState;
     }

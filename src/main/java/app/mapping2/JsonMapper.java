@@ -7,7 +7,7 @@ import app.events.DiscoverEventModel;
 import app.http.request.ApiParsers;
 import app.parser.ModelParser;
 import io.reactivex.Observable;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import models.OnboardingData;
 import io.reactivex.functions.Function;
 
@@ -53,7 +53,7 @@ public final class JsonMapper implements Function {
                 if (result != null) {
                     List<DiscoverEventModel.Component> components = result.getComponents();
                     if (components != null) {
-                        DiscoverEventModel.Component component = CollectionUtils.firstOrNull(components);
+                        DiscoverEventModel.Component component = CollectionsKt.firstOrNull(components);
                         list = component == null ? null : component.getList();
                     }
                 }

@@ -5,7 +5,7 @@ import app.common.CommonHelpers;
 import app.core.Preconditions;
 import app.parser.PortInResponse;
 import app.portin.PortInStatusViewModel;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.alsabex.api.model.account.PortInState;
 import com.alsabex.api.model.settings.ParentalControlOption;
 import com.alsabex.selfcare.data.model.PortInStatusModel;
@@ -97,7 +97,7 @@ public final class ModelMapper implements Function {
                 if(parentalControlOption != null) {
                     List<ParentalControlOption.OptionItem> optionList = parentalControlOption.getOptionList();
                     if(optionList != null) {
-                        return (ParentalControlOption.OptionItem) CollectionUtils.firstOrNull(optionList);
+                        return (ParentalControlOption.OptionItem) CollectionsKt.firstOrNull(optionList);
                     }
                 }
                 return null;

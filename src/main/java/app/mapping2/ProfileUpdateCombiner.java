@@ -1,7 +1,7 @@
 package app.mapping2;
 
 import app.core.Preconditions;
-import functions.Mapper;
+import io.reactivex.functions.Function3;
 import profile2.UpdateProfileRequestDto;
 import profile2.UpdateProfileResponseDto;
 
@@ -11,7 +11,7 @@ import profile2.UpdateProfileResponseDto;
  * to another type.
  *
  */
-public final class ProfileUpdateCombiner implements Mapper {
+public final class ProfileUpdateCombiner implements Function3 {
 
     /**
      * Both fields are captured when the mapper is built and checked for null on each apply.

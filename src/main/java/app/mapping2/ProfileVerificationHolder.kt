@@ -7,5 +7,5 @@ import api.service.ProfileApi
  */
 class ProfileVerificationHolder(
     val profileApi: ProfileApi,
-    val verificationRepo: FaqBindingBase
+    val verificationRepo: TempTokenStore
 )

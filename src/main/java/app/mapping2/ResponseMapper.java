@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 import billing.BillPdfResponse;
 import billing.BillingFile;
 import billing.CurrentBill;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import models.ApiService;
 import models.OptionValue;
 import io.reactivex.functions.Function;
@@ -110,7 +110,7 @@ public final class ResponseMapper implements Function {
                 if (currentBill != null) {
                     List<BillsTimelineResponse.Bill> bills = currentBill.getBills();
                     if (bills != null) {
-                        bill = CollectionUtils.firstElementOrNull(bills);
+                        bill = CollectionsKt.firstOrNull(bills);
                     }
                 }
                 // A response with no current bill throws here instead of giving an empty item.

@@ -3,12 +3,12 @@ package app.mapping2;
 import app.bills2.BillsFooterItem;
 import app.common.CommonHelpers;
 import app.core.Preconditions;
-import app.model2.Currency2;
+import app.model2.Currency;
 import app.parser.CodeResponse;
 import app.parser.SettingsResponse;
 import billing.CurrentBill;
 import billing.Footer;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
@@ -108,13 +108,13 @@ public final class ResponseMapper3 implements Function {
                 String actionCardTitle;
                 // All three bill fields read only the first entry of getBills(); an empty list
                 // falls back to "" just as a null one does.
-                if (currentBill == null || (bills = currentBill.getBills()) == null || (bill = CollectionUtils.firstOrNull(bills)) == null || (actionCardTitle = bill.getTime()) == null) {
+                if (currentBill == null || (bills = currentBill.getBills()) == null || (bill = CollectionsKt.firstOrNull(bills)) == null || (actionCardTitle = bill.getTime()) == null) {
                     actionCardTitle = "";
                 }
 
                 currentBill = it.getCurrentBill();
                 String billId;
-                if (currentBill == null || (bills = currentBill.getBills()) == null || (bill = CollectionUtils.firstOrNull(bills)) == null || (billId = bill.getBillId()) == null) {
+                if (currentBill == null || (bills = currentBill.getBills()) == null || (bill = CollectionsKt.firstOrNull(bills)) == null || (billId = bill.getBillId()) == null) {
                     billId = "";
                 }
 
@@ -126,18 +126,18 @@ public final class ResponseMapper3 implements Function {
 
                 currentBill = it.getCurrentBill();
                 String billTitle;
-                if (currentBill == null || (bills = currentBill.getBills()) == null || (bill = CollectionUtils.firstOrNull(bills)) == null || (billTitle = bill.getTitle()) == null) {
+                if (currentBill == null || (bills = currentBill.getBills()) == null || (bill = CollectionsKt.firstOrNull(bills)) == null || (billTitle = bill.getTitle()) == null) {
                     billTitle = "";
                 }
 
                 currentBill = it.getCurrentBill();
-                Currency2 amountBill;
+                Currency amountBill;
                 // A missing amount becomes a zero SGD amount with symbol "S$", so the footer
-                // always carries a non-null Currency2.
+                // always carries a non-null Currency.
                 if (currentBill == null || (amountBill = currentBill.getAmount()) == null) {
                     BigDecimal zero = BigDecimal.valueOf(0.0);
                     Preconditions.checkNotNullExpressionValue(zero, "valueOf(value)");
-                    amountBill = new Currency2("SGD", zero, "S$", null, null, 24);
+                    amountBill = new Currency("SGD", zero, "S$", null, null);
                 }
 
                 currentBill = it.getCurrentBill();

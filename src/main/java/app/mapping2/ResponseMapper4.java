@@ -6,7 +6,7 @@ import app.events.CuratedEventsItem;
 import app.events.DiscoverEventItem;
 import app.events.DiscoverEventModel;
 import profilemenu.DirectoryListingItem;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.alsabex.api.model.account.PriceModel;
 import io.reactivex.functions.Function;
 import polls.PollsWrapper;
@@ -40,7 +40,7 @@ public final class ResponseMapper4 implements Function {
             case 0:
                 List list = (List) obj;
                 Preconditions.checkNotNullParameter(list, "it");
-                return new PollsWrapper(CollectionUtils.toList(list));
+                return new PollsWrapper(CollectionsKt.toList(list));
             case 1:
                 DiscoverEventModel discoverEventModel = (DiscoverEventModel) obj;
                 Preconditions.checkNotNullParameter(discoverEventModel, "onSuccess");

@@ -33,7 +33,7 @@ class ResponseMapper5(val mode: Int) : Function<Any, Any> {
                 // component list or a null list all give an empty list.
                 model.result?.components?.let { components ->
 
-                    var item = CollectionUtils.firstOrNull(components)
+                    var item = components.firstOrNull()
                     item?.list ?: emptyList<Any>()
                 } ?: emptyList<Any>()
             }

@@ -34,7 +34,7 @@ import app.sphere.transactions.TransactionsViewModel
 import app.ui.observers.DispatchingCallback
 import app.ui.observers.MoviesViewModel
 import app.viewmodel2.SphereOrderViewModel
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import dashboard.callbacks.DashboardDataRunnable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer as Consumer2
@@ -44,7 +44,7 @@ import service.errors.ServiceErrorMapper
 import sphere.pin.ChangePinViewModel
 import transport.error.ApiResult
 import priveria.FamilyOrderViewModel
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import app.parser.ActionPopupResponse
 import history.TransactionList
@@ -238,8 +238,8 @@ class ResultConsumer(val target: Any, val tag: Int) : Consumer2 {
                                 target.userService.loginWithUserId(
                                     target.loginPreference.userId
                                 ))
-                                .subscribeOn(IoScheduler.IO)
-                                .observeOn(MainScheduler.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     DispatchingCallback(target, 13),
                                     SwitchingConsumer(target, 15)

@@ -1,11 +1,11 @@
 package app.mapping2;
 
-import functions.Holder;
+import kotlin.Function;
 
 /**
  * Only holds a reference to the parser that is passed in.
  */
-public final class ServiceHolder implements Holder {
+public final class ServiceHolder implements Function {
 
     public final BonusResponseParser parser;
 

@@ -41,7 +41,7 @@ import runtime.UnitValue;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Consumer;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import cardpin.ActivateCardViewModel;
 import io.reactivex.internal.operators.observable.ObservableJust;
 import io.reactivex.subjects.PublishSubject;
@@ -132,10 +132,10 @@ public final class SwitchingCallback implements Consumer, Function {
                                 }
                             }
                         }
-                        List list2 = CollectionUtils.filterNotNull(arrayList2);
+                        List list2 = CollectionsKt.filterNotNull(arrayList2);
                         // At most three rewards are passed on.
                         if (list2.size() > 3) {
-                            list2 = CollectionUtils.take(list2, 3);
+                            list2 = CollectionsKt.take(list2, 3);
                         }
                         // The header is sent along with up to three rewards, for example five
                         // valid rewards give the first three.

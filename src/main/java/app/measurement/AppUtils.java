@@ -53,7 +53,7 @@ import colors.ContextColors;
 import app.core.Preconditions;
 import extensions.StringExtensions;
 import formatting.CodeFormatter;
-import function.Provider;
+import kotlin.jvm.functions.Function0;
 import joining.AddressJoiner;
 import messages.MessageFormatter;
 import quilt2.QuiltDataSource;
@@ -62,7 +62,7 @@ import sdk.ConfigValue;
 import sdk.ConfigValues;
 import sdk.VersionProvider;
 import strings.StringConcat;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import onboarding.AnimationEndAction;
 import onboarding.AnimationStartAction;
 import onboarding.ScrollEndAction;
@@ -198,7 +198,7 @@ public class AppUtils implements VersionProvider {
 
     public static final Spanned fromHtmlText(String str) {
         Preconditions.checkNotNullParameter(str, "<this>");
-        String replace$default = StringUtils.replace$default(str, "\n", "", false, 4);
+        String replace$default = StringsKt.replace(str, "\n", "", false);
         if (Build.VERSION.SDK_INT >= 24) {
             Spanned fromHtml = Html.fromHtml(replace$default, 0);
             Preconditions.checkNotNull(fromHtml);
@@ -209,7 +209,7 @@ public class AppUtils implements VersionProvider {
         return fromHtml2;
     }
 
-    public static final void animateAlpha(View view, Provider provider) {
+    public static final void animateAlpha(View view, Function0 provider) {
         Preconditions.checkNotNullParameter(view, "<this>");
         ViewPropertyAnimator animate = view.animate();
         animate.setDuration(400);
@@ -218,7 +218,7 @@ public class AppUtils implements VersionProvider {
         animate.start();
     }
 
-    public static final void showAndScroll(View view, Provider provider) {
+    public static final void showAndScroll(View view, Function0 provider) {
         Preconditions.checkNotNullParameter(view, "<this>");
         Preconditions.checkNotNullParameter(provider, "scroll");
         view.setVisibility(0);
@@ -487,5 +487,46 @@ public class AppUtils implements VersionProvider {
     // Decodes a ZigZag-encoded 64-bit value.
     public static long decodeZigZag64(long value) {
         return -(value & 1L) ^ value >>> 1;
+    }
+
+    public static String getString(int resId) {
+        return com.alsabex.selfcare.AmApplication.getContext().getString(resId);
+    }
+
+    public static final ArrayList toArrayList(Object... elements) {
+        return arrayListOf(elements);
+    }
+
+    public static final List singletonList(Object element) {
+        return singletonListOf(element);
+    }
+
+    public static final List singletonList2(Object element) {
+        return singletonListOf(element);
+    }
+
+    public static final List wrap(Object element) {
+        return singletonListOf(element);
+    }
+
+    public static final int compareNullable(Comparable first, Comparable second) {
+        return compareValues(first, second);
+    }
+
+    public static final void indexOverflow() {
+        throwIndexOverflow();
+    }
+
+    public static MultiTypeAdapter createAdaptersWithDefaults(QuiltDataSource quiltDataSource) {
+        return createAdapters(quiltDataSource, null);
+    }
+
+    public static boolean hasPermissions(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0) {
+                return false;
+            }
+        }
+        return true;
     }
 }

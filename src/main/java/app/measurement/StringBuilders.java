@@ -1,12 +1,8 @@
 package app.measurement;
 
-import android.os.Build;
-import android.text.Html;
-import android.text.Spanned;
-
 /**
  * Small helpers for building strings: a builder that starts with the given text, appending
- * several parts at once, and HTML text turned into styled text.
+ * several parts at once.
  */
 public final class StringBuilders {
     private StringBuilders() {
@@ -38,14 +34,5 @@ public final class StringBuilders {
             builder.append(part);
         }
         return builder.toString();
-    }
-
-    /** A null text gives an empty result. */
-    public static Spanned fromHtmlText(String html) {
-        String text = html == null ? "" : html;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
-        }
-        return Html.fromHtml(text);
     }
 }

@@ -110,7 +110,7 @@ open class ComponentContainer(
         } else {
             // The writer must emit flag 1 and the list size before the iterator yields items. The
             // reader consumes them in that order.
-            for (action in ParcelListWriter.writeListAndGetIterator(dest, 1, actions)) {
+            for (action in ParcelListWriter.writeSizedIterator(dest, 1, actions)) {
                 (action as ActionItem).writeToParcel(dest, flags)
             }
         }

@@ -25,7 +25,7 @@ data class EventContainer(
         // 0 marks a null list, matching the flag check in createFromParcel.
         if (events == null) out.writeInt(0)
         else {
-            ParcelListWriter.writeListHeader(out, 1, events).forEach {
+            ParcelListWriter.writeSizedIterator(out, 1, events).forEach {
                 (it as Item).writeToParcel(out, flags)
             }
         }

@@ -16,7 +16,7 @@ data class MelvimexContainer(
         // A leading 0 marks a null list; the creator reads the same flag first.
         if (melviMexItems == null) out.writeInt(0)
         else {
-            ParcelListWriter.writeListHeader(out, 1, melviMexItems).forEach {
+            ParcelListWriter.writeSizedIterator(out, 1, melviMexItems).forEach {
                 (it as MelviMexChildViewData).writeToParcel(out, flags)
             }
         }

@@ -33,7 +33,7 @@ data class MovieContainer(
         if (movieItems == null) {
             dest.writeInt(0)
         } else {
-            for (movie in ParcelListWriter.writeListAndGetIterator(dest, 1, movieItems)) {
+            for (movie in ParcelListWriter.writeSizedIterator(dest, 1, movieItems)) {
                 (movie as ModelMovieDiscover.Component.Item2).writeToParcel(dest, flags)
             }
         }

@@ -98,14 +98,14 @@ data class WeeklyPackDashboardResponse(
         } else {
             // Items are written with their own writeToParcel, which matches the reader calling
             // MelviMexItem's creator directly.
-            for (item in ParcelListWriter.writeListAndGetIterator(dest, 1, melviMexItems)) {
+            for (item in ParcelListWriter.writeSizedIterator(dest, 1, melviMexItems)) {
                 (item as MelviMexItem).writeToParcel(dest, flags)
             }
         }
         if (componentContainers == null) {
             dest.writeInt(0)
         } else {
-            for (item in ParcelListWriter.writeListAndGetIterator(dest, 1, componentContainers)) {
+            for (item in ParcelListWriter.writeSizedIterator(dest, 1, componentContainers)) {
                 // writeParcelable records each element's class name, which allows mixed
                 // ComponentContainer subclasses in one list. It must stay paired with
                 // readParcelable in the constructor.

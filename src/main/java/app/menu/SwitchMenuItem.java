@@ -82,11 +82,11 @@ public class SwitchMenuItem extends MenuItem2 {
 
     switchView.setTrackResource(R.drawable.switch_track_selector);
 
-    text = (TextView) view.findViewById(zendesk.chat.R.id.text);
+    text = (TextView) view.findViewById(com.alsabex.selfcare.id.R.id.text);
     subtitle = (TextView) view.findViewById(R.id.text_subtitle);
     progress = (ProgressBar) view.findViewById(R.id.switch_progress);
 
-    icon = (ImageView) view.findViewById(zendesk.chat.R.id.icon);
+    icon = (ImageView) view.findViewById(com.alsabex.selfcare.id.R.id.icon);
     updateState(false);
     // The listener is attached only when clickToToggle is true, so the performClick branch never
     // runs. Row clicks go to onItemClick rather than toggling.

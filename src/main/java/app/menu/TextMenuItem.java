@@ -17,7 +17,7 @@ import app.payment.prefs.UserGuide;
 import app.prefs.UserPreferences;
 import ui.tooltip.TooltipCallback;
 
-import zendesk.chat.R;
+import com.alsabex.selfcare.id.R;
 
 import java.util.Calendar;
 

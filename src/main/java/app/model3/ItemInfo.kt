@@ -5,7 +5,7 @@ package app.model3
  */
 interface ItemInfo {
     fun getTitle(): String
-    fun getSubtitle(): String
+    fun getSubtitle(): String?
     fun getCode(): String
     fun setCode(code: String)
 }

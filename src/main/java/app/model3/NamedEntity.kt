@@ -8,7 +8,7 @@ interface NamedEntity {
     fun setTimestamp(fires: Long)
 
     fun getLabel(): String
-    fun getDescription(): String
+    fun getDescription(): String?
 
-    fun getName(): String
+    fun getName(): String?
 }

@@ -15,7 +15,7 @@ interface NavigationController2 {
 
     fun getScreenById(screenId: Int): Screen?
 
-    fun isSupportedUrl(url: String): Boolean
+    fun isSupportedUrl(url: String?): Boolean
 
     fun getBottomNavItems(context: Context): List<BottomNav.BottomMenuItem>
 
@@ -32,7 +32,7 @@ interface NavigationController2 {
 
     fun createFragment(screen: Screen): BaseFragment?
 
-    fun isScreenVisible(screenId: String): Boolean
+    fun isScreenVisible(screenId: String?): Boolean
 
     /**
      * Returns true when the press was consumed here.

@@ -1,6 +1,6 @@
 package app.network
 
-import config.AppConfig
+import app.config2.AppConfig
 import java.io.IOException
 import java.net.MalformedURLException
 import okhttp3.Interceptor
@@ -20,7 +20,7 @@ class BaseUrlInterceptor(private val inAppConfig: AppConfig) : Interceptor {
 
                 val builder = request.url.newBuilder().scheme("https")
                 val strippedBaseUrl =
-                    inAppConfig.serverUrl.replace("https://", "")
+                    inAppConfig.baseUrl.replace("https://", "")
                         .replace("http://", "")
                         .replace("/", "")
 

@@ -8,7 +8,7 @@ import com.alsabex.api.http.exception.NoConnectionException
 import com.alsabex.api.http.exception.ServerNotFoundException
 import com.alsabex.selfcare.AmApplication
 import app.common.CommonHelpers
-import errors.ErrorDetails
+import network.error.ErrorResponse as ErrorDetails
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.HttpURLConnection.HTTP_CREATED

@@ -2,13 +2,13 @@ package app.network
 
 import com.alsabex.api.ezkrypt.DigestAlgorithm
 import com.alsabex.api.ezkrypt.EzKrypt
-import config.AppConfig
+import app.config2.AppConfig
 import logging.Logger2
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.koin.java.KoinJavaComponent.inject
-import prefs.CredentialsPreferences
-import prefs.UserPreferences
+import app.prefs.AppConfig as CredentialsPreferences
+import app.prefs.UserPreferences
 
 class StandAloneUrlGenerator {
 
@@ -23,7 +23,7 @@ class StandAloneUrlGenerator {
 
         val preStringBuilder = HttpUrl.Builder().scheme("https")
         val strippedBaseUrl =
-            inAppConfig.serverUrl.replace("https://", "")
+            inAppConfig.baseUrl.replace("https://", "")
                 .replace("http://", "")
                 .replace("/", "")
         val urlBuilder = preStringBuilder.host(strippedBaseUrl)

@@ -1,18 +1,18 @@
 package app.network
 
 import app.network2.SignedRequestInterceptor
-import auth.TokenRefreshManager.fetchRefreshToken
-import auth.TokenRefreshManager.refreshLock
-import auth.TokenRefreshManager.refreshing
+import app.network2.TokenRefreshAuthenticator.Companion.fetchRefreshToken
+import app.network2.TokenRefreshAuthenticator.Companion.refreshLock
+import app.network2.TokenRefreshAuthenticator.Companion.refreshing
 import logging.Logger2
 import network.auth.LoginApi
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
-import prefs.CredentialsPreferences
+import app.prefs.AppConfig as CredentialsPreferences
 import retrofit2.HttpException
-import user.UserInvalidListener
+import app.session.UserInvalidListener
 
 class TokenRefreshAuthenticator(private val userInvalidListener: UserInvalidListener,
                                 private val credentialsPreferences: CredentialsPreferences,

@@ -1,6 +1,6 @@
 package app.network
 
-import auth.TokenRefreshManager
+import app.network2.TokenRefreshAuthenticator.Companion as TokenRefreshManager
 import com.auth0.android.jwt.DecodeException
 import com.auth0.android.jwt.JWT
 import com.alsabex.modules.login.api.model.login.Token
@@ -15,7 +15,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import org.koin.java.KoinJavaComponent.inject
-import prefs.CredentialsPreferences
+import app.prefs.AppConfig as CredentialsPreferences
 
 class TokenRefreshInterceptor() : Interceptor {
 
@@ -68,8 +68,8 @@ class TokenRefreshInterceptor() : Interceptor {
                 val currentTime = Instant.now()
 
                 if (timestamp.isBefore(currentTime)) {
-                    val appToken: Token? = repository.value.token.blockingFirst()
-                    credentialsPreferences.value.sessionKey = appToken?.jwt.toString()
+                    val appToken: Token? = repository.value.getToken().blockingFirst()
+                    credentialsPreferences.value.sessionKey = appToken?.token.toString()
 
                     Logger2.main.info("Token updated, token is(....)")
                 }

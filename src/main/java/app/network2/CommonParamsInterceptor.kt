@@ -50,7 +50,7 @@ class CommonParamsInterceptor(val userAgent: String, val credentialsPreferences:
             if (size > 0 && request.url.queryParameterNames.size == size) {
                 var counter = 0
                 val it: Iterator<String> =
-                    c00.i_2.j0(request.url.queryParameterNames)
+                    request.url.queryParameterNames.sorted()
                         .iterator()
                 while (it.hasNext()) {
                     val name = it.next()
@@ -83,9 +83,9 @@ class CommonParamsInterceptor(val userAgent: String, val credentialsPreferences:
                     )
                     builder.post(formBodyNew.build())
                 } else if ("${originalBody.contentType()}".contains("application/json")) {
-                    val buffer = c10.d_2()
+                    val buffer = okio.Buffer()
                     originalBody.writeTo(buffer)
-                    var orignalBodyString: String = buffer.D2()
+                    var orignalBodyString: String = buffer.readUtf8()
                     try {
                         val jobj: JSONObject = JSONObject(orignalBodyString)
                         if (!jobj.has("uuid")) jobj.put(
@@ -94,19 +94,19 @@ class CommonParamsInterceptor(val userAgent: String, val credentialsPreferences:
                         )
                         orignalBodyString = JSONObjectInstrumentation.toString(jobj)
                     } catch (ex: Exception) {
-                        y10.a_2.c.c(
+                        timber.log.Timber.e(
                             "body is invalid JSONObject, must be a JSONArray"
                         )
                     }
                     val newRequest: RequestBody =
                         RequestBody.create(originalBody.contentType(), orignalBodyString)
                     builder.post(newRequest)
-                    buffer.n(buffer.i)
+                    buffer.skip(buffer.size)
                 }
-                val buffer = c10.d_2()
+                val buffer = okio.Buffer()
                 originalBody.writeTo(buffer)
-                buffer.D2()
-                buffer.n(buffer.i)
+                buffer.readUtf8()
+                buffer.skip(buffer.size)
             }
         }
         if (headerQueryNeeded.length > 0) builder.url(strUrl + headerQueryNeeded) else builder.url(

@@ -4,5 +4,5 @@ import app.dashboard.repo.DashboardCallback
 
 interface ResponseCallback {
 
-    fun deliver(listener: DashboardCallback?, responseDisposable: dz.a_2?)
+    fun deliver(listener: DashboardCallback?, responseDisposable: io.reactivex.disposables.CompositeDisposable?)
 }

@@ -54,7 +54,7 @@ class SignedRequestInterceptor(val userAgent: String, val credentialsPreferences
             val size: Int = request.url.querySize
             if (size > 0 && request.url.queryParameterNames.size == size) {
                 var i = 0
-                val it: Iterator<String> = c00.i_2.j0(request.url.queryParameterNames).iterator()
+                val it: Iterator<String> = request.url.queryParameterNames.sorted().iterator()
                 while (it.hasNext()) {
                     val counter = i++
                     val name = it.next()
@@ -116,10 +116,10 @@ class SignedRequestInterceptor(val userAgent: String, val credentialsPreferences
                     }
                     postedData = largestPart?.body?.contentLength().toString()
                 } else {
-                    val buffer = c10.d_2()
+                    val buffer = okio.Buffer()
                     body.writeTo(buffer)
-                    postedData = buffer.D2()
-                    buffer.n(buffer.i)
+                    postedData = buffer.readUtf8()
+                    buffer.skip(buffer.size)
                 }
                 paramsStringBuilder.append(postedData)
             }

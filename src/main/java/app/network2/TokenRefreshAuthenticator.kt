@@ -37,7 +37,7 @@ class TokenRefreshAuthenticator(
         val bef = System.currentTimeMillis()
         try {
             if (response.code == 401 && requiresRefresh(response.request.url)) {
-                y10.a_2.c.k(
+                timber.log.Timber.w(
                     "TokenRefreshManager 401 for: ${response.request.url}",
                 )
                 // IMPORTANT: only one thread is allowed in here at a time.
@@ -50,7 +50,7 @@ class TokenRefreshAuthenticator(
                         check(!(credentialsPreferences.sessionKey == refreshToken)) { "same jwt as previous" }
                         credentialsPreferences.sessionKey = refreshToken
                     } catch (e: Exception) {
-                        y10.a_2.c.c(
+                        timber.log.Timber.e(
                             e.message,
                         )
                         if (e is HttpException) {
@@ -65,7 +65,7 @@ class TokenRefreshAuthenticator(
                     refreshing.set(false)
                     refreshLock.open()
                 } else {
-                    y10.a_2.c.a(
+                    timber.log.Timber.d(
                         "another request already refreshing token, wait for it to complete",
                     )
                     // wait up to 45 s for the running refresh
@@ -80,13 +80,13 @@ class TokenRefreshAuthenticator(
         } finally {
             val nd = System.currentTimeMillis() - bef
             if (nextRequest != null) {
-                y10.a_2.c.a(
+                timber.log.Timber.d(
                     "Execution for TokenRefreshManager took $nd",
                 )
             }
 
             if (nextRequest != null && nd > 12000) {
-                y10.a_2.c.k(
+                timber.log.Timber.w(
                     " -=[ BENCHMARK MISSED TokenRefreshManager ]=-  ",
                 )
             }
@@ -96,12 +96,12 @@ class TokenRefreshAuthenticator(
     }
 
     companion object {
-        private val refreshLock: ConditionVariable = ConditionVariable(true) // true = open
+        val refreshLock: ConditionVariable = ConditionVariable(true) // true = open
 
-        private val refreshing = AtomicBoolean(false)
+        val refreshing = AtomicBoolean(false)
 
         fun fetchRefreshToken(userService: LoginApi): String {
-            val s: Token = userService.refreshToken().blockingFirst() as Token
+            val s: Token = userService.getToken().blockingFirst() as Token
             return s.token.toString()
         }
 

@@ -1,6 +1,6 @@
 package app.newsfeed
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Feed settings read from JSON. Every field stays null when its key is absent.

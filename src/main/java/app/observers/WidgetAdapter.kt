@@ -10,7 +10,7 @@ import android.view.View
 
 class WidgetAdapter(
         val widgetMapper: WidgetMapper,
-        val host: WidgetHost?) : RecyclerView.Adapter<WidgetAdapter.WidgetViewHolder>() {
+        val host: WidgetHost) : RecyclerView.Adapter<WidgetAdapter.WidgetViewHolder>() {
 
     /**
      * Callers fill this list directly; nothing here notifies the adapter, so whoever changes it

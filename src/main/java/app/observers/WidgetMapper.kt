@@ -11,6 +11,11 @@ import app.discover.widgets.PollingGameWidgetFactory
 import com.alsabex.selfcare.noncircles.ui.velrivel.data.WidgetType
 import com.alsabex.selfcare.v2.ecosystem.instrumentation.DiscoverInstrumentation
 import com.google.gson.Gson
+import app.widget.WidgetData
+import app.widget2.WidgetModel
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import retrofit2.Response
 
 class WidgetMapper(
         val discoverInstrumentation: DiscoverInstrumentation
@@ -43,5 +48,22 @@ class WidgetMapper(
     fun register(type: WidgetType, parser: WidgetParser, factory: WidgetFactory) {
         binders[type] = parser
         factories[type] = factory
+    }
+
+    /**
+     * Reads the page's "widgets" array and parses each widget with the parser registered for its
+     * type; widgets of a type without a parser are left out.
+     */
+    fun mapPageToWidgets(response: Response<ResponseBody>): List<WidgetData<*>> {
+        val body = response.body()?.string() ?: return emptyList()
+        val widgets = JSONObject(body).optJSONArray("widgets") ?: return emptyList()
+        val result = mutableListOf<WidgetData<*>>()
+        for (i in 0 until widgets.length()) {
+            val widgetJson = widgets.getJSONObject(i)
+            val type = WidgetType.mapping[widgetJson.optString("type")] ?: continue
+            val parser = binders[type] ?: continue
+            result.add(WidgetData(type, parser.parse(widgetJson) as WidgetModel<Any?>))
+        }
+        return result
     }
 }

@@ -36,7 +36,7 @@ class TelleLinViewModel(context: Context, private val telleLinRepository: TelleL
         compositeDisposable.add(
                 RxScheduling.applySchedulers(0L, telleLinRepository.telleLinService.fetchPlans())
             .j { planState.value = it.data }
-                .u(TelleLinSuccessHandler(this), TelleLinErrorHandler(this)
+                .subscribe(ActionResultConsumer(this, 0), ViewResultConsumer(this, 0)
 
                 ))
     }

@@ -5,4 +5,6 @@ package app.observers3
  */
 interface CardCallback {
     fun onCardSelected(card: CardItem)
+
+    fun getCardType(): com.alsabex.selfcare.dashboard.telco.view.cards.CardType
 }

@@ -7,5 +7,5 @@ import com.alsabex.selfcare.dashboard.telco.view.cards.CardType
  */
 interface CardItem {
     val type: CardType
-    val isVisible: Boolean
+    fun isVisible(): Boolean
 }

@@ -10,7 +10,7 @@ import app.billing.analytics.BillsAnalytics
 import app.bills.card.PayNowOutstandingCardView
 import app.boost.BoostCardView
 import app.callback2.SphereActionListener
-import app.callbacks.ProfileChange
+import app.callbacks.AccountEvent
 import app.callbacks7.DashboardViewModel
 import app.dashboard.PayNowPendingCardView
 import dashboard.card.BaseCardView
@@ -41,7 +41,7 @@ import valrarix.ReferralShareCardView
  * Holds the dashboard's card views and the collaborators they need. Every card slot starts null
  * and is assigned later by callers.
  */
-class DashboardCardsHolder(
+class DashboardCardsHolder internal constructor(
     private val context: Context?,
     private val applicationController: ApiProvider,
     private val dashboardInstrumentation: SphereActionListener,
@@ -50,7 +50,7 @@ class DashboardCardsHolder(
     private val referralInstrumentation: ReferralTracker,
     val cardContainer: ViewGroup?,
     private val callback: DashboardCallback,
-    delightCallback: ProfileChange,
+    delightCallback: AccountEvent,
     private val shareController: CommonActionDialog.EmptyCallback,
     private val valraRixCallback: ValraRixCallback,
     private val appSettings: ActionHandler2?,
@@ -69,7 +69,7 @@ class DashboardCardsHolder(
     var rewardsCardController: BaseCardView? = null
     var usageCardController: AddonsCardView? = null
     var planCardController: BillsCardView? = null
-    var offersCardController: FenroVikView? = null
+    internal var offersCardController: FenroVikView? = null
     var promotionCardController: PackageRenewalCardView? = null
     var upgradeCardController: BoostCardView? = null
     var fenroVikController: PayNowCardView? = null

@@ -18,7 +18,7 @@ import app.velrivel.QuiltAdapter;
 
 import io.reactivex.Observable;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.alsabex.api.model.account.PopupModel;
 import com.alsabex.api.model.shop.DiscountAddon;
@@ -157,7 +157,7 @@ public final class SwitchingObserver implements Observer {
                 if (quiltAdapter != null) {
                     String string = (String)pair.getFirst();
                     // The items are copied into a mutable list before the adapter takes them.
-                    List list = CollectionUtils.toMutableList((Collection)pair.getSecond());
+                    List list = CollectionsKt.toMutableList((Collection)pair.getSecond());
                     Preconditions.checkNotNullParameter(string, "header");
                     quiltAdapter.headerTitle = string;
                     quiltAdapter.items = list;

@@ -45,7 +45,7 @@ class DelegatingViewModel (val delegate: QuiltDataSource): BaseViewModel2(), Qui
                 disposables.add(delegate.fetchPageBasic("order-history", true)
                     .flatMap(ListMapper.ERROR_CHECK)
                     .startWith(HistoryResult.HistoryLoading)
-                    .onErrorReturn { t -> this@DelegatingViewModel.resetState(t); HistoryResult.HistoryError }
+                    .onErrorReturn { t -> this@DelegatingViewModel.postError(t); HistoryResult.HistoryError }
                     .subscribe(ConsumerDispatcher(this, 18)))
             }
             else -> {}

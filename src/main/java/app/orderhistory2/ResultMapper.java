@@ -30,9 +30,9 @@ public final class ResultMapper implements Function {
                 // With kind 0, source has to be a DelegatingViewModel or the cast throws.
                 BaseViewModel2 viewModel = (DelegatingViewModel) this.source;
                 Throwable error = (Throwable) obj;
-                // The error is posted to the view model's state before Failure is returned.
-                viewModel.state.setValue(new BaseViewModel2.State.Error(error));
-                return DelegatingViewModel.Result.Failure.INSTANCE;
+                // The error is posted to the view model's state before HistoryError is returned.
+                viewModel.postError(error);
+                return DelegatingViewModel.HistoryResult.HistoryError.INSTANCE;
             }
             default: {
                 String realKey = (String) this.source;

@@ -9,10 +9,9 @@ import app.lanberen.ImageDataHolder;
 import app.shop.ShopComponent;
 import app.shop.ShopWidget;
 
-import bz.Observable;
+import io.reactivex.Observable;
 
-import c00.e_2;
-import c00.i_2;
+import kotlin.collections.CollectionsKt;
 
 import com.alsabex.api.model.common.Action;
 import com.alsabex.api.model.common.actions.Zendesk;
@@ -73,8 +72,8 @@ public final class WidgetMapper implements Function {
                 }
                 // Null components become an empty list instead of being skipped.
                 if (components3 != null) {
-                    Iterable<ComponentsItem> list = i_2.X(components3);
-                    ArrayList arrayList = new ArrayList(e_2.Q(list, 10));
+                    Iterable<ComponentsItem> list = CollectionsKt.filterNotNull(components3);
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (ComponentsItem componentsItem : list) {
                         ShopComponentType type2;
                         String title2;
@@ -146,8 +145,8 @@ public final class WidgetMapper implements Function {
                         // null validity and maxStartDay become -1. popupButton, changeDateButton,
                         // productAction and productType pass through as they are, possibly null.
                         if (data3 != null && (variantProducts = data3.getVariantProducts()) != null) {
-                            Iterable<ProductVariantsItem> list2 = i_2.X(variantProducts);
-                            newVariants = new ArrayList(e_2.Q(list2, 10));
+                            Iterable<ProductVariantsItem> list2 = CollectionsKt.filterNotNull(variantProducts);
+                            newVariants = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                             for (ProductVariantsItem productVariantsItem : list2) {
                                 String id = productVariantsItem.getId();
                                 String str2 = id == null ? "" : id;

@@ -1,9 +1,9 @@
 package app.passport
 
+import service.errors.parseError
 import androidx.lifecycle.MutableLiveData
 import com.alsabex.api.retrofit.exception.GeneralServiceException
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
-import service.errors.ServiceErrorMapper
 import paging.SphereApi
 import app.model2.PassportActivateRequest
 import session.SessionStore
@@ -77,7 +77,7 @@ internal class PassportActivationViewModel(
   override fun onError(error: Throwable) {
     // The raw error is checked first. If it is already a GeneralServiceException, the mapped
     // result is ignored; the mapped error is used only otherwise.
-    val serviceError = ServiceErrorMapper.parseError(error, 0, 1)
+    val serviceError = error.parseError()
 
     if (error is GeneralServiceException) {
       showData(ActivationState.ErrorState(error))

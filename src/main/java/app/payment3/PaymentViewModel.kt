@@ -55,7 +55,7 @@ class PaymentViewModel(
   )
   }
 
-  override fun getLiveData(): MutableLiveData<Any> = events
+  override fun getData(): MutableLiveData<Any> = events
 
 
   companion object {

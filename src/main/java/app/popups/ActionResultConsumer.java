@@ -14,7 +14,7 @@ import com.alsabex.selfcare.id.R;
 
 import deactivate.DeactivateRollOverResponse;
 import discover2.DiscoverPollsViewModel;
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import kotlin.Pair;
 import logging.Logger2;
 import poll.grid.PollChoiceAdapter;
@@ -25,7 +25,7 @@ import app.util.AppUtils;
  * One consumer for three callbacks chosen by kind; p0, p1 and the accepted argument change type
  * with kind, so each must match its case.
  */
-public final class ActionResultConsumer implements Consumer2 {
+public final class ActionResultConsumer implements Consumer {
   public final Object p0;
   public final Object p1;
   public final int kind;

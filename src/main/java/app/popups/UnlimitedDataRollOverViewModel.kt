@@ -15,7 +15,7 @@ class UnlimitedDataRollOverViewModel(unlimitedDataRollOverRepository: UnlimitedD
 
   private val countLiveData = MutableLiveData<Int>()
   private var selectedCountLiveData = MutableLiveData<Int>()
-  private val refreshLiveData = MutableLiveData<Any>()
+  val refreshLiveData = MutableLiveData<Any>()
   private val responseLiveData = MutableLiveData<UnlimitedDataRollOverResponse>()
   private val popupLiveData = MutableLiveData<PopupModel>()
   private val loadingLiveData = MutableLiveData<Boolean>()

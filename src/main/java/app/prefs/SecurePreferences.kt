@@ -4,8 +4,7 @@ import android.content.Context
 import android.util.Base64
 import app.prefs2.PreferenceStore
 import com.alsabex.api.ezkrypt.KeyUtil
-import crypto.decrypt
-import crypto.encrypt
+import crypto.PasswordCipher
 import device.DeviceIdProvider
 import org.koin.java.KoinJavaComponent.inject
 
@@ -25,7 +24,7 @@ class SecurePreferences(context: Context) : PreferenceStore(context, "secure_pre
         if (value.isBlank()) return
 
         val plainText = value.toByteArray()
-        val encDataBytes = encrypt(data = plainText, key = encryptionKey)
+        val encDataBytes = PasswordCipher.encrypt(plainData = plainText, password = encryptionKey)
         val encodedEncDataBytes =
             encDataBytes?.let { Base64.encodeToString(it, Base64.NO_WRAP) }
         // When encryption returns null, nothing is written.
@@ -33,13 +32,13 @@ class SecurePreferences(context: Context) : PreferenceStore(context, "secure_pre
     }
 
     fun getDecrypted(key: String): String {
-        val encDataVal = getString(key)
+        val encDataVal = getString2(key)
 
         // A missing or blank entry is returned unchanged, without decoding.
         if (encDataVal.isBlank()) return encDataVal
 
         val encData = Base64.decode(encDataVal, Base64.NO_WRAP)
-        val plainText = decrypt(data = encData, key = encryptionKey)
+        val plainText = PasswordCipher.decrypt(cipherData = encData, password = encryptionKey)
 
         // A failed decryption yields an empty string instead of null.
         return plainText?.let { String(it) } ?: ""

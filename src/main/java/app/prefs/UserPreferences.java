@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.analytics6.AnalyticsTracker;
 import app.config.BuildSettings;
-import app.device.DeviceIdProvider;
+import device.DeviceIdProvider;
 import app.http.request.ApiParsers;
 import app.logging.Logger2;
 import app.logout.LogoutHandler;
@@ -17,7 +17,6 @@ import app.payment.prefs.SecurityDetails;
 import app.payment.prefs.UserGuide;
 import app.prefs2.BooleanPreference;
 import app.prefs2.PreferenceStore;
-import app.referral.ReferralError;
 import app.sphere2.SpherePrefsStore;
 
 import com.alsabex.api.ezkrypt.EzKrypt;
@@ -30,7 +29,6 @@ import com.alsabex.selfcare.v2.dashboard.DashboardFragment;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import io.branch.referral.Branch;
-import io.branch.referral.q_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -136,7 +134,7 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
         appContext.getApplicationContext().getSharedPreferences("secure_prefs", Context.MODE_PRIVATE).edit().clear().apply();
         appContext.getApplicationContext().getSharedPreferences("system", Context.MODE_PRIVATE).edit().clear().apply();
         appContext.getApplicationContext().getSharedPreferences("support_details", Context.MODE_PRIVATE).edit().clear().apply();
-        org.koin.java.a_2.a(NotificationDatabase.class, null, null)
+        org.koin.java.KoinJavaComponent.<NotificationDatabase>get(NotificationDatabase.class, null, null)
                 .notificationDao().deleteAll();
         appContext.getApplicationContext().getSharedPreferences("notification_preference", Context.MODE_PRIVATE).edit().clear().apply();
 
@@ -151,7 +149,7 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
         new SecurityDetails(appContext).clearAll();
 
         appContext.getApplicationContext().getSharedPreferences("server_settings", Context.MODE_PRIVATE).edit().clear().apply();
-        AmApplication.getAppContext().getApplicationContext().getSharedPreferences("spacial_event_details",
+        AmApplication.getContext().getApplicationContext().getSharedPreferences("spacial_event_details",
                 Context.MODE_PRIVATE).edit().clear().apply();
         // Set on every logout. Any flag value chosen while logged in does not carry over.
         DashboardFragment.debugEnabled = true;
@@ -165,7 +163,7 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
         if (appConfig.isUpgradeBannerAvailable()) {
             LogoutHandler.getInstance().onLogout(appConfig.getBankName());
         }
-        androidx.navigation.fragment.c_2.e().resetIdentity();
+        zendesk.chat.Chat.INSTANCE.resetIdentity();
         // A failed token deletion is only logged. The rest of logout, including the Branch request
         // and cache file removal, still runs.
         try {
@@ -175,41 +173,37 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
             Object[] args = new Object[0];
             Logger2.tree.error(e2.getMessage(), args);
         }
-        Branch branch = Branch.f(appContext, true, null);
+        Branch branch = Branch.getAutoInstance(appContext);
         Objects.requireNonNull(branch);
-        // The request is sent only if it is not already flagged by g and c() accepts the branch
-        // state. Otherwise the callback, if any, gets a "Logout failed" error with code -102, and
-        // nothing is queued.
-        q_2 logoutReq = new q_2(branch.d, null);
-
-        if (!logoutReq.g) {
-            boolean shouldQueue;
-            if (!logoutReq.c(branch.d)) {
-                Branch.e_2 callback = logoutReq.i;
-                if (callback != null) {
-                    callback.a(false, new ReferralError("Logout failed", -102));
-                }
-
-                shouldQueue = false;
-            } else {
-                shouldQueue = true;
-            }
-
-            if (shouldQueue) {
-                branch.k(logoutReq);
-            }
-        }
+        // Logs the user out of Branch, so later sessions carry no identity.
+        branch.logout();
 
         // listFiles returns null if the directory is missing or cannot be read, so an absent cache
         // is skipped. Only direct children are deleted; a subdirectory that still has contents
         // stays in place.
-        File[] files = CacheManager.fileSystem.dir.listFiles();
+        File[] files = CacheManager.filesystem.getDir().listFiles();
         int i = 0;
         if (files != null) {
             for (int length = files.length; i < length; i++) {
                 files[i].delete();
             }
         }
+    }
+
+    /**
+     * Values stored under the given keys, null where a key has none; nothing is removed here, the
+     * caller removes each key it has handled with removeValue.
+     */
+    public java.util.Map<String, String> removeValues(java.util.List<String> keys) {
+        java.util.Map<String, String> values = new java.util.HashMap<>();
+        for (String key : keys) {
+            values.put(key, getPreferences().getString(key, null));
+        }
+        return values;
+    }
+
+    public void removeValue(String key) {
+        commitEditor(getPreferences().edit().remove(key), false);
     }
 
     public String getAvatarExternalId() {

@@ -17,7 +17,7 @@ public class ServerSettings extends PreferenceStore implements RepositoryHolder.
 
     @Deprecated
     public static ServerSettings getInstance() {
-        return (ServerSettings) org.koin.java.a_2.b(ServerSettings.class, null, null, 6);
+        return org.koin.java.KoinJavaComponent.get(ServerSettings.class);
     }
 
     public void setServerUrl(String url) {

@@ -14,6 +14,7 @@ interface PresenterContract {
     }
 
     interface ErrorHandler<T : PresenterLifecycle> {
+        var presenter: T
         fun onError(throwable: Throwable)
     }
 

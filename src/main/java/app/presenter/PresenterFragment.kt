@@ -11,8 +11,7 @@ abstract class PresenterFragment<T : PresenterLifecycle> : BaseFragment(), Error
      * T-specific member before a real presenter is set can fail at runtime.
      */
     @Suppress("UNCHECKED_CAST")
-    var presenter: T = EmptyPresenters.EMPTY as T
-        protected set
+    override var presenter: T = EmptyPresenters.EMPTY as T
 
     /**
      * The super call runs first, then the presenter is released; with the default presenter this

@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import logging.Logger2;
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.mapping2.ActionFunction;
 import app.mapping2.FlagMapper;
 import app.mapping2.ResponseMapper5;
@@ -35,7 +35,7 @@ import profilemenu.ProfileItem;
 import app.roaming.SettingBoostItem;
 import app.roaming.SettingMarketingItem;
 import settings.RoamingResponse;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.settings3.SettingsRepository;
 import app.shop.entertainer.ShopRepositoryDelegateV2;
 import app.model2.SphereCheckOut;
@@ -166,10 +166,10 @@ public final class MappingFunction implements Function {
                 }
                 // Without previous items there is nothing to diff, so the list is delivered as is.
                 return diffResult == null
-                        ? Observable.just(list).observeOn(MainScheduler.get()).doOnNext(new ArticleConsumer(baseItemAdapter, list, 2))
-                        .observeOn(IoScheduler.INSTANCE)
-                        : Observable.just(diffResult).observeOn(MainScheduler.get()).doOnNext(new DiffDispatcher(baseItemAdapter, diffResult, list))
-                        .observeOn(IoScheduler.INSTANCE).map(new ResultFunction(list, 3));
+                        ? Observable.just(list).observeOn(AndroidSchedulers.mainThread()).doOnNext(new ArticleConsumer(baseItemAdapter, list, 2))
+                        .observeOn(Schedulers.io())
+                        : Observable.just(diffResult).observeOn(AndroidSchedulers.mainThread()).doOnNext(new DiffDispatcher(baseItemAdapter, diffResult, list))
+                        .observeOn(Schedulers.io()).map(new ResultFunction(list, 3));
         }
     }
 }

@@ -60,7 +60,7 @@ public final class ResultFunction implements Function {
                 // and number "81234567" it is "65::81234567".
                 String key = loginViewModel.isdCode + "::" + str;
                 String str2 = loginViewModel.isdCode;
-                String deviceId = loginViewModel.loginDataProvider.deviceId();
+                String deviceId = loginViewModel.loginDataProvider.getType();
                 List<Token.Auth> list = loginViewModel.authTokens;
                 Preconditions.checkNotNullParameter(str2, "isdCode");
                 Preconditions.checkNotNullParameter(deviceId, "deviceId");

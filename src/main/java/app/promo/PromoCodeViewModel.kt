@@ -3,11 +3,12 @@ package app.promo
 import androidx.lifecycle.MutableLiveData
 import app.promo.api.PromotionApi
 import app.viewmodel.BaseViewModel2
+import app.dashboard.observers.DashboardResultConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import promocode.CheckPromoCodeResponse
-import promocode.Subscription2
+import promocode.Subscription as Subscription2
 
 class PromoCodeViewModel(private val apiService : PromotionApi) : BaseViewModel2() {
 
@@ -37,6 +38,14 @@ class PromoCodeViewModel(private val apiService : PromotionApi) : BaseViewModel2
         }
     }
 
+    // A checked code: posts the result and a success state (see DashboardResultConsumer).
+    private fun onResult(promoCode: String, response: CheckPromoCodeResponse) =
+        DashboardResultConsumer(this, promoCode, 1).accept(response)
+
+    // A failed check: posts a failed result for the code (see PromoResultConsumer).
+    private fun onRemoteError(promoCode: String, error: Throwable) =
+        PromoResultConsumer(this, promoCode, 0).accept(error)
+
     sealed class PromoEvent {
         class ApplyPromo(val promoCode: String) : PromoEvent()
     }
@@ -46,6 +55,6 @@ class PromoCodeViewModel(private val apiService : PromotionApi) : BaseViewModel2
          * The response is a constructor parameter only; success, message and error are the
          * readable properties.
          */
-        class Outcome(response:CheckPromoCodeResponse?,val success:Boolean ,val message:String?,val error:Throwable?):PromoResult()
+        class PromoState(response:CheckPromoCodeResponse?,val success:Boolean ,val message:String?,val error:Throwable?):PromoResult()
     }
 }

@@ -47,13 +47,13 @@ public final class PromoResultConsumer implements Consumer {
                     // Both branches post the same false result for the code so observers of
                     // promoResult see the failure either way.
                     viewModel.promoResult.postValue(new Triple<>(Boolean.FALSE, promoCode, null));
-                    PromoCodeViewModel.Result.Failure failure = new PromoCodeViewModel.Result.Failure(null, false, "", throwable);
+                    PromoCodeViewModel.PromoResult.PromoState failure = new PromoCodeViewModel.PromoResult.PromoState(null, false, "", throwable);
                     // Failure is delivered inside a SuccessState, so state observers must check
                     // the wrapped result, not the state type.
                     viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(failure));
                 } else {
                     viewModel.promoResult.postValue(new Triple<>(Boolean.FALSE, promoCode, null));
-                    PromoCodeViewModel.Result.Failure failure = new PromoCodeViewModel.Result.Failure(null, false, throwable.getMessage(), null);
+                    PromoCodeViewModel.PromoResult.PromoState failure = new PromoCodeViewModel.PromoResult.PromoState(null, false, throwable.getMessage(), null);
                     viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(failure));
                 }
                 return;

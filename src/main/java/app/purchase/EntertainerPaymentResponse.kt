@@ -1,6 +1,6 @@
 package app.purchase
 
-import app.purchase.Action
+import com.alsabex.api.model.common.Action
 import com.google.gson.annotations.SerializedName
 
 /**

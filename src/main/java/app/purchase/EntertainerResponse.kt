@@ -179,7 +179,7 @@ data class EntertainerResponse(
                 // Writes the 1 present marker and, from the header, the list size, then yields the
                 // items. Each item carries its own 0/1 null marker, matching the per-item read in
                 // ResultCreator.
-                ParcelListWriter.writeListHeader(out, 1, variants).forEach {
+                (ParcelListWriter.writeSizedIterator(out, 1, variants) as Iterator<VariantsItem?>).forEach {
                     if (it == null) {
                         out.writeInt(0)
                     } else {
@@ -276,7 +276,7 @@ data class EntertainerResponse(
             } else {
                 // Unlike variants, carousel items are written with no per-item null marker, so
                 // MediaCreator reads exactly size attachments back to back.
-                ParcelListWriter.writeListHeader(out, 1, carousel).forEach {
+                (ParcelListWriter.writeSizedIterator(out, 1, carousel) as Iterator<Attachment>).forEach {
                     it.writeToParcel(out, flags)
                 }
             }

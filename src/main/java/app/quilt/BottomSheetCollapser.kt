@@ -12,7 +12,7 @@ class BottomSheetCollapser(val behavior: BottomSheetBehavior<FrameLayout>) : Bot
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
             // Requests the hidden state on the same behavior whenever collapsed is reached.
-            behavior.n(BottomSheetBehavior.STATE_HIDDEN)
+            behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         }
     }
 }

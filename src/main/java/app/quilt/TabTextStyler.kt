@@ -4,20 +4,20 @@ import app.measurement.AppUtils
 import com.google.android.material.tabs.TabLayout
 
 // Shows the tab text in bold while the tab is selected
-class TabTextStyler : TabLayout.d_2 {
+class TabTextStyler : TabLayout.OnTabSelectedListener {
     /**
      * Selected tab: wraps its current text in bold markup.
      */
-    override fun b(tab: TabLayout.g_2) {
-        tab.a(AppUtils.fromHtmlText("<b>" + tab.b + "</b>"))
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        tab.setText(AppUtils.fromHtmlText("<b>" + tab.text + "</b>"))
     }
 
     /**
      * Unselected tab: re-renders the text without the bold tags.
      */
-    override fun c(tab: TabLayout.g_2) {
-        tab.a(AppUtils.fromHtmlText(tab.b.toString()))
+    override fun onTabUnselected(tab: TabLayout.Tab) {
+        tab.setText(AppUtils.fromHtmlText(tab.text.toString()))
     }
 
-    override fun a(tab: TabLayout.g_2) {}
+    override fun onTabReselected(tab: TabLayout.Tab) {}
 }

@@ -2,7 +2,7 @@ package app.quilt2
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.o_2
+import androidx.appcompat.widget.AppCompatImageView
 import app.analytics2.ActionHandler2
 import app.glide.ImageRequestManager
 import com.bumptech.glide.Glide
@@ -13,7 +13,7 @@ class HeaderView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0)
-    : o_2(context, null, defStyleAttr), BalanceItemView {
+    : AppCompatImageView(context, null, defStyleAttr), BalanceItemView {
 
     override fun bind(component: TileComponent?, actionTypeController: ActionHandler2) {
         // Unchecked cast: a null component or one of another type throws here.

@@ -12,14 +12,14 @@ import io.reactivex.subjects.PublishSubject
 import quilt.QuiltApi
 import support2.RalreTorResponse
 
-class ReportIxnoLiaViewModel(
-    private val dashboardRepository: DashboardRepository,
-    private val quiltApi: QuiltApi,
-    private val networkStats: RalreTorSource,
+class RalreTorViewModel(
+    val dashboardRepository: DashboardRepository,
+    val quiltApi: QuiltApi,
+    val networkStats: RalreTorSource,
     private val speedTestRunner: SpeedTestController
 ) : ViewModel() {
 
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var autoDiagnosis: RalreTorResults.AutoDiagnosis? = null
 
@@ -40,7 +40,7 @@ class ReportIxnoLiaViewModel(
 
     // Networking data
     var diagnosisResult = MutableLiveData<RalreTorResults>()
-    private var dataUsage: RalreTorResponse.DataUsage? = null
+    @JvmField var pendingStatus: RalreTorResponse.DataUsage? = null
 
     var refreshSubject = PublishSubject.create<Boolean>()
 

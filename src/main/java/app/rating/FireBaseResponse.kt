@@ -3,7 +3,7 @@ package app.rating
 import android.os.Parcel
 import android.os.Parcelable
 import app.telco.ParcelListWriter
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class FireBaseResponse(
 
@@ -118,10 +118,10 @@ data class FireBaseResponse(
                 // The reader expects a nonzero int here, then the element count, then each
                 // element. Each element carries its own 0/1 null flag, so null entries in actions
                 // survive the round trip.
-                val iterator = ParcelListWriter.writeCountAndGetIterator(
+                val iterator = ParcelListWriter.writeSizedIterator(
                     this, 1,
                     actions
-                )
+                ) as Iterator<ActionsItem?>
                 while (iterator.hasNext()) {
                     val itn = iterator.next()
                     if (itn == null)

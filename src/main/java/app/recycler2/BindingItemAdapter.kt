@@ -12,11 +12,11 @@ import app.analytics3.AnalyticsProvider
 import com.alsabex.instrumentation.clevertap.ClevertapUtils
 
 /**
- * Inflates layoutId into a view binding and binds items of type T; T is not checked.
+ * Inflates the layout into a view binding and binds the items that isForItem accepts.
  */
-abstract class BindingItemAdapter<T, Binding : ViewBinding> : ViewTypeAdapter<Any> {
+abstract class BindingItemAdapter : ViewTypeAdapter<Any> {
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     abstract fun isForItem(item: Any): Boolean
 
@@ -27,23 +27,22 @@ abstract class BindingItemAdapter<T, Binding : ViewBinding> : ViewTypeAdapter<An
         return isForItem(items[position])
     }
 
-    abstract fun createBinding(view: View): Binding
+    abstract fun createBinding(view: View): ViewBinding
 
     final override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        val itemView = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
+        val itemView = LayoutInflater.from(parent.context).inflate(getLayoutId(), parent, false)
         val binding = createBinding(itemView)
         return ItemViewHolder.BindingViewHolder(binding)
     }
 
-    abstract fun bindItem(holder: ItemViewHolder, item: T, position: Int)
+    abstract fun bindItem(holder: ItemViewHolder, item: Any, position: Int)
 
     final override fun bindViewHolder(holder: RecyclerView.ViewHolder, items: List<Any>, position: Int) {
-        // Unchecked: isForItem must accept only items that really are T, or bindItem fails later.
-        @Suppress("UNCHECKED_CAST")
-        val item = items[position] as T
+        // isForItem must accept only items that bindItem can take, or bindItem fails later.
+        val item = items[position]
         // This cast fails for any holder not created by createViewHolder here.
-        bindItem(holder as ItemViewHolder.BindingViewHolder<*>, item, position)
+        bindItem(holder as ItemViewHolder.BindingViewHolder, item, position)
         // Every bind of an analytics item is sent as an impression, so rebinding the same item
         // sends it again.
         if(item is AnalyticsProvider){

@@ -14,7 +14,7 @@ abstract class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Wraps a view binding whose root is the item view.
      */
-    class BindingViewHolder<T : ViewBinding>(val binding: T) : ItemViewHolder(binding.root)
+    class BindingViewHolder(val binding: ViewBinding) : ItemViewHolder(binding.root)
 
     val context: Context = view.context
 }

@@ -19,18 +19,15 @@ import app.adapters.Dismissible
  */
 class SphereEkycContainerFragment : BaseFragment(), Dismissible {
 
-    override val screenName: String
-        get() = "SphereEkycFragment"
+    override fun getScreenName(): String = "SphereEkycFragment"
 
-    override val toolbarTitle: String
-        get() = getString(R.string.sphere_generic_title)
+    override fun getToolbarTitle(): String = getString(R.string.sphere_generic_title)
 
     /**
-     * Reading this property sends RESULT_OK to the target fragment every time, and it always
+     * Each call sends RESULT_OK to the target fragment every time, and it always
      * returns false.
      */
-    override val isDismissable: Boolean
-        get() {
+    override fun isDismissable(): Boolean {
             targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, null)
             return false
         }
@@ -71,7 +68,7 @@ class SphereEkycContainerFragment : BaseFragment(), Dismissible {
         }
     }
 
-    override val startupMessage = ""
+    override fun getStartupMessage() = ""
 
     /**
      * Fragments are added rather than replaced, so earlier steps stay underneath, each tagged with

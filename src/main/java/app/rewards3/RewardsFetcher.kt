@@ -7,6 +7,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import promotions.Churn
+import promotions.RewardsItem
+import io.reactivex.Single
 
 class RewardsFetcher(
     val rewardsRepository: RewardsApiHolder,
@@ -30,4 +32,12 @@ class RewardsFetcher(
                 errorCB,
             )
     }
+
+    /**
+     * The perks offered for the given churn type ("proactive" or "reactive"), paired with the
+     * header shown above them; either part is null when the response lacks it.
+     */
+    fun getPerks(churnType: String): Single<Pair<List<RewardsItem>?, String?>> =
+        rewardsRepository.rewardsApi.getCalvaFenPromotion(churnType)
+            .map { Pair(it.result?.rewards, it.result?.header) }
 }

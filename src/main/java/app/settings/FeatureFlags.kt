@@ -1,6 +1,6 @@
 package app.settings
 
-import appcore.AppContextHolder
+import contextholder.ContextHolder as AppContextHolder
 import java.lang.reflect.Proxy
 import meta.FeatureMeta
 import preferences.SharedPrefBinding
@@ -194,6 +194,9 @@ interface FeatureFlags {
      */
     @FeatureMeta(key = "FEATURE_CLICKSTREAM_V2", title = "Clickstream V2 instrumentation enabled", summary = "Enable clickstream v2 for instrumentation", countries = 17,defaultVal = true)
     fun isClickstreamV2Enabled(): Boolean
+
+    @FeatureMeta(key = "user_service_header", title = "Send the user service header", defaultVal = false)
+    fun isUserServiceHeaderEnabled(): Boolean
     // subdata
     fun getJuiceFlags(): JuiceFlags
     fun getQuiltFlags(): QuiltFlags

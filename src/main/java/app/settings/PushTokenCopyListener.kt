@@ -13,7 +13,7 @@ import androidx.preference.Preference
 class PushTokenCopyListener(val context: Context, val preference: Preference) : Preference.OnPreferenceClickListener {
     override fun onPreferenceClick(preference: Preference): Boolean {
         val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        val clipData = ClipData.newPlainText("Push Token", this.preference.p())
+        val clipData = ClipData.newPlainText("Push Token", this.preference.summary)
         Toast.makeText(context, "Push Token Copied!", Toast.LENGTH_LONG).show()
         // The toast is shown before the clip is set, so it appears even if setPrimaryClip fails.
         clipboardManager.setPrimaryClip(clipData)

@@ -5,7 +5,7 @@ import app.instrumentation.ClickStreamTracker
 import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.selfcare.id.R
-import lists.singletonList
+import java.util.Collections.singletonList
 import logging.Logger2
 
 /**
@@ -16,10 +16,10 @@ class SettingsTrackerImpl : SettingsTracker {
 
     override fun trackAboutClick() {
         ClickStreamTracker.trackResource(
-            viewResId = R.string.sts_about_widget_id,
-            viewIdentifierType = ViewIdentifierType.uuid,
+            resourceId = R.string.sts_about_widget_id,
+            type = ViewIdentifierType.uuid,
             action = UserAction.click,
-            parentViews = singletonList(R.string.sts_settings_page),
+            continuations = singletonList(R.string.sts_settings_page),
         )
     }
 
@@ -45,19 +45,19 @@ class SettingsTrackerImpl : SettingsTracker {
         // The toggle's new state picks the resource id, so on and off show up as distinct views
         // rather than one click with a flag.
         ClickStreamTracker.trackResource(
-            viewResId = if (isEnabled) R.string.sts_roaming_enable else R.string.sts_roaming_disable,
-            viewIdentifierType = ViewIdentifierType.uuid,
+            resourceId = if (isEnabled) R.string.sts_roaming_enable else R.string.sts_roaming_disable,
+            type = ViewIdentifierType.uuid,
             action = UserAction.click,
-            parentViews = singletonList(R.string.sts_settings_page)
+            continuations = singletonList(R.string.sts_settings_page)
         )
     }
 
     override fun trackSecurityOptionsClick() {
         ClickStreamTracker.trackResource(
-            viewResId = R.string.sts_security_options_widget_id,
-            viewIdentifierType = ViewIdentifierType.uuid,
+            resourceId = R.string.sts_security_options_widget_id,
+            type = ViewIdentifierType.uuid,
             action = UserAction.click,
-            parentViews = singletonList(R.string.sts_settings_page)
+            continuations = singletonList(R.string.sts_settings_page)
         )
     }
 
@@ -67,10 +67,10 @@ class SettingsTrackerImpl : SettingsTracker {
      */
     override fun trackSettingsPageViewed() {
         ClickStreamTracker.trackResource(
-            viewResId = R.string.sts_settings_page,
-            viewIdentifierType = ViewIdentifierType.uuid,
+            resourceId = R.string.sts_settings_page,
+            type = ViewIdentifierType.uuid,
             action = UserAction.viewLoaded,
-            parentViews = null
+            continuations = null
         )
     }
 
@@ -93,19 +93,19 @@ class SettingsTrackerImpl : SettingsTracker {
             value = 0
         )
         ClickStreamTracker.trackResource(
-            viewResId = if (isEnabled) R.string.sts_analytics_enable else R.string.sts_analytics_disable,
-            viewIdentifierType = ViewIdentifierType.uuid,
+            resourceId = if (isEnabled) R.string.sts_analytics_enable else R.string.sts_analytics_disable,
+            type = ViewIdentifierType.uuid,
             action = UserAction.click,
-            parentViews = singletonList(R.string.sts_settings_page)
+            continuations = singletonList(R.string.sts_settings_page)
         )
     }
 
     override fun trackRatesClick() {
         ClickStreamTracker.trackResource(
-            viewResId = R.string.sts_rates_widget_id,
-            viewIdentifierType = ViewIdentifierType.uuid,
+            resourceId = R.string.sts_rates_widget_id,
+            type = ViewIdentifierType.uuid,
             action = UserAction.click,
-            parentViews = singletonList(R.string.sts_settings_page)
+            continuations = singletonList(R.string.sts_settings_page)
         )
     }
 }

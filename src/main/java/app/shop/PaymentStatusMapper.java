@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 import app.purchase.EntertainerPaymentResponse;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Turns a payment response into a stream: a PROCESSING status becomes a delayed error so a
@@ -29,7 +29,7 @@ public final class PaymentStatusMapper implements Function {
     String orderRef = this.orderReference;
     EntertainerPaymentResponse resp = (EntertainerPaymentResponse) arg;
     // The last argument asks for a case-insensitive match, so "processing" also counts.
-    if (StringUtils.equalsIgnoreCase(resp.getStatus(), "PROCESSING", true)) {
+    if (StringsKt.equals(resp.getStatus(), "PROCESSING", true)) {
       // The order reference is saved before the error so it survives if polling stops.
       self.userPrefs.putString("order_reference_number", orderRef, false);
       // The error is delayed 3 seconds; with delayError true it is not sent early.

@@ -7,7 +7,6 @@ import com.alsabex.instrumentation.clevertap.Item
 import com.alsabex.instrumentation.clevertap.Owner
 import com.alsabex.selfcare.id.R
 import app.instrumentation.ClickStreamTracker
-import measurement.AppUtils
 
 /**
  * Each method sends a click-stream event and, in most cases, a CleverTap click with the product id
@@ -18,11 +17,11 @@ class AddonTrackerImpl : AddonTracker {
         // Only the show case is tracked; hiding sends nothing.
         if (show) {
             ClickStreamTracker.trackResource(
-                resource = R.string.revamp_addon_see_more,
-                viewIdentifierType = ViewIdentifierType.uuid,
-                userAction = UserAction.click,
-                secondaryResources = AppUtils.singletonList2(R.string.view_dashboard),
-                metadata = mapOf("ab_test" to "dashboardRevamp")
+                resourceId = R.string.revamp_addon_see_more,
+                type = ViewIdentifierType.uuid,
+                action = UserAction.click,
+                continuations = listOf(R.string.view_dashboard),
+                extras = mapOf("ab_test" to "dashboardRevamp")
             )
             ClevertapUtils.trackClicked(
                 item = Item.VasRevampAddonSeeMore,
@@ -36,11 +35,11 @@ class AddonTrackerImpl : AddonTracker {
         // Flushes right away, so the event is not held back with later queued events when the
         // unsubscribe flow moves on.
         ClickStreamTracker.trackResourceAndFlush(
-            resource = R.string.addon_dashboard_unsubscribe,
-            viewIdentifierType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            secondaryResources = AppUtils.toArrayList(R.string.dashboard_uuid),
-            metadata = mapOf(
+            resourceId = R.string.addon_dashboard_unsubscribe,
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.dashboard_uuid),
+            extras = mapOf(
                 "identifierId" to id,
                 "identifierType" to identifierType
             )
@@ -55,21 +54,21 @@ class AddonTrackerImpl : AddonTracker {
     override fun trackActivate(id: String, deeplink: String?) {
         // Flushed like subscribe and unsubscribe; no CleverTap event is sent for activation.
         ClickStreamTracker.trackResourceAndFlush(
-            resource = R.string.xp_activate_click,
-            viewIdentifierType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            secondaryResources = AppUtils.singletonList2(R.string.dashboard_uuid),
-            metadata = mapOf("product-id" to id, "deeplink" to deeplink),
+            resourceId = R.string.xp_activate_click,
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.dashboard_uuid),
+            extras = mapOf("product-id" to id, "deeplink" to deeplink),
         )
     }
 
     override fun trackBoost(id: String, name: String) {
         ClickStreamTracker.trackResource(
-            resource = R.string.boost_dashboard,
-            viewIdentifierType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            secondaryResources = AppUtils.singletonList2(R.string.view_dashboard),
-            metadata = mapOf(
+            resourceId = R.string.boost_dashboard,
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.view_dashboard),
+            extras = mapOf(
                 "identifierId" to id,
                 "identifierType" to ViewIdentifierType.boost.name,
             )
@@ -86,11 +85,11 @@ class AddonTrackerImpl : AddonTracker {
 
     override fun trackSubscribe(id: String, identifierType: String, title: String) {
         ClickStreamTracker.trackResourceAndFlush(
-            resource = R.string.addon_dashboard_subscribe,
-            viewIdentifierType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            secondaryResources = AppUtils.toArrayList(R.string.dashboard_uuid),
-            metadata = mapOf(
+            resourceId = R.string.addon_dashboard_subscribe,
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.dashboard_uuid),
+            extras = mapOf(
                 "identifierId" to id,
                 "identifierType" to identifierType,
             )
@@ -112,11 +111,11 @@ class AddonTrackerImpl : AddonTracker {
         if (subscribe != null) metadata["subscribe"] = subscribe
 
         ClickStreamTracker.trackResource(
-            resource = R.string.shop_close_item,
-            viewIdentifierType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            secondaryResources = AppUtils.singletonList2(R.string.view_dashboard),
-            metadata = metadata
+            resourceId = R.string.shop_close_item,
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.view_dashboard),
+            extras = metadata
         )
         // CleverTap close carries no product properties.
         ClevertapUtils.trackClicked(
@@ -135,11 +134,11 @@ class AddonTrackerImpl : AddonTracker {
         if (subscribe != null) metadata["subscribe"] = subscribe
 
         ClickStreamTracker.trackResource(
-            resource = R.string.shop_roamboost_buy_click,
-            viewIdentifierType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            secondaryResources = AppUtils.singletonList2(R.string.view_dashboard),
-            metadata = metadata
+            resourceId = R.string.shop_roamboost_buy_click,
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.view_dashboard),
+            extras = metadata
         )
         ClevertapUtils.trackClicked(
             item = Item.VasBoostBuy,

@@ -1,6 +1,6 @@
 package app.shop2
 
-import insurance.InsuranceTracker
+import app.insurance.tracking.InsuranceTracker
 
 /**
  * Shop events; nullable product fields are sent as null values rather than dropped.

@@ -7,7 +7,7 @@ import com.alsabex.instrumentation.clevertap.Item
 import com.alsabex.instrumentation.clevertap.Owner
 import com.alsabex.selfcare.id.R
 import app.instrumentation.ClickStreamTracker
-import insurance.InsuranceTracker
+import app.insurance.tracking.InsuranceTracker
 
 /**
  * Holds the add-on and insurance trackers handed in and returns them unchanged.
@@ -19,9 +19,9 @@ class ShopTrackerImpl(
 
     override fun confirmPurchase(productName: String?, productId: String?, price: String?) {
         ClickStreamTracker.trackResource(
-            resource = R.string.kkbox_dialog_confirm,
-            viewIdentifierType = ViewIdentifierType.shop,
-            userAction = UserAction.click
+            resourceId = R.string.kkbox_dialog_confirm,
+            type = ViewIdentifierType.shop,
+            action = UserAction.click
         )
         // Button click with a second item naming the action; the location is fixed to the purchase
         // popup.
@@ -41,9 +41,9 @@ class ShopTrackerImpl(
     override fun viewProduct(productName: String?) {
         // Page view uses viewLoaded, paired with a CleverTap viewed event.
         ClickStreamTracker.trackResource(
-            resource = R.string.kkbox_page,
-            viewIdentifierType = ViewIdentifierType.shop,
-            userAction = UserAction.viewLoaded
+            resourceId = R.string.kkbox_page,
+            type = ViewIdentifierType.shop,
+            action = UserAction.viewLoaded
         )
         ClevertapUtils.trackViewed(
             item = Item.ShopOffersProduct,
@@ -58,10 +58,10 @@ class ShopTrackerImpl(
         // The product name goes to click-stream as identifier and to CleverTap as a displayed
         // popup.
         ClickStreamTracker.trackResource(
-            resource = R.string.kkbox_open_dialog,
-            viewIdentifierType = ViewIdentifierType.shop,
-            userAction = UserAction.click,
-            metadata = mapOf(
+            resourceId = R.string.kkbox_open_dialog,
+            type = ViewIdentifierType.shop,
+            action = UserAction.click,
+            extras = mapOf(
                 "identifier" to productName
             )
         )
@@ -76,9 +76,9 @@ class ShopTrackerImpl(
 
     override fun closeDialog() {
         ClickStreamTracker.trackResource(
-            resource = R.string.kkbox_dialog_close_btn,
-            viewIdentifierType = ViewIdentifierType.shop,
-            userAction = UserAction.click
+            resourceId = R.string.kkbox_dialog_close_btn,
+            type = ViewIdentifierType.shop,
+            action = UserAction.click
         )
         // Close reuses the popup location string so it groups with the confirm event.
         ClevertapUtils.trackButtonClicked(

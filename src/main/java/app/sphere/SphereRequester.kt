@@ -1,6 +1,6 @@
 package app.sphere
 
-import app.model2.Preference
+import app.model2.Preference2
 import app.model2.PreferenceUpdate
 import paging.SphereApi
 import reactive.Stream
@@ -12,7 +12,7 @@ class SphereRequester(private val sphereService: SphereApi, private val loginPre
     /**
      * Sends only the security code of the preference, for the stored user id.
      */
-    fun requestData(preference: Preference): Stream<Preference> {
+    fun requestData(preference: Preference2): Stream<Preference2> {
         return sphereService.updateUserPreferences(loginPreference.getUserId(),
                 PreferenceUpdate(preference.getSecurityCode()))
     }

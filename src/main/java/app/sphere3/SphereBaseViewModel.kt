@@ -11,13 +11,13 @@ import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
  */
 abstract class SphereBaseViewModel : BaseViewModel<Byte>() {
 
-    abstract fun getTitle(): ObservableField<String>
+    abstract val title: ObservableField<out String?>
 
-    abstract fun getSubtitle(): ObservableField<String>
+    abstract val subtitle: ObservableField<out String?>
 
-    abstract fun getTitleVisibility(): ObservableInt
+    abstract val titleVisibility: ObservableInt
 
-    abstract fun getColorIndex(): Int
+    abstract val colorIndex: Int
 
     override fun getLiveData(): p_2<Byte> {
         return resultLiveData

@@ -8,7 +8,9 @@ import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
  */
 class ByteStateViewModel : BaseViewModel<Byte>() {
 
-    override val state = p_2<Byte>()
+    val state = p_2<Byte>()
+
+    override fun getData(): p_2<Byte> = state
 
     override fun onRefreshData() {
         // do nothing

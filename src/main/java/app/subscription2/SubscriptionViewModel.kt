@@ -23,14 +23,14 @@ class SubscriptionViewModel(private val rtService: AccountPlanApi) : BaseViewMod
     setLoadingState(true)
     when (action) {
       is RefreshAction.Load -> {
-        // Load publishes Loaded(PlanUpgradeResult). Reset and Sync both publish
-        // Success(PlanUpgradeDetails). Any error becomes Failure instead of being thrown.
-        disposables.add(rtService.downgradeDetails()
+        // Load publishes Loaded(PlanUpgradeDetails). Reset and Sync both publish
+        // Success(PlanUpgradeResult). Any error becomes Failure instead of being thrown.
+        disposables.add(rtService.getDowngradeDetails()
             .compose(ObservableRetryTransformer(0L))
             .subscribe({ state.value = State.Loaded(it) }, { state.value = State.Failure(it) }))
       }
       is RefreshAction.Reset -> {
-        disposables.add(rtService.downgradeCirclesFive()
+        disposables.add(rtService.downgradePlan()
             .compose(ObservableRetryTransformer(0L))
             .subscribe({ state.value = State.Success(it) }, { state.value = State.Failure(it) }))
       }
@@ -58,8 +58,8 @@ class SubscriptionViewModel(private val rtService: AccountPlanApi) : BaseViewMod
   }
 
   sealed class State {
-    class Loaded(val content: PlanUpgradeResult) : State()
-    class Success(val data: PlanUpgradeDetails) : State()
+    class Loaded(val content: PlanUpgradeDetails) : State()
+    class Success(val data: PlanUpgradeResult) : State()
     class Failure(val error: Throwable) : State()
   }
 }

@@ -9,15 +9,15 @@ import app.model3.ContactInfo
  */
 class ZendeskAppSettings(val appConfig: AppConfig) : ContactInfo {
     override fun getTitle(): String {
-        return appConfig.ZENDESK_APP_ID
+        return appConfig.zenAppIdRel
     }
 
     override fun getSubtitle(): String {
-        return appConfig.ZENDESK_ACCOUNT_URL
+        return appConfig.zenAcctUri
     }
 
     override fun getUrl(): String {
-        return appConfig.ZENDESK_AUTH
+        return appConfig.zenAuth
     }
 
 }

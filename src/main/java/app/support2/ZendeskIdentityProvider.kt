@@ -13,17 +13,15 @@ class ZendeskIdentityProvider(
      */
     var tokenStore: String? = null
 
-    override val title: String
-        get() = notificationPreferences.registrationToken
+    override fun getTitle(): String = notificationPreferences.registrationToken
 
-    override val subtitle: String?
-        get() = tokenStore
+    override fun getSubtitle(): String? = tokenStore
 
     /**
      * Setting code does not change what it returns: the getter always reads the account key, the
      * setter only fills tokenStore.
      */
-    override var code: String
-        get() = appConfig.ZENDESK_ACCOUNT_KEY
-        set(value) { tokenStore = value }
+    override fun getCode(): String = appConfig.zenAcctKeyRel
+
+    override fun setCode(code: String) { tokenStore = code }
 }

@@ -1,7 +1,7 @@
 package app.support2
 
 import app.model3.NamedEntity
-import app.prefs.CredentialPreferences
+import app.prefs.AppConfig as CredentialPreferences
 import app.prefs.SecurePreferences
 import app.prefs.UserPreferences
 
@@ -30,7 +30,7 @@ class ZendeskUserProvider(val userPrefs: UserPreferences, val securePreferences:
     }
 
     override fun getName(): String? {
-        return securePreferences.fullName
+        return securePreferences.getFullName()
     }
 
 }

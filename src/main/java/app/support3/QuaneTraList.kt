@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home2.AdapterItem
 import com.alsabex.selfcare.data.model.BaseDataModel
 import com.alsabex.selfcare.id.R
-import content.ContentArticle
+import content.ArticleSummary as ContentArticle
 
 class QuaneTraList(private val mContext: Context, private val callback: OnHelpItemClickListener) :
     AdapterItem() {

@@ -3,7 +3,7 @@ package app.support4;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import zendesk.support.Article;
 import zendesk.support.guide.ViewArticleActivity;

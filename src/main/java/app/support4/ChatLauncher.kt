@@ -19,8 +19,8 @@ internal class ChatLauncher(context: Context, val config: ItemInfo) {
     init {
         // Chat must be initialised with the account key before providers are fetched, or the
         // providers call has nothing to return.
-        Chat.INSTANCE.init(context, config.code)
-        providers = androidx.navigation.fragment.c_2.e().providers()!!
+        Chat.INSTANCE.init(context, config.getCode())
+        providers = Chat.INSTANCE.providers()!!
 
         val appId = context.getPackageName()
         // Any package name containing "au" routes to the Australian department; every other
@@ -71,7 +71,7 @@ internal class ChatLauncher(context: Context, val config: ItemInfo) {
         val configuration = builder.build()
         // The item's code is overwritten with ecn here, after Chat was already initialised with
         // the earlier code in init.
-        config.code = ecn
+        config.setCode(ecn)
         val dept = title ?: department
 
         val chatProvider = providers.chatProvider()

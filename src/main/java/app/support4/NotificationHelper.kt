@@ -12,35 +12,36 @@ import app.model3.ContactInfo
 import app.model3.ItemInfo
 import app.model3.NamedEntity
 import app.model3.PlanInfo
-import compat.BigTextStyle
-import compat.NotificationBuilder
-import compat.NotificationManagerCompat
-import content.PushData
-import resources.ContextColors
+import androidx.core.app.NotificationCompat.BigTextStyle
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.core.app.NotificationManagerCompat
+import chat.ChatPush as PushData
+import androidx.core.content.ContextCompat as ContextColors
 
 object NotificationHelper {
 
-    internal var sdkConfig: ItemInfo? = null
-    internal var identityConfig: ContactInfo? = null
-    internal var supportConfig: NamedEntity? = null
-    internal var chatConfig: PlanInfo? = null
-    internal var supportManager: SupportManager? = null
-    internal var chatLauncher: ChatLauncher? = null
+    @JvmField internal var sdkConfig: ItemInfo? = null
+    @JvmField internal var identityConfig: ContactInfo? = null
+    @JvmField internal var supportConfig: NamedEntity? = null
+    @JvmField internal var chatConfig: PlanInfo? = null
+    @JvmField internal var supportManager: SupportManager? = null
+    @JvmField internal var chatLauncher: ChatLauncher? = null
 
     /**
      * Both push types use the app name as title and put the pushed text into a type-specific
      * string.
      */
+    @JvmStatic
     fun showNotification(context: Context, pushData: PushData) {
         val title = context.getString(R.string.app_name)
         val content = when (pushData) {
-            is PushData.NewMessage -> context.getString(
+            is PushData.Message -> context.getString(
                 R.string.zendesk_new_chat_message_notification_text,
-                pushData.text
+                pushData.message
             )
-            is PushData.EndChat -> context.getString(
+            is PushData.Ended -> context.getString(
                 R.string.zendesk_end_chat_notification_text,
-               pushData.text
+               pushData.message
             )
         }
         postNotification(context, title, content)
@@ -51,7 +52,7 @@ object NotificationHelper {
      * previous chat notification instead of stacking.
      */
     fun postNotification(context: Context, title: String?, text: String?) {
-        val managerCompat = NotificationManagerCompat(context)
+        val managerCompat = NotificationManagerCompat.from(context)
         val intent = Intent("action_live_chat_notification").setComponent(
             ComponentName(
                 context.packageName,
@@ -59,8 +60,8 @@ object NotificationHelper {
             )
         )
         val builder = NotificationBuilder(context, "ZDNotifChannelID")
-        builder.notificationData.icon = R.drawable.ic_app_notification
-        builder.color = ContextColors.getColor(context, R.color.circlesPrimary)
+        builder.setSmallIcon(R.drawable.ic_app_notification)
+        builder.setColor(ContextColors.getColor(context, R.color.circlesPrimary))
         val bigTextStyle = BigTextStyle()
         // Null text becomes an empty body so the big-text style always has a value.
         bigTextStyle.bigText(if (text == null) "" else text)
@@ -87,27 +88,15 @@ object NotificationHelper {
                 NotificationManager.IMPORTANCE_DEFAULT
             )
             if (Build.VERSION.SDK_INT >= 26) {
-                managerCompat.mNotificationManager.createNotificationChannel(channel)
+                managerCompat.createNotificationChannel(channel)
             }
             builder.setChannelId("ZDNotifChannelID")
         }
         val notification = builder.build()
-        val extras = notification.extras
-        // Notifications routed through the side channel are queued and removed from the manager
-        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            managerCompat.pushSideChannelQueue(
-                NotificationManagerCompat.NotifyTask(
-                    context.packageName,
-                    54832428,
-                    "ZDNotificationTag", notification
-                )
-            )
-            managerCompat.mNotificationManager.cancel("ZDNotificationTag", 54832428)
-        } else {
-            managerCompat.mNotificationManager.notify(
-                "ZDNotificationTag",
-                54832428, notification
-            )
-        }
+        // NotificationManagerCompat.notify queues side-channel notifications itself.
+        managerCompat.notify(
+            "ZDNotificationTag",
+            54832428, notification
+        )
     }
 }

@@ -1,7 +1,7 @@
 package app.support4
 
-import api.ApiCallback
-import api.ApiError
+import com.zendesk.service.ZendeskCallback as ApiCallback
+import com.zendesk.service.ErrorResponse as ApiError
 import content.ArticleSummary
 import java.util.function.Consumer
 import zendesk.support.SearchArticle

@@ -2,8 +2,8 @@ package app.support4
 
 import android.app.ProgressDialog
 import android.content.Context
-import api.ApiCallback
-import api.ApiError
+import com.zendesk.service.ZendeskCallback as ApiCallback
+import com.zendesk.service.ErrorResponse as ApiError
 import app.model3.ContactInfo
 import app.model3.NamedEntity
 import com.alsabex.selfcare.id.R
@@ -17,18 +17,18 @@ internal class SupportManager(context: Context, contactInfo: ContactInfo, val su
 
     init {
         // Zendesk core must be initialised before Support, which takes its identity manager.
-        Zendesk.INSTANCE.init(context, contactInfo.subtitle, contactInfo.title, contactInfo.url)
-        Support.INSTANCE.init(qr.ViewFinder.getIdentityManager())
+        Zendesk.INSTANCE.init(context, contactInfo.getSubtitle(), contactInfo.getTitle(), contactInfo.getUrl())
+        Support.INSTANCE.init(Zendesk.INSTANCE)
     }
 
-    fun loadArticle(articleId: Long, callbackFun: Consumer<Article>, errorFun: Runnable?) {
+    fun loadArticle(articleId: Long, callbackFun: Consumer<in Article>, errorFun: Runnable?) {
         // Ids of zero or below are ignored silently, with neither callback invoked.
         if (articleId <= 0) return
         // The anonymous identity is applied before every request so help-centre calls carry the
         // configured name and email.
         applyIdentity()
         val callback = ArticleCallback(callbackFun, errorFun)
-        androidx.navigation.fragment.c_2.s().provider()!!.helpCenterProvider().getArticle(articleId, callback)
+        Support.INSTANCE.provider()!!.helpCenterProvider().getArticle(articleId, callback)
     }
 
     fun openArticle(context: Context, articleId: Long, onFinish: Runnable? = null, onError: Runnable? = null) {
@@ -36,19 +36,19 @@ internal class SupportManager(context: Context, contactInfo: ContactInfo, val su
         val progress = ProgressDialog(context)
         progress.setMessage(context.getString(R.string.progress_loading))
         progress.show()
-        loadArticle(articleId, DialogArticleConsumer(onFinish, progress, context), DialogErrorRunnable(onError, progress, context))
+        loadArticle(articleId, ArticleOpener(onFinish, progress, context), ArticleErrorRunnable(onError, progress, context))
     }
 
     fun applyIdentity() {
         val identity = AnonymousIdentity.Builder()
-            .withEmailIdentifier(supportConfig.description)
-            .withNameIdentifier(supportConfig.name)
+            .withEmailIdentifier(supportConfig.getDescription())
+            .withNameIdentifier(supportConfig.getName())
             .build()
 
-        qr.ViewFinder.getIdentityManager().setIdentity(identity)
+        Zendesk.INSTANCE.setIdentity(identity)
     }
 
-    private class ArticleCallback(val consumer: Consumer<Article>, val errorFunc: Runnable?) : ApiCallback<Article>() {
+    private class ArticleCallback(val consumer: Consumer<in Article>, val errorFunc: Runnable?) : ApiCallback<Article>() {
 
         override fun onSuccess(article: Article) {
             consumer.accept(article)

@@ -334,7 +334,7 @@ open class CodeFormatter() : FlagSupplier, Function {
             }
             // Ids of zero or below also fall back to the FAQ screens.
             if (articleId > 0L) {
-                NotificationHelper.zendeskSupport.showArticle(activity, articleId, null, null)
+                NotificationHelper.supportManager?.openArticle(activity, articleId, null, null)
             } else {
                 // Category and section fall back to the stored values independently. A null bundle
                 // uses both stored values, which default to "".

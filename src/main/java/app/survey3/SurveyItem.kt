@@ -4,6 +4,6 @@ class SurveyItem {
     /**
      * Stays null when the response carries no "id".
      */
-    @iw.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     val id: String? = null
 }

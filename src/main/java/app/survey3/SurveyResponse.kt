@@ -4,6 +4,6 @@ class SurveyResponse {
     /**
      * The JSON key "survey" maps here; a missing key leaves the field null.
      */
-    @iw.b_2("survey")
+    @com.google.gson.annotations.SerializedName("survey")
     val survey: SurveyItem? = null
 }

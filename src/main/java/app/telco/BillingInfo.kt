@@ -2,7 +2,7 @@ package app.telco
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class BillingInfo(
         @SerializedName("billing_account_number")

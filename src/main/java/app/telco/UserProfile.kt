@@ -11,7 +11,7 @@ import app.login.model.DeviceMeta
  * Parcelable profile whose fields are bound to the JSON keys given in each b_2 annotation; every
  * field except telcoUser may be absent and stays null.
  */
-class UserProfile(@field:b_2("external_id") private val externalId: String? = null, @field:b_2("first_name") private val firstName: String? = null, @field:b_2("last_name") private val lastName: String? = null, @field:b_2("email") private val email: String? = null, @field:b_2("phone_no") private val phoneNo: String? = null, @field:b_2("image_url") private val imageUrl: String? = null, @field:b_2("isd_code") private val isdCode: String? = null, @field:b_2("user_type") private val userType: String? = null, @field:b_2("source") private val source: String? = null, @field:b_2("telco_info") private val telcoInfo: TelcoInfo? = null, @field:b_2("email_confirmed") private val emailConfirmed: Boolean? = null, @field:b_2("phone_confirmed") private val phoneConfirmed: Boolean? = null, @field:b_2("created_at") private val createdAt: Long? = null, @field:b_2("updated_at") private val updatedAt: Long? = null, @field:b_2("devices") private val devices: List<DeviceMeta>? = null, @field:b_2("telco_user") private val telcoUser: Boolean = false) : Parcelable {
+class UserProfile(@field:b_2("external_id") private val externalId: String? = null, @field:b_2("first_name") private val firstName: String? = null, @field:b_2("last_name") private val lastName: String? = null, @field:b_2("email") private val email: String? = null, @field:b_2("phone_no") private val phoneNo: String? = null, @field:b_2("image_url") private val imageUrl: String? = null, @field:b_2("isd_code") private val isdCode: String? = null, @field:b_2("user_type") private val userType: String? = null, @field:b_2("source") private val source: String? = null, @field:b_2("telco_info") val telcoInfo: TelcoInfo? = null, @field:b_2("email_confirmed") private val emailConfirmed: Boolean? = null, @field:b_2("phone_confirmed") private val phoneConfirmed: Boolean? = null, @field:b_2("created_at") private val createdAt: Long? = null, @field:b_2("updated_at") private val updatedAt: Long? = null, @field:b_2("devices") private val devices: List<DeviceMeta>? = null, @field:b_2("telco_user") private val telcoUser: Boolean = false) : Parcelable {
 
     fun getEmail(): String? {
         return this.email
@@ -51,7 +51,7 @@ class UserProfile(@field:b_2("external_id") private val externalId: String? = nu
      * result.
      */
     fun getIsdCode(): String {
-        val isdCode = this.isdCode ?: this.telcoInfo?.getIsdCode()
+        val isdCode = this.isdCode ?: this.telcoInfo?.isdCode
         return isdCode ?: throw IllegalStateException("No ISD code returned by service")
     }
 
@@ -60,7 +60,7 @@ class UserProfile(@field:b_2("external_id") private val externalId: String? = nu
      * IllegalStateException.
      */
     fun getPhoneNo(): String {
-        return this.phoneNo ?: this.telcoInfo?.getPhoneNo() ?: throw IllegalStateException("No Phone number returned by service")
+        return this.phoneNo ?: this.telcoInfo?.phoneNo ?: throw IllegalStateException("No Phone number returned by service")
     }
 
     override fun describeContents(): Int {

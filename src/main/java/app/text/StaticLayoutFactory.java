@@ -8,9 +8,9 @@ import android.text.TextUtils;
 
 import java.lang.reflect.Field;
 
-import textcompat.PlatformStaticLayoutFactory;
+import com.facebook.fbui.textlayoutbuilder.proxy.StaticLayoutProxy;
 
-import s0.c_2;
+import androidx.core.text.TextDirectionHeuristicCompat;
 
 public class StaticLayoutFactory {
 
@@ -18,15 +18,15 @@ public class StaticLayoutFactory {
      * Falls back to the older constructor when the platform factory cannot be linked. That path
      * drops maxLines and textDirection.
      */
-    public static StaticLayout create(CharSequence text, int start, int end, TextPaint paint, int width, Layout.Alignment alignment, float spacingMult, float spacingAdd, boolean includePad, TextUtils.TruncateAt ellipsize, int ellipsizedWidth, int maxLines, c_2 textDirection) {
+    public static StaticLayout create(CharSequence text, int start, int end, TextPaint paint, int width, Layout.Alignment alignment, float spacingMult, float spacingAdd, boolean includePad, TextUtils.TruncateAt ellipsize, int ellipsizedWidth, int maxLines, TextDirectionHeuristicCompat textDirection) {
         try {
-            return PlatformStaticLayoutFactory.create(text, start, end, paint, width, alignment, spacingMult, spacingAdd, includePad, ellipsize, ellipsizedWidth, maxLines, textDirection);
+            return StaticLayoutProxy.create(text, start, end, paint, width, alignment, spacingMult, spacingAdd, includePad, ellipsize, ellipsizedWidth, maxLines, textDirection);
         } catch (LinkageError ignored) {
             return new StaticLayout(text, start, end, paint, width, alignment, spacingMult, spacingAdd, includePad, ellipsize, ellipsizedWidth);
         }
     }
 
-    public static StaticLayout createWithBuilder(CharSequence text, int start, int end, TextPaint paint, int width, Layout.Alignment alignment, float spacingMult, float spacingAdd, boolean includePad, TextUtils.TruncateAt ellipsize, int ellipsizedWidth, int maxLines, c_2 textDirection, int breakStrategy, int hyphenationFrequency, int justificationMode, int[] leftIndents, int[] rightIndents) {
+    public static StaticLayout createWithBuilder(CharSequence text, int start, int end, TextPaint paint, int width, Layout.Alignment alignment, float spacingMult, float spacingAdd, boolean includePad, TextUtils.TruncateAt ellipsize, int ellipsizedWidth, int maxLines, TextDirectionHeuristicCompat textDirection, int breakStrategy, int hyphenationFrequency, int justificationMode, int[] leftIndents, int[] rightIndents) {
         StaticLayout layout;
         if (Build.VERSION.SDK_INT >= 23) {
             // The builder takes spacing as (add, multiplier), the reverse of this method's
@@ -38,7 +38,7 @@ public class StaticLayoutFactory {
                     .setEllipsize(ellipsize)
                     .setEllipsizedWidth(ellipsizedWidth)
                     .setMaxLines(maxLines)
-                    .setTextDirection(PlatformStaticLayoutFactory.getTextDirection(textDirection))
+                    .setTextDirection(StaticLayoutProxy.fromTextDirectionHeuristicCompat(textDirection))
                     .setBreakStrategy(breakStrategy)
                     .setHyphenationFrequency(hyphenationFrequency)
                     .setIndents(null, null);

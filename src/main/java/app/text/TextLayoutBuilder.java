@@ -7,16 +7,16 @@ import android.text.TextUtils;
 
 import java.util.Arrays;
 
-import s0.c_2;
-import s0.d_2;
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
 
-import z.e_2;
+import androidx.collection.LruCache;
 
 public class TextLayoutBuilder {
     /**
      * Static, so every builder instance shares this one cache.
      */
-    public static final e_2<Integer, Layout> layoutCache = new e_2<>(100);
+    public static final LruCache<Integer, Layout> layoutCache = new LruCache<>(100);
     public int breakStrategy;
     public boolean cacheable;
     public int hyphenationFrequency;
@@ -79,7 +79,7 @@ public class TextLayoutBuilder {
         public boolean singleLine;
         public TextUtils.TruncateAt ellipsize;
         public float ellipsizedWidth;
-        public c_2 textDirection;
+        public TextDirectionHeuristicCompat textDirection;
         public float lineSpacingMultiplier;
         public float lineSpacingAdd;
         public int maxLinesLimit;
@@ -98,7 +98,7 @@ public class TextLayoutBuilder {
             singleLine = false;
             maxLinesLimit = Integer.MAX_VALUE;
             alignment = Layout.Alignment.ALIGN_NORMAL;
-            textDirection = d_2.c;
+            textDirection = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
             justificationMode = 0;
             hyphenation = 0;
             fallbackLineSpacing = 0;

@@ -12,7 +12,7 @@ class CollapseAnimatorListener(val view: ExpandableTextView) : AnimatorListenerA
      * view stops holding the last animated pixel height.
      */
     override fun onAnimationEnd(animation: Animator) {
-        view.setExpanded(false)
+        view.expanded = false
         view.animating = false
         view.maxLines = 0
         val layoutParams = view.layoutParams

@@ -15,7 +15,7 @@ class ExpandAnimatorListener(val view: ExpandableTextView) : AnimatorListenerAda
         val layoutParams = view.layoutParams
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         view.layoutParams = layoutParams
-        view.setExpanded(true)
+        view.expanded = true
         view.animating = false
     }
 }

@@ -2,6 +2,7 @@ package app.tile2
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import com.google.gson.annotations.SerializedName as b_2
 
 /**

@@ -1,6 +1,7 @@
 package app.tile2
 
 import android.os.Parcel
+import android.os.Parcelable.Creator
 import com.alsabex.api.model.common.Action
 import com.google.gson.annotations.SerializedName as b_2
 

@@ -15,7 +15,7 @@ public class TouchIdDismissListener implements View.OnClickListener {
   public void onClick(View view) {
     // The dismissal is posted 400 ms ahead while finish runs right away, so the dismiss happens
     // after this click returns.
-    dialog.handler.postDelayed(dialog.dismissRunnable, 400);
+    dialog.handler.postDelayed(dialog.dismissTask, 400);
     dialog.finish();
   }
 }

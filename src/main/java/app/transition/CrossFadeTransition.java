@@ -6,7 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-import target.ImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Fades from whatever the ImageView currently shows to the new drawable.
@@ -21,11 +22,11 @@ public class CrossFadeTransition implements Transition {
     }
 
     @Override
-    public boolean transition(Object obj, TransitionTarget target) {
+    public boolean transition(Object obj, Transition.ViewAdapter target) {
 
         Drawable current = (Drawable) obj;
         ImageViewTarget t = (ImageViewTarget) target;
-        Drawable initial = ((ImageView) t.view).getDrawable();
+        Drawable initial = ((ImageView) t.getView()).getDrawable();
         // A transparent first layer keeps the fade valid when the view is empty.
         initial = initial == null ? new ColorDrawable(Color.TRANSPARENT) : initial;
 
@@ -38,7 +39,7 @@ public class CrossFadeTransition implements Transition {
         result.setCrossFadeEnabled(crossFade);
         result.startTransition(duration);
 
-        ((ImageView) t.view).setImageDrawable(result);
+        ((ImageView) t.getView()).setImageDrawable(result);
 
         // True tells the caller the drawable was already set, so it must not set it again.
         return true;

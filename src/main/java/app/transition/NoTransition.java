@@ -1,6 +1,7 @@
 package app.transition;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
 /** A Transition that performs no transition. **/
 public class NoTransition<R> implements Transition<R> {
@@ -11,7 +12,7 @@ public class NoTransition<R> implements Transition<R> {
     public static final NoTransition<?> instance = new NoTransition<>();
 
     @Override
-    public boolean transition(Object obj, TransitionTarget target) {
+    public boolean transition(Object obj, Transition.ViewAdapter target) {
         // False leaves setting the resource to the caller.
         return false;
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.model2.TutorialCard
 import com.alsabex.selfcare.id.R
-import imageloading.ImageLoader
+import images.ImageLoader
 
 class TutorialCardAdapter(
     private val cards: List<TutorialCard>

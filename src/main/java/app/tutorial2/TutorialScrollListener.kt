@@ -14,7 +14,7 @@ class TutorialScrollListener(
 
             val layoutManager: LinearLayoutManager =
                 recyclerView.layoutManager as LinearLayoutManager
-            val position = layoutManager.h1()
+            val position = layoutManager.findFirstCompletelyVisibleItemPosition()
             host.run {
                 // getCard returns null for an out-of-range position, so showCard must accept null.
                 showCard(adapter.getCard(position))

@@ -6,7 +6,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.TextView
-import z1.h0
+import androidx.transition.TransitionManager
 
 /**
  * Small view helpers that animate text and visibility changes.
@@ -45,8 +45,8 @@ object ViewUtils {
         target: View,
         visible: Boolean?
     ) {
-        // Hands the whole root view to h0.a before the visibility change.
-        h0.a(target.rootView as ViewGroup, null)
+        // Starts a delayed transition on the whole root view before the visibility change.
+        TransitionManager.beginDelayedTransition(target.rootView as ViewGroup, null)
         // A null visible hides the view, the same as false.
         target.visibility = if (visible == true) View.VISIBLE else View.GONE
     }

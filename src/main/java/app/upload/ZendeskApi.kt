@@ -1,6 +1,6 @@
 package app.upload
 
-import bz.x
+import io.reactivex.Single as x
 import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body

@@ -1,7 +1,7 @@
 package app.usagelogs
 
 import app.errors.ErrorClassified
-import bz.x
+import io.reactivex.Single as x
 import com.alsabex.selfcare.v2.usagelogs.model.UsageLogsRequest
 import retrofit2.http.Body
 import retrofit2.http.Headers

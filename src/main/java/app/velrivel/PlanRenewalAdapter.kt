@@ -13,7 +13,7 @@ import app.card.ExpandableCard
 import app.tile2.ImageRadioExpandableTile
 import com.alsabex.selfcare.databinding.LayoutRenewalPlanBinding
 import com.alsabex.selfcare.id.R
-import image.ImageLoader
+import images.ImageLoader
 import util.CollectionUtils
 import widget.click.HeroClickListener
 

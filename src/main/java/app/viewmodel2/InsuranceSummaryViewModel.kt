@@ -52,5 +52,5 @@ class InsuranceSummaryViewModel(private val insuranceRepository: InsuranceReposi
     }
 
     /** Public LiveData exposing insurance home data. */
-    override val data: MutableLiveData<InsuranceHomeResponse> get() = state
+    override fun getData(): MutableLiveData<InsuranceHomeResponse> = state
 }

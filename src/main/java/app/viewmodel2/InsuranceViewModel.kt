@@ -46,6 +46,6 @@ class InsuranceViewModel(
     /**
      * data and state are the same object, so writing either notifies the same observers.
      */
-    override val data: MutableLiveData<InsuranceState> get() = state
+    override fun getData(): MutableLiveData<InsuranceState> = state
 
 }

@@ -24,7 +24,7 @@ class SphereOrderViewModel(
     private val userService:LoginApi,
     private val orderRepository:LoginFlags?,
 ) : BaseViewModel<SphereOrderViewModel.ViewState>() {
-    private var user: User? = null
+    var user: User? = null
     /** Refreshing does nothing until this is set. */
     var orderId: String? = null
 
@@ -42,7 +42,9 @@ class SphereOrderViewModel(
     /**
      * The first state reaches observers only after a successful refresh.
      */
-    override val data = MutableLiveData<ViewState>()
+    private val data = MutableLiveData<ViewState>()
+
+    override fun getData(): MutableLiveData<ViewState> = data
 
     /**
      * Built once from the stored credentials at construction; later changes to them are not

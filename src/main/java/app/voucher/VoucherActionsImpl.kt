@@ -8,8 +8,8 @@ import com.alsabex.instrumentation.clevertap.ClevertapUtils
 import com.alsabex.instrumentation.clevertap.Item
 import com.alsabex.instrumentation.clevertap.Owner
 import com.alsabex.selfcare.id.R
-import lists.singletonList
-import maps.toSingletonMap
+import java.util.Collections.singletonList
+import kotlin.collections.mapOf as toSingletonMap
 
 class VoucherActionsImpl : VoucherActions {
 
@@ -52,11 +52,11 @@ class VoucherActionsImpl : VoucherActions {
      */
     fun trackVoucherAction(@StringRes actionId: Int, id: String) {
         ClickStreamTracker.trackResource(
-            viewResId = actionId,
-            viewIdentifierType = ViewIdentifierType.uuid,
+            resourceId = actionId,
+            type = ViewIdentifierType.uuid,
             action = UserAction.click,
-            parentViews = singletonList(R.string.vch_voucher_tab),
-            props = toSingletonMap(ViewIdentifierType.promotionId.name to id)
+            continuations = singletonList(R.string.vch_voucher_tab),
+            extras = toSingletonMap(ViewIdentifierType.promotionId.name to id)
         )
     }
 }

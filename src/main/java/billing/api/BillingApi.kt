@@ -11,7 +11,7 @@ import billing.CvsResponse
 import billing.EmailResendRequest
 import com.alsabex.api.model.common.Action
 import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse
-import network.ApiAnnotation
+import app.errors.ErrorClassified as ApiAnnotation
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body

@@ -1,7 +1,7 @@
 package chat.config
 
 import app.features.ChatFlowRevampFeature
-import app.features.FeatureRegistry
+import config.ServiceLocator as FeatureRegistry
 import app.payloads.ChatFlowRevampInstrumentationPayload
 import app.prefs.AppConfig
 import org.koin.java.KoinJavaComponent.inject
@@ -21,7 +21,7 @@ class ChatRevamp {
             FeatureRegistry.get(ChatFlowRevampFeature::class.java)
 
         // Both config checks are evaluated regardless of the feature flag
-        private val chatRevampEnabled: Boolean =
+        val isV2Enabled: Boolean =
             featureFlags.isEnabled() and
                     (!chatConfigService.isChatRevampExcluded() &&
                     !chatConfigService.isChatRevampSuppressed())

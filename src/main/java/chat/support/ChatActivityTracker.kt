@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import notification.NotificationHelper
+import androidx.core.app.NotificationManagerCompat
 import zendesk.chat.ChatLog
 import zendesk.chat.ObservationScope
 import zendesk.messaging.MessagingActivity
@@ -41,7 +41,7 @@ abstract class ChatActivityTracker : Application.ActivityLifecycleCallbacks,
 
     override fun onActivityStarted(activity: Activity) {
         if (activity !is MessagingActivity) return
-        NotificationHelper(activity).notificationManager
+        NotificationManagerCompat.from(activity)
             .cancel("ZDNotificationTag", 54832428)
     }
 
@@ -49,7 +49,7 @@ abstract class ChatActivityTracker : Application.ActivityLifecycleCallbacks,
         if (activity !is MessagingActivity) return
         // Registers a new observer on every resume; observationScope must already exist from
         // onActivityCreated or this throws.
-        androidx.navigation.fragment.c_2.e().providers()!!.chatProvider()
+        zendesk.chat.Chat.INSTANCE.providers()!!.chatProvider()
             .observeChatState(observationScope!!, ChatStateObserver(this, activity))
     }
 

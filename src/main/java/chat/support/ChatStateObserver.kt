@@ -31,7 +31,7 @@ class ChatStateObserver(private val tracker: ChatActivityTracker, private val ac
                     this.tracker.sessionStarted = true
                     tracker as ChatOverlayTracker
                     val providers =
-                        androidx.navigation.fragment.c_2.e().providers()!!
+                        zendesk.chat.Chat.INSTANCE.providers()!!
                     val visitorInfo = VisitorInfo.builder()
                         .withEmail(tracker.visitorDetails.getDescription())
                         .withName(tracker.visitorDetails.getName())

@@ -1,8 +1,8 @@
 package chat.support
 
 import android.util.Log
-import api.ApiCallback
-import api.ApiError
+import com.zendesk.service.ZendeskCallback as ApiCallback
+import com.zendesk.service.ErrorResponse as ApiError
 
 /**
  * Result of sending the push token; failure is only logged.

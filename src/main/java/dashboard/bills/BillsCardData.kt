@@ -18,9 +18,9 @@ data class BillsCardData(
         * Visibility follows the header only, so a null content does not hide the card.
         */
        override fun isVisible(): Boolean {
-            return data.header.isVisible()
+            return data.header.isVisible
         }
-         override  fun getType() : CardType{
+         override  val type : CardType get() {
             return CardType.BILLS
         }
 }

@@ -10,12 +10,12 @@ import android.widget.RelativeLayout
 import app.analytics2.ActionHandler2
 import app.click.SafeDialogFragment
 import app.discover2.MultiActionClickListener
-import app.support5.ImageLoader
+import images.ImageLoader
 import app.ui.listeners.ActionClickListener2
-import b3.d_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.alsabex.api.model.common.Action
 import com.alsabex.selfcare.id.R
-import r3.g_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Dialog that shows one banner image, read from the fragment arguments, with a close button.
@@ -73,13 +73,9 @@ class FullImageDialog : SafeDialogFragment() {
         val imageView = dialog.findViewById<ImageView>(R.id.notification_image)
         val requestManager = ImageLoader.with(imageView)
         val requestBuilder = requestManager.loadString(fullScreenBanner?.imageUrl)
-        // shared request options, created once
-        if (g_2.K == null) {
-            g_2.K = g_2().r().c()
-        }
-        // The cached options are combined with d_2.a on every request, and the image goes into the
-        // notification_image view.
-        requestBuilder.apply(g_2.K.o(d_2.a)).into(imageView)
+        // The shared fit-centre options, created once, are combined with the ALL disk cache
+        // strategy on every request, and the image goes into the notification_image view.
+        requestBuilder.apply(RequestOptions.fitCenterTransform().diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView)
         // A tap on the image goes to MultiActionClickListener with this fragment and the dialog.
         imageView.setOnClickListener(MultiActionClickListener(this, dialog, 4))
     }

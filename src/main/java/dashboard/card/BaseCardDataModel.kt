@@ -14,5 +14,5 @@ data class BaseCardDataModel(
      */
     override fun isVisible() = data.details != null && data.summary != null
 
-    override fun getType() = CardType.BASE
+    override val type get() = CardType.BASE
 }

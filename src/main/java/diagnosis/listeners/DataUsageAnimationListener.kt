@@ -1,7 +1,6 @@
 package diagnosis.listeners
 
 import android.animation.Animator
-import androidx.navigation.fragment.c_2
 import app.mapping2.ResponseMapper
 import app.ralretor.RalreTorViewModel
 import app.observers2.ActionResultConsumer
@@ -11,9 +10,7 @@ import com.alsabex.selfcare.dashboard.telco.repo.Result
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.DashboardResponse
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.base.BaseCardModel
 import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment
-import ioschedulers.IoScheduler
-import mainschedulers.MainScheduler
-import map.AnimationEndAdapter
+import android.animation.AnimatorListenerAdapter as AnimationEndAdapter
 import support2.RalreTorResponse
 
 /**
@@ -44,16 +41,15 @@ class DataUsageAnimationListener(val fragment: RalreTorFragment, val lottieView:
             )
         } else {
             // No cached dashboard data yet; load it from the API.
-            c_2.o(
-                viewModel.disposables,
+            viewModel.disposables.add(
                 viewModel.quiltApi.fetchDashboard()
-                    .subscribeOn(IoScheduler.SCHEDULER)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(ResponseMapper.PARSE_DASHBOARD_TIME)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(ActionResultConsumer(viewModel, 11), ViewResultConsumer(viewModel, 14))
             )
         }
-        // h() on the animation view runs on both paths, without waiting for the fetch to complete.
-        this.lottieView.h()
+        // Listener removal on the animation view runs on both paths, without waiting for the fetch to complete.
+        this.lottieView.removeAllAnimatorListeners()
     }
 }

@@ -3,7 +3,7 @@ package diagnosis.listeners
 import android.animation.Animator
 import app.ralretor.RalreTorViewModel
 import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment
-import map.AnimationEndAdapter
+import android.animation.AnimatorListenerAdapter as AnimationEndAdapter
 
 /**
  * When the idle animation ends, the plan is set to expired synchronously with setValue, which must

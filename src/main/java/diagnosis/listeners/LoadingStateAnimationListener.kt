@@ -3,7 +3,7 @@ package diagnosis.listeners
 import android.animation.Animator
 import app.ralretor.RalreTorViewModel
 import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment
-import map.AnimationEndAdapter
+import android.animation.AnimatorListenerAdapter as AnimationEndAdapter
 
 /**
  * When the loading animation ends, it resets the balance to empty using setValue, so this must be

@@ -20,7 +20,7 @@ class OtherSuggestionsSpan(val fragment: RalreTorFragment) : ClickableSpan() {
             R.string.network_diagnosis_other_suggestions,
             ViewIdentifierType.uuid,
             UserAction.click,
-            resourceIds = AppUtils.singletonList2(R.string.network_diagnosis_page_id)
+            continuations = listOf(R.string.network_diagnosis_page_id)
         )
         // The click is tracked before the finish signal is emitted.
         this.fragment.viewModel.finishSubject.onNext(2058)

@@ -4,7 +4,7 @@ import android.animation.Animator
 import app.ralretor.RalreTorViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment
-import map.AnimationEndAdapter
+import android.animation.AnimatorListenerAdapter as AnimationEndAdapter
 
 /**
  * When the plan animation ends, it maps the data usage type to a plan state.
@@ -23,6 +23,6 @@ class PlanStatusAnimationListener(val fragment: RalreTorFragment, val lottieView
             else -> RalreTorViewModel.PlanState.BasePlan
         }
         planState.postValue(basePlan)
-        this.lottieView.h()
+        this.lottieView.removeAllAnimatorListeners()
     }
 }

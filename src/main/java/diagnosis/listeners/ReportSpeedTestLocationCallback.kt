@@ -6,7 +6,6 @@ import com.alsabex.selfcare.core.controller.network.AsyncLocationManager
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.reportnetworkissues.model.RalreTorResults
 import com.alsabex.selfcare.v2.reportnetworkissues.view.ReportDiagnosisFragment
-import util.CollectionUtils
 import java.io.IOException
 
 /**
@@ -30,7 +29,7 @@ class ReportSpeedTestLocationCallback(val fragment: ReportDiagnosisFragment, val
             // An IOException from the geocoder, or a missing address line, still yields a location
             // entry with the fallback text and the raw coordinates.
             val fromLocation = Geocoder(reportDiagnosisFragment.requireContext()).getFromLocation(latLng.latitude, latLng.longitude, 1)
-            val address = if (fromLocation == null) null else CollectionUtils.firstOrNull(fromLocation)
+            val address = if (fromLocation == null) null else fromLocation.firstOrNull()
             val addressLine = address?.getAddressLine(0)
             addressLine ?: reportDiagnosisFragment.requireContext().getString(R.string.not_available)
         } catch (e: IOException) {

@@ -2,7 +2,7 @@ package diagnosis.listeners
 
 import android.animation.Animator
 import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment
-import map.AnimationEndAdapter
+import android.animation.AnimatorListenerAdapter as AnimationEndAdapter
 
 /**
  * Moves the diagnosis flow on to its next action once the resume animation ends.

@@ -2,7 +2,7 @@ package diagnosis.listeners
 
 import android.animation.Animator
 import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment
-import map.AnimationEndAdapter
+import android.animation.AnimatorListenerAdapter as AnimationEndAdapter
 
 /**
  * Starts a new speed test once the retry animation has finished.

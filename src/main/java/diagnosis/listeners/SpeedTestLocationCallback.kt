@@ -6,7 +6,6 @@ import com.alsabex.selfcare.core.controller.network.AsyncLocationManager
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.reportnetworkissues.model.RalreTorResults
 import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment
-import util.CollectionUtils
 import java.io.IOException
 
 /**
@@ -34,7 +33,7 @@ class SpeedTestLocationCallback(val fragment: RalreTorFragment, val viewModel: R
                 // Only the first geocoder match is requested; a null or empty result falls through
                 // to the "not available" text.
                 val fromLocation = Geocoder(ralreTorFragment.requireContext()).getFromLocation(latLng.latitude, latLng.longitude, 1)
-                val address = if (fromLocation == null) null else CollectionUtils.firstOrNull(fromLocation)
+                val address = if (fromLocation == null) null else fromLocation.firstOrNull()
                 val addressLine = address?.getAddressLine(0)
                 addressLine ?: ralreTorFragment.requireContext().getString(R.string.not_available)
             } catch (e: IOException) {

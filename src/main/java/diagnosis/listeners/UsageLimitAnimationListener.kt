@@ -4,7 +4,7 @@ import android.animation.Animator
 import app.ralretor.RalreTorViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment
-import map.AnimationEndAdapter
+import android.animation.AnimatorListenerAdapter as AnimationEndAdapter
 
 /**
  * When the usage animation ends, it maps the pending data usage type to a balance state and then
@@ -21,19 +21,19 @@ class UsageLimitAnimationListener(val fragment: RalreTorFragment, val lottieView
         val finiteBalance: RalreTorViewModel.DataBalanceState = when (dataUsageType) {
             "throttle" -> RalreTorViewModel.DataBalanceState.ThrottledBalance
             "unlimited_day" -> RalreTorViewModel.DataBalanceState.UnknownBalance
-            "unlimited_month" -> RalreTorViewModel.DataBalanceState.UnlimitedMonthlyAddonBalance(
+            "unlimited_month" -> RalreTorViewModel.DataBalanceState.UnlimitedMonthlyAddon(
                 viewModel.pendingStatus?.dataUsageDescription ?: ""
             )
             else -> if (viewModel.pendingStatus != null && viewModel.pendingStatus?.dataLeftKilobytes == 0L) {
                 RalreTorViewModel.DataBalanceState.ZeroBalance
             } else {
-                RalreTorViewModel.DataBalanceState.FiniteBalance(
+                RalreTorViewModel.DataBalanceState.Finite(
                     viewModel.pendingStatus?.dataUsageDescription ?: ""
                 )
             }
         }
         // postValue lets this run off the main thread; the value is delivered asynchronously.
         balanceState.postValue(finiteBalance)
-        this.lottieView.h()
+        this.lottieView.removeAllAnimatorListeners()
     }
 }

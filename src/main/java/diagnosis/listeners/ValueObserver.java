@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import app.binding.OnboardingBinding;
 import app.core.Preconditions;
-import app.model2.Currency2;
+import app.model2.Currency;
 import app.ralretor.RalreTorViewModel;
 import time.DateTimeFormatUtils;
 
@@ -108,7 +108,7 @@ public final class ValueObserver implements Observer {
         headerView.setText(sphereDelAcctDialogFragment.getString(R.string.sphere_del_acct_balance, formatArgs));
         TextView balanceView = (TextView) view.findViewById(R.id.tvBalance);
         if (dashboard != null) {
-          Currency2 balance = dashboard.getBalance();
+          Currency balance = dashboard.getBalance();
           if (balance != null) {
             str = balance.format(false);
           }

@@ -14,7 +14,7 @@ class BillSummaryViewModel(private val billsRepository: BillsRepository) :
     BaseViewModel<CreditCapInfo>() {
 
     private val disposables: dz.a_2 = dz.a_2()
-    private val stateLiveData = MutableLiveData<CreditCapInfo>()
+    val stateLiveData = MutableLiveData<CreditCapInfo>()
     val refreshSubject = PublishSubject.create<Boolean>()
 
     override fun onCleared() {

@@ -1,6 +1,6 @@
 package help.center
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null and are only filled by the JSON mapper through the annotated keys.

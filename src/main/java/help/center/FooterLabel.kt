@@ -1,7 +1,7 @@
 package help.center
 
 import com.alsabex.api.model.common.Action
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields stay null when the JSON omits them; equality then holds between two empty labels.

@@ -1,7 +1,7 @@
 package help.center
 
 import com.alsabex.api.model.common.Action
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so an item with only an action or only a title still deserializes.

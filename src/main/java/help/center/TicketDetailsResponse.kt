@@ -1,6 +1,6 @@
 package help.center
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
  /**
   * success defaults to false, so a body without the key reads as a failure even if result is

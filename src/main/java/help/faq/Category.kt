@@ -1,6 +1,6 @@
 package help.faq
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class Category {
     @b_2("id")

@@ -1,6 +1,6 @@
 package help.faq
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All three fields are non-null, so a payload without name, id or label breaks that guarantee once

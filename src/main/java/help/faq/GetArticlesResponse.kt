@@ -1,7 +1,7 @@
 package help.faq
 
 import content.Article2
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class GetArticlesResponse {
     @b_2("articles")

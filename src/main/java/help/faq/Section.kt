@@ -3,7 +3,7 @@ package help.faq
 import android.os.Parcel
 import android.os.Parcelable
 import content.Article2
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class Section constructor(
     @b_2("id")

@@ -2,9 +2,9 @@ package help.faq
 
 import com.google.gson.annotations.SerializedName
 
-data class ZendeskTicketChatHistory(
+data class TicketChatHistory(
     @SerializedName("comments") val comments: List<Comment>,
-    @SerializedName("ticket_id") val ticketID: String,
+    @SerializedName("ticket_id") val ticketId: String,
     @SerializedName("count") val count: String
 ) {
     /**

@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName
  * The "result" key is a list of histories, and error is declared non-null even though Gson can
  * still leave it null.
  */
-data class ZendeskTicketChatHistoryResponse(
+data class TicketChatHistoryResponse(
     @SerializedName("result")
-    val results: List<ZendeskTicketChatHistory>,
+    val results: List<TicketChatHistory>,
     @SerializedName("error")
     val error: String,
     @SerializedName("code")

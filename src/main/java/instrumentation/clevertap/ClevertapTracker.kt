@@ -1,6 +1,6 @@
 package instrumentation.clevertap
 
-import com.google.gson.h_2
+import com.google.gson.JsonObject as h_2
 
 /**
  * Rating and button events are sent to Clevertap, while trackUuidClick goes to the click-stream

@@ -5,7 +5,7 @@ import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.instrumentation.clevertap.ClevertapUtils
 import com.alsabex.instrumentation.clevertap.Item
 import com.alsabex.instrumentation.clevertap.Owner
-import com.google.gson.h_2
+import com.google.gson.JsonObject as h_2
 import app.instrumentation.ClickStreamTracker
 import app.instrumentation.InstrumentationIdentifier
 

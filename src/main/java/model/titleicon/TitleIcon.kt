@@ -1,6 +1,6 @@
 package model.titleicon
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class TitleIcon {
     @SerializedName("title")

@@ -18,13 +18,13 @@ class MockUserInterceptor(private val loginPreference: SessionStore, private val
 
         val original = chain.request()
         val requestBuilder = chain.request().newBuilder()
-        val headerNames = original.headers().names()
+        val headerNames = original.headers.names()
         var intercepted: Boolean
-        val sb = StringBuilder(original.url().encodedPath())
+        val sb = StringBuilder(original.url.encodedPath)
         if (mockEnabled) {
             // The `contains` check short-circuits, so the cast runs only when a MOCK header
             // exists. A value other than "true" (ignoring case) leaves the path unchanged.
-            intercepted = headerNames.contains("MOCK") && java.lang.Boolean.parseBoolean(original.headers().values("MOCK").firstOrNull() as String)
+            intercepted = headerNames.contains("MOCK") && java.lang.Boolean.parseBoolean(original.headers.values("MOCK").firstOrNull() as String)
             // Only the first occurrence of the user ID in the path is replaced with "test". For
             // example, /users/42/profile becomes /users/test/profile.
             if (intercepted && sb.contains(loginPreference.userId)) {
@@ -35,7 +35,7 @@ class MockUserInterceptor(private val loginPreference: SessionStore, private val
             // While mocking is enabled, the URL is rebuilt even for requests that are not
             // intercepted. Their path is copied back unchanged.
             val mockPath = sb.toString()
-            val newUrl = original.url().newBuilder().encodedPath(mockPath).build()
+            val newUrl = original.url.newBuilder().encodedPath(mockPath).build()
             requestBuilder.url(newUrl)
         } else {
             // When mocking is disabled, the MOCK header is stripped so it never reaches the

@@ -1,6 +1,6 @@
 package network.auth
 
-import abtest.AbContextProvider
+import config.AbContextProvider
 import android.text.TextUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation

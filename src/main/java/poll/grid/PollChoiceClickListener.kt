@@ -13,7 +13,7 @@ class PollChoiceClickListener(
     val holder: PollChoiceAdapter.PollChoiceViewHolder
 ) : DebouncedClickListener() {
 
-    override fun onDebouncedClick(v: View?) {
+    override fun onDebouncedClick(v: View) {
         // Taps on a poll that is not ACTIVE fire neither callback; both callbacks are optional and
         // skipped when null.
         if (poll.state == State.ACTIVE) {

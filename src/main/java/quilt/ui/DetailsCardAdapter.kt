@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import binding.ItemCardDetailsBinding
 import app.quilt.ui.ActionIcons
-import image.ImageLoader
+import images.ImageLoader
 import quilt2.QuiltDataSource
 import app.tile.TileDetailsComponent
 

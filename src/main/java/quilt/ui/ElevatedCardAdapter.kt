@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.QuiltCompTileElevatedCardItemBinding
 import com.alsabex.selfcare.id.R
-import image.ImageLoader
+import images.ImageLoader
 import quilt2.QuiltDataSource
 import app.tile.TileElevatedCardListComponent
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.ItemProgressViewBinding
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.quiltV2.repo.model.components.TileUserGrid
-import image.ImageLoader
+import images.ImageLoader
 
 class ProgressTileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

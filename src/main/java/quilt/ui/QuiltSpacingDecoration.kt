@@ -19,7 +19,7 @@ class QuiltSpacingDecoration() : RecyclerView.ItemDecoration() {
         // QuiltAdapter throws.
         val adapter = parent.adapter as QuiltAdapter
 
-        val position = parent.L(view)
+        val position = parent.getChildAdapterPosition(view)
         val viewType = adapter.state.itemViewType(position)
         // The delegate is looked up by view type, so every item sharing that type gets the same
         // spacing.

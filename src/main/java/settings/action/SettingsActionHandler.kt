@@ -26,7 +26,7 @@ class SettingsActionHandler(
 				val updateOptions = action.data?.settingsOptionsUpdate ?: return
 				// Each forwarded request gets a fresh requestId, overwriting any id the action
 				// carried.
-				onSettingsUpdate(updateOptions.copy(requestId = g_2.m().toString()))
+				onSettingsUpdate(updateOptions.copy(uuid = g_2.m().toString()))
 			}
 			"refresh_profile" -> onRefreshProfile()
 		}

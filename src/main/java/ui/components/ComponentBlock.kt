@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.analytics2.ActionHandler2
 import app.tile.CardBase
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import logging.Logger2
 import support2.ZendeskOption
 

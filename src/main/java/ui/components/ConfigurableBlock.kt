@@ -1,6 +1,6 @@
 package ui.components
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class ConfigurableBlock : ComponentBlock() {
 

@@ -76,10 +76,10 @@ class StickyBottomBlock : ComponentBlock() {
         }
 
         if (slideBannerComponent?.data != null) {
-            labelText.text = slideBannerComponent.data?.subtitle
+            labelText.text = slideBannerComponent.data?.description
             // A blank subtitle leaves the label's visibility as it was, which may be visible from
             // an earlier bind.
-            if (!slideBannerComponent.data?.subtitle.isNullOrBlank()) {
+            if (!slideBannerComponent.data?.description.isNullOrBlank()) {
                 labelText.visibility = View.VISIBLE
             }
         } else {

@@ -15,8 +15,8 @@ import app.tile.NotificationCard
 import app.tile.TitleCard2
 import com.alsabex.selfcare.id.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import compat.ContextColors
-import imageloading.RequestManagerLookup
+import androidx.core.content.ContextCompat as ContextColors
+import com.bumptech.glide.Glide
 import widget.click.HeroClickListener
 
 class TreasureBlock : ComponentBlock() {
@@ -45,7 +45,7 @@ class TreasureBlock : ComponentBlock() {
             button.visibility = View.VISIBLE
             textOne.visibility = View.VISIBLE
 
-            (RequestManagerLookup.forView(view) as ImageRequestManager).loadString(it.data.imageUrl)
+            (Glide.with(view) as ImageRequestManager).loadString(it.data.imageUrl)
                 .placeholder(R.drawable.ic_treasure).into(button)
 
             button.setOnClickListener(ActionClickListener(actionHandler, it, 1))
@@ -58,7 +58,7 @@ class TreasureBlock : ComponentBlock() {
                 ContextColors.getColor(view.context, R.color.circlesSeconday_03)
             }
             button.backgroundTintList = ColorStateList.valueOf(backGColor)
-            val cnt = it.data.count
+            val cnt = it.data.notificationCount
             textOne.text = "$cnt"
             // The badge is hidden when the count is zero or negative, for example 0 hides it and 3
             // shows "3".

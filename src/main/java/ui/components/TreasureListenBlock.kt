@@ -16,8 +16,8 @@ import app.tile.NotificationCard
 import app.tile.TitleCard2
 import com.alsabex.selfcare.id.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import compat.ContextColors
-import imageloading.RequestManagerLookup
+import androidx.core.content.ContextCompat as ContextColors
+import com.bumptech.glide.Glide
 
 /**
  * Same layout and stub as TreasureBlock, but with different click listeners and listener indices.
@@ -45,7 +45,7 @@ class TreasureListenBlock : ComponentBlock() {
             button.isVisible = true
             textOne.isVisible = true
 
-            (RequestManagerLookup.forView(view) as ImageRequestManager).loadString(it.data.imageUrl)
+            (Glide.with(view) as ImageRequestManager).loadString(it.data.imageUrl)
                 .placeholder(R.drawable.ic_treasure).into(button)
 
             button.setOnClickListener(MultiActionListener(actionHandler, it, 3))
@@ -58,7 +58,7 @@ class TreasureListenBlock : ComponentBlock() {
                 ContextColors.getColor(view.context, R.color.circlesSeconday_03)
             }
             button.backgroundTintList = ColorStateList.valueOf(backGColor)
-            val cnt = it.data.count
+            val cnt = it.data.notificationCount
             textOne.text = "$cnt"
             // The badge is hidden when the count is zero or negative, for example 0 hides it and 3
             // shows "3".

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.home2.AdapterItem;
-import app.support5.ImageLoader;
+import images.ImageLoader;
 import app.animation.AppUtils;
 import app.animation.UsageFormatter;
 
@@ -134,7 +134,7 @@ public class DevicePlanItem extends AdapterItem {
         public final ImageView imageView;
 
         public ViewHolder(View view) {
-            titleView = view.findViewById(zendesk.chat.R.id.title);
+            titleView = view.findViewById(com.alsabex.selfcare.id.R.id.title);
             dateView = view.findViewById(R.id.device_plan_date);
             imageView = view.findViewById(R.id.device_image_available);
             ImageView emptyImageView = view.findViewById(R.id.device_image_empty);

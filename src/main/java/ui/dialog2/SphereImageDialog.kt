@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.click.BaseDiscoverDialog
-import app.core.ImageLoader
+import images.ImageLoader
 import com.alsabex.selfcare.id.R
 
 class SphereImageDialog :BaseDiscoverDialog() {
@@ -27,11 +27,10 @@ class SphereImageDialog :BaseDiscoverDialog() {
             //2nd
             arguments?.run {
                 getString("x-img-url")?.takeIf { it.isNotEmpty() }?.let { url ->
-                    ImageLoader.with(this@SphereImageDialog).asImageRequest()
+                    ImageLoader.with(this@SphereImageDialog).asDrawable()
                             .run {
                                 // Sets the url of the image request, not of the Bundle.
-                                this@run.url = url
-                                enabled = true
+                                load(url)
                                 into(this@apply)
                             }
                 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.click.BaseDiscoverDialog
-import app.text.fromHtmlText
+import app.measurement.AppUtils.fromHtmlText
 import com.alsabex.selfcare.id.R
 
 class SphereMessageDialog :BaseDiscoverDialog() {
@@ -13,7 +13,7 @@ class SphereMessageDialog :BaseDiscoverDialog() {
     override fun onContentInflated(view: View) {
         // A missing "x-msg" argument leaves the text null, so the view shows nothing.
         view.findViewById<TextView>(R.id.tvMessage).text =
-                arguments?.getString("x-msg")?.fromHtmlText()
+                arguments?.getString("x-msg")?.let { fromHtmlText(it) }
     }
 
     val layoutRes = com.alsabex.selfcare.id.R.layout.dialog_sphere_message

@@ -15,7 +15,7 @@ import com.alsabex.selfcare.ui.dialog.delight.DelightRatingDialog;
 
 import logging.Logger2;
 
-import transitions.DelayedTransitions;
+import androidx.transition.TransitionManager;
 
 /**
  * Switches the rating dialog between its low and high layouts and fills their texts from the
@@ -42,7 +42,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         constraintSet.clone(constraintLayout);
         // Begins a delayed transition before applying the constraint set, so the visibility
         // changes animate.
-        DelayedTransitions.begin(constraintLayout, null);
+        TransitionManager.beginDelayedTransition(constraintLayout, null);
         // Ratings up to and including 4 show the feedback path; only above 4 shows the store
         // button. The two conditions never both hold.
         if (rating <= 4.0f) {
@@ -53,7 +53,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             constraintSet.setVisibility(R.id.after_rate_bad_text, 0);
             constraintSet.setVisibility(R.id.after_rate_awesome_text, 8);
             constraintSet.setVisibility(R.id.rate_button_playstore, 8);
-            constraintSet.applyToInternal(constraintLayout, true);
+            constraintSet.applyTo(constraintLayout);
             // Clears the stored set so later layouts do not reapply these constraints.
             constraintLayout.setConstraintSet(null);
             constraintLayout.requestLayout();
@@ -64,7 +64,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             constraintSet.setVisibility(R.id.rate_button_feedback, 8);
             constraintSet.setVisibility(R.id.comments, 8);
             constraintSet.setVisibility(R.id.after_rate_bad_text, 8);
-            constraintSet.applyToInternal(constraintLayout, true);
+            constraintSet.applyTo(constraintLayout);
             constraintLayout.setConstraintSet(null);
             constraintLayout.requestLayout();
         }

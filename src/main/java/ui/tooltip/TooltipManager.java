@@ -26,7 +26,7 @@ import java.util.PriorityQueue;
 
 import logging.Logger2;
 
-import util.ActivityUtils;
+import app.util.ActivityUtils;
 
 /**
  * Shows queued tooltips one at a time in priority order, with a 700 ms pause between them.

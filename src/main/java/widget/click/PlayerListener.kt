@@ -18,6 +18,6 @@ class PlayerListener(private val heroWidget: HeroWidget) : AbstractYouTubePlayer
      * Errors are only passed on as text; playback is not retried here.
      */
     override fun onError(youTubePlayer: YouTubePlayer, error: PlayerError) {
-        y10.a_2.c.c(error.toString())
+        timber.log.Timber.d(error.toString())
     }
 }

@@ -20,4 +20,16 @@ public final class FirebaseCrashlytics {
     public void recordException(Throwable throwable) {
         Log.w("FirebaseCrashlytics", "Recorded exception", throwable);
     }
+
+    public void setCustomKey(String key, boolean value) {
+        Log.i("FirebaseCrashlytics", key + " = " + value);
+    }
+
+    public void setCrashlyticsCollectionEnabled(boolean enabled) {
+        Log.i("FirebaseCrashlytics", "Collection enabled: " + enabled);
+    }
+
+    public void setUserId(String identifier) {
+        Log.i("FirebaseCrashlytics", "User: " + identifier);
+    }
 }

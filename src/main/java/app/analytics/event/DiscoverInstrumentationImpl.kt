@@ -28,8 +28,8 @@ class DiscoverInstrumentationImpl(
 			R.string.click_explore,
 			ViewIdentifierType.uuid,
 			UserAction.click,
-			parentIds = if (position == 0) null else listOf(position),
-			tags = mapOf("title" to "explore-$what")
+			continuations = if (position == 0) null else listOf(position),
+			extras = mapOf("title" to "explore-$what")
 		)
 		// CleverTap receives the raw title, while the click stream gets it with the "explore-"
 		// prefix.
@@ -41,8 +41,8 @@ class DiscoverInstrumentationImpl(
 			R.string.click_hero,
 			identifierType,
 			UserAction.click,
-			parentIds = if (position == 0) null else listOf(position),
-			tags = mapOf("source" to "play_button", "id" to id)
+			continuations = if (position == 0) null else listOf(position),
+			extras = mapOf("source" to "play_button", "id" to id)
 		)
 	}
 
@@ -54,7 +54,7 @@ class DiscoverInstrumentationImpl(
 			R.string.view_event_article,
 			ViewIdentifierType.uuid,
 			UserAction.viewLoaded,
-			tags = mapOf(
+			extras = mapOf(
 				"identifierId" to eventId,
 				"identifierType" to ViewIdentifierType.event.name
 			)
@@ -74,7 +74,7 @@ class DiscoverInstrumentationImpl(
 			R.string.click_discover_home_search,
 			ViewIdentifierType.uuid,
 			UserAction.click,
-			parentIds = listOf(R.string.view_discover_events)
+			continuations = listOf(R.string.view_discover_events)
 		)
 		ClevertapUtils.trackItemClick(Item.DiscoverSearchHome, Owner.Ecosystem, null)
 	}
@@ -87,8 +87,8 @@ class DiscoverInstrumentationImpl(
 			R.string.click_see_all,
 			ViewIdentifierType.uuid,
 			UserAction.click,
-			parentIds = if (position == 0) null else listOf(position),
-			tags = mapOf("title" to (title ?: ""))
+			continuations = if (position == 0) null else listOf(position),
+			extras = mapOf("title" to (title ?: ""))
 		)
 	}
 
@@ -110,8 +110,8 @@ class DiscoverInstrumentationImpl(
 			R.string.scroll_discover_events,
 			ViewIdentifierType.uuid,
 			UserAction.scroll,
-			parentIds = listOf(R.string.view_discover_events),
-			tags = tags
+			continuations = listOf(R.string.view_discover_events),
+			extras = tags
 		)
 		val owner = Owner.Ecosystem
 		ClevertapUtils.trackEvent(
@@ -131,7 +131,7 @@ class DiscoverInstrumentationImpl(
 			R.string.click_event_article,
 			ViewIdentifierType.uuid,
 			UserAction.click,
-			parentIds = listOf(R.string.view_dashboard_ncl)
+			continuations = listOf(R.string.view_dashboard_ncl)
 		)
 		ClevertapUtils.trackItemClick(
 			Item.DiscoverArticleClick,
@@ -154,8 +154,8 @@ class DiscoverInstrumentationImpl(
 			action.uuid,
 			ViewIdentifierType.uuid,
 			UserAction.click,
-			parentIds = listOf(R.string.view_event_article),
-			tags = mapOf(
+			continuations = listOf(R.string.view_event_article),
+			extras = mapOf(
 				"identifierId" to eventId,
 				"identifierType" to ViewIdentifierType.event.name,
 				"source" to source
@@ -185,8 +185,8 @@ class DiscoverInstrumentationImpl(
 			R.string.event_like,
 			ViewIdentifierType.uuid,
 			UserAction.click,
-			parentIds = listOf(R.string.view_event_article),
-			tags = mapOf(
+			continuations = listOf(R.string.view_event_article),
+			extras = mapOf(
 				eventId to if (liked) ViewIdentifierType.like.name else ViewIdentifierType.unlike.name,
 				"source" to source
 			)

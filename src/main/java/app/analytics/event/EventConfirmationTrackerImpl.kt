@@ -19,17 +19,17 @@ class EventConfirmationTrackerImpl : ContentInstrumentation {
     override fun trackPageLoaded() {
         ClickStreamTracker.trackResource(
             R.string.stc_view_eticket_page,
-            identifierType = ViewIdentifierType.uuid,
-            userAction = UserAction.viewLoaded,
-            previousResources = listOf(R.string.stc_view_order_conf_page)
+            type = ViewIdentifierType.uuid,
+            action = UserAction.viewLoaded,
+            continuations = listOf(R.string.stc_view_order_conf_page)
         )
     }
 
     override fun trackRefresh() {
         ClickStreamTracker.trackResource(
             R.string.stc_view_evt_conf_page,
-            identifierType = ViewIdentifierType.uuid,
-            userAction = UserAction.viewLoaded
+            type = ViewIdentifierType.uuid,
+            action = UserAction.viewLoaded
         )
     }
 
@@ -48,10 +48,10 @@ class EventConfirmationTrackerImpl : ContentInstrumentation {
             }
         ClickStreamTracker.trackResource(
             R.string.stc_btn_confirm_pay,
-            identifierType = ViewIdentifierType.sistic,
-            userAction = if (success) UserAction.eventSuccess else UserAction.eventFailed,
-            previousResources = listOf(R.string.stc_view_evt_conf_page),
-            map = map
+            type = ViewIdentifierType.sistic,
+            action = if (success) UserAction.eventSuccess else UserAction.eventFailed,
+            continuations = listOf(R.string.stc_view_evt_conf_page),
+            extras = map
         )
     }
 
@@ -62,10 +62,10 @@ class EventConfirmationTrackerImpl : ContentInstrumentation {
     override fun trackToggle(promoCode: String, success: Boolean) {
         ClickStreamTracker.trackResource(
             R.string.stc_btn_apply_ds_promo_code,
-            identifierType = ViewIdentifierType.sistic,
-            userAction = if (success) UserAction.eventSuccess else UserAction.eventFailed,
-            previousResources = listOf(R.string.stc_view_evt_conf_page),
-            map = mapOf(
+            type = ViewIdentifierType.sistic,
+            action = if (success) UserAction.eventSuccess else UserAction.eventFailed,
+            continuations = listOf(R.string.stc_view_evt_conf_page),
+            extras = mapOf(
                 "promo_code" to promoCode,
                 "success" to success.toString()
             )
@@ -78,10 +78,10 @@ class EventConfirmationTrackerImpl : ContentInstrumentation {
     override fun trackSelection(promoCode: String?) {
         ClickStreamTracker.trackResource(
             R.string.stc_btn_apply_ds_promo_code,
-            identifierType = ViewIdentifierType.sistic,
-            userAction = UserAction.click,
-            previousResources = listOf(R.string.stc_view_evt_conf_page),
-            map = mapOf("promo_code" to promoCode)
+            type = ViewIdentifierType.sistic,
+            action = UserAction.click,
+            continuations = listOf(R.string.stc_view_evt_conf_page),
+            extras = mapOf("promo_code" to promoCode)
         )
     }
 
@@ -92,9 +92,9 @@ class EventConfirmationTrackerImpl : ContentInstrumentation {
     override fun trackDismiss() {
         ClickStreamTracker.trackResource(
             R.string.stc_btn_confirm_pay,
-            identifierType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            previousResources = listOf(R.string.stc_view_evt_conf_page)
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.stc_view_evt_conf_page)
         )
         ClevertapUtils.logClickEvent(Item.SisticConfirmPay, Owner.Ecosystem, null)
     }
@@ -102,8 +102,8 @@ class EventConfirmationTrackerImpl : ContentInstrumentation {
     override fun trackNextPage() {
         ClickStreamTracker.trackResource(
             R.string.stc_view_payment_web_view,
-            identifierType = ViewIdentifierType.uuid,
-            userAction = UserAction.viewLoaded
+            type = ViewIdentifierType.uuid,
+            action = UserAction.viewLoaded
         )
     }
 
@@ -119,18 +119,18 @@ class EventConfirmationTrackerImpl : ContentInstrumentation {
             }
         ClickStreamTracker.trackResource(
             R.string.stc_btn_confirm_pay,
-            identifierType = ViewIdentifierType.sistic,
-            userAction = UserAction.click,
-            previousResources = listOf(R.string.stc_view_evt_conf_page),
-            map = map
+            type = ViewIdentifierType.sistic,
+            action = UserAction.click,
+            continuations = listOf(R.string.stc_view_evt_conf_page),
+            extras = map
         )
     }
 
     override fun trackShare() {
         ClickStreamTracker.trackResource(
             R.string.stc_view_order_conf_page,
-            identifierType = ViewIdentifierType.uuid,
-            userAction = UserAction.viewLoaded
+            type = ViewIdentifierType.uuid,
+            action = UserAction.viewLoaded
         )
     }
 

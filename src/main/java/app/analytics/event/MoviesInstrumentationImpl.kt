@@ -24,7 +24,7 @@ class MoviesInstrumentationImpl(private val context: Context) : MoviesInstrument
 			R.string.view_discover_movies_detail,
 			ViewIdentifierType.movieDetails,
 			UserAction.viewLoaded,
-			tags = tags
+			extras = tags
 		)
 		// A null type is still sent as "Movie Type".
 		ClevertapUtils.trackItemView(

@@ -13,7 +13,7 @@ class NewRelicTrackerImpl : NewRelicTracker {
     override fun trackPageLoaded(activityName: String?) {
         NewRelicUtil.recordBreadcrumb(
             R.string.page_loaded,
-            activityName,
+            activityName.orEmpty(),
             null
         )
     }
@@ -51,7 +51,7 @@ class NewRelicTrackerImpl : NewRelicTracker {
         )
         NewRelicUtil.recordBreadcrumb(
             R.string.do_login_or_register_success,
-            activityName,
+            activityName.orEmpty(),
             null
         )
     }

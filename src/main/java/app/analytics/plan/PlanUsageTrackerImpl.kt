@@ -19,8 +19,8 @@ class PlanUsageTrackerImpl : PlanUsageTracker {
             R.string.view_plan_usage,
             ViewIdentifierType.uuid,
             UserAction.viewLoaded,
-            previousResources = listOf(R.string.view_dashboard),
-            map = mapOf("ab_test" to "dashboardRevamp")
+            continuations = listOf(R.string.view_dashboard),
+            extras = mapOf("ab_test" to "dashboardRevamp")
         )
         ClevertapUtils.logViewEvent(
             Item.RevampPlanDetails,

@@ -12,9 +12,9 @@ class CardTransactionTrackerImpl : CardTransactionTracker {
     override fun trackTransactionListClicked(cardType: CardType) {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_view_transaction_list,
-            userAction = UserAction.click,
-            previousResources = listOf(R.string.sph_view_dashboard),
-            map = mapOf("cardType" to cardType.key)
+            action = UserAction.click,
+            continuations = listOf(R.string.sph_view_dashboard),
+            extras = mapOf("cardType" to cardType.key)
         )
     }
 
@@ -24,8 +24,8 @@ class CardTransactionTrackerImpl : CardTransactionTracker {
     override fun trackTransactionDetailsViewed(cardType: CardType) {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_view_transaction_details,
-            userAction = UserAction.viewLoaded,
-            map = mapOf("cardType" to cardType.key)
+            action = UserAction.viewLoaded,
+            extras = mapOf("cardType" to cardType.key)
         )
     }
 

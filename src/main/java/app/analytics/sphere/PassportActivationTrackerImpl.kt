@@ -12,29 +12,29 @@ class PassportActivationTrackerImpl : PassportActivationTracker {
     override fun trackActivationFailureViewed() {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_pssprt_view_activation_failure,
-            userAction = UserAction.viewLoaded
+            action = UserAction.viewLoaded
         )
     }
 
     override fun trackPassportDashboardViewed() {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_pssprt_view_dashboard,
-            userAction = UserAction.viewLoaded
+            action = UserAction.viewLoaded
         )
     }
 
     override fun trackActivationConfirmClicked() {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_pssprt_click_confirm_activation,
-            userAction = UserAction.click,
-            previousResources = listOf(R.string.sph_pssprt_view_activation_page)
+            action = UserAction.click,
+            continuations = listOf(R.string.sph_pssprt_view_activation_page)
         )
     }
 
     override fun trackActivationPageViewed() {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_pssprt_view_activation_page,
-            userAction = UserAction.viewLoaded
+            action = UserAction.viewLoaded
         )
     }
 
@@ -44,8 +44,8 @@ class PassportActivationTrackerImpl : PassportActivationTracker {
     override fun trackDashboardEntryClicked() {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_pssprt_click_dashboard_entry,
-            userAction = UserAction.click,
-            previousResources = listOf(R.string.toolbar_home_widget_id)
+            action = UserAction.click,
+            continuations = listOf(R.string.toolbar_home_widget_id)
         )
     }
 
@@ -56,15 +56,15 @@ class PassportActivationTrackerImpl : PassportActivationTracker {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_pssprt_click_confirm_order,
             ViewIdentifierType.sphereOnboarding,
-            userAction = UserAction.click,
-            previousResources = listOf(R.string.sph_pssprt_view_order_detail)
+            action = UserAction.click,
+            continuations = listOf(R.string.sph_pssprt_view_order_detail)
         )
     }
 
     override fun trackActivationSuccessViewed() {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_pssprt_view_activation_success,
-            userAction = UserAction.viewLoaded
+            action = UserAction.viewLoaded
         )
     }
 
@@ -72,7 +72,7 @@ class PassportActivationTrackerImpl : PassportActivationTracker {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_pssprt_view_order_detail,
             ViewIdentifierType.sphereOnboarding,
-            userAction = UserAction.viewLoaded
+            action = UserAction.viewLoaded
         )
     }
 

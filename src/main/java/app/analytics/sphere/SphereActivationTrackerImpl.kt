@@ -14,29 +14,29 @@ class SphereActivationTrackerImpl : SphereActivationTracker {
     override fun trackActivateClicked() {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_click_activate,
-            userAction = UserAction.click,
-            previousResources = listOf(R.string.sph_view_activate_physical)
+            action = UserAction.click,
+            continuations = listOf(R.string.sph_view_activate_physical)
         )
     }
 
     override fun trackActivationSuccessViewed() {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_view_activate_success,
-            userAction = UserAction.viewLoaded
+            action = UserAction.viewLoaded
         )
     }
 
     override fun trackSetCardPinViewed() {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_view_set_card_pin,
-            userAction = UserAction.viewLoaded
+            action = UserAction.viewLoaded
         )
     }
 
     override fun trackActivatePhysicalViewed() {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_view_activate_physical,
-            userAction = UserAction.viewLoaded
+            action = UserAction.viewLoaded
         )
     }
 

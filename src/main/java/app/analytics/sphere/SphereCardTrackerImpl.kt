@@ -13,26 +13,26 @@ class SphereCardTrackerImpl : SphereCardTracker {
     override fun trackTopUpClicked(cardType: CardType) {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_click_topup,
-            userAction = UserAction.click,
-            previousResources = listOf(R.string.sph_view_dashboard),
-            map = mapOf("cardType" to cardType.key)
+            action = UserAction.click,
+            continuations = listOf(R.string.sph_view_dashboard),
+            extras = mapOf("cardType" to cardType.key)
         )
     }
 
     override fun trackTopUpViewed(cardType: CardType) {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_view_topup,
-            userAction = UserAction.viewLoaded,
-            map = mapOf("cardType" to cardType.key)
+            action = UserAction.viewLoaded,
+            extras = mapOf("cardType" to cardType.key)
         )
     }
 
     override fun trackCurrencyCountryClicked(cardType: CardType, key: String?) {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_click_currency_selection_country,
-            userAction = UserAction.click,
-            previousResources = listOf(R.string.sph_view_currency_selection),
-            map = mapOf(
+            action = UserAction.click,
+            continuations = listOf(R.string.sph_view_currency_selection),
+            extras = mapOf(
                 "cardType" to cardType.key,
                 "countryCode" to key
             )
@@ -46,9 +46,9 @@ class SphereCardTrackerImpl : SphereCardTracker {
     override fun trackTopUpConfirmClicked(cardType: CardType, amount: BigDecimal, currencyCode: String?) {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_click_confirm_topup,
-            userAction = UserAction.click,
-            previousResources = listOf(R.string.sph_view_topup),
-            map = mapOf(
+            action = UserAction.click,
+            continuations = listOf(R.string.sph_view_topup),
+            extras = mapOf(
                 "cardType" to cardType.key,
                 "amount" to amount.toPlainString(),
                 "currencyCode" to currencyCode
@@ -59,18 +59,18 @@ class SphereCardTrackerImpl : SphereCardTracker {
     override fun trackTopUpLaterClicked(cardType: CardType) {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_click_do_it_later,
-            userAction = UserAction.click,
-            previousResources = listOf(R.string.sph_view_topup),
-            map = mapOf("cardType" to cardType.key)
+            action = UserAction.click,
+            continuations = listOf(R.string.sph_view_topup),
+            extras = mapOf("cardType" to cardType.key)
         )
     }
 
     override fun trackCurrencySelectionClicked(cardType: CardType) {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_click_currency_selection,
-            userAction = UserAction.click,
-            previousResources = listOf(R.string.sph_view_dashboard),
-            map = mapOf("cardType" to cardType.key)
+            action = UserAction.click,
+            continuations = listOf(R.string.sph_view_dashboard),
+            extras = mapOf("cardType" to cardType.key)
         )
     }
 
@@ -80,8 +80,8 @@ class SphereCardTrackerImpl : SphereCardTracker {
     override fun trackTopUpSuccessViewed(cardType: CardType, amount: BigDecimal, currencyCode: String?) {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_view_topup_success,
-            userAction = UserAction.viewLoaded,
-            map = mapOf(
+            action = UserAction.viewLoaded,
+            extras = mapOf(
                 "cardType" to cardType.key,
                 "amount" to amount.toPlainString(),
                 "currencyCode" to currencyCode
@@ -92,24 +92,24 @@ class SphereCardTrackerImpl : SphereCardTracker {
     override fun trackDashboardViewed(cardType: CardType) {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_view_dashboard,
-            userAction = UserAction.viewLoaded,
-            map = mapOf("cardType" to cardType.key)
+            action = UserAction.viewLoaded,
+            extras = mapOf("cardType" to cardType.key)
         )
     }
 
     override fun trackCurrencySelectionViewed(cardType: CardType) {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_view_currency_selection,
-            userAction = UserAction.viewLoaded,
-            map = mapOf("cardType" to cardType.key)
+            action = UserAction.viewLoaded,
+            extras = mapOf("cardType" to cardType.key)
         )
     }
 
     override fun trackTopUpPendingViewed(cardType: CardType) {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_view_topup_pending,
-            userAction = UserAction.viewLoaded,
-            map = mapOf("cardType" to cardType.key)
+            action = UserAction.viewLoaded,
+            extras = mapOf("cardType" to cardType.key)
         )
     }
 
@@ -119,8 +119,8 @@ class SphereCardTrackerImpl : SphereCardTracker {
     override fun trackActivatePhysicalClicked() {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_click_activate_physical,
-            userAction = UserAction.click,
-            previousResources = listOf(R.string.sph_view_dashboard)
+            action = UserAction.click,
+            continuations = listOf(R.string.sph_view_dashboard)
         )
     }
 
@@ -130,8 +130,8 @@ class SphereCardTrackerImpl : SphereCardTracker {
     override fun trackTopUpFailedViewed(cardType: CardType, amount: BigDecimal?, currencyCode: String?) {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_view_topup_failed,
-            userAction = UserAction.viewLoaded,
-            map = mapOf("cardType" to cardType.key)
+            action = UserAction.viewLoaded,
+            extras = mapOf("cardType" to cardType.key)
         )
     }
 

@@ -13,7 +13,7 @@ class SphereOnboardingTrackerImpl : SphereOnboardingTracker {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_view_order_detail,
             ViewIdentifierType.sphereOnboarding,
-            userAction = UserAction.viewLoaded
+            action = UserAction.viewLoaded
         )
     }
 
@@ -24,8 +24,8 @@ class SphereOnboardingTrackerImpl : SphereOnboardingTracker {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_view_email_verify,
             ViewIdentifierType.sphereOnboarding,
-            userAction = UserAction.viewLoaded,
-            map = mapOf("email" to email)
+            action = UserAction.viewLoaded,
+            extras = mapOf("email" to email)
         )
     }
 
@@ -36,8 +36,8 @@ class SphereOnboardingTrackerImpl : SphereOnboardingTracker {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_click_order_success_continue,
             ViewIdentifierType.sphereOnboarding,
-            userAction = UserAction.click,
-            previousResources = listOf(R.string.sph_view_order_success)
+            action = UserAction.click,
+            continuations = listOf(R.string.sph_view_order_success)
         )
     }
 
@@ -45,7 +45,7 @@ class SphereOnboardingTrackerImpl : SphereOnboardingTracker {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_view_broken_form,
             ViewIdentifierType.sphereOnboarding,
-            userAction = UserAction.viewLoaded
+            action = UserAction.viewLoaded
         )
     }
 
@@ -53,7 +53,7 @@ class SphereOnboardingTrackerImpl : SphereOnboardingTracker {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_view_order_success,
             ViewIdentifierType.sphereOnboarding,
-            userAction = UserAction.viewLoaded
+            action = UserAction.viewLoaded
         )
     }
 
@@ -61,7 +61,7 @@ class SphereOnboardingTrackerImpl : SphereOnboardingTracker {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_view_email_otp,
             ViewIdentifierType.sphereOnboarding,
-            userAction = UserAction.viewLoaded
+            action = UserAction.viewLoaded
         )
     }
 
@@ -72,8 +72,8 @@ class SphereOnboardingTrackerImpl : SphereOnboardingTracker {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_click_email_verify,
             ViewIdentifierType.sphereOnboarding,
-            userAction = UserAction.click,
-            previousResources = listOf(R.string.sph_view_email_verify)
+            action = UserAction.click,
+            continuations = listOf(R.string.sph_view_email_verify)
         )
     }
 
@@ -81,7 +81,7 @@ class SphereOnboardingTrackerImpl : SphereOnboardingTracker {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_view_pending,
             ViewIdentifierType.sphereOnboarding,
-            userAction = UserAction.viewLoaded
+            action = UserAction.viewLoaded
         )
     }
 
@@ -89,7 +89,7 @@ class SphereOnboardingTrackerImpl : SphereOnboardingTracker {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_view_acct_pin_set,
             ViewIdentifierType.sphereOnboarding,
-            userAction = UserAction.viewLoaded
+            action = UserAction.viewLoaded
         )
     }
 

@@ -48,8 +48,8 @@ class GoogleSignInHelper(context: Context, callback: SignInContract.SignInCallba
         } catch (e: Exception) {
             // Both failures and cancellations, which arrive as ApiException, are reported here and
             // not shown to the user.
-            y10.a_2.c.d(e)
-            hu.e_2.a().c(e)
+            timber.log.Timber.e(e)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

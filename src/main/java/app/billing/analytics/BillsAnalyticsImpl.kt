@@ -16,20 +16,20 @@ internal class BillsAnalyticsImpl : BillsAnalytics {
     override fun clickSendEmail() {
         // Uses trackResource without flushing, unlike most other events here.
         ClickStreamTracker.trackResource(
-            resourceIdentifier = R.string.bills_send_email,
-            viewIdentifierType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            parentResourceIdentifier = listOf(R.string.bills_page)
+            resourceId = R.string.bills_send_email,
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.bills_page)
         )
         ClevertapUtils.pushItemEvent(item = Item.BillsSendEmail, owner = Owner.CX)
     }
 
     override fun clickChangeCharge() {
         ClickStreamTracker.trackResourceAndFlush(
-            resourceIdentifier = R.string.bills_charge_to_change,
-            viewIdentifierType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            parentResourceIdentifier = listOf(R.string.bills_page)
+            resourceId = R.string.bills_charge_to_change,
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.bills_page)
         )
         ClevertapUtils.pushItemEvent(item = Item.BillsChangeCC, owner = Owner.CX)
     }
@@ -37,19 +37,19 @@ internal class BillsAnalyticsImpl : BillsAnalytics {
     override fun trackBillsViewed() {
         // Page view event has no parent resource, being the bills page itself.
         ClickStreamTracker.trackResourceAndFlush(
-            resourceIdentifier = R.string.bills_page,
-            viewIdentifierType = ViewIdentifierType.uuid,
-            userAction = UserAction.viewLoaded
+            resourceId = R.string.bills_page,
+            type = ViewIdentifierType.uuid,
+            action = UserAction.viewLoaded
         )
         ClevertapUtils.pushEvent(eventId = R.string.ct_bills_viewed)
     }
 
     override fun clickViewPdf() {
         ClickStreamTracker.trackResourceAndFlush(
-            resourceIdentifier = R.string.bills_pdf_request,
-            viewIdentifierType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            parentResourceIdentifier = listOf(R.string.bills_page)
+            resourceId = R.string.bills_pdf_request,
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.bills_page)
         )
         ClevertapUtils.pushItemEvent(item = Item.BillsViewPdf, owner = Owner.CX)
     }
@@ -57,10 +57,10 @@ internal class BillsAnalyticsImpl : BillsAnalytics {
     override fun clickDashboard() {
         // Parent is the dashboard, since this click starts outside the bills page.
         ClickStreamTracker.trackResourceAndFlush(
-            resourceIdentifier = R.string.bills_dashboard,
-            viewIdentifierType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            parentResourceIdentifier = listOf(R.string.dashboard_uuid)
+            resourceId = R.string.bills_dashboard,
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.dashboard_uuid)
         )
         ClevertapUtils.pushItemEvent(item = Item.BillsClickFromDashboard, owner = Owner.CX)
     }
@@ -68,10 +68,10 @@ internal class BillsAnalyticsImpl : BillsAnalytics {
     override fun clickChangeEmail() {
         // Not flushed immediately, matching clickSendEmail.
         ClickStreamTracker.trackResource(
-            resourceIdentifier = R.string.bills_change_email,
-            viewIdentifierType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            parentResourceIdentifier = listOf(R.string.bills_page)
+            resourceId = R.string.bills_change_email,
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(R.string.bills_page)
         )
         ClevertapUtils.pushItemEvent(item = Item.BillsChangeEmail, owner = Owner.CX)
     }
@@ -89,9 +89,9 @@ internal class BillsAnalyticsImpl : BillsAnalytics {
     override fun recordPageLoad(pageName: String?, loadTime: Long) {
         // Duration is passed through unchanged; the unit is whatever the caller measured.
         NewRelicUtil.recordLoadTime(
-            name = pageName,
-            duration = loadTime,
-            actionTitleIdentifier = R.string.page_loaded
+            eventName = pageName ?: "",
+            timeSpent = loadTime,
+            description = R.string.page_loaded
         )
     }
 }

@@ -43,12 +43,12 @@ class PayNowOutstandingCardView(
             if (cardData == data) return
             data = cardData
             // Visibility is set from the new data before the inner view is refreshed.
-            visibility = if (data.isVisible) View.VISIBLE else View.GONE
+            visibility = if (data.isVisible()) View.VISIBLE else View.GONE
             payNowView.outstandingBill = data
             payNowView.updateView()
         }
     }
 
-    fun getCardType() = CardType.PAY_NOW_OUTSTANDING
+    override fun getCardType() = CardType.PAY_NOW_OUTSTANDING
 
 }

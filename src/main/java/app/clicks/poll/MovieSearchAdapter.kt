@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.support5.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import cinema.MovieSearchResult
 import cinema.MovieTransition
 import com.bumptech.glide.request.RequestOptions
@@ -38,8 +38,8 @@ class MovieSearchAdapter(
         val result = results[position]
         movieViewHolder.titleText.text = result.title
         val requests = ImageLoader.with(movieViewHolder.itemView)
-        requests.replaceOptions(glideOptions)
-        requests.loadString(result.posterUrl)
+        requests.setDefaultRequestOptions(glideOptions)
+        requests.load(result.posterUrl)
             .into(movieViewHolder.posterImage)
         // Unique per position for shared-element transitions, for example position 3 gives
         // "Image3".
@@ -70,7 +70,7 @@ class MovieSearchAdapter(
 
         init {
             // Set once when the holder is created, not on each bind.
-            itemView.setOnClickListener(PollClickListener(this@MovieSearchAdapter, this))
+            itemView.setOnClickListener(PollClickListener(this@MovieSearchAdapter, this, 0))
         }
     }
 }

@@ -83,23 +83,23 @@ public final class PollClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
 
-                PollResultAdapter adapter = (PollResultAdapter) this.owner;
-                PollResultAdapter.ViewHolder holder = (PollResultAdapter.ViewHolder) this.payload;
+                MovieSearchAdapter adapter = (MovieSearchAdapter) this.owner;
+                MovieSearchAdapter.MovieViewHolder holder = (MovieSearchAdapter.MovieViewHolder) this.payload;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
-                Function4 eventCardCallback = adapter.callback;
+                Function4 eventCardCallback = adapter.getOnResultClick();
                 if (eventCardCallback != null) {
                     // The holder's adapter position is read twice, once for the lookup and once
                     // for the callback; a removal mid-flight can make the lookup throw out of
                     // bounds.
-                    Object result = adapter.resultList.get(holder.getAdapterPosition());
+                    Object result = adapter.getResults().get(holder.getAdapterPosition());
                     Intrinsics.checkNotNullExpressionValue(result, "resultList[adapterPosition]");
                     // The image's transition name is passed both in the transition object and
                     // paired with the view for the shared element.
-                    MovieTransition movieTransition = new MovieTransition(holder.imageView.getTransitionName(), null, 2);
-                    Pair<String, View> pair = new Pair<>(holder.imageView.getTransitionName(), holder.imageView);
+                    MovieTransition movieTransition = new MovieTransition(holder.getPosterImage().getTransitionName(), null);
+                    Pair<String, View> pair = new Pair<>(holder.getPosterImage().getTransitionName(), holder.getPosterImage());
 
-                    eventCardCallback.invoke(result, movieTransition, CollectionsKt.listOf(pair), holder.getAdapterPosition());
+                    eventCardCallback.invoke(result, movieTransition, kotlin.collections.MapsKt.mapOf(pair), holder.getAdapterPosition());
                     return;
                 }
                 return;

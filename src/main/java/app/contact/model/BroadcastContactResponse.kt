@@ -1,6 +1,6 @@
 package app.contact.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response to a broadcast contact request; only result and the error strings are nullable.

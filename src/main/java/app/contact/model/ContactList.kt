@@ -1,6 +1,6 @@
 package app.contact.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body carrying the contact list as plain strings under the "contacts" key.

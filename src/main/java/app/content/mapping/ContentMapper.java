@@ -1,6 +1,6 @@
 package app.content.mapping;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModel;
 
 import app.core.Preconditions;
 import app.login.LoginViewModel;
@@ -9,7 +9,7 @@ import app.telco.UserProfile;
 
 import content.Article2;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import help.center.SectionsListDataHolder;
 import help.faq.Section;
@@ -26,7 +26,7 @@ public final class ContentMapper implements Function {
     public final int mapperType;
     public final Object source;
 
-    public ContentMapper(z_2 source, int mapperType) {
+    public ContentMapper(ViewModel source, int mapperType) {
         this.mapperType = mapperType;
         this.source = source;
     }

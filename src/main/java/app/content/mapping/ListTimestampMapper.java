@@ -2,7 +2,7 @@ package app.content.mapping;
 
 import app.core.Preconditions;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package app.content.mapping
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData as p_2
 import app.faq.FaqRepository
 import app.help3.HelpTracker
 import app.mapping2.ApiResponseMapper2
@@ -28,7 +28,7 @@ import lz.d_2
 import lz.n
 
 class SupportViewModel(val repo: FaqRepository, val instrumentation: HelpTracker) : ViewModel() {
-    val disposables = dz.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val ticketsState = p_2<ContactUsResp>()
     val stateSubject = PublishSubject.create<SupportEffect>()
     val requestSubject = PublishSubject.create<SectionsListDataHolder>()
@@ -60,14 +60,14 @@ class SupportViewModel(val repo: FaqRepository, val instrumentation: HelpTracker
      */
     fun loadTickets() {
         val supportIntentEmpty = SupportIntent.IntentEmpty
-        val supportIntent = oz.j_2(supportIntentEmpty)
+        val supportIntent = io.reactivex.Single.just(supportIntentEmpty)
         val timedIntent = supportIntent.g(7L, TimeUnit.SECONDS)
         val effectSingle = io.reactivex.internal.operators.single.a_2(repo.loadCategories(), ApiResponseMapper2.INTENT_MAPPER)
         val disposables = this.disposables
         // Concatenates the mapped repository result with the empty intent
         val concatenated = bz.x.q(effectSingle, timedIntent)
         val filtered = n(concatenated, ResponseFilterMapper.TYPE_FILTER)
-        val iOScheduler = xz.a_2.c
+        val iOScheduler = io.reactivex.schedulers.Schedulers.io()
 
         Objects.requireNonNull(iOScheduler, "scheduler is null")
 
@@ -75,7 +75,7 @@ class SupportViewModel(val repo: FaqRepository, val instrumentation: HelpTracker
         // FlowableCreate.
         val subscribedOn = FlowableSubscribeOn(filtered, iOScheduler, !((filtered as Any) is FlowableCreate<*>))
 
-        val mainScheduler = cz.a_2.a()
+        val mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         val observed = subscribedOn.j(mainScheduler)
         val itemsMapper = ItemsMapper(this, 9)
         val emptyLongConsumer = Functions.f
@@ -87,7 +87,7 @@ class SupportViewModel(val repo: FaqRepository, val instrumentation: HelpTracker
         // applies.
         val disposable = withLifecycle.m(dispatcher, errorConsumer, emptyAction, FlowableInternalHelper.RequestMax.INSTANCE)
         // Registered so onCleared disposes it together with the other subscriptions.
-        androidx.navigation.fragment.c_2.o(disposables, disposable)
+        disposables.add(disposable)
     }
 
     abstract class SupportIntent {
@@ -119,7 +119,7 @@ class SupportViewModel(val repo: FaqRepository, val instrumentation: HelpTracker
     override fun onCleared() {
         clearedSubject.onComplete()
         timeoutSubject.onComplete()
-        disposables.d()
+        disposables.clear()
         requestSubject.onComplete()
         resultSubject.onComplete()
         refreshSubject.onComplete()

@@ -27,10 +27,10 @@ class ZendeskUploadViewModel(val contactRepo: HelpServiceBundle) : BaseViewModel
     /**
      * Holds every subscription started by execute so onCleared can dispose them all together.
      */
-    val disposables2 = dz.a_2()
+    val disposables2 = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCleared() {
-        disposables2.d()
+        disposables2.clear()
     }
 
     /**
@@ -40,19 +40,19 @@ class ZendeskUploadViewModel(val contactRepo: HelpServiceBundle) : BaseViewModel
         when (val action = action as UploadAction?) {
             is UploadAction.UploadActionRequest -> {
                 val request = action.request
-                androidx.navigation.fragment.c_2.o(disposables2,
+                disposables2.add(
                     contactRepo.sendContactRequest(request)
-                        .r(cz.a_2.a())
-                        .u(CallbackConsumer(this, 12), DispatchingCallback(this, 12))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(CallbackConsumer(this, 12), DispatchingCallback(this, 12))
                 )
             }
 
             is UploadAction.UploadActionFetch -> {
                 // The fetch is retried once before the error reaches the error callback.
-                androidx.navigation.fragment.c_2.o(disposables2,
+                disposables2.add(
                     RetryHelper.withRetry(1L, contactRepo.quiltApi.getZendeskAggregate(),
                         "quiltApi.getZendeskAggre\u2026rvableSchedulersRetry(1))")
-                        .observeOn(cz.a_2.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(SwitchingConsumer(this, 14),
                             CallbackDispatcher(this, 13))
                 )
@@ -67,11 +67,11 @@ class ZendeskUploadViewModel(val contactRepo: HelpServiceBundle) : BaseViewModel
                     "application/binary".toMediaTypeOrNull()
                 // The file goes up as an opaque binary body; its content type is not detected.
                 val requestBody = RequestBody.create(mediaType, mFile)
-                androidx.navigation.fragment.c_2.o(disposables2,
+                disposables2.add(
                     contactRepo.zendeskWebService.uploadFile(uri + "/api/v2/uploads.json",
                         "Basic " + bearerToken, mName, requestBody)
-                        .r(cz.a_2.a())
-                        .u(FragmentResultConsumer(this, 16), ErrorHandler(this, 13))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(FragmentResultConsumer(this, 16), ErrorHandler(this, 13))
                 )
             }
 
@@ -81,11 +81,11 @@ class ZendeskUploadViewModel(val contactRepo: HelpServiceBundle) : BaseViewModel
                 val bearerToken = action.authToken
                 // The token id is appended to the path as given, with no URL encoding.
                 val utrl = "$uri/api/v2/uploads/$tokenValue"
-                androidx.navigation.fragment.c_2.o(disposables2,
+                disposables2.add(
                     contactRepo.zendeskWebService.getUpload(utrl, "Basic $bearerToken")
-                        .m(RatesMapper.RESPONSE_MAPPER)
-                        .r(cz.a_2.a())
-                        .u(ResultHandler(this, 12), ErrorCallback(this, 6))
+                        .map(RatesMapper.RESPONSE_MAPPER)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(ResultHandler(this, 12), ErrorCallback(this, 6))
                 )
             }
         }

@@ -20,20 +20,16 @@ class ControllerBundle(
     /**
      * Returns the ProviderRegistry passed as internalController.
      */
-    override fun getAccountApi(): ProviderRegistry {
-        return internalController;
-    }
+    override val accountApi: ProviderRegistry
+        get() = internalController
 
-    override fun getBillingApi(): ApiService {
-        return httpCommonTransportManager
-    }
+    override val billingApi: ApiService
+        get() = httpCommonTransportManager
 
-    override fun getPlanApi(): Selectable {
-        return applicationStateController
-    }
+    override val planApi: Selectable
+        get() = applicationStateController
 
-    override fun getLoginApi(): QueryProviderRegistry {
-        return internalEventController
-    }
+    override val loginApi: QueryProviderRegistry
+        get() = internalEventController
 
 }

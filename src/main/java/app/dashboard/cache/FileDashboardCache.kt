@@ -71,7 +71,7 @@ class FileDashboardCache : DashboardCache {
                     try {
                         val context = AmApplication.AppAccessors.appContext
                         val resp = ObjectFileStore.loadObject(context, dashboardCacheName) as DashboardResponse?
-                        y10.a_2.c.a("Dashboard data has been loaded from cache. Is null : ${resp == null}")
+                        timber.log.Timber.d("Dashboard data has been loaded from cache. Is null : ${resp == null}")
                         // A null result calls neither onSuccess nor onError, so the callback may
                         // never fire.
                         resp?.apply {
@@ -88,7 +88,7 @@ class FileDashboardCache : DashboardCache {
                     }
 
                 } else {
-                    y10.a_2.c.c("Cache file not found")
+                    timber.log.Timber.d("Cache file not found")
                     dashboardDoneCallback.onError(FileNotFoundException("No Cache file found!"))
                 }
             }

@@ -17,7 +17,7 @@ import app.data.ActionResult;
 import app.data.ApiService;
 import app.data.CampaignInfo;
 import app.data.ComboInfo;
-import app.data.CountryInfo;
+import app.model.CountryInfo;
 import app.data.DeviceInfo;
 import app.data.ProfileChange;
 import app.config3.InternalOperationResult;

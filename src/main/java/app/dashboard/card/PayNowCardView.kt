@@ -39,8 +39,7 @@ class PayNowCardView(
         addView(view)
     }
 
-    val cardType: CardType
-        get() = CardType.PAY_NOW_CURRENT
+    override fun getCardType(): CardType = CardType.PAY_NOW_CURRENT
 
     /**
      * Only PayNowCurrentCard data is handled. Other card types are ignored.

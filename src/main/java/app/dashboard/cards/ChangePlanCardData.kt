@@ -10,5 +10,5 @@ class ChangePlanCardData(val changePlan: ChangePlan?) : CardItem {
      * hides it.
      */
     override fun isVisible() = changePlan?.changePlanSummary?.title != null
-    override fun getType() = CardType.CHANGE_PLAN
+    override val type get() = CardType.CHANGE_PLAN
 }

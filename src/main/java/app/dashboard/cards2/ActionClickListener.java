@@ -14,14 +14,14 @@ import app.ui.billing.InfiniteItemBinder;
 import consumers.PurchaseConsumer;
 import handlers.ErrorConsumer;
 
-import rx.Single;
+import io.reactivex.Single;
 
 import com.alsabex.commonui.views.LoadingTextView;
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.PackageValidity;
 import com.alsabex.selfcare.network.addon.data.PurchaseAddonApiRequest;
 import com.alsabex.selfcare.sweetner.circlesinfinite.viewmodel.CirclesInfiniteViewModel;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 

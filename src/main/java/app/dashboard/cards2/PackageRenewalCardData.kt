@@ -17,7 +17,7 @@ data class PackageRenewalCardData(
         return header != null
     }
 
-    override fun getType(): CardType {
+    override val type: CardType get() {
         return CardType.PACKAGE_RENEWAL
     }
     

@@ -55,10 +55,10 @@ class PackageRenewalCardView(context: Context,
         }
         view.findViewById<TextView>(R.id.tvSubTitle)?.text = cardData.validityInfo?.title
 
-        (u2.e_2.e(AmApplication.AppAccessors.appContext) as ImageRequestManager).load(Uri.parse(cardData.validityInfo?.validityIcon))
-                .apply((r3.g_2.m0()
-                        .K(R.drawable.ic_validity_blue) as r3.g_2)
-                        .o(b3.d_2.a))
+        (com.bumptech.glide.Glide.with(AmApplication.AppAccessors.appContext) as ImageRequestManager).load(Uri.parse(cardData.validityInfo?.validityIcon))
+                .apply(com.bumptech.glide.request.RequestOptions.noTransformation()
+                        .placeholder(R.drawable.ic_validity_blue)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                 .w0(view.findViewById<ImageView>(R.id.imageViewStatus))
 
         view.findViewById<TextView>(R.id.tv_package_validoity)?.let { tv ->

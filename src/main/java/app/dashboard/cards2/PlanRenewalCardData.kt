@@ -11,6 +11,6 @@ class PlanRenewalCardData (val planRenewal: PlanRenewal?) : CardItem {
      * equality is by reference.
      */
     override fun isVisible() = planRenewal?.summary != null
-    override fun getType() = CardType.PLAN_RENEWAL
+    override val type get() = CardType.PLAN_RENEWAL
     
 }

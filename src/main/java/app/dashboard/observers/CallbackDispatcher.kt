@@ -15,8 +15,8 @@ import com.alsabex.selfcare.v2.portin.view.PortInStatusFragment
 import app.tile2.TileButtonFooterComponent
 import app.tile2.VerticalTitleSubtitleTile
 import country.CountryViewModel
-import disposables.Disposable
-import functions.Consumer2
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer as Consumer2
 import app.viewmodel2.InsuranceViewModel
 import app.loyalty.badges.LoyaltyViewModel2
 import app.velrivel.VelriVelViewModel2

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Opens a link clicked in the full image dialog and then dismisses that dialog.
  */
 class DeepLinkDialogListener(val fragment: IntlDashboardFragment, val imageDialog: Ref.ObjectRef<FullImageDialogHelper?>) : FullImageDialogHelper.LinkCallback {
-    override fun onLinkClick(link: String, label: String) {
+    override fun onLinkClicked(link: String, label: String) {
         // The deeplink is handled before dismissing, so the fragment's context is still in use
         // while the link opens.
         DeeplinkUtils.handleDeeplink(fragment.getContext(), fragment.deeplinkListener, link)

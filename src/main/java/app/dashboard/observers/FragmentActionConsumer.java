@@ -30,23 +30,23 @@ import com.alsabex.selfcare.v2.reportnetworkissues.view.ManualDiagnosisFragment;
 import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2;
 import app.callbacks7.DashboardViewModel;
 import dialog.Dialog2;
-import disposable.DisposableToken;
+import io.reactivex.disposables.Disposable;
 import helpers.ImageLoader;
 import app.viewmodel2.InsuranceViewModel;
 import app.login.LoginViewModel;
-import mainui.NpsStateObserver;
+import app.main.helpers.LiveDataObserver;
 import app.passport.PassportActivationViewModel;
 import quilt2.QuiltViewModel;
-import reactive.Consumer2;
+import io.reactivex.functions.Consumer;
 import usagelogs.UsageLogsViewModel;
 import app.viewmodel.BaseViewModel2;
 
 /**
- * One Consumer2 that runs one of several unrelated callbacks; caseId picks the branch and target
+ * One Consumer that runs one of several unrelated callbacks; caseId picks the branch and target
  * is cast to the type that branch expects, so a mismatched pair fails with ClassCastException on
  * the first accept.
  */
-public final class FragmentActionConsumer implements Consumer2 {
+public final class FragmentActionConsumer implements Consumer {
     public final int caseId;
     public final Object target;
 
@@ -118,7 +118,7 @@ public final class FragmentActionConsumer implements Consumer2 {
             }
             case 5: {
                 final UpdateProgressFragment fragment = (UpdateProgressFragment) this.target;
-                final DisposableToken disposable = (DisposableToken) p0;
+                final Disposable disposable = (Disposable) p0;
                 // Runs on subscribe: the dialog is stored on the fragment so a later callback can
                 // dismiss it; calling this twice replaces the reference and leaves the earlier
                 // dialog showing.
@@ -180,7 +180,7 @@ public final class FragmentActionConsumer implements Consumer2 {
                             || fragment instanceof DashboardPagerFragment) && fragment.isVisible()
                             && fragment.getUserVisibleHint() && activity.npsStartDialog == null) {
                         ((NpsViewModel) activity.npsViewModel.getValue()).loadSurvey(s);
-                        ((NpsViewModel) activity.npsViewModel.getValue()).state.observe(activity, new NpsStateObserver(activity, s, 0));
+                        ((NpsViewModel) activity.npsViewModel.getValue()).state.observe(activity, new LiveDataObserver(activity, s, 0));
                     }
                 }
                 break;

@@ -18,7 +18,6 @@ import app.model2.ShopCountry
 import app.movies.ClickDispatcher
 import app.ralretor.RalreTorViewModel
 import app.purchase.EntertainerResponse
-import c00.i_2
 import com.alsabex.api.model.account.PopupModel
 import com.alsabex.selfcare.core.controller.network.AsyncLocationManager
 import com.alsabex.selfcare.dashboard.telco.view.IntlDashboardFragment
@@ -43,7 +42,7 @@ import diagnosis.listeners.ReportSpeedTestLocationCallback
 import map.UIController
 import org.koin.android.ext.android.inject
 import poll.grid.PollChoiceAdapter
-import u2.e_2
+import com.bumptech.glide.Glide
 import util.ImageLoader
 
 /**
@@ -197,7 +196,7 @@ class FragmentObserver(
                 for ((index, poll) in adapter.polls.withIndex()) {
                     if (index > scrollPosition) {
                         val choices = poll.getChoices()
-                        val voteResult = if (choices != null) i_2.Z(choices)?.getVoteResult() else null
+                        val voteResult = if (choices != null) choices.firstOrNull()?.getVoteResult() else null
                         if (voteResult == null) {
                             scrollPosition = index
                             break
@@ -242,7 +241,7 @@ class FragmentObserver(
                         featureAdapter.items.addAll(listOfFeatures!!)
                         featureAdapter.notifyDataSetChanged()
                     }
-                    val registeredImages = e_2.f(frag.introImage) as ImageRequestManager
+                    val registeredImages = Glide.with(frag.introImage) as ImageRequestManager
                     // This takes the third banner image, so the list must hold at least three
                     // entries.
                     val loadString = registeredImages.loadString(insuranceHomeResponse.getResult()?.getData()?.getBannerImages()?.get(2)?.getUrl())

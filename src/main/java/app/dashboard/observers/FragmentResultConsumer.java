@@ -39,7 +39,7 @@ import app.adapters.ConfirmationDialogFragment;
 import app.callbacks7.DashboardViewModel;
 import discover.DiscoverViewModel;
 import discoverfeed.DiscoverFeedViewModel;
-import disposable.DisposableToken;
+import io.reactivex.disposables.Disposable;
 import priveria.FamilyOrderViewModel;
 import helpers.ImageLoader;
 import app.home.ApiViewModel;
@@ -53,7 +53,7 @@ import planupgrade.PlanUpgradeResult;
 import discover2.DiscoverPollsViewModel;
 import quilt2.QuiltDataSource;
 import quilt.response.QuiltResponse;
-import reactive.Consumer2;
+import io.reactivex.functions.Consumer;
 import app.referral3.MyReferralsResponse;
 import app.popups.UnlimitedDataRollOverViewModel;
 import spheredelete.SphereDelAcctViewModel;
@@ -72,7 +72,7 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FragmentResultConsumer implements Consumer2 {
+public final class FragmentResultConsumer implements Consumer {
     public final int caseId;
     public final Object target;
 
@@ -166,7 +166,7 @@ public final class FragmentResultConsumer implements Consumer2 {
             }
             case 7: {
                 final InsuranceSummaryScreen screen = (InsuranceSummaryScreen) this.target;
-                final DisposableToken disposable = (DisposableToken) p0;
+                final Disposable disposable = (Disposable) p0;
                 final TextView confirmButton = screen.getConfirmButton();
                 // Runs on subscribe: confirm is disabled and progress (0 is View.VISIBLE) shown to
                 // block a second submission while the request is in flight.

@@ -28,8 +28,8 @@ import com.alsabex.selfcare.v2.main.DashboardActionHandler
 import com.alsabex.selfcare.v2.settings.view.RoamingUpdateFragment
 import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel
 import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel
-import consumer.Consumer2
-import disposable.Disposable
+import io.reactivex.functions.Consumer as Consumer2
+import io.reactivex.disposables.Disposable
 import help.center.ContactUsResp
 import java.time.Instant
 import kotlin.jvm.internal.Ref
@@ -43,7 +43,7 @@ import usagelogs.UsageLogsViewModel
 public class ResultConsumer(
     @JvmField val target: Any,
     @JvmField val caseId: Int,
-) : Consumer2 {
+) : Consumer2<Any?> {
 
     /**
      * caseId picks the handler; target and t must have the types that branch casts to, or a

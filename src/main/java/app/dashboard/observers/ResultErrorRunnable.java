@@ -59,7 +59,7 @@ public final class ResultErrorRunnable implements Runnable {
                 // A popup with no deeplink does nothing; the empty second argument and null third
                 // are always the same.
                 if (deeplink != null) {
-                    mainActivity.handleDeeplink(deeplink, "", null);
+                    mainActivity.processDeeplink(deeplink, "", null);
                 }
             }
         }

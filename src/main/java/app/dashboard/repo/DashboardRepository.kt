@@ -15,7 +15,7 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 
 class DashboardRepository(
-    private val promotionBannerApi: AddonPurchaseBannerApi,
+    val promotionBannerApi: AddonPurchaseBannerApi,
     dashboardApiV4: DashboardApi,
     credentialsPreferences: AppConfig
 ) {

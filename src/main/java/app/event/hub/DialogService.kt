@@ -7,12 +7,7 @@ import app.bridge.SheetHandler
 import app.config3.QueryProviderRegistry
 
 class DialogService :
-    QueryProviderRegistry<
-        MessageCallback,
-        HostBridge,
-        SheetHandler,
-        DialogHandler
-    > {
+    QueryProviderRegistry {
         // Shared default; other instances can still be created, each with its own hubs.
         companion object {
             // Shared default instance

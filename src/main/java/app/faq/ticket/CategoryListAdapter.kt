@@ -21,7 +21,7 @@ class CategoryListAdapter(val items: List<Category>, val viewModel: SupportViewM
      * onCreateViewHolder only builds CategoryViewHolder.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as BaseViewHolder<*, Category>).bind(items[position], position)
+        (holder as BaseViewHolder<Category>).bind(items[position], position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -29,7 +29,7 @@ class CategoryListAdapter(val items: List<Category>, val viewModel: SupportViewM
         return CategoryViewHolder(CardItemBinding.inflate(layoutInflater, parent, false))
     }
 
-    inner class CategoryViewHolder(binding: CardItemBinding) : BaseViewHolder<CardItemBinding, Category>(binding) {
+    inner class CategoryViewHolder(override val binding: CardItemBinding) : BaseViewHolder<Category>(binding) {
         override fun bind(item: Category, adapterPosition: Int) {
             binding.titleText.text = item.name
             // A new listener is set on each bind, so a recycled card always reports the item it

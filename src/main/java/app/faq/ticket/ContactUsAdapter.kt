@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
 import app.content.mapping.SupportViewModel
 import help.center.OtherItemsItem
-import adapter.BaseItemAdapter
+import list.adapter.BaseItemAdapter
 
 class ContactUsAdapter(
         private val viewModel: SupportViewModel
-) : BaseItemAdapter() {
+) : BaseItemAdapter<OtherItemsItem?, RecyclerView.ViewHolder>() {
 
     /**
      * Local base class that takes the view model on each bind instead of an adapter position.

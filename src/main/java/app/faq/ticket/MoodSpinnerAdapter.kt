@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import com.alsabex.selfcare.id.R
-import inquiry.InquiryForm.Field.Options.InquiryOption
-import zendesk.chat.R as ZendeskR
+import support2.ZendeskEmailResponse.ZendeskEmailResult.Zendesk2.InquiryOption
+import com.alsabex.selfcare.id.R as ZendeskR
 
 /**
  * Passes 0 as the resource id because bindItemView inflates its own layout instead of using

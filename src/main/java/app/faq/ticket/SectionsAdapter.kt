@@ -18,7 +18,7 @@ class SectionsAdapter(
     /**
      * Renders a section header whose look reflects item.expanded.
      */
-    inner class SectionViewHolder(binding: NavCardBaseBinding) : BaseViewHolder<NavCardBaseBinding, SectionsListDataHolder>(binding) {
+    inner class SectionViewHolder(override val binding: NavCardBaseBinding) : BaseViewHolder<SectionsListDataHolder>(binding) {
 
         override fun bind(item: SectionsListDataHolder, adapterPosition: Int) {
             // Every bind sets both background and rotation, so a recycled holder never keeps the
@@ -42,7 +42,7 @@ class SectionsAdapter(
         }
     }
 
-    inner class ArticlesViewHolder(binding: CardLabelBinding) : BaseViewHolder<CardLabelBinding, SectionsListDataHolder>(binding) {
+    inner class ArticlesViewHolder(override val binding: CardLabelBinding) : BaseViewHolder<SectionsListDataHolder>(binding) {
 
         override fun bind(item: SectionsListDataHolder, adapterPosition: Int) {
             binding.contentText.text = item.text
@@ -60,7 +60,7 @@ class SectionsAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as BaseViewHolder<*, SectionsListDataHolder>).bind(items[position], position)
+        (holder as BaseViewHolder<SectionsListDataHolder>).bind(items[position], position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

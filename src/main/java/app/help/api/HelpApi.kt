@@ -6,7 +6,7 @@ import help.center.TicketRequest
 import help.center.ContactUsResp
 import help.faq.DynamicFaqsResponse
 import app.support.ZendeskSupportResponse
-import reactive.Single
+import io.reactivex.Single
 import com.alsabex.selfcare.help.data.HelpResponse
 import com.google.gson.JsonObject
 import okhttp3.ResponseBody

@@ -8,7 +8,7 @@ import app.measurement.AppUtils
 import app.profile.ProfileViewModel
 import app.profile.ProfileViewModel.ProfileState
 import app.recycler2.MultiTypeAdapter
-import ui.components.PlainBlockJ
+import ui.components.PlainBlock as PlainBlockJ
 
 /**
  * Renders a Response2 state as cards and sets the toolbar title from it.

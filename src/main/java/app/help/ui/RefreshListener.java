@@ -24,7 +24,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
             case 0:
                 {
                     ScreenRenderer renderer = (ScreenRenderer) this.target;
-                    u7.d_2.f(renderer, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(renderer, "this$0");
                     ScreenListener listener = renderer.listener;
                     // If no listener is attached yet, the refresh gesture is ignored.
                     if (listener != null) {
@@ -35,7 +35,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
             default:
                 {
                     SettingsRenderer renderer = (SettingsRenderer) this.target;
-                    u7.d_2.f(renderer, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(renderer, "this$0");
                     SettingsRenderable renderable = (SettingsRenderable) renderer.renderable;
                     // If no renderable is attached yet, the refresh gesture is ignored.
                     if (renderable != null) {

@@ -11,7 +11,6 @@ import com.alsabex.api.model.account.UnitType;
 import com.alsabex.api.model.account.UsageType;
 import com.alsabex.api.model.newsfeed.ArticleActionType;
 
-import j$.util.DesugarTimeZone;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -36,7 +35,7 @@ public class ApiParsers {
         String formatted = "";
         if (date != null) {
             try {
-                TimeZone timeZone = useUTCzone ? DesugarTimeZone.getTimeZone("UTC") : TimeZone.getDefault();
+                TimeZone timeZone = useUTCzone ? TimeZone.getTimeZone("UTC") : TimeZone.getDefault();
                 Calendar calendar = Calendar.getInstance(timeZone);
                 SimpleDateFormat sdf = new SimpleDateFormat(pattern);
                 sdf.setCalendar(calendar);
@@ -77,7 +76,7 @@ public class ApiParsers {
         }
 
         try {
-            Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat sdf = new SimpleDateFormat(format);
             sdf.setCalendar(calendar);
             calendar.setTime(sdf.parse(date));
@@ -85,7 +84,7 @@ public class ApiParsers {
         } catch (ParseException ex) {
             //try again without milliseconds
             try {
-                Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+                Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 // Accepts 2018-04-04T08:00:00Z.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
                 sdf.setCalendar(calendar);
@@ -94,7 +93,7 @@ public class ApiParsers {
             } catch (ParseException ex2) {
                 //try again with date only
                 try {
-                    Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+                    Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     // Date-only input is read as midnight UTC, e.g. 2018-04-04 becomes
                     // 2018-04-04T00:00:00.000Z.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");

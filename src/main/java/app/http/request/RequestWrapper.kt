@@ -13,9 +13,9 @@ class RequestWrapper(val request: Request) {
      */
     val builder: Request.Builder = request.newBuilder()
 
-    val headerMap: Map<String, List<String>> = request.headers().toMultimap()
+    val headerMap: Map<String, List<String>> = request.headers.toMultimap()
 
-    val path: StringBuilder = StringBuilder(request.url().encodedPath())
+    val path: StringBuilder = StringBuilder(request.url.encodedPath)
 
 
     /**

@@ -22,7 +22,7 @@ import model.DeeplinkData;
 
 import org.json.JSONObject;
 
-import qy.c_2;
+import io.branch.referral.BranchError;
 
 import app.core.d_2;
 
@@ -32,7 +32,7 @@ import app.animation.DialogHelper;
  * Callback for the result of Branch link resolution; it builds the next intent and stores it on
  * the activity, and only starts the flow when the activity is active.
  */
-public final class BranchLinkCallback implements Branch.c_2 {
+public final class BranchLinkCallback implements Branch.BranchReferralInitListener {
     public final LaunchActivity activity;
     public final boolean directLaunch;
     public final boolean requireCircleUser;
@@ -44,7 +44,7 @@ public final class BranchLinkCallback implements Branch.c_2 {
     }
 
     @Override
-    public final void a(JSONObject jSONObject, c_2 branchError) {
+    public final void onInitFinished(JSONObject jSONObject, BranchError branchError) {
         LaunchActivity launchActivity = this.activity;
         boolean directLaunch = this.directLaunch;
         boolean requireCircleUser = this.requireCircleUser;

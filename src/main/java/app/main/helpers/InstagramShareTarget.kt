@@ -10,8 +10,8 @@ import app.imaging.ActivityUtils
 import app.media.BitmapUtils
 import com.alsabex.selfcare.id.R
 import kotlin.jvm.internal.Ref
-import s3.c_2
-import app.transition.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Receives the loaded image, watermarks it, and shares it to Instagram.
@@ -21,8 +21,8 @@ class InstagramShareTarget(
     val title: Ref.ObjectRef<String?>,
     val color: Ref.ObjectRef<String?>,
     val context: Context
-) : c_2<Any>() {
-    override fun j(resource: Any, transition: d_2<in Any>?) {
+) : CustomTarget<Any>() {
+    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
         val bitmap = resource as Bitmap
         // Opacity comes as a percentage. For example, 50 gives 0.5.
         val values = (opacity.element / 100).toFloat()
@@ -49,7 +49,7 @@ class InstagramShareTarget(
     /**
      * Load failures are ignored.
      */
-    override fun m(errorDrawable: Drawable?) {
+    override fun onLoadCleared(errorDrawable: Drawable?) {
 
     }
 }

@@ -9,7 +9,8 @@ import com.alsabex.selfcare.v2.main.navigation.data.Screen
  */
 class MainNavigationCallbacks(private val activity: MainActivity) : BaseFragmentNavigationController.NavigationCallbacks {
 
-    override fun isActive(): Boolean = activity.isActive()
+    override val isActive: Boolean
+        get() = !activity.isFinishing && !activity.isDestroyed
 
     /**
      * Returns true to report that the exit was handled.

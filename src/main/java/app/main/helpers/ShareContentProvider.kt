@@ -5,34 +5,28 @@ import androidx.fragment.app.FragmentActivity
 import kotlin.jvm.internal.Ref
 import referral3.ReferralSource
 
-class ShareContentProvider(val fragmentRef: Ref.ObjectRef<Fragment?>, val title: String?, val subtitle: String?, val url: String, val opacity: Double?, val color: String?) : ReferralSource {
+class ShareContentProvider(val fragmentRef: Ref.ObjectRef<Fragment?>, val heading: String?, val subtitle: String?, val url: String, val opacity: Double?, val color: String?) : ReferralSource {
 
     /**
      * Throws if the fragment ref is cleared or the fragment is not attached.
      */
-    override fun getActivity(): FragmentActivity {
-        return fragmentRef.element!!.requireActivity()
-    }
+    override val activity: FragmentActivity
+        get() = fragmentRef.element!!.requireActivity()
 
-    override fun getTitle(): String {
-        return subtitle ?: ""
-    }
+    override val title: String
+        get() = subtitle ?: ""
 
-    override fun getScalePercent(): Double {
+    override val scalePercent: Double
         // Falls back to 32.55 when no opacity is given.
-        return opacity ?: 32.55
-    }
+        get() = opacity ?: 32.55
 
-    override fun getShareCode(): String {
-        return url
-    }
+    override val shareCode: String
+        get() = url
 
-    override fun getImageUrl(): String {
-        return title ?: ""
-    }
+    override val imageUrl: String
+        get() = heading ?: ""
 
-    override fun getShareUrl(): String {
+    override val shareUrl: String
         // Falls back to "FFFFFF" when no color is given.
-        return color ?: "FFFFFF"
-    }
+        get() = color ?: "FFFFFF"
 }

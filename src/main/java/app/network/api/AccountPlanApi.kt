@@ -4,7 +4,7 @@ import app.errors.ErrorClassified
 import planupgrade.PlanTerminateRequest
 import planupgrade.PlanUpgradeDetails
 import planupgrade.PlanUpgradeResult
-import reactive.Observable
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers

@@ -3,7 +3,7 @@ package app.network.api
 import app.claims.ClaimRequest
 import app.claims.ClaimResponse
 import app.errors.ErrorClassified
-import reactive.Observable
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST

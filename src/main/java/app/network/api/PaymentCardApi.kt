@@ -2,7 +2,7 @@ package app.network.api
 
 import app.payment.PaymentRequest
 import app.payment.PaymentResponse
-import reactive.Single
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST

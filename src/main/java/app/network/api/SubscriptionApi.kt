@@ -3,7 +3,7 @@ package app.network.api
 import app.errors.ErrorClassified
 import app.juice.JuiceSubscription
 import app.juice.JuiceSubscriptionActionRequest
-import reactive.Observable
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST

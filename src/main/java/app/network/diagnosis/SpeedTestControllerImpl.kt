@@ -4,7 +4,7 @@ import app.callbacks5.TaskRunnable
 import app.ralretor.RalreTorViewModel
 import speedtester.SpeedTester
 import com.alsabex.selfcare.id.R
-import app.solsatro.SpeedTestResult2
+import app.solsatro.SpeedTestInstrumentationData as SpeedTestResult2
 
 class SpeedTestControllerImpl: SpeedTestController {
 

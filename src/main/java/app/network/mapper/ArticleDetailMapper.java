@@ -14,7 +14,7 @@ import app.core.Preconditions;
 import app.melvimex.EventDetailsFooterData;
 import app.melvimex.GiveawayDetail;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -28,10 +28,10 @@ import logging.Logger;
 
 import model.DateTimeRangeModel;
 
-import newsfeed.ArticleDescription;
-import newsfeed.ArticleLocation;
-import newsfeed.ArticlePurchase;
-import newsfeed.NewsFeedArticle;
+import app.newsfeed.ArticleDetails;
+import app.newsfeed.EventLocation;
+import app.newsfeed.EventPurchase;
+import app.newsfeed.NewsFeedModel;
 import app.newsfeed.NewsFeedConfig;
 
 import okhttp3.ResponseBody;
@@ -119,30 +119,30 @@ public final class ArticleDetailMapper implements Function {
             } else {
                 metadataModel = null;
             }
-            ArticleDescription articleDescription;
+            ArticleDetails articleDescription;
             JSONObject description = json.optJSONObject("description");
             if (description != null) {
                 String description_content = ApiParsers.optNullableString(description, "content");
                 String description_details = ApiParsers.optNullableString(description, "details");
                 String description_deeplink = ApiParsers.optNullableString(description, "deeplink");
-                articleDescription = new ArticleDescription(description_content, description_details, description_deeplink);
+                articleDescription = new ArticleDetails(description_content, description_details, description_deeplink);
             } else {
                 articleDescription = null;
             }
 
-            ArticlePurchase articlePurchase;
+            EventPurchase articlePurchase;
             JSONObject purchase = json.optJSONObject("purchase");
             if (purchase != null) {
                 String purchase_title = ApiParsers.optNullableString(purchase, "title");
                 String purchase_buttontitle = ApiParsers.optNullableString(purchase, "button_title");
                 String purchase_deeplink = ApiParsers.optNullableString(purchase, "deeplink");
                 PriceModel pricePlanModel = ModelParser.parsePrice(purchase.optJSONObject("price"));
-                articlePurchase = new ArticlePurchase(purchase_title, purchase_buttontitle, purchase_deeplink, pricePlanModel);
+                articlePurchase = new EventPurchase(purchase_title, purchase_buttontitle, purchase_deeplink, pricePlanModel);
             } else {
                 articlePurchase = null;
             }
 
-            ArticleLocation articleLocation;
+            EventLocation articleLocation;
             JSONObject location = json.optJSONObject("location");
             if (location != null) {
                 String address_line_1 = ApiParsers.optNullableString(location, "address_line_1");
@@ -153,11 +153,11 @@ public final class ArticleDetailMapper implements Function {
                 double latitude = location.optDouble("latitude");
                 double longitude = location.optDouble("longitude");
                 boolean show = location.optBoolean("show");
-                articleLocation = new ArticleLocation(address_line_1, address_line_2, address_line_3, zipcode, type, latitude, longitude, show);
+                articleLocation = new EventLocation(address_line_1, address_line_2, address_line_3, zipcode, type, latitude, longitude, show);
             } else {
                 articleLocation = null;
             }
-            NewsFeedArticle article = new NewsFeedArticle(title, imagesAux, category, date, day, time, metadataModel, articleDescription, articlePurchase, articleLocation, external_id);
+            NewsFeedModel article = new NewsFeedModel(title, imagesAux, category, date, day, time, metadataModel, articleDescription, articlePurchase, articleLocation, external_id);
             List<DataScreenModel> dataScreenModels = ModelParser.parseDataScreens(json.optJSONArray("similar"));
             Date dt = new Date();
             // The similar list is wrapped as a single page with fixed paging values and the

@@ -11,9 +11,9 @@ import app.melvimex.EventDetailsFooterData
 import app.melvimex.GiveawayDetail
 import discover.network.DiscoverApi
 import io.reactivex.internal.operators.single.SingleObserveOn
-import mappers.ListMapper
+import networkproxy.ListMapper
 import app.mapping2.DtoMapper
-import newsfeed.EventArticle
+import app.newsfeed.NewsFeedModel as EventArticle
 import newsfeed.FeedFilters
 import app.newsfeed.NewsFeedConfig
 import app.http.request.ApiParsers
@@ -24,8 +24,8 @@ import app.animation.SingleRetryTransformer
 
 @Instrumented
 class FeedRepository(
-    private val feedApi: DiscoverApi,
-    private val userService: LoginApi,
+    val feedApi: DiscoverApi,
+    val userService: LoginApi,
     private val loginPreference: SessionStore,
     private val gson: Gson
 ) {
@@ -45,7 +45,7 @@ class FeedRepository(
     val paramsToPass:Map<String,String> = params ?:LinkedHashMap()
     // maps the page response, then moves it between the two schedulers before the retry transformer
     val mapped: x<Pair<Int, DataScreenPageModel>> = io.reactivex.internal.operators.single.SingleMap(
-        feedApi.getEventArticles(pageId,paramsToPass), ListMapper)
+        feedApi.getEventArticles(pageId,paramsToPass), ListMapper.RESPONSE_PAIR)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     // Observes on the scheduler from AndroidSchedulers.mainThread(); SingleRetryTransformer(0) is passed a count of
     // zero.

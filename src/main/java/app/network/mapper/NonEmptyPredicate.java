@@ -5,7 +5,7 @@ import com.alsabex.api.model.account.DataScreenPageModel;
 
 import app.core.Preconditions;
 
-import functions.Predicate;
+import io.reactivex.functions.Predicate;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse;
 
 import app.core.Preconditions;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import app.inapp.QuiltDelegate;
 
@@ -32,7 +32,7 @@ import quilt2.QuiltDataSource;
 
 import retrofit2.Response;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * One class serves several mapping functions, chosen by kind through the shared instances below;

@@ -46,7 +46,7 @@ import app.login.LoginViewModel;
 import app.loyalty.badges.LoyaltyViewModel;
 import app.model2.ProductFeatures;
 import app.multisim.MultiSimViewModel;
-import app.solsatro.SpeedTestResult2;
+import app.solsatro.SpeedTestInstrumentationData;
 import app.parser.SettingsResponse;
 import app.prefs.AppConfig;
 import app.profile.ProfileViewModel;
@@ -347,7 +347,7 @@ public final class CallbackDispatcher implements Consumer<Object> {
             }
             case 19: {
                 final SpeedTestFragment self = (SpeedTestFragment)target;
-                final SpeedTestResult2 result = (SpeedTestResult2) value;
+                final SpeedTestInstrumentationData result = (SpeedTestInstrumentationData) value;
                 ClickStreamTracker clickStreamTracker =
                     ClickStreamTracker.INSTANCE;
                 ViewIdentifierType identifier = ViewIdentifierType.uuid;
@@ -361,8 +361,8 @@ public final class CallbackDispatcher implements Consumer<Object> {
                     map.put("number", phoneNumber);
                 }
                 map.put("networkType", networkType);
-                map.put("download", String.valueOf(result.download));
-                RalreTorResults.SpeedTestLocation latitudeLocation = result.location;
+                map.put("download", String.valueOf(result.getDownload()));
+                RalreTorResults.SpeedTestLocation latitudeLocation = result.getLocation();
                 // Latitude and longitude are added independently, each only when the location and
                 // that coordinate are present.
                 if (latitudeLocation != null) {
@@ -371,7 +371,7 @@ public final class CallbackDispatcher implements Consumer<Object> {
                         map.put("latitude", String.valueOf(latitude.doubleValue()));
                     }
                 }
-                RalreTorResults.SpeedTestLocation longitudeLocation = result.location;
+                RalreTorResults.SpeedTestLocation longitudeLocation = result.getLocation();
                 if (longitudeLocation != null) {
                     Number longitude = longitudeLocation.getLongitude();
                     if (longitude != null) {

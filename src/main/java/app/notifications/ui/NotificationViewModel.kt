@@ -7,7 +7,7 @@ import app.callbacks3.ErrorLogger
 import app.notification.store.NotificationRepository
 import com.alsabex.selfcare.data.model.notification.NotificationModel2
 import disposables.CompositeDisposable
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 
 /**
  * Exposes read-only LiveData and casts to MutableLiveData internally, so only this class can post

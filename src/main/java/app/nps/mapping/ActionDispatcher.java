@@ -17,7 +17,7 @@ import insurance3.InsuranceCoverageReport;
 import discover.DiscoverViewModel;
 import app.download.ResultListener;
 import service.errors.ServiceErrorMapper;
-import app.formfields.Result2;
+import app.formfields.Result;
 import app.formfields.SectionsItem;
 import insurance.InsurancePoliciesModel;
 import app.insurance.ui.CoverageAdapter;
@@ -26,7 +26,7 @@ import velrivel.VelriVelViewModel;
 import app.ui.observers.MoviesViewModel;
 import app.payment3.PaymentViewModel;
 import planupgrade.PlanUpgradeResult;
-import prefs.UserPreferences;
+import app.prefs.UserPreferences;
 import app.quilt.SmoothScrollRunnable;
 import app.roaming.SettingRoamingInfoToggleItem;
 import app.dashboard4.RoamingDashboardViewModel;
@@ -58,8 +58,8 @@ import com.alsabex.selfcare.v2.sphere.service.model.Card;
 import com.alsabex.selfcare.v2.sphere.service.model.SphereOrder;
 import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2;
 
-import fz.g_2;
-import fz.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import kotlin.Unit;
 
@@ -72,8 +72,8 @@ import java.util.List;
  * Bundles several callbacks; the kind selects which one runs.
  */
 public final class ActionDispatcher
-implements o_2,
-g_2 {
+implements Function,
+Consumer {
     /**
      * Selects the branch in accept and apply, and target must have the type that branch casts to,
      * or the cast throws ClassCastException.
@@ -210,7 +210,7 @@ g_2 {
             case 4: {
                 PaymentViewModel viewModel = (PaymentViewModel)this.target;
                 // The disposable is not read, and the callback only sets the field to zero.
-                dz.b_2 disposable = (dz.b_2)object;
+                io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable)object;
                 viewModel.progressVisibility.set(zero);
                 return;
             }
@@ -268,7 +268,7 @@ g_2 {
             }
             case 8: {
                 VelriVelViewModel viewModel = (VelriVelViewModel)this.target;
-                dz.b_2 disposable = (dz.b_2)object;
+                io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable)object;
                 viewModel.headerVisibility.set(zero);
                 return;
             }
@@ -303,7 +303,7 @@ g_2 {
             }
             case 13: {
                 NpsViewModel viewModel = (NpsViewModel)this.target;
-                dz.b_2 disposable = (dz.b_2)object;
+                io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable)object;
                 // Emits true on finishSubject as soon as the disposable arrives, and the
                 // disposable itself is not read.
                 viewModel.finishSubject.onNext(Boolean.TRUE);
@@ -373,11 +373,11 @@ g_2 {
         switch (this.kind) {
             case 0: {
                 CardMapper mapper = (CardMapper)this.target;
-                Result2 recipe = (Result2)object;
+                Result recipe = (Result)object;
                 List<SectionsItem> sections = recipe.getSections();
                 // Each section is mapped by ChainedDispatcher kind 0, which also receives the
                 // whole recipe for its popup cards.
-                return bz.o_2.fromIterable(sections != null ? c00.i_2.X(sections) : list).map(new ChainedDispatcher(mapper, recipe, 0));
+                return io.reactivex.Observable.fromIterable(sections != null ? kotlin.collections.CollectionsKt.filterNotNull(sections) : list).map(new ChainedDispatcher(mapper, recipe, 0));
             }
             case 1: {
                 SettingsRepository repository = (SettingsRepository)this.target;
@@ -391,7 +391,7 @@ g_2 {
                 SphereStateHolder.State state = (SphereStateHolder.State)object;
                 // The incoming state is not read, and the order and the card list are fetched
                 // together and combined by ResultListener.
-                return bz.o_2.zip(viewModel.sphereService.fetchOrder(viewModel.orderId, null), viewModel.sphereService.fetchCards(), new ResultListener(viewModel));
+                return io.reactivex.Observable.zip(viewModel.sphereService.fetchOrder(viewModel.orderId, null), viewModel.sphereService.fetchCards(), new ResultListener(viewModel));
             }
         }
     }

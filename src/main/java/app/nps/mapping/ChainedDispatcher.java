@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import app.measurement.z3_2;
 
-import c00.i_2;
 
 import app.callbacks7.DashboardViewModel;
 import app.nps.cards.ButtonsCard;
@@ -15,7 +14,7 @@ import formfields.DismissButton;
 import app.formfields.Footer;
 import app.formfields.Header2;
 import app.formfields.QuestionsItem;
-import app.formfields.Result2;
+import app.formfields.Result;
 import app.formfields.SectionsItem;
 import app.indicator.AnalyticsTracker;
 import app.nps.card.NpsCardFactory;
@@ -29,8 +28,8 @@ import com.alsabex.selfcare.v2.quiltV2.repo.QuiltCacheReader;
 import com.alsabex.selfcare.v2.quiltV2.repo.model.QuiltResponseV2;
 import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel;
 
-import fz.g_2;
-import fz.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -41,8 +40,8 @@ import org.json.JSONObject;
  * Bundles several callbacks with two captured values; the kind selects which one runs.
  */
 public final class ChainedDispatcher
-implements o_2,
-g_2 {
+implements Function,
+Consumer {
     /**
      * Kind picks the branch, and source and argument are the two values captured when the callback
      * was created.
@@ -95,7 +94,7 @@ g_2 {
         switch (this.kind) {
             case 0: {
                 CardMapper mapper = (CardMapper)this.source;
-                Result2 recipe = (Result2)this.argument;
+                Result recipe = (Result)this.argument;
                 SectionsItem section = (SectionsItem)object;
                 // The header card goes first, then the question cards, then one buttons card.
                 NpsCard[] headerCards = new NpsCard[1];
@@ -124,7 +123,7 @@ g_2 {
                         y10.a_2.c.d(e);
                     }
                 }
-                list.addAll(i_2.X(questionCards));
+                list.addAll(kotlin.collections.CollectionsKt.filterNotNull(questionCards));
                 Footer footer = section.getFooter();
                 CardType footerType = CardType.FOOTER;
                 DismissButton dismissButton;
@@ -161,7 +160,7 @@ g_2 {
                 QuiltCacheReader quiltCacheReader = repository.cache;
                 // Throws at once when the repository has no cache, before anything is deferred.
                 Objects.requireNonNull(quiltCacheReader);
-                bz.o_2 observable = bz.o_2.defer(new QuiltCallable(response, quiltCacheReader, path));
+                io.reactivex.Observable observable = io.reactivex.Observable.defer(new QuiltCallable(response, quiltCacheReader, path));
                 return observable;
             }
         }

@@ -279,7 +279,7 @@ public final class NpsGroupSection extends d_2 {
                         CompositeDisposable compositeDisposable = npsViewModel.disposables;
                         CardMapper cardMapper = npsViewModel.repository;
                         Objects.requireNonNull(cardMapper);
-                        androidx.navigation.fragment.c_2.o(compositeDisposable,
+                        compositeDisposable.add(
                                 RetryPolicy.retry(2L, cardMapper.api.submitSurvey(surveyId, SurveyState.SUBMIT.getState(), userResponse)).map(new ModelMapper(npsViewModel, 13))
                                 .subscribe(new AddOnActionConsumer(npsViewModel, surveyDraft, 2), new CallbackDispatcher(npsViewModel, 10)));
                     }

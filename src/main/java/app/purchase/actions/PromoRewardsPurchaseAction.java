@@ -6,7 +6,7 @@ import com.alsabex.selfcare.AmApplication;
 
 import ui.dialog.InfoDialogActivity;
 
-import preferences.UserPreferences;
+import app.prefs.UserPreferences;
 
 import app.payment.prefs.SecurityDetails;
 

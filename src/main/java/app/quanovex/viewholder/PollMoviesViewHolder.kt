@@ -33,7 +33,7 @@ class PollMoviesViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter)
      * The active and inactive layouts are both inflated; bind picks one into view and hides the
      * other, so every later access goes through pollViews.view.
      */
-    private val pollViews = PollStateViews(
+    val pollViews = PollStateViews(
         PollOptionViews(itemView.findViewById(R.id.item_movies_poll_active)),
         PollOptionViews(itemView.findViewById(R.id.item_movies_poll_inactive))
     )

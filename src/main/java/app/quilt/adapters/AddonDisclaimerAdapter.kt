@@ -22,6 +22,6 @@ class AddonDisclaimerAdapter : BindingItemAdapter() {
     override fun bindItem(holder: ItemViewHolder, item: Any, position: Int) {
         val vh = holder as BindingViewHolder
         val card = item as TitleCard
-        (vh.binding as TwoTextBinding).text1.text = card.data?.title
+        (vh.binding as TwoTextBinding).textView.text = card.data?.title
     }
 }

@@ -20,7 +20,7 @@ import app.recycler2.ItemViewHolder.BindingViewHolder
 import app.tile.SectionCard
 import app.tile.TileSubtitleComponent
 import app.tile.TitleCard
-import zendesk.chat.R as ZendeskR
+import com.alsabex.selfcare.id.R as ZendeskR
 
 class AddonSectionAdapter(
     private val eventHandler: QuiltDataSource,

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.image.ImageLoader
+import images.ImageLoader
 import app.measurement.createAdaptersWithDefaults
 import app.recycler2.BindingItemAdapter
 import app.recycler2.ItemViewHolder

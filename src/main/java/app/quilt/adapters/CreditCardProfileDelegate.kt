@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.clicks.ActionClickListener
 import app.clicks.DispatchClickListener
 import app.imageoptions.ImageOptions
-import app.images.ImageLoader
+import images.ImageLoader
 import app.measurement.AppUtils
 import app.recycler2.BindingItemAdapter
 import app.recycler2.ItemViewHolder
@@ -15,8 +15,8 @@ import app.tile.ProfileCard
 import app.tile.TileTextIconComponent
 import app.ui.binding.CreditCardBinding
 import app.ui.binding.TelcoProfileBinding
-import app.ui.viewbinding.ViewBinding
-import app.views.ViewBindings
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import com.alsabex.selfcare.id.R
 import quilt2.QuiltDataSource
 

@@ -7,8 +7,8 @@ import app.recycler2.BindingItemAdapter
 import app.recycler2.ItemViewHolder
 import app.tile.TileDataTitleComponent
 import app.ui.binding.LinearTextBinding
-import app.ui.viewbinding.ViewBinding
-import app.views.ViewBindings
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import quilt2.QuiltDataSource
 
 /**

@@ -17,8 +17,8 @@ import app.tile.LinkCard
 import app.tile.TileDetailsComponent
 import app.ui.binding.FrameRecyclerPairBinding
 import app.ui.binding.LinearTwoTextPairBinding
-import app.ui.viewbinding.ViewBinding
-import app.views.ViewBindings
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import com.alsabex.selfcare.id.R
 import quilt.ui.DetailsCardAdapter
 import quilt2.QuiltDataSource

@@ -9,7 +9,7 @@ import app.tile.TileElevatedCardImageComponent
 import app.ui.binding.FrameImageTextBinding
 import app.ui.binding.LinearTitleSubtitleBinding
 import com.alsabex.selfcare.id.R
-import imaging.ImageLoader
+import images.ImageLoader
 import quilt2.QuiltDataSource
 
 /**

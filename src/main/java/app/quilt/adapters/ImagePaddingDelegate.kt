@@ -8,7 +8,7 @@ import app.recycler2.ItemViewHolder
 import app.tile.BannerCard
 import app.ui.binding.TileImageBinding
 import com.alsabex.selfcare.id.R
-import imaging.ImageLoader
+import images.ImageLoader
 import quilt2.QuiltDataSource
 
 /**
@@ -30,7 +30,7 @@ class ImagePaddingDelegate(val callbacks: QuiltDataSource) : BindingItemAdapter(
         // With no action the existing click listener is kept, so a recycled row can still fire the
         // previous banner's action.
         card.action?.let { action ->
-            binding.contentLayout.setOnClickListener(ClickDispatcher(this, action, 5))
+            binding.tileContent.setOnClickListener(ClickDispatcher(this, action, 5))
         }
 
         // With null data no image load is started and the recycled view keeps its last image.

@@ -10,7 +10,7 @@ import app.tile.TileImageComponent
 import app.ui.binding.ConstraintCircleImageBinding
 import app.ui.binding.ConstraintSwitchTextAltBinding
 import com.alsabex.selfcare.id.R
-import imaging.ImageLoader
+import images.ImageLoader
 import insurance2.DispatchClickListener
 import quilt2.QuiltDataSource
 

@@ -19,7 +19,7 @@ import app.tile.TileTitleSubtitleComponent
  */
 class LegendAndTextTileDelegate(val callback: QuiltDataSource, val kind: Int) :
     BindingItemAdapter() {
-    override fun createBinding(v: View): c2.a_2 {
+    override fun createBinding(v: View): androidx.viewbinding.ViewBinding {
         // createBinding, isForItem, getLayoutId and bindItem must branch on kind the same way, or
         // a binding will be cast to the wrong type.
         return when (kind) {

@@ -6,7 +6,7 @@ import animation.ProgressInterpolator
 import bindings.LoyaltyBadgeBinding
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.quiltV2.repo.model.components.TileProgressTracker
-import common.ImageLoader
+import images.ImageLoader
 import quilt2.QuiltDataSource
 import app.recycler2.BindingItemAdapter
 import app.recycler2.ItemViewHolder
@@ -17,7 +17,7 @@ import app.recycler2.ItemViewHolder
  */
 class LoyaltyBadgeTileDelegate(val callback: QuiltDataSource) :
     BindingItemAdapter() {
-    override fun createBinding(v: View): c2.a_2 {
+    override fun createBinding(v: View): androidx.viewbinding.ViewBinding {
         return LoyaltyBadgeBinding.bind(v)
     }
 

@@ -1,7 +1,7 @@
 package app.quilt.adapters
 
 import android.view.View
-import actions.ActionClickListener
+import app.discover2.ActionClickListener
 import app.ui.binding.CardsTextImageTextBinding
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.quiltV2.repo.model.components.ManageTile
@@ -16,7 +16,7 @@ import app.recycler2.ItemViewHolder
  */
 class ManageTileDelegate(val callback: QuiltDataSource) :
     BindingItemAdapter() {
-    override fun createBinding(v: View): c2.a_2 {
+    override fun createBinding(v: View): androidx.viewbinding.ViewBinding {
         return CardsTextImageTextBinding.bind(v)
     }
 
@@ -42,8 +42,8 @@ class ManageTileDelegate(val callback: QuiltDataSource) :
             )
 
         binding.imageView?.let { imageView ->
-            val requestManager = u2.e_2.f(imageView) as ImageRequestManager
-            requestManager.B(data?.image).w0(imageView)
+            val requestManager = com.bumptech.glide.Glide.with(imageView) as ImageRequestManager
+            requestManager.load(data?.image).into(imageView)
         }
         binding.secondText?.text = data?.title
         binding.textView?.text = data?.description
@@ -55,7 +55,7 @@ class ManageTileDelegate(val callback: QuiltDataSource) :
                 it.text = desc
                 it.visibility = View.VISIBLE
                 it.setTextColor(
-                    j0.a_2.b(
+                    androidx.core.content.ContextCompat.getColor(
                         it.context,
                         if (data.secondaryDescriptionType == ManageTile.Data.DescriptionType.ACTIVE)
                             R.color.uiSuccess

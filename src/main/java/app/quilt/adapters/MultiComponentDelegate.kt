@@ -3,7 +3,7 @@ package app.quilt.adapters
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.image.ImageLoader
+import images.ImageLoader
 import app.measurement.createAdaptersWithDefaults
 import app.measurement.setVisible
 import app.quilt.ui.ActionIcons

@@ -19,7 +19,7 @@ import app.recycler2.BindingItemAdapter
 import app.recycler2.ItemViewHolder
 import app.recycler2.ItemViewHolder.BindingViewHolder
 import app.tile.DualButtonCard
-import zendesk.chat.R as ZendeskR
+import com.alsabex.selfcare.id.R as ZendeskR
 
 class NotificationSectionAdapter(
     private val eventHandler: QuiltDataSource,

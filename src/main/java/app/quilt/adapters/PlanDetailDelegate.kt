@@ -31,13 +31,13 @@ class PlanDetailDelegate(val quiltDataSource: QuiltDataSource) : BindingItemAdap
                 description.text = data.description
                 data.subtitle?.let {
                     subtitle.text = it
-                    subtitle.visible()
-                } ?: kotlin.run { subtitle.gone() }
+                    subtitle.setVisibility(View.VISIBLE)
+                } ?: kotlin.run { subtitle.setVisibility(View.GONE) }
 
                 data.labelTitle?.let {
                     labelTitle.text = it
-                    labelContainer.visible()
-                } ?: kotlin.run { labelContainer.gone() }
+                    labelContainer.setVisibility(View.VISIBLE)
+                } ?: kotlin.run { labelContainer.setVisibility(View.GONE) }
 
                 // An alert with no type, or a null alertType, tints the sub-detail with the error
                 // color.
@@ -46,8 +46,8 @@ class PlanDetailDelegate(val quiltDataSource: QuiltDataSource) : BindingItemAdap
                 data.subDetail?.let { subdetailstr ->
                     subdetail.text = subdetailstr
                     subdetail.setTextColor(ContextCompat.getColor(vh.context, color))
-                    subdetail.visible()
-                } ?: kotlin.run { subdetail.gone() }
+                    subdetail.setVisibility(View.VISIBLE)
+                } ?: kotlin.run { subdetail.setVisibility(View.GONE) }
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.quilt.adapters
 
-import a.c_2
+import images.ImageLoader
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.cinemas.ActionClickHandler
@@ -63,9 +63,9 @@ class PlanHeaderTileDelegate(
                         // Both null and empty descriptions hide the first text, so an empty string
                         // never leaves a blank gap.
                         data.description?.takeIf { it.isNotEmpty() }?.let {
-                            firstText.visible()
+                            firstText.setVisibility(View.VISIBLE)
                             firstText.text = it
-                        } ?: firstText.gone()
+                        } ?: firstText.setVisibility(View.GONE)
                     }
                 }
             }
@@ -77,10 +77,10 @@ class PlanHeaderTileDelegate(
                     // The click listener is only set when an action exists; a recycled holder
                     // keeps any earlier listener.
                     item.action?.let { action ->
-                        contentLayout.setOnClickListener(ActionClickHandler(this@PlanHeaderTileDelegate, action, 2))
+                        tileContent.setOnClickListener(ActionClickHandler(this@PlanHeaderTileDelegate, action, 2))
                     }
                     item.data?.let { data ->
-                        c_2.P(tileImage).B(data.imageUrl).h1().w0(tileImage)
+                        ImageLoader.with(tileImage).load(data.imageUrl).centerCrop().into(tileImage)
                     }
                 }
             }

@@ -15,7 +15,7 @@ class ProgressTrackerClickListener (
     /**
      * The base class debounces clicks; a tracker without an action makes clicks do nothing.
      */
-    override fun onDebouncedClick(view: View?) {
+    override fun onDebouncedClick(view: View) {
         data.action?.let {
             owner.callback.sendAction(it)
         }

@@ -3,10 +3,9 @@ package app.quilt.adapters
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
-import androidx.biometric.g_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.indicator.SelectedDotDecoration
 import app.listeners.ContentClickListener
 import app.measurement.AppUtils
@@ -15,8 +14,8 @@ import app.recycler2.ItemViewHolder
 import app.tile.TitleCard2
 import app.ui.binding.CardsRecyclerBinding
 import app.ui.binding.FrameButtonBinding
-import app.ui.viewbinding.ViewBinding
-import app.views.ViewBindings
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import com.alsabex.selfcare.id.R
 import com.google.android.material.card.MaterialCardView
 import options.OptionClickListener
@@ -120,7 +119,7 @@ internal class QuiltActionDelegate(
                 // A fresh adapter, snap helper and layout manager are built on every bind, so a
                 // recycled holder never keeps state from the previous banner.
                 val adapter = AppUtils.createAdaptersWithDefaults(handler)
-                val selectedItemSnapHelper = y_2()
+                val selectedItemSnapHelper = PagerSnapHelper()
                 val selectedDotDecoration = SelectedDotDecoration(
                     holder.context.resources.getColor(R.color.circlesBlackLight),
                     holder.context.resources.getColor(R.color.circlesBG_04)
@@ -135,8 +134,8 @@ internal class QuiltActionDelegate(
                     // RecyclerView rejects a second fling listener and the snap helper installs
                     // its own.
                     onFlingListener = null
-                    selectedItemSnapHelper.a(this)
-                    g_2.h(this)
+                    selectedItemSnapHelper.attachToRecyclerView(this)
+                    while (itemDecorationCount > 0) removeItemDecorationAt(0)
                 }
                 val components = noticeBlock.components
 
@@ -148,7 +147,7 @@ internal class QuiltActionDelegate(
                     // The dot indicator is added only for two or more components; a single card
                     // needs no page dots.
                     if (components.size > 1) {
-                        binding.recyclerView.i(selectedDotDecoration)
+                        binding.recyclerView.addItemDecoration(selectedDotDecoration)
                     }
 
                     // The first and second cards share the same rule as the dots: shown only when

@@ -7,7 +7,7 @@ import animation.ProgressInterpolator
 import bindings.RewardTileBinding
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.quiltV2.repo.model.components.TileRewardTracker
-import common.ImageLoader
+import images.ImageLoader
 import app.glide.ImageRequestBuilder
 import quilt2.QuiltDataSource
 import app.recycler2.BindingItemAdapter
@@ -18,7 +18,7 @@ import app.recycler2.ItemViewHolder
  */
 class RewardTileDelegate(val callback: QuiltDataSource) :
     BindingItemAdapter() {
-    override fun createBinding(v: View): c2.a_2 {
+    override fun createBinding(v: View): androidx.viewbinding.ViewBinding {
         return RewardTileBinding.bind(v)
     }
 

@@ -12,8 +12,8 @@ import app.recycler2.ItemViewHolder
 import app.tile.TileTitleActionComponent
 import app.ui.binding.ConstraintRecyclerBinding
 import app.ui.binding.FrameButtonAltBinding
-import app.ui.viewbinding.ViewBinding
-import app.views.ViewBindings
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import com.alsabex.selfcare.id.R
 import quilt2.QuiltDataSource
 import ui.components.CarouselListBlock

@@ -3,13 +3,13 @@ package app.quilt.adapters
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
-import app.listeners.BonusClickListener
+import app.seats.BonusClickListener
 import app.recycler2.BindingItemAdapter
 import app.recycler2.ItemViewHolder
 import app.tile.TileActionPanelComponent
 import app.ui.binding.FrameButtonOtherBinding
-import app.ui.viewbinding.ViewBinding
-import app.views.ViewBindings
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import com.alsabex.selfcare.id.R
 import quilt2.QuiltDataSource
 

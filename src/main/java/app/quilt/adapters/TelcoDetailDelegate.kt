@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import app.image.ImageLoader
+import images.ImageLoader
 import app.recycler2.BindingItemAdapter
 import app.recycler2.ItemViewHolder
 import app.recycler2.ItemViewHolder.BindingViewHolder

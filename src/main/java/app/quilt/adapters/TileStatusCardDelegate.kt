@@ -20,7 +20,7 @@ import app.ui.BaseViewHolder
  */
 class TileStatusCardDelegate(val callback: QuiltDataSource) :
     BindingItemAdapter() {
-    override fun createBinding(v: View): c2.a_2 {
+    override fun createBinding(v: View): androidx.viewbinding.ViewBinding {
         return TileStatusCardBinding.bind(v)
     }
 
@@ -67,7 +67,7 @@ class TileStatusCardDelegate(val callback: QuiltDataSource) :
             binding.rvProducts.adapter = ProductListAdapter(products)
             binding.rvProducts.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             // Top margin of 8; the mask 13 leaves the other sides at their defaults
-            androidx.biometric.g_2.g(binding.rvProducts, 0.0f, 8.0f, 0.0f, 0.0f, 13)
+            (binding.rvProducts.layoutParams as? android.view.ViewGroup.MarginLayoutParams)?.topMargin = (8.0f * binding.rvProducts.resources.displayMetrics.density).toInt()
         } else {
             (binding.rvProducts.adapter as ProductListAdapter).apply {
                 this.products = products

@@ -2,7 +2,7 @@ package app.quilt.adapters
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.image.ImageLoader
+import images.ImageLoader
 import app.recycler2.BindingItemAdapter
 import app.recycler2.ItemViewHolder
 import app.recycler2.ItemViewHolder.BindingViewHolder

@@ -1,6 +1,6 @@
 package app.quilt.adapters
 
-import a.c_2
+import images.ImageLoader
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -55,10 +55,10 @@ class UserGridDelegate(val quiltDataSource: QuiltDataSource) : BindingItemAdapte
                     null
                 }
 
-                c_2.P(it.image)
-                    .B(imgUrl)
-                    .K(R.drawable.ic_profile_placeholder)
-                    .w0(it.image)
+                ImageLoader.with(it.image)
+                    .load(imgUrl)
+                    .placeholder(R.drawable.ic_profile_placeholder)
+                    .into(it.image)
 
                 // Visibility is set before the null check so a recycled holder hides a button left
                 // from another item.

@@ -6,7 +6,7 @@ import android.net.Uri;
 import app.animation.ImageUtils;
 import app.core.Preconditions;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Maps an emitted Bitmap to a content Uri for sharing, using this holder's context.

@@ -1,6 +1,6 @@
 package app.quilt.api;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 

@@ -25,7 +25,7 @@ internal class AddonExpandableWidgetDelegate(private val quiltApi: QuiltDataSour
         return R.layout.quilt_wgt_addon_expandable
     }
 
-    override fun createBinding(view: View): c2.a_2 {
+    override fun createBinding(view: View): androidx.viewbinding.ViewBinding {
         return FragmentAddonExpandableBinding.bind(view)
     }
 

@@ -17,7 +17,7 @@ internal class GridWidgetDelegate(private val quiltApi: QuiltDataSource): Bindin
         return R.layout.quilt_wgt_grid_max_four
     }
 
-    override fun createBinding(view: View): c2.a_2 {
+    override fun createBinding(view: View): androidx.viewbinding.ViewBinding {
         return ConstraintRecyclerTextBinding.bind(view)
     }
 

@@ -18,7 +18,7 @@ internal class ListWidgetDelegate(private val quiltApi: QuiltDataSource): Bindin
         return R.layout.quilt_wgt_list
     }
 
-    override fun createBinding(view: View): c2.a_2 {
+    override fun createBinding(view: View): androidx.viewbinding.ViewBinding {
         return ConstraintTextRecyclerBinding.bind(view)
     }
 

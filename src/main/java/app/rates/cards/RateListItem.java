@@ -77,7 +77,7 @@ public class RateListItem extends AdapterItem {
                 RateListItemHolder rateListItemHolder = new RateListItemHolder(view);
                 this.holder = rateListItemHolder;
                 view.setTag(rateListItemHolder);
-                y10.a_2.d("b").a("getView called");
+                timber.log.Timber.tag("b").d("getView called");
                 bindLabel();
                 return this.holder.rootView;
             }
@@ -86,7 +86,7 @@ public class RateListItem extends AdapterItem {
         // A recycled view must carry a RateListItemHolder tag set by this class, or the cast
         // fails.
         this.holder = (RateListItemHolder) view.getTag();
-        y10.a_2.d("b").a("getView called");
+        timber.log.Timber.tag("b").d("getView called");
         bindLabel();
         return this.holder.rootView;
     }

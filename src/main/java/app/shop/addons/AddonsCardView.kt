@@ -63,6 +63,6 @@ class AddonsCardView(context: Context, val shopInstrumentation: ShopTracker, dat
     }
 
     class NoOpCardListener : AddonsCardV2.AddonRowListener{
-        override fun onRowAction(row: View, isChecked: Boolean) {}
+        override fun onAddonClicked(view: View, isEnabled: Boolean) {}
     }
 }

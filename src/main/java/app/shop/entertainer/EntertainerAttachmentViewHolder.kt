@@ -23,4 +23,9 @@ class EntertainerAttachmentViewHolder(view: View) : RecyclerView.ViewHolder(view
      */
     var youTubePlayer: VideoPlayer? = null
 
+    companion object {
+        @JvmField
+        val VIEW_TYPE = 0
+    }
+
 }

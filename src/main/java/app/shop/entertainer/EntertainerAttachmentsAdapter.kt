@@ -20,7 +20,7 @@ class EntertainerAttachmentsAdapter(private val attachments: List<Attachment>) :
         val viewHolder = holder as EntertainerAttachmentViewHolder
         val attachment = attachments[position]
         ImageLoader.with(viewHolder.image)
-            .load(attachment.thumbnailUrl)
+            .load(attachment.imageUrl)
             .placeholder(R.drawable.ic_event_placeholder)
             .into(viewHolder.image)
         // Rows without a video show only the thumbnail; the player view stays hidden either way

@@ -23,11 +23,9 @@ class EntertainerFragment : BaseEntertainerFragment(),
         }
     }
 
-    override val screenName: String
-        get() = "EntertainerFragment"
+    override fun getScreenName(): String = "EntertainerFragment"
 
-    override val startupMessage: String?
-        get() = screenName
+    override fun getStartupMessage(): String? = getScreenName()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -43,7 +41,7 @@ class EntertainerFragment : BaseEntertainerFragment(),
         if (params.isNotEmpty())
             code = resolveArgumentCode()
 
-        viewModel.load(code, isSkuMode)
+        mViewModel.loadProducts(code, isSkuMode)
     }
 
     override fun onActionClicked(action: Action?, product: EntertainerResponse.Result?) {
@@ -83,14 +81,14 @@ class EntertainerFragment : BaseEntertainerFragment(),
             )
             dialog.show(transaction, "dialog")
             // Tracking fires on every confirm opening, whether or not the user proceeds.
-            tracker.trackConfirm(code)
+            tracker.openPurchaseDialog(code)
         }
     }
 
     override fun onClick(dialog: CustomDialog, which: View): Boolean {
         // Every button click leads to the delight dialog, and returning true reports the click as
         // handled.
-        showDelightDialog("EntertainerFragment", positiveButton = true, negativeButton = false)
+        showDelightDialog("EntertainerFragment", true, false)
         return true
     }
 }

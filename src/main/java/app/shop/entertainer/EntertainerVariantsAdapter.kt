@@ -12,12 +12,12 @@ import com.alsabex.selfcare.id.R
 
 class EntertainerVariantsAdapter(
     variants: List<VariantsItem?>?,
-    private val listener: VariantClickListener
+    val listener: VariantClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Stays null when the constructor gets null, so the count is then zero.
      */
-    private var variants: List<VariantsItem?>? = null
+    var variants: List<VariantsItem?>? = null
     /**
      * Set only in onCreateViewHolder, which always runs before any bind that reads it.
      */

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentPagerAdapter as e0_2
 import app.prefs.AppConfig
 import com.alsabex.selfcare.v2.shop.view.ShopPageHolder
 

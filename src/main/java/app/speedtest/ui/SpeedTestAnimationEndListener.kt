@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.alsabex.selfcare.v2.speedtest.model.SpeedTestResult
 import com.alsabex.selfcare.v2.speedtest.view.SpeedTestFragment
 
-import map.AnimationEndAdapter
+import android.animation.AnimatorListenerAdapter as AnimationEndAdapter
 
 import speedtest.SpeedTestViewModel.SpeedTestState
 
@@ -22,17 +22,17 @@ class SpeedTestAnimationEndListener(private val fragment: SpeedTestFragment, pri
             val result = SpeedTestResult.forSpeed(progress)
             // Results below 1 and below 3 keep the animator and hide the needle; every other
             // result shows the needle instead, so exactly one of the two is visible.
-            animator.postValue(if (result != SpeedTestResult.LESS_THAN_1 && result != SpeedTestResult.LESS_THAN_3) View.GONE else View.VISIBLE)
-            needle.postValue(if (result != SpeedTestResult.LESS_THAN_1 && result != SpeedTestResult.LESS_THAN_3) View.VISIBLE else View.GONE)
+            stepLimit.postValue(if (result != SpeedTestResult.LESS_THAN_1 && result != SpeedTestResult.LESS_THAN_3) View.GONE else View.VISIBLE)
+            stepIndex.postValue(if (result != SpeedTestResult.LESS_THAN_1 && result != SpeedTestResult.LESS_THAN_3) View.VISIBLE else View.GONE)
             // Only LESS_THAN_25 shows the default text and only MORE_THAN_25 shows the completed
             // text; lower results show neither.
-            defaultTv.postValue(if (result == SpeedTestResult.LESS_THAN_25) View.VISIBLE else View.GONE)
-            completedTv.postValue(if (result == SpeedTestResult.MORE_THAN_25) View.VISIBLE else View.GONE)
+            totalSteps.postValue(if (result == SpeedTestResult.LESS_THAN_25) View.VISIBLE else View.GONE)
+            maxSteps.postValue(if (result == SpeedTestResult.MORE_THAN_25) View.VISIBLE else View.GONE)
             // Completed is set after the view flags are posted and keeps the raw progress beside
             // its bucket.
             state.value = SpeedTestState.Completed(SpeedTestResult.forSpeed(progress), progress)
         }
-        animationView.h()
+        animationView.removeAllAnimatorListeners()
     }
 
 }

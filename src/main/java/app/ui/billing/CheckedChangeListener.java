@@ -2,7 +2,7 @@ package app.ui.billing;
 
 import android.widget.CompoundButton;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.Preconditions;
 
@@ -27,7 +27,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         } else {
             infiniteCirclesAdapter.selectedPosition--;
         }
-        p_2<Boolean> lifecycleOwnerRef = infiniteCirclesAdapter.isLoading;
+        MutableLiveData<Boolean> lifecycleOwnerRef = infiniteCirclesAdapter.isLoading;
         if (lifecycleOwnerRef != null) {
             // True only when the count equals the item count, e.g. 3 checked of 3 items; with no
             // items and nothing checked it is also true.

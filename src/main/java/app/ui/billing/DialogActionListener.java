@@ -2,7 +2,7 @@ package app.ui.billing;
 
 import android.view.View;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.alsabex.selfcare.sweetner.circlesinfinite.view.SubscriptionBillFragment;
 import com.alsabex.selfcare.ui.dialog.CustomDialog;
@@ -26,10 +26,10 @@ public final class DialogActionListener implements CustomDialog.Builder.ButtonCl
         Preconditions.checkNotNullParameter(subscriptionBillFragment, "this$0");
         customDialog.finish();
         subscriptionBillFragment.getViewModel().refresh();
-        z_2 fragmentManager = subscriptionBillFragment.getFragmentManager();
+        FragmentManager fragmentManager = subscriptionBillFragment.getFragmentManager();
         if (fragmentManager != null) {
             // Without a fragment manager, the screen stays in place.
-            fragmentManager.e0();
+            fragmentManager.popBackStack();
         }
         // The return value is false after the dialog has already been finished here.
         return false;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Rows are bound through bind, with the row type fixed by T.
  */
-abstract class InfiniteBaseViewHolder<T : InfiniteManageModel.Row>(view: View) : RecyclerView.ViewHolder(view) {
+abstract class InfiniteBaseViewHolder<T : CirclesInfiniteManageModel.Row>(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Bind data to view here
      */

@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData as p_2
 import androidx.recyclerview.widget.RecyclerView
 import app.article.DataClickListener
 import app.ui.carousel.ErrorLogger
-import app.measurement.ImageLoader
-import app.measurement.StringBuilders
+import images.ImageLoader
+import app.measurement.AppUtils
 import com.alsabex.selfcare.id.R
 import java.util.ArrayList
 
@@ -18,15 +18,15 @@ import java.util.ArrayList
  * Shows the billing rows; each item class maps to one view type and one layout.
  */
 class InfiniteCirclesAdapter(
-    private var items: ArrayList<InfiniteItem>,
-    private var isLoading: p_2<Boolean>,
+    @JvmField var items: ArrayList<InfiniteItem>,
+    @JvmField var isLoading: p_2<Boolean>,
     val listener: TermsListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     interface TermsListener {
         fun onTermsClick(url: String)
     }
 
-    var selectedPosition = 0
+    @JvmField var selectedPosition = 0
 
     override fun getItemCount(): Int = items.size
 
@@ -55,7 +55,7 @@ class InfiniteCirclesAdapter(
                         title.text = item.title
                         // The image is loaded straight into the recycled view, so each bind
                         // replaces whatever the previous row showed.
-                        ImageLoader.with(backgroundImage).load(item.imgUrl).options().into(backgroundImage)
+                        ImageLoader.with(backgroundImage).load(item.imgUrl).centerCrop().into(backgroundImage)
                     }
                 }
             }
@@ -68,7 +68,7 @@ class InfiniteCirclesAdapter(
                         desc.text = item.desc
                         // A row whose icon fails to load shows the error drawable instead of
                         // keeping the old image.
-                        ImageLoader.with(icon).load(item.imgUrl).options()
+                        ImageLoader.with(icon).load(item.imgUrl).centerCrop()
                             .error(R.drawable.ic_loading_error).into(icon)
                     }
                 }
@@ -95,7 +95,7 @@ class InfiniteCirclesAdapter(
                     holder.apply {
                         // The terms are HTML, so they are turned into styled text before display.
                         terms.text =
-                            StringBuilders.fromHtmlText(item.terms)
+                            AppUtils.fromHtmlText(item.terms)
                     }
                 }
             }

@@ -13,7 +13,7 @@ import app.ui.listeners.ActionClickListener
  */
 class InfiniteItemBinder(
     context: Context,
-    private var uiState: InfiniteManageModel.PopupInfo?,
+    private var uiState: CirclesInfiniteManageModel.PopupInfo?,
     private var viewModel: CirclesInfiniteViewModel,
     private var type: String
 ) : BoostBottomSheet(context) {

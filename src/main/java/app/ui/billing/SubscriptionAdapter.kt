@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import app.subscription.Subscription2
-import app.util.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.alsabex.selfcare.id.R
 
 /**

@@ -6,7 +6,10 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
+import com.alsabex.selfcare.id.R;
+
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds two material card views. The first argument becomes the root; the third becomes cardView.
@@ -23,6 +26,23 @@ public final class CardImageCardTextBinding implements ViewBinding {
         this.imageView = imageView2;
         this.cardView = materialCardView2;
         this.textView = textView2;
+    }
+
+    public static CardImageCardTextBinding bind(View view) {
+        int id = R.id.imageView;
+        ImageView imageView = ViewBindings.findChildViewById(view, id);
+        if (imageView != null) {
+            id = R.id.cardView;
+            MaterialCardView cardView = ViewBindings.findChildViewById(view, id);
+            if (cardView != null) {
+                id = R.id.textView;
+                TextView textView = ViewBindings.findChildViewById(view, id);
+                if (textView != null) {
+                    return new CardImageCardTextBinding((MaterialCardView) view, imageView, cardView, textView);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

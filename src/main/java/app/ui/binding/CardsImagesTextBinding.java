@@ -6,7 +6,10 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
+import com.alsabex.selfcare.id.R;
+
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds three material cards, two images and three texts. Mapping follows argument order: root,
@@ -31,6 +34,39 @@ public final class CardsImagesTextBinding implements ViewBinding {
         this.bodyText = textView2;
         this.textViewCard = materialCardView3;
         this.bottomText = textView3;
+    }
+
+    public static CardsImagesTextBinding bind(View view) {
+        int id = R.id.cardView;
+        MaterialCardView cardView = ViewBindings.findChildViewById(view, id);
+        if (cardView != null) {
+            id = R.id.titleText;
+            TextView titleText = ViewBindings.findChildViewById(view, id);
+            if (titleText != null) {
+                id = R.id.iconImage;
+                ImageView iconImage = ViewBindings.findChildViewById(view, id);
+                if (iconImage != null) {
+                    id = R.id.imageViewCard;
+                    ImageView imageViewCard = ViewBindings.findChildViewById(view, id);
+                    if (imageViewCard != null) {
+                        id = R.id.bodyText;
+                        TextView bodyText = ViewBindings.findChildViewById(view, id);
+                        if (bodyText != null) {
+                            id = R.id.textViewCard;
+                            MaterialCardView textViewCard = ViewBindings.findChildViewById(view, id);
+                            if (textViewCard != null) {
+                                id = R.id.bottomText;
+                                TextView bottomText = ViewBindings.findChildViewById(view, id);
+                                if (bottomText != null) {
+                                    return new CardsImagesTextBinding((MaterialCardView) view, cardView, titleText, iconImage, imageViewCard, bodyText, textViewCard, bottomText);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

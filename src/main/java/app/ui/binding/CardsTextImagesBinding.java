@@ -6,7 +6,10 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
+import com.alsabex.selfcare.id.R;
+
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds four cards, two images and four texts. Argument order differs from field names: textView2
@@ -35,6 +38,47 @@ public final class CardsTextImagesBinding implements ViewBinding {
         this.imageView3 = imageView3;
         this.textView3 = textView3;
         this.firstText = textView4;
+    }
+
+    public static CardsTextImagesBinding bind(View view) {
+        int id = R.id.textView2;
+        TextView textView2 = ViewBindings.findChildViewById(view, id);
+        if (textView2 != null) {
+            id = R.id.cardView;
+            MaterialCardView cardView = ViewBindings.findChildViewById(view, id);
+            if (cardView != null) {
+                id = R.id.imageView;
+                ImageView imageView = ViewBindings.findChildViewById(view, id);
+                if (imageView != null) {
+                    id = R.id.secondText;
+                    TextView secondText = ViewBindings.findChildViewById(view, id);
+                    if (secondText != null) {
+                        id = R.id.cardView3;
+                        MaterialCardView cardView3 = ViewBindings.findChildViewById(view, id);
+                        if (cardView3 != null) {
+                            id = R.id.imageViewCard;
+                            MaterialCardView imageViewCard = ViewBindings.findChildViewById(view, id);
+                            if (imageViewCard != null) {
+                                id = R.id.imageView3;
+                                ImageView imageView3 = ViewBindings.findChildViewById(view, id);
+                                if (imageView3 != null) {
+                                    id = R.id.textView3;
+                                    TextView textView3 = ViewBindings.findChildViewById(view, id);
+                                    if (textView3 != null) {
+                                        id = R.id.firstText;
+                                        TextView firstText = ViewBindings.findChildViewById(view, id);
+                                        if (firstText != null) {
+                                            return new CardsTextImagesBinding((MaterialCardView) view, textView2, cardView, imageView, secondText, cardView3, imageViewCard, imageView3, textView3, firstText);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -7,7 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
+import com.alsabex.selfcare.id.R;
+
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a constraint layout root, a material card and a text view. The root is the layout, not the
@@ -22,6 +25,19 @@ public final class ConstraintCardTextBinding implements ViewBinding {
         this.rootView = constraintLayout;
         this.cardView = materialCardView;
         this.textView119 = textView;
+    }
+
+    public static ConstraintCardTextBinding bind(View view) {
+        int id = R.id.cardView;
+        MaterialCardView cardView = ViewBindings.findChildViewById(view, id);
+        if (cardView != null) {
+            id = R.id.textView119;
+            TextView textView119 = ViewBindings.findChildViewById(view, id);
+            if (textView119 != null) {
+                return new ConstraintCardTextBinding((ConstraintLayout) view, cardView, textView119);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -5,7 +5,10 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.alsabex.selfcare.id.R;
+
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a constraint layout root and one image view, fixed at construction.
@@ -17,6 +20,15 @@ public final class ConstraintImageBinding implements ViewBinding {
     public ConstraintImageBinding(ConstraintLayout constraintLayout, ImageView imageView) {
         this.rootView = constraintLayout;
         this.image = imageView;
+    }
+
+    public static ConstraintImageBinding bind(View view) {
+        int id = R.id.image;
+        ImageView image = ViewBindings.findChildViewById(view, id);
+        if (image != null) {
+            return new ConstraintImageBinding((ConstraintLayout) view, image);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

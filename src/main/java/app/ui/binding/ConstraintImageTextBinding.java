@@ -6,7 +6,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.alsabex.selfcare.id.R;
+
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a constraint layout root with one image view and one text view, all fixed at construction.
@@ -20,6 +23,19 @@ public final class ConstraintImageTextBinding implements ViewBinding {
         this.rootView = constraintLayout;
         this.imageView = imageView2;
         this.textView = textView2;
+    }
+
+    public static ConstraintImageTextBinding bind(View view) {
+        int id = R.id.imageView;
+        ImageView imageView = ViewBindings.findChildViewById(view, id);
+        if (imageView != null) {
+            id = R.id.textView;
+            TextView textView = ViewBindings.findChildViewById(view, id);
+            if (textView != null) {
+                return new ConstraintImageTextBinding((ConstraintLayout) view, imageView, textView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

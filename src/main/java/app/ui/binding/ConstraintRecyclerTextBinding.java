@@ -6,7 +6,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsabex.selfcare.id.R;
+
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a constraint layout root, its recycler view and one text view. All are fixed at
@@ -21,6 +24,19 @@ public final class ConstraintRecyclerTextBinding implements ViewBinding {
         this.rootView = constraintLayout;
         this.recyclerView = recyclerView2;
         this.textView86 = textView;
+    }
+
+    public static ConstraintRecyclerTextBinding bind(View view) {
+        int id = R.id.recyclerView;
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
+        if (recyclerView != null) {
+            id = R.id.textView86;
+            TextView textView86 = ViewBindings.findChildViewById(view, id);
+            if (textView86 != null) {
+                return new ConstraintRecyclerTextBinding((ConstraintLayout) view, recyclerView, textView86);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

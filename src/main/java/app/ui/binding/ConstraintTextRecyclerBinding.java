@@ -6,7 +6,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsabex.selfcare.id.R;
+
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a constraint layout root, a text view and a recycler view. Arguments arrive as layout,
@@ -22,6 +25,23 @@ public final class ConstraintTextRecyclerBinding implements ViewBinding {
         this.rootView = constraintLayout;
         this.tv = textView;
         this.rvSubscription = recyclerView;
+    }
+
+    public static ConstraintTextRecyclerBinding bind(View view) {
+        int id = R.id.view;
+        View viewView = ViewBindings.findChildViewById(view, id);
+        if (viewView != null) {
+            id = R.id.tv;
+            TextView tv = ViewBindings.findChildViewById(view, id);
+            if (tv != null) {
+                id = R.id.rvSubscription;
+                RecyclerView rvSubscription = ViewBindings.findChildViewById(view, id);
+                if (rvSubscription != null) {
+                    return new ConstraintTextRecyclerBinding((ConstraintLayout) view, viewView, tv, rvSubscription);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -4,7 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alsabex.selfcare.id.R;
+
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a root and an inner linear layout plus one text view. The second text argument is not
@@ -19,6 +22,23 @@ public final class LinearTwoTextBinding implements ViewBinding {
         this.rootView = linearLayout;
         this.container = linearLayout2;
         this.textView = textView2;
+    }
+
+    public static LinearTwoTextBinding bind(View view) {
+        int id = R.id.container;
+        LinearLayout container = ViewBindings.findChildViewById(view, id);
+        if (container != null) {
+            id = R.id.textView;
+            TextView textView = ViewBindings.findChildViewById(view, id);
+            if (textView != null) {
+                id = R.id.textView3;
+                TextView textView3 = ViewBindings.findChildViewById(view, id);
+                if (textView3 != null) {
+                    return new LinearTwoTextBinding((LinearLayout) view, container, textView, textView3);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import logging.Logger2;
 
 /**
@@ -24,7 +24,7 @@ public final class ErrorLogger implements Consumer {
     /**
      * Inflates with the context of group, which may differ from root.
      */
-    public static View inflate(ViewGroup group, int layoutId, ViewGroup root, boolean attachToRoot) {
+    public static View inflateView(ViewGroup group, int layoutId, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(group.getContext()).inflate(layoutId, root, attachToRoot);
     }
 
@@ -42,9 +42,9 @@ public final class ErrorLogger implements Consumer {
      * Logs first and second appended to the builder's existing contents.
      */
     public static void appendAndLog(StringBuilder builder, String first, String second,
-                                    com.clevertap.android.sdk.b_2 logger, String extra) {
+                                    com.clevertap.android.sdk.Logger logger, String extra) {
         builder.append(first);
         builder.append(second);
-        logger.m(builder.toString(), extra);
+        logger.verbose(builder.toString(), extra);
     }
 }

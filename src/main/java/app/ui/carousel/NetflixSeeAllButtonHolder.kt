@@ -9,7 +9,7 @@ import com.alsabex.selfcare.id.R
  * Inflates with attachToRoot false; RecyclerView attaches the view itself.
  */
 class NetflixSeeAllButtonHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
-        parent.inflateView(R.layout.item_netflix_see_all_button, parent, false)
+        ErrorLogger.inflateView(parent, R.layout.item_netflix_see_all_button, parent, false)
 ) {
 
     /**

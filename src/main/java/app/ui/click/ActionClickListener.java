@@ -12,7 +12,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
-import androidx.biometric.g_2;
 
 import app.analytics2.ActionHandler2;
 import callbacks.SelectionCallback;
@@ -164,8 +163,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     Preconditions.throwUninitialized("ratingBar");
                     throw null;
                 }
-                // The rating is passed through g_2.r before being turned into text.
-                String rating = String.valueOf(g_2.r(ratingBar.getRating()));
+                // The rating is rounded to the nearest whole number before being turned into text.
+                String rating = String.valueOf(kotlin.math.MathKt.roundToInt(ratingBar.getRating()));
                 TextView rateOnMarketButton = dialog.rateOnMarketButton;
                 if (rateOnMarketButton == null) {
                     Preconditions.throwUninitialized("rateOnMarketBtn");

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.analytics2.ActionHandler2;
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import app.instrumentation.ClickStreamTracker;
 import collections.ListUtils;
 import common.UnitValue;
@@ -22,7 +22,7 @@ import app.core.Preconditions;
 import app.quilt.DashboardDialogFragment;
 import app.callbacks5.EventHeaderFragment;
 import insurance.InsuranceTracker;
-import lifecycle.ActivityUtils;
+import app.util.ActivityUtils;
 import map.FragmentNavigator;
 import app.ralretor.RalreTorViewModel;
 import orders.OrderDetailsEvent;
@@ -82,7 +82,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     InsuranceCancelDialog dialog = (InsuranceCancelDialog) this.target;
                     InsuranceCancelDialog.CancelState cancelState = dialog.cancelState;
                     if (cancelState != null) {
-                        final ActionCallback<String, UnitValue> onCancel = cancelState.onCancel;
+                        final Function1<String, UnitValue> onCancel = cancelState.onCancel;
                         if (onCancel != null) {
                             // The cancel callback always gets an empty string here; the dialog
                             // finishes whether or not a callback is set.

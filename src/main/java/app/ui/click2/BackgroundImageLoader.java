@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import app.core.Preconditions;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.alsabex.selfcare.dashboard.telco.view.dialog.OptInSuccessDialog;
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;

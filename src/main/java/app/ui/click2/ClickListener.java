@@ -50,7 +50,7 @@ import app.dashboard.cards3.GoldenCircleBannerCard;
 import app.ui.carousel.FeedbackLinkHolder;
 import dialogs.DialogExtensions;
 import feedback.FeedbackListener;
-import helpers.ActivityUtils;
+import app.util.ActivityUtils;
 import app.animation.ImageUtils;
 import multisim.OrderFlow;
 import map.FragmentNavigator;

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dashboard.base.data.CardAction
 import images.ImageLoader
-import imagetransforms.Transforms
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import map.FragmentNavigator
 
 /**
@@ -60,16 +60,16 @@ class DashboardErrorDialog : SafeDialogFragment() {
         val imageView =
             view.findViewById<ImageView>(R.id.dialog_error_dashboard_image)
         // A null URL is passed to Glide as is; the image is center-cropped to fill the screen.
-        ImageLoader.requestManagerFor(this)
+        ImageLoader.with(this)
             .load(dialogData?.cardAction?.overlayData?.imageUrl)
             .apply(
                 RequestOptions()
-                    .transform(Transforms.CENTER_CROP)
+                    .transform(CenterCrop())
             )
             .into(imageView)
 
         imageView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(view: View?) {
+            override fun onDebouncedClick(view: View) {
                 // The deep link is handled before the retry check, so it still runs even when the
                 // code is -44001.
                 val shouldDismiss = callback?.handleEvent(

@@ -55,12 +55,11 @@ import leaderboard.LeadersDetails;
 import leaderboard.TermsAndCondition;
 import leaderboard.UserRank;
 
-import imageoptions.ImageOptions;
+import app.glide.AppRequestOptions;
 
-import imagetransform.Transformations;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import imageload.ImageRequest;
-import imageload.RequestManagerLookup;
+import com.bumptech.glide.Glide;
 
 import navigation.NavParent;
 
@@ -394,7 +393,7 @@ public final class FragmentObserver implements Observer {
                                                         UserRank userRank3 = leaderboard.getUserRank();
                                                         textView4.setText(userRank3 != null ? userRank3.getTitle() : null);
                                                     }
-                                                    ImageRequest imageRequest = ImageLoader.with(leaderboardFragment.requireContext()).load(leaderboard.getBannerImageUrl());
+                                                    ImageRequestBuilder<Drawable> imageRequest = ImageLoader.with(leaderboardFragment.requireContext()).load(leaderboard.getBannerImageUrl());
                                                     MainTabsBinding mainTabsBinding10 = leaderboardFragment.binding;
                                                     if (mainTabsBinding10 != null) {
                                                         imageRequest.into(mainTabsBinding10.middleImage);
@@ -481,12 +480,12 @@ public final class FragmentObserver implements Observer {
                 Dialog dialog7 = promotionDialogFragment.s;
                 ImageView imageView = dialog7 != null ? (ImageView) dialog7.findViewById(R.id.ivPromotion) : null;
                 if (imageView != null) {
-                    ImageRequestBuilder<Drawable> requestBuilder = ((ImageRequestManager) RequestManagerLookup.with(imageView)).loadString(promotionBanner.getIconUrl());
+                    ImageRequestBuilder<Drawable> requestBuilder = ((ImageRequestManager) Glide.with(imageView)).loadString(promotionBanner.getIconUrl());
                     // Shared default options are created lazily on first use.
-                    if (ImageOptions.DEFAULT == null) {
-                        ImageOptions.DEFAULT = new ImageOptions().configure().build();
+                    if (AppRequestOptions.DEFAULT == null) {
+                        AppRequestOptions.DEFAULT = (AppRequestOptions) new AppRequestOptions().centerCrop().autoClone();
                     }
-                    requestBuilder.applyRequestOptions(((ImageOptions) ImageOptions.DEFAULT.placeholder(R.drawable.ic_validity_blue)).transform(Transformations.CENTER_CROP)).into(imageView);
+                    requestBuilder.apply(((AppRequestOptions) AppRequestOptions.DEFAULT.placeholder(R.drawable.ic_validity_blue)).transform(new CenterCrop())).into(imageView);
                     return;
                 }
                 return;

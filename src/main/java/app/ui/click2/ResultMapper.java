@@ -14,12 +14,12 @@ import app.promo3.OptInResponse;
 import com.alsabex.selfcare.dashboard.telco.view.dialog.OptInSuccessDialog;
 import com.alsabex.selfcare.noncircles.ui.insurance.InsuranceSummaryScreen;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import insurance.InsurancePolicyProductParams;
 import insurance3.InsuranceSummaryData;
 
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import drawing.ActivityUtils;
 
@@ -66,7 +66,7 @@ public final class ResultMapper implements Function {
                 String igSubMessage = optInResponse.getShareBanner().getIgSubMessage();
                 Context requireContext2 = optInSuccessDialog.requireContext();
                 Preconditions.checkNotNullExpressionValue(requireContext2, "requireContext()");
-                Bitmap drawTextOnBitmap2 = ActivityUtils.drawTextOnBitmap(drawTextOnBitmap, igSubMessage, requireContext2, 0.8f, 30, ContextColors.getColor(optInSuccessDialog.requireContext(), com.alsabex.selfcare.id.R.color.cyan));
+                Bitmap drawTextOnBitmap2 = ActivityUtils.drawTextOnBitmap(drawTextOnBitmap, igSubMessage, requireContext2, 0.8f, 30, ContextCompat.getColor(optInSuccessDialog.requireContext(), com.alsabex.selfcare.id.R.color.cyan));
                 // The file name is fixed, so each share writes to the same "ig_share_opt_in.png"
                 // name.
                 Uri uriFromBitmap2 = ImageUtils.getUriFromBitmap2(optInSuccessDialog.requireContext(), drawTextOnBitmap2, "ig_share_opt_in.png");

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.v_2;
 
 import app.booking.EventSeatMap;
 import app.callback3.ActionCallback;
@@ -28,9 +27,7 @@ import app.dashboard.observers.FragmentResultConsumer;
 import app.popups.UnlimitedDataRollOverViewModel;
 import app.promo3.OptInResponse;
 import app.ui.rollover.RolloverPopupDialog;
-import rx.Observable;
-import rxandroid.MainScheduler;
-import rxschedulers.IoScheduler;
+import io.reactivex.Observable;
 import selection.ListSelectionCallback;
 import settings2.SettingsAdapter2;
 import app.shop.DashboardViewModel;
@@ -98,7 +95,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // The share work is deferred and subscribed on the IO scheduler, and the
                     // result is observed on the main thread. The subscription is passed with the
                     // dialog's disposables.
-                    androidx.navigation.fragment.c_2.o(optInSuccessDialog.disposables, Observable.defer(new Product(optInSuccessDialog)).map(new ResultMapper(value, optInSuccessDialog, 0)).subscribeOn(IoScheduler.IO).observeOn(MainScheduler.mainThread()).subscribe(new FragmentResultConsumer(optInSuccessDialog, 1), new ResultConsumer(optInSuccessDialog, 2)));
+                    optInSuccessDialog.disposables.add(Observable.defer(new BackgroundImageLoader(optInSuccessDialog)).map(new ResultMapper(value, optInSuccessDialog, 0)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FragmentResultConsumer(optInSuccessDialog, 1), new ResultConsumer(optInSuccessDialog, 2)));
                     return;
                 }
                 return;
@@ -275,29 +272,25 @@ public final class ViewClickHandler implements View.OnClickListener {
                         FragmentManager childFragmentManager = unlimitedRollOverDeactiveFragment.getChildFragmentManager();
                         // The child FragmentManager is queried here, but nothing in this branch
                         // commits a transaction.
-                        childFragmentManager.Q();
-                        v_2 host = childFragmentManager.r;
+                        childFragmentManager.getFragmentFactory();
+                        Context host = unlimitedRollOverDeactiveFragment.getContext();
                         if (host != null) {
-                            host.i.getClassLoader();
+                            host.getClassLoader();
                         }
                         // A removal op for an earlier confirm dialog is built here but never committed.
-                        ArrayList ops = new ArrayList();
+                        FragmentTransaction ops = childFragmentManager.beginTransaction();
                         Fragment fragment = unlimitedRollOverDeactiveFragment.getChildFragmentManager().findFragmentByTag("UnlimitedRollOverConfirmDialogFragment");
                         if (fragment != null) {
-                            FragmentManager fragmentManager = fragment.mFragmentManager;
+                            FragmentManager fragmentManager = fragment.isAdded() ? fragment.getParentFragmentManager() : null;
                             // A fragment owned by a different manager throws here, before the
                             // popup is shown.
                             if (!(fragmentManager == null || fragmentManager == childFragmentManager)) {
                                 throw new IllegalStateException("Cannot remove Fragment attached to a different FragmentManager. Fragment "
                                         + fragment.toString() + " is already attached to a FragmentManager.");
                             }
-                            ops.add(new FragmentTransaction.Op(3, fragment));
-                            FragmentTransaction.Op op = (FragmentTransaction.Op) ops.get(ops.size() - 1);
                             // Clears the enter and exit animation values on the queued removal op.
-                            op.c = 0;
-                            op.d = 0;
-                            op.e = 0;
-                            op.f = 0;
+                            ops.setCustomAnimations(0, 0, 0, 0);
+                            ops.remove(fragment);
                         }
                         Context requireContext = unlimitedRollOverDeactiveFragment.requireContext();
                         Preconditions.checkNotNullMessage(requireContext, "requireContext()");

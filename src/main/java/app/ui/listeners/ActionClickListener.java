@@ -39,9 +39,9 @@ import com.alsabex.selfcare.v2.faq.view.SectionsFragment;
 import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment;
 import com.alsabex.selfcare.v2.speedtest.view.SpeedTestFragment;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import base.UnitValue;
 
@@ -88,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 PageAdapter pageAdapter = (PageAdapter) this.target;
                 Preconditions.checkNotNullParameter(pageAdapter, "this$0");
-                ActionCallback<Object, UnitValue> actionCallback = pageAdapter.onItemAction;
+                Function1<Object, UnitValue> actionCallback = pageAdapter.onItemAction;
                 Object tag = view.getTag();
                 Preconditions.checkNotNullMessage(tag, "it.tag");
                 actionCallback.invoke(tag);
@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (context != null) {
                     // Only fine location is checked, but both fine and coarse are requested
                     // together under code 1001.
-                    if (ContextColors.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                    if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                         moviesNearbyFragment.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 1001);
                         return;
                     }
@@ -237,7 +237,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // drawing cache.
                 Bitmap drawingCache = absPollViewHolder.itemView.getDrawingCache();
                 if (drawingCache != null) {
-                    absPollViewHolder.actionListener.onAction(new ActionItem(ActionType.SHARE_POLL, kotlin.collections.a_2.D(new Pair<>("poll", absPollViewHolder.getPoll()), new Pair<>("bitmap", drawingCache))));
+                    absPollViewHolder.actionListener.onAction(new ActionItem(ActionType.SHARE_POLL, kotlin.collections.MapsKt.mapOf(new Pair<>("poll", absPollViewHolder.getPoll()), new Pair<>("bitmap", drawingCache))));
                     return;
                 }
                 return;

@@ -36,7 +36,7 @@ import com.alsabex.selfcare.v2.sphere.view.pin.SpherePinBaseFragment;
 
 import java.util.Calendar;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import settings2.SettingsAdapter2;
 
@@ -64,7 +64,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 0:
                 PageAdapter pageAdapter = (PageAdapter) target;
                 Preconditions.checkNotNullParameter(pageAdapter, "this$0");
-                ActionCallback<Object, UnitValue> actionCallback = pageAdapter.onItemAction;
+                Function1<Object, UnitValue> actionCallback = pageAdapter.onItemAction;
                 Object tag = view.getTag();
                 // A view clicked without a tag fails here instead of passing null to the item
                 // callback.
@@ -210,12 +210,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The summary fragment starts with an empty argument bundle.
                 multiSimNewOrderSummaryFragment.setArguments(bundle2);
                 FragmentManager childFragmentManager = multiSimDeliveryDetailsFragment.getChildFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
                 // The same tag names the fragment and its back stack entry, so Back returns to the
                 // delivery details.
-                transaction.m(R.id.content_container, multiSimNewOrderSummaryFragment, "MultiSimsNewOrderSummaryFragment");
-                transaction.d("MultiSimsNewOrderSummaryFragment");
-                transaction.f();
+                transaction.replace(R.id.content_container, multiSimNewOrderSummaryFragment, "MultiSimsNewOrderSummaryFragment");
+                transaction.addToBackStack("MultiSimsNewOrderSummaryFragment");
+                transaction.commit();
                 return;
             case 9:
                 SettingsAdapter2 settingsAdapter2 = (SettingsAdapter2) target;

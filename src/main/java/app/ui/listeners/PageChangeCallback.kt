@@ -26,7 +26,7 @@ class PageChangeCallback(val fragment: OnboardingFragment) : ViewPager2.OnPageCh
     override fun onPageSelected(position: Int) {
         // Buttons
         val skipButton = fragment.adapter.items[position].buttons["skip"]
-        fragment.tvSkip.run {
+        fragment.skipView.run {
             // INVISIBLE rather than GONE keeps the layout from shifting between pages; the tag
             // carries the button for click handling.
             visibility = if (skipButton == null) View.INVISIBLE else View.VISIBLE

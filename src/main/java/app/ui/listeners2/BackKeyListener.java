@@ -28,8 +28,8 @@ public final class BackKeyListener implements View.OnKeyListener {
                 BottomSheetBehavior behavior = quanoVexResultShareSheetManager.bottomSheetBehavior;
                 // The behaviour is null until BottomSheetSetup runs, so Back does nothing before
                 // setup.
-                if (behavior != null && behavior.G == 3) {
-                    behavior.n(5);
+                if (behavior != null && behavior.getState() == 3) {
+                    behavior.setState(5);
                     return true;
                 }
             }

@@ -30,10 +30,10 @@ public final class BottomSheetSetup implements Runnable {
         final QuanoVexResultShareSheetManager quanoVexResultShareSheetManager = this.sheetManager;
         final View view = this.bottomSheet;
         BottomSheetBehavior behavior = BottomSheetBehavior.from(view);
-        behavior.l(true);
+        behavior.setHideable(true);
         // The sheet starts in the same state that BackKeyListener sets on Back, so it is not shown
         // until opened elsewhere.
-        behavior.n(5);
+        behavior.setState(5);
         quanoVexResultShareSheetManager.bottomSheetBehavior = behavior;
         // The view must be focusable and focused, or the key listener never receives the Back key.
         view.setFocusableInTouchMode(true);

@@ -2,22 +2,22 @@ package app.ui.listeners2;
 
 import android.view.ViewTreeObserver;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Global layout listener that runs the held provider each layout pass; removal from the observer
  * is left to whoever registered it.
  */
 public final class GlobalLayoutCallback implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final Provider callback;
+    public final Function0 callback;
 
-    public GlobalLayoutCallback(Provider provider) {
+    public GlobalLayoutCallback(Function0 provider) {
         this.callback = provider;
     }
 
     @Override
     public final void onGlobalLayout() {
-        final Provider provider = this.callback;
+        final Function0 provider = this.callback;
         provider.invoke();
     }
 }

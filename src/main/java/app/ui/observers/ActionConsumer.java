@@ -14,7 +14,7 @@ import app.data.DataViewModel;
 import app.tellelin.BuyTelleLinResponse;
 import app.error.ErrorInfo;
 import priveria.PriveRiaViewModel;
-import app.image.ImageLoader;
+import util.ImageLoader;
 import app.leaderboard2.LeaderboardViewModel;
 import app.listeners.FilterSetupTask;
 import logging.Logger2;

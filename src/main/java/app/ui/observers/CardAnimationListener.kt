@@ -1,7 +1,7 @@
 package app.ui.observers
 
 import android.view.animation.Animation
-import app.media.ImageLoader
+import util.ImageLoader
 import com.alsabex.selfcare.discover.movies.MovieInfoCardLayout
 
 /**

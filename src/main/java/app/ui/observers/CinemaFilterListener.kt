@@ -45,9 +45,9 @@ class CinemaFilterListener(
                 }
                 
                 // Check if location permission is granted
-                if (j0.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED &&
-                    j0.a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
                     // Store the path while the permission is requested
                     pendingSectionPath = sectionPath

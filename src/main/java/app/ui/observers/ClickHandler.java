@@ -65,7 +65,7 @@ public final class ClickHandler implements View.OnClickListener {
                 MovieDetailsFragment movieDetailsFragment = (MovieDetailsFragment) this.target;
                 int i = MovieDetailsFragment.DEFAULT_FLAGS;
                 Preconditions.checkNotNullParameter(movieDetailsFragment, "this$0");
-                movieDetailsFragment.handleBack();
+                movieDetailsFragment.onBackClicked();
                 return;
             case 1:
                 TelleLinCard2 telleLinCard2 = (TelleLinCard2) this.target;
@@ -93,7 +93,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Fills the intent with the destination activity before the extra is added. The
                 // current activity is then finished, so back does not return to this choice
                 // screen.
-                androidx.navigation.fragment.c_2.k(intent, requireContext, false);
+                intent.setClass(requireContext, com.alsabex.selfcare.v2.main.MainActivity.class);
                 intent.putExtra("IS_FROM_ONBOARDING_CHOICE", true);
                 nCLOnboardingUserChoiceFragment.startActivity(intent);
                 Activity activity = nCLOnboardingUserChoiceFragment.getActivity();
@@ -107,7 +107,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int i3 = SplashAnimationActivity.INITIAL_INDEX;
                 Preconditions.checkNotNullParameter(splashAnimationActivity, "this$0");
                 Intent intent2 = new Intent();
-                androidx.navigation.fragment.c_2.l(intent2, splashAnimationActivity);
+                intent2.setClass(splashAnimationActivity, com.alsabex.selfcare.v2.login.LoginRegistrationActivity.class);
                 intent2.putExtra("NAV_BUY_PLAN", true);
                 // Starts a copy of the prepared intent, then finishes the splash so it leaves the
                 // back stack.

@@ -333,7 +333,7 @@ class DispatchingCallback(private val target: Any?, private val kind: Int) : io.
         }
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when (kind) {
             0 -> {
                 val response = target as BillsTimelineResponse?

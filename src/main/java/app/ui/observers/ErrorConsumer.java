@@ -1,13 +1,13 @@
 package app.ui.observers;
 
 import logging.Logger2;
-import app.reactive.Consumer2;
+import io.reactivex.functions.Consumer;
 import com.alsabex.selfcare.v2.dashboard.DashboardFragment;
 
 /**
  * Shared throwable consumer. Use the two singletons instead of constructing new ones.
  */
-public final class ErrorConsumer implements Consumer2 {
+public final class ErrorConsumer implements Consumer {
     public static final ErrorConsumer errorLogger = new ErrorConsumer(0);
     public static final ErrorConsumer dashboardRefresher = new ErrorConsumer(1);
     public final int kind;

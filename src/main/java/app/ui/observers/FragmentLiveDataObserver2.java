@@ -50,7 +50,7 @@ import app.quilt.ui.QuiltFragment;
 import app.sphere.transactions.TransactionAdapter;
 import app.widget2.WidgetList;
 import cinemas.prefs.CinemaPrefResponse;
-import common.ImageLoader;
+import util.ImageLoader;
 import diagnosis.listeners.DataUsageAnimationListener;
 import diagnosis.listeners.IdleStateAnimationListener;
 import diagnosis.listeners.ResumeAnimationListener;
@@ -311,15 +311,15 @@ public final class FragmentLiveDataObserver2 implements Observer {
                     // receives the widget list under the key "quilt_response".
                     WidgetList widgetList = ((UiState.Success) uiState).data;
                     FragmentManager childFragmentManager = ralneNorHomeFragment.getChildFragmentManager();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("quilt_response", widgetList);
                     QuiltFragment quiltFragment = new QuiltFragment();
                     quiltFragment.setArguments(bundle);
                     // Replacing under a fixed tag keeps a single dashboard child however many
                     // Success states arrive.
-                    transaction.m(R.id.content_container, quiltFragment, "SphereDashboardFragment");
-                    transaction.f();
+                    transaction.replace(R.id.content_container, quiltFragment, "SphereDashboardFragment");
+                    transaction.commit();
                     return;
                 } else {
                     return;
@@ -404,7 +404,7 @@ public final class FragmentLiveDataObserver2 implements Observer {
                         throw null;
                     }
                     // The four numbers are the spacing values passed for the features list.
-                    androidx.biometric.g_2.f(featuresList3, 8.0f, 4.0f, 8.0f, 4.0f);
+                    featuresList3.addItemDecoration(new app.animation.SpacingItemDecoration(8.0f, 4.0f, 8.0f, 4.0f));
                 }
                 return;
             default:

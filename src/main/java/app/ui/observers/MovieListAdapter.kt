@@ -1,6 +1,6 @@
 package app.ui.observers
 
-import a.ImageLoader
+import images.ImageLoader
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -70,8 +70,8 @@ class MovieListAdapter(
         ImageLoader.with(holder.posterView)
                 .load(item.posterImage)
                 .placeholder(R.drawable.ic_event_placeholder)
-                .option(m3.i_2.b, true)
-                .dontTransition()
+                .set(com.bumptech.glide.load.resource.gif.GifOptions.DISABLE_ANIMATION, true)
+                .dontAnimate()
                 .into(holder.posterView)
         // The name is unique per section and position, e.g. section 2 at position 5 gives
         // "MoviesChildAdapter-2-5", so two rows never share a shared-element name.

@@ -12,7 +12,7 @@ import com.alsabex.selfcare.discover.movies.FilteredMovieAdapter;
 
 import java.util.Map;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 
 public final class MovieSaveToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -51,7 +51,7 @@ public final class MovieSaveToggleListener implements CompoundButton.OnCheckedCh
         // The entries are built in the order of the pairs array, so a repeated key would keep its
         // last value.
         Map map = kotlin.collections.MapsKt.C(pairs);
-        ActionCallback<SelectedMovieData, UnitValue> callback = movieListAdapter.onMovieClick;
+        Function1<SelectedMovieData, UnitValue> callback = movieListAdapter.onMovieClick;
         // Without a click callback the toggle still changes on screen, but nothing is reported.
         if (callback != null) {
             callback.invoke(new SelectedMovieData(map, action, null, null));

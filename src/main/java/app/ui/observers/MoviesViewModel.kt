@@ -2,7 +2,6 @@ package app.ui.observers
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.navigation.fragment.addDisposable
 import app.errors.ErrorHandlers
 import logging.Logger2
 import app.mappers.AddWatchlistMapper
@@ -72,7 +71,7 @@ class MoviesViewModel(val discoverRepository: FeedRepository) : ViewModel() {
     fun fetchCinemaPreferences() {
         // The request times out after 3 units given to bindTimeout; failures go to errorLiveData,
         // not to a search-specific channel.
-        disposables.addDisposable(discoverRepository.userService.getCinemaPreferences(discoverRepository.userProvider.getUserId()).bindTimeout(3)
+        disposables.add(discoverRepository.userService.getCinemaPreferences(discoverRepository.userProvider.getUserId()).bindTimeout(3)
             .subscribe({ preferences ->
                 cinemaPreferencesLiveData.value = preferences
             }, { ex ->
@@ -81,7 +80,7 @@ class MoviesViewModel(val discoverRepository: FeedRepository) : ViewModel() {
     }
 
     fun addCinemaPreference(moviesDto: CinemaPreference.Movies) {
-        disposables.addDisposable(discoverRepository.userService.addCinemaPreferences(discoverRepository.userProvider.getUserId(), moviesDto).bindTimeout(3)
+        disposables.add(discoverRepository.userService.addCinemaPreferences(discoverRepository.userProvider.getUserId(), moviesDto).bindTimeout(3)
             .subscribe({ result ->
                 cinemaPreferenceResultLiveData.value = result
                 // Reloads preferences after a successful add, so cinemaPreferencesLiveData
@@ -95,14 +94,14 @@ class MoviesViewModel(val discoverRepository: FeedRepository) : ViewModel() {
     fun addMovieToWatchlist(movieId: String, callback: () -> Unit) {
         // The request is retried with delays before the error consumer sees it; callback runs only
         // on success.
-        disposables.addDisposable(discoverRepository.feedApi.addMovieToWatchlist(movieId)
+        disposables.add(discoverRepository.feedApi.addMovieToWatchlist(movieId)
             .flatMapCompletable(AddWatchlistMapper.INSTANCE)
             .compose(retryDelayFunction())
             .subscribe(AddToWatchlistConsumer(callback), WatchlistErrorConsumer.errorLogger))
     }
 
     fun removeMovieFromWatchlist(movieId: String, callback: () -> Unit) {
-        disposables.addDisposable(discoverRepository.feedApi.removeMovieFromWatchlist(movieId)
+        disposables.add(discoverRepository.feedApi.removeMovieFromWatchlist(movieId)
             .flatMapCompletable(RemoveWatchlistMapper.INSTANCE)
             .compose(retryDelayFunction())
             .subscribe(RemoveFromWatchlistConsumer(callback), ErrorHandlers.errorConsumer))
@@ -128,7 +127,7 @@ class MoviesViewModel(val discoverRepository: FeedRepository) : ViewModel() {
      * Each argument defaults to an empty string, and null may also be passed.
      */
     fun searchDiscoverMovies(query: String? = "", genre: String? = "", orderBy: String? = "", sortingOrder: String? = "") {
-        disposables.addDisposable(discoverRepository.feedApi.getDiscoverMoviesByQuery(query, genre, orderBy, sortingOrder)
+        disposables.add(discoverRepository.feedApi.getDiscoverMoviesByQuery(query, genre, orderBy, sortingOrder)
             .map(RepoResultMapper.INSTANCE)
             .bindTimeout(3)
             .subscribe({ response ->

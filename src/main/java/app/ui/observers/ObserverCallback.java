@@ -36,7 +36,7 @@ import com.alsabex.selfcare.v2.sphere.view.dashboard.topup.SphereTopupStatusFrag
 import com.alsabex.selfcare.v2.sphere.view.passport.rebuy.RebuyOrderDetailsFragment;
 import com.alsabex.selfcare.v2.sphere.widget.PaymentMethodView;
 
-import helpers.ImageLoader;
+import util.ImageLoader;
 import accountoptions.ActionsOption;
 import accountoptions.BasicOption;
 import accountoptions.CardOption;

@@ -6,5 +6,5 @@ interface OnItemSelectListener {
     /**
      * childPos indexes the show inside the row at position.
      */
-    fun onItemSelected(position: Int, childPos: Int, selectedShow: Movie.Schedule.Cinema.Show?)
+    fun onItemSelected(position: Int, childPos: Int, selectedShow: Movie.DailyCinemasData.Cinema.Show?)
 }

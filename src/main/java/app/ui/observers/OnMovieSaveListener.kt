@@ -7,6 +7,6 @@ interface OnMovieSaveListener {
     /**
      * item may be null; position identifies the toggled row.
      */
-    fun onSaveToggled(item: Movie.Schedule.Cinema?, position: Int, isSelected: Boolean)
+    fun onSaveToggled(item: Movie.DailyCinemasData.Cinema?, position: Int, isSelected: Boolean)
 
 }

@@ -19,5 +19,5 @@ interface OnPaymentSelected {
      * *
      * @param cineShowIndex
      */
-    fun onPaymentSelected(type: String, buttonAction: Movie.Show, cineIndex: Int, cineDateIndex: Int, cineShowIndex: Int)
+    fun onPaymentSelected(type: String, buttonAction: Movie.DailyCinemasData.Cinema.Show, cineIndex: Int, cineDateIndex: Int, cineShowIndex: Int)
 }

@@ -9,7 +9,7 @@ import com.alsabex.selfcare.discover.movies.MovieDetailsFragment
 class PosterPreDrawListener(val fragment: MovieDetailsFragment) : ViewTreeObserver.OnPreDrawListener {
     override fun onPreDraw(): Boolean {
         // Removed first so this runs only once; returning true lets the frame draw.
-        fragment.posterIV.viewTreeObserver.removeOnPreDrawListener(this)
+        fragment.posterImage.viewTreeObserver.removeOnPreDrawListener(this)
 
         fragment.startPostponedEnterTransition()
         return true

@@ -9,7 +9,7 @@ class VerticalSpacingDecoration(val spacing: Int) : RecyclerView.ItemDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         parent.adapter?.apply {
             // No spacing below the last item
-            if (parent.L(view) != itemCount - 1) {
+            if (parent.getChildAdapterPosition(view) != itemCount - 1) {
                 outRect.bottom = spacing
             }
         }

@@ -20,14 +20,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.w_2;
+import app.animation.ViewAnimations;
 
 import app.animation.AppUtils;
 import app.animation.DialogHelper;
 import app.animation.ViewUtils;
 import app.home2.AdapterItem;
 import app.home2.ItemAdapter;
-import lazy.Lazy;
+import kotlin.Lazy;
 import app.measurement.StringBuilders;
 import app.prefs.AppConfig;
 import app.prefs.SecurePreferences;
@@ -55,7 +55,7 @@ public class PortInFormItem extends AdapterItem {
     /**
      * Resolved lazily, so nothing is looked up until first use.
      */
-    public Lazy<SecurePreferences> configService = org.koin.java.a_2.c(SecurePreferences.class, null, null, 6);
+    public Lazy<SecurePreferences> configService = org.koin.java.KoinJavaComponent.inject(SecurePreferences.class);
     public HashMap<String, DocsUriModel> docsByKey;
     public FormViews formViews;
     public PortInNumberItem numberItem;
@@ -114,7 +114,7 @@ public class PortInFormItem extends AdapterItem {
                 // isYes is always false here, so alpha starts at 0 and then fades in to 1 over 600
                 // ms.
                 PortInFormItem.this.formViews.documentsSection.sectionView.setAlpha(isYes ? 1.0f : 0.0f);
-                w_2.d(PortInFormItem.this.formViews.documentsSection.sectionView, 600L, 1.0f);
+                ViewAnimations.fadeTo(PortInFormItem.this.formViews.documentsSection.sectionView, 600L, 1.0f);
             }
             // 8 and 0 are View.GONE and View.VISIBLE.
             PortInFormItem.this.formViews.documentsSection.sectionView.setVisibility(isYes ? 8 : 0);
@@ -157,7 +157,7 @@ public class PortInFormItem extends AdapterItem {
             this.title = title;
             this.key = key;
             this.checkBox = (CheckBox) view.findViewById(R.id.status_checkbox);
-            this.titleView = (TextView) view.findViewById(zendesk.chat.R.id.title);
+            this.titleView = (TextView) view.findViewById(com.alsabex.selfcare.id.R.id.title);
             this.actionView = (TextView) view.findViewById(R.id.action);
             this.titleView.setText(title);
             this.titleView.setTextColor(PortInFormItem.this.context.getResources().getColor(R.color.blue));

@@ -19,7 +19,7 @@ import com.alsabex.selfcare.id.R;
 
 import app.animation.AppUtils;
 import app.animation.ViewUtils;
-import app.colors.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.font.FontUtils;
 import app.home2.AdapterItem;
 import app.prefs.AppConfig;
@@ -175,7 +175,7 @@ public class PortInStatusItem extends AdapterItem {
      * within the text and idx1 is before its end.
      */
     public final SpannableString highlight(SpannableString descriptionOne, int idx1, int idx2) {
-        final int blue = ContextColors.getColor(context, R.color.blue);
+        final int blue = ContextCompat.getColor(context, R.color.blue);
         if (descriptionOne.length() >= idx2 && descriptionOne.length() > idx1) {
             descriptionOne.setSpan(new ForegroundColorSpan(blue), idx1, idx2, 0);
             // Size is converted from dp to pixels because AbsoluteSizeSpan defaults to pixels.

@@ -30,7 +30,7 @@ public class RadioSelectItem extends AdapterItem {
 
         public RadioViewHolder(View view) {
             this.itemView = view;
-            this.titleView = (TextView) view.findViewById(zendesk.chat.R.id.title);
+            this.titleView = (TextView) view.findViewById(com.alsabex.selfcare.id.R.id.title);
             this.firstRadio = (RadioButton) view.findViewById(R.id.radio_button1);
             this.secondRadio = (RadioButton) view.findViewById(R.id.radio_button2);
         }

@@ -5,7 +5,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.alsabex.commonui.views.SectionProgressView;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import app.core.Preconditions;
 
 /**
@@ -15,8 +15,8 @@ import app.core.Preconditions;
 public final class ProgressAnimateRunnable implements Runnable {
     public final SectionProgressView progressView;
     public final int targetProgress;
-    public final ActionCallback onUpdate;
-    public ProgressAnimateRunnable(SectionProgressView view, int targetProgress, ActionCallback callback) {
+    public final Function1 onUpdate;
+    public ProgressAnimateRunnable(SectionProgressView view, int targetProgress, Function1 callback) {
         progressView = view;
         this.targetProgress = targetProgress;
         onUpdate = callback;
@@ -26,7 +26,7 @@ public final class ProgressAnimateRunnable implements Runnable {
     public void run() {
         SectionProgressView view = progressView;
         int progress = targetProgress;
-        ActionCallback onUpdate = this.onUpdate;
+        Function1 onUpdate = this.onUpdate;
         final int i = SectionProgressView.DEFAULT_INDEX;
         Preconditions.checkNotNullParameter(view, "this$0");
         ValueAnimator valueAnimator = view.fillAnimator;

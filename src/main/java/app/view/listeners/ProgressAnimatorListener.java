@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.alsabex.commonui.views.SectionProgressView;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import app.core.Preconditions;
 
 /**
@@ -13,8 +13,8 @@ import app.core.Preconditions;
 public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final float value;
     public final SectionProgressView progressView;
-    public final ActionCallback onUpdate;
-    public ProgressAnimatorListener(float val, SectionProgressView view, ActionCallback callback) {
+    public final Function1 onUpdate;
+    public ProgressAnimatorListener(float val, SectionProgressView view, Function1 callback) {
         value = val;
         progressView = view;
         onUpdate = callback;
@@ -24,7 +24,7 @@ public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpd
     public void onAnimationUpdate(ValueAnimator animation) {
         float f = value;
         SectionProgressView view = progressView;
-        ActionCallback function = onUpdate;
+        Function1 function = onUpdate;
         final int i = SectionProgressView.DEFAULT_INDEX;
         Preconditions.checkNotNullParameter(view, "this$0");
         Preconditions.checkNotNullParameter(animation, "animation");

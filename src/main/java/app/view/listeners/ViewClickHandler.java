@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.analytics.event.QuanoVexInstrumentation;
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import callbacks.Provider;
 import com.alsabex.commonui.views.BaseCardGaugeView;
 import com.alsabex.instrumentation.UserAction;
@@ -240,7 +240,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 pollMoviesViewHolder.videoView.addListener(new PollPlayerReadyListener());
                 break;
             case 7:
-                final ActionCallback function = (ActionCallback)target;
+                final Function1 function = (Function1)target;
                 Preconditions.checkNotNullParameter(function, "$tmp0");
                 function.invoke(view);
                 break;

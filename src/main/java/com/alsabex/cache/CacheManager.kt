@@ -2,7 +2,8 @@ package com.alsabex.cache
 
 import android.os.Build
 import com.alsabex.cache.exceptions.GeneralCacheException
-import io.Sinks
+import okio.buffer
+import okio.sink
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
@@ -19,11 +20,11 @@ object CacheManager {
     @JvmStatic
     @Throws(GeneralCacheException::class)
     fun writeFile (file: String, writable: Writable) {
-        val dir = filesystem.cacheDir
+        val dir = filesystem.dir
         // Written to a temporary file first, then moved over the target.
         val tempFile = File.createTempFile("cache_", null, dir);
         val targetFile = File(dir, file)
-        val sink = Sinks.buffer(Sinks.sink(tempFile))
+        val sink = tempFile.sink().buffer()
         writable.write(sink)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // On API 26 and later the move is atomic, so readers never see a partially written

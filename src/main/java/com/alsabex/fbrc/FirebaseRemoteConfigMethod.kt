@@ -5,7 +5,7 @@ import config.ConfigMethod
 import config.ConfigSource
 import crash.CrashReporter
 import java.lang.reflect.Type
-import logger.Logger
+import logging.Logger
 import meta.UserCheck
 import app.payloads.UserOverrideConfig
 import session.SessionStore
@@ -17,22 +17,22 @@ class FirebaseRemoteConfigMethod<T>(private val mConfig: ConfigSource,
                                     private val returnType: Class<*>) : ConfigMethod<T> {
 
     override fun invoke(args: Array<Any?>): T? {
-        val configValue: String = mConfig[annotation.key()]
+        val configValue: String = mConfig[annotation.key]
         @Suppress("UNCHECKED_CAST")
         var toReturn: T? = configValue as? T
-        Logger.d("${annotation.key()} -> $configValue")
+        Logger.d("${annotation.key} -> $configValue")
         when (returnType) {
             String::class.java -> {
             }
             Boolean::class.java -> {
                 // Per-user checks parse the value as JSON; any failure is reported and the flag
                 // resolves to false.
-                val bool = if (annotation.checkUser()) {
+                val bool = if (annotation.checkUser) {
                     try {
                         val isEnabledForUser = isEnabledForUser(configValue)
                         isEnabledForUser
                     } catch (e: Exception) {
-                        val rawconfig = InvalidRawconfig("Invalid RC payload for ${annotation.key()}: $configValue", e)
+                        val rawconfig = InvalidRawconfig("Invalid RC payload for ${annotation.key}: $configValue", e)
                         if ("release" != "release") throw rawconfig
                         else CrashReporter.getInstance().report(rawconfig)
                         false
@@ -93,11 +93,11 @@ class FirebaseRemoteConfigMethod<T>(private val mConfig: ConfigSource,
             }
         }
         // A null config, such as from an empty JSON value, means disabled.
-        return config != null && config.isEnabled
+        return config != null && config.enabled
     }
 
-    private fun containsUser(userIds: List<String>, userId: String): Boolean {
-        for (id in userIds) {
+    private fun containsUser(userIds: List<String>?, userId: String): Boolean {
+        for (id in userIds.orEmpty()) {
             // User ids are compared ignoring case.
             if (id.equals(userId, true))
                 return true

@@ -61,8 +61,6 @@ import app.cache.CacheDirectory
 import guestlogin.GuestLoginHandler
 import instrumentationdsl.configureInstrumentation
 import io.branch.referral.Branch
-import io.branch.referral.BranchPreinstall
-import io.branch.referral.BranchUtil
 import io.reactivex.internal.functions.Functions
 import io.reactivex.plugins.RxJavaPlugins
 import com.google.android.gms.security.ProviderInstaller
@@ -150,7 +148,7 @@ class AmApplication : Application(), MainThreadTaskHost, GuestLoginHandler, Remo
                 country = "id"
                 url = inAppConfig.clickstreamV2Url
             }
-            if (featureFlags.isClevertapEnabled()) {
+            if (featureFlags.isCleverTapEnabled()) {
                 clevertap {
                     debug = false
                     enabled = "id" != "jp"
@@ -201,7 +199,7 @@ class AmApplication : Application(), MainThreadTaskHost, GuestLoginHandler, Remo
         val userId = cp.userId
         // An empty country ISO is logged as an empty string.
         Timber.tag("AmApplication").d("onCreate: sCountryIso=%s", countryIso.takeUnless { it.isEmpty() } ?: "")
-        Branch.getAutoInstance(this, true).setIdentity(userId)
+        Branch.getAutoInstance(this).setIdentity(userId)
     }
 
     override fun onCreate() {
@@ -235,8 +233,7 @@ class AmApplication : Application(), MainThreadTaskHost, GuestLoginHandler, Remo
         ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleListener)
 
         Branch.enableLogging()
-        Branch.isAutoSessionMode_ = true
-        Branch.getAutoInstance(this, !BranchUtil.isTestModeEnabled(this))
+        Branch.getAutoInstance(this)
         val branch = Branch.getInstance()
         if (branch != null) {
             var preinstallAppsPath: String? = null
@@ -252,7 +249,7 @@ class AmApplication : Application(), MainThreadTaskHost, GuestLoginHandler, Remo
             if (!TextUtils.isEmpty(preinstallAppsPath)) {
                 // Preinstall data is handled on a separate thread to keep it off the main thread
                 // during startup.
-                Thread(BranchPreinstall.PreinstallTask(preinstallAppsPath, branch, this)).start()
+                Thread(BranchPreinstallReader(preinstallAppsPath!!, branch, this)).start()
             }
         }
 

@@ -772,6 +772,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Turns a root tag such as "layout/fragment_web_view_0" back into its R.layout id, or 0 when the
+   * tag names no layout of this mapper.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.indexOfKey(layoutId) >= 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * The name of a bindable property id; only _all is known by name here.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == com.alsabex.selfcare.id.BR._all ? "_all" : null;
+  }
+
+  /**
    * Builds the binding for a single inflated root view. It returns null for layouts not in the
    * lookup table. It throws RuntimeException when a known layout's root view has no tag. It throws
    * IllegalArgumentException when the tag is not the exact one expected for that layout.

@@ -34,8 +34,8 @@ public final class CurrentBillPayResultRunnable implements Runnable {
         intent.putExtra("T", new Throwable());
         // A null pair sends the result code with no failure title or message extras.
         if (pair != null) {
-            intent.putExtra("result_failure_title", pair.c());
-            intent.putExtra("result_failure_message", pair.d());
+            intent.putExtra("result_failure_title", pair.getFirst());
+            intent.putExtra("result_failure_message", pair.getSecond());
         }
         // The result must be set before finish so the caller receives it.
         activity.setResult(resultCode, intent);

@@ -3,7 +3,7 @@ package selfcare.dialog.support;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.lifecycle.w_2;
+import app.animation.ViewAnimations;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -40,7 +40,7 @@ public class FullImageGlideListener implements ImageRequestListener<Drawable> {
         // The error layout starts fully transparent so the animation fades it in over 600 ms.
         errorLayout.setAlpha(0f);
         errorLayout.setVisibility(View.VISIBLE);
-        w_2.d(errorLayout, 600, 1.0f);
+        ViewAnimations.fadeTo(errorLayout, 600, 1.0f);
         // Returning false lets the image library go on with its own failure handling.
         return false;
     }

@@ -28,7 +28,7 @@ public final class OrderHistoryTabListener implements TabLayoutMediator.TabConfi
         DiscoverOrderHistoryFragment discoverOrderHistoryFragment = (DiscoverOrderHistoryFragment) this.target;
         TabsPagerAdapter tabsPagerAdapter = discoverOrderHistoryFragment.adapter;
         // Position 0 is titled upcoming; every other position is titled past.
-        tab.a(position == 0 ? tabsPagerAdapter.context.getString(R.string.lbl_tab_upcoming) : tabsPagerAdapter.context.getString(R.string.lbl_tab_past));
+        tab.setText(position == 0 ? tabsPagerAdapter.context.getString(R.string.lbl_tab_upcoming) : tabsPagerAdapter.context.getString(R.string.lbl_tab_past));
     }
 
     @Override

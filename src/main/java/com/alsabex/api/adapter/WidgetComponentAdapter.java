@@ -1,6 +1,6 @@
 package com.alsabex.api.adapter;
 
-import com.alsabex.api.gson.QuiltTypeAdapterFactory;
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory;
 import com.alsabex.selfcare.v2.quiltV2.repo.model.components.AddonTile;
 import com.alsabex.selfcare.v2.quiltV2.repo.model.components.ManageTile;
 import com.alsabex.selfcare.v2.quiltV2.repo.model.components.PlanSeparator;
@@ -54,7 +54,7 @@ import app.tile.TitleCard2;
 import app.tile.TitledActionCard;
 import app.tile2.IconGridTile;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import components.AddonExpandableBlock;
 import components.CarouselMediumBlock;
@@ -85,7 +85,7 @@ public final class WidgetComponentAdapter implements TypeAdapterFactory {
         if (klass == ComponentBlock.class) {
             // Each "type" string maps to exactly one subclass; adding a block needs a new line
             // here or it will not deserialize to it.
-            return QuiltTypeAdapterFactory.of(ComponentBlock.class, "type")
+            return RuntimeTypeAdapterFactory.of(ComponentBlock.class, "type")
                     .registerSubtype(AddonExpandableBlock.class, "addon-expandable")
                     .registerSubtype(StickyBottomBlock.class, "bottom-sticky")
                     .registerSubtype(TreasureBlock.class, "bottom-sticky-floating")
@@ -103,7 +103,7 @@ public final class WidgetComponentAdapter implements TypeAdapterFactory {
         } else if (klass == CardBase.class) {
             // Card labels must stay unique within this list; the same label may still appear under
             // ComponentBlock, since the two lists are separate.
-            return QuiltTypeAdapterFactory.of(CardBase.class, "type")
+            return RuntimeTypeAdapterFactory.of(CardBase.class, "type")
                     .registerSubtype(TitleCard.class, "addon-disclaimer")
                     .registerSubtype(SectionCard.class, "addon-section")
                     .registerSubtype(AddonTile.class, "addon-tile")

@@ -13,7 +13,7 @@ import androidx.annotation.StyleRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.alsabex.selfcare.id.R
 import com.google.android.material.card.MaterialCardView
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import imagerequests.ImageRequest
 import app.glide.ImageRequestManager
 import imaging.UserPreferences
@@ -60,7 +60,7 @@ class BaseCardGaugeView(context: Context, attrs: AttributeSet?) : ConstraintLayo
             titleView.text = title
             // setTextAppearance resets color and typeface, so both are applied again after it.
             titleView.setTextAppearance(titleView.context, titleStyle)
-            titleView.setTextColor(ContextColors.get(titleView.context, R.color.circlesBlack))
+            titleView.setTextColor(ContextColors.getColor(titleView.context, R.color.circlesBlack))
             titleView.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
         }
 

@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import com.google.gson.internal.b_2
+import com.alsabex.selfcare.id.R
 import app.view.listeners.ProgressAnimateRunnable
 
 /**
@@ -23,7 +23,7 @@ open class SectionProgressView : View {
                 defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
 
         // Attributes are read by their index in the styleable array.
-        val styledAttrs = context.obtainStyledAttributes(attrs, b_2.p)
+        val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.SectionProgressView)
         // Defaults to five segments when the attribute is absent.
         segmentCount = styledAttrs.getInt(4, 5)
         filledSegmentCount = styledAttrs.getInt(2, DEFAULT_INDEX)

@@ -4,10 +4,10 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import r5.InstrumentationData
+import app.provider.InstrumentationData
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import app.telemetry.InstrumentationAPI
+import app.telemetry.LogIngestApi as InstrumentationAPI
 
 val instrumentationCoreModule = module {
 

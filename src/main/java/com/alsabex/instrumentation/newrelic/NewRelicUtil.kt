@@ -36,6 +36,14 @@ object NewRelicUtil
         }
     }
 
+    fun recordException(message: String?, throwable: Exception)
+    {
+        if (!enabled)
+        {
+            NewRelic.recordHandledException(throwable, mapOf<String, Any>("message" to (message ?: "")))
+        }
+    }
+
     fun getResourceString(@StringRes rid: Int) = context.getString(rid)
 
     fun getUserAttributes(): Map<String, Any>

@@ -29,7 +29,7 @@ object FAQApiProvider {
 
 	private val client: Retrofit by lazy {
 		Retrofit.Builder().baseUrl(HttpUrl.Builder().scheme("https")
-									   .host(KoinJavaComponent.get<AppConfig>(AppConfig::class.java).ZENDESK_ACCOUNT_URL.replace("https://", "")).build())
+									   .host(KoinJavaComponent.get<AppConfig>(AppConfig::class.java).zenAcctUri.replace("https://", "")).build())
 			.client(httpClient)
 			.addConverterFactory(GsonConverterFactory.create(gson))
 			.addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -19,7 +19,7 @@ import app.ui.observers.ObserverCallback
 import app.ui.observers.ViewStateObserver
 import org.koin.android.ext.android.getKoin
 import app.prefs.SecurePreferences
-import prefs.UserPreferences
+import app.prefs.UserPreferences
 import app.help2.FragmentLiveDataObserver
 
 /**
@@ -46,14 +46,11 @@ class ChatHelpFragment : BaseFragment() {
 
     var chatCallbacks: ActionHandler2? = null
 
-    override val startupMessage: String?
-        get() = "Chat Help"
+    override fun getStartupMessage(): String? = "Chat Help"
 
-    override val toolbarTitle: String
-        get() = getString(R.string.support_chat_title)
+    override fun getToolbarTitle(): String = getString(R.string.support_chat_title)
 
-    override val screenName: String
-        get() = "ChatHelpFragment"
+    override fun getScreenName(): String = "ChatHelpFragment"
 
     /**
      * The host activity supplies navigation and action callbacks; each stays null when the host

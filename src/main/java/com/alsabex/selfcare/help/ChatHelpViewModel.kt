@@ -12,7 +12,7 @@ import config.AppConfig
 import content.Article2
 import help.faq.Department
 import io.reactivex.disposables.CompositeDisposable
-import prefs.UserPreferences
+import app.prefs.UserPreferences
 import app.animation.AppUtils
 
 /**
@@ -65,5 +65,15 @@ class ChatHelpViewModel(val application: Application, val userPreferences: UserP
                 chatNoteLiveData.setValue(2056)
             }
         }
+    }
+
+    /**
+     * Shows the cached help articles that carry the picked department's label.
+     */
+    fun getDepartmentLabelForFilter(label: String) {
+        faqItemsLiveData.value = bills.FaqRepository.cachedEntries
+            .flatMap { it.sections.orEmpty() }
+            .flatMap { it.articles }
+            .filter { it.labelNames?.contains(label) == true }
     }
 }

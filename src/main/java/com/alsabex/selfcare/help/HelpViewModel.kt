@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import app.mapping.HelpRepository
 import app.notifications.ui.ConsumerDispatcher
-import prefs.UserPreferences
+import app.prefs.UserPreferences
 import app.help2.CachedHelpLoader
 import app.help3.HelpTracker
 

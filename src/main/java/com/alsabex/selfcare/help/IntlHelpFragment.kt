@@ -15,7 +15,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.help.api.HelpApi
-import chat.ChatManager
 import app.instrumentation.ClickStreamTracker
 import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
@@ -28,9 +27,8 @@ import com.alsabex.selfcare.model.HelpPortinStatusItem
 import com.alsabex.selfcare.model.HelpSearchItem
 import com.alsabex.selfcare.model.HelpSettingsItem
 import com.alsabex.selfcare.ui.fragment.BaseFragment
-import decoration.SpacingItemDecoration
-import dialogs.showDialogIfAdded
-import dz.a_2
+import decorations.SpacingItemDecoration
+import io.reactivex.disposables.CompositeDisposable as a_2
 import app.help2.HelpSectionAdapter
 import app.help2.HelpSpanSizeLookup
 import map.FragmentNavigator
@@ -38,11 +36,11 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.prefs.AppConfig
 import app.prefs.SecurePreferences
-import prefs.UserPreferences
+import app.prefs.UserPreferences
 import ui.dialog2.SphereMessageDialog
 import app.payment.prefs.SupportDetails
 import app.help3.HelpTracker
-import utils.AppUtils
+import app.animation.AppUtils
 
 class IntlHelpFragment : BaseFragment() {
     private val viewModel: HelpViewModel by viewModel()
@@ -53,10 +51,10 @@ class IntlHelpFragment : BaseFragment() {
     private lateinit var progressBar: ProgressBar
     private lateinit var rvHelpSettingsList: RecyclerView
     private var listener: FragmentNavigator? = null
-    private var tracker: ActionHandler2? = null
+    var tracker: ActionHandler2? = null
     private val disposables = a_2()
     private val accountInfo: SecurePreferences by inject()
-    private lateinit var twHelpAdapter: HelpSectionAdapter
+    lateinit var helpAdapter: HelpSectionAdapter
     private var chatHelper: SupportDetails? = null
 
     override fun onAttach(context: Context) {
@@ -69,9 +67,9 @@ class IntlHelpFragment : BaseFragment() {
         super.onResume()
         // All Rx subscriptions go into disposables and are cleared in onPause, so they are created
         // anew on each resume and never deliver while the fragment is not in the foreground.
-        androidx.navigation.fragment.c_2.o(disposables, viewModel.errorMessage.hide().subscribe { showToast(it) })
-        androidx.navigation.fragment.c_2.o(disposables, viewModel.zenDeskTickeList.hide().subscribe { progressBar.visibility = View.GONE })
-        androidx.navigation.fragment.c_2.o(disposables, viewModel.showScreen.hide().subscribe {
+        disposables.add(viewModel.errorMessage.hide().subscribe { showToast(it) })
+        disposables.add(viewModel.zenDeskTickeList.hide().subscribe { progressBar.visibility = View.GONE })
+        disposables.add(viewModel.showScreen.hide().subscribe {
             // Screen events may still arrive during a pause or configuration change; navigating
             // only while resumed avoids fragment transactions after state is saved.
             if (isResumed) {
@@ -83,7 +81,7 @@ class IntlHelpFragment : BaseFragment() {
                 }
             }
         })
-        androidx.navigation.fragment.c_2.o(disposables, viewModel.showFaqScreen.hide().subscribe { tracker?.onAction(it) })
+        disposables.add(viewModel.showFaqScreen.hide().subscribe { tracker?.onAction(it) })
         // Progress visibility is observed through LiveData tied to the view lifecycle rather than
         // the disposables, so a null value hides the bar.
         viewModel.progressVisibility.observe(viewLifecycleOwner, Observer {
@@ -102,7 +100,7 @@ class IntlHelpFragment : BaseFragment() {
         // fragment must stay its target; a different code would fall through to super and the
         // choice would be lost.
         dialog.setTargetFragment(this, 1204)
-        showDialogIfAdded(dialog, "SphereDialogFragment")
+        app.util.AppUtils.showDialogIfAdded(this, dialog, "SphereDialogFragment", null, 0)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -114,7 +112,7 @@ class IntlHelpFragment : BaseFragment() {
                 // Declining to resume clears the stored last chat time and the chat identity, so
                 // the next chat opens fresh (20002) instead of continuing the old one.
                 userPreferences.putLong("last_chat_time", 0L)
-                ChatManager.zendeskChat.resetIdentity()
+                zendesk.chat.Chat.INSTANCE.resetIdentity()
                 listener?.createFragment(20002, false, viewModel.bundle)
             }
             (parentFragmentManager.findFragmentByTag("SphereDialogFragment") as DialogFragment?)?.dismiss()
@@ -127,7 +125,7 @@ class IntlHelpFragment : BaseFragment() {
         super.onPause()
         // Clearing here matches the subscriptions made in onResume; without it a second resume
         // would add duplicate subscribers and each event would act twice.
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -142,7 +140,7 @@ class IntlHelpFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         progressBar = view.findViewById(R.id.pbProgress)
         rvHelpSettingsList = view.findViewById(R.id.help_settings_list)
-        twHelpAdapter = HelpSectionAdapter { menuItem, position ->
+        helpAdapter = HelpSectionAdapter { menuItem, position ->
             when (menuItem) {
                 is HelpSettingsItem -> {
                     // A null type throws here; unknown types fall through and do nothing.
@@ -199,22 +197,20 @@ class IntlHelpFragment : BaseFragment() {
             }
         }
         // A null section list is passed on as is, which empties the adapter.
-        viewModel.sectionsLiveData.observe(viewLifecycleOwner, Observer { twHelpAdapter.submitList(it?.sections) })
+        viewModel.sectionsLiveData.observe(viewLifecycleOwner, Observer { helpAdapter.items = it ?: emptyList(); helpAdapter.notifyDataSetChanged() })
         rvHelpSettingsList.addItemDecoration(SpacingItemDecoration(activity, R.dimen.typing_indicator_diameter))
 
         val gridLayoutManager = GridLayoutManager(activity, 2)
         // The grid has two columns, and the lookup decides which items take the full width.
         gridLayoutManager.spanSizeLookup = HelpSpanSizeLookup(this)
         rvHelpSettingsList.layoutManager = gridLayoutManager
-        rvHelpSettingsList.adapter = twHelpAdapter
+        rvHelpSettingsList.adapter = helpAdapter
         portinViewModel.trackTelcoView()
     }
 
-    public override val toolbarTitle: String
-        get() = arguments?.getString("toolbar_title") ?: getString(R.string.screen_customer_support)
+    public override fun getToolbarTitle(): String = arguments?.getString("toolbar_title") ?: getString(R.string.screen_customer_support)
 
-    public override val screenName: String
-        get() = "IntlHelpFragment"
+    public override fun getScreenName(): String = "IntlHelpFragment"
 
     override fun getStartupMessage(): String = "Help"
 }

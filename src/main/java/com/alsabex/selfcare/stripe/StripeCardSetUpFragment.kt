@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import org.koin.android.ext.android.inject
-import prefs.UserPreferences
+import app.prefs.UserPreferences
 
 /**
  * The title depends on the stored card state and is re-read on every call, so it follows changes

@@ -8,7 +8,7 @@ import com.alsabex.api.model.settings.PlanUpdatePopup
 import com.alsabex.api.model.shop.DiscountAddon
 import com.alsabex.api.model.shop.ProductVariantsItem
 import com.alsabex.api.model.shop.Subscription
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import settings.SettingsOptionsSetRequest
 import settingsupdate.SettingsUpdate

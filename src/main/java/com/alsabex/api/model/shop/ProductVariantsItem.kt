@@ -1,6 +1,6 @@
 package com.alsabex.api.model.shop
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

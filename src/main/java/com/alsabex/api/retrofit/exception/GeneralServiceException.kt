@@ -1,6 +1,6 @@
 package com.alsabex.api.retrofit.exception
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class GeneralServiceException(val code: Int, val title: String? = null, val description: String? = null, override val message: String? = null, @SerializedName("image_url") val imageUrl: String? = null, var meta: Any? = null) : Exception(message) {
     /**

@@ -1,8 +1,8 @@
 package com.alsabex.api.retrofit.response
 
 import androidx.annotation.Keep
-import serialization.SerializedName
-import network.ApiResult
+import com.google.gson.annotations.SerializedName
+import serviceresult.ApiResult
 
 /**
  * The payload is read from the "result" key; the no-arg constructor is kept for reflective

@@ -23,10 +23,10 @@ import app.tutorial.TutorialSlide.Action.ButtonProperty
 
 class OnboardingFragment : SafeDialogFragment() {
     private val tracker by inject<AppStateListener>()
-    private val adapter = PageAdapter(::handleAction)
+    val adapter = PageAdapter(::handleAction)
 
-    private lateinit var vpContent: ViewPager2
-    private lateinit var skipView: TextView
+    lateinit var vpContent: ViewPager2
+    lateinit var skipView: TextView
     private lateinit var slides: List<TutorialSlide>
     private lateinit var onSkip: List<TutorialSlide>
     private var hideOnSkip: Boolean = false
@@ -103,7 +103,7 @@ class OnboardingFragment : SafeDialogFragment() {
         vpContent.adapter = adapter
     }
 
-    private fun handleAction(action: Any) {
+    fun handleAction(action: Any) {
         when (action) {
             is ButtonProperty -> if (hideOnSkip) dialog?.dismiss() else {
                 // Remembers the page before swapping to the skip slides, so returning can restore

@@ -1,6 +1,6 @@
 package com.alsabex.instrumentation.clevertap.model
 
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class Analytics
 {

@@ -1,7 +1,7 @@
 package com.alsabex.instrumentation.service.model
 
 import androidx.annotation.Keep
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.instrumentation2.StreamActivity
 
 @Keep

@@ -1,6 +1,9 @@
 package com.alsabex.selfcare.core.di;
 
-import injection.ScopeResolver;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import kotlin.jvm.JvmClassMappingKt;
 
 import logging.Logger;
 
@@ -8,18 +11,16 @@ import org.koin.core.scope.Scope;
 
 import remoteconfig.RemoteConfigManager;
 
-import tasks.Cancelable;
-import tasks.Task;
 
 /**
  * Runs after a remote config fetch. It refreshes RemoteConfigManager whether or not the fetch
  * succeeded, so previously activated values still get applied.
  */
-public final class FirebaseRemoteConfigListener implements Cancelable {
+public final class FirebaseRemoteConfigListener implements OnCompleteListener<Boolean> {
     public final Scope scope;
 
     @Override
-    public final void onConfigFetchComplete(Task task) {
+    public final void onComplete(Task<Boolean> task) {
         Scope scope = this.scope;
         boolean successful = task.isSuccessful();
         Logger.Tree tree = Logger.DEFAULT;
@@ -27,7 +28,7 @@ public final class FirebaseRemoteConfigListener implements Cancelable {
         if (!successful) {
             tree.warn("FirebaseRemoteConfig: Fetching & Activating firebase configs have failed", new Object[0]);
         }
-        ((RemoteConfigManager) ScopeResolver.resolve(scope)).refresh();
+        ((RemoteConfigManager) scope.get(JvmClassMappingKt.getKotlinClass(RemoteConfigManager.class), null, null)).refresh();
     }
 
     public FirebaseRemoteConfigListener(Scope scope) {

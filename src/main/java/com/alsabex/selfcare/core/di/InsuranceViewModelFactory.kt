@@ -1,20 +1,19 @@
 package com.alsabex.selfcare.core.di
 
-import functions.BinaryFunction
 import insurance.InsuranceRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 import app.viewmodel2.InsuranceViewModel
 
 /** Koin view model definition creating [InsuranceViewModel]. */
-internal object InsuranceViewModelFactory : Lambda<Any>(2), BinaryFunction {
+internal object InsuranceViewModelFactory : Lambda<Any>(2), Function2<Any, Any, Any> {
     /**
      * Single dependency InsuranceRepository from the scope; params is unused, and a missing
      * definition throws at creation.
      */
-    override fun create(scope: Any, params: Any): Any {
+    override fun invoke(scope: Any, params: Any): Any {
         return InsuranceViewModel(
-            (scope as Scope).b(InsuranceRepository::class, null, null) as InsuranceRepository
+            (scope as Scope).get(InsuranceRepository::class, null, null) as InsuranceRepository
         )
     }
 }

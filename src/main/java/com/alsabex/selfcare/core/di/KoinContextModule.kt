@@ -1,11 +1,11 @@
 package com.alsabex.selfcare.core.di
 
 import app.analytics4.AppConfigProvider
-import analytics.PushRegistrationStoreImpl
+import analytics.PushPreferences
 import appversion.AppVersionProvider
 import com.alsabex.selfcare.SessionProvider
 import com.alsabex.selfcare.data.local.application.AppVersionProviderImpl
-import config.AppConfig
+import app.config2.AppConfig
 import app.login.LoginDataProvider
 import app.network.diagnosis.DeviceNetworkInfo
 import app.network.diagnosis.RalreTorSource
@@ -19,24 +19,24 @@ import app.payment.prefs.SecurityDetails
 import app.payment.prefs.TxnIdStore
 import app.payment.prefs.UserGuide
 import app.prefs.AccountRepository
-import prefs.AppPreferences
+import app.prefs.AppConfig as AppPreferences
 import app.prefs.CleverTapPreferences
 import app.prefs.CredentialsAccessor
 import app.prefs.CredentialsPreferencesAdapter
 import app.prefs.GuestPreferences
-import prefs.GuestPreferencesImpl
 import app.prefs.SecurePreferences
-import prefs.UserPreferences
+import app.prefs.UserPreferences
 import app.prefs3.ServerSettings
 import session.AuthToken
 import session.SessionStore
-import settings.AppConfigSource
-import settings.TelleLinErrorHandler
+import analytics.AppConfig as AppConfigSource
+import account.AccountInfo as TelleLinErrorHandler
 import app.analytics4.PushRegistrationStore
-import settings.SessionSource
+import session.SessionIdProvider
 import app.sphere2.SpherePrefsStore
 import app.sphere2.SpherePrefsStoreImpl
 import app.whatsnew.WhatsNewPreferences
+import config.InAppConfig
 
 /**
  * Every single here is built eagerly when Koin starts, so a constructor that throws stops startup,
@@ -44,12 +44,12 @@ import app.whatsnew.WhatsNewPreferences
  */
 val contextModule = module(createdAtStart = true) {
     single<AppVersionProvider> { AppVersionProviderImpl(androidContext()) }
-    single<SessionSource> { SessionProvider() }
+    single { SessionProvider() } bind SessionIdProvider::class
     single<AppConfigSource> { AppConfigProvider(androidContext(), get()) }
     // Koin resolves these dependencies by type at creation time; the order of declarations in this
     // module doesn't matter, but each type must be declared exactly once.
-    single<PushRegistrationStore> {
-        PushRegistrationStoreImpl(
+    single<PushPreferences> {
+        PushRegistrationStore(
             get<CleverTapPreferences>(),
             get<NotificationPreferences>(),
             get<UserPreferences>()
@@ -77,7 +77,7 @@ val contextModule = module(createdAtStart = true) {
     // UserPreferences is bound to CredentialsAccessor too, so both types resolve to the same
     // instance.
     single { UserPreferences(androidContext()) } bind CredentialsAccessor::class
-    single<GuestPreferences> { GuestPreferencesImpl(androidContext()) }
+    single { GuestPreferences(androidContext()) }
     single<SpherePrefsStore> { SpherePrefsStoreImpl(get()) }
     single { UserGuide(androidContext()) }
     single { OnboardingPreferences(androidContext()) }
@@ -87,4 +87,5 @@ val contextModule = module(createdAtStart = true) {
     single { CleverTapPreferences(androidContext()) }
     single<TxnIdStore> { PaymentPrefs(androidContext()) }
     single { SecurePreferences(androidContext()) }
+    single { InAppConfig() }
 }

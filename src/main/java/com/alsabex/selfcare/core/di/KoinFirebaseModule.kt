@@ -4,7 +4,9 @@ import com.alsabex.selfcare.data.local.application.AppInstrumentationRCProvider
 import com.alsabex.selfcare.id.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import instrumentation.InstrumentationConfigProvider
+import instrumentation.InstrumentationProvider as InstrumentationConfigProvider
+import remoteconfig.RemoteConfigManager
+import remoteconfig.RemoteConfigs
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import remoteconfig.XmlDefaultsReader
@@ -35,4 +37,5 @@ val firebaseModule = module {
     single<InstrumentationConfigProvider> {
         return@single AppInstrumentationRCProvider()
     }
+    single<RemoteConfigManager> { RemoteConfigs }
 }

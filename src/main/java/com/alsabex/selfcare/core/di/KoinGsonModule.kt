@@ -36,7 +36,7 @@ val gsonModule = module(createdAtStart = true) {
             .registerTypeAdapterFactory(get(named("SCDRY_SIM")))
             .registerTypeAdapterFactory(DiscoverTypeAdaptorFactory())
             .registerTypeAdapterFactory(RewardsSvcTypeAdapterFactory())
-            .registerTypeAdapterFactory(VelriVelApi.typeAdapterFactory)
+            .registerTypeAdapterFactory(VelriVelApi.Companion)
             .registerTypeAdapterFactory(WidgetComponentAdapter())
             .setExclusionStrategies(get<ExclusionStrategy>())
             .setLenient()

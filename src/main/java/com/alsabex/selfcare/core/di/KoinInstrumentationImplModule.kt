@@ -23,7 +23,7 @@ val instrumentationImplModule = module {
     // Single, so one InsuranceTracker instance is shared, including the one ShopTrackerImpl
     // receives through get().
     single<insurance.InsuranceTracker> {
-        insurance.InsuranceTrackerImpl()
+        app.insurance.tracking.InsuranceTracker2()
     }
 
     factory<app.callback2.SphereActionListener> {
@@ -34,7 +34,7 @@ val instrumentationImplModule = module {
         app.billing.analytics.BillsAnalyticsImpl()
     }
 
-    factory<profile.ProfileTracker> {
+    factory<app.profile.tracking.ProfileEditEvents> {
         app.profile.tracking.ProfileEditTracker()
     }
 
@@ -42,7 +42,7 @@ val instrumentationImplModule = module {
         // CampaignInfo comes from ServiceLocator rather than Koin, so it has to be available there
         // whenever a HelpTracker is resolved.
         app.help3.HelpTrackerImpl(
-            context = androidContext(), campaignInfo = services.ServiceLocator.get(services.CampaignInfo::class.java)
+            context = androidContext(), abTestProvider = config.ServiceLocator.get(campaign.CampaignInfo::class.java)
         )
     }
 
@@ -64,7 +64,7 @@ val instrumentationImplModule = module {
     // Needs AddonTracker and InsuranceTracker bindings; resolution fails if either is removed.
     factory<app.shop2.ShopTracker> {
         app.shop2.ShopTrackerImpl(
-            addonTracking = get<app.shop2.AddonTracker>(), insuranceTracking = get<insurance.InsuranceTracker>()
+            addons = get<app.shop2.AddonTracker>(), insurance = get<insurance.InsuranceTracker>()
         )
     }
 

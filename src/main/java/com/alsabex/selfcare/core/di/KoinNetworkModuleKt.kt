@@ -4,26 +4,26 @@ import android.os.Build
 import app.network2.CommonParamsInterceptor
 import app.network2.ForbiddenResponseInterceptor
 import app.network2.SignedRequestInterceptor
-import apiclient.TokenRefreshAuthenticator
-import access.AccessHandler
-import appcallbacks.SessionListener
-import appcontext.AppContextHolder
+import app.network2.TokenRefreshAuthenticator
+import guestlogin.GuestLoginHandler as AccessHandler
+import mainthread.MainThreadTaskHost as SessionListener
+import contextholder.ContextHolder as AppContextHolder
 import com.chuckerteam.chucker.api.RetentionManager
 import com.alsabex.modules.login.api.service.VersionLocaleInterceptor
-import components.ComponentRegistry
-import components.RequestHeaderSource
-import config.AppConfig
+import config.ServiceLocator
+import abtest.AbContextProvider
+import app.config2.AppConfig
 import app.login.network.DeviceIdInterceptor
-import flagannotations.Category
+import preferences.SharedPrefBinding as Category
 import settings.flags.ChuckerFlags
 import app.settings.FeatureFlags
-import flagprefs.FlagsInvocationHandler
+import app.settings.FeatureFlagsHandler as FlagsInvocationHandler
 import app.settings.PrefStore
 import net.HeaderInterceptor
 import inspector.InspectorInterceptor
 import app.network.BaseUrlInterceptor
 import app.network.ErrorResponseInterceptor
-import interceptors.LegacyTokenAuthenticator
+import app.network.TokenRefreshAuthenticator as LegacyTokenAuthenticator
 import app.network.OfflineCacheInterceptor
 import app.network.TokenRefreshInterceptor
 import app.network.UserServiceHeaderInterceptor
@@ -48,7 +48,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import app.redirect.auth.RedirectAuthenticator
-import session.SessionManager
+import session.SessionStore
 
 val networkModule = module {
 
@@ -106,11 +106,11 @@ val networkModule = module {
     // "id" is passed as a fixed locale value for this interceptor.
     factory { VersionLocaleInterceptor("id", get()) }
     factory { DeviceIdInterceptor(get()) }
-    // The header source is looked up from ComponentRegistry each time this factory runs.
-    factory { RequestHeaderInterceptor(ComponentRegistry.resolve(RequestHeaderSource::class.java)) }
+    // The header source is looked up from ServiceLocator each time this factory runs.
+    factory { RequestHeaderInterceptor(ServiceLocator.get(AbContextProvider::class.java)) }
     factory { BaseUrlInterceptor(get()) }
     // false is passed as the second argument for every instance created here.
-    factory { MockUserInterceptor(get<SessionManager>(), false) }
+    factory { MockUserInterceptor(get<SessionStore>(), false) }
     factory { InspectorInterceptor() }
     factory {
         // These casts throw ClassCastException if the Application does not implement AccessHandler
@@ -123,7 +123,7 @@ val networkModule = module {
     }
 
     // Level.NONE writes nothing, so adding this to a client logs no request or response data.
-    factory { HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.NONE) }
+    factory { HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE } }
 
     single {
         val category = ChuckerFlags::class.java.getAnnotation(Category::class.java)
@@ -141,9 +141,9 @@ val networkModule = module {
         ) as ChuckerFlags
         // The flag and retention period are read, but the interceptor is built with its defaults
         val collectorContext = androidContext()
-        val collectorEnabled = chuckerFlags.isEnabled
+        val collectorEnabled = chuckerFlags.httpNotifications
         val retentionPeriod = RetentionManager.Period.ONE_HOUR
-        HeaderInterceptor(androidContext())
+        HeaderInterceptor(androidContext(), null, null, null, null, 0)
     }
 
     factory { OfflineCacheInterceptor(androidContext()) }
@@ -192,7 +192,7 @@ val networkModule = module {
                 addInterceptor(get<MockUserInterceptor>())
                 // The flag is read once, when this singleton is created. Changing it later has no
                 // effect on the client that already exists.
-                if (FeatureFlags.FlagsFactory.createFlags().isUserServiceHeaderEnabled) {
+                if (FeatureFlags.FeatureFlagsFactory.createFlags().isUserServiceHeaderEnabled()) {
                     addInterceptor(get<UserServiceHeaderInterceptor>())
                 }
                 // Pinning is applied only when the base URL equals the production URI, ignoring

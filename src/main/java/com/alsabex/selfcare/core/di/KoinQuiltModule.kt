@@ -21,15 +21,15 @@ val quiltModule = module {
         // factory makes a new QuiltRepository on each get(), so no repository state is shared
         // between consumers.
         QuiltRepository(
-            quiltNetwork = get(),
-            quiltCacheReader = get()
+            network = get(),
+            cache = get()
         )
     }
 
     // Provide the QuiltNetwork backed by the Quilt API
     factory {
         QuiltNetwork(
-            quiltApi = get()
+            api = get()
         )
     }
 
@@ -52,8 +52,8 @@ val quiltModule = module {
         // Registered under the QuiltDataSource interface, so get() for a QuiltDataSource,
         // including the view model's delegate, resolves to this implementation.
         QuiltDataSourceImpl(
-            repository = get(),
-            featureFlagStore = get(),
+            repo = get(),
+            localPrefs = get(),
             gson = get()
         )
     }
@@ -61,8 +61,8 @@ val quiltModule = module {
     viewModel<QuiltViewModel> {
         // Koin scopes the view model to its owner, so one instance persists across configuration
         // changes while its data source is built fresh.
-        QuiltViewModel.Impl(
-            delegate = get()
+        QuiltViewModel.QuiltViewModelImpl(
+            dataSource = get()
         )
     }
 }

@@ -4,10 +4,10 @@ import app.addon.api.TelleLinRepository
 import addon.api.AddonRepository
 import app.api.WidgetApis
 import app.bills2.BillsRepository
-import app.category.Category
+import preferences.SharedPrefBinding as Category
 import app.dashboard.repo.DashboardRepository
 import app.faq.FaqRepository
-import app.globals.AppGlobals
+import contextholder.ContextHolder as AppGlobals
 import app.handlers.AvatarUploader
 import app.locale.LocaleManager
 import app.mapping.HelpRepository
@@ -29,17 +29,17 @@ import app.pages.PageRepository
 import app.payment3.PaymentRepository
 import app.quilt.api.QuiltApiHolder
 import app.rewards3.RewardsFetcher
-import app.settings.PrefInvocationHandler
+import app.settings.FeatureFlagsHandler as PrefInvocationHandler
 import app.settings.PrefStore
-import app.settings3.SettingsRepository3
-import app.telco.TelcoRepository
+import app.settings3.SettingsRepository as SettingsRepository3
+import api.ApiService as TelcoRepository
 import app.usagelogs.UsageLogsRepository
 import app.wallet.WalletRepository
 import com.alsabex.selfcare.core.repository.TelcoRepositoryV4
-import com.alsabex.selfcare.v2.secretprefs.categories.LoginFlags
-import com.alsabex.selfcare.v2.secretprefs.categories.QuiltUseFlags
+import settings.flags.LoginFlags
+import settings.flags.QuiltFlags as QuiltUseFlags
 import discount.DiscountApiHolder
-import referral.repo.ReferralRepository
+import app.referrals.data.ReferralsRepository as ReferralRepository
 import rollover.UnlimitedDataRollOverApiHolder
 import shop.ShopApiHolder
 import shop.ShopApiProvider
@@ -125,23 +125,23 @@ val repoModule: Module = module {
     // asking for TelcoRepositoryV4 itself is not resolved by this binding.
     factory<TelcoRepository> {
         TelcoRepositoryV4(
-            bonusResponseParser = get(),
-            promotionsApiHolder = get(),
+            bonusRepository = get(),
+            promotionsRepository = get(),
             planRepository = get(),
-            settingsRepository = get(),
-            zendeskApiHolder = get(),
-            analyticsApiHolder = get(),
-            profileVerificationHolder = get(),
-            accountService = get(),
-            registrationApiHolder = get(),
-            loginApi = get(),
+            settingsV4Repository = get(),
+            zendeskRepository = get(),
+            analyticsRepository = get(),
+            profileV4Repository = get(),
+            accountRepository = get(),
+            registrationRepository = get(),
+            userService = get(),
             billsRepository = get(),
-            referralRepository = get(),
-            eventRepository = get(),
-            appConfig = get(),
-            sessionStore = get(),
-            tempTokenStore = get(),
-            loginUseFlags = run {
+            referralsRepository = get(),
+            commonEventTransportManager = get(),
+            inAppConfig = get(),
+            loginPrefs = get(),
+            verificationRepo = get(),
+            loginFlags = run {
                 // Flags interface backed by preferences through a dynamic proxy
                 val category = LoginFlags::class.java.getAnnotation(Category::class.java)
                 // Same check as for QuiltUseFlags: LoginFlags must be an interface carrying
@@ -169,14 +169,14 @@ val repoModule: Module = module {
     factory {
         SettingsRepository3(
             settingsApi = get<app.settings3.SettingsApi>(),
-            accountService = get(),
-            settingsService = get(),
-            accountWorkflowApi = get(),
-            appConfig2 = get(),
-            securityDetails = get(),
+            accountApi = get(),
+            settingsV4Api = get(),
+            planSwitchApi = get(),
+            inAppConfig = get(),
+            securityPrefs = get(),
             userPreferences = get(),
-            appConfig1 = get(),
-            tempTokenStore = get(),
+            credentialsPreferences = get(),
+            verificationRepo = get(),
         )
     }
     factory { ShopApiHolder(get()) }

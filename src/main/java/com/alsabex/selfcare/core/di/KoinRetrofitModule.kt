@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.core.di
 
-import addon.AddonApi
+import addon.api.AddonApi
 import addons.AddonV2Api
 import addonservice.AddonServiceApi
 import api.service.AccountService
@@ -32,7 +32,7 @@ import app.network.api.SubscriptionApi
 import ofs.OfsApi
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
-import org.koin.dsl.module
+import org.koin.dsl.ModuleDeclaration
 import plan.PlanApi
 import profile.ProfileApi
 import quilt.QuiltApi
@@ -46,13 +46,13 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import app.rewards3.VaRetrofitService
-import settings.SettingsApi
+import api.service.SettingsApi
 import shop.ShopApi
 import ticketing.OrderApi
 import app.usagelogs.UsageLogsApi
 
 // Retrofit factories, the named Retrofit instances and the service APIs created from them.
-val retrofitModule = module {
+val RetrofitModuleDefinition: ModuleDeclaration = {
     // Each factory here is rebuilt on every lookup, so callers never share a call adapter or
     // converter instance.
     factory { RxJava2CallAdapterFactory.create() } bind CallAdapter.Factory::class
@@ -62,7 +62,7 @@ val retrofitModule = module {
     factory { ScalarsConverterFactory.create() } bind Converter.Factory::class
     // Every consumer gets a fresh builder, so settings applied in one named block below never leak
     // into another.
-    factory { Retrofit.Builder() }
+    factory(definition = RetrofitBuilderProvider)
     // The named Retrofit instances are all built the same way here. Only the qualifier tells them
     // apart, and each service below is tied to one of them by that name.
     factory(named("account")) {

@@ -6,8 +6,9 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module
 import logging.RollingFileBuilder
 import logging.RollingLogGate
-import services.RoamingMapper
-import services.ServiceLocator
+import app.config.RoamingMapper
+import config.ServiceLocator
+import timber.log.Timber
 
 /**
  * Each binding is a factory, so every lookup builds a new instance; nothing here is shared as a
@@ -16,7 +17,7 @@ import services.ServiceLocator
 val koinRollingLoggerModule = module {
 
     // ファイルロガーを生成できない場合は LogTree にフォールバックする
-    factory<y10.a_2.b_2> {
+    factory<Timber.Tree> {
         try {
             RollingFileBuilder().apply {
                 priority = 3
@@ -30,9 +31,9 @@ val koinRollingLoggerModule = module {
 
     factory {
         RollingLogShipper(
-            tree = get(),
-            appInfo = get(),
-            logMetaInfoBuilder = get()
+            rollingTree = get(),
+            credPrefs = get(),
+            inAppConfig = get()
         )
     }
 
@@ -40,8 +41,8 @@ val koinRollingLoggerModule = module {
         // The roaming dependency comes from ServiceLocator rather than Koin, so it must be
         // registered there first.
         RollingLogGate(
-            logger = get(),
-            roamingRepository = ServiceLocator.get(RoamingMapper::class.java)
+            credPrefs = get(),
+            rollingLogRc = ServiceLocator.get(RoamingMapper::class.java)
         )
     }
 }

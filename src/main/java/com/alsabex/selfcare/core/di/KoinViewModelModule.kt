@@ -1,10 +1,10 @@
 package com.alsabex.selfcare.core.di
 
-import annotations.Category
-import appcontext.AppContextHolder
+import preferences.SharedPrefBinding as Category
+import contextholder.ContextHolder as AppContextHolder
 import ef.bills.BillHistoryViewModel
 import ef.bills.BillSummaryViewModel
-import categories.QuiltUseFlags
+import settings.flags.QuiltFlags as QuiltUseFlags
 import com.alsabex.selfcare.help.ChatHelpViewModel
 import com.alsabex.selfcare.help.HelpViewModel
 import com.alsabex.selfcare.sweetner.circlesinfinite.viewmodel.CirclesInfiniteViewModel
@@ -16,12 +16,12 @@ import com.alsabex.selfcare.v2.login.emailverif.EmailVerificationViewModel
 import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel
 import app.network.diagnosis.SpeedTestControllerImpl
 import app.observers2.TelleLinViewModel
-import instrumentation.from
+import org.koin.android.ext.koin.androidApplication as from
 import java.lang.reflect.Proxy
-import locator.ActionsProvider
-import locator.AppProvider
-import locator.CredentialsPrefs
-import locator.ServiceLocator
+import config.LocaleStore as ActionsProvider
+import config.AppConfig as AppProvider
+import config.ConfigStore as CredentialsPrefs
+import config.ServiceLocator
 import app.ralretor.RalreTorViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -29,7 +29,7 @@ import org.koin.dsl.module
 import app.popups.UnlimitedDataRollOverViewModel
 import app.profile.ProfileViewModel
 import app.settings.PrefStore
-import secretprefs.PrefsInvocationHandler
+import app.settings.FeatureFlagsHandler as PrefsInvocationHandler
 import settings3.SettingsViewModel2
 import speedtest.SpeedTestViewModel
 import app.content.mapping.SupportViewModel
@@ -43,20 +43,20 @@ public val vmModule: Module = module {
     viewModel {
         BillsViewModel(
             billsRepository = get(),
-            instrumentation = from()
+            application = from()
         )
     }
     viewModel {
         // The credentials, actions and app come from ServiceLocator rather than Koin, so they must
         // be registered there before this view model is first requested.
         ProfileViewModel(
-            avatarUploader = get(),
-            settingsRepository = get(),
-            quiltDataSource = get(),
-            credPrefs = ServiceLocator.get(CredentialsPrefs::class.java),
-            actions = ServiceLocator.get(ActionsProvider::class.java),
+            profileRepository = get(),
+            settingsV4Repository = get(),
+            quiltDelegate = get(),
+            appConfig = ServiceLocator.get(CredentialsPrefs::class.java),
+            localeStore = ServiceLocator.get(ActionsProvider::class.java),
             // The flags interface is backed by a proxy over its category's preferences
-            flags = run {
+            networkState = run {
                 // The category annotation picks which preferences store backs the flags; without
                 // it there is nothing to read from, so the check below fails fast.
                 val category = QuiltUseFlags::class.java.getAnnotation(Category::class.java)
@@ -78,56 +78,56 @@ public val vmModule: Module = module {
                 ) as QuiltUseFlags
             },
             userPrefs = get(),
-            appConfig = get()
+            credPrefs = get()
         )
     }
     viewModel {
         HelpViewModel(
             userPreferences = get(),
             helpRepository = get(),
-            instrumentation = from(),
-            helpTracker = get(),
-            application = ServiceLocator.get(AppProvider::class.java)
+            application = from(),
+            instrumentation = get(),
+            userLiveData = ServiceLocator.get(AppProvider::class.java)
         )
     }
     viewModel {
         EmailVerificationViewModel(
-            loginApi = get(),
-            sessionStore = get(),
-            authToken = get()
+            userService = get(),
+            loginPrefs = get(),
+            loginDataProvider = get()
         )
     }
     viewModel {
-        ZendeskViewModel(hostHolder = get())
+        ZendeskViewModel(zendeskRepository = get())
     }
     viewModel {
         EntertainerViewModel(
-            shopHolder = get(),
-            userPreferences = get()
+            entertainerRepository = get(),
+            userPrefs = get()
         )
     }
     viewModel {
         DiscountAddonViewModel(
-            discountApiHolder = get(),
-            accountService = get()
+            discountAddonRepository = get(),
+            accountRepository = get()
         )
     }
     viewModel {
         ChatHelpViewModel(
-            instrumentation = from(),
+            application = from(),
             userPreferences = get(),
-            application = ServiceLocator.get(AppProvider::class.java)
+            chatConfig = ServiceLocator.get(AppProvider::class.java)
         )
     }
     viewModel {
         ReferralsViewModel(
             referralsRepository = get(),
-            instrumentation = from(),
-            tracker = get()
+            application = from(),
+            instrumentation = get()
         )
     }
     viewModel {
-        SettingsViewModel2(accountService = get())
+        SettingsViewModel2(settingsRepository = get())
     }
     viewModel {
         BillHistoryViewModel(
@@ -140,12 +140,12 @@ public val vmModule: Module = module {
         )
     }
     viewModel {
-        BonusViewModel(bonusResponseParser = get())
+        BonusViewModel(bonusRepository = get())
     }
     viewModel {
         CirclesInfiniteViewModel(
-            instrumentation = from(),
-            addonRepository = get()
+            context = from(),
+            circlesInfiniteRepository = get()
         )
     }
     viewModel {
@@ -154,31 +154,31 @@ public val vmModule: Module = module {
         RalreTorViewModel(
             dashboardRepository = get(),
             quiltApi = get(),
-            ralreTorSource = get(),
-            speedTestController = SpeedTestControllerImpl()
+            networkStats = get(),
+            speedTestRunner = SpeedTestControllerImpl()
         )
     }
     viewModel {
         // This is a separate controller from the one in RalreTorViewModel, so a test
         // started in one screen is not seen by the other.
         SpeedTestViewModel(
-            speedTestController = SpeedTestControllerImpl(),
-            ralreTorSource = get()
+            diagnosisUseCase = SpeedTestControllerImpl(),
+            networkStats = get()
         )
     }
     viewModel {
-        UnlimitedDataRollOverViewModel(unlimitedDataRollOverApiHolder = get())
+        UnlimitedDataRollOverViewModel(unlimitedDataRollOverRepository = get())
     }
     viewModel {
         TelleLinViewModel(
-            instrumentation = from(),
+            context = from(),
             telleLinRepository = get()
         )
     }
     viewModel {
         SupportViewModel(
-            faqRepository = get(),
-            helpTracker = get()
+            repo = get(),
+            instrumentation = get()
         )
     }
 }

@@ -1,14 +1,14 @@
 package com.alsabex.selfcare.core.di
 
-import component.ComponentRegistry
-import component.SupportComponent
-import config.AppConfig
+import config.ServiceLocator as ComponentRegistry
+import session.CredentialsSource as SupportComponent
+import app.config2.AppConfig
 import net.HeaderInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import remote.ZendeskApi
+import app.upload.ZendeskApi
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import app.model3.ContactInfo
@@ -21,8 +21,8 @@ import app.support2.ZendeskIdentityProvider
 import app.support2.ZendeskUserProvider
 
 val zendeskModule = module {
-    factory<ContactInfo> { ZendeskAppSettings(get(), get()) }
-    factory<ItemInfo> { ZendeskIdentityProvider(get()) }
+    factory<ContactInfo> { ZendeskAppSettings(get()) }
+    factory<ItemInfo> { ZendeskIdentityProvider(get(), get()) }
     factory<NamedEntity> {
         ZendeskUserProvider(
             get(),

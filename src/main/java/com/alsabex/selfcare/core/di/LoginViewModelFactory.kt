@@ -2,18 +2,17 @@ package com.alsabex.selfcare.core.di
 
 import app.analytics.newrelic.NewRelicTracker
 import preferences.SharedPrefBinding
-import appcontext.ContextHolder
+import contextholder.ContextHolder
 import network.auth.LoginApi
-import categories.LoginFlags
-import errors.DreamPlanErrorHandler
-import functions.BinaryFunction
+import settings.flags.LoginFlags
+import app.user.UserInfoProvider as DreamPlanErrorHandler
 import kotlin.jvm.internal.Lambda
 import app.login.LoginViewModel
 import org.koin.core.scope.Scope
 import app.prefs.SecurePreferences
-import prefs.UserPreferences
+import app.prefs.UserPreferences
 import app.settings.PrefStore
-import secretprefs.PrefsInvocationHandler
+import app.settings.FeatureFlagsHandler as PrefsInvocationHandler
 import session.AuthToken
 import session.SessionStore
 
@@ -23,18 +22,18 @@ import session.SessionStore
  * `UserPreferences`, `NewRelicTracker`, `LoginFlags`,
  * `SecurePreferences`, `Gson`).
  */
-internal object LoginViewModelFactory : Lambda<Any>(2), BinaryFunction {
+internal object LoginViewModelFactory : Lambda<Any>(2), Function2<Any, Any, Any> {
     /**
      * Dependencies are resolved in constructor order; any missing definition fails here before
      * LoginFlags is built.
      */
-    override fun create(scope: Any, params: Any): Any {
-        val sessionStore = (scope as Scope).b(SessionStore::class, null, null) as SessionStore
-        val loginApi = scope.b(LoginApi::class, null, null) as LoginApi
-        val authToken = scope.b(AuthToken::class, null, null) as AuthToken
-        val errorHandler = scope.b(DreamPlanErrorHandler::class, null, null) as DreamPlanErrorHandler
-        val prefs = scope.b(UserPreferences::class, null, null) as UserPreferences
-        val tracker = scope.b(NewRelicTracker::class, null, null) as NewRelicTracker
+    override fun invoke(scope: Any, params: Any): Any {
+        val sessionStore = (scope as Scope).get(SessionStore::class, null, null) as SessionStore
+        val loginApi = scope.get(LoginApi::class, null, null) as LoginApi
+        val authToken = scope.get(AuthToken::class, null, null) as AuthToken
+        val errorHandler = scope.get(DreamPlanErrorHandler::class, null, null) as DreamPlanErrorHandler
+        val prefs = scope.get(UserPreferences::class, null, null) as UserPreferences
+        val tracker = scope.get(NewRelicTracker::class, null, null) as NewRelicTracker
         
         // LoginFlags is an annotated interface backed by a preferences proxy
         val loginFlagsClass = LoginFlags::class.java
@@ -70,8 +69,8 @@ internal object LoginViewModelFactory : Lambda<Any>(2), BinaryFunction {
         
         // These two are resolved after the proxy, so a failed annotation check throws before they
         // are looked up.
-        val securePrefs = scope.b(SecurePreferences::class, null, null) as SecurePreferences
-        val gson = scope.b(com.google.gson.Gson::class, null, null) as com.google.gson.Gson
+        val securePrefs = scope.get(SecurePreferences::class, null, null) as SecurePreferences
+        val gson = scope.get(com.google.gson.Gson::class, null, null) as com.google.gson.Gson
 
         return LoginViewModel(
             sessionStore,

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.core.di
 
-import app.args.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.qualifier.qualifier
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit

@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.core.di
 
-import app.config2.InAppConfig
-import app.args.a_2
+import app.config2.AppConfig as InAppConfig
+import org.koin.core.parameter.ParametersHolder as a_2
 import okhttp3.HttpUrl
 import org.koin.core.scope.Scope
 import retrofit.WrappedResponseConverterFactory
@@ -18,7 +18,7 @@ internal object RetrofitBuilderProvider : Function2<Scope, a_2, Retrofit.Builder
                     .scheme("https")
                     // Strip scheme, slashes and spaces so only the bare host remains
                     .host(
-                        scope.get<InAppConfig>().serverUrl
+                        scope.get<InAppConfig>().baseUrl
                             .replace("https://", "")
                             .replace("http://", "")
                             .replace("/", "")

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.core.di
 
-import settings.SettingsApi
+import api.service.SettingsApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

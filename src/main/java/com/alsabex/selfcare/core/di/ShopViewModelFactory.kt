@@ -1,22 +1,21 @@
 package com.alsabex.selfcare.core.di
 
 import app.mapping2.AccountService
-import functions.BinaryFunction
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 import shop.ShopViewModel
 import shop.ShopApiProvider
 
 /** Koin view model definition creating [ShopViewModel]. */
-internal object ShopViewModelFactory : Lambda<Any>(2), BinaryFunction {
+internal object ShopViewModelFactory : Lambda<Any>(2), Function2<Any, Any, Any> {
     /**
      * ShopApiProvider then AccountService are resolved, in constructor order; params is unused,
      * and a missing definition throws on creation.
      */
-    override fun create(scope: Any, params: Any): Any {
+    override fun invoke(scope: Any, params: Any): Any {
         return ShopViewModel(
-            ((scope as Scope).b(ShopApiProvider::class, null, null) as ShopApiProvider),
-            scope.b(AccountService::class, null, null) as AccountService
+            ((scope as Scope).get(ShopApiProvider::class, null, null) as ShopApiProvider),
+            scope.get(AccountService::class, null, null) as AccountService
         )
     }
 }

@@ -5,7 +5,6 @@ import appcontext.ContextHolder
 import network.auth.LoginApi
 import categories.LoginFlags
 import profile.ProfileApi
-import functions.BinaryFunction
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 import app.prefs.CredentialsAccessor
@@ -20,15 +19,15 @@ import app.viewmodel2.SphereOrderViewModel
  * (`SphereApi`, `ProfileApi`, `CredentialsAccessor`, `SessionStore`,
  * `LoginApi`, `LoginFlags (@SharedPrefBinding interface proxy)`).
  */
-internal object SphereOrderViewModelFactory : Lambda<Any>(2), BinaryFunction {
-    override fun create(scope: Any, params: Any): Any {
+internal object SphereOrderViewModelFactory : Lambda<Any>(2), Function2<Any, Any, Any> {
+    override fun invoke(scope: Any, params: Any): Any {
         // The scope cast is done once and reused; params is ignored.
         val s = scope as Scope
-        val sphereApi = s.b(SphereApi::class, null, null) as SphereApi
-        val profileApi = s.b(ProfileApi::class, null, null) as ProfileApi
-        val credentialsAccessor = s.b(CredentialsAccessor::class, null, null) as CredentialsAccessor
-        val sessionStore = s.b(SessionStore::class, null, null) as SessionStore
-        val loginApi = s.b(LoginApi::class, null, null) as LoginApi
+        val sphereApi = s.get(SphereApi::class, null, null) as SphereApi
+        val profileApi = s.get(ProfileApi::class, null, null) as ProfileApi
+        val credentialsAccessor = s.get(CredentialsAccessor::class, null, null) as CredentialsAccessor
+        val sessionStore = s.get(SessionStore::class, null, null) as SessionStore
+        val loginApi = s.get(LoginApi::class, null, null) as LoginApi
 
         // LoginFlags is an annotated interface backed by a preferences proxy
         val loginFlagsClass = LoginFlags::class.java

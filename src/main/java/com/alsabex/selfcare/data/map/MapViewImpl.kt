@@ -23,7 +23,7 @@ class MapViewImpl constructor(context: Context, attributeSet: AttributeSet) :
     override fun moveCamera(latitude: Double, longitude: Double) {
     }
 
-    override fun addMarker(title: String?, latitude: Double, longitude: Double) {
+    override fun addMarker(title: String, latitude: Double, longitude: Double) {
     }
 
     override fun zoomToFit() {

@@ -23,7 +23,7 @@ import app.click.BaseDiscoverDialog
 import app.melvimex.GiveawayDetail
 import app.discover.feed.ToolbarImageCarousel
 import app.discover2.AppBarOffsetListener
-import app.keyboard.KeyboardUtils
+import app.animation.ViewUtils as KeyboardUtils
 import app.mapping2.ActionRunnable
 import app.network.mapper.ArticleDetailMapper
 import app.network.mapper.FeedRepository

@@ -3,13 +3,12 @@ package com.alsabex.selfcare.data.map
 import android.os.Bundle
 import android.widget.CompoundButton
 import android.widget.TextView
-import androidx.navigation.fragment.c_2
 import app.article.ArticleActionTask
 import com.alsabex.api.model.account.DataScreenEventModel
 import com.alsabex.api.model.account.DataScreenGroupModel
 import com.alsabex.api.model.newsfeed.ArticleActionType
 import com.alsabex.selfcare.id.R
-import datetime.DateTimeRangeModel
+import model.DateTimeRangeModel
 import app.notifications.ui.LogErrorConsumer
 import app.events.EventCard
 import app.discover.feed.DataScreenAdapters
@@ -137,7 +136,7 @@ class NCLEventArticleLikeListener(
                     discoverViewModel
                         .discoverRepository
                         .redeemGiveaway(articleId = id, articleActionType = ArticleActionType.redeem)
-                        .f(LogErrorConsumer)
+                        .doOnError(LogErrorConsumer)
                         .subscribe()
                 }
                 // The dialog is shown only while the fragment is attached, avoiding a state
@@ -174,6 +173,6 @@ class NCLEventArticleLikeListener(
             ArticleActionTask(fragment, action)
         ).subscribe()
         // keep the subscription in the fragment's disposables
-        c_2.o(disposables, disposable)
+        disposables.add(disposable)
     }
 }

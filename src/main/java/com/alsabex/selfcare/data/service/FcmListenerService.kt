@@ -5,15 +5,15 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import androidx.navigation.fragment.c_2
+import zendesk.chat.Chat
 import chat.ChatPush
 import com.alsabex.instrumentation.clevertap.ClevertapUtils
 import com.alsabex.selfcare.id.R
 import com.clevertap.android.sdk.pushnotification.PushConstants
 import com.google.firebase.messaging.FirebaseMessagingService
-import jobs.JobEnqueuer
-import logging.Loggers
-import messaging.IncomingMessage
+import androidx.core.app.JobIntentService as JobEnqueuer
+import logging.Logger2 as Loggers
+import com.google.firebase.messaging.RemoteMessage as IncomingMessage
 import org.koin.android.ext.android.inject
 import app.payment.prefs.NotificationPreferences
 import text.MessageBuilder
@@ -35,10 +35,10 @@ class FcmListenerService : FirebaseMessagingService() {
         // instead of crashing the service.
         try {
             // check if the message contains data
-            if (message.payload().isNotEmpty()) {
+            if (message.data.isNotEmpty()) {
                 // add the message data to a bundle
                 val bundle = Bundle()
-                for ((key, value) in message.payload()) {
+                for ((key, value) in message.data) {
                     bundle.putString(key, value)
                 }
 
@@ -55,10 +55,10 @@ class FcmListenerService : FirebaseMessagingService() {
                     // try zendesk
                     var pushMessage: ChatPush? = null
                     try {
-                        val messageData: Map<String, String> = message.payload()
+                        val messageData: Map<String, String> = message.data
                         // The non-null assertion throws when no providers are available, and the
                         // inner catch then routes the message to the default handler.
-                        val providers = c_2.e().providers()!!
+                        val providers = Chat.INSTANCE.providers()!!
                         val pushData = providers.pushNotificationsProvider().processPushNotification(messageData)
                         if (pushData != null) {
                             // Only MESSAGE and END pushes become a ChatPush; any other type leaves
@@ -87,7 +87,7 @@ class FcmListenerService : FirebaseMessagingService() {
                         // The receiving service reads the chat push under the "x-zendesk" extra
                         // key, so the key must match on both sides.
                         intent.putExtra("x-zendesk", pushMessage)
-                        JobEnqueuer.enqueue(this, GcmIntentService::class.java, 50, intent)
+                        JobEnqueuer.enqueueWork(this, GcmIntentService::class.java, 50, intent)
                     }
                 }
             }
@@ -104,7 +104,7 @@ class FcmListenerService : FirebaseMessagingService() {
         super.onNewToken(s)
         Loggers.tag(FcmListenerService::class.java.simpleName).debug("onNewToken")
         if (ClevertapUtils.isEnabled.invoke()) {
-            ClevertapUtils.cleverTapApi?.let { it.b.m.j(s, PushConstants.PushType.FCM, true) }
+            ClevertapUtils.cleverTapApi?.let { it.pushFcmRegistrationId(s, true) }
         }
 
         // store the new token
@@ -121,12 +121,12 @@ class FcmListenerService : FirebaseMessagingService() {
         intent.setComponent(component)
 
         val bundle = Bundle()
-        for ((key, value) in message.payload()) {
+        for ((key, value) in message.data) {
             bundle.putString(key, value)
         }
 
         intent.putExtras(bundle)
 
-        JobEnqueuer.enqueue(this, GcmIntentService::class.java, 50, intent)
+        JobEnqueuer.enqueueWork(this, GcmIntentService::class.java, 50, intent)
     }
 }

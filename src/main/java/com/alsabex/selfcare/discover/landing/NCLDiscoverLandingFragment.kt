@@ -53,7 +53,7 @@ class NCLDiscoverLandingFragment : PresenterFragment<DiscoverPresenter>(), Disco
     private val dataSource: DiscoverApi by inject()
     private val repository: FeedRepository by inject()
     private val settings: AppConfig by inject()
-    private val instrumentation: DiscoverInstrumentation by inject()
+    val instrumentation: DiscoverInstrumentation by inject()
     private val viewModel: DiscoverViewModel by sharedViewModel()
     private val remoteConfig: FeatureFlags by lazy { ServiceLocator.get(FeatureFlags::class.java) }
 

@@ -43,12 +43,12 @@ class MovieInfoCardLayout constructor(context: Context, attrs: AttributeSet?) :
     private val metaCriticRatingCard: SiteRatingCard
     val shimmerLayout: ShimmerFrameLayout
 
-    private lateinit var movieDetails: MovieDetails
+    lateinit var movieDetails: MovieDetails
     var lifecycle: Lifecycle? = null
 
     private var movieCardListener: MovieInfoCardListener? = null
 
-    private var analyticsTracker: VideoPlayer? = null
+    var analyticsTracker: VideoPlayer? = null
 
     interface MovieInfoCardListener {
         fun openTrailer(url: String)
@@ -195,7 +195,7 @@ class MovieInfoCardLayout constructor(context: Context, attrs: AttributeSet?) :
         titleView.text = title
     }
 
-    abstract inner class StyledClickableSpan(var underlined: Boolean) : ClickableSpan() {
+    abstract class StyledClickableSpan(var underlined: Boolean) : ClickableSpan() {
         override fun updateDrawState(ds: TextPaint) {
             ds.isUnderlineText = underlined
             ds.isFakeBoldText = underlined

@@ -56,17 +56,17 @@ class MoviesDiscoverFragment : BaseFragment(), Refreshable {
     override val startupMessage: String
         get() = "Discover Movies"
 
-    private var sectionName: String = ""
-    private var isUpcoming: Boolean = false
+    var sectionName: String = ""
+    var isUpcoming: Boolean = false
     private var listener: FragmentNavigator? = null
     private lateinit var refreshLayout: SwipeRefreshLayout
-    private lateinit var moviesAdapter: MoviesDiscoverAdapter
-    private var movies: List<ModelMovieDiscover.Component.Filter2>? = null
-    private var retryCount: Int = 0
-    private var pendingSectionPath: String? = null
-    private val remoteConfig: FeatureFlags by lazy { ServiceLocator.get(FeatureFlags::class.java) }
+    lateinit var moviesAdapter: MoviesDiscoverAdapter
+    var movies: List<ModelMovieDiscover.Component.Filter2>? = null
+    var retryCount: Int = 0
+    var pendingSectionPath: String? = null
+    val remoteConfig: FeatureFlags by lazy { ServiceLocator.get(FeatureFlags::class.java) }
     private val preferences: UserGuide by inject()
-    private val viewModel: MoviesViewModel by sharedViewModel()
+    val viewModel: MoviesViewModel by sharedViewModel()
 
     //UI Components
     private lateinit var errorLayout: RelativeLayout
@@ -80,7 +80,7 @@ class MoviesDiscoverFragment : BaseFragment(), Refreshable {
     private lateinit var errorTextView: TextView
     private lateinit var errorBodyTextView: TextView
     private lateinit var nestedScrollView: NestedScrollView
-    private lateinit var cinemaFilter: FilterRadioGroup
+    lateinit var cinemaFilter: FilterRadioGroup
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -15,8 +15,8 @@ class TagsView @JvmOverloads constructor(
 ) : FlexboxLayout(context, attrs) {
     private var tagTextSize: Float = 12f
     private var tagType: TagType = TagType.DISPLAY
-    private var horizontalPadding: Int = ViewUtils.dpToPx(context, 10f)
-    private var verticalPadding: Int = ViewUtils.dpToPx(context, 3f)
+    var horizontalPadding: Int = ViewUtils.dpToPx(context, 10f)
+    var verticalPadding: Int = ViewUtils.dpToPx(context, 3f)
     private lateinit var tagView: TextView
 
     init {

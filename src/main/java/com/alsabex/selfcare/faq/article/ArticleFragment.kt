@@ -1,6 +1,7 @@
 package com.alsabex.selfcare.faq.article
 
-import app.analytics6.AnalyticsTracker
+import analytics.AnalyticsTracker
+import app.help.HelpListAdapter as ArticleAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -14,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import articles.Article2
+import content.Article2
 import bills.FaqRepository
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
@@ -94,7 +95,7 @@ class ArticleFragment : BaseFragment() {
         activityHelpList.adapter = ArticleAdapter { item: Article2 ->
             item.id.toString()
             helpTracker.trackArticleClick(item.id, item.name, false)
-            NotificationHelper.zendeskSupport.openArticle(requireContext(), item.id)
+            NotificationHelper.supportManager?.openArticle(requireContext(), item.id)
             AnalyticsTracker.DEFAULT.trackFaqArticleClicked(item.name)
         }
 
@@ -148,22 +149,22 @@ class ArticleFragment : BaseFragment() {
      * nothing matches, the adapter keeps its old items but the list is still shown.
      */
     private fun showSection(it: List<Category>, sectionId: Long?, trackArticleClick: Boolean) {
-        val category: Category? = it.find { category: Category -> category.sections?.any { it.getId() == sectionId } == true }
-        val section: Section? = category?.sections?.find { it.getId() == sectionId }
+        val category: Category? = it.find { category: Category -> category.sections?.any { it.id == sectionId } == true }
+        val section: Section? = category?.sections?.find { it.id == sectionId }
         val articles: List<Article2>? = section?.articles
         if (articles != null) {
-            (activityHelpList.adapter as ArticleAdapter).items = articles
+            (activityHelpList.adapter as ArticleAdapter).list = articles
         }
         loadingProgressBar.animate().alpha(0f).setDuration(400).start()
         activityHelpList.visibility = View.VISIBLE
 
         if (section != null) {
-            toolbarTitle.text = section.getName()
-            AnalyticsTracker.DEFAULT.trackHelpFaqItemView(section.getName())
+            toolbarTitle.text = section.name
+            AnalyticsTracker.DEFAULT.trackHelpFaqItemView(section.name)
             // This flag is true only on the cached path, so the section name is also sent as an
             // article click when data comes from the cache.
             if (trackArticleClick) {
-                AnalyticsTracker.DEFAULT.trackFaqArticleClicked(section.getName())
+                AnalyticsTracker.DEFAULT.trackFaqArticleClicked(section.name)
             }
         }
     }

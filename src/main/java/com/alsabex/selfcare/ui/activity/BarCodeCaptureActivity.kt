@@ -26,21 +26,21 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 
-import i0.ActivityCompat
+import androidx.core.app.ActivityCompat
 
-import j0.ContextCompat
+import androidx.core.content.ContextCompat
 
 import java.util.Arrays
 
-import qx.BarcodeCallback
-import qx.BarcodeResult
-import qx.DefaultDecoderFactory
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.DefaultDecoderFactory
 
-import rw.ResultPoint
+import com.google.zxing.ResultPoint
 
-import uw.BeepManager
+import com.google.zxing.client.android.BeepManager
 
-import zs.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 @Instrumented
 class BarCodeCaptureActivity : AppCompatActivity(), TraceFieldInterface {
@@ -60,11 +60,11 @@ class BarCodeCaptureActivity : AppCompatActivity(), TraceFieldInterface {
                     if (!it.equals(lastScannedText)) {
                         lastScannedText = it
 
-                        // Plays the beep only when beepManager.b is set. The call is made under
+                        // Plays the beep only when the beep is enabled. The call is made under
                         // the manager's own lock.
                         synchronized(beepManager) {
-                            if (beepManager.b) {
-                                beepManager.a()
+                            if (beepManager.isBeepEnabled) {
+                                beepManager.playBeepSoundAndVibrate()
                             }
                         }
                         val barcodeImageView =
@@ -145,7 +145,7 @@ class BarCodeCaptureActivity : AppCompatActivity(), TraceFieldInterface {
         barcodeView.barcodeView?.decoderFactory = DefaultDecoderFactory(formats)
         barcodeView.initializeFromIntent(intent)
 
-        barcodeView.a(barcodeCallback)
+        barcodeView.decodeContinuous(barcodeCallback)
 
         beepManager = BeepManager(this)
 
@@ -165,7 +165,7 @@ class BarCodeCaptureActivity : AppCompatActivity(), TraceFieldInterface {
 
     override fun onPause() {
         super.onPause()
-        barcodeView.barcodeView.c()
+        barcodeView.barcodeView.pause()
     }
 
     override fun onRequestPermissionsResult(
@@ -184,7 +184,7 @@ class BarCodeCaptureActivity : AppCompatActivity(), TraceFieldInterface {
             }
 
             if (permissionGranted) {
-                barcodeView.barcodeView.e()
+                barcodeView.barcodeView.resume()
             } else {
                 // On denial the user can retry through CameraPermissionListener or close the
                 // screen through FinishActivityListener.
@@ -210,19 +210,19 @@ class BarCodeCaptureActivity : AppCompatActivity(), TraceFieldInterface {
 
     override fun onResume() {
         super.onResume()
-        barcodeView.barcodeView.e()
+        barcodeView.barcodeView.resume()
     }
 
     fun pause(view: View) {
-        barcodeView.barcodeView.c()
+        barcodeView.barcodeView.pause()
     }
 
     fun resume(view: View) {
-        barcodeView.barcodeView.e()
+        barcodeView.barcodeView.resume()
     }
 
     fun triggerScan(view: View) {
-        barcodeView.b(barcodeCallback)
+        barcodeView.decodeSingle(barcodeCallback)
     }
 
     override fun onStart() {

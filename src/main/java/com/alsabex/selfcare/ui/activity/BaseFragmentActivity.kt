@@ -19,12 +19,12 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 
-import i0.NavUtils
+import androidx.core.app.NavUtils
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import y10.a_2
+import timber.log.Timber as a_2
 
 @Instrumented
 abstract class BaseFragmentActivity : AppCompatActivity(), TraceFieldInterface{
@@ -67,7 +67,7 @@ abstract class BaseFragmentActivity : AppCompatActivity(), TraceFieldInterface{
 
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
-        a_2.d("BaseFragmentActivity").g("onCreate: ${this::class.java.simpleName}")
+        a_2.tag("BaseFragmentActivity").d("onCreate: ${this::class.java.simpleName}")
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

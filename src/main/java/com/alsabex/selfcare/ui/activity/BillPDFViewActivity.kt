@@ -20,17 +20,17 @@ import com.github.barteksc.pdfviewer.util.FitPolicy
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import com.shockwave.pdfium.PdfPasswordException
-import dialogs.ThemedDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as ThemedDialogBuilder
 import app.animation.DialogHelper
 import app.ui.observers.DeferredRunnable
 import observers.NavigationClickListener
 import app.activity.BillPdfSubmitListener
 import app.activity.FinishBillPdfListener
-import pdflisteners.PdfLoadListener
-import pdflisteners.PdfViewListener
-import pdfsource.UriDocumentSource
+import com.github.barteksc.pdfviewer.listener.OnErrorListener as PdfLoadListener
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener as PdfViewListener
 
 @Instrumented
 class BillPDFViewActivity : AppCompatActivity(), PdfViewListener, PdfLoadListener, TraceFieldInterface {
@@ -122,22 +122,22 @@ class BillPDFViewActivity : AppCompatActivity(), PdfViewListener, PdfLoadListene
     fun loadPdf(file: Uri?, password: String?) {
         if (file != null) {
             billUri = file
-            val configurator = pdfView.Configurator(UriDocumentSource(file), null)
-            configurator.e = 0
-            configurator.f = true
-            configurator.b = this
-            configurator.i = 10
-            configurator.c = this
-            configurator.j = FitPolicy.WIDTH
+            val configurator = pdfView.fromUri(file)
+            configurator.defaultPage(0)
+            configurator.enableAnnotationRendering(true)
+            configurator.onPageChange(this)
+            configurator.spacing(10)
+            configurator.onError(this)
+            configurator.pageFitPolicy(FitPolicy.WIDTH)
             // Load previous password if required
             if (!TextUtils.isEmpty(password)) {
-                configurator.g = password
+                configurator.password(password)
                 // Kept so a recreated activity can reopen the file with the same password.
                 this.password = password
             }
             // Loading is asynchronous; success or failure comes back through the listener
             // callbacks set above.
-            configurator.a()
+            configurator.load()
         }
     }
 
@@ -154,7 +154,7 @@ class BillPDFViewActivity : AppCompatActivity(), PdfViewListener, PdfLoadListene
         actionDialog.show()
     }
 
-    override fun onPageChanged(page: Int) {
+    override fun onPageChanged(page: Int, pageCount: Int) {
 
     }
 
@@ -194,16 +194,14 @@ class BillPDFViewActivity : AppCompatActivity(), PdfViewListener, PdfLoadListene
                         }
                     })
                     // Use the password entry layout as the dialog's custom view
-                    val params = builder.a
-                    params.s = userPasswordEntryLayout
-                    params.r = 0
-                    params.m = false
-                    builder.n(R.string.bill_pdf_open_protected_file_title)
-                    builder.l(R.string.bill_pdf_open_protected_file_positive,
+                    builder.setView(userPasswordEntryLayout)
+                    builder.setCancelable(false)
+                    builder.setTitle(R.string.bill_pdf_open_protected_file_title)
+                    builder.setPositiveButton(R.string.bill_pdf_open_protected_file_positive,
                             BillPdfSubmitListener(this))
-                    builder.j(R.string.bill_pdf_open_protected_file_negative,
+                    builder.setNegativeButton(R.string.bill_pdf_open_protected_file_negative,
                             FinishBillPdfListener(this))
-                    passwordDialog = builder.a()
+                    passwordDialog = builder.create()
                 } else {
                     passwordEntered = true
                     updatePasswordPrompt(true)
@@ -260,5 +258,11 @@ class BillPDFViewActivity : AppCompatActivity(), PdfViewListener, PdfLoadListene
     override fun onStop() {
         super.onStop()
         ApplicationStateMonitor.getInstance().activityStopped()
+    }
+
+    /**
+     * Left empty: this screen keeps no New Relic trace of its own.
+     */
+    override fun _nr_setTrace(trace: Trace?) {
     }
 }

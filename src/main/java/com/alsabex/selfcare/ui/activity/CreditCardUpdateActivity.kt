@@ -2,7 +2,6 @@ package com.alsabex.selfcare.ui.activity
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dialog.action.CommonActionDialog
@@ -14,7 +13,7 @@ import ui.dialog.DialogContent
 import app.animation.ViewUtils
 import logging.ErrorLogger
 import map.FragmentNavigator
-import platform.ActivityUtils
+import app.util.ActivityUtils
 
 class CreditCardUpdateActivity: BaseFragmentActivity(), FragmentNavigator, UpdateCreditCardFragment.HostListener {
     private var dialogHolder: DialogHolder? = null
@@ -43,7 +42,7 @@ class CreditCardUpdateActivity: BaseFragmentActivity(), FragmentNavigator, Updat
     fun showFragment(fragment: Fragment?, tag: String, animType: Int, removePopTransaction: Boolean) {
         // Looks the fragment up by the same tag used when it was added, so a repeat request for a
         // visible page does nothing.
-        val currentFragment = supportFragmentManager.K(tag)
+        val currentFragment = supportFragmentManager.findFragmentByTag(tag)
         if (currentFragment != null && currentFragment.userVisibleHint) { /*
             The requested fragment is already in front; nothing to show. */
         } else {
@@ -62,17 +61,17 @@ class CreditCardUpdateActivity: BaseFragmentActivity(), FragmentNavigator, Updat
             // Committing after the activity is finishing or destroyed is skipped so no transaction
             // runs on a dead host.
             if (!ActivityUtils.isFinishingOrDestroyed(this)) {
-                val transaction = BackStackRecord(supportFragmentManager)
+                val transaction = supportFragmentManager.beginTransaction()
                 if (animType == animationType) {
-                    transaction.o(R.anim.gla_slide_in_left_to_right_delay_150, R.anim.gla_slide_out_left_to_right_delay_150, 0, R.anim.gla_slide_out_left_to_right_delay_150)
+                    transaction.setCustomAnimations(R.anim.gla_slide_in_left_to_right_delay_150, R.anim.gla_slide_out_left_to_right_delay_150, 0, R.anim.gla_slide_out_left_to_right_delay_150)
                 }
                 // The fragment must be non-null here; a null fragment fails on the non-null
                 // assertion.
-                transaction.k(R.id.root_container, fragment!!, tag, 1)
+                transaction.add(R.id.root_container, fragment!!, tag)
                 // Added to the back stack under its tag, so back navigation and the lookup above
                 // both use the same name.
-                transaction.d(tag)
-                transaction.g()
+                transaction.addToBackStack(tag)
+                transaction.commit()
                 // Blocks UI animations for 300 ms while the transition plays.
                 ViewUtils.lockUiAnimation(300)
             }
@@ -86,8 +85,8 @@ class CreditCardUpdateActivity: BaseFragmentActivity(), FragmentNavigator, Updat
     override fun onBackPressed() {
         try {
             val visibleFragments = HashSet<Fragment>()
-            if (supportFragmentManager.R() != null) {
-                for (fragment in supportFragmentManager.R()) {
+            if (supportFragmentManager.fragments != null) {
+                for (fragment in supportFragmentManager.fragments) {
                     if (fragment != null && fragment.isVisible) {
                         visibleFragments.add(fragment)
                     }

@@ -13,12 +13,12 @@ import app.callbacks3.ClickHandler
 import app.ui.click.MultiActionClickListener
 import remoteconfig.RemoteConfigFeatures
 import remoteconfig.RemoteConfigSettings
-import remoteconfig.ServiceLocator
+import config.ServiceLocator
 import app.ui.click2.ClickRouter
 
 class IndoPreRegistrationActivity: BaseFragmentActivity() {
 
-    private val remoteConfigFeatures: Lazy<RemoteConfigFeatures> =
+    val remoteConfigFeatures: Lazy<RemoteConfigFeatures> =
             lazy { ServiceLocator.get(RemoteConfigFeatures::class.java) }
     private val remoteConfigSettings: Lazy<RemoteConfigSettings> =
             lazy { ServiceLocator.get(RemoteConfigSettings::class.java) }

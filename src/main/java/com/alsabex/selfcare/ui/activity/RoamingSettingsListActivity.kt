@@ -2,13 +2,12 @@ package com.alsabex.selfcare.ui.activity
 
 import analytics.AnalyticsTracker
 import android.os.Bundle
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.ui.fragment.SubPlusAddonListFragment
 import app.animation.ViewUtils
-import platform.ActivityUtils
+import app.util.ActivityUtils
 
 class RoamingSettingsListActivity: BaseFragmentActivity(), SubPlusAddonListFragment.ActivityHost {
 
@@ -26,8 +25,8 @@ class RoamingSettingsListActivity: BaseFragmentActivity(), SubPlusAddonListFragm
     override fun onBackPressed() {
         try {
             val visibleFragments = HashSet<Fragment>()
-            if (supportFragmentManager.R() != null) {
-                for (fragment in supportFragmentManager.R()) {
+            if (supportFragmentManager.fragments != null) {
+                for (fragment in supportFragmentManager.fragments) {
                     if (fragment != null && fragment.isVisible) {
                         visibleFragments.add(fragment)
                     }
@@ -66,24 +65,24 @@ class RoamingSettingsListActivity: BaseFragmentActivity(), SubPlusAddonListFragm
      * unknown animType adds the fragment without animation.
      */
     private fun showFragment(fragment: Fragment?, tag: String, animType: Int) {
-        val currentFragment = supportFragmentManager.K(tag)
+        val currentFragment = supportFragmentManager.findFragmentByTag(tag)
         if (currentFragment != null && currentFragment.userVisibleHint) { /*
         The requested fragment is already in front; nothing to show. */
         } else {
             if (!ActivityUtils.isFinishingOrDestroyed(this)) {
-                val transaction = BackStackRecord(supportFragmentManager)
+                val transaction = supportFragmentManager.beginTransaction()
                 if (animType == 0) {
                     //no animation
                 } else if (animType == slideAnimationType) {
                     //slide animation
-                    transaction.o(
+                    transaction.setCustomAnimations(
                         R.anim.gla_delay_in_150,
                         R.anim.gla_delay_out_150,
                         R.anim.gla_slide_in_right_to_left,
                         R.anim.gla_slide_out_right_to_left
                     )
                 } else if (animType == fadeAnimationType) {
-                    transaction.o(
+                    transaction.setCustomAnimations(
                         R.anim.gla_slide_in_left_to_right_delay_150,
                         R.anim.gla_slide_out_left_to_right_delay_150,
                         0,
@@ -91,9 +90,9 @@ class RoamingSettingsListActivity: BaseFragmentActivity(), SubPlusAddonListFragm
                     )
                 }
                 // Fragment must be non-null; the non-null assertion throws otherwise.
-                transaction.k(R.id.root_container, fragment!!, tag, 1)
-                transaction.d(tag)
-                transaction.g()
+                transaction.add(R.id.root_container, fragment!!, tag)
+                transaction.addToBackStack(tag)
+                transaction.commit()
                 ViewUtils.lockUiAnimation(300)
             }
         }

@@ -24,7 +24,7 @@ import config.ApiConfig
 import dialogs.SslErrorDialog
 import logging.Logger2
 import prefs.AppConfig
-import utils.ImageLoader
+import util.ImageLoader
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.login.LoginRegistrationActivity
 import com.newrelic.agent.android.background.ApplicationStateMonitor

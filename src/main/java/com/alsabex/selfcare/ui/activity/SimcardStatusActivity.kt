@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.article.ActionClickListener
-import images.RequestManagerLookup
+import com.bumptech.glide.Glide
 import app.listeners.ClickDispatcher
 import com.alsabex.selfcare.id.R
 import com.newrelic.agent.android.background.ApplicationStateMonitor
@@ -34,7 +34,7 @@ class SimcardStatusActivity : AppCompatActivity() {
         loginBtn.setOnClickListener(ClickDispatcher(this, 2))
         helpBtn.setOnClickListener(ActionClickListener(this, 2))
 
-        RequestManagerLookup.with(this).load(R.raw.sim_card_activation).into(animatedGifImg)
+        Glide.with(this).load(R.raw.sim_card_activation).into(animatedGifImg)
         TraceMachine.exitMethod()
     }
 

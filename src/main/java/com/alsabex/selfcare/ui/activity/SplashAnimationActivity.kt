@@ -26,7 +26,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.widget.AutoSizeableTextView
-import androidx.navigation.fragment.c_2
+import com.alsabex.selfcare.v2.login.LoginRegistrationActivity
 
 import app.counter.BasePage
 
@@ -66,9 +66,9 @@ import org.koin.android.ext.android.inject
 
 import app.ui.actions.ActionClickListener
 
-import y10.Logger
+import logging.Logger
 
-import zt.ActivityUtils
+import app.util.ActivityUtils
 
 class SplashAnimationActivity : BaseFragmentActivity() {
     private val appConfig: AppConfig by inject()
@@ -233,7 +233,7 @@ class SplashAnimationActivity : BaseFragmentActivity() {
                         ClevertapUtils.logEvent(R.string.ct_events_get_started_click)
 
                         Intent().let {
-                            c_2.l(it, this@SplashAnimationActivity)
+                            it.setClass(this@SplashAnimationActivity, LoginRegistrationActivity::class.java)
                             startActivity(Intent(it))
                             // The splash is finished after starting the next screen so back
                             // navigation does not return to it.

@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.navigation.fragment.c_2
 import app.bills2.BillsFooterItem
 import app.bills2.BillsItem
 import app.bills2.BillsRepository
@@ -93,7 +92,7 @@ class BillsViewModel(val billsRepository: BillsRepository, val application: Appl
         var subscription: Disposable? = null
         // The success path starts loadBills only while this subscription is still live, so a
         // refresh disposed by onCleared does not chain a second request into a disposed container.
-        c_2.o(disposables, createBillsObservable()
+        disposables.add(createBillsObservable()
                 .doOnSubscribe { subscription = it }
                 .doOnSuccess {
                     if (subscription?.isDisposed != true) {
@@ -108,7 +107,7 @@ class BillsViewModel(val billsRepository: BillsRepository, val application: Appl
 
         // Invisible items are dropped before the list is published, and empty is set from the
         // filtered list, so a summary holding only hidden items still shows the empty view.
-        c_2.o(disposables, billsRepository
+        disposables.add(billsRepository
                 .fetchLatestInvoice()
                 .flatMapObservable { Observable.fromIterable(it) }
                 .filter { it.isVisible }
@@ -137,7 +136,7 @@ class BillsViewModel(val billsRepository: BillsRepository, val application: Appl
         // Nothing is fetched until a bill has been selected.
         val selectedBillId = billId.value ?: return
 
-        c_2.o(disposables, RxSchedulers.schedule(0L, billsRepository.api.getBillHistory(selectedBillId))
+        disposables.add(RxSchedulers.schedule(0L, billsRepository.api.getBillHistory(selectedBillId))
                 .map { it.bills }
                 .doOnSubscribe { loading.value = true }
                 .doFinally { loading.value = false }
@@ -171,7 +170,7 @@ class BillsViewModel(val billsRepository: BillsRepository, val application: Appl
 
         // The first value must be set whenever dateInput is set, since the request throws on a
         // null id.
-        c_2.o(disposables, billsRepository.api
+        disposables.add(billsRepository.api
                 .downloadBill(BillFileRequestModel(newDate, billId!!))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -23,7 +23,7 @@ import app.binding.ProgressListBinding
 import map.FragmentNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import preferences.UserPreferences
+import app.prefs.UserPreferences
 import remoteconfig.RemoteConfig
 import remoteconfig.ServiceLocator
 

@@ -34,14 +34,14 @@ class IntlBillHistory : BaseFragment() {
     private var billHost: FragmentNavigator? = null
     private var billListener: ActionHandler2? = null
 
-    override val toolbarTitle: String
-        get() = getString(R.string.bill_history_fragment_title)
+    override fun getToolbarTitle(): String
+        = getString(R.string.bill_history_fragment_title)
 
-    override val screenName: String?
-        get() = TAG
+    override fun getScreenName(): String?
+        = TAG
 
-    override val startupMessage: String?
-        get() = "Bill History"
+    override fun getStartupMessage(): String?
+        = "Bill History"
 
     companion object {
         private val TAG = IntlBillHistory::class.java.simpleName

@@ -23,7 +23,7 @@ import app.bonus.SurpriseBonusCard;
 import app.dashboard.cards3.BonusBannerCard;
 import map.FragmentNavigator;
 import app.prefs.AppConfig;
-import prefs.UserPreferences;
+import app.prefs.UserPreferences;
 import app.home2.AdapterItem;
 import app.home2.SectionManager;
 import services.FeatureFlag;

@@ -25,7 +25,7 @@ import app.mapping2.ListMapper
 import app.mapping2.ResponseFilterMapper
 import observers.RoamingMapper
 import org.koin.android.ext.android.inject
-import prefs.UserPreferences
+import app.prefs.UserPreferences
 import requests.RequestRetry
 import transform.DetailsTransformer
 import java.util.Date
@@ -36,26 +36,26 @@ class CirclesFirstFragment : BaseFragment(), BaseFragment.LoadingCallback {
     private lateinit var circlesFirstFragmentList: RecyclerView
     private lateinit var purchaseButton: Button
 
-    override val screenName: String
-        get() = TAG
+    override fun getScreenName(): String
+        = TAG
 
-    override val toolbarTitle: String
-        get() = "Golden Circle"
+    override fun getToolbarTitle(): String
+        = "Golden Circle"
 
-    override val startupMessage: String?
-        get() = "CirclesFirstFragment"
+    override fun getStartupMessage(): String?
+        = "CirclesFirstFragment"
 
     override fun onLoadingHide() {
         // The first source is retried up to 3 times; the other two run on the same scheduler
-        bz.x.z(
+        io.reactivex.Single.zip(
             RequestRetry.retry(3L,
                 viewModel.repository.getBalance()
             ),
-        viewModel.repository.getGoldenCircleDetails().f(DetailsTransformer.DEFAULT).p(ResponseFilterMapper.JSON_FIELD_MAPPER).w(
-            xz.a_2.c),
-        viewModel.repository.getMarketConfiguration().f(ConfigTransformer.DEFAULT).p(ListMapper.PLAN).w(
-            xz.a_2.c)) { balance, details, plans -> Triple(balance, details, plans) }
-            .r(cz.a_2.a()).u(ResultHandler(this, 6),
+        viewModel.repository.getGoldenCircleDetails().f(DetailsTransformer.DEFAULT).map(ResponseFilterMapper.JSON_FIELD_MAPPER).subscribeOn(
+            io.reactivex.schedulers.Schedulers.io()),
+        viewModel.repository.getMarketConfiguration().f(ConfigTransformer.DEFAULT).map(ListMapper.PLAN).subscribeOn(
+            io.reactivex.schedulers.Schedulers.io())) { balance, details, plans -> Triple(balance, details, plans) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ResultHandler(this, 6),
                 RoamingMapper(this,2))
     }
 

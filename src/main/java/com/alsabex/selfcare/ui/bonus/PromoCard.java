@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.lifecycle.w_2;
+import app.animation.ViewAnimations;
 
 import analytics.AnalyticsTracker;
 import app.bonus.BonusSearchClickListener;
@@ -71,7 +71,7 @@ public class PromoCard extends BaseCardView {
                 // trimmed input is empty.
                 float alpha = enableButton? 1.0f : 0.2f;
                 validateButton.setEnabled(enableButton);
-                w_2.d(validateButton, 500, alpha);
+                ViewAnimations.fadeTo(validateButton, 500, alpha);
             }
         };
 
@@ -98,7 +98,7 @@ public class PromoCard extends BaseCardView {
          * the keyboard return to the input.
          */
         public void resetState() {
-            w_2.d(validateButton, 400, 1.0f);
+            ViewAnimations.fadeTo(validateButton, 400, 1.0f);
             progressView.setVisibility(View.GONE);
             promoCodeInput.setEnabled(true);
             promoCodeInput.requestFocus();

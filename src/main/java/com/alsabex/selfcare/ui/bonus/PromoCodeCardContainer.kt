@@ -30,7 +30,7 @@ class PromoCodeCardContainer(
         }
     }
 
-    override protected fun onListViewAttached() {
+    override fun onListViewAttached() {
         // The hasItemFor guard keeps repeated attachments from adding a second promo card.
         if (!hasItemFor(CardIds.PROMO)) {
             val promo = PromoCard(context, promoCodeListener)

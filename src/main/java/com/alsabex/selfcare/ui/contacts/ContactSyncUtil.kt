@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger2
+import logging.Logger2
 
 class ContactSyncUtil(
     val activity: Activity?,
@@ -49,7 +49,7 @@ class ContactSyncUtil(
                         val title = context?.getString(R.string.sync_contact_title)
                         val message = context?.getString(R.string.sync_contact_title_description)
                         // Falls back to the default permission texts when no custom texts are available
-                        DialogHelper.createDialog(
+                        DialogHelper.buildDialogWithCallbacks(
                             fragmentActivity,
                             if (TextUtils.isEmpty(title)) fragmentActivity.getString(R.string.dialog_title_contacts_permission) else title,
                             if (TextUtils.isEmpty(message)) fragmentActivity.getString(R.string.dialog_message_contacts_permission) else message,
@@ -94,7 +94,7 @@ class ContactSyncUtil(
 
                     // Contacts are read off the main thread on Dispatchers.Default; a null
                     // activity passes a null resolver to the loader.
-                    val contactListFinal = ContactsLoader.loadContacts(activity?.contentResolver)
+                    val contactListFinal = ContactsLoader.importFromPhone(activity?.contentResolver)
 
                     // Dialog and listener calls need the main thread, so results are handed back
                     // here.

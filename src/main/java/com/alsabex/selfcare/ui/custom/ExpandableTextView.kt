@@ -16,7 +16,7 @@ class ExpandableTextView : AppCompatTextView {
 
     var expanded = false
     private val listeners = ArrayList<ExpandListener>()
-    private var animating = false
+    var animating = false
     var animationDuration: Long = 0
     var expandInterpolator: TimeInterpolator? = null
     var collapseInterpolator: TimeInterpolator? = null

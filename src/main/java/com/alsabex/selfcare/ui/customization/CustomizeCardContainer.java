@@ -10,7 +10,7 @@ import app.dashboard.cards3.GoldenCircleBannerCard;
 import app.events.EventTracker;
 import app.home2.AdapterItem;
 import app.home2.SectionManager;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.prefs.UserPreferences;
 import app.adapters.CustomizePlanFragment;
 
@@ -18,7 +18,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alsabex.api.model.account.AddonType;
 import com.alsabex.api.model.account.GeneralAddonModel;
@@ -138,7 +138,7 @@ public class CustomizeCardContainer extends SectionManager {
 
             // mark the customize plan tooltip as seen
             Context applicationContext = AmApplication.getInstance().getApplicationContext();
-            new p_2<>();
+            new MutableLiveData<>();
             SharedPreferences.Editor editor = applicationContext.getSharedPreferences("user_guide", 0).edit();
             editor.putBoolean("tooltip_customize_plan", true);
             editor.apply();

@@ -33,7 +33,7 @@ import app.customize.DataListItem;
 import app.customize.WaitMessageClickListener;
 import app.payment.prefs.UserGuide;
 import logging.Logger2;
-import prefs.UserPreferences;
+import app.prefs.UserPreferences;
 import app.animation.AppUtils;
 import app.animation.UsageFormatter;
 import app.animation.ViewUtils;
@@ -590,7 +590,7 @@ public class CustomizePlanItem extends AdapterItem {
         public final FrameLayout seekBarOverlay;
 
         public PlanItemViewHolder(View itemView) {
-            this.titleView = itemView.findViewById(zendesk.chat.R.id.title);
+            this.titleView = itemView.findViewById(R.id.title);
             seekBarLayout = itemView.findViewById(R.id.customize_seekbar_layout);
             seekBarOverlay = (FrameLayout) itemView.findViewById(R.id.customize_seekbar_layout_overlay);
             this.seekBar = itemView.findViewById(R.id.customize_plan_seekbar);

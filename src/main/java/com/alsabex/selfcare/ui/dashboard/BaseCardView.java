@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.w_2;
+import app.animation.ViewAnimations;
 
 import addon.AddonsCard;
 import map.AnimationEndAdapter;
@@ -45,6 +45,11 @@ public abstract class BaseCardView extends AdapterItem {
 	public BaseCardView(Context context) {
 		this.context = context;
 		inflateCount = 0;
+	}
+
+	/** The context this card was built with; Kotlin cards read it as mContext. */
+	public Context getMContext() {
+		return context;
 	}
 
 	public void bindHolder(CardViewHolder holder) {
@@ -172,10 +177,10 @@ public abstract class BaseCardView extends AdapterItem {
 			@Override
 			public void onAnimationCancel(Animator animation) {
 				if (isLargeCard()) {
-					w_2.d(smallView, 100L, 1f);
+					ViewAnimations.fadeTo(smallView, 100L, 1f);
 					smallView.setVisibility(View.VISIBLE);
 				}
-				w_2.d(largeView, 100L, 0f);
+				ViewAnimations.fadeTo(largeView, 100L, 0f);
 				largeView.setVisibility(View.GONE);
 			}
 
@@ -196,7 +201,7 @@ public abstract class BaseCardView extends AdapterItem {
 			@Override
 			public void onAnimationStart(Animator animator) {
 				if (isLargeCard()) {
-					w_2.d(largeView, 120L, 0f);
+					ViewAnimations.fadeTo(largeView, 120L, 0f);
 					smallView.animate().setStartDelay(40).setDuration(800).alpha(1f);
 					smallView.setVisibility(View.VISIBLE);
 				}
@@ -247,10 +252,10 @@ public abstract class BaseCardView extends AdapterItem {
 			@Override
 			public void onAnimationCancel(Animator animator) {
 				if (isLargeCard()) {
-					w_2.d(smallView, 100L, 0f);
+					ViewAnimations.fadeTo(smallView, 100L, 0f);
 					smallView.setVisibility(View.GONE);
 				}
-				w_2.d(largeView, 100L, 1f);
+				ViewAnimations.fadeTo(largeView, 100L, 1f);
 				largeView.setVisibility(View.VISIBLE);
 			}
 

@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.ui.dashboard;
 
 import app.prefs.AppConfig;
-import prefs.UserPreferences;
+import app.prefs.UserPreferences;
 
 import android.content.ComponentCallbacks;
 import android.content.Context;
@@ -22,14 +22,14 @@ import com.alsabex.selfcare.ui.dashboard.referral.data.ReferralSharingCardModel;
 import com.alsabex.selfcare.ui.dialog.action.CommonActionDialog;
 
 import app.callbacks.AccountEvent;
-import app.callbacks.BonusDataEvent;
+import app.callbacks.BonusCallbacks;
 
 import locator.FeatureGate;
 import locator.ServiceLocator;
 
 import network.ApiService;
 
-import lazyvalue.LazyValue;
+import kotlin.Lazy;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -121,7 +121,7 @@ public class DashboardCardContainerGraphApi extends SectionManager {
     public CommonActionDialog.EmptyCallback dialogListener;
     public ErrorListener circlesSwitchHelper;
     public DashboardViewModel viewModel;
-    public LazyValue<AppConfig> settingsLazy = KoinJavaComponent.c(AppConfig.class,null,null,6);
+    public Lazy<AppConfig> settingsLazy = KoinJavaComponent.inject(AppConfig.class);
 
 
     /**
@@ -522,7 +522,7 @@ public class DashboardCardContainerGraphApi extends SectionManager {
             if (!hasItemFor(CardIds.ADDONS)) {
                 AddonsData addonsData = new AddonsDataMapper().map(dashboardData.getPlusOptions());
                 addItem(CardIds.ADDONS.getKey(), new AddonsCard(context, navigator, addonsData,
-                        account, actionListener, new BonusDataEvent(this)), true);
+                        account, actionListener, new BonusCallbacks(this)), true);
 
             }
         } else {

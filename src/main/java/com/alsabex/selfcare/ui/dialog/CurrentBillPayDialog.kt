@@ -8,13 +8,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.bills2.BillsRepository
 import app.common.CommonHelpers
-import app.model2.Currency2
+import app.model2.Currency
 import app.ui.click2.ClickListener
 import app.ui.listeners.ActionClickListener2
 import com.alsabex.selfcare.id.R
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import java.math.BigDecimal
 import kotlin.math.min
@@ -56,11 +57,11 @@ class CurrentBillPayDialog: AppCompatActivity(), TraceFieldInterface {
         val bodyText = findViewById<TextView>(R.id.body_text)
         val bundle = intent.extras
         var billId: String? = null
-        var billAmount: Currency2? = null
+        var billAmount: Currency? = null
         if(bundle != null) {
             billId = bundle.getString("bill_Id")
             bundle.getString("bill_Id")
-            billAmount = bundle.getParcelable<Currency2>("bill_amount")
+            billAmount = bundle.getParcelable<Currency>("bill_amount")
             header.text = bundle.getString("popup_title")
             subtitle.text = bundle.getString("popup_subtitle")
             val bodyTemplate = getString(R.string.current_bill_pay_dialog_body)
@@ -144,7 +145,7 @@ class CurrentBillPayDialog: AppCompatActivity(), TraceFieldInterface {
             ::setErrorResult
         )
         // Tracked in the composite so onDestroy can dispose a request still in flight.
-        CommonHelpers.addDisposable(disposable, disposables)
+        disposables.add(disposable)
     }
 
     /**
@@ -165,5 +166,11 @@ class CurrentBillPayDialog: AppCompatActivity(), TraceFieldInterface {
         super.onStop()
         ApplicationStateMonitor.getInstance().activityStopped();
 
+    }
+
+    /**
+     * Left empty: this screen keeps no New Relic trace of its own.
+     */
+    override fun _nr_setTrace(trace: Trace?) {
     }
 }

@@ -2,7 +2,7 @@ package com.alsabex.selfcare.ui.dialog;
 
 import android.view.View;
 
-import bz.z_2;
+import io.reactivex.SingleObserver;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Fills the bills list once outstanding bills arrive, or shows the error; the progress view is
  * hidden either way.
  */
-public class OutstandingBillsObserver implements z_2 {
+public class OutstandingBillsObserver implements SingleObserver {
 
     public final PayOutstandingBillsDialog dialog;
 
@@ -19,12 +19,12 @@ public class OutstandingBillsObserver implements z_2 {
     }
 
     @Override
-    public void onSubscribe(dz.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 
     @Override
-    public void b(Object o) {
+    public void onSuccess(Object o) {
         // The result is assumed to be a list of bills; another type fails on this cast.
         List bills = (List) o;
         dialog.progressView.setVisibility(View.GONE);

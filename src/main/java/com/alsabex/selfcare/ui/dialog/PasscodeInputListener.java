@@ -5,7 +5,7 @@ import android.view.View;
 import com.alsabex.selfcare.AmApplication;
 import com.alsabex.selfcare.ui.widget.PasscodeInputView;
 
-import app.render.AnimationUtils2;
+import app.animation.ViewAnimations;
 
 public class PasscodeInputListener implements PasscodeInputView.PasscodeInputListener {
 
@@ -18,7 +18,7 @@ public class PasscodeInputListener implements PasscodeInputView.PasscodeInputLis
     @Override
     public void onFirstFieldFilled() {
         // Fades out the last status message as soon as the user starts typing again.
-        AnimationUtils2.animateAlpha(dialog.views.statusText, 600, 0f);
+        ViewAnimations.fadeTo(dialog.views.statusText, 600, 0f);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class PasscodeInputListener implements PasscodeInputView.PasscodeInputLis
         // Input stays disabled until the result listener re-enables it, preventing a second
         // submission.
         views.passcodeInput.setEnabled(false);
-        AnimationUtils2.animateAlpha(views.statusText, 700, 0f);
+        ViewAnimations.fadeTo(views.statusText, 700, 0f);
         views.progress.setVisibility(View.VISIBLE);
 
         // Added to the dialog's container so onStop and onDestroy can clear it.

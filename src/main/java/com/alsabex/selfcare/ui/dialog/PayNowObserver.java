@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.ui.dialog;
 
 import app.animation.DialogHelper;
-import bz.z_2;
+import io.reactivex.SingleObserver;
 import billing.BillPaymentResponse;
 
 import com.alsabex.api.model.account.BillHistoryModel;
@@ -11,7 +11,7 @@ import com.alsabex.selfcare.id.R;
  * Handles a single bill payment result and removes the touch blocker added when the bill was
  * tapped, on success and on error.
  */
-public class PayNowObserver implements z_2 {
+public class PayNowObserver implements SingleObserver {
 
     public final PayOutstandingBillsDialog dialog;
 
@@ -20,15 +20,15 @@ public class PayNowObserver implements z_2 {
     }
 
     @Override
-    public void onSubscribe(dz.b_2 d) {
-        dialog.pendingDisposables.b(d);
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+        dialog.pendingDisposables.add(d);
     }
 
     @Override
-    public void b(Object o) {
+    public void onSuccess(Object o) {
         BillPaymentResponse response = (BillPaymentResponse) o;
         // Removes the touch blocker first so the list is usable again whichever branch follows.
-        dialog.billsList.h0(dialog.touchBlocker);
+        dialog.billsList.removeOnItemTouchListener(dialog.touchBlocker);
 
         // Any non-null code counts as a handled response; only codes other than -1 mark the tapped
         // bill as paid.
@@ -76,6 +76,6 @@ public class PayNowObserver implements z_2 {
         PayOutstandingBillsDialog.showError(dialog, e);
         dialog.adapter.notifyDataSetChanged();
 
-        dialog.billsList.h0(dialog.touchBlocker);
+        dialog.billsList.removeOnItemTouchListener(dialog.touchBlocker);
     }
 }

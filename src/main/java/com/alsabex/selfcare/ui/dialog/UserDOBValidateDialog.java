@@ -17,7 +17,7 @@ import app.config3.InternalOperationResult;
 
 import app.dashboard.callback.DashboardListener;
 
-import app.render.AnimationUtils2;
+import app.animation.ViewAnimations;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -54,7 +54,7 @@ public class UserDOBValidateDialog extends InfoDialogActivity {
                     dobViews.doneButton.setVisibility(View.GONE);
                     dobViews.statusLabel.setVisibility(View.VISIBLE);
                     dobViews.progressBar.setVisibility(View.GONE);
-                    AnimationUtils2.animateAlpha(dobViews.statusLabel, 500L, 1.0F);
+                    ViewAnimations.fadeTo(dobViews.statusLabel, 500L, 1.0F);
 
                     dobViews.statusLabel.setText(R.string.registration_pin_code_verified);
 
@@ -158,6 +158,7 @@ public class UserDOBValidateDialog extends InfoDialogActivity {
         public final DatePicker datePicker;
         public final TextView doneButton;
         public final ProgressBar progressBar;
+        public final UserDOBValidateDialog dialog = UserDOBValidateDialog.this;
 
         public DobViews(View parent) {
             this.doneButton = (TextView) parent.findViewById(R.id.done_button);
@@ -177,7 +178,7 @@ public class UserDOBValidateDialog extends InfoDialogActivity {
             UserDOBValidateDialog.this.setFinishOnTouchOutside(true);
             UserDOBValidateDialog.this.views.closeButton.setClickable(true);
 
-            AnimationUtils2.animateAlpha(UserDOBValidateDialog.this.dobViews.doneButton, 100L, 1.0F);
+            ViewAnimations.fadeTo(UserDOBValidateDialog.this.dobViews.doneButton, 100L, 1.0F);
 
             UserDOBValidateDialog.this.dobViews.statusLabel.setVisibility(View.GONE);
             UserDOBValidateDialog.this.dobViews.progressBar.setVisibility(View.GONE);

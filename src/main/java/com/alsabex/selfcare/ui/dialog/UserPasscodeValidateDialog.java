@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.activity.ActivityUtils;
+import app.util.ActivityUtils;
 import app.animation.DialogHelper;
 import app.config3.InternalOperationResult;
 import app.dashboard.callback.DashboardListener;
 import app.payment.prefs.SecurityDetails;
-import app.render.AnimationUtils2;
+import app.animation.ViewAnimations;
 import com.alsabex.selfcare.AmApplication;
 import com.alsabex.selfcare.core.controller.internal.InternalLayerException;
 import com.alsabex.selfcare.id.R;
@@ -28,7 +28,7 @@ public class UserPasscodeValidateDialog extends InfoDialogActivity {
 
     public Handler handler = new Handler();
     public PasscodeViews views;
-    public dz.a_2 disposables = new io.reactivex.disposables.CompositeDisposable();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Registered in onCreate with the handler, so results arrive on the main thread; both the
@@ -42,7 +42,7 @@ public class UserPasscodeValidateDialog extends InfoDialogActivity {
                     views.passcodeInput.setEnabled(true);
                     views.statusText.setText(R.string.registration_pin_code_verified);
                     views.statusText.setTextColor(getResources().getColor(R.color.green));
-                    AnimationUtils2.animateAlpha(views.statusText, 700, 1.0f);
+                    ViewAnimations.fadeTo(views.statusText, 700, 1.0f);
                     views.progress.setVisibility(View.GONE);
                     // Finishing and the caller's callback are both delayed 500 ms, so the verified
                     // message stays visible briefly before the dialog closes.
@@ -173,7 +173,7 @@ public class UserPasscodeValidateDialog extends InfoDialogActivity {
             passcodeInput.clearInputs();
             statusText.setText(R.string.passcode_invalid_dialog_message);
             statusText.setTextColor(getResources().getColor(R.color.red));
-            AnimationUtils2.animateAlpha(statusText, 700, 1.0f);
+            ViewAnimations.fadeTo(statusText, 700, 1.0f);
             progress.setVisibility(View.GONE);
         }
     }

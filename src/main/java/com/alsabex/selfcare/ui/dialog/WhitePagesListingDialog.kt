@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.alsabex.selfcare.id.R
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.TraceMachine
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
 import app.mapping2.SettingsRepository
 import selfcare.dialog.support.WhitePagesResultRunnable

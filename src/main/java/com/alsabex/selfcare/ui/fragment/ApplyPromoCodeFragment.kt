@@ -33,7 +33,7 @@ import app.observers.WidgetHost
 
 class ApplyPromoCodeFragment : BaseActivityResultFragment(), CommonActionDialog.ActionDialogListener, WidgetHost {
 
-    private val disposables: dz.a_2 = dz.a_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private var cardContainer: PromoCodeCardContainer? = null
     private var layout: PromoCodeLayout? = null
     private var promoCode: String? = null
@@ -140,7 +140,7 @@ class ApplyPromoCodeFragment : BaseActivityResultFragment(), CommonActionDialog.
 
     override fun onStop() {
         super.onStop()
-        disposables.d()
+        disposables.clear()
         component.listeners().dashboardListeners().unregisterListener(resultListener)
     }
 
@@ -148,8 +148,8 @@ class ApplyPromoCodeFragment : BaseActivityResultFragment(), CommonActionDialog.
 
     inner class PromoCodeListAdapter(context: Context?) : HomeListAdapter(context)
 
-    override val screenName: String
-        get() = TAG
+    override fun getScreenName(): String
+        = TAG
 
     override fun getToolbarTitle(): String = getString(R.string.screen_apply_code)
 

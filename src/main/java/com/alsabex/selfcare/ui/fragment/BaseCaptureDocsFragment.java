@@ -11,11 +11,10 @@ import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.FragmentActivity;
 
-import images.ImageLoader;
-import lifecycle.ActivityUtils;
+import util.ImageLoader;
+import app.util.ActivityUtils;
 import logging.Logger;
 import strings.ErrorMessages;
 
@@ -104,11 +103,11 @@ public abstract class BaseCaptureDocsFragment extends BaseFragment {
 
         String[] perms = new String[] {Manifest.permission.CAMERA};
         if (!ImageLoader.hasPermissions(activity, perms)) {
-           i0.a_2.d(activity, perms, 123);
+           androidx.core.app.ActivityCompat.requestPermissions(activity, perms, 123);
         } else {
             this.callback = callback;
 
-            zs.b_2 builder = new zs.b_2(activity, 0);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity, 0);
             String[] items = new String[]{
                     getString(R.string.docs_camera_capture),
                     getString(R.string.docs_gallery_capture),
@@ -170,10 +169,8 @@ public abstract class BaseCaptureDocsFragment extends BaseFragment {
                 }
             };
 
-            AlertController.AlertParams params = builder.a;
-            params.o = items;
-            params.q = listener;
-            builder.a().show();
+            builder.setItems(items, listener);
+            builder.create().show();
         }
 
     }
@@ -193,7 +190,7 @@ public abstract class BaseCaptureDocsFragment extends BaseFragment {
         File file = new File(dir, "file" + Calendar.getInstance().getTimeInMillis() + ".doc");
         // The authority must match the file provider declared for this package, or creating the
         // URI fails.
-        imageTempUri = j0.b_2.b(getAppContext(), getAppContext().getPackageName() + ".ui.profile.GenericFileProvider", file);
+        imageTempUri = androidx.core.content.FileProvider.getUriForFile(getAppContext(), getAppContext().getPackageName() + ".ui.profile.GenericFileProvider", file);
         imagePath = file.getAbsolutePath();
 
     }

@@ -33,13 +33,12 @@ import app.callbacks3.ClickHandler;
 import app.callbacks4.DashboardActionListener;
 import app.config3.InternalOperationResult;
 import app.home2.HomeViewHolder;
-import app.images.ImageLoader;
+import images.ImageLoader;
 import app.listeners.ClickDispatcher;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.prefs.AppConfig;
 import app.prefs.UserPreferences;
 import app.settings.FeatureFlags;
-import app.tracking.AnalyticsTracker;
 import app.ui.click.MultiActionClickListener;
 import app.util.ActivityUtils;
 import map.FragmentNavigator;
@@ -625,7 +624,7 @@ public abstract class BaseFragment extends BaseFragmentKt {
                 this)) {
             return;
         }
-        AnalyticsTracker.display(currentActivity, text);
+        util.ImageLoader.showToast(currentActivity, text);
     }
 
     public final Context getAppContext() {

@@ -14,11 +14,11 @@ import app.adapters.ConfirmationDialogFragment
 import app.adapters.PlanUpgradeContract
 import app.adapters.PlanUpgradePresenter
 import app.adapters.PlanUpgradeScreen
-import app.activity.ActivityUtils
+import app.util.ActivityUtils
 import app.biometric.BiometricUtils
 import app.glide.ImageRequestManager
 import app.glide2.RequestManagerLookup
-import app.log.Logger2
+import logging.Logger2
 import app.mapping2.AccountService
 import app.measurement.AppUtils
 import app.prefs.AppConfig

@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.ui.fragment
 
 import app.adapters.BaseActivityResultFragment
-import app.rx.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable as DisposableGroup
 import com.alsabex.selfcare.ui.referrals.ReferralsViewModel
 import org.koin.android.ext.android.inject
 

@@ -111,14 +111,14 @@ public class BonusScreenFragment extends BonusFragmentKt
         public void onPromoCodeSubmitted(String value) {
             if (!TextUtils.isEmpty(value)) {
                 getComponent().getAppServices().getSessionManager().setVisible(true);
-                disposables.b(getComponent().getAppServices().getBonusService().applyPromoCode(value));
+                disposables.add(getComponent().getAppServices().getBonusService().applyPromoCode(value));
             }
         }
     };
     public BonusActionListener bonusListener = new BonusActionListener() {
     };
     public ServiceController tooltipController;
-    public dz.a_2 disposables = new dz.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public BonusScreenDataModel screenData;
     public ScreenActionListener tooltipListener = new ScreenActionListener.ScreenActionListenerAdapter() {
 
@@ -189,7 +189,7 @@ public class BonusScreenFragment extends BonusFragmentKt
             if (result.success) {
                 refreshScreen(userVisible);
 
-                y10.a_2.d("AnalyticsManagerCommon").a("trackUpdateReferralCode");
+                timber.log.Timber.tag("AnalyticsManagerCommon").d("trackUpdateReferralCode");
                 GAUtils.trackEvent("updateReferralCode", "Referral Code", "Update Referral Code", "", 0);
             }
         }
@@ -440,7 +440,7 @@ public class BonusScreenFragment extends BonusFragmentKt
         if (isAdded()) {
             final Context appContext = getAppContext().getApplicationContext();
             final String bonusLaunchCountKey = "bonus_launch_count";
-            new androidx.lifecycle.p_2<>();
+            new androidx.lifecycle.MutableLiveData<>();
 
             int launchCount = appContext.getSharedPreferences("user_guide", 0).getInt(bonusLaunchCountKey, 0);
             SharedPreferences.Editor editor2 = appContext.getSharedPreferences("user_guide", 0).edit();
@@ -450,8 +450,8 @@ public class BonusScreenFragment extends BonusFragmentKt
 
             // log
             int count = launchCount;
-            y10.a_2.d("LocalSharedPreferences")
-                    .a("saveString: mPrefName=" + "user_guide" + ", key=" + bonusLaunchCountKey + ", value=" + count);
+            timber.log.Timber.tag("LocalSharedPreferences")
+                    .d("saveString: mPrefName=" + "user_guide" + ", key=" + bonusLaunchCountKey + ", value=" + count);
 
             // setup bonus container
             bonusContainer = new BonusCardContainer
@@ -493,7 +493,7 @@ public class BonusScreenFragment extends BonusFragmentKt
 
     public final void refreshScreen(boolean refreshData) {
         layoutHolder.showLoading(refreshData);
-        disposables.b(getComponent().getAppServices().getBonusService().loadBonusScreen());
+        disposables.add(getComponent().getAppServices().getBonusService().loadBonusScreen());
     }
 
     @Override
@@ -544,7 +544,7 @@ public class BonusScreenFragment extends BonusFragmentKt
     public void onStop() {
         super.onStop();
 
-        disposables.d();
+        disposables.clear();
 
         // unregister listener
         QueryProviderRegistry providers = getComponent().getQueryProviders();
@@ -593,7 +593,7 @@ public class BonusScreenFragment extends BonusFragmentKt
     }
 
     @Override
-    public androidx.lifecycle.j_2 getLifecycle2() {
+    public androidx.lifecycle.LifecycleOwner getLifecycle2() {
         return this;
     }
 
@@ -605,7 +605,7 @@ public class BonusScreenFragment extends BonusFragmentKt
             Poll poll = (Poll) parameters.get("poll");
             Bitmap bitmap = (Bitmap) parameters.get("bitmap");
 
-            disposables.b(bz.o_2.just(ImageUtils.getUriFromBitmap2(requireContext(), bitmap, "quanovex_share.png"))
+            disposables.add(io.reactivex.Observable.just(ImageUtils.getUriFromBitmap2(requireContext(), bitmap, "quanovex_share.png"))
                     .subscribe(new PollShareConsumer(this, poll, 1), new FragmentActionConsumer(this, 4)));
         } else if (type == ActionType.POLL_SHARE_RATING) {
             showDelightDialogDefault(pollVotedKey, false);

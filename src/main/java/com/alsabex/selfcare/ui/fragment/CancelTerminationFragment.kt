@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dialog.canceltermination.pager.util.InstrumentationMapper
-import app.common.CommonHelpers
+import app.rx.createDelayedTimer
 import map.FragmentNavigator
 import options.OptionAdapter
 import org.koin.android.ext.android.inject
@@ -22,7 +22,7 @@ import app.shop2.BooleanCallback
 
 class CancelTerminationFragment : BaseFragment(), BaseFragment.LoadingCallback {
 
-    private val disposables = dz.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val perkService by inject<RewardsFetcher>()
     val instrumentation by inject<BooleanCallback>()
     private var host: FragmentNavigator? = null
@@ -41,21 +41,20 @@ class CancelTerminationFragment : BaseFragment(), BaseFragment.LoadingCallback {
                 createFragment(1001, false, null)
             }
         }
-        y10.a_2.d("onActivityResult").a("BACK PRESS IN CancelTerminationFragment")
+        timber.log.Timber.tag("onActivityResult").d("BACK PRESS IN CancelTerminationFragment")
     }
 
     // Loads the perks for the current churn type and fills the list
-    override fun setupUI() {
+    override fun onLoadingHide() {
         // The flag picks which perk list is fetched: "reactive" when redirected, otherwise
         // "proactive".
         val churnType = if (pageRedirection) "reactive" else "proactive"
-        androidx.navigation.fragment.c_2.o(
-            disposables,
+        disposables.add(
             perkService.getPerks(churnType)
-                .w(xz.a_2.c)
-                .r(cz.a_2.a())
-                .f(CommonHelpers.createDelayedTimer(0L, 1))
-                .u({ payload ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .retryWhen(createDelayedTimer(0L, 1))
+                .subscribe({ payload ->
                     if (payload.first == null && payload.second == null) {
                         // Both parts of the pair null is treated as a failed load, the same as an
                         // error from the stream.
@@ -111,7 +110,7 @@ class CancelTerminationFragment : BaseFragment(), BaseFragment.LoadingCallback {
         if (!pageRedirection) {
             mItemHolder.submitButton.text = getString(R.string.proactive_churn_select_perk_btn)
         }
-        y10.a_2.d("REDIRECT_TO_PRO_CHURN").a(pageRedirection.toString())
+        timber.log.Timber.tag("REDIRECT_TO_PRO_CHURN").d(pageRedirection.toString())
         val message = getString(R.string.termination_perk_message)
         mItemHolder.greetingText.text = message
         mItemHolder.submitButton.setOnClickListener {
@@ -134,7 +133,7 @@ class CancelTerminationFragment : BaseFragment(), BaseFragment.LoadingCallback {
         mItemHolder.recyclerView.layoutManager = LinearLayoutManager(activity)
         // The layout manager is set before loading so the adapter assigned on success can lay out
         // at once.
-        setupUI()
+        onLoadingHide()
         logInstrumentation(InstrumentationMapper.LOGGING_FOR_PAGE)
     }
 
@@ -144,7 +143,7 @@ class CancelTerminationFragment : BaseFragment(), BaseFragment.LoadingCallback {
         super.onStop()
         // Stopping drops pending loads without ending the container, so a later setupUI can still
         // add to it.
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onDestroy() {

@@ -19,7 +19,7 @@ import com.alsabex.selfcare.ui.dialog.action.CommonActionDialog;
 import app.dashboard.callback.DashboardListener;
 import app.home2.HomeBaseFragment;
 import app.home2.HomeViewHolder;
-import image.ImageLoader;
+import images.ImageLoader;
 import uri.UriUtils;
 import app.animation.AppUtils;
 
@@ -32,7 +32,7 @@ public class CirclesTalkFragment extends HomeBaseFragment
         CommonActionDialog.ActionDialogListener {
     public static final String TAG13 = CirclesTalkFragment.class.getName();
 
-    public dz.a_2 disposables = new dz.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class CirclesTalkFragment extends HomeBaseFragment
     public void onDestroy() {
         super.onDestroy();
         // dispose only when something was added and it is not disposed yet
-        if (disposables != null && disposables.f() > 0 && !disposables.i) {
+        if (disposables != null && disposables.size() > 0 && !disposables.isDisposed()) {
             disposables.dispose();
         }
     }
@@ -68,7 +68,7 @@ public class CirclesTalkFragment extends HomeBaseFragment
     public void onStop() {
         super.onStop();
         setEventsEnabled(false);
-        disposables.d();
+        disposables.clear();
     }
 
     @Override

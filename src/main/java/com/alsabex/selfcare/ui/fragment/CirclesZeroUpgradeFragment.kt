@@ -19,7 +19,7 @@ import com.alsabex.selfcare.id.R
 import app.dashboard.callback.DashboardListener
 import guide.AppHelper
 import app.ui.click2.ClickRouter
-import imageloading.ImageLoader
+import images.ImageLoader
 import io.reactivex.disposables.CompositeDisposable
 import app.adapters.CirclesZeroImageListener
 import logging.Logger2
@@ -30,7 +30,7 @@ import app.prefs.UserPreferences
 import app.config3.InternalOperationResult
 import app.prefs3.SystemSettings
 import app.dashboard.paynow.ViewActionTask
-import utils.ActivityUtils
+import app.util.ActivityUtils
 
 /**
  * Screen that shows the plan upgrade offer and, after the upgrade succeeds, resets local state and
@@ -55,7 +55,7 @@ class CirclesZeroUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback 
      */
     private var isUpgrading = false
 
-    private val refreshTask = ViewActionTask(this, 1)
+    val refreshTask = ViewActionTask(this, 1)
 
     /**
      * Registered in onStart and removed in onStop, so results that arrive while the fragment is
@@ -287,16 +287,16 @@ class CirclesZeroUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback 
         disposables.clear()
     }
 
-    override val screenName: String
-        get() = TAG5
+    override fun getScreenName(): String
+        = TAG5
 
-    override val toolbarTitle: String
-        get() {
+    override fun getToolbarTitle(): String
+        {
             return getString(R.string.circleszero_upgrade_title)
         }
 
-    override val startupMessage: String
-        get() = "circleszero_upgrade"
+    override fun getStartupMessage(): String
+        = "circleszero_upgrade"
 
     private class ItemHolder internal constructor(view: View) {
         internal val bannerImage: ImageView = view.findViewById(R.id.cc_circleszero_upgrade_banner)

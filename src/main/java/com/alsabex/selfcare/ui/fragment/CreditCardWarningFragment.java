@@ -20,14 +20,14 @@ import com.alsabex.selfcare.data.model.ProfileDataModel;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.dialog.DialogLauncher;
 import com.alsabex.selfcare.v2.main.MainActivity;
-import common.ImageLoader;
+import images.ImageLoader;
 import app.payment.prefs.SecurityDetails;
 import app.dashboard.callback.DashboardListener;
 import app.config.CreditCardTestFlag;
 import app.home2.HomeViewHolder;
 import locator.ServiceLocator;
 import map.FragmentNavigator;
-import prefs.UserPreferences;
+import app.prefs.UserPreferences;
 import app.config3.InternalOperationResult;
 import app.prefs2.PreferenceStore;
 
@@ -44,7 +44,7 @@ public class CreditCardWarningFragment extends CreditCardWarningFragmentKt imple
     public CreditCardWarningViews views;
     public RefreshListener creditCardCallbacks;
 
-    public dz.a_2 disposables = new dz.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public CreditCardTestFlag featureToggles = ServiceLocator.get(CreditCardTestFlag.class);
 
     /**
@@ -68,7 +68,7 @@ public class CreditCardWarningFragment extends CreditCardWarningFragmentKt imple
 
     public final void refreshData() {
         getWarningViewModel().trackLoadStarted(TAG);
-        this.disposables.b(AmApplication.getInstance().getComponent().getServices().getAccountService().fetchProfile());
+        this.disposables.add(AmApplication.getInstance().getComponent().getServices().getAccountService().fetchProfile());
         // Starts the loading state; the profile listener hides it again on success or swaps it for
         // an error on failure.
         this.baseLayout.showLoading(false);
@@ -135,7 +135,7 @@ public class CreditCardWarningFragment extends CreditCardWarningFragmentKt imple
         } else {
             this.views.disclaimerText.setVisibility(View.GONE);
         }
-        this.baseLayout = new HomeViewHolder(layoutInflater.inflate(R.layout.fragment_base_layout, viewGroup, false), ImageLoader.forFragment(this));
+        this.baseLayout = new HomeViewHolder(layoutInflater.inflate(R.layout.fragment_base_layout, viewGroup, false), ImageLoader.with(this));
         this.baseLayout.listView.setVisibility(View.GONE);
         this.baseLayout.refreshLayout.setVisibility(View.GONE);
         // The warning layout sits inside the shared base layout, so loading and error states come
@@ -149,7 +149,7 @@ public class CreditCardWarningFragment extends CreditCardWarningFragmentKt imple
         super.onDestroy();
         // The container is disposed only if it holds something and isn't disposed yet, so an empty
         // or finished container is left alone.
-        if (this.disposables != null && this.disposables.f() > 0 && !this.disposables.i) {
+        if (this.disposables != null && this.disposables.size() > 0 && !this.disposables.isDisposed()) {
             this.disposables.dispose();
         }
     }
@@ -169,7 +169,7 @@ public class CreditCardWarningFragment extends CreditCardWarningFragmentKt imple
         getWarningViewModel().clear();
         // Stopping clears pending requests but keeps the container usable, so onStart can add new
         // ones.
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     @Override

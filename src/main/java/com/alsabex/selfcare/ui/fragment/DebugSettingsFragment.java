@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alsabex.selfcare.id.R;
-import common.ImageLoader;
+import images.ImageLoader;
 import app.payment.prefs.DebugSettings;
 import app.home2.HomeViewHolder;
 import app.home2.ItemAdapter;
@@ -94,7 +94,7 @@ public class DebugSettingsFragment extends BaseFragment implements MenuItem2.Men
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.baseLayout = new HomeViewHolder(layoutInflater.inflate(R.layout.fragment_base_layout, viewGroup, false), ImageLoader.forFragment(this));
+        this.baseLayout = new HomeViewHolder(layoutInflater.inflate(R.layout.fragment_base_layout, viewGroup, false), ImageLoader.with(this));
         this.baseLayout.refreshLayout.setEnabled(false);
         // settings must be set before the adapter is built, since the item constructors read it.
         this.settings = DebugSettings.getInstance();

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.api2.AccountService;
 import com.alsabex.selfcare.core.controller.internal.InternalLayerException;
 import com.alsabex.selfcare.id.R;
-import common.ImageLoader;
+import images.ImageLoader;
 import app.dashboard.callback.DashboardListener;
 import device.ComboInfo;
 import device.DeviceInfo;
@@ -36,7 +36,7 @@ public class DeviceDetailsFragment extends HomeBaseFragment implements SwipeRefr
     public static final String TAG = DeviceDetailsFragment.class.getSimpleName();
 
     public DeviceDetailsAdapter adapter;
-    public dz.a_2 disposables = new dz.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public HomeViewHolder.RetryAction refreshListener = new HomeViewHolder.RetryAction() {
         @Override
@@ -54,7 +54,7 @@ public class DeviceDetailsFragment extends HomeBaseFragment implements SwipeRefr
         // doesn't just flash.
         this.delayTimer.start();
         AccountService accountService = getComponent().getServices().getAccountService();
-        this.disposables.b(accountService.fetchDeviceDetails());
+        this.disposables.add(accountService.fetchDeviceDetails());
     }
 
     public final void setRefreshing(boolean z) {
@@ -62,7 +62,7 @@ public class DeviceDetailsFragment extends HomeBaseFragment implements SwipeRefr
     }
 
     private void onDeviceDetailsDataReceived(List<DeviceInfo> list) {
-        y10.a_2.d(TAG).a("onDeviceDetailsDataReceived deviceDetailsDataModel " + list);
+        timber.log.Timber.tag(TAG).d("onDeviceDetailsDataReceived deviceDetailsDataModel " + list);
         showView(this.homeViews.refreshLayout, true);
         this.isActive = true;
         this.homeViews.hideStatus();
@@ -73,7 +73,7 @@ public class DeviceDetailsFragment extends HomeBaseFragment implements SwipeRefr
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.homeViews = new HomeViewHolder(layoutInflater.inflate(R.layout.fragment_base_layout, viewGroup, false), ImageLoader.forFragment(this));
+        this.homeViews = new HomeViewHolder(layoutInflater.inflate(R.layout.fragment_base_layout, viewGroup, false), ImageLoader.with(this));
         this.homeViews.refreshLayout.setOnRefreshListener(this);
         this.homeViews.addListHeaderFooter(layoutInflater);
         EmptyStateView emptyStateView = new EmptyStateView(getActivity(), (int) R.drawable.ic_device_plan_empty, (int) R.string.device_plan_empty_message, 0, 0);
@@ -85,7 +85,7 @@ public class DeviceDetailsFragment extends HomeBaseFragment implements SwipeRefr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (this.disposables != null && this.disposables.f() > 0 && !this.disposables.i) {
+        if (this.disposables != null && this.disposables.size() > 0 && !this.disposables.isDisposed()) {
             this.disposables.dispose();
         }
     }
@@ -110,7 +110,7 @@ public class DeviceDetailsFragment extends HomeBaseFragment implements SwipeRefr
         // This adds the listener again rather than removing it, so the controller keeps calling it
         // after stop.
         getComponent().getControllers().getDashboardController().addListener(this.deviceListener);
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.leaderboard.LeaderboardCard;
 import com.alsabex.selfcare.ui.leaderboard.LeaderboardCardContainer;
 import common.CodeFormatter;
-import common.ImageLoader;
+import images.ImageLoader;
 import app.dashboard.callback.DashboardListener;
 import app.counter.GoldenCircleEmptyView;
 import app.home2.HomeBaseFragment;
@@ -29,7 +29,7 @@ import app.home2.ItemAdapter;
 import map.FragmentNavigator;
 import app.config3.InternalOperationResult;
 import app.adapters.LeaderboardRunnable;
-import screen.ActivityUtils;
+import app.util.ActivityUtils;
 import app.animation.AppUtils;
 
 /**
@@ -41,7 +41,7 @@ public class LeaderboardFragment2 extends HomeBaseFragment implements SwipeRefre
     public static final String TAG = LeaderboardFragment2.class.getSimpleName();
     public LeaderboardListener listener;
     public LeaderBoardScreenData screenData;
-    public dz.a_2 disposables = new dz.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public LeaderboardCardContainer leaderboardContainer;
 
     public HomeViewHolder.RetryAction refreshListener = new HomeViewHolder.RetryAction() {
@@ -83,7 +83,7 @@ public class LeaderboardFragment2 extends HomeBaseFragment implements SwipeRefre
         this.homeViews.refreshLayout.setRefreshing(pullToRefresh);
         this.delayTimer.start();
         AccountService accountService = getComponent().getServices().getAccountService();
-        this.disposables.b(accountService.fetchLeaderboard());
+        this.disposables.add(accountService.fetchLeaderboard());
     }
 
     public final void setRefreshing(boolean z) {
@@ -91,7 +91,7 @@ public class LeaderboardFragment2 extends HomeBaseFragment implements SwipeRefre
     }
 
     private void onProfileDataReceived(LeaderBoardScreenData data) {
-        y10.a_2.d(TAG).a("onProfileDataReceived profileDataModel " + data);
+        timber.log.Timber.tag(TAG).d("onProfileDataReceived profileDataModel " + data);
         showView(this.homeViews.refreshLayout, true);
         setRefreshing(false);
         this.homeViews.hideStatus();
@@ -118,7 +118,7 @@ public class LeaderboardFragment2 extends HomeBaseFragment implements SwipeRefre
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.homeViews = new HomeViewHolder(layoutInflater.inflate(R.layout.fragment_base_layout, viewGroup, false), ImageLoader.forFragment(this));
+        this.homeViews = new HomeViewHolder(layoutInflater.inflate(R.layout.fragment_base_layout, viewGroup, false), ImageLoader.with(this));
         this.homeViews.refreshLayout.setOnRefreshListener(this);
         this.homeViews.addListHeaderFooter(layoutInflater);
         this.homeViews.resetScrollState();
@@ -130,7 +130,7 @@ public class LeaderboardFragment2 extends HomeBaseFragment implements SwipeRefre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (this.disposables != null && this.disposables.f() > 0 && !this.disposables.i) {
+        if (this.disposables != null && this.disposables.size() > 0 && !this.disposables.isDisposed()) {
             this.disposables.dispose();
         }
     }
@@ -164,7 +164,7 @@ public class LeaderboardFragment2 extends HomeBaseFragment implements SwipeRefre
         super.onStop();
         getComponent().getControllers().getDashboardController().removeListener(this.profileListener);
         // Pending requests are cleared on stop; onStart loads again.
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     @Override

@@ -12,29 +12,30 @@ import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import bindings.BannerTextObserver
-import bindings.BannerVisibilityObserver
+import app.discoversearch.LiveDataDispatcher as BannerTextObserver
+import app.discoversearch.FragmentLiveDataObserver as BannerVisibilityObserver
 import com.alsabex.api.retrofit.exception.GeneralServiceException
 import com.alsabex.selfcare.discover.movies.MovieDialogClickListener
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import com.alsabex.selfcare.ui.widget.SwipeToRefresh
-import databinding.FragmentBaseMvvmBinding
+import app.binding.SwipeRefreshBinding as FragmentBaseMvvmBinding
+import androidx.databinding.DataBindingUtil
 import ui.dialog2.SphereMessageBuilder
 import ui.dialog2.SphereMessageDialog
-import service.errors.ServiceErrorMapper
-import handlers.EmptyErrorObserver
-import handlers.LoadingObserver
-import handlers.PlaceholderObserver
+import service.errors.toServiceException
+import app.ui.click2.FragmentObserver2 as EmptyErrorObserver
+import app.ui.click2.LiveDataObserver as LoadingObserver
+import app.ui.click2.FragmentObserver as PlaceholderObserver
 import io.reactivex.disposables.Disposable
 import app.adapters.ErrorStateObserver
 import app.adapters.RefreshListener
-import loading.InitialLoadingObserver
+import app.callbacks5.DispatchingObserver as InitialLoadingObserver
 import map.FragmentNavigator
-import observers.ContentVisibilityObserver
-import observers.FragmentObserver
+import app.dashboard.observers.WaiverResultObserver as ContentVisibilityObserver
+import app.dashboard.observers.FragmentObserver
 import app.dashboard.observers.ResultConsumer
-import refresh.RefreshingObserver
+import app.ui.observers.LiveDataObserver as RefreshingObserver
 
 abstract class MVVMBaseFragment : BaseFragment() {
     /**
@@ -57,8 +58,8 @@ abstract class MVVMBaseFragment : BaseFragment() {
      * hide is true, the view starts gone and fully transparent.
      */
     fun inflateWithBaseLayout(inflater: LayoutInflater, view: View, container: ViewGroup?, hide: Boolean, viewModel: BaseViewModel<*>): View {
-        val binding = FragmentBaseMvvmBinding.inflate(
-                inflater,
+        val binding: FragmentBaseMvvmBinding = DataBindingUtil.inflate(
+                inflater, R.layout.fragment_base_mvvm,
                 container,
                 false)
         val containerView: View = binding.getRoot()
@@ -100,23 +101,23 @@ abstract class MVVMBaseFragment : BaseFragment() {
         if (context == null) {
             return
         }
-        val serviceException: GeneralServiceException = ServiceErrorMapper.toServiceException(throwable, context)
+        val serviceException: GeneralServiceException = throwable.toServiceException(context)
         // Only one exception dialog exists at a time. Later errors are ignored until request 57005
         // returns OK and clears the field.
         if (exceptionDialog == null) {
             val fragmentManager = fragmentManager
             if (fragmentManager != null) {
                 val messageBuilder = SphereMessageBuilder()
-                messageBuilder.title = serviceException.getTitle() ?: context.getString(R.string.error)
+                messageBuilder.titleText = serviceException.title ?: context.getString(R.string.error)
                 // The message falls back to the service exception message, then to the throwable
                 // message, and may end up null.
-                messageBuilder.message = serviceException.getDescription() ?: serviceException.message
+                messageBuilder.message = serviceException.description ?: serviceException.message
                 ?: throwable.message
 
                 messageBuilder.positiveText = context.getString(R.string.ok)
                 val dialog = SphereMessageDialog()
                 val args = Bundle().apply {
-                    putString("x_title", messageBuilder.title)
+                    putString("x_title", messageBuilder.titleText)
                     putString("x_pos_btn", messageBuilder.positiveText)
                     putString("x_neg_btn", messageBuilder.negativeText)
                     putString("x-msg", messageBuilder.message)

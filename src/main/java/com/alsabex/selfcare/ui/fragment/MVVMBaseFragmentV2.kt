@@ -23,9 +23,8 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.widget.SwipeToRefresh
 import ui.dialog2.SphereMessageBuilder
 import ui.dialog2.SphereMessageDialog
-import service.errors.ServiceErrorMapper
-import imaging.ImageRequests
-import u2.e_2
+import service.errors.toServiceException as mapToServiceException
+import com.bumptech.glide.Glide
 import app.viewmodel.BaseViewModel2
 import java.net.UnknownHostException
 
@@ -152,15 +151,15 @@ abstract class MVVMBaseFragmentV2 : BaseFragment() {
                             message = exception.message
                         }
                         val builder = SphereMessageBuilder().apply {
-                            title = exception.title ?: getString(R.string.error)
+                            titleText = exception.title ?: getString(R.string.error)
                             this.message = message
-                            positiveButton = getNegativeTextLabel(exception.meta)
+                            positiveText = getNegativeTextLabel(exception.meta)
                         }
                         val dialog = SphereMessageDialog()
                         dialog.arguments = Bundle().apply {
-                            putString("x_title", builder.title)
-                            putString("x_pos_btn", builder.positiveButton)
-                            putString("x_neg_btn", builder.negativeButton)
+                            putString("x_title", builder.titleText)
+                            putString("x_pos_btn", builder.positiveText)
+                            putString("x_neg_btn", builder.negativeText)
                             putString("x-msg", builder.message)
                             putAll(builder.extras)
                         }
@@ -193,10 +192,10 @@ abstract class MVVMBaseFragmentV2 : BaseFragment() {
                         showError(null)
                     }
                     exception.imageUrl?.let {
-                        (e_2.f(vErrorImage) as ImageRequests)
+                        Glide.with(vErrorImage)
                             .load(it)
-                            .errorPlaceholder(R.drawable.ic_loading_error_page_image)
-                            .w0(vErrorImage)
+                            .error(R.drawable.ic_loading_error_page_image)
+                            .into(vErrorImage)
                     }
                     vErrorTittle.text = exception.title
                     vErrorMessage.text = exception.message
@@ -229,7 +228,7 @@ abstract class MVVMBaseFragmentV2 : BaseFragment() {
      * Open so that subclasses can change how errors are mapped. It needs an attached context.
      */
     open fun Throwable.toServiceException(): GeneralServiceException {
-        return ServiceErrorMapper.toServiceException(this, requireContext())
+        return this.mapToServiceException(requireContext())
     }
 
     enum class BannerState(@StringRes private val resId: Int) {

@@ -67,14 +67,14 @@ class NetworkPurchaseHelpFragment: BaseFragment(){
         footerText.visibility = View.GONE
     }
 
-    override val screenName: String
-        get() = TAG
+    override fun getScreenName(): String
+        = TAG
 
-    override val startupMessage: String
-        get() = TAG
+    override fun getStartupMessage(): String
+        = TAG
 
-    override val toolbarTitle: String
-        get() = getString(R.string.offline_roaming_menu_setup)
+    override fun getToolbarTitle(): String
+        = getString(R.string.offline_roaming_menu_setup)
 
     companion object {
         val TAG = NetworkPurchaseHelpFragment::class.java.simpleName

@@ -48,7 +48,7 @@ import app.prefs2.PreferenceStore;
 import app.adapters.EnableButtonRunnable;
 import tasks.PortInConfirmRunnable;
 import app.adapters.PortInStatusRunnable;
-import util.ActivityUtils;
+import app.util.ActivityUtils;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -81,7 +81,7 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     public HomeViewHolder binding;
 
-    public dz.a_2 disposables = new dz.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public MenuItem submitMenuItem;
 
@@ -169,7 +169,7 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
                 }
                 // The submit result arrives later through onPortInSubmitted on the event bus;
                 // adding the subscription to disposables lets onStop cancel it.
-                disposables.b(session.submitFeedback(phoneNumber, networkCode, startDate, formData, ownerName, documentType, ownerNric));
+                disposables.add(session.submitFeedback(phoneNumber, networkCode, startDate, formData, ownerName, documentType, ownerNric));
                 tracker.getValue().trackPortInCalled(TAG21);
                 return true;
             }
@@ -200,7 +200,7 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
             Logger.tag(TAG21).log("doUploadNextDocument : key : " + document.key + ", imageId : " + document.value.toString());
             // The result comes back through onDocumentUploaded, which records the returned image
             // id and calls uploadOrSubmit again, chaining the uploads one at a time.
-            disposables.b(session.uploadPhoto(document.key, document.value, document.fileName));
+            disposables.add(session.uploadPhoto(document.key, document.value, document.fileName));
             tracker.getValue().trackUploadNextDocument(TAG21);
             return true;
         }
@@ -398,7 +398,7 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
             delayProvider.markStart();
 
             AccountService repository = getComponent().getRepositories().getAccountService();
-            disposables.b(repository.fetchPlans());
+            disposables.add(repository.fetchPlans());
         }
     }
 
@@ -483,7 +483,7 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
     public void onDestroy() {
         super.onDestroy();
         // Disposes only when there are subscriptions and the container is not already disposed.
-        if (disposables != null && disposables.f() > 0 && !disposables.i) {
+        if (disposables != null && disposables.size() > 0 && !disposables.isDisposed()) {
             disposables.dispose();
         }
     }
@@ -512,7 +512,7 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
                     try {
                         // The number is parsed with the region code "ID" and then checked for
                         // validity.
-                        isValid = util.m(util.u(number, "id".toUpperCase()));
+                        isValid = util.isValidNumber(util.parse(number, "id".toUpperCase()));
                     } catch (NumberParseException e) {
                         // an unparsable number counts as invalid
                     }
@@ -774,7 +774,7 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
         getComponent().getEvents().getBus().unregister(portInResultListener);
         // Clears pending requests on stop while keeping the container usable, so onStart can add
         // new subscriptions.
-        disposables.d();
+        disposables.clear();
     }
 
     @Override

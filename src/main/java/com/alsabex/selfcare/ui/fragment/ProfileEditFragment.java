@@ -39,7 +39,6 @@ import app.profile2.UpdateProfileResponseDto;
 
 import app.glide.ImageRequestBuilder;
 
-import io.reactivex.internal.operators.single.SingleObserveOn;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -66,16 +65,15 @@ import screens.SaveSubscribeConsumer;
 
 import app.payment.prefs.SecurityDetails;
 
-import singles.SingleOps;
 
 import app.support5.CodeFormatter;
-import app.support5.ImageLoader;
+import images.ImageLoader;
 
 import tasks.FragmentTask;
 
 import timing.SingleTimers;
 
-import tracking.ProfileTracker;
+import app.profile.tracking.ProfileEditEvents;
 
 import util.AppUtils;
 import app.animation.DialogHelper;
@@ -109,15 +107,15 @@ public class ProfileEditFragment extends ImageCaptureFragment {
      * Holds the save subscription and is disposed in onDestroy, so a save still running when the
      * screen is destroyed is dropped.
      */
-    public dz.a_2 updateDisposables = new dz.a_2();
+    public io.reactivex.disposables.CompositeDisposable updateDisposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Holds the profile refresh and nickname fetch subscriptions; onStop calls d() on it.
      */
-    public dz.a_2 profileDisposables = new dz.a_2();
+    public io.reactivex.disposables.CompositeDisposable profileDisposables = new io.reactivex.disposables.CompositeDisposable();
     public ProgressDialog progressDialog;
 
-    public b00.c_2<AvatarUploader> updateRepository = org.koin.java.a_2.c(AvatarUploader.class, null, null, 6);
-    public b00.c_2<ProfileTracker> analyticsTracker = org.koin.java.a_2.c(ProfileTracker.class, null, null, 6);
+    public kotlin.Lazy<AvatarUploader> updateRepository = org.koin.java.KoinJavaComponent.inject(AvatarUploader.class);
+    public kotlin.Lazy<ProfileEditEvents> analyticsTracker = org.koin.java.KoinJavaComponent.inject(ProfileEditEvents.class);
 
     @Override
     public int getMenuResId() {
@@ -173,10 +171,10 @@ public class ProfileEditFragment extends ImageCaptureFragment {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        analyticsTracker.getValue().trackNicknameFocused();
+                        analyticsTracker.getValue().trackNicknameFieldTap();
                     } else {
                         String nickname = nicknameInput.getText().toString().trim();
-                        analyticsTracker.getValue().trackNicknameEntered(nickname);
+                        analyticsTracker.getValue().trackNicknameEdit(nickname);
                     }
                 }
             });
@@ -193,10 +191,10 @@ public class ProfileEditFragment extends ImageCaptureFragment {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        analyticsTracker.getValue().trackEmailFocused();
+                        analyticsTracker.getValue().trackEmailFieldTap();
                     } else {
                         String email = emailInput.getText().toString().trim();
-                        analyticsTracker.getValue().trackEmailEntered(email);
+                        analyticsTracker.getValue().trackEmailEdit(email);
                     }
                 }
             });
@@ -222,7 +220,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
         // with request code 2000. If that tag is absent the target stays null, and a successful
         // save then reports to nobody.
         if (getTargetFragment() == null) {
-            y10.a_2.c.k("Quilt mode! Attempting to change target on-the-fly", new Object[0]);
+            timber.log.Timber.w("Quilt mode! Attempting to change target on-the-fly", new Object[0]);
             Fragment noncompliant = getParentFragmentManager().findFragmentByTag("IntlProfileFragment");
             setTargetFragment(noncompliant, 2000);
         }
@@ -286,7 +284,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
     }
 
     public static void trackProfileUpdated(ProfileEditFragment profileEditFragment) {
-        y10.a_2.d("AnalyticsManagerCommon").a("trackUpdateProfileDetails");
+        timber.log.Timber.tag("AnalyticsManagerCommon").d("trackUpdateProfileDetails");
         AnalyticsTracker.trackEvent("updateProfileDetails", "Profile", "Profile Details Updated", "", 0);
     }
 
@@ -304,7 +302,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
         }
 
         if (profileEditFragment.loadOnCreate) {
-            profileEditFragment.profileDisposables.b(profileEditFragment.getDataManager().repositories().profileRepository().refreshProfile());
+            profileEditFragment.profileDisposables.add(profileEditFragment.getDataManager().repositories().profileRepository().refreshProfile());
         }
 
         profileEditFragment.leaveAfterSave();
@@ -325,8 +323,8 @@ public class ProfileEditFragment extends ImageCaptureFragment {
             avatarUri = uri;
             avatarChanged = true;
             if (views != null) {
-                u2.h_2 asRequest = ImageLoader.with(views.avatarImage).asRequest();
-                asRequest.B0(uri);
+                ImageRequestBuilder asRequest = ImageLoader.with(views.avatarImage).asDrawable();
+                asRequest.load(uri);
                 ((ImageRequestBuilder) asRequest).placeholder(R.drawable.ic_profile_avatar_default1).dontTransform().into(views.avatarImage);
             }
             disableMenuItemBriefly();
@@ -351,11 +349,11 @@ public class ProfileEditFragment extends ImageCaptureFragment {
 
         getDataManager().events().profileEvents().removeListener(this.profileStateListener);
 
-        if (this.updateDisposables != null && !this.updateDisposables.i) {
+        if (this.updateDisposables != null && !this.updateDisposables.isDisposed()) {
             this.updateDisposables.dispose();
         }
 
-        if (this.profileDisposables != null && this.profileDisposables.f() > 0 && !this.profileDisposables.i) {
+        if (this.profileDisposables != null && this.profileDisposables.size() > 0 && !this.profileDisposables.isDisposed()) {
             this.profileDisposables.dispose();
         }
     }
@@ -382,7 +380,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
 
                 } else {
 
-                    analyticsTracker.getValue().trackSaveClicked(email, nickname);
+                    analyticsTracker.getValue().trackNicknameSave(email, nickname);
 
                     // With no stored email, emailChanged is not recomputed here and keeps its
                     // earlier value.
@@ -472,7 +470,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
         isLoadingProfile = true;
 
         // Query profile data
-        profileDisposables.b(getDataManager().repositories().profileRepository().refreshProfile());
+        profileDisposables.add(getDataManager().repositories().profileRepository().refreshProfile());
     }
 
     /**
@@ -501,11 +499,11 @@ public class ProfileEditFragment extends ImageCaptureFragment {
                 userProfile.setNickName(getArguments().getString("profile_nickname"));
                 updateNicknameView();
             } else {
-                bz.x nicknameSingle = SingleTimers.delayed(0L, updateRepository.getValue().profileApi.getNickname()).w(xz.a_2.c);
+                io.reactivex.Single nicknameSingle = SingleTimers.delayed(0L, updateRepository.getValue().profileApi.getNickname()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
                 NicknameObserver nicknameObserver = new NicknameObserver(this);
-                nicknameSingle.b(nicknameObserver);
-                // The fetch is kept with the profile subscriptions, which onStop calls d() on.
-                profileDisposables.b(nicknameObserver);
+                nicknameSingle.subscribe(nicknameObserver);
+                // The fetch is kept with the profile subscriptions, which onStop clears.
+                profileDisposables.add(nicknameObserver);
             }
         } else {
             views.nicknameContainer.setVisibility(View.GONE);
@@ -534,7 +532,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
         String nickname = views.nicknameInput.getText().toString().trim();
         final String email = views.emailInput.getText().toString().trim();
 
-        dz.a_2 disposables = updateDisposables;
+        io.reactivex.disposables.CompositeDisposable disposables = updateDisposables;
         AvatarUploader repository = updateRepository.getValue();
         Uri uri = avatarUri;
         UpdateProfileRequestDto request = new UpdateProfileRequestDto(emailChanged, email, nicknameChanged, nickname, avatarChanged,
@@ -543,40 +541,40 @@ public class ProfileEditFragment extends ImageCaptureFragment {
 
         // Email update, or an empty result when the email is unchanged
         String requestEmail = request.email;
-        bz.x emailSingle;
+        io.reactivex.Single emailSingle;
         if (!request.updateEmail) {
-            emailSingle = new oz.j_2<>("");
+            emailSingle = io.reactivex.Single.just("");
         } else {
             // The call result is observed on the main thread before EmailResultMapper maps it.
-            bz.x emailCall = repository.profileApi.setEmail(new SetProfileEmailRequest(requestEmail, 0L, 2)).w(xz.a_2.c);
-            bz.w_2 mainThread = cz.a_2.a();
-            bz.x observedEmail = SingleOps.wrap(0L, new SingleObserveOn<>(emailCall, mainThread), "source is null");
+            io.reactivex.Single emailCall = repository.profileApi.setEmail(new SetProfileEmailRequest(requestEmail, 0L, 2)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+            io.reactivex.Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+            io.reactivex.Single observedEmail = emailCall.observeOn(mainThread);
             EmailResultMapper emailMapper = new EmailResultMapper(requestEmail, 0);
-            emailSingle = new io.reactivex.internal.operators.single.a_2<>(observedEmail, emailMapper);
+            emailSingle = observedEmail.map(emailMapper);
         }
 
         // Nickname update, or an empty result when the nickname is unchanged
         String requestNickname = request.nickname;
-        bz.x nicknameSingle;
+        io.reactivex.Single nicknameSingle;
         if (!request.updateNickname) {
-            nicknameSingle = new oz.j_2<>("");
+            nicknameSingle = io.reactivex.Single.just("");
         } else {
-            bz.x nicknameCall = repository.profileApi.setNickname(new SetNicknameRequest(requestNickname)).w(xz.a_2.c);
-            bz.w_2 mainThread = cz.a_2.a();
-            bz.x observedNickname = SingleOps.wrap(0L, new SingleObserveOn<>(nicknameCall, mainThread), "source is null");
+            io.reactivex.Single nicknameCall = repository.profileApi.setNickname(new SetNicknameRequest(requestNickname)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+            io.reactivex.Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+            io.reactivex.Single observedNickname = nicknameCall.observeOn(mainThread);
             NicknameResultMapper nicknameMapper = new NicknameResultMapper(requestNickname);
-            nicknameSingle = new io.reactivex.internal.operators.single.a_2<>(observedNickname, nicknameMapper);
+            nicknameSingle = observedNickname.map(nicknameMapper);
         }
 
         // The email result, the nickname result and the avatar upload go to ProfileUpdateCombiner
         // together with the repository and the request.
-        bz.a0 profileUpdate = bz.x.z(emailSingle, nicknameSingle, repository.uploadAvatar(request.avatarFile, request.updateAvatar),
-                new ProfileUpdateCombiner(repository, request)).w(xz.a_2.c);
+        io.reactivex.Single profileUpdate = io.reactivex.Single.zip(emailSingle, nicknameSingle, repository.uploadAvatar(request.avatarFile, request.updateAvatar),
+                new ProfileUpdateCombiner(repository, request)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         SaveFinallyAction finallyAction = new SaveFinallyAction(this, 5);
         SaveSubscribeConsumer subscribeConsumer = new SaveSubscribeConsumer(this);
-        uz.d_2 updateObserver = new uz.d_2() {
+        io.reactivex.observers.DisposableSingleObserver<Object> updateObserver = new io.reactivex.observers.DisposableSingleObserver<Object>() {
             @Override
-            public void b(Object o) {
+            public void onSuccess(Object o) {
                 UpdateProfileResponseDto response = (UpdateProfileResponseDto) o;
                 // Inputs are re-enabled before the activity check, so this happens even while the
                 // activity is finishing.
@@ -622,33 +620,11 @@ public class ProfileEditFragment extends ImageCaptureFragment {
                 showUpdateError(ProfileEditFragment.this, null);
             }
         };
-        Objects.requireNonNull(updateObserver, "observer is null");
-        // A NullPointerException during subscription is rethrown unchanged. Any other Throwable is
-        // passed to a10.g_2.k and then rethrown as a NullPointerException with the original as its
-        // cause.
-        try {
-            oz.c_2 subscribeObserver = new oz.c_2<>(updateObserver, subscribeConsumer);
-            Objects.requireNonNull(subscribeObserver, "observer is null");
-            try {
-                profileUpdate.b(new oz.e_2.a_2<>(subscribeObserver, finallyAction));
-            } catch (NullPointerException e) {
-                throw e;
-            } catch (Throwable e) {
-                a10.g_2.k(e);
-                NullPointerException npe = new NullPointerException("subscribeActual failed");
-                npe.initCause(e);
-                throw npe;
-            }
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            a10.g_2.k(e);
-            NullPointerException npe = new NullPointerException("subscribeActual failed");
-            npe.initCause(e);
-            throw npe;
-        }
+        // The finally action runs after the result or error; the consumer sees the subscription
+        // first.
+        profileUpdate.doFinally(finallyAction).doOnSubscribe(subscribeConsumer).subscribe(updateObserver);
         // Added after subscribing, so onDestroy can dispose a save that is still in flight.
-        disposables.b(updateObserver);
+        disposables.add(updateObserver);
     }
 
     @Override
@@ -664,7 +640,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
         super.onStop();
 
         getDataManager().events().screenEvents().removeListener(connectivityListener);
-        profileDisposables.d();
+        profileDisposables.clear();
     }
 
     public ScreenActionListener connectivityListener = new ScreenActionListener.ScreenActionListenerAdapter() {

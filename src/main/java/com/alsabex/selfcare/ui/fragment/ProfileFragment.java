@@ -1,5 +1,6 @@
 package com.alsabex.selfcare.ui.fragment;
 
+import images.ImageLoader;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +27,7 @@ import app.adapters.CallbackForwarder;
 import app.adapters.ReloadCallback;
 import app.adapters.ProfileUpdateRunnable;
 
-import prefs.UserPreferences;
+import app.prefs.UserPreferences;
 import map.FragmentNavigator;
 import app.home2.AdapterItem;
 import app.home2.HomeViewHolder;
@@ -58,7 +59,7 @@ public class ProfileFragment extends ProfileFragmentKt implements SwipeRefreshLa
     /**
      * Holds the profile reload subscriptions; cleared in onStop and disposed in onDestroy.
      */
-    public dz.a_2 disposables = new dz.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     //Listeners
     public ProfileCardListener cardListener = new CallbackForwarder(this);
@@ -126,7 +127,7 @@ public class ProfileFragment extends ProfileFragmentKt implements SwipeRefreshLa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The list header and footer are added before the adapter is set in onViewCreated.
-        homeViews = new HomeViewHolder(inflater.inflate(R.layout.fragment_base_layout, container, false), a.c_2.Q(this));
+        homeViews = new HomeViewHolder(inflater.inflate(R.layout.fragment_base_layout, container, false), ImageLoader.with(this));
         homeViews.refreshLayout.setOnRefreshListener(this);
 
         homeViews.addListHeaderFooter(inflater);
@@ -154,8 +155,8 @@ public class ProfileFragment extends ProfileFragmentKt implements SwipeRefreshLa
     public void onDestroy() {
         super.onDestroy();
         // Dispose only if something was added and it is not already disposed.
-        if (disposables != null && disposables.f() > 0 &&
-                !disposables.i)  {
+        if (disposables != null && disposables.size() > 0 &&
+                !disposables.isDisposed())  {
             disposables.dispose();
         }
     }
@@ -191,7 +192,7 @@ public class ProfileFragment extends ProfileFragmentKt implements SwipeRefreshLa
 
         // Clears pending reloads without disposing the container, so reloadProfile can still add
         // to it after the next onStart.
-        disposables.d();
+        disposables.clear();
     }
 
     /**
@@ -209,7 +210,7 @@ public class ProfileFragment extends ProfileFragmentKt implements SwipeRefreshLa
         delayTimer.start();
 
         //Use shared presentation layer for data
-        disposables.b(getComponent().getPresentation().getProfile().reload());
+        disposables.add(getComponent().getPresentation().getProfile().reload());
     }
 
     protected void onProfileDataError(InternalOperationResult ior) {
@@ -242,7 +243,7 @@ public class ProfileFragment extends ProfileFragmentKt implements SwipeRefreshLa
             @Override
             public void run() {
 
-                y10.a_2.d(TAG).a("onProfileDataReceived profileDataModel " + profileDataModel);
+                timber.log.Timber.tag(TAG).d("onProfileDataReceived profileDataModel " + profileDataModel);
 
                 //Hide the offline banner if necessary
                 if(NetworkUtils.isConnected(getAppContext())){
@@ -272,17 +273,17 @@ public class ProfileFragment extends ProfileFragmentKt implements SwipeRefreshLa
      */
     public final void requestInsuranceData() {
         profileHelper.getValue().insuranceRepository.getInsurancePolicyAndPartnerInfo()
-                .w(xz.a_2.c)
-                .r(cz.a_2.a())
-                .b(new bz.z_2<InsurancePoliciesAndPartnersModel>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.SingleObserver<InsurancePoliciesAndPartnersModel>() {
 
                     @Override
-                    public void onSubscribe(dz.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
-                    public void b(InsurancePoliciesAndPartnersModel insurancePoliciesAndPartnersModel) {
-                        y10.a_2.d(TAG).a("RequestInsuranceData onSuccess. InsurancePoliciesAndPartnersModel : " +
+                    public void onSuccess(InsurancePoliciesAndPartnersModel insurancePoliciesAndPartnersModel) {
+                        timber.log.Timber.tag(TAG).d("RequestInsuranceData onSuccess. InsurancePoliciesAndPartnersModel : " +
                                 (insurancePoliciesAndPartnersModel != null ? insurancePoliciesAndPartnersModel.toString() : "null"));
                         // A null model is logged above but would fail here.
                         InsurancePoliciesAndPartnersModel.Data data = insurancePoliciesAndPartnersModel.getData();
@@ -312,7 +313,7 @@ public class ProfileFragment extends ProfileFragmentKt implements SwipeRefreshLa
                     public void onError(Throwable e) {
                        // Failures are only logged, and the screen keeps any insurance data it
                        // already has.
-                       y10.a_2.d(TAG).a("RequestInsuranceData failed. Error : " +
+                       timber.log.Timber.tag(TAG).d("RequestInsuranceData failed. Error : " +
                                 (e != null ? e.getLocalizedMessage() : "null"));
                     }
                 });

@@ -63,7 +63,7 @@ import details.FaqDetails;
 
 import help.faq.DynamicFaqsResponse;
 
-import imageloader.ImageLoader;
+import images.ImageLoader;
 
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
@@ -96,7 +96,7 @@ public class QuaneTraFragment extends SupportFragmentKt implements SwipeRefreshL
     public static final String TAG = QuaneTraFragment.class.getName();
     public FragmentNavigator listener;
     public HomeViewHolder viewHolder;
-    public androidx.appcompat.app.d_2 progressDialog;
+    public androidx.appcompat.app.AlertDialog progressDialog;
     public SupportListAdapter adapter;
     public SupportItemView liveChatItem;
     public SupportItemView ticketsItem;

@@ -42,7 +42,7 @@ import java.util.List;
 public class RatesFragment extends HomeBaseFragment implements SwipeRefreshLayout.OnRefreshListener {
     public static final String TAG = RatesFragment.class.getSimpleName();
     public RateContainerCard categoryAdapter;
-    public dz.a_2 disposables = new dz.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public String iso2;
     public String countryName;
 
@@ -119,7 +119,7 @@ public class RatesFragment extends HomeBaseFragment implements SwipeRefreshLayou
         AccountService accountService = getComponent().getServices().getAccountService();
         // The subscription is held in disposables so that onStop can drop it while a fetch is
         // still pending.
-        disposables.b(accountService.fetchInvoice(iso2));
+        disposables.add(accountService.fetchInvoice(iso2));
     }
 
     public final void setRefreshing(boolean refreshing) {
@@ -142,7 +142,7 @@ public class RatesFragment extends HomeBaseFragment implements SwipeRefreshLayou
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         homeViews = new HomeViewHolder(
                 inflater.inflate(R.layout.fragment_base_layout, container, false),
-                ImageLoader.from(this));
+                ImageLoader.with(this));
         homeViews.refreshLayout.setOnRefreshListener(this);
         homeViews.addListHeaderFooter(inflater);
         homeViews.resetScrollState();
@@ -166,7 +166,7 @@ public class RatesFragment extends HomeBaseFragment implements SwipeRefreshLayou
         super.onDestroy();
 
         // Dispose any maybe left subscriptions
-        if ((disposables != null) && (disposables.f() > 0) && (!disposables.i)) {
+        if ((disposables != null) && (disposables.size() > 0) && (!disposables.isDisposed())) {
             disposables.dispose();
         }
     }
@@ -195,7 +195,7 @@ public class RatesFragment extends HomeBaseFragment implements SwipeRefreshLayou
 
         // Subscriptions are cleared on stop, and the listener is already unregistered, so a result
         // that arrives after this is not shown.
-        disposables.d();
+        disposables.clear();
     }
 
     @Override

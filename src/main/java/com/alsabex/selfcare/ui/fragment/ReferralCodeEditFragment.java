@@ -46,7 +46,7 @@ public class ReferralCodeEditFragment extends BaseFragment {
     public String currentCode;
     public ActionHandler2 listener;
     public ReferralAnalytics analytics;
-    public dz.a_2 disposables = new dz.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public void onPrepareToolbarMenu(Menu menu) {
@@ -135,7 +135,7 @@ public class ReferralCodeEditFragment extends BaseFragment {
         super.onDestroy();
 
         // Dispose any maybe left subscriptions
-        if ((disposables != null) && (disposables.f() > 0) && (!disposables.i)) {
+        if ((disposables != null) && (disposables.size() > 0) && (!disposables.isDisposed())) {
             disposables.dispose();
         }
     }
@@ -158,7 +158,7 @@ public class ReferralCodeEditFragment extends BaseFragment {
 
                         // Subscribe update for account service
                         AccountService accountService = getComponent().getServices().getAccountService();
-                        disposables.b(accountService.cancelSubscription(serviceId));
+                        disposables.add(accountService.cancelSubscription(serviceId));
                     } else {
                         closeScreen();
                     }
@@ -233,7 +233,7 @@ public class ReferralCodeEditFragment extends BaseFragment {
 
         // Pending update subscriptions are cleared on stop, so leaving mid-request drops the
         // result, and the progress dialog is not dismissed by a callback.
-        disposables.d();
+        disposables.clear();
     }
 
     @Override

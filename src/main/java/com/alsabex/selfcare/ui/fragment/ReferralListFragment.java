@@ -14,7 +14,7 @@ import com.alsabex.api.model.account.BonusHistoryModel;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.widget.HomeListView;
 
-import helpers.ActivityUtils;
+import app.util.ActivityUtils;
 
 import app.home2.ItemAdapter;
 

@@ -71,17 +71,17 @@ class RoamingPartnerFragment : BaseFragment(){
 
     }
 
-    override val screenName: String
-        get() = TAG
+    override fun getScreenName(): String
+        = TAG
 
     /**
      * Resolves to the same value as TAG.
      */
-    override val startupMessage: String
-        get() = RoamingPartnerFragment::class.java.simpleName
+    override fun getStartupMessage(): String
+        = RoamingPartnerFragment::class.java.simpleName
 
-    override val toolbarTitle: String
-        get() = getString(R.string.preferred_carrier_header)
+    override fun getToolbarTitle(): String
+        = getString(R.string.preferred_carrier_header)
 
     companion object {
         val TAG = RoamingPartnerFragment::class.java.simpleName

@@ -11,7 +11,7 @@ import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.dialog.DialogLauncher;
 import app.home2.HomeViewHolder;
 import app.home2.ItemAdapter;
-import image.ImageLoader;
+import images.ImageLoader;
 import app.menu.MenuAdapter;
 import menu.MenuItemView.MenuItemListener;
 import app.menu.SwitchMenuItem;

@@ -9,7 +9,7 @@ import com.alsabex.selfcare.id.R;
  * Result observer for a support callback request; both outcomes show a long toast and dismiss the
  * progress dialog.
  */
-public class SupportCallbackObserver extends uz.d_2 {
+public class SupportCallbackObserver extends io.reactivex.observers.DisposableSingleObserver<Object> {
 
     public final QuaneTraFragment fragment;
     public final ProgressDialog progressDialog;
@@ -20,7 +20,7 @@ public class SupportCallbackObserver extends uz.d_2 {
     }
 
     @Override
-    public void b(Object requestCallbackData) {
+    public void onSuccess(Object requestCallbackData) {
         Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.support_callback_toast_text), 1).show();
         // The request time is stored so the callback button can read it when it refreshes just
         // below.

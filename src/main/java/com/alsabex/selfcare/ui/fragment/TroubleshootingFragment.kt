@@ -72,14 +72,14 @@ class TroubleshootingFragment: BaseFragment(){
         }
     }
 
-    override val screenName: String
-        get() = TAG
+    override fun getScreenName(): String
+        = TAG
 
-    override val startupMessage: String
-        get() = TAG
+    override fun getStartupMessage(): String
+        = TAG
 
-    override val toolbarTitle: String
-        get() = getString(R.string.troubleshooting_guide)
+    override fun getToolbarTitle(): String
+        = getString(R.string.troubleshooting_guide)
 
     companion object {
         val TAG = TroubleshootingFragment::class.java.simpleName

@@ -43,7 +43,7 @@ import device.DeviceIdProvider;
 import java.util.HashMap;
 import java.util.Set;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import logging.Logger2;
 
@@ -57,7 +57,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import rx.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.measurement.StringBuilders;
 
@@ -74,8 +74,8 @@ public class UpdateCreditCardFragment extends BaseFragment implements Callback<R
 
     public static final String TAG = UpdateCreditCardFragment.class.getSimpleName();
 
-    public Lazy<CreditCardUpdateApi> paymentService = org.koin.java.a_2.c(CreditCardUpdateApi.class, null, null, 6);
-    public DisposableGroup disposables = new DisposableGroup();
+    public Lazy<CreditCardUpdateApi> paymentService = org.koin.java.KoinJavaComponent.inject(CreditCardUpdateApi.class);
+    public CompositeDisposable disposables = new CompositeDisposable();
     public int savedSoftInputMode;
     public WebViewHolder views;
     public String returnUrl;
@@ -94,7 +94,7 @@ public class UpdateCreditCardFragment extends BaseFragment implements Callback<R
      * Flag to indicate status for pending result from the result url.
      */
     public boolean resultLoading;
-    public Lazy<AccountService> accountService = org.koin.java.a_2.c(AccountService.class, null, null, 6);
+    public Lazy<AccountService> accountService = org.koin.java.KoinJavaComponent.inject(AccountService.class);
 
     @Override
     public boolean isLegacyMode() {
@@ -156,8 +156,8 @@ public class UpdateCreditCardFragment extends BaseFragment implements Callback<R
             FragmentManager manager = switchActivity.getSupportFragmentManager();
             // Called twice on FragmentSwitchActivity so that two entries come off its fragment
             // manager rather than one.
-            manager.d0();
-            manager.d0();
+            manager.popBackStack();
+            manager.popBackStack();
         } else {
             activity.onBackPressed();
         }
@@ -321,7 +321,7 @@ public class UpdateCreditCardFragment extends BaseFragment implements Callback<R
         super.onDestroy();
         // Disposal happens only when there is something to dispose and the group has not already
         // been disposed.
-        if (disposables != null && disposables.size() > 0 && !disposables.disposed) {
+        if (disposables != null && disposables.size() > 0 && !disposables.isDisposed()) {
             disposables.dispose();
         }
     }

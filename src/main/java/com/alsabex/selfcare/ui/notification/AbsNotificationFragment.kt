@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.ui.notification
 
-import analytics.AnalyticsManager
+import analytics.AnalyticsTracker.AnalyticsTrackerImpl as AnalyticsManager
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -14,7 +14,7 @@ import app.prefs.AppConfig
 import selfcare.dialog.support.FullImageDialogHelper
 import logging.Logger
 import org.koin.android.ext.android.inject
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 abstract class AbsNotificationFragment : BaseFragment(), FullImageDialogHelper.LinkCallback {
 
@@ -64,9 +64,9 @@ abstract class AbsNotificationFragment : BaseFragment(), FullImageDialogHelper.L
      * Reads the config through AppConfig.getInstance(), while getToolbarTitle uses the injected
      * appConfig. Both pick the non-Circles variant when isNcl() is true.
      */
-    final override fun getStartupMessage() = if (AppConfig.getInstance().isNcl()) "Non Circles - Notifications" else "Notifications"
+    final override fun getStartupMessage() = if (AppConfig.getInstance().isNonCirclesUser()) "Non Circles - Notifications" else "Notifications"
 
-    final override fun getToolbarTitle(): String  = if (appConfig.isNcl()) getString(R.string.ncl_screen_notification_details) else getString(R.string.screen_notification_details)
+    final override fun getToolbarTitle(): String  = if (appConfig.isNonCirclesUser()) getString(R.string.ncl_screen_notification_details) else getString(R.string.screen_notification_details)
 
     override fun onLinkClicked(url: String?, contentName: String?) {
         if (isAdded && !TextUtils.isEmpty(url))

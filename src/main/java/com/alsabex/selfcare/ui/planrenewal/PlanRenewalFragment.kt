@@ -53,7 +53,7 @@ class PlanRenewalFragment : MVVMBaseFragment(), SwipeRefreshLayout.OnRefreshList
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1000001 && resultCode == Activity.RESULT_OK) {
-            viewModel.headerTitle.j(data?.getStringExtra("selected_code"))
+            viewModel.headerTitle.set(data?.getStringExtra("selected_code"))
         }
     }
 

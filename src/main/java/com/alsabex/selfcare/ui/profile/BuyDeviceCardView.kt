@@ -7,8 +7,8 @@ import app.profile.tracking.ProfileInstrumentation
 import com.alsabex.selfcare.data.model.BaseDataModel
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dashboard.BaseCardView
-import config.RemoteConfig
-import config.ServiceLocator
+import remoteconfig.RemoteConfig
+import remoteconfig.RemoteConfigs as ServiceLocator
 
 /**
  * Profile card for buying a device. It shows a fixed description, and the header has no action.

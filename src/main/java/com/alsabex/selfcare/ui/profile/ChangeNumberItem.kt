@@ -9,8 +9,8 @@ import android.widget.TextView
 import app.home2.AdapterItem
 import com.alsabex.selfcare.data.model.BaseDataModel
 import com.alsabex.selfcare.id.R
-import config.RemoteConfig
-import config.ServiceLocator
+import remoteconfig.RemoteConfig
+import remoteconfig.RemoteConfigs as ServiceLocator
 
 /**
  * Profile list row for changing the number. It keeps one holder, stored as the row view's tag.

@@ -1,9 +1,9 @@
 package com.alsabex.selfcare.ui.profile;
 
-import fileprovider.BaseFileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Adds no behaviour of its own; all sharing logic comes from the base provider.
  */
-public class GenericFileProvider extends BaseFileProvider {
+public class GenericFileProvider extends FileProvider {
 }

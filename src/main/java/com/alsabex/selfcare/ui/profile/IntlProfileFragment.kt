@@ -37,17 +37,17 @@ class IntlProfileFragment : ImageCaptureFragment() {
     private var host: FragmentNavigator? = null
     private var parentListener: ActionHandler2? = null
 
-    private lateinit var binding: ProfileListBaseBinding
+    lateinit var binding: ProfileListBaseBinding
     private var views: ScreenRenderer? = null
 
     private var bannerHelper: HelpListRenderStrategy? = null
     private var listHelper: ContactsRenderStrategy? = null
 
     private val fragmentHelper = androidx.biometric.f_2()
-    private val disposables = dz.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val viewModel: ProfileViewModel by viewModel()
-    private val profileInstrumentation: ProfileInstrumentation by inject()
+    val profileInstrumentation: ProfileInstrumentation by inject()
 
     private val userPrefs: UserPreferences by inject()
 
@@ -124,7 +124,7 @@ class IntlProfileFragment : ImageCaptureFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
 
@@ -133,12 +133,12 @@ class IntlProfileFragment : ImageCaptureFragment() {
 
         // The helpers are created later in this method. This relies on no value arriving before
         // they are set.
-        androidx.navigation.fragment.c_2.o(disposables, viewModel
+        disposables.add(viewModel
             .profileUpdates()
             .subscribe { data -> listHelper!!.onActionsResponse(data!!) })
 
-        androidx.navigation.fragment.c_2.o(disposables, viewModel.actions
-            .observeOn(cz.a_2.a())
+        disposables.add(viewModel.actions
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { action ->
                 bannerHelper!!.onActionsResponse(action!!)
             })

@@ -7,14 +7,14 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Telephony
 import android.text.TextUtils
-import app.ImageLoader
-import app.androidschedulers.MainScheduler
+import util.ImageLoader
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import app.animation.DialogHelper
 import app.contact.model.ContactViewable
-import app.imageloading.RequestManagerLookup
+import com.bumptech.glide.Glide
 import app.prefs.UserPreferences
 import app.refer.ReferMarker
-import app.schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import referral3.InstagramShareTarget
 import referral3.ReferralSource
 import referral3.SocialShareSheet
@@ -45,7 +45,7 @@ class IntlBottomSheetListener(injector: ComponentCallbacks, private val callback
             // the main thread, and its result and errors are not handled here.
             SingleObserveOn(
                 shareService.value.refer(ReferMarker(accountId, shareChannel))
-                    .subscribeOn(IoScheduler.IO),
+                    .subscribeOn(Schedulers.io()),
                 MainScheduler.mainThread()
             ).subscribe()
         }
@@ -68,7 +68,7 @@ class IntlBottomSheetListener(injector: ComponentCallbacks, private val callback
                 }
             } ?: false
             if (!installed) {
-                DialogHelper.buildDialogFromResIds(
+                DialogHelper.buildDialogFromResources(
                     callback.activity, R.string.referal_code_platform_not_installed,
                     R.string.referal_code_platform_not_installed_txt
                 ).show()
@@ -136,7 +136,7 @@ class IntlBottomSheetListener(injector: ComponentCallbacks, private val callback
 
                         startActivity(shareIntent)
                     } catch (e: ActivityNotFoundException) {
-                        ImageLoader.displayMessage(
+                        ImageLoader.showToast(
                             this,
                             R.string.referal_code_platform_not_installed
                         )
@@ -155,10 +155,10 @@ class IntlBottomSheetListener(injector: ComponentCallbacks, private val callback
                         // The share-code image is loaded at 1080x1900 and drawn by
                         // InstagramShareTarget; if shareUrl is null, "FFFFFF" is used in its
                         // place.
-                        RequestManagerLookup.with(it)
-                            .newRequest()
+                        Glide.with(it)
+                            .asBitmap()
                             .load(shareCode?.trim())
-                            .resize(1080, 1900)
+                            .override(1080, 1900)
                             .into(
                                 InstagramShareTarget(
                                     scalePercent,
@@ -192,7 +192,7 @@ class IntlBottomSheetListener(injector: ComponentCallbacks, private val callback
 
                         startActivity(shareIntent)
                     } catch (e: ActivityNotFoundException) {
-                        ImageLoader.displayMessage(
+                        ImageLoader.showToast(
                             this,
                             R.string.referal_code_platform_not_installed
                         )

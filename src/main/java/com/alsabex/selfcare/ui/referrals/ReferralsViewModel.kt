@@ -8,13 +8,13 @@ import app.callbacks7.ModelMapper
 import app.callbacks7.ViewCallbackConsumer
 import app.callbacks7.ViewModelResultDispatcher
 import app.contact.model.BroadcastContactResponse
-import app.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.notifications.ui.ConsumerDispatcher
 import app.referral2.ReferralTracker
 import app.referral3.MyReferralsResponse
 import app.referrals.data.ReferralsRepository
 import app.referrals.ui.ReferralItem
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import com.alsabex.api.model.common.Action
 import referral.ReferralDetails
 

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import com.alsabex.selfcare.id.R
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 class ColoredSegmentDrawable(context: Context, attrs: AttributeSet?) : android.view.View(context, attrs, 0) {
     val paint: Paint = Paint()

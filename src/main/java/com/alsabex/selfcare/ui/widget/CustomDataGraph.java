@@ -12,9 +12,9 @@ import android.view.View;
 
 import app.animation.ViewUtils;
 
-import res.Styleables;
+import com.alsabex.selfcare.id.R;
 
-import map.AnimationEndAdapter;
+import android.animation.AnimatorListenerAdapter;
 
 import logging.Logger;
 
@@ -44,7 +44,7 @@ public class CustomDataGraph extends View {
 
     public CustomDataGraph(Context context, AttributeSet attrs) {
         super(context,attrs);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.CUSTOM_DATA_GRAPH);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CustomDataGraph);
 
         if(attributes!=null) {
             outerStrokeWidth = attributes.getDimension(3
@@ -78,7 +78,7 @@ public class CustomDataGraph extends View {
                 // clockwise-from-three-o'clock convention.
                 ValueAnimator shadowStartAnimator = ValueAnimator.ofFloat(270, slice.shadowStart);
                 shadowStartAnimator.addUpdateListener(new GraphFieldDListener(this, slice));
-                shadowStartAnimator.addListener(new AnimationEndAdapter() {
+                shadowStartAnimator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         animationIdle = true;

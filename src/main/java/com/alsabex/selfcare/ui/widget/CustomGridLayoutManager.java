@@ -14,7 +14,7 @@ public class CustomGridLayoutManager extends GridLayoutManager {
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         RecyclerView.LayoutParams params = super.generateDefaultLayoutParams();
         int size = computeCellSize();
-        if (w == HORIZONTAL) {
+        if (getOrientation() == HORIZONTAL) {
             params.width = size;
         } else {
             params.height = size;
@@ -26,7 +26,7 @@ public class CustomGridLayoutManager extends GridLayoutManager {
     public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
         RecyclerView.LayoutParams params = super.generateLayoutParams(lp);
         int size = computeCellSize();
-        if (w == HORIZONTAL) {
+        if (getOrientation() == HORIZONTAL) {
             params.width = size;
         } else {
             params.height = size;
@@ -35,7 +35,7 @@ public class CustomGridLayoutManager extends GridLayoutManager {
     }
 
     public final int computeCellSize() {
-        int length = w == HORIZONTAL ? u : v;
+        int length = getOrientation() == HORIZONTAL ? getWidth() : getHeight();
         return Math.round(((float) length) / 0);
     }
 

@@ -16,7 +16,6 @@ import com.alsabex.selfcare.id.R;
 
 import app.animation.AppUtils;
 
-import res.Styleables;
 
 /**
  *
@@ -51,7 +50,7 @@ public class CustomGroupTextView extends FrameLayout {
 
 
             //initialize XML defined attributes
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleables.CUSTOM_GROUP_TEXT_VIEW_CONTENT);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomGroupTextView);
 
             //set values for pre text view
 

@@ -7,11 +7,11 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-import res.Styleables;
+import com.alsabex.selfcare.id.R;
 
-public class CustomImageView extends o_2 {
+public class CustomImageView extends AppCompatImageView {
 
     public int cornerRadius = 0;
 
@@ -19,7 +19,7 @@ public class CustomImageView extends o_2 {
         super(context, attrs);
 
         if(attrs!=null) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.CUSTOM_IMAGE_VIEW);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CustomImageView);
 
             cornerRadius = attributes.getDimensionPixelSize(0
                     , 0);

@@ -15,7 +15,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
                 RecyclerView.LayoutParams.WRAP_CONTENT);
 
         int size = computeItemSize();
-        if (w == HORIZONTAL) {
+        if (getOrientation() == HORIZONTAL) {
             params.width = size;
         } else {
             params.height = size;
@@ -27,7 +27,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
         RecyclerView.LayoutParams params = super.generateLayoutParams(lp);
         int size = computeItemSize();
-        if (w == HORIZONTAL) {
+        if (getOrientation() == HORIZONTAL) {
             params.width = size;
         } else {
             params.height = size;
@@ -36,7 +36,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     }
 
     public final int computeItemSize() {
-        int length = w == HORIZONTAL ? u : v;
+        int length = getOrientation() == HORIZONTAL ? getWidth() : getHeight();
         return Math.round(((float) length) / 0);
     }
 
@@ -47,6 +47,6 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     }
 
     protected CustomLinearLayoutManager() {
-        super(0, false);
+        super(null, 0, false);
     }
 }

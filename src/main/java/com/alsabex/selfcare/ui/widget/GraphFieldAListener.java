@@ -20,7 +20,7 @@ public class GraphFieldAListener implements ValueAnimator.AnimatorUpdateListener
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         Float animatedValue = (Float) animation.getAnimatedValue();
-        graphValues.firstAnimatedValue = animatedValue;
+        graphValues.start = animatedValue;
         graph.invalidate();
     }
 }

@@ -20,7 +20,7 @@ public class GraphFieldBListener implements ValueAnimator.AnimatorUpdateListener
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         Float animatedValue = (Float) animation.getAnimatedValue();
-        graphValues.secondAnimatedValue = animatedValue;
+        graphValues.sweep = animatedValue;
         graph.invalidate();
     }
 }

@@ -20,7 +20,7 @@ public class GraphFieldDListener implements ValueAnimator.AnimatorUpdateListener
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         Float animatedValue = (Float) animation.getAnimatedValue();
-        graphValues.fourthAnimatedValue = animatedValue;
+        graphValues.shadowStart = animatedValue;
         graph.invalidate();
     }
 }

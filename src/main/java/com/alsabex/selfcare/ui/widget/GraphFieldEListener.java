@@ -20,7 +20,7 @@ public class GraphFieldEListener implements ValueAnimator.AnimatorUpdateListener
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         Float animatedValue = (Float) animation.getAnimatedValue();
-        graphValues.fifthAnimatedValue = animatedValue;
+        graphValues.shadowSweep = animatedValue;
         graph.invalidate();
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import app.counter.BasePage;
-import attrs.Styleables;
+import com.alsabex.selfcare.id.R;
 import logging.Logger2;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class HorizontalPager extends ViewPager {
      * than a snapshot.
      */
     public List<BasePage> pages = new ArrayList<>();
-    public ArrayList<ViewPager.i_2> pageChangeListeners = new ArrayList<>();
+    public ArrayList<ViewPager.OnPageChangeListener> pageChangeListeners = new ArrayList<>();
     public PagerController pagerController;
     /**
      * Static, so ids are unique across pagers only until another HorizontalPager is constructed,
@@ -40,7 +40,7 @@ public class HorizontalPager extends ViewPager {
     public HorizontalPager(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         pageIdCounter = 0;
-        TypedArray ta = context.obtainStyledAttributes(attributeSet, Styleables.HORIZONTAL_PAGER);
+        TypedArray ta = context.obtainStyledAttributes(attributeSet, R.styleable.HorizontalPager);
         // Index 1 of the styleable; -1 means the attribute is absent, so the pager keeps its
         // default offscreen limit.
         int offscreenPageLimit = ta.getInt(1, -1);
@@ -117,7 +117,7 @@ public class HorizontalPager extends ViewPager {
 
 
     @Override
-    public void setOnPageChangeListener(ViewPager.i_2 viewPageChangeListener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener viewPageChangeListener) {
         // Adds rather than replaces; calling twice with the same listener makes it receive every
         // event twice.
         pageChangeListeners.add(viewPageChangeListener);
@@ -128,7 +128,7 @@ public class HorizontalPager extends ViewPager {
     }
 
     @Override
-    public void t(i_2 viewPageChangeListener) {
+    public void removeOnPageChangeListener(ViewPager.OnPageChangeListener viewPageChangeListener) {
         pageChangeListeners.remove(viewPageChangeListener);
     }
 
@@ -139,10 +139,8 @@ public class HorizontalPager extends ViewPager {
      * @param isSmoothScrolling enable/ disable smoothscrolling
      */
     @Override
-    public void x(int index, boolean isSmoothScrolling) {
-        // Cleared before the move; y is given false for its third argument and 0 for its fourth.
-        C = false;
-        y(index, isSmoothScrolling, false, 0);
+    public void setCurrentItem(int index, boolean isSmoothScrolling) {
+        super.setCurrentItem(index, isSmoothScrolling);
         // Same check as setCurrentItem: a missing page throws after the item change has been
         // requested.
         Objects.requireNonNull(getPageAt(index));
@@ -152,30 +150,30 @@ public class HorizontalPager extends ViewPager {
     /**
      * Internal OnPageChangeListener for notifying any external page change listeners
      */
-    public ViewPager.i_2 internalPageListener =
-            new ViewPager.i_2() {
+    public ViewPager.OnPageChangeListener internalPageListener =
+            new ViewPager.OnPageChangeListener() {
                 // Read when the field initializer runs, which happens before the constructor body,
                 // so this starts as the item at construction time.
                 int lastPosition = getCurrentItem();
 
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
-                    for (ViewPager.i_2 pageChangeListener : pageChangeListeners) {
-                        pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                    for (ViewPager.OnPageChangeListener pageChangeListener : pageChangeListeners) {
+                        pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
                     }
                 }
 
                 @Override
-                public void b(int position) {
-                    for (ViewPager.i_2 pageChangeListener : pageChangeListeners) {
-                        pageChangeListener.b(position);
+                public void onPageScrollStateChanged(int position) {
+                    for (ViewPager.OnPageChangeListener pageChangeListener : pageChangeListeners) {
+                        pageChangeListener.onPageScrollStateChanged(position);
                     }
                 }
 
                 @Override
-                public void c(int position) {
-                    for (ViewPager.i_2 pageChangeListener : pageChangeListeners) {
-                        pageChangeListener.c(position);
+                public void onPageSelected(int position) {
+                    for (ViewPager.OnPageChangeListener pageChangeListener : pageChangeListeners) {
+                        pageChangeListener.onPageSelected(position);
                     }
                     // Keeps the dot indicator in step with the selected page; pagerController may
                     // stay null.
@@ -210,7 +208,7 @@ public class HorizontalPager extends ViewPager {
         return pageIdCounter;
     }
 
-    public class PageAdapter extends d2.a_2 {
+    public class PageAdapter extends androidx.viewpager.widget.PagerAdapter {
         public final List<BasePage> pages;
 
         public PageAdapter(List<BasePage> pages) {
@@ -218,12 +216,12 @@ public class HorizontalPager extends ViewPager {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return pages.size();
         }
 
         @Override
-        public boolean i(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
@@ -232,7 +230,7 @@ public class HorizontalPager extends ViewPager {
          * Lazily prepares pages whose container was never built, which also gives them a new id.
          */
         @Override
-        public Object g(View container, int position) {
+        public Object instantiateItem(View container, int position) {
             BasePage page = pages.get(position);
             ViewGroup layout = page.container;
             if (layout == null) {
@@ -248,28 +246,28 @@ public class HorizontalPager extends ViewPager {
 
 
         @Override
-        public void a(View container, int position, Object view) {
+        public void destroyItem(View container, int position, Object view) {
             ((ViewPager) container).removeView((View) view);
         }
 
 
         @Override
-        public void c(View container) {
+        public void finishUpdate(View container) {
         }
 
         @Override
-        public void m(View container) {
+        public void startUpdate(View container) {
         }
 
         @Override
-        public void j(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable arg0, ClassLoader arg1) {
         }
 
         /**
          * No adapter state is saved, so page views are rebuilt from the page list after restore.
          */
         @Override
-        public Parcelable k() {
+        public Parcelable saveState() {
             return null;
         }
     }

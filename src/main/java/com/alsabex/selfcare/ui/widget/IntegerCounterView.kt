@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import app.counter.CounterView
 import com.alsabex.selfcare.id.R
 import io.reactivex.subjects.PublishSubject
-import zendesk.chat.R as ZendeskR
 
 class IntegerCounterView(context: Context, attrs: AttributeSet) : CounterView<Int>(context, attrs, 0) {
 
@@ -21,7 +20,7 @@ class IntegerCounterView(context: Context, attrs: AttributeSet) : CounterView<In
         }
         // The setTextAppearance(int) overload needs API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            value?.setTextAppearance(ZendeskR.style.Base_TextAppearance_AppCompat_Title)
+            value?.setTextAppearance(R.style.Base_TextAppearance_AppCompat_Title)
         }
         // Every button update emits the selected count, including repeats of the same value, to
         // all subscribers of this shared subject.

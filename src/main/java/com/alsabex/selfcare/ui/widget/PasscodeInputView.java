@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import com.alsabex.selfcare.id.R;
 
 import app.animation.ViewUtils;
-import attrs.Styleables;
 import logging.Logger2;
 import map.SimpleTextWatcher;
 
@@ -41,7 +40,7 @@ public class PasscodeInputView extends LinearLayout {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.passcode_input_layout, this, true);
         if (set != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(set, Styleables.PASSCODE_INPUT_VIEW);
+            TypedArray ta = getContext().obtainStyledAttributes(set, R.styleable.PasscodeInputView);
             // Attribute index 0; a count of 0 or no attributes at all keeps the nine-field NRIC
             // layout.
             count = ta.getInt(0, 0);

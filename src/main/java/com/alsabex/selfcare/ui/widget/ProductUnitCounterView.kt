@@ -17,7 +17,7 @@ class ProductUnitCounterView(context: Context, attrs: AttributeSet) : CounterVie
 
     override fun updateButtons(delta: Int) {
         super.updateButtons(delta)
-        value?.setText(entries.get(delta).getSubscriptionInfo())
+        value?.setText(entries.get(delta).subscriptionInfo)
         // Emits on every update, even when the selection is unchanged.
         UnitSelectionEvents.selections.onNext(entries.get(delta))
 

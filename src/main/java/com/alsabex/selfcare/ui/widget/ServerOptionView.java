@@ -12,7 +12,6 @@ import android.widget.Filter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f1_2;
 
 import app.counter.DropDownClickListener;
 import app.counter.ServerOptionItemClickListener;
@@ -28,7 +27,7 @@ import logging.Logger2;
 import com.alsabex.selfcare.AmApplication;
 import com.alsabex.selfcare.id.R;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,10 +42,8 @@ public class ServerOptionView extends LinearLayout {
      */
     public static List<Consumer<ServerType>> serverTypeListeners = new ArrayList<>();
 
-    public b00.c_2<AppConfig> serverConfigProvider = org.koin.java.a_2.c(AppConfig.class,
-            null, null, 6);
-    public b00.c_2<ServerSettings> settingsProvider = org.koin.java.a_2.c(ServerSettings.class,
-            null, null, 6);
+    public kotlin.Lazy<AppConfig> serverConfigProvider = org.koin.java.KoinJavaComponent.inject(AppConfig.class);
+    public kotlin.Lazy<ServerSettings> settingsProvider = org.koin.java.KoinJavaComponent.inject(ServerSettings.class);
     public Handler handler = new Handler();
 
     public ServerOptionView(Context context, AttributeSet attrs) {
@@ -120,7 +117,7 @@ public class ServerOptionView extends LinearLayout {
         final ServerType serverType = getSelectedServer();
         // Pending posts are dropped so rapid changes deliver only the latest type, after 16 ms.
         handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(new f1_2(serverType, 1), 16);
+        handler.postDelayed(() -> serverTypeListeners.forEach(listener -> listener.accept(serverType)), 16);
     }
 
     //method to get serverType

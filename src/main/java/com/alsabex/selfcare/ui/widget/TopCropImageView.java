@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * @deprecated This class is deprecated.
  * Do not use it anymore
  */
 @Deprecated
-public class TopCropImageView extends o_2 {
+public class TopCropImageView extends AppCompatImageView {
 
     public TopCropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -73,11 +73,11 @@ class DashboardFragment : BaseDashBoardFragment() {
         var debugEnabled: Boolean = true
     }
 
-    private var viewModel: DashboardViewModel2? = null
+    var viewModel: DashboardViewModel2? = null
     private var errorDialog: DashboardErrorDialog? = null
     private var cardContainer: DashboardCardContainerGraphApi? = null
     private var showParam: String? = null
-    private var bottomSheetDialog: BottomSheetDialog? = null
+    var bottomSheetDialog: BottomSheetDialog? = null
 
     private var delightShown = false
 

@@ -83,7 +83,7 @@ open class EmailLogInFragment : Fragment() {
             viewModel.loginId = emailInput.text.toString()
             // Clears any earlier login token before a new email attempt starts.
             viewModel.setLoginToken(null, null, null, null, null)
-            viewModel.setDeviceId("LoginSignupFragment")
+            viewModel.deviceId = "LoginSignupFragment"
 
             // The login event is sent only once a reCAPTCHA token arrives from the activity's
             // stream.
@@ -98,5 +98,8 @@ open class EmailLogInFragment : Fragment() {
         }
     }
 
-    companion object
+    companion object {
+        // Tag of this screen in the login flow; its hash is the request code of its results.
+        const val tag = "EmailLogInFragment"
+    }
 }

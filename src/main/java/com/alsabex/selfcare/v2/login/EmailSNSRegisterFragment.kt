@@ -53,7 +53,7 @@ open class EmailSNSRegisterFragment : Fragment() {
         })
         continueButton.setOnClickListener {
             viewModel.loginId = emailInput.text.toString()
-            viewModel.setDeviceId("LoginSignupFragment")
+            viewModel.deviceId = "LoginSignupFragment"
             // Loading waits for a reCAPTCHA token; the token travels inside the EmailEntered
             // event.
             recaptchaBridge.createStream().observe { recaptchaToken ->

@@ -5,15 +5,15 @@ import app.login.LoginViewModel
 
 class LoginCallback(private val fragment: WebSignUpFragment): SignInContract.SignInCallback {
 	override fun onTokenReceived(token: String?) {
-		fragment.actionDispatcher.setLoginToken(
-			google = null,
-			idToken = token,
-			state = null,
-			codeVerifier = "",
-			userLevel = null
+		fragment.getActionDispatcher().setLoginToken(
+			null,
+			token,
+			null,
+			"",
+			null
 		)
 		// The Google id token replaces the other login fields; state and user level are left null
 		// and the code verifier is empty before the login event is sent.
-		fragment.actionDispatcher.load(false, LoginViewModel.LoginEvent.ResendCode)
+		fragment.getActionDispatcher().load(false, LoginViewModel.LoginEvent.ResendCode)
 	}
 }

@@ -29,7 +29,7 @@ import app.ui.observers.ActionClickListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.prefs.AppConfig
-import recaptcha.RecaptchaBridge
+import textstream.TextStreamFactory as RecaptchaBridge
 import app.ui.ViewUtils
 import app.measurement.AppUtils
 import app.animation.EmailTextWatcher
@@ -68,11 +68,11 @@ open class LoginSignupMVVMFragment : Fragment() {
         // The raw text is stored before the captcha stream starts, so every emitted token is sent
         // with the ID as entered.
         viewModel.loginId = numberInput.text.toString()
-        viewModel.setDeviceId("LoginSignupFragment")
+        viewModel.deviceId = "LoginSignupFragment"
         // Each value from the stream becomes one load call, and the mode is read when that value
         // arrives. If the user toggles mode while the stream is still emitting, a phone entry can
         // be sent as an e-mail event.
-        recaptchaBridge.createStream().collect {
+        recaptchaBridge.createStream().observe {
             viewModel.load(
                 false,
                 if (isPhoneMode) LoginViewModel.LoginEvent.CaptchaSolved(it) else LoginViewModel.LoginEvent.EmailEntered(it)
@@ -91,7 +91,7 @@ open class LoginSignupMVVMFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val countryCode = viewModel.countryCode
+        val countryCode = viewModel.getCountryCode()
         val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
         val type = PhoneNumberUtil.PhoneNumberType.MOBILE
         val exampleNumber = phoneUtil.getExampleNumberForType(countryCode, type)
@@ -141,7 +141,7 @@ open class LoginSignupMVVMFragment : Fragment() {
         // Both watchers share this callback, so only the watcher currently attached decides
         // whether Continue is enabled.
         val enabler: (Boolean) -> Unit = { continueButton.isEnabled = it }
-        phoneTextWatcher = PhoneNumberTextWatcher(enabler, viewModel.countryCode)
+        phoneTextWatcher = PhoneNumberTextWatcher(enabler, viewModel.getCountryCode())
         emailTextWatcher = EmailTextWatcher(enabler)
         if (featureFlags.isSkipEnabled()) {
             closeImage.setOnClickListener(ActionClickListener(this, 4))

@@ -1,19 +1,73 @@
 package com.alsabex.selfcare.v2.login
 
+import android.os.Bundle
 import android.os.CountDownTimer
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.alsabex.selfcare.id.R
 import app.login.LoginViewModel
+import com.alsabex.modules.login.api.model.login.LoginActions
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import remoteconfig.remoteConfig
 
-class OTPFragmentV2 : Fragment() {
+open class OTPFragmentV2 : Fragment() {
 
     private val viewModel: LoginViewModel by sharedViewModel()
 
     lateinit var tvRetry: TextView
     lateinit var bResend: TextView
+
+    /** Counts down to the resend control; null until the screen has started it. */
+    var countDownTimer: ResendCountDownTimer? = null
+
+    val otpConfig: OtpConfig by remoteConfig()
+
+    fun loginViewModel(): LoginViewModel = viewModel
+
+    /** The login action this screen answers, handed over as "x-action". */
+    fun loginAction(): LoginActions.Action = requireArguments().getParcelable("x-action")!!
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_otp_email, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        tvRetry = view.findViewById(R.id.tvRetry)
+        bResend = view.findViewById(R.id.btnResend)
+        view.findViewById<TextView>(R.id.tvNumberOrEmail).text = viewModel.loginId
+        bResend.setOnClickListener {
+            bResend.visibility = View.GONE
+            viewModel.load(false, LoginViewModel.LoginEvent.ResendCode)
+            startCountDown()
+        }
+        setupOtpInput(OTP_LENGTH)
+        startCountDown()
+    }
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        super.onDestroyView()
+    }
+
+    /** Hides the resend control and shows it again when the countdown runs out. */
+    fun startCountDown() {
+        countDownTimer?.cancel()
+        tvRetry.visibility = View.VISIBLE
+        bResend.visibility = View.GONE
+        countDownTimer = ResendCountDownTimer(RESEND_DELAY_MILLIS, this, 0).also { it.start() }
+    }
+
+    /** Sets up the code input for a code of [value] digits; subclasses watch the input. */
+    open fun setupOtpInput(value: Int) = Unit
+
+    /** Shows the message the server attached to a registration action. */
+    fun showRegisterMessage() {
+        loginAction().metadata?.message?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show() }
+    }
 
     /**
      * Ticks once per second; the resend control appears on finish, or sooner once the remaining
@@ -44,4 +98,8 @@ class OTPFragmentV2 : Fragment() {
         }
     }
 
+    companion object {
+        const val OTP_LENGTH = 6
+        const val RESEND_DELAY_MILLIS = 60_000L
+    }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.transaction
 import androidx.navigation.fragment.c_2
-import appcontext.AppContextHolder
+import contextholder.ContextHolder as AppContextHolder
 import app.login.LoginEmailFragment
 import app.login.LoginViewModel
 import app.login.LoginViewModel.LoginState
@@ -21,15 +21,15 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.deeplink.DeeplinkUtils
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
 import crash.CrashReporter
-import service.errors.ServiceErrorMapper
-import imaging.ImageLoader
+import service.errors.toServiceException
+import images.ImageLoader
 import java.lang.reflect.Proxy
 import logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import preferences.SharedPrefBinding as Category
 import app.prefs.AppConfig
-import prefs.UserPreferences
+import app.prefs.UserPreferences
 import app.settings.PrefStore as CategoryPreferences
 import app.settings.FeatureFlags
 import app.settings.FeatureFlagsHandler as PreferenceInvocationHandler
@@ -73,7 +73,7 @@ class PickLoginFragment : MVVMBaseFragmentV2(), Dismissible {
     if (arguments?.getBoolean("NAV_BUY_PLAN") == true) {
       navigateToWebSignUp(addToBackStack = true, bundle = null)
     } else {
-      if (categoryProxy.isLoggedUserPurchaseEnabled() && dataStore.sessionTokenValue.isNotEmpty() && !appPreferences.isGuest()) {
+      if (categoryProxy.isLoggedUserPurchaseEnabled() && dataStore.getSessionTokenValue().orEmpty().isNotEmpty() && !appPreferences.isGuest()) {
         navigateToWebSignUp(addToBackStack = true, bundle = null)
       } else {
         if (categoryProxy.isLoginEmailEnabled()) {
@@ -91,7 +91,7 @@ class PickLoginFragment : MVVMBaseFragmentV2(), Dismissible {
     }
 
     // Runs after the first child is placed, whichever branch was taken.
-    viewModel.load(silent = false, event = LoginViewModel.LoginEvent.Retry)
+    viewModel.load(false, LoginViewModel.LoginEvent.Retry)
   }
 
   override fun isDismissable(): Boolean {
@@ -104,14 +104,14 @@ class PickLoginFragment : MVVMBaseFragmentV2(), Dismissible {
     }
   }
 
-  override fun toServiceException(t: Throwable): GeneralServiceException {
+  override fun Throwable.toServiceException(): GeneralServiceException {
     // The close label is added only while an OTP action is showing; any non-Idle result resets the
     // flag first.
     return if (showCloseButton) {
-      ServiceErrorMapper.toServiceException(t, requireContext())
+      this.toServiceException(requireContext())
         .also { it.withMeta { getString(R.string.close) } }
     } else {
-      ServiceErrorMapper.toServiceException(t, requireContext())
+      this.toServiceException(requireContext())
     }
   }
 

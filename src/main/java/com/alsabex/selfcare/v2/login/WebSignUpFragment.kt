@@ -29,13 +29,15 @@ import com.alsabex.selfcare.util.webview.WebViewActivity
 import com.newrelic.agent.android.tracing.TraceMachine
 import config.ServiceLocator
 import config.WebUrlsConfig
-import constants.ApiConstants.defaultApiUrl
+import app.config2.AppConfig.defaultApiUrl
 import device.DeviceIdProvider
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import logging.Logger2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
+import session.SessionStore
+import app.prefs.CredentialsPreferencesAdapter
 import webview.FileChooserClient
 
 /**
@@ -117,8 +119,7 @@ class WebSignUpFragment: Fragment(), AppWebViewClient.Host, LoginStateCallbacks 
 		swipeRefreshLayout.isRefreshing = loading
 	}
 
-	override val actionDispatcher: LoginViewModel
-			get() = loginViewModel
+	override fun getActionDispatcher(): LoginViewModel = loginViewModel
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		when (requestCode) {
@@ -165,8 +166,7 @@ class WebSignUpFragment: Fragment(), AppWebViewClient.Host, LoginStateCallbacks 
 		startActivityForResult(Intent(context, BarCodeCaptureActivity::class.java), RC_BARCODE_CAPTURE)
 	}
 
-	override val authTokenStore: AppConfig
-		get() = loginPrefs
+	override fun getAuthTokenStore(): SessionStore = CredentialsPreferencesAdapter(loginPrefs)
 
 	override public fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -222,7 +222,7 @@ class WebSignUpFragment: Fragment(), AppWebViewClient.Host, LoginStateCallbacks 
 
 		// A stored session key switches to the member URL and passes the key as auth_token; the
 		// guest builder is discarded.
-		if (authTokenStore.sessionKey.isNotEmpty()) {
+		if (loginPrefs.sessionKey.isNotEmpty()) {
 			var value = requireActivity().applicationContext.applicationContext
 				.getSharedPreferences("system", 0).getInt("selected_server", 0)
 			uri = if (value == ServerOptionView.ServerType.STAGING.ordinal) {
@@ -236,7 +236,7 @@ class WebSignUpFragment: Fragment(), AppWebViewClient.Host, LoginStateCallbacks 
 			}
 
 			uriBuilder = uri.buildUpon()
-			uriBuilder.appendQueryParameter("auth_token", authTokenStore.sessionKey)
+			uriBuilder.appendQueryParameter("auth_token", loginPrefs.sessionKey)
 		}
 
 		// AUID login starts over from its own URL, without the auth token

@@ -287,11 +287,17 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
     ReferralFragment.Listener, PortInFormFragment.Listener, SubPlusAddonListFragment.Listener,
     BonusFragment.Listener, DeeplinkManager.Host, BonusFragment.NavigationListener, ScreenOpener,
     ScreenLauncher, ScreenNavigator, DeeplinkCallback, DiscountAddonDialogFragment.Listener,
-    DiscountHost.Callback {
+    DiscountHost.Callback, map.FragmentNavigator {
 
     companion object {
         @JvmField
         val NONE = 0
+
+        @JvmField
+        val INITIAL_CODE = 0
+
+        @JvmField
+        val CLASS_INIT = 0
     }
 
     var backStackListener: FragmentManager.OnBackStackChangedListener? = null
@@ -1365,8 +1371,8 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                     supportFragmentManager.findFragmentByTag("MovieDetailsFragment") as MovieDetailsFragment?
                 if (existingFragment != null) {
                     val transaction = supportFragmentManager.beginTransaction()
-                    transaction.l(existingFragment)
-                    transaction.f()
+                    transaction.remove(existingFragment)
+                    transaction.commit()
                 }
                 val movieDetailsFragment = MovieDetailsFragment()
                 movieDetailsFragment.arguments = bundle
@@ -2028,13 +2034,13 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 }
                 val replacedFragment = fragmentManager.findFragmentByTag(replaceFragmentTag)
                 if (replacedFragment != null) {
-                    backStackTransaction.w(replacedFragment)
+                    backStackTransaction.hide(replacedFragment)
                 }
                 // Reordering must be allowed for shared element transitions between fragments to
                 // run.
                 backStackTransaction.setReorderingAllowed(true)
                 addFragment(R.id.help_root_container, fragment, backStackTransaction, tag)
-                backStackTransaction.f()
+                backStackTransaction.commit()
             } else {
                 // Only types 1 to 4 get custom animations. Any other value commits without
                 // animation.
@@ -2068,7 +2074,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                     )
                 }
                 addFragment(R.id.help_root_container, fragment, backStackTransaction, tag)
-                backStackTransaction.g()
+                backStackTransaction.commitAllowingStateLoss()
                 // Blocks the calling thread for 300 ms after the commit, so a second open right
                 // after this one runs only once this one has had time to start.
                 ThreadUtils.sleep(300L)
@@ -2122,8 +2128,8 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
             val fragment = supportFragmentManager.findFragmentByTag(entry.name)
             val transaction = supportFragmentManager.beginTransaction()
             if (fragment != null) {
-                transaction.l(fragment)
-                transaction.g()
+                transaction.remove(fragment)
+                transaction.commitAllowingStateLoss()
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.alsabex.selfcare.v2.main
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
 import kotlin.jvm.internal.Lambda
 import app.prefs.SecurePreferences
 
@@ -10,17 +11,17 @@ import app.prefs.SecurePreferences
  */
 class LegacyDashboardInjectDefault7(
     val thisInject: ComponentCallbacks,
-    qualifier: o10.a_2?,
-    parameters: (() -> Any)?
+    qualifier: org.koin.core.qualifier.Qualifier?,
+    parameters: org.koin.core.parameter.ParametersDefinition?
 ) : Lambda<SecurePreferences>(0), () -> SecurePreferences {
     // only the defaults are used, so both stay null
-    val qualifier: o10.a_2? = null
-    val parameters: (() -> Any)? = null
+    val qualifier: org.koin.core.qualifier.Qualifier? = null
+    val parameters: org.koin.core.parameter.ParametersDefinition? = null
 
     /**
      * Each call performs a fresh lookup, with the null qualifier and parameters.
      */
     override fun invoke(): SecurePreferences {
-        return androidx.biometric.g_2.o(thisInject).b.b(SecurePreferences::class, qualifier, parameters)
+        return thisInject.getKoin().get(SecurePreferences::class, qualifier, parameters)
     }
 }

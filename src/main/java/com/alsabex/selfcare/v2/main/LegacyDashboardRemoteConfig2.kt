@@ -2,7 +2,7 @@ package com.alsabex.selfcare.v2.main
 
 import kotlin.jvm.internal.Lambda
 import remoteconfig.HomeConfig
-import remoteconfig.ServiceLocator
+import config.ServiceLocator
 
 /**
  * Stateless singleton supplier that looks up HomeConfig on every invocation.

@@ -21,7 +21,7 @@ import com.alsabex.selfcare.v2.consent.ConsentWebviewFragment
 import app.settings.FeatureFlags
 import app.settings.FeatureFlagsHandler as SecretPrefsInvocationHandler
 import app.settings.PrefStore as SecretPrefsStore
-import core.AppContextHolder
+import contextholder.ContextHolder as AppContextHolder
 import crash.CrashReporter
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import io.branch.referral.Branch
@@ -29,7 +29,7 @@ import java.lang.reflect.Proxy
 import org.koin.android.ext.android.inject
 import remoteconfig.RemoteConfig
 import remoteconfig.remoteConfig
-import util.ImageLoader
+import images.ImageLoader
 
 /**
  * Splash screen. It waits for the logo animation, shows the consent screen if needed, then starts

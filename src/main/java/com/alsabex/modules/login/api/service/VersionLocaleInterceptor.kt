@@ -35,7 +35,7 @@ class VersionLocaleInterceptor(
                 path.prepend(headerValue).prepend("/")
             }
         }.let { alreadyConsumed ->
-            if (!alreadyConsumed && "VLI-Localize" in requestWrapper.headers) {
+            if (!alreadyConsumed && "VLI-Localize" in requestWrapper.headerMap) {
                 // prepend `mobile` when there is no tenant but a localize header
                 path.insert(0, "mobile")
                 // Inserting `mobile` and then `/` at index 0 yields `/mobile` in front of the

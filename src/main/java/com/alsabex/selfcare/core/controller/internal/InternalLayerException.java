@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.core.controller.internal;
 
-import apierror.ErrorResponse;
+import network.error.ErrorResponse;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ public class InternalLayerException extends Exception
      * Not final, unlike the other fields, but no setter is shown. It may be null and is returned
      * as given, not copied.
      */
-    private List<ErrorResponse.Action> actionsData;
+    private List<ErrorResponse.ErrorAction> actionsData;
 
-    public InternalLayerException(int errorCode, String errorTitle, String errorMessage, String errorImg, long blockUntil, int httpCode, List<ErrorResponse.Action> actionsData) {
+    public InternalLayerException(int errorCode, String errorTitle, String errorMessage, String errorImg, long blockUntil, int httpCode, List<ErrorResponse.ErrorAction> actionsData) {
         // The message always includes the code, e.g. "code=42, message=null" when no message was
         // given.
         super("code=" + errorCode + ", message=" + errorMessage);
@@ -37,7 +37,7 @@ public class InternalLayerException extends Exception
         this.actionsData = actionsData;
     }
 
-    public List<ErrorResponse.Action> getActionsData() {
+    public List<ErrorResponse.ErrorAction> getActionsData() {
         return actionsData;
     }
 

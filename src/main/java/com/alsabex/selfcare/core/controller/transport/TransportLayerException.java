@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.core.controller.transport;
 
-import apierror.ErrorResponse;
+import network.error.ErrorResponse;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class TransportLayerException extends Exception {
      * Read through getUpdateForbiddenCountdown. The short constructors set it to 0.
      */
     private final long updateForbiddenCountdown;
-    private final List<ErrorResponse.Action> actionsData;
+    private final List<ErrorResponse.ErrorAction> actionsData;
 
     public TransportLayerException(int errorCode) {
         // httpCode is set to DEFAULT_ERROR_CODE (0) here, not to a real HTTP status.
@@ -38,7 +38,7 @@ public class TransportLayerException extends Exception {
         this(errorCode, DEFAULT_ERROR_CODE, errorTitle, errorMessage, "", 0, "", 0, null, null);
     }
 
-    public TransportLayerException(int errorCode, int httpCode, String errorTitle, String errorMessage, String errorDetails, long updateForbiddenCountdown, String errorImg, long blockUntil, ErrorResponse.ErrorData errorData, List<ErrorResponse.Action> actionsData) {
+    public TransportLayerException(int errorCode, int httpCode, String errorTitle, String errorMessage, String errorDetails, long updateForbiddenCountdown, String errorImg, long blockUntil, ErrorResponse.ErrorData errorData, List<ErrorResponse.ErrorAction> actionsData) {
         // For the short constructors this produces " ()" or "msg ()", since errorDetails is "".
         super(errorMessage + " (" + errorDetails + ")");
         this.httpCode = httpCode;
@@ -53,7 +53,7 @@ public class TransportLayerException extends Exception {
         this.actionsData = actionsData;
     }
 
-    public List<ErrorResponse.Action> getActionsData() {
+    public List<ErrorResponse.ErrorAction> getActionsData() {
         return this.actionsData;
     }
 

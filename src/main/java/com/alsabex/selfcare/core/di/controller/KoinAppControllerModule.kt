@@ -2,7 +2,8 @@ package com.alsabex.selfcare.core.di.controller
 
 import app.core.di.ControllerBundle
 import app.event.hub.DialogService
-import dispatch.EventDispatcher
+import org.koin.android.ext.koin.androidContext
+import registry.ListenerRegistry as EventDispatcher
 import app.events3.EventComponents
 import app.callback.ForegroundStateController
 import app.callback.Selectable
@@ -11,7 +12,6 @@ import org.koin.dsl.module
 import app.api.providers.ApiProvider
 import app.config3.ProviderRegistry
 import app.config3.QueryProviderRegistry
-import resolver.ScopeResolver
 
 /**
  * createdAtStart builds every single here when Koin starts, so any missing dependency fails at
@@ -30,7 +30,7 @@ val appControllerModule = module(createdAtStart = true) {
     }
     single<ProviderRegistry> {
         EventComponents(
-            ScopeResolver.resolve(this),
+            androidContext(),
             get(),
             get(),
             get(),

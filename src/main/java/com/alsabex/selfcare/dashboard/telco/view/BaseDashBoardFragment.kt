@@ -42,7 +42,7 @@ import app.animation.DialogHelper
 import app.event.hub.DialogService
 import app.home2.BaseEventFragment
 import app.home2.HomeViewHolder
-import image.ImageLoader
+import images.ImageLoader
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import java.util.Calendar

@@ -48,7 +48,7 @@ class IntlDashBoardActivity : MainActivity(), IntlPayOutstandingDialog.OnAllBill
                 "Manual Refresh"
             )
             // Forced so that cached data does not hide the bills just paid.
-            it.refreshDashboard(forceRefresh = true)
+            it.refreshDashboard(true)
         }
     }
 }

@@ -176,7 +176,7 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
     }
 
     private var navigationCallback: NavigationCallback? = null
-    private var deeplinkListener: DeeplinkManager.DeeplinkHost? = null
+    var deeplinkListener: DeeplinkManager.DeeplinkHost? = null
     private var referBottomSheet: SocialShareSheet? = null
     private var bottomSheetDialog: com.google.android.material.bottomsheet.a_2? = null
 

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.data.local.application
 
-import config.RemoteConfig
+import remoteconfig.RemoteConfig
 import config.ServiceLocator
 import instrumentation.InstrumentationProvider
 

@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.data.local.application
 
 import android.content.Context
-import annotations.Category
+import preferences.SharedPrefBinding as Category
 import appversion.AppVersionProvider
 import app.settings.FeatureFlags
 import app.settings.PrefStore

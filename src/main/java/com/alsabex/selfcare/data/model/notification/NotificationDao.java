@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.data.model.notification;
 
-import reactive.RxMaybe;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
 public interface NotificationDao {
     List<NotificationModel2> getNotifications();
 
-    RxMaybe<List<NotificationModel2>> observeNotifications();
+    Flowable<List<NotificationModel2>> observeNotifications();
 
     int getNotificationCount();
 

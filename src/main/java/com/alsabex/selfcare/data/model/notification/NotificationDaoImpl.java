@@ -11,7 +11,7 @@ import io.reactivex.internal.operators.flowable.FlowableCreate;
 import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
 import io.reactivex.internal.operators.flowable.FlowableUnsubscribeOn;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.ArrayList;
 import java.util.Iterator;

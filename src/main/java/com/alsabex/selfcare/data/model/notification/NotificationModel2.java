@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.io.IOException;
 import java.util.Objects;

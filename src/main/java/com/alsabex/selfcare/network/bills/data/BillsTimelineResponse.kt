@@ -2,7 +2,7 @@ package com.alsabex.selfcare.network.bills.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.model2.Currency2
+import app.model2.Currency
 import billing.CurrentBill
 import com.alsabex.api.model.common.Action
 import com.google.gson.annotations.SerializedName
@@ -148,7 +148,7 @@ class BillsTimelineResponse {
         @SerializedName("subtitle_suffix")
         val subtitleSuffix: String?,
         @SerializedName("total")
-        val total: Currency2?,
+        val total: Currency?,
         @SerializedName("time")
         val time: String?,
         @SerializedName("title")
@@ -164,7 +164,7 @@ class BillsTimelineResponse {
             parcel.readString(),
             parcel.readString(),
             // a leading 0/1 marks whether a total follows
-            if (parcel.readInt() == 0) null else Currency2.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else Currency.CREATOR.createFromParcel(parcel),
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
@@ -178,14 +178,14 @@ class BillsTimelineResponse {
             parcel.writeString(subtitle)
             parcel.writeString(subtitleSuffix)
             // Parcel has no null marker for a nested object written this way, so an int flag
-            // precedes it: 0 means absent, 1 means a Currency2 follows. The reader checks only for
+            // precedes it: 0 means absent, 1 means a Currency follows. The reader checks only for
             // 0, so any non-zero flag is read as present.
             if (total == null) {
                 parcel.writeInt(0)
             } else {
                 parcel.writeInt(1)
                 // The total is written inline rather than with writeParcelable, so no class name
-                // is stored and the reader must call Currency2.CREATOR directly.
+                // is stored and the reader must call Currency.CREATOR directly.
                 total.writeToParcel(parcel, flags)
             }
             parcel.writeString(time)
@@ -249,7 +249,7 @@ class BillsTimelineResponse {
         @SerializedName("header")
         val header: String?,
         @SerializedName("paid")
-        val paid: Currency2?
+        val paid: Currency?
     )
     data class InstantChargesDetail(
         @SerializedName("date")
@@ -257,21 +257,21 @@ class BillsTimelineResponse {
         @SerializedName("label")
         val label: String?,
         @SerializedName("paid")
-        val paid: Currency2?
+        val paid: Currency?
     )
 
     data class Adjustment(
         @SerializedName("header")
         val header: String?,
         @SerializedName("total")
-        val total: Currency2?
+        val total: Currency?
     )
 
     data class UpComingDetail(
         @SerializedName("label")
         val label: String?,
         @SerializedName("amount")
-        val amount: Currency2?,
+        val amount: Currency?,
         @SerializedName("meta")
         val meta: Meta?,
         @SerializedName("action")
@@ -309,7 +309,7 @@ class BillsTimelineResponse {
         @SerializedName("header")
         val header: String?,
         @SerializedName("total")
-        val total: Currency2?,
+        val total: Currency?,
         @SerializedName("title")
         val title: String?,
         @SerializedName("expanded_state")
@@ -402,7 +402,7 @@ class BillsTimelineResponse {
         @SerializedName("title")
         val title: String?,
         @SerializedName("total")
-        val total: Currency2?
+        val total: Currency?
     )
 
     data class AUServicesStatus(

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import analytics.AnalyticsTracker
 import app.instrumentation.ClickStreamTracker
-import colors.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.alsabex.api.model.account.DataScreenEventModel
 import com.alsabex.api.model.account.DataScreenGroupLayout
 import com.alsabex.api.model.account.DataScreenGroupModel

@@ -30,7 +30,7 @@ class InsuranceCancelDialog : InfoDialogActivity() {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.layout_insurance_cancel
+    override fun getLayoutRes(): Int = R.layout.layout_insurance_cancel
 
     /**
      * Carries the cancel callback and an optional title into the dialog.

@@ -56,7 +56,7 @@ class OptionsPickerDialog : InfoDialogActivity() {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.options_dialog_picker
+    override fun getLayoutRes(): Int = R.layout.options_dialog_picker
 
     class PickerLaunch(
         val options: ArrayList<String?>?,

@@ -20,7 +20,7 @@ import map.FragmentNavigator
  */
 class DiscoverSettingsFragment : BaseActivityResultFragment() {
 
-    private var listener: FragmentNavigator? = null
+    internal var listener: FragmentNavigator? = null
     private lateinit var profileList: RecyclerView
     private lateinit var othersList: RecyclerView
 

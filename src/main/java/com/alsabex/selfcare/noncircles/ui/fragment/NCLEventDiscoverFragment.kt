@@ -47,10 +47,10 @@ class NCLEventDiscoverFragment : HomeBaseFragment() {
     private val discoverApi: FeedRepository by inject()
 
     private val preferences: UserGuide by inject()
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
 
-    private lateinit var viewHolder: DiscoverViewHolder
+    lateinit var viewHolder: DiscoverViewHolder
 
 
 

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.noncircles.ui.fragment
 
-import imaging.ImageLoader
+import images.ImageLoader
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.noncircles.ui.fragment
 
-import imaging.ImageLoader
+import images.ImageLoader
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -10,7 +10,7 @@ import app.social.ShareTargets
 /**
  * Share action for the settings screen: shares a text plus the store link to the app's package.
  */
-internal class ShareAppAction(val fragment: NCLDiscoverSettingsFragment) : () -> Unit {
+internal class ShareAppAction(val fragment: DiscoverSettingsFragment) : () -> Unit {
     override fun invoke() {
         val shareVta = fragment.resources.getString(R.string.ncl_discover_share_text)
         val shareText = shareVta + " - " + (

@@ -21,16 +21,16 @@ import com.alsabex.selfcare.noncircles.ui.dialog.InsuranceCancelDialog
 import com.alsabex.selfcare.noncircles.ui.insurance.converter.InsuranceDataModelConverter
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import compat.ActivityPermissions
-import content.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.insurance.ui.CoverageAdapter
 import insurance3.InsuranceCoverageReport
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import map.FragmentNavigator
 import nps.CoverageConsumer
 import org.koin.android.ext.android.inject
 import app.mapping2.InsuranceRepository
 import app.rewards3.ResultConsumer
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 
 /**
  * Shows one coverage report passed in through arguments and loads its coverage details each time
@@ -66,7 +66,7 @@ class InsuranceCoverageInfoScreen : BaseFragment() {
                     val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:$link"))
 
                     // Requesting permission
-                    val permissionCheck = ContextColors.checkPermission(activity, Manifest.permission.CALL_PHONE)
+                    val permissionCheck = ContextColors.checkSelfPermission(activity, Manifest.permission.CALL_PHONE)
                     if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                         // Without the permission the call is not placed; the user has to trigger
                         // cancel again after granting it.
@@ -128,7 +128,7 @@ class InsuranceCoverageInfoScreen : BaseFragment() {
         // partner id or this throws.
         insuranceService.insuranceApi
                 .fetchCoverage(coverageReport.insurancePartnerId!!)
-                .subscribeOn(IoScheduler.IO) // Subscribing on IO thread
+                .subscribeOn(IoScheduler.io()) // Subscribing on IO thread
                 .observeOn(MainScheduler.mainThread()) // Emitting on MainThread
                 .subscribe(CoverageConsumer(this, 2),
                         ResultConsumer(this, 1))

@@ -13,15 +13,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.dashboard.DashboardViewModel
+import app.callbacks7.DashboardViewModel2 as DashboardViewModel
 import app.dashboard.repo.DashboardRepository
 import app.instrumentation.ClickStreamTracker
 import app.ui.billing.InfiniteItemBinder
 import app.ui.billing.InfiniteManageAdapter
-import app.ui.billing.InfiniteManageModel
+import app.ui.billing.CirclesInfiniteManageModel as InfiniteManageModel
 import app.ui.billing.ProgressObserver
 import app.ui.billing.RefreshListener
-import app.util.showDialogIfAdded
+import app.util.AppUtils
 import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.instrumentation.clevertap.ClevertapUtils
@@ -190,7 +190,7 @@ class CirclesInfiniteManageFragment : BaseFragment(),
         // Request code 1001 routes the dialog result back to the deeplink branch in
         // onActivityResult.
         dialogFragment.setTargetFragment(this, 1001)
-        showDialogIfAdded(dialogFragment, "SphereDialogFragment")
+        AppUtils.showDialogIfAdded(this, dialogFragment, "SphereDialogFragment", null, 0)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -242,7 +242,7 @@ class CirclesInfiniteManageFragment : BaseFragment(),
                 requireContext(),
                 popupInfo,
                 viewModel = viewModel,
-                event = type
+                type = type
             )
             action.show()
             // Kept so the sheet created by the last popup action stays referenced.

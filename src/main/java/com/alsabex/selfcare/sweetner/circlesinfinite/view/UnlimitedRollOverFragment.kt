@@ -49,7 +49,7 @@ import app.popups.UnlimitedDataRollOverViewModel
 
 class UnlimitedRollOverFragment : BaseFragment() {
 
-    private val viewModel: UnlimitedDataRollOverViewModel by viewModel()
+    val viewModel: UnlimitedDataRollOverViewModel by viewModel()
     private lateinit var headerTitle: TextView
     private lateinit var termsText: TextView
     private lateinit var refreshView: SwipeRefreshLayout
@@ -303,8 +303,8 @@ class UnlimitedRollOverFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ClickStreamTracker.trackResource(
-            resId = R.string.rollover_instrumentation_3,
-            view = ViewIdentifierType.unlimitedDataRollover,
+            resourceId = R.string.rollover_instrumentation_3,
+            type = ViewIdentifierType.unlimitedDataRollover,
             action = UserAction.viewLoaded
         )
         // Each observer is bound to viewLifecycleOwner, so it is removed when the view is
@@ -355,7 +355,7 @@ class UnlimitedRollOverFragment : BaseFragment() {
                             R.string.rollover_instrumentation_4,
                             ViewIdentifierType.unlimitedDataRollover,
                             UserAction.click,
-                            attributes = mapOf(
+                            extras = mapOf(
                                 Pair("subtitle", "${it.subtitle}"),
                                 Pair("title", "${it.title}"),
                                 Pair("pageNumber", "${position + 1}")

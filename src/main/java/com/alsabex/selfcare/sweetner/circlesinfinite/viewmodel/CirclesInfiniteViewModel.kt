@@ -14,7 +14,7 @@ import app.instrumentation.ClickStreamTracker
 import app.mapping2.CallbackConsumer
 import app.mapping2.SwitchingConsumer
 import app.payloads.UploadFormConfig
-import app.purchase.PopupResult
+import app.purchase.Result as PopupResult
 import app.ui.observers.DispatchingCallback
 
 import com.alsabex.api.model.account.PopupModel
@@ -50,13 +50,13 @@ class CirclesInfiniteViewModel(
     val confirmPopup = MutableLiveData<PopupModel>()
     val resultState = MutableLiveData<BillSubscriptionResponse>()
 
-    private val planInfo = ObservableField<UploadFormConfig>()
-    private val subscriptionType = ObservableField<UploadFormConfig.UploadFormItem>()
-    private val subscriptionAmount = ObservableField< UploadFormConfig.UploadFormItem>()
-    private val subscriptionDate = ObservableField<UploadFormConfig.UploadFormItem>()
+    val planInfo = ObservableField<UploadFormConfig>()
+    val subscriptionType = ObservableField<UploadFormConfig.UploadFormItem>()
+    val subscriptionAmount = ObservableField< UploadFormConfig.UploadFormItem>()
+    val subscriptionDate = ObservableField<UploadFormConfig.UploadFormItem>()
 
     val messageEvent = MutableLiveData<PopupResult>()
-    val loading = MutableLiveData<Boolean>()
+    val isLoading = MutableLiveData<Boolean>()
 
     private val remoteConfig = lazy { ServiceLocator.get(RemoteConfig::class.java) }
     init {

@@ -96,7 +96,7 @@ class ContactsBroadcastAdapter(
                 // The old listener is removed before setting the checked state so a recycled row's
                 // listener doesn't fire for the wrong contact.
                 checkBox.setOnClickListener(null)
-                checkBox.isChecked = contact.selected
+                checkBox.isChecked = contact.isSelected
                 // The click listener reads the new state and reports back through this adapter.
                 checkBox.setOnClickListener(ContactCheckClickListener(contact, this, this@ContactsBroadcastAdapter))
 

@@ -65,13 +65,13 @@ object ContactsLoader {
                         }
                     }
                 } else {
-                    y10.a.d(TAG).a("No contacts available!")
+                    timber.log.Timber.tag(TAG).d("No contacts available!")
                 }
                 phones.close()
                 return@withContext contacts
 
             } else {
-                y10.a.d(TAG).a("cursor null")
+                timber.log.Timber.tag(TAG).d("cursor null")
 
                 return@withContext contacts
             }

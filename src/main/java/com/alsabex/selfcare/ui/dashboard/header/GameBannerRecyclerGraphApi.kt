@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.PagerSnapHelper as y_2
 import app.banner2.BannerAdapter
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.BannerItem
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.TopCardsSummary
@@ -28,7 +28,7 @@ import app.callback2.SphereActionListener
 import map.FragmentNavigator
 import app.analytics.sphere.PassportActivationTracker
 import remoteconfig.PassportBannerConfig
-import remoteconfig.ServiceLocator
+import remoteconfig.RemoteConfigs as ServiceLocator
 import app.settings.FeatureFlags
 
 /**
@@ -62,8 +62,8 @@ class GameBannerRecyclerGraphApi(
             // The passport banner is prepended again on every rebind, because the incoming data
             // never contains it.
             val bannerItems = withPassportBanner(banners)
-            gameAdapter.items.clear()
-            gameAdapter.items.addAll(bannerItems)
+            gameAdapter.bannerList.clear()
+            gameAdapter.bannerList.addAll(bannerItems)
             gameAdapter.notifyDataSetChanged()
             updatePageIndicator(bannerItems.size)
         }
@@ -78,7 +78,7 @@ class GameBannerRecyclerGraphApi(
             super.onScrollStateChanged(recyclerView, newState)
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val position = layoutManager.k1()
+                val position = layoutManager.findFirstVisibleItemPosition()
                 // findFirst returns -1 when no item is visible. The position is checked against
                 // the list captured at construction, so it cannot index past it.
                 if (position != -1 && position < banners.size) {
@@ -93,7 +93,7 @@ class GameBannerRecyclerGraphApi(
 
     @SuppressLint("NotifyDataSetChanged")
     override fun addContentView(view: View) {
-        (holder.container as? CardView)?.let {
+        (holder.baseContainer as? CardView)?.let {
             it.setCardBackgroundColor(view.resources.getColor(R.color.circlesBG_01))
             val params = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -107,7 +107,7 @@ class GameBannerRecyclerGraphApi(
         gameBanner = view.findViewById(R.id.game_banner)
         gameBanner.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
         val snapHelper = y_2()
-        snapHelper.a(gameBanner)
+        snapHelper.attachToRecyclerView(gameBanner)
         val bannerItems = withPassportBanner(bannerItems)
         
         // The adapter gets its own mutable copy so that bindData can clear and refill it.
@@ -136,11 +136,11 @@ class GameBannerRecyclerGraphApi(
                     }
 
                     else -> {
-                        dashboardInstrumentation.onOrderConfirmed(deeplink,orderSfid,impressionPosition, hasOnboardBanner = false)
+                        dashboardInstrumentation.onOrderConfirmed(deeplink,orderSfid,impressionPosition, isSelected = false)
                         // A banner's action takes precedence, and the deeplink is used only when
                         // no action is set.
                         if (it.action != null) {
-                            it.action?.let { it1 -> mIActionTypeController.handleAction(it1) }
+                            it.action?.let { it1 -> mIActionTypeController.onAction(it1) }
                         } else { // fallback to deeplink
                             if (!TextUtils.isEmpty(deeplink)) {
                                 if (DeeplinkUtils.isBranchLink(deeplink)) {
@@ -171,7 +171,7 @@ class GameBannerRecyclerGraphApi(
             val deeplink = bannerItems[0].deepLink?:""
             val orderSfid = bannerItems[0].id?:""
             dashboardInstrumentation.onOrderSelected(
-                deeplink,orderSfid, 0, hasOnboardBanner = false)
+                deeplink,orderSfid, 0, isSelected = false)
         }
         
         // Add scroll listener
@@ -179,7 +179,7 @@ class GameBannerRecyclerGraphApi(
     }
 
     private fun updatePageIndicator(bannerCount: Int) {
-        gameBanner.S()
+        gameBanner.invalidateItemDecorations()
         // Dots are shown only for two or more banners. The count checks keep the decoration from
         // being added twice on repeated binds.
         if (bannerCount <= 1) {
@@ -214,7 +214,7 @@ class GameBannerRecyclerGraphApi(
         return R.layout.game_banner_recycler
     }
 
-    override fun getTitle29(): String {
+    override fun getTitle(): String {
         return ""
     }
 

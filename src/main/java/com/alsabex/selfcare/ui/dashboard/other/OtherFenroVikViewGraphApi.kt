@@ -33,7 +33,7 @@ import app.animation.UsageFormatter
 
 class OtherFenroVikViewGraphApi(context: Context,
                                    private var cardData: RoamingData,
-                                   private val menuController: MenuController,
+                                   val menuController: MenuController,
                                    private val callback: ActionCallback?,
                                    private val analytics: ActionHandlerFactory?) :
         BaseCardView(context) {
@@ -267,7 +267,7 @@ class OtherFenroVikViewGraphApi(context: Context,
     }
 
 
-    override fun getLayoutRes(): Int = R.layout.dashboard_payasuse_cardview
+    override fun getViewType(): Int = R.layout.dashboard_payasuse_cardview
 
     override fun isLargeCard(): Boolean = true
 

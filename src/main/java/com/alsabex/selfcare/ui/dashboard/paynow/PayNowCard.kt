@@ -16,18 +16,18 @@ import com.alsabex.selfcare.dashboard.telco.view.dialog.ActionClickListener
 import com.alsabex.selfcare.data.model.BaseDataModel
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dashboard.BaseCardView
-import j0.a_2
+import androidx.core.content.ContextCompat as a_2
 import map.FragmentNavigator
 
 /**
  * Dashboard card for a pending payment, with up to three action buttons. The title, texts and
  * button labels all come from the model, and the card is drawn in error colours.
  */
-class PayNowCard(context: Context?, private var model: PayNowCardModel, private val navigator: FragmentNavigator, private val actionListener: DashboardCardsHolder.DashboardCallback?) : BaseCardView(context) {
+class PayNowCard(context: Context?, var model: PayNowCardModel, private val navigator: FragmentNavigator, private val actionListener: DashboardCardsHolder.DashboardCallback?) : BaseCardView(context) {
 
     private var views: PayNowCardViews? = null
 
-    override fun getCardTitle(): String {
+    override fun getTitle(): String {
         return mContext.getString(R.string.paynow_dashboard_totaloutstanding_title)
     }
 
@@ -75,8 +75,8 @@ class PayNowCard(context: Context?, private var model: PayNowCardModel, private 
         if (isAnim) {
             views?.rootView?.postDelayed(DashboardActionTask(this, 0), 200)
         }
-        val stringColor = a_2.b(mContext, R.color.red)
-        val background = a_2.c_2.b(mContext, R.color.notification_error_card_color)
+        val stringColor = a_2.getColor(mContext, R.color.red)
+        val background = a_2.getDrawable(mContext, R.color.notification_error_card_color)
         // Hide buttons without text and drop the weight of the button next to them
         if (model.neutralText.isEmpty()) {
             views?.neutralButton?.visibility = View.GONE

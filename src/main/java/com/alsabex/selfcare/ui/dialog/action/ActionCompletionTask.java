@@ -6,7 +6,7 @@ import com.alsabex.selfcare.ui.dialog.DialogLauncher;
 
 /**
  * Runs when the pre-browser confirmation is accepted, choosing between user validation and
- * performing the dialog's secondaryAction3.
+ * performing the dialog's secondaryAction.
  */
 public class ActionCompletionTask implements Runnable {
 
@@ -19,7 +19,7 @@ public class ActionCompletionTask implements Runnable {
     @Override
     public void run() {
 
-        final PurchaseAction closeAction = dialog.config.secondaryAction3;
+        final PurchaseAction closeAction = dialog.config.secondaryAction;
         if(closeAction.isEnabled()) {
             DialogLauncher.launchUserValidation(dialog.fallbackRunnable);
         } else {
@@ -35,7 +35,7 @@ public class ActionCompletionTask implements Runnable {
                 }
             }
             // Loading is cleared on this branch whether or not an action ran.
-            dialog.views.setLoading(false);
+            dialog.views.showDefaultState();
         }
 
     }

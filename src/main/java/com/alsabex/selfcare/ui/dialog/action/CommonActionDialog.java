@@ -18,15 +18,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.w_2;
+import app.animation.ViewAnimations;
 
 import app.ui.actions.ActionClickListener;
-import app.render.AnimationUtils2;
 import app.bridge.HostBridge;
 import app.dashboard.callback.DashboardListener;
 import ui.dialog.DialogContent;
 import ui.dialog.InfoDialogActivity;
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import app.event.hub.DialogService;
 import images.ImageLoader;
 import logging.Logger;
@@ -141,6 +140,13 @@ public class CommonActionDialog extends InfoDialogActivity {
     };
     // runs the pending action once the user has been validated
     public Runnable pendingActionRunnable = () -> handlePendingAction();
+    // runs the secondary action once the user has been validated; unconsumed, the dialog closes
+    public Runnable fallbackRunnable = () -> {
+        if (!config.secondaryAction.perform(disposables, this)) {
+            finish();
+            runFinishCallback();
+        }
+    };
 
     /**
      * Static entry shared by showPopup and showPromoPopup. A null model falls back to the plain
@@ -291,14 +297,14 @@ public class CommonActionDialog extends InfoDialogActivity {
             baseViews.footerView.setEnabled(false);
             baseViews.footerView.animate().setDuration(500).alpha(0.4f);
             dialogButton.setEnabled(false);
-            AnimationUtils2.animateAlpha(dialogButton, 500, .4f);
+            ViewAnimations.fadeTo(dialogButton, 500, .4f);
             progressBar.setVisibility(View.VISIBLE);
             payWithPromoView.setEnabled(false);
-            w_2.d(payWithPromoView, 500, .4f);
+            ViewAnimations.fadeTo(payWithPromoView, 500, .4f);
             payWithCardView.setEnabled(false);
-            w_2.d(payWithCardView, 500, .4f);
+            ViewAnimations.fadeTo(payWithCardView, 500, .4f);
             boostButtonView.setEnabled(false);
-            w_2.d(boostButtonView, 500, .4f);
+            ViewAnimations.fadeTo(boostButtonView, 500, .4f);
             if (payWithCard){
                 if (config.boostSpecial) {
                     views.boostSpecialProgress.setVisibility(View.VISIBLE);
@@ -322,13 +328,13 @@ public class CommonActionDialog extends InfoDialogActivity {
             progressBar.setVisibility(View.GONE);
             handler.postDelayed(CommonActionDialog.this::finish, 400);
             payWithPromoView.setEnabled(true);
-            w_2.d(payWithPromoView, 500, 1f);
+            ViewAnimations.fadeTo(payWithPromoView, 500, 1f);
             payWithPromoLoading.setVisibility(View.GONE);
             payWithCardView.setEnabled(true);
-            w_2.d(payWithCardView, 500, 1f);
+            ViewAnimations.fadeTo(payWithCardView, 500, 1f);
             payWithCardLoading.setVisibility(View.GONE);
             boostButtonView.setEnabled(true);
-            w_2.d(boostButtonView, 500, 1f);
+            ViewAnimations.fadeTo(boostButtonView, 500, 1f);
             boostSpecialProgress.setVisibility(View.GONE);
         }
 
@@ -339,19 +345,19 @@ public class CommonActionDialog extends InfoDialogActivity {
         public void showDefaultState(){
             baseViews.footerView.setEnabled(true);
             baseViews.footerView.animate().setDuration(500).alpha(1);
-            AnimationUtils2.animateAlpha(dialogButton, 500, 1);
+            ViewAnimations.fadeTo(dialogButton, 500, 1);
             actionStatusText.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
             dialogButton.setVisibility(View.VISIBLE);
             dialogButton.setEnabled(true);
             payWithPromoView.setEnabled(true);
-            w_2.d(payWithPromoView, 500, 1f);
+            ViewAnimations.fadeTo(payWithPromoView, 500, 1f);
             payWithPromoLoading.setVisibility(View.GONE);
             payWithCardView.setEnabled(true);
-            w_2.d(payWithCardView, 500, 1f);
+            ViewAnimations.fadeTo(payWithCardView, 500, 1f);
             payWithCardLoading.setVisibility(View.GONE);
             boostButtonView.setEnabled(true);
-            w_2.d(boostButtonView, 500, 1f);
+            ViewAnimations.fadeTo(boostButtonView, 500, 1f);
             boostSpecialProgress.setVisibility(View.GONE);
 
         }
@@ -772,7 +778,7 @@ public class CommonActionDialog extends InfoDialogActivity {
         super.onDestroy();
         registerListener(false);
         if (disposables != null && disposables.size() > 0){
-            if (!disposables.disposed){
+            if (!disposables.isDisposed()){
                 disposables.dispose();
             }
         }

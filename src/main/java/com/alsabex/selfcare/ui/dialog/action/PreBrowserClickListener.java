@@ -9,7 +9,7 @@ import com.alsabex.selfcare.id.R;
 import app.animation.DialogHelper;
 
 /**
- * Asks for confirmation before secondaryAction3 runs; nothing happens when that action is absent.
+ * Asks for confirmation before secondaryAction runs; nothing happens when that action is absent.
  */
 public class PreBrowserClickListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ public class PreBrowserClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
 
-        if (dialog.config.secondaryAction3 != null) {
+        if (dialog.config.secondaryAction != null) {
             DialogHelper.buildDialogWithCallbacks(dialog,
                     dialog.getString(R.string.promo_purchase_dialog_pre_browser_dialog_title),
                     dialog.getString(R.string.promo_purchase_dialog_pre_browser_dialog_message),

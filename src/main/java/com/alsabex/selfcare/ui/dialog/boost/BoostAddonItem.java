@@ -23,7 +23,7 @@ import com.alsabex.api.model.account.BoostAddonModel;
 import com.alsabex.selfcare.data.model.BaseDataModel;
 import com.alsabex.selfcare.id.R;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -184,7 +184,7 @@ public class BoostAddonItem extends AdapterItem {
                 }
 
                 price.setText(priceStr);
-                price.setTextColor(ContextColors.getColor(context, priceColor));
+                price.setTextColor(ContextCompat.getColor(context, priceColor));
 
                 container.setOnClickListener(new PartnerClickListener(button, currencyInfo, clickRunnable, 1));
                 container.setEnabled(clickable);

@@ -29,7 +29,7 @@ import com.alsabex.selfcare.id.R;
 
 import images.ImageLoader;
 
-import reactive.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ui.dialog.DialogContent;
 import ui.dialog.InfoDialogActivity;
@@ -75,7 +75,7 @@ public class BoostPurchaseDialog extends InfoDialogActivity implements SwipeRefr
                 double priceValue = price.getValue();
                 tracker.spendTracker.trackSpendItem(priceValue, (float) amount, addonId);
                 AppNotificationTracker.trackEvent("notificationItemTapAction", "Notification", "Boost Purchase",
-                        androidx.biometric.g_2.i((float) addon.getAmount()), (int) (price.getValue() * 100));
+                        String.valueOf((float) addon.getAmount()), (int) (price.getValue() * 100));
             }
             DialogService.instance.navigator.boostNavigator().showBoostConfirmationDialog(selectedAddon, true);
         }
@@ -201,7 +201,7 @@ public class BoostPurchaseDialog extends InfoDialogActivity implements SwipeRefr
         AmApplication.getInstance().getAppCache().getDashboard().getListeners().removeListener(addonListener);
 
         // Disposal happens only if something is held and not yet disposed; onStop only clears.
-        if(disposables != null && disposables.size() > 0 && !disposables.disposed) {
+        if(disposables != null && disposables.size() > 0 && !disposables.isDisposed()) {
             disposables.dispose();
         }
     }

@@ -2,8 +2,6 @@ package com.alsabex.selfcare.ui.dialog.boost;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.x0_2;
-
 import app.animation.AppUtils;
 import app.animation.UsageFormatter;
 import app.prefs.AppConfig;
@@ -70,7 +68,7 @@ public class BoostPurchaseRunnable implements Runnable {
             CommonActionDialog.Builder builder = new CommonActionDialog.Builder();
             boolean directPurchase = AppConfig.getInstance().isDirectPurchaseEnabled();
             builder.promoAction = new PromoRewardsPurchaseAction(addonId, freeBoostId, addon.getExpiryDate(), free, label);
-            builder.secondaryAction3 = new BoostPurchaseAction(addonId, label);
+            builder.secondaryAction = new BoostPurchaseAction(addonId, label);
             builder.buttonText = context.getString(R.string.boost_dialog_button_title);
             builder.buttonBackgroundRes = R.drawable.selector_button_blue;
             builder.buttonTextColorRes = R.color.circlesPrimary;
@@ -93,7 +91,7 @@ public class BoostPurchaseRunnable implements Runnable {
                 builder.showPaymentMethod = true;
                 builder.title = addon.getType() == AddonType.combo ? context.getString(R.string.combo_talktime_sms_dialog_title)
                         : addon.getType() == AddonType.calls ? addon.getTitle() != null ? addon.getTitle() : empty
-                        : x0_2.b(label, " ").append(context.getString(R.string.boost_dialog_title)).toString();
+                        : new StringBuilder().append(label).append(" ").append(context.getString(R.string.boost_dialog_title)).toString();
                 builder.positiveAction = purchaseAction;
                 builder.tertiaryAction = new CreditCardUpdateAction(addonId, addon.getAmount());
                 builder.description = addon.getDescription();

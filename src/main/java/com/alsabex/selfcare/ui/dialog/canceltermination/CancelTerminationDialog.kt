@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
-import callbacks.ActionCallback
+import app.callback3.ActionCallback
 import beldeno.BeldeNoAdapter
 import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
@@ -20,7 +20,7 @@ import tracking.TrackingService
  */
 @Instrumented
 class CancelTerminationDialog : FragmentActivity(), ActionCallback {
-    private lateinit var viewPager: ViewPager
+    lateinit var viewPager: ViewPager
     private lateinit var headerTextView: TextView
     /**
      * Set once any page calls onMessage; it decides whether leaving returns result 1031.

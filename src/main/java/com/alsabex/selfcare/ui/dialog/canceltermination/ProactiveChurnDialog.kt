@@ -11,7 +11,7 @@ import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.selfcare.id.R
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.TraceMachine
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
 import app.rewards3.RewardsFetcher
 import tracking.TrackingService

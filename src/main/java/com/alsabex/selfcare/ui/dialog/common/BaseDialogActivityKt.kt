@@ -6,7 +6,7 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import org.koin.android.ext.android.inject
-import app.shop2.DialogService
+import app.event.hub.DialogService
 
 @Instrumented
 abstract class BaseDialogActivityKt : Activity(), TraceFieldInterface {

@@ -4,16 +4,16 @@ import app.prefs.UserPreferences
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import app.rating.FireBaseResponse
-import c00.CollectionUtils
+import kotlin.collections.filterNotNull
 import com.alsabex.selfcare.ui.fragment.ApplyPromoCodeFragment
-import g5.ServiceLocator
+import config.ServiceLocator
 import app.animation.AppUtils
 import meta.UserCheck
-import hu.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import java.time.Instant
 import java.util.Locale
 import app.settings.FeatureFlags
-import y10.Logger2
+import logging.Logger2
 
 @Suppress("DEPRECATION")
 class DelightDialogHelper(val userPrefs: UserPreferences) {
@@ -41,7 +41,7 @@ class DelightDialogHelper(val userPrefs: UserPreferences) {
     }
 
     private val remoteConfigLazy by lazy {
-        ServiceLocator.create(
+        ServiceLocator.get(
             DelightRemoteConfig::class.java
         )
     }
@@ -58,7 +58,7 @@ class DelightDialogHelper(val userPrefs: UserPreferences) {
         if (!enabled) {
             return false
         }
-        val actions = response.actions?.let { CollectionUtils.filterNotNull(it) }
+        val actions = response.actions?.let { it.filterNotNull() }
         val items = actions
         if (items == null || items.isEmpty()) {
             return false

@@ -59,14 +59,14 @@ class DelightRatingDialog : SafeDialogFragment() {
     private val feedbackTracker: FeedbackTracker by inject()
 
     private lateinit var rateOnMarketBtn: TextView
-    private lateinit var feedbackBtn: TextView
+    lateinit var feedbackBtn: TextView
     private lateinit var feedbackText: EditText
 
     private lateinit var submitText: String
     private lateinit var lowStarText: String
     private lateinit var badText: String
     private lateinit var afterRateAwesomeText: TextView
-    private lateinit var ratingBar: RatingBar
+    lateinit var ratingBar: RatingBar
     private lateinit var afterRateBadText: TextView
 
     private lateinit var userDismissAction: String

@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.ui.fragment.registration
 
 import android.widget.Filter
-import model.CountryInfo
+import app.model.CountryInfo
 
 class CountryFilter(private val adapter: CountryItemAdapter) : Filter() {
 

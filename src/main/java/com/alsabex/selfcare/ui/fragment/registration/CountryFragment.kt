@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.dashboard.callback.DashboardListener.DashboardListenerAdapter
-import model.CountryInfo
+import app.model.CountryInfo
 import navigation.NavigationListener
 import app.config3.InternalOperationResult
 import app.animation.ItemAppearanceAnimator
@@ -40,11 +40,11 @@ class CountryFragment : BaseFragment() {
             searchView = searchItem.actionView as SearchView
             searchView.isEnabled = false
             searchView.queryHint = getString(R.string.search)
-            searchView.findViewById<ImageView>(zendesk.chat.R.id.search_close_btn)?.apply {
+            searchView.findViewById<ImageView>(androidx.appcompat.R.id.search_close_btn)?.apply {
                 setImageResource(R.drawable.ic_close_black_24dp)
             }
 
-            searchView.findViewById<SearchView.SearchAutoComplete>(zendesk.chat.R.id.search_src_text)?.apply {
+            searchView.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text)?.apply {
                 setHintTextColor(ContextColors.getColor(context, R.color.colorEditTextHint))
                 setTextColor(ContextColors.getColor(context, R.color.black))
             }
@@ -175,6 +175,6 @@ class CountryFragment : BaseFragment() {
     }
 
     override fun getToolbarTitle(): String = getString(R.string.screen_country)
-    override val screenName: String
-        get() = "CountryFragment2"
+    override fun getScreenName(): String
+        = "CountryFragment2"
 }

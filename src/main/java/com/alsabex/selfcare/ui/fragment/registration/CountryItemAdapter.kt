@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
 import logging.Logger2
-import model.CountryInfo
+import app.model.CountryInfo
 
 /**
  * selectedIso marks the current country; the click callback receives the country and its adapter

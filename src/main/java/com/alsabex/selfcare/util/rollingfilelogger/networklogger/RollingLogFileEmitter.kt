@@ -1,14 +1,14 @@
 package com.alsabex.selfcare.util.rollingfilelogger.networklogger
 
-import bz.q_2
-import bz.r_2
+import io.reactivex.ObservableEmitter as q_2
+import io.reactivex.ObservableOnSubscribe as r_2
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 
-import hu.e_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.io.File
 
@@ -21,7 +21,7 @@ import okhttp3.Response
 class RollingLogFileEmitter(private val file: File, private val shipper: RollingLogShipper) :
     r_2<Response> {
 
-    override fun b(emitter: q_2<Response>) {
+    override fun subscribe(emitter: q_2<Response>) {
         try {
             val maxLen = 4096
             var maxLenCounter = maxLen
@@ -78,7 +78,7 @@ class RollingLogFileEmitter(private val file: File, private val shipper: Rolling
             // A malformed line or network failure ends the whole pass; blocks already sent stay
             // sent.
             emitter.onError(e)
-            e.message?.let { e_2.a().b(it) }
+            e.message?.let { FirebaseCrashlytics.getInstance().log(it) }
         }
     }
 }

@@ -7,13 +7,13 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 
 import config.InAppConfig
 
-import prefs.AppConfig
+import app.prefs.AppConfig
 
-import y10.a_2
+import timber.log.Timber
 
 @Instrumented
 class RollingLogShipper(
-    private val rollingTree: a_2.b_2,
+    private val rollingTree: Timber.Tree,
     private val credPrefs: AppConfig,
     val inAppConfig: InAppConfig
 ) {

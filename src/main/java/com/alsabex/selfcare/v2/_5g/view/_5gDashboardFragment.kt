@@ -8,18 +8,18 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import app.measurement.AppUtils
 import com.alsabex.instrumentation.clevertap.ClevertapUtils
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
 import app.callbacks7.DashboardViewModel
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import listeners.DashboardFragmentListener
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import quilt.viewmodel.QuiltDelegateViewModel
-import widgets.PlainBlockWidget
+import ui.components.PlainBlock as PlainBlockWidget
 
 class _5gDashboardFragment: MVVMBaseFragmentV2()  {
 
@@ -88,7 +88,7 @@ class _5gDashboardFragment: MVVMBaseFragmentV2()  {
                         setToolbarTitle(it.header?.title ?: "")
                     }else
                         it.inflateView(requireView(),
-                            (context as? ActionHandler2), BundleUtils.of("tag", TAG))
+                            (context as? ActionHandler2), bundleOf("tag" to TAG))
                 }
                 // The adapter gets widgetList, which is a separate list from the pageWidgets
                 // handled above.

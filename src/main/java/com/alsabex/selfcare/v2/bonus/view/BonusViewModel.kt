@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import io.reactivex.Observable as o_2
 
-import app.mapping2.BonusRepository
+import app.mapping2.BonusResponseParser as BonusRepository
 import app.mapping2.ResponseMapper4
 import io.reactivex.disposables.CompositeDisposable as a_2
 import app.animation.SingleObserveOnRetryTransformer
@@ -23,8 +23,7 @@ class BonusViewModel(private val bonusRepository: BonusRepository) : BaseViewMod
     LifecycleObserver {
 
     private val disposables7 = a_2()
-    override val data2: MutableLiveData<BonusViewState>
-        get() = bonusList
+    override fun getData(): MutableLiveData<BonusViewState> = bonusList
 
     private val bonusList: MutableLiveData<BonusViewState> = MutableLiveData()
 
@@ -48,7 +47,7 @@ class BonusViewModel(private val bonusRepository: BonusRepository) : BaseViewMod
         disposables7.add(o_2
             .mergeDelayError(listOf(bonusOptions, bonusSchemes))
             .toList()
-            .doOnSubscribe { onLoading() }
+            .doOnSubscribe { setLoadingState(false) }
             .subscribe({ bonusList.value = BonusViewState.Loaded(it) }, { onError(it) })
         )
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.ActionHandler2
 import app.callbacks6.ResultHandler
-import cards.createCardAdapters
+import app.measurement.AppUtils.createCardAdapters
 import app.recycler2.MultiTypeAdapter
 import app.upgrade.QuiltPlanUpgradeViewModel
 import com.alsabex.instrumentation.clevertap.ClevertapUtils
@@ -16,7 +16,7 @@ import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import widgets.PlainBlockWidget
+import ui.components.PlainBlock as PlainBlockWidget
 
 class PlanDetailsFragment : MVVMBaseFragmentV2() {
 
@@ -54,7 +54,7 @@ class PlanDetailsFragment : MVVMBaseFragmentV2() {
 
 
         rv = view.findViewById(R.id.rv)
-        quiltAdapter = createCardAdapters(viewModel = viewModel)
+        quiltAdapter = createCardAdapters(viewModel)
         rv.layoutManager = LinearLayoutManager(rv.context)
         rv.adapter = quiltAdapter
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.ActionHandler2
 import app.mapping2.SwitchingCallback
-import cards.createCardAdapters
+import app.measurement.AppUtils.createCardAdapters
 import app.recycler2.MultiTypeAdapter
 import app.upgrade.QuiltPlanUpgradeViewModel
 import backstack.PlanListBackStackListener
@@ -16,7 +16,7 @@ import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import widgets.PlainBlockWidget
+import ui.components.PlainBlock as PlainBlockWidget
 
 class PlanListFragment : MVVMBaseFragmentV2() {
 
@@ -47,7 +47,7 @@ class PlanListFragment : MVVMBaseFragmentV2() {
         rv = view.findViewById(R.id.rv)
         // The adapter shares this fragment's view model, so card actions go to the same instance
         // that emits actions.
-        quiltAdapter = createCardAdapters(viewModel = viewModel)
+        quiltAdapter = createCardAdapters(viewModel)
         rv.layoutManager = LinearLayoutManager(rv.context)
         rv.adapter = quiltAdapter
 

@@ -28,50 +28,50 @@ public val ecosystemModule: Module = module {
   // instance and shares no repository state with the others.
   factory {
       FeedRepository(
-          discoverApi = get<DiscoverApi>(),
-          loginApi = get<LoginApi>(),
-          sessionStore = get<SessionStore>(),
+          feedApi = get<DiscoverApi>(),
+          userService = get<LoginApi>(),
+          loginPreference = get<SessionStore>(),
           gson = get<Gson>()
       )
   }
   // Several classes here share the simple name DiscoverViewModel in different packages, so each is
   // written with its package prefix; importing two of them would clash.
   viewModel {
-      notifications.DiscoverViewModel(feedRepository = get<FeedRepository>())
+      app.notifications.ui.DiscoverViewModel(discoverRepository = get<FeedRepository>())
   }
   viewModel {
       callbacks.DiscoverViewModel(feedRepository = get<FeedRepository>())
   }
   viewModel {
-      MoviesViewModel(feedRepository = get<FeedRepository>())
+      MoviesViewModel(discoverRepository = get<FeedRepository>())
   }
   viewModel {
       // The context is resolved as Application, whose lifetime covers any view model's, so holding
       // it does not pin a shorter-lived screen context.
-      SelectEventSeatViewModel(orderApi = get<OrderApi>(), context = get<Application>())
+      SelectEventSeatViewModel(sisticEventsApi = get<OrderApi>(), application = get<Application>())
   }
   viewModel {
-      EventBookConfirmationViewModel(orderApi = get<OrderApi>(), context = get<Application>())
+      EventBookConfirmationViewModel(sisticEventsApi = get<OrderApi>(), application = get<Application>())
   }
   viewModel {
-      EventTimingViewModel(orderApi = get<OrderApi>(), context = get<Application>())
+      EventTimingViewModel(sisticEventsApi = get<OrderApi>(), application = get<Application>())
   }
   viewModel {
-      EventCategorySectionViewModel(orderApi = get<OrderApi>(), context = get<Application>())
+      EventCategorySectionViewModel(sisticEventsApi = get<OrderApi>(), application = get<Application>())
   }
   viewModel {
       // The application is resolved before the voucher repository
-      VouchersViewModel(context = get<Application>(), voucherRepository = get<VoucherRepository>())
+      VouchersViewModel(app = get<Application>(), repo = get<VoucherRepository>())
   }
   viewModel {
       DiscoverPollsViewModel(discoverApi = get<DiscoverApi>())
   }
   viewModel {
       discover.DiscoverViewModel(
-          feedRepository = get<FeedRepository>()
+          discoverRepository = get<FeedRepository>()
       )
   }
   viewModel {
-      dashboard.DiscoverViewModel(discoverApi = get<DiscoverApi>())
+      app.dashboard2.DiscoverViewModel(discoverService = get<DiscoverApi>())
   }
 }

@@ -24,7 +24,7 @@ import images.ImageLoader
 import java.time.ZonedDateTime
 import map.FragmentNavigator
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import time.formatPattern
+import time.DateTimeFormatUtils
 import app.animation.DataChangeObserver
 import util.openUrl
 
@@ -48,7 +48,7 @@ class OrderHistoryChildFragment : BaseFragment() {
     private lateinit var tvNotice: TextView
     private var selectedPosition = -1
     private var selectedItem: OrderHistory.Order? = null
-    private lateinit var layoutManager: LinearLayoutManager
+    lateinit var layoutManager: LinearLayoutManager
     override fun getScreenName(): String {
         return "OrderHistoryChildFrag"
     }
@@ -58,7 +58,7 @@ class OrderHistoryChildFragment : BaseFragment() {
     }
 
     // Shared with the parent fragment that hosts the pager
-    private val viewModel by sharedViewModel<DiscoverViewModel>(from = { requireParentFragment() })
+    private val viewModel by sharedViewModel<DiscoverViewModel>(owner = { org.koin.androidx.viewmodel.ViewModelOwner.from(requireParentFragment()) })
 
 
     override fun onAttach(context: Context) {
@@ -187,8 +187,8 @@ class OrderHistoryChildFragment : BaseFragment() {
             // string does not parse, it is shown as given.
             tvDatePurchased.text = try {
                 getString(
-                    R.string.lbl_date_of_purchase, ZonedDateTime.parse(it.purchaseDate)
-                        .formatPattern("d MMM yyyy")
+                    R.string.lbl_date_of_purchase, DateTimeFormatUtils.formatPattern(ZonedDateTime.parse(it.purchaseDate)
+                        , "d MMM yyyy")
                 )
             } catch (ex: Exception) {
                 it.purchaseDate

@@ -3,7 +3,7 @@ package com.alsabex.selfcare.v2.faq.di
 import app.content.mapping.ZendeskUploadViewModel
 import app.faq.HelpServiceBundle
 import app.help.api.HelpApi
-import zendesk.ZendeskApi
+import app.upload.ZendeskApi
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module

@@ -16,7 +16,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
-import app.analytics6.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.config2.AppConfig
 import app.content.mapping.SupportViewModel
 import com.alsabex.selfcare.id.R
@@ -187,7 +187,7 @@ class ArticleHtmlFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
     }
 
     private fun showArticle(articleDetail: Article2) {
-        AnalyticsTracker.track(articleDetail.title())
+        AnalyticsTracker.DEFAULT.trackFaqArticleClicked(articleDetail.title())
 
         val baseURL = KoinJavaComponent.get<AppConfig>(AppConfig::class.java).zenAcctUri;
         val cssBlob = "file:///android_asset/help_center_article_style.css"

@@ -290,7 +290,7 @@ class SendEmailTicketFragment : MVVMBaseFragmentV2() {
                                 mobileNumbers
                             )
                         }
-                    adapter?.setDropDownViewResource(zendesk.chat.R.layout.support_simple_spinner_dropdown_item)
+                    adapter?.setDropDownViewResource(com.alsabex.selfcare.id.R.layout.support_simple_spinner_dropdown_item)
                     mobileNoSpinner.adapter = adapter
                     // With fewer than two numbers there is nothing to choose from, so the
                     // spinner's background is removed.

@@ -32,10 +32,10 @@ class OrderCancelFragment : MVVMBaseFragment() {
     private lateinit var nricTitleView: TextView
     private lateinit var nricValueView: TextView
     private lateinit var noticeView: TextView
-    private lateinit var cancelButton: Button
+    lateinit var cancelButton: Button
 
     private val insuranceViewModel: InsuranceViewModel by inject()
-    private val presenter: InsuranceTracker by inject()
+    val presenter: InsuranceTracker by inject()
 
     companion object {
         val defaultCode = 0

@@ -9,7 +9,7 @@ import com.alsabex.modules.login.api.model.login.RequestType
 import com.alsabex.modules.login.api.model.login.Token
 import disposables.CompositeDisposable
 import app.login.model.OtpRequest
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import session.AuthToken
 import session.SessionStore
 import app.animation.EmailTextWatcher

@@ -11,7 +11,7 @@ import com.alsabex.selfcare.v2.quiltV2.view.DashboardPagerFragment
 import com.alsabex.selfcare.v2.shop.view.ShopFragment
 import config.RevampConfig
 import config.ServiceLocator
-import reporting.CrashReporter
+import crash.CrashReporter
 import screen.index.ScreenIndex
 
 class NavigationController(
@@ -55,7 +55,7 @@ class NavigationController(
     var homeFragment: BaseFragment = if (isDashboardRevampEnabled()) {
         // The crash reporter records the revamp flag only in the revamp branch; the other branch
         // sets nothing.
-        CrashReporter.getInstance().setBoolean("dashboard_revamp_enabled", true)
+        CrashReporter.getInstance().setCustomKey("dashboard_revamp_enabled", true)
         // Both variants get the shared flag bundle that hides the toolbar.
         DashboardPagerFragment().apply {
             arguments = this@NavigationController.arguments

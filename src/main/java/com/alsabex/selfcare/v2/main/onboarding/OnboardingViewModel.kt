@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.main.onboarding
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData as p_2
 import app.animation.ObservableRetryTransformer
 import app.onboarding.viewmodel.OnboardingMapper
 import app.observers2.ViewResultConsumer

@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.alsabex.selfcare.id.R
 import com.google.android.material.card.MaterialCardView
 import common.BundleUtils
-import common.ImageLoader
+import images.ImageLoader
 import device.DeviceIdProvider
 import imageloading.DreamPlanErrorHandler
 import imageloading.RequestHeaders

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.fragment.o
+import io.reactivex.rxkotlin.plusAssign
 import com.alsabex.commonui.views.PlanSummaryView
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
@@ -49,8 +49,7 @@ class AddMultiSimFragment : MVVMBaseFragmentV2() {
     private var maxSimCount = 1
     private var hasExistingSims = false
 
-    override val screenName: String
-        get() = "AddMultiSimsFragment"
+    override fun getScreenName(): String = "AddMultiSimsFragment"
 
     override val fragmentName: String
         get() = "AddMultiSimsFragment"
@@ -136,7 +135,7 @@ class AddMultiSimFragment : MVVMBaseFragmentV2() {
 
                 // The observer receives every counter value published after this point, together
                 // with the plan info it uses to price the selection.
-                disposables o IntegerCounterView.CounterEvents.publishState
+                disposables += IntegerCounterView.CounterEvents.publishState
                     .ofType(Int::class.javaObjectType)
                     .subscribe(MultiSimCountObserver(this, info))
 

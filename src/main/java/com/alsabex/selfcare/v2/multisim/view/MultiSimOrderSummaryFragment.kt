@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.instrumentation.clevertap.ClevertapUtils
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
-import components.PlainBlock
+import ui.components.PlainBlock
 import app.multisim.view.OrderSummaryBackStackListener
 import app.multisim.MultiSimViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

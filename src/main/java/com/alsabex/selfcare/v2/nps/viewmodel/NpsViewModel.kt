@@ -15,7 +15,7 @@ import app.survey2.SurveyHolder
 import com.alsabex.selfcare.v2.nps.view.component.CardType
 import com.alsabex.selfcare.v2.nps.view.fragment.NpsStartDialog
 
-import dz.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 import io.reactivex.subjects.PublishSubject
 

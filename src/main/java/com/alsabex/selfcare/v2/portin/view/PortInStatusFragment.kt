@@ -16,13 +16,13 @@ import app.portin.PortInStatusViewModel
 import com.alsabex.instrumentation.clevertap.ClevertapUtils
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
-import com.alsabex.selfcare.v2.quiltV2.adapter.QuiltAdapter
+import app.recycler2.MultiTypeAdapter as QuiltAdapter
 
 import io.reactivex.disposables.CompositeDisposable
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import ui.components.PlainBlockJ
+import ui.components.PlainBlock as PlainBlockJ
 
 class PortInStatusFragment : MVVMBaseFragmentV2() {
 
@@ -34,7 +34,7 @@ class PortInStatusFragment : MVVMBaseFragmentV2() {
         return layoutResId
     }
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private var listener: ActionHandler2? = null
 
@@ -43,7 +43,7 @@ class PortInStatusFragment : MVVMBaseFragmentV2() {
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // The subscription to actions starts before the adapter exists, so an event arriving this
         // early would reach quiltAdapter before it is assigned.
-        disposables.add(viewModel.actions.subscribe { onEventReceived(it) })
+        disposables.add(viewModel.getActions().subscribe { onEventReceived(it) })
         quiltAdapter = AppUtils.createCardAdapters(viewModel)
         view.findViewById<RecyclerView>(R.id.rv).run {
             layoutManager = LinearLayoutManager(context)
@@ -54,7 +54,7 @@ class PortInStatusFragment : MVVMBaseFragmentV2() {
         setSwipeRefreshEnabled(true)
         // When the back stack empties (count equals DEFAULT_VALUE, i.e. 0), the back icon is set
         // again for this screen.
-        parentFragmentManager.b {
+        parentFragmentManager.addOnBackStackChangedListener {
             if (parentFragmentManager.backStackEntryCount == DEFAULT_VALUE) {
                 setToolbarBackIcon()
             }
@@ -66,7 +66,7 @@ class PortInStatusFragment : MVVMBaseFragmentV2() {
         when (event) {
             is PortInStatusViewModel.PortInState2.Idle -> return
             is PortInStatusViewModel.PortInState2.Loading -> return
-            is PortInStatusViewModel.PortInState2.Result -> {
+            is PortInStatusViewModel.PortInState2.Result2 -> {
                 val response = event.response
 
                 // pageWidgets only drive the toolbar title and bind views outside the list; the

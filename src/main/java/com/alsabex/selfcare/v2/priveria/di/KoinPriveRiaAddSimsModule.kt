@@ -12,8 +12,8 @@ import priveria.PriveRiaViewModel
 val priveRiaAddSimsModule = module {
     viewModel {
         PriveRiaViewModel(
-            orderApi = get(),
-            userPrefs = get(),
+            apiService = get(),
+            userPreferences = get(),
             securePreferences = get()
         )
     }

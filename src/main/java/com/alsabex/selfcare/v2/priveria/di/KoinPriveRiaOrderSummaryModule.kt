@@ -7,5 +7,5 @@ import priveria.FamilyOrderViewModel
 val priveRiaOrderStatusModule = module {
     // The data source is resolved by type; Koin fails when this view model is first requested if
     // none is registered.
-    viewModel { FamilyOrderViewModel(quiltDataSource = get()) }
+    viewModel { FamilyOrderViewModel(delegate = get()) }
 }

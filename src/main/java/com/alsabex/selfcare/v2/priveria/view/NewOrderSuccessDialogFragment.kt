@@ -19,7 +19,7 @@ import org.koin.android.ext.android.inject
 class NewOrderSuccessDialogFragment : BaseDiscoverDialog() {
 
     private val layoutId = R.layout.dialog_new_order_success
-    override val contentLayoutRes: Int get() = layoutId
+    override fun getContentLayoutRes(): Int = layoutId
 
     lateinit var tvMessage: TextView
     lateinit var ivBadge: ImageView

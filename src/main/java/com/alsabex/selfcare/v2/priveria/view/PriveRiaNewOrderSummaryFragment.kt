@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.analytics2.ActionHandler2
-import fragments.showDialogIfAdded
+import app.util.AppUtils
 import app.priveria.listeners.WidgetItem
 import priveria.PriveRiaViewModel
 import app.tracking.PriveRiaTracker
@@ -32,8 +32,8 @@ class PriveRiaNewOrderSummaryFragment : MVVMBaseFragmentV2()  {
 
     private val layoutId = R.layout.fragment_new_order_summary
     override val contentLayoutId: Int get() = layoutId
-    override val screenName: String get() = PriveRiaNewOrderSummaryFragment::class.java.simpleName
-    override val startupMessage: String get() = PriveRiaNewOrderSummaryFragment::class.java.simpleName
+    override fun getScreenName(): String = PriveRiaNewOrderSummaryFragment::class.java.simpleName
+    override fun getStartupMessage(): String = PriveRiaNewOrderSummaryFragment::class.java.simpleName
     lateinit var tvCustomerName: TextView
     lateinit var tvCustomerAddress: TextView
     lateinit var tvDeliverySchedule: TextView
@@ -130,8 +130,8 @@ class PriveRiaNewOrderSummaryFragment : MVVMBaseFragmentV2()  {
         // The request code must equal the one checked in onActivityResult, or the "track my order"
         // result is handed to super.
         dialogFragment.setTargetFragment(this, 12345)
-        dialogFragment.t0(true)
-        showDialogIfAdded(dialogFragment, "SphereDialogFragment")
+        dialogFragment.setCancelable(true)
+        AppUtils.showDialogIfAdded(this, dialogFragment, "SphereDialogFragment", null, 0)
 
     }
 

@@ -5,14 +5,14 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.ActionHandler2
-import cards.createCardAdapters
+import app.measurement.AppUtils.createCardAdapters
 import app.priveria.listeners.PriveRiaOrderSummaryBackStackListener
 import priveria.FamilyOrderViewModel
 import com.alsabex.instrumentation.clevertap.ClevertapUtils
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
 import app.recycler2.MultiTypeAdapter
-import blocks.PlainBlock
+import ui.components.PlainBlock
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -35,8 +35,8 @@ class PriveRiaOrderSummaryFragment : MVVMBaseFragmentV2() {
 
     private val layoutId = R.layout.fragment_quiltv2
     override val contentLayoutId: Int get() = layoutId
-    override val screenName: String get() = PriveRiaOrderSummaryFragment::class.java.simpleName
-    override val startupMessage: String get() = PriveRiaOrderSummaryFragment::class.java.simpleName
+    override fun getScreenName(): String = PriveRiaOrderSummaryFragment::class.java.simpleName
+    override fun getStartupMessage(): String = PriveRiaOrderSummaryFragment::class.java.simpleName
     lateinit var rv: RecyclerView
     /**
      * This view model is scoped to this fragment, unlike the shared one used on the summary
@@ -54,7 +54,7 @@ class PriveRiaOrderSummaryFragment : MVVMBaseFragmentV2() {
         setToolbarTitle(resources.getString(R.string.family_plan_header_title))
         rv = view.findViewById(R.id.rv)
         // The adapter comes from the view model, so the card types it can render are fixed there.
-        quiltAdapter = viewModel.createCardAdapters()
+        quiltAdapter = createCardAdapters(viewModel)
         rv.layoutManager = LinearLayoutManager(rv.context)
         rv.adapter = quiltAdapter
         // The back stack listener is registered on the parent fragment manager and holds a

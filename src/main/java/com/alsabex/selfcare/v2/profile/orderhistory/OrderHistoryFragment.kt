@@ -14,7 +14,7 @@ import app.orderhistory2.DelegatingViewModel
 
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
-import com.alsabex.selfcare.v2.quiltV2.adapter.QuiltAdapter
+import app.recycler2.MultiTypeAdapter as QuiltAdapter
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -1,8 +1,8 @@
 package com.alsabex.selfcare.v2.quiltV2.repo
 
 import app.cache.CacheEntry
-import c10.f_2
-import cachestate.EntryState
+import okio.BufferedSource as f_2
+import codec.DefaultCodec
 import com.alsabex.cache.exceptions.CacheOutdatedException
 import com.alsabex.cache.exceptions.GeneralCacheException
 import java.io.IOException
@@ -14,7 +14,7 @@ import java.util.Date
  */
 object CacheQuiltRepoGetWidgetsReader : (f_2) -> CacheEntry {
     override fun invoke(buff: f_2): CacheEntry {
-        val entry = CacheEntry(EntryState())
+        val entry = CacheEntry(DefaultCodec())
 
         // check the magic number
         try {
@@ -57,7 +57,7 @@ object CacheQuiltRepoGetWidgetsReader : (f_2) -> CacheEntry {
             // for the data.
             val length = buff.readLong()
             entry.expiryTime = length
-            entry.data = buff.M1(length)
+            entry.data = buff.readByteArray(length)
 
             return entry
         } catch (e: IOException) {

@@ -1,8 +1,9 @@
 package com.alsabex.selfcare.v2.quiltV2.repo
 
 import app.cache.CacheEntry
-import c10.f_2
-import c10.n
+import okio.BufferedSource as f_2
+import okio.buffer
+import okio.source
 import com.alsabex.cache.CacheManager
 import com.alsabex.cache.exceptions.CacheUnavailableException
 import com.google.gson.Gson
@@ -24,7 +25,7 @@ class QuiltCacheReader(val gson: Gson) {
             if (!cacheFile.exists()) {
                 throw CacheUnavailableException(it)
             }
-            val src: f_2 = n.c(n.i(cacheFile))
+            val src: f_2 = cacheFile.source().buffer()
             return srcTransform.invoke(src)
         }
     }

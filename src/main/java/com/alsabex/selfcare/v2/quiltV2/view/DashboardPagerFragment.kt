@@ -38,8 +38,8 @@ class DashboardPagerFragment:
         ServiceLocator.get(PlanConfigProvider::class.java)
     }
 
-    private lateinit var dashboardPagerAdapter: DashboardPagerAdapter
-    private lateinit var viewPager: ViewPager
+    lateinit var dashboardPagerAdapter: DashboardPagerAdapter
+    lateinit var viewPager: ViewPager
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
     private lateinit var offlineView: View
 

@@ -34,7 +34,7 @@ class ManualDiagnosisFragment : BaseFragment() {
 
     lateinit var binding: CheckoutActionsBinding
 
-    private val viewModel: RalreTorViewModel by viewModel()
+    val viewModel: RalreTorViewModel by viewModel()
 
     var hostCallbacks: FragmentNavigator? = null
 

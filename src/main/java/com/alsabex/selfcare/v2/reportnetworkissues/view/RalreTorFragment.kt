@@ -65,7 +65,7 @@ import updates.LocationObserver
 
 class RalreTorFragment : BaseFragment() {
 
-  private val viewModel: RalreTorViewModel by viewModel()
+  val viewModel: RalreTorViewModel by viewModel()
   private val dependency: AppConfig by inject()
 
   lateinit var binding: MultiItemBinding

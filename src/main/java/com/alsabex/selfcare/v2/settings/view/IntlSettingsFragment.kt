@@ -30,7 +30,7 @@ import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel.UiState
 import common.ImageLoader
 import dialogs.showDialog
 import app.article.ErrorLogConsumer
-import service.errors.ServiceErrorMapper
+import service.errors.parseError
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -241,7 +241,7 @@ class IntlSettingsFragment : BaseFragment() {
                         }
                     }
                     is UiState.Failure -> {
-                        val error = ServiceErrorMapper.parseError(it.error, 1)
+                        val error = it.error.parseError(1)
                         // A parental control failure gets its own title. Error titles not listed
                         // below, and errors that cannot be parsed, fall back to the unknown error
                         // message.

@@ -35,9 +35,9 @@ internal class CancelTerminationInstrumentationImpl : BooleanCallback {
     override fun onEnabledChanged(enabled: Boolean) {
         ClickStreamTracker.trackResource(
             resourceId = if (!enabled) R.string.pchurn_click_rewards else R.string.cterm_click_perk,
-            idType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            permanentTags = listOf(viewIdResolver.invoke(enabled))
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(viewIdResolver.invoke(enabled))
         )
 
         ClevertapUtils.trackClick(
@@ -48,9 +48,9 @@ internal class CancelTerminationInstrumentationImpl : BooleanCallback {
     override fun onSelectedChanged(selected: Boolean) {
         ClickStreamTracker.trackResource(
             resourceId = if (!selected) R.string.pchurn_click_confirm else R.string.cterm_click_cancel,
-            idType = ViewIdentifierType.uuid,
-            userAction = UserAction.click,
-            permanentTags = listOf(viewIdResolver.invoke(selected))
+            type = ViewIdentifierType.uuid,
+            action = UserAction.click,
+            continuations = listOf(viewIdResolver.invoke(selected))
         )
 
         ClevertapUtils.trackClick(

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import androidx.biometric.inject
+import org.koin.android.ext.android.inject
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -20,12 +20,12 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel
 import app.purchase.EntertainerResponse
-import extensions.getNonEmptyString
+import app.util.AppUtils
 import app.indicator.DotIndicatorDecoration
 import app.callbacks5.FragmentChangeObserver
 import app.callbacks5.ObserverDispatcher
 import app.shop2.ShopTracker
-import viewmodelext.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import webview.WebViewObserver
 
 abstract class BaseEntertainerFragment : BaseFragment() {
@@ -46,13 +46,13 @@ abstract class BaseEntertainerFragment : BaseFragment() {
      * "x-code" takes priority over "x-sku"; the result is "" when neither is present or both are
      * empty.
      */
-    private fun resolveArgumentCode(): String {
+    protected fun resolveArgumentCode(): String {
         // Reset first so a previous sku lookup does not carry over when the code path wins.
         isSkuMode = false
-        arguments?.getNonEmptyString("x-code")?.let {
+        arguments?.let { AppUtils.getNonEmptyString(it, "x-code") }?.let {
             return it
         }
-        arguments?.getNonEmptyString("x-sku")?.let {
+        arguments?.let { AppUtils.getNonEmptyString(it, "x-sku") }?.let {
             // Only the sku branch sets sku mode, and loadProducts receives it together with code.
             isSkuMode = true
             return it
@@ -60,19 +60,19 @@ abstract class BaseEntertainerFragment : BaseFragment() {
         return ""
     }
 
-    private var listener: ActionHandler2? = null
+    protected var listener: ActionHandler2? = null
 
-    abstract fun onActionClicked(action: Action, result: EntertainerResponse.Result2)
+    abstract fun onActionClicked(action: Action?, result: EntertainerResponse.Result?)
 
     // The view model is shared with this fragment itself as the store owner.
-    internal val mViewModel by sharedViewModel<EntertainerViewModel>(from = { this })
+    internal val mViewModel by sharedViewModel<EntertainerViewModel>(owner = { org.koin.androidx.viewmodel.ViewModelOwner.from(this) })
     internal lateinit var topBanner: RecyclerView
     internal lateinit var additionalOptions: LinearLayout
     internal lateinit var secondaryButton: Button
     internal lateinit var tertiaryButton: Button
     internal lateinit var btnGeneric: Button
     lateinit var code: String
-    private var isSkuMode: Boolean = false
+    protected var isSkuMode: Boolean = false
 
     internal val tracker: ShopTracker by inject()
 

@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * VariantClickListener it receives the variant the user picks.
  */
 class EntertainerConfirmDialogFragment : SafeDialogFragment(), VariantClickListener {
-    var offer: EntertainerResponse.Result2? = null
+    var offer: EntertainerResponse.Result? = null
     var offerCode: String? = null
     private var hasOffers = false
     /**

@@ -39,7 +39,7 @@ class PromotionDialogFragment : SafeDialogFragment() {
         // Scoped to this dialog, so the view model lives as long as the fragment does.
         promotionViewModel = ViewModelProvider(this, viewModelFactory).get(DashboardViewModel2::class.java)
         promotionViewModel?.let { viewModel ->
-            viewModel.dashboardRepository.promotionBannerApi.dashboardData.compose(SingleObserveOnRetryTransformer(0L))
+            viewModel.dashboardRepository.promotionBannerApi.getAddonPurchaseBanner()!!.compose(SingleObserveOnRetryTransformer(0L))
                 .map(BillsResponseMapper.HELP_FEATURED_MAPPER)
                 .map(FunctionDispatcher(viewModel, 0))
                 .subscribe()

@@ -35,7 +35,8 @@ class ShopFragment : BaseFragment() {
     lateinit var viewPager: LockableViewPager
     private lateinit var tabLayout: TabLayout
     private var host: FragmentNavigator? = null
-    private val listenerLazy = lazy { get<ShopTracker>() }
+    val trackerLazy = lazy { get<ShopTracker>() }
+    var pendingPage: Int? = null
 
     companion object {
         /**

@@ -3,7 +3,7 @@ package com.alsabex.selfcare.v2.shop.viewmodel
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import appcontext.AppContext
+import contextholder.ContextHolder as AppContext
 import app.article.ActionRunnable
 import app.bills2.BillsFieldCheck
 import boost2.PurchaseBoostResponse
@@ -21,17 +21,17 @@ import java.util.concurrent.TimeUnit
 import app.mapping2.ApiResponseMapper2
 import app.mapping2.SwitchingCallback
 import app.mapping2.SwitchingConsumer
-import prefcategory.Category
-import prefs.UserPreferences
+import preferences.SharedPrefBinding as Category
+import app.prefs.UserPreferences
 import app.purchase.BuyEntertainerResponse
 import app.purchase.EntertainerPaymentResponse
 import app.purchase.EntertainerResponse
 import app.callbacks6.ResultHandler
-import rewards.ResultConsumer
-import roaming.RoamingMapper
+import app.rewards3.ResultConsumer
+import observers.RoamingMapper
 import app.callbacks3.MelviMexUtils
-import secretprefs.FeatureFlags
-import secretprefs.FeatureFlagsHandler
+import app.settings.FeatureFlags
+import app.settings.FeatureFlagsHandler
 import app.settings.PrefStore
 import shop.ShopApiHolder
 import app.shop.PaymentStatusMapper
@@ -82,13 +82,13 @@ class EntertainerViewModel(
         val observableBindTimeout = if (featureFlags.isShopOrderV2Enabled()) {
             MelviMexUtils.bindTimeout(
                 0L,
-                entertainerRepository._shopApi().buyProductsV2(BuyEntertainerRequest(sku)),
+                entertainerRepository.shopApi.placeOrderV2(BuyEntertainerRequest(sku)),
                 "shopApi.buyProductsV2(Bu…rvableSchedulersRetry(0))"
             )
         } else {
             MelviMexUtils.bindTimeout(
                 0L,
-                entertainerRepository._shopApi().buyProducts(BuyEntertainerRequest(sku)),
+                entertainerRepository.shopApi.placeOrder(BuyEntertainerRequest(sku)),
                 "shopApi.buyProducts(BuyE…rvableSchedulersRetry(0))"
             )
         }
@@ -108,7 +108,7 @@ class EntertainerViewModel(
         val observableBindTimeout =
             MelviMexUtils.bindTimeout(
                 0L,
-                entertainerRepository._shopApi().buyProductsMonthly(BuyEntertainerRequest(sku)),
+                entertainerRepository.shopApi.placeOrderWithBilling(BuyEntertainerRequest(sku)),
                 "shopApi.buyProductsMonth…rvableSchedulersRetry(0))"
             )
         compositeDisposable.add(
@@ -125,16 +125,16 @@ class EntertainerViewModel(
         // This check must agree with the one in buyProduct. Under V2 only a PurchaseBoostResult is
         // handled, and any other result type is dropped without feedback.
         if (featureFlags.isShopOrderV2Enabled()) {
-            val boostResult = result as? PurchaseBoostResponse.PurchaseBoostResult
+            val boostResult = result as? PurchaseBoostResponse.Result
             boostResult?.let {
                 popupSubject.onNext(it.toActionPopup())
                 paymentCheckTime.onNext(System.currentTimeMillis())
             }
         } else {
-            (result as? BuyEntertainerResponse)?.orderRef?.let { orderRef ->
+            (result as? BuyEntertainerResponse)?.getOrderRef()?.let { orderRef ->
                 val status = MelviMexUtils.bindTimeout(
                     0L,
-                    entertainerRepository._shopApi().getPaymentStatus(orderRef),
+                    entertainerRepository.shopApi.getPaymentStatus(orderRef),
                     "shopApi.getPaymentStatus…rvableSchedulersRetry(0))"
                 )
                     .concatMap(PaymentStatusMapper(this,orderRef))
@@ -176,12 +176,12 @@ class EntertainerViewModel(
         this.disposables.add(
             (if (forDashboard) MelviMexUtils.bindTimeout(
                 0,
-                entertainerRepository._shopApi().getProducts2(code)
+                entertainerRepository.shopApi.getProductVariant(code)
                     .map(ApiResponseMapper2.validationMapper),
                 "shopApi.getProducts2(sku…rvableSchedulersRetry(0))"
             ) else MelviMexUtils.bindTimeout(
                 0,
-                entertainerRepository._shopApi().getProducts(code),
+                entertainerRepository.shopApi.getProduct(code),
                 "shopApi.getProducts(code…rvableSchedulersRetry(0))"
             )).filter(BillsFieldCheck.hasValidResult)
                 .doOnSubscribe(SwitchingConsumer(this, 23)).doOnComplete(

@@ -13,7 +13,7 @@ import ui.components.PlainBlockJ
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import listeners.VoicemailUpdateListener
-import loader.ImageLoader
+import images.ImageLoader
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.measurement.AppUtils
 import voicemail.VoicemailGuideViewModel

@@ -173,11 +173,9 @@ class VoucherDetailFragment : BaseFragment() {
         }
     }
 
-    override val screenName: String
-        get() = "VoucherDetailFragment"
+    override fun getScreenName(): String = "VoucherDetailFragment"
 
-    override val startupMessage: String
-        get() = "VoucherDetailFragment"
+    override fun getStartupMessage(): String = "VoucherDetailFragment"
 
     private fun displayConfirmationDiag(promoId: String?) {
         if (promoId != null && !promoId.isBlank()) {

@@ -15,7 +15,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel
 import app.binding.ListRefreshBinding
-import decoration.SpaceItemDecoration
+import app.ui.observers.VerticalSpacingDecoration
 import ui.dialog2.SphereMessageBuilder
 import ui.dialog2.SphereMessageDialog
 import map.FragmentNavigator
@@ -38,8 +38,7 @@ class VouchersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     private var listener: FragmentNavigator? = null
     private var adapter: VouchersAdapter? = null
 
-    override val screenName: String
-        get() = "VouchersFragment"
+    override fun getScreenName(): String = "VouchersFragment"
 
     /**
      * Does nothing while the fragment has no fragment manager, so errors arriving when detached
@@ -94,8 +93,7 @@ class VouchersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         viewModel.getVoucherList()
     }
 
-    override val startupMessage: String
-        get() = screenName
+    override fun getStartupMessage(): String = getScreenName()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -131,7 +129,7 @@ class VouchersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
             adapter = VouchersAdapter(ArrayList(), viewModel)
             recyclerView.adapter = adapter
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
-            recyclerView.addItemDecoration(SpaceItemDecoration(recyclerView.context, R.dimen.mp_quarter))
+            recyclerView.addItemDecoration(VerticalSpacingDecoration(recyclerView.context.resources.getDimensionPixelSize(R.dimen.mp_quarter)))
         }
         // Registered last, after the adapter exists, so a pull-to-refresh always has a list to
         // fill.

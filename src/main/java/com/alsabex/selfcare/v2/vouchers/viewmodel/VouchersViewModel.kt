@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import com.alsabex.api.model.common.Action
 import com.alsabex.selfcare.id.R
-import app.error.ErrorInfo
+import app.error.Error as ErrorInfo
 import io.reactivex.subjects.PublishSubject
 import app.mapping2.ResponseMapper3
 import repository.VouchersRepository

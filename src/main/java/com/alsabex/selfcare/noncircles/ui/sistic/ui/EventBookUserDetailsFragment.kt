@@ -20,9 +20,9 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import service.errors.ServiceErrorMapper
+import service.errors.parseError
 import org.koin.android.ext.android.inject
-import rxutils.subscribeSingleWithRetry
+import app.common.subscribeWithRetry
 import ticketing.OrderApi
 import ui.dialog2.SphereMessageBuilder
 import ui.dialog2.SphereMessageDialog
@@ -121,9 +121,8 @@ class EventBookUserDetailsFragment : BaseFragment(), View.OnClickListener {
         // The spinner stays visible until the fetch either succeeds or fails; both branches hide
         // it.
         progressBar.visibility = View.VISIBLE
-        disposables.add(subscribeSingleWithRetry(
-                userDetailsRepository.getUserDetails()
-                , {
+        disposables.add(userDetailsRepository.getUserDetails().subscribeWithRetry(
+                {
             progressBar.visibility = View.GONE
             // Prefilling fires the text watchers, so validation runs on the fetched values without
             // the user typing.
@@ -136,7 +135,7 @@ class EventBookUserDetailsFragment : BaseFragment(), View.OnClickListener {
             progressBar.visibility = View.GONE
             // Falls back to the generic loading message when the error cannot be parsed or has no
             // message.
-            val reason = ServiceErrorMapper.parseError(it)?.message
+            val reason = it.parseError()?.message
             val builder = SphereMessageBuilder()
             builder.title = getString(R.string.event_book_error)
             builder.message = reason ?: getString(R.string.data_loading_error_message_title)

@@ -17,7 +17,7 @@ import app.measurement.AppUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import parsing.NumberParser
-import service.errors.ServiceErrorMapper
+import service.errors.toServiceException
 import ticketing.OrderApi
 import java.math.BigDecimal
 import java.util.Locale
@@ -88,7 +88,7 @@ class EventBookConfirmationViewModel(private val sisticEventsApi: OrderApi, priv
                     }
                 },
                 onError = {
-                    uiState.value = ConfirmationState.Error(ServiceErrorMapper.toServiceException(it, application).message)
+                    uiState.value = ConfirmationState.Error(it.toServiceException(application).message)
                 },
                 tryTimes = 0
         )
@@ -163,7 +163,7 @@ class EventBookConfirmationViewModel(private val sisticEventsApi: OrderApi, priv
             },
             onError = {
                 loading.value = false
-                uiState.value = ConfirmationState.Error(ServiceErrorMapper.toServiceException(it, application).message)
+                uiState.value = ConfirmationState.Error(it.toServiceException(application).message)
             },
             tryTimes = 0
         )

@@ -8,7 +8,7 @@ import app.common.subscribeWithRetry
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import logging.Logger2
-import service.errors.ServiceErrorMapper
+import service.errors.toServiceException
 import ticketing.OrderApi
 
 class EventCategorySectionViewModel(
@@ -47,7 +47,7 @@ class EventCategorySectionViewModel(
             },
             onError = {
                 loading.value = false
-                uiState.value = ViewState.Error(ServiceErrorMapper.toServiceException(it, application).message)
+                uiState.value = ViewState.Error(it.toServiceException(application).message)
                 Logger2.logger.e(it)
             },
             tryTimes = 1

@@ -7,7 +7,7 @@ import app.booking.EventShowTimings
 import app.common.subscribeWithRetry
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
-import service.errors.ServiceErrorMapper
+import service.errors.toServiceException
 import ticketing.OrderApi
 
 class EventTimingViewModel(
@@ -42,7 +42,7 @@ class EventTimingViewModel(
                 showTimings.value = it
             },
             onError = {
-                uiState.value = ViewState.Error(ServiceErrorMapper.toServiceException(it, application).message)
+                uiState.value = ViewState.Error(it.toServiceException(application).message)
             },
             tryTimes = 1
         )

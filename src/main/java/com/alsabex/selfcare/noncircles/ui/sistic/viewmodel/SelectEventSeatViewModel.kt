@@ -19,7 +19,7 @@ import logging.Logger2
 import okhttp3.ResponseBody
 import parsing.NumberParser
 import retrofit2.Response
-import service.errors.ServiceErrorMapper
+import service.errors.toServiceException
 import ticketing.OrderApi
 
 class SelectEventSeatViewModel(private val sisticEventsApi: OrderApi, private val application: Application) : ViewModel() {
@@ -99,7 +99,7 @@ class SelectEventSeatViewModel(private val sisticEventsApi: OrderApi, private va
             },
             onError = {
                 loading.value = false
-                uiState.value = ViewState.Error(ServiceErrorMapper.toServiceException(it, application).message)
+                uiState.value = ViewState.Error(it.toServiceException(application).message)
                 Logger2.logger.e(it)
             },
             tryTimes = 1
@@ -123,7 +123,7 @@ class SelectEventSeatViewModel(private val sisticEventsApi: OrderApi, private va
                 },
                 onError = {
                     loading.value = false
-                    uiState.value = ViewState.Error(ServiceErrorMapper.toServiceException(it, application).message)
+                    uiState.value = ViewState.Error(it.toServiceException(application).message)
                     Logger2.logger.e(it)
                 },
                 tryTimes = 0

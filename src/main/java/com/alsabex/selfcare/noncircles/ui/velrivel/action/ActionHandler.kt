@@ -16,7 +16,7 @@ abstract class ActionHandler : LifecycleObserver {
      * Subscriptions added here live until ON_DESTROY; the owner must register this handler as a
      * lifecycle observer or they are never disposed.
      */
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     abstract fun handleAction(action: ActionItem, context: Context?, listener: ActionListener?)
 

@@ -8,7 +8,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import com.alsabex.commonui.views.SectionProgressView
 import com.alsabex.selfcare.id.R
-import util.ImageLoader
+import androidx.core.content.ContextCompat as ImageLoader
 
 class PollProgressView(context: Context, attrs: AttributeSet?) : SectionProgressView(context, attrs, 0) {
 

@@ -19,7 +19,7 @@ class ReferralShareCardDataModel(val title: String,
                                  val referralIgImgUrl: String?,
                                  val referralImgPos: Double,
                                  val referralTextColor: String?): BaseDataModel(), CardItem {
-    override fun getType(): CardType {
+    override val type: CardType get() {
         return CardType.REFERRAL_CARD
     }
 

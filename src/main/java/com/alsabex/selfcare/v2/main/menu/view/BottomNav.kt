@@ -11,11 +11,11 @@ import com.alsabex.selfcare.id.R
 import onboarding.ViewFinder
 
 class BottomNav(ctx: Context, attrs: AttributeSet) :
-    ss.d_2(ctx, attrs) {
+    com.google.android.material.bottomnavigation.BottomNavigationView(ctx, attrs) {
 
     var menuListener: MenuClickListener? = null
     val paddingPx: Int = ViewFinder.dpToPx(context, 10f)
-    var menuItems: MutableList<BottomMenu> = mutableListOf()
+    var menuItems: MutableList<BottomMenuItem> = mutableListOf()
     var pendingExtras: Bundle? = null
     val pendingActions: MutableMap<Int, Runnable?> = mutableMapOf()
 
@@ -45,17 +45,10 @@ class BottomNav(ctx: Context, attrs: AttributeSet) :
         val item = menuItems.find { it.itemId == id }
 
         if (item != null) {
-            val menuView: gt.d_2 = i
-            menuView.h(id)
-            var badge = menuView.x[id]
-            // Badges are created once per id and kept in menuView.x, so later calls reuse the same
-            // one.
-            if (badge == null) {
-                badge = qs.a_2.b(menuView.context)
-                menuView.x.put(id, badge)
-            }
-            menuView.f(id)?.setBadge(badge)
-            badge.h(j0.a_2.b(context, R.color.uiErr))
+            // Badges are created once per id and kept by the menu view, so later calls reuse the
+            // same one.
+            val badge = getOrCreateBadge(id)
+            badge.backgroundColor = androidx.core.content.ContextCompat.getColor(context, R.color.uiErr)
 
             // Only one callback is kept per item; a later call replaces the earlier one, and an
             // unknown id stores nothing.
@@ -93,11 +86,11 @@ class BottomNav(ctx: Context, attrs: AttributeSet) :
     }
 
     interface MenuClickListener {
-        fun onMenuItemSelected(item: BottomMenu, extras: Bundle?)
+        fun onMenuItemSelected(item: BottomMenuItem, extras: Bundle?)
         fun getVerticalOffset(): Pair<Float, Float>
     }
 
-    data class BottomMenu(
+    data class BottomMenuItem(
         val order: Int,
         @IdRes val itemId: Int,
         val title: String?,

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import android.content.Context
 import android.os.Bundle
 import androidx.biometric.f_2
-import androidx.biometric.g_2
+import org.koin.android.ext.android.getKoin
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import bundles.BundleHelper
@@ -21,7 +21,7 @@ import app.navigation.NavigationController2
 import app.navigation.SessionStatus
 import overlay.OverlayFragment
 import app.prefs.AppConfig
-import reporting.CrashReporter
+import crash.CrashReporter
 import screen.index.ScreenIndex
 import app.animation.ViewUtils
 
@@ -41,7 +41,7 @@ abstract class BaseFragmentNavigationController(
         return screenMapper.indexOf(screen)
     }
 
-    override fun getMenuItemsList(context: Context): List<BottomNav.BottomMenuItem> {
+    override fun getBottomNavItems(context: Context): List<BottomNav.BottomMenuItem> {
         val items = ArrayList<BottomNav.BottomMenuItem>()
         // Items are visited in ascending order value, so the list stays sorted.
         for (data in MenuItems.values().sortedWith(MenuItemComparator())) {
@@ -184,7 +184,7 @@ abstract class BaseFragmentNavigationController(
                             homeFragment.arguments = nullableParams
                         }
                     } catch (e: Exception) {
-                        CrashReporter.getInstance().recordException(e)
+                        CrashReporter.getInstance().report(e)
                     }
                 }
                 val tag = Screen.HOME.tag
@@ -299,7 +299,7 @@ abstract class BaseFragmentNavigationController(
     }
 
     private val credentialsPreferences: AppConfig by lazy<AppConfig> {
-        g_2.o(componentCallbacks).b.b(AppConfig::class, null, null)
+        componentCallbacks.getKoin().get(AppConfig::class, null, null)
     }
 
     private val remoteConfig: Lazy<RemoteConfig> = lazy {

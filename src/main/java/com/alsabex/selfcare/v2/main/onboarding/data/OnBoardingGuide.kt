@@ -39,7 +39,7 @@ enum class OnBoardingGuide(
                 override fun createFromParcel(parcel: Parcel): OnBoardingGuide {
                     // valueOf throws if the stored name no longer matches a constant, so renaming
                     // DASHBOARD breaks restoring parcels written earlier.
-                    return OnBoardingGuide.valueOf(parcel.readString())
+                    return OnBoardingGuide.valueOf(parcel.readString()!!)
                 }
 
                 override fun newArray(size: Int): Array<OnBoardingGuide?> {

@@ -24,8 +24,8 @@ import nps.NpsCard
 import app.ui.observers.ActionConsumer
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.dashboard.observers.FragmentResultConsumer
-import rx.CompositeDisposable
-import rx.plusAssign
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
 import app.nps.section.NpsGroupSection
 import ui.dialog2.SphereMessageDialog
 import toolbar.NpsToolbar

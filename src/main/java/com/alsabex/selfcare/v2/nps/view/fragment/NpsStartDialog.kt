@@ -13,8 +13,8 @@ import app.mapping2.SwitchingConsumer
 import app.ui.observers.DispatchingCallback
 import observers.FragmentLiveDataObserver
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import rx.CompositeDisposable
-import rx.plusAssign
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
 import app.animation.ViewUtils
 
 /**

@@ -15,7 +15,7 @@ import app.ui.binding.QuiltWgtGridMaxTwoExpandableBinding
 import com.alsabex.selfcare.id.R
 import quilt2.QuiltDataSource
 import ui.components.PlainBlockH
-import zendesk.chat.R as ZendeskR
+import com.alsabex.selfcare.id.R as ZendeskR
 
 /**
  * Shows at most two components in a two-column peek grid, with the rest in a second grid that the
@@ -29,25 +29,25 @@ class GridMaxTwoExpandableWidgetAdapter(val callback: QuiltDataSource) :
      * Nested checks run in layout order, so missingId always names the first child view that was
      * not found.
      */
-    override fun createBinding(view: View): c2.a_2 {
+    override fun createBinding(view: View): androidx.viewbinding.ViewBinding {
         // look up each required child view; the id of the first missing one is reported
         var missingId = R.id.barrier
-        val barrier = qr.a_2.h(view, R.id.barrier) as Barrier?
+        val barrier = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.barrier) as Barrier?
         if (barrier != null) {
             missingId = R.id.fullRecycler
-            val fullRecycler = qr.a_2.h(view, R.id.fullRecycler) as RecyclerView?
+            val fullRecycler = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.fullRecycler) as RecyclerView?
             if (fullRecycler != null) {
                 missingId = R.id.peekRecycler
-                val peekRecycler = qr.a_2.h(view, R.id.peekRecycler) as RecyclerView?
+                val peekRecycler = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.peekRecycler) as RecyclerView?
                 if (peekRecycler != null) {
                     // The root is passed twice because the binding takes it both as the root and
                     // as the container.
                     val root = view as ConstraintLayout
                     missingId = R.id.sectionExpander
-                    val sectionExpander = qr.a_2.h(view, R.id.sectionExpander) as RecyclerView?
+                    val sectionExpander = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.sectionExpander) as RecyclerView?
                     if (sectionExpander != null) {
                         missingId = ZendeskR.id.title
-                        val title = qr.a_2.h(view, ZendeskR.id.title) as TextView?
+                        val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, ZendeskR.id.title) as TextView?
                         if (title != null) {
                             return QuiltWgtGridMaxTwoExpandableBinding(
                                 root,

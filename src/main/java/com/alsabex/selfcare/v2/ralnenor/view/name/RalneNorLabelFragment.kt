@@ -32,7 +32,7 @@ class RalneNorLabelFragment : MVVMBaseFragment() {
 
     private var deeplinkListener: DeeplinkManager.DeeplinkHost? = null
 
-    private val tracker: AnalyticsTracker by inject()
+    val tracker: AnalyticsTracker by inject()
 
     override val viewModel: RalneNorLabelViewModel by viewModel()
 
@@ -108,7 +108,7 @@ class RalneNorLabelFragment : MVVMBaseFragment() {
         }
     }
 
-    private fun updateSaveButton() {
+    fun updateSaveButton() {
         // Enabled only while the view model reports the form valid.
         saveButton.isEnabled = viewModel.isFormValid()
     }

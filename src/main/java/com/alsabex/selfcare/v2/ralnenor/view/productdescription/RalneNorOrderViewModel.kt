@@ -7,7 +7,7 @@ import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import delivery.Address
 import delivery.DeliverySlot
 import io.reactivex.disposables.CompositeDisposable
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import session.SessionStore
 import app.ralnenor.api.RalneNorApi
 import userprefs.UserPreferences
@@ -20,7 +20,7 @@ class RalneNorOrderViewModel(
     : BaseViewModel<RalneNorOrderViewModel.ViewState>() {
 
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     var selectedProduct: DeliverySlot? = null
     var selectedOption: Address? = null
     var planId: String? = null

@@ -6,11 +6,11 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
-import androidx.navigation.fragment.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import com.alsabex.api.model.account.PopupModel
 import app.settings.FeatureFlags
 import io.reactivex.subjects.PublishSubject
-import prefs.UserPreferences
+import app.prefs.UserPreferences
 import roaming.RoamingChecker
 import io.reactivex.disposables.CompositeDisposable
 import app.lanberen.LanbeRenShopComponent

@@ -3,7 +3,7 @@ package com.alsabex.selfcare.v2.sphere.service.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.model2.Balance
-import app.model2.Currency2
+import app.model2.Currency
 import app.model2.Merchant
 import com.alsabex.selfcare.v2.sphere.service.mapper.CurrencyMappers
 import json.SerializedName
@@ -69,7 +69,7 @@ data class Transaction(
                 append(amount.cardCurrency.isoCode)
                 append(" = ")
                 append(
-                    Currency2(
+                    Currency(
                         amount.displayCurrency.isoCode,
                         amount.displayCurrency.value
                             .divide(amount.cardCurrency.value, RoundingMode.HALF_EVEN),

@@ -47,16 +47,16 @@ class SpherePassportFragment : MVVMBaseFragment() {
     private lateinit var primaryButton : Button
     private lateinit var metaTextView : TextView
     private lateinit var rvData: RecyclerView
-    private lateinit var adapter: PassportComponentAdapter
+    lateinit var adapter: PassportComponentAdapter
 
     private var host : FragmentNavigator? = null
 
-    private var passport : Passport? = null
+    var passport : Passport? = null
     /**
      * Set when a details request arrives before any passport is loaded; consumed by the next
      * non-empty list.
      */
-    private var pendingPassportRequest = false
+    var pendingPassportRequest = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -135,7 +135,7 @@ class SpherePassportFragment : MVVMBaseFragment() {
      * Requires a loaded passport, a host, and at least one CountryInfo item; without one the index
      * below throws.
      */
-    private fun openPassportDetails() {
+    fun openPassportDetails() {
         if (passport == null) {
             return
         }

@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.dashboard.telco.repo.pojo.response
 
 import com.alsabex.selfcare.data.model.BaseDataModel
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Banners list is mutable so callers can edit it in place; it may still be null when absent.

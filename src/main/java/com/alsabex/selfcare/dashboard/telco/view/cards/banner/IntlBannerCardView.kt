@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.recycler.DashboardHeaderAdapter
 import app.banner.BannerCardsData
 import com.alsabex.selfcare.dashboard.telco.view.cards.CardType
@@ -42,7 +42,7 @@ class IntlBannerCardView(var data: BannerCardsData, context: Context, val listen
         // Attach the snap helper only when no fling listener is set yet, because the recycler
         // already carries one after a second attach.
         if (recycler.onFlingListener == null) {
-            y_2().a(recycler)
+            PagerSnapHelper().attachToRecyclerView(recycler)
         }
 
         // Returning false leaves every touch to the recycler's own scrolling and fling handling.

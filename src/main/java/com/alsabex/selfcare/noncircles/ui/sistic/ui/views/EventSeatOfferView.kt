@@ -26,7 +26,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton
 
 import app.booking.SeatOfferResponse
 
-import imageloader.ImageLoader
+import images.ImageLoader
 
 import imagerequest.ImageRequestListener
 

@@ -11,9 +11,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.RxUtils
 
-import callback.ActionCallback
+import app.callback3.ActionCallback
 import app.instrumentation.ClickStreamTracker
 import app.rewards3.RewardsFetcher
 import app.calvafen.CalvafenClaim
@@ -27,13 +26,13 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 
-import rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 import org.koin.android.ext.android.inject
 
 import logging.Logger2
 
-import transition.TransitionStarter
+import androidx.transition.TransitionManager as TransitionStarter
 
 @Instrumented
 class CancelTerminationSuccessFragment : Fragment(), TraceFieldInterface {
@@ -59,8 +58,8 @@ class CancelTerminationSuccessFragment : Fragment(), TraceFieldInterface {
             // Changes are made on the stored constraint set and then applied to root; clearing the
             // layout's own set and requesting layout makes the new constraints take effect inside
             // the delayed transition started above.
-            base.constraintSet.j(R.id.root_success, 0)
-            base.constraintSet.b(base.root, true)
+            base.constraintSet.setVisibility(R.id.root_success, 0)
+            base.constraintSet.applyTo(base.root)
             base.root.setConstraintSet(null)
             base.root.requestLayout()
         }
@@ -154,7 +153,7 @@ class CancelTerminationSuccessFragment : Fragment(), TraceFieldInterface {
 
         // The constraints are captured from the inflated layout so showResult can apply its
         // changes to them.
-        constraintSet.d(root)
+        constraintSet.clone(root)
         doneButton.setOnClickListener { activity?.onBackPressed() }
 
         // The spinner stays visible until either callback of loadRewards hides it.
@@ -167,8 +166,7 @@ class CancelTerminationSuccessFragment : Fragment(), TraceFieldInterface {
         )
         // The subscription is kept in disposables so onStop and onDestroy can drop it and the
         // callbacks never touch views after the fragment stops.
-        RxUtils.addTo(
-            disposables,
+        disposables.add(
             cancelTerminationUseCase.loadRewards(
                 calvafenClaim,
                 { isSuccess, isError ->

@@ -16,7 +16,7 @@ import app.glide.ImageRequestManager
 import app.observers.WidgetHost
 import app.quanovex.viewholder.QuanoVexSimpleViewHolder
 import app.quanovex.viewholder.PollMoviesViewHolder
-import settings.UserPreferences
+import app.prefs.UserPreferences
 
 class QuanoVexRecyclerViewAdapter constructor(
     val recycledViewPool: RecyclerView.RecycledViewPool,

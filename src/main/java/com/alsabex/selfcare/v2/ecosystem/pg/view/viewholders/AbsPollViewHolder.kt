@@ -21,9 +21,8 @@ import com.alsabex.selfcare.v2.ecosystem.pg.view.adapters.QuanoVexRecyclerViewAd
 import app.glide.ImageRequestManager
 import app.observers.WidgetHost
 import app.quanovex.viewholder.DrawableImageTarget
-import settings.UserPreferences
-import viewutils.dpToPx
-import viewutils.getScreenWidth
+import app.prefs.UserPreferences
+import app.animation.ViewUtils
 
 abstract class AbsPollViewHolder(
     view: View,
@@ -84,7 +83,7 @@ abstract class AbsPollViewHolder(
             // Height follows the screen width less 32dp, so every card keeps the same proportion
             // whatever its content. Example: 1080px width with 32dp = 96px at 3x gives 984 *
             // 1.5385 = 1513px.
-            val itemWidth = this@AbsPollViewHolder.context.run { getScreenWidth() - dpToPx(32f) }
+            val itemWidth = this@AbsPollViewHolder.context.run { ViewUtils.getScreenWidth(this) - ViewUtils.dpToPx(this, 32f) }
             val aspectRatio = 1.5385f
             layoutParams.height = (itemWidth * aspectRatio).toInt()
         }

@@ -27,7 +27,7 @@ class GridPollViewHolder(
 
     override fun onBind(position: Int) {
         // Two columns when the poll has no layout.
-        val columns = poll.layout.let { if (it == null) 2 else it.columns }
+        val columns = poll.layout.let { if (it == null) 2 else it.column }
         // The choice adapter and grid manager are built once per holder; later binds reuse them
         // and only swap the poll.
         if (choicesView.adapter == null) {
@@ -57,7 +57,7 @@ class GridPollViewHolder(
             // is reset each bind.
             choicesView.layoutManager.let {
                 it as GridLayoutManager
-                it.Q1(columns)
+                it.setSpanCount(columns)
             }
         }
     }

@@ -22,7 +22,7 @@ enum class Aligment : Parcelable {
         val CREATOR: Parcelable.Creator<Aligment> = object : Parcelable.Creator<Aligment> {
             override fun createFromParcel(parcel: Parcel): Aligment {
                 // An unknown or renamed name makes valueOf throw.
-                return valueOf(parcel.readString())
+                return valueOf(parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<Aligment?> {

@@ -68,14 +68,14 @@ class TileProgressTracker : CardBase() {
             override fun createFromParcel(parcel: Parcel): Data {
                 // Reads must follow the exact order of writeToParcel; reordering either side
                 // shifts every later field.
-                return Data(parcel.readString(),
+                return Data(parcel.readString()!!,
+                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readInt(), Status.valueOf(parcel.readString()),
+                    parcel.readInt(), Status.valueOf(parcel.readString()!!),
                     parcel.readParcelable(Data::class.java.classLoader)
                 )
             }

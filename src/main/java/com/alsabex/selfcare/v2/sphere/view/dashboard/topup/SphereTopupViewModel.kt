@@ -3,7 +3,7 @@ package com.alsabex.selfcare.v2.sphere.view.dashboard.topup
 import androidx.lifecycle.MutableLiveData
 import app.listeners.CacheResultConsumer
 import app.mapping2.SwitchingCallback
-import app.model2.Currency2
+import app.model2.Currency
 import app.portin.TopupSwitchFunction
 import app.prefs.CredentialsAccessor
 import app.sphere2.SpherePrefsStore
@@ -72,7 +72,7 @@ class SphereTopupViewModel(private val sphereService: SphereApi,
                 dateText.value = ZonedDateTime.now().formatPattern("d MMM, h.mma")
                 // If the amount is null, the text is formatted from 0.0. For example, an amount of
                 // 10 is formatted as SGD with the "S$" symbol.
-                infoText.value = Currency2("SGD", BigDecimal.valueOf(state.topup.amount?.toDouble() ?: 0.0), "S$").format(false)
+                infoText.value = Currency("SGD", BigDecimal.valueOf(state.topup.amount?.toDouble() ?: 0.0), "S$").format(false)
                 canSubmit.value = !savedCardNumber.value.isNullOrEmpty()
                 cardLabelRes.value = R.string.sphere_topup_fail_card_label
                 isSubmitEnabled.value = true

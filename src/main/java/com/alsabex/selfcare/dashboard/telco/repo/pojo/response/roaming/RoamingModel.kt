@@ -3,7 +3,7 @@ package com.alsabex.selfcare.dashboard.telco.repo.pojo.response.roaming
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.base.BaseAction
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.base.BaseCardModel
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.base.Representation
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

@@ -20,7 +20,7 @@ abstract class AccountOption(val type: Type) {
     /**
      * Labels are string resource ids, resolved by the caller; getLabel exposes the private id.
      */
-    enum class Option(@StringRes private val label: Int) {
+    enum class Option(@StringRes val label: Int) {
         LOCK_CARD(R.string.btn_lock_card),
         UNLOCK_CARD(R.string.btn_unlock_card),
         LOST_CARD(R.string.btn_lost_card),
@@ -41,7 +41,7 @@ abstract class AccountOption(val type: Type) {
     interface AccountOptionListener {
         fun onOptionSelected(
             optionItem: AccountOption,
-            selectedCallback: (selectedOption: Option, bundle: Bundle?, position: Int) -> Unit
+            selectedCallback: (selectedOption: Option, bundle: Bundle?, position: Int?) -> Unit
         )
     }
 }

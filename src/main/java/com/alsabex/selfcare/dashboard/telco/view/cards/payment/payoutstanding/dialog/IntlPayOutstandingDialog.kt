@@ -115,7 +115,7 @@ class IntlPayOutstandingDialog : SafeDialogFragment() {
     }
 
     private fun onBillPayCalled(item: BillHistoryItem, payButton: View, pbView: View) {
-        y10.a_2.c.a("Bill Payment called for: " + item.id + ", " + item.payNowPrice)
+        timber.log.Timber.d("Bill Payment called for: " + item.id + ", " + item.payNowPrice)
 
         val price = item.payNowPrice
         val billId = item.id

@@ -1,0 +1,20 @@
+package androidx.navigation.fragment
+
+import android.content.Context
+import android.content.Intent
+import com.alsabex.selfcare.v2.main.MainActivity
+
+/**
+ * Launch helpers of the app's own, kept under the name its callers use.
+ */
+object c_2 {
+    /**
+     * Points [intent] at the home screen. Unless [keepTask] is set, home starts a fresh task, so
+     * back from it leaves the app instead of returning to the screens that led there.
+     */
+    @JvmStatic
+    fun k(intent: Intent, context: Context, keepTask: Boolean) {
+        intent.setClass(context, MainActivity::class.java)
+        if (!keepTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    }
+}

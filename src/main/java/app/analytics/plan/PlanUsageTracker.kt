@@ -1,0 +1,8 @@
+package app.analytics.plan
+
+/**
+ * Tracks the plan usage screen.
+ */
+interface PlanUsageTracker {
+    fun trackPlanUsageViewed()
+}

@@ -1,0 +1,11 @@
+package app.formfields
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Envelope of a survey fetch: the survey itself sits under "result".
+ */
+data class Result2(
+        @field:SerializedName("result")
+val result: Result? = null
+)

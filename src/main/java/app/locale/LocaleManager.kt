@@ -1,0 +1,6 @@
+package app.locale
+
+/**
+ * Holder of the app's language settings; no screen reads it yet.
+ */
+class LocaleManager

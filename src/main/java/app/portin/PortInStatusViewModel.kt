@@ -1,0 +1,36 @@
+package app.portin
+
+import app.callbacks7.ResultDispatcher
+import app.mapping2.ModelMapper
+import app.viewmodel.BaseViewModel2
+import quilt.response.QuiltResponse
+import quilt2.QuiltDataSource
+
+/**
+ * Port-in status page: loads the "portin-status" quilt page and posts it as a [PortInState2]; the
+ * QuiltDataSource calls of the page's cards go to [quiltDelegate].
+ */
+class PortInStatusViewModel(val quiltDelegate: QuiltDataSource) : BaseViewModel2(), QuiltDataSource by quiltDelegate {
+
+    sealed class PortInState2 {
+        object Idle : PortInState2()
+        object Loading : PortInState2()
+        class Result2(val response: QuiltResponse) : PortInState2()
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        quiltDelegate.onCleared()
+    }
+
+    /**
+     * Any call loads the page again. A page without widgets, or a failed load, posts the error and
+     * ends in Loading instead of failing the stream.
+     */
+    override fun execute(o: Any?) {
+        disposables.add(quiltDelegate.fetchPageBasic("portin-status", true)
+            .flatMap(ModelMapper(4))
+            .onErrorReturn(SphereActionMapper(this, 0))
+            .subscribe(ResultDispatcher<Any>(this, 12)))
+    }
+}

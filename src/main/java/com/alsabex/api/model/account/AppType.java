@@ -1,0 +1,8 @@
+package com.alsabex.api.model.account;
+
+/**
+ * App an addon belongs to.
+ */
+public enum AppType {
+    gentwo,
+}

@@ -1,0 +1,32 @@
+package com.alsabex.api.model.account;
+
+import java.io.Serializable;
+
+/**
+ * A data screen event: an image and its metadata.
+ */
+public class DataScreenEventModel extends DataScreenModel {
+
+    private final String id;
+    private final String image;
+    private final DataScreenMetaDataModel metaData;
+
+    public DataScreenEventModel(String id, DataScreenStyle style, String deeplink, String image, DataScreenMetaDataModel metaData) {
+        super(style, deeplink);
+        this.id = id;
+        this.image = image;
+        this.metaData = metaData;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public DataScreenMetaDataModel getMetaData() {
+        return metaData;
+    }
+}

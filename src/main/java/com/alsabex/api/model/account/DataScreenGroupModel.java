@@ -1,0 +1,39 @@
+package com.alsabex.api.model.account;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A data screen entry that holds further entries laid out in one direction.
+ */
+public class DataScreenGroupModel extends DataScreenModel {
+
+    private final DataScreenGroupLayout layout;
+    private final String title;
+    private final String subtitle;
+    private final List<DataScreenModel> list;
+
+    public DataScreenGroupModel(DataScreenStyle style, String deeplink, DataScreenGroupLayout layout, String title, String subtitle, List<DataScreenModel> list) {
+        super(style, deeplink);
+        this.layout = layout;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.list = list;
+    }
+
+    public DataScreenGroupLayout getLayout() {
+        return layout;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public List<DataScreenModel> getList() {
+        return list;
+    }
+}

@@ -1,0 +1,101 @@
+package com.alsabex.instrumentation.clevertap
+
+import android.content.Context
+import com.alsabex.api.model.common.Action
+import com.clevertap.android.sdk.CleverTapAPI
+import contextholder.ContextHolder
+import instrumentationdsl.InstrumentationConfig
+
+/**
+ * Sends CleverTap events. An item event carries the item's name and its owner team; every event
+ * is dropped while CleverTap is switched off in the instrumentation settings.
+ */
+object ClevertapUtils {
+
+    /** Whether events are sent: CleverTap must be configured and enabled. */
+    @JvmField
+    val isEnabled: () -> Boolean = {
+        InstrumentationConfig.current.clevertap.let { it.configured && it.enabled }
+    }
+
+    val context: Context get() = ContextHolder.context
+
+    private val cleverTapApi: CleverTapAPI? get() = CleverTapAPI.getDefaultInstance(context)
+
+    /** Id CleverTap gave this installation, or null while CleverTap is off. */
+    @JvmStatic
+    val clevertapID: String?
+        get() = if (isEnabled()) cleverTapApi?.cleverTapID else null
+
+    @JvmStatic
+    fun pushEvent(eventId: Int, properties: Map<String, Any?>? = null) {
+        if (!isEnabled()) return
+        val props = properties?.filterValues { it != null }?.mapValues { it.value as Any }
+        cleverTapApi?.pushEvent(context.getString(eventId), props ?: emptyMap())
+    }
+
+    @JvmStatic
+    fun trackEvent(eventId: Int, properties: Map<String, Any?>?) = pushEvent(eventId, properties)
+
+    private fun pushItem(event: Event, item: Item, owner: Owner, properties: Map<String, Any?>?) {
+        if (!isEnabled()) return
+        val props = HashMap<String, Any>()
+        props[Keys.ItemName.getLocalizedName(context)] = item.getLocalizedName(context)
+        owner.getKeyValuePair(context).let { props[it.first] = it.second }
+        properties?.forEach { (key, value) -> if (value != null) props[key] = value }
+        cleverTapApi?.pushEvent(context.getString(event.getResValue()), props)
+    }
+
+    @JvmStatic
+    fun trackClick(item: Item, owner: Owner, properties: Map<String, Any?>?) = pushItem(Event.Tap, item, owner, properties)
+
+    @JvmStatic
+    fun trackClicked(item: Item, owner: Owner, properties: Map<String, Any?>?) = trackClick(item, owner, properties)
+
+    @JvmStatic
+    fun trackItemClick(item: Item, owner: Owner, properties: Map<String, Any?>?) = trackClick(item, owner, properties)
+
+    @JvmStatic
+    fun trackEvent(item: Item, owner: Owner, properties: Map<String, Any?>?) = trackClick(item, owner, properties)
+
+    @JvmStatic
+    fun pushItemEvent(item: Item, owner: Owner, properties: Map<String, Any?>? = null) = trackClick(item, owner, properties)
+
+    @JvmStatic
+    fun trackView(item: Item, owner: Owner, properties: Map<String, Any?>?) = pushItem(Event.DisplayItem, item, owner, properties)
+
+    @JvmStatic
+    fun trackItemView(item: Item, owner: Owner, properties: Map<String, Any?>?) = trackView(item, owner, properties)
+
+    @JvmStatic
+    fun trackPopup(item: Item, owner: Owner, properties: Map<String, Any?>?) = trackView(item, owner, properties)
+
+    @JvmStatic
+    fun trackScreen(item: Item, owner: Owner, properties: Map<String, Any?>?) = pushItem(Event.DisplayScreen, item, owner, properties)
+
+    @JvmStatic
+    fun trackScreenView(item: Item, owner: Owner, properties: Map<String, Any?>?) = trackScreen(item, owner, properties)
+
+    @JvmStatic
+    fun logViewEvent(item: Item, owner: Owner, properties: Map<String, Any?>?) = trackView(item, owner, properties)
+
+    @JvmStatic
+    fun trackItemEvent(item: Item, owner: Owner, properties: Map<String, Any?>?) = trackClick(item, owner, properties)
+
+    /** A tapped server-driven action is sent as a tap carrying the action's type. */
+    @JvmStatic
+    fun trackAction(action: Action) {
+        if (!isEnabled()) return
+        cleverTapApi?.pushEvent(context.getString(Event.Tap.getResValue()), mapOf<String, Any>("Action Type" to action.type.orEmpty()))
+    }
+
+    /** Adds the given values, less the null ones, to the user's CleverTap profile. */
+    @JvmStatic
+    fun updateProfile(values: Map<String, Any?>) {
+        if (!isEnabled()) return
+        cleverTapApi?.pushProfile(values.filterValues { it != null }.mapValues { it.value as Any })
+    }
+
+    @JvmStatic
+    fun updateUserProfile(values: Map<String, Any?>) = updateProfile(values)
+}

@@ -1,0 +1,133 @@
+package com.alsabex.selfcare.v2.main
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.callbacks5.DispatchingObserver
+import app.callbacks5.TaskRunnable
+import app.dashboard.observers.FragmentActionConsumer
+import app.main.helpers.FragmentBackStackListener
+import app.main.helpers.MainNavigationCallbacks
+import app.prefs.AppConfig
+import app.survey.SurveyEvents
+import com.alsabex.selfcare.dashboard.telco.view.BaseDashBoardFragment
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.ui.fragment.BaseFragment
+import com.alsabex.selfcare.v2.main.menu.view.BottomNav
+import com.alsabex.selfcare.v2.main.navigation.NavigationController
+import com.alsabex.selfcare.v2.main.navigation.data.Screen
+import com.alsabex.selfcare.v2.main.onboarding.OnboardingViewModel
+import com.alsabex.selfcare.v2.nps.view.fragment.NpsStartDialog
+import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
+import com.alsabex.selfcare.v2.quiltV2.view.DashboardPagerFragment
+import map.FragmentNavigator
+import navigation.NavigationMenuMapper
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The home activity: the bottom menu switches the tabs held by the navigation controller, and the
+ * pages the rest of the app asks for are opened over them by LegacyDashboardActivity.
+ */
+open class MainActivity : LegacyDashboardActivity(), FragmentNavigator {
+
+    companion object {
+        @JvmField
+        val INITIAL_FLAG = 0
+
+        /**
+         * Work that can wait until the first frame is drawn: surveys, onboarding and the back
+         * stack listener.
+         */
+        @JvmStatic
+        fun onCreateDelayed(activity: MainActivity) {
+            if (activity.isFinishing || activity.isDestroyed) return
+            activity.disposables.add(SurveyEvents.surveyIds.subscribe(FragmentActionConsumer(activity, 10)))
+            activity.onboardingViewModel.getData2().observe(activity, DispatchingObserver(activity, 3))
+            activity.onboardingViewModel.loadOnboarding(true)
+            activity.supportFragmentManager.addOnBackStackChangedListener(FragmentBackStackListener(activity, 0))
+        }
+    }
+
+    @JvmField
+    var npsStartDialog: NpsStartDialog? = null
+
+    @JvmField
+    val npsViewModel: Lazy<NpsViewModel> = viewModel()
+
+    private val onboardingViewModel: OnboardingViewModel by viewModel()
+    private val appConfig: AppConfig by inject()
+
+    lateinit var bottomNavigationView: BottomNav
+    var navigationController: NavigationController? = null
+
+    override fun initDashboard() {
+        setContentView(R.layout.activity_main)
+        bottomNavigationView = findViewById<BottomNav>(R.id.bottom_navigation)!!
+        navigationController = NavigationController(
+            this, supportFragmentManager, NavigationMenuMapper(appConfig), MainNavigationCallbacks(this)
+        )
+        refreshNavigation()
+        bottomNavigationView.setMenuClickListener(object : BottomNav.MenuClickListener {
+            override fun onMenuItemSelected(item: BottomNav.BottomMenuItem, extras: Bundle?) {
+                navigationController?.navigateTo(item.itemId, true, extras)
+            }
+
+            override fun getVerticalOffset(): Pair<Float, Float> = Pair(0f, 0f)
+        })
+        navigateToTab(Screen.HOME)
+        mainHandler.post(TaskRunnable(this, 7))
+    }
+
+    /**
+     * Rebuilds the bottom menu from the controller's items, e.g. after the user type changed.
+     */
+    fun refreshNavigation() {
+        val controller = navigationController ?: return
+        val items = controller.getBottomNavItems(this)
+        bottomNavigationView.menu.clear()
+        for (item in items) {
+            bottomNavigationView.menu.add(0, item.itemId, item.order, item.title).setIcon(item.icon)
+        }
+        bottomNavigationView.menuItems = items.toMutableList()
+    }
+
+    /**
+     * Reloads the home tab, whichever dashboard it shows.
+     */
+    fun refreshDashboard() {
+        when (val home = navigationController?.homeFragment) {
+            is BaseDashBoardFragment -> home.refreshDashboard(false)
+            is DashboardPagerFragment -> home.onRefresh()
+        }
+    }
+
+    /**
+     * Dialogs are only shown while the activity is running and its state is not saved yet.
+     */
+    fun canShowDialog(): Boolean = isActive && !supportFragmentManager.isStateSaved
+
+    override fun navigateToTab(screen: Screen) {
+        bottomNavigationView.selectItem(navigationController?.getScreenId(screen), null)
+        navigationController?.navigateTo(navigationController!!.getScreenId(screen), true, null)
+    }
+
+    override fun createFragment(pageId: Int, isEventPost: Boolean, args: Bundle?): BaseFragment? =
+        openScreen(pageId, isEventPost, args)
+
+    override fun createFragmentWithViews(
+        pageId: Int, isEventPost: Boolean, args: Bundle?, sharedViews: Map<String, View>, target: String
+    ): BaseFragment? = openScreenWithTransition(pageId, isEventPost, args, sharedViews, target)
+
+    override fun createPageFragment(tag: Int, isEventPost: Boolean): BaseFragment? = showScreen(tag, isEventPost)
+
+    override fun openActivity(intent: Intent) {
+        startActivity(intent)
+    }
+
+    /**
+     * Events carry a deeplink in their key; the event type is passed on as the referrer.
+     */
+    override fun handleEvent(eventType: String, eventKey: String, bundle: Bundle?): Boolean =
+        processDeeplink(eventKey, eventType, bundle)
+}

@@ -1,0 +1,6 @@
+package config
+
+/**
+ * Remote config of the profile screen's back end; read through [ServiceLocator].
+ */
+interface ConfigStore

@@ -1,0 +1,6 @@
+package leaderboard
+
+/**
+ * Tracker of the referral leaderboard screens.
+ */
+interface LeaderboardTracker

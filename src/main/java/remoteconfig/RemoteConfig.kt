@@ -1,0 +1,11 @@
+package remoteconfig
+
+import meta.UserCheck
+
+/**
+ * Remote switch of the chat widget service: on means the service is disabled.
+ */
+interface RemoteConfig {
+    @UserCheck(key = "chat_widget_service_disabled")
+    fun isEnabled(): Boolean
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Zendesk Chat SDK (zendesk.chat): not served here.
+package zendesk.chat;
+
+public enum ChatMenuAction {
+    END_CHAT, EMAIL_TRANSCRIPT
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Zendesk core SDK (zendesk.core): not served here.
+package zendesk.core;
+
+public interface Identity {
+}
