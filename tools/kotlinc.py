@@ -28,9 +28,11 @@ p = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=T
 # Maven logs what this script prints at INFO, which `mvn -q` hides: errors go straight to Maven's
 # own standard error instead.
 try:
-    out = open(f"/proc/{os.getppid()}/fd/2", "w")
+    out = open(f"/proc/{os.getppid()}/fd/2", "a")
 except OSError:
     out = sys.stderr
+# A fresh line first: Maven may have left colour codes at the start of the current one.
+print(file=out)
 for line in p.stdout.splitlines():
     m = re.match(r"^(\S+?\.(?:kt|java)):(\d+):(\d+): error: (.*)$", line)
     if m:

@@ -16,6 +16,15 @@ interface AnalyticsTracker {
         @JvmStatic
         fun trackEvent(event: String?, category: String?, action: String?, label: String?, value: Long) =
             EventTracker.track(event, category, action, label, value)
+
+        /** An event named by its action, under the given category and label. */
+        @JvmStatic
+        fun trackEvent(action: String, category: String, label: String?) = DEFAULT.trackEvent(action, category, label)
+
+        /** The screen the activity now shows, named for analytics. */
+        @JvmStatic
+        fun trackScreen(activity: android.app.Activity, screenName: String) =
+            EventTracker.trackScreen(screenName, activity.javaClass.simpleName)
     }
 
     /**
@@ -31,6 +40,13 @@ interface AnalyticsTracker {
             optionLabel: String?
         ) {
             EventTracker.track(event, category, action, optionLabel, 0)
+        }
+
+        /**
+         * An event named by its action, under the given category and label.
+         */
+        fun trackEvent(action: String, category: String, label: String?) {
+            EventTracker.track(action, category, action, label, 0)
         }
 
         fun trackPollingGame(eventCategory: String?, optionLabel: String?) {

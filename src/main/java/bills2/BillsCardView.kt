@@ -35,7 +35,7 @@ class BillsCardView(
             billsCardData,
             object : EventHandler {
                 // Reports the event as unhandled when no listener is attached.
-                override fun handleEvent(eventType: String?, eventValue: String?, extras: Bundle?): Boolean =
+                override fun handleEvent(eventType: String, eventValue: String, extras: Bundle?): Boolean =
                     cardActionListener?.handleEvent(
                         eventType,
                         eventValue,
@@ -64,7 +64,7 @@ class BillsCardView(
             }
             billsCardData = cardData
             // Visibility follows the new data before the presenter redraws with it.
-            visibility = if (billsCardData.data.visibility.isVisible()) View.VISIBLE else View.GONE
+            visibility = if (billsCardData.isVisible()) View.VISIBLE else View.GONE
             billsPresenter.updateBillsData(billsCardData)
         }
     }

@@ -78,7 +78,7 @@ class CampaignPageAdapter(campaignPageComponentsList: List<ComponentsItem?>): Re
 
         override fun bind(t: ComponentsItem?) {
             ImageLoader.with(imageView)
-                .load(t?.data?.imageUrl)
+                .load(t?.data?.image)
                 .into(imageView)
         }
     }

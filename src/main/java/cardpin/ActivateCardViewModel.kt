@@ -85,12 +85,12 @@ class ActivateCardViewModel(inAppConfig: AppConfig, sphereService: SphereApi, lo
     val value = state.value
     if (value is PinState.NewPinState) {
       // Keeps the first PIN in the state so the second entry can be compared against it; a null
-      // pinInput throws here.
-      updateState(PinState.ReenterPinState(pinInput.value!!))
+      // pin throws here.
+      updateState(PinState.ReenterPinState(pin.value!!))
     } else if (value is PinState.ReenterPinState) {
       // The activation request runs on the IO scheduler and its result is delivered on the main
       // thread; the subscription is held in disposables.
-      disposables.add(Observable.just(pinInput.value)
+      disposables.add(Observable.just(pin.value)
         .flatMap(ActionFunction(this, 5))
         .subscribeOn(RxSchedulers.io())
         .observeOn(MainScheduler.mainThread())

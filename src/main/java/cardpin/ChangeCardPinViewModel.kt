@@ -80,15 +80,15 @@ class ChangeCardPinViewModel(inAppConfig: AppConfig, sphereService: SphereApi, l
 
     val value = state.value
     if (value is PinState.EmptyPinState) {
-      // Holds the first entry for the confirmation step; throws if pinInput is null.
-      updateState(PinState.EnteredPinState(pinInput.value!!))
+      // Holds the first entry for the confirmation step; throws if pin is null.
+      updateState(PinState.EnteredPinState(pin.value!!))
     } else if (value is PinState.EnteredPinState) {
       // The new PIN is encrypted before it is sent along with the card
-      val encryptedPinBlock = SphereCrypt.encryptPinBlock(pinInput.value!!, userKey, session.getSession()
+      val encryptedPinBlock = SphereCrypt.encryptPinBlock(pin.value!!, userKey, session.getSession()
             .getToken() ?: "")
       // mCard must be set before the second submit or lateinit access throws, and the card object
       // itself is changed before it is sent.
-      mCard.encryptedPin = encryptedPinBlock
+      mCard.pin = encryptedPinBlock
       disposables.add(cardRepository.submitPin(mCard)
             .subscribeOn(RxSchedulers.io())
             .observeOn(MainScheduler.mainThread())

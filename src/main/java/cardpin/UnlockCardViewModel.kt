@@ -35,7 +35,7 @@ class UnlockCardViewModel(private val spherePreferences: SpherePrefsStore, priva
   /**
    * Locked exactly when sphereMode is 1, read once when the model is created.
    */
-  val isLocked = MutableLiveData(spherePreferences.sphereMode == 1)
+  val isLocked = MutableLiveData(spherePreferences.getSphereMode() == 1)
   val cardState = MutableLiveData<Card>()
   lateinit var mCard: Card
 

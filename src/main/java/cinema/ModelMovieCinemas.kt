@@ -2,7 +2,7 @@ package cinema
 
 import android.os.Parcel
 import android.os.Parcelable
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ModelMovieCinemas(
     @SerializedName(value = "cinemas")

@@ -2,7 +2,7 @@ package cinema
 
 import android.os.Parcel
 import android.os.Parcelable
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class ModelMovieDiscover(
     @b_2("components")

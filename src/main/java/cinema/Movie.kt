@@ -2,7 +2,7 @@ package cinema
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Movie(
     @SerializedName("movie_details") val movieDetails: MovieDetails,

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.alsabex.selfcare.discover.polls.model.Poll
-import discover.network.DiscoverService
+import discover.network.DiscoverApi as DiscoverService
 import poll.grid.PollChoiceAdapter
-import rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class DiscoverPollsViewModel(discoverSvc: DiscoverService) : ViewModel() {
 

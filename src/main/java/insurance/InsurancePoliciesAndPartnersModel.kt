@@ -1,6 +1,6 @@
 package insurance
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response model for the insurance policies-and-partners payload; every field is nullable and

@@ -1,6 +1,6 @@
 package leaderboard
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * JSON model whose fields are set through the b_2 names; it is read only through getters.

@@ -2,7 +2,7 @@ package leaderboard
 
 import android.os.Parcel
 import android.os.Parcelable
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Parcel order is title, noLeadersMessage, leaders and then footer; the constructor and

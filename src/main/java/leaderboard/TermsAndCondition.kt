@@ -1,7 +1,7 @@
 package leaderboard
 
 import com.alsabex.api.model.common.Action
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Title plus the action to run; equality covers both fields.

@@ -1,6 +1,6 @@
 package leaderboard
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * JSON model read through getters; the terms field is exposed as getTermsCondition.

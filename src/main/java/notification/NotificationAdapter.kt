@@ -167,7 +167,7 @@ class NotificationAdapter(
         // empty.
         item.imagePreview?.let {
             ImageLoader.with(holder.imagePreview)
-                .asRequest().setUrl(it)
+                .newRequest().load(it)
                 .into(holder.imagePreview)
         }
 

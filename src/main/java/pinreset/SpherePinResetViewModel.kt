@@ -7,7 +7,7 @@ import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import io.reactivex.rxkotlin.plusAssign
 import logging.Logger2
 import paging.SphereApi
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import session.SessionStore
 import java.util.concurrent.TimeUnit
 
@@ -35,7 +35,7 @@ class SpherePinResetViewModel(
     init {
         resetIfExpired()
         // A nonzero sphereTimestamp means a lock is recorded, so the screen opens Locked.
-        showData(if (spherePreferences.sphereTimestamp == 0L) {
+        showData(if (spherePreferences.getSphereTimestamp() == 0L) {
             PinResetState.Idle
         } else {
             PinResetState.Locked
@@ -43,15 +43,15 @@ class SpherePinResetViewModel(
         showPlaceholder.value = false
     }
 
-    override fun getData2(): MutableLiveData<PinResetState> {
+    override fun getData(): MutableLiveData<PinResetState> {
         return state
     }
 
     fun resetIfExpired() {
         // 900000 ms is 15 minutes; a quiet spell that long clears the attempt count and timeout.
-        if (System.currentTimeMillis() - spherePreferences.sphereForgotPinAttemptTime > 900000L) {
+        if (System.currentTimeMillis() - spherePreferences.getSphereForgotPinAttemptTime() > 900000L) {
             Logger2.instance.debug("Last attempt more than 15 mins ago")
-            spherePreferences.sphereForgotPinAttempts = 0
+            spherePreferences.setSphereForgotPinAttempts(0)
             spherePreferences.setSphereForgotPinTimeout(0)
         } else {
             Logger2.instance.debug("Last attempt less than 15 mins ago")
@@ -62,11 +62,11 @@ class SpherePinResetViewModel(
         loading.value = false
         // Stamped before resetIfExpired, so the check inside always sees a gap near zero and never
         // resets here.
-        spherePreferences.sphereForgotPinAttemptTime = System.currentTimeMillis()
+        spherePreferences.setSphereForgotPinAttemptTime(System.currentTimeMillis())
         resetIfExpired()
 
-        val countCount = spherePreferences.sphereForgotPinAttempts + 1
-        spherePreferences.sphereForgotPinAttempts = countCount
+        val countCount = spherePreferences.getSphereForgotPinAttempts() + 1
+        spherePreferences.setSphereForgotPinAttempts(countCount)
         // Every 4th attempt locks instead of sending: attempt 4 gives 240000 + 60000 ms (5 min),
         // attempt 8 gives 6 min.
         if (countCount >= 4 && countCount % 4 == 0) {
@@ -75,7 +75,7 @@ class SpherePinResetViewModel(
             spherePreferences.setSphereForgotPinTimeout(System.currentTimeMillis() + 240000 + lockCount * 60 * 1000)
             state.value = PinResetState.Locked
         } else {
-            disposables += sphereService.performUserAction(loginPreference.userId, ActionRequest("reset", "user.pin"))
+            disposables += sphereService.performUserAction(loginPreference.getUserId()!!, ActionRequest("reset", "user.pin"))
                 .observeOn(MainScheduler.mainThread())
                 .delaySubscription(delay, TimeUnit.SECONDS)
                 .subscribe(

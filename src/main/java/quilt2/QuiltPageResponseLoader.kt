@@ -1,7 +1,7 @@
 package quilt2
 
 import com.alsabex.selfcare.v2.quiltV2.repo.model.QuiltResponseV2
-import types.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 /**
  * Captures the generic type QuiltResponseV2 so it survives erasure at runtime.

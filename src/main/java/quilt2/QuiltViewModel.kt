@@ -17,7 +17,7 @@ abstract class QuiltViewModel(private val delegate: QuiltDataSource) :
     /**
      * Page state lives in pageState rather than the base refresh flow.
      */
-    final override fun getData2() = pageState
+    final override fun getData() = pageState
 
     /**
      * Quilt pages load through fetchAndPublish with a path, so the generic refresh is refused.

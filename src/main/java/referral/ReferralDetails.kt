@@ -2,7 +2,7 @@ package referral
 
 import com.alsabex.api.model.common.Action
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.referral.ValraRix
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each section is nullable and defaults to null, so a screen must tolerate any section being

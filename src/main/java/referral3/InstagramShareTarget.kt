@@ -6,9 +6,9 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import androidx.fragment.app.FragmentActivity
 import com.alsabex.selfcare.id.R
-import common.ImageLoader
-import sharing.ShareImageUtils
-import utils.ActivityUtils
+import util.ImageLoader
+import app.animation.ImageUtils as ShareImageUtils
+import app.util.ActivityUtils
 
 /**
  * Adds a watermark to the loaded bitmap and shares it to Instagram.
@@ -16,9 +16,9 @@ import utils.ActivityUtils
 internal class InstagramShareTarget constructor(private val sizePercent : Double,
                                                 private val colorHex : String,
                                                 private val watermarkText : String,
-                                                private val activity: FragmentActivity) : s3.c_2<Bitmap>() {
-    override fun m(placeholder: Drawable?) = Unit
-    override fun j(resource: Bitmap, transition: t3.d_2<in Bitmap>?) {
+                                                private val activity: FragmentActivity) : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+    override fun onLoadCleared(placeholder: Drawable?) = Unit
+    override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
         // share for instagram
         val watermarkSize = (sizePercent / 100).toFloat()
         // Sizes above 100% are capped at 0.32; then 0.035 is added, so 0.5 gives 0.535 and 150.0

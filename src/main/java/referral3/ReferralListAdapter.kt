@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.referral.ReferralItem
+import app.referral.ReferralItems as ReferralItem
 import com.alsabex.selfcare.id.R
 
 /**

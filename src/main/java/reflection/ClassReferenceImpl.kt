@@ -13,6 +13,10 @@ internal class ClassReferenceImpl(
     override val javaClass: Class<*>
         get() = jClass
 
+    /** Members can only be listed through Kotlin reflection, which is not present. */
+    override val members: Collection<kotlin.reflect.KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
+
     /**
      * Equality and hash depend only on the Java class; moduleName is ignored by both.
      */

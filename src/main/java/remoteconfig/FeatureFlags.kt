@@ -8,4 +8,19 @@ import meta.UserCheck
 interface FeatureFlags {
     @UserCheck(key = "stripe_setup_enabled")
     fun isStripeSetupEnabled(): Boolean
+
+    @UserCheck(key = "discover_enabled")
+    fun isDiscoverEnabled(): Boolean
+
+    @UserCheck(key = "melvimex_enabled")
+    fun isMelviMexEnabled(): Boolean
+
+    @UserCheck(key = "giveaway_winners_link")
+    fun getGiveawayWinnersLink(): String
+
+    @UserCheck(key = "movies_notification_prompt_enabled")
+    fun isNotificationPromptEnabled(): Boolean
+
+    @UserCheck(key = "movies_config")
+    fun getMoviesConfig(): MoviesConfig
 }

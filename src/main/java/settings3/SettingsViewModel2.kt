@@ -35,7 +35,7 @@ class SettingsViewModel2 constructor(private val settingsRepository: SettingsRep
      */
     private var settingsMap = HashMap<String, Boolean>()
 
-    override fun getData2() = state
+    override fun getData() = state
 
     fun setSetting(id: String, enabled: Boolean) {
         settingsMap[id] = enabled

@@ -25,20 +25,20 @@ class SubscriptionItem(
 
         binding.dialogSubtitle.text = item.popupSubtitle
         // The subtitle is only made visible when non-empty; the layout default applies otherwise.
-        if (item.popupSubtitle.isNotEmpty()) {
+        if (!item.popupSubtitle.isNullOrEmpty()) {
             binding.dialogSubtitle.visibility = View.VISIBLE
             binding.dialogSubtitle.text = item.popupSubtitle
         }
 
         binding.dialogDescription.text = item.popupDesc
-        if (item.popupFooter.isNotEmpty()) {
+        if (!item.popupFooter.isNullOrEmpty()) {
             binding.dialogDisclaimer.visibility = View.VISIBLE
             binding.dialogDisclaimer.text = item.popupFooter
         }
 
         // Cost is hidden for subscribed items and for items with no price.
         binding.costContainer.visibility =
-            if (item.enabled || item.price.isEmpty()) View.GONE else View.VISIBLE
+            if (item.enabled || item.price.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.dialogTotalCost.text = item.price
 
         binding.dismissBtn.setOnClickListener { dismiss() }

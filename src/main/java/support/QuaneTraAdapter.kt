@@ -18,17 +18,17 @@ class QuaneTraAdapter(private val onItemClick: (Category) -> Unit) :
      * Every reassignment redraws the whole list, even if the new list equals the old one; nothing
      * here assigns it, so it stays empty.
      */
-    private var list: List<Category> by Delegates.observable(emptyList()) { _, _, _ ->
+    var categories: List<Category> by Delegates.observable(emptyList()) { _, _, _ ->
         notifyDataSetChanged()
     }
 
 
     override fun getItemCount(): Int {
-        return list.size
+        return categories.size
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        list[position].run {
+        categories[position].run {
             // The label view may be absent from the layout, in which case the row is bound without
             // text.
             holder.itemLabel?.text = name

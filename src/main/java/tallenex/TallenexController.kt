@@ -53,7 +53,7 @@ interface TallenexController {
                     }
                 } catch (e: Exception) {
                     // Falls back to a proxy when the implementation cannot be created
-                    val proxy = Proxy.newProxyInstance(loader, arrayOf<Class<*>>(TallenexController::class.java), TallenexHandler)
+                    val proxy = Proxy.newProxyInstance(loader, arrayOf<Class<*>>(TallenexController::class.java), TallenexHandler.instance)
                     Objects.requireNonNull(proxy, "null cannot be cast to non-null type com.alsabex.selfcare.tallenex.ITallenexController")
                     proxy as TallenexController
                 }

@@ -21,13 +21,10 @@ class TelsaDexDialog : BaseCenteredDialog() {
     private lateinit var commentImptView: EditText
     lateinit var sendBtnView: View
 
-    override val dialogWidth: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
-    override val dialogHeight: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val layoutRes: Int
-        get() = R.layout.dialog_rating_chat
+    override fun getLayoutRes(): Int = R.layout.dialog_rating_chat
 
     fun isGoodSelected() = goodBtnView.isSelected
 

@@ -21,4 +21,15 @@ object EventTracker {
         }
         FirebaseAnalytics.getInstance(ContextHolder.context).logEvent(event, params)
     }
+
+    /** Logs a screen view by name and class, once Firebase Analytics has been configured. */
+    @JvmStatic
+    fun trackScreen(screenName: String, screenClass: String) {
+        if (!InstrumentationConfig.current.firebaseAnalytics.configured) return
+        val params = Bundle().apply {
+            putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+            putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenClass)
+        }
+        FirebaseAnalytics.getInstance(ContextHolder.context).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
+    }
 }

@@ -90,4 +90,38 @@ public final class ImageLoader {
         Matcher matcher = VIDEO_ID.matcher(url);
         return matcher.find() ? matcher.group(1) : null;
     }
+
+    /** Whether the user lets this app post notifications. */
+    public static boolean areNotificationsEnabled(Context context) {
+        return androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    /** Opens a video link in whichever app handles it (the YouTube app or a browser). */
+    public static void openVideo(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /**
+     * Draws the view into a PNG in the cache and returns a shareable content uri for it; null when
+     * there is no view or it cannot be drawn or saved.
+     */
+    public static Uri captureView(Context context, android.view.View view) {
+        if (view == null || view.getWidth() == 0 || view.getHeight() == 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        java.io.File dir = new java.io.File(context.getCacheDir(), "shared");
+        java.io.File file = new java.io.File(dir, "share_" + System.currentTimeMillis() + ".png");
+        try {
+            dir.mkdirs();
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return androidx.core.content.FileProvider.getUriForFile(context,
+                    context.getPackageName() + ".ui.profile.GenericFileProvider", file);
+        } catch (IOException | IllegalArgumentException e) {
+            return null;
+        }
+    }
 }

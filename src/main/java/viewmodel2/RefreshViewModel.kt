@@ -9,8 +9,7 @@ class RefreshViewModel(
 ) : BaseViewModel<Boolean>() {
     private val refreshState = p_2<Boolean>()
 
-    override val data2: p_2<Boolean>
-        get() = refreshState
+    override fun getData(): p_2<Boolean> = refreshState
 
     /**
      * Sets the biometric status to 1 before publishing true, so observers see the already-stored

@@ -19,5 +19,14 @@ data class g_2(val titleRes: Int) {
         fun h(recyclerView: androidx.recyclerview.widget.RecyclerView) {
             while (recyclerView.itemDecorationCount > 0) recyclerView.removeItemDecorationAt(0)
         }
+
+        /**
+         * Sets the view's padding, each side given in dp.
+         */
+        @JvmStatic
+        fun f(view: android.view.View, left: Float, top: Float, right: Float, bottom: Float) {
+            val density = view.resources.displayMetrics.density
+            view.setPadding((left * density).toInt(), (top * density).toInt(), (right * density).toInt(), (bottom * density).toInt())
+        }
     }
 }

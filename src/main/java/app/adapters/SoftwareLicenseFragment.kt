@@ -11,7 +11,7 @@ import com.alsabex.selfcare.AmApplication
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.licenses.License
 import com.alsabex.selfcare.ui.fragment.BaseFragment
-import licenses.model.LicenseGroup
+import licenses.model.SoftwareLicense as LicenseGroup
 import licenses.model.Library
 import java.io.BufferedReader
 import java.io.InputStreamReader

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.http.request.parseDateWithFormat
+import app.http.request.ApiParsers
 import com.alsabex.selfcare.id.R
 import help.faq.TicketChatHistory
 import java.text.SimpleDateFormat
@@ -32,7 +32,7 @@ class TicketHistoryAdapter(val ticketsList: List<TicketChatHistory.Comment>, val
             val time = ticket.createdAt?.let {
                 // The format only accepts a literal 'Z' suffix, so an input with a numeric offset
                 // such as +07:00 will not match this pattern.
-                val createdAtDate = it.parseDateWithFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+                val createdAtDate = ApiParsers.parseDateWithFormat(it, "yyyy-MM-dd'T'HH:mm:ss'Z'")
                 val f = SimpleDateFormat("hh:mm:ss a")
                 // The output is formatted in UTC, so the shown time is the UTC wall-clock time,
                 // not the device's local time.

@@ -36,11 +36,11 @@ class ZendeskTicketAdapter(
 
     override fun onBindViewHolder(holder: TicketViewHolder, position: Int) {
         val item = tickets[position]
-        holder.titleView.text = item.getSubject()
+        holder.titleView.text = item.subject
         // When getUpdatedAt() is null, null is passed as the format argument.
         holder.lastUpdateView.text = context?.getString(
             R.string.zendesk_ticket_last_update,
-            item.getUpdatedAt()?.let {
+            item.updatedAt?.let {
                 // One-minute resolution: times closer than a minute are shown in minutes, not
                 // seconds.
                 DateUtils.getRelativeTimeSpanString(
@@ -51,7 +51,7 @@ class ZendeskTicketAdapter(
             }
         )
         with(
-            item.getStatus().name.lowercase(Locale.getDefault())
+            item.status.name.lowercase(Locale.getDefault())
         ){
             // Only solved and closed set a background. Other branches and unmatched statuses leave
             // the holder's existing text or background as they are, which on a recycled holder

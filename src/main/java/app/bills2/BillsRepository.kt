@@ -11,6 +11,7 @@ import billing.api.BillingApi
 import io.reactivex.Single as x
 import account.ApiService as BillHistory
 import io.reactivex.internal.operators.single.SingleMap
+import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse
 
 class BillsRepository(private val billsApi: BillingApi) {
 
@@ -20,6 +21,9 @@ class BillsRepository(private val billsApi: BillingApi) {
      */
     fun fetchBill(invoiceId: String): x<SettingsResponse> =
         SingleMap(SingleMap(billsApi.setCreditCap(invoiceId), ResponseMapper2.BOOLEAN_RESPONSE), ResponseMapper3.HELP) as x<SettingsResponse>
+
+    /** Loads the whole bills timeline; the splash screen prefetches it once per process. */
+    fun fetchAllBillingDetails(): x<BillsTimelineResponse> = billsApi.getBillsTimeline()
 
     /**
      * Call the bills data API

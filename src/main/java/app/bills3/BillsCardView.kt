@@ -59,7 +59,7 @@ class BillsCardView(private val context: Context,
     }
 
     override fun getTitle(): String =
-            data.data.header.title ?: context.getString(R.string.support_faq_billing)
+            data.data.header.value ?: context.getString(R.string.support_faq_billing)
 
     override fun getActionIconRes(): Int = R.drawable.ic_next_gray
 
@@ -77,10 +77,10 @@ class BillsCardView(private val context: Context,
         handleAction(data.data.action)
     }
 
-    private fun handleAction(action: CardAction) {
+    private fun handleAction(action: CardAction?) {
         // Only DEEP_LINK actions with a non-empty link fire; anything else is a silent no-op.
-        action.deepLinkInfo?.link?.takeIf {
-            action.type == CardAction.Type.DEEP_LINK && it.isNotEmpty()
+        action?.deepLinkInfo?.link?.takeIf {
+            action?.type == CardAction.Type.DEEP_LINK && it.isNotEmpty()
         }?.let {
             deepLinkCallback.handleEvent(it, getTitle())
             billsInstrumentation.clickDashboard()
@@ -103,7 +103,7 @@ class BillsCardView(private val context: Context,
 
             // The caret shows whenever the link is non-null, even if empty, though an empty link
             // never navigates.
-            ivCaret.visibility = if (action.deepLinkInfo?.link == null) View.GONE else View.VISIBLE
+            ivCaret.visibility = if (action?.deepLinkInfo?.link == null) View.GONE else View.VISIBLE
 
             c.button?.let {
                 btnAction.text = it.title ?: ""

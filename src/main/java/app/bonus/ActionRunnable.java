@@ -13,8 +13,8 @@ import com.alsabex.selfcare.ui.dialog.action.CommonActionDialog;
 import com.alsabex.selfcare.ui.fragment.EarlyUpgradeFragment;
 
 import app.http.request.ApiParsers;
-import prefs.UserPreferences;
-import services.AnalyticsTracker;
+import app.prefs.UserPreferences;
+import analytics.AnalyticsTracker;
 
 /**
  * Runs one of two deferred actions picked by type; target and argument are cast per branch, so

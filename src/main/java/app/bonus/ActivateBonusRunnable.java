@@ -5,7 +5,7 @@ import com.alsabex.selfcare.ui.dialog.action.CommonActionDialog;
 
 import app.animation.UsageFormatter;
 
-import services.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 public class ActivateBonusRunnable implements Runnable {
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.animation.UsageFormatter
-import click.BonusClickListener
+import app.seats.BonusClickListener
 import com.alsabex.api.model.account.UnitType
 import com.alsabex.selfcare.data.model.BaseDataModel
 import com.alsabex.selfcare.data.model.BonusScreenDataModel
@@ -24,9 +24,9 @@ class BonusCard(private val context: Context, private val bonusData: BonusScreen
     val ctaId = "3dd6a4f8-2ce7-4bae-9a5b-682dedb5ff55"
 
 
-    override fun getLayoutRes() = R.layout.bonus_cardview_layout
+    override fun getViewType() = R.layout.bonus_cardview_layout
 
-    override fun getTitle29(): String? {
+    override fun getTitle(): String? {
         return ""
     }
 

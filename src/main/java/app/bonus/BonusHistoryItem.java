@@ -16,8 +16,8 @@ import com.alsabex.selfcare.id.R;
 
 import app.animation.AppUtils;
 import app.animation.UsageFormatter;
-import app.common.CodeFormatter;
-import app.common.ImageLoader;
+import app.support5.CodeFormatter;
+import images.ImageLoader;
 import app.home2.AdapterItem;
 import app.http.request.ApiParsers;
 import app.network.StandAloneUrlGenerator;

@@ -3,7 +3,7 @@ package app.bonus;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.lifecycle.w_2;
+import app.animation.ViewAnimations;
 
 import com.alsabex.instrumentation.UserAction;
 import com.alsabex.instrumentation.ViewIdentifierType;
@@ -43,7 +43,7 @@ public class BonusSearchClickListener implements View.OnClickListener {
             // Whitespace-only input trims to empty and does nothing.
             if (!TextUtils.isEmpty(code)) {
                 PromoCard.PromoViews views = fragment.views;
-                w_2.d(views.inputContainer, 400L, 0.2F);
+                ViewAnimations.fadeTo(views.inputContainer, 400L, 0.2F);
                 views.progress.setVisibility(View.VISIBLE);
                 PromoCard.PromoListener listener = fragment.listener;
                 if (listener != null) {

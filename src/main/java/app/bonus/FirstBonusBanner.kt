@@ -28,10 +28,10 @@ class FirstBonusBanner(private val context: Context) :
 
     private var deeplinkListener: DeeplinkManager.DeeplinkHost? = null
 
-    override fun getLayoutRes() = R.layout.circles_first_bonus_cardview_layout
+    override fun getViewType() = R.layout.circles_first_bonus_cardview_layout
     override fun hasAction() = false
     override fun hasHiddenHeader() = true
-    override fun getTitle29() = ""
+    override fun getTitle() = ""
 
     override fun addContentView(view: View) {
         // deeplinkListener stays null unless the hosting context implements DeeplinkHost.

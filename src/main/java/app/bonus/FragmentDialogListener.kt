@@ -2,7 +2,7 @@ package app.bonus
 
 import app.purchase.actions.PurchaseAction
 import com.alsabex.selfcare.ui.bonus.CirclesFirstFragment
-import reactive.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import ui.dialog.InfoDialogActivity
 
 /**

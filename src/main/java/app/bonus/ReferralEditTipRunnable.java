@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.alsabex.selfcare.id.R;
 
 import app.event.hub.DialogService;
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Records that the referral code edit tip was shown and displays it next to the card's action icon.
@@ -25,7 +25,7 @@ public class ReferralEditTipRunnable implements Runnable {
     public void run() {
 
         Context applicationContext = owner.context.getApplicationContext();
-        new androidx.lifecycle.p_2<>();
+        new androidx.lifecycle.MutableLiveData<>();
         // The flag is written before the tooltip is shown, so the tip counts as seen even if it is
         // closed at once or never shown.
         SharedPreferences.Editor editor = applicationContext.getSharedPreferences("user_guide", 0).edit();

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.alsabex.selfcare.id.R;
 
 import app.event.hub.DialogService;
-import app.logging.Logger;
+import logging.Logger;
 import ui.tooltip.TooltipCallback;
 
 /**
@@ -31,7 +31,7 @@ public class ReminderTooltipRunnable implements Runnable {
             @Override
             public void onClose() {
                 Context applicationContext = owner.context.getApplicationContext();
-                new androidx.lifecycle.p_2<>();
+                new androidx.lifecycle.MutableLiveData<>();
                 SharedPreferences.Editor editor = applicationContext.getSharedPreferences("user_guide", 0).edit();
                 editor.putBoolean("reminder_referral_code", true);
                 editor.apply();

@@ -20,7 +20,7 @@ import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.dashboard.BaseCardView;
 
 import app.animation.UsageFormatter;
-import app.listeners.ClickActionListener;
+import app.callbacks5.ClickActionListener;
 import app.payloads.StringUtils;
 import app.payment.prefs.UserGuide;
 import app.prefs2.PreferenceStore;
@@ -218,7 +218,7 @@ public class ValraRixItem extends BaseCardView {
         // the stored flag stops it across sessions.
         if (!tipShown) {
             Context applicationContext = context.getApplicationContext();
-            new androidx.lifecycle.p_2<>();
+            new androidx.lifecycle.MutableLiveData<>();
             if (hasAction() && !applicationContext.getSharedPreferences("user_guide", 0)
                     .getBoolean("referral_code_edit_available_tip", false)) {
                 tipShown = true;

@@ -1,6 +1,6 @@
 package app.booking
 
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the URL list and its entries may be null, so callers must check each level.

@@ -1,6 +1,6 @@
 package app.booking
 
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body for booking an event order; keys come from the SerializedName annotations, so property

@@ -1,6 +1,6 @@
 package app.booking
 
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Booking result holding the order id and the payment step that follows it; equality and hashing

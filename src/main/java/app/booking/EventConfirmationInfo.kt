@@ -115,7 +115,7 @@ data class EventConfirmationInfo(
                         repeat(parcel.readInt()) { this.add(parcel.readLong()) }
                     },
                 if (parcel.readInt() == 0) null else
-                    SeatOfferResponse.ReservedSet.CREATOR.createFromParcel(parcel),
+                    kotlinx.parcelize.parcelableCreator<SeatOfferResponse.ReservedSet>().createFromParcel(parcel),
                 parcel.readString(),
             )
         }

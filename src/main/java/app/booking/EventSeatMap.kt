@@ -2,7 +2,7 @@ package app.booking
 
 import android.os.Parcel
 import android.os.Parcelable
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Seat map for an event; the annotations give the JSON field names and the parcel layout is
@@ -14,7 +14,7 @@ data class EventSeatMap(
     @b_2("mode")
     val mode: String,
     @b_2("seat_section_list")
-    val sectionList: List<SeatSectionList>
+    val sectionList: List<SeatSection>
 ) : Parcelable {
 
     /**
@@ -31,8 +31,8 @@ data class EventSeatMap(
             val size = parcel.readInt()
             // The count comes from the parcel, so zero yields an empty list and each entry is read
             // back in the order it was written.
-            val sectionList = ArrayList<SeatSectionList>(size)
-            repeat(size) { sectionList.add(SeatSectionList.CREATOR.createFromParcel(parcel)) }
+            val sectionList = ArrayList<SeatSection>(size)
+            repeat(size) { sectionList.add(SeatSection.CREATOR.createFromParcel(parcel)) }
             return EventSeatMap(
                 seatMapImage = seatMapImage,
                 mode = mode,
@@ -43,7 +43,7 @@ data class EventSeatMap(
         override fun newArray(size: Int): Array<EventSeatMap?> = arrayOfNulls(size)
     }
 
-    data class SeatSectionList(
+    data class SeatSection(
         @b_2("price_cat_alias")
         val priceCatAlias: String,
         @b_2("price_cat_amount")
@@ -52,8 +52,8 @@ data class EventSeatMap(
         val seatLevelList: List<SeatLevel>
     ) : Parcelable {
 
-        companion object CREATOR : Parcelable.Creator<SeatSectionList> {
-            override fun createFromParcel(parcel: Parcel): SeatSectionList {
+        companion object CREATOR : Parcelable.Creator<SeatSection> {
+            override fun createFromParcel(parcel: Parcel): SeatSection {
                 val priceCatAlias = parcel.readString()!!
                 // Price is read inline with no length or marker, so it must follow the alias
                 // exactly as writeToParcel puts it.
@@ -61,14 +61,14 @@ data class EventSeatMap(
                 val size = parcel.readInt()
                 val seatLevelList = ArrayList<SeatLevel>(size)
                 repeat(size) { seatLevelList.add(SeatLevel.CREATOR.createFromParcel(parcel)) }
-                return SeatSectionList(
+                return SeatSection(
                     priceCatAlias = priceCatAlias,
                     price = price,
                     seatLevelList = seatLevelList
                 )
             }
 
-            override fun newArray(size: Int): Array<SeatSectionList?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<SeatSection?> = arrayOfNulls(size)
         }
 
         data class SeatLevel(

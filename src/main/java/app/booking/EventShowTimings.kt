@@ -2,7 +2,7 @@ package app.booking
 
 import android.os.Parcel
 import android.os.Parcelable
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Show timings for an event, with an optional summary image.

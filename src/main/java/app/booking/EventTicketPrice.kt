@@ -2,7 +2,7 @@ package app.booking
 
 import android.os.Parcel
 import android.os.Parcelable
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class EventTicketPrice(
     @b_2("price_class_id")

@@ -2,7 +2,7 @@ package app.booking
 
 import android.os.Parcel
 import android.os.Parcelable
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**

@@ -2,13 +2,13 @@ package app.booking
 
 import android.os.Parcel
 import android.os.Parcelable
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.math.BigDecimal
 
 /**
  * Monetary value with its currency and a preformatted display string.
  */
-data class Price(
+data class Price2(
     @b_2("amount")
     val amount: BigDecimal,
     @b_2("currency")
@@ -16,16 +16,16 @@ data class Price(
     @b_2("formatted")
     val formatted: String
 ) : Parcelable {
-    companion object CREATOR : Parcelable.Creator<Price> {
-        override fun createFromParcel(parcel: Parcel): Price {
-            return Price(
+    companion object CREATOR : Parcelable.Creator<Price2> {
+        override fun createFromParcel(parcel: Parcel): Price2 {
+            return Price2(
                 amount = parcel.readSerializable() as BigDecimal,
                 currency = parcel.readString()!!,
                 formatted = parcel.readString()!!
             )
         }
 
-        override fun newArray(size: Int): Array<Price?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<Price2?> = arrayOfNulls(size)
     }
 
     override fun describeContents(): Int {

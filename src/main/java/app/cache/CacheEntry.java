@@ -4,7 +4,7 @@ import codec.DefaultCodec;
 
 import com.alsabex.cache.exceptions.GeneralCacheException;
 
-import io.CacheWriter;
+import okio.BufferedSink;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -39,7 +39,7 @@ public class CacheEntry implements Writable {
     }
 
     @Override
-    public void write(CacheWriter writer) throws GeneralCacheException {
+    public void write(BufferedSink writer) throws GeneralCacheException {
         try {
             // header marker and format version
             writer.writeInt(-16383);

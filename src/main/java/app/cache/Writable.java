@@ -2,7 +2,7 @@ package app.cache;
 
 import com.alsabex.cache.exceptions.GeneralCacheException;
 
-import io.CacheWriter;
+import okio.BufferedSink;
 
 /**
  * Writable interface, for data serialization
@@ -12,6 +12,6 @@ public interface Writable {
     /**
      * Writes this object's state to the writer, turning I/O failures into GeneralCacheException.
      */
-    void write(final CacheWriter writer) throws GeneralCacheException;
+    void write(final BufferedSink writer) throws GeneralCacheException;
 
 }

@@ -1,6 +1,6 @@
 package app.claims
 
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for claiming a benefit; JSON keys are snake_case per the annotations.

@@ -1,7 +1,7 @@
 package app.claims
 
 import app.reward.RewardBenefit
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response body carrying the claimed benefit under the "claimed_benefit" key.

@@ -33,7 +33,7 @@ import com.alsabex.selfcare.v2.sphere.view.dashboard.topup.SphereTopupStartFragm
 import com.alsabex.selfcare.v2.sphere.view.ekyc.SphereEmailVerificationFragment;
 import com.alsabex.selfcare.v2.sphere.view.passport.SphereActivatePassportResultFragment;
 
-import di.InsuranceTracker;
+import app.insurance.tracking.InsuranceTracker;
 
 import downgrade.DowngradeDashboardBinder;
 

@@ -2,7 +2,7 @@ package app.core
 
 import android.util.Log
 import com.alsabex.selfcare.id.R
-import com.google.android.gms.internal.measurement.a0
+import com.google.android.gms.internal.measurement.zzoe as a0
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
 import flags.Flag
@@ -21,7 +21,7 @@ import java.util.Arrays
 open class Preconditions:ByteArrayCopier,ObjectConstructor<Any>,ValueSupplier,Consumer2 {
     constructor()
 
-    constructor(source: com.google.gson.internal.d_2)
+    constructor(source: com.google.gson.internal.ConstructorConstructor)
 
     override fun copy(bytes: ByteArray, offset: Int, length: Int): ByteArray {
         // The third argument is an exclusive end, so offset 2 with length 3 copies indices 2 to 4.
@@ -31,7 +31,7 @@ open class Preconditions:ByteArrayCopier,ObjectConstructor<Any>,ValueSupplier,Co
     override fun get(): Any {
         // The flag is read but never used.
         val flag: Flag<*> = FlagRegistry.defaultFlag
-        return a0.i.zza().zza()
+        return a0().zza()
     }
     override fun accept(e: Any?) {
         // Throws ClassCastException when the argument is not a Throwable, and NullPointerException
@@ -50,11 +50,13 @@ open class Preconditions:ByteArrayCopier,ObjectConstructor<Any>,ValueSupplier,Co
         /**
          * Two nulls count as equal; otherwise the result follows the first value's equals method.
          */
+        @JvmStatic
         fun equalsNullable(first: Any?, second: Any?):Boolean = if (first == null) second == null else first.equals(second)
 
         /**
          * Same null check as the others, but it throws IllegalStateException instead.
          */
+        @JvmStatic
         fun checkNotNullState(value: Any?, name: String) {
             if (value == null) {
                 val exception = IllegalStateException("$name must not be null")
@@ -63,6 +65,7 @@ open class Preconditions:ByteArrayCopier,ObjectConstructor<Any>,ValueSupplier,Co
                 throw exception
             }
         }
+        @JvmStatic
         fun checkNotNull(value: Any?) {
             if (value == null) {
                 val exception = NullPointerException()
@@ -70,6 +73,7 @@ open class Preconditions:ByteArrayCopier,ObjectConstructor<Any>,ValueSupplier,Co
                 throw exception
             }
         }
+        @JvmStatic
         fun checkNotNullMessage(value: Any?, name: String) {
             if (value == null) {
                 val exception = NullPointerException("$name must not be null")
@@ -78,6 +82,7 @@ open class Preconditions:ByteArrayCopier,ObjectConstructor<Any>,ValueSupplier,Co
             }
         }
 
+        @JvmStatic
         fun checkNotNullParameter(value: Any?, name: String) {
             if (value == null) {
                 // The message names the calling method, found through a fixed stack depth.
@@ -86,6 +91,7 @@ open class Preconditions:ByteArrayCopier,ObjectConstructor<Any>,ValueSupplier,Co
                 throw exception
             }
         }
+        @JvmStatic
         fun checkNotNullArgument(value: Any?, name: String) {
             if (value == null) {
                 val exception = IllegalArgumentException(buildParameterMessage(name))
@@ -96,6 +102,7 @@ open class Preconditions:ByteArrayCopier,ObjectConstructor<Any>,ValueSupplier,Co
 
 
 
+        @JvmStatic
         fun buildParameterMessage(paramName: String): String {
             // Index 4 assumes an exact call depth: getStackTrace, this method, the check method,
             // then the caller. Calling this from any other depth reports the wrong method.
@@ -104,6 +111,7 @@ open class Preconditions:ByteArrayCopier,ObjectConstructor<Any>,ValueSupplier,Co
         }
 
         // Drops every stack frame up to and including the last one from the given class
+        @JvmStatic
         fun sanitizeStackTrace(throwable: Throwable, className: String ): Throwable {
             // The last matching frame wins, so nested calls inside this class are all dropped as
             // well.
@@ -123,17 +131,35 @@ open class Preconditions:ByteArrayCopier,ObjectConstructor<Any>,ValueSupplier,Co
         /**
          * Return type Nothing lets callers use this wherever a value is expected.
          */
+        @JvmStatic
         fun throwNullPointer(): Nothing {
             val result = KotlinNullPointerException()
             sanitizeStackTrace(throwable = result, className = Preconditions::class.java.name)
             throw result
         }
 
+        @JvmStatic
         fun throwUninitialized(property: String): Nothing {
             val error = UninitializedPropertyAccessException("lateinit property $property has not been initialized")
             sanitizeStackTrace(throwable = error, className = Preconditions::class.java.name)
             throw error
         }
+
+        // The names below are the other names callers use for the checks above.
+        @JvmStatic
+        fun throwUninitializedProperty(property: String): Nothing = throwUninitialized(property)
+        @JvmStatic
+        fun checkNotNullExpressionValue(value: Any?, expression: String) = checkNotNullMessage(value, expression)
+        @JvmStatic
+        fun checkExpressionValueIsNotNull(value: Any?, expression: String) = checkNotNullMessage(value, expression)
+        @JvmStatic
+        fun checkNotNullValue(value: Any?, expression: String) = checkNotNullMessage(value, expression)
+        @JvmStatic
+        fun checkParameterIsNotNull(value: Any?, name: String) = checkNotNullParameter(value, name)
+        @JvmStatic
+        fun areEqual(first: Any?, second: Any?): Boolean = equalsNullable(first, second)
+        @JvmStatic
+        fun equals(first: Any?, second: Any?): Boolean = equalsNullable(first, second)
 
 
 
@@ -141,6 +167,7 @@ open class Preconditions:ByteArrayCopier,ObjectConstructor<Any>,ValueSupplier,Co
          * INSTANCE and DEFAULT_INSTANCE are separate objects and are not the same instance.
          */
         val INSTANCE: ValueSupplier = Preconditions()
+        @JvmStatic
         fun compareInts(a: Int, b: Int): Int {
             // Returns exactly -1, 0 or 1, with no risk of subtraction overflow.
             return if (a < b) -1 else if (a == b) 0 else 1

@@ -38,10 +38,10 @@ class PayNowPendingCardView(context: Context, callback: DashboardCardsHolder.Das
         // Visibility follows the model, so a hidden model collapses the whole card with GONE.
         visibility = if (data!!.isVisible()) VISIBLE else GONE
         presenter.model = data
-        PayNowCard.bindCard(presenter, false, 1)
+        presenter.bindCard(false)
     }
 
-    fun getCardType(): CardType {
+    override fun getCardType(): CardType {
         return CardType.PAY_NOW_PENDING
     }
 

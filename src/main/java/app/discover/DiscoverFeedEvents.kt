@@ -8,7 +8,7 @@ data class DiscoverFeedEvents(
     val page: Int,
     val totalPages: Int,
     val featuredEventItem: DiscoverFeedItem?,
-    val feedEventItems: List<DiscoverFeedItem>
+    val feedEventItems: MutableList<DiscoverFeedItem>
 ) : Parcelable {
     /**
      * Reads in exactly the order writeToParcel writes; a flag int of 0 means no featured item,

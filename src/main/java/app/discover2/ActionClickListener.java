@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics2.ActionHandler;
+import com.alsabex.selfcare.noncircles.ui.velrivel.action.ActionHandler;
 import app.analytics6.AnalyticsTracker;
 import app.bills2.BillsUpComingBillItem;
 import app.callbacks4.BillsAdapter;
@@ -54,8 +54,8 @@ public final class ActionClickListener implements View.OnClickListener {
       case 0:
         NetflixChildViewHolder holder0 = (NetflixChildViewHolder) target;
         DiscoverAdapter adapter0 = (DiscoverAdapter) payload;
-        u7.d_2.f(holder0, "$holder");
-        u7.d_2.f(adapter0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder0, "$holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter0, "this$0");
         int adapterPos = holder0.getBindingAdapterPosition();
         if (adapterPos != RecyclerView.NO_POSITION) {
           final DiscoverEventItem eventItem = adapter0.items.get(adapterPos);
@@ -65,8 +65,8 @@ public final class ActionClickListener implements View.OnClickListener {
       case 1:
         CinemaListAdapter.CinemaViewHolder holder1 = (CinemaListAdapter.CinemaViewHolder) target;
         CinemaListAdapter adapter1 = (CinemaListAdapter) payload;
-        u7.d_2.f(holder1, "this$0");
-        u7.d_2.f(adapter1, "this$1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder1, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter1, "this$1");
         // Logs the analytics event only for positions above 3 whose item is not already selected,
         // and does so before the selection is toggled.
         if (holder1.getAdapterPosition() > 3
@@ -103,16 +103,16 @@ public final class ActionClickListener implements View.OnClickListener {
       case 2:
         TelleLinCustomDialogFragment this$0 = (TelleLinCustomDialogFragment) target;
         Dialog $_dialog = (Dialog) payload;
-        u7.d_2.f(this$0, "this$0");
-        u7.d_2.f($_dialog, "$_dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($_dialog, "$_dialog");
         ((TelleLinViewModel) this$0.viewModel.getValue()).unsubscribedState.setValue(Boolean.TRUE);
         $_dialog.dismiss();
         break;
       case 3:
         BillsAdapter billsAdapter = (BillsAdapter) target;
         BillsUpComingBillItem data = (BillsUpComingBillItem) payload;
-        u7.d_2.f(billsAdapter, "this$0");
-        u7.d_2.f(data, "$data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billsAdapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "$data");
         ActionHandler callback = billsAdapter.callback;
         if (callback != null) {
           BillsTimelineResponse.UpcomingBill.Disclaimer disclaimer
@@ -125,8 +125,8 @@ public final class ActionClickListener implements View.OnClickListener {
       case 4:
         ProductPopupBottomSheetDialog dialog = (ProductPopupBottomSheetDialog) target;
         Action.Button learnMore = (Action.Button) payload;
-        u7.d_2.f(dialog, "this$0");
-        u7.d_2.f(learnMore, "$learnMore");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(learnMore, "$learnMore");
         dialog.platformConfig.onAction(learnMore
                 .getAction(), null);
         break;
@@ -134,8 +134,8 @@ public final class ActionClickListener implements View.OnClickListener {
       default:
         ManageTileDelegate delegate = (ManageTileDelegate) target;
         Action action = (Action) payload;
-        u7.d_2.f(delegate, "this$0");
-        u7.d_2.f(action, "$action");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(delegate, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "$action");
         delegate.callback.onActionClick(action);
         break;
     }

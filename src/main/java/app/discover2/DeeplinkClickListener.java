@@ -27,9 +27,9 @@ public final class DeeplinkClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    u7.d_2.f(owner, "this$0");
-    u7.d_2.f(deeplink, "$deeplink");
-    u7.d_2.f(eventCard, "$eventCardModel");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deeplink, "$deeplink");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventCard, "$eventCardModel");
     // Position is the value captured at binding time, not read again when the click happens.
     owner.callback.onDeeplinkClick(deeplink, eventCard.title,
             owner.getSelectedPosition(), position);

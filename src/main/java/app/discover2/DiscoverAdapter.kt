@@ -14,7 +14,7 @@ import com.alsabex.selfcare.discover.common.NetflixChildViewHolder
 import com.alsabex.selfcare.discover.landing.DiscoverLandingAdapter
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.widget.TopCropImageView
-import image.ImageLoader
+import images.ImageLoader
 import org.koin.java.KoinJavaComponent
 
 /**
@@ -29,7 +29,7 @@ class DiscoverAdapter(
      * AppConfig is resolved lazily through Koin and used to check whether interaction is disabled.
      */
     val viewModel: Lazy<AppConfig> = KoinJavaComponent.inject(AppConfig::class.java)
-    var items: List<DiscoverEventItem> = arrayListOf()
+    var items: MutableList<DiscoverEventItem> = arrayListOf()
 
     /**
      * Reports an empty list as loading=true to the landing listener, if one is set.
@@ -74,9 +74,9 @@ class DiscoverAdapter(
         val imageUrl = item.imageUrl
         // With no URL, no request is made and the recycled image is left as is.
         if (imageUrl != null) {
-            ImageLoader.with(imageView).n().let {
-                it.E0(imageUrl)
-                (it as ImageRequestBuilder).w0(imageView)
+            ImageLoader.with(imageView).asDrawable().let {
+                it.load(imageUrl)
+                (it as ImageRequestBuilder<*>).into(imageView)
             }
         }
         holder.itemView.setOnClickListener(ActionClickListener(holder, this, 0))

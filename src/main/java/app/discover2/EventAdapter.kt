@@ -15,10 +15,10 @@ import app.prefs.AppConfig
 import app.ui.carousel.CardEventListener
 import com.alsabex.selfcare.discover.landing.DiscoverLandingAdapter
 import com.alsabex.selfcare.id.R
-import image.ImageLoader
+import images.ImageLoader
 import kotlin.jvm.internal.Ref
 import org.koin.java.KoinJavaComponent
-import r3.g_2
+import com.bumptech.glide.request.RequestOptions as g_2
 
 /**
  * Adapter for event cards with like counts, invite and deeplink actions.
@@ -29,7 +29,7 @@ class EventAdapter(
 ) : BaseDiscoverAdapter<RecyclerView.ViewHolder>() {
 
     val viewModel: Lazy<AppConfig> = KoinJavaComponent.inject(AppConfig::class.java)
-    var items: List<DiscoverEventItem> = arrayListOf()
+    var items: MutableList<DiscoverEventItem> = arrayListOf()
 
     override fun checkEmptyState() {
         landingListener?.onLoadingStateChanged(itemCount == 0)
@@ -65,13 +65,13 @@ class EventAdapter(
         holder.image.let {
             // The placeholder options apply only when a URL exists. A null URL skips loading and
             // keeps the recycled image.
-            val options = g_2().K(R.drawable.ic_event_placeholder)
+            val options = g_2().placeholder(R.drawable.ic_event_placeholder)
             if (imageUrl != null) {
                 val requests = ImageLoader.with(it)
                 requests.replaceOptions(options)
-                val request = requests.n()
-                request.E0(imageUrl)
-                (request as ImageRequestBuilder).w0(it)
+                val request = requests.asDrawable()
+                request.load(imageUrl)
+                (request as ImageRequestBuilder<*>).into(it)
             }
         }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.discover.feed.DataScreenAdapters;
 import app.events.DiscoverEventItem;
-import app.image.ImageLoader;
+import util.ImageLoader;
 
 /**
   EventCardClickListener shares the clicked event card and reports the click to the adapter callback
@@ -32,14 +32,14 @@ public final class EventCardClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    u7.d_2.f(holder, "$holder");
-    u7.d_2.f(eventCard, "$eventCardModel");
-    u7.d_2.f(owner, "this$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventCard, "$eventCardModel");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
     // The card view itself is captured as an image and shared with the title and date; the empty
     // string is passed in the fourth argument.
     Context context = holder.itemView.getContext();
     View itemView = holder.itemView;
-    u7.d_2.e(itemView, "holder.itemView");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
     DataScreenAdapters.INSTANCE.shareInvite(context,
             eventCard.title, eventCard.date,
             "", source,

@@ -24,8 +24,8 @@ public final class EventCardItemClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    u7.d_2.f(owner, "this$0");
-    u7.d_2.f(eventCard, "$eventCard");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventCard, "$eventCard");
     owner.callback.onDeeplinkClick(eventCard.deeplink, eventCard.imageUrl,
             owner.getSelectedPosition(), position);
   }

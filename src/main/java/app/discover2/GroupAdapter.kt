@@ -12,8 +12,8 @@ import app.measurement.AppUtils
 import app.ui.carousel.CardEventListener
 import com.alsabex.selfcare.discover.landing.DiscoverLandingAdapter
 import com.alsabex.selfcare.id.R
-import image.ImageLoader
-import r3.g_2
+import images.ImageLoader
+import com.bumptech.glide.request.RequestOptions as g_2
 
 /**
  * Adapter for liked groups. Unliking removes the row, so items must stay mutable.
@@ -40,11 +40,11 @@ class GroupAdapter(
         val item = items[position]
 
         holder.image.let {
-            val options = g_2().K(R.drawable.ic_event_placeholder)
+            val options = g_2().placeholder(R.drawable.ic_event_placeholder)
             val url = item.imageUrl
             val requests = ImageLoader.with(it)
             requests.replaceOptions(options)
-            requests.loadString(url).w0(holder.image)
+            requests.loadString(url).into(holder.image)
         }
         holder.root.setOnClickListener(EventCardItemClickListener(this, item, position))
         holder.subtitle.text = item.date

@@ -25,9 +25,9 @@ import app.mapping2.CustomizeDataMapper;
 import app.mapping2.ResultConsumer;
 import app.mapping2.SwitchingCallback;
 import app.model2.Address2;
-import app.newsfeed.FilterData;
-import app.newsfeed.FilterModel;
-import app.newsfeed.FilterOption;
+import newsfeed.FeedFilters;
+import newsfeed.FeedFilterGroup;
+import newsfeed.FilterOption;
 import app.sphere.TransactionDataSourceFactory;
 import app.sphere.transactions.TransactionsViewModel;
 import app.ui.BaseViewHolder;
@@ -102,12 +102,12 @@ public final class LiveDataObserver implements Observer {
             case 0:
                 {
                     NCLDiscoverLandingPresenter presenter = (NCLDiscoverLandingPresenter) target;
-                    FilterData filterData = (FilterData) o;
+                    FeedFilters filterData = (FeedFilters) o;
                     if (filterData != null) {
                         Iterable filterModels = filterData.mFilterModelList;
                         ArrayList dateFilters = new ArrayList<>();
                         for (Object element : filterModels) {
-                            String name = ((FilterModel) element).name;
+                            String name = ((FeedFilterGroup) element).name;
                             // The true argument is passed to StringUtils.contains along with the
                             // name and "date"; it is not checked here.
                             if (StringUtils.contains(name, "date", true)) {
@@ -116,7 +116,7 @@ public final class LiveDataObserver implements Observer {
                         }
                         // First date filter that has options.
                         for (Object element : dateFilters) {
-                            FilterModel filterModel = (FilterModel) element;
+                            FeedFilterGroup filterModel = (FeedFilterGroup) element;
                             Collection options;
                             // Filters with null or empty option lists are skipped, so the view
                             // never gets an empty date list.
@@ -126,11 +126,11 @@ public final class LiveDataObserver implements Observer {
                                 break;
                             }
                         }
-                        FilterModel dateFilter = (FilterModel) found;
+                        FeedFilterGroup dateFilter = (FeedFilterGroup) found;
                         if (dateFilter != null) {
                             DiscoverLandingView view = presenter.view;
                             List<FilterOption> options = dateFilter.mFilterOptionsList;
-                            view.showDateFilters(options);
+                            view.setItems(options);
                         }
                         return;
                     }

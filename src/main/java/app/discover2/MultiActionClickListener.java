@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics2.ActionHandler;
+import com.alsabex.selfcare.noncircles.ui.velrivel.action.ActionHandler;
 import app.animation.ViewAnimations;
 import app.binding.ItemListBaseBinding;
 import app.boost2.BundleAdapter;
@@ -62,8 +62,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
       case 0:
         RecyclerView.ViewHolder holder0 = (RecyclerView.ViewHolder) target;
         DiscoverLandingAdapter adapter0 = (DiscoverLandingAdapter) payload;
-        u7.d_2.f(holder0, "$holder");
-        u7.d_2.f(adapter0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder0, "$holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter0, "this$0");
         // The position is not checked against NO_POSITION here, so an unbound holder fails in the
         // get call below.
         final int adapterPos = ((NetflixSeeAllHeaderHolder) holder0).getAdapterPosition();
@@ -79,8 +79,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
       case 1:
         ShowListAdapter.ShowViewHolder viewHolder0 = (ShowListAdapter.ShowViewHolder) target;
         ShowListAdapter adapter1 = (ShowListAdapter) payload;
-        u7.d_2.f(viewHolder0, "this$0");
-        u7.d_2.f(adapter1, "this$1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter1, "this$1");
         // Any negative position, NO_POSITION included, is skipped.
         if (viewHolder0.getAdapterPosition()
                 >= 0) {
@@ -92,7 +92,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
           Movie.DailyCinemasData.Cinema.Show show = viewHolder0.show;
           // A show that was never set throws here instead of being passed on as null.
           if (show == null) {
-            u7.d_2.l("show");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("show");
             throw null;
           }
           onItemSelectListener
@@ -102,15 +102,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
       case 2:
         QuaneTraAdapter this$0 = (QuaneTraAdapter) target;
         Section $section = (Section) payload;
-        u7.d_2.f(this$0, "this$0");
-        u7.d_2.f($section, "$section");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($section, "$section");
         this$0.onItemClick.invoke($section);
         break;
       case 3:
         ItemListBaseBinding binding5 = (ItemListBaseBinding) target;
         BillsAdapter adapter2 = (BillsAdapter) payload;
-        u7.d_2.f(binding5, "$binding");
-        u7.d_2.f(adapter2, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding5, "$binding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter2, "this$0");
         RecyclerView upcomingList0 =
                 (RecyclerView) binding5.l.findViewById(R.id.upcoming_charges_list);
         TextView showBreakdown =
@@ -123,8 +123,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
       case 4:
         FullScreenBannerDialog callbacks = (FullScreenBannerDialog) target;
         Dialog _dialog = (Dialog) payload;
-        u7.d_2.f(callbacks, "this$0");
-        u7.d_2.f(_dialog, "$_dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callbacks, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_dialog, "$_dialog");
         ActionHandler actionHandler =
                 callbacks.actionHandler;
         if (actionHandler != null) {
@@ -141,11 +141,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
       case 5:
         BundleAdapter adapter3 = (BundleAdapter) target;
         DiscountAddon product = (DiscountAddon) payload;
-        u7.d_2.f(adapter3, "this$0");
-        u7.d_2.f(product, "$bundleProduct");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter3, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "$bundleProduct");
         // Clicking the addon that is already selected clears the selection, and clicking any other
         // addon selects it; the callback gets the new value, null included.
-        adapter3.selectedAddon = u7.d_2.a(
+        adapter3.selectedAddon = kotlin.jvm.internal.Intrinsics.areEqual(
                 adapter3.selectedAddon, product) ? null : product;
         adapter3.onItemClick.invoke(adapter3.selectedAddon);
         // The whole list is redrawn, since the previously selected row changes too.
@@ -154,14 +154,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
       case 6:
         NpsEndDialog dialog = (NpsEndDialog) target;
         NpsCard card = (NpsCard) payload;
-        u7.d_2.f(dialog, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.getViewModel().selectType(card.type);
         break;
       default:
         SettingsAdapter2 adapter4 = (SettingsAdapter2) target;
         SettingDebugItem settings = (SettingDebugItem) payload;
-        u7.d_2.f(adapter4, "this$0");
-        u7.d_2.f(settings, "$debugSettings");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter4, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settings, "$debugSettings");
         // The debug setting is updated only once debugState holds a value.
         if (adapter4.viewModel.debugState
                 .getValue() != null) {

@@ -56,7 +56,7 @@ public final class RefreshFunction implements SwipeRefreshLayout.OnRefreshListen
                     // Maps one event item to a DiscoverEventItem; every missing metadata field is
                     // replaced with a fixed default so the constructor never receives null from
                     // metadata.
-                    DiscoverEventModel.Item2 item = (DiscoverEventModel.Item2) o;
+                    DiscoverEventModel.Item item = (DiscoverEventModel.Item) o;
                     DiscoverEventModel.Metadata metadata = item.getMetadata();
                     String title;
                     // The assignment inside the condition only runs when metadata is non-null, so

@@ -21,7 +21,7 @@ class SaveCheckListener(
             // When saving is disabled a check is turned into an unsave, so the box cannot stay
             // ticked.
             val targetSave = isChecked && !adapter.viewModel.isSavingDisabled()
-            adapter.callback.onContentClicked(event, targetSave,adapter.getSelectedPosition(),position)
+            adapter.callback.onContentClicked(event, targetSave,adapter.selectedPosition,position)
             // Pushes the effective state back onto the box, overriding the raw toggle.
             buttonView.isChecked = targetSave
         }

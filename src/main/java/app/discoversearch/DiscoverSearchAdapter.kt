@@ -6,17 +6,17 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.colors.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.events.DiscoverEventModel
-import app.image.ImageLoader
+import images.ImageLoader
 import com.alsabex.selfcare.id.R
-import r3.g_2
+import com.bumptech.glide.request.RequestOptions as g_2
 
 /**
  * Shows search results with alternating row backgrounds; the click callback gets the item and its
  * adapter position and may be null.
  */
-internal class DiscoverSearchAdapter(private val onItemClick: ((DiscoverEventModel.Item2, Int) -> Unit)?) :
+internal class DiscoverSearchAdapter(private val onItemClick: ((DiscoverEventModel.Item, Int) -> Unit)?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -52,7 +52,7 @@ internal class DiscoverSearchAdapter(private val onItemClick: ((DiscoverEventMod
     /**
      * Replacing this list does not notify the adapter; callers must notify it themselves.
      */
-    var items: List<DiscoverEventModel.Item2> = emptyList()
+    var items: List<DiscoverEventModel.Item> = emptyList()
 
 
     override fun getItemCount(): Int = items.size
@@ -73,14 +73,14 @@ internal class DiscoverSearchAdapter(private val onItemClick: ((DiscoverEventMod
             time.text = item.metadata?.time?.display
             // A missing price, a NaN value or exactly 0.0 shows the free label; any other value
             // shows the ticketed label.
-            type.text = item.metadata?.purchase?.price.let {
+            type.text = item.metadata?.purchasePrice?.price.let {
                 if (it == null || it.value.isNaN() || it.value == 0.0) {
                     ctx.getString(R.string.lbl_free)
                 } else {
                     ctx.getString(R.string.lbl_ticketed)
                 }
             }
-            ImageLoader.with(thumbnail).load(item.image).apply(g_2.i0())
+            ImageLoader.with(thumbnail).load(item.image).apply(g_2.fitCenterTransform())
                 .into(thumbnail)
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.billing.analytics.BillsAnalytics
 import app.binding.SwipeRefreshBinding
 import app.events.DiscoverEventModel
-import app.image.CodeFormatter
+import app.support5.CodeFormatter
 import app.purchase.BuyEntertainerResponse
 import app.shop.entertainer.EntertainerFragment
 import app.ui.ViewUtils
@@ -42,7 +42,7 @@ internal class FragmentLiveDataObserver(private val target: Any, private val kin
                 val f = target as DiscoverSearchFragment
                 // Null and empty results are handled the same way: the no-results view is shown
                 // and the list is hidden.
-                val result = value as List<DiscoverEventModel.Item2>?
+                val result = value as List<DiscoverEventModel.Item>?
 
                 if (result.isNullOrEmpty()) {
                     f.viewNoResults.visibility = View.VISIBLE

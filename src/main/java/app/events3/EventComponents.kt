@@ -4,7 +4,7 @@ import android.content.Context
 import app.callback.Selectable
 import com.alsabex.selfcare.core.controller.HandlerFactory
 import com.alsabex.selfcare.data.model.notification.NotificationDatabase
-import controller.ComponentProvider
+import app.config3.ProviderRegistry
 import controller.InternalEventController
 import lockdown.countdown.DelegatingCountdownPresenter
 import lockdown.countdown.LockdownCountdownPresenter
@@ -33,25 +33,25 @@ import transport.CommonEventTransportManager
  * provider property.
  */
 class EventComponents(context: Context, httpCommonTransportManager: HttpCommonTransportManager,
-                      commonEventTransportManager: CommonEventTransportManager, internalEventController: InternalEventController, appStateController: Selectable, notificationDatabase: NotificationDatabase):ComponentProvider{
+                      commonEventTransportManager: CommonEventTransportManager, internalEventController: InternalEventController, appStateController: Selectable, notificationDatabase: NotificationDatabase):ProviderRegistry{
 
     /**
      * Each provider getter returns a backing field set in init, so the getters are only valid
      * after construction.
      */
-    override val authProvider: ServiceController
+    override val storageProvider: ServiceController
         get() =  notifications
-    override val sessionProvider: SessionManager
+    override val networkProvider: SessionManager
         get() = common
-    override val networkProvider: Refreshable
+    override val loggingProvider: Refreshable
         get() = session
-    override val storageProvider: NotificationRepository
+    override val sessionProvider: NotificationRepository
         get() =  sync
     override val analyticsProvider: RepositoryHolder
         get() = download
     override val featureProvider: UserSettings
         get() = appState
-    override val loggingProvider: AccountService
+    override val authProvider: AccountService
         get() = http
 
     val notifications:ServiceController

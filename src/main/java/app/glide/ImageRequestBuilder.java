@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -149,6 +150,34 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     ImageRequestBuilder<TranscodeType> clone =
             (ImageRequestBuilder<TranscodeType>) super.clone();
     return clone;
+  }
+
+  /**
+   * A copy of this request with the app's default image options (centre crop) merged in.
+   */
+  public ImageRequestBuilder<TranscodeType> cloneWithDefaults() {
+    return (ImageRequestBuilder<TranscodeType>) clone().apply(RequestOptions.centerCropTransform());
+  }
+
+  /**
+   * This request with the app's default image options (centre crop) merged in.
+   */
+  public ImageRequestBuilder<TranscodeType> styled() {
+    return (ImageRequestBuilder<TranscodeType>) apply(RequestOptions.centerCropTransform());
+  }
+
+  /**
+   * Shows the loaded image at once, without a transition.
+   */
+  public ImageRequestBuilder<TranscodeType> dontTransition() {
+    return (ImageRequestBuilder<TranscodeType>) transition(GenericTransitionOptions.<TranscodeType>withNoTransition());
+  }
+
+  /**
+   * Sets the model (a url, uri or resource) to load from.
+   */
+  public ImageRequestBuilder<TranscodeType> source(Object model) {
+    return (ImageRequestBuilder<TranscodeType>) super.load(model);
   }
 
   /**

@@ -96,6 +96,13 @@ public class ImageRequestManager extends RequestManager {
     return (ImageRequestBuilder) super.asDrawable();
   }
 
+  /**
+   * A new drawable request with no model yet.
+   */
+  public ImageRequestBuilder<Drawable> newRequest() {
+    return asDrawable();
+  }
+
   @Override
   public ImageRequestBuilder<GifDrawable> asGif() {
     return (ImageRequestBuilder) super.asGif();

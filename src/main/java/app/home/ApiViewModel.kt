@@ -4,14 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import app.ralnenor.api.RalneNorApi
 import app.widget2.WidgetList
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
-import mainschedulers.MainScheduler
-import schedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.schedulers.Schedulers
 
 class ApiViewModel(private val apiService: RalneNorApi) : BaseViewModel<ApiViewModel.UiState>() {
 
     private val stateLiveData = MutableLiveData<UiState>()
 
-    override fun getState(): MutableLiveData<UiState> = stateLiveData
+    override fun getData(): MutableLiveData<UiState> = stateLiveData
 
     sealed class UiState {
         object Loading : UiState()
@@ -24,7 +24,7 @@ class ApiViewModel(private val apiService: RalneNorApi) : BaseViewModel<ApiViewM
      */
     override fun onRefreshData() {
         disposables.add(apiService.getRalneNorDetails()
-                .subscribeOn(IoScheduler.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe({
                     stateLiveData.value = UiState.Success(it)

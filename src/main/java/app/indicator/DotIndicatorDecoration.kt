@@ -103,13 +103,13 @@ open class DotIndicatorDecoration : RecyclerView.ItemDecoration {
 
         // Throws if the list uses any other layout manager.
         val layoutManager = parent.layoutManager as LinearLayoutManager
-        val highlightPosition = layoutManager.k1()
+        val highlightPosition = layoutManager.findFirstVisibleItemPosition()
         // -1 means no visible item, so only inactive dots are drawn.
         if (highlightPosition == -1) {
             return
         }
 
-        val firstView: View? = layoutManager.D(highlightPosition)
+        val firstView: View? = layoutManager.findViewByPosition(highlightPosition)
         val width: Int = firstView!!.left
         val itemwidth: Int = firstView.width
 

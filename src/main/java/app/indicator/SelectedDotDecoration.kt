@@ -68,7 +68,7 @@ class SelectedDotDecoration(
 
         val layoutManager = parent.layoutManager as LinearLayoutManager
         // With no visible item nothing is drawn, not even inactive dots.
-        val position = layoutManager.k1()
+        val position = layoutManager.findFirstVisibleItemPosition()
         if (position == -1) {
             return
         }

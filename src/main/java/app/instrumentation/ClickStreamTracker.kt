@@ -2,11 +2,11 @@ package app.instrumentation
 
 import androidx.annotation.StringRes
 import app.collections.ListWrapper
-import app.crashreporting.CrashReporter
+import crash.CrashReporter
 import app.instrumentation2.ActivityDetail
 import app.instrumentation2.ElementHierarchy
 import app.instrumentation2.StreamActivity
-import app.logging.Logger
+import logging.Logger
 import com.alsabex.instrumentation.InstrumentationConfig
 import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType

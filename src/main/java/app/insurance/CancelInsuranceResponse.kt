@@ -1,6 +1,6 @@
 package app.insurance
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field defaults to null, so missing JSON keys never fail parsing.

@@ -1,6 +1,6 @@
 package app.insurance
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable with a null default, so a response missing any key still parses and

@@ -4,7 +4,7 @@ import app.errors.ErrorClassified
 import app.insurance.CancelInsuranceResponse
 import app.insurance.CancelOrderDetailsResponse
 import app.insurance.InsuranceHomeResponse
-import bz.x
+import io.reactivex.Single as x
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.PUT

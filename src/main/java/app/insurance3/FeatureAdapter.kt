@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.insurance.InsuranceHomeResponse
-import app.support5.ImageLoader
+import images.ImageLoader
 import com.alsabex.selfcare.id.R
 import android.view.View
 

@@ -7,14 +7,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.functions.ActionCallback
 import app.insurance.InsuranceHomeResponse
-import app.support5.ImageLoader
+import images.ImageLoader
 import com.alsabex.selfcare.id.R
 import android.view.View
 
 class ManageAdapter(
-        var onItemClick: ActionCallback<InsuranceHomeResponse.DetailsItem>
+        var onScreenSelected: (InsuranceHomeResponse.DetailsItem) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   val items = mutableListOf<InsuranceHomeResponse.DetailsItem>()

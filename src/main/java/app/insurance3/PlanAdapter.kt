@@ -10,7 +10,7 @@ import app.insurance.InsuranceHomeResponse
 import com.alsabex.selfcare.id.R
 
 class PlanAdapter(
-        var listener: OnPlanClickListener
+        var listener: Listener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   val items = mutableListOf<InsuranceHomeResponse.DetailsItem>()
@@ -52,7 +52,7 @@ class PlanAdapter(
 
   }
 
-  interface OnPlanClickListener {
-    fun onClick(title: String, description: String)
+  interface Listener {
+    fun showInfoDialog(dialogTitle: String?, dialogMessage: String?)
   }
 }

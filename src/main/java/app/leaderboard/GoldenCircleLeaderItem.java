@@ -14,7 +14,7 @@ import com.alsabex.selfcare.data.model.BaseDataModel;
 import com.alsabex.selfcare.id.R;
 
 import app.home2.AdapterItem;
-import utils.AppUtils;
+import app.animation.AppUtils;
 import app.viewmodel2.DashboardMapper;
 
 public class GoldenCircleLeaderItem extends AdapterItem {

@@ -15,7 +15,7 @@ import com.alsabex.selfcare.ui.fragment.LeaderboardFragment2;
 
 import app.home2.AdapterItem;
 import app.home2.ItemAdapter;
-import utils.AppUtils;
+import app.animation.AppUtils;
 import app.animation.ViewUtils;
 import app.viewmodel2.DashboardMapper;
 

@@ -17,7 +17,7 @@ import com.alsabex.selfcare.id.R;
 import app.home2.AdapterItem;
 import app.payloads.StringUtils;
 import strings.StringConcat;
-import utils.AppUtils;
+import app.animation.AppUtils;
 import app.animation.UsageFormatter;
 import app.animation.ViewUtils;
 import app.viewmodel2.DashboardMapper;

@@ -4,12 +4,12 @@ import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil as g_2
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BindingViewHolder
 import app.adapter.ItemAdapter
 import app.animation.AppUtils
-import app.binding.ItemLeaderListBinding
+import app.binding.CircleLayoutBinding as ItemLeaderListBinding
 import com.alsabex.selfcare.id.R
 import leaderboard.Leader
 
@@ -26,7 +26,7 @@ class LeaderboardAdapter : ItemAdapter(0) {
     val regularTypeface = AppUtils.getRobotoTypeface(false)
     val strokeWidth = AppUtils.getAvatarBorderWidth()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.c0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         // Colours are read once, on the first view holder, and then reused for every row.
         if (whiteTextColor == null) {
@@ -36,7 +36,7 @@ class LeaderboardAdapter : ItemAdapter(0) {
             borderColorResArray = parent.context.resources.getIntArray(R.array.leaderboard_color_array)
         }
 
-        val binding = g_2.b<ItemLeaderListBinding>(LayoutInflater.from(parent.context), R.layout.item_leader_list, parent, false)
+        val binding = g_2.inflate<ItemLeaderListBinding>(LayoutInflater.from(parent.context), R.layout.item_leader_list, parent, false)
         return LeaderViewHolder(binding)
     }
 
@@ -44,9 +44,9 @@ class LeaderboardAdapter : ItemAdapter(0) {
      * The styles are set in both branches because rows are recycled and would otherwise keep the
      * previous row's look.
      */
-    inner class LeaderViewHolder(binding: ItemLeaderListBinding): BindingViewHolder<ItemLeaderListBinding>(binding) {
+    inner class LeaderViewHolder(val dataBinding: ItemLeaderListBinding): BindingViewHolder<Any>(dataBinding) {
 
-        override fun bind(data: Any?) {
+        override fun bind(data: Any) {
             val item = data as Leader
             val rank = item.rank
 

@@ -8,12 +8,12 @@ import com.alsabex.selfcare.v2.referral.view.leaderboard.LeaderboardFragment
  */
 class LeaderboardPageListener(
     val fragment: LeaderboardFragment,
-    val columnCount: Int) : ViewPager.i_2{
+    val columnCount: Int) : ViewPager.OnPageChangeListener{
 
     /**
      * Scrolls the coordinator layout back to the top whenever the scroll state changes.
      */
-    override fun c(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         fragment.binding.coordinatorLayout.scrollTo(0, 0)
     }
 
@@ -21,13 +21,13 @@ class LeaderboardPageListener(
      * With a width of 900 and 3 columns, the tab width is 300, so at position 1.5 the image sits
      * at x = 450 + 16 = 466.
      */
-    override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         val viewPagerWidth = fragment.binding.tabLayout.width
         val rectWidth = viewPagerWidth / columnCount
         val inset = 16
         fragment.binding.bottomImage.x = (rectWidth * (position + positionOffset)) + inset
     }
 
-    override fun b(position: Int) {
+    override fun onPageSelected(position: Int) {
     }
 }

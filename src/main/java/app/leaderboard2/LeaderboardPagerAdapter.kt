@@ -2,8 +2,8 @@ package app.leaderboard2
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.e0_2
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentPagerAdapter as e0_2
+import androidx.fragment.app.FragmentManager as z_2
 import leaderboard.LeadersDetails
 
 /**
@@ -18,7 +18,7 @@ class LeaderboardPagerAdapter(fragmentManager: z_2, val leaders: List<LeadersDet
      * Pages are cached by index. This only works if positions are first asked for in order,
      * because a new fragment is appended and not put at the index.
      */
-    override fun o(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return if (fragments.size >= position + 1) fragments.get(position) else {
             fragments.add(
                 LeadersListFragment().apply {
@@ -30,11 +30,11 @@ class LeaderboardPagerAdapter(fragmentManager: z_2, val leaders: List<LeadersDet
         }
     }
 
-    override fun e(): Int {
+    override fun getCount(): Int {
         return leaders.count()
     }
 
-    override fun f(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         return leaders.get(position).title
     }
 }

@@ -1,6 +1,6 @@
 package app.leaderboard2
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData as p_2
 import app.observers2.ViewResultConsumer
 import app.ui.observers.ActionConsumer
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
@@ -13,16 +13,16 @@ import referral.api.ReferralApi
 class LeaderboardViewModel (val referralApi: ReferralApi): BaseViewModel<Leaderboard>() {
     override fun onRefreshData() {
         val disp = referralApi.getLeaderboard()
-        .subscribeOn(xz.a_2.c)
-        .observeOn(cz.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(ViewResultConsumer(this, 13), ActionConsumer(this, 16))
         // Keeps the subscription so that clearing the view model cancels the request.
-        androidx.navigation.fragment.c_2.o(disposables, disp)
+        disposables.add(disp)
     }
 
     val leaderboardData = p_2<Leaderboard>()
 
-    override fun getData2(): p_2<Leaderboard> {
+    override fun getData(): p_2<Leaderboard> {
         return leaderboardData
     }
 }

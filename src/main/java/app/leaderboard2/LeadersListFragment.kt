@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil as g_2
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.FragmentLeadersListBinding
+import app.binding.TwoTextListBaseBinding as FragmentLeadersListBinding
 import com.alsabex.selfcare.id.R
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -34,17 +34,17 @@ class LeadersListFragment: Fragment(), TraceFieldInterface {
         // NoSuchFieldError is ignored so the view still inflates when the tracing fields are
         // missing.
         try { TraceMachine.enterMethod(null, "LeadersListFragment#onCreateView", null) } catch (e: NoSuchFieldError) {}
-        val binding =  g_2.b<FragmentLeadersListBinding>(
+        val binding =  g_2.inflate<FragmentLeadersListBinding>(
             inflater, R.layout.fragment_leaders_list, container, false)
 
         binding.apply {
             // Sets this fragment as the binding's lifecycle owner and keeps the binding for
             // onViewCreated.
-            O(this@LeadersListFragment)
+            setLifecycleOwner(this@LeadersListFragment)
             this@LeadersListFragment.binding = binding
         }
         TraceMachine.exitMethod()
-        return binding.l
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,11 +63,11 @@ class LeadersListFragment: Fragment(), TraceFieldInterface {
 
                 // Adds 8 of padding at the top of the list.
                 androidx.biometric.g_2.f(this@apply, 0F, 8F, 0F, 0F)
-                val dividerItemDecoration = androidx.recyclerview.widget.l_2(
+                val dividerItemDecoration = androidx.recyclerview.widget.DividerItemDecoration(
                     context,
-                    llm.w
+                    llm.orientation
                 )
-                i(dividerItemDecoration)
+                addItemDecoration(dividerItemDecoration)
             }
 
             // A null leaders list is passed straight to the adapter.

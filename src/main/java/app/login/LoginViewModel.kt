@@ -26,7 +26,7 @@ import app.prefs.SecurePreferences
 import app.prefs.UserPreferences
 import app.profile.ResultFunction
 import app.requests.OtpResponseConsumer
-import app.user.UserInfoProvider
+import app.provider.UserInfoProvider
 import app.animation.ObservableRetryTransformer
 import app.viewmodel.BaseViewModel2
 import io.reactivex.Observable as o_2
@@ -56,7 +56,7 @@ class LoginViewModel(
     val remoteConfig: LoginFlags,
     val securePrefs: SecurePreferences,
     val gson: Gson
-) : BaseViewModel2() {
+) : BaseViewModel2<Any, Any>() {
 
   /**
    * States posted through mutableState wrapped in a success state.
@@ -125,7 +125,7 @@ class LoginViewModel(
     return util.format(number, PhoneNumberUtil.PhoneNumberFormat.NATIONAL).replace("\\D".toRegex(), "")
   }
 
-  override fun execute(o: Any) {
+  override fun execute(o: Any?) {
     // Any argument that is not a LoginEvent throws ClassCastException here.
     val loginEvent = o as LoginEvent
     when (loginEvent) {

@@ -118,7 +118,7 @@ public final class ActionFunction implements Function {
                     // The encrypted pin block is stored on the card before it is submitted, so the
                     // request carries it. A card that is still null throws an
                     // uninitialised-property error.
-                    card.pinBlock = SphereCrypt.encryptPinBlock(pin, userKey, sessionId);
+                    card.pin = SphereCrypt.encryptPinBlock(pin, userKey, sessionId);
                     PinCardRequester pinCardRequester = activateCardViewModel.cardRepository;
                     Card card2 = activateCardViewModel.card;
                     if (card2 != null) {

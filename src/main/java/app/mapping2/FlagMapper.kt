@@ -35,7 +35,7 @@ class FlagMapper(val kind: Int) : Function<Any, Any> {
             else Completable.error(Exception("setMovieFavourite() failed"))
         2 -> ActionPopupResponse(o as JSONObject)
         3 -> File(o as String)
-        4 -> (o as GetArticlesResponse).articles
+        4 -> (o as GetArticlesResponse).articles!!
         5 -> QuiltCacheReader.readCache(o as String)
         else -> (o as RoamingResponse).roamingStatus.run {
             // selected is read twice, as Boolean and as String; whichever type it holds fills one

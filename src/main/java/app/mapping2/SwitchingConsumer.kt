@@ -231,7 +231,7 @@ class SwitchingConsumer(val target: Any, val branch: Int) : io.reactivex.functio
                 val cardCVV: Card.Cvv = o as Card.Cvv
                 val value: Card? = t.cardDetails.value as Card?
                 if (value != null) {
-                    value.cvv = cardCVV
+                    value.cvvDetails = cardCVV
                 }
                 t.cardDetails.setValue(value)
                 // CVV stays visible for the given number of seconds

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * formatting.
  */
 data class Address2(
-    @SerializedName("city") val city: String?,
+    @SerializedName("city") var city: String?,
     @SerializedName("country") val country: String?,
     @SerializedName("address_line_1") var addressLine1: String?,
     @SerializedName("address_line_2") var addressLine2: String?,

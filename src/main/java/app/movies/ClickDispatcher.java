@@ -20,9 +20,9 @@ import com.alsabex.selfcare.v2.insurance.view.InsuranceHomeFragment;
 import com.alsabex.selfcare.v2.shop.view.EntertainerConfirmDialogFragment;
 import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel;
 
-import common.UnitValue;
+import unsigned.UnitValue;
 
-import country.CountryInfo;
+import app.model.CountryInfo;
 
 import insurance2.ProfileMenuAdapter;
 

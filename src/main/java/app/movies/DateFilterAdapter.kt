@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.observers.MoviesViewModel
 import com.alsabex.selfcare.id.R
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import java.time.Instant
 import java.time.LocalDate
 import time.DateTimeFormatUtils
@@ -63,10 +63,10 @@ class DateFilterAdapter(val dates: List<MoviesViewModel.MovieDayFilters>, var se
         // bordered one.
         if ((dateViewHolder.adapterPosition == selectedPosition)) {
             color = R.color.black
-            drawable = ContextColors.Drawables.getDrawable(context, R.drawable.movies_white_rounded_rectange)
+            drawable = ContextColors.getDrawable(context, R.drawable.movies_white_rounded_rectange)
         } else {
             color = R.color.white
-            drawable = ContextColors.Drawables.getDrawable(context, R.drawable.movies_white_rect_rounded_border)
+            drawable = ContextColors.getDrawable(context, R.drawable.movies_white_rect_rounded_border)
         }
         dateViewHolder.dateContainer.background = drawable
         dateViewHolder.dayMonthText.setTextColor(ContextColors.getColor(context, color))

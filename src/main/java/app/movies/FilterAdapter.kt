@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.discover.movies.filter.FilterRadioGroup
 import com.alsabex.selfcare.discover.movies.filter.MoviesScreen
 import com.alsabex.selfcare.id.R
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import java.util.ArrayList
 
 class FilterAdapter(

@@ -24,7 +24,7 @@ import session.SessionStore
  * Page fetches are delegated to quiltDelegate, which is also cleared in onCleared so its own work
  * stops with this view model.
  */
-class MultiSimViewModel(private val quiltDelegate:QuiltDataSource,val apiService:RalneNorApi,val securePreferences: SecurePreferences, val loginPreference: SessionStore) : BaseViewModel2(),QuiltDataSource by quiltDelegate {
+class MultiSimViewModel(private val quiltDelegate:QuiltDataSource,val apiService:RalneNorApi,val securePreferences: SecurePreferences, val loginPreference: SessionStore) : BaseViewModel2<Any, Any>(),QuiltDataSource by quiltDelegate {
 
     private val disposables3: CompositeDisposable = CompositeDisposable()
     var sims = emptyList<DeliverySlot>()
@@ -46,7 +46,7 @@ class MultiSimViewModel(private val quiltDelegate:QuiltDataSource,val apiService
         quiltDelegate.onCleared()
     }
 
-    override fun execute(event: Any) {
+    override fun execute(event: Any?) {
         // The cast throws ClassCastException if any event other than a MultiSimEvent is passed in.
         when (event as MultiSimEvent) {
             is MultiSimEvent.LoadPlans -> {

@@ -53,14 +53,14 @@ internal class PassportActivationViewModel(
     if (passportId == null) {
       error("passportId must be set")
     }
-    val userId = loginPreference.userId
+    val userId = loginPreference.getUserId()!!
     // The subscription goes into disposables, so every refresh adds another one next to any
     // earlier ones.
     disposables.add(
       sphereService.activatePassport(
         userId,
         passportId!!,
-        PassportActivateRequest(false, date, 1),
+        PassportActivateRequest(startDate = date),
       )
         .compose(ObservableRetryTransformer(0L))
         .subscribe(

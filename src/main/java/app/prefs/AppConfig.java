@@ -85,8 +85,39 @@ public class AppConfig extends PreferenceStore {
         return !getSessionKey().isEmpty();
     }
 
+    public boolean isUserLoggedIn() {
+        return isLoggedIn();
+    }
+
+    /** Set from the login token's first_login flag (see CredentialsPreferencesAdapter). */
+    public boolean isFirstRun() {
+        return getBoolean2("first_register", false);
+    }
+
+    /** The profile writers keep "port_in" and "bank_name" in the "user" file. */
+    public boolean isPortIn() {
+        return new UserPreferences(context).isPortIn();
+    }
+
+    public String getBankName() {
+        return new UserPreferences(context).getBankName();
+    }
+
     public boolean isGuestUser() {
         return "guest".equalsIgnoreCase(getUserType());
+    }
+
+    /** Guests may look at events but not like, save or otherwise act on them. */
+    public boolean isInteractionDisabled() {
+        return isGuestUser();
+    }
+
+    public boolean isLikingDisabled() {
+        return isInteractionDisabled();
+    }
+
+    public boolean isSavingDisabled() {
+        return isInteractionDisabled();
     }
 
     /** The profile parser stores "NonCircles" as the user type of a user without a plan. */

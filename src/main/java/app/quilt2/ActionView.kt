@@ -35,7 +35,7 @@ class ActionView @JvmOverloads constructor(
         titleView.text = imageComponent.data?.title
         // Throws ClassCastException when Glide.with does not return an ImageRequestManager.
         val requestManager = Glide.with(this) as ImageRequestManager
-        requestManager.loadString(imageComponent.data?.imageUrl).into(imageView)
+        requestManager.loadString(imageComponent.data?.imageURL).into(imageView)
     }
 
     fun getImage(): ImageView {

@@ -30,7 +30,7 @@ class FooterView @JvmOverloads constructor(
         // Unchecked cast: a null component or one of another type throws here.
         val iconComponent = component as TileActionIconRightComponent
         val icons = ActionIcons.iconResources
-        val key = iconComponent.data?.icon
+        val key = iconComponent.getData()?.getIcon()
         // An unknown or null icon key falls back to 0, and setImageResource(0) clears the image.
         @DrawableRes val iconRes = icons[key] ?: 0
         iconView.setImageResource(iconRes)

@@ -8,7 +8,6 @@ import com.alsabex.instrumentation.clevertap.Item
 import com.alsabex.instrumentation.clevertap.Owner
 import com.alsabex.selfcare.id.R
 import app.instrumentation.ClickStreamTracker
-import measurement.AppUtils
 import app.settings.FeatureFlags
 
 /**
@@ -31,7 +30,7 @@ class ReferralAnalytics : ReferralTracker {
     override fun onShareClick() {
         // The flag picks both the click resource and the CleverTap item and owner; the CX path
         // sends no dashboard secondary resource.
-        if (FeatureFlags.createFlags().isOwnerCxEnabled) {
+        if (FeatureFlags.FeatureFlagsFactory.createFlags().isOwnerCxEnabled()) {
             trackClick(R.string.referral_share_click, null)
             ClevertapUtils.trackClicked(
                 Item.ReferralShareSg,
@@ -69,7 +68,7 @@ class ReferralAnalytics : ReferralTracker {
             ViewIdentifierType.referral,
             UserAction.viewLoaded
         )
-        ClevertapUtils.trackViewed(
+        ClevertapUtils.trackView(
             Item.Referral,
             Owner.Referral,
             null
@@ -89,7 +88,7 @@ class ReferralAnalytics : ReferralTracker {
             click,
             ViewIdentifierType.referral,
             UserAction.click,
-            secondaryResources = dash?.let(AppUtils::singletonList2)
+            continuations = dash?.let { listOf(it) }
         )
     }
 }

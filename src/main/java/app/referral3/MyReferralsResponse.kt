@@ -1,6 +1,6 @@
 package app.referral3
 
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 import leaderboard.Leader
 
 /**

@@ -1,6 +1,6 @@
 package app.referral3
 
-import iw.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are declared non-null, but reflective deserialization can still leave them null

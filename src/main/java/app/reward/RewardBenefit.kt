@@ -3,7 +3,7 @@ package app.reward
 import android.os.Parcel
 import android.os.Parcelable
 import com.alsabex.api.model.common.Action
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class RewardBenefit(
     @b_2("id")

@@ -1,6 +1,6 @@
 package app.rewards2
 
-import app.json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import app.reward.RewardBenefit
 import kotlinx.parcelize.Parcelize
 

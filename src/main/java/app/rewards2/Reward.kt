@@ -1,7 +1,7 @@
 package app.rewards2
 
 import android.os.Parcelable
-import app.json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import kotlinx.parcelize.Parcelize
 
 /**

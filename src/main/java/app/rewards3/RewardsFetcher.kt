@@ -1,7 +1,7 @@
 package app.rewards3
 
 import app.mapping2.RewardsApiHolder
-import app.rx.RxHelpers
+import app.animation.SingleRetryTransformer
 import app.calvafen.CalvafenClaim
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -23,10 +23,10 @@ class RewardsFetcher(
         // true.
         return rewardsRepository
             .rewardsApi
-            .claimReward(request = request)
+            .claimCalvaFen(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(RxHelpers.singleTransformer(0L, 1))
+            .compose(SingleRetryTransformer(0L))
             .subscribe(
                 { result -> successCB(true, result) },
                 errorCB,

@@ -18,7 +18,7 @@ import app.quilt.adapters.SecondaryDestructiveButtonDelegate;
 import app.referrals.ui.ReferralsAdapter;
 import app.roaming.SettingRoamingItem;
 import app.tile2.TileElevatedCardDetailListComponent;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import map.FragmentNavigator;
 import referral.ReferralDetails;
 import settings.RoamingPopupItem;
@@ -68,15 +68,15 @@ public final class BonusClickListener implements View.OnClickListener {
                 // row shows as selected. This holds when the clicked view is one of seatViews.
                 for (View view2 : eventSeatOfferView.seatViews) {
                     ((MaterialRadioButton) view2.findViewById(R.id.radioButton)).setChecked(false);
-                    ((TextView) view2.findViewById(R.id.seatNumberSet)).setTextColor(ContextColors.getColor(eventSeatOfferView.getContext(), R.color.black));
-                    ((LinearLayout) view2.findViewById(R.id.parentContainerView)).setBackgroundColor(ContextColors.getColor(eventSeatOfferView.getContext(), R.color.white));
+                    ((TextView) view2.findViewById(R.id.seatNumberSet)).setTextColor(ContextCompat.getColor(eventSeatOfferView.getContext(), R.color.black));
+                    ((LinearLayout) view2.findViewById(R.id.parentContainerView)).setBackgroundColor(ContextCompat.getColor(eventSeatOfferView.getContext(), R.color.white));
                 }
                 // The clicked view is restyled directly, so it must contain the same radioButton,
                 // seatNumberSet and parentContainerView ids as the rows.
                 Preconditions.checkNotNullMessage(view, "it");
                 ((MaterialRadioButton) view.findViewById(R.id.radioButton)).setChecked(true);
-                ((TextView) view.findViewById(R.id.seatNumberSet)).setTextColor(ContextColors.getColor(eventSeatOfferView.getContext(), R.color.white));
-                ((LinearLayout) view.findViewById(R.id.parentContainerView)).setBackgroundColor(ContextColors.getColor(eventSeatOfferView.getContext(), R.color.purple));
+                ((TextView) view.findViewById(R.id.seatNumberSet)).setTextColor(ContextCompat.getColor(eventSeatOfferView.getContext(), R.color.white));
+                ((LinearLayout) view.findViewById(R.id.parentContainerView)).setBackgroundColor(ContextCompat.getColor(eventSeatOfferView.getContext(), R.color.purple));
                 // The set is stored before the listener runs, so onCleared already sees the new
                 // selection.
                 eventSeatOfferView.selectedSeatSet = reservedSet;

@@ -133,6 +133,10 @@ interface FeatureFlags {
     @FeatureMeta(key = "login_email", title = "Enable login with Email", summary = "Login with Email for now just for JP",defaultVal = true, countries = 16)
     fun isLoginEmailEnabled(): Boolean
 
+    /** Checked by a direct launch on first run; a user who isn't one is shown an error dialog. */
+    @FeatureMeta(key = "circles_user", title = "User is a Circles user", defaultVal = true)
+    fun isCirclesUser(): Boolean
+
     @FeatureMeta(key = "consent_enabled", title = "User must agree to TnC to be able to use the app",defaultVal = true, countries = 16)
     fun isTermsConsentEnabled(): Boolean
 

@@ -8,5 +8,5 @@ import session.SessionStore
  * Source tied to the logged-in session user.
  */
 class LoginSphereRepository(private val sphereService: SphereApi, private val loginPreference: SessionStore)
-    : AbstractSource() {
+    : AbstractSource<Any>() {
 }

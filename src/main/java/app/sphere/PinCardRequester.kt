@@ -3,9 +3,8 @@ package app.sphere
 import app.config2.AppConfig
 import com.alsabex.selfcare.v2.sphere.service.model.Card
 import paging.SphereApi
-import reactive.Stream
+import io.reactivex.Observable as Stream
 import session.SessionStore
-import text.StringUtils
 
 class PinCardRequester(
         private val sessionConfig: AppConfig,
@@ -18,10 +17,10 @@ class PinCardRequester(
         check(pin != null) { "Pin Card must not be null!" }
 
         // Base URL is set before the call so the request targets the configured host.
-        StringUtils.setBaseUrl(sessionConfig.baseUrl, sessionConfig.prodUri, true)
+        sessionConfig.setBaseUrl(null, sessionConfig.baseUrl)
 
-        return sphereService.setCardPin(loginPreference.userId,
-                card.getCardId(), Card.PinRequest(pin))
+        return sphereService.setCardPin(loginPreference.getUserId()!!,
+                card.id, Card.PinRequest(pin))
                 .retry(3)
     }
 }

@@ -6,7 +6,7 @@ import paging.SphereApi
 
 class SphereDataHolder(
         private val sphereService: SphereApi
-) : AbstractSource() {
+) : AbstractSource<SphereOrderConfirmation>() {
 
     /**
      * Loaded state wraps an order confirmation.

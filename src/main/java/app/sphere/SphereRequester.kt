@@ -3,7 +3,7 @@ package app.sphere
 import app.model2.Preference2
 import app.model2.PreferenceUpdate
 import paging.SphereApi
-import reactive.Stream
+import io.reactivex.Observable as Stream
 import session.SessionStore
 
 class SphereRequester(private val sphereService: SphereApi, private val loginPreference: SessionStore)
@@ -13,7 +13,7 @@ class SphereRequester(private val sphereService: SphereApi, private val loginPre
      * Sends only the security code of the preference, for the stored user id.
      */
     fun requestData(preference: Preference2): Stream<Preference2> {
-        return sphereService.updateUserPreferences(loginPreference.getUserId(),
+        return sphereService.updateUserPreferences(loginPreference.getUserId()!!,
                 PreferenceUpdate(preference.getSecurityCode()))
     }
 }

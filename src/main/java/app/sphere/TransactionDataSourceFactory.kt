@@ -2,7 +2,7 @@ package app.sphere
 
 import androidx.lifecycle.MutableLiveData
 import com.alsabex.selfcare.v2.sphere.service.model.Transaction
-import datasource.DataSourceBase
+import androidx.paging.DataSource as DataSourceBase
 import paging.PagedResponse
 
 class TransactionDataSourceFactory(

@@ -5,7 +5,7 @@ import app.feed.Listing
 import app.feed.Source
 import com.alsabex.selfcare.v2.sphere.service.model.Transaction
 import paging.SphereApi
-import reactive.Stream
+import io.reactivex.Observable as Stream
 import session.SessionStore
 
 class TransactionPageSource(
@@ -21,7 +21,7 @@ class TransactionPageSource(
             else -> emptyMap()
         }
 
-        return sphereService.getTransactions(loginPreference.getUserId(), cache)
+        return sphereService.getTransactions(loginPreference.getUserId()!!, cache)
                 .map { it }
     }
 }

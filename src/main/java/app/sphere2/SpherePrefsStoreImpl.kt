@@ -52,7 +52,7 @@ class SpherePrefsStoreImpl(
     }
 
     override fun setSphereForgotPinAttemptTime(calendar: Long) {
-        userPreferences.putLong("sphere_forgot_pin_attempt_time", calendar)
+        userPreferences.putLong2("sphere_forgot_pin_attempt_time", calendar)
     }
 
     override fun getSphereForgotPinAttempts(): Int {
@@ -67,7 +67,7 @@ class SpherePrefsStoreImpl(
     override fun setSphereForgotPinTimeout(calendar: Long) {
         // Stored under its own key, separate from the attempt time; nothing in this class reads it
         // back.
-        userPreferences.putLong("sphere_forgot_pin_timeout", calendar)
+        userPreferences.putLong2("sphere_forgot_pin_timeout", calendar)
     }
 
     override fun setSpherePin(pin: String?) {

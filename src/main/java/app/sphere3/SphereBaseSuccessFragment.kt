@@ -15,7 +15,7 @@ abstract class SphereBaseSuccessFragment : SphereArcedMVVMFragment(), Dismissibl
      * The binding is assigned first because everything below reads it; hasContent is set true
      * before the arc is styled.
      */
-    override fun onChildViewCreated(child: View, bundle: Bundle?) {
+    override fun onInitView(child: View, bundle: Bundle?) {
         binding = PlanDetailBinding.bind(child)
 
         binding.setPlanDetails(getViewModel())
@@ -23,7 +23,7 @@ abstract class SphereBaseSuccessFragment : SphereArcedMVVMFragment(), Dismissibl
         getViewModel().hasContent.setValue(true)
         setArcColor(SphereArcedMVVMFragment.ArcColor.BLUE)
         // The colour index comes from the subclass view model.
-        setColorIndex(getViewModel().getColorIndex())
+        setColorIndex(getViewModel().colorIndex)
         setArcEnabled(true)
 
         // The action button hands off to the subclass through onContinue.
@@ -34,7 +34,7 @@ abstract class SphereBaseSuccessFragment : SphereArcedMVVMFragment(), Dismissibl
 
     abstract fun onContinue()
 
-    abstract fun getViewModel(): SphereBaseViewModel
+    abstract override fun getViewModel(): SphereBaseViewModel
 
     companion object {
         const val DEFAULT_MARGIN = 0

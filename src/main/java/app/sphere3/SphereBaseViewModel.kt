@@ -2,7 +2,7 @@ package app.sphere3
 
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData as p_2
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 
 /**
@@ -19,7 +19,7 @@ abstract class SphereBaseViewModel : BaseViewModel<Byte>() {
 
     abstract val colorIndex: Int
 
-    override fun getLiveData(): p_2<Byte> {
+    override fun getData(): p_2<Byte> {
         return resultLiveData
     }
 

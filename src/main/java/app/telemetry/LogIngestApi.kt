@@ -8,5 +8,5 @@ import retrofit2.http.POST
 
 interface LogIngestApi {
     @POST("beaconws/rest/beaconsvc/batchlogingestor")
-    fun postInstrumentationBatch(@Body instrumentationAPIBody: InstrumentationData?): Call<ResponseBody?>?
+    fun postInstrumentationBatch(@Body instrumentationAPIBody: InstrumentationData?): Call<ResponseBody>
 }

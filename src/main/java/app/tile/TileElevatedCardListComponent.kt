@@ -65,7 +65,7 @@ class TileElevatedCardListComponent(
             }
             // The header is expected to write the non-null marker 1 and the list size that
             // ListDataCreator reads before the items.
-            val writer = ParcelListWriter.writeListHeader(out, 1, details)
+            val writer = ParcelListWriter.writeSizedIterator(out, 1, details)
             while (writer.hasNext()) {
                 // The cast assumes every element is a DetailsItem, which the declared list type
                 // ensures.

@@ -16,6 +16,6 @@ abstract class DebouncedCheckedChangeListener : CompoundButton.OnCheckedChangeLi
         // Updated even for dropped events, so rapid toggling keeps the debounced call held back.
         lastCheckTime = now
     }
-    abstract fun onImmediateChange(buttonView: CompoundButton, isChecked: Boolean)
-    abstract fun onDebouncedChange(buttonView: CompoundButton, isChecked: Boolean)
+    abstract fun onImmediateChange(buttonView: CompoundButton?, isChecked: Boolean)
+    abstract fun onDebouncedChange(buttonView: CompoundButton?, isChecked: Boolean)
 }

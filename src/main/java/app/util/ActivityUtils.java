@@ -70,4 +70,23 @@ public final class ActivityUtils {
     public static boolean checkActivity(Activity activity, Fragment fragment) {
         return isFragmentActive(activity, fragment);
     }
+
+    /**
+     * A copy of the picture with the text written across it, centred, at the given fraction of
+     * the height from the top; the text size is in pixels.
+     */
+    public static android.graphics.Bitmap addWatermark(android.graphics.Bitmap source, String text,
+            android.content.Context context, float heightFraction, int textSize, int color, boolean underline) {
+        android.graphics.Bitmap result = source.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
+        if (text == null || text.isEmpty()) {
+            return result;
+        }
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(color);
+        paint.setTextSize(textSize);
+        paint.setUnderlineText(underline);
+        paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+        new android.graphics.Canvas(result).drawText(text, result.getWidth() / 2f, result.getHeight() * heightFraction, paint);
+        return result;
+    }
 }

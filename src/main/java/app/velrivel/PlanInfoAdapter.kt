@@ -11,7 +11,7 @@ import com.alsabex.selfcare.id.R
 /**
  * Lists the expand details of one renewal plan; each row binds one ActionDetail.
  */
-class PlanInfoAdapter(var plans: List<ExpandableCard.CardAction.ActionDetail>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PlanInfoAdapter(var plans: List<ExpandableCard.Action.Details>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         return plans.size

@@ -88,7 +88,7 @@ class PlanRenewalAdapter(var headerTitle: String?, val viewModel: VelriVelViewMo
             val planDetailList = planRoot.findViewById<RecyclerView>(R.id.plan_details_list)
 
             // Starts empty; onBindViewHolder fills it with the bound plan's details.
-            val actionList = mutableListOf<ExpandableCard.CardAction.ActionDetail>()
+            val actionList = mutableListOf<ExpandableCard.Action.Details>()
 
             val adapter = PlanInfoAdapter(actionList)
 

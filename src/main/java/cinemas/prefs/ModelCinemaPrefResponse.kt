@@ -2,7 +2,7 @@ package cinemas.prefs
 
 import android.os.Parcel
 import android.os.Parcelable
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Parcels exactly the same bytes as Cinemas alone, with no header of its own, so a parcel written

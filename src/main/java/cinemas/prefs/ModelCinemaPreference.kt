@@ -2,7 +2,7 @@ package cinemas.prefs
 
 import android.os.Parcel
 import android.os.Parcelable
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each nullable level is parcelled as an int presence flag followed by the value, and reads must

@@ -39,22 +39,23 @@ class ClevertapTrackerImpl: ClevertapTracker {
     }
 
     /**
-     * The event is identified by uuid alone, and track and screen are left as empty strings.
+     * The event is identified by uuid alone, and the identifier id and type are left as empty
+     * strings.
      */
     override fun trackUuidClick(uuid: String, extra: h_2?) {
         val instrumentationIdentifier = InstrumentationIdentifier(
-            track = "",
-            screen = "",
-            event = extra
+            identifierId = "",
+            identifierType = "",
+            extras = extra
         )
 
         ClickStreamTracker.send(
-            identifier = uuid,
+            uuid = uuid,
             identifierType = ViewIdentifierType.uuid,
-            view = null,
+            sequenceNumber = null,
             userAction = UserAction.click,
-            isViewTappable = null,
-            instrumentationIdentifier = instrumentationIdentifier)
+            continuations = null,
+            extras = instrumentationIdentifier)
     }
 
     /**

@@ -44,12 +44,12 @@ class DetailsCardAdapter(
 					tvDetail.text = detail.title
 					detail.icon?.also {
 						// An unknown icon name falls back to resource 0, which clears the image.
-						ivDetailIcon.setImageResource(ActionIcons.icons[it] ?: 0)
+						ivDetailIcon.setImageResource(ActionIcons.iconResources[it] ?: 0)
 					}
 					// The click listener is only set when an action exists, so a recycled view may
 					// keep an earlier listener.
 					detail.iconAction?.also { action ->
-						ivDetailIcon.setOnClickListener { delegate.onActionClicked(action) }
+						ivDetailIcon.setOnClickListener { delegate.sendAction(action) }
 					}
 				}
 			}
@@ -58,7 +58,7 @@ class DetailsCardAdapter(
 					tvValue.text = value.title
 					value.icon?.also { icon ->
 						// Known icon names map to local drawables, anything else is loaded as an image
-						val iconResource = ActionIcons.icons[icon] ?: 0
+						val iconResource = ActionIcons.iconResources[icon] ?: 0
 						// Zero means the name is not a known local icon, so the string is passed
 						// to the image loader as its source.
 						if (iconResource != 0) {

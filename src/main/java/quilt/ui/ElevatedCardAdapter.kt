@@ -84,7 +84,7 @@ class ElevatedCardAdapter(
 				// A button title without an action shows the button but sets no new listener, so a
 				// recycled button may keep an earlier one.
 				item.action?.let { action ->
-					binding.tvButton.setOnClickListener { delegate.onActionClicked(action) }
+					binding.tvButton.setOnClickListener { delegate.sendAction(action) }
 				}
 			}
 		}

@@ -5,8 +5,8 @@ import app.contact.model.ContactList
 import app.errors.ErrorClassified
 import app.refer.ReferMarker
 import app.referral3.MyReferralsResponse
-import bz.o_2
-import bz.x
+import io.reactivex.Observable as o_2
+import io.reactivex.Single as x
 import com.google.gson.JsonObject
 import leaderboard.Leaderboard
 import okhttp3.ResponseBody

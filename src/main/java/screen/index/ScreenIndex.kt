@@ -7,6 +7,6 @@ interface ScreenIndex {
      * Maps screens to positions and back; the two should be inverse for valid positions.
      */
     fun indexOf(screen: Screen): Int
-    fun screenAt(pos: Int): Screen
+    fun screenAt(pos: Int): Screen?
     val isEmpty: Boolean
 }

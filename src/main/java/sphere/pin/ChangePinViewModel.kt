@@ -9,7 +9,7 @@ import foreground.MainScheduler
 import app.mapping2.ResultConsumer
 import model.PreferenceUpdate
 import paging.SphereApi
-import pinentry.BaseViewModel
+import pinform.PinFormViewModel
 import session.SessionStore
 import app.sphere.SphereRequester
 import app.sphere2.SpherePrefsStore
@@ -18,20 +18,20 @@ class ChangePinViewModel(
     sphereService: SphereApi, 
     val loginPreference: SessionStore, 
     val spherePreference: SpherePrefsStore
-) : BaseViewModel<ChangePinViewModel.ChangePinState>() {
+) : PinFormViewModel<ChangePinViewModel.ChangePinState>() {
     private var sphereRepository: SphereRequester = SphereRequester(sphereService, loginPreference)
 
     private val titleRes = MutableLiveData(R.string.sphere_change_pin_title)
     private val labelRes = MutableLiveData(R.string.sphere_change_pin_label)
     private val state = MutableLiveData<ChangePinState>().apply { value = ChangePinState.ChangePinIdle }
 
-    override fun getTitleRes(): MutableLiveData<Int> = titleRes
+    override fun getPinTitle(): MutableLiveData<Int> = titleRes
 
-    override fun getLabelRes(): MutableLiveData<Int> = labelRes
+    override fun getPinLabel(): MutableLiveData<Int> = labelRes
 
     override fun getState(): MutableLiveData<ChangePinState> = state
 
-    override fun isPinValid(pin: String?, confirmPin: String?): Boolean {
+    override fun isPinMatching(pin: String?, confirmPin: String?): Boolean {
         if (pin == null) return false
         
         return when (getState().value) {
@@ -67,9 +67,7 @@ class ChangePinViewModel(
                     pin.value!!
                 )
                 
-                androidx.navigation.fragment.c_2.o(
-                    disposables,
-                    sphereRepository.requestData(PreferenceUpdate(securityCode = hashedPin))
+                disposables.add(sphereRepository.requestData(PreferenceUpdate(securityCode = hashedPin))
                         .subscribeOn(IoScheduler.instance)
                         .observeOn(MainScheduler.mainThread())
                         .subscribe(

@@ -9,7 +9,7 @@ import app.mapping2.CallbackConsumer
 import model.PreferenceUpdate
 import app.ui.observers.DispatchingCallback
 import paging.SphereApi
-import pinentry.BaseViewModel
+import pinform.PinFormViewModel
 import session.SessionStore
 import app.sphere.SphereRequester
 
@@ -19,7 +19,7 @@ import app.sphere.SphereRequester
 class CreatePinConfirmViewModel(
     sphereService: SphereApi, 
     val loginPreference: SessionStore
-) : BaseViewModel<CreatePinConfirmViewModel.CreatePinConfirmState>() {
+) : PinFormViewModel<CreatePinConfirmViewModel.CreatePinConfirmState>() {
     
     private var sphereRepository: SphereRequester = SphereRequester(sphereService, loginPreference)
     
@@ -27,9 +27,9 @@ class CreatePinConfirmViewModel(
     private val labelRes = MutableLiveData(R.string.sphere_create_pin_reenter_label)
     private val state = MutableLiveData<CreatePinConfirmState>().apply { value = CreatePinConfirmState.CreatePinConfirmIdle }
 
-    override fun getTitleRes(): MutableLiveData<Int> = titleRes
+    override fun getPinTitle(): MutableLiveData<Int> = titleRes
 
-    override fun getLabelRes(): MutableLiveData<Int> = labelRes
+    override fun getPinLabel(): MutableLiveData<Int> = labelRes
 
     override fun getState(): MutableLiveData<CreatePinConfirmState> = state
 
@@ -39,9 +39,7 @@ class CreatePinConfirmViewModel(
             pin.value!!
         )
         
-        androidx.navigation.fragment.c_2.o(
-            disposables,
-            sphereRepository.requestData(PreferenceUpdate(securityCode = hashedPin))
+        disposables.add(sphereRepository.requestData(PreferenceUpdate(securityCode = hashedPin))
                 .subscribeOn(IoScheduler.instance)
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(

@@ -8,4 +8,6 @@ interface SphereTopupHost {
     fun getCardType(): CardType?
 
     fun getCardEvents(): SphereCardTracker
+
+    fun popBackStack()
 }

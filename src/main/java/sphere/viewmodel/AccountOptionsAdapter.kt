@@ -15,7 +15,7 @@ import com.alsabex.selfcare.v2.sphere.view.dashboard.manage.options.AccountOptio
 
 class AccountOptionsAdapter(
     val spherePreferences: SpherePrefsStore,
-    val onOptionAction: (AccountOption.Option, Bundle, kotlin.Int) -> Unit,
+    val onOptionAction: (AccountOption.Option, Bundle?, kotlin.Int?) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -5,8 +5,7 @@ import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 
 class BooleanViewModel : BaseViewModel<Boolean>() {
 
-    override val data2: MutableLiveData<Boolean>
-        get() = result
+    override fun getData(): MutableLiveData<Boolean> = result
     val result = MutableLiveData<Boolean>()
 
     /**

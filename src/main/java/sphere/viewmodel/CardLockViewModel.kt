@@ -1,7 +1,6 @@
 package sphere.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.navigation.fragment.c_2
 import app.mapping2.CallbackConsumer
 import app.mapping2.ListMapper
 import app.sphere.CardDetailState
@@ -18,8 +17,7 @@ class CardLockViewModel(
 ) :
     BaseViewModel<sphere.viewmodel.CardLockViewModel.LockState>() {
 
-    override val data2: MutableLiveData<sphere.viewmodel.CardLockViewModel.LockState>
-        get() = state
+    override fun getData(): MutableLiveData<sphere.viewmodel.CardLockViewModel.LockState> = state
     val state = MutableLiveData<LockState>()
     var cardRepository = CardDetailState(sphereService, loginPreference)
 
@@ -39,7 +37,7 @@ class CardLockViewModel(
         }
 
         // The request runs on the IO scheduler and its result is delivered on the main thread.
-        val disposable = cardRepository.sphereService.lockCard(
+        val disposable = cardRepository.sphereService.setCardStatus(
             cardRepository.loginPreference.getUserId(),
             currentCard.id, cardAction
         )
@@ -49,7 +47,7 @@ class CardLockViewModel(
             .subscribe(CallbackConsumer(this, 19), DispatchingCallback(this, 21))
 
         // The subscription is kept in disposables so it can be cleared with the model.
-        c_2.o(disposables, disposable)
+        disposables.add(disposable)
     }
 
     sealed class LockState {

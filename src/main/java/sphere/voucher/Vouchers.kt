@@ -1,6 +1,6 @@
 package sphere.voucher
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The list and its entries may each be null when absent from the JSON.

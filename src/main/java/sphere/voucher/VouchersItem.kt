@@ -1,6 +1,6 @@
 package sphere.voucher
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable, so a missing JSON key yields null rather than failing.

@@ -45,7 +45,7 @@ class TreasureBlock : ComponentBlock() {
             button.visibility = View.VISIBLE
             textOne.visibility = View.VISIBLE
 
-            (Glide.with(view) as ImageRequestManager).loadString(it.data.imageUrl)
+            (Glide.with(view) as ImageRequestManager).loadString(it.data!!.imageUrl)
                 .placeholder(R.drawable.ic_treasure).into(button)
 
             button.setOnClickListener(ActionClickListener(actionHandler, it, 1))
@@ -53,12 +53,12 @@ class TreasureBlock : ComponentBlock() {
             // A missing or malformed colour string makes parseColor throw, so the theme colour is
             // used instead.
             val backGColor = try {
-                Color.parseColor(it.data.backgroundColor)
+                Color.parseColor(it.data!!.backgroundColor)
             } catch (ex: Exception) {
                 ContextColors.getColor(view.context, R.color.circlesSeconday_03)
             }
             button.backgroundTintList = ColorStateList.valueOf(backGColor)
-            val cnt = it.data.notificationCount
+            val cnt = it.data!!.notificationCount
             textOne.text = "$cnt"
             // The badge is hidden when the count is zero or negative, for example 0 hides it and 3
             // shows "3".

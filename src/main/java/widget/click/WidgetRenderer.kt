@@ -10,6 +10,6 @@ import app.widget2.WidgetModel
  */
 interface WidgetRenderer {
     fun createView(parent: ViewGroup, host: WidgetHost): View
-    fun bind(model: WidgetModel<*>)
+    fun bind(model: WidgetModel<*>?)
     fun release()
 }

@@ -3,7 +3,7 @@ package app.billing.analytics
 /**
  * Bills screen events; implementations decide which tracking backends receive them.
  */
-internal interface BillsAnalytics {
+interface BillsAnalytics {
 
     fun recordException(message: String?, throwable: Throwable)
 

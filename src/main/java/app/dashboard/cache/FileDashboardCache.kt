@@ -77,7 +77,7 @@ class FileDashboardCache : DashboardCache {
                         resp?.apply {
                             // Flags the response as coming from the cache rather than a fresh
                             // load.
-                            cached = true
+                            isCached = true
                             dashboardDoneCallback.onSuccess(this)
                         }
                     } catch (e: Exception) {

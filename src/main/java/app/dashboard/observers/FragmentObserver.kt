@@ -118,7 +118,7 @@ class FragmentObserver(
             }
 
             4 -> { // MVVMBaseFragment: visibility hint
-                val frag = target as MVVMBaseFragment<*>
+                val frag = target as MVVMBaseFragment
                 val isVisible = t as Boolean
                 frag.setUserVisibleHint(isVisible)
             }

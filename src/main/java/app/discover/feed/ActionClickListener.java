@@ -20,7 +20,7 @@ import app.callbacks7.DashboardViewModel;
 import app.events.EventCardCallback;
 import app.faq.ticket.CategoryListAdapter;
 import app.footer.FooterView;
-import app.media.ImageLoader;
+import util.ImageLoader;
 import app.quilt.adapters.RewardTileDelegate;
 import app.shop2.AddonTracker;
 import app.tile2.TileActionIconRightComponent;

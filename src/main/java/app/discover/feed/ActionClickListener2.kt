@@ -3,14 +3,14 @@ package app.discover.feed
 import android.os.Bundle
 import android.view.View
 import action.model.ActionItem
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.bills2.BillsBannerItem
 import app.callbacks4.BillsAdapter
 import app.promo3.PromotionBanner
 import app.quilt.adapters.SecondaryButtonCarouselDelegate
 import app.widget2.HeroComponentData
 import com.alsabex.api.model.common.Action
-import com.alsabex.selfcare.common.IActionTypeController
+import app.analytics2.ActionHandler2 as IActionTypeController
 import com.alsabex.selfcare.noncircles.ui.velrivel.action.ActionType
 import com.alsabex.selfcare.noncircles.ui.velrivel.widget.BaseWidget
 import com.alsabex.selfcare.noncircles.ui.velrivel.widget.HeroWidget
@@ -61,7 +61,7 @@ class ActionClickListener2(val first: Any?, val second: Any?, val type: Int) : V
                 val data = second as BillsBannerItem
                 val billsViewModel: BillsViewModel = adapter.billsViewModel
                 val header = data.timeline.header
-                (billsViewModel.headerContent as androidx.lifecycle.p_2<Any?>).setValue(header?.content)
+                (billsViewModel.headerContent as androidx.lifecycle.MutableLiveData<Any?>).setValue(header?.content)
             }
             3 -> {
                 val delegate = first as SecondaryButtonCarouselDelegate

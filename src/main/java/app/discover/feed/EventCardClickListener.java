@@ -7,7 +7,7 @@ import app.measurement.AppUtils;
 import app.core.Preconditions;
 import app.instrumentation.ClickStreamTracker;
 import app.instrumentation.InstrumentationIdentifier;
-import app.media.ImageLoader;
+import util.ImageLoader;
 
 import com.alsabex.api.model.account.DataScreenEventModel;
 import com.alsabex.api.model.account.DataScreenMetaDataModel;
@@ -57,6 +57,6 @@ public final class EventCardClickListener implements View.OnClickListener {
             str = null;
         }
         // With no view holder a null root view is passed to build the share image.
-        DataScreenAdapters.INSTANCE.shareInvite(context, str2, str, "", str3, ImageLoader.getShareImageUri(context, bigEventViewHolder != null ? bigEventViewHolder.root : null));
+        DataScreenAdapters.INSTANCE.shareInvite(context, str2, str, "", str3, ImageLoader.captureView(context, bigEventViewHolder != null ? bigEventViewHolder.root : null));
     }
 }

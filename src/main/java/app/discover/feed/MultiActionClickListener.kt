@@ -14,7 +14,7 @@ import com.alsabex.api.model.account.DataScreenMetaDataModel
 import com.alsabex.commonui.views.LoadingTextView
 import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
-import com.alsabex.selfcare.common.IActionTypeController
+import app.analytics2.ActionHandler2 as IActionTypeController
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.network.addon.data.PurchaseAddonApiRequest
 import com.alsabex.selfcare.ui.dialog.CurrentBillPayDialog
@@ -69,7 +69,7 @@ class MultiActionClickListener(val first: Any?, val second: Any?, val third: Any
                         .subscribe(ActionResultConsumer(viewModel, sku, 0), DispatchingCallback(viewModel, 7))
                 // Adds the subscription to the view model's disposables so it can be cleared with
                 // them.
-                androidx.navigation.fragment.c_2.o(disposables, disposable)
+                disposables.add(disposable)
                 // Blocks dismissal and shows the loader while the purchase runs; the result
                 // callbacks take over from here.
                 dialog.setCancelable(false)

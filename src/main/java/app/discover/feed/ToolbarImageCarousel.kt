@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.PagerSnapHelper as y_2
 import app.ui.indicator.IndicatorItemDecoration
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -26,9 +26,9 @@ class ToolbarImageCarousel(context: Context, rv: RecyclerView) {
         rv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
         // Attaches a snap helper so swipes settle on a single image.
-        y_2().a(rv)
+        y_2().attachToRecyclerView(rv)
 
-        rv.addItemDecoration(IndicatorItemDecoration(32F, isVertical = false))
+        rv.addItemDecoration(IndicatorItemDecoration(32F))
     }
 
     /**

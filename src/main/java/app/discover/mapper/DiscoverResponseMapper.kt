@@ -15,8 +15,8 @@ import java.util.Locale
 class DiscoverResponseMapper : Function<Any, Any> {
     override fun apply(before: Any): Any {
         // Throws ClassCastException if the response is not a BaseResponse.
-        val response = before as BaseResponse
-        val model = response.result as DiscoverFeedModel?
+        val response = before as BaseResponse<*>
+        val model = response.getResult() as DiscoverFeedModel?
         // A present but empty component list is treated as an error
         if (model?.components?.size == 0) {
             throw Exception()
@@ -49,7 +49,7 @@ class DiscoverResponseMapper : Function<Any, Any> {
             component.componentMetadata?.also {
                 metadata = DiscoverFeedItemMetadata(
                     it.title,
-                    it.subtitle,
+                    it.subTitle,
                     it.backgroundImage,
                     it.iconImage,
                     it.buttonTitle,
@@ -72,14 +72,14 @@ class DiscoverResponseMapper : Function<Any, Any> {
 
                         meta?.title ?: "ABCD",
                         meta?.date ?: "ABCD",
-                        meta?.displayTime?.display ?: "ABCD",
+                        meta?.time?.display ?: "ABCD",
                         meta?.location ?: "ABCD",
                         meta?.likes ?: 0,
-                        meta?.liked ?: false,
-                        meta?.eventDescription?.deeplink ?: "ABCD",
+                        meta?.isLiked ?: false,
+                        meta?.eventDescription?.eventDeeplink ?: "ABCD",
                         meta?.distance ?: "ABCD",
-                        meta?.eventDescription?.content ?: "ABCD",
-                        meta?.purchase?.price?.let {
+                        meta?.eventDescription?.eventContent ?: "ABCD",
+                        meta?.purchasePrice?.price?.let {
                             // Prices of zero or below show the fallback text instead of a
                             // formatted price.
                             if (it.value > 0)
@@ -88,8 +88,8 @@ class DiscoverResponseMapper : Function<Any, Any> {
                                 "ABCD"
                         } ?: "ABCD",
                         meta?.canCheckIn ?: false,
-                        meta?.checkedIn ?: false,
-                        meta?.purchase?.buttonTitle
+                        meta?.hasCheckedIn ?: false,
+                        meta?.purchasePrice?.buttonTitle
                     )
                 )
             }

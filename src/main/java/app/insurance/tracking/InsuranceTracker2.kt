@@ -86,7 +86,7 @@ class InsuranceTracker2 : InsuranceTracker {
             R.string.insrnc_policy_detail_option_click,
             ViewIdentifierType.insurancePA,
             UserAction.click,
-            attrs = mapOf(
+            extras = mapOf(
                 "identifier" to policyID,
                 "identifierType" to ViewIdentifierType.insurancePA.name
             ),

@@ -23,7 +23,7 @@ class DeviceAdapter(private val context: Context, private val items: ArrayList<I
      * The item's kind is the view type, so each kind must have a matching case in
      * onCreateViewHolder.
      */
-    override fun getItemViewType(position: Int) = items[position].kind
+    override fun getItemViewType(position: Int) = items[position].getKind()
 
     // View type 0 is a partner offer, view type 1 is a device coverage status.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.glide.ImageRequestManager
-import app.imageloader.ImageLoader
+import images.ImageLoader
 import app.tile2.IconGridTile
 import app.tile2.ImageTile
 import app.tile2.TextTile
@@ -209,7 +209,7 @@ class LoyaltyBadgeAdapter(private val glideProvider: () -> ImageRequestManager,
             ObjectAnimator.ofInt(progressBar, "progress", badgeData.progressionValue)
                 .setDuration(500).apply {
                 setAutoCancel(true)
-                interpolator = h1.b_2()
+                interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
                 start()
             }
 

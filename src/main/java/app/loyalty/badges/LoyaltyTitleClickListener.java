@@ -2,13 +2,13 @@ package app.loyalty.badges;
 
 import android.view.View;
 
-import callbacks.TriFunction;
+import app.functions.TriFunction;
 
 import app.core.Preconditions;
 
 import app.tile2.TileComponent;
 
-import unit.UnitValue;
+import unsigned.UnitValue;
 
 import com.alsabex.selfcare.noncircles.ui.velrivel.model.component.LoyaltyProgress;
 

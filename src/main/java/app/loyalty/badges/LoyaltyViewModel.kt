@@ -1,7 +1,6 @@
 package app.loyalty.badges
 
-import androidx.lifecycle.p_2
-import androidx.navigation.fragment.c_2
+import androidx.lifecycle.MutableLiveData as p_2
 import app.animation.ObservableRetryTransformer
 import app.claims.ClaimRequest
 import app.claims.ClaimResponse
@@ -50,7 +49,9 @@ class LoyaltyViewModel(
     /**
      * Observing view model state,
      */
-    override val data2: p_2<State2> = p_2()
+    val data2: p_2<State2> = p_2()
+
+    override fun getData(): p_2<State2> = data2
 
 
     /**
@@ -62,22 +63,22 @@ class LoyaltyViewModel(
         when (action) {
             is Action2.Refresh -> {
 
-                c_2.o(disposables, quiltApi.appLoyalty()
+                disposables.add(quiltApi.appLoyalty()
                         .compose(ObservableRetryTransformer(0L))
-                        .subscribe({ dispatchState(State2.Loaded(it)) },
-                            { dispatchState(State2.Error(it)) }))
+                        .subscribe({ showData(State2.Loaded(it)) },
+                            { showData(State2.Error(it)) }))
             }
 
             is Action2.BenefitSelected -> {
                 // challenge must not be null for BenefitSelected. The !! throws before any request
                 // is made.
-                c_2.o(disposables, loyaltyService
+                disposables.add(loyaltyService
                         .claimChallenge(ClaimRequest(action.benefitId,
                             action.challenge!!.challengeId))
                         .compose(ObservableRetryTransformer(0L))
                         .subscribe({ response ->
-                            dispatchState(State2.ChallengeLoaded(action.challenge, response))
-                        }, { dispatchState(State2.Error(it)) }))
+                            showData(State2.ChallengeLoaded(action.challenge, response))
+                        }, { showData(State2.Error(it)) }))
             }
         }
     }

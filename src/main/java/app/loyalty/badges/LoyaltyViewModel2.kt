@@ -1,7 +1,6 @@
 package app.loyalty.badges
 
 import androidx.lifecycle.MutableLiveData
-import androidx.navigation.fragment.c_2
 import app.animation.ObservableRetryTransformer
 import app.claims.ClaimRequest
 import app.claims.ClaimResponse
@@ -34,7 +33,7 @@ class LoyaltyViewModel2(private val loyaltyService: LoyaltyService) :
                 if (request != null) {
                     // The subscription is added to disposables so it is released together with the
                     // view model. A result arriving after that is never delivered.
-                    c_2.o(disposables, loyaltyService.claim(action.request)
+                    disposables.add(loyaltyService.claim(action.request)
                             .compose(ObservableRetryTransformer(0L))
                             .subscribe(
                                     { state.value = State.Loaded(it) },

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.TriFunction;
+import app.functions.TriFunction;
 
 import app.core.Preconditions;
 
@@ -16,7 +16,7 @@ import app.purchase.EntertainerResponse;
 
 import app.tile2.TileComponent;
 
-import unit.UnitValue;
+import unsigned.UnitValue;
 
 import com.alsabex.instrumentation.UserAction;
 import com.alsabex.instrumentation.ViewIdentifierType;

@@ -13,7 +13,7 @@ import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.noncircles.ui.velrivel.model.component.LoyaltyProgress;
 import com.alsabex.selfcare.v2.vouchers.view.VoucherDetailFragment;
 
-import rx.Consumer2;
+import functions.Consumer2;
 
 import strings.StringUtils;
 

@@ -15,7 +15,7 @@ import com.alsabex.selfcare.data.model.BaseDataModel
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dashboard.BaseCardView
 import com.alsabex.selfcare.v2.badges.model.RewardsSummary
-import controller.UINavigator
+import com.alsabex.selfcare.ui.UIController as UINavigator
 import interpolator.EasingInterpolator
 
 /**
@@ -36,8 +36,8 @@ class RewardsDashboardDelegate(context: Context, uiController: UINavigator) {
     }
 
     fun bindSummary(summary: RewardsSummary) {
-        val title = summary.nextChallenge.title.orEmpty()
-        val description = summary.nextChallenge.description.orEmpty()
+        val title = summary.nextChallenge!!.title.orEmpty()
+        val description = summary.nextChallenge!!.description.orEmpty()
         // The bold span covers only the title: for title "Quiz" and description "Win", the text is
         // "Quiz Win" and chars 0 until 4 are bold. An empty title gives a zero-length span, so
         // nothing is bold.
@@ -55,7 +55,7 @@ class RewardsDashboardDelegate(context: Context, uiController: UINavigator) {
 
         tvTitle.text = titleText
 
-        val progress = summary.progress
+        val progress = summary.progress!!
         // progress.value is treated as a percentage, so values above 100 are clamped to a full bar
         // by the ProgressBar.
         pbProgress.max = 100
@@ -76,8 +76,7 @@ class RewardsDashboardDelegate(context: Context, uiController: UINavigator) {
     }
 
     inner class RewardsCardViewHolder : BaseCardView(context) {
-        override val headerTitle: String?
-            get() = null
+        override fun getTitle(): String? = null
 
         /**
          * Data that is not a DashboardResponse, or that has no rewards summary, leaves the card's
@@ -100,8 +99,7 @@ class RewardsDashboardDelegate(context: Context, uiController: UINavigator) {
             return false
         }
 
-        override val actionIconRes: Int
-            get() = layoutRes
+        override fun getViewType(): Int = layoutRes
 
         /**
          * The views must be found here before bindData runs, because bindSummary reads lateinit

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.binding.AddonSectionBinding
 import app.ui.binding.FrameTwoTextBinding
 import com.alsabex.selfcare.id.R
-import extensions.createAdaptersWithDefaults
+import app.measurement.createAdaptersWithDefaults
 import quilt2.QuiltDataSource
 import app.recycler2.BindingItemAdapter
 import app.recycler2.ItemViewHolder

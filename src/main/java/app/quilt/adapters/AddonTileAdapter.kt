@@ -12,7 +12,7 @@ import app.ui.binding.AddonTileBinding
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.quiltV2.repo.model.components.AddonTile
 import com.google.android.material.card.MaterialCardView
-import extensions.setVisible
+import app.measurement.setVisible
 import images.ImageLoader
 import quilt2.QuiltDataSource
 import app.recycler2.BindingItemAdapter

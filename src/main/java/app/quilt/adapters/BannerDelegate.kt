@@ -51,7 +51,7 @@ class BannerDelegate(
                 // The click is reported to the SphereActionListener before the action runs, with
                 // the adapter position captured at bind time.
                 service.value.onBannerClicked(item, position)
-                listener.onAction(action)
+                listener.sendAction(action)
             }
         }
     }

@@ -34,7 +34,7 @@ class CardListDelegate(val callbacks: QuiltDataSource) : BindingItemAdapter() {
             val elevatedCardAdapter = ElevatedCardAdapter(callbacks)
 
             (holder.binding as FrameRecyclerPairBinding).run {
-                widgetList.layoutManager = LinearLayoutManager(listContainer.context, RecyclerView.VERTICAL, false)
+                widgetList.layoutManager = LinearLayoutManager(rootView.context, RecyclerView.VERTICAL, false)
                 widgetList.adapter = elevatedCardAdapter
             }
             // Items are set after the adapter is attached, and the full refresh redraws every

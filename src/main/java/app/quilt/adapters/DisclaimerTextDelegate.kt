@@ -24,9 +24,8 @@ internal class DisclaimerTextDelegate(
 
     override fun createBinding(view: View): ViewBinding {
         val layout = view as LinearLayout
-        // The title id is taken from the chat library's R class; the disclaimer layout must use
-        // that same id.
-        val id = zendesk.chat.R.id.title
+        // The disclaimer layout must use the title id.
+        val id = com.alsabex.selfcare.id.R.id.title
         val textView = ViewBindings.findChildViewById<TextView>(view, id)
         if (textView != null) {
             // The layout is passed twice: once as the root and once as the inner container.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks3.MultiClickListener
-import app.logging.Logger2
+import logging.Logger2
 import app.measurement.AppUtils
 import app.recycler2.BindingItemAdapter
 import app.recycler2.ItemViewHolder
@@ -48,9 +48,9 @@ internal class ElevatedCardTextDelegate(
                 var id = R.id.subtitle
                 val subtitle = ViewBindings.findChildViewById<TextView>(view, id)
                 if (subtitle != null) {
-                    // Title is looked up with the chat library's id, subtitle with the app's; both
+                    // Title and subtitle are looked up by id; both
                     // must be present in the layout.
-                    id = zendesk.chat.R.id.title
+                    id = R.id.title
                     val title = ViewBindings.findChildViewById<TextView>(view, id)
                     if (title != null) {
                         LinearTwoTextPairBinding(
@@ -119,18 +119,18 @@ internal class ElevatedCardTextDelegate(
                 card.data?.let {
                     it.title?.let {
                         // An empty title hides the view; a null title leaves the view untouched.
-                        binding.secondText.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
-                        binding.secondText.text = it
+                        binding.tv2.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
+                        binding.tv2.text = it
                     }
                 }
 
                 card.data?.let {
-                    it.subtitle?.let {
+                    it.description?.let {
                         val ssb = SpannableStringBuilder(it)
                         card.data?.let {
                             it.hyperlink?.let {
                                 val color =
-                                    binding.innerLayout.resources.getColor(R.color.colorPrimary)
+                                    binding.container.resources.getColor(R.color.colorPrimary)
 
                                 // Only the first occurrence of the hyperlink text is coloured. For
                                 // example, subtitle "Read terms here" with hyperlink "terms"
@@ -148,15 +148,15 @@ internal class ElevatedCardTextDelegate(
                                 }
                             }
                         }
-                        binding.firstText.visibility =
+                        binding.tv1.visibility =
                             if (it.isEmpty()) View.GONE else View.VISIBLE
-                        binding.firstText.text = ssb
+                        binding.tv1.text = ssb
                     }
                 }
                 // The row is clickable only when the card has an action; otherwise any listener
                 // from a previous bind remains.
                 card.action?.let {
-                    binding.innerLayout.setOnClickListener(MultiClickListener(this, it, 3))
+                    binding.container.setOnClickListener(MultiClickListener(this, it, 3))
                 }
             }
         }

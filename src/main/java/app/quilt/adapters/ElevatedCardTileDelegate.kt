@@ -52,29 +52,29 @@ class ElevatedCardTileDelegate(
 
                 // Visibility is set even when the title is null, so an absent title leaves an
                 // empty visible text view.
-                binding.textView.apply {
+                binding.textView94.apply {
                     visibility = View.VISIBLE
                     text = elevatedCard.data?.title
                 }
-                ImageLoader.with(binding.imageView)
+                ImageLoader.with(binding.imageView73)
                         .load(elevatedCard.data?.imageUrl)
-                        .into(binding.imageView)
+                        .into(binding.imageView73)
             }
             else -> {
                 val holder = viewHolder as ItemViewHolder.BindingViewHolder
                 val card = item as SubtitleCard
                 val binding = holder.binding as LinearTitleSubtitleBinding
 
-                // Title goes into subtitleText and subtitle into titleText. A null value leaves
+                // Title goes into tvSubtitle and description into tvTitle. A null value leaves
                 // the view's previous visibility and text unchanged, so a recycled row can keep
                 // stale content.
                 card.data?.title?.let {
-                    binding.subtitleText.visibility = View.VISIBLE
-                    binding.subtitleText.text = it
+                    binding.tvSubtitle.visibility = View.VISIBLE
+                    binding.tvSubtitle.text = it
                 }
-                card.data?.subtitle?.let {
-                    binding.titleText.visibility = View.VISIBLE
-                    binding.titleText.text = it
+                card.data?.description?.let {
+                    binding.tvTitle.visibility = View.VISIBLE
+                    binding.tvTitle.text = it
                 }
             }
         }

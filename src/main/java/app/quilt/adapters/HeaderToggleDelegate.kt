@@ -51,15 +51,15 @@ class HeaderToggleDelegate(val callbacks: QuiltDataSource, val kind: Int) : Bind
                 val card = item as LocalToggleCard
                 val binding = holder.binding as ConstraintSwitchTextBinding
 
-                binding.tvTitle.text = card.data?.title
-                binding.tvSubtitle.text = card.data?.desc
+                binding.tv1.text = card.data?.title
+                binding.tv2.text = card.data?.desc
 
                 // The subtitle is hidden only when desc is null; an empty string still shows it.
                 val hasDescText = card.data?.desc != null
-                binding.tvSubtitle.visible = hasDescText
+                binding.tv2.visible = hasDescText
 
                 val key = card.data?.localDataKey
-                binding.swToggle.run {
+                binding.sw.run {
                     val isEnabled: Boolean
                     // With a local key, switch changes are written to the local store and the
                     // stored value wins over card.data.isEnabled, defaulting to false when never
@@ -68,10 +68,10 @@ class HeaderToggleDelegate(val callbacks: QuiltDataSource, val kind: Int) : Bind
                         // Toggles backed by a local key keep their state in the local store
                         setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                                callbacks.localStore().setBoolean(key, isChecked)
+                                callbacks.getLocalPrefs().setBoolean(key, isChecked)
                             }
                         })
-                        isEnabled = callbacks.localStore().getBoolean(key, false)
+                        isEnabled = callbacks.getLocalPrefs().getBoolean(key, false)
                     } else {
                         // Without a key no checked-change listener is set here, and the touch
                         // listener returns false, so touches are not consumed. A listener left

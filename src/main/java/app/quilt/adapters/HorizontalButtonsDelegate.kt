@@ -25,10 +25,10 @@ class HorizontalButtonsDelegate(val callbacks: QuiltDataSource) : BindingItemAda
     override fun bindItem(viewHolder: ItemViewHolder, item: Any, position: Int) {
         val holder = viewHolder as ItemViewHolder.BindingViewHolder
         val component = item as TileHorizontalButtons
-        component.data?.subcomponents?.let { subcomponents ->
+        component.data?.buttons?.let { subcomponents ->
             val adapter = createAdaptersWithDefaults(callbacks, null, 2)
             (holder.binding as FrameRecyclerBinding).run {
-                recyclerView.run {
+                recycler.run {
                     // One column for a single button, two otherwise
                     layoutManager = GridLayoutManager(holder.itemView.context, if (subcomponents.size < 2) 1 else 2)
                     this.adapter = adapter

@@ -44,11 +44,11 @@ class ImageToggleDelegate(val callbacks: QuiltDataSource, val kind: Int) : Bindi
                 val card = item as TileImageComponent
                 val binding = holder.binding as ConstraintCircleImageBinding
 
-                ImageLoader.with(binding.avatarImage)
+                ImageLoader.with(binding.ci)
                         .load(card.data?.imageUrl)
                         .placeholder(R.drawable.ic_profile_placeholder)
                         .circleCrop()
-                        .into(binding.avatarImage)
+                        .into(binding.ci)
             }
             else -> {
                 val holder = viewHolder as ItemViewHolder.BindingViewHolder
@@ -60,20 +60,20 @@ class ImageToggleDelegate(val callbacks: QuiltDataSource, val kind: Int) : Bindi
                 // A missing toggle counts as not interactable, which disables both the subtitle
                 // and the switch.
                 val isInteractable = data?.toggle?.isInteractable ?: false
-                binding.tvSubtitle.run {
+                binding.tv1.run {
                     text = data?.desc
                     visible = data?.desc != null
                     isEnabled = isInteractable
                 }
 
-                binding.tvHelp.run {
+                binding.tv2.run {
                     text = data?.help?.helpText
                     visible = data?.help?.helpText != null
                     // Help clicks are dispatched with this delegate, the card and code 3.
                     setOnClickListener(DispatchClickListener(this@ImageToggleDelegate, card, 3))
                 }
 
-                binding.swToggle.run {
+                binding.sw.run {
                     // isChecked is set before any listener is attached here, so binding the state
                     // alone triggers no callback from this code.
                     isChecked = data?.toggle?.isEnabled ?: false

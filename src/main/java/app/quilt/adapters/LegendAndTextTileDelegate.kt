@@ -9,7 +9,7 @@ import com.alsabex.selfcare.id.R
 import quilt2.QuiltDataSource
 import app.recycler2.BindingItemAdapter
 import app.recycler2.ItemViewHolder
-import textformat.EZTermsHelper
+import app.measurement.AppUtils as EZTermsHelper
 import app.tile.LegendCard
 import app.tile.TileTitleSubtitleComponent
 
@@ -55,7 +55,7 @@ class LegendAndTextTileDelegate(val callback: QuiltDataSource, val kind: Int) :
                         // Color.parseColor throws IllegalArgumentException on a null or malformed
                         // colour string.
                         cardView.setCardBackgroundColor(Color.parseColor(data.color))
-                        textView.text = data.title
+                        textView119.text = data.title
                     }
                 }
             }
@@ -69,9 +69,9 @@ class LegendAndTextTileDelegate(val callback: QuiltDataSource, val kind: Int) :
                 comp.data?.title?.also {
                     htmlText = EZTermsHelper.fromHtmlText(it)
                 }
-                binding.titleText.text = htmlText
+                binding.tvTitle.text = htmlText
                 // Visibility is set both ways, so recycled rows recover from a previous GONE.
-                binding.titleText.visibility = if (null == htmlText) View.GONE else View.VISIBLE
+                binding.tvTitle.visibility = if (null == htmlText) View.GONE else View.VISIBLE
             }
         }
     }

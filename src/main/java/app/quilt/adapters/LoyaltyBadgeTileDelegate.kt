@@ -2,7 +2,7 @@ package app.quilt.adapters
 
 import android.animation.ObjectAnimator
 import android.view.View
-import animation.ProgressInterpolator
+import interpolator.EasingInterpolator as ProgressInterpolator
 import bindings.LoyaltyBadgeBinding
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.quiltV2.repo.model.components.TileProgressTracker
@@ -33,18 +33,18 @@ class LoyaltyBadgeTileDelegate(val callback: QuiltDataSource) :
         val viewHolder = holder as ItemViewHolder.BindingViewHolder
         val comp = item as TileProgressTracker
         val binding = viewHolder.binding as LoyaltyBadgeBinding
-        val data = comp.data
+        val data = comp.data!!
         // Images are hidden when absent but never set back to VISIBLE here, so a recycled row
         // stays hidden after binding an item that has one.
         if (data.tileImage != null)
-            ImageLoader.with(binding.ivBadge).B(data.tileImage)
-                .h1().w0(binding.ivBadge)
+            ImageLoader.with(binding.ivBadge).load(data.tileImage)
+                .styled().into(binding.ivBadge)
         else
             binding.ivBadge.visibility = View.GONE
 
         if (data.rewardImage != null)
-            ImageLoader.with(binding.ivReward).B(data.rewardImage)
-                .h1().w0(binding.ivReward)
+            ImageLoader.with(binding.ivReward).load(data.rewardImage)
+                .styled().into(binding.ivReward)
         else
             binding.ivReward.visibility = View.GONE
 

@@ -54,12 +54,12 @@ class MultiComponentDelegate(
                 val vb = (holder as BindingViewHolder).binding as ConstraintImageBinding
                 val item = item as IconCard
                 item.action?.let { action ->
-                    vb.imageView.setOnClickListener { listener.onAction(action) }
+                    vb.image.setOnClickListener { listener.sendAction(action) }
                 }
 
                 // An icon key with no entry, or a null icon, gives resource 0, which clears the
                 // image.
-                vb.imageView.setImageResource(
+                vb.image.setImageResource(
                     ActionIcons.iconResources[item.data?.icon] ?: 0
                 )
             }
@@ -73,16 +73,16 @@ class MultiComponentDelegate(
                 // stays visible.
                 vb.tvTitle.setVisible(data?.title != null)
 
-                vb.tvSubtitle.text = data?.description
-                vb.tvSubtitle.setVisible(data?.description != null)
+                vb.tvSubtitle.text = data?.desc
+                vb.tvSubtitle.setVisible(data?.desc != null)
 
                 vb.tvLabel.text = data?.label
                 vb.tvLabel.setVisible(data?.label != null)
 
-                vb.root.setOnClickListener { listener.onComponentClick(item) }
+                vb.root.setOnClickListener { listener.sendAction(item.action) }
                 // A null or failing icon URL falls back to the right-arrow drawable.
                 ImageLoader.with(holder.context)
-                    .load(data?.icon)
+                    .load(data?.iconUrl)
                     .error(R.drawable.ic_arrow_right_24dp)
                     .into(vb.ivNavArrow)
             }
@@ -90,12 +90,12 @@ class MultiComponentDelegate(
             else -> {
                 val vb = (holder as BindingViewHolder).binding as ConstraintRecyclerLabelBinding
                 val item = item as PlainBlockE
-                vb.textView.text = item.header?.title
+                vb.tv.text = item.header?.title
 
                 // Each bind builds a new inner adapter and layout manager, so nested rows are
                 // rebuilt whenever the holder is rebound.
                 val adapter = listener.createAdaptersWithDefaults()
-                vb.recyclerView.apply {
+                vb.rv.apply {
                     layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                     // Nested scrolling is off so the horizontal list does not take vertical scroll
                     // from the outer list.

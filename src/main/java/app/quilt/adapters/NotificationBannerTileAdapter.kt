@@ -33,10 +33,10 @@ class NotificationBannerTileAdapter(private val eventHandler: QuiltDataSource) :
         // bound with.
         card.data?.let { data ->
             val binding = vh.binding as CardTextCardBinding
-            binding.text.text = data.description
+            binding.textView38.text = data.description
             // Color.parseColor throws IllegalArgumentException for a malformed or unknown colour,
-            // so data.colour must be a valid colour string.
-            binding.cardView.setCardBackgroundColor(Color.parseColor(data.colour))
+            // so data.cardBackgroundColor must be a valid colour string.
+            binding.cardView.setCardBackgroundColor(Color.parseColor(data.cardBackgroundColor))
         }
     }
 

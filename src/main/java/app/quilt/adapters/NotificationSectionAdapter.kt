@@ -12,7 +12,7 @@ import app.ui.binding.ConstraintRecyclerBinding
 import ui.components.PlainBlockM
 import com.alsabex.selfcare.id.R
 import com.google.android.material.card.MaterialCardView
-import extensions.createAdaptersWithDefaults
+import app.measurement.createAdaptersWithDefaults
 import images.ImageLoader
 import quilt2.QuiltDataSource
 import app.recycler2.BindingItemAdapter
@@ -36,8 +36,8 @@ class NotificationSectionAdapter(
     }
 
     /**
-     * The root card fills both the root and a card slot of the binding, so firstCard and thirdCard
-     * hold the buttons and secondCard the root.
+     * The root card fills both the root and a card slot of the binding, so cardView and imageViewCard
+     * hold the buttons and cardView3 the root.
      */
     override fun createBinding(v: View): ViewBinding = when (variant) {
         0 -> {
@@ -92,16 +92,16 @@ class NotificationSectionAdapter(
                 val card = item as DualButtonCard
                 card.data?.let { data ->
                     val binding = vh.binding as CardsTextImagesBinding
-                    binding.fourthText.text = data.title
-                    binding.firstText.text = data.description
+                    binding.firstText.text = data.title
+                    binding.textView2.text = data.description
                     binding.secondText.text = data.primaryButton?.title
                     // The listener is set even when the button is hidden; it does nothing without
                     // an action.
-                    binding.firstCard.setOnClickListener {
+                    binding.cardView.setOnClickListener {
                         data.primaryButton?.action?.let { action -> eventHandler.sendAction(action) }
                     }
                     // Each button and icon is shown only when its content is present
-                    binding.firstCard.visibility = if (data.primaryButton?.title != null) {
+                    binding.cardView.visibility = if (data.primaryButton?.title != null) {
                         binding.secondText.text = data.primaryButton?.title
                         View.VISIBLE
                     } else {
@@ -109,26 +109,26 @@ class NotificationSectionAdapter(
                     }
                     // The icon is loaded only when a URL exists; otherwise the image is hidden and
                     // any old image stays underneath.
-                    binding.firstImage.visibility = data.primaryButton?.icon?.let { iconUrl ->
-                        ImageLoader.with(binding.firstImage).load(iconUrl).cloneWithDefaults().into(binding.firstImage)
+                    binding.imageView.visibility = data.primaryButton?.iconUrl?.let { iconUrl ->
+                        ImageLoader.with(binding.imageView).load(iconUrl).cloneWithDefaults().into(binding.imageView)
                         View.VISIBLE
                     } ?: View.GONE
-                    binding.thirdCard.visibility = if (data.secondaryButton?.title != null) {
-                        binding.thirdText.text = data.secondaryButton?.title
+                    binding.imageViewCard.visibility = if (data.secondaryButton?.title != null) {
+                        binding.textView3.text = data.secondaryButton?.title
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
-                    binding.thirdCard.setOnClickListener {
+                    binding.imageViewCard.setOnClickListener {
                         data.secondaryButton?.action?.let { action -> eventHandler.sendAction(action) }
                     }
-                    binding.secondImage.visibility = data.secondaryButton?.icon?.let { iconUrl ->
-                        ImageLoader.with(binding.secondImage).load(iconUrl).cloneWithDefaults().into(binding.secondImage)
+                    binding.imageView3.visibility = data.secondaryButton?.iconUrl?.let { iconUrl ->
+                        ImageLoader.with(binding.imageView3).load(iconUrl).cloneWithDefaults().into(binding.imageView3)
                         View.VISIBLE
                     } ?: View.GONE
-                    // Color.parseColor throws for an invalid colour string, so data.colour must be
-                    // well formed.
-                    binding.secondCard.setCardBackgroundColor(Color.parseColor(data.colour))
+                    // Color.parseColor throws for an invalid colour string, so
+                    // data.cardBackgroundColor must be well formed.
+                    binding.cardView3.setCardBackgroundColor(Color.parseColor(data.cardBackgroundColor))
                 }
             }
             else -> {
@@ -136,7 +136,7 @@ class NotificationSectionAdapter(
                 val block = item as PlainBlockM
                 // A new nested adapter and layout manager are created on every bind.
                 val adapter = createAdaptersWithDefaults(eventHandler)
-                val rv = (vh.binding as ConstraintRecyclerBinding).recycler
+                val rv = (vh.binding as ConstraintRecyclerBinding).rv
                 rv.layoutManager = LinearLayoutManager(rv.context, LinearLayoutManager.VERTICAL, false)
                 rv.adapter = adapter
                 // Nested scrolling is off so the inner list scrolls with the outer list instead of

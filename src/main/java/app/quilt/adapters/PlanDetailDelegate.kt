@@ -43,7 +43,7 @@ class PlanDetailDelegate(val quiltDataSource: QuiltDataSource) : BindingItemAdap
                 // color.
                 val color = data.alertType?.colorResource ?: R.color.uiErr
 
-                data.subDetail?.let { subdetailstr ->
+                data.subdetail?.let { subdetailstr ->
                     subdetail.text = subdetailstr
                     subdetail.setTextColor(ContextCompat.getColor(vh.context, color))
                     subdetail.setVisibility(View.VISIBLE)

@@ -152,8 +152,8 @@ internal class QuiltActionDelegate(
 
                     // The first and second cards share the same rule as the dots: shown only when
                     // there is more than one component to scroll between.
-                    AppUtils.setVisible(binding.firstCard, components.size > 1)
-                    binding.firstCard.setOnClickListener(
+                    AppUtils.setVisible(binding.firstSubCard, components.size > 1)
+                    binding.firstSubCard.setOnClickListener(
                         OptionClickListener(
                             widgetListLayoutManager,
                             components,
@@ -162,8 +162,8 @@ internal class QuiltActionDelegate(
                         )
                     )
 
-                    AppUtils.setVisible(binding.secondCard, components.size > 1)
-                    binding.secondCard.setOnClickListener(
+                    AppUtils.setVisible(binding.recyclerContainer, components.size > 1)
+                    binding.recyclerContainer.setOnClickListener(
                         ContentClickListener(
                             widgetListLayoutManager,
                             itemHolder,

@@ -3,7 +3,7 @@ package app.quilt.adapters
 import android.animation.ObjectAnimator
 import android.view.View
 import actions.TileClickListener
-import animation.ProgressInterpolator
+import interpolator.EasingInterpolator as ProgressInterpolator
 import bindings.RewardTileBinding
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.quiltV2.repo.model.components.TileRewardTracker
@@ -40,9 +40,9 @@ class RewardTileDelegate(val callback: QuiltDataSource) :
             if (data.rewardImage != null) {
                 // The badge image is only replaced when rewardImage is set; otherwise the recycled
                 // row keeps its last image.
-                val request = ImageLoader.with(binding.ivBadge).n()
-                request.E0(data.rewardImage)
-                (request as ImageRequestBuilder).h1().w0(binding.ivBadge)
+                val request = ImageLoader.with(binding.ivBadge).newRequest()
+                request.load(data.rewardImage)
+                (request as ImageRequestBuilder<*>).styled().into(binding.ivBadge)
             }
 
             if (data.progressionText != null)

@@ -69,11 +69,11 @@ internal class SecondaryButtonCarouselDelegate(
                 // The component's own action wins; the action nested in data is used only when the
                 // top-level one is null.
                 val action = button.action ?: button.data?.action
-                binding.button.setOnClickListener(ActionClickListener2(this, action, 3))
+                binding.button117.setOnClickListener(ActionClickListener2(this, action, 3))
                 // When data is null the button text is left unchanged, so a recycled view may show
                 // the previous title.
                 button.data?.let {
-                    binding.button.text = it.title
+                    binding.button117.text = it.title
                 }
             }
             else -> {
@@ -82,7 +82,7 @@ internal class SecondaryButtonCarouselDelegate(
 
                 val adapter = AppUtils.createAdaptersWithDefaults(handler)
 
-                with(binding.recyclerView) {
+                with(binding.rv) {
                     val widgetListLayoutManager =
                         LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                     layoutManager = widgetListLayoutManager

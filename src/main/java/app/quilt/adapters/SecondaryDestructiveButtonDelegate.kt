@@ -42,11 +42,11 @@ internal class SecondaryDestructiveButtonDelegate(
         // Top-level action first, falling back to the one inside data; both may be null and the
         // listener is still set.
         val action = panelComponent.action ?: panelComponent.data?.action
-        binding.button.setOnClickListener(BonusClickListener(this, action, 4))
+        binding.button103.setOnClickListener(BonusClickListener(this, action, 4))
         // Title is only written when data is present, otherwise the previous text stays on a
         // recycled view.
         panelComponent.data?.let {
-            binding.button.text = it.title
+            binding.button103.text = it.title
         }
     }
 

@@ -26,20 +26,20 @@ class SeparatorDelegate(val quiltDataSource: QuiltDataSource) : BindingItemAdapt
             this as RelativeTextBinding
             // Null data keeps the previous title text while the size below is still reset.
             item.data?.let {
-                textView.text = it.title
+                textView94.text = it.title
             }
 
             // Secondary titles render at 12sp; Primary, any other type and null data all fall back
             // to 14sp, so the size is always reset on rebind.
             when (item.data?.titleType) {
                 PlanSeparator.Data.TitleType.Primary -> {
-                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+                    textView94.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                 }
                 PlanSeparator.Data.TitleType.Secondary -> {
-                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+                    textView94.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                 }
                 else -> {
-                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+                    textView94.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                 }
             }
         }

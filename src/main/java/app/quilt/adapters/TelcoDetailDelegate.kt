@@ -37,18 +37,18 @@ class TelcoDetailDelegate(
         // The click listener is only set when an action exists, so a recycled holder can keep a
         // listener from an earlier item.
         item.action?.let { action ->
-            vb.footerCard.setOnClickListener { listener.onAction(action) }
+            vb.textViewCard.setOnClickListener { listener.sendAction(action) }
         }
 
         item.data?.let { data ->
             // Title and title image keep their space when empty; the other texts collapse
-            vb.footerText.isInvisible = data.title?.let { vb.footerText.setText(it) } == null
+            vb.bottomText.isInvisible = data.title?.let { vb.bottomText.setText(it) } == null
             vb.bodyText.isVisible = data.subtitle?.let { vb.bodyText.text = it } != null
             vb.titleText.isVisible = data.description?.let { vb.titleText.text = it } != null
             // The thumbnail follows the same rule as the footer text: it is made invisible rather
             // than gone when titleImage is null.
-            vb.thumbImage.isInvisible =
-                data.titleImage?.let { ImageLoader.with(vb.thumbImage).load(it).into(vb.thumbImage) } == null
+            vb.imageViewCard.isInvisible =
+                data.titleImage?.let { ImageLoader.with(vb.imageViewCard).load(it).into(vb.imageViewCard) } == null
 
             ImageLoader.with(vb.iconImage).load(data.image).into(vb.iconImage)
 
@@ -58,9 +58,9 @@ class TelcoDetailDelegate(
                 TelcoDetail.Data.AlertType.HIGH -> {
                     vb.cardView.isVisible = true
                     vb.cardView.setCardBackgroundColor(ContextCompat.getColor(vb.iconImage.context, R.color.uiErr))
-                    vb.footerText.setTextColor(
+                    vb.bottomText.setTextColor(
                         ContextCompat.getColor(
-                            vb.footerText.context,
+                            vb.bottomText.context,
                             data.alertType?.colorResource ?: R.color.circlesBlack
                         )
                     )

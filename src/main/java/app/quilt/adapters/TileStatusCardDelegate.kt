@@ -8,7 +8,7 @@ import app.ui.binding.ConstraintTwoTextBinding
 import bindings.TileStatusCardBinding
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.quiltV2.repo.model.components.TileStatusCard
-import common.ImageLoader
+import androidx.core.content.ContextCompat as ImageLoader
 import quilt2.QuiltDataSource
 import app.recycler2.BindingItemAdapter
 import app.recycler2.ItemViewHolder
@@ -45,10 +45,10 @@ class TileStatusCardDelegate(val callback: QuiltDataSource) :
         val binding = viewHolder.binding as TileStatusCardBinding
         val context = binding.root.context
         val data = comp.data
-        binding.tvOrderStatus.text = data?.statusText
+        binding.tvOrderStatus.text = data?.orderStatusText
         // Success and Pending get their own colours; null data or any other status falls back to
         // colorPrimary.
-        val statusColor = when(data?.orderStatus) {
+        val statusColor = when(data?.orderStatusState) {
             TileStatusCard.Status.Success-> R.color.uiSuccess
             TileStatusCard.Status.Pending -> R.color.uiWarn
             else -> R.color.colorPrimary
@@ -80,14 +80,14 @@ class TileStatusCardDelegate(val callback: QuiltDataSource) :
     /**
      * Inner class, so each instance holds a reference to the delegate.
      */
-    inner class ProductListAdapter(var products: List<TileStatusCard.ProductData>) :
+    inner class ProductListAdapter(var products: List<TileStatusCard.Product>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount(): Int {
             return products.size
         }
 
         /**
-         * Calls bindProduct directly; the generic bind path casts its argument to ProductData.
+         * Calls bindProduct directly; the generic bind path casts its argument to Product.
          */
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val viewHolder = holder as ProductViewHolder
@@ -105,13 +105,13 @@ class TileStatusCardDelegate(val callback: QuiltDataSource) :
 
         inner class ProductViewHolder(binding: ConstraintTwoTextBinding) : BaseViewHolder<Any>(binding) {
             override fun bind(section: Any, section2: Int) {
-                bindProduct(section as TileStatusCard.ProductData)
+                bindProduct(section as TileStatusCard.Product)
             }
 
-            fun bindProduct(section: TileStatusCard.ProductData) {
+            fun bindProduct(section: TileStatusCard.Product) {
                 with(binding as ConstraintTwoTextBinding) {
-                    secondText.text = section.productName
-                    firstText.text = section.price
+                    tv1.text = section.productName
+                    tv2.text = section.price
                 }
             }
         }

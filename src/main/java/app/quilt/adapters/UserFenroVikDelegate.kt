@@ -31,9 +31,9 @@ class UserFenroVikDelegate(
         // With null data nothing is written, so a recycled view keeps the previous card's texts
         // and image.
         image.data?.also {
-            vb.secondText.text = it.title
-            ImageLoader.with(vb.imageView).load(it.imageUrl).into(vb.imageView)
-            vb.textView.text = it.description
+            vb.tv.text = it.title
+            ImageLoader.with(vb.imageView10).load(it.imageUrl).into(vb.imageView10)
+            vb.textView85.text = it.description
         }
     }
 

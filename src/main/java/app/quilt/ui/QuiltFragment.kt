@@ -80,7 +80,7 @@ class QuiltFragment:Fragment(){
         }
 
         // The quilt view is tracked only when a response was parsed.
-        quiltResponse?.let { ClevertapUtils.trackQuiltView(it) }
+        quiltResponse?.let { ClevertapUtils.trackImpression(it) }
     }
 
 }

@@ -1,6 +1,6 @@
 package app.quilt.widget
 
-import adapters.createAdapters
+import app.measurement.createAdaptersWithDefaults as createAdapters
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.recycler2.BindingItemAdapter

@@ -1,6 +1,6 @@
 package app.quilt.widget
 
-import adapters.createAdapters
+import app.measurement.createAdaptersWithDefaults as createAdapters
 import android.view.View
 import androidx.biometric.g_2
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -32,7 +32,7 @@ internal class ListWidgetDelegate(private val quiltApi: QuiltDataSource): Bindin
 
         val binding = holder.binding as ConstraintTextRecyclerBinding
 
-        binding.textView.apply {
+        binding.tv.apply {
             text = item.header?.title
             visibility =
                 if (item.header?.title?.isEmpty() != false) View.GONE
@@ -41,11 +41,11 @@ internal class ListWidgetDelegate(private val quiltApi: QuiltDataSource): Bindin
 
         // RECYCLER VIEW
         val listAdapter = createAdapters(quiltApi)
-        binding.recyclerView.apply {
+        binding.rvSubscription.apply {
             g_2.h(this)
             // A new spacing decoration is added on every bind, after the call above on the same
             // RecyclerView.
-            i(QuiltSpacingDecoration())
+            addItemDecoration(QuiltSpacingDecoration())
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             isNestedScrollingEnabled = false
             adapter = listAdapter

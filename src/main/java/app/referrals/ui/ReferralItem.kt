@@ -7,5 +7,5 @@ import com.alsabex.selfcare.v2.referrals.menu.ReferralsEnum
  */
 interface ReferralItem {
 
-    val item:ReferralsEnum
+    fun getItem(): ReferralsEnum
 }

@@ -11,17 +11,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.BaseItemAdapter
+import list.adapter.BaseItemAdapter
 import app.referrals.items.ReferralDescriptionItem
 import app.referrals.items.ReferralLeaderBoardItem
 import app.referrals.items.ReferralRewardItem
 import app.referrals.items.ReferralStatusItem
-import app.referrals.items.ReferralSummaryItem
+import app.referrals.items.ReferralCodeItem as ReferralSummaryItem
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.referrals.ReferralsViewModel
 
 class ReferralsAdapter(val context: Context?, private val viewModel: ReferralsViewModel):
-    BaseItemAdapter() {
+    BaseItemAdapter<ReferralItem, RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
         return items.size
     }
@@ -30,7 +30,7 @@ class ReferralsAdapter(val context: Context?, private val viewModel: ReferralsVi
     override fun getItemViewType(position: Int): Int {
         // Reordering ReferralsEnum changes these numbers, so the cases in onCreateViewHolder must
         // follow the enum order.
-        return items[position].item.ordinal
+        return items[position].getItem().ordinal
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import app.subscription.Subscription2
+import app.subscription.Subscription as Subscription2
 import androidx.core.content.ContextCompat as ContextColors
 import com.alsabex.selfcare.id.R
 
@@ -39,7 +39,7 @@ class SubscriptionAdapter(context: Context,
         val view: View = inflater.inflate(R.layout.item_subscription_layout, parent, false)
         // Position is shifted by one because of the hint row. Position 1 shows items[0].
         items[position - 1].let {
-            (view.findViewById<View>(R.id.item_subscription_title) as TextView).text = it.subscriptionName
+            (view.findViewById<View>(R.id.item_subscription_title) as TextView).text = it.name
         }
         return view
     }
@@ -66,6 +66,6 @@ class SubscriptionAdapter(context: Context,
 
     override fun getItemId(position: Int): Long {
         // The hint row gets id 0. Other rows use the subscription id, and a null id throws here.
-        return if (position == 0) 0 else getItem(position)?.subscriptionId?.toLong()!!
+        return if (position == 0) 0 else getItem(position)?.id?.toLong()!!
     }
 }

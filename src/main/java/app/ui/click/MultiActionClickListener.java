@@ -21,7 +21,7 @@ import config.RemoteConfigHolder;
 import app.core.Preconditions;
 import app.quilt.DashboardDialogFragment;
 import app.callbacks5.EventHeaderFragment;
-import insurance.InsuranceTracker;
+import app.insurance.tracking.InsuranceTracker;
 import app.util.ActivityUtils;
 import map.FragmentNavigator;
 import app.ralretor.RalreTorViewModel;

@@ -2,7 +2,7 @@ package app.ui.dashboard
 
 import android.os.Bundle
 import android.view.View
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.analytics2.ActionHandler2
 import app.prefs.UserPreferences
 import app.tile.TitleCard2
@@ -40,7 +40,7 @@ internal class BannerClickListener(val primary:Any?, val secondary:Any?, val ter
             }
             else-> {
                 val handler = primary as ActionHandler2?
-                handler?.onAction((secondary as TitleCard2).getAction(), tertiary as Bundle)
+                handler?.onAction((secondary as TitleCard2).action, tertiary as Bundle)
             }
         }
     }

@@ -46,7 +46,7 @@ class PlanInfoBannerCard(context: Context, val listener: ErrorListener, private 
 
     override fun addContentView(contentView: View) {
         // Clears the card background so the banner layout supplies its own.
-        holder.container.setBackgroundResource(0)
+        holder.baseContainer.setBackgroundResource(0)
         mItemHolder = PlanInfoBannerHolder(contentView)
         bindBanner()
     }
@@ -75,7 +75,7 @@ class PlanInfoBannerCard(context: Context, val listener: ErrorListener, private 
         } else if (userPrefs.isUpgradeBannerAvailable()) {
             val planName = userPrefs.getPlanName()
             val upgradeBannerAvailableUntilMs = userPrefs.preferences.getLong("upgrade_banner_available_until_ms", 0)
-            val appContext = AmApplication.getAppContext()
+            val appContext = AmApplication.AppAccessors.getAppContext()
             // 8.64E7 is the number of milliseconds in a day
             val availableDays: Int = if (upgradeBannerAvailableUntilMs > 0) ceil((upgradeBannerAvailableUntilMs / 8.64E7f).toDouble()).toInt() else 0
             val remainingDays = when {
@@ -96,7 +96,7 @@ class PlanInfoBannerCard(context: Context, val listener: ErrorListener, private 
             details = SpannableString(mContext.getString(R.string.circles_switch_dashboard_portin_scheduled_details))
             positiveText = mContext.getString(R.string.circles_switch_dashboard_portin_scheduled_positive)
             menuSettingId.element = 2016
-        } else if (AppConfig.getUserPreferences().isGoldenCircleUser()) {
+        } else if (UserPreferences.getInstance().isGoldenCircleUser()) {
             val json = UserPreferences.getInstance().preferences.getString("circles_zero_details", "")
             // Gson returns null for the empty default, and that case falls back to the built-in
             // texts.

@@ -52,11 +52,11 @@ class IndicatorItemDecoration(dotWidth: Float = 24f, strokeWidth: Float = 2f, do
         }
         // The cast throws if the RecyclerView has any other layout manager.
         val layoutManager = parent.layoutManager as LinearLayoutManager
-        val firstVisiblePosition = layoutManager.k1()
+        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
         if (firstVisiblePosition == RecyclerView.NO_POSITION) {
             return
         }
-        val firstView = layoutManager.D(firstVisiblePosition)
+        val firstView = layoutManager.findViewByPosition(firstVisiblePosition)
         val firstViewLeft = firstView?.left
         val firstViewWidth = firstView?.width
         if (firstViewLeft != null && firstViewWidth != null) {

@@ -114,7 +114,7 @@ class ActionClickListener2(val target: Any?, val kind: Int) : android.view.View.
                 }
                 navigator?.run {
                     val bundle = Bundle()
-                    bundle.putString("x-cardtype", cardType?.key())
+                    bundle.putString("x-cardtype", cardType?.key)
                     // The new fragment reports results to the parent fragment under request code
                     // 100.
                     createFragment(12002, false, bundle)

@@ -24,7 +24,7 @@ import app.newsfeed.NewsFeedResult;
 import app.notifications.ui.DiscoverViewModel;
 import app.observers2.TelleLinViewModel;
 import app.parser.ActionPopupResponse;
-import app.pin.PinFormViewModel;
+import pinform.PinFormViewModel;
 import app.plan.summary.SimSelectionPage;
 import app.profile.ProfileViewModel;
 import app.reactive.Consumer2;
@@ -353,7 +353,7 @@ public final class ActionConsumer implements Consumer2 {
                 // Compares the entered string against the saved PIN, then posts an empty string to
                 // clear the input. The clear is posted, so it lands after the synchronous result
                 // update.
-                pinFormViewModel.resultLive.setValue(pinFormViewModel.validatePin(pinFormViewModel.savedPin, str));
+                pinFormViewModel.pinResult.setValue(pinFormViewModel.validatePin(pinFormViewModel.savedPin, str));
                 pinFormViewModel.clearInput.postValue("");
                 return;
             default:

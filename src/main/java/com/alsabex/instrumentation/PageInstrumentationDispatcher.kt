@@ -13,9 +13,9 @@ import diskqueue.DiskPayloadQueue
 import diskqueue.PayloadFile
 import logging.Logger2
 import crash.CrashReporter
-import provider.InstrumentationData
+import app.provider.InstrumentationData
 import app.instrumentation2.AppDetails
-import clickstream.ClickStreamRequest
+import app.instrumentation2.InstrumentationData as ClickStreamRequest
 import app.instrumentation2.DeviceDetails
 import app.instrumentation2.UserDetails
 import app.telemetry.LogIngestApi
@@ -214,7 +214,7 @@ class PageInstrumentationDispatcher internal constructor(
                 } else {
                     // A non-2xx response is reported, and the batch stays queued to be sent again.
                     CrashReporter.getInstance()
-                        .report(InstrumentationAPIException("Error Response :$response").toString())
+                        .report(InstrumentationAPIException("Error Response :$response"))
                 }
 
             } catch (e: Exception) {
@@ -223,7 +223,7 @@ class PageInstrumentationDispatcher internal constructor(
                 // swallowed.
                 try {
                     //handling IllegalStateException
-                    CrashReporter.getInstance().report(e.toString())
+                    CrashReporter.getInstance().report(e)
                 } catch (e: IllegalStateException) {
                     //ignore it
                 }

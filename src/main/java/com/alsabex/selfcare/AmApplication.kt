@@ -341,4 +341,16 @@ class AmApplication : Application(), MainThreadTaskHost, GuestLoginHandler, Remo
         @JvmStatic
         lateinit var context: Context
     }
+
+    /** The running application and its context, for code that holds neither. */
+    object AppAccessors {
+        @get:JvmName("appContext")
+        val appContext: Context get() = context
+
+        @JvmStatic
+        fun getAppContext(): Context = context
+
+        @JvmStatic
+        fun getInstance(): AmApplication = instance
+    }
 }

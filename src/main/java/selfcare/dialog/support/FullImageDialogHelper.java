@@ -18,8 +18,8 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import crash.CrashReporter;
 import app.animation.ViewUtils;
-import imagelookup.RequestManagerLookup;
-import imagerequest.ImageRequestListener;
+import images.ImageLoader;
+import com.bumptech.glide.request.RequestListener;
 import app.glide.ImageRequestBuilder;
 import app.glide.ImageRequestManager;
 
@@ -77,15 +77,14 @@ public class FullImageDialogHelper {
     /**
      * Starts or restarts loading the image URL into the given view; a null view is ignored.
      */
-    public final void loadImage(ImageView onto, ImageRequestListener<Drawable> listener) {
+    public final void loadImage(ImageView onto, RequestListener<Drawable> listener) {
         if (onto == null)
             return;
-        ImageRequestManager requestManager = (ImageRequestManager) RequestManagerLookup.forView(onto);
+        ImageRequestManager requestManager = ImageLoader.with(onto);
         // An empty URL is passed on as null, so the load fails and the failure listener runs.
         ImageRequestBuilder builder = requestManager.loadString(TextUtils.isEmpty(imageUrl) ? null : imageUrl);
-        // Earlier listeners are cleared so that each retry reports to one listener only.
-        builder.listeners = null;
-        builder.addListener(listener);
+        // listener() replaces any earlier listeners, so each retry reports to one listener only.
+        builder.listener(listener);
         builder.into(onto);
     }
 
@@ -138,7 +137,7 @@ public class FullImageDialogHelper {
         // the window height.
         dialog.getWindow().setLayout(usedHeight, usedWidth);
 
-        ImageRequestListener<Drawable> loadListener = new FullImageGlideListener(this, progressLayout, errorLayout, customImageView);
+        RequestListener<Drawable> loadListener = new FullImageGlideListener(this, progressLayout, errorLayout, customImageView);
         ImageView.OnClickListener retryListener = new FullImageRetryListener(this,
                 customImageView, progressLayout, errorLayout, loadListener);
 

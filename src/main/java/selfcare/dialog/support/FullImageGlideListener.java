@@ -9,13 +9,13 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.alsabex.selfcare.ui.widget.CustomImageView;
 
-import imagerequest.ImageRequestListener;
-import imagetarget.ImageTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Switches the full image dialog between progress, error and image states as the image load ends.
  */
-public class FullImageGlideListener implements ImageRequestListener<Drawable> {
+public class FullImageGlideListener implements RequestListener<Drawable> {
 
     public final FullImageDialogHelper owner;
     public final View progressLayout;
@@ -30,7 +30,7 @@ public class FullImageGlideListener implements ImageRequestListener<Drawable> {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // When the caller asked for it, a failed load closes the dialog, but the error layout is
         // still updated below.
         if (owner.dismissOnFailure) {
@@ -46,7 +46,7 @@ public class FullImageGlideListener implements ImageRequestListener<Drawable> {
     }
 
     @Override
-    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // Alpha is reset because the image may have been hidden or faded by an earlier attempt.
         imageView.setAlpha(1f);
         imageView.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.alsabex.selfcare.ui.widget.CustomImageView;
 
-import imagerequest.ImageRequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Click on the error layout: resets the views to the loading state and reloads the same URL with
@@ -17,13 +17,13 @@ public class FullImageRetryListener implements View.OnClickListener {
     public final CustomImageView imageView;
     public final View progressLayout;
     public final View errorLayout;
-    public final ImageRequestListener<Drawable> loadListener;
+    public final RequestListener<Drawable> loadListener;
 
     public FullImageRetryListener(FullImageDialogHelper owner,
                                   CustomImageView imageView,
                                   View progressLayout,
                                   View errorLayout,
-                                  ImageRequestListener<Drawable> loadListener) {
+                                  RequestListener<Drawable> loadListener) {
         this.owner = owner;
         this.imageView = imageView;
         this.progressLayout = progressLayout;

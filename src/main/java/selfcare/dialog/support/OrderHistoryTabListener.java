@@ -9,13 +9,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.dashboard2.TabsPagerAdapter;
-import reactive.FilterPredicate;
 
 /**
  * Serves as both the tab title strategy for the order history pager and a filter for unpaid bills;
  * the target must be the matching type for whichever role is used.
  */
-public final class OrderHistoryTabListener implements TabLayoutMediator.TabConfigurationStrategy, FilterPredicate {
+public final class OrderHistoryTabListener implements TabLayoutMediator.TabConfigurationStrategy {
 
     public final Object target;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.alsabex.selfcare.AmApplication;
 import com.alsabex.selfcare.ui.dialog.UserDOBValidateDialog;
 
-import app.render.AnimationUtils2;
+import app.animation.ViewAnimations;
 
 /**
  * Submit handler for the date of birth check: locks the dialog UI, then sends the picked date for
@@ -30,7 +30,7 @@ public class UserDOBValidateClickListener implements View.OnClickListener {
         views.outerDialog.contentViews.cancelButton.setClickable(false);
 
         views.outerDialog.dobViews.doneButton.setEnabled(false);
-        AnimationUtils2.animateAlpha(views.outerDialog.dobViews.doneButton,
+        ViewAnimations.fadeTo(views.outerDialog.dobViews.doneButton,
                 100L, 0.3f);
         views.outerDialog.dobViews.progressBar.setVisibility(View.VISIBLE);
         views.outerDialog.dobViews.statusLabel.setAlpha(0f);

@@ -3,12 +3,12 @@ package selfcare.dialog.support;
 import com.alsabex.selfcare.ui.dialog.WhitePagesListingDialog;
 
 import logging.Logger2;
-import reactive.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * On an API error, logs it and reports state 1203 with the original subscribe flag.
  */
-public final class WhitePagesErrorConsumer implements Consumer2<Throwable> {
+public final class WhitePagesErrorConsumer implements Consumer<Throwable> {
 
     public final WhitePagesListingDialog dialog;
 

@@ -4,12 +4,12 @@ import com.alsabex.selfcare.ui.dialog.WhitePagesListingDialog;
 
 import logging.Logger2;
 import org.json.JSONObject;
-import reactive.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Maps the listing API response to a dialog update.
  */
-public final class WhitePagesResponseConsumer implements Consumer2<JSONObject> {
+public final class WhitePagesResponseConsumer implements Consumer<JSONObject> {
 
     public final WhitePagesListingDialog dialog;
 

@@ -60,7 +60,7 @@ open class SectionProgressView : View {
      * Any segment at or past segmentCount maps to the full width, so overfilled counts never draw
      * beyond the view. Example: width 500, 5 segments, segment 2 gives 200.
      */
-    private fun segmentToX(segment: Int) =
+    fun segmentToX(segment: Int) =
             if (segment >= segmentCount) width.toFloat() else width / segmentCount.toFloat() * segment
 
 

@@ -22,6 +22,20 @@ object ClevertapUtils {
 
     private val cleverTapApi: CleverTapAPI? get() = CleverTapAPI.getDefaultInstance(context)
 
+    /** Gives CleverTap the device's location, for location-based segments. */
+    @JvmStatic
+    fun setLocation(location: android.location.Location) {
+        if (isEnabled()) cleverTapApi?.setLocation(location)
+    }
+
+    /** Fetches this device's FCM token and gives it to CleverTap, so pushes reach the device. */
+    @JvmStatic
+    fun registerFCM() {
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+            if (isEnabled()) cleverTapApi?.pushFcmRegistrationId(token, true)
+        }
+    }
+
     /** Id CleverTap gave this installation, or null while CleverTap is off. */
     @JvmStatic
     val clevertapID: String?
@@ -36,6 +50,13 @@ object ClevertapUtils {
 
     @JvmStatic
     fun trackEvent(eventId: Int, properties: Map<String, Any?>?) = pushEvent(eventId, properties)
+
+    /** Sends an event named in code rather than in resources, with no properties. */
+    @JvmStatic
+    fun trackEvent(eventName: String) {
+        if (!isEnabled()) return
+        cleverTapApi?.pushEvent(eventName)
+    }
 
     private fun pushItem(event: Event, item: Item, owner: Owner, properties: Map<String, Any?>?) {
         if (!isEnabled()) return
@@ -54,6 +75,9 @@ object ClevertapUtils {
 
     @JvmStatic
     fun trackItemClick(item: Item, owner: Owner, properties: Map<String, Any?>?) = trackClick(item, owner, properties)
+
+    @JvmStatic
+    fun optionClick(option: Item, owner: Owner, properties: Map<String, Any?>?) = trackClick(option, owner, properties)
 
     @JvmStatic
     fun trackEvent(item: Item, owner: Owner, properties: Map<String, Any?>?) = trackClick(item, owner, properties)
@@ -98,4 +122,12 @@ object ClevertapUtils {
 
     @JvmStatic
     fun updateUserProfile(values: Map<String, Any?>) = updateProfile(values)
+
+    /** A shown item that carries server analytics sends its own event and data; others send none. */
+    @JvmStatic
+    fun trackImpression(provider: app.analytics3.AnalyticsProvider) {
+        if (!isEnabled()) return
+        val analytics = provider.analytics ?: return
+        cleverTapApi?.pushEvent(analytics.eventName, analytics.data)
+    }
 }

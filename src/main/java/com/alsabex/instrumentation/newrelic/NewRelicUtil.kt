@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.annotation.StringRes
 import com.alsabex.selfcare.id.R
 import com.newrelic.agent.android.NewRelic
-import hu.CrashReporter
-import r5.InstrumentationData
-import y10.Logger2
+import crash.CrashReporter
+import app.provider.InstrumentationData
+import logging.Logger2
 
 object NewRelicUtil
 {

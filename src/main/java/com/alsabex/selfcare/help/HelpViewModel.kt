@@ -27,6 +27,9 @@ import app.notifications.ui.ConsumerDispatcher
 import app.prefs.UserPreferences
 import app.help2.CachedHelpLoader
 import app.help3.HelpTracker
+import app.parser.ZendeskTicketsParser
+import app.ui.observers.ActionConsumer
+import org.json.JSONObject
 
 /**
  * Loads help sections each time the screen resumes and publishes the results, tickets, actions and
@@ -34,8 +37,8 @@ import app.help3.HelpTracker
  */
 class HelpViewModel(
     val userPreferences: UserPreferences,
-    val helpRepository: HelpRepository,
-    val application: Application,
+    @JvmField val helpRepository: HelpRepository,
+    @JvmField val application: Application,
     val instrumentation: HelpTracker,
     val userLiveData: AppConfig): ViewModel(), LifecycleObserver {
 
@@ -43,15 +46,15 @@ class HelpViewModel(
 
     var sectionsLiveData = MutableLiveData<List<HelpSectionItems>>()
 
-    var progressVisibility = MutableLiveData(View.GONE)
+    @JvmField var progressVisibility = MutableLiveData(View.GONE)
 
-    val searchSubject: PublishSubject<String> = PublishSubject.create()
+    @JvmField val searchSubject: PublishSubject<String> = PublishSubject.create()
 
-    val ticketsSubject: PublishSubject<List<ZendeskTicketModel>> = PublishSubject.create()
+    @JvmField val ticketsSubject: PublishSubject<List<ZendeskTicketModel>> = PublishSubject.create()
 
     val actionSubject: PublishSubject<Action> = PublishSubject.create()
 
-    val errorSubject: PublishSubject<Int> = PublishSubject.create()
+    @JvmField val errorSubject: PublishSubject<Int> = PublishSubject.create()
 
     val disposables = CompositeDisposable()
 
@@ -78,5 +81,29 @@ class HelpViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResultDispatcher(this, 2), ViewCallbackConsumer(this, 1)))
+    }
+
+    /**
+     * Loads the user's support tickets; the list goes to ticketsSubject, or a message when it is
+     * empty.
+     */
+    fun getMyTickets() {
+        disposables.add(helpRepository.userHelpApi.fetchTickets()
+            .map { ZendeskTicketsParser(JSONObject(it.body()?.string() ?: "{}")).tickets }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(DelegatingCallback(this, 2))
+            .subscribe(ActionConsumer(this, 3), ViewCallbackConsumer(this, 1)))
+    }
+
+    fun onContactUsClicked(action: Action) {
+        actionSubject.onNext(action)
+    }
+
+    /**
+     * A top FAQ without an action does nothing.
+     */
+    fun onSmartAction(action: Action?) {
+        action?.let { actionSubject.onNext(it) }
     }
 }

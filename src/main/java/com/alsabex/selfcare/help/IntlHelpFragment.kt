@@ -67,9 +67,9 @@ class IntlHelpFragment : BaseFragment() {
         super.onResume()
         // All Rx subscriptions go into disposables and are cleared in onPause, so they are created
         // anew on each resume and never deliver while the fragment is not in the foreground.
-        disposables.add(viewModel.errorMessage.hide().subscribe { showToast(it) })
-        disposables.add(viewModel.zenDeskTickeList.hide().subscribe { progressBar.visibility = View.GONE })
-        disposables.add(viewModel.showScreen.hide().subscribe {
+        disposables.add(viewModel.searchSubject.hide().subscribe { showToast(it) })
+        disposables.add(viewModel.ticketsSubject.hide().subscribe { progressBar.visibility = View.GONE })
+        disposables.add(viewModel.errorSubject.hide().subscribe {
             // Screen events may still arrive during a pause or configuration change; navigating
             // only while resumed avoids fragment transactions after state is saved.
             if (isResumed) {
@@ -77,15 +77,15 @@ class IntlHelpFragment : BaseFragment() {
                 if (it == 2056) {
                     showChatConfirmationDialog()
                 } else {
-                    listener?.createFragment(it, false, viewModel.bundle)
+                    listener?.createFragment(it, false, viewModel.savedState)
                 }
             }
         })
-        disposables.add(viewModel.showFaqScreen.hide().subscribe { tracker?.onAction(it) })
+        disposables.add(viewModel.actionSubject.hide().subscribe { tracker?.onAction(it) })
         // Progress visibility is observed through LiveData tied to the view lifecycle rather than
         // the disposables, so a null value hides the bar.
         viewModel.progressVisibility.observe(viewLifecycleOwner, Observer {
-            progressBar.visibility = if (it == true) View.VISIBLE else View.GONE
+            progressBar.visibility = if (it == View.VISIBLE) View.VISIBLE else View.GONE
         })
     }
 
@@ -107,13 +107,13 @@ class IntlHelpFragment : BaseFragment() {
         // 1204 is the result of the resume-chat confirmation dialog
         if (requestCode == 1204) {
             if (resultCode == Activity.RESULT_OK) {
-                listener?.createFragment(2001, false, viewModel.bundle)
+                listener?.createFragment(2001, false, viewModel.savedState)
             } else {
                 // Declining to resume clears the stored last chat time and the chat identity, so
                 // the next chat opens fresh (20002) instead of continuing the old one.
-                userPreferences.putLong("last_chat_time", 0L)
+                userPreferences.putLong2("last_chat_time", 0L)
                 zendesk.chat.Chat.INSTANCE.resetIdentity()
-                listener?.createFragment(20002, false, viewModel.bundle)
+                listener?.createFragment(20002, false, viewModel.savedState)
             }
             (parentFragmentManager.findFragmentByTag("SphereDialogFragment") as DialogFragment?)?.dismiss()
         } else {
@@ -164,7 +164,7 @@ class IntlHelpFragment : BaseFragment() {
                         "network_diagnosis" -> {
                             listener?.createPageFragment(2023, false)
                             ClickStreamTracker.trackResource(R.string.network_diagnosis_widget_id, ViewIdentifierType.uuid, UserAction.click,
-                                    pageIds = listOf(R.string.help_page_id))
+                                    continuations = listOf(R.string.help_page_id))
                         }
                         "callback" -> {
                             // A callback is offered only when the last one is not recent;

@@ -22,7 +22,7 @@ val instrumentationImplModule = module {
 
     // Single, so one InsuranceTracker instance is shared, including the one ShopTrackerImpl
     // receives through get().
-    single<insurance.InsuranceTracker> {
+    single<app.insurance.tracking.InsuranceTracker> {
         app.insurance.tracking.InsuranceTracker2()
     }
 
@@ -64,7 +64,7 @@ val instrumentationImplModule = module {
     // Needs AddonTracker and InsuranceTracker bindings; resolution fails if either is removed.
     factory<app.shop2.ShopTracker> {
         app.shop2.ShopTrackerImpl(
-            addons = get<app.shop2.AddonTracker>(), insurance = get<insurance.InsuranceTracker>()
+            addons = get<app.shop2.AddonTracker>(), insurance = get<app.insurance.tracking.InsuranceTracker>()
         )
     }
 

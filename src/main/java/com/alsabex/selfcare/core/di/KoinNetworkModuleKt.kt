@@ -11,7 +11,7 @@ import contextholder.ContextHolder as AppContextHolder
 import com.chuckerteam.chucker.api.RetentionManager
 import com.alsabex.modules.login.api.service.VersionLocaleInterceptor
 import config.ServiceLocator
-import abtest.AbContextProvider
+import config.AbContextProvider
 import app.config2.AppConfig
 import app.login.network.DeviceIdInterceptor
 import preferences.SharedPrefBinding as Category

@@ -5,7 +5,7 @@ import preferences.SharedPrefBinding
 import contextholder.ContextHolder
 import network.auth.LoginApi
 import settings.flags.LoginFlags
-import app.user.UserInfoProvider as DreamPlanErrorHandler
+import app.provider.UserInfoProvider as DreamPlanErrorHandler
 import kotlin.jvm.internal.Lambda
 import app.login.LoginViewModel
 import org.koin.core.scope.Scope

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 import app.payment3.PaymentRepository
 import app.payment3.PaymentViewModel
-import prefs.UserPreferences
+import app.prefs.UserPreferences
 import app.payment.prefs.TxnIdStore
 
 /** Koin view model definition creating [PaymentViewModel]. */

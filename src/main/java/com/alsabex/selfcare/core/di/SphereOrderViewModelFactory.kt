@@ -1,15 +1,15 @@
 package com.alsabex.selfcare.core.di
 
 import preferences.SharedPrefBinding
-import appcontext.ContextHolder
+import contextholder.ContextHolder
 import network.auth.LoginApi
-import categories.LoginFlags
+import settings.flags.LoginFlags
 import profile.ProfileApi
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 import app.prefs.CredentialsAccessor
 import app.settings.PrefStore
-import secretprefs.PrefsInvocationHandler
+import app.settings.FeatureFlagsHandler as PrefsInvocationHandler
 import session.SessionStore
 import paging.SphereApi
 import app.viewmodel2.SphereOrderViewModel

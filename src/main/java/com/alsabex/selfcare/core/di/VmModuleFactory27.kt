@@ -1,8 +1,8 @@
 package com.alsabex.selfcare.core.di
 
 import app.settings.PrefStore
-import app.settings.PrefsInvocationHandler
-import app.context.AppContextHolder
+import app.settings.FeatureFlagsHandler as PrefsInvocationHandler
+import contextholder.ContextHolder as AppContextHolder
 import app.mapping2.AccountService
 import app.mapping2.BonusResponseParser
 import app.mapping2.InsuranceRepository

@@ -6,14 +6,14 @@ import app.payment.prefs.SecurityDetails
 import app.payment.prefs.UserGuide
 import app.prefs.UserPreferences
 import app.settings.PrefStore
-import app.settings.PrefsInvocationHandler
-import app.context.AppContextHolder
+import app.settings.FeatureFlagsHandler as PrefsInvocationHandler
+import contextholder.ContextHolder as AppContextHolder
 import quilt2.QuiltDataSource
 import app.settings3.SettingsRepository
 import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel
 import preferences.SharedPrefBinding
 import session.SessionStore
-import settings.flags.QuiltUseFlags
+import settings.flags.QuiltFlags as QuiltUseFlags
 import java.lang.reflect.Proxy
 import org.koin.core.scope.Scope
 

@@ -1,8 +1,8 @@
 package com.alsabex.selfcare.core.di
 
 import app.args.ValueArray
-import app.core.ServiceLocator
-import app.core.FeatureFlags
+import config.ServiceLocator
+import roaming.RoamingChecker as FeatureFlags
 import app.mapping2.AccountService
 import app.pages.PageRepository
 import app.prefs.UserPreferences

@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.core.di
 
 import app.args.ValueArray
-import app.promo.PromoRepository
+import promo.PromoRepository
 import app.dashboard3.PromoViewModel
 import org.koin.core.scope.Scope
 

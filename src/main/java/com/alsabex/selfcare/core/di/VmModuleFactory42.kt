@@ -2,7 +2,7 @@ package com.alsabex.selfcare.core.di
 
 import app.args.ValueArray
 import app.network.api.AccountPlanApi
-import app.plan.AccountPlanViewModel
+import app.subscription2.SubscriptionViewModel as AccountPlanViewModel
 import org.koin.core.scope.Scope
 
 /**

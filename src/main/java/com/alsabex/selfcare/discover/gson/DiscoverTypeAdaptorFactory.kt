@@ -7,7 +7,7 @@ import com.google.gson.TypeAdapterFactory
 import com.google.gson.reflect.TypeToken
 import app.melvimex.EventContainer
 import app.melvimex.MovieContainer
-import melvimex.Product
+import app.melvimex.ComponentContainer as Product
 
 /**
  * Lets Gson read a polymorphic Product list by the "type" field; other types fall through to

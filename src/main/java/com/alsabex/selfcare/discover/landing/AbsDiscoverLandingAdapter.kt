@@ -40,7 +40,7 @@ abstract class AbsDiscoverLandingAdapter : RecyclerView.Adapter<RecyclerView.Vie
      * Shared by all nested carousels so their item views can be reused between rows.
      */
     var recycledViewPool = RecyclerView.RecycledViewPool()
-    protected var items: MutableList<DiscoverFeedItem> = ArrayList()
+    var items: MutableList<DiscoverFeedItem> = ArrayList()
 
     var extraItems: MutableList<RefreshableAdapter> = ArrayList()
 

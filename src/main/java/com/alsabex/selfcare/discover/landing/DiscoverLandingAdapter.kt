@@ -3,7 +3,7 @@ package com.alsabex.selfcare.discover.landing
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.PagerSnapHelper as y_2
 import app.ui.carousel.CardEventListener
 import app.ui.carousel.CuratorCardHolder
 import app.ui.carousel.NetflixBaseHolder
@@ -12,26 +12,26 @@ import app.ui.carousel.NetflixSeeAllButtonHolder
 import app.ui.carousel.NetflixSeeAllHeaderHolder
 import app.ui.carousel.NetflixSeeAllHolder
 import clicks.AdapterClickListener
-import colors.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.ecosystem.instrumentation.DiscoverInstrumentation
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import curator.CuratorEventAdapter
+import events.adapter.EventAdapter as CuratorEventAdapter
 import app.animation.ViewUtils
 import app.events.DiscoverEventItem
 import app.events.EventCard
 import app.discover.DiscoverFeedItem
-import filters.FilterItem
-import imageoptions.ImageOptions
+import newsfeed.FilterOption as FilterItem
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 import app.glide.ImageRequestManager
-import imaging.RequestManagerLookup
+import images.ImageLoader as RequestManagerLookup
 import app.discover2.DiscoverAdapter
 import app.discover2.DiscoverChildAdapter
 import app.discover2.DiscoverEmptyListener
-import lists.EventAdapter
+import app.discover2.EventAdapter
 import app.discover2.EventsEmptyListener
 import app.discover2.GroupAdapter
 import app.discover2.InvertedEmptyListener
@@ -86,7 +86,7 @@ class DiscoverLandingAdapter(
     override fun onPositionSettled(position: Int) {
         val title = getSectionRowTitle(position) ?: ""
         val params = buildRowParams(position)
-        instrumentation.trackEvent(title, params)
+        instrumentation.trackEvent(title, HashMap<String?, String?>(params))
     }
 
     /**
@@ -148,7 +148,7 @@ class DiscoverLandingAdapter(
              ViewIdentifierType.uuid,
              null,
              action,
-             AppUtils.toArrayList("7e90c885-0b64-44e2-8d29-521ae496889b"),
+             arrayListOf("7e90c885-0b64-44e2-8d29-521ae496889b"),
              identifier
          )
      }
@@ -177,13 +177,13 @@ class DiscoverLandingAdapter(
 
         fun onRetry()
 
-        fun onLinkSelected(title: String, url: String?)
+        fun onLinkSelected(deeplink: String, title: String)
 
         fun onScrolledToEnd()
 
         fun onDateFilterChanged(position: Int, queryFilter: HashMap<String, String>)
 
-        fun onFilterApplied(queryFilter: HashMap<String, String>?)
+        fun onFilterApplied(queryFilter: HashMap<String, String>)
     }
 
     // binding the last row asks the callback for more rows
@@ -236,16 +236,16 @@ class DiscoverLandingAdapter(
                     eventsBaseHolder.placeholderView.setVisibility(View.GONE)
                 }
                 val adapter: GroupAdapter = GroupAdapter(getListener(), DiscoverEmptyListener(eventsBaseHolder))
-                adapter.setSelectedPosition(holder.getAdapterPosition())
+                adapter.selectedPosition = holder.getAdapterPosition()
                 extraItems.add(adapter)
-                adapter.setItems(upcomingEvents)
+                adapter.items = upcomingEvents.toMutableList()
                 adapter.notifyDataSetChanged()
                 val completeStatus: Int = adapter.getItemCount()
                 // onSectionSelected gets the child item count, which is 0 when upcomingEvents is
                 // empty.
-                adapter.getCallback().onSectionSelected(completeStatus)
+                adapter.callback.onSectionSelected(completeStatus)
                 eventsBaseHolder.childRecycler.setAdapter(adapter)
-                eventsBaseHolder.childRecycler.j(PagerScrollListener(eventsBaseHolder, this))
+                eventsBaseHolder.childRecycler.addOnScrollListener(PagerScrollListener(eventsBaseHolder, this))
                 eventsBaseHolder.placeholderView.setText(context.getString(R.string.ncl_discover_more_upcoming_events_no_results))
             }
             ViewTypes.FILTERED_EVENTS.ordinal -> {
@@ -283,12 +283,12 @@ class DiscoverLandingAdapter(
                 adapter.notifyDataSetChanged()
                 val snapHelper: y_2 = y_2()
                 filterEventsBaseHolder.childRecycler.setAdapter(adapter)
-                filterEventsBaseHolder.childRecycler.j(PagerScrollListener(filterEventsBaseHolder, this))
+                filterEventsBaseHolder.childRecycler.addOnScrollListener(PagerScrollListener(filterEventsBaseHolder, this))
 
                 // The fling listener is cleared first because attaching a snap helper fails if the
                 // RecyclerView already has one.
                 filterEventsBaseHolder.childRecycler.setOnFlingListener(null)
-                snapHelper.a(filterEventsBaseHolder.childRecycler)
+                snapHelper.attachToRecyclerView(filterEventsBaseHolder.childRecycler)
                 filterEventsBaseHolder.placeholderView.setText(context.getString(R.string.ncl_discover_no_results))
             }
             ViewTypes.CURATED_EVENTS.ordinal -> {
@@ -304,7 +304,7 @@ class DiscoverLandingAdapter(
                     val options = ImageOptions()
                         .placeholder(R.drawable.ic_event_placeholder)
                         .centerCrop()
-                    val manager = RequestManagerLookup.get(it) as ImageRequestManager
+                    val manager = RequestManagerLookup.with(it) as ImageRequestManager
                     manager.replaceOptions(options)
 
                     // A missing background URL becomes an empty string; with the placeholder
@@ -334,7 +334,7 @@ class DiscoverLandingAdapter(
                 adapter.items.addAll(feedItem.discoverEventItems)
                 adapter.notifyDataSetChanged()
                 curatorHolder.childRecycler.setAdapter(adapter)
-                curatorHolder.childRecycler.j(PagerScrollListener(curatorHolder, this))
+                curatorHolder.childRecycler.addOnScrollListener(PagerScrollListener(curatorHolder, this))
             }
             ViewTypes.BASIC_EVENTS.ordinal -> {
                 val categoryHolder: NetflixSeeAllHeaderHolder =
@@ -355,7 +355,7 @@ class DiscoverLandingAdapter(
                 // With no metadata, the action button keeps whatever visibility the recycled
                 // holder had from its last bind.
                 if (metadata != null) {
-                    if (metadata.isDisplayActionButton) {
+                    if (metadata.displayActionButton) {
                         categoryHolder.actionView.setVisibility(View.VISIBLE)
                     } else {
                         categoryHolder.actionView.setVisibility(View.GONE)
@@ -368,7 +368,7 @@ class DiscoverLandingAdapter(
                 adapter.items.addAll(feedItem.discoverEventItems)
                 adapter.notifyDataSetChanged()
                 categoryHolder.childRecycler.setAdapter(adapter)
-                categoryHolder.childRecycler.j(PagerScrollListener(categoryHolder, this))
+                categoryHolder.childRecycler.addOnScrollListener(PagerScrollListener(categoryHolder, this))
 
 
                 categoryHolder.placeholderView.setText(context.getString(R.string.ncl_discover_no_results))
@@ -393,7 +393,7 @@ class DiscoverLandingAdapter(
                 // When metadata is null, neither the visibility nor the click listener is reset,
                 // so a recycled holder keeps its earlier state.
                 if (metadata != null) {
-                    if (metadata.isDisplayActionButton) {
+                    if (metadata.displayActionButton) {
                         eventsBaseHolder.actionView.setVisibility(View.VISIBLE)
                         eventsBaseHolder.actionView.setOnClickListener(AdapterClickListener(this, 1))
                     } else {
@@ -408,7 +408,7 @@ class DiscoverLandingAdapter(
                 adapter.items.addAll(feedItem.discoverEventItems)
                 adapter.notifyDataSetChanged()
                 eventsBaseHolder.childRecycler.setAdapter(adapter)
-                eventsBaseHolder.childRecycler.j(PagerScrollListener(eventsBaseHolder, this))
+                eventsBaseHolder.childRecycler.addOnScrollListener(PagerScrollListener(eventsBaseHolder, this))
 
 
                 eventsBaseHolder.placeholderView.setText(context.getString(R.string.ncl_discover_no_results))

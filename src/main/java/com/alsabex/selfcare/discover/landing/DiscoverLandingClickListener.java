@@ -11,7 +11,7 @@ import app.discover.DiscoverFeedItem;
 import app.ui.carousel.NetflixFilterHolder;
 import app.help2.HelpSectionAdapter;
 import notification.NotificationAdapter;
-import options.FilterOption;
+import newsfeed.FilterOption;
 
 import collections.CollectionUtils;
 import collections.DreamPlanSuccessHandler;

@@ -11,10 +11,10 @@ import app.events.EventCard
  * Turns card events into tracking calls and callbacks to the adapter.
  */
 class LandingAdapterListener(val adapter: DiscoverLandingAdapter) : CardEventListener {
-    override fun onButtonClicked(deeplink: String?, title: String?, row: Int, column: Int) {
+    override fun onButtonClicked(deeplink: String, title: String, row: Int, column: Int) {
         // A click without a deeplink is neither tracked nor forwarded.
         if (deeplink != null) {
-            adapter.instrumentation.getTracker().send(adapter.buildRowParams(row))
+            adapter.instrumentation.trackEvent(null, HashMap<String?, String?>(adapter.buildRowParams(row)))
             // A missing title is sent as an empty string.
             adapter.callback.onLinkSelected(deeplink, title ?: "")
         }
@@ -24,7 +24,7 @@ class LandingAdapterListener(val adapter: DiscoverLandingAdapter) : CardEventLis
      * The tracked id comes from adapter.items at row and column, not from item, so those indices
      * must be valid for the current items.
      */
-    override fun onItemAction(item: DiscoverEventItem, row: Int, column: Int) {
+    override fun onItemAction(item: DiscoverEventItem?, row: Int, column: Int) {
         val data = InstrumentationIdentifier(
                 adapter.items[row].discoverEventItems[column].id,
                 ViewIdentifierType.uuid.toString(),
@@ -35,13 +35,13 @@ class LandingAdapterListener(val adapter: DiscoverLandingAdapter) : CardEventLis
                 UserAction.click,
                 data
         )
-        adapter.callback.onEventClicked(item)
+        adapter.callback.onEventClicked(item!!)
     }
 
     /**
      * Here section works as the row index into adapter.items, the same as row in onItemAction.
      */
-    override fun onContentClicked(item: DiscoverEventItem, isLike: Boolean, section: Int, column: Int) {
+    override fun onContentClicked(item: DiscoverEventItem?, isLike: Boolean, section: Int, column: Int) {
         val data = InstrumentationIdentifier(
                 adapter.items[section].discoverEventItems[column].id,
                 if (isLike) ViewIdentifierType.like.toString() else ViewIdentifierType.unlike.toString(),
@@ -54,10 +54,10 @@ class LandingAdapterListener(val adapter: DiscoverLandingAdapter) : CardEventLis
         )
         // Copies the fields into an EventCard; isLiked holds the item's value before this change,
         // and the new state travels in isLike.
-        val eventCard = EventCard(item.id, item.imageUrl,
+        val eventCard = EventCard(item!!.id, item.imageUrl,
                 item.deeplink, item.title, item.date, item.isLiked)
         adapter.callback.onSelectionChanged(eventCard, isLike)
     }
 
-    override fun onPageSelected(position: Int) {}
+    override fun onSectionSelected(position: Int) {}
 }

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.animation.ViewUtils
 import app.discover.DiscoverFeedEvents
 import app.discover.DiscoverFeedItem
-import discoverlanding.DiscoverPresenter
-import app.discover2.DiscoverView
+import contract.DiscoverPresenter
+import app.discover2.DiscoverLandingView as DiscoverView
 import app.discover2.RefreshFunction
 import app.events.DiscoverEventItem
 import app.network.mapper.FeedRepository
-import filter.FilterItem
+import newsfeed.FilterOption as FilterItem
 import app.notifications.ui.DiscoverViewModel
 import app.payment.prefs.UserGuide
 import app.presenter.PresenterFragment
@@ -30,7 +30,7 @@ import com.alsabex.selfcare.ui.widget.SwipeToRefresh
 import com.alsabex.selfcare.v2.ecosystem.instrumentation.DiscoverInstrumentation
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import discover.network.DiscoverApi
-import config.FeatureFlags
+import remoteconfig.FeatureFlags
 import config.ServiceLocator
 import map.FragmentNavigator
 import logging.Logger2
@@ -47,8 +47,8 @@ class NCLDiscoverLandingFragment : PresenterFragment<DiscoverPresenter>(), Disco
      * Both counters start at FIRST_PAGE_INDEX + 1, which is 1, and are overwritten by each
      * onDataLoaded call.
      */
-    private var currentPage: Int = FIRST_PAGE_INDEX + 1
-    private var totalPages: Int = FIRST_PAGE_INDEX + 1
+    var currentPage: Int = FIRST_PAGE_INDEX + 1
+    var totalPages: Int = FIRST_PAGE_INDEX + 1
 
     private val dataSource: DiscoverApi by inject()
     private val repository: FeedRepository by inject()
@@ -58,7 +58,8 @@ class NCLDiscoverLandingFragment : PresenterFragment<DiscoverPresenter>(), Disco
     private val remoteConfig: FeatureFlags by lazy { ServiceLocator.get(FeatureFlags::class.java) }
 
     private lateinit var swipeToRefresh: SwipeToRefresh
-    private lateinit var adapter: DiscoverLandingAdapter
+    private val screenTrace = tracing.ScreenTrace("NCLDiscoverLandingFragment")
+    lateinit var adapter: DiscoverLandingAdapter
     private val itemListener: DiscoverLandingAdapter.DiscoverCallback by lazy {
         LandingFragmentCallbacks(this)
     }
@@ -175,7 +176,7 @@ class NCLDiscoverLandingFragment : PresenterFragment<DiscoverPresenter>(), Disco
             melviMexFab.hide()
         }
         melviMexFab.setOnClickListener(ActionClickListener(this, 1))
-        recyclerView.j(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 when (newState) {
@@ -197,12 +198,12 @@ class NCLDiscoverLandingFragment : PresenterFragment<DiscoverPresenter>(), Disco
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val lastVisibleItemPosition = layoutManager.l1()
+                val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                 // Only the last adapter position counts as the end of the list, and that position
                 // is the LOAD_MORE row whenever one was appended.
                 if (lastVisibleItemPosition == adapter.itemCount - 1) {
                     // The end of the list has been reached
-                    recyclerView.v0()
+                    recyclerView.stopScroll()
                 }
             }
         })

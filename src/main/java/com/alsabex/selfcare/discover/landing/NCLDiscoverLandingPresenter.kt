@@ -9,9 +9,9 @@ import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.selfcare.discover.data.ComponentType
 import contract.DiscoverPresenter
-import app.discover2.DiscoverView
+import app.discover2.DiscoverLandingView as DiscoverView
 import app.discover2.LiveDataObserver
-import errors.ErrorConsumer
+import app.dashboard.observers.FragmentResultConsumer as ErrorConsumer
 import app.events.DiscoverEventItem
 import app.events.EventCard
 import app.discover.DiscoverFeedEvents
@@ -20,8 +20,8 @@ import app.discover.mapper.DiscoverResponseMapper
 import map.FragmentNavigator
 import app.presenter.PresenterFragment
 import app.network.mapper.FeedRepository
-import schedulers.MainThreadScheduler
-import utils.AppUtils
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadScheduler
+import app.measurement.AppUtils
 import app.notifications.ui.DiscoverViewModel
 import java.util.Arrays
 
@@ -53,13 +53,13 @@ class NCLDiscoverLandingPresenter(
                 val liked =
                     discoverFeedEvents.feedEventItems.first { it.type == ComponentType.LIKE }
                 // A missing metadata title becomes an empty string rather than null.
-                presenter.discoverEventsViewModel.talvoTix.value =
+                presenter.discoverEventsViewModel.eventsState.value =
                     TalvoTixData(liked.metadata?.title ?: "", liked.discoverEventItems)
             }
         }
     }
 
-    var disposables = dz.a_2()
+    var disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Registers itself on the view; this cast fails at construction unless the view is a
@@ -90,10 +90,9 @@ class NCLDiscoverLandingPresenter(
      */
     override fun loadFeedPage(page: Int) {
         // The subscription goes into disposables so that release can cancel it.
-        androidx.navigation.fragment.c_2.o(
-                disposables,
+        disposables.add(
                 feedApi.getFeed(page)
-                        .subscribeOn(xz.a_2.c)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(MainThreadScheduler.mainThread())
                         .map(DiscoverResponseMapper())
                         .subscribe(
@@ -101,7 +100,7 @@ class NCLDiscoverLandingPresenter(
                                     run {
                                         // this is the presenter here, because run only introduces
                                         // a lambda scope.
-                                        handleFeedResult(this, discoverFeedEvents)
+                                        handleFeedResult(this, discoverFeedEvents as DiscoverFeedEvents?)
                                     }
                                 },
                                 ErrorConsumer(this, 3)
@@ -110,7 +109,7 @@ class NCLDiscoverLandingPresenter(
     }
 
     override fun openNewsFeed(navigator: FragmentNavigator) {
-        ClickStreamTracker.logEvent(
+        ClickStreamTracker.track(
             "c9b719ca-783b-4998-a655-eeedee04d2d8",
             ViewIdentifierType.uuid,
             null,
@@ -123,7 +122,7 @@ class NCLDiscoverLandingPresenter(
     }
 
     override fun openCategory(navigator: FragmentNavigator) {
-        ClickStreamTracker.logEvent(
+        ClickStreamTracker.track(
             "188b1354-f2d7-49dc-8930-c4f8a5755d12",
             ViewIdentifierType.uuid,
             null,
@@ -135,7 +134,7 @@ class NCLDiscoverLandingPresenter(
     }
 
     override fun openDealsPage(navigator: FragmentNavigator) {
-        ClickStreamTracker.logEvent(
+        ClickStreamTracker.track(
             "d3d89df6-87da-4fc3-8f0e-4b163b9ed479",
             ViewIdentifierType.uuid,
             null,
@@ -179,20 +178,19 @@ class NCLDiscoverLandingPresenter(
         val action = if (isLike) ArticleActionType.like else ArticleActionType.unlike
         // The server call is fire-and-forget with no error handler, and the list update below
         // happens at once, without waiting for it.
-        androidx.navigation.fragment.c_2.o(disposables, discoverRepository.sendArticleAction(any.id, action).subscribe())
+        disposables.add(discoverRepository.sendArticleAction(any.id, action).subscribe())
         discoverEventsViewModel.updateEventList(any, isLike)
     }
 
     override fun shareArticle(navigator: FragmentNavigator, any: DiscoverEventItem) {
-        androidx.navigation.fragment.c_2.o(
-                disposables,
+        disposables.add(
                 discoverRepository.sendArticleAction(any.id, ArticleActionType.share).subscribe()
         )
     }
 
     override fun loadFilteredEvents(index: Int, params: HashMap<String, String>) {
         discoverEventsViewModel.getEventsFiltered(index, params) { position, list ->
-            view.showFilteredEvents(position, list)
+            view.updateItemsAt(position, list)
         }
     }
 

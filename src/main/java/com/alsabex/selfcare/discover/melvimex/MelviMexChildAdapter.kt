@@ -19,11 +19,11 @@ import app.melvimex.SelectedMelviMexModel
 import app.glide.ImageRequestBuilder
 import app.glide.ImageRequestManager
 
-import images.RequestManagerLookup
+import images.ImageLoader as RequestManagerLookup
 
-import loader.ImageLoader
+import images.ImageLoader
 
-import util.ScreenUtils
+import app.animation.ViewUtils as ScreenUtils
 
 /**
  * Cards stay locked until today's card is tapped; each tap is reported through melviMexHandler.
@@ -81,11 +81,11 @@ class MelviMexChildAdapter(private val melviMexHandler: (SelectedMelviMexModel) 
             holder.titleText.isEnabled = false
             holder.titleText.text = viewHolder.itemView.context.getString(R.string.lbl_tap_to_reveal)
             holder.foregroundImage.visibility = View.VISIBLE
-            ((RequestManagerLookup.forContext(holder.itemView.context) as ImageRequestManager)
+            ((RequestManagerLookup.with(holder.itemView.context) as ImageRequestManager)
                     .asDrawable()
                     .load(ColorDrawable(getColor(context, R.color.white))) as ImageRequestBuilder)
                     .into(holder.backgroundImage)
-            (RequestManagerLookup.forContext(holder.itemView.context) as ImageRequestManager)
+            (RequestManagerLookup.with(holder.itemView.context) as ImageRequestManager)
                     .loadResourceId(R.drawable.ic_daily_pack_locked)
                     .into(holder.foregroundImage)
         }else {

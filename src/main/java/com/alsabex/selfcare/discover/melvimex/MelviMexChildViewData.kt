@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import app.melvimex.MelviMexItem
 
-import mapping.Function
+import io.reactivex.functions.Function
 
 /**
  * A Parcelable row model; fields are mutable because a tap flips status in place.

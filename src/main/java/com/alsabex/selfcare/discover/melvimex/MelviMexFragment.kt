@@ -19,7 +19,7 @@ import com.alsabex.selfcare.noncircles.ui.fragment.DiscoverDashboardFragment.Sub
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.util.webview.WebViewActivity
 import com.alsabex.selfcare.v2.ecosystem.instrumentation.DiscoverInstrumentation
-import config.FeatureFlags
+import remoteconfig.FeatureFlags
 import config.ServiceLocator
 import map.FragmentNavigator
 import app.melvimex.ComponentContainer
@@ -103,13 +103,13 @@ class MelviMexFragment : BaseFragment(), WeeklyPackDiscoverAdapter.DeepLinkListe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        instrumentation.discoverViewModel.trackViewMelviMex()
+        instrumentation.getDiscoverViewModel()?.trackViewMelviMex()
         refreshLayout = view.findViewById(R.id.srlRefresh)
         // Pull-to-refresh starts off. Only setRefreshing turns it on, while a load is running.
         refreshLayout.isEnabled = false
         val headerLayout = view.findViewById<MelviMexHeaderLayout>(R.id.melviMexHeaderLayout)
         headerLayout.headerCloseListener = {
-            instrumentation.discoverViewModel.trackCloseClick()
+            instrumentation.getDiscoverViewModel()?.trackCloseClick()
             activity?.onBackPressed()
         }
         // The header starts hidden. The results observer receives it so it can show and fill it
@@ -119,8 +119,8 @@ class MelviMexFragment : BaseFragment(), WeeklyPackDiscoverAdapter.DeepLinkListe
         // With no item animator, list updates redraw in place instead of animating changed rows.
         weeklyListView.itemAnimator = null
         weeklyPackAdapter = MelviMexAdapter(
-            onLinkClick = {
-                instrumentation.discoverViewModel.trackGiveawayLinkClick()
+            onAddClick = {
+                instrumentation.getDiscoverViewModel()?.trackGiveawayLinkClick()
                 val winnersPageLink = remoteConfig.getGiveawayWinnersLink()
                 if (winnersPageLink.isNotEmpty()) {
                     val intent = Intent(context, WebViewActivity::class.java)
@@ -149,7 +149,7 @@ class MelviMexFragment : BaseFragment(), WeeklyPackDiscoverAdapter.DeepLinkListe
                         // server. SHOW_DETAIL opens the article.
                         when (action) {
                             MelviMexChildAdapter.Action.UNLOCK -> {
-                                instrumentation.discoverViewModel.trackUnlockGiveawayClick(meta)
+                                instrumentation.getDiscoverViewModel()?.trackUnlockGiveawayClick(meta)
                                 val timeZone = TimeZone.getDefault()
                                 val calendar = Calendar.getInstance(timeZone)
                                 // The time is formatted in the device's default time zone. The Z
@@ -170,7 +170,7 @@ class MelviMexFragment : BaseFragment(), WeeklyPackDiscoverAdapter.DeepLinkListe
                                 sharedPrefs.movieDetailsDialogShown.postValue(true)
                             }
                             MelviMexChildAdapter.Action.VIEW -> {
-                                instrumentation.discoverViewModel.trackGiveawayUnlocked(meta)
+                                instrumentation.getDiscoverViewModel()?.trackGiveawayUnlocked(meta)
                                 // The server is only told when the item has an id. The request
                                 // runs without waiting for it, and its errors are only logged.
                                 child.dataId?.let {
@@ -182,7 +182,7 @@ class MelviMexFragment : BaseFragment(), WeeklyPackDiscoverAdapter.DeepLinkListe
 
                             }
                             MelviMexChildAdapter.Action.REDEEM -> {
-                                instrumentation.discoverViewModel.trackGiveawayUnlocked(meta)
+                                instrumentation.getDiscoverViewModel()?.trackGiveawayUnlocked(meta)
                                 child.dataId?.let {
                                     melviMexViewModel.discoverRepository.postArticleAction(
                                         it,
@@ -191,7 +191,7 @@ class MelviMexFragment : BaseFragment(), WeeklyPackDiscoverAdapter.DeepLinkListe
                                 }
                             }
                             MelviMexChildAdapter.Action.SHOW_DETAIL -> {
-                                instrumentation.discoverViewModel.trackGiveawayUnlocked(meta)
+                                instrumentation.getDiscoverViewModel()?.trackGiveawayUnlocked(meta)
                                 val bundle = Bundle()
                                 // The detail screen is keyed by dataCode, not dataId.
                                 bundle.putString("feed_article_id", child.dataCode)
@@ -205,7 +205,7 @@ class MelviMexFragment : BaseFragment(), WeeklyPackDiscoverAdapter.DeepLinkListe
                         }
                     }
                 },
-            dataList = emptyList()
+            melviMexData = emptyList()
         )
         weeklyListView.adapter = weeklyPackAdapter
         weeklyListView.layoutManager = LinearLayoutManager(requireContext())
@@ -213,28 +213,28 @@ class MelviMexFragment : BaseFragment(), WeeklyPackDiscoverAdapter.DeepLinkListe
         val weeklyPackDiscoverList = view.findViewById<RecyclerView>(R.id.weeklyPackDiscoverList)
         weeklyPackDiscoverList.itemAnimator = null
         discoverAdapter = WeeklyPackDiscoverAdapter(
-            seeMoreClick = {
+            onDiscoverMore = {
                 val bundle = Bundle()
                 bundle.putString("sub_page", SubPage.MOVIES.type)
                 bundle.putBoolean("reload_sub_page", true)
                 navigator?.createFragment(10004, false, bundle)
             },
-            eventSeeMoreClick = { link, parameters ->
-                instrumentation.discoverViewModel.trackSeeAllEventsClick(parameters)
+            onTrackEvent = { link, parameters ->
+                instrumentation.getDiscoverViewModel()?.trackSeeAllEventsClick(parameters)
                 if (link != null) {
                     // Passing false keeps the back stack, so back returns to this screen.
                     val clearAllFragmentsFromStack = bundleOf("clear_all_fragments_from_stack" to false)
                     navigator?.handleEvent(link, null, clearAllFragmentsFromStack)
                 }
             },
-            dataList = emptyList(),
+            weeklyPackData = emptyList(),
             deepLinkListener = this,
-            onItemClick = { data ->
+            onMovieSelected = { data ->
                 data.apply {
                     val map = movieData
                     // Tiles without movieData are ignored, both for tracking and for navigation.
                     if (map != null) {
-                        instrumentation.discoverViewModel.trackEventTileClick(map)
+                        instrumentation.getDiscoverViewModel()?.trackEventTileClick(map)
                         when (data.action) {
                             FilteredMovieAdapter.Action.SHOW_DETAIL -> {
                                 val bundle = Bundle()
@@ -252,11 +252,11 @@ class MelviMexFragment : BaseFragment(), WeeklyPackDiscoverAdapter.DeepLinkListe
                                     sharedElementsModel
                                 )
                                 navigator?.createFragmentWithViews(
-                                    fragmentType = 10037,
-                                    replace = false,
-                                    bundle = bundle,
-                                    sharedElements = null,
-                                    tag = "MelviMexFragment"
+                                    pageId = 10037,
+                                    isEventPost = false,
+                                    args = bundle,
+                                    sharedViews = emptyMap(),
+                                    target = "MelviMexFragment"
                                 )
                             }
                             else -> {}
@@ -290,9 +290,9 @@ class MelviMexFragment : BaseFragment(), WeeklyPackDiscoverAdapter.DeepLinkListe
         component: ComponentContainer
     ) {
         if (component is MovieContainer) {
-            instrumentation.discoverViewModel.trackSeeAllMovies(component.title)
+            instrumentation.getDiscoverViewModel()?.trackSeeAllMovies(component.title)
         } else if (component is EventContainer) {
-            instrumentation.discoverViewModel.trackSeeAllEvents(component.title)
+            instrumentation.getDiscoverViewModel()?.trackSeeAllEvents(component.title)
         }
         val clearAllFragmentsFromStack = bundleOf("clear_all_fragments_from_stack" to false)
         navigator?.handleEvent(clickAction, null, clearAllFragmentsFromStack)

@@ -10,7 +10,7 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
-import colors.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.alsabex.selfcare.id.R
 import app.animation.ViewUtils
 
@@ -48,7 +48,7 @@ class MelviMexProgressView(context: Context, attrs: AttributeSet?) : View(contex
 
         val defaultStrokeWidth = ViewUtils.dpToPx(context, 4f)
         strokeWidth = styledAttributes.getDimension(
-            R.styleable.MelviMexProgressView_dp_strokeWidth, defaultStrokeWidth
+            R.styleable.MelviMexProgressView_dp_strokeWidth, defaultStrokeWidth.toFloat()
         )
 
         val defaultStartColor = ContextColors.getColor(context, android.R.color.white)

@@ -9,7 +9,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dashboard.base.data.CardAction
 import app.melvimex.EventContainer
 import app.melvimex.MovieContainer
-import melvimex.Product
+import app.melvimex.ComponentContainer as Product
 import eventlist.EventGroupAdapter
 import app.ui.observers.MovieListAdapter
 import java.util.Locale

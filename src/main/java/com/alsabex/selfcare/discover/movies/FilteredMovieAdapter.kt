@@ -15,8 +15,7 @@ import com.alsabex.selfcare.discover.widgets.TagsView
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.widget.CustomImageView
 import com.google.android.flexbox.FlexboxLayout
-import imageloading.ImageLoader
-import maps.MapUtils
+import images.ImageLoader
 import app.discover.seats.ShowSeatStateMapper
 import time.toString
 import time.toSystemZonedDateTime
@@ -92,11 +91,11 @@ class FilteredMovieAdapter(val onMovieClick: ((SelectedMovieData) -> Unit)?) : R
             val coverImageUrl = item.posterImage
             if (coverImageUrl != null) {
                 // Cross-fade of 1000 ms without cross-fading over the placeholder.
-                val crossFade = k3.c_2()
+                val crossFade = com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions()
                 // Cross-fade of 1000 ms without cross-fading over the placeholder.
-                crossFade.h = t3.a_2(1000, false)
+                crossFade.crossFade(com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(1000).setCrossFadeEnabled(false).build())
                 ImageLoader.with(viewHolder.poster)
-                    .load(coverImageUrl).transitionOptions(crossFade).dontTransition()
+                    .load(coverImageUrl).also { it.transition(crossFade) }.dontTransition()
                     .into(viewHolder.poster)
             }
             // The transition name carries the position so each poster has its own name for the
@@ -221,7 +220,7 @@ class FilteredMovieAdapter(val onMovieClick: ((SelectedMovieData) -> Unit)?) : R
                             params,
                             Action.SHOW_DETAIL,
                             MovieTransition(poster.transitionName),
-                            MapUtils.toSingletonMap(Pair(poster.transitionName, poster))
+                            mapOf(Pair(poster.transitionName, poster))
                         )
                     )
                 }

@@ -18,7 +18,7 @@ import app.ralretor.RalreTorViewModel;
 import dialogs.ActionPromptDialog;
 import app.reward.RewardBenefit;
 import roulette.RouletteContract;
-import sphere.NavParent;
+import pinreset.NavParent;
 
 import com.alsabex.selfcare.faq.category.CategoryFragment;
 import com.alsabex.selfcare.id.R;

@@ -42,7 +42,7 @@ import app.ui.observers.OnMovieSaveListener
 import app.ui.observers.OnPaymentSelected
 import app.ui.observers.OnPromptResult
 import app.ui.observers.PosterPreDrawListener
-import app.utils.ActivityUtils
+import app.util.ActivityUtils
 import cinema.ModelMovieDiscover
 import cinema.Movie
 import cinema.MovieTransition
@@ -57,7 +57,7 @@ import com.alsabex.selfcare.noncircles.ui.fragment.DiscoverDashboardFragment
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.v2.ecosystem.instrumentation.DiscoverInstrumentation
 import com.google.gson.JsonObject
-import config.FeatureFlags
+import remoteconfig.FeatureFlags
 import config.ServiceLocator
 import io.reactivex.rxkotlin.plusAssign
 import map.FragmentNavigator
@@ -243,9 +243,9 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
 
         activity?.let {
             val tempOpenCount = preferences.sharedPreferences.getInt("movie_details_page_open_count", 0)
-            val isEveryTenPageOpenEnabled = remoteConfig.isNotificationPromptEnabled
+            val isEveryTenPageOpenEnabled = remoteConfig.isNotificationPromptEnabled()
 
-            val movieDetailsConfig = remoteConfig.movies
+            val movieDetailsConfig = remoteConfig.getMoviesConfig()
                 .movieDetails
 
             // Falls back to 10 when remote config has no movie details section. A configured
@@ -253,21 +253,21 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
             val notificationThresold = movieDetailsConfig?.notificationThreshold
                 ?: 10
 
-            if (!ImageLoader.isNotificationEnabled(it) && isEveryTenPageOpenEnabled
+            if (!ImageLoader.areNotificationsEnabled(it) && isEveryTenPageOpenEnabled
                 && (tempOpenCount % notificationThresold == 0)
             ) {
                 val fm = childFragmentManager
                 val viewName = getString(R.string.view_discover_movies_detail)
                 val dialogInfo = TwoButtonImageDialog.DialogInfo(
-                    title = it.getString(R.string.notification_enable_ten_page_open),
-                    imgHeaderResID = R.drawable.icon_bell,
-                    bodyText = it.getString(R.string.enable_notification_body_ten_page_count),
-                    actionText = it.getString(R.string.enable_notification_action_button_text),
-                    changeActionText = it.getString(R.string.enable_notification_secondary_button_text),
+                    heading = it.getString(R.string.notification_enable_ten_page_open),
+                    drawableResId = R.drawable.icon_bell,
+                    body = it.getString(R.string.enable_notification_body_ten_page_count),
+                    primaryButton = it.getString(R.string.enable_notification_action_button_text),
+                    secondaryButton = it.getString(R.string.enable_notification_secondary_button_text),
                     actionType = TwoButtonImageDialog.DialogActionType.ENABLE_NOTIFICATION,
-                    view_name = viewName
+                    parentPageId = viewName
                 )
-                ClickStreamTracker.track(
+                ClickStreamTracker.send(
                     "d2e8e549-4153-4e9e-8a30-0a4ee3de664e",
                     ViewIdentifierType.modal,
                     null,
@@ -279,7 +279,7 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
                 val args = Bundle()
                 args.putParcelable("dialog_info", dialogInfo)
                 dialog.arguments = args
-                dialog.show2(fm, "TwoButtonImageDialog")
+                dialog.show(fm, "TwoButtonImageDialog")
             }
         }
         // Read after the dialog logic but before fetchCinemaPreferences, whose result leads on to
@@ -410,19 +410,19 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
                     val fm = childFragmentManager
                     val viewName = getString(R.string.view_discover_movies_detail)
                     val dialogInfo = TwoButtonImageDialog.DialogInfo(
-                        title = it.getString(R.string.save_cinema_error_dialog_title),
-                        imgHeaderResID = R.drawable.favourite_not_allow,
-                        bodyText = it.getString(R.string.save_cinema_error_dialog_desc),
-                        actionText = it.getString(R.string.label_edit_now),
-                        changeActionText = it.getString(R.string.onboarding_user_prefs_bottom_text),
+                        heading = it.getString(R.string.save_cinema_error_dialog_title),
+                        drawableResId = R.drawable.favourite_not_allow,
+                        body = it.getString(R.string.save_cinema_error_dialog_desc),
+                        primaryButton = it.getString(R.string.label_edit_now),
+                        secondaryButton = it.getString(R.string.onboarding_user_prefs_bottom_text),
                         actionType = TwoButtonImageDialog.DialogActionType.SAVE_CINEMA_LIMIT_REACHED,
-                        view_name = viewName
+                        parentPageId = viewName
                     )
                     val dialog = TwoButtonImageDialog()
                     val args = Bundle()
                     args.putParcelable("dialog_info", dialogInfo)
                     dialog.arguments = args
-                    dialog.show2(fm, "TwoButtonImageDialog")
+                    dialog.show(fm, "TwoButtonImageDialog")
                 }
                 false
             } else {
@@ -533,7 +533,7 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
             shareText = shareText,
             email = "ABCD",
             posterImageUrl = movieData?.movieDetails?.posterImage,
-            imageUri = ImageLoader.getImageUri(context, posterImage),
+            imageUri = ImageLoader.captureView(context, posterImage),
             appList = shareOptions
         )
     }
@@ -728,7 +728,7 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
     }
 
     fun loadPoster(posterUrl: String) {
-        ImageLoader.with(this)
+        images.ImageLoader.with(this)
             .load(posterUrl)
             .into(posterImage)
     }
@@ -833,7 +833,7 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
             args.putSerializable("DialogType", dialogType)
             dialog.arguments = args
             val fm = fragment.childFragmentManager
-            dialog.show2(fm, "MovieInfoDialog")
+            dialog.show(fm, "MovieInfoDialog")
         }
     }
 

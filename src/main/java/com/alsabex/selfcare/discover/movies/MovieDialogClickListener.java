@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import action.model.ActionItem;
+import action.model.Action;
 import app.measurement.AppUtils;
 import callbacks.ActionCallback;
 import app.core.Preconditions;
@@ -151,7 +151,7 @@ public final class MovieDialogClickListener implements View.OnClickListener {
                 // state.
                 pGView.getRepository().loadResults();
                 WidgetHost widgetHost = pGView.widgetHost;
-                widgetHost.showDetail(new ActionItem(ActionType.POLL_RESULTS, null));
+                widgetHost.showDetail(new Action(ActionType.POLL_RESULTS, null));
                 return;
             case 6:
                 OTPFragmentV2 oTPFragmentV2 = (OTPFragmentV2) this.target;

@@ -17,7 +17,7 @@ class MovieInfoDialog : SafeDialogFragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
 
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MovieDialogStyle)
-        t0(false)
+        isCancelable = false
     }
 
     override fun onCreateView(
@@ -55,7 +55,7 @@ class MovieInfoDialog : SafeDialogFragment(), View.OnClickListener {
      * Every click that is registered, on close or got-it, dismisses the dialog.
      */
     override fun onClick(v: View?) {
-        p0(false, false)
+        dismiss()
     }
 
     enum class DialogType {

@@ -81,7 +81,7 @@ class MoviesDiscoverAdapter constructor(
             "feedback_link" -> return ViewTypes.FEEDBACK_LINK.ordinal
             else -> {
                 CrashReporter.getInstance()
-                    .logException(RuntimeException("Unknown type ${movies[i].type}"))
+                    .report(RuntimeException("Unknown type ${movies[i].type}"))
                 return ViewTypes.BASIC.ordinal
             }
         }

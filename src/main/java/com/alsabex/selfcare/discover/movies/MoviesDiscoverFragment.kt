@@ -28,8 +28,8 @@ import com.alsabex.selfcare.discover.movies.filter.FilterRadioGroup
 import com.alsabex.selfcare.discover.widgets.TwoButtonImageDialog
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
-import compat.ViewHelper
-import dialogs.DialogBuilder
+import androidx.core.view.ViewCompat as ViewHelper
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import events.trackAnalyticsEvent
 import app.ui.listeners.ActionClickListener
 import app.ui.listeners.ActionClickListener2
@@ -41,20 +41,18 @@ import app.ui.observers.MoviesDiscoverDialogListener
 import app.ui.observers.MoviesViewModel
 import app.ui.observers.Refreshable
 import map.FragmentNavigator
-import notifications.ImageLoader
+import util.ImageLoader
 import app.ui.click2.FragmentObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.payment.prefs.UserGuide
 import remoteconfig.FeatureFlags
-import remoteconfig.ServiceLocator
+import config.ServiceLocator
 import webview.openWebViewWithOptions
 
 class MoviesDiscoverFragment : BaseFragment(), Refreshable {
-    override val screenName: String
-        get() = "MoviesDiscoverFragment"
-    override val startupMessage: String
-        get() = "Discover Movies"
+    override fun getScreenName(): String = "MoviesDiscoverFragment"
+    override fun getStartupMessage(): String = "Discover Movies"
 
     var sectionName: String = ""
     var isUpcoming: Boolean = false
@@ -147,7 +145,7 @@ class MoviesDiscoverFragment : BaseFragment(), Refreshable {
         // The list sits inside a NestedScrollView, so its own nested scrolling is turned off to
         // let the outer view scroll as one.
         movieRecyclerView.isNestedScrollingEnabled = false
-        ViewHelper.Impl.setNestedScrollingEnabled(movieRecyclerView, false)
+        ViewHelper.setNestedScrollingEnabled(movieRecyclerView, false)
         // The dot marks the cinema preference as not yet visited until onboarding has been
         // completed.
         cinemaPrefDot.visibility = if (preferences.getPreferences().getBoolean("movie_onboarding_complete", false)) {
@@ -343,7 +341,7 @@ class MoviesDiscoverFragment : BaseFragment(), Refreshable {
                         val actionType = TwoButtonImageDialog.DialogActionType.ENABLE_NOTIFICATION
                         val dialogInfo = TwoButtonImageDialog.DialogInfo(
                             heading,
-                            icon = R.drawable.icon_bell,
+                            drawableResId = R.drawable.icon_bell,
                             body,
                             positiveText,
                             secondaryText,

@@ -19,7 +19,7 @@ import app.ui.observers.DismissClickListener
 import app.ui.observers.LocationPermissionClickListener
 import app.ui.observers.LocationSettingsDialogListener
 import app.ui.observers.NearbyDialogListener
-import common.ImageLoader
+import util.ImageLoader
 import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.selfcare.id.R
@@ -27,7 +27,7 @@ import com.alsabex.selfcare.noncircles.ui.fragment.DiscoverDashboardFragment
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import map.FragmentNavigator
 import org.koin.android.ext.android.inject
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 
 class MoviesNearbyFragment: BaseFragment() {
     private lateinit var tvClose: TextView
@@ -49,7 +49,7 @@ class MoviesNearbyFragment: BaseFragment() {
                 Bundle().apply {
                     putString(
                         "sub_page",
-                        DiscoverDashboardFragment.SubPage.MOVIES.getType()
+                        DiscoverDashboardFragment.SubPage.MOVIES.type
                     )
                     putBoolean(
                         "reload_sub_page",
@@ -67,7 +67,7 @@ class MoviesNearbyFragment: BaseFragment() {
                 Bundle().apply {
                     putString(
                         "sub_page",
-                        DiscoverDashboardFragment.SubPage.MOVIES.getType()
+                        DiscoverDashboardFragment.SubPage.MOVIES.type
                     )
                     putBoolean(
                         "reload_sub_page",

@@ -95,10 +95,12 @@ class MoviesOnboardingFragment : BaseFragment() {
             null
         }
         ClickStreamTracker.send(
-                eventId = "84f60a36-c03e-4036-9bde-62173f56d2cf",
+                uuid = "84f60a36-c03e-4036-9bde-62173f56d2cf",
                 identifierType = ViewIdentifierType.movies,
+                sequenceNumber = null,
                 userAction = UserAction.viewLoaded,
-                metaData = data)
+                continuations = null,
+                extras = data)
         // If no arguments were passed, fromMovieDetail keeps its default of false.
         arguments?.apply {
             fromMovieDetail = getBoolean("is_from_movie_detail")
@@ -210,11 +212,12 @@ class MoviesOnboardingFragment : BaseFragment() {
                         // code while building the spinners send no click event.
                         if (spinnerTouched) {
                             ClickStreamTracker.send(
-                                    eventId = "58bfbc32-83e0-4222-9373-530a9a973b04",
+                                    uuid = "58bfbc32-83e0-4222-9373-530a9a973b04",
                                     identifierType = ViewIdentifierType.movies,
+                                    sequenceNumber = null,
                                     userAction = UserAction.click,
-                                    activeScreen = arrayListOf("84f60a36-c03e-4036-9bde-62173f56d2cf"),
-                                    metaData = JsonObject().apply {
+                                    continuations = arrayListOf("84f60a36-c03e-4036-9bde-62173f56d2cf"),
+                                    extras = JsonObject().apply {
                                         addProperty("cinemaId", cinemas[selectedPosition].id)
                                         addProperty("dropdownPosition", parent?.tag as Int)
                                     }
@@ -260,11 +263,12 @@ class MoviesOnboardingFragment : BaseFragment() {
                                     }
                                 }
                                 ClickStreamTracker.send(
-                                        eventId = "032af907-1bb5-4226-9d28-281213dee348",
+                                        uuid = "032af907-1bb5-4226-9d28-281213dee348",
                                         identifierType = ViewIdentifierType.movies,
+                                        sequenceNumber = null,
                                         userAction = UserAction.click,
-                                        activeScreen = arrayListOf("84f60a36-c03e-4036-9bde-62173f56d2cf"),
-                                        metaData = data
+                                        continuations = arrayListOf("84f60a36-c03e-4036-9bde-62173f56d2cf"),
+                                        extras = data
                                 )
                             }
 

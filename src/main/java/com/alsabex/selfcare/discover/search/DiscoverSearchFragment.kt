@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.animation.ViewUtils
-import animation.addTextChangedListener
+import androidx.core.widget.doOnTextChanged
 import app.article.DataClickListener
 import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
@@ -33,7 +33,7 @@ import app.notifications.ui.DiscoverViewModel
  */
 class DiscoverSearchFragment : BaseFragment() {
     val viewModel by inject<DiscoverViewModel>()
-    private lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
     private lateinit var searchBar: EditText
     private lateinit var cancelButton: TextView
     private lateinit var refreshLayout: SwipeRefreshLayout
@@ -71,7 +71,7 @@ class DiscoverSearchFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ClickStreamTracker.trackViewLoaded(
+        ClickStreamTracker.track(
             "eb91fe32-b97b-4d99-98c5-32e7e159309e",
             ViewIdentifierType.uuid,
             null,
@@ -87,7 +87,7 @@ class DiscoverSearchFragment : BaseFragment() {
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
-        searchBar.addTextChangedListener { keyword, _, _, _ ->
+        searchBar.doOnTextChanged { keyword, _, _, _ ->
             if (keyword == null || keyword.isEmpty()) {
                 viewModel.cancelSearch()
                 adapter.items = emptyList()
@@ -101,7 +101,7 @@ class DiscoverSearchFragment : BaseFragment() {
             }
         }
 
-        searchBar.setOnTouchListener(SearchClearTouchListener.instance)
+        searchBar.setOnTouchListener(SearchClearTouchListener)
 
         searchBar.setOnEditorActionListener(KeyboardDismissListener(view))
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import animation.shake
+import app.animation.ViewAnimations
 import app.article.MultiClickListener
 import app.article.ScreenClickListener
 import app.binding.ButtonCardBinding
@@ -138,7 +138,7 @@ class TwoButtonImageDialog : SafeDialogFragment() {
                 }
 
                 DialogActionType.SAVE_CINEMA_LIMIT_REACHED -> {
-                    this.shake()
+                    ViewAnimations.shake(this)
                 }
             }
         }

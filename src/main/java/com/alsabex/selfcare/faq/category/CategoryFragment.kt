@@ -17,7 +17,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.commit
-import androidx.lifecycle.w_2
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import bills.FaqRepository
@@ -28,7 +27,7 @@ import com.alsabex.selfcare.ui.fragment.BaseFragment
 import app.help3.HelpTracker
 import org.koin.android.ext.android.inject
 import app.prefs.AppConfig
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import support.QuaneTraAdapter
 import app.animation.AppUtils
 
@@ -81,7 +80,7 @@ class CategoryFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val adapter = QuaneTraAdapter {
             // Guests send an empty label; other users send their user type in lower case.
-            val labelName = if (!credentialsPreferences.isGuest) {
+            val labelName = if (!credentialsPreferences.isGuestUser) {
                 credentialsPreferences.userType.toLowerCase()
             } else {
                 ""
@@ -129,7 +128,7 @@ class CategoryFragment : BaseFragment() {
         analytics.trackCategoriesView(false)
         // Guests and users with a linked account get the support card under the list; everyone
         // else has it hidden.
-        if (credentialsPreferences.isGuest || credentialsPreferences.hasLinkedAccount()) {
+        if (credentialsPreferences.isGuestUser || credentialsPreferences.hasLinkedAccount()) {
             val listLayoutParams = binding.recyclerView.layoutParams
             // The list wraps its content so the card sits right below the last row instead of at
             // the bottom of the screen.
@@ -198,19 +197,19 @@ class CategoryFragment : BaseFragment() {
         // cached categories are shown at once with no request.
         if (entries.isEmpty()) {
             requestDisposable = repo.fetchEntries({
-                w_2.e(binding.loadingView, 0f, 400L)
+                binding.loadingView.animate().alpha(0f).setDuration(400L).start()
                 binding.recyclerView.visibility = View.VISIBLE
                 (binding.recyclerView.adapter as QuaneTraAdapter).categories = it
             }, { e ->
                 e.printStackTrace()
-                w_2.e(binding.loadingView, 0f, 400L)
+                binding.loadingView.animate().alpha(0f).setDuration(400L).start()
                 // On failure the error layout is shown and the list hidden; the error layout's
                 // click handler retries.
                 binding.networkErrorLayout.visibility = View.VISIBLE
                 binding.recyclerView.visibility = View.GONE
             })
         } else {
-            w_2.e(binding.loadingView, 0f, 400L)
+            binding.loadingView.animate().alpha(0f).setDuration(400L).start()
             binding.recyclerView.visibility = View.VISIBLE
             (binding.recyclerView.adapter as QuaneTraAdapter).categories = entries
         }

@@ -70,11 +70,11 @@ class AdvertisingJobService : JobIntentService() {
             Logger.info("Advertising ID task started")
 
             try {
-                val deviceMeta = DeviceMeta(advertisingId = id)
+                val deviceMeta = DeviceMeta(advertisementId = id)
 
                 // The V4 path has nothing to wait on, so a one-item observable stands in for it
                 // and the same blocking wait works for both paths.
-                val observable = if (loginFlags.isLoginV4Enabled()) {
+                val observable = if (loginFlags.loginV4Enabled()) {
                     advertisingIdUseCase.updateDevices(deviceMeta)
                     Observable.just(Any())
                 } else {

@@ -92,13 +92,13 @@ class BarCodeCaptureActivity : AppCompatActivity(), TraceFieldInterface {
                                 // dots.
                                 if (resultPoints.size == 2) {
                                     paint.strokeWidth = 4.0f
-                                    BarcodeResult.drawLine(canvas, paint, resultPoints[0], resultPoints[1], 2)
+                                    drawLine(canvas, paint, resultPoints[0], resultPoints[1], 2)
                                 } else if (resultPoints.size == 4 &&
                                     (result.result.barcodeFormat == BarcodeFormat.UPC_A || result.result.barcodeFormat == BarcodeFormat.EAN_13)
                                 ) {
                                     // UPC-A and EAN-13 results get two lines
-                                    BarcodeResult.drawLine(canvas, paint, resultPoints[0], resultPoints[1], 2)
-                                    BarcodeResult.drawLine(canvas, paint, resultPoints[2], resultPoints[3], 2)
+                                    drawLine(canvas, paint, resultPoints[0], resultPoints[1], 2)
+                                    drawLine(canvas, paint, resultPoints[2], resultPoints[3], 2)
                                 } else {
                                     paint.strokeWidth = 10.0f
                                     for (point in resultPoints) {
@@ -236,5 +236,12 @@ class BarCodeCaptureActivity : AppCompatActivity(), TraceFieldInterface {
     }
 
     override fun _nr_setTrace(trace: Trace?) {
+    }
+}
+
+/** Draws the line from a to b scaled down by scaleFactor; nothing when either point is missing. */
+private fun drawLine(canvas: Canvas, paint: Paint, a: ResultPoint?, b: ResultPoint?, scaleFactor: Int) {
+    if (a != null && b != null) {
+        canvas.drawLine(a.x / scaleFactor, a.y / scaleFactor, b.x / scaleFactor, b.y / scaleFactor, paint)
     }
 }

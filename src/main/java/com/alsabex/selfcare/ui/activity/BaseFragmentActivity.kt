@@ -33,7 +33,7 @@ abstract class BaseFragmentActivity : AppCompatActivity(), TraceFieldInterface{
     /**
      * Tasks are posted to the main looper, so they run on the UI thread.
      */
-    protected val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     private var pendingTasks = mutableListOf<() -> Unit>()
     protected fun observeViewModel() {
         viewModel.value.refreshNotifications()
@@ -52,7 +52,7 @@ abstract class BaseFragmentActivity : AppCompatActivity(), TraceFieldInterface{
 
     protected val repository: ApiProvider get() = dependencyLazy.value
 
-    protected val isActive: Boolean
+    val isActive: Boolean
         get() = !isFinishing && !isDestroyed
 
     /**

@@ -80,7 +80,7 @@ class BillPDFViewActivity : AppCompatActivity(), PdfViewListener, PdfLoadListene
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.n(false)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
         if (!TextUtils.isEmpty(title)) {
             titleTV.text = title

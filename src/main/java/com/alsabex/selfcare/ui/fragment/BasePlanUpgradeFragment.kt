@@ -17,7 +17,7 @@ import app.adapters.PlanUpgradeScreen
 import app.util.ActivityUtils
 import app.biometric.BiometricUtils
 import app.glide.ImageRequestManager
-import app.glide2.RequestManagerLookup
+import images.ImageLoader as RequestManagerLookup
 import logging.Logger2
 import app.mapping2.AccountService
 import app.measurement.AppUtils
@@ -30,7 +30,7 @@ import app.presenter.PresenterFragment
 import app.ui.DebouncedClickListener
 import com.alsabex.selfcare.AmApplication
 import com.alsabex.selfcare.id.R
-import com.alsabex.selfcare.ui.UIController
+import map.FragmentNavigator as UIController
 import com.alsabex.selfcare.ui.dialog.CustomDialog
 import com.alsabex.selfcare.ui.dialog.DialogLauncher
 import com.google.gson.Gson

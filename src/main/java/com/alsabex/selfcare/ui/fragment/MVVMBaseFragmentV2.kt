@@ -71,11 +71,11 @@ abstract class MVVMBaseFragmentV2 : BaseFragment() {
      *
      * @return layout resource id
      */
-    protected abstract val contentLayoutId: Int
+    abstract fun getContentLayoutId(): Int
 
     protected abstract fun <T> onResultReceived(result: T)
 
-    abstract fun initViews(root: View?, savedInstanceState: Bundle?)
+    abstract fun initViews(root: View, savedInstanceState: Bundle?)
 
     protected fun setSwipeRefreshEnabled(enabled: Boolean) {
         vSwipeToRefresh.isEnabled = enabled
@@ -282,7 +282,7 @@ abstract class MVVMBaseFragmentV2 : BaseFragment() {
     ): View? = fragmentLayoutInflater.inflate(R.layout.fragment_base_mvvmv2, container, false).apply {
         // Inflated without attaching and then added to content_container, so the layout params of
         // the root come from the container.
-        val contentView = fragmentLayoutInflater.inflate(contentLayoutId, container, false)
+        val contentView = fragmentLayoutInflater.inflate(getContentLayoutId(), container, false)
         findViewById<FrameLayout>(R.id.content_container).addView(contentView)
         vToolbar = findViewById(R.id.toolbar)
         vToolbar.findViewById<TextView>(R.id.toolbar_subtitle).visibility = View.GONE

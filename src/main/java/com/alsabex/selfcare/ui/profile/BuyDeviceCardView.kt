@@ -19,7 +19,7 @@ class BuyDeviceCardView (
     private val navigationListener: ProfileCardContainer.CardContainerListener
 ) : BaseCardView(context) {
 
-    private var holder: CardViews? = null
+    private var cardViews: CardViews? = null
     private val remoteConfig = lazy { ServiceLocator.get(RemoteConfig::class.java) }
 
     /**
@@ -36,9 +36,9 @@ class BuyDeviceCardView (
      * The holder is rebuilt on every call, so it always points at the latest content view.
      */
     override fun addContentView(view: View) {
-        holder = CardViews(view)
-        holder?.descText?.text = view.context.getString(R.string.profile_buy_device_desc)
-        holder?.actionButton?.setOnClickListener {
+        cardViews = CardViews(view)
+        cardViews?.descText?.text = view.context.getString(R.string.profile_buy_device_desc)
+        cardViews?.actionButton?.setOnClickListener {
         }
     }
 

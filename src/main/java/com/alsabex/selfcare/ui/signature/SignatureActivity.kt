@@ -107,7 +107,7 @@ class SignatureActivity : AppCompatActivity(), SignatureView.DrawListener, Trace
             } else {
                 intent.putExtra(
                     Constants.KEY_SIGNATURE,
-                    getParcelContent(signatureCanvas).getParcelable(Constants.KEY_SIGNATURE)
+                    getParcelContent(signatureCanvas).getParcelable<Bitmap>(Constants.KEY_SIGNATURE)
                 )
             }
             // The caller receives RESULT_OK only from done; back and finish alone leave the

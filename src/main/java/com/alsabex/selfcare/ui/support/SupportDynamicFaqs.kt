@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.home2.AdapterItem
 import help.faq.DynamicFaqsResponse
-import fonts.getRobotoTypeface
+import app.animation.AppUtils.getRobotoTypeface
 import app.help3.HelpTracker
 
 import org.koin.android.ext.android.inject

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import util.AppUtils
+import app.measurement.AppUtils
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.noncircles.ui.velrivel.model.component.LoyaltyProgress
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragment
@@ -36,7 +36,7 @@ import app.loyalty.badges.LoyaltyBadgeAdapter
 import app.loyalty.badges.LoyaltyViewModel
 import loyalty.MilestoneCardItem
 import app.loyalty.badges.ProgressHolder
-import actions.ActionHandler
+import com.alsabex.selfcare.noncircles.ui.velrivel.action.ActionHandler
 import quest.tracking.QuestTrackingEvents
 import app.tile2.IconGridTile
 import app.tile2.ImageTile
@@ -47,7 +47,7 @@ import app.component.BottomStickyComponent
 import app.component.ListComponent
 import app.component.PageNavigationBarComponent
 import logging.Logger
-import imageloading.ImageLoader
+import images.ImageLoader
 import fragments.showDialogIfAdded
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -68,7 +68,7 @@ class BadgesFragment : MVVMBaseFragment() {
     private lateinit var rewardsAdapter: LoyaltyBadgeAdapter
 
     private val viewModel: LoyaltyViewModel by viewModel()
-    private val badgeService: QuestTrackingEvents by inject()
+    val badgeService: QuestTrackingEvents by inject()
 
 
     override fun getToolbarTitle(): String {
@@ -137,9 +137,9 @@ class BadgesFragment : MVVMBaseFragment() {
         dataRecycler.layoutManager = LinearLayoutManager(requireContext())
         androidx.biometric.g_2.f(dataRecycler, 8.0f, 8.0f, 8.0f, 0.0f)
         rewardsAdapter = LoyaltyBadgeAdapter(
-            imageLoader = { ImageLoader.with(requireActivity()) },
-            onClaimReward = this::claimReward,
-            onItemSelect = this::showDetailPopup,
+            glideProvider = { ImageLoader.with(requireActivity()) },
+            badgeClickListener = this::claimReward,
+            viewDetailListener = this::showDetailPopup,
             instrumentation = badgeService
         )
         dataRecycler.adapter = rewardsAdapter

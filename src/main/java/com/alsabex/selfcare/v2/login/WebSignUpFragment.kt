@@ -110,7 +110,7 @@ class WebSignUpFragment: Fragment(), AppWebViewClient.Host, LoginStateCallbacks 
 	}
 
 	override fun openAccountsSignIn() {
-		startActivityForResult(snsGoogleSingIn.getSignInIntent(), snsGoogleSingIn.getRequestCode())
+		startActivityForResult(snsGoogleSingIn.getSignInIntent(), snsGoogleSingIn.requestCode)
 	}
 
 	override fun isReady(): Boolean = isAdded
@@ -123,7 +123,7 @@ class WebSignUpFragment: Fragment(), AppWebViewClient.Host, LoginStateCallbacks 
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		when (requestCode) {
-			snsGoogleSingIn.getRequestCode() -> snsGoogleSingIn.handleSignInResult(data)
+			snsGoogleSingIn.requestCode -> snsGoogleSingIn.handleSignInResult(data)
 			RC_BARCODE_CAPTURE -> {
 				// Cleared for every result, including cancel, so canSubmit reports false once the
 				// scanner returns.
@@ -257,7 +257,7 @@ class WebSignUpFragment: Fragment(), AppWebViewClient.Host, LoginStateCallbacks 
 		}
 
 		// Device id and the webview flag are added for every variant.
-		uriBuilder.appendQueryParameter("device_id", DeviceIdProvider.getDeviceId(context,
+		uriBuilder.appendQueryParameter("device_id", DeviceIdProvider.getDeviceId(requireContext(),
 			"com.alsabex.selfcare.id")
 		)
 		uriBuilder.appendQueryParameter("webview", "1")

@@ -3,7 +3,7 @@ package com.alsabex.selfcare.v2.main
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoin
 import kotlin.jvm.internal.Lambda
-import prefs.AppConfig
+import app.prefs.AppConfig
 
 /**
  * Resolves an AppConfig lazily from the container reached through thisInject; the constructor's

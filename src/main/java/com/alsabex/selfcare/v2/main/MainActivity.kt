@@ -43,7 +43,7 @@ open class MainActivity : LegacyDashboardActivity(), FragmentNavigator {
         fun onCreateDelayed(activity: MainActivity) {
             if (activity.isFinishing || activity.isDestroyed) return
             activity.disposables.add(SurveyEvents.surveyIds.subscribe(FragmentActionConsumer(activity, 10)))
-            activity.onboardingViewModel.getData2().observe(activity, DispatchingObserver(activity, 3))
+            activity.onboardingViewModel.getData().observe(activity, DispatchingObserver(activity, 3))
             activity.onboardingViewModel.loadOnboarding(true)
             activity.supportFragmentManager.addOnBackStackChangedListener(FragmentBackStackListener(activity, 0))
         }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callbacks.DialogStateObserver
+import app.callbacks5.ObserverDispatcher as DialogStateObserver
 import app.callbacks5.FragmentChangeObserver
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.model.sync.Contact
@@ -28,14 +28,14 @@ import app.contact.model.ContactViewable
 import app.dashboard.observers.DispatchingObserver
 import logging.Logger2
 import map.FragmentNavigator
-import observers.LiveDataObserver
-import observers.ObserverDispatcher
+import app.observers3.LiveDataObserver
+import app.observers3.ObserverDispatcher
 import org.koin.android.ext.android.inject
 import referral3.ReferralSource
 import referral3.SocialShareSheet
 import app.referrals.ui.ReferralsAdapter
 import app.referrals.ui.ReferralsObserver
-import share.ShareTextObserver
+import app.observers.LiveDataObserver as ShareTextObserver
 import app.referral2.ReferralTracker
 
 /**

@@ -43,6 +43,10 @@ class LaunchActivity : BaseFragmentActivity(), ConsentWebviewFragment.OnConsents
          * each activity instance.
          */
         var firstLaunch = true
+
+        /** True between onStart and onStop of a LaunchActivity. */
+        @JvmField
+        var isStarted = false
     }
 
     lateinit var persistentPreferences: PersistentPreferences
@@ -194,8 +198,14 @@ class LaunchActivity : BaseFragmentActivity(), ConsentWebviewFragment.OnConsents
         disposables.dispose()
     }
 
+    override fun onStart() {
+        super.onStart()
+        isStarted = true
+    }
+
     override fun onStop() {
         super.onStop()
+        isStarted = false
         disposables.clear()
     }
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import logging.Logger
-import util.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import java.io.IOException
 import java.util.Locale
 
@@ -77,7 +77,7 @@ class AsyncLocationManager(private val context: Context) {
 
         locationSettingsTask.addOnSuccessListener {
             val callback = object : LocationCallback() {
-                override fun onLocationResult(locationResult: LocationResult?) {
+                override fun onLocationResult(locationResult: LocationResult) {
                     if (locationResult != null) {
                         val location: Location? = locationResult.lastLocation
                         if (location != null) {

@@ -60,7 +60,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.callbacks2.ErrorListener
 import app.callback2.SphereActionListener
 import app.prefs.AppConfig
-import prefs.UserPreferences
+import app.prefs.UserPreferences
 import app.referral2.ReferralTracker
 import app.dashboard.repo.DashboardRepository
 import app.config3.InternalOperationResult

@@ -2,7 +2,7 @@ package com.alsabex.selfcare.dashboard.telco.view
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.analytics6.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.alsabex.selfcare.dashboard.telco.view.cards.payment.payoutstanding.dialog.IntlPayOutstandingDialog
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.v2.main.MainActivity

@@ -68,7 +68,7 @@ class BillsTimelineResponse {
     val usageLogs: UsageLogs? = null
 
     @SerializedName("au_services_status")
-    val auServicesStatus: AUServicesStatus? = null
+    val auServicesStatus: AuServicesStatus? = null
 
 
     /**
@@ -135,14 +135,14 @@ class BillsTimelineResponse {
         @SerializedName("header")
         val header: String?,
         @SerializedName("list")
-        val list: List<Bills>?
+        val list: List<Bill>?
     )
 
     /**
-     * Bills is the only type here that is Parcelable, so it is the one item in this response that
+     * Bill is the only type here that is Parcelable, so it is the one item in this response that
      * can be put into a Bundle or Intent directly.
      */
-    data class Bills(
+    data class Bill(
         @SerializedName("subtitle")
         val subtitle: String?,
         @SerializedName("subtitle_suffix")
@@ -199,15 +199,15 @@ class BillsTimelineResponse {
         }
 
         // Naming the companion CREATOR exposes it as the static field the Android Parcelable
-        // machinery looks up by reflection; renaming it breaks unparcelling of Bills.
-        companion object CREATOR : Parcelable.Creator<Bills> {
-            override fun createFromParcel(parcel: Parcel): Bills {
-                return Bills(parcel)
+        // machinery looks up by reflection; renaming it breaks unparcelling of Bill.
+        companion object CREATOR : Parcelable.Creator<Bill> {
+            override fun createFromParcel(parcel: Parcel): Bill {
+                return Bill(parcel)
             }
 
-            override fun newArray(size: Int): Array<Bills?> {
+            override fun newArray(size: Int): Array<Bill?> {
                 // Entries stay null until the framework fills them, which is why the element type
-                // is Bills?.
+                // is Bill?.
                 return arrayOfNulls(size)
             }
         }
@@ -405,7 +405,7 @@ class BillsTimelineResponse {
         val total: Currency?
     )
 
-    data class AUServicesStatus(
+    data class AuServicesStatus(
         @SerializedName("header")
         val header: String?,
         @SerializedName("title")

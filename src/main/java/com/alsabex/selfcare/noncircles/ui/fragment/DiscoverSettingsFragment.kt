@@ -59,7 +59,7 @@ class DiscoverSettingsFragment : BaseActivityResultFragment() {
             add(DiscoverSetting(
                     R.drawable.ic_bookmark_wht_sml,
                     getString(R.string.ncl_discover_screen_settings_liked),
-                    ProfileItemsCallback(this@DiscoverSettingsFragment)))
+                    ProfileItemAction(this@DiscoverSettingsFragment)))
         })
         // Decorations stack, so a second call to onViewCreated on the same RecyclerView would draw
         // a second divider.
@@ -70,7 +70,7 @@ class DiscoverSettingsFragment : BaseActivityResultFragment() {
             add(DiscoverSetting(
                     R.drawable.ic_discover_setting_share,
                     getString(R.string.ncl_discover_screen_settings_share),
-                    OtherItemsCallback(this@DiscoverSettingsFragment)))
+                    ShareAppAction(this@DiscoverSettingsFragment)))
         })
         othersList.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
     }

@@ -3,7 +3,7 @@ package com.alsabex.selfcare.noncircles.ui.fragment
 /**
  * Sub-pages of the discover dashboard, each with a string type key.
  */
-enum class `DiscoverDashboardFragment$SubPage`(private val type: String) {
+enum class SubPage(private val type: String) {
     MOVIES("movies"),
     EVENTS("events"),
     TODAY("today");

@@ -23,7 +23,7 @@ import app.cinemas.ActionClickHandler
 import app.callbacks5.DispatchingObserver
 import app.callbacks5.FragmentObserver
 import app.dashboard.observers.WaiverResultObserver
-import model.Subscription
+import app.subscription.Subscription
 import app.ui.billing.InvoiceDatePickerFragment
 import app.ui.billing.SubscriptionAdapter
 

@@ -25,8 +25,8 @@ import popup.AnalyticsTracker
  */
 class OutstandingBillCardViewGraphApiV2(
     context: Context,
-    private var outstandingBill: PayNowOutstandingCard,
-    private val resourceProvider: FragmentNavigator,
+    var outstandingBill: PayNowOutstandingCard,
+    private val resourceProvider: FragmentNavigator?,
     private val listener: DashboardCardsHolder.DashboardCallback?
 ) : BaseCardView(context) {
 

@@ -23,7 +23,7 @@ import map.FragmentNavigator
  * Dashboard card for a pending payment, with up to three action buttons. The title, texts and
  * button labels all come from the model, and the card is drawn in error colours.
  */
-class PayNowCard(context: Context?, var model: PayNowCardModel, private val navigator: FragmentNavigator, private val actionListener: DashboardCardsHolder.DashboardCallback?) : BaseCardView(context) {
+class PayNowCard(context: Context?, var model: PayNowCardModel, private val navigator: FragmentNavigator?, private val actionListener: DashboardCardsHolder.DashboardCallback?) : BaseCardView(context) {
 
     private var views: PayNowCardViews? = null
 
@@ -71,7 +71,7 @@ class PayNowCard(context: Context?, var model: PayNowCardModel, private val navi
      * isAnim defaults to false and both calls in this class use the default, so the delayed task
      * is never posted from here.
      */
-    private fun bindCard(isAnim: Boolean = false) {
+    fun bindCard(isAnim: Boolean = false) {
         if (isAnim) {
             views?.rootView?.postDelayed(DashboardActionTask(this, 0), 200)
         }

@@ -12,7 +12,7 @@ import com.alsabex.selfcare.id.R
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.TraceMachine
 import java.util.Arrays
-import tracking.TrackingService
+import app.instrumentation.ClickStreamTracker
 
 /**
  * Hosts a pager of cancel-termination pages; a page reports its title through
@@ -84,7 +84,7 @@ class CancelTerminationDialog : FragmentActivity(), ActionCallback {
         }
 
         viewName?.let {
-            TrackingService.trackActionEvent(it, ViewIdentifierType.uuid, null, UserAction.viewLoaded, Arrays.asList("2b65e128-8d37-42c3-9f62-d505e3e4ac73"))
+            ClickStreamTracker.track(it, ViewIdentifierType.uuid, null, UserAction.viewLoaded, Arrays.asList("2b65e128-8d37-42c3-9f62-d505e3e4ac73"))
         }
         TraceMachine.exitMethod()
     }

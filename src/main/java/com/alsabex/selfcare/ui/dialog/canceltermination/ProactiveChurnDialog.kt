@@ -14,7 +14,7 @@ import com.newrelic.agent.android.tracing.TraceMachine
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
 import app.rewards3.RewardsFetcher
-import tracking.TrackingService
+import app.instrumentation.ClickStreamTracker
 import app.calvafen.CalvafenClaim
 
 /**
@@ -107,12 +107,12 @@ class ProactiveChurnDialog : FragmentActivity() {
                 val title = result?.header ?: ""
                 val text = result?.description ?: ""
                 showContent(title, text, true)
-                TrackingService.trackActionEvent("87b21a14-4d2d-4903-b528-e0663c29215c", ViewIdentifierType.uuid, null, UserAction.viewLoaded, listOf("884e7cad-81c8-456c-829f-030be2e3e741"))
+                ClickStreamTracker.track("87b21a14-4d2d-4903-b528-e0663c29215c", ViewIdentifierType.uuid, null, UserAction.viewLoaded, listOf("884e7cad-81c8-456c-829f-030be2e3e741"))
             } else {
                 val title = result?.title ?: ""
                 val text = result?.description ?: ""
                 showContent(title, text, false)
-                TrackingService.trackActionEvent("17afed9a-5fc1-4da7-a33f-770d6078177a", ViewIdentifierType.uuid, null, UserAction.viewLoaded, listOf("884e7cad-81c8-456c-829f-030be2e3e741"))
+                ClickStreamTracker.track("17afed9a-5fc1-4da7-a33f-770d6078177a", ViewIdentifierType.uuid, null, UserAction.viewLoaded, listOf("884e7cad-81c8-456c-829f-030be2e3e741"))
             }
         }, { error ->
             val title = getString(R.string.bill_pdf_open_file_error_header)

@@ -25,7 +25,7 @@ class DelightDialogHelper(val userPrefs: UserPreferences) {
             "IntlProfileFragment",
             "IntlBillFragment",
             "UnlimitedRolloverFragment",
-            ApplyPromoCodeFragment.TAG23,
+            ApplyPromoCodeFragment.TAG,
             "ReferralsFragment",
             "CountryFragment2",
             "CustomizePlanFragment",
@@ -46,7 +46,7 @@ class DelightDialogHelper(val userPrefs: UserPreferences) {
         )
     }
 
-    private val featureFlags = FeatureFlags.initialValue
+    private val featureFlags = FeatureFlags.FeatureFlagsFactory.createFlags()
 
     /**
      * True only when the config is enabled, has at least one non-null action, and enableAfterDays
@@ -123,7 +123,7 @@ class DelightDialogHelper(val userPrefs: UserPreferences) {
                 remoteConfigLazy.getDelightDialog()
             }
             // The feature flag skips every eligibility rule but still needs a non-null config.
-            if (response != null && (featureFlags.isRatingDialogAlwaysShown || shouldShowDialog(response))) {
+            if (response != null && (featureFlags.isRatingDialogAlwaysShown() || shouldShowDialog(response))) {
                 // dismiss a rating dialog that is still attached before showing a new one
                 val existing = fr.findFragmentByTag(DelightRatingDialog.TAG)
                 if (existing is DelightRatingDialog) {

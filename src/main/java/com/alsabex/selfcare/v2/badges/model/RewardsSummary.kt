@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.badges.model
 
-import iw.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.io.Serializable
 
 /**

@@ -7,7 +7,7 @@ import com.alsabex.selfcare.repo.network.RuntimeTypeAdapterFactory
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
-import lw.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Gives a polymorphic adapter only for the Reward type and leaves every other type to other

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.dashboard.instrumentation
 
-import app.analytics6.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.callback2.SphereActionListener
 import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
@@ -37,18 +37,18 @@ internal class DashboardInstrumentationImpl : SphereActionListener {
     override fun onOrderConfirmed(deeplink: String, title: String, position: Int, isNcl: Boolean, abTestParam: String) {
         // Positions are zero-based here but sent one-based, so position 0 is reported as "1".
         ClickStreamTracker.trackResource(
-            id = if (isNcl) R.string.view_banner_ncl else R.string.view_banner,
-            viewIdType = ViewIdentifierType.banner,
+            resourceId = if (isNcl) R.string.view_banner_ncl else R.string.view_banner,
+            type = ViewIdentifierType.banner,
             action = UserAction.click,
-            list = listOf(dashboardUuid(isNcl)),
-            map = mapOf(
+            continuations = listOf(dashboardUuid(isNcl)),
+            extras = mapOf(
                 "bannerContentId" to deeplink,
                 "bannerPosition" to "${position + 1}",
                 "ab_test" to abTestParam
             )
         )
         // Clevertap gets the position as a number, while ClickStream gets it as a string.
-        ClevertapUtils.trackItemClicked(
+        ClevertapUtils.trackClick(
             Item.Banner, Owner.Marketing, mapOf(
                 "Banner Position" to (position + 1),
                 "Banner Title" to title
@@ -58,28 +58,28 @@ internal class DashboardInstrumentationImpl : SphereActionListener {
 
     /**
      * Despite the name, this records a boost purchase success event keyed by product id; a null id
-     * is passed into the map as is.
+     * cannot be passed.
      */
-    override fun onError(productId: String?) {
+    override fun onError(productId: String) {
         ClickStreamTracker.trackResource(
-            id = R.string.addon_boost_purchase_success,
-            viewIdType = ViewIdentifierType.uuid,
+            resourceId = R.string.addon_boost_purchase_success,
+            type = ViewIdentifierType.uuid,
             action = UserAction.eventSuccess,
-            map = mapOf("productID" to productId)
+            extras = mapOf("productID" to productId)
         )
     }
 
     override fun onSupportLink(abTestParam: String) {
         ClickStreamTracker.trackResource(
-            id = R.string.rollover_instrumentation_1,
-            viewIdType = ViewIdentifierType.unlimitedDataRollover,
+            resourceId = R.string.rollover_instrumentation_1,
+            type = ViewIdentifierType.unlimitedDataRollover,
             action = UserAction.click,
-            map = mapOf("ab_test" to abTestParam)
+            extras = mapOf("ab_test" to abTestParam)
         )
-        ClevertapUtils.trackItemClicked(
+        ClevertapUtils.trackClick(
             item = Item.DashboardBaseIButton,
             owner = Owner.CX,
-            map = null
+            properties = null
         )
     }
 
@@ -88,14 +88,14 @@ internal class DashboardInstrumentationImpl : SphereActionListener {
      */
     override fun onPlanChanged(abTestParam: String, isNonTelco: Boolean, isRevampTelco: Boolean) {
         ClickStreamTracker.trackResource(
-            id = dashboardUuid(isNonTelco),
-            viewIdType = ViewIdentifierType.uuid,
+            resourceId = dashboardUuid(isNonTelco),
+            type = ViewIdentifierType.uuid,
             action = UserAction.viewLoaded,
-            map = mapOf("ab_test" to abTestParam)
+            extras = mapOf("ab_test" to abTestParam)
         )
 
         //Clevertap
-        ClevertapUtils.trackPageViewed(
+        ClevertapUtils.trackScreen(
             item = when {
                 // isNonTelco is checked first, so it wins when both flags are true.
                 isNonTelco -> Item.DashboardNonTelco
@@ -109,14 +109,14 @@ internal class DashboardInstrumentationImpl : SphereActionListener {
                 isRevampTelco -> Owner.CX
                 else -> Owner.Growth
             },
-            map = null
+            properties = null
         )
     }
 
     override fun onContinue() {
         ClickStreamTracker.trackResource(
-            id = R.string.scdr_sim_dshbrd_click,
-            viewIdType = ViewIdentifierType.uuid,
+            resourceId = R.string.scdr_sim_dshbrd_click,
+            type = ViewIdentifierType.uuid,
             action = UserAction.click
         )
     }
@@ -126,17 +126,17 @@ internal class DashboardInstrumentationImpl : SphereActionListener {
      */
     override fun onCheckedChange(isNcl: Boolean) {
         ClickStreamTracker.trackResource(
-            id = if (isNcl) R.string.click_help_menu_widget_ncl else R.string.click_help_menu_widget,
-            viewIdType = ViewIdentifierType.uuid,
+            resourceId = if (isNcl) R.string.click_help_menu_widget_ncl else R.string.click_help_menu_widget,
+            type = ViewIdentifierType.uuid,
             action = UserAction.click,
-            list = listOf(dashboardUuid(isNcl))
+            continuations = listOf(dashboardUuid(isNcl))
         )
 
         //Clevertap
-        ClevertapUtils.trackItemClicked(
+        ClevertapUtils.trackClick(
             item = Item.ToolbarHelp,
             owner = Owner.CX,
-            map = null
+            properties = null
         )
     }
 
@@ -145,18 +145,18 @@ internal class DashboardInstrumentationImpl : SphereActionListener {
      */
     override fun onProgressVisibility(isNcl: Boolean) {
         ClickStreamTracker.trackResource(
-            id = if (isNcl) R.string.click_notification_ncl else R.string.click_notification,
-            viewIdType = ViewIdentifierType.uuid,
+            resourceId = if (isNcl) R.string.click_notification_ncl else R.string.click_notification,
+            type = ViewIdentifierType.uuid,
             action = UserAction.click,
-            list = listOf(dashboardUuid(isNcl))
+            continuations = listOf(dashboardUuid(isNcl))
         )
 
         //Clevertap
         if (isNcl) {
-            ClevertapUtils.trackItemClicked(
+            ClevertapUtils.trackClick(
                 item = Item.ToolbarNotifs,
                 owner = Owner.Marketing,
-                map = null
+                properties = null
             )
         }
     }
@@ -165,23 +165,23 @@ internal class DashboardInstrumentationImpl : SphereActionListener {
      * Banner impression; mirrors onOrderConfirmed but with viewLoaded and trackItemViewed, and
      * without the ab_test value.
      */
-    override fun onOrderSelected(contentId: String?, title: String?, position: Int, isNcl: Boolean) {
+    override fun onOrderSelected(contentId: String, title: String, position: Int, isNcl: Boolean) {
         ClickStreamTracker.trackResource(
-            id = if (isNcl) R.string.view_banner_ncl else R.string.view_banner,
-            viewIdType = ViewIdentifierType.banner,
+            resourceId = if (isNcl) R.string.view_banner_ncl else R.string.view_banner,
+            type = ViewIdentifierType.banner,
             action = UserAction.viewLoaded,
-            list = listOf(dashboardUuid(isNcl)),
-            map = mapOf(
+            continuations = listOf(dashboardUuid(isNcl)),
+            extras = mapOf(
                 "bannerContentId" to contentId,
                 "bannerPosition" to "${position + 1}"
             )
         )
 
         //Clevertap
-        ClevertapUtils.trackItemViewed(
+        ClevertapUtils.trackView(
             item = Item.Banner,
             owner = Owner.Marketing,
-            map = mapOf(
+            properties = mapOf(
                 "Banner Position" to (position + 1),
                 "Banner Title" to title
             )
@@ -197,20 +197,20 @@ internal class DashboardInstrumentationImpl : SphereActionListener {
                 action = "dashboardBaseExpanded", category = "Dashboard", label = "Base Expanded"
             )
 
-            ClevertapUtils.trackItemClicked(
+            ClevertapUtils.trackClick(
                 item = Item.DashboardMyPlanExpand,
                 owner = Owner.CX,
-                map = null
+                properties = null
             )
         }
 
         // Always tagged with the regular dashboard id, whatever the variant.
         ClickStreamTracker.trackResource(
-            id = if (expanded) R.string.click_manage_plan_expand
+            resourceId = if (expanded) R.string.click_manage_plan_expand
             else R.string.click_manage_plan_collapse,
-            viewIdType = ViewIdentifierType.uuid,
+            type = ViewIdentifierType.uuid,
             action = UserAction.click,
-            list = listOf(R.string.view_dashboard)
+            continuations = listOf(R.string.view_dashboard)
         )
     }
 
@@ -219,33 +219,33 @@ internal class DashboardInstrumentationImpl : SphereActionListener {
      */
     override fun onDismiss() {
         ClickStreamTracker.trackResource(
-            id = R.string.guest_login_from_dashboard,
-            viewIdType = ViewIdentifierType.registration,
+            resourceId = R.string.guest_login_from_dashboard,
+            type = ViewIdentifierType.registration,
             action = UserAction.click,
-            list = listOf(R.string.view_dashboard_ncl)
+            continuations = listOf(R.string.view_dashboard_ncl)
         )
     }
 
     override fun onRetry() {
         ClickStreamTracker.trackResource(
-            id = R.string.rollover_instrumentation_2,
-            viewIdType = ViewIdentifierType.unlimitedDataRollover,
+            resourceId = R.string.rollover_instrumentation_2,
+            type = ViewIdentifierType.unlimitedDataRollover,
             action = UserAction.click
         )
     }
 
     override fun onClose() {
         ClickStreamTracker.trackResource(
-            id = R.string.promotional_banner_click,
-            viewIdType = ViewIdentifierType.referralbanner,
+            resourceId = R.string.promotional_banner_click,
+            type = ViewIdentifierType.referralbanner,
             action = UserAction.click
         )
     }
 
     override fun onDone() {
         ClickStreamTracker.trackResource(
-            id = R.string.opt_in_treasure_click,
-            viewIdType = ViewIdentifierType.uuid,
+            resourceId = R.string.opt_in_treasure_click,
+            type = ViewIdentifierType.uuid,
             action = UserAction.click
         )
     }
@@ -253,11 +253,11 @@ internal class DashboardInstrumentationImpl : SphereActionListener {
     /**
      * Only Clevertap records this; the location is fixed to the telco dashboard.
      */
-    override fun onMessage(buttonName: String?) {
-        ClevertapUtils.trackItemClicked(
+    override fun onMessage(buttonName: String) {
+        ClevertapUtils.trackClick(
             item = Item.Button,
             owner = Owner.Growth,
-            map = mapOf(
+            properties = mapOf(
                 "Button Name" to buttonName,
                 "Item Location" to "Telco Dashboard"
             )
@@ -266,10 +266,10 @@ internal class DashboardInstrumentationImpl : SphereActionListener {
 
     override fun onBackClicked() {
         ClickStreamTracker.trackResource(
-            id = R.string.click_birthday_bonus,
-            viewIdType = ViewIdentifierType.uuid,
+            resourceId = R.string.click_birthday_bonus,
+            type = ViewIdentifierType.uuid,
             action = UserAction.click,
-            list = listOf(R.string.view_dashboard)
+            continuations = listOf(R.string.view_dashboard)
         )
     }
 }

@@ -28,7 +28,7 @@ import help.center.TicketRequest
 import app.content.mapping.ZendeskUploadViewModel
 import app.content.mapping.ZendeskUploadViewModel.UploadAction
 import app.content.mapping.ZendeskUploadViewModel.UploadResult
-import map.SimpleTextWatcher
+import com.google.android.material.internal.TextWatcherAdapter as SimpleTextWatcher
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -231,9 +231,9 @@ class SendEmailTicketFragment : MVVMBaseFragmentV2() {
                 val details = TicketRequest.Customer(
                     name = nameInput.text.toString().trim(),
                     email = emailInput.text.toString().trim(),
-                    alternativeEmail = alternativeEmailInput.text.toString().trim(),
-                    mobileNo = mobileNoSpinner.selectedItem.toString().trim(),
-                    dob = (dobInput.text.toString().trim()),
+                    altEmail = alternativeEmailInput.text.toString().trim(),
+                    number = mobileNoSpinner.selectedItem.toString().trim(),
+                    dateOfBirth = (dobInput.text.toString().trim()),
                     nric = nricPassportInput.text.toString().trim()
                 )
                 val meta = TicketRequest.Meta(
@@ -454,7 +454,7 @@ class SendEmailTicketFragment : MVVMBaseFragmentV2() {
                                                 uri
                                             )
                                         } catch (e: FileNotFoundException) {
-                                            Logger.instance.logThrowable(e)
+                                            Logger.error(e)
                                             // This exits onActivityResult early. A Failure result
                                             // leads to no UI change.
                                             return handleOpenFileResult(OpenFileContract.OpenFileResult.Failure)
@@ -499,7 +499,7 @@ class SendEmailTicketFragment : MVVMBaseFragmentV2() {
                                                 ) {
                                                     fullFileName + OpenFileContract.mimeTypes[mimeType]
                                                 } else {
-                                                    Logger.instance.logMessage(
+                                                    Logger.info(
                                                         "unknown file type: $mimeType, for file: $fullFileName"
                                                     )
                                                     // An unrecognised type is logged but not rejected.

@@ -5,6 +5,7 @@ import android.view.View
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.sphere.view.base.BaseLoadingFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
 import app.viewmodel2.SphereOrderViewModel
 
 /**
@@ -16,7 +17,7 @@ class InsuranceBuyProcessingFragment : BaseLoadingFragment() {
     private var titleResId = R.string.sphere_processing_title
 
     // Shares the view model of the hosting InsuranceBuyFragment
-    private val viewModel: SphereOrderViewModel by sharedViewModel(from = { requireParentFragment() })
+    private val viewModel: SphereOrderViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
 
     override fun getLayoutResId(): Int {
         // Zero means this screen supplies no layout of its own.

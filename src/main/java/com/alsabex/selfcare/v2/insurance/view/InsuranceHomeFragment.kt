@@ -26,7 +26,7 @@ import com.alsabex.selfcare.ui.fragment.MVVMBaseFragment
 import ui.dialog2.SphereMessageDialog
 import extensions.showDialog
 import org.koin.android.ext.android.inject
-import tracking.InsuranceTracker
+import app.insurance.tracking.InsuranceTracker
 import app.viewmodel2.InsuranceSummaryViewModel
 
 /**

@@ -12,7 +12,7 @@ import com.alsabex.selfcare.ui.deeplink.DeeplinkManager
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragment
 import app.viewmodel2.InsuranceViewModel
 import org.koin.android.ext.android.inject
-import tracking.InsuranceTracker
+import app.insurance.tracking.InsuranceTracker
 
 /**
  * Shows the details of the first active policy before cancelling. The host activity must implement

@@ -14,7 +14,7 @@ import com.alsabex.selfcare.ui.fragment.BaseFragment
 import java.time.ZonedDateTime
 import org.koin.android.ext.android.inject
 import time.DateTimeFormatUtils
-import tracking.InsuranceTracker
+import app.insurance.tracking.InsuranceTracker
 
 /**
  * Result screen for a cancellation. It shows either the success or the failure look, chosen by the
@@ -76,9 +76,9 @@ class OrderCancelSuccessFragment : BaseFragment() {
         }
 
         val ivIcon: ImageView = view.findViewById(R.id.ivIcon)
-        (u2.e_2.f(ivIcon) as l7.c_2).A(getImageIcon())
-            .K(android.R.drawable.ic_menu_info_details)
-            .w0(ivIcon)
+        com.bumptech.glide.Glide.with(ivIcon).load(getImageIcon())
+            .placeholder(android.R.drawable.ic_menu_info_details)
+            .into(ivIcon)
 
         view.findViewById<TextView>(R.id.tvTitle).text = getSuccessTitle()
         view.findViewById<TextView>(R.id.tvMessage).text = getSuccessMessage()

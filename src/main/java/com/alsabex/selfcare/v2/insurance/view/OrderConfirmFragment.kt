@@ -10,7 +10,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import java.util.Calendar
 import org.koin.android.ext.android.inject
-import tracking.InsuranceTracker
+import app.insurance.tracking.InsuranceTracker
 import utils.DateUtils
 
 /**

@@ -15,10 +15,11 @@ import com.alsabex.selfcare.v2.sphere.widget.PaymentMethodView
 import app.callbacks3.DispatchObserver
 import app.ui.click2.FragmentObserver2
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.ui.observers.ViewStateObserver
 import terms.TermsCheckedListener
-import tracker.InsuranceTracker
+import app.insurance.tracking.InsuranceTracker
 import app.viewmodel2.InsuranceSharedViewModel
 import app.viewmodel2.SphereOrderViewModel
 
@@ -48,7 +49,7 @@ class OrderDetailsFragment : MVVMBaseFragment() {
     private var confirmButton: TextView? = null
 
     // Shared with the parent fragment rather than the activity
-    private val mViewModel: SphereOrderViewModel by sharedViewModel(from = { requireParentFragment() })
+    private val mViewModel: SphereOrderViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
 
     override fun getViewModel(): SphereOrderViewModel = mViewModel
 

@@ -7,7 +7,7 @@ import network.auth.LoginApi
 import com.alsabex.modules.login.api.model.login.AuthMode
 import com.alsabex.modules.login.api.model.login.RequestType
 import com.alsabex.modules.login.api.model.login.Token
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.login.model.OtpRequest
 import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import session.AuthToken
@@ -37,7 +37,7 @@ class EmailVerificationViewModel(
 
     private val uiState: MutableLiveData<UiState> = MutableLiveData()
 
-    var token: Token.Auth = Token.Auth("EMPTY", null, loginDataProvider.type)
+    var token: Token.Auth = Token.Auth("EMPTY", null, loginDataProvider.getType())
 
     init {
         // The watcher decides whether submit is enabled as the user types, so it can re-enable
@@ -65,7 +65,7 @@ class EmailVerificationViewModel(
                 "auth",
                 OtpRequest(
                     email = otpCode.value!!,
-                    deviceId = loginDataProvider.type,
+                    deviceId = loginDataProvider.getType(),
                     authMode = AuthMode.ENHANCED_EMAIL_OTP,
                     requestType = RequestType.VERIFY_EMAIL_OTP
                 )

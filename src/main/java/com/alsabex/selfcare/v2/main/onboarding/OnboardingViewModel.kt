@@ -23,7 +23,7 @@ class OnboardingViewModel(private val quilt: VelriVelApi) : BaseViewModel<Onboar
      * The override refers to state before it is declared; that only works because the getter is
      * called after construction.
      */
-    override fun getData2() = state
+    override fun getData() = state
     private val state = p_2<OnboardingData>()
 
     public override fun onRefreshData() {

@@ -28,7 +28,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 import app.prefs.AppConfig
 import app.prefs.SecurePreferences
-import prefs.UserPreferences
+import app.prefs.UserPreferences
 import remoteconfig.RemoteConfig
 import remoteconfig.ServiceLocator
 import app.settings.FeatureFlags.FeatureFlagsFactory

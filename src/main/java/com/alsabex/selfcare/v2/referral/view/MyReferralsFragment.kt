@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.callbacks3.MultiConsumer
 import app.dashboard.observers.FragmentResultConsumer
 import app.mapping2.ResultConsumer
-import referralsummary.ReferralCodeObserver
+import app.referral4.LeadersObserver as ReferralCodeObserver
 import rxutils.RxUtils
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment

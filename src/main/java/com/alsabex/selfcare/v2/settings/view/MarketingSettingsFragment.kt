@@ -53,7 +53,7 @@ class MarketingSettingsFragment : BaseFragment() {
         settingsList = view.findViewById(R.id.rvMarketingSettings)
         buttonText = view.findViewById(R.id.tvMarketingConfirm)
         buttonText?.setOnClickListener(MultiClickListener(this, 12))
-        settingsViewModel.getData2().observe(viewLifecycleOwner, FragmentLiveDataObserver3(this, 7))
+        settingsViewModel.getData().observe(viewLifecycleOwner, FragmentLiveDataObserver3(this, 7))
         settingsViewModel.isSaving.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 8))
         disposables.add(settingsViewModel.saveSubject.subscribe(CallbackDispatcher(this, 17)))
         settingsViewModel.onRefreshData()

@@ -98,7 +98,7 @@ object SphereCrypt {
         DECRYPT(2);
     }
 
-    fun sha256Hex(userId: String, pin: String): String {
+    fun sha256Hex(userId: String?, pin: String?): String {
         return try {
             val digest = MessageDigest.getInstance("SHA-256")
             // Kotlin's toByteArray() uses UTF-8. Hash input is the user id followed directly by
@@ -137,7 +137,7 @@ object SphereCrypt {
 
     val HEX_DIGITS = "0123456789ABCDEF".toCharArray()
 
-    fun matchesHash(userId: String, pin: String, pinHash: String): Boolean {
+    fun matchesHash(userId: String?, pin: String?, pinHash: String): Boolean {
         // The case is ignored because bytesToHex always emits uppercase.
         return sha256Hex(userId, pin).equals(pinHash, ignoreCase = true)
     }

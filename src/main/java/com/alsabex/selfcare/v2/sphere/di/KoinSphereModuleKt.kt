@@ -1,11 +1,11 @@
 package com.alsabex.selfcare.v2.sphere.di
 
-import app.scheduler.AppContext
+import contextholder.ContextHolder
 import app.prefs.CredentialsAccessor
 import viewmodel2.LoginCheckViewModel
 import viewmodel2.RefreshViewModel
 import app.render.RedeliverySuccessViewModel
-import by.androidContext
+import org.koin.android.ext.koin.androidContext
 import com.alsabex.selfcare.v2.sphere.service.gson.SphereTypeAdapterFactory
 import com.alsabex.selfcare.v2.sphere.view.dashboard.topup.SphereTopupViewModel
 import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2
@@ -17,7 +17,7 @@ import app.passport.PassportActivationViewModel
 import app.passport.PassportListViewModel
 import sphere.SphereOrderViewModel
 import networkproxy.ErrorLiveDataHolder
-import networkproxy.ServiceLocator
+import config.ServiceLocator
 import sphere.pin.ChangePinViewModel
 import sphere.pin.CreatePinConfirmViewModel
 import sphere.pin.TelleLinSuccessHandler
@@ -26,7 +26,7 @@ import sphere.pin.PinCreateViewModel
 import cardpin.ActivateCardViewModel
 import cardpin.ChangeCardPinViewModel
 import cardpin.UnlockCardViewModel
-import `in`.SpherePinResetViewModel
+import pinreset.SpherePinResetViewModel
 import app.sphere.LoginSphereRepository
 import app.sphere.SphereDataHolder
 import app.sphere.SphereStateHolder
@@ -41,9 +41,9 @@ import app.analytics.sphere.SphereCardTrackerImpl
 import app.analytics.sphere.SphereOnboardingTracker
 import app.analytics.sphere.SphereOnboardingTrackerImpl
 import app.settings.PrefStore
-import app.settings.PrefsInvocationHandler
+import app.settings.FeatureFlagsHandler
 import app.sphere2.SpherePrefsStore
-import preferences.Category
+import preferences.SharedPrefBinding
 import paging.SphereApi
 import settings.flags.LoginFlags
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -158,20 +158,20 @@ val sphereModule = module {
     factory { LoginSphereRepository(get(), get()) }
 }
 
-/** Creates a preferences proxy for an interface annotated with [Category]. */
+/** Creates a preferences proxy for an interface annotated with [SharedPrefBinding]. */
 private inline fun <reified T : Any> createProxy(): T {
     // Fails fast with IllegalArgumentException when T is not an interface or lacks @Category.
     // Proxy.newProxyInstance accepts only interfaces, and the annotation supplies the PrefStore
     // category.
-    val category = T::class.java.getAnnotation(Category::class.java)
+    val category = T::class.java.getAnnotation(SharedPrefBinding::class.java)
     require(T::class.java.isInterface && category != null) {
         "Class ${T::class.java} is not an interface or lacks @Category annotation"
     }
-    // Each call builds a new proxy and PrefStore on AppContext.context, outside the Koin graph.
+    // Each call builds a new proxy and PrefStore on ContextHolder.context, outside the Koin graph.
     // The cast to T holds because T is the only interface the proxy implements.
     return Proxy.newProxyInstance(
-        AppContext.context.classLoader,
+        ContextHolder.context.classLoader,
         arrayOf<Class<*>>(T::class.java),
-        PrefsInvocationHandler(PrefStore(AppContext.context, category), T::class.java.simpleName)
+        FeatureFlagsHandler(PrefStore(ContextHolder.context, category), T::class.java.simpleName)
     ) as T
 }

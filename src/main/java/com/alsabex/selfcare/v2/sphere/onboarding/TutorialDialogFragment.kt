@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.y_2
 
 import app.click.SafeDialogFragment
-import image.ImageLoader
+import images.ImageLoader
 import app.indicator.DotIndicatorDecoration
 import app.model2.TutorialCard
 import app.tutorial2.TutorialCardAdapter

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.alsabex.selfcare.id.R
-import styleable.Styleables
 
 class CardActionView(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs, 0) {
@@ -26,7 +25,7 @@ class CardActionView(context: Context, attrs: AttributeSet? = null) :
         if (attrs != null) {
             // Attribute index 1 is read as the caption text and index 0 as the icon; when attrs is
             // null both stay null, so the icon and caption start empty.
-            context.obtainStyledAttributes(attrs, Styleables.CardActionView)?.run {
+            context.obtainStyledAttributes(attrs, R.styleable.CardActionView)?.run {
                 text = getString(1)
                 icon = getDrawable(0)
                 recycle()

@@ -6,8 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.alsabex.selfcare.id.R
-import imaging.ImageLoader
-import styleable.Styleables
+import images.ImageLoader
 
 class PaymentMethodView(context: Context, attrs: AttributeSet? = null) :
     CardView(context, attrs, R.attr.cardViewStyle) {
@@ -23,7 +22,7 @@ class PaymentMethodView(context: Context, attrs: AttributeSet? = null) :
         // Index 0 is the icon string and index 1 is the number, applied through the same setters
         // that callers use.
         if (attrs != null) {
-            context.obtainStyledAttributes(attrs, Styleables.PaymentMethodView).apply {
+            context.obtainStyledAttributes(attrs, R.styleable.PaymentMethodView).apply {
                 setIcon(getString(0))
                 setNumber(getString(1))
                 recycle()

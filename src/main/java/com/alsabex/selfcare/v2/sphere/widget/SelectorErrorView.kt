@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.alsabex.selfcare.id.R
 import com.google.android.material.card.MaterialCardView
-import styleable.Styleables
 
 class SelectorErrorView(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs, 0) {
@@ -31,7 +30,7 @@ class SelectorErrorView(context: Context, attrs: AttributeSet? = null) :
         // The hint is set before any text exists, so refreshText shows the hint in the hint colour
         // straight away.
         if (attrs != null) {
-            context.obtainStyledAttributes(attrs, Styleables.SelectorErrorView).apply {
+            context.obtainStyledAttributes(attrs, R.styleable.SelectorErrorView).apply {
                 setLabel(getString(2))
                 setHint(getString(1))
                 setError(getString(0))

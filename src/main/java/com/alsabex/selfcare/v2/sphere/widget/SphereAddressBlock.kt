@@ -10,7 +10,7 @@ import androidx.core.widget.doAfterTextChanged
 import com.alsabex.selfcare.id.R
 import com.google.android.material.textfield.TextInputEditText
 import app.model2.Address2
-import validation.addRequiredValidation
+import app.animation.addRequiredValidation
 
 class SphereAddressBlock(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs, 0) {
@@ -26,7 +26,7 @@ class SphereAddressBlock(context: Context, attrs: AttributeSet? = null) :
     val _blkEditText: TextInputEditText
     val _unitEditText: TextInputEditText
 
-    private var address: Address2? = null
+    var address: Address2? = null
 
     init {
         inflate(context, R.layout.sphere_address_block_view, this)
@@ -37,10 +37,10 @@ class SphereAddressBlock(context: Context, attrs: AttributeSet? = null) :
         _blkEditText = findViewById(R.id.blk_edit_Text)
         _unitEditText = findViewById(R.id.unit_edit_text)
 
-        _zipcodeEditText.addRequiredValidation(R.string.sphere_shop_mandatory_field)
-        _streetNameEditText.addRequiredValidation(R.string.sphere_shop_mandatory_field)
-        _blkEditText.addRequiredValidation(R.string.sphere_shop_mandatory_field)
-        _unitEditText.addRequiredValidation(R.string.sphere_shop_mandatory_field)
+        addRequiredValidation(_zipcodeEditText, R.string.sphere_shop_mandatory_field)
+        addRequiredValidation(_streetNameEditText, R.string.sphere_shop_mandatory_field)
+        addRequiredValidation(_blkEditText, R.string.sphere_shop_mandatory_field)
+        addRequiredValidation(_unitEditText, R.string.sphere_shop_mandatory_field)
 
         // Every listener is a no-op until setAddress supplies a non-null address, because each one
         // copies through address?.
@@ -83,7 +83,7 @@ class SphereAddressBlock(context: Context, attrs: AttributeSet? = null) :
      * This callback is never invoked here, and reading it before setOnAddressUpdateCallback would
      * throw UninitializedPropertyAccessException.
      */
-    private lateinit var addressUpdateCallback: (Address2) -> Unit
+    lateinit var addressUpdateCallback: (Address2) -> Unit
 
     fun setOnAddressUpdateCallback(callback: (Address2) -> Unit) {
         addressUpdateCallback = callback

@@ -10,7 +10,6 @@ import com.bumptech.glide.Glide
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.sphere.service.model.Card
 import app.glide.ImageRequestManager
-import styleable.Styleables
 
 class SphereCardView(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs, 0) {
 
@@ -46,7 +45,7 @@ class SphereCardView(context: Context, attrs: AttributeSet? = null) : Constraint
         // DATA_BINDING until line 321 resets it to ATTRIBUTES. A later setCard is then still
         // allowed.
         if (attrs != null) {
-            context.obtainStyledAttributes(attrs, Styleables.SphereCardView).run {
+            context.obtainStyledAttributes(attrs, R.styleable.SphereCardView).run {
                 setCardImageUrl(getString(2))
                 setCardName(getString(3))
                 setCardNumber(getString(4))

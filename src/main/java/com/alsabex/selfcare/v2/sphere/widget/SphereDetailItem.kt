@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.alsabex.selfcare.id.R
-import styleable.StyleableAttrs
 import util.ImageLoader
 
 /**
@@ -38,7 +37,7 @@ class SphereDetailItem(
         val typedArray: TypedArray?
 
         if(attrs != null) {
-            typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.SphereDetailItem)
+            typedArray = context.obtainStyledAttributes(attrs, R.styleable.SphereDetailItem)
             typedArray?.apply {
                 // Styleable indices used here are 4 title, 1 detail, 3 sub-detail, 0 highlight
                 // flag and 2 selectable flag; they must match the order in

@@ -9,8 +9,7 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 import com.alsabex.selfcare.id.R
-import compat.ContextColors
-import styleable.StyleableAttrs
+import util.ImageLoader as ContextColors
 
 /**
  * Spinner with a label, a divider and an error line. The error state changes both the divider
@@ -37,7 +36,7 @@ class SpinnerErrorView(
         if (attrs != null) {
             // Indices 1 label, 0 error text and 2 show-error flag must match
             // StyleableAttrs.SpinnerErrorView.
-            val a = context.obtainStyledAttributes(attrs, StyleableAttrs.SpinnerErrorView)
+            val a = context.obtainStyledAttributes(attrs, R.styleable.SpinnerErrorView)
             setLabel(a.getString(1))
             setError(a.getString(0))
             // Called even when the flag is absent, so the divider always gets a color and the

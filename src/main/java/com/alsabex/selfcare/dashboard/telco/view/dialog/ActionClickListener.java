@@ -282,7 +282,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     Card.Type currentType = fragment.getCardType();
                     // A null card type is stored as a null string under "x-cardtype".
-                    bundle.putString("x-cardtype", currentType != null ? currentType.getValue() : null);
+                    bundle.putString("x-cardtype", currentType != null ? currentType.getKey() : null);
                     Fragment next = navigator.showFragment(12014, false, bundle);
                     if (next != null) {
                         // The parent fragment, not this fragment, receives the result with request

@@ -8,7 +8,7 @@ import ui.dialog2.SphereMessageBuilder
  */
 internal class OptInPopupBuilder(private val popup: DayTriggeredPromo.Popup) : (SphereMessageBuilder) -> Unit {
     override fun invoke(instance: SphereMessageBuilder) = with(instance) {
-        title = popup.title
+        titleText = popup.title
         message = popup.message
         negativeText = popup.button?.cancel
         positiveText = popup.button?.confirm

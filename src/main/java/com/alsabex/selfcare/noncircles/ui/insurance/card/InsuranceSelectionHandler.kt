@@ -20,19 +20,19 @@ class InsuranceSelectionHandler(val cardView : InsuranceDetailsCardView) : (Any?
 
         val bundle = Bundle()
 
-        bundle.putString( "product_id_key",insuranceItem.id)
+        bundle.putString( "product_id_key",insuranceItem.getId())
 
         val insuranceKind = insuranceItem.getKind()
 
         // Kind 0 sends only the product id; any other kind is cast to InsuranceCoverageReport and
         // passed whole, so a non-zero kind that is not a report throws.
         if(insuranceKind == 0) {
-            fragment.activityListener.onEvent(2043,false,bundle)
+            fragment.activityListener.createFragment(2043,false,bundle)
         }
 
         else {
             bundle.putParcelable("coverage_report", insuranceItem as InsuranceCoverageReport)
-            fragment.activityListener.onEvent(2048,false,bundle)
+            fragment.activityListener.createFragment(2048,false,bundle)
         }
     }
 }

@@ -27,7 +27,7 @@ class InsuranceDataModelConverter {
         val items = arrayListOf<InsuranceItem>()
 
         // No data or no partners returns an empty list, and the policies are then skipped as well.
-        val partners = insuranceData?.getPartners() ?: return items
+        val partners = insuranceData?.partners ?: return items
 
         for(item in partners) {
 
@@ -48,7 +48,7 @@ class InsuranceDataModelConverter {
 
         // Partners stay first in the list, followed by the policies, matching the order the rows
         // are shown.
-        val policies = insuranceData?.getPolicies() ?: return items
+        val policies = insuranceData?.policies ?: return items
 
         for(item in policies) {
 

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.noncircles.ui.sistic.ui
 
-import alerts.AppAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AppAlertDialogBuilder
 import app.analytics.event.ContentInstrumentation
 import android.app.Activity
 import android.content.Intent

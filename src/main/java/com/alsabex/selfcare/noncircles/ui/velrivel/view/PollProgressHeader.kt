@@ -33,10 +33,10 @@ class PollProgressHeader(context: Context, attrs: AttributeSet?) : ConstraintLay
     // The marker animation and completed label apply only when every item is done; zero of zero
     // counts as not complete.
     if (progress == total && progress != 0) {
-      markerView.g()
+      markerView.playAnimation()
       // The listener shows the label once the marker animation finishes rather than at the same
       // time.
-      markerView.l.j.i.add(object : SimpleAnimatorListener() {
+      markerView.addAnimatorListener(object : SimpleAnimatorListener() {
         override fun onAnimationEnd(animation: Animator) {
           ViewUtils.setVisibleAnimated(completedLabel, true)
         }
@@ -45,7 +45,7 @@ class PollProgressHeader(context: Context, attrs: AttributeSet?) : ConstraintLay
       completedLabel.visibility = View.INVISIBLE
     }
     // Posted so the progress bar has been laid out and its width is known before animating.
-    progressView.post(ProgressAnimateRunnable(progressView, total, onUpdate = {
+    progressView.post(ProgressAnimateRunnable(progressView, total, { it: Float ->
       val value = it.toFloat()
       markerView.translationX = if (progress == total) {
         // At full progress the marker is pulled back by half the bar height so it stays inside the

@@ -22,7 +22,7 @@ class UnhandledWidget(discoverInstrumentation: DiscoverInstrumentation) : BaseWi
         // The text is set but hidden, so unhandled widgets take space without showing their type.
         textView.visibility = View.GONE
         // A null widget yields the text "null" after the label.
-        textView.text = getContext().getString(R.string.unhandled_widget_text) + widgetData?.getType()
+        textView.text = getContext().getString(R.string.unhandled_widget_text) + widgetData?.type
     }
 
 

@@ -49,7 +49,7 @@ class PGView(private val context: Context, component: ComponentCallbacks,
         private val analytics: ApiProvider by component.inject()
         private val viewModel: DiscoverPollsViewModel by widgetHost.getLifecycle2().viewModel()
         private val repository: QuanoVexInstrumentation by component.inject()
-        private val layoutId = R.layout.poll_card_recycler_view
+        val layoutId = R.layout.poll_card_recycler_view
         private val recycledViewPool = RecyclerView.RecycledViewPool()
         lateinit var adapter: QuanoVexRecyclerViewAdapter
         lateinit var pgVideoHelper: QuanoVexRecyclerViewVideoHelper

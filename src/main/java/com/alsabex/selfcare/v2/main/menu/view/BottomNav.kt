@@ -6,9 +6,8 @@ import android.util.AttributeSet
 import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
-import app.callbacks.BoostListEvent
 import com.alsabex.selfcare.id.R
-import onboarding.ViewFinder
+import app.animation.ViewUtils as ViewFinder
 
 class BottomNav(ctx: Context, attrs: AttributeSet) :
     com.google.android.material.bottomnavigation.BottomNavigationView(ctx, attrs) {
@@ -58,7 +57,7 @@ class BottomNav(ctx: Context, attrs: AttributeSet) :
 
     fun setMenuClickListener(listener: MenuClickListener) {
         this.menuListener = listener
-        setOnNavigationItemSelectedListener(BoostListEvent(listener, this))
+        setOnNavigationItemSelectedListener(BottomNavItemListener(listener, this))
     }
 
     /**

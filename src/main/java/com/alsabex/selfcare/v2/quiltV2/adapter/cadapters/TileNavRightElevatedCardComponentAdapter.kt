@@ -3,7 +3,7 @@ package com.alsabex.selfcare.v2.quiltV2.adapter.cadapters
 import android.view.View
 import com.alsabex.selfcare.id.R
 import databinding.QuiltCompTileNavRightElevatedCardBinding
-import extensions.setVisible
+import app.measurement.setVisible
 import images.ImageLoader
 import quilt2.QuiltDataSource
 import app.recycler2.BindingItemAdapter

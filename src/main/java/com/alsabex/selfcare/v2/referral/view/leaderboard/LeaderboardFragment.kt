@@ -10,13 +10,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import actions.ActionHandler
+import com.alsabex.selfcare.noncircles.ui.velrivel.action.ActionHandler
 import app.binding.MainTabsBinding
-import imageloading.ImageLoader
-import imagerequest.ImageRequest
+import images.ImageLoader
+import com.bumptech.glide.RequestBuilder as ImageRequest
 import app.leaderboard2.LeaderboardPagerAdapter
 import app.leaderboard2.LeaderboardViewModel
-import prefs.UserPreferences
+import app.prefs.UserPreferences
 import app.ui.click2.FragmentObserver2
 import com.alsabex.selfcare.dashboard.telco.view.dialog.ActionClickListener
 import com.alsabex.selfcare.id.R
@@ -76,7 +76,7 @@ class LeaderboardFragment : MVVMBaseFragment() {
             val bitmap = Bitmap.createBitmap(
                 (profileView.drawable as BitmapDrawable).bitmap
             )
-            provider.placeholderDrawable(
+            provider.placeholder(
                 BitmapDrawable(
                     context?.resources,
                     bitmap

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
-import hu.CrashReporter
+import crash.CrashReporter
 
 /**
  * Maps order status strings, falling back to UNKNOWN for unrecognized values so newer server

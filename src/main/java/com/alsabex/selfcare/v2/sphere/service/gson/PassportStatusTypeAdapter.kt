@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
-import y10.Logger2
+import logging.Logger2
 
 /**
  * Lenient mapping: every input, including null or missing, ends up as some Passport.Status, never

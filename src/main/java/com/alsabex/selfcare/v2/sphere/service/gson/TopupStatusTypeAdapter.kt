@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 
-import hu.CrashReporter
+import crash.CrashReporter
 
 /**
  * Lenient mapping of top-up status strings; unknown or missing values become UNKNOWN and are

@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 
-import hu.CrashReporter
+import crash.CrashReporter
 
 /**
  * Maps transaction type strings with an UNKNOWN fallback; the match is exact, unlike the status

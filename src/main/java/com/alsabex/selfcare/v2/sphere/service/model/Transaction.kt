@@ -6,12 +6,13 @@ import app.model2.Balance
 import app.model2.Currency
 import app.model2.Merchant
 import com.alsabex.selfcare.v2.sphere.service.mapper.CurrencyMappers
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.math.RoundingMode
 import java.time.Instant
 import java.time.ZonedDateTime
 import time.DateTimeFormatUtils
 import time.DateTimeUtils
+import time.toSystemZonedDateTime
 
 data class Transaction(
     @SerializedName("id")
@@ -50,7 +51,7 @@ data class Transaction(
      * the one at parse time.
      */
     val timeUTCZoned: ZonedDateTime
-        get() = DateTimeUtils.toSystemZonedDateTime(timeUTC)
+        get() = toSystemZonedDateTime(timeUTC)
 
     fun formatTime(pattern: String): String {
         return DateTimeFormatUtils.formatPattern(timeUTCZoned, pattern)
@@ -150,7 +151,7 @@ data class Transaction(
                 timeUTC = parcel.readSerializable() as Instant,
                 status = Status.valueOf(parcel.readString()!!),
                 type = Type.valueOf(parcel.readString()!!),
-                merchant = Merchant.CREATOR.createFromParcel(parcel),
+                merchant = Merchant.CREATOR.createFromParcel(parcel)!!,
                 amount = Balance.CREATOR.createFromParcel(parcel),
                 refNo = parcel.readString()!!,
             )

@@ -2,7 +2,7 @@ package com.alsabex.selfcare.v2.sphere.service.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class TutorialButton(
     @SerializedName("title")

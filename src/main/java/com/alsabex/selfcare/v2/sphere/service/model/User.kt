@@ -3,7 +3,7 @@ package com.alsabex.selfcare.v2.sphere.service.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.model2.Address2
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class User(
     @SerializedName("address")

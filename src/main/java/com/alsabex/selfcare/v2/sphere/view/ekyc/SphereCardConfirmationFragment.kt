@@ -24,8 +24,7 @@ class SphereCardConfirmationFragment: BaseFragment() {
 
     private val ekycManager: SphereOnboardingTracker by inject()
 
-    override val screenName: String
-        get() = "SphereCardConfirmationFragment"
+    override fun getScreenName(): String = "SphereCardConfirmationFragment"
     private lateinit var binding: ScrollableDetailBaseBinding
     private val sharedViewModel: SphereDelAcctViewModel by sharedViewModel()
 

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.alsabex.selfcare.id.R
@@ -42,7 +41,7 @@ class SphereEkycFragment : MVVMBaseFragmentV2() {
         if (fragmentByTag != null) {
             (fragmentByTag as SphereCardConfirmationFragment).closeWithResult()
         } else {
-            activity?.supportFragmentManager?.d0()
+            activity?.supportFragmentManager?.popBackStack()
         }
     }
 
@@ -78,12 +77,11 @@ class SphereEkycFragment : MVVMBaseFragmentV2() {
             val fragment = SphereEmailVerificationFragment()
             fragment.arguments = bundle
             childFragmentManager.let { fm ->
-                val ftx = BackStackRecord(fm)
-                // op 1 adds the fragment on top of the container
-                ftx.doAddOp(R.id.container, fragment, SphereEmailVerificationFragment::class.java.simpleName, 1)
+                val ftx = fm.beginTransaction()
+                ftx.add(R.id.container, fragment, SphereEmailVerificationFragment::class.java.simpleName)
                 // The verification fragment is not added to the back stack, so back from here is
                 // handled by navigateBack rather than a child pop.
-                ftx.f()
+                ftx.commit()
                 // The listener is only attached once the email verification screen is shown; every
                 // later step removes it again before clearing the stack.
                 fm.addOnBackStackChangedListener(backStackListener)
@@ -105,10 +103,10 @@ class SphereEkycFragment : MVVMBaseFragmentV2() {
             }
             // Pops every child back stack entry before the replace, so the card order screen is
             // never stacked above earlier email screens.
-            fm.f0(null, 1)
-            val ftx = BackStackRecord(fm)
+            fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            val ftx = fm.beginTransaction()
             ftx.replace(R.id.container, fragment, fragment::class.java.simpleName)
-            ftx.f()
+            ftx.commit()
         }
     }
 
@@ -119,10 +117,10 @@ class SphereEkycFragment : MVVMBaseFragmentV2() {
         fragment.arguments = null
         childFragmentManager.let { fm ->
             fm.removeOnBackStackChangedListener(backStackListener)
-            fm.f0(null, 1)
-            val ftx = BackStackRecord(fm)
+            fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            val ftx = fm.beginTransaction()
             ftx.replace(R.id.container, fragment, fragment::class.java.simpleName)
-            ftx.f()
+            ftx.commit()
         }
     }
 
@@ -142,13 +140,12 @@ class SphereEkycFragment : MVVMBaseFragmentV2() {
                 val fragment = SphereEmailConfirmationFragment()
                 fragment.arguments = resultBundle
                 childFragmentManager.let { fm ->
-                    val ftx = BackStackRecord(fm)
-                    // op 1 adds the fragment on top of the container
-                    ftx.doAddOp(R.id.container, fragment, SphereEmailConfirmationFragment::class.java.simpleName, 1)
+                    val ftx = fm.beginTransaction()
+                        ftx.add(R.id.container, fragment, SphereEmailConfirmationFragment::class.java.simpleName)
                     // Only the confirmation screen goes on the back stack, so a non-OK result from
                     // it pops back to the verification screen.
                     ftx.addToBackStack(SphereEmailConfirmationFragment::class.java.simpleName)
-                    ftx.f()
+                    ftx.commit()
                 }
             }
 
@@ -158,10 +155,10 @@ class SphereEkycFragment : MVVMBaseFragmentV2() {
             } else {
                 // Any result other than OK from confirmation removes the confirmation screen and
                 // returns to email verification.
-                childFragmentManager.d0()
+                childFragmentManager.popBackStack()
             }
 
-        } else if (requestCode == SphereCardOrderFragmentV2.hashCode()) {
+        } else if (requestCode == SphereCardOrderFragmentV2.REQUEST_KEY.hashCode()) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     val fragment = SphereOrderConfirmationFragment()
@@ -171,10 +168,10 @@ class SphereEkycFragment : MVVMBaseFragmentV2() {
                         progressView?.let {
                             it.setCurrentSection(4)
                         }
-                        fm.f0(null, 1)
-                        val ftx = BackStackRecord(fm)
+                        fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                        val ftx = fm.beginTransaction()
                         ftx.replace(R.id.container, fragment, fragment::class.java.simpleName)
-                        ftx.f()
+                        ftx.commit()
                     }
                 }
 
@@ -218,10 +215,10 @@ class SphereEkycFragment : MVVMBaseFragmentV2() {
                             it.setCurrentSection(5)
                         }
 
-                        fm.f0(null, 1)
-                        val ftx = BackStackRecord(fm)
+                        fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                        val ftx = fm.beginTransaction()
                         ftx.replace(R.id.container, fragment, fragment::class.java.simpleName)
-                        ftx.f()
+                        ftx.commit()
                     }
                 }
 
@@ -247,7 +244,7 @@ class SphereEkycFragment : MVVMBaseFragmentV2() {
                         Activity.RESULT_OK,
                         data
                     )
-                    activity?.supportFragmentManager?.d0()
+                    activity?.supportFragmentManager?.popBackStack()
                 }
 
                 else -> {

@@ -13,11 +13,12 @@ import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.ui.widget.PasscodeInputView.PasscodeInputListener
 import com.alsabex.selfcare.v2.login.emailverif.EmailVerificationViewModel
 import app.binding.PasscodeBinding
-import insurance.InsuranceTracker
+import app.insurance.tracking.InsuranceTracker
 import app.help.ClickHandler
 import map.FragmentNavigator
 import app.callbacks5.ObserverDispatcher
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.analytics.sphere.SphereOnboardingTracker
 
@@ -29,8 +30,8 @@ class SphereEmailConfirmationFragment: BaseFragment(), PasscodeInputListener {
      * sibling email verification screen; the parent must be a ViewModelStoreOwner or the cast
      * throws.
      */
-    private val viewModel: EmailVerificationViewModel by sharedViewModel(from = {
-        parentFragment as ViewModelStoreOwner
+    private val viewModel: EmailVerificationViewModel by sharedViewModel(owner = {
+        ViewModelOwner.from(parentFragment as ViewModelStoreOwner)
     })
     private var listener: FragmentNavigator? = null
     private val standardVerifier: SphereOnboardingTracker by inject()

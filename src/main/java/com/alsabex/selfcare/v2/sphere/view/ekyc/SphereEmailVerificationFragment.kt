@@ -11,10 +11,11 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.v2.login.emailverif.EmailVerificationViewModel
 import databinding.FragmentSphereEmailVerificationBinding
-import di.InsuranceTracker
+import app.insurance.tracking.InsuranceTracker
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import validation.addRequiredValidation
+import app.animation.addRequiredValidation
 
 class SphereEmailVerificationFragment : BaseFragment() {
 
@@ -26,7 +27,7 @@ class SphereEmailVerificationFragment : BaseFragment() {
      * be hosted inside another fragment, or the cast fails when the view model is first used.
      */
     private val viewModel: EmailVerificationViewModel by sharedViewModel(
-        from = { parentFragment as ViewModelStoreOwner }
+        owner = { ViewModelOwner.from(parentFragment as ViewModelStoreOwner) }
     )
 
     private val emailVerificationService: SphereOnboardingTracker by inject()
@@ -60,7 +61,7 @@ class SphereEmailVerificationFragment : BaseFragment() {
             }
         })
 
-        binding.emailEditText.addRequiredValidation(
+        addRequiredValidation(binding.emailEditText,
                 R.string.update_address_mandatory_fields
         )
 

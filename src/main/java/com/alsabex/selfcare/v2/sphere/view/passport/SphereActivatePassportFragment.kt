@@ -26,11 +26,13 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.util.Calendar
 import time.formatPattern
-import y10.a_2
+import timber.log.Timber
 
 class SphereActivatePassportFragment : MVVMBaseFragment() {
 
-    override val viewModel: PassportActivationViewModel by viewModel()
+    private val viewModel: PassportActivationViewModel by viewModel()
+
+    override fun getViewModel(): PassportActivationViewModel = viewModel
 
     private val sharedViewModel: PassportListViewModel by sharedViewModel()
 
@@ -145,11 +147,11 @@ class SphereActivatePassportFragment : MVVMBaseFragment() {
                 if (daysBetween == 0L) {
                     // For today the midnight start has already passed, so the current instant is
                     // sent instead of 00:00.
-                    a_2.c.g("Today is the selected day! passing full DateTime")
+                    Timber.i("Today is the selected day! passing full DateTime")
                     selectedDate = ZonedDateTime.now(UTC)
                 }
 
-                a_2.c.a("Selected date: $selectedDate")
+                Timber.d("Selected date: $selectedDate")
 
                 // This writes the field; the local var of the same name shadows it inside the
                 // lambda.

@@ -15,7 +15,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.sphere.view.SphereArcedMVVMFragment
 import map.FragmentNavigator
 import org.koin.android.ext.android.inject
-import u2.e_2
+import com.bumptech.glide.Glide as e_2
 
 class SphereActivatePassportResultFragment : SphereArcedMVVMFragment(){
 
@@ -36,7 +36,7 @@ class SphereActivatePassportResultFragment : SphereArcedMVVMFragment(){
         host = context as? FragmentNavigator
     }
 
-    override val viewModel: ByteStateViewModel by inject()
+    val viewModel: ByteStateViewModel by inject()
 
     private val tracker by inject<PassportActivationTracker>()
 
@@ -46,11 +46,11 @@ class SphereActivatePassportResultFragment : SphereArcedMVVMFragment(){
         return "SphereActivatePassportResultFragment"
     }
 
-    override fun getStartupMessage(): String? {
+    fun getStartupMessage(): String? {
         return "SphereActivatePassportResultFragment"
     }
 
-    override fun onArcedViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onInitView(view: View, savedInstanceState: Bundle?) {
         viewModel.hasContent.value = true
         viewModel.showPlaceholder.value = false
         setArcColor(SphereArcedMVVMFragment.ArcColor.BLUE)
@@ -83,10 +83,10 @@ class SphereActivatePassportResultFragment : SphereArcedMVVMFragment(){
             with(view) {
                 findViewById<LinearLayout>(R.id.lPassportError).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.lPassportSuccess).visibility = View.VISIBLE
-                (e_2.f(view) as ImageRequestManager).B(
+                e_2.with(view).load(
                     activatePassportResponse.images?.url
-                ).K(R.drawable.image_placeholder)
-                    .w0(findViewById<ImageView>(R.id.iVSuccess))
+                ).placeholder(R.drawable.image_placeholder)
+                    .into(findViewById<ImageView>(R.id.iVSuccess))
                 findViewById<TextView>(R.id.tVSuccessLabel).text =
                     activatePassportResponse.description
 

@@ -32,13 +32,14 @@ class SpherePassportFragment : MVVMBaseFragment() {
     override val startupMessage: String
         get() = "SphPassportDashboard"
 
-    override val screenName: String
-        get() = "SphPassportDashboard"
+    override fun getScreenName(): String = "SphPassportDashboard"
 
     /**
      * Shared with the host activity, so the passport list survives this fragment being recreated.
      */
-    override val viewModel: PassportListViewModel by sharedViewModel()
+    private val viewModel: PassportListViewModel by sharedViewModel()
+
+    override fun getViewModel(): PassportListViewModel = viewModel
 
     private val analyticsLazy = inject<PassportActivationTracker>()
 

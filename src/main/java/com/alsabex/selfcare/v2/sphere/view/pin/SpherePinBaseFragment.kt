@@ -32,8 +32,10 @@ abstract class SpherePinBaseFragment : SphereArcedMVVMFragment() {
 
     lateinit var binding: PinEntryBinding
 
-    abstract val accountId: String
-    abstract val pinFormViewModel: PinFormViewModel<*>
+    abstract fun getAccountId(): String?
+    abstract override fun getViewModel(): PinFormViewModel<*>
+    open fun getPinViewModel(): PinFormViewModel<*> = getViewModel()
+    private val pinFormViewModel: PinFormViewModel<*> get() = getPinViewModel()
 
     var biometricPrompt: BiometricPrompt? = null
 
@@ -47,8 +49,7 @@ abstract class SpherePinBaseFragment : SphereArcedMVVMFragment() {
             actionId == EditorInfo.IME_ACTION_DONE
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_sphere_pin_base
+    override fun getLayoutId(): Int = R.layout.fragment_sphere_pin_base
 
     override fun onInitView(child: View, savedState: Bundle?) {
 
@@ -61,8 +62,8 @@ abstract class SpherePinBaseFragment : SphereArcedMVVMFragment() {
 
         binding.enterPinInput.setOnEditorActionListener(EditorActionListener())
 
-        pinFormViewModel.pinFormState.observe(this, Observer { showSoftKeyboard() })
-        pinFormViewModel.accountId = accountId
+        pinFormViewModel.getState().observe(this, Observer<Any?> { showSoftKeyboard() })
+        pinFormViewModel.accountId = getAccountId()
 
         // Biometrics are offered only when the device can authenticate and the lock screen is secure
         var prompt: BiometricPrompt? = null
@@ -76,15 +77,15 @@ abstract class SpherePinBaseFragment : SphereArcedMVVMFragment() {
                     // biometrics.
                     throw RuntimeException("Please check your manifest \"uses_permission\" flags")
                 }
-                y10.a_2.d("BiometricMgrCompat").g("Using CurrentBiometricManager")
+                timber.log.Timber.tag("BiometricMgrCompat").i("Using CurrentBiometricManager")
                 val manager: BiometricManager = fragmentActivity.getSystemService(BiometricManager::class.java)
                 biometricManager = BiometricManagerCompat.CurrentBiometricManager(manager)
             } else {
                 if (!hasPermission(fragmentActivity, "android.permission.USE_FINGERPRINT")) {
                     throw RuntimeException("Please check your manifest \"uses_permission\" flags")
                 }
-                y10.a_2.d("BiometricMgrCompat").g("Using LegacyBiometricManager")
-                biometricManager = BiometricManagerCompat.LegacyBiometricManager(o0.b_2(fragmentActivity))
+                timber.log.Timber.tag("BiometricMgrCompat").i("Using LegacyBiometricManager")
+                biometricManager = BiometricManagerCompat.LegacyBiometricManager(androidx.core.hardware.fingerprint.FingerprintManagerCompat.from(fragmentActivity))
             }
 
             val keyguardManager = fragmentActivity.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
@@ -92,7 +93,7 @@ abstract class SpherePinBaseFragment : SphereArcedMVVMFragment() {
             // showBiometricPrompt does nothing.
             val available = biometricManager.canAuthenticate() && keyguardManager.isKeyguardSecure
             if (!available) {
-                y10.a_2.c.k("Lock screen security not enabled in Settings")
+                timber.log.Timber.d("Lock screen security not enabled in Settings")
             }
             if (available) {
                 // Callbacks run on the main looper, so a biometric success can navigate and an
@@ -152,11 +153,9 @@ abstract class SpherePinBaseFragment : SphereArcedMVVMFragment() {
                 // The delayed check is added to the view model's disposables, so it is tied to the
                 // view model's lifetime. Each time the text reaches four digits a new check is
                 // queued, so deleting and retyping the last digit can queue more than one.
-                androidx.navigation.fragment.c_2.o(
-                    model.disposables,
-                    bz.o_2.just(pin)
+                model.disposables.add(io.reactivex.Observable.just(pin)
                         .delay(300L, TimeUnit.MILLISECONDS)
-                        .observeOn(cz.a_2.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe { model.validatePin(it) }
                 )
             }

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import com.alsabex.selfcare.id.R
 
-import dialogs.AppAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AppAlertDialogBuilder
 
 import app.booking.EventSeatMap
 

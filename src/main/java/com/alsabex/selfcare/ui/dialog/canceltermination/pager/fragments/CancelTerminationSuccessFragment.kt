@@ -160,9 +160,9 @@ class CancelTerminationSuccessFragment : Fragment(), TraceFieldInterface {
         progress.visibility = View.VISIBLE
 
         val calvafenClaim = CalvafenClaim(
-            claimTerminationCancellation = true,
-            perk = perk,
-            perkTitle = perkTitle
+            cancelTermination = true,
+            rewardId = perk,
+            rewardTitle = perkTitle
         )
         // The subscription is kept in disposables so onStop and onDestroy can drop it and the
         // callbacks never touch views after the fragment stops.

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.quiltV2.repo.model.components
 
-import app.json.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.tile.CardBase
 import com.alsabex.api.model.common.Action
 import java.io.Serializable

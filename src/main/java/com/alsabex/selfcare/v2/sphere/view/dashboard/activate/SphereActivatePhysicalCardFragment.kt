@@ -27,7 +27,7 @@ class SphereActivatePhysicalCardFragment : SphereArcedMVVMFragment() {
     private val physicalCardViewModel: PhysicalCardViewModel by viewModel()
     private val tracker: SphereActivationTracker by inject()
 
-    override fun getScreenTag() = "SphereActivatePhysicalCardFragment"
+    override fun getScreenName() = "SphereActivatePhysicalCardFragment"
 
     override fun getLayoutId() = R.layout.fragment_sphere_activate_physical_card
 

@@ -13,9 +13,9 @@ import app.binding.ButtonBindingBase
 import app.binding.CountryItemBaseBinding
 import app.binding.TitleBinding2
 import app.help2.SectionClickListener
-import image.ImageLoader
+import images.ImageLoader
 import app.model2.Country
-import model.Currency
+import app.model2.Currency
 import app.model2.Forex
 import app.ui.BaseViewHolder
 

@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.v2.sphere.view.dashboard.countryselect
 
 import android.widget.Filter
-import model.Country
+import app.model2.Country
 
 internal class SphereCountriesFilter(
     private val adapter: SphereCountriesAdapter

@@ -15,19 +15,19 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import sphere.viewmodel.BooleanViewModel
 import viewmodel.OptionCheckedListener
 
-class SphereDeleteAcctFragment : SphereArcedMVVMFragment<BooleanViewModel>() {
+class SphereDeleteAcctFragment : SphereArcedMVVMFragment() {
 
     private lateinit var binding: RadioGroupBinding
 
-    override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onInitView(view: View, savedInstanceState: Bundle?) {
         binding = RadioGroupBinding.bind(view)
         // The binding needs a lifecycle owner so its LiveData expressions update while the
         // fragment is active.
         binding.apply { lifecycleOwner = this@SphereDeleteAcctFragment }
 
-        titleRes = R.string.sphere_del_acct_reason_title
-        colorTheme =
-            SphereArcedMVVMFragment.ArcColor.VIOLET
+        setHeaderTitle(getString(R.string.sphere_del_acct_reason_title))
+        setArcColor(
+            SphereArcedMVVMFragment.ArcColor.VIOLET)
         view.findViewById<Button>(R.id.btnSubmit).setOnClickListener(ActionClickListener(this, 8))
 
         binding.optionGroup.setOnCheckedChangeListener(OptionCheckedListener(getViewModel()))
@@ -36,8 +36,8 @@ class SphereDeleteAcctFragment : SphereArcedMVVMFragment<BooleanViewModel>() {
 
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_sphere_delete_account_confirm
+    override fun getLayoutId(): Int =
+        R.layout.fragment_sphere_delete_account_confirm
 
     override fun getViewModel(): BooleanViewModel {
         return lazyVm.value
@@ -63,8 +63,8 @@ class SphereDeleteAcctFragment : SphereArcedMVVMFragment<BooleanViewModel>() {
         }
     }
 
-    override val screenName: String?
-        get() = "SphereDeleteAcctFragment"
+    override fun getScreenName(): String? =
+        "SphereDeleteAcctFragment"
 
     override fun getSubtitle(): String {
         return ""

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.analytics.sphere.SphereCardTracker
 import app.sphere.TopupStateObserver
-import app.topup.SphereTopupHost
+import sphere.topup.SphereTopupHost
 import com.alsabex.selfcare.v2.sphere.instrumentation.CardType
 import com.alsabex.selfcare.v2.sphere.service.model.Card
 import com.alsabex.selfcare.v2.sphere.view.SphereArcedMVVMFragment
@@ -12,8 +12,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class SphereTopupFragment : SphereArcedMVVMFragment(), SphereTopupHost {
-    override val viewModel: SphereTopupViewModel by viewModel()
-    override val topupService: SphereCardTracker by inject()
+    val viewModel: SphereTopupViewModel by viewModel()
+    private val topupService: SphereCardTracker by inject()
     private var cardType: CardType? = null
 
     companion object {
@@ -24,23 +24,25 @@ internal class SphereTopupFragment : SphereArcedMVVMFragment(), SphereTopupHost 
     }
 
     override fun popBackStack() {
-        activity?.supportFragmentManager?.d0()
+        activity?.supportFragmentManager?.popBackStack()
     }
+
+    override fun getCardEvents(): SphereCardTracker = topupService
 
     override fun getCardType(): CardType? {
         return cardType
     }
 
-    override val layoutResId: Int = 0
+    override fun getLayoutId(): Int = 0
     override fun getScreenName(): String = "SphereTopupFragment"
-    override fun getScreenTag(): String = ""
-    override fun setupViews(child: View, savedInstanceState: Bundle?) {
-        setToolbarStyle(ArcColor.BLUE)
+    override fun getScreenCategory(): String = ""
+    override fun onInitView(child: View, savedInstanceState: Bundle?) {
+        setArcColor(ArcColor.BLUE)
         // Any card type string other than the physical one, including unknown values, is tracked
         // as VIRTUAL; with no "x-cardtype" argument cardType stays null and no view event is
         // tracked.
         cardType = arguments?.getString("x-cardtype")?.let {
-            val cardToTrack = if (it == Card.Type.PHYSICAL.value) {
+            val cardToTrack = if (it == Card.Type.PHYSICAL.key) {
                 CardType.PHYSICAL
             } else {
                 CardType.VIRTUAL

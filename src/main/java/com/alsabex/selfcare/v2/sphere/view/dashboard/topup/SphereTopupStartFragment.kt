@@ -11,16 +11,19 @@ import app.binding.PaymentFormBinding
 import app.click.ClickDispatcher
 import app.filters.AmountInputFilter
 import app.topup.AmountEditorActionListener
-import app.topup.SphereTopupHost
+import sphere.topup.SphereTopupHost
 import com.alsabex.selfcare.discover.movies.MovieActionClickListener
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 internal class SphereTopupStartFragment : MVVMBaseFragment() {
 
     // Shared with the parent topup fragment
-    override val viewModel: SphereTopupViewModel by sharedViewModel(from = { requireParentFragment() })
+    private val viewModel: SphereTopupViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
+
+    override fun getViewModel(): SphereTopupViewModel = viewModel
     private var listener: SphereTopupHost? = null
     private lateinit var binding: PaymentFormBinding
 

@@ -6,14 +6,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.PaymentSummaryBaseBinding
-import app.topup.SphereTopupHost
+import sphere.topup.SphereTopupHost
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 internal class SphereTopupStatusFragment : MVVMBaseFragment() {
 
     // Shared with the parent topup fragment
-    override val viewModel: SphereTopupViewModel by sharedViewModel(from = { requireParentFragment() })
+    private val viewModel: SphereTopupViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
+
+    override fun getViewModel(): SphereTopupViewModel = viewModel
     private var listener: SphereTopupHost? = null
     private lateinit var binding: PaymentSummaryBaseBinding
 

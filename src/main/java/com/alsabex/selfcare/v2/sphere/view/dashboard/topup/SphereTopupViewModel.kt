@@ -19,7 +19,7 @@ import paging.SphereApi
 import profile.ProfileApi
 import service.errors.ServiceErrorMapper
 import session.SessionStore
-import time.formatPattern
+import time.toString
 import transformers.TopupTransformer
 
 class SphereTopupViewModel(private val sphereService: SphereApi,
@@ -48,7 +48,7 @@ class SphereTopupViewModel(private val sphereService: SphereApi,
     val isProcessing = MutableLiveData<Boolean>(false)
     val isInputLocked = MutableLiveData<Boolean>(false)
     private val state = MutableLiveData<UiState>()
-    override fun getData2() = state
+    override fun getData() = state
     /**
      * Every UI field is derived from the state here, so views only react to state changes and
      * never set these fields themselves.
@@ -69,7 +69,7 @@ class SphereTopupViewModel(private val sphereService: SphereApi,
             }
             is UiState.SuccessState -> {
                 statusIcon.value = R.drawable.ic_tick
-                dateText.value = ZonedDateTime.now().formatPattern("d MMM, h.mma")
+                dateText.value = ZonedDateTime.now().toString("d MMM, h.mma")
                 // If the amount is null, the text is formatted from 0.0. For example, an amount of
                 // 10 is formatted as SGD with the "S$" symbol.
                 infoText.value = Currency("SGD", BigDecimal.valueOf(state.topup.amount?.toDouble() ?: 0.0), "S$").format(false)
@@ -81,7 +81,7 @@ class SphereTopupViewModel(private val sphereService: SphereApi,
             }
             is UiState.ErrorState -> {
                 statusIcon.value = R.drawable.ic_failed
-                dateText.value = ZonedDateTime.now().formatPattern("d MMM, h.mma")
+                dateText.value = ZonedDateTime.now().toString("d MMM, h.mma")
                 infoText.value = ""
                 canSubmit.value = !savedCardNumber.value.isNullOrEmpty()
                 cardLabelRes.value = R.string.sphere_topup_success_card_label

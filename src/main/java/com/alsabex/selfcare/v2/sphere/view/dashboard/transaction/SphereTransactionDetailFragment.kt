@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import compat.ContextColors
+import util.ImageLoader as ContextColors
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
 import com.alsabex.selfcare.v2.sphere.instrumentation.CardType
@@ -76,7 +76,7 @@ class SphereTransactionDetailFragment : MVVMBaseFragmentV2() {
         // Tracking only runs when "x-type" is present; any value other than the physical card type
         // counts as virtual.
         arguments?.getString("x-type")?.let { type ->
-            val cardType = if (type == Card.Type.PHYSICAL.value) {
+            val cardType = if (type == Card.Type.PHYSICAL.key) {
                 CardType.PHYSICAL
             } else {
                 CardType.VIRTUAL

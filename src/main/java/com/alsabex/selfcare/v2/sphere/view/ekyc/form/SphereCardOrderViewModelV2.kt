@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.v2.sphere.view.ekyc.form
 
 import androidx.lifecycle.MutableLiveData
-import bz.o_2
+import io.reactivex.Observable as o_2
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import com.alsabex.selfcare.v2.sphere.service.model.SphereOrder
 import com.alsabex.selfcare.v2.sphere.service.model.User
@@ -64,7 +64,7 @@ class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderD
 
   private val nonLetterRegex = Regex("[^a-zA-z ]")
 
-  private val disposables = dz.a_2()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
 
   /**
    * Kept in a field so the same observer instance is registered on selectedAddressLiveData.
@@ -145,7 +145,7 @@ class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderD
           )
         } ?: o_2.just(SphereCheckOutDataSource.Result.AddToCartSuccess(CheckOutCart("123")))
 
-        androidx.navigation.fragment.c_2.o(disposables, request
+        disposables.add(request
             .flatMap {
               // Only a successful add-to-cart goes on to checkOut; any other result is passed
               // through as it is.
@@ -154,7 +154,7 @@ class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderD
               } else {
                 o_2.just(it)
               }
-            }.observeOn(cz.a_2.a())
+            }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
               // Calls itself again to run the ORDERING step.
               actionStatus = ActionStatus.ORDERING
@@ -188,7 +188,7 @@ class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderD
 
         val order = SphereOrder(orderDetails, user, newOrder, selectedReasonLiveData.value?.id)
         y10.a_2.c.g(order.toString())
-        androidx.navigation.fragment.c_2.o(disposables, sphereOrderDataSource.submitOrder(orderId, order)
+        disposables.add(sphereOrderDataSource.submitOrder(orderId, order)
             .switchMapDelayError {
               when (it.status) {
                 SphereOrder.Status.SUCCESS -> {
@@ -209,7 +209,7 @@ class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderD
       }
       ActionStatus.POLLING -> {
         orderId?.let {
-          androidx.navigation.fragment.c_2.o(compositeDisposable, sphereService.getOrderStatus(it)
+          compositeDisposable.add(sphereService.getOrderStatus(it)
               .compose(RxTransformers.ioToMain)
               .subscribe({
                 onOrderResult(this, it)

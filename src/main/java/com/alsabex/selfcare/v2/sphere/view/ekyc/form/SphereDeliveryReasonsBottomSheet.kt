@@ -8,7 +8,7 @@ import bindings.LayoutDeliveryReasonBinding
 import com.alsabex.selfcare.id.R
 import common.ListBottomSheet
 import app.model2.DeliveryReason
-import viewholders.BindingViewHolder
+import app.ui.BaseViewHolder
 
 class SphereDeliveryReasonsBottomSheet : ListBottomSheet() {
 
@@ -37,9 +37,9 @@ class SphereDeliveryReasonsBottomSheet : ListBottomSheet() {
         }
 
         inner class ReasonViewHolder(binding: LayoutDeliveryReasonBinding)
-            : BindingViewHolder(binding) {
+            : BaseViewHolder<Any>(binding) {
 
-            override fun bind(r: Any?, position: Int) {
+            override fun bind(r: Any, position: Int) {
                 val item = r as DeliveryReason
                 (binding as LayoutDeliveryReasonBinding).label.text = item.label
                 // The position passed is the one captured when this row was bound.

@@ -9,7 +9,7 @@ import bindings.LayoutDeliveryTimeSlotBinding
 import com.alsabex.selfcare.id.R
 import common.ListBottomSheet
 import app.model2.DeliverySlot
-import viewholders.BindingViewHolder
+import app.ui.BaseViewHolder
 
 class SphereDeliverySlotBottomSheet : ListBottomSheet() {
 
@@ -36,9 +36,9 @@ class SphereDeliverySlotBottomSheet : ListBottomSheet() {
         }
 
         inner class SlotViewHolder(binding: LayoutDeliveryTimeSlotBinding)
-            : BindingViewHolder(binding) {
+            : BaseViewHolder<Any>(binding) {
 
-            override fun bind(s: Any?, position: Int) {
+            override fun bind(s: Any, position: Int) {
                 val item = s as DeliverySlot
                 // The row's context is used to resolve the formatted string resources below.
                 val context : Context = (binding as LayoutDeliveryTimeSlotBinding).root.context

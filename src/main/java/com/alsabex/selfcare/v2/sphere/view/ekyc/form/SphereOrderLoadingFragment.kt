@@ -7,13 +7,14 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.sphere.view.base.BaseLoadingFragment
 import map.FragmentNavigator
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class SphereOrderLoadingFragment : BaseLoadingFragment() {
     override var titleResId: Int = R.string.sphere_redelivery_loader_title
     override var labelResId: Int = R.string.sphere_redelivery_loader_label
 
     // Shared with the parent fragment rather than the activity
-    private val _loadingViewModel: SphereCardOrderViewModelV2 by sharedViewModel(from = { requireParentFragment() })
+    private val _loadingViewModel: SphereCardOrderViewModelV2 by sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
 
     override fun onChildViewCreated(child: View, savedInstanceState: Bundle?) {
         super.onChildViewCreated(child, savedInstanceState)

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.c_2
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import cn.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragment
 import com.alsabex.selfcare.v2.sphere.widget.PaymentMethodView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
 import schedulers.MainScheduler
 import sphere.SphereOrderViewModel
 import util.AppUtils
@@ -29,13 +29,12 @@ class RebuyOrderDetailsFragment : MVVMBaseFragment() {
     override val startupMessage: String
         get() = "RebuyOrderDetailsFrag"
 
-    override val screenName: String
-        get() = "RebuyOrderDetailsFrag"
+    override fun getScreenName(): String = "RebuyOrderDetailsFrag"
 
     /**
      * Scoped to the parent fragment so the processing step sees the same order state.
      */
-    private val mViewModel: SphereOrderViewModel by sharedViewModel(from = { requireParentFragment() })
+    private val mViewModel: SphereOrderViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
 
     override val viewModel: SphereOrderViewModel
         get() = mViewModel
@@ -70,9 +69,7 @@ class RebuyOrderDetailsFragment : MVVMBaseFragment() {
         // load to fill it in.
         viewModel.cardDetails.value?.let {
             if (it.cardNumber.isEmpty()) {
-                c_2.o(
-                    viewModel.disposables,
-                    viewModel.profileApi.profile()
+                viewModel.disposables.add(viewModel.profileApi.profile()
                         .observeOn(MainScheduler.mainThread())
                         .subscribe(::onProfileLoaded, { })
                 )

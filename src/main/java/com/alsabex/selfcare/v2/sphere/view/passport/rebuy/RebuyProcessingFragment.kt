@@ -2,7 +2,6 @@ package com.alsabex.selfcare.v2.sphere.view.passport.rebuy
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.c_2
 import app.model2.SphereCheckOutRequest
 import app.model2.SphereOrderConfirmation
 import com.alsabex.selfcare.id.R
@@ -10,6 +9,7 @@ import com.alsabex.selfcare.v2.sphere.service.model.SphereOrder
 import com.alsabex.selfcare.v2.sphere.view.base.BaseLoadingFragment
 import io.reactivex.Observable
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
 import sphere.SphereOrderViewModel
 import app.animation.ObservableRetryTransformer
 
@@ -30,7 +30,7 @@ class RebuyProcessingFragment : BaseLoadingFragment() {
     override val screenName: String
         get() = "RebuyProcessingFrag"
 
-    private val viewModel: SphereOrderViewModel by sharedViewModel(from = { requireParentFragment() })
+    private val viewModel: SphereOrderViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
 
     override fun onChildViewCreated(child: View, savedInstanceState: Bundle?) {
         super.onChildViewCreated(child, savedInstanceState)
@@ -63,7 +63,7 @@ class RebuyProcessingFragment : BaseLoadingFragment() {
 
         // switchMapDelayError polls the state of the latest confirmation and reports errors only
         // after the source completes.
-        c_2.o(viewModel.disposables, observable
+        viewModel.disposables.add(observable
             .switchMapDelayError(viewModel::getOrderState)
             .subscribe(viewModel::onOrderConfirmed, viewModel::onOrderFailed))
     }

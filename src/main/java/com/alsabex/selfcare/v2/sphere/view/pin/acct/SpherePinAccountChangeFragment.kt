@@ -29,19 +29,17 @@ import util.showToast
  */
 class SpherePinAccountChangeFragment : SpherePinBaseFragment() {
 
-    override val viewModel: ChangePinViewModel by inject()
+    val viewModel: ChangePinViewModel by inject()
     private val accountService: SpherePrefsStore by inject()
     /**
      * The stored PIN is exposed as the account id that the entered PIN is checked against.
      */
-    override val accountId: String get() = accountService.getSpherePin()
+    override fun getAccountId(): String? = accountService.getSpherePin()
 
-    override val pinFormViewModel: PinFormViewModel<*> get() = viewModel
+    override fun getViewModel(): PinFormViewModel<*> = viewModel
 
-    override val screenName: String
-        get() = "SpherePinAccountChangeFragment"
-    override val screenSubtitle: String
-        get() = ""
+    override fun getScreenName(): String = "SpherePinAccountChangeFragment"
+    override fun getSubtitle(): String = ""
 
     override fun onInitView(child: View, savedState: Bundle?) {
         super.onInitView(child, savedState)

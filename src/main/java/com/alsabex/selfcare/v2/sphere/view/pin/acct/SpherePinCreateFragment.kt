@@ -37,7 +37,7 @@ class SpherePinCreateFragment : SpherePinBaseFragment() {
     override fun onInitView(child: View, args: Bundle?) {
         super.onInitView(child, args)
         setArcColor(SphereArcedMVVMFragment.ArcColor.VIOLET)
-        tracker.value.trackPinCreateViewed()
+        tracker.value.trackAccountPinSetViewed()
     }
 
     override fun doValidPinNavigation() {

@@ -6,7 +6,7 @@ import android.view.View
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.sphere.view.SphereArcedMVVMFragment
 import com.alsabex.selfcare.v2.sphere.view.pin.SpherePinBaseFragment
-import extensions.flash
+import extensions.showToast as flash
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import sphere.pin.PinUnlockViewModel
 import pinform.PinFormViewModel

@@ -18,20 +18,29 @@ class SpherePinUnlockViewModel(
     }
 
     // Managed Data
-    override val titleRes = MutableLiveData(R.string.sphere_unlock_pin_title)
-    override val labelRes = MutableLiveData(R.string.sphere_unlock_pin_label)
-    override val isEnabled = MutableLiveData(true)
+    val titleRes = MutableLiveData(R.string.sphere_unlock_pin_title)
+    val labelRes = MutableLiveData(R.string.sphere_unlock_pin_label)
+    val isEnabled = MutableLiveData(true)
     /**
      * Only sphereMode 1 counts as having a PIN. The value is read once, when the view model is
      * built.
      */
-    override val hasPin = MutableLiveData(spherePreferences.sphereMode == 1)
-    override val navigation = MutableLiveData<AuthenticationNavigationEnum>()
+    val hasPin = MutableLiveData(spherePreferences.getSphereMode() == 1)
+    val navigation = MutableLiveData<AuthenticationNavigationEnum>()
+
+    /** PIN chosen on the create step, which the re-enter step must match. */
+    var pinToConfirm: String? = null
+
+    override fun getPinTitle(): MutableLiveData<Int> = titleRes
+
+    override fun getPinLabel(): MutableLiveData<Int> = labelRes
+
+    override fun getState(): MutableLiveData<AuthenticationNavigationEnum> = navigation
 
     override fun onRefreshData() {
     }
 
-    override fun verifyPin(pin: String?, accountId: String?): Boolean {
+    override fun isPinMatching(pin: String?, accountId: String?): Boolean {
         val userId = loginPreference.getUserId()
         // A null PIN is checked as an empty string instead of throwing. The match uses the
         // logged-in user id along with accountId, which may be null.

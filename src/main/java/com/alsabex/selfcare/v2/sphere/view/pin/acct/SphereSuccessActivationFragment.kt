@@ -50,7 +50,7 @@ class SphereSuccessActivationFragment :
         return true
     }
 
-    override fun getViewModel(): BaseViewModel {
+    override fun getViewModel(): BaseViewModel<*> {
         return viewModel.value
     }
 
@@ -71,8 +71,8 @@ class SphereSuccessActivationFragment :
         binding.actionButton.setOnClickListener { handleBackPressed() }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_sphere_success_activation
+    override fun getLayoutId(): Int =
+        R.layout.fragment_sphere_success_activation
 
     override fun getScreenName(): String {
         return "SphereSuccessActivationFragment"

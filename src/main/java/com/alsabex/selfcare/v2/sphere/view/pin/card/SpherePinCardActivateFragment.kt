@@ -12,7 +12,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.sphere.service.model.Card
 import com.alsabex.selfcare.v2.sphere.view.SphereArcedMVVMFragment
 import com.alsabex.selfcare.v2.sphere.view.pin.SpherePinBaseFragment
-import common.showMessage
+import extensions.showToast as showMessage
 import map.FragmentNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -66,7 +66,7 @@ class SpherePinCardActivateFragment :
         viewModel.state.observe(this, SwitchingObserver(this, 10))
     }
 
-    override fun getViewModel(): PinFormViewModel {
+    override fun getViewModel(): PinFormViewModel<*> {
         return viewModel
     }
 
@@ -96,7 +96,7 @@ class SpherePinCardActivateFragment :
         }
     }
 
-    override fun getScreenViewModel(): ActivateCardViewModel {
+    fun getScreenViewModel(): ActivateCardViewModel {
         return viewModel
     }
 

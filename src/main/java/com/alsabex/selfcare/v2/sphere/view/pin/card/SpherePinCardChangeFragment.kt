@@ -11,7 +11,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.sphere.service.model.Card
 import com.alsabex.selfcare.v2.sphere.view.SphereArcedMVVMFragment
 import com.alsabex.selfcare.v2.sphere.view.pin.SpherePinBaseFragment
-import common.showMessage
+import extensions.showToast as showMessage
 import helpers.showDialogIfAdded
 import org.koin.android.ext.android.inject
 import pinform.PinFormViewModel
@@ -101,7 +101,7 @@ class SpherePinCardChangeFragment : SpherePinBaseFragment() {
         getScreenViewModel().state.observe(this, FragmentChangeObserver(this, 9))
     }
 
-    override fun getViewModel(): PinFormViewModel {
+    override fun getViewModel(): PinFormViewModel<*> {
         return getScreenViewModel()
     }
 
@@ -137,7 +137,7 @@ class SpherePinCardChangeFragment : SpherePinBaseFragment() {
         }
     }
 
-    override fun getScreenViewModel(): ChangeCardPinViewModel {
+    fun getScreenViewModel(): ChangeCardPinViewModel {
         return viewModel
     }
 }

@@ -12,7 +12,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.sphere.service.model.Card
 import com.alsabex.selfcare.v2.sphere.view.SphereArcedMVVMFragment
 import com.alsabex.selfcare.v2.sphere.view.pin.SpherePinBaseFragment
-import common.showMessage
+import extensions.showToast as showMessage
 import map.FragmentNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -65,7 +65,7 @@ class SpherePinUnlockCardFragment : SpherePinBaseFragment() {
         getScreenViewModel().cardState.observe(this, FragmentObserver(this, 13))
     }
 
-    override fun getViewModel(): PinFormViewModel {
+    override fun getViewModel(): PinFormViewModel<*> {
         return getScreenViewModel()
     }
 
@@ -93,7 +93,7 @@ class SpherePinUnlockCardFragment : SpherePinBaseFragment() {
         }
     }
 
-    override fun getScreenViewModel(): UnlockCardViewModel {
+    fun getScreenViewModel(): UnlockCardViewModel {
         return viewModel
     }
 

@@ -6,6 +6,7 @@ import app.util.KeyboardUtil
 import com.alsabex.selfcare.v2.sphere.view.SphereArcedMVVMFragment
 import com.alsabex.selfcare.v2.sphere.view.pin.acct.SpherePinUnlockViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
 import pinreset.NavParent
 import pinreset.SpherePinResetViewModel
 
@@ -23,15 +24,15 @@ class SpherePinResetFragment : SphereArcedMVVMFragment(), NavParent {
     }
 
     // Scoped to this fragment so the child screens can share the same instance
-    private val viewModelLazy: Lazy<SpherePinResetViewModel> = sharedViewModel(from = { this })
-    override val viewModel: SpherePinResetViewModel get() = viewModelLazy.value
+    private val viewModelLazy: Lazy<SpherePinResetViewModel> = sharedViewModel(owner = { ViewModelOwner.from(this) })
+    val viewModel: SpherePinResetViewModel get() = viewModelLazy.value
     /**
      * With no scope given, this view model is shared at activity level, not per fragment.
      */
     private val unlockViewModelLazy: Lazy<SpherePinUnlockViewModel> = sharedViewModel()
-    override val screenTitle: String get() = ""
-    override val screenName: String get() = "PinResetFragment"
-    override val layoutId: Int get() = 0
+    override fun getSubtitle(): String = ""
+    override fun getScreenName(): String = "PinResetFragment"
+    override fun getLayoutId(): Int = 0
 
     /**
      * Asks the view model to refresh so the screen reflects that the lock period has ended.
@@ -40,7 +41,7 @@ class SpherePinResetFragment : SphereArcedMVVMFragment(), NavParent {
         viewModel.refresh()
     }
 
-    override fun setupViews(child: View, savedInstanceState: Bundle?) {
+    override fun onInitView(child: View, savedInstanceState: Bundle?) {
         setArcColor(ArcColor.VIOLET)
         activity?.let { KeyboardUtil.hideKeyboard(it, child) }
 

@@ -10,6 +10,7 @@ import app.prefs.AppConfig
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pinreset.NavParent
 import pinreset.SpherePinResetViewModel
@@ -28,9 +29,9 @@ class SpherePinResetLinkSentFragment : BaseFragment() {
      * Scoped to the parent fragment so it shares the parent's view model. Throws
      * IllegalStateException if this fragment has no parent fragment.
      */
-    private val viewModelLazy: Lazy<SpherePinResetViewModel> = sharedViewModel(from = { requireParentFragment() })
-    override val screenName: String get() = "PinResetLinkSentFrag"
-    override val screenTitle: String get() = "Sphere Pin Reset Sent"
+    private val viewModelLazy: Lazy<SpherePinResetViewModel> = sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
+    override fun getScreenName(): String = "PinResetLinkSentFrag"
+    override fun getToolbarTitle(): String = "Sphere Pin Reset Sent"
     private lateinit var binding: GuidelineTextBinding
 
     override fun onCreateView(

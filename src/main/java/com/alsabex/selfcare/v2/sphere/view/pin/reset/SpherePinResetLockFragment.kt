@@ -24,17 +24,16 @@ class SpherePinResetLockFragment : BaseFragment() {
         const val DEFAULT_STATE: Int = 0
     }
 
-    private val sessionRepositoryLazy = inject<SpherePrefsStore>()
+    val sessionRepositoryLazy = inject<SpherePrefsStore>()
 
     private var countDownTimer: CountDownTimer? = null
     private lateinit var tvTimer: TextView
     private lateinit var btnBack: Button
 
-    override val screenName: String get() = "PinResetLockFrag"
-    override val screenTitle: String
-        get() = "Sphere Pin Reset Lock"
+    override fun getScreenName(): String = "PinResetLockFrag"
+    override fun getToolbarTitle(): String = "Sphere Pin Reset Lock"
 
-    private lateinit var navParent: NavParent
+    lateinit var navParent: NavParent
 
     override fun onCreateView(
             inflater: LayoutInflater,

@@ -21,7 +21,7 @@ import errorcontainer.Container
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import billing.api.BillingApi
-import prefs.UserPreferences
+import app.prefs.UserPreferences
 import retrofit2.HttpException
 import app.common.CommonHelpers
 import t00.j_2

@@ -1,0 +1,9 @@
+package app.quilt.api
+
+import android.content.Context
+
+/**
+ * Holds the context and the quilt page service for the card screens; ShareBitmapMapper writes
+ * shared bitmaps through this context.
+ */
+class QuiltApiHolder(@JvmField val context: Context, val api: QuiltPageApi)

@@ -1,0 +1,11 @@
+package collections
+
+/**
+ * Collection helpers for Java and Kotlin callers alike.
+ */
+object CollectionUtils {
+
+    /** Whether [element] is among [items]. */
+    @JvmStatic
+    fun <T> contains(items: Iterable<T>, element: T): Boolean = element in items
+}

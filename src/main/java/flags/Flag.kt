@@ -1,0 +1,6 @@
+package flags
+
+/**
+ * A flag of values of type T.
+ */
+class Flag<T>

@@ -1,0 +1,9 @@
+package flags
+
+/**
+ * The flags known to the app.
+ */
+object FlagRegistry {
+    @JvmField
+    val defaultFlag: Flag<*> = Flag<Any>()
+}

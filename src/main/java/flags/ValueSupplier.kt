@@ -1,0 +1,8 @@
+package flags
+
+/**
+ * Supplies a value each time it is asked.
+ */
+interface ValueSupplier {
+    fun get(): Any
+}

@@ -1,0 +1,11 @@
+package referralcode
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Outcome of a referral code action, with the message to show for it.
+ */
+data class ActionResult(
+    @SerializedName("success") val success: Boolean?,
+    @SerializedName("message") val message: String?
+)

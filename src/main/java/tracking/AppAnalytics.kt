@@ -1,0 +1,10 @@
+package tracking
+
+import analytics.AnalyticsTracker
+
+/**
+ * Where screens reach the app's event tracker.
+ */
+object AppAnalytics {
+    val tracker = AnalyticsTracker.Companion
+}
