@@ -35,7 +35,7 @@ class BillsCardView(
             billsCardData,
             object : EventHandler {
                 // Reports the event as unhandled when no listener is attached.
-                override fun handleEvent(eventType: String, eventValue: String, extras: Bundle?): Boolean =
+                override fun handleEvent(eventType: String?, eventValue: String?, extras: Bundle?): Boolean =
                     cardActionListener?.handleEvent(
                         eventType,
                         eventValue,

@@ -14,7 +14,7 @@ import app.settings3.SettingsRepository;
 import app.tile.HelpToggleCard;
 import app.ui.BaseViewHolder;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import com.alsabex.api.model.common.Action;
 import com.alsabex.api.model.settings.PlanSettingAddon;
@@ -24,7 +24,7 @@ import com.alsabex.selfcare.v2.quiltV2.repo.model.components.AddonTile;
 import com.alsabex.selfcare.v2.vouchers.view.VoucherDetailFragment;
 import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 

@@ -30,8 +30,8 @@ class InsurancePartnerAdapter(context: Context, list: List<InsurancePoliciesAndP
         // change size without notifying the adapter.
         val partner = partners[position]
 
-        holder.binding.titleText.setText(partner?.subtitle)
-        holder.binding.descriptionText.setText(partner?.subtitle)
+        holder.binding.titleText.setText(partner?.substitle)
+        holder.binding.descriptionText.setText(partner?.substitle)
         // The constant 3 is passed through to ActionClickListener together with the partner and
         // handler.
         holder.binding.actionText.setOnClickListener(ActionClickListener(partner, clickHandler, 3))

@@ -14,7 +14,7 @@ interface FragmentNavigator : EventHandler {
      * Shared views are keyed by name for transitions toward target.
      */
     fun createFragment(pageId: Int, isEventPost: Boolean, args: Bundle?): BaseFragment?
-    fun createFragmentWithViews(pageId: Int, isEventPost: Boolean, args: Bundle?, sharedViews: Map<String, View>, target: String): BaseFragment?
+    fun createFragmentWithViews(pageId: Int, isEventPost: Boolean, args: Bundle?, sharedViews: Map<String, View>?, target: String?): BaseFragment?
     fun createPageFragment(tag: Int, isEventPost: Boolean): BaseFragment?
     fun openActivity(intent: Intent)
 

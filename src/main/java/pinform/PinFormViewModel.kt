@@ -23,6 +23,8 @@ abstract class PinFormViewModel<T> : BaseViewModel<T>() {
     var savedPin: String? = null
         get() = field ?: accountId
 
+    /** Input flag each step of a flow sets. */
+    val inputEnabled = MutableLiveData(true)
     val biometricEnabled = MutableLiveData(false)
     val pinValid = MutableLiveData(false)
     val pinResult = MutableLiveData<PinResult>()

@@ -9,7 +9,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dashboard.BaseCardView
 import com.alsabex.selfcare.ui.dashboard.referral.data.ReferralShareCardDataModel
 import com.alsabex.selfcare.ui.dashboard.referral.data.ReferralSharingCardModel
-import util.StringUtils
+import android.text.TextUtils as StringUtils
 
 abstract class ValraRix2(
     context: Context,
@@ -54,7 +54,7 @@ abstract class ValraRix2(
         return false
     }
 
-    override fun getLayoutId(): Int {
+    override fun getViewType(): Int {
         return R.layout.dashboard_referral_card_layout
     }
 
@@ -80,7 +80,7 @@ abstract class ValraRix2(
      * layout or findViewById fails.
      */
     inner class ShareCardHolder(root: View) : ValraRixHolder {
-        val titleView: TextView = root.findViewById(zendesk.chat.R.id.title) //title
+        val titleView: TextView = root.findViewById(R.id.title) //title
         val prefixView: TextView = root.findViewById(R.id.referralPrefix) //subtitle
         val codeView: TextView = root.findViewById(R.id.referralCode) //code
         val editButton: View = root.findViewById(R.id.editCode)

@@ -9,7 +9,7 @@ import com.alsabex.selfcare.data.model.BaseDataModel
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dashboard.referral.data.ReferralShareCardDataModel
 import com.alsabex.selfcare.ui.dashboard.referral.data.ReferralSharingCardModel
-import html.fromHtmlText
+import app.measurement.AppUtils.fromHtmlText
 import org.koin.java.KoinJavaComponent.inject
 
 object ValraRixFactory {
@@ -39,7 +39,7 @@ object ValraRixFactory {
         instrumentation: ReferralTracker,
         cardCallback: ValraRixCallback
     ) : ValraRix2(context, model, instrumentation, cardCallback) {
-        override fun getLayoutId(): Int {
+        override fun getViewType(): Int {
             return R.layout.referral_share_card
         }
 

@@ -38,10 +38,9 @@ class ReferralListAdapter(val context: Context, var list : List<ReferralItem>) :
 
     class ReferralViewHolder(containerView: View) : RecyclerView.ViewHolder(containerView) {
         /**
-         * The title id comes from the zendesk chat R class, so the inflated layout must contain a
-         * view with that id.
+         * The inflated layout must contain a view with the title id.
          */
-        val titleView = containerView.findViewById<TextView>(zendesk.chat.R.id.title)
+        val titleView = containerView.findViewById<TextView>(R.id.title)
         val subtitleView = containerView.findViewById<TextView>(R.id.sub_title)
     }
 }

@@ -55,7 +55,7 @@ class SocialShareSheet(val listener: SocialSheetListener) {
                 SocialItem.buildTable(layoutInflater, bottomSheet, className, listener)
             }
         } else {
-            y10.a_2.c.g("Bottom sheet was initialized already")
+            timber.log.Timber.w("Bottom sheet was initialized already")
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.y_2;
 
-import app.analytics6.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.animation.AppUtils;
 import app.animation.ViewUtils;
 import app.help.ClickHandler;

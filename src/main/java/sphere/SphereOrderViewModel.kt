@@ -25,7 +25,9 @@ class SphereOrderViewModel(
     private val spherePreferences: SpherePrefsStore
 ) : BaseViewModel<SphereOrderViewModel.UiEvent>() {
 
-    override val data = MutableLiveData<UiEvent>()
+    private val data = MutableLiveData<UiEvent>()
+
+    override fun getData() = data
 
     sealed class UiEvent {
         class ShowCard(val card: ProductFeatures) : UiEvent()
@@ -39,8 +41,8 @@ class SphereOrderViewModel(
      */
     val cardDetails: LiveData<CardDetails> = MutableLiveData(
         CardDetails(
-            holderName = creditCardPrefs.getPhoneNumber() ?: "",
-            cardNo = creditCardPrefs.getUserType()
+            holderName = creditCardPrefs.phoneNumber ?: "",
+            cardNo = creditCardPrefs.userType
         )
     )
     fun loadOrders() {

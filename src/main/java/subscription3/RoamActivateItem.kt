@@ -10,7 +10,7 @@ import com.alsabex.selfcare.id.R
 
 class RoamActivateItem(
     context: Context,
-    private val viewModel: DashboardViewModel,
+    val viewModel: DashboardViewModel,
     private val bonusPopup: Action.BonusPopup
 ) : BoostBottomSheet(context) {
 

@@ -1,15 +1,16 @@
 package unsigned
 
-import c00.m_2
 import java.util.Arrays
 
 class UByteArray(private val storage: ByteArray) : Collection<UByte> {
     override val size: Int get() = storage.size
 
-    class ByteArrayIterator(private val array: ByteArray) : m_2() {
+    class ByteArrayIterator(private val array: ByteArray) : Iterator<UByte> {
         var index = 0
 
         override fun hasNext(): Boolean = index < array.size
+
+        override fun next(): UByte = if (index < array.size) UByte(array[index++]) else throw NoSuchElementException(index.toString())
     }
 
     override fun iterator(): Iterator<UByte> = ByteArrayIterator(storage)

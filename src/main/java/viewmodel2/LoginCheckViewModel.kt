@@ -2,7 +2,6 @@ package viewmodel2
 
 import app.callbacks6.ResultHandler
 import app.sphere2.SpherePrefsStore
-import app.ui.observers.CallbackDispatchConsumer
 import app.viewmodel.BaseViewModel2
 import network.auth.LoginApi
 import session.SessionStore
@@ -27,12 +26,12 @@ class LoginCheckViewModel(
                 when {
                     // The V4 endpoint takes no user id; the older endpoint is keyed by the stored
                     // user id.
-                    connectionChecker.loginV4Enabled() -> userService.fetchUserDetailsV4()
-                    else -> userService.fetchUserDetails(loginPreference.getUserId())
+                    connectionChecker.loginV4Enabled() -> userService.getUsers()
+                    else -> userService.getUserProfile(loginPreference.getUserId()!!)
                 }
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(ResultHandler(this, 19), CallbackDispatchConsumer(this, 13))
+                    .subscribe({ mutableState.value = BaseViewModel2.UiState.SuccessState(Outcome.Success) }, { postError(it) })
             )
         }
     }

@@ -657,4 +657,56 @@ public class AppUtils {
                 .putExtra("enablePullToReferesh", enablePullToRefresh);
         context.startActivity(webViewIntent);
     }
+
+    public static boolean isEmpty(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    /** Day, month name and year, e.g. "05 March 2024"; "" for a null date. */
+    public static String formatDate(Date date) {
+        return formatDayMonthYear(date);
+    }
+
+    /** Weekday, day, month name and year, e.g. "Tuesday, 05 March 2024"; "" for a null date. */
+    public static String getDateStringFull(Date date) {
+        if (date == null) {
+            return "";
+        }
+        return new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.getDefault()).format(date);
+    }
+
+    public static String formatTicketId(long ticketId) {
+        return String.format(Locale.US, "%d", ticketId);
+    }
+
+    /** The support address kept in the "support_details" preferences, "" when none is stored. */
+    public static String getSupportEmail() {
+        return AmApplication.getAppContext()
+                .getSharedPreferences("support_details", Context.MODE_PRIVATE)
+                .getString("email", "");
+    }
+
+    public static String getEmailSubject() {
+        return getSupportEmailSubject();
+    }
+
+    public static void sendEmail(Context context, String email, String subject) {
+        sendEmail(context, email, subject, getSupportEmailBody());
+    }
+
+    public static void openEmail(Context context, String email) {
+        sendEmail(context, email, getSupportEmailSubject(), getSupportEmailBody());
+    }
+
+    public static void callNumber(Context context, String phoneNumber) {
+        callSupport(context, phoneNumber);
+    }
+
+    public static void openUrl(Context context, String url, boolean shouldInstrumentUrls) {
+        openWebView(context, url, shouldInstrumentUrls);
+    }
+
+    public static void openWebUrl(Context context, String url, boolean shouldInstrumentUrls, boolean enablePullToRefresh) {
+        openWebViewWithOptions(context, url, shouldInstrumentUrls, enablePullToRefresh);
+    }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.games.BannerHost
+import banner.BannerListener as BannerHost
 import app.glide.ImageRequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.BannerItem

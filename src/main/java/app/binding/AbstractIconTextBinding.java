@@ -26,4 +26,8 @@ public abstract class AbstractIconTextBinding extends ViewDataBinding {
         this.iconView = iconView;
         this.labelView = labelView;
     }
+
+    public static AbstractIconTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.layout_first_bill_info, root, attachToRoot);
+    }
 }

@@ -32,4 +32,8 @@ public abstract class AbstractUsageLogsBinding extends ViewDataBinding {
         this.usageLogsLayout = usageLogsLayout;
         this.infoTitle = infoTitle;
     }
+
+    public static AbstractUsageLogsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.bills_usage_logs_item, root, attachToRoot);
+    }
 }

@@ -36,4 +36,8 @@ public abstract class ActionDialogBindingBase extends ViewDataBinding {
     this.helpButton = dialogHeaderSubTitle2;
     this.messageText = tvAutoDebitDialogMessage;
   }
+
+    public static ActionDialogBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.intl_current_bills_item_footer, root, attachToRoot);
+    }
 }

@@ -27,4 +27,8 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
         this.actionButton = actionButton;
         this.messageText = descriptionText;
     }
+
+    public static ButtonTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.intl_bill_banner_item, root, attachToRoot);
+    }
 }

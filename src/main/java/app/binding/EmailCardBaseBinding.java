@@ -30,4 +30,8 @@ public abstract class EmailCardBaseBinding extends ViewDataBinding {
         this.changeButton = button;
         this.subtitleView = textView2;
     }
+
+    public static EmailCardBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.intl_bills_email_item, root, attachToRoot);
+    }
 }

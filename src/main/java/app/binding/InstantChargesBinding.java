@@ -29,4 +29,8 @@ public abstract class InstantChargesBinding extends ViewDataBinding {
         this.chargesHeader = tvInstantChargesHeader;
     }
     public static final int BINDING_VERSION = 0;
+
+    public static InstantChargesBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.layout_bill_instant_charges, root, attachToRoot);
+    }
 }

@@ -34,4 +34,8 @@ public abstract class ItemListBaseBinding extends ViewDataBinding {
         this.detailView = textView3;
         this.countView = textView4;
     }
+
+    public static ItemListBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.layout_up_coming_bill_amount, root, attachToRoot);
+    }
 }

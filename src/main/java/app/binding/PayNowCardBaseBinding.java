@@ -44,4 +44,7 @@ public abstract class PayNowCardBaseBinding extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
 
+    public static PayNowCardBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.intl_bills_pay_now_item, root, attachToRoot);
+    }
 }

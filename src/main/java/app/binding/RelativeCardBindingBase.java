@@ -39,4 +39,8 @@ public abstract class RelativeCardBindingBase extends ViewDataBinding {
         this.actionButton = button;
         this.subtitleText = textView3;
     }
+
+    public static RelativeCardBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.intl_current_bills_item_detail, root, attachToRoot);
+    }
 }

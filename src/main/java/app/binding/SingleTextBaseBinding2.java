@@ -25,4 +25,8 @@ public abstract class SingleTextBaseBinding2 extends ViewDataBinding {
         super(obj, view, i);
         this.textView = textView2;
     }
+
+    public static SingleTextBaseBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.layout_account_suspension, root, attachToRoot);
+    }
 }

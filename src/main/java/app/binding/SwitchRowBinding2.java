@@ -31,4 +31,8 @@ public abstract class SwitchRowBinding2 extends ViewDataBinding {
         this.actionText = actionText;
     }
     public static final int BINDING_VERSION = 0;
+
+    public static SwitchRowBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.intl_bills_au_service_item, root, attachToRoot);
+    }
 }

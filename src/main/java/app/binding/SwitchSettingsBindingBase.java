@@ -48,4 +48,8 @@ public abstract class SwitchSettingsBindingBase extends ViewDataBinding {
         this.valueText = textView3;
         this.actionButton = button;
     }
+
+    public static SwitchSettingsBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.intl_payment_card_item, root, attachToRoot);
+    }
 }

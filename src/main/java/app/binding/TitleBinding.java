@@ -27,4 +27,8 @@ public abstract class TitleBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
   }
+
+    public static TitleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.intl_bills_header_item, root, attachToRoot);
+    }
 }

@@ -43,12 +43,12 @@ class BillHistoryAdapter(
         val dataBindingViewHolder = holder as DataBindingViewHolder
         // The view more row gets only a click listener of type 5; no bill data is bound to it.
         if (position >= 3 && !this.expanded) {
-            (dataBindingViewHolder.getBinding() as BaseLabelBinding).labelText.setOnClickListener(
+            (dataBindingViewHolder.binding as BaseLabelBinding).labelText.setOnClickListener(
                 ViewClickListener(this, 5)
             )
         } else {
             val billHistoryBaseBinding =
-                dataBindingViewHolder.getBinding() as BillHistoryBaseBinding
+                dataBindingViewHolder.binding as BillHistoryBaseBinding
             billHistoryBaseBinding.billingCycle.text = this.billHistory[position].title
             val textView = billHistoryBaseBinding.billAmount
             val bill = this.billHistory[position]

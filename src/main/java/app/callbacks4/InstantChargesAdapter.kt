@@ -27,7 +27,7 @@ class InstantChargesAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val threeTextBinding =
-            (holder as DataBindingViewHolder).getBinding() as ThreeTextBinding
+            (holder as DataBindingViewHolder).binding as ThreeTextBinding
         // The label is always bound; date and paid are set only when present, so with recycled
         // holders a row missing them can show the previous row's text.
         threeTextBinding.thirdText.text = this.items[position].label

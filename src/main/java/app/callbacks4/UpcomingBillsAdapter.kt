@@ -33,7 +33,7 @@ class UpcomingBillsAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val dataBindingViewHolder = holder as DataBindingViewHolder
-        val imageTextBinding = dataBindingViewHolder.getBinding() as ImageTextBinding
+        val imageTextBinding = dataBindingViewHolder.binding as ImageTextBinding
         val context = imageTextBinding.root.context
         val upComingDetail = this.items[position]
         val textView = imageTextBinding.descriptionText

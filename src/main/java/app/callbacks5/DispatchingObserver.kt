@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import app.binding.SwipeRefreshBinding
 import app.measurement.AppUtils
 import app.ralretor.RalreTorViewModel
-import app.settings.FeatureFlagsFactory
+import app.settings.FeatureFlags.FeatureFlagsFactory
 import app.voucher.VoucherActions
 import app.voucher.model.VoucherItem
 import com.alsabex.commonui.fragments.onboarding.OnboardingFragment
@@ -151,7 +151,7 @@ class DispatchingObserver(val target: Any, val routeId: Int) : Observer<Any?> {
                         // The secondary button needs the boost flag and a throttled or zero
                         // balance.
                         secondaryButton.setVisibility(
-                            if (FeatureFlagsFactory.createFlags().isBoostEnabled && (it is RalreTorViewModel.DataBalanceState.ThrottledBalance || it is RalreTorViewModel.DataBalanceState.ZeroBalance)) View.VISIBLE else View.GONE
+                            if (FeatureFlagsFactory.createFlags().isBoostEnabled() && (it is RalreTorViewModel.DataBalanceState.ThrottledBalance || it is RalreTorViewModel.DataBalanceState.ZeroBalance)) View.VISIBLE else View.GONE
                         )
                     }
                 }

@@ -81,7 +81,7 @@ class ResultDispatcher<T>(
                 viewModel.myPlanWidgetList = (widgetList.component2() as Collection<*>).toMutableList()
 
                 val radioSectionLiveData = viewModel.radioSectionLiveData
-                val headerTitle = (widgetList.component1() as ListComponent).header.title
+                val headerTitle = (widgetList.component1() as ListComponent).header.getTitle()
                 // The unchecked cast assumes every component is a TileRadioComponent; a different
                 // element fails only when it is read as one.
                 val tileList = (widgetList.component1() as ListComponent).components?.toMutableList() as MutableList<TileRadioComponent>

@@ -29,13 +29,13 @@ class CinemaListAdapter(cinemaList: List<Movie.DailyCinemasData.Cinema>) :
     var promptListener: OnPromptResult? = null
     var confirmCheckListener: OnConfirmCheck? = null
     var movieSaveListener: OnMovieSaveListener? = null
-    private val cinemasInfo = ArrayList(cinemaList)
+    val cinemasInfo = ArrayList(cinemaList)
     private val appConfig: AppConfig by inject(AppConfig::class.java)
 
     /**
      * This variable is to manage the individual list expansion
      */
-    private var expanded = BooleanArray(cinemasInfo.size)
+    var expanded = BooleanArray(cinemasInfo.size)
 
     private var recycledViewPool = RecyclerView.RecycledViewPool()
 
@@ -43,7 +43,7 @@ class CinemaListAdapter(cinemaList: List<Movie.DailyCinemasData.Cinema>) :
     /**
      * Sets the first elements of [expanded] to the initial value
      */
-    private fun setInitialExpanded(initialValue: Boolean) {
+    fun setInitialExpanded(initialValue: Boolean) {
         // Caps at the list length, e.g. a list of 2 sets 2 flags, a list of 10 sets 3.
         val size = if (expanded.size < INITIAL_XPANDED_LIST_SIZE) expanded.size else INITIAL_XPANDED_LIST_SIZE
         repeat(size) { expanded[it] = initialValue }
@@ -120,7 +120,7 @@ class CinemaListAdapter(cinemaList: List<Movie.DailyCinemasData.Cinema>) :
          */
         override fun onItemSelected(row: Int, column: Int, data: Movie.DailyCinemasData.Cinema.Show?) {
             if (row >= 0 && showsList.adapter != null) {
-                paymentListener?.onPaymentSelected(cinema.id, data, row, column, showsList.adapter!!.itemCount)
+                paymentListener?.onPaymentSelected(cinema.id, data!!, row, column, showsList.adapter!!.itemCount)
             }
 
         }

@@ -82,8 +82,8 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(holder, "this$1");
                     // The position is read when the click happens, not at bind time, so a row that
                     // has moved since binding still resolves to its current cinema.
-                    Movie.DailyCinemasData.Cinema cinema = adapter.items.get(holder.getAdapterPosition());
-                    OnMovieSaveListener saveListener = adapter.saveListener;
+                    Movie.DailyCinemasData.Cinema cinema = adapter.getCinemasInfo().get(holder.getAdapterPosition());
+                    OnMovieSaveListener saveListener = adapter.getMovieSaveListener();
                     if (saveListener != null) {
                         Intrinsics.checkNotNullExpressionValue(cinema, "cinema");
                         // The checkbox's current selected state is passed through as is; this

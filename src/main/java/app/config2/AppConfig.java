@@ -51,6 +51,10 @@ public class AppConfig {
     // reCAPTCHA site key for the login screens; none is configured here.
     public static final String RECAPTCHA_SITE_KEY_DEFAULT = "";
 
+    // Basic credentials the e-commerce redirect sends on a 401; none are configured here.
+    public static String ECOM_USERNAME = "";
+    public static String ECOM_PASSWORD = "";
+
     public static String chatKey;
     public static String chatUri;
     public static String chatAcctKey;

@@ -16,13 +16,13 @@ class CardActionMapper {
             subtitle = popup.subtitle,
             description = popup.description,
             price = popup.price,
-            imageUrl = popup.imageUrl,
-            descriptionPopup = popup.popupDescription,
-            subtitlePopup = popup.popupSubtitle,
-            titlePopup = popup.popupTitle,
+            image_url = popup.imageUrl,
+            popup_description = popup.popupDescription,
+            popup_subtitle = popup.popupSubtitle,
+            popup_title = popup.popupTitle,
             button = popup.button,
             type = popup.type,
-            isEnabled = popup.enabled ?: false
+            enabled = popup.enabled ?: false
         )
     }
 

@@ -27,7 +27,7 @@ class RoamingDashboardViewModel(val quiltDelegate: QuiltDataSource) : BaseViewMo
      * The cast throws ClassCastException for anything that is not a RoamingState, and only the
      * Roaming state triggers a fetch.
      */
-    override fun execute(data: Any) {
+    override fun execute(data: Any?) {
         if ((data as RoamingState) is RoamingState.Roaming) {
             // The subscription is tracked in the inherited disposables, not roamingDisposables, so
             // it is released with the base view model's set.

@@ -2,7 +2,7 @@ package app.discover2
 
 import app.discover.DiscoverFeedEvents
 import app.events.DiscoverEventItem
-import app.newsfeed.NewsfeedItem
+import app.newsfeed.NewsFeedModel as NewsfeedItem
 import app.presenter.PresenterContract
 
 /**

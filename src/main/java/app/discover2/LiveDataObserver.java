@@ -43,7 +43,7 @@ import planrenewal.PlanRenewalViewModel;
 import rx.DisposableUtils;
 import service.errors.ServiceErrorMapper;
 import settings2.SettingsAdapter2;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import onboarding.ToastUtils;
 
 import com.alsabex.api.http.exception.TransportLevelException;
@@ -108,9 +108,9 @@ public final class LiveDataObserver implements Observer {
                         ArrayList dateFilters = new ArrayList<>();
                         for (Object element : filterModels) {
                             String name = ((FeedFilterGroup) element).name;
-                            // The true argument is passed to StringUtils.contains along with the
+                            // The true argument is passed to StringsKt.contains along with the
                             // name and "date"; it is not checked here.
-                            if (StringUtils.contains(name, "date", true)) {
+                            if (StringsKt.contains(name, "date", true)) {
                                 dateFilters.add(element);
                             }
                         }

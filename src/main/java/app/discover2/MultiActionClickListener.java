@@ -77,7 +77,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         adapter0.callback.onSeeAllClick(queryResult);
         break;
       case 1:
-        ShowListAdapter.ShowViewHolder viewHolder0 = (ShowListAdapter.ShowViewHolder) target;
+        ShowListAdapter.ViewHolder viewHolder0 = (ShowListAdapter.ViewHolder) target;
         ShowListAdapter adapter1 = (ShowListAdapter) payload;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder0, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter1, "this$1");

@@ -47,7 +47,7 @@ import com.alsabex.selfcare.v2.sphere.widget.SphereAddressBlock;
 
 import dialog.LoadingDialog;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import logging.Logger;
 
@@ -205,11 +205,11 @@ public final class LiveDataDispatcher implements Observer {
                 Preconditions.checkNotNullExpressionValue(format, "df.format(it.offerDetails?.price)");
                 // The remote text holds the placeholders <price_value> and <original_price_value>;
                 // the price goes in first, then the total.
-                String withPrice = StringUtils.replace(values, "<price_value>", format, false, 4);
+                String withPrice = StringsKt.replace(values, "<price_value>", format, false);
                 TelleLinResponse.OfferDetails offerDetails5 = data.getOfferDetails();
                 String format2 = decimalFormat.format(offerDetails5 != null ? offerDetails5.getTotalPrice() : null);
                 Preconditions.checkNotNullExpressionValue(format2, "df.format(it.offerDetails?.totalPrice)");
-                String planRateText = StringUtils.replace(withPrice, "<original_price_value>", format2, false, 4);
+                String planRateText = StringsKt.replace(withPrice, "<original_price_value>", format2, false);
                 TextView textView8 = telleLinFragment.planRate;
                 if (textView8 == null) {
                     Preconditions.throwUninitialized("planRate");
@@ -271,7 +271,7 @@ public final class LiveDataDispatcher implements Observer {
                     TelleLinResponse.OfferDetails offerDetails6 = data.getOfferDetails();
                     String format3 = decimalFormat.format(offerDetails6 != null ? offerDetails6.getPrice() : d2);
                     Preconditions.checkNotNullExpressionValue(format3, "df.format(it.offerDetails?.price)");
-                    textView15.setText(StringUtils.replace(values2, "<price_value>", format3, false, 4));
+                    textView15.setText(StringsKt.replace(values2, "<price_value>", format3, false));
                 }
                 return;
             case 2:

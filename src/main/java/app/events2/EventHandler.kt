@@ -11,5 +11,5 @@ interface EventHandler {
      * Handle events
      * @return true if the event is handled, otherwise false.
      */
-    fun handleEvent(eventType: String, eventKey: String, bundle: Bundle? = null): Boolean
+    fun handleEvent(eventType: String?, eventKey: String?, bundle: Bundle? = null): Boolean
 }

@@ -56,7 +56,7 @@ class LoginViewModel(
     val remoteConfig: LoginFlags,
     val securePrefs: SecurePreferences,
     val gson: Gson
-) : BaseViewModel2<Any, Any>() {
+) : BaseViewModel2() {
 
   /**
    * States posted through mutableState wrapped in a success state.

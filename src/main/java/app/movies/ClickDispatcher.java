@@ -32,7 +32,7 @@ import profile2.ProfileResponse;
 
 import profilemenu.ProfileInfoItem;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 
@@ -157,7 +157,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(result, "$resResult");
                 // Compares two constant literals, so this choice is fixed at compile time rather
                 // than by the current market.
-                if (StringUtils.equalsIgnoreCase("id", "sg", true)) {
+                if (StringsKt.equals("id", "sg", true)) {
                     if (entertainerConfirmDialogFragment.hasVariants) {
                         EntertainerViewModel viewModel = entertainerConfirmDialogFragment.getViewModel();
                         EntertainerResponse.VariantsItem value = entertainerConfirmDialogFragment.selectedVariant.getValue();

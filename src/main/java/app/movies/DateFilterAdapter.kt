@@ -16,7 +16,7 @@ import java.time.LocalDate
 import time.DateTimeFormatUtils
 import time.DateTimeUtils
 
-class DateFilterAdapter(val dates: List<MoviesViewModel.MovieDayFilters>, var selectedPosition: Int, val listener: OnFilterSelectedListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class DateFilterAdapter(val dates: List<MoviesViewModel.MovieDayFiltersData>, var selectedPosition: Int, val listener: OnFilterSelectedListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface OnFilterSelectedListener {
         fun onFilterSelected(position: Int, filterValue: String, time: Long)
@@ -58,7 +58,7 @@ class DateFilterAdapter(val dates: List<MoviesViewModel.MovieDayFilters>, var se
         val dateViewHolder = holder as DateViewHolder
         val context: Context = holder.itemView.context
         val color: Int
-        val drawable: Drawable
+        val drawable: Drawable?
         // Selected dates get black text on a filled background; the rest get white text on a
         // bordered one.
         if ((dateViewHolder.adapterPosition == selectedPosition)) {

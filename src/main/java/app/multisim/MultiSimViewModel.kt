@@ -24,7 +24,7 @@ import session.SessionStore
  * Page fetches are delegated to quiltDelegate, which is also cleared in onCleared so its own work
  * stops with this view model.
  */
-class MultiSimViewModel(private val quiltDelegate:QuiltDataSource,val apiService:RalneNorApi,val securePreferences: SecurePreferences, val loginPreference: SessionStore) : BaseViewModel2<Any, Any>(),QuiltDataSource by quiltDelegate {
+class MultiSimViewModel(private val quiltDelegate:QuiltDataSource,val apiService:RalneNorApi,val securePreferences: SecurePreferences, val loginPreference: SessionStore) : BaseViewModel2(),QuiltDataSource by quiltDelegate {
 
     private val disposables3: CompositeDisposable = CompositeDisposable()
     var sims = emptyList<DeliverySlot>()

@@ -13,7 +13,7 @@ class UnlimitedDataRollOverViewModel(unlimitedDataRollOverRepository: UnlimitedD
   private val repository = unlimitedDataRollOverRepository
   private val disposables = a_2()
 
-  private val countLiveData = MutableLiveData<Int>()
+  val countLiveData = MutableLiveData<Int>()
   private var selectedCountLiveData = MutableLiveData<Int>()
   val refreshLiveData = MutableLiveData<Any>()
   private val responseLiveData = MutableLiveData<UnlimitedDataRollOverResponse>()

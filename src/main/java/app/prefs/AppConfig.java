@@ -16,6 +16,12 @@ public class AppConfig extends PreferenceStore {
         super(context, "credentials");
     }
 
+    /** The application's single instance, as Koin holds it. */
+    @Deprecated
+    public static AppConfig getInstance() {
+        return org.koin.java.KoinJavaComponent.get(AppConfig.class);
+    }
+
     public String getUserType() {
         return getString2("user_type");
     }
@@ -105,6 +111,13 @@ public class AppConfig extends PreferenceStore {
 
     public boolean isGuestUser() {
         return "guest".equalsIgnoreCase(getUserType());
+    }
+
+    /** Whether the device's location service is switched on. */
+    public boolean isLocationEnabled() {
+        android.location.LocationManager manager =
+                (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && androidx.core.location.LocationManagerCompat.isLocationEnabled(manager);
     }
 
     /** Guests may look at events but not like, save or otherwise act on them. */

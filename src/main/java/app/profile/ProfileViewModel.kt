@@ -39,7 +39,7 @@ class ProfileViewModel constructor(private val profileRepository: AvatarUploader
     }
 
     // Event for updating state
-    private val actionSubject = PublishSubject.create<ProfileState>()
+    val actionSubject = PublishSubject.create<ProfileState>()
     /**
      * Exposed read-only. Events sent before anyone subscribes are lost, since this is a
      * PublishSubject.

@@ -23,7 +23,7 @@ class PromoCodeViewModel(private val apiService : PromotionApi) : BaseViewModel2
     /**
      * The cast throws if the event is not a PromoEvent.
      */
-    override fun execute(event: Any) {
+    override fun execute(event: Any?) {
         when(val promoEvent = event as PromoEvent){
             is PromoEvent.ApplyPromo -> {
                 val promoCode2 = promoEvent.promoCode

@@ -15,4 +15,8 @@ interface AppConfig {
     fun getBuildNumber(): String?
 
     fun getPlatform(): String?
+
+    fun getAppName(): String?
+
+    fun getAppCountry(): String?
 }

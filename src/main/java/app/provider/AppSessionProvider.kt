@@ -5,4 +5,6 @@ interface AppSessionProvider {
      * Non-null by signature, unlike the nullable user fields.
      */
     fun getSessionToken(): String
+
+    fun getSessionId(): String?
 }

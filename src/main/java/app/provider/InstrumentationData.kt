@@ -112,4 +112,20 @@ class InstrumentationData(
     override fun getUserRegion(): String? {
         return userInfoProvider.getUserRegion()
     }
+
+    override fun getSessionId(): String? {
+        return appSessionProvider.getSessionId()
+    }
+
+    override fun getUserType(): String? {
+        return userInfoProvider.getUserType()
+    }
+
+    override fun getAppName(): String? {
+        return appDeviceDataProvider.getAppName()
+    }
+
+    override fun getAppCountry(): String? {
+        return appDeviceDataProvider.getAppCountry()
+    }
 }

@@ -23,4 +23,6 @@ interface UserInfoProvider {
     fun getUserPlan(): String?
 
     fun getUserRegion(): String?
+
+    fun getUserType(): String?
 }

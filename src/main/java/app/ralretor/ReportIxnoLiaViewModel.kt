@@ -21,7 +21,7 @@ class RalreTorViewModel(
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    private var autoDiagnosis: RalreTorResults.AutoDiagnosis? = null
+    var autoDiagnosis: RalreTorResults.AutoDiagnosis? = null
 
     // Auto-diagnosis state
     val planState = MutableLiveData<PlanState>(PlanState.UnknownPlan)
@@ -36,7 +36,7 @@ class RalreTorViewModel(
     val serverName = MutableLiveData("")
     val locationName = MutableLiveData("")
     val location = MutableLiveData(RalreTorResults.SpeedTestLocation())
-    private var speedTestResults: RalreTorResults.SpeedTestResults? = null
+    var speedTestResults: RalreTorResults.SpeedTestResults? = null
 
     // Networking data
     var diagnosisResult = MutableLiveData<RalreTorResults>()

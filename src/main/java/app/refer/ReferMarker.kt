@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills these fields from the "_id" and "platform" keys.
  */
-internal data class ReferMarker(
+data class ReferMarker(
         @SerializedName("_id")
         val id: String,
         @SerializedName("platform")

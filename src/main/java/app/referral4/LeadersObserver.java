@@ -59,20 +59,20 @@ public final class LeadersObserver implements Observer {
             ReferredFriendsSummary referredFriendsSummary3 = myReferralsResponse.getReferredFriendsSummary();
             description.setText(referredFriendsSummary3 != null ? referredFriendsSummary3.getDescription() : null);
             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
             List<Leader> leaders = myReferralsResponse.getReferredFriendsDetails();
             // The referred friends list must not be null, or this throws before any fragment is
             // built.
             Preconditions.checkNotNullParameter(leaders, "leaders");
-            LeadersDetails leadersDetails = new LeadersDetails(null, null, leaders, null, 11);
+            LeadersDetails leadersDetails = new LeadersDetails(null, null, leaders, null);
             // A new LeadersListFragment is created on every non-null emission. Its leaders travel
             // in the arguments under the key "leaders_details", which is also the tag used below.
             Fragment leadersFragment = new LeadersListFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("leaders_details", leadersDetails);
             leadersFragment.setArguments(bundle);
-            transaction.m(R.id.container, leadersFragment, "leaders_details");
-            transaction.f();
+            transaction.replace(R.id.container, leadersFragment, "leaders_details");
+            transaction.commit();
         }
     }
 }

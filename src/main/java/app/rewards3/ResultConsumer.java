@@ -61,7 +61,7 @@ import creditcap.CreditCapInfo;
 
 import discover.DiscoverViewModel;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import functions.Consumer2;
 

@@ -18,8 +18,7 @@ import app.analytics2.ActionHandler2;
 import quilt2.QuiltDataSource;
 import settings2.SettingsAdapter2;
 
-import collections.CollectionUtils;
-import collections.IterableUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.alsabex.api.model.common.Action;
 import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse;
@@ -61,14 +60,14 @@ public final class ContentClickListener implements View.OnClickListener {
                 // One dialog item is built per section, in list order, so SeatMapDialogListener
                 // can map the picked index back to the section.
                 List<EventSeatMap.SeatSection> sectionList = eventSeatMap.getSectionList();
-                ArrayList arrayList = new ArrayList(IterableUtils.collectionSizeOrDefault(sectionList, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sectionList, 10));
                 for (EventSeatMap.SeatSection seatSection : sectionList) {
                     // The label is the category alias and price alias joined by " - ", e.g. "CAT
                     // 1" and "$88" give "CAT 1 - $88".
                     String label = seatSection.getPriceCatAlias() + " - " + seatSection.getPrice().getPriceCatAlias();
                     // The colour comes from the first seat level only. An empty level list yields
                     // a null colour, not an exception.
-                    EventSeatMap.SeatSection.SeatLevel seatLevel = (EventSeatMap.SeatSection.SeatLevel) CollectionUtils.getOrNull(seatSection.getSeatLevelList(), 0);
+                    EventSeatMap.SeatSection.SeatLevel seatLevel = (EventSeatMap.SeatSection.SeatLevel) CollectionsKt.getOrNull(seatSection.getSeatLevelList(), 0);
                     arrayList.add(new EventCategorySectionView.CategoryItem(label, seatLevel != null ? seatLevel.getSeatColor() : null));
                 }
                 eventCategorySectionView.showCategoryDialog(arrayList, new SeatMapDialogListener(eventCategorySectionView, eventSeatMap));

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Objects;
 
 import logging.Logger2;
-import text.NumberParser;
+import kotlin.text.StringsKt;
 
 /**
  * One dialog-choice listener shared by two screens. type 0 handles the seat quantity pick; any
@@ -43,7 +43,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 Preconditions.checkNotNullParameter(eventSeatOfferView, "this$0");
                 dialogInterface.dismiss();
                 // An entry that does not parse as an integer falls back to quantity 1.
-                Integer parsedQty = NumberParser.toIntOrNull((String) list.get(which));
+                Integer parsedQty = StringsKt.toIntOrNull((String) list.get(which));
                 int intValue = parsedQty != null ? parsedQty.intValue() : 1;
                 boolean hasOffer = true;
                 // Without a seat offer, the quantity is applied directly. With one, it is only

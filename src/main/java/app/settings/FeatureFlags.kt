@@ -14,6 +14,12 @@ import settings.flags.QuiltFlags
  */
 @SharedPrefBinding(name = "Feature Flags", sharedPrefName = "basic_prefs")
 interface FeatureFlags {
+    companion object {
+        /** A flag set over the stored preferences (see FeatureFlagsFactory.createFlags). */
+        @JvmStatic
+        fun getInstance(): FeatureFlags = FeatureFlagsFactory.createFlags()
+    }
+
     object FeatureFlagsFactory {
 
         /**

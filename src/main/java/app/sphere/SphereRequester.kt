@@ -12,8 +12,8 @@ class SphereRequester(private val sphereService: SphereApi, private val loginPre
     /**
      * Sends only the security code of the preference, for the stored user id.
      */
-    fun requestData(preference: Preference2): Stream<Preference2> {
+    fun requestData(preference: PreferenceUpdate): Stream<Preference2> {
         return sphereService.updateUserPreferences(loginPreference.getUserId()!!,
-                PreferenceUpdate(preference.getSecurityCode()))
+                PreferenceUpdate(preference.securityCode))
     }
 }

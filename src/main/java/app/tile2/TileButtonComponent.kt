@@ -13,7 +13,7 @@ class TileButtonComponent(
     @b_2("data")
     private var data: TileButtonData?,
     @b_2("action")
-    private var action: Action
+    var action: Action
 ) : TileComponent("tile-button") {
 
     companion object {

@@ -15,7 +15,7 @@ class TileDisclaimerComponent : TileComponent("tile-disclaimer") {
 
     class DisclaimerData(
         @b_2("text")
-        private val text: String
+        val text: String
     ) : Parcelable {
         companion object {
             @JvmField

@@ -5,7 +5,7 @@ import quilt2.QuiltDataSource
 import quilt.response.QuiltResponse
 
 class QuiltPlanUpgradeViewModel(private val quiltDelegate: QuiltDataSource) :
-    BaseViewModel2<QuiltPlanUpgradeViewModel.PlanUpgradeEvent>(), QuiltDataSource by quiltDelegate {
+    BaseViewModel2(), QuiltDataSource by quiltDelegate {
 
     sealed class QuiltResult {
         class Success(val quiltResponse: QuiltResponse) : QuiltResult()
@@ -25,7 +25,7 @@ class QuiltPlanUpgradeViewModel(private val quiltDelegate: QuiltDataSource) :
         quiltDelegate.onCleared()
     }
 
-    override fun execute(event: PlanUpgradeEvent) {
+    override fun execute(event: Any?) {
         when (event) {
             is PlanUpgradeEvent.PlanUpgradeRequested -> {
                 // Results go to statusSubscription here, while the details request below posts to

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable as a_2
 
-abstract class BaseViewModel2<Action, Data> : ViewModel() {
+abstract class BaseViewModel2 : ViewModel() {
 
     val mutableState = MutableLiveData<UiState>()
     val state: LiveData<UiState> = mutableState
@@ -13,7 +13,7 @@ abstract class BaseViewModel2<Action, Data> : ViewModel() {
      * Subscriptions are collected here and disposed of all at once when the ViewModel is cleared.
      */
     val disposables = a_2()
-    var lastAction: Action? = null
+    var lastAction: Any? = null
 
     override fun onCleared() {
         disposables.dispose()
@@ -32,7 +32,7 @@ abstract class BaseViewModel2<Action, Data> : ViewModel() {
      * With no action, the last stored one is run again, which may be null before the first call;
      * the loading state is always posted before execute runs.
      */
-    fun load(asLoading: Boolean = false, action: Action? = null) {
+    fun load(asLoading: Boolean = false, action: Any? = null) {
         mutableState.value = UiState.LoadingState(asLoading)
         if (action != null) {
             execute(action)
@@ -44,7 +44,7 @@ abstract class BaseViewModel2<Action, Data> : ViewModel() {
         }
     }
 
-    abstract fun execute(action: Action?)
+    abstract fun execute(action: Any?)
 
     sealed class UiState {
 

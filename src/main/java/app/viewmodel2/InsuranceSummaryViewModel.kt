@@ -6,8 +6,8 @@ import app.insurance.InsuranceHomeResponse
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import repository.InsuranceRepository
-import rxutil.SingleSources
+import app.mapping2.InsuranceRepository
+import rxutils.RxUtils
 
 /**
  * ViewModel responsible for fetching and exposing insurance home data.
@@ -29,13 +29,12 @@ class InsuranceSummaryViewModel(private val insuranceRepository: InsuranceReposi
     override fun onRefreshData() {
         // The request is added to disposables so it is cancelled with the view model.
         disposables.o(
-            SingleSources.wrap(
+            RxUtils.delayed(
                 0L,
                 insuranceRepository.api
                     .getInsuranceHome()
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()),
-                "source is null"
+                    .observeOn(AndroidSchedulers.mainThread())
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ home ->

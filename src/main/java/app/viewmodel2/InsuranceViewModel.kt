@@ -6,8 +6,8 @@ import app.insurance.CancelOrderDetailsResponse
 import com.alsabex.api.retrofit.exception.GeneralServiceException
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
-import repository.InsuranceRepository
-import rx.SingleScheduling
+import app.mapping2.InsuranceRepository
+import rxutils.RxUtils
 
 class InsuranceViewModel(
     private val insuranceRepository: InsuranceRepository
@@ -22,7 +22,7 @@ class InsuranceViewModel(
 
     override fun onRefreshData() {
         disposables.o(
-            SingleScheduling.schedule(
+            RxUtils.delayed(
                 0L,
                 insuranceRepository.api.getOrderDetails()
             ).observeOn(

@@ -20,9 +20,9 @@ class SphereOrderViewModel(
     private val sphereService: SphereApi,
     private val profileApi: ProfileApi,
     private val creditCardPrefs: CredentialsAccessor,
-    private val loginPreference: SessionStore,
-    private val userService:LoginApi,
-    private val orderRepository:LoginFlags?,
+    val loginPreference: SessionStore,
+    val userService:LoginApi,
+    val orderRepository:LoginFlags?,
 ) : BaseViewModel<SphereOrderViewModel.ViewState>() {
     var user: User? = null
     /** Refreshing does nothing until this is set. */

@@ -10,10 +10,10 @@ import app.bills2.BillsRepository
 /**
  * Holds the latest credit cap info loaded from the latest invoice.
  */
-class BillSummaryViewModel(private val billsRepository: BillsRepository) :
+class BillSummaryViewModel(val billsRepository: BillsRepository) :
     BaseViewModel<CreditCapInfo>() {
 
-    private val disposables: dz.a_2 = dz.a_2()
+    val disposables: dz.a_2 = dz.a_2()
     val stateLiveData = MutableLiveData<CreditCapInfo>()
     val refreshSubject = PublishSubject.create<Boolean>()
 

@@ -25,7 +25,7 @@ class LoyaltyCardView(context: Context,
     var renderer = RewardsDashboardDelegate(context, cardsHolder as UIController)
 
     init {
-        val view: View = renderer.RewardsViewFactory().createView(null, LayoutInflater.from(context), this)
+        val view: View = renderer.RewardsCardViewHolder().getView(null, LayoutInflater.from(context), this)
         // Adds 16dp of bottom padding, converted to pixels for the device density.
         view.setPadding(0, 0, 0, ViewUtils.dpToPx(context, 16f))
         addView(view)
@@ -39,9 +39,9 @@ class LoyaltyCardView(context: Context,
     override fun onCardSelected(cardData: CardItem) {
         if (cardData is RewardsCardData) {
             data = cardData
-            visibility = if (data.summary == null) View.GONE else View.VISIBLE
+            visibility = if (data.content == null) View.GONE else View.VISIBLE
             // Copied into a local value so the smart cast to non-null holds for the bind call.
-            val summary = data.summary
+            val summary = data.content
             if (summary != null) {
                 renderer.bindSummary(summary)
             }

@@ -8,9 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.color.ColorHelper
 import app.glide.ImageRequestManager
-import app.image.ImageLoader
+import androidx.core.content.ContextCompat as ImageLoader
 import com.alsabex.selfcare.discover.polls.model.Poll
 import com.alsabex.selfcare.id.R
 
@@ -85,11 +84,11 @@ class PollChoiceAdapter(
         // choice gets a 190 alpha tint of its own colour, others a 140 alpha black.
         if (localPoll.isVotedOrClosed && resultValue != null) {
             holder.votePercentView.isVisible = true
-            holder.votePercentView.text = resultValue.percentageVote
-            if (resultValue.voted != null) {
-                holder.votePercentView.setBackgroundColor(ColorHelper.withAlpha(bgColor, 190))
+            holder.votePercentView.text = resultValue.votePct
+            if (resultValue.isVoted != null) {
+                holder.votePercentView.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(bgColor, 190))
             } else {
-                holder.votePercentView.setBackgroundColor(ColorHelper.withAlpha(Color.BLACK, 140))
+                holder.votePercentView.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(Color.BLACK, 140))
             }
         } else {
             // Every visual property is reset in this branch because recycled holders may still
@@ -121,7 +120,7 @@ class PollChoiceAdapter(
     data class Vote(
         val poll: Poll,
         val pollPosition: Int,
-        val choice: Poll.PollChoice,
+        val choice: Poll.Choice,
         val choicePosition: Int
     )
 }

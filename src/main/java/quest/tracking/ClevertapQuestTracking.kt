@@ -1,7 +1,7 @@
 package quest.tracking
 
 import app.instrumentation.ClickStreamTracker
-import app.util.AppUtils
+import app.measurement.AppUtils
 import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.instrumentation.clevertap.ClevertapUtils
@@ -70,7 +70,7 @@ class ClevertapQuestTracking : QuestTrackingEvents {
     override fun trackQuestsPageLoad() {
         // Page load is logged twice, once to click stream and once as a Clevertap view with no
         // properties.
-        ClickStreamTracker.trackEvent(R.string.badge_load_page, ViewIdentifierType.uuid, UserAction.viewLoaded)
+        ClickStreamTracker.trackResource(R.string.badge_load_page, ViewIdentifierType.uuid, UserAction.viewLoaded)
         ClevertapUtils.trackView(Item.Quests, Owner.CX, null)
 
     }
@@ -78,9 +78,9 @@ class ClevertapQuestTracking : QuestTrackingEvents {
     override fun trackFeedbackLinkClick() {
         // The source page reuses the page-load string resource, so feedback clicks are attributed
         // to the quest page.
-        ClickStreamTracker.trackEvent(
+        ClickStreamTracker.trackResource(
             R.string.badge_click_feedback_link, ViewIdentifierType.uuid, UserAction.click,
-            sourcePage = AppUtils.getString(R.string.badge_load_page)
+            parentKey = AppUtils.getString(R.string.badge_load_page)
         )
     }
 

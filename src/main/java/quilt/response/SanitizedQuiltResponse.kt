@@ -10,11 +10,11 @@ import ui.components.ComponentBlock
  * Holds widgets split into widgetList and pageWidgets, with error and code alongside; analytics
  * satisfies BaseResponse.
  */
-data class SanitizedQuiltResponse(
-    val metadata: SurveyResponse?,
-    val widgetList: List<ComponentBlock>,
-    val pageWidgets: List<ComponentBlock>,
-    val error: ErrorData?,
-    val code: Int,
+data class QuiltResponse(
+    @JvmField val metadata: SurveyResponse?,
+    @JvmField val widgetList: List<ComponentBlock>,
+    @JvmField val pageWidgets: List<ComponentBlock>,
+    @JvmField val error: ErrorData?,
+    @JvmField val code: Int,
     override val analytics: Analytics?
 ) : BaseResponse

@@ -4,14 +4,14 @@ import app.viewmodel.BaseViewModel2
 import quilt.response.QuiltResponse
 import quilt2.QuiltDataSource
 
-class QuiltDelegateViewModel(private val quiltDelegate: QuiltDataSource) : BaseViewModel2<QuiltDelegateViewModel.Event2, QuiltDelegateViewModel.Result2>(),QuiltDataSource by quiltDelegate {
+class QuiltDelegateViewModel(private val quiltDelegate: QuiltDataSource) : BaseViewModel2(),QuiltDataSource by quiltDelegate {
 	/**
 	 * Clearing is passed to the delegate so its own resources are released too.
 	 */
 	override fun onCleared() {
 		quiltDelegate.onCleared()
 	}
-	override fun execute(event: Event2) {
+	override fun execute(event: Any?) {
 
 		when(event){
 			is Event2.Refresh -> {

@@ -8,10 +8,10 @@ import com.alsabex.selfcare.id.R
 import com.google.gson.Gson
 import java.lang.reflect.Type
 import java.net.UnknownHostException
-import lw.TypeToken
+import com.google.gson.reflect.TypeToken
 import org.json.JSONObject
-import r4.ApiPayload
-import r4.ApiResult
+import app.result.FailureResult as ApiPayload
+import serviceresult.ApiResult
 import retrofit2.HttpException
 
 fun Throwable.toServiceException(context: Context): GeneralServiceException =
@@ -49,7 +49,7 @@ fun Throwable.parseError(
 ): GeneralServiceException? {
     var serviceException: GeneralServiceException? = null
     if (this is HttpException) {
-        val errBody = response().errorBody()
+        val errBody = response()?.errorBody()
 
         errBody?.let {
             if (format > -1) {
@@ -70,8 +70,8 @@ fun Throwable.parseError(
 
                 // Only a parsed GeneralServiceException payload is kept; anything else in data
                 // gives null.
-                serviceException = if (extract.data is GeneralServiceException) {
-                    extract.data as GeneralServiceException?
+                serviceException = if (extract.payload is GeneralServiceException) {
+                    extract.payload as GeneralServiceException?
                 } else {
                     null
                 }
@@ -162,6 +162,7 @@ fun Throwable.parseError(
                                 )
                         }
                     }
+                    else -> Unit
                 }
             }
         }
@@ -179,4 +180,20 @@ fun Throwable.parseError(
     }
     // Null when the throwable is none of the handled types or no known key held an object.
     return serviceException
+}
+
+/** The functions above, for callers that name them through the file (ServiceErrorMapper.x). */
+object ServiceErrorMapper {
+    @JvmStatic
+    fun toServiceException(throwable: Throwable, context: Context) = throwable.toServiceException(context)
+
+    @JvmStatic
+    fun defaultError(context: Context) = service.errors.defaultError(context)
+
+    @JvmStatic
+    fun parseError(throwable: Throwable, format: Int = -1) = throwable.parseError(format)
+
+    /** As parseError, but a body that isn't a JSON object gives null instead of throwing. */
+    @JvmStatic
+    fun parseErrorOrNull(throwable: Throwable) = runCatching { throwable.parseError() }.getOrNull()
 }

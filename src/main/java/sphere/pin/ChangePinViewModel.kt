@@ -1,13 +1,13 @@
 package sphere.pin
 
 import androidx.lifecycle.MutableLiveData
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.sphere.crypto.SphereCrypt
 import app.dashboard.observers.FragmentResultConsumer
-import foreground.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import app.mapping2.ResultConsumer
-import model.PreferenceUpdate
+import app.model2.PreferenceUpdate
 import paging.SphereApi
 import pinform.PinFormViewModel
 import session.SessionStore
@@ -68,7 +68,7 @@ class ChangePinViewModel(
                 )
                 
                 disposables.add(sphereRepository.requestData(PreferenceUpdate(securityCode = hashedPin))
-                        .subscribeOn(IoScheduler.instance)
+                        .subscribeOn(IoScheduler.io())
                         .observeOn(MainScheduler.mainThread())
                         .subscribe(
                             FragmentResultConsumer(this, 22),

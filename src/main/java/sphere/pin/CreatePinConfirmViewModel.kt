@@ -1,12 +1,12 @@
 package sphere.pin
 
 import androidx.lifecycle.MutableLiveData
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.sphere.crypto.SphereCrypt
-import foreground.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import app.mapping2.CallbackConsumer
-import model.PreferenceUpdate
+import app.model2.PreferenceUpdate
 import app.ui.observers.DispatchingCallback
 import paging.SphereApi
 import pinform.PinFormViewModel
@@ -40,7 +40,7 @@ class CreatePinConfirmViewModel(
         )
         
         disposables.add(sphereRepository.requestData(PreferenceUpdate(securityCode = hashedPin))
-                .subscribeOn(IoScheduler.instance)
+                .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(
                     CallbackConsumer(this, 20),

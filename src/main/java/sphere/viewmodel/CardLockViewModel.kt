@@ -5,10 +5,10 @@ import app.mapping2.CallbackConsumer
 import app.mapping2.ListMapper
 import app.sphere.CardDetailState
 import app.ui.observers.DispatchingCallback
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import com.alsabex.selfcare.v2.sphere.service.model.Card
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import paging.SphereApi
 import session.SessionStore
 
@@ -38,11 +38,11 @@ class CardLockViewModel(
 
         // The request runs on the IO scheduler and its result is delivered on the main thread.
         val disposable = cardRepository.sphereService.setCardStatus(
-            cardRepository.loginPreference.getUserId(),
+            cardRepository.loginPreference.getUserId()!!,
             currentCard.id, cardAction
         )
             .map(ListMapper.CARD)
-            .subscribeOn(IoScheduler.IO)
+            .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
             .subscribe(CallbackConsumer(this, 19), DispatchingCallback(this, 21))
 

@@ -21,13 +21,13 @@ class DashboardRepository(
 ) {
 
     private val cacheRepo: DashboardCache = FileDashboardCache()
-    private val dashboardSidekick = DashboardGraphSidekick(dashboardApiV4, credentialsPreferences)
+    val dashboardSidekick = DashboardGraphSidekick(dashboardApiV4, credentialsPreferences)
     private val dashboardResultLiveData = MutableLiveData<Result<DashboardResponse>>()
 
     /**
      * Every outcome posts to the same live data, so observers get both cached and fresh results.
      */
-    private val dashboardCallback = object : DashboardCallback {
+    val dashboardCallback = object : DashboardCallback {
 
         override fun onSuccess(response: DashboardResponse) {
             dashboardResultLiveData.postValue(Result(resource = response))

@@ -3,6 +3,7 @@ package app.discover.feed
 import android.widget.CompoundButton
 import app.instrumentation.ClickStreamTracker
 import app.ui.DebouncedCheckedChangeListener
+import app.discover.feed.DiscoverMoreViewHolder as EventCardViewHolder
 import com.alsabex.api.model.account.DataScreenEventModel
 import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType

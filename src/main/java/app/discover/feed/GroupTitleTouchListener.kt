@@ -2,7 +2,7 @@ package app.discover.feed
 
 import android.view.MotionEvent
 import android.view.View
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import kotlin.jvm.internal.Ref
 
 /**

@@ -18,9 +18,9 @@ import com.alsabex.selfcare.discover.movies.show.ShowState
 import com.alsabex.selfcare.id.R
 
 class ShowListAdapter(
-    private val columns: Int,
+    val columns: Int,
     private val showList: List<Movie.DailyCinemasData.Cinema.Show>,
-    private val listener: OnItemSelectListener?
+    val listener: OnItemSelectListener?
 ) : RecyclerView.Adapter<ShowListAdapter.ViewHolder>() {
 
     private val seatStateMapper: ShowSeatStateMapper = ShowSeatStateMapper()
@@ -63,7 +63,7 @@ class ShowListAdapter(
             viewHolder.tagText.visibility = View.GONE
         }
         viewHolder.seatAvailabilityText.text = viewHolder.itemView.context.getString(R.string.seat_availability_percentage, show.percentageAvailableSeats)
-        viewHolder.bookNowText.text = show.purchase.text
+        viewHolder.bookNowText.text = show.purchase.label
         // Booking is not clickable only at exactly 100, which is the FULL state.
         viewHolder.bookNowText.isClickable = show.percentageAvailableSeats != 100
     }
@@ -90,7 +90,7 @@ class ShowListAdapter(
         init {
             // The listener is attached once per holder and reads the current show through the
             // holder, so it is not rebound on every bind.
-            bookNowText.setOnClickListener(MultiActionClickListener(this@ViewHolder, listener))
+            bookNowText.setOnClickListener(MultiActionClickListener(this@ViewHolder, this@ShowListAdapter, 1))
         }
     }
 }

@@ -10,7 +10,8 @@ import app.instrumentation.ClickStreamTracker;
 import app.measurement.AppUtils;
 import app.shop2.ShopTracker;
 
-import callback.PartnerCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import com.alsabex.api.model.account.BoostAddonModel;
 import com.alsabex.instrumentation.UserAction;
@@ -32,7 +33,7 @@ public final class PartnerClickListener implements View.OnClickListener {
     public final Object callback;
 
     /**
-     * For kind 0, target is the PartnerCallback, arg the InsurancePartner and callback the
+     * For kind 0, target is the item callback, arg the InsurancePartner and callback the
      * DeviceHolder. Otherwise target is a TextView, arg a ShopTracker and callback a Runnable.
      */
     public PartnerClickListener(Object target, Object arg, Object callback, int kind) {
@@ -46,7 +47,7 @@ public final class PartnerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                PartnerCallback partnerCallback = (PartnerCallback) this.target;
+                Function2<InsurancePartner, Integer, Unit> partnerCallback = (Function2<InsurancePartner, Integer, Unit>) this.target;
                 InsurancePartner insurancePartner = (InsurancePartner) this.arg;
                 // Declared as the general ViewHolder type, but the cast requires a
                 // DeviceAdapter.DeviceHolder.
@@ -59,7 +60,7 @@ public final class PartnerClickListener implements View.OnClickListener {
                 ClickStreamTracker.track("ea8d429b-1a47-4677-a779-87d4ebd17f9a", ViewIdentifierType.uuid, (String) null, UserAction.click, AppUtils.toArrayList(new String[]{"b96b7b11-e340-432f-a009-3b7c2431746a"}));
                 // The position is read at click time, so it reflects the holder's current adapter
                 // position, which may be RecyclerView.NO_POSITION while the list is changing.
-                partnerCallback.onPartnerClick(insurancePartner, deviceHolder.getAdapterPosition());
+                partnerCallback.invoke(insurancePartner, deviceHolder.getAdapterPosition());
                 return;
             default:
                 TextView textView = (TextView) this.target;

@@ -11,7 +11,7 @@ class BadgesStickyViewListener(private val fragment: BadgesFragment) :
     /**
      * Forwards the sticky button tap to the fragment's badgeService.
      */
-    override fun onAction() {
-        fragment.badgeService.onStickyButtonClicked()
+    override fun perform() {
+        fragment.badgeService.trackFeedbackLinkClick()
     }
 }

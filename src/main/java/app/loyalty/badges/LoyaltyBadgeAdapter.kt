@@ -164,7 +164,7 @@ class LoyaltyBadgeAdapter(private val glideProvider: () -> ImageRequestManager,
 
         override fun bind(component: TileComponent) {
             val item = component as TileDisclaimerComponent
-            titleView.text = item.data.text
+            titleView.text = item.data?.text
         }
     }
 
@@ -225,12 +225,12 @@ class LoyaltyBadgeAdapter(private val glideProvider: () -> ImageRequestManager,
 
             // The heartbeat only starts here and is never stopped in bind, so a recycled view may
             // keep pulsing.
-            if (badgeData.isPulse) {
+            if (badgeData.pulse) {
                 badgeImage.startHeartBeat()
             }
 
             // load the check icon
-            val url = badgeData.infoIconImageUrl
+            val url = badgeData.infoIcon
             if (url != null) {
                 ImageLoader.with(checkImage).loadString(url).into(checkImage)
                 // The info icon stays visible at 100 but is disabled. It is enabled only below

@@ -63,9 +63,9 @@ class LoyaltyViewModel(
         when (action) {
             is Action2.Refresh -> {
 
-                disposables.add(quiltApi.appLoyalty()
+                disposables.add(quiltApi.getAppLoyalty()
                         .compose(ObservableRetryTransformer(0L))
-                        .subscribe({ showData(State2.Loaded(it)) },
+                        .subscribe({ showData(State2.Loaded(it.widgets)) },
                             { showData(State2.Error(it)) }))
             }
 

@@ -5,7 +5,7 @@ import app.animation.ObservableRetryTransformer
 import app.claims.ClaimRequest
 import app.claims.ClaimResponse
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
-import loyalty.LoyaltyService
+import app.network.api.LoyaltyChallengeApi as LoyaltyService
 
 class LoyaltyViewModel2(private val loyaltyService: LoyaltyService) :
         BaseViewModel<LoyaltyViewModel2.State>() {
@@ -33,7 +33,7 @@ class LoyaltyViewModel2(private val loyaltyService: LoyaltyService) :
                 if (request != null) {
                     // The subscription is added to disposables so it is released together with the
                     // view model. A result arriving after that is never delivered.
-                    disposables.add(loyaltyService.claim(action.request)
+                    disposables.add(loyaltyService.claimChallenge(action.request)
                             .compose(ObservableRetryTransformer(0L))
                             .subscribe(
                                     { state.value = State.Loaded(it) },

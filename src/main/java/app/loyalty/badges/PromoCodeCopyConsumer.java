@@ -15,7 +15,7 @@ import com.alsabex.selfcare.v2.vouchers.view.VoucherDetailFragment;
 
 import functions.Consumer2;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Shared Rx consumer; kind selects how target, argument and the emitted value are cast, so they
@@ -56,7 +56,7 @@ public final class PromoCodeCopyConsumer implements Consumer2 {
                 // Null or blank codes are ignored entirely: nothing is copied and the copy is not
                 // reported.
                 if (promoCode != null
-                        && !StringUtils.isBlank(promoCode)) {
+                        && !StringsKt.isBlank(promoCode)) {
                     Context context = fragment.getContext();
                     ClipboardManager clipboardManager = null;
                     // A detached fragment has no context, so the clipboard step is skipped but the

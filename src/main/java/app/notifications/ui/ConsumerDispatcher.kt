@@ -38,7 +38,7 @@ import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2
 import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel
 import coverage.CoverageItem
 import priveria.PriveRiaViewModel
-import fz.g_2
+import io.reactivex.functions.Consumer as g_2
 import support.zendesk.ZendeskViewModel
 import insurance.InsurancePoliciesModel
 import logging.Logger

@@ -49,7 +49,7 @@ class NotificationViewModel(private val notificationRepository: NotificationRepo
     /**
      * Counts items whose read flag is false; an empty list gives zero.
      */
-    private fun updateUnreadCount(notifications: List<NotificationModel2>) {
+    fun updateUnreadCount(notifications: List<NotificationModel2>) {
         (unreadCount as MutableLiveData<Int>).value = notifications.count { !it.read }
     }
 

@@ -79,7 +79,7 @@ class HeaderToggleDelegate(val callbacks: QuiltDataSource, val kind: Int) : Bind
                         setOnTouchListener { _, _ ->
                             false
                         }
-                        isEnabled = card.data?.isEnabled ?: false
+                        isEnabled = card.data?.enabled ?: false
                     }
                     isChecked = isEnabled
                 }

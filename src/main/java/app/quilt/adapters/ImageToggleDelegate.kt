@@ -76,7 +76,7 @@ class ImageToggleDelegate(val callbacks: QuiltDataSource, val kind: Int) : Bindi
                 binding.sw.run {
                     // isChecked is set before any listener is attached here, so binding the state
                     // alone triggers no callback from this code.
-                    isChecked = data?.toggle?.isEnabled ?: false
+                    isChecked = data?.toggle?.enabled ?: false
                     // Consumes touches while the toggle cannot be changed
                     setOnTouchListener { _, _ ->
                         if (!isInteractable) {

@@ -48,7 +48,7 @@ class TelcoDetailDelegate(
             // The thumbnail follows the same rule as the footer text: it is made invisible rather
             // than gone when titleImage is null.
             vb.imageViewCard.isInvisible =
-                data.titleImage?.let { ImageLoader.with(vb.imageViewCard).load(it).into(vb.imageViewCard) } == null
+                data.imageTitle?.let { ImageLoader.with(vb.imageViewCard).load(it).into(vb.imageViewCard) } == null
 
             ImageLoader.with(vb.iconImage).load(data.image).into(vb.iconImage)
 

@@ -20,7 +20,7 @@ import app.referrals.items.ReferralCodeItem as ReferralSummaryItem
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.referrals.ReferralsViewModel
 
-class ReferralsAdapter(val context: Context?, private val viewModel: ReferralsViewModel):
+class ReferralsAdapter(val context: Context?, val viewModel: ReferralsViewModel):
     BaseItemAdapter<ReferralItem, RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
         return items.size

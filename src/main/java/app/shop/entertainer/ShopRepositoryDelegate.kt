@@ -5,7 +5,7 @@ import quilt.response.QuiltResponse
 import quilt2.QuiltDataSource
 
 class ShopRepositoryDelegate(private val delegate: QuiltDataSource) :
-    BaseViewModel2<ShopRepositoryDelegate.Result2, ShopRepositoryDelegate.UiEvent>(),
+    BaseViewModel2(),
     QuiltDataSource by delegate {
 
     /**
@@ -17,7 +17,7 @@ class ShopRepositoryDelegate(private val delegate: QuiltDataSource) :
         delegate.onCleared()
     }
 
-    override fun execute(event: UiEvent) {
+    override fun execute(event: Any?) {
         // No event is handled; every event is ignored.
         when (event) {
             else -> Unit

@@ -5,7 +5,7 @@ import quilt.response.QuiltResponse
 import quilt2.QuiltDataSource
 
 class ShopRepositoryDelegateV2(private val delegate: QuiltDataSource) :
-    BaseViewModel2<ShopRepositoryDelegateV2.Result2, ShopRepositoryDelegateV2.UiEvent>(),
+    BaseViewModel2(),
     QuiltDataSource by delegate {
 
     /**
@@ -16,7 +16,7 @@ class ShopRepositoryDelegateV2(private val delegate: QuiltDataSource) :
         delegate.onCleared()
     }
 
-    override fun execute(event: UiEvent) {
+    override fun execute(event: Any?) {
         // All events fall through to the no-op branch.
         when (event) {
             else -> Unit

@@ -16,8 +16,8 @@ import images.ImageLoader
 
 class InfiniteManageAdapter(
     var headerModelArrayList: ArrayList<CirclesInfiniteManageModel.Row>,
-    private val listener: PopupActionListener?,
-    private val context: Context?
+    val listener: PopupActionListener?,
+    val context: Context?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface PopupActionListener {

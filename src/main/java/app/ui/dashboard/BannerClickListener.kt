@@ -29,14 +29,14 @@ internal class BannerClickListener(val primary:Any?, val secondary:Any?, val ter
                     // also called.
                     2031 -> {
                         AnalyticsTracker.trackEvent("circlesZeroPlanUpgradeBannerTapped", "Circles Zero", "Upgrade Dashboard Banner Tapped", "", 0)
-                        planInfoBannerCard.listener.onUpgradeCirclesZeroClick(deepLink.element as String)
+                        planInfoBannerCard.bannerListener.onUpgradeCirclesZeroClick(deepLink.element as String)
                         return
                     }
                     2015 -> AnalyticsTracker.trackEvent("terminationBannerInfoTapped", "Profile", "Dashboard Banner Termination FAQ", UserPreferences.getInstance().getPlanNameType(), 0)
                     2016 -> AnalyticsTracker.trackEvent("circlesSwitchPortinPendingBannerTapped", "Circles Switch", "Dashboard Banner Port In Pending FAQ Tapped", "", 0)
                 }
                 // Every other code, including ones not tracked above, is passed on unchanged.
-                planInfoBannerCard.listener.onCode(menuSettingId.element)
+                planInfoBannerCard.bannerListener.onCode(menuSettingId.element)
             }
             else-> {
                 val handler = primary as ActionHandler2?

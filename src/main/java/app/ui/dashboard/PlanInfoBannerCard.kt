@@ -25,7 +25,7 @@ import kotlin.math.ceil
  * Dashboard banner that shows at most one message. The branches in bindBanner are checked in
  * priority order: termination, upgrade, port-in, then golden circle.
  */
-class PlanInfoBannerCard(context: Context, val listener: ErrorListener, private val terminationEnabled: Boolean) : BaseCardView(context) {
+class PlanInfoBannerCard(context: Context, val bannerListener: ErrorListener, private val terminationEnabled: Boolean) : BaseCardView(context) {
 
     lateinit var mItemHolder: PlanInfoBannerHolder
     override fun getViewType(): Int {

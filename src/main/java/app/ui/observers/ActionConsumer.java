@@ -27,7 +27,7 @@ import app.parser.ActionPopupResponse;
 import pinform.PinFormViewModel;
 import app.plan.summary.SimSelectionPage;
 import app.profile.ProfileViewModel;
-import app.reactive.Consumer2;
+import functions.Consumer2;
 import app.sim.model.EligibilityDataResponse;
 import app.units.UnitValue;
 import app.viewmodel.BaseViewModel2;

@@ -50,7 +50,7 @@ object NewRelicUtil
     {
         val userTypeAttribute = instrumentationData.getUserType()
         val userIdAttribute = instrumentationData.getUserId()
-        return mapOf("user_type" to userTypeAttribute, "user_id" to userIdAttribute)
+        return mapOf("user_type" to userTypeAttribute, "user_id" to userIdAttribute) as Map<String, Any>
     }
 
     fun createEventAttributes(

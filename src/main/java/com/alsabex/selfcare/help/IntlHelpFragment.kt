@@ -50,7 +50,7 @@ class IntlHelpFragment : BaseFragment() {
     private val portinViewModel: HelpTracker by inject()
     private lateinit var progressBar: ProgressBar
     private lateinit var rvHelpSettingsList: RecyclerView
-    private var listener: FragmentNavigator? = null
+    var listener: FragmentNavigator? = null
     var tracker: ActionHandler2? = null
     private val disposables = a_2()
     private val accountInfo: SecurePreferences by inject()

@@ -3,7 +3,7 @@ package com.alsabex.selfcare.core.di
 import app.mapping2.AccountService
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import shop.ShopViewModel
+import app.shop.DashboardViewModel as ShopViewModel
 import shop.ShopApiProvider
 
 /** Koin view model definition creating [ShopViewModel]. */

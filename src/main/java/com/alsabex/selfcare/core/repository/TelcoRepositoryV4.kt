@@ -148,8 +148,8 @@ class TelcoRepositoryV4  constructor(
 ) : ApiService {
 
 
-    private var generalListener: GeneralListener = commonEventTransportManager.accountTransportListenerProxy
-    private var settingsListener: SettingsListener = commonEventTransportManager.configurationTransportListenerProxy
+    var generalListener: GeneralListener = commonEventTransportManager.accountTransportListenerProxy
+    var settingsListener: SettingsListener = commonEventTransportManager.configurationTransportListenerProxy
     private var supportListener: SupportListener = commonEventTransportManager.detailsTransportListenerProxy
 
     override fun doUploadDocument(key: String, documentFile: File): Disposable {

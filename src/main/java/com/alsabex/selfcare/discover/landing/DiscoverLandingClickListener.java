@@ -13,8 +13,7 @@ import app.help2.HelpSectionAdapter;
 import notification.NotificationAdapter;
 import newsfeed.FilterOption;
 
-import collections.CollectionUtils;
-import collections.DreamPlanSuccessHandler;
+import kotlin.collections.CollectionsKt;
 
 import com.alsabex.selfcare.data.model.notification.NotificationModel2;
 import com.alsabex.selfcare.model.HelpSectionItems;
@@ -23,7 +22,7 @@ import com.alsabex.selfcare.noncircles.ui.dialog.OptionsPickerDialog;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Shared click listener for three unrelated adapters; kind picks the branch, and first, second and
@@ -67,13 +66,13 @@ public final class DiscoverLandingClickListener implements View.OnClickListener 
                 Iterable filterItems = discoverLandingAdapter.filterItems;
                 // Capacity hint only: the size of filterItems when it is a known-size collection,
                 // otherwise 10.
-                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(filterItems, 10));
+                ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(filterItems, 10));
                 for (FilterOption filterOption : (Iterable<FilterOption>) filterItems) {
                     labels.add(filterOption.label);
                 }
                 // The labels are copied into a second list, and both the search and the picker use
                 // that list, so the found index lines up with the picker's rows.
-                DreamPlanSuccessHandler.copyInto(labels, arrayList);
+                CollectionsKt.toCollection(labels, arrayList);
                 Iterator it3 = arrayList.iterator();
                 int matchIndex = 0;
                 // Linear search for the first label equal to the shown text, ignoring case; with
@@ -84,7 +83,7 @@ public final class DiscoverLandingClickListener implements View.OnClickListener 
                         matchIndex = -1;
                         break;
                     }
-                    if (StringUtils.equalsText((String) it3.next(), netflixFilterHolder.selectedView.getText().toString(), true)) {
+                    if (StringsKt.equals((String) it3.next(), netflixFilterHolder.selectedView.getText().toString(), true)) {
                         break;
                     } else {
                         matchIndex++;

@@ -114,7 +114,7 @@ class NCLDiscoverLandingPresenter(
             ViewIdentifierType.uuid,
             null,
             UserAction.click,
-            AppUtils.toArrayList("7e90c885-0b64-44e2-8d29-521ae496889b"),
+            arrayListOf("7e90c885-0b64-44e2-8d29-521ae496889b"),
         )
 
         // Opens the same page id that openFilter uses, but without a filter bundle.
@@ -139,7 +139,7 @@ class NCLDiscoverLandingPresenter(
             ViewIdentifierType.uuid,
             null,
             UserAction.click,
-            AppUtils.toArrayList("7e90c885-0b64-44e2-8d29-521ae496889b"),
+            arrayListOf("7e90c885-0b64-44e2-8d29-521ae496889b"),
         )
 
         navigator.createPageFragment(10030, false)

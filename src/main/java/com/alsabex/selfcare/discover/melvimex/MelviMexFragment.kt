@@ -174,7 +174,7 @@ class MelviMexFragment : BaseFragment(), WeeklyPackDiscoverAdapter.DeepLinkListe
                                 // The server is only told when the item has an id. The request
                                 // runs without waiting for it, and its errors are only logged.
                                 child.dataId?.let {
-                                    melviMexViewModel.discoverRepository.postArticleAction(
+                                    melviMexViewModel.discoverRepository.sendArticleActionById(
                                         it,
                                         ArticleActionType.unlocked
                                     ).logErrors().subscribe()
@@ -184,7 +184,7 @@ class MelviMexFragment : BaseFragment(), WeeklyPackDiscoverAdapter.DeepLinkListe
                             MelviMexChildAdapter.Action.REDEEM -> {
                                 instrumentation.getDiscoverViewModel()?.trackGiveawayUnlocked(meta)
                                 child.dataId?.let {
-                                    melviMexViewModel.discoverRepository.postArticleAction(
+                                    melviMexViewModel.discoverRepository.sendArticleActionById(
                                         it,
                                         ArticleActionType.redeem
                                     ).logErrors().subscribe()
@@ -277,8 +277,8 @@ class MelviMexFragment : BaseFragment(), WeeklyPackDiscoverAdapter.DeepLinkListe
         melviMexViewModel.errors.observe(
             viewLifecycleOwner,
             DispatchObserver(
-                this
-            ) { t -> t.printStackTrace() })
+                this, 0
+            ))
     }
 
     /**

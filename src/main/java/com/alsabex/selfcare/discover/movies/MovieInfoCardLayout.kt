@@ -26,7 +26,7 @@ import cinema.Movie.MovieDetails
 import com.alsabex.selfcare.id.R
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import video.VideoPlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as VideoPlayer
 
 class MovieInfoCardLayout constructor(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
@@ -103,7 +103,7 @@ class MovieInfoCardLayout constructor(context: Context, attrs: AttributeSet?) :
             playTrailerView.visibility = View.VISIBLE
         }
 
-        youtubePlayerView.c(
+        youtubePlayerView.addYouTubePlayerListener(
             PlayerInitListener(this)
         )
 
@@ -153,7 +153,7 @@ class MovieInfoCardLayout constructor(context: Context, attrs: AttributeSet?) :
 
         setTitle(movie.title)
 
-        shimmerLayout.e()
+        shimmerLayout.stopShimmer()
         shimmerLayout.visibility = View.GONE
 
         descriptionView.text = movieDetails.description
@@ -174,7 +174,7 @@ class MovieInfoCardLayout constructor(context: Context, attrs: AttributeSet?) :
 
         ratingBar.rating = starRating
 
-        lifecycle?.a(youtubePlayerView)
+        lifecycle?.addObserver(youtubePlayerView)
         ratingLayout.visibility =
             if (movieDetails.ratings != null) View.VISIBLE else View.GONE
 

@@ -30,7 +30,6 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import androidx.core.view.ViewCompat as ViewHelper
 import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
-import events.trackAnalyticsEvent
 import app.ui.listeners.ActionClickListener
 import app.ui.listeners.ActionClickListener2
 import app.ui.listeners.DispatchingClickListener
@@ -59,7 +58,7 @@ class MoviesDiscoverFragment : BaseFragment(), Refreshable {
     private var listener: FragmentNavigator? = null
     private lateinit var refreshLayout: SwipeRefreshLayout
     lateinit var moviesAdapter: MoviesDiscoverAdapter
-    var movies: List<ModelMovieDiscover.Component.Filter2>? = null
+    var movies: List<ModelMovieDiscover.Component.Filter>? = null
     var retryCount: Int = 0
     var pendingSectionPath: String? = null
     val remoteConfig: FeatureFlags by lazy { ServiceLocator.get(FeatureFlags::class.java) }
@@ -95,7 +94,7 @@ class MoviesDiscoverFragment : BaseFragment(), Refreshable {
     override fun onBackNavigated() {
         // The section path may have changed while away, so the upcoming flag is recomputed before
         // deciding to reload.
-        getFragmentArguments()?.let {
+        arguments?.let {
             val discoverPath = it.getString("path")
             this.isUpcoming = discoverPath.equals("upcoming", true)
         }
@@ -223,12 +222,12 @@ class MoviesDiscoverFragment : BaseFragment(), Refreshable {
         // below is sent with "null" ids before the null check on movieData returns.
         val sectionName = movieData?.get("sectionName").toString()
         val movieName = movieData?.get("movie_name").toString()
-        AnalyticsTracker.instance.trackAnalyticsEvent(
-            0,
-            eventType = "viewMovieDetails",
-            id1 = "Movie",
-            id2 = sectionName,
-            id3 = movieName
+        AnalyticsTracker.trackEvent(
+            "viewMovieDetails",
+            "Movie",
+            sectionName,
+            movieName,
+            0
         )
 
         // Analytics is tracked first on purpose so even a selection without movie data is counted;

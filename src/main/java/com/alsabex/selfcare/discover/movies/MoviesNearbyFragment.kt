@@ -199,7 +199,7 @@ class MoviesNearbyFragment: BaseFragment() {
                 )
                 setNegativeButton(
                     android.R.string.cancel,
-                    DismissClickListener
+                    DismissClickListener.INSTANCE
                 )
                 show()
             }
@@ -216,7 +216,7 @@ class MoviesNearbyFragment: BaseFragment() {
             ViewIdentifierType.movies,
             null,
             UserAction.click,
-            AppUtils.toArrayList(
+            arrayListOf(
                 "62020443-4e68-4044-963a-94daa612ae7a"
             ),
             null

@@ -112,7 +112,7 @@ class DiscoverSearchFragment : BaseFragment() {
         viewModel.errorState.observe(viewLifecycleOwner, LiveDataDispatcher(this, 0))
     }
 
-    lateinit var adapter: DiscoverSearchAdapter
+    internal lateinit var adapter: DiscoverSearchAdapter
 
 
     /**

@@ -13,8 +13,8 @@ import com.google.android.flexbox.FlexboxLayout
 class TagsView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet
 ) : FlexboxLayout(context, attrs) {
-    private var tagTextSize: Float = 12f
-    private var tagType: TagType = TagType.DISPLAY
+    var tagTextSize: Float = 12f
+    var tagType: TagType = TagType.DISPLAY
     var horizontalPadding: Int = ViewUtils.dpToPx(context, 10f)
     var verticalPadding: Int = ViewUtils.dpToPx(context, 3f)
     private lateinit var tagView: TextView

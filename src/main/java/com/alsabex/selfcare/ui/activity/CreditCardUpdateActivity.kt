@@ -35,7 +35,7 @@ class CreditCardUpdateActivity: BaseFragmentActivity(), FragmentNavigator, Updat
         return fragment
     }
 
-    override fun createFragmentWithViews(pageId: Int, clearBackStack: Boolean, additionalData: Bundle?, viewMap: Map<String, View?>?, fragmentTag: String?): BaseFragment? {
+    override fun createFragmentWithViews(pageId: Int, clearBackStack: Boolean, additionalData: Bundle?, viewMap: Map<String, View>?, fragmentTag: String?): BaseFragment? {
         return createFragment(pageId, clearBackStack, additionalData)
     }
 

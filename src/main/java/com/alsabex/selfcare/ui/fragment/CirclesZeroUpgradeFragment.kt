@@ -53,7 +53,7 @@ class CirclesZeroUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback 
      * Set to false when an upgrade result arrives and mirrored into the cached view model.
      * isLegacyMode reports it.
      */
-    private var isUpgrading = false
+    var isUpgrading = false
 
     val refreshTask = ViewActionTask(this, 1)
 

@@ -42,7 +42,7 @@ abstract class MVVMBaseFragment : BaseFragment() {
      * Not read or written in the code shown here.
      */
     var hasPendingRequest = false
-    abstract fun getViewModel(): BaseViewModel<*>
+    abstract val viewModel: BaseViewModel<*>
     private var disposable: Disposable? = null
     private var exceptionDialog: DialogFragment? = null
     val userVisibleLiveData: MutableLiveData<Boolean> = MutableLiveData()
@@ -146,7 +146,7 @@ abstract class MVVMBaseFragment : BaseFragment() {
             }
             exceptionDialog = null
             // Hides the banner after the error has been acknowledged.
-            getViewModel().showBanner.value = false
+            viewModel.showBanner.value = false
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
@@ -177,7 +177,7 @@ abstract class MVVMBaseFragment : BaseFragment() {
         // Subscribed before super.onViewCreated and disposed only in onDestroy. Recreating the
         // view without destroying the fragment overwrites the field, and the earlier subscription
         // is never disposed.
-        disposable = getViewModel().errorSubject.subscribe(ResultConsumer(this, 5))
+        disposable = viewModel.errorSubject.subscribe(ResultConsumer(this, 5))
         super.onViewCreated(view, savedInstanceState)
     }
 

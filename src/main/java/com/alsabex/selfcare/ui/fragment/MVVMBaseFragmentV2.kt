@@ -64,7 +64,7 @@ abstract class MVVMBaseFragmentV2 : BaseFragment() {
      */
     private val userVisibleState: MutableLiveData<Boolean> = MutableLiveData()
 
-    abstract val viewModel: BaseViewModel2<*, *>
+    abstract val viewModel: BaseViewModel2
 
     /**
      * The layout to be inflated as the content view.

@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class PlanRenewalFragment : MVVMBaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
-    private val viewModel: VelriVelViewModel2 by viewModel()
+    override val viewModel: VelriVelViewModel2 by viewModel()
     private lateinit var planAdapter: PlanRenewalAdapter
     private lateinit var purchaseAdapter: AddOnAdapter
     private lateinit var planRenewalList : RecyclerView
@@ -42,9 +42,6 @@ class PlanRenewalFragment : MVVMBaseFragment(), SwipeRefreshLayout.OnRefreshList
 
     }
 
-    override fun getViewModel(): BaseViewModel<*> {
-        return viewModel
-    }
 
     /**
      * Only request code 1000001 with RESULT_OK updates the header title. A cancelled result, or

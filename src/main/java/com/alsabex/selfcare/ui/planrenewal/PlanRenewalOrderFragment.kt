@@ -30,7 +30,7 @@ import app.tile2.TileComponent
  */
 class PlanRenewalOrderFragment : MVVMBaseFragment() {
 
-    private val viewModel: VelriVelViewModel2 by inject()
+    override val viewModel: VelriVelViewModel2 by inject()
     private lateinit var itemsAdapter: QuiltAdapter
     private lateinit var orderAdapter: PlanSummaryAdapter
     private lateinit var paymentAdapter: PlanPaymentSummaryAdapter
@@ -48,9 +48,6 @@ class PlanRenewalOrderFragment : MVVMBaseFragment() {
 
     }
 
-    override fun getViewModel(): BaseViewModel<*> {
-        return viewModel
-    }
 
 
     override fun onCreateView(

@@ -35,7 +35,7 @@ import settings.action.SettingsActionHandler
 class IntlProfileFragment : ImageCaptureFragment() {
 
     private var host: FragmentNavigator? = null
-    private var parentListener: ActionHandler2? = null
+    var parentListener: ActionHandler2? = null
 
     lateinit var binding: ProfileListBaseBinding
     private var views: ScreenRenderer? = null

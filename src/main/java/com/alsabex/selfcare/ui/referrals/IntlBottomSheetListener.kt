@@ -163,7 +163,7 @@ class IntlBottomSheetListener(injector: ComponentCallbacks, private val callback
                                 InstagramShareTarget(
                                     scalePercent,
                                     shareUrl ?: "FFFFFF",
-                                    title,
+                                    title.orEmpty(),
                                     it
                                 )
                             )
@@ -265,7 +265,7 @@ class IntlBottomSheetListener(injector: ComponentCallbacks, private val callback
         // launch.
         callback.activity?.supportFragmentManager?.let {
             DelightDialogHelper(dialogService.value)
-                .showDialog(it, callback.imageUrl, false, false)
+                .showDialog(it, callback.imageUrl.orEmpty(), false, false)
         }
     }
 }

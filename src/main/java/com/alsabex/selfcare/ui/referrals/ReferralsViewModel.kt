@@ -23,12 +23,12 @@ import referral.ReferralDetails
  * referral screens.
  */
 class ReferralsViewModel(
-    private val referralsRepository: ReferralsRepository,
-    private val application: Application,
-    private val instrumentation: ReferralTracker
+    val referralsRepository: ReferralsRepository,
+    val application: Application,
+    val instrumentation: ReferralTracker
 ): ViewModel(), LifecycleObserver {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
     val errorMessage: MutableLiveData<Boolean> = MutableLiveData()
     private val isRefreshing: MutableLiveData<Boolean> = MutableLiveData(false)

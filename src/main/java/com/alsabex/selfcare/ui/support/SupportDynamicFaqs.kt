@@ -57,13 +57,13 @@ class SupportDynamicFaqs(
         val context = inflater?.context!!
         if (holder != null) {
             holder!!.titleView?.text =
-                faqModel.topFaqs?.headerTitle
+                faqModel.top_faqs?.headerTitle
 
             holder!!.titleView?.typeface = getRobotoTypeface(true)
 
             // The layout manager is replaced on every bind, so the list is set up again each time.
             holder!!.faqList?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            val topFaqs = faqModel.topFaqs
+            val topFaqs = faqModel.top_faqs
             val items = topFaqs?.items
             if (items != null) {
                 // The adapter is swapped on each bind and reports clicks to the tracker by
@@ -115,7 +115,7 @@ class SupportDynamicFaqs(
             val faqHolder = holder as FaqItemHolder
             faqHolder.root.setOnClickListener {
                 // Only the position is tracked; the click does no navigation here.
-                instrumentation.onClickFaq(position)
+                instrumentation.trackDynamicFaqClick(position.toLong(), "position")
             }
             faqHolder.titleView?.text = items[position].title
         }

@@ -67,7 +67,7 @@ class BadgesFragment : MVVMBaseFragment() {
     private lateinit var stickyBottomView: QuiltBottomStickyView
     private lateinit var rewardsAdapter: LoyaltyBadgeAdapter
 
-    private val viewModel: LoyaltyViewModel by viewModel()
+    override val viewModel: LoyaltyViewModel by viewModel()
     val badgeService: QuestTrackingEvents by inject()
 
 
@@ -75,9 +75,6 @@ class BadgesFragment : MVVMBaseFragment() {
         return requireContext().getString(R.string.lbl_title_my_badges)
     }
 
-    override fun getViewModel(): LoyaltyViewModel {
-        return viewModel
-    }
 
     override fun getScreenName(): String = "BadgesFragment"
 

@@ -59,9 +59,7 @@ class RouletteFragment : MVVMBaseFragment() {
 
     private val rewardViewModel: QuestTrackingEvents by inject()
 
-    override fun getViewModel(): LoyaltyViewModel2 {
-        return rouletteViewModel
-    }
+    override val viewModel: LoyaltyViewModel2 get() = rouletteViewModel
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -87,7 +85,7 @@ class RouletteFragment : MVVMBaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_roulette, container, false)
-        return inflateWithBaseLayout(inflater, rootView, container, false, getViewModel())
+        return inflateWithBaseLayout(inflater, rootView, container, false, viewModel)
     }
 
     override fun onDetach() {

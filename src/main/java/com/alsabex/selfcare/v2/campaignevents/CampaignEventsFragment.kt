@@ -75,17 +75,17 @@ class CampaignEventsFragment : BaseFragment() {
     private var listener: ActionHandler2? = null
     private val disposables: DisposableContainer = DisposableContainer()
 
-    override val screenName: String
-        get() = "CampaignEventsFragment"
+    override fun getScreenName(): String =
+        "CampaignEventsFragment"
 
-    override val startupMessage: String
-        get() = "CampaignEventsFragment"
+    override fun getStartupMessage(): String =
+        "CampaignEventsFragment"
 
     /**
      * Falls back to an empty title until the action state has a title.
      */
-    override val toolbarTitle: String
-        get() = viewModel.actionState.value?.title ?: ""
+    override fun getToolbarTitle(): String =
+        viewModel.actionState.value?.title ?: ""
 
     lateinit var campaignAdapter: CampaignPageAdapter
 

@@ -39,7 +39,7 @@ class InsuranceV2Fragment : MVVMBaseFragmentV2() {
 
     private val viewModel2: QuiltViewModel by viewModel()
     private val sharedViewModel: DashboardViewModel by sharedViewModel()
-    override fun getViewModel(): QuiltViewModel = viewModel2
+    override val viewModel: QuiltViewModel get() = viewModel2
     override fun getContentLayoutId(): Int = R.layout.fragment_quiltv2
     private val disposables: CompositeDisposable = CompositeDisposable()
 
@@ -54,7 +54,7 @@ class InsuranceV2Fragment : MVVMBaseFragmentV2() {
         setToolbarTitle(title)
 
         recyclerView = v.findViewById(R.id.rv)
-        quiltAdapter = AppUtils.createCardAdapters(getViewModel())
+        quiltAdapter = AppUtils.createCardAdapters(viewModel)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = quiltAdapter
     }
@@ -84,7 +84,7 @@ class InsuranceV2Fragment : MVVMBaseFragmentV2() {
         super.onResume()
         // Reloads on every resume, so returning to this screen refreshes the device insurance
         // page.
-        getViewModel().load(
+        viewModel.load(
             false,
             QuiltViewModel.Event2.DeviceInsuranceEvent
         )
@@ -94,7 +94,7 @@ class InsuranceV2Fragment : MVVMBaseFragmentV2() {
         super.onStart()
         // Subscriptions are made in onStart and cleared in onStop, so actions and popups are only
         // handled while visible; clear keeps the container reusable for the next onStart.
-        disposables += getViewModel().actions.subscribe(ConsumerDispatcher(this, 13))
+        disposables += viewModel.actions.subscribe(ConsumerDispatcher(this, 13))
         disposables += sharedViewModel.popupEvents.subscribe(ViewCallbackConsumer(this, 14))
     }
 

@@ -116,7 +116,7 @@ open class MainActivity : LegacyDashboardActivity(), FragmentNavigator {
         openScreen(pageId, isEventPost, args)
 
     override fun createFragmentWithViews(
-        pageId: Int, isEventPost: Boolean, args: Bundle?, sharedViews: Map<String, View>, target: String
+        pageId: Int, isEventPost: Boolean, args: Bundle?, sharedViews: Map<String, View>?, target: String?
     ): BaseFragment? = openScreenWithTransition(pageId, isEventPost, args, sharedViews, target)
 
     override fun createPageFragment(tag: Int, isEventPost: Boolean): BaseFragment? = showScreen(tag, isEventPost)
@@ -128,6 +128,6 @@ open class MainActivity : LegacyDashboardActivity(), FragmentNavigator {
     /**
      * Events carry a deeplink in their key; the event type is passed on as the referrer.
      */
-    override fun handleEvent(eventType: String, eventKey: String, bundle: Bundle?): Boolean =
+    override fun handleEvent(eventType: String?, eventKey: String?, bundle: Bundle?): Boolean =
         processDeeplink(eventKey, eventType, bundle)
 }

@@ -21,7 +21,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.model.sync.Contact
 import com.alsabex.selfcare.ui.contacts.ContactSyncUtil
 import com.alsabex.selfcare.ui.fragment.BaseFragment
-import com.alsabex.selfcare.ui.fragment.FragmentContracts
+import com.alsabex.selfcare.ui.fragment.BonusScreenFragment as FragmentContracts
 import com.alsabex.selfcare.ui.referrals.IntlBottomSheetListener
 import com.alsabex.selfcare.ui.referrals.ReferralsViewModel
 import app.contact.model.ContactViewable
@@ -118,18 +118,18 @@ class ReferralsFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener  {
      */
     val intlBottomSheetListener =
         IntlBottomSheetListener(this, object : ReferralSource {
-            override fun getActivity(): FragmentActivity? = this@ReferralsFragment.activity
+            override val activity: FragmentActivity? get() = this@ReferralsFragment.activity
 
-            override fun getTitle(): String = userEmail
+            override val title: String get() = userEmail
 
-            override fun getScalePercent(): Double = defaultAmount
+            override val scalePercent: Double get() = defaultAmount
 
-            override fun getShareCode(): String = userMobile
+            override val shareCode: String get() = userMobile
 
             // Joins first and last name with a space; with both empty this returns a single space.
-            override fun getImageUrl(): String = "$firstName $lastName"
+            override val imageUrl: String get() = "$firstName $lastName"
 
-            override fun getShareUrl(): String? =referralCode
+            override val shareUrl: String? get() =referralCode
     })
 
 
@@ -212,7 +212,7 @@ class ReferralsFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener  {
         contactSync =  ContactSyncUtil(activity,
             context, this, object : ContactSyncUtil.ContactSyncListener {
                 override fun onContactsLoaded(
-                    contacts: MutableList<Contact>
+                    contacts: List<Contact>
                 ) {
                     val viewableList = mutableListOf<ContactViewable>()
                     val phoneNumbers = mutableSetOf<String>()
@@ -237,7 +237,7 @@ class ReferralsFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener  {
                     mContainer.createFragment(2041, false, contactsBundle)
                 }
             })
-        referralsTracker.trackScreenView()
+        referralsTracker.onReferralViewed()
 
     }
 

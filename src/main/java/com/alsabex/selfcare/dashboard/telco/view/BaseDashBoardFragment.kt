@@ -120,7 +120,7 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
         NotificationListener(this)
     }
 
-    protected var progressDialog: ProgressDialog? = null
+    var progressDialog: ProgressDialog? = null
     private var disposables = CompositeDisposable()
 
     protected var sphereDialogFragment: DialogFragment? = null
@@ -205,7 +205,7 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
         }
     }
 
-    protected fun showInfoDialogFromException(dialogTitle: String?, dialogMessage: String?) {
+    fun showInfoDialogFromException(dialogTitle: String?, dialogMessage: String?) {
         val socialMediaAlert = SphereMessageDialog.make {
             title = dialogTitle ?: getString(R.string.oops)
             message = dialogMessage ?: getString(R.string.dialog_error_message_unknown)

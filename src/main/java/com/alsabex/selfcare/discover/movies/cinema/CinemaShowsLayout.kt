@@ -51,11 +51,11 @@ class CinemaShowsLayout(context: Context, attributeSet: AttributeSet?)
     fun bindCinemas(cinemas: List<Movie.DailyCinemasData.Cinema>, refresh: Boolean) {
         if (refresh) {
             cinemaAdapter?.run {
-                this.cinemas.clear()
-                this.cinemas.addAll(cinemas)
+                this.cinemasInfo.clear()
+                this.cinemasInfo.addAll(cinemas)
                 // A fresh array sized to the new list keeps indices in range when the cinema count
                 // changes.
-                expanded = BooleanArray(this.cinemas.size)
+                expanded = BooleanArray(this.cinemasInfo.size)
                 setInitialExpanded(true)
                 notifyDataSetChanged()
             }
@@ -71,18 +71,18 @@ class CinemaShowsLayout(context: Context, attributeSet: AttributeSet?)
     }
 
     fun setCinemaBookingListener(cinemaBookingListener: OnPaymentSelected) {
-        cinemaAdapter?.bookingListener = cinemaBookingListener
+        cinemaAdapter?.paymentListener = cinemaBookingListener
     }
 
     fun setShareCinemaListener(shareCinemaListener: OnMovieSaveListener) {
-        cinemaAdapter?.shareListener = shareCinemaListener
+        cinemaAdapter?.movieSaveListener = shareCinemaListener
     }
 
     fun setFavouriteCinemaListener(favouriteCinemaListener: OnConfirmCheck) {
-        cinemaAdapter?.favouriteListener = favouriteCinemaListener
+        cinemaAdapter?.confirmCheckListener = favouriteCinemaListener
     }
 
     fun setCinemaExpandListener(cinemaExpandListener: OnPromptResult) {
-        cinemaAdapter?.expandListener = cinemaExpandListener
+        cinemaAdapter?.promptListener = cinemaExpandListener
     }
 }

@@ -18,8 +18,8 @@ enum class State(val key: String) {
         override fun read(_in: JsonReader): State {
             // Unknown strings and any non-matching token map to UNKNOWN instead of failing
             // parsing.
-            return if (_in.k()) {
-                when(_in.J()) {
+            return if (_in.hasNext()) {
+                when(_in.nextString()) {
                     ACTIVE.key -> ACTIVE
                     VOTED.key -> VOTED
                     CLOSED.key -> CLOSED
@@ -33,7 +33,7 @@ enum class State(val key: String) {
 
         override fun write(out: JsonWriter, value: State?) {
             // A null state is written as UNKNOWN's key so output always holds a string.
-            out.D(value?.key ?: UNKNOWN.key)
+            out.value(value?.key ?: UNKNOWN.key)
         }
     }
 }

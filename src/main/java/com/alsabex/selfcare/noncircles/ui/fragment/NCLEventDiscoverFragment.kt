@@ -43,7 +43,7 @@ class NCLEventDiscoverFragment : HomeBaseFragment() {
     private var container: NCLFeedContainer? = null
     private var backgroundColor = R.color.white
 
-    private val viewModel: DiscoverViewModel by sharedViewModel()
+    val viewModel: DiscoverViewModel by sharedViewModel()
     private val discoverApi: FeedRepository by inject()
 
     private val preferences: UserGuide by inject()

@@ -27,7 +27,7 @@ internal class NCLEventLikedFragment : HomeBaseFragment() {
 
     private lateinit var context: Context
 
-    private val viewModel: Lazy<DiscoverViewModel> = sharedViewModel()
+    val viewModel: Lazy<DiscoverViewModel> = sharedViewModel()
 
     private val instrumentation: Lazy<DiscoverInstrumentation> = inject()
 

@@ -34,12 +34,12 @@ class NCLFilterFragment : HomeBaseFragment() {
 
     private lateinit var viewHolder: FilterViewHolder
     private val apiProvider = inject<FeedRepository>()
-    private val selectedFilters = HashMap<String, MutableList<Int>>()
+    val selectedFilters = HashMap<String, MutableList<Int>>()
     private val filterLabels = HashMap<String, String>()
 
 
     private var filterListener: FragmentNavigator? = null
-    private var filterAdapter: FilterGroupAdapter? = null
+    var filterAdapter: FilterGroupAdapter? = null
     private var filterData: FilterData? = null
 
     private val disposables = CompositeDisposable()

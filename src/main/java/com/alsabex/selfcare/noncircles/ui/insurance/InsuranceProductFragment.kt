@@ -49,14 +49,14 @@ class InsuranceProductFragment : BaseFragment() {
 
     private lateinit var adapter: CoverageAdapter
 
-    override val screenName: String
-        get() = "InsuranceProductFrgmnt"
+    override fun getScreenName(): String =
+        "InsuranceProductFrgmnt"
 
-    override val toolbarTitle: String
-        get() = getString(com.alsabex.selfcare.id.R.string.profile_insurance_title)
+    override fun getToolbarTitle(): String =
+        getString(com.alsabex.selfcare.id.R.string.profile_insurance_title)
 
-    override val startupMessage: String
-        get() = "Insurance partner screen"
+    override fun getStartupMessage(): String =
+        "Insurance partner screen"
 
     companion object {
         const val DEFAULT_VALUE = 0

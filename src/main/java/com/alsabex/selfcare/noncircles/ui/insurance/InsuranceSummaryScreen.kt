@@ -48,14 +48,14 @@ class InsuranceSummaryScreen : BaseFragment(), CustomDialog.DialogConfig.ButtonC
     private val creditCardImage: ImageView? by lazy { view?.findViewById<ImageView>(R.id.credit_card_image) }
     private val progressBar: View? by lazy { view?.findViewById<View>(R.id.insurance_summary_progress_bar) }
 
-    override val screenName: String
-        get() = "InsuranceSummaryScreen"
+    override fun getScreenName(): String =
+        "InsuranceSummaryScreen"
 
-    override val toolbarTitle: String
-        get() = getString(com.alsabex.selfcare.id.R.string.profile_insurance_title)
+    override fun getToolbarTitle(): String =
+        getString(com.alsabex.selfcare.id.R.string.profile_insurance_title)
 
-    override val startupMessage: String
-        get() = "Insured Summary screen"
+    override fun getStartupMessage(): String =
+        "Insured Summary screen"
 
     companion object {
 

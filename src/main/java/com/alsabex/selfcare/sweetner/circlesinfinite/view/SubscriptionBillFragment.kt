@@ -67,7 +67,7 @@ class SubscriptionBillFragment : BaseCaptureDocsFragment(),
     }
 
     private val viewModelLazy: Lazy<CirclesInfiniteViewModel> = inject()
-    private lateinit var binding: FormLayoutBinding
+    lateinit var binding: FormLayoutBinding
     private var uploadedBillUri: Uri? = null
     private var selectedPlanId: String = ""
     private lateinit var adapter: SubscriptionAdapter

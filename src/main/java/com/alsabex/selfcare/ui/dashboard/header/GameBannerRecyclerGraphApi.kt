@@ -21,7 +21,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dashboard.BaseCardView
 import com.alsabex.selfcare.ui.deeplink.DeeplinkUtils
 import com.alsabex.selfcare.util.webview.WebViewActivity
-import imagecallback.ImageListener
+import banner.BannerListener as ImageListener
 import app.glide.ImageRequestManager
 import app.indicator.DotIndicatorDecoration
 import app.callback2.SphereActionListener

@@ -34,7 +34,7 @@ class _5gDashboardFragment: MVVMBaseFragmentV2()  {
     private val disposables= DisposableBag()
 
     override fun getContentLayoutId(): Int = R.layout.fragment_quiltv2
-    override fun getViewModel(): QuiltDelegateViewModel = quiltViewModel
+    override val viewModel: QuiltDelegateViewModel get() = quiltViewModel
 
     override fun getScreenName() = "_5gDashboardFragment"
 
@@ -57,7 +57,7 @@ class _5gDashboardFragment: MVVMBaseFragmentV2()  {
         // gives 138 rather than 137.
         val px = (num * scale + 0.5f).toInt()
         rv.setPadding(0, 0, 0, px)
-        quiltAdapter = AppUtils.createCardAdapters(getViewModel())
+        quiltAdapter = AppUtils.createCardAdapters(viewModel)
 
         rv.run {
             layoutManager = LinearLayoutManager(context)
@@ -74,7 +74,7 @@ class _5gDashboardFragment: MVVMBaseFragmentV2()  {
 
     }
 
-    override fun <T> onResultReceived(result: T?) {
+    override fun <T> onResultReceived(result: T) {
 
         // Only Success results change the screen; any other result type is ignored here.
         when (result) {
@@ -102,7 +102,7 @@ class _5gDashboardFragment: MVVMBaseFragmentV2()  {
     private fun subscribeToObservables() {
         // The subscription goes into the fragment's DisposableBag, so its lifetime is tied to that
         // bag, not to the view.
-        disposables.add(getViewModel().observe.subscribe { onResultReceived(it) })
+        disposables.add(viewModel.observe.subscribe { onResultReceived(it) })
     }
 
 

@@ -33,9 +33,7 @@ class DiscoverOrderHistoryFragment : MVVMBaseFragment() {
     private lateinit var tabLayout: TabLayout
     private lateinit var viewPager: ViewPager2
     private lateinit var adapter: TabsPagerAdapter
-    override fun getViewModel(): DiscoverViewModel {
-        return discoverViewModel
-    }
+    override val viewModel: DiscoverViewModel get() = discoverViewModel
 
     override fun getScreenName(): String {
         return "DiscoverOrderHistFrag"
@@ -53,14 +51,14 @@ class DiscoverOrderHistoryFragment : MVVMBaseFragment() {
         val root = inflater.inflate(R.layout.fragment_discover_order_history, container, false)
         // The inflated content is wrapped by the base layout bound to this view model, which shows
         // loading, empty and error states around it.
-        return inflateWithBaseLayout(inflater, root, container, false, getViewModel())
+        return inflateWithBaseLayout(inflater, root, container, false, viewModel)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Both flags are set before super.onViewCreated so the base layout starts in the loading
         // state instead of the empty state.
-        getViewModel().hasContent.value = true
-        getViewModel().isInitialLoading.value = true
+        viewModel.hasContent.value = true
+        viewModel.isInitialLoading.value = true
         super.onViewCreated(view, savedInstanceState)
         tabLayout = view.findViewById(R.id.tlTabs)
         viewPager = view.findViewById(R.id.vpItems)
@@ -73,7 +71,7 @@ class DiscoverOrderHistoryFragment : MVVMBaseFragment() {
         TabLayoutMediator(tabLayout, viewPager, OrderHistoryTabListener(this)).attach()
         // Refresh starts before the observer is registered; a LiveData observer still receives the
         // latest value once it becomes active.
-        getViewModel().refresh()
-        getViewModel().liveData.observe(viewLifecycleOwner, ViewStateObserver<DiscoverViewModel?>(this))
+        viewModel.refresh()
+        viewModel.liveData.observe(viewLifecycleOwner, ViewStateObserver<DiscoverViewModel?>(this))
     }
 }

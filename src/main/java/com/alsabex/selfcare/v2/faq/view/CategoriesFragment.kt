@@ -39,7 +39,7 @@ class CategoriesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
     private lateinit var swipeContainer: SwipeRefreshLayout
     private lateinit var localErrorTitle: String
     private lateinit var localErrorDesc: String
-    private lateinit var btnContactUs: Button
+    lateinit var btnContactUs: Button
     private lateinit var searchBar: View
 
     private val accountFeatures: AppConfig by inject()

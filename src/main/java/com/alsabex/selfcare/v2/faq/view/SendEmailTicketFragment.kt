@@ -96,7 +96,7 @@ class SendEmailTicketFragment : MVVMBaseFragmentV2() {
 
     private val ticketViewModel: ZendeskUploadViewModel by viewModel()
 
-    override fun getViewModel() = ticketViewModel
+    override val viewModel get() = ticketViewModel
 
     @OptIn(FlowPreview::class)
     override fun initViews(view: View, savedInstanceState: Bundle?) {

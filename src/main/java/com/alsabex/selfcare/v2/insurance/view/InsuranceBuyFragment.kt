@@ -23,7 +23,7 @@ class InsuranceBuyFragment : MVVMBaseFragment(), Dismissible {
     /**
      * Created on first use, so it must not be read before the fragment can resolve a view model.
      */
-    private val viewModel: SphereOrderViewModel by lazy {
+    override val viewModel: SphereOrderViewModel by lazy {
         getViewModel(SphereOrderViewModel::class)
     }
 
@@ -49,9 +49,6 @@ class InsuranceBuyFragment : MVVMBaseFragment(), Dismissible {
     /**
      * Returns the same lazily created instance that the observers in onViewCreated use.
      */
-    override fun getViewModel(): SphereOrderViewModel {
-        return viewModel
-    }
 
     /**
      * Adds the processing screen as a child, so it can share this fragment's view model; it gets

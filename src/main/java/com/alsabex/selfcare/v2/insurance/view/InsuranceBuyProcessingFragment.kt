@@ -14,7 +14,7 @@ import app.viewmodel2.SphereOrderViewModel
  */
 class InsuranceBuyProcessingFragment : BaseLoadingFragment() {
 
-    private var titleResId = R.string.sphere_processing_title
+    override var titleResId = R.string.sphere_processing_title
 
     // Shares the view model of the hosting InsuranceBuyFragment
     private val viewModel: SphereOrderViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
@@ -22,10 +22,6 @@ class InsuranceBuyProcessingFragment : BaseLoadingFragment() {
     override fun getLayoutResId(): Int {
         // Zero means this screen supplies no layout of its own.
         return 0
-    }
-
-    override fun getTitleResId(): Int {
-        return titleResId
     }
 
     override fun getScreenName(): String {

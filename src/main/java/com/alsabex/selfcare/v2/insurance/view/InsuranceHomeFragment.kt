@@ -41,7 +41,7 @@ class InsuranceHomeFragment : MVVMBaseFragment() {
 
     val insuranceService: InsuranceTracker by inject()
 
-    private val viewModel: InsuranceSummaryViewModel by inject()
+    override val viewModel: InsuranceSummaryViewModel by inject()
 
     override fun getScreenName(): String {
         return InsuranceHomeFragment::class.java.simpleName
@@ -51,9 +51,6 @@ class InsuranceHomeFragment : MVVMBaseFragment() {
         return InsuranceHomeFragment::class.java.simpleName
     }
 
-    override fun getViewModel(): InsuranceSummaryViewModel {
-        return viewModel
-    }
 
     var planListener: ActionHandler2? = null
     var deeplinkManager: DeeplinkManager.DeeplinkHost? = null

@@ -48,9 +48,7 @@ class OrderCancelFragment : MVVMBaseFragment() {
         deeplinkListener = context as DeeplinkManager.DeeplinkListener
     }
 
-    override fun getViewModel(): InsuranceViewModel {
-        return insuranceViewModel
-    }
+    override val viewModel: InsuranceViewModel get() = insuranceViewModel
 
     override fun getStartupMessage(): String {
         return "OrderCancelFragment"
@@ -87,7 +85,7 @@ class OrderCancelFragment : MVVMBaseFragment() {
             contentView = view,
             container = container,
             addPadding = false,
-            getViewModel(),
+            viewModel,
         )
     }
 
@@ -106,8 +104,8 @@ class OrderCancelFragment : MVVMBaseFragment() {
         // Tying the observer to viewLifecycleOwner stops updates once the view is destroyed, so
         // handleViewState only writes to views from the current onCreateView. The observer is
         // registered before refresh() is called.
-        getViewModel().state.observe(viewLifecycleOwner) { handleViewState(it) }
-        getViewModel().refresh()
+        viewModel.state.observe(viewLifecycleOwner) { handleViewState(it) }
+        viewModel.refresh()
     }
 
     // Fills the policy details from the first active insurance item

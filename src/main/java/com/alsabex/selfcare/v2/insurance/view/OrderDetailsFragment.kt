@@ -51,7 +51,7 @@ class OrderDetailsFragment : MVVMBaseFragment() {
     // Shared with the parent fragment rather than the activity
     private val mViewModel: SphereOrderViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
 
-    override fun getViewModel(): SphereOrderViewModel = mViewModel
+    override val viewModel: SphereOrderViewModel get() = mViewModel
 
     /**
      * Scoped to the activity, so insurance details are shared with every fragment in that
@@ -80,13 +80,13 @@ class OrderDetailsFragment : MVVMBaseFragment() {
         detailsHelper.trackOrderDetailsViewed()
         // The placeholder is hidden before the card and insurance requests start, and the
         // observers below are bound to viewLifecycleOwner so they stop when the view is destroyed.
-        getViewModel().showPlaceholder.value = false
-        getViewModel().getCardDetails()
-        getViewModel().cardInfoLive.observe(
+        viewModel.showPlaceholder.value = false
+        viewModel.getCardDetails()
+        viewModel.cardInfoLive.observe(
             viewLifecycleOwner,
             FragmentObserver2(this, 7)
         )
-        getViewModel().stateLive.observe(
+        viewModel.stateLive.observe(
             viewLifecycleOwner,
             DispatchObserver(this, 6)
         )

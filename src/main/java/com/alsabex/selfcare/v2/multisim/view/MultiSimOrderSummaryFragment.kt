@@ -35,7 +35,7 @@ class MultiSimOrderSummaryFragment : MVVMBaseFragmentV2() {
     private lateinit var recyclerView: RecyclerView
     private lateinit var quiltAdapter: MultiTypeAdapter
 
-    private val viewModel: MultiSimViewModel by viewModel()
+    override val viewModel: MultiSimViewModel by viewModel()
 
     private val disposables = CompositeDisposable()
     override fun getLayoutResId() = R.layout.fragment_quiltv2
@@ -93,7 +93,6 @@ class MultiSimOrderSummaryFragment : MVVMBaseFragmentV2() {
         }
     }
 
-    override fun getViewModel() = viewModel
 
     override fun getScreenName() = "MultiSimsOrderSummaryFragment"
 

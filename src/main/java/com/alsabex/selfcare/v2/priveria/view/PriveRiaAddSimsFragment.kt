@@ -37,7 +37,7 @@ class PriveRiaAddSimsFragment : MVVMBaseFragmentV2() {
     private lateinit var parentSIN: String
     private lateinit var childSIN: String
 
-    private val viewModel: PriveRiaViewModel by sharedViewModel()
+    override val viewModel: PriveRiaViewModel by sharedViewModel()
     private val presenter: PriveRiaTracker by inject()
 
     private lateinit var product_counter: IntegerCounterView
@@ -81,7 +81,7 @@ class PriveRiaAddSimsFragment : MVVMBaseFragmentV2() {
         presenter.trackPriveRiaPurchase()
     }
 
-    override fun <T : Any?> onResultReceived(response: T?) {
+    override fun <T> onResultReceived(response: T) {
         when (response) {
             is PriveRiaViewModel.PriveRiaResult.SummaryLoaded -> {
                 val summary = (response as PriveRiaViewModel.PriveRiaResult.SummaryLoaded).summary
@@ -178,7 +178,6 @@ class PriveRiaAddSimsFragment : MVVMBaseFragmentV2() {
         }
     }
 
-    override fun getViewModel(): PriveRiaViewModel = viewModel
 
     private fun getPlanSummary(): PlanSummaryView {
         return planSummary

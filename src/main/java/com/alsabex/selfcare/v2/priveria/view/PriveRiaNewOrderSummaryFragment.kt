@@ -31,7 +31,7 @@ class PriveRiaNewOrderSummaryFragment : MVVMBaseFragmentV2()  {
     }
 
     private val layoutId = R.layout.fragment_new_order_summary
-    override val contentLayoutId: Int get() = layoutId
+    override fun getContentLayoutId(): Int = layoutId
     override fun getScreenName(): String = PriveRiaNewOrderSummaryFragment::class.java.simpleName
     override fun getStartupMessage(): String = PriveRiaNewOrderSummaryFragment::class.java.simpleName
     lateinit var tvCustomerName: TextView
@@ -88,7 +88,7 @@ class PriveRiaNewOrderSummaryFragment : MVVMBaseFragmentV2()  {
         viewModel.createSubscription()?.let { viewModel.submitOrder(it) }
     }
 
-    override fun <T : Any> onResultReceived(result: T?) {
+    override fun <T> onResultReceived(result: T) {
         when (result) {
             is PriveRiaViewModel.PriveRiaResult.SubscriptionLoaded -> {
                 displayDialog(result)

@@ -34,7 +34,7 @@ class PriveRiaOrderSummaryFragment : MVVMBaseFragmentV2() {
     }
 
     private val layoutId = R.layout.fragment_quiltv2
-    override val contentLayoutId: Int get() = layoutId
+    override fun getContentLayoutId(): Int = layoutId
     override fun getScreenName(): String = PriveRiaOrderSummaryFragment::class.java.simpleName
     override fun getStartupMessage(): String = PriveRiaOrderSummaryFragment::class.java.simpleName
     lateinit var rv: RecyclerView
@@ -62,7 +62,7 @@ class PriveRiaOrderSummaryFragment : MVVMBaseFragmentV2() {
         parentFragmentManager.addOnBackStackChangedListener(PriveRiaOrderSummaryBackStackListener(this))
     }
 
-    override fun <T : Any> onResultReceived(result: T?) {
+    override fun <T> onResultReceived(result: T) {
 
         when (result) {
             is FamilyOrderViewModel.FamilyOrderResult.OrderSubmitted -> {

@@ -34,7 +34,7 @@ class PromoCodesFragment : MVVMBaseFragmentV2() {
      * Shared with the host activity, so result state outlives this fragment and reaches any
      * sibling using the same view model.
      */
-    private val viewModel: PromoCodeViewModel by sharedViewModel()
+    override val viewModel: PromoCodeViewModel by sharedViewModel()
 
     // The actual layout to be inflated
     private val layoutId = R.layout.fragment_promo_codes
@@ -49,9 +49,6 @@ class PromoCodesFragment : MVVMBaseFragmentV2() {
         return layoutId
     }
 
-    override fun getViewModel(): BaseViewModel2 {
-        return viewModel
-    }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         setSwipeRefreshEnabled(false)

@@ -63,7 +63,7 @@ class MyReferralsFragment : BaseFragment() {
     }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
 
         /**
          * The bundle is passed as the arguments unchanged, and null is allowed.

@@ -21,7 +21,7 @@ import app.callbacks7.ResultDispatcher
 import app.callbacks7.ViewModelEventDispatcher
 import app.callbacks7.ViewModelResultDispatcher
 import app.instrumentation.ClickStreamTracker
-import listeners.ViewClickListener
+import app.click.ViewClickListener
 import map.FragmentNavigator
 import app.ralretor.RalreTorViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -68,10 +68,10 @@ class ManualDiagnosisFragment : BaseFragment() {
                     // Results are stored even when invalid; only valid ones move the run state to
                     // RunningState.
                     dataObject.speedTestResults = result
-                    if(result.isValid())
+                    if(result.hasNetworkSpeed)
                         // postValue delivers the state later on the main thread, not inside this
                         // call.
-                        dataObject.speedTestRunState.postValue(RalreTorViewModel.SpeedTestState.RunningState)
+                        dataObject.speedTestRunState.postValue(RalreTorViewModel.SpeedTestRunState.RunningState)
                 }
             }
 

@@ -77,7 +77,7 @@ class RalreTorFragment : BaseFragment() {
   lateinit var planSubscriptionBinding: AbstractProcessingBinding
   lateinit var speedTestViewBinding: OnboardingBinding
 
-  private var callbackListener: FragmentNavigator? = null
+  var callbackListener: FragmentNavigator? = null
 
   override fun getScreenName() = "RalreTorFragment"
 

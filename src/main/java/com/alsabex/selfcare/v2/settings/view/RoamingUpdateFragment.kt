@@ -57,14 +57,14 @@ class RoamingUpdateFragment:MVVMBaseFragment() {
 
     override val viewModel: SettingsViewModel by viewModel()
 
-    override val toolbarTitle: String
-        get() = roamingInfo?.title ?: getString(R.string.roaming_setting_item_title)
+    override fun getToolbarTitle(): String =
+        roamingInfo?.title ?: getString(R.string.roaming_setting_item_title)
 
-    override val screenName: String
-        get() = "RoamingUpdateFragment"
+    override fun getScreenName(): String =
+        "RoamingUpdateFragment"
 
-    override val startupMessage: String
-        get() = "RoamingUpdateFragment"
+    override fun getStartupMessage(): String =
+        "RoamingUpdateFragment"
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.PagerSnapHelper as y_2
 
 import app.click.SafeDialogFragment
 import images.ImageLoader
@@ -66,14 +66,14 @@ class TutorialDialogFragment : SafeDialogFragment() {
         recycler.run {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             isNestedScrollingEnabled = false
-            y_2().a(this)
+            y_2().attachToRecyclerView(this)
             // Dot indicators are added as an item decoration on the recycler.
-            DotIndicatorDecoration(context).also(this::i)
+            DotIndicatorDecoration(context).also(this::addItemDecoration)
         }
         arguments?.run {
             // With no "tutorial_cards" argument, no adapter is set and no card is shown.
             getParcelableArrayList<TutorialCard>("tutorial_cards")?.let {
-                recycler.j(TutorialScrollListener(this@TutorialDialogFragment))
+                recycler.addOnScrollListener(TutorialScrollListener(this@TutorialDialogFragment))
                 adapter = TutorialCardAdapter(it)
                 recycler.adapter = adapter
                 // Shows the first card's buttons and image straight away instead of waiting for a

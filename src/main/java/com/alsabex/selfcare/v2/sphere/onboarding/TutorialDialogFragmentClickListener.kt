@@ -14,20 +14,20 @@ internal class TutorialDialogFragmentClickListener(private val fragment: Tutoria
     override operator fun invoke(view: View) {
         if (view.tag == TutorialButton.Action.NEXT) {
             val centeredPosition =
-                ((fragment.recycler.layoutManager as LinearLayoutManager).h1()) + 1
+                ((fragment.recycler.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()) + 1
             // When the next position equals the card count, there is no card left, so the dialog
             // closes.
-            if (fragment.adapter.cards.size == centeredPosition) {
-                fragment.p0(false, false)
+            if (fragment.adapter.itemCount == centeredPosition) {
+                fragment.dismiss()
 
             } else if (centeredPosition > 0) {
-                fragment.recycler.layoutManager!!.M0(centeredPosition)
+                fragment.recycler.layoutManager!!.scrollToPosition(centeredPosition)
                 fragment.showCard(fragment.adapter.getCard(centeredPosition))
             }
 
         } else {
             // Any action other than NEXT closes the dialog.
-            fragment.p0(false, false)
+            fragment.dismiss()
         }
 
     }

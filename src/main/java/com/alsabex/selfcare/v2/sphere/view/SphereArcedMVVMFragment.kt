@@ -9,16 +9,17 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
+import util.ImageLoader
 
 /**
  * Base of the sphere screens: a coloured arc with a header title above the screen's own layout
  * ([getLayoutId], none when 0), which is shown once the view model has content.
  */
-abstract class SphereArcedMVVMFragment : Fragment() {
+abstract class SphereArcedMVVMFragment : BaseFragment() {
 
     enum class ArcColor(@ColorRes val colorRes: Int) {
         BLUE(R.color.sphere_arc_blue),
@@ -34,7 +35,10 @@ abstract class SphereArcedMVVMFragment : Fragment() {
     /** Model whose content state shows or hides the screen's layout; none by default. */
     open fun getViewModel(): BaseViewModel<*>? = null
 
-    open fun getScreenName(): String? = null
+    override fun getScreenName(): String? = null
+
+    /** No message is shown when the screen starts. */
+    override fun getStartupMessage(): String? = null
 
     open fun getSubtitle(): String = ""
 
@@ -99,5 +103,15 @@ abstract class SphereArcedMVVMFragment : Fragment() {
 
     fun setCustomToolbarTitle(@StringRes titleRes: Int) {
         setHeaderTitle(getString(titleRes))
+    }
+
+    /** Shows [text] as a message over the screen. */
+    fun showMessageText(text: String?) {
+        context?.let { ImageLoader.showMessage(it, text) }
+    }
+
+    /** Tells the host screen of [event], as a fragment result keyed by the event. */
+    fun sendSphereEvent(event: String) {
+        parentFragmentManager.setFragmentResult(event, Bundle())
     }
 }

@@ -29,8 +29,8 @@ class VoicemailGuideFragment : MVVMBaseFragmentV2() {
 
     override val viewModel: VoicemailGuideViewModel by viewModel()
 
-    override val screenName: String
-        get() = "VoicemailGuideFragment"
+    override fun getScreenName(): String =
+        "VoicemailGuideFragment"
 
     override val screenCategory: String
         get() = ""

@@ -35,7 +35,7 @@ class VouchersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     private lateinit var noVoucherText: TextView
 
     private var binding: ListRefreshBinding? = null
-    private var listener: FragmentNavigator? = null
+    var listener: FragmentNavigator? = null
     private var adapter: VouchersAdapter? = null
 
     override fun getScreenName(): String = "VouchersFragment"

@@ -36,11 +36,11 @@ class InsuranceDataModelConverter {
 
                 items.add(
                     InsurancePartner(
-                        "${item.getId()}",
-                        item.getTitle() ?: "",
-                        item.getSubstitle() ?: "",
-                        item.getDescription() ?: "",
-                        item.getImageUrl() ?: ""
+                        "${item.id}",
+                        item.title ?: "",
+                        item.substitle ?: "",
+                        item.description ?: "",
+                        item.imageUrl ?: ""
                     )
                 )
             }
@@ -57,24 +57,24 @@ class InsuranceDataModelConverter {
                 // A state other than pending or inforce maps to null, not NONE, so consumers must
                 // handle a null status.
                 val inForceStatus =
-                    if (item.getState().equals("pending", false)
+                    if (item.state.equals("pending", false)
                     ) InsuranceCoverageState.PENDING
-                    else if (item.getState().equals("inforce", false)) InsuranceCoverageState.INFORCE
+                    else if (item.state.equals("inforce", false)) InsuranceCoverageState.INFORCE
                     else null
 
                 items.add(
                     InsuranceCoverageReport(
-                        "${item.getId()}",
-                        item.getProduct()
-                            ?.getName() ?: "",
-                        item.getShortStateDescription(),
-                        "${item.getProduct()
-                            ?.getPolicyId()}",
-                        item.getStateDescription(),
+                        "${item.id}",
+                        item.product
+                            ?.name ?: "",
+                        item.shortStateDescription,
+                        "${item.product
+                            ?.policyId}",
+                        item.stateDescription,
                         item
-                            .getExpireDate(),
+                            .expireDate,
                         inForceStatus,
-                        item.getPartner()?.getUrl()
+                        item.partner?.url
                     )
                 )
             }

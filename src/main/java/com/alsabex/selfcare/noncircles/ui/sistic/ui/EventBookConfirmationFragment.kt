@@ -57,7 +57,7 @@ import rxhelpers.repeatWithDelay
 import textwatchers.AfterTextChangedWatcher
 
 class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener {
-    private val viewModel: EventBookConfirmationViewModel by viewModel()
+    val viewModel: EventBookConfirmationViewModel by viewModel()
     private val seatSelectViewModel: SelectEventSeatViewModel by viewModel()
     lateinit var productId: String
     var headerImageUrl: String? = null
@@ -71,7 +71,7 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
     var sessionKey: String? = null
     val ticketQuantities: MutableMap<EventTicketPrice, Int> = LinkedHashMap()
     private val paymentProfile: CredentialsAccessor by inject()
-    private val promoCodeTracker: ContentInstrumentation by inject()
+    val promoCodeTracker: ContentInstrumentation by inject()
     private var promoDiscount: PromoCodeInfo? = null
     private lateinit var editTimeIcon: ImageView
     private lateinit var editSeatIcon: ImageView
@@ -95,8 +95,8 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
     private lateinit var discountAmountText: TextView
     private lateinit var totalPriceText: TextView
     var currencyText: String by ChangedValueDelegate("")
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private var processingDialog: AlertDialog? = null
+    val mainHandler = Handler(Looper.getMainLooper())
+    var processingDialog: AlertDialog? = null
     var pendingAction:Int = 0
     var confirmationInfo: EventConfirmationInfo? = null
 
@@ -179,7 +179,7 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
         super.onDestroyView()
     }
 
-    private val hideProcessingTask = Runnable {
+    val hideProcessingTask = Runnable {
         hideProcessingTaskAction()
     }
     private fun  hideProcessingTaskAction(){
@@ -352,7 +352,7 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
             }
         }
     }
-    private fun showPaymentErrorDialog(){
+    fun showPaymentErrorDialog(){
         SphereDialogFragment.make {
             title = getString(R.string.event_book_error)
             message = getString(R.string.event_book_payment_try_again)

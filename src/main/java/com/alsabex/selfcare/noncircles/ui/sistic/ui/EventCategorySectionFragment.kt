@@ -170,8 +170,8 @@ class EventCategorySectionFragment : EventHeaderFragment(),
         nextBtn.isEnabled = false
     }
 
-    override val screenName: String?
-        get() = "EventCategorySectionFragment"
-    override val startupMessage: String?
-        get() = "EventCategorySectionFragment"
+    override fun getScreenName(): String? =
+        "EventCategorySectionFragment"
+    override fun getStartupMessage(): String? =
+        "EventCategorySectionFragment"
 }

@@ -104,10 +104,10 @@ class EventOrderConfirmationFragment : BaseFragment() {
         contentInstrumentation.trackShare()
     }
 
-    override val screenName: String?
-        get() = "EventOrderConfirmationFragment"
-    override val startupMessage: String?
-        get() = "EventOrderConfirmationFragment"
+    override fun getScreenName(): String? =
+        "EventOrderConfirmationFragment"
+    override fun getStartupMessage(): String? =
+        "EventOrderConfirmationFragment"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

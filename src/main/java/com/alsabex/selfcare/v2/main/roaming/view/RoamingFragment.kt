@@ -58,14 +58,14 @@ class RoamingFragment : MVVMBaseFragmentV2() {
         setToolbarBackIcon()
 
         rv = view.findViewById<RecyclerView>(R.id.rv)
-        quiltAdapter = AppUtils.createCardAdapters(getViewModel())
+        quiltAdapter = AppUtils.createCardAdapters(viewModel)
         rv.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = quiltAdapter
         }
 
         // The subscription is added to disposables so it can be released together with any others.
-        disposables += getViewModel().observeState().subscribe { onResultReceived(it) }
+        disposables += viewModel.observeState().subscribe { onResultReceived(it) }
 
         parentFragmentManager.b {
         }
@@ -115,7 +115,7 @@ class RoamingFragment : MVVMBaseFragmentV2() {
 
     override fun getScreenName(): String = "RoamingFragment"
 
-    override fun getViewModel(): RoamingDashboardViewModel = roamingViewModel
+    override val viewModel: RoamingDashboardViewModel get() = roamingViewModel
 
     override fun getStartupMessage(): String = "RoamingFragment"
 

@@ -61,7 +61,7 @@ class LeaderboardFragment : MVVMBaseFragment() {
         viewModel.showPlaceholder.setValue(false)
         viewModel.isInitialLoading.setValue(true)
 
-        val leaderboardTitle = binding.leaderboardTitle
+        val leaderboardTitle = binding.titleText
         leaderboardTitle.setOnClickListener(ActionClickListener(this, 10))
 
         val profileView = binding.topImage
@@ -105,7 +105,7 @@ class LeaderboardFragment : MVVMBaseFragment() {
     }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
 
         fun newInstance(data: Bundle?): LeaderboardFragment {
             val fragment = LeaderboardFragment()

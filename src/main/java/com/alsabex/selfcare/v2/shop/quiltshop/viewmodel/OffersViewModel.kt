@@ -18,7 +18,7 @@ internal class OffersViewModel(
 
     private val offers = MutableLiveData<List<LanbeRenShopWidget>>()
     private val resultSubject = PublishSubject.create<LanbeRenShopComponent>()
-    private val stopSubject = PublishSubject.create<Boolean>()
+    val stopSubject = PublishSubject.create<Boolean>()
     private val disposables = CompositeDisposable()
     private val shopKey = "shop-offers"
 

@@ -21,7 +21,7 @@ internal class WfhViewModel(
     private val offers = MutableLiveData<List<LanbeRenShopWidget>>()
     private val stopSubject = PublishSubject.create<Boolean>()
     private val resultSubject = PublishSubject.create<LanbeRenShopComponent>()
-    private val loadingSubject = PublishSubject.create<Boolean>()
+    val loadingSubject = PublishSubject.create<Boolean>()
     private val errorSubject = PublishSubject.create<Throwable>()
     private val filterSubject = PublishSubject.create<kotlin.Pair<Map<String, String>, Boolean>>()
     private val disposables = CompositeDisposable()

@@ -28,8 +28,8 @@ class SphereCardConfirmationFragment: BaseFragment() {
     private lateinit var binding: ScrollableDetailBaseBinding
     private val sharedViewModel: SphereDelAcctViewModel by sharedViewModel()
 
-    override val startupMessage: String
-        get() = ""
+    override fun getStartupMessage(): String =
+        ""
 
     /**
      * Does nothing but tracking when there is no parent fragment.

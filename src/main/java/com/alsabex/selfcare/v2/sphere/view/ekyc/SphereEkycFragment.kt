@@ -23,9 +23,8 @@ import app.viewmodel.BaseViewModel2
 
 class SphereEkycFragment : MVVMBaseFragmentV2() {
 
-    private val viewModel: SphereEkycViewModel by viewModel()
+    override val viewModel: SphereEkycViewModel by viewModel()
     override fun getContentLayoutId(): Int = R.layout.fragment_sphere_ekyc_container
-    override fun getViewModel(): BaseViewModel2 = viewModel
     private var progressView: SphereSectionProgressView? = null
     private lateinit var backStackListener: FragmentManager.OnBackStackChangedListener
 

@@ -30,9 +30,8 @@ import timber.log.Timber
 
 class SphereActivatePassportFragment : MVVMBaseFragment() {
 
-    private val viewModel: PassportActivationViewModel by viewModel()
+    override val viewModel: PassportActivationViewModel by viewModel()
 
-    override fun getViewModel(): PassportActivationViewModel = viewModel
 
     private val sharedViewModel: PassportListViewModel by sharedViewModel()
 

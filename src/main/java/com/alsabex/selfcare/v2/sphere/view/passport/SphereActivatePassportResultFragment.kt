@@ -46,7 +46,7 @@ class SphereActivatePassportResultFragment : SphereArcedMVVMFragment(){
         return "SphereActivatePassportResultFragment"
     }
 
-    fun getStartupMessage(): String? {
+    override fun getStartupMessage(): String? {
         return "SphereActivatePassportResultFragment"
     }
 

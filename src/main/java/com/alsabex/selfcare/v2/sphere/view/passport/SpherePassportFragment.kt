@@ -29,17 +29,16 @@ import util.AppUtils
  */
 class SpherePassportFragment : MVVMBaseFragment() {
 
-    override val startupMessage: String
-        get() = "SphPassportDashboard"
+    override fun getStartupMessage(): String =
+        "SphPassportDashboard"
 
     override fun getScreenName(): String = "SphPassportDashboard"
 
     /**
      * Shared with the host activity, so the passport list survives this fragment being recreated.
      */
-    private val viewModel: PassportListViewModel by sharedViewModel()
+    override val viewModel: PassportListViewModel by sharedViewModel()
 
-    override fun getViewModel(): PassportListViewModel = viewModel
 
     private val analyticsLazy = inject<PassportActivationTracker>()
 

@@ -19,10 +19,10 @@ import com.alsabex.selfcare.v2.sphere.view.SphereArcedMVVMFragment
 import app.binding.PinEntryBinding
 import java.util.concurrent.TimeUnit
 import pinform.PinFormViewModel
-import textwatch.watch
+import extensions.onTextChanged as watch
 import threading.MainThreadExecutor
-import util.hasPermission
-import util.showToast
+import util.ImageLoader.hasPermission
+import util.ImageLoader.showToast
 
 /**
  * Base screen for PIN entry; subclasses supply the account id, the view model, what a PIN error
@@ -119,7 +119,7 @@ abstract class SpherePinBaseFragment : SphereArcedMVVMFragment() {
         pinFormViewModel.biometricEnabled.observe(this, Observer { enabled ->
             if (enabled == true) {
                 // Posting delays the prompt until the root view has been laid out and attached.
-                binding.pinRoot.post { showBiometricPrompt() }
+                binding.root.post { showBiometricPrompt() }
             }
         })
 
@@ -217,7 +217,7 @@ abstract class SpherePinBaseFragment : SphereArcedMVVMFragment() {
         super.setUserVisibleHint(visible)
         if (visible) {
             if (pinFormViewModel.biometricEnabled.value == true) {
-                binding.pinRoot.post { showBiometricPrompt() }
+                binding.root.post { showBiometricPrompt() }
             } else {
 
                 showSoftKeyboard()

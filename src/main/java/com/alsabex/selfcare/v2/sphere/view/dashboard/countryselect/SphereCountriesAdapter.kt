@@ -31,7 +31,7 @@ class SphereCountriesAdapter(val onCountrySelected: (Pair<Country, Forex>, Int) 
     lateinit var baseCurrency: Currency
     var currencyRates: Map<String, Currency>? = null
 
-    private val displayedCountries: MutableList<Country> = mutableListOf()
+    val displayedCountries: MutableList<Country> = mutableListOf()
     var allCountries = listOf<Country>()
     var searchResults = listOf<Country>()
 
@@ -124,7 +124,7 @@ class SphereCountriesAdapter(val onCountrySelected: (Pair<Country, Forex>, Int) 
                 with(root) {
                     // Each bind installs a new listener holding the current item, so recycled
                     // views report the country they now display.
-                    setOnClickListener(SectionClickListener(adapter, item, this@CountryViewHolder))
+                    setOnClickListener(SectionClickListener(adapter, item, this@CountryViewHolder, 1))
                 }
             }
         }
@@ -145,7 +145,7 @@ class SphereCountriesAdapter(val onCountrySelected: (Pair<Country, Forex>, Int) 
 
         init {
             binding.root.findViewById<Button>(R.id.settings_button).apply {
-                setOnClickListener(ActionClickListener(adapter))
+                setOnClickListener(ActionClickListener(adapter, 16))
             }
         }
 

@@ -35,7 +35,7 @@ class SphereSelectCountryFragment : MVVMBaseFragment() {
         }
     }
 
-    private val viewModel: SphereCountriesViewModel by viewModel()
+    override val viewModel: SphereCountriesViewModel by viewModel()
     private val cardTypeStore: SphereCardTracker by inject()
 
     var cardType: CardType? = null
@@ -116,9 +116,6 @@ class SphereSelectCountryFragment : MVVMBaseFragment() {
         }
     }
 
-    override fun getViewModel(): SphereCountriesViewModel {
-        return viewModel
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

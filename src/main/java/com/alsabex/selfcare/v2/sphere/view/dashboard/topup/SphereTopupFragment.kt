@@ -52,12 +52,12 @@ internal class SphereTopupFragment : SphereArcedMVVMFragment(), SphereTopupHost 
             cardToTrack
         }
 
-        // The placeholder is hidden before loadData so the loaded content is not covered.
+        // The placeholder is hidden before refresh so the loaded content is not covered.
         viewModel.showPlaceholder.value = false
-        viewModel.loadData()
+        viewModel.refresh()
 
         // Observed with the fragment itself as owner, not the view lifecycle, so state updates
         // keep arriving while the fragment exists.
-        viewModel.state.observe(this, TopupStateObserver(this, 10))
+        viewModel.getData().observe(this, TopupStateObserver(this, 10))
     }
 }

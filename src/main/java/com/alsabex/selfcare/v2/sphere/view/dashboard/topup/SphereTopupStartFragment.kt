@@ -21,9 +21,8 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 internal class SphereTopupStartFragment : MVVMBaseFragment() {
 
     // Shared with the parent topup fragment
-    private val viewModel: SphereTopupViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
+    override val viewModel: SphereTopupViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
 
-    override fun getViewModel(): SphereTopupViewModel = viewModel
     private var listener: SphereTopupHost? = null
     private lateinit var binding: PaymentFormBinding
 
@@ -74,5 +73,5 @@ internal class SphereTopupStartFragment : MVVMBaseFragment() {
     }
 
     override fun getScreenName(): String = "SphTopupStartFrag"
-    override fun getScreenTag(): String = "SphTopupStartFrag"
+    override fun getStartupMessage(): String = "SphTopupStartFrag"
 }

@@ -14,9 +14,8 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 internal class SphereTopupStatusFragment : MVVMBaseFragment() {
 
     // Shared with the parent topup fragment
-    private val viewModel: SphereTopupViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
+    override val viewModel: SphereTopupViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
 
-    override fun getViewModel(): SphereTopupViewModel = viewModel
     private var listener: SphereTopupHost? = null
     private lateinit var binding: PaymentSummaryBaseBinding
 
@@ -47,7 +46,7 @@ internal class SphereTopupStatusFragment : MVVMBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The overall topup state is observed first, before the individual fields that fill the
         // summary.
-        viewModel.state.observe(viewLifecycleOwner, app.ui.click2.FragmentObserver2(this, 11))
+        viewModel.getData().observe(viewLifecycleOwner, app.ui.click2.FragmentObserver2(this, 11))
         viewModel.statusIcon.observe(viewLifecycleOwner, app.callbacks3.DispatchObserver(this, 8))
         viewModel.dateText.observe(viewLifecycleOwner, app.ui.observers.ViewStateObserver(this, 12))
         viewModel.infoText.observe(viewLifecycleOwner, app.discover2.LiveDataObserver(this, 9))
@@ -60,5 +59,5 @@ internal class SphereTopupStatusFragment : MVVMBaseFragment() {
     }
 
     override fun getScreenName(): String = "SphTopupStatus"
-    override fun getScreenTag(): String = "SphTopupStatus"
+    override fun getStartupMessage(): String = "SphTopupStatus"
 }

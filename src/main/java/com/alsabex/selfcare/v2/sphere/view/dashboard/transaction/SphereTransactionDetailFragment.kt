@@ -25,7 +25,7 @@ import java.util.Locale
 
 class SphereTransactionDetailFragment : MVVMBaseFragmentV2() {
 
-    private val viewModel: SphereEventHandler by inject()
+    override val viewModel: SphereEventHandler by inject()
     private val cardTypeController: CardTransactionTracker by inject()
 
     private lateinit var transaction: Transaction
@@ -59,9 +59,6 @@ class SphereTransactionDetailFragment : MVVMBaseFragmentV2() {
         return layoutId
     }
 
-    override fun getViewModel(): BaseViewModel2 {
-        return viewModel
-    }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // The transaction is required; a missing "x-transaction" argument fails fast here instead
@@ -126,7 +123,7 @@ class SphereTransactionDetailFragment : MVVMBaseFragmentV2() {
                 putString("x-msg", builder.message)
                 putAll(builder.extras)
             }
-            AppUtils.showDialogIfAdded(this, dialog, "SphereDialogFragment")
+            AppUtils.showDialogIfAdded(this, dialog, "SphereDialogFragment", null, 0)
         }
         sdAbout.setOnClickListener {
             toast("This information is currently unavailable.")
@@ -137,7 +134,7 @@ class SphereTransactionDetailFragment : MVVMBaseFragmentV2() {
      * Reads the transaction field rather than the passed result, so it depends on initViews having
      * set the field first.
      */
-    override fun <T> onResultReceived(t: T?) {
+    override fun <T> onResultReceived(t: T) {
         //Load Image
         ivToolbarBg.loadImage(url = transaction.merchant.logo.url,
             placeHolder = R.drawable.ic_no_transactions)

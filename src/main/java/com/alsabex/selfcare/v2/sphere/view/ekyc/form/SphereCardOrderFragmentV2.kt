@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.analytics.sphere.SphereOnboardingTracker
 import app.binding.SphereFormBinding
 import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.ui.fragment.BaseFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Card order form: a new card, a redelivery or a lost-card replacement, as chosen by the
  * "order_type_code" argument (an [OrderType] ordinal; a new order when absent).
  */
-class SphereCardOrderFragmentV2 : Fragment() {
+class SphereCardOrderFragmentV2 : BaseFragment() {
 
     enum class OrderType {
         ORDER, REDELIVERY, LOST_CARD
@@ -29,6 +29,10 @@ class SphereCardOrderFragmentV2 : Fragment() {
 
     @JvmField
     val trackerLazy: Lazy<SphereOnboardingTracker> = inject()
+
+    override fun getScreenName(): String = "SphereCardOrderFragmentV2"
+
+    override fun getStartupMessage(): String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {

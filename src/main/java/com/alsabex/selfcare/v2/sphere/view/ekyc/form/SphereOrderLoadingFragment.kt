@@ -38,6 +38,9 @@ class SphereOrderLoadingFragment : BaseLoadingFragment() {
 
     var listener: FragmentNavigator? = null
 
-    companion object
+    companion object {
+        /** Its hash code is the request code the loading result comes back under. */
+        const val REQUEST_KEY = "SphereOrderLoadingFragment"
+    }
 
 }

@@ -19,17 +19,17 @@ class SphereRedeliverySuccessFragment : SphereBaseSuccessFragment() {
     /**
      * Exposes the redelivery view model to the base class through getFragmentViewModel().
      */
-    public override val viewModel: SphereBaseViewModel
-        get() = getFragmentViewModel()
+    public override fun getViewModel(): SphereBaseViewModel =
+        getFragmentViewModel()
 
-    override fun getFragmentViewModel(): RedeliverySuccessViewModel = redeliveryViewModel
+    fun getFragmentViewModel(): RedeliverySuccessViewModel = redeliveryViewModel
 
-    override fun onChildViewCreated(child: View, savedInstanceState: Bundle?) {
-        super.onChildViewCreated(child, savedInstanceState)
+    override fun onInitView(child: View, savedInstanceState: Bundle?) {
+        super.onInitView(child, savedInstanceState)
         // A missing "amount" argument selects the waive label; otherwise the amount is inserted
         // into the success label.
         val amount = arguments?.getString("amount")
-        getFragmentViewModel().titleText.set(
+        getFragmentViewModel().title.set(
             if (amount == null) getString(R.string.sphere_redelivery_success_waive_label)
             else getString(R.string.sphere_redelivery_success_label, amount)
         )
@@ -40,7 +40,7 @@ class SphereRedeliverySuccessFragment : SphereBaseSuccessFragment() {
     /**
      * Empty tracking name for this screen.
      */
-    override fun getTrackingName(): String = ""
+    override fun getScreenCategory(): String = ""
 
     /**
      * Not dismissable; the user leaves only through onContinue.

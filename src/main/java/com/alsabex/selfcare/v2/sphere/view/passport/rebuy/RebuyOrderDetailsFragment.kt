@@ -15,7 +15,7 @@ import com.alsabex.selfcare.ui.fragment.MVVMBaseFragment
 import com.alsabex.selfcare.v2.sphere.widget.PaymentMethodView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import sphere.SphereOrderViewModel
 import util.AppUtils
 
@@ -26,8 +26,8 @@ class RebuyOrderDetailsFragment : MVVMBaseFragment() {
 
     companion object
 
-    override val startupMessage: String
-        get() = "RebuyOrderDetailsFrag"
+    override fun getStartupMessage(): String =
+        "RebuyOrderDetailsFrag"
 
     override fun getScreenName(): String = "RebuyOrderDetailsFrag"
 

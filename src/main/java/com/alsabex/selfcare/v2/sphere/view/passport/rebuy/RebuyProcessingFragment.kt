@@ -24,11 +24,11 @@ class RebuyProcessingFragment : BaseLoadingFragment() {
     override val topOffsetResId: Int
         get() = 0
 
-    override val startupMessage: String
-        get() = "RebuyProcessingFrag"
+    override fun getStartupMessage(): String =
+        "RebuyProcessingFrag"
 
-    override val screenName: String
-        get() = "RebuyProcessingFrag"
+    override fun getScreenName(): String =
+        "RebuyProcessingFrag"
 
     private val viewModel: SphereOrderViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
 

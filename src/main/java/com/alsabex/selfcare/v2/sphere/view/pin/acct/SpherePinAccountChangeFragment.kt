@@ -15,13 +15,13 @@ import sphere.pin.ChangePinViewModel.ChangePinState.ChangePinVerifying
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.sphere.view.SphereArcedMVVMFragment
 import com.alsabex.selfcare.v2.sphere.view.pin.SpherePinBaseFragment
-import fragments.showDialog
+import extensions.showDialog
 import org.koin.android.ext.android.inject
 import pinform.PinFormViewModel
 import app.sphere2.SpherePrefsStore
 import ui.dialog2.SphereImageBuilder
 import ui.dialog2.SphereImageDialog
-import util.showToast
+import util.ImageLoader.showToast
 
 /**
  * Change-PIN flow: verify the current PIN, then enter a new one, then confirm it, driven by
@@ -46,7 +46,7 @@ class SpherePinAccountChangeFragment : SpherePinBaseFragment() {
 
         setArcColor(SphereArcedMVVMFragment.ArcColor.VIOLET)
 
-        viewModel.state.observe(this, Observer {
+        viewModel.getState().observe(this, Observer {
             handlePinState(this, it)
         })
     }
@@ -60,16 +60,16 @@ class SpherePinAccountChangeFragment : SpherePinBaseFragment() {
         fun handlePinState(fragment: SpherePinAccountChangeFragment, state: ChangePinState) {
             when (state) {
                 is ChangePinIdle -> {
-                    fragment.viewModel.labelRes.value = R.string.sphere_change_pin_label
+                    fragment.viewModel.getPinLabel().value = R.string.sphere_change_pin_label
                     fragment.viewModel.inputEnabled.value = true
                 }
 
                 is ChangePinVerifying -> {
-                    fragment.viewModel.labelRes.value = R.string.sphere_change_new_pin_label
+                    fragment.viewModel.getPinLabel().value = R.string.sphere_change_new_pin_label
                     fragment.viewModel.inputEnabled.value = false
 
                     // The keyboard is reopened only when the subtitle is hidden.
-                    if (state.subtitleVisible) {
+                    if (state.verified) {
                         fragment.binding.subtitleText.visibility = View.VISIBLE
                     } else {
                         fragment.binding.subtitleText.visibility = View.GONE
@@ -79,7 +79,7 @@ class SpherePinAccountChangeFragment : SpherePinBaseFragment() {
 
                 is ChangePinConfirm -> {
                     fragment.binding.subtitleText.visibility = View.GONE
-                    fragment.viewModel.labelRes.value = R.string.sphere_change_reenter_pin_label
+                    fragment.viewModel.getPinLabel().value = R.string.sphere_change_reenter_pin_label
                     // The new PIN from the previous step becomes the value the re-entered PIN is
                     // compared with.
                     fragment.viewModel.accountId = state.pin
@@ -98,14 +98,14 @@ class SpherePinAccountChangeFragment : SpherePinBaseFragment() {
 
     private fun showSuccessDialog() {
         val builder = SphereImageBuilder().apply {
-            title = getString(R.string.sphere_change_pin_success)
+            titleText = getString(R.string.sphere_change_pin_success)
             message = getString(R.string.sphere_change_pin_success_label)
             positiveText = getString(R.string.okay)
             imageRes = R.drawable.ic_tick
         }
         val dialog = SphereImageDialog()
         dialog.arguments = Bundle().apply {
-            putString("x_title", builder.title)
+            putString("x_title", builder.titleText)
             putString("x_pos_btn", builder.positiveText)
             putString("x_neg_btn", builder.negativeText)
             putString("x-img-url", null)
@@ -123,13 +123,13 @@ class SpherePinAccountChangeFragment : SpherePinBaseFragment() {
 
     override fun handlePinError() {
         // In the verifying state a failed PIN does nothing here.
-        viewModel.state.value.let {
+        viewModel.getState().value.let {
             when (it) {
                 is ChangePinIdle -> activity?.run { showToast(this, R.string.sphere_unlock_pin_invalid) }
                 is ChangePinConfirm -> {
                     // A confirmation mismatch goes back to the new-PIN step with the subtitle
                     // hidden, and the keyboard is reopened.
-                    viewModel.state.value = ChangePinVerifying(false)
+                    viewModel.getState().value = ChangePinVerifying(false)
                     activity?.run { showToast(this, R.string.sphere_create_pin_reenter_title_invalid) }
                 }
                 else -> {

@@ -68,7 +68,7 @@ class SphereSuccessActivationFragment :
         // Set directly, since nothing is loaded for this screen.
         viewModel.value.hasContent.value = true
 
-        binding.actionButton.setOnClickListener { handleBackPressed() }
+        binding.btnSuccessActivationGoDashboard.setOnClickListener { handleBackPressed() }
     }
 
     override fun getLayoutId(): Int =

@@ -63,7 +63,7 @@ class SpherePinCardActivateFragment :
         super.onInitView(child, savedInstanceState)
         setArcColor(SphereArcedMVVMFragment.ArcColor.BLUE)
         service.trackSetCardPinViewed()
-        viewModel.state.observe(this, SwitchingObserver(this, 10))
+        viewModel.getState().observe(this, SwitchingObserver(this, 10))
     }
 
     override fun getViewModel(): PinFormViewModel<*> {
@@ -73,10 +73,10 @@ class SpherePinCardActivateFragment :
     override fun handlePinError() {
         // A mismatch reported while choosing the first PIN is ignored; only the re-entry step
         // resets the flow.
-        if (viewModel.state.value is ActivateCardViewModel.PinState.NewPinState) return
-        if (viewModel.state.value is ActivateCardViewModel.PinState.ReenterPinState) {
+        if (viewModel.getState().value is ActivateCardViewModel.PinState.NewPinState) return
+        if (viewModel.getState().value is ActivateCardViewModel.PinState.ReenterPinState) {
             // Mismatch while re-entering: start over with a new pin
-            viewModel.state.value = ActivateCardViewModel.PinState.NewPinState
+            viewModel.getState().value = ActivateCardViewModel.PinState.NewPinState
             activity?.showMessage(R.string.sphere_create_pin_reenter_title_invalid)
         }
     }

@@ -12,7 +12,7 @@ import com.alsabex.selfcare.v2.sphere.service.model.Card
 import com.alsabex.selfcare.v2.sphere.view.SphereArcedMVVMFragment
 import com.alsabex.selfcare.v2.sphere.view.pin.SpherePinBaseFragment
 import extensions.showToast as showMessage
-import helpers.showDialogIfAdded
+import extensions.showDialog as showDialogIfAdded
 import org.koin.android.ext.android.inject
 import pinform.PinFormViewModel
 import ui.dialog2.SphereImageDialog
@@ -108,10 +108,10 @@ class SpherePinCardChangeFragment : SpherePinBaseFragment() {
     override fun handlePinError() {
         // Errors during the first PIN entry are ignored; only the re-entry step resets to an empty
         // PIN.
-        if (viewModel.state.value is ChangeCardPinViewModel.PinState.EmptyPinState) return
-        if (viewModel.state.value is ChangeCardPinViewModel.PinState.ReenterPinState) {
+        if (viewModel.getState().value is ChangeCardPinViewModel.PinState.EmptyPinState) return
+        if (viewModel.getState().value is ChangeCardPinViewModel.PinState.ReenterPinState) {
             // Mismatch while re-entering: start over with an empty pin
-            viewModel.state.value = ChangeCardPinViewModel.PinState.EmptyPinState
+            viewModel.getState().value = ChangeCardPinViewModel.PinState.EmptyPinState
             activity?.showMessage(R.string.sphere_create_pin_reenter_title_invalid)
         }
     }

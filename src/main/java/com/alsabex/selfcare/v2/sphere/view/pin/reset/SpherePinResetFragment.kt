@@ -2,7 +2,7 @@ package com.alsabex.selfcare.v2.sphere.view.pin.reset
 
 import android.os.Bundle
 import android.view.View
-import app.util.KeyboardUtil
+import app.support5.CodeFormatter as KeyboardUtil
 import com.alsabex.selfcare.v2.sphere.view.SphereArcedMVVMFragment
 import com.alsabex.selfcare.v2.sphere.view.pin.acct.SpherePinUnlockViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -48,8 +48,8 @@ class SpherePinResetFragment : SphereArcedMVVMFragment(), NavParent {
         viewModel.state.observe(this) {
         }
 
-        viewModel.errorMessage.observe(this) {
-            showMessage(it)
+        viewModel.message.observe(this) {
+            showMessageText(it)
         }
     }
 

@@ -31,7 +31,7 @@ class SpherePinResetLinkSentFragment : BaseFragment() {
      */
     private val viewModelLazy: Lazy<SpherePinResetViewModel> = sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
     override fun getScreenName(): String = "PinResetLinkSentFrag"
-    override fun getToolbarTitle(): String = "Sphere Pin Reset Sent"
+    override fun getStartupMessage(): String = "Sphere Pin Reset Sent"
     private lateinit var binding: GuidelineTextBinding
 
     override fun onCreateView(

@@ -31,7 +31,7 @@ class SpherePinResetLockFragment : BaseFragment() {
     private lateinit var btnBack: Button
 
     override fun getScreenName(): String = "PinResetLockFrag"
-    override fun getToolbarTitle(): String = "Sphere Pin Reset Lock"
+    override fun getStartupMessage(): String = "Sphere Pin Reset Lock"
 
     lateinit var navParent: NavParent
 

@@ -100,11 +100,11 @@ import java.util.Objects;
 import kotlin.Pair;
 
 // Routes each observed value to the screen handler selected by switchId.
-public final class FragmentObserver implements Observer {
+public final class FragmentObserver2 implements Observer {
     public final int switchId;
     public final Object target;
 
-    public FragmentObserver(Object confirmationFragment, int switchId) {
+    public FragmentObserver2(Object confirmationFragment, int switchId) {
         this.switchId = switchId;
         this.target = confirmationFragment;
     }

@@ -1,0 +1,6 @@
+package app.registry
+
+/**
+ * A registry; ScopedRegistry is the scoped kind.
+ */
+interface Registry

@@ -1,0 +1,6 @@
+package storage
+
+/**
+ * The store a ResourceHolder keeps.
+ */
+class Store
