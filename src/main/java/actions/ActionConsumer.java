@@ -13,7 +13,7 @@ import com.alsabex.selfcare.ui.bonus.quanovex.QuanoVexResultShareSheetManager;
 import com.alsabex.selfcare.ui.fragment.BonusScreenFragment;
 import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 

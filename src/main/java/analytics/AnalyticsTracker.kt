@@ -33,6 +33,11 @@ interface AnalyticsTracker {
     object AnalyticsTrackerImpl: AnalyticsTracker{
         val analytics = CommonHelpers()
 
+        /** One event with its category, action, label and value. */
+        fun track(event: String, category: String, action: String, label: String?, value: Long) {
+            EventTracker.track(event, category, action, label, value)
+        }
+
         fun trackEvent(
             event: String,
             category: String,

@@ -3,6 +3,7 @@ package base
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
+import app.api.providers.AppControllers
 import com.alsabex.selfcare.ui.activity.BaseFragmentActivity
 
 /**
@@ -15,6 +16,11 @@ abstract class BaseDashboardActivity : BaseFragmentActivity() {
      * Lays out the home screen; called once from onCreate, after the intent is handled.
      */
     abstract fun initDashboard()
+
+    /**
+     * The app's controllers and event sources, reached through this activity's ApiProvider.
+     */
+    fun controllers(): AppControllers = AppControllers(repository, this)
 
     /**
      * Adds the fragment to the container in the given transaction and puts the transaction on the

@@ -83,7 +83,7 @@ object FaqRepository {
         val queryMap = LinkedHashMap<String, String>()
         // Guests and non-subscribers get the fixed "noncircles" label; everyone else gets their
         // user type in lower case.
-        if (!AppConfig.getInstance().isGuestUser() && !AppConfig.getInstance().isNonSubscriber()) {
+        if (!AppConfig.getInstance().isGuestUser() && !AppConfig.getInstance().isNonCirclesUser()) {
             val userType = AppConfig.getInstance().userType
             queryMap["label_names"] = userType.toLowerCase()
         } else {

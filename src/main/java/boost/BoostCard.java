@@ -36,7 +36,7 @@ import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.dashboard.BaseCardView;
 import com.alsabex.selfcare.ui.widget.CountDownRelativeLayout;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -287,7 +287,7 @@ public class BoostCard extends BaseCardView
             this.holder.baseLabel.setVisibility(8);
         }
         else if (labels.contains("boost_lottery")) {
-            this.holder.baseLabel.setImageDrawable(ContextColors.Drawables.getDrawable(this.context, R.drawable.boost_play));
+            this.holder.baseLabel.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.boost_play));
             this.holder.baseLabel.setVisibility(0);
         }
     }
@@ -445,7 +445,7 @@ public class BoostCard extends BaseCardView
                     dataSubtitle.setVisibility(8);
                 }
                 priceText.setText((CharSequence)price);
-                priceText.setTextColor(ContextColors.getColor(this.context, R.color.circlesText_02));
+                priceText.setTextColor(ContextCompat.getColor(this.context, R.color.circlesText_02));
                 if (clickAction != null) {
                     buttonContainer.setOnClickListener(new DispatchingClickListener(dataButton, listener2, clickAction, 2));
                 }

@@ -43,7 +43,7 @@ class ActivateCardViewModel(inAppConfig: AppConfig, sphereService: SphereApi, lo
   /**
    * Combines email and access token into a key that this model only keeps as a field.
    */
-  private val userKey = loginPreferences.email + loginPreferences.accessToken
+  private val userKey = loginPreferences.getEmailAddress() + loginPreferences.getAccessToken()
   private val pinTitle = MutableLiveData(R.string.sphere_activate_card_pin_title)
   private val pinLabel = MutableLiveData(R.string.sphere_activate_card_new_pin_label)
   /**
@@ -91,7 +91,7 @@ class ActivateCardViewModel(inAppConfig: AppConfig, sphereService: SphereApi, lo
       // The activation request runs on the IO scheduler and its result is delivered on the main
       // thread; the subscription is held in disposables.
       disposables.add(Observable.just(pin.value)
-        .flatMap(ActionFunction(this, 5))
+        .flatMap(ActionFunction(this, 5) as io.reactivex.functions.Function<String?, Observable<Any>>)
         .subscribeOn(RxSchedulers.io())
         .observeOn(MainScheduler.mainThread())
         .subscribe(RoamingMapper(this, 14), SwitchingCallback(this, 18)))

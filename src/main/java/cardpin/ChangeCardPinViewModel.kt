@@ -38,7 +38,7 @@ class ChangeCardPinViewModel(inAppConfig: AppConfig, sphereService: SphereApi, l
     class CardPinState(card: Card) : PinState()
   }
 
-  private val userKey = loginPreferences.email + loginPreferences.accessToken
+  private val userKey = loginPreferences.getEmailAddress() + loginPreferences.getAccessToken()
   private val pinTitle = MutableLiveData(R.string.sphere_change_card_pin_title)
   private val pinLabel = MutableLiveData(R.string.sphere_change_card_pin_label)
   /**

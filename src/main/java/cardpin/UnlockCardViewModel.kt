@@ -60,7 +60,7 @@ class UnlockCardViewModel(private val spherePreferences: SpherePrefsStore, priva
    * stored user id.
    */
   override fun isPinMatching(enteredPin: String?, formattedPin: String?): Boolean {
-    val userId = loginPreference.userId
+    val userId = loginPreference.getUserId()
     if (enteredPin != null) {
       return SphereCrypt.matchesHash(userId, formattedPin, enteredPin)
     }

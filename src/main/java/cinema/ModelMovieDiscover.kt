@@ -160,6 +160,13 @@ data class ModelMovieDiscover(
             val displayTags: List<String>?,
             var isActive: Boolean
         ) : Parcelable {
+            /** The snake-case fields under the names the movie lists use. */
+            val screenTypes: List<String>? get() = screen_types
+            val posterImage: String? get() = poster_image
+            val showTimes: List<ShowTime>? get() = show_times
+            val cinemaId: String? get() = cinema_id
+            val active: Boolean get() = isActive
+
             override fun describeContents(): Int {
                 return 0
             }
@@ -282,6 +289,10 @@ data class ModelMovieDiscover(
                 @b_2("purchase")
                 private val purchase: Purchase?
             ) : Parcelable {
+                /** The percentage and display text under the names the movie lists use. */
+                val percentageFilledSeats: Int get() = percentage_filled_seats
+                val displayTime: String get() = display_time
+
                 override fun describeContents(): Int {
                     return 0
                 }

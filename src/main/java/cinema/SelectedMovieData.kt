@@ -10,5 +10,5 @@ data class SelectedMovieData(
     var movieData: Map<String, Any?>?,
     var action: FilteredMovieAdapter.Action,
     var movieTransition: MovieTransition?,
-    var transitionMap: Map<String, View?>?
+    var transitionMap: Map<String, View>?
 )

@@ -3,8 +3,8 @@ package contactsync;
 import android.app.ProgressDialog;
 import android.view.View;
 
-import reactive.Scheduler;
-import reactive.Single;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import com.alsabex.api.model.account.SubscribeAction;
 import com.alsabex.instrumentation.ViewIdentifierType;
@@ -24,8 +24,8 @@ import app.core.Preconditions;
 
 import app.mapping2.ZendeskApiHolder;
 
-import reactiveandroid.MainScheduler;
-import reactiveschedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.internal.operators.single.SingleObserveOn;
 
@@ -95,8 +95,8 @@ public final class ContactSyncAction implements Runnable {
                 Objects.requireNonNull(zendeskApiHolder);
                 // The request runs on the IO scheduler and the result is delivered on the main
                 // thread, since the observer touches views.
-                Single single = zendeskApiHolder.api.requestCallback(body).subscribeOn(IoScheduler.SCHEDULER);
-                Scheduler scheduler = MainScheduler.get();
+                Single single = zendeskApiHolder.api.requestCallback(body).subscribeOn(Schedulers.io());
+                Scheduler scheduler = AndroidSchedulers.mainThread();
                 // An empty JSON body is sent; the subscription is not kept, so it is not cancelled
                 // with the fragment.
                 new SingleObserveOn<>(single, scheduler).subscribe(new SupportCallbackObserver(quaneTraFragment, createProgressDialog));

@@ -22,7 +22,7 @@ class ContactUsAnalyticsTracker: ContactUsTracker {
             null,
             UserAction.click,
             arrayListOf("6900d51a-1058-446c-ac18-9b32e3b10bf2"),
-            mapOf("ab_test" to ChatRevamp.shared.chatVariant)
+            mapOf("ab_test" to ChatRevamp.shared.getChatVariant())
         )
     }
 
@@ -36,7 +36,7 @@ class ContactUsAnalyticsTracker: ContactUsTracker {
             type = ViewIdentifierType.uuid,
             action = UserAction.click,
             continuations = listOf(R.string.contactus_page_id),
-            extras = mapOf("ab_test" to ChatRevamp.shared.chatVariant),
+            extras = mapOf("ab_test" to ChatRevamp.shared.getChatVariant()),
         )
         // The click is also reported to CleverTap in addition to the click stream.
         ClevertapUtils.trackEvent(Item.HelpEmail, Owner.CX, null)
@@ -48,7 +48,7 @@ class ContactUsAnalyticsTracker: ContactUsTracker {
             type = ViewIdentifierType.uuid,
             action = UserAction.click,
             continuations = listOf(R.string.contactus_page_id),
-            extras = mapOf("ab_test" to ChatRevamp.shared.chatVariant),
+            extras = mapOf("ab_test" to ChatRevamp.shared.getChatVariant()),
         )
         ClevertapUtils.trackEvent(Item.HelpVoicemail, Owner.CX, null)
     }
@@ -60,7 +60,7 @@ class ContactUsAnalyticsTracker: ContactUsTracker {
             resourceId = R.string.contactus_page_id,
             type = ViewIdentifierType.uuid,
             action = UserAction.viewLoaded,
-            extras = mapOf("ab_test" to ChatRevamp.shared.chatVariant),
+            extras = mapOf("ab_test" to ChatRevamp.shared.getChatVariant()),
         )
     }
 }

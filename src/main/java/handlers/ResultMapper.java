@@ -6,11 +6,11 @@ import app.core.Preconditions;
 
 import app.roaming.SettingMarketingItem;
 
-import prefs.UserPreferences;
+import app.prefs.UserPreferences;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -6,7 +6,6 @@ import com.alsabex.selfcare.data.model.BaseDataModel
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dashboard.base.data.BaseCardTextField
 import com.alsabex.selfcare.ui.dashboard.base.data.CardAction
-import com.alsabex.selfcare.ui.fragment.MenuFragment.FragmentMenuController
 import com.alsabex.selfcare.ui.profile.ProfileCardContainer
 import dashboard.ActionCardData
 
@@ -19,7 +18,7 @@ class LogoutCard(context: Context, menuController: ProfileCardContainer.CardCont
                 // Nothing opens when the action has no redirection info.
                 val link = data.action.redirectionLinkInfo?.screenItemId
                 link?.let {
-                    (menuController as FragmentMenuController).outer.menuNavigator.openScreen(it, false)
+                    menuController.onMenuSelected(it, false)
                 }
             }
         }) {

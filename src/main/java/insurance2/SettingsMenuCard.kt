@@ -34,16 +34,16 @@ class SettingsMenuCard(
     // The card's content is fixed, so model data is ignored.
     override fun bindData(model: BaseDataModel?) {}
 
-    override fun getFallbackTitle(): String = mContext.getString(R.string.menu_settings)
+    override val fallbackTitle: String get() = mContext.getString(R.string.menu_settings)
 
     // Always returns the same fixed item built below.
-    override fun getCardData(): ActionCardData? {
+    override val cardData: ActionCardData get() {
         return item
     }
 
     // A redirection action whose screen id is what onCardClick passes to onMenuSelected.
     val item = ActionCardData(
-            textField = BaseCardTextField(context.getString(R.string.menu_settings)),
+            header = BaseCardTextField(context.getString(R.string.menu_settings)),
             action = CardAction(
                     type = CardAction.Type.REDIRECTION,
                     redirectionLinkInfo = CardAction.RedirectionLinkInfo(1007)

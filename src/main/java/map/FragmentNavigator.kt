@@ -22,4 +22,9 @@ interface FragmentNavigator : EventHandler {
     fun gotoThirdParty() {
         createPageFragment(3022, false)
     }
+
+    /** Opens a dashboard page (1001 is the main dashboard); clearStack drops the screens above it. */
+    fun gotoDashboard(pageId: Int, clearStack: Boolean) {
+        createPageFragment(pageId, clearStack)
+    }
 }

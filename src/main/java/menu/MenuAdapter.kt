@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.menu2.MenuItem2
+import app.menu2.MenuItem as MenuItem2
 import com.alsabex.selfcare.id.R
 import java.util.Objects
 
@@ -48,7 +48,7 @@ class MenuAdapter(
         /**
          * The title id comes from the zendesk chat R class, not from this app's R.
          */
-        internal val titleView: TextView = rootView.findViewById(zendesk.chat.R.id.text)
+        internal val titleView: TextView = rootView.findViewById(R.id.text)
     }
 
     override fun getItemCount(): Int {

@@ -16,7 +16,9 @@ import java.util.Objects;
 
 import app.bills2.BillsPayNowItem;
 import app.bills2.BillsUpComingBillItem;
-import configsupport.RemoteConfigSettings;
+import config.ConfigMethod;
+import config.ConfigSource;
+import session.SessionStore;
 import datamapper.DataItemMapper;
 import datamodel.DataItem;
 import help.faq.GetArticlesResponse;
@@ -27,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import app.parser.ModelParser;
 import app.parser.PopupResponse;
-import remoteconfig.Config;
+import meta.UserCheck;
 import retrofit2.Response;
 import app.sphere.SphereStateHolder;
 import app.model2.SphereCheckOut;
@@ -60,11 +62,11 @@ public final class ListMapper implements Function {
                     Method method = (Method) obj;
                     Map methodCache = RemoteConfigServices.methodCache;
                     // Lock-free read first; the lock is only taken on a miss.
-                    ProxyMethod proxyMethod = (ProxyMethod) ((ConcurrentHashMap) methodCache).get(method);
+                    ConfigMethod proxyMethod = (ConfigMethod) ((ConcurrentHashMap) methodCache).get(method);
                     if (proxyMethod == null) {
                         synchronized (methodCache) {
-                            RemoteConfigSource source = RemoteConfigServices.source;
-                            RemoteConfigSettings settings = RemoteConfigServices.settings;
+                            ConfigSource source = RemoteConfigServices.source;
+                            SessionStore settings = RemoteConfigServices.settings;
                             // Source and settings must both be set in RemoteConfigServices before
                             // the first call on an uncached method, or this throws.
                             if (source == null) {
@@ -73,14 +75,14 @@ public final class ListMapper implements Function {
                             if (settings == null) {
                                 throw new IllegalStateException("Check failed.");
                             }
-                            Config config;
+                            UserCheck config;
                             try {
-                                Annotation annotation = method.getAnnotation(Config.class);
+                                Annotation annotation = method.getAnnotation(UserCheck.class);
                                 // getAnnotation returns null for an unannotated method. The
                                 // resulting NullPointerException is turned into an
                                 // IllegalStateException with a clearer message.
                                 Objects.requireNonNull(annotation);
-                                config = (Config) annotation;
+                                config = (UserCheck) annotation;
                             } catch (NullPointerException e) {
                                 throw new IllegalStateException("Method not annotated with Config");
                             }
@@ -88,7 +90,7 @@ public final class ListMapper implements Function {
                             Class returnType = method.getReturnType();
                             // The method's declared return type is passed in so the result can
                             // take that type; gson comes from RemoteConfigServices.
-                            proxyMethod = new FirebaseRemoteConfigMethod<>(source, settings, gson, config, returnType, null);
+                            proxyMethod = new FirebaseRemoteConfigMethod<>(source, settings, gson, config, returnType);
                             ((ConcurrentHashMap) methodCache).put(method, proxyMethod);
                         }
                     }

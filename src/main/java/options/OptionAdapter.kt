@@ -35,7 +35,7 @@ class OptionAdapter(private val optionsList: List<RewardsItem>,
             selectedPosition = holder.adapterPosition
             // Rebinds every row so the previously checked button is cleared.
             notifyDataSetChanged()
-            holder.callBack(data.redemptionType, data.title)
+            holder.callBack(data.id ?: "", data.title ?: "")
         }
     }
 

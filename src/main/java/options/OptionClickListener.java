@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.binding.CardsRecyclerBinding;
-import common.UnitValue;
+import kotlin.Unit;
 import app.core.Preconditions;
 import kotlin.jvm.functions.Function2;
 import app.recycler2.ItemViewHolder;
@@ -39,7 +39,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // The position is stored before notifyDataSetChanged so the rebind sees the new
                 // selection.
                 adapter.selectedPosition = viewHolder.getAdapterPosition();
-                Function2<String, String, UnitValue> callBack = viewHolder.callBack;
+                Function2<String, String, Unit> callBack = viewHolder.callBack;
                 String id = option.getId();
                 // Null id and title become empty strings so the callback never receives null.
                 if(id == null) {

@@ -85,6 +85,15 @@ class SpherePinResetViewModel(
         }
     }
 
+    /** The reset request went through, so the screen shows it as requested. */
+    fun onDataLoaded(response: Map<String, String>) {
+        showData(PinResetState.Requesting)
+    }
+
+    fun onDataError(error: Throwable) {
+        onError(error)
+    }
+
     override fun onRefreshData() {
         when (state.value) {
             is PinResetState.Idle -> {

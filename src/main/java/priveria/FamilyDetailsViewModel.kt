@@ -36,9 +36,9 @@ class FamilyDetailsViewModel(
      * childSIN is not used; the page is fetched only by its name.
      */
     private fun showDetails(childSIN: String) {
-        compositeDisposable.add(delegate.fetchPageBasic("family-plan-details", true)
+        disposables.add(delegate.fetchPageBasic("family-plan-details", true)
                 .subscribe({
-                    sendResult(FamilyDetailsResult.DetailsLoadedResult(it.quiltResponse))
+                    sendResult(FamilyDetailsResult.DetailsLoadedResult((it as QuiltDataSource.QuiltResult.Success).response))
                 }, {
                     postStatus(it)
                 }))
@@ -49,11 +49,11 @@ class FamilyDetailsViewModel(
      * to postStatus instead.
      */
     private fun showSummary() {
-        compositeDisposable.add(delegate.fetchPageBasic("family-plan-summary", true)
+        disposables.add(delegate.fetchPageBasic("family-plan-summary", true)
                 .subscribe({
-                    sendResult(FamilyDetailsResult.DetailsLoadedResult(it.quiltResponse))
+                    sendResult(FamilyDetailsResult.DetailsLoadedResult((it as QuiltDataSource.QuiltResult.Success).response))
                 }, {
-                    sendResult(FamilyDetailsResult.DetailsLoadFailed(QuiltResponse()))
+                    sendResult(FamilyDetailsResult.DetailsLoadFailed(QuiltResponse(null, emptyList(), emptyList(), null, 0, null)))
                 }))
     }
 }

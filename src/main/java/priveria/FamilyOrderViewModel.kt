@@ -33,9 +33,9 @@ class FamilyOrderViewModel(
     }
 
     private fun submitOrder() {
-        compositeDisposable.add(delegate.fetchPageBasic("family-plan-order-summary", true)
+        disposables.add(delegate.fetchPageBasic("family-plan-order-summary", true)
                 .subscribe({
-                    sendResult(FamilyOrderResult.OrderSubmitted(it.quiltResponse))
+                    sendResult(FamilyOrderResult.OrderSubmitted((it as QuiltDataSource.QuiltResult.Success).response))
                 }, {
                     // Errors go to postStatus, not to a FamilyOrderResult.
                     postStatus(it)

@@ -29,11 +29,6 @@ class PriveRiaViewModel(
     private val securePreferences: SecurePreferences
 ) : BaseViewModel2() {
 
-    /**
-     * Owns every request subscription; all of them are disposed in onCleared.
-     */
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
-
     var familyPlans: List<DeliverySlot> = emptyList()
     var selectedPlanForSummary: DeliverySlot? = null
     var loggedInParentPlan: Address2? = null

@@ -29,6 +29,11 @@ class QuaneTraAdapter(
      */
     override fun getItemCount() = list.size
 
+    /** Replaces the sections shown; the whole list is redrawn. */
+    fun setSections(sections: List<Section>) {
+        list = sections
+    }
+
     /**
      * Creates view holder
      */

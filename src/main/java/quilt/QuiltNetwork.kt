@@ -3,4 +3,4 @@ package quilt
 /**
  * Wraps QuiltApi for network access.
  */
-class QuiltNetwork(private val api: QuiltApi)
+class QuiltNetwork(@JvmField val api: QuiltApi)

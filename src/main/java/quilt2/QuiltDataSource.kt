@@ -56,7 +56,7 @@ interface QuiltDataSource {
      * Either a loaded page or a maintenance error with its code.
      */
     sealed class QuiltResult {
-        data class Ok constructor(val response: QuiltResponse): QuiltResult()
-        data class Maintenance constructor(val errorData: ErrorData, val code: Int): QuiltResult()
+        data class Success constructor(@JvmField val response: QuiltResponse): QuiltResult()
+        data class Maintenance constructor(@JvmField val errorData: ErrorData, @JvmField val code: Int): QuiltResult()
     }
 }

@@ -4,12 +4,13 @@ import app.animation.RetryWhenTransformer
 import app.article.LogErrorConsumer
 import app.callbacks7.ModelMapper
 import app.mapping2.BillsResponseMapper
-import app.nps.mapping.WidgetsMapper
+import app.nps.mapping.ChainedDispatcher as WidgetsMapper
 import com.alsabex.api.model.common.Action
 import com.alsabex.selfcare.v2.quiltV2.repo.model.QuiltResponseV2
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -21,7 +22,7 @@ import quilt2.QuiltDataSource.QuiltResult
 @Instrumented
 class QuiltDataSourceImpl(private val repo: QuiltRepository,
                           private val localPrefs: FeatureFlagStore,
-                          private val gson: Gson): QuiltDataSource {
+                          val gson: Gson): QuiltDataSource {
 
     /**
      * PublishSubject does not replay, so actions sent before subscribing are lost.
@@ -55,17 +56,17 @@ class QuiltDataSourceImpl(private val repo: QuiltRepository,
                 // concatWith emits the cached page first, then the network page, so the screen can
                 // show stale data while refreshing.
                 cachableObservable.concatWith(
-                        repo.network.api.getQuiltPage(apiPath, headersMap, paramsMap)
+                        repo.network.api.getPage(apiPath, headersMap, paramsMap)
                                 .compose(RetryWhenTransformer(3L))
                                 .doOnNext(LogErrorConsumer.LOG_RESPONSE)
-                                .switchMap(WidgetsMapper(repo, apiPath, 1))
+                                .switchMap { WidgetsMapper(repo, apiPath, 1).apply(it) as ObservableSource<QuiltResponseV2> }
                 )
             }
         }.map(ModelMapper.QUILT_RESULT)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map(BillsResponseMapper.ERROR_RESPONSE_MAPPER)
-        return result
+        return result as Observable<QuiltResult>
     }
 
     override fun fetchPageBasic(apiPath: String, networkOnly: Boolean): Observable<QuiltResult> = fetchPage(apiPath, networkOnly, emptyMap(), emptyMap())

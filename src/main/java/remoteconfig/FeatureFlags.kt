@@ -23,4 +23,8 @@ interface FeatureFlags {
 
     @UserCheck(key = "movies_config")
     fun getMoviesConfig(): MoviesConfig
+
+    /** Whether the login screen offers its close and skip buttons. */
+    @UserCheck(key = "login_skip_enabled")
+    fun isSkipEnabled(): Boolean
 }

@@ -26,6 +26,8 @@ interface SessionStore {
 
     fun getUserId(): String?
 
+    fun setUserId(userId: String)
+
     fun invalidate()
 
     /**

@@ -23,7 +23,7 @@ class AddonSubscriptionAction(
         val subscribed = addon.subscribed
         val action = if (subscribed) PurchaseAddonApiRequest.AddonAction.UNSUBSCRIBE.value
                 else PurchaseAddonApiRequest.AddonAction.SUBSCRIBE.value
-        val request = viewModel.settingsRepo.api.purchaseAddon(
+        val request = viewModel.settingsRepo.accountApi.purchaseAddon(
                 PurchaseAddonApiRequest(id, action, androidx.biometric.g_2.m().toString()))
                 .w(io.reactivex.schedulers.Schedulers.io())
         // Wraps the request with retry using the 2L argument and observes results through the

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseItemAdapter
+import list.adapter.BaseItemAdapter
 import app.article.DispatchingClickListener
 import app.roaming.RoamingFooter
 import app.roaming.RoamingLayoutItem

@@ -1,8 +1,8 @@
 package settings2
 
-import actions.BonusClickListener
-import actions.ContentClickListener
-import adapters.BaseItemAdapter
+import app.seats.BonusClickListener
+import app.seats.ContentClickListener
+import list.adapter.BaseItemAdapter
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View

@@ -52,7 +52,7 @@ class SettingsViewModel2 constructor(private val settingsRepository: SettingsRep
         analyticsService.analyticsProvider.analytics.track("auto_init", settingsMap["pop_ups"] ?: true)
         // Sends only the changed switches, not the whole loaded settings.
         disposables.add(
-            settingsRepository.settingsApi.updateSettings(settingsRepository.loginPreferences.userId, settingsMap)
+            settingsRepository.settingsApi.updateMarketing(settingsRepository.loginPreferences.getUserId()!!, settingsMap)!!
                 .map(StatusMapper.TRUE_FLAG)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -76,7 +76,7 @@ class SettingsViewModel2 constructor(private val settingsRepository: SettingsRep
             .analyticsProvider
             .isEnabled
         disposables.add(
-            settingsRepository.settingsApi.getSettings(settingsRepository.loginPreferences.userId)
+            settingsRepository.settingsApi.getMarketing(settingsRepository.loginPreferences.getUserId()!!)
                 .map(FlagApplier(flagEnabled))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -46,6 +46,11 @@ public final class ImageLoader {
         return ContextCompat.getColor(context, colorRes);
     }
 
+    /** Opens the url in the app that handles it, usually the browser. */
+    public static void open(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
     public static boolean hasPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }

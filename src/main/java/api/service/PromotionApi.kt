@@ -1,6 +1,6 @@
 package api.service
 
-import app.promo2.PromoCodeResponse
+import app.promo2.SetPromoCodeResponse as PromoCodeResponse
 import io.reactivex.Single as x
 import okhttp3.ResponseBody
 import retrofit2.Response

@@ -7,8 +7,10 @@ import com.alsabex.api.model.common.Action
 
 interface ActionDispatcher {
     /**
-     * The analytics argument is optional; a handler is always returned so callers can chain on it.
+     * Returns the first registered handler able to take the action, skipping the one given; null
+     * when none can.
      */
-    fun handleAction(action: Action, analytics: ActionHandler2? = null): ActionHandler2
-    fun subscribe2(impl: AbstractActionHandler, owner: j_2)
+    fun handleAction(action: Action?, analytics: ActionHandler2? = null): ActionHandler2?
+    /** Registers a handler; with an owner it is tried first and dropped when the owner is destroyed. */
+    fun subscribe2(impl: AbstractActionHandler, owner: j_2?)
 }

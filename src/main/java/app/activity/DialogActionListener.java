@@ -37,11 +37,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
             default:
                 OTPFragmentV2 otpFragment = (OTPFragmentV2) this.target;
-                int defaultValue = OTPFragmentV2.DEFAULT_VALUE;
+                int defaultValue = OTPFragmentV2.OTP_LENGTH;
                 Preconditions.checkNotNullParameter(otpFragment, "this$0");
                 // The arguments false, 1, null go to a defaults helper; the 1 is a bitmask marking
                 // which parameter takes its default.
-                BaseViewModel2.sendEvent(otpFragment.getViewModel(), false, LoginViewModel.LoginEvent.SubmitLogin.INSTANCE, 1, null);
+                otpFragment.loginViewModel().load(false, LoginViewModel.LoginEvent.SubmitLogin.INSTANCE);
                 return;
         }
     }

@@ -19,7 +19,7 @@ import java.util.Locale
 class ZendeskTicketAdapter(
     private val context: Context?,
     private val tickets: List<ZendeskTicketModel>,
-    private val host: FragmentNavigator
+    @JvmField val host: FragmentNavigator
 ) : RecyclerView.Adapter<ZendeskTicketAdapter.TicketViewHolder>() {
 
     override fun getItemCount(): Int {
@@ -80,12 +80,7 @@ class ZendeskTicketAdapter(
         }
         // Each bind installs a new listener, so a recycled row always opens the ticket now bound
         // to it.
-        holder.itemView.setOnClickListener(
-            ClickHandler(2){ dialog, which ->
-                host.createZendeskTicketChatPage(topupHistoryModel = item)
-
-            }
-        )
+        holder.itemView.setOnClickListener(ClickHandler(item, this, 2))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TicketViewHolder {

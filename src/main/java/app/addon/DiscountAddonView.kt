@@ -12,9 +12,9 @@ import com.alsabex.selfcare.v2.ralnenor.view.productdescription.RalneNorOrderVie
 
 class DiscountAddonView(
     context: Context,
-    private val item: DiscountAddon,
-    private val ssViewModel: RalneNorOrderViewModel,
-    private val instrumentation: AnalyticsTracker
+    val item: DiscountAddon,
+    val ssViewModel: RalneNorOrderViewModel,
+    val instrumentation: AnalyticsTracker
 ) : BoostBottomSheet(context) {
 
     /**
@@ -22,36 +22,31 @@ class DiscountAddonView(
      */
     override fun bind(binding: BoostDialogBinding) {
         with(binding) {
-            titleText.text = item.popupTitle
-            closeView.setOnClickListener(ActionClickListener(this@DiscountAddonView))
+            dialogTitle.text = item.popupTitle
+            dismissBtn.setOnClickListener(ActionClickListener(this@DiscountAddonView, 13))
             // Subtitle stays at its layout visibility when null or empty; only non-empty text
             // makes it visible.
             item.popupSubTitle?.apply {
                 if (isNotEmpty()) {
-                    subtitleText.visibility = View.VISIBLE
-                    subtitleText.text = item.popupSubTitle
+                    dialogSubtitle.visibility = View.VISIBLE
+                    dialogSubtitle.text = item.popupSubTitle
                 }
             }
-            descriptionText.text = item.popupDescription
-            priceText.text = item.price
+            dialogDescription.text = item.popupDescription
+            dialogTotalCost.text = item.price
 
-            actionButton.apply {
+            dialogCta.apply {
                 text = item.button?.title
                 // The button click is routed through the order view model, carrying this addon and
                 // the button view for tracking.
-                setOnClickListener(ClickHandler(processor = ssViewModel,
-                    item = item,
-                    view = actionButton,
-                    instrumentation = instrumentation
-                    )
-                )
+                setOnClickListener(ClickHandler(this@DiscountAddonView, dialogCta, 6))
             }
 
             // Footer is shown only when present; a null footer leaves its layout visibility
             // untouched.
             item.popupFooter?.apply {
-                footerText.text = this
-                footerText.visibility = View.VISIBLE
+                dialogDisclaimer.text = this
+                dialogDisclaimer.visibility = View.VISIBLE
             }
         }
     }

@@ -8,4 +8,8 @@ import com.alsabex.api.model.common.Action
  */
 interface ActionHandler2 {
     fun onAction(action: Action?, bundle: Bundle? = null)
+
+    /** A product button was pressed; the pressed view and the tracked item come with its action. */
+    fun onEntertainerActionPressed(view: android.view.View, action: Action?, item: com.alsabex.instrumentation.clevertap.Item) =
+        onAction(action)
 }

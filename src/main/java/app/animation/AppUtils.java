@@ -582,6 +582,15 @@ public class AppUtils {
         }
     }
 
+    /** The same call-back confirmation, with the positive button handled by the given listener. */
+    public static void callBack(android.app.Activity context, String phoneNumber, final android.content.DialogInterface.OnClickListener listener) {
+        new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setTitle(context.getString(R.string.support_call_back_at_txt))
+                .setMessage(phoneNumber)
+                .setPositiveButton(context.getString(R.string.confirm), listener)
+                .show();
+    }
+
     public static void callBack(android.app.Activity context, String phoneNumber, final Runnable callBack) {
         final String number = phoneNumber;
 

@@ -117,6 +117,11 @@ public class DialogHelper {
         return buildDialogFull(context, context.getString(titleResId), context.getString(messageResId), null, null, "", "", null);
     }
 
+    // The name most screens call it by.
+    public static AlertDialog buildDialogFromResIds(Context context, int titleResId, int messageResId) {
+        return buildDialogFromResources(context, titleResId, messageResId);
+    }
+
     /**
      * A non-null override wins even when it is empty, and buildDialogFull then shows the
      * unknown-error message.

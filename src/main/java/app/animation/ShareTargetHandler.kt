@@ -8,17 +8,16 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import app.article.ArticleConsumer
-import app.handlers.ImageFileMapper
+import handlers.ResultMapper as ImageFileMapper
 import util.ImageLoader
-import app.indicator.AnalyticsTracker
+import tracking.EventTracker
 import app.popups.ActionResultConsumer
 import app.profile.MappingFunction
-import app.rx.IoScheduler
-import app.rx.MainScheduler
-import app.rx.RxObservable
+import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.Observable as RxObservable
 import app.social.ShareTarget
 import app.social.SocialPackage
-import app.tracking.AnalyticsRegistry
 import com.alsabex.selfcare.id.R
 import java.io.File
 
@@ -29,7 +28,7 @@ class ShareTargetHandler(
     val imagePath: String?,
     val articleTitle: String,
     val message: String
-) : ShareTargetPicker.ShareTargetCallback {
+) : DialogHelper.ItemChoiceListener {
     override fun onChoice(choice: Any?) {
         // A null choice does nothing, not even tracking.
         choice?.let {
@@ -78,11 +77,11 @@ class ShareTargetHandler(
                         // The bitmap load and the file write run on the IO scheduler. The
                         // consumers run on main, where the activity is started.
                         RxObservable.just(imagePath)
-                            .subscribeOn(IoScheduler.scheduler)
+                            .subscribeOn(IoScheduler.io())
                             .map(BitmapLoadFunction(activity, imagePath))
                             .map(ImageFileMapper(fileToSend, 1))
                             .map(MappingFunction(activity, 1))
-                            .observeOn(MainScheduler.main())
+                            .observeOn(MainScheduler.mainThread())
                             .subscribe(
                                 ArticleConsumer(sendIntent, activity, 1), ActionResultConsumer(activity, sendIntent,
                                     1
@@ -95,10 +94,9 @@ class ShareTargetHandler(
             }
 
             // This runs for every non-null choice, including copy.text.
-            AnalyticsTracker.track(
-                AnalyticsRegistry.tracker, 0,
+            EventTracker.track(
                 "eventShared", "Discover",
-                platformLabel, articleTitle
+                platformLabel, articleTitle, 0
             )
         }
     }

@@ -22,6 +22,10 @@ fun loadImage(imageView: ImageView, imageUrl: String?, placeholderId: Int) {
             .into(imageView)
 }
 
+/** [addRequiredValidation] for this field. */
+@JvmName("addRequiredValidationTo")
+fun EditText.addRequiredValidation(errorStringId: Int) = addRequiredValidation(this, errorStringId)
+
 /**
  * The error is shown at once when the field starts empty. After that it is re-checked on every
  * edit.

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.alsabex.api.model.account.PaymentType;
 import com.alsabex.api.model.account.SubscribeAction;
 
-import documents.DocumentPart;
+import app.model.DocumentPart;
 
 import io.reactivex.disposables.Disposable;
 

@@ -8,13 +8,13 @@ import app.velrivel.VelriVelViewModel2;
 
 import app.core.Preconditions;
 
-import app.rx.TimedTask;
+import io.reactivex.functions.Action;
 
 /**
  * One runnable type serves three targets; kind picks the branch, and target must be of the type
  * that branch casts to, or run throws ClassCastException.
  */
-public final class ActionRunnable implements TimedTask {
+public final class ActionRunnable implements Action {
     public final int kind;
     public final Object target;
 

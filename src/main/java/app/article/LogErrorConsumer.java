@@ -6,7 +6,7 @@ import com.alsabex.selfcare.v2.settings.view.RoamingUpdateFragment;
 
 import app.logging.Logger2;
 
-import app.rx.Consumer2;
+import functions.Consumer2;
 
 /**
  * Shared error consumers, one instance per kind; the object must match the type its branch casts

@@ -306,7 +306,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 10:
                 LoginSignupMVVMFragment loginSignupMVVMFragment = (LoginSignupMVVMFragment) this.target;
-                int loginDefault = LoginSignupMVVMFragment.DEFAULT_INT;
+                int loginDefault = LoginSignupMVVMFragment.DEFAULT;
                 Preconditions.checkNotNullParameter(loginSignupMVVMFragment, "this$0");
                 loginSignupMVVMFragment.updateInputMode(true);
                 return;

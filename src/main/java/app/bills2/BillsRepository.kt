@@ -31,13 +31,13 @@ class BillsRepository(private val billsApi: BillingApi) {
     fun fetchLatestInvoice(): x<BillHistory> =
         billsApi.getBill(System.currentTimeMillis().toString())
             .compose(SingleObserveOnRetryTransformer(0L))
-            .map(BillHistoryMapper.BILL_HISTORY)
+            .map(BillHistoryMapper.BILL_HISTORY as io.reactivex.functions.Function<Any, BillHistory>)
 
     /**
      * The request is built with false as its first argument, then the amount, System.currentTimeMillis() and the
      * invoice id.
      */
-    fun requestPayment(amount: String, invoiceId: String): x<BillPaymentResponse> =
+    fun requestPayment(amount: String, invoiceId: String?): x<BillPaymentResponse> =
         billsApi.setBillPayment(BillPaymentRequest(false, amount, System.currentTimeMillis(), invoiceId))
             .compose(SingleObserveOnRetryTransformer(0L))
 

@@ -1,9 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alsabex.selfcare.id.R;
 
 /**
  * Base holding a single text view for a list item.
@@ -19,5 +24,10 @@ public abstract class ItemTextBinding
     {
         super(boltQuicktagTokenslistDatabindComponent, view, lId);
         this.label = label;
+    }
+
+    /** Inflates the delivery reason row (layout_delivery_reason), the layout of this binding. */
+    public static ItemTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_delivery_reason, root, attachToRoot);
     }
 }

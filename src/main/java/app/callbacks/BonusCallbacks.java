@@ -64,7 +64,7 @@ public final class BonusCallbacks implements HandlerMap.KeyCallback, BiFunction,
         // own context.
         Context context = ((BoostCard)this.payload).context.getApplicationContext();
         // The created instance is not used further.
-        new androidx.lifecycle.p_2<>();
+        new androidx.lifecycle.MutableLiveData<>();
         // Mode 0 is the private mode; apply writes asynchronously, so the flag may not be on disk
         // yet when the log line runs.
         SharedPreferences.Editor editor = context.getSharedPreferences(

@@ -5,15 +5,15 @@ import android.widget.EditText;
 import com.alsabex.api.model.account.UserProfileModel;
 import com.alsabex.selfcare.ui.fragment.SupportSearchFragment;
 import app.api.providers.HandlerMap;
-import search.SearchEmitter;
-import search.SearchListener;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import transport.error.ApiResult;
 
 /**
  * Serves two roles with the same two fields: as a key callback they hold an ApiResult and a
  * UserProfileModel, as a search listener an EditText and a SupportSearchFragment.
  */
-public final class SearchEvent implements HandlerMap.KeyCallback, SearchListener {
+public final class SearchEvent implements HandlerMap.KeyCallback, ObservableOnSubscribe<String> {
     public final Object source;
     public final Object target;
 
@@ -30,7 +30,7 @@ public final class SearchEvent implements HandlerMap.KeyCallback, SearchListener
     }
 
     @Override
-    public void attach(SearchEmitter arg3) {
+    public void subscribe(ObservableEmitter<String> arg3) {
         // Only valid when built with an EditText and a SupportSearchFragment; built for profile
         // tracking, the casts here fail.
         SupportSearchFragment.bindSearchTextListener(((EditText)source), ((SupportSearchFragment)target), arg3);

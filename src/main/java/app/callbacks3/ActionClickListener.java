@@ -34,7 +34,6 @@ import dispatch.ActionDispatcher;
 
 import kotlin.Pair;
 
-import reflect.PropertyReference;
 
 import vouchers.VoucherDetail;
 
@@ -71,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(netflixChildViewHolder, "$vh");
                 // Event position is 1-based: adapter position 0 is reported as contentPosition 1;
                 // the item is looked up by the current adapter position each time.
-                Map eventParams = kotlin.collections.a_2.C(
+                Map eventParams = kotlin.collections.MapsKt.mapOf(
                         new Pair<>("sectionName", campaignAdapter.sectionName),
                         new Pair<>("eventContentId", campaignAdapter.items.get(netflixChildViewHolder.getAdapterPosition()).getContentId()),
                         new Pair<>("eventDate", campaignAdapter.items.get(netflixChildViewHolder.getAdapterPosition()).getSchedule().getDate()),
@@ -87,7 +86,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 HelpListAdapter helpListAdapter = (HelpListAdapter) this.target;
                 Article2 article2 = (Article2) this.payload;
-                PropertyReference<Object>[] properties = HelpListAdapter.delegatedProperties;
                 Preconditions.checkNotNullParameter(helpListAdapter, "this$0");
                 Preconditions.checkNotNullParameter(article2, "$section");
                 helpListAdapter.clickListener.invoke(article2);

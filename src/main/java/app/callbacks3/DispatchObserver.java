@@ -39,7 +39,7 @@ import app.binding.PaymentSummaryBaseBinding;
 import app.binding.RecyclerButtonBaseBinding;
 import app.campaign.CampaignResponse;
 import app.clicks.DispatchClickListener;
-import app.extensions.ImageLoader;
+import util.ImageLoader;
 import app.insurance.OrderDetailsViewModel;
 import app.model.CreditCapInfo;
 import app.prefs.UserPreferences;

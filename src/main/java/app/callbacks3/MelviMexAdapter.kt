@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.ViewUtils
 import app.ui.carousel.NetflixSeeAllHeaderHolder
+import app.ui.carousel.bind
 import com.alsabex.selfcare.discover.melvimex.MelviMexChildAdapter
 import app.melvimex.MelvimexContainer
 import app.melvimex.SelectedMelviMexModel

@@ -17,7 +17,7 @@ import app.multisim.MultiSimViewModel;
 import app.observers2.TelleLinViewModel;
 import app.orderhistory.OrderHistory;
 import app.popups.UnlimitedDataRollOverViewModel;
-import app.sphere.SphereDelAcctViewModel;
+import sphere.SphereDelAcctViewModel;
 import app.ui.observers.DispatchingCallback;
 import app.ui.observers.MoviesViewModel;
 import app.viewmodel.BaseViewModel2;
@@ -49,7 +49,7 @@ import io.reactivex.disposables.Disposable;
 
 import io.reactivex.functions.Consumer;
 
-import helpers.ImageLoader;
+import util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -267,7 +267,7 @@ public final class MultiConsumer implements Consumer {
                         Preconditions.checkNotNullParameter(npsLithoFragment, "this$0");
                         // A null Boolean counts as not closed.
                         if (closed != null && closed.booleanValue()) {
-                            androidx.activity.b_2 backPressCallback = npsLithoFragment.backPressCallback;
+                            androidx.activity.OnBackPressedCallback backPressCallback = npsLithoFragment.backPressCallback;
                             if (backPressCallback != null) {
                                 // Turn off the back-press callback first so that navigateBack goes
                                 // through, rather than being caught again by this fragment's own

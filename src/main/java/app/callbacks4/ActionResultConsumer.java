@@ -3,7 +3,7 @@ package app.callbacks4;
 import com.alsabex.api.model.common.Action;
 import com.alsabex.selfcare.ui.bills.BillsViewModel;
 
-import common.UnitValue;
+import kotlin.Unit;
 import app.core.Preconditions;
 import io.reactivex.functions.Consumer;
 
@@ -35,7 +35,7 @@ public final class ActionResultConsumer implements Consumer {
             }
         }
         BillsViewModel billsViewModel = this.viewModel;
-        UnitValue unitValue = (UnitValue)object;
+        Unit unitValue = (Unit)object;
         Preconditions.checkNotNullParameter(billsViewModel, "this$0");
         billsViewModel.spanCount.setValue(gone);
     }

@@ -240,7 +240,7 @@ class BillsAdapter(
             val paymentItem = section as BillsPaymentItem
             val content = paymentItem.paymentType
             binding.descriptionText.text = content.title
-            binding.valueText.text = content.actionButtonTitle
+            binding.valueText.text = content.btnTitle
             // An empty icon string falls back to the default change-card label, so the button
             // never shows blank text.
             binding.actionButton.text = if (content.icon.isNotEmpty()) content.icon else context.getString(R.string.bill_summary_payment_card_view_cardnumber_change_button_label)
@@ -301,7 +301,7 @@ class BillsAdapter(
             binding.messageText.text =
                 billsViewModel.fromHtmlText(billsBannerItem.bannerItem.message.orEmpty())
             binding.actionButton.text = billsBannerItem.bannerItem.button?.title
-            binding.actionButton.setOnClickListener(feed.ActionClickListener2(this@BillsAdapter, billsBannerItem, 2))
+            binding.actionButton.setOnClickListener(app.discover.feed.ActionClickListener2(this@BillsAdapter, billsBannerItem, 2))
         }
     }
 
@@ -365,17 +365,17 @@ class BillsAdapter(
             val section: BillsItem = item as BillsItem
             val instantChargeItem = section as BillsInstantChargeItem
             val instantChargeResponse = instantChargeItem.instantCharge
-            binding.chargesHeader.text = instantChargeResponse.title
+            binding.chargesHeader.text = instantChargeResponse.header
             // With a null amount the previous text is kept, so a recycled holder can still show
             // the last bound amount.
-            instantChargeResponse.amount?.let {
+            instantChargeResponse.paid?.let {
                 binding.chargesAmount.text = context.getString(R.string.fmt_currency, it.symbol, it.formatValue())
             }
             // The expand click and the nested charges list are set up only when details exist;
             // without details, listeners and adapters from an earlier bind stay on the reused
             // views.
             instantChargeResponse.details?.let { details ->
-                binding.root.findViewById<RelativeLayout>(R.id.instant_title_item).setOnClickListener(viewlisteners.ActionClickListener2(binding, 6))
+                binding.root.findViewById<RelativeLayout>(R.id.instant_title_item).setOnClickListener(app.ui.listeners.ActionClickListener2(binding, 6))
                 // The safe call skips setup when the layout has no view with this id.
                 binding.root.findViewById<RecyclerView>(R.id.instant_charges_list)?.let {
                     val chargesAdapter = InstantChargesAdapter(this@BillsAdapter.context, billsViewModel, details)
@@ -430,8 +430,8 @@ class BillsAdapter(
         override fun bind(item: Any, position: Int) {
             val section: BillsItem = item as BillsItem
             val billsFirstBillItem = section as BillsFirstBillItem
-            binding.labelView.text = billsFirstBillItem.firstBill.label
-            ImageLoader.with(binding.iconView).load(billsFirstBillItem.firstBill.icon).into(binding.iconView)
+            binding.labelView.text = billsFirstBillItem.firstBill.header
+            ImageLoader.with(binding.iconView).load(billsFirstBillItem.firstBill.imageUrl).into(binding.iconView)
         }
     }
 

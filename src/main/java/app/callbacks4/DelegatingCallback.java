@@ -313,15 +313,13 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                 {
                     LoginViewModel viewModel = (LoginViewModel) target;
                     Timed timed = (Timed) value;
-                    Token.Payload payload = (Token.Payload) timed.value();
-                    // The token is saved before the Authenticated state is published, so observers
-                    // reacting to success can already read it.
-                    viewModel.tokenStores.get(viewModel.userKey).save(payload.getToken());
-                    LoginViewModel.Result.Authenticated authenticated = LoginViewModel.Result.Authenticated.INSTANCE;
-                    viewModel.state.setValue(new StateViewModel.State.Success<>(authenticated));
-                    // The session timer starts from the emission time recorded by Timed, not from
-                    // when this callback runs.
-                    viewModel.sessionTimer.start(timed.time(), viewModel.timeoutListener);
+                    // The OTP for the current login action was sent: its auth token is kept at
+                    // that action's index (a resend replaces it) for the OTP entered later.
+                    Token.Auth auth = (Token.Auth) timed.value();
+                    java.util.List<Token.Auth> tokens = viewModel.authTokens;
+                    if (viewModel.currentActionIndex < tokens.size()) tokens.set(viewModel.currentActionIndex, auth);
+                    else tokens.add(auth);
+                    viewModel.postIdle();
                     return;
                 }
             case 12:

@@ -17,7 +17,7 @@ import app.banner2.BannerViewHolder;
 import app.bills2.BillsAUServiceItem;
 import callbacks.ActionCallback;
 import callbacks.ItemClickCallback;
-import common.UnitValue;
+import kotlin.Unit;
 import app.core.Preconditions;
 import quilt2.QuiltDataSource;
 import app.tile.DualButtonCard;
@@ -105,7 +105,7 @@ public final class MultiActionListener implements View.OnClickListener {
         int defaultValue = TransactionAdapter.TransactionViewHolder.DEFAULT_VALUE;
         Preconditions.checkNotNullParameter(transactionAdapter, "this$0");
         Preconditions.checkNotNullParameter(transactionViewHolder, "this$1");
-        ItemClickCallback<Transaction, Integer, UnitValue> itemClickCallback = transactionAdapter.onItemClick;
+        ItemClickCallback<Transaction, Integer, Unit> itemClickCallback = transactionAdapter.onItemClick;
         if (itemClickCallback != null) {
             itemClickCallback.invoke(transactionViewHolder.binding.transaction, transactionViewHolder.getAdapterPosition());
         }

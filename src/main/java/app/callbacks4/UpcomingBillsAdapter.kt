@@ -36,7 +36,7 @@ class UpcomingBillsAdapter(
         val imageTextBinding = dataBindingViewHolder.binding as ImageTextBinding
         val context = imageTextBinding.root.context
         val upComingDetail = this.items[position]
-        val textView = imageTextBinding.descriptionText
+        val textView = imageTextBinding.subtitleText
         var textForRegex = upComingDetail.label
 
         // A null label is shown as null text, and neither colour nor formatting is applied to it.
@@ -88,7 +88,7 @@ class UpcomingBillsAdapter(
 
         }
 
-        imageTextBinding.iconImage.also { imageView ->
+        imageTextBinding.imageView.also { imageView ->
             imageView.visibility = if (upComingDetail.action == null) 8 else 0
             imageView.setOnClickListener(AdapterClickListener(this, position))
         }

@@ -123,7 +123,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                     // availableQty is a comma separated list of the counts the
                                     // user can pick, and the quantity chosen in the view is a
                                     // position in that list.
-                                    ArrayList arrayList = new ArrayList(kotlin.text.a_2.g0(availableQty, new String[]{","}, false, 0, 6));
+                                    ArrayList arrayList = new ArrayList(kotlin.text.StringsKt.split$default(availableQty, new String[]{","}, false, 0, 6, null));
                                     // Index 0 stands for no tickets selected
                                     arrayList.add(0, "0");
                                     // With "0" at index 0, picking quantity 2 from "1,2,4" reads
@@ -416,7 +416,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 7:
                 LoginSignupMVVMFragment loginFragment = (LoginSignupMVVMFragment) this.target;
-                int loginDefault = LoginSignupMVVMFragment.DEFAULT_VALUE;
+                int loginDefault = LoginSignupMVVMFragment.DEFAULT;
                 Preconditions.checkNotNullParameter(loginFragment, "this$0");
                 FragmentActivity loginActivity = loginFragment.getActivity();
                 if (loginActivity != null) {

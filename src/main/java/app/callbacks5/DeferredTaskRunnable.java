@@ -15,7 +15,6 @@ import com.alsabex.selfcare.ui.fragment.SupportSearchFragment;
 import com.alsabex.selfcare.v2.settings.view.RoamingUpdateFragment;
 import dashboard.data.BaseplanDataCard;
 import kotlin.jvm.functions.Function0;
-import reflection.PropertyReference;
 import roaming2.FenroVik2;
 import tracking.EventLogger;
 
@@ -42,7 +41,6 @@ public final class DeferredTaskRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 EventBookConfirmationFragment eventBookConfirmationFragment = (EventBookConfirmationFragment) this.target;
-                PropertyReference<Object>[] properties = EventBookConfirmationFragment.delegatedProperties;
                 Preconditions.checkNotNullParameter(eventBookConfirmationFragment, "this$0");
                 // Counts this poll attempt before asking the view model for the order status
                 // again.

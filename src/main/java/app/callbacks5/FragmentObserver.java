@@ -31,7 +31,6 @@ import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2;
 import com.alsabex.selfcare.v2.vouchers.view.VouchersFragment;
 
 import countryselect.SelectCountryState;
-import reflection.PropertyReference;
 import subscription.BillSubscriptionResponse;
 import vouchers.VouchersAdapter;
 
@@ -62,7 +61,6 @@ public final class FragmentObserver implements Observer {
             case 0:
                 EventBookConfirmationFragment eventBookConfirmationFragment = (EventBookConfirmationFragment) this.target;
                 EventBookOrderResponse eventBookOrderResponse = (EventBookOrderResponse) obj;
-                PropertyReference<Object>[] properties = EventBookConfirmationFragment.delegatedProperties;
                 Preconditions.checkNotNullParameter(eventBookConfirmationFragment, "this$0");
                 Preconditions.checkNotNullMessage(eventBookOrderResponse, "it");
                 EventBookOrderResponse.PaymentDebitResponse.Result2 result = eventBookOrderResponse.getPaymentDebitResponse().getResult();

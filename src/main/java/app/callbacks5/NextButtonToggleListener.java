@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 
 import app.core.Preconditions;
 import com.alsabex.selfcare.noncircles.ui.sistic.ui.EventBookConfirmationFragment;
-import reflection.PropertyReference;
 
 /**
  * Enables the confirmation fragment's next button exactly when the bound compound button is
@@ -21,7 +20,6 @@ public final class NextButtonToggleListener implements CompoundButton.OnCheckedC
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z2) {
         EventBookConfirmationFragment eventBookConfirmationFragment = this.fragment;
-        PropertyReference<Object>[] properties = EventBookConfirmationFragment.delegatedProperties;
         Preconditions.checkNotNullParameter(eventBookConfirmationFragment, "this$0");
         Button button = eventBookConfirmationFragment.nextButton;
         if (button != null) {

@@ -3,6 +3,10 @@ package app.callbacks7
 import app.addons.PlusOptionItem
 import android.content.Context
 import android.os.Bundle
+import android.view.View
+import app.juice.JuiceSubscription
+import app.juice.JuiceSubscriptionActionRequest
+import app.prefs.UserPreferences
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import network.auth.LoginApi
@@ -138,14 +142,14 @@ class DashboardViewModel(
      */
     fun toDashboardApiError(throwable: Throwable, context: Context): DashboardApiError {
         var generalServiceException: GeneralServiceException?
-        if (this.featureFlags.isFullErrorMessages()) {
+        if (this.featureFlags.fullErrorMessages) {
             // With full error messages on, the parsed exception is returned unchanged and may be
             // null.
             generalServiceException = ServiceErrorMapper.parseError(throwable, 1)
         } else {
             val e = ServiceErrorMapper.parseError(throwable, 1)
             if (e != null) {
-                val code = e.getCode()
+                val code = e.code
                 // Upper bounds are exclusive: 4000000–4009999 and 5000000–5999999 get the
                 // download-failed message, so 4009999 matches but 4010000 does not.
                 generalServiceException = if ((4000000 <= code && code < 4010000) || (5000000 <= code && code < 6000000)) {
@@ -180,7 +184,86 @@ class DashboardViewModel(
     fun loadUserInfo() {
         // With login v4, all users are fetched; otherwise only the stored user's profile is
         // fetched. Work runs on the IO scheduler and results are delivered on the main thread.
-        disposables.add((if (contentConfig.isLoginV4Enabled()) userService.getUsers() else userService.getUserProfile(loginPreferences.getUserId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ResultHandler(this, 0)))
+        disposables.add((if (contentConfig.loginV4Enabled()) userService.getUsers() else userService.getUserProfile(loginPreferences.getUserId()!!)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ResultHandler(this, 0)))
     }
 
+    /**
+     * Activates the plus option's subscription; the CTA is disabled while the call runs.
+     */
+    fun subscribe(item: PlusOptionItem, cta: View) {
+        changeSubscription(item, cta, true)
+    }
+
+    /**
+     * Cancels the plus option's subscription; the CTA is disabled while the call runs.
+     */
+    fun unsubscribe(item: PlusOptionItem, cta: View) {
+        changeSubscription(item, cta, false)
+    }
+
+    private fun changeSubscription(item: PlusOptionItem, cta: View, activate: Boolean) {
+        val request = JuiceSubscriptionActionRequest(
+            credentialsPreferences.getUserId() ?: "",
+            UserPreferences.getInstance().getServiceInstanceNumber() ?: "",
+            listOf(JuiceSubscription(productId = item.id))
+        )
+        val call = if (activate) juiceSubscriptionService.activateSubscription(request)
+        else juiceSubscriptionService.cancelSubscription(request)
+        cta.isEnabled = false
+        disposables.add(call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
+            cta.isEnabled = true
+            // The option flips only when the server reports success for its product.
+            if (result.any { it.productId == item.id && it.success }) {
+                item.enabled = activate
+                refreshEvents.onNext(item)
+            } else {
+                apiErrorEvents.onNext(DashboardApiError())
+            }
+        }, { error ->
+            cta.isEnabled = true
+            apiErrorEvents.onNext(DashboardApiError(ServiceErrorMapper.parseError(error, 1)))
+        }))
+    }
+
+    /** Runs the given actions, in order, through the action stream; the tapped view is not used. */
+    fun act(actions: List<Action>?, view: View) {
+        actions?.forEach { actionEvents.onNext(it) }
+    }
+
+    /**
+     * Turns the plan setting add-on on for the account; the add-on's success or failure popup is
+     * then shown with the given arguments.
+     */
+    fun activatePlan(addon: com.alsabex.api.model.settings.PlanSettingAddon, bundle: Bundle) {
+        disposables.add(settingsRepository.updateSettings(UserPreferences.getInstance().getBankName(), addon.settingName!!, addon.settingValue!!)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                addon.updateStatus?.purchaseSuccess?.popup?.let { popupWithArgs.value = Pair(it, bundle) }
+            }, { error ->
+                addon.updateStatus?.purchaseFailure?.popup?.let { popupWithArgs.value = Pair(it, bundle) }
+                    ?: apiErrorEvents.onNext(DashboardApiError(ServiceErrorMapper.parseError(error, 1)))
+            }))
+    }
+
+    /**
+     * Applies the plan update for the account; its success or failure popup goes to the dashboard's
+     * popup stream when asked from the dashboard, else to the popup action.
+     */
+    fun updatePlan(popup: com.alsabex.api.model.settings.PlanUpdatePopup, userPreferences: UserPreferences, dashboard: Boolean) {
+        val show: (Action.Popup) -> Unit = {
+            if (dashboard) {
+                popupEvents.onNext(it)
+            } else {
+                popupAction.value = it
+            }
+        }
+        disposables.add(settingsRepository.updateSettings(userPreferences.getBankName(), popup.id!!, popup.productAction!!)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                popup.purchaseStatus?.purchaseSuccess?.popup?.let(show)
+            }, { error ->
+                popup.purchaseStatus?.purchaseFailure?.popup?.let(show)
+                    ?: apiErrorEvents.onNext(DashboardApiError(ServiceErrorMapper.parseError(error, 1)))
+            }))
+    }
 }

@@ -15,7 +15,7 @@ import app.bills2.BillsRepository;
 import app.bills2.BillsZipMapper;
 import app.bills2.TimelineStatusMapper;
 import app.context.AppContextHolder;
-import app.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.login.LoginViewModel;
 import app.mapping.HelpRepository;
 import app.mapping2.ActionFunction;
@@ -163,15 +163,15 @@ public final class FunctionDispatcher implements Function {
                 // Throws when the token has no external_id claim, even on the path that does not
                 // use it.
                 Intrinsics.checkNotNull(externalId);
-                SessionStore sessionStore = loginViewModel.sessionStore;
+                SessionStore sessionStore = loginViewModel.loginPrefs;
                 // The access token is cleared before the new JWT is stored, so no stale token
                 // survives a login.
                 sessionStore.setAccessToken("");
-                sessionStore.setJwtToken(token);
+                sessionStore.setLocale(token);
                 sessionStore.setNotificationsEnabled(loginToken.isFirstLogin());
                 // The trailing int arguments are default-parameter masks: 1 and 2 mark which
                 // optional arguments take their defaults.
-                return loginViewModel.loginConfig.isEnabled() ? LoginApi.DefaultImpls.login(loginViewModel.loginApi, null, 1, null) : LoginApi.DefaultImpls.loginWithExternalId(loginViewModel.loginApi, externalId, null, 2, null);
+                return loginViewModel.remoteConfig.loginV4Enabled() ? loginViewModel.userService.getUsers(java.util.Collections.emptyMap()) : loginViewModel.userService.getUserProfile(externalId, java.util.Collections.emptyMap());
         }
     }
 }

@@ -64,7 +64,7 @@ class ResultDispatcher<T>(
             }
             2 -> {
                 val vm = callback as HelpViewModel
-                val sectionsList = t as List<*>
+                val sectionsList = t as List<com.alsabex.selfcare.model.HelpSectionItems>
                 vm.sectionsLiveData.value = sectionsList
             }
             3 -> {
@@ -174,7 +174,7 @@ class ResultDispatcher<T>(
                 val vm = callback as SettingsViewModel
                 val error = t as Throwable
                 // False with -1f stops the progress indicator; the error itself is not passed on.
-                vm.actions.onNext(SettingsViewModel.Event2.Progress(false, -1f))
+                vm.actions.onNext(SettingsViewModel.Event.Progress(false, -1f))
             }
             15 -> {
                 val vm = callback as OffersViewModel

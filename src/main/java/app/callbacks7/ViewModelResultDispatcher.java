@@ -6,7 +6,7 @@ import checkout.CheckoutState;
 
 import app.instrumentation.ClickStreamTracker;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.alsabex.api.retrofit.exception.GeneralServiceException;
 import com.alsabex.instrumentation.UserAction;
@@ -218,7 +218,7 @@ public final class ViewModelResultDispatcher implements Consumer {
                     int intValue = id;
                     // 40 marks the arguments left at their defaults.
                     ClickStreamTracker.sendTrackerResourceEvent(ClickStreamTracker.INSTANCE, intValue, ViewIdentifierType.uuid,
-                            UserAction.click, null, ListUtils.listOf(R.string.manual_diagnosis_page_id), null, 40);
+                            UserAction.click, null, CollectionsKt.listOf(R.string.manual_diagnosis_page_id), null, 40);
                     return;
                 }
             case 13:

@@ -44,13 +44,13 @@ import app.ui.observers.OnMovieSaveListener;
 
 import app.quilt.adapters.UserGridDelegate;
 
-import ralnenor.RalneNorOrderDialog;
+import app.addon.DiscountAddonView;
+import app.analytics.AnalyticsTracker;
 
 import app.content.mapping.SupportViewModel;
 
-import tickets.ZendeskTicketsAdapter;
+import app.adapters.ZendeskTicketAdapter;
 
-import tracking.SecondarySimAnalytics;
 
 /**
  * Click listener shared by several screens; {@code kind} selects the behaviour.
@@ -132,14 +132,14 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 {
                     ZendeskTicketModel ticket = (ZendeskTicketModel) this.first;
-                    ZendeskTicketsAdapter adapter = (ZendeskTicketsAdapter) this.second;
+                    ZendeskTicketAdapter adapter = (ZendeskTicketAdapter) this.second;
                     Intrinsics.checkNotNullParameter(ticket, "$zendeskTicket");
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Bundle bundle = new Bundle();
                     // The ticket goes under the "zendeskTicket" key, and screen 2030 must read it
                     // back under the same key.
                     bundle.putSerializable("zendeskTicket", ticket);
-                    adapter.navigator.openScreen(2030, false, bundle);
+                    adapter.host.createFragment(2030, false, bundle);
                     return;
                 }
             case 3:
@@ -190,22 +190,22 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             default:
                 {
-                    RalneNorOrderDialog dialog = (RalneNorOrderDialog) this.first;
+                    DiscountAddonView dialog = (DiscountAddonView) this.first;
                     LoadingTextView button = (LoadingTextView) this.second;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     Intrinsics.checkNotNullParameter(button, "$this_apply");
-                    SecondarySimAnalytics analytics = dialog.analytics;
-                    DiscountAddon.Button addonButton = dialog.addon.getButton();
+                    AnalyticsTracker analytics = dialog.getInstrumentation();
+                    DiscountAddon.Button addonButton = dialog.getItem().getButton();
                     // When the addon has no button, String.valueOf(null) tracks the literal text
                     // "null".
-                    analytics.trackOrderClick(String.valueOf(addonButton != null ? addonButton.getTitle() : null));
-                    RalneNorOrderViewModel viewModel = dialog.viewModel;
+                    analytics.trackDeliveryOrderNowClick(String.valueOf(addonButton != null ? addonButton.getTitle() : null));
+                    RalneNorOrderViewModel viewModel = dialog.getSsViewModel();
                     RalneNorOrderViewModel.ActionStatus ordering = RalneNorOrderViewModel.ActionStatus.ordering;
                     Intrinsics.checkNotNullParameter(ordering, "<set-?>");
                     // The status is set to ordering before loading is shown, so observers of
                     // actionStatus already see the order in progress.
                     viewModel.actionStatus = ordering;
-                    BaseViewModel.showLoadingDefault(dialog.viewModel, false, 1, null);
+                    BaseViewModel.showLoadingDefault(dialog.getSsViewModel(), false, 1, null);
                     // The dialog is made non-cancelable and the button shows loading; nothing here
                     // reverts them.
                     dialog.setCancelable(false);

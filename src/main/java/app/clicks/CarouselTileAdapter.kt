@@ -87,7 +87,7 @@ class CarouselTileAdapter(val listener: CarouselActionListener, val items: List<
                     tagType = TagsView.TagType.DISPLAY
                     horizontalPadding = ViewUtils.dpToPx(holder.itemView.context, 8f)
                     verticalPadding = ViewUtils.dpToPx(holder.itemView.context, 4f)
-                    tags = it
+                    setTags(it)
                 }
             }?: run {
                 holder.displayTags.visibility = View.INVISIBLE
@@ -100,7 +100,7 @@ class CarouselTileAdapter(val listener: CarouselActionListener, val items: List<
                     tagType = TagsView.TagType.SCREEN_TYPE
                     horizontalPadding = ViewUtils.dpToPx(holder.itemView.context, 8f)
                     verticalPadding = ViewUtils.dpToPx(holder.itemView.context, 4f)
-                    tags = it
+                    setTags(it)
                 }
             }?: run {
                 holder.screenTypeTags.visibility = View.INVISIBLE
@@ -161,7 +161,7 @@ class CarouselTileAdapter(val listener: CarouselActionListener, val items: List<
 
 
     interface CarouselActionListener {
-        fun onActionSelected(actionType: String, actionTarget: String, actionText: String?)
+        fun onActionSelected(actionType: String, actionTarget: String?, actionText: String?)
         fun onLinkSelected(link: String)
     }
 }

@@ -12,7 +12,7 @@ import app.tile.ProfileCard
 import app.tile.TileTextIconComponent
 import app.tile2.TileButtonComponent
 import app.ui.billing.InfiniteManageAdapter
-import app.ui.billing.InfiniteManageModel
+import app.ui.billing.CirclesInfiniteManageModel as InfiniteManageModel
 import app.callbacks4.BillsAdapter
 import app.callbacks6.ResultHandler
 import app.bills2.BillsFooterItem
@@ -51,8 +51,8 @@ class DispatchClickListener(
                 val data = target as Tile2CarouselComponentData
                 val adapter = argument as CarouselTileAdapter
                 when (data.type) {
-                    "movie" -> adapter.listener.onMovieClick(data.id, data.title, data.image)
-                    "event" -> adapter.listener.onEventClick(data.id)
+                    "movie" -> adapter.listener.onActionSelected(data.id, data.title, data.image)
+                    "event" -> adapter.listener.onLinkSelected(data.id)
                 }
             }
             1 -> {
@@ -63,7 +63,7 @@ class DispatchClickListener(
                     .show()
             }
             2 -> {
-                val item = target as InfiniteManageModel.DeactivateItem
+                val item = target as InfiniteManageModel.TYPE_DEACTIVATE
                 val adapter = argument as InfiniteManageAdapter
                 ClickStreamTracker.trackResource(
                     R.string.xp_downgrade_click,
@@ -80,7 +80,7 @@ class DispatchClickListener(
                 val popup = item.subscriptionPopup
                 if (popup != null) {
                     val popupInfo = InfiniteManageModel.PopupInfo(popup.id!!, popup.title!!, popup.popupDescription!!, "", popup.popupButton?.title!!, popup.popupFooter!!, popup.enabled!!)
-                    adapter.listener.onDeactivate(popupInfo, PurchaseAddonApiRequest.AddonAction.UNSUBSCRIBE.value)
+                    adapter.listener?.onPopupAction(popupInfo, PurchaseAddonApiRequest.AddonAction.UNSUBSCRIBE.value)
                 }
             }
             3 -> {

@@ -3,7 +3,7 @@ package app.clicks;
 import android.content.Context;
 import android.view.View;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 import app.core.Preconditions;
 import app.instrumentation.ClickStreamTracker;

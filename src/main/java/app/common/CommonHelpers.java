@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import measurement.EmptyIterable;
 import measurement.EmptyIterator;
 
-import rx.Completable;
-import rx.CompletableSource;
-import rx.CompletableTransformer;
-import rx.Flowable;
-import rx.Observable;
-import rx.Scheduler;
-import rx.Single;
-import rx.SingleTransformer;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleTransformer;
 
 import com.alsabex.api.http.exception.HttpStatusDetailedException;
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.ErrorData;
@@ -26,8 +26,8 @@ import com.facebook.litho.h_2;
 import com.facebook.litho.k_2;
 import com.google.common.base.VerifyException;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import functions.Consumer2;
 
@@ -44,7 +44,7 @@ import settings.LithoSettings;
 
 import lithoconfig.LithoConfig;
 
-import flags.ConfigSource;
+import flags.ValueSupplier;
 import flags.FlagKey;
 import flags.Flags;
 
@@ -63,7 +63,7 @@ import callbacks.ActionCallback;
 
 import campaign.CampaignInfo;
 
-import transcode.ObjectConsumer;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import app.mapping2.ResponseParser;
 
@@ -84,11 +84,11 @@ import app.core.Preconditions;
 
 import app.bytes.BytesResource;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import util.ByteBufferHelper;
 
@@ -106,7 +106,7 @@ import text.StringBuilders;
 
 import utils.ActivityUtils;
 
-public class CommonHelpers implements EventSource.Listener, ConfigSource, ObjectConsumer, Consumer2, ErrorMapper {
+public class CommonHelpers implements EventSource.Listener, ValueSupplier, ResourceTranscoder, Consumer2, ErrorMapper {
     /**
      * volatile makes a write from one thread visible to readers on other threads without locking.
      */
@@ -118,7 +118,7 @@ public class CommonHelpers implements EventSource.Listener, ConfigSource, Object
      * between them are always false.
      */
     public static final CommonHelpers INSTANCE = new CommonHelpers();
-    public static final ConfigSource CONFIG_SOURCE = new CommonHelpers();
+    public static final ValueSupplier CONFIG_SOURCE = new CommonHelpers();
     /**
      * These attribute arrays are read by position when styled attributes are resolved, so
      * reordering or inserting entries shifts every index that reads them.
@@ -185,6 +185,18 @@ public class CommonHelpers implements EventSource.Listener, ConfigSource, Object
         // Each retry resubscribes the source, so its work runs again on the IO scheduler and
         // completion is observed on the main thread.
         return new CompletableObserveOn(subscribeOn, mainThread).retryWhen(new RetryErrorMapper(maxRetries));
+    }
+
+    /**
+     * Retry handler for failed posts: each error is retried after a one-second delay, at most three
+     * times; a 403 response is not retried and ends with its error.
+     */
+    public static io.reactivex.functions.Function<io.reactivex.Flowable<Throwable>, org.reactivestreams.Publisher<?>> retryDelayFunction() {
+        return errors -> errors.zipWith(io.reactivex.Flowable.range(1, 4), kotlin.Pair<Throwable, Integer>::new)
+                .flatMap(attempt -> attempt.getSecond() > 3
+                        || (attempt.getFirst() instanceof retrofit2.HttpException && ((retrofit2.HttpException) attempt.getFirst()).code() == 403)
+                        ? io.reactivex.Flowable.<Long>error(attempt.getFirst())
+                        : io.reactivex.Flowable.timer(1, java.util.concurrent.TimeUnit.SECONDS));
     }
 
     /**
@@ -343,6 +355,11 @@ public class CommonHelpers implements EventSource.Listener, ConfigSource, Object
         // Only bit 2 (value 4) is checked here. For example, mask 4 forces 3 retries and mask 1
         // does not.
         return subscribeSingleWithRetry(single, onNext, onError, (mask & 4) != 0 ? 3L : maxRetries);
+    }
+
+    // The default retry of subscribeSingleWithRetry: three attempts after the first failure.
+    public static <T, R> Disposable subscribeSingleWithDefaultRetry(Single<T> single, kotlin.jvm.functions.Function1<R, kotlin.Unit> onSuccess, kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> onError) {
+        return rx.SingleRetry.subscribeSingleWithDefaultRetry(single, onSuccess, onError);
     }
 
     public static void verify(boolean expression, String template, Object argument) {

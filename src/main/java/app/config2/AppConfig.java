@@ -136,6 +136,11 @@ public class AppConfig {
         chatAcctKey = IntlUtils.transformText(xorProdKey, "");
     }
 
+    /** The app's version name, the one reported with analytics events and logs. */
+    public String getAppVersion() {
+        return "6.72.0-ID";
+    }
+
     public void setBaseUrl(String apiUrlPrefix, String apiUrl) {
         if (apiUrlPrefix != null && apiUrlPrefix.length() > 0) {
             baseUrl = "https://" + apiUrlPrefix + ".api.example/";

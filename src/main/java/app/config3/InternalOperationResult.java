@@ -30,8 +30,8 @@ public class InternalOperationResult {
 
     InternalLayerException internalError = null;
     if (error != null) {
-      internalError = new InternalLayerException(error.getCode(), error.getTitle(), error.getDescription(),
-          error.getDetails(), error.getType(), error.getStatus(), error.getAction());
+      internalError = new InternalLayerException(error.getErrorCode(), error.getErrorTitle(), error.getErrorMessage(),
+          error.getErrorImg(), error.getBlockUntil(), error.getHttpCode(), error.getActionsData());
     }
 
     // status carries the transport's result code unchanged, whether or not success is true.

@@ -30,7 +30,7 @@ open class FenroVikMapper(variant: Int) {
         val buyRoamingPack = model?.summary?.buyPack?.let { bp ->
             BuyRoamingPack(
                 title = bp.title ?: "",
-                button = BuyRoamingPack.Button2(
+                button = BuyRoamingPack.Button(
                     title = bp.button?.title ?: "",
                     action = CardActionMapper().toCardAction(bp.button?.action)
                 ),
@@ -38,7 +38,7 @@ open class FenroVikMapper(variant: Int) {
                     val typeEnum = repMapper.toType(bp.representation?.type)
                     BaseCardRepresentationView(
                         type = typeEnum,
-                        chartInfo = repMapper.toChartInfo(bp.representation?.chartInfo)
+                        info = repMapper.toChartInfo(bp.representation?.chartInfo)
                     )
                 }
             )
@@ -49,11 +49,11 @@ open class FenroVikMapper(variant: Int) {
             val repMapper = RepresentationMapper()
             val rep = BaseCardRepresentationView(
                 type = repMapper.toType(ap?.representation?.type),
-                chartInfo = repMapper.toChartInfo(ap?.representation?.chartInfo)
+                info = repMapper.toChartInfo(ap?.representation?.chartInfo)
             )
             ActiveRoamingPack(
                 title = ap?.title ?: "",
-                subtitle = ap?.subtitle ?: "",
+                subTitle = ap?.subtitle ?: "",
                 description = ap?.description ?: "",
                 representation = rep,
                 validities = ap?.validities?.mapNotNull { v ->
@@ -66,16 +66,16 @@ open class FenroVikMapper(variant: Int) {
 
         val roamingTitle = model?.detail?.heading ?: ""
         val global = RoamingData.Global(
-            show = model?.detail?.global != null,
-            globalMsg = model?.detail?.global?.globalSms ?: placeholder,
-            idd = model?.detail?.global?.iddCalls ?: placeholder
+            visible = model?.detail?.global != null,
+            sms = model?.detail?.global?.globalSms ?: placeholder!!,
+            calls = model?.detail?.global?.iddCalls ?: placeholder!!
         )
 
         val roaming = RoamingData.Roaming(
-            show = model?.detail?.roaming != null,
-            calls = model?.detail?.roaming?.calls ?: placeholder,
-            dataValue = model?.detail?.roaming?.dataValue ?: placeholder,
-            message = model?.detail?.roaming?.sms ?: placeholder
+            visible = model?.detail?.roaming != null,
+            calls = model?.detail?.roaming?.calls ?: placeholder!!,
+            data = model?.detail?.roaming?.dataValue ?: placeholder!!,
+            sms = model?.detail?.roaming?.sms ?: placeholder!!
         )
 
         val tooltip = model?.summary?.toolTip
@@ -83,15 +83,15 @@ open class FenroVikMapper(variant: Int) {
         val show = model?.detail != null || model?.summary != null
 
         return RoamingData(
-            roamingPrice = roamingPrice,
-            globalPrice = globalPrice,
-            buyRoamingPack = buyRoamingPack,
+            price = roamingPrice!!,
+            globalPrice = globalPrice!!,
+            buyPack = buyRoamingPack,
             activePacks = ArrayList(activePacks),
-            roamingTitle = roamingTitle,
+            heading = roamingTitle,
             global = global,
             roaming = roaming,
             toolTip = tooltip,
-            showRoamingDetails = show
+            visible = show
         )
     }
 }

@@ -7,13 +7,13 @@ import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel;
 
 import app.core.Preconditions;
 
-import reactive.TimedTask;
+import io.reactivex.functions.Action;
 
 /**
  * Timed task whose behaviour is picked by type when run: 0 hides a promo, 1 dismisses a progress
  * dialog, anything else hides an entertainer loading view.
  */
-public final  class DashboardCallback implements TimedTask {
+public final  class DashboardCallback implements Action {
     // selects which kind of target this action works on
     private final  int type;
     private  final  Object target;

@@ -5,6 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData as p_2
 import app.handlers.CallbackDispatcher
 import app.rewards3.ResultConsumer
+import app.ui.observers.ErrorConsumer
 import com.alsabex.selfcare.model.promo.PromoAvailInfo
 import com.alsabex.selfcare.model.promo.PromoUsedInfo
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
@@ -24,10 +25,10 @@ class PromoViewModel(private val promoRepository: PromoRepository) : BaseViewMod
         // The source is a fixed single pair of one default available entry and one default used
         // entry, not a repository call; the subscription is added to compositeDisposable so it is
         // disposed with the view model.
-        compositeDisposable.add(Single.just(Pair(listOf(PromoAvailInfo()), listOf(PromoUsedInfo())))
-            .doOnSubscribe(PromoCallbacks(this, 0))
-            .doOnSuccess(ResultConsumer(this, 8))
-            .subscribe(CallbackDispatcher(this, 5), PromoErrorCallback.INSTANCE))
+        disposables.add(Single.just(Pair(listOf(PromoAvailInfo()), listOf(PromoUsedInfo())))
+            .doOnSubscribe(ResultConsumer(this, 8))
+            .doFinally(DashboardCallback(this, 0))
+            .subscribe(CallbackDispatcher(this, 5), ErrorConsumer.errorLogger))
     }
 
     override fun getData(): p_2<PromoState> {

@@ -1,7 +1,7 @@
 package app.dashboard4
 
 import app.mapping2.SwitchingCallback
-import app.nps.mapping.ErrorCallback
+import app.nps.mapping.ActionDispatcher as ErrorCallback
 import app.viewmodel.BaseViewModel2
 import io.reactivex.disposables.CompositeDisposable
 import quilt.response.QuiltResponse

@@ -168,8 +168,8 @@ public final class RefreshFunction implements SwipeRefreshLayout.OnRefreshListen
                     // profile.
                     LoginViewModel viewModel = (LoginViewModel) this.target;
                     UserProfile profile = (UserProfile) o;
-                    viewModel.sessionStore.setLoggedIn(true);
-                    SessionStore sessionStore = viewModel.sessionStore;
+                    viewModel.loginPrefs.setRemembered(true);
+                    SessionStore sessionStore = viewModel.loginPrefs;
                     String userId = profile.getUserId();
                     // Throws before the id is stored when the profile has no user id, but the
                     // logged-in flag has already been set by then.

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class DiscoverEventModel(
         @SerializedName("code") val code: Int,
-        @SerializedName("result") val data: Data?
+        @SerializedName("result") val result: Data?
 ) {
     data class Data(
             @SerializedName("page") val page: Int?,

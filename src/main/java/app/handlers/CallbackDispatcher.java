@@ -13,7 +13,7 @@ import app.content.mapping.SupportViewModel;
 import app.core.Preconditions;
 import app.dashboard3.PromoViewModel;
 import app.instrumentation.ClickStreamTracker;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import timber.log.Timber;
 import app.login.LoginViewModel;
 import app.login.model.OtpRequest;
@@ -24,7 +24,7 @@ import app.purchase.BuyEntertainerResponse;
 import io.reactivex.functions.Consumer;
 import app.rx.MapFunction;
 import app.shop.entertainer.ShopRepositoryDelegate;
-import app.tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.upgrade.QuiltPlanUpgradeViewModel;
 import app.util.ActivityUtils;
 import app.util.CollectionUtils;
@@ -115,7 +115,7 @@ public final class CallbackDispatcher
             }
             case 3: {
                 BillsViewModel self = (BillsViewModel) target;
-                UnitValue unused = (UnitValue) value;
+                Unit unused = (Unit) value;
                 Preconditions.checkNotNullParameter(self, "this$0");
                 // 8 is the value View.GONE uses, so the loader is hidden once the call completes.
                 self.loaderVisibility.setValue(8);
@@ -228,13 +228,13 @@ public final class CallbackDispatcher
                     String locale = SessionHolder.locale;
                     if (locale != null) {
                         FragmentNavigator fragmentNavigator2 = self.listener;
-                        UnitValue audit;
+                        Unit audit;
                         if (fragmentNavigator2 != null) {
                             ArrayList pageIds = CollectionUtils.newArrayList(
                                     new String[] {self.getString(R.string.contactus_page_id)});
                             AppUtils.sendInstrumentation(fragmentNavigator2, locale, pageIds,
                                     MapsKt.mapOf(new Pair<>("ab_test", ChatRevamp.INSTANCE.getChatVariant())));
-                            audit = UnitValue.INSTANCE;
+                            audit = Unit.INSTANCE;
                         } else {
                             audit = null;
                         }
@@ -323,7 +323,7 @@ public final class CallbackDispatcher
                 // value2 is set only after a parsed error has been posted as a payment result;
                 // otherwise the generic error flag is shown instead, so exactly one of the two is
                 // posted.
-                UnitValue value2 = null;
+                Unit value2 = null;
                 if (parsed != null) {
                     MutableLiveData<BuyEntertainerResponse> mutableLiveData = self.paymentResult;
                     String title = parsed.getTitle();
@@ -334,7 +334,7 @@ public final class CallbackDispatcher
                         description = parsed.getMessage();
                     }
                     mutableLiveData.postValue(new BuyEntertainerResponse(null, null, title, description, 3));
-                    value2 = UnitValue.INSTANCE;
+                    value2 = Unit.INSTANCE;
                 }
                 if (value2 == null) {
                     self.errorVisible.postValue(Boolean.TRUE);
@@ -421,7 +421,7 @@ public final class CallbackDispatcher
                 Preconditions.checkNotNullParameter(it, "it");
                 // The remote config flag chooses which OTP request endpoint is called; the
                 // returned value comes from that userService call.
-                return self.remoteConfig.isEnabled() ? self.userService.requestOtpNew(it) : self.userService.requestOtp(it.path, it);
+                return self.remoteConfig.loginV4Enabled() ? self.userService.submitOtp(it) : self.userService.sendOtp(it.getPath(), it);
             }
             default: {
                 BaseViewModel2 self = (ShopRepositoryDelegate) target;

@@ -41,7 +41,7 @@ class QuiltDelegate(quiltDelegate: QuiltDataSource, inAppConfig: AppConfig) :
     return delegate.fetchPageBasic(apiPath, fetchBody)
   }
 
-  override fun sendAction(action: Action) {
+  override fun sendAction(action: Action?) {
     delegate.sendAction(action)
   }
 

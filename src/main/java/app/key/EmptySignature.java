@@ -1,13 +1,13 @@
 package app.key;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 /**
  * A key that adds nothing to the digest.
  */
-public final class EmptySignature implements CacheKey {
+public final class EmptySignature implements Key {
     /** The singleton instance. */
     public static final EmptySignature empty = new EmptySignature();
 
@@ -16,7 +16,7 @@ public final class EmptySignature implements CacheKey {
      * combined with.
      */
     @Override
-    public void updateDigest(MessageDigest digest) {
+    public void updateDiskCacheKey(MessageDigest digest) {
         // Pass.
     }
 

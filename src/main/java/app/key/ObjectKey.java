@@ -1,6 +1,6 @@
 package app.key;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 import java.util.Objects;
@@ -9,7 +9,7 @@ import java.util.Objects;
  * A {@code CacheKey} that wraps any object and provides the object's
  * {@link Object#toString() string representation} as an id.
  */
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
     /** The object whose toString() value is used as the id. */
     public final Object object;
 
@@ -28,7 +28,7 @@ public final class ObjectKey implements CacheKey {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest uses only toString(), while equals uses the object's own equals, so two
         // unequal objects with the same string give the same digest.
         messageDigest.update(object.toString().getBytes(CHARSET));

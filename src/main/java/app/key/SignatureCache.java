@@ -1,6 +1,6 @@
 package app.key;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -11,6 +11,6 @@ import java.util.concurrent.ConcurrentMap;
  */
 public final class SignatureCache {
     /** Known keys, looked up by string. */
-    public static final ConcurrentMap<String, CacheKey> signatures = new ConcurrentHashMap<>();
+    public static final ConcurrentMap<String, Key> signatures = new ConcurrentHashMap<>();
 
 }

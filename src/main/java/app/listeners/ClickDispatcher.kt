@@ -70,7 +70,7 @@ class ClickDispatcher(private val fragment: Any, private val viewType: Int) : Vi
                 filterFragment.targetFragment?.onActivityResult(filterFragment.targetRequestCode, Activity.RESULT_OK, Intent().putExtras(bundle))
                 filterFragment.fragmentManager?.popBackStack()
             }
-            1 -> (fragment as SelectEventSeatFragment).full_layout_view.visibility = View.GONE
+            1 -> (fragment as SelectEventSeatFragment).fullLayoutView.visibility = View.GONE
             2 -> {
                 val activity = fragment as SimcardStatusActivity
                 activity.setResult(Activity.RESULT_OK, Intent())
@@ -107,7 +107,7 @@ class ClickDispatcher(private val fragment: Any, private val viewType: Int) : Vi
                 dialog.setCancelable(false)
                 dialog.viewModel.activate(dialog.item.name ?: "", dialog.item.id ?: "")
             }
-            11 -> LoginSignupMVVMFragment.onContinueClicked(fragment as LoginSignupMVVMFragment, v)
+            11 -> (fragment as LoginSignupMVVMFragment).onContinueClicked(v!!)
             12 -> {
                 val dialog = fragment as OnboardingGuidesDialog
                 dialog.onNextClick(dialog.currentPosition)

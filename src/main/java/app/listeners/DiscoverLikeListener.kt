@@ -32,7 +32,7 @@ class DiscoverLikeListener(private val fragment: NCLEventDiscoverFragment) :
                 mapOf(dataScreenEventModel.id to if (liked) ViewIdentifierType.like.toString() else ViewIdentifierType.unlike.toString())
             )
 
-        (fragment.viewModel.value as DiscoverViewModel).updateEventList(EventCard(dataScreenEventModel.id,
+        (fragment.viewModel as DiscoverViewModel).updateEventList(EventCard(dataScreenEventModel.id,
             dataScreenEventModel.imageBackground,
             dataScreenEventModel.mDeeplink,
             dataScreenEventModel.mDataScreenMetaDataModel?.title ?: "",

@@ -20,7 +20,7 @@ public final class BackPressDialogListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         LoginSignupMVVMFragment loginSignupMVVMFragment = this.fragment;
-        int i2 = LoginSignupMVVMFragment.REQUEST_CODE;
+        int i2 = LoginSignupMVVMFragment.DEFAULT;
         Preconditions.checkNotNullParameter(loginSignupMVVMFragment, "this$0");
         ComponentActivity activity = loginSignupMVVMFragment.getActivity();
         // A fragment already detached from its activity has none, so the click is ignored.

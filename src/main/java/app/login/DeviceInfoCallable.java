@@ -2,7 +2,7 @@ package app.login;
 
 import app.core.Preconditions;
 import app.login.model.DeviceMeta;
-import app.reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -25,6 +25,6 @@ public final class DeviceInfoCallable implements Callable {
         Preconditions.checkNotNullParameter(deviceId, "deviceId");
         // Fields not given here are left to OtpRequest-style defaults selected by the trailing
         // mask value.
-        return Observable.just(new DeviceMeta(null, deviceId, deviceToken, null, null, null, null, 121));
+        return Observable.just(new DeviceMeta(null, deviceId, deviceToken, null, "Mobile", "ecosystem", null));
     }
 }

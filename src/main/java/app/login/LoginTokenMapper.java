@@ -35,6 +35,6 @@ public final class LoginTokenMapper implements Function {
         Preconditions.checkNotNull(asString);
         // With the remote config flag on, the users list is fetched and the external id is not
         // used; otherwise the profile is fetched by that id.
-        return loginViewModel.remoteConfig.isEnabled() ? LoginApi.DefaultImpls.getUsers$default(loginViewModel.userService, null, 1, null) : LoginApi.DefaultImpls.getUserProfile$default(loginViewModel.userService, asString, null, 2, null);
+        return loginViewModel.remoteConfig.loginV4Enabled() ? loginViewModel.userService.getUsers(java.util.Collections.emptyMap()) : loginViewModel.userService.getUserProfile(asString, java.util.Collections.emptyMap());
     }
 }

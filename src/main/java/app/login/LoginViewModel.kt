@@ -1,19 +1,19 @@
 package app.login
 
 import android.util.Base64
-import app.actions.ActionTokenFunction
+import app.handlers.CallbackDispatcher as ActionTokenFunction
 import app.analytics.newrelic.NewRelicTracker
 import app.callbacks7.FunctionDispatcher
 import app.callbacks7.ResultDispatcher
 import app.callbacks7.ViewModelEventDispatcher
-import app.consumers.ActionsResultConsumer
+import app.nps.mapping.ActionDispatcher as ActionsResultConsumer
 import app.content.mapping.ContentMapper
 import app.dashboard.observers.DispatchConsumer
 import app.dashboard.observers.FragmentActionConsumer
 import app.dashboard.observers.ResultConsumer
 import app.discover2.RefreshFunction
-import app.errors.ErrorConsumer
-import app.handlers.CallbackDispatcher
+import app.rewards3.ResultConsumer as ErrorConsumer
+import app.notifications.ui.CallbackDispatcher
 import app.notifications.ui.ConsumerDispatcher
 import app.login.request.ActionRequest
 import app.login.request.Captcha
@@ -37,7 +37,8 @@ import com.alsabex.modules.login.api.model.login.Token
 import com.google.gson.Gson
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import app.callbacks4.SectionMovieAdapter
+import app.callbacks4.DelegatingCallback as SectionMovieAdapter
+import io.reactivex.functions.Function as RxFunction
 import network.auth.LoginApi
 import session.AuthToken
 import session.SessionStore
@@ -47,15 +48,15 @@ import settings.flags.LoginFlags
  * Login screen view model that walks through a list of login actions.
  */
 class LoginViewModel(
-    val loginPrefs: SessionStore,
-    val userService: LoginApi,
-    val loginDataProvider: AuthToken,
-    val userInfoProvider: UserInfoProvider,
-    val userPrefs: UserPreferences,
-    val instrumentation: NewRelicTracker,
-    val remoteConfig: LoginFlags,
-    val securePrefs: SecurePreferences,
-    val gson: Gson
+    @JvmField val loginPrefs: SessionStore,
+    @JvmField val userService: LoginApi,
+    @JvmField val loginDataProvider: AuthToken,
+    @JvmField val userInfoProvider: UserInfoProvider,
+    @JvmField val userPrefs: UserPreferences,
+    @JvmField val instrumentation: NewRelicTracker,
+    @JvmField val remoteConfig: LoginFlags,
+    @JvmField val securePrefs: SecurePreferences,
+    @JvmField val gson: Gson
 ) : BaseViewModel2() {
 
   /**
@@ -92,21 +93,21 @@ class LoginViewModel(
 
   var deviceId: String = ""
   var loginToken: com.alsabex.modules.login.api.model.login.Token.SocialAuth? = null
-  val authTokens: MutableList<com.alsabex.modules.login.api.model.login.Token.Auth> = arrayListOf()
+  @JvmField val authTokens: MutableList<com.alsabex.modules.login.api.model.login.Token.Auth> = arrayListOf()
   /**
    * -1 means no action has been shown yet; onActionCompleted advances it before indexing.
    */
-  var currentActionIndex: Int = -1
+  @JvmField var currentActionIndex: Int = -1
   var loginActions: List<LoginActions.Action> = emptyList()
-  var isdCode: String = ""
-  var loginId: String? = null
-  var country: String? = null
+  @JvmField var isdCode: String = ""
+  @JvmField var loginId: String? = null
+  @JvmField var country: String? = null
 
   fun handleTokenRequest(request: o_2<com.alsabex.modules.login.api.model.login.Token>): o_2<Any> {
     return request
-        .flatMap(FunctionDispatcher(this, 4))
+        .flatMap(FunctionDispatcher(this, 4) as RxFunction<com.alsabex.modules.login.api.model.login.Token, o_2<com.alsabex.modules.login.api.model.login.Token>>)
         .map(UserProfileMapper(this))
-        .flatMap(ContentMapper(this, 1))
+        .flatMap(ContentMapper(this, 1) as RxFunction<Any, o_2<Any>>)
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
   }
 
@@ -154,7 +155,7 @@ class LoginViewModel(
         if (currentActionIndex != -1 && loginActions.isNotEmpty()) {
           val request = o_2.fromCallable(LoginRequestCallable(loginActions[currentActionIndex], this,
               loginId, getCountryCode()))
-          val token = request.flatMap(ActionTokenFunction(this, 1))
+          val token = request.flatMap(ActionTokenFunction(this, 1) as RxFunction<Any, o_2<Any>>)
           disposables.add(token
               .timeInterval()
               .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -170,9 +171,9 @@ class LoginViewModel(
           loginEvent.email)
       is LoginEvent.RequestOtp -> {
         val loginTokenError = DeviceInfoCallable(this)
-        disposables.add(o_2.defer(loginTokenError)
-            .flatMap(ActionFunction(this, 2))
-            .flatMap(LoginTokenMapper(this))
+        disposables.add(o_2.defer(loginTokenError as java.util.concurrent.Callable<o_2<app.login.model.DeviceMeta>>)
+            .flatMap(ActionFunction(this, 2) as RxFunction<Any, o_2<Any>>)
+            .flatMap(LoginTokenMapper(this) as RxFunction<Any, o_2<Any>>)
             .map(RefreshFunction(this, 1))
             .compose(ObservableRetryTransformer(0L))
             .subscribe(ActionsResultConsumer(this, 10),
@@ -182,9 +183,9 @@ class LoginViewModel(
         val request = if (remoteConfig.loginV4Enabled())
           // Indexes authTokens with currentActionIndex unchecked, so it throws when the index is
           // -1 or past the list.
-          userService.loadActionsV4(authTokens[currentActionIndex].authId)
+          userService.getOtp(authTokens[currentActionIndex].authId)
         else
-          userService.loadActions(authTokens[currentActionIndex].authId)
+          userService.getAuthOtp(authTokens[currentActionIndex].authId)
         disposables.add(request
             .map(BillsResponseMapper.ADDON_MAPPER)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -201,9 +202,9 @@ class LoginViewModel(
       val jsonRequest = gson.toJson(captchaRequest)
       // NO_WRAP keeps the encoded JSON on one line for use as a single value.
       val body = Base64.encodeToString(jsonRequest.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
-      userService.requestOtpWithCaptcha(body, request)
+      userService.loginActionV4(body, request)
     } else {
-      userService.requestOtp(request)
+      userService.loginActionV3(request)
     }
 
     val actionTransformer = observable
@@ -223,7 +224,7 @@ class LoginViewModel(
     val authAction = if (isRegister) {
       timber.log.Timber.d("Register")
       val request = o_2.fromCallable(DefaultLoginCallable(this))
-      request.flatMap(ResultFunction(this, 1))
+      request.flatMap(ResultFunction(this, 1) as RxFunction<Any, o_2<com.alsabex.modules.login.api.model.login.Token>>)
     } else {
       val loginRequest = LoginRequest.forTokens(
           authTokens,
@@ -232,7 +233,7 @@ class LoginViewModel(
           loginToken)
       timber.log.Timber.d("Login")
       if (remoteConfig.loginV4Enabled()) {
-        userService.loginV4(loginRequest)
+        userService.authenticateUser(loginRequest)
       } else {
         userService.login(loginRequest)
       }

@@ -7,7 +7,7 @@ import app.prefs.SecurePreferences;
 import app.telco.BillingInfo;
 import app.telco.TelcoInfo;
 import app.telco.UserProfile;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import session.SessionStore;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public final class UserProfileMapper implements Function {
         SessionStore sessionStore = loginViewModel.loginPrefs;
         // For ids containing JP, firstName holds the full name: the first token is saved as last
         // name and the second as first name.
-        if (StringUtils.contains$default(sessionStore.getUserId(), "JP", false, 2)) {
+        if (StringsKt.contains(sessionStore.getUserId(), "JP", false)) {
             String firstName = userProfile.getFirstName();
             if (firstName != null) {
                 // split on ASCII, ideographic and em spaces
@@ -101,7 +101,7 @@ public final class UserProfileMapper implements Function {
         if (Preconditions.equalsNullable(userProfile.getEmailConfirmed(), Boolean.TRUE)) {
             String email = userProfile.getEmail();
             if (email != null) {
-                loginViewModel.userInfoProvider.setEmail(email);
+                loginViewModel.userInfoProvider.setUserEmail(email);
             }
         }
         // Secure prefs keep the email whether or not it is confirmed.

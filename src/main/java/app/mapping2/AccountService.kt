@@ -1,6 +1,6 @@
 package app.mapping2
 
-import api.AccountApi
+import api.service.AccountService as AccountApi
 import app.parser.ActionPopupResponse
 import java.util.Objects
 

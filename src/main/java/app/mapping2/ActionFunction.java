@@ -74,7 +74,7 @@ public final class ActionFunction implements Function {
                 DeviceMeta deviceMeta = (DeviceMeta) obj;
                 Preconditions.checkNotNullParameter(loginViewModel, "this$0");
                 Preconditions.checkNotNullParameter(deviceMeta, "it");
-                return loginViewModel.userService.registerDevice(deviceMeta);
+                return loginViewModel.userService.createUser(deviceMeta);
             case 3:
                 QuiltCacheReader quiltCacheReader = (QuiltCacheReader) this.receiver;
                 QuiltResponseV2 quiltResponseV2 = (QuiltResponseV2) obj;

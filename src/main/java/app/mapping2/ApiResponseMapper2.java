@@ -6,7 +6,7 @@ import cinema.Movie;
 import com.alsabex.selfcare.repo.network.BaseResponse;
 import app.core.Preconditions;
 import help.faq.GetArticlesResponse;
-import flowable.SingleValueObservable;
+import io.reactivex.internal.operators.flowable.FlowableJust;
 import io.reactivex.functions.Function;
 import java.util.List;
 import org.json.JSONObject;
@@ -79,12 +79,12 @@ public final class ApiResponseMapper2 implements Function {
                 // fetch of page 2, which is mapped again here. The chain ends once page reaches
                 // pageCount.
                 if (articleResponse.getPage() < articleResponse.getPageCount()) {
-                    Flowable articleMaybe = new SingleValueObservable<>(articleResponse).concatWith(faqRepository.fetchArticles(articleResponse.getPage() + 1L, articleResponse.getPerPage()));
+                    Flowable articleMaybe = new FlowableJust<>(articleResponse).concatWith(faqRepository.fetchArticles(articleResponse.getPage() + 1L, articleResponse.getPerPage()));
                     return articleMaybe;
                 } else {
                     // On the last page, or past it, only this page is emitted and no further fetch
                     // starts.
-                    Flowable articleMaybe = new SingleValueObservable<>(articleResponse);
+                    Flowable articleMaybe = new FlowableJust<>(articleResponse);
                     return articleMaybe;
                 }
 

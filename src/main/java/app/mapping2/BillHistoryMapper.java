@@ -16,7 +16,7 @@ import com.alsabex.api.model.account.BillHistoryModel;
 import com.alsabex.api.model.account.ExtraAddonModel;
 import com.alsabex.api.model.account.PriceModel;
 import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel;
-import formatting.CodeFormatter;
+import refunds.CodeFormatter;
 import io.reactivex.functions.Function;
 import profile2.SetProfileImageResponse;
 import app.roaming.RoamingInfo;

@@ -74,7 +74,7 @@ class BonusResponseParser(
         response.body()?.string()?.let {
             if (!it.isEmpty()) {
                 val json = JSONObject(it)
-                return AvailableBonusesResponse(json).birthdayBonusList
+                return AvailableBonusesResponse(json).birthdayBonuses
             }
         }
         return emptyList()
@@ -107,7 +107,7 @@ class BonusResponseParser(
                         val unitType = ApiParsers.parseUnitType(bonusJson.optString("unit"))
                         val type = ApiParsers.parseUsageType(category)
 
-                        val bonusModel = BonusDataModel(categoryStartDate, date, value, type, null, unitType, null)
+                        val bonusModel = BonusDataModel(categoryStartDate, date, value.toInt(), type, null, unitType, null)
                         bonusBannerModel = BonusBannerModel(categoryStartDate, bonusModel)
                     }
                 }

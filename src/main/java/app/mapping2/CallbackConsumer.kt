@@ -43,7 +43,7 @@ import help.center.TicketDetailsResponse
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
 import quilt2.QuiltDataSource
-import sphere.account.SphereDelAcctViewModel
+import sphere.SphereDelAcctViewModel
 import sphere.pin.CreatePinConfirmViewModel
 import sphere.viewmodel.CardLockViewModel
 import transport.error.ApiResult

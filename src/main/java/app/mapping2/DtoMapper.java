@@ -28,7 +28,7 @@ import profile2.ProfileResponse;
 import profilemenu.InsuranceItem;
 import remoteconfig.ConfigResponse;
 import retrofit2.HttpException;
-import single.ErrorSingle;
+import io.reactivex.internal.operators.single.SingleError;
 import app.sphere.SphereDataHolder;
 
 /**
@@ -167,7 +167,7 @@ public final class DtoMapper implements Function {
             case 3: {
                 Throwable throwable = (Throwable) o;
                 Preconditions.checkNotNullParameter(throwable, "it");
-                ErrorSingle<Object> single = null;
+                SingleError<Object> single = null;
                 if (throwable instanceof HttpException) {
                     HttpException httpException = (HttpException) throwable;
                     // The error body is read as a string only when both the response and its body
@@ -183,9 +183,9 @@ public final class DtoMapper implements Function {
 
                     // Each branch returns a Single that fails with the mapped error. Non-HTTP
                     // throwables pass through unchanged.
-                    single = new ErrorSingle<>(new Functions.JustValue<>(httpStatusDetailedException));
+                    single = new SingleError<>(Functions.justCallable(httpStatusDetailedException));
                 } else {
-                    single = new ErrorSingle<>(new Functions.JustValue<>(throwable));
+                    single = new SingleError<>(Functions.justCallable(throwable));
                 }
                 return single;
             }

@@ -6,6 +6,5 @@ import api.service.InsuranceApi
  * Holds the insurance API. No methods are defined.
  */
 class InsuranceRepository(val insuranceApiV4: InsuranceApi) {
-    val api: InsuranceApi get() = insuranceApiV4
 
 }

@@ -5,8 +5,8 @@ import com.alsabex.api.model.account.RateContainerModel;
 import com.alsabex.api.model.account.RateItemModel;
 import com.alsabex.selfcare.data.model.RatesModel;
 import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel;
-import completable.CompletableComplete;
-import completable.CompletableError;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
+import io.reactivex.internal.operators.completable.CompletableError;
 import app.core.Preconditions;
 import help.faq.TicketChatHistory;
 import help.faq.TicketChatHistoryResponse;
@@ -22,8 +22,8 @@ import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import retrofit2.Response;
-import single.ErrorSingle;
-import single.SuccessSingle;
+import io.reactivex.internal.operators.single.SingleError;
+import io.reactivex.internal.operators.single.SingleJust;
 
 /**
  *
@@ -143,7 +143,7 @@ public final class RatesMapper implements Function {
                 // Any non-2xx response becomes an error Completable; the response body is not
                 // inspected.
                 if(response.isSuccessful()) {
-                    completable = CompletableComplete.INSTANCE;
+                    completable = CompletableEmpty.INSTANCE;
                 } else {
                     Exception exception = new Exception("removeMovieFavourite() failed");
                     completable = new CompletableError(exception);
@@ -160,9 +160,9 @@ public final class RatesMapper implements Function {
                 // Only status 204 counts as success here. Any other code, including 200, maps to
                 // "Attachment not found".
                 if(attachment.code() == 204) {
-                    attachmentSingle = new SuccessSingle<>(attachment);
+                    attachmentSingle = new SingleJust<>(attachment);
                 } else {
-                    attachmentSingle = new ErrorSingle<>(new Functions.JustValue<>(new Throwable("Attachment not found")));
+                    attachmentSingle = new SingleError<>(Functions.justCallable(new Throwable("Attachment not found")));
                 }
 
                 return attachmentSingle;

@@ -101,7 +101,7 @@ public final class ResponseMapper implements Function {
                 BillingFile formatFile;
                 BillingFile contentFile;
                 // Each field is null when the response has no billing file.
-                return new BillFileModel((idFile = it3.getBillingFile()) != null ? idFile.getId() : null, (formatFile = it3.getBillingFile()) != null ? formatFile.getFileFormat() : null, (contentFile = it3.getBillingFile()) != null ? contentFile.getFile() : null);
+                return new BillFileModel((idFile = it3.getBillingFile()) != null ? idFile.getId() : null, (formatFile = it3.getBillingFile()) != null ? formatFile.getFile_format() : null, (contentFile = it3.getBillingFile()) != null ? contentFile.getFile() : null);
             case 3:
                 BillsTimelineResponse it4 = (BillsTimelineResponse) obj;
                 Preconditions.checkNotNullParameter(it4, "it");

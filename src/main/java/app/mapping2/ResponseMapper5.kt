@@ -4,11 +4,10 @@ import app.bills2.BillsEmailItem
 import app.events.DiscoverEventModel
 import app.parser.CountryListResponse
 import app.roaming.SettingRoamingItem
-import app.util.CollectionUtils
 import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse
 import io.reactivex.functions.Function
 import org.json.JSONObject
-import settings.PopupItem
+import settings.RoamingPopupItem as PopupItem
 import settings.RoamingResponse
 
 /**
@@ -60,7 +59,7 @@ class ResponseMapper5(val mode: Int) : Function<Any, Any> {
                     // null and the URL empty.
                     isRoaming = it.selected as? Boolean
                     meta = it.processing
-                    popups = it.list?.let { list -> CollectionUtils.toPopupItems(list) } ?: emptyList<PopupItem>()
+                    popups = it.list?.toList() ?: emptyList<PopupItem>()
                     key = it.type
                     url = it.selected as? String ?: ""
                 }

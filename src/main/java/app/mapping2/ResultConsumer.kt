@@ -48,14 +48,14 @@ import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import app.parser.ActionPopupResponse
 import history.TransactionList
-import delaccount.SphereDelAcctViewModel
-import imaging.ImageLoader
+import sphere.SphereDelAcctViewModel
+import util.ImageLoader
 import app.telco.UserProfile
 import insurance.InsurancePolicyBaseModel
-import state.StateViewModel
+import app.viewmodel.BaseViewModel2 as StateViewModel
 
 // Shared callback; the work done for each value is chosen by tag.
-class ResultConsumer(val target: Any, val tag: Int) : Consumer2 {
+class ResultConsumer(val target: Any, val tag: Int) : Consumer2<Any> {
 
     /**
      * Casts target and o per tag, so a wrong pairing of tag, target and value fails with
@@ -97,13 +97,12 @@ class ResultConsumer(val target: Any, val tag: Int) : Consumer2 {
             4 -> {
                 val target = target as IntlHelpFragment
                 val list = o as List<*>
-                val none = IntlHelpFragment.NONE
                 // The ticket list only opens a screen while the fragment is resumed; results
                 // arriving later are dropped.
                 if (target.isResumed) {
                     val bundle = Bundle()
                     // The list must itself be Serializable or this cast throws.
-                    bundle.putSerializable("tickets_list", list as Serializable)
+                    bundle.putSerializable("tickets_list", list as java.io.Serializable)
                     val listener = target.listener
                     listener?.createFragment(2028, false, bundle)
                 }

@@ -3,7 +3,7 @@ package app.mapping2
 import app.animation.CategoryPredicates
 import app.bills2.BillsInstantChargeItem
 import app.common.CommonHelpers
-import app.faq.FaqMapper
+import app.faq.CategoryMapper as FaqMapper
 import app.roaming.SettingRoamingItem
 import cinema.MovieSearchResult
 import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse
@@ -37,7 +37,7 @@ class SettingsMapper(val kind: Int) : Function<Any, Any> {
         // Any kind not listed, including values above 7, falls into the settings-list branch.
         return when (kind) {
             0 -> (o as JSONObject).optBoolean("valid")
-            1 -> (o as BaseResponse).mResult as MovieSearchResult
+            1 -> (o as BaseResponse<*>).getResult() as MovieSearchResult
             2 -> {
                 val instantCharges = (o as BillsTimelineResponse).instantCharges
                 // Throws if the timeline has no instant charges.
@@ -49,7 +49,7 @@ class SettingsMapper(val kind: Int) : Function<Any, Any> {
                 val responseZip = o as ResponseZipHolder
                 Observable.fromIterable(responseZip.categoriesList)
                     .map(FaqMapper(responseZip.sectionList, responseZip.articlesList))
-                    .filter(CategoryPredicates.NON_EMPTY_CATEGORY)
+                    .filter(CategoryPredicates.nonEmptyCategory)
                     .toList()
             }
             4 -> CommonHelpers.flattenResult(o as Observable<Any?>)

@@ -34,10 +34,10 @@ import promotions.CalvafenPromotion;
 import quilt2.QuiltDataSource;
 import help.faq.GetArticlesResponse;
 import subscription.BillSubscriptionResponse;
-import flowables.SingleValueObservable;
+import io.reactivex.internal.operators.flowable.FlowableJust;
 import io.reactivex.Observable;
 import reactive.RxMaybe;
-import runtime.UnitValue;
+import kotlin.Unit;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Consumer;
@@ -86,7 +86,7 @@ public final class SwitchingCallback implements Consumer, Function {
 
     @Override 
     public void accept(java.lang.Object obj) {
-        UnitValue unit = null;
+        Unit unit = null;
 
         // Each case casts obj to the type its stream emits; a mismatched caseId fails with a
         // ClassCastException.
@@ -332,7 +332,7 @@ public final class SwitchingCallback implements Consumer, Function {
                             sphereTopupViewModel.savedCardNumber.setValue(maskedCardNumber2);
                             // Marks that a card number was found; without one, canSubmit stays
                             // unchanged.
-                            unit = UnitValue.INSTANCE;
+                            unit = Unit.INSTANCE;
                         }
                     }
                     // Submitting is enabled once a card number is known and nothing is loading.
@@ -374,9 +374,9 @@ public final class SwitchingCallback implements Consumer, Function {
                 int i = RxMaybe.bufferSize;
                 // Keep fetching following pages until the last one is reached.
                 if (getArticlesResponse.getPage() < getArticlesResponse.getPageCount()) {
-                    return new SingleValueObservable(getArticlesResponse).concatWith(faqRepository.fetchPage(getArticlesResponse.getPage() + 1L, getArticlesResponse.getPerPage()));
+                    return new FlowableJust(getArticlesResponse).concatWith(faqRepository.fetchPage(getArticlesResponse.getPage() + 1L, getArticlesResponse.getPerPage()));
                 } else {
-                    return new SingleValueObservable(getArticlesResponse);
+                    return new FlowableJust(getArticlesResponse);
                 }
             default:
                 sphereTopupViewModel = (SphereTopupViewModel) this.target;

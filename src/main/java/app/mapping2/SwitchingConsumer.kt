@@ -31,13 +31,13 @@ import app.loyalty.badges.LoyaltyViewModel
 import app.multisim.MultiSimViewModel
 import network.NetworkResult
 import app.notifications.ui.NotificationViewModel
-import app.plan.summary.MmsNewOrderResponse
+import app.plan.summary.MMSNewOrderResponse as MmsNewOrderResponse
 import app.profile.ProfileViewModel
 import app.campaign.CampaignResponse
 import request.RequestViewModel
 import settings.SettingsToggleViewModel
 import app.viewmodel2.SphereOrderViewModel
-import state.ResultViewModel
+import app.viewmodel.BaseViewModel2 as ResultViewModel
 import support2.ZendeskEmailResponse
 import app.widget2.WidgetList
 import app.content.mapping.ZendeskUploadViewModel
@@ -73,9 +73,9 @@ class SwitchingConsumer(val target: Any, val branch: Int) : io.reactivex.functio
                 val notificationList: List<*> = o as List<*>
                 t.updateUnreadCount(notificationList)
                 if (notificationList.isNotEmpty()) {
-                    (t.notifications as androidx.lifecycle.p_2<List<*>>).setValue(notificationList)
+                    (t.notifications as androidx.lifecycle.MutableLiveData<List<*>>).setValue(notificationList)
                 }
-                (t.uiState as androidx.lifecycle.p_2<NotificationViewModel.UiState>).setValue(NotificationViewModel.UiState.Error())
+                (t.uiState as androidx.lifecycle.MutableLiveData<NotificationViewModel.UiState>).setValue(NotificationViewModel.UiState.Error())
             }
             3 -> {
                 val t: Long = (this.target as Ref.LongRef).element

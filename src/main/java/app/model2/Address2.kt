@@ -8,14 +8,15 @@ import com.google.gson.annotations.SerializedName
  * Postal address that can be parcelled; every field is nullable and null parts are skipped when
  * formatting.
  */
-data class Address2(
+data class Address2 @JvmOverloads constructor(
     @SerializedName("city") var city: String?,
     @SerializedName("country") val country: String?,
     @SerializedName("address_line_1") var addressLine1: String?,
     @SerializedName("address_line_2") var addressLine2: String?,
     @SerializedName("block") var block: String?,
     @SerializedName("unit") var unit: String?,
-    @SerializedName("zipcode") var zipcode: String?
+    @SerializedName("zipcode") var zipcode: String?,
+    @SerializedName("is_residential") val isResidential: Boolean? = null
 ) : Parcelable {
     /**
      * Adds the separator only when something is already written, so the first part never starts
@@ -49,7 +50,7 @@ data class Address2(
                 appendPart(stringBuilder, unit!!, ",\n#")
             }
             if (city != null) {
-                appendPart(stringBuilder, city, " ")
+                appendPart(stringBuilder, city!!, " ")
             }
             if (country != null) {
                 appendPart(stringBuilder, country, ",\n")
@@ -67,7 +68,7 @@ data class Address2(
         get() {
             val stringBuilder = StringBuilder()
             if (city != null) {
-                appendPart(stringBuilder, city, " ")
+                appendPart(stringBuilder, city!!, " ")
             }
             if (country != null) {
                 appendPart(stringBuilder, country, ", ")
@@ -96,7 +97,7 @@ data class Address2(
             appendPart(stringBuilder, zipcode!!, " ")
         }
         if (city != null) {
-            appendPart(stringBuilder, city, " ")
+            appendPart(stringBuilder, city!!, " ")
         }
         if (country != null) {
             appendPart(stringBuilder, country, ", ")
@@ -124,6 +125,7 @@ data class Address2(
         dest.writeString(block)
         dest.writeString(unit)
         dest.writeString(zipcode)
+        dest.writeValue(isResidential)
     }
 
     class AddressCreator : Parcelable.Creator<Address2> {
@@ -136,7 +138,8 @@ data class Address2(
                 source.readString(),
                 source.readString(),
                 source.readString(),
-                source.readString()
+                source.readString(),
+                source.readValue(Boolean::class.java.classLoader) as Boolean?
             )
         }
 

@@ -3,6 +3,7 @@ package app.model2
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.alsabex.selfcare.v2.sphere.service.model.TutorialButton
 import model.ImageItem
 
 /**
@@ -16,19 +17,29 @@ data class TutorialCard(
     val message: String?,
 
     @SerializedName("image")
-    val image: ImageItem
+    val image: ImageItem,
+
+    @SerializedName("positive_button")
+    val positiveButton: TutorialButton? = null,
+
+    @SerializedName("negative_button")
+    val negativeButton: TutorialButton? = null
 ) : Parcelable {
 
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
         parcel.readString(),
-        parcel.readParcelable<ImageItem>(TutorialCard::class.java.classLoader)!!
+        parcel.readParcelable<ImageItem>(TutorialCard::class.java.classLoader)!!,
+        parcel.readParcelable<TutorialButton>(TutorialButton::class.java.classLoader),
+        parcel.readParcelable<TutorialButton>(TutorialButton::class.java.classLoader)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(title)
         parcel.writeString(message)
         parcel.writeParcelable(image, flags)
+        parcel.writeParcelable(positiveButton, flags)
+        parcel.writeParcelable(negativeButton, flags)
     }
 
     override fun describeContents(): Int {

@@ -3,12 +3,12 @@ package app.multisim
 import checkout.CheckoutState
 import app.model2.Address2
 import app.model2.DeliverySlot
-import app.plan.summary.MmsDeliveryDetail
-import app.plan.summary.MmsDeliverySlot
-import app.plan.summary.MmsNewOrderRequest
-import app.plan.summary.MmsNewOrderResponse
-import app.plan.summary.MmsOrder
-import app.plan.summary.MmsPlanSummaryData
+import app.plan.summary.MMSDeliveryDetail as MmsDeliveryDetail
+import app.plan.summary.MMSDeliverySlot as MmsDeliverySlot
+import app.plan.summary.MMSNewOrderRequest as MmsNewOrderRequest
+import app.plan.summary.MMSNewOrderResponse as MmsNewOrderResponse
+import app.plan.summary.MMSOrder as MmsOrder
+import app.plan.summary.MMSPlanSummaryData as MmsPlanSummaryData
 import app.plan.summary.SimSelectionPage
 import app.prefs.SecurePreferences
 import app.ralnenor.RalneNorApi
@@ -58,7 +58,7 @@ class MultiSimViewModel(private val quiltDelegate:QuiltDataSource,val apiService
             }
             is MultiSimEvent.LoadSimList -> {
                 disposables3 += apiService.getPreHookOrderData().observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ publish { MultiSimResult.PlanInfoLoaded(it) } }, ::handleError)
+                    .subscribe({ publish { MultiSimResult.ResultError(it) } }, ::handleError)
             }
             is MultiSimEvent.SubmitRalneNor ->{
                 // The order is sent only when msisdn, sim and profile are all set; if any is null
@@ -73,7 +73,7 @@ class MultiSimViewModel(private val quiltDelegate:QuiltDataSource,val apiService
                             val delivery = MmsDeliveryDetail(zipcode.orEmpty(),country.orEmpty(),unit.orEmpty(),block.orEmpty(),addressLine1.orEmpty())
                             val order = MmsOrder(number,"secondary_sim",simSlot,slot,delivery)
                             val body = MmsNewOrderRequest(order)
-                            disposables3 += apiService.createRalneNorOrder(body, loginPreference.getUserId())
+                            disposables3 += apiService.createRalneNorOrder(body, loginPreference.getUserId()!!)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe( { response -> publish { MultiSimResult.ResultSimUpdated(response) } }, ::handleError)
                         }

@@ -67,7 +67,7 @@ import app.ralretor.RalreTorViewModel;
 
 import app.topup.SphereTopupLoadingFragment;
 
-import app.util.ImageLoader;
+import util.ImageLoader;
 
 import app.viewmodel2.SphereOrderViewModel;
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import app.animation.PdfUtils;
 import app.measurement.AppUtils;
-import app.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.binding.OnboardingBinding;
 import app.binding.PaymentFormBinding;
 import app.binding.SphereFormBinding;

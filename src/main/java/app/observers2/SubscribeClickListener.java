@@ -15,7 +15,7 @@ import com.alsabex.selfcare.network.addon.data.PurchaseAddonApiRequest;
 
 import app.addon.api.TelleLinRepository;
 import app.callbacks3.MultiConsumer;
-import app.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.tellelin.TelleLinResponse;
 import app.ui.observers.ActionConsumer;
 
@@ -23,7 +23,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Objects;
 
-import scheduling.SingleSchedulers;
+import rxutils.RxUtils;
 
 import tracking.ClickTracker;
 
@@ -79,7 +79,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
         Objects.requireNonNull(telleLinRepository);
         // Adding to the view model's CompositeDisposable lets the request be disposed together
         // with the view model's other work.
-        DisposableKt.plusAssign(compositeDisposable, SingleSchedulers.schedule(0L, telleLinRepository.telleLinApi.purchaseAddon(request)).subscribe(new ActionConsumer(telleLinViewModel, 2), new MultiConsumer(telleLinViewModel, 3)));
+        DisposableKt.plusAssign(compositeDisposable, RxUtils.delayed(0L, telleLinRepository.telleLinApi.purchaseAddon(request)).subscribe(new ActionConsumer(telleLinViewModel, 2), new MultiConsumer(telleLinViewModel, 3)));
 
         // The dialog cannot be dismissed until the request finishes, and the button shows a
         // spinner.

@@ -16,7 +16,7 @@ class TelleLinCard2(context: Context, private val apiViewModel: TelleLinViewMode
         val subscribed = apiViewModel.planState.value?.data?.enabled ?: false
 
         // Hidden first so a missing product leaves no stale description from an earlier bind.
-        binding.popupDescriptionText.visibility = View.GONE
+        binding.dialogDescription.visibility = View.GONE
 
         // Without a product the rest of the sheet is left as it was, including the subscribe
         // listener.
@@ -24,38 +24,38 @@ class TelleLinCard2(context: Context, private val apiViewModel: TelleLinViewMode
             return
         }
 
-        val popUpDescription = product.popupDescription
+        val popUpDescription = product.pop_description
 
-        binding.popupDescriptionText.visibility = View.VISIBLE
-        binding.popupDescriptionText.text = popUpDescription
+        binding.dialogDescription.visibility = View.VISIBLE
+        binding.dialogDescription.text = popUpDescription
 
-        binding.subtitleText.text = product.subtitle
+        binding.dialogSubtitle.text = product.subtitle
 
         val popUpFooter = product.popupFooter
 
-        binding.popupFooterText.visibility = View.VISIBLE
-        binding.popupFooterText.text = popUpFooter
+        binding.dialogDisclaimer.visibility = View.VISIBLE
+        binding.dialogDisclaimer.text = popUpFooter
 
         // Runs only for a non-empty subtitle, which makes the subtitle visible; otherwise it keeps
         // its earlier visibility.
         product.subtitle.isNotNullAndEmpty {
-            binding.subtitleText.visibility = View.VISIBLE
-            binding.subtitleText.text = this
+            binding.dialogSubtitle.visibility = View.VISIBLE
+            binding.dialogSubtitle.text = this
         }
 
 
         // Price shows only to users not yet subscribed who have a non-empty price.
-        binding.priceContainer.visibility = if (!subscribed && product.price.isNotNullAndEmpty()) View.VISIBLE else View.GONE
+        binding.costContainer.visibility = if (!subscribed && product.price.isNotNullAndEmpty()) View.VISIBLE else View.GONE
 
-        binding.priceText.text = product.price
+        binding.dialogTotalCost.text = product.price
 
-        binding.closeButton.setOnClickListener(ClickHandler(this))
+        binding.dismissBtn.setOnClickListener(ClickHandler(this, 1))
 
-        binding.subscribeButton.apply {
+        binding.dialogCta.apply {
             text = context.getString(if (subscribed) R.string.plus_unsubscribe else R.string.plus_subscribe)
 
             // Receives the state read at bind time; rebinding is needed for later plan changes.
-            setOnClickListener(SubscribeClickListener(this@TelleLinCard2, product, subscribed, binding.subscribeButton))
+            setOnClickListener(SubscribeClickListener(this@TelleLinCard2, product, subscribed, binding.dialogCta))
         }
     }
 

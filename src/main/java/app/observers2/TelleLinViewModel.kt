@@ -7,7 +7,7 @@ import app.addon.api.TelleLinRepository
 import app.tellelin.TelleLinResponse
 import com.alsabex.api.model.account.PopupModel
 import io.reactivex.disposables.CompositeDisposable
-import scheduling.RxScheduling
+import rxutils.RxUtils
 
 class TelleLinViewModel(context: Context, private val telleLinRepository: TelleLinRepository) : ViewModel() {
 
@@ -34,8 +34,8 @@ class TelleLinViewModel(context: Context, private val telleLinRepository: TelleL
         // The plan response is written to planState before the success or error handler runs, so
         // handlers can read it; the subscription is tied to compositeDisposable.
         compositeDisposable.add(
-                RxScheduling.applySchedulers(0L, telleLinRepository.telleLinService.fetchPlans())
-            .j { planState.value = it.data }
+                RxUtils.delayed(0L, telleLinRepository.telleLinApi.fetchOfferings())
+            .doOnSuccess { planState.value = it }
                 .subscribe(ActionResultConsumer(this, 0), ViewResultConsumer(this, 0)
 
                 ))

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.binding.OnboardingBinding;
 import app.ralretor.RalreTorViewModel;
 

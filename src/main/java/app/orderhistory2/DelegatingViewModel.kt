@@ -43,7 +43,7 @@ class DelegatingViewModel (val delegate: QuiltDataSource): BaseViewModel2(), Qui
                 // Emits HistoryLoading first and then the mapped result. An error resets the state
                 // and ends the stream with HistoryError instead of failing it.
                 disposables.add(delegate.fetchPageBasic("order-history", true)
-                    .flatMap(ListMapper.ERROR_CHECK)
+                    .flatMap(ListMapper.ERROR_CHECK as io.reactivex.functions.Function<QuiltDataSource.QuiltResult, o_2<Any>>)
                     .startWith(HistoryResult.HistoryLoading)
                     .onErrorReturn { t -> this@DelegatingViewModel.postError(t); HistoryResult.HistoryError }
                     .subscribe(ConsumerDispatcher(this, 18)))
@@ -55,7 +55,7 @@ class DelegatingViewModel (val delegate: QuiltDataSource): BaseViewModel2(), Qui
     /**
      * The methods below forward to the delegate unchanged.
      */
-    override fun fetchPage(apiPath: String, forceRefresh: Boolean, headersMap: MutableMap<String, String>, paramsMap: MutableMap<String, String>): o_2<QuiltDataSource.QuiltResult> {
+    override fun fetchPage(apiPath: String, forceRefresh: Boolean, headersMap: Map<String, String>, paramsMap: Map<String, String>): o_2<QuiltDataSource.QuiltResult> {
         return delegate.fetchPage(apiPath, forceRefresh, headersMap, paramsMap)
     }
 
@@ -67,7 +67,7 @@ class DelegatingViewModel (val delegate: QuiltDataSource): BaseViewModel2(), Qui
         return delegate.getActions()
     }
 
-    override fun sendAction(action: Action) {
+    override fun sendAction(action: Action?) {
         delegate.sendAction(action)
     }
 

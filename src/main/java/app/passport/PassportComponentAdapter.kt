@@ -17,7 +17,7 @@ import java.text.NumberFormat
  * Adapter For Passport Components Recycler View.
  */
 internal class PassportComponentAdapter(
-    private val onItemClick: (String) -> Unit,
+    private val onItemClick: (String?) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   /**
    * The passport components to show.

@@ -32,7 +32,7 @@ class PassportListViewModel(
     // win if more were added.
     val networkObservable = Observable.amb(
       listOf(
-        passportDataSrc.sphereService.getLatestPassport(passportDataSrc.loginPreference.userId),
+        passportDataSrc.sphereService.getLatestPassport(passportDataSrc.loginPreference.getUserId()!!),
       ),
     )
 

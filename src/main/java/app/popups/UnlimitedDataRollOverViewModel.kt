@@ -3,8 +3,8 @@ package app.popups
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import rollover.UnlimitedDataRollOverApiHolder
-import app.rx.applySchedulers
-import app.settings.FeatureFlagsFactory
+import rxutils.RxUtils.delayed as applySchedulers
+import app.settings.FeatureFlags.FeatureFlagsFactory
 import com.alsabex.api.model.account.PopupModel
 import com.alsabex.selfcare.unlimiteddata.rollover.model.pojo.UnlimitedDataRollOverResponse
 import io.reactivex.disposables.CompositeDisposable as a_2
@@ -14,12 +14,12 @@ class UnlimitedDataRollOverViewModel(unlimitedDataRollOverRepository: UnlimitedD
   private val disposables = a_2()
 
   val countLiveData = MutableLiveData<Int>()
-  private var selectedCountLiveData = MutableLiveData<Int>()
+  var selectedCountLiveData = MutableLiveData<Int>()
   val refreshLiveData = MutableLiveData<Any>()
-  private val responseLiveData = MutableLiveData<UnlimitedDataRollOverResponse>()
-  private val popupLiveData = MutableLiveData<PopupModel>()
-  private val loadingLiveData = MutableLiveData<Boolean>()
-  private val errorLiveData = MutableLiveData<String?>()
+  val responseLiveData = MutableLiveData<UnlimitedDataRollOverResponse>()
+  val popupLiveData = MutableLiveData<PopupModel>()
+  val loadingLiveData = MutableLiveData<Boolean>()
+  val errorLiveData = MutableLiveData<String>()
 
   /**
    * The header carousel flag is read on each call, so a changed flag applies on the next load.
@@ -29,9 +29,9 @@ class UnlimitedDataRollOverViewModel(unlimitedDataRollOverRepository: UnlimitedD
             0L,
             repository.fetchRollover(
                 "rollover",
-                FeatureFlagsFactory.createFlags().isRollOverHeaderCarouselEnabled
+                FeatureFlagsFactory.createFlags().isRollOverHeaderCarouselEnabled()
             ))
-            .j { loadingLiveData.postValue(true) }
+            .doOnSubscribe { loadingLiveData.postValue(true) }
             .subscribe(
                 {
                   // Refresh is posted before the response, so observers of the refresh signal fire

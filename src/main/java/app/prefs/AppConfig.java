@@ -38,8 +38,47 @@ public class AppConfig extends PreferenceStore {
         return getString2("session_key");
     }
 
+    public void setSessionKey(String sessionKey) {
+        putString("session_key", sessionKey, false);
+    }
+
+    public String getAccessToken() {
+        return getString2("access_token");
+    }
+
+    /** Whether requests ask the back end for its authenticated (X-Enable-Auth) handling. */
+    public boolean isAuthEnabled() {
+        return getBoolean2("auth_enabled", false);
+    }
+
+    public String getSessionId() {
+        return getString2("session_id");
+    }
+
     public String getPhoneNumber() {
         return getString2("phone_number");
+    }
+
+    /** The auth token the web pages last handed back in their URL; "" when none. */
+    public String readAuthToken() {
+        return getString2("auth_token");
+    }
+
+    public void saveAuthToken(String authToken) {
+        putString("auth_token", authToken, false);
+    }
+
+    /**
+     * Whether the app's deep links may stay https; when false, web pages' branch links are
+     * rewritten to the app's own scheme.
+     */
+    public boolean supportsHttpsLinks() {
+        return getBoolean2("supports_https_links", false);
+    }
+
+    /** Keeps the number handed back by the SIM activation page as the user's phone number. */
+    public void saveMsisdn(String msisdn) {
+        putString("phone_number", msisdn, false);
     }
 
     public String getNationalNumber() {
@@ -95,6 +134,11 @@ public class AppConfig extends PreferenceStore {
         return isLoggedIn();
     }
 
+    /** Set when the user chose to stay registered on this device (see CredentialsPreferencesAdapter). */
+    public boolean isUserRegistered() {
+        return getBoolean2("registered", false);
+    }
+
     /** Set from the login token's first_login flag (see CredentialsPreferencesAdapter). */
     public boolean isFirstRun() {
         return getBoolean2("first_register", false);
@@ -107,6 +151,15 @@ public class AppConfig extends PreferenceStore {
 
     public String getBankName() {
         return new UserPreferences(context).getBankName();
+    }
+
+    /** Writes back the cached login number, which logout keeps across clearAll. */
+    public void setAvatarLocalPath(String number) {
+        putString("login_cached_number", number, false);
+    }
+
+    public boolean isUpgradeBannerAvailable() {
+        return new UserPreferences(context).isUpgradeBannerAvailable();
     }
 
     public boolean isGuestUser() {
@@ -155,5 +208,20 @@ public class AppConfig extends PreferenceStore {
             putInt("clickstream_bucket", new Random().nextInt(100));
         }
         return getPreferences().getInt("clickstream_bucket", 0);
+    }
+
+    /** Whether the user has linked another account to this login (stored at login as "linked_account"). */
+    public boolean hasLinkedAccount() {
+        return getBoolean2("linked_account", false);
+    }
+
+    /** Whether help-centre search is switched off for this user ("help_search_unavailable"). */
+    public boolean isSearchUnavailable() {
+        return getBoolean2("help_search_unavailable", false);
+    }
+
+    /** Guests may not search the help centre. */
+    public boolean isSearchRestricted() {
+        return isGuestUser();
     }
 }

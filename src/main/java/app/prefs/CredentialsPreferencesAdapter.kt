@@ -45,6 +45,8 @@ class CredentialsPreferencesAdapter(private val credentialsPreferences: AppConfi
      */
     override fun getUserId() = credentialsPreferences.getUserId()
 
+    override fun setUserId(value: String) = credentialsPreferences.putString("user_id", value, false)
+
     /**
      * Invalidating the session clears every AppConfig value, not only the session keys.
      */

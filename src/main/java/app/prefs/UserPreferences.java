@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.analytics6.AnalyticsTracker;
-import app.config.BuildSettings;
+import analytics.AnalyticsTracker.AnalyticsTrackerImpl;
+import config.InAppConfig;
 import device.DeviceIdProvider;
 import app.http.request.ApiParsers;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.logout.LogoutHandler;
 import app.menu.MenuItem2;
 import app.payment.prefs.DebugSettings;
@@ -116,7 +116,7 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
      */
     public void logout() {
         context.getFilesDir().delete();
-        AnalyticsTracker.INSTANCE.trackUserUiEvent("settingsLogout", "Settings", "Logout");
+        AnalyticsTrackerImpl.INSTANCE.trackUserUiEvent("settingsLogout", "Settings", "Logout");
         Context appContext = this.context.getApplicationContext();
         AppConfig mAppConfig = new AppConfig(appContext);
         // This must run before clearAll below. Otherwise the cached number would already be gone
@@ -167,7 +167,7 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
         // A failed token deletion is only logged. The rest of logout, including the Branch request
         // and cache file removal, still runs.
         try {
-            FirebaseInstanceId.getInstance().deleteToken(BuildSettings.newRelicAppToken, "FCM");
+            FirebaseInstanceId.getInstance().deleteToken(InAppConfig.GCM_SENDER_ID, "FCM");
             FirebaseInstanceId.getInstance().deleteInstanceId();
         } catch (IOException e2) {
             Object[] args = new Object[0];
@@ -292,6 +292,12 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
     @Override
     public String getSphereLastOrderId() {
         return getPreferences().getString("sphere_last_order_id", "");
+    }
+
+    /** The plan counts as terminated once its stored termination date has passed. */
+    public boolean isPlanTerminated() {
+        Date date = getPlanTerminationDate();
+        return date != null && date.before(new Date());
     }
 
     public boolean isGoldenCircleUser() {

@@ -65,14 +65,14 @@ public final class ResultFunction implements Function {
                 Preconditions.checkNotNullParameter(str2, "isdCode");
                 Preconditions.checkNotNullParameter(deviceId, "deviceId");
                 Preconditions.checkNotNullParameter(list, "authTokens");
-                DeviceMeta deviceMeta = new DeviceMeta(null, deviceId, null, null, null, null, null, 125);
+                DeviceMeta deviceMeta = new DeviceMeta(null, deviceId, null, null, "Mobile", "ecosystem", null);
                 // first throws when authTokens is empty, so registration needs at least one token
                 // before this point.
                 Token.Auth auth = CollectionUtils.first(list);
                 Boolean bool = Boolean.TRUE;
                 // The constructor values are then set again through the setters, so those four
                 // fields end up the same whichever path fills them.
-                LoginRequest loginRequest = new LoginRequest(str2, str, bool, auth, null, deviceMeta, null, 80);
+                LoginRequest loginRequest = new LoginRequest(str2, str, bool, auth, null, deviceMeta, null);
                 loginRequest.setOverride(bool);
                 loginRequest.setIsdCode(str2);
                 loginRequest.setPhoneNo(str);

@@ -20,6 +20,9 @@ interface UserInfoProvider {
 
     fun setUserToken(token: String)
 
+    /** The billing account of the signed-in user, as its profile gives it. */
+    fun setBillingAcctNo(billingAcctNo: String?)
+
     fun getUserPlan(): String?
 
     fun getUserRegion(): String?

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import app.analytics2.ActionHandler2
-import app.callback.ActionCallback
 import app.callbacks3.ClickHandler
 import app.click.SafeDialogFragment
 import app.ui.click.MultiActionClickListener
@@ -106,7 +105,7 @@ class DashboardDialogFragment : SafeDialogFragment() {
         const val DEFAULT_INDEX = 0
 
         @JvmStatic
-        fun newInstance(block: ActionCallback<DialogConfig>): DashboardDialogFragment {
+        fun newInstance(block: DialogConfig.() -> Unit): DashboardDialogFragment {
             val config = DialogConfig()
             block.invoke(config)
 

@@ -1,8 +1,8 @@
 package app.ralnenor
 
 import app.errors.ErrorClassified
-import app.plan.summary.MmsNewOrderRequest
-import app.plan.summary.MmsNewOrderResponse
+import app.plan.summary.MMSNewOrderRequest as MmsNewOrderRequest
+import app.plan.summary.MMSNewOrderResponse as MmsNewOrderResponse
 import app.plan.summary.SimSelectionPage
 import io.reactivex.Observable as o_2
 import checkout.CheckoutState

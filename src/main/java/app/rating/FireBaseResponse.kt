@@ -38,7 +38,27 @@ data class FireBaseResponse(
     val actions: List<ActionsItem?>?  = null,
 
     @b_2("enabled")
-    val enabled: Boolean?  = null
+    val enabled: Boolean?  = null,
+
+    /** Ratings from this many stars up count as positive. */
+    @b_2("cutoff_star")
+    val cutoffStar: Int? = null,
+
+    /** The store button's text for a positive rating. */
+    @b_2("positive_star")
+    val positiveStar: String? = null,
+
+    @b_2("feedback_text")
+    val feedbackText: String? = null,
+
+    @b_2("feedback_text_positive")
+    val feedbackTextPositive: String? = null,
+
+    @b_2("feedback_hint_positive")
+    val feedbackHintPositive: String? = null,
+
+    @b_2("feedback_hint_negative")
+    val feedbackHintNegative: String? = null
 ) : Parcelable {
     /**
      * Always sets defaultStar to null, whatever star is passed.
@@ -142,6 +162,18 @@ data class FireBaseResponse(
                 writeInt(if (enabled) 1 else 0)
             }
 
+            if (cutoffStar == null)
+                writeInt(0)
+            else {
+                writeInt(1)
+                writeInt(cutoffStar)
+            }
+            writeString(positiveStar)
+            writeString(feedbackText)
+            writeString(feedbackTextPositive)
+            writeString(feedbackHintPositive)
+            writeString(feedbackHintNegative)
+
         }
     }
 
@@ -172,7 +204,13 @@ data class FireBaseResponse(
                     // entry.
                     if (parcel.readInt() == 0) null else ActionsItem.CREATOR.createFromParcel(parcel)
                 },
-                if (parcel.readInt() != 0) parcel.readInt() != 0 else null
+                if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
             )
         }
 

@@ -20,6 +20,9 @@ class MultiTypeAdapter constructor(
         notifyDataSetChanged()
     }
 
+    /** The adapter that binds items of this view type. */
+    fun delegateFor(viewType: Int): ViewTypeAdapter<Any> = state.getAdapter(viewType)
+
     override fun getItemCount(): Int {
         return state.data.size
     }

@@ -53,6 +53,10 @@ interface FeatureFlags {
      * Each FeatureMeta key becomes a stored preference key after PrefStore adds the "basic_prefs_"
      * prefix, so renaming a key drops any value already saved under the old one.
      */
+    /** Identity checks (date of birth, ID digits) go through verifyProfile and return a token used by port-in. */
+    @FeatureMeta(key = "verification_token", title = "Verification token", defaultVal = false)
+    fun isVerificationTokenEnabled(): Boolean
+
     @FeatureMeta(key = "FEATURE_BOOST", title = "Feature boost", defaultVal = true, countries = 13, summary = "**Do not enabled for debug**")
     fun isBoostEnabled(): Boolean
 

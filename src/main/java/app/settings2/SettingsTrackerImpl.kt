@@ -31,15 +31,15 @@ class SettingsTrackerImpl : SettingsTracker {
         Logger2.tag("AnalyticsManagerCommon").log("trackShowRoamingInfoToggled")
         // value is always 0 here; the on/off state travels only in actionExtras.
         AnalyticsTracker.trackEvent(
-            actionType = "showRoamingInfoToggled",
-            screenName = "Settings",
-            actionExtras =
+            event = "showRoamingInfoToggled",
+            category = "Settings",
+            action =
             if (isEnabled) {
                 "Roaming Info Toggled On"
             } else {
                 "Roaming Info Toggled Off"
             },
-            eventValue = "Roaming Info",
+            label = "Roaming Info",
             value = 0,
         )
         // The toggle's new state picks the resource id, so on and off show up as distinct views
@@ -81,15 +81,15 @@ class SettingsTrackerImpl : SettingsTracker {
     override fun toggleAnalyticsData(isEnabled: Boolean) {
         Logger2.tag("AnalyticsManagerCommon").log("trackSendAnalyticsDataToggled")
         AnalyticsTracker.trackEvent(
-            actionType = "sendAnalyticsDataToggled",
-            screenName = "Settings",
-            actionExtras =
+            event = "sendAnalyticsDataToggled",
+            category = "Settings",
+            action =
             if (isEnabled) {
                 "Send Analytics Data Toggled On"
             } else {
                 "Send Analytics Data Toggled Off"
             },
-            eventValue = "Send Analytics Data",
+            label = "Send Analytics Data",
             value = 0
         )
         ClickStreamTracker.trackResource(

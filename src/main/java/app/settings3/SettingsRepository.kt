@@ -3,16 +3,16 @@ package app.settings3
 import androidx.biometric.g_2
 import api.service.AccountService
 import api.service.AccountWorkflowApi
-import api.service.SettingsAPI
+import api.service.SettingsApi as SettingsAPI
 import app.animation.SingleRetryTransformer
-import app.config.AppConfig
+import app.prefs.AppConfig
 import app.filters.RoamingResponseFilter
 import app.mapping2.ModelMapper
 import app.mapping2.ParentalControlMapper
 import app.mapping2.ResponseMapper2
 import app.mapping2.TempTokenStore
 import app.payment.prefs.SecurityDetails
-import app.prefs.CredentialsPreferences
+import session.SessionStore as CredentialsPreferences
 import app.prefs.UserPreferences
 import app.roaming.SettingAboutItem
 import app.roaming.SettingAnalyticsItem
@@ -49,14 +49,14 @@ class SettingsRepository(
         return Observable.just(roamingResponse)
                 .filter(RoamingResponseFilter.HAS_SETTINGS)
                 .map(ModelMapper.PARENTAL)
-                .map(ParentalControlMapper.PARENTAL_OPTION_MAPPER)
+                .map(ParentalControlMapper.PARENTAL_OPTION_MAPPER) as Observable<SettingItem>
     }
 
     /**
      * Both branches return empty, so this never emits, whatever the flag.
      */
     fun clearSessionEvent(): Observable<SettingItem> {
-        return if (FeatureFlags.getInstance().isResetItemEnabled) {
+        return if (FeatureFlags.getInstance().isResetItemEnabled()) {
             Observable.empty()
         } else {
             Observable.empty()
@@ -75,7 +75,7 @@ class SettingsRepository(
     }
 
     fun resetEvent(): Observable<SettingItem> {
-        return if (FeatureFlags.getInstance().isResetItemEnabled) {
+        return if (FeatureFlags.getInstance().isResetItemEnabled()) {
             Observable.just(SettingResetItem())
         } else {
             Observable.empty()
@@ -86,7 +86,7 @@ class SettingsRepository(
      * The request takes the ban, then the value, then the option id, which differs from the order
      * of this method's parameters.
      */
-    fun updateSettings(userBan: String?, optionId: String?, value: String?): Single<SettingsAddonResponse> {
+    fun updateSettings(userBan: String, optionId: String, value: String): Single<SettingsAddonResponse> {
         return settingsV4Api.saveTelcoSettings(SettingsAddonRequest(userBan, value, optionId))
     }
 
@@ -94,8 +94,8 @@ class SettingsRepository(
      * Carries the current analytics status read from user preferences when the item is built.
      */
     fun statusEvent(): Observable<SettingItem> {
-        return if (FeatureFlags.getInstance().isAnalyticsItemEnabled) {
-            Observable.just(SettingAnalyticsItem(userPreferences.gaStatus.get()))
+        return if (FeatureFlags.getInstance().isAnalyticsItemEnabled()) {
+            Observable.just(SettingAnalyticsItem(userPreferences.gaStatus.value))
         } else {
             Observable.empty()
         }
@@ -103,7 +103,7 @@ class SettingsRepository(
 
     fun updateEcosystemSetting(
         value:Any,
-        optionId:String?
+        optionId:String
     ):Single<JSONObject>{
         // The category is fixed to "ecosystem"; the last argument comes from g_2.m() as a string.
         val settingsOptionsSetRequest = SettingsOptionsSetRequest("ecosystem",optionId,value,
@@ -116,7 +116,7 @@ class SettingsRepository(
                 Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(SingleRetryTransformer(0L))
-            .map(ResponseMapper2.TO_JSON)
+            .map(ResponseMapper2.BOOLEAN_RESPONSE).map { it as JSONObject }
     }
 
     fun createErrorEvent(): SettingItem {

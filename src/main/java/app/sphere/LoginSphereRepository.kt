@@ -7,6 +7,6 @@ import session.SessionStore
 /**
  * Source tied to the logged-in session user.
  */
-class LoginSphereRepository(private val sphereService: SphereApi, private val loginPreference: SessionStore)
+class LoginSphereRepository(val sphereService: SphereApi, val loginPreference: SessionStore)
     : AbstractSource<Any>() {
 }

@@ -10,7 +10,7 @@ class SectionCard : CardBase() {
     @SerializedName("sectionHeader")
     val sectionHeader: SectionHeader,
     @SerializedName("items")
-    val _items: List<CardBase>?
+    val items: List<CardBase>?
   ) {
     data class SectionHeader(
       @SerializedName("title")
@@ -18,7 +18,7 @@ class SectionCard : CardBase() {
       @SerializedName("disclaimer")
       val disclaimer: String?,
       @SerializedName("legends")
-      val legend: List<LegendCard>?
+      val legends: List<LegendCard>?
     )
 
     /**
@@ -27,13 +27,13 @@ class SectionCard : CardBase() {
     var collapsed: Boolean = false
 
     // While collapsed, a list of three or more items is cut down to its first two.
-    fun getVisibleItems(): List<CardBase>? {
+    val visibleItems: List<CardBase>? get() {
       // A collapsed list of 3 items shows 2, while a list of 2 stays whole.
-      return if (collapsed && (_items?.size ?: 0) >= 3) {
+      return if (collapsed && (items?.size ?: 0) >= 3) {
         // subList returns a view of the first two items, not a copy.
-        _items?.subList(0, 2)
+        items?.subList(0, 2)
       } else {
-        _items
+        items
       }
     }
   }

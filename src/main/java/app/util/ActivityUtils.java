@@ -17,6 +17,11 @@ public final class ActivityUtils {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 
+    /** True when there is no activity or it is already destroyed. */
+    public static boolean isDestroyed(Activity activity) {
+        return activity == null || activity.isDestroyed();
+    }
+
     public static boolean isFinishedOrDestroyed(Activity activity) {
         return isFinishingOrDestroyed(activity);
     }

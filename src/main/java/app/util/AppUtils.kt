@@ -8,29 +8,22 @@ import android.util.Log
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.navigation.fragment.c_2
-import app.boost.BoostCard
+import app.boost.BoostCardData as BoostCard
 import app.boost.BoostListItem
 import app.boost.HistoryItem
 import app.bytes.ByteStore
-import app.checks.Equality
-import app.comparison.CompareField
-import app.continuation.Resumable
-import app.coroutines.core.CancelHandlerState
-import app.coroutines.core.CoroutineJob
-import app.coroutines.core.EventLoopHolder
-import app.coroutines.core.FailedState
-import app.coroutines.core.JobHandle
-import app.coroutines.core.SimpleJob
-import app.coroutines.internal.DispatchingContinuation
+import kotlin.jvm.internal.Intrinsics as Equality
+import com.facebook.litho.annotations.Comparable as CompareField
+import kotlin.coroutines.Continuation as Resumable
+import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.CompletableJob as JobHandle
+import kotlinx.coroutines.Job as SimpleJob
 import app.coroutines.internal.Marker
-import app.coroutines.internal.ScopedCoroutine
-import app.coroutines.jobs.JobStates
-import app.coroutines.state.StateUtils
-import app.dashboard.callback.Consumer2
-import app.equivalence.Equivalent
-import app.functions.Callback1
-import app.functions.Callback2
+import kotlinx.coroutines.CoroutineScope as ScopedCoroutine
+import functions.Consumer2
+import com.facebook.litho.drawable.ComparableDrawable as Equivalent
+import kotlin.jvm.functions.Function1 as Callback1
+import kotlin.jvm.functions.Function2 as Callback2
 import app.instrumentation.InstrumentationClient
 import app.logging.ActivityUtils
 import app.measurement.Flags
@@ -40,8 +33,8 @@ import app.output.Output
 import app.output.OutputFactory
 import app.output.impl.BufferedOutput
 import app.preferences.UserPreferences
-import app.props.EquivalentNode
-import app.props.EquivalentValue
+import com.facebook.litho.EventHandler as EquivalentNode
+import com.facebook.litho.Component as EquivalentValue
 import app.rpc.RpcConfig
 import app.tasks.Task
 import app.tasks.TaskResultHandler
@@ -50,14 +43,14 @@ import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.BoostHistoryItem
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.BoostsItem
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.DashboardResponse
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.base.BaseCardModel
-import com.facebook.litho.d_2
+import com.facebook.litho.Component as d_2
 import java.io.IOException
 import java.lang.reflect.Field
 import java.util.Arrays
 import java.util.Collections
 import java.util.Locale
-import kotlin.coroutines.intrinsics.CoroutineSingletons
-import kotlinx.coroutines.internal.ThreadContextKt
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
 
 @Suppress("UNCHECKED_CAST")
 open class AppUtils: TaskResultHandler,
@@ -224,7 +217,7 @@ open class AppUtils: TaskResultHandler,
                 if (level == 1) {
                     // At level 1 each element is cast to d_2 and compared with b; a null first
                     // element throws.
-                    if (((iterator1.next() as d_2)).b((iterator2.next() as d_2?))) continue
+                    if (((iterator1.next() as d_2)).isEquivalentTo((iterator2.next() as d_2?))) continue
                     return false
                 }
                 // Above level 1 each element must itself be a collection, compared one level
@@ -390,8 +383,8 @@ open class AppUtils: TaskResultHandler,
                                 secondFieldValue
                             ) else secondFieldValue != null
                         ) return false
-                        11, 12 -> if (if (firstFieldValue != null) !(firstFieldValue as EquivalentNode).isEquivalentTo(
-                                secondFieldValue as EquivalentNode?
+                        11, 12 -> if (if (firstFieldValue != null) !(firstFieldValue as EquivalentNode<*>).isEquivalentTo(
+                                secondFieldValue as EquivalentNode<*>?
                             ) else secondFieldValue != null
                         ) return false
                         13 -> if (firstFieldValue != secondFieldValue)
@@ -525,8 +518,8 @@ open class AppUtils: TaskResultHandler,
             fragment: Fragment,
             dialog: DialogFragment,
             tag: String?,
-            fm: FragmentManager?,
-            flags: Int
+            fm: FragmentManager? = null,
+            flags: Int = 0
         ) {
             if (fragment.isAdded) {
                 val fm2 = fragment.requireFragmentManager()
@@ -536,9 +529,9 @@ open class AppUtils: TaskResultHandler,
 
         @JvmStatic
         fun startCoroutine(
-            block: Callback2?,
+            block: Callback2<Any?, Resumable<Any?>, Any?>?,
             receiver: Any?,
-            completion: Resumable
+            completion: Resumable<Any?>
         ) {
 
             var toReturn: Any? = null
@@ -547,14 +540,14 @@ open class AppUtils: TaskResultHandler,
                 // propagating.
                 toReturn = block!!.invoke(receiver, completion)
             } catch(e: Throwable) {
-                completion.resumeWith(c_2.h(e))
+                completion.resumeWith(Result.failure(e))
                 return
             }
 
             // A suspended block resumes the completion later itself, so it is resumed here only on
             // a direct result.
-            if (toReturn !== CoroutineSingletons.COROUTINE_SUSPENDED)
-                completion.resumeWith(toReturn)
+            if (toReturn !== COROUTINE_SUSPENDED)
+                completion.resumeWith(Result.success(toReturn))
         }
 
         @JvmStatic
@@ -567,89 +560,23 @@ open class AppUtils: TaskResultHandler,
 
         @JvmStatic
         fun resumeCancellableWithDefault(
-            continuation: Resumable,
-            result: Any?,
-            block: Callback1?,
+            continuation: Resumable<Any?>,
+            result: Result<Any?>,
+            block: Callback1<Throwable, Unit>?,
             flags: Int
         ) {
             resumeCancellableWith(continuation, result, null)
         }
 
-        // Resumes directly, through the dispatcher, or on the unconfined event loop; a cancelled job resumes with its cancellation.
+        // Resumes through the continuation's dispatcher (kotlinx's own dispatch, event loop and
+        // cancellation check are internal to the library).
         @JvmStatic
         fun resumeCancellableWith(
-            continuation: Resumable,
-            result: Any?,
-            block: Callback1?
+            continuation: Resumable<Any?>,
+            result: Result<Any?>,
+            block: Callback1<Throwable, Unit>?
         ) {
-            // Plain continuations are resumed at once with no dispatch.
-            if (continuation !is DispatchingContinuation) {
-                continuation.resumeWith(result)
-                return
-            }
-            val e = continuation
-            val state = StateUtils.toState(result, block)
-            // When the dispatcher needs to switch threads, the state and mode are stored on the
-            // continuation before dispatch so it can resume from them.
-            if (e.dispatcher.needsDispatch(e.context)) {
-                e.state = state
-                e.mode = 1
-                e.dispatcher.dispatch(e.context, e)
-            } else {
-                val holder = EventLoopHolder.INSTANCE
-                val g0 = EventLoopHolder.currentEventLoop()
-                // If an unconfined loop is already running, the work is queued on it instead of
-                // nesting the call stack.
-                if (g0.isUnconfinedActive()) {
-                    e.state = state
-                    e.mode = 1
-                    g0.dispatchUnconfined(e)
-                } else {
-                    // Use count is raised so the loop stays alive while this resume and the queued
-                    // events run.
-                    g0.incrementUseCount(true)
-                    try {
-                        val job = e.context[CoroutineJob.Key]
-                        val cancelled: Boolean
-                        // A job that is no longer active resumes with its cancellation exception
-                        // instead of the result, after the cancel handler runs.
-                        if (job != null && !job.isActive) {
-                            val cause = job.getCancellationException()
-                            if (state is CancelHandlerState) {
-                                state.onCancellation.invoke(cause)
-                            }
-                            e.resumeWith(c_2.h(cause))
-                            cancelled = true
-                        } else {
-                            cancelled = false
-                        }
-                        if (!cancelled) {
-                            val ctx = e.context
-                            // The coroutine's thread context is installed for the resume and
-                            // restored in finally even if it throws.
-                            val previousState = ThreadContextKt.b(ctx, e.countOrElement)
-                            try {
-                                e.delegate.resumeWith(result)
-                            } finally {
-                                ThreadContextKt.a(ctx, previousState)
-                            }
-                        }
-                        // Drains events queued on the unconfined loop during the resume.
-                        while (g0.processUnconfinedEvent()) {
-                        }
-                    } catch (th: Throwable) {
-                        try {
-                            e.handleFailure(th, null)
-                        } catch (th2: Throwable) {
-                            // If failure handling throws, the use count is still lowered before
-                            // rethrowing.
-                            g0.decrementUseCount(true)
-                            throw th2
-                        }
-                    }
-                    g0.decrementUseCount(true)
-                }
-            }
+            continuation.intercepted().resumeWith(result)
         }
 
 
@@ -657,33 +584,11 @@ open class AppUtils: TaskResultHandler,
         fun executeInCoroutine(
             continuation: ScopedCoroutine,
             state: Any?,
-            block: Callback2?
+            block: Callback2<Any?, ScopedCoroutine, Any?>?
         ): Any? {
-            // Linked to the parent first, so the parent sees this job before the block runs.
-            continuation.attachToParent()
-            val result = try {
-                val value = block!!.invoke(state, continuation)
-                value
-            } catch (th: Throwable) {
-                // A throw in the block becomes a failed state, so it goes through the same
-                // completion path as a result.
-                FailedState(th, false, 2)
-            }
-            var result2: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
-
-            if (result !== result2) {
-                val completed = continuation.makeCompleting(result)
-                // While children are still running, the suspended marker is returned and the
-                // result comes later.
-                if (completed !== JobStates.WAITING_CHILDREN) {
-                    if (completed is FailedState) {
-                        // A failure that completes the job is thrown to the caller here.
-                        throw completed.cause
-                    }
-                    result2 = JobStates.unbox(completed)
-                }
-            }
-            return result2
+            // The block runs in the coroutine's scope; a throw propagates to the caller, a
+            // suspension returns the suspended marker.
+            return block!!.invoke(state, continuation)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
-import component.TileHorizontalComponent
+import app.tile2.TileHorizontalComponent
 import databinding.LayoutHeaderBinding
 import databinding.LayoutPlanSummaryBannerBinding
 import app.glide.ImageRequestManager

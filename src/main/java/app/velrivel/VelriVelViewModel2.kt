@@ -14,11 +14,11 @@ import preferences.CredentialsPreferences
 import repository.PlanRenewalRepository
 import app.animation.ObservableRetryTransformer
 import subscription2.SubscriptionRequest
-import transformer.SingleRetryTransformer
+import app.animation.SingleRetryTransformer
 import app.tile2.CheckboxTile as Checkbox
 import app.tile2.ImageRadioExpandableTile as RadioTile
 import app.tile2.TileButtonFooterComponent as ButtonFooter
-import component.TileHorizontalComponent as HorizontalTile
+import app.tile2.TileHorizontalComponent as HorizontalTile
 import app.tile2.VerticalTitleSubtitleTile as VerticalTile
 import app.component.BorderedListComponent as BorderedList
 import app.component.ListComponent as ComponentList

@@ -7,12 +7,12 @@ import io.reactivex.disposables.CompositeDisposable as a_2
 
 abstract class BaseViewModel2 : ViewModel() {
 
-    val mutableState = MutableLiveData<UiState>()
-    val state: LiveData<UiState> = mutableState
+    @JvmField val mutableState = MutableLiveData<UiState>()
+    @JvmField val state: MutableLiveData<UiState> = mutableState
     /**
      * Subscriptions are collected here and disposed of all at once when the ViewModel is cleared.
      */
-    val disposables = a_2()
+    @JvmField val disposables = a_2()
     var lastAction: Any? = null
 
     override fun onCleared() {
@@ -22,6 +22,41 @@ abstract class BaseViewModel2 : ViewModel() {
     fun postError(error: Throwable) {
         // Setting value directly must happen on the main thread; LiveData throws otherwise.
         mutableState.value = UiState.ErrorState(error)
+    }
+
+    /** Readies the view model for actions: it starts in the idle state until the first one runs. */
+    fun setUpAction() = postIdle()
+
+    /** Posts a result as the success state. */
+    fun sendResult(result: Any) {
+        mutableState.value = UiState.SuccessState(result)
+    }
+
+    /** Posts a failure as the error state. */
+    fun postStatus(error: Throwable) = postError(error)
+
+    /** Posts a failure as the error state; subclasses may handle it otherwise. */
+    open fun handleError(error: Throwable) = postError(error)
+
+    /** Same as handleError, for the second callback of a subscription. */
+    fun postDispatchingCallback(error: Throwable) = postError(error)
+
+    /** Posts the result the block builds as the success state. */
+    fun publish(block: () -> Any) = sendResult(block())
+
+    /** Posts a loaded result (such as a fetched page) as the success state. */
+    fun trigger(result: Any) = sendResult(result)
+
+    /** Same as trigger, for a callback's result. */
+    fun postCallbackResult(result: Any) = sendResult(result)
+
+    /** Posts a view model event (such as the end of loading) as the success state. */
+    fun postViewModelEvent(event: ViewModelEvent) = sendResult(event)
+
+    /** Events a view model posts about its own work rather than about data. */
+    sealed class ViewModelEvent {
+        /** Loading ended, successfully or not. */
+        class LoadingEventEnds(val success: Boolean) : ViewModelEvent()
     }
 
     fun postIdle() {

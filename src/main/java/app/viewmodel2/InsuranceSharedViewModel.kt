@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.insurance.InsuranceHomeResponse
 import io.reactivex.disposables.CompositeDisposable
-import app.mapping2.InsuranceRepository
+import app.insurance2.InsuranceRepository
 
 class InsuranceSharedViewModel(
     private val insuranceRepository: InsuranceRepository

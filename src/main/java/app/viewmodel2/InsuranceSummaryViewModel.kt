@@ -6,7 +6,7 @@ import app.insurance.InsuranceHomeResponse
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import app.mapping2.InsuranceRepository
+import app.insurance2.InsuranceRepository
 import rxutils.RxUtils
 
 /**
@@ -31,7 +31,7 @@ class InsuranceSummaryViewModel(private val insuranceRepository: InsuranceReposi
         disposables.o(
             RxUtils.delayed(
                 0L,
-                insuranceRepository.api
+                insuranceRepository.insuranceApi
                     .getInsuranceHome()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -40,7 +40,7 @@ class InsuranceSummaryViewModel(private val insuranceRepository: InsuranceReposi
                 .subscribe({ home ->
                     setLoadingState(false)
                     // Writes through data, which is the same object as state.
-                    data.value=home
+                    getData().value=home
                 },
                 {
                     // Errors only clear loading; no error value is published, so observers keep

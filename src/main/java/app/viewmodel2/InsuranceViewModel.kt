@@ -6,7 +6,7 @@ import app.insurance.CancelOrderDetailsResponse
 import com.alsabex.api.retrofit.exception.GeneralServiceException
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.mapping2.InsuranceRepository
+import app.insurance2.InsuranceRepository
 import rxutils.RxUtils
 
 class InsuranceViewModel(
@@ -24,7 +24,7 @@ class InsuranceViewModel(
         disposables.o(
             RxUtils.delayed(
                 0L,
-                insuranceRepository.api.getOrderDetails()
+                insuranceRepository.insuranceApi.getInsuranceCancellation()
             ).observeOn(
                 AndroidSchedulers.mainThread()
             ).subscribe(

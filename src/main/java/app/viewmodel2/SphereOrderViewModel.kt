@@ -57,6 +57,11 @@ class SphereOrderViewModel(
         )
     )
 
+    /** Checks out the order set in orderId (see onRefreshData). */
+    fun processOrder() {
+        onRefreshData()
+    }
+
     override fun onRefreshData() {
         /**
          * Without an orderId there is nothing to check out, so no request is made and the state
@@ -70,7 +75,7 @@ class SphereOrderViewModel(
         setLoadingState(false)
         disposables.o(
             sphereService.checkout(
-                requests = listOf(SphereCheckOutRequest(orderId!!, 1))
+                list = listOf(SphereCheckOutRequest(orderId!!, 1))
             )
                 .flatMap { order ->
                     user = order.user

@@ -21,7 +21,7 @@ class DataUsageAnimationListener(val fragment: RalreTorFragment, val lottieView:
 
     override fun onAnimationEnd(animation: Animator) {
         val viewModel = this.fragment.viewModel
-        val result = viewModel.dashboardRepository.dashboardData().value as Result<*>?
+        val result = viewModel.dashboardRepository.getDashboardData().value as Result<*>?
         val dashboardResponse = result?.data as DashboardResponse?
         val baseCardModel2: BaseCardModel? = dashboardResponse?.base
         if (baseCardModel2 != null) {
@@ -42,7 +42,7 @@ class DataUsageAnimationListener(val fragment: RalreTorFragment, val lottieView:
         } else {
             // No cached dashboard data yet; load it from the API.
             viewModel.disposables.add(
-                viewModel.quiltApi.fetchDashboard()
+                viewModel.quiltApi.fetchRalreTor()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(ResponseMapper.PARSE_DASHBOARD_TIME)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

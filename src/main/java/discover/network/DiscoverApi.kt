@@ -59,7 +59,7 @@ interface DiscoverApi {
 	 * Get event articles
 	 */
 	@GET("api/v3/discover/event/{layoutType}/articles/sg-discover")
-    fun getEventArticles(@Path("layoutType")layoutType:String,@QueryMap filterMap:Map<String, String>):Single<Response<ResponseBody>>
+    fun getEventArticles(@Path("layoutType")layoutType:String?,@QueryMap filterMap:Map<String, String>):Single<Response<ResponseBody>>
 
 
 	/**
@@ -176,7 +176,7 @@ interface DiscoverApi {
      * @param actionType
      */
     @PUT("api/v3/discover/dailypacks/{id}/{actionType}")
-    fun putMelviMexAction(@Path("id")articleId:String,@Path("actionType")actionType:String):Completable
+    fun putMelviMexAction(@Path("id")articleId:String?,@Path("actionType")actionType:String):Completable
 
 
 

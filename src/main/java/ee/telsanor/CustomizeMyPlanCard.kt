@@ -76,7 +76,7 @@ class CustomizeMyPlanCard(
 
     }
 
-    override fun getFallbackTitle(): String {
+    override val fallbackTitle: String get() {
         return cardContext.resources.getString(R.string.customize_my_plan_card_title)
     }
 

@@ -16,7 +16,6 @@ import app.mapping2.DiscountMapper
 class BillHistoryViewModel(private val billsRepository: BillsRepository) :
     BaseViewModel<List<BillHistoryModel>>() {
 
-    private val disposables: dz.a_2 = dz.a_2()
     private val billHistoryLiveData: MutableLiveData<List<BillHistoryModel>> =
         MutableLiveData<List<BillHistoryModel>>()
     val selectedBillLiveData: MutableLiveData<BillHistoryModel> =
@@ -37,9 +36,9 @@ class BillHistoryViewModel(private val billsRepository: BillsRepository) :
      * and publishes them as a single list.
      */
     fun fetchBills() {
-        disposables.b(
+        disposables.add(
             billsRepository.fetchLatestInvoice()
-                .flatMapObservable(DiscountMapper.OBSERVABLE_MAPPER)
+                .flatMapObservable(DiscountMapper.OBSERVABLE_MAPPER as io.reactivex.functions.Function<Any, io.reactivex.Observable<BillHistoryModel>>)
                 .filter(OverdueBillFilter(this))
                 .toList()
                 .subscribe(

@@ -2,7 +2,7 @@ package ef.bills
 
 import androidx.lifecycle.MutableLiveData
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
-import invoice.CreditCapInfo
+import account.CreditCapInfo
 import io.reactivex.subjects.PublishSubject
 import app.network.mapper.ResponseMapper
 import app.bills2.BillsRepository
@@ -13,7 +13,6 @@ import app.bills2.BillsRepository
 class BillSummaryViewModel(val billsRepository: BillsRepository) :
     BaseViewModel<CreditCapInfo>() {
 
-    val disposables: dz.a_2 = dz.a_2()
     val stateLiveData = MutableLiveData<CreditCapInfo>()
     val refreshSubject = PublishSubject.create<Boolean>()
 
@@ -21,16 +20,16 @@ class BillSummaryViewModel(val billsRepository: BillsRepository) :
         // Completes the refresh stream before the owner goes away, so its subscribers get a
         // terminal event.
         refreshSubject.onComplete()
-        disposables.d()
+        disposables.clear()
         super.onCleared()
     }
 
     override fun onRefreshData() {
-        disposables.b(
+        disposables.add(
             billsRepository.fetchLatestInvoice()
                 .map(ResponseMapper.payloadBody)
                 .subscribe(
-                    { stateLiveData.value = it },
+                    { stateLiveData.value = it as CreditCapInfo? },
                     { stateLiveData.value = null }
                 )
         );

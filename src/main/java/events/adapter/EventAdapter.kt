@@ -110,8 +110,8 @@ class EventAdapter(
                         it.load(item.imageUrl).into(holder.groupItemImage)
                     }
                 }
-                holder.root.setOnClickListener(EventClickListener(this@EventAdapter,item,position))
-                holder.inviteButton.setOnClickListener(EventInviteListener(
+                holder.root.setOnClickListener(EventActionListener(this@EventAdapter,item,position))
+                holder.inviteButton.setOnClickListener(InviteClickListener(
                     holder,
                     item,this@EventAdapter,position))
                 // Set before the new listener is attached, so the recycled view's old listener
@@ -137,7 +137,7 @@ class EventAdapter(
                             // A disabled save is reported as unsaved and the box is forced back to
                             // unchecked.
                             val targetSaved = isChecked && !viewModel.isSavingDisabled()
-                            callback.onContentClicked(item, targetSaved,getSelectedPosition(),position)
+                            callback.onContentClicked(item, targetSaved,selectedPosition,position)
                             buttonView.isChecked = isChecked && !viewModel.isSavingDisabled()
                         }
                     }

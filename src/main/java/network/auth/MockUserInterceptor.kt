@@ -27,9 +27,9 @@ class MockUserInterceptor(private val loginPreference: SessionStore, private val
             intercepted = headerNames.contains("MOCK") && java.lang.Boolean.parseBoolean(original.headers.values("MOCK").firstOrNull() as String)
             // Only the first occurrence of the user ID in the path is replaced with "test". For
             // example, /users/42/profile becomes /users/test/profile.
-            if (intercepted && sb.contains(loginPreference.userId)) {
-                val index = sb.indexOf(loginPreference.userId)
-                sb.replace(index, index + loginPreference.userId.length,
+            if (intercepted && sb.contains(loginPreference.getUserId()!!)) {
+                val index = sb.indexOf(loginPreference.getUserId()!!)
+                sb.replace(index, index + loginPreference.getUserId()!!.length,
                         "test")
             }
             // While mocking is enabled, the URL is rebuilt even for requests that are not

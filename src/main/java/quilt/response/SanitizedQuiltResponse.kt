@@ -17,4 +17,7 @@ data class QuiltResponse(
     @JvmField val error: ErrorData?,
     @JvmField val code: Int,
     override val analytics: Analytics?
-) : BaseResponse
+) : BaseResponse {
+    /** The widgets, under the name the list screens read them by. */
+    @JvmField val items: List<ComponentBlock> = widgetList
+}

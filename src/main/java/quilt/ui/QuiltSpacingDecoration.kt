@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
-import quilt2.QuiltAdapter
+import app.recycler2.MultiTypeAdapter as QuiltAdapter
 import app.quilt.adapters.AddonTileAdapter
 
 /**
@@ -20,10 +20,10 @@ class QuiltSpacingDecoration() : RecyclerView.ItemDecoration() {
         val adapter = parent.adapter as QuiltAdapter
 
         val position = parent.getChildAdapterPosition(view)
-        val viewType = adapter.state.itemViewType(position)
+        val viewType = adapter.getItemViewType(position)
         // The delegate is looked up by view type, so every item sharing that type gets the same
         // spacing.
-        val itemAdapter = adapter.state.delegateFor(viewType)
+        val itemAdapter = adapter.delegateFor(viewType)
 
         // Only add-on tiles get horizontal spacing
         val addon = itemAdapter as? AddonTileAdapter

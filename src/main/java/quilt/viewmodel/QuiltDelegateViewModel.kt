@@ -1,6 +1,7 @@
 package quilt.viewmodel
 
 import app.viewmodel.BaseViewModel2
+import io.reactivex.functions.Consumer
 import quilt.response.QuiltResponse
 import quilt2.QuiltDataSource
 
@@ -17,12 +18,20 @@ class QuiltDelegateViewModel(private val quiltDelegate: QuiltDataSource) : BaseV
 			is Event2.Refresh -> {
 				// The subscription joins disposables, so it is released with the view model; the
 				// page id and cached fetch are fixed.
-				disposables.add(quiltDelegate.fetchPageBasic("5g-dashboard", useCache = true).subscribe(onSuccess(), onError()))
+				disposables.add(quiltDelegate.fetchPageBasic("5g-dashboard", networkOnly = false).subscribe(onSuccess(), onError()))
 			}
 		}
 
 	}
 
+
+	/** A loaded page becomes a Result2.Success; a maintenance result is posted as an error. */
+	private fun onSuccess() = Consumer<QuiltDataSource.QuiltResult> {
+		if (it is QuiltDataSource.QuiltResult.Success) sendResult(Result2.Success(it.response))
+		else postError(Throwable(it.toString()))
+	}
+
+	private fun onError() = Consumer<Throwable> { postError(it) }
 
 	sealed class Result2 {
 		class Success(val quiltResponse: QuiltResponse) : Result2()

@@ -29,9 +29,10 @@ abstract class ComponentBlock {
     var tag: ZendeskOption? = null
         private set
 
-    fun bindView(rootView: View, actionHandler: ActionHandler2): View? {
-        // The inflated view is not handed back to the caller.
-        inflateView(rootView, actionHandler, null)
+    fun bindView(rootView: View, actionHandler: ActionHandler2?): View? {
+        // The inflated view is not handed back to the caller; without a handler to take its
+        // actions the block is not bound.
+        inflateView(rootView, actionHandler ?: return null, null)
         // Always returns null whatever inflateView produced.
         return null
     }

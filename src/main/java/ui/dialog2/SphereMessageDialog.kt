@@ -20,6 +20,23 @@ class SphereMessageDialog :BaseDiscoverDialog() {
 
 
     companion object {
+        /** Same as newInstance. */
+        @JvmStatic
+        fun make(block: SphereMessageBuilder.() -> Unit): SphereMessageDialog = newInstance(block)
+
+        /**
+         * Builds the dialog and shows it on fragmentManager under the tag "SphereDialogFragment";
+         * its result goes to target's onActivityResult with requestCode.
+         */
+        @JvmStatic
+        fun make(fragmentManager: androidx.fragment.app.FragmentManager, target: androidx.fragment.app.Fragment,
+                 requestCode: Int, block: SphereMessageBuilder.() -> Unit): SphereMessageDialog =
+            newInstance(block).apply {
+                @Suppress("DEPRECATION")
+                setTargetFragment(target, requestCode)
+                show(fragmentManager, "SphereDialogFragment")
+            }
+
         @JvmStatic
         fun newInstance(block: SphereMessageBuilder.() -> Unit): SphereMessageDialog {
             // The builder is filled in by the caller's block before any arguments are copied.

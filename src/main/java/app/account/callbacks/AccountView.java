@@ -13,13 +13,13 @@ import com.alsabex.selfcare.data.model.PortInStatusModel;
 import com.alsabex.selfcare.data.model.ProfileDataModel;
 import com.alsabex.selfcare.data.model.RatesModel;
 
-import models.ActionResult;
-import models.AnalyticsTracker;
-import models.ApiService;
-import models.ComboInfo;
-import models.CountryInfo;
-import models.DeviceInfo;
-import models.ScreenState2;
+import referralcode.ActionResult;
+import app.model.AnalyticsTracker;
+import account.ApiService;
+import app.model.ComboInfo;
+import app.model.CountryInfo;
+import app.model.DeviceInfo;
+import account.ScreenState2;
 
 import transport.error.ApiResult;
 

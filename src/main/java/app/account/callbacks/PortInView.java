@@ -1,6 +1,6 @@
 package app.account.callbacks;
 
-import models.FaqDetails;
+import account.FaqDetails;
 
 import transport.error.ApiResult;
 

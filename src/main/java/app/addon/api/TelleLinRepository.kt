@@ -3,6 +3,6 @@ package app.addon.api
 /**
  * Wraps AddonApi, but exposes no operations yet.
  */
-class TelleLinRepository(private val telleLinApi : AddonApi) {
+class TelleLinRepository(val telleLinApi : AddonApi) {
 
 }

@@ -5,12 +5,12 @@ package app.analytics.event
  */
 interface ContentInstrumentation {
 	fun trackPageLoaded()
-	fun trackDismiss()
-	fun trackRefresh()
+	fun trackConfirmClick()
+	fun trackScreenView()
 	fun trackShare()
 	fun trackNextPage()
-	fun trackItemOpened(id: String, title: String)
-	fun trackSelection(title: String)
-	fun trackToggle(name: String, enabled: Boolean)
-	fun trackItemToggled(id: String, title: String, enabled: Boolean)
+	fun trackItemOpened(id: String?, title: String)
+	fun trackSelection(title: String?)
+	fun trackPromoCode(name: String, enabled: Boolean)
+	fun trackPaymentResult(id: String?, title: String?, enabled: Boolean)
 }

@@ -23,7 +23,7 @@ class DiscoverInstrumentationImpl(
 	/**
 	 * Position 0 sends no parent ids; any other position becomes the only parent id.
 	 */
-	override fun trackTabSelected(position: Int, what: String) {
+	override fun trackTabSelected(position: Int, what: String?) {
 		ClickStreamTracker.trackResource(
 			R.string.click_explore,
 			ViewIdentifierType.uuid,
@@ -36,10 +36,10 @@ class DiscoverInstrumentationImpl(
 		ClevertapUtils.trackItemClick(Item.DiscoverExplore, Owner.Ecosystem, mapOf("Event Name" to what))
 	}
 
-	override fun trackViewClick(position: Int, id: String, identifierType: ViewIdentifierType) {
+	override fun trackViewClick(position: Int, id: String?, identifierType: ViewIdentifierType?) {
 		ClickStreamTracker.trackResource(
 			R.string.click_hero,
-			identifierType,
+			identifierType!!,
 			UserAction.click,
 			continuations = if (position == 0) null else listOf(position),
 			extras = mapOf("source" to "play_button", "id" to id)
@@ -92,7 +92,7 @@ class DiscoverInstrumentationImpl(
 		)
 	}
 
-	override fun trackCheckout(eventId: String?, eventTitle: String?) {
+	override fun trackClick(eventId: String?, eventTitle: String?) {
 		ClevertapUtils.pushEvent(
 			R.string.ct_events_checkout,
 			mapOf(
@@ -105,7 +105,7 @@ class DiscoverInstrumentationImpl(
 	/**
 	 * The section name only goes to CleverTap; the click stream gets the tags as passed.
 	 */
-	override fun scroll(sectionName: String?, tags: Map<String, String>) {
+	override fun trackEvent(sectionName: String?, tags: Map<String?, String?>?) {
 		ClickStreamTracker.trackResource(
 			R.string.scroll_discover_events,
 			ViewIdentifierType.uuid,
@@ -117,8 +117,8 @@ class DiscoverInstrumentationImpl(
 		ClevertapUtils.trackEvent(
 			Event.Scroll,
 			mutableMapOf(
-				Keys.SectionName.resolve(ClevertapUtils.context) to sectionName,
-				owner.toPair(ClevertapUtils.context)
+				Keys.SectionName.getLocalizedName(ClevertapUtils.context) to sectionName,
+				owner.getKeyValuePair(ClevertapUtils.context)
 			)
 		)
 	}
@@ -144,14 +144,14 @@ class DiscoverInstrumentationImpl(
 	}
 
 	override fun trackArticleAction(
-		action: DiscoverInstrumentation.ArticleAction,
+		action: DiscoverInstrumentation.ArticleAction?,
 		eventId: String?,
 		articleName: String?,
 		articleCategory: String?,
 		source: String?
 	) {
 		ClickStreamTracker.trackResource(
-			action.uuid,
+			action!!.uuid,
 			ViewIdentifierType.uuid,
 			UserAction.click,
 			continuations = listOf(R.string.view_event_article),
@@ -175,8 +175,8 @@ class DiscoverInstrumentationImpl(
 	 * The event id is used as the tag key, with like or unlike as its value.
 	 */
 	override fun trackArticleInteraction(
-		eventId: String,
-		title: String,
+		eventId: String?,
+		title: String?,
 		articleCategory: String?,
 		liked: Boolean,
 		source: String?
@@ -201,7 +201,7 @@ class DiscoverInstrumentationImpl(
 		)
 	}
 
-	override fun screenView() {
+	override fun trackScreenView() {
 		ClickStreamTracker.trackResource(
 			R.string.view_discover_events_saved,
 			ViewIdentifierType.uuid,

@@ -25,7 +25,7 @@ class EventConfirmationTrackerImpl : ContentInstrumentation {
         )
     }
 
-    override fun trackRefresh() {
+    override fun trackScreenView() {
         ClickStreamTracker.trackResource(
             R.string.stc_view_evt_conf_page,
             type = ViewIdentifierType.uuid,
@@ -37,7 +37,7 @@ class EventConfirmationTrackerImpl : ContentInstrumentation {
      * The result of a confirm-pay attempt is logged as eventSuccess or eventFailed under the
      * sistic identifier type.
      */
-    override fun trackItemToggled(promoCode: String?, orderId: String?, success: Boolean) {
+    override fun trackPaymentResult(promoCode: String?, orderId: String?, success: Boolean) {
         // order_id is always present, even when null; promo_code is added only when non-null, so
         // the key is absent rather than null.
         val map =
@@ -59,7 +59,7 @@ class EventConfirmationTrackerImpl : ContentInstrumentation {
      * The success flag is sent twice, as the user action and as the string "true" or "false" in
      * the map.
      */
-    override fun trackToggle(promoCode: String, success: Boolean) {
+    override fun trackPromoCode(promoCode: String, success: Boolean) {
         ClickStreamTracker.trackResource(
             R.string.stc_btn_apply_ds_promo_code,
             type = ViewIdentifierType.sistic,
@@ -89,14 +89,14 @@ class EventConfirmationTrackerImpl : ContentInstrumentation {
      * Uses the uuid identifier type, unlike the other confirm-pay events, and also logs a
      * Clevertap click event.
      */
-    override fun trackDismiss() {
+    override fun trackConfirmClick() {
         ClickStreamTracker.trackResource(
             R.string.stc_btn_confirm_pay,
             type = ViewIdentifierType.uuid,
             action = UserAction.click,
             continuations = listOf(R.string.stc_view_evt_conf_page)
         )
-        ClevertapUtils.logClickEvent(Item.SisticConfirmPay, Owner.Ecosystem, null)
+        ClevertapUtils.trackClick(Item.SisticConfirmPay, Owner.Ecosystem, null)
     }
 
     override fun trackNextPage() {

@@ -1,6 +1,6 @@
 package app.analytics.event
 
-import app.analytics6.AnalyticsTracker
+import analytics.AnalyticsTracker
 import android.content.Context
 import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
@@ -23,7 +23,7 @@ class QuanoVexInstrumentationImpl(
 		state: String,
 		tags: Map<String, String>
 	) {
-		AnalyticsTracker.DEFAULT.logEvent("pollingGameShareClicked", id)
+		AnalyticsTracker.DEFAULT.trackPollingGame("pollingGameShareClicked", id)
 		val params = mutableMapOf("gameId" to id, "state" to state)
 		for ((key, value) in tags) {
 			params[key] = value
@@ -53,7 +53,7 @@ class QuanoVexInstrumentationImpl(
 		index: Int
 	) {
 		// The grid has two columns: index 5 gives row 3, column 2.
-		AnalyticsTracker.DEFAULT.logEvent("pollingGameUserVoted", pollId)
+		AnalyticsTracker.DEFAULT.trackPollingGame("pollingGameUserVoted", pollId)
 		ClickStreamTracker.send(
 			context.getString(R.string.poll_game_answer),
 			ViewIdentifierType.pollingGame,
@@ -90,7 +90,7 @@ class QuanoVexInstrumentationImpl(
 
 	override fun trackPollSuggestion() {
 		// This event is logged with a null id.
-		AnalyticsTracker.DEFAULT.logEvent("pollingGameSuggestion", null)
+		AnalyticsTracker.DEFAULT.trackPollingGame("pollingGameSuggestion", null)
 		// contentPosition holds the bonus page uuid rather than a number.
 		trackPollEvent(
 			uuid = R.string.poll_game_suggest,
@@ -107,7 +107,7 @@ class QuanoVexInstrumentationImpl(
 		votes: Int
 	) {
 		// Position is sent as given here, with no +1 as in trackPollAnswered.
-		AnalyticsTracker.DEFAULT.logEvent("pollingGameViewed", id)
+		AnalyticsTracker.DEFAULT.trackPollingGame("pollingGameViewed", id)
 		ClickStreamTracker.send(
 			context.getString(R.string.poll_game_base),
 			ViewIdentifierType.pollingGame,
@@ -132,7 +132,7 @@ class QuanoVexInstrumentationImpl(
 	}
 
 	override fun trackPollMarketingClick(id: String, position: Int) {
-		AnalyticsTracker.DEFAULT.logEvent("pollingGameMarketingClicked", id)
+		AnalyticsTracker.DEFAULT.trackPollingGame("pollingGameMarketingClicked", id)
 		trackPollEvent(
 			uuid = R.string.poll_game_base,
 			tags = mapOf(
@@ -145,7 +145,7 @@ class QuanoVexInstrumentationImpl(
 
 	override fun trackPollVideoClick(id: String, videoId: String?) {
 		// This logs videoId, which may be null, not the game id.
-		AnalyticsTracker.DEFAULT.logEvent("pollingGameVideoClicked", videoId)
+		AnalyticsTracker.DEFAULT.trackPollingGame("pollingGameVideoClicked", videoId)
 		trackPollEvent(
 			uuid = R.string.poll_game_play_video,
 			tags = mapOf("gameId" to id)

@@ -46,7 +46,7 @@ class MovieSearchAdapter(
         movieViewHolder.posterImage.transitionName = "Image$position"
 
         // Compared with true so that a null flag hides the rating bar.
-        if (result.showStarRating == true) {
+        if (result.show_star_rating == true) {
             movieViewHolder.ratingBar.visibility = View.VISIBLE
             // Only the entry named "star_rating" drives the bar; any other ratings are ignored.
             val userRating =

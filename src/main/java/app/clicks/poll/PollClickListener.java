@@ -19,7 +19,7 @@ import app.instrumentation.ClickStreamTracker;
 import app.passport.PassportComponentAdapter;
 import app.quilt.adapters.AddressGridDelegate;
 import app.share.ShareIntentHelper;
-import app.social.ImageLoader;
+import util.ImageLoader;
 import app.tile.HelpCard;
 import app.tile.HelpIcon;
 import app.tracking.EventTracker;

@@ -55,7 +55,7 @@ class PayNowAdapter(
 
         // A new listener on every bind ties the click to this row's current item and holder.
         viewHolder.payButton.setOnClickListener(
-            ShopClickListener(onClickCall, item, viewHolder)
+            ShopClickListener(onClickCall, item, viewHolder, 0)
         )
     }
     

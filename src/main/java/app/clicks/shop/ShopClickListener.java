@@ -83,7 +83,7 @@ public final class ShopClickListener implements View.OnClickListener {
                 case 0:
                     Function3 triFunction = (Function3) this.owner;
                     BillHistoryItem item = (BillHistoryItem) this.payload;
-                    BillHistoryAdapter.ViewHolder viewHolder = (BillHistoryAdapter.ViewHolder) this.extra;
+                    PayNowAdapter.PayNowViewHolder viewHolder = (PayNowAdapter.PayNowViewHolder) this.extra;
                     Intrinsics.checkNotNullParameter(triFunction, "$onItemClick");
                     Intrinsics.checkNotNullParameter(item, "$billHistoryModel");
                     Intrinsics.checkNotNullParameter(viewHolder, "this$0");

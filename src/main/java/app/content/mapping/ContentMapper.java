@@ -64,21 +64,21 @@ public final class ContentMapper implements Function {
                 Preconditions.checkNotNullParameter(viewModel, "this$0");
                 Preconditions.checkNotNullParameter(profile, "it");
                 String userId = viewModel.loginPrefs.getUserId();
-                String deviceId = viewModel.loginDataProvider.getDeviceId();
-                String deviceToken = viewModel.loginDataProvider.getDeviceToken();
+                String deviceId = viewModel.loginDataProvider.getType();
+                String deviceToken = viewModel.loginDataProvider.getValue();
                 // userId and deviceId must be non-null; deviceToken is not checked and may pass
                 // through as null.
                 Preconditions.checkNotNullParameter(userId, "userId");
                 Preconditions.checkNotNullParameter(deviceId, "deviceId");
-                DeviceMeta deviceMeta = new DeviceMeta(userId, deviceId, deviceToken, "FCM", null, null, null, 112);
+                DeviceMeta deviceMeta = new DeviceMeta(userId, deviceId, deviceToken, "FCM", "Mobile", "ecosystem", null);
                 // The remote flag chooses between registering a new device and updating the one
                 // keyed by the current device id.
-                if (viewModel.remoteConfig.isEnabled()) {
-                    return viewModel.userService.registerDevice(deviceMeta);
+                if (viewModel.remoteConfig.loginV4Enabled()) {
+                    return viewModel.userService.createUser(deviceMeta);
                 }
                 // The device id is read again here rather than reusing deviceId, so a change in
                 // between would be sent.
-                return viewModel.userService.updateDevice(viewModel.loginDataProvider.getDeviceId(), deviceMeta);
+                return viewModel.userService.updateDevice(viewModel.loginDataProvider.getType(), deviceMeta);
             }
         }
     }

@@ -50,7 +50,7 @@ class ZendeskUploadViewModel(val contactRepo: HelpServiceBundle) : BaseViewModel
             is UploadAction.UploadActionFetch -> {
                 // The fetch is retried once before the error reaches the error callback.
                 disposables2.add(
-                    RetryHelper.withRetry(1L, contactRepo.quiltApi.getZendeskAggregate(),
+                    RetryHelper.withRetry(1L, contactRepo.quiltApi.fetchZendeskEmailAggregation(),
                         "quiltApi.getZendeskAggre\u2026rvableSchedulersRetry(1))")
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(SwitchingConsumer(this, 14),

@@ -32,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object second;
     public final Object parent;
 
-    public ActionClickListener(Object first, Object second, ViewGroup parent, int mode) {
+    public ActionClickListener(Object first, Object second, View parent, int mode) {
         this.mode = mode;
         this.first = first;
         this.second = second;

@@ -12,14 +12,14 @@ import dashboard.ActionCardData
  */
 abstract class BaseDashboardCard(
     context: Context,
-    private val listener: OnCardClickListener?
+    private val cardClickListener: OnCardClickListener?
 ) : BaseCardView(context) {
 
     override fun hasAction(): Boolean = true
 
     override fun getActionIconRes(): Int = R.drawable.ic_next_gray
 
-    override fun getLayoutRes(): Int {
+    override fun getViewType(): Int {
         // No content layout, so addContentView has nothing to fill.
         return 0
     }
@@ -28,19 +28,19 @@ abstract class BaseDashboardCard(
     }
 
     override fun bindHolder(holder: BaseCardView.CardViewHolder?) {
-        val data = getCardData().header
+        val data = cardData.header
         // Falls back to the standard text colour when the header colour is missing or cannot be
         // parsed.
         holder?.titleView?.setTextColor(data.color.parseColorOrDefault(R.color.circlesText_01))
     }
 
     override fun getTitle(): String {
-        return getCardData().header.text ?: getFallbackTitle()
+        return cardData.header.text ?: fallbackTitle
     }
 
     override fun showsLabel(): Boolean {
         // A null tag list counts as no label.
-        return getCardData().header.tags?.contains("new-offer") ?: false
+        return cardData.header.tags?.contains("new-offer") ?: false
     }
 
     /**
@@ -49,7 +49,7 @@ abstract class BaseDashboardCard(
      */
     override fun toggle(expanded: Boolean) {
         onActionClicked()
-        listener?.onCardClick(getCardData())
+        cardClickListener?.onCardClick(cardData)
     }
 
     interface OnCardClickListener {
@@ -57,6 +57,6 @@ abstract class BaseDashboardCard(
     }
 
     abstract fun onActionClicked()
-    abstract fun getCardData(): ActionCardData
-    abstract fun getFallbackTitle(): String
+    abstract val cardData: ActionCardData
+    abstract val fallbackTitle: String
 }

@@ -92,17 +92,17 @@ public final class DispatchConsumer implements io.reactivex.functions.Consumer {
             } break;
             case 6: {
                 LoginViewModel loginViewModel = (LoginViewModel) target;
-                loginViewModel.instrumentation.trackScreen("PickLoginFragment");
+                loginViewModel.instrumentation.trackPageLoaded("PickLoginFragment");
                 // Stores the current time in epoch milliseconds; the value emitted to this branch
                 // is not read.
-                loginViewModel.userPrefs.putLong("registration_otp_received_on", Instant.now().toEpochMilli());
+                loginViewModel.userPrefs.putLong2("registration_otp_received_on", Instant.now().toEpochMilli());
                 // A logged-in user goes to the completed state, anyone else to navigateNext, never
                 // both.
                 if (loginViewModel.loginPrefs.isLoggedIn()) {
                     BaseViewModel2.UiState.SuccessState<LoginViewModel.LoginState.Completed> successState2 = new BaseViewModel2.UiState.SuccessState<>(LoginViewModel.LoginState.Completed.INSTANCE);
                     loginViewModel.mutableState.setValue(successState2);
                 } else {
-                    loginViewModel.navigateNext();
+                    loginViewModel.onActionCompleted(null);
                 }
             } break;
             case 7: {

@@ -56,7 +56,7 @@ import quilt.response.QuiltResponse;
 import io.reactivex.functions.Consumer;
 import app.referral3.MyReferralsResponse;
 import app.popups.UnlimitedDataRollOverViewModel;
-import spheredelete.SphereDelAcctViewModel;
+import sphere.SphereDelAcctViewModel;
 import sphere.pin.ChangePinViewModel;
 import subscription3.SubscriptionItem;
 import app.shop2.ShopTracker;

@@ -79,7 +79,7 @@ public class ResultConsumer(
                 viewModel.addonLiveData.emit(0)
             }
             5 -> {
-                val fragment = target as MVVMBaseFragment<*>
+                val fragment = target as MVVMBaseFragment
                 val throwable = t as Throwable
                 val it = fragment.context
                 // Errors that arrive after the fragment detaches are dropped.

@@ -30,7 +30,7 @@ class DashboardRepository(
     val dashboardCallback = object : DashboardCallback {
 
         override fun onSuccess(response: DashboardResponse) {
-            dashboardResultLiveData.postValue(Result(resource = response))
+            dashboardResultLiveData.postValue(Result(response, null, null))
             // Only fresh responses are saved, so loading from the cache never writes it back.
             if (!response.isCached) {
                 cacheRepo.saveResponse(response)
@@ -46,7 +46,7 @@ class DashboardRepository(
                 getDashboardData().value
                 Logger.logD("DataFlow: onFailure  - cacheRepo.hasCachedData() - true")
             }
-            dashboardResultLiveData.postValue(Result(resource = null, errorResponse = errorResponse))
+            dashboardResultLiveData.postValue(Result(null, errorResponse, null))
             Logger.logD("DataFlow: onFailure - Result(null, response, null)")
         }
 
@@ -62,7 +62,7 @@ class DashboardRepository(
                     Logger.logD("DataFlow: onError - ${cacheRepo.hasCache()}")
                     getDashboardData().value
                 }
-                dashboardResultLiveData.postValue(Result(error = error))
+                dashboardResultLiveData.postValue(Result(null, null, error))
             }
         }
     }

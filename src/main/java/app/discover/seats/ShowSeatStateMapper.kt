@@ -38,4 +38,15 @@ class ShowSeatStateMapper {
             }
         }
     }
+
+    /** The seat-bar drawable for a show state: a horizontal bar in the state's seat colour. */
+    fun getProgressDrawable(context: android.content.Context, showState: ShowState): android.graphics.drawable.Drawable =
+        android.graphics.drawable.ClipDrawable(
+            android.graphics.drawable.ColorDrawable(getTextColor(context, showState)),
+            android.view.Gravity.START, android.graphics.drawable.ClipDrawable.HORIZONTAL
+        )
+
+    /** The show-time text colour for a show state, resolved from getSeatColorRes. */
+    fun getTextColor(context: android.content.Context, showState: ShowState): Int =
+        androidx.core.content.ContextCompat.getColor(context, getSeatColorRes(showState))
 }

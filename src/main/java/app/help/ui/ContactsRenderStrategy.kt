@@ -40,7 +40,7 @@ class ContactsRenderStrategy(val viewModel: ProfileViewModel) : RenderStrategy<P
         val loaded = state as ProfileState.Response2
 
         // The toolbar title is taken from the header of the plain block component.
-        for (response in loaded.response.components) {
+        for (response in loaded.response.widgetList) {
             when (response) {
                 is PlainBlockJ -> {
                     // A missing header or title clears the toolbar title; with several plain
@@ -50,7 +50,7 @@ class ContactsRenderStrategy(val viewModel: ProfileViewModel) : RenderStrategy<P
                 }
             }
         }
-        adapter.setData(loaded.response.contacts)
+        adapter.setData(loaded.response.widgetList)
         refreshLayout.isRefreshing = false
 
     }

@@ -42,7 +42,7 @@ class HelpListRenderStrategy(context: Context, val viewModel: ProfileViewModel) 
         val items = loaded.items
         // Replaces the whole list, then refreshes every row at once.
         adapter.items.clear()
-        adapter.items.addAll(items)
+        adapter.items.addAll(items.orEmpty())
         adapter.notifyDataSetChanged()
         val animation: LayoutAnimationController =
                 AnimationUtils.loadLayoutAnimation(

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import io.branch.referral.BranchError;
 
-import app.core.d_2;
+import app.core.Preconditions;
 
 import app.animation.DialogHelper;
 
@@ -52,7 +52,7 @@ public final class BranchLinkCallback implements Branch.BranchReferralInitListen
         String str = "";
         // Launches from a push notification are tracked with the notification title, or an empty
         // string when it is missing.
-        if (d_2.a("action_generic_text", launchActivity.getIntent().getAction())) {
+        if (Preconditions.areEqual("action_generic_text", launchActivity.getIntent().getAction())) {
             String str2 = null;
             Bundle extras = launchActivity.getIntent().getExtras();
             if (extras != null) {
@@ -73,7 +73,7 @@ public final class BranchLinkCallback implements Branch.BranchReferralInitListen
                     return;
                 }
                 intent = new Intent();
-                androidx.navigation.fragment.c_2.k(intent, launchActivity, launchActivity.getAppSettings().getSession());
+                androidx.navigation.fragment.c_2.k(intent, launchActivity, launchActivity.getAppSettings().isGuestUser());
             } else {
                 intent = new Intent(launchActivity, SplashAnimationActivity.class);
             }

@@ -17,6 +17,7 @@ import com.alsabex.selfcare.ui.dashboard.BaseCardView
 import com.alsabex.selfcare.v2.badges.model.RewardsSummary
 import com.alsabex.selfcare.ui.UIController as UINavigator
 import interpolator.EasingInterpolator
+import com.alsabex.selfcare.v2.referrals.ReferralsFragment as MGMDashboardFragment
 
 /**
  * Binds the rewards summary card shown on the dashboard.
@@ -72,7 +73,7 @@ class RewardsDashboardDelegate(context: Context, uiController: UINavigator) {
     }
 
     fun onClicked(view: android.view.View) {
-        this.uiController.openNewPage(MGMDashboardFragment.newInstance())
+        this.uiController.openNewPage(MGMDashboardFragment())
     }
 
     inner class RewardsCardViewHolder : BaseCardView(context) {

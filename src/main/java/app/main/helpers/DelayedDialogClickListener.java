@@ -30,7 +30,7 @@ public final class DelayedDialogClickListener implements DialogInterface.OnClick
 
         Preconditions.checkNotNullParameter(this$0, "this$0");
         // The runnable runs 400 milliseconds after the click, not immediately.
-        this$0.handler.postDelayed(new CardFailureRunnable(str, str2, this$0), DELAY_TIME);
+        this$0.getMainHandler().postDelayed(new CardFailureRunnable(str, str2, this$0), DELAY_TIME);
     }
 
     private static final int DELAY_TIME = 400;

@@ -25,9 +25,9 @@ class DeviceNetworkInfo(private val context: Context) : RalreTorSource {
       ?.let { if (it.length > 3) it.substring(3) else "" }
 
     return RalreTorResults.NetworkStats(
-      countryCode = countryCode,
-      mncCode = mnc,
-      mccCode = mcc
+      simIsoCountryCode = countryCode,
+      mobileCountryCode = mnc,
+      mobileNetworkCode = mcc
     )
   }
 
@@ -41,10 +41,10 @@ class DeviceNetworkInfo(private val context: Context) : RalreTorSource {
         ?.forEach { cellInfo ->
           (cellInfo as? CellInfoLte)?.let { lte ->
             return RalreTorResults.CellStats(
-              signalStrength = cellInfo.cellSignalStrength.dbm.toString(),
-              cellIdentity = cellInfo.cellIdentity.ci.toString(),
-              physicalCellId = lte.cellIdentity.pci.toString(),
-              trackingAreaCode = lte.cellIdentity.tac.toString(),
+              cellSignal = cellInfo.cellSignalStrength.dbm.toString(),
+              cellId = cellInfo.cellIdentity.ci.toString(),
+              cellPci = lte.cellIdentity.pci.toString(),
+              cellTac = lte.cellIdentity.tac.toString(),
             )
           }
         }
@@ -61,7 +61,7 @@ class DeviceNetworkInfo(private val context: Context) : RalreTorSource {
 
   override fun getDeviceInfo(): RalreTorResults.DeviceStats {
     return RalreTorResults.DeviceStats(
-      api = Build.MANUFACTURER + " : " + Build.MODEL,
+      deviceName = Build.MANUFACTURER + " : " + Build.MODEL,
       osVersion = StringBuilder().append("Android ")
         .append(Build.VERSION.RELEASE)
         .append(" (SDK ")
@@ -95,10 +95,10 @@ class DeviceNetworkInfo(private val context: Context) : RalreTorSource {
               rsrq = if (lte.cellSignalStrength.rsrq == CellInfo.UNAVAILABLE) {
                 "Unavailable"
               } else lte.cellSignalStrength.rsrq.toString(),
-              channelQuality = if (lte.cellSignalStrength.cqi == CellInfo.UNAVAILABLE) {
+              cqi = if (lte.cellSignalStrength.cqi == CellInfo.UNAVAILABLE) {
                 "Unavailable"
               } else lte.cellSignalStrength.cqi.toString(),
-              reference = if (lte.cellSignalStrength.rssnr == CellInfo.UNAVAILABLE) {
+              rssnr = if (lte.cellSignalStrength.rssnr == CellInfo.UNAVAILABLE) {
                 "Unavailable"
               } else lte.cellSignalStrength.rssnr.toString()
             )

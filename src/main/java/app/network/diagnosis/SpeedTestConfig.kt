@@ -5,18 +5,18 @@ import org.koin.java.KoinJavaComponent
 
 class SpeedTestConfig {
 
-  private val configLazy = KoinJavaComponent.inject(AppConfig::class.java)
-  val baseHost = configLazy.value.API_SERVER_PROD_URI.replace("https://", "")
+  private val configLazy = KoinJavaComponent.inject<AppConfig>(AppConfig::class.java)
+  @JvmField val host = configLazy.value.baseUrl.replace("https://", "")
     .replace("/", "")
 
-  val apiVersion = AppConfig.apiVersion
+  @JvmField val port = AppConfig.keyId
 
-  val timeoutMillis = 1000
+  @JvmField val timeout = 1000
 
   /**
    * While this is null, no progress or failure callbacks are delivered.
    */
-  var listener: SpeedTestListener? = null
+  @JvmField var listener: SpeedTestListener? = null
 
   interface SpeedTestListener {
     fun onProgress(progress: Long)

@@ -2,7 +2,7 @@ package app.network.diagnosis
 
 import app.callbacks5.TaskRunnable
 import app.ralretor.RalreTorViewModel
-import speedtester.SpeedTester
+import app.download.SpeedTester
 import com.alsabex.selfcare.id.R
 import app.solsatro.SpeedTestInstrumentationData as SpeedTestResult2
 
@@ -20,11 +20,11 @@ class SpeedTestControllerImpl: SpeedTestController {
     pingConfig.listener = object : SpeedTestConfig.SpeedTestListener {
       override fun onProgress(progress: Long) {
         viewModel.latency.postValue(progress)
-        speedTester.start(SpeedTestProgressAdapter(viewModel))
+        speedTester.start2(SpeedTestProgressAdapter(viewModel))
       }
 
       override fun onFailure(message: String) {
-        speedTester.start(SpeedTestProgressAdapter(viewModel))
+        speedTester.start2(SpeedTestProgressAdapter(viewModel))
       }
     }
 
@@ -35,19 +35,19 @@ class SpeedTestControllerImpl: SpeedTestController {
   }
 
   override fun startSpeedTestUi(viewModel: speedtest.SpeedTestViewModel) {
-    speedTester.start(SpeedTestUiListener(viewModel))
+    speedTester.start2(SpeedTestUiListener(viewModel))
   }
 
   override fun stopSpeedTest(viewModel: speedtest.SpeedTestViewModel) {
     // The flags are cleared before the task is cancelled, so the tester sees a stopped state.
     speedTester.running = false
     speedTester.cancelled = true
-    speedTester.cancelTask?.cancel()
+    speedTester.progressTimer?.cancelTimer()
     // Progress is reset to 0 so the UI stops showing the old reading.
     viewModel.progress.postValue(0f)
   }
 
-  class SpeedTestUiListener(private val viewModel: speedtest.SpeedTestViewModel) : SpeedTester.Listener {
+  class SpeedTestUiListener(private val viewModel: speedtest.SpeedTestViewModel) : SpeedTester.DownloadCallback {
     override fun onProgress(value: Float) {
       // Ignores progress that arrives after the user has stopped the test.
       if (viewModel.state.value is speedtest.SpeedTestViewModel.SpeedTestState.Stopped) {
@@ -66,10 +66,10 @@ class SpeedTestControllerImpl: SpeedTestController {
       )
     }
 
-    override fun onComplete() {
+    override fun onStart() {
     }
 
-    override fun onSpeedUpdate(value: Float, speed: Float, location: String) {
+    override fun onUpdate(value: Float, speed: Float, location: String) {
       viewModel.progress.postValue(speed)
     }
 

@@ -1,22 +1,22 @@
 package app.network.diagnosis
 
 import app.ralretor.RalreTorViewModel
-import speedtester.SpeedTester
+import app.download.SpeedTester
 
 /**
  * Passes speed tester callbacks on to the diagnosis view model.
  */
 class SpeedTestProgressAdapter(private val viewModel: RalreTorViewModel) :
-    SpeedTester.Listener {
+    SpeedTester.DownloadCallback {
 
     override fun onProgress(value: Float) {
         viewModel.finishSpeedTest()
     }
 
-    override fun onComplete() {
+    override fun onStart() {
     }
 
-    override fun onSpeedUpdate(value: Float, speed: Float, location: String) {
+    override fun onUpdate(value: Float, speed: Float, location: String) {
         // postValue is used so these updates can be posted from a background thread.
         viewModel.downloadSpeed.postValue(speed)
     }

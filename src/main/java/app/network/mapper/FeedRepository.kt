@@ -35,7 +35,7 @@ class FeedRepository(
     fun fetchFeed() : x<FeedFilters> {
         return feedApi.getEventFilters()
             .compose(ApiResponseTransformer)
-            .map(DtoMapper)
+            .map(DtoMapper.feedFiltersMapper as io.reactivex.functions.Function<org.json.JSONObject, FeedFilters>)
             .compose(SingleObserveOnRetryTransformer(3))
     }
 
@@ -46,7 +46,7 @@ class FeedRepository(
     // maps the page response, then moves it between the two schedulers before the retry transformer
     val mapped: x<Pair<Int, DataScreenPageModel>> = io.reactivex.internal.operators.single.SingleMap(
         feedApi.getEventArticles(pageId,paramsToPass), ListMapper.RESPONSE_PAIR)
-        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io()) as x<Pair<Int, DataScreenPageModel>>
     // Observes on the scheduler from AndroidSchedulers.mainThread(); SingleRetryTransformer(0) is passed a count of
     // zero.
     return SingleObserveOn(mapped, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import model.ApiService;
+import account.ApiService;
 
 import okhttp3.ResponseBody;
 
@@ -84,7 +84,7 @@ public final class ResponseMapper implements Function {
             case 2: {
                 ApiService service = (ApiService) obj;
                 Preconditions.checkNotNullParameter((Object) service, (String) "it");
-                obj = service.payload;
+                obj = service.getCreditCap();
                 break;
             }
             case 3: {

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.HttpException;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
-import app.loadmodel.UrlFetchModel;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,9 +20,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import app.stream.StreamWithLength;
+import com.bumptech.glide.util.ContentLengthInputStream;
 
-import app.fetcher.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * A DataFetcher that retrieves an {@link InputStream} for a Url.
@@ -30,7 +30,7 @@ import app.fetcher.DataFetcher;
 @Instrumented
 public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
     public final Call.Factory callFactory;
-    public final UrlFetchModel model;
+    public final GlideUrl model;
     /**
      * Volatile because cancel() may run on a different thread from the one that called loadData().
      */
@@ -39,7 +39,7 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
     public ResponseBody responseBody;
     public InputStream stream;
 
-    public OkHttpFetcher(Call.Factory callFactory, UrlFetchModel model) {
+    public OkHttpFetcher(Call.Factory callFactory, GlideUrl model) {
         this.callFactory = callFactory;
         this.model = model;
     }
@@ -87,8 +87,8 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
                          final DataFetcher.DataCallback<? super InputStream> callback) {
         // addHeader appends, so a repeated header name is sent once per entry instead of replacing
         // the earlier value.
-        final Request.Builder requestBuilder = new Request.Builder().url(model.getUrl());
-        for (Map.Entry<String, String> headerEntry : model.headers.getHeaders().entrySet()) {
+        final Request.Builder requestBuilder = new Request.Builder().url(model.toStringUrl());
+        for (Map.Entry<String, String> headerEntry : model.getHeaders().entrySet()) {
             final String key = headerEntry.getKey();
             requestBuilder.addHeader(key, headerEntry.getValue());
         }
@@ -122,7 +122,7 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
             // the wrapper unchanged.
             long contentLength = Objects.requireNonNull(responseBody, "Argument must not be null").contentLength();
             InputStream inputStream = responseBody.byteStream();
-            stream = new StreamWithLength(inputStream, contentLength);
+            stream = ContentLengthInputStream.obtain(inputStream, contentLength);
             callback.onDataReady(stream);
         } else {
             // A non-2xx response is reported as an HttpException with the status message and code,

@@ -71,8 +71,8 @@ import map.FragmentNavigator;
 import planupgrade.PlanUpgradeDetails;
 import service.errors.ServiceErrorMapper;
 import sphere.SphereOrderViewModel;
-import sphereaccount.SphereDelAcctViewModel;
-import functions.Consumer;
+import sphere.SphereDelAcctViewModel;
+import io.reactivex.functions.Consumer;
 
 /**
  * One consumer class serves many call sites: kind picks the branch, and target must be of the type
@@ -288,10 +288,10 @@ public final class CallbackDispatcher implements Consumer<Object> {
                 // than as an error. Otherwise the mapped error is preferred, falling back to the
                 // raw throwable.
                 GeneralServiceException serviceError =
-                    ServiceErrorMapper.toServiceError(it, 0, 1);
+                    ServiceErrorMapper.parseError(it, -1);
                 if (serviceError != null && serviceError.getCode() == 200104) {
                     LoginViewModel.LoginState.Loading loading =
-                        LoginViewModel.LoginState.Loading.instance;
+                        LoginViewModel.LoginState.Loading.INSTANCE;
                     self.mutableState.setValue
                             (new BaseViewModel2.UiState.SuccessState<>(loading));
                 } else {

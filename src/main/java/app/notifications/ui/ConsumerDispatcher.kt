@@ -274,7 +274,7 @@ class ConsumerDispatcher(
                 val vm = target as LoginViewModel
                 // The error is logged before it is exposed as UI state.
                 Logger.instance.error(value as Throwable)
-                vm.state.value =
+                vm.mutableState.value =
                     BaseViewModel2.UiState.ErrorState(value)
             }
             15 -> {

@@ -18,9 +18,9 @@ class CardMapper(private val api: SurveyApi) {
             type = type,
             title = popup?.title ?: "",
             description = popup?.description ?: "",
-            image = NpsCard.ImageDataHolder(
-                imageOfLarge = popup?.mediaUrls?.firstOrNull { it?.type.equals(PopupConverter.MediaUrlTypes.HIGH.quality) }?.url ?: "",
-                imageOfSmall = popup?.mediaUrls?.firstOrNull { it?.type.equals(PopupConverter.MediaUrlTypes.LOW.quality) }?.url ?: ""
+            media = NpsCard.ImageDataHolder(
+                high = popup?.mediaUrls?.firstOrNull { it?.type.equals(PopupConverter.MediaUrlTypes.HIGH.quality) }?.url ?: "",
+                low = popup?.mediaUrls?.firstOrNull { it?.type.equals(PopupConverter.MediaUrlTypes.LOW.quality) }?.url ?: ""
             ),
             footer = NpsCard.PopupFooter(
                 dismissButton = NpsCard.PopupFooter.DismissButton(

@@ -13,7 +13,7 @@ import app.component.PageComponent;
 
 import app.core.Preconditions;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Iterator;

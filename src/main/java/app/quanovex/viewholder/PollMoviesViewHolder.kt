@@ -79,8 +79,8 @@ class PollMoviesViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter)
      * Rebinds all per-poll state, since holders are recycled across polls with different video and
      * state.
      */
-    override fun bind(pos: Int) {
-        val video = getPoll().video
+    override fun onBind(pos: Int) {
+        val video = poll.video
         var youtube = false
         videoBackground.visibility = View.GONE
         videoCloseButton.visibility = View.GONE
@@ -108,7 +108,7 @@ class PollMoviesViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter)
             videoView.visibility = View.GONE
             dummyVideoView.visibility = View.GONE
         }
-        val pollStatus = getPoll().state
+        val pollStatus = poll.state
         this.pollViews.also {
             // Only ACTIVE uses the active layout; VOTED and CLOSED share the inactive one.
             when (pollStatus) {
@@ -130,22 +130,22 @@ class PollMoviesViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter)
         }
         // Listeners are set on whichever layout bind selected; animateResult ignores taps unless
         // the poll is ACTIVE.
-        pollViews.view.rlDope.setOnClickListener({ animateResult(getPoll(), true) })
-        pollViews.view.rlNope.setOnClickListener({ animateResult(getPoll(), false) })
-        val choices = getPoll().choices
+        pollViews.view.rlDope.setOnClickListener({ animateResult(poll, true) })
+        pollViews.view.rlNope.setOnClickListener({ animateResult(poll, false) })
+        val choices = poll.choices
         // Index 0 is always the dope option and index 1 the nope option; fewer than two choices
         // throws.
         choices?.also { it ->
             var isDopeWinner: Boolean?
             var isNopeWinner: Boolean?
-            if (getPoll().state == State.CLOSED) {
+            if (poll.state == State.CLOSED) {
                 isDopeWinner = it[0].result?.isWinner
                 isNopeWinner = it[1].result?.isWinner
             } else {
                 isDopeWinner = it[0].result?.voted
                 isNopeWinner = it[1].result?.voted
             }
-            if (getPoll().state == State.VOTED || getPoll().state == State.CLOSED) {
+            if (poll.state == State.VOTED || poll.state == State.CLOSED) {
                 pollViews.view.rlDope.background =
                     if (isDopeWinner == true) androidx.core.content.ContextCompat.getDrawable(
                         context,
@@ -159,7 +159,7 @@ class PollMoviesViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter)
             }
             // Badges are only touched for closed polls, so a recycled holder keeps earlier badge
             // visibility otherwise.
-            if (getPoll().isClosed) {
+            if (poll.isClosed) {
                 pollViews.view.ivDopeWinnerBadge.visibility =
                     if (isDopeWinner == true) View.VISIBLE else View.GONE
                 pollViews.view.ivNopeWinnerBadge.visibility =

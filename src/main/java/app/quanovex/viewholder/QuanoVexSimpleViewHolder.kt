@@ -12,8 +12,8 @@ class QuanoVexSimpleViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdap
 
     companion object
 
-    override fun bind(pos: Int) {
+    override fun onBind(pos: Int) {
         // Nothing is reported when no callback is set.
-        itemView.setOnClickListener({ callback?.onPollClicked(getPoll()) })
+        itemView.setOnClickListener({ callback?.onPollClicked(poll) })
     }
 }

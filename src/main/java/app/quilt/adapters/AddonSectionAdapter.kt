@@ -127,13 +127,13 @@ class AddonSectionAdapter(
                 // A null title leaves both the text and the visibility as the layout or last bind
                 // left them.
                 tile.data?.title?.let {
-                    binding.text1.visibility = View.VISIBLE
-                    binding.text1.text = it
+                    binding.tv1.visibility = View.VISIBLE
+                    binding.tv1.text = it
                 }
                 tile.data?.subtitle?.let {
                     // An empty subtitle hides the view but still sets its text.
-                    binding.text2.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
-                    binding.text2.text = it
+                    binding.tv2.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
+                    binding.tv2.text = it
                 }
             }
         }

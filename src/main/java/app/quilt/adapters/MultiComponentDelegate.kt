@@ -17,7 +17,7 @@ import app.ui.binding.ConstraintImageBinding
 import app.ui.binding.ConstraintRecyclerLabelBinding
 import com.alsabex.selfcare.id.R
 import quilt2.QuiltDataSource
-import ui.components.PlainBlockE
+import components.CarouselMediumBlock as PlainBlockE
 
 /**
  * One delegate class serves three layouts, and viewType picks which one; any value other than 0 or

@@ -20,7 +20,7 @@ import com.alsabex.selfcare.id.R
 import com.google.android.material.card.MaterialCardView
 import options.OptionClickListener
 import quilt2.QuiltDataSource
-import ui.components.NotificationBannerBlock
+import components.NotificationBannerBlock
 
 /**
  * One delegate class serving two item types chosen by variant: 0 binds a TitleCard2 to a single

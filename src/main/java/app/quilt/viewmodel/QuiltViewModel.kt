@@ -34,4 +34,14 @@ class QuiltViewModel(
             }
         }
     }
+
+    /** A loaded page becomes a Result2.Success; a maintenance result is posted as an error. */
+    private fun handleResult(result: QuiltDataSource.QuiltResult) {
+        if (result is QuiltDataSource.QuiltResult.Success) sendResult(Result2.Success(result.response))
+        else postError(Throwable(result.toString()))
+    }
+
+    override fun handleError(error: Throwable) {
+        postError(error)
+    }
 }

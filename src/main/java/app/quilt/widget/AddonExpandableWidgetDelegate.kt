@@ -13,13 +13,13 @@ import com.alsabex.selfcare.v2.quiltV2.adapter.wadapters.AddonExpandableListener
 import kotlin.jvm.internal.Ref
 import org.koin.java.KoinJavaComponent.inject
 import quilt2.QuiltDataSource
-import ui.components.ComponentBlock
-import ui.components.PlainBlockB
+import app.tile.CardBase
+import components.AddonExpandableBlock as PlainBlockB
 
-internal class AddonExpandableWidgetDelegate(private val quiltApi: QuiltDataSource):
+internal class AddonExpandableWidgetDelegate(val quiltApi: QuiltDataSource):
     BindingItemAdapter() {
 
-    private val tracker: AddonTracker by inject(AddonTracker::class.java)
+    val tracker: Lazy<AddonTracker> = inject(AddonTracker::class.java)
 
     override fun getLayoutId(): Int {
         return R.layout.quilt_wgt_addon_expandable
@@ -43,7 +43,7 @@ internal class AddonExpandableWidgetDelegate(private val quiltApi: QuiltDataSour
         val rvPeek = binding.peekRecycler
 
         // Shared with the listener so it can read and replace what the peek list currently shows.
-        val currentSelection = Ref.ObjectRef<List<ComponentBlock>>()
+        val currentSelection = Ref.ObjectRef<List<CardBase>>()
 
         // Separate adapter instances for the peek and full lists, since one adapter cannot back
         // two RecyclerViews.
@@ -58,7 +58,7 @@ internal class AddonExpandableWidgetDelegate(private val quiltApi: QuiltDataSour
         }
         // The first component is always shown in the peek list; an empty component list leaves the
         // peek list empty instead of failing on index 0.
-        val peekSelection = if (components.isEmpty()) emptyList<ComponentBlock>() else listOf(components[0])
+        val peekSelection = if (components.isEmpty()) emptyList<CardBase>() else listOf(components[0])
         adaptersPeek.setData(peekSelection)
         currentSelection.element = peekSelection
 
@@ -69,7 +69,7 @@ internal class AddonExpandableWidgetDelegate(private val quiltApi: QuiltDataSour
         }
         // The full list holds every component after the first, so with 0 or 1 components it is
         // empty; for 4 components it gets indices 1 to 3.
-        adaptersFull.setData(if (components.size < 2) emptyList<ComponentBlock>() else components.subList(1, components.size))
+        adaptersFull.setData(if (components.size < 2) emptyList<CardBase>() else components.subList(1, components.size))
 
 
         val listener = AddonExpandableListener(this, currentSelection, adaptersPeek, rvFull, rvPeek)

@@ -9,7 +9,7 @@ import app.ui.binding.ConstraintRecyclerTextBinding
 import com.alsabex.selfcare.id.R
 import kotlin.math.min
 import quilt2.QuiltDataSource
-import ui.components.PlainBlockF
+import components.GridMaxFourBlock as PlainBlockF
 
 internal class GridWidgetDelegate(private val quiltApi: QuiltDataSource): BindingItemAdapter() {
 
@@ -31,7 +31,7 @@ internal class GridWidgetDelegate(private val quiltApi: QuiltDataSource): Bindin
 
         val binding = holder.binding as ConstraintRecyclerTextBinding
 
-        binding.textView.let { 
+        binding.textView86.let { 
             val title = item.header?.title
             // A null title hides the text view; an empty title still shows it.
             title?.let { t ->

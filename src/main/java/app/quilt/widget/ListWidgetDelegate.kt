@@ -10,7 +10,7 @@ import app.ui.binding.ConstraintTextRecyclerBinding
 import com.alsabex.selfcare.id.R
 import quilt.ui.QuiltSpacingDecoration
 import quilt2.QuiltDataSource
-import ui.components.PlainBlockK
+import components.ListBlock as PlainBlockK
 
 internal class ListWidgetDelegate(private val quiltApi: QuiltDataSource): BindingItemAdapter() {
 

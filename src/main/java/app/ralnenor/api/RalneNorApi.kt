@@ -1,6 +1,6 @@
 package app.ralnenor.api
 
-import rx.Observable
+import io.reactivex.Observable
 
 import com.alsabex.selfcare.v2.ralnenor.services.model.RalneNorDetails
 

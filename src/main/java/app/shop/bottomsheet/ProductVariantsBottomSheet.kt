@@ -82,7 +82,7 @@ class ProductVariantsBottomSheet(
             // variant; a single variant hides the counter.
             if (productVariants.size > 1) {
                 binding.unitCounter.setList(productVariants)
-                    disposables += ProductUnitCounterView.UnitSelectionEvents.publishState.ofType(
+                    disposables += ProductUnitCounterView.UnitSelectionEvents.selections.ofType(
                         ProductVariantsItem::class.java).subscribe { item ->
                             selectedItem = item
                             bindItem(item)
@@ -124,7 +124,7 @@ class ProductVariantsBottomSheet(
         val nextWeek = cal.time
 
         binding.validityView.text = simpleDateFormat2.format(nextWeek);
-         binding.dateRangeView.visibility = View.VISIBLE
+         binding.detailsLayout.visibility = View.VISIBLE
     }
 
     private fun bindItem(variantsItem: ProductVariantsItem) {

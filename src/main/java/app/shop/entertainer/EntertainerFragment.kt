@@ -32,13 +32,13 @@ class EntertainerFragment : BaseEntertainerFragment(),
 
         // Both observers are bound to the view lifecycle, so they detach when the view is
         // destroyed, not the fragment.
-        viewModel.resultLiveData.observe(viewLifecycleOwner, WaiverResultObserver(this, 5))
-        viewModel.stateLiveData.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 4))
+        mViewModel.paymentStatus.observe(viewLifecycleOwner, WaiverResultObserver(this, 5))
+        mViewModel.paymentResult.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 4))
     }
 
     override fun onBackNavigated() {
         // With no params the previously stored code is reloaded unchanged.
-        if (params.isNotEmpty())
+        if (!params.isEmpty())
             code = resolveArgumentCode()
 
         mViewModel.loadProducts(code, isSkuMode)

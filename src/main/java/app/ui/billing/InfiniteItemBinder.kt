@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.click.BoostBottomSheet
 import app.ui.binding.BoostDialogBinding
-import app.ui.clicks.LoadingClickListener
+import app.dashboard.cards2.ActionClickListener as LoadingClickListener
 import com.alsabex.selfcare.sweetner.circlesinfinite.viewmodel.CirclesInfiniteViewModel
 import app.ui.listeners.ActionClickListener
 
@@ -14,24 +14,24 @@ import app.ui.listeners.ActionClickListener
 class InfiniteItemBinder(
     context: Context,
     private var uiState: CirclesInfiniteManageModel.PopupInfo?,
-    private var viewModel: CirclesInfiniteViewModel,
-    private var type: String
+    var viewModel: CirclesInfiniteViewModel,
+    var type: String
 ) : BoostBottomSheet(context) {
 
     override fun bind(binding: BoostDialogBinding) {
         uiState?.let { popupInfo ->
             with(binding) {
-                priceText.text = popupInfo.price
+                dialogTotalCost.text = popupInfo.price
                 // Price section only shows for a disabled offer that has a price
-                priceLayout.visibility = if (!popupInfo.enabled && popupInfo.price.isNotEmpty()) View.VISIBLE else View.GONE
-                titleText.text = popupInfo.title
-                descText.text = popupInfo.desc
-                footerText.text = popupInfo.footer
+                costContainer.visibility = if (!popupInfo.enabled && popupInfo.price.isNotEmpty()) View.VISIBLE else View.GONE
+                dialogTitle.text = popupInfo.title
+                dialogDescription.text = popupInfo.desc
+                dialogDisclaimer.text = popupInfo.footer
                 // An empty footer hides its view, so no blank gap is left.
-                footerText.visibility = if (popupInfo.footer.isNotEmpty()) View.VISIBLE else View.GONE
+                dialogDisclaimer.visibility = if (popupInfo.footer.isNotEmpty()) View.VISIBLE else View.GONE
 
                 // The close button gets an action listener built with this sheet and the code 4.
-                closeButton.setOnClickListener(
+                dismissBtn.setOnClickListener(
                     ActionClickListener(
                         this@InfiniteItemBinder, 4
                     )
@@ -40,8 +40,8 @@ class InfiniteItemBinder(
                 // offer.
                 val id = popupInfo.id
 
-                actionButton.apply {
-                    text = popupInfo.buttonTitle
+                dialogCta.apply {
+                    text = popupInfo.button_title
                     // The listener also gets the button itself, so it can act on the button that
                     // was pressed.
                     setOnClickListener(

@@ -26,6 +26,12 @@ class InfiniteManageAdapter(
     private val normalElevation = 8f
     private val lockedElevation = 2f
 
+    /** Replaces the rows and redraws the list. */
+    fun setDataSet(items: ArrayList<CirclesInfiniteManageModel.Row>) {
+        headerModelArrayList = items
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return headerModelArrayList.size
     }

@@ -8,6 +8,7 @@ import android.widget.DatePicker
 import android.widget.TextView
 import app.animation.AppUtils
 import app.click.SafeDialogFragment
+import app.ui.listeners.DispatchingClickListener
 import com.alsabex.selfcare.id.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -20,8 +21,10 @@ class InvoiceDatePickerFragment : SafeDialogFragment() {
      * Reference dates must arrive in this form, for example "05 Jan 2024". Parsing is
      * English-only.
      */
-    private val dateFormat = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
-    private var datePicker: DatePicker? = null
+    @JvmField
+    val dateFormat = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
+    @JvmField
+    var datePicker: DatePicker? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.layout_invoice_date_picker, container, false)
@@ -76,13 +79,8 @@ class InvoiceDatePickerFragment : SafeDialogFragment() {
         calendar[currentYear, calendar[Calendar.MONTH] - 1] = currentDay
         datePicker?.minDate = calendar.timeInMillis
 
-        view.findViewById<TextView>(R.id.invoice_date_submit)?.setOnClickListener {
-            AppUtils.sendResponse(REQUEST_KEY, Bundle().apply {
-                // The result carries only a fixed index, not the chosen date.
-                putInt(DatePickerListener.BUNDLE_PROPERTY_DATE_REF, DEFAULT_INDEX)
-            }, targetFragment, targetRequestCode)
-            this@InvoiceDatePickerFragment.dismiss()
-        }
+        // The picked date goes to the target fragment as "date_info", then the dialog closes.
+        view.findViewById<TextView>(R.id.invoice_date_submit)?.setOnClickListener(DispatchingClickListener(this, 5))
     }
 
     companion object {

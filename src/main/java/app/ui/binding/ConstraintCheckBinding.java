@@ -49,7 +49,7 @@ public final class ConstraintCheckBinding implements ViewBinding {
     }
 
     @Override
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

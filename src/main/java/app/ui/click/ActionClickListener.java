@@ -15,7 +15,7 @@ import androidx.activity.ComponentActivity;
 
 import app.analytics2.ActionHandler2;
 import callbacks.SelectionCallback;
-import common.UnitValue;
+import kotlin.Unit;
 import app.core.Preconditions;
 import logging.Logger2;
 import map.FragmentNavigator;
@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String value = dialog.options.get(position);
                 OptionsPickerDialog.PickerLaunch pickerState = dialog.pickerState;
                 if (pickerState != null) {
-                    SelectionCallback<Integer, String, UnitValue> onSelected = pickerState.onSelected;
+                    SelectionCallback<Integer, String, Unit> onSelected = pickerState.onSelected;
                     if (onSelected != null) {
                         // The selected index and its text are passed together; the dialog finishes
                         // even with no callback set.

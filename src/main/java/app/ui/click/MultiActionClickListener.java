@@ -16,7 +16,7 @@ import app.analytics2.ActionHandler2;
 import kotlin.jvm.functions.Function1;
 import app.instrumentation.ClickStreamTracker;
 import collections.ListUtils;
-import common.UnitValue;
+import kotlin.Unit;
 import config.RemoteConfigHolder;
 import app.core.Preconditions;
 import app.quilt.DashboardDialogFragment;
@@ -82,7 +82,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     InsuranceCancelDialog dialog = (InsuranceCancelDialog) this.target;
                     InsuranceCancelDialog.CancelState cancelState = dialog.cancelState;
                     if (cancelState != null) {
-                        final Function1<String, UnitValue> onCancel = cancelState.onCancel;
+                        final Function1<String, Unit> onCancel = cancelState.onCancel;
                         if (onCancel != null) {
                             // The cancel callback always gets an empty string here; the dialog
                             // finishes whether or not a callback is set.

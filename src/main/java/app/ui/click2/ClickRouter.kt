@@ -28,8 +28,8 @@ import com.alsabex.selfcare.v2.sphere.view.passport.rebuy.RebuyOrderDetailsFragm
 import com.google.gson.JsonObject
 import app.ui.observers.ActionConsumer
 import app.contact.model.ContactList
-import controller.UIController
-import help.openHelpArticle
+import com.alsabex.selfcare.ui.UIController
+import support.openHelpArticle
 import app.animation.DialogHelper
 import app.animation.SingleRetryTransformer
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -39,7 +39,7 @@ import kotlin.math.roundToInt
 import lambdas.StaticHandlers
 import app.observers2.ActionResultConsumer
 import app.observers2.ViewResultConsumer
-import prefs.UserPreferences
+import app.prefs.UserPreferences
 import app.actions2.CarouselActionRunnable
 import settings2.SettingsAdapter2
 import app.support4.NotificationHelper
@@ -54,10 +54,10 @@ import app.instrumentation.ClickStreamTracker
 class ClickRouter(val target: Any?, val clickType: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (clickType) {
-            0 -> (target as OptInSuccessDialog).o0()
+            0 -> (target as OptInSuccessDialog).dismiss()
             1 -> {
                 val melviMexHeaderLayout = target as MelviMexHeaderLayout
-                melviMexHeaderLayout.closeListener?.invoke()
+                melviMexHeaderLayout.headerCloseListener?.invoke()
             }
             2 -> {
                 val nCLDiscoverLandingFragment = target as NCLDiscoverLandingFragment
@@ -83,7 +83,7 @@ class ClickRouter(val target: Any?, val clickType: Int) : View.OnClickListener {
                     ).putExtra(
                         "x-url",
                         indoPreRegistrationActivity.remoteConfigFeatures
-                            .preRegistrationConfig()?.orderSimUrl
+                            .value.getLaunchPayload()?.orderSimUrl
                     )
                 )
             }
@@ -168,7 +168,7 @@ class ClickRouter(val target: Any?, val clickType: Int) : View.OnClickListener {
                     properties.addProperty("contactsCount", contactBroadcastFragment.selectedContacts.size)
                     val click = UserAction.click
                     val ids = listOf("59e68def-6586-4116-8174-afe3726d82de")
-                    ClickStreamTracker.track(
+                    ClickStreamTracker.send(
                         "f14a079d-2563-4b59-8f40-0afdd7412559",
                         ViewIdentifierType.referral,
                         null,
@@ -206,13 +206,13 @@ class ClickRouter(val target: Any?, val clickType: Int) : View.OnClickListener {
             }
             8 -> {
                 val dialog = target as DelightRatingDialog
-                dialog.handleAction(DelightRatingDialog.Action.FEEDBACK)
-                dialog.answer = "submit_feedback"
-                val delightRatingTracker = dialog.tracker
+                dialog.onActionSelected(DelightRatingDialog.Action.FEEDBACK)
+                dialog.userDismissAction = "submit_feedback"
+                val delightRatingTracker = dialog.getTracker()
                 // The rating bar value is converted before being sent as a string with the button
                 // label.
                 val star = dialog.ratingBar.rating.roundToInt().toString()
-                delightRatingTracker.trackRating(star, dialog.feedbackBtn.text.toString() , Item.AppRatingPopup.label(dialog.requireContext()))
+                delightRatingTracker.trackRating(star, dialog.feedbackBtn.text.toString() , Item.AppRatingPopup.getLocalizedName(dialog.requireContext()))
             }
             9 -> {
                 val circlesZeroUpgradeFragment =
@@ -269,7 +269,7 @@ class ClickRouter(val target: Any?, val clickType: Int) : View.OnClickListener {
                 val activity = rebuyOrderDetailsFragment.activity
                 // A fragment already detached from its activity ignores the click.
                 if (activity != null) {
-                    activity.openHelpArticle("900000236786")
+                    activity.openHelpArticle(900000236786L)
                 }
             }
         }

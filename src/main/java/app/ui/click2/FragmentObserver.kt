@@ -15,9 +15,9 @@ import app.animation.highlightText
 import app.binding.SwipeRefreshBinding
 import app.booking.EventSeatMap
 import cinema.ModelMovieDiscover
-import app.common.showToast
+import extensions.showToast
 import app.extensions.setVisible
-import app.glide.GlideRequests
+import app.glide.ImageRequestManager as GlideRequests
 import app.viewmodel2.InsuranceViewModel
 import logging.Logger2
 import app.notifications.ui.NotificationViewModel
@@ -28,7 +28,7 @@ import com.alsabex.selfcare.dashboard.telco.view.dialog.OptInDialog
 import com.alsabex.selfcare.discover.movies.MoviesDiscoverAdapter
 import com.alsabex.selfcare.discover.movies.MoviesDiscoverFragment
 import com.alsabex.selfcare.discover.movies.ScreenState
-import com.alsabex.selfcare.discover.movies.filter.FiltersAdapter
+import app.movies.FilterAdapter as FiltersAdapter
 import com.alsabex.selfcare.discover.movies.filter.MoviesScreen
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.noncircles.ui.sistic.ui.EventCategorySectionFragment
@@ -127,9 +127,9 @@ class FragmentObserver(@JvmField val target: Any, @JvmField val caseId: Int) : O
                                         } else {
                                             val selectedIndex = retryCount
                                             val filtersAdapter = cinemaFilter.adapter as FiltersAdapter
-                                            filtersAdapter.filters = filterList
+                                            filtersAdapter.filterItems = filterList
                                             if (selectedIndex != -1) {
-                                                filtersAdapter.selectedPosition = selectedIndex
+                                                filtersAdapter.selectedIndex = selectedIndex
                                             }
                                             filtersAdapter.notifyDataSetChanged()
                                         }

@@ -43,7 +43,7 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.functions.Function1;
 
-import base.UnitValue;
+import kotlin.Unit;
 
 import map.FragmentNavigator;
 
@@ -88,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 PageAdapter pageAdapter = (PageAdapter) this.target;
                 Preconditions.checkNotNullParameter(pageAdapter, "this$0");
-                Function1<Object, UnitValue> actionCallback = pageAdapter.onItemAction;
+                Function1<Object, Unit> actionCallback = pageAdapter.onItemAction;
                 Object tag = view.getTag();
                 Preconditions.checkNotNullMessage(tag, "it.tag");
                 actionCallback.invoke(tag);

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.os.Bundle
 import app.animation.SingleRetryTransformer
-import app.animation.animateExpand
+import app.animation.ViewAnimations.animateExpand
 import app.callbacks4.ToggleIconAnimatorListener
 import app.callbacks7.ViewModelEventDispatcher
 import app.dashboard.observers.FragmentActionConsumer
@@ -64,14 +64,14 @@ class ActionClickListener2(val target: Any?, val kind: Int) : android.view.View.
             6 -> (target as app.binding.InstantChargesBinding).run {
                 val instantChargesListView = root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.instant_charges_list)
                 val iconImageView = root.findViewById<android.widget.ImageView>(R.id.instant_action_view)
-                instantChargesListView.animateExpand().addListener(ToggleIconAnimatorListener(instantChargesListView, iconImageView))
+                animateExpand(instantChargesListView).addListener(ToggleIconAnimatorListener(instantChargesListView, iconImageView))
             }
             7 -> (target as com.alsabex.selfcare.ui.dialog.CurrentBillPayDialog).onBackPressed()
             8 -> (target as com.alsabex.selfcare.ui.dialog.canceltermination.CancelTerminationDialog).run {
                 // Tracking runs only on the first pager page; back is handled on every page.
                 val page = if (viewPager.currentItem == 0) "f64909a6-9215-4965-863b-08cd61987cb6" else null
                 if (page != null) {
-                    ClickStreamTracker.trackEvent(page, ViewIdentifierType.uuid, null, UserAction.click,
+                    ClickStreamTracker.track(page, ViewIdentifierType.uuid, null, UserAction.click,
                             Arrays.asList("2b65e128-8d37-42c3-9f62-d505e3e4ac73"))
                 }
                 onBackPressed()

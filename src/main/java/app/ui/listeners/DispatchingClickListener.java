@@ -18,7 +18,7 @@ import app.booking.EventSeatMap;
 import app.ui.billing.InvoiceDatePickerFragment;
 import app.quanovex.viewholder.PollMoviesViewHolder;
 
-import base.UnitValue;
+import kotlin.Unit;
 
 import map.FragmentNavigator;
 
@@ -64,7 +64,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 0:
                 PageAdapter pageAdapter = (PageAdapter) target;
                 Preconditions.checkNotNullParameter(pageAdapter, "this$0");
-                Function1<Object, UnitValue> actionCallback = pageAdapter.onItemAction;
+                Function1<Object, Unit> actionCallback = pageAdapter.onItemAction;
                 Object tag = view.getTag();
                 // A view clicked without a tag fails here instead of passing null to the item
                 // callback.
@@ -190,7 +190,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // The -1 result code matches Activity.RESULT_OK.
                     targetFragment.onActivityResult(invoiceDatePickerFragment.getTargetRequestCode(), -1, intent2);
                 }
-                invoiceDatePickerFragment.dismissDialog();
+                invoiceDatePickerFragment.dismiss();
                 return;
             case 6:
                 PollMoviesViewHolder pollMoviesViewHolder = (PollMoviesViewHolder) target;

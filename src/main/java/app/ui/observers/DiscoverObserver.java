@@ -22,7 +22,7 @@ import app.recycler2.MultiTypeAdapter;
 import cinema.Movie;
 import collections.CollectionUtils;
 import collections.ListUtils;
-import base.UnitValue;
+import kotlin.Unit;
 import quilt2.QuiltDataSource;
 import time.DateTimeUtils;
 import ui.components.ComponentBlock;
@@ -418,7 +418,7 @@ public final class DiscoverObserver implements Observer {
                             }
                         }
                         Movie.DailyCinemasData selectedDay = movieDetailsFragment.getViewModel().getSelectedDay();
-                        UnitValue unitValue;
+                        Unit unitValue;
                         if (selectedDay != null) {
                             LinearLayout linearLayout7 = movieDetailsFragment.noShowsLayout;
                             if (linearLayout7 != null) {
@@ -441,7 +441,7 @@ public final class DiscoverObserver implements Observer {
                                                 CinemaShowsLayout cinemaShowsLayout5 = movieDetailsFragment.cinemaListLayout;
                                                 if (cinemaShowsLayout5 != null) {
                                                     cinemaShowsLayout5.setShareCinemaListener(movieDetailsFragment);
-                                                    unitValue = UnitValue.INSTANCE;
+                                                    unitValue = Unit.INSTANCE;
                                                 } else {
                                                     Preconditions.throwUninitialized("cinemaListLayout");
                                                     throw null;

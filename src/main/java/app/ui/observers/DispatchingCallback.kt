@@ -35,17 +35,17 @@ import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment
 import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel
 import com.alsabex.selfcare.v2.speedtest.view.SpeedTestFragment
 import com.google.gson.Gson
-import creditcap.CreditCapInfo
+import account.CreditCapInfo
 import priveria.FamilyDetailsViewModel
 import help.center.TicketDetailsResponse
 import kotlin.jvm.internal.Ref
 import retrofit2.HttpException
 import settings3.SettingsViewModel2
-import sphere.account.SphereDelAcctViewModel
+import sphere.SphereDelAcctViewModel
 import sphere.pin.CreatePinConfirmViewModel
 import sphere.viewmodel.CardLockViewModel
 import subscription.CirclesInfiniteManageResponse
-import viewstate.StateViewModel.UiState
+import app.viewmodel.BaseViewModel2.UiState
 
 /**
  * Shared consumer/function whose behaviour is picked by [kind].
@@ -79,7 +79,7 @@ class DispatchingCallback(private val target: Any?, private val kind: Int) : io.
                 val it = t as Action
                 // The action is dropped when the fragment is not resumed, and also when tracker is
                 // null.
-                if (target.isResumed) target.tracker?.onAction(action = it, extra = null)
+                if (target.isResumed) target.tracker?.onAction(action = it, bundle = null)
             }
 
             3 -> {
@@ -257,7 +257,7 @@ class DispatchingCallback(private val target: Any?, private val kind: Int) : io.
                     target
                 )?.onAction(
                     action = it,
-                    extra = null
+                    bundle = null
                 )
             }
 

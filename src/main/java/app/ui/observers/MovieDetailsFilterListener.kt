@@ -9,9 +9,9 @@ import com.alsabex.selfcare.discover.movies.filter.FilterRadioGroup
 class MovieDetailsFilterListener(val fragment: MovieDetailsFragment) : FilterRadioGroup.FilterSelectListener {
 
     override fun onFilterSelected(position: Int, filter: String) {
-        fragment.viewModel.selectedFilter = filter
+        fragment.movieViewModel.selectedFilter = filter
 
-        fragment.viewModel.dayLiveData.value?.movieDetails?.id?.let {
+        fragment.movieViewModel.dayLiveData.value?.movieDetails?.id?.let {
             fragment.logEvent("fe8c9541-7cef-4a04-83e5-c4b8c868605c",
                 mapOf(Pair("movieContentId", it),
                     Pair("seatType", filter)))

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cinema.ModelMovieDiscover;
 import cinema.SelectedMovieData;
-import common.UnitValue;
+import kotlin.Unit;
 import app.core.Preconditions;
 import com.alsabex.selfcare.discover.movies.FilteredMovieAdapter;
 
@@ -51,7 +51,7 @@ public final class MovieSaveToggleListener implements CompoundButton.OnCheckedCh
         // The entries are built in the order of the pairs array, so a repeated key would keep its
         // last value.
         Map map = kotlin.collections.MapsKt.C(pairs);
-        Function1<SelectedMovieData, UnitValue> callback = movieListAdapter.onMovieClick;
+        Function1<SelectedMovieData, Unit> callback = movieListAdapter.onMovieClick;
         // Without a click callback the toggle still changes on screen, but nothing is reported.
         if (callback != null) {
             callback.invoke(new SelectedMovieData(map, action, null, null));

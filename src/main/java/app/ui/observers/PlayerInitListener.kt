@@ -1,7 +1,7 @@
 package app.ui.observers
 
-import app.player.VideoPlayer
-import app.player.listeners.PlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as VideoPlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as PlayerListener
 import com.alsabex.selfcare.discover.movies.MovieInfoCardLayout
 
 /**
@@ -9,7 +9,7 @@ import com.alsabex.selfcare.discover.movies.MovieInfoCardLayout
  * was.
  */
 class PlayerInitListener(val cardLayout: MovieInfoCardLayout) : PlayerListener() {
-    override fun onInitialized(initializedPlayer: VideoPlayer) {
+    override fun onReady(initializedPlayer: VideoPlayer) {
         cardLayout.analyticsTracker = initializedPlayer
     }
 }

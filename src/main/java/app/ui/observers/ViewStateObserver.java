@@ -21,7 +21,7 @@ import app.binding.SpinnerListBindingBase;
 import app.binding.TransactionsBindingBase;
 import cinema.ModelMovieCinemas;
 import collections.CollectionUtils;
-import common.UnitValue;
+import kotlin.Unit;
 import app.core.Preconditions;
 import com.alsabex.api.model.account.PopupModel;
 import com.alsabex.api.model.common.Action;
@@ -623,7 +623,7 @@ public final class ViewStateObserver implements Observer<Object> {
 
                         moviesOnboardingFragment.cinemas = cinemaList;
                         Collection<String> collection = moviesOnboardingFragment.cinemaIds;
-                        UnitValue result;
+                        Unit result;
                         if (collection != null) {
                             if (!collection.isEmpty()) {
                                 Iterable<String> iterable = moviesOnboardingFragment.cinemaIds;
@@ -652,7 +652,7 @@ public final class ViewStateObserver implements Observer<Object> {
                                 // exactly one unselected spinner.
                                 moviesOnboardingFragment.addCinemaSpinner(-1);
                             }
-                            result = UnitValue.INSTANCE;
+                            result = Unit.INSTANCE;
                         } else {
                             result = null;
                         }

@@ -29,32 +29,32 @@ class RolloverPopupDialog(
 
         // The price is shown only when enabled is explicitly false and a price exists; a null
         // enabled flag hides it.
-        binding.priceLayout.visibility = if (
+        binding.costContainer.visibility = if (
             (i.enabled == false )
             && !i.price.isNullOrEmpty())
             View.VISIBLE
         else
             View.GONE
-        binding.tvPrice.text = i.price
-        binding.tvTitle.text = i.popupTitle
-        binding.tvDescription.text = i.popupDescription
-        binding.tvFooter.text = i.popupFooter
-        binding.tvFooter.visibility =
+        binding.dialogTotalCost.text = i.price
+        binding.dialogTitle.text = i.popupTitle
+        binding.dialogDescription.text = i.popupDescription
+        binding.dialogDisclaimer.text = i.popupFooter
+        binding.dialogDisclaimer.visibility =
             if (i.popupFooter.isNullOrEmpty()) View.GONE
             else View.VISIBLE
-        binding.tvSubtitle.text = i.popupSubtitle
-        binding.tvSubtitle.visibility =
+        binding.dialogSubtitle.text = i.popupSubtitle
+        binding.dialogSubtitle.visibility =
             if (i.popupSubtitle.isNullOrEmpty()) View.GONE
             else View.VISIBLE
 
-        binding.btnClose.setOnClickListener {
+        binding.dismissBtn.setOnClickListener {
             dismiss()
         }
 
         // The subscribe button is set up only when an id exists; otherwise it keeps its default
         // text and has no listener.
         if (i.id  != null ) {
-            binding.btnSubscribe.apply {
+            binding.dialogCta.apply {
                 // Uses the local string as a fallback when the popup gives no button title.
                 text = i.popupButton?.title ?: context.getString(R.string.plus_subscribe)
                 setOnClickListener {

@@ -25,7 +25,7 @@ class ComponentWidgetParser(gson: Gson) : BaseWidgetParser(gson) {
             gson.fromJson(it.toString(), HeaderWidgetData::class.java)
         }
         val componentsArray = widgetJson.getJSONArray("components")
-        val components = mutableListOf<WidgetModel.WidgetComponentModel>()
+        val components = mutableListOf<WidgetModel.WidgetComponentModel<*>>()
 
         // Components keep their JSON order; skipped ones leave no gap.
         for (i in 0 until componentsArray.length()) {

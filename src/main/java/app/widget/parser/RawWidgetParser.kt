@@ -11,7 +11,7 @@ class RawWidgetParser(gson: Gson) : BaseWidgetParser(gson) {
      * Gson mapping.
      */
     override fun parse(widgetJson: JSONObject): WidgetModel<*> {
-        val components = mutableListOf<WidgetModel.WidgetComponentModel>()
+        val components = mutableListOf<WidgetModel.WidgetComponentModel<*>>()
         val componentsArray = widgetJson.getJSONArray("components")
 
         for (i in 0 until componentsArray.length()) {

@@ -340,6 +340,9 @@ class AmApplication : Application(), MainThreadTaskHost, GuestLoginHandler, Remo
 
         @JvmStatic
         lateinit var context: Context
+
+        @JvmStatic
+        val appContext: Context get() = context
     }
 
     /** The running application and its context, for code that holds neither. */

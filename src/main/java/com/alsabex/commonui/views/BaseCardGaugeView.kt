@@ -14,11 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.alsabex.selfcare.id.R
 import com.google.android.material.card.MaterialCardView
 import androidx.core.content.ContextCompat as ContextColors
-import imagerequests.ImageRequest
+import app.glide.ImageRequestBuilder
 import app.glide.ImageRequestManager
-import imaging.UserPreferences
+import app.glide.ImageRequestManager as UserPreferences
 import listeners.InfoIconClickListener
 import app.view.listeners.ViewClickHandler
+
+private typealias ImageRequest = ImageRequestBuilder<android.graphics.drawable.Drawable>
 
 class BaseCardGaugeView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
     private val titleView: TextView
@@ -29,6 +31,11 @@ class BaseCardGaugeView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     private val descriptionView: TextView
 
     @StyleRes private val titleStyle: Int
+
+    companion object {
+        /** A style id of 0: no text appearance. */
+        const val NO_STYLE = 0
+    }
 
     init {
         View.inflate(context, R.layout.base_card_gauge_view, this)

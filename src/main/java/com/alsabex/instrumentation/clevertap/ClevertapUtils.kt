@@ -20,7 +20,17 @@ object ClevertapUtils {
 
     val context: Context get() = ContextHolder.context
 
-    private val cleverTapApi: CleverTapAPI? get() = CleverTapAPI.getDefaultInstance(context)
+    val cleverTapApi: CleverTapAPI? get() = CleverTapAPI.getDefaultInstance(context)
+
+    /** Creates the notification channel that CleverTap's pushes are posted on. */
+    @JvmStatic
+    fun createNotificationChannel(context: Context, channelId: String, channelName: CharSequence, description: String, importance: Int, showBadge: Boolean) =
+        CleverTapAPI.createNotificationChannel(context, channelId, channelName, description, importance, showBadge)
+
+    /** Posts the notification of a CleverTap push payload. */
+    @JvmStatic
+    fun createNotification(context: Context, extras: android.os.Bundle) =
+        CleverTapAPI.createNotification(context, extras)
 
     /** Gives CleverTap the device's location, for location-based segments. */
     @JvmStatic
@@ -50,6 +60,10 @@ object ClevertapUtils {
 
     @JvmStatic
     fun trackEvent(eventId: Int, properties: Map<String, Any?>?) = pushEvent(eventId, properties)
+
+    /** Sends one of the named sub-events with its properties. */
+    @JvmStatic
+    fun trackEvent(event: Event, properties: Map<String, Any?>?) = pushEvent(event.getResValue(), properties)
 
     /** Sends an event named in code rather than in resources, with no properties. */
     @JvmStatic
@@ -106,6 +120,38 @@ object ClevertapUtils {
     @JvmStatic
     fun trackItemEvent(item: Item, owner: Owner, properties: Map<String, Any?>?) = trackClick(item, owner, properties)
 
+    /** A tapped button; the second item, when given, names what the button does. */
+    @JvmStatic
+    fun trackButtonClicked(item: Item, owner: Owner, item2: Item?, properties: Map<String, Any?>?) =
+        trackClick(item, owner, (properties ?: emptyMap()) + (item2?.let { mapOf(Keys.Name.getLocalizedName(context) to it.getLocalizedName(context)) } ?: emptyMap()))
+
+    @JvmStatic
+    fun trackViewed(item: Item, owner: Owner, properties: Map<String, Any?>?) = trackScreen(item, owner, properties)
+
+    @JvmStatic
+    fun trackDisplayed(item: Item, owner: Owner, properties: Map<String, Any?>?) = trackView(item, owner, properties)
+
+    /** A plan-setting add-on's purchase popup, with the add-on's name, id and price. */
+    @JvmStatic
+    fun trackPlanSettingAddon(addon: com.alsabex.api.model.settings.PlanSettingAddon) =
+        trackPopup(Item.ShopPurchasePopup, Owner.Growth, mapOf("Product Name" to addon.title, "Product ID" to addon.id, "Price" to addon.price))
+
+    /** A plan update popup, with the update's title, id and price. */
+    @JvmStatic
+    fun trackPlanUpdatePopup(popup: com.alsabex.api.model.settings.PlanUpdatePopup) =
+        trackPopup(Item.ShopPurchasePopup, Owner.Growth, mapOf("Product Name" to popup.popupTitle, "Product ID" to popup.id, "Price" to popup.price))
+
+    /** A loaded quilt page that carries server analytics sends its own event and data. */
+    @JvmStatic
+    fun trackQuiltResponse(response: quilt.response.QuiltResponse) {
+        if (!isEnabled()) return
+        val analytics = response.analytics ?: return
+        cleverTapApi?.pushEvent(analytics.eventName, analytics.data)
+    }
+
+    @JvmStatic
+    fun trackQuilt(response: quilt.response.QuiltResponse) = trackQuiltResponse(response)
+
     /** A tapped server-driven action is sent as a tap carrying the action's type. */
     @JvmStatic
     fun trackAction(action: Action) {
@@ -123,6 +169,25 @@ object ClevertapUtils {
     @JvmStatic
     fun updateUserProfile(values: Map<String, Any?>) = updateProfile(values)
 
+    /** Details of the signed-in user as stored on the device, keyed by CleverTap's profile fields. */
+    private fun storedProfile(): Map<String, Any?> {
+        val prefs = app.prefs.AppConfig.getInstance()
+        return mapOf("Identity" to prefs.getUserId().takeIf { it.isNotEmpty() },
+            "Email" to prefs.getVerifiedEmail().takeIf { it.isNotEmpty() },
+            "Phone" to prefs.getE164PhoneNumber().takeIf { it.isNotEmpty() })
+    }
+
+    /** A user signed up or logged in: CleverTap's profile on this device becomes that user's. */
+    @JvmStatic
+    fun onUserRegistered() {
+        if (!isEnabled()) return
+        cleverTapApi?.onUserLogin(storedProfile().filterValues { it != null }.mapValues { it.value as Any })
+    }
+
+    /** Sends the signed-in user's stored details to their CleverTap profile. */
+    @JvmStatic
+    fun updateProfile() = updateProfile(storedProfile())
+
     /** A shown item that carries server analytics sends its own event and data; others send none. */
     @JvmStatic
     fun trackImpression(provider: app.analytics3.AnalyticsProvider) {
@@ -130,4 +195,12 @@ object ClevertapUtils {
         val analytics = provider.analytics ?: return
         cleverTapApi?.pushEvent(analytics.eventName, analytics.data)
     }
+
+    /** A shown product popup sends its add-on's server analytics. */
+    @JvmStatic
+    fun trackPopupViewed(addon: app.analytics3.AnalyticsProvider) = trackImpression(addon)
+
+    /** A product popup closed without buying sends its cancel entry's server analytics. */
+    @JvmStatic
+    fun trackDiscountCancel(cancel: app.analytics3.AnalyticsProvider) = trackImpression(cancel)
 }

@@ -171,7 +171,7 @@ class IntlHelpFragment : BaseFragment() {
                             // chatHelper is created in onCreateView, so it is set before any click
                             // can reach this point.
                             if (!chatHelper?.isCallbackRecent()!!) {
-                                AppUtils.callBack(activity, userInfo.supportNumber, DialogInterface.OnClickListener { dialog, which ->
+                                AppUtils.callBack(activity, userInfo.phoneNumber, DialogInterface.OnClickListener { dialog, which ->
                                     (dialog as androidx.appcompat.app.AlertDialog).dismiss()
                                 })
                             }

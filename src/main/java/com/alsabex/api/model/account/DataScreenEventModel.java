@@ -29,4 +29,17 @@ public class DataScreenEventModel extends DataScreenModel {
     public DataScreenMetaDataModel getMetaData() {
         return metaData;
     }
+
+    // The names the feed listeners read: image is the card's background, metaData its title and date.
+    public String getImageBackground() {
+        return image;
+    }
+
+    public String getMDeeplink() {
+        return getDeeplink();
+    }
+
+    public DataScreenMetaDataModel getMDataScreenMetaDataModel() {
+        return metaData;
+    }
 }

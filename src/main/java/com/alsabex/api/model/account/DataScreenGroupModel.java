@@ -12,6 +12,8 @@ public class DataScreenGroupModel extends DataScreenModel {
     private final String title;
     private final String subtitle;
     private final List<DataScreenModel> list;
+    // The same list under the name the screens read it by.
+    public final List<DataScreenModel> mDataScreenModelList;
 
     public DataScreenGroupModel(DataScreenStyle style, String deeplink, DataScreenGroupLayout layout, String title, String subtitle, List<DataScreenModel> list) {
         super(style, deeplink);
@@ -19,6 +21,7 @@ public class DataScreenGroupModel extends DataScreenModel {
         this.title = title;
         this.subtitle = subtitle;
         this.list = list;
+        this.mDataScreenModelList = list;
     }
 
     public DataScreenGroupLayout getLayout() {

@@ -15,6 +15,8 @@ public class DataScreenMetaDataModel implements Serializable {
     private final String title;
     private final String location;
     private final String date;
+    // The same date text under the name the event cards read it by.
+    public final String dateString;
     private final Boolean liked;
     private final Boolean canCheckIn;
     private final Boolean checkedIn;
@@ -29,6 +31,7 @@ public class DataScreenMetaDataModel implements Serializable {
         this.title = title;
         this.location = location;
         this.date = date;
+        this.dateString = date;
         this.liked = liked;
         this.canCheckIn = canCheckIn;
         this.checkedIn = checkedIn;

@@ -14,6 +14,8 @@ public class DataScreenPageModel implements Serializable {
     private final int timeToLiveInMillis;
     private final Date timestamp;
     private final List<DataScreenModel> components;
+    // The same list under the name the screens read it by.
+    public final List<DataScreenModel> mDataScreenModelList;
 
     public DataScreenPageModel(int page, int itemsPerPage, int timeToLiveInMillis, Date timestamp, List<DataScreenModel> components) {
         this.page = page;
@@ -21,6 +23,7 @@ public class DataScreenPageModel implements Serializable {
         this.timeToLiveInMillis = timeToLiveInMillis;
         this.timestamp = timestamp;
         this.components = components;
+        this.mDataScreenModelList = components;
     }
 
     public int getPage() {

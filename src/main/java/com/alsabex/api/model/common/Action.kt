@@ -83,6 +83,9 @@ data class Action(
         @SerializedName("activate_subscription")
         val activateSubscription: ActivateSubscription? = null
     ) : Serializable {
+        /** The web_view payload, under the name its callers use. */
+        val webView: WebView? get() = web_view
+
         // NONE is an explicit null of type Data?, for call sites that want to say "no data" rather
         // than "empty data" (DEFAULT).
         companion object {

@@ -12,14 +12,14 @@ import com.alsabex.selfcare.id.R
 import app.click.SafeDialogFragment
 import app.lifecycle.AppStateListener
 import org.koin.android.ext.android.inject
-import pager.ActionClickListener
+import app.ui.listeners.ActionClickListener2 as ActionClickListener
 import app.ui.listeners.PageAdapter
 import app.ui.listeners.PageChangeCallback
 import app.ui.listeners.PageDataObserver
 import app.tutorial.TutorialSlide
-import app.tutorial.TutorialSlide.Action.ButtonActionProperty
-import app.tutorial.TutorialSlide.Action.ButtonLinkProperty
-import app.tutorial.TutorialSlide.Action.ButtonProperty
+import app.tutorial.TutorialSlide.SlideButton.ActionButton as ButtonActionProperty
+import app.tutorial.TutorialSlide.SlideButton.LinkButton as ButtonLinkProperty
+import app.tutorial.TutorialSlide.SlideButton.TextButton as ButtonProperty
 
 class OnboardingFragment : SafeDialogFragment() {
     private val tracker by inject<AppStateListener>()
@@ -98,22 +98,22 @@ class OnboardingFragment : SafeDialogFragment() {
         onSkip = arguments?.getParcelableArrayList<TutorialSlide>("x-skip") ?: listOf()
         hideOnSkip = arguments?.getBoolean("x-hide-onskip", false) ?: false
 
-        adapter.submitItems(slides)
+        adapter.setItems(slides)
         tracker.onStart()
         vpContent.adapter = adapter
     }
 
-    fun handleAction(action: Any) {
+    fun handleAction(action: Any?) {
         when (action) {
             is ButtonProperty -> if (hideOnSkip) dialog?.dismiss() else {
                 // Remembers the page before swapping to the skip slides, so returning can restore
                 // the position.
                 savedPage = vpContent.currentItem
-                adapter.submitItems(onSkip, true)
+                adapter.setItems(onSkip, true)
             }
 
             is ButtonActionProperty -> {
-                adapter.submitItems(slides)
+                adapter.setItems(slides)
                 // Restores without animation, after the original slides are back in the adapter.
                 vpContent.setCurrentItem(savedPage, false)
             }
@@ -125,7 +125,7 @@ class OnboardingFragment : SafeDialogFragment() {
                 if (!hideOnSkip) {
                     callback?.onFinished()
                 }
-                tracker.onFinish()
+                tracker.onStop()
             }
         }
     }

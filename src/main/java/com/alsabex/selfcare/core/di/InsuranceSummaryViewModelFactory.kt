@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.core.di
 
-import app.mapping2.InsuranceRepository
+import app.insurance2.InsuranceRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 import app.viewmodel2.InsuranceSummaryViewModel

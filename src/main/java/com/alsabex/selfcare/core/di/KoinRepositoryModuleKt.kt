@@ -64,6 +64,9 @@ val repoModule: Module = module {
     factory {
         InsuranceRepository(get())
     }
+    factory {
+        app.insurance2.InsuranceRepository(get())
+    }
 
     factory {
         AvatarUploader(

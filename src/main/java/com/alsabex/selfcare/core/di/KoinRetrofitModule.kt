@@ -137,6 +137,9 @@ val RetrofitModuleDefinition: ModuleDeclaration = {
         get<Retrofit>(named("base")).create(InsuranceApi::class.java)
     }
     factory {
+        get<Retrofit>(named("base")).create(app.insurance2.InsuranceApi::class.java)
+    }
+    factory {
         get<Retrofit>(named("base")).create(ProfileV1Api::class.java)
     }
     factory {

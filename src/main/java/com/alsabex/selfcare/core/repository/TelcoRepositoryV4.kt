@@ -1,24 +1,22 @@
 package com.alsabex.selfcare.core.repository
 
 import analytics.PaymentCardTracker
-import androidx.biometric.g_2
 import api.ApiService
 import app.bills2.BillsRepository
 import bills.ResponseBodyMapper
 import bills.SuccessfulResponsePredicate
-import app.callbacks4.DashboardActionListener
-import combiners.BonusCombiner
 import com.alsabex.api.http.exception.BaseApiException
 import com.alsabex.api.http.exception.LogicLevelException
 import com.alsabex.api.http.exception.TransportLevelException
+import com.alsabex.api.model.account.BonusHistoryModel
 import com.alsabex.api.model.account.PaymentType
 import com.alsabex.api.model.account.PlanUpgradeModel
 import com.alsabex.api.model.account.SubscribeAction
 import com.alsabex.selfcare.AmApplication
 import com.alsabex.selfcare.core.controller.transport.TransportLayerException
-import com.alsabex.selfcare.dashboard.telco.repo.network.CirclesZeroDashboardObserver
-import com.alsabex.selfcare.dashboard.telco.repo.network.CirclesZeroDashboardZipper
-import com.alsabex.selfcare.dashboard.telco.repo.network.DashboardObserver
+import com.alsabex.selfcare.dashboard.telco.repo.network.DashboardDataObserver as CirclesZeroDashboardObserver
+import com.alsabex.selfcare.dashboard.telco.repo.network.ResponseMapFunction as CirclesZeroDashboardZipper
+import com.alsabex.selfcare.dashboard.telco.repo.network.DashboardResponseSubscriber as DashboardObserver
 import com.alsabex.selfcare.dashboard.telco.repo.network.RetrofitDashboardApiManager
 import com.alsabex.selfcare.dashboard.telco.repo.network.RetrofitDashboardApiManagerCirclesZero
 import com.alsabex.selfcare.data.model.BonusScreenDataModel
@@ -30,88 +28,90 @@ import com.alsabex.selfcare.data.model.RatesModel
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import dates.DateUtils
+import utils.DateUtils
 import device.DeviceIdProvider
-import events.TransportManager
+import registry.ListenerRegistry as TransportManager
 import app.settings.FeatureFlags
-import inapp.AppConfig
+import config.InAppConfig as AppConfig
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import listeners.GeneralListener
-import listeners.SettingsListener
-import listeners.SupportListener
+import app.account.callbacks.AccountView as GeneralListener
+import app.account.callbacks.TrackingCallback as SettingsListener
+import app.account.callbacks.PortInView as SupportListener
 import logging.Logger2
 import settings.flags.LoginFlags
-import models.BillHistoryResponse
-import models.PlanItem
-import models.ProductResponse
-import models.ReferralResponse
-import models.SupportDetails
+import app.model.DocumentPart as PlanItem
+import referralcode.ActionResult as ReferralResponse
+import account.FaqDetails as SupportDetails
 import network.ApiSingleTransformer
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
 import org.json.JSONException
-import prefs.AccountPreferences
-import prefs.UserPreferences
+import app.prefs.UserPreferences
 import profile2.UpdateProfileRequestDto
 import profile2.UpdateProfileResponseDto
-import referrals.ReferralsRepository
-import repo.AccountMappers
+import app.referrals.data.ReferralsRepository
 import app.mapping2.AccountService
 import app.mapping2.AnalyticsApiHolder
-import repo.BirthdayVerificationMapper
 import repo.BonusBuilder
-import repo.BonusHistoryMapper
 import app.mapping2.BonusResponseParser
-import repo.BoostAvailableMapper
-import repo.ComponentsMapper
-import repo.CountryListMapper
-import repo.CustomizeDataCombiner
-import repo.DocumentUploadMapper
-import repo.IdentityVerificationMapper
-import repo.ImageMappers
-import repo.JsonMappers
-import repo.LeaderboardMapper
-import repo.LogoutErrorConsumer
-import repo.LogoutSuccessConsumer
-import repo.NicknameMapper
-import repo.PasscodeVerificationMapper
+import app.mapping2.SwitchingCallback
 import app.mapping2.PlanRepository
-import repo.PortInStateMapper
-import repo.ProfileEmailMapper
-import repo.ProfileImageMappers
-import repo.ProfileMappers
 import app.mapping2.ProfileUpdateCombiner
 import app.mapping2.ProfileVerificationHolder
-import repo.PromoMappers
 import app.mapping2.PromotionsApiHolder
-import repo.PurchaseMappers
-import app.mapping2.RatesMapper
 import app.mapping2.RegistrationApiHolder
-import repo.SettingsMappers
 import app.mapping2.SettingsRepository
-import repo.SubscriptionErrorConsumer
-import repo.SubscriptionSuccessConsumer
-import repo.UpgradeMappers
-import app.mapping2.UpgradePlanMapper
-import repo.VerificationRepository
-import repo.VerificationResultMapper
 import app.mapping2.ZendeskApiHolder
-import repo.ZendeskMapper
+import app.mapping2.ActionFunction
+import app.mapping2.ActionRunnable
+import app.mapping2.ApiResponseMapper
+import app.mapping2.ApiResponseMapper2
+import app.mapping2.BillHistoryMapper
+import app.mapping2.BillsResponseMapper
+import app.mapping2.CallbackConsumer
+import app.mapping2.ConstantEmailFunction
+import app.mapping2.CustomizeDataMapper
+import app.mapping2.DeletedImageMapper
+import app.mapping2.DiscountMapper
+import app.mapping2.DtoMapper
+import app.mapping2.FlagMapper
+import app.mapping2.JsonMapper
+import app.mapping2.ListMapper
+import app.mapping2.ModelMapper
+import app.mapping2.ParentalControlMapper
+import app.mapping2.RatesMapper
+import app.mapping2.ResponseFilterMapper
+import app.mapping2.ResponseMapper
+import app.mapping2.ResponseMapper2
+import app.mapping2.ResponseMapper3
+import app.mapping2.ResponseMapper5
+import app.mapping2.ResponseParser
+import app.mapping2.ResultConsumer
+import app.mapping2.SettingsMapper
+import app.mapping2.StatusMapper
+import app.mapping2.SwitchingConsumer
+import app.mapping2.TaggedFunction
+import app.mapping2.TempTokenStore as VerificationRepository
+import app.mapping2.UpgradePlanMapper
+import app.mapping2.UploadedImageMapper
+import app.callbacks.BonusCallbacks
+import app.parser.StatusResponse as TalkCreditResponse
+import app.parser.PopupResponse as PurchaseResponse
+import app.parser.CodeResponse as UpgradeResponse
+import app.parser.UserProfileParser as ProfileResponse
+import account.ScreenState2 as ProductResponse
+import account.ApiService as BillHistoryResponse
 import app.login.request.Logout
 import app.parser.BoostAddonsResponse
 import app.parser.CountryListResponse
-import responses.CreditCapBillPayResponse
+import app.parser.SettingsResponse as CreditCapBillPayResponse
 import app.parser.DevicesResponse
-import responses.ProfileResponse
-import responses.PurchaseResponse
 import app.parser.ResultStatusResponse
-import responses.TalkCreditResponse
-import responses.UpgradeResponse
 import app.parser.ZendeskTicketsParser
 import transport.error.ApiResult
 import retrofit2.HttpException
@@ -126,6 +126,7 @@ import java.io.File
 import java.net.URLEncoder
 import java.util.Date
 import java.util.Locale
+import java.util.UUID
 
 class TelcoRepositoryV4  constructor(
     private val bonusRepository: BonusResponseParser,
@@ -148,41 +149,41 @@ class TelcoRepositoryV4  constructor(
 ) : ApiService {
 
 
-    var generalListener: GeneralListener = commonEventTransportManager.accountTransportListenerProxy
-    var settingsListener: SettingsListener = commonEventTransportManager.configurationTransportListenerProxy
-    private var supportListener: SupportListener = commonEventTransportManager.detailsTransportListenerProxy
+    var generalListener: GeneralListener = commonEventTransportManager.screenCallback
+    var settingsListener: SettingsListener = commonEventTransportManager.primaryCallback
+    private var supportListener: SupportListener = commonEventTransportManager.secondaryCallback
 
-    override fun doUploadDocument(key: String, documentFile: File): Disposable {
+    override fun uploadDocument(key: String, documentFile: File): Disposable {
         // The document is always labelled image/jpg, whatever the file actually holds.
         val requestFile = documentFile.asRequestBody("image/jpg".toMediaTypeOrNull())
         val body = MultipartBody.Part.createFormData("content", "content", requestFile)
 
         val observable = profileV4Repository.profileApi.uploadDocument(body, key)
             .compose(SingleTransformer.INSTANCE)
-            .map(DocumentUploadMapper.INSTANCE)
+            .map(ApiResponseMapper(0))
 
       return  observable.subscribeSingleWithDefaultRetry(
-            { s: String -> generalListener.onDocumentUploaded(ApiResult.SUCCESS, key, s)} ,
-            { _ : Throwable ->  generalListener.onDocumentUploaded(ApiResult.fromApiException(null), key, null) }
+            { s: String -> generalListener.onMessageDialog(ApiResult.SUCCESS, key, s)} ,
+            { _ : Throwable ->  generalListener.onMessageDialog(ApiResult.fromApiException(null), key, null) }
         )
     }
 
-    override fun buyTalkCredit(addonId: String): Disposable {
+    override fun cancelSubscription(addonId: String): Disposable {
         val encodedAddonId = URLEncoder.encode(addonId, "utf-8")
         val action = SubscribeAction.subscribe.toString()
-        val uuid = g_2.m().toString()
-        val observable = accountRepository.accountApi.submitOrder(encodedAddonId, action, uuid)
+        val uuid = UUID.randomUUID().toString()
+        val observable = accountRepository.accountApi.updateTopupSettings(encodedAddonId, action, uuid)
             .compose(SingleTransformer.INSTANCE)
-            .map(AccountMappers.TALK_CREDIT)
+            .map(BillHistoryMapper(0))
 
       return  observable.subscribeSingleWithDefaultRetry(
-            { result: TalkCreditResponse -> generalListener.onTalkCreditBought(ApiResult.ofCode(result.status)) },
-            { throwable : Throwable ->  generalListener.onTalkCreditBought(ApiResult.fromApiException(throwable as? BaseApiException)) }
+            { result: TalkCreditResponse -> generalListener.onLoading(ApiResult.ofCode(result.status)) },
+            { throwable : Throwable ->  generalListener.onLoading(ApiResult.fromApiException(throwable as? BaseApiException)) }
         )
 
     }
 
-    override fun purchaseBoost(addonId : String?, itemValue :  String?, paymentType: PaymentType?,
+    override fun makePayment(addonId : String?, itemValue :  String?, paymentType: PaymentType?,
                              windowPayment : Boolean): Disposable {
         val params = HashMap<String, String>()
         // The id, and the free_id that depends on it, are sent only when addonId is not blank;
@@ -202,39 +203,39 @@ class TelcoRepositoryV4  constructor(
         val payment = URLEncoder.encode(paymentType.toString())
         params["payment"] = payment
 
-        val paymentAction = accountRepository.accountApi.payment(params)
+        val paymentAction = accountRepository.accountApi.updateTopupSettings(params)
 
           return  paymentAction
             .compose(SingleTransformer.INSTANCE)
-               .map(PurchaseMappers.BOOST)
+               .map(ResponseMapper(0))
                .subscribeSingleWithDefaultRetry(
                 { response: PurchaseResponse ->
-                    generalListener.onBoostPurchased(ApiResult.ofCode(response.status), response.popup)
+                    generalListener.onPopupLoaded(ApiResult.ofCode(response.status), response.popup)
               },
                 { throwable : Throwable ->
                     val transportError = throwable as?  TransportLevelException
                     // Only TransportLevelException details reach the listener; any other error is
                     // reported with code 0, an empty title and a null message.
                     val maError = transportError?.errorTitle ?: ""
-                   generalListener.onBoostPurchased(ApiResult(false, -1, TransportLayerException
+                   generalListener.onPopupLoaded(ApiResult(false, -1, TransportLayerException
                     (transportError?.errorCode ?: 0, maError, transportError?.message)), null)
               }
         )
 
     }
 
-    override fun getUserProfileDetails(): Disposable {
+    override fun getDashboard(): Disposable {
         val apiRequest = profileV4Repository.profileApi.getTelcoProfile()
-            .map(JsonMappers.RESPONSE_BODY)
-            .map(ProfileMappers.USER_PROFILE)
+            .map(ResponseMapper2(4))
+            .map(BillsResponseMapper(1))
 
       return  apiRequest.subscribeSingleWithDefaultRetry(
-            { profile: ProfileResponse ->  settingsListener.onUserProfileDetails( ApiResult.SUCCESS, profile.userProfile) }  ,
-        { throwable: Throwable ->  settingsListener.onUserProfileDetails( ApiResult.fromApiException(throwable as? BaseApiException), null) }
+            { profile: ProfileResponse ->  settingsListener.onUserProfileTracked( ApiResult.SUCCESS, profile.userProfile) }  ,
+        { throwable: Throwable ->  settingsListener.onUserProfileTracked( ApiResult.fromApiException(throwable as? BaseApiException), null) }
         )
     }
 
-    override fun doUpdateUserDetails(emailAddress: String,
+    override fun submitIdentityForm(emailAddress: String,
                                      updateEmail: Boolean,
                                      nickName: String,
                                      updateNickName: Boolean,
@@ -247,8 +248,8 @@ class TelcoRepositoryV4  constructor(
         val emailApiRequest = updateProfileRequestDto.emailAddress.let { email ->
             if (!updateProfileRequestDto.hasUpdatedEmail)
                 Single.just("")
-            else profileV4Repository.profileApi.setEmail(email, g_2.m().toString())
-                .map(ProfileEmailMapper(email))
+            else profileV4Repository.profileApi.setEmail(email, UUID.randomUUID().toString())
+                .map(ConstantEmailFunction(email))
         }
         val nicknameApiRequest = updateProfileRequestDto.nickname.let { nick ->
             if (!updateProfileRequestDto.hasUpdatedNickname)
@@ -256,20 +257,20 @@ class TelcoRepositoryV4  constructor(
             else {
                 val params = mapOf("nickname" to nick)
                 profileV4Repository.profileApi.setProfileDetails(params)
-                    .map(NicknameMapper(nick, 0))
+                    .map(SwitchingCallback(nick, 0))
             }
         }
         val profileImageRequest = updateProfileRequestDto.profileImage.let { file ->
             if (!updateProfileRequestDto.hasUpdatedProfileImage)
                 Single.just("")
             else if (file == null) { // delete profile image
-                profileV4Repository.profileApi.deleteProfileImage().map(ProfileImageMappers.DELETE_AVATAR)
+                profileV4Repository.profileApi.deleteProfileImage().map(DeletedImageMapper.INSTANCE)
             } else {
                 val filePart = MultipartBody.Part.createFormData(
                     "content", file.name, file.asRequestBody("image".toMediaTypeOrNull())
                 )
                 profileV4Repository.profileApi.uploadProfileImage(filePart)
-                    .map(ImageMappers.UPLOAD_AVATAR)
+                    .map(UploadedImageMapper.INSTANCE)
             }
         }
 
@@ -283,28 +284,28 @@ class TelcoRepositoryV4  constructor(
         )
 
       return  updateProfileRequest.subscribeSingleWithDefaultRetry(
-        { result : UpdateProfileResponseDto -> generalListener.onUserDetailsUpdated(ApiResult.SUCCESS, result.fileId, updateAvatar, updateEmail,  updateNickName)} ,
-        { throwable :  Throwable ->  generalListener.onUserDetailsUpdated(ApiResult.fromApiException(throwable as? BaseApiException), null, false,  false,  false)}
+        { result : UpdateProfileResponseDto -> generalListener.onConfirmDialog(ApiResult.SUCCESS, result.fileId, updateAvatar, updateEmail,  updateNickName)} ,
+        { throwable :  Throwable ->  generalListener.onConfirmDialog(ApiResult.fromApiException(throwable as? BaseApiException), null, false,  false,  false)}
     )
     }
 
-    override fun doActivateBonus(bonusId : String): Disposable {
-        val apiRequest = bonusRepository.activateBonus(bonusId)
+    override fun getBillDetails(bonusId : String): Disposable {
+        val apiRequest = bonusRepository.countBonuses(bonusId)
 
       return  apiRequest.subscribeSingleWithDefaultRetry(
-          { status: Int -> generalListener.onBonusActivated(ApiResult.ofCode(status)) },
-          { throwable : Throwable ->  generalListener.onBonusActivated(ApiResult.fromApiException(throwable as? BaseApiException)) }
+          { status: Int -> generalListener.onRefreshStarted(ApiResult.ofCode(status)) },
+          { throwable : Throwable ->  generalListener.onRefreshStarted(ApiResult.fromApiException(throwable as? BaseApiException)) }
         )
     }
 
-    override fun doSaveSettings(
+    override fun updateProfile(
         key: String,
         value: Any?
     ): Disposable {
         val params = HashMap<String, Any>()
         params["option_id"] = URLEncoder.encode(key, "utf-8")
         params["app_type"] = URLEncoder.encode("ecosystem", "utf-8")
-        val uuid = g_2.m().toString()
+        val uuid = UUID.randomUUID().toString()
         params["uuid"] = URLEncoder.encode(uuid, "utf-8")
 
         // A null value sends no value or value_type. Types other than String, Int and Boolean fall
@@ -330,28 +331,28 @@ class TelcoRepositoryV4  constructor(
             }
         }
 
-        val subscribe = settingsV4Repository.settingsApi.fetchSettings(params)
-            .map(SettingsMappers.SAVE_SETTINGS)
+        val subscribe = settingsV4Repository.settingsApi.setOptions(params)
+            .map(StatusMapper(1))
 
       return  subscribe.subscribeSingleWithDefaultRetry(
             { result : Boolean  ->
-                if(result) settingsListener.onSettingSaved(key, value) else settingsListener.onSettingSaved(key, -1)
+                if(result) settingsListener.setUserProperty(key, value) else settingsListener.setUserProperty(key, -1)
             }
-        ) {  _ : Throwable -> settingsListener.onSettingSaved(key, -1) }
+        ) {  _ : Throwable -> settingsListener.setUserProperty(key, -1) }
     }
 
-    override fun getBonusHistoryListData(): Disposable {
+    override fun getPlans(): Disposable {
 
-        val plans = bonusRepository.accountApi.getBonusHistory()
+        val plans = bonusRepository.bonusApi.getBonusHistory()
             .compose(SingleTransformer.INSTANCE)
-            .map(BonusHistoryMapper.INSTANCE)
+            .map(ResponseParser(0))
       return  plans.subscribeSingleWithDefaultRetry(
-            { planList: List<Any> -> generalListener.onBonusHistoryListData(ApiResult.SUCCESS, planList) }  ,
-            { throwable: Throwable -> generalListener.onBonusHistoryListData(ApiResult.fromApiException(throwable as? BaseApiException), null) }
+            { planList: List<BonusHistoryModel> -> generalListener.onBonusHistoryLoaded(ApiResult.SUCCESS, planList) }  ,
+            { throwable: Throwable -> generalListener.onBonusHistoryLoaded(ApiResult.fromApiException(throwable as? BaseApiException), null) }
         )
     }
 
-    override fun subscribeComponents(plans: List<PlanItem>): Disposable {
+    override fun updateContacts(plans: List<PlanItem>): Disposable {
         val params = JsonObject()
         val paramsArray = JsonArray()
 
@@ -370,47 +371,47 @@ class TelcoRepositoryV4  constructor(
         }
         try {
             params.add("extra", paramsArray)
-            params.addProperty("uuid", g_2.m().toString())
+            params.addProperty("uuid", UUID.randomUUID().toString())
         } catch (e: JSONException) {
             e.printStackTrace()
         }
 
-        val update = accountRepository.accountApi.updateContacts(params)
+        val update = accountRepository.accountApi.updateExtraAddonsBatch(params)
             .compose(SingleTransformer.INSTANCE)
-            .map(ComponentsMapper.INSTANCE)
+            .map(StatusMapper(0))
 
       return  update.subscribeSingleWithDefaultRetry(
-            { response: ResultStatusResponse ->  generalListener.onComponentsSubscribed(ApiResult.ofCode(response.status)) }  ,
+            { response: ResultStatusResponse ->  generalListener.onEmpty(ApiResult.ofCode(response.status)) }  ,
             { throwable: Throwable -> val transportError = throwable as?  TransportLevelException
                      val maError = transportError?.errorTitle ?: ""
-                     generalListener.onComponentsSubscribed(ApiResult(false, -1, TransportLayerException(transportError?.errorCode ?: 0, maError, transportError?.message))) }
+                     generalListener.onEmpty(ApiResult(false, -1, TransportLayerException(transportError?.errorCode ?: 0, maError, transportError?.message))) }
         )
     }
 
-    override fun getLeaderboardScreenData(): Disposable {
+    override fun getAccountInfo(): Disposable {
 
-        val account = bonusRepository.accountApi.getLeaderboard()
+        val account = bonusRepository.accountApiV4.accountApi.getLeaderboard()
             .compose(SingleTransformer.INSTANCE)
-            .map(LeaderboardMapper.INSTANCE)
+            .map(DtoMapper(0))
 
       return  account.subscribeSingleWithDefaultRetry(
-            { response: LeaderBoardScreenData -> generalListener.onLeaderboardScreenData(ApiResult.SUCCESS, response) }  ,
-         { throwable: Throwable ->  generalListener.onLeaderboardScreenData(ApiResult.fromApiException(throwable as? BaseApiException), null) }
+            { response: LeaderBoardScreenData -> generalListener.onLeaderBoardLoaded(ApiResult.SUCCESS, response) }  ,
+         { throwable: Throwable ->  generalListener.onLeaderBoardLoaded(ApiResult.fromApiException(throwable as? BaseApiException), null) }
         )
     }
 
-    override fun setPromoCode(promoCode: String): Disposable {
-        val prom = promotionsRepository.promotionsApi.getPromotion(promoCode)
+    override fun getSubscription(promoCode: String): Disposable {
+        val prom = promotionsRepository.promotionsApi.setPromoCode(promoCode)
             .compose(ApiSingleTransformer.INSTANCE)
-            .map(PromoMappers.PROMO_CODE)
+            .map(ListMapper(1))
 
       return  prom.subscribeSingleWithDefaultRetry(
-        { response : ProductResponse  -> generalListener.onPromoCodeSet(ApiResult.SUCCESS, response)} ,
-        { throwable: Throwable ->  generalListener.onPromoCodeSet(ApiResult.fromApiException(throwable as? BaseApiException), null)}
+        { response : ProductResponse  -> generalListener.onStateChanged(ApiResult.SUCCESS, response)} ,
+        { throwable: Throwable ->  generalListener.onStateChanged(ApiResult.fromApiException(throwable as? BaseApiException), null)}
         )
     }
 
-    override fun upgradePlan(startDate: Date?): Disposable {
+    override fun getUsageByDate(startDate: Date?): Disposable {
     // A blank or missing plan type falls back to "CirclesZero"; it is lowercased with the device
     // locale before it is sent.
     var    flow = UserPreferences.getInstance().getPlanNameType()
@@ -421,126 +422,126 @@ class TelcoRepositoryV4  constructor(
         val dateIso = URLEncoder.encode(dateParam, "utf-8")
         val plan = accountRepository.accountApi.upgradePlan(flow, dateIso)
             .compose(SingleTransformer.INSTANCE)
-            .map(UpgradePlanMapper.INSTANCE)
+            .map(ResponseMapper3(0))
 
       return  plan.subscribeSingleWithDefaultRetry(
-            { response : UpgradeResponse -> generalListener.onPlanUpgraded(ApiResult.ofCode(response.status)) }  ,
-         { throwable: Throwable -> generalListener.onPlanUpgraded(ApiResult.fromApiException(throwable as? BaseApiException)) }
+            { response : UpgradeResponse -> generalListener.onCompleted(ApiResult.ofCode(response.code)) }  ,
+         { throwable: Throwable -> generalListener.onCompleted(ApiResult.fromApiException(throwable as? BaseApiException)) }
         )
     }
 
-    override fun getPortInState(): Disposable {
+    override fun getTopUpOptions(): Disposable {
 
-        val options = accountRepository.accountApi.getPortInState()
+        val options = accountRepository.accountApi.getActivePortInRequest()
             .compose(SingleTransformer.INSTANCE)
-            .map(PortInStateMapper.INSTANCE)
+            .map(ModelMapper(0))
 
       return  options.subscribeSingleWithDefaultRetry(
-          { response: PortInStatusModel -> generalListener.onPortInState(ApiResult.SUCCESS, response) }  ,
-           { throwable:  Throwable -> generalListener.onPortInState(ApiResult.fromApiException(throwable as? BaseApiException), null) }
+          { response: PortInStatusModel -> generalListener.onPortInStatusLoaded(ApiResult.SUCCESS, response) }  ,
+           { throwable:  Throwable -> generalListener.onPortInStatusLoaded(ApiResult.fromApiException(throwable as? BaseApiException), null) }
         )
     }
 
-    override fun doCreditCapBillPayNow(): Disposable {
-        val bills =  billsRepository.getCreditCapBillPayNow(URLEncoder.encode("true", "utf-8"))
+    override fun getPaymentMethods(): Disposable {
+        val bills =  billsRepository.fetchBill(URLEncoder.encode("true", "utf-8"))
 
       return  bills.subscribeSingleWithDefaultRetry(
-            { response:  CreditCapBillPayResponse -> generalListener.onCreditCapBillPayNow(ApiResult.SUCCESS, response.data) } ,
-            { throwable: Throwable -> generalListener.onCreditCapBillPayNow(ApiResult.fromApiException(throwable as? BaseApiException), null) }
+            { response:  CreditCapBillPayResponse -> generalListener.onSubscriptionLoaded(ApiResult.SUCCESS, response.config) } ,
+            { throwable: Throwable -> generalListener.onSubscriptionLoaded(ApiResult.fromApiException(throwable as? BaseApiException), null) }
         )
     }
 
-    override fun doBirthdayVerification(dayOfBirth: Int, monthOfBirth: Int, yearOfBirth: Int): Disposable {
+    override fun getUsageHistory(dayOfBirth: Int, monthOfBirth: Int, yearOfBirth: Int): Disposable {
         // With verification tokens enabled, the date of birth goes to the verifyProfile call;
         // otherwise the older verify-date-of-birth endpoint is used.
-        val plans =   if (FeatureFlags.Provider.get().isVerificationTokenEnabled()) {
-            val repository = profileV4Repository.verificationRepository
+        val plans =   if (FeatureFlags.getInstance().isVerificationTokenEnabled()) {
+            val repository = profileV4Repository.verificationRepo
                 val body= mapOf("day_of_birth" to dayOfBirth,"month_of_birth" to monthOfBirth, "year_of_birth" to yearOfBirth)
-                    repository.profileApi.verifyProfile(body)
-                        .map(IdentityVerificationMapper(repository, 0))
+                    repository.profileV4Api.verifyProfile(body)
+                        .map(ActionFunction(repository, 0))
             } else {
             profileV4Repository.profileApi.verifyDateOfBirth(dayOfBirth, monthOfBirth, yearOfBirth)
                 .compose(SingleTransformer.INSTANCE)
-                .map(BirthdayVerificationMapper.INSTANCE)
+                .map(FlagMapper(0))
         }
 
       return  plans.subscribeSingleWithDefaultRetry(
-        { response : Boolean  -> generalListener.onBirthdayVerified(ApiResult.SUCCESS, response)} ,
-        { throwable: Throwable ->  generalListener.onBirthdayVerified(ApiResult.fromApiException(throwable as? BaseApiException), false)}
+        { response : Boolean  -> generalListener.onLoadingChanged(ApiResult.SUCCESS, response)} ,
+        { throwable: Throwable ->  generalListener.onLoadingChanged(ApiResult.fromApiException(throwable as? BaseApiException), false)}
         )
     }
 
-    override fun getCountryListData(): Disposable {
-        val countries = planRepository.planApi.getCountryList()
+    override fun getInsurance(): Disposable {
+        val countries = planRepository.planApi.getSupportedCountries()
             .compose(SingleTransformer.INSTANCE)
-            .map(CountryListMapper.INSTANCE)
+            .map(ResponseMapper5(0))
 
       return  countries.subscribeSingleWithDefaultRetry(
-         { response: CountryListResponse ->  generalListener.onCountryListData(ApiResult.SUCCESS, response.topCountries, response.countries) },
-        { throwable: Throwable -> generalListener.onCountryListData(ApiResult.fromApiException(throwable as? BaseApiException), null, null) }
+         { response: CountryListResponse ->  generalListener.onPlansLoaded(ApiResult.SUCCESS, response.topCountries, response.countries) },
+        { throwable: Throwable -> generalListener.onPlansLoaded(ApiResult.fromApiException(throwable as? BaseApiException), null, null) }
         )
     }
 
-    override fun addReferralCode(referralCode: String): Disposable {
+    override fun getDeviceInfo(referralCode: String): Disposable {
         val encodedCode = URLEncoder.encode(referralCode, "utf-8")
 
         val params = JsonObject()
         params.addProperty("code", encodedCode)
 
          // Retry is set to 0 here, so a failed referral request is not repeated at this step.
-         val referrals = Retries.withRetry(0L, referralsRepository.apiService.post(params))
+         val referrals = Retries.withRetry(0L, referralsRepository.api.addReferralCode(params))
          return   referrals.subscribeSingleWithDefaultRetry(
-                { response: ReferralResponse ->  generalListener.onReferralCodeAdded(ApiResult.SUCCESS, response)},
+                { response: ReferralResponse ->  generalListener.onActionResult(ApiResult.SUCCESS, response)},
                 { throwable: Throwable ->
                     val errorMsg = (throwable as? HttpException  )?.response()?.errorBody()?.string()
                     errorMsg?.let {
                         val response = Gson().fromJson(errorMsg, ReferralResponse:: class.java)
-                        generalListener.onReferralCodeAdded(ApiResult.fromApiException(null), response) }
-                       ?: generalListener.onReferralCodeAdded(ApiResult.fromApiException(throwable as? BaseApiException), null)
+                        generalListener.onActionResult(ApiResult.fromApiException(null), response) }
+                       ?: generalListener.onActionResult(ApiResult.fromApiException(throwable as? BaseApiException), null)
                 })
     }
 
-    override fun getBoostAvailableDetails(): Disposable {
-        val addons = accountRepository.accountApi.getBoostAvailable(emptyMap())
+    override fun getOffers(): Disposable {
+        val addons = accountRepository.accountApi.getTopupAddons(emptyMap())
             .compose(IoSingleTransformer.INSTANCE)
-            .map(BoostAvailableMapper.INSTANCE)
+            .map(DiscountMapper(0))
 
       return  addons.subscribeSingleWithDefaultRetry(
-            { response: BoostAddonsResponse -> generalListener.onBoostAvailableDetails(ApiResult.SUCCESS, response.boostAddons) }  ,
-       { throwable: Throwable -> generalListener.onBoostAvailableDetails(ApiResult.fromApiException(throwable as? BaseApiException), null) }
+            { response: BoostAddonsResponse -> generalListener.onBoostAddonsLoaded(ApiResult.SUCCESS, response.boostAddons) }  ,
+       { throwable: Throwable -> generalListener.onBoostAddonsLoaded(ApiResult.fromApiException(throwable as? BaseApiException), null) }
         )
     }
 
-    override fun getPromoPurchaseRedirectUrl(addonId: String): Disposable {
+    override fun getInvoice(addonId: String): Disposable {
 
-        val invoice = promotionsRepository.promotionsApi.getPromoRedirect(addonId).compose(SingleTransformer.INSTANCE)
-            .map(UpgradeMappers.PROMO_REDIRECT_URL)
+        val invoice = promotionsRepository.promotionsApi.getPaymentUrl(addonId).compose(SingleTransformer.INSTANCE)
+            .map(UpgradePlanMapper(1))
 
       return  invoice.subscribeSingleWithDefaultRetry(
-            { response: String -> generalListener.onPromoPurchaseRedirectUrl(ApiResult.SUCCESS, response)} ,
-            { throwable: Throwable -> generalListener.onPromoPurchaseRedirectUrl(ApiResult.fromApiException(throwable as? BaseApiException), null)}
+            { response: String -> generalListener.onErrorMessage(ApiResult.SUCCESS, response)} ,
+            { throwable: Throwable -> generalListener.onErrorMessage(ApiResult.fromApiException(throwable as? BaseApiException), null)}
         )
     }
 
-    override fun getCirclesZeroUpgradeDetails(): Disposable {
+    override fun getAddresses(): Disposable {
         val user = UserPreferences.getInstance()
         // Unlike upgradePlan, there is no fallback here, so the plan type must be present when
         // this is called.
         val plan = user.getPlanNameType().lowercase(Locale.getDefault())
-        val address = accountRepository.accountApi.getCirclesZeroUpgrade(plan)
+        val address = accountRepository.accountApi.getUpgradeDetailsForPlan(plan)
             .compose(SingleTransformer.INSTANCE)
-            .map(UpgradeMappers.CIRCLES_ZERO_UPGRADE)
+            .map(UpgradePlanMapper(0))
 
       return  address.subscribeSingleWithDefaultRetry(
-            { response: PlanUpgradeModel ->  generalListener.onCirclesZeroUpgradeDetails(ApiResult.SUCCESS, response) } ,
-            { throwable:  Throwable ->  generalListener.onCirclesZeroUpgradeDetails(ApiResult.fromApiException(throwable as? BaseApiException), null) }
+            { response: PlanUpgradeModel ->  generalListener.onPlanUpgradeLoaded(ApiResult.SUCCESS, response) } ,
+            { throwable:  Throwable ->  generalListener.onPlanUpgradeLoaded(ApiResult.fromApiException(throwable as? BaseApiException), null) }
         )
     }
 
     override fun getNotifications(): Disposable {
 
         val deviceIdScope = DeviceIdProvider.getDeviceId(
-            AmApplication.appContext(),
+            AmApplication.appContext,
             "com.alsabex.selfcare.id"
         )
 
@@ -552,14 +553,14 @@ class TelcoRepositoryV4  constructor(
 
         // Unlike most methods here, this subscribes directly, without the default-retry helper, so
         // a failed logout is handed to the error consumer straight away.
-        return logout.subscribe(LogoutSuccessConsumer(this, 0),
-            LogoutErrorConsumer(this, 0))
+        return logout.subscribe(ActionRunnable(this, 0),
+            SwitchingConsumer(this, 0))
     }
 
     override fun clearSession() {
         // Only one branch runs: the Golden Circle path takes priority, and a terminated plan that
         // is not Golden Circle triggers no dashboard load at all.
-        if (AccountPreferences.getInstance().getIsGoldenCircleUser()) {
+        if (UserPreferences.getInstance().isGoldenCircleUser()) {
             val zero = RetrofitDashboardApiManagerCirclesZero()
             val listener = generalListener
             val map = HashMap<String, String>()
@@ -568,78 +569,78 @@ class TelcoRepositoryV4  constructor(
             val io = Schedulers.io()
             // Each call retries up to three times on its own, so one flaky endpoint is retried
             // without repeating the requests that already succeeded.
-            list.add(zero.bonusRepository.value.accountApi.getDashboardBonus(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
-            list.add(zero.accountRepository.value.accountApi.getDashboardUsage(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
-            list.add(zero.accountRepository.value.accountApi.getBoostAvailable(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
-            list.add(zero.accountRepository.value.accountApi.getDashboardBills(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
-            list.add(zero.bonusRepository.value.accountApi.getDashboardRewards(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
-            list.add(zero.zendeskRepository.value.zendeskApi.getZendeskTickets().subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
-            list.add(zero.accountRepository.value.accountApi.getDashboardAddons(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
-            list.add(zero.bonusRepository.value.accountApi.getDashboardBonusDetails(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
-            list.add(zero.profileRepository.value.profileApi.getDashboardProfile(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
-            list.add(zero.accountRepository.value.accountApi.getDashboardPlan(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
+            list.add(zero.circlesZeroApi.value.bonusApi.getAvailableBonuses(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
+            list.add(zero.userProfileApi.value.accountApi.getPlanUsage(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
+            list.add(zero.userProfileApi.value.accountApi.getTopupAddons(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
+            list.add(zero.userProfileApi.value.accountApi.getBoosts(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
+            list.add(zero.circlesZeroApi.value.bonusApi.getAvailedBonuses(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
+            list.add(zero.bannerApi.value.analyticsApi.getNps().subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
+            list.add(zero.userProfileApi.value.accountApi.getReferralCode(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
+            list.add(zero.circlesZeroApi.value.bonusApi.getBonusHistory(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
+            list.add(zero.planApi.value.profileApi.getTelcoProfileFiltered(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
+            list.add(zero.userProfileApi.value.accountApi.getPlanDetails(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
             // Single.zip waits for all ten calls; if any one still fails after its three retries,
             // the whole zip fails and none of the other results are delivered.
-            Single.zip(list, CirclesZeroDashboardZipper(zero))
+            Single.zip(list, CirclesZeroDashboardZipper(zero)).toObservable()
                 .subscribe(CirclesZeroDashboardObserver(zero, listener))
         }
-        else  if (!AccountPreferences.getInstance().getIsPlanTerminated()) {
+        else  if (!UserPreferences.getInstance().isPlanTerminated()) {
             val manager = RetrofitDashboardApiManager()
             val listener = generalListener
             val map = HashMap<String, String>()
             map["page"] = "telcodashboard"
             val list = ArrayList<Single<Response<ResponseBody>>>()
             val io = Schedulers.io()
-            list.add(manager.profileRepository.value.profileApi.getDashboardProfile(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
-            list.add(manager.accountRepository.value.accountApi.getDashboardPlan(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
+            list.add(manager.planApi.value.profileApi.getTelcoProfileFiltered(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
+            list.add(manager.userProfileApi.value.accountApi.getPlanDetails(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
             // Only the profile and plan calls are zipped here, so the mapper gets a list of two
             // responses in that order.
-            Single.zip(list, VerificationResultMapper(manager, 1))
+            Single.zip(list, TaggedFunction(manager, 1)).toObservable()
                 .subscribe(DashboardObserver(manager, listener))
         }
     }
 
-    override fun getProfileScreenData(): Disposable {
+    override fun getCampaigns(): Disposable {
 
         val campaigns = profileV4Repository.profileApi.getTelcoProfile()
-            .map(JsonMappers.RESPONSE_BODY)
-            .map(ProfileMappers.USER_PROFILE)
+            .map(ResponseMapper2(4))
+            .map(BillsResponseMapper(1))
 
       return  campaigns.subscribeSingleWithDefaultRetry(
             {
                 profile : ProfileResponse ->
-                generalListener.onProfileScreenData(ApiResult.SUCCESS, ProfileDataModel(profile.userProfile))
+                generalListener.onProfileLoaded(ApiResult.SUCCESS, ProfileDataModel(profile.userProfile))
                 // The card info is saved after the listener has already received the profile; a
                 // missing card passes null values.
                 PaymentCardTracker.setCardInfo(profile.userProfile?.creditCardInfo?.last4Digits, profile.userProfile?.creditCardInfo?.cardType?.name )
             } ,
-        { throwable :  Throwable -> generalListener.onProfileScreenData(ApiResult.fromApiException(throwable as? BaseApiException), null)}
+        { throwable :  Throwable -> generalListener.onProfileLoaded(ApiResult.fromApiException(throwable as? BaseApiException), null)}
         )
     }
 
-    override fun getDevicePlanDetails(): Disposable {
-        val vouchers = accountRepository.accountApi.getDevicePlan()
+    override fun getVouchers(): Disposable {
+        val vouchers = accountRepository.accountApi.getPlanUsage()
             .compose(SingleTransformer.INSTANCE)
-            .map(JsonMappers.DEVICE_PLAN)
+            .map(ResponseMapper2(1))
 
       return  vouchers.subscribeSingleWithDefaultRetry(
-            { response:  DevicesResponse -> generalListener.onDevicePlanDetails(ApiResult.SUCCESS, response.devices, response.comboInfo) } ,
-       { throwable:  Throwable -> generalListener.onDevicePlanDetails(ApiResult.fromApiException(throwable as? BaseApiException), null, null) }
+            { response:  DevicesResponse -> generalListener.onUsageLoaded(ApiResult.SUCCESS, response.devices, response.comboInfo) } ,
+       { throwable:  Throwable -> generalListener.onUsageLoaded(ApiResult.fromApiException(throwable as? BaseApiException), null, null) }
         )
     }
 
-    override fun getRatesScreenData(countryIso : String): Disposable {
-        val voucherOrders = planRepository.planApi.getRates(countryIso)
+    override fun getOrderStatus(countryIso : String): Disposable {
+        val voucherOrders = planRepository.planApi.getPlanRates(countryIso)
             .compose(SingleTransformer.INSTANCE)
-            .map(RatesMapper.INSTANCE)
+            .map(RatesMapper(0))
 
         return voucherOrders.subscribeSingleWithDefaultRetry(
-            { response:  RatesModel -> generalListener.onRatesScreenData(ApiResult.SUCCESS, response) } ,
-         { throwable:  Throwable -> generalListener.onRatesScreenData(ApiResult.fromApiException(throwable as? BaseApiException), null) }
+            { response:  RatesModel -> generalListener.onRatesLoaded(ApiResult.SUCCESS, response) } ,
+         { throwable:  Throwable -> generalListener.onRatesLoaded(ApiResult.fromApiException(throwable as? BaseApiException), null) }
         )
     }
 
-    override fun doPortIn(
+    override fun submitOrder(
         portingNumber : String, donorNetwork : String, startDate : Date, docs : HashMap<String, String>?,
         registeredName : String?, idType : String?, idNumber : String?
     ): Disposable {
@@ -658,9 +659,9 @@ class TelcoRepositoryV4  constructor(
         val startDateString = DateUtils.getStringByDate(startDate)
         params["start_date"] = startDateString
 
-        if (FeatureFlags.Provider.get().isVerificationTokenEnabled()) {
+        if (FeatureFlags.getInstance().isVerificationTokenEnabled()) {
             // The token is added only when verification tokens are enabled.
-            params["token"] = verificationRepo.getTempToken2()
+            params["token"] = verificationRepo.tempToken
         }
         // Entries from docs are added last, so a docs key with the same name replaces the value
         // set above.
@@ -676,137 +677,137 @@ class TelcoRepositoryV4  constructor(
         }
 
 
-       val submitOrder = accountRepository.accountApi.portIn(params)
+       val submitOrder = accountRepository.accountApi.addPortInRequest(params)
             .compose(SingleTransformer.INSTANCE)
-            .map(ProfileImageMappers.PORT_IN)
+            .map(ParentalControlMapper(0))
 
         return submitOrder.subscribeSingleWithDefaultRetry(
-            { response:  Int -> generalListener.onPortIn(ApiResult.ofCode(response)) } ,
-            { throwable:  Throwable -> generalListener.onPortIn(ApiResult.fromApiException(throwable as? BaseApiException)) }
+            { response:  Int -> generalListener.onHidden(ApiResult.ofCode(response)) } ,
+            { throwable:  Throwable -> generalListener.onHidden(ApiResult.fromApiException(throwable as? BaseApiException)) }
         )
     }
 
-    override fun getBonusScreenData(): Disposable {
-        val preferences = bonusRepository.preferences
+    override fun getRollOverData(): Disposable {
+        val preferences = bonusRepository.credentialsPreferences
         // The plan type decides which endpoints are zipped: monthly and minutes plans use five
         // sources, roaming and subscribed plans use two, and all other plans use six.
         val data =
            if (preferences.isMonthlyBill() || preferences.isMinutesPlan())
                Single.zip(
-            bonusRepository.bonusApi.getBonusPlan(),
-            bonusRepository.accountApi.getFirstPlan(),
-            bonusRepository.accountApi.getDashboardAddons(),
-            bonusRepository.accountApi.getBonusHistory(),
-            bonusRepository.bonusApi.getBonusList(),
-             DashboardActionListener(bonusRepository)
+            bonusRepository.bonusApi.getAvailableBonuses(),
+            bonusRepository.accountApiV4.accountApi.getPlanUsage(),
+            bonusRepository.accountApiV4.accountApi.getReferralCode(),
+            bonusRepository.bonusApi.getBonusHistory(),
+            bonusRepository.accountApiV4.accountApi.getPartnersSubscription(),
+             BonusBuilder(bonusRepository)
             )
           else if (preferences.isRoamingPlan() || preferences.isSubscribedPlan())
                 Single.zip(
-                    bonusRepository.bonusApi.getBonusList(),
-                    bonusRepository.accountApi.getBonusHistory(),
-                    BonusCombiner(bonusRepository))
+                    bonusRepository.accountApiV4.accountApi.getPartnersSubscription(),
+                    bonusRepository.bonusApi.getBonusHistory(),
+                    BonusCallbacks(bonusRepository))
          else Single.zip(
-            bonusRepository.bonusApi.getBonusPlan(),
-            bonusRepository.bonusApi.getBonusPlanV2(),
-            bonusRepository.accountApi.getFirstPlan(),
-            bonusRepository.accountApi.getDashboardAddons(),
-            bonusRepository.accountApi.getBonusHistory(),
-            bonusRepository.bonusApi.getBonusList(),
+            bonusRepository.bonusApi.getAvailableBonuses(),
+            bonusRepository.bonusApi.getAvailedBonuses(),
+            bonusRepository.accountApiV4.accountApi.getPlanUsage(),
+            bonusRepository.accountApiV4.accountApi.getReferralCode(),
+            bonusRepository.bonusApi.getBonusHistory(),
+            bonusRepository.accountApiV4.accountApi.getPartnersSubscription(),
                BonusBuilder(bonusRepository)
         )
 
         return data.subscribeSingleWithDefaultRetry(
-            { response:  BonusScreenDataModel -> generalListener.onBonusScreenData(ApiResult.SUCCESS, response) } ,
-            { _ :  Throwable -> generalListener.onBonusScreenData(ApiResult.fromApiException(null), null) }
+            { response:  BonusScreenDataModel -> generalListener.onBonusScreenLoaded(ApiResult.SUCCESS, response) } ,
+            { _ :  Throwable -> generalListener.onBonusScreenLoaded(ApiResult.fromApiException(null), null) }
         )
     }
 
-    override fun getCustomizeScreenData(): Disposable {
-        val settingsPlan = accountRepository.accountApi.getSettingsPlan()
-            .map(JsonMappers.RESPONSE_BODY)
-            .map(ImageMappers.SETTINGS_PLAN)
+    override fun getSphereCard(): Disposable {
+        val settingsPlan = accountRepository.accountApi.getPlanDetails()
+            .map(ResponseMapper2(4))
+            .map(ResponseFilterMapper.JSON_FIELD_MAPPER)
         // The sphere call goes through filter and then toSingle, so an unsuccessful response makes
         // the Maybe empty and becomes a failure, which fails the whole zip.
-        val sphere = accountRepository.accountApi.getSphere()
+        val sphere = accountRepository.accountApi.getGeneralAddons()
             .filter(SuccessfulResponsePredicate.INSTANCE)
             .map(ResponseBodyMapper.INSTANCE)
             .toSingle()
-            .map(PromoMappers.SPHERE)
-        val addonSettings = accountRepository.accountApi.getAddonSettings()
-            .map(JsonMappers.RESPONSE_BODY)
-            .map(SettingsMappers.ADDON_SETTINGS)
+            .map(ListMapper(0))
+        val addonSettings = accountRepository.accountApi.getExtraAddons()
+            .map(ResponseMapper2(4))
+            .map(JsonMapper(0))
 
-        return  Single.zip(settingsPlan, sphere, addonSettings, CustomizeDataCombiner.INSTANCE)
+        return  Single.zip(settingsPlan, sphere, addonSettings, CustomizeDataMapper.dataCombiner)
             .subscribeSingleWithDefaultRetry(
-            { response : CustomizeDataModel? -> generalListener.onCustomizeScreenData(ApiResult.SUCCESS, response)} ,
-            { throwable:  Throwable -> generalListener.onCustomizeScreenData(ApiResult.fromApiException(throwable as? BaseApiException), null) }
+            { response : CustomizeDataModel? -> generalListener.onCustomizeLoaded(ApiResult.SUCCESS, response)} ,
+            { throwable:  Throwable -> generalListener.onCustomizeLoaded(ApiResult.fromApiException(throwable as? BaseApiException), null) }
         )
     }
 
-    override fun getSupportDetails(): Disposable  {
-        val support = settingsV4Repository.settingsApi.getSupport()
+    override fun getTransactions(): Disposable  {
+        val support = settingsV4Repository.settingsApi.getSupportDetails()
             .compose(SingleTransformer.INSTANCE)
-            .map(AccountMappers.SUPPORT_DETAILS)
+            .map(BillHistoryMapper(1))
 
         return  support.subscribeSingleWithDefaultRetry(
-            { response : SupportDetails -> supportListener.onSupportDetails(ApiResult.SUCCESS, response)},
-            { throwable: Throwable -> supportListener.onSupportDetails(ApiResult.fromApiException(throwable as? BaseApiException), null) }
+            { response : SupportDetails -> supportListener.onPortInUpdate(ApiResult.SUCCESS, response)},
+            { throwable: Throwable -> supportListener.onPortInUpdate(ApiResult.fromApiException(throwable as? BaseApiException), null) }
         )
     }
 
-    override fun cancelPorting(portingNumber: String): Disposable {
+    override fun deleteAddress(portingNumber: String): Disposable {
         // The token is read on every call but sent only when verification tokens are enabled.
-        val tempToken = verificationRepo.getTempToken2()
-        val params : MutableMap<String, Any> = mutableMapOf("porting_number" to portingNumber)
-        if (FeatureFlags.Provider.get().isVerificationTokenEnabled())
+        val tempToken = verificationRepo.tempToken
+        val params : MutableMap<String, String> = mutableMapOf("porting_number" to portingNumber)
+        if (FeatureFlags.getInstance().isVerificationTokenEnabled())
             params["token"] = tempToken
 
-        val delete = accountRepository.accountApi.cancelPorting(params)
+        val delete = accountRepository.accountApi.cancelPortInRequest(params)
             .compose(SingleTransformer.INSTANCE)
-            .map(ProfileMappers.CANCEL_PORTING)
+            .map(ApiResponseMapper2(0))
 
         return  delete.subscribeSingleWithDefaultRetry(
-            { response : Int  ->   if (response == 0)  generalListener.onPortingCancelled(ApiResult.SUCCESS)
-           else generalListener.onPortingCancelled(ApiResult.fromApiException(null))},
-            { throwable: Throwable -> generalListener.onPortingCancelled(ApiResult.fromApiException(throwable as? BaseApiException)) }
+            { response : Int  ->   if (response == 0)  generalListener.onRefreshFinished(ApiResult.SUCCESS)
+           else generalListener.onRefreshFinished(ApiResult.fromApiException(null))},
+            { throwable: Throwable -> generalListener.onRefreshFinished(ApiResult.fromApiException(throwable as? BaseApiException)) }
         )
     }
 
-    override fun getZendeskTickets():  Disposable {
-        val settings = zendeskRepository.zendeskApi.getZendeskTickets()
+    override fun getSettings():  Disposable {
+        val settings = zendeskRepository.zendeskApi.getTickets()
             .compose(SingleTransformer.INSTANCE)
-            .map(ZendeskMapper.INSTANCE)
+            .map(ApiResponseMapper2(1))
 
         return  settings.subscribeSingleWithDefaultRetry(
-            { response : ZendeskTicketsParser -> generalListener.onZendeskTickets(ApiResult.SUCCESS, response.tickets)} ,
-            { throwable: Throwable -> generalListener.onZendeskTickets(ApiResult.fromApiException(throwable as? BaseApiException), null) }
+            { response : ZendeskTicketsParser -> generalListener.onTicketsLoaded(ApiResult.SUCCESS, response.tickets)} ,
+            { throwable: Throwable -> generalListener.onTicketsLoaded(ApiResult.fromApiException(throwable as? BaseApiException), null) }
         )
     }
 
-    override fun getBillHistoryDetails(): Disposable  {
-        val wallet = billsRepository.getBillHistory()
+    override fun getWallet(): Disposable  {
+        val wallet = billsRepository.fetchLatestInvoice()
 
         return  wallet.subscribeSingleWithDefaultRetry(
-            { response : BillHistoryResponse -> generalListener.onBillHistoryDetails(ApiResult.SUCCESS, response) },
-            { throwable :  Throwable -> generalListener.onBillHistoryDetails(ApiResult.fromApiException(throwable as? BaseApiException), null) }
+            { response : BillHistoryResponse -> generalListener.onServiceResult(ApiResult.SUCCESS, response) },
+            { throwable :  Throwable -> generalListener.onServiceResult(ApiResult.fromApiException(throwable as? BaseApiException), null) }
         )
     }
 
-    override fun verifyUserPasscode(passcodeValue: String): Disposable {
+    override fun checkEligibility(passcodeValue: String): Disposable {
         val eligibility =
-            if (FeatureFlags.Provider.get().isVerificationTokenEnabled()) {
-                val repository = profileV4Repository.verificationRepository
+            if (FeatureFlags.getInstance().isVerificationTokenEnabled()) {
+                val repository = profileV4Repository.verificationRepo
                 val body= mapOf("id_digits" to passcodeValue)
-                repository.profileApi.verifyProfile(body)
-                    .map(VerificationResultMapper(repository, 0))
+                repository.profileV4Api.verifyProfile(body)
+                    .map(TaggedFunction(repository, 0))
             } else {
             profileV4Repository.profileApi.verifyIdDigits(passcodeValue)
                 .compose(SingleTransformer.INSTANCE)
-                .map(PasscodeVerificationMapper.INSTANCE)
+                .map(SettingsMapper(0))
         }
         return eligibility.subscribeSingleWithDefaultRetry(
-            { response : Boolean -> generalListener.onPasscodeVerified(ApiResult.SUCCESS, response) },
-            { throwable:  Throwable ->  generalListener.onPasscodeVerified(ApiResult.fromApiException(throwable as? BaseApiException), false) }
+            { response : Boolean -> generalListener.onNotificationsToggled(ApiResult.SUCCESS, response) },
+            { throwable:  Throwable ->  generalListener.onNotificationsToggled(ApiResult.fromApiException(throwable as? BaseApiException), false) }
         )
     }
 
@@ -814,14 +815,14 @@ class TelcoRepositoryV4  constructor(
         val encodedAddonId = URLEncoder.encode(addonId, "utf-8")
         val actionId = URLEncoder.encode(action.toString(), "utf-8")
 
-        return accountRepository.changeSubscription(encodedAddonId, actionId)
+        return accountRepository.fetchAccount(encodedAddonId, actionId)
             .subscribe(
-                SubscriptionSuccessConsumer(this, 0),
-                SubscriptionErrorConsumer(this, 0))
+                ResultConsumer(this, 0),
+                CallbackConsumer(this, 0))
 
     }
 
-    override fun doSyncSettings(keysSet: Set<String>): Disposable {
+    override fun updateConsent(keysSet: Set<String>): Disposable {
         val builder = StringBuilder()
         for (key in keysSet) {
             // The keys are joined with commas and no trailing separator, for example {a, b}
@@ -833,15 +834,15 @@ class TelcoRepositoryV4  constructor(
         val keys = builder.toString()
         val scope = "ecosystem"
 
-        val settings = settingsV4Repository.settingsApi.getSettingsByKey(keys, scope)
+        val settings = settingsV4Repository.settingsApi.getOptionList(keys, scope)
             .filter(SuccessfulResponsePredicate.INSTANCE)
             .map(ResponseBodyMapper.INSTANCE)
             .toSingle()
-            .map(PurchaseMappers.SETTINGS_SYNC)
+            .map(ResponseMapper(1))
 
         return  settings.subscribeSingleWithDefaultRetry(
             { response: Map<String, Any> ->
-                settingsListener.onSettingsSynced(response) } ,
+                settingsListener.trackEvents(response) } ,
             { e: Throwable ->
                 val exception =  e as BaseApiException
                 // -1 is reported when the exception carries no error code, that is, when it is
@@ -856,7 +857,7 @@ class TelcoRepositoryV4  constructor(
                 } else {
                     Logger2.tag("TelcoRepoV4").log( "getExceptionErrorCode: BaseApiException, e=" + e.message)
                 }
-                settingsListener.onSettingsSyncFailed( errorCode)  } )
+                settingsListener.trackScreen( errorCode)  } )
     }
 
 }

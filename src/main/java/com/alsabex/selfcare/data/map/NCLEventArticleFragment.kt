@@ -31,8 +31,8 @@ import app.newsfeed.ArticleDetail
 import app.notifications.ui.DiscoverViewModel
 import app.prefs.AppConfig
 import app.rx.createDelayedTimer
-import app.screenshot.captureView
-import app.share.ShareHelper
+import util.ImageLoader.captureView
+import app.sharing.ShareHelper
 import com.alsabex.api.model.newsfeed.ArticleActionType
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.noncircles.ui.container.NCLFeedContainer
@@ -71,7 +71,7 @@ class NCLEventArticleFragment : BaseFragment(), BaseFragment.LoadingCallback {
         }
     }
 
-    private val loadingCallbackViewModel: DiscoverViewModel by sharedViewModel(from = { activity as ViewModelStoreOwner })
+    private val loadingCallbackViewModel: DiscoverViewModel by sharedViewModel(owner = { org.koin.androidx.viewmodel.ViewModelOwner.from(activity as ViewModelStoreOwner) })
 
     private val mapViewModel: AppConfig by inject()
 
@@ -273,7 +273,7 @@ class NCLEventArticleFragment : BaseFragment(), BaseFragment.LoadingCallback {
         // The arguments are read and the fetch is started before the carousel is built. The
         // carousel is therefore only created after the request has been issued.
         onLoadingHide()
-        toolbarCarousel = ToolbarImageCarousel(getContext(), toolbarRecyclerView)
+        toolbarCarousel = ToolbarImageCarousel(requireContext(), toolbarRecyclerView)
     }
 
     override fun onLoadingHide() {
@@ -296,7 +296,7 @@ class NCLEventArticleFragment : BaseFragment(), BaseFragment.LoadingCallback {
             // to ArticleConsumer, and failures are only logged.
             disposables.add(
                 articleViewModel.feedApi
-                    .fetchArticle(articleId)
+                    .getArticleSgDiscover(articleId)
                     .map(ArticleDetailMapper(articleViewModel))
                     .retryWhen(createDelayedTimer(0L, 1))
                     .subscribe(
@@ -307,7 +307,7 @@ class NCLEventArticleFragment : BaseFragment(), BaseFragment.LoadingCallback {
         }
     }
 
-    override fun hideKeyboard() {
+    fun hideKeyboard() {
         KeyboardUtils.hideKeyboard(getView())
     }
 

@@ -16,7 +16,6 @@ import logging.Logger2 as Loggers
 import com.google.firebase.messaging.RemoteMessage as IncomingMessage
 import org.koin.android.ext.android.inject
 import app.payment.prefs.NotificationPreferences
-import text.MessageBuilder
 import app.ui.listeners.ViewUtils
 import zendesk.chat.PushData
 
@@ -92,7 +91,7 @@ class FcmListenerService : FirebaseMessagingService() {
                 }
             }
         } catch (e: Exception) {
-            Loggers.tag(FcmListenerService::class.java.simpleName).error(ViewUtils.appendError(e, MessageBuilder.begin("Error parsing FCM message")))
+            Loggers.tag(FcmListenerService::class.java.simpleName).error(ViewUtils.appendMessage(e, StringBuilder("Error parsing FCM message")))
         }
     }
 
@@ -108,7 +107,7 @@ class FcmListenerService : FirebaseMessagingService() {
         }
 
         // store the new token
-        sessionStore.value.save("registration_token", s, false)
+        sessionStore.value.putString("registration_token", s, false)
     }
 
     /**

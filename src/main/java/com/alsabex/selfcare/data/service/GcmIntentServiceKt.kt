@@ -2,12 +2,12 @@ package com.alsabex.selfcare.data.service
 
 import app.api.providers.ApiProvider
 import com.alsabex.selfcare.util.rollingfilelogger.networklogger.RollingLogShipper
-import events.EventTracker
+import logging.RollingLogGate as EventTracker
 import jobs.QueuedJobService
 import org.koin.android.ext.android.inject
 import app.payment.prefs.UserGuide
-import tracking.AnalyticsTracker
-import tracking.AppPrefs
+import app.prefs.AppConfig as AnalyticsTracker
+import app.prefs.UserPreferences as AppPrefs
 
 /**
  * Base for the intent service, with dependencies resolved lazily through Koin on first access

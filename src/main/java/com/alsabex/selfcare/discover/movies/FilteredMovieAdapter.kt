@@ -27,7 +27,7 @@ import java.time.Instant
  */
 class FilteredMovieAdapter(val onMovieClick: ((SelectedMovieData) -> Unit)?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var items = listOf<ModelMovieDiscover.Data.Movie>()
+    var items = listOf<ModelMovieDiscover.Component.Item>()
 
     val seatStateMapper: ShowSeatStateMapper = ShowSeatStateMapper()
 

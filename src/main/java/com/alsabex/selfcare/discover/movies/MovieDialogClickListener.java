@@ -16,7 +16,7 @@ import app.core.Preconditions;
 import app.counter.CounterView;
 import dialogs.ActionPromptDialog;
 import app.callbacks4.BillsAdapter;
-import app.login.LoginEvent;
+import app.login.LoginViewModel;
 import app.instrumentation.ClickStreamTracker;
 import app.viewmodel.BaseViewModel2;
 import app.observers.WidgetHost;
@@ -155,10 +155,10 @@ public final class MovieDialogClickListener implements View.OnClickListener {
                 return;
             case 6:
                 OTPFragmentV2 oTPFragmentV2 = (OTPFragmentV2) this.target;
-                int defaultStep = OTPFragmentV2.DEFAULT_STEP;
+                int defaultStep = OTPFragmentV2.OTP_LENGTH;
                 Preconditions.checkNotNullParameter(oTPFragmentV2, "this$0");
                 // The navigation event is sent before the login continues.
-                BaseViewModel2.sendEvent$default(oTPFragmentV2.getLoginViewModel(), false, LoginEvent.Navigation.NextAction.instance, 1, null);
+                oTPFragmentV2.loginViewModel().load(false, LoginViewModel.LoginEvent.NextAction.INSTANCE);
                 oTPFragmentV2.continueLogin();
                 return;
             case 7:

@@ -87,7 +87,7 @@ class CategoryFragment : BaseFragment() {
             }
 
             it.id.toString()
-            analytics.trackCategoryClick(it.id, it.name, false)
+            analytics.trackCategoryClick(it.id, it.name ?: "", false)
 
             val bundle = Bundle()
             bundle.putLong("category_id", it.id)
@@ -176,6 +176,14 @@ class CategoryFragment : BaseFragment() {
         } else {
             binding.nclSupportEmailQuestions.visibility = View.GONE
         }
+    }
+
+    /** Opens the user's mail app addressed to customer support. */
+    private fun openQuestionsMailApp() {
+        val intent = android.content.Intent(android.content.Intent.ACTION_SENDTO,
+                android.net.Uri.parse("mailto:" + getString(R.string.customer_support_email)))
+        intent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.support_email_title))
+        if (intent.resolveActivity(requireContext().packageManager) != null) startActivity(intent)
     }
 
     override fun onStart() {

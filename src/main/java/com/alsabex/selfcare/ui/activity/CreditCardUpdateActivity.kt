@@ -1,5 +1,6 @@
 package com.alsabex.selfcare.ui.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -11,7 +12,7 @@ import com.alsabex.selfcare.ui.fragment.CreditCardWarningFragment
 import com.alsabex.selfcare.ui.fragment.UpdateCreditCardFragment
 import ui.dialog.DialogContent
 import app.animation.ViewUtils
-import logging.ErrorLogger
+import logging.Logger2.DEFAULT as ErrorLogger
 import map.FragmentNavigator
 import app.util.ActivityUtils
 
@@ -49,10 +50,10 @@ class CreditCardUpdateActivity: BaseFragmentActivity(), FragmentNavigator, Updat
             // Pops every back stack entry one at a time; one failing pop is logged and the rest
             // still run.
             if (removePopTransaction) { //clear up back stack
-                val backCount = supportFragmentManager.N()
+                val backCount = supportFragmentManager.backStackEntryCount
                 for (i in 0 until backCount) {
                     try {
-                        supportFragmentManager.e0()
+                        supportFragmentManager.popBackStackImmediate()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -135,14 +136,14 @@ class CreditCardUpdateActivity: BaseFragmentActivity(), FragmentNavigator, Updat
 
     /**
      * Both result callbacks do nothing unless a DialogHolder instance with a callback exists; the
-     * callback must be a CommonActionDialog.HolderCallback or the cast throws.
+     * callback must be a CommonActionDialog.ActionDialogHolder or the cast throws.
      */
     override fun onCardUpdateFailure(title: String?, message: String?) {
         ErrorLogger.logError(title, message)
         if (dialogHolder != null) {
             val callback = dialogHolder!!.callback
             if (callback != null) {
-                val dialog: CommonActionDialog = (callback as CommonActionDialog.HolderCallback).dialog
+                val dialog: CommonActionDialog = (callback as CommonActionDialog.ActionDialogHolder).dialog
                 dialog.handler.postDelayed(dialog.loadBonusRunnable, 300)
             }
         }
@@ -152,12 +153,16 @@ class CreditCardUpdateActivity: BaseFragmentActivity(), FragmentNavigator, Updat
         if (dialogHolder != null) {
             val callback = dialogHolder!!.callback
             if (callback != null) {
-                val holderCallback = callback as CommonActionDialog.HolderCallback
+                val holderCallback = callback as CommonActionDialog.ActionDialogHolder
                 val dialog: CommonActionDialog = holderCallback.dialog
                 // Delayed 300 ms, like the failure path, before showing the result dialog.
                 dialog.handler.postDelayed(ShowDialogTask(holderCallback, title, message), 300)
             }
         }
+    }
+
+    override fun openActivity(intent: Intent) {
+        startActivity(intent)
     }
 
     override fun handleEvent(eventCategory: String?, eventValue: String?, intentData: Bundle?): Boolean {

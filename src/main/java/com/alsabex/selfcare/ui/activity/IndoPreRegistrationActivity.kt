@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import banner.BannerCardItem
+import app.banner.BannerItem2 as BannerCardItem
 import app.banner.BannerCardsData
 import com.alsabex.selfcare.dashboard.telco.view.cards.banner.IntlBannerCardView
 import com.alsabex.selfcare.id.R
@@ -34,7 +34,7 @@ class IndoPreRegistrationActivity: BaseFragmentActivity() {
 
         val launchPayload = remoteConfigFeatures.value.getLaunchPayload()
         // A missing payload or missing URL list gives no banners instead of failing.
-        val banners: List<BannerCardItem> = launchPayload?.getBannerImageUrl()?.map { url -> BannerCardItem(backgroundImgUrl = url)} ?: emptyList()
+        val banners: List<BannerCardItem> = launchPayload?.bannerImageUrl?.map { url -> BannerCardItem(backgroundImgUrl = url)} ?: emptyList()
         val data = BannerCardsData(ArrayList(banners))
         val bannerView = IntlBannerCardView(data, this, null)
 

@@ -21,9 +21,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.activity.WebViewRefreshListener
 import config.ApiConfig
-import dialogs.SslErrorDialog
+import security.SslErrorDialogs as SslErrorDialog
 import logging.Logger2
-import prefs.AppConfig
+import app.prefs.AppConfig
 import util.ImageLoader
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.login.LoginRegistrationActivity

@@ -30,7 +30,7 @@ import com.alsabex.selfcare.v2.login.LoginRegistrationActivity
 
 import app.counter.BasePage
 
-import app.help.LoginClickHandler
+import app.help.ClickHandler as LoginClickHandler
 
 import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
@@ -48,7 +48,7 @@ import app.activity.FinishSplashListener
 import app.activity.OpenAppSettingsListener
 import app.activity.RequestPhoneStatePermissionListener
 import app.activity.SplashPageChangeListener
-import app.activity.UserInvalidDialogListener
+import app.activity.PlaceholderRunnable.ZERO as UserInvalidDialogListener
 
 import app.animation.DialogHelper
 
@@ -92,7 +92,7 @@ class SplashAnimationActivity : BaseFragmentActivity() {
     fun checkPermissions(): Boolean {
         var mPermission = false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (FeatureFlags.create().isTelephonyPermissionAsked && (ContextCompat.checkSelfPermission(
+            if (FeatureFlags.getInstance().isTelephonyPermissionAsked() && (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.READ_PHONE_STATE
                 )!= PackageManager.PERMISSION_GRANTED)
@@ -223,14 +223,14 @@ class SplashAnimationActivity : BaseFragmentActivity() {
                 // Runs when the page's "get started" button is tapped
                 val onBoundAction: () -> Unit = {
                     if (checkPermissions()) {
-                        ClickStreamTracker.trackEvent(
+                        ClickStreamTracker.track(
                             "b2dd800a-b496-45b1-afd6-ca18aa42fca3",
                             ViewIdentifierType.uuid,
                             null,
                             UserAction.click,
                             Arrays.asList("7c9e6a1d-5f36-491c-a091-670e1eed656c")
                         )
-                        ClevertapUtils.logEvent(R.string.ct_events_get_started_click)
+                        ClevertapUtils.pushEvent(R.string.ct_events_get_started_click)
 
                         Intent().let {
                             it.setClass(this@SplashAnimationActivity, LoginRegistrationActivity::class.java)
@@ -298,7 +298,7 @@ class SplashAnimationActivity : BaseFragmentActivity() {
          * Builds one intro page from the values stored in its bundle. Subtitle views become
          * INVISIBLE rather than GONE when empty, so the layout keeps its space.
          */
-        override fun onCreateView(): ViewGroup {
+        override fun createView(): ViewGroup {
             val view = inflater!!.inflate(R.layout.fragment_splash_animation, null) as ViewGroup
             val bgImageView = view.findViewById<ImageView>(R.id.ivGetstartedBg)
             val imageView = view.findViewById<ImageView>(R.id.intro_getstarted_image)

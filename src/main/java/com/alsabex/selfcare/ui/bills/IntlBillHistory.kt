@@ -44,7 +44,7 @@ class IntlBillHistory : BaseFragment() {
         = "Bill History"
 
     companion object {
-        private val TAG = IntlBillHistory::class.java.simpleName
+        val TAG = IntlBillHistory::class.java.simpleName
 
         fun newInstance(args: Bundle?): IntlBillHistory {
             val fragment = IntlBillHistory()

@@ -260,7 +260,7 @@ class CirclesFirstFragment : BaseFragment(), BaseFragment.LoadingCallback {
     }
 
     companion object {
-        private val TAG = CirclesFirstFragment::class.java.name
+        val TAG = CirclesFirstFragment::class.java.name
 
         fun newInstance(bundle: Bundle?): CirclesFirstFragment {
             val fragment = CirclesFirstFragment()

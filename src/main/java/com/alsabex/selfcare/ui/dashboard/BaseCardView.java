@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.animation.AnticipateOvershootInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.animation.ViewAnimations;
@@ -399,18 +400,27 @@ public abstract class BaseCardView extends AdapterItem {
 		public final ImageView componentLabel;
 		public final ImageView componentInfo;
 		public final ImageView baseLabel;
+		// the whole card, its header title, the header's notification badge, action icon and
+		// progress bar
+		public final View cardView;
+		public final TextView headerView;
+		public final TextView badgeView;
+		public final ImageView actionView;
+		public final ProgressBar progressBar;
 
 		public CardViewHolder(View rootView) {
 			root = rootView;
+			cardView = rootView;
 			dataContainer = rootView.findViewById(R.id.card_data_container);
 			actionButton = rootView.findViewById(R.id.card_view_action);
 			titleView = rootView.findViewById(R.id.card_view_title);
 			componentLabel = rootView.findViewById(R.id.basecard_component_label);
 			subtitleView = rootView.findViewById(R.id.card_view_subtitle);
 			headerContainer = rootView.findViewById(R.id.card_header_container);
-			// These lookups keep no reference; their results are discarded.
-			rootView.findViewById(R.id.header_progress_bar);
-			rootView.findViewById(R.id.base_card_view_notification_badge);
+			headerView = titleView;
+			actionView = actionButton;
+			progressBar = rootView.findViewById(R.id.header_progress_bar);
+			badgeView = rootView.findViewById(R.id.base_card_view_notification_badge);
 			baseContainer = rootView.findViewById(R.id.card_base_container);
 			rootView.findViewById(R.id.card_title_extra_info);
 			paynowContainer = rootView.findViewById(R.id.card_view_paynow_container);

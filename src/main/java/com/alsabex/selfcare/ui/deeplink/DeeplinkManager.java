@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.ui.deeplink;
 
-import app.model.DeeplinkModel;
+import model.DeeplinkData;
 import app.animation.DialogHelper;
 import app.events2.RouteMap;
 import app.events2.ScreenRequest;
@@ -62,7 +62,7 @@ public class DeeplinkManager {
         return queryMap;
     }
 
-    public void handleDeeplink(final DeeplinkModel model,
+    public void handleDeeplink(final DeeplinkData model,
                                final DeeplinkHost host,
                                long delay,
                                Bundle args) {
@@ -744,6 +744,12 @@ public class DeeplinkManager {
         if (featureFlags.isWfhEnabled()) {
             shopTabNames.add(SHOP_TABS.SELECT_WFH_TAB.name());
         }
+    }
+
+    /** Host of the insurance order screens: shows the cancellation result and closes the flow. */
+    public interface DeeplinkListener {
+        void navigateToOrderCancelSuccessScreen(Bundle args);
+        void closeActivity();
     }
 
     public interface DeeplinkHost {

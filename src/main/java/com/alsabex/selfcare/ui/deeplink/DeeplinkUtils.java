@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import app.animation.AppUtils;
-import model.BranchData;
+import model.DeeplinkData;
 import app.events2.RouteMap;
 
 import com.alsabex.selfcare.id.R;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 public final class DeeplinkUtils {
 
-    public static BranchData parseBranchData(JSONObject o) {
+    public static DeeplinkData parseBranchData(JSONObject o) {
 
         // optString returns an empty string, optBoolean false and optLong 0 for absent keys, so
         // BranchData never receives null for a missing field.
@@ -78,7 +78,7 @@ public final class DeeplinkUtils {
         String unitName = o.optString("items");
         String pricePerUnit = o.optString("link_type");
 
-        return new BranchData(branchId, id, link, marketing, title, feature,
+        return new DeeplinkData(branchId, id, link, marketing, title, feature,
                 category, section, article, addon, path, fullPath, code, promoId,
                 feedArticleId, bulletin, feedFilterId, clickedBranchLink, dealsId,
                 movieId, query, utmSource, campaignSource, product, productId, source, comboId, premiumProductId,
@@ -167,7 +167,7 @@ public final class DeeplinkUtils {
             }
 
             if (host != null) {
-                BranchData branchData = DeeplinkUtils.parseBranchData(params);
+                DeeplinkData branchData = DeeplinkUtils.parseBranchData(params);
                 // The shared DeeplinkManager is created lazily on first use, and that instance is
                 // reused afterwards.
                 if (DeeplinkManager.instance == null) {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.animation.DialogHelper
 import app.animation.ViewUtils
 import app.config3.InternalOperationResult
-import dashboard.DashboardCallbacks
+import app.dashboard.callback.DashboardListener as DashboardCallbacks
 import app.payment.prefs.UserGuide
 import app.prefs2.PreferenceStore
 import app.ui.click.ActionClickListener

@@ -81,6 +81,21 @@ abstract class MVVMBaseFragmentV2 : BaseFragment() {
         vSwipeToRefresh.isEnabled = enabled
     }
 
+    /** Whether pull-to-refresh is on. */
+    protected var isSwipeRefreshEnabled: Boolean
+        @JvmName("getSwipeRefreshEnabledState") get() = vSwipeToRefresh.isEnabled
+        @JvmName("setSwipeRefreshEnabledState") set(value) = setSwipeRefreshEnabled(value)
+
+    /** Whether the toolbar is shown. */
+    protected var isToolbarVisible: Boolean
+        @JvmName("getToolbarVisibleState") get() = vToolbar.visibility == View.VISIBLE
+        @JvmName("setToolbarVisibleState") set(value) = setToolbarVisible(value)
+
+    /** Whether errors are shown inline rather than in a dialog; the same flag as inlineErrorEnabled. */
+    protected var isInlineErrorEnabled: Boolean
+        @JvmName("getInlineErrorEnabledState") get() = inlineErrorEnabled
+        @JvmName("setInlineErrorEnabledState") set(value) { inlineErrorEnabled = value }
+
     fun setupToolbarBackClick() {
         vToolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
     }

@@ -70,6 +70,14 @@ public class ProfileFragment extends ProfileFragmentKt implements SwipeRefreshLa
             startActivity(new Intent(getContext(), WebViewActivity.class).putExtra(
                     "x-url", url));
         }
+
+        @Override
+        public void onMenuSelected(int screenItemId, boolean isEventPost) {
+            // A host that is not a FragmentNavigator opens nothing.
+            if (activityListener != null) {
+                activityListener.createPageFragment(screenItemId, isEventPost);
+            }
+        }
     };
     public HomeViewHolder.RetryAction dataListener = new ReloadCallback(this);
 

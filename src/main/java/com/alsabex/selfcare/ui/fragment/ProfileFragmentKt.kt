@@ -3,7 +3,7 @@ package com.alsabex.selfcare.ui.fragment
 import app.home2.HomeBaseFragment
 import app.mapping2.InsuranceRepository
 import org.koin.android.ext.android.inject
-import tracking.ProfileTracking
+import app.profile.tracking.ProfileEditEvents as ProfileTracking
 
 /**
  * Base for profile screens. It supplies tracking and the repository through Koin, resolved lazily

@@ -19,7 +19,7 @@ import app.callbacks.SearchEvent
 import app.help3.HelpTracker
 import app.adapters.ArticleNavigator
 import app.adapters.SearchClearTouchListener
-import search.SearchEditorActionListener
+import app.adapters.SearchEditorActionListener
 import app.animation.SearchTextWatcherHelper
 import org.koin.android.ext.android.inject
 import app.callbacks6.ResultHandler
@@ -37,7 +37,7 @@ class SupportSearchFragment : BaseFragment() {
             fragment: SupportSearchFragment,
             subscriber: ObservableEmitter<String>,
         ) {
-            SearchTextWatcherHelper.watch(searchBar) { s, start, before, count ->
+            SearchTextWatcherHelper.addOnTextChanged(searchBar) { s, start, before, count ->
                 if (s.isNullOrEmpty()) {
                     // Clearing the field bypasses the debounce, so the spinner and old results
                     // disappear at once rather than after the delay.

@@ -3,7 +3,7 @@ package com.alsabex.selfcare.ui.profile
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import app.profile.tracking.ProfileInstrumentation
+import app.profile.tracking.ProfileEditEvents as ProfileInstrumentation
 import com.alsabex.selfcare.data.model.BaseDataModel
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dashboard.BaseCardView

@@ -142,5 +142,8 @@ public class ProfileCardContainer extends SectionManager {
     }
 
     public interface CardContainerListener {
+        void onLinkClicked(String url);
+        /** Opens the page of a menu card's screen item. */
+        void onMenuSelected(int screenItemId, boolean isEventPost);
     }
 }

@@ -21,7 +21,7 @@ import binding.FragmentWebViewBinding
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.deeplink.DeeplinkUtils
 import device.DeviceIdProvider
-import dialogs.ActionDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as ActionDialogBuilder
 import extensions.hasPermissions
 import extensions.showToast
 import org.koin.android.ext.android.inject
@@ -40,7 +40,9 @@ import webview.WebViewRefreshListener
 class WebViewFragment : Fragment(), AuthWebViewClient.WebViewCallbacks, Dismissible {
 
     private lateinit var binding: FragmentWebViewBinding
-    override val authHelper: AppConfig by inject()
+    private val authHelper: AppConfig by inject()
+
+    override fun getSession(): AppConfig = authHelper
 
     private var pendingIntent: Intent? = null
     private lateinit var circlesChromeClient: FileChooserClient
@@ -84,12 +86,12 @@ class WebViewFragment : Fragment(), AuthWebViewClient.WebViewCallbacks, Dismissi
         DeeplinkUtils.handleDeeplinkWithBundle(requireActivity(), null, url, null)
     }
 
-    override fun onTitleReceived(title: String) {
+    override fun onTitleReceived(title: String?) {
         if (!isAdded) return
         toolbarHolder.titleView?.text = this.title ?: title
     }
 
-    override fun onSslError(error: SslError) {
+    override fun onSslError(error: SslError?) {
         if (!isAdded) return
         SslErrorDialogs.show(requireContext(), error)
     }
@@ -154,19 +156,19 @@ class WebViewFragment : Fragment(), AuthWebViewClient.WebViewCallbacks, Dismissi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val securedConfig = arguments?.getParcelable<WebViewConfig>("x-config")
             ?: throw RuntimeException("No configuration")
-        if (!URLUtil.isValidUrl(securedConfig.originalUrl)) {
-            throw RuntimeException("Extra 'x-url' is invalid, got: ${securedConfig.originalUrl}")
+        if (!URLUtil.isValidUrl(securedConfig.origUrl)) {
+            throw RuntimeException("Extra 'x-url' is invalid, got: ${securedConfig.origUrl}")
         }
         Timber.d("Got config: $securedConfig")
-        title = securedConfig.originalTitle
-        val originalUri = Uri.parse(securedConfig.originalUrl)
+        title = securedConfig.origTitle
+        val originalUri = Uri.parse(securedConfig.origUrl)
         val preuriBuilder = originalUri.buildUpon()
 
         // Pass the device and session to the page so it can sign the user in
         if (securedConfig.xAuthRequired) {
             val deviceId = DeviceIdProvider.getDeviceId(requireContext(), "com.alsabex.selfcare.id")
             preuriBuilder.appendQueryParameter("device_id", deviceId)
-            preuriBuilder.appendQueryParameter("auth_token", authHelper.authToken)
+            preuriBuilder.appendQueryParameter("auth_token", authHelper.sessionKey)
             preuriBuilder.appendQueryParameter("webview", "1")
             preuriBuilder.appendQueryParameter("reset", "true")
             if (originalUri.getQueryParameter("native") == null) {
@@ -178,7 +180,7 @@ class WebViewFragment : Fragment(), AuthWebViewClient.WebViewCallbacks, Dismissi
 
         val uri = preuriBuilder.build().toString()
         val config = WebViewConfig(
-            uri, securedConfig.originalTitle, securedConfig.exitUrl, securedConfig.basicAuth,
+            uri, securedConfig.origTitle, securedConfig.exitUrl, securedConfig.basicAuthParam,
             securedConfig.shouldInstrumentUrls, securedConfig.isPullToRefreshEnabled,
             securedConfig.xAuthRequired
         )
@@ -220,10 +222,10 @@ class WebViewFragment : Fragment(), AuthWebViewClient.WebViewCallbacks, Dismissi
 
         fun fromIntent(intent: Intent): WebViewFragment {
             val config = WebViewConfig(
-                originalUrl = intent.getStringExtra("x-url"),
-                originalTitle = intent.getStringExtra("x-title"),
+                origUrl = intent.getStringExtra("x-url"),
+                origTitle = intent.getStringExtra("x-title"),
                 exitUrl = intent.getStringExtra("exit_url"),
-                basicAuth = intent.getParcelableExtra("x-basic-auth"),
+                basicAuthParam = intent.getParcelableExtra("x-basic-auth"),
                 shouldInstrumentUrls = intent.getBooleanExtra("should_instrument_urls", false),
                 isPullToRefreshEnabled = intent.getBooleanExtra("enablePullToReferesh", true),
                 xAuthRequired = intent.getBooleanExtra("x-use-xauth", false)

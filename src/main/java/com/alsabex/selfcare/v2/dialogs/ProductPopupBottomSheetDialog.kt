@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.dialogs
 
-import actions.ActionClickListener
+import app.discover2.ActionClickListener
 import android.content.Context
 import android.graphics.Paint
 import android.text.Spannable
@@ -26,7 +26,7 @@ import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel
 import app.analytics2.ActionHandler2
 import app.help2.HelpClickListener
 import app.movies.ClickDispatcher
-import prefs.UserPreferences
+import app.prefs.UserPreferences
 import session.SessionStore
 import subscription.TelleLinSuccessHandler
 import app.callbacks7.DashboardViewModel
@@ -37,8 +37,8 @@ import app.callbacks7.DashboardViewModel
  */
 class ProductPopupBottomSheetDialog(
     context: Context,
-    private val platformConfig: ActionHandler2,
-    private val discountAddon: DiscountAddon,
+    val platformConfig: ActionHandler2,
+    val discountAddon: DiscountAddon,
     private val viewModel: DashboardViewModel,
     private val shopVM: EntertainerViewModel,
     private val loginPreference: SessionStore,
@@ -50,23 +50,20 @@ class ProductPopupBottomSheetDialog(
     /**
      * Number of consents still unticked; the action button is enabled only when it reaches 0.
      */
-    private var consentCount = 0
-
-    private lateinit var binding: BoostDialogBinding
+    var consentCount = 0
 
     override fun bind(binding: BoostDialogBinding) {
-        this.binding = binding
         // Sent every time bind runs, before any view is filled.
         ClevertapUtils.trackPopupViewed(
             addon = discountAddon
         )
-        binding.tvTitle.text = discountAddon.popupTitle
+        binding.dialogTitle.text = discountAddon.popupTitle
         // Shown only for a non-empty subtitle; otherwise the layout's default visibility stays.
         discountAddon.popupSubTitle?.takeIf { it.isNotEmpty() }?.let { str ->
-            binding.tvSubtitle.visibility = VISIBLE
-            binding.tvSubtitle.text = discountAddon.popupSubTitle
+            binding.dialogSubtitle.visibility = VISIBLE
+            binding.dialogSubtitle.text = discountAddon.popupSubTitle
         }
-        binding.tvDescription.text = discountAddon.popupDescription
+        binding.dialogDescription.text = discountAddon.popupDescription
         binding.tvLearnMore.run {
             discountAddon.learnMore?.let { btn ->
                 text = btn.title ?: resources.getString(R.string.learn_more)
@@ -76,12 +73,12 @@ class ProductPopupBottomSheetDialog(
             }
         }
 
-        binding.btnAction.apply {
+        binding.dialogCta.apply {
             // Only an exact "unsubscribe" action gets the red button; every other value gets blue.
             if (discountAddon.productAction == "unsubscribe") {
-                buttonView.backgroundTintList = context.resources.getColorStateList(R.color.selector_btn_bg_red)
+                backgroundTintList = context.resources.getColorStateList(R.color.selector_btn_bg_red)
             } else {
-                buttonView.backgroundTintList = context.resources.getColorStateList(R.color.selector_btn_bg_blue)
+                backgroundTintList = context.resources.getColorStateList(R.color.selector_btn_bg_blue)
             }
         }
 
@@ -102,10 +99,10 @@ class ProductPopupBottomSheetDialog(
                 rv.isNestedScrollingEnabled = false
                 // A null item selects the parent add-on again; any other item is shown with the
                 // default position.
-                rv.adapter = BundleAdapter(onItemClickListener = {
+                rv.adapter = BundleAdapter(onItemClick = {
                     if (it == null) populateAddon(discountAddon)
                     else populateAddon(it, DEFAULT_POSITION)
-                }, bundleProducts = items)
+                }, bundles = items)
             } else {
                 val missingId: Int =
                     if (rv == null) R.id.recycler else if (tv == null) R.id.tv_bundle_title else R.id.v_divider
@@ -119,15 +116,15 @@ class ProductPopupBottomSheetDialog(
         // The parent add-on is shown first; bundle clicks replace it later.
         populateAddon(discountAddon)
         discountAddon.popupFooter?.takeIf { it.isNotEmpty() }?.let {
-            binding.tvFooter.visibility = VISIBLE
-            binding.tvFooter.text = discountAddon.popupFooter
+            binding.dialogDisclaimer.visibility = VISIBLE
+            binding.dialogDisclaimer.text = discountAddon.popupFooter
         }
-        binding.btnClose.setOnClickListener { dismiss() }
+        binding.dismissBtn.setOnClickListener { dismiss() }
     }
 
-    private fun updateSubmitButton() {
+    fun updateSubmitButton() {
         // Any outstanding consent keeps the button disabled.
-        binding.btnAction.isEnabled = consentCount == 0
+        binding.dialogCta.isEnabled = consentCount == 0
     }
 
     /**
@@ -136,8 +133,8 @@ class ProductPopupBottomSheetDialog(
      */
     private fun populateAddon(addon: DiscountAddon, pos: Int = DEFAULT_POSITION) {
         //Price info
-        binding.priceContainer.visibility = if (addon.price.isNullOrEmpty()) GONE else VISIBLE
-        binding.tvPrice.text = addon.totalAmount ?: addon.price
+        binding.costContainer.visibility = if (addon.price.isNullOrEmpty()) GONE else VISIBLE
+        binding.dialogTotalCost.text = addon.totalAmount ?: addon.price
 
         //Tnc's check box
         addon.termsAndConditions?.let { consentList ->
@@ -215,8 +212,8 @@ class ProductPopupBottomSheetDialog(
             updateSubmitButton()
         }
 
-        addon.button?.let { b -> binding.btnAction.text = b.title }
-        binding.btnAction.setOnClickListener(HelpClickListener(binding.btnAction, addon, this, 1))
+        addon.button?.let { b -> binding.dialogCta.text = b.title }
+        binding.dialogCta.setOnClickListener(HelpClickListener(binding.dialogCta, addon, this, 1))
 
         consentBinding?.run {
             // The last child is not part of a pair. For example, 5 children give 2 pairs; with 1
@@ -236,6 +233,6 @@ class ProductPopupBottomSheetDialog(
     }
 
     companion object {
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
     }
 }

@@ -47,7 +47,7 @@ class InsuranceV2Fragment : MVVMBaseFragmentV2() {
 
         setSwipeRefreshEnabled(true)
         setToolbarVisible(true)
-        showInlineError = true
+        inlineErrorEnabled = true
         setupToolbarBackClick()
         setToolbarBackIcon()
         val title = getString(R.string.title_insurance_detail)

@@ -18,10 +18,10 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.widget.ServerOptionView
 import com.alsabex.selfcare.v2.widgets.PrefixedEditText
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import config.FeatureFlags
+import remoteconfig.FeatureFlags
 import config.RemoteConfig
 import config.ServiceLocator
-import handlers.ClickHandler
+import app.callbacks5.ClickActionListener as ClickHandler
 import listeners.ClickActionListener
 import app.listeners.ClickDispatcher
 import app.login.LoginViewModel
@@ -37,7 +37,7 @@ import app.animation.PhoneNumberTextWatcher
 
 open class LoginSignupMVVMFragment : Fragment() {
 
-    private val viewModel: LoginViewModel by sharedViewModel()
+    val viewModel: LoginViewModel by sharedViewModel()
     private val preferences: AppConfig by inject()
     private val analytics by inject<NewRelicTracker>()
     private var isPhoneMode = true
@@ -53,7 +53,7 @@ open class LoginSignupMVVMFragment : Fragment() {
     private lateinit var orEndDivider: View
     private lateinit var simInfoView: TextView
     private lateinit var activateSimButton: TextView
-    private val remoteConfig: RemoteConfig by lazy { ServiceLocator.get(RemoteConfig::class.java) }
+    val remoteConfig: RemoteConfig by lazy { ServiceLocator.get(RemoteConfig::class.java) }
     private lateinit var footerView: TextView
     private lateinit var iddPrefix: String
     private lateinit var sampleNumber: String
@@ -160,7 +160,7 @@ open class LoginSignupMVVMFragment : Fragment() {
         // and disables Continue. Reversing the two calls would wipe the cached value.
         updateInputMode(false)
 
-        if (remoteConfig.config.isEnabled) {
+        if (remoteConfig.activateSimConfig.enabled) {
             orLabel.visibility = View.VISIBLE
             orStartDivider.visibility = View.VISIBLE
             orEndDivider.visibility = View.VISIBLE
@@ -183,7 +183,7 @@ open class LoginSignupMVVMFragment : Fragment() {
 
         footerView.visibility = if (remoteConfig.isFooterEnabled()) View.VISIBLE else View.GONE
         footerView.setOnClickListener(MultiClickListener(this, 10))
-        val cachedNumber = preferences.sharedPrefs.getString("login_cached_number", "")
+        val cachedNumber = preferences.preferences.getString("login_cached_number", "")
         // getString may return null, so the safe call treats null the same as an empty cached
         // value.
         if (cachedNumber?.isNotEmpty() == true) {

@@ -73,7 +73,7 @@ class PickLoginFragment : MVVMBaseFragmentV2(), Dismissible {
     if (arguments?.getBoolean("NAV_BUY_PLAN") == true) {
       navigateToWebSignUp(addToBackStack = true, bundle = null)
     } else {
-      if (categoryProxy.isLoggedUserPurchaseEnabled() && dataStore.getSessionTokenValue().orEmpty().isNotEmpty() && !appPreferences.isGuest()) {
+      if (categoryProxy.isLoggedUserPurchaseEnabled() && dataStore.getSessionTokenValue().orEmpty().isNotEmpty() && !appPreferences.isGuestUser()) {
         navigateToWebSignUp(addToBackStack = true, bundle = null)
       } else {
         if (categoryProxy.isLoginEmailEnabled()) {
@@ -149,11 +149,11 @@ class PickLoginFragment : MVVMBaseFragmentV2(), Dismissible {
         val app = activity?.application as AmApplication
         app.initBranch()
         AppConfig(app.applicationContext.applicationContext).apply {
-          if (isUpgradeBannerAvailable()) CrashReporter.getInstance().setUserId(getBankName())
+          if (isUpgradeBannerAvailable()) CrashReporter.getInstance().setUserTag(getBankName())
         }
         // Cached user data and images are cleared so nothing from the previous session is shown
         // after login.
-        app.appCache.sessionCache.userCache.clear()
+        app.getAppCache().accountApi.sessionProvider.clearNotifications()
         Logger.tag("AnalyticsManagerCommon").debug("trackRegistration")
         AnalyticsTracker.trackEvent("registrationDone", "Registration", "Registration Done", "", 0)
         ClevertapUtils.onUserRegistered()
@@ -161,16 +161,16 @@ class PickLoginFragment : MVVMBaseFragmentV2(), Dismissible {
         ImageLoader.clearCache(app.applicationContext)
 
         if (!app.loginPreference.isPortIn) {
-          app.appCache.sphereStore.clear()
-          app.appCache.sphereStore.sphereForgotPinAttemptTime
+          ssoHelper.clearAll()
+          ssoHelper.getSphereForgotPinAttemptTime()
         }
         activity?.let {
           val intent = Intent()
-          c_2.k(intent, it, appPreferences.isGuest())
+          c_2.k(intent, it, appPreferences.isGuestUser())
           startActivity(intent)
           // Guests, or builds without email login, finish with RESULT_OK; others stay for web
           // sign-up, which is not added to the back stack so back cannot reach the finished login.
-          if (appPreferences.isGuest() || !categoryProxy.isLoginEmailEnabled()) {
+          if (appPreferences.isGuestUser() || !categoryProxy.isLoginEmailEnabled()) {
             it.setResult(RESULT_OK)
             it.finish()
           } else {

@@ -18,11 +18,11 @@ import com.alsabex.selfcare.ui.bills.IntlBillFragment
 import com.alsabex.selfcare.ui.dialog.DialogLauncher
 import com.alsabex.selfcare.util.webview.WebViewActivity
 import map.FragmentNavigator
-import dialogs.make
+import app.quilt.DashboardDialogFragment.Companion.newInstance as make
 import app.actions.ActionDispatcher
 import app.support4.NotificationHelper
 import logging.Logger2
-import support.CodeFormatter
+import app.support5.CodeFormatter
 
 /**
  * Utility class to dispatch an [Action] to the first capable action type
@@ -58,7 +58,7 @@ class ActionTypeControllerDelegate : ActionDispatcher {
         return firstCapable
     }
 
-    override fun registerActionController(controller: AbstractActionHandler, lifecycleOwner: LifecycleOwner?) {
+    override fun subscribe2(controller: AbstractActionHandler, lifecycleOwner: LifecycleOwner?) {
         if (lifecycleOwner == null) {
             controllers.add(controller)
         } else {
@@ -171,12 +171,12 @@ class ActionTypeControllerDelegate : ActionDispatcher {
                             }
 
                             when (z.type) {
-                                Zendesk.Type.Article -> NotificationHelper.zendeskSupport
+                                Zendesk.Type.Article -> NotificationHelper.supportManager!!
                                     .openArticle(activity, id)
-                                Zendesk.Type.LiveChat -> NotificationHelper.zendeskChat.startChat(
+                                Zendesk.Type.LiveChat -> NotificationHelper.chatLauncher!!.startChat(
                                     z.department, null, activity
                                 )
-                                Zendesk.Type.Category -> CodeFormatter.openCategory(activity, id)
+                                Zendesk.Type.Category -> CodeFormatter.openFaqCategory(activity, id)
                                 else -> DialogLauncher.showErrorDialog(
                                     activity,
                                     activity.getString(R.string.dialog_error_message_unknown)
@@ -210,7 +210,7 @@ class ActionTypeControllerDelegate : ActionDispatcher {
                                             "quit" -> null
                                             else -> activity.getString(R.string.close)
                                         }
-                                this.bundle = extras
+                                this.extras = extras
                             }
                                 .show(activity.supportFragmentManager, "DashboardDialogFragment")
                             ClevertapUtils.trackPopup(popup)
@@ -224,7 +224,7 @@ class ActionTypeControllerDelegate : ActionDispatcher {
                             negativeAction = popup.textButton?.action
                             positiveText = popup.button?.title ?: activity.getString(R.string.close)
                             negativeText = popup.textButton?.title
-                            bundle = extras
+                            this.extras = extras
                         }
                             .show(activity.supportFragmentManager, "DashboardDialogFragment")
                         ClevertapUtils.trackPopup(popup)

@@ -1,14 +1,14 @@
 package com.alsabex.selfcare.v2.main
 
 import access.UserTypeChecker
-import actions.BackStackListener
-import actions.CardAddedRunnable
+import app.main.helpers.BackStackChangeListener as BackStackListener
+import app.main.helpers.OpenCardUpdateRunnable as CardAddedRunnable
 import actions.DismissDialogListener
-import actions.ErrorDialogRunnable
-import actions.OpenOverlaySettingsListener
-import actions.SkipOverlayListener
-import alerts.AlertStyle
-import alerts.AlertTask
+import app.main.helpers.ShowErrorDialogRunnable as ErrorDialogRunnable
+import app.main.helpers.OverlayPermissionClickListener as OpenOverlaySettingsListener
+import app.main.helpers.DelayedDialogClickListener as SkipOverlayListener
+import ui.tooltip.TooltipManager as AlertStyle
+import ui.tooltip.TooltipRequest as AlertTask
 import app.animation.DialogHelper
 import android.app.Dialog
 import android.app.ProgressDialog
@@ -30,14 +30,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import annotations.Category
+import preferences.SharedPrefBinding as Category
 import api.ApiProvider
-import appcontext.AppContextHolder
-import appstate.AppPreferences
+import contextholder.ContextHolder as AppContextHolder
+import app.prefs3.ServerSettings as AppPreferences
 import base.BaseDashboardActivity
 import callbacks.StartupDataConsumer
 import cards.CardsPresenter
-import categories.ChuckerFlags
+import settings.flags.ChuckerFlags
 import com.alsabex.api.model.account.BonusHistoryModel
 import com.alsabex.api.model.account.LeaderBoardModel
 import com.alsabex.api.model.account.NotificationType
@@ -202,19 +202,19 @@ import com.alsabex.selfcare.v2.vouchers.view.VoucherDetailFragment
 import com.alsabex.selfcare.v2.vouchers.view.VouchersFragment
 import com.google.gson.JsonObject
 import compat.ColorCompat
-import contacts.SupportContacts
+import app.payment.prefs.SupportDetails as SupportContacts
 import deeplinks.DeeplinkCallback
-import dialogs.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import discount.DiscountHost
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import earlyupgrade.EarlyUpgradeClickListener
 import app.shop.entertainer.EntertainerFragment
-import errors.ErrorLogger
+import app.ui.carousel.ErrorLogger
 import eventlog.ArticleEventData
 import eventlog.EventLogger
 import events.DeactivationListener
 import events.NotificationListener
-import helpers.ActivityChecks
+import app.util.ActivityUtils as ActivityChecks
 import host.FragmentHost
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.io.Serializable
@@ -225,10 +225,10 @@ import java.util.Calendar
 import java.util.Locale
 import jobs.JobEnqueuer
 import listeners.DashboardDialogListener
-import listeners.DashboardRunnable
+import app.dashboard.paynow.ViewActionTask as DashboardRunnable
 import logging.Logger
 import model.DeeplinkData
-import model.NotificationModel
+import app.model.ProductInfo as NotificationModel
 import navigation.ScreenLauncher
 import navigation.ScreenNavigator
 import navigation.ScreenOpener
@@ -237,7 +237,7 @@ import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import org.koin.java.KoinJavaComponent
 import prefs.AppConfig
-import prefs.CredentialsPrefs
+import app.prefs.AppConfig as CredentialsPrefs
 import prefs.DiscoverPrefs
 import prefs.UserPrefs
 import referral.ReferralCardsPresenter
@@ -245,21 +245,22 @@ import remoteconfig.ChatUrlConfig
 import remoteconfig.ConfigFlags
 import remoteconfig.FeatureFlags
 import remoteconfig.LiveChatConfig
+import remoteconfig.remoteConfig
 import remoteconfig.ServiceAccess
 import remoteconfig.ServiceRegistry
 import schedulers.SchedulerTransformers
 import app.adapters.ActiveBonusesFragment
 import screens.BackPressHandler
 import app.adapters.CustomizePlanFragment
-import screens.LiveChatRunnable
-import screens.NotificationRunnable
+import app.adapters.CardFailureRunnable as LiveChatRunnable
+import app.adapters.NotificationActionRunnable as NotificationRunnable
 import app.adapters.OfflineRoamingMenuFragment
-import screens.OfflineRoamingRatesFragment
-import screens.PurchaseCreditRunnable
-import screens.SoftwareLicenseFragment
+import app.adapters.OfflineRoamingRatesFragment
+import app.adapters.PaymentActionRunnable as PurchaseCreditRunnable
+import app.adapters.SoftwareLicenseFragment
 import screens.ZendeskTicketFragment
 import session.SessionCache
-import settings.SettingsPreferences
+import app.payment.prefs.UserGuide as SettingsPreferences
 import sheets.BaseDialogFragment
 import sphere.SphereKycStatusFragment
 import support.CardTracking
@@ -268,14 +269,14 @@ import support.openFeedback
 import support.openHelpArticle
 import tasks.DeferredActionRunnable
 import toggles.AppFeatures
-import toggles.CategoryInvocationHandler
-import toggles.CategoryPreferences
+import app.settings.FeatureFlagsHandler as CategoryInvocationHandler
+import app.settings.PrefStore as CategoryPreferences
 import tracking.ViewTracker
 import transition.FadeTransition
 import transition.SharedElementTransition
 import update.UpdateDialogHelper
 import upgrade.UpgradeClickListener
-import utils.AppUtils
+import app.animation.AppUtils
 import utils.DialogUtils
 import utils.ThreadUtils
 import versioning.VersionComparator
@@ -284,8 +285,8 @@ import zendeskhelp.ZendeskProvider
 
 abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, PaymentFragment.Listener,
     DashboardCardsFragment.Listener, AccountFragment.Listener, ProfileInfoFragment.Listener,
-    ReferralFragment.Listener, PortInFormFragment.Listener, SubPlusAddonListFragment.Listener,
-    BonusFragment.Listener, DeeplinkManager.Host, BonusFragment.NavigationListener, ScreenOpener,
+    ReferralFragment.Listener, PortInFormFragment.Listener, SubPlusAddonListFragment.ActivityHost,
+    BonusFragment.Listener, DeeplinkManager.DeeplinkHost, BonusFragment.NavigationListener, ScreenOpener,
     ScreenLauncher, ScreenNavigator, DeeplinkCallback, DiscountAddonDialogFragment.Listener,
     DiscountHost.Callback, map.FragmentNavigator {
 
@@ -410,7 +411,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         }
     }
 
-    override fun isFragmentTagVisible(fragmentTag: String): Boolean {
+    override fun hasFragmentOnStack(fragmentTag: String): Boolean {
         return isFragmentVisible(fragmentTag)
     }
 
@@ -469,7 +470,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         }
     }
 
-    override fun navigateToScreen(screenType: Int, overwriteExisting: Boolean, bundle: Bundle?): BaseFragment? {
+    override fun openFragment(screenType: Int, overwriteExisting: Boolean, bundle: Bundle?): BaseFragment? {
         return openScreen(screenType, overwriteExisting, bundle)
     }
 
@@ -1481,7 +1482,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         return fragment
     }
 
-    override fun hostFragmentManager(): FragmentManager {
+    override fun getFragmentManager2(): FragmentManager {
         return supportFragmentManager
     }
 
@@ -1531,7 +1532,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         builder.show(this)
     }
 
-    override fun onSessionReset(logout: Boolean) {
+    override fun clearFragmentStack(logout: Boolean) {
         clearBackStack()
     }
 
@@ -1644,7 +1645,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         val filter = IntentFilter()
         filter.addAction("com.alsabex.selfcare.id.action.DEEP_LINK_ACTION")
         // Not exported, so only broadcasts from inside this app reach the deep link receiver.
-        ContextCompat.registerReceiver(this, deepLinkReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(deepLinkReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
 
         this.dialog = Dialog(this).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -1850,7 +1851,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                         notificationsEnabled && !state
                     ) {
                         val alertQueue = controllers().tasks().alertQueue()
-                        alertQueue.add(AlertTask(200, notification, AlertStyle.Banner(), null))
+                        alertQueue.attach(AlertTask(200, notification, AlertStyle.CardTooltipDisplayer(), null))
                         alertQueue.start()
                     }
                 } else {
@@ -2082,7 +2083,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         }
     }
 
-    override fun launchScreen(screenType: Int, overwriteExisting: Boolean): BaseFragment? {
+    override fun openFragmentById(screenType: Int, overwriteExisting: Boolean): BaseFragment? {
         return openScreen(screenType, overwriteExisting, null)
     }
 
@@ -2091,7 +2092,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         openFeedback()
     }
 
-    override fun hostHandler(): Handler {
+    override fun getHandler(): Handler {
         return mainHandler
     }
 
@@ -2134,14 +2135,14 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         }
     }
 
-    override fun addonDataController(): SubPlusAddonListFragment.DataController? {
+    override fun getDataController(): SubPlusAddonListFragment.DataController? {
         return null
     }
 
     open fun navigateToTab(screen: Screen) {
     }
 
-    override fun hostContext(): Context {
+    override fun getContext2(): Context {
         return this
     }
 }

@@ -2,7 +2,7 @@ package com.alsabex.selfcare.v2.main
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoin
-import config.AppSettings
+import app.payment.prefs.UserGuide as AppSettings
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -51,6 +51,7 @@ class LaunchActivity : BaseFragmentActivity(), ConsentWebviewFragment.OnConsents
 
     lateinit var persistentPreferences: PersistentPreferences
     var splashFinished: Boolean = false
+    @JvmField
     var pendingIntent: Intent? = null
     val appSettingsLazy = inject<AppConfig>()
     val pollingPrefsLazy = inject<UserPreferences>()
@@ -58,6 +59,7 @@ class LaunchActivity : BaseFragmentActivity(), ConsentWebviewFragment.OnConsents
     val remoteConfigLazy = remoteConfig<RemoteConfig>()
 
     // Feature flags are backed by a dynamic proxy over the preferences of the interface's category
+    @JvmField
     val featureFlags: FeatureFlags = run {
         val category = FeatureFlags::class.java.getAnnotation(Category::class.java)
         // The proxy needs an interface and its @Category to pick the preferences store, so it

@@ -78,7 +78,7 @@ class AsyncLocationManager(private val context: Context) {
         locationSettingsTask.addOnSuccessListener {
             val callback = object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
-                    if (locationResult != null) {
+                    if ((locationResult as Any?) != null) {
                         val location: Location? = locationResult.lastLocation
                         if (location != null) {
                             // Cancelling stops the fallback from sending lastLocation after a

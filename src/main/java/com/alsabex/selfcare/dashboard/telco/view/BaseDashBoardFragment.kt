@@ -83,13 +83,13 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
     protected val preferences: NotificationPreferences by inject()
     protected val sessionManager: AppConfig by inject()
     protected val dashboardDataManager: UserPreferences by inject()
-    private val trackingHelper: SessionStore by inject()
-    private val paymentRepository: LoginApi by inject()
+    protected val trackingHelper: SessionStore by inject()
+    protected val paymentRepository: LoginApi by inject()
     private val uiHelper: OnboardingPreferences by inject()
     private val identityStore: SecurityDetails by inject()
 
     protected val billingManager: BillingApi by inject()
-    private val configRepository: DashboardRepository by inject()
+    protected val configRepository: DashboardRepository by inject()
     private val identityRepository: SettingsApi by inject()
     protected val remoteConfig: RemoteConfig by lazy {
         ServiceLocator.get(RemoteConfig::class.java)
@@ -105,8 +105,8 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
 
     protected val dashboardRefresher: SphereActionListener by inject()
     protected val networkMonitor: ShopTracker by inject()
-    private val deepLinkHandler: ReferralTracker by inject()
-    private val resourceManager: BillsAnalytics by inject()
+    protected val deepLinkHandler: ReferralTracker by inject()
+    protected val resourceManager: BillsAnalytics by inject()
     protected val dashboardViewModel: DashboardViewModel by viewModel()
 
     protected lateinit var uiController: FragmentNavigator
@@ -115,13 +115,13 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
     protected var bonusHistoryListener: BonusHistoryListener? = null
     protected var contactListener: ActionHandler2? = null
 
-    private val lifecycleObserver = AccountEvent(this)
+    protected val lifecycleObserver = AccountEvent(this)
     private val notificationListener by lazy(LazyThreadSafetyMode.NONE) {
         NotificationListener(this)
     }
 
     var progressDialog: ProgressDialog? = null
-    private var disposables = CompositeDisposable()
+    protected var disposables = CompositeDisposable()
 
     protected var sphereDialogFragment: DialogFragment? = null
 

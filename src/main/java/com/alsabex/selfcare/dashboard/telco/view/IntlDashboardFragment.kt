@@ -347,7 +347,7 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
                     if (b != null) {
                         val t: String? = b.getString("unlimited_popup")
                         if (t != null) {
-                            getUiController().handleEvent(t, "", null)
+                            uiController.handleEvent(t, "", null)
                             // A retry follows only for request 123. The support-link call further
                             // down runs for both codes whenever the bundle key is present, even if
                             // there is no popup value.
@@ -458,15 +458,15 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
         override fun createFragmentWithViews(
             i: Int, hideToolbar: Boolean, bundle: Bundle?,
             sharedElements: Map<String, View>?, transitionName: String?): BaseFragment? {
-            return getUiController().createFragmentWithViews(i, hideToolbar, bundle, sharedElements, transitionName)
+            return uiController.createFragmentWithViews(i, hideToolbar, bundle, sharedElements, transitionName)
         }
 
         override fun createFragment(i: Int, hideToolbar: Boolean, bundle: Bundle?): BaseFragment? {
-            return getUiController().createFragment(i, hideToolbar, bundle)
+            return uiController.createFragment(i, hideToolbar, bundle)
         }
 
         override fun handleEvent(s: String?, s2: String?, bundle: Bundle?): Boolean {
-            return getUiController().handleEvent(s, s2, bundle)
+            return uiController.handleEvent(s, s2, bundle)
         }
 
         override fun onBannerClicked(banner: BannerItem2) {
@@ -514,7 +514,7 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
         }
 
         override fun openFragment(layoutId: Int, show: Boolean): BaseFragment? {
-            return getUiController().openFragment(layoutId, show)
+            return uiController.openFragment(layoutId, show)
         }
 
         override fun openActivity(intent: Intent?) {

@@ -2,14 +2,25 @@ package com.alsabex.selfcare.data.model.notification;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
-
-import bz.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.internal.operators.flowable.FlowableCreate;
 import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
 import io.reactivex.internal.operators.flowable.FlowableUnsubscribeOn;
+import io.reactivex.internal.operators.maybe.MaybeFromCallable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.time.Instant;
 
@@ -17,21 +28,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 import java.util.concurrent.Callable;
-
-import mz.e_2;
-
-import app.actions2.a0;
-import app.actions2.c0_2;
-import app.actions2.l_2;
-import app.actions2.x;
-import app.actions2.y_2;
-import app.actions2.z_2;
-
-import t1.b_2;
-import t1.c_2;
-
-import u1.f_2;
 
 /**
  * Room-style data access object for the notifications table. Every write runs inside a database
@@ -40,18 +38,18 @@ import u1.f_2;
  */
 public final class NotificationDaoImpl implements NotificationDao {
     public final RoomDatabase database;
-    public final l_2<NotificationModel2> insertionAdapter;
+    public final EntityInsertionAdapter<NotificationModel2> insertionAdapter;
     public final NotificationModel2.NotificationHolder instantConverter = new NotificationModel2.NotificationHolder();
     public final NotificationModel2.NotificationTypeParser typeConverter = new NotificationModel2.NotificationTypeParser();
-    public final c0_2 markAllReadStatement;
-    public final c0_2 markPortReadStatement;
-    public final c0_2 deleteAllStatement;
+    public final SharedSQLiteStatement markAllReadStatement;
+    public final SharedSQLiteStatement markPortReadStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
     public NotificationDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new l_2<NotificationModel2>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<NotificationModel2>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR IGNORE means a row whose key already exists is skipped, not replaced.
                 // For a skipped row SQLite reports -1 as the row id, so callers can see which
                 // items were duplicates.
@@ -59,17 +57,17 @@ public final class NotificationDaoImpl implements NotificationDao {
             }
 
             @Override
-            public void e(f_2 stmt, NotificationModel2 value) {
+            public void bind(SupportSQLiteStatement stmt, NotificationModel2 value) {
                 String _tmp;
                 if (value.notificationId == null) {
-                    stmt.J1(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.G(1, value.notificationId);
+                    stmt.bindString(1, value.notificationId);
                 }
                 if (value.title == null) {
-                    stmt.J1(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.G(2, value.title);
+                    stmt.bindString(2, value.title);
                 }
                 Objects.requireNonNull(NotificationDaoImpl.this.instantConverter);
                 // The date is stored as the Instant's ISO-8601 text, for example
@@ -78,62 +76,62 @@ public final class NotificationDaoImpl implements NotificationDao {
                 // the whole batch.
                 _tmp = value.date.toString();
                 if (_tmp == null) {
-                    stmt.J1(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.G(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
                 Objects.requireNonNull(NotificationDaoImpl.this.typeConverter);
                 NotificationModel2.Type type = value.type;
                 // A missing type is stored as the invalid type
                 _tmp = type == null ? NotificationModel2.Type.INVALID.value : type.value;
                 if (_tmp == null) {
-                    stmt.J1(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.G(4, _tmp);
+                    stmt.bindString(4, _tmp);
                 }
                 // Booleans are stored as 0 or 1, and the read paths treat any non-zero value as
                 // true.
-                stmt.M0(5, value.read ? 1 : 0);
+                stmt.bindLong(5, value.read ? 1 : 0);
                 if (value.text == null) {
-                    stmt.J1(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.G(6, value.text);
+                    stmt.bindString(6, value.text);
                 }
                 if (value.imagePreview == null) {
-                    stmt.J1(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.G(7, value.imagePreview);
+                    stmt.bindString(7, value.imagePreview);
                 }
                 if (value.imageUrl == null) {
-                    stmt.J1(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.G(8, value.imageUrl);
+                    stmt.bindString(8, value.imageUrl);
                 }
                 if (value.link == null) {
-                    stmt.J1(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.G(9, value.link);
+                    stmt.bindString(9, value.link);
                 }
             }
         };
-        this.markAllReadStatement = new c0_2(__db) {
+        this.markAllReadStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE notifications SET read = 1 WHERE read = 0";
             }
         };
-        this.markPortReadStatement = new c0_2(__db) {
+        this.markPortReadStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // SQL gives AND a higher precedence than OR. This statement therefore also updates
                 // every port_in_success row, whatever its read flag, in addition to unread
                 // port_in_failure rows.
                 return "UPDATE notifications SET read = 1 WHERE read = 0 AND type = 'port_in_failure' OR type = 'port_in_success'";
             }
         };
-        this.deleteAllStatement = new c0_2(__db) {
+        this.deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM notifications";
             }
         };
@@ -142,81 +140,70 @@ public final class NotificationDaoImpl implements NotificationDao {
     @Override
     public List<Long> insertNotifications(List<NotificationModel2> notifications) {
         // Throws if called on the main thread, unless the database allows main-thread queries.
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         List<Long> longs;
         try {
-            f_2 stmt = this.insertionAdapter.a();
-            try {
-                longs = new ArrayList<>(notifications.size());
-                int index = 0;
-                Iterator<NotificationModel2> iterator = notifications.iterator();
-                while (iterator.hasNext()) {
-                    this.insertionAdapter.e(stmt, iterator.next());
-                    longs.add(index, stmt.B2());
-                    index++;
-                }
-            } finally {
-                this.insertionAdapter.d(stmt);
-            }
+            // One row id per notification, in input order; the statement is acquired and released by the adapter.
+            longs = this.insertionAdapter.insertAndReturnIdsList(notifications);
             // Marks the transaction successful. Without this call, endTransaction in the finally
             // block rolls back every insert.
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
         return longs;
     }
 
     @Override
     public int deleteAllNotifications() {
-        this.database.b();
-        f_2 stmt = this.deleteAllStatement.a();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement stmt = this.deleteAllStatement.acquire();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         int intValue;
         try {
-            intValue = stmt.N();
-            this.database.m();
+            intValue = stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return intValue;
         } finally {
-            this.database.j();
-            this.deleteAllStatement.d(stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(stmt);
         }
     }
 
     @Override
     public int getNotificationCount() {
-        this.database.b();
-        f_2 stmt = this.markAllReadStatement.a();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement stmt = this.markAllReadStatement.acquire();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         int intValue;
         try {
-            intValue = stmt.N();
-            this.database.m();
+            intValue = stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return intValue;
         } finally {
-            this.database.j();
-            this.markAllReadStatement.d(stmt);
+            this.database.endTransaction();
+            this.markAllReadStatement.release(stmt);
         }
     }
 
     @Override
     public int getUnreadCount() {
-        this.database.b();
-        f_2 stmt = this.markPortReadStatement.a();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement stmt = this.markPortReadStatement.acquire();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         int intValue;
         try {
-            intValue = stmt.N();
-            this.database.m();
+            intValue = stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return intValue;
         } finally {
-            this.database.j();
-            this.markPortReadStatement.d(stmt);
+            this.database.endTransaction();
+            this.markPortReadStatement.release(stmt);
         }
     }
 
@@ -225,21 +212,21 @@ public final class NotificationDaoImpl implements NotificationDao {
         // The WHERE clause uses the same AND/OR precedence as the port update: it returns unread
         // port_in_failure rows plus all port_in_success rows. Rows are sorted by the stored ISO
         // date, newest first.
-        x _statement = x.e("SELECT * FROM notifications WHERE read = 0 AND type = 'port_in_failure' OR type = 'port_in_success' ORDER BY datetime(date) DESC", 0);
-        this.database.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM notifications WHERE read = 0 AND type = 'port_in_failure' OR type = 'port_in_success' ORDER BY datetime(date) DESC", 0);
+        this.database.assertNotMainThread();
         // The cursor is read without cancellation support, and it is closed in the finally block
         // along with releasing the query statement.
-        Cursor _cursor = c_2.a(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            int _cursorIndexOfId = b_2.a(_cursor, "id");
-            int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-            int _cursorIndexOfDate = b_2.a(_cursor, "date");
-            int _cursorIndexOfType = b_2.a(_cursor, "type");
-            int _cursorIndexOfRead = b_2.a(_cursor, "read");
-            int _cursorIndexOfText = b_2.a(_cursor, "text");
-            int _cursorIndexOfImagePreview = b_2.a(_cursor, "image_preview");
-            int _cursorIndexOfImageUrl = b_2.a(_cursor, "image_url");
-            int _cursorIndexOfLink = b_2.a(_cursor, "link");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "read");
+            int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            int _cursorIndexOfImagePreview = CursorUtil.getColumnIndexOrThrow(_cursor, "image_preview");
+            int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+            int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
             List<NotificationModel2> _result = new ArrayList(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 NotificationModel2 _item;
@@ -291,35 +278,35 @@ public final class NotificationDaoImpl implements NotificationDao {
         } finally {
             _cursor.close();
             // Returns the query object to its shared pool. It must not be used after this call.
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
-    public bz.f_2<List<NotificationModel2>> observeNotifications() {
+    public Flowable<List<NotificationModel2>> observeNotifications() {
         // The LIMIT keeps each re-query bounded. Items beyond the newest 200 are never emitted.
-        x _statement = x.e("SELECT * FROM notifications ORDER BY datetime(date) DESC LIMIT 200", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM notifications ORDER BY datetime(date) DESC LIMIT 200", 0);
         RoomDatabase db = this.database;
         String[] tableNames = {"notifications"};
         Callable<List<NotificationModel2>> callable = new Callable<List<NotificationModel2>>() {
             @Override
             public void finalize() {
-                _statement.f();
+                _statement.release();
             }
 
             @Override
             public List<NotificationModel2> call() throws Exception {
-                Cursor _cursor = c_2.a(NotificationDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(NotificationDaoImpl.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                    int _cursorIndexOfDate = b_2.a(_cursor, "date");
-                    int _cursorIndexOfType = b_2.a(_cursor, "type");
-                    int _cursorIndexOfRead = b_2.a(_cursor, "read");
-                    int _cursorIndexOfText = b_2.a(_cursor, "text");
-                    int _cursorIndexOfImagePreview = b_2.a(_cursor, "image_preview");
-                    int _cursorIndexOfImageUrl = b_2.a(_cursor, "image_url");
-                    int _cursorIndexOfLink = b_2.a(_cursor, "link");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "read");
+                    int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                    int _cursorIndexOfImagePreview = CursorUtil.getColumnIndexOrThrow(_cursor, "image_preview");
+                    int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+                    int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
                     final List<NotificationModel2> _result = new ArrayList(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         NotificationModel2 _item;
@@ -370,17 +357,33 @@ public final class NotificationDaoImpl implements NotificationDao {
             }
         };
         // Re-runs the query on the database's query executor whenever the table changes
-        Object nothing = a0.a;
-        w_2 scheduler = xz.a_2.a(db.b);
-        e_2 maybe = new e_2<>(callable);
-        y_2 onSubscribe = new y_2(tableNames, db);
+        final Object nothing = new Object();
+        Scheduler scheduler = Schedulers.from(db.getQueryExecutor());
+        final MaybeFromCallable<List<NotificationModel2>> maybe = new MaybeFromCallable<>(callable);
+        FlowableOnSubscribe<Object> onSubscribe = emitter -> {
+            final InvalidationTracker.Observer observer = new InvalidationTracker.Observer(tableNames) {
+                @Override
+                public void onInvalidated(Set<String> tables) {
+                    if (!emitter.isCancelled()) {
+                        emitter.onNext(nothing);
+                    }
+                }
+            };
+            if (!emitter.isCancelled()) {
+                db.getInvalidationTracker().addObserver(observer);
+                emitter.setDisposable(Disposables.fromAction(() -> db.getInvalidationTracker().removeObserver(observer)));
+            }
+            if (!emitter.isCancelled()) {
+                emitter.onNext(nothing);
+            }
+        };
         BackpressureStrategy strategy = BackpressureStrategy.LATEST;
-        int bufferSize = bz.f_2.h;
+        int bufferSize = Flowable.bufferSize();
         Objects.requireNonNull(strategy, "mode is null");
-        FlowableCreate created = new FlowableCreate<>(onSubscribe, strategy);
-        FlowableSubscribeOn subscribed = new FlowableSubscribeOn<>(created, scheduler, false);
+        FlowableCreate<Object> created = new FlowableCreate<>(onSubscribe, strategy);
+        FlowableSubscribeOn<Object> subscribed = new FlowableSubscribeOn<>(created, scheduler, false);
         // Subscription, unsubscription and observation all run on the same scheduler. Each change
         // signal is then mapped through the query callable.
-        return new FlowableUnsubscribeOn<>(subscribed, scheduler).j(scheduler).f(new z_2(maybe));
+        return new FlowableUnsubscribeOn<>(subscribed, scheduler).observeOn(scheduler).flatMapMaybe(o -> maybe);
     }
 }

@@ -12,7 +12,6 @@ import androidx.room.migration.Migration;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
@@ -33,6 +32,23 @@ import java.util.Set;
 @Instrumented
 public final class NotificationDatabase_Impl extends NotificationDatabase {
     public volatile NotificationDao notificationDao;
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `notifications`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -67,6 +83,41 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
             }
 
             @Override
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `notifications`");
+                if (mCallbacks != null) {
+                    for (int i = 0, size = mCallbacks.size(); i < size; i++) {
+                        mCallbacks.get(i).onDestructiveMigration(db);
+                    }
+                }
+            }
+
+            @Override
+            protected void onCreate(SupportSQLiteDatabase db) {
+                if (mCallbacks != null) {
+                    for (int i = 0, size = mCallbacks.size(); i < size; i++) {
+                        mCallbacks.get(i).onCreate(db);
+                    }
+                }
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+                if (mCallbacks != null) {
+                    for (int i = 0, size = mCallbacks.size(); i < size; i++) {
+                        mCallbacks.get(i).onOpen(db);
+                    }
+                }
+            }
+
+            @Override
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
+            }
+
+            @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Column order in this map does not matter; TableInfo equality compares by name,
                 // type, nullability and primary-key position.
@@ -83,86 +134,8 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
                 expectedColumns.put("image_url", new TableInfo.Column("image_url", "TEXT", false, 0, null, 1));
                 expectedColumns.put("link", new TableInfo.Column("link", "TEXT", false, 0, null, 1));
                 TableInfo expected = new TableInfo("notifications", expectedColumns, new HashSet(0), new HashSet(0));
-                Cursor columnCursor = db.query("PRAGMA table_info(`notifications`)");
-                HashMap existingColumns = new HashMap();
-                try {
-                    // A missing table yields no columns, so the comparison below fails instead of
-                    // throwing.
-                    if (columnCursor.getColumnCount() > 0) {
-                        int nameIndex = columnCursor.getColumnIndex("name");
-                        int typeIndex = columnCursor.getColumnIndex("type");
-                        int notNullIndex = columnCursor.getColumnIndex("notnull");
-                        int primaryKeyIndex = columnCursor.getColumnIndex("pk");
-                        int defaultValueIndex = columnCursor.getColumnIndex("dflt_value");
-                        while (columnCursor.moveToNext()) {
-                            String columnName = columnCursor.getString(nameIndex);
-                            existingColumns.put(columnName, new TableInfo.Column(columnName, columnCursor.getString(typeIndex), columnCursor.getInt(notNullIndex) != 0, columnCursor.getInt(primaryKeyIndex), columnCursor.getString(defaultValueIndex), 2));
-                        }
-                    }
-                } finally {
-                    columnCursor.close();
-                }
-                HashSet foreignKeys = new HashSet();
-                Cursor foreignKeyCursor = db.query("PRAGMA foreign_key_list(`notifications`)");
-                try {
-                    int idIndex = foreignKeyCursor.getColumnIndex("id");
-                    int seqIndex = foreignKeyCursor.getColumnIndex("seq");
-                    int tableIndex = foreignKeyCursor.getColumnIndex("table");
-                    int onDeleteIndex = foreignKeyCursor.getColumnIndex("on_delete");
-                    int onUpdateIndex = foreignKeyCursor.getColumnIndex("on_update");
-                    List<TableInfo.ForeignKeyWithSequence> mappings = TableInfo.readForeignKeyFieldMappings(foreignKeyCursor);
-                    int count = foreignKeyCursor.getCount();
-                    for (int i = 0; i < count; i++) {
-                        foreignKeyCursor.moveToPosition(i);
-                        // Each foreign key spans several rows, one per column; only the seq 0 row
-                        // starts a new key, and its columns are gathered from the mappings sharing
-                        // its id.
-                        if (foreignKeyCursor.getInt(seqIndex) == 0) {
-                            int id = foreignKeyCursor.getInt(idIndex);
-                            ArrayList columns = new ArrayList();
-                            ArrayList referenceColumns = new ArrayList();
-                            Iterator<TableInfo.ForeignKeyWithSequence> iterator = mappings.iterator();
-                            while (iterator.hasNext()) {
-                                TableInfo.ForeignKeyWithSequence mapping = iterator.next();
-                                if (mapping.h == id) {
-                                    columns.add(mapping.j);
-                                    referenceColumns.add(mapping.k);
-                                }
-                            }
-                            foreignKeys.add(new TableInfo.ForeignKey(foreignKeyCursor.getString(tableIndex), foreignKeyCursor.getString(onDeleteIndex), foreignKeyCursor.getString(onUpdateIndex), columns, referenceColumns));
-                        }
-                    }
-                } finally {
-                    foreignKeyCursor.close();
-                }
-                HashSet indices;
-                Cursor indexCursor = db.query("PRAGMA index_list(`notifications`)");
-                try {
-                    int nameIndex = indexCursor.getColumnIndex("name");
-                    int originIndex = indexCursor.getColumnIndex("origin");
-                    int uniqueIndex = indexCursor.getColumnIndex("unique");
-                    if (nameIndex != -1 && originIndex != -1 && uniqueIndex != -1) {
-                        indices = new HashSet();
-                        while (indexCursor.moveToNext()) {
-                            // Only indices from CREATE INDEX (origin "c") count; automatic ones
-                            // such as the primary key are skipped.
-                            if ("c".equals(indexCursor.getString(originIndex))) {
-                                TableInfo.Index index = TableInfo.readIndex(db, indexCursor.getString(nameIndex), indexCursor.getInt(uniqueIndex) == 1);
-                                if (index == null) {
-                                    // An unreadable index leaves the indices unknown
-                                    indices = null;
-                                    break;
-                                }
-                                indices.add(index);
-                            }
-                        }
-                    } else {
-                        indices = null;
-                    }
-                } finally {
-                    indexCursor.close();
-                }
-                TableInfo existing = new TableInfo("notifications", existingColumns, foreignKeys, indices);
+                // Reads the table as it is on disk: its columns, foreign keys and indices.
+                TableInfo existing = TableInfo.read(db, "notifications");
                 if (expected.equals(existing)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
@@ -176,7 +149,7 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        return new FrameworkSQLiteOpenHelper(context, name, openHelper, false);
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build());
     }
 
     @Override

@@ -154,16 +154,14 @@ public class NotificationModel2 {
         public void write(JsonWriter out, Type value) throws IOException {
             if (value == null) {
                 // A null type is written as JSON null.
-                out.l();
+                out.nullValue();
             } else {
                 String name = value.name();
                 if (name == null) {
-                    out.l();
+                    out.nullValue();
                 } else {
                     // Writes the enum name as a raw value
-                    out.J();
-                    out.a();
-                    out.h.append(name);
+                    out.jsonValue(name);
                 }
             }
         }
@@ -171,8 +169,8 @@ public class NotificationModel2 {
         @Override
         public Type read(JsonReader in) throws IOException {
             NotificationTypeParser parser = new NotificationTypeParser();
-            if (in.k()) {
-                return parser.parseType(pinreset.J());
+            if (in.hasNext()) {
+                return parser.parseType(in.nextString());
             }
             // Any other input produces INVALID, so type is never null after reading.
             return Type.INVALID;

@@ -16,7 +16,7 @@ import insurance3.InsuranceSummaryData
 import map.FragmentNavigator
 import org.koin.android.ext.android.inject
 import app.prefs.SecurePreferences
-import prefs.UserPreferences
+import app.prefs.UserPreferences
 import app.mapping2.InsuranceRepository
 
 /**

@@ -208,8 +208,8 @@ class CirclesInfiniteDeactivateFragment : BaseFragment(), CustomDialog.DialogCon
 
         viewModel.eventSignal.observe(
             viewLifecycleOwner,
-            Observer<Int> { eventRes ->
-                ClevertapUtils.trackEvent(eventRes, null)
+            Observer<Any> { eventRes ->
+                ClevertapUtils.trackEvent(eventRes as? Int ?: return@Observer, null)
             }
         )
     }
@@ -218,9 +218,9 @@ class CirclesInfiniteDeactivateFragment : BaseFragment(), CustomDialog.DialogCon
         val builder = CustomDialog.DialogConfig().apply {
             centered = true
             this.title = title
-            this.message = message
-            positiveButtonText = positiveBtn
-            buttonClickHandler = this@CirclesInfiniteDeactivateFragment
+            this.description = message
+            primaryText = positiveBtn
+            primaryHandler = this@CirclesInfiniteDeactivateFragment
         }
 
         // context may be null once the fragment is detached; launch receives it as is.

@@ -144,14 +144,14 @@ class CirclesInfiniteManageFragment : BaseFragment(),
         )
 
         // A null message still shows a dialog, falling back to the unknown-error text.
-        viewModel.errorMessage.observe(
+        viewModel.messageEvent.observe(
             viewLifecycleOwner,
             Observer<String?> { message -> showInfoDialog(dialogMessage = message) }
         )
         viewModel.eventSignal.observe(
             viewLifecycleOwner,
-            Observer<Int> { eventRes ->
-                ClevertapUtils.trackEvent(eventRes, null)
+            Observer<Any> { eventRes ->
+                ClevertapUtils.trackEvent(eventRes as? Int ?: return@Observer, null)
             }
         )
 

@@ -42,7 +42,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.billing.ProgressRefreshObserver
 import app.ui.billing.RollOverRefreshListener
 import app.dashboard.repo.DashboardRepository
-import app.settings.FeatureFlagsFactory
+import app.settings.FeatureFlags.FeatureFlagsFactory
 import app.instrumentation.ClickStreamTracker
 import app.util.AppUtils
 import app.popups.UnlimitedDataRollOverViewModel
@@ -149,7 +149,7 @@ class UnlimitedRollOverFragment : BaseFragment() {
                     // detached, context is null and the button text stays null.
                     positiveButton = it.buttonTitle ?: context.context?.getString(R.string.close)
                     this.extras = Bundle().apply {
-                        this.putString("popup_extras", it.deeplink)
+                        this.putString("popup_extras", it.link)
                     }
                 }
                 val dialogFragment = SphereMessageDialog().apply {
@@ -244,7 +244,7 @@ class UnlimitedRollOverFragment : BaseFragment() {
         // null until loadRollover delivers data.
         val renewable = viewModel.responseLiveData.value?.dataBreakdown?.breakdownItems
         viewAdapter = RolloverAdapter(renewable)
-        bannerPagerAdapter = RolloverBannerAdapter(imageLoader = { ImageLoader.with(requireActivity()) })
+        bannerPagerAdapter = RolloverBannerAdapter(imageProvider = { ImageLoader.with(requireActivity()) })
         val recyclerView = rootView.findViewById<RecyclerView>(R.id.circles_infinite_activate).apply {
             this.layoutManager = LinearLayoutManager(activity)
             this.adapter = viewAdapter
@@ -369,7 +369,7 @@ class UnlimitedRollOverFragment : BaseFragment() {
         val cairoughHeaderView = view.findViewById<View>(R.id.roll_over_header)
         // Exactly one header is visible. The carousel header shows when the flag is on; otherwise
         // the static header shows.
-        if (FeatureFlagsFactory.createFlags().isRollOverHeaderCarouselEnabled) {
+        if (FeatureFlagsFactory.createFlags().isRollOverHeaderCarouselEnabled()) {
             cairoughCarouselHeaderView.visibility = View.VISIBLE
             cairoughHeaderView.visibility = View.GONE
         } else {

@@ -55,7 +55,7 @@ class CirclesInfiniteViewModel(
     val subscriptionAmount = ObservableField< UploadFormConfig.UploadFormItem>()
     val subscriptionDate = ObservableField<UploadFormConfig.UploadFormItem>()
 
-    val messageEvent = MutableLiveData<PopupResult>()
+    val messageEvent = MutableLiveData<String?>()
     val isLoading = MutableLiveData<Boolean>()
 
     private val remoteConfig = lazy { ServiceLocator.get(RemoteConfig::class.java) }
@@ -67,7 +67,7 @@ class CirclesInfiniteViewModel(
 
             // Items are matched by their type string. Unknown types are ignored, and for a
             // repeated type the last item in the list wins.
-            form.list.forEach {
+            form.list?.forEach {
                 when (it.type) {
                     "subscription_type" -> subscriptionType.set(it)
                     "subscription_amount" -> subscriptionAmount.set(it)
@@ -87,7 +87,7 @@ class CirclesInfiniteViewModel(
                 null,
                 UserAction.click,
                 null,
-                emptyMap()
+                emptyMap<String, Any>()
             )
         }
 
@@ -96,7 +96,7 @@ class CirclesInfiniteViewModel(
         submitResult.postValue(DEFAULT)
         disposables.add(circlesInfiniteRepository.purchaseAddon(
                 PurchaseAddonApiRequest(
-                    addonId,
+                    addonId.orEmpty(),
                     type,
                     System.currentTimeMillis().toString()
                 )

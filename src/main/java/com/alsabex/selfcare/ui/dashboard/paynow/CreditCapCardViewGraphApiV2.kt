@@ -22,7 +22,7 @@ import app.analytics2.ActionHandler2
 class CreditCapCardViewGraphApiV2(
     context: Context,
     private var creditCapBill: PayNowCurrentCard,
-    private val listener: DashboardCardsHolder.DashboardCallback?,
+    private val cardsListener: DashboardCardsHolder.DashboardCallback?,
     private val tracker: ActionHandler2
 ) : BaseCardView(context) {
 
@@ -91,7 +91,7 @@ class CreditCapCardViewGraphApiV2(
     private fun onPayNowClicked(view: View?) {
         // Only the bill title goes into the request; success and error callbacks are both ignored.
         val title = creditCapBill.title
-        listener?.onNetworkActionClicked(
+        cardsListener?.onNetworkActionClicked(
             CardNetworkAction.CARD_ACTION_DO_CREDIT_CAP_PAY,
             CreditCapPayRequest(title),
             {},

@@ -27,7 +27,7 @@ class OutstandingBillCardViewGraphApiV2(
     context: Context,
     var outstandingBill: PayNowOutstandingCard,
     private val resourceProvider: FragmentNavigator?,
-    private val listener: DashboardCardsHolder.DashboardCallback?
+    private val cardsListener: DashboardCardsHolder.DashboardCallback?
 ) : BaseCardView(context) {
 
     private var viewHolder: OutstandingBillViewHolder? = null
@@ -85,7 +85,7 @@ class OutstandingBillCardViewGraphApiV2(
 
     private fun onPayNowClicked(view: View?) {
         // No request payload is needed for bill history.
-        listener?.onNetworkActionClicked(
+        cardsListener?.onNetworkActionClicked(
             CardNetworkAction.CARD_ACTION_GET_BILL_HISTORY,
             null,
             {
@@ -97,7 +97,7 @@ class OutstandingBillCardViewGraphApiV2(
                     if (list.isNotEmpty()) {
                         val bundle = Bundle()
                         bundle.putParcelableArrayList("popup_data", list)
-                        listener?.onDialogAction(DialogAction.SHOW_PAY_OUTSTANDING, bundle)
+                        cardsListener?.onDialogAction(DialogAction.SHOW_PAY_OUTSTANDING, bundle)
                     }
                 }
             },

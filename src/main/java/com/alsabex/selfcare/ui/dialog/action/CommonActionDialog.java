@@ -71,9 +71,19 @@ public class CommonActionDialog extends InfoDialogActivity {
             handler.postDelayed(new CardDisplayUpdater(CommonActionDialog.this, hasCreditCard, cardNumber, cardType), 0);
         }
     };
-    public CreditCardUpdateActivity.DialogCallback cardUpdateListener = new CreditCardUpdateActivity.DialogCallback() {
+    public CreditCardUpdateActivity.DialogCallback cardUpdateListener = new ActionDialogHolder(this);
 
-    };
+    /**
+     * The card update callback: it carries this dialog back to CreditCardUpdateActivity, which
+     * posts the result on the dialog's handler.
+     */
+    public static class ActionDialogHolder implements CreditCardUpdateActivity.DialogCallback {
+        public final CommonActionDialog dialog;
+
+        public ActionDialogHolder(CommonActionDialog dialog) {
+            this.dialog = dialog;
+        }
+    }
 
     public Runnable showPopupRunnable = new Runnable() {
         @Override
@@ -95,7 +105,7 @@ public class CommonActionDialog extends InfoDialogActivity {
         }
     };
 
-    public DashboardListener.Adapter responseListener = new DashboardListener.Adapter(){
+    public DashboardListener.DashboardListenerAdapter responseListener = new DashboardListener.DashboardListenerAdapter(){
         @Override
         public void onLoadStarted(InternalOperationResult responseCode) {
             handleBonusResponse(responseCode, null);
@@ -411,7 +421,10 @@ public class CommonActionDialog extends InfoDialogActivity {
         }
     }
 
-    public interface DialogListener {}
+    /** A host that runs the dialog's action, such as activating a bonus, when asked. */
+    public interface ActionDialogListener {
+        void onAction();
+    }
 
     public interface ActionCallback {
         void onActionCompleted();

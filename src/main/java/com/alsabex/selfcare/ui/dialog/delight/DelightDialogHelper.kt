@@ -46,7 +46,7 @@ class DelightDialogHelper(val userPrefs: UserPreferences) {
         )
     }
 
-    private val featureFlags = FeatureFlags.FeatureFlagsFactory.createFlags()
+    val featureFlags = FeatureFlags.FeatureFlagsFactory.createFlags()
 
     /**
      * True only when the config is enabled, has at least one non-null action, and enableAfterDays

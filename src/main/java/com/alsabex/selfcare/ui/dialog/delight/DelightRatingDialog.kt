@@ -1,8 +1,8 @@
 package com.alsabex.selfcare.ui.dialog.delight
 
-import app.prefs.CredentialPreferences
+import app.prefs.AppConfig as CredentialPreferences
 import app.prefs.UserPreferences
-import instrumentation.clevertap.FeedbackTracker
+import instrumentation.clevertap.ClevertapTracker as FeedbackTracker
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -27,7 +27,7 @@ import java.time.Instant
 import java.util.HashMap
 import kotlin.math.roundToInt
 import org.koin.android.ext.android.inject
-import app.analytics6.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.click.SafeDialogFragment
 
 @Suppress("DEPRECATION")
@@ -69,7 +69,7 @@ class DelightRatingDialog : SafeDialogFragment() {
     lateinit var ratingBar: RatingBar
     private lateinit var afterRateBadText: TextView
 
-    private lateinit var userDismissAction: String
+    lateinit var userDismissAction: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -166,7 +166,7 @@ class DelightRatingDialog : SafeDialogFragment() {
 
 
         feedbackBtn.setOnClickListener {
-            feedbackWithTracker(Item.AppRatingSubmitFeedback)
+            feedbackWithTracker(Item.AppRatingGiveFeedback)
         }
         close.setOnClickListener {
             onCloseClicked()
@@ -290,7 +290,7 @@ class DelightRatingDialog : SafeDialogFragment() {
     private fun saveFeedback() {
         val feedbackComments = feedbackText.text?.toString()
         if (!feedbackComments.isNullOrEmpty()) {
-            feedbackWithTracker(Item.AppRatingSubmitFeedback)
+            feedbackWithTracker(Item.AppRatingGiveFeedback)
         }
     }
 
@@ -299,7 +299,7 @@ class DelightRatingDialog : SafeDialogFragment() {
         sendFeedback(item)
     }
 
-    private fun onActionSelected(action: Action) {
+    fun onActionSelected(action: Action) {
         try {
             // Dismissing first triggers onDismiss; submitFeedback then still reads the views that
             // were already bound.
@@ -310,7 +310,7 @@ class DelightRatingDialog : SafeDialogFragment() {
         }
     }
 
-    private fun getTracker() = feedbackTracker
+    fun getTracker() = feedbackTracker
 
     private fun onCloseClicked() {
         onActionSelected(Action.CLOSE)
@@ -318,13 +318,13 @@ class DelightRatingDialog : SafeDialogFragment() {
         userDismissAction = "cross"
         AnalyticsTracker.DEFAULT.track("delightDialogClosed", "Delight Dialog",
             "Delight Dialog Closed", "", 0)
-        getTracker().trackButtonClick(Item.AppRatingDismiss.getValue(requireContext()),
-            Item.AppRatingPopup.getValue(requireContext()))
+        getTracker().trackButtonClick(Item.AppRatingDismiss.getLocalizedName(requireContext()),
+            Item.AppRatingPopup.getLocalizedName(requireContext()))
     }
 
     private fun sendFeedback(feedbackItem: Item) {
-        feedbackTracker.trackButtonClick(feedbackItem.getValue(requireContext()),
-            Item.AppRatingPopup.getValue(requireContext()))
+        feedbackTracker.trackButtonClick(feedbackItem.getLocalizedName(requireContext()),
+            Item.AppRatingPopup.getLocalizedName(requireContext()))
     }
 
     private fun submitFeedback(uuid: String) {
@@ -350,7 +350,7 @@ class DelightRatingDialog : SafeDialogFragment() {
         }
         val json = gson.toJsonTree(body)
         if (json != null) {
-            getTracker().trackUuidClick(uuid, json)
+            getTracker().trackUuidClick(uuid, json as? com.google.gson.JsonObject)
             // The submitted event is skipped for 0 stars, which happens when the user closes the
             // dialog before rating.
             if (ratingBar.rating.roundToInt() > 0) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 
-import utils.AppUtils
+import app.util.AppUtils
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -72,7 +72,7 @@ class UnlimitedRollOverDeactiveFragment : BaseFragment() {
             if (res == Activity.RESULT_CANCELED) {
                 // A cancelled dialog leaves this screen: it pops the back stack and opens page
                 // 17005 in its place.
-                fragmentManager?.d0()
+                fragmentManager?.popBackStack()
                 callback?.createPageFragment(17005, true)
             }
         }
@@ -158,7 +158,7 @@ class UnlimitedRollOverDeactiveFragment : BaseFragment() {
                 // close button.
                 positiveText = popup.buttonTitle ?: context?.getString(R.string.close)
                 val outSate = Bundle()
-                outSate.putString("popup_extras", popup.deeplink)
+                outSate.putString("popup_extras", popup.link)
                 setExtras(outSate)
             }
             val dialog = SphereMessageDialog().apply {

@@ -15,7 +15,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
 import app.callbacks7.DashboardViewModel
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
-import listeners.DashboardFragmentListener
+import app.dashboard5.DashboardBackStackListener as DashboardFragmentListener
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import quilt.viewmodel.QuiltDelegateViewModel
@@ -88,12 +88,12 @@ class _5gDashboardFragment: MVVMBaseFragmentV2()  {
                         setToolbarTitle(it.header?.title ?: "")
                     }else
                         it.inflateView(requireView(),
-                            (context as? ActionHandler2), bundleOf("tag" to TAG))
+                            (context as ActionHandler2), bundleOf("tag" to TAG))
                 }
                 // The adapter gets widgetList, which is a separate list from the pageWidgets
                 // handled above.
-                quiltAdapter.data = component.widgetList
-                ClevertapUtils.traverseComponentList(component)
+                quiltAdapter.setData(component.widgetList)
+                ClevertapUtils.trackQuiltResponse(component)
 
             }
         }
@@ -102,7 +102,7 @@ class _5gDashboardFragment: MVVMBaseFragmentV2()  {
     private fun subscribeToObservables() {
         // The subscription goes into the fragment's DisposableBag, so its lifetime is tied to that
         // bag, not to the view.
-        disposables.add(viewModel.observe.subscribe { onResultReceived(it) })
+        disposables.add(viewModel.getActions().subscribe { onResultReceived(it) })
     }
 
 

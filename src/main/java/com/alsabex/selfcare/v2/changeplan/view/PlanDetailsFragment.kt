@@ -60,8 +60,8 @@ class PlanDetailsFragment : MVVMBaseFragmentV2() {
 
         // The subscription is held in disposables so it can be released together with the
         // fragment.
-        viewModel.actions
-            .subscribe(ResultHandler(this@PlanDetailsFragment))
+        viewModel.getActions()
+            .subscribe(ResultHandler(this@PlanDetailsFragment, 11))
             .addTo(disposables)
 
         // This registers a new listener on the parent manager each time initViews runs.
@@ -98,7 +98,7 @@ class PlanDetailsFragment : MVVMBaseFragmentV2() {
                             // When the hosting context is not an ActionHandler2, null is passed as
                             // the handler.
                             it.bindView(
-                                    view = requireView(),
+                                    rootView = requireView(),
                                     actionHandler = context as? ActionHandler2
                             )
                         }

@@ -53,8 +53,8 @@ class PlanListFragment : MVVMBaseFragmentV2() {
 
         // SwitchingCallback takes the action stream here, and Success results come back through
         // onResultReceived.
-        viewModel.actions
-            .subscribe(SwitchingCallback(this@PlanListFragment))
+        viewModel.getActions()
+            .subscribe(SwitchingCallback(this@PlanListFragment, 8))
             .addTo(disposables)
 
         // This registers a new listener on the parent manager each time initViews runs.
@@ -92,7 +92,7 @@ class PlanListFragment : MVVMBaseFragmentV2() {
                             // When the hosting context is not an ActionHandler2, null is passed as
                             // the handler.
                             it.bindView(
-                                    view = requireView(),
+                                    rootView = requireView(),
                                     actionHandler = context as? ActionHandler2
                             )
                         }

@@ -17,7 +17,7 @@ import org.koin.dsl.module
 import discover2.DiscoverPollsViewModel
 import session.SessionStore
 import ticketing.OrderApi
-import vouchers.VoucherRepository
+import repository.VouchersRepository
 
 /**
  * Every definition resolves its dependencies with get, so each must be declared in some module
@@ -40,7 +40,7 @@ public val ecosystemModule: Module = module {
       app.notifications.ui.DiscoverViewModel(discoverRepository = get<FeedRepository>())
   }
   viewModel {
-      callbacks.DiscoverViewModel(feedRepository = get<FeedRepository>())
+      app.callbacks3.DiscoverViewModel(discoverRepository = get<FeedRepository>())
   }
   viewModel {
       MoviesViewModel(discoverRepository = get<FeedRepository>())
@@ -61,10 +61,10 @@ public val ecosystemModule: Module = module {
   }
   viewModel {
       // The application is resolved before the voucher repository
-      VouchersViewModel(app = get<Application>(), repo = get<VoucherRepository>())
+      VouchersViewModel(app = get<Application>(), repo = get<VouchersRepository>())
   }
   viewModel {
-      DiscoverPollsViewModel(discoverApi = get<DiscoverApi>())
+      DiscoverPollsViewModel(discoverSvc = get<DiscoverApi>())
   }
   viewModel {
       discover.DiscoverViewModel(

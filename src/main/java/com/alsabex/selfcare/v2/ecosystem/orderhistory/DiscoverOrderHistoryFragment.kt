@@ -72,6 +72,6 @@ class DiscoverOrderHistoryFragment : MVVMBaseFragment() {
         // Refresh starts before the observer is registered; a LiveData observer still receives the
         // latest value once it becomes active.
         viewModel.refresh()
-        viewModel.liveData.observe(viewLifecycleOwner, ViewStateObserver<DiscoverViewModel?>(this))
+        viewModel.getData().observe(viewLifecycleOwner, ViewStateObserver(this, 8))
     }
 }

@@ -145,7 +145,7 @@ class CategoriesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
             }
         }
 
-        analytics.trackCategoriesView(exposed = true)
+        analytics.trackCategoriesView(withAbTest = true)
     }
 
     private fun showError(header: String, desc: String) {

@@ -82,16 +82,16 @@ class OrderCancelFragment : MVVMBaseFragment() {
 
         return inflateWithBaseLayout(
             inflater = inflater,
-            contentView = view,
+            view = view,
             container = container,
-            addPadding = false,
+            hide = false,
             viewModel,
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.trackCancelScreenViewed()
+        presenter.trackUnsubscribeView()
         cancelButton.setOnClickListener {
             deeplinkListener.navigateToOrderCancelSuccessScreen(
                 Bundle().apply {

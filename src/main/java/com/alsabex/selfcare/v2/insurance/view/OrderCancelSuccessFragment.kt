@@ -67,9 +67,9 @@ class OrderCancelSuccessFragment : BaseFragment() {
         // Exactly one tracking event is sent each time the view is created, so recreating the view
         // sends it again.
         if (isSuccessScreen)
-            presenter.trackCancelSuccess()
+            presenter.trackUnsubscribeSuccessView()
         else
-            presenter.trackCancelFailure()
+            presenter.trackUnsubscribeFailView()
 
         view.findViewById<Button>(R.id.btnPrimary).setOnClickListener {
             deeplinkListener.closeActivity()

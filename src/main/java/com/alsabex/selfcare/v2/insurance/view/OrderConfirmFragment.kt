@@ -40,7 +40,7 @@ class OrderConfirmFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.trackOrderConfirmationViewed()
+        presenter.trackSubscriptionConfirmView()
         view.findViewById<Button>(R.id.continue_button).setOnClickListener {
             // Finishes the host activity. If the fragment is no longer attached, activity is null
             // and the click does nothing.

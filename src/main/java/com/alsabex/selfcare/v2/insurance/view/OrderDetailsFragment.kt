@@ -77,7 +77,7 @@ class OrderDetailsFragment : MVVMBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        detailsHelper.trackOrderDetailsViewed()
+        detailsHelper.trackSubscriptionDetailView()
         // The placeholder is hidden before the card and insurance requests start, and the
         // observers below are bound to viewLifecycleOwner so they stop when the view is destroyed.
         viewModel.showPlaceholder.value = false

@@ -35,7 +35,7 @@ class EmailVerificationViewModel(
 
     val isProgressVisible: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    private val uiState: MutableLiveData<UiState> = MutableLiveData()
+    val uiState: MutableLiveData<UiState> = MutableLiveData()
 
     var token: Token.Auth = Token.Auth("EMPTY", null, loginDataProvider.getType())
 
@@ -51,6 +51,11 @@ class EmailVerificationViewModel(
         // Disposing here drops any pending verification, so no result is written after the screen
         // goes away.
         disposables.dispose()
+    }
+
+    /** Keeps the code the user typed in the token, for the verification. */
+    fun onOtpEntered(otp: String) {
+        token.otpCode = otp
     }
 
     fun verifyOtp() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData as p_2
 import app.animation.ObservableRetryTransformer
 import app.onboarding.viewmodel.OnboardingMapper
 import app.observers2.ViewResultConsumer
-import app.parsing.OnboardingParsers
+import app.mapping2.JsonMapper as OnboardingParsers
 import app.tile2.TutorialCard
 import app.tutorial.TutorialSlide
 import app.ui.observers.ActionConsumer
@@ -34,10 +34,10 @@ class OnboardingViewModel(private val quilt: VelriVelApi) : BaseViewModel<Onboar
      * The subscription is added to disposables so that it is cleared together with the view model.
      */
     fun loadOnboarding(isAuthenticated: Boolean) {
-        disposables.add(quilt.appOnboarding
+        disposables.add(quilt.getAppOnboarding()
                 .compose(ObservableRetryTransformer(0L))
                 .map(OnboardingMapper(this, isAuthenticated))
-                .flatMap(OnboardingParsers.PARSE_ONBOARDING)
+                .flatMap { OnboardingParsers.PARSE_ONBOARDING.apply(it) as io.reactivex.ObservableSource<Any> }
                 .subscribe(
                     ViewResultConsumer(this, 11),
                     ActionConsumer(this, 13)

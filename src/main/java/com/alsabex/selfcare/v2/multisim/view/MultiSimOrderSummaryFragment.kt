@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.multisim.view
 
-import actions.ActionHandler
+import app.analytics2.ActionHandler2 as ActionHandler
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -38,11 +38,11 @@ class MultiSimOrderSummaryFragment : MVVMBaseFragmentV2() {
     override val viewModel: MultiSimViewModel by viewModel()
 
     private val disposables = CompositeDisposable()
-    override fun getLayoutResId() = R.layout.fragment_quiltv2
+    override fun getContentLayoutId() = R.layout.fragment_quiltv2
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
-        swipeRefreshEnabled = false
-        toolbarVisible = true
+        isSwipeRefreshEnabled = false
+        isToolbarVisible = true
         inlineErrorEnabled = true
         setupToolbarBackClick()
         setToolbarBackIcon()
@@ -59,17 +59,17 @@ class MultiSimOrderSummaryFragment : MVVMBaseFragmentV2() {
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = quiltAdapter
 
-        disposables.add(viewModel.getEventStream().subscribe(ConsumerDispatcher(this, 16))
+        disposables.add(viewModel.getActions().subscribe(ConsumerDispatcher(this, 16))
         )
         parentFragmentManager.addOnBackStackChangedListener(
             OrderSummaryBackStackListener(this)
         )
     }
 
-    override fun <T> handleEvent(event: T) {
+    override fun <T> onResultReceived(event: T) {
         when (event) {
             is MultiSimViewModel.MultiSimResult.QuiltSuccess -> {
-                val qr = event.successResponse
+                val qr = event.quiltResponse
                 for (component in qr.pageWidgets) {
                     if (component is PlainBlock) {
                         // A PlainBlock only sets the toolbar title. With no header or title it
@@ -86,8 +86,8 @@ class MultiSimOrderSummaryFragment : MVVMBaseFragmentV2() {
                     }
                 }
                 // The adapter gets widgetList, not pageWidgets, once the page widgets are bound.
-                quiltAdapter.data = qr.widgetList
-                ClevertapUtils.postClevertapQuiltThemeDetails(qr)
+                quiltAdapter.setData(qr.widgetList)
+                ClevertapUtils.trackQuiltResponse(qr)
             }
             else -> Unit
         }
@@ -96,7 +96,7 @@ class MultiSimOrderSummaryFragment : MVVMBaseFragmentV2() {
 
     override fun getScreenName() = "MultiSimsOrderSummaryFragment"
 
-    override fun getLogTag() = "MultiSimsOrderSummaryFragment"
+    override fun getStartupMessage() = "MultiSimsOrderSummaryFragment"
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must implement ActionHandler, or this cast throws ClassCastException.

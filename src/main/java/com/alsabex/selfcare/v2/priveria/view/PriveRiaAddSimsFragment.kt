@@ -54,7 +54,7 @@ class PriveRiaAddSimsFragment : MVVMBaseFragmentV2() {
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        swipeRefreshEnabled = false
+        isSwipeRefreshEnabled = false
         setToolbarVisible(true)
         inlineErrorEnabled = true
         setupToolbarBackClick()

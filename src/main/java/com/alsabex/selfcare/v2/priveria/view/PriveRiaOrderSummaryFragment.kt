@@ -67,7 +67,7 @@ class PriveRiaOrderSummaryFragment : MVVMBaseFragmentV2() {
         when (result) {
             is FamilyOrderViewModel.FamilyOrderResult.OrderSubmitted -> {
 
-                val quilt = result.response
+                val quilt = result.quiltResponse
                 // PlainBlock widgets only set the toolbar title, which becomes empty when the
                 // header or title is null. Every other page widget binds directly to the root
                 // view.

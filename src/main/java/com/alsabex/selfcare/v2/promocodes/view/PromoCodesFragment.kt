@@ -53,7 +53,7 @@ class PromoCodesFragment : MVVMBaseFragmentV2() {
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         setSwipeRefreshEnabled(false)
         setToolbarVisible(true)
-        inlineError = true
+        isInlineErrorEnabled = true
         setupToolbarBackClick()
         setToolbarBackIcon()
         setToolbarTitle(resources.getString(R.string.your_promo_codes))
@@ -65,7 +65,7 @@ class PromoCodesFragment : MVVMBaseFragmentV2() {
 
         // The field is sent as typed, with no trimming, and an empty string is still sent.
         btApply.setOnClickListener {
-            viewModel.bindResults(etPromoCode.text.toString())
+            viewModel.load(action = PromoCodeViewModel.PromoEvent.ApplyPromo(etPromoCode.text.toString()))
         }
 
     }
@@ -73,7 +73,7 @@ class PromoCodesFragment : MVVMBaseFragmentV2() {
     override fun <T> onResultReceived(t: T) {
         // A result is ignored once the field has been cleared, so a late response never paints
         // over an empty input.
-        if (t is PromoCodeViewModel.UiState.Result && etPromoCode.text.toString().isNotEmpty()) {
+        if (t is PromoCodeViewModel.PromoResult.PromoState && etPromoCode.text.toString().isNotEmpty()) {
             if (t.success) {
                 etPromoCode.setCompoundDrawablesWithIntrinsicBounds(
                     null, null, ContextCompat.getDrawable(requireContext(), R.drawable.ic_check_green), null

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.reportnetworkissues.view
 
-import actions.ActionClickListener
+import app.ui.actions.ActionClickListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -11,11 +11,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import buttons.SpeedTestClickListener
+import app.ui.listeners.ActionClickListener as SpeedTestClickListener
 import app.callbacks3.ClickHandler
-import changes.BalanceChangeObserver
+import app.callbacks5.DispatchingObserver as BalanceChangeObserver
 import app.callbacks5.FragmentChangeObserver
-import changes.PlanChangeObserver
+import app.callbacks5.FragmentObserver as PlanChangeObserver
 import app.click.ViewClickListener
 import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
@@ -34,13 +34,13 @@ import app.binding.OnboardingBinding
 import diagnosis.listeners.DiagnosisStateObserver
 import diagnosis.listeners.SpeedTestVisibilityObserver
 import diagnosis.listeners.ValueObserver
-import dialog.SphereDialogFragment
+import ui.dialog2.SphereMessageDialog as SphereDialogFragment
 import ui.dialog2.SphereMessageBuilder
-import fragments.showDialog
-import handlers.FragmentObserver
+import extensions.showDialog
+import app.ui.click2.FragmentObserver
 import app.ui.click2.FragmentObserver2
 import app.ui.click2.ViewClickHandler
-import helpers.SpeedTestPhaseObserver
+import app.main.helpers.LiveDataObserver as SpeedTestPhaseObserver
 import app.listeners.ClickActionListener
 import app.observers.LiveDataObserver
 import app.mapping2.CallbackConsumer
@@ -59,9 +59,9 @@ import app.ui.observers.ViewStateObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.instrumentation.ClickStreamTracker
-import onboarding.CompletionClickListener
+import app.ui.click.ActionClickListener as CompletionClickListener
 import app.ui.click.MultiActionClickListener
-import updates.LocationObserver
+import app.observers2.FragmentObserver as LocationObserver
 
 class RalreTorFragment : BaseFragment() {
 
@@ -128,7 +128,7 @@ class RalreTorFragment : BaseFragment() {
 
     // The start page is made visible before any state arrives, so the screen is not blank until
     // the first emission.
-    startPageViewBinding.contentLayout.visibility = View.VISIBLE
+    startPageViewBinding.root.visibility = View.VISIBLE
 
     // Each subject and LiveData is wired to a handler built from this fragment and an int
     // argument. Subjects are subscribed without a lifecycle owner, while LiveData observers stop
@@ -144,8 +144,8 @@ class RalreTorFragment : BaseFragment() {
     viewModel.dialogSubject.subscribe(CallbackDispatcher(this, 16))
 
     // The dialog is shown only for a true value. False emissions do nothing.
-    viewModel.completeSubject.subscribe { returnToDashboard ->
-      if (returnToDashboard) {
+    viewModel.completeSubject.subscribe { noData ->
+      if (noData) {
         val builder = SphereMessageBuilder().apply {
           title = getString(R.string.network_diagnosis_no_data_title)
           message = getString(R.string.network_diagnosis_no_data_message)
@@ -162,7 +162,7 @@ class RalreTorFragment : BaseFragment() {
         arguments.putAll(builder.extras)
         dialog.arguments = arguments
         dialog.setTargetFragment(this, returnToDashboard)
-        showDialog(this, dialog, "SphereDialogFragment")
+        showDialog(dialog, "SphereDialogFragment")
       }
     }
 
@@ -257,7 +257,7 @@ class RalreTorFragment : BaseFragment() {
         // Request code 345 sends the dialog's button result back to the permissionErrorTitle
         // branch of onActivityResult.
         dialog.setTargetFragment(this, permissionErrorTitle)
-        showDialog(this, dialog, "SphereDialogFragment")
+        showDialog(dialog, "SphereDialogFragment")
       }
     }
   }

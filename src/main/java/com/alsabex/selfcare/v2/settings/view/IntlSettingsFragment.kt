@@ -26,8 +26,8 @@ import com.alsabex.selfcare.ui.dialog.RestrictionDialog
 import com.alsabex.selfcare.ui.dialog.action.CommonActionDialog
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel
-import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel.UiState
-import common.ImageLoader
+import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel.Event2 as UiState
+import util.ImageLoader
 import dialogs.showDialog
 import app.article.ErrorLogConsumer
 import service.errors.parseError
@@ -118,7 +118,7 @@ class IntlSettingsFragment : BaseFragment() {
                     is UiState.Position -> {
                         ImageLoader.open(requireContext(), it.target)
                     }
-                    is UiState.Selected -> {
+                    is UiState.Response2 -> {
                         val p = it.addon
                         CommonActionDialog.DialogConfig().apply {
                             title = p.title
@@ -296,7 +296,7 @@ class IntlSettingsFragment : BaseFragment() {
 
     private var pageNavigator: FragmentNavigator? = null
     private var dialogListener: ActionHandler2? = null
-    private val viewModel: SettingsViewModel by viewModel()
+    val viewModel: SettingsViewModel by viewModel()
     private val disposables = CompositeDisposable()
 
     override fun getScreenName() = "IntlSettingsFragment"

@@ -33,6 +33,7 @@ import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import settings.RoamingPopupItem
@@ -85,8 +86,8 @@ class RoamingUpdateFragment:MVVMBaseFragment() {
                         item.value?.let {amt->
                             amt.toIntOrNull()?.let{
                                 AnalyticsTracker.instance.gcAnalytics.trackRoamingCapEmailSent(it)
-                                val subject = getString(R.string.roaming_cap_email_subject, userProfileLazy.getFormattedPhoneNumber())
-                                val fullName = userNameLazy.getFullName()
+                                val subject = getString(R.string.roaming_cap_email_subject, userNameLazy.getE164PhoneNumber())
+                                val fullName = userProfileLazy.getFullName()
                                 AppUtils.emailSupport(context, subject,
                                     if(fullName.isNullOrBlank()) getString(R.string.roaming_cap_email_body_no_name,"$$it") else getString(R.string.roaming_cap_email_body, fullName,"$$it")
                                 )
@@ -94,16 +95,16 @@ class RoamingUpdateFragment:MVVMBaseFragment() {
                         }
                     }else{
                         item.value?.toFloatOrNull()?.let{ amount->
-                            settingsViewModel.disposables + settingsViewModel.settingsRepo.run {
-                                if(FeatureFlags.FeatureFlagsFactory.createFlags().isApiTokenValidationEnabled) accountApi
-                                    .setRoamingCapWithToken(amount, verificationRepo.getApiToken())
-                                    .f(SingleTransformer.instance)
-                                    .p(DtoMapper.codeMapper) else accountApi
+                            settingsViewModel.disposables += settingsViewModel.settingsRepo.run {
+                                if(FeatureFlags.FeatureFlagsFactory.createFlags().isApiTokenValidationEnabled()) accountApi
+                                    .setRoamingCap(amount, verificationRepo.tempToken)
+                                    .compose(SingleTransformer.INSTANCE)
+                                    .map(DtoMapper.codeMapper) else accountApi
                                     .setRoamingCap(amount)
-                                    .f(SingleTransformer.instance)
-                                    .p(ResponseMapper.statusCode)
+                                    .compose(SingleTransformer.INSTANCE)
+                                    .map(ResponseMapper.statusCode)
                             }
-                                .subscribe(RoamingCapConsumer(settingsViewModel, amount), ResultDispatcher(settingsViewModel))
+                                .subscribe(RoamingCapConsumer(settingsViewModel, amount), ResultDispatcher(settingsViewModel, 14))
                         }
                     }
 
@@ -118,7 +119,7 @@ class RoamingUpdateFragment:MVVMBaseFragment() {
             }
             ROAMING_CAP_ENABLED->{
                 item.value?.let {
-                    if(DialogLauncher.isSecurityLockEnabled()) DialogLauncher.showAccountDialog(hostActivity())
+                    if(DialogLauncher.isSecurityLockEnabled()) DialogLauncher.showAccountDialog(requireActivity())
                     if(dialogBindingLazy.planUpdate.isChecked){
                         DialogLauncher.launchUserValidation(Runnable { settingsViewModel.
                         saveSettings(RoamingSetRequest(it,roamingInfo.apiKey)) })
@@ -138,11 +139,11 @@ class RoamingUpdateFragment:MVVMBaseFragment() {
             setTargetFragment(parentFragmentManager.findFragmentByTag("IntlSettingsFragment"), REQCODE_UPDATE)
         }
         binding = RecyclerBinding.inflate(inflater)
-        return inflateWithBaseLayout(inflater, binding.root, container, withToolbar = false, viewModel = viewModel)
+        return inflateWithBaseLayout(inflater, binding.root, container, false, viewModel)
     }
 
     override fun onDestroyView() {
-        disposables.d()
+        disposables.dispose()
         super.onDestroyView()
     }
 
@@ -159,7 +160,7 @@ class RoamingUpdateFragment:MVVMBaseFragment() {
     }
 
     private fun setupViewModel(){
-        disposables + settingsViewModel.actionStream.observeOn(AndroidSchedulers.mainThread())
+        disposables += settingsViewModel.actionStream.observeOn(AndroidSchedulers.mainThread())
             .subscribe { handleState(it) }
     }
 
@@ -197,7 +198,7 @@ class RoamingUpdateFragment:MVVMBaseFragment() {
                             }
                             positiveText =  if(it.item.isEmail) getString(R.string.send_email) else getString(R.string.au_roaming_dialog_btn_txt)
                             message = it.item.description
-                            extras(Bundle().apply {
+                            setExtras(Bundle().apply {
                                 putParcelable(EXTRA_ROAMING_ITEM, it.item)
                             })
                         }
@@ -215,10 +216,10 @@ class RoamingUpdateFragment:MVVMBaseFragment() {
                         LinearLayoutManager.VERTICAL
                     )
                 )
-                adapter = SettingsAdapter(settingsViewModel, roamingInfo?.selectedItem)
+                adapter = SettingsAdapter(settingsViewModel, roamingInfo!!.selectedItem)
                 binding.recyclerView.adapter = adapter
                 disposables + roamingInfo?.let { roamingInfo->
-                    Observable.fromIterable(roamingInfo.rateList)
+                    Observable.fromIterable(roamingInfo.list)
                         .map(ApiResponseMapper.RESULT_MAPPER)
                         .toList()
                         .n(ResultMapper(this))

@@ -32,6 +32,7 @@ abstract class BaseEntertainerFragment : BaseFragment() {
 
     companion object {
         internal const val ZERO = 0
+        const val DEFAULT_VALUE = 0
     }
 
     override fun onBackNavigated() {
@@ -122,8 +123,8 @@ abstract class BaseEntertainerFragment : BaseFragment() {
         val progress = view.findViewById<ProgressBar>(R.id.entertainer_progress)
 
         mViewModel.shopState.observe(viewLifecycleOwner, WebViewObserver(webView, this))
-        mViewModel.loadingVisibility.observe(viewLifecycleOwner, ObserverDispatcher(progress))
-        mViewModel.errorVisible.observe(viewLifecycleOwner, FragmentChangeObserver(this))
+        mViewModel.loadingVisibility.observe(viewLifecycleOwner, ObserverDispatcher(progress, 7))
+        mViewModel.errorVisible.observe(viewLifecycleOwner, FragmentChangeObserver(this, 6))
 
         with(topBanner) {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

@@ -70,7 +70,7 @@ class ShopFragment : BaseFragment() {
         // Resetting the date to 0 makes the roam-boost check below treat it as never purchased, so
         // the dialog is suppressed unless the feature flag is on.
         if (requestCode == 100000001 && resultCode == 100100002) {
-            deeplinkLazy.value.putLong("roam_boost_last_purchase_date", 0L)
+            deeplinkLazy.value.putLong2("roam_boost_last_purchase_date", 0L)
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
@@ -107,7 +107,7 @@ class ShopFragment : BaseFragment() {
             adapter = pagerAdapter
             currentItem = deeplinkPath
             // Swiping is locked, so pages change only through the tabs or setCurrentItem.
-            setSwipeLocked(true)
+            swipeLocked = true
             addOnPageChangeListener(ShopPageChangeListener(this@ShopFragment))
         }
 
@@ -129,11 +129,11 @@ class ShopFragment : BaseFragment() {
                                     // date is stored (0), it never shows. Otherwise it shows once
                                     // interval days have passed. With interval 7, a purchase 3
                                     // days ago hides it and one 8 days ago shows it.
-                                    val interval = actions.interval
+                                    val interval = actions.getInterval()
                                     val shouldShow = userPrefs.run {
-                                        if(featureFlags.isEnabled()) true
+                                        if(featureFlags.isRatingDialogAlwaysShown()) true
                                         else {
-                                            val last = prefs.getLong("roam_boost_last_purchase_date",0L)
+                                            val last = preferences.getLong("roam_boost_last_purchase_date",0L)
                                             when {
                                                 last == 0L -> false
                                                 AppUtils.daysBetween(

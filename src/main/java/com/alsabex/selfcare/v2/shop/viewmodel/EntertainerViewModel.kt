@@ -114,7 +114,7 @@ class EntertainerViewModel(
         compositeDisposable.add(
             observableBindTimeout.doOnSubscribe(ViewModelEventDispatcher(this, 14))
                 .doOnComplete(ActionRunnable(this, 2)).subscribe(
-                    DispatchConsumer(this, 9), ResultDispatcher(
+                    DispatchConsumer(this, 9), ResultDispatcher<Throwable>(
                         this, 16
                     )
                 )
@@ -137,7 +137,7 @@ class EntertainerViewModel(
                     entertainerRepository.shopApi.getPaymentStatus(orderRef),
                     "shopApi.getPaymentStatus…rvableSchedulersRetry(0))"
                 )
-                    .concatMap(PaymentStatusMapper(this,orderRef))
+                    .concatMap<Any>(PaymentStatusMapper(this,orderRef) as io.reactivex.functions.Function<Any, io.reactivex.Observable<Any>>)
 
                 // Adding the chain to disposables means onCleared also cancels a status check that
                 // is still waiting out its delay.

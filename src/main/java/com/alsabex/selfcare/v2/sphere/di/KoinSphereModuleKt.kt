@@ -53,7 +53,7 @@ import app.state.ByteStateViewModel
 import app.provider.UserInfoProvider
 import java.lang.reflect.Proxy
 import retrofit2.Retrofit
-import sm.SphereDelAcctViewModel
+import sphere.SphereDelAcctViewModel
 import tm.CardStateViewModel
 import um.SphereSessionViewModel
 import sphere.viewmodel.BooleanViewModel

@@ -94,7 +94,7 @@ class TutorialDialogFragment : SafeDialogFragment() {
         }
         card?.positiveButton?.let {
             btnPositive.text = it.title
-            btnPositive.tag = it.action
+            btnPositive.tag = it.getAction()
         }
 
         // The negative button is shown only for cards that define one. Otherwise it is hidden
@@ -102,7 +102,7 @@ class TutorialDialogFragment : SafeDialogFragment() {
         card?.negativeButton?.let {
             btnNegative.apply {
                 text = it.title
-                tag = it.action
+                tag = it.getAction()
                 visibility = View.VISIBLE
             }
         } ?: with(btnNegative) {

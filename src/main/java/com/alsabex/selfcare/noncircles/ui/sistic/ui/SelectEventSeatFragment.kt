@@ -63,7 +63,7 @@ class SelectEventSeatFragment : EventHeaderFragment(), EventTicketTypesView.Tick
     private var eventUrl: String? = null
     private var showTimes: EventShowTimings.ShowTiming? = null
     private lateinit var seatOfferView: EventSeatOfferView
-    private lateinit var fullLayoutView: CardView
+    lateinit var fullLayoutView: CardView
     private lateinit var closeFullLayoutImage: ImageView
     private lateinit var progressBar: ProgressBar
     private lateinit var ticketTypesView: EventTicketTypesView

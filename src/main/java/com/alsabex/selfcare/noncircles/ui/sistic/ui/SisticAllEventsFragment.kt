@@ -38,8 +38,6 @@ class SisticAllEventsFragment : MVVMBaseFragment() {
     private lateinit var dataRecyclerView: RecyclerView
     private var adapter: DiscoverChildAdapter? = null
 
-    private var navigator: FragmentNavigator? = null
-
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Stays null when the host activity is not a FragmentNavigator; button clicks are then
@@ -57,7 +55,7 @@ class SisticAllEventsFragment : MVVMBaseFragment() {
         toolbar = root.findViewById(R.id.toolbar)
         // The base layout wraps this root, so view lookups are done on the inner layout before
         // wrapping.
-        return inflateWithBaseLayout(inflater, root, container, attachToRoot = false, viewModel)
+        return inflateWithBaseLayout(inflater, root, container, false, viewModel)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -130,5 +128,5 @@ class SisticAllEventsFragment : MVVMBaseFragment() {
     }
 
     override fun getScreenName(): String = "SisticAllEventsFrag"
-    override fun getPageId(): String = "SisticAllEventsFrag"
+    override fun getStartupMessage(): String = "SisticAllEventsFrag"
 }

@@ -12,7 +12,7 @@ import app.callbacks6.DefaultVelriVelDataSource
 import app.callbacks6.VelriVelRepository
 import retrofit2.Retrofit
 import services.FeatureFlag
-import services.ServiceLocator
+import config.ServiceLocator
 
 /**
  * DI wiring for multiple widget data flows

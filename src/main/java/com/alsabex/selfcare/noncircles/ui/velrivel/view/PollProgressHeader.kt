@@ -54,7 +54,7 @@ class PollProgressHeader(context: Context, attrs: AttributeSet?) : ConstraintLay
       } else {
         value
       }
-    }))
+    } as Function1<Any?, Any?>))
 
     // The format string receives total before progress, so its placeholders must be ordered to
     // match.

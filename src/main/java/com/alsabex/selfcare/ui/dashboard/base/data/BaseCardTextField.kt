@@ -10,4 +10,8 @@ data class BaseCardTextField(val value: String? = null,
      */
     val isVisible by lazy { !TextUtils.isEmpty(value) }
 
+    /** The value and labels, under the names the card headers read them by. */
+    val text: String? get() = value
+    val tags: List<String>? get() = labels
+
 }

@@ -88,7 +88,7 @@ class ReinstateTerminateFragment : MVVMBaseFragment() {
         }
         else {
             val view = inflater.inflate(R.layout.fragment_reinstate_terminate, container, false)
-            inflateWithBaseLayout(inflater, view, container, baseViewModel = viewModel)
+            inflateWithBaseLayout(inflater, view, container, false, viewModel)
         }
     }
 

@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.measurement.AppUtils
 import app.dashboard4.RoamingDashboardViewModel
-import ui.components.PlainBlockJ
+import components.PageNavigationBarBlock as PlainBlockJ
 
 // Shows the roaming page as a list of quilt widgets.
 class RoamingFragment : MVVMBaseFragmentV2() {

@@ -11,7 +11,7 @@ import databinding.DialogNpsBinding
 import map.FragmentNavigator
 import app.mapping2.SwitchingConsumer
 import app.ui.observers.DispatchingCallback
-import observers.FragmentLiveDataObserver
+import app.ui.observers.FragmentLiveDataObserver3 as FragmentLiveDataObserver
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign

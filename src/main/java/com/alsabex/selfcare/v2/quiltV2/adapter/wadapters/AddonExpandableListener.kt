@@ -5,27 +5,26 @@ import app.measurement.AppUtils
 import app.quilt.widget.AddonExpandableWidgetDelegate
 import app.quilt.widget.ExpandableListener
 import app.recycler2.MultiTypeAdapter
-import app.tile.AddonSection
+import app.tile.SectionCard as AddonSection
 import app.tile.CardBase
-import c00.i_2
 import kotlin.jvm.internal.Ref
 
 /**
  * Toggles between a collapsed and a full list of add-on cards, keeping the section's stored
  * collapsed flag in step with the list shown.
  */
-class AddonExpandableListener(
+internal class AddonExpandableListener(
     val adapter: AddonExpandableWidgetDelegate,
     val addonSections: Ref.ObjectRef<List<CardBase>>,
     val itemAdapter: MultiTypeAdapter,
     val fullList: RecyclerView,
     val collapsedList: RecyclerView
 ): ExpandableListener {
-    override fun onToggle(expanded: Boolean, animate: Boolean) {
+    override fun onExpansionChanged(expanded: Boolean, animate: Boolean) {
         adapter.tracker.value.trackSeeMore(expanded)
 
         val cards = addonSections.element
-        (((i_2.Z(cards)) as AddonSection).data)?.collapsed =
+        (((cards.first()) as AddonSection).data)?.collapsed =
             !expanded
         itemAdapter.setData(addonSections.element)
 

@@ -14,7 +14,7 @@ import app.recycler2.ItemViewHolder
 import app.ui.binding.QuiltWgtGridMaxTwoExpandableBinding
 import com.alsabex.selfcare.id.R
 import quilt2.QuiltDataSource
-import ui.components.PlainBlockH
+import components.GridMaxTwoExpandableBlock as PlainBlockH
 import com.alsabex.selfcare.id.R as ZendeskR
 
 /**
@@ -76,11 +76,11 @@ class GridMaxTwoExpandableWidgetAdapter(val callback: QuiltDataSource) :
     }
 
     override fun bindItem(holder: ItemViewHolder, item: Any, pos: Int) {
-        val binding = (holder as ItemViewHolder.BindingHolder).binding as QuiltWgtGridMaxTwoExpandableBinding
+        val binding = (holder as ItemViewHolder.BindingViewHolder).binding as QuiltWgtGridMaxTwoExpandableBinding
         val block = item as PlainBlockH
         binding.title.text = block.header?.title
 
-        val multiTypeAdapter = AppUtils.createAdapters(callback, expandableListener = this)
+        val multiTypeAdapter = AppUtils.createAdapters(callback, this)
         binding.sectionExpander.apply {
             layoutManager = LinearLayoutManager(
                 binding.sectionExpander.context,
@@ -136,7 +136,7 @@ class GridMaxTwoExpandableWidgetAdapter(val callback: QuiltDataSource) :
     /**
      * Does nothing if bindItem has not run yet, because collapsedView is still null.
      */
-    override fun onToggle(expanded: Boolean, animate: Boolean) {
+    override fun onExpansionChanged(expanded: Boolean, animate: Boolean) {
         if (expanded) {
             collapsedView?.let {
                 if (animate) {

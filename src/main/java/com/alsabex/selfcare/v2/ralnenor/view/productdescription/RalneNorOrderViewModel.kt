@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import session.SessionStore
 import app.ralnenor.api.RalneNorApi
-import userprefs.UserPreferences
+import app.prefs.UserPreferences
 
 class RalneNorOrderViewModel(
         private val apiService: RalneNorApi,

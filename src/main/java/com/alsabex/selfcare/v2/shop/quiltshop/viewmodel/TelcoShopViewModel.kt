@@ -17,7 +17,7 @@ import app.lanberen.LanbeRenShopComponent
 import app.lanberen.LanbeRenShopWidget
 import app.pages.PageRepository
 
-internal class TelcoShopViewModel(
+class TelcoShopViewModel(
     private val repo: PageRepository,
     private val accountRepository: AccountService,
     private val userPreferences: UserPreferences,

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.analytics.sphere.SphereOnboardingTracker
 import app.binding.ScrollableDetailBaseBinding
-import app.sphere.SphereDelAcctViewModel
+import sphere.SphereDelAcctViewModel
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -35,7 +35,7 @@ class SphereCardConfirmationFragment: BaseFragment() {
      * Does nothing but tracking when there is no parent fragment.
      */
     fun finishConfirmation() {
-        ekycManager.trackClose()
+        ekycManager.trackOrderSuccessContinueClicked()
         // the companion's hash serves as the request code for the parent
         parentFragment?.onActivityResult(
             Companion.hashCode(),
@@ -68,6 +68,6 @@ class SphereCardConfirmationFragment: BaseFragment() {
         })
 
         // Counted on every view creation, including after a view is recreated.
-        ekycManager.trackView()
+        ekycManager.trackOrderSuccessViewed()
     }
 }

@@ -80,9 +80,9 @@ class SphereEmailConfirmationFragment: BaseFragment(), PasscodeInputListener {
         super.onViewCreated(view, savedInstanceState)
 
         if (hasInsuranceProduct) {
-            insuranceVerifier.trackInsuranceEmailConfirmationScreen()
+            insuranceVerifier.trackEmailOtpView()
         } else {
-            standardVerifier.trackEmailConfirmationScreen()
+            standardVerifier.trackEmailOtpViewed()
         }
 
         with(binding) {

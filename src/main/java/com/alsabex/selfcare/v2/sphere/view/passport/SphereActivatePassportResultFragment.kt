@@ -72,7 +72,7 @@ class SphereActivatePassportResultFragment : SphereArcedMVVMFragment(){
             }
             // Each visit to this screen records one failure or one success event, matching the
             // branch shown.
-            tracker.trackActivationFailure()
+            tracker.trackActivationFailureViewed()
 
         } else {
             // Turned on only in this branch; the error branch leaves the success state unset.
@@ -84,7 +84,7 @@ class SphereActivatePassportResultFragment : SphereArcedMVVMFragment(){
                 findViewById<LinearLayout>(R.id.lPassportError).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.lPassportSuccess).visibility = View.VISIBLE
                 e_2.with(view).load(
-                    activatePassportResponse.images?.url
+                    activatePassportResponse.image?.url
                 ).placeholder(R.drawable.image_placeholder)
                     .into(findViewById<ImageView>(R.id.iVSuccess))
                 findViewById<TextView>(R.id.tVSuccessLabel).text =
@@ -97,7 +97,7 @@ class SphereActivatePassportResultFragment : SphereArcedMVVMFragment(){
                     requireActivity().finish()
                 }
             }
-            tracker.trackActivationSuccess()
+            tracker.trackActivationSuccessViewed()
         }
     }
 }

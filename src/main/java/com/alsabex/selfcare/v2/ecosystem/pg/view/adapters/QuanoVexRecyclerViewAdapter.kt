@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import poll.grid.PollChoiceAdapter
-import choices.PollGameTouchListener
+import poll.grid.PollRecyclerTouchListener as PollGameTouchListener
 import com.alsabex.selfcare.discover.polls.model.Poll
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.bonus.quanovex.PollType

@@ -100,11 +100,11 @@ abstract class AbsPollViewHolder(
 
         // Glide's target depends on the view type: ImageView directly, any other view through
         // DrawableImageTarget.
-        glide.invoke().load(poll.backgroundImage)
+        glide.invoke().load(poll.bgImgUrl)
             .placeholder(R.drawable.polling_game_upcoming_bg)
             .error(R.drawable.polling_game_upcoming_bg).run {
                 if (shareView is ImageView) into(shareView)
-                else into(DrawableImageTarget(shareView))
+                else into(DrawableImageTarget(shareView!!))
             }
 
         // Marketing polls skip all state views, so their layouts need not hold these ids; other

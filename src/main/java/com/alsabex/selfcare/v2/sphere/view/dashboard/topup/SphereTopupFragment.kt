@@ -3,7 +3,7 @@ package com.alsabex.selfcare.v2.sphere.view.dashboard.topup
 import android.os.Bundle
 import android.view.View
 import app.analytics.sphere.SphereCardTracker
-import app.sphere.TopupStateObserver
+import app.observers.LiveDataObserver as TopupStateObserver
 import sphere.topup.SphereTopupHost
 import com.alsabex.selfcare.v2.sphere.instrumentation.CardType
 import com.alsabex.selfcare.v2.sphere.service.model.Card

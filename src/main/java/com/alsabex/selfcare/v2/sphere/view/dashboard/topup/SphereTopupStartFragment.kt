@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.animation.addRequiredValidation
-import app.animation.onTextChanged
+import extensions.onTextChanged
 import app.binding.PaymentFormBinding
-import app.click.ClickDispatcher
+import app.click.ClickDispatcherA as ClickDispatcher
 import app.filters.AmountInputFilter
 import app.topup.AmountEditorActionListener
 import sphere.topup.SphereTopupHost
@@ -68,7 +68,7 @@ internal class SphereTopupStartFragment : MVVMBaseFragment() {
         viewModel.isProcessing.observe(viewLifecycleOwner, app.ui.click2.LiveDataObserver(this, 7))
         viewModel.isSubmitEnabled.observe(viewLifecycleOwner, app.ui.click2.FragmentObserver(this, 8))
         viewModel.buttonLabelRes.observe(viewLifecycleOwner, app.ui.observers.LiveDataObserver(this, 7))
-        viewModel.amountState.observe(viewLifecycleOwner, app.observers2.FragmentObserver(this, 9))
+        viewModel.canSubmit.observe(viewLifecycleOwner, app.observers2.FragmentObserver(this, 9))
         viewModel.isInputLocked.observe(viewLifecycleOwner, app.dashboard.observers.FragmentObserver(this, 10))
     }
 

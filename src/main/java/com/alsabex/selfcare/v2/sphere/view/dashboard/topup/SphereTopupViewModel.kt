@@ -22,10 +22,10 @@ import session.SessionStore
 import time.toString
 import transformers.TopupTransformer
 
-class SphereTopupViewModel(private val sphereService: SphereApi,
-        private val loginPreference: SessionStore,
-        private val spherePreferences: SpherePrefsStore,
-        private val credentialPreferences: CredentialsAccessor,
+class SphereTopupViewModel(val sphereService: SphereApi,
+        val loginPreference: SessionStore,
+        val spherePreferences: SpherePrefsStore,
+        @JvmField val credentialPreferences: CredentialsAccessor,
         private val profileApi: ProfileApi) : BaseViewModel<SphereTopupViewModel.UiState>() {
     sealed class UiState {
         object IdleState : UiState()
@@ -115,11 +115,15 @@ class SphereTopupViewModel(private val sphereService: SphereApi,
         val data = Topup(amount = parseAmount(), currency = "SGD")
         showData(UiState.LoadingState)
         val disposable = sphereService
-                .createTopup(loginPreference.getUserId(), data)
+                .createTopup(loginPreference.getUserId()!!, data)
                 .switchMapDelayError(TopupSwitchFunction(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onTopupNext, onTopupError)
         disposables.add(disposable)
+    }
+    /** Keeps the amount typed in the amount field, which submitTopup sends. */
+    fun onAmountChanged(amount: CharSequence) {
+        amountInput.value = amount.toString()
     }
     fun parseAmount(): BigDecimal {
         // The value is never null, but BigDecimal throws NumberFormatException for text like the
@@ -161,7 +165,7 @@ class SphereTopupViewModel(private val sphereService: SphereApi,
             else -> {
                 showData(UiState.LoadingState)
                 val getTopups = sphereService
-                        .getTopup(loginPreference.getUserId(), topupId)
+                        .getTopup(loginPreference.getUserId()!!, topupId)
                         .compose(TopupTransformer(this))
                         .subscribe(onTopupNext, onTopupError)
                 disposables.add(getTopups)
@@ -173,7 +177,7 @@ class SphereTopupViewModel(private val sphereService: SphereApi,
                 val disposable = profileApi
                         .getLayoutInfo()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(SwitchingCallback(this), CacheResultConsumer.NOOP)
+                        .subscribe(SwitchingCallback(this, 17), CacheResultConsumer.NOOP)
                 disposables.add(disposable)
                 return
             }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TransactionsBindingBase
-import app.sphere.SphereDelAcctViewModel
+import sphere.SphereDelAcctViewModel
 import app.sphere.transactions.TransactionAdapter
 import app.sphere.transactions.TransactionsViewModel
 import com.alsabex.selfcare.v2.sphere.view.dashboard.SphereDashboardFragment

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import account.SphereDelAcctViewModel
+import sphere.SphereDelAcctViewModel
 import app.analytics.sphere.SphereActivationTracker
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel

@@ -61,7 +61,7 @@ class SpherePinUnlockCardFragment : SpherePinBaseFragment() {
 
         // The card must reach the view model before cardState is observed, so the observer sees
         // state for this card.
-        getScreenViewModel().setCard(card)
+        getScreenViewModel().mCard = card
         getScreenViewModel().cardState.observe(this, FragmentObserver(this, 13))
     }
 

@@ -47,7 +47,7 @@ class SpherePinResetLinkSentFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         navParent.showMessage(R.string.sphere_pin_reset_email_sent_title)
         // The title text comes from AppConfig, not from a string resource.
-        binding.titleView.text = emailProvider.value.terminator
+        binding.titleView.text = emailProvider.value.verifiedEmail
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so a
         // recreated view doesn't add a second one.
         viewModelLazy.value.loading.observe(viewLifecycleOwner) {

@@ -1,0 +1,21 @@
+package app.roaming
+
+import com.alsabex.api.model.common.Action
+
+/**
+ * A parental-control option sold as an addon: its title and description, the product's id and
+ * price, the texts of its confirmation popup and help, the help's action, and whether the user
+ * is subscribed to it.
+ */
+data class ParentalControlItem(
+    val title: String,
+    val description: String,
+    val id: String,
+    val price: String,
+    val popupDescription: String,
+    val popupTitle: String,
+    val descriptionTitle: String,
+    val descriptionText: String,
+    @JvmField val action: Action?,
+    val subscribed: Boolean
+)

@@ -1,0 +1,75 @@
+package com.alsabex.selfcare.v2.speedtest.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.ui.fragment.BaseFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import speedtest.SpeedTestViewModel
+import speedtest.SpeedTestViewModel.SpeedTestState
+
+/**
+ * Network speed test screen: the button runs the test, the download figure follows its progress,
+ * and the result bucket's description is shown when it completes.
+ */
+class SpeedTestFragment : BaseFragment() {
+
+    val viewModel: SpeedTestViewModel by viewModel()
+
+    private lateinit var downloadText: TextView
+    private lateinit var errorText: TextView
+    private lateinit var resultText: TextView
+    private lateinit var startButton: Button
+
+    companion object {
+        const val CLASS_INIT = 0
+        const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun newInstance(bundle: Bundle?): SpeedTestFragment =
+            SpeedTestFragment().apply { arguments = bundle }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_speed_test, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        downloadText = view.findViewById(R.id.download)
+        errorText = view.findViewById(R.id.tvError)
+        resultText = view.findViewById(R.id.test_result_description)
+        startButton = view.findViewById(R.id.speed_test)
+        view.findViewById<TextView>(R.id.download_title).setText(R.string.network_speed_test_download_speed_title)
+        startButton.setText(R.string.speed_test_run_test)
+        startButton.setOnClickListener { startSpeedTest() }
+        viewModel.state.observe(viewLifecycleOwner, Observer { render(it) })
+    }
+
+    fun startSpeedTest() {
+        viewModel.runSpeedTest()
+    }
+
+    private fun render(state: SpeedTestState?) {
+        errorText.visibility = if (state is SpeedTestState.Error) View.VISIBLE else View.GONE
+        startButton.isEnabled = state !is SpeedTestState.Running && state !is SpeedTestState.Progress
+        when (state) {
+            is SpeedTestState.Progress -> downloadText.text = String.format("%.1f", state.progress)
+            is SpeedTestState.Completed -> {
+                downloadText.text = String.format("%.1f", state.averageSpeed)
+                resultText.text = resources.getStringArray(state.speedTier.arrayResId).firstOrNull() ?: ""
+                resultText.setTextColor(resources.getColor(state.speedTier.colorResId, null))
+            }
+            is SpeedTestState.Error -> errorText.setText(state.messageRes)
+            else -> Unit
+        }
+    }
+
+    override fun getScreenName(): String = "SpeedTestFragment"
+
+    override fun getStartupMessage(): String = "SpeedTestFragment"
+}

@@ -1,0 +1,71 @@
+package sphere
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.model2.ProductFeatures
+import app.provider.UserInfoProvider
+import app.sphere2.SpherePrefsStore
+import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
+import com.alsabex.selfcare.v2.sphere.service.model.Dashboard
+import io.reactivex.disposables.CompositeDisposable
+import network.auth.LoginApi
+import paging.SphereApi
+import session.SessionStore
+import settings.flags.LoginFlags
+
+/**
+ * The Sphere account's view model, shared by the Sphere screens of one activity: it holds the
+ * latest Sphere dashboard (whose balance the account-deletion dialog shows), the Sphere product
+ * offered to a user without an active account, and whether the dashboard underneath must be
+ * reloaded when a screen on top of it closes.
+ */
+class SphereDelAcctViewModel(
+    @JvmField val sphereService: SphereApi,
+    @JvmField val sessionStore: SessionStore,
+    @JvmField val prefs: SpherePrefsStore,
+    @JvmField val loginApi: LoginApi,
+    @JvmField val userPreferences: UserInfoProvider,
+    @JvmField val loginFlags: LoginFlags
+) : BaseViewModel<Dashboard>() {
+
+    /** The latest dashboard handed in through handleDashboard. */
+    val dashboardLiveData = MutableLiveData<Dashboard>()
+
+    /** The dashboard as the account-deletion dialog reads it (balance and its update time). */
+    val deletionState: LiveData<Dashboard>
+        get() = dashboardLiveData
+
+    /** The Sphere product offered while the account is not active. */
+    val productFeatures: LiveData<ProductFeatures?> = MutableLiveData()
+
+    /** True when the dashboard underneath must reload once the screen on top of it closes. */
+    val refreshRequired = MutableLiveData(false)
+
+    /** Holds the product request that handleDashboard's callers start; cleared with the model. */
+    @JvmField
+    val navController = CompositeDisposable()
+
+    override fun getData(): MutableLiveData<Dashboard> = dashboardLiveData
+
+    /** The dashboard's loading belongs to the screen that shows it: a refresh asks it to reload. */
+    override fun onRefreshData() {
+        refreshRequired.value = true
+    }
+
+    fun setRefreshRequired(required: Boolean) {
+        refreshRequired.value = required
+    }
+
+    fun handleDashboard(dashboard: Dashboard) {
+        showData(dashboard)
+    }
+
+    fun handleError(throwable: Throwable) {
+        onError(throwable)
+    }
+
+    override fun onCleared() {
+        navController.clear()
+        super.onCleared()
+    }
+}
