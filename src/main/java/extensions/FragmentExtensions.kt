@@ -11,3 +11,15 @@ fun Fragment.showDialog(dialog: DialogFragment, tag: String?) {
         dialog.show(parentFragmentManager, tag)
     }
 }
+
+/** Shows [dialog] under [tag] only while this fragment is added. */
+fun Fragment.showDialogIfAdded(dialog: DialogFragment, tag: String?) {
+    if (isAdded) {
+        dialog.show(requireFragmentManager(), tag)
+    }
+}
+
+/** Dismisses the dialog shown under [tag] in this fragment's manager, if there is one. */
+fun Fragment.dismissDialogByTag(tag: String?) {
+    (requireFragmentManager().findFragmentByTag(tag) as? DialogFragment)?.dismiss()
+}

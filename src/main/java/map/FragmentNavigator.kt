@@ -23,6 +23,16 @@ interface FragmentNavigator : EventHandler {
         createPageFragment(3022, false)
     }
 
+    /** Opens the help centre's contact-us page, page id 20001. */
+    fun openContactUs() {
+        createPageFragment(20001, false)
+    }
+
+    /** Opens the help centre's article search, page id 2053. */
+    fun openSearch() {
+        createPageFragment(2053, false)
+    }
+
     /** Opens a dashboard page (1001 is the main dashboard); clearStack drops the screens above it. */
     fun gotoDashboard(pageId: Int, clearStack: Boolean) {
         createPageFragment(pageId, clearStack)

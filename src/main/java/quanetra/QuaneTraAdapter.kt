@@ -13,7 +13,7 @@ import kotlin.properties.Delegates
  * Adapter for support help content
  */
 class QuaneTraAdapter(
-    private val onItemClick: (Section) -> Unit
+    val onItemClick: (Section) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

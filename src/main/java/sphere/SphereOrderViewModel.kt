@@ -18,11 +18,11 @@ import session.SessionStore
  * through data.
  */
 class SphereOrderViewModel(
-    private val sphereService: SphereApi,
-    private val profileApi: ProfileApi,
+    val sphereService: SphereApi,
+    val profileApi: ProfileApi,
     private val loginPreference: SessionStore,
     private val creditCardPrefs: CredentialsAccessor,
-    private val spherePreferences: SpherePrefsStore
+    val spherePreferences: SpherePrefsStore
 ) : BaseViewModel<SphereOrderViewModel.UiEvent>() {
 
     private val data = MutableLiveData<UiEvent>()
@@ -46,18 +46,14 @@ class SphereOrderViewModel(
         )
     )
     fun loadOrders() {
-        showLoading(false)
-        // Only the first product returned is used; its id and metadata are persisted before the
-        // card is shown, so readers of the prefs see them by the time ShowCard arrives.
-        disposables += sphereService.getProducts(loginPreference.getUserId(), "SPH001")
+        setLoadingState(false)
+        // The product's features are shown as the card; a product without features dismisses.
+        disposables += sphereService.getProducts(loginPreference.getUserId()!!, "SPH001")
             .compose(ObservableRetryTransformer(0L))
             .subscribe(
                 {
-                    if (it.isNotEmpty()) {
-                        spherePreferences.setSpherePassportLastOrderId(it.first().id)
-                        setSuccessState(false)
-                        spherePreferences.setSphereMetadata(it.first().metadata)
-                        showData(UiEvent.ShowCard(it.first()))
+                    if (!it.features.isNullOrEmpty()) {
+                        showData(UiEvent.ShowCard(it))
                     } else
                         showData(UiEvent.Dismiss)
                 },

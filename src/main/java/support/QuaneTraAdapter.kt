@@ -11,7 +11,7 @@ import kotlin.properties.Delegates
 /**
  * Adapter for a flat list of FAQ categories; a tap on a row hands its Category to onItemClick.
  */
-class QuaneTraAdapter(private val onItemClick: (Category) -> Unit) :
+class QuaneTraAdapter(val onItemClick: (Category) -> Unit) :
     androidx.recyclerview.widget.RecyclerView.Adapter<QuaneTraAdapter.ItemViewHolder>() {
 
     /**

@@ -161,6 +161,11 @@ public class DialogHelper {
         return buildDialogFull(context, title, message, positiveAction, negativeAction, positiveText, negativeText, null);
     }
 
+    /** A dialog with a title, a message and up to two buttons; a null action leaves its button out. */
+    public static AlertDialog createDialog(Context context, @Nullable String title, final String message, @Nullable final Runnable positiveAction, @Nullable final Runnable negativeAction, @Nullable String positiveText, @Nullable String negativeText) {
+        return buildDialogWithCallbacks(context, title, message, positiveAction, negativeAction, positiveText, negativeText);
+    }
+
     public static AlertDialog buildDialogWithLinks(Context context, @Nullable String title, final String message, final List<ActionsData.ActionLink> links) {
         return buildDialogFull(context, title, message, null, null, "", "", links);
     }

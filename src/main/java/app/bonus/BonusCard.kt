@@ -63,8 +63,8 @@ class BonusCard(private val context: Context, private val bonusData: BonusScreen
         // Sum of add-on and base kilobytes, e.g. 1024 + 2048 = 3072 KB; null when there is no
         // usage model, which clears the title.
         val bonusTotal = usage?.let { usage ->
-            val add = usage.bonusUsage().addOnKb()
-            add + usage.bonusUsage().baseKb()
+            val add = usage.bonus.left.toDouble()
+            add + usage.bonus.used
         }
 
         rootView.findViewById<TextView>(R.id.bonus_cardview_layout_title)?.let {

@@ -12,4 +12,7 @@ open abstract class SafeBottomSheetDialog : BottomSheetDialogFragment() {
         if (!manager.isStateSaved())
             super.show(manager, tag)
     }
+
+    /** Shows the dialog unless the manager's state is saved (see show). */
+    fun showDialog(manager: FragmentManager, tag: String?) = show(manager, tag)
 }

@@ -19,6 +19,9 @@ open abstract class SafeDialogFragment : DialogFragment(), TraceFieldInterface {
         super.show(manager, tag)
     }
 
+    /** Shows the dialog unless the manager's state is saved (see show). */
+    fun showDialog(manager: FragmentManager, tag: String?) = show(manager, tag)
+
     /**
      * Trace hook required by TraceFieldInterface; the trace is deliberately ignored.
      */

@@ -498,4 +498,14 @@ public class CommonHelpers implements EventSource.Listener, ValueSupplier, Resou
     public int toCents(double amount) {
         return (int) (amount * 100);
     }
+
+    /** Plays the rise-up layout animation over the list's children on its next layout. */
+    public static void runLayoutAnimation(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        recyclerView.setLayoutAnimation(android.view.animation.AnimationUtils.loadLayoutAnimation(
+                recyclerView.getContext(), com.alsabex.selfcare.id.R.anim.layout_animation_rise_up));
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
+        recyclerView.scheduleLayoutAnimation();
+    }
 }

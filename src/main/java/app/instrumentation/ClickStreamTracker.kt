@@ -145,6 +145,25 @@ object ClickStreamTracker {
         }
     }
 
+    /** Sends one action with its parent uuids and extras (the dashboard's name for send). */
+    @JvmStatic
+    fun logAction(uuid: String, identifierType: ViewIdentifierType, sequenceNumber: Int?, userAction: UserAction, continuations: List<String>?, extras: Any?) =
+        send(uuid, identifierType, sequenceNumber, userAction, continuations, extras)
+
+    /** Sends one action under its parent uuids (the dashboard's name for track). */
+    @JvmStatic
+    fun logActionWithParents(uuid: String, identifierType: ViewIdentifierType, sequenceNumber: Int?, userAction: UserAction, continuations: List<String>?) =
+        track(uuid, identifierType, sequenceNumber, userAction, continuations)
+
+    /** Sends a view of a screen under its parent uuids. */
+    @JvmStatic
+    fun trackView(uuid: String, identifierType: ViewIdentifierType, sequenceNumber: Int?, userAction: UserAction, continuations: List<String>?) =
+        track(uuid, identifierType, sequenceNumber, userAction, continuations)
+
+    /** The parent uuids of an event, in order. */
+    @JvmStatic
+    fun tagsFor(vararg uuids: String): List<String> = uuids.toList()
+
     @JvmStatic
     fun send(
         uuid: String,

@@ -3,7 +3,7 @@ package app.mapping2;
 import app.core.Preconditions;
 import app.payment.prefs.UserGuide;
 import app.sphere.PaginationTransactionsDataSource;
-import arch.Validator;
+import io.reactivex.functions.Predicate;
 import com.alsabex.api.model.account.UserPlanModel;
 import com.alsabex.selfcare.data.model.CustomizeDataModel;
 import io.reactivex.functions.Function3;
@@ -19,7 +19,7 @@ import java.util.List;
  * data, and the one-argument apply maps a data source to its network state. The three static
  * instances are interchangeable, since the class has no state.
  */
-public final class CustomizeDataMapper implements Function, Function3, Validator {
+public final class CustomizeDataMapper implements Function, Function3, Predicate {
     public static final CustomizeDataMapper dataCombiner;
     public static final CustomizeDataMapper planMapper;
     public static final CustomizeDataMapper planValidator;
@@ -30,8 +30,8 @@ public final class CustomizeDataMapper implements Function, Function3, Validator
         planValidator = new CustomizeDataMapper();
     }
 
-    @Override // arch.Validator
-    public boolean isValid(Object obj) {
+    @Override // io.reactivex.functions.Predicate
+    public boolean test(Object obj) {
         // Passes only when the profile carries insurance details with a non-empty header; a
         // missing block or an empty header both give false.
         ProfileResponse profileResponse2 = (ProfileResponse) obj;

@@ -18,7 +18,7 @@ import java.time.ZonedDateTime
  * @param sphereService The sphere service.
  * @param loginPreference The Login Preference.
  */
-internal class PassportActivationViewModel(
+class PassportActivationViewModel(
   private val sphereService: SphereApi,
   private val loginPreference: SessionStore,
 ) : BaseViewModel<PassportActivationViewModel.ActivationState>() {
@@ -35,7 +35,7 @@ internal class PassportActivationViewModel(
   /**
    * Start of the current UTC day, sent with the activation request.
    */
-  private var date: ZonedDateTime
+  var date: ZonedDateTime
 
   /**
    * The date is fixed when the view model is built. A view model that lives past UTC midnight
@@ -70,6 +70,9 @@ internal class PassportActivationViewModel(
     )
   }
 
+  /** Sends the activation of [passportId] for [date]. */
+  fun activatePassport() = refresh()
+
   override fun getData(): MutableLiveData<ActivationState> {
     return stateLiveData
   }
@@ -95,7 +98,7 @@ internal class PassportActivationViewModel(
   /**
    * Represents the activation state.
    */
-  internal sealed class ActivationState {
+  sealed class ActivationState {
     /**
      * Success state.
      *

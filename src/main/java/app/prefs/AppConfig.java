@@ -224,4 +224,23 @@ public class AppConfig extends PreferenceStore {
     public boolean isSearchRestricted() {
         return isGuestUser();
     }
+    /** Guests are in the restricted state: they may look but not act (favourites, boosts, alerts). */
+    public boolean isRestricted() {
+        return isGuestUser();
+    }
+
+    /** Guests have limited access: no profile is loaded or shown, and help goes to the feedback flow. */
+    public boolean isLimitedAccess() {
+        return isGuestUser();
+    }
+
+    /** Whether the user opted out of view tracking ("tracking_opted_out"). */
+    public boolean isTrackingOptedOut() {
+        return getBoolean2("tracking_opted_out", false);
+    }
+
+    /** The action to run after the next login; null clears it. */
+    public void setPendingAction(String action) {
+        putString("pending_action", action, false);
+    }
 }

@@ -44,6 +44,7 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
 
     public final BooleanPreference gaStatus = new BooleanPreference(this, "ga_status", false);
     public final BooleanPreference roamingInfoStatus = new BooleanPreference(this, "roaming_info_status", false);
+    public final BooleanPreference resultFlag = new BooleanPreference(this, "result_flag", false);
     public final AutoboostToggle autoboostLimit = new AutoboostToggle("autoboost_limit", "autoboost_limit", true);
     public final IntPref roamingCapNotificationAmount = new IntPref("roaming_cap_notification_amount", "roaming_cap_notification_amount", 0);
     public final IntPref roamingCapSetAmount = new IntPref("roaming_cap_set_amount", "roaming_cap_set_amount", 0);
@@ -353,6 +354,34 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
         }
 
         activity.finishAffinity();
+    }
+
+    /** Logs out and starts the app again from the splash screen (see logoutAndRestartApp). */
+    public void relaunch(Activity activity, boolean restartApp) {
+        logoutAndRestartApp(activity, restartApp);
+    }
+
+    /** Date of the last failed migration to Circles Switch, or null when none was recorded. */
+    public Date getFailedMigrationDate() {
+        String date = this.getPreferences().getString("failed_migration_date", "");
+        return TextUtils.isEmpty(date) ? null : ApiParsers.parseDate(date);
+    }
+
+    public boolean isUpgraded() {
+        return this.getPreferences().getBoolean("is_upgraded", false);
+    }
+
+    public boolean isFreeMigration() {
+        return this.getPreferences().getBoolean("free_migration", false);
+    }
+
+    /** The number the user upgraded to, "" when none. */
+    public String getUpgradedNumber() {
+        return this.getPreferences().getString("upgraded_number", "");
+    }
+
+    public String getServiceInstanceNo() {
+        return getServiceInstanceNumber();
     }
 
     public void setAvatarExternalId(String s) {

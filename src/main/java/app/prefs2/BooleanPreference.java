@@ -23,6 +23,10 @@ public class BooleanPreference {
         store.getPreferences().edit().putBoolean(key, value).apply();
     }
 
+    public void update(boolean value) {
+        setValue(value);
+    }
+
     @Override
     public String toString() {
         // Prints false for both the default and the value, not the stored value, so this string

@@ -380,7 +380,7 @@ open class AppUtils: TaskResultHandler,
                         }
                         // A null first value matches only a null second value.
                         10, 15 -> if (if (firstFieldValue != null) !(firstFieldValue as EquivalentValue).isEquivalentTo(
-                                secondFieldValue
+                                secondFieldValue as EquivalentValue?
                             ) else secondFieldValue != null
                         ) return false
                         11, 12 -> if (if (firstFieldValue != null) !(firstFieldValue as EquivalentNode<*>).isEquivalentTo(

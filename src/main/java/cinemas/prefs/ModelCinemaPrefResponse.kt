@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as b_2
  * Parcels exactly the same bytes as Cinemas alone, with no header of its own, so a parcel written
  * by either type can be read back by the other.
  */
-data class ModelCinemaPrefResponse(
+data class CinemaPrefResponse(
     @b_2("cinemas")
     val cinemas: Cinemas
 ) : Parcelable {
@@ -47,12 +47,12 @@ data class ModelCinemaPrefResponse(
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<ModelCinemaPrefResponse> {
-        override fun createFromParcel(parcel: Parcel): ModelCinemaPrefResponse {
-            return ModelCinemaPrefResponse(Cinemas.CREATOR.createFromParcel(parcel))
+    companion object CREATOR : Parcelable.Creator<CinemaPrefResponse> {
+        override fun createFromParcel(parcel: Parcel): CinemaPrefResponse {
+            return CinemaPrefResponse(Cinemas.CREATOR.createFromParcel(parcel))
         }
 
-        override fun newArray(size: Int): Array<ModelCinemaPrefResponse?> {
+        override fun newArray(size: Int): Array<CinemaPrefResponse?> {
             return arrayOfNulls(size)
         }
     }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as b_2
  * Each nullable level is parcelled as an int presence flag followed by the value, and reads must
  * take the flag first in the same order.
  */
-data class ModelCinemaPreference constructor(
+data class CinemaPreference constructor(
     @b_2("movies")
     val movies: Movies? = null
 ) : Parcelable {
@@ -18,13 +18,18 @@ data class ModelCinemaPreference constructor(
         val cinemas: Cinemas? = null
     ) : Parcelable {
 
+        constructor(cinemaList: CinemaList) : this(Cinemas(cinemaList.listVal))
+
+        /** The cinema id list callers build a Movies from; held as its Cinemas. */
+        class CinemaList(val listVal: List<String>)
+
         data class Cinemas(
             @b_2("list_val")
-            val list_val: List<String> = arrayListOf()
+            val listVal: List<String> = arrayListOf()
         ) : Parcelable {
 
             override fun writeToParcel(parcel: Parcel, flags: Int) {
-                parcel.writeStringList(list_val)
+                parcel.writeStringList(listVal)
             }
 
             override fun describeContents(): Int {
@@ -85,14 +90,14 @@ data class ModelCinemaPreference constructor(
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<ModelCinemaPreference> {
-        override fun createFromParcel(parcel: Parcel): ModelCinemaPreference {
+    companion object CREATOR : Parcelable.Creator<CinemaPreference> {
+        override fun createFromParcel(parcel: Parcel): CinemaPreference {
             // The flag is read before Movies.CREATOR, mirroring writeToParcel, and a 0 leaves
             // movies null without consuming any more of the parcel.
-            return ModelCinemaPreference(if (parcel.readInt() == 0) null else Movies.CREATOR.createFromParcel(parcel))
+            return CinemaPreference(if (parcel.readInt() == 0) null else Movies.CREATOR.createFromParcel(parcel))
         }
 
-        override fun newArray(size: Int): Array<ModelCinemaPreference?> {
+        override fun newArray(size: Int): Array<CinemaPreference?> {
             return arrayOfNulls(size)
         }
     }

@@ -9,8 +9,8 @@ import app.login.request.Logout
 import app.telco.UserProfile
 import io.reactivex.Completable as a_2
 import io.reactivex.Observable as o_2
-import cinemas.prefs.ModelCinemaPrefResponse as CinemaPrefResponse
-import cinemas.prefs.ModelCinemaPreference as CinemaPreference
+import cinemas.prefs.CinemaPrefResponse
+import cinemas.prefs.CinemaPreference
 import com.alsabex.modules.login.api.model.login.LoginActions
 import com.alsabex.modules.login.api.model.login.Token
 import retrofit2.http.Body

@@ -8,4 +8,7 @@ import app.click.BaseDiscoverDialog
 class SphereImageBuilder :BaseDiscoverDialog.Arguments() {
     var message: CharSequence? = null
     var imageRes: Int = -1
+    var title: String?
+        get() = titleText
+        set(value) { titleText = value }
 }

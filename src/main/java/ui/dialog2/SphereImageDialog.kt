@@ -1,5 +1,6 @@
 package ui.dialog2
 
+import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -40,4 +41,20 @@ class SphereImageDialog :BaseDiscoverDialog() {
 
     val layoutRes = R.layout.dialog_sphere_image
 
+    companion object {
+        /** A dialog whose arguments are the ones [block] sets on a [SphereImageBuilder]. */
+        fun make(block: SphereImageBuilder.() -> Unit): SphereImageDialog {
+            val builder = SphereImageBuilder().apply(block)
+            return SphereImageDialog().apply {
+                arguments = Bundle().apply {
+                    putString("x_title", builder.titleText)
+                    putString("x_pos_btn", builder.positiveText)
+                    putString("x_neg_btn", builder.negativeText)
+                    putCharSequence("x-msg", builder.message)
+                    putInt("x-img", builder.imageRes)
+                    putAll(builder.extras)
+                }
+            }
+        }
+    }
 }

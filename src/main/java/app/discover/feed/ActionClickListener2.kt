@@ -42,8 +42,8 @@ class ActionClickListener2(val first: Any?, val second: Any?, val type: Int) : V
                 if (data.type == "movie") {
                     val bundle = Bundle()
                     bundle.putString("movie_id", data.id)
-                    bundle.putString("movie_name", data.name)
-                    bundle.putString("movie_poster_url", data.posterUrl)
+                    bundle.putString("movie_name", data.title)
+                    bundle.putString("movie_poster_url", data.image)
                     // The numeric screen id and the bundle keys must match what the target screen
                     // reads.
                     action = ActionItem(ActionType.OPEN_SCREEN, mapOf("screen_id" to 10037, "arguments" to bundle))

@@ -78,6 +78,15 @@ class FeedRepository(
 
 
   /**
+   * Articles matching the given query (e.g. tags), flattened from every component of the page.
+   */
+  fun getDiscoverArticles(query: Map<String, String>): io.reactivex.Observable<List<app.events.DiscoverEventModel.Item>> {
+    return feedApi.getArticles(query)
+        .map { model -> model.result?.components.orEmpty().flatMap { it.list.orEmpty() } }
+        .toObservable()
+  }
+
+  /**
    * Bundles the response code with the optional article parts; each part may be null on its own.
    */
   data class EventArticleRequestData(

@@ -12,7 +12,7 @@ import app.mapping2.ResponseMapper2
 import app.mapping2.StatusMapper
 import app.network.mapper.FeedRepository
 import app.network.mapper.NonEmptyPredicate
-import app.newsfeed.NewsfeedStatus
+import newsfeed.FeedFilters as NewsfeedStatus
 import com.alsabex.api.model.account.DataScreenModel
 import com.alsabex.api.model.account.DataScreenPageModel
 import com.alsabex.api.model.newsfeed.ArticleActionType
@@ -65,6 +65,39 @@ class DiscoverViewModel(private val discoverRepository: FeedRepository) : ViewMo
             Logger.instance.info("Cancelling previous search")
             searchDisposable?.dispose()
         }
+    }
+
+    /**
+     * Loads the feed's filters into statusState; a failure goes to errorState.
+     */
+    fun getEventsData() {
+        compositeDisposable.add(discoverRepository.fetchFeed()
+            .subscribe({ statusState.value = it }, { errorState.value = it }))
+    }
+
+    /**
+     * Loads the events matching params and hands them to onLoaded with the index of the section
+     * they belong to; a failure goes to errorState.
+     */
+    fun getEventsFiltered(index: Int, params: Map<String, String>, onLoaded: (Int, List<DiscoverEventItem>) -> Unit) {
+        compositeDisposable.add(discoverRepository.feedApi.getArticles(params)
+            .map { model -> model.result?.components.orEmpty().flatMap { it.list.orEmpty() }.map { DiscoverEventItem(it) } }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ onLoaded(index, it) }, { errorState.value = it }))
+    }
+
+    /**
+     * Cancels any running search and starts one for keyword; the found articles go to
+     * filterOptions, a failure to errorState.
+     */
+    fun onSearch(keyword: String) {
+        cancelSearch()
+        searchDisposable = discoverRepository.feedApi.getArticles(mapOf("query" to keyword))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ model -> filterOptions.value = model.result?.components.orEmpty().flatMap { it.list.orEmpty() } },
+                { errorState.value = it })
     }
 
     /**

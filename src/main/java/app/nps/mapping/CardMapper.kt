@@ -33,4 +33,6 @@ class CardMapper(private val api: SurveyApi) {
         )
     }
 
+    /** Records a survey action (view, leave, quit...) for the survey; the action type is sent as given. */
+    fun saveSurvey(surveyId: String, questionId: String) = api.postSurveyAction(surveyId, questionId)
 }

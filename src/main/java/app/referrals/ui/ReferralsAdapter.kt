@@ -138,7 +138,7 @@ class ReferralsAdapter(val context: Context?, val viewModel: ReferralsViewModel)
             when(item){
                 is ReferralRewardItem -> {
 
-                    val data = item.reward
+                    val data = item.reward ?: return
                     title.setText(data.title)
                     subTitle.setText(data.subtitle)
 

@@ -36,4 +36,27 @@ class NetflixSeeAllHeaderHolder(
         placeholderView.layoutParams.height = ViewUtils.dpToPx(itemView.context, 120f)
     }
 
+    /**
+     * Shows adapter in the child list and fills the header; the action text is hidden when null,
+     * and a tap on it reports this row's position with action index 0. onDiscoverMore goes on the
+     * footer's discover link, when there is a footer.
+     */
+    fun bind(
+            adapter: RecyclerView.Adapter<*>,
+            pool: RecyclerView.RecycledViewPool,
+            title: String,
+            subtitle: String,
+            actionText: String?,
+            onActionClick: (Int, Int) -> Unit,
+            onDiscoverMore: (() -> Unit)? = null
+    ) {
+        bind(pool, adapter)
+        titleView.text = title
+        subtitleView.text = subtitle
+        actionView.text = actionText
+        actionView.visibility = if (actionText == null) android.view.View.GONE else android.view.View.VISIBLE
+        actionView.setOnClickListener { onActionClick(adapterPosition, 0) }
+        footerView?.findViewById<android.view.View>(R.id.tv_discover_link)?.setOnClickListener { onDiscoverMore?.invoke() }
+    }
+
 }

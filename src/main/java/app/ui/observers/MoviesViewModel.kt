@@ -124,6 +124,20 @@ class MoviesViewModel(val discoverRepository: FeedRepository) : ViewModel() {
     fun getSelectedDay(): Movie.DailyCinemasData? = if (!dayLiveData.value?.dateFilters.isNullOrEmpty()) dayLiveData.value?.dateFilters?.get(selectedIndex) else null
 
     /**
+     * Cancels any running search and searches movies by title; the result goes to
+     * movieDetailsLiveData, a failure to searchErrorLiveData.
+     */
+    fun searchMoviesByTitle(title: String) {
+        cancelPreviousSearch()
+        searchDisposable = discoverRepository.feedApi.searchMovies(title)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ response -> movieDetailsLiveData.value = response.getResult() }) { ex ->
+                searchErrorLiveData.value = ex
+            }
+    }
+
+    /**
      * Each argument defaults to an empty string, and null may also be passed.
      */
     fun searchDiscoverMovies(query: String? = "", genre: String? = "", orderBy: String? = "", sortingOrder: String? = "") {

@@ -20,6 +20,22 @@ object ClevertapUtils {
 
     val context: Context get() = ContextHolder.context
 
+    /** CleverTap's own profile keys and the app's user type and plan keys. */
+    const val KEY_NAME = "Name"
+    const val KEY_EMAIL = "Email"
+    const val KEY_PHONE = "Phone"
+    const val KEY_DOB = "DOB"
+    const val KEY_USER_TYPE = "User Type"
+    const val KEY_PLAN = "Plan"
+
+    /** The signed-in user's details pushed to the CleverTap profile. */
+    @JvmField
+    val instrumentationData = ProfileData()
+
+    /** CleverTap's client; only used while isEnabled, when CleverTap is configured. */
+    val client: CleverTapAPI
+        get() = cleverTapApi ?: throw IllegalStateException("CleverTap is not configured")
+
     val cleverTapApi: CleverTapAPI? get() = CleverTapAPI.getDefaultInstance(context)
 
     /** Creates the notification channel that CleverTap's pushes are posted on. */

@@ -70,8 +70,8 @@ class HelpViewModel(
         val response = helpRepository.getHelpData()
             .doOnSubscribe(DelegatingCallback(this, 2))
             .doOnSuccess(ConsumerDispatcher(this, 2))
-            .doOnError(FunctionDispatcher(this, 3))
-            .doFinally(ViewModelResultDispatcher(this, 1))
+            .doOnError(ViewModelResultDispatcher(this, 1))
+            .doFinally { progressVisibility.postValue(View.GONE) }
             .toObservable()
 
         // concatWith subscribes to the network request only after the cached source completes, so

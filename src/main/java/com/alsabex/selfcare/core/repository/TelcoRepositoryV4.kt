@@ -33,6 +33,7 @@ import device.DeviceIdProvider
 import registry.ListenerRegistry as TransportManager
 import app.settings.FeatureFlags
 import config.InAppConfig as AppConfig
+import io.reactivex.Observer
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -120,7 +121,7 @@ import retry.Retries
 import rx.subscribeSingleWithDefaultRetry
 import app.animation.SingleTransformer
 import session.SessionStore
-import transformers.IoSingleTransformer
+import network.IoSingleTransformer
 import network.auth.LoginApi
 import java.io.File
 import java.net.URLEncoder
@@ -390,7 +391,7 @@ class TelcoRepositoryV4  constructor(
 
     override fun getAccountInfo(): Disposable {
 
-        val account = bonusRepository.accountApiV4.accountApi.getLeaderboard()
+        val account = bonusRepository.bonusApi.getLeaderboard()
             .compose(SingleTransformer.INSTANCE)
             .map(DtoMapper(0))
 
@@ -582,7 +583,7 @@ class TelcoRepositoryV4  constructor(
             // Single.zip waits for all ten calls; if any one still fails after its three retries,
             // the whole zip fails and none of the other results are delivered.
             Single.zip(list, CirclesZeroDashboardZipper(zero)).toObservable()
-                .subscribe(CirclesZeroDashboardObserver(zero, listener))
+                .subscribe(CirclesZeroDashboardObserver(zero, listener) as Observer<Any>)
         }
         else  if (!UserPreferences.getInstance().isPlanTerminated()) {
             val manager = RetrofitDashboardApiManager()
@@ -596,7 +597,7 @@ class TelcoRepositoryV4  constructor(
             // Only the profile and plan calls are zipped here, so the mapper gets a list of two
             // responses in that order.
             Single.zip(list, TaggedFunction(manager, 1)).toObservable()
-                .subscribe(DashboardObserver(manager, listener))
+                .subscribe(DashboardObserver(manager, listener) as Observer<Any>)
         }
     }
 
@@ -612,7 +613,7 @@ class TelcoRepositoryV4  constructor(
                 generalListener.onProfileLoaded(ApiResult.SUCCESS, ProfileDataModel(profile.userProfile))
                 // The card info is saved after the listener has already received the profile; a
                 // missing card passes null values.
-                PaymentCardTracker.setCardInfo(profile.userProfile?.creditCardInfo?.last4Digits, profile.userProfile?.creditCardInfo?.cardType?.name )
+                PaymentCardTracker.setCardInfo(profile.userProfile?.creditCardInfo?.lastFourDigits, profile.userProfile?.creditCardInfo?.type?.name )
             } ,
         { throwable :  Throwable -> generalListener.onProfileLoaded(ApiResult.fromApiException(throwable as? BaseApiException), null)}
         )
@@ -695,24 +696,24 @@ class TelcoRepositoryV4  constructor(
            if (preferences.isMonthlyBill() || preferences.isMinutesPlan())
                Single.zip(
             bonusRepository.bonusApi.getAvailableBonuses(),
-            bonusRepository.accountApiV4.accountApi.getPlanUsage(),
-            bonusRepository.accountApiV4.accountApi.getReferralCode(),
+            bonusRepository.accountApiV4.getPlanUsage(),
+            bonusRepository.accountApiV4.getReferralCode(),
             bonusRepository.bonusApi.getBonusHistory(),
-            bonusRepository.accountApiV4.accountApi.getPartnersSubscription(),
+            bonusRepository.accountApiV4.getPartnersSubscription(),
              BonusBuilder(bonusRepository)
             )
           else if (preferences.isRoamingPlan() || preferences.isSubscribedPlan())
                 Single.zip(
-                    bonusRepository.accountApiV4.accountApi.getPartnersSubscription(),
+                    bonusRepository.accountApiV4.getPartnersSubscription(),
                     bonusRepository.bonusApi.getBonusHistory(),
                     BonusCallbacks(bonusRepository))
          else Single.zip(
             bonusRepository.bonusApi.getAvailableBonuses(),
             bonusRepository.bonusApi.getAvailedBonuses(),
-            bonusRepository.accountApiV4.accountApi.getPlanUsage(),
-            bonusRepository.accountApiV4.accountApi.getReferralCode(),
+            bonusRepository.accountApiV4.getPlanUsage(),
+            bonusRepository.accountApiV4.getReferralCode(),
             bonusRepository.bonusApi.getBonusHistory(),
-            bonusRepository.accountApiV4.accountApi.getPartnersSubscription(),
+            bonusRepository.accountApiV4.getPartnersSubscription(),
                BonusBuilder(bonusRepository)
         )
 

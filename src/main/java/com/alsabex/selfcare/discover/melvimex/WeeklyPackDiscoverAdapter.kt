@@ -10,7 +10,7 @@ import com.alsabex.selfcare.ui.dashboard.base.data.CardAction
 import app.melvimex.EventContainer
 import app.melvimex.MovieContainer
 import app.melvimex.ComponentContainer as Product
-import eventlist.EventGroupAdapter
+import app.callbacks3.MovieGroupAdapter as EventGroupAdapter
 import app.ui.observers.MovieListAdapter
 import java.util.Locale
 
@@ -20,7 +20,7 @@ import java.util.Locale
  */
 class WeeklyPackDiscoverAdapter(
     private val onDiscoverMore: () -> Unit,
-    private val onTrackEvent: (String, Map<String, Any>) -> Unit,
+    private val onTrackEvent: (String, Map<String, Any?>) -> Unit,
     weeklyPackData: List<Product>,
     private val deepLinkListener: DeepLinkListener,
     private val onMovieSelected: (SelectedMovieData) -> Unit
@@ -66,12 +66,12 @@ class WeeklyPackDiscoverAdapter(
                     is EventContainer -> (holder as NetflixSeeAllHeaderHolder).bind(
                         EventGroupAdapter(onTrackEvent, item.title).apply {
                             // A null event list binds as empty.
-                            events = item.events.orEmpty().toList()
+                            items = item.events.orEmpty().toList()
                         },
                         recycledViewPool,
                         item.title,
-                        item.subTitle ?: holder.subtitleView.getContext().getString(R.string.lbl_todays_events_subtitle),
-                        item.actions?.get(0)?.baseButton?.text,
+                        item.description ?: holder.subtitleView.getContext().getString(R.string.lbl_todays_events_subtitle),
+                        item.actions?.get(0)?.baseButton?.title,
                         ::onActionItemClicked,
                         onDiscoverMore
                     )
@@ -81,8 +81,8 @@ class WeeklyPackDiscoverAdapter(
                         },
                         recycledViewPool,
                         item.title,
-                        item.subTitle ?: holder.subtitleView.getContext().getString(R.string.movie_description_default),
-                        item.actions?.get(0)?.baseButton?.text,
+                        item.description ?: holder.subtitleView.getContext().getString(R.string.movie_description_default),
+                        item.actions?.get(0)?.baseButton?.title,
                         ::onActionItemClicked
                     )
                 }
@@ -95,8 +95,8 @@ class WeeklyPackDiscoverAdapter(
         val contentItem = items[position]
         // Nothing happens when there are no actions or when which is out of the list's range.
         contentItem.actions?.get(which)?.let { item ->
-            if (item.baseButton.action.type == CardAction.Type.DEEP_LINK) {
-                item.baseButton.action.deepLinkInfo?.link?.let {
+            if (item.baseButton.toCardAction().type == CardAction.Type.DEEP_LINK) {
+                item.baseButton.toCardAction().deepLinkInfo?.link?.let {
                     deepLinkListener.onDeepLinkClicked(it, contentItem)
                 }
             }

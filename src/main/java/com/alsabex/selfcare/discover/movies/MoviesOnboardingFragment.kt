@@ -24,6 +24,7 @@ import app.payment.prefs.UserGuide
 import app.instrumentation.ClickStreamTracker
 import app.ui.observers.MoviesViewModel
 import cinema.ModelMovieCinemas.Cinema
+import cinemas.prefs.CinemaPreference
 import map.FragmentNavigator
 
 import com.alsabex.instrumentation.UserAction
@@ -109,7 +110,7 @@ class MoviesOnboardingFragment : BaseFragment() {
         btnUpdate.setOnClickListener { updateCinemaPreferences() }
         tvAddCinema.setOnClickListener { addCinemaSpinner(-1) }
         viewModel.filtersLiveData.observe(viewLifecycleOwner, Observer { filters ->
-            cinemas = filters.cinemas.toMutableList()
+            cinemas = filters.cinemas.orEmpty().toMutableList()
             // Appends the prompt entry last. Spinners with no valid preselection point at
             // cinemas.size - 1, and the adapter hides this last entry from its count.
             cinemas.add(cinemas.size, Cinema("", getString(R.string.movies_select_cinemas) + " (max. 3)", false))
@@ -118,7 +119,7 @@ class MoviesOnboardingFragment : BaseFragment() {
             viewModel.fetchCinemaPreferences()
         })
         viewModel.cinemaPreferencesLiveData.observe(viewLifecycleOwner, Observer {cinemaPreferences ->
-            cinemaPreferences.userCinemaPreferences.cinemaIds?.let { cinemaIds->
+            cinemaPreferences.movies?.cinemas?.listVal?.let { cinemaIds->
                 if (cinemaIds.isEmpty()) {
                     addCinemaSpinner(-1)
                 } else {
@@ -292,8 +293,8 @@ class MoviesOnboardingFragment : BaseFragment() {
         if (selectedCinemas.isEmpty()) {
             closeAndNotify(false)
         } else {
-            viewModel.putUserCinemaPreferences(
-                    UserCinemaPreferences(selectedCinemas.values.toList())
+            viewModel.addCinemaPreference(
+                    CinemaPreference.Movies(CinemaPreference.Movies.Cinemas(selectedCinemas.values.toList()))
             )
         }
     }

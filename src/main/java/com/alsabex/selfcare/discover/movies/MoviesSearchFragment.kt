@@ -129,7 +129,7 @@ class MoviesSearchFragment : BaseFragment() { companion object {
         searchResultsList.adapter = searchAdapter
 
 
-        SearchTextWatcherHelper.onTextChanged(searchEditText) { s, _, _, _ ->
+        SearchTextWatcherHelper.addOnTextChanged(searchEditText) { s, _, _, _ ->
 
             // A query of fewer than two characters resets the screen
             if (s == null || s.isEmpty() || s.length <= 1) {
@@ -140,7 +140,7 @@ class MoviesSearchFragment : BaseFragment() { companion object {
                 searchAdapter?.apply {
                     // The whole list changes at once, so a full refresh notification is needed
                     // rather than per-item ones.
-                    items.clear()
+                    results.clear()
                     notifyDataSetChanged()
                 }
             } else {
@@ -157,7 +157,7 @@ class MoviesSearchFragment : BaseFragment() { companion object {
             }
         }
 
-        searchEditText.setOnTouchListener(SearchTouchListener.INSTANCE)
+        searchEditText.setOnTouchListener(SearchTouchListener)
         searchEditText.setOnEditorActionListener(SearchEditorActionListener(this))
         ViewUtils.showKeyboard(searchEditText)
 

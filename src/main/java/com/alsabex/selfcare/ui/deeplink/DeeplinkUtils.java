@@ -100,6 +100,16 @@ public final class DeeplinkUtils {
         return handleDeeplinkWithBundle(context, host, deeplink, null);
     }
 
+    /** Routes a deep link received by broadcast (the dashboard's name for handleDeeplink). */
+    public static boolean route(Context context, DeeplinkManager.DeeplinkHost host, String deeplink) {
+        return handleDeeplink(context, host, deeplink);
+    }
+
+    /** Routes a deep link with its referrer's parameters (the dashboard's name for handleDeeplinkWithBundle). */
+    public static boolean handle(Context context, DeeplinkManager.DeeplinkHost host, String deeplink, Bundle bundle) {
+        return handleDeeplinkWithBundle(context, host, deeplink, bundle);
+    }
+
     public static boolean handleDeeplinkWithBundle(Context context, DeeplinkManager.DeeplinkHost host, String deeplink, Bundle bundle) {
         if (AppUtils.isBlank(deeplink)) {
             return false;

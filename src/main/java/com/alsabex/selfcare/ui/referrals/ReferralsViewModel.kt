@@ -74,4 +74,34 @@ class ReferralsViewModel(
         if (error == 15007) instrumentation.trackError15007()
         this.action.value = action
     }
+
+    /** Shares the referral text (it carries the code and link) through the share observer. */
+    fun onShareReferralCodeClicked(data: ReferralDetails.ReferralCodeSummary) {
+        shareText.value = data.referralText
+    }
+
+    /** Opens the edit-referral-code screen for this code. */
+    fun onEditReferralCodeClicked(data: ReferralDetails.ReferralCodeSummary) {
+        navigation.value = data
+    }
+
+    /** Shows the reward's broadcast dialog. */
+    fun onRewardShareClicked(reward: ReferralDetails.ReferralReward) {
+        dialogState.value = reward
+    }
+
+    /** Runs the referred-friends row's action. */
+    fun onReferredItemClicked(data: ReferralDetails.ReferredFriendsSummary) {
+        action.value = data.action
+    }
+
+    /** Runs the leaderboard row's action. */
+    fun onLeaderBoardClicked(data: ReferralDetails.LeaderBoardSummary) {
+        action.value = data.action
+    }
+
+    /** Runs the terms-and-conditions link's action. */
+    fun onTermsAndConditionsClicked(terms: ReferralDetails.TermsAndCondition) {
+        action.value = terms.action
+    }
 }

@@ -48,7 +48,7 @@ import app.component.ListComponent
 import app.component.PageNavigationBarComponent
 import logging.Logger
 import images.ImageLoader
-import fragments.showDialogIfAdded
+import extensions.showDialogIfAdded
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -70,7 +70,7 @@ class RouletteFragment : MVVMBaseFragment() {
         ) {
             if (resultPending) {
                 // Leave this screen and report success to the target fragment
-                fragmentManager?.e0()
+                fragmentManager?.popBackStack()
                 // The result is passed on with no data Intent, so the target fragment receives
                 // only RESULT_OK.
                 targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, null)

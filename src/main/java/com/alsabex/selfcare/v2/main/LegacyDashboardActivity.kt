@@ -3,7 +3,7 @@ package com.alsabex.selfcare.v2.main
 import access.UserTypeChecker
 import app.main.helpers.BackStackChangeListener as BackStackListener
 import app.main.helpers.OpenCardUpdateRunnable as CardAddedRunnable
-import actions.DismissDialogListener
+import app.animation.NoOpRunnable as DismissDialogListener
 import app.main.helpers.ShowErrorDialogRunnable as ErrorDialogRunnable
 import app.main.helpers.OverlayPermissionClickListener as OpenOverlaySettingsListener
 import app.main.helpers.DelayedDialogClickListener as SkipOverlayListener
@@ -35,7 +35,7 @@ import api.ApiProvider
 import contextholder.ContextHolder as AppContextHolder
 import app.prefs3.ServerSettings as AppPreferences
 import base.BaseDashboardActivity
-import callbacks.StartupDataConsumer
+import app.mapping2.ResultConsumer as StartupDataConsumer
 import cards.CardsPresenter
 import settings.flags.ChuckerFlags
 import com.alsabex.api.model.account.BonusHistoryModel
@@ -91,7 +91,7 @@ import com.alsabex.selfcare.ui.bills.IntlBillHistory
 import com.alsabex.selfcare.ui.bonus.CirclesFirstFragment
 import com.alsabex.selfcare.ui.contacts.ContactBroadcastFragment
 import com.alsabex.selfcare.ui.deeplink.DeeplinkManager
-import com.alsabex.selfcare.ui.deeplink.DeeplinkRouter
+import com.alsabex.selfcare.ui.deeplink.DeeplinkUtils as DeeplinkRouter
 import com.alsabex.selfcare.ui.dialog.CirclesInfiniteDialog
 import com.alsabex.selfcare.ui.dialog.CustomDialog
 import com.alsabex.selfcare.ui.dialog.discount.DiscountAddonDialogFragment
@@ -201,7 +201,7 @@ import com.alsabex.selfcare.v2.voicemailguide.view.VoicemailGuideFragment
 import com.alsabex.selfcare.v2.vouchers.view.VoucherDetailFragment
 import com.alsabex.selfcare.v2.vouchers.view.VouchersFragment
 import com.google.gson.JsonObject
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.payment.prefs.SupportDetails as SupportContacts
 import deeplinks.DeeplinkCallback
 import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
@@ -211,7 +211,7 @@ import earlyupgrade.EarlyUpgradeClickListener
 import app.shop.entertainer.EntertainerFragment
 import app.ui.carousel.ErrorLogger
 import eventlog.ArticleEventData
-import eventlog.EventLogger
+import app.instrumentation.ClickStreamTracker as EventLogger
 import events.DeactivationListener
 import events.NotificationListener
 import app.util.ActivityUtils as ActivityChecks
@@ -223,7 +223,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import jobs.JobEnqueuer
+import androidx.core.app.JobIntentService as JobEnqueuer
 import listeners.DashboardDialogListener
 import app.dashboard.paynow.ViewActionTask as DashboardRunnable
 import logging.Logger
@@ -239,7 +239,7 @@ import org.koin.java.KoinJavaComponent
 import prefs.AppConfig
 import app.prefs.AppConfig as CredentialsPrefs
 import prefs.DiscoverPrefs
-import prefs.UserPrefs
+import app.prefs.UserPreferences as UserPrefs
 import referral.ReferralCardsPresenter
 import remoteconfig.ChatUrlConfig
 import remoteconfig.ConfigFlags
@@ -247,7 +247,7 @@ import remoteconfig.FeatureFlags
 import remoteconfig.LiveChatConfig
 import remoteconfig.remoteConfig
 import remoteconfig.ServiceAccess
-import remoteconfig.ServiceRegistry
+import remoteconfig.RemoteConfigs as ServiceRegistry
 import schedulers.SchedulerTransformers
 import app.adapters.ActiveBonusesFragment
 import screens.BackPressHandler
@@ -258,11 +258,11 @@ import app.adapters.OfflineRoamingMenuFragment
 import app.adapters.OfflineRoamingRatesFragment
 import app.adapters.PaymentActionRunnable as PurchaseCreditRunnable
 import app.adapters.SoftwareLicenseFragment
-import screens.ZendeskTicketFragment
+import app.adapters.ZendeskTicketListFragment as ZendeskTicketFragment
 import session.SessionCache
 import app.payment.prefs.UserGuide as SettingsPreferences
-import sheets.BaseDialogFragment
-import sphere.SphereKycStatusFragment
+import app.click.SafeDialogFragment as BaseDialogFragment
+import app.render.SphereEkycContainerFragment as SphereKycStatusFragment
 import support.CardTracking
 import support.openFaq
 import support.openFeedback
@@ -271,14 +271,14 @@ import tasks.DeferredActionRunnable
 import toggles.AppFeatures
 import app.settings.FeatureFlagsHandler as CategoryInvocationHandler
 import app.settings.PrefStore as CategoryPreferences
-import tracking.ViewTracker
-import transition.FadeTransition
+import app.instrumentation.ClickStreamTracker as ViewTracker
+import androidx.transition.Fade as FadeTransition
 import transition.SharedElementTransition
 import update.UpdateDialogHelper
 import upgrade.UpgradeClickListener
 import app.animation.AppUtils
-import utils.DialogUtils
-import utils.ThreadUtils
+import app.animation.DialogHelper as DialogUtils
+import android.os.SystemClock as ThreadUtils
 import versioning.VersionComparator
 import zendesk.support.requestlist.RequestListActivity
 import zendeskhelp.ZendeskProvider
@@ -1495,15 +1495,15 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         // showCirclesSwitchUpgradeDialog then treats the user as already upgraded.
         prefs.putBoolean("is_upgrade_banner_available", false)
         prefs.putBoolean("is_portin_pending", true)
-        val portingNumber = model.getPortIn().portingNumber
-        val availableActivationDate = model.getPortIn().availableActivationDate
+        val portingNumber = model.getPortInState().portingNumber
+        val availableActivationDate = model.getPortInState().availableActivationDate
         val portingDate = AppUtils.getDateStringFull(availableActivationDate)
         val message = getString(
             R.string.early_upgrade_success_dialog_message,
             portingNumber,
             portingDate,
             appConfig.getBrandName(),
-            model.getPortIn().currentDonorNetwork.name
+            model.getPortInState().currentDonorNetwork.name
         )
         val spannableMessage = SpannableString(message)
         // indexOf finds the first occurrence. If the number or date text also appears earlier in

@@ -176,10 +176,10 @@ class ArticleHtmlFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
     }
 
     private fun disableButtons() {
-        articleWebView?.let { repeat(1) { it.setOnClickListener(null) } }
-        contactUsButton?.let { repeat(1) { it.setOnClickListener(null) } }
+        articleWebView?.let { view -> repeat(1) { view.setOnClickListener(null) } }
+        contactUsButton?.let { view -> repeat(1) { view.setOnClickListener(null) } }
 
-        progressBar?.let { repeat(1) { it.setVisibility(View.VISIBLE) } }
+        progressBar?.let { view -> repeat(1) { view.setVisibility(View.VISIBLE) } }
     }
 
     private fun showArticle(articleId: Long) {

@@ -334,7 +334,7 @@ class SendEmailTicketFragment : MVVMBaseFragmentV2() {
                             this@SendEmailTicketFragment,
                             20000
                         )
-                        dialog.t0(false)
+                        dialog.isCancelable = false
                         dialog.show(manager, "SphereDialogFragment")
                     }
                 } else if (!result.response.success) {
@@ -350,10 +350,10 @@ class SendEmailTicketFragment : MVVMBaseFragmentV2() {
                             this@SendEmailTicketFragment,
                             30000
                         )
-                        dialog.t0(false)
+                        dialog.isCancelable = false
                         dialog.show(manager, "SphereDialogFragment")
                     }
-                    val errorResponse = result.response.error
+                    val errorResponse = result.response.failure
                     errorResponse?.incorrectFields?.forEach {
                         if (it == "nric") {
                             nricErrorText.visibility = View.VISIBLE
@@ -369,11 +369,11 @@ class SendEmailTicketFragment : MVVMBaseFragmentV2() {
             is UploadResult.UploadResultFile -> {
                 // The upload token is what goes into the ticket's attachments. The chip shows only
                 // the first returned file name.
-                attachmentNames.add(result.upload.data.token)
-                result.upload.data.attachments?.let {
+                attachmentNames.add(result.response.upload.token)
+                result.response.upload.attachments?.let {
                     if (it.isNotEmpty()) {
                         attachmentChip.visibility = View.VISIBLE
-                        attachmentChip.text = it[0].fileName
+                        attachmentChip.text = it[0]?.fileName
                     }
                 }
                 // The attach button stays disabled until the chip is closed or an upload error

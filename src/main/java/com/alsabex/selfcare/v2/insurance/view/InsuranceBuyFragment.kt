@@ -24,7 +24,7 @@ class InsuranceBuyFragment : MVVMBaseFragment(), Dismissible {
      * Created on first use, so it must not be read before the fragment can resolve a view model.
      */
     override val viewModel: SphereOrderViewModel by lazy {
-        getViewModel(SphereOrderViewModel::class)
+        getViewModel<SphereOrderViewModel>()
     }
 
     companion object {

@@ -1,9 +1,8 @@
 package com.alsabex.selfcare.v2.nps.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.i_2
-import androidx.lifecycle.p_2
-import androidx.navigation.fragment.c_2
+import androidx.lifecycle.LifecycleObserver as i_2
+import androidx.lifecycle.MutableLiveData as p_2
 
 import app.model.userresponse.ResponsesItem
 import app.model.userresponse.ValuesItem
@@ -31,7 +30,7 @@ class NpsViewModel(
 
     private val cards: MutableMap<String, ResponsesItem> = mutableMapOf()
 
-    private val state = p_2<SurveyHolder>()
+    val state = p_2<SurveyHolder>()
 
     private var surveyId: String? = null
 
@@ -58,7 +57,7 @@ class NpsViewModel(
         resultSubject.onComplete()
         endSubject.onComplete()
         startSurveyStateSubject.onComplete()
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -66,8 +65,7 @@ class NpsViewModel(
         // The id is stored before the request starts, so saveSurveyState can use it even while
         // loading is still running or after it fails.
         this.surveyId = surveyId
-        c_2.o(
-            disposables,
+        disposables.add(
             repo.getSurvey(surveyId)
                 .subscribe(
                     {
@@ -86,8 +84,8 @@ class NpsViewModel(
         val response = ResponsesItem(
             values = listOf(
                 ValuesItem(
-                    text = value,
-                    questionId = responseId
+                    id = responseId,
+                    value = value
                 )
             ),
             id = cardId
@@ -125,8 +123,7 @@ class NpsViewModel(
         // If no survey has been loaded, surveyId is null and no save request is made; success and
         // error results are both ignored.
         surveyId?.let {
-            c_2.o(
-                disposables,
+            disposables.add(
                 repo.saveSurvey(surveyId = it, questionId = state)
                     .subscribe({}) {}
             )

@@ -20,7 +20,7 @@ import networkproxy.ErrorLiveDataHolder
 import config.ServiceLocator
 import sphere.pin.ChangePinViewModel
 import sphere.pin.CreatePinConfirmViewModel
-import sphere.pin.TelleLinSuccessHandler
+import sphere.pin.PinUnlockViewModel
 import sphere.pin.PinCreateSuccessViewModel
 import sphere.pin.PinCreateViewModel
 import cardpin.ActivateCardViewModel
@@ -54,7 +54,10 @@ import app.provider.UserInfoProvider
 import java.lang.reflect.Proxy
 import retrofit2.Retrofit
 import sphere.SphereDelAcctViewModel
-import tm.CardStateViewModel
+import card.CardStateViewModel
+import viewmodel.SphereCountriesViewModel
+import sphereekyc.SphereEkycViewModel
+import activation.PhysicalCardViewModel
 import um.SphereSessionViewModel
 import sphere.viewmodel.BooleanViewModel
 import sphere.viewmodel.CardLockViewModel
@@ -125,7 +128,10 @@ val sphereModule = module {
             loginFlags
         )
     }
-    viewModel { TelleLinSuccessHandler(get(), get()) }
+    viewModel { PinUnlockViewModel(get(), get()) }
+    viewModel { SphereCountriesViewModel(get(), get()) }
+    viewModel { SphereEkycViewModel(get(), get()) }
+    viewModel { PhysicalCardViewModel(get(), get()) }
     viewModel { SpherePinResetViewModel(get(), get(), get()) }
     viewModel { PassportListViewModel(get()) }
     viewModel { PassportActivationViewModel(get(), get()) }

@@ -26,6 +26,8 @@ abstract class SphereArcedMVVMFragment : BaseFragment() {
         VIOLET(R.color.sphere_arc_violet)
     }
 
+    /** Set by a subclass once its views are built. */
+    var initialized = false
     private var arcView: View? = null
     private var headerTitleView: TextView? = null
     private var contentView: ViewGroup? = null

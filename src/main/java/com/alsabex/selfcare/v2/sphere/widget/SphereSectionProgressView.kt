@@ -30,6 +30,9 @@ class SphereSectionProgressView(
         }
     }
 
+    /** Fills the bar up to [section], animated. */
+    fun setCurrentSection(section: Int) = postProgressAnimation(section)
+
     override fun onDraw(canvas: Canvas) {
         // The gradient ends where the filled part ends, so the full color range always spans the
         // filled width whatever the progress.

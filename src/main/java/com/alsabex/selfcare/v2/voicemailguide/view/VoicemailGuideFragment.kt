@@ -32,15 +32,17 @@ class VoicemailGuideFragment : MVVMBaseFragmentV2() {
     override fun getScreenName(): String =
         "VoicemailGuideFragment"
 
-    override val screenCategory: String
+    val screenCategory: String
         get() = ""
 
-    override fun onInitView(view: View, savedInstanceState: Bundle?) {
+    override fun getStartupMessage(): String = ""
+
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
         // Swipe refresh stays off, so reloads come only from back stack changes or voicemail
         // updates.
         setSwipeRefreshEnabled(false)
         setToolbarVisible(true)
-        enableInlineError = true
+        inlineErrorEnabled = true
         setupToolbarBackClick()
         setToolbarBackIcon()
         rv = view.findViewById(R.id.rv)

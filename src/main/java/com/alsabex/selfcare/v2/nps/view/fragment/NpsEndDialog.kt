@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseDialogFragment
+import app.click.SafeDialogFragment as BaseDialogFragment
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
 import databinding.DialogNpsBinding
-import glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import model.NpsPopUp
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import util.ScreenUtils
+import app.animation.ViewUtils as ScreenUtils
 
 class NpsEndDialog : BaseDialogFragment() {
 

@@ -38,7 +38,7 @@ class SphereEkycFragment : MVVMBaseFragmentV2() {
         // While the final card confirmation screen is showing, back closes it with a result rather
         // than popping the whole flow.
         if (fragmentByTag != null) {
-            (fragmentByTag as SphereCardConfirmationFragment).closeWithResult()
+            (fragmentByTag as SphereCardConfirmationFragment).finishConfirmation()
         } else {
             activity?.supportFragmentManager?.popBackStack()
         }

@@ -112,14 +112,22 @@ class SphereActivatePassportFragment : MVVMBaseFragment() {
         viewModel.isInitialLoading.value = false
         viewModel.hasContent.value = true
         viewModel.showPlaceholder.value = false
-        viewModel.stateLiveData.observe(viewLifecycleOwner, Observer { renderState(it) })
+        viewModel.getData().observe(viewLifecycleOwner, Observer { renderState(it) })
         view.findViewById<ImageView>(R.id.ivCalendar).setOnClickListener {
             selectActivationDate()
         }
         view.findViewById<TextView>(R.id.tvCalendar).setOnClickListener {
             selectActivationDate()
         }
-        tracker.trackActivateScreenView()
+        tracker.trackActivationPageViewed()
+    }
+
+    /** A finished activation reloads the shared passport list; a failure is logged. */
+    private fun renderState(state: PassportActivationViewModel.ActivationState) {
+        when (state) {
+            is PassportActivationViewModel.ActivationState.SuccessState -> sharedViewModel.refresh()
+            is PassportActivationViewModel.ActivationState.ErrorState -> Timber.e(state.exception)
+        }
     }
 
     fun selectActivationDate() {

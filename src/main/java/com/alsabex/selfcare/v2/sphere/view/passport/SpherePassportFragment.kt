@@ -21,7 +21,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.passport.PassportComponentAdapter
 import app.passport.PassportListViewModel
-import util.AppUtils
+import web.openWebViewWithOptions
+import com.alsabex.selfcare.v2.sphere.service.model.PassportComponent
 
 /**
  * Dashboard showing the first loaded passport; can defer opening its details until the passport
@@ -47,7 +48,7 @@ class SpherePassportFragment : MVVMBaseFragment() {
     private lateinit var primaryButton : Button
     private lateinit var metaTextView : TextView
     private lateinit var rvData: RecyclerView
-    lateinit var adapter: PassportComponentAdapter
+    internal lateinit var adapter: PassportComponentAdapter
 
     private var host : FragmentNavigator? = null
 
@@ -73,7 +74,7 @@ class SpherePassportFragment : MVVMBaseFragment() {
         val passportView = inflater.inflate(R.layout.fragment_sphere_passport_dash, container, false)
         rvData = passportView.findViewById(R.id.rvData)
         adapter = PassportComponentAdapter {
-            AppUtils.openWebViewWithOptions(requireContext(), it, false, true)
+            openWebViewWithOptions(requireContext(), it, false, true)
         }
         rvData.adapter = adapter
         rvData.layoutManager = LinearLayoutManager(requireContext())
@@ -93,8 +94,8 @@ class SpherePassportFragment : MVVMBaseFragment() {
         viewModel.refresh()
         // Registered after refresh; the shared LiveData may still redeliver the previous list
         // first.
-        viewModel.passports.observe(viewLifecycleOwner, Observer { onPassportDataLoaded(it) })
-        analyticsLazy.value.track()
+        viewModel.passports.observe(viewLifecycleOwner, Observer { if (it is PassportListViewModel.PassportListState.Loaded) onPassportDataLoaded(listOf(it.passport)) })
+        analyticsLazy.value.trackPassportDashboardViewed()
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -108,8 +109,7 @@ class SpherePassportFragment : MVVMBaseFragment() {
         } else {
             passport = data.first()
         }
-        adapter.data.clear()
-        adapter.data.addAll(passport!!.items())
+        adapter.components = passport!!.items().filterIsInstance<PassportComponent>()
         adapter.notifyDataSetChanged()
 
         passportHead.text = passport!!.title()

@@ -38,6 +38,8 @@ abstract class SpherePinBaseFragment : SphereArcedMVVMFragment() {
     private val pinFormViewModel: PinFormViewModel<*> get() = getPinViewModel()
 
     var biometricPrompt: BiometricPrompt? = null
+    /** Set by screens that change an existing PIN rather than enter one. */
+    var changePinMode = false
 
     class EditorActionListener : TextView.OnEditorActionListener {
 

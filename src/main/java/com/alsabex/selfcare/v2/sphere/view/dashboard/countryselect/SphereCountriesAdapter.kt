@@ -51,7 +51,7 @@ class SphereCountriesAdapter(val onCountrySelected: (Pair<Country, Forex>, Int) 
      * One filter instance is created on first use and reused afterwards.
      */
     private val filterDelegate = lazy { SphereCountriesFilter(this) }
-    override fun getFilter(): Filter? = filterDelegate.value
+    override fun getFilter(): Filter = filterDelegate.value
 
     /**
      * The two extra rows are the header and the footer, and they exist only outside search.

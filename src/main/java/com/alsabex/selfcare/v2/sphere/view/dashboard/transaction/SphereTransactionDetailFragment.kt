@@ -13,7 +13,8 @@ import com.alsabex.selfcare.v2.sphere.service.mapper.CurrencyMappers
 import com.alsabex.selfcare.v2.sphere.service.model.Card
 import com.alsabex.selfcare.v2.sphere.service.model.Transaction
 import com.alsabex.selfcare.v2.sphere.widget.SphereDetailItem
-import imageloader.loadImage
+import app.animation.loadImage
+import android.widget.Toast
 import org.koin.android.ext.android.inject
 import ui.dialog2.SphereMessageBuilder
 import ui.dialog2.SphereMessageDialog
@@ -98,7 +99,7 @@ class SphereTransactionDetailFragment : MVVMBaseFragmentV2() {
 
         innerToolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp)
         innerToolbar.setNavigationOnClickListener {
-            onBackPressed()
+            requireActivity().onBackPressed()
         }
 
         // Credits get the highlight colour and no info button, so the info dialog only opens for
@@ -126,7 +127,7 @@ class SphereTransactionDetailFragment : MVVMBaseFragmentV2() {
             AppUtils.showDialogIfAdded(this, dialog, "SphereDialogFragment", null, 0)
         }
         sdAbout.setOnClickListener {
-            toast("This information is currently unavailable.")
+            Toast.makeText(requireContext(), "This information is currently unavailable.", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -136,19 +137,18 @@ class SphereTransactionDetailFragment : MVVMBaseFragmentV2() {
      */
     override fun <T> onResultReceived(t: T) {
         //Load Image
-        ivToolbarBg.loadImage(url = transaction.merchant.logo.url,
-            placeHolder = R.drawable.ic_no_transactions)
+        loadImage(ivToolbarBg, transaction.merchant.image.url, R.drawable.ic_no_transactions)
 
         //Initialize Views
         tvMerchant.text = transaction.merchant.name
-        tvCardPrice.text = transaction.amount.cardAmount.format()
+        tvCardPrice.text = transaction.amount.cardCurrency.format()
         // Transaction amount and exchange rate only appear for foreign-currency transactions; the
         // card amount is always shown.
-        tvTxnPrice.visibility = (if (transaction.amount.isForeignCurrency) View.VISIBLE else View.GONE)
-        tvTxnPrice.text = "(${CurrencyMappers.MoneyMapper().apply(transaction.amount.transactionAmount)})"
-        tvTxnExchangeRate.visibility = (if (transaction.amount.isForeignCurrency) View.VISIBLE else View.GONE)
-        tvTxnExchangeRate.text = transaction.rateDisplay
-        sdLocation.setDetailText(transaction.merchant.location.toString())
+        tvTxnPrice.visibility = (if (transaction.amount.isDifferentCurrency) View.VISIBLE else View.GONE)
+        tvTxnPrice.text = "(${CurrencyMappers.MoneyMapper().apply(transaction.amount.displayCurrency)})"
+        tvTxnExchangeRate.visibility = (if (transaction.amount.isDifferentCurrency) View.VISIBLE else View.GONE)
+        tvTxnExchangeRate.text = transaction.getRateDisplay()
+        sdLocation.setDetailText(transaction.merchant.address.toString())
         sdDate.setDetailText(transaction.formatTime("d MMMM"))
         // Lowercasing turns the pattern's AM/PM marker into, for example, "3.45pm".
         sdTime.setDetailText(transaction.formatTime("h.mma").lowercase(Locale.getDefault()))
@@ -157,7 +157,7 @@ class SphereTransactionDetailFragment : MVVMBaseFragmentV2() {
         sdTime.setSubDetailText(transaction.formatTime("('GMT'ZZ)"))
         sdCategory.setDetailText(transaction.merchant.category)
         sdReference.setDetailText(transaction.refNo)
-        sdStatus.setDetailText(transaction.status.displayName)
+        sdStatus.setDetailText(transaction.status.key)
     }
 
     companion object {

@@ -44,7 +44,7 @@ class SphereOrderConfirmationFragment : BaseFragment() {
 
     override fun getScreenName(): String = "SphereOrderConfirmationFragment"
 
-    override fun getTrackingName(): String = "SphereOrderConfirmationFragment"
+    override fun getStartupMessage(): String = "SphereOrderConfirmationFragment"
 
     //region == View life cycle ==
     override fun onAttach(context: Context) {

@@ -27,23 +27,23 @@ class SpherePinCardChangeFragment : SpherePinBaseFragment() {
         fun onPinResult(fragment: SpherePinCardChangeFragment, pinState: ChangeCardPinViewModel.PinState) {
             with(fragment) {
                 val viewModel = getScreenViewModel()
-                viewModel.setCard(card)
+                viewModel.mCard = card
 
                 when (pinState) {
                     is ChangeCardPinViewModel.PinState.EmptyPinState -> {
-                        viewModel.pinLabel.value = R.string.sphere_change_card_new_pin_label
+                        viewModel.getPinLabel().value = R.string.sphere_change_card_new_pin_label
                         // Clears any typed digits so the new-PIN step starts empty.
-                        viewModel.setPin("")
+                        viewModel.pin.value = ""
                         showSoftKeyboard()
                     }
-                    is ChangeCardPinViewModel.PinState.ReenterPinState -> {
-                        viewModel.pinLabel.value = R.string.sphere_change_card_reenter_pin_label
+                    is ChangeCardPinViewModel.PinState.EnteredPinState -> {
+                        viewModel.getPinLabel().value = R.string.sphere_change_card_reenter_pin_label
                         // Carries the PIN from the first step so the re-entry can be compared
                         // against it.
-                        viewModel.setPin(pinState.pin)
+                        viewModel.pin.value = pinState.pin
                         showSoftKeyboard()
                     }
-                    is ChangeCardPinViewModel.PinState.PinSuccessState -> {
+                    is ChangeCardPinViewModel.PinState.CardPinState -> {
                         val dialog = SphereImageDialog.make {
                             title = getString(R.string.sphere_change_pin_success)
                             message = getString(R.string.sphere_change_card_pin_success_label)
@@ -98,7 +98,7 @@ class SpherePinCardChangeFragment : SpherePinBaseFragment() {
         // Set before observing state so the base fragment runs in change mode from the first
         // emission.
         changePinMode = true
-        getScreenViewModel().state.observe(this, FragmentChangeObserver(this, 9))
+        getScreenViewModel().getState().observe(this, FragmentChangeObserver(this, 9))
     }
 
     override fun getViewModel(): PinFormViewModel<*> {
@@ -109,7 +109,7 @@ class SpherePinCardChangeFragment : SpherePinBaseFragment() {
         // Errors during the first PIN entry are ignored; only the re-entry step resets to an empty
         // PIN.
         if (viewModel.getState().value is ChangeCardPinViewModel.PinState.EmptyPinState) return
-        if (viewModel.getState().value is ChangeCardPinViewModel.PinState.ReenterPinState) {
+        if (viewModel.getState().value is ChangeCardPinViewModel.PinState.EnteredPinState) {
             // Mismatch while re-entering: start over with an empty pin
             viewModel.getState().value = ChangeCardPinViewModel.PinState.EmptyPinState
             activity?.showMessage(R.string.sphere_create_pin_reenter_title_invalid)

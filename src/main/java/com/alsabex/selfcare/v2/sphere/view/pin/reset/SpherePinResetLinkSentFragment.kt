@@ -57,6 +57,11 @@ class SpherePinResetLinkSentFragment : BaseFragment() {
         }
     }
 
+    /** While the view model is loading, the subtitle link can't be tapped. */
+    private fun setLoading(loading: Boolean) {
+        binding.subtitleView.isEnabled = !loading
+    }
+
     private lateinit var navParent: NavParent
 
     override fun onAttach(context: Context) {
