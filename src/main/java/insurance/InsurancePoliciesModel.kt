@@ -8,10 +8,10 @@ data class InsurancePoliciesModel(
     @SerializedName("code")
     val code: Int?,
     @SerializedName("data")
-    val data: Data?
+    val data: PolicyData?
 ) : Parcelable {
 
-    data class Data(
+    data class PolicyData(
         @SerializedName("policies")
         val policies: List<Policy>?
     ) : Parcelable {
@@ -256,12 +256,12 @@ data class InsurancePoliciesModel(
             }
         }
 
-        companion object CREATOR : Parcelable.Creator<Data> {
-            override fun createFromParcel(parcel: Parcel): Data {
-                return Data(parcel)
+        companion object CREATOR : Parcelable.Creator<PolicyData> {
+            override fun createFromParcel(parcel: Parcel): PolicyData {
+                return PolicyData(parcel)
             }
 
-            override fun newArray(size: Int): Array<Data?> {
+            override fun newArray(size: Int): Array<PolicyData?> {
                 return arrayOfNulls(size)
             }
         }
@@ -304,7 +304,7 @@ data class InsurancePoliciesModel(
      */
     constructor(parcel: Parcel) : this(
         parcel.readInt().let { if (it == 0) null else parcel.readInt() },
-        parcel.readInt().let { if (it == 0) null else Data.createFromParcel(parcel) }
+        parcel.readInt().let { if (it == 0) null else PolicyData.createFromParcel(parcel) }
     )
 
     override fun describeContents(): Int {

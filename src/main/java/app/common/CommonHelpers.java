@@ -59,7 +59,7 @@ import java.nio.ByteBuffer;
 import java.util.Iterator;
 import java.util.Objects;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import campaign.CampaignInfo;
 
@@ -92,19 +92,19 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import util.ByteBufferHelper;
 
-import reflection.ClassContainer;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 
-import classes.ClassReference;
+import kotlin.reflect.KClass;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import logging.Logger2;
 
-import text.StringBuilders;
+import app.measurement.StringBuilders;
 
-import utils.ActivityUtils;
+import com.google.common.base.Strings;
 
 public class CommonHelpers implements EventSource.Listener, ValueSupplier, ResourceTranscoder, Consumer2, ErrorMapper {
     /**
@@ -124,7 +124,7 @@ public class CommonHelpers implements EventSource.Listener, ValueSupplier, Resou
      * reordering or inserting entries shifts every index that reads them.
      */
     public static final int[] BACKGROUND_STYLE = {android.R.attr.selectableItemBackground,
-            zendesk.chat.R.attr.selectableItemBackground};
+            com.alsabex.selfcare.id.R.attr.selectableItemBackground};
     public static final int[] CHECK_BOX_PREFERENCE = {android.R.attr.summaryOn, android.R.attr.summaryOff,
             android.R.attr.disableDependentsState, com.alsabex.selfcare.id.R.attr.disableDependentsState,
             com.alsabex.selfcare.id.R.attr.summaryOff, com.alsabex.selfcare.id.R.attr.summaryOn};
@@ -147,12 +147,12 @@ public class CommonHelpers implements EventSource.Listener, ValueSupplier, Resou
             com.alsabex.selfcare.id.R.attr.allowDividerAbove, com.alsabex.selfcare.id.R.attr.allowDividerBelow,
             com.alsabex.selfcare.id.R.attr.defaultValue, com.alsabex.selfcare.id.R.attr.dependency,
             com.alsabex.selfcare.id.R.attr.enableCopying, com.alsabex.selfcare.id.R.attr.enabled,
-            com.alsabex.selfcare.id.R.attr.fragment, zendesk.chat.R.attr.icon,
+            com.alsabex.selfcare.id.R.attr.fragment, com.alsabex.selfcare.id.R.attr.icon,
             com.alsabex.selfcare.id.R.attr.iconSpaceReserved, com.alsabex.selfcare.id.R.attr.isPreferenceVisible,
-            com.alsabex.selfcare.id.R.attr.key, zendesk.chat.R.attr.layout, com.alsabex.selfcare.id.R.attr.order,
+            com.alsabex.selfcare.id.R.attr.key, com.alsabex.selfcare.id.R.attr.layout, com.alsabex.selfcare.id.R.attr.order,
             com.alsabex.selfcare.id.R.attr.persistent, com.alsabex.selfcare.id.R.attr.selectable,
             com.alsabex.selfcare.id.R.attr.shouldDisableView, com.alsabex.selfcare.id.R.attr.singleLineTitle,
-            com.alsabex.selfcare.id.R.attr.summary, zendesk.chat.R.attr.title,
+            com.alsabex.selfcare.id.R.attr.summary, com.alsabex.selfcare.id.R.attr.title,
             com.alsabex.selfcare.id.R.attr.widgetLayout};
     public static final int[] PREFERENCE_FRAGMENT_COMPAT = {android.R.attr.layout, android.R.attr.divider, android.R.attr.dividerHeight,
             com.alsabex.selfcare.id.R.attr.allowDividerAfterLastItem};
@@ -178,10 +178,10 @@ public class CommonHelpers implements EventSource.Listener, ValueSupplier, Resou
     // Subscribes on the IO scheduler, observes on the main thread and retries on failure.
     public static Completable applySchedulersWithRetry(long maxRetries, CompletableSource source) {
         Preconditions.checkNotNullParameter(source, "it");
-        Scheduler io = IoScheduler.IO;
+        Scheduler io = Schedulers.io();
         Objects.requireNonNull(io, "scheduler is null");
         CompletableSubscribeOn subscribeOn = new CompletableSubscribeOn(source, io);
-        Scheduler mainThread = MainScheduler.mainThread();
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         // Each retry resubscribes the source, so its work runs again on the IO scheduler and
         // completion is observed on the main thread.
         return new CompletableObserveOn(subscribeOn, mainThread).retryWhen(new RetryErrorMapper(maxRetries));
@@ -223,9 +223,9 @@ public class CommonHelpers implements EventSource.Listener, ValueSupplier, Resou
     }
 
     // Maps primitive classes to their boxed counterparts.
-    public static final Class javaObjectType(ClassReference classReference) {
+    public static final Class javaObjectType(KClass classReference) {
         Preconditions.checkNotNullParameter(classReference, "<this>");
-        Class type = ((ClassContainer) classReference).getJClass();
+        Class type = ((ClassBasedDeclarationContainer) classReference).getJClass();
         // Reference types come back unchanged. Primitives map to their wrapper, and void maps to
         // Void.
         if (!type.isPrimitive()) {
@@ -265,9 +265,9 @@ public class CommonHelpers implements EventSource.Listener, ValueSupplier, Resou
         return type;
     }
 
-    public static String getLogTag(com.clevertap.android.sdk.a_2 config) {
+    public static String getLogTag(com.clevertap.android.sdk.CleverTapInstanceConfig config) {
         // A null config gives a tag with no prefix, just "[Product Config]".
-        return StringBuilders.appendAll(new StringBuilder(), config != null ? config.h : "", "[Product Config]");
+        return StringBuilders.appendAll(new StringBuilder(), config != null ? config.getAccountId() : "", "[Product Config]");
     }
 
     // Interleaves the characters of both strings; the first may be at most one character longer.
@@ -316,25 +316,25 @@ public class CommonHelpers implements EventSource.Listener, ValueSupplier, Resou
         return new SingleObserveOnRetryTransformer(retries);
     }
 
-    public static final Disposable subscribeWithRetry(Observable observable, ActionCallback onNext, ActionCallback onError, long maxRetries) {
+    public static final Disposable subscribeWithRetry(Observable observable, Function1 onNext, Function1 onError, long maxRetries) {
         Preconditions.checkNotNullParameter(observable, "<this>");
         // subscribeOn moves the subscription, and so the upstream work, onto the IO scheduler,
         // while observeOn delivers the results on the main thread. The retry operator resubscribes
         // the whole scheduled chain on each attempt.
-        Disposable disposable = observable.observeOn(MainScheduler.mainThread()).subscribeOn(IoScheduler.IO).compose(new RetryWhenTransformer(maxRetries))
+        Disposable disposable = observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).compose(new RetryWhenTransformer(maxRetries))
                 .subscribe(new ErrorConsumer(onNext, 1), new ResultConsumer(onError, 9));
         Preconditions.checkNotNullExpressionValue(disposable, "this.observeOn(AndroidSc\u2026ubscribe(onNext, onError)");
         return disposable;
     }
 
-    public static final Disposable subscribeSingleWithRetry(Single single, ActionCallback onNext, ActionCallback onError, long maxRetries) {
+    public static final Disposable subscribeSingleWithRetry(Single single, Function1 onNext, Function1 onError, long maxRetries) {
         Preconditions.checkNotNullParameter(single, "<this>");
         Preconditions.checkNotNullParameter(onNext, "onNext");
         Preconditions.checkNotNullParameter(onError, "onError");
-        Scheduler mainThread = MainScheduler.mainThread();
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         // The Single is converted to a Flowable so a Flowable retryWhen operator can be applied,
         // then wrapped back into a Single. Every retry resubscribes the scheduled source.
-        Single observed = new SingleObserveOn<>(single, mainThread).subscribeOn(IoScheduler.IO);
+        Single observed = new SingleObserveOn<>(single, mainThread).subscribeOn(Schedulers.io());
         RetryWhenFlowableOperator handler = new RetryWhenFlowableOperator(maxRetries, observed);
         Flowable flowable = observed.toFlowable();
         Objects.requireNonNull(flowable);
@@ -351,7 +351,7 @@ public class CommonHelpers implements EventSource.Listener, ValueSupplier, Resou
     }
 
     // Bit 2 of the mask selects the default of 3 retries.
-    public static Disposable subscribeSingleWithRetryDefault(Single single, ActionCallback onNext, ActionCallback onError, long maxRetries, int mask) {
+    public static Disposable subscribeSingleWithRetryDefault(Single single, Function1 onNext, Function1 onError, long maxRetries, int mask) {
         // Only bit 2 (value 4) is checked here. For example, mask 4 forces 3 retries and mask 1
         // does not.
         return subscribeSingleWithRetry(single, onNext, onError, (mask & 4) != 0 ? 3L : maxRetries);
@@ -366,13 +366,13 @@ public class CommonHelpers implements EventSource.Listener, ValueSupplier, Resou
         if (!expression) {
             // The message is formatted only when the check fails, so passing checks cost no string
             // work.
-            throw new VerifyException(ActivityUtils.lenientFormat(template, argument));
+            throw new VerifyException(Strings.lenientFormat(template, argument));
         }
     }
 
     @Override
     public Resource transcode(Resource resource, Options options) {
-        ByteBuffer buffer = ((GifDrawable) resource.get()).state.frameLoader.gifDecoder.getData().asReadOnlyBuffer();
+        ByteBuffer buffer = ((GifDrawable) resource.get()).getBuffer().asReadOnlyBuffer();
         int bufferSize = ByteBufferHelper.bufferSize;
         ByteBufferHelper.ArraySlice slice;
         if (!buffer.isReadOnly() && buffer.hasArray()) {
@@ -471,7 +471,7 @@ public class CommonHelpers implements EventSource.Listener, ValueSupplier, Resou
         // A price of exactly 0.0 (or -0.0) selects the free-boost label. The last argument is the
         // price in cents, truncated the same way as in toCents.
         AnalyticsTracker.track("boostDataAdded", "Boost", (price == 0.0 ? 1 : 0) != 0 ? "Free Boost Data Added" : "Boost Data Added",
-                androidx.biometric.g_2.i(dataValue), (int) (price * 100));
+                String.valueOf(dataValue), (int) (price * 100));
     }
 
     @Override

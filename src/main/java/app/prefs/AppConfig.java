@@ -243,4 +243,24 @@ public class AppConfig extends PreferenceStore {
     public void setPendingAction(String action) {
         putString("pending_action", action, false);
     }
+
+    /**
+     * The plan-type flags of the signed-in user, kept in the credentials file; each reads false
+     * when not stored.
+     */
+    public boolean isMonthlyBill() {
+        return getBoolean2("monthly_bill", false);
+    }
+
+    public boolean isMinutesPlan() {
+        return getBoolean2("minutes_plan", false);
+    }
+
+    public boolean isRoamingPlan() {
+        return getBoolean2("roaming_plan", false);
+    }
+
+    public boolean isSubscribedPlan() {
+        return getBoolean2("subscribed_plan", false);
+    }
 }

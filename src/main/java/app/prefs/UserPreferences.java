@@ -42,6 +42,11 @@ import java.util.Objects;
  */
 public class UserPreferences extends PreferenceStore implements SpherePrefsStore, CredentialsAccessor {
 
+    /** Supplies one feature value. */
+    public interface Feature {
+        Object provide();
+    }
+
     public final BooleanPreference gaStatus = new BooleanPreference(this, "ga_status", false);
     public final BooleanPreference roamingInfoStatus = new BooleanPreference(this, "roaming_info_status", false);
     public final BooleanPreference resultFlag = new BooleanPreference(this, "result_flag", false);
@@ -84,6 +89,11 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
     @Override
     public void setSpherePin(String pin) {
         putString("sphere_pin", pin, false);
+    }
+
+    @Override
+    public void saveSecurityCode(String code) {
+        putString("sphere_security_code", code, false);
     }
 
     @Override

@@ -29,6 +29,7 @@ interface SpherePrefsStore {
      */
     fun setSphereForgotPinTimeout(calendar: Long)
     fun setSpherePin(pin: String?)
+    fun saveSecurityCode(code: String?)
     fun setSphereBiometricStatus(status: Int)
     fun setSpherePassportLastOrderId(orderId: String?)
 }

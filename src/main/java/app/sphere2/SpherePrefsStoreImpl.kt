@@ -76,6 +76,10 @@ class SpherePrefsStoreImpl(
         userPreferences.putString("sphere_pin", pin, false)
     }
 
+    override fun saveSecurityCode(code: String?) {
+        userPreferences.saveSecurityCode(code)
+    }
+
     override fun setSphereBiometricStatus(status: Int) {
         userPreferences.putInt("sphere_biometric_status", status)
     }

@@ -24,20 +24,20 @@ import functions.Consumer2
 import com.facebook.litho.drawable.ComparableDrawable as Equivalent
 import kotlin.jvm.functions.Function1 as Callback1
 import kotlin.jvm.functions.Function2 as Callback2
-import app.instrumentation.InstrumentationClient
+import map.FragmentNavigator as InstrumentationClient
 import app.logging.ActivityUtils
-import app.measurement.Flags
+import app.measurement.ScreenFlags
+import flags.FlagRegistry as Flags
 import app.measurement.ListResponseHandler
 import app.messaging.MessagesResponse
 import app.output.Output
 import app.output.OutputFactory
 import app.output.impl.BufferedOutput
-import app.preferences.UserPreferences
+import app.prefs.UserPreferences
 import com.facebook.litho.EventHandler as EquivalentNode
 import com.facebook.litho.Component as EquivalentValue
-import app.rpc.RpcConfig
-import app.tasks.Task
-import app.tasks.TaskResultHandler
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Continuation as TaskResultHandler
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.Boost
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.BoostHistoryItem
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.BoostsItem
@@ -53,7 +53,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 
 @Suppress("UNCHECKED_CAST")
-open class AppUtils: TaskResultHandler,
+open class AppUtils: TaskResultHandler<Bundle, Bundle>,
     ListResponseHandler,
     UserPreferences.Feature,
     Consumer2,
@@ -70,10 +70,9 @@ open class AppUtils: TaskResultHandler,
     }
 
     @Throws(IOException::class)
-    override fun onResult(task: Task): Any? {
-        val version = RpcConfig.version
+    override fun then(task: Task<Bundle>): Bundle? {
         if (task.isSuccessful()) {
-            return task.getResult() as Bundle?
+            return task.getResult()
         }
         // The builder is created and then discarded, so the logging check does nothing visible.
         if (Log.isLoggable("Rpc", 3)) {
@@ -94,30 +93,30 @@ open class AppUtils: TaskResultHandler,
         val boostsItemList = ArrayList<BoostListItem>()
         val historyItem = ArrayList<HistoryItem>()
 
-        val remaining: String = boost?.details?.remaining ?: ""
+        val remaining: String = boost?.details?.autoBoostDisclaimerText ?: ""
         val title: String = boost?.summary?.header?.title ?: ""
-        val titleColor: String? = boost?.summary?.header?.meta?.titleColor
-        val bgColor: String? = boost?.summary?.header?.meta?.bgColor
-        val tipViews: List<String>? = boost?.summary?.header?.tipViews
+        val titleColor: String? = boost?.summary?.header?.meta?.color
+        val bgColor: String? = boost?.summary?.header?.meta?.bg_color
+        val tipViews: List<String>? = boost?.summary?.header?.labels
 
         boostsItem = boost?.summary?.boosts ?: emptyList()
         val boostHistoryItem: List<BoostHistoryItem> = boost?.details?.history ?: emptyList()
         for (item in boostsItem) {
-            val label = item.label ?: ""
-            val labelBgColor = item.labelBgColor ?: ""
-            val icon = item.icon ?: ""
-            val qty = item.qty ?: ""
-            val qtyTxtColor = item.qtyTxtColor ?: ""
-            val qtyBgColor = item.qtyBgColor ?: ""
-            val headText = item.headText ?: ""
+            val label = item.imageUrl ?: ""
+            val labelBgColor = item.price ?: ""
+            val icon = item.subtitle ?: ""
+            val qty = item.popupSubtitle ?: ""
+            val qtyTxtColor = item.popupFooter ?: ""
+            val qtyBgColor = item.description ?: ""
+            val headText = item.popupDescription ?: ""
             // When the colour is missing, the text of a value from another helper is used instead
             // of an empty string.
-            val footTextColor = item.footTextColor ?: androidx.biometric.g_2.m().toString()
+            val footTextColor = item.id ?: androidx.biometric.g_2.m().toString()
             val title = item.title ?: ""
-            val label2 = item.secondaryLabel ?: ""
-            val isLarge = item.isLarge ?: false
-            val id = item.id ?: ""
-            val sequence = item.sequence ?: 0
+            val label2 = item.type ?: ""
+            val isLarge = item.isEnabled ?: false
+            val id = item.popupTitle ?: ""
+            val sequence = item.orderId ?: 0
 
             val list = BoostListItem(
                 label,
@@ -138,8 +137,8 @@ open class AppUtils: TaskResultHandler,
             boostsItemList.add(list)
         }
         for (item in boostHistoryItem) {
-            val id = item.id ?: 0L
-            val title = item.description ?: ""
+            val id = item.date ?: 0L
+            val title = item.price ?: ""
             val subTitle = item.subtitle ?: ""
             val date = item.title ?: ""
 
@@ -153,7 +152,7 @@ open class AppUtils: TaskResultHandler,
 
     override fun provide(): Any? {
         val flag = Flags.defaultFlag
-        return com.google.android.gms.internal.measurement.o_2.i.zza().s()
+        return ScreenFlags().isScreenViewEnabled()
     }
 
     override fun apply(cursor: Any?): Any? {
@@ -166,7 +165,7 @@ open class AppUtils: TaskResultHandler,
         @JvmField
         val REUSABLE_CLAIMED = Marker("REUSABLE_CLAIMED")
         @JvmField
-        val responseHandler: TaskResultHandler = AppUtils()
+        val responseHandler: TaskResultHandler<Bundle, Bundle> = AppUtils()
         @JvmField
         val listHandler: ListResponseHandler = AppUtils()
         @JvmField
@@ -429,7 +428,7 @@ open class AppUtils: TaskResultHandler,
             if (tags != null) {
                 data.putSerializable("instrumentation_tags", tags)
             }
-            mClient.send(
+            mClient.createFragment(
                 2001,
                 false,
                 data

@@ -11,7 +11,7 @@ import app.content.mapping.SupportViewModel
 import help.center.SectionsListDataHolder
 
 class SectionsAdapter(
-        private val items: List<SectionsListDataHolder>,
+        val items: MutableList<SectionsListDataHolder>,
         private val viewModel: SupportViewModel
 ) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 

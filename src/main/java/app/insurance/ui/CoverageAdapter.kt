@@ -10,7 +10,7 @@ import com.alsabex.selfcare.id.R
 import insurance3.InsuranceCoverage
 import java.util.ArrayList
 
-class CoverageAdapter(private val context: Context, private val items: ArrayList<InsuranceCoverage>):
+class CoverageAdapter(private val context: Context, val items: ArrayList<InsuranceCoverage>):
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -9,7 +9,7 @@ import app.listeners.TalvoTixUpdateTask
 import app.orderhistory2.DelegatingViewModel
 import app.parser.ActionPopupResponse
 import app.promo3.OptInResponse
-import app.lanberen.LanbeRenShopComponent
+import app.lanberen.LanbeRenShopWidget
 import app.shop.DashboardViewModel
 import app.viewmodel.BaseViewModel2
 import billing.BillPaymentResponse
@@ -36,7 +36,7 @@ import com.alsabex.selfcare.v2.ralnenor.view.productdescription.RalneNorOrderVie
 import com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.TelcoShopViewModel
 import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2
 import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel
-import coverage.CoverageItem
+import insurance3.InsuranceCoverage as CoverageItem
 import priveria.PriveRiaViewModel
 import io.reactivex.functions.Consumer as g_2
 import support.zendesk.ZendeskViewModel
@@ -46,8 +46,7 @@ import app.login.LoginViewModel
 import network.NetworkInfo
 import pinreset.SpherePinResetViewModel
 import help.faq.TicketChatHistory
-import utils.ActivityUtils
-import voucherdata.VoucherListResponse
+import app.util.ActivityUtils
 import webview.BasicAuthParam
 import webview.WebViewConfig
 
@@ -84,14 +83,14 @@ class ConsumerDispatcher(
                 val statusCode = eventpageResponse.first
                 val screenPageModel = eventpageResponse.second
                 if (screenPageModel != null) {
-                    f.binding.loader.visibility = View.GONE
+                    f.mViewHolder.progressLayout.visibility = View.GONE
                     // The liked-events update runs 200 ms after the loader is hidden, not at once.
-                    f.handler.postDelayed(
+                    f.mViewHolder.root.postDelayed(
                         TalvoTixUpdateTask(f, screenPageModel),
                         200L
                     )
                 } else {
-                    val activity = f.hostContext
+                    val activity = f.activity
                     // The error dialog is shown only when the host is an Activity and
                     // ActivityUtils.isValid returns false for it; a non-Activity host shows
                     // nothing.
@@ -104,17 +103,17 @@ class ConsumerDispatcher(
             4 -> {
                 val f = target as InsuranceProductFragment
                 val model = value as InsurancePoliciesModel
-                val pg = f.progressView
+                val pg = f.progress
                 if (pg != null) pg.visibility = View.GONE
-                val statusCode = model.statusCode
+                val statusCode = model.code
                 // Only a status code of exactly 0 counts as success; a null code is handled as an
                 // error, and the CTA is disabled.
                 if (statusCode == null || statusCode != 0) {
                     DialogLauncher.showErrorDialog(
-                        f.appContext,
+                        f.requireContext(),
                         f.getString(R.string.dialog_error_message_unknown)
                     )
-                    val cta = f.ctaView
+                    val cta = f.actionButton
                     if (cta != null) cta.isEnabled = false
                 } else {
                     val policyList = model.data
@@ -123,9 +122,9 @@ class ConsumerDispatcher(
                     // subtitle and adapter unchanged.
                     if (policies != null && !policies.isEmpty()) {
                         val policy = policies[0]
-                        f.selectedPolicy = policy
+                        f.policy = policy
                         f.titleView?.text = policy.name
-                        f.subtitleView?.text = policy.subtitle
+                        f.subTitleView?.text = policy.substitle
                         val coverages = policy.coverages
                         val adapter = f.adapter
                         val items = ArrayList<CoverageItem>()
@@ -134,8 +133,8 @@ class ConsumerDispatcher(
                                 val coverageId = coverage.id
                                 // Coverages without an id get a generated one
                                 val itemId: Long =
-                                    if (coverageId != null) coverageId.toLong() else androidx.biometric.g_2.m().toLong()
-                                items.add(CoverageItem(itemId, coverage.title ?: "", coverage.description ?: ""))
+                                    if (coverageId != null) coverageId.toLong() else View.generateViewId().toLong()
+                                items.add(CoverageItem(itemId, coverage.title ?: "", coverage.substitle ?: ""))
                             }
                         }
                         // Items are built in full before the adapter list is cleared, so the list
@@ -148,7 +147,7 @@ class ConsumerDispatcher(
             }
             5 -> {
                 val vm = target as BillsViewModel
-                vm.resultEvent.setValue(Pair<Boolean, Throwable?>(true, value as Throwable))
+                vm.resultEvent.setValue(Pair<Boolean, Throwable>(true, value as Throwable))
                 // The span count is set to 8 after the error result is posted.
                 vm.spanCount.value = 8
             }
@@ -157,12 +156,12 @@ class ConsumerDispatcher(
                 val resp = value as ActionPopupResponse
                 // Any status other than 0 throws here, so the failure reaches the error path of
                 // the caller instead of posting a popup.
-                if (resp.status == 0) vm.promoPopup.postValue(resp.popup)
+                if (resp.status == 0) vm.popupLiveData.postValue(resp.popup)
                 else throw IllegalStateException("error")
             }
             7 -> {
                 val vm = target as BillHistoryViewModel
-                vm.paymentSubject.onNext(value as BillPaymentResponse)
+                vm.actionSubject.onNext(value as BillPaymentResponse)
             }
             8 -> {
                 val vm = target as ReferralsViewModel
@@ -183,9 +182,9 @@ class ConsumerDispatcher(
                 if (address != null) address.addressLine2 = null
                 // A null state fails here with NullPointerException, after the address steps above
                 // have done nothing.
-                vm.members = state!!.deliverySlots
-                vm.selectedSin = state.selectedPlanId
-                vm.parentAccount = state.user?.address
+                vm.familyPlans = state!!.deliverySlots ?: emptyList()
+                vm.selectedUnlimitedPlan = state.selectedPlanId
+                vm.loggedInParentPlan = state.user?.address
                 vm.state.value =
                     BaseViewModel2.UiState.SuccessState(PriveRiaViewModel.PriveRiaResult.LoadFailed(state))
             }
@@ -193,7 +192,7 @@ class ConsumerDispatcher(
                 val f = target as SectionsFragment
                 val sectionPos: Pair<Int, List<Nothing>>? = value as Pair<Int, List<Nothing>>?
                 if (sectionPos != null) {
-                    val adapter = f.sectionsAdapter
+                    val adapter = f.faqSectionAdapter
                     val sectionIndex: Int = sectionPos.first
                     val sectionList = sectionPos.second
                     // The size is read before the list changes, so the range counts below use the
@@ -262,12 +261,12 @@ class ConsumerDispatcher(
                     )
                         .add(R.id.help_root_container, fragment, "WebViewFragment")
                         .addToBackStack("WebViewFragment")
-                        .f()
+                        .commit()
                 } else {
                     // With no intent for the action, it goes to the context's ActionHandler2; a
                     // context that is not one drops the action.
                     val actionHandler: ActionHandler2? = f.context as? ActionHandler2
-                    actionHandler?.handleAction(action, null)
+                    actionHandler?.onAction(action, null)
                 }
             }
             14 -> {
@@ -288,11 +287,11 @@ class ConsumerDispatcher(
                 // The tag lets the handler tell the action came from the multi-SIM order summary.
                 bundle.putString("tag", "MultiSimsOrderSummaryFragment")
                 val actionHandler: ActionHandler2? = f.context as? ActionHandler2
-                actionHandler?.handleAction(action, bundle)
+                actionHandler?.onAction(action, bundle)
             }
             17 -> {
                 val f = target as NpsEndDialog
-                f.o0()
+                f.dismiss()
             }
             18 -> {
                 val vm = target as DelegatingViewModel
@@ -305,15 +304,15 @@ class ConsumerDispatcher(
             }
             20 -> {
                 val vm = target as TelcoShopViewModel
-                val shopComponents = value as List<LanbeRenShopComponent>
+                val shopComponents = value as List<LanbeRenShopWidget>
                 // Without roaming, items whose key equals sphereKey are dropped from every
                 // component; id, header and type are kept.
                 if (!vm.roamingAvailable) {
                     // Drop the items matching the view model's sphere key
-                    val filteredComponents: List<LanbeRenShopComponent> =
+                    val filteredComponents: List<LanbeRenShopWidget> =
                         shopComponents.map { component ->
-                            val filteredItems = component.items.filter { it.key != vm.sphereKey }
-                            LanbeRenShopComponent(
+                            val filteredItems = component.componentList.filter { it.id != vm.sphereKey }
+                            LanbeRenShopWidget(
                                 component.id,
                                 component.header,
                                 component.type,
@@ -338,14 +337,14 @@ class ConsumerDispatcher(
                 val securityCode = response["security_code"] as String?
                 if (securityCode != null) {
                     vm.spherePreferences.saveSecurityCode(securityCode)
-                    vm.errorMessage.setValue(securityCode)
+                    vm.message.setValue(securityCode)
                 }
                 // Loading is set to true whether or not a code was present.
                 vm.loading.value = true
             }
             else -> {
                 val vm = target as VouchersViewModel
-                vm.voucherListLiveData.postValue(value as VoucherListResponse)
+                vm.vouchers.postValue(value as List<Nothing>)
                 vm.progressVisibility.postValue(View.GONE)
                 // Posting the list and hiding progress come before another voucher list request is
                 // started.

@@ -234,7 +234,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             default:
                 OTPFragmentV2 oTPFragmentV2 = (OTPFragmentV2) this.target;
-                int i8 = OTPFragmentV2.otpCode;
+                int i8 = OTPFragmentV2.OTP_LENGTH;
                 Preconditions.checkNotNullParameter(oTPFragmentV2, "this$0");
                 oTPFragmentV2.submitOtp();
                 return;

@@ -546,7 +546,7 @@ class TelcoRepositoryV4  constructor(
             "com.alsabex.selfcare.id"
         )
 
-        val logoutRequest = Logout(loginPrefs.getUserId(), deviceIdScope)
+        val logoutRequest = Logout(loginPrefs.getUserId().orEmpty(), deviceIdScope)
         // The logout endpoint is picked by the login flag; both variants get the same request,
         // carrying the user id and the device id scoped by the given key.
         val logout = if (loginFlags.loginV4Enabled()) userService.logoutV4(logoutRequest)

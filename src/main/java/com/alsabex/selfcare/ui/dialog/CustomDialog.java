@@ -91,6 +91,17 @@ public class CustomDialog extends InfoDialogActivity {
     }
 
     @Override
+    public boolean shouldShowCloseButton() {
+        return this.config == null || this.config.showCloseButton;
+    }
+
+    @Override
+    public int getToolbarColorRes() {
+        // Zero keeps the default toolbar color.
+        return this.config.toolbarColor > 0 ? this.config.toolbarColor : super.getToolbarColorRes();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -164,6 +175,8 @@ public class CustomDialog extends InfoDialogActivity {
         public int textColor;
         public boolean centered;
         public Runnable secondaryAction2;
+        public int toolbarColor;
+        public boolean showCloseButton = true;
 
         /**
          * Keeps this config in the static field for the new activity to pick up. NEW_TASK lets the
@@ -179,6 +192,55 @@ public class CustomDialog extends InfoDialogActivity {
 
         public interface ButtonClickHandler {
             boolean onClick(CustomDialog activity, View v);
+        }
+    }
+
+    /**
+     * Builder used by callers: its fields map onto a DialogConfig, which show() launches.
+     */
+    public static class Builder {
+        public String title;
+        public CharSequence message;
+        public boolean centered;
+        public boolean cancelable = true;
+        public boolean dismissible = true;
+        public boolean showCloseButton = true;
+        public String positiveText;
+        public String primary;
+        public String primaryText;
+        public String actionText;
+        public String negativeText;
+        public DialogConfig.ButtonClickHandler positiveListener;
+        public DialogConfig.ButtonClickHandler actionListener;
+        public DialogConfig.ButtonClickHandler onPrimary;
+        public DialogConfig.ButtonClickHandler negativeListener;
+        public int backgroundColor;
+        public int toolbarColor;
+        public int textColor;
+
+        public void show(Context context) {
+            final DialogConfig config = new DialogConfig();
+            config.title = title;
+            if (message != null) {
+                config.description = message.toString();
+                config.descriptionSpannable = SpannableString.valueOf(message);
+            }
+            config.centered = centered;
+            config.cancelable = cancelable && dismissible;
+            config.showCloseButton = showCloseButton;
+            config.primaryText = positiveText != null ? positiveText : primaryText != null ? primaryText
+                    : primary != null ? primary : actionText;
+            config.primaryHandler = positiveListener != null ? positiveListener
+                    : actionListener != null ? actionListener : onPrimary;
+            config.secondaryText = negativeText;
+            config.secondaryHandler = negativeListener;
+            config.iconRes = backgroundColor;
+            config.toolbarColor = toolbarColor;
+            config.textColor = textColor;
+            config.launch(context);
+        }
+
+        public interface ButtonClickHandler extends DialogConfig.ButtonClickHandler {
         }
     }
 }

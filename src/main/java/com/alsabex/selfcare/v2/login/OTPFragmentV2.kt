@@ -5,11 +5,13 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.alsabex.selfcare.id.R
 import app.login.LoginViewModel
+import com.alsabex.modules.login.api.model.login.ActionType
 import com.alsabex.modules.login.api.model.login.LoginActions
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import remoteconfig.remoteConfig
@@ -63,6 +65,17 @@ open class OTPFragmentV2 : Fragment() {
 
     /** Sets up the code input for a code of [value] digits; subclasses watch the input. */
     open fun setupOtpInput(value: Int) = Unit
+
+    /** Sends the code typed in the OTP input, as the auto-submit does once all digits are in. */
+    fun submitOtp() {
+        viewModel.load(false, LoginViewModel.LoginEvent.OtpEntered(requireView().findViewById<EditText>(R.id.etOtp).text.toString()))
+    }
+
+    /** After the login moved on: ends the resend countdown early when enabled, and shows a registration message. */
+    fun continueLogin() {
+        if (otpConfig.isEnabled()) { countDownTimer?.cancel(); countDownTimer?.onFinish() }
+        if (loginAction().actionType == ActionType.REGISTER_OTP) showRegisterMessage()
+    }
 
     /** Shows the message the server attached to a registration action. */
     fun showRegisterMessage() {

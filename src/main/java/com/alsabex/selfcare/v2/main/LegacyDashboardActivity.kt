@@ -9,7 +9,7 @@ import app.main.helpers.OverlayPermissionClickListener as OpenOverlaySettingsLis
 import app.main.helpers.DelayedDialogClickListener as SkipOverlayListener
 import ui.tooltip.TooltipManager as AlertStyle
 import ui.tooltip.TooltipRequest as AlertTask
-import app.animation.DialogHelper
+import analytics.AnalyticsTracker as DialogHelper
 import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.BroadcastReceiver
@@ -62,7 +62,7 @@ import com.alsabex.selfcare.help.IntlHelpFragment
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.model.ads.AdvertisingJobService
 import com.alsabex.selfcare.noncircles.ui.fragment.NCLCuratedEventsFragment
-import com.alsabex.selfcare.noncircles.ui.fragment.NCLDiscoverSettingsFragment
+import com.alsabex.selfcare.noncircles.ui.fragment.DiscoverSettingsFragment as NCLDiscoverSettingsFragment
 import com.alsabex.selfcare.noncircles.ui.fragment.NCLEventDiscoverFragment
 import com.alsabex.selfcare.noncircles.ui.fragment.NCLEventLikedFragment
 import com.alsabex.selfcare.noncircles.ui.fragment.NCLFilterFragment
@@ -103,7 +103,7 @@ import com.alsabex.selfcare.ui.fragment.AccountProfileFragment
 import com.alsabex.selfcare.ui.fragment.BalanceFragment
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.ui.fragment.BasePlanUpgradeFragment
-import com.alsabex.selfcare.ui.fragment.BonusFragment
+import com.alsabex.selfcare.ui.fragment.BonusScreenFragment
 import com.alsabex.selfcare.ui.fragment.CallSettingsFragment
 import com.alsabex.selfcare.ui.fragment.CancelTerminationFragment
 import com.alsabex.selfcare.ui.fragment.CirclesSwitchUpgradeFragment
@@ -111,6 +111,7 @@ import com.alsabex.selfcare.ui.fragment.CirclesZeroUpgradeFragment
 import com.alsabex.selfcare.ui.fragment.DashboardCardsFragment
 import com.alsabex.selfcare.ui.fragment.DiscountDetailsFragment
 import com.alsabex.selfcare.ui.fragment.LeaderBoardDetailFragment
+import com.alsabex.selfcare.ui.fragment.LeaderboardFragment2
 import com.alsabex.selfcare.ui.fragment.OfflineRoamingCountrySearchFragment
 import com.alsabex.selfcare.ui.fragment.OfflineRoamingCountrySearchMimoFragment
 import com.alsabex.selfcare.ui.fragment.OfflineRoamingCountrySelectionFragment
@@ -275,20 +276,21 @@ import app.instrumentation.ClickStreamTracker as ViewTracker
 import androidx.transition.Fade as FadeTransition
 import transition.SharedElementTransition
 import update.UpdateDialogHelper
-import upgrade.UpgradeClickListener
+import app.ui.observers.DeferredRunnable as UpgradeClickListener
 import app.animation.AppUtils
 import app.animation.DialogHelper as DialogUtils
 import android.os.SystemClock as ThreadUtils
 import versioning.VersionComparator
 import zendesk.support.requestlist.RequestListActivity
-import zendeskhelp.ZendeskProvider
+import app.support4.NotificationHelper as ZendeskProvider
 
 abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, PaymentFragment.Listener,
     DashboardCardsFragment.Listener, AccountFragment.Listener, ProfileInfoFragment.Listener,
     ReferralFragment.Listener, PortInFormFragment.Listener, SubPlusAddonListFragment.ActivityHost,
-    BonusFragment.Listener, DeeplinkManager.DeeplinkHost, BonusFragment.NavigationListener, ScreenOpener,
+    BonusScreenFragment.ReferralsLoadedListener, DeeplinkManager.DeeplinkHost, BonusScreenFragment.BonusNavigationListener, ScreenOpener,
     ScreenLauncher, ScreenNavigator, DeeplinkCallback, DiscountAddonDialogFragment.Listener,
-    DiscountHost.Callback, map.FragmentNavigator {
+    DiscountHost.Callback, map.FragmentNavigator, LeaderboardFragment2.LeaderboardListener,
+    app.callbacks2.PortInStatusListener {
 
     companion object {
         @JvmField
@@ -364,11 +366,11 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
 
     fun trackUserAction(eventName: String, label: String? = null) {
         if (!eventName.isBlank()) {
-            DialogHelper.logEvent(eventName, null, null, null, 0)
+            DialogHelper.trackEvent(eventName, null, null, null, 0)
         }
     }
 
-    override fun openLeaderBoardDetails(leaderModel: LeaderBoardModel?, fromGoldenTicketEntry: Boolean) {
+    override fun onLeaderboardUpdated(leaderModel: LeaderBoardModel?, fromGoldenTicketEntry: Boolean) {
         if (leaderModel == null) return
         val fragment: Fragment = LeaderBoardDetailFragment()
         val arguments = Bundle()
@@ -474,7 +476,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         return openScreen(screenType, overwriteExisting, bundle)
     }
 
-    override fun openBonusHistory(bonusHistoryModelList: List<BonusHistoryModel>) {
+    override fun onReferralsLoaded(bonusHistoryModelList: List<BonusHistoryModel>) {
         val fragment: Fragment = ReferralHistoryFragment()
         val arguments = Bundle()
         arguments.putSerializable("referral_list", bonusHistoryModelList as Serializable)
@@ -482,7 +484,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         showFragment(fragment, ReferralHistoryFragment.TAG, 2, false)
     }
 
-    override fun openReferralCode(fragment: Fragment?, referralCode: String) {
+    override fun onNavigate(fragment: Fragment?, referralCode: String) {
         val f: Fragment = ReferralCodeFragment()
         val arguments = Bundle()
         arguments.putString("referral_code_key", referralCode)
@@ -1304,7 +1306,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 tag = "ReportDiagnosisFragment"
             }
             2060 -> {
-                fragment = CampaignEventsFragment.newInstance(bundle)
+                fragment = CampaignEventsFragment.newInstance(bundle ?: Bundle())
                 tag = "CampaignEventsFragment"
             }
             3014 -> {
@@ -1351,7 +1353,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
             10009 -> {
                 val articleFragment = NCLEventArticleFragment.newInstance(bundle)
                 fragment = articleFragment
-                tag = articleFragment.getScreenTag()
+                tag = articleFragment.getScreenName()
             }
             10010 -> {
                 fragment = NCLFilterFragment.newInstance(bundle)
@@ -1409,7 +1411,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
             }
             2029 -> {
                 fragment = CirclesZeroUpgradeFragment.newInstance(bundle)
-                tag = CirclesZeroUpgradeFragment.TAG
+                tag = CirclesZeroUpgradeFragment.TAG5
             }
             2030 -> {
                 showFragment(
@@ -1490,7 +1492,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         openScreen(screenType, false, null)
     }
 
-    override fun onEarlyUpgradeSuccess(model: PortInStatusModel) {
+    override fun onStatusLoaded(model: PortInStatusModel) {
         // The upgrade banner is hidden and the pending port-in flag is set before the dialog.
         // showCirclesSwitchUpgradeDialog then treats the user as already upgraded.
         prefs.putBoolean("is_upgrade_banner_available", false)
@@ -1919,7 +1921,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                             )
                         }
                         // Deep link processing is delayed by 1500 ms.
-                        manager.process(payload, this, 1500L, null)
+                        manager.handleDeeplink(payload, this, 1500L, null)
                     } else {
                         if (ClevertapUtils.isEnabled.invoke()) {
                             val props = HashMap<String, Any>()

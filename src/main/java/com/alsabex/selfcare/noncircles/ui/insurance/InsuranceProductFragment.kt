@@ -32,22 +32,22 @@ class InsuranceProductFragment : BaseFragment() {
      * Resolved on first access after the view exists; if touched while view is null the lazy
      * caches null for the fragment's lifetime, including after view recreation.
      */
-    private val titleView: TextView? by lazy { view?.findViewById<TextView>(R.id.fragment_insurance_title) }
-    private val subTitleView: TextView? by lazy { view?.findViewById<TextView>(R.id.fragment_insurance_desc) }
+    val titleView: TextView? by lazy { view?.findViewById<TextView>(R.id.fragment_insurance_title) }
+    val subTitleView: TextView? by lazy { view?.findViewById<TextView>(R.id.fragment_insurance_desc) }
     private val coverageListView: RecyclerView? by lazy { view?.findViewById<RecyclerView>(R.id.fragment_insurance_coverage_list) }
     private val findMoreTextView: TextView? by lazy { view?.findViewById<TextView>(R.id.fragment_insurance_find_more) }
-    private val actionButton: TextView? by lazy { view?.findViewById<TextView>(R.id.fragment_insurance_next) }
+    val actionButton: TextView? by lazy { view?.findViewById<TextView>(R.id.fragment_insurance_next) }
     private val validityTextView: TextView? by lazy { view?.findViewById<TextView>(R.id.ncl_fragment_marketplace_deal_valid_text) }
-    private val progress: View? by lazy { view?.findViewById<View>(R.id.insurance_product_progress) }
+    val progress: View? by lazy { view?.findViewById<View>(R.id.insurance_product_progress) }
 
-    private var policy: InsurancePoliciesModel.PolicyData.Policy? = null
+    var policy: InsurancePoliciesModel.PolicyData.Policy? = null
     /**
      * Set in onCreate, so it is initialised before onStart reads it; a missing "product_id_key"
      * argument leaves it empty rather than null.
      */
     private lateinit var productId: String
 
-    private lateinit var adapter: CoverageAdapter
+    lateinit var adapter: CoverageAdapter
 
     override fun getScreenName(): String =
         "InsuranceProductFrgmnt"

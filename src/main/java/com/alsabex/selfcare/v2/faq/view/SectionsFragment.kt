@@ -50,7 +50,7 @@ class SectionsFragment : BaseFragment() {
     private lateinit var progressBar: ProgressBar
     private lateinit var btnCantFind: Button
     private lateinit var footerView: View
-    private lateinit var faqSectionAdapter: SectionsAdapter
+    lateinit var faqSectionAdapter: SectionsAdapter
     private lateinit var btnContactUs: Button
     private lateinit var searchBar: View
 

@@ -1,0 +1,4 @@
+package app.output
+
+/** A byte sink handed out by an OutputFactory. */
+interface Output
