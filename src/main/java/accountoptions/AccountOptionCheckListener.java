@@ -45,11 +45,11 @@ public final class AccountOptionCheckListener
 
         // The cast fails unless accountOption is a SwitchOption.
         SwitchOption switchOption = (SwitchOption) accountOption;
-        mParams.putBoolean(switchOption.option.name(), newState);
+        mParams.putBoolean(switchOption.getOption().name(), newState);
 
         // if it was the user that changed the Checkbox we call callback with relevant params
         if(buttonView.isPressed()){
-            callback.invoke(switchOption.option, mParams, holder.getAdapterPosition());
+            callback.invoke(switchOption.getOption(), mParams, holder.getAdapterPosition());
         }
     }
 }

@@ -21,6 +21,10 @@ interface AnalyticsTracker {
         @JvmStatic
         fun trackEvent(action: String, category: String, label: String?) = DEFAULT.trackEvent(action, category, label)
 
+        /** A help action picked in the activity (live chat, email, FAQ), sent under the Help category. */
+        @JvmStatic
+        fun logAction(activity: android.app.Activity, label: String) = trackEvent(label, "Help", null)
+
         /** The screen the activity now shows, named for analytics. */
         @JvmStatic
         fun trackScreen(activity: android.app.Activity, screenName: String) =

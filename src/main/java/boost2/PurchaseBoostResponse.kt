@@ -40,6 +40,9 @@ data class PurchaseBoostResponse(
         }
     }
 
+    /** The result's popup as an action popup; null when the response has no result. */
+    fun toActionPopup(): Action.Popup? = result?.toActionPopup()
+
     /**
      * Returns the popup message, or null when the result or popup is missing.
      */

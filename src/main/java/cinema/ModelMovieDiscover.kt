@@ -166,6 +166,7 @@ data class ModelMovieDiscover(
             val showTimes: List<ShowTime>? get() = show_times
             val cinemaId: String? get() = cinema_id
             val active: Boolean get() = isActive
+            val showStarRating: Boolean get() = show_star_rating
 
             override fun describeContents(): Int {
                 return 0

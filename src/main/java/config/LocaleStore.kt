@@ -8,4 +8,8 @@ import meta.UserCheck
 interface LocaleStore {
     @UserCheck(key = "profile_quilt_enabled")
     fun isProfileEnabled(): Boolean
+
+    /** The quilt profile page's remote settings. */
+    @UserCheck(key = "profile_config")
+    fun profileConfig(): ProfileConfig
 }

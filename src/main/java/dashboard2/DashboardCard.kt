@@ -24,7 +24,7 @@ class DashboardCard(context: Context, dataResponse: DashboardResponse, deepLinkC
              */
             override fun onCardClick(data: ActionCardData) {
                 if (data.action.type == CardAction.Type.DEEP_LINK) {
-                    deepLinkCallback.onDeepLink(data.action.deepLinkInfo?.link, data.header.title)
+                    deepLinkCallback.openDeepLink(data.action.deepLinkInfo?.link, data.header.text)
                 }
             }
         }) {

@@ -6,4 +6,7 @@ package flags
 object FlagRegistry {
     @JvmField
     val defaultFlag: Flag<*> = Flag<Any>()
+
+    @JvmField
+    val longFlag: Flag<Long> = Flag<Long>()
 }

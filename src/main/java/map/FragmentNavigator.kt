@@ -5,6 +5,15 @@ import android.os.Bundle
 import android.view.View
 import app.events2.EventHandler
 import com.alsabex.selfcare.ui.fragment.BaseFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.analytics2.ActionHandler2
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.v2.faq.view.ArticleHtmlFragment
+import com.alsabex.selfcare.v2.faq.view.SectionsFragment
+import help.center.OtherItemsItem
+import help.center.SectionsListDataHolder
+import help.faq.Category
 
 /**
  * Builds fragments by page id; the create methods may return null when no fragment is made.
@@ -36,5 +45,32 @@ interface FragmentNavigator : EventHandler {
     /** Opens a dashboard page (1001 is the main dashboard); clearStack drops the screens above it. */
     fun gotoDashboard(pageId: Int, clearStack: Boolean) {
         createPageFragment(pageId, clearStack)
+    }
+
+    /** Opens a FAQ category's sections in the help centre's container. */
+    fun openCategory(category: Category) {
+        openHelpFragment(SectionsFragment().apply { arguments = Bundle().apply { putLong("category_id", category.id) } }, "SectionsFragment")
+    }
+
+    /** Opens the article of a section's article row. */
+    fun openSection(item: SectionsListDataHolder) {
+        openHelpFragment(ArticleHtmlFragment().apply {
+            arguments = Bundle().apply {
+                item.zdArticle?.let { putLong("article_id", it.id); putParcelable("article_detail_key", it) }
+            }
+        }, "ArticleHtmlFragment")
+    }
+
+    /** A contact channel of the contact-us list runs its action through the host. */
+    fun openContactChannel(item: OtherItemsItem) {
+        (this as? ActionHandler2)?.onAction(item.action)
+    }
+
+    /** Adds the fragment over the help centre's screens, on the back stack under its tag. */
+    fun openHelpFragment(fragment: Fragment, tag: String) {
+        (this as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
+            ?.add(R.id.help_root_container, fragment, tag)
+            ?.addToBackStack(tag)
+            ?.commit()
     }
 }

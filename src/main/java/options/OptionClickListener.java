@@ -62,11 +62,11 @@ public final class OptionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(linearLayoutManager, "$linearLayoutManager");
                 Preconditions.checkNotNullParameter(components, "$components");
                 Preconditions.checkNotNullParameter(holder, "$holder");
-                int position = linearLayoutManager.l1();
+                int position = linearLayoutManager.findFirstVisibleItemPosition();
                 // Only scrolls when the reported position is below the list size; the target is
                 // position + 1.
                 if(position < components.size()) {
-                    ((CardsRecyclerBinding)holder.binding).recyclerView.q0(position + 1);
+                    ((CardsRecyclerBinding)holder.binding).recyclerView.smoothScrollToPosition(position + 1);
                 }
                 return;
             }

@@ -12,7 +12,7 @@ import insurance.InsurancePoliciesAndPartnersModel
 data class ProfileResponse(
     @SerializedName("billing_address") val billing_address: BillingAddress?,
     @SerializedName("code") val code: Int?,
-    @SerializedName("payment_details") val payment_details: PaymentDetails?,
+    @SerializedName("payment_details") val paymentDetails: PaymentDetails?,
     @SerializedName("personal_details") val personal_details: PersonalDetails?,
     @SerializedName("insurance_details") val insurancePoliciesAndPartnersModel: InsurancePoliciesAndPartnersModel?,
     @SerializedName("purchase_device")val purchaseDevice : PurchaseDevice?

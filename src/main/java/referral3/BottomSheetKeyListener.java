@@ -23,9 +23,9 @@ public final class BottomSheetKeyListener implements View.OnKeyListener {
             // release.
             if(event.getAction() == 0) {
                 BottomSheetBehavior behavior = sheet.behavior;
-                if(behavior != null && behavior.G == 3) {
+                if(behavior != null && behavior.getState() == 3) {
                     Preconditions.checkNotNull(behavior);
-                    behavior.n(5);
+                    behavior.setState(5);
                     // Returning true consumes back only when the sheet was closed; otherwise false
                     // leaves it to other handlers.
                     return true;

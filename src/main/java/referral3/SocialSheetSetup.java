@@ -35,8 +35,8 @@ public final class SocialSheetSetup implements Runnable {
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         // Behavior state 5 is applied before the behavior is stored on the owner, so the sheet
         // begins in that state.
-        behavior.l(true);
-        behavior.n(5);
+        behavior.setHideable(true);
+        behavior.setState(5);
         owner.behavior = behavior;
         // The sheet must be focusable and hold focus for its key listener to receive the back key.
         bottomSheet.setFocusableInTouchMode(true);

@@ -27,4 +27,8 @@ interface FeatureFlags {
     /** Whether the login screen offers its close and skip buttons. */
     @UserCheck(key = "login_skip_enabled")
     fun isSkipEnabled(): Boolean
+
+    /** The picture of the onboarding screen where the user picks how they use the app. */
+    @UserCheck(key = "onboarding_choice_image_url")
+    fun getChoiceImageUrl(): String
 }

@@ -2,7 +2,7 @@ package settings2
 
 import app.purchase.actions.PurchaseAction
 import app.roaming.ParentalControlItem
-import app.rx.RetryUtils
+import app.help2.IntlUtils as RetryUtils
 import com.alsabex.selfcare.network.addon.data.PurchaseAddonApiRequest
 import com.alsabex.selfcare.v2.settings.view.IntlSettingsFragment
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -25,14 +25,14 @@ class AddonSubscriptionAction(
                 else PurchaseAddonApiRequest.AddonAction.SUBSCRIBE.value
         val request = viewModel.settingsRepo.accountApi.purchaseAddon(
                 PurchaseAddonApiRequest(id, action, androidx.biometric.g_2.m().toString()))
-                .w(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         // Wraps the request with retry using the 2L argument and observes results through the
         // given scheduler.
         val retried = RetryUtils.retryWithDelay(2L, SingleObserveOn(request, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), "source is null")
         // Success and error each go to their own handler, both getting the dialog and fragment.
         val subscription = ConsumerSingleObserver(AddonPurchaseSuccessHandler(dialog, fragment),
                 AddonPurchaseErrorHandler(dialog, fragment, 0))
-        retried.b(subscription)
+        retried.subscribe(subscription)
 
         // Registers the subscription with the fragment's disposables so it is disposed with the
         // fragment.

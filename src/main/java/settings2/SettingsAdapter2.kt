@@ -44,13 +44,13 @@ import app.roaming.SettingSecurityItem
 import app.roaming.SettingsHeaderItem
 import app.ui.BaseViewHolder
 import app.ui.click2.ClickRouter
-import app.ui.click2.StateObserver
+import app.ui.click2.LiveDataObserver as StateObserver
 import app.ui.click2.ViewClickHandler
 import app.ui.listeners.DispatchingClickListener
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.menu.SettingsEnum
 import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel
-import parental.SubtitleClickListener
+import app.ui.billing.ActionClickListener as SubtitleClickListener
 import widget.click.WidgetClickListener
 
 /**
@@ -58,7 +58,7 @@ import widget.click.WidgetClickListener
  * matches that id against SettingsEnum ordinals, so every item id must equal the ordinal of one of
  * the enum entries handled below.
  */
-class SettingsAdapter2(val viewModel: SettingsViewModel) : BaseItemAdapter() {
+class SettingsAdapter2(val viewModel: SettingsViewModel) : BaseItemAdapter<SettingItem, RecyclerView.ViewHolder>() {
 
     override fun getItemCount() = items.size
 

@@ -1,6 +1,6 @@
 package settings3
 
-import analytics.AnalyticsService
+import com.google.firebase.messaging.FirebaseMessaging
 import androidx.lifecycle.MutableLiveData
 import app.callbacks6.ResultHandler
 import app.mapping2.FlagApplier
@@ -15,7 +15,6 @@ import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import locator.ServiceLocator
 import settings.MarketingSettings
 
 /**
@@ -45,11 +44,9 @@ class SettingsViewModel2 constructor(private val settingsRepository: SettingsRep
     }
 
     fun saveSettings() {
-        val locator = ServiceLocator.getInstance()
-        locator.init()
-        val analyticsService = locator.registry[AnalyticsService::class.java]
+        val analyticsService = FirebaseMessaging.getInstance()
         // A missing "pop_ups" entry is tracked as true.
-        analyticsService.analyticsProvider.analytics.track("auto_init", settingsMap["pop_ups"] ?: true)
+        analyticsService.isAutoInitEnabled = settingsMap["pop_ups"] ?: true
         // Sends only the changed switches, not the whole loaded settings.
         disposables.add(
             settingsRepository.settingsApi.updateMarketing(settingsRepository.loginPreferences.getUserId()!!, settingsMap)!!
@@ -69,12 +66,9 @@ class SettingsViewModel2 constructor(private val settingsRepository: SettingsRep
     }
 
     override fun onRefreshData() {
-        val locator = ServiceLocator.getInstance()
-        locator.init()
         // The analytics enabled flag is read once here and applied to the fetched settings.
-        val flagEnabled = locator.registry[AnalyticsService::class.java]
-            .analyticsProvider
-            .isEnabled
+        val flagEnabled = FirebaseMessaging.getInstance()
+            .isAutoInitEnabled
         disposables.add(
             settingsRepository.settingsApi.getMarketing(settingsRepository.loginPreferences.getUserId()!!)
                 .map(FlagApplier(flagEnabled))

@@ -6,6 +6,7 @@ import app.model2.ProductFeatures
 import app.provider.UserInfoProvider
 import app.sphere2.SpherePrefsStore
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
+import com.alsabex.selfcare.v2.sphere.service.model.Card
 import com.alsabex.selfcare.v2.sphere.service.model.Dashboard
 import io.reactivex.disposables.CompositeDisposable
 import network.auth.LoginApi
@@ -37,6 +38,12 @@ class SphereDelAcctViewModel(
 
     /** The Sphere product offered while the account is not active. */
     val productFeatures: LiveData<ProductFeatures?> = MutableLiveData()
+
+    /** The card the dashboard shows; the transaction screens read its type. */
+    val selectedCard = MutableLiveData<Card>()
+
+    /** Type of the user's card, for the screens that picture the card. */
+    val cardDetails = MutableLiveData<Card.Type>()
 
     /** True when the dashboard underneath must reload once the screen on top of it closes. */
     val refreshRequired = MutableLiveData(false)

@@ -45,7 +45,7 @@ public final class PdfDownloadListener implements DownloadListener {
             } else {
                 // This uses the page's original URL rather than the download url, and appends it
                 // without encoding.
-                webView.loadUrl(StringBuilders.newBuilder("http://docs.google.com/viewerng/viewer?url=").append(config.originalUrl).toString());
+                webView.loadUrl(StringBuilders.newBuilder("http://docs.google.com/viewerng/viewer?url=").append(config.getOrigUrl()).toString());
             }
         }
     }

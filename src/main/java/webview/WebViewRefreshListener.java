@@ -34,7 +34,7 @@ public final class WebViewRefreshListener implements SwipeRefreshLayout.OnRefres
         WebViewBindingBase2 binding = fragment.binding;
         if (binding != null) {
             WebView webView = binding.webView;
-            String str = config.originalUrl;
+            String str = config.getOrigUrl();
             // A null originalUrl fails here instead of being passed to loadUrl.
             Preconditions.checkNotNull(str);
             webView.loadUrl(str);

@@ -11,6 +11,8 @@ interface ActionDispatcher {
      * when none can.
      */
     fun handleAction(action: Action?, analytics: ActionHandler2? = null): ActionHandler2?
+    /** Same as [handleAction]: the first registered handler able to take the action, other than [exclude]. */
+    fun findHandler(action: Action?, exclude: ActionHandler2?): ActionHandler2? = handleAction(action, exclude)
     /** Registers a handler; with an owner it is tried first and dropped when the owner is destroyed. */
     fun subscribe2(impl: AbstractActionHandler, owner: j_2?)
 }

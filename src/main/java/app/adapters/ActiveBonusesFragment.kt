@@ -20,6 +20,8 @@ class ActiveBonusesFragment : BaseFragment() {
     lateinit var mItemHolder: HomeViewHolder
 
     companion object {
+        /** Read by the Java listeners only to load this class. */
+        const val DEFAULT_VALUE = 0
 
         fun newInstance(bundle: Bundle?): ActiveBonusesFragment {
             val fragment = ActiveBonusesFragment()

@@ -6,10 +6,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
 
 import app.callbacks5.PermissionDialogClickListener;
-import app.dialogs.DialogBuilder;
+import dialogs.DialogBuilder;
 import app.files.FileUriProvider;
 import app.imagepicker.ImageSourceClickListener;
 import util.ImageLoader;
@@ -65,7 +64,7 @@ public abstract class ImageCaptureFragment extends BaseActivityResultFragment {
                 }
                 String[] entries = primaryChoice.toArray(new String[0]);
                 ImageSourceClickListener listener = new ImageSourceClickListener(this, context, 1);
-                AlertController.AlertParams params = builder.params;
+                DialogBuilder.AlertParams params = builder.P;
                 params.mItems = entries;
                 params.mOnClickListener = listener;
                 builder.create().show();

@@ -23,6 +23,8 @@ class OfflineRoamingMenuFragment : BaseFragment() {
     private lateinit var offlineRoamingMenuFooter: TextView
 
     companion object {
+        /** Read by the Java listeners only to load this class. */
+        const val DEFAULT_VALUE = 0
 
         fun newInstance(bundle: Bundle?): OfflineRoamingMenuFragment {
             return OfflineRoamingMenuFragment().apply {

@@ -98,11 +98,11 @@ public final class PaymentActionRunnable implements Runnable {
                 }
                 Preconditions.checkNotNullMessage(str, "if (isRecurrent) getStri\u2026.monthly_postfix) else \"\"");
                 dialogConfig.title = legacyDashboardActivity.getString(R.string.circlestalk_topup_dialog_title);
-                dialogConfig.primaryAction2 = new OfferPurchaseAction(string2);
+                dialogConfig.primaryAction = new OfferPurchaseAction(string2);
                 dialogConfig.valueText = UsageFormatter.formatUnit(value, parseUnitType);
                 dialogConfig.buttonText = legacyDashboardActivity.getString(R.string.circlestalk_topup_dialog_button_title);
                 dialogConfig.description = UsageFormatter.describePayment(parsePaymentType, true, false, false);
-                dialogConfig.primaryAction = legacyDashboardActivity.deferredCheck;
+                ((ui.dialog.DialogContent) dialogConfig).primaryAction = legacyDashboardActivity.deferredCheck;
                 dialogConfig.footerText = str;
                 dialogConfig.buttonTextColorRes = R.color.yellow;
                 dialogConfig.buttonBackgroundRes = R.drawable.selector_button_yellow;

@@ -78,7 +78,7 @@ public class PortInStatusRunnable implements Runnable {
                             continue;
                         }
                         FragmentActionRunnable action = new FragmentActionRunnable(fragment, 1);
-                        Dialog dialog = DialogHelper.createMessageDialog(fragment.getContext(), model.title, model.message, action, null,
+                        Dialog dialog = DialogHelper.createDialog(fragment.getContext(), model.title, model.message, action, null,
                                 fragment.getContext().getString(R.string.ok), null);
                         // Not cancelable, so the dialog can be closed only through its OK action.
                         dialog.setCancelable(false);

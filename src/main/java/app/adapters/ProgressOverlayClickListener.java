@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
-import app.dialogs.DialogBuilder;
+import dialogs.DialogBuilder;
 
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.fragment.QuaneTraFragment;

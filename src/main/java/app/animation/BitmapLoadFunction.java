@@ -3,10 +3,10 @@ package app.animation;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import caching.CachePolicy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import io.reactivex.functions.Function;
 import images.ImageLoader;
-import requests.ImageRequest;
 
 import java.util.concurrent.ExecutionException;
 
@@ -20,11 +20,8 @@ public final class BitmapLoadFunction implements Function {
 
     @Override
     public final Object apply(Object it) throws InterruptedException, ExecutionException {
-        ImageRequest request = ImageLoader.with(this.activity).asBitmap().diskCacheStrategy(CachePolicy.NONE).skipMemoryCache(true);
-        request.model = this.url;
-        // model is set directly on the request, so isModelSet has to be flagged by hand.
-        request.isModelSet = true;
-        return (Bitmap) request.submit().get();
+        RequestBuilder<Bitmap> request = ImageLoader.with(this.activity).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
+        return (Bitmap) request.load(this.url).submit().get();
     }
 
     public BitmapLoadFunction(Activity activity, String url) {

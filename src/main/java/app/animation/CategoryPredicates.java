@@ -22,7 +22,7 @@ public final class CategoryPredicates implements BiFunction, Predicate {
     @Override
     public final boolean test(Object item) {
         Category category = (Category) item;
-        Collection sections = category.sections;
+        Collection sections = category.getSections();
         // Null and empty section lists are both rejected.
         return !(sections == null || sections.isEmpty());
     }

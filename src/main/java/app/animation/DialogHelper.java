@@ -10,15 +10,14 @@ import android.util.SparseArray;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
-import actions.ActionsData;
 import app.social.ShareAdapter;
 import app.social.ShareTarget;
 import dialogs.DialogBuilder;
 
 import com.alsabex.selfcare.core.controller.internal.InternalLayerException;
+import network.error.ErrorResponse;
 import com.alsabex.selfcare.id.R;
 
 import java.util.List;
@@ -157,6 +156,14 @@ public class DialogHelper {
         return buildDialogFull(context, title, message, null, null, null, null, null);
     }
 
+    /** A dialog whose buttons report to click listeners; a null listener leaves its button out. */
+    public static AlertDialog buildDialogNoActions(Context context, String title, String message, @Nullable final android.content.DialogInterface.OnClickListener positiveListener, @Nullable final android.content.DialogInterface.OnClickListener negativeListener, @Nullable String positiveText, @Nullable String negativeText) {
+        return buildDialogFull(context, title, message,
+                positiveListener == null ? null : () -> positiveListener.onClick(null, android.content.DialogInterface.BUTTON_POSITIVE),
+                negativeListener == null ? null : () -> negativeListener.onClick(null, android.content.DialogInterface.BUTTON_NEGATIVE),
+                positiveText, negativeText, null);
+    }
+
     public static AlertDialog buildDialogWithCallbacks(Context context, @Nullable String title, final String message, final Runnable positiveAction, @Nullable final Runnable negativeAction, @Nullable String positiveText, @Nullable String negativeText) {
         return buildDialogFull(context, title, message, positiveAction, negativeAction, positiveText, negativeText, null);
     }
@@ -166,7 +173,7 @@ public class DialogHelper {
         return buildDialogWithCallbacks(context, title, message, positiveAction, negativeAction, positiveText, negativeText);
     }
 
-    public static AlertDialog buildDialogWithLinks(Context context, @Nullable String title, final String message, final List<ActionsData.ActionLink> links) {
+    public static AlertDialog buildDialogWithLinks(Context context, @Nullable String title, final String message, final List<ErrorResponse.ErrorAction> links) {
         return buildDialogFull(context, title, message, null, null, "", "", links);
     }
 
@@ -185,7 +192,7 @@ public class DialogHelper {
             @Nullable final Runnable negativeAction,
             @Nullable final String positiveText,
             @Nullable final String negativeText,
-            final List<ActionsData.ActionLink> links) {
+            final List<ErrorResponse.ErrorAction> links) {
 
         // Fields are written straight into the builder's AlertParams (P), skipping the setter
         // methods.
@@ -265,29 +272,29 @@ public class DialogHelper {
             // A null listener still lets the dialog close when the button is pressed.
             builder.P.mNeutralButtonListener = null;
             int count = 0;
-            for (final ActionsData.ActionLink actionLink : links) {
+            for (final ErrorResponse.ErrorAction actionLink : links) {
 
                 if (count == 0) {
-                    builder.setPositiveButton(actionLink.label, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(actionLink.text, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             // Each link button broadcasts its deep link through this action for a
                             // receiver to handle; the dialog is dismissed first.
                             Intent i = new Intent("com.alsabex.selfcare.id.action.DEEP_LINK_ACTION");
-                            i.putExtra("deep_link", actionLink.deepLink);
+                            i.putExtra("deep_link", actionLink.link);
                             context.sendBroadcast(i);
                         }
                     });
                 }
 
                 if (count == 1) {
-                    builder.setNegativeButton(actionLink.label, new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(actionLink.text, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             Intent i = new Intent("com.alsabex.selfcare.id.action.DEEP_LINK_ACTION");
-                            i.putExtra("deep_link", actionLink.deepLink);
+                            i.putExtra("deep_link", actionLink.link);
                             context.sendBroadcast(i);
                         }
                     });
@@ -299,11 +306,11 @@ public class DialogHelper {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             Intent i = new Intent("com.alsabex.selfcare.id.action.DEEP_LINK_ACTION");
-                            i.putExtra("deep_link", actionLink.deepLink);
+                            i.putExtra("deep_link", actionLink.link);
                             context.sendBroadcast(i);
                         }
                     };
-                    builder.P.mNeutralButtonText = actionLink.label;
+                    builder.P.mNeutralButtonText = actionLink.text;
                     builder.P.mNeutralButtonListener = neutralListener;
                 }
                 count++;
@@ -338,6 +345,15 @@ public class DialogHelper {
 
     public static ProgressDialog createUpdatingProgressDialog(Context context) {
         return createProgressDialog(context, 0, R.string.progress_updating);
+    }
+
+    public static ProgressDialog createLoadingDialog(Context context) {
+        return createProgressDialog(context, 0, R.string.progress_loading);
+    }
+
+    /** An error dialog with the given title and message and no buttons. */
+    public static AlertDialog createErrorDialog(Context context, @Nullable String title, String message) {
+        return buildDialog(context, title, message);
     }
 
     public static AlertDialog buildErrorDialogForCode(Context context, int errorCode) {
@@ -439,7 +455,7 @@ public class DialogHelper {
             }
         };
 
-        AlertController.AlertParams params = choiceBuilder.P;
+        DialogBuilder.AlertParams params = choiceBuilder.P;
         params.mAdapter = adapter;
         params.mOnClickListener = listClickListener;
 

@@ -20,9 +20,9 @@ import java.io.OutputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import exif.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 import logging.Logger2;
-import providers.FileUriProvider;
+import androidx.core.content.FileProvider;
 
 /**
  *
@@ -209,7 +209,7 @@ public class ImageUtils {
             stream.flush();
             stream.close();
 
-            photoUri = FileUriProvider.getUriForFile(appContext, authorities, finalFile);
+            photoUri = FileProvider.getUriForFile(appContext, authorities, finalFile);
             Logger2.sink.debug("getUriFromBitmap() -> %s", photoUri.toString());
         } catch (Throwable t) {
             Logger2.error(t, "Unable to generate URI for bitmap");
@@ -264,9 +264,9 @@ public class ImageUtils {
     public static Bitmap rotateBitmapByExif(Bitmap source, String path) {
         if (TextUtils.isEmpty(path)) return source;
 
-        ExifReader exifInterface = null;
+        ExifInterface exifInterface = null;
         try {
-            exifInterface = new ExifReader(path);
+            exifInterface = new ExifInterface(path);
         } catch (IOException e) {
             e.printStackTrace();
             return source;

@@ -84,6 +84,11 @@ public final class UsageFormatter {
         return AmApplication.getAppContext().getResources().getString(resId);
     }
 
+    // The name most screens call it by.
+    public static final String getString(int resId) {
+        return getString3(resId);
+    }
+
     public static final String describePayment(PaymentType paymentType, boolean withAsterisk, boolean forceImmediate, boolean includeCard) {
         String str;
         StringBuilder sb = new StringBuilder();
@@ -149,6 +154,15 @@ public final class UsageFormatter {
             }
         }
         return string;
+    }
+
+    // The names the bill and dashboard screens call the two price formats by.
+    public static final String getPrice(PriceModel priceModel, boolean usePrefix) {
+        return formatPrice(priceModel, usePrefix);
+    }
+
+    public static final String getPrice(PriceModel priceModel, boolean usePrefix, int decimals) {
+        return formatPriceValue(priceModel, usePrefix, decimals);
     }
 
     public static final String formatPriceValue(PriceModel priceModel, boolean usePrefix, int decimals) {

@@ -22,6 +22,10 @@ fun loadImage(imageView: ImageView, imageUrl: String?, placeholderId: Int) {
             .into(imageView)
 }
 
+/** [loadImage] into this view. */
+@JvmName("loadImageInto")
+fun ImageView.loadImage(imageUrl: String?, placeholderId: Int) = loadImage(this, imageUrl, placeholderId)
+
 /** [addRequiredValidation] for this field. */
 @JvmName("addRequiredValidationTo")
 fun EditText.addRequiredValidation(errorStringId: Int) = addRequiredValidation(this, errorStringId)

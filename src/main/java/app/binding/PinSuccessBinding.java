@@ -74,7 +74,7 @@ public class PinSuccessBinding extends PlanDetailBinding {
             // applies to 0x1a and 0x1c.
             if ((dirtyFlags & 0x19L) != 0L) {
                 // observable field
-                ObservableField<String> title = null;
+                ObservableField<? extends String> title = null;
                 if (viewModel != null) {
                     // read viewModel.title
                     title = viewModel.getTitle();
@@ -101,7 +101,7 @@ public class PinSuccessBinding extends PlanDetailBinding {
             }
 
             if ((dirtyFlags & 0x1cL) != 0L) {
-                ObservableField<String> descStringObservable = null;
+                ObservableField<? extends String> descStringObservable = null;
                 if (viewModel != null) {
                     descStringObservable = viewModel.getSubtitle();
                 }

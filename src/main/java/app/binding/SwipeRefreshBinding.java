@@ -26,6 +26,9 @@ public abstract class SwipeRefreshBinding extends ViewDataBinding {
     public final SwipeToRefresh swipeRefresh;
     public final TextView title;
     public final View top;
+    // The offline banner (the second ConstraintLayout, as frame) and its text (as title).
+    public final ConstraintLayout rlOffline;
+    public final TextView titleText;
 
     static {
         DEFAULT_ID = 0;
@@ -47,5 +50,7 @@ public abstract class SwipeRefreshBinding extends ViewDataBinding {
         // frame is the second ConstraintLayout, not the first.
         this.frame = constraintLayout2;
         this.top = view2;
+        this.rlOffline = constraintLayout2;
+        this.titleText = textView;
     }
 }

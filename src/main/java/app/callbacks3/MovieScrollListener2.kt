@@ -2,9 +2,8 @@ package app.callbacks3
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics6.AnalyticsScope
 import cinema.ModelMovieDiscover
-import app.indicator.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.ui.observers.MovieListAdapter
 
 class MovieScrollListener2(val owner: MovieListAdapter) : RecyclerView.OnScrollListener() {
@@ -24,15 +23,14 @@ class MovieScrollListener2(val owner: MovieListAdapter) : RecyclerView.OnScrollL
             val movie =
                 owner.items.getOrNull(
                     index
-                ) as ModelMovieDiscover.Component.Item2?
+                ) as ModelMovieDiscover.Component.Item?
             if (movie != null) {
                 AnalyticsTracker.trackEvent(
-                    AnalyticsScope.DEFAULT.tracker,
-                    0,
                     "scrollMovie",
                     "Movie",
                     "scrollMovie",
-                    "Scroll from IMDB Recommend"
+                    "Scroll from IMDB Recommend",
+                    0
                 )
             }
         }

@@ -15,7 +15,7 @@ import app.quilt.adapters.NotificationSectionAdapter;
 import analytics.ActionHandler;
 import app.banner2.BannerViewHolder;
 import app.bills2.BillsAUServiceItem;
-import callbacks.ActionCallback;
+import app.functions.ActionCallback;
 import callbacks.ItemClickCallback;
 import kotlin.Unit;
 import app.core.Preconditions;

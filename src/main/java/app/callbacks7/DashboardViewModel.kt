@@ -172,7 +172,7 @@ class DashboardViewModel(
         val purchaseBoostRequest = PurchaseBoostRequest(itemId)
         // Action and payment are turned into strings by concatenating them with an empty string;
         // results go to ResultDispatcher type 0 and errors to SwitchingCallback code 0.
-        this.disposables.add(this.accountRepository.accountApi.purchaseBoost(purchaseBoostRequest.addonId, "" + purchaseBoostRequest.action, "" + purchaseBoostRequest.payment, purchaseBoostRequest.startTimeForRoamBoost).subscribe(ResultDispatcher(this, 0), SwitchingCallback(this, 0)))
+        this.disposables.add(this.accountRepository.accountApi.updateTopupSettings(purchaseBoostRequest.addonId!!, "" + purchaseBoostRequest.action, "" + purchaseBoostRequest.payment, purchaseBoostRequest.startTimeForRoamBoost ?: "").subscribe(ResultDispatcher(this, 0), SwitchingCallback(this, 0)))
     }
 
     fun submitPurchase(itemId: String, action: String, status: DiscountAddon.ProductPurchaseStatus?) {

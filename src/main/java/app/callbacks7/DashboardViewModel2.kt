@@ -8,7 +8,7 @@ import app.dashboard.repo.DashboardRepository
 import app.prefs.AppConfig
 import app.promo3.PromotionBanner
 import session.SessionStore
-import promotions.Result
+import com.alsabex.selfcare.dashboard.telco.repo.Result
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.DashboardResponse
 import io.reactivex.disposables.CompositeDisposable
 import network.auth.LoginApi
@@ -31,7 +31,7 @@ class DashboardViewModel2(
      * Assigned once at construction, so observers see whatever the repository returned then;
      * loadDashboard pushes new results into this same object.
      */
-    val dashboardState: MutableLiveData<Result<DashboardResponse>> = dashboardRepository.retrieveDashboard()
+    val dashboardState: MutableLiveData<Result<DashboardResponse>> = dashboardRepository.getDashboardData()
 
     val popupState = MutableLiveData<PromotionBanner>()
 
@@ -48,7 +48,7 @@ class DashboardViewModel2(
     fun loadDashboard() {
         // The repository's own callback receives the result; this ViewModel only supplies the
         // disposable that bounds the request's lifetime.
-        dashboardRepository.dashboardSidekick.fetchDashboard(dashboardRepository.dashboardCallback, compositeDisposable)
+        dashboardRepository.dashboardSidekick.deliver(dashboardRepository.dashboardCallback, compositeDisposable)
     }
 
     /**

@@ -25,7 +25,7 @@ import app.mapping2.ResponseFilterMapper;
 import app.mapping2.ResponseMapper;
 import app.mapping2.ResponseMapper3;
 import app.mapping2.ResponseMapper5;
-import app.mapping2.RoamingMapper;
+import app.mapping2.SettingsMapper;
 import app.mapping2.UpgradePlanMapper;
 import app.measurement.AppUtils;
 import app.ui.observers.DispatchingCallback;
@@ -58,7 +58,7 @@ import kotlin.Unit;
 
 import timber.log.Timber;
 
-import mappers.ListMapper;
+import networkproxy.ListMapper;
 
 import network.auth.LoginApi;
 
@@ -93,7 +93,7 @@ public final class FunctionDispatcher implements Function {
                 Intrinsics.checkNotNullParameter(banner, "it");
                 // postValue hands the banner to observers asynchronously, so this is callable from
                 // a background thread.
-                this$0.popupStateLD.postValue(banner);
+                this$0.popupState.postValue(banner);
                 return Unit.INSTANCE;
             case 1:
                 HelpViewModel helpViewModel = (HelpViewModel) this.target;
@@ -102,18 +102,18 @@ public final class FunctionDispatcher implements Function {
                 Intrinsics.checkNotNullParameter(categories, "it");
                 HelpRepository helpRepository = helpViewModel.helpRepository;
                 Objects.requireNonNull(helpRepository);
-                AppContextHolder appContextHolder = helpRepository.contextHolder;
+                AppContextHolder appContextHolder = helpRepository.getCacheObjectManager();
                 // The cast fails with ClassCastException if the list implementation is not
                 // Serializable.
                 Serializable serializable = (Serializable) categories;
                 Objects.requireNonNull(appContextHolder);
                 // A read lock, not the write lock, guards this write, so two callers can write
                 // help.ser at the same time.
-                appContextHolder.lock.readLock().lock();
+                appContextHolder.getLock().readLock().lock();
                 try {
                     // Mode 0 is Context.MODE_PRIVATE, which truncates any earlier cache file
                     // instead of appending.
-                    FileOutputStream fileOut = appContextHolder.application.openFileOutput("help.ser", 0);
+                    FileOutputStream fileOut = appContextHolder.getApplication().openFileOutput("help.ser", 0);
                     ObjectOutputStream out = new ObjectOutputStream(fileOut);
                     out.writeObject(serializable);
                     out.close();
@@ -123,7 +123,7 @@ public final class FunctionDispatcher implements Function {
                     // unchanged.
                     Timber.e(e);
                 } finally {
-                    appContextHolder.lock.readLock().unlock();
+                    appContextHolder.getLock().readLock().unlock();
                 }
                 // Returns the input so the cache write is a side effect in the stream.
                 return categories;
@@ -133,7 +133,7 @@ public final class FunctionDispatcher implements Function {
                 Intrinsics.checkNotNullParameter(billsRepository, "this$0");
                 Intrinsics.checkNotNullParameter(response, "it");
                 // One source per timeline item type; each emits only when its filter accepts the response
-                Iterable items = AppUtils.listOf(Observable.just(response).filter(TimelineCheck.INSTANCE).map(BillsResponseMapper.INSTANCE), Observable.just(response).filter(BillsContactCheck.PRIMARY).map(ListMapper.PRIMARY), Observable.just(response).filter(BillsGoldenCheck.INSTANCE).map(new DispatchingCallback(response, 0)), Observable.just(response).filter(UpgradePlanCheck.INSTANCE).map(UpgradePlanMapper.INSTANCE), Observable.just(response).filter(BillsCallbacks.SECONDARY).map(app.network.mapper.ResponseMapper.INSTANCE), Observable.just(response).filter(BillsFieldCheck.SECONDARY).map(app.bills2.ResponseMapper.SECONDARY), Observable.just(response).filter(BillsFieldCheck.PRIMARY).map(app.bills2.ResponseMapper.PRIMARY), Observable.just(response).filter(TimeEntryCheck.INSTANCE).map(ResponseMapper.INSTANCE), Observable.just(response).filter(EntryCheck.INSTANCE).map(ResponseMapper3.INSTANCE), Observable.just(response).filter(BillsContactCheck.SECONDARY).map(ListMapper.SECONDARY), Observable.just(response).filter(RoamingCheck.INSTANCE).map(RoamingMapper.INSTANCE), Observable.just(response).filter(ModelCheck.INSTANCE).map(ModelMapper.INSTANCE), Observable.just(response).filter(ResponseFilterCheck.INSTANCE).map(ResponseFilterMapper.INSTANCE), Observable.just(response).filter(BillsPresenceCheck.INSTANCE).map(ResponseMapper5.INSTANCE), Observable.just(response).filter(BillsCheck.INSTANCE).map(new ActionFunction(response, 1)), Observable.just(response).filter(BillsCallbacks.PRIMARY).map(new TimelineStatusMapper(response)));
+                Iterable items = AppUtils.listOf(Observable.just(response).filter(TimelineCheck.INSTANCE).map(BillsResponseMapper.OTP_MAPPER), Observable.just(response).filter(BillsContactCheck.hasHeader).map(ListMapper.BILLS_ITEM), Observable.just(response).filter(BillsGoldenCheck.hasSummary).map(new DispatchingCallback(response, 0)), Observable.just(response).filter(UpgradePlanCheck.INSTANCE).map(UpgradePlanMapper.BILL_BANNER_MAPPER), Observable.just(response).filter(BillsCallbacks.DEFAULT_PREDICATE).map(app.network.mapper.ResponseMapper.billsTimeline), Observable.just(response).filter(BillsFieldCheck.hasName).map(app.bills2.ResponseMapper.detailsMapper), Observable.just(response).filter(BillsFieldCheck.hasItems).map(app.bills2.ResponseMapper.summaryMapper), Observable.just(response).filter(TimeEntryCheck.INSTANCE).map(ResponseMapper.PARSE_TIMELINE), Observable.just(response).filter(EntryCheck.INSTANCE).map(ResponseMapper3.TIMELINE), Observable.just(response).filter(BillsContactCheck.hasFooter).map(ListMapper.UPCOMING_BILL_ITEM), Observable.just(response).filter(RoamingCheck.INSTANCE).map(SettingsMapper.TIMELINE_PARSE), Observable.just(response).filter(ModelCheck.INSTANCE).map(ModelMapper.OUTSTANDING), Observable.just(response).filter(ResponseFilterCheck.INSTANCE).map(ResponseFilterMapper.TIMELINE_MAPPER), Observable.just(response).filter(BillsPresenceCheck.hasDetails).map(ResponseMapper5.BILLS_TIMELINE_MAPPER), Observable.just(response).filter(BillsCheck.billsPresent).map(new ActionFunction(response, 1)), Observable.just(response).filter(BillsCallbacks.TIMELINE_PREDICATE).map(new TimelineStatusMapper(response)));
                 // concatDelayError keeps the sources in list order and only reports an error after
                 // every source has run, so one failing mapper does not drop the other items;
                 // toList then gives an empty list when no filter matched.
@@ -157,7 +157,7 @@ public final class FunctionDispatcher implements Function {
                 Intrinsics.checkNotNullParameter(loginViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(loginToken, "it");
                 JWT decodedJWT = loginToken.getToken();
-                String token = decodedJWT.token;
+                String token = decodedJWT.toString();
                 Intrinsics.checkNotNullExpressionValue(token, "jwtToken.toString()");
                 String externalId = decodedJWT.getClaim("external_id").asString();
                 // Throws when the token has no external_id claim, even on the path that does not

@@ -20,8 +20,8 @@ import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel
 import com.alsabex.selfcare.v2.sphere.service.model.SphereOrder
 import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2
 import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel
-import com.google.gson.internal.h_2
-import component.TileRadioComponent
+import app.tile2.ImageRadioExpandableTile as TileRadioComponent
+import app.events.DiscoverEventItem
 import app.notifications.ui.DiscoverViewModel
 import io.reactivex.disposables.Disposable
 import priveria.PriveRiaViewModel
@@ -49,8 +49,8 @@ class ResultDispatcher<T>(
         when (type) {
             0 -> {
                 val vm = callback as DashboardViewModel
-                val response = t as PurchaseBoostResponse.PurchaseBoostResult
-                vm.popupEvents.onNext(response.toActionPopup())
+                val response = t as PurchaseBoostResponse
+                response.toActionPopup()?.let { vm.popupEvents.onNext(it) }
             }
             1 -> {
                 val vm = callback as DiscoverViewModel
@@ -59,7 +59,7 @@ class ResultDispatcher<T>(
                 // events state is always set, even on empty input.
                 val title = groupModel.title ?: ""
                 val dataModels: List<DataScreenModel> = groupModel.mDataScreenModelList ?: ArrayList()
-                val listModels = h_2.a(dataModels)
+                val listModels = dataModels.toMutableList() as MutableList<DiscoverEventItem>
                 vm.eventsState.value = TalvoTixData(title, listModels)
             }
             2 -> {
@@ -78,9 +78,9 @@ class ResultDispatcher<T>(
 
                 // The copy is mutable, so later edits to myPlanWidgetList leave the emitted
                 // collection untouched.
-                viewModel.myPlanWidgetList = (widgetList.component2() as Collection<*>).toMutableList()
+                viewModel.widgets = (widgetList.component2() as Collection<*>).toMutableList() as List<ListComponent>
 
-                val radioSectionLiveData = viewModel.radioSectionLiveData
+                val radioSectionLiveData = viewModel.radioSections
                 val headerTitle = (widgetList.component1() as ListComponent).header.getTitle()
                 // The unchecked cast assumes every component is a TileRadioComponent; a different
                 // element fails only when it is read as one.
@@ -88,15 +88,15 @@ class ResultDispatcher<T>(
                 radioSectionLiveData.value = Pair(headerTitle, tileList)
 
                 // Select the first tile whose radio is already checked
-                val sectionPair = viewModel.radioSectionLiveData.value
+                val sectionPair = viewModel.radioSections.value
                 if (sectionPair != null) {
                     val tiles = sectionPair.second
                     if (tiles != null) {
                         // A tile whose data or radio is null counts as unchecked.
-                        val selectedTiles = tiles.filter { tile -> tile.data?.radio?.isChecked == true }
+                        val selectedTiles = tiles.filter { tile -> tile.data?.radio?.isChecked() == true }
                         val selectedTile = selectedTiles.firstOrNull()
                         if (selectedTile != null) {
-                            viewModel.setSelectedRadioData(selectedTile)
+                            viewModel.applyRadioComponent(selectedTile)
                         }
                     }
                 }
@@ -201,11 +201,11 @@ class ResultDispatcher<T>(
                 // An empty list shows the empty-state view and a non-empty one hides it, before
                 // the data is posted.
                 if (vouchers.isEmpty()) {
-                    vm.visibilitySubject.onNext(View.VISIBLE)
+                    vm.noVouchersVisibility.value = View.VISIBLE
                 } else {
-                    vm.visibilitySubject.onNext(View.GONE)
+                    vm.noVouchersVisibility.value = View.GONE
                 }
-                vm.vouchersLiveData.postValue(vouchers)
+                vm.vouchers.postValue(vouchers as List<voucher.Voucher>)
                 vm.progressVisibility.postValue(View.GONE)
             }
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.analytics2.ActionHandler2;
 import app.content.mapping.SupportViewModel;
-import app.error.ErrorInfo;
+import app.error.Error;
 import app.observers2.TelleLinViewModel;
 import app.passport.PassportListViewModel;
 import app.quilt.viewmodel.QuiltViewModel;
@@ -309,7 +309,7 @@ public final class ViewCallbackConsumer implements Consumer {
                 PublishSubject<Pair<String, String>> errorSubject = viewModel.errorSubject;
                 // This stays null for anything that is not an HttpException, and also when the
                 // body fails to parse. toErrorMessage then receives null.
-                ErrorInfo errorInfo = null;
+                Error errorInfo = null;
                 try {
                     if (throwable instanceof HttpException) {
                         Response response = ((HttpException) throwable).response();
@@ -321,7 +321,7 @@ public final class ViewCallbackConsumer implements Consumer {
                         // The constructor takes message, subtitle and title in that order.
                         // optString returns an empty string for keys absent from a present "error"
                         // object.
-                        errorInfo = new ErrorInfo(optJSONObject != null ? optJSONObject.optString("message") : null, optJSONObject != null ? optJSONObject.optString("subtitle") : null, optJSONObject != null ? optJSONObject.optString("title") : null);
+                        errorInfo = new Error(optJSONObject != null ? optJSONObject.optString("message") : null, optJSONObject != null ? optJSONObject.optString("subtitle") : null, optJSONObject != null ? optJSONObject.optString("title") : null);
                     }
                 } catch (Exception e11) {
                     // Any read or parse failure is logged here, and an error message is still

@@ -1,6 +1,5 @@
 package app.callbacks7;
 
-import app.indicator.AnalyticsTracker;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -20,6 +19,7 @@ import com.alsabex.selfcare.noncircles.ui.insurance.InsuranceDeviceInfoFragment;
 import com.alsabex.selfcare.ui.bills.BillsViewModel;
 import com.alsabex.selfcare.ui.dialog.DialogLauncher;
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel;
+import app.core.Preconditions;
 import com.alsabex.selfcare.v2.login.emailverif.EmailVerificationViewModel;
 import com.alsabex.selfcare.v2.main.DashboardActionHandler;
 import com.alsabex.selfcare.v2.reportnetworkissues.view.ManualDiagnosisFragment;
@@ -32,7 +32,6 @@ import devices.InsuranceDevice;
 
 import app.listeners.DataScreenUpdateTask;
 
-import errorhandling.ErrorHandlingViewModel;
 
 import service.errors.ServiceErrorMapper;
 
@@ -212,7 +211,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                 }
             case 4:
                 {
-                    AnalyticsTracker.reportFailure(this.target);
+                    Preconditions.throwUninitialized(String.valueOf(this.target));
                     Throwable throwable = (Throwable) obj;
                     throw null;
                 }
@@ -303,7 +302,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                 }
             case 15:
                 {
-                    BaseViewModel viewModel = (ErrorHandlingViewModel) this.target;
+                    BaseViewModel viewModel = (BaseViewModel) this.target;
                     Throwable throwable = (Throwable) obj;
                     throwable.printStackTrace();
                     viewModel.onError(throwable);

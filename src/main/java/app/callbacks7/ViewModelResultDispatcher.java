@@ -30,7 +30,7 @@ import dashboard.DashboardViewModel;
 
 import service.errors.ServiceErrorMapper;
 
-import app.error.ErrorInfo;
+import app.error.Error;
 
 import priveria.PriveRiaViewModel;
 
@@ -102,7 +102,7 @@ public final class ViewModelResultDispatcher implements Consumer {
         Address noAddress = null;
         // Stays null unless the default branch gets an HttpException and builds an ErrorInfo;
         // errorTexts then receives null.
-        ErrorInfo errorInfo = null;
+        Error errorInfo = null;
         // The index chosen at construction selects which callback body runs.
         switch (this.handlerIndex) {
             case 0:
@@ -344,7 +344,7 @@ public final class ViewModelResultDispatcher implements Consumer {
                             String subtitle = error != null ? error.optString("subtitle") : null;
                             String message = error != null ? error.optString("message") : null;
                             String title = error != null ? error.optString("title") : null;
-                            errorInfo = new ErrorInfo(message, subtitle, title);
+                            errorInfo = new Error(message, subtitle, title);
                         }
                     } catch (Exception e) {
                         Timber.e(e);

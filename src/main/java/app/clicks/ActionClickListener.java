@@ -10,7 +10,7 @@ import app.core.Preconditions;
 import app.instrumentation.ClickStreamTracker;
 import app.util.AppUtils;
 import app.ui.billing.InfiniteManageAdapter;
-import app.ui.billing.InfiniteManageModel;
+import app.ui.billing.CirclesInfiniteManageModel;
 import app.callbacks4.BillsAdapter;
 import app.bills2.BillsEmailItem;
 import app.referrals.ui.ReferralsAdapter;
@@ -99,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                InfiniteManageModel.ActivateItem data2 = (InfiniteManageModel.ActivateItem) this.first;
+                CirclesInfiniteManageModel.TYPE_ACTIVATE data2 = (CirclesInfiniteManageModel.TYPE_ACTIVATE) this.first;
                 InfiniteManageAdapter manageAdapter = (InfiniteManageAdapter) this.second;
                 // Read only; the value is not used in this branch.
                 int activateViewType = InfiniteManageAdapter.ActivateViewHolder.typeCode;
@@ -108,11 +108,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 int messageRes = R.string.xp_activate_click;
                 ViewIdentifierType viewIdentifierType = ViewIdentifierType.unlimitedXP;
                 UserAction userAction = UserAction.click;
-                String str = data2.popupInfo.popupFooter;
+                String str = data2.getPopupInfo().getFooter();
                 // The popup footer is sent as the "activation-product-id" value of the tracked
                 // click, and the event is flushed before the subscribe action is dispatched.
                 ClickStreamTracker.trackResourceAndFlush(messageRes, viewIdentifierType, userAction, null, null, AppUtils.toSingletonMap(new Pair<>("activation-product-id", str)), 24);
-                manageAdapter.listener.onAddonAction(data2.popupInfo, PurchaseAddonApiRequest.AddonAction.SUBSCRIBE.getValue());
+                manageAdapter.listener.onAddonAction(data2.getPopupInfo(), PurchaseAddonApiRequest.AddonAction.SUBSCRIBE.getValue());
                 return;
             case 2:
                 BillsAdapter billsAdapter = (BillsAdapter) this.first;

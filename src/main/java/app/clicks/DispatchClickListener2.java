@@ -9,7 +9,7 @@ import app.core.Preconditions;
 import app.instrumentation.ClickStreamTracker;
 import app.ui.billing.DeepLinkRunnable;
 import app.ui.billing.InfiniteManageAdapter;
-import app.ui.billing.InfiniteManageModel;
+import app.ui.billing.CirclesInfiniteManageModel;
 import app.analytics2.ActionHandler2;
 import app.dashboard2.TicketAdapter;
 import app.navigation.NavigatorActivity;
@@ -93,14 +93,14 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 }
             case 1:
                 InfiniteManageAdapter manageAdapter = (InfiniteManageAdapter) this.first;
-                InfiniteManageModel.RewardsType2Item data2 = (InfiniteManageModel.RewardsType2Item) this.second;
+                CirclesInfiniteManageModel.TYPE_REWARDS_2 data2 = (CirclesInfiniteManageModel.TYPE_REWARDS_2) this.second;
                 int rewardsViewType = InfiniteManageAdapter.RewardsType2ViewHolder.typeCode;
                 Preconditions.checkNotNullParameter(manageAdapter, "this$0");
                 Preconditions.checkNotNullParameter(data2, "$data");
                 Context context = manageAdapter.context;
                 // Without a context the click is ignored.
                 if (context != null) {
-                    Action action = data2.action;
+                    Action action = data2.getAction();
                     // An item's action takes precedence over its popup; the popup dialog is shown
                     // only when there is no action.
                     if (action != null) {
@@ -116,7 +116,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                         }
                         return;
                     }
-                    CirclesInfiniteManageResponse.PopupInfo popupInfo = data2.popupInfo;
+                    CirclesInfiniteManageResponse.PopupInfo popupInfo = data2.getPopupInfo();
                     if (popupInfo != null) {
                         DeepLinkRunnable deepLinkRunnable = new DeepLinkRunnable(context, data2);
                         String dialogTitle = popupInfo.getTitle();

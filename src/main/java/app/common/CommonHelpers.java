@@ -21,9 +21,8 @@ import io.reactivex.SingleTransformer;
 import com.alsabex.api.http.exception.HttpStatusDetailedException;
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.ErrorData;
 import com.alsabex.selfcare.ui.dashboard.base.data.CardAction;
-import com.facebook.litho.e_2;
-import com.facebook.litho.h_2;
-import com.facebook.litho.k_2;
+import com.facebook.litho.ComponentContext;
+import com.facebook.litho.sections.SectionContext;
 import com.google.common.base.VerifyException;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -38,15 +37,15 @@ import app.animation.RetryWhenTransformer;
 import app.animation.SingleObserveOnRetryTransformer;
 import app.animation.ThrowableConsumer;
 
-import help.HelpSearchBindingBase;
+import com.alsabex.selfcare.id.BR;
 
-import settings.LithoSettings;
+import com.facebook.litho.config.ComponentsConfiguration;
 
-import lithoconfig.LithoConfig;
+import com.facebook.litho.config.LayoutThreadPoolConfiguration;
 
 import flags.ValueSupplier;
-import flags.FlagKey;
-import flags.Flags;
+import flags.Flag;
+import flags.FlagRegistry;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.completable.CompletableObserveOn;
@@ -217,9 +216,9 @@ public class CommonHelpers implements EventSource.Listener, ValueSupplier, Resou
         return source -> applySchedulersWithRetry(retries, source);
     }
 
-    public static k_2 createHolder(e_2 handler) {
-        LithoConfig config = LithoSettings.config;
-        return new h_2(handler);
+    public static ComponentContext createHolder(ComponentContext handler) {
+        LayoutThreadPoolConfiguration config = ComponentsConfiguration.threadPoolConfiguration;
+        return new SectionContext(handler);
     }
 
     // Maps primitive classes to their boxed counterparts.
@@ -476,13 +475,13 @@ public class CommonHelpers implements EventSource.Listener, ValueSupplier, Resou
 
     @Override
     public Object get() {
-        FlagKey<Long> key = Flags.longKey;
-        return com.google.android.gms.internal.measurement.o_2.i.zza().C();
+        Flag<?> key = FlagRegistry.defaultFlag;
+        return new com.google.android.gms.internal.measurement.zznp().zzI().zzC();
     }
 
     @Override
     public void onEvent(Event event) {
-        int id = HelpSearchBindingBase.id;
+        int id = BR._all;
     }
 
     @Override

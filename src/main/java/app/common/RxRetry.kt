@@ -17,3 +17,17 @@ fun <T> Single<T>.subscribeWithRetry(
     .retry(tryTimes.toLong())
     .observeOn(AndroidSchedulers.mainThread())
     .subscribe(onSuccess, onError)
+
+/**
+ * Runs [source] on the io scheduler and reports on the main thread; a failure resubscribes up to
+ * [retryTimes] more times before [onError] gets the last error.
+ */
+fun <T> subscribeWithErrorHandling(
+    source: io.reactivex.Observable<T>,
+    onNext: (T) -> Unit,
+    onError: (Throwable) -> Unit,
+    retryTimes: Long
+): Disposable = source.subscribeOn(Schedulers.io())
+    .retry(retryTimes)
+    .observeOn(AndroidSchedulers.mainThread())
+    .subscribe(onNext, onError)

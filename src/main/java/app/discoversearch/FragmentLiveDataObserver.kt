@@ -9,7 +9,6 @@ import app.support5.CodeFormatter
 import app.purchase.BuyEntertainerResponse
 import app.shop.entertainer.EntertainerFragment
 import app.ui.ViewUtils
-import app.views.setVisibleAnimated
 import com.alsabex.selfcare.discover.search.DiscoverSearchFragment
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.noncircles.ui.sistic.ui.SelectEventTimingsFragment
@@ -45,10 +44,10 @@ internal class FragmentLiveDataObserver(private val target: Any, private val kin
                 val result = value as List<DiscoverEventModel.Item>?
 
                 if (result.isNullOrEmpty()) {
-                    f.viewNoResults.visibility = View.VISIBLE
+                    f.noResultsView.visibility = View.VISIBLE
                     f.recyclerView.visibility = View.GONE
                 } else {
-                    f.viewNoResults.visibility = View.GONE
+                    f.noResultsView.visibility = View.GONE
                     f.recyclerView.visibility = View.VISIBLE
                 }
                 val adapter = f.adapter
@@ -90,7 +89,7 @@ internal class FragmentLiveDataObserver(private val target: Any, private val kin
             }
 
             3 -> with(target as SwipeRefreshBinding) {
-                rlOffline.setVisibleAnimated(value as Boolean?)
+                ViewUtils.setVisibleAnimated(rlOffline, value as Boolean?)
             }
 
             // A null value is ignored, so an emitted null shows no dialog.
@@ -101,8 +100,8 @@ internal class FragmentLiveDataObserver(private val target: Any, private val kin
 
                     val builder = CustomDialog.Builder()
                     builder.centered = true
-                    builder.title = response.title
-                    builder.message = response.message
+                    builder.title = response.getTitle()
+                    builder.message = response.getMessage()
                     builder.primary = it.getString(R.string.okay)
                     builder.show(it.context)
                 }
@@ -132,13 +131,13 @@ internal class FragmentLiveDataObserver(private val target: Any, private val kin
             6 -> (target as SphereTopupStartFragment).also {
                 (value as Boolean).also { visible ->
                     val binding = it.binding
-                    ViewUtils.setVisible(binding.tVPaymentLabel, visible)
-                    ViewUtils.setVisible(binding.cPaymentCard, visible)
+                    app.animation.setVisible(binding.footerText, visible)
+                    app.animation.setVisible(binding.paymentMethodView, visible)
                 }
             }
             7 -> (target as SphereEmailVerificationFragment).also { fragment ->
                 (value as String?).also {
-                    fragment.binding.inputField.text = it
+                    fragment.binding.emailEditText.setText(it)
                 }
             }
             // Only a true value counts as a valid pin; false and null both go to the pin error
@@ -149,7 +148,7 @@ internal class FragmentLiveDataObserver(private val target: Any, private val kin
                         // The keyboard is hidden only while the fragment is attached to an
                         // activity; navigation runs in either case.
                         fragment.activity?.also { activity ->
-                            CodeFormatter.hideKeyboard(activity, fragment.binding.pinInput)
+                            CodeFormatter.hideKeyboard(activity, fragment.binding.enterPinInput)
                         }
                         fragment.doValidPinNavigation()
                     } else {
@@ -184,6 +183,7 @@ internal class FragmentLiveDataObserver(private val target: Any, private val kin
                             transaction.replace(R.id.flContainer, child, "PinResetLockFrag")
                             transaction.commit()
                         }
+                        null -> {}
                     }
                 }
 

@@ -21,13 +21,13 @@ import java.util.Objects;
 
 import logging.Logger2;
 
-import tasks.FailureHandler;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Shared adapter. onRetry needs an NCLFilterFragment target and onFailure an AsyncLocationManager,
  * and any other type throws ClassCastException.
  */
-public final class FailureListener implements FailureHandler, HomeViewHolder.RetryAction {
+public final class FailureListener implements OnFailureListener, HomeViewHolder.RetryAction {
     public final Object target;
 
     public FailureListener(Object obj) {
@@ -52,11 +52,11 @@ public final class FailureListener implements FailureHandler, HomeViewHolder.Ret
                 // The manager's context must be an Activity. Otherwise the cast throws here,
                 // outside the catch.
                 Activity activity = (Activity) this$0.context;
-                Status status = resolvable.mStatus;
-                // The resolution intent is launched only when status.f() holds. The activity gets
+                Status status = resolvable.getStatus();
+                // The resolution intent is launched only when status.hasResolution() holds. The activity gets
                 // the result under request code 1.
-                if (status.f()) {
-                    PendingIntent pendingIntent = status.k;
+                if (status.hasResolution()) {
+                    PendingIntent pendingIntent = status.getResolution();
                     Objects.requireNonNull(pendingIntent, "null reference");
                     activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 1, null, 0, 0, 0);
                 }

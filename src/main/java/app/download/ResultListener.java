@@ -39,7 +39,7 @@ import logging.Logger2;
 
 import io.reactivex.functions.BiFunction;
 
-import tasks.SuccessHandler;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import transport.error.ApiResult;
 
@@ -47,7 +47,7 @@ import transport.error.ApiResult;
  * Shared adapter. Each interface method casts target to the type that method expects, so a
  * mismatched target throws ClassCastException.
  */
-public final class ResultListener implements SuccessHandler, BaseCardView.ExpandListener, BirthdayCard.BirthdayCardCallback, BiFunction, HandlerMap.KeyCallback {
+public final class ResultListener implements OnSuccessListener, BaseCardView.ExpandListener, BirthdayCard.BirthdayCardCallback, BiFunction, HandlerMap.KeyCallback {
     public final Object target;
 
     public ResultListener(Object obj) {
@@ -76,7 +76,7 @@ public final class ResultListener implements SuccessHandler, BaseCardView.Expand
         Preconditions.checkNotNullParameter(countriesList, "countriesList");
         // The posted list always starts with a blank ShopCountry("", ""), followed by the
         // countries in their given order.
-        this$0.addressListLiveData.postValue(CollectionUtils.plusAll(CollectionUtils.plusElement(EmptyList.h, new ShopCountry("", "")), countriesList));
+        this$0.addressListLiveData.postValue(CollectionUtils.plusAll(CollectionUtils.plusElement(EmptyList.INSTANCE, new ShopCountry("", "")), countriesList));
         User user = spherePreHook.getUser();
         boolean z = false;
         if (user != null) {

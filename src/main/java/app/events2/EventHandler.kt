@@ -12,4 +12,11 @@ interface EventHandler {
      * @return true if the event is handled, otherwise false.
      */
     fun handleEvent(eventType: String?, eventKey: String?, bundle: Bundle? = null): Boolean
+
+    /**
+     * Opens a deeplink as an event keyed by the link; the extras go along with it. The title is
+     * only a label of the link and is not part of the event.
+     */
+    fun openDeepLink(link: String?, title: String? = null, extras: Bundle? = null): Boolean =
+        handleEvent(null, link, extras)
 }

@@ -5,18 +5,18 @@ import app.callback.Selectable
 import com.alsabex.selfcare.core.controller.HandlerFactory
 import com.alsabex.selfcare.data.model.notification.NotificationDatabase
 import app.config3.ProviderRegistry
-import controller.InternalEventController
+import app.config3.QueryProviderRegistry as InternalEventController
 import lockdown.countdown.DelegatingCountdownPresenter
 import lockdown.countdown.LockdownCountdownPresenter
 import app.events4.EventDispatcher
 import app.events4.HandlerListener
-import http.HttpCommonTransportManager
+import api.ApiService as HttpCommonTransportManager
 import notifications.HandlerNotificationRepository
 import notifications.HandlerRefreshable
 import notifications.NotificationRefresher
 import notifications.SqliteController
 import profile.data.ProfileRepository
-import repository.TransportRepositoryHolder
+import app.settings4.SettingsHandler as TransportRepositoryHolder
 import app.api2.AccountService
 import app.api2.NotificationRepository
 import app.api2.Refreshable
@@ -24,9 +24,9 @@ import app.api2.RepositoryHolder
 import app.api2.ServiceController
 import app.api2.SessionManager
 import app.api2.UserSettings
-import session.HandlerSessionManager
-import session.SessionTracker
-import transport.CommonEventTransportManager
+import app.notification2.MainThreadNotificationController as HandlerSessionManager
+import app.notification2.LocalNotificationController as SessionTracker
+import registry.ListenerRegistry as CommonEventTransportManager
 
 /**
  * Builds the shared handlers and repositories once, then exposes each through a differently named
@@ -80,17 +80,17 @@ class EventComponents(context: Context, httpCommonTransportManager: HttpCommonTr
         val eventDispatcher = EventDispatcher()
         // Listeners are registered before the fields are assigned, so events that arrive during
         // construction may reach them early.
-        internalEventController.transportListener.addListener(httpPassThroughTransportManager, uiThreadHandler)
+        internalEventController.telemetryProvider.attach(httpPassThroughTransportManager, uiThreadHandler)
         // The same transport manager is both built and monitored on the UI handler.
-        commonEventTransportManager.build(httpPassThroughTransportManager, uiThreadHandler)
-        commonEventTransportManager.monitor(httpPassThroughTransportManager,uiThreadHandler)
-        commonEventTransportManager.subscribe(profileRepository,uiThreadHandler)
-        commonEventTransportManager.subscribe(autoDownloadRepository,uiThreadHandler)
-        val webSocketListener = internalEventController.webSocketListener
-        webSocketListener.register(httpPassThroughTransportManager, uiThreadHandler)
+        commonEventTransportManager.registerPrimaryListener(httpPassThroughTransportManager, uiThreadHandler)
+        commonEventTransportManager.registerSecondaryListener(httpPassThroughTransportManager,uiThreadHandler)
+        commonEventTransportManager.registerScreenListener(profileRepository,uiThreadHandler)
+        commonEventTransportManager.registerScreenListener(autoDownloadRepository,uiThreadHandler)
+        val webSocketListener = internalEventController.remoteConfigProvider
+        webSocketListener.attach(httpPassThroughTransportManager, uiThreadHandler)
         // The refresher listens on the background handler, matching the handler that wraps it in
         // the session field below.
-        webSocketListener.register(httpProxyStateData, otherThreadHandler)
+        webSocketListener.attach(httpProxyStateData, otherThreadHandler)
         // Database access is wrapped with the sync handler.
         this.sync = HandlerNotificationRepository(syncHandler,sqliteController)
         this.download = httpPassThroughTransportManager

@@ -49,7 +49,7 @@ public class EventDispatcher implements ServiceController {
         // Posts the update runnable only on the transition to running, so repeated start calls do
         // not schedule duplicates.
         if (!manager.running) {
-            manager.handler.postDelayed(manager.updateRunnable, 400L);
+            manager.handler.postDelayed(manager.showNext, 400L);
         }
         manager.running = true;
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageLoader
+import images.ImageLoader
 import app.widget2.ExploreComponentData
 import app.widget2.WidgetModel
 import com.alsabex.selfcare.id.R
@@ -38,7 +38,7 @@ class ExploreAdapter(
         
         // The placeholder shows while loading and covers a null icon, since a missing data block
         // yields null rather than failing.
-        ImageLoader.forView(vh.icon).loadString(item?.data?.icon).placeholder(R.drawable.events_icon).into(vh.icon)
+        ImageLoader.with(vh.icon).loadString(item?.data?.icon).placeholder(R.drawable.events_icon).into(vh.icon)
         
         vh.title.text = item?.data?.title
 

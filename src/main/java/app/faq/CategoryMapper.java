@@ -50,14 +50,14 @@ public final class CategoryMapper implements Function {
             }
             // Sets articles on the Section instance from sectionsAvailable, so other holders of
             // that list see the change.
-            section2.articles = kotlin.collections.CollectionsKt.toList(arrayList4);
+            section2.setArticles(kotlin.collections.CollectionsKt.toList(arrayList4));
             arrayList3.add(section2);
         }
         Collection<Section> collection = (List) arrayList3;
         Collection arrayList7 = new ArrayList();
         for (Object next3 : collection) {
             boolean z;
-            Collection collection2 = ((Section) next3).articles;
+            Collection collection2 = ((Section) next3).getArticles();
             // Sections whose articles are null or empty are dropped. A category with no matching
             // articles ends with an empty sections list.
             if (collection2 == null || collection2.isEmpty()) {
@@ -69,7 +69,7 @@ public final class CategoryMapper implements Function {
                 arrayList7.add(next3);
             }
         }
-        category.sections = i_2.o0(arrayList7);
+        category.setSections(kotlin.collections.CollectionsKt.toList(arrayList7));
         return category;
     }
 

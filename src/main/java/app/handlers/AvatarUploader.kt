@@ -38,6 +38,10 @@ class AvatarUploader(
         return SettingsItem(R.string.logout_option_title, 3001)
     }
 
+    /** The profile menu built on the device: settings, the app tutorial and logout, in that order. */
+    fun getProfileList(): x<List<ProfileItem>> =
+        x.just(listOf(getSettingsOption(), getAppTutorialOption(), getLogoutOption()))
+
     /**
      * When isHasPhoto is false, the result emits an empty string and no request is sent.
      */

@@ -17,7 +17,7 @@ import kotlin.Unit;
 import timber.log.Timber;
 import app.login.LoginViewModel;
 import app.login.model.OtpRequest;
-import app.measurement.AppUtils;
+import app.util.AppUtils;
 import app.velrivel.VelriVelViewModel2;
 import app.payment3.PaymentViewModel;
 import app.purchase.BuyEntertainerResponse;
@@ -233,7 +233,7 @@ public final class CallbackDispatcher
                             ArrayList pageIds = CollectionUtils.newArrayList(
                                     new String[] {self.getString(R.string.contactus_page_id)});
                             AppUtils.sendInstrumentation(fragmentNavigator2, locale, pageIds,
-                                    MapsKt.mapOf(new Pair<>("ab_test", ChatRevamp.INSTANCE.getChatVariant())));
+                                    MapsKt.hashMapOf(new Pair<>("ab_test", ChatRevamp.INSTANCE.getChatVariant())));
                             audit = Unit.INSTANCE;
                         } else {
                             audit = null;
@@ -248,8 +248,8 @@ public final class CallbackDispatcher
                     if (fragmentNavigator3 != null) {
                         ArrayList pageIds2 = CollectionUtils.newArrayList(
                                 new String[] {self.getString(R.string.contactus_page_id)});
-                        AppUtils.sendInstrumentationWithDefaults$default(fragmentNavigator3, null, pageIds2,
-                                MapsKt.mapOf(new Pair<>("ab_test", ChatRevamp.INSTANCE.getChatVariant())), 1);
+                        AppUtils.sendInstrumentationWithDefaults(fragmentNavigator3, null, pageIds2,
+                                MapsKt.hashMapOf(new Pair<>("ab_test", ChatRevamp.INSTANCE.getChatVariant())), 1);
                     }
                     break;
                 }

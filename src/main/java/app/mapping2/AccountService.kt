@@ -13,7 +13,7 @@ class AccountService(accountApiV4: AccountApi) {
    * only runs on a response that passed validation.
    */
   fun fetchAccount(msisdn: String?, countryCode: String?): io.reactivex.Single<ActionPopupResponse> {
-    val single = accountApi.fetchAccount(msisdn, countryCode)
+    val single = accountApi.updateAddon(msisdn!!, countryCode!!)
     val checked = io.reactivex.internal.operators.single.SingleMap(single, ResponseMapper2.BOOLEAN_RESPONSE)
     // Fails fast with "source is null" before the second wrap.
     Objects.requireNonNull(checked, "source is null")

@@ -66,7 +66,7 @@ class CallbackConsumer(val target: Any, val caseId: Int) : Consumer2<Any?> {
                 target as TelcoRepositoryV4
                 val exception = t as Throwable?
                 val transportLevelException = exception as? TransportLevelException
-                target.generalListener.notifyResult(
+                target.generalListener.onPopupLoaded(
                         ApiResult(false, -1, TransportLayerException(
                                 transportLevelException?.errorCode ?: 0,
                                 0,
@@ -100,11 +100,11 @@ class CallbackConsumer(val target: Any, val caseId: Int) : Consumer2<Any?> {
                 val error: Throwable = t as Throwable
                 // Re-enable the button and hide progress so the user can retry after dismissing
                 // the dialog.
-                target.submitButton()?.isEnabled = true
+                target.confirmButton?.isEnabled = true
                 DialogLauncher.showErrorDialog(
                         target.requireActivity(),
                         target.getString(R.string.dialog_error_message_unknown))
-                target.progressView()?.visibility = View.GONE
+                target.progressView?.visibility = View.GONE
                 Timber.tag("InsuranceSummaryScreen").e(error.message)
             }
             5 -> {
@@ -161,10 +161,10 @@ class CallbackConsumer(val target: Any, val caseId: Int) : Consumer2<Any?> {
                 // Any non-success result becomes an error whose message is the result's string
                 // form.
                 if (quiltResult is QuiltDataSource.QuiltResult.Success) {
-                    target.state.value = BaseViewModel2.ViewState.Success(
-                            FamilyDetailsViewModel.Event.DetailsLoadedResult(quiltResult.response))
+                    target.state.value = BaseViewModel2.UiState.SuccessState(
+                            FamilyDetailsViewModel.FamilyDetailsResult.DetailsLoadedResult(quiltResult.response))
                 } else {
-                    target.state.value = BaseViewModel2.ViewState.Error(Throwable(quiltResult.toString()))
+                    target.state.value = BaseViewModel2.UiState.ErrorState(Throwable(quiltResult.toString()))
                 }
             }
             11 -> {
@@ -194,8 +194,8 @@ class CallbackConsumer(val target: Any, val caseId: Int) : Consumer2<Any?> {
             12 -> {
                 val zendeskViewModel = target as ZendeskUploadViewModel
                 val ticketDetailsResponse = t as TicketDetailsResponse
-                zendeskViewModel.state.value = BaseViewModel2.ViewState.Success(
-                        ZendeskUploadViewModel.Event.UploadResultRequest(ticketDetailsResponse))
+                zendeskViewModel.state.value = BaseViewModel2.UiState.SuccessState(
+                        ZendeskUploadViewModel.UploadResult.UploadResultRequest(ticketDetailsResponse))
             }
             13 -> {
                 val sphereOrderViewModel = target as SphereOrderViewModel
@@ -207,7 +207,7 @@ class CallbackConsumer(val target: Any, val caseId: Int) : Consumer2<Any?> {
                 t as String?
                 dah.dismissCurrentDialog()
                 val action = Action(t)
-                val successHandler = dah.actionDelegate.getHandler(action, dah)
+                val successHandler = dah.actionDelegate.findHandler(action, dah)
                 // When no handler matches the action, it is ignored.
                 successHandler?.onAction(action, null)
             }
@@ -216,10 +216,10 @@ class CallbackConsumer(val target: Any, val caseId: Int) : Consumer2<Any?> {
                 val quiltResult = t as QuiltDataSource.QuiltResult
                 // Same success or error mapping as the family details case.
                 if (quiltResult is QuiltDataSource.QuiltResult.Success) {
-                    vm.state.value = BaseViewModel2.ViewState.Success(
-                            MultiSimViewModel.Event.QuiltSuccess(quiltResult.response))
+                    vm.state.value = BaseViewModel2.UiState.SuccessState(
+                            MultiSimViewModel.MultiSimResult.QuiltSuccess(quiltResult.response))
                 } else {
-                    vm.state.value = BaseViewModel2.ViewState.Error(Throwable(quiltResult.toString()))
+                    vm.state.value = BaseViewModel2.UiState.ErrorState(Throwable(quiltResult.toString()))
                 }
             }
             16 -> {
@@ -260,7 +260,7 @@ class CallbackConsumer(val target: Any, val caseId: Int) : Consumer2<Any?> {
             else -> {
                 // Every caseId not listed above, including negatives, ends up here.
                 target as CreatePinConfirmViewModel
-                target.showData(CreatePinConfirmViewModel.Event.CreatePinConfirmDone(t as Preference2))
+                target.showData(CreatePinConfirmViewModel.CreatePinConfirmState.CreatePinConfirmDone(t as Preference2))
             }
         }
     }

@@ -15,6 +15,7 @@ import org.json.JSONObject
 import quilt2.QuiltDataSource
 import retrofit2.Response
 import sphere.voucher.VouchersItem
+import help.center.SectionsListDataHolder
 import voucher.Voucher
 
 /**
@@ -76,7 +77,7 @@ class ResponseMapper2(val kind: Int) : Function<Any, Any> {
             // A failed response with no error body reaches here and throws on the null body.
             JSONObject(response.body()!!.string())
         }
-        5 -> SupportViewModel.SupportEffect.EffectWithItems(o as List<*>)
+        5 -> SupportViewModel.SupportEffect.EffectWithItems(o as List<SectionsListDataHolder>)
         6 -> {
             val result = o as QuiltDataSource.QuiltResult
             if (result is QuiltDataSource.QuiltResult.Success && result.response.items.isNotEmpty())

@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
-import voucher.VouchersResponse;
+import sphere.voucher.Vouchers;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -158,7 +158,7 @@ public final class ResponseMapper3 implements Function {
             }
             // Kind 4 (PAY_ON_BILLS) and any other value land here and expect a VouchersResponse.
             default: {
-                VouchersResponse it = (VouchersResponse)value;
+                Vouchers it = (Vouchers)value;
                 Preconditions.checkNotNullParameter(it, "it");
                 // Each voucher is mapped through Mapper5.TO_ITEM and collected into a single list
                 // emission.

@@ -47,7 +47,8 @@ import priveria.FamilyOrderViewModel
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import app.parser.ActionPopupResponse
-import history.TransactionList
+import androidx.paging.PagedList
+import com.alsabex.selfcare.v2.sphere.service.model.Transaction
 import sphere.SphereDelAcctViewModel
 import util.ImageLoader
 import app.telco.UserProfile
@@ -66,7 +67,7 @@ class ResultConsumer(val target: Any, val tag: Int) : Consumer2<Any> {
             0 -> {
                 val target = target as TelcoRepositoryV4
                 val response = o as ActionPopupResponse
-                target.generalListener.handleResponse(ApiResult.ofCode(response.status), response.popup)
+                target.generalListener.onPopupLoaded(ApiResult.ofCode(response.status), response.popup)
             }
 
             1 -> {
@@ -114,7 +115,7 @@ class ResultConsumer(val target: Any, val tag: Int) : Consumer2<Any> {
                 val defaultValue = InsuranceSummaryScreen.DEFAULT_VALUE
                 // Button and progress view are reset before the code is checked, so both success
                 // and failure leave the form usable again.
-                target.submitButton?.setEnabled(true)
+                target.confirmButton?.setEnabled(true)
                 target.progressView?.setVisibility(View.GONE)
                 val code = insurancePolicyBaseModel.code
                 // A null code counts as failure, so only an explicit 0 shows the success dialog.
@@ -248,7 +249,7 @@ class ResultConsumer(val target: Any, val tag: Int) : Consumer2<Any> {
                 }
                 // Runs whether or not a user came back or a re-login started, so the success state
                 // is set from the pre-hook without waiting for the login.
-                target.updateState(SphereOrderViewModel.ViewState.Success(spherePreHook))
+                target.showData(SphereOrderViewModel.ViewState.Success(spherePreHook))
             }
 
             15 -> {
@@ -311,7 +312,7 @@ class ResultConsumer(val target: Any, val tag: Int) : Consumer2<Any> {
             }
 
             23 -> {
-                (target as TransactionsViewModel).transactions.setValue(o as TransactionList)
+                (target as TransactionsViewModel).transactions.setValue(o as PagedList<Transaction>)
             }
 
             else -> {

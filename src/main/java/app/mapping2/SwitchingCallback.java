@@ -45,7 +45,7 @@ import kotlin.collections.CollectionsKt;
 import cardpin.ActivateCardViewModel;
 import io.reactivex.internal.operators.observable.ObservableJust;
 import io.reactivex.subjects.PublishSubject;
-import callbacks.ActionCallback;
+import app.functions.ActionCallback;
 import kotlin.Pair;
 import imageloading.RequestManagerLookup;
 import timber.log.Timber;

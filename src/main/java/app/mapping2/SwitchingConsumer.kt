@@ -24,7 +24,7 @@ import card.CardDetailsViewModel
 import card.CvvCountDownTimer
 import app.callbacks7.DashboardViewModel
 import app.inapp.QuiltDelegate
-import extensions.showMessage
+import extensions.showToast as showMessage
 import app.juice.JuiceSubscription
 import app.login.LoginViewModel
 import app.loyalty.badges.LoyaltyViewModel
@@ -35,7 +35,8 @@ import app.plan.summary.MMSNewOrderResponse as MmsNewOrderResponse
 import app.profile.ProfileViewModel
 import app.campaign.CampaignResponse
 import request.RequestViewModel
-import settings.SettingsToggleViewModel
+import settings3.SettingsViewModel2 as SettingsToggleViewModel
+import com.alsabex.selfcare.data.model.notification.NotificationModel2
 import app.viewmodel2.SphereOrderViewModel
 import app.viewmodel.BaseViewModel2 as ResultViewModel
 import support2.ZendeskEmailResponse
@@ -58,7 +59,7 @@ class SwitchingConsumer(val target: Any, val branch: Int) : io.reactivex.functio
             0 -> {
                 val t: TelcoRepositoryV4 = this.target as TelcoRepositoryV4
                 val throwable: Throwable = o as Throwable
-                t.settingsListener.reset()
+                t.settingsListener.flush()
                 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(throwable)
             }
             1 -> {
@@ -71,7 +72,7 @@ class SwitchingConsumer(val target: Any, val branch: Int) : io.reactivex.functio
             2 -> {
                 val t: NotificationViewModel = this.target as NotificationViewModel
                 val notificationList: List<*> = o as List<*>
-                t.updateUnreadCount(notificationList)
+                t.updateUnreadCount(notificationList as List<NotificationModel2>)
                 if (notificationList.isNotEmpty()) {
                     (t.notifications as androidx.lifecycle.MutableLiveData<List<*>>).setValue(notificationList)
                 }
@@ -97,32 +98,32 @@ class SwitchingConsumer(val target: Any, val branch: Int) : io.reactivex.functio
             6 -> {
                 val t: BillSummaryViewModel = this.target as BillSummaryViewModel
                 val throwable: Throwable = o as Throwable
-                t.errors.onNext(throwable)
+                t.errorSubject.onNext(throwable)
             }
             7 -> {
                 val t: ProfileViewModel = this.target as ProfileViewModel
                 val state: ProfileViewModel.ProfileState = o as ProfileViewModel.ProfileState
-                t.stateEvents.onNext(state)
+                t.actionSubject.onNext(state)
             }
             8 -> {
                 val t: LoyaltyViewModel = this.target as LoyaltyViewModel
                 val widgetList: WidgetList = o as WidgetList
-                t.postState(LoyaltyViewModel.State.Loaded(widgetList.widgets))
+                t.showData(LoyaltyViewModel.State2.Loaded(widgetList.widgets))
             }
             9 -> {
                 val t: CardViewModel = this.target as CardViewModel
                 val data: CampaignResponse? = o as CampaignResponse?
-                t.campaign.postValue(data)
+                t.errorState.postValue(data)
                 data?.widgets?.forEach { value ->
                     when(value.type) {
                         QuiltWidgets.PAGE_TOOL_BAR.widgets -> {
-                            t.header.postValue(value.header)
+                            t.actionState.postValue(value.header)
                         }
                         QuiltWidgets.LIST.widgets -> {
-                            t.components.postValue(value.components)
+                            t.detailListState.postValue(value.components)
                         }
                         QuiltWidgets.BOTTOM_STICKY.widgets -> {
-                            t.stickyComponent.postValue(value.components?.let { list: List<CampaignResponse.WidgetCta> -> list.first() })
+                            t.detailState.postValue(value.components?.let { list: List<CampaignResponse.ComponentsItem> -> list.first() })
                         }
                     }
                 }
@@ -166,12 +167,12 @@ class SwitchingConsumer(val target: Any, val branch: Int) : io.reactivex.functio
             15 -> {
                 val t: SphereOrderViewModel = this.target as SphereOrderViewModel
                 val throwable: Throwable = o as Throwable
-                t.handleError(throwable)
+                t.onError(throwable)
             }
             16 -> {
                 val t: LoginViewModel = this.target as LoginViewModel
-                t.instrumentation.trackScreen("PickLoginFragment")
-                t.userPrefs.putLong("registration_otp_received_on", Instant.now().toEpochMilli())
+                t.instrumentation.trackPageLoaded("PickLoginFragment")
+                t.userPrefs.putLong2("registration_otp_received_on", Instant.now().toEpochMilli())
                 t.state.setValue(ResultViewModel.UiState.SuccessState(LoginViewModel.LoginState.Completed))
             }
             17 -> {
@@ -187,7 +188,7 @@ class SwitchingConsumer(val target: Any, val branch: Int) : io.reactivex.functio
                         t.closeDialog()
                     }
                     NpsStartDialog.StartSurveyState.CANCELLED -> {
-                        t.viewModel.updateSurveyState(SurveyState.LEAVE.state)
+                        t.viewModel.saveSurveyState(SurveyState.LEAVE.state)
                         t.closeDialog()
                     }
                     else -> {
@@ -197,14 +198,14 @@ class SwitchingConsumer(val target: Any, val branch: Int) : io.reactivex.functio
             19 -> {
                 val t: RalreTorFragment = this.target as RalreTorFragment
                 val destination: Int = o as Int
-                t.navigator?.navigate(destination, true)
+                t.callbackListener?.gotoDashboard(destination, true)
             }
             20 -> {
                 val t: SettingsToggleViewModel = this.target as SettingsToggleViewModel
                 val aBoolean: Boolean = o as Boolean
-                t.progressVisible.setValue(false)
-                t.completed.setValue(true)
-                t.failed.setValue(false)
+                t.showProgress.setValue(false)
+                t.saveSubject.onNext(true)
+                t.isSaving.setValue(false)
             }
             21 -> {
                 val t: SettingsViewModel = this.target as SettingsViewModel
@@ -213,7 +214,7 @@ class SwitchingConsumer(val target: Any, val branch: Int) : io.reactivex.functio
             }
             22 -> {
                 val t: QuiltDelegate = this.target as QuiltDelegate
-                val result: QuiltDelegate.Result = o as QuiltDelegate.Result
+                val result: QuiltDelegate.Result2 = o as QuiltDelegate.Result2
                 t.state.setValue(ResultViewModel.UiState.SuccessState(result))
             }
             23 -> {

@@ -16,7 +16,7 @@ data class MovieContainer(
     @b_2("sub_title")
     val description: String?,
     @b_2("list")
-    val movieItems: List<ModelMovieDiscover.Component.Item2>?
+    val movieItems: List<ModelMovieDiscover.Component.Item>?
 ) : ComponentContainer() {
 
     /**
@@ -34,7 +34,7 @@ data class MovieContainer(
             dest.writeInt(0)
         } else {
             for (movie in ParcelListWriter.writeSizedIterator(dest, 1, movieItems)) {
-                (movie as ModelMovieDiscover.Component.Item2).writeToParcel(dest, flags)
+                (movie as ModelMovieDiscover.Component.Item).writeToParcel(dest, flags)
             }
         }
     }
@@ -62,9 +62,9 @@ data class MovieContainer(
             // The size read here is the count written after the flag of 1. For example, 2 movies
             // are laid out as 1, 2, then item, item.
             val size = p.readInt()
-            val movies = ArrayList<ModelMovieDiscover.Component.Item2>(size)
+            val movies = ArrayList<ModelMovieDiscover.Component.Item>(size)
             for (index in 0 until size) {
-                movies.add(ModelMovieDiscover.Component.Item2.CREATOR.createFromParcel(p))
+                movies.add(ModelMovieDiscover.Component.Item.CREATOR.createFromParcel(p))
             }
             movies
         }

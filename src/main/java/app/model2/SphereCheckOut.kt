@@ -8,4 +8,8 @@ import com.google.gson.annotations.SerializedName
 data class SphereCheckOut(
     @SerializedName("cart_id")
     private val cartId: String?
-)
+) {
+    /** The cart id, sent as "cart_id". */
+    val id: String?
+        get() = cartId
+}

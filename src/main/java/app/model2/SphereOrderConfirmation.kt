@@ -23,4 +23,8 @@ data class SphereOrderConfirmation(
 
         @SerializedName("err")
         private val err: List<String?>?
-)
+) {
+    /** The id of the order, sent as "order_id". */
+    val orderId: String?
+        get() = cardId
+}

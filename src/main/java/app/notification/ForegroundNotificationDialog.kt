@@ -26,6 +26,15 @@ class ForegroundNotificationDialog : SafeDialogFragment() {
     lateinit var negativeBtn : Button
     private var listener: FragmentNavigator? = null
 
+    /** The host's navigator, which the positive button's listener opens the next page with. */
+    val navigator: FragmentNavigator?
+        get() = listener
+
+    companion object {
+        @JvmField
+        val DEFAULT_CODE = 0
+    }
+
     // start of lifecycle methods
 
     override fun onAttach(context: Context) {

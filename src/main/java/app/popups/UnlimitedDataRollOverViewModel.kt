@@ -10,8 +10,8 @@ import com.alsabex.selfcare.unlimiteddata.rollover.model.pojo.UnlimitedDataRollO
 import io.reactivex.disposables.CompositeDisposable as a_2
 
 class UnlimitedDataRollOverViewModel(unlimitedDataRollOverRepository: UnlimitedDataRollOverApiHolder): ViewModel() {
-  private val repository = unlimitedDataRollOverRepository
-  private val disposables = a_2()
+  val repository = unlimitedDataRollOverRepository
+  val disposables = a_2()
 
   val countLiveData = MutableLiveData<Int>()
   var selectedCountLiveData = MutableLiveData<Int>()

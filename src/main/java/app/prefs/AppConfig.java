@@ -105,6 +105,11 @@ public class AppConfig extends PreferenceStore {
         return getBoolean2("chat_revamp_suppressed", false);
     }
 
+    /** Whether the user's Circles line is activated ("circle_activated"); help search is hidden then. */
+    public boolean isCircleActivated() {
+        return getBoolean2("circle_activated", false);
+    }
+
     public String getVerifiedEmail() {
         return getString2("verified_email");
     }
@@ -262,5 +267,11 @@ public class AppConfig extends PreferenceStore {
 
     public boolean isSubscribedPlan() {
         return getBoolean2("subscribed_plan", false);
+    }
+
+    /** Whether the user may buy a roaming data boost (read by the screens' offline banner and
+     * roaming button); false when not stored. */
+    public boolean isRoamBoostEligible() {
+        return getBoolean2("roam_boost_eligible", false);
     }
 }

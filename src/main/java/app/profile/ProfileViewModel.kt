@@ -64,7 +64,7 @@ class ProfileViewModel constructor(private val profileRepository: AvatarUploader
     fun loadProfile() {
 
         // Quilt profile page when both flags are on and the version requirement is met (negative means none)
-        val isDesignable = networkState!!.isDesignable()
+        val isDesignable = networkState!!.profileEnabled()
         // A missing required version becomes -1, which means no requirement. Example: required 5
         // with app version 4 falls back to the list, and required 5 with app version 5 shows the
         // quilt page.
@@ -75,8 +75,8 @@ class ProfileViewModel constructor(private val profileRepository: AvatarUploader
             // startWith puts Loading before the response. onErrorReturn turns a failure into
             // Error, with an empty message when the throwable has none.
             disposables.add(
-                    fetchPage("profile", true)
-                            .flatMap { Observable.just<ProfileState>(ProfileState.Response2(it.response)) }
+                    fetchPageBasic("profile", true)
+                            .flatMap { Observable.just<ProfileState>(ProfileState.Response2((it as QuiltDataSource.QuiltResult.Success).response)) }
                             .startWith(ProfileState.Loading)
                             .onErrorReturn { ProfileState.Error(it.message.orEmpty()) }
                             .subscribe { actionSubject.onNext(it) })

@@ -105,6 +105,10 @@ class InstrumentationData(
         userInfoProvider.setUserToken(token)
     }
 
+    override fun setBillingAcctNo(billingAcctNo: String?) {
+        userInfoProvider.setBillingAcctNo(billingAcctNo)
+    }
+
     override fun getUserPlan(): String? {
         return userInfoProvider.getUserPlan()
     }

@@ -120,7 +120,7 @@ class RalreTorViewModel(
         enableSubject.onComplete()
         completeSubject.onComplete()
         resultSubject.onComplete()
-        disposables.d()
+        disposables.dispose()
     }
 
     fun updateNextAction() {
@@ -145,6 +145,12 @@ class RalreTorViewModel(
             speedTestPhase.postValue(SpeedTestPhase.IdlePhase)
         }
     }
+
+    /** The speed test results so far, handed on to the next screen; null before a test ran. */
+    fun speedTestData(): RalreTorResults.SpeedTestResults? = speedTestResults
+
+    /** The auto diagnosis of the current states, handed on to the next screen. */
+    fun autoDiagnosisData(): RalreTorResults.AutoDiagnosis = buildAutoDiagnosis()
 
     private fun buildAutoDiagnosis() : RalreTorResults.AutoDiagnosis {
         // Nothing here assigns autoDiagnosis, so every call builds a fresh value from the current
@@ -181,12 +187,12 @@ class RalreTorViewModel(
                         deviceModel.value,
                         osVersion.value,
                         appVersion),
-                networkStats.simOperator,
+                networkStats.getSimOperator(),
                 if (speedTestRunState.value == SpeedTestRunState.CompletedState) resolveSpeedTestResults()
                 else null,
-                networkStats.deviceInfo,
-                networkStats.cellInfo,
-                networkStats.radioSignal
+                networkStats.getDeviceInfo(),
+                networkStats.getCellInfo(),
+                networkStats.getRadioSignal()
         )
 
         return results

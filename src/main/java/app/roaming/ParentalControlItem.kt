@@ -18,4 +18,13 @@ data class ParentalControlItem(
     val descriptionText: String,
     @JvmField val action: Action?,
     val subscribed: Boolean
-)
+) {
+    /** The settings row shows the option's description under its title. */
+    val subtitle: String? get() = description
+
+    /** The description keeps the row's own text colour (no colour of its own). */
+    val subtitleColor: String? get() = null
+
+    /** The row's switch is on while the user is subscribed to the option. */
+    val enabled: Boolean get() = subscribed
+}

@@ -16,4 +16,13 @@ interface SettingsTracker {
     fun toggleAnalyticsData(isEnabled: Boolean)
 
     fun trackRatesClick()
+
+    /** The roaming page was opened from the settings list. */
+    fun trackRoamingOpened()
+
+    /** The router page was opened from the settings list. */
+    fun trackRouterOpened()
+
+    /** The do-not-disturb page was opened from the settings list. */
+    fun trackDndOpened()
 }

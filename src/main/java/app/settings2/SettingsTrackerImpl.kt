@@ -108,4 +108,10 @@ class SettingsTrackerImpl : SettingsTracker {
             continuations = singletonList(R.string.sts_settings_page)
         )
     }
+
+    override fun trackRoamingOpened() = AnalyticsTracker.trackEvent("Roaming Opened", "Settings", "Roaming")
+
+    override fun trackRouterOpened() = AnalyticsTracker.trackEvent("Router Opened", "Settings", "Router")
+
+    override fun trackDndOpened() = AnalyticsTracker.trackEvent("Do Not Disturb Opened", "Settings", "Do Not Disturb")
 }

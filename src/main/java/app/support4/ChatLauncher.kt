@@ -39,7 +39,7 @@ internal class ChatLauncher(context: Context, val config: ItemInfo) {
         return false
     }
 
-    fun startChat(title: String?, ecn: String, context: Context) {
+    fun startChat(title: String?, ecn: String?, context: Context) {
         val appId = context.getPackageName()
 
         val builder = ChatConfiguration.builder()
@@ -71,7 +71,8 @@ internal class ChatLauncher(context: Context, val config: ItemInfo) {
         val configuration = builder.build()
         // The item's code is overwritten with ecn here, after Chat was already initialised with
         // the earlier code in init.
-        config.setCode(ecn)
+        // A null ecn keeps the code from init.
+        ecn?.let { config.setCode(it) }
         val dept = title ?: department
 
         val chatProvider = providers.chatProvider()

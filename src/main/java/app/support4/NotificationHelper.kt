@@ -27,6 +27,10 @@ object NotificationHelper {
     @JvmField internal var supportManager: SupportManager? = null
     @JvmField internal var chatLauncher: ChatLauncher? = null
 
+    // The support manager under the name its callers use; reading it before setup throws.
+    internal val zendeskSupport: SupportManager
+        get() = supportManager ?: throw UninitializedPropertyAccessException("lateinit property zendeskSupport has not been initialized")
+
     /**
      * Both push types use the app name as title and put the pushed text into a type-specific
      * string.

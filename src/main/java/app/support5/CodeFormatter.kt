@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.support5
 
 import android.app.Activity
@@ -8,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
-import androidx.biometric.g_2
+import org.koin.android.ext.android.getKoin
 import androidx.fragment.app.FragmentActivity
 
 import app.functions.ActionCallback
@@ -22,25 +23,24 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.v2.faq.view.CategoriesFragment
 import com.alsabex.selfcare.v2.faq.view.SectionsFragment
-import com.google.android.gms.internal.measurement.e0_2
+import com.google.android.gms.internal.measurement.zzoe as e0_2
 
 import app.prefs.AppConfig
-import coroutines.Resumable
-import disposables.Disposable
+import kotlin.coroutines.Continuation as Resumable
+import io.reactivex.disposables.Disposable
 import chat.config.ChatRevamp
-import functions.Function
+import io.reactivex.functions.Function
 import logging.Logger
-import measurement.Flag
-import measurement.FlagSupplier
-import measurement.Flags
-import observers.QueueDrainObserver
-import queues.Product
-import queues.UserPreferences
-import reactive.Observable
-import reactive.Observer
-import reflection.Reflection
-import state.CancellableState
-import state.FailedState
+import flags.Flag
+import com.google.android.gms.internal.measurement.zzih as FlagSupplier
+import flags.FlagRegistry as Flags
+import io.reactivex.internal.util.ObservableQueueDrain as QueueDrainObserver
+import io.reactivex.internal.fuseable.SimpleQueue as Product
+import io.reactivex.internal.fuseable.SimplePlainQueue as UserPreferences
+import io.reactivex.Observable
+import io.reactivex.Observer
+import kotlinx.coroutines.CompletedWithCancellation as CancellableState
+import kotlinx.coroutines.CompletedExceptionally as FailedState
 import app.support4.NotificationHelper
 
 import org.koin.core.scope.Scope
@@ -49,7 +49,7 @@ import org.koin.core.scope.Scope
  * Implements both FlagSupplier and Function and holds no state. The secondary constructors
  * delegate to the no-argument one and store nothing.
  */
-open class CodeFormatter() : FlagSupplier, Function {
+open class CodeFormatter() : FlagSupplier, Function<Any?, Any?> {
 
     constructor(model: PriceModel?, value: String?) : this()
 
@@ -57,14 +57,14 @@ open class CodeFormatter() : FlagSupplier, Function {
 
     override fun zza(): Any? {
         val flag: Flag<Long> = Flags.longFlag
-        return e0_2.i.zza().c()
+        return e0_2().zzb().zzc()
     }
 
     /**
      * The argument must be a List. Null or any other type fails the cast before an Observable is
      * built.
      */
-    override fun apply(items: Any?): Any? {
+    override fun apply(items: Any): Any? {
         return Observable.fromIterable(items as List<*>)
     }
 
@@ -130,15 +130,15 @@ open class CodeFormatter() : FlagSupplier, Function {
         fun checkTerminated(
             done: Boolean,
             empty: Boolean,
-            observer: Observer,
+            observer: Observer<*>,
             delayError: Boolean,
-            queue: Product,
+            queue: Product<*>,
             disposable: Disposable?,
-            drain: QueueDrainObserver
+            drain: QueueDrainObserver<Any?, Any?>
         ): Boolean {
             // Cancellation wins over every other state and drops queued items. The disposable must
             // be non-null whenever the drain can be cancelled.
-            if (drain.cancelled) {
+            if (drain.cancelled()) {
                 queue.clear()
                 disposable!!.dispose()
                 return true
@@ -149,7 +149,7 @@ open class CodeFormatter() : FlagSupplier, Function {
                 if (delayError) {
                     if (empty) {
                         disposable?.dispose()
-                        val error = drain.error
+                        val error = drain.error()
                         if (error != null) {
                             observer.onError(error)
                         } else {
@@ -160,7 +160,7 @@ open class CodeFormatter() : FlagSupplier, Function {
                 } else {
                     // Without delayError a stored error is reported at once and pending values are
                     // discarded.
-                    val error = drain.error
+                    val error = drain.error()
                     if (error != null) {
                         queue.clear()
                         disposable?.dispose()
@@ -183,21 +183,21 @@ open class CodeFormatter() : FlagSupplier, Function {
          */
         @JvmStatic
         fun drainLoop(
-            queue: UserPreferences,
-            observer: Observer,
+            queue: UserPreferences<Any?>,
+            observer: Observer<Any?>,
             delayError: Boolean,
             disposable: Disposable?,
-            drain: QueueDrainObserver
+            drain: QueueDrainObserver<Any?, Any?>
         ) {
             // Work units this loop has accounted for. leave(-missed) subtracts them and returns
             // what is still outstanding.
             var missed = 1
-            while (!checkTerminated(drain.done, queue.isEmpty(), observer, delayError, queue, disposable, drain)) {
+            while (!checkTerminated(drain.done(), queue.isEmpty(), observer, delayError, queue, disposable, drain)) {
                 while (true) {
                     // done is read before polling. A null poll after done was seen means nothing
                     // more can arrive. Reading it afterwards could miss a value offered just
                     // before completion.
-                    val done = drain.done
+                    val done = drain.done()
                     val value = queue.poll()
                     // A null poll means the queue is empty, so null can never be delivered as a
                     // value.
@@ -352,10 +352,11 @@ open class CodeFormatter() : FlagSupplier, Function {
          * Shows the FAQ screen for the category, else for the section, else the category list.
          */
         @JvmStatic
+        @OptIn(org.koin.core.annotation.KoinInternalApi::class)
         fun openFaq(activity: FragmentActivity, category: String? = null, section: String? = null) {
-            val scope: Scope = g_2.o(activity).b
+            val scope: Scope = activity.getKoin().scopeRegistry.rootScope
             var fragment: BaseFragment? = null
-            val credPrefs: AppConfig = scope.b(Reflection.kotlinClass(AppConfig::class.java), null, null)
+            val credPrefs: AppConfig = scope.get(AppConfig::class, null, null)
             val labelName: String
             if (!credPrefs.isGuestUser()) {
                 labelName = credPrefs.userType.toLowerCase()
@@ -412,10 +413,10 @@ open class CodeFormatter() : FlagSupplier, Function {
             // A null fragment means no screen was chosen, and no transaction is made.
             if (fragment != null) {
                 val supportFragmentManager = activity.supportFragmentManager
-                val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-                transaction.k(R.id.help_root_container, fragment, fragment.fragmentTag(), 1)
-                transaction.d(fragment.fragmentTag())
-                transaction.g()
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.add(R.id.help_root_container, fragment, fragment.fragmentTag())
+                transaction.addToBackStack(fragment.fragmentTag())
+                transaction.commit()
             }
         }
 
@@ -427,16 +428,16 @@ open class CodeFormatter() : FlagSupplier, Function {
         }
 
         @JvmStatic
-        fun recoverResult(state: Any?, continuation: Resumable?): Any? {
+        fun recoverResult(state: Any?, continuation: Resumable<*>?): Any? {
             // Only a FailedState is converted. Any other state, including null, is returned as is.
-            return if (state is FailedState) androidx.navigation.fragment.c_2.h(state.cause) else state
+            return if (state is FailedState) Result.failure<Any?>(state.cause) else state
         }
 
         /**
          * Success values are wrapped with the cancellation handler when one is given; failures become a FailedState.
          */
         @JvmStatic
-        fun toState(result: Result<Any?>, onCancellation: ActionCallback? = null): Any? {
+        fun toState(result: Result<Any?>, onCancellation: ((Throwable) -> Unit)? = null): Any? {
             val exception = result.exceptionOrNull()
             return if (exception == null) {
                 val value = result.getOrNull()
@@ -445,7 +446,7 @@ open class CodeFormatter() : FlagSupplier, Function {
                 if (onCancellation != null) CancellableState(value, onCancellation) else value
             } else {
                 // onCancellation is not kept for failures.
-                FailedState(exception, false, 2)
+                FailedState(exception)
             }
         }
 

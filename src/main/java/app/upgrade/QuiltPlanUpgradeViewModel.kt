@@ -3,6 +3,7 @@ package app.upgrade
 import app.viewmodel.BaseViewModel2
 import quilt2.QuiltDataSource
 import quilt.response.QuiltResponse
+import io.reactivex.rxkotlin.plusAssign
 
 class QuiltPlanUpgradeViewModel(private val quiltDelegate: QuiltDataSource) :
     BaseViewModel2(), QuiltDataSource by quiltDelegate {
@@ -32,9 +33,11 @@ class QuiltPlanUpgradeViewModel(private val quiltDelegate: QuiltDataSource) :
                 // actions, so observers must watch both streams.
                 disposables += quiltDelegate.fetchPageBasic("plan-upgrade", true)
                     .subscribe({
-                        statusSubscription.onNext(QuiltResult.Success(it.quiltResponse))
+                        // A page that is not a Success (maintenance) ends as an error state.
+                        if (it is QuiltDataSource.QuiltResult.Success) mutableState.value = UiState.SuccessState(QuiltResult.Success(it.response))
+                        else postError(Throwable(it.toString()))
                     }, {
-                        errorSubscription.onNext(it)
+                        postError(it)
                     })
             }
             is PlanUpgradeEvent.PlanDetailsRequested -> {
@@ -46,9 +49,10 @@ class QuiltPlanUpgradeViewModel(private val quiltDelegate: QuiltDataSource) :
                     emptyMap(),
                     mapOf("plan_id" to event.planId, "promotion_id" to event.promotionId)
                 ).subscribe({
-                    actions.onNext(QuiltResult.Success(it.quiltResponse))
+                    if (it is QuiltDataSource.QuiltResult.Success) mutableState.value = UiState.SuccessState(QuiltResult.Success(it.response))
+                    else postError(Throwable(it.toString()))
                 }, {
-                    errorSubscription.onNext(it)
+                    postError(it)
                 })
             }
         }

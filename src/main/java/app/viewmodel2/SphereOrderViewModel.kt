@@ -77,7 +77,8 @@ class SphereOrderViewModel(
             sphereService.checkout(
                 list = listOf(SphereCheckOutRequest(orderId!!, 1))
             )
-                .flatMap { order ->
+                .flatMap { sphereService.checkOrderPrehook(orderId!!, null) }
+                .flatMapSingle { order ->
                     user = order.user
                     // Stores the order's user as a side effect and passes the order through
                     // unchanged.
@@ -91,7 +92,7 @@ class SphereOrderViewModel(
                     { error ->
                         setLoadingState(false)
                         // On failure no ViewState is posted, so observers keep the previous state.
-                        notifyCallbackUpdate(error)
+                        onError(error)
                     }
                 )
         )

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.Preconditions;
 import app.events.DiscoverEventItem;
-import app.support5.ImageLoader;
+import util.ImageLoader;
 
 import com.alsabex.selfcare.id.R;
 
-import share.ShareHelper;
+import app.sharing.ShareHelper;
 
 /**
  * Click handler for an event's invite button. It shares the event and then reports the share
@@ -52,7 +52,7 @@ public final class InviteClickListener implements View.OnClickListener {
         EventAdapter.EventViewHolder eventViewHolder = (EventAdapter.EventViewHolder) eventHolder;
         // The root view's context is cast to Activity, so this row must be inflated with an
         // Activity context. The image argument is a capture of the whole row view.
-        shareHelper.share((Activity) eventViewHolder.root.getContext(), eventViewHolder.root.getContext().getString(R.string.invite_text), discoverEventItem.title, discoverEventItem.date, discoverEventItem.eventDeeplink, discoverEventItem.imageUrl, ImageLoader.captureView(eventViewHolder.root.getContext(), eventViewHolder.root));
+        shareHelper.shareInvite((Activity) eventViewHolder.root.getContext(), eventViewHolder.root.getContext().getString(R.string.invite_text), discoverEventItem.title, discoverEventItem.date, discoverEventItem.eventDeeplink, discoverEventItem.imageUrl, ImageLoader.captureView(eventViewHolder.root.getContext(), eventViewHolder.root));
         // This runs only after share returns, so an exception thrown while sharing skips this
         // report.
         eventAdapter.callback.onShareClicked(discoverEventItem, eventAdapter.getSource(), position);

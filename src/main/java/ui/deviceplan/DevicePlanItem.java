@@ -115,9 +115,9 @@ public class DevicePlanItem extends AdapterItem {
 
         // An empty URL is passed as null, so the loader shows the empty-device placeholder.
         ImageLoader.with(this.holder.imageView)
-                .B(TextUtils.isEmpty(plan.imageUrl) ? null : plan.imageUrl)
-                .K(R.drawable.ic_device_image_empty)
-                .w0(this.holder.imageView);
+                .load(TextUtils.isEmpty(plan.imageUrl) ? null : plan.imageUrl)
+                .placeholder(R.drawable.ic_device_image_empty)
+                .into(this.holder.imageView);
 
         return view;
     }

@@ -51,7 +51,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             default:
-                ((LegacyDashboardActivity) this.target).loadPage(1001, true);
+                ((LegacyDashboardActivity) this.target).showScreen(1001, true);
                 return;
         }
     }

@@ -45,13 +45,13 @@ class CallbackDispatcher<T>(
                 val dialog = BoostDashboardItem(
                     fragment.requireContext(),
                     listItem,
-                    fragment.viewModel,
-                    fragment.networkMonitor
+                    fragment.getViewModel(),
+                    fragment.tracker
                 )
                 // The dialog is stored on the fragment only after it is shown, so the fragment
                 // always holds the sheet that is currently displayed.
                 dialog.show()
-                fragment.bottomSheet = dialog
+                fragment.bottomSheetDialog = dialog
             }
             1 -> {
                 val fragment = callback as InsuranceDeviceInfoFragment
@@ -117,14 +117,14 @@ class CallbackDispatcher<T>(
             5 -> {
                 val vm = callback as LoyaltyViewModel2
                 val error = t as Throwable
-                vm.state.value = LoyaltyViewModel2.State2.Error(error)
+                vm.getData().value = LoyaltyViewModel2.State.Error(error)
             }
             6 -> {
                 val vm = callback as SupportViewModel
                 val error = t as Throwable
-                // The visibility is posted, so it lands on a later main-loop pass, while loading
+                // The flag is posted, so it lands on a later main-loop pass, while loading
                 // is set at once on the calling thread.
-                vm.closedCount.postValue(View.GONE)
+                vm.closedCount.postValue(false)
                 vm.loading.value = true
             }
             7 -> {

@@ -1,6 +1,6 @@
 package app.dashboard.observers
 
-import addondialog.PlusOptionDialog
+import subscription3.SubscriptionItem as PlusOptionDialog
 import app.addons.PlusOptionItem
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -11,12 +11,12 @@ import app.insurance.CancelOrderDetailsResponse
 import app.login.LoginViewModel
 import app.loyalty.badges.LoyaltyViewModel2
 import app.velrivel.VelriVelViewModel2
-import app.sphere.CardLockDataSource
+import com.alsabex.selfcare.v2.sphere.service.model.Card
 import app.ui.observers.MoviesViewModel
 import app.upgrade.QuiltPlanUpgradeViewModel
 import app.viewmodel.BaseViewModel2
 import app.viewmodel2.InsuranceViewModel
-import callback.ActionCallback
+import app.functions.ActionCallback
 import com.alsabex.api.model.common.Action
 import com.alsabex.selfcare.dashboard.telco.view.IntlDashboardFragment
 import com.alsabex.selfcare.id.R
@@ -54,14 +54,14 @@ public class ResultConsumer(
             0 -> {
                 val fragment = target as IntlDashboardFragment
                 val item = t as PlusOptionItem?
-                val dialog = PlusOptionDialog(fragment.requireContext(), item!!, fragment.viewModel, fragment.tracker)
+                val dialog = PlusOptionDialog(fragment.requireContext(), item!!, fragment.getViewModel(), fragment.tracker)
                 dialog.show()
                 // The dialog is stored on the fragment so it can be reached after being shown.
-                fragment.plusOptionDialog = dialog
+                fragment.bottomSheetDialog = dialog
             }
             1 -> {
                 val viewModel = target as MoviesViewModel
-                viewModel.error.setValue(t as Throwable?)
+                viewModel.errorLiveData.setValue(t as Throwable?)
             }
             2 -> {
                 val ref = target as Ref.ObjectRef<Any?>
@@ -76,7 +76,7 @@ public class ResultConsumer(
             4 -> {
                 val viewModel = target as DiscountAddonViewModel
                 val it = t as Disposable?
-                viewModel.addonLiveData.emit(0)
+                viewModel.contentVisibility.set(0)
             }
             5 -> {
                 val fragment = target as MVVMBaseFragment
@@ -96,11 +96,11 @@ public class ResultConsumer(
             6 -> {
                 val viewModel = target as VelriVelViewModel2
                 val it = t as Disposable?
-                viewModel.headerVisibility.emit(0)
+                viewModel.headerVisibility.set(0)
             }
             7 -> {
                 val viewModel = target as LoyaltyViewModel2
-                viewModel.state.setValue(LoyaltyViewModel2.State2.Loaded(t as ClaimResponse))
+                viewModel.getData().setValue(LoyaltyViewModel2.State.Loaded(t as ClaimResponse))
             }
             8 -> {
                 val viewModel = target as QuiltPlanUpgradeViewModel
@@ -117,7 +117,7 @@ public class ResultConsumer(
                 val response = t as ContactUsResp?
                 if (response != null) {
                     viewModel.ticketsState.postValue(response)
-                    viewModel.closedCount.postValue(8)
+                    viewModel.closedCount.postValue(false)
                 }
             }
             11 -> {
@@ -139,7 +139,7 @@ public class ResultConsumer(
             14 -> {
                 val fragment = target as RoamingUpdateFragment
                 // Reloading the animation each time lets it replay on every emission.
-                fragment.binding.roamingList.run {
+                fragment.binding.recyclerView.run {
                     layoutAnimation =
                         AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_rise_up)
                     scheduleLayoutAnimation()
@@ -156,13 +156,13 @@ public class ResultConsumer(
                 viewModel.loadingVisibility.postValue(View.VISIBLE)
             }
             17 -> {
-                val block = target as ActionCallback
+                val block = target as ActionCallback<Throwable, Any?>
                 val error = t as Throwable
                 block.invoke(error)
             }
             18 -> {
                 val viewModel = target as UnlockCardViewModel
-                viewModel.showData((t as CardLockDataSource.CardLockData.Response).card)
+                viewModel.showData(t as Card)
             }
             else -> {
                 // The default branch serves caseId 19 and above, and any negative value.

@@ -53,7 +53,7 @@ class ActionClickListener2(val first: Any?, val second: Any?, val type: Int) : V
                     action = ActionItem(ActionType.OPEN_SCREEN, mapOf("screen_id" to 10009, "arguments" to bundle))
                 }
                 if (action != null) {
-                    widget.actionHandler.handleAction(action)
+                    widget.dispatchAction(action)
                 }
             }
             2 -> {
@@ -66,13 +66,13 @@ class ActionClickListener2(val first: Any?, val second: Any?, val type: Int) : V
             3 -> {
                 val delegate = first as SecondaryButtonCarouselDelegate
                 val action = second as Action
-                delegate.listener.onActionClicked(action)
+                delegate.handler.sendAction(action)
             }
             else -> {
                 val fragment = first as PromotionDialogFragment
                 val banner = second as PromotionBanner
                 val controller = fragment.activity as IActionTypeController
-                controller.onAction(banner.button?.action, null)
+                controller.onAction(banner.actionButton?.action, null)
                 // Marks the action handled after dispatch, even when the banner has no button.
                 fragment.viewModel.onActionHandled()
             }

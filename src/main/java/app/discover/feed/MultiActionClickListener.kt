@@ -48,7 +48,7 @@ class MultiActionClickListener(val first: Any?, val second: Any?, val third: Any
                 val popupInfo = second as UnlimitedDataRollOverResponse.PopupInfo
                 val button = third as LoadingTextView
                 val viewModel = dialog.viewModel
-                val sku = popupInfo.sku
+                val sku = popupInfo.id
                 val addonType = dialog.type
                 val extra = dialog.extra
                 // Feedback is logged only when extra text was given.
@@ -62,7 +62,7 @@ class MultiActionClickListener(val first: Any?, val second: Any?, val third: Any
                 val disposables = viewModel.disposables
                 val repository = viewModel.repository
                 val request = PurchaseAddonApiRequest(sku, addonType, androidx.biometric.g_2.m().toString())
-                val disposable = repository.rolloverApi.purchaseAddon(request)
+                val disposable = repository.unlimitedDataRollOverApi.updateGeneralSettings(request)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(SingleRetryTransformer(0L))

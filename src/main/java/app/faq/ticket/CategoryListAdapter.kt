@@ -8,7 +8,7 @@ import help.faq.Category
 import app.content.mapping.SupportViewModel
 import app.ui.BaseViewHolder
 
-class CategoryListAdapter(val items: List<Category>, val viewModel: SupportViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
+class CategoryListAdapter(val items: MutableList<Category>, val viewModel: SupportViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
     /**
      * Size is read from the list passed in, so the adapter must be replaced or notified if that
@@ -38,5 +38,17 @@ class CategoryListAdapter(val items: List<Category>, val viewModel: SupportViewM
                 viewModel.onCategoryClicked(item)
             }
         }
+    }
+
+    /** Shows the given categories in place of the current ones. */
+    fun updateItems(newItems: List<Category>) {
+        items.clear()
+        items.addAll(newItems)
+        notifyDataSetChanged()
+    }
+
+    fun clearItems() {
+        items.clear()
+        notifyDataSetChanged()
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
 import app.content.mapping.SupportViewModel
 import help.center.OtherItemsItem
+import help.center.ContactUsResp
 import list.adapter.BaseItemAdapter
 
 class ContactUsAdapter(
@@ -58,5 +59,11 @@ class ContactUsAdapter(
         (holder as BaseViewHolder<Any?, SupportViewModel>).bind(
                 items[position],viewModel
         )
+    }
+
+    /** Shows the contact channels of the response. */
+    fun submitItems(response: ContactUsResp?) {
+        items = response?.otherItems ?: emptyList()
+        notifyDataSetChanged()
     }
 }

@@ -19,6 +19,6 @@ public abstract class GlideModuleAdapter extends RegistryGlideModule implements 
    * True for every subclass except CLGlideAppModule, decided by runtime type.
    */
   public boolean isNotAppModule() {
-    return !(this instanceof CLGlideAppModule);
+    return !(((Object) this) instanceof CLGlideAppModule);
   }
 }

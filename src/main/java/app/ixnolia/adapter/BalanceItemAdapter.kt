@@ -4,11 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.ActionHandler2
-import app.ixnolia.view.ActionView
-import app.ixnolia.view.BalanceItemView
-import app.ixnolia.view.FooterView
-import app.ixnolia.view.HeaderView
-import app.ixnolia.view.InfoView
+import app.quilt2.ActionView
+import app.quilt2.BalanceItemView
+import app.quilt2.FooterView
+import app.quilt2.HeaderView
+import app.quilt2.InfoView
 import app.tile2.ImageTile
 import app.tile2.TileActionIconRightComponent
 import app.tile2.TileComponent

@@ -1,6 +1,7 @@
 package app.loyalty.badges
 
 import app.click.BaseDiscoverDialog
+import com.alsabex.api.model.common.Action
 
 /**
  * Container class for view binding
@@ -22,4 +23,14 @@ class CardItem : BaseDiscoverDialog.Arguments() {
      * Selected index of the card
      */
     var selectedIndex: Int = -1
+
+    /**
+     * Action of the card's share button
+     */
+    var action: Action? = null
+
+    /**
+     * Link of the card: the reward dialog carries the challenge title in it
+     */
+    var link: String? = null
 }

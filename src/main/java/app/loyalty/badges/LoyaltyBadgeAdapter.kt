@@ -35,7 +35,7 @@ class LoyaltyBadgeAdapter(private val glideProvider: () -> ImageRequestManager,
      * Mixed tile list. Each entry's runtime class picks the layout and holder in
      * onCreateViewHolder.
      */
-    private val items: MutableList<TileComponent> = mutableListOf()
+    val items: MutableList<TileComponent> = mutableListOf()
 
     override fun getItemCount(): Int = items.size
 

@@ -29,6 +29,9 @@ class FeedRepository(
     private val loginPreference: SessionStore,
     private val gson: Gson
 ) {
+    /** The signed-in user's session, whose user id the movie preference calls take. */
+    val userProvider: SessionStore get() = loginPreference
+
     /**
      * Fetches feed filters, unwraps the API response, maps the DTO and retries up to 3 times.
      */

@@ -14,4 +14,16 @@ class NotificationRepository(
      * The DAO is obtained once, when the repository is constructed, and reused for its lifetime.
      */
     val dao: NotificationDao = notifDb.notificationDao()
+
+    /** Stored notifications, emitted again whenever the table changes. */
+    fun findAll(): io.reactivex.Observable<List<NotificationModel2>> =
+        dao.observeNotifications().toObservable()
+
+    /** Replaces the stored notifications with the given list and emits what is stored then. */
+    fun saveAll(notifications: List<NotificationModel2>): io.reactivex.Observable<List<NotificationModel2>> =
+        io.reactivex.Observable.fromCallable {
+            dao.deleteAllNotifications()
+            dao.insertNotifications(notifications)
+            dao.getNotifications()
+        }
 }

@@ -4,16 +4,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.callbacks3.ErrorLogger
-import app.notification.store.NotificationRepository
+import app.notification.store.NotificationSyncSource
 import com.alsabex.selfcare.data.model.notification.NotificationModel2
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 
 /**
  * Exposes read-only LiveData and casts to MutableLiveData internally, so only this class can post
  * values.
  */
-class NotificationViewModel(private val notificationRepository: NotificationRepository) : ViewModel() {
+class NotificationViewModel(private val notificationRepository: NotificationSyncSource) : ViewModel() {
     private val disposables = CompositeDisposable()
 
     val notifications: LiveData<List<NotificationModel2>> = MutableLiveData()

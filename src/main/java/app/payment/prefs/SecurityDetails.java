@@ -96,8 +96,8 @@ public class SecurityDetails extends PreferenceStore {
 
     private void updateRemoteSetting(String key, Object value) {
         AmApplication.getInstance().getAppCache()
-            .getSecurityApi()
-            .updateSetting(key, value);
+            .getBillingApi()
+            .updateProfile(key, value);
     }
 
     public final SecurityToggle dateOfBirth = new SecurityToggle("date_of_birth", "security_verification_type", false);

@@ -1,6 +1,6 @@
 package app.profile.tracking
 
-import androidx.core.os.bundleOf
+import kotlin.collections.mapOf as bundleOf
 import app.instrumentation.ClickStreamTracker
 import app.measurement.AppUtils
 import com.alsabex.instrumentation.UserAction
@@ -22,7 +22,7 @@ class ProfileEditTracker() : ProfileEditEvents {
         ClickStreamTracker.trackResource(R.string.profile_buy_device,
             ViewIdentifierType.uuid,
             UserAction.click,
-            viewPaths = AppUtils.tabHierarchyBundle(R.string.view_profile))
+            continuations = listOf(R.string.view_profile))
 
         ClevertapUtils.trackClick(Item.ProfileBuyDevice, Owner.Telco, null)
     }

@@ -45,7 +45,7 @@ public class BoostPurchaseAction implements PurchaseAction {
         PaymentType paymentType = this.paymentType;
         // The request is added to disposables, so clearing that container cancels it; perform
         // returns before the result arrives.
-        disposables.add(AmApplication.getInstance().getAppCache().getApiClient().getAccountApi().buyBoost(primaryId, secondaryId, paymentType, this.autoRenew));
+        disposables.add(AmApplication.getInstance().getAppCache().getBillingApi().makePayment(primaryId, secondaryId, paymentType, this.autoRenew));
         // The flag defaults to false, so the promo event is logged only when the preference was
         // set.
         if (UserPreferences.getInstance().getPreferences().getBoolean("promo_purchase_allowed", false)) {

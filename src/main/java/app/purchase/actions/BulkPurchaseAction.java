@@ -1,6 +1,6 @@
 package app.purchase.actions;
 
-import analytics.DocumentPart;
+import app.model.DocumentPart;
 
 import com.alsabex.selfcare.AmApplication;
 
@@ -24,7 +24,7 @@ public class BulkPurchaseAction implements PurchaseAction {
     public boolean perform(io.reactivex.disposables.CompositeDisposable disposables, InfoDialogActivity infoDialogActivity) {
         // The list is passed as held; changing it before the request is built changes what gets
         // bought.
-        disposables.add(AmApplication.getInstance().getAppCache().getApiClient().getAccountApi().purchaseBulk(this.items));
+        disposables.add(AmApplication.getInstance().getAppCache().getBillingApi().updateContacts(this.items));
         return true;
     }
 

@@ -16,7 +16,7 @@ public class OfferPurchaseAction implements PurchaseAction {
 
     @Override // app.purchase.actions.PurchaseAction
     public boolean perform(io.reactivex.disposables.CompositeDisposable disposables, InfoDialogActivity infoDialogActivity) {
-        disposables.add(AmApplication.getInstance().getAppCache().getApiClient().getAccountApi().purchaseOffer(this.offerId));
+        disposables.add(AmApplication.getInstance().getAppCache().getBillingApi().cancelSubscription(this.offerId));
         return true;
     }
 

@@ -61,7 +61,7 @@ public class ShareOrPurchaseAction implements PurchaseAction {
             }
         } else {
             // Only the purchase path returns true.
-            disposables.add(AmApplication.getInstance().getAppCache().getApiClient().getAccountApi().purchaseProduct((String) this.payload));
+            disposables.add(AmApplication.getInstance().getAppCache().getBillingApi().getBillDetails((String) this.payload));
             return true;
         }
     }

@@ -33,7 +33,7 @@ public class SubscribePurchaseAction implements PurchaseAction {
         addonTracker.trackBuyBoost(msisdn, ViewIdentifierType.addon.name(), String.valueOf("subscribe".equals(this.subscribeAction.toString())));
         // Uses the same msisdn that was tracked, so tracking and request always refer to one
         // number.
-        disposables.add(AmApplication.getInstance().getAppCache().getApiClient().getAccountApi().subscribe(this.subscribeAction, msisdn));
+        disposables.add(AmApplication.getInstance().getAppCache().getBillingApi().changeSubscription(this.subscribeAction, msisdn));
         return true;
     }
 

@@ -10,7 +10,7 @@ import com.alsabex.selfcare.v2.ecosystem.pg.view.viewholders.AbsPollViewHolder
 class QuanoVexSimpleViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter) :
     AbsPollViewHolder(itemView, adapter) {
 
-    companion object
+    companion object;
 
     override fun onBind(pos: Int) {
         // Nothing is reported when no callback is set.

@@ -22,7 +22,7 @@ import ui.components.CarouselListBlock
  * "Secondary Button" or generic carousel list
  */
 internal class SecondaryButtonCarouselDelegate(
-    private val handler: QuiltDataSource,
+    val handler: QuiltDataSource,
     private val variant: Int
 ) : BindingItemAdapter() {
 

@@ -280,9 +280,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                     FragmentManager fragmentManager = dialog.getFragmentManager();
                     // Dismissal is skipped when the fragment manager is gone or
-                    // fragmentManager.Y() returns true.
-                    if (fragmentManager != null && !fragmentManager.Y()) {
-                        dialog.p0(false, false);
+                    // fragmentManager.isStateSaved() returns true.
+                    if (fragmentManager != null && !fragmentManager.isStateSaved()) {
+                        dialog.dismiss();
                     }
                     break;
                 }

@@ -250,7 +250,7 @@ public final class ClickListener implements View.OnClickListener {
                         bitmap = copy;
                     } catch (Exception e) {}
                     try {
-                        Uri uri = ImageUtils.saveBitmap(activity, bitmap, "bd_ig_share_code");
+                        Uri uri = ImageUtils.getUriFromBitmap2(activity, bitmap, "bd_ig_share_code");
                         if (uri != null) {
                             AppUtils.shareToInstagram(activity, uri);
                         }

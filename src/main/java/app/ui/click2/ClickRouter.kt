@@ -102,7 +102,7 @@ class ClickRouter(val target: Any?, val clickType: Int) : View.OnClickListener {
                         if (dialog != null && dialog.isShowing) {
                             contactBroadcastFragment.errorDialog?.cancel()
                         }
-                        val errorDialog = DialogHelper.create(
+                        val errorDialog = DialogHelper.buildDialogFromResIds(
                             contactBroadcastFragment.activity,
                             R.string.dialog_error_title_network,
                             R.string.dialog_error_message_select_atleast_1_contact

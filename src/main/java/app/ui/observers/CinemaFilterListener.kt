@@ -72,7 +72,7 @@ class CinemaFilterListener(
             // "movies"; shorter paths throw.
             val sectionName = data?.path?.split("/")?.get(3)
             setRefreshing(true)
-            viewModel.fetchMovies("/$sectionName", cinemaID)
+            viewModel.searchDiscoverMovies("/$sectionName", cinemaID)
 
             val sectionNameMap = LinkedTreeMap<String, JsonElement>()
 

@@ -160,9 +160,9 @@ public final class ClickHandler implements View.OnClickListener {
                         return;
                     }
                     final CommonActionDialog.DialogConfig dialogConfig = new CommonActionDialog.DialogConfig();
-                    dialogConfig.primaryAction2 = new ShareOrPurchaseAction(bonusCode, 1);
+                    dialogConfig.primaryAction = new ShareOrPurchaseAction(bonusCode, 1);
                     dialogConfig.title = string4;
-                    dialogConfig.message = string3;
+                    dialogConfig.description = string3;
                     dialogConfig.priceText = "";
                     dialogConfig.footerText = "";
                     // The dialog closes on tap and runs deferredTaskRunnable on confirm; the

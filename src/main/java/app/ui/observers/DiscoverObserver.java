@@ -228,7 +228,7 @@ public final class DiscoverObserver implements Observer {
                         // Builds the day-filter chips from the date filters in order. The last
                         // item marked selected sets viewModel.selectedIndex. If no item is
                         // selected, the previous selectedIndex is kept.
-                        ArrayList<MoviesViewModel.MovieDayFilters> arrayList = new ArrayList<>();
+                        ArrayList<MoviesViewModel.MovieDayFiltersData> arrayList = new ArrayList<>();
                         Movie value2 = viewModel.dayLiveData.getValue();
                         if (value2 != null) {
                             Iterable dateFilters = value2.getDateFilters();
@@ -261,7 +261,7 @@ public final class DiscoverObserver implements Observer {
                                     // from the previous day's month. Because i14 starts at -1, the
                                     // first day always counts as a new month. For example, the
                                     // sequence Jan 30, Jan 31, Feb 1 gives true, false, true.
-                                    arrayList.add(new MoviesViewModel.MovieDayFilters(value3, timeMillis, i14 != monthValue));
+                                    arrayList.add(new MoviesViewModel.MovieDayFiltersData(value3, timeMillis, i14 != monthValue));
                                     i13 = i15;
                                     i14 = monthValue;
                                 }

@@ -141,10 +141,10 @@ public final class FragmentLiveDataObserver implements Observer {
                 PlanSummaryAdapter planSummaryAdapter = planRenewalOrderFragment.orderAdapter;
                 // Without an adapter the update is dropped rather than thrown.
                 if (planSummaryAdapter != null) {
-                    String str2 = (String) pair.c();
+                    String str2 = (String) pair.getFirst();
                     // The items are copied into a mutable list so the adapter does not hold the
                     // collection from the pair.
-                    List summaryItems = CollectionUtils.toMutableList((Collection) pair.d());
+                    List summaryItems = CollectionUtils.toMutableList((Collection) pair.getSecond());
                     Preconditions.checkNotNullParameter(str2, "header");
                     planSummaryAdapter.headerTitle = str2;
                     planSummaryAdapter.items = summaryItems;

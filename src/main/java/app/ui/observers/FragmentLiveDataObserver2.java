@@ -205,9 +205,9 @@ public final class FragmentLiveDataObserver2 implements Observer {
                 Preconditions.checkNotNullParameter(mVVMBaseFragment, "this$0");
                 // For page 40002 the pair's Bundle is dropped and this fragment is made the target
                 // with request code 1000001, so the result comes back here.
-                if (((Number) pair.c()).intValue() == 40002) {
+                if (((Number) pair.getFirst()).intValue() == 40002) {
                     FragmentNavigator fragmentNavigator2 = mVVMBaseFragment.listener;
-                    Fragment createFragment = fragmentNavigator2 != null ? fragmentNavigator2.createFragment(((Number) pair.c()).intValue(), false, (Bundle) null) : null;
+                    Fragment createFragment = fragmentNavigator2 != null ? fragmentNavigator2.createFragment(((Number) pair.getFirst()).intValue(), false, (Bundle) null) : null;
                     if (createFragment != null) {
                         createFragment.setTargetFragment(mVVMBaseFragment, 1000001);
                         return;
@@ -216,7 +216,7 @@ public final class FragmentLiveDataObserver2 implements Observer {
                 }
                 FragmentNavigator fragmentNavigator3 = mVVMBaseFragment.listener;
                 if (fragmentNavigator3 != null) {
-                    fragmentNavigator3.createFragment(((Number) pair.c()).intValue(), false, (Bundle) pair.d());
+                    fragmentNavigator3.createFragment(((Number) pair.getFirst()).intValue(), false, (Bundle) pair.getSecond());
                     return;
                 }
                 return;
@@ -276,19 +276,19 @@ public final class FragmentLiveDataObserver2 implements Observer {
                     startPageViewBinding.buttonContainer.setVisibility(8);
                     lottieAnimationView.setAnimation(R.raw.network_diagnosis_loading);
                     DataUsageAnimationListener dataUsageAnimationListener = new DataUsageAnimationListener(ralreTorFragment, lottieAnimationView);
-                    lottieAnimationView.l.j.i.add(dataUsageAnimationListener);
+                    lottieAnimationView.addAnimatorListener(dataUsageAnimationListener);
                 } else if (connectivityState instanceof RalreTorViewModel.ConnectivityState.ConnectedConnectivity) {
                     lottieAnimationView.setAnimation(R.raw.network_diagnosis_success);
                     IdleStateAnimationListener idleStateAnimationListener = new IdleStateAnimationListener(ralreTorFragment);
-                    lottieAnimationView.l.j.i.add(idleStateAnimationListener);
+                    lottieAnimationView.addAnimatorListener(idleStateAnimationListener);
                 } else if (connectivityState instanceof RalreTorViewModel.ConnectivityState.NoConnectivity) {
                     lottieAnimationView.setAnimation(R.raw.network_diagnosis_error);
                     ResumeAnimationListener resumeAnimationListener = new ResumeAnimationListener(ralreTorFragment);
-                    lottieAnimationView.l.j.i.add(resumeAnimationListener);
+                    lottieAnimationView.addAnimatorListener(resumeAnimationListener);
                 }
                 // Playback starts for every state, including one that matches none of the branches
                 // above, which replays the current animation.
-                lottieAnimationView.g();
+                lottieAnimationView.playAnimation();
                 return;
             case 9:
                 RalneNorHomeFragment ralneNorHomeFragment = (RalneNorHomeFragment) this.target;

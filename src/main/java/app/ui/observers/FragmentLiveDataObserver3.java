@@ -181,7 +181,7 @@ public final class FragmentLiveDataObserver3 implements Observer {
                 if (fragmentNavigator != null) {
                     // The pair carries the destination id first and its arguments second; the
                     // false flag is passed through unchanged.
-                    fragmentNavigator.createFragment(((Number) pair.c()).intValue(), false, (Bundle) pair.d());
+                    fragmentNavigator.createFragment(((Number) pair.getFirst()).intValue(), false, (Bundle) pair.getSecond());
                     return;
                 }
                 return;

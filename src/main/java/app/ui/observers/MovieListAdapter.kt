@@ -8,7 +8,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
-import app.util.AppUtils
+import app.animation.ViewUtils as AppUtils
 import cinema.ModelMovieDiscover
 import cinema.MovieTransition
 import cinema.SelectedMovieData
@@ -22,14 +22,14 @@ import com.alsabex.selfcare.ui.widget.CustomImageView
  * Renders the small movie cards of a discover section.
  */
 class MovieListAdapter(
-        val onMovieClick: ((SelectedMovieData) -> Unit)?,
-        val title: String,
+        @JvmField val onMovieClick: ((SelectedMovieData) -> Unit)?,
+        @JvmField val title: String,
         val sectionIndex: Int) :
         RecyclerView.Adapter<MovieListAdapter.MovieViewHolder>() {
 
-    var items: List<ModelMovieDiscover.Component.Item2> = emptyList()
+    var items: List<ModelMovieDiscover.Component.Item> = emptyList()
 
-    fun setItems(data: List<ModelMovieDiscover.Component.Item2>?) {
+    fun setItems(data: List<ModelMovieDiscover.Component.Item>?) {
         // The list is copied so later changes to the caller's list cannot desync the adapter; null
         // clears it.
         items = data?.toList() ?: emptyList()
@@ -120,7 +120,7 @@ class MovieListAdapter(
     inner class MovieViewHolder(view: View) :
             RecyclerView.ViewHolder(view), View.OnClickListener {
 
-        var movie: ModelMovieDiscover.Component.Item2? = null
+        var movie: ModelMovieDiscover.Component.Item? = null
         val posterView: CustomImageView = view.findViewById(R.id.ivMoviePoster)
         val tagsView: TagsView = view.findViewById(R.id.flexTags)
         val nameView: TextView = view.findViewById(R.id.tvMovieName)

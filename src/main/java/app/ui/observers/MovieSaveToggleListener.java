@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 
 public final class MovieSaveToggleListener implements CompoundButton.OnCheckedChangeListener {
-    public final ModelMovieDiscover.Component.Item2 item;
+    public final ModelMovieDiscover.Component.Item item;
     public final MovieListAdapter.MovieViewHolder holder;
     public final MovieListAdapter adapter;
 
-    public MovieSaveToggleListener(ModelMovieDiscover.Component.Item2 item2, MovieListAdapter.MovieViewHolder viewHolder, MovieListAdapter movieListAdapter) {
+    public MovieSaveToggleListener(ModelMovieDiscover.Component.Item item2, MovieListAdapter.MovieViewHolder viewHolder, MovieListAdapter movieListAdapter) {
         this.item = item2;
         this.holder = viewHolder;
         this.adapter = movieListAdapter;
@@ -28,7 +28,7 @@ public final class MovieSaveToggleListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        ModelMovieDiscover.Component.Item2 item2 = this.item;
+        ModelMovieDiscover.Component.Item item2 = this.item;
         RecyclerView.ViewHolder viewHolder = this.holder;
         MovieListAdapter movieListAdapter = this.adapter;
         Preconditions.
@@ -45,12 +45,12 @@ public final class MovieSaveToggleListener implements CompoundButton.OnCheckedCh
         Pair[] pairs = new Pair[]{new Pair<>("movieContentId",
                 item2.getId()), new Pair<>("contentPosition",
                 Integer.valueOf(viewHolder.getBindingAdapterPosition() + 1)),
-                new Pair<>("sectionName", movieListAdapter.sectionTitle),
+                new Pair<>("sectionName", movieListAdapter.title),
                 new Pair<>("movie_name", item2.getName())};
 
         // The entries are built in the order of the pairs array, so a repeated key would keep its
         // last value.
-        Map map = kotlin.collections.MapsKt.C(pairs);
+        Map map = kotlin.collections.MapsKt.mapOf(pairs);
         Function1<SelectedMovieData, Unit> callback = movieListAdapter.onMovieClick;
         // Without a click callback the toggle still changes on screen, but nothing is reported.
         if (callback != null) {

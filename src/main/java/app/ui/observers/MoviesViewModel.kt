@@ -2,11 +2,10 @@ package app.ui.observers
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.errors.ErrorHandlers
 import logging.Logger2
-import app.mappers.AddWatchlistMapper
-import app.mappers.RemoveWatchlistMapper
-import app.mappers.RepoResultMapper
+import app.mapping2.FlagMapper
+import app.mapping2.RatesMapper
+import app.mapping2.ResponseParser
 import app.network.mapper.FeedRepository
 import app.rx.retryDelayFunction
 import app.schedulers.bindTimeout
@@ -71,7 +70,7 @@ class MoviesViewModel(val discoverRepository: FeedRepository) : ViewModel() {
     fun fetchCinemaPreferences() {
         // The request times out after 3 units given to bindTimeout; failures go to errorLiveData,
         // not to a search-specific channel.
-        disposables.add(discoverRepository.userService.getCinemaPreferences(discoverRepository.userProvider.getUserId()).bindTimeout(3)
+        disposables.add(discoverRepository.userService.getMoviePreferences(discoverRepository.userProvider.getUserId()!!).bindTimeout(3)
             .subscribe({ preferences ->
                 cinemaPreferencesLiveData.value = preferences
             }, { ex ->
@@ -80,7 +79,7 @@ class MoviesViewModel(val discoverRepository: FeedRepository) : ViewModel() {
     }
 
     fun addCinemaPreference(moviesDto: CinemaPreference.Movies) {
-        disposables.add(discoverRepository.userService.addCinemaPreferences(discoverRepository.userProvider.getUserId(), moviesDto).bindTimeout(3)
+        disposables.add(discoverRepository.userService.updateMoviePreferences(discoverRepository.userProvider.getUserId()!!, moviesDto).bindTimeout(3)
             .subscribe({ result ->
                 cinemaPreferenceResultLiveData.value = result
                 // Reloads preferences after a successful add, so cinemaPreferencesLiveData
@@ -94,17 +93,17 @@ class MoviesViewModel(val discoverRepository: FeedRepository) : ViewModel() {
     fun addMovieToWatchlist(movieId: String, callback: () -> Unit) {
         // The request is retried with delays before the error consumer sees it; callback runs only
         // on success.
-        disposables.add(discoverRepository.feedApi.addMovieToWatchlist(movieId)
-            .flatMapCompletable(AddWatchlistMapper.INSTANCE)
+        disposables.add(discoverRepository.feedApi.putMovieInterest(movieId)
+            .flatMapCompletable(FlagMapper.FAVOURITE_RESULT as io.reactivex.functions.Function<Any, io.reactivex.Completable>)
             .compose(retryDelayFunction())
-            .subscribe(AddToWatchlistConsumer(callback), WatchlistErrorConsumer.errorLogger))
+            .subscribe(AddToWatchlistConsumer(callback), ErrorConsumer.errorLogger))
     }
 
     fun removeMovieFromWatchlist(movieId: String, callback: () -> Unit) {
-        disposables.add(discoverRepository.feedApi.removeMovieFromWatchlist(movieId)
-            .flatMapCompletable(RemoveWatchlistMapper.INSTANCE)
+        disposables.add(discoverRepository.feedApi.deleteMovieInterest(movieId)
+            .flatMapCompletable(RatesMapper.responseMapper as io.reactivex.functions.Function<Any, io.reactivex.Completable>)
             .compose(retryDelayFunction())
-            .subscribe(RemoveFromWatchlistConsumer(callback), ErrorHandlers.errorConsumer))
+            .subscribe(RemoveFromWatchlistConsumer(callback), ErrorConsumer.errorLogger))
     }
 
     /**
@@ -113,7 +112,7 @@ class MoviesViewModel(val discoverRepository: FeedRepository) : ViewModel() {
      */
     fun updateShowtimeSelection(itemId: String?, checked: Boolean) {
         cinemaShowtimes.value?.components?.forEach { c ->
-            c.items?.filter { it.id == itemId }?.forEach { it.setInterested(checked) }
+            c.items?.filter { it.id == itemId }?.forEach { it.interested = checked }
         }
     }
 
@@ -141,8 +140,8 @@ class MoviesViewModel(val discoverRepository: FeedRepository) : ViewModel() {
      * Each argument defaults to an empty string, and null may also be passed.
      */
     fun searchDiscoverMovies(query: String? = "", genre: String? = "", orderBy: String? = "", sortingOrder: String? = "") {
-        disposables.add(discoverRepository.feedApi.getDiscoverMoviesByQuery(query, genre, orderBy, sortingOrder)
-            .map(RepoResultMapper.INSTANCE)
+        disposables.add(discoverRepository.feedApi.getMovieFeed(query.orEmpty(), genre.orEmpty(), orderBy.orEmpty(), sortingOrder.orEmpty())
+            .map(ResponseParser.repoResultMapper)
             .bindTimeout(3)
             .subscribe({ response ->
                 searchDisposable?.dispose()

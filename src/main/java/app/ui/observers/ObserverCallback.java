@@ -317,8 +317,8 @@ public final class ObserverCallback implements Observer {
                 // Updates arriving before purchaseAdapter exists are dropped. The header and list
                 // must both be non-null, or the checks below throw.
                 if (addOnAdapter != null) {
-                    String header = (String) pair.c();
-                    List items = (List) pair.d();
+                    String header = (String) pair.getFirst();
+                    List items = (List) pair.getSecond();
                     Preconditions.checkNotNullParameter(header, "header");
                     Preconditions.checkNotNullParameter(items, "list");
                     addOnAdapter.addOns = items;
@@ -336,7 +336,7 @@ public final class ObserverCallback implements Observer {
                 // without showing a new one.
                 handler.dismissCurrentDialog();
                 if (pair != null) {
-                    handler.showPopup((Action.Popup) pair.c(), (Bundle) pair.d());
+                    handler.showPopup((Action.Popup) pair.getFirst(), (Bundle) pair.getSecond());
                     return;
                 }
                 return;
@@ -355,12 +355,12 @@ public final class ObserverCallback implements Observer {
                 }
                 LottieAnimationView lottieAnimationView = speedTestBinding.endAnimation;
                 // The end animation runs only during TestingPhase and is stopped for every other
-                // phase. The g() and f() calls are named for play and stop.
+                // phase. The calls are play and stop.
                 boolean isTesting = speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.TestingPhase;
                 if (isTesting) {
-                    lottieAnimationView.g();
+                    lottieAnimationView.playAnimation();
                 } else {
-                    lottieAnimationView.f();
+                    lottieAnimationView.cancelAnimation();
                 }
                 if (isTesting) {
                     Context context = fragment.requireContext();

@@ -358,8 +358,8 @@ public final class ViewStateObserver implements Observer<Object> {
                                     // The position is searched in the text currently in the view.
                                     // A title that is absent gives -1 and no span, so mismatched
                                     // server text leaves the text unlinked without failing.
-                                    int spanStart = kotlin.text.StringsKt.V(textView
-                                            .getText().toString(), title, 0, false, 6);
+                                    int spanStart = kotlin.text.StringsKt.indexOf(textView
+                                            .getText().toString(), title, 0, false);
                                     if (spanStart != -1) {
                                         // Each span covers exactly the title's characters,
                                         // starting at its first occurrence. For example, a title

@@ -307,6 +307,9 @@ public class PortInFormItem extends AdapterItem {
     }
 
     public interface PortInCallback {
+        void onResult(boolean showAlternateForm);
+
+        void openSignature(String signatureHeader, int requestCode);
     }
 
     /**

@@ -52,7 +52,7 @@ public class RolloverAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         RolloverViewHolder rolloverViewHolder = (RolloverViewHolder) viewHolder;
         UnlimitedDataRollOverResponse.BreakdownItemsItem breakdownItemsItem = this.items.get(position);
-        rolloverViewHolder.titleView.setText(breakdownItemsItem.getTitle20());
+        rolloverViewHolder.titleView.setText(breakdownItemsItem.getTitle());
         if (breakdownItemsItem.getData() == null || breakdownItemsItem.getData().isEmpty()) {
             // Hides the description when there is no data. The else branch never sets it back to
             // visible, so a recycled row keeps it hidden.

@@ -14,9 +14,9 @@ import app.popups.UnlimitedDataRollOverViewModel
 class RolloverPopupDialog(
     context: Context,
     private var popupInfo: PopupInfo?,
-    private var viewModel: UnlimitedDataRollOverViewModel,
-    private var type: String,
-    private var extra: String?
+    var viewModel: UnlimitedDataRollOverViewModel,
+    var type: String,
+    var extra: String?
 ) : BoostBottomSheet(context) {
 
     override fun bind(binding: BoostDialogBinding) {

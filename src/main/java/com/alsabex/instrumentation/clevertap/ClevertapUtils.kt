@@ -100,6 +100,9 @@ object ClevertapUtils {
     @JvmStatic
     fun trackClick(item: Item, owner: Owner, properties: Map<String, Any?>?) = pushItem(Event.Tap, item, owner, properties)
 
+    /** Text typed into a field (the properties carry what was typed). */
+    fun trackTextChange(item: Item, owner: Owner, properties: Map<String, Any?>?) = pushItem(Event.TextEnter, item, owner, properties)
+
     @JvmStatic
     fun trackClicked(item: Item, owner: Owner, properties: Map<String, Any?>?) = trackClick(item, owner, properties)
 
@@ -215,6 +218,10 @@ object ClevertapUtils {
     /** A shown product popup sends its add-on's server analytics. */
     @JvmStatic
     fun trackPopupViewed(addon: app.analytics3.AnalyticsProvider) = trackImpression(addon)
+
+    /** A popup shown from an action sends the popup's server analytics. */
+    @JvmStatic
+    fun trackPopup(popup: app.analytics3.AnalyticsProvider) = trackImpression(popup)
 
     /** A product popup closed without buying sends its cancel entry's server analytics. */
     @JvmStatic

@@ -13,6 +13,16 @@ import kotlin.math.min
 class ZoomLayoutManager(context: Context, orientation: Int, reverseLayout: Boolean) :
     LinearLayoutManager(context, orientation, reverseLayout) {
 
+    /** Where the full-size item sits: in the middle of the list, or at its start edge. */
+    enum class ZoomGravity { CENTER, START }
+
+    private var gravity = ZoomGravity.CENTER
+
+    constructor(context: Context, orientation: Int, reverseLayout: Boolean, gravity: ZoomGravity) :
+        this(context, orientation, reverseLayout) {
+        this.gravity = gravity
+    }
+
     private val shrinkAmount = 0.15f
     private val shrinkDistance = 0.9f
 
@@ -36,8 +46,7 @@ class ZoomLayoutManager(context: Context, orientation: Int, reverseLayout: Boole
     private fun scaleChildren() {
         val size = if (orientation == HORIZONTAL) width else height
         if (size == 0) return
-        val middle = size / 2f
-        val distanceLimit = shrinkDistance * middle
+        val distanceLimit = shrinkDistance * size / 2f
         for (i in 0 until childCount) {
             val child = getChildAt(i) ?: continue
             val childMiddle = if (orientation == HORIZONTAL) {
@@ -45,6 +54,11 @@ class ZoomLayoutManager(context: Context, orientation: Int, reverseLayout: Boole
             } else {
                 (getDecoratedTop(child) + getDecoratedBottom(child)) / 2f
             }
+            // With START gravity the full-size point is half an item in from the start edge.
+            val childSize = if (orientation == HORIZONTAL) getDecoratedMeasuredWidth(child) else getDecoratedMeasuredHeight(child)
+            val middle = if (gravity == ZoomGravity.START) {
+                (if (orientation == HORIZONTAL) paddingLeft else paddingTop) + childSize / 2f
+            } else size / 2f
             val distance = min(distanceLimit, abs(middle - childMiddle))
             val scale = 1f - shrinkAmount * distance / distanceLimit
             child.scaleX = scale

@@ -376,6 +376,9 @@ data class Action(
         @SerializedName("popupAction")
         var popupAction: PopupAction? = null
 
+        @SerializedName("actions")
+        var actions: List<Action>? = null
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is BonusPopup) return false

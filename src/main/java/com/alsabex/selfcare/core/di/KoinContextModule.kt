@@ -16,6 +16,7 @@ import org.koin.dsl.module
 import app.payment.prefs.NotificationPreferences
 import app.payment.prefs.PaymentPrefs
 import app.payment.prefs.SecurityDetails
+import app.payment.prefs.SupportDetails
 import app.payment.prefs.TxnIdStore
 import app.payment.prefs.UserGuide
 import app.prefs.AccountRepository
@@ -84,6 +85,7 @@ val contextModule = module(createdAtStart = true) {
     single<AuthToken> { LoginDataProvider(androidContext(), get()) }
     single { WhatsNewPreferences(androidContext()) }
     single { SecurityDetails(androidContext()) }
+    single { SupportDetails(androidContext()) }
     single { CleverTapPreferences(androidContext()) }
     single<TxnIdStore> { PaymentPrefs(androidContext()) }
     single { SecurePreferences(androidContext()) }

@@ -15,7 +15,7 @@ import app.core.Preconditions;
 import app.claims.ClaimRequest;
 import app.counter.CounterView;
 import app.ralretor.RalreTorViewModel;
-import dialogs.ActionPromptDialog;
+import app.notification.ForegroundNotificationDialog;
 import app.reward.RewardBenefit;
 import roulette.RouletteContract;
 import pinreset.NavParent;
@@ -149,10 +149,10 @@ public final class MovieActionClickListener implements View.OnClickListener {
                 insuranceHomeFragment.openDeeplinkFragment();
                 return;
             case 9:
-                ActionPromptDialog promptDialog = (ActionPromptDialog) this.target;
-                int promptDefault = ActionPromptDialog.DEFAULT_CODE;
+                ForegroundNotificationDialog promptDialog = (ForegroundNotificationDialog) this.target;
+                int promptDefault = ForegroundNotificationDialog.DEFAULT_CODE;
                 Preconditions.checkNotNullParameter(promptDialog, "this$0");
-                Dialog dialog = promptDialog.s;
+                Dialog dialog = promptDialog.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                     return;

@@ -14,7 +14,7 @@ import app.measurement.AppUtils;
 import callbacks.ActionCallback;
 import app.core.Preconditions;
 import app.counter.CounterView;
-import dialogs.ActionPromptDialog;
+import app.notification.ForegroundNotificationDialog;
 import app.callbacks4.BillsAdapter;
 import app.login.LoginViewModel;
 import app.instrumentation.ClickStreamTracker;
@@ -62,7 +62,7 @@ public final class MovieDialogClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(movieDetailsFragment, "this$0");
                 // Save path: the save is tracked, logged and toggled before any dialog is decided,
                 // so those steps always run when the fragment is attached.
-                ClevertapUtils.i(R.string.ct_movies_saved, null);
+                ClevertapUtils.trackEvent(R.string.ct_movies_saved, null);
                 movieDetailsFragment.logFavouriteToggle(true);
                 movieDetailsFragment.toggleFavourite(true, new MovieDetailsFragment$initSaveListeners$1$callback$1(movieDetailsFragment));
                 Context context = movieDetailsFragment.getActivity();
@@ -162,15 +162,15 @@ public final class MovieDialogClickListener implements View.OnClickListener {
                 oTPFragmentV2.continueLogin();
                 return;
             case 7:
-                ActionPromptDialog promptDialog = (ActionPromptDialog) this.target;
-                int promptDefault = ActionPromptDialog.DEFAULT_CODE;
+                ForegroundNotificationDialog promptDialog = (ForegroundNotificationDialog) this.target;
+                int promptDefault = ForegroundNotificationDialog.DEFAULT_CODE;
                 Preconditions.checkNotNullParameter(promptDialog, "this$0");
                 FragmentNavigator fragmentNavigator = promptDialog.navigator;
                 // Navigation is skipped without a navigator, but the dialog is still dismissed.
                 if (fragmentNavigator != null) {
                     fragmentNavigator.createPageFragment(2002, false);
                 }
-                Dialog dialog = promptDialog.s;
+                Dialog dialog = promptDialog.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                     return;

@@ -37,7 +37,7 @@ class DiscoverSearchFragment : BaseFragment() {
     private lateinit var searchBar: EditText
     private lateinit var cancelButton: TextView
     private lateinit var refreshLayout: SwipeRefreshLayout
-    private lateinit var noResultsView: View
+    lateinit var noResultsView: View
 
     private var listener: FragmentNavigator? = null
 

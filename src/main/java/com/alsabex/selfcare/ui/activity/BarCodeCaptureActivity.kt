@@ -49,6 +49,11 @@ class BarCodeCaptureActivity : AppCompatActivity(), TraceFieldInterface {
     private var lastScannedText: String = ""
     private val cameraPermissionRequestCode: Int = 10201
 
+    companion object {
+        /** Read by the Java listeners only to load this class. */
+        const val UNSET = 0
+    }
+
     private val barcodeCallback = object : BarcodeCallback {
 
         override fun barcodeResult(result: BarcodeResult) {

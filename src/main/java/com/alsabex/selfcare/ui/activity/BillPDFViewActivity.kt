@@ -55,6 +55,10 @@ class BillPDFViewActivity : AppCompatActivity(), PdfViewListener, PdfLoadListene
     var billUri: Uri? = null
 
     companion object {
+        /** Read by the Java listeners only to load this class. */
+        const val DEFAULT_VALUE = 0
+        const val DEFAULT_CODE = 0
+        const val CLASS_INIT = 0
 
         private val passwordProtectedKey = "is_password_protected"
         private val passwordKey = "password"

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.ui.bills
 
-import actions.ActionHandler
+import app.analytics2.ActionHandler2 as ActionHandler
 import app.callbacks4.BillsAdapter
 import app.billing.analytics.BillsAnalytics
 import android.app.Activity
@@ -25,7 +25,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.prefs.UserPreferences
 import remoteconfig.RemoteConfig
-import remoteconfig.ServiceLocator
+import config.ServiceLocator
 
 class IntlBillFragment : BaseFragment() {
 

@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class IntlBillHistory : BaseFragment() {
 
     private val viewModel: BillsViewModel by viewModel()
-    private val repository: BillsAnalytics by inject()
+    val repository: Lazy<BillsAnalytics> = inject()
 
     private var binding: ListLoadingBinding? = null
 

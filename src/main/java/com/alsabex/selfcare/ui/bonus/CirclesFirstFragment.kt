@@ -17,7 +17,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.repo.network.GoldenCircleDetailsGetResponse
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import config.ConfigTransformer
-import dates.formatDateWithZone
+import app.http.request.ApiParsers.formatDateWithZone
 import app.callbacks6.ResultHandler
 import app.dashboard.observers.ActionClickListener
 import app.mapping2.AccountService
@@ -153,14 +153,14 @@ class CirclesFirstFragment : BaseFragment(), BaseFragment.LoadingCallback {
                 val addon =
                     getItem(position) as? GoldenCircleDetailsGetResponse.AffectedAddon
                 if (addon != null) {
-                    holder.titleView.text = addon.title
-                    holder.descriptionView.text = addon.description
+                    holder.titleView.text = addon.getTitle()
+                    holder.descriptionView.text = addon.getDescription()
                     // Only addons with a deeplink become clickable. Because a recycled holder
                     // keeps any earlier listener, a row without a deeplink can still carry one.
-                    if (addon.deeplink != null) holder.itemView.setOnClickListener(
+                    if (addon.getDeeplink() != null) holder.itemView.setOnClickListener(
                         ActionClickListener(this@CirclesFirstFragment, addon,2)
                     )
-                    if (UserPreferences.instance().isGoldenCircleUser()) {
+                    if (UserPreferences.getInstance().isGoldenCircleUser()) {
                         holder.nextIcon.setImageResource(R.drawable.ic_next_gray)
                     } else {
                         holder.nextIcon.setImageResource(R.drawable.ic_check_green)
@@ -169,8 +169,8 @@ class CirclesFirstFragment : BaseFragment(), BaseFragment.LoadingCallback {
             } else if (holder is PerkViewHolder) {
                 val perk = getItem(position) as? GoldenCircleDetailsGetResponse.Perk
                 if (perk != null) {
-                    holder.titleView.text = perk.title
-                    holder.descriptionView.text = perk.description
+                    holder.titleView.text = perk.getTitle()
+                    holder.descriptionView.text = perk.getDescription()
                 }
             } else if (holder is HeaderViewHolder) {
                 val header = getItem(position) as? HeaderDetails
@@ -291,6 +291,14 @@ class CirclesFirstFragment : BaseFragment(), BaseFragment.LoadingCallback {
         )
         // This fragment is passed as the LoadingCallback, so onLoadingHide starts the data load.
         return createView(inflater, rootView, container, true, this)
+    }
+
+    /**
+     * Run by FragmentDialogListener when the purchase dialog's action is taken: the screen's data
+     * is loaded again.
+     */
+    fun onDialogAction() {
+        hideContent()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -28,6 +28,12 @@ class CurrentBillPayDialog: AppCompatActivity(), TraceFieldInterface {
 
     companion object {
         const val emptyCode = 0
+
+        /** The pay button's click: pays [amount] of the bill whose id [billId] holds. */
+        @JvmStatic
+        fun onPayActionClicked(dialog: CurrentBillPayDialog, amount: String, billId: kotlin.jvm.internal.Ref.ObjectRef<String>, view: View) {
+            dialog.callApiForPayment(amount, billId.element)
+        }
     }
 
     private val paymentService: BillsRepository by inject()
@@ -117,7 +123,7 @@ class CurrentBillPayDialog: AppCompatActivity(), TraceFieldInterface {
             paymentService.requestPayment(amount, billId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
-            { response ->
+            { response: billing.BillPaymentResponse ->
                 if (response.code != null && response.code == 0) {
                     runOnUiThread(
                         CurrentBillPayResultRunnable(

@@ -50,9 +50,9 @@ public final class DialogLauncher {
         Context appContext = AmApplication.getAppContext();
 
         SecurityDetails securityDetails = new SecurityDetails(appContext);
-        boolean isDobValidationEnabled = securityDetails.dobValidation.isChecked();
-        boolean isPasscodeValidationEnabled = securityDetails.passcodeValidation.isChecked();
-        boolean isTouchIdValidationEnabled = securityDetails.touchIdValidation.isChecked();
+        boolean isDobValidationEnabled = securityDetails.dateOfBirth.isChecked();
+        boolean isPasscodeValidationEnabled = securityDetails.passcode.isChecked();
+        boolean isTouchIdValidationEnabled = securityDetails.touchId.isChecked();
         boolean hasSetIdentityInfo = securityDetails.isIdentityInfo();
 
         // Launch DOB Validation if DOB is enabled, or Identity info hasn't been set yet.
@@ -110,9 +110,9 @@ public final class DialogLauncher {
     public static void launchTouchIdValidation(final Runnable onValidated) {
         Context appContext = AmApplication.getAppContext();
 
-        UserTouchIdValidateDialog.TouchIdDialogArgs currArgs = new UserTouchIdValidateDialog.TouchIdDialogArgs();
+        UserTouchIdValidateDialog.DialogConfig currArgs = new UserTouchIdValidateDialog.DialogConfig();
         currArgs.primaryAction = onValidated;
-        UserTouchIdValidateDialog.TouchIdDialogArgs.current = currArgs;
+        UserTouchIdValidateDialog.DialogConfig.defaultConfig = currArgs;
 
         Intent intent = new Intent(appContext, UserTouchIdValidateDialog.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -127,7 +127,7 @@ public final class DialogLauncher {
         config.centered = true;
         config.cancelable = cancellable;
         config.iconRes2 = R.drawable.ic_close_dark;
-        config.toolbarColorRes = R.color.ncl_toolbar_bg_color;
+        config.toolbarColor = R.color.ncl_toolbar_bg_color;
         config.textColor = R.color.ncl_textColorPrimary;
         config.title = title;
         config.description = description;

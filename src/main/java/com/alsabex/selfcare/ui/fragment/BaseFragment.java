@@ -131,6 +131,16 @@ public abstract class BaseFragment extends BaseFragmentKt {
         return null;
     }
 
+    /** Name of the screen: its class name, unless the screen gives its own. */
+    public String fragmentName() {
+        return getClass().getSimpleName();
+    }
+
+    /** Tag of the screen in the fragment manager and on the back stack. */
+    public String fragmentTag() {
+        return getClass().getSimpleName();
+    }
+
     public void setupToolbar() {
         toolbarHolder.bind();
     }

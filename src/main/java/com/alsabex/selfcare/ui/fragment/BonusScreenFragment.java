@@ -309,7 +309,7 @@ public class BonusScreenFragment extends BonusFragmentKt
         if (manager != null) {
             // an expanded sheet (state 3) consumes the call
             BottomSheetBehavior behavior = manager.bottomSheetBehavior;
-            if (behavior != null && behavior.G == 3) {
+            if (behavior != null && behavior.getState() == 3) {
                 View sheetView = manager.sheetView;
                 if (sheetView != null) {
                     sheetView.post(new ShareSheetRunnable(manager, 1));
@@ -555,7 +555,7 @@ public class BonusScreenFragment extends BonusFragmentKt
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ClevertapUtils.track(R.string.ct_bonus_viewed, null);
+        ClevertapUtils.trackEvent(R.string.ct_bonus_viewed, null);
         ClickStreamTracker.track(getString(R.string.bonus_page_uuid), ViewIdentifierType.uuid, null, UserAction.viewLoaded, null);
     }
 

@@ -27,7 +27,7 @@ import kotlin.reflect.KProperty
 
 class EarlyUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback {
     companion object Factory {
-        private val TAG = EarlyUpgradeFragment::class.java.simpleName
+        @JvmField val TAG = EarlyUpgradeFragment::class.java.simpleName
 
         fun newInstance(args: Bundle?): EarlyUpgradeFragment {
             return EarlyUpgradeFragment().apply {

@@ -219,6 +219,8 @@ class WebViewFragment : Fragment(), AuthWebViewClient.WebViewCallbacks, Dismissi
     companion object {
 
         private const val PERMISSION_REQUEST_CODE = 48879
+        /** Read by the Java listeners (webview package) only to load this class. */
+        const val defaultValue = 0
 
         fun fromIntent(intent: Intent): WebViewFragment {
             val config = WebViewConfig(

@@ -34,9 +34,9 @@ import app.loyalty.badges.BadgesStickyViewListener
 import app.loyalty.badges.CardItem
 import app.loyalty.badges.LoyaltyBadgeAdapter
 import app.loyalty.badges.LoyaltyViewModel
-import loyalty.MilestoneCardItem
+import app.loyalty.badges.CardItem as MilestoneCardItem
 import app.loyalty.badges.ProgressHolder
-import com.alsabex.selfcare.noncircles.ui.velrivel.action.ActionHandler
+import app.analytics2.ActionHandler2
 import quest.tracking.QuestTrackingEvents
 import app.tile2.IconGridTile
 import app.tile2.ImageTile
@@ -94,7 +94,7 @@ class BadgesFragment : MVVMBaseFragment() {
                     (dialog as DialogFragment?)?.dismiss()
                     // After a successful claim the badge list is reloaded and the host is told to
                     // retry as well, so the dashboard picks up the new claim state too.
-                    viewModel.dispatchAction(LoyaltyViewModel.Action.Refresh)
+                    viewModel.dispatchAction(LoyaltyViewModel.Action2.Refresh)
                     claimListener?.onRetry()
                 }
             }
@@ -142,11 +142,11 @@ class BadgesFragment : MVVMBaseFragment() {
         dataRecycler.adapter = rewardsAdapter
 
 
-        viewModel.dispatchAction(LoyaltyViewModel.Action.Refresh)
+        viewModel.dispatchAction(LoyaltyViewModel.Action2.Refresh)
         badgeService.trackQuestsPageLoad()
         // The observer is tied to viewLifecycleOwner, so updates stop when the view is destroyed
         // and the lateinit views are not touched after that.
-        viewModel.stateLiveData.observe(viewLifecycleOwner, Observer { handleUiState(this, it) })
+        viewModel.getData().observe(viewLifecycleOwner, Observer { handleUiState(this, it) })
     }
 
     companion object {
@@ -158,15 +158,15 @@ class BadgesFragment : MVVMBaseFragment() {
          * lambda holds no implicit reference beyond the fragment passed in; it also reaches the
          * private views through f.
          */
-        fun handleUiState(f: BadgesFragment, it: LoyaltyViewModel.State?) {
+        fun handleUiState(f: BadgesFragment, it: LoyaltyViewModel.State2?) {
             when (it) {
-                is LoyaltyViewModel.State.Loaded -> {
-                    val components = it.components
+                is LoyaltyViewModel.State2.Loaded -> {
+                    val components = it.widgets
                     for (component in components) {
                         when (component) {
 
                             is PageNavigationBarComponent -> {
-                                f.toolbarHolder.setTitle(component.header.title, null, null)
+                                f.toolbarHolder.setTitles(component.header.title, null, null)
                             }
                             is ListComponent -> {
                                 val data = component.components
@@ -193,7 +193,7 @@ class BadgesFragment : MVVMBaseFragment() {
                                         }
 
                                         is TileHtmlTextComponent -> {
-                                            val disclaimer = child.data.title?.run {
+                                            val disclaimer = child.data?.title?.run {
                                                 AppUtils.fromHtmlText(this)
                                             }
                                             f.disclaimerText.text = disclaimer
@@ -205,7 +205,7 @@ class BadgesFragment : MVVMBaseFragment() {
 
                             is BorderedListComponent -> {
                                 f.rewardsTitle.text = component.header.title
-                                val items = component.components ?: emptyList()
+                                val items = component.components ?: emptyList<app.tile2.TileComponent>()
                                 // The adapter list is replaced in full on every Loaded state, not
                                 // merged, so a refresh cannot leave stale or duplicate badges
                                 // behind.
@@ -217,8 +217,8 @@ class BadgesFragment : MVVMBaseFragment() {
                             is BottomStickyComponent -> {
                                 component.components?.let {
                                     f.stickyBottomView.bind(
-                                        components = it,
-                                        actionHandler = f.activity as? ActionHandler
+                                        listOfComponent = it,
+                                        componentActionHandler = f.activity as ActionHandler2
                                     )
 
                                     // The listener is only attached when sticky components are
@@ -232,16 +232,16 @@ class BadgesFragment : MVVMBaseFragment() {
 
                 }
 
-                is LoyaltyViewModel.State.ChallengeLoaded -> {
+                is LoyaltyViewModel.State2.ChallengeLoaded -> {
                     val data = it.challenge
-                    val response = it.reward
+                    val response = it.reward!!
                     val shareBtnText =
                         if (response.benefit.action != null) f.getString(R.string.btn_share_the_joy) else null
                     val shareData = response.benefit.title
                     val ssb = SpannableStringBuilder()
                         .append(f.getString(R.string.msg_enjoy_your)).append(shareData)
 
-                    val desc = response.benefit.description
+                    val desc = response.benefit.desc
                     if (desc != null) {
                         ssb.append("\n\n").append(desc)
                     }
@@ -260,21 +260,21 @@ class BadgesFragment : MVVMBaseFragment() {
 
                     // pass data to dialog and show it
                     val dialogItem = CardItem()
-                    dialogItem.heading = f.getString(R.string.title_yay)
+                    dialogItem.titleText = f.getString(R.string.title_yay)
                     dialogItem.title = ssb
-                    dialogItem.positiveButton = f.getString(R.string.btn_awesome)
-                    dialogItem.shareButton = shareBtnText
+                    dialogItem.positiveText = f.getString(R.string.btn_awesome)
+                    dialogItem.shareText = shareBtnText
                     // The image URL travels in the description field and the challenge title in
                     // link; they are read back below as "x-img-url" and "x-challenge-title".
-                    dialogItem.description = response.benefit.imageUrl
+                    dialogItem.description = response.benefit.image
                     dialogItem.action = response.benefit.action
                     dialogItem.link = data.title
                     val deeplinkDialog = DirectRewardDialogFragment()
                     val args = Bundle()
-                    args.putString("x_title", dialogItem.heading)
-                    args.putString("x_pos_btn", dialogItem.positiveButton)
-                    args.putString("x_neg_btn", dialogItem.negativeButton)
-                    args.putString("x_share_btn", dialogItem.shareButton)
+                    args.putString("x_title", dialogItem.titleText)
+                    args.putString("x_pos_btn", dialogItem.positiveText)
+                    args.putString("x_neg_btn", dialogItem.negativeText)
+                    args.putString("x_share_btn", dialogItem.shareText)
                     args.putString("x-img-url", dialogItem.description)
                     args.putCharSequence("x-msg", dialogItem.title)
                     args.putInt("x-img", dialogItem.selectedIndex)
@@ -297,8 +297,8 @@ class BadgesFragment : MVVMBaseFragment() {
                     f.showDialogIfAdded(deeplinkDialog, "SphereDialogFragment")
                 }
 
-                is LoyaltyViewModel.State.Error -> {
-                    f.showExceptionDialog(it.error)
+                is LoyaltyViewModel.State2.Error -> {
+                    f.showExceptionDialog(it.error!!)
                 }
             }
         }
@@ -331,7 +331,7 @@ class BadgesFragment : MVVMBaseFragment() {
                     r.benefit.title
                 )
                 viewModel.dispatchAction(
-                    LoyaltyViewModel.Action.BenefitSelected(reward = reward, benefit = r.benefit.id))
+                    LoyaltyViewModel.Action2.BenefitSelected(challenge = reward, benefitId = r.benefit.id))
             }
             is VariableReward -> {
                 badgeService.trackClaimOrSpinButton(
@@ -360,28 +360,28 @@ class BadgesFragment : MVVMBaseFragment() {
         when (data) {
             is LoyaltyProgress.Data -> {
                 val progress = ProgressHolder().apply {
-                    this.data = data
-                    positiveButton = getString(R.string.lbl_got_it)
+                    this.progress = data
+                    label = getString(R.string.lbl_got_it)
                 }
                 val dialog = QuestInfoDialogFragment()
                 val args = Bundle()
-                args.putString("x_title", progress.data.title)
-                args.putString("x_pos_btn", progress.positiveButton)
-                args.putParcelable("x-rwd-data", progress.data)
+                args.putString("x_title", progress.progress!!.title)
+                args.putString("x_pos_btn", progress.label)
+                args.putParcelable("x-rwd-data", progress.progress)
                 dialog.arguments = args
                 showDialogIfAdded(dialog, "QuestInfoDialogFrag")
             }
             is IconGridTile.IconGridItem -> {
                 val card = MilestoneCardItem()
-                card.heading = data.title
+                card.titleText = data.title
                 card.title = data.description
-                card.positiveButton = getString(R.string.btn_got_it)
+                card.positiveText = getString(R.string.btn_got_it)
                 card.description = data.imageUrl
                 val dialog = MilestonesInfoDialogFragment()
                 val args = Bundle()
-                args.putString("x_title", card.heading)
-                args.putString("x_pos_btn", card.positiveButton)
-                args.putString("x_neg_btn", card.negativeButton)
+                args.putString("x_title", card.titleText)
+                args.putString("x_pos_btn", card.positiveText)
+                args.putString("x_neg_btn", card.negativeText)
                 args.putString("x-img-url", card.description)
                 args.putCharSequence("x-msg", card.title)
                 args.putInt("x-img", card.selectedIndex)

@@ -36,23 +36,23 @@ class DashboardLifecycleObserver(owner:LifecycleOwner,
         this.notificationListener = notificationListener
         this.homeUIListener = homeUIListener
         this.timerListener = timerListener
-        registry = applicationController.listenerRegistry()
+        registry = applicationController.loginApi
         owner.lifecycle.addObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun register() {
-        registry.accountEvents().addAccountListener(
+        registry.cacheProvider.addController(
             accountListener
         )
         // notificationListener is registered with both account events and notification events, so
         // it can receive callbacks from both sources.
-        registry.accountEvents().addNotificationListener(notificationListener)
-        registry.notificationEvents().addListener(notificationListener)
-        registry.homeEvents().addListener(homeUIListener)
+        registry.cacheProvider.addStateListener(notificationListener)
+        registry.telemetryProvider.addStateListener(notificationListener)
+        registry.pushProvider.addListener(homeUIListener)
         // The timer listener is optional. With null, only the other listeners are registered.
         if (timerListener != null) {
-            registry.accountEvents().addTimerListener(timerListener)
+            registry.cacheProvider.addRouter(timerListener)
         }
     }
 
@@ -60,14 +60,14 @@ class DashboardLifecycleObserver(owner:LifecycleOwner,
     fun unregister() {
         // Mirrors register call for call, so every listener added on start is removed on stop and
         // none is left registered twice.
-        registry.accountEvents().removeAccountListener(
+        registry.cacheProvider.removeController(
             accountListener
         )
-        registry.accountEvents().removeNotificationListener(notificationListener)
-        registry.notificationEvents().removeListener(notificationListener)
-        registry.homeEvents().removeListener(homeUIListener)
+        registry.cacheProvider.removeStateListener(notificationListener)
+        registry.telemetryProvider.removeStateListener(notificationListener)
+        registry.pushProvider.removeListener(homeUIListener)
         if (timerListener != null) {
-            registry.accountEvents().removeTimerListener(timerListener)
+            registry.cacheProvider.removeRouter(timerListener)
         }
     }
 }

@@ -96,43 +96,43 @@ import com.alsabex.selfcare.ui.dialog.CirclesInfiniteDialog
 import com.alsabex.selfcare.ui.dialog.CustomDialog
 import com.alsabex.selfcare.ui.dialog.discount.DiscountAddonDialogFragment
 import com.alsabex.selfcare.ui.fragment.AboutFragment
-import com.alsabex.selfcare.ui.fragment.AccountDetailsFragment
-import com.alsabex.selfcare.ui.fragment.AccountFragment
-import com.alsabex.selfcare.ui.fragment.AccountOverviewFragment
-import com.alsabex.selfcare.ui.fragment.AccountProfileFragment
+import com.alsabex.selfcare.ui.fragment.ProfileEditFragment as AccountDetailsFragment
+import com.alsabex.selfcare.ui.profile.PortNumberItem
+import com.alsabex.selfcare.ui.fragment.SecuritySettingsFragment as AccountOverviewFragment
+import com.alsabex.selfcare.ui.fragment.CreditCardWarningFragment as AccountProfileFragment
 import com.alsabex.selfcare.ui.fragment.BalanceFragment
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.ui.fragment.BasePlanUpgradeFragment
 import com.alsabex.selfcare.ui.fragment.BonusScreenFragment
 import com.alsabex.selfcare.ui.fragment.CallSettingsFragment
 import com.alsabex.selfcare.ui.fragment.CancelTerminationFragment
-import com.alsabex.selfcare.ui.fragment.CirclesSwitchUpgradeFragment
+import com.alsabex.selfcare.ui.fragment.EarlyUpgradeFragment as CirclesSwitchUpgradeFragment
 import com.alsabex.selfcare.ui.fragment.CirclesZeroUpgradeFragment
 import com.alsabex.selfcare.ui.fragment.DashboardCardsFragment
 import com.alsabex.selfcare.ui.fragment.DiscountDetailsFragment
 import com.alsabex.selfcare.ui.fragment.LeaderBoardDetailFragment
 import com.alsabex.selfcare.ui.fragment.LeaderboardFragment2
-import com.alsabex.selfcare.ui.fragment.OfflineRoamingCountrySearchFragment
-import com.alsabex.selfcare.ui.fragment.OfflineRoamingCountrySearchMimoFragment
-import com.alsabex.selfcare.ui.fragment.OfflineRoamingCountrySelectionFragment
-import com.alsabex.selfcare.ui.fragment.OfflineRoamingFragment
-import com.alsabex.selfcare.ui.fragment.PaymentFragment
+import com.alsabex.selfcare.ui.fragment.NetworkPurchaseHelpFragment as OfflineRoamingCountrySearchFragment
+import com.alsabex.selfcare.ui.fragment.RoamingPartnerFragment as OfflineRoamingCountrySearchMimoFragment
+import com.alsabex.selfcare.ui.fragment.OfflineRoamingHelpFragment as OfflineRoamingCountrySelectionFragment
+import com.alsabex.selfcare.ui.fragment.TroubleshootingFragment as OfflineRoamingFragment
+import com.alsabex.selfcare.ui.fragment.UpdateCreditCardFragment as PaymentFragment
 import com.alsabex.selfcare.ui.fragment.PersonalDetailsFragment
 import com.alsabex.selfcare.ui.fragment.PortInFormFragment
-import com.alsabex.selfcare.ui.fragment.ReferralCodeFragment
+import com.alsabex.selfcare.ui.fragment.ReferralCodeEditFragment as ReferralCodeFragment
 import com.alsabex.selfcare.ui.fragment.ReferralFragment
-import com.alsabex.selfcare.ui.fragment.ReferralHistoryFragment
+import com.alsabex.selfcare.ui.fragment.ReferralListFragment as ReferralHistoryFragment
 import com.alsabex.selfcare.ui.fragment.SubPlusAddonListFragment
 import com.alsabex.selfcare.ui.fragment.SupportSearchFragment
-import com.alsabex.selfcare.ui.fragment.TopUpCountrySelectionFragment
-import com.alsabex.selfcare.ui.fragment.TopUpFragment
+import com.alsabex.selfcare.ui.fragment.RatesFragment as TopUpCountrySelectionFragment
+import com.alsabex.selfcare.ui.fragment.ApplyPromoCodeFragment as TopUpFragment
 import com.alsabex.selfcare.ui.fragment.ZendeskTicketChatHistoryFragment
 import com.alsabex.selfcare.ui.fragment.registration.CountryFragment
 import com.alsabex.selfcare.ui.notification.NotificationFragment
 import com.alsabex.selfcare.ui.planrenewal.PlanRenewalFragment
 import com.alsabex.selfcare.ui.planrenewal.PlanRenewalOrderFragment
 import com.alsabex.selfcare.ui.profile.IntlProfileFragment
-import com.alsabex.selfcare.ui.profile.ProfileInfoFragment
+import com.alsabex.selfcare.ui.fragment.ProfileFragment
 import com.alsabex.selfcare.unlimiteddata.rollover.view.UnlimitedRollOverDeactiveFragment
 import com.alsabex.selfcare.v2._5g.view._5gDashboardFragment
 import com.alsabex.selfcare.v2.campaignevents.CampaignEventsFragment
@@ -284,8 +284,8 @@ import versioning.VersionComparator
 import zendesk.support.requestlist.RequestListActivity
 import app.support4.NotificationHelper as ZendeskProvider
 
-abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, PaymentFragment.Listener,
-    DashboardCardsFragment.Listener, AccountFragment.Listener, ProfileInfoFragment.Listener,
+abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, PaymentFragment.HostListener,
+    DashboardCardsFragment.Listener, PortNumberItem.ProfileFragmentProvider, ProfileFragment.ProfileFragmentFactory,
     ReferralFragment.Listener, PortInFormFragment.Listener, SubPlusAddonListFragment.ActivityHost,
     BonusScreenFragment.ReferralsLoadedListener, DeeplinkManager.DeeplinkHost, BonusScreenFragment.BonusNavigationListener, ScreenOpener,
     ScreenLauncher, ScreenNavigator, DeeplinkCallback, DiscountAddonDialogFragment.Listener,
@@ -721,15 +721,15 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 fragment.arguments = bundle
                 tag = PaymentFragment.TAG
             }
-            2004 -> return openProfileScreen(2004, null, true, bundle)
-            2005 -> return openProfileScreen(2005, null, true, bundle ?: Bundle())
-            2006 -> return openProfileScreen(2006, null, true, bundle ?: Bundle())
+            2004 -> return createFragment(2004, null, true, bundle)
+            2005 -> return createFragment(2005, null, true, bundle ?: Bundle())
+            2006 -> return createFragment(2006, null, true, bundle ?: Bundle())
             2008 -> {
                 fragment = LeaderboardFragment()
                 tag = "LeaderboardFragment"
             }
             // A missing bundle or key counts as coming from settings.
-            2009 -> return openReferralScreen(bundle?.getBoolean("IS_FROM_SETTINGS", true) ?: true)
+            2009 -> return createFragment(bundle?.getBoolean("IS_FROM_SETTINGS", true) ?: true)
             2010 -> {
                 logHelpAction("Help - Email")
                 AppUtils.sendEmail(this, AppUtils.getSupportEmail(), AppUtils.getEmailSubject())
@@ -885,7 +885,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
             }
             3010 -> {
                 fragment = AccountOverviewFragment()
-                tag = AccountOverviewFragment.TAG
+                tag = AccountOverviewFragment.TAG12
             }
             3020 -> {
                 fragment = ReferralFragment()
@@ -1546,7 +1546,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
      * For 2005 and 2006 a passed bundle is filled in place, so the caller's bundle receives the
      * profile model and settings flag.
      */
-    override fun openProfileScreen(
+    override fun createFragment(
         screenType: Int, userProfile: UserProfileModel?, fromSettings: Boolean, data: Bundle?
     ): BaseFragment? {
         var arguments = data
@@ -1978,7 +1978,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         return processDeeplink(screen, serviceInstanceNumber, null)
     }
 
-    override fun openReferralScreen(fromSettings: Boolean): ReferralFragment {
+    override fun createFragment(fromSettings: Boolean): ReferralFragment {
         val ids = ArrayList<String>()
         ids.add("b96b7b11-e340-432f-a009-3b7c2431746a")
         EventLogger.logActionWithParents(
@@ -1995,7 +1995,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         }
     }
 
-    override fun onCardAdded(lastFour: String, cardType: String) {
+    override fun onCardUpdateSuccess(lastFour: String, cardType: String) {
         CardTracking.trackCardAdded(lastFour, cardType)
         mainHandler.postDelayed(CardAddedRunnable(lastFour, cardType, this), 200L)
     }
@@ -2090,7 +2090,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
     }
 
     fun openChatHelp() {
-        ClevertapUtils.trackEvent(R.string.ct_events_feedback_sent, null, 2)
+        ClevertapUtils.trackEvent(R.string.ct_events_feedback_sent, null)
         openFeedback()
     }
 

@@ -121,6 +121,9 @@ open class MainActivity : LegacyDashboardActivity(), FragmentNavigator {
 
     override fun createPageFragment(tag: Int, isEventPost: Boolean): BaseFragment? = showScreen(tag, isEventPost)
 
+    /** A card that could not be added or updated: its error is shown. */
+    override fun onCardUpdateFailure(title: String, message: String) = showErrorDialog(title, message)
+
     override fun openActivity(intent: Intent) {
         startActivity(intent)
     }

@@ -72,34 +72,28 @@ import kotlin.jvm.internal.Ref
 class IntlDashboardFragment: BaseDashBoardFragment() {
     /**
      * The share sheet reads its values through this object at call time, so it always sees the
-     * current payment and referral fields rather than a copy taken at construction. Null title and
-     * image link become empty strings, while share code and share URL stay nullable.
+     * current payment and referral fields rather than a copy taken at construction. Null title,
+     * image link and share code become empty strings, while the share URL stays nullable.
      */
     private val bottomSheetListener =
         IntlBottomSheetListener(this, object : ReferralSource {
-            override fun getActivity(): FragmentActivity? {
-                return this@IntlDashboardFragment.activity
-            }
+            override val activity: FragmentActivity?
+                get() = this@IntlDashboardFragment.activity
 
-            override fun getTitle(): String {
-                return pendingTitle ?: ""
-            }
+            override val title: String
+                get() = pendingTitle ?: ""
 
-            override fun getScalePercent(): Double {
-                return outstandingAmount
-            }
+            override val scalePercent: Double
+                get() = outstandingAmount
 
-            override fun getShareCode(): String? {
-                return paymentCode
-            }
+            override val shareCode: String
+                get() = paymentCode ?: ""
 
-            override fun getImageUrl(): String {
-                return referralLink ?: ""
-            }
+            override val imageUrl: String
+                get() = referralLink ?: ""
 
-            override fun getShareUrl(): String? {
-                return referralCode
-            }
+            override val shareUrl: String?
+                get() = referralCode
         })
 
     lateinit var cardHolderManager: DashboardCardsHolder
@@ -154,10 +148,10 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
 
     private val referralCodeListener = object: ValraRixCallback {
         override fun trackAction(s1: String?) {
-            referralCodeEditListener.onReferralCodeEdited(null, s1)
+            referralCodeEditListener.onNavigate(null, s1)
         }
 
-        override fun trackEvent(referralText: String, refCode: String, s1: String?, d1: Double, s2: String?) {
+        override fun trackEvent(referralText: String?, refCode: String?, s1: String?, d1: Double, s2: String?) {
             // The sheet is built once, on the first event, and reused afterwards. The content is
             // removed before it is added so the coordinator never holds it twice.
             if (referBottomSheet == null) {
@@ -171,14 +165,14 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
                 referBottomSheet = sheet
             }
 
-            referBottomSheet?.select(ContactViewable.CREATOR.createDefault())
+            referBottomSheet?.select(ContactViewable.CREATOR.createEmpty())
         }
     }
 
-    private var navigationCallback: NavigationCallback? = null
+    @JvmField var navigationCallback: NavigationCallback? = null
     var deeplinkListener: DeeplinkManager.DeeplinkHost? = null
     private var referBottomSheet: SocialShareSheet? = null
-    private var bottomSheetDialog: com.google.android.material.bottomsheet.a_2? = null
+    var bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
 
     private lateinit var swipeContainer: SwipeRefreshLayout
     private lateinit var cardsContainer: LinearLayout
@@ -189,18 +183,19 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
 
     private val viewModelDelegate = sharedViewModel<DashboardViewModel>()
     private val viewModelFactory = DashboardViewModel2.Factory(
-        configRepository.value,
-        trackingHelper.value,
+        configRepository,
+        trackingHelper,
         sessionManager,
-        paymentRepository.value,
+        paymentRepository,
         null
     )
     private val dashboardTracker = ResourceHolder()
+    val tracker: app.shop2.ShopTracker get() = networkMonitor
 
     fun getViewModel() = viewModelDelegate.value
 
     override fun setupToolbar() {
-        toolbarHolder.peek()
+        toolbarHolder.hasToolbar()
         toolbarHolder.toolbar?.apply {
             setNavigationIcon(R.drawable.ic_action_menu_black)
             setNavigationOnClickListener(ViewClickHandler(this@IntlDashboardFragment, 1))
@@ -258,7 +253,7 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
     }
 
     fun reloadData() {
-        viewModel?.refresh()
+        viewModel?.loadDashboard()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View? {
@@ -288,7 +283,7 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
         // view is destroyed even though the view model outlives it.
         viewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(DashboardViewModel2::class.java).also {
-                it.getDashboardState()?.observe(viewLifecycleOwner, DispatchingObserver(this, DEFAULT_INDEX))
+                it.dashboardState.observe(viewLifecycleOwner, DispatchingObserver(this, DEFAULT_INDEX))
             }
         swipeContainer.setOnRefreshListener(this)
         unknownErrorMessage = getString(R.string.dialog_error_message_unknown)
@@ -304,16 +299,16 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
             requireContext(),
             component,
             dashboardRefresher,
-            resourceManager.value,
+            resourceManager,
             networkMonitor,
-            deepLinkHandler.value,
+            deepLinkHandler,
             cardContainer,
             cardActionListener,
             lifecycleObserver,
             actionDialogListener,
             referralCodeListener,
             contactListener,
-            ImageRequestManager.with(this),
+            images.ImageLoader.with(this),
             getViewModel()
         )
 

@@ -22,7 +22,7 @@ import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.selfcare.data.model.DataScreenDashBoardModel
 import com.alsabex.selfcare.id.R
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.events2.EventHandler
 import app.discover.feed.ActionClickListener
 import app.discover.feed.ActionClickListener2

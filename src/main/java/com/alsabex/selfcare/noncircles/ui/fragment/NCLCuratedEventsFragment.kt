@@ -150,11 +150,12 @@ class NCLCuratedEventsFragment : BaseFragment() {
         val cardEventListener = object : CardEventListener {
             override fun onSectionSelected(section: Int) {}
             override fun onContentClicked(
-                item: DiscoverEventItem,
+                item: DiscoverEventItem?,
                 liked: Boolean,
                 category: Int,
                 position: Int
             ) {
+                item ?: return
                 // liked is the new state after the tap, and it picks the action sent to the
                 // server.
                 val likeEvent = if (liked) ArticleActionType.like else ArticleActionType.unlike
@@ -175,7 +176,7 @@ class NCLCuratedEventsFragment : BaseFragment() {
             }
 
             override fun onItemAction(item: DiscoverEventItem?, category: Int, position: Int) {}
-            override fun onButtonClicked(title: String?, url: String?, section: Int, position: Int) {
+            override fun onButtonClicked(title: String, url: String, section: Int, position: Int) {
                 listener?.handleEvent(title, url)
             }
         }

@@ -56,7 +56,7 @@ class NCLEventDiscoverFragment : HomeBaseFragment() {
 
     override fun getScreenName(): String = "NCLEventDiscoverFrag"
 
-    override fun startupMessage(): String = "Event Discover"
+    override fun getStartupMessage(): String = "Event Discover"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -91,12 +91,12 @@ class NCLEventDiscoverFragment : HomeBaseFragment() {
         super.onDestroy()
         // Disposed in both onStop and onDestroy. A request still loading when the fragment stops
         // is dropped and not resumed.
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onStop() {
         super.onStop()
-        disposables.d()
+        disposables.dispose()
     }
 
 

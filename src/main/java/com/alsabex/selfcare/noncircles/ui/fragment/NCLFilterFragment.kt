@@ -89,10 +89,10 @@ class NCLFilterFragment : HomeBaseFragment() {
     }
 
 
-    override fun screenName(): String? = "NCLFilterFrag"
+    override fun getScreenName(): String? = "NCLFilterFrag"
 
 
-    override fun startupMessage(): String {
+    override fun getStartupMessage(): String {
         return "Non Circles - Filter"
     }
 

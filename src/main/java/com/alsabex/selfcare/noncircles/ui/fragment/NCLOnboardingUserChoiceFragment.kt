@@ -17,8 +17,8 @@ import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
-import config.FeatureFlags
-import config.remoteConfig
+import remoteconfig.FeatureFlags
+import remoteconfig.remoteConfig
 
 class NCLOnboardingUserChoiceFragment : BaseFragment() {
 
@@ -99,12 +99,12 @@ class NCLOnboardingUserChoiceFragment : BaseFragment() {
     }
 
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return TAG
     }
 
 
-    override fun startupMessage(): String {
+    override fun getStartupMessage(): String {
         return "Non Circles - Onboarding User choice"
     }
 

@@ -20,7 +20,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.noncircles.ui.dialog.InsuranceCancelDialog
 import com.alsabex.selfcare.noncircles.ui.insurance.converter.InsuranceDataModelConverter
 import com.alsabex.selfcare.ui.fragment.BaseFragment
-import compat.ActivityPermissions
+import androidx.core.app.ActivityCompat as ActivityPermissions
 import androidx.core.content.ContextCompat as ContextColors
 import app.insurance.ui.CoverageAdapter
 import insurance3.InsuranceCoverageReport
@@ -78,8 +78,8 @@ class InsuranceCoverageInfoScreen : BaseFragment() {
             }
             // The callback is handed over through a static field because it cannot be placed in
             // the Intent; a later call replaces it.
-            InsuranceCancelDialog.CancelState.state = state
-            screen.applicationContext.run {
+            InsuranceCancelDialog.CancelState.EMPTY_STATE = state
+            screen.requireContext().applicationContext.run {
                 // NEW_TASK is required because the dialog is started from the application context,
                 // not from an activity.
                 val intent = Intent(this, InsuranceCancelDialog::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dialog.CustomDialog
 import com.alsabex.selfcare.ui.fragment.BaseFragment
-import images.loadImage
+import app.animation.loadImage
 import insurance3.InsuranceSummaryData
 import map.FragmentNavigator
 import org.koin.android.ext.android.inject
@@ -44,9 +44,11 @@ class InsuranceSummaryScreen : BaseFragment(), CustomDialog.DialogConfig.ButtonC
     private val validDateView: TextView? by lazy { view?.findViewById<TextView>(R.id.insurance_valid_date) }
     private val amountView: TextView? by lazy { view?.findViewById<TextView>(R.id.insurance_amount) }
     private val creditCardInfoView: TextView? by lazy { view?.findViewById<TextView>(R.id.credit_card_info) }
-    private val confirmButton: TextView? by lazy { view?.findViewById<TextView>(R.id.fragment_insurance_confirm) }
+    val confirmButton: TextView? by lazy { view?.findViewById<TextView>(R.id.fragment_insurance_confirm) }
     private val creditCardImage: ImageView? by lazy { view?.findViewById<ImageView>(R.id.credit_card_image) }
     private val progressBar: View? by lazy { view?.findViewById<View>(R.id.insurance_summary_progress_bar) }
+    /** The progress bar shown while the policy request runs. */
+    val progressView: View? get() = progressBar
 
     override fun getScreenName(): String =
         "InsuranceSummaryScreen"

@@ -17,7 +17,7 @@ import insurance3.InsuranceSummaryData
 import app.ui.insurance.InsuredDobDateListener
 import map.FragmentNavigator
 import org.koin.android.ext.android.inject
-import prefs.PreferencesProvider
+import app.prefs.UserPreferences
 import app.prefs.SecurePreferences
 import app.measurement.AppUtils
 import java.text.SimpleDateFormat
@@ -60,14 +60,14 @@ class InsuredDetailsFragment : BaseFragment(), View.OnClickListener {
                     // empty form always shows the mandatory-fields error first.
                     if (firstName.text.isEmpty() || lastName.text.isEmpty() || dob.text.isEmpty() || email.text.isEmpty() || gender.text.isEmpty() || customerIdentification.text.isEmpty()) {
                         DialogLauncher.showErrorDialog(
-                            applicationContext,
+                            requireContext(),
                             getString(R.string.mandatory_fields_error)
                         )
                         return
                     }
                     if (!AppUtils.isValidEmail(email.text.toString())) {
                         DialogLauncher.showErrorDialog(
-                            applicationContext,
+                            requireContext(),
                             getString(R.string.email_dialog_error_message)
                         )
                         return
@@ -76,7 +76,7 @@ class InsuredDetailsFragment : BaseFragment(), View.OnClickListener {
                     // gender and last name are still persisted below.
                     summaryData?.mailId = email.text.toString()
                     summaryData?.nric = customerIdentification.text.toString()
-                    PreferencesProvider.getUserPreferences()
+                    UserPreferences.getInstance()
                         .putString("gender", gender.text.toString(), false)
                     detailsStore.lastName = lastName.text.toString()
                     listener?.let {
@@ -91,7 +91,7 @@ class InsuredDetailsFragment : BaseFragment(), View.OnClickListener {
                     val genderList = AppUtils.toArrayList(
                         getString(R.string.gender_male),
                         getString(R.string.gender_female)
-                    )
+                    ) as ArrayList<String?>
                     // The picker always opens on the first option, regardless of the gender
                     // already entered.
                     val selectedIndex = 0
@@ -103,7 +103,7 @@ class InsuredDetailsFragment : BaseFragment(), View.OnClickListener {
                                 gender.setText(newValue)
                             })
                     builder.title = getString(R.string.gender)
-                    builder.launch(applicationContext)
+                    builder.launch(requireContext())
                 }
                 R.id.date_of_birth -> {
                     // The dialog starts on today's date. A previously entered birth date replaces
@@ -162,7 +162,7 @@ class InsuredDetailsFragment : BaseFragment(), View.OnClickListener {
         // Resize mode keeps the form fields reachable while the soft keyboard is open.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         val view = inflater.inflate(R.layout.fragment_insured_details, container, false)
-        PreferencesProvider.getUserPreferences()
+        UserPreferences.getInstance()
         firstName = view.findViewById(R.id.first_name)
         lastName = view.findViewById(R.id.last_name)
         dob = view.findViewById(R.id.date_of_birth)

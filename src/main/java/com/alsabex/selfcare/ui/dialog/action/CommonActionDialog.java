@@ -400,6 +400,12 @@ public class CommonActionDialog extends InfoDialogActivity {
         public String buttonText;
         public String footerText;
         public View customView;
+        public String disclaimerText;
+        public int toolbarColorRes;
+        /** Each is run 300 ms after the dialog finishes, succeeds or is closed; null for none. */
+        public Runnable finishCallback;
+        public Runnable successCallback;
+        public Runnable closeCallback;
 
         /**
          * Stores this config in the static field read by onCreate, so only the most recently
@@ -428,6 +434,14 @@ public class CommonActionDialog extends InfoDialogActivity {
 
     public interface ActionCallback {
         void onActionCompleted();
+    }
+
+    /** A host of the dialog that takes no calls back from it (the dashboard screens). */
+    public interface EmptyCallback {
+    }
+
+    /** The same, as the international dashboard names it. */
+    public interface Callback extends EmptyCallback {
     }
 
 

@@ -32,6 +32,12 @@ import app.click.SafeDialogFragment
 
 @Suppress("DEPRECATION")
 class DelightRatingDialog : SafeDialogFragment() {
+    /** Dismisses at once: the removal is run now, not left pending (DialogFragment 1.3 has no dismissNow). */
+    fun dismissNow() {
+        dismiss()
+        parentFragmentManager.executePendingTransactions()
+    }
+
     companion object {
         const val TAG = "DelightRatingDialog"
         const val DEFAULT_RATING = 0

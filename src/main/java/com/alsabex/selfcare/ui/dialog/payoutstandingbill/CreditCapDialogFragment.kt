@@ -80,7 +80,9 @@ class CreditCapDialogFragment : SafeBottomSheetDialog(){
 
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        /** Read by the Java listeners only to load this class. */
+        const val DEFAULT_VALUE = 0
+        const val DEFAULT_INT = 0
     }
 
 }

@@ -85,6 +85,8 @@ class OutstandingBillDialogFragment : SafeBottomSheetDialog(){
 
     companion object {
         private const val DEFAULT_VALUE = 0
+        /** Read by the Java listeners only to load this class. */
+        const val CLASS_INIT = 0
     }
 
 }

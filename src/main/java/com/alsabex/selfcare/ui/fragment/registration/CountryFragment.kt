@@ -16,7 +16,7 @@ import com.alsabex.selfcare.ui.fragment.BaseFragment
 import androidx.core.content.ContextCompat as ContextColors
 import app.dashboard.callback.DashboardListener.DashboardListenerAdapter
 import app.model.CountryInfo
-import navigation.NavigationListener
+import map.FragmentNavigator as NavigationListener
 import app.config3.InternalOperationResult
 import app.animation.ItemAppearanceAnimator
 import app.animation.ViewUtils
@@ -108,7 +108,7 @@ class CountryFragment : BaseFragment() {
             countriesTop: List<CountryInfo>?,
             countriesAll: List<CountryInfo>?
         ) {
-            if (result.operationSuccess) {
+            if (result.success) {
                 adapter.apply {
                     setCountryList(countriesTop.orEmpty(), countriesAll.orEmpty())
                     // showAll decides whether the full list or only the top countries is shown;
@@ -154,7 +154,7 @@ class CountryFragment : BaseFragment() {
                     val bundle = Bundle()
                     bundle.putString("country_iso", country.iso)
                     bundle.putString("country_name", country.name)
-                    it.navigate(5004, false, bundle)
+                    it.createFragment(5004, false, bundle)
                 }
             }
             ViewUtils.hideKeyboard(view)

@@ -128,7 +128,7 @@ class ArticleHtmlFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
 
         // Subscriptions are made before the arguments are read, so results from the fetches
         // started below reach this fragment.
-        disposables += viewModel.articleSubject.subscribe {
+        disposables += viewModel.attachmentSubject.subscribe {
             showArticle(it)
         }
 

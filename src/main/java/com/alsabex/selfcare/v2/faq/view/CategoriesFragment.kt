@@ -171,4 +171,12 @@ class CategoriesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
         return "CategoriesFragmentV2"
     }
 
+    companion object {
+        /** Shows the progress bar while loading (true) and hides it otherwise. */
+        @JvmStatic
+        fun handleVisibilityChange(fragment: CategoriesFragment, visible: Boolean) {
+            fragment.progressBar.visibility = if (visible) View.VISIBLE else View.GONE
+        }
+    }
+
 }

@@ -124,7 +124,7 @@ class SectionsFragment : BaseFragment() {
         val ftsHelp = view.findViewById<View>(R.id.search)
         // Search is hidden for guests and for circle-activated users, but stays visible for
         // everyone else.
-        val isGuestOrCircleActivated = configRepository.isGuest() || configRepository.isCircleActivated()
+        val isGuestOrCircleActivated = configRepository.isGuestUser() || configRepository.isCircleActivated()
         if (isGuestOrCircleActivated) {
             ftsHelp.visibility = View.GONE
         }
@@ -134,7 +134,7 @@ class SectionsFragment : BaseFragment() {
         localErrorTitle = getString(R.string.error)
 
         // The adapter starts empty and is filled through the view model.
-        faqSectionAdapter = SectionsAdapter(mutableListOf(), viewModel)
+        faqSectionAdapter = SectionsAdapter(viewModel.sectionItems, viewModel)
         sectionsList.adapter = faqSectionAdapter
 
         CommonHelpers.runLayoutAnimation(sectionsList)
@@ -144,7 +144,7 @@ class SectionsFragment : BaseFragment() {
 
         val categoryId: Long? = arguments?.getLong("category_id")
         if (categoryId != null) {
-            val categories = (viewModel.currentAction as? SupportViewModel.Action.IntentWithItems)?.items
+            val categories = (viewModel.currentAction as? SupportViewModel.SupportIntent.IntentWithItems)?.items
             // emitted when loading takes longer than seven seconds
             val timeout = Single.just<SupportViewModel.LoadResult>(SupportViewModel.LoadResult.Timeout)
                 .delay(7L, TimeUnit.SECONDS)
@@ -152,7 +152,7 @@ class SectionsFragment : BaseFragment() {
             // filtering, so they are cached for later visits. Otherwise the cached list is
             // filtered directly.
             val categoryItems = if (categories.isNullOrEmpty()) {
-                viewModel.repo.fetch()
+                viewModel.repo.loadCategories()
                     .subscribeOn(Schedulers.io())
                     .doOnSuccess { viewModel.onCategoriesFetched(it) }
                     .map { viewModel.findItemsById(it, categoryId) }

@@ -79,6 +79,9 @@ class SendEmailTicketFragment : MVVMBaseFragmentV2() {
     private var nricRequired: Boolean = false
     private var selectedInquiryCode: String? = null
     private var selectedInquiryLabel: String? = null
+    // The Zendesk subdomain and bearer token from the form config, which a file upload is sent with.
+    val zendeskUrl: String get() = selectedInquiryCode.toString()
+    val bearerToken: String get() = selectedInquiryLabel.toString()
     private var currentDialog: DialogFragment? = null
     private var attachmentNames: ArrayList<String> = arrayListOf()
     private var attachmentPaths: List<String> = listOf()

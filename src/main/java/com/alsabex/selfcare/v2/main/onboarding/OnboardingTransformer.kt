@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.v2.main.onboarding
 
 import android.graphics.Color
-import app.buttons.TutorialButton
+import app.card.CardActionParcel as TutorialButton
 import app.tile2.TutorialCard
 import app.tutorial.TutorialSlide
 
@@ -26,12 +26,12 @@ internal object OnboardingTransformer : (TutorialCard)->TutorialSlide{
         val mappedButtons = buttons?.mapValues { it.value.build() } ?: emptyMap()
 
         val slide = TutorialSlide(
-            backgroundColor = Color.parseColor(data.bgColor),
+            color = Color.parseColor(data.bgColor),
             title = data.title,
-            description = data.message,
-            backgroundLottieFile = data.lottieUrl,
-            actions = mappedButtons,
-            hideOnSkip = false
+            msg = data.message,
+            lottieUrl = data.lottieUrl,
+            buttons = mappedButtons,
+            parentIsPageWidget = false
         )
         return slide
     }

@@ -17,7 +17,7 @@ import app.plan.summary.NewSimSuffix
 import app.plan.summary.SimSelectionPage
 
 class AddMultiSimFragment : MVVMBaseFragmentV2() {
-    override val layoutResId: Int = R.layout.fragment_add_multi_sims
+    override fun getContentLayoutId(): Int = R.layout.fragment_add_multi_sims
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -51,8 +51,7 @@ class AddMultiSimFragment : MVVMBaseFragmentV2() {
 
     override fun getScreenName(): String = "AddMultiSimsFragment"
 
-    override val fragmentName: String
-        get() = "AddMultiSimsFragment"
+    override fun fragmentName(): String = "AddMultiSimsFragment"
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         setSwipeRefreshEnabled(false)

@@ -36,14 +36,14 @@ class PortInStatusFragment : MVVMBaseFragmentV2() {
 
     private val disposables = CompositeDisposable()
 
-    private var listener: ActionHandler2? = null
+    var listener: ActionHandler2? = null
 
     private lateinit var quiltAdapter: QuiltAdapter
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // The subscription to actions starts before the adapter exists, so an event arriving this
         // early would reach quiltAdapter before it is assigned.
-        disposables.add(viewModel.getActions().subscribe { onEventReceived(it) })
+        disposables.add(viewModel.getActions().subscribe { onResultReceived(it) })
         quiltAdapter = AppUtils.createCardAdapters(viewModel)
         view.findViewById<RecyclerView>(R.id.rv).run {
             layoutManager = LinearLayoutManager(context)
@@ -61,7 +61,7 @@ class PortInStatusFragment : MVVMBaseFragmentV2() {
         }
     }
 
-    override fun <T> onEventReceived(event: T) {
+    override fun <T> onResultReceived(event: T) {
         // Idle and Loading states leave the screen unchanged; only Result updates it.
         when (event) {
             is PortInStatusViewModel.PortInState2.Idle -> return
@@ -90,7 +90,7 @@ class PortInStatusFragment : MVVMBaseFragmentV2() {
                 }
                 quiltAdapter.setData(response.widgetList)
 
-                ClevertapUtils.trackPage(response)
+                ClevertapUtils.trackQuiltResponse(response)
 
             }
         }

@@ -40,24 +40,24 @@ class OrderHistoryFragment : MVVMBaseFragmentV2() {
         val realRoot = view.findViewById<View>(R.id.content_container) as ViewGroup
         binding = RecyclerLayoutBaseBinding.bind(realRoot.getChildAt(0))
         val adapter = AppUtils.createCardAdapters(viewModel)
-        binding.recyclerView.run {
+        binding.rvFaqs.run {
             layoutManager = LinearLayoutManager(requireContext())
             this.adapter = adapter
         }
 
         // Loading is requested only after the adapter is attached, so a success state can find the
         // adapter on the recycler view.
-        viewModel.handleEvent(false, DelegatingViewModel.HistoryEvent.LoadOrderHistory)
+        viewModel.load(false, DelegatingViewModel.HistoryEvent.LoadOrderHistory)
     }
 
-    override fun <T> onEventReceived(event: T) {
+    override fun <T> onResultReceived(event: T) {
         // Loading and error states return without change here, and errors are set to show as a
         // dialog through useDialogForError.
         when (event) {
-            is DelegatingViewModel.HistoryState.HistoryLoading -> return
-            is DelegatingViewModel.HistoryState.HistoryError -> return
-            is DelegatingViewModel.HistoryState.HistorySuccess -> {
-                (binding.recyclerView.adapter as QuiltAdapter)
+            is DelegatingViewModel.HistoryResult.HistoryLoading -> return
+            is DelegatingViewModel.HistoryResult.HistoryError -> return
+            is DelegatingViewModel.HistoryResult.HistorySuccess -> {
+                (binding.rvFaqs.adapter as QuiltAdapter)
                     .setData(event.response.widgetList)
             }
         }

@@ -50,6 +50,15 @@ data class RalreTorResults(
         val hasNetworkSpeed: Boolean
             get() = downloadSpeed != null && networkType != null && !networkType.isBlank()
 
+        /** Whether the speed test gave a full result; the same as hasNetworkSpeed. */
+        val isComplete: Boolean get() = hasNetworkSpeed
+
+        /** The name the speed test reports its server by, held as networkType. */
+        val serverName: String? get() = networkType
+
+        /** Where the speed test ran; the same as speedTestLocation. */
+        val location: SpeedTestLocation? get() = speedTestLocation
+
     }
 
     data class DeviceStats(
@@ -79,7 +88,10 @@ data class RalreTorResults(
         val latitude: Double? = null,
         val longitude: Double? = null,
         val accuracy: Float? = null,
-    ) : Serializable
+    ) : Serializable {
+        /** The place shown for the location: its address. */
+        val locationName: String? get() = address
+    }
 
     /**
      * Every section and label is always written, even when its whole object is null.

@@ -28,7 +28,7 @@ import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel
 import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel.Event2 as UiState
 import util.ImageLoader
-import dialogs.showDialog
+import extensions.showDialog
 import app.article.ErrorLogConsumer
 import service.errors.parseError
 import io.reactivex.Single
@@ -132,7 +132,7 @@ class IntlSettingsFragment : BaseFragment() {
                                 getString(R.string.plus_subscribe)
                             }
                             boostSpecial = p.subscribed
-                            primaryAction2 = AddonSubscriptionAction(fragment, p)
+                            primaryAction = AddonSubscriptionAction(fragment, p)
                         }.launch(context)
                     }
                     is UiState.OpenForResult -> pageNavigator?.createFragment(
@@ -157,7 +157,7 @@ class IntlSettingsFragment : BaseFragment() {
                                         message = item.message ?: context?.getString(R.string.au_roaming_dialog_body)
                                         // The item rides in the dialog's extras so
                                         // onActivityResult can read it back for request 1001.
-                                        addExtras(Bundle().apply { putParcelable("roaming_item", item) })
+                                        addPostClickExtra(Bundle().apply { putParcelable("roaming_item", item) })
                                     }
                                     SphereMessageDialog().apply {
                                         val bundle = Bundle()
@@ -173,7 +173,7 @@ class IntlSettingsFragment : BaseFragment() {
                                         // Target code 1001 routes the confirmation to
                                         // onActivityResult.
                                         setTargetFragment(fragment, 1001)
-                                    }.show2(fm, "SphereDialogFragment")
+                                    }.show(fm, "SphereDialogFragment")
                                 }
                             }
                         }
@@ -189,7 +189,7 @@ class IntlSettingsFragment : BaseFragment() {
                             requestPermissions(arrayOf("android.permission.ACCESS_FINE_LOCATION"), 123)
                         }
                     }
-                    is UiState.Toggle2 -> settingsController.trackToggle(it.value)
+                    is UiState.Toggle2 -> settingsController.toggleAnalyticsData(it.value)
                     is UiState.Message2 -> {
                         // On success the data is refreshed and the payload is passed back to the
                         // view model. On failure a generic error dialog is shown.
@@ -299,6 +299,9 @@ class IntlSettingsFragment : BaseFragment() {
     val viewModel: SettingsViewModel by viewModel()
     private val disposables = CompositeDisposable()
 
+    /** The screen's subscriptions, cleared when it stops; actions started from it add theirs here. */
+    val compositeDisposable: CompositeDisposable get() = disposables
+
     override fun getScreenName() = "IntlSettingsFragment"
 
     override fun getStartupMessage() = "IntlSettingsFragment"
@@ -327,7 +330,7 @@ class IntlSettingsFragment : BaseFragment() {
                     bundle.putAll(builder.extras)
                     arguments = bundle
                     setTargetFragment(this@IntlSettingsFragment, 1004)
-                }.show2(fm, "SphereDialogFragment")
+                }.show(fm, "SphereDialogFragment")
             }
         }
 
@@ -362,7 +365,7 @@ class IntlSettingsFragment : BaseFragment() {
                         // String.toBoolean() is true only for "true", ignoring case. Any other
                         // text turns roaming off, and a null status skips the save entirely.
                         val enabled = it.toBoolean()
-                        settingsController.trackRoamingStatus(enabled)
+                        settingsController.toggleRoamingInfo(enabled)
 
                         viewModel.saveSettings(RoamingSetRequest(enabled, "roaming_status"))
                     }
@@ -516,6 +519,6 @@ class IntlSettingsFragment : BaseFragment() {
             rvData.layoutManager = LinearLayoutManager(view.context)
             srlRefresh.setOnRefreshListener(RefreshListener(this))
         }
-        settingsController.trackScreenView()
+        settingsController.trackSettingsPageViewed()
     }
 }

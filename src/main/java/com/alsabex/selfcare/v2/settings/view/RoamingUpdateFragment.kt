@@ -46,7 +46,7 @@ import ui.dialog2.SphereMessageDialog
 
 class RoamingUpdateFragment:MVVMBaseFragment() {
 
-    private lateinit var binding: RecyclerBinding
+    lateinit var binding: RecyclerBinding
     private var adapter: SettingsAdapter? = null
     private var roamingInfo: RoamingInfo? = null
     private val settingsViewModel: SettingsViewModel by viewModel()

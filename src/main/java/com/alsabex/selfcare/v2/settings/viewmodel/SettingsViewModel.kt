@@ -104,6 +104,9 @@ class SettingsViewModel(
     val unlimitedDataState = MutableLiveData<Boolean>()
     val locationPermissionGranted = MutableLiveData<Boolean>()
 
+    /** Whether autoboost is on, as the settings list's boost switch shows it. */
+    val loadingState = MutableLiveData<Boolean>()
+
     val settingsRepo: SettingsRepository get() = settingsRepository
 
     /** The roaming setting the rate page edits, and the key its options are saved under. */

@@ -1,5 +1,6 @@
 package com.alsabex.selfcare.v2.speedtest.view
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,9 +9,13 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.alsabex.selfcare.id.R
+import app.instrumentation.ClickStreamTracker
+import com.alsabex.instrumentation.UserAction
+import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import speedtest.SpeedTestViewModel
+import map.FragmentNavigator
 import speedtest.SpeedTestViewModel.SpeedTestState
 
 /**
@@ -26,6 +31,9 @@ class SpeedTestFragment : BaseFragment() {
     private lateinit var resultText: TextView
     private lateinit var startButton: Button
 
+    /** The host, when it is a FragmentNavigator; the run-diagnosis step opens its page there. */
+    var listener: FragmentNavigator? = null
+
     companion object {
         const val CLASS_INIT = 0
         const val DEFAULT_INDEX = 0
@@ -33,6 +41,11 @@ class SpeedTestFragment : BaseFragment() {
         @JvmStatic
         fun newInstance(bundle: Bundle?): SpeedTestFragment =
             SpeedTestFragment().apply { arguments = bundle }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = context as? FragmentNavigator
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -48,6 +61,11 @@ class SpeedTestFragment : BaseFragment() {
         startButton.setText(R.string.speed_test_run_test)
         startButton.setOnClickListener { startSpeedTest() }
         viewModel.state.observe(viewLifecycleOwner, Observer { render(it) })
+    }
+
+    /** Tracks a click on this screen, the string resource naming the view. */
+    fun trackClick(resId: Int) {
+        ClickStreamTracker.trackResource(resId, ViewIdentifierType.uuid, UserAction.click)
     }
 
     fun startSpeedTest() {

@@ -29,6 +29,8 @@ import cardpin.UnlockCardViewModel
 import pinreset.SpherePinResetViewModel
 import app.sphere.LoginSphereRepository
 import app.sphere.SphereDataHolder
+import spheredata.SphereCheckOutDataSource
+import spheredata.SphereOrderDataSource
 import app.sphere.SphereStateHolder
 import app.analytics.sphere.CardTransactionTracker
 import app.analytics.sphere.CardTransactionTrackerImpl
@@ -160,6 +162,8 @@ val sphereModule = module {
     // These are factories, so each injection gets its own holder and no state is shared between
     // consumers.
     factory { SphereDataHolder(get()) }
+    factory { SphereOrderDataSource(get()) }
+    factory { SphereCheckOutDataSource(get()) }
     factory { SphereStateHolder(get()) }
     factory { LoginSphereRepository(get(), get()) }
 }

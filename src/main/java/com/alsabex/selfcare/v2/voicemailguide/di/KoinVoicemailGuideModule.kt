@@ -5,6 +5,6 @@ import org.koin.dsl.module
 import voicemail.VoicemailGuideViewModel
 
 val voicemailGuideModule = module {
-    // The three get() calls are resolved by Koin from other modules, in constructor order.
-    viewModel { VoicemailGuideViewModel(get(), get(), get()) }
+    // The get() call is resolved by Koin from another module.
+    viewModel { VoicemailGuideViewModel(get()) }
 }

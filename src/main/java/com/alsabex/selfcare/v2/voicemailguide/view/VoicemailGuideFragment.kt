@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.instrumentation.clevertap.ClevertapUtils
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
-import ui.components.PlainBlockJ
+import ui.components.PlainBlock as PlainBlockJ
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import listeners.VoicemailUpdateListener
@@ -79,7 +79,7 @@ class VoicemailGuideFragment : MVVMBaseFragmentV2() {
                 quiltAdapter.setData(it)
             }
             quiltRes.let {
-                ClevertapUtils.trackScreenViewEvent(it)
+                ClevertapUtils.trackQuiltResponse(it)
             }
             // Success ends handling here, so the Dispatch branch is never reached for it.
             return

@@ -70,7 +70,7 @@ class OptInSuccessDialog : SafeDialogFragment() {
 
         // Listen on events
         viewModel.optInEvents.observe(this) {
-            ClickStreamTracker.trackEvent(R.string.pref_unlimited_data_v2_success_view, ViewIdentifierType.uuid, UserAction.impression)
+            ClickStreamTracker.trackResource(R.string.pref_unlimited_data_v2_success_view, ViewIdentifierType.uuid, UserAction.viewLoaded)
         }
 
         // Set listeners

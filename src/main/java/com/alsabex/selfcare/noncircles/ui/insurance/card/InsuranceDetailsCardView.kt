@@ -43,7 +43,7 @@ class InsuranceDetailsCardView(
         return R.drawable.ic_insurance_hl_logo
     }
 
-    override val hasAction = true
+    override fun hasAction() = true
 
     override fun getTitle(): String {
         return mContext.getString(R.string.profile_insurance_title)
@@ -60,7 +60,7 @@ class InsuranceDetailsCardView(
         viewHolder = RecyclerHolder(view)
 
         //set image size - start
-        val layoutParams: ViewGroup.LayoutParams = cardHolder.imageView.layoutParams
+        val layoutParams: ViewGroup.LayoutParams = holder.actionButton.layoutParams
         // Fixes the logo width at 140 dp, converted to pixels for the current screen density;
         // height wraps, and adjustViewBounds keeps the aspect ratio.
         layoutParams.width = TypedValue.applyDimension(
@@ -69,8 +69,8 @@ class InsuranceDetailsCardView(
             mContext.resources.displayMetrics
         ).toInt()
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        cardHolder.imageView.layoutParams = layoutParams
-        cardHolder.imageView.adjustViewBounds = true
+        holder.actionButton.layoutParams = layoutParams
+        holder.actionButton.adjustViewBounds = true
         //set image size - end
 
         val localcontext = mContext

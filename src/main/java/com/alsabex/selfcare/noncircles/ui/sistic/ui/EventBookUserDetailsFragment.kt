@@ -85,7 +85,7 @@ class EventBookUserDetailsFragment : BaseFragment(), View.OnClickListener {
                     // onViewCreated.
                     targetFragment.onActivityResult(1111, Activity.RESULT_OK, resultIntent)
                 }
-                activity?.supportFragmentManager?.e0()
+                activity?.supportFragmentManager?.popBackStack()
             }
             R.id.backButtonLayout -> { activity?.onBackPressed() }
         }
@@ -150,8 +150,8 @@ class EventBookUserDetailsFragment : BaseFragment(), View.OnClickListener {
                 putString("x-msg", builder.message)
                 putAll(builder.extras)
             }
-            dialog.w0(parentFragmentManager, "SphereDialogFragment")
-        }, 1L))
+            dialog.show(parentFragmentManager, "SphereDialogFragment")
+        }, 1))
 
         totalAmountView.visibility = View.GONE
         tvNotice.visibility = View.VISIBLE

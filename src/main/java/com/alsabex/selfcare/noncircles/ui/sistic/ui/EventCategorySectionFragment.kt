@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.booking.EventSeatMap
-import booking.ShowTimings
+import app.booking.EventShowTimings as ShowTimings
 import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.selfcare.id.R
@@ -164,7 +164,7 @@ class EventCategorySectionFragment : EventHeaderFragment(),
         nextBtn.isEnabled = true
     }
 
-    override fun onCategorySelected(section: EventSeatMap.SeatSection?) {
+    override fun onCategorySelected(section: EventSeatMap.SeatSection) {
         // Picking a category clears any earlier section choice, so the user has to pick a section
         // again before moving on.
         nextBtn.isEnabled = false

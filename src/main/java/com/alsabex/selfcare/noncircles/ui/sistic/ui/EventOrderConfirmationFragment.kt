@@ -9,14 +9,14 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import booking.ShowTimings
+import app.booking.EventShowTimings as ShowTimings
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import images.ImageLoader
 import java.time.ZonedDateTime
 import map.FragmentNavigator
 import org.koin.android.ext.android.inject
-import time.formatPattern
+import time.toString
 
 /**
  * Shows the confirmed booking, with links to the e-ticket, the ticket list, or back to the event.
@@ -75,7 +75,7 @@ class EventOrderConfirmationFragment : BaseFragment() {
             tvEvtName.text = it.showTitle
             tvDateTime.text =
                 ZonedDateTime.parse(it.showDate)
-                    .formatPattern("dd MMM yyyy, hh:mm a")
+                    .toString("dd MMM yyyy, hh:mm a")
         }
 
         if (eTicketUrl.isNullOrEmpty()) {

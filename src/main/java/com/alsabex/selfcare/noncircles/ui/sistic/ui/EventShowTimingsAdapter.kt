@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import booking.ShowTimings
+import app.booking.EventShowTimings as ShowTimings
 import com.alsabex.selfcare.id.R
 import images.ImageLoader
 import java.time.ZonedDateTime
-import time.formatPattern
+import time.toString
 
 /**
  * The list has one header row at position 0, followed by one row per show timing.
@@ -38,7 +38,7 @@ class EventShowTimingsAdapter(
             val timingItem = showTimingsList[position - 1]
             holder.venueView.text = timingItem.venue
             holder.timingView.text =
-                ZonedDateTime.parse(timingItem.showDate).formatPattern("MMM dd, ha")
+                ZonedDateTime.parse(timingItem.showDate).toString("MMM dd, ha")
             holder.containerView.setOnClickListener {
                 listener?.onTimingClicked(timingItem)
                 val previousSelected = selectedPosition

@@ -31,7 +31,7 @@ import com.alsabex.selfcare.noncircles.ui.sistic.ui.views.EventTicketTypesView
 import com.alsabex.selfcare.noncircles.ui.sistic.viewmodel.SelectEventSeatViewModel
 import ui.dialog2.SphereMessageBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import zs.b_2
+import androidx.appcompat.app.AlertDialog.Builder as b_2
 import java.util.Objects
 
 class SelectEventSeatFragment : EventHeaderFragment(), EventTicketTypesView.TicketTypesListener,
@@ -270,20 +270,20 @@ class SelectEventSeatFragment : EventHeaderFragment(), EventTicketTypesView.Tick
      * Both buttons dismiss the dialog. Only "yes" releases the current selection before calling
      * onConfirm. No dialog appears when the fragment has no context.
      */
-    override fun onSeatSetSelected(listener: ChangeSelectionListener) {
+    override fun onSeatSetSelected(listener: ChangeSelectionListener?) {
         val builder = context?.let { b_2(it, 0) }
         builder?.setTitle("Change Selection")
             ?.setMessage("Would you like to release your current selection and search again?")
-            ?.l(R.string.yes, DialogInterface.OnClickListener { dialog, _ ->
+            ?.setPositiveButton(R.string.yes, DialogInterface.OnClickListener { dialog, _ ->
                 seatViewModel.resetSelection()
-                listener.onConfirm()
+                listener?.onConfirm()
                 dialog.dismiss()
             })
-            ?.j(R.string.no, DialogInterface.OnClickListener { dialog, _ ->
-                listener.onCancel()
+            ?.setNegativeButton(R.string.no, DialogInterface.OnClickListener { dialog, _ ->
+                listener?.onCancel()
                 dialog.dismiss()
             })
-            ?.h()
+            ?.show()
     }
 
     /**

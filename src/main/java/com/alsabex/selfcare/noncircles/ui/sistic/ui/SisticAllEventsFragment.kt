@@ -87,7 +87,8 @@ class SisticAllEventsFragment : MVVMBaseFragment() {
     }
 
     private val itemListener = object : CardEventListener {
-        override fun onContentClicked(item: DiscoverEventItem, isLiked: Boolean, position: Int, index: Int) {
+        override fun onContentClicked(item: DiscoverEventItem?, isLiked: Boolean, position: Int, index: Int) {
+            item ?: return
             val eventCard = EventCard(item.id, item.imageUrl, item.deeplink, item.title, item.date, item.isLiked)
             // isLiked is the new state after the click, so true sends a like and false an unlike.
             val action = if (isLiked) {
@@ -106,7 +107,8 @@ class SisticAllEventsFragment : MVVMBaseFragment() {
             navigator?.handleEvent(deeplink, eventDeeplink)
         }
 
-        override fun onItemAction(item: DiscoverEventItem, position: Int, index: Int) {
+        override fun onItemAction(item: DiscoverEventItem?, position: Int, index: Int) {
+            item ?: return
             viewModel.performArticleAction(item.id, ArticleActionType.share)
         }
 

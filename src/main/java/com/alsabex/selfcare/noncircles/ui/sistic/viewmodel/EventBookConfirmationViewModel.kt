@@ -3,7 +3,7 @@ package com.alsabex.selfcare.noncircles.ui.sistic.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.booking.ConfirmOrderResponse
+import app.booking.ConfirmEventOrderResponse as ConfirmOrderResponse
 import app.booking.EventBookOrderRequest
 import app.booking.EventBookOrderResponse
 import app.booking.EventSeatMap
@@ -16,7 +16,6 @@ import app.common.subscribeWithRetry
 import app.measurement.AppUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
-import parsing.NumberParser
 import service.errors.toServiceException
 import ticketing.OrderApi
 import java.math.BigDecimal
@@ -28,7 +27,7 @@ import java.util.Locale
  */
 class EventBookConfirmationViewModel(private val sisticEventsApi: OrderApi, private val application: Application) : ViewModel() {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     val loading = MutableLiveData<Boolean>()
     val orderResult = MutableLiveData<EventBookOrderResponse?>()
@@ -135,10 +134,10 @@ class EventBookConfirmationViewModel(private val sisticEventsApi: OrderApi, priv
             currencyUnit = it.key.priceValueAmount.currency
         }
         val cartItem = EventBookOrderRequest.CartItem(
-            NumberParser.parseLong(productId),
+            java.lang.Long.parseLong(productId),
             mode,
-            NumberParser.parseLong(seatLevel.seatSectionId),
-            NumberParser.parseLong(seatLevel.priceCatId),
+            java.lang.Long.parseLong(seatLevel.seatSectionId),
+            java.lang.Long.parseLong(seatLevel.priceCatId),
             priceClassList,
             Price(BigDecimal(priceTotal.toString()), currencyUnit),
             seatsToBook
@@ -147,7 +146,7 @@ class EventBookConfirmationViewModel(private val sisticEventsApi: OrderApi, priv
         // request.
         val orderRequest = EventBookOrderRequest(
             patronInfo,
-            AppUtils.singletonList2(cartItem),
+            listOf(cartItem),
             deliveryMethod,
             cartItem.productTotal,
             ReleaseSeatsRequest(productId, seatsToRelease),

@@ -17,7 +17,6 @@ import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
 import logging.Logger2
 import okhttp3.ResponseBody
-import parsing.NumberParser
 import retrofit2.Response
 import service.errors.toServiceException
 import ticketing.OrderApi
@@ -68,7 +67,7 @@ class SelectEventSeatViewModel(private val sisticEventsApi: OrderApi, private va
                 val splitQty = splitQuantities(it.availableQty)
                 val qty = CollectionUtils.getOrNull(splitQty, index)
                 // An index past the list or a quantity that does not parse counts as zero tickets.
-                val totalQty = qty?.let { q -> NumberParser.parseIntOrNull(q) } ?: 0
+                val totalQty = qty?.let { q -> q.toIntOrNull() } ?: 0
 
                 var totalFeeValue = BigDecimal.ZERO
                 it.feeList.forEach { fe ->

@@ -80,7 +80,7 @@ class WidgetActionHandler(
                     val widgetAction = data["widget_action"] as? WidgetAction ?: return
                     if (widgetAction.type != "deeplink") return
 
-                    val deeplink = widgetAction.data.path
+                    val deeplink = widgetAction.data.link
                     // Prefix the deeplink path with the app's scheme
                     val appScheme = DeeplinkUtils.getBranchScheme(context, false) + deeplink
                     // The context must also act as the deeplink host, because it is passed as both

@@ -70,7 +70,7 @@ interface VelriVelApi {
                 TileComponent::class.java -> {
                     // Picks the TileComponent subclass from the JSON "type" field; a label not
                     // registered below has no subtype to map to.
-                    RuntimeTypeAdapterFactory(TileComponent::class.java, "type").apply {
+                    RuntimeTypeAdapterFactory<TileComponent>(TileComponent::class.java, "type").apply {
                         // Each label must be unique within this factory, and adding a tile class
                         // needs a new line here.
                         registerSubtype(LoyaltyProgress::class.java, "tile-progress-tracker")
@@ -103,7 +103,7 @@ interface VelriVelApi {
                 // Container components use the same "type" field, with labels separate from the
                 // tile labels above.
                 ComponentBase::class.java -> {
-                    RuntimeTypeAdapterFactory(ComponentBase::class.java, "type").apply {
+                    RuntimeTypeAdapterFactory<ComponentBase>(ComponentBase::class.java, "type").apply {
                         registerSubtype(BorderedListComponent::class.java, "bordered-list")
                         registerSubtype(CarouselComponent::class.java, "carousel")
                         registerSubtype(PageComponent::class.java, "page")

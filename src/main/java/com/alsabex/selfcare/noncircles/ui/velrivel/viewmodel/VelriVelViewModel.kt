@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.internal.f_2
 import app.widget.WidgetData
 import app.callbacks6.VelriVelRepository
+import app.common.subscribeWithErrorHandling
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Objects
 
@@ -30,18 +31,18 @@ class VelriVelViewModel(private val dataSourceFactory: VelriVelRepository) : Vie
         // error state.
         val dataSource = when(screenId) {
             "ncl_games" -> f_2()
-            "discover_today" -> dataSourceFactory.dataSource
+            "discover_today" -> dataSourceFactory.defaultVelriVelDataSource
             else -> throw RuntimeException("No data source for screenID: $screenId")
         }
 
         disposables.add(
-                subscribeWithErrorHandling(dataSource.multiWidgets, {
+                subscribeWithErrorHandling(dataSource.getMultiWidgets(), {
                     isLoading.value = false
                     showError.value = false
                     widgets.value = it
 
                 }, {
-                    logE(it)
+                    timber.log.Timber.e(it)
                     // On failure the list is replaced with an empty one, so widgets from an
                     // earlier fetch are not left on screen.
                     widgets.value = ArrayList()

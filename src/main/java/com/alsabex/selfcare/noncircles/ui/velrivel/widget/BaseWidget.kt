@@ -41,7 +41,7 @@ abstract class BaseWidget(protected val discoverInstrumentation: DiscoverInstrum
 
         // Registering as an observer ties onDestroy, and so disposal of disposables, to the host
         // lifecycle.
-        widgetHost.lifecycle2.lifecycle.addObserver(this)
+        widgetHost.getLifecycle2().lifecycle.addObserver(this)
 
         return rootView
     }
@@ -66,7 +66,7 @@ abstract class BaseWidget(protected val discoverInstrumentation: DiscoverInstrum
         return widgetHost
     }
 
-    protected fun dispatchAction(action: ActionItem) {
+    fun dispatchAction(action: ActionItem) {
         widgetHost.showDetail(action)
     }
 
@@ -84,7 +84,7 @@ abstract class BaseWidget(protected val discoverInstrumentation: DiscoverInstrum
 
         val title = headerLayout?.findViewById<TextView>(R.id.tv_header_title)
         val action = headerLayout?.findViewById<TextView>(R.id.tv_header_action)
-        val headerTitle = header.getTitle()
+        val headerTitle = header.title
 
         if (headerTitle.isNullOrEmpty()) {
             title?.visibility = View.GONE
@@ -93,7 +93,7 @@ abstract class BaseWidget(protected val discoverInstrumentation: DiscoverInstrum
             title?.text = headerTitle
         }
 
-        val actionComponents = header.getComponents()
+        val actionComponents = header.components
 
         // With no components the click listener is cleared too, so a reused view does not keep an
         // older header's action.
@@ -104,8 +104,8 @@ abstract class BaseWidget(protected val discoverInstrumentation: DiscoverInstrum
             action?.visibility = View.VISIBLE
             // Only the first component supplies the action label; the listener is built with index
             // 0 to match.
-            val actionComponentData = actionComponents.getOrNull(0)?.getData()
-            action?.text = actionComponentData?.getTitle()
+            val actionComponentData = actionComponents.getOrNull(0)?.data
+            action?.text = actionComponentData?.title
             action?.setOnClickListener(HeaderClickListener(header, this, 0))
         }
     }

@@ -33,12 +33,12 @@ class ExploreWidget(discoverInstrumentation: DiscoverInstrumentation) : BaseWidg
     override fun bind(widgetData: WidgetModel<*>?) {
         if (widgetData == null) return
 
-        val components = widgetData.getComponents()
+        val components = widgetData.components
         // With no components the header is not bound either, so the view keeps whatever was shown
         // before.
         if (components.isEmpty()) return
 
-        bindHeader(widgetData.getHeader() as? HeaderWidgetData)
+        bindHeader(widgetData.header as? HeaderWidgetData)
 
         // The cast is unchecked at runtime because of generic erasure; a wrong element type only
         // fails later when items are read.
@@ -47,12 +47,12 @@ class ExploreWidget(discoverInstrumentation: DiscoverInstrumentation) : BaseWidg
         with(rvExploreWidget) {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             // Only components whose type is "explore-tile" are shown; others are dropped silently.
-            adapter = ExploreAdapter(exploreComponents.filter { it.getType() == "explore-tile" }, this@ExploreWidget)
+            adapter = ExploreAdapter(exploreComponents.filter { it.type == "explore-tile" }, this@ExploreWidget)
         }
     }
 
-    override fun onItemClick(item: WidgetModel.WidgetComponentModel<ExploreComponentData>?) {
-        val widgetAction = item?.getAction()
+    override fun onItemClick(item: WidgetModel.WidgetComponentModel<ExploreComponentData>) {
+        val widgetAction = item?.action
         // Action dispatch and tracking are independent: an item with data but no action is still
         // tracked.
         if (widgetAction != null) {
@@ -61,9 +61,9 @@ class ExploreWidget(discoverInstrumentation: DiscoverInstrumentation) : BaseWidg
             ))
             dispatchAction(actionItem)
         }
-        val data = item?.getData()
+        val data = item?.data
         if (data != null) {
-            discoverInstrumentation.trackTabSelected(getWidgetHost().getSpanCount(), data.getTitle())
+            discoverInstrumentation.trackTabSelected(getWidgetHost().getSpanCount(), data.title)
         }
     }
 

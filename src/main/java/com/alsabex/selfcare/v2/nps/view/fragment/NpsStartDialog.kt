@@ -61,6 +61,11 @@ class NpsStartDialog : SafeDialogFragment() {
         return binding.root
     }
 
+    /** Closes the dialog, the only way it closes (it is not cancelable). */
+    fun closeDialog() {
+        dismiss()
+    }
+
     override fun onDestroy() {
         // Cleared in onDestroy rather than onDestroyView, so a recreated view subscribes again
         // while the old subscriptions are still alive.

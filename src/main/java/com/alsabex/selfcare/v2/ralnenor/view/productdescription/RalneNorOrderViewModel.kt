@@ -4,8 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import checkout.CheckoutState
 import checkout.OrderRequest
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
-import delivery.Address
-import delivery.DeliverySlot
+import app.model2.Address2 as Address
+import app.model2.DeliverySlot
+import com.alsabex.selfcare.v2.ralnenor.services.model.RalneNorDetails
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import session.SessionStore
@@ -20,7 +21,6 @@ class RalneNorOrderViewModel(
     : BaseViewModel<RalneNorOrderViewModel.ViewState>() {
 
 
-    private val disposables = CompositeDisposable()
     var selectedProduct: DeliverySlot? = null
     var selectedOption: Address? = null
     var planId: String? = null
@@ -29,6 +29,9 @@ class RalneNorOrderViewModel(
 
     private var actionStatus: ActionStatus = ActionStatus.prehook
 
+    /** The order data the pre-hook call returned; shown again once the order is placed. */
+    private var checkoutState: CheckoutState? = null
+
 
     init {
         // No content until the first successful load.
@@ -36,12 +39,11 @@ class RalneNorOrderViewModel(
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 
 
-    override val data: MutableLiveData<ViewState>
-        get() = state
+    override fun getData(): MutableLiveData<ViewState> = state
 
     /**
      * Which request runs depends on actionStatus, so the same refresh call either loads the
@@ -61,7 +63,7 @@ class RalneNorOrderViewModel(
                 val orderData = OrderRequest(OrderRequest.Order(
                         planId,
                         userPreferences.serviceInstanceNumber,
-                        OrderRequest.Delivery(selectedProduct?.id,
+                        OrderRequest.Deliveryslot(selectedProduct?.id,
                                 selectedProduct?.deliveryDate,
                                 selectedProduct?.slotName,
                                 selectedProduct?.cost,
@@ -79,22 +81,23 @@ class RalneNorOrderViewModel(
 
     }
 
-    private fun onOrderResponseSuccess(orderData: RalneNorOrderSubmissionResponse) {
-        state.value = ViewState.OrderSuccess(orderData.checkoutState)
+    private fun onOrderResponseSuccess(orderData: RalneNorDetails) {
+        state.value = ViewState.OrderSuccess(checkoutState!!)
     }
 
     private fun onOrderResponseError(throwable: Throwable) {
     }
 
-    private fun onPreHookResponseSuccess(result: RalneNorOrderResponse<Any?>) {
+    private fun onPreHookResponseSuccess(result: CheckoutState) {
+        checkoutState = result
         // Assumes the response carries order data, at least one delivery slot and at least one
         // plan; a null or empty list throws here.
-        with(result.ralneNorOrderData!!){
-            products = deliveryInfo!!
+        with(result){
+            products = deliverySlots!!
             // The first delivery slot is preselected so an order can be built without the user
             // choosing one.
-            selectedProduct = deliveryInfo[0]
-            planId = subscriptionPlanList!![0].id
+            selectedProduct = deliverySlots!![0]
+            planId = selectedPlanId
         }
         // Idle is posted only after products, selectedProduct and planId are set, so observers see
         // the loaded values.

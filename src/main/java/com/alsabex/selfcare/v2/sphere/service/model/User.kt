@@ -25,7 +25,7 @@ data class User(
     var nationality: String?,
 
     @SerializedName("phone_number")
-    private val phoneNumber: String?,
+    private var phoneNumber: String?,
 
     @SerializedName("preferred_name")
     var preferredName: String?,
@@ -38,6 +38,11 @@ data class User(
     /**
      * EMPTY maps the empty-string key, which keeps it separate from a null gender.
      */
+    /** The phone number, sent as "phone_number". */
+    var phone: String?
+        get() = phoneNumber
+        set(value) { phoneNumber = value }
+
     enum class Gender(val key: String) {
         EMPTY(""),
         MALE("male"),

@@ -20,7 +20,7 @@ import app.animation.addRequiredValidation
 class SphereEmailVerificationFragment : BaseFragment() {
 
     private var hasInsuranceProduct = false
-    private lateinit var binding: FragmentSphereEmailVerificationBinding
+    lateinit var binding: FragmentSphereEmailVerificationBinding
 
     /**
      * The view model is scoped to the parent fragment so it is shared with it. This fragment must

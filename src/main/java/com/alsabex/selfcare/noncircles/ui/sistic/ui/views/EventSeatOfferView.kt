@@ -28,9 +28,9 @@ import app.booking.SeatOfferResponse
 
 import images.ImageLoader
 
-import imagerequest.ImageRequestListener
+import com.bumptech.glide.request.RequestListener as ImageRequestListener
 
-import imagetarget.ImageTarget
+import com.bumptech.glide.request.target.Target as ImageTarget
 
 class EventSeatOfferView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, DEFAULT_FLAG) {
@@ -43,11 +43,11 @@ class EventSeatOfferView(context: Context, attrs: AttributeSet?) :
     private lateinit var zoomLayout: ImageView
 
 
-    private var seatOfferResponse: SeatOfferResponse? = null
+    var seatOfferResponse: SeatOfferResponse? = null
     var selectedSeatSet: SeatOfferResponse.ReservedSet? = null
         private set
 
-    private var listener: SeatOfferListener? = null
+    var listener: SeatOfferListener? = null
     var selectedQty: Int? = null
         private set
 

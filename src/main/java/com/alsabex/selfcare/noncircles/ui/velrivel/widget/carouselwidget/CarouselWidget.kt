@@ -80,11 +80,11 @@ class CarouselWidget(discoverInstrumentation: DiscoverInstrumentation) : BaseWid
     }
 
     override fun createView(parent: ViewGroup): View {
-        val rootView: View = LayoutInflater.from(context).inflate(R.layout.carousel_widget_layout, parent, false)
+        val rootView: View = LayoutInflater.from(getContext()).inflate(R.layout.carousel_widget_layout, parent, false)
         carouselRV = rootView.findViewById(R.id.carousel_reycler_view)
         // Turned off so the parent scroller does not receive this carousel's scroll events.
         carouselRV.isNestedScrollingEnabled = false
-        carouselRV.layoutManager = ZoomLayoutManager(context, RecyclerView.HORIZONTAL,false,ZoomLayoutManager.ZoomGravity.START)
+        carouselRV.layoutManager = ZoomLayoutManager(getContext(), RecyclerView.HORIZONTAL,false,ZoomLayoutManager.ZoomGravity.START)
         return rootView
     }
 

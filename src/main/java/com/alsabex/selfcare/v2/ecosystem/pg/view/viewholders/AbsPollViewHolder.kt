@@ -191,4 +191,11 @@ abstract class AbsPollViewHolder(
     }
 
     abstract fun onBind(position: Int)
+
+    /** Told when a whole poll card is tapped (polls without inline content); null tells no one. */
+    var callback: PollClickCallback? = null
+
+    interface PollClickCallback {
+        fun onPollClicked(poll: Poll)
+    }
 }

@@ -24,7 +24,7 @@ internal class SphereTopupStartFragment : MVVMBaseFragment() {
     override val viewModel: SphereTopupViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
 
     private var listener: SphereTopupHost? = null
-    private lateinit var binding: PaymentFormBinding
+    lateinit var binding: PaymentFormBinding
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -96,7 +96,7 @@ class SphereTransactionsFragment : Fragment(), TraceFieldInterface {
                         bundle.putParcelable("x-transaction", it)
                         bundle.putString(
                             "x-type",
-                            type?.id
+                            type?.key
                         )
 
                         // opens the transaction details page

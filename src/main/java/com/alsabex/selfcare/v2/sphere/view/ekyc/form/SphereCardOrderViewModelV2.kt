@@ -5,19 +5,20 @@ import io.reactivex.Observable as o_2
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import com.alsabex.selfcare.v2.sphere.service.model.SphereOrder
 import com.alsabex.selfcare.v2.sphere.service.model.User
-import common.RxTransformers
-import loginstore.LoginPreferences
-import sphereapi.SphereService
+import app.animation.ObservableRetryTransformer
+import session.SessionStore as LoginPreferences
+import paging.SphereApi as SphereService
 import spheredata.SphereCheckOutDataSource
 import spheredata.SphereOrderDataSource
-import spheremodel.Address
-import spheremodel.CartItem
-import spheremodel.CheckOutCart
+import app.model2.Address2 as Address
+import app.model2.SphereCheckOutRequest as CartItem
+import app.model2.SphereCheckOut as CheckOutCart
 import app.model2.DeliveryReason
 import app.model2.DeliverySlot
-import spheremodel.Nationality
-import spheremodel.Plan
-import spherestore.SpherePreferences
+import app.model2.ShopCountry as Nationality
+import app.model2.Currency as Plan
+import app.sphere2.SpherePrefsStore as SpherePreferences
+import timber.log.Timber
 
 class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderDataSource,
                                  private val sphereCheckOutDataSource: SphereCheckOutDataSource,
@@ -64,15 +65,13 @@ class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderD
 
   private val nonLetterRegex = Regex("[^a-zA-z ]")
 
-  private val disposables = io.reactivex.disposables.CompositeDisposable()
-
   /**
    * Kept in a field so the same observer instance is registered on selectedAddressLiveData.
    */
   private val nationalityObserver = { _: Nationality -> updateSubmitEnabled() }
 
   init {
-    loading.value = false
+    isLoading.value = false
     stateLiveData.value = ViewState.Initial
     selectedAddressLiveData.observeForever(nationalityObserver)
     sameAddressLiveData.observeForever { updateSubmitEnabled() }
@@ -114,22 +113,22 @@ class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderD
   }
 
   override fun onCleared() {
-    disposables.d()
+    disposables.dispose()
   }
 
   override fun onRefreshData() {
 
     // With no order number, no order id and no pending order id there is nothing to submit or
     // poll, so this ends in LoggedOut.
-    if ((orderNumber == null && orderId == null) && spherePreferences.pendingOrderId
+    if ((orderNumber == null && orderId == null) && spherePreferences.getSphereLastOrderId()
         .isNullOrEmpty()) {
       hasErrorLiveData.value = true
       showData(ViewState.LoggedOut)
       return
     }
     // A stored pending order id resumes polling and skips the cart and ordering steps.
-    if (spherePreferences.pendingOrderId.isNotEmpty() && orderId.isNullOrEmpty()) {
-      orderId = spherePreferences.pendingOrderId
+    if (spherePreferences.getSphereLastOrderId().isNotEmpty() && orderId.isNullOrEmpty()) {
+      orderId = spherePreferences.getSphereLastOrderId()
       actionStatus = ActionStatus.POLLING
     }
 
@@ -169,7 +168,7 @@ class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderD
         // An existing nationality is kept; the selected code is used only when it is null or
         // empty.
         user.nationality = when {
-          user.nationality.isNullOrEmpty() -> selectedAddressLiveData.value?.code
+          user.nationality.isNullOrEmpty() -> selectedAddressLiveData.value?.alpha3Code
           else -> user.nationality
         }
         user.gender = gender
@@ -181,13 +180,13 @@ class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderD
         // delivery address.
         val newOrder = when {
           orderId == null -> SphereOrder.Customer(user.email,
-              loginPrefs.customerId, sameAddressLiveData.value!!,
+              loginPrefs.getUserId(), sameAddressLiveData.value!!,
               gender, billingAddress ?: deliveryAddress)
           else -> null
         }
 
-        val order = SphereOrder(orderDetails, user, newOrder, selectedReasonLiveData.value?.id)
-        y10.a_2.c.g(order.toString())
+        val order = SphereOrder(orderDetails, user, newOrder, selectedReasonLiveData.value?.code?.toString())
+        Timber.d(order.toString())
         disposables.add(sphereOrderDataSource.submitOrder(orderId, order)
             .switchMapDelayError {
               when (it.status) {
@@ -209,8 +208,8 @@ class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderD
       }
       ActionStatus.POLLING -> {
         orderId?.let {
-          compositeDisposable.add(sphereService.getOrderStatus(it)
-              .compose(RxTransformers.ioToMain)
+          disposables.add(sphereService.getOrderStatus(it)
+              .compose(ObservableRetryTransformer(0L))
               .subscribe({
                 onOrderResult(this, it)
               }, {
@@ -221,7 +220,7 @@ class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderD
     }
   }
 
-  override fun getStateLiveData(): MutableLiveData<ViewState> {
+  override fun getData(): MutableLiveData<ViewState> {
     return stateLiveData
   }
 
@@ -229,8 +228,8 @@ class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderD
    * Clears the pending id so the next refresh does not resume polling a failed order.
    */
   override fun onError(e1: Throwable) {
-    spherePreferences.pendingOrderId = ""
-    y10.a_2.c.d(e1)
+    spherePreferences.setSphereLastOrderId("")
+    Timber.e(e1)
     hasErrorLiveData.value = true
     showData(ViewState.Failure(e1))
   }
@@ -248,7 +247,7 @@ class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderD
     @JvmStatic
     fun onOrderResult(viewModel: SphereCardOrderViewModelV2,
                       result: SphereOrder) {
-      viewModel.spherePreferences.pendingOrderId = ""
+      viewModel.spherePreferences.setSphereLastOrderId("")
       if (result.status == SphereOrder.Status.SUCCESS) {
         viewModel.showData(ViewState.Success)
       } else {

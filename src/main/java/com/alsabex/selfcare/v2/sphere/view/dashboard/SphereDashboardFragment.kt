@@ -1,0 +1,74 @@
+package com.alsabex.selfcare.v2.sphere.view.dashboard
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import app.analytics.sphere.SphereCardTracker
+import app.binding.CardActionsBindingBase
+import app.discoversearch.FragmentLiveDataObserver
+import app.discoversearch.LiveDataDispatcher
+import app.ui.listeners.ActionClickListener2
+import app.view.listeners.ViewClickHandler
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.v2.sphere.service.model.Card
+import map.FragmentNavigator
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import sphere.SphereDelAcctViewModel
+
+/**
+ * The Sphere card's dashboard: the card, its status and its actions. Its screens (activating the
+ * physical card, choosing the top-up country) are opened through the host's [navigator].
+ */
+class SphereDashboardFragment : Fragment() {
+
+    lateinit var binding: CardActionsBindingBase
+
+    @JvmField
+    var navigator: FragmentNavigator? = null
+
+    /** Type of the card shown, once the card has loaded. */
+    var cardType: Card.Type? = null
+
+    val tracker: SphereCardTracker by inject()
+
+    private val viewModel: SphereDelAcctViewModel by sharedViewModel()
+
+    fun getViewModel(): SphereDelAcctViewModel = viewModel
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        navigator = context as? FragmentNavigator
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sphere_dashboard, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.dashboardLiveData.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 5))
+        viewModel.selectedCard.observe(viewLifecycleOwner, LiveDataDispatcher(this, 9))
+        viewModel.cardDetails.observe(viewLifecycleOwner) { cardType = it }
+        // The first action activates the physical card, the third tops the card up.
+        binding.actionFirst.setOnClickListener(ViewClickHandler(this, 9))
+        binding.actionThird.setOnClickListener(ActionClickListener2(this, 16))
+    }
+
+    /** Shows the card and its actions once the dashboard is ready. */
+    fun updateUi() {
+        binding.sphereCard.visibility = View.VISIBLE
+        binding.cardView.visibility = View.VISIBLE
+    }
+}

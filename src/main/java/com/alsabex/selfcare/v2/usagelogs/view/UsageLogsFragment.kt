@@ -1,0 +1,46 @@
+package com.alsabex.selfcare.v2.usagelogs.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.usagelogs2.UsageLogsDialog
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.ui.fragment.BaseFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import usagelogs.UsageLogsViewModel
+
+/**
+ * Usage logs request screen: the usage type and period are picked in the form, and a request
+ * that went through is confirmed in a dialog.
+ */
+class UsageLogsFragment : BaseFragment() {
+
+    val viewModel: UsageLogsViewModel by viewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_usage_logs, container, false)
+
+    override fun getScreenName(): String = "UsageLogsFragment"
+
+    override fun getStartupMessage(): String = "UsageLogsFragment"
+
+    companion object {
+        /**
+         * A request that went through (true) is confirmed with the usage type and period asked
+         * for; false shows nothing.
+         */
+        @JvmStatic
+        fun handleConfirmationDialog(fragment: UsageLogsFragment, success: Boolean) {
+            if (!success) return
+            val viewModel = fragment.viewModel
+            UsageLogsDialog().apply {
+                arguments = Bundle().apply {
+                    putString("usage_type", viewModel.usageType.value?.toString())
+                    putString("start_date", viewModel.formatDate(viewModel.startDate.value))
+                    putString("end_date", viewModel.formatDate(viewModel.endDate.value))
+                }
+            }.show(fragment.childFragmentManager, "UsageLogsDialog")
+        }
+    }
+}

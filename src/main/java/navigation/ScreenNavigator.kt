@@ -1,0 +1,6 @@
+package navigation
+
+/** Opens the app's help screen. */
+interface ScreenNavigator {
+    fun openHelp()
+}

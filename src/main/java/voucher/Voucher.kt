@@ -1,0 +1,15 @@
+package voucher
+
+/**
+ * A voucher of the user's list as the screens show it; missing text comes as "" and a missing
+ * creation time as 0.
+ */
+data class Voucher(
+    val title: String,
+    val description: String,
+    val status: String,
+    val id: String,
+    val imageUrl: String,
+    val validity: String,
+    val createTs: Long
+)
