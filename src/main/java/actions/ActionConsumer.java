@@ -92,11 +92,11 @@ public final class ActionConsumer implements Consumer {
                 }
                 // The manager is created lazily and then reused for later shares from the same
                 // fragment.
-                if (fragment.shareSheetManager == null) {
-                    fragment.shareSheetManager = new QuanoVexResultShareSheetManager();
+                if (fragment.pollShareSheetManager == null) {
+                    fragment.pollShareSheetManager = new QuanoVexResultShareSheetManager();
                 }
-                fragment.shareSheetManager.show(sheetRoot, request);
-                QuanoVexResultShareSheetManager manager = fragment.shareSheetManager;
+                fragment.pollShareSheetManager.show(sheetRoot, request);
+                QuanoVexResultShareSheetManager manager = fragment.pollShareSheetManager;
                 View sheetView = manager.sheetView;
                 if (sheetView != null) {
                     sheetView.post(new DeferredAction(manager, 1));

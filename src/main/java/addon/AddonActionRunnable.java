@@ -36,17 +36,17 @@ public final class AddonActionRunnable implements Runnable {
                 Preconditions.checkNotNullParameter(addonsCard, "this$0");
                 // The switch is set from the old enabled value before the item is flipped, so both
                 // end up agreeing on the new state.
-                toggle.setChecked(!item.enabled);
-                item.enabled = !item.enabled;
+                toggle.setChecked(!item.getEnabled());
+                item.setEnabled(!item.getEnabled());
                 CommonActionDialog.ActionListener listener = addonsCard.listener21;
                 if(listener != null) {
                     listener.onAction();
                 }
                 // delightCallback is dereferenced without a null check, so it must be set whenever
                 // mode 0 can run.
-                AccountEvent profileChange = addonsCard.delightCallback;
-                String title = item.title;
-                boolean enabled = item.enabled;
+                AccountEvent profileChange = addonsCard.getDelightCallback();
+                String title = item.getTitle();
+                boolean enabled = item.getEnabled();
                 BaseFragment fragment = (BaseDashBoardFragment)profileChange.account;
                 Preconditions.checkNotNullParameter(fragment, "this$0");
                 Preconditions.checkNotNullParameter(title, "title");

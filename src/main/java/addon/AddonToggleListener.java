@@ -32,14 +32,14 @@ public final class AddonToggleListener implements View.OnClickListener {
         // The switch still holds its pre-click state here, so a checked switch means the user is
         // turning the add-on off.
         if (toggle.isChecked()) {
-            card.shopInstrumentation.getAddonTracker().trackUnsubscribe(item.id, ViewIdentifierType.addon.name(), item.title);
+            card.getShopInstrumentation().getAddonTracker().trackUnsubscribe(item.getId(), ViewIdentifierType.addon.name(), item.getTitle());
         }
         else {
-            card.shopInstrumentation.getAddonTracker().trackSubscribe(item.id, ViewIdentifierType.addon.name(), item.title);
+            card.getShopInstrumentation().getAddonTracker().trackSubscribe(item.getId(), ViewIdentifierType.addon.name(), item.getTitle());
         }
         // The toggle, item and card are passed on so the action runnable (mode 0) can flip the
         // switch and item state only when the dialog confirms.
-        card.showSubscribeDialog(new GeneralAddonModel(item.id, item.popupTitle, item.popupSubtitle, item.buttonTitle, item.price, item.popupDesc, null, PaymentType.postponed, 0, true, false, "", null, EffectType.immediate, EffectType.immediate, null, null, false, false, null, false, false, 0.0, false, false, "", "", "", "", item.popupFooter, "", false), item.enabled, false, false, new AddonActionRunnable(toggle, item, card, 0));
+        card.showSubscribeDialog(new GeneralAddonModel(item.getId(), item.getPopupTitle(), item.getPopupSubtitle(), item.getButtonTitle(), item.getPrice(), item.getPopupDesc(), null, PaymentType.postponed, 0, true, false, "", null, EffectType.immediate, EffectType.immediate, null, null, false, false, null, false, false, 0.0, false, false, "", "", "", "", item.getPopupFooter(), "", false), item.getEnabled(), false, false, new AddonActionRunnable(toggle, item, card, 0));
     }
 
     public AddonToggleListener(SwitchCompat toggle, AddonsCard owner, PlusOptionItem item) {

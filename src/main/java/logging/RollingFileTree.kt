@@ -11,8 +11,8 @@ class RollingFileTree(
     priority: Int,
     private val logger: Logger,
     handler: FileHandler,
-    private val path: String,
-    private val fileLimit: Int,
+    @JvmField val path: String,
+    @JvmField val fileLimit: Int,
 ) : Timber.Tree() {
 
     override fun log(priority: Int, tag: String?, message: String, throwable: Throwable?) {

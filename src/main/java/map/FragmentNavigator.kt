@@ -66,6 +66,13 @@ interface FragmentNavigator : EventHandler {
         (this as? ActionHandler2)?.onAction(item.action)
     }
 
+    /** Moves the host's navigation graph (its primary navigation fragment) to the destination or action of this id. */
+    fun navigate(destinationId: Int) {
+        (this as? FragmentActivity)?.supportFragmentManager?.primaryNavigationFragment?.let {
+            androidx.navigation.fragment.NavHostFragment.findNavController(it).navigate(destinationId)
+        }
+    }
+
     /** Adds the fragment over the help centre's screens, on the back stack under its tag. */
     fun openHelpFragment(fragment: Fragment, tag: String) {
         (this as? FragmentActivity)?.supportFragmentManager?.beginTransaction()

@@ -28,10 +28,10 @@ public final class VoucherActionConsumer implements Consumer {
         Preconditions.checkNotNullParameter(fragment, "this$0");
         Preconditions.checkNotNullParameter(promoId, "$promoId");
         if (it != null) {
-            ActionHandler2 actionHandler = fragment.listener;
+            ActionHandler2 actionHandler = fragment.getListener();
             if (actionHandler != null) {
                 // second argument left to its default value
-                ActionHandler2.DefaultImpls.onAction$default(actionHandler, it, null, 2, null);
+                actionHandler.onAction(it, null);
             }
             // The promo is marked handled even when no listener is attached. A null action changes
             // nothing.

@@ -4,13 +4,13 @@ import android.app.ProgressDialog;
 
 import com.alsabex.selfcare.ui.fragment.EditProfileFragment;
 
-import app.tasks.TimedTask;
+import io.reactivex.functions.Action;
 
 /**
  * Timed task that closes the edit-profile progress dialog if one exists; running it with no dialog
  * does nothing.
  */
-public final class DismissProgressRunnable implements TimedTask {
+public final class DismissProgressRunnable implements Action {
     public final EditProfileFragment fragment;
 
     public DismissProgressRunnable(EditProfileFragment fragment) {

@@ -38,13 +38,13 @@ public class PortInStatusRunnable implements Runnable {
             // Pager exists: only the stored state changes, and the form item is refreshed only
             // when the status is NOT_FOUND.
             if (pager != null) {
-                PortInState state = portInStatus.getState();
-                pager.state = state;
+                PortInState state = portInStatus.getPortInState();
+                pager.portInState = state;
                 if (state != null && state.status.equals("NOT_FOUND")) {
                     // Assumes the current item is a form item whenever the status is NOT_FOUND.
-                    PortInFormItem item = (PortInFormItem) pager.currentItem;
-                    item.state = pager.state;
-                    item.refresh();
+                    PortInFormItem item = (PortInFormItem) pager.adapterItem;
+                    item.portInState = pager.portInState;
+                    item.setupForm();
                 }
             } else {
                 // First status: build the pager and inflate its container directly into the
@@ -52,21 +52,21 @@ public class PortInStatusRunnable implements Runnable {
                 PortInPager newPager = new PortInPager(fragment.getContext(), portInStatus, fragment.portInListener);
                 fragment.portInPager = newPager;
                 ViewGroup container = fragment.binding.container;
-                newPager.holder = newPager.new ViewHolder(newPager.inflater.inflate(R.layout.port_in_container, container, true));
-                PortInState newState = newPager.state;
+                newPager.holder = newPager.new PortInPagerHolder(newPager.inflater.inflate(R.layout.port_in_container, container, true));
+                PortInState newState = newPager.portInState;
                 if (newState != null) {
                     // NOT_FOUND shows the entry form; any other status shows the status view; a
                     // null state shows neither.
                     if (newState.status.equals("NOT_FOUND")) {
-                        PortInFormItem item = new PortInFormItem(newPager.context, newPager.state, newPager.listener);
+                        PortInFormItem item = new PortInFormItem(newPager.context, newPager.portInState, newPager.statusListener);
                         LayoutInflater inflater = newPager.inflater;
-                        newPager.holder.container.addView(item.createView(null, inflater, null));
-                        newPager.currentItem = item;
+                        newPager.holder.flipper.addView(item.getView(null, inflater, null));
+                        newPager.adapterItem = item;
                     } else {
-                        newPager.showStatus();
+                        newPager.show();
                     }
                 }
-                PortInState currentState = portInStatus.getState();
+                PortInState currentState = portInStatus.getPortInState();
                 // Notifications are checked only when a fresh pager shows the form, and at most
                 // one dialog appears because of the break.
                 if (currentState != null && currentState.status.equals("NOT_FOUND")) {

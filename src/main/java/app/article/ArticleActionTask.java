@@ -3,12 +3,12 @@ package app.article;
 import com.alsabex.api.model.newsfeed.ArticleActionType;
 import com.alsabex.selfcare.data.map.NCLEventArticleFragment;
 
-import app.tasks.TimedTask;
+import io.reactivex.functions.Action;
 
 /**
  * A timed task that reports one article action for the fragment when run.
  */
-public final class ArticleActionTask implements TimedTask {
+public final class ArticleActionTask implements Action {
   public final NCLEventArticleFragment fragment;
   public final ArticleActionType actionType;
 

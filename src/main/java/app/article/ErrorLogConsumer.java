@@ -5,7 +5,7 @@ import com.alsabex.selfcare.v2.main.LegacyDashboardActivity;
 
 import app.logging.Logger2;
 
-import app.rx.Consumer2;
+import functions.Consumer2;
 
 /**
  * Shared consumers chosen by kind; kinds 0, 2 and 3 log errors, kind 1 logs a warning.
@@ -21,7 +21,7 @@ public final class ErrorLogConsumer implements Consumer2 {
         this.kind = kind;
     }
 
-    @Override // app.rx.Consumer2
+    @Override // functions.Consumer2
     public final void accept(Object obj) {
         int currentKind = this.kind;
         if (currentKind == 0) {

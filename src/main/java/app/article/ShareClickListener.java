@@ -33,7 +33,7 @@ public final class ShareClickListener implements View.OnClickListener {
     EventLocation location1 = location;
     String eventTime = details1 != null ? details1.details : null;
     String eventLocation = location1 != null ? location1.location : null;
-    String imageUrl = articleFragment.toolbarCarousel != null ? articleFragment.toolbarCarousel.getFirstItem() : null;
+    String imageUrl = articleFragment.imageCarousel != null ? articleFragment.imageCarousel.getFirstItem() : null;
     Context context = articleFragment.getContext();
     // The whole window's root view is captured as an image for the share, so it reflects what is
     // on screen at click time.

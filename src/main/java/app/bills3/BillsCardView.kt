@@ -77,7 +77,7 @@ class BillsCardView(private val context: Context,
         handleAction(data.data.action)
     }
 
-    private fun handleAction(action: CardAction?) {
+    fun handleAction(action: CardAction?) {
         // Only DEEP_LINK actions with a non-empty link fire; anything else is a silent no-op.
         action?.deepLinkInfo?.link?.takeIf {
             action?.type == CardAction.Type.DEEP_LINK && it.isNotEmpty()

@@ -34,4 +34,9 @@ public abstract class FourTextBinding extends ViewDataBinding {
         this.thirdText = textView3;
         this.fourthText = textView4;
     }
+
+    /** Inflates layout_delivery_time_slot, the row of a delivery time slot, and binds its four texts. */
+    public static FourTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.layout_delivery_time_slot, root, attachToRoot);
+    }
 }

@@ -13,6 +13,9 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import nps.NpsCard
 import referral2.ValraRixFactory
 import video.ImageLoader
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController
 
 /**
  * One click listener for several screens; type picks the branch and decides how target and data
@@ -82,12 +85,14 @@ class ClickHandler(
                 if (youtubeId != null) {
                     target.youTubePlayer?.loadVideo(youtubeId, 0.0f)
                 }
-                target.playerView.getPlayerUiController()
+                target.playerView.getYouTubePlayerWhenReady(object : YouTubePlayerCallback { override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
+                (target.uiController ?: DefaultPlayerUiController(target.playerView, youTubePlayer).also { target.uiController = it; target.playerView.setCustomPlayerUi(it.rootView) })
                     .setFullScreenButtonClickListener(
                         ActionClickListener(
                             target, attachment.videoUrl, 4
                         )
                     )
+                } })
 
                 return
             }

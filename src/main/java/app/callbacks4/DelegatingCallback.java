@@ -253,7 +253,7 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                 {
                     BaseViewModel viewModel = (BonusViewModel) target;
                     Throwable error = (Throwable) value;
-                    viewModel.errors.onNext(error);
+                    viewModel.errorSubject.onNext(error);
                     timber.log.Timber.e(error);
                     return;
                 }

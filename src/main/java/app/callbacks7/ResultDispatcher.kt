@@ -118,10 +118,10 @@ class ResultDispatcher<T>(
             7 -> {
                 val vm = callback as SupportViewModel
                 val effect = t as SupportViewModel.SupportEffect
-                vm.stateSubject.onNext(effect)
+                vm.requestSubject.onNext(effect)
                 // The effect is emitted before the pending count is posted; the count is applied
                 // asynchronously.
-                vm.pendingCount.postValue(View.GONE)
+                vm.pendingCount.postValue(false)
             }
             8 -> {
                 val vm = callback as InsuranceSummaryViewModel

@@ -2,18 +2,18 @@ package app.clickstream
 
 import clickstream.ClickstreamV2Info
 import com.google.gson.Gson
-import app.instrumentation.f_2
+import com.squareup.tape2.ObjectQueue
 import java.io.IOException
 import java.io.OutputStream
 
-class ClickstreamInfoConverter : f_2.a_2<ClickstreamV2Info> {
+class ClickstreamInfoConverter : ObjectQueue.Converter<ClickstreamV2Info> {
     @Throws(IOException::class)
-    override fun a(value: ClickstreamV2Info, sink: OutputStream) {
-        // Writes with the platform default charset; b must decode with the same one.
+    override fun toStream(value: ClickstreamV2Info, sink: OutputStream) {
+        // Writes with the platform default charset; from must decode with the same one.
         sink.write(Gson().toJson(value).toByteArray())
     }
 
-    override fun b(source: ByteArray): ClickstreamV2Info {
+    override fun from(source: ByteArray): ClickstreamV2Info {
         try {
             return Gson().fromJson(
                 String(source),

@@ -60,7 +60,7 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
 
-import campaign.CampaignInfo;
+import io.reactivex.internal.operators.flowable.FlowableSingleSingle;
 
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
@@ -73,8 +73,6 @@ import events.EventSource;
 
 import app.ui.click2.DashboardErrorData;
 
-import app.rewards3.ErrorConsumer;
-import app.rewards3.ResultConsumer;
 
 import analytics.AnalyticsTracker;
 
@@ -183,7 +181,7 @@ public class CommonHelpers implements EventSource.Listener, ValueSupplier, Resou
         Scheduler mainThread = AndroidSchedulers.mainThread();
         // Each retry resubscribes the source, so its work runs again on the IO scheduler and
         // completion is observed on the main thread.
-        return new CompletableObserveOn(subscribeOn, mainThread).retryWhen(new RetryErrorMapper(maxRetries));
+        return new CompletableObserveOn(subscribeOn, mainThread).compose(new RetryWhenFlowableOperator(maxRetries));
     }
 
     /**
@@ -294,7 +292,7 @@ public class CommonHelpers implements EventSource.Listener, ValueSupplier, Resou
     }
 
     public static final Observable flattenResult(Observable observable) {
-        return observable.flatMap(ResponseParser.FLAT_MAPPER);
+        return observable.flatMap(ResponseParser.retryHandler);
     }
 
     public static final void runFallDownAnimation(RecyclerView view) {
@@ -321,7 +319,7 @@ public class CommonHelpers implements EventSource.Listener, ValueSupplier, Resou
         // while observeOn delivers the results on the main thread. The retry operator resubscribes
         // the whole scheduled chain on each attempt.
         Disposable disposable = observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).compose(new RetryWhenTransformer(maxRetries))
-                .subscribe(new ErrorConsumer(onNext, 1), new ResultConsumer(onError, 9));
+                .subscribe(new FunctionConsumer(onNext, 0), new ThrowableConsumer(onError, 0));
         Preconditions.checkNotNullExpressionValue(disposable, "this.observeOn(AndroidSc\u2026ubscribe(onNext, onError)");
         return disposable;
     }
@@ -334,11 +332,11 @@ public class CommonHelpers implements EventSource.Listener, ValueSupplier, Resou
         // The Single is converted to a Flowable so a Flowable retryWhen operator can be applied,
         // then wrapped back into a Single. Every retry resubscribes the scheduled source.
         Single observed = new SingleObserveOn<>(single, mainThread).subscribeOn(Schedulers.io());
-        RetryWhenFlowableOperator handler = new RetryWhenFlowableOperator(maxRetries, observed);
+        RetryErrorMapper handler = new RetryErrorMapper(maxRetries, observed);
         Flowable flowable = observed.toFlowable();
         Objects.requireNonNull(flowable);
         FlowableRetryWhen retryWhen = new FlowableRetryWhen<>(flowable, handler);
-        Single retried = new CampaignInfo<>(retryWhen, null);
+        Single retried = new FlowableSingleSingle<>(retryWhen, null);
         Objects.requireNonNull(retried, "source is null");
         FunctionConsumer successConsumer = new FunctionConsumer(onNext, 0);
         ThrowableConsumer errorConsumer = new ThrowableConsumer(onError, 0);
@@ -469,7 +467,7 @@ public class CommonHelpers implements EventSource.Listener, ValueSupplier, Resou
                 ", ecId=", ecId));
         // A price of exactly 0.0 (or -0.0) selects the free-boost label. The last argument is the
         // price in cents, truncated the same way as in toCents.
-        AnalyticsTracker.track("boostDataAdded", "Boost", (price == 0.0 ? 1 : 0) != 0 ? "Free Boost Data Added" : "Boost Data Added",
+        AnalyticsTracker.trackEvent("boostDataAdded", "Boost", (price == 0.0 ? 1 : 0) != 0 ? "Free Boost Data Added" : "Boost Data Added",
                 String.valueOf(dataValue), (int) (price * 100));
     }
 

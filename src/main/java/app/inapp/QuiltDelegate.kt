@@ -62,6 +62,7 @@ class QuiltDelegate(quiltDelegate: QuiltDataSource, inAppConfig: AppConfig) :
   sealed class Result2 {
     object Empty : Result2()
     class Failure(response: QuiltResponse) : Result2()
+    class Success(@JvmField val response: QuiltResponse) : Result2()
   }
 
   abstract class ViewState

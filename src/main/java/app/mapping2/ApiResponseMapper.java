@@ -12,7 +12,6 @@ import io.reactivex.internal.operators.observable.ObservableJust;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 import settings.RoamingPopupItem;
-import sphere.orders.OrderStatusPoller;
 
 import org.json.JSONObject;
 
@@ -57,7 +56,7 @@ public final class ApiResponseMapper implements Function {
                 boolean z = false;
                 SphereOrder.Status status = it.getStatus();
                 // only the statuses mapped to 1 and 2 are emitted, any other status is retried
-                switch (status == null ? -1 : OrderStatusPoller.StatusSwitchMap.$SwitchMap$com$circles$selfcare$v2$sphere$service$model$SphereOrder$Status[status.ordinal()]) {
+                switch (status == null ? -1 : (status == SphereOrder.Status.SUCCESS ? 1 : status == SphereOrder.Status.FAILED ? 2 : 0)) {
                     case 1:
                     case 2:
                         z = true;

@@ -30,7 +30,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import quilt.response.QuiltResponse;
 import quilt2.QuiltDataSource;
-import sphere.checkout.OrderStatusWatcher;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -199,7 +198,7 @@ public final class BillsResponseMapper implements Function {
                 // emitted.
                 SphereOrder.Status status = it3.getStatus();
                 // only the statuses mapped to 1 and 2 are emitted, any other status is retried
-                switch (status == null ? -1 : OrderStatusWatcher.SphereStatusMapping.$SwitchMap$com$circles$selfcare$v2$sphere$service$model$SphereOrder$Status[status.ordinal()]) {
+                switch (status == null ? -1 : (status == SphereOrder.Status.SUCCESS ? 1 : status == SphereOrder.Status.FAILED ? 2 : 0)) {
                     case 1:
                     case 2:
                         z4 = true;

@@ -173,9 +173,9 @@ class CallbackConsumer(val target: Any, val caseId: Int) : Consumer2<Any?> {
                 // Updates that arrive while not resumed are dropped, not queued.
                 if (!target.isResumed) return
                 if (intent is SupportViewModel.SupportIntent.IntentWithItems) {
-                    ViewUtils.toggleVisibility(target.btnContactUs, false)
+                    ViewUtils.setVisibleAnimated(target.btnContactUs, false)
                     val categoriesAdapter = target.categoriesAdapter
-                    val categories: List<Category> = intent.categories
+                    val categories: List<Category> = intent.items
                     // The list is replaced wholesale, so a later emission never appends
                     // duplicates.
                     categoriesAdapter.items.clear()
@@ -185,7 +185,7 @@ class CallbackConsumer(val target: Any, val caseId: Int) : Consumer2<Any?> {
                     // An empty emission shows the contact button only when nothing was loaded
                     // before, keeping existing categories on screen.
                     if (target.categoriesAdapter.itemCount == 0) {
-                        ViewUtils.toggleVisibility(target.btnContactUs, true)
+                        ViewUtils.setVisibleAnimated(target.btnContactUs, true)
                     } else {
                         Timber.i("Not showing button, data populated")
                     }

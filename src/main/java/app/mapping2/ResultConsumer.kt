@@ -281,7 +281,7 @@ class ResultConsumer(val target: Any, val tag: Int) : Consumer2<Any> {
             }
 
             18 -> {
-                NpsLithoFragment.handleSurveyResult(target as NpsLithoFragment, o as Pair<Boolean?, String?>)
+                (target as NpsLithoFragment).handleSurveyResult(o as Pair<Boolean, nps.NpsCard?>?)
             }
 
             19 -> {

@@ -46,13 +46,13 @@ public final class PromoResultConsumer implements Consumer {
                 if (throwable instanceof HttpException) {
                     // Both branches post the same false result for the code so observers of
                     // promoResult see the failure either way.
-                    viewModel.promoResult.postValue(new Triple<>(Boolean.FALSE, promoCode, null));
+                    viewModel.getPromoResult().postValue(new Triple<>(Boolean.FALSE, promoCode, null));
                     PromoCodeViewModel.PromoResult.PromoState failure = new PromoCodeViewModel.PromoResult.PromoState(null, false, "", throwable);
                     // Failure is delivered inside a SuccessState, so state observers must check
                     // the wrapped result, not the state type.
                     viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(failure));
                 } else {
-                    viewModel.promoResult.postValue(new Triple<>(Boolean.FALSE, promoCode, null));
+                    viewModel.getPromoResult().postValue(new Triple<>(Boolean.FALSE, promoCode, null));
                     PromoCodeViewModel.PromoResult.PromoState failure = new PromoCodeViewModel.PromoResult.PromoState(null, false, throwable.getMessage(), null);
                     viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(failure));
                 }

@@ -151,7 +151,7 @@ public final class QuiltStateObserver implements Observer {
             QuiltDataSource.QuiltResult.Maintenance maintenance = (QuiltDataSource.QuiltResult.Maintenance) result;
             ErrorData errorData = maintenance.errorData;
             Number code = maintenance.code;
-            DashboardErrorData dialogData = (new CommonHelpers()).mapErrorToCard(errorData);
+            DashboardErrorData dialogData = (new CommonHelpers()).mapError(errorData);
             DialogFragment tracker = fragment.tracker;
             Dialog dialog;
             boolean showing;

@@ -27,6 +27,9 @@ class TextTile : TileComponent("tile-text") {
         @SerializedName("subtitle")
         val subtitle: String? = null
 
+        @SerializedName("label")
+        val label: String? = null
+
         // Only a marker is parcelled, the fields are not.
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             // Only the marker is written; title and subtitle come back null.

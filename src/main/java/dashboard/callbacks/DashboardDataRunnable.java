@@ -76,7 +76,7 @@ public final class DashboardDataRunnable implements Runnable {
             ErrorData errorData = dashboardResponse.getErrorData();
             int code = dashboardResponse.getCode();
             DashboardErrorData mapErrorToCard =
-                new CommonHelpers().mapErrorToCard(errorData);
+                new CommonHelpers().mapError(errorData);
             DialogFragment currentDialog = dashboardFragment.errorDialog;
             boolean dialogShowing;
             if (currentDialog == null) {

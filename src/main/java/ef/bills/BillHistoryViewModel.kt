@@ -18,8 +18,10 @@ class BillHistoryViewModel(private val billsRepository: BillsRepository) :
 
     private val billHistoryLiveData: MutableLiveData<List<BillHistoryModel>> =
         MutableLiveData<List<BillHistoryModel>>()
+    @JvmField
     val selectedBillLiveData: MutableLiveData<BillHistoryModel> =
         MutableLiveData<BillHistoryModel>()
+    @JvmField
     val messageLiveData: MutableLiveData<String> = MutableLiveData<String>()
     val summaryLiveData: MutableLiveData<CvsResponse> = MutableLiveData<CvsResponse>()
     val detailLiveData: MutableLiveData<CvsResponse.Error> =

@@ -29,7 +29,7 @@ public final class OutstandingBillItemClickListener implements AdapterView.OnIte
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         OutstandingBillDialogFragment outstandingBillDialogFragment = this.fragment;
         List list = this.list;
-        int defaultValue = OutstandingBillDialogFragment.DEFAULT_VALUE;
+        int defaultValue = OutstandingBillDialogFragment.CLASS_INIT;
         Preconditions.checkNotNullParameter(outstandingBillDialogFragment, "this$0");
         Preconditions.checkNotNullParameter(list, "$list");
         BillHistoryViewModel viewModel = outstandingBillDialogFragment.getViewModel();

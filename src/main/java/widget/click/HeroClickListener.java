@@ -11,6 +11,7 @@ import com.alsabex.instrumentation.ViewIdentifierType;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.noncircles.ui.velrivel.widget.HeroWidget;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController;
 
 import video.ImageLoader;
 
@@ -74,7 +75,7 @@ public final class HeroClickListener implements View.OnClickListener {
                     }
                     YouTubePlayerView youTubePlayerView = heroWidget.youtubeVideoView;
                     if (youTubePlayerView != null) {
-                        youTubePlayerView.getPlayerUiController().j(new ActionClickListener(heroWidget, video, 1));
+                        youTubePlayerView.getYouTubePlayerWhenReady(player -> { DefaultPlayerUiController controller = new DefaultPlayerUiController(youTubePlayerView, player); youTubePlayerView.setCustomPlayerUi(controller.getRootView()); controller.setFullScreenButtonClickListener(new ActionClickListener(heroWidget, video, 1)); });
                         FrameLayout videoContainer = heroWidget.youtubeVideoView;
                         if (videoContainer != null) {
                             // Watches layout so playback can pause when the host goes inactive.

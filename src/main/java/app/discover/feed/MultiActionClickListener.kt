@@ -48,7 +48,7 @@ class MultiActionClickListener(val first: Any?, val second: Any?, val third: Any
                 val popupInfo = second as UnlimitedDataRollOverResponse.PopupInfo
                 val button = third as LoadingTextView
                 val viewModel = dialog.viewModel
-                val sku = popupInfo.id
+                val sku = popupInfo.id!!
                 val addonType = dialog.type
                 val extra = dialog.extra
                 // Feedback is logged only when extra text was given.

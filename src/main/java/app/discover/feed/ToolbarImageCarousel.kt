@@ -19,7 +19,7 @@ class ToolbarImageCarousel(context: Context, rv: RecyclerView) {
     /**
      * Starts empty; the list is fixed at construction, so showing new images needs a new adapter.
      */
-    var adapter: ToolbarImageAdapter? = ToolbarImageAdapter(context, ArrayList())
+    @JvmField var adapter: ToolbarImageAdapter? = ToolbarImageAdapter(context, ArrayList())
 
     init {
         rv.adapter = adapter

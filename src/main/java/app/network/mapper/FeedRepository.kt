@@ -27,7 +27,7 @@ class FeedRepository(
     val feedApi: DiscoverApi,
     val userService: LoginApi,
     private val loginPreference: SessionStore,
-    private val gson: Gson
+    @JvmField val gson: Gson
 ) {
     /** The signed-in user's session, whose user id the movie preference calls take. */
     val userProvider: SessionStore get() = loginPreference

@@ -103,7 +103,7 @@ public final class ResponseMapper implements Function {
                 QuiltDataSource.QuiltResult quiltResult = (QuiltDataSource.QuiltResult) obj;
                 Preconditions.checkNotNullParameter((Object) quiltResult, (String) "it");
                 if (quiltResult instanceof QuiltDataSource.QuiltResult.Success) {
-                    obj = Observable.just(new QuiltDelegate.Result.Success(((QuiltDataSource.QuiltResult.Success) quiltResult).response));
+                    obj = Observable.just(new QuiltDelegate.Result2.Success(((QuiltDataSource.QuiltResult.Success) quiltResult).response));
                 } else {
                     // Any non-success result becomes an error stream; the error carries no message
                     // or cause.

@@ -56,7 +56,7 @@ class DiscoverViewModel(private val discoverRepository: FeedRepository) : ViewMo
      * Disposing the composite stops the liked-events load once the view model is gone.
      */
     override fun onCleared() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     fun cancelSearch() {

@@ -11,7 +11,7 @@ import callbacks.GroupCallback;
 
 import collections.CollectionUtils;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Pair;
 

@@ -1,6 +1,6 @@
 package app.notifications.ui;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import logging.Logger;
 

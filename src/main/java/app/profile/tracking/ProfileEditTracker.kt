@@ -1,5 +1,6 @@
 package app.profile.tracking
 
+import kotlin.collections.mapOf
 import kotlin.collections.mapOf as bundleOf
 import app.instrumentation.ClickStreamTracker
 import app.measurement.AppUtils

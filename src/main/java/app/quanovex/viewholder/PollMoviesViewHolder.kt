@@ -15,6 +15,8 @@ import com.alsabex.selfcare.v2.ecosystem.pg.view.adapters.QuanoVexRecyclerViewAd
 import com.alsabex.selfcare.v2.ecosystem.pg.view.viewholders.AbsPollViewHolder
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController
 import extensions.extractVideoId
 
 /**
@@ -71,7 +73,9 @@ class PollMoviesViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter)
         fragment.viewLifecycleOwner.lifecycle.addObserver(this.videoView)
         videoView.addYouTubePlayerListener(PollVideoPlayerListener(this))
         // Toggles the player UI control with the inverse of the reported flag.
-        videoView.playerUiController.j({ videoView.playerUiController.k(!it) })
+        videoView.getYouTubePlayerWhenReady(object : YouTubePlayerCallback { override fun onYouTubePlayer(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer) {
+        DefaultPlayerUiController(videoView, youTubePlayer).also { videoView.setCustomPlayerUi(it.rootView) }.setFullScreenButtonClickListener({ videoView.toggleFullScreen() })
+        } })
         videoCloseButton.setOnClickListener({ setVideoVisible(false) })
     }
 

@@ -39,7 +39,7 @@ class ProductVariantsBottomSheet(
     /**
      * Dates are computed in Asia/Singapore time regardless of the device time zone.
      */
-    private fun createSingaporeCalendar(): Calendar {
+    fun createSingaporeCalendar(): Calendar {
         return Calendar.getInstance(TimeZone.getTimeZone("Asia/Singapore"))
     }
 
@@ -94,7 +94,7 @@ class ProductVariantsBottomSheet(
 
     }
 
-    private fun showDate(selectedDate: Calendar) {
+    fun showDate(selectedDate: Calendar) {
         var date = selectedDate.time
         var text: String
         // For today the current time is kept; any other day is reset to midnight, so a pick of a

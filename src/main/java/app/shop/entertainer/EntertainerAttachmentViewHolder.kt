@@ -23,6 +23,11 @@ class EntertainerAttachmentViewHolder(view: View) : RecyclerView.ViewHolder(view
      */
     var youTubePlayer: VideoPlayer? = null
 
+    /**
+     * The player's controls, built on the first play once the player is ready.
+     */
+    var uiController: com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.PlayerUiController? = null
+
     companion object {
         @JvmField
         val VIEW_TYPE = 0

@@ -12,7 +12,7 @@ class CardAnimationListener(val cardLayout: MovieInfoCardLayout) : Animation.Ani
     }
 
     override fun onAnimationEnd(animation: Animation?) {
-        cardLayout.youtubePlayerView.playerUiController.showUi(true)
+        cardLayout.playerUiController?.showUi(true)
         val trackingId = ImageLoader.extractVideoId(cardLayout.movieDetails.trailerUrl)
         // Nothing loads when no video id can be read from the trailer URL or the player is not
         // ready yet, starting at 0 seconds.

@@ -59,6 +59,21 @@ public class RadioSelectItem extends AdapterItem {
         return this.holder.secondRadio.isChecked();
     }
 
+    /** The port-in form's check that this question was answered. */
+    public boolean isValid() {
+        return isAnyChecked();
+    }
+
+    /** For the number-type question: the second choice is prepaid. */
+    public boolean isPrepaid() {
+        return isSecondChecked();
+    }
+
+    /** For the ownership question: the second choice ("No") asks for the documents. */
+    public boolean isDocsRequired() {
+        return isSecondChecked();
+    }
+
     @Override
     public int getViewType() {
         return R.layout.port_in_radio_select_input;

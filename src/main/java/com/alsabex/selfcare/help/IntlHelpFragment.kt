@@ -213,4 +213,21 @@ class IntlHelpFragment : BaseFragment() {
     public override fun getScreenName(): String = "IntlHelpFragment"
 
     override fun getStartupMessage(): String = "Help"
+
+    companion object {
+        /**
+         * A screen code from the view model, acted on only while resumed: 2056 asks whether a
+         * recent chat should be resumed, any other code opens that screen.
+         */
+        @JvmStatic
+        fun handleViewModelEvent(fragment: IntlHelpFragment, code: Int?) {
+            if (fragment.isResumed) {
+                if (code == 2056) {
+                    fragment.showChatConfirmationDialog()
+                } else {
+                    fragment.listener?.createFragment(code!!, false, fragment.viewModel.savedState)
+                }
+            }
+        }
+    }
 }

@@ -17,7 +17,7 @@ public class DataScreenMetaDataModel implements Serializable {
     private final String date;
     // The same date text under the name the event cards read it by.
     public final String dateString;
-    private final Boolean liked;
+    private Boolean liked;
     private final Boolean canCheckIn;
     private final Boolean checkedIn;
     private final List<ContactFriend> friends;
@@ -63,6 +63,10 @@ public class DataScreenMetaDataModel implements Serializable {
 
     public Boolean getLiked() {
         return liked;
+    }
+
+    public void setLiked(Boolean liked) {
+        this.liked = liked;
     }
 
     public Boolean getCanCheckIn() {

@@ -28,6 +28,7 @@ import app.mapping2.ActionRunnable
 import app.network.mapper.ArticleDetailMapper
 import app.network.mapper.FeedRepository
 import app.newsfeed.ArticleDetail
+import app.newsfeed.NewsFeedModel
 import app.notifications.ui.DiscoverViewModel
 import app.prefs.AppConfig
 import app.rx.createDelayedTimer
@@ -53,7 +54,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class NCLEventArticleFragment : BaseFragment(), BaseFragment.LoadingCallback {
 
     companion object {
-        private var instanceCounter = 0
+        @JvmField var instanceCounter = 0
 
         @JvmStatic
         fun newInstance(arguments: Bundle?): NCLEventArticleFragment {
@@ -71,66 +72,68 @@ class NCLEventArticleFragment : BaseFragment(), BaseFragment.LoadingCallback {
         }
     }
 
-    private val loadingCallbackViewModel: DiscoverViewModel by sharedViewModel(owner = { org.koin.androidx.viewmodel.ViewModelOwner.from(activity as ViewModelStoreOwner) })
+    val discoverViewModel: DiscoverViewModel by sharedViewModel(owner = { org.koin.androidx.viewmodel.ViewModelOwner.from(activity as ViewModelStoreOwner) })
 
     private val mapViewModel: AppConfig by inject()
 
-    private lateinit var appBarLayout: AppBarLayout
-    private lateinit var collapsingToolbarLayout: CollapsingToolbarLayout
-    private lateinit var toolbar: Toolbar
+    lateinit var appBarLayout: AppBarLayout
+    lateinit var collapsingToolbarLayout: CollapsingToolbarLayout
+    lateinit var toolbar: Toolbar
 
-    private lateinit var likeActionButton: AppCompatCheckBox
-    private lateinit var inviteActionButton: View
-    private lateinit var detailsContainer: View
-    private lateinit var setReminderButton: View
+    lateinit var likeActionButton: AppCompatCheckBox
+    lateinit var inviteActionButton: View
+    lateinit var detailsContainer: View
+    lateinit var setReminderButton: View
 
-    private lateinit var rewardAvailableImage: ImageView
-    private lateinit var toolbarRecyclerView: RecyclerView
-    private lateinit var bookNowButton: TextView
+    lateinit var rewardAvailableImage: ImageView
+    lateinit var toolbarRecyclerView: RecyclerView
+    lateinit var eventPurchaseButton: TextView
 
-    private lateinit var likesContainer: View
-    private lateinit var likesCount: TextView
-    private lateinit var likesFriends: TextView
-    private lateinit var descriptionText: TextView
-    private lateinit var detailsText: ExpandableTextView
-    private lateinit var seeAllButton: TextView
+    lateinit var likesContainer: View
+    lateinit var likesCount: TextView
+    lateinit var likesFriends: TextView
+    lateinit var descriptionText: TextView
+    lateinit var detailsText: ExpandableTextView
+    lateinit var seeAllButton: TextView
 
-    private lateinit var giveawayContainer: View
-    private lateinit var giveawayTitle: TextView
-    private lateinit var giveawaySubtitle: TextView
-    private lateinit var giveawayClaimButton: Button
-    private lateinit var giveawayDescription: TextView
+    lateinit var giveawayContainer: View
+    lateinit var giveawayTitle: TextView
+    lateinit var giveawaySubtitle: TextView
+    lateinit var giveawayClaimButton: Button
+    lateinit var giveawayDescription: TextView
 
-    private lateinit var eventDateRange: TextView
-    private lateinit var eventDaysOfWeek: TextView
-    private lateinit var eventTimeRange: TextView
-    private lateinit var eventActionDescription: TextView
+    lateinit var eventDateRange: TextView
+    lateinit var eventDaysOfWeek: TextView
+    lateinit var eventTimeRange: TextView
+    lateinit var eventActionDescription: TextView
 
-    private lateinit var eventCard: ConstraintLayout
-    private lateinit var eventHeader: TextView
-    private lateinit var locationAddress: TextView
-    private lateinit var locationType: TextView
-    private lateinit var locationMap: MapView
-    private lateinit var locationDirectionButton: TextView
-    private lateinit var gotoLinkView: View
-    private lateinit var moreEventsRecyclerView: RecyclerView
+    lateinit var eventCard: ConstraintLayout
+    lateinit var eventHeader: TextView
+    lateinit var locationAddress: TextView
+    lateinit var locationType: TextView
+    lateinit var locationMap: MapView
+    lateinit var locationDirectionButton: TextView
+    lateinit var gotoLinkView: View
+    lateinit var moreEventsRecyclerView: RecyclerView
 
     private val instrumentationLazy: DiscoverInstrumentation by inject()
 
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    @JvmField val disposables: CompositeDisposable = CompositeDisposable()
 
     private val articleViewModelLazy: FeedRepository by inject()
 
-    private var articleId: String? = null
-    private var deeplinkPath: String? = null
-    private var canCheckIn: Boolean = false
-    private var hasCheckedIn: Boolean = false
+    @JvmField var articleId: String? = null
+    @JvmField var deeplinkPath: String? = null
+    @JvmField var canCheckIn: Boolean = false
+    @JvmField var hasCheckedIn: Boolean = false
     private var actionCount: Int = 0
-    private var listener: FragmentNavigator? = null
-    private var feedContainer: NCLFeedContainer? = null
-    private var toolbarCarousel: ToolbarImageCarousel? = null
-    private var giveawayDetail: GiveawayDetail? = null
-    private var articleDetail: ArticleDetail? = null
+    @JvmField var listener: FragmentNavigator? = null
+    @JvmField var moreEventsContainer: NCLFeedContainer? = null
+    @JvmField var imageCarousel: ToolbarImageCarousel? = null
+    @JvmField var giveawayDetail: GiveawayDetail? = null
+    @JvmField var newsFeedModel: NewsFeedModel? = null
+    @JvmField var likes: Int = 0
+    var articleDetail: ArticleDetail? = null
 
     /**
      * This is 0 until newInstance sets it or onLoadingHide reads it back from "x_iid".
@@ -182,7 +185,7 @@ class NCLEventArticleFragment : BaseFragment(), BaseFragment.LoadingCallback {
         rewardAvailableImage =
             view.findViewById(R.id.ncl_fragment_discover_details_reward_available)
         toolbarRecyclerView = view.findViewById(R.id.ncl_fragment_discover_toolbar_recycler)
-        bookNowButton = view.findViewById(R.id.btn_book_now)
+        eventPurchaseButton = view.findViewById(R.id.btn_book_now)
 
         likesContainer =
             detailsContainer.findViewById(R.id.ncl_fragment_discover_details_content_likes_container)
@@ -273,7 +276,7 @@ class NCLEventArticleFragment : BaseFragment(), BaseFragment.LoadingCallback {
         // The arguments are read and the fetch is started before the carousel is built. The
         // carousel is therefore only created after the request has been issued.
         onLoadingHide()
-        toolbarCarousel = ToolbarImageCarousel(requireContext(), toolbarRecyclerView)
+        imageCarousel = ToolbarImageCarousel(requireContext(), toolbarRecyclerView)
     }
 
     override fun onLoadingHide() {
@@ -442,7 +445,7 @@ class NCLEventArticleFragment : BaseFragment(), BaseFragment.LoadingCallback {
                     detail.title,
                     detail.dateRange?.subtitle,
                     detail.timeRange?.body,
-                    toolbarCarousel?.getFirstItem(),
+                    imageCarousel?.getFirstItem(),
                     captureView(getContext(), requireActivity().window.decorView.rootView)
                 )
             }
@@ -452,7 +455,7 @@ class NCLEventArticleFragment : BaseFragment(), BaseFragment.LoadingCallback {
     /**
      * This fills in the dialog arguments by setting the positive button text to the share label.
      */
-    private class ShareDialogConfigurer(
+    class ShareDialogConfigurer(
         private val fragment: NCLEventArticleFragment,
     ) :
         (BaseDiscoverDialog.Arguments) -> Unit {

@@ -13,7 +13,8 @@ import app.notifications.ui.LogErrorConsumer
 import app.events.EventCard
 import app.discover.feed.DataScreenAdapters
 import app.giveaway.GiveawayJoinedDialog
-import handler.DreamPlanSuccessHandler
+import app.melvimex.GiveawayDetail as DreamPlanSuccessHandler
+import app.click.BaseDiscoverDialog
 import io.reactivex.internal.operators.completable.CompletableDoFinally
 import app.ui.DebouncedCheckedChangeListener
 
@@ -26,12 +27,12 @@ class NCLEventArticleLikeListener(
     override fun onImmediateChange(button: CompoundButton?, isChecked: Boolean) {
         // Acts on a real press, or on any change while the fragment is not busy; a programmatic
         // toggle during a busy state is ignored.
-        if (button?.isPressed == true || !fragment.state.isBusy()) {
+        if (button?.isPressed == true || !fragment.isStateSaved) {
             // A busy fragment always counts as not liked, even if the box was checked.
-            val isLiked = isChecked && !fragment.state.isBusy()
+            val isLiked = isChecked && !fragment.isStateSaved
 
-            if (!fragment.state.isBusy()) {
-                val countsTextView: TextView = fragment.likeCount
+            if (!fragment.isStateSaved) {
+                val countsTextView: TextView = fragment.likesCount
 
                 if (isLiked) {
                     fragment.likes++
@@ -44,30 +45,30 @@ class NCLEventArticleLikeListener(
                 }
                 DataScreenAdapters.updateLikes(
                     fragment.likes,
-                    fragment.likeContainer,
+                    fragment.likesContainer,
                     countsTextView
                 )
             }
             // The giveaway button follows the like state even when the count was left untouched
             // because the fragment was busy.
             if (isLiked) {
-                fragment.giveawayClaimBtn.apply {
+                fragment.giveawayClaimButton.apply {
                     isEnabled = false
                     text = fragment.getString(R.string.btn_giveaway_saved)
                 }
             } else {
-                fragment.giveawayClaimBtn.apply {
+                fragment.giveawayClaimButton.apply {
                     isEnabled = true
                     // A message from the success handler takes priority over the default save
                     // label.
-                    text = successHandler?.getSuccessMessage() ?: fragment.getString(R.string.btn_giveaway_save)
+                    text = successHandler?.buttonLabel ?: fragment.getString(R.string.btn_giveaway_save)
                 }
             }
         }
     }
 
     override fun onDebouncedChange(button: CompoundButton?, isChecked: Boolean) {
-        val like = isChecked && !fragment.state.isBusy()
+        val like = isChecked && !fragment.isStateSaved
         // Forces the box back to unchecked when the fragment became busy during the debounce
         // window.
         button?.isChecked = like
@@ -75,13 +76,13 @@ class NCLEventArticleLikeListener(
         // Missing ids fall back to empty strings, so the event card and lookups below may match on
         // "".
         val articleId = fragment.articleId ?: ""
-        val imageUrl = fragment.toolbarImageCarousel?.firstItem ?: ""
+        val imageUrl = fragment.imageCarousel?.getFirstItem() ?: ""
         val event = EventCard(
             id = articleId,
-            imageUrl = imageUrl,
-            deeplinkPath = fragment.deeplinkPath ?: "",
+            imageBg = imageUrl,
+            deepLink = fragment.deeplinkPath ?: "",
             title = articleTitle,
-            subtitle = dateTimeRange?.displayDate,
+            dateString = dateTimeRange?.display,
             isLiked = like
         )
         fragment.discoverViewModel.updateEventList(event, like)
@@ -95,7 +96,7 @@ class NCLEventArticleLikeListener(
                 (it as DataScreenGroupModel?)?.mDataScreenModelList?.find { item ->
                     (item as DataScreenEventModel).id == event.id
                 } as DataScreenEventModel?
-            )?.mDataScreenMetaDataModel?.isLiked = like
+            )?.mDataScreenMetaDataModel?.setLiked(like)
         }.also { model ->
             fragment.discoverViewModel.eventsState.value = model
         }
@@ -111,32 +112,31 @@ class NCLEventArticleLikeListener(
                     (it.mDataScreenModelList.first() as DataScreenGroupModel).mDataScreenModelList?.find { item ->
                         (item as DataScreenEventModel).id == event.id
                     } as DataScreenEventModel?
-                )?.mDataScreenMetaDataModel?.isLiked = like
+                )?.mDataScreenMetaDataModel?.setLiked(like)
             }
         }.also { item ->
             fragment.discoverViewModel.pageState.value = item
         }
 
-        fragment.instrumentation.trackArticleInteraction(
-            articleId = event.id,
-            title = event.title,
-            category = fragment.feedItem?.category.orEmpty(),
-            hasLiked = event.isLiked,
-            articleClickType = fragment.feedItem?.sisticTag?.let { "Sistic" } ?: "Non-Sistic"
+        fragment.getInstrumentation().trackArticleInteraction(
+            event.id,
+            event.title,
+            fragment.newsFeedModel?.category.orEmpty(),
+            event.isLiked,
+            fragment.articleDetail?.sisticCode?.let { "Sistic" } ?: "Non-Sistic"
         )
 
         val action: ArticleActionType
         if (like) {
-            if (fragment.successHandler != null) {
-                fragment.successHandler?.apply {
+            if (successHandler != null) {
+                successHandler.apply {
                     val discoverViewModel = fragment.discoverViewModel
                     // A redeem id from the handler wins; otherwise articleId must be non-null here
                     // or this throws.
-                    val id = getRedeemId() ?: fragment.articleId!!
-                    discoverViewModel
-                        .discoverRepository
-                        .redeemGiveaway(articleId = id, articleActionType = ArticleActionType.redeem)
-                        .doOnError(LogErrorConsumer)
+                    val id = this.id ?: fragment.articleId!!
+                    fragment.getArticleViewModel()
+                        .sendArticleAction(articleId = id, articleActionType = ArticleActionType.redeem)
+                        .doOnError(LogErrorConsumer.INSTANCE)
                         .subscribe()
                 }
                 // The dialog is shown only while the fragment is attached, avoiding a state
@@ -144,8 +144,8 @@ class NCLEventArticleLikeListener(
                 fragment.fragmentManager?.takeIf {
                     fragment.isAdded
                 }?.apply {
-                    val builder = giveawayRedemptionDialogConfig(fragment)
-                    val args = GiveawayJoinedDialog.Arguments().apply(builder)
+                    val builder = NCLEventArticleFragment.ShareDialogConfigurer(fragment)
+                    val args = object : BaseDiscoverDialog.Arguments() {}.apply(builder)
                     GiveawayJoinedDialog().apply {
                         arguments = Bundle().apply {
                             putString("x_title", args.titleText)

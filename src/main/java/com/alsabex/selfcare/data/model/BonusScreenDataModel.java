@@ -49,7 +49,7 @@ public class BonusScreenDataModel extends BaseDataModel {
             for (PartnerSubscriptionModel model : this.partnerSubscriptionList) {
                 // The constant is the receiver, so a null partner code gives no match instead of
                 // throwing.
-                if ("partner-ez-link".equalsIgnoreCase(model.mPartnerCode)) {
+                if ("partner-ez-link".equalsIgnoreCase(model.partnerId)) {
                     return model;
                 }
             }

@@ -13,15 +13,15 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.text.TextUtils;
 
-import bz.o_2;
+import io.reactivex.Observable;
 
 import com.alsabex.api.model.account.NotificationType;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.util.rollingfilelogger.networklogger.RollingLogShipper;
 import com.alsabex.selfcare.v2.splash.LaunchActivity;
 
-import i0.m_2;
-import i0.n;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.callbacks4.ResultMapper;
 
@@ -34,9 +34,13 @@ import app.mapping2.FlagMapper;
 
 import org.json.JSONObject;
 
-import t00.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
-import u2.h_2;
+import com.bumptech.glide.RequestBuilder;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 import app.glide.ImageRequestManager;
 import app.model.ForegroundNotification;
@@ -47,7 +51,7 @@ import app.payment.prefs.UserGuide;
 import app.api2.SessionManager;
 import app.article.LogErrorConsumer;
 import app.support4.NotificationHelper;
-import content.ZendeskExtra;
+import chat.ChatPush;
 import analytics.AnalyticsTracker;
 import logging.RollingFileTree;
 import logship.UploadResultConsumer;
@@ -59,19 +63,19 @@ import logship.UploadResultConsumer;
  */
 public class GcmIntentService extends GcmIntentServiceKt {
     public SessionManager deviceRegistrar;
-    public dz.a_2 disposables = new dz.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onHandleWork2(Intent paramIntent) {
         try {
-            y10.a_2.d(GcmIntentService.class.getSimpleName()).a("Notification:onHandleWork()");
+            Timber.tag(GcmIntentService.class.getSimpleName()).d("Notification:onHandleWork()");
             Bundle extras = paramIntent.getExtras();
 
-            y10.a_2.d(GcmIntentService.class.getSimpleName()).a("Notification:onHandleWork() Bundle extras " + extras);
+            Timber.tag(GcmIntentService.class.getSimpleName()).d("Notification:onHandleWork() Bundle extras " + extras);
 
             // Zendesk pushes have their own display path and skip every check below, including the
             // registration check.
-            ZendeskExtra zendeskExtra = paramIntent.getParcelableExtra("x-zendesk");
+            ChatPush zendeskExtra = paramIntent.getParcelableExtra("x-zendesk");
             if (zendeskExtra != null) {
                 NotificationHelper.showNotification(this, zendeskExtra);
                 return;
@@ -92,16 +96,16 @@ public class GcmIntentService extends GcmIntentServiceKt {
             // Pushes that arrive before the user has registered are dropped without showing
             // anything.
             if (!analyticsTracker.getValue().isUserRegistered()) {
-                y10.a_2.d(GcmIntentService.class.getSimpleName()).a("onHandleIntent: User is not registered.. Ignoring push notification");
+                Timber.tag(GcmIntentService.class.getSimpleName()).d("onHandleIntent: User is not registered.. Ignoring push notification");
                 return;
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if(deviceRegistrar == null){
-                    deviceRegistrar= getFileStore().sessionModule().sessionManager(); }
+                    deviceRegistrar= apiProvider().getAccountApi().getNetworkProvider(); }
             }
 
-            y10.a_2.d(GcmIntentService.class.getSimpleName()).a("onHandleIntent: extras.isEmpty()= " + extras.isEmpty());
+            Timber.tag(GcmIntentService.class.getSimpleName()).d("onHandleIntent: extras.isEmpty()= " + extras.isEmpty());
             if (!extras.isEmpty()) {
                 String title = extras.getString("title");
                 String text = extras.getString("text");
@@ -112,7 +116,7 @@ public class GcmIntentService extends GcmIntentServiceKt {
                 Notification notification = createNotification(extras, title, text, mediaUrl);
                 String mimeType = extras.getString("mime_type");
 
-                y10.a_2.d(GcmIntentService.class.getSimpleName()).a("onHandleIntent: mimeType=" + mimeType);
+                Timber.tag(GcmIntentService.class.getSimpleName()).d("onHandleIntent: mimeType=" + mimeType);
 
                 if (mimeType != null && !TextUtils.isEmpty(mimeType)) {
                     // A background_logs push is a control message: it triggers log upload and
@@ -128,7 +132,7 @@ public class GcmIntentService extends GcmIntentServiceKt {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            y10.a_2.d(GcmIntentService.class.getSimpleName()).a("onHandleIntent: Exception e.toString()=" + e.toString());
+            Timber.tag(GcmIntentService.class.getSimpleName()).d("onHandleIntent: Exception e.toString()=" + e.toString());
         }
     }
 
@@ -140,7 +144,7 @@ public class GcmIntentService extends GcmIntentServiceKt {
      */
     public final Notification createNotification(Bundle extras, String mTitle, String textContent, String imageUri) {
 
-        y10.a_2.d(GcmIntentService.class.getSimpleName()).a("Notification:onHandleWork()" + " createNotification() ");
+        Timber.tag(GcmIntentService.class.getSimpleName()).d("Notification:onHandleWork()" + " createNotification() ");
 
         String channelId;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -156,42 +160,41 @@ public class GcmIntentService extends GcmIntentServiceKt {
         intent.putExtras(extras);
 
         // Create the notification
-        n mBuilder =
-                new n(this, channelId);
-        mBuilder.w.icon = R.drawable.ic_app_notification;
-        mBuilder.e(mTitle);
-        mBuilder.r = getResources().getColor(R.color.colorPrimary);
-        m_2 style = new m_2();
-        style.d(textContent);
-        mBuilder.h(style);
-        mBuilder.d(textContent);
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(this, channelId);
+        mBuilder.setSmallIcon(R.drawable.ic_app_notification);
+        mBuilder.setContentTitle(mTitle);
+        mBuilder.setColor(getResources().getColor(R.color.colorPrimary));
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(textContent);
+        mBuilder.setStyle(style);
+        mBuilder.setContentText(textContent);
         // Request code 0 with FLAG_UPDATE_CURRENT means every push reuses the same PendingIntent,
         // and its extras are replaced by the latest push. API 31 and above requires an explicit
         // mutability flag.
-        mBuilder.g = PendingIntent.getActivity(this, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.c(true);
+        mBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT));
+        mBuilder.setAutoCancel(true);
 
         if (!TextUtils.isEmpty(imageUri)) {
 
             // Load the image synchronously as a bitmap
-            h_2 request = ((ImageRequestManager) u2.e_2.e(this)).f();
-            request.M = imageUri;
-            request.O = true;
-            r3.b_2 future = request.L0();
+            RequestBuilder<Bitmap> request = ((ImageRequestManager) Glide.with(this)).asBitmap();
+            request.load(imageUri);
+            FutureTarget<Bitmap> future = request.submit();
             try {
 
                 // This blocks until the image loads. Any failure is logged and the notification is
                 // still built, without the large image.
                 Bitmap pictureBitmap = (Bitmap) future.get();
-                mBuilder.f(pictureBitmap);
+                mBuilder.setLargeIcon(pictureBitmap);
             } catch (Exception e) {
-                y10.a_2.c.a("GcmIntentService:createNotification Error loading thumbnail %s", imageUri);
+                Timber.d("GcmIntentService:createNotification Error loading thumbnail %s", imageUri);
             } finally {
-                ((ImageRequestManager) u2.e_2.e(this)).p(future);
+                ((ImageRequestManager) Glide.with(this)).clear(future);
             }
         }
 
-        return mBuilder.a();
+        return mBuilder.build();
     }
 
 
@@ -228,7 +231,7 @@ public class GcmIntentService extends GcmIntentServiceKt {
         }
 
         analyticsTracker.getValue().isLoggedIn();
-        boolean isOnForeground = getFileStore().appState().isInForeground();
+        boolean isOnForeground = apiProvider().getPlanApi().onStop();
 
 
         ProductInfo notificationData = new ProductInfo(title, subtitle, text, mimeType, product_value, product_unit, imagePreview, image, link);
@@ -245,61 +248,7 @@ public class GcmIntentService extends GcmIntentServiceKt {
                     i.putExtra("ForegroundNotification", foregroundNotification);
 
                     // Deliver the intent to the matching in-process receivers
-                    l1.a_2 broadcastManager = l1.a_2.a(this);
-                    // This is the local broadcast manager's sendBroadcast logic. Matching happens
-                    // under its lock, and delivery is deferred to its handler through message 1.
-                    synchronized (broadcastManager.b) {
-                        String action = i.getAction();
-                        String resolvedType = i.resolveTypeIfNeeded(broadcastManager.a.getContentResolver());
-                        Uri data = i.getData();
-                        String scheme = i.getScheme();
-                        Set<String> categories = i.getCategories();
-                        boolean debug = (i.getFlags() & 8) != 0;
-                        if (debug) {
-                            i.toString();
-                        }
-                        ArrayList<l1.a_2.c_2> entries = broadcastManager.c.get(i.getAction());
-                        if (entries != null) {
-                            if (debug) {
-                                entries.toString();
-                            }
-                            ArrayList<l1.a_2.c_2> receivers = null;
-                            for (int index = 0; index < entries.size(); index++) {
-                                l1.a_2.c_2 receiver = entries.get(index);
-                                if (debug) {
-                                    Objects.toString(receiver.a);
-                                }
-                                // The flag stops one receiver being matched twice during this
-                                // pass. It is cleared again below so that later broadcasts can
-                                // match it.
-                                if (!receiver.c) {
-                                    int match = receiver.a.match(action, resolvedType, scheme, data, categories,
-                                            "LocalBroadcastManager");
-                                    if (match >= 0) {
-                                        if (debug) {
-                                            Integer.toHexString(match);
-                                        }
-                                        if (receivers == null) {
-                                            receivers = new ArrayList<>();
-                                        }
-                                        receivers.add(receiver);
-                                        receiver.c = true;
-                                    }
-                                }
-                            }
-                            if (receivers != null) {
-                                for (int index = 0; index < receivers.size(); index++) {
-                                    receivers.get(index).c = false;
-                                }
-                                broadcastManager.d.add(new l1.a_2.b_2(i, receivers));
-                                // Only one pending delivery message is queued. That single message
-                                // drains every queued broadcast.
-                                if (!broadcastManager.e.hasMessages(1)) {
-                                    broadcastManager.e.sendEmptyMessage(1);
-                                }
-                            }
-                        }
-                    }
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(i);
                 }
             } else {
 
@@ -308,7 +257,7 @@ public class GcmIntentService extends GcmIntentServiceKt {
 
                 String name = getString(R.string.app_name);
 
-                final Vibrator vibrator = (Vibrator) SoundState.Holder.INSTANCE.context.getSystemService(Context.VIBRATOR_SERVICE);
+                final Vibrator vibrator = (Vibrator) SoundState.SoundStateHolder.INSTANCE.context.getSystemService(Context.VIBRATOR_SERVICE);
                 vibrator.vibrate(200);
 
                 NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -351,7 +300,7 @@ public class GcmIntentService extends GcmIntentServiceKt {
 
 
         // Every processed push is stored, including ones whose type was not recognised.
-        getFileStore().dataModule().repositories().notifications().add(notificationData);
+        apiProvider().getAccountApi().getSessionProvider().addNotification(mimeType, title, text);
         
     }
 
@@ -362,7 +311,7 @@ public class GcmIntentService extends GcmIntentServiceKt {
     public final void shipBackgroundLogs() {
         if (this.eventTracker.getValue().shouldRollLog()) {
             RollingLogShipper logShipper1 = logShipper.getValue();
-            y10.a_2.b_2 tree = logShipper1.rollingTree;
+            Timber.Tree tree = logShipper1.rollingTree;
             if (tree instanceof RollingFileTree) {
                 RollingFileTree rollingFileTree = (RollingFileTree) tree;
                 Objects.requireNonNull(rollingFileTree);
@@ -372,16 +321,16 @@ public class GcmIntentService extends GcmIntentServiceKt {
                 for (int i = 0; i < fileLimit; i++) {
                     // If the path has no %g placeholder, file i is path.i. Otherwise %g is
                     // replaced by i. For example, app%g.log with i = 2 gives app2.log.
-                    files.add(i, !kotlin.text.a_2.O(rollingFileTree.path, "%g", false, 2) ?
-                            rollingFileTree.path + "." + i : j_2.H(rollingFileTree.path, "%g", c.a_2.a("", i), false, 4));
+                    files.add(i, !rollingFileTree.path.contains("%g") ?
+                            rollingFileTree.path + "." + i : rollingFileTree.path.replace("%g", "" + i));
                 }
 
                 // Files are checked and uploaded on a background scheduler, and files rejected by
                 // the filter are skipped. This subscription is not added to disposables.
-                o_2.fromIterable(files)
-                        .subscribeOn(xz.a_2.c)
+                Observable.fromIterable(files)
+                        .subscribeOn(Schedulers.io())
                         .map(FlagMapper.FILE_PATH)
-                        .filter(r1.e_2.l)
+                        .filter(file -> ((java.io.File) file).exists())
                         .flatMap(new ResultMapper(logShipper1, 2))
                         .subscribe(UploadResultConsumer.INSTANCE, LogErrorConsumer.LOG_ROLLING);
             }
@@ -392,7 +341,7 @@ public class GcmIntentService extends GcmIntentServiceKt {
         for(String key : extras.keySet()) {
             Object value = extras.get(key);
 
-            y10.a_2.d(GcmIntentService.class.getSimpleName()).a(String.format("%s %s (%s)", key,
+            Timber.tag(GcmIntentService.class.getSimpleName()).d(String.format("%s %s (%s)", key,
                     value.toString(), value.getClass().getName()));
         }
     }
@@ -403,7 +352,7 @@ public class GcmIntentService extends GcmIntentServiceKt {
         // Below API 26 the session manager is set up here, while on newer versions it is set
         // lazily in onHandleWork2.
         if (Build.VERSION.SDK_INT <  Build.VERSION_CODES.O) {
-            deviceRegistrar= getFileStore().sessionModule().sessionManager();
+            deviceRegistrar= apiProvider().getAccountApi().getNetworkProvider();
         }
     }
 
@@ -411,7 +360,7 @@ public class GcmIntentService extends GcmIntentServiceKt {
     public void onDestroy() {
         super.onDestroy();
         // Disposes only when something was added and the container is not already disposed.
-        if (disposables != null && disposables.f() > 0 && !disposables.i) {
+        if (disposables != null && disposables.size() > 0 && !disposables.isDisposed()) {
             disposables.dispose();
         }
     }

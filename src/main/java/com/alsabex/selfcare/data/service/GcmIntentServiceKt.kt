@@ -16,11 +16,11 @@ import app.prefs.UserPreferences as AppPrefs
 abstract class GcmIntentServiceKt : QueuedJobService() {
 
     val fileStore: Lazy<ApiProvider> = inject()
-    val analyticsTracker: Lazy<AnalyticsTracker> = inject()
-    val preferenceManager: Lazy<AppPrefs> = inject()
-    val accountRepository: Lazy<UserGuide> = inject()
-    val logShipper: Lazy<RollingLogShipper> = inject()
-    val eventTracker: Lazy<EventTracker> = inject()
+    @JvmField val analyticsTracker: Lazy<AnalyticsTracker> = inject()
+    @JvmField val preferenceManager: Lazy<AppPrefs> = inject()
+    @JvmField val accountRepository: Lazy<UserGuide> = inject()
+    @JvmField val logShipper: Lazy<RollingLogShipper> = inject()
+    @JvmField val eventTracker: Lazy<EventTracker> = inject()
 
     /**
      * The ApiProvider is held in the field named fileStore; this accessor returns that same

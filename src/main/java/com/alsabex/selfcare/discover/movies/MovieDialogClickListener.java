@@ -165,7 +165,7 @@ public final class MovieDialogClickListener implements View.OnClickListener {
                 ForegroundNotificationDialog promptDialog = (ForegroundNotificationDialog) this.target;
                 int promptDefault = ForegroundNotificationDialog.DEFAULT_CODE;
                 Preconditions.checkNotNullParameter(promptDialog, "this$0");
-                FragmentNavigator fragmentNavigator = promptDialog.navigator;
+                FragmentNavigator fragmentNavigator = promptDialog.getNavigator();
                 // Navigation is skipped without a navigator, but the dialog is still dismissed.
                 if (fragmentNavigator != null) {
                     fragmentNavigator.createPageFragment(2002, false);

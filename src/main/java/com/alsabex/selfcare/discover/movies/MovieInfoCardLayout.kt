@@ -27,6 +27,9 @@ import com.alsabex.selfcare.id.R
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as VideoPlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.PlayerUiController
 
 class MovieInfoCardLayout constructor(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
@@ -49,6 +52,9 @@ class MovieInfoCardLayout constructor(context: Context, attrs: AttributeSet?) :
     private var movieCardListener: MovieInfoCardListener? = null
 
     var analyticsTracker: VideoPlayer? = null
+
+    // The player's controls, built once the player is ready (null until then).
+    var playerUiController: PlayerUiController? = null
 
     interface MovieInfoCardListener {
         fun openTrailer(url: String)
@@ -82,7 +88,7 @@ class MovieInfoCardLayout constructor(context: Context, attrs: AttributeSet?) :
         // movieDetails is lateinit, so a tap before setMovieInfo throws.
         playTrailerView.setOnClickListener {
             youtubePlayerView.visibility = View.VISIBLE
-            youtubePlayerView.playerUiController.c(false)
+            playerUiController?.showUi(false)
             movieDetails.trailerUrl?.let {
                 movieCardListener?.openTrailer(it)
             }
@@ -98,10 +104,13 @@ class MovieInfoCardLayout constructor(context: Context, attrs: AttributeSet?) :
             youtubePlayerView.startAnimation(trailerAnimation)
         }
 
-        youtubePlayerView.playerUiController.j {
+        youtubePlayerView.getYouTubePlayerWhenReady(object : YouTubePlayerCallback { override fun onYouTubePlayer(youTubePlayer: VideoPlayer) {
+        playerUiController = DefaultPlayerUiController(youtubePlayerView, youTubePlayer).also { youtubePlayerView.setCustomPlayerUi(it.rootView) }
+        playerUiController!!.setFullScreenButtonClickListener {
             youtubePlayerView.visibility = View.GONE
             playTrailerView.visibility = View.VISIBLE
         }
+        } })
 
         youtubePlayerView.addYouTubePlayerListener(
             PlayerInitListener(this)

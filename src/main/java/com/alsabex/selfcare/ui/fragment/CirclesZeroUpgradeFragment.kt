@@ -68,7 +68,7 @@ class CirclesZeroUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback 
             if (result == null) {
                 return
             }
-            if (result.isSuccess) {
+            if (result.success) {
                 // A successful result with a null model changes nothing and logs no analytics
                 // event.
                 if (model != null) {
@@ -151,7 +151,7 @@ class CirclesZeroUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback 
             if (operationResult == null) {
                 return
             }
-            if (operationResult.isSuccess) {
+            if (operationResult.success) {
                 // Success runs the same local reset as the activity-result path.
                 submitUpgrade()
             } else {

@@ -148,7 +148,7 @@ class EarlyUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback {
             // locked after a status reply.
             isSubmitButtonEnabled = true
             if (result != null) {
-                if (result.isSuccess) {
+                if (result.success) {
                     // Success is forwarded only after a submit has stored a model; without one it
                     // is silently ignored.
                     portInStatus?.let {
@@ -162,7 +162,7 @@ class EarlyUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback {
 
         override fun onSubmitResult(result: InternalOperationResult?, portInStatus: PortInStatusModel?) {
             if (result != null) {
-                if (result.isSuccess) {
+                if (result.success) {
                     portInStatus?.let {
                         this@EarlyUpgradeFragment.portInStatus = portInStatus
 

@@ -166,7 +166,7 @@ class BadgesFragment : MVVMBaseFragment() {
                         when (component) {
 
                             is PageNavigationBarComponent -> {
-                                f.toolbarHolder.setTitles(component.header.title, null, null)
+                                f.toolbarHolder.setTitles(component.header.getTitle(), null, null)
                             }
                             is ListComponent -> {
                                 val data = component.components
@@ -204,7 +204,7 @@ class BadgesFragment : MVVMBaseFragment() {
                             }
 
                             is BorderedListComponent -> {
-                                f.rewardsTitle.text = component.header.title
+                                f.rewardsTitle.text = component.header.getTitle()
                                 val items = component.components ?: emptyList<app.tile2.TileComponent>()
                                 // The adapter list is replaced in full on every Loaded state, not
                                 // merged, so a refresh cannot leave stale or duplicate badges
@@ -300,6 +300,7 @@ class BadgesFragment : MVVMBaseFragment() {
                 is LoyaltyViewModel.State2.Error -> {
                     f.showExceptionDialog(it.error!!)
                 }
+                null -> {}
             }
         }
     }

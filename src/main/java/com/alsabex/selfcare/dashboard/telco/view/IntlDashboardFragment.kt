@@ -125,7 +125,7 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
             if (!dash.isActivityAlive) {
                 return
             }
-            val progressDialog = DialogHelper.createProgressDialog(dash.activity, 0, R.string.progress_loading)
+            val progressDialog = DialogHelper.createProgressDialog(dash.requireActivity(), 0, R.string.progress_loading)
             // The subscription is added to the fragment's disposables so it can be cleared with
             // the fragment. The request runs on the io scheduler and results arrive on the main
             // thread. The progress dialog is shown on subscribe, and doFinally hides it after
@@ -366,7 +366,7 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
 
     private val cardActionListener: DashboardCardsHolder.DashboardCallback = object :
         DashboardCardsHolder.DashboardCallback {
-        override fun onDialogAction(dialogAction: DialogAction, bundle: Bundle?) {
+        override fun onDialogAction(dialogAction: DialogAction, bundle: Bundle) {
             // Guards against showing a dialog after the activity has gone.
             if(!isActivityAlive)
                 return
@@ -375,12 +375,12 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
                     val frgtag = "IntlPayOutstandingDialog"
                     val ft = childFragmentManager
                     try {
-                        // Any earlier instance with the same tag gets o0() called on it before a
+                        // Any earlier instance with the same tag is dismissed before a
                         // new dialog is shown under that tag. The popup_data list is copied from
                         // the incoming bundle and may be null.
                         val prev = ft.findFragmentByTag(frgtag)
                         if (prev != null && prev is IntlPayOutstandingDialog) {
-                            prev.o0()
+                            prev.dismiss()
                         }
                         val newFragment = IntlPayOutstandingDialog()
                         val args = Bundle()
@@ -392,7 +392,7 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
                         newFragment.show(ft, frgtag)
                     } catch (e: Exception) {
                         Logger2.e(e.localizedMessage)
-                        CrashReporter.getInstance().recordException(e)
+                        CrashReporter.getInstance().report(e)
                     }
                 }
                 else -> {}
@@ -468,7 +468,7 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
             val deeplink: String? = banner.deepLink
             val full: String? = banner.fullscreenImageUrl
             // The ref lets the dialog callback reach the helper that is created after it.
-            val helperRef = Ref.ObjectRef<FullImageDialogHelper>()
+            val helperRef = Ref.ObjectRef<FullImageDialogHelper?>()
             helperRef.element = FullImageDialogHelper()
             when {
                 // With no deeplink and no fullscreen image, the banner's own action runs, if it
@@ -512,7 +512,7 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
             return uiController.openFragment(layoutId, show)
         }
 
-        override fun openActivity(intent: Intent?) {
+        override fun openActivity(intent: Intent) {
             startActivity(intent)
         }
 

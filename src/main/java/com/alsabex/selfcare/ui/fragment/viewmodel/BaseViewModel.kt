@@ -20,7 +20,7 @@ abstract class BaseViewModel<T> : ViewModel() {
     val hasContent = MutableLiveData<Boolean>(false)
     val showPlaceholder = MutableLiveData<Boolean>(true)
     val disposables = CompositeDisposable()
-    val errorSubject = PublishSubject.create<Throwable>()
+    @JvmField val errorSubject = PublishSubject.create<Throwable>()
 
     val generalError = MutableLiveData<GeneralServiceException>()
 

@@ -13,7 +13,7 @@ import timber.log.Timber
 
 @Instrumented
 class RollingLogShipper(
-    private val rollingTree: Timber.Tree,
+    val rollingTree: Timber.Tree,
     private val credPrefs: AppConfig,
     val inAppConfig: InAppConfig
 ) {

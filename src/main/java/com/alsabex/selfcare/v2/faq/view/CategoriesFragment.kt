@@ -35,6 +35,8 @@ class CategoriesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
     private val disposables = CompositeDisposable()
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: CategoryListAdapter
+    /** The categories list adapter, for the consumers that fill it. */
+    val categoriesAdapter: CategoryListAdapter get() = adapter
     private lateinit var progressBar: ProgressBar
     private lateinit var swipeContainer: SwipeRefreshLayout
     private lateinit var localErrorTitle: String

@@ -48,7 +48,7 @@ class RalneNorHomeFragment : MVVMBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The placeholder is hidden before the first refresh so it does not show while loading.
         viewModel.showPlaceholder.postValue(false)
-        viewModel.stateLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.getData().observe(viewLifecycleOwner, Observer {
             updateState()
         })
         viewModel.refresh()

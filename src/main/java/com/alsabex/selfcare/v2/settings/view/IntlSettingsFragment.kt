@@ -154,7 +154,7 @@ class IntlSettingsFragment : BaseFragment() {
                                     val builder = SphereMessageBuilder().apply {
                                         title = context?.getString(R.string.au_roaming_dialog_title)
                                         positiveText = getString(R.string.au_roaming_dialog_btn_txt)
-                                        message = item.message ?: context?.getString(R.string.au_roaming_dialog_body)
+                                        message = item.description ?: context?.getString(R.string.au_roaming_dialog_body)
                                         // The item rides in the dialog's extras so
                                         // onActivityResult can read it back for request 1001.
                                         addPostClickExtra(Bundle().apply { putParcelable("roaming_item", item) })
@@ -359,7 +359,7 @@ class IntlSettingsFragment : BaseFragment() {
                         if (it is RoamingPopupItem) it else null
                     } ?: return
 
-                    val status = item.status
+                    val status = item.value
 
                     status?.let {
                         // String.toBoolean() is true only for "true", ignoring case. Any other

@@ -39,18 +39,18 @@ import app.shop.ShopRefreshRunnable
 
 class EntertainerViewModel(
     private val entertainerRepository: ShopApiHolder,
-    private val userPrefs: UserPreferences
+    @JvmField val userPrefs: UserPreferences
 ) : ViewModel() {
-    val shopState: MutableLiveData<EntertainerResponse> = MutableLiveData()
-    val paymentResult: MutableLiveData<BuyEntertainerResponse> = MutableLiveData()
-    val paymentStatus: MutableLiveData<EntertainerPaymentResponse> = MutableLiveData()
+    @JvmField val shopState: MutableLiveData<EntertainerResponse> = MutableLiveData()
+    @JvmField val paymentResult: MutableLiveData<BuyEntertainerResponse> = MutableLiveData()
+    @JvmField val paymentStatus: MutableLiveData<EntertainerPaymentResponse> = MutableLiveData()
     private val disposables: CompositeDisposable = CompositeDisposable()
-    val loadingVisibility: MutableLiveData<Int> = MutableLiveData()
-    val errorVisible: MutableLiveData<Boolean> = MutableLiveData()
-    val paymentCheckTime: PublishSubject<Long> = PublishSubject.create()
+    @JvmField val loadingVisibility: MutableLiveData<Int> = MutableLiveData()
+    @JvmField val errorVisible: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val paymentCheckTime: PublishSubject<Long> = PublishSubject.create()
     private val unusedLiveData = MutableLiveData<Any>()
-    val popupSubject: PublishSubject<Action.Popup> = PublishSubject.create()
-    val errorSubject: PublishSubject<Throwable>
+    @JvmField val popupSubject: PublishSubject<Action.Popup> = PublishSubject.create()
+    @JvmField val errorSubject: PublishSubject<Throwable>
     private val featureFlags: FeatureFlags
 
     init {

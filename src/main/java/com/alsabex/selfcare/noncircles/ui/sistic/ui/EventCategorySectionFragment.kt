@@ -54,7 +54,7 @@ class EventCategorySectionFragment : EventHeaderFragment(),
         super.onViewCreated(view, savedInstanceState)
         // product_id is required; a missing argument throws here, before any observer is attached
         // or any fetch starts.
-        productId = Objects.requireNonNull(
+        productId = Objects.requireNonNull<String>(
             arguments?.getString("product_id"),
             "product_id should not be null"
         )

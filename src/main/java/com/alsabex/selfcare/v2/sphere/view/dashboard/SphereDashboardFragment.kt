@@ -52,12 +52,12 @@ class SphereDashboardFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sphere_dashboard, container, false)
-        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding.lifecycleOwner = viewLifecycleOwner
         viewModel.dashboardLiveData.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 5))
         viewModel.selectedCard.observe(viewLifecycleOwner, LiveDataDispatcher(this, 9))
         viewModel.cardDetails.observe(viewLifecycleOwner) { cardType = it }

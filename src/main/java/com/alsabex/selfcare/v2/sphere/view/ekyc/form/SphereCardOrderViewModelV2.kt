@@ -209,7 +209,7 @@ class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderD
       ActionStatus.POLLING -> {
         orderId?.let {
           disposables.add(sphereService.getOrderStatus(it)
-              .compose(ObservableRetryTransformer(0L))
+              .compose(ObservableRetryTransformer<SphereOrder>(0L))
               .subscribe({
                 onOrderResult(this, it)
               }, {

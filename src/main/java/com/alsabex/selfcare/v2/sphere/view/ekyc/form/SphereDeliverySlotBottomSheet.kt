@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemAdapter
-import bindings.LayoutDeliveryTimeSlotBinding
+import app.binding.FourTextBinding as LayoutDeliveryTimeSlotBinding
 import com.alsabex.selfcare.id.R
 import common.ListBottomSheet
 import app.model2.DeliverySlot
