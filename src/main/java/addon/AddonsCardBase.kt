@@ -71,7 +71,7 @@ abstract class AddonsCardBase(
         // Without a payment type the body stays empty, so with removeUpsellDialog the description
         // is blank.
         if (paymentType != null) {
-            val resources = com.alsabex.selfcare.AmApplication.getAppContext().resources;
+            val resources = com.alsabex.selfcare.AmApplication.appContext.resources;
             val advancePaymentDisclaimer = resources.getString(
                     R.string.plus_sub_effect_remind_user_nonprorated_charge_disclaimer,
                     price,

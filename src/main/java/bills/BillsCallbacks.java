@@ -77,7 +77,7 @@ public final class BillsCallbacks implements Predicate, Function3, TabLayoutMedi
                 final BillsTimelineResponse.PastBills pastBills = billsTimelineResponse2.getPastBills();
                 // Both a null PastBills and a null bill list count as no bills, so the later
                 // getBills() call is reached only when the list is non-null.
-                if (((pastBills != null) ? pastBills.getBills() : null) == null || billsTimelineResponse2.getPastBills().getBills().isEmpty()) {
+                if (((pastBills != null) ? pastBills.getList() : null) == null || billsTimelineResponse2.getPastBills().getList().isEmpty()) {
                     b = false;
                 }
                 return b;

@@ -1,7 +1,7 @@
 package bindings;
 
 import android.view.View;
-import android.widget.ImageView;
+import com.alsabex.commonui.views.HeartBeatImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -14,12 +14,12 @@ import com.alsabex.selfcare.id.R;
  */
 public final class RewardTileBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final ImageView ivBadge;
+    public final HeartBeatImageView ivBadge;
     public final TextView tvTitle;
     public final TextView tvSubtitle;
     public final ProgressBar pbProgress;
 
-    public RewardTileBinding(LinearLayout rootView, ImageView ivBadge, TextView tvTitle, TextView tvSubtitle, ProgressBar pbProgress) {
+    public RewardTileBinding(LinearLayout rootView, HeartBeatImageView ivBadge, TextView tvTitle, TextView tvSubtitle, ProgressBar pbProgress) {
         this.rootView = rootView;
         this.ivBadge = ivBadge;
         this.tvTitle = tvTitle;
@@ -28,7 +28,7 @@ public final class RewardTileBinding implements ViewBinding {
     }
 
     public static RewardTileBinding bind(View view) {
-        ImageView ivBadge = ViewBindings.findChildViewById(view, R.id.ivBadge);
+        HeartBeatImageView ivBadge = ViewBindings.findChildViewById(view, R.id.ivBadge);
         if (ivBadge == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivBadge)));
         }

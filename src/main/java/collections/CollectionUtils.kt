@@ -12,4 +12,24 @@ object CollectionUtils {
     /** The element at [index], or null when the index is outside [items]. */
     @JvmStatic
     fun <T> getOrNull(items: List<T>, index: Int): T? = items.getOrNull(index)
+
+    /** The first element of [items]; throws NoSuchElementException when it is empty. */
+    @JvmStatic
+    fun <T> first(items: List<T>): T = items.first()
+
+    /** A read-only copy of [items], detached from later changes to the source list. */
+    @JvmStatic
+    fun <T> immutableCopy(items: Collection<T>): List<T> = java.util.Collections.unmodifiableList(ArrayList(items))
+
+    /** The first element of [items], or null when it is empty. */
+    @JvmStatic
+    fun <T> firstOrNull(items: List<T>): T? = items.firstOrNull()
+
+    /** The elements of [items] that are instances of [klass], in their order. */
+    @JvmStatic
+    fun <R> filterIsInstance(items: Iterable<*>, klass: Class<R>): List<R> = items.filterIsInstance(klass)
+
+    /** A new list holding the elements of [items], so later changes to either do not reach the other. */
+    @JvmStatic
+    fun <T> copyList(items: Collection<T>): MutableList<T> = ArrayList(items)
 }

@@ -19,13 +19,13 @@ class ChangePlanPresenter(context: Context, var planModel: ChangePlanCardData?,
      * Any model that is not a DashboardResponse still replaces planModel, wrapping a null
      * changePlan, so the title is cleared rather than kept.
      */
-    override fun updateData(model: BaseDataModel?) {
+    override fun bindData(model: BaseDataModel?) {
         val dataModel = model as? DashboardResponse
         planModel = ChangePlanCardData(dataModel?.changePlan)
         refreshCard()
     }
 
-    override fun getHeaderTitle(): String? {
+    override fun getTitle(): String? {
         return null
     }
 
@@ -51,21 +51,19 @@ class ChangePlanPresenter(context: Context, var planModel: ChangePlanCardData?,
     /**
      * Does nothing until addContentView has created cardViews.
      */
-    private fun refreshCard() {
+    fun refreshCard() {
         cardViews?.let { cardViews ->
-            cardViews.titleView?.text = planModel?.changePlan?.getChangePlanSummary()?.getTitle()
-            cardViews.cardLayout?.setOnClickListener(ActionClickListener { dialog, which ->
-                navigator?.showMyPlanPage()
-            })
+            cardViews.titleView?.text = planModel?.changePlan?.changePlanSummary?.title
+            cardViews.cardLayout?.setOnClickListener(ActionClickListener(this@ChangePlanPresenter, 5))
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getViewType(): Int {
         return R.layout.layout_change_plan
     }
 
     inner class ChangePlanViews(view: View) {
-        val titleView: TextView = view.findViewById(zendesk.chat.R.id.title)
+        val titleView: TextView = view.findViewById(R.id.title)
         val cardLayout: ConstraintLayout = view.findViewById(R.id.changePlanCardLayout)
     }
 }

@@ -14,13 +14,13 @@ class GraceTipCard(context: Context, var model: GraceTipData) : BaseCardView(con
      * Any model that is not a DashboardResponse still replaces this.model, wrapping a null
      * graceCard, which blanks both texts.
      */
-    override fun updateData(model: BaseDataModel?) {
+    override fun bindData(model: BaseDataModel?) {
         val dataModel = model as? DashboardResponse
         this.model = GraceTipData(dataModel?.graceCard)
         refreshCard()
     }
 
-    override fun getHeaderTitle(): String? {
+    override fun getTitle(): String? {
         return null
     }
 
@@ -42,20 +42,20 @@ class GraceTipCard(context: Context, var model: GraceTipData) : BaseCardView(con
         refreshCard()
     }
 
-    private fun refreshCard() {
+    fun refreshCard() {
         // Does nothing until addContentView has created views.
         views?.let { views ->
-            views.titleView?.text = model.graceCard?.getSummary()?.getTitle()
-            views.messageView?.text = model.graceCard?.getSummary()?.getSubTitle()
+            views.titleView?.text = model.graceCard?.summary?.title
+            views.messageView?.text = model.graceCard?.summary?.subTitle
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getViewType(): Int {
         return R.layout.layout_grace_tip
     }
 
     inner class GraceTipViews(view: View) {
-        val titleView: TextView = view.findViewById(zendesk.chat.R.id.title)
-        val messageView: TextView = view.findViewById(zendesk.chat.R.id.message)
+        val titleView: TextView = view.findViewById(R.id.title)
+        val messageView: TextView = view.findViewById(R.id.message)
     }
 }

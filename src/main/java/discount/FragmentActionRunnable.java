@@ -31,7 +31,7 @@ public final class FragmentActionRunnable implements Runnable {
                 DialogFragment dialog = (DiscountAddonDialogFragment) this.target;
                 int dialogFlag = DiscountAddonDialogFragment.DIALOG_FLAG;
                 Preconditions.checkNotNullParameter(dialog, "this$0");
-                dialog.o0();
+                dialog.dismiss();
                 return;
             }
             // Every actionType other than 0 lands here, so target must be a PortInFragment.

@@ -92,7 +92,7 @@ public class EmailCard extends AdapterItem {
         public void showNotification(InternalOperationResult internalOperationResult, String str, boolean z, boolean z2, boolean z3) {
             EmailCard emailCard = EmailCard.this;
             Objects.requireNonNull(emailCard);
-            AmApplication.getInstance().getAppCache().getCallbacks().getDashboardListeners().unregister(emailCard.verificationListener);
+            AmApplication.getInstance().getAppCache().getLoginApi().getCacheProvider().removeController(emailCard.verificationListener);
             // Dialogs are shown only when the third boolean flag is set; otherwise the result is
             // dropped silently.
             if (z2) {
@@ -117,9 +117,9 @@ public class EmailCard extends AdapterItem {
                 if (email != null) {
                     String email2 = email.value;
 
-                    AmApplication.getInstance().getAppCache().getCallbacks().getDashboardListeners().register(EmailCard.this.verificationListener);
+                    AmApplication.getInstance().getAppCache().getLoginApi().getCacheProvider().addController(EmailCard.this.verificationListener);
 
-                    AmApplication.getInstance().getAppCache().getControllers().getAccountController().updateEmail(email2, true, "", false, null, false);
+                    AmApplication.getInstance().getAppCache().getAccountApi().getAuthProvider().updateProfile(email2, true, "", false, null, false);
                 }
             }
         });

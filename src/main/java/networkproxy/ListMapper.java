@@ -153,7 +153,7 @@ public final class ListMapper implements Function {
                     return new BillsUpComingBillItem(upcomingBill);
                 }
             case 6:
-                return new SphereStateHolder.State.Loaded((SphereCheckOut) obj);
+                return new SphereStateHolder.SphereState.SphereStateReady((SphereCheckOut) obj);
             default:
                 return DataItemMapper.map((DataItem) obj);
         }

@@ -2,6 +2,10 @@ package referral3
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.alsabex.selfcare.id.R
 import app.contact.model.ContactViewable
 import com.alsabex.selfcare.ui.referrals.SocialItem
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -51,8 +55,15 @@ class SocialShareSheet(val listener: SocialSheetListener) {
                     }
                 })
 
-                val className = SocialShareSheet::class.java
-                SocialItem.buildTable(layoutInflater, bottomSheet, className, listener)
+                // One row per share target; a tap shares with the contact picked by select().
+                val holder = bottomSheet.findViewById<ViewGroup>(R.id.refer_bottom_social_item_holder)
+                for (si in SocialItem.values()) {
+                    val row = layoutInflater.inflate(R.layout.contact_botton_social_item, holder, false)
+                    row.findViewById<ImageView>(R.id.contact_bottom_social_item_image).setImageResource(si.imgId)
+                    row.findViewById<TextView>(R.id.contact_bottom_social_item_txt).setText(si.nameResId)
+                    row.setOnClickListener { selectedItem?.let { listener.onItemSelected(si, it) } }
+                    holder.addView(row)
+                }
             }
         } else {
             timber.log.Timber.w("Bottom sheet was initialized already")

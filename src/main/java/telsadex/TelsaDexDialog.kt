@@ -13,12 +13,12 @@ import com.alsabex.selfcare.id.R
  */
 class TelsaDexDialog : BaseCenteredDialog() {
     private lateinit var closeBtnView: View
-    private lateinit var goodBtnView: TextView
+    lateinit var goodBtnView: TextView
     /**
      * Public so CommentTextWatcher can read the bad selection and toggle send.
      */
     lateinit var badBtnView: View
-    private lateinit var commentImptView: EditText
+    lateinit var commentImptView: EditText
     lateinit var sendBtnView: View
 
     override fun getDialogWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -44,10 +44,10 @@ interface InsuranceApi {
      */
     @Headers("VLI-Version: v2", "VLI-Localize: true")
     @POST("insurance/policy")
-    fun createInsurancePolicy(@Body params: Any): x<PurchaseBoostResponse.PurchaseBoostResult>
+    fun createInsurancePolicy(@Body params: Any): x<PurchaseBoostResponse.Result>
 
     @Headers("VLI-Version: v2", "VLI-Localize: true")
     @POST("insurance/policy/cancel")
-    fun cancelInsurancePolicy(@Body params: Any): x<PurchaseBoostResponse.PurchaseBoostResult>
+    fun cancelInsurancePolicy(@Body params: Any): x<PurchaseBoostResponse.Result>
 
 }

@@ -9,13 +9,13 @@ import app.dashboard.observers.FragmentResultConsumer;
 import app.dashboard.observers.ShowProgressConsumer;
 import app.mapping2.ResultConsumer;
 
-import reactive.Task;
-import reactive.TaskScheduler;
+import io.reactivex.Single;
+import io.reactivex.Scheduler;
 
-import mainthread.MainScheduler;
-import disposables.DisposableBag;
-import schedulers.BackgroundSchedulers;
-import operators.ZipSingle;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
 
 import billing.BillPaymentRequest;
 
@@ -58,20 +58,20 @@ public final class PaymentActionRunnable implements Runnable {
                 // activity.
                 if (intlDashboardFragment.isActivityAlive()) {
                     ProgressDialog createSendingProgressDialog = DialogHelper.createSendingProgressDialog(intlDashboardFragment.getActivity());
-                    DisposableBag disposables = intlDashboardFragment.disposables;
+                    CompositeDisposable disposables = intlDashboardFragment.disposables;
                     // The payment request runs on the IO scheduler; results are observed on the
                     // main thread so the dialog and fragment can be touched.
-                    Task request = intlDashboardFragment.getBillingManager().submitBillPayment(new BillPaymentRequest(Boolean.TRUE, amount, androidx.biometric.g_2.m(), null)).subscribeOn(BackgroundSchedulers.IO);
-                    TaskScheduler mainScheduler = MainScheduler.get();
+                    Single request = intlDashboardFragment.getBillingManager().submitBillPayment(new BillPaymentRequest(Boolean.TRUE, amount, androidx.biometric.g_2.m(), null)).subscribeOn(Schedulers.io());
+                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     SingleObserveOn observeOn = new SingleObserveOn<>(request, mainScheduler);
                     ShowProgressConsumer showProgress = new ShowProgressConsumer(intlDashboardFragment, createSendingProgressDialog);
                     // The progress dialog is shown on subscription, before the request result
                     // arrives.
-                    ZipSingle withProgress = new ZipSingle<>(observeOn, showProgress);
+                    SingleDoOnSubscribe withProgress = new SingleDoOnSubscribe<>(observeOn, showProgress);
                     DismissProgressRunnable dismissProgress = new DismissProgressRunnable(intlDashboardFragment, createSendingProgressDialog);
                     // Dismissal runs on success, error or disposal, so the dialog is never left
                     // showing.
-                    Task withDismiss = new SingleDoFinally<>(withProgress, dismissProgress);
+                    Single withDismiss = new SingleDoFinally<>(withProgress, dismissProgress);
                     FragmentResultConsumer onSuccess = new FragmentResultConsumer(intlDashboardFragment, 0);
                     ResultConsumer onError = new ResultConsumer(intlDashboardFragment, 1);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);

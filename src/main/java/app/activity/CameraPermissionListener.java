@@ -7,7 +7,7 @@ import app.core.Preconditions;
 
 import com.alsabex.selfcare.ui.activity.BarCodeCaptureActivity;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Camera permission dialog button: asks again when Android still allows a rationale, otherwise
@@ -30,12 +30,12 @@ public final class CameraPermissionListener implements DialogInterface.OnClickLi
         Preconditions.checkNotNullParameter(barCodeCaptureActivity, "this$0");
         // A false rationale result means the user denied with "don't ask again" or was never
         // asked, so the activity is finished instead of requesting.
-        if (!PermissionHelper.shouldShowRequestPermissionRationale(barCodeCaptureActivity, "android.permission.CAMERA")) {
+        if (!ActivityCompat.shouldShowRequestPermissionRationale(barCodeCaptureActivity, "android.permission.CAMERA")) {
             activity.finish();
         } else {
             // The result comes back under the scanner's cameraPermissionRequestCode, so its
             // handler must match that code.
-            PermissionHelper.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, barCodeCaptureActivity.cameraPermissionRequestCode);
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, barCodeCaptureActivity.cameraPermissionRequestCode);
         }
     }
 }

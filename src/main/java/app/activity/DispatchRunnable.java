@@ -7,7 +7,7 @@ import app.core.Preconditions;
 import com.alsabex.selfcare.ui.bonus.quanovex.QuanoVexResultShareSheetManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runnable whose action depends on kind: 0 invokes a Provider target, any other value hides a
@@ -31,7 +31,7 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 // The target must be a Provider when kind is 0, or the cast throws
                 // ClassCastException.
-                Provider provider = (Provider) this.target;
+                Function0 provider = (Function0) this.target;
                 Preconditions.checkNotNullParameter(provider, "$tmp0");
                 provider.invoke();
                 return;
@@ -41,7 +41,7 @@ public final class DispatchRunnable implements Runnable {
                 BottomSheetBehavior<View> bottomSheetBehavior = quanoVexResultShareSheetManager.bottomSheetBehavior;
                 // A share sheet with no behaviour yet set is left alone.
                 if (bottomSheetBehavior != null) {
-                    bottomSheetBehavior.n(5);
+                    bottomSheetBehavior.setState(5);
                     return;
                 }
                 return;

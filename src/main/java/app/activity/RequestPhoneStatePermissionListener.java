@@ -6,7 +6,7 @@ import app.core.Preconditions;
 
 import com.alsabex.selfcare.ui.activity.SplashAnimationActivity;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import utils.ActivityUtils;
 
 /**
@@ -27,7 +27,7 @@ public final class RequestPhoneStatePermissionListener implements DialogInterfac
         if (!ActivityUtils.hasPhoneStatePermission(splashAnimationActivity)) {
             // Uses request code 0, not the splash's phoneStatePermissionRequestCode, so result
             // handling must expect 0.
-            PermissionHelper.requestPermissions(splashAnimationActivity, new String[]{"android.permission.READ_PHONE_STATE"}, 0);
+            ActivityCompat.requestPermissions(splashAnimationActivity, new String[]{"android.permission.READ_PHONE_STATE"}, 0);
         }
     }
 }

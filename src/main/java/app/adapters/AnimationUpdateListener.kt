@@ -21,20 +21,20 @@ internal class AnimationUpdateListener(private val mViewObject: Any, private val
             else ->{
                 val mView = mViewObject as PollMoviesViewHolder
                 val currentValue = valueAnimator.animatedValue as Int
-                val layoutParams1: ViewGroup.LayoutParams? = mView.pollViews.getBinding().firstView.getLayoutParams()
+                val layoutParams1: ViewGroup.LayoutParams? = mView.pollViews.view.rlDope.getLayoutParams()
                 // Height is only set when layout params exist, but a layout pass is requested
                 // either way.
                 if(layoutParams1 != null) {
                     layoutParams1.height = currentValue
                 }
 
-                mView.pollViews.getBinding().firstView.requestLayout()
+                mView.pollViews.view.rlDope.requestLayout()
 
-                val layoutParams: ViewGroup.LayoutParams? = mView.pollViews.getBinding().secondView.getLayoutParams()
+                val layoutParams: ViewGroup.LayoutParams? = mView.pollViews.view.rlNope.getLayoutParams()
                 if(layoutParams != null) {
                     layoutParams.height = currentValue
                 }
-                mView.pollViews.getBinding().secondView.requestLayout()
+                mView.pollViews.view.rlNope.requestLayout()
             }
         }
     }

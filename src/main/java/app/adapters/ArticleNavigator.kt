@@ -11,7 +11,7 @@ internal class ArticleNavigator(private val fragment: SupportSearchFragment) : Q
     override fun onItemClick(articleId: Long) {
         // Navigation only happens while the fragment is attached and capMode() returns true;
         // otherwise the click is ignored.
-        if (fragment.activity != null && fragment.capMode()) {
+        if (fragment.activity != null && fragment.isActivityAlive()) {
 
             val args = Bundle()
             args.putLong("article_id", articleId)

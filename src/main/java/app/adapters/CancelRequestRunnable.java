@@ -32,10 +32,10 @@ public class CancelRequestRunnable implements Runnable {
         // screen.
         if (!ActivityUtils.isInvalid(activity)) {
             (fragment.progressDialog = DialogHelper.createProgressDialog(activity, 0, R.string.progress_cancelling)).show();
-            AccountService accountService = fragment.getAppCache().getDataManager().getAccountService();
+            AccountService accountService = fragment.getComponent().getAccountApi().getAuthProvider();
             // The cancel call's result is kept in the fragment's disposables so it lives with the
             // fragment's lifecycle.
-            fragment.disposables.add(accountService.cancelRequest(cancelId));
+            fragment.disposables.add(accountService.deleteCard(cancelId));
             fragment.tracker.getValue().putAttribute(PortInFragment.TAG21, UserPreferences.getInstance().getUserId());
         }
     }

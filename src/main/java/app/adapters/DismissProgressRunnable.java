@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.app.ProgressDialog;
 
-import com.alsabex.selfcare.ui.fragment.EditProfileFragment;
+import com.alsabex.selfcare.ui.fragment.ProfileEditFragment;
 
 import io.reactivex.functions.Action;
 
@@ -11,9 +11,9 @@ import io.reactivex.functions.Action;
  * does nothing.
  */
 public final class DismissProgressRunnable implements Action {
-    public final EditProfileFragment fragment;
+    public final ProfileEditFragment fragment;
 
-    public DismissProgressRunnable(EditProfileFragment fragment) {
+    public DismissProgressRunnable(ProfileEditFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -63,7 +63,7 @@ public class DonorNetworkRunnable implements Runnable {
                 PortInUploadListener listener = new PortInUploadListener(fragment, activity);
                 (fragment.documentUploader = fragment.new DocumentUploader(number, code, date, items, listener, extra1, extra2)).start();
             } else {
-                fragment.disposables.add(fragment.getAppCache().getDataManager().getAccountService().submitPortIn(number, code, date, null, "", "", ""));
+                fragment.disposables.add(fragment.getComponent().getAccountApi().getAuthProvider().submitFeedback(number, code, date, null, "", "", ""));
             }
             fragment.tracker.getValue().stopTrace(tag);
         }

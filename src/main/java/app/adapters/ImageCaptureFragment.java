@@ -9,8 +9,8 @@ import android.os.Bundle;
 
 import app.callbacks5.PermissionDialogClickListener;
 import dialogs.DialogBuilder;
-import app.files.FileUriProvider;
-import app.imagepicker.ImageSourceClickListener;
+import androidx.core.content.FileProvider;
+import app.seats.DialogChoiceListener;
 import util.ImageLoader;
 import logging.Logger2;
 
@@ -63,7 +63,7 @@ public abstract class ImageCaptureFragment extends BaseActivityResultFragment {
                     primaryChoice.add(getString(R.string.remove));
                 }
                 String[] entries = primaryChoice.toArray(new String[0]);
-                ImageSourceClickListener listener = new ImageSourceClickListener(this, context, 1);
+                DialogChoiceListener listener = new DialogChoiceListener(this, context, 1);
                 DialogBuilder.AlertParams params = builder.P;
                 params.mItems = entries;
                 params.mOnClickListener = listener;
@@ -91,7 +91,7 @@ public abstract class ImageCaptureFragment extends BaseActivityResultFragment {
         // capture gets its own name.
         File f = new File(dir, "img_".concat(String.valueOf(Calendar.getInstance().getTimeInMillis())).concat(".jpg"));
         // The authority must match the file provider declared for this package.
-        imageUri = FileUriProvider.getUriForFile(context, getAppContext().getPackageName() +
+        imageUri = FileProvider.getUriForFile(context, getAppContext().getPackageName() +
                 ".ui.profile.GenericFileProvider", f);
         imagePath = f.getAbsolutePath();
     }

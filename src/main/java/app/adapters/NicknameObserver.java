@@ -1,28 +1,28 @@
 package app.adapters;
 
-import com.alsabex.selfcare.ui.fragment.EditProfileFragment;
+import com.alsabex.selfcare.ui.fragment.ProfileEditFragment;
 
 import logging.Logger2;
-import app.rx.SingleResultObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 import profile2.ProfileResponse;
 
 /**
  * Loads the nickname into the profile details; the views are updated whether the call succeeds or
  * fails.
  */
-public class NicknameObserver extends SingleResultObserver {
-    public final EditProfileFragment fragment;
+public class NicknameObserver extends DisposableSingleObserver {
+    public final ProfileEditFragment fragment;
 
-    public NicknameObserver(EditProfileFragment editProfileFragment) {
+    public NicknameObserver(ProfileEditFragment editProfileFragment) {
         super();
         this.fragment = editProfileFragment;
     }
 
     @Override
     public void onError(Throwable th2) {
-        EditProfileFragment fragment = this.fragment;
-        String tag = EditProfileFragment.TAG;
-        fragment.updateViews();
+        ProfileEditFragment fragment = this.fragment;
+        String tag = ProfileEditFragment.TAG;
+        fragment.updateNicknameView();
         Object[] args = {th2.toString()};
         // Errors are only logged; the nickname stays as it was.
         Logger2.INSTANCE.log("Error getting nickname, %s", args);
@@ -31,7 +31,7 @@ public class NicknameObserver extends SingleResultObserver {
     @Override
     public void onSuccess(Object obj) {
         ProfileResponse profileResponse = (ProfileResponse) obj;
-        this.fragment.profileDetails.setNickname(profileResponse.getPersonalDetailsAlt().getProfile().getNickname());
-        this.fragment.updateViews();
+        this.fragment.userProfile.setNickName(profileResponse.getPersonalDetailsAlt().getProfile().getNickname());
+        this.fragment.updateNicknameView();
     }
 }

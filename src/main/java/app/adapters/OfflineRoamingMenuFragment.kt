@@ -13,11 +13,11 @@ import app.callbacks5.ClickActionListener
 import app.measurement.AppUtils
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
-import common.CodeFormatter
+import app.support4.NotificationHelper
 import map.FragmentNavigator
 
 class OfflineRoamingMenuFragment : BaseFragment() {
-    private var listener: FragmentNavigator? = null
+    @JvmField var listener: FragmentNavigator? = null
     private lateinit var offlineRoamingMenuRates: TextView
     private lateinit var offlineRoamingMenuRatesTitle: TextView
     private lateinit var offlineRoamingMenuFooter: TextView
@@ -73,7 +73,7 @@ class OfflineRoamingMenuFragment : BaseFragment() {
                 // The article opens only if the fragment is still attached to an activity when the
                 // user taps.
                 activity?.run {
-                   CodeFormatter.openArticle(this, "115000020734")
+                   NotificationHelper.supportManager?.openArticle(this, 115000020734L)
                 }
             }
         }

@@ -18,15 +18,14 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import map.FragmentNavigator
 
-class OfflineRoamingRatesFragment : BaseFragment() {
-    private var host: FragmentNavigator? = null
+class OfflineRoamingRatesFragment : NavigatorOwner() {
 
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Safe cast: host stays null when the context is not a FragmentNavigator, and the footer
         // link then does nothing.
-        this.host = context as? FragmentNavigator
+        this.navigator = context as? FragmentNavigator
     }
 
     override fun onCreateView(
@@ -54,12 +53,11 @@ class OfflineRoamingRatesFragment : BaseFragment() {
             R.string.offline_roaming_rates_footer_link,
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    host?.createPageFragment(5001, false)
+                    navigator?.createPageFragment(5001, false)
                 }
             })
 
-        offlineRoamingRates.setOnClickListener(MultiClickListener(7) {
-        })
+        offlineRoamingRates.setOnClickListener(MultiClickListener(this, 7))
 
         val roamingRates: MutableList<RoamingCarrier> = mutableListOf()
 

@@ -55,7 +55,7 @@ public final class PaymentActionRunnable implements Runnable {
                         targetFragment.onActivityResult(updateCreditCardFragment.getTargetRequestCode(), -1, null);
                     }
                 } else {
-                    updateCreditCardFragment.disposables.add(AmApplication.getInstance().getAppCache().getDataManager().getAccountService().startUpgrade(null));
+                    updateCreditCardFragment.disposables.add(AmApplication.getInstance().getAppCache().getAccountApi().getAuthProvider().fetchUsageForDate(null));
                 }
                 // Set before navigating back, so the return URL is counted as reached on both
                 // paths.

@@ -27,7 +27,7 @@ class PlanUpgradePresenter(@JvmField val view: PlanUpgradeScreen,
 
         // An empty planType means the user's current plan type from settings.
         val planNameTypeUpgrade = if (planType.isEmpty()) settings.getPlanNameType() else planType
-        disposables.add(accountRepository.accountApi.getUpgradePlan(planNameTypeUpgrade)
+        disposables.add(accountRepository.accountApi.upgradePlan(planNameTypeUpgrade)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(ActionDispatcher(this, 7),
@@ -37,7 +37,7 @@ class PlanUpgradePresenter(@JvmField val view: PlanUpgradeScreen,
 
     override fun loadPlanDetails(planType: String) {
         val planNameTypeUpgrade = if (planType.isEmpty()) settings.getPlanNameType() else planType
-        disposables.add(accountRepository.accountApi.getPlanDetails(planNameTypeUpgrade)
+        disposables.add(accountRepository.accountApi.getPlanUpgradeDetails(planNameTypeUpgrade)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(CallbackDispatcher(this, 6),
@@ -48,7 +48,7 @@ class PlanUpgradePresenter(@JvmField val view: PlanUpgradeScreen,
     override fun loadPlanByType(planNameType: String, upgrade: Boolean) {
         val planNameTypeUpgrade = if (planNameType.isEmpty()) settings.getPlanNameType() else planNameType
         // upgrade picks the upgrade lookup; otherwise the plain plan lookup is used.
-        val repository =  if(upgrade) accountRepository.accountApi.getUpgradePlanByType(planNameTypeUpgrade) else accountRepository.accountApi.getPlanByType(planNameTypeUpgrade)
+        val repository =  if(upgrade) accountRepository.accountApi.getPlanUpgradeDetails(planNameTypeUpgrade) else accountRepository.accountApi.getPlanDowngradeDetails(planNameTypeUpgrade)
         disposables.add(repository
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

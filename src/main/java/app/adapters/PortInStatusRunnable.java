@@ -71,7 +71,7 @@ public class PortInStatusRunnable implements Runnable {
                 // one dialog appears because of the break.
                 if (currentState != null && currentState.status.equals("NOT_FOUND")) {
                     // Show the first pending port-in result notification, if any
-                    for (NotificationModel2 model : fragment.getAppCache().getDataManager().getNotificationStore().getNotifications()) {
+                    for (NotificationModel2 model : fragment.getComponent().getAccountApi().getSessionProvider().getNotifications()) {
                         NotificationModel2.Type type = model.type;
                         if (type != NotificationModel2.Type.PORT_IN_FAILURE
                                 && type != NotificationModel2.Type.PORT_IN_SUCCESS) {

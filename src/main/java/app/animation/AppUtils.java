@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import app.prefs.AppConfig;
 import app.prefs.SecurePreferences;
-import prefs.UserPreferences;
+import app.prefs.UserPreferences;
 
 import app.glide.ImageRequestBuilder;
 import app.glide.ImageRequestManager;
@@ -35,7 +35,7 @@ import app.http.request.ApiParsers;
 
 import device.DeviceIdProvider;
 
-import analytics.EventTracker;
+import tracking.EventTracker;
 
 import com.alsabex.api.model.account.CreditCardType;
 import com.alsabex.selfcare.AmApplication;
@@ -43,11 +43,9 @@ import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.activity.BillPDFViewActivity;
 import com.alsabex.selfcare.util.webview.WebViewActivity;
 
-import strings.TextBuilder;
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import fonts.FontLoader;
-import biometrics.FingerprintHelper;
+import androidx.core.content.res.ResourcesCompat;
 import logging.Logger2;
 
 import org.koin.java.KoinJavaComponent;
@@ -383,7 +381,7 @@ public class AppUtils {
     public static String getSupportEmailBody() {
         // Resolves SecurePreferences from Koin because this static helper has no injected
         // dependencies.
-        SecurePreferences preferences = (SecurePreferences) KoinJavaComponent.c(SecurePreferences.class, null, null, 6).getValue();
+        SecurePreferences preferences = (SecurePreferences) KoinJavaComponent.inject(SecurePreferences.class).getValue();
         Context context = AmApplication.getAppContext();
         final StringBuilder body = new StringBuilder();
         final String firstName = preferences.getFullName();
@@ -409,7 +407,7 @@ public class AppUtils {
         builder.append(context.getString(R.string.app_name));
         // The hardcoded version string sits next to appConfig.getAppVersion() and can diverge from
         // it.
-        TextBuilder.appendParts(builder, " v", "6.72.0-ID", ", Android ", sdk);
+        kotlin.text.StringsKt.append(builder, " v", "6.72.0-ID", ", Android ", sdk);
         builder.append(")");
         return builder.toString();
     }
@@ -475,7 +473,7 @@ public class AppUtils {
 
     public static Typeface getRobotoTypeface(boolean isbold) {
 
-        return FontLoader.loadFont(AmApplication.getAppContext(), isbold ? R.font.roboto_bold : R.font.roboto);
+        return ResourcesCompat.getFont(AmApplication.getAppContext(), isbold ? R.font.roboto_bold : R.font.roboto);
     }
 
     public static boolean hasEnrolledFingerprints() {
@@ -483,7 +481,7 @@ public class AppUtils {
         boolean retVal = false;
         // FingerprintManager exists only from API 23, so older devices always report false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            FingerprintManager fm = FingerprintHelper.getManager(context);
+            FingerprintManager fm = context.getSystemService(FingerprintManager.class);
             if (fm != null) {
                 retVal = fm.hasEnrolledFingerprints();
             }
@@ -520,7 +518,7 @@ public class AppUtils {
         Context context = AmApplication.getAppContext();
         boolean retVal = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            FingerprintManager fm = FingerprintHelper.getManager(context);
+            FingerprintManager fm = context.getSystemService(FingerprintManager.class);
             if (fm != null) {
                 retVal = fm.isHardwareDetected();
             }
@@ -559,7 +557,7 @@ public class AppUtils {
                             int permissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE);
                             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                                 // Request permission for phone call.
-                                PermissionRequester.requestPermissions(
+                                ActivityCompat.requestPermissions(
                                         (android.app.Activity) context
                                         , new String[]{Manifest.permission.CALL_PHONE}
                                         , 24);
@@ -631,7 +629,7 @@ public class AppUtils {
             emailIntent.setData(data);
             Logger2.tag("AnalyticsManagerCommon").log("trackHelpEmailSent");
             // The event is tracked even if no email app can handle the intent.
-            EventTracker.trackEvent("helpEmailSent", "Help", "Email Sent", "", 0);
+            EventTracker.track("helpEmailSent", "Help", "Email Sent", "", 0);
 
             // Without an activity able to handle mailto:, startActivity would throw
             // ActivityNotFoundException, so the intent is skipped instead.

@@ -61,7 +61,7 @@ public final class BillsCheck implements Predicate, Function3 {
                     BillsTimelineResponse.PastBills pastBills = response.getPastBills();
                     // True only when the past bills section and its bill list are both present; an
                     // empty list still passes.
-                    return (pastBills != null ? pastBills.getBills() : null) != null;
+                    return (pastBills != null ? pastBills.getList() : null) != null;
                 }
             default:
                 {

@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int typeId = ContactUsAdapter.ContactViewHolder.typeId;
                 Preconditions.checkNotNullParameter(otherItemsItem, "$otherItems");
                 Preconditions.checkNotNullParameter(supportViewModel, "$viewModel");
-                SessionHolder sessionHolder = SessionHolder.instance;
+                SessionHolder sessionHolder = SessionHolder.INSTANCE;
                 // SessionHolder fields are static, so each click overwrites the token and action
                 // seen by every subscriber.
                 SessionHolder.token = otherItemsItem.getItemId();
@@ -89,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultValue = NpsStartDialog.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(npsStartDialog, "this$0");
                 Preconditions.checkNotNullParameter(npsCard, "$popup");
-                npsStartDialog.getViewModel().onPopupClicked(npsCard.type);
+                npsStartDialog.getViewModel().onPopupClicked(npsCard.getType());
                 return;
             }
             default: {

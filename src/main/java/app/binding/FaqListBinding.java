@@ -23,6 +23,9 @@ public abstract class FaqListBinding extends ViewDataBinding {
 
     public final ProgressBar loadingView;
 
+    /** The list's content: faded back in by a retry (the list itself). */
+    public final View contentView;
+
     public final View nclSupportEmailQuestions;
 
     public final View networkErrorLayout;
@@ -36,6 +39,7 @@ public abstract class FaqListBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
         this.loadingView = loadingView;
+        this.contentView = recyclerView;
         this.nclSupportEmailQuestions = nclSupportEmailQuestions;
         this.networkErrorLayout = networkErrorLayout;
         this.toolbar = toolbar;

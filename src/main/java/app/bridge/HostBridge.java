@@ -17,7 +17,7 @@ public interface HostBridge {
 
     void removeStateListener(ItemListener listener);
 
-    void setModel(DataListener listener);
+    void removeModel(DataListener listener);
 
     DataListener getModel();
 

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.account.callbacks.AccountView;
-import domain.ApiService;
+import account.ApiService;
 import app.api.providers.HandlerMap;
 import transport.error.ApiResult;
 

@@ -54,7 +54,7 @@ public final class BonusCallbacks implements HandlerMap.KeyCallback, BiFunction,
         // rating, while the subscription response supplies partner subscriptions.
         Pair<List<BonusHistoryModel>,LeaderScoreRating> pair = _this.parseBonusHistory(history);
         return new BonusScreenDataModel(null, null,
-                pair.c(), pair.d(), null, null, _this.parsePartnerSubscriptions(subscription));
+                pair.getFirst(), pair.getSecond(), null, null, _this.parsePartnerSubscriptions(subscription));
     }
 
 

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.account.callbacks.AccountView;
-import domain.ActionResult;
+import referralcode.ActionResult;
 import app.api.providers.HandlerMap;
 import transport.error.ApiResult;
 

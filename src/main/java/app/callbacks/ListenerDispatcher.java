@@ -21,16 +21,16 @@ import com.alsabex.selfcare.data.model.PortInStatusModel;
 import com.alsabex.selfcare.data.model.ProfileDataModel;
 import com.alsabex.selfcare.data.model.RatesModel;
 import commands.FlushAction;
-import domain.ActionResult;
-import domain.AnalyticsTracker;
-import domain.ApiService;
-import domain.ComboInfo;
-import domain.CountryInfo;
-import domain.DeviceInfo;
-import domain.FaqDetails;
-import domain.ScreenState;
-import events.BonusHistoryEvent;
-import events.EmptyEvent;
+import referralcode.ActionResult;
+import app.model.AnalyticsTracker;
+import account.ApiService;
+import app.model.ComboInfo;
+import app.model.CountryInfo;
+import app.model.DeviceInfo;
+import account.FaqDetails;
+import account.ScreenState2;
+import app.download.LocationFetcher;
+import app.download.ResultListener;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -136,8 +136,8 @@ public class ListenerDispatcher extends HandlerMap implements ListenerRegistry {
         }
 
         @Override
-        public void onStateChanged(final ApiResult result, final ScreenState data) {
-            // ProfileUpdateEvent is built here with an ApiResult and a ScreenState, so only its
+        public void onStateChanged(final ApiResult result, final ScreenState2 data) {
+            // ProfileUpdateEvent is built here with an ApiResult and a ScreenState2, so only its
             // onKey path is valid for this instance, not its map path.
             dispatchToHandlers(screenListeners, new ProfileUpdateEvent(result, data));
         }
@@ -184,7 +184,7 @@ public class ListenerDispatcher extends HandlerMap implements ListenerRegistry {
         }
 
         @Override
-        public void onPopupAction(final ApiResult result, final PopupModel data) {
+        public void onSecondaryPopupLoaded(final ApiResult result, final PopupModel data) {
             dispatchToHandlers(screenListeners, new PopupDispatchAction(result, data));
         }
 
@@ -213,7 +213,7 @@ public class ListenerDispatcher extends HandlerMap implements ListenerRegistry {
 
         @Override
         public void onEmpty(final ApiResult result) {
-            dispatchToHandlers(screenListeners, new EmptyEvent(result));
+            dispatchToHandlers(screenListeners, new ResultListener(result));
         }
 
         @Override
@@ -230,7 +230,7 @@ public class ListenerDispatcher extends HandlerMap implements ListenerRegistry {
 
         @Override
         public void onBonusHistoryLoaded(final ApiResult result, final List<BonusHistoryModel> history) {
-            dispatchToHandlers(screenListeners, new BonusHistoryEvent(result, history));
+            dispatchToHandlers(screenListeners, new LocationFetcher(result, history));
         }
 
         @Override

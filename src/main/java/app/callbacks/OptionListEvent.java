@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.account.callbacks.AccountView;
-import domain.ComboInfo;
+import app.model.ComboInfo;
 import java.util.List;
 import app.api.providers.HandlerMap;
 import transport.error.ApiResult;

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import app.account.callbacks.AccountView;
 import app.core.Preconditions;
-import domain.ScreenState;
+import account.ScreenState2;
 import io.reactivex.functions.Function3;
 import app.handlers.AvatarUploader;
 import app.profile2.UpdateProfileRequestDto;
@@ -11,7 +11,7 @@ import app.api.providers.HandlerMap;
 import transport.error.ApiResult;
 
 /**
- * Owner and request are an ApiResult and ScreenState when used as a key callback, or an
+ * Owner and request are an ApiResult and ScreenState2 when used as a key callback, or an
  * AvatarUploader and UpdateProfileRequestDto when used as a mapper.
  */
 public final class ProfileUpdateEvent implements HandlerMap.KeyCallback, Function3 {
@@ -27,7 +27,7 @@ public final class ProfileUpdateEvent implements HandlerMap.KeyCallback, Functio
 
     @Override
     public void onKey(java.lang.Object arg3) {
-        ((AccountView)arg3).onStateChanged(((ApiResult)this.owner), ((ScreenState)this.request));
+        ((AccountView)arg3).onStateChanged(((ApiResult)this.owner), ((ScreenState2)this.request));
     }
 
     @Override
@@ -45,12 +45,12 @@ public final class ProfileUpdateEvent implements HandlerMap.KeyCallback, Functio
         boolean flag = false;
         // Each field passes when it was not updated, or when its new value is non-empty; for
         // example, an updated email of "" fails.
-        boolean validData = !requestDto.hasUpdatedEmail || requestDto.hasUpdatedEmail && updatedEmail.length() > 0;
+        boolean validData = !requestDto.getHasUpdatedEmail() || requestDto.getHasUpdatedEmail() && updatedEmail.length() > 0;
         if (validData) {
-            boolean updatedNickname = !requestDto.hasUpdatedNickname || requestDto.hasUpdatedNickname && updatedName.length() > 0;
+            boolean updatedNickname = !requestDto.getHasUpdatedNickname() || requestDto.getHasUpdatedNickname() && updatedName.length() > 0;
             if (updatedNickname) {
                 // A profile image that was never set counts as valid when the file id is "1".
-                boolean updatedProfileImage = !requestDto.hasUpdatedProfileImage || requestDto.hasUpdatedProfileImage && updatedAvatar.length() > 0 || requestDto.hasUpdatedProfileImage && requestDto.profileImage == null && updatedAvatar.equals("1");
+                boolean updatedProfileImage = !requestDto.getHasUpdatedProfileImage() || requestDto.getHasUpdatedProfileImage() && updatedAvatar.length() > 0 || requestDto.getHasUpdatedProfileImage() && requestDto.getProfileImage() == null && updatedAvatar.equals("1");
                 // Only when email, nickname and image all pass is the response marked valid; any
                 // failing check leaves the flag false.
                 if (updatedProfileImage) {
@@ -59,6 +59,6 @@ public final class ProfileUpdateEvent implements HandlerMap.KeyCallback, Functio
             }
         }
         // The three updated values are returned even when the flag is false.
-        return new UpdateProfileResponseDto(flag, requestDto.hasUpdatedEmail, updatedEmail, requestDto.hasUpdatedNickname, updatedName, requestDto.hasUpdatedProfileImage, updatedAvatar);
+        return new UpdateProfileResponseDto(flag, requestDto.getHasUpdatedEmail(), updatedEmail, requestDto.getHasUpdatedNickname(), updatedName, requestDto.getHasUpdatedProfileImage(), updatedAvatar);
     }
 }

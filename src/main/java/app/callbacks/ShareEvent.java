@@ -2,14 +2,12 @@ package app.callbacks;
 
 import app.account.callbacks.AccountView;
 import app.adapters.BaseActivityResultFragment;
-import analytics.AnalyticsProvider;
 import android.app.Activity;
 import android.content.Intent;
 import app.animation.DialogHelper.ItemChoiceListener;
 import com.alsabex.selfcare.id.R;
 import app.core.Preconditions;
-import domain.AnalyticsTracker;
-import indicator.EventTracker;
+import tracking.EventTracker;
 import java.util.List;
 import java.util.Objects;
 import app.api.providers.HandlerMap;
@@ -55,9 +53,8 @@ public final class ShareEvent implements HandlerMap.KeyCallback, ItemChoiceListe
             // Twitter choices are only tracked; no share intent is started for them.
             if(Preconditions.equalsNullable(packageName, "com.twitter.android")) {
                 eventType = "Twitter share pressed";
-                EventTracker.trackEvent(AnalyticsProvider.DEFAULT.tracker, 0,
-                        "referralCodeShared", "Referral Code",
-                        "Referral Code Shared", eventType);
+                EventTracker.track("referralCodeShared", "Referral Code",
+                        "Referral Code Shared", eventType, 0);
             }
             else {
                 Preconditions.checkNotNullMessage(packageName, "packageName");
@@ -70,8 +67,7 @@ public final class ShareEvent implements HandlerMap.KeyCallback, ItemChoiceListe
                     eventType = "SMS share pressed";
                 }
 
-                Objects.requireNonNull(AnalyticsProvider.DEFAULT.tracker);
-                AnalyticsTracker.logEvent("referralCodeShared", "Referral Code",
+                EventTracker.track("referralCodeShared", "Referral Code",
                         "Referral Code Shared", eventType, 0);
                 // The intent names the chosen package and activity directly, so the system does
                 // not show a chooser.

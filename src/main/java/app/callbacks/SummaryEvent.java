@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.account.callbacks.AccountView;
-import domain.AnalyticsTracker;
+import app.model.AnalyticsTracker;
 import app.api.providers.HandlerMap;
 import transport.error.ApiResult;
 

@@ -103,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     SubscribeAction subscribeAction = SubscribeAction.subscribe;
                     // Recurring add-ons get the monthly suffix, or null with no context;
                     // non-recurring ones get an empty suffix.
-                    String monthlyPostfix = generalAddonModel.isRecurring() ? circlesFirstFragment.getContext() != null ? circlesFirstFragment.getContext().getString(R.string.monthly_postfix) : null : "";
+                    String monthlyPostfix = generalAddonModel.isRecurrent() ? circlesFirstFragment.getContext() != null ? circlesFirstFragment.getContext().getString(R.string.monthly_postfix) : null : "";
                     String disclaimer = "";
                     EffectType effectType = generalAddonModel.subEffect;
                     // Effect types other than these three leave the disclaimer empty.
@@ -138,7 +138,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     builder.append(paymentNote);
                     String description = builder.toString();
                     dialogConfig.title = circlesFirstFragment.getString(R.string.golden_circle_payment_title);
-                    dialogConfig.subtitle = generalAddonModel.getName();
+                    dialogConfig.subtitle = generalAddonModel.getTitle();
                     dialogConfig.buttonText = subscribeLabel;
                     dialogConfig.confirmAction = new ActionRunnable(circlesFirstFragment, generalAddonModel, 0);
                     dialogConfig.message = circlesFirstFragment.getString(R.string.golden_circle_payment_message);

@@ -270,7 +270,7 @@ public final class DispatchObserver implements Observer {
                             throw null;
                         }
 
-                        pagerAdapter.banners = banner;
+                        pagerAdapter.setBanners(banner);
                         pagerAdapter.notifyDataSetChanged();
                     }
                     UnlimitedDataRollOverResponse.Header header = response.getHeader();

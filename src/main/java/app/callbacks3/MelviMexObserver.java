@@ -75,8 +75,8 @@ public final class MelviMexObserver implements Observer {
 
             // The adapter always gets exactly one container, which wraps the whole mapped history.
             List singletonList = AppUtils.singletonList(new MelvimexContainer(mappedViewData));
-            adapter.dailyPacks.clear();
-            adapter.dailyPacks.addAll(singletonList);
+            adapter.getDailyPacks().clear();
+            adapter.getDailyPacks().addAll(singletonList);
             adapter.notifyDataSetChanged();
 
             List<ComponentContainer> components = response.getComponents();

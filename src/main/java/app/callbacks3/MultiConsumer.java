@@ -166,16 +166,16 @@ public final class MultiConsumer implements Consumer {
                 creditCapDialogFragment.dismiss();
                 ActionHandler2 actionHandler2 = creditCapDialogFragment.actionHandler;
                 if (actionHandler2 != null) {
-                    Object none = Action.Data.NONE;
+                    Object none = Action.Data.Companion.getNONE();
                     String string = creditCapDialogFragment.getString(R.string.paynow_dashboard_current_dialog_title);
                     String successMessage = creditCapDialogFragment.getString(R.string.pay_now_success_message);
                     // The trailing 2 and the 33554423 below are bitmasks saying which constructor
                     // arguments take their default values; if a field is added or reordered, these
                     // masks must be changed with it.
-                    Action.Popup popup = new Action.Popup(null, null, null, string, successMessage, 2);
+                    Action.Popup popup = new Action.Popup(null, null, null, string, successMessage);
                     Action.Data data = new Action.Data(null, null, null, popup, null, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, 33554423);
+                            null);
                     // The action type "popup" together with the Popup data makes the handler show
                     // the payment-success dialog.
                     actionHandler2.onAction(new Action("popup", data), null);

@@ -11,7 +11,7 @@ import billing.AutoDebitRequest;
 import app.bills2.BillsPaymentItem;
 import app.bills2.BillsRepository;
 import app.core.Preconditions;
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import app.callbacks6.ResultHandler;
 import app.mapping2.SwitchingCallback;
 import app.notifications.ui.CallbackDispatcher;
@@ -34,9 +34,9 @@ public final class AutoDebitToggleListener implements View.OnClickListener {
         Preconditions.checkNotNullParameter(data, "$data");
         BillsViewModel viewModel = fragment.viewModel;
         Objects.requireNonNull(viewModel);
-        DisposableBag disposables = viewModel.disposables;
+        CompositeDisposable disposables = viewModel.disposables;
         BillsRepository billsRepository = viewModel.billsRepository;
-        BillsTimelineResponse.AutoDebit autoDebit = data.paymentType.getAutoDebit();
+        BillsTimelineResponse.AutoDebit autoDebit = data.getPaymentType().getAutoDebit();
         Boolean enabled;
         boolean booleanValue;
         // A missing auto debit block or a null enabled flag both count as disabled, so the first

@@ -37,7 +37,7 @@ public final class AutoDebitUpdateConsumer implements Consumer {
         Preconditions.checkNotNullParameter(billsViewModel, "this$0");
         // A negative code means the update failed
         if (autoDebitResponse.getCode() > -1) {
-            BillsTimelineResponse.AutoDebit autoDebit = billsPaymentItem.paymentType.getAutoDebit();
+            BillsTimelineResponse.AutoDebit autoDebit = billsPaymentItem.getPaymentType().getAutoDebit();
             // The item must already have an auto debit block, or checkNotNull throws.
             Preconditions.checkNotNull(autoDebit);
             // The state comes from the server reply, not from the value that was requested.
@@ -49,7 +49,7 @@ public final class AutoDebitUpdateConsumer implements Consumer {
             Object[] args = new Object[0];
             Timber.e(message, args);
             // The failure is logged and also published as an error event holding the server code.
-            billsViewModel.resultEvent.setValue(new Pair<>(Boolean.TRUE, new GeneralServiceException(autoDebitResponse.getCode(), null, null, "Error on update AutoDebit", null, null, 48)));
+            billsViewModel.resultEvent.setValue(new Pair<>(Boolean.TRUE, new GeneralServiceException(autoDebitResponse.getCode(), null, null, "Error on update AutoDebit", null, null)));
         }
     }
 }

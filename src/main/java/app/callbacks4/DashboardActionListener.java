@@ -46,8 +46,8 @@ Toolbar.OnMenuItemClickListener {
         BillHistoryModel price = (BillHistoryModel)object;
         Preconditions.checkNotNullParameter(billsViewModel, "this$0");
         Preconditions.checkNotNullParameter(price, "it");
-        PriceModel paidPrice = price.getPaidAmount();
-        PriceModel totalPrice = price.getTotalAmount();
+        PriceModel paidPrice = price.getPaid();
+        PriceModel totalPrice = price.getPrice();
         // A missing paid amount counts as 0 and a missing total counts as 0, so a bill with no
         // total never passes.
         double paid = 0.0;

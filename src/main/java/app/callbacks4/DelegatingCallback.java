@@ -279,7 +279,7 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                     // transaction then could fail or land on the wrong screen.
                     if (article != null && fragment.getActivity() != null && fragment.isUiActive()) {
                         Bundle bundle = new Bundle();
-                        bundle.putLong("article_id", article.articleId);
+                        bundle.putLong("article_id", article.getArticleId());
                         bundle.putParcelable("article_detail_key", article.articleDetail);
                         Fragment articleFragment = new ArticleHtmlFragment();
                         articleFragment.setArguments(bundle);

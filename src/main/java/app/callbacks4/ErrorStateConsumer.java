@@ -3,7 +3,7 @@ package app.callbacks4;
 import com.alsabex.selfcare.ui.bills.BillsViewModel;
 
 import app.core.Preconditions;
-import disposables.DisposableResource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import kotlin.Pair;
 
@@ -31,7 +31,7 @@ public final class ErrorStateConsumer implements Consumer {
             }
         }
         BillsViewModel billsViewModel = this.viewModel;
-        DisposableResource disposable = (DisposableResource)object;
+        Disposable disposable = (Disposable)object;
         Preconditions.checkNotNullParameter(billsViewModel, "this$0");
         // 0 is View.VISIBLE.
         billsViewModel.spanCount.setValue(0);

@@ -56,7 +56,7 @@ public final class MultiActionListener implements View.OnClickListener {
                 // The view is cast to SwitchCompat below, so type 0 may only be attached to a
                 // switch.
                 Preconditions.checkNotNullMessage(view, "it");
-                Action itemAction = billsPaymentItem.auServices.getAction();
+                Action itemAction = billsPaymentItem.getAuServices().getAction();
                 Objects.requireNonNull(billsViewModel);
                 billsViewModel.popupAction.setValue(itemAction);
                 // Undo the toggle; the popup action decides the final state

@@ -4,7 +4,7 @@ import com.alsabex.selfcare.ui.bills.BillsViewModel;
 
 import app.bills2.BillResendResponse;
 import app.core.Preconditions;
-import disposables.DisposableResource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 // Shows the progress view on subscribe and hides it on a result
@@ -23,7 +23,7 @@ public final class ProgressVisibilityConsumer implements Consumer {
         switch (this.type) {
             case 0: {
                 BillsViewModel billsViewModel = this.viewModel;
-                DisposableResource disposable = (DisposableResource)object;
+                Disposable disposable = (Disposable)object;
                 Preconditions.checkNotNullParameter(billsViewModel, "this$0");
                 // 0 is View.VISIBLE; the disposable is not used.
                 billsViewModel.spanCount.setValue(0);

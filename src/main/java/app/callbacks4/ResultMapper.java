@@ -18,7 +18,7 @@ import kotlin.collections.CollectionsKt;
 import app.core.Preconditions;
 import io.reactivex.functions.Function;
 import app.payment.prefs.SupportDetails;
-import reactive.EventStream;
+import io.reactivex.Observable;
 import app.roaming.RoamingFooter;
 import app.roaming.RoamingInfo;
 import roamingcap.CapAmount;
@@ -66,7 +66,7 @@ public final class ResultMapper implements Function {
                 Preconditions.checkNotNullParameter(file, "file");
                 // Each file gets its own stream, driven by an emitter built from that file and
                 // this shipper.
-                EventStream stream = EventStream.create(new RollingLogFileEmitter(file, rollingLogShipper));
+                Observable stream = Observable.create(new RollingLogFileEmitter(file, rollingLogShipper));
                 Preconditions.checkNotNullMessage(stream, "create<Response> { emitt\u2026}\n            }\n        }");
                 return stream;
             }
@@ -78,7 +78,7 @@ public final class ResultMapper implements Function {
         Preconditions.checkNotNullParameter(roamingUpdateFragment, "this$0");
         Preconditions.checkNotNullParameter(list, "it");
         RoamingInfo roamingInfo = roamingUpdateFragment.roamingInfo;
-        String apiKey = roamingInfo != null ? roamingInfo.apiKey : null;
+        String apiKey = roamingInfo != null ? roamingInfo.getApiKey() : null;
         String footer;
         // equalsNullable lets a null roaming info or key fall through to the empty footer.
         if (Preconditions.equalsNullable(apiKey, "roaming_spending_alert")) {
@@ -108,8 +108,8 @@ public final class ResultMapper implements Function {
         Preconditions.checkNotNullMessage(footer, "when (roaminginfo?.apiKe\u2026 \"\"\n                    }");
         // An empty footer returns the list unchanged; otherwise the list is modified in place, so
         // it must be mutable.
-        if (footer.length() == 0) return EventStream.just(list);
+        if (footer.length() == 0) return Observable.just(list);
         list.add(new RoamingFooter(footer));
-        return EventStream.just(list);
+        return Observable.just(list);
     }
 }

@@ -123,7 +123,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                     // availableQty is a comma separated list of the counts the
                                     // user can pick, and the quantity chosen in the view is a
                                     // position in that list.
-                                    ArrayList arrayList = new ArrayList(kotlin.text.StringsKt.split$default(availableQty, new String[]{","}, false, 0, 6, null));
+                                    ArrayList arrayList = new ArrayList(kotlin.text.StringsKt.split(availableQty, new String[]{","}, false, 0));
                                     // Index 0 stands for no tickets selected
                                     arrayList.add(0, "0");
                                     // With "0" at index 0, picking quantity 2 from "1,2,4" reads
@@ -183,7 +183,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                     // "7 Mar 2024". The year pattern is "YYYY", so any difference
                                     // from the calendar year depends on how DateTimeFormatUtils
                                     // treats that pattern.
-                                    formattedDate = dateTime.getDayOfMonth() + " " + DateTimeFormatUtils.format(dateTime, "MMM") + " " + DateTimeFormatUtils.format(dateTime, "YYYY");
+                                    formattedDate = dateTime.getDayOfMonth() + " " + DateTimeFormatUtils.formatPattern(dateTime, "MMM") + " " + DateTimeFormatUtils.formatPattern(dateTime, "YYYY");
                                 } else {
                                     formattedDate = null;
                                 }
@@ -196,7 +196,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                 if (showTime != null) {
                                     ZonedDateTime dateTime = ZonedDateTime.parse(showTime);
                                     Preconditions.checkNotNullMessage(dateTime, "dateTime");
-                                    formattedTime = DateTimeFormatUtils.format(dateTime, "hh:mm a");
+                                    formattedTime = DateTimeFormatUtils.formatPattern(dateTime, "hh:mm a");
                                 } else {
                                     formattedTime = null;
                                 }

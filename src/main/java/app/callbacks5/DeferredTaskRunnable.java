@@ -16,7 +16,7 @@ import com.alsabex.selfcare.v2.settings.view.RoamingUpdateFragment;
 import dashboard.data.BaseplanDataCard;
 import kotlin.jvm.functions.Function0;
 import roaming2.FenroVik2;
-import tracking.EventLogger;
+import tracking.EventTracker;
 
 import java.util.Objects;
 
@@ -70,8 +70,8 @@ public final class DeferredTaskRunnable implements Runnable {
                 if (l > 0L) {
                     String str = DateUtils.isToday(l) ? "Now"
                             : (System.currentTimeMillis() - l < 604800000L ? 1 : falseValue) != 0 ? "Week" : "Later";
-                    Objects.requireNonNull(AnalyticsTracker.DEFAULT.tracker);
-                    EventLogger.logEvent("birthdayBonusAdded", "Birthday Bonus", "Birthday Bonus Added", str, num);
+                    Objects.requireNonNull(AnalyticsTracker.instance);
+                    EventTracker.track("birthdayBonusAdded", "Birthday Bonus", "Birthday Bonus Added", str, num);
                     return;
                 }
                 return;

@@ -144,7 +144,7 @@ public final class FragmentChangeObserver implements Observer {
                     dialog2.dismiss();
                 }
                 // A null popup model still opens the dialog, with every field passed as null.
-                circlesInfiniteManageFragment.showInfoDialog(popupModel != null ? popupModel.title : null, popupModel != null ? popupModel.message : null, popupModel != null ? popupModel.buttonTitle : null, popupModel != null ? popupModel.deeplink : null);
+                circlesInfiniteManageFragment.showInfoDialog(popupModel != null ? popupModel.getTitle() : null, popupModel != null ? popupModel.getMessage() : null, popupModel != null ? popupModel.getButtonTitle() : null, popupModel != null ? popupModel.getLink() : null);
                 // Refreshes after the dialog is shown, whether or not a popup model came in.
                 circlesInfiniteManageFragment.getViewModel().refresh();
                 return;

@@ -53,8 +53,8 @@ public final class TimingClickListener implements View.OnClickListener {
         // Only show timings whose status matches the AVAILABLE name can be selected. Clicks on any
         // other status are ignored.
         if (Preconditions.equalsNullable(showTiming.getAvailabilityStatus(), EventShowTimingsAdapter.AvailabilityStatus.AVAILABLE.name())) {
-            eventShowTimingsAdapter.selectedPosition = showTimingViewHolder.getAdapterPosition();
-            eventShowTimingsAdapter.listener.onShowTimingSelected(showTiming);
+            eventShowTimingsAdapter.setSelectedPosition(showTimingViewHolder.getAdapterPosition());
+            eventShowTimingsAdapter.getListener().onTimingClicked(showTiming);
             // A full refresh is used so the previously selected row also redraws as unselected.
             eventShowTimingsAdapter.notifyDataSetChanged();
         }

@@ -11,10 +11,9 @@ import app.callbacks5.DeferredTaskRunnable;
 import app.callbacks7.DashboardViewModel;
 import app.callbacks7.NonEmptyPredicate;
 import app.callbacks7.ResponseMapper;
-import app.content.ContentPredicate;
 import app.core.Preconditions;
-import app.dates.DateUtils;
-import app.disposables.Disposable;
+import app.http.request.ApiParsers;
+import io.reactivex.disposables.Disposable;
 import app.email.EmailConfirmationViewModel;
 import app.errors.ErrorViewModel;
 import io.reactivex.functions.Consumer;
@@ -37,7 +36,7 @@ import app.presenter.PresenterContract;
 import app.profile.ProfileViewModel;
 import app.response.ApiResponseViewModel;
 import io.reactivex.Observable;
-import app.settings.SettingsViewModel;
+import settings3.SettingsViewModel2;
 import app.shop.ShopResponse;
 import app.support4.SearchCallback;
 import app.support4.SupportManager;
@@ -228,12 +227,12 @@ public final class ResultHandler implements Function, Consumer {
                     String description = "";
                     if (!noExpiry) {
                         UserPreferences userPreferences = PreferenceStore.getUserPreferences();
-                        Date expiry = DateUtils.parseDate(((GoldenCircleDetailsGetResponse) triple.getFirst()).getExpiryDate());
+                        Date expiry = ApiParsers.parseDate(((GoldenCircleDetailsGetResponse) triple.getFirst()).getExpiryDate());
                         Objects.requireNonNull(userPreferences);
                         // An unparseable but non-empty expiry stores an empty string rather than
                         // leaving the previous value. The false argument is passed through to
                         // putString as-is.
-                        userPreferences.putString("golden_circle_expiry_date", expiry != null ? DateUtils.formatDate(expiry) : "", false);
+                        userPreferences.putString("golden_circle_expiry_date", expiry != null ? ApiParsers.formatDate(expiry) : "", false);
                     }
                     RecyclerView recyclerView = fragment.circlesFirstFragmentList;
                     if (recyclerView == null) {
@@ -414,12 +413,12 @@ public final class ResultHandler implements Function, Consumer {
                 return;
             }
             case 17: {
-                BaseViewModel settingsViewModel = (SettingsViewModel) target;
+                BaseViewModel settingsViewModel = (SettingsViewModel2) target;
                 // This runs on subscription, so loading is switched off as soon as work starts,
                 // not when it ends.
                 Disposable disposable = (Disposable) obj;
                 Preconditions.checkNotNullParameter(settingsViewModel, "this$0");
-                settingsViewModel.setLoading(false);
+                settingsViewModel.isLoading().setValue(false);
                 return;
             }
             case 18: {
@@ -556,7 +555,7 @@ public final class ResultHandler implements Function, Consumer {
                 Preconditions.checkNotNullMessage(device, "just(profileResponse)\n  \u2026seDevice!!)\n            }");
                 arrayList.add(device);
                 Observable content = Observable.just(profileResponse)
-                        .filter(ContentPredicate.contentNonNull)
+                        .filter(app.network.mapper.NonEmptyPredicate.contentNonNull)
                         .map(new ProfileItemMapper(avatarUploader, 0));
                 Preconditions.checkNotNullMessage(content, "just(profileResponse)\n  \u2026rofileItems\n            }");
                 arrayList.add(content);

@@ -5,6 +5,7 @@ import com.alsabex.api.retrofit.exception.GeneralServiceException;
 import com.alsabex.instrumentation.clevertap.ClevertapUtils;
 
 import service.errors.ServiceErrorMapper;
+import contextholder.ContextHolder;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
@@ -27,7 +28,7 @@ public final class DiscountPurchaseErrorConsumer implements Consumer {
         DiscountAddon.ProductPurchaseStatus product = this.product;
         Throwable error = (Throwable) p1;
         PublishSubject<DashboardViewModel.ErrorEvent> errors = viewModel.errors;
-        GeneralServiceException exception = ServiceErrorMapper.toServiceException(error, 0, 1);
+        GeneralServiceException exception = ServiceErrorMapper.toServiceException(error, ContextHolder.getContext());
         // The error is emitted before tracking, so observers get it even if tracking throws.
         errors.onNext(new DashboardViewModel.ErrorEvent(exception));
         if (product != null) {

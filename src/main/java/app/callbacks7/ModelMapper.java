@@ -63,7 +63,7 @@ public final class ModelMapper implements Function {
                     // referral row. Missing parts are skipped, but the description row is always
                     // there.
                     ArrayList list = new ArrayList<>();
-                    list.add(new ReferralDescriptionItem(details.getDescription()));
+                    list.add(new ReferralDescriptionItem(details.getDescription(), details.getTermsAndCondition()));
                     ReferralDetails.Status status = details.getStatus();
                     if (status != null) {
                         list.add(new ReferralStatusItem(status));

@@ -36,8 +36,8 @@ public final class NonEmptyPredicate implements Predicate {
                     ProfileResponse response = (ProfileResponse) p1;
                     // A missing details object or a null or empty title rejects the item. A title
                     // made only of whitespace still passes.
-                    if (response.getDetails() != null) {
-                        String title = response.getDetails().getTitle();
+                    if (response.getPurchaseDevice() != null) {
+                        String title = response.getPurchaseDevice().getTitle();
                         if (title != null && title.length() != 0) {
                             return true;
                         }

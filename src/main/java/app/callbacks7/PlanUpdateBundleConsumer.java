@@ -41,7 +41,7 @@ public final class PlanUpdateBundleConsumer implements Consumer {
         if (success) {
             PlanSettingAddon.PurchaseSuccessFailure result;
             if (status != null) {
-                result = status.getSuccess();
+                result = status.getPurchaseSuccess();
             } else {
                 result = null;
             }
@@ -49,7 +49,7 @@ public final class PlanUpdateBundleConsumer implements Consumer {
             // the pair.
             viewModel.addonTagPopup.postValue(new Pair<>(result != null ? result.getPopup() : popup, bundle));
             if (status != null) {
-                PlanSettingAddon.PurchaseSuccessFailure event = status.getSuccess();
+                PlanSettingAddon.PurchaseSuccessFailure event = status.getPurchaseSuccess();
                 if (event != null) {
                     ClevertapUtils.INSTANCE.trackPlanSettingAddon(event);
                 }
@@ -57,13 +57,13 @@ public final class PlanUpdateBundleConsumer implements Consumer {
         } else {
             PlanSettingAddon.PurchaseSuccessFailure result;
             if (status != null) {
-                result = status.getFailure();
+                result = status.getPurchaseFailure();
             } else {
                 result = null;
             }
             viewModel.addonTagPopup.postValue(new Pair<>(result != null ? result.getPopup() : popup, bundle));
             if (status != null) {
-                PlanSettingAddon.PurchaseSuccessFailure event = status.getFailure();
+                PlanSettingAddon.PurchaseSuccessFailure event = status.getPurchaseFailure();
                 if (event != null) {
                     ClevertapUtils.INSTANCE.trackPlanSettingAddon(event);
                 }

@@ -5,6 +5,7 @@ import com.alsabex.api.retrofit.exception.GeneralServiceException;
 import com.alsabex.instrumentation.clevertap.ClevertapUtils;
 
 import service.errors.ServiceErrorMapper;
+import contextholder.ContextHolder;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
@@ -28,12 +29,12 @@ public final class PlanUpdateErrorConsumer implements Consumer {
         PlanSettingAddon.UpdateStatus status = this.status;
         Throwable error = (Throwable) p1;
         PublishSubject<DashboardViewModel.ErrorEvent> errors = viewModel.errors;
-        GeneralServiceException exception = ServiceErrorMapper.toServiceException(error, 0, 1);
+        GeneralServiceException exception = ServiceErrorMapper.toServiceException(error, ContextHolder.getContext());
         // The error event is always emitted, even when the status is null and nothing gets
         // tracked.
         errors.onNext(new DashboardViewModel.ErrorEvent(exception));
         if (status != null) {
-            PlanSettingAddon.PurchaseSuccessFailure failure = status.getFailure();
+            PlanSettingAddon.PurchaseSuccessFailure failure = status.getPurchaseFailure();
             if (failure != null) {
                 ClevertapUtils.INSTANCE.trackPlanSettingAddon(failure);
             }

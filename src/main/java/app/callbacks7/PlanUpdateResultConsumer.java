@@ -26,14 +26,14 @@ public final class PlanUpdateResultConsumer implements Consumer {
         PlanSettingAddon.UpdateStatus status = this.status;
         DashboardViewModel viewModel = this.viewModel;
         GenericResponse response = (GenericResponse) p1;
-        boolean success = response.isSuccess();
+        boolean success = response.getSuccessful();
         // Stays null when the status or its outcome is missing, so a null popup is posted in that
         // case.
         Action.Popup popup = null;
         if (success) {
             PlanSettingAddon.PurchaseSuccessFailure result;
             if (status != null) {
-                result = status.getSuccess();
+                result = status.getPurchaseSuccess();
             } else {
                 result = null;
             }
@@ -42,7 +42,7 @@ public final class PlanUpdateResultConsumer implements Consumer {
             viewModel.hideLoading();
             viewModel.mobileTagPopup.postValue(result != null ? result.getPopup() : popup);
             if (status != null) {
-                PlanSettingAddon.PurchaseSuccessFailure event = status.getSuccess();
+                PlanSettingAddon.PurchaseSuccessFailure event = status.getPurchaseSuccess();
                 if (event != null) {
                     // Tracking runs only when the status and its success outcome both exist.
                     // Otherwise the popup is still posted, but as null.
@@ -53,13 +53,13 @@ public final class PlanUpdateResultConsumer implements Consumer {
             viewModel.hideLoading();
             PlanSettingAddon.PurchaseSuccessFailure result;
             if (status != null) {
-                result = status.getFailure();
+                result = status.getPurchaseFailure();
             } else {
                 result = null;
             }
             viewModel.mobileTagPopup.postValue(result != null ? result.getPopup() : popup);
             if (status != null) {
-                PlanSettingAddon.PurchaseSuccessFailure event = status.getFailure();
+                PlanSettingAddon.PurchaseSuccessFailure event = status.getPurchaseFailure();
                 if (event != null) {
                     ClevertapUtils.INSTANCE.trackPlanSettingAddon(event);
                 }

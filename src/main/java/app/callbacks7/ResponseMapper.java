@@ -43,12 +43,12 @@ public final class ResponseMapper implements Function {
             case 1:
                 {
                     BaseResponse response = (BaseResponse) p1;
-                    return (WeeklyPackDashboardResponse) response.getData();
+                    return (WeeklyPackDashboardResponse) response.getResult();
                 }
             default:
                 {
                     ProfileResponse response = (ProfileResponse) p1;
-                    ProfileResponse.Details details = response.getDetails();
+                    ProfileResponse.PurchaseDevice details = response.getPurchaseDevice();
                     // Profile details must be present. Null fails here instead of inside
                     // PurchaseItem.
                     Objects.requireNonNull(details);

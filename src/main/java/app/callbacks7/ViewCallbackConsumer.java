@@ -295,7 +295,7 @@ public final class ViewCallbackConsumer implements Consumer {
                 Throwable throwable = (Throwable) value;
                 // Only the message is logged, so a throwable with no message logs null.
                 Timber.w(throwable.getMessage(), new Object[0]);
-                viewModel.loading.setValue(Boolean.TRUE);
+                viewModel.getLoading().setValue(Boolean.TRUE);
 
                 break;
             }

@@ -34,6 +34,7 @@ import app.listeners.DataScreenUpdateTask;
 
 
 import service.errors.ServiceErrorMapper;
+import contextholder.ContextHolder;
 
 import app.settings.FeatureFlags;
 
@@ -108,7 +109,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                     ErrorStateHolder holder = (ErrorStateHolder) this.target;
                     Throwable throwable = (Throwable) obj;
                     PublishSubject<ErrorStateHolder.ErrorUiState> errorSubject = holder.errorSubject;
-                    GeneralServiceException exception = ServiceErrorMapper.mapError(throwable, 0, 1);
+                    GeneralServiceException exception = ServiceErrorMapper.toServiceException(throwable, ContextHolder.getContext());
                     errorSubject.onNext(new ErrorStateHolder.ErrorUiState(exception));
                     return;
                 }
@@ -118,8 +119,8 @@ public final class ViewModelEventDispatcher implements Consumer {
                     Pair pair = (Pair) obj;
                     // The first element of the pair is the event id and the second is the page
                     // model, which may be null.
-                    int intValue = ((Number) pair.a()).intValue();
-                    DataScreenPageModel dataScreenPageModel = (DataScreenPageModel) pair.b();
+                    int intValue = ((Number) pair.getFirst()).intValue();
+                    DataScreenPageModel dataScreenPageModel = (DataScreenPageModel) pair.getSecond();
                     if (dataScreenPageModel != null) {
                         NCLEventDiscoverFragment.DiscoverViewHolder viewHolder = fragment.viewHolder;
                         // Hides the progress layout (8 equals View.GONE), then applies the page
@@ -192,8 +193,8 @@ public final class ViewModelEventDispatcher implements Consumer {
                             }
                         }
                         InsuranceBrandAdapter adapter = fragment.adapter;
-                        adapter.items.clear();
-                        adapter.items.addAll(distinct);
+                        adapter.getItems().clear();
+                        adapter.getItems().addAll(distinct);
                         // A full refresh is signalled because the whole item list was replaced.
                         adapter.notifyDataSetChanged();
                     }
@@ -259,7 +260,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                     Throwable throwable = (Throwable) obj;
                     // The open dialog is dismissed before the mapped service error is shown.
                     actionHandler.dismissCurrentDialog();
-                    actionHandler.showServiceError(ServiceErrorMapper.mapError(throwable, 0, 1));
+                    actionHandler.showServiceError(ServiceErrorMapper.toServiceException(throwable, ContextHolder.getContext()));
                     return;
                 }
             case 11:
@@ -428,7 +429,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                     UsageLogsViewModel viewModel = (UsageLogsViewModel) this.target;
                     Boolean value = (Boolean) obj;
                     // The incoming value is ignored; TRUE is always emitted.
-                    viewModel.loadingSubject.onNext(Boolean.TRUE);
+                    viewModel.getLoadingSubject().onNext(Boolean.TRUE);
                     return;
                 }
             default:

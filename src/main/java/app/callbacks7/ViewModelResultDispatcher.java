@@ -29,6 +29,7 @@ import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel;
 import dashboard.DashboardViewModel;
 
 import service.errors.ServiceErrorMapper;
+import contextholder.ContextHolder;
 
 import app.error.Error;
 
@@ -112,7 +113,7 @@ public final class ViewModelResultDispatcher implements Consumer {
                     PublishSubject<ErrorStateHolder.ErrorUiState> errorSubject = holder.errorSubject;
                     // Converts the raw throwable into the service exception wrapped in the UI
                     // state, with the same mapping arguments the event dispatcher uses.
-                    GeneralServiceException exception = ServiceErrorMapper.mapError(throwable, 0, 1);
+                    GeneralServiceException exception = ServiceErrorMapper.toServiceException(throwable, ContextHolder.getContext());
                     errorSubject.onNext(new ErrorStateHolder.ErrorUiState(exception));
                     return;
                 }
@@ -198,8 +199,8 @@ public final class ViewModelResultDispatcher implements Consumer {
                 {
                     InsuranceSharedViewModel viewModel = (InsuranceSharedViewModel) this.target;
                     InsuranceHomeResponse result = (InsuranceHomeResponse) obj;
-                    viewModel.insuranceLiveData.postValue(result);
-                    viewModel.maxItems.setValue(visibilityGone);
+                    viewModel.getInsuranceLiveData().postValue(result);
+                    viewModel.getMaxItems().setValue(visibilityGone);
                     return;
                 }
             case 11:
@@ -217,8 +218,8 @@ public final class ViewModelResultDispatcher implements Consumer {
                     Integer id = (Integer) obj;
                     int intValue = id;
                     // 40 marks the arguments left at their defaults.
-                    ClickStreamTracker.sendTrackerResourceEvent(ClickStreamTracker.INSTANCE, intValue, ViewIdentifierType.uuid,
-                            UserAction.click, null, CollectionsKt.listOf(R.string.manual_diagnosis_page_id), null, 40);
+                    ClickStreamTracker.INSTANCE.trackResource(intValue, ViewIdentifierType.uuid,
+                            UserAction.click, null, CollectionsKt.listOf(R.string.manual_diagnosis_page_id), null, null);
                     return;
                 }
             case 13:

@@ -115,7 +115,7 @@ public final class ClickDispatcherA implements View.OnClickListener
         if ( telleLinFragment.getActivity() != null ) {
           AppUtils.openWebViewWithOptions( telleLinFragment.getActivity(), string, false, true );
         }
-        ClickStreamTracker.trackResource( ClickStreamTracker.INSTANCE, R.string.dream_plan_4, ViewIdentifierType.telleLin, UserAction.click, null, null, null, 56 );
+        ClickStreamTracker.INSTANCE.trackResource(R.string.dream_plan_4, ViewIdentifierType.telleLin, UserAction.click, null, null, null, null);
         break;
       }
 

@@ -195,7 +195,7 @@ public final class ClickDispatcherB implements View.OnClickListener
         final TelleLinFragment telleLinFragment2 = (TelleLinFragment)this.target;
         Preconditions.checkNotNullParameter(telleLinFragment2, "this$0");
         // The click is tracked before the sheet is built, so it is counted even if building fails.
-        ClickStreamTracker.trackResource(ClickStreamTracker.INSTANCE, R.string.dream_plan_3, ViewIdentifierType.telleLin, UserAction.click, null, null, null, 56);
+        ClickStreamTracker.INSTANCE.trackResource(R.string.dream_plan_3, ViewIdentifierType.telleLin, UserAction.click, null, null, null, null);
         final TelleLinResponse value = telleLinFragment2.getViewModel().telleLinData.getValue();
         // requireContext throws when the fragment is detached, so the sheet is never built without
         // a context.

@@ -81,7 +81,7 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 BaseDiscoverDialog baseDiscoverDialog = (BaseDiscoverDialog) owner;
-                int dialogCode = BaseDiscoverDialog.DEFAULT_CODE;
+                int dialogCode = BaseDiscoverDialog.Companion.getDEFAULT_CODE();
                 // The null check runs after the cast, so a wrong class fails on the cast and a
                 // null owner fails here.
                 Preconditions.checkNotNullParameter(baseDiscoverDialog, "this$0");
@@ -181,7 +181,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     // The subscription is added to the view model's disposables so it ends with
                     // the view model. The success and error callbacks both get the same view model
                     // and the code 3.
-                    io.reactivex.rxkotlin.DisposableKt.plusAssign(viewModel.disposables, viewModel.api.applyPromoCode(promoCode, new PromoCodeRequest(updatePriceSummary, eventCode, null, 4)).compose(new ObservableRetryTransformer(0L)).subscribe(new CallbackDispatcher(viewModel, 3), new ResultHandler(viewModel, 3)));
+                    io.reactivex.rxkotlin.DisposableKt.plusAssign(viewModel.disposables, viewModel.api.applyPromoCode(promoCode, new PromoCodeRequest(updatePriceSummary, eventCode, "SGD")).compose(new ObservableRetryTransformer(0L)).subscribe(new CallbackDispatcher(viewModel, 3), new ResultHandler(viewModel, 3)));
                     // Tracking fires right after the request is sent, whatever its outcome.
                     eventBookConfirmationFragment.getPromoCodeTracker().trackPromoCode(promoCode);
                 }

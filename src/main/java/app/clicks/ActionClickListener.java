@@ -121,7 +121,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(billsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(data3, "$data");
                 BillsViewModel billsViewModel = billsAdapter.viewModel;
-                Action action = data3.email.getAction();
+                Action action = data3.getEmail().getAction();
                 // With no action on the email item the click only sets the refreshing flag;
                 // otherwise the action is posted as a popup.
                 if (action == null) {
@@ -158,7 +158,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PlusOptionItem plusOptionItem = subscriptionItem.item;
                 // The action is the opposite of the current state: an enabled item is
                 // unsubscribed, a disabled one subscribed.
-                dashboardViewModel.submitPurchase(plusOptionItem.id, plusOptionItem.enabled ? SubscribeAction.unsubscribe.toString() : SubscribeAction.subscribe.toString(), null);
+                dashboardViewModel.submitPurchase(plusOptionItem.getId(), plusOptionItem.getEnabled() ? SubscribeAction.unsubscribe.toString() : SubscribeAction.subscribe.toString(), null);
                 // Only subscriptions are tracked as add-on clicks; unsubscribing sends no tracking
                 // event.
                 if (!subscriptionItem.item.enabled) {
@@ -206,13 +206,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(roamingSettings, "$roamingSettings");
                 SettingsViewModel settingsViewModel = settingsAdapter.viewModel;
                 settingsViewModel.getClass();
-                String str2 = roamingSettings.processingText;
+                String str2 = roamingSettings.getProcessingText();
                 // Roaming details open only when no processing text is shown; a non-empty
                 // processing text makes the click finish the screen instead.
                 if (str2 == null || str2.length() == 0) {
                     // The list is converted so RoamingInfo receives a List rather than the item's
                     // own collection type.
-                    RoamingInfo roamingInfo = new RoamingInfo(roamingSettings.apiKey, roamingSettings.title, roamingSettings.text, CollectionsKt.toList(roamingSettings.list));
+                    RoamingInfo roamingInfo = new RoamingInfo(roamingSettings.getApiKey(), roamingSettings.getTitle(), roamingSettings.getText(), CollectionsKt.toList(roamingSettings.getList()));
                     PublishSubject<SettingsViewModel.Event2> publishSubject = settingsViewModel.actions;
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("roaming_data", roamingInfo);

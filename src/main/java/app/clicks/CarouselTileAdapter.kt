@@ -57,7 +57,7 @@ class CarouselTileAdapter(val listener: CarouselActionListener, val items: List<
             holder.subtitleView.text = data.subtitle
             holder.subtitleView.visibility = if (data.subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
             holder.imageView.setOnClickListener {
-                listener.onActionSelected(data.actionType, data.actionLink, null)
+                listener.onActionSelected(data.id, data.title, null)
 
             }
         } else if (holder is Tile1ViewHolder) {
@@ -107,7 +107,7 @@ class CarouselTileAdapter(val listener: CarouselActionListener, val items: List<
             }
 
             holder.imageView.setOnClickListener {
-                listener.onActionSelected(data.actionType, data.actionLink, null)
+                listener.onActionSelected(data.id, data.title, null)
             }
         } else if (holder is HorizontalTileViewHolder) {
             val data = items[position].data as TileHorizontalComponentData
@@ -121,7 +121,7 @@ class CarouselTileAdapter(val listener: CarouselActionListener, val items: List<
             holder.subtitleView.text = data.subtitle?.let { AppUtils.fromHtmlText(it) }
             holder.subtitleView.visibility = if (data.subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
             holder.imageView.setOnClickListener {
-                listener.onLinkSelected(data.link)
+                listener.onLinkSelected(data.id)
 
             }
         }

@@ -123,9 +123,9 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                         // popupInfo is read again from the item for the description and button
                         // title, each with its own null check, rather than using the value checked
                         // above.
-                        CirclesInfiniteManageResponse.PopupInfo popupInfo2 = data2.popupInfo;
+                        CirclesInfiniteManageResponse.PopupInfo popupInfo2 = data2.getPopupInfo();
                         String desc = popupInfo2 != null ? popupInfo2.getDesc() : null;
-                        CirclesInfiniteManageResponse.PopupInfo popupInfo3 = data2.popupInfo;
+                        CirclesInfiniteManageResponse.PopupInfo popupInfo3 = data2.getPopupInfo();
                         DialogLauncher.showCustomDialog(context, dialogTitle, desc, popupInfo3 != null ? popupInfo3.getButtonTitle() : null, deepLinkRunnable, true);
                         return;
                     }
@@ -148,7 +148,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                             // Every list entry with a matching id is deselected and reported, so
                             // duplicate ids produce several onContactChanged calls for the same
                             // contact.
-                            if (Preconditions.equalsNullable(contactViewable.id, contact.id)) {
+                            if (Preconditions.equalsNullable(contactViewable.getId(), contact.getId())) {
                                 contactViewable.selected = false;
                                 contactsBroadcastAdapter.selectListener.onContactChanged(contact);
                             }
@@ -173,7 +173,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                     Action.Data popupData = action2.getData();
                     Object popup = popupData != null ? popupData.getPopup() : null;
                     ((PublishSubject) dashboardViewModel.popupSubject).onNext(popup);
-                    ClickStreamTracker.trackResource(ClickStreamTracker.INSTANCE, R.string.rollover_instrumentation_1, ViewIdentifierType.unlimitedDataRollover, UserAction.click, null, null, null, 32);
+                    ClickStreamTracker.INSTANCE.trackResource(R.string.rollover_instrumentation_1, ViewIdentifierType.unlimitedDataRollover, UserAction.click, null, null, null, null);
                     return;
                 }
                 // With no handler set the click is ignored.
@@ -246,7 +246,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 int securityViewType = SettingsAdapter2.SecurityViewHolder.viewType;
                 Preconditions.checkNotNullParameter(settingsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(securitySettings, "$securitySettings");
-                settingsAdapter.viewModel.openScreen(securitySettings.settingsId);
+                settingsAdapter.viewModel.openScreen(securitySettings.getSettingsId());
                 return;
         }
     }

@@ -20,8 +20,8 @@ public class ServerOptionItemClickListener implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The chosen option is sent in this order: server config first, then the view is updated,
         // then the option is saved to settings. The position must be valid in options.
-        this.serverOptionView.serverConfigProvider.getValue().updateServer(null, (String) this.options.get(position));
+        this.serverOptionView.serverConfigProvider.getValue().setBaseUrl(null, (String) this.options.get(position));
         ServerOptionView.updateServerType(this.serverOptionView, (String) this.options.get(position));
-        this.serverOptionView.settingsProvider.getValue().saveServerOption((String) this.options.get(position));
+        this.serverOptionView.settingsProvider.getValue().setServerUrl((String) this.options.get(position));
     }
 }

@@ -21,8 +21,8 @@ public class ServerOptionTextWatcher extends TextWatcherAdapter {
         // Each keystroke, even one that leaves a partial or empty value, updates the server config
         // and saves it.
         String serverType = s.toString();
-        this.serverOptionView.serverConfigProvider.getValue().updateServer(null, serverType);
-        ServerOptionView.applyServerType(this.serverOptionView, serverType);
-        this.serverOptionView.settingsProvider.getValue().saveServerOption(serverType);
+        this.serverOptionView.serverConfigProvider.getValue().setBaseUrl(null, serverType);
+        ServerOptionView.updateServerType(this.serverOptionView, serverType);
+        this.serverOptionView.settingsProvider.getValue().setServerUrl(serverType);
     }
 }

@@ -193,7 +193,7 @@ public class CustomizedPlanTracker {
 
     public boolean isCustomizationBlocked() {
         // Asks the account service from the app singleton each time it is called.
-        return !AmApplication.getInstance().getAppCache().getRepository().getAccountService().isCustomizationAllowed();
+        return AmApplication.getInstance().getAppCache().getAccountApi().getFeatureProvider().isActive();
     }
 
     public boolean isPlanChanged() {

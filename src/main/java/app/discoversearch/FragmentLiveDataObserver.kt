@@ -137,7 +137,7 @@ internal class FragmentLiveDataObserver(private val target: Any, private val kin
             }
             7 -> (target as SphereEmailVerificationFragment).also { fragment ->
                 (value as String?).also {
-                    fragment.binding.emailEditText.setText(it)
+                    fragment.binding.inputField.setText(it)
                 }
             }
             // Only a true value counts as a valid pin; false and null both go to the pin error

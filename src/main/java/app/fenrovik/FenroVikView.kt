@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.animation.ViewUtils
 import app.analytics2.ActionHandler2
-import app.card.CardActionListener
+import app.observers3.Card.CardActionListener
 import app.observers3.CardCallback
 import app.observers3.CardItem
 import com.alsabex.selfcare.dashboard.telco.view.cards.CardType
@@ -64,7 +64,7 @@ internal class FenroVikView(
                         // bindData runs only when the roaming info differs from what the graph
                         // already shows.
                         if(it != api.cardData) {
-                            api.bindData(it)
+                            api.bindCard(it)
                         }
                     }
                 }

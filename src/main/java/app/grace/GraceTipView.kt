@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.animation.ViewUtils
-import app.gracecard.GraceTipCardBinder
+import dashboard3.GraceTipCard as GraceTipCardBinder
 import app.observers3.CardCallback
 import app.observers3.CardItem
 import com.alsabex.selfcare.dashboard.telco.view.cards.CardType
@@ -15,10 +15,10 @@ import com.alsabex.selfcare.dashboard.telco.view.cards.CardType
  */
 class GraceTipView(context: Context, graceTipData: GraceTipData?) : FrameLayout(context), CardCallback {
     var graceTipData: GraceTipData? = graceTipData
-    private val cardBinder = GraceTipCardBinder(context, graceTipData)
+    private val cardBinder = GraceTipCardBinder(context, graceTipData ?: GraceTipData(null))
 
     init {
-        val cardView = cardBinder.inflate(null, LayoutInflater.from(context), this)
+        val cardView = cardBinder.getView(null, LayoutInflater.from(context), this)
         // Adds 16dp bottom padding below the inflated card.
         cardView.setPadding(0, 0, 0, ViewUtils.dpToPx(context, 16f))
         addView(cardView)
@@ -38,7 +38,7 @@ class GraceTipView(context: Context, graceTipData: GraceTipData?) : FrameLayout(
         // Hidden (GONE) when the grace card has no summary.
         visibility = if (cardData.isVisible()) View.VISIBLE else View.GONE
 
-        cardBinder.graceTipData = cardData
-        cardBinder.refresh()
+        cardBinder.model = cardData
+        cardBinder.refreshCard()
     }
 }

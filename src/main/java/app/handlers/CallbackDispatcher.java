@@ -319,7 +319,7 @@ public final class CallbackDispatcher
                 Throwable throwable = (Throwable) value;
                 Preconditions.checkNotNullParameter(self, "this$0");
                 Preconditions.checkNotNullMessage(throwable, "it");
-                GeneralServiceException parsed = ServiceErrorMapper.parseErrorWithDefaults$default(throwable, 0, 1);
+                GeneralServiceException parsed = ServiceErrorMapper.parseError(throwable, -1);
                 // value2 is set only after a parsed error has been posted as a payment result;
                 // otherwise the generic error flag is shown instead, so exactly one of the two is
                 // posted.
@@ -333,7 +333,7 @@ public final class CallbackDispatcher
                         // fallback text.
                         description = parsed.getMessage();
                     }
-                    mutableLiveData.postValue(new BuyEntertainerResponse(null, null, title, description, 3));
+                    mutableLiveData.postValue(new BuyEntertainerResponse(null, null, title, description));
                     value2 = Unit.INSTANCE;
                 }
                 if (value2 == null) {
@@ -373,7 +373,7 @@ public final class CallbackDispatcher
                             data = masked;
                         }
                     }
-                    ((MutableLiveData) self.cardDetails).setValue(new SphereOrderViewModel.CardDetails(iconUrl, data));
+                    ((MutableLiveData) self.getCardDetails()).setValue(new SphereOrderViewModel.CardDetails(iconUrl, data));
                 }
                 break;
             }

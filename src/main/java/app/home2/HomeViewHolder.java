@@ -128,9 +128,9 @@ public class HomeViewHolder {
                 // drawable shows.
                 if (null != imageLoader && null != errorImage && errorImage.isAttachedToWindow()) {
                     imageLoader.loadString(TextUtils.isEmpty(errorImageUrl) ? null : errorImageUrl)
-                            .v(R.drawable.ic_loading_error_page_image)
-                            .K(R.drawable.ic_loading_error_page_image)
-                            .w0(errorImage);
+                            .placeholder(R.drawable.ic_loading_error_page_image)
+                            .error(R.drawable.ic_loading_error_page_image)
+                            .into(errorImage);
                 }
 
                 final boolean hasBody = !AppUtils.isBlank(errorBodyStr);

@@ -130,7 +130,7 @@ public final class ResponseMapper implements Function {
                     // Parses the cached quilt payload
                     QuiltCacheReader cacheReader = (QuiltCacheReader) this.owner1;
                     CacheEntry entry = (CacheEntry) obj;
-                    Gson gson = cacheReader.gson;
+                    Gson gson = cacheReader.getGson();
                     byte[] bytes = entry.codec.decode(entry.data);
                     ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
                     InputStreamReader reader = new InputStreamReader(stream);

@@ -83,7 +83,7 @@ public final class ActionFunction implements Function {
                 // Responses that carry an error are rejected with IllegalStateException so they
                 // are never serialised for the cache.
                 if (quiltResponseV2.getError() == null) {
-                    Gson gson = quiltCacheReader.gson;
+                    Gson gson = quiltCacheReader.getGson();
                     // When gson is a Gson, the instrumented toJson is used. Both branches return
                     // the same JSON text.
                     return !(gson instanceof Gson) ? gson.toJson(quiltResponseV2) : GsonInstrumentation.toJson(gson, quiltResponseV2);
@@ -109,7 +109,7 @@ public final class ActionFunction implements Function {
                 // a non-null value.
                 String sessionId = "";
                 if (card != null) {
-                    SphereCrypt sphereCrypt = SphereCrypt.instance;
+                    SphereCrypt sphereCrypt = SphereCrypt.INSTANCE;
                     String userKey = activateCardViewModel.userKey;
                     String profileId = activateCardViewModel.session.getProfile().getId();
                     if (profileId != null) {
@@ -118,7 +118,7 @@ public final class ActionFunction implements Function {
                     // The encrypted pin block is stored on the card before it is submitted, so the
                     // request carries it. A card that is still null throws an
                     // uninitialised-property error.
-                    card.pin = SphereCrypt.encryptPinBlock(pin, userKey, sessionId);
+                    card.pin = sphereCrypt.encryptPinBlock(pin, userKey, sessionId);
                     PinCardRequester pinCardRequester = activateCardViewModel.cardRepository;
                     Card card2 = activateCardViewModel.card;
                     if (card2 != null) {

@@ -113,7 +113,7 @@ public final class ApiResponseMapper2 implements Function {
             case 7: {
                 ProfileResponse profileResponse = (ProfileResponse) o;
                 Preconditions.checkNotNullParameter(profileResponse, "it");
-                ProfileResponse.PersonalDetails profileDetails = profileResponse.getPersonalDetails();
+                ProfileResponse.PersonalDetails profileDetails = profileResponse.getPersonal_details();
                 // Personal details are required; a profile without them fails here.
                 Preconditions.checkNotNull(profileDetails);
                 // This branch always builds the item as prepaid, whatever the profile says.

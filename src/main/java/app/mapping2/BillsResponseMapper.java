@@ -114,7 +114,7 @@ public final class BillsResponseMapper implements Function {
                         Intrinsics.checkNotNull(components);
                         // Only the first tile decides the match, so a list mixing tile types is
                         // classified by its head.
-                        if (CollectionsKt.Y(components) instanceof TileHorizontalComponent) {
+                        if (CollectionsKt.first(components) instanceof TileHorizontalComponent) {
                             z = true;
                         }
                     }
@@ -124,7 +124,7 @@ public final class BillsResponseMapper implements Function {
                 }
                 // Z picks from the matches; any of the four slots may be null when nothing
                 // matches, and the order of the four entries is fixed for consumers.
-                ListComponent horizontalList = (ListComponent) CollectionsKt.Z(arrayList);
+                ListComponent horizontalList = (ListComponent) CollectionsKt.firstOrNull(arrayList);
                 List<BorderedListComponent> borderedComponents = CollectionsKt.filterIsInstance(widgetList.getWidgets(), BorderedListComponent.class);
                 ArrayList<BorderedListComponent> arrayList3 = new ArrayList<>();
                 for (BorderedListComponent borderedListComponent : borderedComponents) {
@@ -134,7 +134,7 @@ public final class BillsResponseMapper implements Function {
                     if (!isEmpty2) {
                         List<TileComponent> components2 = borderedListComponent.getComponents();
                         Intrinsics.checkNotNull(components2);
-                        if (CollectionsKt.Y(components2) instanceof TileHorizontalTitleSubtitleComponent) {
+                        if (CollectionsKt.first(components2) instanceof TileHorizontalTitleSubtitleComponent) {
                             z2 = true;
                         }
                     }
@@ -142,7 +142,7 @@ public final class BillsResponseMapper implements Function {
                         arrayList3.add(borderedListComponent);
                     }
                 }
-                BorderedListComponent borderedList = (BorderedListComponent) CollectionsKt.Z(arrayList3);
+                BorderedListComponent borderedList = (BorderedListComponent) CollectionsKt.firstOrNull(arrayList3);
                 // This repeats the ListComponent scan with a different tile test, so one list
                 // cannot match both horizontal and image slots unless its first tile is both
                 // types.
@@ -155,7 +155,7 @@ public final class BillsResponseMapper implements Function {
                     if (!isEmpty3) {
                         List<TileComponent> components3 = listComponent2.getComponents();
                         Intrinsics.checkNotNull(components3);
-                        if (CollectionsKt.Y(components3) instanceof ImageTile) {
+                        if (CollectionsKt.first(components3) instanceof ImageTile) {
                             z3 = true;
                         }
                     }
@@ -163,9 +163,9 @@ public final class BillsResponseMapper implements Function {
                         arrayList5.add(listComponent2);
                     }
                 }
-                ListComponent imageList = (ListComponent) CollectionsKt.Z(arrayList5);
+                ListComponent imageList = (ListComponent) CollectionsKt.firstOrNull(arrayList5);
                 return AppUtils.listOf(new ComponentBase[]{horizontalList, borderedList, imageList,
-                        (TileBottomHorizontalStickyComponent) CollectionsKt.Z(CollectionsKt.filterIsInstance(widgetList.getWidgets(), TileBottomHorizontalStickyComponent.class))});
+                        (TileBottomHorizontalStickyComponent) CollectionsKt.firstOrNull(CollectionsKt.filterIsInstance(widgetList.getWidgets(), TileBottomHorizontalStickyComponent.class))});
             case 7:
                 Map map = (Map) res;
                 Intrinsics.checkNotNullParameter(map, "it");

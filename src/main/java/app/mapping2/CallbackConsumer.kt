@@ -128,13 +128,13 @@ class CallbackConsumer(val target: Any, val caseId: Int) : Consumer2<Any?> {
                     val userBetaResult = userBetaResponse.result
                     val validTimeResult = zendeskTicketsIsValidTime.result
                     val userHasBetaFlag = userBetaResult != null && validTimeResult != null
-                            && userBetaResult.beta
+                            && userBetaResult.isBeta
                             && validTimeResult.allow
                     // Only a true flag is stored, so an earlier true value is never reset to false
                     // here.
                     if (userHasBetaFlag) {
                         target.prefs.putBoolean("has_callback_section_key", userHasBetaFlag)
-                        target.adapter.refresh()
+                        target.adapter.notifyDataSetChanged()
                     }
                 }
             }

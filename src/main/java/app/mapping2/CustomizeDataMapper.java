@@ -36,9 +36,9 @@ public final class CustomizeDataMapper implements Function, Function3, Predicate
         // missing block or an empty header both give false.
         ProfileResponse profileResponse2 = (ProfileResponse) obj;
         Preconditions.checkNotNullParameter(profileResponse2, "it");
-        InsurancePoliciesAndPartnersModel insuranceDetails = profileResponse2.getInsuranceDetails();
+        InsurancePoliciesAndPartnersModel insuranceDetails = profileResponse2.getInsurancePoliciesAndPartnersModel();
         if (insuranceDetails != null) {
-            String header = profileResponse2.getInsuranceDetails().getHeader();
+            String header = profileResponse2.getInsurancePoliciesAndPartnersModel().getHeader();
             if (header != null && header.length() != 0) {
                 return true;
             }
@@ -56,8 +56,8 @@ public final class CustomizeDataMapper implements Function, Function3, Predicate
         Preconditions.checkNotNullParameter(onboardingData2, "t3");
         // The unlimited-data preference is written only when plan data is present, so a plan
         // without data leaves the earlier stored value unchanged.
-        if (userPlanModel2.getData() != null) {
-            UserGuide.getInstance().putBoolean("is_unlimited_data", userPlanModel2.getData().isUnlimitedData());
+        if (userPlanModel2.getBasicPlan() != null) {
+            UserGuide.getInstance().putBoolean("is_unlimited_data", userPlanModel2.getBasicPlan().isUnlimitedData());
         }
         // The model takes its arguments in a different order from the callback: plan, onboarding
         // data, then the list.
@@ -66,6 +66,6 @@ public final class CustomizeDataMapper implements Function, Function3, Predicate
 
     @Override // io.reactivex.functions.Function
     public Object apply(Object obj) {
-        return ((PaginationTransactionsDataSource) obj).networkState;
+        return ((PaginationTransactionsDataSource) obj).getNetworkState();
     }
 }

@@ -1,6 +1,6 @@
 package app.mapping2;
 
-import api.ApiService;
+import account.ApiService;
 import app.common.CommonHelpers;
 import app.component.BottomStickyComponent;
 import app.component.ListComponent;
@@ -59,7 +59,7 @@ public final class DiscountMapper implements Function {
                         Intrinsics.checkNotNull(components);
                         // Lists are matched by the type of their first tile only; lists with null
                         // or empty components never match.
-                        if (CollectionsKt.Y(components) instanceof ImageRadioExpandableTile) {
+                        if (CollectionsKt.first(components) instanceof ImageRadioExpandableTile) {
                             z = true;
                         }
                     }
@@ -69,7 +69,7 @@ public final class DiscountMapper implements Function {
                 }
                 // Y on the matches throws if no radio list is present, so the layout must contain
                 // one.
-                ListComponent radioList = (ListComponent) CollectionsKt.Y(arrayList);
+                ListComponent radioList = (ListComponent) CollectionsKt.first(arrayList);
                 List<ListComponent> checkboxComponents = CollectionsKt.filterIsInstance(widgetList.getWidgets(), ListComponent.class);
                 ArrayList<ListComponent> arrayList3 = new ArrayList<>();
                 for (ListComponent listComponent2 : checkboxComponents) {
@@ -79,7 +79,7 @@ public final class DiscountMapper implements Function {
                     if (!isEmpty2) {
                         List<TileComponent> components2 = listComponent2.getComponents();
                         Intrinsics.checkNotNull(components2);
-                        if (CollectionsKt.Y(components2) instanceof CheckboxTile) {
+                        if (CollectionsKt.first(components2) instanceof CheckboxTile) {
                             z2 = true;
                         }
                     }
@@ -88,10 +88,10 @@ public final class DiscountMapper implements Function {
                     }
                 }
                 // All checkbox lists are kept, not just one, and this may be empty.
-                List<ListComponent> checkboxLists = CollectionsKt.m0(arrayList3);
+                List<ListComponent> checkboxLists = CollectionsKt.toList(arrayList3);
                 // Requires a BottomStickyComponent with non-null components; a missing sticky
                 // component throws.
-                Iterable components3 = ((BottomStickyComponent) CollectionsKt.Y(CollectionsKt.filterIsInstance(widgetList.getWidgets(), BottomStickyComponent.class))).getComponents();
+                Iterable components3 = ((BottomStickyComponent) CollectionsKt.first(CollectionsKt.filterIsInstance(widgetList.getWidgets(), BottomStickyComponent.class))).getComponents();
                 Intrinsics.checkNotNull(components3);
                 ArrayList arrayList5 = new ArrayList();
                 for (Object obj : components3) {
@@ -100,7 +100,7 @@ public final class DiscountMapper implements Function {
                     }
                 }
                 // The footer button must exist among the sticky components, or Y throws.
-                return new Triple(radioList, checkboxLists, (TileButtonFooterComponent) CollectionsKt.Y(arrayList5));
+                return new Triple(radioList, checkboxLists, (TileButtonFooterComponent) CollectionsKt.first(arrayList5));
             case 2:
                 DiscountAddonResponse it = (DiscountAddonResponse) res;
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -109,7 +109,7 @@ public final class DiscountMapper implements Function {
                 ApiService it2 = (ApiService) res;
                 Intrinsics.checkNotNullParameter(it2, "it");
                 // Emits each item separately, so this mapper belongs in flatMap.
-                return Observable.fromIterable(it2.items);
+                return Observable.fromIterable(it2.bills);
             default:
                 Observable it3 = (Observable) res;
                 Intrinsics.checkNotNullParameter(it3, "it");

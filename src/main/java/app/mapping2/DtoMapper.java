@@ -157,7 +157,7 @@ public final class DtoMapper implements Function {
                 ProfileResponse profileResponse = (ProfileResponse) o;
                 Preconditions.checkNotNullParameter(profileResponse, "it");
 
-                InsurancePoliciesAndPartnersModel insurancePoliciesAndPartnersModel = profileResponse.getInsuranceDetails();
+                InsurancePoliciesAndPartnersModel insurancePoliciesAndPartnersModel = profileResponse.getInsurancePoliciesAndPartnersModel();
                 // The insurance details must be present; a profile without them fails here, not
                 // later in InsuranceItem.
                 Preconditions.checkNotNull(insurancePoliciesAndPartnersModel);

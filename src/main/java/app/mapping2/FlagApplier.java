@@ -17,7 +17,7 @@ public final class FlagApplier implements Function {
         Preconditions.checkNotNullParameter(it, "it");
         // The settings map is rebuilt before the popups value is applied, so the result carries
         // both.
-        it.settings = it.buildSettingsMap();
+        it.setSettings(it.buildSettingsMap());
         return it.withPopUpsValue(enabled);
     }
 

@@ -5,6 +5,6 @@ import api.service.InsuranceApi
 /**
  * Holds the insurance API. No methods are defined.
  */
-class InsuranceRepository(val insuranceApiV4: InsuranceApi) {
+class InsuranceRepository(@JvmField val insuranceApi: InsuranceApi) {
 
 }

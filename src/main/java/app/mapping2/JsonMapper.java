@@ -8,7 +8,7 @@ import app.http.request.ApiParsers;
 import app.parser.ModelParser;
 import io.reactivex.Observable;
 import kotlin.collections.CollectionsKt;
-import models.OnboardingData;
+import onboarding.OnboardingData;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public final class JsonMapper implements Function {
                 JSONObject it = (JSONObject) obj;
                 Preconditions.checkNotNullParameter(it, "it");
                 // Missing flags read as false and missing messages as null.
-                return new OnboardingData(it.optBoolean("data_visible"), it.optBoolean("calls_visible"), it.optBoolean("sms_visible"), it.optBoolean("data_disabled"), it.optBoolean("calls_disabled"), it.optBoolean("sms_disabled"), ApiParsers.optStringOrNull(it, "data_disabled_message"), ApiParsers.optStringOrNull(it, "calls_disabled_message"), ApiParsers.optStringOrNull(it, "sms_disabled_message"), ModelParser.parseExtraAddons(it.optJSONArray("data")), ModelParser.parseExtraAddons(it.optJSONArray("calls")), ModelParser.parseExtraAddons(it.optJSONArray("sms")));
+                return new OnboardingData(it.optBoolean("data_visible"), it.optBoolean("calls_visible"), it.optBoolean("sms_visible"), it.optBoolean("data_disabled"), it.optBoolean("calls_disabled"), it.optBoolean("sms_disabled"), ApiParsers.optNullableString(it, "data_disabled_message"), ApiParsers.optNullableString(it, "calls_disabled_message"), ApiParsers.optNullableString(it, "sms_disabled_message"), ModelParser.parseExtraAddons(it.optJSONArray("data")), ModelParser.parseExtraAddons(it.optJSONArray("calls")), ModelParser.parseExtraAddons(it.optJSONArray("sms")));
             case 1:
                 Response it2 = (Response) obj;
                 Preconditions.checkNotNullParameter(it2, "it");

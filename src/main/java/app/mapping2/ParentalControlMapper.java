@@ -5,7 +5,7 @@ import app.sphere.CardListState;
 import com.alsabex.api.model.common.Action;
 import com.alsabex.api.model.settings.ParentalControlOption.OptionItem;
 import com.alsabex.api.model.settings.ParentalControlOption.OptionItem.OptionHelpInfo;
-import com.alsabex.api.model.settings.ParentalControlOption.OptionItem.OptionHelpInfo.DescriptionMeta;
+import com.alsabex.api.model.settings.ParentalControlOption.OptionItem.OptionHelpInfo.OptionDescriptionMeta;
 import com.alsabex.api.model.settings.ParentalControlOption.OptionItem.ProductMeta;
 import com.alsabex.selfcare.v2.sphere.service.model.Card;
 import io.reactivex.functions.Function;
@@ -88,11 +88,11 @@ public final class ParentalControlMapper implements Function {
                     descriptionTitle = "";
                 }
                 OptionHelpInfo optionHelpInfo2 = optionItem.getOptionHelpInfo();
-                DescriptionMeta descriptionMeta;
+                OptionDescriptionMeta descriptionMeta;
                 String descriptionText;
                 // Any missing link in help info, description meta or text yields an empty
                 // description.
-                if (optionHelpInfo2 == null || (descriptionMeta = optionHelpInfo2.getDescriptionMeta()) == null || (descriptionText = descriptionMeta.getDescriptionText()) == null) {
+                if (optionHelpInfo2 == null || (descriptionMeta = optionHelpInfo2.getDescriptionMeta()) == null || (descriptionText = descriptionMeta.getColor()) == null) {
                     descriptionText = "";
                 }
                 OptionHelpInfo optionHelpInfo3 = optionItem.getOptionHelpInfo();
@@ -104,7 +104,7 @@ public final class ParentalControlMapper implements Function {
             default:
                 Card card = (Card) res;
                 Intrinsics.checkNotNullParameter(card, "it");
-                return new CardListState.Update.CardListLoaded(card);
+                return new CardListState.CardListContent.CardListLoaded(card);
         }
     }
 }

@@ -39,17 +39,17 @@ public final class ProfileUpdateCombiner implements Function3 {
         Preconditions.checkNotNullParameter(updatedNickname, "updatedNickname");
         Preconditions.checkNotNullParameter(updatedFileId, "updatedFileId");
 
-        boolean hasUpdatedEmail = requestDto.hasUpdatedEmail;
+        boolean hasUpdatedEmail = requestDto.getHasUpdatedEmail();
         boolean isValid;
         // A field passes if it was not updated, or if it was updated and its new value is
         // non-empty. The result is valid only when all three fields pass.
         if (!hasUpdatedEmail || hasUpdatedEmail && updatedEmail.length() > 0) {
-            boolean hasUpdatedNickname = requestDto.hasUpdatedNickname;
+            boolean hasUpdatedNickname = requestDto.getHasUpdatedNickname();
             if (!hasUpdatedNickname || hasUpdatedNickname && updatedNickname.length() > 0) {
-                boolean hasUpdatedProfileImage = requestDto.hasUpdatedProfileImage;
+                boolean hasUpdatedProfileImage = requestDto.getHasUpdatedProfileImage();
                 // "1" stands in for a new profile image when none was set before
                 if (!hasUpdatedProfileImage || hasUpdatedProfileImage && updatedFileId.length() > 0
-                        || requestDto.hasUpdatedProfileImage && requestDto.profileImage == null && updatedFileId.equals("1")) {
+                        || requestDto.getHasUpdatedProfileImage() && requestDto.getProfileImage() == null && updatedFileId.equals("1")) {
                     isValid = true;
                 } else {
                     isValid = false;
@@ -61,9 +61,9 @@ public final class ProfileUpdateCombiner implements Function3 {
             isValid = false;
         }
 
-        boolean var10 = requestDto.hasUpdatedEmail;
-        boolean var11 = requestDto.hasUpdatedNickname;
-        boolean var12 = requestDto.hasUpdatedProfileImage;
+        boolean var10 = requestDto.getHasUpdatedEmail();
+        boolean var11 = requestDto.getHasUpdatedNickname();
+        boolean var12 = requestDto.getHasUpdatedProfileImage();
         // The update flags are copied from the request, and the values are returned even when
         // isValid is false, so callers can see which field failed.
         return new UpdateProfileResponseDto(isValid, var10, updatedEmail, var11, updatedNickname, var12, updatedFileId);

@@ -17,7 +17,7 @@ import billing.BillingFile;
 import billing.CurrentBill;
 import kotlin.collections.CollectionsKt;
 import models.ApiService;
-import models.OptionValue;
+import onboarding.OptionValue;
 import io.reactivex.functions.Function;
 import support2.RalreTorResponse;
 

@@ -71,7 +71,7 @@ public final class ResponseMapper3 implements Function {
                 String creditCardTitle = null;
                 // Left null rather than "" when absent, because the credit card and CVS checks
                 // below test for null.
-                if (currentBill != null && (footer = currentBill.getFooter()) != null && (paymentOptions = footer.getPaymentOptions()) != null && (creditCard = paymentOptions.getCreditCard()) != null) {
+                if (currentBill != null && (footer = currentBill.getFooter()) != null && (paymentOptions = footer.getPaymentOptions()) != null && (creditCard = paymentOptions.getCredit()) != null) {
                     String title = creditCard.getTitle();
                     creditCardTitle = title;
                 }
@@ -79,7 +79,7 @@ public final class ResponseMapper3 implements Function {
                 currentBill = it.getCurrentBill();
                 Footer.AddCreditCard addCreditCard;
                 String addCreditCardTitle = null;
-                if (currentBill != null && (footer = currentBill.getFooter()) != null && (paymentOptions = footer.getPaymentOptions()) != null && (addCreditCard = paymentOptions.getAddCreditCard()) != null) {
+                if (currentBill != null && (footer = currentBill.getFooter()) != null && (paymentOptions = footer.getPaymentOptions()) != null && (addCreditCard = paymentOptions.getAddCredit()) != null) {
                     String title2 = addCreditCard.getTitle();
                     addCreditCardTitle = title2;
                 }
@@ -162,7 +162,7 @@ public final class ResponseMapper3 implements Function {
                 Preconditions.checkNotNullParameter(it, "it");
                 // Each voucher is mapped through Mapper5.TO_ITEM and collected into a single list
                 // emission.
-                return Observable.fromIterable(it.getVoucherItems()).map(Mapper5.TO_ITEM).toList();
+                return Observable.fromIterable(it.getVoucherItems()).map(ResponseMapper2.ITEM_TO_RECORD).toList();
             }
         }
     }

@@ -12,7 +12,6 @@ import com.alsabex.api.model.account.BasicDataModel;
 import com.alsabex.api.model.account.BonusHistoryModel;
 import com.alsabex.api.model.account.BonusType;
 import com.alsabex.api.model.account.UnitType;
-import com.alsabex.selfcare.dashboard.telco.view.BaseDashBoardFragment;
 import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse;
 import com.alsabex.selfcare.repo.network.BaseResponse;
 import com.alsabex.selfcare.v2.sphere.view.base.exception.RetryException;
@@ -148,7 +147,6 @@ public final class ResponseParser implements Function {
                 return arrayList;
             case 1:
                 JSONArray jSONArray = (JSONArray) obj;
-                int defaultRequestCode = BaseDashBoardFragment.defaultRequestCode;
                 Preconditions.checkNotNullParameter(jSONArray, "it");
                 HashMap hashMap = new HashMap();
                 // A later duplicate option_id overwrites the earlier one. An unknown value_type,
@@ -161,7 +159,7 @@ public final class ResponseParser implements Function {
                     String optString11 = optJSONObject5.optString("value_type");
                     Object value;
                     if ("Boolean".equals(optString11)) {
-                        value = ModelParser.optBoolean(optJSONObject5, "value", false);
+                        value = ModelParser.optFlag(optJSONObject5, "value", false);
                     } else if ("String".equals(optString11)) {
                         value = optJSONObject5.optString("value");
                     } else if ("Integer".equals(optString11)) {
@@ -203,7 +201,7 @@ public final class ResponseParser implements Function {
                 Preconditions.checkNotNullParameter(billsTimelineResponse, "it");
                 BillsTimelineResponse.PastBills pastBills = billsTimelineResponse.getPastBills();
                 if (pastBills != null) {
-                    list = pastBills.getBills();
+                    list = pastBills.getList();
                 }
                 // Throws when past bills or their list are missing, so an empty history is never
                 // shown for a malformed response.

@@ -7,7 +7,6 @@ import app.parser.ResultStatusResponse;
 import com.alsabex.selfcare.ui.dialog.PayOutstandingBillsDialog;
 import com.alsabex.selfcare.v2.sphere.service.model.SphereOrder;
 import com.alsabex.selfcare.v2.sphere.view.base.exception.RetryException;
-import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.observable.ObservableJust;
 import profile2.ProfileResponse;
@@ -58,7 +57,7 @@ public final class StatusMapper implements Function {
             case 3: {
                 ProfileResponse profileResponse = (ProfileResponse)value;
                 Preconditions.checkNotNullParameter(profileResponse, "it");
-                ProfileResponse.BillingAddress billingAddress = profileResponse.getBillingAddress();
+                ProfileResponse.BillingAddress billingAddress = profileResponse.getBilling_address();
                 // A profile without a billing address fails here; the true flag is passed to the
                 // item as given.
                 Preconditions.checkNotNull(billingAddress);
@@ -87,7 +86,7 @@ public final class StatusMapper implements Function {
                 if (status == null) {
                     mapped = -1;
                 } else {
-                    mapped = SphereCardOrderViewModelV2.b_2.$SwitchMap$com$circles$selfcare$v2$sphere$service$model$SphereOrder$Status[status.ordinal()];
+                    mapped = status == SphereOrder.Status.SUCCESS ? 1 : status == SphereOrder.Status.FAILED ? 2 : 0;
                 }
                 // Only the first two mapped statuses pass the order on; any other asks for a retry
                 return mapped != 1 && mapped != 2 ? Observable.error(new RetryException())

@@ -25,6 +25,7 @@ import app.core.Preconditions;
 import app.faq.FaqRepository;
 import app.widget2.WidgetList;
 import service.errors.ServiceErrorMapper;
+import contextholder.ContextHolder;
 import settings3.SettingsViewModel2;
 import profile2.BaseProfileResponse;
 import profile2.ProfileResponse;
@@ -36,7 +37,7 @@ import help.faq.GetArticlesResponse;
 import subscription.BillSubscriptionResponse;
 import io.reactivex.internal.operators.flowable.FlowableJust;
 import io.reactivex.Observable;
-import reactive.RxMaybe;
+import io.reactivex.Flowable;
 import kotlin.Unit;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
@@ -99,7 +100,7 @@ public final class SwitchingCallback implements Consumer, Function {
                 Preconditions.checkNotNullMessage(it, "it");
                 // Wraps the throwable as a service exception before pushing it to the error event
                 // stream.
-                publishSubject.onNext(new DashboardViewModel.DashboardApiError(ServiceErrorMapper.toServiceException(it, 0, 1)));
+                publishSubject.onNext(new DashboardViewModel.DashboardApiError(ServiceErrorMapper.toServiceException(it, ContextHolder.getContext())));
                 return;
             case 1:
                 MoviesViewModel moviesViewModel = (MoviesViewModel) this.target;
@@ -157,13 +158,13 @@ public final class SwitchingCallback implements Consumer, Function {
                 Context context = nCLCuratedEventsFragment.hostContext;
                 // Without a host context or adapter this throws instead of returning quietly.
                 if (context != null) {
-                    ((ImageRequestManager) RequestManagerLookup.with(context)).loadString(curatedEventsItem.iconImage).apply(ImageOptions.create()).into((ImageView) nCLCuratedEventsFragment.iconView.getValue());
-                    ((TextView) nCLCuratedEventsFragment.titleView.getValue()).setText(curatedEventsItem.title);
-                    ((TextView) nCLCuratedEventsFragment.creatorView.getValue()).setText(curatedEventsItem.creatorName);
-                    ((TextView) nCLCuratedEventsFragment.descriptionView.getValue()).setText(curatedEventsItem.description);
+                    ((ImageRequestManager) RequestManagerLookup.with(context)).loadString(curatedEventsItem.getIconImage()).apply(ImageOptions.create()).into((ImageView) nCLCuratedEventsFragment.iconView.getValue());
+                    ((TextView) nCLCuratedEventsFragment.titleView.getValue()).setText(curatedEventsItem.getTitle());
+                    ((TextView) nCLCuratedEventsFragment.creatorView.getValue()).setText(curatedEventsItem.getCreatorName());
+                    ((TextView) nCLCuratedEventsFragment.descriptionView.getValue()).setText(curatedEventsItem.getDescription());
                     EventAdapter eventAdapter = nCLCuratedEventsFragment.eventsAdapter;
                     if (eventAdapter != null) {
-                        List<DiscoverEventItem> list3 = curatedEventsItem.curatedEventsList;
+                        List<DiscoverEventItem> list3 = curatedEventsItem.getCuratedEventsList();
                         Preconditions.checkNotNullParameter(list3, "data");
                         // Replaces the adapter's items in full rather than appending, then redraws
                         // the whole list.
@@ -286,7 +287,7 @@ public final class SwitchingCallback implements Consumer, Function {
                 Preconditions.checkNotNullMessage(num, "id");
                 // Sends a click event for the given view id, tagged with the network diagnosis
                 // page id.
-                ClickStreamTracker.trackEvent(ClickStreamTracker.INSTANCE, num.intValue(), ViewIdentifierType.uuid, UserAction.click, null, AppUtils.singletonList2(com.alsabex.selfcare.id.R.string.network_diagnosis_page_id), null, 40);
+                ClickStreamTracker.INSTANCE.trackResource(num.intValue(), ViewIdentifierType.uuid, UserAction.click, null, AppUtils.singletonList2(com.alsabex.selfcare.id.R.string.network_diagnosis_page_id), null, null);
                 return;
             case 14:
                 RalneNorLabelViewModel ralneNorLabelViewModel =(RalneNorLabelViewModel) this.target;
@@ -371,7 +372,7 @@ public final class SwitchingCallback implements Consumer, Function {
                 GetArticlesResponse getArticlesResponse = (GetArticlesResponse) obj;
                 Preconditions.checkNotNullParameter(faqRepository, "this$0");
                 Preconditions.checkNotNullParameter(getArticlesResponse, "it");
-                int i = RxMaybe.bufferSize;
+                int i = Flowable.bufferSize();
                 // Keep fetching following pages until the last one is reached.
                 if (getArticlesResponse.getPage() < getArticlesResponse.getPageCount()) {
                     return new FlowableJust(getArticlesResponse).concatWith(faqRepository.fetchPage(getArticlesResponse.getPage() + 1L, getArticlesResponse.getPerPage()));

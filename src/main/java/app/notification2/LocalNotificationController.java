@@ -21,10 +21,9 @@ import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
-import app.compat.BigTextStyle;
-import app.compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import app.logging.Logger;
 
@@ -214,14 +213,14 @@ public class LocalNotificationController implements SessionManager {
     @Override
     public void navigate(String title, String description, boolean special, Bundle data, int notificationId) {
 
-        NotificationBuilder builder = new NotificationBuilder(context, null);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
 
-        builder.notification.icon = R.drawable.ic_app_notification;
+        builder.setSmallIcon(R.drawable.ic_app_notification);
 
         builder.setContentTitle(title);
-        builder.color = context.getResources().getColor(R.color.colorPrimary);
+        builder.setColor(context.getResources().getColor(R.color.colorPrimary));
 
-        BigTextStyle bigTextStyle = new BigTextStyle();
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(description);
 
         builder.setStyle(bigTextStyle);
@@ -248,11 +247,11 @@ public class LocalNotificationController implements SessionManager {
         // PendingIntent, so the latest extras replace those of earlier notifications.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, flags);
 
-        builder.contentIntent = pendingIntent;
+        builder.setContentIntent(pendingIntent);
 
         builder.setAutoCancel(true);
 
-        ((Vibrator) SoundState.Holder.INSTANCE.context.getSystemService("vibrator")).vibrate(200L);
+        ((Vibrator) SoundState.SoundStateHolder.INSTANCE.context.getSystemService("vibrator")).vibrate(200L);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (notificationId == -1) {
@@ -338,7 +337,7 @@ public class LocalNotificationController implements SessionManager {
                             .getNotificationHandler()
                             .handleTap(currentNotification);
 
-                    AnalyticsTracker.track("notificationDialogTapped",
+                    AnalyticsTracker.trackEvent("notificationDialogTapped",
                             "Notification",
                             "Notification Dialog",
                             currentNotification != null ? currentNotification.name : "",

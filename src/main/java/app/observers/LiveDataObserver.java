@@ -162,7 +162,7 @@ public final class LiveDataObserver implements Observer {
                     } else if (obj instanceof HttpException) {
                         // The mapper may return null, and then the dialog is shown with a null
                         // title and message and falls back to its defaults.
-                        GeneralServiceException mapHttpError$default = ServiceErrorMapper.mapHttpError$default((Throwable) obj, 0, 1);
+                        GeneralServiceException mapHttpError$default = ServiceErrorMapper.parseError((Throwable) obj, -1);
                         CirclesInfiniteManageFragment.showErrorDialog$default(circlesInfiniteManageFragment, mapHttpError$default == null ? null : mapHttpError$default.getTitle(), mapHttpError$default == null ? null : mapHttpError$default.getMessage(), null, null, 12);
                     } else {
                         // A detached fragment has no context, and then the unknown error toast is

@@ -150,9 +150,9 @@ public final class FragmentObserver implements Observer {
                     Timber.tag("DashboardFragment").d("MVVM DashboardData : LiveData resource is null");
                     return;
                 }
-                switch (result.status) {
+                switch (result.getStatus()) {
                     case SUCCESS: {
-                        DashboardResponse data = (DashboardResponse) result.data;
+                        DashboardResponse data = (DashboardResponse) result.getData();
                         dashboardFragment.dashboardView.refreshLayout.setRefreshing(false);
                         // dataAvailable is also passed to the empty-state view below, so it must
                         // be set before that call.
@@ -176,20 +176,20 @@ public final class FragmentObserver implements Observer {
                     case ERROR:
                         // A ClassCastException error is dropped; other errors are handled after
                         // 3000 ms.
-                        if (!(result.throwable instanceof ClassCastException)) {
+                        if (!(result.getThrowable() instanceof ClassCastException)) {
                             dashboardFragment.mainHandler.postDelayed(new DashboardErrorRunnable(result, dashboardFragment), 3000L);
                         }
                         break;
                     case FAILURE: {
                         // -1 means there was no HTTP response to read a code from.
-                        final int code = result.response != null ? result.response.code() : -1;
-                        if (result.response != null) {
-                            if (result.response.code() == 403) {
+                        final int code = result.getResponse() != null ? result.getResponse().code() : -1;
+                        if (result.getResponse() != null) {
+                            if (result.getResponse().code() == 403) {
                                 dashboardFragment.onDashboardError(403, null);
-                            } else if (result.response.code() == 401) {
-                                Timber.d("Suppressing error code: %s", Integer.valueOf(result.response.code()));
+                            } else if (result.getResponse().code() == 401) {
+                                Timber.d("Suppressing error code: %s", Integer.valueOf(result.getResponse().code()));
                             } else {
-                                dashboardFragment.onDashboardError(code, result.response);
+                                dashboardFragment.onDashboardError(code, result.getResponse());
                             }
                         } else {
                             dashboardFragment.onDashboardError(code, null);

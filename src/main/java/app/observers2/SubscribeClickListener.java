@@ -79,7 +79,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
         Objects.requireNonNull(telleLinRepository);
         // Adding to the view model's CompositeDisposable lets the request be disposed together
         // with the view model's other work.
-        DisposableKt.plusAssign(compositeDisposable, RxUtils.delayed(0L, telleLinRepository.telleLinApi.purchaseAddon(request)).subscribe(new ActionConsumer(telleLinViewModel, 2), new MultiConsumer(telleLinViewModel, 3)));
+        DisposableKt.plusAssign(compositeDisposable, RxUtils.delayed(0L, telleLinRepository.getTelleLinApi().purchaseAddon(request)).subscribe(new ActionConsumer(telleLinViewModel, 2), new MultiConsumer(telleLinViewModel, 3)));
 
         // The dialog cannot be dismissed until the request finishes, and the button shows a
         // spinner.

@@ -8,7 +8,7 @@ import app.api.providers.ApiProvider
 import app.banner.BannerItem2
 import app.billing.analytics.BillsAnalytics
 import app.bills.card.PayNowOutstandingCardView
-import app.boost.BoostCardView
+import boost.BoostCard as BoostCardView
 import app.callback2.SphereActionListener
 import app.callbacks.AccountEvent
 import app.callbacks7.DashboardViewModel
@@ -29,7 +29,7 @@ import com.alsabex.selfcare.dashboard.telco.view.cards.banner.IntlBannerCardView
 import com.alsabex.selfcare.dashboard.telco.view.cards.networkaction.CardNetworkAction
 import com.alsabex.selfcare.dashboard.telco.view.dialog.DialogAction
 import com.alsabex.selfcare.ui.dialog.action.CommonActionDialog
-import cardaction.CardActionData
+import cardaction.CardActionRequest as CardActionData
 import cardaction.CardActionError
 import cardaction.CardActionResult
 import loyalty.card.LoyaltyCardView
@@ -90,7 +90,7 @@ class DashboardCardsHolder internal constructor(
          */
         fun onNetworkActionClicked(
             action: CardNetworkAction,
-            request: CardActionData,
+            request: CardActionData?,
             success: (CardActionResult) -> Unit,
             failure: (CardActionError) -> Unit
         )

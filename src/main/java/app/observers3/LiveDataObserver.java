@@ -209,7 +209,7 @@ public final class LiveDataObserver implements Observer {
                     String string3 = dashboardActionHandler.activity.getString(R.string.birthday_bonus_dialog_share_IG);
                     // The emitted string is carried into the share action, and the same string
                     // resource serves as both the popup title and the button label.
-                    dashboardActionHandler.showPopup(new Action.Popup(new Action.Button(string3, new Action("share_on_ig", new Action.Data(null, null, null, null, null, null, null, new Action.ShareOnIG(str, null, null, null, 14), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 33554303))), null, null, string, string2, 2), null);
+                    dashboardActionHandler.showPopup(new Action.Popup(new Action.Button(string3, new Action("share_on_ig", new Action.Data(null, null, null, null, null, null, null, new Action.ShareOnIG(str, null, "FFFFFF", 32.55), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null))), null, null, string, string2), null);
                     return;
                 } else {
                     return;
@@ -322,11 +322,11 @@ public final class LiveDataObserver implements Observer {
                         if (items != null) {
                             // The widget reloads only when an "items" argument exists. The
                             // selected plan ids are stored either way.
-                            planRenewalOrderFragment.getViewModel3().loadRenewalWidget(items, (String) triple.b());
+                            planRenewalOrderFragment.getViewModel3().loadRenewalWidget(items, (String) triple.getSecond());
                         }
                     }
                     VelriVelViewModel2 viewModel3 = planRenewalOrderFragment.getViewModel3();
-                    String selected = (String) triple.b();
+                    String selected = (String) triple.getSecond();
                     Objects.requireNonNull(viewModel3);
                     // The second element of the triple must be non-null, because it is checked
                     // before being stored as the selected plan ids.
@@ -369,7 +369,7 @@ public final class LiveDataObserver implements Observer {
                 // back to the same index in the bill list passed to the click listener.
                 ArrayList months = new ArrayList();
                 for (BillHistoryModel billHistoryModel : it2) {
-                    months.add(billHistoryModel.getMonthLabel());
+                    months.add(billHistoryModel.getLabel());
                 }
                 ArrayAdapter arrayAdapter = new ArrayAdapter(context, android.R.layout.simple_expandable_list_item_1, months);
                 View view = outstandingBillDialogFragment.getView();

@@ -2,7 +2,7 @@ package app.onboarding;
 
 import android.view.animation.Interpolator;
 
-import com.alsabex.selfcare.noncircles.ui.onboarding.custom.Direction;
+import com.alsabex.commonui.views.SwipeDirectionListener.Direction;
 
 import pageconfig.PageConfig;
 

@@ -167,7 +167,7 @@ public class UserPlanParser extends CommonHelpers {
                     final UsageType type = ApiParsers.parseUsageType(typeString);
                     final UnitType unit = ApiParsers.parseUnitType(unitString);
 
-                    result.add(new BonusDataModel(date,order_id, value, type, price, unit, title));
+                    result.add(new BonusDataModel(date,order_id, (int) value, type, price, unit, title));
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.portin;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModel;
 
 import com.alsabex.selfcare.v2.sphere.service.model.Topup;
 import com.alsabex.selfcare.v2.sphere.view.dashboard.topup.SphereTopupViewModel;
@@ -15,7 +15,7 @@ import app.viewmodel.BaseViewModel2;
 import paging.SphereApi;
 import sphere.topup.TopupTransformer;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * One Function for three view models. The kind chosen at construction fixes the type target must
@@ -26,7 +26,7 @@ public final class SphereActionMapper implements Function {
     public final int kind;
     public final Object target;
 
-    public SphereActionMapper(z_2 vmOwner, int kind) {
+    public SphereActionMapper(ViewModel vmOwner, int kind) {
         this.kind = kind;
         this.target = vmOwner;
     }
@@ -68,7 +68,7 @@ public final class SphereActionMapper implements Function {
                 // existing id is never overwritten.
                 if (sphereLastOrderId == null || sphereLastOrderId.length() == 0) {
                     SpherePrefsStore preferences = sphereCardOrderViewModelV2.spherePreferences;
-                    SphereOrderConfirmation sphereOrderConfirmation = sphereDataLoaded.content;
+                    SphereOrderConfirmation sphereOrderConfirmation = sphereDataLoaded.getContent();
                     String orderReference = sphereOrderConfirmation != null ? sphereOrderConfirmation.getOrderReference() : null;
                     if (orderReference == null) {
                         // A missing confirmation or reference is saved as an empty string.
@@ -78,7 +78,7 @@ public final class SphereActionMapper implements Function {
                     sphereCardOrderViewModelV2.setViewState(SphereCardOrderViewModelV2.ViewState.Loading.instance);
                 }
                 SphereApi sphereService2 = sphereCardOrderViewModelV2.sphereService;
-                SphereOrderConfirmation sphereOrderConfirmation2 = sphereDataLoaded.content;
+                SphereOrderConfirmation sphereOrderConfirmation2 = sphereDataLoaded.getContent();
                 // Order status is requested on every emission, with a null reference when the
                 // confirmation is absent.
                 return sphereService2.getOrderStatus(sphereOrderConfirmation2 != null ? sphereOrderConfirmation2.getOrderReference() : null).compose(AnimationUtils2.defaultTransformer);

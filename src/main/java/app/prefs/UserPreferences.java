@@ -164,7 +164,7 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
                 Context.MODE_PRIVATE).edit().clear().apply();
         // Set on every logout. Any flag value chosen while logged in does not carry over.
         DashboardFragment.debugEnabled = true;
-        AmApplication.getInstance().getAppCache().getResponseCache().getStorage().clear();
+        AmApplication.getInstance().getAppCache().getAccountApi().getSessionProvider().clearNotifications();
 
         // This AppConfig is created after the earlier clearAll, so the banner check sees the
         // cleared values.
@@ -227,6 +227,15 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
 
     public String getBankName() {
         return this.getPreferences().getString("bank_name", "");
+    }
+
+    /** Text and title of the promo shown on the boost purchase dialog (beside "promo_purchase_image_url"). */
+    public String getPromoText() {
+        return this.getPreferences().getString("promo_purchase_text", "");
+    }
+
+    public String getPromoTitle() {
+        return this.getPreferences().getString("promo_purchase_title", "");
     }
 
     public String getCreditCardType() {
@@ -483,7 +492,7 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
             this.enabled = true;
             Integer value = limit;
             // Sends the new limit; the local value is stored later via setLimit
-            AmApplication.getInstance().getAppCache().getSettingsRepository().updateSetting("autoboost_limit", value);
+            AmApplication.getInstance().getAppCache().getBillingApi().updateProfile("autoboost_limit", value);
         }
 
         /**

@@ -16,7 +16,7 @@ import app.bills2.ResponseMapper;
 import app.core.Preconditions;
 import app.settings.FeatureFlags;
 import files.FileUriProvider;
-import functions.Function;
+import io.reactivex.functions.Function;
 import java.io.File;
 import java.util.List;
 import kotlin.NoWhenBranchMatchedException;

@@ -44,6 +44,7 @@ class ProfileViewModel constructor(private val profileRepository: AvatarUploader
      * Exposed read-only. Events sent before anyone subscribes are lost, since this is a
      * PublishSubject.
      */
+    @get:JvmName("getProfileActions")
     val actions: Observable<ProfileState> = actionSubject
 
     private val disposables = CompositeDisposable()

@@ -6,7 +6,7 @@ import network.auth.LoginApi;
 import collections.CollectionUtils;
 import com.alsabex.modules.login.api.model.login.Token;
 import app.core.Preconditions;
-import functions.Function;
+import io.reactivex.functions.Function;
 import java.util.List;
 import logging.Logger2;
 import app.login.LoginViewModel;

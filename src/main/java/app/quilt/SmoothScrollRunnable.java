@@ -37,6 +37,6 @@ public final class SmoothScrollRunnable implements Runnable {
         // The offset must be non-null, because it is unboxed to an int.
         Preconditions.checkNotNullMessage(offset, "y");
         // The scroll runs over 200 ms, easing in and out.
-        recyclerView.smoothScrollBy(0, offset, new AccelerateDecelerateInterpolator(), 200, false);
+        recyclerView.smoothScrollBy(0, offset, new AccelerateDecelerateInterpolator(), 200);
     }
 }

@@ -20,10 +20,10 @@ class CountrySpinnerListener(
         val shopCountry = parent.getItemAtPosition(position) as ShopCountry
         // postValue delivers on a later main-thread pass, so validateForm below can still read the
         // previous country.
-        fragment.viewModel.selectedCountry.postValue(shopCountry)
+        fragment.viewModel.selectedAddressLiveData.postValue(shopCountry)
         // Data-class equality makes this true for any ShopCountry whose two fields are both empty
         // strings.
         errorView.setShowError(shopCountry == ShopCountry("", ""))//empty object
-        fragment.viewModel.validateForm()
+        fragment.viewModel.updateSubmitEnabled()
     }
 }

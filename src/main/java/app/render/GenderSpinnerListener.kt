@@ -18,8 +18,8 @@ class GenderSpinnerListener(private val fragment: SphereCardOrderFragmentV2) :
         val gender = parent.getItemAtPosition(position) as User.Gender
 
         // The gender is stored before validateForm runs so that the check sees the new value.
-        fragment.viewModel.selectedGender = gender
-        fragment.viewModel.validateForm()
-        fragment.binding.spinnerError.setShowError(gender == User.Gender.EMPTY)
+        fragment.viewModel.gender = gender
+        fragment.viewModel.updateSubmitEnabled()
+        fragment.binding.firstSpinnerError.setShowError(gender == User.Gender.EMPTY)
     }
 }

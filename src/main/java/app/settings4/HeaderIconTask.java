@@ -8,16 +8,16 @@ import android.net.Uri;
 import app.payment.prefs.SpacialEventDetails;
 import app.prefs2.PreferenceStore;
 
-import common.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import java.util.Objects;
 
-import futures.FutureResult;
+import com.bumptech.glide.request.FutureTarget;
 
-import requests.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 
 import logging.Logger2;
 
@@ -40,13 +40,12 @@ public final class HeaderIconTask implements Runnable {
         PreferenceStore preferenceStore = this.prefs;
         Objects.requireNonNull(settingsHandler);
         try {
-            ImageRequest request = ImageLoader.with(settingsHandler.context).asBitmap().diskCacheStrategy(ImageOptions.DEFAULT).skipMemoryCache(true);
+            RequestBuilder<Bitmap> request = ImageLoader.with(settingsHandler.context).asBitmap().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true);
             // point the request at the icon URL
-            request.model = str;
-            request.isModelSet = true;
+            request = request.load(str);
             // Blocks until the image request completes, so this must not run where blocking is not
             // allowed.
-            Bitmap bitmap = (Bitmap) ((FutureResult) request.submit()).get();
+            Bitmap bitmap = (Bitmap) ((FutureTarget) request.submit()).get();
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             // Encodes as PNG even though the caller names the file with a .jpg extension. PNG is
             // lossless, so the quality argument of 80 has no effect.

@@ -2,7 +2,7 @@ package app.settings4;
 
 import app.prefs.AppConfig;
 import app.prefs.SecurePreferences;
-import userprefs.UserPreferences;
+import app.prefs.UserPreferences;
 import app.prefs3.ServerSettings;
 import app.payment.prefs.SecurityDetails;
 import app.payment.prefs.SpacialEventDetails;
@@ -12,18 +12,18 @@ import app.config3.QueryProviderRegistry;
 import app.api2.RepositoryHolder;
 import app.dashboard.callback.DeviceListener;
 import app.dashboard.callback.PrefListener;
-import listeners.SettingsListener;
+import app.dashboard.callback.DataListener;
 import app.account.callbacks.PortInView;
 import app.account.callbacks.TrackingCallback;
 import app.payloads.StringUtils;
 import app.core.Preconditions;
 import app.animation.AppUtils;
 import api.ApiService;
-import lazy.Lazy;
-import common.SettingKeys;
-import models.FaqDetails;
-import models.OptionValue;
-import reactive.Disposable;
+import kotlin.Lazy;
+import java.util.Collections;
+import account.FaqDetails;
+import onboarding.OptionValue;
+import io.reactivex.disposables.Disposable;
 import analytics.InstrumentationData;
 import transport.error.ApiResult;
 import logging.Logger2;
@@ -55,7 +55,7 @@ public class SettingsHandler implements RepositoryHolder, TrackingCallback, Port
 
     public Context context;
 
-    public SettingsListener delegate;
+    public DataListener delegate;
     public ApiService apiClient;
 
     public Handler mainHandler;
@@ -65,7 +65,7 @@ public class SettingsHandler implements RepositoryHolder, TrackingCallback, Port
     public ServerSettings prefs;
     public SecurityDetails securityPrefs;
 
-    public Lazy<SecurePreferences> settingsStore = org.koin.java.KoinJavaComponent.inject(SecurePreferences.class, null, null, 6);
+    public Lazy<SecurePreferences> settingsStore = org.koin.java.KoinJavaComponent.inject(SecurePreferences.class);
 
     @Override
     public void trackEvents(Map<String, Object> map) {
@@ -407,7 +407,7 @@ public class SettingsHandler implements RepositoryHolder, TrackingCallback, Port
         this.syncManager = queryProviderRegistry;
         this.apiClient = apiService;
         this.mainHandler = handler;
-        this.delegate = this.syncManager.getCacheProvider().getSettings();
+        this.delegate = this.syncManager.getCacheProvider().getModel();
     }
 
     @Override
@@ -429,15 +429,15 @@ public class SettingsHandler implements RepositoryHolder, TrackingCallback, Port
         HashSet<String> hashSet = new HashSet<>();
         hashSet.add("help_show_email");
         hashSet.add("help_show_chat");
-        SettingKeys.addAll(hashSet, "help_show_faq", "help_show_whatsapp", "help_show_network_diagnostics", "help_live_chat_description");
-        SettingKeys.addAll(hashSet, "help_live_chat_timeout", "help_whatsapp_chat_description", "help_faq_description", "help_email_description");
-        SettingKeys.addAll(hashSet, "customer_service_start_time", "customer_service_end_time", "customer_service_start_time_weekend", "customer_service_end_time_weekend");
-        SettingKeys.addAll(hashSet, "social_image_url", "social_referral_image_url", "dff_dialog_image_url", "usage_show_seconds");
-        SettingKeys.addAll(hashSet, "latest_app_version_android", "minimum_supported_app_version_android", "security_verification_type", "security_email_update_enabled");
-        SettingKeys.addAll(hashSet, "security_address_update_enabled", "security_boost_enabled", "security_credit_card_enabled", "security_plan_enabled");
-        SettingKeys.addAll(hashSet, "identity_info", "theme_enabled", "theme_header_primary_color", "theme_header_secondary_color");
-        SettingKeys.addAll(hashSet, "theme_header_title", "theme_header_icon", "theme_image_preview", "theme_image_full");
-        SettingKeys.addAll(hashSet, "autoboost_limit", "settings_show_autoboost_limit", "settings_roaming_addon_id", "bonus_banner_enabled");
+        Collections.addAll(hashSet, "help_show_faq", "help_show_whatsapp", "help_show_network_diagnostics", "help_live_chat_description");
+        Collections.addAll(hashSet, "help_live_chat_timeout", "help_whatsapp_chat_description", "help_faq_description", "help_email_description");
+        Collections.addAll(hashSet, "customer_service_start_time", "customer_service_end_time", "customer_service_start_time_weekend", "customer_service_end_time_weekend");
+        Collections.addAll(hashSet, "social_image_url", "social_referral_image_url", "dff_dialog_image_url", "usage_show_seconds");
+        Collections.addAll(hashSet, "latest_app_version_android", "minimum_supported_app_version_android", "security_verification_type", "security_email_update_enabled");
+        Collections.addAll(hashSet, "security_address_update_enabled", "security_boost_enabled", "security_credit_card_enabled", "security_plan_enabled");
+        Collections.addAll(hashSet, "identity_info", "theme_enabled", "theme_header_primary_color", "theme_header_secondary_color");
+        Collections.addAll(hashSet, "theme_header_title", "theme_header_icon", "theme_image_preview", "theme_image_full");
+        Collections.addAll(hashSet, "autoboost_limit", "settings_show_autoboost_limit", "settings_roaming_addon_id", "bonus_banner_enabled");
         hashSet.add("location_based_service_enable");
         return this.apiClient.updateConsent(hashSet);
     }
@@ -448,7 +448,7 @@ public class SettingsHandler implements RepositoryHolder, TrackingCallback, Port
     }
 
     @Override
-    public void onUserProfileTracked(ApiResult<UserProfileModel> apiResult, UserProfileModel userProfileModel) {
+    public void onUserProfileTracked(ApiResult apiResult, UserProfileModel userProfileModel) {
         // Requires a successful result. The profile model is then assumed non-null, and planName
         // is dereferenced without a null check.
         if (apiResult != null && apiResult.success) {
@@ -494,8 +494,8 @@ public class SettingsHandler implements RepositoryHolder, TrackingCallback, Port
                 this.syncManager.getPushProvider().getStore().clear();
             }
             EmailModel email = userProfileModel.getEmail();
-            if (!(email == null || email.value == null)) {
-                this.settingsStore.getValue().setUserEmail(email.value);
+            if (!(email == null || email.getEmail() == null)) {
+                this.settingsStore.getValue().setUserEmail(email.getEmail());
             }
             String planName = userProfileModel.getPlanName();
             userPrefs.putString("plan_name_type", planName, false);
@@ -504,7 +504,7 @@ public class SettingsHandler implements RepositoryHolder, TrackingCallback, Port
             userPrefs.putBoolean("is_circles_switch_user", planName.equalsIgnoreCase("CirclesSwitch"));
             userPrefs.setPlanTerminationDate(userProfileModel.getTerminationDate());
             String fullName = userProfileModel.getFullName();
-            String emailValue = email != null ? email.value : null;
+            String emailValue = email != null ? email.getEmail() : null;
             String birthDate = userProfileModel.getDob();
             ClevertapUtils clevertap = ClevertapUtils.INSTANCE;
             // The profile is pushed only when the analytics toggle is on. Empty name, email, id
@@ -565,15 +565,15 @@ public class SettingsHandler implements RepositoryHolder, TrackingCallback, Port
     }
 
     @Override
-    public void onPortInUpdate(ApiResult<FaqDetails> apiResult, FaqDetails faqDetails) {
+    public void onPortInUpdate(ApiResult apiResult, FaqDetails faqDetails) {
         // apiResult is dereferenced before any null check, so it must be non-null. The delegate is
         // notified even when the call failed.
         if (apiResult.success && faqDetails != null) {
             SupportDetails supportDetails = new SupportDetails(AmApplication.getAppContext());
-            supportDetails.putString("email", faqDetails.email, false);
-            supportDetails.setWhatsappNumber(faqDetails.whatsappNumber);
-            supportDetails.putString("faq_category", faqDetails.faqCategory, false);
-            supportDetails.putString("faq_section", faqDetails.faqSection, false);
+            supportDetails.putString("email", faqDetails.getEmail(), false);
+            supportDetails.setWhatsappNumber(faqDetails.getWhatsApp());
+            supportDetails.putString("faq_category", faqDetails.getFaqCategory(), false);
+            supportDetails.putString("faq_section", faqDetails.getFaqSection(), false);
         }
         this.delegate.onResultReceived(apiResult, faqDetails);
     }

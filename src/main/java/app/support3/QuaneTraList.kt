@@ -18,6 +18,7 @@ class QuaneTraList(private val mContext: Context, private val callback: OnHelpIt
 
     var itemHolder: ItemHolder? = null
     var adapter: QuaneTraListAdapter? = null
+    @set:JvmName("assignArticles")
     var articles: List<ContentArticle> = listOf()
 
     override fun getView(convertView: View?, inflater: LayoutInflater?, parent: ViewGroup?): View? {

@@ -31,6 +31,10 @@ object NotificationHelper {
     internal val zendeskSupport: SupportManager
         get() = supportManager ?: throw UninitializedPropertyAccessException("lateinit property zendeskSupport has not been initialized")
 
+    // The chat launcher under the name its callers use; reading it before setup throws.
+    internal val zendeskChat: ChatLauncher
+        get() = chatLauncher ?: throw UninitializedPropertyAccessException("lateinit property zendeskChat has not been initialized")
+
     /**
      * Both push types use the app name as title and put the pushed text into a type-specific
      * string.

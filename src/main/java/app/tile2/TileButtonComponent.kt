@@ -13,6 +13,7 @@ class TileButtonComponent(
     @b_2("data")
     private var data: TileButtonData?,
     @b_2("action")
+    @get:JvmName("actionValue")
     var action: Action
 ) : TileComponent("tile-button") {
 

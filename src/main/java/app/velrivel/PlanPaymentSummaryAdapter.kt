@@ -13,8 +13,8 @@ import com.alsabex.selfcare.id.R
 import component.TileHorizontalTileComponent
 import databinding.LayoutHeaderBinding
 import databinding.LayoutPlanPaymentSummaryBinding
-import logging.AppLogger
-import utils.ScreenUtils
+import logging.Logger2 as AppLogger
+import app.animation.ViewUtils as ScreenUtils
 import app.component.BorderedListComponent
 
 /**

@@ -14,7 +14,7 @@ import app.tile2.ImageRadioExpandableTile
 import com.alsabex.selfcare.databinding.LayoutRenewalPlanBinding
 import com.alsabex.selfcare.id.R
 import images.ImageLoader
-import util.CollectionUtils
+import collections.CollectionUtils
 import widget.click.HeroClickListener
 
 /**

@@ -10,7 +10,7 @@ import app.insurance2.InsuranceRepository
 import rxutils.RxUtils
 
 class InsuranceViewModel(
-    private val insuranceRepository: InsuranceRepository
+    val insuranceRepository: InsuranceRepository
 ) : BaseViewModel<InsuranceViewModel.InsuranceState>() {
     val state= MutableLiveData<InsuranceState>()
     sealed class InsuranceState {

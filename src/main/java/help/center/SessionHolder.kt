@@ -7,11 +7,11 @@ import com.alsabex.api.model.common.Action
  * assigns it.
  */
 object SessionHolder {
-    var token: String? = null
-    var userId: Long? = null
-    var orgId: Long? = null
-    var locale: String?  = null
-    var region: String?  = null
-    var appVersion: String?  = null
-    var onAction: Action?  = null
+    @JvmField var token: String? = null
+    @JvmField var userId: Long? = null
+    @JvmField var orgId: Long? = null
+    @JvmField var locale: String?  = null
+    @JvmField var region: String?  = null
+    @JvmField var appVersion: String?  = null
+    @JvmField var onAction: Action?  = null
 }

@@ -21,13 +21,13 @@ import com.alsabex.selfcare.data.model.PortInStatusModel;
 import com.alsabex.selfcare.data.model.ProfileDataModel;
 import com.alsabex.selfcare.data.model.RatesModel;
 
-import app.data.ActionResult;
-import app.data.ApiService;
-import app.data.AnalyticsTracker;
-import app.data.ComboInfo;
-import app.data.CountryInfo;
-import app.data.DeviceInfo;
-import app.data.ScreenState2;
+import referralcode.ActionResult;
+import account.ApiService;
+import app.model.AnalyticsTracker;
+import app.model.ComboInfo;
+import app.model.CountryInfo;
+import app.model.DeviceInfo;
+import account.ScreenState2;
 
 import transport.error.ApiResult;
 

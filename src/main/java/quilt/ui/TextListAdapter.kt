@@ -27,7 +27,7 @@ class TextListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 	inner class TextViewHolder(
 		val binding: LinearTwoTextBinding,
-	) : RecyclerView.ViewHolder(binding.innerLayout) {
+	) : RecyclerView.ViewHolder(binding.rootView) {
 
 		/**
 		 * Visibility is forced on each bind because the layout's own initial visibility is not

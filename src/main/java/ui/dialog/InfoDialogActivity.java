@@ -339,11 +339,11 @@ public abstract class InfoDialogActivity extends BaseDialogActivityKt {
 
         // Marks a dialog as on screen in the notification queue; onDestroy clears it, so the two
         // calls must stay balanced.
-        AmApplication.getInstance().getAppCache().getNotificationManager().getQueue().setDialogShown(true);
+        AmApplication.getInstance().getAppCache().getAccountApi().getNetworkProvider().setVisible(true);
         ApiProvider appCache = AmApplication.getInstance().getAppCache();
         // The null check comes after the line above has already dereferenced the app cache.
         if(appCache != null && hasNotificationCount()) {
-            appCache.getNotificationOverlay().setActive(true);
+            appCache.getPlanApi().setEnabled(true);
         }
     }
 
@@ -352,10 +352,10 @@ public abstract class InfoDialogActivity extends BaseDialogActivityKt {
         // Unregistered before super.onDestroy, matching the registration in onCreate.
         unregisterReceiver(deepLinkReceiver);
         super.onDestroy();
-        AmApplication.getInstance().getAppCache().getNotificationManager().getQueue().setDialogShown(false);
+        AmApplication.getInstance().getAppCache().getAccountApi().getNetworkProvider().setVisible(false);
         ApiProvider appCache = AmApplication.getInstance().getAppCache();
         if(appCache != null && hasNotificationCount()) {
-            appCache.getNotificationOverlay().setActive(false);
+            appCache.getPlanApi().setEnabled(false);
         }
     }
 
@@ -368,13 +368,13 @@ public abstract class InfoDialogActivity extends BaseDialogActivityKt {
         super.onStart();
         // The listener is registered only between onStart and onStop, so badge updates stop while
         // the dialog is not visible.
-        AmApplication.getInstance().getAppCache().getEventBus().getNotificationEvents().register(countListener);
+        AmApplication.getInstance().getAppCache().getLoginApi().getCacheProvider().addStateListener(countListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        AmApplication.getInstance().getAppCache().getEventBus().getNotificationEvents().unregister(countListener);
+        AmApplication.getInstance().getAppCache().getLoginApi().getCacheProvider().removeStateListener(countListener);
     }
 
     @Override
@@ -389,7 +389,7 @@ public abstract class InfoDialogActivity extends BaseDialogActivityKt {
         // The queue size is read only when the dialog shows a count; an empty queue hides the
         // badge. Example: 3 pending gives "+3" followed by the notification_more string.
         if(hasNotificationCount() &&
-            (size = AmApplication.getInstance().getAppCache().getNotificationManager().getQueue().getPending().size()) > 0) {
+            (size = AmApplication.getInstance().getAppCache().getAccountApi().getNetworkProvider().getItems().size()) > 0) {
             views.notificationCount.setVisibility(View.VISIBLE);
             views.notificationCount.setText(StringBuilders.newBuilder("+")
                 .append(String.valueOf(size))

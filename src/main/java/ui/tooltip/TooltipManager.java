@@ -94,8 +94,8 @@ public class TooltipManager {
             // stops.
             if (request.payload == null)
                 return;
-            SessionManager sessionManager = AmApplication.getInstance().getAppCache().getRepositories().getSessionManager();
-            boolean loggedIn = AmApplication.getInstance().getAppCache().getSession().isLoggedIn();
+            SessionManager sessionManager = AmApplication.getInstance().getAppCache().getAccountApi().getNetworkProvider();
+            boolean loggedIn = AmApplication.getInstance().getAppCache().getPlanApi().onStop();
             ProductInfo productInfo = (ProductInfo) request.payload;
             // Only the logged-in addItem path passes callback on; the other two paths never
             // advance the queue.

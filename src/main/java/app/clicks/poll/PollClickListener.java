@@ -292,10 +292,10 @@ public final class PollClickListener implements View.OnClickListener {
                             i = next;
                         }
                     }
-                    ClickStreamTracker.trackResource$app_release$default(
-                            ClickStreamTracker.INSTANCE, R.string.poll_share_to_sns_success,
+                    ClickStreamTracker.INSTANCE.trackResource(
+                            R.string.poll_share_to_sns_success,
                             ViewIdentifierType.pollingGame, UserAction.click, null,
-                            CollectionsKt.listOf(R.string.bonus_page_uuid), linkedHashMap, 8);
+                            CollectionsKt.listOf(R.string.bonus_page_uuid), linkedHashMap, null);
                 }
                 // Posted to the view rather than run directly, so the rest of this click handling
                 // finishes first.

@@ -118,9 +118,9 @@ public final class ShopClickListener implements View.OnClickListener {
                     delegate.state = delegate.state instanceof SectionExpanderDelegate.ExpandState.Expanded
                             ? SectionExpanderDelegate.ExpandState.Collapsed.INSTANCE
                             : SectionExpanderDelegate.ExpandState.Expanded.INSTANCE;
-                    TextView text = ((CardImageCardTextBinding) holder.binding).text;
+                    TextView text = ((CardImageCardTextBinding) holder.getBinding()).text;
                     Intrinsics.checkNotNullExpressionValue(text, "holder.binding.text");
-                    ImageView caret = ((CardImageCardTextBinding) holder.binding).caret;
+                    ImageView caret = ((CardImageCardTextBinding) holder.getBinding()).caret;
                     Intrinsics.checkNotNullExpressionValue(caret, "holder.binding.caret");
                     delegate.updateExpansion(text, caret, item3);
                     ExpandableListener listener = delegate.listener;

@@ -13,13 +13,13 @@ import com.alsabex.selfcare.data.model.PortInStatusModel;
 import com.alsabex.selfcare.data.model.ProfileDataModel;
 import com.alsabex.selfcare.data.model.RatesModel;
 
-import app.data.ActionResult;
-import app.data.ApiService;
-import app.data.CampaignInfo;
-import app.data.ComboInfo;
+import referralcode.ActionResult;
+import account.ApiService;
+import app.model.AnalyticsTracker;
+import app.model.ComboInfo;
 import app.model.CountryInfo;
-import app.data.DeviceInfo;
-import app.data.ProfileChange;
+import app.model.DeviceInfo;
+import account.ScreenState2;
 import app.config3.InternalOperationResult;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public interface DashboardListener {
      * The parameter name matches its type name; inside an implementation that name hides the
      * CampaignInfo type.
      */
-    void showBanner(InternalOperationResult internalOperationResult, CampaignInfo CampaignInfo);
+    void showBanner(InternalOperationResult internalOperationResult, AnalyticsTracker CampaignInfo);
     void showBoostAddons(InternalOperationResult internalOperationResult, List<BoostAddonModel> listBoostAddon);
     void showSkeleton(InternalOperationResult internalOperationResult);
     /**
@@ -79,7 +79,7 @@ public interface DashboardListener {
      * callers must keep the order.
      */
     void showNotification(InternalOperationResult internalOperationResult, String title, boolean cancelable, boolean isFacebook, boolean isInstagram);
-    void showSubscription(InternalOperationResult internalOperationResult, ProfileChange profileChange);
+    void showSubscription(InternalOperationResult internalOperationResult, ScreenState2 profileChange);
     void showDashboard(InternalOperationResult internalOperationResult, DashboardDataModel dashboardDataModel);
     /**
      * Every method here is an empty body, so a subclass overrides only the callbacks it handles
@@ -147,7 +147,7 @@ public interface DashboardListener {
         public void showOfflineState(InternalOperationResult internalOperationResult) {
         }
         @Override
-        public void showBanner(InternalOperationResult internalOperationResult, CampaignInfo CampaignInfo) {
+        public void showBanner(InternalOperationResult internalOperationResult, AnalyticsTracker CampaignInfo) {
         }
         @Override
         public void showBoostAddons(InternalOperationResult internalOperationResult, List<BoostAddonModel> listBoostAddon) {
@@ -171,7 +171,7 @@ public interface DashboardListener {
         public void showNotification(InternalOperationResult internalOperationResult, String title, boolean cancelable, boolean isFacebook, boolean isInstagram) {
         }
         @Override
-        public void showSubscription(InternalOperationResult internalOperationResult, ProfileChange profileChange) {
+        public void showSubscription(InternalOperationResult internalOperationResult, ScreenState2 profileChange) {
         }
         /**
          * As in every method of this adapter, the default does nothing, so an unhandled dashboard

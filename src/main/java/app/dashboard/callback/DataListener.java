@@ -1,6 +1,6 @@
 package app.dashboard.callback;
 
-import app.data.FaqDetails;
+import account.FaqDetails;
 import transport.error.ApiResult;
 
 import java.util.Map;

@@ -7,14 +7,14 @@ import app.analytics2.ActionHandler2
 import app.animation.ViewUtils
 import app.observers3.CardCallback
 import app.observers3.CardItem
-import app.observers3.DashboardCard
+import app.observers3.DashboardCardsHolder
 import app.payment2.PayNowCurrentCard
 import com.alsabex.selfcare.dashboard.telco.view.cards.CardType
 import com.alsabex.selfcare.ui.dashboard.paynow.CreditCapCardViewGraphApiV2
 
 class PayNowCardView(
     context: Context,
-    cardActionListener: DashboardCard.CardActionListener,
+    cardActionListener: DashboardCardsHolder.DashboardCallback,
     actionHandler: ActionHandler2,
     data: PayNowCurrentCard
 ) : FrameLayout(context), CardCallback {

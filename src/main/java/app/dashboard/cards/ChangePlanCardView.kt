@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.analytics2.ActionHandler2
 import app.animation.ViewUtils
 import app.callback2.SphereActionListener
-import app.dashboard.presenters.ChangePlanPresenter
+import dashboard3.ChangePlanPresenter
 import app.observers3.CardCallback
 import app.observers3.CardItem
 import com.alsabex.selfcare.dashboard.telco.view.cards.CardType
@@ -21,7 +21,7 @@ class ChangePlanCardView @JvmOverloads constructor(context: Context, var changeP
     private val presenter = ChangePlanPresenter(context, changePlanData, actionHandler, dashboardInstrumentation)
 
     init {
-        val view = presenter.createView(null, LayoutInflater.from(context), this)
+        val view = presenter.getView(null, LayoutInflater.from(context), this)
         // Adds 16dp of bottom padding below the card, converted to pixels for the device density.
         view.setPadding(0, 0, 0, ViewUtils.dpToPx(context, 16f))
         addView(view)
@@ -40,8 +40,8 @@ class ChangePlanCardView @JvmOverloads constructor(context: Context, var changeP
             // Hides the whole card with GONE when there is no summary title, so it takes no layout
             // space.
             visibility = if (cardData.isVisible()) View.VISIBLE else View.GONE
-            presenter.changePlanData = cardData
-            presenter.refresh()
+            presenter.planModel = cardData
+            presenter.refreshCard()
         }
     }
 

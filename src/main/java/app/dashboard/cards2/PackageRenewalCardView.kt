@@ -59,7 +59,7 @@ class PackageRenewalCardView(context: Context,
                 .apply(com.bumptech.glide.request.RequestOptions.noTransformation()
                         .placeholder(R.drawable.ic_validity_blue)
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                .w0(view.findViewById<ImageView>(R.id.imageViewStatus))
+                .into(view.findViewById<ImageView>(R.id.imageViewStatus))
 
         view.findViewById<TextView>(R.id.tv_package_validoity)?.let { tv ->
             tv.text = cardData.validityInfo?.status?.value

@@ -8,14 +8,14 @@ import app.analytics2.ActionHandler2
 import app.animation.ViewUtils
 import app.observers3.CardCallback
 import app.observers3.CardItem
-import app.planrenewal.PlanRenewalController
+import app.dashboard.renewal.PlanRenewalCard as PlanRenewalController
 import com.alsabex.selfcare.dashboard.telco.view.cards.CardType
 
 class PlanRenewalCardView(context: Context, private val imageLoader: ActionHandler2, private var data: PlanRenewalCardData) : FrameLayout(context), CardCallback{
     
     private val controller = PlanRenewalController(context, imageLoader, data)
     init {
-        val view = controller.createView(null, LayoutInflater.from(context), this)
+        val view = controller.getView(null, LayoutInflater.from(context), this)
         // Adds 16dp of padding above and below, converted to pixels for this context.
         view.setPadding(0, ViewUtils.dpToPx(context, 16f), 0, ViewUtils.dpToPx(context, 16f))
         addView(view)
@@ -32,7 +32,7 @@ class PlanRenewalCardView(context: Context, private val imageLoader: ActionHandl
             this.visibility = if (data.isVisible()) View.VISIBLE else View.GONE
             // The controller must hold the new data before refresh so that it redraws with it.
             controller.data = data
-            controller.refresh()
+            controller.bindViews()
         }
     }
     

@@ -28,7 +28,7 @@ class BonusBannerCard(
         return false
     }
 
-    override fun getLayoutRes() : Int {
+    override fun getViewType() : Int {
         return R.layout.bonus_banner_cardview_layout
     }
 
@@ -42,7 +42,7 @@ class BonusBannerCard(
         }
 
         // The earned amount and its unit are formatted together into one display string.
-        val data = UsageFormatter.formatUnit(bonusBanner.earnedData.b(), bonusBanner.earnedData.a())
+        val data = UsageFormatter.formatUnit(bonusBanner.earnedData.value.toDouble(), bonusBanner.earnedData.unit)
         // Unlike the description view, this lookup is not null-checked, so the layout must contain
         // the title view.
         view.findViewById<TextView>(R.id.bonus_cardview_layout_title).let {

@@ -1,7 +1,5 @@
 package app.dashboard.cards3;
 
-import callbacks.Callback;
-
 import app.payment.prefs.UserGuide;
 
 import ui.tooltip.TooltipCallback;
@@ -9,7 +7,7 @@ import ui.tooltip.TooltipCallback;
 /**
  * Records that the monthly boost tooltip was shown; target must be a UserGuide.
  */
-public final class MonthlyBoostTooltipListener implements Callback, TooltipCallback {
+public final class MonthlyBoostTooltipListener implements TooltipCallback {
     public final Object target;
 
     public MonthlyBoostTooltipListener(Object target) {

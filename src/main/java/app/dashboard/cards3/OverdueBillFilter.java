@@ -2,8 +2,6 @@ package app.dashboard.cards3;
 
 import ef.bills.BillHistoryViewModel;
 
-import callbacks.Callback;
-
 import com.alsabex.api.model.account.BillHistoryModel;
 
 import io.reactivex.functions.Predicate;
@@ -11,7 +9,7 @@ import io.reactivex.functions.Predicate;
 /**
  * Filter predicate that keeps a bill only while something is still owed.
  */
-public final class OverdueBillFilter implements Callback, Predicate {
+public final class OverdueBillFilter implements Predicate {
     public final Object target;
 
     public OverdueBillFilter(Object target) {
@@ -24,6 +22,6 @@ public final class OverdueBillFilter implements Callback, Predicate {
         BillHistoryModel billHistoryModel = (BillHistoryModel) item;
         // Strictly greater than zero, so a bill paid in full or overpaid is excluded, e.g. due 50,
         // paid 50 gives 0 and is dropped.
-        return billHistoryViewModel.getAmount(billHistoryModel.getAmountDue()) - billHistoryViewModel.getAmount(billHistoryModel.getAmountPaid()) > 0.0d;
+        return billHistoryViewModel.getAmount(billHistoryModel.getPrice()) - billHistoryViewModel.getAmount(billHistoryModel.getPaid()) > 0.0d;
     }
 }

@@ -15,7 +15,7 @@ import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel
 import insurance2.ProfileMenuAdapter
 import profilemenu.ProfileInfoItem
 import support.QuaneTraAdapter
-import onboarding.UIController
+import com.alsabex.selfcare.ui.UIController
 import vouchers.Voucher
 
 /**

@@ -14,7 +14,7 @@ import com.alsabex.selfcare.v2.main.DashboardActionHandler
 import com.alsabex.selfcare.v2.portin.view.PortInStatusFragment
 import app.tile2.TileButtonFooterComponent
 import app.tile2.VerticalTitleSubtitleTile
-import country.CountryViewModel
+import viewmodel.SphereCountriesViewModel as CountryViewModel
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer as Consumer2
 import app.viewmodel2.InsuranceViewModel
@@ -153,7 +153,7 @@ class CallbackDispatcher<T>(
             11 -> {
                 val vm = callback as CountryViewModel
                 val catalog = t as CountryCatalog
-                vm.postState(CountryViewModel.UiState.SuccessState(catalog))
+                vm.handleData(catalog)
             }
             else -> {
                 val vm = callback as UnlockCardViewModel

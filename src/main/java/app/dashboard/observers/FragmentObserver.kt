@@ -39,7 +39,7 @@ import com.alsabex.selfcare.v2.sphere.view.ekyc.SphereEmailConfirmationFragment
 import com.alsabex.selfcare.v2.sphere.view.pin.card.SpherePinUnlockCardFragment
 import com.alsabex.selfcare.v2.vouchers.view.VouchersFragment
 import diagnosis.listeners.ReportSpeedTestLocationCallback
-import map.UIController
+import com.alsabex.selfcare.ui.UIController
 import org.koin.android.ext.android.inject
 import poll.grid.PollChoiceAdapter
 import com.bumptech.glide.Glide

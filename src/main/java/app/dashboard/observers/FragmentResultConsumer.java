@@ -207,7 +207,7 @@ public final class FragmentResultConsumer implements Consumer {
                     throw null;
                 }
                 itemHolder2.contentLayout.setVisibility(View.VISIBLE);
-                AmApplication.AppAccessors.getInstance().getAppCache().getStore().getUpgradePrefs().setUpgradeInProgress(fragment.isUpgrading);
+                AmApplication.AppAccessors.getInstance().getAppCache().getAccountApi().getNetworkProvider().setBusy(fragment.isUpgrading);
                 // Code 0 with data shows the success dialog; code 0 without data resubmits the
                 // upgrade; any other code shows an error for that code.
                 if (result.getCode() == 0) {

@@ -105,7 +105,7 @@ public final class ViewActionTask implements Runnable {
                 CommonHelpers.addDisposable(observer, circlesZeroUpgradeFragment.disposables);
                 // This runs right after subscribing, so it publishes isUpgrading as it stands
                 // before any result arrives.
-                AmApplication.AppAccessors.getInstance().getAppCache().getAccount().getUpgradeStatus().update(circlesZeroUpgradeFragment.isUpgrading);
+                AmApplication.AppAccessors.getInstance().getAppCache().getAccountApi().getNetworkProvider().setBusy(circlesZeroUpgradeFragment.isUpgrading);
                 return;
             case 2:
                 // The static read of debugEnabled has no effect on this case; only the binding's

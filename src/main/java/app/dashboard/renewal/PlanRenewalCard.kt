@@ -25,11 +25,9 @@ class PlanRenewalCard(
   BaseCardView(context) {
   var views: CardViews? = null
 
-  override val layoutResId: Int
-    get() = R.layout.layout_plan_renewal
+  override fun getViewType(): Int = R.layout.layout_plan_renewal
 
-  override val title29: String?
-    get() = null
+  override fun getTitle(): String? = null
 
   override fun hasAction(): Boolean {
     return false
@@ -42,7 +40,7 @@ class PlanRenewalCard(
   /**
    * Null or non-DashboardResponse input is ignored and the previous data stays bound.
    */
-  override fun onDataReceived(baseDataModel: BaseDataModel?) {
+  override fun bindData(baseDataModel: BaseDataModel?) {
     val dashboardResponse = baseDataModel as? DashboardResponse
     if (dashboardResponse == null) {
       return
@@ -106,7 +104,7 @@ class PlanRenewalCard(
 
     init {
       renewalButton = view.findViewById(R.id.renewal_button)
-      titleView = view.findViewById(zendesk.chat.R.id.title)
+      titleView = view.findViewById(R.id.title)
       subTitleView = view.findViewById(R.id.sub_title)
       infoIcon = view.findViewById(R.id.info_view)
 

@@ -60,8 +60,8 @@ class ActionClickListener2(val first: Any?, val second: Any?, val type: Int) : V
                 val adapter = first as BillsAdapter
                 val data = second as BillsBannerItem
                 val billsViewModel: BillsViewModel = adapter.billsViewModel
-                val header = data.timeline.header
-                (billsViewModel.headerContent as androidx.lifecycle.MutableLiveData<Any?>).setValue(header?.content)
+                val header = data.bannerItem.button
+                billsViewModel.popupAction.setValue(header?.action)
             }
             3 -> {
                 val delegate = first as SecondaryButtonCarouselDelegate
@@ -74,7 +74,7 @@ class ActionClickListener2(val first: Any?, val second: Any?, val type: Int) : V
                 val controller = fragment.activity as IActionTypeController
                 controller.onAction(banner.actionButton?.action, null)
                 // Marks the action handled after dispatch, even when the banner has no button.
-                fragment.viewModel.onActionHandled()
+                fragment.dismiss()
             }
         }
     }

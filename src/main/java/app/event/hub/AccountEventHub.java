@@ -24,14 +24,14 @@ import app.dashboard.callback.ItemListener;
 import app.dashboard.callback.TimerListener;
 import app.model.ProductInfo;
 
-import data.ActionResult;
-import data.AnalyticsTracker;
-import data.ApiService;
-import data.ComboInfo;
-import data.CountryInfo;
-import data.DeviceInfo;
-import data.FaqDetails;
-import data.ScreenState2;
+import referralcode.ActionResult;
+import app.model.AnalyticsTracker;
+import account.ApiService;
+import app.model.ComboInfo;
+import app.model.CountryInfo;
+import app.model.DeviceInfo;
+import account.FaqDetails;
+import account.ScreenState2;
 
 import transport.error.ApiResult;
 

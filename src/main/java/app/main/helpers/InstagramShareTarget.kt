@@ -5,9 +5,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.Drawable
-import app.common.ImageLoader
-import app.imaging.ActivityUtils
-import app.media.BitmapUtils
+import util.ImageLoader
+import app.util.ActivityUtils
+import app.animation.ImageUtils as BitmapUtils
 import com.alsabex.selfcare.id.R
 import kotlin.jvm.internal.Ref
 import com.bumptech.glide.request.target.CustomTarget
@@ -37,7 +37,7 @@ class InstagramShareTarget(
         if (uri != null) {
             try {
                 // A missing Instagram app shows a toast instead of crashing.
-                ImageLoader.shareImageToInstagram(context, uri)
+                ImageLoader.shareToInstagram(context, uri)
             } catch (e: ActivityNotFoundException) {
                 context?.let {
                     ImageLoader.showToast(it, R.string.instagram_not_installed_general)

@@ -5,13 +5,13 @@ import app.plan.summary.SimSelectionPage;
 import com.alsabex.commonui.views.PlanSummaryView;
 import com.alsabex.selfcare.v2.multisim.view.AddMultiSimFragment;
 
-import reactive.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Takes the new minimum SIM count and refreshes the summary row, the price and the follow-on price
  * text.
  */
-public final class MultiSimCountObserver implements Consumer2 {
+public final class MultiSimCountObserver implements Consumer {
     public final AddMultiSimFragment fragment;
     public final SimSelectionPage item;
 
@@ -34,7 +34,7 @@ public final class MultiSimCountObserver implements Consumer2 {
         addMultiSimFragment.minSimCount = num;
         PlanSummaryView planSummaryView = addMultiSimFragment.planSummary;
         if (planSummaryView != null) {
-            String countText = addMultiSimFragment.minSimCount + " " + addMultiSimFragment.pickPluralText(addMultiSimFragment.minSimCount.intValue(), simSelectionPage.getSummaryInfo().getSimUnit());
+            String countText = addMultiSimFragment.minSimCount + " " + addMultiSimFragment.pickPluralText(addMultiSimFragment.minSimCount.intValue(), simSelectionPage.getSummaryInfo().getNewSimSuffix());
             Preconditions.checkNotNullParameter(countText, "countText");
             // Row index 1 of the summary holds the count text, for example "2 SIMs". The list must
             // have at least two items.

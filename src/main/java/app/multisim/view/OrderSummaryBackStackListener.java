@@ -28,8 +28,7 @@ public final class OrderSummaryBackStackListener implements FragmentManager.OnBa
         } else {
             // All Action.Data fields are null. The final int is the Kotlin default-argument mask,
             // so every field takes its default.
-            Action action = new Action("!refresh_dashboard", new Action.Data(null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, 33554431));
+            Action action = new Action("!refresh_dashboard", new Action.Data());
             ActionHandler2 actionHandler2 = multiSimOrderSummaryFragment.actionHandler;
             // With no action handler set, the refresh request is dropped without any error.
             if (actionHandler2 != null) {

@@ -58,10 +58,10 @@ import app.viewmodel3.CardViewModel;
 import app.content.mapping.ZendeskUploadViewModel;
 import bills.FaqRepository;
 import ef.bills.BillSummaryViewModel;
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import collections.CollectionUtils;
 import content.Article2;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import priveria.FamilyDetailsViewModel;
 import help.faq.Category;
 import help.faq.Section;
@@ -101,7 +101,7 @@ public final class CallbackDispatcher implements Consumer<Object> {
                 break;
             }
             case 1: {
-                final ActionCallback onSuccessCallback = (ActionCallback)target;
+                final Function1 onSuccessCallback = (Function1)target;
                 // Expects a triple of categories, sections and articles, in that order.
                 final Triple triple = (Triple)value;
                 Iterable categories = (List)triple.component1();
@@ -117,14 +117,14 @@ public final class CallbackDispatcher implements Consumer<Object> {
                             articleList.add(article);
                         }
                     }
-                    section.articles = CollectionUtils.immutableCopy(articleList);
+                    section.setArticles(CollectionUtils.immutableCopy(articleList));
                 }
 
                 // Drops sections with no articles, so the category pass below never attaches an
                 // empty section.
                 ArrayList sectionsWithArticles = new ArrayList<>();
                 for (Object section : sections) {
-                    List<Article2> sectionArticles = ((Section)section).articles;
+                    List<Article2> sectionArticles = ((Section)section).getArticles();
                     if (sectionArticles != null && sectionArticles.size() > 0) {
                         sectionsWithArticles.add(section);
                     }
@@ -138,12 +138,12 @@ public final class CallbackDispatcher implements Consumer<Object> {
                             categorySections.add(sectionWithArticles);
                         }
                     }
-                    category.sections = CollectionUtils.immutableCopy(categorySections);
+                    category.setSections(CollectionUtils.immutableCopy(categorySections));
                 }
 
                 ArrayList categoriesWithSections = new ArrayList<>();
                 for (Object category : categories) {
-                    List<Section> categorySections = ((Category)category).sections;
+                    List<Section> categorySections = ((Category)category).getSections();
                     if (categorySections != null && categorySections.size() > 0) {
                         categoriesWithSections.add(category);
                     }
@@ -208,10 +208,9 @@ public final class CallbackDispatcher implements Consumer<Object> {
                     AmApplication.AppAccessors
                             .getInstance()
                             .getAppCache()
-                            .getSessionStore()
-                            .getCredentialStore()
-                            .getLoginStore()
-                            .clear();
+                            .getAccountApi()
+                            .getSessionProvider()
+                            .clearNotifications();
                 } else {
                     self.loading.setValue(Boolean.TRUE);
                 }
@@ -226,7 +225,7 @@ public final class CallbackDispatcher implements Consumer<Object> {
             case 9: {
                 final CardViewModel self = (CardViewModel)target;
                 final Throwable ignoredError = (Throwable) value;
-                self.closeSubject.onNext(true);
+                self.getCloseSubject().onNext(true);
                 break;
             }
             case 10: {
@@ -378,9 +377,9 @@ public final class CallbackDispatcher implements Consumer<Object> {
                         map.put("longitude", String.valueOf(longitude.doubleValue()));
                     }
                 }
-                ClickStreamTracker.trackResource
-                        (clickStreamTracker, R.string.speed_test_results, identifier,
-                                userAction, null, null, map, 24);
+                clickStreamTracker.trackResource
+                        (R.string.speed_test_results, identifier,
+                                userAction, null, null, map, null);
                 break;
             }
             case 20: {

@@ -3,7 +3,6 @@ package app.notifications.ui;
 import com.alsabex.api.model.account.DataScreenGroupModel;
 import com.alsabex.api.model.account.DataScreenModel;
 import com.alsabex.api.model.account.DataScreenPageModel;
-import com.google.gson.internal.ListUtils;
 
 import java.util.ArrayList;
 
@@ -35,7 +34,7 @@ public final class GroupModelCallback implements Consumer<Pair<DataScreenModel, 
         if (dataScreenPageModel != null) {
             if (!dataScreenPageModel.mDataScreenModelList.isEmpty()) {
                 final DataScreenModel firstItem = CollectionUtils
-                    .firstItem
+                    .first
                         (dataScreenPageModel.mDataScreenModelList);
                 if (firstItem instanceof DataScreenGroupModel) {
                     DataScreenGroupModel group = (DataScreenGroupModel) firstItem;
@@ -45,7 +44,7 @@ public final class GroupModelCallback implements Consumer<Pair<DataScreenModel, 
                         // The callback receives a fresh list detached from the model, so changes
                         // on either side do not reach the other.
                         callback.onGroupLoaded(position, new ArrayList<>(
-                            ListUtils.copy(group.mDataScreenModelList)));
+                            kotlin.collections.CollectionsKt.toList(group.mDataScreenModelList)));
                     }
                 }
             }

@@ -1,9 +1,9 @@
 package app.onboarding.viewmodel;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import collections.CollectionUtils;
-import collections.Iterables;
+import kotlin.collections.CollectionsKt;
 
 import com.alsabex.selfcare.v2.main.onboarding.OnboardingViewModel;
 
@@ -53,10 +53,10 @@ public final class OnboardingMapper implements Function {
                 arrayList.add(obj2);
             }
         }
-        ActionCallback actionCallback = onboardingViewModel.transformer;
+        Function1 actionCallback = onboardingViewModel.transformer;
         // collectionSizeOrDefault only pre-sizes the list; 10 is used when the source size is
         // unknown.
-        ArrayList arrayList2 = new ArrayList<>(Iterables.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (Object obj2 : arrayList) {
             arrayList2.add(actionCallback.invoke(obj2));
         }
@@ -76,8 +76,8 @@ public final class OnboardingMapper implements Function {
         } else {
             pageCards = EmptyList.INSTANCE;
         }
-        ActionCallback actionCallback2 = onboardingViewModel.transformer;
-        ArrayList arrayList4 = new ArrayList<>(Iterables.collectionSizeOrDefault(pageCards, 10));
+        Function1 actionCallback2 = onboardingViewModel.transformer;
+        ArrayList arrayList4 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pageCards, 10));
         for (Object obj3 : pageCards) {
             arrayList4.add(actionCallback2.invoke(obj3));
         }
@@ -85,7 +85,7 @@ public final class OnboardingMapper implements Function {
         // slides, which keep the default flag.
         Iterator it3 = arrayList4.iterator();
         while (it3.hasNext()) {
-            ((TutorialSlide) it3.next()).parentIsPageWidget = true;
+            ((TutorialSlide) it3.next()).setParentIsPageWidget(true);
         }
         return new OnboardingViewModel.OnboardingData(arrayList2, arrayList4, enabled);
     }

@@ -89,7 +89,7 @@ public class SecurityDetails extends PreferenceStore {
         /**
          * Writes locally only, for syncing the toggle from a server value without echoing it back.
          */
-        public void saveLocal(boolean checked) {
+        public void set(boolean checked) {
             putBoolean(key, checked);
         }
     }

@@ -51,7 +51,7 @@ public class BoostPurchaseAction implements PurchaseAction {
         if (UserPreferences.getInstance().getPreferences().getBoolean("promo_purchase_allowed", false)) {
             // The label joins bank name and promo label with " - "; a null bank name becomes the
             // text "null".
-            AnalyticsTracker.logEvent("promoBoostPurchasePayWithCard", "Boost", "Promo Boost Purchase Pay With Card", UserPreferences.getInstance().getBankName() + " - " + this.promoLabel, 0);
+            AnalyticsTracker.trackEvent("promoBoostPurchasePayWithCard", "Boost", "Promo Boost Purchase Pay With Card", UserPreferences.getInstance().getBankName() + " - " + this.promoLabel, 0);
         }
         return true;
     }

@@ -24,10 +24,10 @@ public class PromoRewardsPurchaseAction implements PurchaseAction {
 
     @Override // app.purchase.actions.PurchaseAction
     public boolean perform(io.reactivex.disposables.CompositeDisposable disposables, InfoDialogActivity infoDialogActivity) {
-        disposables.add(AmApplication.getInstance().getAppCache().getApiClient().getAccountApi().purchaseWithRewards(this.productId));
+        disposables.add(AmApplication.getInstance().getAppCache().getBillingApi().getInvoice(this.productId));
         // Unlike BoostPurchaseAction, this event is not gated by a preference and is logged on
         // every call.
-        AnalyticsTracker.logEvent("promoBoostPurchasePayWithRewards", "Boost", "Promo Boost Purchase Pay With Rewards", UserPreferences.getInstance().getBankName() + " - " + this.promoLabel, 0);
+        AnalyticsTracker.trackEvent("promoBoostPurchasePayWithRewards", "Boost", "Promo Boost Purchase Pay With Rewards", UserPreferences.getInstance().getBankName() + " - " + this.promoLabel, 0);
         return true;
     }
 

@@ -143,11 +143,11 @@ class PollMoviesViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter)
             var isDopeWinner: Boolean?
             var isNopeWinner: Boolean?
             if (poll.state == State.CLOSED) {
-                isDopeWinner = it[0].result?.isWinner
-                isNopeWinner = it[1].result?.isWinner
+                isDopeWinner = it[0].resultValue?.isWinner
+                isNopeWinner = it[1].resultValue?.isWinner
             } else {
-                isDopeWinner = it[0].result?.voted
-                isNopeWinner = it[1].result?.voted
+                isDopeWinner = it[0].resultValue?.isVoted
+                isNopeWinner = it[1].resultValue?.isVoted
             }
             if (poll.state == State.VOTED || poll.state == State.CLOSED) {
                 pollViews.view.rlDope.background =
@@ -172,25 +172,25 @@ class PollMoviesViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter)
             // The background is wrapped before tinting so the tint applies to the bordered
             // drawable chosen above; parseColor throws on a malformed colour string.
             androidx.core.graphics.drawable.DrawableCompat.wrap(pollViews.view.rlDope.background)
-                .setTint(Color.parseColor(it[0].color))
+                .setTint(Color.parseColor(it[0].colorValue))
             androidx.core.graphics.drawable.DrawableCompat.wrap(pollViews.view.rlNope.background)
-                .setTint(Color.parseColor(it[1].color))
-            pollViews.view.tvDopeTitle.text = it[0].text
-            pollViews.view.tvDopeTitle.setTextColor(Color.parseColor(it[0].color))
-            pollViews.view.tvDopePercentage.setTextColor(Color.parseColor(it[0].color))
+                .setTint(Color.parseColor(it[1].colorValue))
+            pollViews.view.tvDopeTitle.text = it[0].label
+            pollViews.view.tvDopeTitle.setTextColor(Color.parseColor(it[0].colorValue))
+            pollViews.view.tvDopePercentage.setTextColor(Color.parseColor(it[0].colorValue))
             // The percentage text is left unchanged when no result is present.
-            it[0].result?.percentageVote?.also { pollViews.view.tvDopePercentage.text = it }
-            pollViews.view.tvNopeTitle.text = it[1].text
-            pollViews.view.tvNopeTitle.setTextColor(Color.parseColor(it[1].color))
-            pollViews.view.tvNopePercentage.setTextColor(Color.parseColor(it[1].color))
-            it[1].result?.percentageVote?.also { pollViews.view.tvNopePercentage.text = it }
+            it[0].resultValue?.votePct?.also { pollViews.view.tvDopePercentage.text = it }
+            pollViews.view.tvNopeTitle.text = it[1].label
+            pollViews.view.tvNopeTitle.setTextColor(Color.parseColor(it[1].colorValue))
+            pollViews.view.tvNopePercentage.setTextColor(Color.parseColor(it[1].colorValue))
+            it[1].resultValue?.votePct?.also { pollViews.view.tvNopePercentage.text = it }
 
-            if (it[0].image.isNotEmpty()) {
-                requestManagerProvider().invoke().B(it[0].image).R0()
+            if (it[0].imageUrl.isNotEmpty()) {
+                requestManagerProvider().invoke().B(it[0].imageUrl).R0()
                     .w0(pollViews.view.ivDope)
             }
-            if (it[1].image.isNotEmpty()) {
-                requestManagerProvider().invoke().B(it[1].image).R0()
+            if (it[1].imageUrl.isNotEmpty()) {
+                requestManagerProvider().invoke().B(it[1].imageUrl).R0()
                     .w0(pollViews.view.ivNope)
             }
         }

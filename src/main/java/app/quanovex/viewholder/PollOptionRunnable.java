@@ -2,11 +2,11 @@ package app.quanovex.viewholder;
 
 import androidx.constraintlayout.widget.Group;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.alsabex.selfcare.discover.polls.model.Poll;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -41,12 +41,12 @@ public final class PollOptionRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(poll, "$poll");
         // index 0 when the flag is set, otherwise 1
         int choiceIndex = flag ^ 1;
-        ActionCallback<PollChoiceAdapter.Vote, UnitValue> actionCallback = pollMoviesViewHolder.onVote;
+        Function1<PollChoiceAdapter.Vote, Unit> actionCallback = pollMoviesViewHolder.onVote;
         int adapterPosition = pollMoviesViewHolder.getAdapterPosition();
-        List<Poll.PollChoice> choices = poll.getChoices();
+        List<Poll.Choice> choices = poll.getChoices();
         // Assumes at least two choices; fewer throws IndexOutOfBoundsException, and a null list
         // fails the next check.
-        Poll.PollChoice pollChoice = choices != null ? choices.get(choiceIndex) : null;
+        Poll.Choice pollChoice = choices != null ? choices.get(choiceIndex) : null;
         Intrinsics.checkNotNull(pollChoice);
         // Position is read when the runnable runs, not when it was posted, so a moved row reports
         // its current position.

@@ -113,8 +113,8 @@ class AddonTileAdapter(private val eventHandler: QuiltDataSource) : BindingItemA
             // The info icon is never hidden here, so a recycled view can keep a visible icon and
             // listener from an earlier tile with a tooltip.
             data.tooltip?.let { tooltip ->
-                binding.addonInfoIcon.setOnClickListener { eventHandler.showTooltip(tooltip) }
-                ImageLoader.with(binding.addonInfoIcon).load(tooltip.image).cloneWithDefaults().into(
+                binding.addonInfoIcon.setOnClickListener { eventHandler.sendAction(tooltip.action) }
+                ImageLoader.with(binding.addonInfoIcon).load(tooltip.tooltipImage).cloneWithDefaults().into(
                     binding.addonInfoIcon
                 )
                 binding.addonInfoIcon.visibility = View.VISIBLE

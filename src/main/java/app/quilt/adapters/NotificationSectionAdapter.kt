@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.CardsTextImagesBinding
 import app.ui.binding.ConstraintRecyclerBinding
-import ui.components.PlainBlockM
+import components.FenroVikBaseBlock as PlainBlockM
 import com.alsabex.selfcare.id.R
 import com.google.android.material.card.MaterialCardView
 import app.measurement.createAdaptersWithDefaults

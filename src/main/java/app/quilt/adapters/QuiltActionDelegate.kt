@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.indicator.SelectedDotDecoration
-import app.listeners.ContentClickListener
+import app.seats.ContentClickListener
 import app.measurement.AppUtils
 import app.recycler2.BindingItemAdapter
 import app.recycler2.ItemViewHolder

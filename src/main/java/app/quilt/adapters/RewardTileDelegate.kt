@@ -2,7 +2,7 @@ package app.quilt.adapters
 
 import android.animation.ObjectAnimator
 import android.view.View
-import actions.TileClickListener
+import app.discover.feed.ActionClickListener as TileClickListener
 import interpolator.EasingInterpolator as ProgressInterpolator
 import bindings.RewardTileBinding
 import com.alsabex.selfcare.id.R

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.alsabex.selfcare.id.R
 import quilt2.QuiltDataSource
-import ui.components.CarouselListBlock
+import components.UserBaseCardBlock as CarouselListBlock
 
 /**
  * "Secondary Button" or generic carousel list

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 
 import app.analytics2.ActionHandler2;
-import callbacks.SelectionCallback;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.core.Preconditions;
 import logging.Logger2;
@@ -22,7 +22,7 @@ import map.FragmentNavigator;
 import app.ralretor.RalreTorViewModel;
 import app.rating.FireBaseResponse;
 import app.rating.Star;
-import renewal.PlanRenewalCard;
+import app.dashboard.renewal.PlanRenewalCard;
 import instrumentation.clevertap.ClevertapTracker;
 import util.AppUtils;
 import app.viewmodel.BaseViewModel2;
@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String value = dialog.options.get(position);
                 OptionsPickerDialog.PickerLaunch pickerState = dialog.pickerState;
                 if (pickerState != null) {
-                    SelectionCallback<Integer, String, Unit> onSelected = pickerState.onSelected;
+                    Function2<Integer, String, Unit> onSelected = pickerState.onSelected;
                     if (onSelected != null) {
                         // The selected index and its text are passed together; the dialog finishes
                         // even with no callback set.
@@ -114,9 +114,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3 /*Plan Renewal Card*/: {
                 PlanRenewalCard card = (PlanRenewalCard) target;
-                ActionHandler2 actionHandler = card.actionHandler;
+                ActionHandler2 actionHandler = card.getCallbacks();
                 if (actionHandler != null) {
-                    PlanRenewal planRenewal = card.cardData.planRenewal;
+                    PlanRenewal planRenewal = card.getData().getPlanRenewal();
                     PlanRenewal.Summary summary;
                     PlanRenewal.Summary.Button button;
                     Action action;

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import app.analytics2.ActionHandler2;
 import kotlin.jvm.functions.Function1;
 import app.instrumentation.ClickStreamTracker;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import config.RemoteConfigHolder;
 import app.core.Preconditions;
@@ -157,7 +157,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         url = "https://shop.example/manage/order";
                     }
 
-                    ClickStreamTracker.track("9c0f1616-94a6-4f81-a031-80e4971b797e", ViewIdentifierType.uuid, null, UserAction.click, ListUtils.toArrayList(new String[]{"b96b7b11-e340-432f-a009-3b7c2431746a"}));
+                    ClickStreamTracker.track("9c0f1616-94a6-4f81-a031-80e4971b797e", ViewIdentifierType.uuid, null, UserAction.click, CollectionsKt.arrayListOf(new String[]{"b96b7b11-e340-432f-a009-3b7c2431746a"}));
                     ((MenuFragment.FragmentMenuController) item.listener).openUrl(url);
                     break;
                 }

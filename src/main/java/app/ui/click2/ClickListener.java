@@ -48,8 +48,8 @@ import app.callbacks4.BillNavigationRunnable;
 import app.callbacks4.BillsAdapter;
 import app.dashboard.cards3.GoldenCircleBannerCard;
 import app.ui.carousel.FeedbackLinkHolder;
-import dialogs.DialogExtensions;
-import feedback.FeedbackListener;
+import extensions.FragmentExtensionsKt;
+import app.ui.observers.Refreshable;
 import app.util.ActivityUtils;
 import app.animation.ImageUtils;
 import multisim.OrderFlow;
@@ -94,9 +94,9 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 1: {
                 FeedbackLinkHolder holder = (FeedbackLinkHolder) target;
-                FeedbackListener listener = holder.listener;
+                Refreshable listener = holder.getPresenter();
                 if (listener != null) {
-                    listener.onFeedbackClicked();
+                    listener.refresh();
                 }
                 return;
             }
@@ -295,7 +295,7 @@ public final class ClickListener implements View.OnClickListener {
                     sheet.setArguments(bundle);
                     // Request code 1 lets the sheet send its result back to this fragment.
                     sheet.setTargetFragment(fragment, 1);
-                    DialogExtensions.show$default(fragment, sheet, "SphereDeliverySlotBottomSheet", null, 4);
+                    FragmentExtensionsKt.showDialog(fragment, sheet, "SphereDeliverySlotBottomSheet");
                 }
                 return;
             }

@@ -49,12 +49,11 @@ import map.FragmentNavigator;
 
 import subscription3.BoostDialog;
 
-import handlers.DialogCallback;
-import handlers.DialogErrorCallback;
+import app.actions2.DialogActionRunnable;
 
 import dialogs.DialogBuilder;
 
-import feedback.FeedbackDialog;
+import telsadex.TelsaDexDialog;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -193,7 +192,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context mContext = baseCardView.context;
                 Preconditions.checkNotNullMessage(mContext, "mContext");
                 // Both callbacks get the overlay dialog so success and error can close it.
-                supportManager.openArticle(mContext, 360032917391L, new DialogCallback(alertDialog, 1), new DialogErrorCallback(alertDialog, 2));
+                supportManager.openArticle(mContext, 360032917391L, new DialogActionRunnable(alertDialog, 1), new DialogActionRunnable(alertDialog, 1));
                 return;
             case 6:
                 ConsentWebviewFragment consentWebviewFragment = (ConsentWebviewFragment) this.target;
@@ -257,7 +256,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 speedTestFragment.startSpeedTest();
                 return;
             default:
-                FeedbackDialog feedbackDialog = (FeedbackDialog) this.target;
+                TelsaDexDialog feedbackDialog = (TelsaDexDialog) this.target;
                 Preconditions.checkNotNullParameter(feedbackDialog, "this$0");
                 // Marks the positive choice and enables sending; each view must be bound or it
                 // throws.

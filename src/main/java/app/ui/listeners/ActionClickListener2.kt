@@ -26,7 +26,7 @@ class ActionClickListener2(val target: Any?, val kind: Int) : android.view.View.
             // Each kind casts target to a fixed type, so a listener built with a mismatched kind
             // and target throws ClassCastException on click.
             0 -> (target as com.alsabex.commonui.fragments.onboarding.OnboardingFragment).handleAction(view!!.tag)
-            1 -> (target as com.alsabex.selfcare.discover.landing.DiscoverLandingAdapter).callback.onClick()
+            1 -> (target as com.alsabex.selfcare.discover.landing.DiscoverLandingAdapter).callback.onViewAllClicked()
             2 -> (target as com.alsabex.selfcare.discover.movies.MoviesDiscoverFragment).refreshMovies()
             3 -> (target as com.alsabex.selfcare.noncircles.ui.fragment.NCLEventDiscoverFragment).run {
                 val viewHolder = this.viewHolder
@@ -54,8 +54,8 @@ class ActionClickListener2(val target: Any?, val kind: Int) : android.view.View.
                 }
             }
             5 -> (target as com.alsabex.selfcare.sweetner.circlesinfinite.view.UnlimitedRollOverFragment).run {
-                val controller = activity as com.alsabex.selfcare.common.IActionTypeController
-                controller.onAction(viewModel.rolloverResponse.value?.dataBreakdown?.externalLinkDetails?.action, null)
+                val controller = activity as app.analytics2.ActionHandler2
+                controller.onAction(viewModel.responseLiveData.value?.dataBreakdown?.externalLinkDetails?.action, null)
                 if (viewModel != null) {
                     ClickStreamTracker.trackResource(R.string.rollover_instrumentation_6,
                             ViewIdentifierType.unlimitedDataRollover, UserAction.click)
@@ -81,19 +81,18 @@ class ActionClickListener2(val target: Any?, val kind: Int) : android.view.View.
             9 -> (target as Runnable?)?.let { view!!.post(it) }
             10 -> (target as app.ui.rollover.RolloverPopupDialog).dismiss()
             11 -> (target as android.app.Dialog).dismiss()
-            12 -> com.alsabex.selfcare.v2.dashboard.etc.rt.ReinstateTerminateFragment.onReinstateClicked(
-                    target as com.alsabex.selfcare.v2.dashboard.etc.rt.ReinstateTerminateFragment, view)
+            12 -> (target as com.alsabex.selfcare.v2.dashboard.etc.rt.ReinstateTerminateFragment).onReinstateClicked(view!!)
             13 -> {
-                (target as app.quanovex.viewholder.PollMoviesViewHolder).animateResult(target.currentVideo(), false)
+                (target as app.quanovex.viewholder.PollMoviesViewHolder).animateResult(target.poll, false)
             }
             14 -> {
                 (target as com.alsabex.selfcare.v2.insurance.view.OrderCancelFragment).run {
-                    presenter.trackCancel()
+                    presenter.trackUnsubscribeCancelClick()
                     viewModel.setLoadingState(false)
                     with(viewModel) {
                         disposables.add(
-                                insuranceRepository.service
-                                        .cancel()
+                                insuranceRepository.insuranceApi
+                                        .cancelInsurance()
                                         .onErrorReturn(RatesMapper.errorFallbackMapper)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
@@ -109,8 +108,8 @@ class ActionClickListener2(val target: Any?, val kind: Int) : android.view.View.
                 // With no card type the tracking step is skipped, and any non-physical type is
                 // tracked as virtual.
                 cardType?.run {
-                    if (this == Card.Type.PHYSICAL) tracker.trackCardType(CardType.PHYSICAL)
-                    else tracker.trackCardType(CardType.VIRTUAL)
+                    if (this == Card.Type.PHYSICAL) tracker.trackTopUpClicked(CardType.PHYSICAL)
+                    else tracker.trackTopUpClicked(CardType.VIRTUAL)
                 }
                 navigator?.run {
                     val bundle = Bundle()
@@ -128,10 +127,10 @@ class ActionClickListener2(val target: Any?, val kind: Int) : android.view.View.
             18 -> (target as com.alsabex.selfcare.v2.sphere.view.pin.SpherePinBaseFragment).run {
                 (activity as? map.FragmentNavigator)?.createPageFragment(12016, false)
             }
-            else -> (target as app.feedback.FeedbackFragment).run {
+            else -> (target as telsadex.TelsaDexDialog).run {
                 // A rating is sent only if one was chosen: good, or the bad button selected.
-                if (isGood || badBtnView.isSelected) {
-                    val chatRating = if (isGood) ChatRating.GOOD else ChatRating.BAD
+                if (isGoodSelected() || badBtnView.isSelected) {
+                    val chatRating = if (isGoodSelected()) ChatRating.GOOD else ChatRating.BAD
                     NotificationHelper.zendeskChat.providers.chatProvider().sendChatRating(chatRating, null)
                 }
 
@@ -142,7 +141,7 @@ class ActionClickListener2(val target: Any?, val kind: Int) : android.view.View.
                         NotificationHelper.zendeskChat.providers.chatProvider().sendChatComment(chatComment, null)
                     }
                 }
-                submitFeedback()
+                dismiss()
             }
         }
     }

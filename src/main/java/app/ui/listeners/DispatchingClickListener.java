@@ -40,8 +40,7 @@ import kotlin.jvm.functions.Function1;
 
 import settings2.SettingsAdapter2;
 
-import feedback.FeedbackDialog;
-import biometric.PromptInfoFactory;
+import telsadex.TelsaDexDialog;
 
 /**
  * One listener class serves many screens: clickType picks the branch and target must be the
@@ -233,16 +232,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Context context = spherePinBaseFragment.getContext();
                 // A detached fragment or missing prompt skips authentication silently.
                 if (context != null) {
-                    BiometricPrompt biometricPrompt = spherePinBaseFragment.biometricPrompt;
+                    BiometricPrompt biometricPrompt = spherePinBaseFragment.getBiometricPrompt();
                     if (biometricPrompt != null) {
-                        biometricPrompt.b(PromptInfoFactory.create(context));
+                        spherePinBaseFragment.showBiometricPrompt();
                         return;
                     }
                     return;
                 }
                 return;
             default:
-                FeedbackDialog feedbackDialog = (FeedbackDialog) target;
+                TelsaDexDialog feedbackDialog = (TelsaDexDialog) target;
                 Preconditions.checkNotNullParameter(feedbackDialog, "this$0");
                 // Marks the negative choice and enables sending; each view must be bound or it
                 // throws.

@@ -77,7 +77,7 @@ class CinemaFilterListener(
             val sectionNameMap = LinkedTreeMap<String, JsonElement>()
 
             // Absent values are stored as JSON null rather than omitted.
-            sectionNameMap["sectionName"] = (section.section?.let { JsonPrimitive(it) }
+            sectionNameMap["sectionName"] = (section.title?.let { JsonPrimitive(it) }
                     ?: JsonNull.INSTANCE) as JsonElement?
 
             val selectedCinemaMap = LinkedTreeMap<String, JsonElement>()
@@ -88,13 +88,13 @@ class CinemaFilterListener(
                     "192d6b0d-da56-4a30-8c08-e79615d3df92",
 
                     mapOf<String,Any?>(
-                            "sectionName" to section.section,
+                            "sectionName" to section.title,
                             "cinemaId" to this.movies?.get(pos)?.value
                    )
             )
         }
         // Runs on every branch, including the early return when location is off, so the filter UI
         // always reflects the tapped position.
-        cinemaFilter.q0(pos)
+        cinemaFilter.smoothScrollToPosition(pos)
     }
 }

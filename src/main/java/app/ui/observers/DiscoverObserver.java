@@ -21,7 +21,7 @@ import app.quilt.BottomSheetCollapser;
 import app.recycler2.MultiTypeAdapter;
 import cinema.Movie;
 import collections.CollectionUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import quilt2.QuiltDataSource;
 import time.DateTimeUtils;
@@ -345,9 +345,9 @@ public final class DiscoverObserver implements Observer {
                                             cinemaSeatTypes.add(seatType);
                                         }
                                     }
-                                    ListUtils.addAll(daySeatTypes, cinemaSeatTypes);
+                                    CollectionsKt.addAll(daySeatTypes, cinemaSeatTypes);
                                 }
-                                ListUtils.addAll(arrayList3, CollectionUtils.copyList(daySeatTypes));
+                                CollectionsKt.addAll(arrayList3, CollectionUtils.copyList(daySeatTypes));
                             }
                             seatTypes = CollectionUtils.copyList(arrayList3);
                         } else {

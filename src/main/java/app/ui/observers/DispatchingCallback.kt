@@ -70,7 +70,7 @@ class DispatchingCallback(private val target: Any?, private val kind: Int) : io.
                 val it = t as Triple<Any, Any, Any>
                 run {
                     FaqRepository
-                    timber.log.Timber.tag("Articles").d("Finished: ${System.currentTimeMillis() - target.element} ms")
+                    timber.log.Timber.tag("Articles").d("Finished: ${System.currentTimeMillis() - (target as Ref.LongRef).element} ms")
                 }
             }
 
@@ -163,8 +163,8 @@ class DispatchingCallback(private val target: Any?, private val kind: Int) : io.
                 target.bottomSheetDialog = BoostDashboardItem(
                     target.requireContext(),
                     it,
-                    target.viewModel,
-                    tracker = target.tracker
+                    target.getViewModel(),
+                    target.shopTracker
                 ).apply { show() }
             }
 
@@ -360,7 +360,7 @@ class DispatchingCallback(private val target: Any?, private val kind: Int) : io.
                 // Recovers from the error by logging it and emitting a list built from the stored
                 // settings.
                 timber.log.Timber.e(it)
-                val weight = target.settingsRepo.load()
+                val weight = target.settingsRepo.createErrorEvent()
                 SettingsViewModel.Event2.ListLoaded(listOf(weight))
             }
         }

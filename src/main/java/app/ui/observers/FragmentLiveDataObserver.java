@@ -353,7 +353,7 @@ public final class FragmentLiveDataObserver implements Observer {
                                 AppUtils.setVisible(textInputLayout3, bool4.booleanValue());
                                 SphereFormBinding sphereFormBinding6 = sphereCardOrderFragmentV2.binding;
                                 if (sphereFormBinding6 != null) {
-                                    SpinnerErrorView spinnerErrorView = sphereFormBinding6.spinnerError;
+                                    SpinnerErrorView spinnerErrorView = sphereFormBinding6.firstSpinnerError;
                                     Preconditions.checkNotNullExpressionValue(spinnerErrorView, "binding.genderSpinner");
                                     AppUtils.setVisible(spinnerErrorView, bool4.booleanValue());
                                     SphereFormBinding sphereFormBinding7 = sphereCardOrderFragmentV2.binding;

@@ -27,6 +27,7 @@ class MovieListAdapter(
         val sectionIndex: Int) :
         RecyclerView.Adapter<MovieListAdapter.MovieViewHolder>() {
 
+    @set:JvmName("assignItems")
     var items: List<ModelMovieDiscover.Component.Item> = emptyList()
 
     fun setItems(data: List<ModelMovieDiscover.Component.Item>?) {

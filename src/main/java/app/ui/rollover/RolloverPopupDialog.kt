@@ -7,6 +7,7 @@ import app.click.BoostBottomSheet
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.unlimiteddata.rollover.model.pojo.UnlimitedDataRollOverResponse.PopupInfo
 import app.popups.UnlimitedDataRollOverViewModel
+import app.discover.feed.MultiActionClickListener
 
 /**
  * Bottom sheet showing rollover popup details; subscribing goes through the view model.
@@ -57,10 +58,7 @@ class RolloverPopupDialog(
             binding.dialogCta.apply {
                 // Uses the local string as a fallback when the popup gives no button title.
                 text = i.popupButton?.title ?: context.getString(R.string.plus_subscribe)
-                setOnClickListener {
-                    viewModel.subscribe(i.id)
-                    dismiss()
-                }
+                setOnClickListener(MultiActionClickListener(this@RolloverPopupDialog, i, this, 2))
             }
         }
     }

@@ -46,9 +46,8 @@ public class UserDOBValidateClickListener implements View.OnClickListener {
                 AmApplication
                         .getInstance()
                         .getAppCache()
-                        .getApi()
-                        .getUserService()
-                        .validateDob(day, month, year)
+                        .getBillingApi()
+                        .getUsageHistory(day, month, year)
         );
     }
 

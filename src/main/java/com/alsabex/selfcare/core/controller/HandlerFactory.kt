@@ -14,7 +14,7 @@ object HandlerFactory {
      * One handler thread per type, created on first use and then reused for the life of the
      * process.
      */
-    fun getHandler(type: Type): Handler {
+    @JvmStatic fun getHandler(type: Type): Handler {
         var handler = handlers[type.ordinal]
         if (handler == null) {
             synchronized(handlers) {

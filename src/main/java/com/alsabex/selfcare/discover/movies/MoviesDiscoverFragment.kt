@@ -55,7 +55,7 @@ class MoviesDiscoverFragment : BaseFragment(), Refreshable {
 
     var sectionName: String = ""
     var isUpcoming: Boolean = false
-    private var listener: FragmentNavigator? = null
+    @JvmField var activityListener: FragmentNavigator? = null
     private lateinit var refreshLayout: SwipeRefreshLayout
     lateinit var moviesAdapter: MoviesDiscoverAdapter
     var movies: List<ModelMovieDiscover.Component.Filter>? = null
@@ -108,7 +108,7 @@ class MoviesDiscoverFragment : BaseFragment(), Refreshable {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        listener = context as? FragmentNavigator
+        activityListener = context as? FragmentNavigator
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -314,7 +314,7 @@ class MoviesDiscoverFragment : BaseFragment(), Refreshable {
                     }
                 }
 
-                listener?.createFragmentWithViews(10037, false, args, selectedMovie.transitionMap, "MoviesDiscoverFragment")
+                activityListener?.createFragmentWithViews(10037, false, args, selectedMovie.transitionMap, "MoviesDiscoverFragment")
                 return
             }
             FilteredMovieAdapter.Action.SAVED -> {

@@ -13,7 +13,9 @@ import com.google.android.flexbox.FlexboxLayout
 class TagsView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet
 ) : FlexboxLayout(context, attrs) {
+    @set:JvmName("assignTagTextSize")
     var tagTextSize: Float = 12f
+    @set:JvmName("assignTagType")
     var tagType: TagType = TagType.DISPLAY
     var horizontalPadding: Int = ViewUtils.dpToPx(context, 10f)
     var verticalPadding: Int = ViewUtils.dpToPx(context, 3f)

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.commit
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import app.binding.FaqListBinding
 import app.help3.HelpTracker
+import app.ui.click2.ClickListener
 import bills.FaqRepository
 import com.alsabex.selfcare.faq.article.ArticleFragment
 import com.alsabex.selfcare.id.R
@@ -31,15 +31,14 @@ class SectionFragment : BaseFragment() {
     private val helpTracker: HelpTracker by inject()
     private var disposable: Disposable? = null
 
-    private lateinit var activityHelpList: RecyclerView
-    private lateinit var refreshContainer: View
-    private lateinit var loadingProgressBar: ProgressBar
-    private lateinit var networkErrorLayout: View
+    /** Read by the error view's retry click (ClickListener case 2). */
+    lateinit var binding: FaqListBinding
     private lateinit var toolbarTitle: TextView
     private lateinit var adapter: QuaneTraAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.activity_faq_list, container, false)
+        binding = FaqListBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -52,10 +51,6 @@ class SectionFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activityHelpList = view.findViewById(R.id.activity_help_list)
-        refreshContainer = view.findViewById(R.id.fragment_base_layout_refresh_container)
-        loadingProgressBar = view.findViewById(R.id.activity_help_loading_progressbar)
-        networkErrorLayout = view.findViewById(R.id.network_error_layout)
         val toolbar: Toolbar = view.findViewById(R.id.toolbar)
         toolbarTitle = view.findViewById(R.id.toolbar_title)
         view.findViewById<TextView>(R.id.toolbar_subtitle).visibility = View.GONE
@@ -74,16 +69,17 @@ class SectionFragment : BaseFragment() {
                 addToBackStack("ArticleFragment")
             }
         }
-        activityHelpList.layoutManager = LinearLayoutManager(activity)
-        activityHelpList.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
-        activityHelpList.adapter = adapter
-        refreshContainer.setOnClickListener { requestData() }
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerView.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
+        binding.recyclerView.adapter = adapter
+        binding.networkErrorLayout.findViewById<View>(R.id.fragment_base_layout_refresh_container)
+            .setOnClickListener(ClickListener(this, 2))
         helpTracker.trackSectionView(false)
     }
 
     override fun onStart() {
         super.onStart()
-        requestData()
+        loadSections()
     }
 
     override fun onStop() {
@@ -95,16 +91,16 @@ class SectionFragment : BaseFragment() {
 
     override fun getScreenName(): String = "SectionFragment"
 
-    private fun requestData() {
+    fun loadSections() {
         if (FaqRepository.cachedEntries.isNotEmpty()) {
             showCategory(FaqRepository.cachedEntries)
             return
         }
         disposable = FaqRepository.fetchEntries({ showCategory(it) }, {
             it.printStackTrace()
-            loadingProgressBar.animate().alpha(0f).setDuration(400).start()
-            networkErrorLayout.visibility = View.VISIBLE
-            activityHelpList.visibility = View.GONE
+            binding.loadingView.animate().alpha(0f).setDuration(400).start()
+            binding.networkErrorLayout.visibility = View.VISIBLE
+            binding.recyclerView.visibility = View.GONE
         })
     }
 
@@ -113,9 +109,9 @@ class SectionFragment : BaseFragment() {
         val categoryId = arguments?.getLong("category_id", -1L) ?: -1L
         val category = categories.firstOrNull { it.id == categoryId }
         adapter.setSections(category?.sections.orEmpty())
-        loadingProgressBar.animate().alpha(0f).setDuration(400).start()
-        networkErrorLayout.visibility = View.GONE
-        activityHelpList.visibility = View.VISIBLE
+        binding.loadingView.animate().alpha(0f).setDuration(400).start()
+        binding.networkErrorLayout.visibility = View.GONE
+        binding.recyclerView.visibility = View.VISIBLE
         category?.name?.let { toolbarTitle.text = it }
     }
 }

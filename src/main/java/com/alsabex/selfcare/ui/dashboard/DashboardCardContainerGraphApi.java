@@ -492,7 +492,7 @@ public class DashboardCardContainerGraphApi extends SectionManager {
             if (!hasItemFor(CardIds.BOOST)) {
                 // The user settings come from the application session cache at creation time, not
                 // from the response.
-                UserSettings appData = AmApplication.getInstance().getAppCache().getSession().getUserSettings();
+                UserSettings appData = AmApplication.getInstance().getAppCache().getAccountApi().getFeatureProvider();
                 BoostData boost = new BoostDataMapper().map(dashboardData);
                 addItem(CardIds.BOOST.getKey(), new BoostCard(context, navigator,
                         boost, appData, eventTracker, viewModel), true);

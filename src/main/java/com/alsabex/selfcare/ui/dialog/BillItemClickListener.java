@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alsabex.api.model.account.BillHistoryModel;
 
-import app.payment.PaymentListener;
+import billing.BillListener;
 
 /**
  * Starts payment of the tapped bill and locks the list until PayNowObserver reports back.
@@ -21,19 +21,19 @@ public class BillItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View itemView) {
-        PaymentListener listener = adapter.listener;
+        BillListener listener = adapter.listener;
         BillHistoryModel bill = (BillHistoryModel)itemView.getTag();
         // The adapter's listener is assumed to be the dialog itself; another listener type fails
         // on this cast.
         PayOutstandingBillsDialog dialog = (PayOutstandingBillsDialog)listener;
         // Block touches on the bills list until the payment result arrives
-        dialog.billsList.x.add(dialog.touchBlocker);
+        dialog.billsList.addOnItemTouchListener(dialog.touchBlocker);
         // Remembered so PayNowObserver can find this bill when the result comes back.
         dialog.cardSuffix = bill.getBillId();
         String billId = bill.getBillId();
         // The amount is sent as the text form of a double, so 12.5 becomes "12.5".
         double amount = bill.getAmount().getValue();
-        dialog.paymentRepository.getValue().payBill(String.valueOf(amount), billId).b(new PayNowObserver(dialog));
+        dialog.apiLazy.getValue().requestPayment(String.valueOf(amount), billId).subscribe(new PayNowObserver(dialog));
         holder.progressBar.setVisibility(View.VISIBLE);
         itemView.setEnabled(false);
         itemView.animate().setDuration(10).alpha(0.4f);

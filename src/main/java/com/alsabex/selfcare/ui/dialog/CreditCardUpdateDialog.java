@@ -13,9 +13,9 @@ import app.animation.AppUtils;
 
 import app.http.request.ApiParsers;
 
-import crashreporting.CrashReporter;
+import crash.CrashReporter;
 
-import formatting.CodeFormatter;
+import app.support5.CodeFormatter;
 
 import selfcare.dialog.support.CreditCardUpdateCloseListener;
 
@@ -82,7 +82,7 @@ public class CreditCardUpdateDialog extends InfoDialogActivity {
             config = new CardUpdateConfig();
             final Throwable throwable = new Throwable("Somehow the credit card update dialog build is null!" +
                     "\nDialog creation is through unexpected calls.");
-            CrashReporter.getInstance().logException(throwable);
+            CrashReporter.getInstance().report(throwable);
         }
 
         // Must run after the null check, because super.onCreate reads the title and texts through

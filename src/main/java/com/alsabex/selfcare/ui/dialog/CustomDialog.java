@@ -178,6 +178,15 @@ public class CustomDialog extends InfoDialogActivity {
         public int toolbarColor;
         public boolean showCloseButton = true;
 
+        /** The dialog's body text: the description under the name Kotlin callers set. */
+        public String getMessage() {
+            return description;
+        }
+
+        public void setMessage(String message) {
+            this.description = message;
+        }
+
         /**
          * Keeps this config in the static field for the new activity to pick up. NEW_TASK lets the
          * dialog start from a context that is not an activity.

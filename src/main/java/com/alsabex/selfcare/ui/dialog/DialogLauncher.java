@@ -32,7 +32,7 @@ public final class DialogLauncher {
     public static void showAccountDialog(final Context themedContext) {
         if(themedContext == null) return;
 
-        UserSettings userSettings = AmApplication.getInstance().getAppCache().getAccountModule().getUserSettings();
+        UserSettings userSettings = AmApplication.getInstance().getAppCache().getAccountApi().getFeatureProvider();
         String name = userSettings.getName();
         String msisdn = userSettings.getToken();
 
@@ -137,6 +137,6 @@ public final class DialogLauncher {
     }
 
     public static boolean isSecurityLockEnabled() {
-        return AmApplication.getInstance().getAppCache().getAccountModule().getUserSettings().isSecurityLockEnabled();
+        return AmApplication.getInstance().getAppCache().getAccountApi().getFeatureProvider().isEnabled();
     }
 }

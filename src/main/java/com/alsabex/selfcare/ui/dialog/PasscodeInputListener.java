@@ -33,7 +33,7 @@ public class PasscodeInputListener implements PasscodeInputView.PasscodeInputLis
         views.progress.setVisibility(View.VISIBLE);
 
         // Added to the dialog's container so onStop and onDestroy can clear it.
-        dialog.disposables.add(AmApplication.getInstance().getAppCache().getAccountModule().getAuthController().validatePasscode(passcode));
+        dialog.disposables.add(AmApplication.getInstance().getAppCache().getAccountApi().getAuthProvider().verifyPin(passcode));
 
     }
 }

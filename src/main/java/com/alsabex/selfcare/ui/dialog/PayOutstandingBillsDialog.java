@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b00.Lazy;
+import kotlin.Lazy;
 
-import bz.Single;
+import io.reactivex.Single;
 
 import com.alsabex.api.model.account.BillHistoryModel;
 import com.alsabex.api.model.account.PriceModel;
@@ -38,7 +38,7 @@ import billing.BillListener;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import errors.ApiErrorModel;
+import network.error.ErrorResponse;
 
 import io.reactivex.internal.operators.mixed.SingleFlatMapObservable;
 
@@ -75,7 +75,7 @@ public class PayOutstandingBillsDialog extends InfoDialogActivity implements Bil
      * The repository is resolved lazily through Koin, so it is created only when the bills are
      * first loaded.
      */
-    public Lazy<BillsRepository> apiLazy = org.koin.java.KoinJavaComponent.c(BillsRepository.class, null, null, 6);
+    public Lazy<BillsRepository> apiLazy = org.koin.java.KoinJavaComponent.inject(BillsRepository.class);
     public List<BillHistoryModel> bills;
     public CompositeDisposable pendingDisposables = new CompositeDisposable();
     public CompositeDisposable disposables = new CompositeDisposable();
@@ -169,9 +169,9 @@ public class PayOutstandingBillsDialog extends InfoDialogActivity implements Bil
         if (getIntent().getBooleanExtra("register_listener", false)) {
             AmApplication.getInstance()
                     .getAppCache()
-                    .getModules()
-                    .getListenerRegistry()
-                    .addListener(paymentListener, handler);
+                    .getLoginApi()
+                    .getCacheProvider()
+                    .attachController(paymentListener, handler);
         }
     }
 
@@ -182,9 +182,9 @@ public class PayOutstandingBillsDialog extends InfoDialogActivity implements Bil
         if (getIntent().getBooleanExtra("register_listener", false)) {
             AmApplication.getInstance()
                     .getAppCache()
-                    .getModules()
-                    .getListenerRegistry()
-                    .removeListener(paymentListener);
+                    .getLoginApi()
+                    .getCacheProvider()
+                    .removeController(paymentListener);
         }
         // Clears the subscriptions when the screen stops, without disposing the container, so it
         // can be used again after a restart.
@@ -223,7 +223,7 @@ public class PayOutstandingBillsDialog extends InfoDialogActivity implements Bil
             JSONObject errorData = jsonObject.optJSONObject("data");
             String keyword = null, portinNumber = null, temp = null;
             boolean active = false;
-            ArrayList<ApiErrorModel.Action> buttons = null;
+            ArrayList<ErrorResponse.ErrorAction> buttons = null;
 
             if (null != errorData) {
                 keyword = errorData.optString("inputType");
@@ -238,7 +238,7 @@ public class PayOutstandingBillsDialog extends InfoDialogActivity implements Bil
                 buttons = new ArrayList<>();
                 for (int i = 0; i < actions.length(); i++) {
                     JSONObject jsonAction = actions.optJSONObject(i);
-                    ApiErrorModel.Action button = new ApiErrorModel.Action(jsonAction);
+                    ErrorResponse.ErrorAction button = new ErrorResponse.ErrorAction(jsonAction);
                     buttons.add(button);
                 }
             }

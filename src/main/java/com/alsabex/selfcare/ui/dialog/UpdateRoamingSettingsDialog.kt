@@ -179,22 +179,22 @@ class UpdateRoamingSettingsDialog : InfoDialogActivity() {
 
     override fun onStart() {
         super.onStart()
-        val cache = AmApplication.AppAccessors.getInstance().appCache
+        val cache = AmApplication.AppAccessors.getInstance().getAppCache()
 
-        val manager = cache.dashboardManager
+        val manager = cache.loginApi
 
         // The listener is added on start and removed on stop so dashboard callbacks reach this
         // dialog only while it is visible.
-        manager.callbacks.addListener(customizeListener)
+        manager.cacheProvider.addController(customizeListener)
     }
 
     override fun onStop() {
         super.onStop()
-        val cache = AmApplication.AppAccessors.getInstance().appCache
+        val cache = AmApplication.AppAccessors.getInstance().getAppCache()
 
-        val manager = cache.dashboardManager
+        val manager = cache.loginApi
 
-        manager.callbacks.removeListener(customizeListener)
+        manager.cacheProvider.removeController(customizeListener)
         // Runs when the dialog stops; whether this ends work started while visible depends on
         // CompositeDisposable.
         disposables.clear()

@@ -109,9 +109,9 @@ public class UserDOBValidateDialog extends InfoDialogActivity {
         // dialog is stopped are missed.
         AmApplication.getInstance()
                 .getAppCache()
-                .getModules()
-                .getListenerRegistry()
-                .addListener(verificationListener, handler);
+                .getLoginApi()
+                .getCacheProvider()
+                .attachController(verificationListener, handler);
     }
 
     @Override
@@ -119,9 +119,9 @@ public class UserDOBValidateDialog extends InfoDialogActivity {
         super.onStop();
         AmApplication.getInstance()
                 .getAppCache()
-                .getModules()
-                .getListenerRegistry()
-                .removeListener(verificationListener);
+                .getLoginApi()
+                .getCacheProvider()
+                .removeController(verificationListener);
         disposables.clear();
     }
 

@@ -120,14 +120,14 @@ public class UserPasscodeValidateDialog extends InfoDialogActivity {
 
         // Must stay paired with removeListener in onDestroy, or the event module keeps a reference
         // to a destroyed activity.
-        AmApplication.getInstance().getAppCache().getEventModule().getPasscodeEvents().addListener(passcodeListener, handler);
+        AmApplication.getInstance().getAppCache().getLoginApi().getCacheProvider().attachController(passcodeListener, handler);
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AmApplication.getInstance().getAppCache().getEventModule().getPasscodeEvents().removeListener(passcodeListener);
+        AmApplication.getInstance().getAppCache().getLoginApi().getCacheProvider().removeController(passcodeListener);
         if(disposables != null && disposables.size() > 0) {
             if(!disposables.isDisposed()) disposables.dispose();
         }

@@ -216,7 +216,7 @@ class BasePlanUpgradeFragment : PresenterFragment<PlanUpgradeContract>(), PlanUp
                     // Page 1001 is created here and the plan repository is refreshed so that the
                     // new plan shows up.
                     uiController?.createPageFragment(1001, true)
-                    AmApplication.get().appAccessor.appCache.repositories().planRepository().refresh()
+                    AmApplication.instance.getAppCache().accountApi.loggingProvider.refresh()
                 }
             } else {
                 data?.action?.also { deeplink ->

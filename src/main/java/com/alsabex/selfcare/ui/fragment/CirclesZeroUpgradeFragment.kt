@@ -144,10 +144,10 @@ class CirclesZeroUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback 
         override fun onUpgradeResult(operationResult: InternalOperationResult?) {
             // Cleared before the null check so that a null result still ends the upgrading state.
             isUpgrading = false
-            val appCache = AmApplication.getInstance().getAppCache()
-            val databaseComponent = appCache.getDatabaseComponent()
-            val viewModel = databaseComponent.getViewModel()
-            viewModel.setUpgrading(isUpgrading)
+            val appCache = AmApplication.instance.getAppCache()
+            val databaseComponent = appCache.accountApi
+            val viewModel = databaseComponent.networkProvider
+            viewModel.setBusy(isUpgrading)
             if (operationResult == null) {
                 return
             }

@@ -19,7 +19,7 @@ import com.alsabex.selfcare.data.model.LeaderBoardScreenData;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.leaderboard.LeaderboardCard;
 import com.alsabex.selfcare.ui.leaderboard.LeaderboardCardContainer;
-import common.CodeFormatter;
+import app.support4.NotificationHelper;
 import images.ImageLoader;
 import app.dashboard.callback.DashboardListener;
 import app.counter.GoldenCircleEmptyView;
@@ -141,7 +141,7 @@ public class LeaderboardFragment2 extends HomeBaseFragment implements SwipeRefre
             return super.onOptionsItemSelected(menuItem);
         }
         // Opens an info page by numeric id, with an empty title.
-        CodeFormatter.showPage(getActivity(), "", String.valueOf(206510968L));
+        if (NotificationHelper.supportManager != null) NotificationHelper.supportManager.openArticle(getActivity(), 206510968L, null, null);
         return true;
     }
 

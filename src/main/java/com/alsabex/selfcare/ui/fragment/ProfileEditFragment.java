@@ -97,6 +97,8 @@ public class ProfileEditFragment extends ImageCaptureFragment {
     public boolean nicknameChanged;
     public boolean avatarChanged;
     public Uri avatarUri;
+    /** Set when the avatar is tapped and cleared once a picked image arrives. */
+    public boolean awaitingImage;
     public boolean emailChanged;
 
     public boolean loadOnCreate;

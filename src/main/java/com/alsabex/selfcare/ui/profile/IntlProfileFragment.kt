@@ -43,6 +43,11 @@ class IntlProfileFragment : ImageCaptureFragment() {
     private var bannerHelper: HelpListRenderStrategy? = null
     private var listHelper: ContactsRenderStrategy? = null
 
+    /** The renderer and its two strategies (Loaded and Response2 states) for the state observer. */
+    val renderer: ScreenRenderer get() = views!!
+    val legacy: HelpListRenderStrategy? get() = bannerHelper
+    val quilt: ContactsRenderStrategy? get() = listHelper
+
     private val fragmentHelper = androidx.biometric.f_2()
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 

@@ -16,7 +16,7 @@ import com.alsabex.selfcare.id.R;
 
 import app.animation.ViewUtils;
 import logging.Logger2;
-import map.SimpleTextWatcher;
+import com.google.android.material.internal.TextWatcherAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,7 +213,7 @@ public class PasscodeInputView extends LinearLayout {
         }
     }
 
-    public class PasscodeTextWatcher extends SimpleTextWatcher {
+    public class PasscodeTextWatcher extends TextWatcherAdapter {
         public int index;
         public List<EditText> editTexts;
 

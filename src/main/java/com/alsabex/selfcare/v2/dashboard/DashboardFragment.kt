@@ -78,6 +78,8 @@ class DashboardFragment : BaseDashBoardFragment() {
     private var cardContainer: DashboardCardContainerGraphApi? = null
     private var showParam: String? = null
     var bottomSheetDialog: BottomSheetDialog? = null
+    /** The shop tracker the dashboard's sheets report to (Java: getShopTracker()). */
+    val shopTracker: app.shop2.ShopTracker get() = networkMonitor
 
     private var delightShown = false
 

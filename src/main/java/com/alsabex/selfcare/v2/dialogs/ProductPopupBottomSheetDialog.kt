@@ -39,7 +39,7 @@ class ProductPopupBottomSheetDialog(
     context: Context,
     val platformConfig: ActionHandler2,
     val discountAddon: DiscountAddon,
-    private val viewModel: DashboardViewModel,
+    val viewModel: DashboardViewModel,
     private val shopVM: EntertainerViewModel,
     private val loginPreference: SessionStore,
     private val userPreferences: UserPreferences

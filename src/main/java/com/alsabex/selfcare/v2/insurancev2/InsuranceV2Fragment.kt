@@ -64,15 +64,15 @@ class InsuranceV2Fragment : MVVMBaseFragmentV2() {
      */
     override fun <T> onResultReceived(result: T) {
         if (result is QuiltViewModel.Result2.Success) {
-            val page = result.page
-            for (block in page.blocks) {
+            val page = result.quiltResponse
+            for (block in page.pageWidgets) {
                 // Context may not implement ActionHandler2, in which case blocks are bound with a
                 // null handler instead of failing.
                 block.bindView(requireView(), context as? ActionHandler2)
             }
             quiltAdapter.setData(page.items)
 
-            ClevertapUtils.trackQuiltPage(page)
+            ClevertapUtils.trackQuiltResponse(page)
         }
     }
 
@@ -94,7 +94,7 @@ class InsuranceV2Fragment : MVVMBaseFragmentV2() {
         super.onStart()
         // Subscriptions are made in onStart and cleared in onStop, so actions and popups are only
         // handled while visible; clear keeps the container reusable for the next onStart.
-        disposables += viewModel.actions.subscribe(ConsumerDispatcher(this, 13))
+        disposables += viewModel.getActions().subscribe(ConsumerDispatcher(this, 13))
         disposables += sharedViewModel.popupEvents.subscribe(ViewCallbackConsumer(this, 14))
     }
 

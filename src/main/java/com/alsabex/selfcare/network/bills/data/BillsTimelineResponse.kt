@@ -70,6 +70,10 @@ class BillsTimelineResponse {
     @SerializedName("au_services_status")
     val auServicesStatus: AuServicesStatus? = null
 
+    /** The pay-now section, shown as the timeline's pay-now item. */
+    @SerializedName("pay_now")
+    val payNow: PayNow? = null
+
 
     /**
      * Has no fields and no primary-constructor parameters, so any content under "error" is dropped
@@ -82,6 +86,24 @@ class BillsTimelineResponse {
         val action: Action?,
         @SerializedName("title")
         val title: String?
+    )
+
+    data class PayNow(
+        @SerializedName("action")
+        val action: Action?,
+        @SerializedName("title")
+        val title: String?,
+        @SerializedName("subtitle")
+        val subtitle: String?,
+        @SerializedName("description")
+        val description: String?,
+        @SerializedName("label")
+        val label: Label?
+    )
+
+    data class Label(
+        @SerializedName("text")
+        val text: String?
     )
 
     data class Banner(
@@ -283,7 +305,9 @@ class BillsTimelineResponse {
         @SerializedName("image_url")
         val imageUrl: String?,
         @SerializedName("header")
-        val header: String?
+        val header: String?,
+        @SerializedName("title")
+        val title: String? = null
     )
 
     /**
@@ -313,7 +337,9 @@ class BillsTimelineResponse {
         @SerializedName("title")
         val title: String?,
         @SerializedName("expanded_state")
-        val expandedState: ExpandedState?
+        val expandedState: ExpandedState?,
+        @SerializedName("message")
+        val message: String? = null
     ) {
         data class Disclaimer(
             @SerializedName("action")

@@ -46,7 +46,7 @@ class NCLEventDiscoverFragment : HomeBaseFragment() {
     val viewModel: DiscoverViewModel by sharedViewModel()
     private val discoverApi: FeedRepository by inject()
 
-    private val preferences: UserGuide by inject()
+    val preferences: UserGuide by inject()
     private val disposables = CompositeDisposable()
 
 

@@ -17,9 +17,9 @@ import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.selfcare.id.R
 import app.network.mapper.FeedRepository
-import filtering.FilterData
-import filtering.FilterGroup
-import filtering.FilterOption
+import newsfeed.FeedFilters as FilterData
+import newsfeed.FeedFilterGroup as FilterGroup
+import newsfeed.FilterOption
 import app.home2.HomeBaseFragment
 import app.home2.HomeViewHolder
 import io.reactivex.disposables.CompositeDisposable
@@ -56,7 +56,7 @@ class NCLFilterFragment : HomeBaseFragment() {
         // The success handler only hides the progress views when the feed has filters. If filters
         // is null the spinner stays visible and no adapter is set.
         apiProvider.value.fetchFeed().subscribe({ feedData ->
-            feedData.filters?.let { filterData ->
+            feedData?.let { filterData ->
                 viewHolder.progressView.visibility = View.GONE
                 homeViews.showLoading(false)
                 homeViews.refreshLayout.isRefreshing = false
@@ -65,7 +65,7 @@ class NCLFilterFragment : HomeBaseFragment() {
 
                 // A null groups list leaves the adapter null, which shows an empty list rather
                 // than failing.
-                filterAdapter = filterData.groups?.let { groups ->
+                filterAdapter = filterData.mFilterModelList?.let { groups ->
                     FilterGroupAdapter(groups)
                 }
                 viewHolder.optionsList.adapter = filterAdapter

@@ -21,7 +21,7 @@ import app.analytics2.ActionHandler2
  */
 class CreditCapCardViewGraphApiV2(
     context: Context,
-    private var creditCapBill: PayNowCurrentCard,
+    var creditCapBill: PayNowCurrentCard,
     private val cardsListener: DashboardCardsHolder.DashboardCallback?,
     private val tracker: ActionHandler2
 ) : BaseCardView(context) {

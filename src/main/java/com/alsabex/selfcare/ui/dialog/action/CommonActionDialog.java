@@ -29,7 +29,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import app.event.hub.DialogService;
 import images.ImageLoader;
 import logging.Logger;
-import prefs.UserPreferences;
+import app.prefs.UserPreferences;
 import app.purchase.actions.PurchaseAction;
 import app.purchase.actions.ShareOrPurchaseAction;
 import app.config3.InternalOperationResult;
@@ -66,7 +66,7 @@ public class CommonActionDialog extends InfoDialogActivity {
         public void run() {
             if (config == null) return;
             final boolean hasCreditCard = UserPreferences.getInstance().hasCreditCardType();
-            final String cardNumber = UserPreferences.getInstance().getCardNumber();
+            final String cardNumber = UserPreferences.getInstance().getFormattedCreditCardNumber();
             final String cardType = UserPreferences.getInstance().getCreditCardType();
             handler.postDelayed(new CardDisplayUpdater(CommonActionDialog.this, hasCreditCard, cardNumber, cardType), 0);
         }
@@ -194,7 +194,7 @@ public class CommonActionDialog extends InfoDialogActivity {
      */
     public final void registerListener(boolean register){
         final AmApplication application = AmApplication.getInstance();
-        final HostBridge hostBridge = application.getAppCache().getBridgeProvider().getHostBridge();
+        final HostBridge hostBridge = application.getAppCache().getLoginApi().getCacheProvider();
         if (register){
             hostBridge.attachController(responseListener, handler);
         } else {

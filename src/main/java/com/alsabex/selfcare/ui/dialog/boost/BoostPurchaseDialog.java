@@ -19,7 +19,7 @@ import app.home2.BoostAddonComparator;
 import app.home2.HomeViewHolder;
 import app.home2.ItemAdapter;
 import app.shop2.ShopTracker;
-import tracking.AppNotificationTracker;
+import tracking.EventTracker;
 
 import com.alsabex.api.model.account.BoostAddonModel;
 import com.alsabex.api.model.account.ExtraAddonModel;
@@ -74,7 +74,7 @@ public class BoostPurchaseDialog extends InfoDialogActivity implements SwipeRefr
                 String addonId = addon.getId();
                 double priceValue = price.getValue();
                 tracker.spendTracker.trackSpendItem(priceValue, (float) amount, addonId);
-                AppNotificationTracker.trackEvent("notificationItemTapAction", "Notification", "Boost Purchase",
+                EventTracker.track("notificationItemTapAction", "Notification", "Boost Purchase",
                         String.valueOf((float) addon.getAmount()), (int) (price.getValue() * 100));
             }
             DialogService.instance.navigator.boostNavigator().showBoostConfirmationDialog(selectedAddon, true);
@@ -190,7 +190,7 @@ public class BoostPurchaseDialog extends InfoDialogActivity implements SwipeRefr
         views.emptyLayout.addView(emptyStateView);
 
         // Results arrive through addonListener on this handler; it is removed in onDestroy.
-        AmApplication.getInstance().getAppCache().getDashboard().getListeners().addListener(addonListener, handler);
+        AmApplication.getInstance().getAppCache().getLoginApi().getCacheProvider().attachController(addonListener, handler);
 
         loadBoosts();
     }
@@ -198,7 +198,7 @@ public class BoostPurchaseDialog extends InfoDialogActivity implements SwipeRefr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AmApplication.getInstance().getAppCache().getDashboard().getListeners().removeListener(addonListener);
+        AmApplication.getInstance().getAppCache().getLoginApi().getCacheProvider().removeController(addonListener);
 
         // Disposal happens only if something is held and not yet disposed; onStop only clears.
         if(disposables != null && disposables.size() > 0 && !disposables.isDisposed()) {
@@ -223,7 +223,7 @@ public class BoostPurchaseDialog extends InfoDialogActivity implements SwipeRefr
 
         // Each load adds a new subscription to disposables.
         views.showLoading(loaded);
-        disposables.add(AmApplication.getInstance().getAppCache().getRepositories().getAddonRepository().loadBoosts());
+        disposables.add(AmApplication.getInstance().getAppCache().getAccountApi().getAuthProvider().fetchAddons());
     }
 
     public static class DialogConfig extends DialogContent {

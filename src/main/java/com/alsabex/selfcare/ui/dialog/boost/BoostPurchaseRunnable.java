@@ -5,7 +5,7 @@ import android.content.Context;
 import app.animation.AppUtils;
 import app.animation.UsageFormatter;
 import app.prefs.AppConfig;
-import prefs.UserPreferences;
+import app.prefs.UserPreferences;
 import app.purchase.actions.BoostPurchaseAction;
 import app.purchase.actions.CreditCardUpdateAction;
 import app.purchase.actions.PromoRewardsPurchaseAction;
@@ -36,7 +36,7 @@ public class BoostPurchaseRunnable implements Runnable {
         BoostPurchaseDialog dialog = dialogHandler;
         Context context = AmApplication.getAppContext();
         // The refresher is stopped before either path runs.
-        AmApplication.getInstance().getAppCache().getRepositories().getRefresher().stop();
+        AmApplication.getInstance().getAppCache().getAccountApi().getStorageProvider().stop();
         // Selected add-on is stored so purchaseAction tracks and confirms it.
         dialog.selectedAddon = addon;
         Runnable purchaseAction = dialog.purchaseAction;

@@ -562,11 +562,11 @@ class SendEmailTicketFragment : MVVMBaseFragmentV2() {
                 Observable.fromCallable(OpenFileCallable(this, result))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { uploadResult ->
-                        uploadResult.fold(success = {
-                            ticketViewModel.load(false, UploadAction.UploadActionDocument(it))
-                        }, error = { })
-                    }
+                    .subscribe({ uploadResult ->
+                        (uploadResult as java.io.File).let {
+                            ticketViewModel.load(false, UploadAction.UploadActionFile(zendeskUrl, it.name, it, bearerToken))
+                        }
+                    }, { })
                     .let { disposables.add(it) }
             }
 

@@ -58,6 +58,12 @@ class EmailVerificationViewModel(
         token.otpCode = otp
     }
 
+    /** Sends the one-time code to [email], the address the user entered. */
+    fun sendOTP(email: String) {
+        otpCode.value = email
+        verifyOtp()
+    }
+
     fun verifyOtp() {
 
         // Both buttons are disabled before the request so a second tap cannot start a parallel

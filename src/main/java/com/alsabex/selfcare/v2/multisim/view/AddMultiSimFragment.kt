@@ -134,7 +134,7 @@ class AddMultiSimFragment : MVVMBaseFragmentV2() {
 
                 // The observer receives every counter value published after this point, together
                 // with the plan info it uses to price the selection.
-                disposables += IntegerCounterView.CounterEvents.publishState
+                disposables += IntegerCounterView.SelectionEvents.selections
                     .ofType(Int::class.javaObjectType)
                     .subscribe(MultiSimCountObserver(this, info))
 

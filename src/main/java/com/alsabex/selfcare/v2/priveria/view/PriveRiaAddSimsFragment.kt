@@ -130,7 +130,7 @@ class PriveRiaAddSimsFragment : MVVMBaseFragmentV2() {
                 // This subscription is added on every DetailsLoaded result. childSimCount follows
                 // the latest counter selection, and the summary reads it only when ChildLoaded
                 // arrives.
-                disposables.add(IntegerCounterView.SelectionEvents.publishState.ofType(Int::class.javaObjectType)
+                disposables.add(IntegerCounterView.SelectionEvents.selections.ofType(Int::class.javaObjectType)
                         .subscribe { selection -> childSimCount = selection }
                 )
 

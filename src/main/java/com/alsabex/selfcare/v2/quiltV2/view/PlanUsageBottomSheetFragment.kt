@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.deeplink.DeeplinkActionHandler
 import images.ImageLoader
 import app.measurement.AppUtils
-import observers.PageStateObserver
+import app.ui.observers.DiscoverObserver as PageStateObserver
 import app.observers3.SwitchingObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -92,7 +92,7 @@ class PlanUsageBottomSheetFragment : SafeBottomSheetDialog() {
         ImageLoader.from(this)
             .subscribe2(DeeplinkActionHandler(::dismissBottomSheet), owner = this)
 
-        eventTracker.trackScreen()
+        eventTracker.trackPlanUsageViewed()
     }
 
     /**

@@ -99,6 +99,13 @@ abstract class SphereArcedMVVMFragment : BaseFragment() {
         arcView?.visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
+    /** Whether the screen shows a flow's successful end; result screens set it. */
+    private var successState = false
+
+    fun setSuccessState(success: Boolean) {
+        successState = success
+    }
+
     fun setHeaderTitle(title: String?) {
         headerTitleView?.text = title
     }

@@ -27,6 +27,7 @@ class SphereAddressBlock(context: Context, attrs: AttributeSet? = null) :
     val _unitEditText: TextInputEditText
 
     var address: Address2? = null
+        private set
 
     init {
         inflate(context, R.layout.sphere_address_block_view, this)

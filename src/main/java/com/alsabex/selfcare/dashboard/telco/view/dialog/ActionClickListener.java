@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import sphere.viewmodel.DeleteAccountSuccessDialog;
 
 import actions.ActionHandler;
+import app.analytics2.ActionHandler2;
 
 import app.measurement.z3_2;
 
@@ -23,7 +24,7 @@ import app.callback2.SphereActionListener;
 
 import app.dashboard.cards.ChangePlanCardData;
 
-import changeplan.ChangePlanPresenter;
+import dashboard3.ChangePlanPresenter;
 
 import app.instrumentation.ClickStreamTracker;
 
@@ -181,26 +182,26 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 ChangePlanPresenter presenter = (ChangePlanPresenter) target;
-                ChangePlanCardData cardData = presenter.cardData;
+                ChangePlanCardData cardData = presenter.getPlanModel();
                 ChangePlan changePlan;
                 ChangePlanSummary summary;
                 Action action;
                 // The action is null if any link in the chain is missing, and the handler still
                 // receives that null.
-                if (cardData != null && (changePlan = cardData.changePlan) != null
+                if (cardData != null && (changePlan = cardData.getChangePlan()) != null
                         && (summary = changePlan.getChangePlanSummary()) != null) {
                     action = summary.getAction();
                 } else {
                     action = null;
                 }
-                ActionHandler actionHandler = presenter.actionHandler;
+                ActionHandler2 actionHandler = presenter.getNavigator();
                 if (actionHandler != null) {
                     actionHandler.onAction(action, null);
                 }
-                SphereActionListener listener = presenter.listener;
+                SphereActionListener listener = presenter.getTracker();
                 // Unlike the check above, cardData is not null-checked here, so a null cardData
                 // throws NullPointerException at this point. A null listener also throws below.
-                ChangePlan currentPlan = presenter.cardData.changePlan;
+                ChangePlan currentPlan = presenter.getPlanModel().getChangePlan();
                 ChangePlanSummary currentSummary;
                 String title;
                 if (currentPlan == null || (currentSummary = currentPlan.getChangePlanSummary()) == null

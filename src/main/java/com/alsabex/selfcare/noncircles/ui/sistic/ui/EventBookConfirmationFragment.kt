@@ -30,12 +30,12 @@ import com.alsabex.selfcare.noncircles.ui.sistic.viewmodel.EventBookConfirmation
 import com.alsabex.selfcare.noncircles.ui.sistic.viewmodel.SelectEventSeatViewModel
 import com.alsabex.selfcare.v2.sphere.service.mapper.CurrencyMappers
 import com.alsabex.selfcare.v2.sphere.widget.PaymentMethodView
-import dates.formatPattern
-import dialogs.SphereDialogFragment
-import eventbooking.AppTermsSpan
-import eventbooking.BaseEventFragment
+import time.toString as formatPattern
+import ui.dialog2.SphereMessageDialog as SphereDialogFragment
+import app.callbacks5.CirclesTermsSpan as AppTermsSpan
+import app.callbacks5.EventHeaderFragment as BaseEventFragment
 import app.callbacks5.NextButtonToggleListener
-import eventbooking.TicketingTermsSpan
+import app.callbacks5.SisticTermsSpan as TicketingTermsSpan
 import app.booking.EventConfirmationInfo
 import app.booking.EventSeatMap
 import app.booking.EventShowTimings
@@ -43,13 +43,13 @@ import app.booking.EventTicketPrice
 import app.booking.PromoCodeInfo
 import app.booking.SeatOfferResponse
 import app.booking.UserDetails
-import `j$`.time.ZonedDateTime
+import java.time.ZonedDateTime
 import java.math.BigDecimal
 import java.util.LinkedHashMap
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import money.MoneyAmount
-import navigation.PageFragmentNavigator
+import app.model2.Currency as MoneyAmount
+import map.FragmentNavigator as PageFragmentNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.prefs.CredentialsAccessor

@@ -17,7 +17,7 @@ import time.toString
  */
 class EventShowTimingsAdapter(
     private val showTimingsList: List<ShowTimings.ShowTiming>,
-    private val listener: TimingClickListener?,
+    val listener: TimingClickListener?,
     private val title: String?,
     private val imageUrl: String?
 ) :

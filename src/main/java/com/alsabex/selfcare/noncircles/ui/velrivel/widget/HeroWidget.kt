@@ -46,7 +46,7 @@ class HeroWidget(discoverInstrumentation: DiscoverInstrumentation) : BaseWidget(
         youtubeVideoView = view.findViewById(R.id.movie_hero_widget_youtube_player_view)
         closeButton = view.findViewById(R.id.movie_hero_widget_player_close_button)
 
-        youtubeVideoView.c(PlayerListener(this))
+        youtubeVideoView.addYouTubePlayerListener(PlayerListener(this))
 
         return view
     }
@@ -56,13 +56,13 @@ class HeroWidget(discoverInstrumentation: DiscoverInstrumentation) : BaseWidget(
 
         // Only the first component is used; anything that is not HeroComponentData gives null and
         // hides the play button.
-        val heroComponentData = widgetData.getComponents().getOrNull(0)?.getData() as? HeroComponentData
+        val heroComponentData = widgetData.components.getOrNull(0)?.data as? HeroComponentData
 
-        bindHeader(widgetData.getHeader() as? HeaderWidgetData)
+        bindHeader(widgetData.header as? HeaderWidgetData)
 
         val requestManager = glide()
 
-        val thumbnailImage = heroComponentData?.getImage()
+        val thumbnailImage = heroComponentData?.image
 
         // A null image still loads, which leaves the placeholder in the thumbnail.
         val thumbnailRequest = requestManager
@@ -71,13 +71,13 @@ class HeroWidget(discoverInstrumentation: DiscoverInstrumentation) : BaseWidget(
 
         thumbnailRequest.into(thumbnailIV)
 
-        val videoId = heroComponentData?.getVideo()
+        val videoId = heroComponentData?.video
 
         // The play button needs both the component data and a video id; otherwise it is hidden.
         if (heroComponentData != null && videoId != null) {
             playButton.visibility = View.VISIBLE
 
-            val lifecycle2 = getWidgetHost().lifecycle2
+            val lifecycle2 = getWidgetHost().getLifecycle2()
 
             // The player is added as an observer on every bind where a video is present, so
             // rebinding registers it again.

@@ -119,7 +119,7 @@ class ReinstateTerminateFragment : MVVMBaseFragment() {
         viewModel.state.observe(viewLifecycleOwner, Observer { handleState(it) })
     }
 
-    private fun onReinstateClicked(view: View) {
+    fun onReinstateClicked(view: View) {
         val context = requireContext()
         val fragMgr = requireFragmentManager()
         val tag = "ConfReinstate"

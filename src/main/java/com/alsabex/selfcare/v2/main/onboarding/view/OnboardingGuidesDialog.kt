@@ -13,9 +13,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.click.BaseCenteredDialog
 import app.listeners.ClickDispatcher
-import app.logging.Logger2
+import logging.Logger2
 import app.onboarding2.OnBoardingGuideItem
-import app.util.ViewFinder
+import app.animation.ViewUtils as ViewFinder
 import com.alsabex.commonui.fragments.onboarding.OnboardingFragment
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.main.onboarding.model.data.Aligment
@@ -152,11 +152,11 @@ class OnboardingGuidesDialog : BaseCenteredDialog() {
                     Aligment.LEFT -> {
                         // xOffset is converted to pixels; LEFT sets only marginStart and leaves
                         // any earlier marginEnd in place.
-                        marginParams.marginStart = ViewFinder.toPixels(it.context, xOffset)
+                        marginParams.marginStart = ViewFinder.dpToPx(it.context, xOffset)
                     }
 
                     Aligment.RIGHT -> {
-                        marginParams.marginEnd = ViewFinder.toPixels(it.context, xOffset)
+                        marginParams.marginEnd = ViewFinder.dpToPx(it.context, xOffset)
                     }
 
                     else -> {}
@@ -171,7 +171,7 @@ class OnboardingGuidesDialog : BaseCenteredDialog() {
     public override fun dismiss() {
         // The listener is told first, so the host is notified whichever route leads to dismissal.
         listener?.onFinished()
-        dismissDialog(false,false)
+        super.dismiss()
     }
 
     override fun onAttach(context: Context) {
@@ -186,7 +186,7 @@ class OnboardingGuidesDialog : BaseCenteredDialog() {
         guides.addAll(arguments?.getParcelableArrayList<OnBoardingGuideItem>("guides_list_key") ?: arrayListOf())
         // With no guides, the dialog dismisses during onCreate, before any view exists.
         if(guides.isEmpty()){
-            Logger2.instance.log("Onboarding guide list is empty")
+            Logger2.instance.d("Onboarding guide list is empty")
             dismiss()
         }
     }

@@ -21,6 +21,8 @@ class RalneNorLabelViewModel(
     var simId: String? = null
     var sin: String? = null
     var name: String? = null
+    /** The device type label picked from the spinner; saved with the name. */
+    var selectedLabel: String? = null
 
     private val state = MutableLiveData<Event2>()
 
@@ -47,7 +49,7 @@ class RalneNorLabelViewModel(
     /** Saves the typed name on the SIM's record; the saved state is then shown. */
     fun saveName() {
         disposables.add(apiService.updateRalneNorSchemaById(sessionStore.getUserId().orEmpty(), simId.orEmpty(),
-                RalneNorNameData(name, null, sin))
+                RalneNorNameData(name, selectedLabel, sin))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ showData(Event2.Empty) }, { onError(it) }))

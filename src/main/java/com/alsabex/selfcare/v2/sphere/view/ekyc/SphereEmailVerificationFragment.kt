@@ -10,7 +10,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.v2.login.emailverif.EmailVerificationViewModel
-import databinding.FragmentSphereEmailVerificationBinding
+import androidx.databinding.DataBindingUtil
+import app.binding.TextInputFormBinding as FragmentSphereEmailVerificationBinding
 import app.insurance.tracking.InsuranceTracker
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ViewModelOwner
@@ -39,7 +40,7 @@ class SphereEmailVerificationFragment : BaseFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentSphereEmailVerificationBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sphere_email_verification, container, false)
         // Only the presence of the argument matters, not its value. onViewCreated reads this flag
         // to pick the tracker, and it runs after this method has set it.
         hasInsuranceProduct = arguments?.getString("insurance_product_id") != null
@@ -51,17 +52,17 @@ class SphereEmailVerificationFragment : BaseFragment() {
                 .observe(viewLifecycleOwner, { state ->
                     if (state != null) {
                         // Any non-null state drops focus from the field, whatever the state holds.
-                        binding.emailEditText.clearFocus()
+                        binding.inputField.clearFocus()
                     }
                 })
 
         viewModel.otpCode.observe(viewLifecycleOwner, { code: String? ->
             if (code != null) {
-                binding.emailEditText.setText(code)
+                binding.inputField.setText(code)
             }
         })
 
-        addRequiredValidation(binding.emailEditText,
+        addRequiredValidation(binding.inputField,
                 R.string.update_address_mandatory_fields
         )
 
@@ -69,20 +70,20 @@ class SphereEmailVerificationFragment : BaseFragment() {
                 .observe(viewLifecycleOwner, {
                     it?.let {
                         // Any non-null emission clears the shown validation error.
-                        binding.emailEditText.error = null
+                        binding.inputField.error = null
                     }
                 })
         viewModel.isSubmitEnabled
                 .observe(viewLifecycleOwner, {
                     // A null value counts as disabled.
-                    binding.verifyEmail.isEnabled = it == true
+                    binding.submitButton.isEnabled = it == true
                 })
         viewModel.isProgressVisible
                 .observe(viewLifecycleOwner, {
                     if (it == true) {
-                        binding.progressVerifyEmail.show()
+                        binding.progressBar.visibility = View.VISIBLE
                     } else {
-                        binding.progressVerifyEmail.hide()
+                        binding.progressBar.visibility = View.GONE
                     }
                 })
         return binding.root
@@ -92,13 +93,13 @@ class SphereEmailVerificationFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val mVerifyEmailBtn: Button = view.findViewById(R.id.verify_email)
         mVerifyEmailBtn.setOnClickListener {
-            viewModel.sendOTP(binding.emailEditText.text.toString())
+            viewModel.sendOTP(binding.inputField.text.toString())
         }
         // Tracked once when the screen is shown, not on click
         if (hasInsuranceProduct) {
-            ekycService.onEmailVerifyButtonClicked()
+            ekycService.trackEmailVerificationView()
         } else {
-            emailVerificationService.trackOnboardingVerifyEmailTnc(
+            emailVerificationService.trackEmailVerifyViewed(
                     arguments?.getString("verified_mail").orEmpty()
             )
         }

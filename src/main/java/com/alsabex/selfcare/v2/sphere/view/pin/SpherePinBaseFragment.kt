@@ -190,7 +190,7 @@ abstract class SpherePinBaseFragment : SphereArcedMVVMFragment() {
         }
     }
 
-    private fun showBiometricPrompt() {
+    fun showBiometricPrompt() {
         biometricPrompt?.authenticate(
             BiometricPrompt.PromptInfo.Builder()
                 .setTitle(SpherePocCommonConstant.BIOMETRIC_PROMPT_TITLE)

@@ -22,9 +22,9 @@ class BillDashboard : Serializable {
      */
     fun toDashboardCard(): BillsCardData {
         return BillsCardData(
-                cardTitle = ActionCardData(
-                        textField = BaseCardTextField(
-                                title = summary?.header?.value,
+                data = ActionCardData(
+                        header = BaseCardTextField(
+                                value = summary?.header?.value,
                                 color = summary?.header?.meta?.color
                         ),
                         action = CardActionMapper().toCardAction(summary?.header?.action)

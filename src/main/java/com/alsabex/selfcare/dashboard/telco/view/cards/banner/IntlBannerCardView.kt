@@ -35,7 +35,7 @@ class IntlBannerCardView(var data: BannerCardsData, context: Context, val listen
         recycler = inflatedLayout.findViewById(R.id.recycler_banner)
 
         val layoutManager = LinearLayoutManager(this.context)
-        layoutManager.D1(LinearLayoutManager.HORIZONTAL)
+        layoutManager.orientation = LinearLayoutManager.HORIZONTAL
 
         recycler.layoutManager = layoutManager
 
@@ -64,17 +64,18 @@ class IntlBannerCardView(var data: BannerCardsData, context: Context, val listen
         // An empty banner list collapses the whole card to GONE, and any data makes it visible
         // again.
         visibility = if (cardsData.banners.isEmpty()) View.GONE else View.VISIBLE
-        adapter.reset(cardsData.banners)
+        adapter.items = cardsData.banners
+        adapter.notifyDataSetChanged()
 
         val totalItems = cardsData.banners.size
 
-        recycler.S()
+        recycler.invalidateItemDecorations()
         if (totalItems > 1) {
             if (recycler.itemDecorationCount == 0)
-                recycler.i(itemDecoration)
+                recycler.addItemDecoration(itemDecoration)
         } else
         if (recycler.itemDecorationCount > 0)
-            recycler.f0(itemDecoration)
+            recycler.removeItemDecoration(itemDecoration)
     }
 
     override fun onCardSelected(cardData: CardItem) {
@@ -86,7 +87,7 @@ class IntlBannerCardView(var data: BannerCardsData, context: Context, val listen
         }
     }
 
-    fun getCardType(): CardType {
+    override fun getCardType(): CardType {
         return CardType.BANNER
     }
 }

@@ -29,9 +29,6 @@ abstract class AccountOption(val type: Type) {
         BIOMETRIC_ENABLED(R.string.sphere_mngacct_biometric),
         DELETE_ACCOUNT(R.string.sphere_mngacct_delete_account),
         TERMS_CONDITIONS(R.string.sphere_mngacct_terms_conditions);
-
-        @StringRes
-        fun getLabel(): Int = label
     }
 
     /**
