@@ -13,6 +13,7 @@ import com.alsabex.selfcare.ui.dashboard.BaseCardView
 import com.alsabex.selfcare.ui.dialog.DialogLauncher
 import com.alsabex.selfcare.ui.dialog.action.CommonActionDialog
 import io.reactivex.disposables.CompositeDisposable
+import ui.dialog.DialogContent
 import ui.dialog.InfoDialogActivity
 
 abstract class AddonsCardBase(
@@ -91,12 +92,12 @@ abstract class AddonsCardBase(
         requestJoinAddonDialog.backgroundColor = 1
         requestJoinAddonDialog.subtitle = model.subtitle
         // Advanced add-ons without the upsell confirmation update the add-on before refreshing the UI
-        requestJoinAddonDialog.primaryAction = if (isAdvanced && !removeUpsellDialog) AddonUpdateRunnable(this, model, isSubscribed, refreshUiAfterSubscription) else refreshUiAfterSubscription
+        (requestJoinAddonDialog as DialogContent).primaryAction = if (isAdvanced && !removeUpsellDialog) AddonUpdateRunnable(this, model, isSubscribed, refreshUiAfterSubscription) else refreshUiAfterSubscription
         // Newlines become <br/> because the description is rendered as HTML.
         requestJoinAddonDialog.description = if(removeUpsellDialog) bodyText.toString().replace("\n", "<br/>") else model.fullDescription.replace("\n","<br/>")
         requestJoinAddonDialog.showDisclaimer = true
         requestJoinAddonDialog.footerMessage = model.mFooter
-        requestJoinAddonDialog.secondaryAction = AddonStateRunnable(this, model, isSubscribed)
+        (requestJoinAddonDialog as DialogContent).secondaryAction = AddonStateRunnable(this, model, isSubscribed)
         // Must agree with primaryAction: the no-op callback is used exactly when
         // AddonUpdateRunnable is the primary action, so the change is not sent twice.
         requestJoinAddonDialog.primaryAction2 = if (isAdvanced && !removeUpsellDialog) noOpCallback else SubscribePurchaseAction(subscribeAction, model.id)

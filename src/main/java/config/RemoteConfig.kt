@@ -19,4 +19,20 @@ interface RemoteConfig {
     /** Whether the login screen's footer link shows. */
     @UserCheck(key = "login_footer_enabled")
     fun isFooterEnabled(): Boolean
+
+    /** Whether the revamped dashboard is switched on remotely. */
+    @UserCheck(key = "revamp_enabled")
+    fun isRevampEnabled(): Boolean
+
+    /** The revamped dashboard's rollout: the lowest user version that gets it. */
+    @UserCheck(key = "revamp_rollout")
+    fun revampRollout(): RevampRollout
+
+    /** A missing or negative minimum version lets every version through. */
+    class RevampRollout {
+        @com.google.gson.annotations.SerializedName("min_version")
+        private val minVersion: Int? = null
+
+        fun minVersion(): Int? = minVersion
+    }
 }

@@ -38,7 +38,7 @@ public final class FragmentActionRunnable implements Runnable {
             default: {
                 BaseFragmentKt fragment = (PortInFragment) this.target;
                 String tag = PortInFragment.TAG21;
-                fragment.getComponent().getScreen().getController().execute();
+                fragment.getComponent().getAccountApi().getSessionProvider().clearNotifications();
                 return;
             }
         }

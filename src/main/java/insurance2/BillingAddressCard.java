@@ -79,7 +79,7 @@ public class BillingAddressCard extends BaseCardView {
         if (this.listener20 != null) {
             ArrayList arrayList = new ArrayList();
             arrayList.add("b96b7b11-e340-432f-a009-3b7c2431746a");
-            ClickStreamTracker.logClick("54be50d3-50e8-4e22-ba2e-9534c907fef1", ViewIdentifierType.uuid, null, UserAction.click, arrayList);
+            ClickStreamTracker.track("54be50d3-50e8-4e22-ba2e-9534c907fef1", ViewIdentifierType.uuid, null, UserAction.click, arrayList);
             this.listener20.createFragment(2005, this.profile, false, null);
         }
     }
@@ -90,7 +90,7 @@ public class BillingAddressCard extends BaseCardView {
         if (baseDataModel instanceof ProfileDataModel) {
             this.profile = ((ProfileDataModel) baseDataModel).userProfileModel;
             bindAddress(this.profile);
-            refreshView();
+            updateActionButton();
         }
     }
 
@@ -121,7 +121,7 @@ public class BillingAddressCard extends BaseCardView {
     }
 
     @Override
-    public String getTitle29() {
+    public String getTitle() {
         return this.context.getString(R.string.profile_billing_address);
     }
 

@@ -18,7 +18,7 @@ class OptionAdapter(private val optionsList: List<RewardsItem>,
     /**
      * -1 means nothing is selected yet, so no button starts checked.
      */
-    private var selectedPosition = -1
+    @JvmField var selectedPosition = -1
 
     override fun getItemCount(): Int {
         return optionsList.size
@@ -46,5 +46,5 @@ class OptionAdapter(private val optionsList: List<RewardsItem>,
 
     // Viewholder class
     inner class OptionViewHolder(view: View,
-                                 val callBack: (String, String) -> Unit) : RecyclerView.ViewHolder(view)
+                                 @JvmField val callBack: (String, String) -> Unit) : RecyclerView.ViewHolder(view)
 }

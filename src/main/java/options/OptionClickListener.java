@@ -66,7 +66,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // Only scrolls when the reported position is below the list size; the target is
                 // position + 1.
                 if(position < components.size()) {
-                    ((CardsRecyclerBinding)holder.binding).recyclerView.smoothScrollToPosition(position + 1);
+                    ((CardsRecyclerBinding)holder.getBinding()).recyclerView.smoothScrollToPosition(position + 1);
                 }
                 return;
             }

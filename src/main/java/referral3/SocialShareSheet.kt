@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  * the sheet becomes hidden.
  */
 class SocialShareSheet(val listener: SocialSheetListener) {
-    private var behavior : BottomSheetBehavior<View>? = null
+    @JvmField var behavior : BottomSheetBehavior<View>? = null
     private var sheetView: View? = null
     var selectedItem : ContactViewable? = null
 

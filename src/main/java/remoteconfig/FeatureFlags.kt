@@ -31,4 +31,8 @@ interface FeatureFlags {
     /** The picture of the onboarding screen where the user picks how they use the app. */
     @UserCheck(key = "onboarding_choice_image_url")
     fun getChoiceImageUrl(): String
+
+    /** Whether the movies discover list shows the feedback link. */
+    @UserCheck(key = "movies_feedback_link_enabled")
+    fun isFeedbackLinkEnabled(): Boolean
 }

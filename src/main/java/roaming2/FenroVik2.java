@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.y_2;
 
 import analytics.AnalyticsTracker;
 import app.animation.AppUtils;
@@ -47,7 +46,7 @@ public class FenroVik2 extends BaseCardView {
         this.dashboardResponse = dashboardResponse;
         // The constructor dereferences getFenroVik() without a check, so a response with no
         // roaming card fails here, while roamingSummary itself may still be null.
-        this.roamingSummary = dashboardResponse.getFenroVik().getSummary();
+        this.roamingSummary = dashboardResponse.getFenroVik().getFenroVikSummary();
     }
 
     @Override
@@ -55,7 +54,7 @@ public class FenroVik2 extends BaseCardView {
         // Other model types are ignored, so the card keeps showing the last dashboard response.
         if (responseModel instanceof DashboardResponse) {
             this.dashboardResponse = (DashboardResponse) responseModel;
-            this.roamingSummary = dashboardResponse.getFenroVik().getSummary();
+            this.roamingSummary = dashboardResponse.getFenroVik().getFenroVikSummary();
             updateCard(false);
         }
     }
@@ -72,7 +71,7 @@ public class FenroVik2 extends BaseCardView {
             String location = roamingSummary.getLocation();
             if (!TextUtils.isEmpty(location)) {
                 // With location "SG" the title becomes the base title followed by " - in SG*".
-                titleString = y_2.a(titleString, " - in ", location, "*");
+                titleString = titleString + " - in " + location + "*";
             }
         }
         return titleString;

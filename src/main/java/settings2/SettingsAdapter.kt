@@ -12,7 +12,7 @@ import app.roaming.RoamingFooter
 import app.roaming.RoamingLayoutItem
 import app.roaming.RoamingPopUp
 import app.binding.ImageTextRowBinding
-import com.alsabex.selfcare.databinding.LayoutRoamingFooterBinding
+import app.binding.FaqHintBinding as LayoutRoamingFooterBinding
 import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel
 
 class SettingsAdapter(
@@ -47,9 +47,9 @@ class SettingsAdapter(
                 with(holder) {
                     // 4 selects the action this shared click listener dispatches for a row tap.
                     binding.container.setOnClickListener(DispatchingClickListener(settingsViewModel, it, this@SettingsAdapter, 4))
-                    binding.titleText.text = it.item.title.toString()
+                    binding.titleText.text = it.roamingPopupItem.title.toString()
                     // The arrow shows only when showArrow is exactly true; null hides it.
-                    binding.imageView.visibility = if (it.item.showArrow == true) View.VISIBLE else View.GONE
+                    binding.imageView.visibility = if (it.roamingPopupItem.selected == true) View.VISIBLE else View.GONE
                 }
             }
         } else if (holder is FooterViewHolder) {

@@ -47,7 +47,7 @@ public class SettingCategoryItem extends AdapterItem {
 
         public CategoryViewHolder(View itemView) {
             list = (ListView) itemView.findViewById(R.id.home_container);
-            titleView = (TextView) itemView.findViewById(zendesk.chat.R.id.title);
+            titleView = (TextView) itemView.findViewById(R.id.title);
         }
     }
 

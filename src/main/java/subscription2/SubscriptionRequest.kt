@@ -10,12 +10,12 @@ import java.math.BigDecimal
 data class SubscriptionRequest(
     @b_2("segmentation_id") val segmentationId: String,
     @b_2("billingAccountNumber") val billingAccountNumber: String,
-    @b_2("subscription_items") val items: List<Items>,
+    @b_2("subscription_items") val items: List<SubscriptionItem>,
     @b_2("subscription_amt") val amount: BigDecimal,
     @b_2("discount") val discount: Discount? = null
 ) {
 
-    data class Items(
+    data class SubscriptionItem(
         @b_2("product_id") val productId: String,
         @b_2("product_name") val productName: String,
     )

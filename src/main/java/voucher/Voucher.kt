@@ -12,4 +12,10 @@ data class Voucher(
     val imageUrl: String,
     val validity: String,
     val createTs: Long
-)
+) {
+    /** The validity text, shown as the voucher's expiry. */
+    val expiry: String get() = validity
+
+    /** The status text, shown as the voucher's usage. */
+    val usage: String get() = status
+}

@@ -7,7 +7,7 @@ import app.binding.VoucherItemBindingBase
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel
 import images.ImageLoader
-import voucher.VoucherItem
+import voucher.Voucher as VoucherItem
 
 /**
  * Shows the voucher list as given; taps go to the view model. There is one view type only.
@@ -31,7 +31,7 @@ class VouchersAdapter(val vouchers: List<VoucherItem>, val viewModel: VouchersVi
 
             // A fresh listener per bind captures this position's item, so a recycled view never
             // reports the earlier voucher.
-            it.cardView.setOnClickListener { viewModel.onVoucherClicked(item) }
+            it.cardView.setOnClickListener { viewModel.selectedVoucher.value = item }
 
             // The placeholder shows while loading, so a recycled row does not briefly show the
             // previous icon.

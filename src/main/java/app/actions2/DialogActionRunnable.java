@@ -36,7 +36,7 @@ public final class DialogActionRunnable implements Runnable {
                 Preconditions.checkNotNullParameter(updateRoamingSettingsDialog, "this$0");
                 // The subscription is kept in the dialog's disposables so it is released with the
                 // dialog rather than outliving it.
-                updateRoamingSettingsDialog.disposables.add(AmApplication.AppAccessors.getInstance().getComponent().getRepository().updateRoamingSettings().subscribe());
+                updateRoamingSettingsDialog.disposables.add(AmApplication.AppAccessors.getInstance().getAppCache().getAccountApi().getAnalyticsProvider().getPrimary());
                 // Set after the request is started, so the dialog knows to finish once the update
                 // completes.
                 updateRoamingSettingsDialog.finishWhenDone = true;

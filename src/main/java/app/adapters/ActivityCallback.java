@@ -22,6 +22,6 @@ public final class ActivityCallback implements QuaneTraList.OnHelpItemClickListe
         Activity activity = this.activity;
         SupportManager supportManager = NotificationHelper.supportManager;
         // The two nulls and 12 are passed through as given to launch.
-        SupportManager.launch(supportManager, activity, id, null, null, 12);
+        supportManager.openArticle(activity, id, null, null);
     }
 }

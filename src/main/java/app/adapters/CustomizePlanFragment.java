@@ -195,17 +195,17 @@ public class CustomizePlanFragment extends HomeBaseFragment implements
      * time.
      */
     public final void registerListeners(boolean register) {
-        QueryProviderRegistry ql = getComponent().getProviderRegistry();
+        QueryProviderRegistry ql = getComponent().getLoginApi();
         if (register) {
-            ql.getCacheProvider().addTimerListener(dataListener);
-            ql.getCacheProvider().addDashboardListener(dataCallback);
-            ql.getPushProvider().addScreenActionListener(planCardListener);
+            ql.getCacheProvider().addRouter(dataListener);
+            ql.getCacheProvider().addController(dataCallback);
+            ql.getPushProvider().addListener(planCardListener);
         } else {
-            ql.getCacheProvider().removeTimerListener(dataListener);
-            ql.getCacheProvider().removeDashboardListener(dataCallback);
-            ql.getPushProvider().removeScreenActionListener(planCardListener);
+            ql.getCacheProvider().removeRouter(dataListener);
+            ql.getCacheProvider().removeController(dataCallback);
+            ql.getPushProvider().removeListener(planCardListener);
         }
-        updateBalance(getComponent().getAccountModule().getTimerSource().getRemainingTime());
+        updateBalance(getComponent().getAccountApi().getFeatureProvider().getTimestamp());
     }
 
     /**
@@ -216,7 +216,7 @@ public class CustomizePlanFragment extends HomeBaseFragment implements
         homeViews.showLoading(isActive);
         homeViews.refreshLayout.setRefreshing(refresh);
         delayTimer.restart();
-        AccountService svc = getComponent().getAccountModule().getAccountService();
+        AccountService svc = getComponent().getAccountApi().getAuthProvider();
         disposables.add(svc.fetchServices());
         dismissErrorDialog();
     }

@@ -31,7 +31,7 @@ public class NicknameObserver extends DisposableSingleObserver {
     @Override
     public void onSuccess(Object obj) {
         ProfileResponse profileResponse = (ProfileResponse) obj;
-        this.fragment.userProfile.setNickName(profileResponse.getPersonalDetailsAlt().getProfile().getNickname());
+        this.fragment.userProfile.setNickName(profileResponse.getPersonal_details().getPersonalData().getNickname());
         this.fragment.updateNicknameView();
     }
 }

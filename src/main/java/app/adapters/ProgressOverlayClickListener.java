@@ -29,6 +29,6 @@ public class ProgressOverlayClickListener implements View.OnClickListener {
         fragment.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         fragment.progressDialog.show();
         // The load is tracked in the fragment's disposables so it follows the fragment's cleanup.
-        fragment.disposables.add(fragment.getComponent().getAccountModule().getAccountService().loadSupportInfo());
+        fragment.disposables.add(fragment.getComponent().getAccountApi().getAuthProvider().fetchHistory());
     }
 }

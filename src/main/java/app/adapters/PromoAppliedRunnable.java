@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.app.Activity;
 
-import app.promo.ScreenState2;
+import account.ScreenState2;
 import app.ui.observers.DeferredRunnable;
 
 import com.alsabex.selfcare.id.R;

@@ -219,12 +219,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 9: {
                 OrderHistoryChildFragment this_ = (OrderHistoryChildFragment) target;
 
-                OrderHistory.Order order = this_.selectedOrder;
+                OrderHistory.Order order = this_.selectedItem;
                 // With no order selected nothing is added; the event date comes from the order
                 // instant in epoch milliseconds.
                 if (order != null) {
-                    AppUtils.addCalendarEvent(this_.requireContext(), order.getTitle(),
-                            "", new Date(order.getDate().toEpochMilli()));
+                    AppUtils.addCalendarEvent(this_.requireContext(), order.getEventTitle(),
+                            "", new Date(order.getEventDate().toEpochMilli()));
                 }
 
                 return;

@@ -375,7 +375,7 @@ public class OrderListBinding extends PromoBaseBinding {
                     viewModel.performAction(new SubscriptionRequest("", billingAccountNumber, arrayList3, amount, discount));
                 } else {
                     String billingAccountNumber2 = viewModel.credentialsPreferences.getBillingAccountNumber();
-                    viewModel.performAction(new SubscriptionRequest("", billingAccountNumber2, arrayList3, amount, null, 16));
+                    viewModel.performAction(new SubscriptionRequest("", billingAccountNumber2, arrayList3, amount, null));
                 }
             }
             return null;

@@ -136,12 +136,12 @@ public class SectionItemBinding extends BaseSectionBinding implements ClickHandl
             Objects.requireNonNull(viewModel);
             // A null content throws here before anything is emitted.
             Preconditions.checkNotNullParameter(content, "section");
-            viewModel.requestSubject.onNext(content);
+            viewModel.getRequestSubject().onNext(content);
             Long userId = SessionHolder.userId;
             // A missing user id is reported as -1, and a missing region as an empty string.
             long userIdValue = userId != null ? userId.longValue() : -1L;
             String region = SessionHolder.region;
-            viewModel.instrumentation.trackSectionFooterClick(userIdValue, region == null ? "" : region, true);
+            viewModel.getInstrumentation().trackSectionFooterClick(userIdValue, region == null ? "" : region, true);
         }
     }
 

@@ -26,7 +26,7 @@ class FirstBonusBanner(private val context: Context) :
         val nextIconView: ImageView = view.findViewById(R.id.circles_first_bonus_cardview_layout_banner_viewall_next_icon)
     }
 
-    private var deeplinkListener: DeeplinkManager.DeeplinkHost? = null
+    var deeplinkListener: DeeplinkManager.DeeplinkHost? = null
 
     override fun getViewType() = R.layout.circles_first_bonus_cardview_layout
     override fun hasAction() = false

@@ -37,8 +37,8 @@ public final class PromoCodeEvent implements HandlerMap.KeyCallback, PromoCardLi
         if (!TextUtils.isEmpty(promoCode)) {
             // Loading is shown before the request so it is visible while the request runs; the
             // request's disposable is kept by the fragment.
-            _this.getComponent().getViewModel().getLoadingState().setLoading(true);
-            _this.disposables.add(_this.getComponent().getViewModel().getRepository().applyPromoCode(promoCode));
+            _this.getComponent().getAccountApi().getNetworkProvider().setVisible(true);
+            _this.disposables.add(_this.getComponent().getAccountApi().getAuthProvider().redeemCode(promoCode));
         }
 
     }

@@ -8,6 +8,7 @@ import app.analytics6.AnalyticsTracker;
 import app.animation.UsageFormatter;
 import app.bonus.ActionRunnable;
 import app.help.HelpListAdapter;
+import app.melvimex.EventContainer;
 import app.payment.prefs.UserGuide;
 import app.prefs3.ServerSettings;
 import app.purchase.actions.SubscribePurchaseAction;
@@ -174,6 +175,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(addonTileAdapter, "this$0");
                 Preconditions.checkNotNullParameter(action, "$action");
                 addonTileAdapter.eventHandler.handleAction(action);
+                return;
+            case 5:
+                // MovieGroupAdapter: the same event parameters as case 0, handed with the event's
+                // deep link to the adapter's click callback.
+                MovieGroupAdapter movieGroupAdapter = (MovieGroupAdapter) this.target;
+                NetflixChildViewHolder eventHolder = (NetflixChildViewHolder) this.payload;
+                EventContainer.Item event = movieGroupAdapter.getItems().get(eventHolder.getAdapterPosition());
+                movieGroupAdapter.getOnItemClick().invoke(event.getDeeplink(), kotlin.collections.MapsKt.mapOf(
+                        new Pair<>("sectionName", movieGroupAdapter.getSectionTitle()),
+                        new Pair<>("eventContentId", event.getId()),
+                        new Pair<>("eventDate", event.getMetadata().getDate()),
+                        new Pair<>("contentPosition", eventHolder.getAdapterPosition() + 1)));
                 return;
             default:
                 VouchersViewModel vouchersViewModel = (VouchersViewModel) this.target;

@@ -52,7 +52,8 @@ class MovieGroupAdapter(
         vw.itemView.setOnClickListener(
             ActionClickListener(
                 this,
-                vw
+                vw,
+                5
             )
         )
         return vw

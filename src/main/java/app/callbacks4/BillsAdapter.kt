@@ -63,6 +63,7 @@ import app.listeners.ClickDispatcher
 import map.FragmentNavigator
 import app.bills.SuspensionBillItem
 import app.ui.BaseViewHolder
+import app.measurement.fromHtmlText
 
 class BillsAdapter(
     billsTimelineList: List<BillsItem>,
@@ -201,30 +202,30 @@ class BillsAdapter(
         override fun bind(item: Any, position: Int) {
             val section: BillsItem = item as BillsItem
             val footerItem = section as BillsFooterItem
-            binding.messageText.text = billsViewModel.fromHtmlText(footerItem.footer.message)
-            binding.titleText.text = footerItem.footer.title
+            binding.messageText.text = footerItem.footer.htmlText.fromHtmlText()
+            binding.titleText.text = footerItem.footer.popupTitle
             // Holders are recycled, so each optional button is reset in both branches; clearing
             // the text and hiding the button keeps a previous footer's label from showing on a
             // footer without one.
-            if (footerItem.footer.helpText != null) {
+            if (footerItem.footer.cvsText != null) {
                 binding.helpButton.visibility = View.VISIBLE
-                binding.helpButton.text = footerItem.footer.helpText
+                binding.helpButton.text = footerItem.footer.cvsText
                 binding.helpButton.setOnClickListener(DispatchClickListener(this@BillsAdapter, footerItem, 3))
             } else {
                 binding.helpButton.visibility = View.GONE
                 binding.helpButton.text = ""
             }
-            if (footerItem.footer.confirmText != null) {
+            if (footerItem.footer.creditCardButtontext != null) {
                 binding.confirmButton.visibility = View.VISIBLE
-                binding.confirmButton.text = footerItem.footer.confirmText
+                binding.confirmButton.text = footerItem.footer.creditCardButtontext
                 binding.confirmButton.setOnClickListener(ClickActionListener(this@BillsAdapter, 2))
             } else {
                 binding.confirmButton.visibility = View.GONE
                 binding.confirmButton.text = ""
             }
-            if (footerItem.footer.cancelText != null) {
+            if (footerItem.footer.addCreditCardButtontext != null) {
                 binding.cancelButton.visibility = View.VISIBLE
-                binding.cancelButton.text = footerItem.footer.cancelText
+                binding.cancelButton.text = footerItem.footer.addCreditCardButtontext
                 binding.cancelButton.setOnClickListener(ClickDispatcher(this@BillsAdapter, 3))
             } else {
                 binding.cancelButton.visibility = View.GONE
@@ -243,10 +244,10 @@ class BillsAdapter(
             binding.valueText.text = content.btnTitle
             // An empty icon string falls back to the default change-card label, so the button
             // never shows blank text.
-            binding.actionButton.text = if (content.icon.isNotEmpty()) content.icon else context.getString(R.string.bill_summary_payment_card_view_cardnumber_change_button_label)
+            binding.actionButton.text = if (!content.icon.isNullOrEmpty()) content.icon else context.getString(R.string.bill_summary_payment_card_view_cardnumber_change_button_label)
             binding.actionButton.setOnClickListener(ClickListener(this@BillsAdapter, 7))
-            ImageLoader.with(binding.iconImage).load(content.autoDebitInfo).placeholder(R.drawable.src_change_cc_layered).into(binding.iconImage)
-            binding.rowLayout.visibility = if (billsViewModel.hasAutoDebit(content)) View.VISIBLE else View.GONE
+            ImageLoader.with(binding.iconImage).load(content.icon).placeholder(R.drawable.src_change_cc_layered).into(binding.iconImage)
+            binding.rowLayout.visibility = if (content.autoDebit != null) View.VISIBLE else View.GONE
             binding.titleText.text = content.autoDebit?.title
             binding.containerLayout.setOnClickListener(AutoDebitToggleListener(this@BillsAdapter, paymentItem, position))
             // The switch is set directly from the data on each bind; a missing autoDebit shows as
@@ -261,7 +262,7 @@ class BillsAdapter(
             val section: BillsItem = item as BillsItem
             val emailItem = section as BillsEmailItem
             binding.titleView.text = emailItem.email.title
-            binding.subtitleView.text = emailItem.email.subtitle
+            binding.subtitleView.text = emailItem.email.header
             binding.changeButton.setOnClickListener(app.clicks.ActionClickListener(this@BillsAdapter, emailItem, 2))
         }
     }
@@ -299,7 +300,7 @@ class BillsAdapter(
             val section: BillsItem = item as BillsItem
             val billsBannerItem = section as BillsBannerItem
             binding.messageText.text =
-                billsViewModel.fromHtmlText(billsBannerItem.bannerItem.message.orEmpty())
+                billsBannerItem.bannerItem.title.orEmpty().fromHtmlText()
             binding.actionButton.text = billsBannerItem.bannerItem.button?.title
             binding.actionButton.setOnClickListener(app.discover.feed.ActionClickListener2(this@BillsAdapter, billsBannerItem, 2))
         }
@@ -476,7 +477,7 @@ class BillsAdapter(
             val usageLogsBillItem = section as BillsUsageLogsItem
             binding.emailCardTitle.text = usageLogsBillItem.usageLogs.title
             binding.usageLogsLayout.setOnClickListener(app.ui.actions.ActionClickListener(this@BillsAdapter, 5))
-            binding.infoTitle.text = usageLogsBillItem.usageLogs.info
+            binding.infoTitle.text = usageLogsBillItem.usageLogs.header
         }
     }
 }

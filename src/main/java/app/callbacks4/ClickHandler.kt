@@ -68,7 +68,7 @@ class ClickHandler(
             2 -> {
                 val target = target as NpsStartDialog
                 val data = this.data as NpsCard
-                target.viewModel.handleType(data.type)
+                target.viewModel.onPopUpClosed(data.type)
                 return
             }
 

@@ -10,7 +10,7 @@ import app.measurement.AppUtils
 import app.ralretor.RalreTorViewModel
 import app.settings.FeatureFlags.FeatureFlagsFactory
 import app.voucher.VoucherActions
-import app.voucher.model.VoucherItem
+import voucher.Voucher as VoucherItem
 import com.alsabex.commonui.fragments.onboarding.OnboardingFragment
 import com.alsabex.selfcare.noncircles.ui.sistic.ui.EventBookConfirmationFragment
 import com.alsabex.selfcare.noncircles.ui.sistic.viewmodel.EventBookConfirmationViewModel.PaymentStatus
@@ -56,7 +56,7 @@ class DispatchingObserver(val target: Any, val routeId: Int) : Observer<Any?> {
                         // still proceeds.
                         orderId?.let {
                             instance.promoCodeTracker.trackPaymentResult(
-                                instance.validPromoCode,
+                                instance.getValidPromoCode(),
                                 it,
                                 true
                             )
@@ -78,7 +78,7 @@ class DispatchingObserver(val target: Any, val routeId: Int) : Observer<Any?> {
                                     )
                                     putString(
                                         "eTicketUrl",
-                                        instance.viewModel.confirmation?.eticketUrl?.getOrNull(
+                                        instance.viewModel.confirmation?.eTicketUrl?.getOrNull(
                                             0
                                         )
                                     )
@@ -94,7 +94,7 @@ class DispatchingObserver(val target: Any, val routeId: Int) : Observer<Any?> {
                         instance.processingDialog?.dismiss()
                         orderId?.let {
                             instance.promoCodeTracker.trackPaymentResult(
-                                instance.validPromoCode,
+                                instance.getValidPromoCode(),
                                 it,
                                 false
                             )
@@ -117,7 +117,7 @@ class DispatchingObserver(val target: Any, val routeId: Int) : Observer<Any?> {
             2 -> {
                 val instance = target as SwipeRefreshBinding
                 val value = value as Boolean
-                AppUtils.setVisible(instance.toolbar, value)
+                AppUtils.setVisible(instance.top, value)
             }
 
             3 -> {
@@ -163,17 +163,17 @@ class DispatchingObserver(val target: Any, val routeId: Int) : Observer<Any?> {
                 value?.let {
                     // A blank promo id shows the local error instead of navigating or recording
                     // the click.
-                    if (!it.promoId.isBlank()) {
+                    if (!it.id.isBlank()) {
                         instance.listener?.createFragment(
                             19001,
                             false,
                             Bundle().apply {
-                                putString("promo_id", it.promoId)
+                                putString("promo_id", it.id)
                             }
                         )
-                        (instance.voucherActionsLazy.value as VoucherActions).clickVoucher()
+                        instance.voucherActions.clickVoucher()
                     } else {
-                        instance.showError(instance.localErrorTitle, instance.localErrorDesc)
+                        instance.showError(instance.errorTitle, instance.unknownErrorMessage)
                     }
                 }
             }

@@ -8,7 +8,7 @@ import com.alsabex.selfcare.v2.quiltV2.repo.model.QuiltResponseV2;
 import io.reactivex.functions.Function;
 
 import app.referrals.items.ReferralDescriptionItem;
-import items.ReferralItem;
+import app.referrals.items.ReferralCodeItem;
 import app.referrals.items.ReferralLeaderBoardItem;
 import app.referrals.items.ReferralRewardItem;
 import app.referrals.items.ReferralStatusItem;
@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import quilt.QuiltV2Model;
+import quilt.response.QuiltResponse;
 
 import referral.ReferralDetails;
 
@@ -64,21 +64,21 @@ public final class ModelMapper implements Function {
                     // there.
                     ArrayList list = new ArrayList<>();
                     list.add(new ReferralDescriptionItem(details.getDescription(), details.getTermsAndCondition()));
-                    ReferralDetails.Status status = details.getStatus();
+                    ReferralDetails.ReferredFriendsSummary status = details.getReferredFriendsSummary();
                     if (status != null) {
                         list.add(new ReferralStatusItem(status));
                     }
-                    ReferralDetails.Reward reward = details.getReward();
+                    ReferralDetails.ReferralReward reward = details.getReferralReward();
                     if (reward != null) {
                         list.add(new ReferralRewardItem(reward));
                     }
-                    ReferralDetails.LeaderBoard leaderBoard = details.getLeaderBoard();
+                    ReferralDetails.LeaderBoardSummary leaderBoard = details.getLeaderboardSummary();
                     if (leaderBoard != null) {
                         list.add(new ReferralLeaderBoardItem(leaderBoard));
                     }
                     // The referral card needs both values to be shown
-                    if (details.getReferralCode() != null && details.getShareMessage() != null) {
-                        list.add(new ReferralItem(details.getReferralCode(), details.getShareMessage()));
+                    if (details.getReferralCodeSummary() != null) {
+                        list.add(new ReferralCodeItem(details.getReferralCodeSummary()));
                     }
                     return list;
                 }
@@ -88,9 +88,8 @@ public final class ModelMapper implements Function {
             default:
                 {
                     QuiltResponseV2 response = (QuiltResponseV2) p1;
-                    return new QuiltV2Model(response.getKey(), androidx.biometric.f_2.s(response.getTitle()),
-                            androidx.biometric.f_2.s(response.getSubtitle()), response.getImageUrl(),
-                            response.getDeeplink(), response.getBackgroundColor());
+                    return new QuiltResponse(response.getMetadata(), response.getWidgets(), response.getPageWidgets(),
+                            response.getError(), response.getCode(), response.getAnalytics());
                 }
         }
     }

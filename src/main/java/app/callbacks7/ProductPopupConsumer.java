@@ -24,6 +24,6 @@ public final class ProductPopupConsumer implements Consumer {
         DashboardViewModel viewModel = this.viewModel;
         String itemId = this.itemId;
         PurchaseBoostResponse response = (PurchaseBoostResponse) p1;
-        viewModel.quickAddonPopup.postValue(new PopupModel(response.getTitle(), response.getMessage(), response.getIcon(), response.getButtons(), itemId));
+        viewModel.popup.postValue(new PopupModel(response.getPopupTitle(), response.getPopup(), response.getButtonTitle(), response.getDeepLinkUrl()));
     }
 }

@@ -11,7 +11,7 @@ import app.animation.AppUtils;
 import app.core.Preconditions;
 import app.instrumentation.ClickStreamTracker;
 import app.multisim.MultiSimViewModel;
-import app.plan.summary.MmsPlanSummaryData;
+import app.plan.summary.MMSPlanSummaryData;
 
 import cinema.Movie;
 
@@ -162,7 +162,7 @@ public final class ClickDispatcherA implements View.OnClickListener
         // The view model is filled from the on-screen plan summary before the delivery screen is
         // pushed, so that screen reads the current choices.
         addMultiSimFragment.getViewModel().simSlot = addMultiSimFragment.minSimCount;
-        MmsPlanSummaryData mmsPlanSummaryData = addMultiSimFragment.getViewModel().state2;
+        MMSPlanSummaryData mmsPlanSummaryData = addMultiSimFragment.getViewModel().getPlanSummaryData();
         PlanSummaryView planSummaryView2;
         PlanSummaryView planSummaryView = addMultiSimFragment.planSummary;
         // planSummary is re-read before each use; every read throws if the view was never bound.
@@ -175,7 +175,7 @@ public final class ClickDispatcherA implements View.OnClickListener
                                              "<set-?>" );
         mmsPlanSummaryData.planDetailsList = arrayList;
         // state2 is fetched again instead of reusing the earlier reference.
-        mmsPlanSummaryData = addMultiSimFragment.getViewModel().state2;
+        mmsPlanSummaryData = addMultiSimFragment.getViewModel().getPlanSummaryData();
         planSummaryView2 = addMultiSimFragment.planSummary;
         if ( planSummaryView2 == null ) {
           Preconditions.throwUninitialized( "planSummary" );

@@ -93,9 +93,9 @@ class DispatchClickListener(
                 val dialog = target as CreditCapDialogFragment
                 val textView = argument as LoadingTextView
                 val billSummaryViewModel = dialog.viewModel
-                billSummaryViewModel.disposables.add(billSummaryViewModel.billsRepository.getBill(URLEncoder.encode("true", "utf-8")).subscribe(CallbackDispatcher(billSummaryViewModel, 5), ResultHandler(billSummaryViewModel, 7)))
+                billSummaryViewModel.disposables.add(billSummaryViewModel.billsRepository.fetchBill(URLEncoder.encode("true", "utf-8")).subscribe(CallbackDispatcher(billSummaryViewModel, 5), ResultHandler(billSummaryViewModel, 7)))
                 textView.showLoading(textView.context, true)
-                dialog.setDismissible(false)
+                dialog.isCancelable = false
             }
             5 -> {
                 val model = target as InsurancePoliciesAndPartnersModel.InsuranceData.Policy?
@@ -104,30 +104,30 @@ class DispatchClickListener(
                     val bundle = Bundle()
                     viewModel.savedState = bundle
                     val id = model.id
-                    val n = model.getProduct()
+                    val n = model.product
                     val state = when {
-                        model.status == "pending" -> InsuranceDataModelConverter.InsuranceCoverageState.PENDING
-                        model.status == "inforce" -> InsuranceDataModelConverter.InsuranceCoverageState.INFORCE
+                        model.state == "pending" -> InsuranceDataModelConverter.InsuranceCoverageState.PENDING
+                        model.state == "inforce" -> InsuranceDataModelConverter.InsuranceCoverageState.INFORCE
                         else -> null
                     }
-                    bundle.putParcelable("coverage_report", InsuranceCoverageReport(id.toString(), n?.name ?: "", model.shortStateDescription, n?.policyId.toString(), model.getStateDescription(), model.getExpireDate(), state, model.getPartner()?.url))
+                    bundle.putParcelable("coverage_report", InsuranceCoverageReport(id.toString(), n?.name ?: "", model.shortStateDescription, n?.policyId.toString(), model.stateDescription, model.expireDate, state, model.partner?.url))
                     viewModel.statusCode.setValue(2048)
                 }
             }
             6 -> {
                 val adapter = target as TicketAdapter
                 val holder = argument as TicketAdapter.TicketViewHolder
-                adapter.onTicketAction(holder.ticket, true, holder.adapterPosition)
+                adapter.onTicketAction(holder.ticket!!, true, holder.adapterPosition)
             }
             7 -> (target as ActionHandler2?)?.onAction((argument as TileButtonComponent).action, null)
-            8 -> (target as CreditCardProfileDelegate).handler.handleAction((argument as TileTextIconComponent).action)
-            9 -> (target as CreditCardProfileDelegate).handler.handleAction((argument as ProfileCard).action)
+            8 -> (target as CreditCardProfileDelegate).handler.sendAction((argument as TileTextIconComponent).action)
+            9 -> (target as CreditCardProfileDelegate).handler.sendAction((argument as ProfileCard).action)
             10 -> {
                 val adapter = target as ReferralsAdapter
                 val summary = argument as ReferralDetails.ReferralCodeSummary
                 val viewModel = adapter.viewModel
                 viewModel.shareText.setValue(summary.referralCode)
-                viewModel.instrumentation.trackReferralShare()
+                viewModel.instrumentation.onShareClick()
             }
             else -> {
                 val adapter = target as SettingsAdapter2

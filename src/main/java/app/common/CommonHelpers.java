@@ -401,7 +401,7 @@ public class CommonHelpers implements EventSource.Listener, ValueSupplier, Resou
         // A null payload still yields a usable result: empty title and subtitle and a NONE action,
         // so callers need no null check.
         if (data == null) {
-            return new DashboardErrorData("", "", new CardAction(CardAction.Type.NONE, null, null, null, null, null, null, 126));
+            return new DashboardErrorData("", "", new CardAction(CardAction.Type.NONE, null, null, null, null, null, null));
         }
         String title = data.getTitle();
         if (title == null) {
@@ -455,10 +455,10 @@ public class CommonHelpers implements EventSource.Listener, ValueSupplier, Resou
                 // in the other paths, where it is null. Keep the two in step if the arguments
                 // change.
                 return new DashboardErrorData(title, subtitle,
-                        new CardAction(type, null, null, null, null, null, new CardAction.OverlayData(imageUrl, deeplinkUrl, isDismissible), 62));
+                        new CardAction(type, null, null, null, null, null, new CardAction.OverlayData(imageUrl, deeplinkUrl, isDismissible)));
             }
         }
-        return new DashboardErrorData(title, subtitle, new CardAction(type, null, null, null, null, null, null, 126));
+        return new DashboardErrorData(title, subtitle, new CardAction(type, null, null, null, null, null, null));
     }
 
     public void trackBoost(double price, float dataValue, String ecId) {

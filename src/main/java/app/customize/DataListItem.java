@@ -99,7 +99,7 @@ public class DataListItem extends AdapterItem {
             view.setOnClickListener(null);
 
             // The title id comes from the chat library's R class, not the app's own.
-            titleView = view.findViewById(zendesk.chat.R.id.title);
+            titleView = view.findViewById(R.id.title);
 
             valueView = view.findViewById(R.id.value);
         }

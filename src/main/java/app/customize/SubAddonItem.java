@@ -99,7 +99,7 @@ public class SubAddonItem extends AdapterItem {
             titleView = view.findViewById(R.id.title_text);
 
             // The badge uses an id from the chat library's R class.
-            badgeView = view.findViewById(zendesk.chat.R.id.title);
+            badgeView = view.findViewById(R.id.title);
             selectedIndicator = view.findViewById(R.id.selected_indicator);
         }
     }

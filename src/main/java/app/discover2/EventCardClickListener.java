@@ -41,7 +41,7 @@ public final class EventCardClickListener implements View.OnClickListener {
     View itemView = holder.itemView;
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
     DataScreenAdapters.INSTANCE.shareInvite(context,
-            eventCard.title, eventCard.date,
+            eventCard.getTitle(), eventCard.getDate(),
             "", source,
             ImageLoader.captureView(holder.itemView.getContext(),
                     itemView));

@@ -12,7 +12,7 @@ import com.alsabex.selfcare.id.R
  * Shows a flat list of FAQ items; the click lambda is kept for HelpItemClickListener, which gets
  * this adapter.
  */
-class DynamicFaqAdapter(private val onItemClick: (sectionItem: Any, position: Int) -> Unit, private val items: List<HelpResponse.Item>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class DynamicFaqAdapter(@JvmField val onItemClick: (sectionItem: Any, position: Int) -> Unit, private val items: List<HelpResponse.Item>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)

@@ -5,8 +5,8 @@ import android.view.View;
 import com.alsabex.selfcare.help.data.HelpResponse;
 
 import app.core.Preconditions;
-import functions.Callback2;
-import types.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class HelpItemClickListener implements View.OnClickListener {
 
@@ -25,7 +25,7 @@ public final class HelpItemClickListener implements View.OnClickListener {
         Preconditions.checkNotNullParameter(this.owner, "this$0");
         Preconditions.checkNotNullParameter(this.item, "$item");
         Preconditions.checkNotNullParameter(this.holder, "this$1");
-        Callback2<Object, Integer, UnitValue> onItemClick = this.owner.onItemClick;
+        Function2<Object, Integer, Unit> onItemClick = this.owner.onItemClick;
         if (onItemClick != null) {
             // The position is read at click time, so it can be RecyclerView.NO_POSITION while the
             // item is being removed or rebound.

@@ -11,7 +11,7 @@ import com.alsabex.selfcare.id.R
 import android.view.View
 
 class FeatureAdapter (
-        list: List<InsuranceHomeResponse.ProductFeaturesItem>
+        list: List<InsuranceHomeResponse.ProductFeaturesItem>?
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

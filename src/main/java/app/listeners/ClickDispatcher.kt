@@ -36,21 +36,21 @@ class ClickDispatcher(private val fragment: Any, private val viewType: Int) : Vi
                 val filterFragment = fragment as NCLFilterFragment
                 val bundle = Bundle()
                 filterFragment.filterAdapter?.let { filterAdapter ->
-                    filterAdapter.items.forEachIndexed { index, item ->
-                        if (index < filterAdapter.viewHolders.size) {
-                            val itemName = item.itemName
+                    filterAdapter.options.forEachIndexed { index, item ->
+                        if (index < filterAdapter.holders.size) {
+                            val itemName = item.name
                             // The category list uses a different adapter from the others; names
                             // are matched ignoring case.
                             if (itemName.equals("category", true)) {
                                 filterFragment.selectedFilters[itemName] =
-                                    (filterAdapter.viewHolders[index].recyclerView?.adapter as NCLFilterFragment.CategoryOptionsAdapter)
-                                        .options.filter { it.isSelected }.map { it.option.id }.toList()
+                                    (filterAdapter.holders[index].optionsList?.adapter as NCLFilterFragment.CategoryAdapter)
+                                        .categories.filter { it.isSelected }.map { it.filterOption.id }.toMutableList()
                             } else if (itemName.equals("date", true)) {
                                 filterFragment.selectedFilters[itemName] =
-                                    (filterAdapter.viewHolders[index].recyclerView?.adapter as NCLFilterFragment.AllOptionsAdapter).selectedIds()
+                                    (filterAdapter.holders[index].optionsList?.adapter as NCLFilterFragment.OptionAdapter).getSelectedOptionNames().toMutableList()
                             } else {
                                 filterFragment.selectedFilters[itemName] =
-                                    (filterAdapter.viewHolders[index].recyclerView?.adapter as NCLFilterFragment.AllOptionsAdapter).selectedIds()
+                                    (filterAdapter.holders[index].optionsList?.adapter as NCLFilterFragment.OptionAdapter).getSelectedOptionNames().toMutableList()
                             }
                         }
                     }
@@ -77,7 +77,7 @@ class ClickDispatcher(private val fragment: Any, private val viewType: Int) : Vi
                 activity.finish()
             }
             3 -> (fragment as BillsAdapter).currentBillsFooterViewHolder.onSeeAllClick()
-            4 -> (fragment as FirstBonusBanner).mDeeplinkContainer.openScreen(2038, false)
+            4 -> (fragment as FirstBonusBanner).deeplinkListener?.openFragmentById(2038, false)
             5 -> {
                 val card = fragment as BaseplanDataCard
                 card.actionHandler?.handleAction(card.cardData?.content?.toolTip?.action, null)
@@ -87,12 +87,12 @@ class ClickDispatcher(private val fragment: Any, private val viewType: Int) : Vi
             8 -> (fragment as NavigationFragment).navigator?.showInAppSupportEssential(2058, false)
             9 -> {
                 val activity = fragment as SignatureActivity
-                activity.signatureView
+                activity.signatureCanvas
                 // A signature path shorter than 10 px counts as no signature
-                if (PathMeasure(activity.signatureView.path, false).length < 10.0f) {
+                if (PathMeasure(activity.signatureCanvas.path, false).length < 10.0f) {
                     activity.setResult(Activity.RESULT_CANCELED)
                 } else {
-                    val bitmap = activity.signatureView.bitmap
+                    val bitmap = activity.signatureCanvas.bitmap
                     val intent = Intent()
                     intent.putExtra("signature_image", bitmap)
                     activity.setResult(Activity.RESULT_OK, intent)
@@ -110,14 +110,14 @@ class ClickDispatcher(private val fragment: Any, private val viewType: Int) : Vi
             11 -> (fragment as LoginSignupMVVMFragment).onContinueClicked(v!!)
             12 -> {
                 val dialog = fragment as OnboardingGuidesDialog
-                dialog.onNextClick(dialog.currentPosition)
+                dialog.showNextGuide(dialog.guides)
             }
             13 -> {
                 val labelFragment = fragment as RalneNorLabelFragment
                 // The save is tracked before the status becomes SAVING and progress is shown.
-                labelFragment.labelTracker.value.trackSave(labelFragment.viewModel.label ?: "", labelFragment.viewModel.lineNumber ?: "")
-                labelFragment.viewModel.setActionStatus(RalneNorLabelViewModel.ActionStatus.SAVING)
-                labelFragment.viewModel.showProgress()
+                labelFragment.tracker.trackDeviceTypeLabelClick(labelFragment.viewModel.selectedLabel)
+                labelFragment.viewModel.setLoadingState(false)
+                labelFragment.viewModel.saveName()
             }
             14 -> {
                 val confirmationFragment = fragment as SphereOrderConfirmationFragment
@@ -129,11 +129,11 @@ class ClickDispatcher(private val fragment: Any, private val viewType: Int) : Vi
                 // The request code is the class's hashCode, so the parent must check that same
                 // value.
                 confirmationFragment.parentFragment?.onActivityResult(SphereOrderConfirmationFragment.hashCode(), Activity.RESULT_OK, intent)
-                confirmationFragment.orderTracker.value.trackConfirmed()
+                confirmationFragment.analytics.trackOrderConfirmClicked()
             }
             // 16 is passed as the result code in place of RESULT_OK, with no intent.
             15 -> (fragment as RebuyStatusFragment).requireParentFragment().onActivityResult(RebuyStatusFragment.hashCode(), 16, null)
-            else -> (fragment as UsageLogsFragment).viewModel.headerClicks.onNext(true)
+            else -> (fragment as UsageLogsFragment).viewModel.dismissSubject.onNext(true)
         }
     }
 }

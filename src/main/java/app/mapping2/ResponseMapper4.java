@@ -56,9 +56,9 @@ public final class ResponseMapper4 implements Function {
                         for (DiscoverEventModel.Component component : result.getComponents()) {
                             if (component.getList() != null) {
                                 ArrayList arrayList2 = new ArrayList();
-                                List<DiscoverEventModel.Item2> list2 = component.getList();
+                                List<DiscoverEventModel.Item> list2 = component.getList();
                                 ArrayList arrayList3 = new ArrayList();
-                                for (DiscoverEventModel.Item2 item2 : list2) {
+                                for (DiscoverEventModel.Item item2 : list2) {
                                     // Items without metadata are skipped. Missing text fields fall
                                     // back to the same placeholder, numbers fall back to 0, and
                                     // flags fall back to false, so the item constructor never gets
@@ -81,17 +81,21 @@ public final class ResponseMapper4 implements Function {
                                         if (time == null || (display = time.getDisplay()) == null) {
                                             display = "ABCD";
                                         }
-                                        String eventDeeplink = item2.getMetadata().getEventDeeplink();
+                                        String eventDeeplink = item2.getMetadata().getEventDescription() != null ? item2.getMetadata().getEventDescription().getEventDeeplink() : null;
                                         if (eventDeeplink == null) {
                                             eventDeeplink = "ABCD";
                                         }
-                                        Integer distance = item2.getMetadata().getDistance();
-                                        int intValue = distance != null ? distance.intValue() : 0;
+                                        String distance = item2.getMetadata().getDistance();
+                                        if (distance == null) {
+                                            distance = "ABCD";
+                                        }
+                                        Integer likes = item2.getMetadata().getLikes();
+                                        int intValue = likes != null ? likes.intValue() : 0;
                                         Boolean canCheckIn = item2.getMetadata().getCanCheckIn();
                                         boolean booleanValue = canCheckIn != null ? canCheckIn.booleanValue() : false;
-                                        DiscoverEventModel.Description description = item2.getMetadata().getDescription();
+                                        DiscoverEventModel.Description description = item2.getMetadata().getEventDescription();
                                         String shortDescription;
-                                        if (description == null || (shortDescription = description.getShortDescription()) == null) {
+                                        if (description == null || (shortDescription = description.getEventContent()) == null) {
                                             shortDescription = "ABCD";
                                         }
                                         String location = item2.getMetadata().getLocation();
@@ -102,9 +106,9 @@ public final class ResponseMapper4 implements Function {
                                         double doubleValue = latitude != null ? latitude.doubleValue() : 0.0d;
                                         Double longitude = item2.getMetadata().getLongitude();
                                         double doubleValue2 = longitude != null ? longitude.doubleValue() : 0.0d;
-                                        DiscoverEventModel.Description description2 = item2.getMetadata().getDescription();
+                                        DiscoverEventModel.Description description2 = item2.getMetadata().getEventDescription();
                                         String fullDescription;
-                                        if (description2 == null || (fullDescription = description2.getFullDescription()) == null) {
+                                        if (description2 == null || (fullDescription = description2.getEventContent()) == null) {
                                             fullDescription = "ABCD";
                                         }
                                         DiscoverEventModel.PurchasePrice purchasePrice = item2.getMetadata().getPurchasePrice();
@@ -114,14 +118,14 @@ public final class ResponseMapper4 implements Function {
                                         // the placeholder instead of showing a free price.
                                         if ((purchasePrice != null ? purchasePrice.getPrice() : null) != null && !Double.isNaN(purchasePrice.getPrice().getValue()) && purchasePrice.getPrice().getValue() > 0.0d) {
                                             DiscoverEventModel.Price priceInfo = purchasePrice.getPrice();
-                                            price = UsageFormatter.formatPrice(new PriceModel(priceInfo.getCurrency(), priceInfo.getValue(), priceInfo.getUnit()), false);
+                                            price = UsageFormatter.formatPrice(new PriceModel(priceInfo.getPrefix(), priceInfo.getValue(), priceInfo.getPostfix()), false);
                                             Preconditions.checkNotNullMessage(price, "getPrice(priceModel, false)");
                                         } else {
                                             price = "ABCD";
                                         }
                                         Boolean hasCheckedIn = item2.getMetadata().getHasCheckedIn();
                                         boolean booleanValue2 = hasCheckedIn != null ? hasCheckedIn.booleanValue() : false;
-                                        Boolean favourite = item2.getMetadata().getFavourite();
+                                        Boolean favourite = item2.getMetadata().isLiked();
                                         boolean booleanValue3 = favourite != null ? favourite.booleanValue() : false;
                                         // id, type and image are passed through unchanged and may
                                         // be null. Only deeplink gets a fallback.
@@ -132,7 +136,7 @@ public final class ResponseMapper4 implements Function {
                                         if (deeplink == null) {
                                             deeplink = "ABCD";
                                         }
-                                        arrayList3.add(new DiscoverEventItem(id, type, category, image, deeplink, title, date, display, eventDeeplink, intValue, booleanValue, shortDescription, location, doubleValue, doubleValue2, fullDescription, price, booleanValue2, booleanValue3, null));
+                                        arrayList3.add(new DiscoverEventItem(id, type, category, image, deeplink, title, date, display, location, intValue, booleanValue3, eventDeeplink, distance, doubleValue, doubleValue2, fullDescription, price, booleanValue, booleanValue2, null));
                                     }
                                 }
                                 arrayList2.addAll(arrayList3);
@@ -158,12 +162,12 @@ public final class ResponseMapper4 implements Function {
             default:
                 ProfileResponse profileResponse = (ProfileResponse) obj;
                 Preconditions.checkNotNullParameter(profileResponse, "it");
-                ProfileResponse.PersonalDetails personalDetails = profileResponse.getPersonalDetails();
+                ProfileResponse.PersonalDetails personalDetails = profileResponse.getPersonal_details();
                 // Any missing level, or a null flag, leaves z false.
                 if (personalDetails != null) {
-                    ProfileResponse.PersonalData personalData = personalDetails.getData();
+                    ProfileResponse.PersonalData personalData = personalDetails.getPersonalData();
                     if (personalData != null) {
-                        Boolean directoryListing = personalData.getDirectoryListing();
+                        Boolean directoryListing = personalData.getDirectory_listing();
                         if (directoryListing != null) {
                             z = directoryListing.booleanValue();
                         }

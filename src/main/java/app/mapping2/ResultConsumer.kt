@@ -18,6 +18,7 @@ import com.alsabex.selfcare.ui.referrals.ReferralsViewModel
 import com.alsabex.selfcare.v2.dashboard.DashboardFragment
 import com.alsabex.selfcare.v2.main.DashboardActionHandler
 import com.alsabex.selfcare.v2.main.LegacyDashboardActivity
+import com.alsabex.selfcare.v2.main.MainActivity
 import com.alsabex.selfcare.v2.nps.view.fragment.NpsLithoFragment
 import com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.WfhViewModel
 import com.google.gson.Gson
@@ -74,7 +75,7 @@ class ResultConsumer(val target: Any, val tag: Int) : Consumer2<Any> {
                 val target = target as IntlDashboardFragment
                 val it = o as Throwable
                 val default_index = IntlDashboardFragment.DEFAULT_INDEX
-                DialogLauncher.showErrorDialog(target.getActivity(), target.errorMessage)
+                DialogLauncher.showErrorDialog(target.getActivity(), target.unknownErrorMessage)
             }
 
             2 -> {
@@ -149,8 +150,8 @@ class ResultConsumer(val target: Any, val tag: Int) : Consumer2<Any> {
                 // The upgrade UI is restored on every error; a dialog follows only for an HTTP
                 // error with a non-empty body.
                 target.isUpgrading = false
-                target.mItemHolder.upgradingLayout.visibility = View.GONE
-                target.mItemHolder.contentLayout.visibility = View.VISIBLE
+                target.itemHolder.upgradingLayout.visibility = View.GONE
+                target.itemHolder.contentLayout.visibility = View.VISIBLE
                 if (it is HttpException) {
                     val errorBody = it.response()?.errorBody()
                     // The error body can be read once; it is taken here into a string and parsed
@@ -204,7 +205,7 @@ class ResultConsumer(val target: Any, val tag: Int) : Consumer2<Any> {
                 if (DialogLauncher.isSecurityLockEnabled()) {
                     DialogLauncher.showAccountDialog(target.getContext())
                 } else {
-                    target.showActionPopupDialog(popup, target, 123)
+                    target.showDialogWithDeeplink(popup, target, 123)
                 }
             }
 
@@ -232,11 +233,11 @@ class ResultConsumer(val target: Any, val tag: Int) : Consumer2<Any> {
                         // with them; its success goes to DispatchingCallback tag 13 and its
                         // failure to SwitchingConsumer tag 15.
                         target.disposables.add(
-                            (if (target.orderRepository.isGuestUser)
-                                target.userService.loginGuest()
+                            (if (target.orderRepository?.loginV4Enabled() == true)
+                                target.userService.getUsers()
                             else
-                                target.userService.loginWithUserId(
-                                    target.loginPreference.userId
+                                target.userService.getUserProfile(
+                                    target.loginPreference.getUserId()!!
                                 ))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -269,9 +270,9 @@ class ResultConsumer(val target: Any, val tag: Int) : Consumer2<Any> {
                 // Notifies only for a flagged, non-empty poll id that differs from the stored
                 // "last_poll_id"; with nothing stored the default "" never matches a non-empty id,
                 // so the first poll passes.
-                if (shouldNotify && pollId.isNotEmpty() && pollId !=
-                    target.getUserPreferences().getPreferences().getString("last_poll_id", "")) {
-                    target.runWithContainer(R.id.bonus_menu_item, DashboardDataRunnable(target, pollId, 1))
+                if (shouldNotify && !pollId.isNullOrEmpty() && pollId !=
+                    target.prefs.getPreferences().getString("last_poll_id", "")) {
+                    (target as? MainActivity)?.bottomNavigationView?.showBadge(R.id.bonus_menu_item, DashboardDataRunnable(target, pollId, 1))
                 }
             }
 
@@ -307,7 +308,7 @@ class ResultConsumer(val target: Any, val tag: Int) : Consumer2<Any> {
                 val email = userProfile.email
                 // A null e-mail leaves the saved preference as it was.
                 if (email != null) {
-                    target.prefs.setEmail(email)
+                    target.userPreferences.setUserEmail(email)
                 }
             }
 

@@ -80,7 +80,7 @@ public class LocalNotificationController implements SessionManager {
         this.schedulerProvider = schedulerProvider;
         this.component = component;
         this.tracker = tracker;
-        repository = component.getCacheProvider().getItemListener();
+        repository = component.getCacheProvider().getState();
 
         Gson gson = new Gson();
         String pendingJson = this.context.getApplicationContext()
@@ -317,8 +317,8 @@ public class LocalNotificationController implements SessionManager {
                         boolean update = type == NotificationType.bonus_data || type == NotificationType.boost_added;
                         if (update) {
                             component.getPushProvider()
-                                    .getNotificationHandler()
-                                    .handleBonus(currentNotification);
+                                    .getListener()
+                                    .onItemSelected(currentNotification);
                         }
                     }
                 }
@@ -334,8 +334,8 @@ public class LocalNotificationController implements SessionManager {
                 public void run() {
 
                     component.getPushProvider()
-                            .getNotificationHandler()
-                            .handleTap(currentNotification);
+                            .getListener()
+                            .onItemRemoved(currentNotification);
 
                     AnalyticsTracker.trackEvent("notificationDialogTapped",
                             "Notification",

@@ -37,8 +37,8 @@ public final class ResultMapper implements Function {
             default: {
                 String realKey = (String) this.source;
                 RoamingStatus status = (RoamingStatus) obj;
-                String name = status.getName();
-                Object value = status.getValue();
+                String name = status.getTitle();
+                Object value = status.getSelected();
                 String valueText;
                 // A value that is not a String gives "", the same as null. For example, a numeric
                 // 5 yields "".
@@ -54,10 +54,10 @@ public final class ResultMapper implements Function {
                 } else {
                     valueText = "";
                 }
-                List<RoamingInfo> options = status.getOptions();
+                List<RoamingPopupItem> options = status.getList();
                 // Null options give an empty list, not null.
                 List list = options != null ? CollectionsKt.filterNotNull(options) : EmptyList.INSTANCE;
-                return new RoamingPopupItem(realKey, name, valueText, list);
+                return new RoamingInfo(realKey, name, valueText, list);
             }
         }
     }

@@ -7,4 +7,4 @@ import payment.PaymentRequest
  */
 data class CreditCapPayRequestConverter(
     val amount: String
-) : PaymentRequest
+) : PaymentRequest, cardaction.CardActionRequest

@@ -33,7 +33,7 @@ public final class FactoryPools {
             @NonNull Factory<T> factory) {
         // The SimplePool holds at most size idle instances; anything released beyond that is not
         // kept.
-        return new FactoryPool<T>(new SimplePool<T>(size), factory, (Resetter<T>) NOOP_RESETTER);
+        return new FactoryPool<T>(new SimplePool<T>(size), factory, (Resetter<T>) (Resetter) NOOP_RESETTER);
     }
 
     /**

@@ -146,7 +146,7 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
         appContext.getApplicationContext().getSharedPreferences("system", Context.MODE_PRIVATE).edit().clear().apply();
         appContext.getApplicationContext().getSharedPreferences("support_details", Context.MODE_PRIVATE).edit().clear().apply();
         org.koin.java.KoinJavaComponent.<NotificationDatabase>get(NotificationDatabase.class, null, null)
-                .notificationDao().deleteAll();
+                .notificationDao().deleteAllNotifications();
         appContext.getApplicationContext().getSharedPreferences("notification_preference", Context.MODE_PRIVATE).edit().clear().apply();
 
         // Resets these tips to their initial values instead of clearing the whole guide, so the
@@ -421,7 +421,7 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
 
     @Override
     public void setSphereForgotPinTimeout(long timeout) {
-        putLong("sphere_forgot_pin_timeout", timeout);
+        putLong2("sphere_forgot_pin_timeout", timeout);
     }
 
     /**
@@ -451,7 +451,7 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
 
     @Override
     public void setSphereForgotPinAttemptTime(long time) {
-        this.putLong("sphere_forgot_pin_attempt_time", time);
+        this.putLong2("sphere_forgot_pin_attempt_time", time);
     }
 
     /**

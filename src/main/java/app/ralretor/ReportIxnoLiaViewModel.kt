@@ -178,7 +178,7 @@ class RalreTorViewModel(
         return autoDiagnosis!!
     }
 
-    private fun buildResults(): RalreTorResults {
+    fun buildResults(): RalreTorResults {
 
         val results = RalreTorResults(
                 buildAutoDiagnosis(),

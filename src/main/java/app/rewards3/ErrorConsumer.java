@@ -2,7 +2,7 @@ package app.rewards3;
 
 import app.core.Preconditions;
 
-import callbacks.ActionCallback;
+import app.functions.ActionCallback;
 
 import functions.Consumer2;
 

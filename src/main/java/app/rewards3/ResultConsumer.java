@@ -57,7 +57,7 @@ import com.alsabex.selfcare.v2.ralnenor.view.name.RalneNorLabelViewModel;
 import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel;
 import com.alsabex.selfcare.v2.sphere.service.model.Card;
 
-import creditcap.CreditCapInfo;
+import account.CreditCapInfo;
 
 import discover.DiscoverViewModel;
 
@@ -424,11 +424,11 @@ public final class ResultConsumer
           config.textColor = R.color.ncl_textColorPrimary;
           config.iconRes2 = R.drawable.ic_close_dark;
           config.centered = true;
-          config.message = fragment.getString(R.string.pay_now_confirmation_message, amount, fragment.getDashboardDataManager().getMsisdn());
+          config.description = fragment.getString(R.string.pay_now_confirmation_message, amount, fragment.getDashboardDataManager().getMsisdn());
           config.primaryText = fragment.getString(R.string.pay_now_confirmation_button_title);
           config.cancelable = true;
           // Confirming runs action 3 of ActionRunnable on this fragment.
-          config.onConfirm = new ActionRunnable(fragment, 3);
+          config.primaryAction = new ActionRunnable(fragment, 3);
           config.launch(fragment.getContext());
         }
         return;

@@ -9,7 +9,7 @@ import app.booking.EventSeatMap;
 import app.callbacks4.BillsAdapter;
 import app.core.Preconditions;
 import app.quilt.adapters.DualButtonCardDelegate;
-import app.quilt.adapters.TitleCardDelegate;
+import app.quilt.adapters.QuiltActionDelegate;
 import app.roaming.ParentalControlItem;
 import app.tile.DualButtonCard;
 import app.tile.TitleCard2;
@@ -86,7 +86,7 @@ public final class ContentClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                TitleCardDelegate titleCardDelegate = (TitleCardDelegate) this.first;
+                QuiltActionDelegate titleCardDelegate = (QuiltActionDelegate) this.first;
                 TitleCard2 titleCard2 = (TitleCard2) this.second;
                 Preconditions.checkNotNullParameter(titleCardDelegate, "this$0");
                 Preconditions.checkNotNullParameter(titleCard2, "$item");

@@ -491,7 +491,7 @@ public class SettingsHandler implements RepositoryHolder, TrackingCallback, Port
                 userPrefs.putString("avatar_external_id", "", false);
                 userPrefs.putString("avatar_local_path", "", false);
                 // With no avatar id, both ids and the cached store are cleared.
-                this.syncManager.getPushProvider().getStore().clear();
+                this.syncManager.getPushProvider().getListener().onReset();
             }
             EmailModel email = userProfileModel.getEmail();
             if (!(email == null || email.getEmail() == null)) {

@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName
 class TileElevatedCardListComponent(
     @SerializedName("data")
     val data: ListData? = null
-) : TileComponent("tile-elevated-card-details") {
+) : CardBase(), Parcelable {
 
     companion object {
         @JvmField

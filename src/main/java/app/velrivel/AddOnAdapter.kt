@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TextOnlyBinding2
 import app.tile2.CheckboxTile
-import com.alsabex.selfcare.databinding.LayoutAddOnListItemBinding
+import app.binding.AddOnTileBindingBase as LayoutAddOnListItemBinding
 import com.alsabex.selfcare.id.R
 
 /**
@@ -29,7 +29,7 @@ class AddOnAdapter(var headerTitle: String?, val viewModel: VelriVelViewModel2, 
             val addOnPosition = position - 1
             val addOnSelectionButton = holder.binding.root.findViewById<ImageView>(R.id.add_on_selection_button)
             addOns[addOnPosition].data?.let { data ->
-                val isChecked = data.checkbox?.isChecked
+                val isChecked = data.checkbox?.isChecked()
                 // With a null checked state the button keeps whatever background the recycled view
                 // last had.
                 isChecked?.let {

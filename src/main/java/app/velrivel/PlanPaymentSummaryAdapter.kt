@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
-import component.TileHorizontalTileComponent
-import databinding.LayoutHeaderBinding
-import databinding.LayoutPlanPaymentSummaryBinding
+import app.tile2.TileHorizontalTitleSubtitleComponent as TileHorizontalTileComponent
+import app.binding.TextOnlyBinding2 as LayoutHeaderBinding
+import app.binding.ListTextBindingBase as LayoutPlanPaymentSummaryBinding
 import logging.Logger2 as AppLogger
 import app.animation.ViewUtils as ScreenUtils
 import app.component.BorderedListComponent
@@ -32,24 +32,24 @@ class PlanPaymentSummaryAdapter(var summary: BorderedListComponent?) : RecyclerV
         when (holder) {
             is HeaderViewHolder -> {
                 with(holder.binding) {
-                    tvData.text = summary?.header?.title
+                    label.text = summary?.header?.getTitle()
 
                 }
             }
             is PaymentViewHolder -> {
                 // The first item fills the card's title and subtitle only when it is a
                 // TileHorizontalTileComponent; otherwise they keep whatever was bound before.
-                if (summary?.items?.first() is TileHorizontalTileComponent) {
+                if (summary?.components?.first() is TileHorizontalTileComponent) {
                     with(holder.binding) {
-                        titleText.text = (summary?.items?.first() as TileHorizontalTileComponent).data?.title
-                        subtitleText.text = (summary?.items?.first() as TileHorizontalTileComponent).data?.subTitle
+                        titleText.text = (summary?.components?.first() as TileHorizontalTileComponent).data?.title
+                        subtitleText.text = (summary?.components?.first() as TileHorizontalTileComponent).data?.subTitle
                     }
                 }
 
                 with(holder.binding.root.findViewById<RecyclerView>(R.id.plan_price_details)) {
 
                     // The first item is shown in the summary row above, the rest go to the price list
-                    summary?.items?.toMutableList()?.let {
+                    summary?.components?.toMutableList()?.let {
                         // Works on a copy so the summary's own list is left untouched. An empty
                         // items list would make this call throw.
                         it.removeAt(0)

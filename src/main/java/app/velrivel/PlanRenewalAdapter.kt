@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.TextOnlyBinding2
 import app.card.ExpandableCard
 import app.tile2.ImageRadioExpandableTile
-import com.alsabex.selfcare.databinding.LayoutRenewalPlanBinding
+import app.binding.PlanCardBindingBase as LayoutRenewalPlanBinding
 import com.alsabex.selfcare.id.R
 import images.ImageLoader
 import collections.CollectionUtils
@@ -43,7 +43,7 @@ class PlanRenewalAdapter(var headerTitle: String?, val viewModel: VelriVelViewMo
             // refreshed here.
             if (adapter != null) {
                 if (adapter is PlanInfoAdapter) {
-                    val actionDetails = plan.data?.cardAction?.expand?.details
+                    val actionDetails = plan.data?.cardAction?.expanded?.details
                     // With no expand details, a recycled row keeps the previous plan's detail
                     // list.
                     actionDetails?.let {
@@ -55,12 +55,12 @@ class PlanRenewalAdapter(var headerTitle: String?, val viewModel: VelriVelViewMo
                 }
             }
 
-            toggleTextView.text = plan.data?.cardAction?.collapse?.bottomText
+            toggleTextView.text = plan.data?.cardAction?.collapsed?.bottomText
             // Toggling shows or hides the nested detail list for this plan.
             toggleTextView.setOnClickListener(HeroClickListener(planDetailsList, toggleTextView, plan, 1))
 
             val planSelectionButton = root.findViewById<ImageView>(R.id.plan_selection_button)
-            val isChecked = plan.data?.radio?.isChecked
+            val isChecked = plan.data?.radio?.isChecked()
             // A null radio state leaves the recycled background unchanged.
             if(isChecked != null) {
                 if(isChecked){

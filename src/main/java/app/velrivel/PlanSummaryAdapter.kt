@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
 import app.tile2.TileHorizontalComponent
-import databinding.LayoutHeaderBinding
-import databinding.LayoutPlanSummaryBannerBinding
+import app.binding.TextOnlyBinding2 as LayoutHeaderBinding
+import app.binding.CardImageBinding as LayoutPlanSummaryBannerBinding
 import app.glide.ImageRequestManager
 
 /**
@@ -26,7 +26,7 @@ class PlanSummaryAdapter(private var headerTitle: String, private var items: Lis
         when (holder) {
             is HeaderViewHolder -> {
                 with(holder.binding) {
-                    tvData.text = headerTitle
+                    label.text = headerTitle
 
                 }
             }
@@ -34,7 +34,7 @@ class PlanSummaryAdapter(private var headerTitle: String, private var items: Lis
                 // Banner rows are offset by one because position 0 is the header.
                 items[position - 1].let {
                     val imageView = holder.binding.imageView
-                    ImageRequestManager.with(imageView).loadString(it.data?.image?.url).into(imageView)
+                    images.ImageLoader.with(imageView).loadString(it.data?.images?.url).into(imageView)
                 }
 
             }

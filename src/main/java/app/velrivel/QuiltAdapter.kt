@@ -9,17 +9,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
-import component.AbsComponent
+import app.tile2.TileComponent as AbsComponent
 import app.tile2.ImageTile
 import app.tile2.TextTile
 import app.tile2.TileSecondaryButtonComponent
-import handlers.CallbackDispatcher
+import app.analytics2.ActionHandler2 as CallbackDispatcher
 import app.glide.ImageRequestManager
 
 /**
  * Header at position 0, then one row per item chosen by its type: image, text or secondary button.
  */
-class QuiltAdapter(private var headerTitle: String, private var items: List<AbsComponent>, private var clickListener: CallbackDispatcher) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class QuiltAdapter(@JvmField var headerTitle: String, @JvmField var items: List<AbsComponent>, private var clickListener: CallbackDispatcher?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         // One extra row for the header, shown even when items is empty.
@@ -42,7 +42,7 @@ class QuiltAdapter(private var headerTitle: String, private var items: List<AbsC
                 items[position - 1].let {
                     if (it is ImageTile) {
                         val imageView = holder.root.findViewById<ImageView>(R.id.iv_header)
-                        ImageRequestManager.with(imageView.context).loadString(it.data?.imageUrl).into(imageView)
+                        images.ImageLoader.with(imageView.context).loadString(it.data?.imageUrl).into(imageView)
                     }
 
                 }
@@ -66,9 +66,9 @@ class QuiltAdapter(private var headerTitle: String, private var items: List<AbsC
                         // bottom padding.
                         holder.root.setPadding(0, 0, 0, 0)
                         holder.root.findViewById<Button>(R.id.buttonSecondary).apply {
-                            text = it.data?.title
+                            text = it.getData()?.getTitle()
                             // Passes the tile itself so the dispatcher can act on that component.
-                            setOnClickListener { _ -> clickListener.onComponentClick(it) }
+                            setOnClickListener { _ -> clickListener?.onAction(it.getAction()) }
                         }
                     }
 

@@ -28,6 +28,8 @@ class BillHistoryViewModel(private val billsRepository: BillsRepository) :
         MutableLiveData<CvsResponse.Error>()
     val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val actionSubject: PublishSubject<BillPaymentResponse> = PublishSubject.create()
+    /** The payment response of openAptPaymentConfig. */
+    val stateLiveData: MutableLiveData<BillPaymentResponse> = MutableLiveData<BillPaymentResponse>()
 
     override fun getData(): MutableLiveData<List<BillHistoryModel>> {
         return billHistoryLiveData
@@ -45,6 +47,23 @@ class BillHistoryViewModel(private val billsRepository: BillsRepository) :
                 .toList()
                 .subscribe(
                     { billHistoryLiveData.value = it },
+                    { messageLiveData.value = it.message }
+                )
+        )
+    }
+
+    /**
+     * Requests payment of the fetched overdue bills' total (each bill's pay-now amount, else its
+     * price), with the invoice id when there is a single bill; the response goes to stateLiveData
+     * and a failure's message to messageLiveData.
+     */
+    fun openAptPaymentConfig() {
+        val bills = billHistoryLiveData.value.orEmpty()
+        val amount = bills.sumOf { getAmount(it.payNow ?: it.price) }
+        disposables.add(
+            billsRepository.requestPayment(amount.toString(), bills.singleOrNull()?.id)
+                .subscribe(
+                    { stateLiveData.value = it },
                     { messageLiveData.value = it.message }
                 )
         )

@@ -38,8 +38,8 @@ public final class OutstandingBillItemClickListener implements AdapterView.OnIte
         Objects.requireNonNull(viewModel);
         Preconditions.checkNotNullParameter(item, "item");
         viewModel.selectedBillLiveData.setValue(item);
-        PriceModel paidPrice = item.getPaidPrice();
-        PriceModel totalPrice = item.getTotalPrice();
+        PriceModel paidPrice = item.getPaid();
+        PriceModel totalPrice = item.getPrice();
         // Owed is total minus paid; for example 120.0 total and 50.0 paid leaves 70.0.
         double amount = viewModel.getAmount(totalPrice) - viewModel.getAmount(paidPrice);
         // Without a paid price the prefix falls back to "$" and the postfix to "SGD"; without a

@@ -81,7 +81,7 @@ public class LockdownCountdownPresenter implements UserSettings, AccountView {
     };
 
     public LockdownCountdownPresenter(QueryProviderRegistry cacheProvider) {
-        updateScheduler = cacheProvider.getCacheProvider().getTimerListener();
+        updateScheduler = cacheProvider.getCacheProvider().getRouter();
         handler = HandlerFactory.getHandler(HandlerFactory.Type.COMMON);
         // The deadline starts at the current time, so getTimestamp is 0 and no countdown is
         // active.

@@ -83,7 +83,7 @@ public class ProfileRepository implements AccountService, AccountView {
         this.remoteSource = api;
         // View callbacks reach the listener taken from the registry's cache provider once, at
         // construction.
-        this.localSource = provider.getCacheProvider().getDashboardListener();
+        this.localSource = provider.getCacheProvider().getController();
     }
 
     @Override

@@ -3,14 +3,13 @@ package app.content.mapping
 import app.callbacks6.ResultHandler
 import app.dashboard.observers.FragmentResultConsumer
 import app.faq.HelpServiceBundle
-import app.handlers.CallbackDispatcher
+import app.notifications.ui.CallbackDispatcher
 import app.mapping2.CallbackConsumer
-import app.mapping2.ErrorHandler
+import app.mapping2.ResultConsumer as ErrorHandler
 import app.mapping2.RatesMapper
 import app.mapping2.SwitchingConsumer
 import app.schedulers.RetryHelper
 import app.ui.observers.DispatchingCallback
-import app.ui.observers.ErrorCallback
 import app.viewmodel.BaseViewModel2
 import com.newrelic.agent.android.instrumentation.Instrumented
 import help.center.TicketDetailsResponse
@@ -23,7 +22,7 @@ import support2.ZendeskEmailResponse
 import upload.UploadFileResponse
 
 @Instrumented
-class ZendeskUploadViewModel(val contactRepo: HelpServiceBundle) : BaseViewModel2() {
+class ZendeskUploadViewModel(val contactRepo: HelpServiceBundle) : app.response.ApiResponseViewModel() {
     /**
      * Holds every subscription started by execute so onCleared can dispose them all together.
      */
@@ -82,10 +81,10 @@ class ZendeskUploadViewModel(val contactRepo: HelpServiceBundle) : BaseViewModel
                 // The token id is appended to the path as given, with no URL encoding.
                 val utrl = "$uri/api/v2/uploads/$tokenValue"
                 disposables2.add(
-                    contactRepo.zendeskWebService.getUpload(utrl, "Basic $bearerToken")
-                        .map(RatesMapper.RESPONSE_MAPPER)
+                    contactRepo.zendeskWebService.deleteFile(utrl, "Basic $bearerToken")
+                        .flatMap(RatesMapper.attachmentMapper as io.reactivex.functions.Function<Response<Any>, io.reactivex.Single<Response<Any>>>)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(ResultHandler(this, 12), ErrorCallback(this, 6))
+                        .subscribe(ResultHandler(this, 12), ErrorHandler(this, 13))
                 )
             }
         }

@@ -12,6 +12,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dashboard.BaseCardView
 import com.alsabex.selfcare.ui.deeplink.DeeplinkManager
 import com.alsabex.selfcare.ui.deeplink.Deeplinks
+import com.alsabex.selfcare.ui.deeplink.DeeplinkUtils
 import org.koin.java.KoinJavaComponent
 
 /**
@@ -30,7 +31,7 @@ class GoldenCircleBannerCard(
      */
     private val userProfile: SecurePreferences by KoinJavaComponent.inject(SecurePreferences::class.java)
 
-    override fun getLayoutRes() : Int {
+    override fun getViewType() : Int {
         return R.layout.golden_circle_subscribed_banner_layout
     }
 
@@ -45,7 +46,7 @@ class GoldenCircleBannerCard(
     override fun addContentView(view: View) {
         mView = view
         // Clears the shared container background so the banner image fills the card.
-        viewHolder.baseContainer.setBackgroundResource(Resources.ID_NULL)
+        holder.baseContainer.setBackgroundResource(Resources.ID_NULL)
         // Links can only open when the context implements DeeplinkHost; otherwise a tap with a URL
         // does nothing.
         if (cardContext is DeeplinkManager.DeeplinkHost) {
@@ -55,7 +56,7 @@ class GoldenCircleBannerCard(
             // An empty terms URL shows the toast instead; a non-empty URL is opened as an external
             // link.
             Deeplinks.goldenCircleTermsUrl.takeIf { url -> url.isNotEmpty() }?.run {
-                deeplinkHandler?.handleDeeplink("external://$this")
+                deeplinkHandler?.let { host -> DeeplinkUtils.handleDeeplink(cardContext, host, "external://$this") }
             } ?: kotlin.run {
                 Toast.makeText(cardContext, "This section is not yet available to golden circle members!", Toast.LENGTH_LONG).show()
             }

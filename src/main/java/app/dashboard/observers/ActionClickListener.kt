@@ -36,7 +36,7 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val argument: Any
                 fragment.dashboardRefresher.refresh()
                 // The deep link chain is force-unwrapped, so missing data or deep link info throws
                 // here.
-                fragment.uiController.handleEvent(it.floatingButton.action.data!!.deepLinkInfo!!.deepLink, "", null)
+                fragment.uiController.handleEvent(it.floatingButton!!.action.data!!.deepLinkInfo!!.link, "", null)
             }
             1 -> {
                 val adapter = target as QuaneTraAdapter
@@ -47,8 +47,8 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val argument: Any
                 val fragment = target as CirclesFirstFragment
                 val item = argument as GoldenCircleDetailsGetResponse.AffectedAddon
                 // Non-Golden Circle users get no navigation, and the click does nothing.
-                if (UserPreferences.instance.getIsGoldenCircleUser()){
-                    (fragment.context as UIController).handleDeepLink(item.deeplink, item.title, null)
+                if (UserPreferences.getInstance().isGoldenCircleUser()){
+                    (fragment.context as UIController).handleDeepLink(item.getDeeplink(), item.getTitle(), null)
                 }
             }
             3 -> {
@@ -57,8 +57,8 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val argument: Any
                 val viewModel = adapter.viewModel
                 // A missing billing address yields null for both picture and nickname, and those
                 // nulls are still posted.
-                val picture = it.personalDetails.billingAddress?.appPicture
-                val nickname = it.personalDetails.billingAddress?.nickname
+                val picture = it.personalDetails.personalData?.app_picture
+                val nickname = it.personalDetails.personalData?.nickname
                 viewModel.profilePicture.setValue(picture)
                 (viewModel.subtitle as MutableLiveData<Any?>).setValue(nickname)
                 // Status is set last, after picture and subtitle are in place.

@@ -112,7 +112,7 @@ public final class ViewActionTask implements Runnable {
                 // animator is started.
                 BaseFragmentKt dashboardFragment = (DashboardFragment) obj;
                 boolean debugEnabled = DashboardFragment.debugEnabled;
-                dashboardFragment.getComponent().getBinding().getAnimator().start();
+                dashboardFragment.getComponent().getAccountApi().getStorageProvider().start();
                 return;
             case 3:
                 PollMoviesViewHolder pollMoviesViewHolder = (PollMoviesViewHolder) obj;

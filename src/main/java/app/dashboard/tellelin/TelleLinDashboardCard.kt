@@ -10,7 +10,6 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dashboard.BaseCardView
 import app.events2.EventHandler
 import referral2.ViewHolder
-import util.StringUtils
 import widget.click.WidgetClickListener
 
 class TelleLinDashboardCard(
@@ -33,13 +32,13 @@ class TelleLinDashboardCard(
         if (model is DashboardResponse) {
             model.telleLinCard?.summary?.header?.value?.let {
                 // The formatted result is discarded; only the call itself happens here.
-                StringUtils.format(it)
+                String.format(it)
                 bindCard(model, (viewHolder as TelleLinViewHolder?)!!)
             }
         }
     }
 
-    override fun getTitle29(): String {
+    override fun getTitle(): String {
         return ""
     }
 

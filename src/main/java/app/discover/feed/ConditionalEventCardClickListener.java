@@ -54,7 +54,7 @@ public final class ConditionalEventCardClickListener implements View.OnClickList
         } else {
             String str4 = null;
             if (dataScreenMetaDataModel != null) {
-                str = dataScreenMetaDataModel.title;
+                str = dataScreenMetaDataModel.getTitle();
             } else {
                 str = null;
             }
@@ -68,7 +68,7 @@ public final class ConditionalEventCardClickListener implements View.OnClickList
             }
             eventCardCallback.openEvent("", str, str3, str4 == null ? "" : str4);
         }
-        String str7 = dataScreenEventModel.id;
+        String str7 = dataScreenEventModel.getId();
         // Tracking needs a non-null event id; the event is already open if this fails.
         Preconditions.checkNotNullMessage(str7, "eventCardModel.id");
         ClickStreamTracker.track(str7, ViewIdentifierType.event, i, UserAction.click, Arrays.asList(new String[]{"4dc51d9e-9acd-4c63-85ab-537874e72052"}));

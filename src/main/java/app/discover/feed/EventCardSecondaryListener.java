@@ -40,7 +40,7 @@ public final class EventCardSecondaryListener implements View.OnClickListener {
         Preconditions.checkNotNullParameter(eventCardCallback, "$callback");
         Preconditions.checkNotNullParameter(dataScreenEventModel, "$eventCardModel");
         eventCardCallback.openEvent(str, "", str2, "");
-        String str3 = dataScreenEventModel.id;
+        String str3 = dataScreenEventModel.getId();
         // The event is opened before this check, so a null id aborts only the tracking.
         Preconditions.checkNotNullMessage(str3, "eventCardModel.id");
         ClickStreamTracker.track(str3, ViewIdentifierType.event, i, UserAction.click, Arrays.asList(new String[]{"4dc51d9e-9acd-4c63-85ab-537874e72052"}));

@@ -39,7 +39,7 @@ public final class EventCardTrackingListener implements View.OnClickListener {
         Preconditions.checkNotNullParameter(eventCardCallback, "$callback");
         Preconditions.checkNotNullParameter(dataScreenEventModel, "$eventCardModel");
         eventCardCallback.openEvent(str, "", str2, "");
-        String str3 = dataScreenEventModel.id;
+        String str3 = dataScreenEventModel.getId();
         // A null event id fails here after the event has already been opened, so nothing is
         // tracked.
         Preconditions.checkNotNullMessage(str3, "eventCardModel.id");

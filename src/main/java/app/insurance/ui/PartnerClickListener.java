@@ -57,7 +57,7 @@ public final class PartnerClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(deviceHolder, "this$0");
                 // The click is tracked before the callback, so it is recorded even if the callback
                 // throws.
-                ClickStreamTracker.track("ea8d429b-1a47-4677-a779-87d4ebd17f9a", ViewIdentifierType.uuid, (String) null, UserAction.click, AppUtils.toArrayList(new String[]{"b96b7b11-e340-432f-a009-3b7c2431746a"}));
+                ClickStreamTracker.track("ea8d429b-1a47-4677-a779-87d4ebd17f9a", ViewIdentifierType.uuid, (Integer) null, UserAction.click, AppUtils.toArrayList(new String[]{"b96b7b11-e340-432f-a009-3b7c2431746a"}));
                 // The position is read at click time, so it reflects the holder's current adapter
                 // position, which may be RecyclerView.NO_POSITION while the list is changing.
                 partnerCallback.invoke(insurancePartner, deviceHolder.getAdapterPosition());

@@ -16,10 +16,9 @@ import newsfeed.FeedFilters as NewsfeedStatus
 import com.alsabex.api.model.account.DataScreenModel
 import com.alsabex.api.model.account.DataScreenPageModel
 import com.alsabex.api.model.newsfeed.ArticleActionType
-import errorhandling.ErrorHandler
 import talvotix.TalvoTixData
 import logging.Logger
-import networking.RetryPolicy
+import rxutils.RxUtils
 
 class DiscoverViewModel(private val discoverRepository: FeedRepository) : ViewModel() {
     var searchDisposable: io.reactivex.disposables.Disposable? = null
@@ -37,18 +36,18 @@ class DiscoverViewModel(private val discoverRepository: FeedRepository) : ViewMo
      */
     init {
         // RetryPolicy.retry gets REFRESH_TIME, which is 3, and the article request.
-        val talvoTix = RetryPolicy.retry(
-            REFRESH_TIME, discoverRepository.api.getArticles(
+        val talvoTix = RxUtils.delayed(
+            REFRESH_TIME, discoverRepository.feedApi.getActivities(
                 ApiParsers.articleActionToString(ArticleActionType.like)
             )
         )
-            .f(SingleTransformer.DEFAULT)
-            .p(StatusMapper.STATUS_LOOKUP)
-            .l(NonEmptyPredicate.DEFAULT)
-            .l(ResponseMapper2.FIRST_GROUP)
+            .compose(SingleTransformer.INSTANCE)
+            .map(StatusMapper.STATUS_LOOKUP)
+            .filter(NonEmptyPredicate.screenListNonEmpty)
+            .map(ResponseMapper2.FIRST_GROUP)
         compositeDisposable.add(
-            mz.k_2(talvoTix, null)
-                .u(ResultDispatcher(this, 1), ErrorHandler.DEFAULT)
+            talvoTix.toSingle()
+                .subscribe(ResultDispatcher(this, 1), LogErrorConsumer.INSTANCE)
         )
     }
 
@@ -107,7 +106,7 @@ class DiscoverViewModel(private val discoverRepository: FeedRepository) : ViewMo
     fun updateEventList(event: EventCard, add: Boolean) {
         val liked: TalvoTixData? = eventsState.value
         if (liked != null) {
-            val events: MutableList<DiscoverEventItem> = liked.talvoTix
+            val events: MutableList<DiscoverEventItem> = liked.talvoTixList as MutableList<DiscoverEventItem>
             var index: Int
             // Removal takes out only the first item with a matching id.
             if (!add) {
@@ -128,7 +127,7 @@ class DiscoverViewModel(private val discoverRepository: FeedRepository) : ViewMo
                 events.add(
                     0, DiscoverEventItem(
                         event.id, "event", "",
-                        event.title, event.subtitle, event.imageUrl, event.startTime, "", "", 0, event.actionUrl, "", "", "", "",
+                        event.imageBg, event.deepLink, event.title, event.dateString, "", "", 0, event.isLiked, event.deepLink, "", "", "",
                         false, false, null
                     )
                 )

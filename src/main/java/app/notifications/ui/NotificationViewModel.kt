@@ -13,8 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
  * Exposes read-only LiveData and casts to MutableLiveData internally, so only this class can post
  * values.
  */
-class NotificationViewModel(private val notificationRepository: NotificationSyncSource) : ViewModel() {
-    private val disposables = CompositeDisposable()
+class NotificationViewModel(val notificationRepository: NotificationSyncSource) : ViewModel() {
+    val disposables = CompositeDisposable()
 
     val notifications: LiveData<List<NotificationModel2>> = MutableLiveData()
     val unreadCount: LiveData<Int> = MutableLiveData()

@@ -30,27 +30,27 @@ class NpsCardFactory {
                 RadioCard(
                     cardType = card,
                     title = question?.title ?: "",
-                    description = question?.description ?: "",
+                    subtitle = question?.description ?: "",
                     id = question?.id ?: "",
-                    options = question?.data?.radioGroup?.fields.orEmpty()
+                    radioItems = question?.data?.radioGroup?.fields.orEmpty()
                         .filterNotNull()
                         .filter {
                             // Items missing an id or value are dropped, which makes the non-null
                             // assertions below hold.
-                            it.itemId.isNullOrBlank().not()
+                            it.id.isNullOrBlank().not()
                                     && it.value.isNullOrBlank().not()
-                        }.map {
+                        }.mapTo(ArrayList()) {
                             RadioCard.RadioItem(
                                 it.value!!,
-                                it.itemId!!,
+                                it.id!!,
                                 it.actionTask == true,
-                                isSelected = false,
+                                isChecked = false,
                                 it.onSelect?.let { onSelect ->
                                     RadioCard.OtherInputData(
                                         onSelect.id,
                                         onSelect.data?.textBox?.minLength,
                                         onSelect.data?.textBox?.maxLength,
-                                        onSelect.data?.textBox?.defaultValue,
+                                        onSelect.data?.textBox?.jsonMemberDefault,
                                         InputFilter.LengthFilter(
                                             onSelect.data?.textBox?.maxLength ?: 20
                                         )
@@ -58,21 +58,21 @@ class NpsCardFactory {
                                 }
                             )
                         },
-                    isRequired = question?.required ?: false,
-                    errorMessage = question?.errorMsg ?: ""
+                    hasOtherOption = question?.required ?: false,
+                    selectedId = question?.errorMsg ?: ""
                 )
 
             CardType.TEXT_AREA ->
                 NpsCardComponent(
-                    cardType = card,
+                    type = card,
                     title = question?.title ?: "",
-                    description = question?.description ?: "",
-                    id = question?.id ?: "",
-                    textAreaId = question?.data?.textArea?.id ?: "",
-                    maxLength = question?.data?.textArea?.maxLength ?: 250,
-                    minLength = question?.data?.textArea?.minLength ?: 10,
-                    isRequired = question?.required ?: false,
-                    errorMessage = question?.errorMsg ?: ""
+                    subtitle = question?.description ?: "",
+                    parentId = question?.id ?: "",
+                    id = question?.data?.textArea?.id ?: "",
+                    lengthLimit = question?.data?.textArea?.maxLength ?: 250,
+                    maxSize = question?.data?.textArea?.minLength ?: 10,
+                    collapsible = question?.required ?: false,
+                    label = question?.errorMsg ?: ""
                 )
 
             else -> {

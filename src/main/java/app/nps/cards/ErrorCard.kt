@@ -1,12 +1,12 @@
 package app.nps.cards
 
-import app.card.CardContent
-import app.card.ComponentCard
+import com.facebook.litho.widget.RenderInfo as CardContent
+import com.facebook.litho.widget.ComponentRenderInfo as ComponentCard
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.nps.view.component.CardType
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
-import com.facebook.litho.a_2
-import com.facebook.litho.e_2
+import com.facebook.litho.Column as a_2
+import com.facebook.litho.ComponentContext as e_2
 import com.facebook.yoga.YogaEdge
 import text.NotoTextComponent
 
@@ -15,14 +15,14 @@ import text.NotoTextComponent
  */
 class ErrorCard(private val text: String) : NpsCard {
     override fun buildComponent(componentContext: e_2, model: NpsViewModel): CardContent = ComponentCard.Builder().apply {
-        child(a_2.o1(componentContext).apply {
-            I(NotoTextComponent.create(componentContext).apply {
+        component(a_2.create(componentContext).apply {
+            child(NotoTextComponent.create(componentContext).apply {
                 text(text)
                 // Adds a small top margin to separate the text from the content above.
-                A(YogaEdge.TOP, R.dimen.mp_quarter)
+                marginRes(YogaEdge.TOP, R.dimen.mp_quarter)
                 textSize(10f)
                 color(R.color.red)
-            }.e())
+            }.build())
         })
     }.build()
 

@@ -1,9 +1,9 @@
 package app.nps.cards
 
-import app.card.CardContent
+import com.facebook.litho.widget.RenderInfo as CardContent
 import com.alsabex.selfcare.v2.nps.view.component.CardType
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
-import com.facebook.litho.e_2
+import com.facebook.litho.ComponentContext as e_2
 
 /**
  * A card in the NPS flow. getCardType tells the cards apart.

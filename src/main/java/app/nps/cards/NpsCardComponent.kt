@@ -1,8 +1,8 @@
 package app.nps.cards
 
 import android.text.InputFilter
-import cardlayout.CardLayout
-import cardlayout.CardNode
+import com.facebook.litho.widget.ComponentRenderInfo as CardLayout
+import com.facebook.litho.widget.RenderInfo as CardNode
 import com.alsabex.selfcare.v2.nps.view.component.CardType
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
 import app.question.CirclesQuestionComponent
@@ -28,11 +28,11 @@ class NpsCardComponent(
     val lengthFilter: InputFilter = InputFilter.LengthFilter(lengthLimit)
 
     override fun buildComponent(
-        context: com.facebook.litho.e_2?,
-        npsStateModel: NpsViewModel?
+        context: com.facebook.litho.ComponentContext,
+        npsStateModel: NpsViewModel
     ): CardNode {
         val cardBuilder = CardLayout.Builder()
-        val column = com.facebook.litho.a_2.o1(context)
+        val column = com.facebook.litho.Column.create(context)
 
         // Each bit marks a required prop that has been set
         val questionProps = arrayOf("id", "subtitle", "title")
@@ -52,7 +52,7 @@ class NpsCardComponent(
         // Checks that all 3 required props were marked set; the count must equal both the BitSet
         // size and the names array length.
         com.facebook.litho.d_2.a_2.g(3, questionSet, questionProps)
-        column.I(question)
+        column.child(question)
 
         val textAreaProps = arrayOf("id", "lenFilter", "parentId", "viewModel")
         val textAreaSet = BitSet(4)
@@ -69,12 +69,12 @@ class NpsCardComponent(
         // Same check for the text area: 4 required props, each bit matching its index in
         // textAreaProps.
         com.facebook.litho.d_2.a_2.g(4, textAreaSet, textAreaProps)
-        column.I(textArea)
+        column.child(textArea)
 
-        cardBuilder.child(column)
+        cardBuilder.component(column)
         return cardBuilder.build()
     }
 
-    override fun cardType(): CardType = type
+    override fun getCardType(): CardType = type
 
 }

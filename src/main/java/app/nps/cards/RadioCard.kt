@@ -1,14 +1,14 @@
 package app.nps.cards
 
 import android.text.InputFilter
-import app.card.CardContent
-import app.card.ComponentCard
+import com.facebook.litho.widget.RenderInfo as CardContent
+import com.facebook.litho.widget.ComponentRenderInfo as ComponentCard
 import app.nps.components.CirclesRadioGroupComponent
 import app.question.CirclesQuestionComponent
 import com.alsabex.selfcare.v2.nps.view.component.CardType
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
-import com.facebook.litho.a_2
-import com.facebook.litho.e_2
+import com.facebook.litho.Column as a_2
+import com.facebook.litho.ComponentContext as e_2
 
 /**
  * Question card that shows a title and subtitle above a group of radio options.
@@ -26,21 +26,21 @@ class RadioCard(
     override fun getCardType(): CardType = cardType
 
     override fun buildComponent(componentContext: e_2, model: NpsViewModel): CardContent = ComponentCard.Builder().apply {
-        child(a_2.o1(componentContext).apply {
-            I(CirclesQuestionComponent.create(componentContext).apply {
+        component(a_2.create(componentContext).apply {
+            child(CirclesQuestionComponent.create(componentContext).apply {
                 title(title)
                 subtitle(subtitle)
                 // The same id is passed to the radio group as parentId, which links the answers to
                 // this question.
                 id(id)
-            }.e())
+            }.build())
 
-            I(
+            child(
                 CirclesRadioGroupComponent.create(componentContext)
                     .initChecked(radioItems)
                     .viewModel(model)
                     .parentId(id)
-                    .e()
+                    .build()
             )
         })
     }.build()

@@ -1,11 +1,11 @@
 package app.nps.cards
 
 import android.text.Layout
-import app.card.CardContent
-import app.card.ComponentCard
+import com.facebook.litho.widget.RenderInfo as CardContent
+import com.facebook.litho.widget.ComponentRenderInfo as ComponentCard
 import com.alsabex.selfcare.v2.nps.view.component.CardType
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
-import com.facebook.litho.e_2
+import com.facebook.litho.ComponentContext as e_2
 import text.NotoBoldTextComponent
 
 /**
@@ -19,10 +19,10 @@ class TextCard(
      * Sets component directly, so the card has this one text and no child layout.
      */
     override fun buildComponent(componentContext: e_2, model: NpsViewModel): CardContent = ComponentCard.Builder().apply {
-        component =
+        component(
             NotoBoldTextComponent.create(componentContext).textSize(10f).text(text).textAlignment(
                 Layout.Alignment.ALIGN_NORMAL
-            ).e()
+            ).build())
     }.build()
 
     override fun getCardType(): CardType {

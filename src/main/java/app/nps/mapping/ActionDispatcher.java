@@ -388,7 +388,7 @@ Consumer {
             }
             default: {
                 SphereCardOrderViewModelV2 viewModel = (SphereCardOrderViewModelV2)this.target;
-                SphereStateHolder.State state = (SphereStateHolder.State)object;
+                SphereStateHolder.SphereState state = (SphereStateHolder.SphereState)object;
                 // The incoming state is not read, and the order and the card list are fetched
                 // together and combined by ResultListener.
                 return io.reactivex.Observable.zip(viewModel.sphereService.fetchOrder(viewModel.orderId, null), viewModel.sphereService.fetchCards(), new ResultListener(viewModel));

@@ -27,7 +27,7 @@ import components.NotificationBannerBlock
  * button, any other value binds a NotificationBannerBlock to a horizontal card carousel.
  */
 internal class QuiltActionDelegate(
-    private val handler: QuiltDataSource,
+    @JvmField val handler: QuiltDataSource,
     private val variant: Int
 ) : BindingItemAdapter() {
 

@@ -68,10 +68,10 @@ class ClickRouter(val target: Any?, val clickType: Int) : View.OnClickListener {
             3 -> {
                 val insuranceProductFragment =
                     target as InsuranceProductFragment
-                insuranceProductFragment.viewModel.instrumentation.trackClick()
+                insuranceProductFragment.shopTracker.insurance.showTutorials()
                 val bundle = Bundle()
                 bundle.putString("url", "https://pages.telco.example/device-insurance/")
-                val uIController = insuranceProductFragment.uiController
+                val uIController = insuranceProductFragment.navigator
                 uIController?.createFragment(2049, false, bundle)
             }
             4 -> {

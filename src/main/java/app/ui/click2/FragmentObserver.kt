@@ -16,7 +16,7 @@ import app.binding.SwipeRefreshBinding
 import app.booking.EventSeatMap
 import cinema.ModelMovieDiscover
 import extensions.showToast
-import app.extensions.setVisible
+import app.measurement.setVisible
 import app.glide.ImageRequestManager as GlideRequests
 import app.viewmodel2.InsuranceViewModel
 import logging.Logger2
@@ -66,16 +66,16 @@ class FragmentObserver(@JvmField val target: Any, @JvmField val caseId: Int) : O
             }
             1 -> (target as MoviesDiscoverFragment).apply {
                 val model = t as ModelMovieDiscover?
-                clUpdateCinemaPref.visibility = View.VISIBLE
-                refreshing = false
+                cinemaPrefUpdateLayout.visibility = View.VISIBLE
+                setRefreshing(false)
                 updateErrorVisibility(ScreenState.SHOWDATA)
                 model?.let {
                     val list = it.components.toMutableList() as ArrayList<ModelMovieDiscover.Component>
                     // The feedback link goes in at index 2 only when at least three components
                     // exist. Every later component shifts one place, which changes
                     // componentPosition below.
-                    if (list.size > 2 && remoteConfig.value.isFeedbackLinkEnabled) {
-                        val component = ModelMovieDiscover.Component(null, null, "feedback_link", "feedback_link", 3)
+                    if (list.size > 2 && remoteConfig.isFeedbackLinkEnabled()) {
+                        val component = ModelMovieDiscover.Component(null, null, "feedback_link", "feedback_link")
                         list.add(2, component)
                     }
 
@@ -105,7 +105,7 @@ class FragmentObserver(@JvmField val target: Any, @JvmField val caseId: Int) : O
                                     // stays 0 when none is selected. It is never -1 here, so the
                                     // check further down always passes.
                                     retryCount = 0
-                                    filters.forEachIndexed { index: Int, filter: ModelMovieDiscover.Component.Filter2 ->
+                                    filters.forEachIndexed { index: Int, filter: ModelMovieDiscover.Component.Filter ->
                                         if (filter.selected) {
                                             retryCount = index
                                         }
@@ -120,7 +120,7 @@ class FragmentObserver(@JvmField val target: Any, @JvmField val caseId: Int) : O
                                             // while adapter is null. Later emissions just swap
                                             // labels and selection, so listeners do not pile up.
                                             cinemaFilter.setFilters(filterList, retryCount, MoviesScreen.DISCOVER)
-                                            cinemaFilter.filterListeners.add(CinemaFilterListener(
+                                            cinemaFilter.filters.add(CinemaFilterListener(
                                                 this,
                                                 component
                                             ))
@@ -135,15 +135,15 @@ class FragmentObserver(@JvmField val target: Any, @JvmField val caseId: Int) : O
                                         }
                                     }
                                 }
-                                tvFilterCategoryLabel.text = component.title
+                                filterCategoryLabel.text = component.title
 
                                 sectionName = component.title
                                 val adapter = moviesAdapter
                                 val items = component.items
-                                val filteredAdapter = adapter.filteredAdapter.value
+                                val filteredAdapter = adapter.filteredMovieAdapter
                                 // Null or empty items both clear the filtered list, so stale
                                 // movies from an earlier filter are never left showing.
-                                filteredAdapter.movies = if (items != null && items.isNotEmpty()) {
+                                filteredAdapter.items = if (items != null && items.isNotEmpty()) {
                                     items.toTypedArray().asList()
                                 } else {
                                     emptyList()
@@ -194,11 +194,11 @@ class FragmentObserver(@JvmField val target: Any, @JvmField val caseId: Int) : O
                 with(eventCategorySectionView) {
                     // The section button starts dimmed until a category is chosen.
                     selectSectionBtn.alpha = 0.5f
-                    if (state.imageUrl.isNullOrEmpty()) {
+                    if (state.seatMapImage.isNullOrEmpty()) {
                         infoMessageText.visibility = View.GONE
                         sectionLayoutImage.visibility = View.GONE
                     } else {
-                        (Glide.with(sectionLayoutImage) as GlideRequests).load(state.imageUrl)
+                        (Glide.with(sectionLayoutImage) as GlideRequests).load(state.seatMapImage)
                             .placeholder(R.drawable.ic_event_placeholder)
                             .into(sectionLayoutImage)
                         sectionLayoutImage.visibility = View.VISIBLE
@@ -237,19 +237,19 @@ class FragmentObserver(@JvmField val target: Any, @JvmField val caseId: Int) : O
                 val state = t as NotificationViewModel.UiState?
                 when (state) {
                     is NotificationViewModel.UiState.Loading -> {
-                        srlRefresh.isRefreshing = true
+                        swipeRefresh.isRefreshing = true
                     }
                     is NotificationViewModel.UiState.Error -> {
-                        srlRefresh.isRefreshing = false
+                        swipeRefresh.isRefreshing = false
                         state.error?.let { error ->
                             when (error) {
                                 is HttpException -> {
                                     // HTTP errors pass their status code to the banner. An unknown
                                     // host is passed as -2, and any other error is only logged.
-                                    showOfflineBanner(srlRefresh, error.code())
+                                    showOfflineBanner(swipeRefresh, error.code())
                                 }
                                 is UnknownHostException -> {
-                                    showOfflineBanner(srlRefresh, -2)
+                                    showOfflineBanner(swipeRefresh, -2)
                                 }
                                 else -> Logger2.logger.error(error.message)
                             }
@@ -263,16 +263,16 @@ class FragmentObserver(@JvmField val target: Any, @JvmField val caseId: Int) : O
 
                 when(state) {
                     is InsuranceViewModel.InsuranceState.Loaded -> {
-                        tvTitle.text = state.insurance.result?.pageTexts?.title
-                        policyTitle.text = state.insurance.result?.policyNo?.title
-                        policyValue.text = state.insurance.result?.policyNo?.value
-                        policyEndDateTitle.text = state.insurance.result?.endDate?.title
-                        policyEndDateValue.text = state.insurance.result?.endDate?.value
-                        policyNameTitle.text = state.insurance.result?.fullName?.title
-                        policyNameValue.text = state.insurance.result?.fullName?.value
-                        nricTitle.text = state.insurance.result?.identity?.title
-                        nricValue.text = state.insurance.result?.identity?.value
-                        tvNotice.text = state.insurance.result?.pageTexts?.faq
+                        titleView.text = state.insurance.result?.pageTexts?.title
+                        policyTitleView.text = state.insurance.result?.policyNo?.title
+                        policyValueView.text = state.insurance.result?.policyNo?.value
+                        policyEndDateTitleView.text = state.insurance.result?.endDate?.title
+                        policyEndDateValueView.text = state.insurance.result?.endDate?.value
+                        policyNameTitleView.text = state.insurance.result?.fullName?.title
+                        policyNameValueView.text = state.insurance.result?.fullName?.value
+                        nricTitleView.text = state.insurance.result?.identity?.title
+                        nricValueView.text = state.insurance.result?.identity?.value
+                        noticeView.text = state.insurance.result?.pageTexts?.faq
                         cancelButton.text = state.insurance.result?.pageTexts?.action
                     }
                     is InsuranceViewModel.InsuranceState.Loading -> {
@@ -286,11 +286,7 @@ class FragmentObserver(@JvmField val target: Any, @JvmField val caseId: Int) : O
                             putBoolean("successScreen", true)
                         }
                         activity?.onBackPressed()
-                        deeplinkListener?.openFragment(
-                            50008,
-                            true,
-                            bundle
-                        )
+                        deeplinkListener?.navigateToOrderCancelSuccessScreen(bundle)
                     }
                     is InsuranceViewModel.InsuranceState.Failed -> {
                         // Failure keeps this screen on the back stack and passes the error title
@@ -300,11 +296,7 @@ class FragmentObserver(@JvmField val target: Any, @JvmField val caseId: Int) : O
                             putString("descString", state.error.message)
                             putBoolean("successScreen", false)
                         }
-                        deeplinkListener?.openFragment(
-                            50008,
-                            true,
-                            bundle
-                        )
+                        deeplinkListener?.navigateToOrderCancelSuccessScreen(bundle)
                     }
                     else -> Unit
                 }
@@ -322,7 +314,7 @@ class FragmentObserver(@JvmField val target: Any, @JvmField val caseId: Int) : O
             }
             9 -> (target as SphereEmailVerificationFragment).apply {
                 val state = t as Boolean
-                binding.pbLoading.setVisible(state)
+                binding.progressBar.setVisible(state)
             }
             10 -> (target as SpherePassportFragment).apply {
                 val state = t as PassportListViewModel.PassportListState?
@@ -335,7 +327,7 @@ class FragmentObserver(@JvmField val target: Any, @JvmField val caseId: Int) : O
                                 this.passport = passport
                                 adapter.components = ArrayList(passport.components)
                                 adapter.notifyDataSetChanged()
-                                tvMetaString.apply {
+                                metaTextView.apply {
                                     // A missing meta text still leaves the view visible with empty
                                     // text; only an empty string hides it.
                                     visibility = if (passport.meta?.text?.isEmpty() == true) View.GONE else View.VISIBLE
@@ -353,8 +345,8 @@ class FragmentObserver(@JvmField val target: Any, @JvmField val caseId: Int) : O
                                             // -1 and setSpan throws.
                                             setSpan(StyleSpan(Typeface.BOLD), index, index + daysLeft.toString().length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                                         }
-                                        tvPassportHead.text = spannable
-                                        btnPassportPrimary.apply {
+                                        passportHead.text = spannable
+                                        primaryButton.apply {
                                             visibility = View.VISIBLE
                                             // The label reads "activating" only in ACTIVATING,
                                             // where the button is also disabled; INACTIVE shows an
@@ -366,27 +358,27 @@ class FragmentObserver(@JvmField val target: Any, @JvmField val caseId: Int) : O
                                             isEnabled = with(passport.status) { this != ACTIVATING }
                                             setOnClickListener { showTermsAndConditionPopUp() }
                                         }
-                                        tvPassportSub.visibility = View.GONE
+                                        passportSub.visibility = View.GONE
                                     }
                                     PENDING -> {
-                                        tvPassportHead.apply {
+                                        passportHead.apply {
                                             text = getString(R.string.sph_passport_start_in, passport.startDate)
                                             highlightText(Pair(passport.startDate, 1))
                                             visibility = View.VISIBLE
                                         }
-                                        tvPassportSub.visibility = View.GONE
+                                        passportSub.visibility = View.GONE
 
-                                        btnPassportPrimary.visibility = View.GONE
+                                        primaryButton.visibility = View.GONE
                                     }
                                     EXPIRED, TERMINATED -> {
-                                        tvPassportHead.text = getString(R.string.lbl_sph_passport_travelling_soon)
-                                        btnPassportPrimary.apply {
+                                        passportHead.text = getString(R.string.lbl_sph_passport_travelling_soon)
+                                        primaryButton.apply {
                                             isEnabled = true
                                             visibility = View.VISIBLE
                                             text = getString(R.string.btn_sph_passport_buy)
                                             setOnClickListener { openBuyPassportWebView() }
                                         }
-                                        tvPassportSub.visibility = View.GONE
+                                        passportSub.visibility = View.GONE
                                     }
                                     ACTIVE -> {
                                         val daysLeft = passport.daysLeft
@@ -405,9 +397,9 @@ class FragmentObserver(@JvmField val target: Any, @JvmField val caseId: Int) : O
                                                 // and the later span wins on the shared character.
                                                 setSpan(AbsoluteSizeSpan(48, true), 0, daysLeft.toString().length.plus(1),Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                                             }
-                                            tvPassportHead.text = spannable
-                                            btnPassportPrimary.visibility = View.GONE
-                                            tvPassportSub.apply {
+                                            passportHead.text = spannable
+                                            primaryButton.visibility = View.GONE
+                                            passportSub.apply {
                                                 text = getString(R.string.sph_passport_expires_in, passport.expiryDate)
                                                 visibility = View.VISIBLE
                                             }
@@ -429,7 +421,7 @@ class FragmentObserver(@JvmField val target: Any, @JvmField val caseId: Int) : O
             }
             else -> (target as SpherePinBaseFragment).apply {
                 val state = t as Boolean
-                binding.btnTryBiometric.setVisible(state)
+                binding.root.findViewById<View>(R.id.btnTryBiometric).setVisible(state)
             }
         }
     }

@@ -28,7 +28,7 @@ import app.popups.UnlimitedDataRollOverViewModel;
 import app.promo3.OptInResponse;
 import app.ui.rollover.RolloverPopupDialog;
 import io.reactivex.Observable;
-import selection.ListSelectionCallback;
+import app.seats.ListSelectionCallback;
 import settings2.SettingsAdapter2;
 import app.shop.DashboardViewModel;
 import video.VideoPlayer;

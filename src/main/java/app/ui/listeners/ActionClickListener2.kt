@@ -93,7 +93,7 @@ class ActionClickListener2(val target: Any?, val kind: Int) : android.view.View.
                         disposables.add(
                                 insuranceRepository.insuranceApi
                                         .cancelInsurance()
-                                        .onErrorReturn(RatesMapper.errorFallbackMapper)
+                                        .onErrorReturn(RatesMapper.errorFallbackMapper as io.reactivex.functions.Function<Throwable, Nothing>)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .compose(SingleRetryTransformer(0L))

@@ -29,7 +29,7 @@ import app.plan.summary.SimSelectionPage;
 import app.profile.ProfileViewModel;
 import functions.Consumer2;
 import app.sim.model.EligibilityDataResponse;
-import app.units.UnitValue;
+import kotlin.Unit;
 import app.viewmodel.BaseViewModel2;
 import cinemas.prefs.CinemaPreference;
 import com.alsabex.api.model.account.PopupModel;
@@ -201,7 +201,7 @@ public final class ActionConsumer implements Consumer2 {
                     actionHandler2.onAction(new Action("popup", new Action.Data(null, null, null, new Action.Popup(new Action.Button(null, new Action("quit", null)), null, null, title, message, 2), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 33554423)), null);
                     // A non-null result marks the popup as shown. Without an action handler, the
                     // fallback toast below runs instead.
-                    result = UnitValue.INSTANCE;
+                    result = Unit.INSTANCE;
                 }
                 if (result == null) {
                     Context requireContext2 = creditCapDialogFragment.requireContext();

@@ -8,7 +8,6 @@ import android.view.animation.AnimationUtils;
 
 import androidx.biometric.BiometricPrompt;
 
-import app.biometric.PromptInfoFactory;
 
 import com.alsabex.selfcare.discover.movies.MoviesDiscoverFragment;
 import com.alsabex.selfcare.id.R;
@@ -70,9 +69,9 @@ public final class DelayedRunnable implements Runnable {
                 // from null.
                 if (context != null) {
                     // The prompt may not have been created; nothing is shown in that case.
-                    BiometricPrompt biometricPrompt = spherePinBaseFragment.biometricPrompt;
+                    BiometricPrompt biometricPrompt = spherePinBaseFragment.getBiometricPrompt();
                     if (biometricPrompt != null) {
-                        biometricPrompt.authenticate(PromptInfoFactory.create(context));
+                        spherePinBaseFragment.showBiometricPrompt();
                         return;
                     }
                     return;

@@ -54,7 +54,6 @@ import util.ImageLoader;
 import diagnosis.listeners.DataUsageAnimationListener;
 import diagnosis.listeners.IdleStateAnimationListener;
 import diagnosis.listeners.ResumeAnimationListener;
-import dialogs.Dialog2;
 import map.FragmentNavigator;
 import ralnenor.RalneNorHomeState.UiState;
 import sphere.SphereOrderViewModel;
@@ -229,7 +228,7 @@ public final class FragmentLiveDataObserver2 implements Observer {
                 // A bottom sheet that is still open is dismissed first so it does not stay stacked
                 // under the new popup.
                 if (dialog != null && dialog.isShowing()) {
-                    Dialog2 shownDialog = dashboardFragment.bottomSheetDialog;
+                    com.google.android.material.bottomsheet.BottomSheetDialog shownDialog = dashboardFragment.bottomSheetDialog;
                     Preconditions.checkNotNull(shownDialog);
                     shownDialog.dismiss();
                 }

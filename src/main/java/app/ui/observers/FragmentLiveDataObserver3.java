@@ -26,8 +26,8 @@ import cinema.MovieSearchResult;
 import collections.CollectionUtils;
 import app.component.ComponentBase;
 import app.core.Preconditions;
-import dialog.Dialog2;
-import dropdown.DropdownAdapter;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import app.sphere.widgets.StringSpinnerAdapter;
 import app.glide.ImageRequestManager;
 import images.ImageLoader;
 import app.instrumentation.ClickStreamTracker;
@@ -38,7 +38,7 @@ import app.measurement.AppUtils;
 import nps.NpsCard;
 import app.model2.ProductFeatures;
 import request.ImageRequest;
-import search.MovieSearchAdapter;
+import app.clicks.poll.MovieSearchAdapter;
 import app.ui.ralnenor.RalneNorLabelListener;
 import settings.MarketingSettings;
 import app.survey2.SurveyHolder;
@@ -193,7 +193,7 @@ public final class FragmentLiveDataObserver3 implements Observer {
                 // Any popup already showing is dismissed before the new one, so only one bottom
                 // sheet is visible at a time.
                 if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
-                    Dialog2 dialog = dashboardFragment.bottomSheetDialog;
+                    BottomSheetDialog dialog = dashboardFragment.bottomSheetDialog;
                     Preconditions.checkNotNull(dialog);
                     dialog.dismiss();
                 }
@@ -398,7 +398,7 @@ public final class FragmentLiveDataObserver3 implements Observer {
                                     }
                                     Context context = deviceSpinner.getContext();
                                     Preconditions.checkNotNullMessage(context, "context");
-                                    DropdownAdapter dropdownAdapter = new DropdownAdapter(context, options);
+                                    StringSpinnerAdapter dropdownAdapter = new StringSpinnerAdapter(context, options);
                                     dropdownAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
                                     deviceSpinner.setAdapter(dropdownAdapter);
                                     deviceSpinner.setSelectedListener(new RalneNorLabelListener(ralneNorLabelFragment));

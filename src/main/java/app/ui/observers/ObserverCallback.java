@@ -56,7 +56,7 @@ import app.velrivel.AddOnAdapter;
 import app.ralretor.RalreTorViewModel;
 import app.referral4.ReferralBroadcastDialog;
 import app.util.AppUtils;
-import lang.UnitValue;
+import kotlin.Unit;
 import diagnosis.listeners.SpeedTestLocationCallback;
 import dialogs.Dialog2;
 import service.errors.ServiceErrorMapper;
@@ -152,7 +152,7 @@ public final class ObserverCallback implements Observer {
                 // This stays null only when sections is null, and that case hides the content
                 // layout further down. An empty list still shows the content but makes the title
                 // INVISIBLE (4), so the title keeps its space in the layout.
-                UnitValue unitValue = null;
+                Unit unitValue = null;
                 if (sections != null) {
                     SpinnerListBindingBase contentBinding = fragment.binding;
                     if (contentBinding == null) {
@@ -186,7 +186,7 @@ public final class ObserverCallback implements Observer {
                     layoutBinding.itemsList.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
                     // Setting this marks the non-null path so the check below skips hiding the
                     // content.
-                    unitValue = UnitValue.INSTANCE;
+                    unitValue = Unit.INSTANCE;
                 }
                 if (unitValue == null) {
                     SpinnerListBindingBase emptyBinding = fragment.binding;

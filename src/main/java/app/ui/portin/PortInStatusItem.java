@@ -20,7 +20,7 @@ import com.alsabex.selfcare.id.R;
 import app.animation.AppUtils;
 import app.animation.ViewUtils;
 import androidx.core.content.ContextCompat;
-import app.font.FontUtils;
+import androidx.core.content.res.ResourcesCompat;
 import app.home2.AdapterItem;
 import app.prefs.AppConfig;
 import app.prefs.UserPreferences;
@@ -184,7 +184,7 @@ public class PortInStatusItem extends AdapterItem {
 
             try {
                 // Loading the font may fail; the text then keeps the default typeface
-                Typeface font = FontUtils.getTypeface(context, R.font.roboto_bold);
+                Typeface font = ResourcesCompat.getFont(context, R.font.roboto_bold);
                 descriptionOne.setSpan(new TypefaceSpan(font), idx1, idx2, 0);
             } catch (RuntimeException e) {
                 e.printStackTrace();

@@ -13,15 +13,15 @@ import com.google.android.material.checkbox.MaterialCheckBox
  * updated through the change listener.
  */
 class CheckableOptionAdapter(
-    val options: List<String>,
-    var checkedStates: MutableLiveData<Boolean>,
-    var labelStates: MutableLiveData<String>
+    @JvmField val options: List<String>,
+    @JvmField var checkedStates: MutableLiveData<Boolean>,
+    @JvmField var labelStates: MutableLiveData<String>
 ) : RecyclerView.Adapter<CheckableOptionAdapter.OptionViewHolder>() {
 
     /**
      * Starts at the first option.
      */
-    var selectedPosition = 0
+    @JvmField var selectedPosition = 0
 
     override fun getItemCount(): Int {
         return options.size

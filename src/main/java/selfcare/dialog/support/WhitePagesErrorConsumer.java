@@ -24,6 +24,6 @@ public final class WhitePagesErrorConsumer implements Consumer<Throwable> {
         WhitePagesListingDialog whitePagesListingDialog = this.dialog;
         boolean subscribe = this.subscribe;
         Logger2.ROOT.debug("WhitePagesListingDialog API Exception: " + error, new Object[0]);
-        whitePagesListingDialog.updateOnUiThread(1203, subscribe);
+        whitePagesListingDialog.onMessage(1203, subscribe);
     }
 }

@@ -28,9 +28,9 @@ public final class WhitePagesResponseConsumer implements Consumer<JSONObject> {
         // A "code" of 0 or more counts as success, and the flag is inverted to reflect the new
         // state. A missing code defaults to -1 and is treated like an error.
         if (response.optInt("code", -1) > -1) {
-            whitePagesListingDialog.updateOnUiThread(1202, !subscribe);
+            whitePagesListingDialog.onMessage(1202, !subscribe);
         } else {
-            whitePagesListingDialog.updateOnUiThread(1203, subscribe);
+            whitePagesListingDialog.onMessage(1203, subscribe);
         }
     }
 }

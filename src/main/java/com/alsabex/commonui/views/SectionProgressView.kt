@@ -46,13 +46,13 @@ open class SectionProgressView : View {
     companion object {
         const val DEFAULT_INDEX = 0
     }
-    var segmentCount = 0
-    var filledSegmentCount = 0
+    @JvmField var segmentCount = 0
+    @JvmField var filledSegmentCount = 0
     var roundedEdge = false
     var bgRectF = RectF()
     var fillRectF = RectF()
-    private var fillAnimator: ValueAnimator? = null
-    private var animatedFillWidth = 0f
+    @JvmField var fillAnimator: ValueAnimator? = null
+    @JvmField var animatedFillWidth = 0f
     lateinit var fillPaint: Paint
     lateinit var containerPaint: Paint
 

@@ -17,7 +17,7 @@ public class AddressModel implements Serializable {
     private final String suburb;
     private final String state;
     private final String streetBuildingNumber;
-    private final boolean canEdit;
+    public final boolean canEdit;
     private final boolean visible;
 
     public AddressModel(String streetBuildingName, String unitNo, String floorNo, String hseBlkTower, String city, String country, String zipCode, String suburb, String state, String streetBuildingNumber, boolean canEdit, boolean visible) {

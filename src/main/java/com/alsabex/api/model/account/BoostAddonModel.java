@@ -20,7 +20,8 @@ public class BoostAddonModel implements Serializable {
     private final boolean recurrent;
     private final AppType app;
     private final boolean auto;
-    private final List<String> autoServiceIds;
+    /** Ids of the free boosts (free.list[*].id) the user may claim; empty when none. */
+    public final List<String> freeBoostList;
     private final String boostImageUrl;
     private final String shortDescription;
     private final String title;
@@ -28,7 +29,7 @@ public class BoostAddonModel implements Serializable {
     private final boolean unlimited;
     private final boolean disabled;
     private final boolean chargedUpfront;
-    private final List<BoostAddonComboModel> combo;
+    public final List<BoostAddonComboModel> boostComboList;
 
     public BoostAddonModel(String id, AddonType type, double value, UnitType unitType, PriceModel price, Date date, PaymentType paymentType, int orderId, boolean recurrent, AppType app, boolean auto, List<String> autoServiceIds, String boostImageUrl, String shortDescription, String title, String subtitle, boolean unlimited, boolean disabled, boolean chargedUpfront, List<BoostAddonComboModel> combo) {
         this.id = id;
@@ -42,7 +43,7 @@ public class BoostAddonModel implements Serializable {
         this.recurrent = recurrent;
         this.app = app;
         this.auto = auto;
-        this.autoServiceIds = autoServiceIds;
+        this.freeBoostList = autoServiceIds;
         this.boostImageUrl = boostImageUrl;
         this.shortDescription = shortDescription;
         this.title = title;
@@ -50,7 +51,7 @@ public class BoostAddonModel implements Serializable {
         this.unlimited = unlimited;
         this.disabled = disabled;
         this.chargedUpfront = chargedUpfront;
-        this.combo = combo;
+        this.boostComboList = combo;
     }
 
     public String getId() {

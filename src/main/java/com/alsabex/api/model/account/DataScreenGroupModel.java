@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class DataScreenGroupModel extends DataScreenModel {
 
-    private final DataScreenGroupLayout layout;
+    private DataScreenGroupLayout layout;
     private final String title;
     private final String subtitle;
     private final List<DataScreenModel> list;
@@ -38,5 +38,13 @@ public class DataScreenGroupModel extends DataScreenModel {
 
     public List<DataScreenModel> getList() {
         return list;
+    }
+
+    public void setLayout(DataScreenGroupLayout layout) {
+        this.layout = layout;
+    }
+
+    public String getSubTitle() {
+        return subtitle;
     }
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public abstract class DataScreenModel implements Serializable {
 
-    private final DataScreenStyle style;
+    private DataScreenStyle style;
     private final String deeplink;
 
     public DataScreenModel(DataScreenStyle style, String deeplink) {
@@ -20,6 +20,26 @@ public abstract class DataScreenModel implements Serializable {
     }
 
     public String getDeeplink() {
+        return deeplink;
+    }
+
+    public DataScreenStyle getMDataScreenStyle() {
+        return style;
+    }
+
+    /** An untitled group hands its style down to the children it is flattened into. */
+    public void setMDataScreenStyle(DataScreenStyle style) {
+        this.style = style;
+    }
+
+    /** The kind of entry, from its class. */
+    public DataScreenType getMDataScreenType() {
+        if (this instanceof DataScreenGroupModel) return DataScreenType.group;
+        if (this instanceof DataScreenEventModel) return DataScreenType.event;
+        return DataScreenType.card;
+    }
+
+    public String getMDeeplink() {
         return deeplink;
     }
 }

@@ -59,4 +59,13 @@ public class ExtraAddonModel implements Serializable {
     public boolean isRecurrent() {
         return recurrent;
     }
+
+    /** The addon's amount in its unit (the same as getValue()). */
+    public double getAmount() {
+        return value;
+    }
+
+    public String getAddonId() {
+        return id;
+    }
 }

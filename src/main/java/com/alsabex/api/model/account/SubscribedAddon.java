@@ -27,4 +27,20 @@ public class SubscribedAddon implements Serializable {
     public List<BoostAddonModel> getBoosts() {
         return boosts;
     }
+
+    public ExtraAddonModel getDataAddon() {
+        return extraData;
+    }
+
+    public ExtraAddonModel getCallsAddon() {
+        return extraCalls;
+    }
+
+    public ExtraAddonModel getSmsAddon() {
+        return extraSms;
+    }
+
+    public List<GeneralAddonModel> getGeneralAddons() {
+        return general;
+    }
 }

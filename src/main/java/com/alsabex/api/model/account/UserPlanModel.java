@@ -34,4 +34,13 @@ public class UserPlanModel implements Serializable {
     public BillingCycle getBillingCycle() {
         return billingCycle;
     }
+
+    public SubscribedAddon getSubscribedAddon() {
+        return subscribedAddons;
+    }
+
+    /** The basic plan, read for its price. */
+    public BasicPlanModel getPlanDetails() {
+        return basicPlan;
+    }
 }

@@ -26,6 +26,7 @@ import app.ralretor.RalreTorViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import app.args.ValueArray
 import app.popups.UnlimitedDataRollOverViewModel
 import app.profile.ProfileViewModel
 import app.settings.PrefStore
@@ -181,4 +182,35 @@ public val vmModule: Module = module {
             instrumentation = get()
         )
     }
+    // The view models below are built by the definition objects of this package (the ones the
+    // decompiled VmModuleDefinition registers), so every screen's injection finds a provider.
+    viewModel { LoginViewModelFactory(this, it) as app.login.LoginViewModel }
+    viewModel { PaymentViewModelFactory(this, it) as app.payment3.PaymentViewModel }
+    viewModel { PortInStatusViewModelFactory(this, it) as app.portin.PortInStatusViewModel }
+    viewModel { SphereOrderViewModelFactory(this, it) as app.viewmodel2.SphereOrderViewModel }
+    viewModel { InsuranceViewModelFactory(this, it) as app.viewmodel2.InsuranceViewModel }
+    viewModel { InsuranceSummaryViewModelFactory(this, it) as app.viewmodel2.InsuranceSummaryViewModel }
+    viewModel { InsuranceSharedViewModelFactory(this, it) as app.viewmodel2.InsuranceSharedViewModel }
+    viewModel { DelegatingViewModelFactory(this, it) as app.orderhistory2.DelegatingViewModel }
+    viewModel { ShopViewModelFactory(this, it) as app.shop.DashboardViewModel }
+    factory { QuiltDelegateFactory(this, it) as app.inapp.QuiltDelegate }
+    factory { ShopRepositoryDelegateFactory(this, it) as app.shop.entertainer.ShopRepositoryDelegate }
+    factory { ShopRepositoryDelegateV2Factory(this, it) as app.shop.entertainer.ShopRepositoryDelegateV2 }
+    viewModel { VmModuleFactory3(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel }
+    viewModel { VmModuleFactory27(this, ValueArray(*it.values.toTypedArray())) as app.callbacks7.DashboardViewModel }
+    viewModel { VmModuleFactory28(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel }
+    viewModel { VmModuleFactory29(this, ValueArray(*it.values.toTypedArray())) as app.loyalty.badges.LoyaltyViewModel }
+    viewModel { VmModuleFactory30(this, ValueArray(*it.values.toTypedArray())) as app.loyalty.badges.LoyaltyViewModel2 }
+    viewModel { VmModuleFactory31(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.TelcoShopViewModel }
+    viewModel { VmModuleFactory32(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.WfhViewModel }
+    viewModel { VmModuleFactory33(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.OffersViewModel }
+    viewModel { VmModuleFactory34(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.QInsuranceViewModel }
+    viewModel { VmModuleFactory35(this, ValueArray(*it.values.toTypedArray())) as app.viewmodel3.CardViewModel }
+    viewModel { VmModuleFactory36(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.main.onboarding.OnboardingViewModel }
+    viewModel { VmModuleFactory37(this, ValueArray(*it.values.toTypedArray())) as usagelogs.UsageLogsViewModel }
+    viewModel { VmModuleFactory38(this, ValueArray(*it.values.toTypedArray())) as app.velrivel.VelriVelViewModel2 }
+    viewModel { VmModuleFactory39(this, ValueArray(*it.values.toTypedArray())) as app.quilt.viewmodel.QuiltViewModel }
+    viewModel { VmModuleFactory40(this, ValueArray(*it.values.toTypedArray())) as app.dashboard3.PromoViewModel }
+    viewModel { VmModuleFactory41(this, ValueArray(*it.values.toTypedArray())) as quilt2.QuiltStatusViewModel }
+    viewModel { VmModuleFactory42(this, ValueArray(*it.values.toTypedArray())) as app.subscription2.SubscriptionViewModel }
 }

@@ -311,7 +311,7 @@ public class GcmIntentService extends GcmIntentServiceKt {
     public final void shipBackgroundLogs() {
         if (this.eventTracker.getValue().shouldRollLog()) {
             RollingLogShipper logShipper1 = logShipper.getValue();
-            Timber.Tree tree = logShipper1.rollingTree;
+            Timber.Tree tree = logShipper1.getRollingTree();
             if (tree instanceof RollingFileTree) {
                 RollingFileTree rollingFileTree = (RollingFileTree) tree;
                 Objects.requireNonNull(rollingFileTree);

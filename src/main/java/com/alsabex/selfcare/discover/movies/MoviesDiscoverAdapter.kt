@@ -25,7 +25,7 @@ class MoviesDiscoverAdapter constructor(
     /**
      * One shared instance serves every filtered row, so those rows show the same items.
      */
-    private val filteredMovieAdapter by lazy {
+    val filteredMovieAdapter by lazy {
         FilteredMovieAdapter(onItemClick)
     }
 

@@ -60,6 +60,7 @@ class MoviesDiscoverFragment : BaseFragment(), Refreshable {
     lateinit var moviesAdapter: MoviesDiscoverAdapter
     var movies: List<ModelMovieDiscover.Component.Filter>? = null
     var retryCount: Int = 0
+    var pageIndex: Int = 0
     var pendingSectionPath: String? = null
     val remoteConfig: FeatureFlags by lazy { ServiceLocator.get(FeatureFlags::class.java) }
     private val preferences: UserGuide by inject()
@@ -72,8 +73,8 @@ class MoviesDiscoverFragment : BaseFragment(), Refreshable {
     private lateinit var cinemaPreferenceIcon: ImageView
     private lateinit var movieSearchBar: TextView
     private lateinit var refreshText: TextView
-    private lateinit var cinemaPrefUpdateLayout: ConstraintLayout
-    private lateinit var filterCategoryLabel: TextView
+    lateinit var cinemaPrefUpdateLayout: ConstraintLayout
+    lateinit var filterCategoryLabel: TextView
     private lateinit var errorTextView: TextView
     private lateinit var errorBodyTextView: TextView
     private lateinit var nestedScrollView: NestedScrollView

@@ -47,7 +47,7 @@ class BarCodeCaptureActivity : AppCompatActivity(), TraceFieldInterface {
     lateinit var barcodeView: DecoratedBarcodeView
     private lateinit var beepManager: BeepManager
     private var lastScannedText: String = ""
-    private val cameraPermissionRequestCode: Int = 10201
+    @JvmField val cameraPermissionRequestCode: Int = 10201
 
     companion object {
         /** Read by the Java listeners only to load this class. */

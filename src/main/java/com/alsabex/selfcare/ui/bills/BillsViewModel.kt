@@ -20,9 +20,9 @@ import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
-import money.Currency
+import app.model2.Currency
 import requests.BillFileRequestModel
-import rx.RxSchedulers
+import rxutils.RxUtils
 
 class BillsViewModel(val billsRepository: BillsRepository, val application: Application) : ViewModel(), LifecycleObserver {
 
@@ -126,7 +126,7 @@ class BillsViewModel(val billsRepository: BillsRepository, val application: Appl
      * the stored invoices back, so the save has to finish first. The map returns Unit, which is
      * why this is a Single<Unit>.
      */
-    fun createBillsObservable(): Single<Unit> = RxSchedulers.schedule(0L, billsRepository.api.getBillsSummary())
+    fun createBillsObservable(): Single<Unit> = RxUtils.delayed(0L, billsRepository.api.getBillsSummary())
             .flatMap { billsRepository.saveBillsSummary(it) }
             .map { timestamp.value = System.currentTimeMillis() }
             .doOnSubscribe { refreshing.value = true }
@@ -136,7 +136,7 @@ class BillsViewModel(val billsRepository: BillsRepository, val application: Appl
         // Nothing is fetched until a bill has been selected.
         val selectedBillId = billId.value ?: return
 
-        disposables.add(RxSchedulers.schedule(0L, billsRepository.api.getBillHistory(selectedBillId))
+        disposables.add(RxUtils.delayed(0L, billsRepository.api.getBillHistory(selectedBillId))
                 .map { it.bills }
                 .doOnSubscribe { loading.value = true }
                 .doFinally { loading.value = false }
@@ -183,7 +183,7 @@ class BillsViewModel(val billsRepository: BillsRepository, val application: Appl
     /**
      * Yen places its symbol after the amount; every other code puts the symbol first.
      */
-    fun formatCurrency(currency: Currency): String = when (currency.code) {
+    fun formatCurrency(currency: Currency): String = when (currency.isoCode) {
         "JPY" -> {
             CurrencyMappers.ForexMoneyMapper().apply(currency) + currency.symbol
         }

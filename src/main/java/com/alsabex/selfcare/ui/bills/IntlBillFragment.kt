@@ -74,7 +74,7 @@ class IntlBillFragment : BaseFragment() {
                                                             null, Action("quit", null)
                                                     ),
                                                     title = throwable.title,
-                                                    message = throwable.message
+                                                    description = throwable.message
                                             )
                                     )), null
                             )

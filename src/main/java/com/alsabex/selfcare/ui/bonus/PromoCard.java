@@ -15,7 +15,7 @@ import com.alsabex.selfcare.data.model.BaseDataModel;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.dashboard.BaseCardView;
 import logging.Logger2;
-import map.SimpleTextWatcher;
+import com.google.android.material.internal.TextWatcherAdapter;
 import tracking.EventTracker;
 import app.animation.ViewUtils;
 
@@ -62,7 +62,7 @@ public class PromoCard extends BaseCardView {
         public final View progressView;
         public final EditText promoCodeInput; //Text input
 
-        public SimpleTextWatcher textWatcher = new SimpleTextWatcher() {
+        public TextWatcherAdapter textWatcher = new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 String input = promoCodeInput.getText().toString().trim();

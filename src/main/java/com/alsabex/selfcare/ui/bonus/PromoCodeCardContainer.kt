@@ -6,7 +6,7 @@ import app.home2.SectionManager
 
 class PromoCodeCardContainer(
     private var context: Context?, private val promoCodeListener: PromoCard.PromoCardListener,
-    private var promoCode: String?
+    var promoCode: String?
 ) :
     SectionManager(context) {
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.animation.ViewAnimations;
 
 import addon.AddonsCard;
-import map.AnimationEndAdapter;
+import android.animation.AnimatorListenerAdapter;
 import dashboard.data.BaseplanDataCard;
 import app.bonus.BonusCard;
 import app.bonus.ValraRixItem;
@@ -174,7 +174,7 @@ public abstract class BaseCardView extends AdapterItem {
 		int toHeight = isLargeCard() ? smallView.getHeight() : 0;
 		ValueAnimator valueAnimator = ViewUtils.animateViewHeight(fromHeight, toHeight, largeView);
 
-		valueAnimator.addListener(new AnimationEndAdapter() {
+		valueAnimator.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationCancel(Animator animation) {
 				if (isLargeCard()) {
@@ -249,7 +249,7 @@ public abstract class BaseCardView extends AdapterItem {
 		}
 
 		ValueAnimator valueAnimator = ViewUtils.animateViewHeight(fromHeight, toHeight, largeView);
-		valueAnimator.addListener(new AnimationEndAdapter() {
+		valueAnimator.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationCancel(Animator animator) {
 				if (isLargeCard()) {
@@ -407,6 +407,17 @@ public abstract class BaseCardView extends AdapterItem {
 		public final TextView badgeView;
 		public final ImageView actionView;
 		public final ProgressBar progressBar;
+		// names the card subclasses use for the header, the base container, the data section, the
+		// bottom divider and the pay-now row
+		public final View titleLayout;
+		public final View bottomView;
+		public final ViewGroup container;
+		public final View contentView;
+		public final TextView title;
+		public final View indicator;
+		public final TextView amount;
+		public final View payAction;
+		public final ImageView actionIcon;
 
 		public CardViewHolder(View rootView) {
 			root = rootView;
@@ -429,6 +440,15 @@ public abstract class BaseCardView extends AdapterItem {
 			paynowProcessingLabel = rootView.findViewById(R.id.card_view_paynow_container_processing_label);
 			componentInfo = rootView.findViewById(R.id.basecard_component_info);
 			baseLabel = rootView.findViewById(R.id.base_card_label);
+			titleLayout = headerContainer;
+			bottomView = rootView.findViewById(R.id.card_bottom_view);
+			container = baseContainer;
+			contentView = dataContainer;
+			title = titleView;
+			indicator = baseLabel;
+			amount = paynowAmountLabel;
+			payAction = paynowContainer;
+			actionIcon = actionButton;
 		}
 	}
 

@@ -27,7 +27,7 @@ import com.alsabex.selfcare.ui.fragment.CreditCardWarningFragment;
 import com.alsabex.selfcare.ui.fragment.ApplyPromoCodeFragment;
 import com.alsabex.selfcare.ui.fragment.EarlyUpgradeFragment;
 import com.alsabex.selfcare.ui.fragment.LeaderboardFragment2;
-import com.alsabex.selfcare.ui.fragment.PersonalDetailsFragment;
+import com.alsabex.selfcare.ui.fragment.ProfileEditFragment;
 import com.alsabex.selfcare.ui.fragment.PortInFragment;
 import com.alsabex.selfcare.ui.fragment.ProfileFragment;
 import com.alsabex.selfcare.ui.fragment.SecuritySettingsFragment;
@@ -575,7 +575,7 @@ public class DeeplinkManager {
                         new int[]{2004});
                 break;
             case "settings/updatepersonal":
-                request = new ScreenRequest(PersonalDetailsFragment.TAG_PERSONAL,
+                request = new ScreenRequest(ProfileEditFragment.TAG,
                         new int[]{2006});
                 break;
             case "settings/updatebillingaddress":

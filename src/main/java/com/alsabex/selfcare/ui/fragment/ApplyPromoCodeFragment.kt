@@ -18,13 +18,13 @@ import com.alsabex.selfcare.ui.bonus.PromoCodeCardContainer
 import com.alsabex.selfcare.ui.dialog.action.CommonActionDialog
 import app.api2.ServiceController
 import app.callbacks.PromoCodeEvent
-import home.HomeListAdapter
+import app.home2.ItemAdapter as HomeListAdapter
 import app.home2.HomeViewHolder
-import imageloader.ImageLoaders
+import images.ImageLoader as ImageLoaders
 import app.glide.ImageRequestManager
 import app.dashboard.callback.DashboardListener.DashboardListenerAdapter
 import logging.Logger2
-import model.ScreenState2
+import account.ScreenState2
 import app.config3.InternalOperationResult
 import app.instrumentation.ClickStreamTracker
 import app.animation.DialogHelper
@@ -76,17 +76,17 @@ class ApplyPromoCodeFragment : BaseActivityResultFragment(), CommonActionDialog.
         setSoftInputAdjust()
 
         layout!!.apply {
-            buildLayout(inflater)
-            list.autoHideTitle = true
+            addListHeaderFooter(inflater)
+            listView.autoHideTitle = true
         }
 
-        component2 = component.controllers().serviceController()
+        component2 = component.accountApi.storageProvider
 
         // The launch counter, card container and adapter are set up only while the fragment is
         // attached; otherwise the layout is returned without them.
         if (isAdded) {
             //increase bonus launch count
-            val ctx = applicationContext.applicationContext
+            val ctx = appContext.applicationContext
             androidx.lifecycle.p_2<Any>()
             // Reads the stored count and adds one, so a first launch with no saved value writes 1.
             val launchCount = ctx.getSharedPreferences("user_guide", Context.MODE_PRIVATE)
@@ -98,15 +98,15 @@ class ApplyPromoCodeFragment : BaseActivityResultFragment(), CommonActionDialog.
                 .debug("saveString: mPrefName=user_guide, key=bonus_launch_count, value=$launchCount")
 
             // An absent promo code is passed as an empty string, never null.
-            cardContainer = PromoCodeCardContainer(applicationContext, promoListener, promoCode ?: "")
+            cardContainer = PromoCodeCardContainer(appContext, promoListener, promoCode ?: "")
                 .apply {
-                    bind(layout!!.list)
+                    attachToListView(layout!!.listView)
                 }
 
-            layout!!.list.adapter = PromoCodeListAdapter(activity)
+            layout!!.listView.adapter = PromoCodeListAdapter(activity)
         }
 
-        return layout!!.root
+        return layout!!.rootView
     }
 
     /**
@@ -117,11 +117,11 @@ class ApplyPromoCodeFragment : BaseActivityResultFragment(), CommonActionDialog.
         super.onDestroy()
         cardContainer?.let {
             it.promoCodeCard?.apply {
-                ViewUtils.hideKeyboard(holder.promoCodeInput)
-                holder.promoCodeInput.removeTextChangedListener(holder.textWatcher)
+                ViewUtils.hideKeyboard(holder2.promoCodeInput)
+                holder2.promoCodeInput.removeTextChangedListener(holder2.textWatcher)
             }
         }
-        component.controllers().bannerController().apply { pauseActivateBanner(false) }
+        component.accountApi.networkProvider.apply { setVisible(false) }
     }
 
     override fun onDestroyView() {
@@ -135,13 +135,13 @@ class ApplyPromoCodeFragment : BaseActivityResultFragment(), CommonActionDialog.
         super.onStart()
         // Dashboard results are received only between onStart and onStop, and they are delivered
         // on mainHandler.
-        component.listeners().dashboardListeners().registerListener(resultListener, mainHandler)
+        component.loginApi.cacheProvider.attachController(resultListener, mainHandler)
     }
 
     override fun onStop() {
         super.onStop()
         disposables.clear()
-        component.listeners().dashboardListeners().unregisterListener(resultListener)
+        component.loginApi.cacheProvider.removeController(resultListener)
     }
 
     inner class PromoCodeLayout(view: View, iLoader: ImageRequestManager) : HomeViewHolder(view, iLoader)
@@ -157,26 +157,26 @@ class ApplyPromoCodeFragment : BaseActivityResultFragment(), CommonActionDialog.
         override fun showSubscription(result: InternalOperationResult, ss2: ScreenState2?) {
             // The banner is resumed on every result, success or failure, before the outcome is
             // handled.
-            component.controllers().bannerController().pauseActivateBanner(false)
-            if (result.operationSuccess) {
+            component.accountApi.networkProvider.setVisible(false)
+            if (result.success) {
                 ss2?.let {
-                    if (it.isSuccess) {
+                    if (it.isCodeValid) {
                         // The applied-promo step runs 400 ms after a successful validation; the
                         // card is told the outcome straight away.
                         mainHandler.postDelayed(PromoAppliedRunnable(this@ApplyPromoCodeFragment, it), 400)
                     }
-                    cardContainer?.promoCodeCard?.reactOnFinishValidate(it.isSuccess)
+                    cardContainer?.promoCodeCard?.onValidationResult(it.isCodeValid)
                 }
             } else {
                 // Error code 71 marks the code itself as invalid; any other failure is reported to
                 // the card as a non-invalid error.
-                val isPromoInvalid = result.error?.errorCode == 71
+                val isPromoInvalid = result.exception?.errorCode == 71
                 cardContainer?.promoCodeCard?.reactOnValidateError(isPromoInvalid)
                 val hostActivity = activity
                 // The error dialog is skipped when the activity is gone or finishing, because a
                 // dialog cannot be shown on it then.
                 if (hostActivity != null && !hostActivity.isFinishing) {
-                    DialogHelper.buildErrorDialog(hostActivity, result.error).show()
+                    DialogHelper.buildErrorDialogFromException(hostActivity, result.exception).show()
                 }
             }
         }
@@ -186,7 +186,7 @@ class ApplyPromoCodeFragment : BaseActivityResultFragment(), CommonActionDialog.
 
     override fun onBeforeBack() {
         cardContainer?.let {
-            it.promoCodeCard?.apply { ViewUtils.hideKeyboard(holder.promoCodeInput) }
+            it.promoCodeCard?.apply { ViewUtils.hideKeyboard(holder2.promoCodeInput) }
         }
     }
 
@@ -201,7 +201,7 @@ class ApplyPromoCodeFragment : BaseActivityResultFragment(), CommonActionDialog.
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ClevertapUtils.trackEvent(R.string.ct_events_promocode_viewed)
+        ClevertapUtils.trackEvent(R.string.ct_events_promocode_viewed, null)
         ClickStreamTracker.track("02cc5a6e-b06c-11ea-b3de-0242ac130004",
             ViewIdentifierType.applyCode,
             null,
@@ -211,7 +211,7 @@ class ApplyPromoCodeFragment : BaseActivityResultFragment(), CommonActionDialog.
 
     override fun onAction() {}
 
-    override fun getLifecycleOwner(): androidx.lifecycle.j_2 = this
+    override fun getLifecycle2(): androidx.lifecycle.LifecycleOwner = this
 
     companion object {
         val TAG = ApplyPromoCodeFragment::class.java.simpleName

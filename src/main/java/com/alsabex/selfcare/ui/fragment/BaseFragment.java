@@ -695,6 +695,8 @@ public abstract class BaseFragment extends BaseFragmentKt {
      * Inner class: its callbacks reach the enclosing fragment's getToolbarTitle and getMenuResId.
      */
     public class ToolbarHolder {
+        /** The fragment whose toolbar this is (ClickDispatcher kind 7 navigates it back). */
+        public final BaseFragment fragment = BaseFragment.this;
         public Toolbar toolbar;
         public TextView titleView;
         public TextView badgeView;

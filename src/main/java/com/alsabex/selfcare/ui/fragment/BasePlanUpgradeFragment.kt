@@ -162,24 +162,24 @@ class BasePlanUpgradeFragment : PresenterFragment<PlanUpgradeContract>(), PlanUp
             loadString(imageUrl)
         }.into(bannerImg)
         upgradeTitle.text = AppUtils.fromHtmlText(planUpgradeData.title)
-        upgradeDesc.text = AppUtils.fromHtmlText(planUpgradeData.subTitle)
+        upgradeDesc.text = AppUtils.fromHtmlText(planUpgradeData.subtitle)
         buttonUpgrade.text = planUpgradeData.buttonTitle
 
         // The before/after ribbon is shown only when customer meta is present. Otherwise it keeps
         // its layout default.
-        details.customerMeta?.also { meta ->
+        details.upgradeDetails?.also { meta ->
             ribbonHolderView.visibility = View.VISIBLE
             meta.oldBonus.run {
                 beforeTitle.text = title
                 beforeDesc.text = subtitle
-                beforeAmt.text = formatGigabytes(this.data.kb)
-                beforePeriod.text = this.data.period
+                beforeAmt.text = formatGigabytes(this.data.value)
+                beforePeriod.text = this.data.postfix
             }
             meta.newBonus.run {
                 afterTitle.text = title
                 afterDesc.text = subtitle
-                afterAmt.text = formatGigabytes(this.data.kb)
-                afterPeriod.text = this.data.period
+                afterAmt.text = formatGigabytes(this.data.value)
+                afterPeriod.text = this.data.postfix
             }
         }
     }
@@ -252,7 +252,7 @@ class BasePlanUpgradeFragment : PresenterFragment<PlanUpgradeContract>(), PlanUp
         upgradeDesc = view.findViewById(R.id.tv_upgrade_detail)
         buttonUpgrade = view.findViewById(R.id.btn_upgrade)
         buttonUpgrade.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 // Without a stored credit card type, the user goes to screen 2004 instead of any
                 // confirmation. The activity must be a UIController, or the cast throws.
                 if (UserPreferences.getInstance().hasCreditCardType()) {

@@ -48,7 +48,7 @@ import app.config3.QueryProviderRegistry;
 import app.dashboard.callback.DashboardListener;
 import app.dashboard.callback.ScreenActionListener;
 
-import events.ActionResult;
+import referralcode.ActionResult;
 import events.GAUtils;
 import events.ScreenState2;
 
@@ -90,7 +90,7 @@ import app.animation.ViewUtils;
 
 import app.observers.WidgetHost;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -110,8 +110,8 @@ public class BonusScreenFragment extends BonusFragmentKt
         @Override
         public void onPromoCodeSubmitted(String value) {
             if (!TextUtils.isEmpty(value)) {
-                getComponent().getAppServices().getSessionManager().setVisible(true);
-                disposables.add(getComponent().getAppServices().getBonusService().applyPromoCode(value));
+                getComponent().getAccountApi().getNetworkProvider().setVisible(true);
+                disposables.add(getComponent().getAccountApi().getAuthProvider().redeemCode(value));
             }
         }
     };
@@ -196,7 +196,7 @@ public class BonusScreenFragment extends BonusFragmentKt
 
         @Override
         public void showSubscription(InternalOperationResult result, final ScreenState2 subscriptionResultInfo) {
-            getComponent().getAppServices().getSessionManager().setVisible(false);
+            getComponent().getAccountApi().getNetworkProvider().setVisible(false);
 
             if (result.success) {
 
@@ -367,7 +367,7 @@ public class BonusScreenFragment extends BonusFragmentKt
     }
 
     public final void markBonusHistoryViewed() {
-        long nowTime = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC")).getTimeInMillis();
+        long nowTime = Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTimeInMillis();
 
         Date lastViewed = new Date(NotificationPreferences.getInstance().getBonusHistoryReferralsLastViewed());
         boolean newReferrals = false;
@@ -435,7 +435,7 @@ public class BonusScreenFragment extends BonusFragmentKt
         layoutHolder.refreshLayout.setOnRefreshListener(this);
 
         // configure tooltip
-        tooltipController = getComponent().getAppServices().getTooltipController();
+        tooltipController = getComponent().getAccountApi().getStorageProvider();
 
         if (isAdded()) {
             final Context appContext = getAppContext().getApplicationContext();
@@ -493,7 +493,7 @@ public class BonusScreenFragment extends BonusFragmentKt
 
     public final void refreshScreen(boolean refreshData) {
         layoutHolder.showLoading(refreshData);
-        disposables.add(getComponent().getAppServices().getBonusService().loadBonusScreen());
+        disposables.add(getComponent().getAccountApi().getAuthProvider().fetchRewards());
     }
 
     @Override
@@ -506,7 +506,7 @@ public class BonusScreenFragment extends BonusFragmentKt
                 promoCard.holder2.promoCodeInput.removeTextChangedListener(promoCard.holder2.promoCodeWatcher);
             }
         }
-        getComponent().getAppServices().getSessionManager().setVisible(false);
+        getComponent().getAccountApi().getNetworkProvider().setVisible(false);
     }
 
     @Override
@@ -533,9 +533,9 @@ public class BonusScreenFragment extends BonusFragmentKt
     @Override
     public void onStart() {
         super.onStart();
-        QueryProviderRegistry providers = getComponent().getQueryProviders();
-        providers.getDashboardProvider().register(bonusScreenListener, uiHandler);
-        providers.getPushProvider().subscribe(tooltipListener);
+        QueryProviderRegistry providers = getComponent().getLoginApi();
+        providers.getCacheProvider().attachController(bonusScreenListener, uiHandler);
+        providers.getPushProvider().addListener(tooltipListener);
 
         refreshScreen(userVisible);
     }
@@ -547,9 +547,9 @@ public class BonusScreenFragment extends BonusFragmentKt
         disposables.clear();
 
         // unregister listener
-        QueryProviderRegistry providers = getComponent().getQueryProviders();
-        providers.getDashboardProvider().unregister(bonusScreenListener);
-        providers.getPushProvider().unsubscribe(tooltipListener);
+        QueryProviderRegistry providers = getComponent().getLoginApi();
+        providers.getCacheProvider().removeController(bonusScreenListener);
+        providers.getPushProvider().removeListener(tooltipListener);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class CirclesTalkFragment extends HomeBaseFragment
     }
 
     public final void setEventsEnabled(boolean enable) {
-        HostBridge bridge = getComponent().getManagers().getHostBridge();
+        HostBridge bridge = getComponent().getLoginApi().getCacheProvider();
         if (enable) {
             bridge.attachController(subscriptionCallback, mainHandler);
         } else {

@@ -17,7 +17,7 @@ import com.alsabex.api.model.account.PlanUpgradeModel
 import com.alsabex.selfcare.AmApplication
 import com.alsabex.selfcare.id.R
 import app.dashboard.callback.DashboardListener
-import guide.AppHelper
+import app.payment.prefs.UserGuide as AppHelper
 import app.ui.click2.ClickRouter
 import images.ImageLoader
 import io.reactivex.disposables.CompositeDisposable
@@ -25,7 +25,7 @@ import app.adapters.CirclesZeroImageListener
 import logging.Logger2
 import map.FragmentNavigator
 import org.koin.android.ext.android.inject
-import preferences.AppPreferences
+import app.prefs.AppConfig as AppPreferences
 import app.prefs.UserPreferences
 import app.config3.InternalOperationResult
 import app.prefs3.SystemSettings
@@ -44,7 +44,7 @@ class CirclesZeroUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback 
 
     private val lazyService: AccountService by inject()
 
-    private lateinit var itemHolder: ItemHolder
+    internal lateinit var itemHolder: ItemHolder
     private lateinit var circlesZeroUpgradeView: View
     private var planUpgradeModel: PlanUpgradeModel? = null
     private val disposables = CompositeDisposable()
@@ -78,11 +78,11 @@ class CirclesZeroUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback 
                     val creditCardType = userPreferences.creditCardType
                     val hasCreditCard = userPreferences.hasCreditCardType()
 
-                    val headerText: String
-                    var messageText: String
-                    val actionButtonText: String
-                    var cardHeaderMissingText = ""
-                    var cardMissingText = ""
+                    val headerText: String?
+                    var messageText: String?
+                    val actionButtonText: String?
+                    var cardHeaderMissingText: String? = ""
+                    var cardMissingText: String? = ""
 
                     // This is always true here because the outer check already requires a non-null
                     // model. The fallback branch with string resources does not run from this
@@ -95,7 +95,7 @@ class CirclesZeroUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback 
                                 .listener(listener)
                                 .into(itemHolder.bannerImage)
                         headerText = model.title
-                        messageText = model.subTitle
+                        messageText = model.subtitle
                         actionButtonText = model.buttonTitle
                         cardHeaderMissingText = model.noCardErrorHeader
                         cardMissingText = model.noCardErrorMessage
@@ -173,9 +173,9 @@ class CirclesZeroUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback 
      * planUpgradeCallback.
      */
     override fun onLoadingHide() {
-        val component = getComponent()
-        val useCaseComponent = component.getUseCaseComponent()
-        val disposable = useCaseComponent.getPlanUpgradeUseCase().execute()
+        val component = this.component
+        val useCaseComponent = component.accountApi
+        val disposable = useCaseComponent.authProvider.fetchPlans()
         // The request is tracked so that onStop can cancel it by clearing the set.
         disposables.add(disposable)
     }
@@ -199,7 +199,7 @@ class CirclesZeroUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback 
         systemSettings.putBoolean("show_bills", true)
         val lastRequestedDate: Int
         val dateOfLastRequestShown: Int
-        val userGuide = AppHelper.getUserGuide()
+        val userGuide = AppHelper.getInstance()
         val userGuidePrefs = userGuide.preferences
         val canShowPermissionRequest = "can_show_permission_request_last_date"
         // A missing key reads as 0, so a 0 is written back after clearAll when no date was ever
@@ -268,20 +268,20 @@ class CirclesZeroUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback 
 
     override fun onStart() {
         super.onStart()
-        val component = getComponent()
-        val serviceComponent = component.getServiceComponent()
-        val dashboardComponent = serviceComponent.getDashboardComponent()
-        dashboardComponent.addListener(planUpgradeCallback)
+        val component = this.component
+        val serviceComponent = component.loginApi
+        val dashboardComponent = serviceComponent.cacheProvider
+        dashboardComponent.addController(planUpgradeCallback)
         // Content stays hidden until showPlanUpgrade calls showContent.
         hideContent()
     }
 
     override fun onStop() {
         super.onStop()
-        val component = getComponent()
-        val serviceComponent = component.getServiceComponent()
-        val dashboardComponent = serviceComponent.getDashboardComponent()
-        dashboardComponent.removeListener(planUpgradeCallback)
+        val component = this.component
+        val serviceComponent = component.loginApi
+        val dashboardComponent = serviceComponent.cacheProvider
+        dashboardComponent.removeController(planUpgradeCallback)
         // Pending upgrade requests are cancelled on every stop, and onLoadingHide starts a new one
         // when needed.
         disposables.clear()
@@ -298,7 +298,7 @@ class CirclesZeroUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback 
     override fun getStartupMessage(): String
         = "circleszero_upgrade"
 
-    private class ItemHolder internal constructor(view: View) {
+    internal class ItemHolder internal constructor(view: View) {
         internal val bannerImage: ImageView = view.findViewById(R.id.cc_circleszero_upgrade_banner)
         internal val headerText: TextView = view.findViewById(R.id.cc_circleszero_upgrade_header)
         internal val messageText: TextView = view.findViewById(R.id.cc_circleszero_upgrade_message)

@@ -68,7 +68,7 @@ public class CreditCardWarningFragment extends CreditCardWarningFragmentKt imple
 
     public final void refreshData() {
         getWarningViewModel().trackLoadStarted(TAG);
-        this.disposables.add(AmApplication.getInstance().getComponent().getServices().getAccountService().fetchProfile());
+        this.disposables.add(AmApplication.getInstance().getAppCache().getAccountApi().getAuthProvider().fetchProfile());
         // Starts the loading state; the profile listener hides it again on success or swaps it for
         // an error on failure.
         this.baseLayout.showLoading(false);
@@ -157,7 +157,7 @@ public class CreditCardWarningFragment extends CreditCardWarningFragmentKt imple
     @Override
     public void onStart() {
         super.onStart();
-        getComponent().getControllers().getDashboardController().addListener(this.profileListener);
+        getComponent().getLoginApi().getCacheProvider().addController(this.profileListener);
         refreshData();
     }
 
@@ -165,7 +165,7 @@ public class CreditCardWarningFragment extends CreditCardWarningFragmentKt imple
     public void onStop() {
         super.onStop();
         ((MainActivity) CreditCardWarningFragment.this.navigator).refreshNavigation();
-        getComponent().getControllers().getDashboardController().removeListener(this.profileListener);
+        getComponent().getLoginApi().getCacheProvider().removeController(this.profileListener);
         getWarningViewModel().clear();
         // Stopping clears pending requests but keeps the container usable, so onStart can add new
         // ones.

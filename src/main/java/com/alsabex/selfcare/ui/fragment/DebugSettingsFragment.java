@@ -57,7 +57,7 @@ public class DebugSettingsFragment extends BaseFragment implements MenuItem2.Men
             case 9003:
                 // When the override is off, the switch change is rejected and a hint dialog
                 // explains why.
-                if (this.settings.overridePaas.get()) {
+                if (this.settings.overridePaas.getValue()) {
                     return true;
                 }
                 String string = getString(R.string.debug_setting_payment_hint_title);
@@ -75,7 +75,7 @@ public class DebugSettingsFragment extends BaseFragment implements MenuItem2.Men
                 if (localPaasItem != null) {
                     // This reads the override value before the change, so it sets the local
                     // switch's enabled state to the opposite of that value.
-                    localPaasItem.setItemEnabled(!settings.overridePaas.get());
+                    localPaasItem.setItemEnabled(!settings.overridePaas.getValue());
                 }
                 adapter.notifyDataSetChanged();
                 return true;
@@ -135,7 +135,7 @@ public class DebugSettingsFragment extends BaseFragment implements MenuItem2.Men
             insertItem(new SwitchMenuItem(9004, 0, R.string.setting_debug_local_paas_override_title, 0, 0, true, new OverrideToggle(DebugSettingsFragment.this.settings.overridePaas), true), -1, false);
             // The local switch starts enabled only if the override is already on; it is kept in a
             // field so case 9004 can update it.
-            localPaasItem = new SwitchMenuItem(9003, 0, R.string.setting_debug_local_paas_title, 0, 0, true, new OverrideToggle(DebugSettingsFragment.this.settings.localPaas), true, DebugSettingsFragment.this.settings.overridePaas.get());
+            localPaasItem = new SwitchMenuItem(9003, 0, R.string.setting_debug_local_paas_title, 0, 0, true, new OverrideToggle(DebugSettingsFragment.this.settings.localPaas), true, DebugSettingsFragment.this.settings.overridePaas.getValue());
             insertItem(localPaasItem, -1, false);
         }
     }

@@ -53,8 +53,8 @@ public class DeviceDetailsFragment extends HomeBaseFragment implements SwipeRefr
         // Starts the timer whose remaining time holds back the first result, so the loading state
         // doesn't just flash.
         this.delayTimer.start();
-        AccountService accountService = getComponent().getServices().getAccountService();
-        this.disposables.add(accountService.fetchDeviceDetails());
+        AccountService accountService = getComponent().getAccountApi().getAuthProvider();
+        this.disposables.add(accountService.fetchCircles());
     }
 
     public final void setRefreshing(boolean z) {
@@ -100,7 +100,7 @@ public class DeviceDetailsFragment extends HomeBaseFragment implements SwipeRefr
         super.onStart();
         Handler handler = this.mainHandler;
         // The listener is called on the main handler, so its UI work runs on the main thread.
-        getComponent().getControllers().getDashboardController().addListenerWithHandler(this.deviceListener, handler);
+        getComponent().getLoginApi().getCacheProvider().attachController(this.deviceListener, handler);
         loadDeviceDetails(false);
     }
 
@@ -109,7 +109,7 @@ public class DeviceDetailsFragment extends HomeBaseFragment implements SwipeRefr
         super.onStop();
         // This adds the listener again rather than removing it, so the controller keeps calling it
         // after stop.
-        getComponent().getControllers().getDashboardController().addListener(this.deviceListener);
+        getComponent().getLoginApi().getCacheProvider().addController(this.deviceListener);
         this.disposables.clear();
     }
 

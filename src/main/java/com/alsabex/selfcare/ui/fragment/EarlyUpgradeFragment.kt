@@ -16,7 +16,7 @@ import com.alsabex.selfcare.data.model.PortInStatusModel
 import com.alsabex.selfcare.id.R
 import analytics.AnalyticsTracker
 import io.reactivex.disposables.CompositeDisposable
-import utils.AppUtils
+import app.animation.AppUtils
 import app.animation.DialogHelper
 import app.callbacks2.PortInStatusListener
 import app.ui.observers.ClickHandler
@@ -88,7 +88,7 @@ class EarlyUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback {
     }
 
     override fun onLoadingHide() {
-        component.loadingController().loadingState().hide()
+        component.accountApi.networkProvider.hideBanner()
     }
 
     fun getPositiveButton(): TextView {
@@ -124,13 +124,13 @@ class EarlyUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback {
         super.onStart()
         // The listener is registered only between onStart and onStop, so results that arrive while
         // stopped are missed and the content stays hidden by hideContent until a new result.
-        component.dashboardRepository().dashboardListeners().addListener(portInStatusCallback)
+        component.loginApi.cacheProvider.addController(portInStatusCallback)
         hideContent()
     }
 
     override fun onStop() {
         super.onStop()
-        component.dashboardRepository().dashboardListeners().removeListener(portInStatusCallback)
+        component.loginApi.cacheProvider.removeController(portInStatusCallback)
         // clear cancels pending work but keeps the container usable for the next onStart; dispose
         // in onDestroy ends it for good.
         disposables.clear()

@@ -82,8 +82,8 @@ public class LeaderboardFragment2 extends HomeBaseFragment implements SwipeRefre
         dismissErrorDialog();
         this.homeViews.refreshLayout.setRefreshing(pullToRefresh);
         this.delayTimer.start();
-        AccountService accountService = getComponent().getServices().getAccountService();
-        this.disposables.add(accountService.fetchLeaderboard());
+        AccountService accountService = getComponent().getAccountApi().getAuthProvider();
+        this.disposables.add(accountService.fetchPromotions());
     }
 
     public final void setRefreshing(boolean z) {
@@ -155,14 +155,14 @@ public class LeaderboardFragment2 extends HomeBaseFragment implements SwipeRefre
         super.onStart();
         Handler handler = this.mainHandler;
         // Results go through the main handler; removeListener in onStop ends them.
-        getComponent().getControllers().getDashboardController().addListenerWithHandler(this.profileListener, handler);
+        getComponent().getLoginApi().getCacheProvider().attachController(this.profileListener, handler);
         loadLeaderboard(false);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getComponent().getControllers().getDashboardController().removeListener(this.profileListener);
+        getComponent().getLoginApi().getCacheProvider().removeController(this.profileListener);
         // Pending requests are cleared on stop; onStart loads again.
         this.disposables.clear();
     }

@@ -134,7 +134,7 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
             this.uploadIndex = 0;
             this.callback = callback;
             this.formData = new HashMap<>();
-            this.session = getComponent().getRepositories().getAccountService();
+            this.session = getComponent().getAccountApi().getAuthProvider();
             this.ownerName = ownerName;
             this.ownerNric = ownerNric;
         }
@@ -397,7 +397,7 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
             // Starts the timer that getRemainingDelay later counts down from.
             delayProvider.markStart();
 
-            AccountService repository = getComponent().getRepositories().getAccountService();
+            AccountService repository = getComponent().getAccountApi().getAuthProvider();
             disposables.add(repository.fetchPlans());
         }
     }
@@ -764,14 +764,14 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
     public void onStart() {
         super.onStart();
         // Events are delivered on mainHandler, so the listener callbacks run on the main thread.
-        getComponent().getEvents().getBus().register(portInResultListener, mainHandler);
+        getComponent().getLoginApi().getCacheProvider().attachController(portInResultListener, mainHandler);
         refreshPortInStatus(false);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getComponent().getEvents().getBus().unregister(portInResultListener);
+        getComponent().getLoginApi().getCacheProvider().removeController(portInResultListener);
         // Clears pending requests on stop while keeping the container usable, so onStart can add
         // new subscriptions.
         disposables.clear();

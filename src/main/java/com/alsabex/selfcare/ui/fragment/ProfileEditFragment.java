@@ -600,7 +600,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
                             } else {
                                 new UserPreferences(fragment.getContext()).setStatusCode(response.preferenceValue);
                             }
-                            AmApplication.getInstance().getComponent().repositories().accountRepository().refresh();
+                            AmApplication.getInstance().getAppCache().getAccountApi().getLoggingProvider().refresh();
                         }
                         trackProfileUpdated(ProfileEditFragment.this);
                         Fragment targetFragment = getTargetFragment();

@@ -182,10 +182,10 @@ public class ProfileFragment extends ProfileFragmentKt implements SwipeRefreshLa
 
         // Registration is paired with unregister in onStop, so callbacks only arrive while the
         // fragment is started.
-        getComponent().getListeners().getDashboardListeners().register(profileListener, mainHandler);
+        getComponent().getLoginApi().getCacheProvider().attachController(profileListener, mainHandler);
 
         //Register the page listener for events
-        getComponent().getListeners().getScreenActionListeners().register(pageListener);
+        getComponent().getLoginApi().getPushProvider().addListener(pageListener);
 
         reloadProfile(false);
         requestInsuranceData();
@@ -195,8 +195,8 @@ public class ProfileFragment extends ProfileFragmentKt implements SwipeRefreshLa
     public void onStop() {
         super.onStop();
 
-        getComponent().getListeners().getDashboardListeners().unregister(profileListener);
-        getComponent().getListeners().getScreenActionListeners().unregister(pageListener);
+        getComponent().getLoginApi().getCacheProvider().removeController(profileListener);
+        getComponent().getLoginApi().getPushProvider().removeListener(pageListener);
 
         // Clears pending reloads without disposing the container, so reloadProfile can still add
         // to it after the next onStart.
@@ -218,7 +218,7 @@ public class ProfileFragment extends ProfileFragmentKt implements SwipeRefreshLa
         delayTimer.start();
 
         //Use shared presentation layer for data
-        disposables.add(getComponent().getPresentation().getProfile().reload());
+        disposables.add(getComponent().getAccountApi().getAuthProvider().fetchProfile());
     }
 
     protected void onProfileDataError(InternalOperationResult ior) {

@@ -196,12 +196,12 @@ public class QuaneTraFragment extends SupportFragmentKt implements SwipeRefreshL
      * onCreateView passes true and onDestroy passes false.
      */
     public final void setTicketListening(boolean attach) {
-        HostBridge hostBridge = getComponent().supportComponent()
-                .hostBridge();
+        HostBridge hostBridge = getComponent().getLoginApi()
+                .getCacheProvider();
         if (attach) {
             hostBridge.attachModel(faqListener, mainHandler);
         } else {
-            hostBridge.setModel(faqListener);
+            hostBridge.removeModel(faqListener);
         }
     }
 
@@ -230,9 +230,9 @@ public class QuaneTraFragment extends SupportFragmentKt implements SwipeRefreshL
         // onDestroy cancels it if it is still running.
         this.mainHandler.postDelayed(() -> {
             RepositoryHolder repositoryHolder = this.getComponent()
-                    .dataComponent()
-                    .repositoryHolder();
-            this.disposables.add(repositoryHolder.refresh());
+                    .getAccountApi()
+                    .getAnalyticsProvider();
+            this.disposables.add(repositoryHolder.getPrimary());
         }, 1000L);
 
         // Runs 400 ms after view creation, so the view holder and the list header are built after
@@ -336,17 +336,17 @@ public class QuaneTraFragment extends SupportFragmentKt implements SwipeRefreshL
     @Override
     public void onStart() {
         super.onStart();
-        getComponent().supportComponent()
-                .hostBridge()
-                .addListener(this.ticketsListener);
+        getComponent().getLoginApi()
+                .getCacheProvider()
+                .addController(this.ticketsListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getComponent().supportComponent()
-                .hostBridge()
-                .removeListener(this.ticketsListener);
+        getComponent().getLoginApi()
+                .getCacheProvider()
+                .removeController(this.ticketsListener);
         // clear() disposes current subscriptions but keeps the composite usable, so a later
         // onStart can add new work.
         disposables.clear();
@@ -385,7 +385,7 @@ public class QuaneTraFragment extends SupportFragmentKt implements SwipeRefreshL
 
         public SupportListAdapter(Context context) {
             super(context);
-            this.tokenSettings = getComponent().dataComponent().repositoryHolder().getSettings();
+            this.tokenSettings = getComponent().getAccountApi().getAnalyticsProvider().getSettings();
         }
 
         /**

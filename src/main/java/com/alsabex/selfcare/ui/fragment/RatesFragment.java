@@ -116,7 +116,7 @@ public class RatesFragment extends HomeBaseFragment implements SwipeRefreshLayou
         dismissErrorDialog();
         homeViews.refreshLayout.setRefreshing(isSwipe);
 
-        AccountService accountService = getComponent().getServices().getAccountService();
+        AccountService accountService = getComponent().getAccountApi().getAuthProvider();
         // The subscription is held in disposables so that onStop can drop it while a fetch is
         // still pending.
         disposables.add(accountService.fetchInvoice(iso2));
@@ -183,7 +183,7 @@ public class RatesFragment extends HomeBaseFragment implements SwipeRefreshLayou
         Handler h = this.mainHandler;
         // The listener is registered before loadRates so that a fast response is not missed.
         // Callbacks run on mainHandler.
-        getComponent().getDashboardComponent().getListenerRegistry().register(ratesListener, h);
+        getComponent().getLoginApi().getCacheProvider().attachController(ratesListener, h);
 
         loadRates(false);
     }
@@ -191,7 +191,7 @@ public class RatesFragment extends HomeBaseFragment implements SwipeRefreshLayou
     @Override
     public void onStop() {
         super.onStop();
-        getComponent().getDashboardComponent().getListenerRegistry().unregister(ratesListener);
+        getComponent().getLoginApi().getCacheProvider().removeController(ratesListener);
 
         // Subscriptions are cleared on stop, and the listener is already unregistered, so a result
         // that arrives after this is not shown.

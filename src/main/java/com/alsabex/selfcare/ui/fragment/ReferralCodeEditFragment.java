@@ -23,12 +23,12 @@ import com.alsabex.selfcare.id.R;
 import app.analytics2.ActionHandler2;
 import app.adapters.EnableRefreshRunnable;
 import app.animation.DialogHelper;
-import animation.ViewUtils;
+import app.animation.ViewUtils;
 import app.api2.AccountService;
 import app.config3.InternalOperationResult;
 import app.dashboard.callback.DashboardListener;
 import app.referral2.ReferralAnalytics;
-import result.ActionResult;
+import referralcode.ActionResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -157,7 +157,7 @@ public class ReferralCodeEditFragment extends BaseFragment {
                         progressDialog.show();
 
                         // Subscribe update for account service
-                        AccountService accountService = getComponent().getServices().getAccountService();
+                        AccountService accountService = getComponent().getAccountApi().getAuthProvider();
                         disposables.add(accountService.cancelSubscription(serviceId));
                     } else {
                         closeScreen();
@@ -223,13 +223,13 @@ public class ReferralCodeEditFragment extends BaseFragment {
         super.onStart();
 
         Handler h = this.mainHandler;
-        getComponent().getDashboardComponent().getListenerRegistry().register(submitListener, h);
+        getComponent().getLoginApi().getCacheProvider().attachController(submitListener, h);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getComponent().getDashboardComponent().getListenerRegistry().unregister(submitListener);
+        getComponent().getLoginApi().getCacheProvider().removeController(submitListener);
 
         // Pending update subscriptions are cleared on stop, so leaving mid-request drops the
         // result, and the progress dialog is not dismissed by a callback.

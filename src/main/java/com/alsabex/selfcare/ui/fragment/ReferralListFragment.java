@@ -18,7 +18,7 @@ import app.util.ActivityUtils;
 
 import app.home2.ItemAdapter;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -68,7 +68,7 @@ public class ReferralListFragment extends BaseFragment {
     }
 
     public final void markReferralsViewed() {
-        Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         long nowTime = calendar.getTimeInMillis();
 
         NotificationPreferences.getInstance().putLong2("bonus_history_referrals_last_viewed", nowTime);

@@ -13,7 +13,7 @@ import app.home2.HomeViewHolder;
 import app.home2.ItemAdapter;
 import images.ImageLoader;
 import app.menu.MenuAdapter;
-import menu.MenuItemView.MenuItemListener;
+import app.menu.MenuItem2.MenuItemListener;
 import app.menu.SwitchMenuItem;
 import map.FragmentNavigator;
 import app.prefs.AppConfig;

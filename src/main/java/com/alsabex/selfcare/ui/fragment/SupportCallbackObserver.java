@@ -24,9 +24,9 @@ public class SupportCallbackObserver extends io.reactivex.observers.DisposableSi
         Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.support_callback_toast_text), 1).show();
         // The request time is stored so the callback button can read it when it refreshes just
         // below.
-        this.fragment.prefs.putLong("callback_timestamp_key", System.currentTimeMillis());
+        this.fragment.prefs.putLong2("callback_timestamp_key", System.currentTimeMillis());
         // This must run after the timestamp is written, or the button shows the old state.
-        this.fragment.callbackButton.refresh();
+        this.fragment.adapter.refreshCallbackItem();
         this.progressDialog.dismiss();
     }
 

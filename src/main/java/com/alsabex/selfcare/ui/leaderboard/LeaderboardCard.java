@@ -114,12 +114,12 @@ public class LeaderboardCard extends AdapterItem {
 
         // If no tab is checked, no adapter is set and the list keeps its previous content.
         if (holder.tabGroup.getCheckedRadioButtonId() == R.id.leaderboard_details_cardview_tabs_top_referrers) {
-            LeaderboardAdapter adapter = new LeaderboardAdapter(context, data.leaderBoardList,
+            LeaderboardAdapter adapter = new LeaderboardAdapter(context, data.leaderboard,
                     listener, false);
             holder.listView.setAdapter(adapter);
         }
         else if (holder.tabGroup.getCheckedRadioButtonId() == R.id.leaderboard_details_cardview_tabs_golden_circle) {
-            LeaderboardAdapter adapter = new LeaderboardAdapter(context, data.goldenCircleLeaderBoardList,
+            LeaderboardAdapter adapter = new LeaderboardAdapter(context, data.goldenCircleLeaderboard,
                     listener, true);
             holder.listView.setAdapter(adapter);
         }
@@ -139,7 +139,7 @@ public class LeaderboardCard extends AdapterItem {
                         holder.goldenCircleButton.setTextColor(ContextCompat.getColor(context, R.color.blue));
                         holder.topReferrersButton.setTextColor(ContextCompat.getColor(context, R.color.white));
 
-                        holder.listView.setAdapter(new LeaderboardAdapter(context, data.leaderBoardList,
+                        holder.listView.setAdapter(new LeaderboardAdapter(context, data.leaderboard,
                                 listener, false));
 
                         ((LeaderboardFragment2) tabListener).onTabSelected(checkedId);
@@ -149,7 +149,7 @@ public class LeaderboardCard extends AdapterItem {
                         holder.goldenCircleButton.setTextColor(ContextCompat.getColor(context, R.color.white));
                         holder.topReferrersButton.setTextColor(ContextCompat.getColor(context, R.color.blue));
 
-                        holder.listView.setAdapter(new LeaderboardAdapter(context, data.goldenCircleLeaderBoardList,
+                        holder.listView.setAdapter(new LeaderboardAdapter(context, data.goldenCircleLeaderboard,
                                 listener, true));
 
                         ((LeaderboardFragment2) tabListener).onTabSelected(checkedId);
@@ -165,7 +165,7 @@ public class LeaderboardCard extends AdapterItem {
         public LeaderboardAdapter(Context context, List<LeaderBoardModel> list, LeaderboardFragment2.LeaderboardListener listener, boolean isGoldenCircleHostReference) {
             super(context);
 
-            if (AppUtils.isNullOrEmpty(list)) {
+            if (AppUtils.isEmptyList(list)) {
                 return;
             }
 

@@ -21,12 +21,12 @@ import notification.NotificationAdapter
 import app.notifications.ui.EmptyAction
 import app.notifications.ui.LogMessageConsumer
 import app.notifications.ui.NotificationViewModel
-import observers.DataObserver
+import app.ui.observers.LiveDataObserver as DataObserver
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import refresh.RefreshHandler
+import app.handlers.CallbackDispatcher as RefreshHandler
 import store.NotificationCallable
-import sync.SyncCompletableFunction
-import uistate.UiStateObserver
+import app.discover2.RefreshFunction as SyncCompletableFunction
+import app.ui.click2.FragmentObserver as UiStateObserver
 import app.counter.EmptyStateView
 
 class NotificationFragment : AbsNotificationFragment() {
@@ -68,22 +68,22 @@ class NotificationFragment : AbsNotificationFragment() {
         super.onDestroyView()
         // Polling stops with the view. A final sync is queued on the view model's own disposable,
         // so it can outlive this fragment's view.
-        component.getServices().getNotificationPoller().stop()
+        component.accountApi.storageProvider.stop()
         val notificationViewModel = viewModel
-        val compositeDisposable = notificationViewModel.compositeDisposable
-        val syncSource = notificationViewModel.syncSource
+        val compositeDisposable = notificationViewModel.disposables
+        val syncSource = notificationViewModel.notificationRepository
         val completable = Observable.fromCallable(NotificationCallable(syncSource))
             .subscribeOn(Schedulers.io())
-            .flatMapCompletable(SyncCompletableFunction(syncSource, 2))
-        compositeDisposable.add(completable.subscribe(EmptyAction.INSTANCE, LogMessageConsumer.INSTANCE))
+            .flatMapCompletable(SyncCompletableFunction(syncSource, 2) as io.reactivex.functions.Function<Int, io.reactivex.CompletableSource>)
+        compositeDisposable.add(completable.subscribe(EmptyAction.INSTANCE, LogMessageConsumer.MESSAGE_LOGGER))
         // Paired with setVisible(true) in onStart, but it is cleared in onDestroyView rather than
         // onStop, so stopping alone leaves the flag set.
-        component.getServices().getNotificationVisibility().setVisible(false)
+        component.accountApi.networkProvider.setVisible(false)
     }
 
     override fun onStart() {
         super.onStart()
-        component.getServices().getNotificationVisibility().setVisible(true)
+        component.accountApi.networkProvider.setVisible(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -98,7 +98,7 @@ class NotificationFragment : AbsNotificationFragment() {
                     val context = requireContext()
                     // The dialog reads its config from the static DialogConfig.current, so this
                     // must be set before the activity starts.
-                    BoostPurchaseDialog.DialogConfig.current = config
+                    BoostPurchaseDialog.DialogConfig.sharedInstance = config
                     val intent = Intent(context, BoostPurchaseDialog::class.java)
                     // NEW_TASK is added because the intent is started from a plain Context
                     // obtained through requireContext().
@@ -148,7 +148,7 @@ class NotificationFragment : AbsNotificationFragment() {
         }
 
         // Initial load data
-        viewModel.loadNotifications()
+        viewModel.refreshNotifications()
         viewModel.notifications.observe(viewLifecycleOwner, DataObserver(this, 5))
         viewModel.uiState.observe(viewLifecycleOwner, UiStateObserver(this, 5))
     }

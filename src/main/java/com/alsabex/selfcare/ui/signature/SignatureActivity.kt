@@ -29,7 +29,7 @@ class SignatureActivity : AppCompatActivity(), SignatureView.DrawListener, Trace
     /**
      * Views are looked up lazily, so none may be touched before setContentView in onCreate.
      */
-    private val signatureCanvas by lazy { findViewById<SignatureView>(R.id.signature_canvas) }
+    val signatureCanvas by lazy { findViewById<SignatureView>(R.id.signature_canvas) }
 
     private val btnClear by lazy { findViewById<TextView>(R.id.btn_clear) }
     private val btnDone by lazy { findViewById<TextView>(R.id.btn_done) }

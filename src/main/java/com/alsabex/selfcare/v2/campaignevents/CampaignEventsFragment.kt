@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.biometric.g_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -16,7 +16,7 @@ import app.observers2.FragmentObserver
 import app.util.AppUtils
 import app.viewmodel3.CardViewModel
 import campaignpage.CampaignPageAdapter
-import disposables.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import ui.dialog2.SphereMessageBuilder
 import ui.dialog2.SphereMessageDialog
 
@@ -69,7 +69,7 @@ class CampaignEventsFragment : BaseFragment() {
     }
 
     private val viewModel: CardViewModel by lazy {
-        g_2.p(this, CardViewModel::class, null, null)
+        getViewModel<CardViewModel>()
     }
 
     private var listener: ActionHandler2? = null

@@ -77,7 +77,7 @@ class DashboardFragment : BaseDashBoardFragment() {
     private var errorDialog: DashboardErrorDialog? = null
     private var cardContainer: DashboardCardContainerGraphApi? = null
     private var showParam: String? = null
-    var bottomSheetDialog: BottomSheetDialog? = null
+    @JvmField var bottomSheetDialog: BottomSheetDialog? = null
     /** The shop tracker the dashboard's sheets report to (Java: getShopTracker()). */
     val shopTracker: app.shop2.ShopTracker get() = networkMonitor
 

@@ -117,7 +117,7 @@ import com.alsabex.selfcare.ui.fragment.RoamingPartnerFragment as OfflineRoaming
 import com.alsabex.selfcare.ui.fragment.OfflineRoamingHelpFragment as OfflineRoamingCountrySelectionFragment
 import com.alsabex.selfcare.ui.fragment.TroubleshootingFragment as OfflineRoamingFragment
 import com.alsabex.selfcare.ui.fragment.UpdateCreditCardFragment as PaymentFragment
-import com.alsabex.selfcare.ui.fragment.PersonalDetailsFragment
+import com.alsabex.selfcare.ui.fragment.SubmitFragment
 import com.alsabex.selfcare.ui.fragment.PortInFormFragment
 import com.alsabex.selfcare.ui.fragment.ReferralCodeEditFragment as ReferralCodeFragment
 import com.alsabex.selfcare.ui.fragment.ReferralFragment
@@ -1558,11 +1558,11 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
             }
             2005 -> {
                 if (arguments == null) arguments = Bundle()
-                fragment = PersonalDetailsFragment()
+                fragment = SubmitFragment()
                 arguments.putSerializable("profile_model_key", userProfile)
                 arguments.putBoolean("IS_FROM_SETTINGS", fromSettings)
                 fragment.arguments = arguments
-                showFragment(fragment, PersonalDetailsFragment.TAG, 2, false)
+                showFragment(fragment, SubmitFragment.TAG, 2, false)
             }
             2006 -> {
                 if (arguments == null) arguments = Bundle()

@@ -36,7 +36,7 @@ import config.RemoteOptInConfig
 import config.ServiceLocator
 import app.analytics2.ActionHandler2
 import core.AnalyticsTracker
-import core.OptionValue
+import onboarding.OptionValue
 import crash.CrashReporter
 import app.animation.DialogHelper
 import app.event.hub.DialogService
@@ -103,13 +103,13 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
             .get(AbContextProvider::class.java)
     }
 
-    protected val dashboardRefresher: SphereActionListener by inject()
+    val dashboardRefresher: SphereActionListener by inject()
     protected val networkMonitor: ShopTracker by inject()
     protected val deepLinkHandler: ReferralTracker by inject()
     protected val resourceManager: BillsAnalytics by inject()
     protected val dashboardViewModel: DashboardViewModel by viewModel()
 
-    protected lateinit var uiController: FragmentNavigator
+    lateinit var uiController: FragmentNavigator
     protected lateinit var referralCodeEditListener: BonusScreenFragment.BonusNavigationListener
     protected var paymentListener: ErrorListener? = null
     protected var bonusHistoryListener: BonusHistoryListener? = null
@@ -177,7 +177,7 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
         )
     }
 
-    protected fun showDialogWithDeeplink(popup: Action.Popup?, fragment: Fragment, requestCode: Int) {
+    fun showDialogWithDeeplink(popup: Action.Popup?, fragment: Fragment, requestCode: Int) {
         popup?.let {
             val socialMediaAlert = SphereMessageDialog.make {
                 title = popup.title
@@ -435,7 +435,7 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
     }
 
     private fun refreshBillingDate() {
-        disposables += getComponent().bills.current.getBillId()
+        disposables += component.accountApi.authProvider.fetchAccount()
     }
 
     open inner class RefreshCallback : ScreenActionListener.ScreenActionListenerAdapter() {

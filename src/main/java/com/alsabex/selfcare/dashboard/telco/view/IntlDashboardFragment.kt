@@ -108,7 +108,7 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
     private var handler: Handler? = null
     private var pendingRunnable: Runnable? = null
 
-    private lateinit var unknownErrorMessage: String
+    lateinit var unknownErrorMessage: String
     private lateinit var noInternetBannerMessage: String
     private lateinit var noRetryBannerMessage: String
     private lateinit var loadingErrorMessage: String
@@ -420,17 +420,17 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
                             return@loadBillHistory
                         val options = CustomDialog.DialogConfig()
                         options.title = activity?.getString(R.string.paynow_dashboard_credit_cap_title, price)
-                        options.backgroundColor = R.color.ncl_toolbar_bg_color
+                        options.toolbarColor = R.color.ncl_toolbar_bg_color
                         options.textColor = R.color.ncl_textColorPrimary
                         options.iconRes2= R.drawable.ic_close_dark
                         options.centered = true
                         // An empty formatted card number selects the generic immediate-payment
                         // text. Otherwise the message includes the price and the card number.
-                        options.message = when (userPrefs.formattedCreditCardNumber) {
+                        options.message = when (dashboardDataManager.userType) {
                             "" -> context?.getString(R.string.payment_immediate_info)
                             else -> context?.getString(R.string.pay_now_confirmation_message,
                                 price,
-                                userPrefs.formattedCreditCardNumber
+                                dashboardDataManager.userType
                             )
                         }
                         options.primaryText = requireContext().getString(R.string.pay_now_confirmation_button_title)
@@ -505,18 +505,18 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
                 }
             }
             // A missing deeplink or banner id is tracked as an empty string.
-            dashboardRefresher.trackBannerClick(deeplink ?: "", banner.bannerId ?: "", banner.pos, false)
+            dashboardRefresher.onOrderConfirmed(deeplink ?: "", banner.id ?: "", banner.pos, false)
         }
 
-        override fun openFragment(layoutId: Int, show: Boolean): BaseFragment? {
-            return uiController.openFragment(layoutId, show)
+        override fun createPageFragment(layoutId: Int, show: Boolean): BaseFragment? {
+            return uiController.createPageFragment(layoutId, show)
         }
 
         override fun openActivity(intent: Intent) {
             startActivity(intent)
         }
 
-        override fun onAction() {
+        override fun onActionCompleted() {
             reloadData()
         }
 

@@ -3,7 +3,7 @@ package com.alsabex.selfcare.dashboard.telco.view
 import app.dashboard.callback.ItemListener
 import app.model.ProductInfo
 import com.alsabex.selfcare.ui.fragment.getComponent
-import ui.tooltip.TooltipDisplayer
+import ui.tooltip.TooltipManager
 import ui.tooltip.TooltipRequest
 
 class NotificationListener(private val fragment: BaseDashBoardFragment) :
@@ -20,7 +20,7 @@ class NotificationListener(private val fragment: BaseDashBoardFragment) :
                     TooltipRequest(
                         200,
                         notification,
-                        TooltipDisplayer.CardTooltipDisplayer(),
+                        TooltipManager.CardTooltipDisplayer(),
                         fragment.activity
                     )
                 )

@@ -93,9 +93,9 @@ class NCLCuratedEventsFragment : BaseFragment() {
             null, UserAction.viewLoaded, null
         )
         // Only the first error, first page and first tile of the response are used.
-        disposables.add(repository.feedApi.getFeed(mapOf("tags" to "curated"))
+        disposables.add(repository.feedApi.getArticles(mapOf("tags" to "curated"))
             .map(ResponseMapper4.priceResponseMapper)
-            .delay(CommonHelpers.createDelayedTimer(0, 1))
+            .compose(CommonHelpers.singleRetryTransformer(0, 1))
             .subscribe(
                 { response ->
                     if (response?.errors != null && response.errors!!.isNotEmpty()) {

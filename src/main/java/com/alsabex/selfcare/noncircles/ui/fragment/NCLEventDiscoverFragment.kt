@@ -80,7 +80,7 @@ class NCLEventDiscoverFragment : HomeBaseFragment() {
         binding.closeButton.setOnClickListener { activity?.onBackPressed() }
         binding.filterButton.setOnClickListener { openFilterScreen() }
         binding.selectFilterButton.setOnClickListener { openFilterScreen() }
-        binding.settingsButton.setOnClickListener { viewModel.openSettings() }
+        binding.settingsButton.setOnClickListener { listener?.createFragment(10011, false, null) }
 
         viewHolder = binding
         return view

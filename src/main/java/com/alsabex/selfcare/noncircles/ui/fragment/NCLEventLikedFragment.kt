@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.m_2
+import app.notifications.ui.LogErrorConsumer
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.api.model.newsfeed.ArticleActionType
 import com.alsabex.selfcare.id.R
@@ -108,7 +108,7 @@ internal class NCLEventLikedFragment : HomeBaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -119,13 +119,13 @@ internal class NCLEventLikedFragment : HomeBaseFragment() {
         mViewHolder.progressLayout.visibility = View.VISIBLE
         // The subscription is passed together with disposables, which onStop and onDestroy act on.
         disposables.add(
-            repository.value.feedApi.getArticlesByAction(ApiParsers.articleActionToString(ArticleActionType.like))
-                .p(ResponseMapper.pageWithCode)
-                .f(CommonHelpers.createDelayedTimer(0L, 1))
-                .u({
+            repository.value.feedApi.getActivities(ApiParsers.articleActionToString(ArticleActionType.like))
+                .map(ResponseMapper.pageWithCode)
+                .compose(CommonHelpers.singleRetryTransformer(0L, 1))
+                .subscribe({
                     // Results arrived, hide the loading indicator
                     mViewHolder.progressLayout.visibility = View.GONE
-                }, m_2.h)
+                }, LogErrorConsumer.INSTANCE)
         )
     }
 

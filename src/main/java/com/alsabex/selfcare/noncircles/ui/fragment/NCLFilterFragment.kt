@@ -35,6 +35,7 @@ class NCLFilterFragment : HomeBaseFragment() {
     private lateinit var viewHolder: FilterViewHolder
     private val apiProvider = inject<FeedRepository>()
     val selectedFilters = HashMap<String, MutableList<Int>>()
+    val filterParams = HashMap<String, String>()
     private val filterLabels = HashMap<String, String>()
 
 
@@ -157,9 +158,9 @@ class NCLFilterFragment : HomeBaseFragment() {
     }
 
 
-    inner class FilterGroupAdapter(private val options: List<FilterGroup>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    inner class FilterGroupAdapter(val options: List<FilterGroup>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        private val holders  = arrayListOf<FilterGroupViewHolder>()
+        val holders  = arrayListOf<FilterGroupViewHolder>()
 
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -248,7 +249,7 @@ class NCLFilterFragment : HomeBaseFragment() {
     data class FilterOptionsSelection(val filterOption: FilterOption, var isSelected: Boolean)
 
 
-    class CategoryAdapter(private val categories: MutableList<FilterOptionsSelection>)
+    class CategoryAdapter(val categories: MutableList<FilterOptionsSelection>)
         : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         private val holders  = arrayListOf<CategoryViewHolder>()

@@ -26,7 +26,7 @@ import app.insurance.ui.CoverageAdapter
 import insurance3.InsuranceCoverageReport
 import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import map.FragmentNavigator
-import nps.CoverageConsumer
+import app.nps.mapping.ActionDispatcher as CoverageConsumer
 import org.koin.android.ext.android.inject
 import app.mapping2.InsuranceRepository
 import app.rewards3.ResultConsumer
@@ -127,7 +127,7 @@ class InsuranceCoverageInfoScreen : BaseFragment() {
         // Runs on every onStart, so returning to the screen fetches again; the report must carry a
         // partner id or this throws.
         insuranceService.insuranceApi
-                .fetchCoverage(coverageReport.insurancePartnerId!!)
+                .getPolicyInsurances(coverageReport.insurancePartnerId!!)
                 .subscribeOn(IoScheduler.io()) // Subscribing on IO thread
                 .observeOn(MainScheduler.mainThread()) // Emitting on MainThread
                 .subscribe(CoverageConsumer(this, 2),

@@ -25,9 +25,9 @@ import java.util.ArrayList
 class InsuranceProductFragment : BaseFragment() {
 
     private val insuranceRepository by inject<InsuranceRepository>()
-    private val shopTracker by inject<ShopTracker>()
+    val shopTracker by inject<ShopTracker>()
 
-    private var navigator: FragmentNavigator? = null
+    var navigator: FragmentNavigator? = null
     /**
      * Resolved on first access after the view exists; if touched while view is null the lazy
      * caches null for the fragment's lifetime, including after view recreation.

@@ -16,7 +16,7 @@ import android.widget.Toast
 
 import androidx.databinding.DataBindingUtil
 
-import app.animation.TextChangedListener
+import textwatchers.AfterTextChangedWatcher as TextChangedListener
 import app.animation.ViewUtils
 import app.binding.FormLayoutBinding
 import app.cinemas.ActionClickHandler
@@ -50,10 +50,10 @@ class SubscriptionBillFragment : BaseCaptureDocsFragment(),
                 counterText.setBackgroundResource(R.drawable.button_lightgray_bg_disabled_shape_round)
                 // Position DEFAULT_POSITION counts as no plan chosen, so the first spinner entry
                 // never enables submission.
-                if (position != DEFAULT_POSITION && subBillInvoiceDate.text.isNotEmpty()) {
+                if (position != DEFAULT_POSITION && secondEditText.text.isNotEmpty()) {
                     // A non-numeric or empty amount parses to null and keeps the button disabled,
                     // as does zero or a negative value.
-                    binding.subBillAmount.text.toString()
+                    binding.editText.text.toString()
                         .toBigDecimalOrNull()
                         .let { input: BigDecimal? ->
                             if ((input != null && input > BigDecimal.ZERO) && uploadedBillUri != null) {
@@ -130,7 +130,7 @@ class SubscriptionBillFragment : BaseCaptureDocsFragment(),
                         val invoiceDate = data?.getStringExtra("date_info")
                         // Setting the date text does not itself refresh the submit button; the
                         // next amount edit or selection change does.
-                        binding.subBillInvoiceDate.setText(invoiceDate)
+                        binding.secondEditText.setText(invoiceDate)
                     }
                     else -> {
                         // Other request codes go to the base class, which handles document capture
@@ -146,7 +146,7 @@ class SubscriptionBillFragment : BaseCaptureDocsFragment(),
         // Hiding the keyboard and clearing focus from the amount field keeps it from holding input
         // while a picker or dialog opens.
         ViewUtils.hideKeyboard(view)
-        binding.subBillAmount.clearFocus()
+        binding.editText.clearFocus()
         if (view != null) {
             when (view.id) {
                 R.id.layout_upload_bill -> {
@@ -154,7 +154,7 @@ class SubscriptionBillFragment : BaseCaptureDocsFragment(),
                     chooseDocument(holder)
                 }
                 R.id.sub_bill_invoice_date -> {
-                    val timeValue = binding.subBillInvoiceDate.text.toString()
+                    val timeValue = binding.secondEditText.text.toString()
                     val invoicePicker = InvoiceDatePickerFragment().apply {
                         // The current field text is passed so the picker can open on the date
                         // already shown.
@@ -169,7 +169,7 @@ class SubscriptionBillFragment : BaseCaptureDocsFragment(),
 
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
         ViewUtils.hideKeyboard(view)
-        binding.subBillAmount.clearFocus()
+        binding.editText.clearFocus()
         // Returning false lets the spinner still handle the touch and open its dropdown.
         return false
     }
@@ -179,7 +179,7 @@ class SubscriptionBillFragment : BaseCaptureDocsFragment(),
         // Each option's list index becomes its Subscription index, so spinner positions and
         // indices line up; a missing subscription type gives an empty spinner.
         val subscriptionList =
-            getViewModel().subscriptionType.value?.options.orEmpty().mapIndexed { index, subscriptionName ->
+            getViewModel().subscriptionType.get()?.associatedItems.orEmpty().mapIndexed { index, subscriptionName ->
                 Subscription(index, subscriptionName)
             }
 
@@ -209,44 +209,44 @@ class SubscriptionBillFragment : BaseCaptureDocsFragment(),
                 // Every item comes from the Subscription list built in onViewCreated, so this cast
                 // holds for any position the spinner reports.
                 val subscription = selectedPlan as Subscription
-                selectedPlanId = subscription.subscriptionName
+                selectedPlanId = subscription.name
                 binding.spinner.setSelection(position)
             }
         }
 
-        getViewModel().subscriptionDate.value?.let {
+        getViewModel().subscriptionDate.get()?.let {
             with(binding) {
-                subBillInvoiceDate.hint = it.placeholder
+                secondEditText.hint = it.placeholder
                 valueText.text = it.title
                 label.text = it.help
             }
         }
 
-        getViewModel().subscriptionAmount.value?.let {
+        getViewModel().subscriptionAmount.get()?.let {
             with(binding) {
                 subtitleText.text = it.title
                 titleText.text = it.help
-                subBillAmount.hint = it.placeholder
-                messageText.text = it.prefilled
+                editText.hint = it.placeholder
+                textView.text = it.prefilled
             }
         }
 
-        getViewModel().planInfo.value?.let {
+        getViewModel().planInfo.get()?.let {
             with(binding) {
                 // The upload button title is treated as HTML markup rather than plain text.
-                actionText.text = Html.fromHtml(it.uploadForm.buttonTitle)
-                hintText.text = it.footer
+                actionText.text = Html.fromHtml(it.uploadForm?.help)
+                inputStateText.text = it.footer
                 helperText.text = it.header
                 counterText.text = it.buttonTitle
             }
         }
-        binding.footerText.text = getViewModel().subscriptionType.value?.title ?: ""
+        binding.footerText.text = getViewModel().subscriptionType.get()?.title ?: ""
 
-        binding.subBillInvoiceDate.setOnClickListener(this)
-        binding.contentLayout.setOnClickListener(this)
+        binding.secondEditText.setOnClickListener(this)
+        binding.actionLayout.setOnClickListener(this)
         binding.spinner.setOnTouchListener(this)
         // Each amount edit re-runs the check so the button tracks the typed value.
-        binding.subBillAmount.addTextChangedListener(TextChangedListener {
+        binding.editText.addTextChangedListener(TextChangedListener {
             updateSubmitButtonState()
         })
         with(binding) {
@@ -255,7 +255,7 @@ class SubscriptionBillFragment : BaseCaptureDocsFragment(),
             )
         }
         getViewModel().resultState.observe(viewLifecycleOwner, DispatchingObserver(this, 1))
-        getViewModel().progressBarState.observe(viewLifecycleOwner, FragmentObserver(this, 1))
+        getViewModel().isLoading.observe(viewLifecycleOwner, FragmentObserver(this, 1))
         getViewModel().eventSignal.observe(viewLifecycleOwner, WaiverResultObserver(this@SubscriptionBillFragment, 2))
     }
 

@@ -32,7 +32,7 @@ import app.instrumentation.ClickStreamTracker
 import app.animation.UsageFormatter
 
 class OtherFenroVikViewGraphApi(context: Context,
-                                   private var cardData: RoamingData,
+                                   var cardData: RoamingData,
                                    val menuController: MenuController,
                                    private val callback: ActionCallback?,
                                    private val analytics: ActionHandlerFactory?) :

@@ -92,7 +92,7 @@ class OutstandingBillCardViewGraphApiV2(
                 // Only a SessionRepository result is handled; any other result type is ignored
                 // silently.
                 if (it is SessionRepository) {
-                    val list = AnalyticsTracker().buildPopupData(it.SessionStore)
+                    val list = AnalyticsTracker().buildPopupData(it.sessionStore)
                     // An empty popup list shows no dialog.
                     if (list.isNotEmpty()) {
                         val bundle = Bundle()

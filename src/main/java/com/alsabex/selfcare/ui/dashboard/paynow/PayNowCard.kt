@@ -23,7 +23,7 @@ import map.FragmentNavigator
  * Dashboard card for a pending payment, with up to three action buttons. The title, texts and
  * button labels all come from the model, and the card is drawn in error colours.
  */
-class PayNowCard(context: Context?, var model: PayNowCardModel, private val navigator: FragmentNavigator?, private val actionListener: DashboardCardsHolder.DashboardCallback?) : BaseCardView(context) {
+class PayNowCard(context: Context?, var model: PayNowCardModel, val navigator: FragmentNavigator?, val actionListener: DashboardCardsHolder.DashboardCallback?) : BaseCardView(context) {
 
     private var views: PayNowCardViews? = null
 
@@ -92,12 +92,12 @@ class PayNowCard(context: Context?, var model: PayNowCardModel, private val navi
             views?.positiveButton?.visibility = View.GONE
             (views?.neutralButton?.layoutParams as LinearLayout.LayoutParams).weight = 0.0f
         }
-        holder.cardContainer.background = background
-        holder.headerText.setTextColor(stringColor)
-        holder.headerText.setTypeface(holder.headerText.typeface, Typeface.BOLD)
-        holder.titleContainer.visibility = View.VISIBLE
-        holder.titleText.visibility = View.VISIBLE
-        holder.titleText.text = model.title
+        holder.cardView.background = background
+        holder.headerView.setTextColor(stringColor)
+        holder.headerView.setTypeface(holder.headerView.typeface, Typeface.BOLD)
+        holder.headerContainer.visibility = View.VISIBLE
+        holder.titleView.visibility = View.VISIBLE
+        holder.titleView.text = model.title
         views?.detailsText?.text = model.details
         views?.neutralButton?.text = model.neutralText
         views?.updateButton?.text = model.updateText
@@ -107,8 +107,8 @@ class PayNowCard(context: Context?, var model: PayNowCardModel, private val navi
         views?.neutralButton?.setOnClickListener(ActionClickListener(this, 6))
         views?.updateButton?.setOnClickListener(CardClickListener(this, 4))
         views?.positiveButton?.setOnClickListener(ViewClickHandler(this, 6))
-        holder.actionArea.visibility = View.VISIBLE
-        holder.actionArea.setOnClickListener(ClickRouter(this, 7))
+        holder.actionView.visibility = View.VISIBLE
+        holder.actionView.setOnClickListener(ClickRouter(this, 7))
     }
 
     fun onUpdateClicked(view: View?) {

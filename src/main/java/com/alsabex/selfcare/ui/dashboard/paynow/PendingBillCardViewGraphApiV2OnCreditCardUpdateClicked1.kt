@@ -5,6 +5,7 @@ import cardaction.CardActionResult
 import com.alsabex.selfcare.dashboard.telco.view.dialog.DialogAction
 import app.chat.SessionRepository
 import popup.AnalyticsTracker
+import com.alsabex.selfcare.ui.dashboard.paynow.PayNowCard as PendingBillCardViewGraphApiV2
 
 /**
  * Success callback: turns a SessionRepository result into popup data and asks the card's action
@@ -15,7 +16,7 @@ class PendingBillCardViewGraphApiV2OnCreditCardUpdateClicked1(
 ) : (CardActionResult) -> Unit {
     override fun invoke(response: CardActionResult) {
         if (response is SessionRepository) {
-            val list = AnalyticsTracker().buildPopupData(response.SessionStore)
+            val list = AnalyticsTracker().buildPopupData(response.sessionStore)
             // Does nothing on an empty list or a null actionListener.
             if (list.isNotEmpty()) {
                 val bundle = Bundle()

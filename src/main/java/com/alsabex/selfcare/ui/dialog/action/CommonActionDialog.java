@@ -208,8 +208,11 @@ public class CommonActionDialog extends InfoDialogActivity {
      * away.
      */
     public final void showPendingDialog(){
-        if (config.primaryAction == null) return;
-        if (config.primaryAction.isEnabled()){
+        if (config.buttonAction() == null) {
+            if (config.finishOnTap) finish();
+            return;
+        }
+        if (config.buttonAction().isEnabled()){
             DialogLauncher.launchUserValidation(pendingActionRunnable);
         } else {
             handlePendingAction();
@@ -393,12 +396,18 @@ public class CommonActionDialog extends InfoDialogActivity {
         public boolean boostSpecial;
 
         public PurchaseAction primaryAction;
+        /** The button's purchase step for callers that set DialogContent's Runnable primaryAction; used when primaryAction is null. */
+        public PurchaseAction primaryAction2;
         public PurchaseAction secondaryAction;
         public PurchaseAction tertiaryAction;
         public int buttonBackgroundRes;
         public int buttonTextColorRes;
         public String buttonText;
         public String footerText;
+        /** Shown in the disclaimer footer when no disclaimerText is set. */
+        public String footerMessage;
+        /** Closes the dialog once the button's action has been performed. */
+        public boolean finishOnTap;
         public View customView;
         public String disclaimerText;
         public int toolbarColorRes;
@@ -406,6 +415,11 @@ public class CommonActionDialog extends InfoDialogActivity {
         public Runnable finishCallback;
         public Runnable successCallback;
         public Runnable closeCallback;
+
+        /** The dialog button's purchase step: primaryAction, else primaryAction2. */
+        public PurchaseAction buttonAction() {
+            return primaryAction != null ? primaryAction : primaryAction2;
+        }
 
         /**
          * Stores this config in the static field read by onCreate, so only the most recently
@@ -492,7 +506,7 @@ public class CommonActionDialog extends InfoDialogActivity {
 
     @Override
     public String getDisclaimerText() {
-        return config != null ? config.disclaimerText : "Disclaimer";
+        return config != null ? (config.disclaimerText != null ? config.disclaimerText : config.footerMessage) : "Disclaimer";
     }
 
     @Override
@@ -608,9 +622,11 @@ public class CommonActionDialog extends InfoDialogActivity {
      * loading state is shown either way.
      */
     public final void handlePendingAction(){
-        if (config.primaryAction != null && !config.primaryAction.perform(disposables, this)) {
+        if (config.buttonAction() != null && !config.buttonAction().perform(disposables, this)) {
             finish();
             runFinishCallback();
+        } else if (config.finishOnTap) {
+            finish();
         }
         views.showLoadingState(true);
     }

@@ -93,7 +93,7 @@ public class BoostAddonItem extends AdapterItem {
         final BoostSelectionRunnable clickRunnable = new BoostSelectionRunnable(this);
 
         // Unavailable add-ons get a disabled row and a visible overlay.
-        boolean clickable = !addon.isUnavailable();
+        boolean clickable = !addon.isDisabled();
         BoostItemBinder.bindData(context, currencyInfo, addon, holder, clickRunnable, clickable);
 
         return boostItemView;
@@ -142,9 +142,9 @@ public class BoostAddonItem extends AdapterItem {
                 } else {
                     // Both branches give the same label.
                     if (AppConfig.getInstance().isDirectPurchaseEnabled()) {
-                        buttonLabel = UsageFormatter.formatUnit(addon.getAmount(), addon.getUnit()).toUpperCase();
+                        buttonLabel = UsageFormatter.formatUnit(addon.getValue(), addon.getUnitType()).toUpperCase();
                     } else {
-                        buttonLabel = UsageFormatter.formatUnit(addon.getAmount(), addon.getUnit()).toUpperCase();
+                        buttonLabel = UsageFormatter.formatUnit(addon.getValue(), addon.getUnitType()).toUpperCase();
                     }
                 }
 
@@ -154,7 +154,7 @@ public class BoostAddonItem extends AdapterItem {
                     int pos = 0;
                     for (BoostAddonComboModel comboModel : combos) {
 
-                        String freeComboStr = UsageFormatter.formatUsage(comboModel.getAmount(), comboModel.getUnit(), true);
+                        String freeComboStr = UsageFormatter.formatUsage(comboModel.getValue(), comboModel.getUnitType(), true);
                         if (pos == 0) {
                             // With combos, the first entry overrides the label set above; later
                             // ones each add a free line to the subtitle, separated by newlines.
@@ -173,7 +173,7 @@ public class BoostAddonItem extends AdapterItem {
                 button.setTag(addon);
                 // For call add-ons the label replaces any combo subtitle.
                 if (AddonType.calls == addon.getType()) {
-                    subtitleText = addon.getLabel();
+                    subtitleText = addon.getTitle();
                 }
                 if (!TextUtils.isEmpty(subtitleText)) {
 
@@ -188,7 +188,7 @@ public class BoostAddonItem extends AdapterItem {
 
                 container.setOnClickListener(new PartnerClickListener(button, currencyInfo, clickRunnable, 1));
                 container.setEnabled(clickable);
-                overlay.setVisibility(addon.isUnavailable() ? View.VISIBLE : View.GONE);
+                overlay.setVisibility(addon.isDisabled() ? View.VISIBLE : View.GONE);
             }
         }
     }

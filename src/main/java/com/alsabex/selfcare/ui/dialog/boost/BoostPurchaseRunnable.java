@@ -43,9 +43,9 @@ public class BoostPurchaseRunnable implements Runnable {
         if (DialogLauncher.needsUserValidation()) {
             DialogLauncher.showUserValidation(context);
         } else if (addon != null) {
-            String disclaimer = UsageFormatter.formatDate(addon.getExpiryDate(), false, false, true);
+            String disclaimer = UsageFormatter.formatDate(addon.getDate(), false, false, true);
             String addonId = addon.getId();
-            boolean monthly = addon.isMonthly();
+            boolean monthly = addon.isRecurrent();
             String empty = "";
             String postfix = monthly ? context.getString(R.string.monthly_postfix) : "";
             String priceText = UsageFormatter.formatPrice(addon.getPrice(), true);
@@ -62,12 +62,12 @@ public class BoostPurchaseRunnable implements Runnable {
             } else {
                 freeBoostId = "";
             }
-            String quota = UsageFormatter.formatUnit(addon.getAmount(), addon.getUnit());
+            String quota = UsageFormatter.formatUnit(addon.getValue(), addon.getUnitType());
             // Unlimited boosts are named by label, others by formatted quota.
-            String label = unlimited ? addon.getLabel() : quota;
+            String label = unlimited ? addon.getTitle() : quota;
             CommonActionDialog.Builder builder = new CommonActionDialog.Builder();
             boolean directPurchase = AppConfig.getInstance().isDirectPurchaseEnabled();
-            builder.promoAction = new PromoRewardsPurchaseAction(addonId, freeBoostId, addon.getExpiryDate(), free, label);
+            builder.promoAction = new PromoRewardsPurchaseAction(addonId, freeBoostId, addon.getDate(), free, label);
             builder.secondaryAction = new BoostPurchaseAction(addonId, label);
             builder.buttonText = context.getString(R.string.boost_dialog_button_title);
             builder.buttonBackgroundRes = R.drawable.selector_button_blue;
@@ -93,12 +93,12 @@ public class BoostPurchaseRunnable implements Runnable {
                         : addon.getType() == AddonType.calls ? addon.getTitle() != null ? addon.getTitle() : empty
                         : new StringBuilder().append(label).append(" ").append(context.getString(R.string.boost_dialog_title)).toString();
                 builder.positiveAction = purchaseAction;
-                builder.tertiaryAction = new CreditCardUpdateAction(addonId, addon.getAmount());
+                builder.tertiaryAction = new CreditCardUpdateAction(addonId, addon.getValue());
                 builder.description = addon.getDescription();
             } else {
                 builder.title = context.getString(R.string.boost_dialog_title);
                 // With zero or negative amount the add-on title is the subtitle.
-                builder.subtitle = addon.getAmount() > 0.0 ? label : addon.getTitle();
+                builder.subtitle = addon.getValue() > 0.0 ? label : addon.getTitle();
                 builder.positiveAction = purchaseAction;
             }
             if (unlimited) {

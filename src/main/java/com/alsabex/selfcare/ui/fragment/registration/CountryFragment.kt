@@ -126,16 +126,16 @@ class CountryFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        val listenerHandler = component.listeners().dashboardListeners()
+        val listenerHandler = component.loginApi.cacheProvider
         // List results are received only while the fragment is started, and they arrive on
         // mainHandler.
-        listenerHandler.registerListener(resultListener, mainHandler)
+        listenerHandler.attachController(resultListener, mainHandler)
     }
 
     override fun onStop() {
         super.onStop()
-        val listenerHandler = component.listeners().dashboardListeners()
-        listenerHandler.unregisterListener(resultListener)
+        val listenerHandler = component.loginApi.cacheProvider
+        listenerHandler.removeController(resultListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -166,7 +166,7 @@ class CountryFragment : BaseFragment() {
         }
 
         // The fetch result reaches resultListener, which is registered in onStart.
-        component.controllers().countryController().fetchCountries()
+        component.accountApi.authProvider.fetchPlans()
     }
 
     override fun getStartupMessage(): String {

@@ -31,6 +31,7 @@ import util.openUrl
 class OrderHistoryChildFragment : BaseFragment() {
     companion object {
         const val ZERO = 0
+        const val DEFAULT_INT = 0
     }
 
     private lateinit var rvData: RecyclerView
@@ -39,15 +40,15 @@ class OrderHistoryChildFragment : BaseFragment() {
     private lateinit var aShare: View
     private lateinit var llOptions: View
     private var listener: FragmentNavigator? = null
-    private lateinit var adapter: TicketAdapter
+    lateinit var adapter: TicketAdapter
     private lateinit var tvTitle: TextView
     private lateinit var tvDatePurchased: TextView
-    private var showUpcoming: Boolean = true
+    @JvmField var showUpcoming: Boolean = true
     private lateinit var clEmptyOverlay: ViewGroup
     private lateinit var ivTent: ImageView
     private lateinit var tvNotice: TextView
     private var selectedPosition = -1
-    private var selectedItem: OrderHistory.Order? = null
+    @JvmField var selectedItem: OrderHistory.Order? = null
     lateinit var layoutManager: LinearLayoutManager
     override fun getScreenName(): String {
         return "OrderHistoryChildFrag"
@@ -104,9 +105,9 @@ class OrderHistoryChildFragment : BaseFragment() {
         aSend = view.findViewById(R.id.aSend)
         aShare = view.findViewById(R.id.aShare)
         llOptions = view.findViewById(R.id.llOptions)
-        adapter = TicketAdapter(imageLoader = {
+        adapter = TicketAdapter({
             ImageLoader.with(requireActivity())
-        }, onClick = { order, share, _ ->
+        }, { order, share, _ ->
             if (share) {
                 // Only the first ticket URL is opened; a null or empty list does nothing.
                 order.ticketUrl?.firstOrNull()?.let { url ->
@@ -125,26 +126,12 @@ class OrderHistoryChildFragment : BaseFragment() {
         val snapHelper = PagerSnapHelper()
         // Snapping makes the horizontal list settle on one ticket at a time, like a pager.
         snapHelper.attachToRecyclerView(rvData)
-        aRemind.setOnClickListener(ActionClickListener {
-            selectedItem?.let {
-                viewModel.setTicketReminder(it)
-            }
-        })
-        aSend.setOnClickListener(ClickActionListener {
-            val url = it.ticketUrl ?: return@ClickActionListener
-            requireContext().openUrl(url)
-        })
-        aShare.setOnClickListener(MultiClickListener {
-            selectedItem?.let { selectedItem ->
-                val url = selectedItem.ticketUrlNoRdr ?: selectedItem.ticketUrl ?: return@let
-                requireContext().shareWhatsApp(
-                    "Check this \"${selectedItem.eventTitle}\" ${selectedItem.ticketUrl}"
-                )
-            }
-        })
+        aRemind.setOnClickListener(ActionClickListener(this, 9))
+        aSend.setOnClickListener(ClickActionListener(this, 6))
+        aShare.setOnClickListener(MultiClickListener(this, 8))
         // Every data change toggles the empty overlay, and selects the first ticket when the list
         // is not empty.
-        adapter.registerAdapterDataObserver(DataChangeObserver(observer = {
+        adapter.registerAdapterDataObserver(DataChangeObserver(callback = {
             if (adapter.itemCount == 0) {
                 clEmptyOverlay.visibility = View.VISIBLE
             } else {
@@ -163,10 +150,7 @@ class OrderHistoryChildFragment : BaseFragment() {
             // upcoming page.
             llOptions.visibility = View.INVISIBLE
         }
-        viewModel.liveData.observe(viewLifecycleOwner, FragmentLiveDataObserver(this){ state->
-            logInfo("StateViewObserver|OrderHistoryChildFragment|$state")
-            processData(this@OrderHistoryChildFragment, state)
-        })
+        viewModel.getData().observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 5))
     }
 
     fun selectPosition(position: Int) {
@@ -180,7 +164,7 @@ class OrderHistoryChildFragment : BaseFragment() {
             return
         }
         this.selectedPosition = position
-        this.selectedItem = adapter.getItem(position)
+        this.selectedItem = adapter.items[position]
         selectedItem?.let {
             tvTitle.text = it.eventTitle
             // A purchase date like "2021-03-05T10:00:00+07:00" shows as "5 Mar 2021"; when the

@@ -1,10 +1,10 @@
 package com.alsabex.selfcare.v2.insurance.view
 
 import app.analytics2.ActionHandler2
-import adapter.FeaturesAdapter
-import adapter.ManageAdapter
-import adapter.PlanAdapter
-import adapter.UnknownFeaturesAdapter
+import app.insurance3.FeatureAdapter as FeaturesAdapter
+import app.insurance3.ManageAdapter
+import app.insurance3.PlanAdapter
+import app.insurance3.FeatureAdapter as UnknownFeaturesAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -147,7 +147,7 @@ class InsuranceHomeFragment : MVVMBaseFragment() {
         restartCard = view.findViewById(R.id.restart_card)
         restartSubsButton = view.findViewById(R.id.restart_subs_btn)
 
-        insuranceService.trackScreenViewed()
+        insuranceService.trackRootView()
 
         // The feature adapters start with no data.
         unknownFeaturesAdapter = UnknownFeaturesAdapter(null)
@@ -167,7 +167,7 @@ class InsuranceHomeFragment : MVVMBaseFragment() {
 
         // Records the selected item's title key before passing its action to the host.
         manageAdapter = ManageAdapter(onScreenSelected = {
-            insuranceService.trackManageItemSelected(it.titleKey)
+            insuranceService.trackPolicyDetailOptionClick(it.getTitleKey())
             planListener?.onAction(it.action)
         })
         featuresAdapter = FeaturesAdapter(null)
@@ -177,11 +177,8 @@ class InsuranceHomeFragment : MVVMBaseFragment() {
         }
 
 
-        viewModel.state.observe(viewLifecycleOwner, Observer {
-            // Casting context fails with a NullPointerException if the update arrives once the
-            // fragment is detached.
-            showInsuranceSetupDialog(context as Context, it.state)
-        })
+        // The response fills the registered or unregistered home (FragmentObserver kind 7).
+        viewModel.state.observe(viewLifecycleOwner, app.dashboard.observers.FragmentObserver(this, 7))
 
         featuresListInsuranceUnknownHome.layoutManager = LinearLayoutManager(activity)
         featuresListInsuranceUnknownHome.adapter = unknownFeaturesAdapter

@@ -22,16 +22,16 @@ class OrderCancelFragment : MVVMBaseFragment() {
 
     lateinit var deeplinkListener: DeeplinkManager.DeeplinkListener
 
-    private lateinit var titleView: TextView
-    private lateinit var policyTitleView: TextView
-    private lateinit var policyValueView: TextView
-    private lateinit var policyEndDateTitleView: TextView
-    private lateinit var policyEndDateValueView: TextView
-    private lateinit var policyNameTitleView: TextView
-    private lateinit var policyNameValueView: TextView
-    private lateinit var nricTitleView: TextView
-    private lateinit var nricValueView: TextView
-    private lateinit var noticeView: TextView
+    lateinit var titleView: TextView
+    lateinit var policyTitleView: TextView
+    lateinit var policyValueView: TextView
+    lateinit var policyEndDateTitleView: TextView
+    lateinit var policyEndDateValueView: TextView
+    lateinit var policyNameTitleView: TextView
+    lateinit var policyNameValueView: TextView
+    lateinit var nricTitleView: TextView
+    lateinit var nricValueView: TextView
+    lateinit var noticeView: TextView
     lateinit var cancelButton: Button
 
     private val insuranceViewModel: InsuranceViewModel by inject()

@@ -27,7 +27,7 @@ class AddMultiSimFragment : MVVMBaseFragmentV2() {
      */
     override val viewModel: MultiSimViewModel by sharedViewModel()
 
-    private lateinit var planSummary: PlanSummaryView
+    lateinit var planSummary: PlanSummaryView
 
     private lateinit var componentSimCount: ConstraintLayout
     private lateinit var productCounter: IntegerCounterView
@@ -45,11 +45,13 @@ class AddMultiSimFragment : MVVMBaseFragmentV2() {
     private var simInfo: SimSelectionPage? = null
 
     private var existingSimCount = 0
-    private var minSimCount = 1
+    @JvmField var minSimCount = 1
     private var maxSimCount = 1
-    private var hasExistingSims = false
+    @JvmField var hasExistingSims = false
 
     override fun getScreenName(): String = "AddMultiSimsFragment"
+
+    override fun getStartupMessage(): String = "AddMultiSimsFragment"
 
     override fun fragmentName(): String = "AddMultiSimsFragment"
 
@@ -113,12 +115,12 @@ class AddMultiSimFragment : MVVMBaseFragmentV2() {
                         R.string.sim
                     )
                 txtCurrentSimCount.text = simText
-                txtSimSelectionHeader.text = info.simSelection.headerText
+                txtSimSelectionHeader.text = info.simSelection.pickerHeader
 
                 val simCounterVisibility = if (hasExistingSims) View.VISIBLE else View.GONE
                 componentSimCount.visibility = simCounterVisibility
 
-                txtMaxSimCounter.text = info.simSelection.maxText
+                txtMaxSimCounter.text = info.simSelection.description
 
                 //counter
                 val list = mutableListOf<Int>()
@@ -140,7 +142,7 @@ class AddMultiSimFragment : MVVMBaseFragmentV2() {
 
                 //summary
                 val items = mutableListOf<String>()
-                items.addAll(info.summaryInfo.items)
+                items.addAll(info.summaryInfo.texts)
                 if (hasExistingSims)
                     // The existing-SIM line always goes first, ahead of the server-provided items.
                     items.add(
@@ -155,18 +157,18 @@ class AddMultiSimFragment : MVVMBaseFragmentV2() {
                 )
 
                 planSummary.setSummary(
-                    info.summaryInfo.planTitle,
+                    info.summaryInfo.headerImage,
                     items,
                     buildSimCostText(minSimCount + existingSimCount),
-                    info.summaryInfo.planPrice,
+                    info.summaryInfo.firstMonthText,
                     hasExistingSims,
                     buildSimDetailText(minSimCount + existingSimCount)
                 )
 
                 // Copied into the shared state so later screens can show the same plan title and
                 // price.
-                viewModel.state2.planTitle = info.summaryInfo.planTitle
-                viewModel.state2.planPrice = info.summaryInfo.planPrice
+                viewModel.planSummaryData.product_banner_image_url = info.summaryInfo.headerImage
+                viewModel.planSummaryData.titlePrice = info.summaryInfo.firstMonthText
 
                 //subtext
                 simCountSubtext.text = info.promotionText
@@ -178,7 +180,7 @@ class AddMultiSimFragment : MVVMBaseFragmentV2() {
                 btnContinue.text = info.bottomStickyText
                 // The click handler is set only once plan info has arrived, so Continue does
                 // nothing before that.
-                btnContinue.setOnClickListener { viewModel.load(false, MultiSimViewModel.MultiSimEvent.NavigateNext) }
+                btnContinue.setOnClickListener(app.click.ClickDispatcherA(this, 7))
             }
         }
     }
@@ -194,7 +196,7 @@ class AddMultiSimFragment : MVVMBaseFragmentV2() {
         var text = ""
         // Only an entry whose simSeq equals the selected total produces text. With no match the
         // result stays empty. With duplicates the last match wins.
-        info.discountedPrice.forEach {
+        info.discountedPrice?.forEach {
             if (it.simSeq == selected) {
                 // Without existing SIMs the first SIM is not charged as an add-on. For example,
                 // addonPrice 10, discount 2 and simSeq 3 give 10*3 - 2*2 = 26 with existing SIMs,
@@ -203,7 +205,7 @@ class AddMultiSimFragment : MVVMBaseFragmentV2() {
                 else info.addonPrice * (it.simSeq - 1) - it.discount * (it.simSeq - 1)
 
                 text = if (hasExistingSims) "${info.summaryInfo.currency} $cost/mo"
-                else "${info.summaryInfo.currency} $cost ${info.summaryInfo.unitSuffix}"
+                else "${info.summaryInfo.currency} $cost ${info.summaryInfo.firstMonthText}"
             }
         }
 
@@ -215,13 +217,13 @@ class AddMultiSimFragment : MVVMBaseFragmentV2() {
 
         var text = ""
 
-        info.discountedPrice.forEach {
+        info.discountedPrice?.forEach {
             if (it.simSeq == selected) {
                 // Always charges every SIM, whether or not any already exist. For example,
                 // addonPrice 10, discount 2 and simSeq 3 give 26.
                 val cost = info.addonPrice * it.simSeq - it.discount * (it.simSeq - 1)
 
-                text = "${info.summaryInfo.currency} $cost ${info.summaryInfo.simUnit}"
+                text = "${info.summaryInfo.currency} $cost ${info.summaryInfo.afterFirstMonthText}"
             }
         }
 

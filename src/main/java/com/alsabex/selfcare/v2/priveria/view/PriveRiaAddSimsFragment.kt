@@ -108,7 +108,7 @@ class PriveRiaAddSimsFragment : MVVMBaseFragmentV2() {
 
             is PriveRiaViewModel.PriveRiaResult.DetailsLoaded -> {
                 val details = (response as PriveRiaViewModel.PriveRiaResult.DetailsLoaded).details
-                selectedNewSims = details.result.size
+                selectedNewSims = details.childUsages.size
                 // The 1 is the SIM being linked now, on top of the new and pending SIMs. For
                 // example, 2 new and 1 pending gives 4.
                 totalSimCount = selectedNewSims + 1 + selectedSimCount
@@ -167,8 +167,8 @@ class PriveRiaAddSimsFragment : MVVMBaseFragmentV2() {
                         primarySim.specs?.benefits?.imageUrl?.tickIcon.toString()
                     )
 
-                    viewModel.uiState.productBannerImageUrl = primarySim.specs?.benefits?.imageUrl?.productBanner
-                    viewModel.uiState.tickIcon = primarySim.specs?.benefits?.imageUrl?.tickIcon
+                    viewModel.summaryResponse?.product_banner_image_url = primarySim.specs?.benefits?.imageUrl?.productBanner
+                    viewModel.summaryResponse?.tickIcon = primarySim.specs?.benefits?.imageUrl?.tickIcon
                     simCountSubtext.text = primarySim.specs?.benefits?.textDesc?.highlightedText
                     textMultiSimInfo.text = primarySim.specs?.benefits?.textDesc?.disclaimerText2
 

@@ -60,13 +60,13 @@ class PriveRiaNewOrderSummaryFragment : MVVMBaseFragmentV2()  {
 
         tvCustomerName.text = viewModel.customerProfile.getCustomerName()
         // If there is no parent account, the address view gets null and shows nothing.
-        tvCustomerAddress.text = viewModel.parentAccount?.formattedAddress
+        tvCustomerAddress.text = viewModel.loggedInParentPlan?.formattedAddress
 
         val builder = StringBuilder()
         builder.append(getString(R.string.delivery_schedule))
         // If no member is selected, StringBuilder.append(null) adds the literal text "null" after
         // the label.
-        builder.append(viewModel.selectedMember?.dateTime)
+        builder.append(viewModel.selectedPlanForSummary?.dateTime)
         tvDeliverySchedule.text = builder.toString()
 
         orderNow.setOnClickListener { submitOrder() }
@@ -85,7 +85,7 @@ class PriveRiaNewOrderSummaryFragment : MVVMBaseFragmentV2()  {
 
     private fun submitOrder() {
         // If createSubscription returns null, no order is submitted and the click does nothing.
-        viewModel.createSubscription()?.let { viewModel.submitOrder(it) }
+        viewModel.load(false, PriveRiaViewModel.PriveRiaAction.FetchSummary)
     }
 
     override fun <T> onResultReceived(result: T) {
@@ -101,8 +101,8 @@ class PriveRiaNewOrderSummaryFragment : MVVMBaseFragmentV2()  {
         val subscription = result.subscription
 
         val popupInfo = WidgetItem().apply {
-            titleText = subscription.orderDetails.title
-            title = subscription.orderDetails.message
+            titleText = subscription.orderDetails.header
+            title = subscription.orderDetails.description
             positiveText = getString(R.string.track_my_order)
             shareText = null
             subtitle = null
@@ -142,16 +142,16 @@ class PriveRiaNewOrderSummaryFragment : MVVMBaseFragmentV2()  {
         if (requestCode == 12345) {
             if (resultCode == Activity.RESULT_OK) {
 
-                val trackingData = Item.PriveRiaTrackMyOrder.getLabel(requireContext())
+                val trackingData = Item.PriveRiaTrackMyOrder.getLocalizedName(requireContext())
                 tracker.trackMyOrderClick(
                     trackingData,
-                    Item.PriveRiaOrderConfirmationPopUp.getLabel(requireContext())
+                    Item.PriveRiaOrderConfirmationPopUp.getLocalizedName(requireContext())
                 )
 
                 // Opening the order summary depends on the hosting context being an
                 // ActionHandler2. Otherwise the click is tracked but nothing opens.
                 val deeplink = Action.DeepLink("", "https://deeplinks.example/family-plan-order-summary")
-                val action = Action("deeplink", Action.Data(deeplink = deeplink))
+                val action = Action("deeplink", Action.Data(deepLink = deeplink))
                 (context as? ActionHandler2)?.onAction(action)
             }
         } else {

@@ -44,22 +44,22 @@ class QuiltBottomStickyView @JvmOverloads constructor(context: Context, attrs: A
 
       // Views are only ever made visible here, never hidden, so a second bind with fewer tiles
       // leaves earlier ones showing.
-      stickyComponent.data?.let {
-        it.tileButton?.let { tileButton ->
+      stickyComponent.getData()?.let {
+        it.getTileButton()?.let { tileButton ->
           val button = findViewById<Button>(R.id.button)
-          button.text = tileButton.data?.title
+          button.text = tileButton.getData()?.getTitle()
           button.visibility = View.VISIBLE
-          button.setOnClickListener(DispatchClickListener(componentActionHandler, tileButton))
+          button.setOnClickListener(DispatchClickListener(componentActionHandler, tileButton, 7))
         }
 
-        it.tileButtontext?.let { tileButtonText ->
+        it.getTileButtonText()?.let { tileButtonText ->
           val buttonText = findViewById<TextView>(R.id.button_text)
           buttonText.text = tileButtonText.data?.title
           buttonText.visibility = View.VISIBLE
           buttonText.setOnClickListener(
             DispatchClickListener2(
               componentActionHandler,
-              tileButtonText
+              tileButtonText, 6
             )
           )
         }
@@ -75,7 +75,7 @@ class QuiltBottomStickyView @JvmOverloads constructor(context: Context, attrs: A
       if (textTile != null) {
         val textView = findViewById<TextView>(R.id.tileText)
         // Unlike the button titles, the text tile's data and text are read without null checks.
-        textView.text = textTile.data.text
+        textView.text = textTile.data.title
         textView.visibility = View.VISIBLE
       }
 
@@ -83,11 +83,11 @@ class QuiltBottomStickyView @JvmOverloads constructor(context: Context, attrs: A
         listOfComponent.firstOrNull { it is TileButtonComponent } as TileButtonComponent?
       if (tileButton != null) {
         val button = findViewById<Button>(R.id.button)
-        button.text = tileButton.data?.title
+        button.text = tileButton.getData()?.getTitle()
         button.visibility = View.VISIBLE
         // The loose button uses MultiClickListener, unlike the sticky path's
         // DispatchClickListener.
-        button.setOnClickListener(MultiClickListener(componentActionHandler, tileButton))
+        button.setOnClickListener(MultiClickListener(componentActionHandler, tileButton, 2))
       }
 
       val tileButtonText =

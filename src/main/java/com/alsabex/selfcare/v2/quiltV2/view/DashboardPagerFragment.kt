@@ -12,14 +12,14 @@ import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import app.callback2.SphereActionListener
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.callbacks7.DashboardViewModel
 import app.navigation.SessionStatus
 import app.prefs.AppConfig
 import app.quilt.TabTextStyler
 import app.remoteconfig.MultiSimConfig
 import app.remoteconfig.PlanConfigProvider
-import app.remoteconfig.ServiceLocator
+import config.ServiceLocator
 import app.settings.FeatureFlags
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
@@ -80,7 +80,7 @@ class DashboardPagerFragment:
         mainViewModel.loadUserInfo()
         val tabLayout = view.findViewById<TabLayout>(R.id.tab_layout)
         // Should the tab layout be visible?
-        if(FeatureFlags.createFlags().isNewDashboardRoamingEnabled() &&
+        if(FeatureFlags.getInstance().isNewDashboardRoamingEnabled() &&
                 !credentialsPreferences.isDownstreamSubscription()){
             // setup text styler
             tabLayout.addOnTabSelectedListener(TabTextStyler())
@@ -114,7 +114,7 @@ class DashboardPagerFragment:
 
     override fun getScreenName(): String = "DashboardPagerFragment"
 
-    override fun getFragmentName(): String = "DashboardPagerFragment"
+    override fun getStartupMessage(): String = "DashboardPagerFragment"
 
     /**
      * Pull-to-refresh starts only when the current page cannot scroll up; with no page found it is
@@ -137,7 +137,7 @@ class DashboardPagerFragment:
             val extraInfo = "dashboardPagerAdapter: $adapterInitialized" +
                     "swipeRefreshLayout: $refreshLayoutInitialized"
             val exception = Throwable("onRefresh() called while not resumed!\n$extraInfo")
-            CrashReporter.getInstance().recordException(exception)
+            CrashReporter.getInstance().report(exception)
         }
         if (adapterInitialized){
             // Only the visible page reloads, and it is forced past any cached data.
@@ -187,7 +187,7 @@ class DashboardPagerFragment:
             if(TextUtils.isEmpty(credentialsPreferences.userType)) return cachedCount
 
             var pageCount = 2
-            if (FeatureFlags.createFlags().isMultiSimDashboardEnabled() &&
+            if (FeatureFlags.getInstance().isMultiSimDashboardEnabled() &&
                     userTypeResolver.isMultiSimEligible(credentialsPreferences.userType) &&
                     remoteConfig.isEnabled()) {
                 // The multi SIM case returns two pages before the roaming check, so it shows the
@@ -196,7 +196,7 @@ class DashboardPagerFragment:
                 return pageCount
             }
             // Without roaming, or for a downstream subscription, only the local page remains.
-            if (!FeatureFlags.createFlags().isNewDashboardRoamingEnabled() ||
+            if (!FeatureFlags.getInstance().isNewDashboardRoamingEnabled() ||
                     credentialsPreferences.isDownstreamSubscription())
                 pageCount = 1
 
@@ -213,7 +213,7 @@ class DashboardPagerFragment:
                         // This condition matches the one in getCount and getPageTitle; if they
                         // differ, the tab title and the loaded path disagree.
                         1 -> when {
-                            FeatureFlags.createFlags().isMultiSimDashboardEnabled()
+                            FeatureFlags.getInstance().isMultiSimDashboardEnabled()
                             && userTypeResolver.isMultiSimEligible(credentialsPreferences.userType)
                             && remoteConfig.isEnabled() -> "multi-sim-dashboard"
                             else -> "dashboard-roaming"
@@ -229,14 +229,14 @@ class DashboardPagerFragment:
                 // With multi SIM active the first tab is titled as the primary SIM rather than
                 // local.
                 0 -> when{
-                    FeatureFlags.createFlags().isMultiSimDashboardEnabled()
+                    FeatureFlags.getInstance().isMultiSimDashboardEnabled()
                             && userTypeResolver.isMultiSimEligible(credentialsPreferences.userType)
                             && remoteConfig.isEnabled() ->
                                 context.getString(R.string.dashboard_tab_primary_sim)
                     else -> context.getString(R.string.dashboard_tab_local)
                 }
                 1 -> when{
-                    FeatureFlags.createFlags().isMultiSimDashboardEnabled()
+                    FeatureFlags.getInstance().isMultiSimDashboardEnabled()
                             && userTypeResolver.isMultiSimEligible(credentialsPreferences.userType)
                             && remoteConfig.isEnabled() ->
                                 context.getString(R.string.dashboard_tab_multisim)

@@ -42,9 +42,9 @@ class QuiltV2Fragment : BaseFragment(), SwipeRefreshLayout.OnChildScrollUpCallba
 
     private var listener: ActionHandler2? = null
 
-    private val viewModel by viewModel<QuiltViewModel>()
+    val viewModel by viewModel<QuiltViewModel>()
     private val sharedViewModel by sharedViewModel<QuiltStatusViewModel>()
-    private lateinit var apiPath : String
+    lateinit var apiPath : String
     private var tracker : DashboardErrorDialog? = null
 
     var selectedTag : String? = null

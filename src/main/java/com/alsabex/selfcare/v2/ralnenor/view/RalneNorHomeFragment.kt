@@ -20,9 +20,10 @@ class RalneNorHomeFragment : MVVMBaseFragment() {
 
     override val viewModel: ApiViewModel by viewModel()
     private val tracker: AnalyticsTracker by inject()
-    private var deeplinkListener: DeeplinkManager.DeeplinkHost? = null
+    @JvmField var deeplinkListener: DeeplinkManager.DeeplinkHost? = null
 
     companion object {
+        const val DEFAULT_VALUE = 0
 
         fun newInstance(bundle: Bundle?): RalneNorHomeFragment {
             val fragment = RalneNorHomeFragment()
@@ -48,9 +49,7 @@ class RalneNorHomeFragment : MVVMBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The placeholder is hidden before the first refresh so it does not show while loading.
         viewModel.showPlaceholder.postValue(false)
-        viewModel.getData().observe(viewLifecycleOwner, Observer {
-            updateState()
-        })
+        viewModel.getData().observe(viewLifecycleOwner, app.ui.observers.FragmentLiveDataObserver2(this, 9))
         viewModel.refresh()
         // Tracked once per view creation, so returning from the back stack counts again.
         tracker.trackRalneNorClick()

@@ -111,7 +111,7 @@ class ReportDiagnosisFragment : BaseFragment() {
             // an empty bundle leaves the test UI in its initial state.
             viewModel.speedTestResults = it
             if (it.isNotEmpty()) {
-                viewModel.speedTestRunState.postValue(RalreTorViewModel.RunningState.Instance)
+                viewModel.speedTestRunState.postValue(RalreTorViewModel.SpeedTestRunState.RunningState)
             }
         }
         // Check auto diagnosis results
@@ -128,7 +128,7 @@ class ReportDiagnosisFragment : BaseFragment() {
         // view is destroyed.
         viewModel.refreshSubject.subscribe { }
         viewModel.resultSubject.subscribe { it.handle(::setUiState) }
-        viewModel.messageResIdSubject.subscribe { showSphereDialog(it) }
+        viewModel.dialogSubject.subscribe { showSphereDialog(it) }
 
         viewModel.speedTestPhase.observe(viewLifecycleOwner) {
             setTestStateUi(it)

@@ -218,11 +218,11 @@ class RoamingUpdateFragment:MVVMBaseFragment() {
                 )
                 adapter = SettingsAdapter(settingsViewModel, roamingInfo!!.selectedItem)
                 binding.recyclerView.adapter = adapter
-                disposables + roamingInfo?.let { roamingInfo->
+                disposables += roamingInfo!!.let { roamingInfo->
                     Observable.fromIterable(roamingInfo.list)
                         .map(ApiResponseMapper.RESULT_MAPPER)
                         .toList()
-                        .n(ResultMapper(this))
+                        .flatMapObservable(ResultMapper(this, 3))
                         .compose(adapter?.let { HelpItemTransformer(it) })
                         .subscribe({it.processResult(this)}, LogErrorConsumer.LOG_DEFAULT)
                 }

@@ -183,4 +183,9 @@ class SettingsViewModel(
     fun setLocationPermissionGranted(granted: Boolean) {
         locationPermissionGranted.value = granted
     }
+
+    /** A tap on the roaming-rates row opens that setting's page (its settingsId is the page id). */
+    fun onRoamingRatesClick(settingsId: Int) {
+        actions.onNext(Event2.Navigate(settingsId, null))
+    }
 }

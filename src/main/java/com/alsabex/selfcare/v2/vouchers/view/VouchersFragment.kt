@@ -26,10 +26,10 @@ import vouchers.VouchersAdapter
 class VouchersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     private val viewModel: VouchersViewModel by sharedViewModel()
     private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
-    private val voucherActions: VoucherActions by inject()
+    val voucherActions: VoucherActions by inject()
 
-    private lateinit var unknownErrorMessage: String
-    private lateinit var errorTitle: String
+    lateinit var unknownErrorMessage: String
+    lateinit var errorTitle: String
 
     private lateinit var progressBar: ProgressBar
     private lateinit var noVoucherText: TextView

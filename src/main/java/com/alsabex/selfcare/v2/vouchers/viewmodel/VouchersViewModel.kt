@@ -45,7 +45,7 @@ class VouchersViewModel(private val repo: VouchersRepository, private val app: A
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun getVoucherList() {
         disposables.add(repo.api.getVouchers().compose(SingleRetryTransformer(2L))
-                .flatMap(ResponseMapper3.PAY_ON_BILLS)
+                .flatMap(ResponseMapper3.PAY_ON_BILLS as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<List<Voucher>>>)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe { progressVisibility.value = View.VISIBLE }

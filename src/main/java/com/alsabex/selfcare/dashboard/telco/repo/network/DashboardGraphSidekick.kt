@@ -61,11 +61,11 @@ class DashboardGraphSidekick(
             // version set".
             val remoteVersionKey = remoteConfigFlags.value.getRemoteValues().version ?: -1
 
-            if (FeatureFlags.Factory.createFlags().isDesign2020Enabled) {
+            if (FeatureFlags.FeatureFlagsFactory.createFlags().isOrbit2020Enabled()) {
                 //no-op
             }
             // The v2 request applies when enabled and the local version reaches the remote one (or none is set)
-            if (FeatureFlags.Factory.createFlags().isChangePlanCardEnabled &&
+            if (FeatureFlags.FeatureFlagsFactory.createFlags().isChangePlanCardEnabled() &&
                 remoteConfigFlags.value.isEnabled() &&
                 (legacyVersionKey >= remoteVersionKey || remoteVersionKey < 0)
             ) {

@@ -150,6 +150,6 @@ class OptInDialog : SafeDialogFragment() {
     }
 
     fun trackClick(resId: Int) {
-        ClickStreamTracker.trackEvent(resId, ViewIdentifierType.uuid, UserAction.click)
+        ClickStreamTracker.trackResource(resId, ViewIdentifierType.uuid, UserAction.click)
     }
 }

@@ -138,11 +138,11 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
         for ((key, quantity) in ticketQuantities) {
             val quantityDecimal = BigDecimal.valueOf(quantity.toLong())
             var fee = BigDecimal.ZERO
-            for (fees in key.fees) {
-                fee = fee.add(fees.price.amount)
+            for (fees in key.feeList) {
+                fee = fee.add(fees.charge.amount)
             }
-            currencyText = key.price.currency
-            ticketPrice = ticketPrice.add(quantityDecimal.multiply(key.price.amount))
+            currencyText = key.priceValueAmount.currency
+            ticketPrice = ticketPrice.add(quantityDecimal.multiply(key.priceValueAmount.amount))
             feesPrice = feesPrice.add(quantityDecimal.multiply(fee))
         }
         val formatter = CurrencyMappers.DefaultMoneyFormatter()
@@ -154,8 +154,8 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
         if (promoDiscount != null) {
             promoCodeLayout.visibility = View.VISIBLE
             discountAmountText.text =
-                "-${formatter.apply(MoneyAmount(currencyText, promoDiscount!!.discountAmount, "$"))}"
-            totalText = formatter.apply(MoneyAmount(currencyText, promoDiscount!!.totalAmount, "$"))
+                "-${formatter.apply(MoneyAmount(currencyText, promoDiscount!!.discount, "$"))}"
+            totalText = formatter.apply(MoneyAmount(currencyText, promoDiscount!!.finalAmt, "$"))
         } else {
             promoCodeLayout.visibility = View.GONE
             totalText = formatter.apply(MoneyAmount(currencyText, ticketPrice + feesPrice, "$"))
@@ -189,7 +189,7 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
         super.onViewCreated(view, savedInstanceState)
         val confirmationInfo = arguments?.getParcelable<EventConfirmationInfo>("event_confirmation_info")
         this.confirmationInfo = confirmationInfo
-        eventCode = confirmationInfo?.eventCode
+        eventCode = confirmationInfo?.circlesEventId
         productId = confirmationInfo?.productId ?: throw NullPointerException("product id cannot be null")
         editTimeIcon = view.findViewById(R.id.editTime)
         editSeatIcon = view.findViewById(R.id.editSeatImage)
@@ -214,31 +214,31 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
         totalPriceText = view.findViewById(R.id.totalPriceText)
 
         headerImageUrl = confirmationInfo?.imageUrl
-        event = confirmationInfo?.showTiming
-        selectedProduct = confirmationInfo?.seatSection
-        selectedSession = confirmationInfo?.seatLevel
-        sessionKey = confirmationInfo?.sessionKey
-        selectedSeatIds = confirmationInfo?.reservedSet
-        confirmationInfo?.addOnIds?.apply {
+        event = confirmationInfo?.showTimings
+        selectedProduct = confirmationInfo?.category
+        selectedSession = confirmationInfo?.section
+        sessionKey = confirmationInfo?.mode
+        selectedSeatIds = confirmationInfo?.selectedSeatSet
+        confirmationInfo?.seatsSelect?.apply {
             selectedAddOnIds.addAll(this)
         }
-        confirmationInfo?.seatIds?.apply {
+        confirmationInfo?.seatsRelease?.apply {
             reservedSeatIds.addAll(this)
         }
-        confirmationInfo?.ticketQuantities.apply {
+        confirmationInfo?.ticketQuantity.apply {
             this?.let { ticketQuantities.putAll(it) }
         }
-        viewModel.paymentError.observe(viewLifecycleOwner, Observer { showPaymentErrorDialog() })
-        viewModel.paymentProcessing.observe(viewLifecycleOwner, Observer { showProcessingDialog() })
+        viewModel.paymentStatus.observe(viewLifecycleOwner, Observer { if (it == EventBookConfirmationViewModel.PaymentStatus.FAILURE) showPaymentErrorDialog() })
+        viewModel.paymentStatus.observe(viewLifecycleOwner, Observer { if (it == EventBookConfirmationViewModel.PaymentStatus.PROCESSING) showProcessingDialog() })
         viewModel.loading.observe(viewLifecycleOwner, Observer {
             progressBar.visibility = if (it == true) View.VISIBLE else View.GONE
         })
-        viewModel.promoCodeState.observe(viewLifecycleOwner, Observer { handleViewState(it) })
+        viewModel.uiState.observe(viewLifecycleOwner, Observer { handleViewState(it) })
         val imageUrl = confirmationInfo?.imageUrl?:""
         headerImageUrl = imageUrl
-        event = confirmationInfo?.showTiming
+        event = confirmationInfo?.showTimings
         bindHeader(imageUrl, null, null, headerView)
-        eventNameText.text = event?.name
+        eventNameText.text = event?.showTitle
         nextButton.text = getString(R.string.event_book_confirmation)
         termsText.apply {
             text = SpannableString(getString(R.string.event_sistic_terms_conditions))
@@ -252,7 +252,7 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
         }
         nextButton.setOnClickListener(this)
         event?.let {
-            val date = ZonedDateTime.parse(it.dateTime)
+            val date = ZonedDateTime.parse(it.showDate)
             eventDateText.text = date.dayOfMonth.toString()+" "+date.formatPattern("MMMM")+" "+date.formatPattern("yyyy")
             eventTimeText.text = date.formatPattern("hh:mm a")
             eventVenueText.text = it.venue
@@ -261,15 +261,15 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
             var qty = 0
             for (q in ticketQuantities.values) qty += q
             seats.append(qty).append("x ")
-            selectedProduct?.name?.let { seats.append(it).append(", ") }
-            selectedSession?.name?.let { seats.append(it) }
+            selectedProduct?.priceCatAlias?.let { seats.append(it).append(", ") }
+            selectedSession?.seatLevelAlias?.let { seats.append(it) }
             selectedSeatIds?.apply {
                val seatLabels = StringBuilder()
-               reservedSeats?.let {
+               seatsReservedList?.let {
                    for (i: Int in it.indices) {
-                       seatLabels.append(it[i].row)
+                       seatLabels.append(it[i].seatRowAlias)
                            .append(" ")
-                           .append(it[i].number)
+                           .append(it[i].seatAlias)
                        if (i < it.size - 1) seatLabels.append(", ")
                    }
                }
@@ -300,8 +300,8 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
                 updatePriceSummary()
             }
         }
-        paymentView.setIcon(paymentProfile.paymentMethodIcon())
-        paymentView.setNumber(paymentProfile.paymentMethodNumber())
+        paymentView.setIcon(paymentProfile.phoneNumber)
+        paymentView.setNumber(paymentProfile.userType)
         updatePriceSummary()
         editTimeIcon.setOnClickListener(this)
         editSeatIcon.setOnClickListener(this)
@@ -366,11 +366,11 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
                     productId,
                     ticketQuantities,
                     session,
-                    sessionKey,
+                    sessionKey.orEmpty(),
                     selectedAddOnIds,
                     reservedSeatIds,
-                    eventCode,
-                    getValidPromoCode()
+                    eventCode.orEmpty(),
+                    getValidPromoCode().orEmpty()
                 )
             }
     }
@@ -408,7 +408,7 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
             R.id.editTime -> {
                 val reservedSets = ArrayList(selectedAddOnIds)
                 reservedSets.addAll(reservedSeatIds)
-                seatSelectViewModel.releaseSeats(productId, reservedSets).t()
+                seatSelectViewModel.releaseSeats(productId, reservedSets).subscribe()
                 fragmentManager?.popBackStack(2, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
 

@@ -93,6 +93,12 @@ class EventBookConfirmationViewModel(private val sisticEventsApi: OrderApi, priv
         )
     }
 
+    fun applyPromoCode(eventId: String, promoCode: String, amount: BigDecimal) {
+        disposables += sisticEventsApi.validatePromoCode(promoCode, app.booking.PromoCodeRequest(amount, eventId))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ uiState.value = ConfirmationState.Success(it) }, { uiState.value = ConfirmationState.Idle })
+    }
+
     fun submitEventBookOrderRequest(
         productId: String,
         ticketQtyMap: Map<EventTicketPrice, Int>,

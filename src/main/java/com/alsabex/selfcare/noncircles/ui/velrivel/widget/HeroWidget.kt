@@ -37,7 +37,15 @@ class HeroWidget(discoverInstrumentation: DiscoverInstrumentation) : BaseWidget(
 
     private val layoutListener = HeroLayoutListener(this)
 
+    @JvmField
     var disposable: VideoPlayer? = null
+
+    /** Set by PlayerListener once the YouTube player is ready; wrapped as [disposable]. */
+    var videoPlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer? = null
+        set(value) {
+            field = value
+            disposable = value?.let { VideoPlayer(it) }
+        }
 
     override fun createView(viewGroup: ViewGroup): View {
         val view = LayoutInflater.from(getContext()).inflate(R.layout.movie_hero_widget_layout, viewGroup, false)

@@ -7,7 +7,7 @@ import androidx.biometric.f_2
 import org.koin.android.ext.android.getKoin
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import bundles.BundleHelper
+import androidx.core.os.bundleOf
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.v2.main.menu.data.MenuItems
@@ -291,7 +291,7 @@ abstract class BaseFragmentNavigationController(
             val userType = credentialsPreferences.userType
             if (userTypeFilter.isFeatureRestricted(userType) &&
                     (minVersion >= maxVersion || maxVersion < 0) &&
-                    FeatureFlags.Factory.instance.createFlags().isNewDashboardLoaded()) {
+                    FeatureFlags.FeatureFlagsFactory.createFlags().isNewDashboardLoaded()) {
                 return true
             }
         }
@@ -310,7 +310,7 @@ abstract class BaseFragmentNavigationController(
     /**
      * One bundle instance is created per controller and handed to every fragment it builds.
      */
-    protected val arguments = BundleHelper.createFlagBundle("SHOW_TOOLBAR", false)
+    protected val arguments = bundleOf("SHOW_TOOLBAR" to false)
     private val userTypeFilter: SessionStatus = f_2()
 
     private class MenuItemComparator : Comparator<MenuItems> {

@@ -39,7 +39,7 @@ class OnboardingGuidesDialog : BaseCenteredDialog() {
         view?.findViewById<TooltipOverlayView>(R.id.overlayWithMaskImageView)
     }
 
-    private val guides:ArrayList<OnBoardingGuideItem> = arrayListOf()
+    val guides:ArrayList<OnBoardingGuideItem> = arrayListOf()
     private var listener: OnboardingFragment.OnboardingListener? = null
 
     companion object {
@@ -60,7 +60,7 @@ class OnboardingGuidesDialog : BaseCenteredDialog() {
      * Shows the first guide not yet marked as shown; once none remain, the dialog dismisses itself
      * after 200 ms.
      */
-    private fun showNextGuide(guides: ArrayList<OnBoardingGuideItem>) {
+    fun showNextGuide(guides: ArrayList<OnBoardingGuideItem>) {
         val nextGuide = guides
             .filterNot { it.wasShown }
             .firstOrNull()

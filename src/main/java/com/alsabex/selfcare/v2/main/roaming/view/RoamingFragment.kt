@@ -5,10 +5,11 @@ import app.recycler2.MultiTypeAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bundles.BundleFactory
+import androidx.core.os.bundleOf
+import androidx.fragment.app.commit
 import com.alsabex.instrumentation.clevertap.ClevertapUtils
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
@@ -67,7 +68,7 @@ class RoamingFragment : MVVMBaseFragmentV2() {
         // The subscription is added to disposables so it can be released together with any others.
         disposables += viewModel.observeState().subscribe { onResultReceived(it) }
 
-        parentFragmentManager.b {
+        parentFragmentManager.commit {
         }
         setToolbarTitle(getString(R.string.tab_telco))
     }
@@ -92,7 +93,7 @@ class RoamingFragment : MVVMBaseFragmentV2() {
                         }
 
                         else -> {
-                            val data = BundleFactory.create("tag", "RoamingFragment")
+                            val data = bundleOf("tag" to "RoamingFragment")
                             val view = requireView()
                             // This stays null when the host context does not implement
                             // ActionHandler2. onAttach casts without a check, so in practice it

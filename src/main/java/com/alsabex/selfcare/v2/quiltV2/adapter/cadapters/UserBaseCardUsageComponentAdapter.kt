@@ -35,11 +35,11 @@ class UserBaseCardUsageComponentAdapter(
                 binding.gaugeView.bind(
                         ImageLoader.with(binding.gaugeView),
                         it.fillPercentage,
-                        it.title,
+                        it.gaugeTitle,
                         it.description,
                         it.subtitle,
-                        it.image,
-                        it.tooltip?.image
+                        it.gaugeImage,
+                        it.tooltip?.tooltipImage
                 ) {
                     // The tooltip tap sends the tooltip action, which may be null.
                     navigator.sendAction(it.tooltip?.action)
@@ -49,10 +49,10 @@ class UserBaseCardUsageComponentAdapter(
 
         model.data?.let {
             it.detailsButton?.let { buttonData ->
-                binding.planDetailsButton.text = buttonData.title
+                binding.planDetailsButton.text = buttonData.detailsButtonTitle
                 // Each icon container is shown only when its image URL is present and hidden
                 // otherwise, so recycled views don't keep a stale icon.
-                buttonData.image?.let { planDetailsIcon ->
+                buttonData.detailsButtonImage?.let { planDetailsIcon ->
                     ImageLoader.with(binding.planDetailsIcon)
                         .load(planDetailsIcon)
                         .dontTransform()
@@ -61,7 +61,7 @@ class UserBaseCardUsageComponentAdapter(
                 } ?: run {
                     binding.planDetailsIconContainer.visibility = View.GONE
                 }
-                buttonData.imageRight?.let { planDetailsIconRight ->
+                buttonData.detailsButtonImageRight?.let { planDetailsIconRight ->
                     ImageLoader.with(binding.planDetailsRightIcon)
                             .load(planDetailsIconRight)
                             .dontTransform()

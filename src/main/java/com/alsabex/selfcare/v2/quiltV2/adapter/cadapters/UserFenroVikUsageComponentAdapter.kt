@@ -33,11 +33,11 @@ class UserFenroVikUsageComponentAdapter(
                 binding.roamingGauge.bind(
                         ImageLoader.with(binding.roamingGauge),
                         it.fillPercentage,
-                        it.title,
+                        it.gaugeTitle,
                         it.description,
                         it.subtitle,
-                        it.image,
-                        it.tooltip?.image
+                        it.gaugeImage,
+                        it.tooltip?.tooltipImage
                 ) {
                     navigator.sendAction(it.tooltip?.action)
                 }

@@ -43,10 +43,10 @@ class SpherePassportFragment : MVVMBaseFragment() {
 
     private val analyticsLazy = inject<PassportActivationTracker>()
 
-    private lateinit var passportHead : TextView
-    private lateinit var passportSub : TextView
-    private lateinit var primaryButton : Button
-    private lateinit var metaTextView : TextView
+    lateinit var passportHead : TextView
+    lateinit var passportSub : TextView
+    lateinit var primaryButton : Button
+    lateinit var metaTextView : TextView
     private lateinit var rvData: RecyclerView
     internal lateinit var adapter: PassportComponentAdapter
 

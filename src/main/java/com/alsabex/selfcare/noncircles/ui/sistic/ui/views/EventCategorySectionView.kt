@@ -42,6 +42,34 @@ class EventCategorySectionView(context: Context, attrs: AttributeSet?) :
         builder.show()
     }
 
+    // Re-pointed by the screen's observer each time the section layout is inflated again.
+    lateinit var selectCategoryBtn: View
+    lateinit var selectSectionBtn: View
+    lateinit var sectionLayoutImage: ImageView
+    lateinit var infoMessageText: TextView
+
+    /** Lists the seat map's price categories; picking one enables the section button. */
+    fun showCategoryDialog(seatMap: EventSeatMap) {
+        val sections = seatMap.sectionList
+        showCategoryDialog(sections.map { DialogItem(it.priceCatAlias, null) }, DialogInterface.OnClickListener { dialog, which ->
+            selectedCategory = sections[which]
+            selectedSection = null
+            selectSectionBtn.alpha = 1f
+            categorySectionListener?.onCategorySelected(sections[which])
+            dialog.dismiss()
+        })
+    }
+
+    /** Lists the seat levels of the chosen category; does nothing before a category is chosen. */
+    fun showSeatSectionLevelDialog() {
+        val levels = selectedCategory?.seatLevelList ?: return
+        showCategoryDialog(levels.map { DialogItem(it.seatSectionAlias, it.seatColor) }, DialogInterface.OnClickListener { dialog, which ->
+            selectedSection = levels[which]
+            categorySectionListener?.onSectionSelected(levels[which])
+            dialog.dismiss()
+        })
+    }
+
     fun setCategorySectionSelectedListener(listener: CategorySectionListener) {
         categorySectionListener = listener
     }

@@ -55,7 +55,7 @@ class SphereDeleteAcctFragment : SphereArcedMVVMFragment() {
             // A cancelled or failed result leaves this screen in place; only RESULT_OK sends
             // instrumentation and pops the back stack.
             if (resultCode == Activity.RESULT_OK) {
-                (activity as? FragmentNavigator)?.sendInstrumentationWithDefaults()
+                (activity as? FragmentNavigator)?.let { app.util.AppUtils.sendInstrumentationWithDefaults(it, null, null, null, 7) }
                 fragmentManager?.popBackStack()
             }
         } else {

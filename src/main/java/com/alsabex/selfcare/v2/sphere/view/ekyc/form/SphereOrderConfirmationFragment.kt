@@ -36,7 +36,7 @@ class SphereOrderConfirmationFragment : BaseFragment() {
 
     private val cardInfo: CredentialsAccessor by inject()
 
-    private val analytics: PassportActivationTracker by inject()
+    val analytics: PassportActivationTracker by inject()
 
     private lateinit var binding: PlanDetailsBase
 

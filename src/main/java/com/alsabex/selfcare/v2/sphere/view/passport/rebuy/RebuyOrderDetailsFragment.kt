@@ -68,7 +68,7 @@ class RebuyOrderDetailsFragment : MVVMBaseFragment() {
         // With no card details yet, nothing is fetched; an empty card number triggers a profile
         // load to fill it in.
         viewModel.cardDetails.value?.let {
-            if (it.cardNumber.isEmpty()) {
+            if (it.cardNo.isEmpty()) {
                 viewModel.disposables.add(viewModel.profileApi.profile()
                         .observeOn(MainScheduler.mainThread())
                         .subscribe(::onProfileLoaded, { })

@@ -24,7 +24,6 @@ import billing.api.BillingApi
 import app.prefs.UserPreferences
 import retrofit2.HttpException
 import app.common.CommonHelpers
-import t00.j_2
 
 /**
  * Dialog that lists outstanding bills and pays them one at a time. It closes and notifies the
@@ -71,7 +70,7 @@ class IntlPayOutstandingDialog : SafeDialogFragment() {
             }
         }
 
-        u0(STYLE_NO_TITLE, R.style.DialogStyle)
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -83,7 +82,7 @@ class IntlPayOutstandingDialog : SafeDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        var lastFourDigits = userPrefs.formattedCreditCardNumber
+        var lastFourDigits = userPrefs.userType
         lastFourDigits = if (TextUtils.isEmpty(lastFourDigits))
             getString(R.string.paynow_dashboard_totaloutstanding_dialog_message_lastfour_notavailable)
         else
@@ -111,7 +110,7 @@ class IntlPayOutstandingDialog : SafeDialogFragment() {
 
         // Simply close the dialog on close button click
         view.findViewById<TextView>(R.id.close)
-                .setOnClickListener { p0(false, false) }
+                .setOnClickListener { dismiss() }
     }
 
     private fun onBillPayCalled(item: BillHistoryItem, payButton: View, pbView: View) {
@@ -123,15 +122,15 @@ class IntlPayOutstandingDialog : SafeDialogFragment() {
 
         // Blocks touches on the list while this payment runs, so a second bill cannot be started.
         // Both outcomes remove the blocker in resetBillPayState.
-        recycler.x.add(touchBlocker)
+        recycler.addOnItemTouchListener(touchBlocker)
 
         pbView.visibility = View.VISIBLE
         payButton.alpha = 0.5f
 
         CommonHelpers.subscribeSingleWithDefaultRetry(
                 paymentApi.setBillPayment(BillPaymentRequest(false, price.toString(), now, billId))
-                        .w(io.reactivex.schedulers.Schedulers.io())
-                        .r(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                 { billPaidResponse ->
                     var errorMessage = defaultErrorMessageBody
 
@@ -158,7 +157,7 @@ class IntlPayOutstandingDialog : SafeDialogFragment() {
                         } else {
                             // All bills have been paid, so notify the listener and close the dialog
                             listener?.onAllBillsPaid()
-                            p0(false, false)
+                            dismiss()
                         }
 
                     } else {
@@ -227,7 +226,7 @@ class IntlPayOutstandingDialog : SafeDialogFragment() {
 
                             // The server's dialog is shown only when both title and message are
                             // present. Otherwise the generic error is shown.
-                            if (j_2.E(errorMessage2) || j_2.E(errorTitle2)) {
+                            if (TextUtils.isEmpty(errorMessage2) || TextUtils.isEmpty(errorTitle2)) {
                                 showErrorDialog()
                             } else {
                                 activity?.let {
@@ -255,7 +254,7 @@ class IntlPayOutstandingDialog : SafeDialogFragment() {
     private fun resetBillPayState(pbView: View, payButton: View) {
         pbView.visibility = View.GONE
         payButton.alpha = 1.0f
-        recycler.h0(touchBlocker)
+        recycler.removeOnItemTouchListener(touchBlocker)
     }
 
     /**
@@ -273,12 +272,12 @@ class IntlPayOutstandingDialog : SafeDialogFragment() {
     }
 
     // Swallows touches on the bill list while a payment is in progress
-    class TouchBlocker : RecyclerView.x() {
+    class TouchBlocker : RecyclerView.SimpleOnItemTouchListener() {
         /**
          * Returning true intercepts every touch, so list items get no events until the blocker is
          * removed.
          */
-        override fun a(view: RecyclerView, event: MotionEvent): Boolean {
+        override fun onInterceptTouchEvent(view: RecyclerView, event: MotionEvent): Boolean {
             return true
         }
     }

@@ -1,0 +1,9 @@
+package account
+
+/**
+ * A voucher redemption result as the vouchers screen keeps it; its type's title is shown above
+ * it, and hidden when blank.
+ */
+class Account {
+    class Type(val title: String?)
+}

@@ -1,0 +1,15 @@
+package app.email
+
+import app.viewmodel.BaseViewModel2
+
+/**
+ * A view model that posts whether the user's email is confirmed as its success state
+ * (ResultHandler kind 19): [State.Confirmed], or [State.Unconfirmed] with the service account email
+ * still waiting for confirmation.
+ */
+abstract class EmailConfirmationViewModel : BaseViewModel2() {
+    sealed class State {
+        object Confirmed : State()
+        class Unconfirmed(val email: String) : State()
+    }
+}

@@ -1,0 +1,92 @@
+package com.alsabex.selfcare.v2.priveria.view
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.measurement.AppUtils
+import app.priveria.listeners.PriveRiaDetailsBackStackListener
+import app.recycler2.MultiTypeAdapter
+import app.rewards3.ResultConsumer
+import app.viewmodel.BaseViewModel2
+import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
+import io.reactivex.disposables.CompositeDisposable
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import priveria.FamilyDetailsViewModel
+
+/**
+ * The family plan member details screen (page 65001, deeplink "family-plan-details"): the details
+ * quilt page of the member in the "MEMBERS_SIN" argument, whose card actions go to the host
+ * activity.
+ */
+class PriveRiaDetailsFragment : MVVMBaseFragmentV2() {
+
+    override val viewModel: FamilyDetailsViewModel by viewModel()
+
+    private lateinit var adapter: MultiTypeAdapter
+    private val actionDisposables = CompositeDisposable()
+    private val backStackListener = PriveRiaDetailsBackStackListener(this)
+
+    override fun getContentLayoutId(): Int = R.layout.fragment_family_plan_quilt
+
+    override fun initViews(root: View, savedInstanceState: Bundle?) {
+        setToolbarVisible(true)
+        setupToolbarBackClick()
+        setToolbarBackIcon()
+        setToolbarTitle(getString(R.string.family_plan_header_title))
+        adapter = AppUtils.createCardAdapters(viewModel)
+        root.findViewById<RecyclerView>(R.id.rvFamilyPlan).let {
+            it.layoutManager = LinearLayoutManager(requireContext())
+            it.adapter = adapter
+        }
+        // Card actions are handed to the host activity (ResultConsumer case 12).
+        actionDisposables.add(viewModel.getActions().subscribe(ResultConsumer(this, 12)))
+        parentFragmentManager.addOnBackStackChangedListener(backStackListener)
+        requestChildDetails()
+    }
+
+    /** Loads the details page of the member this screen was opened for. */
+    fun requestChildDetails() {
+        val membersSin = arguments?.getString("MEMBERS_SIN") ?: ""
+        viewModel.load(false, FamilyDetailsViewModel.FamilyDetailsAction.ShowDetails(membersSin))
+    }
+
+    /** Coming back to this screen from a later one reloads the details, which may have changed. */
+    fun handleBackStackChange() {
+        if (isAdded && isVisible) requestChildDetails()
+    }
+
+    override fun <T> onResultReceived(result: T) {
+        when (result) {
+            is BaseViewModel2.UiState.SuccessState<*> -> when (val data = result.data) {
+                is FamilyDetailsViewModel.FamilyDetailsResult.DetailsLoadedResult ->
+                    adapter.setData(data.quiltResponse.widgetList)
+                is FamilyDetailsViewModel.FamilyDetailsResult.DetailsLoadFailed ->
+                    adapter.setData(data.quiltResponse.widgetList)
+            }
+            is BaseViewModel2.UiState.ErrorState -> showError(result.error)
+        }
+    }
+
+    override fun onDestroyView() {
+        parentFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        actionDisposables.clear()
+        super.onDestroyView()
+    }
+
+    override fun getStartupMessage(): String? = "PriveRiaDetailsFragment"
+
+    override fun getScreenName(): String = "PriveRiaDetailsFragment"
+
+    companion object {
+        const val CLASS_INIT = 0
+
+        /** No member selected. */
+        const val NONE = -1
+
+        @JvmStatic
+        fun newInstance(bundle: Bundle?): PriveRiaDetailsFragment =
+                PriveRiaDetailsFragment().apply { arguments = bundle }
+    }
+}
