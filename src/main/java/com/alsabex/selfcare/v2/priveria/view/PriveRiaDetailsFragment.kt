@@ -2,16 +2,11 @@ package com.alsabex.selfcare.v2.priveria.view
 
 import android.os.Bundle
 import android.view.View
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.measurement.AppUtils
 import app.priveria.listeners.PriveRiaDetailsBackStackListener
-import app.recycler2.MultiTypeAdapter
 import app.rewards3.ResultConsumer
 import app.viewmodel.BaseViewModel2
 import com.alsabex.selfcare.id.R
-import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
-import io.reactivex.disposables.CompositeDisposable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import priveria.FamilyDetailsViewModel
 
@@ -20,29 +15,16 @@ import priveria.FamilyDetailsViewModel
  * quilt page of the member in the "MEMBERS_SIN" argument, whose card actions go to the host
  * activity.
  */
-class PriveRiaDetailsFragment : MVVMBaseFragmentV2() {
+class PriveRiaDetailsFragment : FamilyPlanQuiltFragment() {
 
     override val viewModel: FamilyDetailsViewModel by viewModel()
 
-    private lateinit var adapter: MultiTypeAdapter
-    private val actionDisposables = CompositeDisposable()
-    private val backStackListener = PriveRiaDetailsBackStackListener(this)
-
-    override fun getContentLayoutId(): Int = R.layout.fragment_family_plan_quilt
+    override val backStackListener = PriveRiaDetailsBackStackListener(this)
 
     override fun initViews(root: View, savedInstanceState: Bundle?) {
-        setToolbarVisible(true)
-        setupToolbarBackClick()
-        setToolbarBackIcon()
-        setToolbarTitle(getString(R.string.family_plan_header_title))
-        adapter = AppUtils.createCardAdapters(viewModel)
-        root.findViewById<RecyclerView>(R.id.rvFamilyPlan).let {
-            it.layoutManager = LinearLayoutManager(requireContext())
-            it.adapter = adapter
-        }
+        showQuiltPage(root, AppUtils.createCardAdapters(viewModel))
         // Card actions are handed to the host activity (ResultConsumer case 12).
         actionDisposables.add(viewModel.getActions().subscribe(ResultConsumer(this, 12)))
-        parentFragmentManager.addOnBackStackChangedListener(backStackListener)
         requestChildDetails()
     }
 
@@ -67,12 +49,6 @@ class PriveRiaDetailsFragment : MVVMBaseFragmentV2() {
             }
             is BaseViewModel2.UiState.ErrorState -> showError(result.error)
         }
-    }
-
-    override fun onDestroyView() {
-        parentFragmentManager.removeOnBackStackChangedListener(backStackListener)
-        actionDisposables.clear()
-        super.onDestroyView()
     }
 
     override fun getStartupMessage(): String? = "PriveRiaDetailsFragment"

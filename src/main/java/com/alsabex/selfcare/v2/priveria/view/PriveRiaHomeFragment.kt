@@ -3,17 +3,12 @@ package com.alsabex.selfcare.v2.priveria.view
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.observers.ResultConsumer
 import app.measurement.AppUtils
 import app.priveria.listeners.PriveRiaHomeBackStackListener
-import app.recycler2.MultiTypeAdapter
 import app.viewmodel.BaseViewModel2
 import com.alsabex.selfcare.id.R
-import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
 import familyplanstate.HomeScreenState
-import io.reactivex.disposables.CompositeDisposable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import priveria.PriveRiaHomeViewModel
 import quilt.response.QuiltResponse
@@ -22,31 +17,18 @@ import quilt.response.QuiltResponse
  * The family plan home screen (page 65000, deeplink "family-plan-summary"): the summary quilt page,
  * whose card actions go to the host activity.
  */
-class PriveRiaHomeFragment : MVVMBaseFragmentV2() {
+class PriveRiaHomeFragment : FamilyPlanQuiltFragment() {
 
     override val viewModel: PriveRiaHomeViewModel by viewModel()
 
-    private lateinit var adapter: MultiTypeAdapter
-    private val actionDisposables = CompositeDisposable()
-    private val backStackListener = PriveRiaHomeBackStackListener(this)
-
-    override fun getContentLayoutId(): Int = R.layout.fragment_family_plan_quilt
+    // Returning to this screen from the back stack resets it to its default page.
+    override val backStackListener = PriveRiaHomeBackStackListener(this)
 
     override fun initViews(root: View, savedInstanceState: Bundle?) {
-        setToolbarVisible(true)
-        setupToolbarBackClick()
-        setToolbarBackIcon()
-        setToolbarTitle(getString(R.string.family_plan_header_title))
-        adapter = AppUtils.createCardAdapters(viewModel)
-        root.findViewById<RecyclerView>(R.id.rvFamilyPlan).let {
-            it.layoutManager = LinearLayoutManager(requireContext())
-            it.adapter = adapter
-        }
+        showQuiltPage(root, AppUtils.createCardAdapters(viewModel))
         viewModel.screenState.observe(viewLifecycleOwner, Observer { showLoading(it.loading) })
         // Card actions are handed to the host activity (ResultConsumer case 9).
         actionDisposables.add(viewModel.getActions().subscribe(ResultConsumer(this, 9)))
-        // Returning to this screen from the back stack resets it to its default page.
-        parentFragmentManager.addOnBackStackChangedListener(backStackListener)
         viewModel.load(false, HomeScreenState.Page.Default)
     }
 
@@ -56,12 +38,6 @@ class PriveRiaHomeFragment : MVVMBaseFragmentV2() {
                 (result.data as? QuiltResponse)?.let { adapter.setData(it.widgetList) }
             is BaseViewModel2.UiState.ErrorState -> showError(result.error)
         }
-    }
-
-    override fun onDestroyView() {
-        parentFragmentManager.removeOnBackStackChangedListener(backStackListener)
-        actionDisposables.clear()
-        super.onDestroyView()
     }
 
     override fun getStartupMessage(): String? = "PriveRiaHomeFragment"
