@@ -111,6 +111,19 @@ interface AnalyticsTracker {
             EventTracker.track(eventName, categoryName, actionName, "", 0)
         }
 
+        /** The common events, tracked by this same object. */
+        val common: AnalyticsTrackerImpl
+            get() = this
+
+        /** Whether the user is logged in when the dashboard shows. */
+        fun trackLoginState(loggedIn: Boolean) {
+            EventTracker.track("loginState", "Dashboard", if (loggedIn) "Logged In" else "Logged Out", "", 0)
+        }
+
+        fun trackCreditCapPaynowRequested() {
+            EventTracker.track("creditCapPayNowRequested", "Dashboard", "Credit Cap Pay Now Requested", "", 0)
+        }
+
         fun trackDashboardLoaded(firstTime: Boolean?) {
             // Throws when firstTime is null, so callers must always pass a value.
             if (firstTime!!) {

@@ -13,7 +13,8 @@ import com.alsabex.selfcare.v2.nps.view.fragment.NpsLithoFragment;
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel;
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.LithoView;
-import com.facebook.litho.c_2;
+import com.facebook.litho.Column;
+import com.facebook.litho.ComponentLifecycle;
 
 import java.util.BitSet;
 import java.util.List;
@@ -44,10 +45,9 @@ public final class NpsLiveDataObserver implements Observer {
       Context context = npsLithoFragment.getContext();
       if (context != null) {
         ComponentContext componentContext = new ComponentContext(context, null, null, null);
-        LithoView lithoView = npsLithoFragment.lithoView;
+        LithoView lithoView = npsLithoFragment.getLithoView();
         if (lithoView != null) {
-          com.facebook.litho.a_2.a_3 builder = com.facebook.litho.a_2.o1(componentContext);
-          ((c_2) com.facebook.litho.d_2.w0(builder.j)).A2().R(true);
+          Column.Builder builder = Column.create(componentContext);
 
           // header: required props are "title" (bit 0) and "viewModel" (bit 1)
           int headerDefault = NpsHeaderSection.DEFAULT_VALUE;
@@ -62,9 +62,9 @@ public final class NpsLiveDataObserver implements Observer {
           header.viewModel = npsViewModel;
           headerPropsSet.set(1);
           // exitPopup is optional, so no bit is tracked for it.
-          header.exitPopup = surveyHolder.exitPopup;
-          com.facebook.litho.d_2.a_2.g(2, headerPropsSet, headerProps);
-          builder.I(header);
+          header.exitPopup = surveyHolder.getExitPopup();
+          ComponentLifecycle.checkArgs(2, headerPropsSet, headerProps);
+          builder.child(header);
 
           // group: required props are "model" (bit 0) and "viewModel" (bit 1)
           int groupDefault = NpsGroupSection.DEFAULT_VALUE;
@@ -76,17 +76,17 @@ public final class NpsLiveDataObserver implements Observer {
           // Bits may be set in any order; only which bits are set matters.
           groupPropsSet.set(1);
           // submittedItem and surveyDraft are optional props and are not tracked in the BitSet.
-          group.submittedItem = surveyHolder.exitPopup;
-          group.surveyDraft = surveyHolder.finishPopup;
+          group.submittedItem = surveyHolder.getExitPopup();
+          group.surveyDraft = surveyHolder.getFinishPopup();
           // This cast is unchecked. A list holding other element types fails only later, when its
           // elements are read as NpsCard.
-          group.model = (List<NpsCard>) surveyHolder.surveyList;
+          group.model = (List<NpsCard>) surveyHolder.getSurveyList();
           groupPropsSet.set(0);
-          com.facebook.litho.d_2.a_2.g(2, groupPropsSet, groupProps);
-          builder.I(group);
+          ComponentLifecycle.checkArgs(2, groupPropsSet, groupProps);
+          builder.child(group);
 
           // The component is applied asynchronously, so the view updates after onChanged returns.
-          lithoView.setComponentAsync(builder.k);
+          lithoView.setComponentAsync(builder.build());
         }
       }
     }

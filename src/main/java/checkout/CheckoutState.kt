@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * Response model filled by deserialization; setters are private so app code only reads these
  * fields, and each stays null when its key is absent.
  */
-class CheckoutState() {
+open class CheckoutState() {
     @SerializedName("delivery_slots")
     var deliverySlots: List<DeliverySlot>? = null
         private set
@@ -25,4 +25,7 @@ class CheckoutState() {
     @SerializedName("selected_planid")
     var selectedPlanId: String? = null
         private set
+
+    /** A checkout state that could not be loaded: the message to show, if any, and the cause. */
+    class Error(val message: String? = null, val cause: Throwable? = null) : CheckoutState()
 }

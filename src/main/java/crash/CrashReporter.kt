@@ -9,6 +9,9 @@ class CrashReporter private constructor() {
 
     fun report(throwable: Throwable) = FirebaseCrashlytics.getInstance().recordException(throwable)
 
+    /** Same as report. */
+    fun recordException(throwable: Throwable) = report(throwable)
+
     fun log(message: String) = FirebaseCrashlytics.getInstance().log(message)
 
     fun setCustomKey(key: String, value: Boolean) = FirebaseCrashlytics.getInstance().setCustomKey(key, value)

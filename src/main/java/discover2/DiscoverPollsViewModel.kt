@@ -10,14 +10,17 @@ import io.reactivex.disposables.CompositeDisposable
 
 class DiscoverPollsViewModel(discoverSvc: DiscoverService) : ViewModel() {
 
-    private val discoverService = discoverSvc
+    val discoverService = discoverSvc
     private val disposables = CompositeDisposable()
 
+    /** The subscriptions of this view model's requests (its callers' too), disposed in onCleared. */
+    val composite: CompositeDisposable get() = disposables
+
     /**
-     * These are exposed as read-only LiveData and nothing in this class posts to them, so
-     * observers receive no value from here.
+     * Nothing in this class posts to them: the poll view sets polls from its requests, and
+     * voteResult is set by the vote consumer (ActionResultConsumer).
      */
-    val polls: LiveData<List<Poll>> = MutableLiveData()
+    val polls: MutableLiveData<List<Poll>> = MutableLiveData()
     val voteResult: LiveData<Pair<PollChoiceAdapter.Vote, Poll>> = MutableLiveData()
 
     /**

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.AppUtils
-import animation.loadImage
+import app.animation.AppUtils
+import app.animation.loadImage
 import app.article.DataClickListener
 import app.article.ScreenClickListener
 import app.binding.AbstractProfileBinding
@@ -22,8 +22,8 @@ import app.movies.ClickDispatcher
 import app.profile.ProfileViewModel
 import app.ui.BaseViewHolder
 import app.ui.observers.ClickHandler
-import dashboard.ActionClickListener as DashboardActionClickListener
-import actions.ActionClickListener as UiActionClickListener
+import app.dashboard.observers.ActionClickListener as DashboardActionClickListener
+import app.ui.actions.ActionClickListener as UiActionClickListener
 import com.alsabex.selfcare.AmApplication
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.menu.ProfileMenuEnum
@@ -56,7 +56,7 @@ class ProfileMenuAdapter(
      * every item's layoutId must equal one of those ordinals.
      */
     override fun getItemViewType(position: Int): Int {
-        return items[position].layoutId
+        return items[position].getLayoutId()
     }
 
     /**
@@ -147,9 +147,9 @@ class ProfileMenuAdapter(
                     // Read once so the text and the hide check use the same value.
                     val nickname = personalDetails.personalData?.nickname
                     this.profileHeaderTitle.text =
-                            personalDetails.personalDetailsAlt
+                            personalDetails.header
                     this.userName.text = personalDetails.personalData?.name
-                    this.phoneNumber.text = personalDetails.personalData?.phoneNumber
+                    this.phoneNumber.text = personalDetails.personalData?.phone_number
                     this.nickName.text = nickname
                     // A null or empty nickname hides the whole nickname row, not just its text.
                     if (nickname.isNullOrEmpty())
@@ -171,7 +171,7 @@ class ProfileMenuAdapter(
                     // A null personalData or a null flag both count as false, so the row is
                     // hidden.
                     this.portInLayout.visibility =
-                            if (personalDetails.personalData?.portinAvailable == true) View.VISIBLE else View.GONE
+                            if (personalDetails.personalData?.isPortInAvailable == true) View.VISIBLE else View.GONE
 
                     this.changeNumberLayout.setOnClickListener(ClickDispatcherB(
                             this@ProfileMenuAdapter,
@@ -179,7 +179,7 @@ class ProfileMenuAdapter(
                     ))
                     // As with port-in, anything other than true hides the row.
                     this.changeNumberLayout.visibility =
-                            if (personalDetails.personalData?.numberChangeAvailable == true) View.VISIBLE else View.GONE
+                            if (personalDetails.personalData?.isChangeNumberAvailable == true) View.VISIBLE else View.GONE
                     this.esimLayout.setOnClickListener(ClickDispatcher(
                             this@ProfileMenuAdapter,
                             item,
@@ -190,12 +190,11 @@ class ProfileMenuAdapter(
                             if (personalDetails.personalData?.esim?.eligible == true) View.VISIBLE else View.GONE
 
                     // With no avatar URL, nothing is set and the profile manager is not told.
-                    personalDetails.personalData?.avatarUrl?.let { url ->
+                    personalDetails.personalData?.app_picture?.let { url ->
                         AppUtils.setAvatar(this.userAvatar, url).also {
                             // The profile manager is told of the avatar on every bind that has a
                             // URL, right after it is set.
-                            AmApplication.getInstance().getAppComponent().getUserComponent()
-                                    .getProfileManager().onAvatarUpdated()
+                            viewModel.onAvatarUpdated()
                         }
                     }
                 }
@@ -210,10 +209,10 @@ class ProfileMenuAdapter(
         override fun bind(item: ProfileItem, position: Int) {
             with(item as DirectoryListingItem) {
                 // Store the listing flag in the view model, then reflect the stored value on the switch
-                viewModel.hasNotifications.value = this.listingEnabled
+                viewModel.hasNotifications.set(this.listingEnabled)
                 // The switch is only touched when the stored value is non-null. A null value
                 // leaves whatever checked state the row already had.
-                viewModel.hasNotifications.value?.let {
+                viewModel.hasNotifications.get()?.let {
                     (binding as SwitchRowBindingBase).rowSwitch.isChecked = it
                 }
                 (binding as SwitchRowBindingBase).rowFrame.setOnClickListener(DispatchClickListener(
@@ -235,11 +234,11 @@ class ProfileMenuAdapter(
         override fun bind(item: ProfileItem, position: Int) {
             with(item as PurchaseItem) {
                 with(binding as LabelsBinding) {
-                    actionView.text = purchase.billingAddress
-                    subtitleView.text = purchase.insuranceDetails
+                    actionView.text = purchase.header
+                    subtitleView.text = purchase.title
                     // A purchase without an action shows an empty title, but the listener is still
                     // set.
-                    titleView.text = purchase.action?.title
+                    titleView.text = purchase.button?.title
                     titleView.setOnClickListener(DataClickListener(
                         this@ProfileMenuAdapter,
                         item,
@@ -261,7 +260,7 @@ class ProfileMenuAdapter(
                     this.subtitle.text = paymentInfo.title
                     // A missing lastFourDigits object leaves both the digits and the icon URL
                     // null.
-                    this.primaryText.text = paymentInfo.lastFourDigits?.lastFourDigits
+                    this.title.text = paymentInfo.paymentData?.cardNumber
                     this.trailingIcon.setOnClickListener(ClickHandler(
                             this@ProfileMenuAdapter,
                             8
@@ -269,8 +268,8 @@ class ProfileMenuAdapter(
 
                     // The layered drawable is the fallback image when the icon URL is null.
                     loadImage(
-                            this.cardImage,
-                            paymentInfo.lastFourDigits?.iconUrl,
+                            this.icon,
+                            paymentInfo.paymentData?.icon_url,
                             R.drawable.src_change_cc_layered
                     )
                 }
@@ -327,8 +326,8 @@ class ProfileMenuAdapter(
         override fun bind(item: ProfileItem, position: Int) {
             with(item as InsuranceItem) {
                 with(binding as InsuranceBase) {
-                    insuranceTitle.text = insurance.title
-                    insurance.partners?.let { partners ->
+                    insuranceTitle.text = insurance.header
+                    insurance.data?.let { partners ->
                         partners.partners?.let { list ->
                             with(root.findViewById<RecyclerView>(R.id.insurance_partner_list)) {
                                 if (this != null) {

@@ -73,6 +73,37 @@ interface FragmentNavigator : EventHandler {
         }
     }
 
+    /** As navigate(destinationId), handing the destination its arguments. */
+    fun navigate(destinationId: Int, args: Bundle?) {
+        (this as? FragmentActivity)?.supportFragmentManager?.primaryNavigationFragment?.let {
+            androidx.navigation.fragment.NavHostFragment.findNavController(it).navigate(destinationId, args)
+        }
+    }
+
+    /**
+     * Shows the fragment over the current screen, tagged with its class name; with addToBackStack,
+     * back returns to the screen below.
+     */
+    fun dispatchFragment(fragment: Fragment, addToBackStack: Boolean) {
+        (this as? FragmentActivity)?.supportFragmentManager?.beginTransaction()?.apply {
+            val tag = fragment.javaClass.simpleName
+            add(R.id.help_root_container, fragment, tag)
+            if (addToBackStack) addToBackStack(tag)
+        }?.commit()
+    }
+
+    /**
+     * Shows the fragment in place of the current screen, on the back stack under the tag (its class
+     * name when none is given).
+     */
+    fun replaceFragment(fragment: Fragment, tag: String? = null) {
+        val name = tag ?: fragment.javaClass.simpleName
+        (this as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
+            ?.replace(R.id.help_root_container, fragment, name)
+            ?.addToBackStack(name)
+            ?.commit()
+    }
+
     /** Adds the fragment over the help centre's screens, on the back stack under its tag. */
     fun openHelpFragment(fragment: Fragment, tag: String) {
         (this as? FragmentActivity)?.supportFragmentManager?.beginTransaction()

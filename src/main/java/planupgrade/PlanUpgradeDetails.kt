@@ -53,6 +53,10 @@ data class PlanUpgradeDetails(
         @SerializedName("meta")
         var meta: Meta?
     ) {
+        /** The base plan's features, under the name the reinstate screen reads. */
+        val basePlan: Features?
+            get() = basePlanDetails
+
         // Keeps only id and amount; features and footer are left out.
         fun toUpgradePlanDetailsModel(): UpgradePlanDetailsModel = UpgradePlanDetailsModel(
             id = id,

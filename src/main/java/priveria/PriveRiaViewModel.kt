@@ -12,7 +12,7 @@ import app.sim.model.ExistingChildResponse
 import app.sim.model.NewOrderRequest
 import app.sim.model.NewOrderResponse
 import app.sim.model.Order
-import app.sim.model.OrderDeliverySlot
+import app.sim.model.DeliverySlot as OrderDeliverySlot
 import app.sim.model.PlanSummaryData
 import app.sim.model.ProductDetailsResponse
 import app.sim.model.ServiceInstance
@@ -38,6 +38,9 @@ class PriveRiaViewModel(
      * Starts as an empty object rather than null.
      */
     var summaryResponse: PlanSummaryData? = PlanSummaryData()
+
+    /** The logged-in customer's stored profile (name, email), shown on the order summary. */
+    val customerProfile: SecurePreferences get() = securePreferences
 
     override fun onCleared() {
         disposables.dispose()
@@ -82,7 +85,7 @@ class PriveRiaViewModel(
                     // A successful response without familyPlans still counts as a failure; the
                     // server message is used when present.
                     if (it.familyPlans != null) {
-                        sendResult(PriveRiaResult.SubscriptionLoaded(it))
+                        sendResult(PriveRiaResult.DetailsLoaded(it))
                     }else {
                         val message =
                                 if (it.exceptionMessage != null) {
@@ -109,7 +112,7 @@ class PriveRiaViewModel(
         disposables.add(apiService.preHookOrderData(ServiceInstance(sin))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
-                    sendResult(PriveRiaResult.DetailsLoaded(it))
+                    sendResult(PriveRiaResult.LoadFailed(it))
                 }, {
                     val message =
                             if (it is NullPointerException || it is IllegalStateException)

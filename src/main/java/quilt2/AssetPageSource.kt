@@ -15,7 +15,7 @@ class AssetPageSource(private val source: QuiltDataSourceImpl, private val apiPa
     Callable<ObservableSource<QuiltResponseV2>> {
 
     override fun call(): ObservableSource<QuiltResponseV2> = Observable.fromCallable {
-        InputStreamReader(AmApplication.getAppContext().assets.open(apiPath.removePrefix("assets/"))).use {
+        InputStreamReader(AmApplication.appContext.assets.open(apiPath.removePrefix("assets/"))).use {
             source.gson.fromJson(it, QuiltResponseV2::class.java)
         }
     }

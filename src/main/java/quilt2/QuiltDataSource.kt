@@ -35,6 +35,9 @@ interface QuiltDataSource {
      */
     fun sendAction(action: Action?)
 
+    /** A tile of the page was tapped: its action goes out as through [sendAction]. */
+    fun onComponentClick(card: app.tile.HelpCard) = sendAction(card.getAction())
+
     fun getLocalPrefs(): FeatureFlagStore
 
     /**

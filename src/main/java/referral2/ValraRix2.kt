@@ -18,6 +18,9 @@ abstract class ValraRix2(
     protected val cardCallback: ValraRixCallback
 ) : BaseCardView(context) {
 
+    /** Records a tap on the card's share action. */
+    fun trackClick() = instrumentation.onShareClick()
+
     override fun bindData(model: BaseDataModel) {
         if (model is ReferralShareCardDataModel) {
             // A new model is applied only when it carries a non-empty referral code and differs

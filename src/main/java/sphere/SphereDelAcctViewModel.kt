@@ -59,6 +59,9 @@ class SphereDelAcctViewModel(
         refreshRequired.value = true
     }
 
+    /** An action of the dashboard was tapped: the dashboard reloads once the screen it opens closes. */
+    fun onActionClicked() = onRefreshData()
+
     fun setRefreshRequired(required: Boolean) {
         refreshRequired.value = required
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.support4.NotificationHelper
 import app.support5.CodeFormatter
-import utils.AppUtils
+import app.animation.AppUtils
 
 /**
  * Opens the FAQ: the category named by "category_id", else the section named by "sectionId", else

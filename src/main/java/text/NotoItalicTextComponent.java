@@ -3,32 +3,33 @@ package text;
 import android.graphics.Typeface;
 import android.text.Layout;
 
-import annotations.ComparableProp;
+import com.facebook.litho.annotations.Comparable;
 
 import com.alsabex.selfcare.id.R;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
+import com.facebook.litho.SpecGeneratedComponent;
 import com.facebook.litho.widget.TextAlignment;
 
 import app.core.Preconditions;
 
-import res.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
-import widgets.TextComponent;
+import com.facebook.litho.widget.Text;
 
 /**
  * Italic variant in Roboto Italic; colour and text alignment are fixed rather than props.
  */
-public final class NotoItalicTextComponent extends Component {
+public final class NotoItalicTextComponent extends SpecGeneratedComponent {
 
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     public String text;
 
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     public Layout.Alignment alignment;
 
 
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     public Float textSize;
 
     public NotoItalicTextComponent() {
@@ -45,18 +46,17 @@ public final class NotoItalicTextComponent extends Component {
         final Layout.Alignment alignment = this.alignment;
         final Float size = this.textSize;
         Preconditions.checkNotNullParameter(c, "c");
-        final TextComponent.Builder builder = TextComponent.create(c);
-        final Typeface font = FontResources.getFont(c.a, R.font.roboto_italic);
-        builder.component.typeface = font;
+        final Text.Builder builder = Text.create(c);
+        final Typeface font = ResourcesCompat.getFont(c.getAndroidContext(), R.font.roboto_italic);
+        builder.typeface(font);
         // Null text becomes an empty string before the required prop is marked set.
-        builder.component.text = (text != null ? text : "");
-        builder.requiredProps.set(0);
-        builder.textSize(size != null ? size : 14);
-        builder.component.alignment = (alignment !=null ? alignment : Layout.Alignment.ALIGN_NORMAL);
+        builder.text(text != null ? text : "");
+        builder.textSizeSp(size != null ? size : 14);
+        builder.textAlignment(alignment !=null ? alignment : Layout.Alignment.ALIGN_NORMAL);
         // Text alignment is always LAYOUT_START and colour always circlesBlackLight.
-        builder.component.textAlignment = TextAlignment.LAYOUT_START;
+        builder.alignment(TextAlignment.LAYOUT_START);
         builder.textColorRes(R.color.circlesBlackLight);
-        final TextComponent textComponent = builder.build();
+        final Text textComponent = builder.build();
         Preconditions.checkNotNullMessage(textComponent, "create(c)\n            .t\u2026ght)\n            .build()");
         return textComponent;
     }
@@ -66,6 +66,10 @@ public final class NotoItalicTextComponent extends Component {
      * must be set through setComponent.
      */
     public static final class NotoItalicTextBuilder extends Component.Builder {
+
+        public NotoItalicTextBuilder(ComponentContext c, NotoItalicTextComponent component) {
+            super(c, 0, 0, component);
+        }
 
 
         public NotoItalicTextComponent component;

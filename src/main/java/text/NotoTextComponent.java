@@ -3,37 +3,38 @@ package text;
 import android.graphics.Typeface;
 import android.text.Layout;
 
-import annotations.ComparableProp;
+import com.facebook.litho.annotations.Comparable;
 
 import com.alsabex.selfcare.id.R;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
+import com.facebook.litho.SpecGeneratedComponent;
 import com.facebook.litho.widget.TextAlignment;
 
 import app.core.Preconditions;
 
-import res.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
-import widgets.TextComponent;
+import com.facebook.litho.widget.Text;
 
 /**
  * Text component drawn in the regular Roboto font, with defaults filled in for any prop left null.
  */
-public final class NotoTextComponent extends Component {
+public final class NotoTextComponent extends SpecGeneratedComponent {
 
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     public String text;
 
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     public Layout.Alignment alignment;
 
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     public TextAlignment textAlignment;
 
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     public Integer textColor;
 
-    @ComparableProp(type = 13)
+    @Comparable(type = 13)
     public Float textSize;
 
 
@@ -46,11 +47,14 @@ public final class NotoTextComponent extends Component {
      * back unchanged from build.
      */
     public static NotoTextBuilder create2(ComponentContext c) {
-        final NotoTextBuilder builder = new NotoTextBuilder();
         final NotoTextComponent componentStyle = new NotoTextComponent();
-        builder.init(c, 0, 0 ,componentStyle);
+        final NotoTextBuilder builder = new NotoTextBuilder(c, componentStyle);
         builder.component = componentStyle;
         return builder;
+    }
+
+    public static NotoTextBuilder create(ComponentContext c) {
+        return create2(c);
     }
 
     @Override
@@ -62,24 +66,22 @@ public final class NotoTextComponent extends Component {
         final Integer color = this.textColor;
         final Float size = this.textSize;
         Preconditions.checkNotNullParameter(c, "c");
-        final TextComponent.Builder builder = TextComponent.create(c);
+        final Text.Builder builder = Text.create(c);
         // The font is loaded from the context on every layout pass.
-        Typeface font = FontResources.getFont(c.a, R.font.roboto);
-        builder.component.typeface = font;
+        Typeface font = ResourcesCompat.getFont(c.getAndroidContext(), R.font.roboto);
+        builder.typeface(font);
         // A null colour falls back to circlesBlackLight; a set value is used as a colour resource
         // id.
         builder.textColorRes(color != null ? color : R.color.circlesBlackLight);
-        builder.component.text = (text != null ? text : "");
-        // Marks the required text prop as set; text is always filled, as an empty string when
-        // null.
-        builder.requiredProps.set(0);
+        builder.text(text != null ? text : "");
+        
         // Default size is 14 when none is given.
-        builder.textSize(size != null ? size: 14);
+        builder.textSizeSp(size != null ? size: 14);
         // Null alignments default to ALIGN_NORMAL and LAYOUT_START, so the text starts at the
         // layout's leading edge.
-        builder.component.alignment = (alignment !=null ? alignment : Layout.Alignment.ALIGN_NORMAL);
-        builder.component.textAlignment = (textAlignment !=null ? textAlignment : TextAlignment.LAYOUT_START);
-        final TextComponent textComponent = builder.build();
+        builder.textAlignment(alignment !=null ? alignment : Layout.Alignment.ALIGN_NORMAL);
+        builder.alignment(textAlignment !=null ? textAlignment : TextAlignment.LAYOUT_START);
+        final Text textComponent = builder.build();
         // Guards against a null build result before returning it as the layout.
         Preconditions.checkNotNullMessage(textComponent, "create(c)\n            .t\u2026ART)\n            .build()");
         return textComponent;
@@ -90,6 +92,35 @@ public final class NotoTextComponent extends Component {
      * yields one component.
      */
     public static final class NotoTextBuilder extends Component.Builder {
+
+        public NotoTextBuilder(ComponentContext c, NotoTextComponent component) {
+            super(c, 0, 0, component);
+        }
+
+        public NotoTextBuilder text(String text) {
+            this.component.text = text;
+            return this;
+        }
+
+        public NotoTextBuilder color(Integer color) {
+            this.component.textColor = color;
+            return this;
+        }
+
+        public NotoTextBuilder textSize(Float textSize) {
+            this.component.textSize = textSize;
+            return this;
+        }
+
+        public NotoTextBuilder textAlignment(TextAlignment textAlignment) {
+            this.component.textAlignment = textAlignment;
+            return this;
+        }
+
+        public NotoTextBuilder alignment(Layout.Alignment alignment) {
+            this.component.alignment = alignment;
+            return this;
+        }
 
 
         public NotoTextComponent component;

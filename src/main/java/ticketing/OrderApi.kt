@@ -70,6 +70,13 @@ interface OrderApi {
         @Body body: EventBookOrderRequest
     ): x<EventBookOrderResponse>
 
+    /** The order as it stands now, with its payment status. */
+    @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
+    @GET("orders/{order_id}")
+    fun getOrderStatus(
+        @Path("order_id") orderId: String
+    ): x<ConfirmOrderResponse>
+
     @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
     @POST("orders/{order_id}/_confirm")
     fun confirmOrder(

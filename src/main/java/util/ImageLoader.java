@@ -56,7 +56,7 @@ public final class ImageLoader {
     }
 
     /** True only when every one of the permissions is granted. */
-    public static boolean hasPermissions(Context context, String[] permissions) {
+    public static boolean hasPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
             if (!hasPermission(context, permission)) {
                 return false;

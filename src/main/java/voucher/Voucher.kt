@@ -11,11 +11,19 @@ data class Voucher(
     val id: String,
     val imageUrl: String,
     val validity: String,
-    val createTs: Long
+    val createTs: Long,
+    /** The voucher's web page, or null when it has none. */
+    val webUrl: String? = null
 ) {
     /** The validity text, shown as the voucher's expiry. */
     val expiry: String get() = validity
 
     /** The status text, shown as the voucher's usage. */
     val usage: String get() = status
+
+    /** The title, shown as the partner's name on the detail screen. */
+    val partnerName: String get() = title
+
+    /** The id, which the screens pass around as the promo id. */
+    val promoId: String get() = id
 }

@@ -16,6 +16,13 @@ class VouchersAdapter(val vouchers: List<VoucherItem>, val viewModel: VouchersVi
 
     class VoucherViewHolder(val binding: VoucherItemBindingBase) : RecyclerView.ViewHolder(binding.root)
 
+    /** Replaces the shown vouchers with [items]; [vouchers] must be the mutable list it was built with. */
+    fun bind(items: List<VoucherItem>) {
+        (vouchers as MutableList<VoucherItem>).clear()
+        vouchers.addAll(items)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return vouchers.size
     }

@@ -18,8 +18,19 @@ public final class BillTimelineItem implements BillsItem {
         this.time = time;
     }
 
+    /** A current bill row is always shown. */
+    @Override
+    public boolean isVisible() {
+        return true;
+    }
+
     public String getTitle() {
         return title;
+    }
+
+    /** The bill's own id (getId gives the row type). */
+    public String getBillId() {
+        return id;
     }
 
     public String getSubtitle() {

@@ -6,4 +6,8 @@ package app.bills2
  */
 interface BillsItem {
     val id: Int
+
+    /** Whether the row is shown; hidden rows are dropped before the list is published. */
+    val isVisible: Boolean
+        get() = true
 }

@@ -12,6 +12,9 @@ import io.reactivex.Single as x
 import account.ApiService as BillHistory
 import io.reactivex.internal.operators.single.SingleMap
 import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse
+import com.alsabex.api.model.account.BillFileModel
+import app.callbacks7.FunctionDispatcher
+import requests.BillFileRequestModel
 
 class BillsRepository(private val billsApi: BillingApi) {
 
@@ -33,6 +36,40 @@ class BillsRepository(private val billsApi: BillingApi) {
             .compose(SingleObserveOnRetryTransformer(0L))
             .map(BillHistoryMapper.BILL_HISTORY as io.reactivex.functions.Function<Any, BillHistory>)
 
+    /** The bills summary last saved by saveBillsSummary; null until one is saved. */
+    @Volatile
+    private var billsSummary: BillsTimelineResponse? = null
+
+    /** The bills endpoints the bills screen calls, each mapped to the model that screen reads. */
+    val api = BillsSummaryApi()
+
+    inner class BillsSummaryApi {
+        /** The bills summary is the bills timeline. */
+        fun getBillsSummary(): x<BillsTimelineResponse> = billsApi.getBillsTimeline()
+
+        /** The history of one bill, asked for by the bill's id. */
+        fun getBillHistory(billId: String): x<BillHistory> =
+            billsApi.getBill(billId)
+                .map(BillHistoryMapper.BILL_HISTORY as io.reactivex.functions.Function<Any, BillHistory>)
+
+        /** Downloads the requested bill's file; a reply without a file gives null content. */
+        fun downloadBill(request: BillFileRequestModel): x<BillFileModel> =
+            billsApi.downloadBill(request.billId)
+                .map { BillFileModel(it.billing_file?.id ?: request.billId, it.billing_file?.file_format, it.billing_file?.file) }
+    }
+
+    /** Keeps the fetched summary so that fetchSavedBills can read it back. */
+    fun saveBillsSummary(summary: BillsTimelineResponse): x<BillsTimelineResponse> =
+        x.fromCallable {
+            billsSummary = summary
+            summary
+        }
+
+    /** The rows of the saved bills summary; fails when no summary has been saved yet. */
+    fun fetchSavedBills(): x<List<BillsItem>> =
+        x.fromCallable { billsSummary ?: throw IllegalStateException("No bills summary saved") }
+            .flatMap(FunctionDispatcher(this, 2) as io.reactivex.functions.Function<BillsTimelineResponse, x<List<BillsItem>>>)
+
     /**
      * The request is built with false as its first argument, then the amount, System.currentTimeMillis() and the
      * invoice id.
@@ -40,5 +77,12 @@ class BillsRepository(private val billsApi: BillingApi) {
     fun requestPayment(amount: String, invoiceId: String?): x<BillPaymentResponse> =
         billsApi.setBillPayment(BillPaymentRequest(false, amount, System.currentTimeMillis(), invoiceId))
             .compose(SingleObserveOnRetryTransformer(0L))
+
+    /** The CVS payment page for paying all outstanding bills at once. */
+    fun payAllBills(): x<billing.CvsResponse> =
+        billsApi.payAllBills().compose(SingleObserveOnRetryTransformer(0L))
+
+    /** Posts an AU service toggle body as given; the server answers with the follow-up action. */
+    fun toggleService(body: Any): x<com.alsabex.api.model.common.Action> = billsApi.toggleService(body)
 
 }

@@ -28,6 +28,11 @@ public abstract class ProgressListBinding extends ViewDataBinding {
     }
     public static final int BINDING_VERSION = 0;
 
+    /** The view shown in place of the list when it has no items. */
+    public View getListEmpty() {
+        return getRoot().findViewById(R.id.list_empty);
+    }
+
     public static ProgressListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.intl_layout_bill_fragment, root, attachToRoot);
     }

@@ -87,7 +87,10 @@ data class EventSeatMap(
             @b_2("price_category_id")
             val priceCatId: String,
             @b_2("price")
-            val price: Price
+            val price: Price,
+            /** Picture of the section's seat layout. */
+            @b_2("seat_layout_url")
+            val seatLayoutUrl: String? = null
         ) : Parcelable {
 
             companion object CREATOR : Parcelable.Creator<SeatLevel> {
@@ -102,7 +105,8 @@ data class EventSeatMap(
                         seatEntrance = parcel.readString()!!,
                         seatColor = parcel.readString()!!,
                         priceCatId = parcel.readString()!!,
-                        price = Price.CREATOR.createFromParcel(parcel)
+                        price = Price.CREATOR.createFromParcel(parcel),
+                        seatLayoutUrl = parcel.readString()
                     )
                 }
 
@@ -124,6 +128,7 @@ data class EventSeatMap(
                 parcel.writeString(seatColor)
                 parcel.writeString(priceCatId)
                 price.writeToParcel(parcel, flags)
+                parcel.writeString(seatLayoutUrl)
             }
         }
 

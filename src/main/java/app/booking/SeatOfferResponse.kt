@@ -12,7 +12,10 @@ data class SeatOfferResponse(
     @SerializedName("image_url")
     val imageUrl: String,
     @SerializedName("sets_reserved_list")
-    val setsReservedList: List<ReservedSet>
+    val setsReservedList: List<ReservedSet>,
+    /** True when the seats offered still need the user to choose among them. */
+    @SerializedName("need_user_input")
+    val isNeedUserInput: Boolean = false
 ) : Parcelable {
     /**
      * One reserved group; the JSON key "sets_reserved" maps to seatsReservedList.

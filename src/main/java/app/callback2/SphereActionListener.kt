@@ -42,4 +42,11 @@ interface SphereActionListener {
     fun onPlanChanged(planName: String, isMigration: Boolean, sixMonthsPlan: Boolean)
 
     fun onContinue()
+
+    /**
+     * A quilt banner was tapped at [position]: tracked as a dashboard banner click (onOrderConfirmed
+     * takes the banner's content id, title, position, whether the page is ncl, and the A/B test).
+     */
+    fun onBannerClicked(banner: app.tile.ImageIdCard, position: Int) =
+        onOrderConfirmed(banner.data?.id ?: "", "", position, false, "")
 }

@@ -197,11 +197,24 @@ class BillsAdapter(
         }
     }
 
+    /** The holder of the current bill's footer row, once bound; its buttons act on its footer. */
+    lateinit var currentBillsFooterViewHolder: CurrentBillsFooterViewHolder
+
     inner class CurrentBillsFooterViewHolder(override val binding: IntlCurrentBillsItemFooterBinding) :
         BaseViewHolder<Any>(binding) {
+        /** The footer this row shows. */
+        lateinit var footer: BillsFooterItem.FooterDataHolder
+
+        /** Shows the history of the footer's bill: its id goes into billId, which the bills screen follows. */
+        fun onSeeAllClick() {
+            viewModel.billId.value = footer.billId
+        }
+
         override fun bind(item: Any, position: Int) {
             val section: BillsItem = item as BillsItem
             val footerItem = section as BillsFooterItem
+            footer = footerItem.footer
+            currentBillsFooterViewHolder = this
             binding.messageText.text = footerItem.footer.htmlText.fromHtmlText()
             binding.titleText.text = footerItem.footer.popupTitle
             // Holders are recycled, so each optional button is reset in both branches; clearing
@@ -479,5 +492,48 @@ class BillsAdapter(
             binding.usageLogsLayout.setOnClickListener(app.ui.actions.ActionClickListener(this@BillsAdapter, 5))
             binding.infoTitle.text = usageLogsBillItem.usageLogs.header
         }
+    }
+
+    /** The history of the selected bill, as last fetched. */
+    var selectedBillHistory: List<com.alsabex.api.model.account.BillHistoryModel> = emptyList()
+        private set
+
+    /** The bill file last downloaded. */
+    var downloadedBillFile: com.alsabex.api.model.account.BillFileModel? = null
+        private set
+
+    /** The grid span the nested lists lay their items out in. */
+    var gridSpanCount: Int = 8
+        private set
+
+    /** Replaces every row with the given items. */
+    fun swap(newItems: List<BillsItem>) {
+        items = newItems
+        notifyDataSetChanged()
+    }
+
+    fun setBillHistory(history: List<com.alsabex.api.model.account.BillHistoryModel>) {
+        selectedBillHistory = history
+        notifyDataSetChanged()
+    }
+
+    fun setBillFile(file: com.alsabex.api.model.account.BillFileModel) {
+        downloadedBillFile = file
+        notifyDataSetChanged()
+    }
+
+    /** Rebinds every footer row with the given footer data. */
+    fun updateFooter(footer: BillsFooterItem.FooterDataHolder) {
+        items = items.mapIndexed { index, item ->
+            if (item is BillsFooterItem) {
+                notifyItemChanged(index)
+                BillsFooterItem(footer)
+            } else item
+        }
+    }
+
+    fun setSpanCount(count: Int) {
+        gridSpanCount = count
+        notifyDataSetChanged()
     }
 }

@@ -32,7 +32,7 @@ class ClickHandler(
                 val data = this.data as ReferralShareCardDataModel
                 val target = target as ValraRixFactory.ShareCardBinder
 
-                target.card.trackClick()
+                target.trackClick()
 
                 (target.context as ActionHandler2).onAction(data.action, null)
                 return
@@ -48,7 +48,7 @@ class ClickHandler(
                 if (data.isCreditCapBill) {
                     val timeline = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                         io.reactivex.internal.operators.single.SingleDoOnSubscribe(
-                            viewModel.billsRepository.getBillsTimeline(),
+                            viewModel.billsRepository.fetchAllBillingDetails(),
                             BillsRequestHandler(viewModel, 0)
                         ),
                         BillsRequestCallback(viewModel, 0)

@@ -11,7 +11,9 @@ data class PayNowCardModel(
     val details: String,
     val neutralText: String,
     val updateText: String,
-    val positiveText: String
+    val positiveText: String,
+    /** The Zendesk help article the card's action opens. */
+    val deepLinkZendeskArticle: Long = 0L
 ) : CardItem {
     override val type: CardType
         get() = CardType.PAY_NOW_PENDING

@@ -1,6 +1,6 @@
 package app.chat
 
-import api.ApiService
+import account.ApiService
 import cardaction.CardActionResult
 
 /**

@@ -8,12 +8,13 @@ import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel;
 import app.core.Preconditions;
 
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Timed task whose behaviour is picked by type when run: 0 hides a promo, 1 dismisses a progress
  * dialog, anything else hides an entertainer loading view.
  */
-public final  class DashboardCallback implements Action {
+public final  class DashboardCallback implements Action, Consumer<Object> {
     // selects which kind of target this action works on
     private final  int type;
     private  final  Object target;
@@ -21,6 +22,12 @@ public final  class DashboardCallback implements Action {
     public DashboardCallback(Object target, int type) {
         this.type = type;
         this.target = target;
+    }
+
+    /** As a success handler: the value is ignored and the task runs. */
+    @Override
+    public final void accept(Object value) {
+        run();
     }
 
     @Override

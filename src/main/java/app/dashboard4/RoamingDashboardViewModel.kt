@@ -35,6 +35,16 @@ class RoamingDashboardViewModel(val quiltDelegate: QuiltDataSource) : BaseViewMo
         }
     }
 
+    /**
+     * The results this view model posts as success states, unwrapped, for as long as the
+     * subscription lasts.
+     */
+    fun observeState(): io.reactivex.Observable<Any> = io.reactivex.Observable.create<Any> { emitter ->
+        val observer = androidx.lifecycle.Observer<UiState> { (it as? UiState.SuccessState<*>)?.let { s -> emitter.onNext(s.data) } }
+        state.observeForever(observer)
+        emitter.setCancellable { state.removeObserver(observer) }
+    }
+
     sealed class RoamingState {
         object Roaming : RoamingState()
     }

@@ -19,4 +19,10 @@ interface EventHandler {
      */
     fun openDeepLink(link: String?, title: String? = null, extras: Bundle? = null): Boolean =
         handleEvent(null, link, extras)
+
+    companion object {
+        /** Opens a feed entry's link on the handler; the title labels the link. */
+        fun handle(handler: EventHandler, link: String?, title: String?): Boolean =
+            handler.openDeepLink(link, title)
+    }
 }

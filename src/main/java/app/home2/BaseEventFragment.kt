@@ -8,4 +8,13 @@ abstract class BaseEventFragment : HomeBaseFragment() {
     }
 
     lateinit var presenter: SocialShareSheet
+
+    /** The share sheet while one has been set up; back closes it when expanded. */
+    @JvmField
+    var shareSheet: SocialShareSheet? = null
+
+    /** The home views (HomeBaseFragment's homeViews), set when the view is created. */
+    var homeViewHolder: HomeViewHolder
+        get() = homeViews
+        set(value) { homeViews = value }
 }

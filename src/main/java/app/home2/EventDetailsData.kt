@@ -7,7 +7,7 @@ class EventDetailsData(
     private val baseEventFragment: BaseEventFragment,
     override val imageUrl: String?,
     override val title: String?,
-    private val code: String?, override val scalePercent: Double, override val shareUrl: String): ReferralSource {
+    private val code: String?, override val scalePercent: Double, override val shareUrl: String?): ReferralSource {
     override val activity: FragmentActivity?
         get() = baseEventFragment.activity
 

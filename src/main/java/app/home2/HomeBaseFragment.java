@@ -13,6 +13,8 @@ public abstract class HomeBaseFragment extends BaseActivityResultFragment {
     public boolean isActive;
     public HomeViewHolder homeViews;
     public DelayTimer delayTimer;
+    /** Started with the screen; the screen reports when its content has loaded. */
+    public final ScreenLoadTracker screenLoadTracker = new ScreenLoadTracker(this);
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

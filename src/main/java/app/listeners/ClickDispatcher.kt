@@ -80,11 +80,11 @@ class ClickDispatcher(private val fragment: Any, private val viewType: Int) : Vi
             4 -> (fragment as FirstBonusBanner).deeplinkListener?.openFragmentById(2038, false)
             5 -> {
                 val card = fragment as BaseplanDataCard
-                card.actionHandler?.handleAction(card.cardData?.content?.toolTip?.action, null)
+                card.actionHandler?.onAction(card.cardData.summary?.toolTip?.action, null)
             }
             6 -> (fragment as DiscountAddonDialogFragment).dismiss()
             7 -> (fragment as BaseFragment.ToolbarHolder).fragment.navigateBack()
-            8 -> (fragment as NavigationFragment).navigator?.showInAppSupportEssential(2058, false)
+            8 -> (fragment as NavigationFragment).navigator?.createPageFragment(2058, false)
             9 -> {
                 val activity = fragment as SignatureActivity
                 activity.signatureCanvas

@@ -95,7 +95,8 @@ class ResponseMapper2(val kind: Int) : Function<Any, Any> {
                 item.id ?: "",
                 item.imageUrl ?: "",
                 item.validity ?: "",
-                item.createTs ?: 0L
+                item.createTs ?: 0L,
+                item.webUrl
             )
         }
     }

@@ -22,4 +22,7 @@ interface SessionStatus {
 
     fun isOffline(): Boolean
 
+    /** Whether a user of [userType] may have the multi-SIM dashboard: the users the feature checks let through. */
+    fun isMultiSimEligible(userType: String?): Boolean = isFeatureEnabled(userType.orEmpty())
+
 }

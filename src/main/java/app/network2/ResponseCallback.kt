@@ -4,5 +4,5 @@ import app.dashboard.repo.DashboardCallback
 
 interface ResponseCallback {
 
-    fun deliver(listener: DashboardCallback?, responseDisposable: io.reactivex.disposables.CompositeDisposable?)
+    fun deliver(listener: DashboardCallback, responseDisposable: io.reactivex.disposables.CompositeDisposable?)
 }

@@ -18,4 +18,11 @@ interface WidgetHost {
     fun getLifecycle2(): j_2
 
     fun isVisibleToUser(): Boolean
+
+    /**
+     * An action raised from a widget's content (a poll card's share button sends SHARE_POLL with
+     * the poll and the card's picture) for the host to carry out; a host without such actions
+     * leaves it alone.
+     */
+    fun onAction(action: ActionItem) {}
 }

@@ -26,6 +26,20 @@ public class TextListAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /** The lines shown. */
+    public List<String> getApps() {
+        return items;
+    }
+
+    /** Shows these lines instead; null shows none. */
+    public void setApps(List<String> apps) {
+        items = new ArrayList<>();
+        if (apps != null) {
+            items.addAll(apps);
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return this.items.size();

@@ -9,7 +9,9 @@ class PayNowCurrentCard(
     val subtitle: String,
     val description: String,
     val buttonText: String,
-    val action: Action
+    val action: Action,
+    /** The pay button's label; empty when the bill gives none. */
+    val buttonTitle: String = ""
 ) : CardItem {
     /**
      * An empty title hides the card; the other fields are not checked.

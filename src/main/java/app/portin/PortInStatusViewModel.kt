@@ -29,7 +29,7 @@ class PortInStatusViewModel(val quiltDelegate: QuiltDataSource) : BaseViewModel2
      */
     override fun execute(o: Any?) {
         disposables.add(quiltDelegate.fetchPageBasic("portin-status", true)
-            .flatMap(ModelMapper(4))
+            .flatMap(ModelMapper(4) as io.reactivex.functions.Function<QuiltDataSource.QuiltResult, io.reactivex.Observable<Any>>)
             .onErrorReturn(SphereActionMapper(this, 0))
             .subscribe(ResultDispatcher<Any>(this, 12)))
     }

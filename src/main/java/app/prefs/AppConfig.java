@@ -59,6 +59,16 @@ public class AppConfig extends PreferenceStore {
         return getString2("phone_number");
     }
 
+    /** Stores the name of the plan the user moved to. */
+    public void setPlanName(String planName) {
+        putString("plan_name", planName, false);
+    }
+
+    /** The billing account number that AccountRepository.setBillingAccount stored; "" when none. */
+    public String getBillingAccountNumber() {
+        return getString2("billing_account_number");
+    }
+
     /** The auth token the web pages last handed back in their URL; "" when none. */
     public String readAuthToken() {
         return getString2("auth_token");
@@ -154,6 +164,11 @@ public class AppConfig extends PreferenceStore {
         return new UserPreferences(context).isPortIn();
     }
 
+    /** Kept in the "user" file, like "port_in". */
+    public boolean isPortinBannerAvailable() {
+        return new UserPreferences(context).isPortinBannerAvailable();
+    }
+
     public String getBankName() {
         return new UserPreferences(context).getBankName();
     }
@@ -194,6 +209,14 @@ public class AppConfig extends PreferenceStore {
     /** The profile parser stores "NonCircles" as the user type of a user without a plan. */
     public boolean isNonCirclesUser() {
         return "NonCircles".equalsIgnoreCase(getUserType());
+    }
+
+    /**
+     * Guests get no loyalty, referral-share or plan-customisation sections, so the dashboard
+     * request leaves them out.
+     */
+    public boolean shouldStripLegacyKeys() {
+        return isGuestUser();
     }
 
     public int apiVersion() {
@@ -255,6 +278,10 @@ public class AppConfig extends PreferenceStore {
      */
     public boolean isMonthlyBill() {
         return getBoolean2("monthly_bill", false);
+    }
+
+    public boolean isDownstreamSubscription() {
+        return getBoolean2("downstream_subscription", false);
     }
 
     public boolean isMinutesPlan() {

@@ -82,6 +82,11 @@ public abstract class PreferenceStore {
         commitEditor(edit, false);
     }
 
+    /** Same as putLong2. */
+    public void putLong(String key, long value) {
+        putLong2(key, value);
+    }
+
     /**
      * The flag b picks commit (blocking) when true and apply when false.
      */

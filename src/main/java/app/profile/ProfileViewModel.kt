@@ -52,8 +52,12 @@ class ProfileViewModel constructor(private val profileRepository: AvatarUploader
     val loading = MutableLiveData<Boolean>()
     val error = MutableLiveData<Boolean>()
     val statusCode = MutableLiveData<Int>()
+    /** Whether the session is still accepted; the profile screen asks for a login otherwise. */
+    val authStatus = MutableLiveData<com.alsabex.selfcare.ui.profile.ProfileResult.Status>()
     val title = MutableLiveData<String>()
     val subtitle = MutableLiveData<String>()
+    /** The picture of the profile, set with the subtitle when a profile item is picked. */
+    val profilePicture = MutableLiveData<String>()
     val hasNotifications = ObservableField<Boolean>()
 
     var savedState: Bundle? = null
@@ -92,6 +96,43 @@ class ProfileViewModel constructor(private val profileRepository: AvatarUploader
                 .startWith(ProfileState.Loading)
                 .onErrorReturn { ProfileState.Error(it.message.orEmpty()) }
                 .subscribe { actionSubject.onNext(it) })
+    }
+
+    /** Reloads the profile. */
+    fun fetchData() = loadProfile()
+
+    /** The quilt profile pages (Response2 states) among the states sent through actions. */
+    fun profileUpdates(): Observable<ProfileState> = actionSubject.filter { it is ProfileState.Response2 }
+
+    /** Uploads the new profile image, then reloads the profile; a failure is posted to error. */
+    fun updateProfileImage(file: java.io.File) = sendAvatar(file)
+
+    /** Deletes the profile image, then reloads the profile; a failure is posted to error. */
+    fun deleteProfileImage() = sendAvatar(null)
+
+    private fun sendAvatar(file: java.io.File?) {
+        disposables.add(profileRepository.uploadAvatar(file, true)
+                .doOnSubscribe { loading.postValue(true) }
+                .doFinally { loading.postValue(false) }
+                .subscribe({ loadProfile() }, { error.postValue(true) }))
+    }
+
+    /**
+     * Sends a settings option change; the profile is reloaded once it is saved, and a failure is
+     * posted to error.
+     */
+    fun updateSettingsOptions(request: settings.SettingsOptionsSetRequest) {
+        disposables.add(settingsV4Repository.fetchSettings(request)
+                .subscribe({ loadProfile() }, { error.value = true }))
+    }
+
+    /** The billing address as one line of text; empty when the section carries no address. */
+    fun getAddress(billingAddress: profile2.ProfileResponse.BillingAddress): String =
+            app.measurement.AppUtils.formatAddress(billingAddress.billingData)
+
+    /** Publishes the avatar now stored in the preferences, for the screens that show it. */
+    fun onAvatarUpdated() {
+        profilePicture.value = userPrefs.avatarExternalId
     }
 
     /**

@@ -14,6 +14,9 @@ class MultiTypeAdapter constructor(
      */
     private var state = AdaptersState(adapters.toList() as List<ViewTypeAdapter<Any>>, listOf())
 
+    /** The adapters and the items they currently show. */
+    val adaptersState: AdaptersState get() = state
+
     fun setData(data: List<Any>) {
         // A fresh state also discards the cached adapter indices, which belong to the old data.
         state = AdaptersState(state.adapters, data)

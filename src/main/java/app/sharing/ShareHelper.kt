@@ -44,6 +44,39 @@ object ShareHelper {
     }
 
     /**
+     * Shares [shareText] (under the subject [email]) through a chooser headed by [chooserTitle]
+     * that offers the apps of [appList] which are installed; the picture at [imageUri] goes only
+     * to the apps that take images. The poster's own URL is not sent. With none of them
+     * installed, the plain chooser of share() is shown instead. Nothing happens without an
+     * activity.
+     */
+    @JvmStatic
+    fun share(activity: Activity?, chooserTitle: String?, shareText: String?, email: String?, posterImageUrl: String?, imageUri: Uri?, appList: List<app.social.SocialPackage>) {
+        if (activity == null) return
+        val intents = appList.map { app ->
+            Intent(Intent.ACTION_SEND).apply {
+                setPackage(app.name)
+                putExtra(Intent.EXTRA_SUBJECT, email)
+                putExtra(Intent.EXTRA_TEXT, shareText)
+                if (app.allowsImage && imageUri != null) {
+                    type = "image/*"
+                    putExtra(Intent.EXTRA_STREAM, imageUri)
+                    addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                } else {
+                    type = "text/plain"
+                }
+            }
+        }.filter { activity.packageManager.queryIntentActivities(it, 0).isNotEmpty() }
+        if (intents.isEmpty()) {
+            share(activity, chooserTitle, shareText, email, posterImageUrl, imageUri)
+            return
+        }
+        val chooser = Intent.createChooser(intents.first(), chooserTitle)
+            .putExtra(Intent.EXTRA_INITIAL_INTENTS, intents.drop(1).toTypedArray())
+        activity.startActivity(chooser)
+    }
+
+    /**
      * Shares an invite: the invite text followed by the non-empty title, posted date and event
      * date, one a line, with the picture at [imageUri] when there is one.
      */

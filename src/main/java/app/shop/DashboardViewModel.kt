@@ -45,6 +45,15 @@ class DashboardViewModel(
         )
     }
 
+    /** Loads the opt-in banner's treasure into optInTreasure; a failed call leaves it as it is. */
+    fun fetch() {
+        disposables.add(
+            shopApiProvider.shopApi.getBannerOptIn()
+                .subscribeOn(Schedulers.io())
+                .subscribe({ optInTreasure.postValue(it) }, { })
+        )
+    }
+
     override fun onCleared() {
         disposables.clear()
         super.onCleared()

@@ -28,6 +28,9 @@ internal class ChatLauncher(context: Context, val config: ItemInfo) {
         department = if (appId.contains("au")) "australiadepartment" else "General"
     }
 
+    /** Zendesk chat is offered when this build is configured with a chat account key. */
+    fun isChatEnabled(): Boolean = !config.getCode().isNullOrEmpty()
+
     fun isChatting(): Boolean {
         try {
             // A failing or missing chat state counts as not chatting, so callers never see an

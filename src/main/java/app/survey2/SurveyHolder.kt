@@ -1,6 +1,6 @@
 package app.survey2
 
-import app.nps.cards.NpsCardComponent
+
 import nps.NpsCard
 
 /**
@@ -14,4 +14,4 @@ data class SurveyHolder(
 
         val maxSupportedVersion: Int,
 
-        var surveyList: List<NpsCardComponent>)
+        var surveyList: List<app.nps.cards.NpsCard>)

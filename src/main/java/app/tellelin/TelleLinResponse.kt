@@ -9,11 +9,16 @@ data class TelleLinResponse(
     @SerializedName("code") var code: Int,
     @SerializedName("data") var data: Data?
 ) {
+    /** The reply's result code (0 when it succeeded). */
+    val status: Int get() = code
+
     data class Data(
         @SerializedName("customer_info") val customerInfo: CustomerInfo?,
         @SerializedName("offer_details") val offerDetails: OfferDetails?,
         @SerializedName("enabled") val enabled: Boolean?,
-        @SerializedName("base_plan_details") val  basePlanDetails: List<String>?
+        @SerializedName("base_plan_details") val  basePlanDetails: List<String>?,
+        /** The user's state on the plan, e.g. "subscribed". */
+        @SerializedName("state") val state: String? = null
     )
 
     data class CustomerInfo(

@@ -13,6 +13,9 @@ class HelpCard : CardBase() {
     @SerializedName("action")
     private var action: Action? = null
 
+    /** The action the tile runs when tapped. */
+    fun getAction(): Action? = action
+
     data class Data(
             @SerializedName("title") var title: String,
             @SerializedName("helpIcon") var helpIcon: HelpIcon

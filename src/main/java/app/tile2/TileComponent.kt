@@ -7,4 +7,7 @@ import com.google.gson.annotations.SerializedName as b_2
  * Base for tile components. The type string is serialized under "type" and each subclass fixes its
  * own value.
  */
-abstract class TileComponent(@b_2("type") private val type: String?) : Parcelable
+abstract class TileComponent(@b_2("type") private val type: String?) : Parcelable {
+    /** The call-to-action key the server gives a tile (for example "PLAN_RENEWAL_ORDER_SUMMARY"); null when absent. */
+    @b_2("cta") val cta: String? = null
+}

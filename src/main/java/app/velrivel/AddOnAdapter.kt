@@ -74,5 +74,9 @@ class AddOnAdapter(var headerTitle: String?, val viewModel: VelriVelViewModel2, 
         return if (position == 0) R.layout.layout_header else R.layout.layout_add_on_list_item
     }
 
-
+    /** Shows a new section: its header title and its add-on tiles. */
+    fun updateList(section: Pair<String, List<CheckboxTile>>) {
+        headerTitle = section.first
+        addOns = section.second
+    }
 }

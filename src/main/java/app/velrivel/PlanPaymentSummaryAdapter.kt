@@ -53,7 +53,7 @@ class PlanPaymentSummaryAdapter(var summary: BorderedListComponent?) : RecyclerV
                         // Works on a copy so the summary's own list is left untouched. An empty
                         // items list would make this call throw.
                         it.removeAt(0)
-                        adapter = PlanInfoAdapter(it)
+                        adapter = TileAdapter(it)
                     }
 
                 }
@@ -127,5 +127,8 @@ class PlanPaymentSummaryAdapter(var summary: BorderedListComponent?) : RecyclerV
         }
     }
 
-
+    /** Shows a new payment summary. */
+    fun updateList(summary: BorderedListComponent?) {
+        this.summary = summary
+    }
 }

@@ -112,4 +112,10 @@ class PlanRenewalAdapter(var headerTitle: String?, val viewModel: VelriVelViewMo
     inner class PlanViewHolder(val binding: LayoutRenewalPlanBinding) : RecyclerView.ViewHolder(binding.root)
 
     inner class PlanHeaderViewHolder(val binding: TextOnlyBinding2) : RecyclerView.ViewHolder(binding.root)
+
+    /** Shows a new section: its header title and its plan tiles. */
+    fun updateList(section: Pair<String, List<ImageRadioExpandableTile>>) {
+        headerTitle = section.first
+        plans = section.second
+    }
 }

@@ -72,4 +72,9 @@ class PlanSummaryAdapter(private var headerTitle: String, private var items: Lis
         }
     }
 
+    /** Shows a new section: its header title and its tiles. */
+    fun updateList(section: Pair<String, List<TileHorizontalComponent>>) {
+        headerTitle = section.first
+        items = section.second
+    }
 }

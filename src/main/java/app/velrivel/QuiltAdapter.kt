@@ -156,5 +156,8 @@ class QuiltAdapter(@JvmField var headerTitle: String, @JvmField var items: List<
 
     }
 
-
+    /** Shows a new list of components under the current header. */
+    fun updateList(components: List<AbsComponent>) {
+        items = components
+    }
 }

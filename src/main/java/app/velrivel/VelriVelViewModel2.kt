@@ -6,12 +6,13 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import com.alsabex.api.model.common.Action
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
-import component.AbsComponent
+import app.tile2.TileComponent as AbsComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import preferences.CredentialsPreferences
-import repository.PlanRenewalRepository
+import app.prefs.AppConfig as CredentialsPreferences
+import app.api.WidgetApis as PlanRenewalRepository
+import subscription2.SubscriptionResponse
 import app.animation.ObservableRetryTransformer
 import subscription2.SubscriptionRequest
 import app.animation.SingleRetryTransformer
@@ -27,7 +28,7 @@ import app.component.ListComponent as ComponentList
  * Holds the multi-widget renewal screen state. Section LiveData values are pairs of header title
  * and items; an empty title with an empty list means nothing to show.
  */
-class VelriVelViewModel2(private val planRenewalRepository: PlanRenewalRepository, private val credentialsPreferences: CredentialsPreferences) : BaseViewModel<VelriVelViewModel2.ViewEvent>() {
+class VelriVelViewModel2(private val planRenewalRepository: PlanRenewalRepository, @JvmField val credentialsPreferences: CredentialsPreferences) : BaseViewModel<VelriVelViewModel2.ViewEvent>() {
     var isInitialized: Boolean = false
     val headerVisibility = ObservableField<Int>(View.GONE)
     val headerTitle = ObservableField<String>()
@@ -54,11 +55,11 @@ class VelriVelViewModel2(private val planRenewalRepository: PlanRenewalRepositor
      * purchase flag are left out of the request rather than sent as blank.
      */
     fun loadPlanRenewal(customerPlan: String?, productPurchase: Boolean?) {
-        planRenewalRepository.velriVelApi.getPlanRenewalPeriod(hashMapOf<String, String>().apply {
+        planRenewalRepository.velriVelApi.getPlanRenewal(hashMapOf<String, String>().apply {
             if (customerPlan.isNullOrEmpty().not()) this["customer_plan"] = customerPlan.orEmpty()
             if (productPurchase != null) this["product_purchase"] = productPurchase.toString()
         }).compose(ObservableRetryTransformer(2L))
-            .map { it.widgets }
+            .map { it.widgets.filterIsInstance<ComponentList>() }
             .doFinally { loading.set(false) }
             .doOnSubscribe { loading.set(true) }
             .subscribe({
@@ -72,9 +73,9 @@ class VelriVelViewModel2(private val planRenewalRepository: PlanRenewalRepositor
      * Replaces widgets on success only; on failure the previous widgets stay in place.
      */
     fun loadRenewalWidget(planIds: String, promoCode: String) {
-        planRenewalRepository.velriVelApi.getPlanRenewalWidget(planIds, promoCode)
+        planRenewalRepository.velriVelApi.getOrderSummaryDetails(planIds, promoCode)
             .compose(ObservableRetryTransformer(2L))
-            .map { it.widgets }
+            .map { it.widgets.filterIsInstance<ComponentList>() }
             .doFinally { loading.set(false) }
             .doOnSubscribe { loading.set(true) }
             .subscribe({
@@ -98,18 +99,18 @@ class VelriVelViewModel2(private val planRenewalRepository: PlanRenewalRepositor
         if (isInitialized.not()) loading.set(true)
         // The checkbox section shown is the widget whose list id matches the radio's visibility target
         val checkboxes = widgets.filter { it.listId == radioComponent.action?.data?.widgetVisibility?.id }
-            .firstOrNull()?.items?.filterIsInstance<Checkbox>()
+            .firstOrNull()?.components?.filterIsInstance<Checkbox>()
         // No matching widget, or a radio without a visibility target, still posts an empty section
         // so observers clear the old checkboxes.
         if (checkboxes == null) {
             tileSections.value = "" to ArrayList<Checkbox>()
         } else {
             // The title comes from the first widget, not from the matched one.
-            tileSections.value = (widgets.firstOrNull()?.header?.title ?: "") to checkboxes.toMutableList()
+            tileSections.value = (widgets.firstOrNull()?.header?.getTitle() ?: "") to checkboxes.toMutableList()
         }
         // visibleItems starts as the checkboxes the server already marked selected; any other
         // state, including null, counts as unselected.
-        tileSections.value?.second?.filter { it.data?.state?.selected == true }?.let {
+        tileSections.value?.second?.filter { it.data?.checkbox?.isChecked() == true }?.let {
             visibleItems = it.toMutableList()
         }
     }
@@ -120,7 +121,7 @@ class VelriVelViewModel2(private val planRenewalRepository: PlanRenewalRepositor
     fun setComponentSection(data: ComponentList?) {
         data?.also { section ->
 
-            componentSections.value = section.header.title to section.items as List<AbsComponent>
+            componentSections.value = section.header.getTitle() to section.components as List<AbsComponent>
 
         } ?: run {
 
@@ -131,7 +132,7 @@ class VelriVelViewModel2(private val planRenewalRepository: PlanRenewalRepositor
     }
 
     fun setTileSection(section: ComponentList) {
-        tileHorizontalSections.value = section.header.title to section.items as List<HorizontalTile>
+        tileHorizontalSections.value = section.header.getTitle() to section.components as List<HorizontalTile>
 
     }
 
@@ -140,7 +141,7 @@ class VelriVelViewModel2(private val planRenewalRepository: PlanRenewalRepositor
      * onError.
      */
     fun performAction(request: SubscriptionRequest) {
-        planRenewalRepository.actionApi.performAction(request)
+        planRenewalRepository.billsApi.buySubscription(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(SingleRetryTransformer(3L))
@@ -164,6 +165,10 @@ class VelriVelViewModel2(private val planRenewalRepository: PlanRenewalRepositor
             }
     }
 
+    private fun handleDeepLink(response: SubscriptionResponse) {
+        events.value = ViewEvent.NavigateEvent(response.result.action!!, Bundle())
+    }
+
     sealed class ViewEvent {
         class NavigateEvent(val action: Action, val bundle: Bundle) : ViewEvent()
     }
@@ -171,7 +176,7 @@ class VelriVelViewModel2(private val planRenewalRepository: PlanRenewalRepositor
     /**
      * Views observe this same events LiveData that NavigateEvent values are posted to.
      */
-    override fun viewEvents(): MutableLiveData<ViewEvent> {
+    override fun getData(): MutableLiveData<ViewEvent> {
         return events
     }
 

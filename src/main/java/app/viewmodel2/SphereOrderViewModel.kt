@@ -57,6 +57,16 @@ class SphereOrderViewModel(
         )
     )
 
+    /** The order states (the checked-out order, or its confirmation) as the order screens observe them. */
+    val stateLive: LiveData<ViewState>
+        get() = data
+
+    /** Reads the card on file again from the stored credentials into cardInfoLive. */
+    fun getCardDetails() {
+        (cardInfoLive as MutableLiveData<CardInfo>).value =
+            CardInfo(cardId = creditCardPrefs.phoneNumber ?: "", cardNo = creditCardPrefs.userType)
+    }
+
     /** Checks out the order set in orderId (see onRefreshData). */
     fun processOrder() {
         onRefreshData()

@@ -70,6 +70,26 @@ class BillHistoryViewModel(private val billsRepository: BillsRepository) :
     }
 
     /**
+     * Asks for the CVS page that pays all outstanding bills: loadingLiveData is true while the call
+     * runs; the page goes to summaryLiveData, and the error of a reply that carries one, or of a
+     * failed call, to detailLiveData.
+     */
+    fun payAllBills() {
+        loadingLiveData.value = true
+        disposables.add(
+            billsRepository.payAllBills()
+                .doFinally { loadingLiveData.value = false }
+                .subscribe(
+                    { response ->
+                        val error = response.error
+                        if (error == null) summaryLiveData.value = response else detailLiveData.value = error
+                    },
+                    { detailLiveData.value = CvsResponse.Error(it.message, null) }
+                )
+        )
+    }
+
+    /**
      * A missing price counts as zero, e.g. null gives 0.0.
      */
     fun getAmount(model: PriceModel?): Double {

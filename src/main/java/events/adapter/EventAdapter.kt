@@ -43,6 +43,12 @@ class EventAdapter(
 
     }
 
+    /** Shows these events instead of the ones shown. */
+    fun replaceList(list: List<DiscoverEventItem>) {
+        items = list.toMutableList()
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

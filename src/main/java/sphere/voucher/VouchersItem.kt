@@ -19,5 +19,7 @@ data class VouchersItem(
     @b_2("status")
     val status: String?,
     @b_2("title")
-    val title: String?
+    val title: String?,
+    @b_2("web_url")
+    val webUrl: String? = null
 )

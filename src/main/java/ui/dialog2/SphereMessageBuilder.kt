@@ -24,6 +24,11 @@ class SphereMessageBuilder :BaseDiscoverDialog.Arguments() {
         get() = negativeText
         set(value) { negativeText = value }
 
+    /** Adds these values to the dialog's arguments and result extras. */
+    fun extras(bundle: Bundle) {
+        extras.putAll(bundle)
+    }
+
     /** Values handed back in the dialog's result extras after a button click. */
     fun addPostClickExtra(bundle: Bundle) {
         extras.putAll(bundle)

@@ -58,3 +58,14 @@ class SphereMessageDialog :BaseDiscoverDialog() {
         }
     }
 }
+
+/** The message dialog these arguments describe, with the keys SphereMessageDialog reads. */
+fun SphereMessageBuilder.build(): SphereMessageDialog = SphereMessageDialog().apply {
+    arguments = Bundle().apply {
+        putString("x_title", titleText)
+        putString("x_pos_btn", positiveText)
+        putString("x_neg_btn", negativeText)
+        putString("x-msg", message)
+        putAll(extras)
+    }
+}

@@ -95,7 +95,7 @@ public class TooltipManager {
             if (request.payload == null)
                 return;
             SessionManager sessionManager = AmApplication.getInstance().getAppCache().getAccountApi().getNetworkProvider();
-            boolean loggedIn = AmApplication.getInstance().getAppCache().getPlanApi().onStop();
+            boolean loggedIn = AppConfig.getInstance().isLoggedIn();
             ProductInfo productInfo = (ProductInfo) request.payload;
             // Only the logged-in addItem path passes callback on; the other two paths never
             // advance the queue.

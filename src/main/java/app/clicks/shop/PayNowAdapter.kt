@@ -59,6 +59,13 @@ class PayNowAdapter(
         )
     }
     
+    /** Shows these bills in place of the current ones. */
+    fun reset(items: List<BillHistoryItem>) {
+        itemsList.clear()
+        itemsList.addAll(items)
+        notifyDataSetChanged()
+    }
+
     inner class PayNowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val billingPeriodLabel: TextView
         val amountLabel: TextView

@@ -82,6 +82,12 @@ public interface DashboardListener {
     void showSubscription(InternalOperationResult internalOperationResult, ScreenState2 profileChange);
     void showDashboard(InternalOperationResult internalOperationResult, DashboardDataModel dashboardDataModel);
     /**
+     * Sent when an operation that carries no data (such as a plan upgrade) has finished; does
+     * nothing unless overridden.
+     */
+    default void onCompleted(InternalOperationResult internalOperationResult) {
+    }
+    /**
      * Every method here is an empty body, so a subclass overrides only the callbacks it handles
      * and the others are ignored.
      */

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.glide.ImageRequestManager
+import web.openWebViewWithOptions
 import app.observers3.CardCallback
 import app.observers3.CardItem
 import app.observers3.DashboardCardsHolder
@@ -77,8 +78,8 @@ class PackageRenewalCardView(context: Context,
             val action = actionItem.purchaseInfo?.action
             // With a behaviour URL the action opens in a web view. Otherwise the controller
             // receives a local action that opens the package list card.
-            if (action?.behaviour?.url != null) {
-                PerformActionUtils.webViewForAnyAction(v?.context, null, action).start()
+            if (action?.data?.webView?.link != null) {
+                openWebViewWithOptions(v?.context, action.data?.webView?.link)
             } else {
                 val openPackageListCard = Utils.generateLocalActionRecursively(WebViewLinks.openPackageListCard, 0)
                 cardView.mController.onActionPerformed(openPackageListCard, null)

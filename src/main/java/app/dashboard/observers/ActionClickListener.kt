@@ -16,7 +16,7 @@ import insurance2.ProfileMenuAdapter
 import profilemenu.ProfileInfoItem
 import support.QuaneTraAdapter
 import com.alsabex.selfcare.ui.UIController
-import vouchers.Voucher
+import voucher.Voucher
 
 /**
  * Shared click listener; [caseId] selects which of the handlers below runs.
@@ -33,7 +33,7 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val argument: Any
                 val fragment = target as BaseDashBoardFragment
                 val it = argument as OptInTreasure
                 // The dashboard refreshes before the deep link is handled.
-                fragment.dashboardRefresher.refresh()
+                fragment.refreshDashboard(false)
                 // The deep link chain is force-unwrapped, so missing data or deep link info throws
                 // here.
                 fragment.uiController.handleEvent(it.floatingButton!!.action.data!!.deepLinkInfo!!.link, "", null)
@@ -69,9 +69,9 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val argument: Any
                 val it = argument as EntertainerResponse
                 val tracker = fragment.tracker
                 val screenName = fragment.code
-                val pageName = Item.ShopOffers.label(fragment.requireContext())
-                val buttonLabel = fragment.genericButton.text.toString()
-                val section = Item.ButtonPrimary.label(fragment.requireContext())
+                val pageName = Item.ShopOffers.getLocalizedName(fragment.requireContext())
+                val buttonLabel = fragment.btnGeneric.text.toString()
+                val section = Item.ButtonPrimary.getLocalizedName(fragment.requireContext())
                 // Tracking is sent before the action runs, so it is recorded even if the action
                 // fails.
                 tracker.trackButtonClick(screenName, pageName, buttonLabel, section)

@@ -78,7 +78,7 @@ class FragmentObserver(
                 // The listener is called only when a deeplink is present, but it receives
                 // productId, not the deeplink.
                 if (popupNotice?.deeplink != null) {
-                    frag.getActionListener().onError(popupNotice.productId)
+                    frag.dashboardRefresher.onError(popupNotice.productId)
                 }
             }
 
@@ -195,13 +195,13 @@ class FragmentObserver(
                 // to 4.
                 for ((index, poll) in adapter.polls.withIndex()) {
                     if (index > scrollPosition) {
-                        val choices = poll.getChoices()
-                        val voteResult = if (choices != null) choices.firstOrNull()?.getVoteResult() else null
+                        val choices = poll.choices
+                        val voteResult = if (choices != null) choices.firstOrNull()?.resultValue else null
                         if (voteResult == null) {
                             scrollPosition = index
                             break
                         }
-                        if (poll.getConfig()?.getType() == PollType.MARKETING) {
+                        if (poll.layout?.type == PollType.MARKETING) {
                             scrollPosition = index
                             break
                         }
@@ -216,101 +216,101 @@ class FragmentObserver(
                 val insuranceHomeResponse = t as InsuranceHomeResponse
                 // The null-safe String equals makes a missing status compare false, so a null
                 // status takes the registered branch.
-                if (insuranceHomeResponse.getResult()?.getAccountStatus().equals("unavailable")) {
-                    frag.getInsuranceService().onUnregisteredHomeShown()
-                    frag.registeredHome.setVisibility(8)
-                    frag.unregisteredHome.setVisibility(0)
-                    val pageTexts = insuranceHomeResponse.getResult()?.getData()?.getPageTexts()
+                if (insuranceHomeResponse.result?.accountStatus.equals("unavailable")) {
+                    frag.insuranceService.trackProductLandingView()
+                    frag.registeredHomeView.setVisibility(8)
+                    frag.unregisteredHomeView.setVisibility(0)
+                    val pageTexts = insuranceHomeResponse.result?.data?.pageTexts
                     if (pageTexts != null) {
-                        frag.featureTitleLabel.setText(pageTexts.getTitle())
-                        frag.info.setText(pageTexts.getInfo())
-                        frag.faq.setText(pageTexts.getFaq())
-                        frag.wantButton.setText(pageTexts.getAction())
+                        frag.featureTitleLabel.setText(pageTexts.title)
+                        frag.infoText.setText(pageTexts.info)
+                        frag.faqText.setText(pageTexts.faq)
+                        frag.wantButton.setText(pageTexts.action)
                     }
-                    val action = insuranceHomeResponse.getResult()?.getData()?.getPageLinks()?.getTermsAndConditions()
+                    val action = insuranceHomeResponse.result?.data?.pageLinks?.termsAndConditions
                     if (action != null) {
-                        frag.termsConditionText.setText(action.getTitle())
+                        frag.termsConditionText.setText(action.title)
                         frag.termsConditionText.setOnClickListener(ClickHandler(frag, action, 4))
                     }
-                    val featureAdapter = frag.productFeaturesAdapter
+                    val featureAdapter = frag.unknownFeaturesAdapter
                     if (featureAdapter != null) {
-                        val listOfFeatures = insuranceHomeResponse.getResult()?.getData()?.getProductFeatures()
+                        val listOfFeatures = insuranceHomeResponse.result?.data?.productFeatures
                         featureAdapter.items.clear()
                         // The !! throws when the adapter exists but the response has no feature
                         // list.
-                        featureAdapter.items.addAll(listOfFeatures!!)
+                        (featureAdapter.items as MutableList<Any?>).addAll(listOfFeatures!!)
                         featureAdapter.notifyDataSetChanged()
                     }
                     val registeredImages = Glide.with(frag.introImage) as ImageRequestManager
                     // This takes the third banner image, so the list must hold at least three
                     // entries.
-                    val loadString = registeredImages.loadString(insuranceHomeResponse.getResult()?.getData()?.getBannerImages()?.get(2)?.getUrl())
+                    val loadString = registeredImages.loadString(insuranceHomeResponse.result?.data?.bannerImages?.get(2)?.url)
                     // The card background drawable is used as the placeholder while the image
                     // loads.
-                    loadString.K(R.drawable.refer_card_bg).w0(frag.introImage)
+                    loadString.placeholder(R.drawable.refer_card_bg).into(frag.introImage)
                 } else {
-                    frag.unregisteredHome.setVisibility(8)
-                    frag.registeredHome.setVisibility(0)
+                    frag.unregisteredHomeView.setVisibility(8)
+                    frag.registeredHomeView.setVisibility(0)
                     val registeredAdapter = frag.planAdapter
                     if (registeredAdapter != null) {
-                        val details = insuranceHomeResponse.getResult()?.getData()?.getPlanDetails()?.getDetails()
+                        val details = insuranceHomeResponse.result?.data?.planDetails?.details
                         registeredAdapter.items.clear()
                         // The same !! rule holds for the three registered-home adapters: a present
                         // adapter needs its list.
-                        registeredAdapter.items.addAll(details!!)
+                        (registeredAdapter.items as MutableList<Any?>).addAll(details!!)
                         registeredAdapter.notifyDataSetChanged()
                     }
                     val manageAdapter = frag.manageAdapter
                     if (manageAdapter != null) {
-                        val features = insuranceHomeResponse.getResult()?.getData()?.getManageSection()?.getDetails()
+                        val features = insuranceHomeResponse.result?.data?.manageSection?.details
                         manageAdapter.items.clear()
-                        manageAdapter.items.addAll(features!!)
+                        (manageAdapter.items as MutableList<Any?>).addAll(features!!)
                         manageAdapter.notifyDataSetChanged()
                     }
                     val sumInsuredAdapter = frag.featuresAdapter
                     if (sumInsuredAdapter != null) {
-                        val insured = insuranceHomeResponse.getResult()?.getData()?.getSumInsured()?.getDetails()
+                        val insured = insuranceHomeResponse.result?.data?.sumInsured?.details
                         sumInsuredAdapter.items.clear()
-                        sumInsuredAdapter.items.addAll(insured!!)
+                        (sumInsuredAdapter.items as MutableList<Any?>).addAll(insured!!)
                         sumInsuredAdapter.notifyDataSetChanged()
                     }
-                    val insuranceData = insuranceHomeResponse.getResult()?.getData()
+                    val insuranceData = insuranceHomeResponse.result?.data
                     if (insuranceData != null) {
-                        frag.getInsuranceService().onRegisteredHomeShown()
-                        frag.registeredHomeTitle.setText(insuranceData.getPageTexts()?.getTitle())
-                        frag.myPlanTitle.setText(insuranceData.getPlanDetails()?.getTitle())
-                        frag.manageTitle.setText(insuranceData.getManageSection()?.getTitle())
-                        frag.sumInsuredTitle.setText(insuranceData.getSumInsured()?.getTitle())
-                        frag.learnMore.setText(insuranceData.getPageTexts()?.getFaq())
-                        val action = insuranceData.getPageLinks()?.getTermsAndConditions()?.getAction()
-                        frag.learnMore.setOnClickListener(ClickDispatcher(frag, action, 4))
-                        val renewSubscription = insuranceData.getRenewSubscription()
+                        frag.insuranceService.trackPolicyDetailView()
+                        frag.registeredHomeTitle.setText(insuranceData.pageTexts?.title)
+                        frag.myPlanTitle.setText(insuranceData.planDetails?.title)
+                        frag.manageTitle.setText(insuranceData.manageSection?.title)
+                        frag.sumInsuredTitle.setText(insuranceData.sumInsured?.title)
+                        frag.learnMoreText.setText(insuranceData.pageTexts?.faq)
+                        val action = insuranceData.pageLinks?.termsAndConditions?.action
+                        frag.learnMoreText.setOnClickListener(ClickDispatcher(frag, action, 4))
+                        val renewSubscription = insuranceData.renewSubscription
                         // This visibility is set first from renewSubscription, then overwritten
                         // below by the account status.
                         if (renewSubscription == null) {
-                            frag.getRestartCard().setVisibility(8)
+                            frag.restartCard.setVisibility(8)
                         } else {
-                            frag.getRestartCard().setVisibility(0)
-                            frag.restartSubsBtn.setText(renewSubscription.getButton()?.getTitle())
-                            frag.restartSubsTitle.setText(renewSubscription.getTitle()?.let { AppUtils.fromHtmlText(it) })
-                            frag.restartSubsBtn.setOnClickListener(ViewClickListener(frag, 12))
+                            frag.restartCard.setVisibility(0)
+                            frag.restartSubsButton.setText(renewSubscription.button?.title)
+                            frag.restartSubsTitle.setText(renewSubscription.title?.let { AppUtils.fromHtmlText(it) })
+                            frag.restartSubsButton.setOnClickListener(ViewClickListener(frag, 12))
                         }
-                        val accountStatus = insuranceHomeResponse.getResult()?.getAccountStatus()
+                        val accountStatus = insuranceHomeResponse.result?.accountStatus
                         // Only "unsubscribed" shows the restart card, whatever renewSubscription
                         // held. The order of these two steps decides the final state.
                         if (accountStatus.equals("unsubscribed")) {
-                            frag.getRestartCard().setVisibility(0)
+                            frag.restartCard.setVisibility(0)
                         } else {
-                            frag.getRestartCard().setVisibility(8)
+                            frag.restartCard.setVisibility(8)
                         }
                     }
                 }
                 // Arguments are rebuilt on every emission in both branches, and any missing field
                 // is stored as null.
                 val bundle = Bundle()
-                bundle.putString("insurance_product_id", insuranceHomeResponse.getResult()?.getProducts()?.getInsurance()?.getId())
-                bundle.putString("insurance_value", insuranceHomeResponse.getResult()?.getProducts()?.getInsurance()?.getPrice()?.getAmount()?.format(false))
-                bundle.putString("insurance_confirmation_label", insuranceHomeResponse.getResult()?.getData()?.getPageTexts()?.getOrderSuccess())
+                bundle.putString("insurance_product_id", insuranceHomeResponse.result?.products?.insurance?.id)
+                bundle.putString("insurance_value", insuranceHomeResponse.result?.products?.insurance?.price?.amount?.format(false))
+                bundle.putString("insurance_confirmation_label", insuranceHomeResponse.result?.data?.pageTexts?.orderSuccess)
                 frag.setArguments(bundle)
             }
 
@@ -321,9 +321,9 @@ class FragmentObserver(
                 // A null state counts as not testing, so the animation takes the else call.
                 val isTesting = state is RalreTorViewModel.SpeedTestPhase.TestingPhase
                 if (isTesting) {
-                    lottieView.g()
+                    lottieView.playAnimation()
                 } else {
-                    lottieView.f()
+                    lottieView.pauseAnimation()
                 }
                 if (isTesting) {
                     val context =
@@ -345,7 +345,7 @@ class FragmentObserver(
                 }
                 if (state is RalreTorViewModel.SpeedTestPhase.CompletedPhase) {
                     val networkType =
-                        NetworkUtils.networkType(frag.getContext())
+                        NetworkUtils.getNetworkType(frag.getContext())
                     // postValue may be called from any thread; observers see only the latest
                     // posted value.
                     frag.getViewModel().serverName.postValue(networkType)
@@ -355,13 +355,13 @@ class FragmentObserver(
             9 -> { // Entertainer confirm dialog: price text
                 val textView = target as TextView
                 val variant = t as EntertainerResponse.VariantsItem
-                textView.setText(variant.getPrice())
+                textView.setText(variant.price)
             }
 
             10 -> { // SphereTopupStartFragment: "later" button visibility
                 val frag = target as SphereTopupStartFragment
                 val isInputValid = t as Boolean
-                val button = frag.binding.btnLater
+                val button = frag.binding.primaryButton
                 // The later button is shown only while the input is valid.
                 AppUtils.setVisible(button, isInputValid)
             }

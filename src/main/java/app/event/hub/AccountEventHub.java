@@ -355,6 +355,21 @@ public class AccountEventHub extends HandlerMap
                 }
 
                 @Override
+                public void onCompleted(final InternalOperationResult result) {
+
+                    dispatchToHandlers(
+                            accountHandlers,
+                            new KeyCallback() {
+                                @Override
+                                public void onKey(
+                                        Object item)
+                                {
+                                    ((DashboardListener) item).onCompleted(result);
+                                }
+                            });
+                }
+
+                @Override
                 public void hideLoading(final InternalOperationResult result) {
 
                     dispatchToHandlers(

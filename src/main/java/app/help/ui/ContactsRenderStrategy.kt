@@ -54,4 +54,10 @@ class ContactsRenderStrategy(val viewModel: ProfileViewModel) : RenderStrategy<P
         refreshLayout.isRefreshing = false
 
     }
+
+    /** Shows a quilt profile page's cards; other states are left to their own strategy. */
+    fun onActionsResponse(state: ProfileState) {
+        if (state !is ProfileState.Response2) return
+        adapter.setData(state.response.widgetList)
+    }
 }

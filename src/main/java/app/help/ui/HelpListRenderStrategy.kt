@@ -53,4 +53,12 @@ class HelpListRenderStrategy(context: Context, val viewModel: ProfileViewModel) 
         recyclerView.setLayoutAnimation(animation)
         recyclerView.scheduleLayoutAnimation()
     }
+
+    /** Shows a loaded profile's rows; other states are left to their own strategy. */
+    fun onActionsResponse(state: ProfileState) {
+        if (state !is ProfileState.Loaded) return
+        adapter.items.clear()
+        adapter.items.addAll(state.items.orEmpty())
+        adapter.notifyDataSetChanged()
+    }
 }

@@ -24,4 +24,9 @@ class ScreenRenderer {
         currentStrategy.attachAdapter(rvData)
         currentStrategy.render(state, rvData, srlRefresh, toolbarTitle)
     }
+
+    /** Scrolls the list back to its first row. */
+    fun resetScroll() {
+        rvData.scrollToPosition(0)
+    }
 }

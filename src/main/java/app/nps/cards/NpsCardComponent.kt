@@ -51,7 +51,7 @@ class NpsCardComponent(
         questionSet.set(0)
         // Checks that all 3 required props were marked set; the count must equal both the BitSet
         // size and the names array length.
-        com.facebook.litho.d_2.a_2.g(3, questionSet, questionProps)
+        com.facebook.litho.ComponentLifecycle.checkArgs(3, questionSet, questionProps)
         column.child(question)
 
         val textAreaProps = arrayOf("id", "lenFilter", "parentId", "viewModel")
@@ -68,7 +68,7 @@ class NpsCardComponent(
         textAreaSet.set(3)
         // Same check for the text area: 4 required props, each bit matching its index in
         // textAreaProps.
-        com.facebook.litho.d_2.a_2.g(4, textAreaSet, textAreaProps)
+        com.facebook.litho.ComponentLifecycle.checkArgs(4, textAreaSet, textAreaProps)
         column.child(textArea)
 
         cardBuilder.component(column)

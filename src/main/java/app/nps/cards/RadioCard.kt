@@ -17,10 +17,10 @@ class RadioCard(
     private val cardType: CardType,
     private val title: String,
     private val subtitle: String,
-    private val id: String,
-    private val hasOtherOption: Boolean,
+    @JvmField val id: String,
+    @JvmField val hasOtherOption: Boolean,
     private val radioItems: ArrayList<RadioItem>,
-    private var selectedId: String?
+    @JvmField var selectedId: String?
 ) : NpsCard {
 
     override fun getCardType(): CardType = cardType

@@ -3,8 +3,11 @@ package app.nps.components;
 import android.text.Layout;
 
 import com.alsabex.selfcare.id.R;
-import com.facebook.litho.c_2;
+import com.facebook.litho.Column;
+import com.facebook.litho.ResourceResolver;
+import com.facebook.litho.SpecGeneratedComponent;
 import com.facebook.litho.Component;
+import com.facebook.litho.ComponentLifecycle;
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.widget.TextAlignment;
 import com.facebook.yoga.YogaAlign;
@@ -12,23 +15,22 @@ import com.facebook.yoga.YogaEdge;
 
 import app.core.Preconditions;
 
-import lithoannotations.ComparableField;
+import com.facebook.litho.annotations.Comparable;
 
-import lithocore.ResourceHolder;
 
 import java.util.BitSet;
 import java.util.Objects;
 
 import text.NotoTextComponent;
 
-import lithowidgets.DrawableBuilder;
+import com.facebook.litho.widget.Image;
 
-public final class CirclesRadioComponent extends Component {
-    @ComparableField(type = 3)
+public final class CirclesRadioComponent extends SpecGeneratedComponent {
+    @Comparable(type = 3)
     public boolean checked;
-    @ComparableField(type = 13)
+    @Comparable(type = 13)
     public String id;
-    @ComparableField(type = 13)
+    @Comparable(type = 13)
     public String value;
 
     public CirclesRadioComponent() {
@@ -36,7 +38,7 @@ public final class CirclesRadioComponent extends Component {
     }
 
     @Override
-    public Component K(ComponentContext c) {
+    public Component onCreateLayout(ComponentContext c) {
         String value = this.value;
         String id = this.id;
         boolean checked = this.checked;
@@ -45,21 +47,21 @@ public final class CirclesRadioComponent extends Component {
         Preconditions.checkNotNullParameter(id, "id");
         // Builds a 65dp column holding the radio image above its centered label; the column is
         // keyed by id.
-        Component.Builder columnBuilder = com.facebook.litho.a_2.o1(c);
-        int firstSize = columnBuilder.h.dipsToPixels(65.0F);
-        ((c_2) Component.w0(columnBuilder.j)).s0(firstSize);
-        Component.Builder sizedBuilder = (com.facebook.litho.a_2.a_3) columnBuilder.w(columnBuilder.h.dipsToPixels(65.0F));
-        int secondSize = sizedBuilder.h.dipsToPixels(65.0F);
-        ((c_2) Component.w0(sizedBuilder.j)).R(secondSize);
-        int thirdSize = sizedBuilder.h.dipsToPixels(65.0F);
-        ((c_2) Component.w0(sizedBuilder.j)).A(thirdSize);
-        com.facebook.litho.a_2.a_3 column = (com.facebook.litho.a_2.a_3) sizedBuilder.t(id);
+        Column.Builder columnBuilder = Column.create(c);
+        int firstSize = c.getResourceResolver().dipsToPixels(65.0F);
+        columnBuilder.widthPx(firstSize);
+        Column.Builder sizedBuilder = columnBuilder.heightPx(c.getResourceResolver().dipsToPixels(65.0F));
+        int secondSize = c.getResourceResolver().dipsToPixels(65.0F);
+        sizedBuilder.minWidthPx(secondSize);
+        int thirdSize = c.getResourceResolver().dipsToPixels(65.0F);
+        sizedBuilder.minHeightPx(thirdSize);
+        Column.Builder column = sizedBuilder.key(id);
         // The image builder requires "drawable"; the check at the end throws if bit 0 was never
         // set.
         String[] requiredProps = {"drawable"};
         BitSet initialized = new BitSet(1);
-        DrawableBuilder image = new DrawableBuilder();
-        ResourceHolder resourceHolder = c.h;
+        Image.Builder image = Image.create(c);
+        ResourceResolver resourceHolder = c.getResourceResolver();
         initialized.clear();
         int drawableRes;
         if (checked) {
@@ -69,27 +71,31 @@ public final class CirclesRadioComponent extends Component {
         }
         Objects.requireNonNull(resourceHolder);
         // A zero resource id yields no drawable rather than a lookup.
-        image.drawable = drawableRes == 0 ? null : resourceHolder.resources.getDrawable(drawableRes);
+        image.drawable(drawableRes == 0 ? null : resourceHolder.resolveDrawableRes(drawableRes));
         initialized.set(0);
-        Component.Builder.g(1, initialized, requiredProps);
-        column.I(image);
-        NotoTextComponent.Builder textBuilder = (NotoTextComponent.Builder) NotoTextComponent.create(c).v(YogaEdge.ALL, R.dimen.mp_half);
+        ComponentLifecycle.checkArgs(1, initialized, requiredProps);
+        column.child(image);
+        NotoTextComponent.NotoTextBuilder textBuilder = (NotoTextComponent.NotoTextBuilder) NotoTextComponent.create(c).marginRes(YogaEdge.ALL, R.dimen.mp_half);
         TextAlignment alignment = TextAlignment.CENTER;
         NotoTextComponent text = textBuilder.component;
         text.textAlignment = alignment;
         text.alignment = Layout.Alignment.ALIGN_CENTER;
-        NotoTextComponent.Builder centeredBuilder = (NotoTextComponent.Builder) textBuilder.b(YogaAlign.CENTER);
+        NotoTextComponent.NotoTextBuilder centeredBuilder = (NotoTextComponent.NotoTextBuilder) textBuilder.alignSelf(YogaAlign.CENTER);
         // Label text is fixed at 10 and centered both as text and within the column.
         Float textSize = 10.0F;
         NotoTextComponent centeredText = centeredBuilder.component;
         centeredText.textSize = textSize;
         centeredText.text = value;
-        column.I(centeredText);
-        return column.k;
+        column.child(centeredText);
+        return column.build();
     }
 
     public static final class CirclesRadioComponentBuilder extends Component.Builder {
         public CirclesRadioComponent radio;
+
+        public CirclesRadioComponentBuilder(ComponentContext c, CirclesRadioComponent radio) {
+            super(c, 0, 0, radio);
+        }
         /**
          * Bits 0, 1 and 2 track id, isChecked and value in that order; e() throws unless all three
          * are set.
@@ -98,18 +104,18 @@ public final class CirclesRadioComponent extends Component {
         public final BitSet initialized = new BitSet(3);
 
         @Override
-        public void G(Component component) {
+        public void setComponent(Component component) {
             this.radio = (CirclesRadioComponent) component;
         }
 
         @Override
-        public Component e() {
-            Component.Builder.g(3, this.initialized, this.requiredProps);
+        public Component build() {
+            Component.Builder.checkArgs(3, this.initialized, this.requiredProps);
             return this.radio;
         }
 
         @Override
-        public Component.Builder o() {
+        public Component.Builder getThis() {
             return this;
         }
     }

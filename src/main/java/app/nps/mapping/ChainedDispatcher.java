@@ -2,23 +2,22 @@ package app.nps.mapping;
 
 import android.net.Uri;
 
-import app.measurement.z3_2;
+import kotlin.collections.CollectionsKt;
 
 
 import app.callbacks7.DashboardViewModel;
 import app.nps.cards.ButtonsCard;
-import cards.NpsCard;
+import app.nps.cards.NpsCard;
 import app.nps.cards.TextCard;
-import formfields.ActionButton;
-import formfields.DismissButton;
+import app.formfields.ActionButton;
+import app.formfields.DismissButton;
 import app.formfields.Footer;
-import app.formfields.Header2;
+import app.formfields.Header;
 import app.formfields.QuestionsItem;
 import app.formfields.Result;
 import app.formfields.SectionsItem;
-import app.indicator.AnalyticsTracker;
+import app.core.Preconditions;
 import app.nps.card.NpsCardFactory;
-import popup.PopupCard;
 import quilt.QuiltCallable;
 import quilt.QuiltRepository;
 import app.survey2.SurveyHolder;
@@ -68,7 +67,7 @@ Consumer {
                 return;
             }
             case 1: {
-                AnalyticsTracker.track(this.source);
+                Preconditions.checkNotNull(this.source);
                 Uri uri = (Uri)object;
                 Objects.requireNonNull(null);
                 throw null;
@@ -98,16 +97,16 @@ Consumer {
                 SectionsItem section = (SectionsItem)object;
                 // The header card goes first, then the question cards, then one buttons card.
                 NpsCard[] headerCards = new NpsCard[1];
-                Header2 header = section.getHeader();
+                Header header = section.getHeader();
                 CardType headerType = CardType.HEADER;
                 String actionTitle = "";
                 String headerText;
-                if (header == null || (headerText = header.getText()) == null) {
+                if (header == null || (headerText = header.getTitle()) == null) {
                     // A missing header or header text gives an empty header.
                     headerText = "";
                 }
                 headerCards[0] = new TextCard(headerType, headerText);
-                ArrayList list = z3_2.c(headerCards);
+                ArrayList list = CollectionsKt.arrayListOf(headerCards);
                 Iterable questions = section.getQuestions();
                 ArrayList questionCards = new ArrayList<>();
                 if (questions != null) {
@@ -117,10 +116,10 @@ Consumer {
                     try {
                         for (QuestionsItem question : (Iterable<QuestionsItem>)questions) {
                             // A null question is passed on with a null type.
-                            questionCards.add(new NpsCardFactory().create(question != null ? question.getType() : null, question));
+                            questionCards.add(new NpsCardFactory().createCard(question != null ? question.getType() : null, question));
                         }
                     } catch (Exception e) {
-                        y10.a_2.c.d(e);
+                        timber.log.Timber.d(e);
                     }
                 }
                 list.addAll(kotlin.collections.CollectionsKt.filterNotNull(questionCards));
@@ -145,9 +144,9 @@ Consumer {
                 ButtonsCard.ActionButton action = new ButtonsCard.ActionButton(actionTitle);
                 list.add(new ButtonsCard(footerType, dismiss, action));
                 // Each section maps the start, exit and end popups again from the same recipe.
-                PopupCard startCard = mapper.mapCard(CardType.POP_UP_START, recipe.getStart());
-                PopupCard exitCard = mapper.mapCard(CardType.POP_UP_UNFINISHED, recipe.getExit());
-                PopupCard endCard = mapper.mapCard(CardType.POP_UP_END, recipe.getEnd());
+                nps.NpsCard startCard = mapper.mapCard(CardType.POP_UP_START, recipe.getStart());
+                nps.NpsCard exitCard = mapper.mapCard(CardType.POP_UP_UNFINISHED, recipe.getExit());
+                nps.NpsCard endCard = mapper.mapCard(CardType.POP_UP_END, recipe.getEnd());
                 Integer latestComponentId = recipe.getLatestComponentId();
                 // The latest component id defaults to 2 when the recipe has none.
                 int latestId = latestComponentId != null ? latestComponentId.intValue() : 2;

@@ -2,42 +2,42 @@ package app.nps.section;
 
 import androidx.biometric.g_2;
 
-import actions.SurveyAction;
 
-import cache.ComponentCache;
+
 
 import app.nps.cards.ErrorCard;
-import cards.NpsCard;
+import app.nps.cards.NpsCard;
 import app.nps.cards.NpsCardComponent;
 import app.nps.cards.RadioCard;
 
-import collections.CollectionUtils;
-import collections.Iterables;
+import kotlin.collections.CollectionsKt;
 
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.v2.nps.network.SurveyState;
 import com.alsabex.selfcare.v2.nps.view.component.CardType;
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel;
-import com.facebook.litho.ComponentLifecycle;
-import com.facebook.litho.d_2;
-import com.facebook.litho.e_2;
-import com.facebook.litho.sections.widget.c_2;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
+import com.facebook.litho.SpecGeneratedComponent;
+import com.facebook.litho.ErrorEvent;
+import com.facebook.litho.sections.widget.RecyclerCollectionComponent;
+import com.facebook.litho.sections.widget.NoUpdateItemAnimator;
+import com.facebook.litho.sections.SectionContext;
+import com.facebook.litho.sections.common.DataDiffSection;
+import com.facebook.litho.sections.common.OnCheckIsSameItemEvent;
+import com.facebook.litho.sections.common.RenderEvent;
 import com.facebook.yoga.YogaEdge;
 
 import app.callbacks7.AddOnActionConsumer;
 
 import app.core.Preconditions;
 
-import diff.DiffSection;
-import diff.ItemInput;
-import diff.ItemPair;
 
-import dispatch.DispatchInfo;
-import dispatch.EventHandler;
-import dispatch.HasEventDispatcher;
-import dispatch.StateContainer;
+import com.facebook.litho.ClickEvent;
+import com.facebook.litho.EventHandler;
+import com.facebook.litho.HasEventDispatcher;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.handlers.CallbackDispatcher;
 
@@ -54,44 +54,79 @@ import java.util.Set;
 import kotlin.collections.EmptyList;
 
 import app.nps.mapping.CardMapper;
-import npsapi.ModelMapper;
 
-import props.Prop;
+import com.facebook.litho.annotations.Comparable;
 
-import recycler.StateHolder;
 
-import retry.RetryPolicy;
 
 import app.survey2.SurveyHolder;
 import app.survey2.SurveyPopup;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 import app.model.userresponse.ResponsesItem;
 import app.model.userresponse.UserResponseData;
 import app.model.userresponse.ValuesItem;
 
-import utils.TextBuilders;
 
 /**
  * Renders the NPS cards as a recycler section and handles the render, same-item, submit and
  * submitted events.
  */
-public final class NpsGroupSection extends d_2 {
+public final class NpsGroupSection extends SpecGeneratedComponent {
     public static final int INDEX = 0;
-    @Prop(type = 5)
-    public List<NpsCard> items;
-    @Prop(type = 13)
+    public static final int DEFAULT_VALUE = 0;
+    @Comparable(type = 5)
+    public List<NpsCard> model;
+    @Comparable(type = 13)
     public NpsViewModel viewModel;
-    @Prop(type = 13)
-    public SurveyAction surveyDraft;
-    @Prop(type = 13)
-    public SurveyAction submittedItem;
+    @Comparable(type = 13)
+    public nps.NpsCard surveyDraft;
+    @Comparable(type = 13)
+    public nps.NpsCard submittedItem;
 
     public NpsGroupSection() {
         super("NpsGroupSection");
+    }
+
+    public static Builder create(ComponentContext c) {
+        return new Builder(c, new NpsGroupSection());
+    }
+
+    public static final class Builder extends Component.Builder<Builder> {
+        NpsGroupSection component;
+
+        Builder(ComponentContext c, NpsGroupSection component) {
+            super(c, 0, 0, component);
+            this.component = component;
+        }
+
+        public Builder model(List<NpsCard> model) {
+            this.component.model = model;
+            return this;
+        }
+
+        public Builder viewModel(NpsViewModel viewModel) {
+            this.component.viewModel = viewModel;
+            return this;
+        }
+
+        @Override
+        protected void setComponent(Component component) {
+            this.component = (NpsGroupSection) component;
+        }
+
+        @Override
+        public Builder getThis() {
+            return this;
+        }
+
+        @Override
+        public NpsGroupSection build() {
+            return this.component;
+        }
     }
 
     /**
@@ -99,27 +134,21 @@ public final class NpsGroupSection extends d_2 {
      * fixed ids that d switches on.
      */
     @Override
-    public d_2 K(e_2 context) {
-        List<NpsCard> list = items;
+    public Component onCreateLayout(ComponentContext context) {
+        List<NpsCard> list = model;
         Preconditions.checkNotNullParameter(context, "c");
         Preconditions.checkNotNullParameter(list, "model");
-        c_2.a_2 builder = new c_2.a_2();
-        c_2 recyclerComponent = new c_2();
+        RecyclerCollectionComponent.Builder builder = RecyclerCollectionComponent.create(context);
         int i = 0;
-        builder.r(context, 0, 0, recyclerComponent);
-        builder.k = recyclerComponent;
-        builder.l = context;
-        builder.n.clear();
-        new ComponentCache(context);
-        int sectionId = DiffSection.ID;
+        SectionContext sectionContext = new SectionContext(context);
         String[] requiredProps = {"data"};
         BitSet requiredSet = new BitSet(1);
-        DiffSection diffSection = new DiffSection<>();
+        DataDiffSection.Builder<NpsCard> diffSection = DataDiffSection.create(sectionContext);
         requiredSet.clear();
-        diffSection.data = list;
+        diffSection.data(list);
         requiredSet.set(0);
-        diffSection.renderEventHandler = ComponentLifecycle.F(NpsGroupSection.class, context, 1463818325, new Object[]{context});
-        diffSection.sameItemEventHandler = ComponentLifecycle.F(NpsGroupSection.class, context, 1171108835, new Object[]{context});
+        diffSection.renderEventHandler(context.newEventHandler(1463818325, new Object[]{context}));
+        diffSection.onCheckIsSameItemEventHandler(context.newEventHandler(1171108835, new Object[]{context}));
         // Guards the one required prop, data; it is set just above, so this throw only fires if
         // that assignment is removed.
         if (requiredSet.nextClearBit(0) < 1) {
@@ -129,40 +158,39 @@ public final class NpsGroupSection extends d_2 {
                     missingProps.add(requiredProps[i]);
                 }
             }
-            throw new IllegalStateException(TextBuilders.builder("The following props are not marked as optional and were not supplied: ")
+            throw new IllegalStateException(new StringBuilder("The following props are not marked as optional and were not supplied: ")
                     .append(Arrays.toString(missingProps.toArray())).toString());
         }
-        builder.k.N = diffSection;
-        builder.n.set(0);
-        builder.k.z = true;
-        StateHolder stateHolder = new StateHolder();
-        c_2 built = builder.k;
-        built.G = stateHolder;
-        built.C = true;
-        return ((c_2.a_2) ((c_2.a_2) ((c_2.a_2) ((c_2.a_2) builder.d(R.color.white)).A(YogaEdge.ALL, R.dimen.mp_standard))
-                .v(YogaEdge.BOTTOM, R.dimen.mp_double)).n(0.0F)).e();
+        builder.section(diffSection.build());
+        builder.disablePTR(true);
+        NoUpdateItemAnimator stateHolder = new NoUpdateItemAnimator();
+        RecyclerCollectionComponent.Builder built = builder;
+        built.itemAnimator(stateHolder);
+        built.nestedScrollingEnabled(true);
+        return builder.backgroundRes(R.color.white).paddingRes(YogaEdge.ALL, R.dimen.mp_standard)
+                .marginRes(YogaEdge.BOTTOM, R.dimen.mp_double).flexGrow(0.0F).build();
     }
 
     @Override
-    public Object d(EventHandler eventHandler, Object obj) {
+    public Object dispatchOnEventImpl(EventHandler eventHandler, Object obj) {
         switch (eventHandler.id) {
             case -1048037474:
-                ComponentLifecycle.o((e_2) eventHandler.params[0], (StateContainer) obj);
+                Component.dispatchErrorEvent((ComponentContext) eventHandler.params[0], (ErrorEvent) obj);
                 return null;
             // Submit handler: it checks the answers, inserts error cards for unanswered questions,
             // and submits only when no error card is left.
             case -1009980143: {
-                DispatchInfo dispatchInfo = (DispatchInfo) obj;
-                HasEventDispatcher hasEventDispatcher = eventHandler.hasEventDispatcher;
-                e_2 context = (e_2) eventHandler.params[0];
+                ClickEvent dispatchInfo = (ClickEvent) obj;
+                HasEventDispatcher hasEventDispatcher = eventHandler.mHasEventDispatcher;
+                ComponentContext context = (ComponentContext) eventHandler.params[0];
                 NpsGroupSection npsGroupSection = (NpsGroupSection) hasEventDispatcher;
                 NpsViewModel npsViewModel = npsGroupSection.viewModel;
-                SurveyAction surveyDraft = npsGroupSection.surveyDraft;
+                nps.NpsCard surveyDraft = npsGroupSection.surveyDraft;
                 Preconditions.checkNotNullParameter(context, "c");
                 Preconditions.checkNotNullParameter(npsViewModel, "viewModel");
-                SurveyHolder value = npsViewModel.state.getValue();
+                SurveyHolder value = npsViewModel.getState().getValue();
                 Iterable surveyList;
-                if (value == null || (surveyList = value.surveyList) == null) {
+                if (value == null || (surveyList = value.getSurveyList()) == null) {
                     surveyList = EmptyList.INSTANCE;
                 }
                 // Previous error cards are dropped; they are rebuilt below.
@@ -183,7 +211,7 @@ public final class NpsGroupSection extends d_2 {
                         answerCards.add(card);
                     }
                 }
-                ArrayList units = new ArrayList<>(Iterables.collectionSizeOrDefault(answerCards, 10));
+                ArrayList units = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(answerCards, 10));
                 for (NpsCard npsCard : (ArrayList<NpsCard>) answerCards) {
                     if (npsCard.getCardType() == CardType.RADIO) {
                         RadioCard radioCard = (RadioCard) npsCard;
@@ -192,19 +220,19 @@ public final class NpsGroupSection extends d_2 {
                     }
                     if (npsCard.getCardType() == CardType.TEXT_AREA) {
                         NpsCardComponent npsCardComponent = (NpsCardComponent) npsCard;
-                        String id = npsCardComponent.parentId;
-                        popups.put(id, new SurveyPopup(id, npsCardComponent.label, npsCardComponent.collapsible));
+                        String id = npsCardComponent.getParentId();
+                        popups.put(id, new SurveyPopup(id, npsCardComponent.getLabel(), npsCardComponent.getCollapsible()));
                     }
                     // Mapping only fills the popup map as a side effect; units is collected and
                     // never read.
-                    units.add(UnitValue.INSTANCE);
+                    units.add(Unit.INSTANCE);
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) popups.entrySet()) {
                     SurveyPopup surveyPopup = (SurveyPopup) entry.getValue();
                     // Only dismissible popups take part in validation; the others are never
                     // flagged.
-                    if (surveyPopup.dismissible) {
-                        ResponsesItem responsesItem = npsViewModel.cards.get(surveyPopup.id);
+                    if (surveyPopup.getDismissible()) {
+                        ResponsesItem responsesItem = npsViewModel.cards.get(surveyPopup.getId());
                         boolean answered;
                         // A question counts as unanswered if it has no response or if any of its
                         // values is blank.
@@ -214,15 +242,15 @@ public final class NpsGroupSection extends d_2 {
                             Iterator<ValuesItem> values = responsesItem.getValues().iterator();
                             answered = true;
                             while (values.hasNext()) {
-                                if (StringUtils.isBlank(values.next().getValue())) {
+                                if (StringsKt.isBlank(values.next().getValue())) {
                                     answered = false;
                                 }
                             }
                         }
                         if (!answered) {
                             // Insert the error card right after the card it belongs to.
-                            ErrorCard errorCard = new ErrorCard(surveyPopup.errorMessage);
-                            String popupId = surveyPopup.id;
+                            ErrorCard errorCard = new ErrorCard(surveyPopup.getErrorMessage());
+                            String popupId = surveyPopup.getId();
                             Object anchor = null;
                             for (Object candidate : cardList) {
                                 NpsCard npsCard = (NpsCard) candidate;
@@ -230,7 +258,7 @@ public final class NpsGroupSection extends d_2 {
                                 boolean matches;
                                 if (!Preconditions.areEqual(radioCard != null ? radioCard.id : null, popupId)) {
                                     NpsCardComponent npsCardComponent = npsCard instanceof NpsCardComponent ? (NpsCardComponent) npsCard : null;
-                                    matches = Preconditions.areEqual(npsCardComponent != null ? npsCardComponent.parentId : null, popupId);
+                                    matches = Preconditions.areEqual(npsCardComponent != null ? npsCardComponent.getParentId() : null, popupId);
                                 } else {
                                     matches = true;
                                 }
@@ -241,18 +269,18 @@ public final class NpsGroupSection extends d_2 {
                             }
                             // If no card matches the popup id, indexOf returns -1 and the error
                             // card goes to the top of the list.
-                            cardList.add(CollectionUtils.indexOf(cardList, (NpsCard) anchor) + 1, errorCard);
+                            cardList.add(CollectionsKt.indexOf(cardList, (NpsCard) anchor) + 1, errorCard);
                         }
                     }
                 }
                 if (value != null) {
-                    value.surveyList = new ArrayList<>(cardList);
+                    value.setSurveyList(new ArrayList<>(cardList));
                 }
                 // The state is posted even when value is null; in that case no cards are kept and
                 // the empty fallback below counts no error cards.
-                npsViewModel.state.postValue(value);
+                npsViewModel.getState().postValue(value);
                 Iterable updatedList;
-                if (value == null || (updatedList = value.surveyList) == null) {
+                if (value == null || (updatedList = value.getSurveyList()) == null) {
                     updatedList = EmptyList.INSTANCE;
                 }
                 ArrayList errorCards = new ArrayList<>();
@@ -277,46 +305,46 @@ public final class NpsGroupSection extends d_2 {
                     // Without a survey id the answers are validated but nothing is sent.
                     if (surveyId != null) {
                         CompositeDisposable compositeDisposable = npsViewModel.disposables;
-                        CardMapper cardMapper = npsViewModel.repository;
+                        CardMapper cardMapper = npsViewModel.repo;
                         Objects.requireNonNull(cardMapper);
                         compositeDisposable.add(
-                                RetryPolicy.retry(2L, cardMapper.api.submitSurvey(surveyId, SurveyState.SUBMIT.getState(), userResponse)).map(new ModelMapper(npsViewModel, 13))
+                                cardMapper.api.postSurveyActionWithBody(surveyId, SurveyState.SUBMIT.getState(), userResponse).retry(2L)
                                 .subscribe(new AddOnActionConsumer(npsViewModel, surveyDraft, 2), new CallbackDispatcher(npsViewModel, 10)));
                     }
                 }
                 return null;
             }
             case -791001710: {
-                DispatchInfo dispatchInfo = (DispatchInfo) obj;
-                HasEventDispatcher hasEventDispatcher = eventHandler.hasEventDispatcher;
-                e_2 context = (e_2) eventHandler.params[0];
+                ClickEvent dispatchInfo = (ClickEvent) obj;
+                HasEventDispatcher hasEventDispatcher = eventHandler.mHasEventDispatcher;
+                ComponentContext context = (ComponentContext) eventHandler.params[0];
                 NpsGroupSection npsGroupSection = (NpsGroupSection) hasEventDispatcher;
                 NpsViewModel npsViewModel = npsGroupSection.viewModel;
-                SurveyAction submittedItem = npsGroupSection.submittedItem;
+                nps.NpsCard submittedItem = npsGroupSection.submittedItem;
                 Preconditions.checkNotNullParameter(context, "c");
                 Preconditions.checkNotNullParameter(npsViewModel, "viewModel");
                 if (submittedItem != null) {
-                    npsViewModel.eventSubject.onNext(submittedItem);
+                    npsViewModel.getEventSubject().onNext(submittedItem);
                 }
                 return null;
             }
             // Always reports items as different, so every card is rebuilt on each update.
             case 1171108835: {
-                ItemPair itemPair = (ItemPair) obj;
-                HasEventDispatcher hasEventDispatcher = eventHandler.hasEventDispatcher;
-                e_2 context = (e_2) eventHandler.params[0];
-                NpsCard previousItem = (NpsCard) itemPair.previous;
-                NpsCard nextItem = (NpsCard) itemPair.next;
+                OnCheckIsSameItemEvent itemPair = (OnCheckIsSameItemEvent) obj;
+                HasEventDispatcher hasEventDispatcher = eventHandler.mHasEventDispatcher;
+                ComponentContext context = (ComponentContext) eventHandler.params[0];
+                NpsCard previousItem = (NpsCard) itemPair.previousItem;
+                NpsCard nextItem = (NpsCard) itemPair.nextItem;
                 NpsGroupSection npsGroupSection = (NpsGroupSection) hasEventDispatcher;
                 Preconditions.checkNotNullParameter(previousItem, "previousItem");
                 Preconditions.checkNotNullParameter(nextItem, "nextItem");
                 return Boolean.FALSE;
             }
             case 1463818325: {
-                ItemInput itemInput = (ItemInput) obj;
-                HasEventDispatcher hasEventDispatcher = eventHandler.hasEventDispatcher;
-                e_2 context = (e_2) eventHandler.params[0];
-                NpsCard npsCard = (NpsCard) itemInput.item;
+                RenderEvent itemInput = (RenderEvent) obj;
+                HasEventDispatcher hasEventDispatcher = eventHandler.mHasEventDispatcher;
+                ComponentContext context = (ComponentContext) eventHandler.params[0];
+                NpsCard npsCard = (NpsCard) itemInput.model;
                 NpsViewModel npsViewModel = ((NpsGroupSection) hasEventDispatcher).viewModel;
                 Preconditions.checkNotNullParameter(context, "c");
                 Preconditions.checkNotNullParameter(npsCard, "model");

@@ -21,6 +21,11 @@ public class SecurityDetails extends PreferenceStore {
         return getPreferences().getBoolean("identity_info", false);
     }
 
+    /** Stores the identity option's flag under its option id (the key isIdentityInfo reads). */
+    public void setIdentityInfo(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
     public void setIdentityFirstLetter(String letter) {
         putString("identity_first_letter", letter, false);
     }

@@ -18,4 +18,7 @@ interface ProfileEditEvents {
     fun trackEditBillAddress()
     fun trackEmailFieldTap()
     fun trackNicknameFieldTap()
+
+    /** The profile screen was shown. */
+    fun trackScreenView() = trackProfileViewed()
 }

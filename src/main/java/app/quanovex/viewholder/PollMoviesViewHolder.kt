@@ -84,7 +84,7 @@ class PollMoviesViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter)
      * state.
      */
     override fun onBind(pos: Int) {
-        val video = poll.video
+        val video = poll.pollVideo
         var youtube = false
         videoBackground.visibility = View.GONE
         videoCloseButton.visibility = View.GONE
@@ -102,7 +102,7 @@ class PollMoviesViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter)
             videoView.visibility = View.GONE
             dummyVideoView.visibility = View.INVISIBLE
             // The non-null assertion holds because youtube is only set when video is non-null.
-            pendingVideoId = video!!.url.extractVideoId()
+            pendingVideoId = video!!.url?.extractVideoId()
             // Cues at 0 seconds; if the player is not ready yet, PollVideoPlayerListener cues
             // pendingVideoId later.
             pendingVideoId?.let { youTubePlayer?.cueVideo(it, 0f) }
@@ -186,12 +186,12 @@ class PollMoviesViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter)
             it[1].resultValue?.votePct?.also { pollViews.view.tvNopePercentage.text = it }
 
             if (it[0].imageUrl.isNotEmpty()) {
-                requestManagerProvider().invoke().B(it[0].imageUrl).R0()
-                    .w0(pollViews.view.ivDope)
+                glide.invoke().load(it[0].imageUrl)
+                    .into(pollViews.view.ivDope)
             }
             if (it[1].imageUrl.isNotEmpty()) {
-                requestManagerProvider().invoke().B(it[1].imageUrl).R0()
-                    .w0(pollViews.view.ivNope)
+                glide.invoke().load(it[1].imageUrl)
+                    .into(pollViews.view.ivNope)
             }
         }
 

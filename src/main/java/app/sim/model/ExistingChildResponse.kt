@@ -12,7 +12,13 @@ data class ExistingChildResponse(
     @SerializedName("parentUsages")
     val parentUsages: ParentUsages = ParentUsages(),
     @SerializedName("childUsages")
-    val childUsages: List<ChildUsage> = listOf()
+    val childUsages: List<ChildUsage> = listOf(),
+    /** The family plans on offer; absent when the server could not list them. */
+    @SerializedName("familyPlans")
+    val familyPlans: List<ChildUsage>? = null,
+    /** The server's message when it could not list the family plans. */
+    @SerializedName("exceptionMessage")
+    val exceptionMessage: String? = null
 ) : Parcelable {
     /**
      * Reads the parent first, then the count and that many ChildUsage entries, matching

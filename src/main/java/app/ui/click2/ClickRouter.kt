@@ -36,7 +36,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleObserveOn
 import java.util.Objects
 import kotlin.math.roundToInt
-import lambdas.StaticHandlers
+import app.mapping2.BillsResponseMapper
 import app.observers2.ActionResultConsumer
 import app.observers2.ViewResultConsumer
 import app.prefs.UserPreferences
@@ -68,7 +68,7 @@ class ClickRouter(val target: Any?, val clickType: Int) : View.OnClickListener {
             3 -> {
                 val insuranceProductFragment =
                     target as InsuranceProductFragment
-                insuranceProductFragment.shopTracker.insurance.showTutorials()
+                insuranceProductFragment.shopTracker.getInsurance().trackLearnMoreClick()
                 val bundle = Bundle()
                 bundle.putString("url", "https://pages.telco.example/device-insurance/")
                 val uIController = insuranceProductFragment.navigator
@@ -121,13 +121,13 @@ class ClickRouter(val target: Any?, val clickType: Int) : View.OnClickListener {
                         val request = ContactList(numbers)
                         // Sends the broadcast request, delivers the result on the main thread
                         // and keeps the subscription in the view model's disposables.
-                        val single = viewModel.repository.api.broadcastContacts(request).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        val single = viewModel.referralsRepository.api.broadcastSms(request).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         val mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                         // The request is observed on the main thread before the retry transformer
                         // is applied, so retries also deliver there.
                         val source = SingleObserveOn(single, mainThread).compose(SingleRetryTransformer(0L))
                         Objects.requireNonNull(source, "source is null")
-                        val innerHandler = StaticHandlers.BROADCAST_HANDLER
+                        val innerHandler = BillsResponseMapper.BILL_TIMELINE_MAPPER
                         val outerHandler = ActionResultConsumer(viewModel, 1)
                         val onSuccess = ViewResultConsumer(viewModel, 4)
                         val onError = ActionConsumer(viewModel, 8)
@@ -261,7 +261,7 @@ class ClickRouter(val target: Any?, val clickType: Int) : View.OnClickListener {
             12 -> {
                 val sphereDashboardFragment =
                     target as SphereDashboardFragment
-                sphereDashboardFragment.viewModel.onActionClicked()
+                sphereDashboardFragment.getViewModel().onActionClicked()
             }
             else -> {
                 val rebuyOrderDetailsFragment =

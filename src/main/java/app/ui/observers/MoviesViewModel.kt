@@ -28,7 +28,7 @@ class MoviesViewModel(val discoverRepository: FeedRepository) : ViewModel() {
     val cinemaShowtimes = MutableLiveData<ModelMovieDiscover>()
     val filtersLiveData = MutableLiveData<ModelMovieCinemas>()
     var dayLiveData = MutableLiveData<Movie>()
-    val errorLiveData = MutableLiveData<Throwable>()
+    var errorLiveData = MutableLiveData<Throwable>()
     var searchErrorLiveData = MutableLiveData<Throwable>()
     var cinemaPreferencesLiveData = MutableLiveData<CinemaPreference>()
     val cinemaPreferenceResultLiveData = MutableLiveData<CinemaPrefResponse>()

@@ -5,8 +5,8 @@ import cinema.Movie
 interface OnMovieSaveListener {
 
     /**
-     * item may be null; position identifies the toggled row.
+     * item is the toggled cinema; position identifies the toggled row.
      */
-    fun onSaveToggled(item: Movie.DailyCinemasData.Cinema?, position: Int, isSelected: Boolean)
+    fun onSaveToggled(item: Movie.DailyCinemasData.Cinema, position: Int, isSelected: Boolean)
 
 }

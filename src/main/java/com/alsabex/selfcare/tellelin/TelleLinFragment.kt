@@ -24,6 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import remoteconfig.RemoteConfig
 import remoteconfig.remoteConfig
 import map.FragmentNavigator
+import com.alsabex.selfcare.v2.dashboard.DashboardFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -74,7 +75,7 @@ class TelleLinFragment : com.alsabex.selfcare.ui.fragment.BaseFragment() {
         // Seeds the adapter with whatever plan state is already cached; it may be null until
         // fetchPlans completes and the observer below replaces it.
         val items = viewModel.planState.value?.data?.basePlanDetails
-        viewAdapter = TextListAdapter(apps = items)
+        viewAdapter = TextListAdapter(items)
         headerTitleView = view.findViewById(R.id.tvHeaderTitle)
         cardHeaderView = view.findViewById(R.id.tvCardHeader)
         cardTitleView = view.findViewById(R.id.tvCardTitle)
@@ -131,8 +132,8 @@ class TelleLinFragment : com.alsabex.selfcare.ui.fragment.BaseFragment() {
             inflater,
             view,
             viewGroup,
-            withScrollPager = false,
-            scrollPagerInfo = null
+            false,
+            null
         )
     }
 
@@ -167,10 +168,10 @@ class TelleLinFragment : com.alsabex.selfcare.ui.fragment.BaseFragment() {
         }
         val progressBar = view.findViewById<ProgressBar>(R.id.progressBar)
         viewModel.loadingState.observe(viewLifecycleOwner, Observer { isLoading ->
-            progressBar.visibility = if (isLoading == true) View.VISIBLE else View.GONE
+            progressBar.visibility = if (isLoading == View.VISIBLE) View.VISIBLE else View.GONE
             // Any non-true value, including null, ends the pull-to-refresh spinner along with
             // hiding the progress bar.
-            if (isLoading != true) {
+            if (isLoading != View.VISIBLE) {
                 refreshView.isRefreshing = false
             }
         })

@@ -11,12 +11,22 @@ public class PopupModel implements Serializable {
     private final String message;
     private final String buttonTitle;
     private final String link;
+    /** The deep link the popup's button opens: the same value as link. */
+    public final String deeplink;
+    /** The product the popup is about, or null when it names none. */
+    public final String productId;
 
     public PopupModel(String title, String message, String buttonTitle, String link) {
+        this(title, message, buttonTitle, link, null);
+    }
+
+    public PopupModel(String title, String message, String buttonTitle, String link, String productId) {
         this.title = title;
         this.message = message;
         this.buttonTitle = buttonTitle;
         this.link = link;
+        this.deeplink = link;
+        this.productId = productId;
     }
 
     public String getTitle() {

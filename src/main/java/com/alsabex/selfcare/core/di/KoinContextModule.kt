@@ -79,6 +79,7 @@ val contextModule = module(createdAtStart = true) {
     // instance.
     single { UserPreferences(androidContext()) } bind CredentialsAccessor::class
     single { GuestPreferences(androidContext()) }
+    single { prefs.DiscoverPrefs(androidContext()) }
     single<SpherePrefsStore> { SpherePrefsStoreImpl(get()) }
     single { UserGuide(androidContext()) }
     single { OnboardingPreferences(androidContext()) }

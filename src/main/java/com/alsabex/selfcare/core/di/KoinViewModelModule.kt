@@ -213,4 +213,5 @@ public val vmModule: Module = module {
     viewModel { VmModuleFactory40(this, ValueArray(*it.values.toTypedArray())) as app.dashboard3.PromoViewModel }
     viewModel { VmModuleFactory41(this, ValueArray(*it.values.toTypedArray())) as quilt2.QuiltStatusViewModel }
     viewModel { VmModuleFactory42(this, ValueArray(*it.values.toTypedArray())) as app.subscription2.SubscriptionViewModel }
+    viewModel { reinstate.ReinstateViewModel(get()) }
 }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.instrumentation.ClickStreamTracker
 import app.mapping2.MovieDetailsMapper
 import app.mapping2.ResultConsumer
+import app.mapping2.CallbackConsumer
 import app.movies.DateFilterAdapter
 import app.observers3.ObserverDispatcher
 import app.observers3.SwitchingObserver
@@ -63,9 +64,9 @@ import io.reactivex.rxkotlin.plusAssign
 import map.FragmentNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import requests.PreferenceUpdate
-import rx.applySchedulersRetry
-import share.ShareHelper
+import cinemas.prefs.CinemaPreference
+import app.schedulers.bindTimeout as applySchedulersRetry
+import app.sharing.ShareHelper
 import time.formatPattern
 import time.toSystemZonedDateTime
 import tracking.AppAnalytics
@@ -207,7 +208,7 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
                     movieInfoCard.setTitle(it1)
                 }
                 movieInfoCard.releaseDateTV.visibility = View.VISIBLE
-                movieInfoCard.releaseDateTV.showShimmer()
+                movieInfoCard.releaseDateTV.showShimmer(true)
                 loadingBar.visibility = View.VISIBLE
             }
         } ?: run {
@@ -236,13 +237,13 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
         }
 
         // Increase the movie details page open count
-        val openCount = preferences.sharedPreferences.getInt("movie_details_page_open_count", 0) + 1
+        val openCount = preferences.preferences.getInt("movie_details_page_open_count", 0) + 1
         preferences.putInt(
             "movie_details_page_open_count", openCount
         )
 
         activity?.let {
-            val tempOpenCount = preferences.sharedPreferences.getInt("movie_details_page_open_count", 0)
+            val tempOpenCount = preferences.preferences.getInt("movie_details_page_open_count", 0)
             val isEveryTenPageOpenEnabled = remoteConfig.isNotificationPromptEnabled()
 
             val movieDetailsConfig = remoteConfig.getMoviesConfig()
@@ -323,7 +324,7 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
         )
     }
 
-    override fun onDateSelected(
+    override fun onFilterSelected(
         position: Int,
         filterDate: String,
         time: Long
@@ -341,7 +342,7 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
         filterCinemaShows()
     }
 
-    override fun onTrailerClicked(trailerUrl: String?) {
+    override fun openTrailer(trailerUrl: String) {
         AppAnalytics.tracker.trackEvent(
             "viewMovieDetails", "Movie", "movieTrailerClicked",
             movieViewModel.dayLiveData.value?.movieDetails?.title, 0
@@ -355,7 +356,7 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
             }
     }
 
-    override fun onCinemaShowsToggled(
+    override fun onResult(
         isExpanded: Boolean,
         cinemaId: String,
         position: Int,
@@ -364,7 +365,7 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
         movieViewModel.dayLiveData.value?.let { value ->
             val movieContentId = value.movieDetails.id
             // selectedIndex must be a valid index into dateFilters, or this throws.
-            val filterDate = value.dateFilters[movieViewModel.selectedIndex].date
+            val filterDate = value.dateFilters[movieViewModel.selectedIndex].value
             val event = if (isExpanded) "f81f836d-8326-4215-af86-dbef04d7c697" else "57a13eb2-47c6-4da5-a295-da1d8c8594ad"
             logEvent(
                 event,
@@ -379,14 +380,14 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
         }
     }
 
-    override fun onCinemaFavouriteToggled(
+    override fun validate(
         isFavourite: Boolean,
         cinemaId: String,
         position: Int
     ): Boolean? {
         movieViewModel.dayLiveData.value?.let { value ->
             val movieContentId = value.movieDetails.id
-            val filterDate = value.dateFilters[movieViewModel.selectedIndex].date
+            val filterDate = value.dateFilters[movieViewModel.selectedIndex].value
             val event = if (isFavourite) "2d762ab2-6140-4651-b313-c204dd4a5a1a" else "13dc97b9-ba99-4cec-a8f9-c1cc054061e2"
             logEvent(
                 event,
@@ -400,7 +401,7 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
         }
         // Cast assumes the view model holds a mutable list; it is changed in place by
         // updateSavedCinemas. Returns null when preferences are not yet loaded.
-        val savedCinemas = movieViewModel.cinemaPreferences as MutableList<String>?
+        val savedCinemas = movieViewModel.getCinemaPreferences() as MutableList<String>?
         if (savedCinemas != null) {
             return if (!isFavourite) {
                 updateSavedCinemas(savedCinemas, cinemaId, false)
@@ -440,16 +441,16 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
         // Assumes at least one show; first() throws on an empty list. Show times are in epoch
         // seconds.
         val instant = Instant.ofEpochSecond(
-            selectedCinema.shows.first().time
+            selectedCinema.showTimes.first().time
         )
         val earliestShowDate = toSystemZonedDateTime(instant)
         val showTimes = StringBuilder()
         // Joins display times with single spaces and no trailing space. If two shows compare equal
         // to the last one, the separator is also dropped there.
-        for (show in selectedCinema.shows)
+        for (show in selectedCinema.showTimes)
         {
             showTimes.append(show.displayTime)
-            if (show != selectedCinema.shows.last()) {
+            if (show != selectedCinema.showTimes.last()) {
                 showTimes.append(" ")
             }
         }
@@ -469,9 +470,9 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
                     "cinemaId" to selectedCinema.id,
                     "cinemaPosition" to listPosition + 1,
                     "isCinemaFavourite" to isSaved,
-                    "showtimeCount" to selectedCinema.shows.size
+                    "showtimeCount" to selectedCinema.showTimes.size
                 )
-                selectedCinema.shows.forEachIndexed { index, show ->
+                selectedCinema.showTimes.forEachIndexed { index, show ->
                     val showNumber = index + 1
                     val timeKey = getString(R.string.show_time_number, showNumber.toString())
                     val occupancyKey = getString(
@@ -479,15 +480,15 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
                         showNumber.toString()
                     )
                     params[timeKey] = show.time
-                    params[occupancyKey] = show.occupancy
+                    params[occupancyKey] = show.percentageAvailableSeats
                 }
                 // Only the last screen type survives, since each one overwrites the same key.
                 it.movieDetails.screenTypes?.forEach { screenType ->
                     params["screenType"] = screenType
                 }
-                params["filterDate"] = it.dateFilters[movieViewModel.selectedIndex].date
+                params["filterDate"] = it.dateFilters[movieViewModel.selectedIndex].value
                 it.movieDetails.ratings?.forEach { rating ->
-                    when (rating.source) {
+                    when (rating.name) {
                         "star_rating" -> params["starRating"] = rating.value
                         "Rotton tomatoes" -> params["rottenTomatoesRating"] = rating.value
                         "IMDb" -> params["imdbRating"] = rating.value
@@ -557,7 +558,7 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
             "movie_name",
             movieData?.movieDetails?.title.toString()
         )
-        ClevertapUtils.logEvent(
+        ClevertapUtils.trackEvent(
             R.string.ct_movies_checkout,
             event
         )
@@ -575,7 +576,7 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
                         "movieContentId" to it1,
                         "cinemaId" to cinemaId,
                         "showTime" to selectedShow.time,
-                        "occupancyPercentage" to selectedShow.occupancy,
+                        "occupancyPercentage" to selectedShow.percentageAvailableSeats,
                         "numberOfShows" to parentShowsSize,
                         "cinemaPosition" to parentShowsPosition + 1,
                         "showtimePosition" to itemPosition + 1
@@ -586,21 +587,21 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
         // History is cleared so back from the booking web view does not step through earlier
         // checkout pages.
         openWebViewWithOptions(
-            context, selectedShow.purchase.url,
+            context, selectedShow.purchase.link,
             clearHistory = true,
             addToolbar = true
         )
 
     }
 
-    override fun onBackClicked() {
+    fun onBackClicked() {
         logEvent("bfe9b001-03ef-4b95-9043-947996ec1413", null)
         // Back is done first, and the reload check then runs on values that are still held after
         // the pop.
         activity?.onBackPressed()
         val isCinemaPreferenceUpdated =
             arguments?.getBoolean("is_cinema_preference_updated", false) ?: false
-        val currentCinemaIds = movieViewModel.cinemaPreferences
+        val currentCinemaIds = movieViewModel.getCinemaPreferences()
         val cinemasChanged =
             if (savedCinemaIds?.size != currentCinemaIds?.size || currentCinemaIds == null) {
                 true
@@ -611,21 +612,21 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
             navigator?.let {
                 val page = DiscoverDashboardFragment.SubPage.MOVIES
                 val bundle = Bundle()
-                bundle.putString("sub_page", page.key)
+                bundle.putString("sub_page", page.type)
                 bundle.putBoolean("reload_sub_page", true)
                 // Tells the movies dashboard sub-page to reload, so it shows the new cinema
                 // favourites.
-                it.navigate(10004, false, bundle)
+                it.createFragment(10004, false, bundle)
             }
         }
     }
 
     fun fetchMovieDetails() {
         val viewModel = movieViewModel
-        viewModel.disposables += viewModel.repository.feedApi.getMovieDetails(movieId, cinemaId)
+        viewModel.disposables += viewModel.discoverRepository.feedApi.getMovie(movieId!!, cinemaId)
             .map(MovieDetailsMapper)
             .applySchedulersRetry(3)
-            .subscribe(ResultConsumer(viewModel, 1), ErrorConsumer(viewModel, 0))
+            .subscribe(CallbackConsumer(viewModel, 1), ResultConsumer(viewModel, 3))
     }
 
     fun handleError(e: Throwable?) {
@@ -638,7 +639,7 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
         }
         // Guests never see the error state, and it is skipped once the view is gone, since the
         // views would be detached.
-        if (!userSession.isGuestMode() && view != null) {
+        if (!userSession.isGuestUser() && view != null) {
             showScreenState(ScreenState.ERROR)
         }
     }
@@ -658,12 +659,12 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
                 val newList = ArrayList<Movie.DailyCinemasData.Cinema>()
                 cinemas.forEach { cinema ->
                     val newShowList = ArrayList<Movie.DailyCinemasData.Cinema.Show>()
-                    cinema.shows.forEach { show ->
+                    cinema.showTimes.forEach { show ->
                         if (show.screenType == viewModel.selectedFilter)
                             newShowList.add(show)
                     }
                     if (newShowList.isNotEmpty())
-                        newList.add(cinema.copy(shows = newShowList))
+                        newList.add(cinema.copy(showTimes = newShowList))
                 }
                 cinemaSelectedShows = newList
             }
@@ -676,12 +677,12 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
 
     /** Marks the favourite flag on the cinema entries, based on the saved cinema list */
     fun updateCinemaSelection() {
-        val savedCinemaIds = movieViewModel.cinemaPreferences
-        val selectedDay = movieViewModel.selectedDay
+        val savedCinemaIds = movieViewModel.getCinemaPreferences()
+        val selectedDay = movieViewModel.getSelectedDay()
 
         selectedDay?.cinemas?.forEach {
             savedCinemaIds?.run {
-                it.favourite = this.contains(it.id)
+                it.isFavourite = this.contains(it.id)
             }
         }
     }
@@ -740,8 +741,8 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
     ): Boolean {
         // Guests do not change the list, but the request is still sent with the current list. The
         // onboarding dialog shows only on the first save toggle.
-        if (!userSession.isGuestMode()) {
-            if (!preferences.sharedPreferences.getBoolean("movie_favourite_onboard_dialog_shown", false)) {
+        if (!userSession.isGuestUser()) {
+            if (!preferences.preferences.getBoolean("movie_favourite_onboard_dialog_shown", false)) {
                 showMovieInfoDialog(this, R.layout.movies_preference_firsttime_dialog)
                 preferences.putBoolean("movie_favourite_onboard_dialog_shown", true)
             }
@@ -751,14 +752,14 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
                 savedCinemas.remove(cinemaId)
             }
         }
-        val request = PreferenceUpdate.Cinemas(PreferenceUpdate.Cinemas.Payload(savedCinemas))
-        movieViewModel.updateCinemaPreferences(request)
+        val request = CinemaPreference.Movies(CinemaPreference.Movies.Cinemas(savedCinemas))
+        movieViewModel.addCinemaPreference(request)
         // Returns whether the host is still valid, which the caller uses as the toggle result.
-        return ActivityUtils.isValid(getHostActivity())
+        return ActivityUtils.isValid(activity)
     }
 
     fun logEvent(event: String, params: Any?) {
-        instrumentation.eventLogger.log(event, params)
+        instrumentation.getArticlesAdapter()?.trackMovieDetailsClick(event, params)
     }
 
     fun logMovieSaveEvent(isSaved: Boolean) {
@@ -776,9 +777,9 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
         movieViewModel.dayLiveData.value?.let {
             val movieContentId = it.movieDetails.id
             if (save) {
-                movieViewModel.saveMovie(movieContentId, callback)
+                movieViewModel.addMovieToWatchlist(movieContentId, callback)
             } else {
-                movieViewModel.unsaveMovie(movieContentId, callback)
+                movieViewModel.removeMovieFromWatchlist(movieContentId, callback)
             }
         }
     }
@@ -810,7 +811,7 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
                             for (upcomingMovie in items) {
                                 if (upcomingMovie.status == "upcoming") {
                                     if (upcomingMovie.id == fragment.arguments?.get("movie_id")) {
-                                        upcomingMovie.setInterested(isInterested)
+                                        upcomingMovie.interested = isInterested
                                         break@outer
                                     }
                                 }

@@ -45,6 +45,8 @@ class MovieInfoCardLayout constructor(context: Context, attrs: AttributeSet?) :
     private val imdbRatingCard: SiteRatingCard
     private val metaCriticRatingCard: SiteRatingCard
     val shimmerLayout: ShimmerFrameLayout
+    /** The release date line, which shimmers until the movie's details are bound. */
+    val releaseDateTV: ShimmerFrameLayout
 
     lateinit var movieDetails: MovieDetails
     var lifecycle: Lifecycle? = null
@@ -84,6 +86,7 @@ class MovieInfoCardLayout constructor(context: Context, attrs: AttributeSet?) :
         imdbRatingCard = view.findViewById(R.id.imdbRating)
         metaCriticRatingCard = view.findViewById(R.id.metaCriticRating)
         shimmerLayout = view.findViewById(R.id.shimmerLayout)
+        releaseDateTV = view.findViewById(R.id.movieReleaseDateTV)
 
         // movieDetails is lateinit, so a tap before setMovieInfo throws.
         playTrailerView.setOnClickListener {

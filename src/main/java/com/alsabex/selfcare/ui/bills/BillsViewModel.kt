@@ -1,6 +1,7 @@
 package com.alsabex.selfcare.ui.bills
 
 import android.app.Application
+import android.os.Bundle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -62,6 +63,15 @@ class BillsViewModel(val billsRepository: BillsRepository, val application: Appl
 
     val timestamp = MutableLiveData<Long>()
 
+    /** The market the bills are shown for: the device's country. */
+    class Market(val countryCode: String)
+
+    val market: Market
+        get() = Market(java.util.Locale.getDefault().country)
+
+    /** The result of a bill upload, shown on the upload confirmation screen. */
+    val uploadResult = MutableLiveData<Bundle?>()
+
     enum class BillStatus(private val status: String) {
 
         PAID("PAID"),
@@ -108,7 +118,7 @@ class BillsViewModel(val billsRepository: BillsRepository, val application: Appl
         // Invisible items are dropped before the list is published, and empty is set from the
         // filtered list, so a summary holding only hidden items still shows the empty view.
         disposables.add(billsRepository
-                .fetchLatestInvoice()
+                .fetchSavedBills()
                 .flatMapObservable { Observable.fromIterable(it) }
                 .filter { it.isVisible }
                 .toList()
@@ -143,6 +153,15 @@ class BillsViewModel(val billsRepository: BillsRepository, val application: Appl
                 .subscribe({ billHistory.value = it },
                         { resultEvent.value = Pair(false, it) }))
 
+    }
+
+    /**
+     * Opens the file of the selected bill: its id and time go into dateInput, which starts the
+     * download. Only current bill rows carry a file.
+     */
+    fun openBillFile(selection: Pair<BillsItem, Int>) {
+        val bill = selection.first as? app.bills2.BillTimelineItem ?: return
+        dateInput.value = Pair(bill.billId, bill.time)
     }
 
     fun downloadBillFile() {
@@ -190,5 +209,14 @@ class BillsViewModel(val billsRepository: BillsRepository, val application: Appl
         else -> {
             currency.symbol + CurrencyMappers.ForexMoneyMapper().apply(currency)
         }
+    }
+
+    /** Sends the carrier-billing toggle body; the action the server answers with is shown as a popup. */
+    fun toggleCarrierBilling(body: Any) {
+        disposables.add(RxUtils.delayed(0L, billsRepository.toggleService(body))
+                .doOnSubscribe { loading.value = true }
+                .doFinally { loading.value = false }
+                .subscribe({ popupAction.value = it; refreshBills() },
+                        { resultEvent.value = Pair(false, it) }))
     }
 }

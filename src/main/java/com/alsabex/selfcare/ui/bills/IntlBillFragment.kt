@@ -157,16 +157,16 @@ class IntlBillFragment : BaseFragment() {
 
         viewModel.loading.observe(viewLifecycleOwner, Observer {
             if (it) {
-                binding?.progressBar?.progressBar?.visibility = View.VISIBLE
+                binding?.progressBar?.visibility = View.VISIBLE
             } else {
-                binding?.progressBar?.progressBar?.visibility = View.GONE
+                binding?.progressBar?.visibility = View.GONE
             }
         })
         viewModel.empty.observe(viewLifecycleOwner, Observer {
             if (it) {
-                binding?.progressBar?.listEmpty?.visibility = View.VISIBLE
+                binding?.listEmpty?.visibility = View.VISIBLE
             } else {
-                binding?.progressBar?.listEmpty?.visibility = View.GONE
+                binding?.listEmpty?.visibility = View.GONE
             }
         })
         viewModel.apply {
@@ -262,7 +262,7 @@ class IntlBillFragment : BaseFragment() {
 
         // The adapter starts empty and is filled by the bills observer; the ViewModel is passed in
         // so item views can write selection and download state back into it.
-        adapter = BillsAdapter(emptyList(), requireActivity(), viewModel, hostListener, callback)
+        adapter = BillsAdapter(emptyList(), requireActivity(), viewModel, hostListener!!, callback!!)
 
         binding?.itemList?.let {
             it.layoutManager = LinearLayoutManager(requireActivity().applicationContext)
@@ -270,6 +270,13 @@ class IntlBillFragment : BaseFragment() {
         binding?.itemList?.adapter = adapter
 
         tracker.trackBillsViewed()
+    }
+
+    /** Shows the AU service's consent popup: the same action its toggle posts. */
+    fun showConsentDialog() {
+        viewModel.bills.value?.filterIsInstance<app.bills2.BillsAUServiceItem>()?.firstOrNull()?.auServices?.action?.let {
+            viewModel.popupAction.value = it
+        }
     }
 
     companion object {

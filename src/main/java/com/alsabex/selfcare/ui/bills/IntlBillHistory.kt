@@ -16,6 +16,7 @@ import app.billing.analytics.BillsAnalytics
 import app.binding.ListLoadingBinding
 import map.FragmentNavigator
 import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -76,7 +77,7 @@ class IntlBillHistory : BaseFragment() {
             Observer {
                 (binding?.recyclerView?.layoutManager as? GridLayoutManager)?.spanCount = 3
             })
-        viewModel.resultEvent.observe(this,
+        viewModel.uploadResult.observe(this,
             Observer<Bundle?> { bundle ->
                 getAppAnalytics2()?.cancelLastEventHandler()
                 // The current screen is popped before BillUploaded is shown, so the upload result
@@ -104,14 +105,14 @@ class IntlBillHistory : BaseFragment() {
                 getAppAnalytics2()?.cancelLastEventHandler()
                 // getIfNotHandled keeps one error from being shown again when the observer
                 // re-attaches or the fragment is recreated.
-                ev?.getIfNotHandled()?.let {
+                ev?.let {
                     showError(it)
                 }
             })
         // The history list itself comes from the arguments; this observer and the billFile one
         // below only end the pending analytics handler.
         viewModel.billHistory.observe(this,
-            Observer<List<BillHistoryGetResponse.Entry>> {
+            Observer {
                 getAppAnalytics2()?.cancelLastEventHandler()
             })
 
@@ -138,12 +139,12 @@ class IntlBillHistory : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Without a "bill_history" list in the arguments, no adapter or layout manager is set and
         // the list stays empty.
-        arguments?.getParcelableArrayList<BillHistoryGetResponse.Entry>(
+        arguments?.getParcelableArrayList<BillsTimelineResponse.Bill>(
             "bill_history"
         )?.let { history ->
             val list = history.toList()
             val adapter = BillHistoryAdapter(
-                list, requireActivity(), viewModel, billHost, true
+                list, requireActivity(), viewModel, billHost!!, true
             )
             binding?.recyclerView?.layoutManager = LinearLayoutManager(
                 context,

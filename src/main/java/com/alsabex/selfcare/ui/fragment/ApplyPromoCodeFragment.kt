@@ -77,7 +77,7 @@ class ApplyPromoCodeFragment : BaseActivityResultFragment(), CommonActionDialog.
 
         layout!!.apply {
             addListHeaderFooter(inflater)
-            listView.autoHideTitle = true
+            listView.animateOnLayout = true
         }
 
         component2 = component.accountApi.storageProvider
@@ -87,7 +87,7 @@ class ApplyPromoCodeFragment : BaseActivityResultFragment(), CommonActionDialog.
         if (isAdded) {
             //increase bonus launch count
             val ctx = appContext.applicationContext
-            androidx.lifecycle.p_2<Any>()
+            androidx.lifecycle.MutableLiveData<Any>()
             // Reads the stored count and adds one, so a first launch with no saved value writes 1.
             val launchCount = ctx.getSharedPreferences("user_guide", Context.MODE_PRIVATE)
                 .getInt("bonus_launch_count", 0) + 1
@@ -171,7 +171,7 @@ class ApplyPromoCodeFragment : BaseActivityResultFragment(), CommonActionDialog.
                 // Error code 71 marks the code itself as invalid; any other failure is reported to
                 // the card as a non-invalid error.
                 val isPromoInvalid = result.exception?.errorCode == 71
-                cardContainer?.promoCodeCard?.reactOnValidateError(isPromoInvalid)
+                cardContainer?.promoCodeCard?.onValidationResult(false)
                 val hostActivity = activity
                 // The error dialog is skipped when the activity is gone or finishing, because a
                 // dialog cannot be shown on it then.

@@ -15,7 +15,7 @@ import app.adapters.PlanUpgradeContract
 import app.adapters.PlanUpgradePresenter
 import app.adapters.PlanUpgradeScreen
 import app.util.ActivityUtils
-import app.biometric.BiometricUtils
+import app.animation.AppUtils as BiometricUtils
 import app.glide.ImageRequestManager
 import images.ImageLoader as RequestManagerLookup
 import logging.Logger2
@@ -70,7 +70,7 @@ class BasePlanUpgradeFragment : PresenterFragment<PlanUpgradeContract>(), PlanUp
      */
     private val onConfirm = Runnable {
         progressView.visibility = View.VISIBLE
-        presenter.upgradePlan(planNameType, isUpgrade)
+        presenter.loadUpgradePlan(planNameType)
     }
 
     /**
@@ -120,7 +120,7 @@ class BasePlanUpgradeFragment : PresenterFragment<PlanUpgradeContract>(), PlanUp
                 setTargetFragment(this@BasePlanUpgradeFragment, 100)
                 // This tag is the one onActivityResult looks up to dismiss the dialog, so the two
                 // must match.
-                show2(manager, "CustomDialogFragment")
+                show(manager, "CustomDialogFragment")
             }
         }
     }
@@ -199,7 +199,7 @@ class BasePlanUpgradeFragment : PresenterFragment<PlanUpgradeContract>(), PlanUp
                 val isMainThread = ActivityUtils.isFragmentActive(activity, this)
                 if (isMainThread) {
                     val config = AppConfig.getInstance()
-                    val settings = SystemSettings(getAppContext())
+                    val settings = SystemSettings(AmApplication.appContext)
                     config.setPlanName(planNameType)
                     config.putBoolean("first_register", true)
                     UserPreferences.getInstance().putBoolean("is_plan_upgraded", true)
@@ -257,21 +257,21 @@ class BasePlanUpgradeFragment : PresenterFragment<PlanUpgradeContract>(), PlanUp
                 // confirmation. The activity must be a UIController, or the cast throws.
                 if (UserPreferences.getInstance().hasCreditCardType()) {
                     val runnable = onConfirm
-                    val securityDetails = SecurityDetails(AmApplication.getAppContext())
-                    val skipAuth = securityDetails.skipAuth.isChecked
-                    val passcodeEnabled = securityDetails.passcodeEnabled.isChecked
-                    val hasPasscode = securityDetails.hasPasscode()
+                    val securityDetails = SecurityDetails(AmApplication.appContext)
+                    val skipAuth = !securityDetails.planUpdate.isChecked
+                    val passcodeEnabled = securityDetails.passcode.isChecked
+                    val hasPasscode = securityDetails.isIdentityInfo
                     // pick the verification dialog that runs the upgrade once confirmed
                     if (!skipAuth && hasPasscode) {
                         if (passcodeEnabled) {
-                            if (securityDetails.biometricEnabled.isChecked && BiometricUtils.isSupported()) {
-                                DialogLauncher.showBiometricPrompt(runnable)
+                            if (securityDetails.touchId.isChecked && BiometricUtils.isFingerprintAvailable()) {
+                                DialogLauncher.launchTouchIdValidation(runnable)
                             } else {
-                                DialogLauncher.showPasscodeDialog(runnable)
+                                DialogLauncher.launchPasscodeValidation(runnable)
                             }
                         }
                     } else {
-                        DialogLauncher.showConfirmation(runnable)
+                        runnable.run()
                     }
                 } else {
                     (activity as UIController).createFragment(2004, false, null)

@@ -141,7 +141,7 @@ class CirclesZeroUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback 
             }
         }
 
-        override fun onUpgradeResult(operationResult: InternalOperationResult?) {
+        override fun onCompleted(operationResult: InternalOperationResult?) {
             // Cleared before the null check so that a null result still ends the upgrading state.
             isUpgrading = false
             val appCache = AmApplication.instance.getAppCache()

@@ -143,7 +143,7 @@ class EarlyUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback {
     override fun getStartupMessage(): String = "Circles Switch Early Upgrade"
 
     private val portInStatusCallback: DashboardListener = object : DashboardListener.DashboardListenerAdapter() {
-        override fun onStatusResult(result: InternalOperationResult?) {
+        override fun showOfflineState(result: InternalOperationResult?) {
             // Re-enabled whatever the outcome, including a null result, so the button never stays
             // locked after a status reply.
             isSubmitButtonEnabled = true
@@ -160,7 +160,7 @@ class EarlyUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback {
             }
         }
 
-        override fun onSubmitResult(result: InternalOperationResult?, portInStatus: PortInStatusModel?) {
+        override fun showPortInStatus(result: InternalOperationResult?, portInStatus: PortInStatusModel?) {
             if (result != null) {
                 if (result.success) {
                     portInStatus?.let {

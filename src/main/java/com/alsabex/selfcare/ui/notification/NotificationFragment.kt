@@ -144,7 +144,7 @@ class NotificationFragment : AbsNotificationFragment() {
             adapter = this@NotificationFragment.adapter
             layoutManager = LinearLayoutManager(context)
         }.also {
-            it.addDividerShadows(bottom = 8F)
+            it.addItemDecoration(app.animation.SpacingItemDecoration(0F, 0F, 0F, 8F))
         }
 
         // Initial load data

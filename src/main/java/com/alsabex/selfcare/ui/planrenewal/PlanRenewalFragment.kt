@@ -109,21 +109,21 @@ class PlanRenewalFragment : MVVMBaseFragment(), SwipeRefreshLayout.OnRefreshList
             Observer {
                 // getContentIfNotHandled returns content once, so each navigation event runs only
                 // once.
-                it.getContentIfNotHandled()?.let { destination -> navigateTo(destination) }
+                it?.let { destination -> navigateTo(destination) }
             }
         )
 
         viewModel.tileSections.observe(viewLifecycleOwner, Observer {
-            it.getContentIfNotHandled()?.let {
-                planAdapter.updateList(it)
-                planAdapter.notifyDataSetChanged()
+            it?.let {
+                purchaseAdapter.updateList(it)
+                purchaseAdapter.notifyDataSetChanged()
             }
         })
 
         viewModel.radioSections.observe(viewLifecycleOwner, Observer {
-            it.getContentIfNotHandled()?.let {
-                purchaseAdapter.updateList(it)
-                purchaseAdapter.notifyDataSetChanged()
+            it?.let {
+                planAdapter.updateList(it)
+                planAdapter.notifyDataSetChanged()
             }
         })
 
@@ -137,6 +137,25 @@ class PlanRenewalFragment : MVVMBaseFragment(), SwipeRefreshLayout.OnRefreshList
         swipeContainer.setOnRefreshListener(this)
         // Sets the refreshing flag before the first load, so the screen starts as busy.
         viewModel.loadPlanRenewal(arguments?.getString("customer_plan"), arguments?.getBoolean("product_purchase"))
+    }
+
+    /** A navigate event hands its action and arguments to the action handler. */
+    private fun handleEvent(event: VelriVelViewModel2.ViewEvent?) {
+        if (event is VelriVelViewModel2.ViewEvent.NavigateEvent) {
+            actionHandler?.onAction(event.action, event.bundle)
+        }
+    }
+
+    /**
+     * Opens the destination page with its arguments; page 40002 opens without them and answers
+     * this fragment with request code 1000001 (see onActivityResult).
+     */
+    private fun navigateTo(destination: Pair<Int, Bundle>) {
+        if (destination.first == 40002) {
+            navigator?.createFragment(destination.first, false, null)?.setTargetFragment(this, 1000001)
+        } else {
+            navigator?.createFragment(destination.first, false, destination.second)
+        }
     }
 
     override fun getToolbarTitle(): String {

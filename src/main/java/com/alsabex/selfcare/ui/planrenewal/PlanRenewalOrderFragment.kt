@@ -81,7 +81,7 @@ class PlanRenewalOrderFragment : MVVMBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         orderList = view.findViewById(R.id.order_list)
         viewModel.tileHorizontalSections.observe(viewLifecycleOwner, Observer {
-            it.getContentIfNotHandled()?.let {
+            it?.let {
                 orderAdapter.updateList(it)
                 orderAdapter.notifyDataSetChanged()
             }
@@ -96,7 +96,7 @@ class PlanRenewalOrderFragment : MVVMBaseFragment() {
 
             // Splits the sections in a single pass, so each group keeps its incoming order. For
             // example, [A, SUMMARY, B] becomes [SUMMARY, A, B].
-            sections.forEach {
+            sections.second.forEach {
                 it.let { section ->
                     when (section.cta) {
                         "PLAN_RENEWAL_ORDER_SUMMARY" -> cardsOnTop.add(section)
@@ -152,6 +152,22 @@ class PlanRenewalOrderFragment : MVVMBaseFragment() {
             } else {
                 viewModel.performAction(SubscriptionRequest(segmentId, viewModel.credentialsPreferences.billingAccountNumber, items,
                     BigDecimal(amt)))
+            }
+        }
+    }
+
+    /**
+     * A navigate event hands its action to the action handler, with the dashboard as exit URL and
+     * request code 103; in loader-only mode this screen then leaves the back stack.
+     */
+    private fun handleEvent(event: VelriVelViewModel2.ViewEvent?) {
+        if (event is VelriVelViewModel2.ViewEvent.NavigateEvent) {
+            val bundle = Bundle()
+            bundle.putString("exit_url", "/dashboard")
+            bundle.putInt("web_view_action_req", 103)
+            actionHandler?.onAction(event.action, bundle)
+            if (loaderOnly) {
+                fragmentManager?.popBackStack()
             }
         }
     }

@@ -19,7 +19,7 @@ import app.help.ui.HelpListRenderStrategy
 import app.help.ui.ScreenRenderer
 import app.prefs.UserPreferences
 import app.profile.ProfileViewModel
-import app.profile.tracking.ProfileInstrumentation
+import app.profile.tracking.ProfileEditEvents as ProfileInstrumentation
 import com.alsabex.selfcare.id.R
 import common.BundleHelper
 import common.createAction
@@ -95,7 +95,7 @@ class IntlProfileFragment : ImageCaptureFragment() {
                 when (resultCode) {
                     1202 -> {
                         val hasNotifications = data?.getBooleanExtra("subscribe_action", false)
-                        viewModel.hasNotifications.value = hasNotifications
+                        viewModel.hasNotifications.set(hasNotifications)
                     }
                     1203 -> {
                         val alert = DialogHelper.buildDialog(activity,
@@ -152,7 +152,7 @@ class IntlProfileFragment : ImageCaptureFragment() {
             views?.srlRefresh?.isRefreshing = isLoading
         }
         // Any status other than Authorized sends the user to log in.
-        viewModel.statusCode.observe(viewLifecycleOwner) { statusCode ->
+        viewModel.authStatus.observe(viewLifecycleOwner) { statusCode ->
             if (statusCode != ProfileResult.Status.Authorized) {
                 requestLogin()
             }
@@ -163,7 +163,7 @@ class IntlProfileFragment : ImageCaptureFragment() {
                 getString(R.string.dialog_error_message_unknown)).show()
         }
 
-        createAction().subscribe(SettingsActionHandler(
+        createAction().subscribe2(SettingsActionHandler(
             { // on open
                 val launchIntent = BundleHelper.create("kick", true)
                 host?.createFragment(3001, false, launchIntent)
@@ -188,8 +188,8 @@ class IntlProfileFragment : ImageCaptureFragment() {
         views!!.srlRefresh = binding.swipeLayout
 
         // set toolbar title
-        views!!.titleView = binding.toolbar.findViewById(R.id.toolbar_title)
-        views!!.titleView.text = binding.root.context.getString(R.string.screen_user_profile)
+        views!!.toolbarTitle = binding.toolbar.findViewById(R.id.toolbar_title)
+        views!!.toolbarTitle.text = binding.root.context.getString(R.string.screen_user_profile)
 
         // set layout manager
         views!!.rvData.layoutManager = LinearLayoutManager(binding.root.context)

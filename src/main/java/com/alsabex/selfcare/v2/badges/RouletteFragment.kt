@@ -163,6 +163,7 @@ class RouletteFragment : MVVMBaseFragment() {
                             rouletteViewModel.shareToInstaStories(challengeId, benefit.title, annotation)
                         }
                     }
+                    else -> {}
                 }
             }
         )

@@ -11,10 +11,10 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import billhistory.BillHistoryAction
-import billresults.BillResultConsumer
+import app.dashboard3.DashboardCallback as BillHistoryAction
+import app.rewards3.ResultConsumer as BillResultConsumer
 import app.dashboard.birthday.BirthdayCard
-import birthdayactions.BirthdayCallbackHandler
+import app.dashboard.listener.DashboardCardListener as BirthdayCallbackHandler
 import app.model.ProductInfo
 import app.ui.observers.DelayedRunnable
 import app.ui.observers.DispatchingCallback
@@ -22,7 +22,7 @@ import app.ui.observers.ErrorConsumer
 import app.ui.observers.FragmentLiveDataObserver2
 import app.ui.observers.FragmentLiveDataObserver3
 import app.home2.EventDetailsData
-import cards.ReferralKeyListener
+import app.home2.BackKeyListener as ReferralKeyListener
 import com.alsabex.api.model.account.BoostAddonModel
 import com.alsabex.api.model.account.PopupModel
 import com.alsabex.api.model.common.Action
@@ -33,7 +33,7 @@ import com.alsabex.selfcare.ui.referrals.IntlBottomSheetListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import consumers.ResultConsumer
+import app.mapping2.ResultConsumer
 import app.mapping2.SwitchingConsumer
 import app.ui.click2.DashboardErrorDialog
 import app.callbacks4.DashboardActionListener
@@ -41,18 +41,20 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import app.dashboard.callback.TimerListener
+import app.dashboard.callback.ScreenActionListener.ScreenActionListenerAdapter as BaseHomeUIListener
+import app.dashboard.callback.DashboardListener.DashboardListenerAdapter as BaseAccountListener
 import logging.Logger
 import app.observers2.FragmentObserver
-import offers.ApiService
+import account.ApiService
 import app.config3.InternalOperationResult
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import platform.ImageLoader
+import util.ImageLoader
 import referral2.ValraRixCallback
 import app.dashboard.observers.FragmentResultConsumer
-import results.TreasureObserver
-import roaming.FenroVik
-import services.DashboardService
+import app.dashboard.observers.FloatingTreasureObserver as TreasureObserver
+import roaming2.FenroVik2 as FenroVik
+import app.analytics.sphere.PassportActivationTracker as DashboardService
 import referral3.SocialShareSheet
 import app.contact.model.ContactViewable
 import app.callbacks5.TaskRunnable
@@ -71,6 +73,10 @@ class DashboardFragment : BaseDashBoardFragment() {
     companion object {
         @JvmField
         var debugEnabled: Boolean = true
+
+        /** A new dashboard screen. */
+        @JvmStatic
+        fun newInstance(): DashboardFragment = DashboardFragment()
     }
 
     var viewModel: DashboardViewModel2? = null
@@ -93,19 +99,19 @@ class DashboardFragment : BaseDashBoardFragment() {
      * subscriptions.
      */
     private val billHistoryListener = object : PayUrlCallback {
-        override fun onAction(billHistoryContainer: String) {
+        override fun onUrlSelected(billHistoryContainer: String) {
             if (isActivityAlive) {
                 // This is skipped when the activity is no longer alive, because the progress
                 // dialog needs a live activity window.
-                progressDialog = DialogHelper.createProgressDialog(activity, 0, R.string.progress_loading)
+                progressDialog = DialogHelper.createProgressDialog(requireActivity(), 0, R.string.progress_loading)
                 progressDialog!!.show()
-                compositeDisposable.add(billingManager.getBills(androidx.biometric.g_2.m().toString())
+                disposables.add(billingManager.getBill(androidx.biometric.g_2.m().toString())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSuccess(BillHistoryAction(this@DashboardFragment, 1))
                         .subscribe(
                             BillResultConsumer(this@DashboardFragment, 11),
-                            ErrorConsumer.INSTANCE
+                            ErrorConsumer.dashboardRefresher
                         )
                 )
             }
@@ -127,13 +133,13 @@ class DashboardFragment : BaseDashBoardFragment() {
     private val referralListener = object : ValraRixCallback {
 
         override fun trackAction(s: String?) {
-            referralCodeEditListener.onReferralCodeEdit(null, s)
+            referralCodeEditListener.onNavigate(null, s)
         }
 
         // The root view is made focusable and given focus so that ReferralKeyListener receives key
         // events while the share sheet is shown.
-        override fun trackEvent(referralText: String,
-                                refCode: String,
+        override fun trackEvent(referralText: String?,
+                                refCode: String?,
                                 s: String?,
                                 d: Double,
                                 s1: String?) {
@@ -142,10 +148,10 @@ class DashboardFragment : BaseDashBoardFragment() {
             view?.setOnKeyListener(ReferralKeyListener(this@DashboardFragment))
 
             //Add social share view to home
-            if (socialShareSheet == null) {
+            if (shareSheet == null) {
                 // The share sheet is built only on the first call and then reused. Later calls
                 // only run the select step below.
-                val coordinatorLayout = mItemHolder.root.findViewById<ViewGroup>(R.id.coordinator_container)
+                val coordinatorLayout = homeViewHolder.rootView.findViewById<ViewGroup>(R.id.coordinator_container)
 
                 //check if already added
                 val bottomSheet = coordinatorLayout.findViewById<View>(R.id.refer_bottom_sheet_root)
@@ -175,18 +181,18 @@ class DashboardFragment : BaseDashBoardFragment() {
                     )
                 )
                 shareSheet.setupBottomSheet(bottomSheetRe, layoutInflater)
-                socialShareSheet = shareSheet
+                this@DashboardFragment.shareSheet = shareSheet
             }
 
             // This runs on every call, including the one that just built the sheet.
-            socialShareSheet?.select(ContactViewable.CREATOR.create())
+            shareSheet?.select(ContactViewable.CREATOR.createEmpty())
         }
     }
 
     /**
      * A timeout and a normal finish both reset the boost card.
      */
-    private val refreshListener = object : TimerListener.Adapter() {
+    private val refreshListener = object : TimerListener.TimerListenerAdapter() {
         override fun onTimeout(l: Long) {
             if (cardContainer != null) {
                 cardContainer!!.resetBoostCard()
@@ -202,23 +208,23 @@ class DashboardFragment : BaseDashBoardFragment() {
 
     private inner class DashboardCallbacks : BaseHomeUIListener() {
         override fun onItemSelected(bonusNotificationModel: ProductInfo) {
-            cardContainer?.getItem(DashboardCardContainerGraphApi.CardIds.BASE)
-            refreshCards()
+            cardContainer?.getItemFor(DashboardCardContainerGraphApi.CardIds.BASE)
+            onActionCompleted()
         }
 
         override fun showInfoPopup(popupModel: PopupModel) {
             refreshDashboard(false)
             if (popupModel.deeplink != null) {
-                paymentManager.openDeeplink(popupModel.deeplink, "", null)
+                uiController.openDeepLink(popupModel.deeplink, "", null)
             }
         }
 
         override fun setVisible(visible: Boolean) {
-            cardContainer?.getItem(DashboardCardContainerGraphApi.CardIds.BASE)
+            cardContainer?.getItemFor(DashboardCardContainerGraphApi.CardIds.BASE)
         }
 
         override fun onReset() {
-            cardContainer?.getItem(DashboardCardContainerGraphApi.CardIds.BASE)
+            cardContainer?.getItemFor(DashboardCardContainerGraphApi.CardIds.BASE)
         }
 
         /**
@@ -235,10 +241,10 @@ class DashboardFragment : BaseDashBoardFragment() {
             // Failed results leave the existing data provider untouched. A success replaces it and
             // re-attaches the list so the cards rebind.
             if (result.success) {
-                Logger.tag("DashboardFragment").log(offerModel?.data.toString())
+                Logger.tag("DashboardFragment").log(offerModel.toString())
 
                 cardContainer?.apply {
-                    this.dataProvider = offerModel
+                    this.apiService = offerModel
                     onListViewAttached()
                 }
             }
@@ -325,22 +331,22 @@ class DashboardFragment : BaseDashBoardFragment() {
 
     override fun refreshDashboard(shouldRefresh: Boolean) {
         // This is a no-op until the view holder exists.
-        if (mItemHolder == null) return
+        if (homeViews == null) return
 
         // Cached dashboard data is cleared before rebinding, so the bind and the view model
         // refresh below do not reuse old data.
-        applicationController.dataManager().dashboardDataProvider().clearCachedData()
-        mItemHolder.bind(dashboardState)
-        mItemHolder.swipeRefreshLayout.isRefreshing = shouldRefresh
-        refreshTracker.reset()
+        component.accountApi.sessionProvider.clearNotifications()
+        homeViewHolder.showLoading(shouldRefresh)
+        homeViewHolder.refreshLayout.isRefreshing = shouldRefresh
+        delayTimer.markStart()
 
-        viewModel?.refresh()
+        viewModel?.loadDashboard()
 
         // reload the account data when the last refresh is more than an hour old
         if (lastRefreshTime != 0L) {
             val now = Calendar.getInstance()
             if (now.timeInMillis - lastRefreshTime > 3600000L) {
-                compositeDisposable.add(applicationController.dataManager().dashboardDataProvider().refreshAccount()
+                disposables.add(component.accountApi.authProvider.fetchAccount()
                 )
             }
         }
@@ -352,13 +358,13 @@ class DashboardFragment : BaseDashBoardFragment() {
      * to post a follow-up task.
      */
     private fun shareBirthdayBonus() {
-        eventTracker.onShare()
+        dashboardRefresher.onBackClicked()
         val bitmap = BitmapFactoryInstrumentation.decodeResource(resources, R.drawable.bday_bonus_insta_share)
         val uri = ImageUtils.getUriFromBitmap2(appContext, bitmap, "bd_insta_share")
         // A null uri throws NullPointerException here. That is caught and shown as the generic
         // error dialog, not the "platform not installed" one.
         try {
-            ImageLoader.shareImage(activity, uri!!)
+            ImageLoader.shareToInstagram(activity, uri!!)
             delightShown = true
         } catch (e: java.lang.Exception) {
             // ActivityNotFoundException means no installed app can handle the share intent.
@@ -392,11 +398,11 @@ class DashboardFragment : BaseDashBoardFragment() {
         ) {
             val dash = cardContainer
             if (dash != null) {
-                if (dash.dashboardResponse?.fenroVik?.data != null) {
+                if (dash.dashboardData?.fenroVik?.fenroVikSummary != null) {
                     val fenroVik =
-                        dash.getItem(DashboardCardContainerGraphApi.CardIds.ROAMING)
+                        dash.getItemFor(DashboardCardContainerGraphApi.CardIds.ROAMING)
                     if (fenroVik is FenroVik) {
-                        fenroVik.bindData(dash.dashboardResponse)
+                        fenroVik.bindData(dash.dashboardData)
                     }
                 }
                 dash.onListViewAttached()
@@ -426,21 +432,21 @@ class DashboardFragment : BaseDashBoardFragment() {
                         if (dataBundle != null) {
                             val deeplink = dataBundle.getString("unlimited_popup")
                             if (deeplink != null) {
-                                paymentManager.openDeeplink(deeplink, "", null)
+                                uiController.openDeepLink(deeplink, "", null)
                                 // Only 123 counts as a purchase. Code 124 opens the deeplink
                                 // without tracking.
                                 if (requestCode == 123) {
-                                    eventTracker.onPurchase()
+                                    dashboardRefresher.onRetry()
                                 }
                             }
                         }
                         // The popup result is tracked whenever "x_base_bundle" is present, even
                         // when it holds no deeplink.
-                        eventTracker.onPopupResult("")
+                        dashboardRefresher.onSupportLink("")
                     }
                 }
             }
-            activeDialog?.dismiss()
+            sphereDialogFragment?.dismiss()
         }
     }
 
@@ -476,13 +482,13 @@ class DashboardFragment : BaseDashBoardFragment() {
         viewModel =
             ViewModelProvider(
                this, DashboardViewModel2.Factory(
-                    dashboardRepository
+                    configRepository
                 )
             ).get(DashboardViewModel2::class.java)
 
         // LiveData observers use viewLifecycleOwner so they are dropped when the view is
         // destroyed. Rx subscriptions are collected in compositeDisposable instead.
-        viewModel!!.mDash.observe(viewLifecycleOwner, FragmentObserver(this, 5))
+        viewModel!!.dashboardState.observe(viewLifecycleOwner, FragmentObserver(this, 5))
 
         setUserVisibleHint(true)
 
@@ -491,38 +497,38 @@ class DashboardFragment : BaseDashBoardFragment() {
             FragmentLiveDataObserver2(this, 7)
         )
 
-        compositeDisposable.add(getViewModel().message.subscribe(
+        disposables.add(getViewModel().refreshEvents.subscribe(
                 FragmentResultConsumer(this, 12)
             )
         )
 
-        compositeDisposable.add(getViewModel().apiErrorEvents.subscribe(
+        disposables.add(getViewModel().popupEvents.subscribe(
                 ResultConsumer(this, 11)
             )
         )
 
-        getViewModel().popupDismissEvents.observe(
+        getViewModel().secondaryPopup.observe(
             viewLifecycleOwner, FragmentLiveDataObserver3(
                 this, 3
             )
         )
 
-        compositeDisposable.add(getViewModel().refreshEvents.subscribe(
+        disposables.add(getViewModel().purchaseEvents.subscribe(
                 DispatchingCallback(this, 9)
             )
         )
 
-        getViewModel().actionEvents.subscribe(
+        getViewModel().apiErrorEvents.subscribe(
             SwitchingConsumer(this, 10)
         )
 
-        val floatingContainer = mItemHolder.floatingTreasureContatiner
-        val floatingImageView = mItemHolder.floatingTreasure
+        val floatingContainer = homeViewHolder.treasureButton
+        val floatingImageView = homeViewHolder.treasureButton
 
         // The floating treasure is observed and fetched only when the feature is enabled and the
         // session is not restricted.
-        if (remoteOptInConfig.features().isEnabled() && !sessionManager.isRestricted()) {
-            treasureViewModel.treasure.observe(
+        if (remoteFlags.features().isEnabled() && !sessionManager.isRestricted()) {
+            dashboardViewModel.optInTreasure.observe(
                 viewLifecycleOwner,
                 TreasureObserver(
                     floatingContainer,
@@ -530,14 +536,14 @@ class DashboardFragment : BaseDashBoardFragment() {
                     this
                 )
             )
-            treasureViewModel.fetch()
+            dashboardViewModel.fetch()
         }
 
         // The observer attaches itself to this fragment's lifecycle in its init block, so no
         // reference needs to be kept here.
         DashboardLifecycleObserver(
             this,
-            applicationController,
+            component,
             accountResultListener,
             notificationListener,
             dashboardCallbacks,

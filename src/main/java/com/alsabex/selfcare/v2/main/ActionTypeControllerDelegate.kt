@@ -236,7 +236,7 @@ class ActionTypeControllerDelegate : ActionDispatcher {
                         val fragment = activity.supportFragmentManager.findFragmentByTag("IntlBillFragment")
                         // The consent dialog is shown only when the bill screen is attached under
                         // its tag.
-                        if (fragment != null) (fragment as IntlBillFragment).showConsentDialog()
+                        if (fragment != null) (fragment as IntlBillFragment).showConsentDialog() else {}
                     }
                     else -> {}
                 }

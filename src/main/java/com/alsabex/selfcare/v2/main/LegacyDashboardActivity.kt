@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import preferences.SharedPrefBinding as Category
-import api.ApiProvider
+import discover.network.DiscoverApi
 import contextholder.ContextHolder as AppContextHolder
 import app.prefs3.ServerSettings as AppPreferences
 import base.BaseDashboardActivity
@@ -237,7 +237,7 @@ import notifications.NotificationTypes
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import org.koin.java.KoinJavaComponent
-import prefs.AppConfig
+import app.provider.AppConfig
 import app.prefs.AppConfig as CredentialsPrefs
 import prefs.DiscoverPrefs
 import app.prefs.UserPreferences as UserPrefs
@@ -741,7 +741,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 return null
             }
             2012 -> {
-                ZendeskProvider.zendeskSupport.init()
+                ZendeskProvider.zendeskSupport.applyIdentity()
                 RequestListActivity.builder().show(this)
                 return null
             }
@@ -1504,7 +1504,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
             R.string.early_upgrade_success_dialog_message,
             portingNumber,
             portingDate,
-            appConfig.getBrandName(),
+            appConfig.getAppName(),
             model.getPortInState().currentDonorNetwork.name
         )
         val spannableMessage = SpannableString(message)
@@ -1665,8 +1665,8 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         handleIntent(intent)
         JobEnqueuer.enqueueWork(this, AdvertisingJobService::class.java, 69002, Intent())
         if (AppFeatures.Provider.get().isStartupSyncEnabled()) {
-            val request = KoinJavaComponent.get<ApiProvider>(ApiProvider::class.java).service
-                .fetchStartupData()
+            val request = KoinJavaComponent.get<DiscoverApi>(DiscoverApi::class.java)
+                .getPollNotification()
                 .compose(SchedulerTransformers.forSingle())
             // Errors go to ErrorLogger. The observer is held in disposables so it is cleared when
             // the activity stops.

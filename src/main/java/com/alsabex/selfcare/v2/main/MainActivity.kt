@@ -61,6 +61,11 @@ open class MainActivity : LegacyDashboardActivity(), FragmentNavigator {
     lateinit var bottomNavigationView: BottomNav
     var navigationController: NavigationController? = null
 
+    /** The bottom menu item shown as selected; setting it selects that item. */
+    var selectedBottomNav: Int
+        get() = bottomNavigationView.selectedItemId
+        set(value) = bottomNavigationView.selectItem(value, null)
+
     override fun initDashboard() {
         setContentView(R.layout.activity_main)
         bottomNavigationView = findViewById<BottomNav>(R.id.bottom_navigation)!!

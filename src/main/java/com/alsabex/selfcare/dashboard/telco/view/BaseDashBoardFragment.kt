@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.dashboard.telco.view
 
 import app.callbacks.AccountEvent
-import analytics.AnalyticsManager
+import analytics.AnalyticsTracker as AnalyticsManager
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.pm.PackageManager
@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.service.SettingsApi
-import banner.FullScreenDialogFragment
+import dashboard.callbacks.FullImageDialog as FullScreenDialogFragment
 import billing.api.BillingApi
 import app.billing.analytics.BillsAnalytics
 import bonus.BonusHistoryListener
@@ -35,7 +35,7 @@ import config.RemoteConfig
 import config.RemoteOptInConfig
 import config.ServiceLocator
 import app.analytics2.ActionHandler2
-import core.AnalyticsTracker
+import app.model.AnalyticsTracker
 import onboarding.OptionValue
 import crash.CrashReporter
 import app.animation.DialogHelper
@@ -53,8 +53,8 @@ import kotlin.lazy
 import network.auth.LoginApi
 import map.FragmentNavigator
 import mapper.OptionValuesMapper
-import options.OptionsListMapper
-import options.RemoveEmptySingleOptionDefault
+import bills.ResponseBodyMapper.INSTANCE as OptionsListMapper
+import bills.SuccessfulResponsePredicate.INSTANCE as RemoveEmptySingleOptionDefault
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.callbacks2.ErrorListener
@@ -94,7 +94,7 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
     protected val remoteConfig: RemoteConfig by lazy {
         ServiceLocator.get(RemoteConfig::class.java)
     }
-    private val remoteFlags: RemoteOptInConfig by lazy {
+    protected val remoteFlags: RemoteOptInConfig by lazy {
         ServiceLocator
             .get(RemoteOptInConfig::class.java)
     }
@@ -116,7 +116,7 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
     protected var contactListener: ActionHandler2? = null
 
     protected val lifecycleObserver = AccountEvent(this)
-    private val notificationListener by lazy(LazyThreadSafetyMode.NONE) {
+    protected val notificationListener by lazy(LazyThreadSafetyMode.NONE) {
         NotificationListener(this)
     }
 
@@ -129,6 +129,8 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
     private var rationaleDialog: AlertDialog? = null
     private var fullScreenDialogFragment: FullScreenDialogFragment? = null
     protected var bonusHistoryViewedTime: Long = 0
+    /** When the dashboard was last refreshed (epoch ms); 0 before the first refresh. */
+    protected var lastRefreshTime: Long = 0
 
     abstract fun refreshDashboard(isSilent: Boolean)
 
@@ -223,7 +225,7 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
     }
 
     override fun onAction() {
-        DialogService.instance.hub.bus.publish()
+        DialogService.instance.cacheProvider.model.onReload()
         refreshDashboard(false)
     }
 
@@ -307,6 +309,11 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults)
             }
         }
+    }
+
+    /** Records the time of the refresh just made. */
+    protected fun onRefreshed() {
+        lastRefreshTime = System.currentTimeMillis()
     }
 
     protected open fun handlePermissionResult(requestCode: Int) {
@@ -407,7 +414,7 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
             }
         }
 
-        override fun onCreditCapPayNowResult(
+        override fun showBanner(
             result: InternalOperationResult,
             tracker: AnalyticsTracker?
         ) {
@@ -451,7 +458,7 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
 
 
     companion object {
-        private const val DEFAULT_REQUEST_CODE = 0
+        const val DEFAULT_REQUEST_CODE = 0
 
     }
 

@@ -63,7 +63,7 @@ import crash.CrashReporter
 import app.animation.DialogHelper
 import app.animation.UsageFormatter
 import selfcare.dialog.support.FullImageDialogHelper
-import billing.BillHistoryResponse
+import app.chat.SessionRepository as BillHistoryResponse
 import cardaction.CardActionError
 import cardaction.CardActionResult
 import cardaction.CardActionRequest
@@ -132,7 +132,7 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
             // success, error or disposal alike.
             dash.disposables.add(
                 dash.billingManager
-                    .getBillHistory(androidx.biometric.g_2.m().toString())
+                    .getBill(androidx.biometric.g_2.m().toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(ShowProgressOnResultConsumer(dash, progressDialog))
@@ -413,7 +413,7 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
                     // using the payment amount from the summary, formatted by getPrice with 2 as
                     // its last argument.
                     loadBillHistory(this@IntlDashboardFragment,{ result ->
-                        val paymentAmount = result.summary.payment.amount
+                        val paymentAmount = result.sessionStore.creditCap?.paymentAmount
                         val price = UsageFormatter.getPrice(paymentAmount, true, 2)
                         // The activity is checked again because the result arrives asynchronously.
                         if (!isActivityAlive)

@@ -2,7 +2,6 @@ package com.alsabex.selfcare.dashboard.telco.view
 
 import app.dashboard.callback.ItemListener
 import app.model.ProductInfo
-import com.alsabex.selfcare.ui.fragment.getComponent
 import ui.tooltip.TooltipManager
 import ui.tooltip.TooltipRequest
 
@@ -14,7 +13,7 @@ class NotificationListener(private val fragment: BaseDashBoardFragment) :
      * card displayer; an empty list attaches nothing.
      */
     override fun onItemsChanged(notificationList: List<ProductInfo>) {
-        fragment.getComponent().services.serviceController.run {
+        fragment.component.accountApi.storageProvider.run {
             for (notification in notificationList) {
                 attach(
                     TooltipRequest(

@@ -320,11 +320,11 @@ class NCLFeedContainer(context: Context, private var model: DataScreenDashBoardM
                                 // dropped.
                                 if(items[pos] != null) {
                                     val dataEventScreenModel: DataScreenEventModel = items[pos] as DataScreenEventModel
-                                    ClickStreamTracker.track(pageId = dataEventScreenModel.id,
-                                            pageType = ViewIdentifierType.event,
-                                            index = layoutManager.findFirstVisibleItemPosition(),
+                                    ClickStreamTracker.track(uuid = dataEventScreenModel.id,
+                                            identifierType = ViewIdentifierType.event,
+                                            sequenceNumber = layoutManager.findFirstVisibleItemPosition(),
                                             userAction = UserAction.scroll,
-                                            viewIdentifierId = listOf("6fcb343a-cc55-48f7-bc41-58c9f1e707c3"))
+                                            continuations = listOf("6fcb343a-cc55-48f7-bc41-58c9f1e707c3"))
                                 }
                             }
                         }

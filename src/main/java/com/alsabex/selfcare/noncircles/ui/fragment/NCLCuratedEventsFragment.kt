@@ -20,6 +20,7 @@ import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import app.common.CommonHelpers
+import app.events.CuratedEventsItem
 import app.events.DiscoverEventItem
 import app.events.EventCard
 import io.reactivex.disposables.CompositeDisposable
@@ -96,33 +97,25 @@ class NCLCuratedEventsFragment : BaseFragment() {
         disposables.add(repository.feedApi.getArticles(mapOf("tags" to "curated"))
             .map(ResponseMapper4.priceResponseMapper)
             .compose(CommonHelpers.singleRetryTransformer(0, 1))
+            .cast(CuratedEventsItem::class.java)
             .subscribe(
                 { response ->
-                    if (response?.errors != null && response.errors!!.isNotEmpty()) {
-                        val error = response.errors!![0]
-                        val errorTitle = error.title ?: "Error"
-                        val errorMessage = error.message ?: "Something went wrong. Try again"
-                        // The literal " + " is part of the shown text, e.g. "Error + Something
-                        // went wrong. Try again".
-                        Toast.makeText(hostContext, "$errorTitle + $errorMessage", Toast.LENGTH_LONG)
-                            .show()
-                    } else if (response?.pages != null) {
-                        // A non-null but empty pages list throws here.
-                        val curatedEventPage = response.pages!![0]
-                        curatedEventPage.tiles?.get(0)?.let {
+                    if (response != null) {
+                        val curatedEventPage = response
+                        curatedEventPage.let {
                             with(_curatorTitle) {
                                 text = it.title
                                 visibility = View.VISIBLE
                             }
                             with(_curatedEventHeaderImageView) {
                                 // A missing image URL passes null to Uri.parse.
-                                setImageURI(Uri.parse(it.smallImage?.url))
+                                setImageURI(Uri.parse(it.backgroundImage))
                                 visibility = View.VISIBLE
                             }
                         }
-                        curatedEventPage.curatorDetails?.let {
+                        curatedEventPage.let {
                             with(_curatorName) {
-                                text = it.name
+                                text = it.creatorName
                                 // The divider is shown only when curator details exist, so it
                                 // separates name and description.
                                 view.findViewById<View>(R.id.ncl_curated_event_divider).visibility =
@@ -130,15 +123,15 @@ class NCLCuratedEventsFragment : BaseFragment() {
                                 visibility = View.VISIBLE
                             }
                             with(_curatorDescription) {
-                                text = it.title
+                                text = it.description
                                 visibility = View.VISIBLE
                                 view.findViewById<View>(R.id.ncl_curated_event_divider).visibility =
                                     View.VISIBLE
                             }
                             // Events come from the curator details, so no list is shown when those
                             // are absent.
-                            it.curatedEventList?.eventEntryList?.let { cards ->
-                                eventsCuratedAdapter.replaceList(ArticleAdapter.mapEvents(cards))
+                            it.curatedEventsList.let { cards ->
+                                eventsCuratedAdapter.replaceList(cards)
                             }
                         }
                     }

@@ -77,7 +77,7 @@ class NCLFilterFragment : HomeBaseFragment() {
         }, {
             // The retry action passed here navigates with -1 and an empty bundle; it does not
             // reload the filters.
-            stateHandler.onDisplayError(it, toolbarListener)
+            homeViews.showError(toolbarListener, false, null)
         }).let { disposables.add(it) }
 
     }

@@ -123,7 +123,7 @@ class InsuranceProductFragment : BaseFragment() {
                                         Dimensions.TEN_DP.toInt());
                                 actionButton?.minimumHeight = Dimensions.FORTY_DP.toInt()
                                 it.visibility = View.VISIBLE
-                                it.text = insurancePolicy.price
+                                it.text = insurancePolicy.price?.toString()
                             }
                         }
                         validityTextView?.text = insurancePolicy.validityInfo
@@ -142,7 +142,7 @@ class InsuranceProductFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        shopTracker.insurance.shopEntry()
+        shopTracker.getInsurance().trackProductLandingView()
 
         // Starts with an empty list; nothing in this fragment fills it later.
         adapter = CoverageAdapter(requireContext(), ArrayList())
@@ -152,14 +152,14 @@ class InsuranceProductFragment : BaseFragment() {
         adapter.notifyDataSetChanged()
 
         actionButton?.setOnClickListener {
-            shopTracker.insurance.buyInsurance()
+            shopTracker.getInsurance().trackProductLandingWantClick()
 
             // Opens page 1010 through the host navigator.
             navigator?.createPageFragment(1010, true)
         }
 
         findMoreTextView?.setOnClickListener {
-            shopTracker.insurance.showTutorials()
+            shopTracker.getInsurance().trackLearnMoreClick()
             // Tracks the tap before handing off to the shared insurance click handling.
             NavigationUtils.handleInsuranceClick(requireContext())
         }

@@ -52,9 +52,9 @@ abstract class VelriVelFragment : BaseFragment(), WidgetHost {
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    protected val widgets = mutableListOf<WidgetData<*>>()
+    val widgets = mutableListOf<WidgetData<*>>()
 
-    private lateinit var velriVelAdapter: WidgetAdapter
+    lateinit var velriVelAdapter: WidgetAdapter
 
     protected abstract fun getScreenId() : String
 

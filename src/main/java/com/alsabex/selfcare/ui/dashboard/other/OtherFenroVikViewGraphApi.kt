@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.ui.dashboard.other
 
 import analytics.Action
-import analytics.ActionHandlerFactory
+import app.analytics2.ActionHandler2 as ActionHandlerFactory
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -24,7 +24,7 @@ import com.alsabex.selfcare.ui.dashboard.base.data.BaseCardRepresentationView
 import com.alsabex.selfcare.ui.dashboard.base.data.CardAction
 import com.alsabex.selfcare.ui.widget.CustomDataGraph
 import app.core.FenroVikMapper
-import menu.MenuController
+import app.observers3.Card.CardActionListener as MenuController
 import menu.Screen
 import roaming.BuyRoamingPack
 import roaming.RoamingData
@@ -47,7 +47,7 @@ class OtherFenroVikViewGraphApi(context: Context,
     fun bindGraph(graph: CustomDataGraph, representation: BaseCardRepresentationView) {
         graph.visibility = View.VISIBLE
 
-        val slices = representation.content?.slices
+        val slices = representation.info?.fillOptions
         // With no slices, the graph stays visible but keeps whatever data it had before.
         if (!slices.isNullOrEmpty()) {
             val graphData = CustomDataGraph.GraphData()
@@ -60,17 +60,17 @@ class OtherFenroVikViewGraphApi(context: Context,
 
                 // The width is the slice's span, while percent is its end point; for example,
                 // start 20 and end 70 give width 50 and percent 70.
-                val width = slice.end - slice.start
-                val percent = slice.end
-                graphData.slices.add(CustomDataGraph.SliceInput(width, percent, color, secondaryColor))
+                val width = slice.total - slice.left
+                val percent = slice.total
+                graphData.sliceInputs.add(CustomDataGraph.SliceInput(width, percent, color, secondaryColor))
             }
 
 
             // The graph animates only when the card is already expanded; a collapsed card shows
             // the final state directly.
-            graphData.animate = isExpanded
-            graphData.isExpanded = isExpanded
-            graphData.startTime = 0
+            graphData.animateInner = expanded
+            graphData.animateOuter = expanded
+            graphData.delay = 0
 
             graph.setData(graphData)
         }
@@ -163,24 +163,24 @@ class OtherFenroVikViewGraphApi(context: Context,
                 val validities: ViewGroup = view.findViewById(R.id.fenrovik_graph_validity_holder)
 
                 title.text = pack.title
-                subtitle.text = pack.detailsSubTitle
+                subtitle.text = pack.description
 
                 bindGraph(graphContainer, pack.representation)
 
                 val representation = pack.representation
                 // A missing number shows as zero rather than leaving the previous value.
-                val amount: Float =  representation.content?.number?.value ?: 0f
-                val amountFormatted = UsageFormatter.formatDataAmount(amount)
+                val amount: Float =  representation.info?.title?.value ?: 0f
+                val amountFormatted = UsageFormatter.formatDataAmount(amount.toDouble())
                 // The number's unit field is read as a text color.
-                val amountColor = parseTextColor(representation.content?.number?.unit)
+                val amountColor = parseTextColor(representation.info?.title?.color)
 
                 // Only the formatted value part is shown here; the unit label comes from the
                 // representation text below.
-                centerAmount.text = amountFormatted.second
+                centerAmount.text = amountFormatted.value
                 centerAmount.setTextColor(amountColor)
 
-                centerUnit.text = representation.content?.text?.text
-                val centerUnitColor: Int = parseTextColor(representation.content?.text?.color)
+                centerUnit.text = representation.info?.subtitle?.text
+                val centerUnitColor: Int = parseTextColor(representation.info?.subtitle?.color)
                 centerUnit.setTextColor(centerUnitColor)
 
                 // The validity rows are cleared first because inflated views are only ever
@@ -203,12 +203,12 @@ class OtherFenroVikViewGraphApi(context: Context,
             details.title.text = data.heading
 
             // Global
-            details.iddCallValue.text = data.global.call
+            details.iddCallValue.text = data.global.calls
             details.iddSmsValue.text = data.global.sms
 
             // Roaming
             details.roamDataValue.text = data.roaming.data
-            details.roamCallValue.text = data.roaming.call
+            details.roamCallValue.text = data.roaming.calls
             details.roamSmsValue.text = data.roaming.sms
 
             // Hide/show views
@@ -282,9 +282,9 @@ class OtherFenroVikViewGraphApi(context: Context,
 
         // The card always starts collapsed, whatever state it had before, so the icon below
         // matches.
-        isExpanded = false
+        expanded = false
 
-        holder.icon.setImageResource(R.drawable.ic_show_less)
+        holder.actionIcon.setImageResource(R.drawable.ic_show_less)
 
         // Binds only after both holders exist; bindCard skips a holder that is still null.
         bindCard(cardData)
@@ -306,7 +306,7 @@ class OtherFenroVikViewGraphApi(context: Context,
 
     override fun onExpandChanged() {
         // The event is logged when isExpanded is false at this point, as read by this callback.
-        if (!isExpanded) {
+        if (!expanded) {
             ClickStreamTracker.trackResource(
                     R.string.roaming_dashboard_expand,
                     ViewIdentifierType.uuid, UserAction.click, null, listOf(R.string.dashboard_uuid))
@@ -433,13 +433,13 @@ class OtherFenroVikViewGraphApi(context: Context,
             this?.buyText?.text = buyPack.title
 
             // Buy image
-            this?.buyImage?.setImageResource(buyPack.representation.drawableRes())
+            this?.buyImage?.setImageResource(buyPack.representation.iconResId)
 
             // Buy button
             this?.buyButton?.let {
-                it.text = buyPack.button.text
+                it.text = buyPack.button.title
                 // An empty button label hides the button, but its click listener is still set.
-                it.visibility = if (TextUtils.isEmpty(buyPack.button.text)) View.GONE else View.VISIBLE
+                it.visibility = if (TextUtils.isEmpty(buyPack.button.title)) View.GONE else View.VISIBLE
 
                 val actionType = buyPack.button.action.type
                 val link = buyPack.button.action.deepLinkInfo?.link

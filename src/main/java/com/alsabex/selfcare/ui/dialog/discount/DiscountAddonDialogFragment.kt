@@ -125,6 +125,16 @@ class DiscountAddonDialogFragment : SafeDialogFragment() {
         fun showPopup(popup: PopupModel?)
     }
 
+    /**
+     * A host told of the popup the dialog's content asks for (PopupCallbackRunnable); it is the
+     * same event as PopupListener.showPopup, so a host that is also a PopupListener shows it.
+     */
+    interface Listener {
+        fun onPopupAction(popupModel: PopupModel?) {
+            (this as? PopupListener)?.showPopup(popupModel)
+        }
+    }
+
     companion object {
         private const val INITIAL_VALUE = 0
     }

@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.v2.insurance.view
 
 import app.analytics2.ActionHandler2
-import app.insurance3.FeatureAdapter as FeaturesAdapter
+import app.insurance3.SumInsuredAdapter as FeaturesAdapter
 import app.insurance3.ManageAdapter
 import app.insurance3.PlanAdapter
 import app.insurance3.FeatureAdapter as UnknownFeaturesAdapter
@@ -80,10 +80,10 @@ class InsuranceHomeFragment : MVVMBaseFragment() {
     lateinit var restartCard: CardView
     lateinit var restartSubsButton: Button
 
-    private var unknownFeaturesAdapter: UnknownFeaturesAdapter? = null
-    private var planAdapter: PlanAdapter? = null
-    private var manageAdapter: ManageAdapter? = null
-    private var featuresAdapter: FeaturesAdapter? = null
+    var unknownFeaturesAdapter: UnknownFeaturesAdapter? = null
+    var planAdapter: PlanAdapter? = null
+    var manageAdapter: ManageAdapter? = null
+    var featuresAdapter: FeaturesAdapter? = null
 
     /**
      * The opened fragment returns its result to this one with request code 100; if there is no
@@ -170,7 +170,7 @@ class InsuranceHomeFragment : MVVMBaseFragment() {
             insuranceService.trackPolicyDetailOptionClick(it.getTitleKey())
             planListener?.onAction(it.action)
         })
-        featuresAdapter = FeaturesAdapter(null)
+        featuresAdapter = FeaturesAdapter(emptyList())
 
         wantButton.setOnClickListener {
             openDeeplinkFragment()

@@ -23,23 +23,23 @@ import kotlin.Pair
 import nps.NpsCard
 
 class NpsViewModel(
-    private val repo: CardMapper
+    @JvmField val repo: CardMapper
 ) : ViewModel(), i_2 {
 
-    private val disposables = a_2()
+    @JvmField val disposables = a_2()
 
-    private val cards: MutableMap<String, ResponsesItem> = mutableMapOf()
+    @JvmField val cards: MutableMap<String, ResponsesItem> = mutableMapOf()
 
     val state = p_2<SurveyHolder>()
 
-    private var surveyId: String? = null
+    @JvmField var surveyId: String? = null
 
     val eventSubject: PublishSubject<NpsCard> = PublishSubject.create()
     val unfinishedSubject: PublishSubject<Boolean> = PublishSubject.create()
     val closeSubject: PublishSubject<Boolean> = PublishSubject.create()
     val startSubject: PublishSubject<Boolean> = PublishSubject.create()
     val finishSubject: PublishSubject<Boolean> = PublishSubject.create()
-    val resultSubject: PublishSubject<Pair<Boolean, NpsCard>> = PublishSubject.create()
+    val resultSubject: PublishSubject<Pair<Boolean, NpsCard?>> = PublishSubject.create()
     val endSubject: PublishSubject<Boolean> = PublishSubject.create()
     val startSurveyStateSubject: PublishSubject<NpsStartDialog.StartSurveyState> = PublishSubject.create()
 
@@ -71,11 +71,11 @@ class NpsViewModel(
                     {
                         // The holder is kept in state first, and only then is the result pushed to
                         // subscribers.
-                        state.data = it
-                        eventSubject.onNext(it.result)
+                        state.value = it
+                        eventSubject.onNext(it.startPopup)
                     }
                 ) {
-                    eventSubject.onNext(null)
+                    resultSubject.onNext(Pair(false, null))
                 }
         )
     }
@@ -94,6 +94,9 @@ class NpsViewModel(
         // adding a second one.
         cards.put(cardId, response)
     }
+
+    /** Either button of the end pop-up ends the survey, as showing the end pop-up does. */
+    fun onEndPopUpAction(button: Any) = onPopUpShown(CardType.POP_UP_END)
 
     /**
      * Each check is separate, and card types other than these two do nothing.

@@ -58,7 +58,7 @@ class PriveRiaNewOrderSummaryFragment : MVVMBaseFragmentV2()  {
         tvDeliverySchedule = view.findViewById(R.id.tv_delivery_schedule)
         orderNow = view.findViewById(R.id.order_now)
 
-        tvCustomerName.text = viewModel.customerProfile.getCustomerName()
+        tvCustomerName.text = viewModel.customerProfile.getFullName()
         // If there is no parent account, the address view gets null and shows nothing.
         tvCustomerAddress.text = viewModel.loggedInParentPlan?.formattedAddress
 
@@ -74,10 +74,10 @@ class PriveRiaNewOrderSummaryFragment : MVVMBaseFragmentV2()  {
 
         planSummaryView = view.findViewById<PlanSummaryView>(R.id.planSummary)
         planSummaryView.setSummary(
-            viewModel.uiState.title,
-            viewModel.uiState.items,
-            viewModel.uiState.subtitle,
-            viewModel.uiState.footer ?: ""
+            viewModel.summaryResponse?.product_banner_image_url,
+            viewModel.summaryResponse?.planDetailsList ?: emptyList<String>(),
+            viewModel.summaryResponse?.titlePrice,
+            viewModel.summaryResponse?.tickIcon ?: ""
         )
 
         tracker.trackPriveRiaSummary()

@@ -18,7 +18,7 @@ import com.alsabex.selfcare.v2.main.ActionTypeControllerDelegate
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.deeplink.DeeplinkActionHandler
-import images.ImageLoader
+import app.actions.ActionDispatchers as ImageLoader
 import app.measurement.AppUtils
 import app.ui.observers.DiscoverObserver as PageStateObserver
 import app.observers3.SwitchingObserver

@@ -13,15 +13,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.click2.DashboardErrorDialog
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
-import com.alsabex.selfcare.v2.quiltV2.adapter.QuiltAdapter
+import app.recycler2.MultiTypeAdapter as QuiltAdapter
 import ui.components.ComponentBlock
-import mapping.StatusCodeHandler
+import app.nps.mapping.ActionDispatcher as StatusCodeHandler
 import app.mapping2.SwitchingCallback
 import app.measurement.AppUtils
 import app.observers3.LiveDataObserver
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import quilt.QuiltV2Observer
+import app.quilt.QuiltStateObserver as QuiltV2Observer
 import app.quilt.ScrollToPositionRunnable
 import quilt2.QuiltStatusViewModel
 import quilt2.QuiltViewModel
@@ -96,16 +96,16 @@ class QuiltV2Fragment : BaseFragment(), SwipeRefreshLayout.OnChildScrollUpCallba
         recyclerView.adapter = cardAdapter
         viewModel.pageState.observe(viewLifecycleOwner, QuiltV2Observer(this, cardAdapter))
         viewModel.showBanner.observe(viewLifecycleOwner, LiveDataObserver(this, 7))
-        viewModel.navigationEvents().subscribe(SwitchingCallback(this, 12))
-        viewModel.statusEvents().subscribe(StatusCodeHandler(this, 14))
+        viewModel.getActions().subscribe(SwitchingCallback(this, 12))
+        viewModel.getStatusCodes().subscribe(StatusCodeHandler(this, 14))
         // Fetching starts only after every observer and subscriber is attached, so the first
         // result is not lost.
         viewModel.fetchAndPublish(apiPath, false)
     }
 
-    override fun canChildScrollUp(layout: SwipeRefreshLayout?, view: View?): Boolean {
+    override fun canChildScrollUp(layout: SwipeRefreshLayout, view: View?): Boolean {
         // True only when h1() returns 0; a null layout manager makes the comparison false.
-        return (recyclerView.layoutManager as LinearLayoutManager?)?.h1() == 0
+        return (recyclerView.layoutManager as LinearLayoutManager?)?.findFirstCompletelyVisibleItemPosition() == 0
     }
 
     // Expands the block carrying the given tag and scrolls to it after a short delay
@@ -121,7 +121,7 @@ class QuiltV2Fragment : BaseFragment(), SwipeRefreshLayout.OnChildScrollUpCallba
             this.scrollRunnable = scrollRunnable
             listener?.onAction(zendesk?.action)
         }
-        val adaptersState = adapter.state
+        val adaptersState = adapter.adaptersState
         val found = adaptersState.data.indexOfFirst {
             it is ComponentBlock && it.tag?.name == tag
         }
@@ -135,10 +135,10 @@ class QuiltV2Fragment : BaseFragment(), SwipeRefreshLayout.OnChildScrollUpCallba
         val exCardAdapter = adaptersState.adapters[adapterIndex]
         // Only expandable adapters get their header cards marked expanded before the scroll.
         if (exCardAdapter is ExpandableListener) {
-            val header = block.getHeader()
+            val header = block.header
             header?.components?.forEach {
                 if (it is ExpandableCard) {
-                    it.getData()?.isExpanded = true
+                    it.data?.isExpanded = true
                 }
             }
             exCardAdapter.onExpansionChanged(true, true)
@@ -147,6 +147,10 @@ class QuiltV2Fragment : BaseFragment(), SwipeRefreshLayout.OnChildScrollUpCallba
             onZendeskClicked(block.tag, found)
         }
     }
+
+    override fun getScreenName(): String = "QuiltV2Fragment"
+
+    override fun getStartupMessage(): String = ""
 
     override fun fragmentName(): String {
         return "QuiltV2Fragment"

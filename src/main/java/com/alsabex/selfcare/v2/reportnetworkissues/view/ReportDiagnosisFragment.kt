@@ -37,6 +37,7 @@ class ReportDiagnosisFragment : BaseFragment() {
     private val securePreferences: SecurePreferences by inject()
 
     private val viewModel: RalreTorViewModel by viewModel()
+    fun getViewModel(): RalreTorViewModel = viewModel
 
     companion object {
         fun newInstance(bundle: Bundle?): ReportDiagnosisFragment {

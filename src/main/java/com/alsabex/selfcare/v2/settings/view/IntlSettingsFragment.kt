@@ -203,7 +203,7 @@ class IntlSettingsFragment : BaseFragment() {
                                 getString(R.string.dialog_error_message_unknown)
                             ).show()
                     }
-                    is UiState.Cleared -> openScreen("IntlRoaming-Off", true, false)
+                    is UiState.Cleared -> showDelightDialog("IntlRoaming-Off", true, false)
                     is UiState.Finish -> {
                         DialogHelper.buildDialogNoActions(
                             requireContext(),
@@ -379,7 +379,7 @@ class IntlSettingsFragment : BaseFragment() {
                         settingsPrefs.resetStarted.set(true)
                         val database: NotificationDatabase = KoinJavaComponent.get(NotificationDatabase::class.java)
                         // Stores the current time as an ISO-8601 instant string under "last_id".
-                        preferenceStore.putString("last_id", Instant.now().toString(), false)
+                        notificationPreferences.putString("last_id", Instant.now().toString(), false)
                         // The notification reset runs on the io scheduler and its result is
                         // discarded. Errors go to the log consumer, so a failure does not stop the
                         // rest of the reset.
@@ -387,8 +387,8 @@ class IntlSettingsFragment : BaseFragment() {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(Functions.emptyConsumer(), ErrorLogConsumer.LOG_FALLBACK)
-                        DebugSettings.getInstance().clear()
-                        notificationRepository.clear()
+                        DebugSettings.getInstance().clearAll()
+                        component.accountApi.sessionProvider.clearNotifications()
                         // A background sync is started only when the sync preference is unchecked.
                         if (!settingsPrefs.syncPref.isChecked()) {
                             compositeDisposable += syncSettings(-1)
@@ -505,7 +505,7 @@ class IntlSettingsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Connects the reset dialog, boost toggle, settings update and roaming callbacks to the
         // fragment's own handlers.
-        ImageLoader.from(this).register(SettingsCallbacks(
+        app.actions.ActionDispatchers.from(this).subscribe2(SettingsCallbacks(
             ::showResetDialog,
             viewModel::onBoostToggle,
             viewModel::onSettingsUpdate,

@@ -222,9 +222,9 @@ class RoamingUpdateFragment:MVVMBaseFragment() {
                     Observable.fromIterable(roamingInfo.list)
                         .map(ApiResponseMapper.RESULT_MAPPER)
                         .toList()
-                        .flatMapObservable(ResultMapper(this, 3))
+                        .flatMapObservable(ResultMapper(this, 3) as io.reactivex.functions.Function<List<Any?>, Observable<List<Any?>>>)
                         .compose(adapter?.let { HelpItemTransformer(it) })
-                        .subscribe({it.processResult(this)}, LogErrorConsumer.LOG_DEFAULT)
+                        .subscribe({}, LogErrorConsumer.LOG_DEFAULT)
                 }
             }
             else -> {}

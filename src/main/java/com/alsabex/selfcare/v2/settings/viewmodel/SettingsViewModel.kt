@@ -29,6 +29,10 @@ import session.SessionStore
 import settings.RoamingPopupItem
 import settings.RoamingSetRequest
 import settings.flags.QuiltFlags
+import app.prefs2.PreferenceStore
+import io.reactivex.disposables.Disposable
+import logging.Logger2
+import settings.SettingsOptionsSetRequest
 
 /**
  * View model of the settings screens: the settings list (from Quilt when its flag is on, else
@@ -187,5 +191,50 @@ class SettingsViewModel(
     /** A tap on the roaming-rates row opens that setting's page (its settingsId is the page id). */
     fun onRoamingRatesClick(settingsId: Int) {
         actions.onNext(Event2.Navigate(settingsId, null))
+    }
+
+    /** The progress flags of a settings reset and the settings-sync flag, kept in the user preferences. */
+    val settingsPrefs = SettingsPrefs(userPreferences)
+
+    /** A tap on the auto-boost switch: the screen asks to confirm, then the new state is sent. */
+    fun onBoostToggle(enable: Boolean) {
+        actions.onNext(Event2.ConfirmAction(enable, Runnable { userPreferences.autoboostLimit.setChecked(enable) }))
+    }
+
+    /**
+     * Sends a settings-option change; the outcome comes back as a Message2 carrying the value
+     * sent, or as a Failure naming the setting.
+     */
+    fun onSettingsUpdate(request: SettingsOptionsSetRequest) {
+        disposables.add(settingsRepository.settingsV4Api.setOptionsJson(request)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ actions.onNext(Event2.Message2(it.isSuccessful, request.value.toString())) },
+                { actions.onNext(Event2.Failure(it, mapOf("setting" to request.optionId.toString()))) }))
+    }
+
+    /**
+     * Loads the settings page from the back end again, past any cached copy; once it has arrived
+     * the settings count as synced. [since] -1 asks for all of them.
+     */
+    fun syncSettings(since: Int): Disposable =
+        quiltDataSource.fetchPageBasic("settings", since < 0)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ settingsPrefs.syncPref.set(true) }, { Logger2.tree.error(it) })
+
+    /** Flags kept in [store], each false until set. */
+    class SettingsPrefs(store: PreferenceStore) {
+        /** Set when a reset begins, before anything is cleared. */
+        val resetStarted = Flag(store, "settings_reset_started")
+        /** Set when a reset has done all its work. */
+        val resetFinished = Flag(store, "settings_reset_finished")
+        /** Set once the settings have been loaded from the back end. */
+        val syncPref = Flag(store, "settings_synced")
+
+        class Flag(private val store: PreferenceStore, private val key: String) {
+            fun set(value: Boolean) = store.putBoolean(key, value)
+            fun isChecked(): Boolean = store.getBoolean2(key, false)
+        }
     }
 }

@@ -26,6 +26,9 @@ class UsageLogsFragment : BaseFragment() {
     override fun getStartupMessage(): String = "UsageLogsFragment"
 
     companion object {
+        @JvmStatic
+        fun newInstance(bundle: Bundle?): UsageLogsFragment = UsageLogsFragment().apply { arguments = bundle }
+
         /**
          * A request that went through (true) is confirmed with the usage type and period asked
          * for; false shows nothing.

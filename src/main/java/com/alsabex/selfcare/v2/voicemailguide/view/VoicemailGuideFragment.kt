@@ -13,7 +13,7 @@ import ui.components.PlainBlock as PlainBlockJ
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import listeners.VoicemailUpdateListener
-import images.ImageLoader
+import app.actions.ActionDispatchers as ImageLoader
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.measurement.AppUtils
 import voicemail.VoicemailGuideViewModel
@@ -55,8 +55,8 @@ class VoicemailGuideFragment : MVVMBaseFragmentV2() {
             .subscribe { onResultReceived(it) }
             .addTo(disposables)
         // Forwards voicemail status changes to the view model
-        ImageLoader.with(this)
-            .registerForCircleActivated(VoicemailUpdateListener(viewModel::onVoicemailUpdate), this)
+        ImageLoader.from(this)
+            .subscribe2(VoicemailUpdateListener(viewModel::onVoicemailUpdate), this)
         // Every back stack change, including pops back to this screen, triggers a fresh data load.
         parentFragmentManager.addOnBackStackChangedListener { viewModel.getData() }
     }

@@ -168,7 +168,7 @@ class VoucherDetailFragment : BaseFragment() {
                 }
             })
             disposables.add(dispatchAction.subscribe {
-                listener?.dispatchAction(it)
+                listener?.onAction(it)
             })
         }
     }

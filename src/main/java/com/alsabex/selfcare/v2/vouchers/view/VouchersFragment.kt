@@ -31,7 +31,7 @@ class VouchersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     lateinit var unknownErrorMessage: String
     lateinit var errorTitle: String
 
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
     private lateinit var noVoucherText: TextView
 
     private var binding: ListRefreshBinding? = null

@@ -39,6 +39,44 @@ class VouchersViewModel(private val repo: VouchersRepository, private val app: A
     val voucherCodes = PublishSubject.create<String>()
     val refreshEvents = PublishSubject.create<Int>()
 
+    /** The voucher the detail screen shows: null until loaded, or when its id is not in the list. */
+    val voucherEntity = MutableLiveData<Voucher?>()
+    /** True while a request of the detail screen runs. */
+    val loading = MutableLiveData<Boolean>()
+    /** Emits the promo id of the voucher the user asked to redeem; the detail screen then asks to confirm. */
+    val voucherActions: PublishSubject<String> = PublishSubject.create()
+    /** The same stream as [voucherActions], under the name the voucher's button listener uses. */
+    val promoSubject: PublishSubject<String> get() = voucherActions
+    /** Error messages for the detail screen. */
+    val errorPublisher: PublishSubject<String> = PublishSubject.create()
+    /** Emits a voucher code once it is copied to the clipboard. */
+    val clipboardCopyPublisher: PublishSubject<String> = PublishSubject.create()
+    /** Actions picked on the detail screen, for the host to run. */
+    val dispatchAction: PublishSubject<Action> = PublishSubject.create()
+
+    /** Loads the user's vouchers and shows on the detail screen the one whose id is [promoId]. */
+    fun fetchVoucher(promoId: String) {
+        disposables.add(repo.api.getVouchers().compose(SingleRetryTransformer(2L))
+                .flatMap(ResponseMapper3.PAY_ON_BILLS as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<List<Voucher>>>)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe { loading.value = true }
+                .doFinally { loading.value = false }
+                .subscribe({ list -> voucherEntity.value = list.firstOrNull { it.id == promoId } },
+                        { errorPublisher.onNext(getTexts(it as? ErrorInfo).second) }))
+    }
+
+    /** Redeems the voucher [promoId] once the user confirmed, then loads it again to show its new state. */
+    fun fetchAndRedeemVoucher(promoId: String) {
+        disposables.add(repo.api.redeemVoucher(promoId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe { loading.value = true }
+                .doOnError { loading.value = false }
+                .subscribe({ fetchVoucher(promoId) },
+                        { errorPublisher.onNext(getTexts(it as? ErrorInfo).second) }))
+    }
+
     /**
      * Runs on the first ON_CREATE of an observing lifecycle and again on every pull-to-refresh.
      */
@@ -64,6 +102,10 @@ class VouchersViewModel(private val repo: VouchersRepository, private val app: A
         errorEvents.onComplete()
         actions.onComplete()
         refreshEvents.onComplete()
+        voucherActions.onComplete()
+        errorPublisher.onComplete()
+        clipboardCopyPublisher.onComplete()
+        dispatchAction.onComplete()
         disposables.dispose()
         super.onCleared()
     }

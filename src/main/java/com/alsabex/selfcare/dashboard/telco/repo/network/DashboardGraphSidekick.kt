@@ -10,8 +10,8 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 
-import config.RemoteConfigFlags
-import config.RemoteConfigService
+import config.RemoteConfig as RemoteConfigFlags
+import remoteconfig.RemoteConfigManager as RemoteConfigService
 import config.ServiceLocator
 
 import io.reactivex.disposables.CompositeDisposable as a_2
@@ -55,18 +55,18 @@ class DashboardGraphSidekick(
             var dashboardRequest = loadAssetJson("dashboardmap/dashboard_request")
 
             // Throws when preferences is null; the outer catch then reports it through onError.
-            val legacyVersionKey = preferences!!.currentVersion()
+            val legacyVersionKey = preferences!!.appVersionCode
 
             // A missing remote version becomes -1, which the version check below treats as "no
             // version set".
-            val remoteVersionKey = remoteConfigFlags.value.getRemoteValues().version ?: -1
+            val remoteVersionKey = remoteConfigFlags.value.revampRollout().minVersion() ?: -1
 
             if (FeatureFlags.FeatureFlagsFactory.createFlags().isOrbit2020Enabled()) {
                 //no-op
             }
             // The v2 request applies when enabled and the local version reaches the remote one (or none is set)
             if (FeatureFlags.FeatureFlagsFactory.createFlags().isChangePlanCardEnabled() &&
-                remoteConfigFlags.value.isEnabled() &&
+                remoteConfigFlags.value.isRevampEnabled() &&
                 (legacyVersionKey >= remoteVersionKey || remoteVersionKey < 0)
             ) {
                 dashboardRequest = loadAssetJson("dashboardmap/dashboard_request_v2")

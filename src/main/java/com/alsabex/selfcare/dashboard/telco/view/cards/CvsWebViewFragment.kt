@@ -27,22 +27,30 @@ class CvsWebViewFragment : BaseFragment() {
         val root = this.view
         root?.findViewById<WebView>(R.id.cvs_web_view)
     }
-    val errorView by lazy {
+    /** The same lookups as held lazily, for the Java observers (errorViewLazy.getValue()). */
+    @JvmField val errorViewLazy = lazy {
         val root = this.view
         root?.findViewById<View>(R.id.error_layout)
     }
-    val errorTitle by lazy {
+    val errorView by errorViewLazy
+    @JvmField val errorTitleLazy = lazy {
         val root = this.view
         root?.findViewById<TextView>(R.id.error_title)
     }
-    val errorMessage by lazy {
+    val errorTitle by errorTitleLazy
+    @JvmField val errorMessageLazy = lazy {
         val root = this.view
         root?.findViewById<TextView>(R.id.error_message)
     }
-    val progress by lazy {
+    val errorMessage by errorMessageLazy
+    @JvmField val progressLazy = lazy {
         val root = this.view
         root?.findViewById<View>(R.id.loading_progress)
     }
+    val progress by progressLazy
+
+    /** The page's web view (Java: getWebView()). */
+    val webView: WebView? get() = mWebView
 
 
     override fun onCreateView(
@@ -58,7 +66,7 @@ class CvsWebViewFragment : BaseFragment() {
 
         // The summary is requested before the observers are registered, and its result reaches
         // them through LiveData.
-        viewModel.getCvsSummaryDetails(0)
+        viewModel.payAllBills()
         mWebView?.settings?.apply {
             javaScriptEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
@@ -88,27 +96,18 @@ class CvsWebViewFragment : BaseFragment() {
             }
         }
 
-        // Two steps: a summary that holds data starts a fetch of its PDF URL, and a missing
-        // summary is passed to onError.
+        // The page comes as HTML, loaded inline; an error is shown in the error layout.
         viewModel.summaryLiveData.observe(viewLifecycleOwner) { response ->
-            response.cvsSummaryDetails.data?.let { data ->
-                viewModel.getCvsDetails(data.summaryPDFUrl)
-            } ?: run {
-                viewModel.onError(response.cvsSummaryDetails.error)
-            }
+            mWebView?.loadData(response.html, "text/html; charset=utf-8", "UTF-8")
         }
         viewModel.loadingLiveData.observe(viewLifecycleOwner) { response ->
-            progress?.visibility = if (response.loading) View.VISIBLE else View.GONE
+            progress?.visibility = if (response) View.VISIBLE else View.GONE
         }
 
-        // With no URL, the error layout is made visible here as well as being reported.
         viewModel.detailLiveData.observe(viewLifecycleOwner) { cvsResponse ->
-            cvsResponse.cvsUrl?.let {
-                mWebView?.loadUrl(it)
-            } ?: run {
-                viewModel.onError(cvsResponse.error)
-                errorView?.visibility = View.VISIBLE
-            }
+            errorTitle?.text = cvsResponse.title
+            errorMessage?.text = cvsResponse.message
+            errorView?.visibility = View.VISIBLE
         }
     }
 
@@ -117,6 +116,11 @@ class CvsWebViewFragment : BaseFragment() {
     override fun getScreenName(): String = CvsWebViewFragment::class.java.simpleName
 
     override fun getStartupMessage(): String = CvsWebViewFragment::class.java.simpleName
+
+    companion object {
+        /** Read by the Java observers of this screen; not used otherwise. */
+        const val SOURCE_ID = 0
+    }
 
     inner class CvsWebViewClient : WebViewClient() {
         /**

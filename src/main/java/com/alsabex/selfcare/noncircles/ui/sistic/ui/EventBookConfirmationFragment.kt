@@ -83,7 +83,7 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
     private lateinit var promoCodeInput: EditText
     private lateinit var promoStatusText: TextView
     private lateinit var promoCodeLayout: LinearLayout
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
     private lateinit var eventDateText: TextView
     private lateinit var eventTimeText: TextView
     private lateinit var eventVenueText: TextView
@@ -346,12 +346,17 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
                 getStringExtra("order_id")?.let{ orderId ->
                     val model = viewModel
                     model.disposables.add(
-                        model.repository.getOrderStatus(orderId).d { repeatWithDelay(3L, it) }.h()
+                        model.repository.getOrderStatus(orderId).repeatWhen { repeatWithDelay(3L, it) }.subscribe()
                     )
                 }
             }
         }
     }
+    /** The payment page came back OK (request 100): the order is confirmed with the ticketing API. */
+    fun onPaymentSuccess() {
+        viewModel.confirmOrder()
+    }
+
     fun showPaymentErrorDialog(){
         SphereDialogFragment.make {
             title = getString(R.string.event_book_error)

@@ -100,13 +100,16 @@ class EventCategorySectionFragment : EventHeaderFragment(),
         nextBtn.isEnabled = false
         nextBtn.setOnClickListener {
             //Navigate to seat selection
-            (requireActivity() as FragmentNavigator).dispatchFragment(EventSeatSelectionFragment().apply {
+            (requireActivity() as FragmentNavigator).dispatchFragment(SelectEventSeatFragment().apply {
                 val bundle = Bundle()
+                bundle.putString("product_id", productId)
+                bundle.putString("seat_mode", viewModel.seatMap.value?.mode)
+                bundle.putParcelable("selected_category", eventCategorySectionView.selectedCategory)
                 bundle.putString("circles_event_id", circlesEventId)
                 bundle.putString("event_url", eventUrl)
                 bundle.putParcelable("show_timings", showTimings)
                 bundle.putParcelable(
-                    EventSeatSelectionFragment.ARG_AVAILABLE_SEAT_ARRANGEMENT_LEVEL,
+                    SelectEventSeatFragment.ARG_AVAILABLE_SEAT_ARRANGEMENT_LEVEL,
                     eventCategorySectionView.selectedAreaSeats
                 )
                 arguments = bundle

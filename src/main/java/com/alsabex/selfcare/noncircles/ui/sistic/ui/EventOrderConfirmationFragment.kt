@@ -17,6 +17,8 @@ import java.time.ZonedDateTime
 import map.FragmentNavigator
 import org.koin.android.ext.android.inject
 import time.toString
+import com.alsabex.selfcare.v2.main.MainActivity as DashboardActivity
+import com.alsabex.selfcare.v2.ecosystem.orderhistory.DiscoverOrderHistoryFragment as ListEventTicketsFragment
 
 /**
  * Shows the confirmed booking, with links to the e-ticket, the ticket list, or back to the event.

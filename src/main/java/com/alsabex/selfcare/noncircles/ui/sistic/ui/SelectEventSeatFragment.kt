@@ -30,6 +30,7 @@ import com.alsabex.selfcare.noncircles.ui.sistic.ui.views.EventSeatOfferView
 import com.alsabex.selfcare.noncircles.ui.sistic.ui.views.EventTicketTypesView
 import com.alsabex.selfcare.noncircles.ui.sistic.viewmodel.SelectEventSeatViewModel
 import ui.dialog2.SphereMessageBuilder
+import ui.dialog2.build
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.appcompat.app.AlertDialog.Builder as b_2
 import java.util.Objects
@@ -83,6 +84,8 @@ class SelectEventSeatFragment : EventHeaderFragment(), EventTicketTypesView.Tick
 
     companion object {
         const val DEFAULT_INDEX: Int = 0
+        /** Argument key of the seat section the seats are chosen in. */
+        const val ARG_AVAILABLE_SEAT_ARRANGEMENT_LEVEL = "selected_section"
         /**
          * Only error states produce a dialog; when the message is null, the generic loading-error
          * text is shown instead.
@@ -93,7 +96,7 @@ class SelectEventSeatFragment : EventHeaderFragment(), EventTicketTypesView.Tick
                     title = fragment.getString(R.string.oops)
                     message = state.message ?: fragment.getString(R.string.data_loading_error_message_title)
                     positiveText = fragment.getString(R.string.btn_got_it)
-                }.build().show2(fragment.parentFragmentManager, "SphereDialogFragment")
+                }.build().show(fragment.parentFragmentManager, "SphereDialogFragment")
             }
         }
     }
@@ -110,7 +113,7 @@ class SelectEventSeatFragment : EventHeaderFragment(), EventTicketTypesView.Tick
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A missing product_id fails fast here rather than later inside the view model calls.
-        productId = Objects.requireNonNull(
+        productId = Objects.requireNonNull<String>(
             arguments?.getString("product_id"),
             "product_id should not be null"
         )
@@ -142,7 +145,7 @@ class SelectEventSeatFragment : EventHeaderFragment(), EventTicketTypesView.Tick
             seatOfferView.setTicketData(it)
         })
         seatViewModel.total.observe(viewLifecycleOwner, Observer {
-            totalAmountText.text = it
+            totalAmountText.text = "${it.second} ${"%.2f".format(it.first)}"
         })
         seatViewModel.seatOffer.observe(viewLifecycleOwner, Observer {
             // An offer that still needs user input opens a fresh copy of this screen; otherwise
@@ -299,7 +302,7 @@ class SelectEventSeatFragment : EventHeaderFragment(), EventTicketTypesView.Tick
             this.title = title ?: getString(R.string.oops)
             this.message = message
             positiveText = getString(R.string.btn_got_it)
-        }.build().show2(parentFragmentManager, "SphereDialogFragment")
+        }.build().show(parentFragmentManager, "SphereDialogFragment")
     }
 
     /**

@@ -107,7 +107,7 @@ class SelectEventTimingsFragment : EventHeaderFragment(), EventShowTimingsAdapte
         viewModel.uiState.observe(viewLifecycleOwner, Observer {
             showErrorDialog(this, it)
         })
-        ClickStreamTracker.trackUserAction(
+        ClickStreamTracker.track(
             "a3be19ee-8ea9-40d6-9ede-56e6b37fc387",
             ViewIdentifierType.uuid,
             null,
@@ -121,10 +121,9 @@ class SelectEventTimingsFragment : EventHeaderFragment(), EventShowTimingsAdapte
      * hold at least one entry.
      */
     private fun onEventShowTimingsSuccess(eventShowTimings: EventShowTimings) {
-        val adapter = EventShowTimingsAdapter(this)
-        adapter.showTimings = eventShowTimings.showTimings
-        selectedTiming = eventShowTimings.showTimings[DEFAULT_POSITION]
-        adapter.selectedShowTiming = eventShowTimings.showTimings[DEFAULT_POSITION]
+        val adapter = EventShowTimingsAdapter(eventShowTimings.showTimingsList, this, eventShowTimings.showTimingsList[DEFAULT_POSITION].showTitle, eventShowTimings.imageUrl)
+        selectedTiming = eventShowTimings.showTimingsList[DEFAULT_POSITION]
+        adapter.selectedPosition = DEFAULT_POSITION + 1
         showTimingsRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         showTimingsRecyclerView.adapter = adapter
         // A timing is always preselected here, so Next can be enabled without waiting for a click.
@@ -141,20 +140,20 @@ class SelectEventTimingsFragment : EventHeaderFragment(), EventShowTimingsAdapte
         }
     }
 
-    override fun onTimingClicked(showTiming: EventShowTimings.ShowTiming?) {
+    override fun onTimingClicked(showTiming: EventShowTimings.ShowTiming) {
         nextButton.isEnabled = true
         // A null timing is accepted and stored as is, while Next stays enabled.
         selectedTiming = showTiming
     }
 
     override fun onCloseRequested() {
-        if (!zt.a_2.m(activity)) {
+        if (!app.util.ActivityUtils.isFinishingOrDestroyed(activity)) {
             activity?.onBackPressed()
         }
     }
 
     override fun getScreenName(): String = "SelectEventTimingsFragment"
 
-    override fun getPageId(): String = "SelectEventTimingsFragment"
+    override fun getStartupMessage(): String = "SelectEventTimingsFragment"
 
 }

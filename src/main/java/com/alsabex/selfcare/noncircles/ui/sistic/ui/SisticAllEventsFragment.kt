@@ -27,7 +27,7 @@ import observers.DiscoverDataObserver
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import shared.SharedDiscoverViewModel
+import app.notifications.ui.DiscoverViewModel as SharedDiscoverViewModel
 
 class SisticAllEventsFragment : MVVMBaseFragment() {
 
@@ -62,7 +62,7 @@ class SisticAllEventsFragment : MVVMBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         toolbar.setNavigationOnClickListener {
-            onCloseRequested()
+            navigateBack()
         }
 
         // Forces the content state on and initial loading off, so the base layout shows the list
@@ -77,10 +77,10 @@ class SisticAllEventsFragment : MVVMBaseFragment() {
         }
         dataRecyclerView.adapter = adapter
 
-        viewModel.fetchData()
+        viewModel.refresh()
         // Observation starts after fetchData, relying on LiveData to deliver the result whenever
         // it arrives.
-        viewModel.articles.observe(
+        viewModel.getData().observe(
             viewLifecycleOwner,
             DiscoverDataObserver(this)
         )

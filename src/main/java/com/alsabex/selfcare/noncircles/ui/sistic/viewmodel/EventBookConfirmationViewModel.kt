@@ -29,6 +29,9 @@ class EventBookConfirmationViewModel(private val sisticEventsApi: OrderApi, priv
 
     val disposables = CompositeDisposable()
 
+    /** The ticketing API the orders are made through. */
+    val repository: OrderApi get() = sisticEventsApi
+
     val loading = MutableLiveData<Boolean>()
     val orderResult = MutableLiveData<EventBookOrderResponse?>()
     val uiState = MutableLiveData<ConfirmationState>()

@@ -18,8 +18,8 @@ class PollProgressHeader(context: Context, attrs: AttributeSet?) : ConstraintLay
   private val markerView: LottieAnimationView
   private val progressView: PollProgressView
   private val numProgressText: TextView
-  private var progress: Int = 0
-  private var total: Int = 0
+  var progress: Int = 0
+  var total: Int = 0
 
   init {
     LayoutInflater.from(context).inflate(R.layout.view_poll_progress_header, this)
@@ -29,7 +29,7 @@ class PollProgressHeader(context: Context, attrs: AttributeSet?) : ConstraintLay
     numProgressText = findViewById(R.id.tvNumProgress) as TextView
   }
 
-  fun doUpdate() {
+  fun updateProgress() {
     // The marker animation and completed label apply only when every item is done; zero of zero
     // counts as not complete.
     if (progress == total && progress != 0) {

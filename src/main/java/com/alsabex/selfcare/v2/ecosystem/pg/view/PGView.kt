@@ -31,7 +31,11 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.noncircles.ui.velrivel.view.PollProgressHeader
 import com.alsabex.selfcare.ui.bonus.quanovex.QuanoVexRecyclerViewVideoHelper
 import com.alsabex.selfcare.ui.dashboard.BaseCardView
-import com.alsabex.selfcare.v2.ecosystem.pg.view.adapters.PGChoiceAdapter
+import poll.grid.PollChoiceAdapter as PGChoiceAdapter
+import app.dashboard.observers.DispatchingObserver
+import app.dashboard.observers.FragmentObserver
+import app.help.ClickHandler
+import com.alsabex.selfcare.discover.movies.MovieDialogClickListener
 import com.alsabex.selfcare.v2.ecosystem.pg.view.adapters.QuanoVexRecyclerViewAdapter
 import discover2.DiscoverPollsViewModel
 import org.koin.android.ext.android.inject
@@ -45,13 +49,14 @@ class PGView(private val context: Context, component: ComponentCallbacks,
         lateinit var btnSuggestQuestion: Button
         lateinit var btnPastPollResults: Button
         private val service: UserPreferences by component.inject()
+        fun getPreferenceHelper(): UserPreferences = service
         private val config: AppConfig by component.inject()
         private val analytics: ApiProvider by component.inject()
-        private val viewModel: DiscoverPollsViewModel by widgetHost.getLifecycle2().viewModel()
+        private val viewModel: DiscoverPollsViewModel by (widgetHost.getLifecycle2() as androidx.fragment.app.Fragment).viewModel()
         private val repository: QuanoVexInstrumentation by component.inject()
         val layoutId = R.layout.poll_card_recycler_view
         private val recycledViewPool = RecyclerView.RecycledViewPool()
-        lateinit var adapter: QuanoVexRecyclerViewAdapter
+        lateinit var pollAdapter: QuanoVexRecyclerViewAdapter
         lateinit var pgVideoHelper: QuanoVexRecyclerViewVideoHelper
 
 
@@ -60,7 +65,7 @@ class PGView(private val context: Context, component: ComponentCallbacks,
                 // The subscription is added to the view model's composite, so it lives with the
                 // view model rather than with this view.
                 composite.add(discoverService.getPolls().compose(SingleObserveOnRetryTransformer(0L))
-                        .subscribe({ polls.value = it }, LogMessageConsumer.LOG_MESSAGE_FALLBACK))
+                        .subscribe({ polls.value = it }, ErrorLogger.LOG_MESSAGE_FALLBACK))
             }
         }
 
@@ -77,9 +82,9 @@ class PGView(private val context: Context, component: ComponentCallbacks,
 
         inner class PollWidget : BaseCardView(this@PGView.context) {
 
-            override fun hasHeader(): Boolean {
+            override fun hasHiddenHeader(): Boolean {
                 // The header is hidden whenever the port-in banner is available.
-                return !config.isPortinBannerAvailable
+                return this@PGView.config.isPortinBannerAvailable
             }
 
             override fun getTitle(): String? {
@@ -125,10 +130,10 @@ class PGView(private val context: Context, component: ComponentCallbacks,
         rvPolls.addItemDecoration(dotIndicatorDecoration)
         rvPolls.addItemDecoration(itemSpacingDecoration)
         // The past results button is shown only when the poll game result flag is enabled.
-        btnPastPollResults.visibility = if (FeatureFlags.FeatureFlagsFactory.createFlags().isQuanoVexResultEnabled.not()) View.GONE else View.VISIBLE
+        btnPastPollResults.visibility = if (FeatureFlags.FeatureFlagsFactory.createFlags().isQuanoVexResultEnabled().not()) View.GONE else View.VISIBLE
         ppvHeader.setOnClickListener(HeaderClickListener.INSTANCE)
-        btnSuggestQuestion.setOnClickListener { analytics.clicks.onNext(Click.SUGGEST_POLL) }
-        btnPastPollResults.setOnClickListener { analytics.clicks.onNext(Click.POLL_GAME_RESULTS) }
+        btnSuggestQuestion.setOnClickListener(ClickHandler(this, 7))
+        btnPastPollResults.setOnClickListener(MovieDialogClickListener(this, 5))
 
         // Pause playback while the host is hidden or the help screen is on top
         pgVideoHelper = QuanoVexRecyclerViewVideoHelper(rvPolls, {
@@ -151,14 +156,14 @@ class PGView(private val context: Context, component: ComponentCallbacks,
         widgetHost.getLifecycle2().lifecycle.addObserver(pgVideoHelper)
         // The image loader casts context to Activity, so this view must be built with an Activity
         // context.
-        adapter = QuanoVexRecyclerViewAdapter(recycledViewPool, widgetHost, service, this::votePoll, repository) { ImageLoader.with(context as Activity) }
+        pollAdapter = QuanoVexRecyclerViewAdapter(recycledViewPool, widgetHost, service, this::votePoll, repository) { ImageLoader.with(context as Activity) }
 
-        rvPolls.adapter = adapter
+        rvPolls.adapter = pollAdapter
         viewModel.run {
             // Each emission of polls replaces the adapter's list, and each vote result is handed
             // to the adapter to update the matching poll in place.
-            polls.observe(widgetHost.getLifecycle2(), Observer { adapter.setPolls(it) })
-            voteResult.observe(widgetHost.getLifecycle2(), Observer { adapter.onVoteUpdate(it) })
+            polls.observe(widgetHost.getLifecycle2(), DispatchingObserver(this@PGView, 6))
+            voteResult.observe(widgetHost.getLifecycle2(), FragmentObserver(this@PGView, 6))
         }
 
     }
@@ -167,14 +172,14 @@ class PGView(private val context: Context, component: ComponentCallbacks,
         repository.apply { vote.poll.run {
             // A missing title is tracked as an empty string and a missing choice id as "0", so the
             // event is always sent with non-null values.
-            trackVote(getTitle() ?: "", getId(), getType(), vote.choice.getId() ?: "0", vote.pollPosition, vote.choicePosition)
+            trackPollAnswered(question ?: "", id, participants, vote.choice.id ?: "0", vote.pollPosition, vote.choicePosition)
         }
         }
         viewModel.run {
             // The choice id is sent as an Int under "choice_id", so a choice id that is not
             // numeric throws here before any request is made.
-            composite.add(discoverService.updatePoll(vote.poll.getId(), mapOf("choice_id" to vote.choice.getId().toInt())).compose(SingleObserveOnRetryTransformer(0L))
-                    .subscribe(ActionResultConsumer(this@PGView.viewModel, vote), ErrorLogger.MESSAGE_LOGGER_ALT))
+            composite.add(discoverService.updatePoll(vote.poll.id, mapOf("choice_id" to vote.choice.id.toInt())).compose(SingleObserveOnRetryTransformer(0L))
+                    .subscribe(ActionResultConsumer(this@PGView.viewModel, vote, 2), LogMessageConsumer.MESSAGE_LOGGER_ALT))
         }
 
     }

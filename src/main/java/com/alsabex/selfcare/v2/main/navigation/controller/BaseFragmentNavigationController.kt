@@ -283,7 +283,7 @@ abstract class BaseFragmentNavigationController(
     protected fun isDashboardRevampEnabled(): Boolean {
         // A user version of at least the rollout minimum qualifies; a missing or negative minimum
         // lets every version through.
-        val minVersion = credentialsPreferences.userVersion()
+        val minVersion = credentialsPreferences.appVersionCode
         val maxVersion = remoteConfig.value.revampRollout().minVersion() ?: -1
         // All of these must hold: revamp enabled remotely, the user type restricted, the version
         // passing, and the new dashboard flag set.

@@ -99,7 +99,7 @@ class RoamingFragment : MVVMBaseFragmentV2() {
                             // ActionHandler2. onAttach casts without a check, so in practice it
                             // should already match.
                             val act = context as? ActionHandler2
-                            w.inflateView(view, act, data)
+                            w.inflateView(view, act!!, data)
                         }
                     }
                 }

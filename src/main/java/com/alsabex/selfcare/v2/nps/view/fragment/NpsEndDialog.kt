@@ -10,7 +10,7 @@ import databinding.DialogNpsBinding
 import com.bumptech.glide.Glide as GlideApp
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
-import model.NpsPopUp
+import nps.NpsCard as NpsPopUp
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.animation.ViewUtils as ScreenUtils
 
@@ -67,19 +67,19 @@ class NpsEndDialog : BaseDialogFragment() {
         } else {
             endPopup.also { popUp ->
                 binding.run {
-                    primaryButton.setOnClickListener { viewModel.onEndPopUpAction(popUp.buttons.primary) }
-                    primaryButton.text = popUp.buttons.primary.text
-                    secondaryButton.setOnClickListener { viewModel.onEndPopUpAction(popUp.buttons.secondary) }
-                    secondaryButton.text = popUp.buttons.secondary.text
+                    primaryButton.setOnClickListener { viewModel.onEndPopUpAction(popUp.footer.actionButton) }
+                    primaryButton.text = popUp.footer.actionButton.title
+                    secondaryButton.setOnClickListener { viewModel.onEndPopUpAction(popUp.footer.dismissButton) }
+                    secondaryButton.text = popUp.footer.dismissButton.title
                     titleText.text = popUp.title
-                    messageText.text = popUp.message
-                    GlideApp.with(mediaImage).load(popUp.media.url).into(mediaImage)
+                    messageText.text = popUp.description
+                    GlideApp.with(mediaImage).load(popUp.media.high).into(mediaImage)
                 }
             }
         }
 
         // This subscription is added even after dismiss() on a missing argument, and it is never
         // cleared in this class.
-        disposables += viewModel.closeEndPopUp.subscribe { dismiss() }
+        disposables += viewModel.endSubject.subscribe { dismiss() }
     }
 }

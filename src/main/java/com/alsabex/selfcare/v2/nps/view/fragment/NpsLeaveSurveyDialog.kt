@@ -15,7 +15,7 @@ import app.nps.popup.NpsPopupComponent
 import com.bumptech.glide.Glide as GlideApp
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
-import model.NpsPopUp
+import nps.NpsCard as NpsPopUp
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class NpsLeaveSurveyDialog : BaseDialogFragment() {
@@ -72,11 +72,11 @@ class NpsLeaveSurveyDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
         disposables += viewModel
-            .closeLeavePopUp
+            .unfinishedSubject
             .subscribe { dismiss() }
 
         disposables += viewModel
-            .leaveSurvey
+            .closeSubject
             .subscribe { activity?.finish() }
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import backpress.BackPressCallback
-import callbacks.NpsStateObserver
+import backpress.NpsLiveDataObserver as NpsStateObserver
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.v2.nps.network.SurveyState
@@ -18,7 +18,7 @@ import com.facebook.litho.Column
 import com.facebook.litho.ComponentContext
 import com.facebook.litho.ComponentTree
 import com.facebook.litho.LithoView
-import extensions.showWrapper
+import extensions.showDialog as showWrapper
 import app.mapping2.ResultConsumer
 import nps.NpsCard
 import app.ui.observers.ActionConsumer
@@ -28,7 +28,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import app.nps.section.NpsGroupSection
 import ui.dialog2.SphereMessageDialog
-import toolbar.NpsToolbar
+import app.nps.header.NpsHeaderSection as NpsToolbar
 import app.animation.DialogHelper
 
 class NpsLithoFragment : BaseFragment() {
@@ -176,9 +176,9 @@ class NpsLithoFragment : BaseFragment() {
                     // With no fragment manager the error is dropped silently.
                     fragmentManager?.let {
                         SphereMessageDialog.make {
-                            setTitle(localErrorTitle)
-                            setMessage(localErrorDesc)
-                            setPositiveButton(closeLabel)
+                            title = localErrorTitle
+                            message = localErrorDesc
+                            positiveButton = closeLabel
                         }.show(it, "SphereDialogFragment")
                     }
                 }

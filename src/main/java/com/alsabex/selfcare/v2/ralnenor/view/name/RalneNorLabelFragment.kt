@@ -23,14 +23,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RalneNorLabelFragment : MVVMBaseFragment() {
 
-    private lateinit var image: ImageView
-    private lateinit var titleText: TextView
-    private lateinit var nameTextLayout: TextInputLayout
-    private lateinit var nameTextEdit: TextInputEditText
-    private lateinit var devicesSpinner: SpinnerErrorView
-    private lateinit var saveButton: Button
+    lateinit var imageView: ImageView
+    lateinit var title: TextView
+    lateinit var nameTextLayout: TextInputLayout
+    lateinit var nameTextEdit: TextInputEditText
+    lateinit var deviceSpinner: SpinnerErrorView
+    lateinit var saveButton: Button
 
-    private var deeplinkListener: DeeplinkManager.DeeplinkHost? = null
+    lateinit var deeplinkContainer: DeeplinkManager.DeeplinkHost
 
     val tracker: AnalyticsTracker by inject()
 
@@ -47,7 +47,7 @@ class RalneNorLabelFragment : MVVMBaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        deeplinkListener = context as DeeplinkManager.DeeplinkHost
+        deeplinkContainer = context as DeeplinkManager.DeeplinkHost
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -67,36 +67,17 @@ class RalneNorLabelFragment : MVVMBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        titleText = view.findViewById(R.id.title_text)
-        image = view.findViewById(zendesk.chat.R.id.image)
+        title = view.findViewById(R.id.title_text)
+        imageView = view.findViewById(R.id.image)
         nameTextLayout = view.findViewById(R.id.name_text_layout)
         nameTextEdit = view.findViewById(R.id.name_edit_text)
-        devicesSpinner = view.findViewById(R.id.devices_spinner)
+        deviceSpinner = view.findViewById(R.id.devices_spinner)
         saveButton = view.findViewById(R.id.save_button)
 
         // Marks the screen as loading until the first event arrives from refresh.
         hasPendingRequest = true
-        // Each event is handled once, so a configuration change does not rebuild the spinner from
-        // a stale event.
-        viewModel.events.observe(viewLifecycleOwner, Observer { event ->
-            event?.getIfUnhandled()?.let { it ->
-                when (it) {
-                    is RalneNorViewEvent -> {
-                        // Spinner keys are list positions, so the first SIM gets key 0 and the
-                        // second key 1, not SIM ids.
-                        it.sims.mapIndexed { index, item ->
-                            KeyValuePair(index.toLong(), item.mobileNo)
-                        }.run {
-                            setupSpinner(devicesSpinner, this, textAlignment = View.TEXT_ALIGNMENT_TEXT_START) { }
-                        }
-                    }
-                    else -> {
-                    }
-                }
-            }
-            // Runs for every event, handled or not, so the base state is refreshed each time.
-            updateState()
-        })
+        // The label card fills the title, image, name field, label spinner and save button.
+        viewModel.getData().observe(viewLifecycleOwner, app.ui.observers.FragmentLiveDataObserver3(this, 6))
         viewModel.refresh()
 
         // Fires on every keystroke, so the name, the button state and tracking follow each edit.

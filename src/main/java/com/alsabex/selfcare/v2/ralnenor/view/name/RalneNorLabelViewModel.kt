@@ -23,6 +23,8 @@ class RalneNorLabelViewModel(
     var name: String? = null
     /** The device type label picked from the spinner; saved with the name. */
     var selectedLabel: String? = null
+    /** The longest name the label card's text field allows; set when the card is shown. */
+    @JvmField var maxNameLength: Int = 0
 
     private val state = MutableLiveData<Event2>()
 

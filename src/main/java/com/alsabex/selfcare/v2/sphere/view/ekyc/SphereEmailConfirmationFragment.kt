@@ -24,7 +24,7 @@ import app.analytics.sphere.SphereOnboardingTracker
 
 class SphereEmailConfirmationFragment: BaseFragment(), PasscodeInputListener {
     private var hasInsuranceProduct = false
-    private lateinit var binding: PasscodeBinding
+    lateinit var binding: PasscodeBinding
     /**
      * The view model is scoped to the parent fragment, so this screen shares its state with the
      * sibling email verification screen; the parent must be a ViewModelStoreOwner or the cast

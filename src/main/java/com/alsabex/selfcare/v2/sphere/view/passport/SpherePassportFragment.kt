@@ -156,6 +156,23 @@ class SpherePassportFragment : MVVMBaseFragment() {
         }
     }
 
+    /**
+     * The terms to accept before activating: they open in the app's web view over the activation
+     * screen (openPassportDetails), which the user is on once they close them.
+     */
+    fun showTermsAndConditionPopUp() {
+        openPassportDetails()
+        openWebViewWithOptions(requireContext(), getString(R.string.terms_and_condition_url), false, true)
+    }
+
+    /**
+     * Buying a new passport happens in the rebuy host (page 12021); its result 2000, for request
+     * 1000, reloads the passports here.
+     */
+    fun openBuyPassportWebView() {
+        host?.createFragment(12021, false, Bundle())?.setTargetFragment(this, 1000)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only results for request 1000 are handled here; others go to the base class.
         if (requestCode == 1000) {

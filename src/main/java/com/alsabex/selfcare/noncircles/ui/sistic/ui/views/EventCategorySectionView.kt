@@ -70,6 +70,23 @@ class EventCategorySectionView(context: Context, attrs: AttributeSet?) :
         })
     }
 
+    /** The section picked, the seats the next screen is to offer from. */
+    val selectedAreaSeats: EventSeatMap.SeatSection.SeatLevel?
+        get() = selectedSection
+
+    /**
+     * Shows a seat map: the category button lists its categories and the section button the levels
+     * of the category picked; the listener hears each pick.
+     */
+    fun bind(seatMap: EventSeatMap, listener: CategorySectionListener) {
+        if (childCount == 0) LayoutInflater.from(context).inflate(R.layout.view_event_category_section, this, true)
+        selectCategoryBtn = findViewById(R.id.selectCategoryBtn)
+        selectSectionBtn = findViewById(R.id.selectSectionBtn)
+        setCategorySectionSelectedListener(listener)
+        selectCategoryBtn.setOnClickListener { showCategoryDialog(seatMap) }
+        selectSectionBtn.setOnClickListener { showSeatSectionLevelDialog() }
+    }
+
     fun setCategorySectionSelectedListener(listener: CategorySectionListener) {
         categorySectionListener = listener
     }

@@ -76,6 +76,27 @@ class EventSeatOfferView(context: Context, attrs: AttributeSet?) :
         addView(view)
     }
 
+    /** Back to no offer: the quantity, the seat rows and the seat picture are cleared. */
+    fun reset() {
+        selectQtyButton.text = ""
+        selectedQty = null
+        clearSelection()
+        removeSeatViews()
+        seatLayoutImage.setImageDrawable(null)
+        seatLayoutImage.visibility = GONE
+        zoomLayout.visibility = GONE
+    }
+
+    /** Lists the section's ticket types, a row each with its price, under the quantity button. */
+    fun setTicketData(tickets: List<app.booking.EventTicketPrice>?) {
+        tickets?.forEach { ticket ->
+            val row = TextView(context)
+            row.text = "${ticket.priceCatAlias}  ${ticket.priceValueAmount.currency} ${ticket.priceValueAmount.amount}"
+            seatViews.add(row)
+            containerLayout.addView(row)
+        }
+    }
+
     fun clearSelection(){
         selectedSeatSet = null
         seatOfferResponse = null

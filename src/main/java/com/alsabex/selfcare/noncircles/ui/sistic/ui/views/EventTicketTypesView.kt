@@ -28,7 +28,7 @@ class EventTicketTypesView(context: Context, attrs: AttributeSet?) :
 
     interface TicketTypesListener {
         fun onQuantitiesChanged(quantities: Map<EventTicketPrice, Int>)
-        fun onMessage(msg: String, subTitle: String)
+        fun showErrorDialog(message: String, title: String?)
     }
 
     /**
@@ -47,7 +47,7 @@ class EventTicketTypesView(context: Context, attrs: AttributeSet?) :
             getContext().getString(R.string.event_sistic_ticket_qty_not_available)
         }
 
-        listener?.onMessage(msg, getContext().getString(R.string.oops))
+        listener?.showErrorDialog(msg, getContext().getString(R.string.oops))
     }
 
     fun setListener(listener: TicketTypesListener) {

@@ -23,6 +23,9 @@ import app.observers.WidgetHost
 import app.quanovex.viewholder.DrawableImageTarget
 import app.prefs.UserPreferences
 import app.animation.ViewUtils
+import action.model.Action
+import androidx.fragment.app.Fragment
+import com.alsabex.selfcare.noncircles.ui.velrivel.action.ActionType
 
 abstract class AbsPollViewHolder(
     view: View,
@@ -173,10 +176,9 @@ abstract class AbsPollViewHolder(
 
             shareResultButton!!.setOnClickListener {
                 widgetHost.onAction(
-                    Action<Any>(
-                        name = Action.ActionName.SHARE,
-                        targetTag = QuanoVexFragment::class.java.simpleName,
-                        data = QuanoVexData(QuanoVexData.Type.SHARE, poll.id)
+                    Action(
+                        ActionType.SHARE_POLL,
+                        mapOf("poll" to poll, "bitmap" to itemView.drawingCache)
                     )
                 )
             }
@@ -192,10 +194,16 @@ abstract class AbsPollViewHolder(
 
     abstract fun onBind(position: Int)
 
+    /** The fragment showing the polls: the widget host, which is its own lifecycle owner. */
+    val fragment: Fragment get() = widgetHost.getLifecycle2() as Fragment
+
     /** Told when a whole poll card is tapped (polls without inline content); null tells no one. */
     var callback: PollClickCallback? = null
 
     interface PollClickCallback {
         fun onPollClicked(poll: Poll)
+
+        /** A choice of a two-choice poll was tapped: dope is the first choice, else the second. */
+        fun onPollOptionSelected(position: Int, poll: Poll, dope: Boolean)
     }
 }

@@ -24,7 +24,7 @@ import util.AppUtils
  */
 class RebuyOrderDetailsFragment : MVVMBaseFragment() {
 
-    companion object
+    companion object {}
 
     override fun getStartupMessage(): String =
         "RebuyOrderDetailsFrag"

@@ -49,7 +49,7 @@ class SpherePinUnlockCardFragment : SpherePinBaseFragment() {
         return ""
     }
 
-    private var listener: FragmentNavigator? = null
+    var listener: FragmentNavigator? = null
     override fun onInitView(child: View, savedInstanceState: Bundle?) {
         super.onInitView(child, savedInstanceState)
         setArcColor(SphereArcedMVVMFragment.ArcColor.VIOLET)

@@ -12,12 +12,12 @@ import androidx.biometric.g_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bill.model.BillHistoryItem
-import billlist.BillAdapter
+import app.clicks.shop.PayNowAdapter as BillAdapter
 import billing.BillPaymentRequest
 import com.alsabex.selfcare.id.R
 import app.click.SafeDialogFragment
 import app.animation.DialogHelper
-import errorcontainer.Container
+import network.error.ErrorResponse
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import billing.api.BillingApi
@@ -131,7 +131,7 @@ class IntlPayOutstandingDialog : SafeDialogFragment() {
                 paymentApi.setBillPayment(BillPaymentRequest(false, price.toString(), now, billId))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
-                { billPaidResponse ->
+                { billPaidResponse: billing.BillPaymentResponse ->
                     var errorMessage = defaultErrorMessageBody
 
                     if (billPaidResponse.code == SUCCESS_CODE) {
@@ -164,7 +164,7 @@ class IntlPayOutstandingDialog : SafeDialogFragment() {
                         // Uses the server's message when present and otherwise falls back to the
                         // generic unknown-error text.
                         if (billPaidResponse.message != null) {
-                            errorMessage = billPaidResponse.message
+                            errorMessage = billPaidResponse.message!!
                         }
                         // Unsuccessful response, show the server's message or a generic unknown error
                         showErrorDialog(errorMessage)
@@ -211,13 +211,13 @@ class IntlPayOutstandingDialog : SafeDialogFragment() {
                                 active = dataJson.optBoolean("active")
                             }
 
-                            var actions: List<Container.Action>? = null
+                            var actions: List<ErrorResponse.ErrorAction>? = null
                             val actionArr = errorData.optJSONArray("actions")
 
                             if (actionArr != null) {
                                 actions = ArrayList()
                                 for (i in 0 until actionArr.length()) {
-                                    actions.add(Container.Action(actionArr.optJSONObject(i)))
+                                    actions.add(ErrorResponse.ErrorAction(actionArr.optJSONObject(i)))
                                 }
                             }
 

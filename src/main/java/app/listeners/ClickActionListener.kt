@@ -1,0 +1,41 @@
+package app.listeners
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import app.callbacks4.BillsAdapter
+import com.alsabex.selfcare.ui.dialog.CurrentBillPayDialog
+import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment
+
+/**
+ * Click listener of the bills list and the network diagnosis screen; [kind] picks the branch and
+ * what [target] must be, so a wrong pairing throws ClassCastException. Kind 2 is the bills
+ * footer's credit card button; any other kind (the diagnosis screen uses 8) is its start button.
+ */
+class ClickActionListener(private val target: Any, private val kind: Int) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (kind) {
+            2 -> {
+                val adapter = target as BillsAdapter
+                val footer = adapter.currentBillsFooterViewHolder.footer
+                // Pays the current bill with the saved card, in the same pay dialog the bills
+                // screen opens, with the bill, its amount and the card from the footer.
+                adapter.context.startActivity(
+                    Intent(adapter.context, CurrentBillPayDialog::class.java)
+                        .putExtra("bill_Id", footer.billId)
+                        .putExtra("popup_title", footer.popupTitle)
+                        .putExtra("bill_time", footer.billDate)
+                        .putExtra("bill_amount", footer.amount)
+                        .putExtra("cardId", footer.cardId)
+                )
+            }
+            else -> {
+                val fragment = target as RalreTorFragment
+                // The diagnosis starts once location access is granted: the fragment's
+                // onRequestPermissionsResult handles request code 123.
+                fragment.requestPermissions(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), 123)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package common
+
+import android.os.Bundle
+
+/**
+ * Builds one-entry argument bundles.
+ */
+object BundleHelper {
+    @JvmStatic
+    fun create(key: String, value: Boolean): Bundle = Bundle().apply { putBoolean(key, value) }
+}
