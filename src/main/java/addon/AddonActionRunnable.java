@@ -38,9 +38,9 @@ public final class AddonActionRunnable implements Runnable {
                 // end up agreeing on the new state.
                 toggle.setChecked(!item.getEnabled());
                 item.setEnabled(!item.getEnabled());
-                CommonActionDialog.ActionListener listener = addonsCard.listener21;
+                CommonActionDialog.ActionCallback listener = addonsCard.getListener2();
                 if(listener != null) {
-                    listener.onAction();
+                    listener.onActionCompleted();
                 }
                 // delightCallback is dereferenced without a null check, so it must be set whenever
                 // mode 0 can run.

@@ -20,7 +20,7 @@ public final class AddonStateRunnable implements Runnable {
         GeneralAddonModel model = this.model;
         boolean enabled = this.enabled;
         Preconditions.checkNotNullParameter(card, "this$0");
-        AddonTracker addonTracker = card.getShopInstrumentation().getAddonTracker();
+        AddonTracker addonTracker = card.getShopInstrumentation().getAddons();
         String id = model.getId();
         // The model id must be non-null; a null id fails here before any tracking call.
         Preconditions.checkNotNullMessage(id, "model.id");

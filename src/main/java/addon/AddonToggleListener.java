@@ -32,10 +32,10 @@ public final class AddonToggleListener implements View.OnClickListener {
         // The switch still holds its pre-click state here, so a checked switch means the user is
         // turning the add-on off.
         if (toggle.isChecked()) {
-            card.getShopInstrumentation().getAddonTracker().trackUnsubscribe(item.getId(), ViewIdentifierType.addon.name(), item.getTitle());
+            card.getShopInstrumentation().getAddons().trackUnsubscribe(item.getId(), ViewIdentifierType.addon.name(), item.getTitle());
         }
         else {
-            card.getShopInstrumentation().getAddonTracker().trackSubscribe(item.getId(), ViewIdentifierType.addon.name(), item.getTitle());
+            card.getShopInstrumentation().getAddons().trackSubscribe(item.getId(), ViewIdentifierType.addon.name(), item.getTitle());
         }
         // The toggle, item and card are passed on so the action runnable (mode 0) can flip the
         // switch and item state only when the dialog confirms.

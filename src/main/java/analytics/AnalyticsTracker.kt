@@ -8,6 +8,7 @@ interface AnalyticsTracker {
 
 
     companion object {
+        @JvmField
         val DEFAULT: AnalyticsTrackerImpl = AnalyticsTrackerImpl
 
         /**

@@ -13,7 +13,7 @@ import com.alsabex.selfcare.ui.dialog.DialogLauncher;
 import app.events2.EventHandler;
 import app.instrumentation.ClickStreamTracker;
 import map.FragmentNavigator;
-import measurement.CollectionUtils;
+import java.util.Collections;
 import roaming.BuyRoamingPack;
 
 /**
@@ -46,12 +46,12 @@ public final class RoamingBuyBoostClickListener implements View.OnClickListener 
         } else if (buyEnabled) {
             // The click is tracked and flushed before navigating, so the event is recorded before
             // the screen changes.
-            ClickStreamTracker.trackResourceAndFlush(R.string.roaming_dashboard_buy_boost, ViewIdentifierType.uuid, UserAction.click, null, CollectionUtils.singletonList(R.string.dashboard_uuid), null, 40);
-            FragmentNavigator fragmentNavigator = otherFenroVikViewGraphApi.menuController;
+            ClickStreamTracker.trackResourceAndFlush(R.string.roaming_dashboard_buy_boost, ViewIdentifierType.uuid, UserAction.click, null, Collections.singletonList(R.string.dashboard_uuid), null);
+            EventHandler fragmentNavigator = otherFenroVikViewGraphApi.getMenuController();
             // A missing action yields a null link rather than an exception; the content and button
             // themselves must be non-null.
-            CardAction.DeepLinkInfo deepLinkInfo = buyRoamingPack.content.button.action;
-            EventHandler.EventHandlerDefaults.handleDefault(fragmentNavigator, deepLinkInfo != null ? deepLinkInfo.link : null, "", null, 4, null);
+            CardAction.DeepLinkInfo deepLinkInfo = buyRoamingPack.getButton().getAction().getDeepLinkInfo();
+            fragmentNavigator.openDeepLink(deepLinkInfo != null ? deepLinkInfo.getLink() : null, "", null);
         }
     }
 }

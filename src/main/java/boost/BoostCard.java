@@ -176,7 +176,7 @@ public class BoostCard extends BaseCardView
     }
 
     @Override
-    public void updateData(final BaseDataModel baseDataModel) {
+    public void bindData(final BaseDataModel baseDataModel) {
         if (baseDataModel instanceof DashboardResponse) {
             this.setBoostInfo(new BoostResponseMapper().mapBoostResponse((DashboardResponse)baseDataModel));
             this.updateActionButton();
@@ -207,7 +207,7 @@ public class BoostCard extends BaseCardView
             this.titleColor = this.boostInfo.footer;
             this.backgroundColor = this.boostInfo.buttonText;
         }
-        else if (AppConfig.getInstance().isGoldenCircleUser()) {
+        else if (UserPreferences.getInstance().isGoldenCircleUser()) {
             this.title = this.context.getString(R.string.circleszero_dashboard_boost_title);
         }
         else {
@@ -423,7 +423,7 @@ public class BoostCard extends BaseCardView
                     if (type != null && type.trim().equalsIgnoreCase("unlimited_data")) {
                         title = this.context.getString(R.string.boost_unlimited_title);
                     }
-                    else if (AppConfig.getInstance().isGoldenCircleUser()) {
+                    else if (UserPreferences.getInstance().isGoldenCircleUser()) {
                         title = boost.title;
                     }
                     else {

@@ -39,7 +39,7 @@ public final class BoostClickAction implements Runnable {
             Objects.requireNonNull(boostRepository);
             // Items without an action are pushed to the repository's purchase stream; the
             // repository must be set or this throws.
-            boostRepository.purchaseEvents.onNext(boostModel);
+            boostRepository.getPurchaseEvents().onNext(boostModel);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import app.animation.ViewUtils;
 import app.payment.prefs.UserGuide;
 import app.prefs.AppConfig;
+import app.prefs.UserPreferences;
 
 import java.util.Calendar;
 
@@ -51,7 +52,7 @@ public class BoostTooltipTask implements Runnable
         if (Calendar.getInstance().get(5) == 25 && showMonthlyTooltip && remainingKilobytes < 1024000) {
             root.postDelayed(new MonthlyBoostTooltip(card2, userGuide, root), 1000L);
         }
-        if (AppConfig.getInstance().isGoldenCircleUser()) {
+        if (UserPreferences.getInstance().isGoldenCircleUser()) {
             final BoostCard card3 = this.card;
             final BoostCard.CardListViews smallCardViews2 = card3.smallCardViews;
             final View cardList = smallCardViews2.cardList;

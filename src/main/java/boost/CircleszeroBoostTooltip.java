@@ -37,6 +37,6 @@ public final class CircleszeroBoostTooltip implements Runnable
         final DashboardCardListener dashboardCardListener = new DashboardCardListener(prefs);
         final String string = boostCard.context.getString(R.string.circleszero_tooltip_boost_title);
         final String string2 = boostCard.context.getString(R.string.circleszero_tooltip_boost_message);
-        DialogService.instance.services.tooltipManager().showTooltip(anchorView, string2, string, dashboardCardListener);
+        DialogService.instance.getPushProvider().getListener().showTooltip(anchorView, string2, string, dashboardCardListener);
     }
 }

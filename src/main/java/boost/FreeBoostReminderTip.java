@@ -31,7 +31,7 @@ public final class FreeBoostReminderTip implements Runnable {
         final int messageId = count > 1 ? R.string.free_boosts_reminder_tip_messages : R.string.free_boost_reminder_tip_message;
         final String string = boostCard.context.getString(R.string.free_boost_reminder_tip_title);
         final String string2 = boostCard.context.getString(messageId, Integer.valueOf(count));
-        DialogService.instance.services.tooltipManager().showTooltip(anchorView, string2, string, bonusDataEvent);
+        DialogService.instance.getPushProvider().getListener().showTooltip(anchorView, string2, string, bonusDataEvent);
     }
 
     public FreeBoostReminderTip(final BoostCard boostCard, final int count, final View anchorView) {

@@ -37,6 +37,6 @@ public final class MonthlyBoostTooltip implements Runnable
         final MonthlyBoostTooltipListener monthlyBoostTooltipListener = new MonthlyBoostTooltipListener(prefs);
         final String string = boostCard.context.getString(R.string.tooltip_boost_monthly_title);
         final String string2 = boostCard.context.getString(R.string.tooltip_boost_monthly_message);
-        DialogService.instance.services.tooltipManager().showTooltip(anchorView, string2, string, monthlyBoostTooltipListener);
+        DialogService.instance.getPushProvider().getListener().showTooltip(anchorView, string2, string, monthlyBoostTooltipListener);
     }
 }

@@ -22,6 +22,12 @@ class CampaignPageAdapter(campaignPageComponentsList: List<ComponentsItem?>): Re
 
     override fun getItemCount()= components.size
 
+    /** Shows [pages] in place of the current components; the list is kept, not copied. */
+    fun updatePages(pages: List<ComponentsItem?>) {
+        components = pages
+        notifyDataSetChanged()
+    }
+
     /**
      * The view-type numbers must match the cases in onCreateViewHolder; an unknown or null
      * component type falls to 0 and gets an empty row.

@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
  * activation is requested.
  */
 class ActivateCardViewModel(inAppConfig: AppConfig, sphereService: SphereApi, loginPreferences: SessionStore,
-      val session: SessionProvider) : PinFormViewModel<ActivateCardViewModel.PinState>() {
+      @JvmField val session: SessionProvider) : PinFormViewModel<ActivateCardViewModel.PinState>() {
 
   sealed class PinState {
     object NewPinState : PinState()
@@ -43,14 +43,14 @@ class ActivateCardViewModel(inAppConfig: AppConfig, sphereService: SphereApi, lo
   /**
    * Combines email and access token into a key that this model only keeps as a field.
    */
-  private val userKey = loginPreferences.getEmailAddress() + loginPreferences.getAccessToken()
+  @JvmField val userKey = loginPreferences.getEmailAddress() + loginPreferences.getAccessToken()
   private val pinTitle = MutableLiveData(R.string.sphere_activate_card_pin_title)
   private val pinLabel = MutableLiveData(R.string.sphere_activate_card_new_pin_label)
   /**
    * Starts in NewPinState, so the first submit is always treated as a new PIN.
    */
   private val state = MutableLiveData<PinState>().apply { value = PinState.NewPinState }
-  private var cardRepository: PinCardRequester = PinCardRequester(inAppConfig, sphereService, loginPreferences)
+  @JvmField var cardRepository: PinCardRequester = PinCardRequester(inAppConfig, sphereService, loginPreferences)
   lateinit var mCard: Card
 
   override fun getPinLabel(): MutableLiveData<Int> {

@@ -32,4 +32,12 @@ object CollectionUtils {
     /** A new list holding the elements of [items], so later changes to either do not reach the other. */
     @JvmStatic
     fun <T> copyList(items: Collection<T>): MutableList<T> = ArrayList(items)
+
+    /** A read-only list of the elements of [items], in their order. */
+    @JvmStatic
+    fun <T> toList(items: Iterable<T>): List<T> = items.toList()
+
+    /** A new mutable list holding the elements of [items]. */
+    @JvmStatic
+    fun <T> toMutableList(items: Collection<T>): MutableList<T> = items.toMutableList()
 }

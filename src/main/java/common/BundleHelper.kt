@@ -8,4 +8,7 @@ import android.os.Bundle
 object BundleHelper {
     @JvmStatic
     fun create(key: String, value: Boolean): Bundle = Bundle().apply { putBoolean(key, value) }
+
+    @JvmStatic
+    fun stringBundle(key: String, value: String?): Bundle = Bundle().apply { putString(key, value) }
 }

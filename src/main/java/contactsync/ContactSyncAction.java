@@ -56,23 +56,22 @@ public final class ContactSyncAction implements Runnable {
                 Preconditions.checkNotNullParameter(contactSyncUtil, "this$0");
                 Logger2.tag("ContactSyncUtil").debug("contact sync permission granted");
                 // 7005 is the request code the permission result callback must match on.
-                contactSyncUtil.fragment.requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 7005);
+                contactSyncUtil.getFragment().requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 7005);
                 return;
             }
             case 1: {
                 CreditCapCardViewGraphApiV2 creditCapCardViewGraphApiV2 = (CreditCapCardViewGraphApiV2) this.target;
                 Preconditions.checkNotNullParameter(creditCapCardViewGraphApiV2, "this$0");
-                View view = creditCapCardViewGraphApiV2.holder.rootView;
+                View view = creditCapCardViewGraphApiV2.holder.root;
                 // Expands the card root first, then the inner holder root; the second call may
                 // pass null when viewHolder has not been created.
                 creditCapCardViewGraphApiV2.expand(view, view, -1);
-                CreditCapCardViewGraphApiV2.CreditCapViewHolder viewHolder = creditCapCardViewGraphApiV2.viewHolder;
-                creditCapCardViewGraphApiV2.expand(viewHolder != null ? viewHolder.root : null, viewHolder != null ? viewHolder.root : null, -1);
+                CreditCapCardViewGraphApiV2.CreditCapViewHolder viewHolder = creditCapCardViewGraphApiV2.getViewHolder();
+                creditCapCardViewGraphApiV2.expand(viewHolder != null ? viewHolder.getView() : null, viewHolder != null ? viewHolder.getView() : null, -1);
                 return;
             }
             case 2: {
                 UpdateRoamingSettingsDialog updateRoamingSettingsDialog = (UpdateRoamingSettingsDialog) this.target;
-                int i = UpdateRoamingSettingsDialog.defaultCode;
                 Preconditions.checkNotNullParameter(updateRoamingSettingsDialog, "this$0");
                 SubscribeAction subscribeAction = SubscribeAction.subscribe;
                 new AddonTrackerImpl().track(null, ViewIdentifierType.addon.name(), String.valueOf("subscribe".equals(subscribeAction.toString())));
@@ -85,7 +84,6 @@ public final class ContactSyncAction implements Runnable {
             default: {
                 QuaneTraFragment.CallbackHandler callbackHandler = (QuaneTraFragment.CallbackHandler) this.target;
                 QuaneTraFragment quaneTraFragment = callbackHandler.fragment;
-                String str = QuaneTraFragment.TAG15;
                 // The dialog is shown before the request and handed to the observer, which owns
                 // dismissing it.
                 ProgressDialog createProgressDialog = DialogHelper.createProgressDialog(quaneTraFragment.getActivity(), 0, R.string.progress_sending_callback_txt);

@@ -29,7 +29,7 @@ public final class FragmentActionRunnable implements Runnable {
             // PortInFragment branch.
             case 0: {
                 DialogFragment dialog = (DiscountAddonDialogFragment) this.target;
-                int dialogFlag = DiscountAddonDialogFragment.DIALOG_FLAG;
+                int dialogFlag = DiscountAddonDialogFragment.INITIAL_VALUE;
                 Preconditions.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;

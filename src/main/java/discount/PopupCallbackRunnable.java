@@ -22,13 +22,13 @@ public final class PopupCallbackRunnable implements Runnable {
     public final void run() {
         DiscountAddonDialogFragment fragment = this.fragment;
         PopupModel popupModel = this.popupModel;
-        int dialogFlag = DiscountAddonDialogFragment.DIALOG_FLAG;
+        int dialogFlag = DiscountAddonDialogFragment.INITIAL_VALUE;
         Preconditions.checkNotNullParameter(fragment, "this$0");
         // The listener is read when run() executes, not at construction, so a listener set or
         // cleared later is the one used.
-        DiscountAddonDialogFragment.Listener listener = fragment.listener;
+        DiscountAddonDialogFragment.PopupListener listener = fragment.popupListener;
         if (listener != null) {
-            listener.onPopupAction(popupModel);
+            listener.showPopup(popupModel);
         }
     }
 }

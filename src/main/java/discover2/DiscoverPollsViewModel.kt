@@ -21,7 +21,7 @@ class DiscoverPollsViewModel(discoverSvc: DiscoverService) : ViewModel() {
      * voteResult is set by the vote consumer (ActionResultConsumer).
      */
     val polls: MutableLiveData<List<Poll>> = MutableLiveData()
-    val voteResult: LiveData<Pair<PollChoiceAdapter.Vote, Poll>> = MutableLiveData()
+    @JvmField val voteResult: LiveData<Pair<PollChoiceAdapter.Vote, Poll>> = MutableLiveData()
 
     /**
      * Disposing here stops any subscriptions still running once the view model is cleared.

@@ -13,7 +13,7 @@ import map.FragmentNavigator
 
 class DowngradeDashboardBinder constructor(
   private val context: Context,
-  private val uiController: FragmentNavigator,
+  val uiController: FragmentNavigator,
   component: ComponentCallbacks) {
 
   private val layoutId = R.layout.item_blacklist_dashboard

@@ -115,7 +115,7 @@ public class EmailCard extends AdapterItem {
                 EmailModel email = EmailCard.this.email.getEmail();
                 // With no email model, a tap does nothing.
                 if (email != null) {
-                    String email2 = email.value;
+                    String email2 = email.getEmail();
 
                     AmApplication.getInstance().getAppCache().getLoginApi().getCacheProvider().addController(EmailCard.this.verificationListener);
 
@@ -128,8 +128,8 @@ public class EmailCard extends AdapterItem {
         // then keep whatever visibility they had.
         String string = this.context.getString(R.string.not_available);
         if (email2 != null) {
-            string = email2.value;
-            EmailVerification status = email2.status;
+            string = email2.getEmail();
+            EmailVerification status = email2.getVerification();
             // Only a failed verification shows the resend button; pending shows yellow text, done
             // shows the status icon, any other state hides all three.
             if (status == EmailVerification.verification_done) {

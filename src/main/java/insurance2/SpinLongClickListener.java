@@ -14,7 +14,6 @@ public final class SpinLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View iconImage) {
-        int i = TelleLinErrorHandler.Codes.code;
         ViewPropertyAnimator animate = iconImage.animate();
         // One full turn over 500 ms, starting after 250 ms.
         animate.rotationBy(360.0f);

@@ -12,6 +12,11 @@ public class Logger extends Logger2 {
         return tree;
     }
 
+    /** The logger for one tag, as Logger2.tag gives it. */
+    public static Tree getLogger(String tag) {
+        return tag(tag);
+    }
+
     public static void logD(String message, Object... args) {
         tree.debug(message, args);
     }

@@ -1,6 +1,8 @@
 package map
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import app.events2.EventHandler
@@ -11,6 +13,8 @@ import app.analytics2.ActionHandler2
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.faq.view.ArticleHtmlFragment
 import com.alsabex.selfcare.v2.faq.view.SectionsFragment
+import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderFragmentV2
+import com.alsabex.selfcare.v2.reportnetworkissues.model.RalreTorResults
 import help.center.OtherItemsItem
 import help.center.SectionsListDataHolder
 import help.faq.Category
@@ -80,6 +84,10 @@ interface FragmentNavigator : EventHandler {
         }
     }
 
+    /** Opens the screen with the page id: by default creates it and shows it over the current one. */
+    fun openFragment(pageId: Int, isEventPost: Boolean, args: Bundle?): BaseFragment? =
+        createFragment(pageId, isEventPost, args)?.also { dispatchFragment(it, true) }
+
     /**
      * Shows the fragment over the current screen, tagged with its class name; with addToBackStack,
      * back returns to the screen below.
@@ -102,6 +110,42 @@ interface FragmentNavigator : EventHandler {
             ?.replace(R.id.help_root_container, fragment, name)
             ?.addToBackStack(name)
             ?.commit()
+    }
+
+    /**
+     * Sends the network-issue report (coverage, signal, network) to customer support: an e-mail app
+     * is offered with the support address (the one kept under "support_details", else the app's
+     * own) and the formatted report as its text. A null report sends nothing.
+     */
+    fun navigateToReportCoveralSignalNetwork(results: RalreTorResults?) {
+        val activity = this as? Activity ?: return
+        if (results == null) return
+        val address = activity.getSharedPreferences("support_details", 0).getString("email", null)
+            ?.takeIf { it.isNotBlank() } ?: activity.getString(R.string.customer_support_email)
+        val intent = Intent(Intent.ACTION_SENDTO).setData(Uri.parse("mailto:"))
+            .putExtra(Intent.EXTRA_EMAIL, arrayOf(address))
+            .putExtra(Intent.EXTRA_SUBJECT, "Acme Mobile Network Issue")
+            .putExtra(Intent.EXTRA_TEXT, results.formatReport())
+        openActivity(Intent.createChooser(intent, activity.getString(R.string.send_email)))
+    }
+
+    /**
+     * Shows the fragment, handed args when given, in place of the screen on top (in that screen's
+     * container, else the help centre's), on the back stack under its class name.
+     */
+    fun openFragment(fragment: Fragment, args: Bundle?) {
+        args?.let { fragment.arguments = it }
+        val fm = (this as? FragmentActivity)?.supportFragmentManager ?: return
+        val containerId = fm.fragments.lastOrNull { it.id != 0 }?.id ?: R.id.help_root_container
+        val tag = fragment.javaClass.simpleName
+        fm.beginTransaction().replace(containerId, fragment, tag).addToBackStack(tag).commit()
+    }
+
+    /** Starts the card order form (page 12017) as a lost-card replacement. */
+    fun navigateStartReplacement() {
+        createFragment(12017, false, Bundle().apply {
+            putInt("order_type_code", SphereCardOrderFragmentV2.OrderType.LOST_CARD.ordinal)
+        })
     }
 
     /** Adds the fragment over the help centre's screens, on the back stack under its tag. */

@@ -26,7 +26,7 @@ import java.util.Calendar
 import java.util.Date
 
 class NotificationAdapter(
-    private val onItemClick: (NotificationModel2, Int) -> Unit,
+    val onItemClick: (NotificationModel2, Int) -> Unit,
     private val onMarkRead: ((NotificationModel2, Int) -> Unit),
     private val onDelete: ((NotificationModel2, Int) -> Unit)
 ) :

@@ -1,6 +1,8 @@
 package priveria
 
+import androidx.lifecycle.MutableLiveData
 import app.viewmodel.BaseViewModel2
+import familyplanstate.OrderSummaryScreenState
 import quilt.response.QuiltResponse
 import quilt2.QuiltDataSource
 
@@ -10,6 +12,12 @@ import quilt2.QuiltDataSource
 class FamilyOrderViewModel(
         private val delegate: QuiltDataSource
 ) : BaseViewModel2(), QuiltDataSource by delegate {
+
+    @JvmField val screenState = MutableLiveData<OrderSummaryScreenState>()
+
+    fun updateState(loading: Boolean, page: OrderSummaryScreenState.Page) {
+        screenState.value = OrderSummaryScreenState(loading, page)
+    }
 
     /**
      * Lets delegate release its own resources when the view model is cleared.

@@ -22,6 +22,10 @@ interface ProfileApi {
     @GET("v4/id/en/mobile/layout/profile/info")
     fun getLayoutInfo(): x<ProfileResponse>
 
+    /** The user's profile with the card on file. */
+    @GET("v4/id/en/mobile/profile")
+    fun profile(): x<Profile>
+
     @POST("v4/id/en/mobile/profile/details/set")
     fun setNickname(@Body nicknameModel: SetNicknameRequest): x<BaseProfileResponse>
 

@@ -12,4 +12,12 @@ class QuiltStatusViewModel : ViewModel() {
      */
     val isLoading = MutableLiveData<Boolean>()
     val errorCode = MutableLiveData<Int>()
+
+    /** The flag a quilt page posts before its position, for the pages sharing this model. */
+    @JvmField
+    val enabled = MutableLiveData<Boolean>()
+
+    /** Position of the quilt page the fragment was opened at (its "arg_pos" argument). */
+    @JvmField
+    val position = MutableLiveData<Int>()
 }

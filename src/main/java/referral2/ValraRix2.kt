@@ -15,7 +15,7 @@ abstract class ValraRix2(
     context: Context,
     protected var dataModel: BaseDataModel,
     protected val instrumentation: ReferralTracker,
-    protected val cardCallback: ValraRixCallback
+    @JvmField val cardCallback: ValraRixCallback
 ) : BaseCardView(context) {
 
     /** Records a tap on the card's share action. */

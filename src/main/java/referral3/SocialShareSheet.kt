@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  */
 class SocialShareSheet(val listener: SocialSheetListener) {
     @JvmField var behavior : BottomSheetBehavior<View>? = null
-    private var sheetView: View? = null
+    @JvmField var sheetView: View? = null
     var selectedItem : ContactViewable? = null
 
     interface SocialSheetListener {
@@ -33,6 +33,11 @@ class SocialShareSheet(val listener: SocialSheetListener) {
             // Expand the social sheet
             sheetView?.post { behavior?.state = BottomSheetBehavior.STATE_EXPANDED }
         }
+    }
+
+    /** Hides the sheet; the hidden state clears the selected contact. */
+    fun dismiss() {
+        behavior?.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
     internal fun setupBottomSheet(bottomSheet : View, layoutInflater : LayoutInflater) {

@@ -8,4 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class ActionResult(
     @SerializedName("success") val success: Boolean?,
     @SerializedName("message") val message: String?
-)
+) {
+    /** The server's title for the message, when it sends one. */
+    @SerializedName("title") val title: String? = null
+}

@@ -175,7 +175,7 @@ public class FenroVik2 extends BaseCardView {
             }
             cardViews.warningText.setText(spannableString);
 
-            final AnalyticsTracker analyticsTracker = AnalyticsTracker.DEFAULT;
+            final AnalyticsTracker.AnalyticsTrackerImpl analyticsTracker = AnalyticsTracker.DEFAULT;
             analyticsTracker.trackEvent("dataRoamingRecommendationViewed", "Dashboard", "Data Roaming Recommendation Viewed", "");
         }
 

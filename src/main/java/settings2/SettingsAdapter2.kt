@@ -59,6 +59,10 @@ import widget.click.WidgetClickListener
  * the enum entries handled below.
  */
 class SettingsAdapter2(val viewModel: SettingsViewModel) : BaseItemAdapter<SettingItem, RecyclerView.ViewHolder>() {
+    companion object {
+        const val viewType = 0
+    }
+
 
     override fun getItemCount() = items.size
 

@@ -34,7 +34,7 @@ public class TooltipRunnable implements Runnable {
 
         String title = category.context.getString(R.string.tooltip_roaming_settings_title);
         String description = category.context.getString(R.string.tooltip_roaming_settings_message);
-        DialogService.instance.components.tooltips()
+        DialogService.instance.getPushProvider().getListener()
             .showTooltip(view, description, title, callback);
     }
 }

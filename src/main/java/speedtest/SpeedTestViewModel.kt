@@ -30,6 +30,8 @@ class SpeedTestViewModel(
     val maxSteps = MutableLiveData<Int>(8)
     val cancelSubject = PublishSubject.create<Boolean>()
     val messageSubject = PublishSubject.create<Int>()
+    /** The result message picked for a completed test, formatted with its speed figure. */
+    @JvmField val message = MutableLiveData<String>()
     val startSubject = PublishSubject.create<Boolean>()
     val completeSubject = PublishSubject.create<Boolean>()
     val titleSubject = PublishSubject.create<Int>()
@@ -40,8 +42,8 @@ class SpeedTestViewModel(
         object Stopped : SpeedTestState()
         object Running : SpeedTestState()
         class Progress(val progress: Float) : SpeedTestState()
-        class Error(val messageRes: Int) : SpeedTestState()
-        class Completed(val speedTier: SpeedTestResult, val averageSpeed: Float) : SpeedTestState()
+        class Error(@JvmField val messageRes: Int) : SpeedTestState()
+        class Completed(@JvmField val speedTier: SpeedTestResult, @JvmField val averageSpeed: Float) : SpeedTestState()
     }
 
     /**

@@ -8,6 +8,7 @@ import app.sphere2.SpherePrefsStore
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import com.alsabex.selfcare.v2.sphere.service.model.Card
 import com.alsabex.selfcare.v2.sphere.service.model.Dashboard
+import com.alsabex.selfcare.v2.sphere.view.ekyc.form.ReplacementOrderStatus
 import io.reactivex.disposables.CompositeDisposable
 import network.auth.LoginApi
 import paging.SphereApi
@@ -44,6 +45,9 @@ class SphereDelAcctViewModel(
 
     /** Type of the user's card, for the screens that picture the card. */
     val cardDetails = MutableLiveData<Card.Type>()
+
+    /** Status of the user's card replacement order, for the order confirmation screen. */
+    val statusLiveData = MutableLiveData<ReplacementOrderStatus>()
 
     /** True when the dashboard underneath must reload once the screen on top of it closes. */
     val refreshRequired = MutableLiveData(false)

@@ -8,6 +8,7 @@ import app.prefs.CredentialsAccessor
 import app.sphere2.SpherePrefsStore
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.subjects.PublishSubject
 import logging.Logger
 import paging.SphereApi
 import profile.ProfileApi
@@ -21,7 +22,7 @@ class SphereOrderViewModel(
     val sphereService: SphereApi,
     val profileApi: ProfileApi,
     private val loginPreference: SessionStore,
-    private val creditCardPrefs: CredentialsAccessor,
+    @JvmField val creditCardPrefs: CredentialsAccessor,
     val spherePreferences: SpherePrefsStore
 ) : BaseViewModel<SphereOrderViewModel.UiEvent>() {
 
@@ -45,6 +46,20 @@ class SphereOrderViewModel(
             cardNo = creditCardPrefs.userType
         )
     )
+
+    /** Alerts for the screen to show (messages or errors). */
+    val events = MutableLiveData<Any>()
+
+    /** Each signal re-reads the stored card into cardDetails, e.g. after a card was saved. */
+    val fetchCardDetails: PublishSubject<Unit> = PublishSubject.create()
+
+    init {
+        disposables += fetchCardDetails.subscribe {
+            (cardDetails as MutableLiveData).value =
+                CardDetails(holderName = creditCardPrefs.phoneNumber ?: "", cardNo = creditCardPrefs.userType)
+        }
+    }
+
     fun loadOrders() {
         setLoadingState(false)
         // The product's features are shown as the card; a product without features dismisses.
@@ -67,7 +82,7 @@ class SphereOrderViewModel(
      * Clears the stored last order id so a failed load does not leave a stale id behind, then
      * turns the loading indicator off.
      */
-    private fun handleError(error: Throwable) {
+    fun handleError(error: Throwable) {
         spherePreferences.setSpherePassportLastOrderId(null)
         Logger.d(error.message)
         showData(UiEvent.SetLoading(false))

@@ -15,9 +15,9 @@ import com.alsabex.selfcare.id.R
 
 class BoostDashboardItem(
     context: Context,
-    private val item: BoostListItem,
+    @JvmField val item: BoostListItem,
     private val apiViewModel: DashboardViewModel,
-    private val shopInstrumentation: ShopTracker
+    @JvmField val shopInstrumentation: ShopTracker
 ) : BoostBottomSheet(context) {
 
     companion object {

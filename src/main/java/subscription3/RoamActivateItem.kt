@@ -18,6 +18,9 @@ class RoamActivateItem(
         const val viewType = 0
     }
 
+    /** The bonus popup this sheet activates. */
+    val item: Action.BonusPopup get() = bonusPopup
+
     override fun bind(binding: BoostDialogBinding) {
         binding.dialogTitle.text = bonusPopup.title
 

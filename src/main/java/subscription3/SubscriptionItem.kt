@@ -11,9 +11,9 @@ import com.alsabex.selfcare.id.R
 
 class SubscriptionItem(
     context: Context,
-    private val item: PlusOptionItem,
-    private val apiViewModel: DashboardViewModel,
-    private val shopInstrumentation: ShopTracker
+    val item: PlusOptionItem,
+    @JvmField val apiViewModel: DashboardViewModel,
+    @JvmField val shopInstrumentation: ShopTracker
 ) : BoostBottomSheet(context) {
 
     companion object {

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.binding.WebViewBindingBase2;
+import binding.FragmentWebViewBinding;
 import app.core.Preconditions;
 
 import com.alsabex.selfcare.util.webview.WebViewFragment;
@@ -31,9 +31,9 @@ public final class WebViewRefreshListener implements SwipeRefreshLayout.OnRefres
         int defaultValue = WebViewFragment.defaultValue;
         Preconditions.checkNotNullParameter(fragment, "this$0");
         Preconditions.checkNotNullParameter(config, "$config");
-        WebViewBindingBase2 binding = fragment.binding;
+        FragmentWebViewBinding binding = fragment.binding;
         if (binding != null) {
-            WebView webView = binding.webView;
+            WebView webView = binding.wvContent;
             String str = config.getOrigUrl();
             // A null originalUrl fails here instead of being passed to loadUrl.
             Preconditions.checkNotNull(str);

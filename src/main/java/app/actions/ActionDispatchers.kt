@@ -14,6 +14,10 @@ object ActionDispatchers {
 
     /** The dispatcher of [fragment]'s activity. */
     @JvmStatic
-    fun from(fragment: Fragment): ActionDispatcher =
-        byActivity.getOrPut(fragment.requireActivity()) { ActionTypeControllerDelegate() }
+    fun from(fragment: Fragment): ActionDispatcher = from(fragment.requireActivity())
+
+    /** The dispatcher of [activity], whose action handling asks it for a screen's handlers first. */
+    @JvmStatic
+    fun from(activity: Activity): ActionDispatcher =
+        byActivity.getOrPut(activity) { ActionTypeControllerDelegate() }
 }

@@ -25,14 +25,14 @@ public final class DialogActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((androidx.room.b_2) this.target).h.a("END TRANSACTION", Collections.emptyList());
+                ((androidx.room.RoomDatabase.QueryCallback) this.target).onQuery("END TRANSACTION", Collections.emptyList());
                 return;
             case 1:
                 ((androidx.appcompat.app.AlertDialog) this.target).dismiss();
                 return;
             case 2:
                 UpdateRoamingSettingsDialog updateRoamingSettingsDialog = (UpdateRoamingSettingsDialog) this.target;
-                int classInit = UpdateRoamingSettingsDialog.CLASS_INIT;
+                int classInit = UpdateRoamingSettingsDialog.emptyCode;
                 Preconditions.checkNotNullParameter(updateRoamingSettingsDialog, "this$0");
                 // The subscription is kept in the dialog's disposables so it is released with the
                 // dialog rather than outliving it.
@@ -43,7 +43,7 @@ public final class DialogActionRunnable implements Runnable {
                 return;
             default:
                 OnboardingGuidesDialog onboardingGuidesDialog = (OnboardingGuidesDialog) this.target;
-                int dialogClassInit = OnboardingGuidesDialog.CLASS_INIT;
+                int dialogClassInit = OnboardingGuidesDialog.ZERO_CODE;
                 Preconditions.checkNotNullParameter(onboardingGuidesDialog, "this$0");
                 onboardingGuidesDialog.dismiss();
                 return;

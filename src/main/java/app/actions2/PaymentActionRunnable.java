@@ -46,7 +46,7 @@ public final class PaymentActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((androidx.room.b_2) this.target).h.a(this.amount, Collections.emptyList());
+                ((androidx.room.RoomDatabase.QueryCallback) this.target).onQuery(this.amount, Collections.emptyList());
                 return;
             default:
                 IntlDashboardFragment intlDashboardFragment = (IntlDashboardFragment) this.target;
@@ -61,7 +61,7 @@ public final class PaymentActionRunnable implements Runnable {
                     CompositeDisposable disposables = intlDashboardFragment.disposables;
                     // The payment request runs on the IO scheduler; results are observed on the
                     // main thread so the dialog and fragment can be touched.
-                    Single request = intlDashboardFragment.getBillingManager().submitBillPayment(new BillPaymentRequest(Boolean.TRUE, amount, androidx.biometric.g_2.m(), null)).subscribeOn(Schedulers.io());
+                    Single request = intlDashboardFragment.getBillingManager().setBillPayment(new BillPaymentRequest(Boolean.TRUE, amount, System.currentTimeMillis(), null)).subscribeOn(Schedulers.io());
                     Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     SingleObserveOn observeOn = new SingleObserveOn<>(request, mainScheduler);
                     ShowProgressConsumer showProgress = new ShowProgressConsumer(intlDashboardFragment, createSendingProgressDialog);

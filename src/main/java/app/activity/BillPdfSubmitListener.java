@@ -23,7 +23,7 @@ public final class BillPdfSubmitListener implements DialogInterface.OnClickListe
         BillPDFViewActivity billPDFViewActivity = this.activity;
         int defaultValue = BillPDFViewActivity.DEFAULT_VALUE;
         Preconditions.checkNotNullParameter(billPDFViewActivity, "this$0");
-        EditText editText = billPDFViewActivity.passwordInput;
+        EditText editText = billPDFViewActivity.getPasswordInput();
         // A missing password field yields String.valueOf(null), so the string "null" is passed as
         // the password.
         billPDFViewActivity.loadPdf(billPDFViewActivity.billUri, String.valueOf(editText != null ? editText.getText() : null));

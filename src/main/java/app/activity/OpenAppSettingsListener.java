@@ -34,6 +34,6 @@ public final class OpenAppSettingsListener implements DialogInterface.OnClickLis
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         // On return from settings the result arrives under phoneStatePermissionRequestCode, so the
         // splash can check the permission again.
-        splashAnimationActivity.startActivityForResult(intent, splashAnimationActivity.phoneStatePermissionRequestCode);
+        splashAnimationActivity.startActivityForResult(intent, splashAnimationActivity.PHONE_STATE_PERMISSIONS_REQUEST_CODE);
     }
 }

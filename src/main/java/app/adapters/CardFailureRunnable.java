@@ -6,7 +6,7 @@ import com.alsabex.selfcare.v2.main.LegacyDashboardActivity;
 import app.core.Preconditions;
 import app.support4.ChatLauncher;
 import app.support4.NotificationHelper;
-import app.tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Runnable that dispatches on kind: 0 reports a failed card update, 1 opens chat with message and
@@ -25,7 +25,7 @@ public final class CardFailureRunnable implements Runnable {
             UpdateCreditCardFragment updateCreditCardFragment = (UpdateCreditCardFragment) this.target;
             String str = this.message;
             String detail = this.detail;
-            String tag = UpdateCreditCardFragment.TAG14;
+            String tag = UpdateCreditCardFragment.TAG;
             if (!updateCreditCardFragment.isActivityDetached()) {
                 // Drops the "TRANSACTION FAILED - " prefix so only the reason is passed on; for
                 // example "TRANSACTION FAILED - Declined" becomes "Declined".

@@ -25,10 +25,10 @@ public class CustomizeCardRunnable implements Runnable {
         if (activity != null && !activity.isFinishing()) {
             CustomizeCardContainer container = fragment.cardContainer;
             if (container != null) {
-                container.update(model);
+                container.bindModel(model);
             } else {
                 (fragment.cardContainer = new CustomizeCardContainer(activity, model, fragment, fragment.cardListener, 0))
-                        .attachTo(fragment.homeViews.listView);
+                        .attachToListView(fragment.homeViews.listView);
             }
         }
     }

@@ -19,19 +19,19 @@ public final class DashboardRefreshRunnable implements Runnable {
     public final void run() {
         int i = this.kind;
         if (i == 0) {
-            ((PortInFragment) this.target).binding.setLoading(false);
+            ((PortInFragment) this.target).binding.setProgressVisible(false);
         } else {
             // For any kind other than 0 the target must be a DashboardFragment, or the cast
             // throws.
             DashboardFragment dashboardFragment = (DashboardFragment) this.target;
             boolean debugEnabled = DashboardFragment.debugEnabled;
             Preconditions.checkNotNullParameter(dashboardFragment, "this$0");
-            DashboardCardContainerGraphApi dashboardCardContainerGraphApi = dashboardFragment.cardContainer;
+            DashboardCardContainerGraphApi dashboardCardContainerGraphApi = dashboardFragment.getCardContainer();
             Preconditions.checkNotNull(dashboardCardContainerGraphApi);
             // The index is looked up at run time, so the scroll follows the card's position when
             // the runnable runs, not when it was posted.
-            int indexOfCard = dashboardCardContainerGraphApi.indexOfCard(dashboardFragment.targetCard);
-            DashboardCardContainerGraphApi dashboardCardContainerGraphApi2 = dashboardFragment.cardContainer;
+            int indexOfCard = dashboardCardContainerGraphApi.indexOfCard(dashboardFragment.getShowParam());
+            DashboardCardContainerGraphApi dashboardCardContainerGraphApi2 = dashboardFragment.getCardContainer();
             Preconditions.checkNotNull(dashboardCardContainerGraphApi2);
             dashboardCardContainerGraphApi2.scrollToCard(indexOfCard);
         }

@@ -15,6 +15,6 @@ public class FragmentRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.reload();
+        fragment.onRefresh();
     }
 }

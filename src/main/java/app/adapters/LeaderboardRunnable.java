@@ -30,11 +30,11 @@ public class LeaderboardRunnable implements Runnable {
         FragmentActivity activity = fragment.getActivity();
         // Null data is ignored, as is a missing or finishing activity.
         if (activity != null && !activity.isFinishing() && data != null) {
-            LeaderboardCardContainer container = fragment.cardContainer;
+            LeaderboardCardContainer container = fragment.leaderboardContainer;
             // An existing container is updated in place, and the first-visit logic runs only when
             // the container is created.
             if (container != null) {
-                container.update(data);
+                container.bindModel(data);
             } else {
                 Context applicationContext = activity.getApplicationContext();
                 new androidx.lifecycle.MutableLiveData<>();
@@ -50,8 +50,8 @@ public class LeaderboardRunnable implements Runnable {
                             .debug("saveString: mPrefName=user_guide, key=leaderboard_screen_shown, value=true");
                     DialogService.INSTANCE.controller.getNotifier().setEnabled(false);
                 }
-                (fragment.cardContainer = new LeaderboardCardContainer(activity, data, fragment.cardHost, fragment))
-                        .attachTo(fragment.homeViews.listView);
+                (fragment.leaderboardContainer = new LeaderboardCardContainer(activity, data, fragment.listener, fragment))
+                        .attachToListView(fragment.homeViews.listView);
                 fragment.homeViews.listView.setAdapter(fragment.new LeaderboardAdapter(activity));
             }
         }

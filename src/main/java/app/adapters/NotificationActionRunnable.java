@@ -16,7 +16,7 @@ import app.core.Preconditions;
 import app.main.helpers.NotificationImageListener;
 import app.model.ProductInfo;
 import kotlin.text.StringsKt;
-import app.tracking.ScreenState2;
+import account.ScreenState2;
 import selfcare.dialog.support.FullImageDialogHelper;
 
 /**
@@ -34,11 +34,11 @@ public final class NotificationActionRunnable implements Runnable {
         if (i == 0) {
             Fragment bonusScreenFragment = (BonusScreenFragment) this.target;
             ScreenState2 screenState2 = (ScreenState2) this.payload;
-            String str = BonusScreenFragment.TAG10;
+            String str = BonusScreenFragment.TAG;
             Activity activity = bonusScreenFragment.getActivity();
             // A null screen state or a missing or finishing activity shows nothing.
             if (!(screenState2 == null || activity == null || activity.isFinishing())) {
-                DialogLauncher.showCustomDialog(activity, screenState2.title, screenState2.message, activity.getString(R.string.promo_applied_success), new DeferredAction(bonusScreenFragment, 3), true);
+                DialogLauncher.showCustomDialog(activity, screenState2.getTitle(), screenState2.getMessage(), activity.getString(R.string.promo_applied_success), new DeferredAction(bonusScreenFragment, 3), true);
             }
         } else {
             LegacyDashboardActivity legacyDashboardActivity = (LegacyDashboardActivity) this.target;

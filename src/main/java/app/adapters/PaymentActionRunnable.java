@@ -22,7 +22,7 @@ import app.http.request.ApiParsers;
 import app.prefs.AppConfig;
 import app.purchase.actions.OfferPurchaseAction;
 import kotlin.text.StringsKt;
-import app.tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Runnable that dispatches on kind: 0 finishes a successful card update, any other value shows a
@@ -42,12 +42,12 @@ public final class PaymentActionRunnable implements Runnable {
             final UpdateCreditCardFragment updateCreditCardFragment = (UpdateCreditCardFragment) this.target;
             final String reference = (String) this.first;
             final String cardLabel = (String) this.second;
-            String tag = UpdateCreditCardFragment.TAG14;
+            String tag = UpdateCreditCardFragment.TAG;
             if (!updateCreditCardFragment.isActivityDetached()) {
                 AnalyticsTracker.trackEvent("cardOnFileUpdateSuccess", "Update Credit Card", "Card on File Update Success", "", 0);
                 // Unless the screen_key argument matches the zero-upgrade tag (ignoring case), the
                 // host and target fragment get the result; on a match an upgrade starts.
-                if (updateCreditCardFragment.getArguments() == null || !updateCreditCardFragment.getArguments().getString("screen_key", str).equalsIgnoreCase(CirclesZeroUpgradeFragment.TAG5)) {
+                if (updateCreditCardFragment.getArguments() == null || !updateCreditCardFragment.getArguments().getString("screen_key", str).equalsIgnoreCase(CirclesZeroUpgradeFragment.Companion.getTAG5())) {
                     updateCreditCardFragment.hostListener.onCardUpdateSuccess(reference, cardLabel);
                     Fragment targetFragment = updateCreditCardFragment.getTargetFragment();
                     if (targetFragment != null) {
@@ -77,7 +77,7 @@ public final class PaymentActionRunnable implements Runnable {
             // offer.
             if (numberBlank || userNumberBlank) {
                 DialogHelper.buildDialog(legacyDashboardActivity, legacyDashboardActivity.getString(R.string.circlestalk_credit_dialog_title), legacyDashboardActivity.getString(R.string.circlestalk_credit_dialog_message)).show();
-            } else if (StringUtils.equals(string, userNumber, true)) {
+            } else if (StringsKt.equals(string, userNumber, true)) {
                 String string2 = bundle.getString("addon_id");
                 boolean isRecurrent = bundle.getBoolean("is_recurrent");
                 UnitType parseUnitType = ApiParsers.parseUnitType(bundle.getString("unit_type"));
@@ -99,7 +99,7 @@ public final class PaymentActionRunnable implements Runnable {
                 Preconditions.checkNotNullMessage(str, "if (isRecurrent) getStri\u2026.monthly_postfix) else \"\"");
                 dialogConfig.title = legacyDashboardActivity.getString(R.string.circlestalk_topup_dialog_title);
                 dialogConfig.primaryAction = new OfferPurchaseAction(string2);
-                dialogConfig.valueText = UsageFormatter.formatUnit(value, parseUnitType);
+                dialogConfig.subtitle = UsageFormatter.formatUnit(value, parseUnitType);
                 dialogConfig.buttonText = legacyDashboardActivity.getString(R.string.circlestalk_topup_dialog_button_title);
                 dialogConfig.description = UsageFormatter.describePayment(parsePaymentType, true, false, false);
                 ((ui.dialog.DialogContent) dialogConfig).primaryAction = legacyDashboardActivity.deferredCheck;

@@ -34,7 +34,7 @@ public class PortInStatusRunnable implements Runnable {
         PortInStatusModel portInStatus = this.portInStatus;
         String tag = PortInFragment.TAG21;
         if (!ActivityUtils.isInvalid(fragment.getActivity())) {
-            PortInPager pager = fragment.portInPager;
+            PortInPager pager = fragment.presenter;
             // Pager exists: only the stored state changes, and the form item is refreshed only
             // when the status is NOT_FOUND.
             if (pager != null) {
@@ -49,9 +49,9 @@ public class PortInStatusRunnable implements Runnable {
             } else {
                 // First status: build the pager and inflate its container directly into the
                 // fragment's layout.
-                PortInPager newPager = new PortInPager(fragment.getContext(), portInStatus, fragment.portInListener);
-                fragment.portInPager = newPager;
-                ViewGroup container = fragment.binding.container;
+                PortInPager newPager = new PortInPager(fragment.getContext(), portInStatus, fragment.presenterListener);
+                fragment.presenter = newPager;
+                ViewGroup container = fragment.binding.contentContainer;
                 newPager.holder = newPager.new PortInPagerHolder(newPager.inflater.inflate(R.layout.port_in_container, container, true));
                 PortInState newState = newPager.portInState;
                 if (newState != null) {
@@ -78,7 +78,7 @@ public class PortInStatusRunnable implements Runnable {
                             continue;
                         }
                         FragmentActionRunnable action = new FragmentActionRunnable(fragment, 1);
-                        Dialog dialog = DialogHelper.createDialog(fragment.getContext(), model.title, model.message, action, null,
+                        Dialog dialog = DialogHelper.createDialog(fragment.getContext(), model.title, model.text, action, null,
                                 fragment.getContext().getString(R.string.ok), null);
                         // Not cancelable, so the dialog can be closed only through its OK action.
                         dialog.setCancelable(false);
@@ -88,7 +88,7 @@ public class PortInStatusRunnable implements Runnable {
                 }
             }
             // Loading is cleared on both branches, but only while the activity is valid.
-            fragment.showLoading(false);
+            fragment.binding.setProgressVisible(false);
         }
     }
 }

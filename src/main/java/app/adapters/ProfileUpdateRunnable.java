@@ -29,7 +29,7 @@ public class ProfileUpdateRunnable implements Runnable {
         if (activity != null && !activity.isFinishing()) {
             ProfileCardContainer cardContainer = fragment.cardContainer;
             if (cardContainer != null) {
-                cardContainer.setProfile(profileModel);
+                cardContainer.bindModel(profileModel);
             }
         }
     }

@@ -33,7 +33,7 @@ public final class PromoAppliedRunnable implements Runnable {
             canShow = true;
         }
         if (canShow) {
-            DialogLauncher.showSuccessDialog(applyPromoCodeFragment.getActivity(), screenState2.title, screenState2.message, applyPromoCodeFragment.getString(R.string.promo_applied_success), new DeferredRunnable(applyPromoCodeFragment, 3), true);
+            DialogLauncher.showCustomDialog(applyPromoCodeFragment.getActivity(), screenState2.getTitle(), screenState2.getMessage(), applyPromoCodeFragment.getString(R.string.promo_applied_success), new DeferredRunnable(applyPromoCodeFragment, 3), true);
         }
     }
 }

@@ -15,7 +15,7 @@ public final class ReloadCallback implements HomeViewHolder.RetryAction {
     public final void onRetry() {
         ProfileFragment fragment = this.fragment;
         String tag = ProfileFragment.TAG;
-        fragment.showError(false);
-        fragment.loadProfile();
+        fragment.homeViews.hideStatus();
+        fragment.reloadProfile(false);
     }
 }

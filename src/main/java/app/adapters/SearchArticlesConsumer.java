@@ -3,7 +3,7 @@ package app.adapters;
 import app.help3.HelpTracker;
 import app.support3.QuaneTraList;
 import com.alsabex.selfcare.ui.fragment.SupportSearchFragment;
-import content.Article;
+import content.ArticleSummary;
 
 import java.util.function.Consumer;
 
@@ -27,11 +27,11 @@ public final class SearchArticlesConsumer implements Consumer {
         SupportSearchFragment supportSearchFragment = this.fragment;
         List list = (List) obj;
         // value unused; the read only makes sure the fragment class is initialized
-        int i = SupportSearchFragment.CLASS_INIT;
+        int i = SupportSearchFragment.DEFAULT_INDEX;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(supportSearchFragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "searchArticles");
-        supportSearchFragment.getProgressView().setVisibility(8);
-        QuaneTraList quaneTraList = supportSearchFragment.helpList;
+        supportSearchFragment.searchProgress.setVisibility(8);
+        QuaneTraList quaneTraList = supportSearchFragment.getSearchAdapter();
         // The help list may not exist yet; the articles are then dropped for display but still
         // tracked.
         if (quaneTraList != null) {
@@ -43,10 +43,10 @@ public final class SearchArticlesConsumer implements Consumer {
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 // Ids are sent as strings, in the same order as the returned articles.
-                arrayList.add(String.valueOf(((Article) iterator.next()).id));
+                arrayList.add(String.valueOf(((ArticleSummary) iterator.next()).id));
             }
             List articleIds = kotlin.collections.CollectionsKt.toList(arrayList);
-            HelpTracker helpTracker = (HelpTracker) supportSearchFragment.helpTracker.getValue();
+            HelpTracker helpTracker = (HelpTracker) supportSearchFragment.getSupportSearchRepository();
             helpTracker.trackSearchResults(articleIds);
         }
     }

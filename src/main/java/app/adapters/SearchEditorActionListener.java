@@ -32,7 +32,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         if (text == null || (str = text.toString()) == null) {
             str = "";
         }
-        ((HelpTracker) supportSearchFragment.supportSearchRepository.getValue()).trackSearchSubmit(str);
+        ((HelpTracker) supportSearchFragment.getSupportSearchRepository()).trackSearchSubmit(str);
         boolean handled = false;
         // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions are still tracked but reported as
         // unhandled.

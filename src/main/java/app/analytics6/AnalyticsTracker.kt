@@ -11,6 +11,10 @@ class AnalyticsTracker private constructor() {
     @JvmField
     val gcAnalytics = SettingsAnalytics()
 
+    /** The user answered the app update prompt for the latest version (accepted or not). */
+    fun trackUpdate(accepted: Boolean, latestVersion: String?) =
+        EventTracker.track("appUpdate", "App Update", if (accepted) "Update Accepted" else "Update Declined", latestVersion, 0L)
+
     class SettingsAnalytics {
         /** The user asked support by e-mail for a roaming cap of this amount. */
         fun trackRoamingCapEmailSent(amount: Int) =

@@ -179,13 +179,13 @@ public class AppUtils {
         LazyHeaders headers =
                 new LazyHeaders.Builder()
                         .addHeader("User-Agent", userAgent)
-                        .addHeader("X-AUTH", appConfig.getAuthToken())
+                        .addHeader("X-AUTH", appConfig.readAuthToken())
                         .addHeader("X-Deviceid", DeviceIdProvider.getDeviceId(imageView.getContext(), "com.alsabex.selfcare.id"))
                         .build();
         GlideUrl avatarUrl = new GlideUrl(urlToBeLoaded, headers);
         RequestBuilder<Drawable> request = ((ImageRequestManager) Glide.with(imageView)).asDrawable();
         request.load(avatarUrl);
-        ((ImageRequestBuilder) request).fallback(getAvatarDrawable(externalId)).dontTransform().into(imageView);
+        ((ImageRequestBuilder<Drawable>) request).fallback(getAvatarDrawable(externalId)).dontTransform().into(imageView);
     }
 
     /**
@@ -262,13 +262,13 @@ public class AppUtils {
         LazyHeaders headers =
                 new LazyHeaders.Builder()
                         .addHeader("User-Agent", userAgent)
-                        .addHeader("X-AUTH", appConfig.getAuthToken())
+                        .addHeader("X-AUTH", appConfig.readAuthToken())
                         .addHeader("X-Deviceid", DeviceIdProvider.getDeviceId(imageView.getContext(), "com.alsabex.selfcare.id"))
                         .build();
         GlideUrl avatarUrl = new GlideUrl(urlToBeLoaded, headers);
         RequestBuilder<Drawable> request = ((ImageRequestManager) Glide.with(imageView)).asDrawable();
         request.load(avatarUrl);
-        ((ImageRequestBuilder) request)
+        ((ImageRequestBuilder<Drawable>) request)
                 .fallback(getAvatarDrawable(externalId))
                 .dontTransform()
                 .into(imageView);
@@ -655,6 +655,11 @@ public class AppUtils {
 
     public static void openWebView(Context context, String url, boolean shouldInstrumentUrls) {
         openWebViewWithOptions(context, url, shouldInstrumentUrls, true);
+    }
+
+    /** Opens the url in the app's web view screen, its links not instrumented. */
+    public static void openWebView(String url, Context context) {
+        openWebView(context, url, false);
     }
 
     public static void openWebViewWithOptions(Context context, String url, boolean shouldInstrumentUrls, boolean enablePullToRefresh) {

@@ -75,6 +75,14 @@ public class ViewUtils {
         return displayMetrics.widthPixels;
     }
 
+    /** The text with its [start, end) range drawn at the given size in dp (the context is unused). */
+    public static android.text.SpannableString setSpan(String text, Context context, int start, int end, int sizeDp) {
+        android.text.SpannableString spannable = new android.text.SpannableString(text);
+        spannable.setSpan(new android.text.style.AbsoluteSizeSpan(sizeDp, true), start, end,
+                android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannable;
+    }
+
     public static void hideKeyboard(View view) {
         if (view != null) {
             ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -44,7 +44,7 @@ import io.reactivex.internal.operators.maybe.MaybeDoFinally;
 import java.util.Date;
 import java.util.Objects;
 
-import lifecycle.ActivityChecks;
+import app.util.ActivityUtils;
 
 import maybe.FilteredMaybe;
 
@@ -91,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 NCLEventArticleFragment this_ = (NCLEventArticleFragment) target;
                 // Skips the back press when the host activity is reported unavailable, so a click
                 // arriving during teardown does nothing.
-                if (!ActivityChecks.isUnavailable(this_.getActivity())) {
+                if (!ActivityUtils.isUnavailable(this_.getActivity())) {
                     FragmentActivity activity = this_.getActivity();
                     if (activity != null) {
                         activity.onBackPressed();
@@ -141,7 +141,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DiscountAddonDialogFragment this_ = (DiscountAddonDialogFragment) target;
 
                 DiscountAddonViewModel model = this_.getViewModel();
-                DisposableBag disposables = model.disposables;
+                DisposableBag disposables = model.getDisposables();
                 AddonRepository repository = model.repository;
                 DiscountAddon addon = model.selectedAddon.getValue();
                 String addonId = addon != null ? addon.getId() : null;
@@ -184,7 +184,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Subscribing starts the request at once; the observer is then added to the
                 // model's disposables so clearing the model cancels a request still in flight.
                 withFinally.subscribe(maybeCallbackObserver);
-                androidx.navigation.fragment.c_2.o(disposables, maybeCallbackObserver);
+                disposables.add(maybeCallbackObserver);
                 return;
             }
 

@@ -38,7 +38,7 @@ public final class ActionRunnable implements Action {
                 VelriVelViewModel2 velriVelViewModel2 = (VelriVelViewModel2) this.target;
                 Preconditions.checkNotNullParameter(velriVelViewModel2, "this$0");
                 // post rather than setValue, so this branch may run off the main thread.
-                velriVelViewModel2.headerVisibility.post(8);
+                velriVelViewModel2.getHeaderVisibility().set(8);
                 return;
             default:
                 EntertainerViewModel entertainerViewModel = (EntertainerViewModel) this.target;

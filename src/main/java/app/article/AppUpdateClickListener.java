@@ -41,7 +41,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
         String deepLink = (String) payload;
         // The view action is reported first, and the deep link runs in doFinally, so it opens
         // whether the report succeeds or fails.
-        androidx.navigation.fragment.c_2.o(fragment.disposables, new CompletableDoFinally(fragment.getActionCompletable(fragment.articleId, ArticleActionType.view), new ViewArticleRunnable(fragment, deepLink)).subscribe());
+        fragment.disposables.add(new CompletableDoFinally(fragment.getActionCompletable(fragment.articleId, ArticleActionType.view), new ViewArticleRunnable(fragment, deepLink)).subscribe());
         break;
       }
       default: {

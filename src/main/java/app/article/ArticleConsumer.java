@@ -37,10 +37,10 @@ import app.newsfeed.EventPurchase;
 import app.newsfeed.NewsFeedConfig;
 import app.newsfeed.NewsFeedModel;
 
-import adapters.BaseItemAdapter;
-import adapters.HelpItemTransformer;
+import list.adapter.BaseItemAdapter;
+import transform.HelpItemTransformer;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import com.alsabex.api.model.account.DataScreenModel;
 import com.alsabex.api.model.account.DataScreenPageModel;
@@ -54,13 +54,13 @@ import com.alsabex.selfcare.noncircles.ui.container.NCLFeedContainer;
 import com.alsabex.selfcare.v2.ecosystem.instrumentation.DiscoverInstrumentation;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import datetime.DateTimeRangeModel;
+import model.DateTimeRangeModel;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import functions.Consumer2;
 
-import images.RequestManagerLookup;
+import com.bumptech.glide.Glide;
 
 import logging.Logger2;
 
@@ -69,13 +69,13 @@ import map.MapView;
 
 import promoters.PromotersAdapter;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import social.FriendsBinder;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import onboarding.ActivityUtils;
+import app.util.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -116,12 +116,12 @@ public final class ArticleConsumer implements Consumer2 {
                 int instanceCounter = NCLEventArticleFragment.instanceCounter;
                 Preconditions.checkNotNullParameter(fragment, "this$0");
                 Preconditions.checkNotNullParameter(articleId, "$it");
-                int code = requestData.code;
-                NewsFeedModel newsFeedModel = requestData.model;
-                DataScreenPageModel dataScreenPageModel = requestData.similarPageModel;
-                GiveawayDetail giveawayDetail = requestData.giveawayDetail;
-                EventDetailsFooterData footerData = requestData.footerData;
-                NewsFeedConfig newsFeedConfig = requestData.sistic;
+                int code = requestData.getCode();
+                NewsFeedModel newsFeedModel = requestData.getModel();
+                DataScreenPageModel dataScreenPageModel = requestData.getSimilarPageModel();
+                GiveawayDetail giveawayDetail = requestData.getGiveawayDetail();
+                EventDetailsFooterData footerData = requestData.getFooterData();
+                NewsFeedConfig newsFeedConfig = requestData.getSistic();
                 // A null model means the request failed; every view binding below is skipped and
                 // only the error branch at the end can run.
                 if (newsFeedModel != null) {
@@ -134,8 +134,8 @@ public final class ArticleConsumer implements Consumer2 {
                         // The carousel keeps its old images when the model has no image list; a
                         // non-null list replaces the previous images in full.
                         if (imageAdapter != null && images != null) {
-                            imageAdapter.items.clear();
-                            imageAdapter.items.addAll(images);
+                            imageAdapter.getItems().clear();
+                            imageAdapter.getItems().addAll(images);
                             imageAdapter.notifyDataSetChanged();
                         }
                     }
@@ -208,7 +208,7 @@ public final class ArticleConsumer implements Consumer2 {
                     }
                     // The checked state is set before the change listener is attached, so
                     // restoring the saved state does not fire the listener.
-                    likeActionButton.setChecked(meta.isLiked);
+                    likeActionButton.setChecked(meta.isLiked());
                     CheckBox likeCheckBox = fragment.likeActionButton;
                     if (likeCheckBox == null) {
                         Preconditions.throwUninitialized("likeActionButton");
@@ -226,7 +226,7 @@ public final class ArticleConsumer implements Consumer2 {
                         Preconditions.throwUninitialized("inviteActionButton");
                         throw null;
                     }
-                    inviteButton.setOnClickListener(new ShareClickListener(fragment, title, eventDate, articleDetails));
+                    inviteButton.setOnClickListener(new ShareClickListener(fragment, title, eventDate, newsFeedModel.location));
                     TextView descriptionView = fragment.descriptionText;
                     if (descriptionView == null) {
                         Preconditions.throwUninitialized("description");
@@ -326,12 +326,12 @@ public final class ArticleConsumer implements Consumer2 {
                         // A liked article shows the claim button disabled with the saved label;
                         // otherwise the button is enabled and uses the server label, falling back
                         // to the save string when that label is null.
-                        if (meta.isLiked) {
+                        if (meta.isLiked()) {
                             claimButton.setEnabled(false);
                             buttonText = fragment.getString(R.string.btn_giveaway_saved);
                         } else {
                             claimButton.setEnabled(true);
-                            buttonText = giveawayDetail.getButtonText();
+                            buttonText = giveawayDetail.getButtonLabel();
                             if (buttonText == null) {
                                 buttonText = fragment.getString(R.string.btn_giveaway_save);
                                 Preconditions.checkNotNullMessage(buttonText, "getString(R.string.btn_giveaway_save)");
@@ -372,7 +372,7 @@ public final class ArticleConsumer implements Consumer2 {
                             Preconditions.throwUninitialized("eventDateText");
                             throw null;
                         }
-                        dateTextView.setText(eventDate.displayText);
+                        dateTextView.setText(eventDate.getDisplay());
                     } else {
                         TextView dateView = fragment.eventDateRange;
                         if (dateView == null) {
@@ -403,9 +403,9 @@ public final class ArticleConsumer implements Consumer2 {
                         dayView.setVisibility(8);
                     }
                     DateTimeRangeModel eventTime = newsFeedModel.eventTime;
-                    String eventTimeValue = eventTime != null ? eventTime.displayText : null;
+                    String eventTimeValue = eventTime != null ? eventTime.getDisplay() : null;
                     // A blank time string is treated the same as no time and hides the view.
-                    if (eventTimeValue == null || StringUtils.isBlank(eventTimeValue)) {
+                    if (eventTimeValue == null || StringsKt.isBlank(eventTimeValue)) {
                         TextView timeView = fragment.eventTimeRange;
                         if (timeView == null) {
                             Preconditions.throwUninitialized("eventTimeText");
@@ -424,7 +424,7 @@ public final class ArticleConsumer implements Consumer2 {
                             Preconditions.throwUninitialized("eventTimeText");
                             throw null;
                         }
-                        timeTextView.setText(eventTime.displayText);
+                        timeTextView.setText(eventTime.getDisplay());
                     }
                     // The event header and card hide only when date, time and days are all absent;
                     // any one of them keeps both visible.
@@ -460,7 +460,7 @@ public final class ArticleConsumer implements Consumer2 {
                     // The purchase button shows when either ticket info exists or a non-blank
                     // purchase URL exists; its label falls back to the buy-now string when no
                     // button text is given.
-                    if (newsFeedModel.ticketInfo == null && (purchaseUrl == null || StringUtils.isBlank(purchaseUrl))) {
+                    if (newsFeedModel.ticketInfo == null && (purchaseUrl == null || StringsKt.isBlank(purchaseUrl))) {
                         TextView purchaseButton = fragment.eventPurchaseButton;
                         if (purchaseButton == null) {
                             Preconditions.throwUninitialized("eventPurchaseButton");
@@ -509,7 +509,7 @@ public final class ArticleConsumer implements Consumer2 {
                         String priceLabel = eventPurchase.priceLabel;
                         // Example: priceLabel "From" and a price formatted as "$20" give "From
                         // $20"; a blank label gives the formatted price alone.
-                        purchaseTitle.setText((priceLabel == null || StringUtils.isBlank(priceLabel)) ? UsageFormatter.formatPrice(eventPurchase.price, true) : eventPurchase.priceLabel + " " + UsageFormatter.formatPrice(eventPurchase.price, true));
+                        purchaseTitle.setText((priceLabel == null || StringsKt.isBlank(priceLabel)) ? UsageFormatter.formatPrice(eventPurchase.price, true) : eventPurchase.priceLabel + " " + UsageFormatter.formatPrice(eventPurchase.price, true));
                     } else {
                         TextView purchaseTitle = fragment.eventActionDescription;
                         if (purchaseTitle == null) {
@@ -519,7 +519,7 @@ public final class ArticleConsumer implements Consumer2 {
                         purchaseTitle.setVisibility(8);
                     }
                     EventLocation location = newsFeedModel.location;
-                    UnitValue locationResult;
+                    Unit locationResult;
                     if (location != null) {
                         // Passing false here and true when the location is absent means the
                         // boolean selects the hidden state, not the shown state.
@@ -611,7 +611,7 @@ public final class ArticleConsumer implements Consumer2 {
                         // The reminder listener receives the StringBuilder itself; it captures the
                         // builder, so any later change to it would be visible to the listener.
                         reminderButton.setOnClickListener(new ReminderOrOfferClickListener(fragment, title, eventAddress, eventDate, 0));
-                        locationResult = UnitValue.INSTANCE;
+                        locationResult = Unit.INSTANCE;
                     } else {
                         locationResult = null;
                     }
@@ -621,7 +621,7 @@ public final class ArticleConsumer implements Consumer2 {
                         fragment.setLocationVisibility(true);
                     }
                     String eventPageLink = articleDetails.eventPageLink;
-                    UnitValue pageLinkResult;
+                    Unit pageLinkResult;
                     if (eventPageLink != null) {
                         View gotoLinkView = fragment.gotoLinkView;
                         if (gotoLinkView == null) {
@@ -635,7 +635,7 @@ public final class ArticleConsumer implements Consumer2 {
                             throw null;
                         }
                         gotoLinkButton.setOnClickListener(new AppUpdateClickListener(fragment, eventPageLink, title, 0));
-                        pageLinkResult = UnitValue.INSTANCE;
+                        pageLinkResult = Unit.INSTANCE;
                     } else {
                         pageLinkResult = null;
                     }
@@ -682,9 +682,9 @@ public final class ArticleConsumer implements Consumer2 {
                                 CompositeDisposable compositeDisposable = fragment.disposables;
                                 FeedRepository articleViewModel = fragment.getArticleViewModel();
                                 int textColor = R.color.black;
-                                // The last argument is passed through to NCLFeedContainer's
-                                // constructor as given.
-                                fragment.moreEventsContainer = new NCLFeedContainer(listContext, dataScreenDashBoardModel, moreEventsList, fragmentNavigator, false, 0, textColor, textColor, null, null, compositeDisposable, null, articleViewModel, 2864);
+                                // The title size, placeholder callback and click callback take
+                                // NCLFeedContainer's defaults.
+                                fragment.moreEventsContainer = new NCLFeedContainer(listContext, dataScreenDashBoardModel, moreEventsList, fragmentNavigator, false, 14, textColor, textColor, () -> Unit.INSTANCE, (title1, subtitle1, link1, image1) -> false, compositeDisposable, null, articleViewModel);
                             }
                             ViewGroup moreEventsGroup = fragment.moreEventsRecyclerView;
                             if (moreEventsGroup == null) {
@@ -694,7 +694,7 @@ public final class ArticleConsumer implements Consumer2 {
                             moreEventsGroup.setVisibility(0);
                         }
                     }
-                    UnitValue footerResult;
+                    Unit footerResult;
                     if (footerData != null) {
                         // As with location, false is passed when footer data exists and true when
                         // it does not.
@@ -704,27 +704,27 @@ public final class ArticleConsumer implements Consumer2 {
                             Preconditions.throwUninitialized("detailsContainer");
                             throw null;
                         }
-                        ((TextView) footerTextContainer.findViewById(R.id.footerTV)).setText(footerData.footerText);
+                        ((TextView) footerTextContainer.findViewById(R.id.footerTV)).setText(footerData.getFooterText());
                         View footerButtonContainer = fragment.detailsContainer;
                         if (footerButtonContainer == null) {
                             Preconditions.throwUninitialized("detailsContainer");
                             throw null;
                         }
                         TextView footerButtonText = (TextView) footerButtonContainer.findViewById(R.id.footerButtonText);
-                        EventDetailsFooterData.FooterButton buttonData = footerData.button;
-                        footerButtonText.setText(buttonData != null ? buttonData.getText() : null);
-                        EventDetailsFooterData.FooterButton footerButton = footerData.button;
+                        EventDetailsFooterData.FooterButton buttonData = footerData.getFooterButton();
+                        footerButtonText.setText(buttonData != null ? buttonData.getTitle() : null);
+                        EventDetailsFooterData.FooterButton footerButton = footerData.getFooterButton();
                         if (footerButton != null) {
-                            String iconUrl = footerButton.getIconUrl();
+                            String iconUrl = footerButton.getIcon();
                             // The icon loads only when a URL is given and the fragment still has a
                             // context; otherwise the icon view keeps its previous content.
                             if (iconUrl != null) {
                                 Context footerContext = fragment.getContext();
                                 if (footerContext != null) {
-                                    ImageRequestBuilder imageRequestBuilder = (ImageRequestBuilder) ((ImageRequestManager) RequestManagerLookup.get(footerContext)).newRequest();
-                                    imageRequestBuilder.sourceUrl = iconUrl;
+                                    ImageRequestBuilder imageRequestBuilder = (ImageRequestBuilder) ((ImageRequestManager) Glide.with(footerContext)).newRequest();
+                                    imageRequestBuilder.load(iconUrl);
                                     // The footer icon bypasses the memory cache on every load.
-                                    imageRequestBuilder.skipMemoryCache = true;
+                                    imageRequestBuilder.skipMemoryCache(true);
                                     ImageRequestBuilder iconRequestBuilder = imageRequestBuilder;
                                     View footerIconContainer = fragment.detailsContainer;
                                     if (footerIconContainer == null) {
@@ -741,7 +741,7 @@ public final class ArticleConsumer implements Consumer2 {
                             throw null;
                         }
                         ((LinearLayout) footerLayoutContainer.findViewById(R.id.footerButtonLayout)).setOnClickListener(new DataClickListener(footerData, fragment, 0));
-                        footerResult = UnitValue.INSTANCE;
+                        footerResult = Unit.INSTANCE;
                     } else {
                         footerResult = null;
                     }
@@ -787,7 +787,7 @@ public final class ArticleConsumer implements Consumer2 {
                         String durationText = newsFeedConfig.getDuration();
                         // Newlines are removed before HTML parsing, and link movement lets links
                         // in the text be tapped.
-                        durationInfo.setText(durationText != null ? AppUtils.fromHtmlText(StringUtils.replace(durationText, "\n", "", false, 4)) : null);
+                        durationInfo.setText(durationText != null ? AppUtils.fromHtmlText(StringsKt.replace(durationText, "\n", "", false)) : null);
                         durationInfo.setMovementMethod(LinkMovementMethod.getInstance());
                     } else {
                         View durationContainer = fragment.detailsContainer;
@@ -797,7 +797,7 @@ public final class ArticleConsumer implements Consumer2 {
                         }
                         durationContainer.findViewById(R.id.duration_layout).setVisibility(8);
                     }
-                    String admission = newsFeedConfig != null ? newsFeedConfig.getAdmission() : null;
+                    String admission = newsFeedConfig != null ? newsFeedConfig.getAdmissionRules() : null;
                     if (!(admission == null || admission.length() == 0)) {
                         View admissionContainer = fragment.detailsContainer;
                         if (admissionContainer == null) {
@@ -805,8 +805,8 @@ public final class ArticleConsumer implements Consumer2 {
                             throw null;
                         }
                         TextView admissionInfo = (TextView) admissionContainer.findViewById(R.id.admission_info);
-                        String admissionText = newsFeedConfig.getAdmission();
-                        admissionInfo.setText(admissionText != null ? AppUtils.fromHtmlText(StringUtils.replace(admissionText, "\n", "", false, 4)) : null);
+                        String admissionText = newsFeedConfig.getAdmissionRules();
+                        admissionInfo.setText(admissionText != null ? AppUtils.fromHtmlText(StringsKt.replace(admissionText, "\n", "", false)) : null);
                         admissionInfo.setMovementMethod(LinkMovementMethod.getInstance());
                     } else {
                         View admissionContainer = fragment.detailsContainer;
@@ -856,7 +856,7 @@ public final class ArticleConsumer implements Consumer2 {
                 // newList do not reach the adapter. The emitted list itself is ignored.
                 List unmodifiableList = Collections.unmodifiableList(new ArrayList<>(newList));
                 Preconditions.checkNotNullMessage(unmodifiableList, "unmodifiableList(ArrayList(list))");
-                adapter.items = unmodifiableList;
+                adapter.setItems(unmodifiableList);
                 adapter.notifyDataSetChanged();
                 return;
         }

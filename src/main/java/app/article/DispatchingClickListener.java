@@ -54,7 +54,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
         NewsfeedLink primaryCta = (NewsfeedLink) third;
         // The purchase action subscription is added to the fragment's disposables so it ends with
         // the fragment; errors go to the crash logger.
-        androidx.navigation.fragment.c_2.o(fragment.disposables, fragment.getActionCompletable(fragment.articleId, ArticleActionType.purchase).subscribe(new PurchaseArticleRunnable(fragment, model.id, primaryCta.url), LogErrorConsumer.LOG_CRASH));
+        fragment.disposables.add(fragment.getActionCompletable(fragment.articleId, ArticleActionType.purchase).subscribe(new PurchaseArticleRunnable(fragment, model.id, primaryCta.url), LogErrorConsumer.LOG_CRASH));
         // Tracking needs the article id, so a click with no id still purchases but records
         // nothing.
         if (fragment.articleId != null) {
@@ -84,7 +84,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
         final IconListAdapter adapter = (IconListAdapter) first;
         final IconGridTile.IconGridItem icon = (IconGridTile.IconGridItem) second;
         final IconListAdapter.IconViewHolder holder = (IconListAdapter.IconViewHolder) third;
-        QuestTrackingEvents instrumentation = adapter.instrumentation;
+        QuestTrackingEvents instrumentation = adapter.getInstrumentation();
         String title = icon.getTitle();
         // A missing title is tracked as an empty string so the tracker never gets null.
         if (title == null) {
@@ -92,14 +92,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
         }
         instrumentation.trackChallengeIcon(title);
         // Layout position is used here, while modes 1 and the default pass the adapter position.
-        adapter.viewDetailListener.onViewDetail(icon, holder.getLayoutPosition());
+        adapter.getViewDetailListener().invoke(icon, holder.getLayoutPosition());
         break;
       }
       case 4: {
         final SettingsViewModel viewModel = (SettingsViewModel) first;
         final RoamingPopUp data = (RoamingPopUp) second;
         final SettingsAdapter adapter = (SettingsAdapter) third;
-        viewModel.onPlanChanged(data.roamingPopupItem, adapter.key);
+        viewModel.onPlanChanged(data.getRoamingPopupItem(), adapter.getKey());
         break;
       }
       default: {

@@ -3,7 +3,7 @@ package app.article;
 import com.alsabex.selfcare.data.map.NCLEventArticleFragment;
 import com.alsabex.selfcare.v2.main.LegacyDashboardActivity;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import functions.Consumer2;
 

@@ -4,7 +4,7 @@ import com.alsabex.selfcare.data.map.NCLEventArticleFragment;
 import com.alsabex.selfcare.v2.quiltV2.repo.model.QuiltResponseV2;
 import com.alsabex.selfcare.v2.settings.view.RoamingUpdateFragment;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import functions.Consumer2;
 
@@ -42,7 +42,6 @@ public final class LogErrorConsumer implements Consumer2 {
             Logger2.tree.info("Response from network!", new Object[0]);
         } else {
             Throwable roamingError = (Throwable) obj;
-            int defaultInt = RoamingUpdateFragment.DEFAULT_INT;
             Logger2.tree.error(roamingError);
         }
     }

@@ -112,38 +112,38 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 // The label is chosen from the state before the toggle: an expanded text now shows
                 // "see all" because it is about to collapse.
-                textView.setText(expandableTextView.expanded ? nCLEventArticleFragment.getString(R.string.ncl_event_article_see_all) : nCLEventArticleFragment.getString(R.string.ncl_event_article_show_less));
+                textView.setText(expandableTextView.getExpanded() ? nCLEventArticleFragment.getString(R.string.ncl_event_article_see_all) : nCLEventArticleFragment.getString(R.string.ncl_event_article_show_less));
                 ExpandableTextView expandableTextView2 = nCLEventArticleFragment.detailsText;
                 if (expandableTextView2 == null) {
                     Preconditions.throwUninitialized("descriptionDetails");
                     throw null;
                 }
-                boolean expanded = expandableTextView2.expanded;
+                boolean expanded = expandableTextView2.getExpanded();
                 if (expanded) {
                     // A tap during a running animation is ignored, so a second tap cannot start a
                     // competing animator.
-                    if (expanded && !expandableTextView2.animating) {
+                    if (expanded && !expandableTextView2.getAnimating()) {
                         // Collapse listeners are notified before the animation starts, not when it
                         // ends.
-                        for (ExpandableTextView.OnExpandListener collapseListener : expandableTextView2.listeners) {
-                            collapseListener.onCollapse(expandableTextView2);
+                        for (ExpandableTextView.ExpandListener collapseListener : expandableTextView2.getListeners()) {
+                            collapseListener.onCollapsed(expandableTextView2);
                         }
                         int measuredHeight = expandableTextView2.getMeasuredHeight();
-                        expandableTextView2.animating = true;
+                        expandableTextView2.setAnimating(true);
                         // Animates the height from its current measured value down to 0.
                         ValueAnimator collapseAnimator = ValueAnimator.ofInt(measuredHeight, 0);
                         collapseAnimator.addUpdateListener(new CollapseHeightUpdateListener(expandableTextView2));
                         collapseAnimator.addListener(new CollapseAnimatorListener(expandableTextView2));
-                        collapseAnimator.setInterpolator(expandableTextView2.collapseInterpolator);
-                        collapseAnimator.setDuration(expandableTextView2.animationDuration).start();
+                        collapseAnimator.setInterpolator(expandableTextView2.getCollapseInterpolator());
+                        collapseAnimator.setDuration(expandableTextView2.getAnimationDuration()).start();
                     }
-                } else if (!expanded && !expandableTextView2.animating && expandableTextView2.getMaxLines() >= 0) {
-                    for (ExpandableTextView.OnExpandListener expandListener : expandableTextView2.listeners) {
-                        expandListener.onExpand(expandableTextView2);
+                } else if (!expanded && !expandableTextView2.getAnimating() && expandableTextView2.getMaxLines() >= 0) {
+                    for (ExpandableTextView.ExpandListener expandListener : expandableTextView2.getListeners()) {
+                        expandListener.onExpanded(expandableTextView2);
                     }
                     // Measure the collapsed size first, then the full size with unlimited lines
                     expandableTextView2.measure(View.MeasureSpec.makeMeasureSpec(expandableTextView2.getMeasuredWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
-                    expandableTextView2.animating = true;
+                    expandableTextView2.setAnimating(true);
                     // animating is set before the lines are lifted, so a tap during the second
                     // measure is already ignored.
                     expandableTextView2.setMaxLines(Integer.MAX_VALUE);
@@ -155,8 +155,8 @@ public final class MultiClickListener implements View.OnClickListener {
                     ValueAnimator expandAnimator = ValueAnimator.ofInt(0, expandableTextView2.getMeasuredHeight());
                     expandAnimator.addUpdateListener(new ExpandHeightUpdateListener(expandableTextView2));
                     expandAnimator.addListener(new ExpandAnimatorListener(expandableTextView2));
-                    expandAnimator.setInterpolator(expandableTextView2.expandInterpolator);
-                    expandAnimator.setDuration(expandableTextView2.animationDuration).start();
+                    expandAnimator.setInterpolator(expandableTextView2.getExpandInterpolator());
+                    expandAnimator.setDuration(expandableTextView2.getAnimationDuration()).start();
                 }
                 return;
             case 1:
@@ -195,7 +195,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     Preconditions.throwUninitialized("dialogInfo");
                     throw null;
                 }
-                switch (dialogInfo.actionType) {
+                switch (dialogInfo.getActionType()) {
                     // Only the enable-notification action logs a click, with the secondary
                     // button's text; other action types only dismiss.
                     case ENABLE_NOTIFICATION:
@@ -204,14 +204,14 @@ public final class MultiClickListener implements View.OnClickListener {
                             Preconditions.throwUninitialized("dialogInfo");
                             throw null;
                         }
-                        String parentPageId = dialogInfo2.parentPageId;
+                        String parentPageId = dialogInfo2.getParentPageId();
                         JsonObject properties = new JsonObject();
                         TwoButtonImageDialog.DialogInfo dialogInfo3 = twoButtonImageDialog.dialogInfo;
                         if (dialogInfo3 == null) {
                             Preconditions.throwUninitialized("dialogInfo");
                             throw null;
                         }
-                        properties.addProperty("buttonText", dialogInfo3.secondaryButton);
+                        properties.addProperty("buttonText", dialogInfo3.getSecondaryButton());
                         twoButtonImageDialog.logClick("d2e8e549-4153-4e9e-8a30-0a4ee3de664e", parentPageId, properties);
                         break;
                     default:
@@ -220,20 +220,19 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 4:
                 BillsAdapter billsAdapter = (BillsAdapter) this.target;
-                int payNowViewType = BillsAdapter.PayNowViewHolder.viewType;
                 Preconditions.checkNotNullParameter(billsAdapter, "this$0");
                 billsAdapter.viewModel.onPayNowClick();
                 return;
             case 5:
                 CreditCapCardViewGraphApiV2 creditCapCardViewGraphApiV2 = (CreditCapCardViewGraphApiV2) this.target;
                 Preconditions.checkNotNullParameter(creditCapCardViewGraphApiV2, "this$0");
-                PayNowCurrentCard payNowCurrentCard = creditCapCardViewGraphApiV2.creditCapBill;
+                PayNowCurrentCard payNowCurrentCard = creditCapCardViewGraphApiV2.getCreditCapBill();
                 // Any missing link among the bill, its action and the tracker makes the click do
                 // nothing.
                 if (payNowCurrentCard != null) {
-                    Action action = payNowCurrentCard.action;
+                    Action action = payNowCurrentCard.getAction();
                     if (action != null) {
-                        ActionHandler2 actionHandler2 = creditCapCardViewGraphApiV2.tracker;
+                        ActionHandler2 actionHandler2 = creditCapCardViewGraphApiV2.getTracker();
                         if (actionHandler2 != null) {
                             actionHandler2.onAction(action, null);
                         }
@@ -283,16 +282,16 @@ public final class MultiClickListener implements View.OnClickListener {
                 Item item = Item.PriveRiaPurchase;
                 Context requireContext = priveRiaAddSimsFragment.requireContext();
                 Preconditions.checkNotNullMessage(requireContext, "requireContext()");
-                priveRiaTracker.trackButtonClick(buttonText, item.getTitle(requireContext), priveRiaAddSimsFragment.childSimCount);
+                priveRiaTracker.trackButtonClick(buttonText, item.getLocalizedName(requireContext), priveRiaAddSimsFragment.getChildSimCount());
                 // The plan summary is copied into the view model before navigating, so the
                 // delivery details screen reads the current choice.
-                priveRiaAddSimsFragment.getPriveRiaViewModel().simCount = priveRiaAddSimsFragment.childSimCount;
+                priveRiaAddSimsFragment.getPriveRiaViewModel().simCount = priveRiaAddSimsFragment.getChildSimCount();
                 PlanSummaryData planSummaryData = priveRiaAddSimsFragment.getPriveRiaViewModel().planSummaryData;
                 ArrayList<String> planDetails = priveRiaAddSimsFragment.getPlanSummary().getAdapter().items;
                 // A missing plan summary throws here, before the delivery screen is shown.
                 Objects.requireNonNull(planSummaryData);
                 Preconditions.checkNotNullParameter(planDetails, "<set-?>");
-                planSummaryData.planDetailsList = planDetails;
+                planSummaryData.setPlanDetailsList(planDetails);
                 priveRiaAddSimsFragment.getPriveRiaViewModel().planSummaryData.titlePrice = priveRiaAddSimsFragment.getPlanSummary().getPriceTitleText();
                 Bundle bundle = new Bundle();
                 PriveRiaDeliveryDetailsFragment priveRiaDeliveryDetailsFragment = new PriveRiaDeliveryDetailsFragment();
@@ -317,14 +316,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 RalreTorViewModel viewModel = reportDiagnosisFragment.getViewModel();
                 // The same button toggles: while a test runs it stops it, otherwise it starts one
                 // and posts the pending state.
-                if (viewModel.speedTestRunState.getValue() instanceof RalreTorViewModel.SpeedTestRunState.RunningState) {
+                if (viewModel.getSpeedTestRunState().getValue() instanceof RalreTorViewModel.SpeedTestRunState.RunningState) {
                     viewModel.finishSpeedTest();
                     return;
                 }
                 viewModel.startSpeedTest();
                 // postValue is delivered later, so observers see the pending state only after this
                 // handler returns.
-                viewModel.speedTestRunState.postValue(RalreTorViewModel.SpeedTestRunState.PendingState.instance);
+                viewModel.getSpeedTestRunState().postValue(RalreTorViewModel.SpeedTestRunState.PendingState.instance);
                 return;
             case 12:
                 MarketingSettingsFragment marketingSettingsFragment = (MarketingSettingsFragment) this.target;
@@ -340,7 +339,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 14:
                 TriFunction triFunction = (TriFunction) this.target;
-                int actionsViewType = ActionsOption.ActionsViewHolder.viewType;
                 Preconditions.checkNotNullParameter(triFunction, "$callback");
                 // Integer.MAX_VALUE is passed as the third argument together with the unlock card
                 // option.
@@ -348,7 +346,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 15:
                 SphereTopupStatusFragment sphereTopupStatusFragment = (SphereTopupStatusFragment) this.target;
-                int topupDefault = SphereTopupStatusFragment.DEFAULT_INT;
                 // This branch has no null check on the fragment; a null target fails when
                 // getActivity is called.
                 ComponentActivity activity2 = sphereTopupStatusFragment.getActivity();
@@ -359,7 +356,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             default:
                 SphereActivatePassportFragment sphereActivatePassportFragment = (SphereActivatePassportFragment) this.target;
-                int passportDefault = SphereActivatePassportFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(sphereActivatePassportFragment, "this$0");
                 // Data is reloaded with the default flags before the click is tracked.
                 BaseViewModel.loadData$default(sphereActivatePassportFragment.getViewModel(), false, 1, null);

@@ -10,19 +10,19 @@ import com.alsabex.selfcare.data.map.NCLEventArticleFragment;
 import com.alsabex.selfcare.ui.fragment.BaseFragment;
 import com.alsabex.selfcare.util.webview.WebViewActivity;
 
-import app.bundles.BundleUtils;
+import common.BundleHelper;
 
 import app.core.Preconditions;
 
 import map.FragmentNavigator;
 
-import app.rx.TimedTask;
+import io.reactivex.functions.Action;
 
 /**
  * Tracks a purchase, then opens the event screen through the hosting activity's navigator, or
  * falls back to the URL in the web view.
  */
-public final class PurchaseArticleRunnable implements TimedTask {
+public final class PurchaseArticleRunnable implements Action {
     public final String eventId;
     public final NCLEventArticleFragment fragment;
     public final String url;
@@ -55,7 +55,7 @@ public final class PurchaseArticleRunnable implements TimedTask {
                 navigator = null;
             }
             if (navigator != null) {
-                Bundle bundle = BundleUtils.stringBundle("event_id", articleEventId);
+                Bundle bundle = BundleHelper.stringBundle("event_id", articleEventId);
                 bundle.putString("circles_event_id", nCLEventArticleFragment.articleId);
                 // Screen 16001 gets the event id and the article id in its arguments.
                 baseFragment = navigator.createFragment(16001, false, bundle);

@@ -12,7 +12,7 @@ import com.alsabex.selfcare.v2.shop.view.BaseEntertainerFragment;
 import app.animation.AppUtils;
 import app.http.request.ApiParsers;
 import app.purchase.EntertainerResponse;
-import app.time.DateTimeRangeModel;
+import model.DateTimeRangeModel;
 
 import io.reactivex.internal.operators.completable.CompletableDoFinally;
 
@@ -46,11 +46,11 @@ public final class ReminderOrOfferClickListener implements View.OnClickListener 
         final DateTimeRangeModel eventStartTime = (DateTimeRangeModel) data;
         final String address = eventAddress.toString();
         // With no time range a null is passed to the date parser.
-        final Date date = ApiParsers.parseDate(eventStartTime != null ? eventStartTime.startDate : null);
+        final Date date = ApiParsers.parseDate(eventStartTime != null ? eventStartTime.getStart() : null);
         AppUtils.addCalendarEvent(fragment.getContext(), eventName, address, date);
         // The reminder action is reported after the calendar event is added; ActionRunnable runs
         // in doFinally on success or error.
-        androidx.navigation.fragment.c_2.o(fragment.disposables, new CompletableDoFinally(fragment.getActionCompletable(fragment.articleId, ArticleActionType.reminder), new ActionRunnable(fragment, 0)).subscribe());
+        fragment.disposables.add(new CompletableDoFinally(fragment.getActionCompletable(fragment.articleId, ArticleActionType.reminder), new ActionRunnable(fragment, 0)).subscribe());
         break;
       }
       default: {
@@ -61,12 +61,12 @@ public final class ReminderOrOfferClickListener implements View.OnClickListener 
         // The tracked label is the button's current text, so relabelling the button changes the
         // analytics value.
         entertainerFragment.getTracker().trackButtonClick(entertainerFragment.getCode(),
-            Item.ShopOffers.getLabel(entertainerFragment.requireContext()),
+            Item.ShopOffers.getLocalizedName(entertainerFragment.requireContext()),
             button.getText().toString(),
-            entertainerInfo.getLabel(entertainerFragment.requireContext()));
+            entertainerInfo.getLocalizedName(entertainerFragment.requireContext()));
         // The action is only forwarded when a listener is attached; otherwise the click is just
         // tracked.
-        if (entertainerFragment.listener != null) entertainerFragment.listener.onAction(action.getAction(), null);
+        if (entertainerFragment.getListener() != null) entertainerFragment.getListener().onAction(action.getAction(), null);
         break;
       }
     }

@@ -58,7 +58,7 @@ import app.tracking.PriveRiaTracker;
 
 import home.HomeCardBinder;
 
-import lifecycle.ActivityChecks;
+import app.util.ActivityUtils;
 
 import navigation.Navigator;
 
@@ -108,10 +108,10 @@ public final class ScreenClickListener implements View.OnClickListener {
 
                 // The dialog is closed first, then its stored action type decides what follows;
                 // the info is read after closing, so it must outlive the dialog.
-                this_.closeDialog();
+                this_.dismissSafely();
                 TwoButtonImageDialog.DialogInfo dialogInfo = this_.dialogInfo;
-                TwoButtonImageDialog.DialogActionType dialogActionType = dialogInfo.actionType;
-                String parentPageId = dialogInfo.parentPageId;
+                TwoButtonImageDialog.DialogActionType dialogActionType = dialogInfo.getActionType();
+                String parentPageId = dialogInfo.getParentPageId();
                 switch (dialogActionType) {
                     case SAVE_CINEMA_LIMIT_REACHED:
                         Bundle bundle = new Bundle();
@@ -136,8 +136,8 @@ public final class ScreenClickListener implements View.OnClickListener {
                             // Rereads dialogInfo from the dialog rather than reusing the earlier
                             // local.
                             dialogInfo = this_.dialogInfo;
-                            properties.addProperty("buttonText", dialogInfo.buttonText);
-                            this_.logClickEvent("d2e8e549-4153-4e9e-8a30-0a4ee3de664e",
+                            properties.addProperty("buttonText", dialogInfo.getPrimaryButton());
+                            this_.logClick("d2e8e549-4153-4e9e-8a30-0a4ee3de664e",
                                     parentPageId, properties);
                         }
                         return;
@@ -152,7 +152,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 NCLCuratedEventsFragment this_ = (NCLCuratedEventsFragment) target;
 
                 FragmentActivity activity = this_.getActivity();
-                if (!ActivityChecks.isUnavailable(activity)) {
+                if (!ActivityUtils.isUnavailable(activity)) {
                     if (activity != null) {
                         activity.onBackPressed();
                         return;

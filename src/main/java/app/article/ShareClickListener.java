@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.alsabex.selfcare.data.map.NCLEventArticleFragment;
 
-import app.image.ImageLoader;
+import util.ImageLoader;
 import app.newsfeed.EventLocation;
-import app.time.DateTimeRangeModel;
+import model.DateTimeRangeModel;
 
 /**
  * Shares an event article; time, location and image may each be null and are passed on as such.
@@ -31,8 +31,8 @@ public final class ShareClickListener implements View.OnClickListener {
     String eventName1 = eventName;
     DateTimeRangeModel details1 = details;
     EventLocation location1 = location;
-    String eventTime = details1 != null ? details1.details : null;
-    String eventLocation = location1 != null ? location1.location : null;
+    String eventTime = details1 != null ? details1.getDisplay() : null;
+    String eventLocation = location1 != null ? location1.address_line_1 : null;
     String imageUrl = articleFragment.imageCarousel != null ? articleFragment.imageCarousel.getFirstItem() : null;
     Context context = articleFragment.getContext();
     // The whole window's root view is captured as an image for the share, so it reflects what is

@@ -8,12 +8,12 @@ import com.alsabex.selfcare.util.webview.WebViewActivity;
 
 import app.core.Preconditions;
 
-import app.rx.TimedTask;
+import io.reactivex.functions.Action;
 
 /**
  * Tracks a view action, then opens the article URL in the web view screen.
  */
-public final class ViewArticleRunnable implements TimedTask {
+public final class ViewArticleRunnable implements Action {
     public final NCLEventArticleFragment fragment;
     public final String url;
 

@@ -16,7 +16,7 @@ import com.alsabex.api.model.account.BillFileModel
 import app.callbacks7.FunctionDispatcher
 import requests.BillFileRequestModel
 
-class BillsRepository(private val billsApi: BillingApi) {
+class BillsRepository(val billsApi: BillingApi) {
 
     /**
      * Sends the invoice id to setCreditCap and maps the result twice, first as a boolean response

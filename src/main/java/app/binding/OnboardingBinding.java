@@ -33,6 +33,8 @@ public abstract class OnboardingBinding extends ViewDataBinding {
     public final ConstraintLayout bodyLayout;
     public final TextView footnoteText;
     public final Button secondaryButton;
+    /** The message shown under the speed test once its step has moved on. */
+    public final TextView newTestSuccessfulTxt;
     /**
      * Parameter order must match what subclasses pass; two views of the same type swapped in order
      * would compile and bind to the wrong view.
@@ -82,5 +84,6 @@ public abstract class OnboardingBinding extends ViewDataBinding {
         this.bodyLayout = bodyLayout;
         this.footnoteText = footnoteText;
         this.secondaryButton = secondaryButton;
+        this.newTestSuccessfulTxt = root_.findViewById(com.alsabex.selfcare.id.R.id.new_test_successful_txt);
     }
 }

@@ -54,7 +54,7 @@ public final class ActionRunnable implements java.lang.Runnable {
                 config.title = context != null
                         ? context.getString(R.string.golden_circle_subscription_success_dialog_title) : null;
                 config.titleColor = R.color.white;
-                config.price = "";
+                config.priceText = "";
                 config.customView = view;
                 config.finishOnTap = true;
                 Context buttonContext = fragment.getContext();
@@ -64,7 +64,7 @@ public final class ActionRunnable implements java.lang.Runnable {
                 config.buttonBackgroundRes = R.drawable.selector_button_gold_rounded_thin;
                 config.buttonTextColorRes = R.color.golden_circle_subscription_success_button_textcolor;
                 Context disclaimerContext = fragment.getContext();
-                config.disclaimer = disclaimerContext != null
+                config.disclaimerText = disclaimerContext != null
                         ? disclaimerContext.getString(R.string.golden_circle_subscription_success_disclaimer,
                         ApiParsers.formatDateWithZone(UserPreferences.getInstance().getGoldenCircleExpiryDate(), false, "dd MMM yyyy"))
                         : null;
@@ -85,7 +85,7 @@ public final class ActionRunnable implements java.lang.Runnable {
                 if (status.getDetails().availableActivationDate != null) {
                     // The returned subscription is kept in the fragment's disposables so it goes
                     // away with them.
-                    fragment.disposables.add(fragment.getViewModel().getRepository().getApi()
+                    fragment.getDisposables().add(fragment.getViewModel().getRepository().getApi()
                             .requestEarlyUpgrade(status.getDetails().availableActivationDate));
                     AnalyticsTracker.trackEvent("circlesSwitchEarlyUpgradeRequested", "Circles Switch", "Early Upgrade Submit", "", 0);
                     // Set to false right after submitting, without waiting for the request result.

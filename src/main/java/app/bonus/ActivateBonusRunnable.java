@@ -24,9 +24,9 @@ public class ActivateBonusRunnable implements Runnable {
         CommonActionDialog.ActionDialogListener listener = item.listener;
         if (listener != null) {
             listener.onAction();
-            BasicDataModel basicData = item.bonus.dataModel;
+            BasicDataModel basicData = item.bonus.getData();
             String dataUsageStr = basicData != null ?
-                    UsageFormatter.formatUnit(basicData.getAmount(), basicData.getUnit()) : "";
+                    UsageFormatter.formatUnit(basicData.getValue(), basicData.getUnit()) : "";
             AnalyticsTracker.trackEvent("surpriseBonusActivated", "Surprise Bonus Activated", "Suprise Bonus", dataUsageStr, 0);
         }
     }

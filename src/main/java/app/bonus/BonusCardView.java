@@ -68,7 +68,7 @@ public class BonusCardView extends BaseCardView {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getViewType() {
         return R.layout.bonus_code_layout;
     }
 
@@ -78,7 +78,7 @@ public class BonusCardView extends BaseCardView {
     }
 
     @Override
-    public String getTitle29() {
+    public String getTitle() {
         return "";
     }
 
@@ -132,7 +132,7 @@ public class BonusCardView extends BaseCardView {
         Logger2.forTag("BonusCardView")
                 .log("updateDataOnMinimizedCardView isValid: " + usageValidity);
 
-        UsageDataModel usage = model.getUsageData();
+        UsageDataModel usage = model.getBonus();
        final MiniDataTotalHolder miniTotal = minimizedHolder.miniTotal;
         if (usageValidity) {
             DashboardMapper.applyTextColor(context, R.color.circlesText_02, miniTotal.typeInfo);
@@ -161,7 +161,7 @@ public class BonusCardView extends BaseCardView {
             miniTotal.totalInfo.setText(totalAmount);
         }
         // Creating data graph
-        UsageDataModel graphUsage = model.getUsageData();
+        UsageDataModel graphUsage = model.getBonus();
 
         int graphTotalData = 0;
         if (graphUsage != null) {
@@ -179,7 +179,7 @@ public class BonusCardView extends BaseCardView {
                 context.getResources().getColor(R.color.green_light));
 
         CustomDataGraph.GraphData graphData = new CustomDataGraph.GraphData();
-        graphData.slices.add(slice);
+        graphData.sliceInputs.add(slice);
         Logger2.forTag("BonusCardView").log("updateDataUsesGraphView small: " + "canAnimate : " + true);
         graphData.canAnimate = true;
         // Only the first build from addContentView animates for one second; later rebinds redraw

@@ -222,7 +222,7 @@ public class BonusHistoryItem extends AdapterItem {
         String addedDataText = "";
         if (model.bonusData != null) {
             // A bonus that counts toward the leaderboard is marked with a trailing "*".
-            addedDataText = UsageFormatter.formatUnit(model.bonusData.getAmount(), model.bonusData.getUnit());
+            addedDataText = UsageFormatter.formatUnit(model.bonusData.getValue(), model.bonusData.getUnit());
             if (model.leaderboardIncluded)
                 addedDataText = StringUtils.concat(addedDataText, "*");
         }

@@ -39,13 +39,13 @@ public class BonusSearchClickListener implements View.OnClickListener {
         if (DialogLauncher.isSecurityLockEnabled()) {
             DialogLauncher.showAccountDialog(fragment.context);
         } else {
-            String code = fragment.views.codeInput.getText().toString().trim();
+            String code = fragment.holder2.promoCodeInput.getText().toString().trim();
             // Whitespace-only input trims to empty and does nothing.
             if (!TextUtils.isEmpty(code)) {
-                PromoCard.PromoViews views = fragment.views;
-                ViewAnimations.fadeTo(views.inputContainer, 400L, 0.2F);
-                views.progress.setVisibility(View.VISIBLE);
-                PromoCard.PromoListener listener = fragment.listener;
+                PromoCard.PromoViewHolder views = fragment.holder2;
+                ViewAnimations.fadeTo(views.promoCodeInput, 400L, 0.2F);
+                views.progressView.setVisibility(View.VISIBLE);
+                PromoCard.PromoCardListener listener = fragment.listener;
                 if (listener != null) {
                     // Without a listener the progress view stays visible with nothing to hide it.
                     listener.onPromoCodeSubmitted(code);

@@ -27,12 +27,12 @@ public class BonusTipRunnable implements Runnable {
             public void onDismissed() {
                 // Uses the same key that updateCardData reads, so a dismissed tip is not scheduled
                 // again.
-                prefs.setTipShown(BonusCardView.BONUS_ACTIVE_TIP_NAME, true);
+                prefs.putBoolean(BonusCardView.BONUS_ACTIVE_TIP_NAME, true);
             }
         };
 
         String title = cardView.context.getString(R.string.bonus_active_bonuses_tip_title);
         String message = cardView.context.getString(R.string.bonus_active_bonuses_tip_message);
-        DialogService.instance.dialogs.getTooltipController().show(698, cardView.minimizedHolder.view, message, title, callback);
+        DialogService.instance.getPushProvider().getListener().showSnackbar(698, cardView.minimizedHolder.view, message, title, callback);
     }
 }

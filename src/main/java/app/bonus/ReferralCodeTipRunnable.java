@@ -36,6 +36,6 @@ public class ReferralCodeTipRunnable implements Runnable {
         String message = owner.context.getString(R.string.bonus_referral_code_tip_message);
 
         // 697 is passed as the tooltip's id along with the anchor.
-        DialogService.instance.dependencies.tooltipManager().showTooltipWithId(697, owner.holder.contentView, message, title, callback);
+        DialogService.instance.getPushProvider().getListener().showSnackbar(697, owner.holder.contentView, message, title, callback);
     }
 }

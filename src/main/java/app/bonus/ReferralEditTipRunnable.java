@@ -38,6 +38,6 @@ public class ReferralEditTipRunnable implements Runnable {
 
         // Anchored to the card's action (edit) icon, which must already be laid out when this
         // runs.
-        DialogService.instance.dependencies.tooltipManager().showTooltip(owner.holder.actionIcon, desc, text, null);
+        DialogService.instance.getPushProvider().getListener().showTooltip(owner.holder.actionIcon, desc, text, null);
     }
 }

@@ -45,6 +45,6 @@ public class ReminderTooltipRunnable implements Runnable {
         String message = owner.context.getString(R.string.tooltip_reminder_referral_code_message);
 
         // Anchored to the referral code text view, so the card's viewHolder must already exist.
-        DialogService.instance.dependencies.tooltipManager().showTooltip(owner.viewHolder.codeView, message, title, callback);
+        DialogService.instance.getPushProvider().getListener().showTooltip(owner.viewHolder.codeView, message, title, callback);
     }
 }

@@ -45,7 +45,7 @@ public class SurpriseBonusCard extends BaseCardView {
     }
 
     @Override
-    public void updateData(BaseDataModel dataModel) {
+    public void bindData(BaseDataModel dataModel) {
         // Other model types are ignored and leave the current list in place.
         if (dataModel != null && dataModel instanceof BonusScreenDataModel) {
             this.bonusList = ((BonusScreenDataModel) dataModel).surpriseBonusList;
@@ -59,7 +59,7 @@ public class SurpriseBonusCard extends BaseCardView {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return R.layout.surprise_bonus_card_layout;
     }
 

@@ -85,10 +85,10 @@ public class SurpriseBonusItem extends AdapterItem {
         holder.subtitle.setText(subtitle);
         holder.subtitle.setVisibility(TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE);
 
-        BasicDataModel basicData = bonus.dataModel;
+        BasicDataModel basicData = bonus.getData();
         // A missing data model shows the "not available" text in place of an amount.
         String dataUsage = basicData != null ?
-                UsageFormatter.formatUnit(basicData.getAmount(), basicData.getUnit()) :
+                UsageFormatter.formatUnit(basicData.getValue(), basicData.getUnit()) :
                 context.getString(R.string.not_available);
 
         String dataAddonText = context.getString(R.string.added_data_label, dataUsage);
@@ -99,7 +99,7 @@ public class SurpriseBonusItem extends AdapterItem {
             public void onClick(View v) {
 
                 ActivateBonusRunnable activateRunnable = new ActivateBonusRunnable(SurpriseBonusItem.this);
-                String bonusId = bonus.bonusId;
+                String bonusId = bonus.getId();
                 // Formatted even when expiryDate is null, before the context check.
                 String expiry = AppUtils.formatDayMonth(bonus.expiryDate);
                 String description = context.getString(R.string.surprise_bonus_use_now_description, expiry);
@@ -117,7 +117,7 @@ public class SurpriseBonusItem extends AdapterItem {
                         config.positiveAction = new BonusActionListener(bonusId, 1);
                         config.title = title;
                         config.description = description;
-                        config.price = "";
+                        config.priceText = "";
                         config.footerText = "";
                         config.finishOnTap = true;
                         config.subtitleColorRes = R.color.white;

@@ -270,7 +270,7 @@ public class ValraRixItem extends BaseCardView {
      */
     public final String formatDataAllowance(BasicDataModel dataModel, boolean isRecurrent) {
         String data = dataModel != null
-                ? UsageFormatter.formatUnit(dataModel.getAmount(), dataModel.getUnit())
+                ? UsageFormatter.formatUnit(dataModel.getValue(), dataModel.getUnit())
                 : "200MB";
         return isRecurrent
                 ? StringUtils.concat(data, context.getString(R.string.monthly_postfix))

@@ -15,6 +15,10 @@ class Price(
     @SerializedName("currency")
     val currency: String,
 ) : Parcelable {
+    /** The price as shown on a ticket row: currency then amount, e.g. "SGD 25.00". */
+    val displayText: String
+        get() = "$currency ${amount.toPlainString()}"
+
     override fun describeContents(): Int {
         return 0
     }

@@ -59,7 +59,7 @@ public final class BonusCallbacks implements HandlerMap.KeyCallback, BiFunction,
 
 
     @Override
-    public void onTooltipDismissed() {
+    public void onDismissed() {
         // The application context is used so the stored preference does not hold on to the card's
         // own context.
         Context context = ((BoostCard)this.payload).context.getApplicationContext();

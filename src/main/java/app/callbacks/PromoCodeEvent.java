@@ -30,7 +30,7 @@ public final class PromoCodeEvent implements HandlerMap.KeyCallback, PromoCardLi
     @Override
     public void onPromoCodeSubmitted(java.lang.String promoCode) {
         ApplyPromoCodeFragment _this = ((ApplyPromoCodeFragment) this.owner);
-        ApplyPromoCodeFragment instance = ApplyPromoCodeFragment.INSTANCE;
+        ApplyPromoCodeFragment.Companion instance = ApplyPromoCodeFragment.Companion;
         Preconditions.checkNotNullParameter(_this, "this$0");
         Preconditions.checkNotNullMessage(promoCode, "promoCode");
         // Empty codes are ignored: no loading state is shown and no request is made.

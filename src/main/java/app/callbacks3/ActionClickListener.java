@@ -31,7 +31,7 @@ import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel;
 
 import content.Article2;
 
-import dispatch.ActionDispatcher;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Pair;
 
@@ -77,9 +77,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         new Pair<>("eventDate", campaignAdapter.items.get(netflixChildViewHolder.getAdapterPosition()).getSchedule().getDate()),
                         new Pair<>("contentPosition", netflixChildViewHolder.getAdapterPosition() + 1)
                 );
-                ActionDispatcher actionDispatcher = campaignAdapter.dispatcher;
+                Function2 actionDispatcher = campaignAdapter.dispatcher;
                 if (actionDispatcher != null) {
-                    actionDispatcher.dispatch(campaignAdapter.items.get(netflixChildViewHolder.getAdapterPosition()).getAction(), eventParams);
+                    actionDispatcher.invoke(campaignAdapter.items.get(netflixChildViewHolder.getAdapterPosition()).getAction(), eventParams);
                     return;
                 } else {
                     return;
@@ -94,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 CirclesFirstFragment circlesFirstFragment = (CirclesFirstFragment) this.target;
                 GeneralAddonModel generalAddonModel = (GeneralAddonModel) this.payload;
-                CirclesFirstFragment companion = CirclesFirstFragment.Companion;
+                CirclesFirstFragment.Companion companion = CirclesFirstFragment.Companion;
                 Preconditions.checkNotNullParameter(circlesFirstFragment, "this$0");
                 // With the security lock on, an account dialog is shown instead of the purchase
                 // flow.
@@ -142,7 +142,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     dialogConfig.subtitle = generalAddonModel.getTitle();
                     dialogConfig.buttonText = subscribeLabel;
                     dialogConfig.confirmAction = new ActionRunnable(circlesFirstFragment, generalAddonModel, 0);
-                    dialogConfig.message = circlesFirstFragment.getString(R.string.golden_circle_payment_message);
+                    dialogConfig.setMessage(circlesFirstFragment.getString(R.string.golden_circle_payment_message));
                     // The dialog cannot be dismissed by a back press or an outside tap; the user
                     // must choose an action.
                     dialogConfig.cancelable = false;
@@ -174,7 +174,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Action action = (Action) this.payload;
                 Preconditions.checkNotNullParameter(addonTileAdapter, "this$0");
                 Preconditions.checkNotNullParameter(action, "$action");
-                addonTileAdapter.eventHandler.handleAction(action);
+                addonTileAdapter.eventHandler.sendAction(action);
                 return;
             case 5:
                 // MovieGroupAdapter: the same event parameters as case 0, handed with the event's
@@ -204,7 +204,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 // An empty string is emitted when the voucher has no details or no text.
-                vouchersViewModel.errorTextSubject.onNext(text);
+                vouchersViewModel.getVoucherCodes().onNext(text);
                 return;
         }
     }

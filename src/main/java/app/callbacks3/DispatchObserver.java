@@ -40,11 +40,11 @@ import app.binding.RecyclerButtonBaseBinding;
 import app.campaign.CampaignResponse;
 import app.clicks.DispatchClickListener;
 import util.ImageLoader;
-import app.insurance.OrderDetailsViewModel;
-import app.model.CreditCapInfo;
+import app.viewmodel2.SphereOrderViewModel;
+import account.CreditCapInfo;
 import app.prefs.UserPreferences;
 import app.purchase.PopupInfo;
-import app.purchase.PopupResult;
+import app.purchase.Result;
 import app.ui.click.ActionClickListener;
 import app.ui.rollover.RolloverAdapter;
 import app.ui.rollover.RolloverBannerAdapter;
@@ -93,7 +93,7 @@ public final class DispatchObserver implements Observer {
             }
             case 1: {
                 CirclesInfiniteDeactivateFragment fragment = (CirclesInfiniteDeactivateFragment) this.target;
-                PopupResult result = (PopupResult) o;
+                Result result = (Result) o;
                 int i4 = CirclesInfiniteDeactivateFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String str2;
@@ -146,7 +146,7 @@ public final class DispatchObserver implements Observer {
                             throw null;
                         }
 
-                        popupTextView.setText(response.getOverlay().getText());
+                        popupTextView.setText(response.getOverlay().getTitle());
                     }
                     else {
                         popupTextView = fragment.notificationPopup;
@@ -161,14 +161,14 @@ public final class DispatchObserver implements Observer {
 
                     TextView subscribeText;
                     if (response.getSubscribeButton() != null) {
-                        subscribeText = fragment.subscribeText;
+                        subscribeText = fragment.tvSubscribe;
                         if (subscribeText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tvSubscribe");
                             throw null;
                         }
 
                         subscribeText.setVisibility(0);
-                        subscribeText = fragment.subscribeText;
+                        subscribeText = fragment.tvSubscribe;
                         if (subscribeText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tvSubscribe");
                             throw null;
@@ -176,7 +176,7 @@ public final class DispatchObserver implements Observer {
 
                         subscribeText.setText(response.getSubscribeButton().getTitle());
                     } else {
-                        subscribeText = fragment.subscribeText;
+                        subscribeText = fragment.tvSubscribe;
                         if (subscribeText != null) {
                             subscribeText.setVisibility(8);
                         }
@@ -187,22 +187,22 @@ public final class DispatchObserver implements Observer {
                     }
                     TextView shareToIg;
                     if (response.getShareInstaButton() != null) {
-                        shareToIg = fragment.shareToIgText;
+                        shareToIg = fragment.tvShareToIG;
                         if (shareToIg == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tvShareToIG");
                             throw null;
                         }
 
                         shareToIg.setVisibility(0);
-                        shareToIg = fragment.shareToIgText;
+                        shareToIg = fragment.tvShareToIG;
                         if (shareToIg == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tvShareToIG");
                             throw null;
                         }
 
-                        shareToIg.setText(response.getShareInstaButton().getText());
+                        shareToIg.setText(response.getShareInstaButton().getTitle());
                     } else {
-                        shareToIg = fragment.shareToIgText;
+                        shareToIg = fragment.tvShareToIG;
                         if (shareToIg != null) {
                             shareToIg.setVisibility(8);
                         }
@@ -222,7 +222,7 @@ public final class DispatchObserver implements Observer {
                         }
 
                         textView.setText(breakdown2.getTitle());
-                        TextView learnMoreText = fragment.learnMoreText;
+                        TextView learnMoreText = fragment.tvLearnMore;
                         if (learnMoreText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tvLearnMore");
                             throw null;
@@ -235,7 +235,7 @@ public final class DispatchObserver implements Observer {
                     // The unsubscribe button is hidden when absent and shown with its title when
                     // present, so exactly one of these two blocks runs.
                     if (response.getUnsubscribeButton() == null) {
-                        TextView deactivateText = fragment.deactivateText;
+                        TextView deactivateText = fragment.unsubscribe;
                         if (deactivateText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("unsubscribe");
                             throw null;
@@ -245,14 +245,14 @@ public final class DispatchObserver implements Observer {
                     }
                     UnlimitedDataRollOverResponse.UnsubscribeButton unsubscribeButton = response.getUnsubscribeButton();
                     if (unsubscribeButton != null) {
-                        TextView unsubscribe = fragment.deactivateText;
+                        TextView unsubscribe = fragment.unsubscribe;
                         if (unsubscribe == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("unsubscribe");
                             throw null;
                         }
 
                         unsubscribe.setVisibility(0);
-                        TextView deactivateText = fragment.deactivateText;
+                        TextView deactivateText = fragment.unsubscribe;
                         if (deactivateText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("unsubscribe");
                             throw null;
@@ -288,7 +288,7 @@ public final class DispatchObserver implements Observer {
                             throw null;
                         }
 
-                        subTitle.setText(header.getSubtitle());
+                        subTitle.setText(header.getSubTitle());
                         TextView description = fragment.headerDescription;
                         if (description == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("headerDescription");
@@ -316,7 +316,7 @@ public final class DispatchObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The dialog is built only for a non-null value and while the fragment is active,
                 // so late emissions after teardown are ignored.
-                if (str != null && fragment.isFragmentActive()) {
+                if (str != null && app.util.ActivityUtils.isFragmentActive(fragment.getActivity(), fragment)) {
                     CustomDialog.DialogConfig cfg = new CustomDialog.DialogConfig();
                     String string;
                     Activity activity = fragment.getActivity();
@@ -329,11 +329,11 @@ public final class DispatchObserver implements Observer {
                         string = null;
                     }
                     cfg.title = string;
-                    cfg.toolbarColorRes = R.color.ncl_toolbar_bg_color;
+                    cfg.toolbarColor = R.color.ncl_toolbar_bg_color;
                     cfg.textColor = R.color.ncl_textColorPrimary;
-                    cfg.closeIconRes = R.drawable.ic_close_dark;
+                    cfg.iconRes2 = R.drawable.ic_close_dark;
                     cfg.centered = true;
-                    String ut = fragment.getUserPrefs().getFormattedCreditCardNumber();
+                    String ut = fragment.getAccountHelper().getUserType();
                     Intrinsics.checkNotNullExpressionValue(ut, "userPrefs.formattedCreditCardNumber");
                     // An empty stored card number selects the immediate-payment text; otherwise
                     // the confirmation text names the value and the formatted card number.
@@ -346,7 +346,7 @@ public final class DispatchObserver implements Observer {
                     }
                     else {
                         Context context = fragment.getContext();
-                        string = context != null ? context.getString(R.string.pay_now_confirmation_message, str, fragment.getUserPrefs().getFormattedCreditCardNumber()) : null;
+                        string = context != null ? context.getString(R.string.pay_now_confirmation_message, str, fragment.getAccountHelper().getUserType()) : null;
                     }
                     cfg.description = string;
                     Context context = fragment.getContext();
@@ -370,7 +370,7 @@ public final class DispatchObserver implements Observer {
                 TextView description = view != null ? (TextView) view.findViewById(R.id.dialog_description) : null;
                 if (description != null) {
                     // Both amounts are formatted by formatPriceValue with arguments true and 2.
-                    description.setText(fragment.getString(R.string.pay_now_confirmation_message, UsageFormatter.formatPriceValue(info.amount, true, 2), ((UserPreferences) fragment.userPrefs.getValue()).getFormattedCreditCardNumber()));
+                    description.setText(fragment.getString(R.string.pay_now_confirmation_message, UsageFormatter.formatPriceValue(info.getPaymentAmount(), true, 2), fragment.getAccountPreferences().getUserType()));
                 }
                 View view2 = fragment.getView();
                 ImageView dismissButton = view2 != null ? (ImageView) view2.findViewById(R.id.dismiss_btn) : null;
@@ -384,7 +384,7 @@ public final class DispatchObserver implements Observer {
                     tv = (TextView) view3.findViewById(R.id.dialog_total_cost);
                 }
                 if (tv != null) {
-                    tv.setText(UsageFormatter.formatPriceValue(info.totalCost, true, 2));
+                    tv.setText(UsageFormatter.formatPriceValue(info.getOutstandingAmount(), true, 2));
                 }
                 View view4 = fragment.getView();
                 LoadingTextView ctaButton = view4 != null ? (LoadingTextView) view4.findViewById(R.id.dialog_cta) : null;
@@ -431,23 +431,23 @@ public final class DispatchObserver implements Observer {
             }
             case 6: {
                 OrderDetailsFragment fragment = (OrderDetailsFragment) this.target;
-                OrderDetailsViewModel.ViewState viewState = (OrderDetailsViewModel.ViewState) o;
+                SphereOrderViewModel.ViewState viewState = (SphereOrderViewModel.ViewState) o;
                 OrderDetailsFragment.Companion companion = OrderDetailsFragment.Companion;
 
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only the Success state updates views; any other state is ignored here.
-                if (viewState instanceof OrderDetailsViewModel.ViewState.Success) {
+                if (viewState instanceof SphereOrderViewModel.ViewState.Success) {
                     TextView tvName = fragment.nameView;
                     if (tvName != null) {
-                        OrderDetailsViewModel.ViewState.Success success = (OrderDetailsViewModel.ViewState.Success) viewState;
-                        User user = success.order.getUser();
+                        SphereOrderViewModel.ViewState.Success success = (SphereOrderViewModel.ViewState.Success) viewState;
+                        User user = success.getOrder().getUser();
                         tvName.setText(user != null ? user.getName() : null);
                     }
 
                     TextView nricView = fragment.nricView;
                     if (nricView != null) {
-                        OrderDetailsViewModel.ViewState.Success success = (OrderDetailsViewModel.ViewState.Success) viewState;
-                        User user = success.order.getUser();
+                        SphereOrderViewModel.ViewState.Success success = (SphereOrderViewModel.ViewState.Success) viewState;
+                        User user = success.getOrder().getUser();
                         String number = null;
                         if (user != null) {
                             User.Identity identity = user.getIdentity();
@@ -467,13 +467,13 @@ public final class DispatchObserver implements Observer {
             case 7: {
                 Fragment target = (PromotionDialogFragment) this.target;
                 Bitmap bitmap = (Bitmap) o;
-                int i9 = PromotionDialogFragment.DEFAULT_INT;
+                int i9 = PromotionDialogFragment.DEFAULT_POSITION;
 
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 try {
                     // The bitmap is written under the name "bd_ig_share_code"; a null Uri or a
                     // detached activity cancels the share silently.
-                    Uri file = ImageUtils.getUriFromBitmap(target.getActivity(), bitmap, "bd_ig_share_code");
+                    Uri file = ImageUtils.getUriFromBitmap2(target.getActivity(), bitmap, "bd_ig_share_code");
                     if (file != null) {
                         FragmentActivity activity = target.getActivity();
                         if (activity != null) {
@@ -518,7 +518,7 @@ public final class DispatchObserver implements Observer {
                 // A null Boolean is rejected before unboxing, so the checkbox never receives an
                 // unknown state.
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
-                binding.termsCheckBox.setChecked(bool.booleanValue());
+                binding.checkboxTerms.setChecked(bool.booleanValue());
                 return;
             }
             default: {
@@ -529,8 +529,8 @@ public final class DispatchObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The text is compared first so that writing equal text does not trigger the
                 // input's text watchers again, which would loop with the observed value.
-                if (!Intrinsics.areEqual(String.valueOf(fragment.getBinding().pinInput.getText()), strOrNull)) {
-                    fragment.getBinding().pinInput.setText(strOrNull);
+                if (!Intrinsics.areEqual(String.valueOf(fragment.getBinding().enterPinInput.getText()), strOrNull)) {
+                    fragment.getBinding().enterPinInput.setText(strOrNull);
                     return;
                 }
             }

@@ -47,10 +47,10 @@ public final class MelviMexObserver implements Observer {
         if (response != null) {
             // The response title is stored as the source screen and also shown in the header,
             // which becomes visible.
-            fragment.sourceScreen = response.getTitle();
+            fragment.setSourceScreen(response.getTitle());
             headerLayout.setVisibility(0);
             headerLayout.setData(response.getTitle());
-            Iterable redemptionsHistory = response.getRedemptionsHistory();
+            Iterable redemptionsHistory = response.getMelviMexItems();
             List mappedViewData = null;
             if (redemptionsHistory != null) {
                 // The list is presized from the history through collectionSizeOrDefault with 10 as the second
@@ -79,7 +79,7 @@ public final class MelviMexObserver implements Observer {
             adapter.getDailyPacks().addAll(singletonList);
             adapter.notifyDataSetChanged();
 
-            List<ComponentContainer> components = response.getComponents();
+            List<ComponentContainer> components = response.getComponentContainers();
             // Null components leave the discover list as it was, while the pack list above is
             // always replaced.
             if (components != null) {
@@ -89,8 +89,8 @@ public final class MelviMexObserver implements Observer {
                     throw null;
                 }
 
-                discoverAdapter.items.clear();
-                discoverAdapter.items.addAll(components);
+                discoverAdapter.getItems().clear();
+                discoverAdapter.getItems().addAll(components);
                 discoverAdapter.notifyDataSetChanged();
             }
         }

@@ -12,7 +12,7 @@ import com.alsabex.api.model.common.Action;
 import com.alsabex.selfcare.ui.referrals.ReferralsViewModel;
 import com.alsabex.selfcare.v2.quilt.widgets.QuiltBottomStickyView;
 
-import dispatch.ActionDispatcher;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Objects;
 
@@ -47,13 +47,13 @@ public final class MultiClickListener implements View.OnClickListener {
         // Any caseId other than 0 to 4 runs the referral-reward handler.
         switch (kind) {
             case 0:
-                ActionDispatcher actionDispatcher = (ActionDispatcher) this.target;
+                Function2 actionDispatcher = (Function2) this.target;
                 NetflixSeeAllHeaderHolder netflixSeeAllHeaderHolder = (NetflixSeeAllHeaderHolder) this.payload;
                 Preconditions.checkNotNullParameter(actionDispatcher, "$onActionItemClicked");
                 Preconditions.checkNotNullParameter(netflixSeeAllHeaderHolder, "$this_with");
                 // The adapter position is read at click time, not at bind time, so it stays
                 // correct after items move; it is -1 if the holder has been detached.
-                actionDispatcher.dispatch(netflixSeeAllHeaderHolder.getAdapterPosition(), 0);
+                actionDispatcher.invoke(netflixSeeAllHeaderHolder.getAdapterPosition(), 0);
                 return;
             case 1:
                 ValraRix2.ShareCardBinder shareCardBinder = (ValraRix2.ShareCardBinder) this.target;
@@ -77,7 +77,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Action action = (Action) this.payload;
                 Preconditions.checkNotNullParameter(elevatedCardTextDelegate, "this$0");
                 Preconditions.checkNotNullParameter(action, "$action");
-                elevatedCardTextDelegate.handler.handleAction(action);
+                elevatedCardTextDelegate.getHandler().sendAction(action);
                 return;
             case 4:
                 ElevatedCardAdapter elevatedCardAdapter = (ElevatedCardAdapter) this.target;
@@ -85,7 +85,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(elevatedCardAdapter, "this$0");
                 Preconditions.checkNotNullParameter(clickedAction, "$action");
                 int viewType = ElevatedCardAdapter.ElevatedCardViewHolder.viewType;
-                elevatedCardAdapter.delegate.handleAction(clickedAction);
+                elevatedCardAdapter.getDelegate().handleAction(clickedAction);
                 return;
             default:
                 ReferralsAdapter referralsAdapter = (ReferralsAdapter) this.target;
@@ -96,7 +96,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ReferralsViewModel referralsViewModel = referralsAdapter.viewModel;
                 Objects.requireNonNull(referralsViewModel);
                 // Publish the reward for the dialog before sending the analytics event.
-                referralsViewModel.dialogState.setValue(referralReward);
+                referralsViewModel.getDialogState().setValue(referralReward);
                 referralsViewModel.instrumentation.trackRewardClick();
                 return;
         }

@@ -101,7 +101,7 @@ public final class MultiConsumer implements Consumer {
                 if (error instanceof GeneralServiceException) {
                     // 200016: no cinema preference stored yet, publish an empty one
                     if (((GeneralServiceException) error).getCode() == 200016) {
-                        MutableLiveData<CinemaPreference> cinemaPreferencesLiveData = moviesViewModel.cinemaPreferencesLiveData;
+                        MutableLiveData<CinemaPreference> cinemaPreferencesLiveData = moviesViewModel.getCinemaPreferencesLiveData();
 
                         ArrayList arrayList = new ArrayList();
                         CinemaPreference.Movies.CinemaList cinemaList = new CinemaPreference.Movies.CinemaList(arrayList);
@@ -114,7 +114,7 @@ public final class MultiConsumer implements Consumer {
                         Timber.d("Cinema pref not found, ignoring", new Object[0]);
                     }
                 } else {
-                    moviesViewModel.errorLiveData.setValue(error);
+                    moviesViewModel.getErrorLiveData().setValue(error);
                 }
                 return;
             case 3:
@@ -146,14 +146,14 @@ public final class MultiConsumer implements Consumer {
                 // Stop the pull-to-refresh spinner before showing the error, or it keeps spinning
                 // behind the error view.
                 nCLFilterFragment.contentView.swipeRefresh.setRefreshing(false);
-                nCLFilterFragment.contentView.showError(nCLFilterFragment.toolbarListener, nCLFilterFragment.errorMessage, null);
+                nCLFilterFragment.contentView.showError(nCLFilterFragment.getToolbarListener(), nCLFilterFragment.errorMessage, null);
                 return;
             case 6:
                 BillsViewModel billsViewModel = (BillsViewModel) target;
                 List list = (List) value;
 
                 Preconditions.checkNotNullParameter(billsViewModel, "this$0");
-                billsViewModel.billHistory.setValue(list);
+                billsViewModel.getBillHistory().setValue(list);
                 return;
             case 7:
                 CreditCapDialogFragment creditCapDialogFragment = (CreditCapDialogFragment) target;
@@ -164,7 +164,7 @@ public final class MultiConsumer implements Consumer {
                 // The dialog is dismissed even when no action handler is set; the success popup is
                 // only shown when one is set.
                 creditCapDialogFragment.dismiss();
-                ActionHandler2 actionHandler2 = creditCapDialogFragment.actionHandler;
+                ActionHandler2 actionHandler2 = creditCapDialogFragment.getListener();
                 if (actionHandler2 != null) {
                     Object none = Action.Data.Companion.getNONE();
                     String string = creditCapDialogFragment.getString(R.string.paynow_dashboard_current_dialog_title);
@@ -184,12 +184,12 @@ public final class MultiConsumer implements Consumer {
             case 8:
                 CirclesZeroUpgradeFragment circlesZeroUpgradeFragment = (CirclesZeroUpgradeFragment) target;
                 Disposable disposable = (Disposable) value;
-                CirclesZeroUpgradeFragment companion = CirclesZeroUpgradeFragment.Companion;
+                CirclesZeroUpgradeFragment.Companion companion = CirclesZeroUpgradeFragment.Companion;
 
                 Preconditions.checkNotNullParameter(circlesZeroUpgradeFragment, "this$0");
                 // Runs on subscribe (the value is the Disposable), so the upgrading flag and
                 // layout switch happen before any result arrives.
-                circlesZeroUpgradeFragment.isUpgrading = true;
+                circlesZeroUpgradeFragment.setUpgrading(true);
 
                 CirclesZeroUpgradeFragment.ItemHolder itemHolder = circlesZeroUpgradeFragment.itemHolder;
                 // itemHolder is set later than construction; reaching here before it is set throws
@@ -200,11 +200,11 @@ public final class MultiConsumer implements Consumer {
                 }
                 // 0 is View.VISIBLE and 8 below is View.GONE: show the upgrading layout and hide
                 // the normal content.
-                itemHolder.upgradingLayout.setVisibility(0);
+                itemHolder.getUpgradingLayout().setVisibility(0);
 
                 CirclesZeroUpgradeFragment.ItemHolder holder = circlesZeroUpgradeFragment.itemHolder;
                 if (holder != null) {
-                    holder.contentLayout.setVisibility(8);
+                    holder.getContentLayout().setVisibility(8);
                 } else {
                     Preconditions.throwUninitialized("mItemHolder");
                     throw null;
@@ -217,14 +217,14 @@ public final class MultiConsumer implements Consumer {
                         ReferralsViewModel referralsViewModel = (ReferralsViewModel) this.target;
 
                         Preconditions.checkNotNullParameter(referralsViewModel, "this$0");
-                        referralsViewModel.isLoading.setValue(Boolean.TRUE);
+                        referralsViewModel.isLoading().setValue(Boolean.TRUE);
                         return;
                     case 10:
                         UnlimitedDataRollOverViewModel unlimitedDataRollOverViewModel = (UnlimitedDataRollOverViewModel) this.target;
 
                         Preconditions.checkNotNullParameter(unlimitedDataRollOverViewModel, "this$0");
                         // Resets the count to zero whatever value arrived; the value is ignored.
-                        unlimitedDataRollOverViewModel.countLiveData.setValue(0);
+                        unlimitedDataRollOverViewModel.getCountLiveData().setValue(0);
                         return;
                     case 11:
                         QuiltDelegateViewModel quiltDelegateViewModel = (QuiltDelegateViewModel) this.target;
@@ -267,12 +267,12 @@ public final class MultiConsumer implements Consumer {
                         Preconditions.checkNotNullParameter(npsLithoFragment, "this$0");
                         // A null Boolean counts as not closed.
                         if (closed != null && closed.booleanValue()) {
-                            androidx.activity.OnBackPressedCallback backPressCallback = npsLithoFragment.backPressCallback;
+                            androidx.activity.OnBackPressedCallback backPressCallback = npsLithoFragment.getBackPressCallback();
                             if (backPressCallback != null) {
                                 // Turn off the back-press callback first so that navigateBack goes
                                 // through, rather than being caught again by this fragment's own
                                 // handler.
-                                backPressCallback.a = false;
+                                backPressCallback.setEnabled(false);
                             }
                             npsLithoFragment.navigateBack();
                         }
@@ -300,7 +300,7 @@ public final class MultiConsumer implements Consumer {
                         // Checks the coarse location permission but requests the fine one, so the
                         // permission tested and the one asked for differ.
                         if (ImageLoader.hasPermission(requireContext, "android.permission.ACCESS_COARSE_LOCATION")) {
-                            speedTestFragment.getViewModel().startTest();
+                            speedTestFragment.getViewModel().runSpeedTest();
                         } else {
                             // 123 is the request code that the fragment's permission-result
                             // handling must match.

@@ -50,9 +50,9 @@ public final class ActionRunnable implements Runnable {
                 {
                     IntlBillFragment fragment = (IntlBillFragment) target;
                     BillsViewModel model = fragment.getViewModel();
-                    CompositeDisposable disposables = model.disposables;
-                    Single request = model.repository.service
-                            .fetchBills(new BillPaymentRequest(Boolean.TRUE, null, null, null)).subscribeOn(Schedulers.io());
+                    CompositeDisposable disposables = model.getDisposables();
+                    Single request = model.getBillsRepository().getBillsApi()
+                            .setBillPayment(new BillPaymentRequest(Boolean.TRUE, null, null, null)).subscribeOn(Schedulers.io());
                     Scheduler mainThread = AndroidSchedulers.mainThread();
                     Single retried = new SingleObserveOn<>(request, mainThread).compose(new SingleRetryTransformer(0L));
                     Objects.requireNonNull(retried, "source is null");
@@ -88,7 +88,8 @@ public final class ActionRunnable implements Runnable {
                     // shown only while the activity is still alive.
                     io.reactivex.rxkotlin.DisposableKt.plusAssign(fragment.disposables, loader.refresh());
                     if (!fragment.requireActivity().isFinishing()) {
-                        (fragment.loadingDialog = DialogHelper.createLoadingDialog(fragment.getActivity())).show();
+                        fragment.setLoadingDialog(DialogHelper.createLoadingDialog(fragment.getActivity()));
+                        fragment.getLoadingDialog().show();
                     }
                     break;
                 }

@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import app.callbacks6.ResultHandler;
 import app.mapping2.SwitchingCallback;
 import app.notifications.ui.CallbackDispatcher;
-import retry.RetryOperator;
+import retry.Retries;
 
 /**
  * Click handler that asks the server to flip the auto debit setting of one payment item.
@@ -34,8 +34,8 @@ public final class AutoDebitToggleListener implements View.OnClickListener {
         Preconditions.checkNotNullParameter(data, "$data");
         BillsViewModel viewModel = fragment.viewModel;
         Objects.requireNonNull(viewModel);
-        CompositeDisposable disposables = viewModel.disposables;
-        BillsRepository billsRepository = viewModel.billsRepository;
+        CompositeDisposable disposables = viewModel.getDisposables();
+        BillsRepository billsRepository = viewModel.getBillsRepository();
         BillsTimelineResponse.AutoDebit autoDebit = data.getPaymentType().getAutoDebit();
         Boolean enabled;
         boolean booleanValue;
@@ -53,7 +53,7 @@ public final class AutoDebitToggleListener implements View.OnClickListener {
         // The call is retried up to two times; the subscription goes into the view model's
         // disposables so it ends with the view model.
         io.reactivex.rxkotlin.DisposableKt.plusAssign(disposables,
-                RetryOperator.withRetry(2L, billsRepository.billsApi.updateAutoDebit(request))
+                Retries.withRetry(2L, billsRepository.getBillsApi().updateAutoDebit(request))
                         .doOnSuccess(new CallbackDispatcher(viewModel, 4))
                         .map(new ResultHandler(viewModel, 5))
                         .subscribe(new AutoDebitUpdateConsumer(data, viewModel, position), new SwitchingCallback(viewModel, 6)));

@@ -43,13 +43,13 @@ public final class AutoDebitUpdateConsumer implements Consumer {
             // The state comes from the server reply, not from the value that was requested.
             autoDebit.setEnabled(autoDebitResponse.getEnabledState());
             // Item and position are published together so the list can redraw that one row.
-            billsViewModel.selectedBill.setValue(new Pair<>(billsPaymentItem, position));
+            billsViewModel.getSelectedBill().setValue(new Pair<>(billsPaymentItem, position));
         } else {
             String message = "Error on update AutoDebit " + autoDebitResponse.getCode();
             Object[] args = new Object[0];
             Timber.e(message, args);
             // The failure is logged and also published as an error event holding the server code.
-            billsViewModel.resultEvent.setValue(new Pair<>(Boolean.TRUE, new GeneralServiceException(autoDebitResponse.getCode(), null, null, "Error on update AutoDebit", null, null)));
+            billsViewModel.getResultEvent().setValue(new Pair<>(Boolean.TRUE, new GeneralServiceException(autoDebitResponse.getCode(), null, null, "Error on update AutoDebit", null, null)));
         }
     }
 }

@@ -20,10 +20,10 @@ import map.FragmentNavigator
  * Collapsed, the list shows the first three bills and then a single "view more" row.
  */
 class BillHistoryAdapter(
-    var billHistory: List<BillsTimelineResponse.Bill>,
+    @JvmField var billHistory: List<BillsTimelineResponse.Bill>,
     val context: Context,
     val viewModel: BillsViewModel,
-    val listener: FragmentNavigator,
+    @JvmField val listener: FragmentNavigator,
     val expanded: Boolean
 ) : RecyclerView.Adapter<ViewHolder>() {
 

@@ -73,6 +73,10 @@ class BillsAdapter(
     val navigator: FragmentNavigator,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    companion object {
+        const val viewType = 0
+    }
+
     var items: List<BillsItem> = billsTimelineList
 
     @JvmField

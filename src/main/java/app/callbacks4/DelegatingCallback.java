@@ -104,21 +104,21 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                 {
                     BillsViewModel viewModel = (BillsViewModel) target;
                     List list = (List) value;
-                    viewModel.bills.setValue(list);
+                    viewModel.getBills().setValue(list);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     NotificationSyncSource source = (NotificationSyncSource) target;
                     Iterable items = (List) value;
-                    NotificationRepository repository = source.repository;
+                    NotificationRepository repository = source.getDb();
                     Objects.requireNonNull(repository);
                     Instant anchor;
                     try {
                         // A missing preference gives the empty string, which Instant.parse
                         // rejects; that and any malformed stored value both land in the catch and
                         // leave no anchor.
-                        anchor = Instant.parse(repository.preferenceStore.getPreferences().getString("last_id", ""));
+                        anchor = Instant.parse(repository.getNotificationPrefs().getPreferences().getString("last_id", ""));
                         timber.log.Timber.d("Last notif anchor: " + anchor, new Object[0]);
                     } catch (Exception e) {
                         timber.log.Timber.d("No anchor defined", new Object[0]);
@@ -132,14 +132,14 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                         NotificationModel2 notification = (NotificationModel2) item;
                         boolean isNew = true;
                         if (anchor != null) {
-                            isNew = notification.createdAt.isAfter(anchor);
+                            isNew = notification.date.isAfter(anchor);
                         }
                         if (isNew) {
                             filteredItems.add(item);
                         }
                     }
                     // The filtered list goes to the DAO even when it is empty.
-                    List<Long> insertedIds = repository.notificationDao.addAll(filteredItems);
+                    List<Long> insertedIds = repository.getDao().insertNotifications(filteredItems);
                     // A row id of -1 means the notification was not inserted
                     int insertedCount = 0;
                     if (!insertedIds.isEmpty()) {
@@ -326,9 +326,9 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                 {
                     EmailVerificationViewModel viewModel = (EmailVerificationViewModel) target;
                     Throwable error = (Throwable) value;
-                    viewModel.loading.setValue(Boolean.FALSE);
+                    viewModel.isProgressVisible.setValue(Boolean.FALSE);
                     // The failure message is fixed; the actual error is not shown.
-                    viewModel.state.setValue(new EmailVerificationViewModel.State.Failed("try again"));
+                    viewModel.uiState.setValue(new EmailVerificationViewModel.UiState.Message2("try again"));
                     return;
                 }
             case 13:
@@ -342,7 +342,7 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                 {
                     QInsuranceViewModel viewModel = (QInsuranceViewModel) target;
                     Throwable error = (Throwable) value;
-                    viewModel.errorEvents.onNext(Boolean.TRUE);
+                    viewModel.getStopSubject().onNext(Boolean.TRUE);
                     timber.log.Timber.e(error);
                     return;
                 }
@@ -367,7 +367,7 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                 {
                     VouchersViewModel viewModel = (VouchersViewModel) target;
                     Disposable disposable = (Disposable) value;
-                    viewModel.progressVisibility.postValue(0);
+                    viewModel.getProgressVisibility().postValue(0);
                     return;
                 }
         }

@@ -21,11 +21,11 @@ public final class ItemPairListener implements View.OnClickListener {
         BillHistoryAdapter adapter = this.adapter;
         int position = this.position;
         Preconditions.checkNotNullParameter(adapter, "this$0");
-        BillsViewModel viewModel = adapter.viewModel;
+        BillsViewModel viewModel = adapter.getViewModel();
         String billId = adapter.billHistory.get(position).getBillId();
         // Id and date come from the same row so the pair always describes one bill.
-        String date = adapter.billHistory.get(position).getBillDate();
-        viewModel.dateInput.setValue(new Pair<>(billId, date));
+        String date = adapter.billHistory.get(position).getTime();
+        viewModel.getDateInput().setValue(new Pair<>(billId, date));
     }
 
     public ItemPairListener(BillHistoryAdapter adapter, int position) {

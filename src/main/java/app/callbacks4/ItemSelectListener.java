@@ -19,11 +19,11 @@ public final class ItemSelectListener implements View.OnClickListener {
         BillHistoryAdapter adapter = this.adapter;
         int position = this.position;
         Preconditions.checkNotNullParameter(adapter, "this$0");
-        BillsViewModel viewModel = adapter.viewModel;
+        BillsViewModel viewModel = adapter.getViewModel();
         // The row is looked up at click time, so the position must still be valid in billHistory
         // or get throws.
         String billId = adapter.billHistory.get(position).getBillId();
-        viewModel.billId.setValue(billId);
+        viewModel.getBillId().setValue(billId);
     }
 
     public ItemSelectListener(BillHistoryAdapter adapter, int position) {

@@ -80,7 +80,7 @@ public final class MultiActionListener implements View.OnClickListener {
                 DualButtonCard.DualButtonData dualButtonData = (DualButtonCard.DualButtonData)this.extra;
                 Preconditions.checkNotNullParameter(notificationSectionAdapter, "this$0");
                 Preconditions.checkNotNullParameter(dualButtonData, "$tile");
-                QuiltDataSource quiltDataSource = notificationSectionAdapter.eventHandler;
+                QuiltDataSource quiltDataSource = notificationSectionAdapter.getEventHandler();
                 DualButtonCard.DualButtonData.ButtonInfo buttonInfo = dualButtonData.getSecondaryButton();
                 // With no secondary button, null is sent as the action.
                 quiltDataSource.sendAction(buttonInfo != null ? buttonInfo.getAction() : action);

@@ -74,10 +74,10 @@ public final class ResultMapper implements Function {
         // Appends a footer message matching the roaming setting, if there is one
         RoamingUpdateFragment roamingUpdateFragment = (RoamingUpdateFragment)this.target;
         List list = (List)object;
-        int zero = RoamingUpdateFragment.zero;
+        RoamingUpdateFragment.Companion zero = RoamingUpdateFragment.Companion;
         Preconditions.checkNotNullParameter(roamingUpdateFragment, "this$0");
         Preconditions.checkNotNullParameter(list, "it");
-        RoamingInfo roamingInfo = roamingUpdateFragment.roamingInfo;
+        RoamingInfo roamingInfo = roamingUpdateFragment.getRoamingInfo();
         String apiKey = roamingInfo != null ? roamingInfo.getApiKey() : null;
         String footer;
         // equalsNullable lets a null roaming info or key fall through to the empty footer.
@@ -86,7 +86,7 @@ public final class ResultMapper implements Function {
         } else if (Preconditions.equalsNullable(apiKey, "roaming_cap")) {
             String capMessage = roamingUpdateFragment.getString(com.alsabex.selfcare.id.R.string.setting_roaming_cap_set_amount_message);
             Preconditions.checkNotNullMessage(capMessage, "getString(R.string.setti\u2026g_cap_set_amount_message)");
-            RoamingInfo capInfo = roamingUpdateFragment.roamingInfo;
+            RoamingInfo capInfo = roamingUpdateFragment.getRoamingInfo();
             List<CapAmount> capAmounts;
             CapAmount firstAmount;
             String amountText;

@@ -26,7 +26,7 @@ public final class ViewStateRunnable implements Action {
                 BillsViewModel billsViewModel = (BillsViewModel)this.target;
                 Preconditions.checkNotNullParameter(billsViewModel, "this$0");
                 // 8 is View.GONE, so this hides whatever view follows spanCount.
-                billsViewModel.spanCount.setValue(8);
+                billsViewModel.getSpanCount().setValue(8);
                 return;
             }
         }

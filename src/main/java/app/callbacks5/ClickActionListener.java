@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.AlertController;
+
 import androidx.fragment.app.FragmentActivity;
 
 import accountoptions.ActionsOption;
@@ -18,20 +18,19 @@ import app.booking.EventShowTimings;
 import app.booking.EventTicketPrice;
 import kotlin.collections.CollectionsKt;
 import app.core.Preconditions;
-import dialogs.AppAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import io.reactivex.functions.Function3;
 import app.login.BackPressDialogListener;
 import app.instrumentation.ClickStreamTracker;
 import map.FragmentNavigator;
-import orderhistory.OrderHistory;
+import app.orderhistory.OrderHistory;
 import subscription3.BoostDashboardItem;
 import app.support3.SupportCardConfig;
 
 import kotlin.text.StringsKt;
 import time.DateTimeFormatUtils;
-import utils.IntentUtils;
-import utils.KeyboardUtils;
-import web.BrowserLauncher;
+import app.animation.AppUtils;
+import app.animation.ViewUtils;
 
 import com.alsabex.instrumentation.UserAction;
 import com.alsabex.instrumentation.ViewIdentifierType;
@@ -111,7 +110,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // from its availableQty list. Prices with zero quantity are left out of the
                     // map.
                     HashMap<EventTicketPrice, Integer> hashMap = new HashMap<>();
-                    List<EventTicketPrice> list = (List) seatFragment.getSeatViewModel().ticketPrices.getValue();
+                    List<EventTicketPrice> list = (List) seatFragment.getSeatViewModel().getTicketTypes().getValue();
                     if (list != null) {
                         for (EventTicketPrice eventTicketPrice : list) {
                             EventTicketTypesView eventTicketTypesView = seatFragment.ticketTypesView;
@@ -212,7 +211,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                     // are not checked against each other here.
                                     properties.addProperty("total_tickets", eventSeatOfferView4.getSelectedQty());
                                     JsonArray ticketTypes = new JsonArray();
-                                    List<EventTicketPrice> list2 = (List) seatFragment.getSeatViewModel().ticketPrices.getValue();
+                                    List<EventTicketPrice> list2 = (List) seatFragment.getSeatViewModel().getTicketTypes().getValue();
                                     if (list2 != null) {
                                         for (EventTicketPrice eventTicketPrice2 : list2) {
                                             EventTicketTypesView eventTicketTypesView2 = seatFragment.ticketTypesView;
@@ -228,7 +227,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                                 // price as a double.
                                                 if (eventTicketTypesView3 != null) {
                                                     ticket.addProperty("quantity", eventTicketTypesView3.getTicketQty(eventTicketPrice2));
-                                                    ticket.addProperty("price", eventTicketPrice2.getPriceValueAmount().getValue().doubleValue());
+                                                    ticket.addProperty("price", eventTicketPrice2.getPriceValueAmount().getAmount().doubleValue());
                                                     ticketTypes.add(ticket);
                                                 } else {
                                                     Preconditions.throwUninitialized("ticketTypeView");
@@ -263,7 +262,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(holderContact, "$holderContact");
                 // A click on the contact row forwards to its checkbox, so both targets toggle the
                 // same way.
-                holderContact.checkBox.performClick();
+                holderContact.getCheckBox().performClick();
                 return;
             case 2:
                 CreditCapCardViewGraphApiV2 payNowCard = (CreditCapCardViewGraphApiV2) this.target;
@@ -394,7 +393,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(boostItem, "this$0");
                 // The tap is tracked before the item is dismissed, so the tracking call still has
                 // access to the item id.
-                boostItem.shopInstrumentation.getTrackingData().submit(boostItem.item.id, ViewIdentifierType.boost.name(), null);
+                boostItem.shopInstrumentation.getAddons().trackClose(boostItem.item.id, ViewIdentifierType.boost.name(), null);
                 boostItem.dismiss();
                 return;
             case 6:
@@ -409,7 +408,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     if (ticketUrls != null) {
                         String ticketUrl = CollectionsKt.first(ticketUrls);
                         if (ticketUrl != null) {
-                            BrowserLauncher.Companion.openUrl(orderFragment.requireContext(), ticketUrl, null);
+                            AppUtils.openUrl(orderFragment.requireContext(), ticketUrl);
                         }
                     }
                 }
@@ -440,14 +439,13 @@ public final class ClickActionListener implements View.OnClickListener {
                     // The webview parameter text is removed from the URL before it is opened
                     // externally. If no app can open it, a dialog that cannot be cancelled is
                     // shown instead.
-                    if (!IntentUtils.openUrl(loginActivity, StringsKt.replace(activateUrl, string, "", false))) {
-                        AppAlertDialogBuilder dialogBuilder = new AppAlertDialogBuilder(loginActivity, 0);
+                    if (!AppUtils.openUrl(loginActivity, StringsKt.replace(activateUrl, string, "", false))) {
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(loginActivity, 0);
                         String message = loginFragment.getString(R.string.circles_webpage_no_browser_installed);
-                        AlertController.AlertParams params = dialogBuilder.a;
-                        params.f = message;
-                        params.m = false;
-                        dialogBuilder.m(loginFragment.getString(R.string.ok), new BackPressDialogListener(loginFragment));
-                        dialogBuilder.h();
+                        dialogBuilder.setMessage(message);
+                        dialogBuilder.setCancelable(false);
+                        dialogBuilder.setPositiveButton(loginFragment.getString(R.string.ok), new BackPressDialogListener(loginFragment));
+                        dialogBuilder.show();
                         return;
                     }
                     return;
@@ -455,16 +453,16 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 8:
                 RalneNorLabelFragmentV2 labelFragment = (RalneNorLabelFragmentV2) this.target;
-                int labelDefault = RalneNorLabelFragmentV2.DEFAULT_VALUE;
+                int labelDefault = RalneNorLabelFragmentV2.INIT_MARKER;
                 Preconditions.checkNotNullParameter(labelFragment, "this$0");
                 // Analytics receives empty strings, not nulls, when the name or label has not been
                 // set.
-                AnalyticsTracker mAnalyticsTracker = (AnalyticsTracker) labelFragment.api.getValue();
-                String simName = labelFragment.getViewModel().name;
+                AnalyticsTracker mAnalyticsTracker = labelFragment.getApi();
+                String simName = labelFragment.getViewModel().getName();
                 if (simName == null) {
                     simName = "";
                 }
-                String labelValue = labelFragment.getViewModel().label;
+                String labelValue = labelFragment.getViewModel().getSelectedLabel();
                 if (labelValue != null) {
                     label = labelValue;
                 }
@@ -475,15 +473,15 @@ public final class ClickActionListener implements View.OnClickListener {
                 labelFragment.getViewModel().setActionStatus(RalneNorLabelViewModel.ActionStatus.SAVING);
                 TextInputEditText textInputEditText = labelFragment.nameTextEdit;
                 if (textInputEditText != null) {
-                    KeyboardUtils.hideKeyboard(textInputEditText);
-                    BaseViewModel.refresh$default(labelFragment.getViewModel(), false, 1, null);
+                    ViewUtils.hideKeyboard(textInputEditText);
+                    labelFragment.getViewModel().refresh(false);
                     return;
                 }
                 Preconditions.throwUninitialized("nameTextEdit");
                 throw null;
             case 9:
                 Function3 callback = (Function3) this.target;
-                int holderViewType = ActionsOption.ActionsViewHolder.viewType;
+                int holderViewType = ActionsOption.ActionsViewHolder.Companion.getViewType();
                 Preconditions.checkNotNullParameter(callback, "$callback");
                 // Integer.MAX_VALUE is passed as the third argument together with the LOCK_CARD
                 // option and a null second argument.
@@ -493,7 +491,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 SphereTopupStatusFragment topupFragment = (SphereTopupStatusFragment) this.target;
                 int topupDefault = SphereTopupStatusFragment.DEFAULT_INT;
                 // This branch does not null check target, unlike the other branches.
-                BaseViewModel.refresh$default(topupFragment.getViewModel(), false, 1, null);
+                topupFragment.getViewModel().refresh(false);
                 return;
             default:
                 SphereOrderLoadingFragment loadingFragment = (SphereOrderLoadingFragment) this.target;

@@ -44,8 +44,8 @@ public final class DeferredTaskRunnable implements Runnable {
                 Preconditions.checkNotNullParameter(eventBookConfirmationFragment, "this$0");
                 // Counts this poll attempt before asking the view model for the order status
                 // again.
-                eventBookConfirmationFragment.pendingAction++;
-                eventBookConfirmationFragment.getViewModel().pollOrderStatus();
+                eventBookConfirmationFragment.setPendingAction(eventBookConfirmationFragment.getPendingAction() + 1);
+                eventBookConfirmationFragment.getViewModel().confirmOrder();
                 return;
             case 1:
                 BaseCardView baseCardView = (BaseCardView) this.target;
@@ -63,7 +63,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 if (actionDialogListener != null) {
                     actionDialogListener.onAction();
                 }
-                Objects.requireNonNull(birthdayCard.ESP_KEY_BIRTHDAY_BONUS.get());
+                Objects.requireNonNull(birthdayCard.userPreferences.getValue());
                 // The timestamp comes from a constant zero, so the check below is false and the
                 // analytics event is not logged on this path.
                 long l = num.intValue();
@@ -100,11 +100,11 @@ public final class DeferredTaskRunnable implements Runnable {
                 int i = SupportSearchFragment.DEFAULT_INDEX;
                 Preconditions.checkNotNullParameter(supportSearchFragment, "this$0");
                 // Hides the search progress indicator (8 is View.GONE).
-                supportSearchFragment.getSearchProgress().setVisibility(8);
+                supportSearchFragment.searchProgress.setVisibility(8);
                 return;
             default:
                 Function0 provider = (Function0) this.target;
-                int i2 = RoamingUpdateFragment.zero;
+                RoamingUpdateFragment.Companion i2 = RoamingUpdateFragment.Companion;
                 Preconditions.checkNotNullParameter(provider, "$tmp0");
                 provider.invoke();
                 return;

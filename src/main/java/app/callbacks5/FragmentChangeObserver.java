@@ -146,7 +146,7 @@ public final class FragmentChangeObserver implements Observer {
                 // A null popup model still opens the dialog, with every field passed as null.
                 circlesInfiniteManageFragment.showInfoDialog(popupModel != null ? popupModel.getTitle() : null, popupModel != null ? popupModel.getMessage() : null, popupModel != null ? popupModel.getButtonTitle() : null, popupModel != null ? popupModel.getLink() : null);
                 // Refreshes after the dialog is shown, whether or not a popup model came in.
-                circlesInfiniteManageFragment.getViewModel().refresh();
+                circlesInfiniteManageFragment.getViewModel().startPolling();
                 return;
             case 2:
                 IntlBillFragment intlBillFragment = (IntlBillFragment) this.fragment;
@@ -161,7 +161,7 @@ public final class FragmentChangeObserver implements Observer {
                     empty = 1;
                 }
                 if (empty == 0) {
-                    intlBillFragment.getViewModel().loadBill();
+                    intlBillFragment.getViewModel().loadBills();
                     return;
                 }
                 return;
@@ -170,7 +170,7 @@ public final class FragmentChangeObserver implements Observer {
                 // The emitted integer goes straight to setVisibility, so it must be one of the
                 // View visibility constants.
                 Number num = (Integer) obj;
-                ContactUsFragment.Companion companion = ContactUsFragment.companion;
+                ContactUsFragment.Companion companion = ContactUsFragment.Companion;
                 Preconditions.checkNotNullParameter(contactUsFragment, "this$0");
                 // A null emission is ignored without checking the progress bar.
                 if (num != null) {
@@ -205,7 +205,7 @@ public final class FragmentChangeObserver implements Observer {
             case 5:
                 RalreTorFragment ralreTorFragment = (RalreTorFragment) this.fragment;
                 RalreTorViewModel.PlanState planState = (RalreTorViewModel.PlanState) obj;
-                int diagnosisCode = RalreTorFragment.DEFAULT_CODE;
+                int diagnosisCode = RalreTorFragment.defaultCode;
                 Preconditions.checkNotNullParameter(ralreTorFragment, "this$0");
                 Preconditions.checkNotNullMessage(planState, "state");
                 AbstractProcessingBinding abstractProcessingBinding = ralreTorFragment.planSubscriptionBinding;
@@ -220,12 +220,12 @@ public final class FragmentChangeObserver implements Observer {
                     lottieAnimationView.setAnimation(R.raw.network_diagnosis_loading);
                     // The listener is added before playback starts on the next line, so it sees
                     // the animation from the start.
-                    lottieAnimationView.l.j.i.add(new PlanStatusAnimationListener(ralreTorFragment, lottieAnimationView));
+                    lottieAnimationView.addAnimatorListener(new PlanStatusAnimationListener(ralreTorFragment, lottieAnimationView));
                 } else {
                     lottieAnimationView.setAnimation(R.raw.network_diagnosis_success);
-                    lottieAnimationView.l.j.i.add(new LoadingStateAnimationListener(ralreTorFragment));
+                    lottieAnimationView.addAnimatorListener(new LoadingStateAnimationListener(ralreTorFragment));
                 }
-                lottieAnimationView.g();
+                lottieAnimationView.playAnimation();
                 return;
             case 6:
                 Fragment baseEntertainerFragment = (BaseEntertainerFragment) this.fragment;
@@ -239,7 +239,7 @@ public final class FragmentChangeObserver implements Observer {
                     CustomDialog.DialogConfig dialogConfig = new CustomDialog.DialogConfig();
                     dialogConfig.centered = true;
                     dialogConfig.title = title;
-                    dialogConfig.message = message;
+                    dialogConfig.setMessage(message);
                     dialogConfig.primaryText = baseEntertainerFragment.getString(R.string.okay);
                     // getContext can be null after the fragment detaches, and what launch then
                     // does depends on CustomDialog.
@@ -271,7 +271,7 @@ public final class FragmentChangeObserver implements Observer {
             case 8:
                 SphereCardOrderFragmentV2 sphereCardOrderFragmentV2 = (SphereCardOrderFragmentV2) this.fragment;
                 SphereCardOrderViewModelV2.ViewState viewState = (SphereCardOrderViewModelV2.ViewState) obj;
-                SphereCardOrderFragmentV2.Companion companion2 = SphereCardOrderFragmentV2.companion;
+                SphereCardOrderFragmentV2.Companion companion2 = SphereCardOrderFragmentV2.Companion;
                 Preconditions.checkNotNullParameter(sphereCardOrderFragmentV2, "this$0");
                 // Initial and Cancelled states, and any state not listed, do nothing here.
                 if (!(viewState instanceof SphereCardOrderViewModelV2.ViewState.Initial)) {
@@ -284,12 +284,12 @@ public final class FragmentChangeObserver implements Observer {
                         }
                         ((SphereOnboardingTracker) sphereCardOrderFragmentV2.trackerLazy.getValue()).trackLoggedOut();
                         return;
-                    } else if (((SphereCardOrderViewModelV2.ViewState.Failure) viewState).error instanceof GeneralServiceException) {
+                    } else if (((SphereCardOrderViewModelV2.ViewState.Failure) viewState).getError() instanceof GeneralServiceException) {
                         Context context = sphereCardOrderFragmentV2.getContext();
                         // The message is skipped when the fragment has no context, which happens
                         // when it is detached.
                         if (context != null) {
-                            ImageLoader.showMessage(context, ((GeneralServiceException) ((SphereCardOrderViewModelV2.ViewState.Failure) viewState).error).getMessage());
+                            ImageLoader.showMessage(context, ((GeneralServiceException) ((SphereCardOrderViewModelV2.ViewState.Failure) viewState).getError()).getMessage());
                             return;
                         }
                         return;

@@ -98,7 +98,7 @@ public final class FragmentObserver implements Observer {
                 DialogActionListener listener = new DialogActionListener(subscriptionBillFragment);
                 CustomDialog.DialogConfig dialogConfig = new CustomDialog.DialogConfig();
                 dialogConfig.title = billSubscriptionResponse.getTitle();
-                dialogConfig.message = billSubscriptionResponse.getMessage();
+                dialogConfig.setMessage(billSubscriptionResponse.getMessage());
                 dialogConfig.primaryText = billSubscriptionResponse.getActionButtonText();
                 dialogConfig.primaryHandler = listener;
                 // The dialog cannot be dismissed by back or outside touch, so the user must use
@@ -179,10 +179,10 @@ public final class FragmentObserver implements Observer {
                         Map<String, Currency> currencies = countriesLoaded.countries.getCurrencyInfo().getCurrencies();
                         Preconditions.checkNotNullParameter(baseCurrency, "baseCurrency");
                         Preconditions.checkNotNullParameter(currencies, "currencies");
-                        sphereCountriesAdapter.allCountries = arrayList;
-                        sphereCountriesAdapter.searchResults = countryValues;
+                        sphereCountriesAdapter.setAllCountries(arrayList);
+                        sphereCountriesAdapter.setSearchResults(countryValues);
                         sphereCountriesAdapter.baseCurrency = baseCurrency;
-                        sphereCountriesAdapter.currencyRates = currencies;
+                        sphereCountriesAdapter.setCurrencyRates(currencies);
                         // Reapplies the adapter's current search state so the new lists take
                         // effect.
                         sphereCountriesAdapter.setSearching(sphereCountriesAdapter.videowebview);
@@ -193,18 +193,18 @@ public final class FragmentObserver implements Observer {
                 } else if (event instanceof SelectCountryState.Event.CountrySelected) {
                     // Tracking happens only when a country, its code and the card type are all
                     // present. The result intent is still sent if any of them is missing.
-                    Country country2 = sphereSelectCountryFragment.getViewModel().selectedCountry;
+                    Country country2 = sphereSelectCountryFragment.getViewModel().getSelectedCountry();
                     if (country2 != null) {
                         String code = country2.getCode();
                         if (code != null) {
-                            CardType cardType = sphereSelectCountryFragment.cardType;
+                            CardType cardType = sphereSelectCountryFragment.getCardType();
                             if (cardType != null) {
-                                ((SphereCardTracker) sphereSelectCountryFragment.cardTypeStore.getValue()).trackCurrencyCountryClicked(cardType, code);
+                                sphereSelectCountryFragment.getCardTypeStore().trackCurrencyCountryClicked(cardType, code);
                             }
                         }
                     }
                     Intent intent2 = new Intent();
-                    intent2.putExtra("selected_country", sphereSelectCountryFragment.getViewModel().selectedCountry);
+                    intent2.putExtra("selected_country", sphereSelectCountryFragment.getViewModel().getSelectedCountry());
                     intent2.putExtra("forex", ((SelectCountryState.Event.CountrySelected) event).forex);
                     Fragment targetFragment2 = sphereSelectCountryFragment.getTargetFragment();
                     if (targetFragment2 != null) {
@@ -236,9 +236,9 @@ public final class FragmentObserver implements Observer {
                 // A null list leaves the vouchers untouched. A non-null list replaces the adapter
                 // items in place, and nothing happens if the adapter is not set yet.
                 if (list != null) {
-                    VouchersAdapter vouchersAdapter = vouchersFragment.adapter;
+                    VouchersAdapter vouchersAdapter = vouchersFragment.getAdapter();
                     if (vouchersAdapter != null) {
-                        List list2 = vouchersAdapter.items;
+                        List list2 = vouchersAdapter.getVouchers();
                         list2.clear();
                         list2.addAll(list);
                         vouchersAdapter.notifyDataSetChanged();

@@ -20,20 +20,20 @@ import app.animation.DialogHelper;
 import app.binding.SpeedTestBinding;
 import app.binding.SphereCardOrderBinding;
 import app.binding.SphereEmailConfirmationBinding;
-import app.binding.UsageLogsBinding;
+import app.binding.ContactFormBinding;
 import app.booking.EventSeatMap;
 import app.core.Preconditions;
 import app.dialog.RetryClickListener;
 import app.faq.ticket.ContactUsAdapter;
-import app.help.HelpItemTransformer;
-import app.image.ImageLoader;
+import transform.HelpItemTransformer;
+import util.ImageLoader;
 import app.model2.DeliveryReason;
 import app.passport.PassportActivationViewModel;
 import app.passport.PassportListViewModel;
 import app.prefs.AppConfig;
 import app.prefs.SecurePreferences;
 import app.sphere.card.CardActivation;
-import app.ui.dialog.AppAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.alsabex.api.retrofit.exception.GeneralServiceException;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.noncircles.ui.sistic.model.EventSeatSectionType;
@@ -108,7 +108,7 @@ public final class ObserverDispatcher implements Observer {
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 double currentSelectedSeatTotalAmt = ((Number) pair.getFirst()).doubleValue();
                 String currency = (String) pair.getSecond();
-                ViewGroup viewGroup = this$0.totalAmountView;
+                ViewGroup viewGroup = this$0.totalAmountLayout;
                 if (viewGroup == null) {
                     Preconditions.throwUninitialized("totalAmountView");
                     throw null;
@@ -116,21 +116,21 @@ public final class ObserverDispatcher implements Observer {
                 // A total of exactly zero hides the total row (8 is View.GONE, 0 is View.VISIBLE),
                 // so a zero-priced selection shows no amount.
                 viewGroup.setVisibility(currentSelectedSeatTotalAmt == 0.0d ? 8 : 0);
-                Button button = this$0.nextBtn;
+                Button button = this$0.nextButton;
                 if (button == null) {
                     Preconditions.throwUninitialized("nextBtn");
                     throw null;
                 }
-                EventSeatMap.SeatSection.SeatLevel seatLevel = this$0.selectedSeatLevel;
+                EventSeatMap.SeatSection.SeatLevel seatLevel = this$0.selectedSection;
                 String seatSectionType = seatLevel != null ? seatLevel.getSeatSectionType() : null;
-                EventTicketTypesView eventTicketTypesView = this$0.ticketTypeView;
+                EventTicketTypesView eventTicketTypesView = this$0.ticketTypesView;
                 if (eventTicketTypesView == null) {
                     Preconditions.throwUninitialized("ticketTypeView");
                     throw null;
                 }
                 // Reserved seating enables Next only once every available ticket is chosen; other
                 // section types enable it as soon as one ticket is picked.
-                button.setEnabled(!(Preconditions.equalsNullable(seatSectionType, EventSeatSectionType.RESERVED_SEATING.getType()) ? eventTicketTypesView.totalSelectedTickets != eventTicketTypesView.totalAvailableTickets : eventTicketTypesView.totalSelectedTickets <= 0));
+                button.setEnabled(!(Preconditions.equalsNullable(seatSectionType, EventSeatSectionType.RESERVED_SEATING.getType()) ? eventTicketTypesView.selectedTickets != eventTicketTypesView.totalTickets : eventTicketTypesView.selectedTickets <= 0));
                 DecimalFormat obj = new DecimalFormat("0.00");
                 TextView textView = this$0.totalAmountText;
                 if (textView == null) {
@@ -151,7 +151,7 @@ public final class ObserverDispatcher implements Observer {
                 // be a Throwable for the log call.
                 if (event != null) {
                     DialogHelper.buildDialog(this$02.getActivity(), this$02.getString(R.string.dialog_error_title), this$02.getString(R.string.dialog_error_message_unknown)).show();
-                    this$02.getTracker().logError("IntlBillFragment", (Throwable) event.getSecond());
+                    this$02.getTracker().recordException("IntlBillFragment", (Throwable) event.getSecond());
                     return;
                 }
                 return;
@@ -160,7 +160,7 @@ public final class ObserverDispatcher implements Observer {
             {
                 OutstandingBillDialogFragment this$03 = (OutstandingBillDialogFragment) target;
                 Boolean bool = (Boolean) value;
-                int i2 = OutstandingBillDialogFragment.REQUEST_CODE;
+                int i2 = OutstandingBillDialogFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(this$03, "this$0");
                 // getView can be null once the dialog's view is gone, so both lookups tolerate a
                 // missing view rather than throw.
@@ -187,7 +187,7 @@ public final class ObserverDispatcher implements Observer {
                 // previous texts in place.
                 String headerTitle = contactUsResp.getHeaderTitle();
                 if (headerTitle != null) {
-                    TextView textView2 = this$04.tvHeader;
+                    TextView textView2 = this$04.headerText;
                     if (textView2 == null) {
                         Preconditions.throwUninitialized("tvHeader");
                         throw null;
@@ -226,7 +226,7 @@ public final class ObserverDispatcher implements Observer {
                 Preconditions.checkNotNullParameter(this$05, "this$0");
                 // A null Uri is ignored so a cleared value does not try to open anything.
                 if (uri != null) {
-                    ImageLoader.openUri(this$05.activity, uri);
+                    ImageLoader.openUri(this$05.getActivity(), uri);
                     return;
                 }
                 return;
@@ -237,11 +237,11 @@ public final class ObserverDispatcher implements Observer {
                 ReferralDetails.ReferralReward referralReward = (ReferralDetails.ReferralReward) value;
                 int i3 = ReferralsFragment.INITIAL_OFFSET;
                 Preconditions.checkNotNullParameter(this$06, "this$0");
-                this$06.contactsBundle.putBoolean("isBroadcastAllEnabled", referralReward.isBroadcastAllEnabled());
+                this$06.getContactsBundle().putBoolean("isBroadcastAllEnabled", referralReward.getBroadcastAllEnabled());
                 // Assumes the reward always carries snackbar details; a null there throws before
                 // contacts sync.
-                this$06.contactsBundle.putString("snackBarDetails", referralReward.getSnackbarDetails().getText());
-                ContactSyncUtil contactSyncUtil = this$06.contactSync;
+                this$06.getContactsBundle().putString("snackBarDetails", referralReward.getSnackBarDetails().getTitle());
+                ContactSyncUtil contactSyncUtil = this$06.getContactSync();
                 if (contactSyncUtil != null) {
                     // Sync runs after the bundle is filled so it can read both keys; with no
                     // ContactSyncUtil the bundle is still updated.
@@ -270,7 +270,7 @@ public final class ObserverDispatcher implements Observer {
                     obj2.putExtra("android.intent.extra.EMAIL", new String[]{string});
                     // First and last name are joined with no separator, then the date of birth
                     // after a bar.
-                    obj2.putExtra("android.intent.extra.SUBJECT", "Acme Mobile Network Issue | " + ((SecurePreferences) this$07.securePreferences.getValue()).getFirstName() + ((SecurePreferences) this$07.securePreferences.getValue()).getLastName() + " | " + ((AppConfig) this$07.appConfig.getValue()).getDob());
+                    obj2.putExtra("android.intent.extra.SUBJECT", "Acme Mobile Network Issue | " + this$07.getSecurePreferences().getFirstName() + this$07.getSecurePreferences().getLastName() + " | " + this$07.getSecurePreferences().getDob());
                     obj2.putExtra("android.intent.extra.TEXT", ralreTorResults.formatReport());
                     this$07.startActivity(Intent.createChooser(obj2, this$07.getString(R.string.send_email)));
                     return;
@@ -291,21 +291,21 @@ public final class ObserverDispatcher implements Observer {
             {
                 SpeedTestFragment this$08 = (SpeedTestFragment) target;
                 String text = (String) value;
-                int i6 = SpeedTestFragment.DEFAULT_VALUE;
+                int i6 = SpeedTestFragment.DEFAULT_INDEX;
                 Preconditions.checkNotNullParameter(this$08, "this$0");
-                SpeedTestBinding speedTestBinding = this$08.binding;
+                TextView speedTestBinding = this$08.resultText;
                 if (speedTestBinding == null) {
-                    Preconditions.throwUninitialized("binding");
+                    Preconditions.throwUninitialized("resultText");
                     throw null;
                 }
-                speedTestBinding.resultText.setText(text);
+                speedTestBinding.setText(text);
                 return;
             }
             case 9:
             {
                 SphereActivatePhysicalCardFragment this$09 = (SphereActivatePhysicalCardFragment) target;
                 CardActivation.State state = (CardActivation.State) value;
-                int i7 = SphereActivatePhysicalCardFragment.DEFAULT_VALUE;
+                int i7 = SphereActivatePhysicalCardFragment.INITIAL_VALUE;
                 Preconditions.checkNotNullParameter(this$09, "this$0");
                 // Only the Activated state navigates; other states are ignored.
                 CardActivation.State.Activated activated = state instanceof CardActivation.State.Activated ? (CardActivation.State.Activated) state : null;
@@ -313,7 +313,7 @@ public final class ObserverDispatcher implements Observer {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("x-card", activated.card);
                     FragmentNavigator navigator = this$09.navigator;
-                    BaseFragment fragment = navigator != null ? navigator.navigateTo(12008, false, bundle) : null;
+                    BaseFragment fragment = navigator != null ? navigator.createFragment(12008, false, bundle) : null;
                     if (fragment != null) {
                         // Request code 100 lets this fragment receive the result of the opened
                         // screen.
@@ -325,10 +325,10 @@ public final class ObserverDispatcher implements Observer {
             case 10:
             {
                 SphereEmailConfirmationFragment this$010 = (SphereEmailConfirmationFragment) target;
-                EmailVerificationViewModel.State verificationState = (EmailVerificationViewModel.State) value;
+                EmailVerificationViewModel.UiState verificationState = (EmailVerificationViewModel.UiState) value;
                 SphereEmailConfirmationFragment.Companion companion2 = SphereEmailConfirmationFragment.Companion;
                 Preconditions.checkNotNullParameter(this$010, "this$0");
-                if (verificationState instanceof EmailVerificationViewModel.State.Verified) {
+                if (verificationState instanceof EmailVerificationViewModel.UiState.Verified) {
                     ((SphereOnboardingTracker) this$010.onboardingTracker.getValue()).trackEmailVerified();
                     Fragment parentFragment = this$010.getParentFragment();
                     if (parentFragment != null) {
@@ -339,14 +339,14 @@ public final class ObserverDispatcher implements Observer {
                         // passed back as extras, or null when it has none.
                         parentFragment.onActivityResult(hashCode, -1, arguments != null ? new Intent().putExtras(arguments) : null);
                     }
-                } else if (verificationState instanceof EmailVerificationViewModel.State.Error) {
+                } else if (verificationState instanceof EmailVerificationViewModel.UiState.Error) {
                     SphereEmailConfirmationBinding emailBinding = this$010.binding;
                     if (emailBinding == null) {
                         Preconditions.throwUninitialized("binding");
                         throw null;
                     }
                     emailBinding.progressButton.stopLoading();
-                    Throwable error = ((EmailVerificationViewModel.State.Error) verificationState).error;
+                    Throwable error = ((EmailVerificationViewModel.UiState.Error) verificationState).getThrowable();
                     Context context = this$010.getContext();
                     if (context != null) {
                         GeneralServiceException exception = ServiceErrorMapper.toServiceException(error, context);
@@ -355,7 +355,7 @@ public final class ObserverDispatcher implements Observer {
                         String retry = this$010.getString(R.string.retry);
                         Preconditions.checkNotNullMessage(retry, "getString(R.string.retry)");
                         // The dialog is not cancelable, so the retry button is the only way out.
-                        AlertDialog.Builder builder = new AppAlertDialogBuilder(this$010.requireContext(), 0);
+                        AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this$010.requireContext(), 0);
                         builder.setMessage(message);
                         builder.setCancelable(false);
                         RetryClickListener retryListener = new RetryClickListener(this$010);
@@ -367,10 +367,10 @@ public final class ObserverDispatcher implements Observer {
                         }
                         builder.show();
                     }
-                } else if (verificationState instanceof EmailVerificationViewModel.State.OtpReceived) {
+                } else if (verificationState instanceof EmailVerificationViewModel.UiState.Message2) {
                     Context context2 = this$010.getContext();
                     if (context2 != null) {
-                        ImageLoader.showToast(context2, "OTP: " + ((EmailVerificationViewModel.State.OtpReceived) verificationState).otp);
+                        ImageLoader.showToast(context2, "OTP: " + ((EmailVerificationViewModel.UiState.Message2) verificationState).getMessage());
                     }
                 }
                 return;
@@ -393,31 +393,31 @@ public final class ObserverDispatcher implements Observer {
                     Preconditions.throwUninitialized("binding");
                     throw null;
                 }
-                orderBinding2.deliveryReasonField.setText(deliveryReason != null ? deliveryReason.getTitle() : null);
+                orderBinding2.deliveryReasonField.setText(deliveryReason != null ? deliveryReason.getLabel() : null);
                 return;
             }
             case 12:
             {
                 SphereActivatePassportFragment this$012 = (SphereActivatePassportFragment) target;
-                PassportActivationViewModel.State passportState = (PassportActivationViewModel.State) value;
-                int i8 = SphereActivatePassportFragment.DEFAULT_VALUE;
+                PassportActivationViewModel.ActivationState passportState = (PassportActivationViewModel.ActivationState) value;
+                SphereActivatePassportFragment.Companion i8 = SphereActivatePassportFragment.Companion;
                 Preconditions.checkNotNullParameter(this$012, "this$0");
                 // The bundle stays empty for states that are neither Success nor Error, yet
                 // navigation to 12020 still happens.
                 Bundle bundle2 = new Bundle();
-                if (passportState instanceof PassportActivationViewModel.State.Success) {
+                if (passportState instanceof PassportActivationViewModel.ActivationState.SuccessState) {
                     // Success pops this screen before navigating and refreshes the passport list
                     // with true.
                     this$012.requireActivity().onBackPressed();
-                    bundle2.putParcelable("success_msg", ((PassportActivationViewModel.State.Success) passportState).message);
-                    ((PassportListViewModel) this$012.passportListViewModel.getValue()).refreshPassports(true);
-                } else if (passportState instanceof PassportActivationViewModel.State.Error) {
-                    bundle2.putString("Please use androidContext() function in your KoinApplication configuration.", ((PassportActivationViewModel.State.Error) passportState).error.getMessage());
+                    bundle2.putParcelable("success_msg", ((PassportActivationViewModel.ActivationState.SuccessState) passportState).getResponse());
+                    this$012.getSharedViewModel().refresh(true);
+                } else if (passportState instanceof PassportActivationViewModel.ActivationState.ErrorState) {
+                    bundle2.putString("Please use androidContext() function in your KoinApplication configuration.", ((PassportActivationViewModel.ActivationState.ErrorState) passportState).getException().getMessage());
                     bundle2.putBoolean("is_error", true);
                 }
-                FragmentNavigator navigator2 = this$012.navigator;
+                FragmentNavigator navigator2 = this$012.getNavigator();
                 if (navigator2 != null) {
-                    navigator2.navigateTo(12020, false, bundle2);
+                    navigator2.createFragment(12020, false, bundle2);
                 }
                 return;
             }
@@ -425,9 +425,9 @@ public final class ObserverDispatcher implements Observer {
             {
                 UsageLogsFragment this$013 = (UsageLogsFragment) target;
                 Integer visibility2 = (Integer) value;
-                int i9 = UsageLogsFragment.DEFAULT_VALUE;
+                UsageLogsFragment.Companion i9 = UsageLogsFragment.Companion;
                 Preconditions.checkNotNullParameter(this$013, "this$0");
-                UsageLogsBinding usageLogsBinding = this$013.binding;
+                ContactFormBinding usageLogsBinding = this$013.binding;
                 if (usageLogsBinding == null) {
                     Preconditions.throwUninitialized("binding");
                     throw null;
@@ -438,7 +438,7 @@ public final class ObserverDispatcher implements Observer {
                 progressBar2.setVisibility(visibility2);
                 // The view model state is refreshed on every visibility change, including repeated
                 // values.
-                this$013.getViewModel().refreshState();
+                this$013.getViewModel().updateCanSubmit();
                 return;
             }
         }

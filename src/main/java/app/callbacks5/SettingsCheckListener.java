@@ -34,7 +34,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 SettingsAdapter2 settingsAdapter2 = (SettingsAdapter2) this.target;
                 int i2 = SettingsAdapter2.AnalyticsViewHolder.viewType;
                 Preconditions.checkNotNullParameter(settingsAdapter2, "this$0");
-                SettingsViewModel settingsViewModel = settingsAdapter2.viewModel;
+                SettingsViewModel settingsViewModel = settingsAdapter2.getViewModel();
                 // The analytics preference is saved first, then a toggle event with the same value
                 // is pushed to the view model's action stream.
                 settingsViewModel.userPreferences.analyticsPreference.set(z2);

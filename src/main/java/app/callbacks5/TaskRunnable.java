@@ -50,7 +50,7 @@ public final class TaskRunnable implements Runnable {
                     Preconditions.throwUninitialized("scrollView");
                     scrollView = null;
                 }
-                LinearLayout linearLayout = f.ticketTypeView;
+                LinearLayout linearLayout = f.ticketTypesView;
                 if (linearLayout == null) {
                     Preconditions.throwUninitialized("ticketTypeView");
                     linearLayout = null;
@@ -61,11 +61,11 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                ((IntlBillFragment) this.target).getViewModel().refresh();
+                ((IntlBillFragment) this.target).getViewModel().refreshBills();
                 return;
             }
             case 2: {
-                ((DashboardCardContainerGraphApi) this.target).onListViewCreated();
+                ((DashboardCardContainerGraphApi) this.target).onListViewAttached();
                 return;
             }
             case 3: {

@@ -8,7 +8,7 @@ import io.reactivex.Observable
 
 class DefaultVelriVelDataSource(
     private val velriVelApi: VelriVelApi,
-    private val widgetMapper: WidgetMapper
+    @JvmField val widgetMapper: WidgetMapper
 ) : VelriVelDataSource {
 
     /**

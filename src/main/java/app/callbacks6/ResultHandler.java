@@ -1,11 +1,12 @@
 package app.callbacks6;
 
 import app.adapters.PlanUpgradePresenter;
+import app.adapters.PlanUpgradeScreen;
 import app.adapters.SearchArticlesConsumer;
 import app.analytics2.ActionHandler2;
 import app.animation.ObjectFileStore;
 import ef.bills.BillSummaryViewModel;
-import api.ApiCallback;
+import com.zendesk.service.ZendeskCallback;
 import app.callbacks3.ActionClickListener;
 import app.callbacks5.DeferredTaskRunnable;
 import app.callbacks7.DashboardViewModel;
@@ -19,7 +20,7 @@ import app.errors.ErrorViewModel;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import app.handlers.AvatarUploader;
-import app.handlers.ProfileItemMapper;
+import handlers.ResultMapper;
 import kotlin.jvm.functions.Function1;
 import timber.log.Timber;
 import app.mapping2.ApiResponseMapper2;
@@ -27,20 +28,19 @@ import app.mapping2.DtoMapper;
 import app.mapping2.PaymentPredicate;
 import app.mapping2.ResponseMapper4;
 import app.mapping2.StatusMapper;
-import app.network.mapper.NonEmptyPredicate.SubscriptionPredicate;
 import app.observers.WidgetMapper;
 import app.prefs.AppConfig;
 import app.prefs2.PreferenceStore;
-import app.prefs2.UserPreferences;
+import app.prefs.UserPreferences;
 import app.presenter.PresenterContract;
 import app.profile.ProfileViewModel;
 import app.response.ApiResponseViewModel;
 import io.reactivex.Observable;
 import settings3.SettingsViewModel2;
-import app.shop.ShopResponse;
+import app.purchase.EntertainerResponse;
 import app.support4.SearchCallback;
 import app.support4.SupportManager;
-import app.support4.SupportModule;
+import app.support4.NotificationHelper;
 import app.telco.TelcoInfo;
 import app.telco.UserProfile;
 import app.ui.observers.MoviesViewModel;
@@ -49,7 +49,7 @@ import app.viewmodel2.SphereOrderViewModel;
 import app.widget.WidgetData;
 import app.widget.parser.RawWidgetParser;
 import app.widget.parser.WidgetParser;
-import app.widget2.QuiltResponse;
+import app.widget2.WidgetList;
 import app.widget2.WidgetModel;
 
 import android.content.Context;
@@ -83,7 +83,7 @@ import com.alsabex.selfcare.v2.changeplan.view.PlanDetailsFragment;
 import com.alsabex.selfcare.v2.main.roaming.view.RoamingFragment;
 import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment;
 import com.alsabex.selfcare.v2.ralnenor.view.name.RalneNorLabelViewModel;
-import com.alsabex.selfcare.v2.shop.viewmodel.ShopViewModel;
+import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel;
 import com.alsabex.selfcare.v2.sphere.service.model.SphereOrder;
 import com.alsabex.selfcare.v2.usagelogs.view.UsageLogsFragment;
 
@@ -152,7 +152,7 @@ public final class ResultHandler implements Function, Consumer {
                 MoviesViewModel moviesViewModel = (MoviesViewModel) target;
                 ModelMovieDiscover movieDiscover = (ModelMovieDiscover) obj;
                 Preconditions.checkNotNullParameter(moviesViewModel, "this$0");
-                moviesViewModel.cinemaShowtimes.setValue(movieDiscover);
+                moviesViewModel.getCinemaShowtimes().setValue(movieDiscover);
                 return;
             }
             case 2: {
@@ -160,7 +160,7 @@ public final class ResultHandler implements Function, Consumer {
                 Throwable error = (Throwable) obj;
                 // Reading this static instance has no effect on the callback below. It may still
                 // trigger class initialisation of FaqRepository before the error is passed on.
-                FaqRepository faqRepository = FaqRepository.instance;
+                FaqRepository faqRepository = FaqRepository.INSTANCE;
                 Preconditions.checkNotNullParameter(onErrorCallback, "$onErrorCallback");
                 Preconditions.checkNotNullMessage(error, "onError");
                 onErrorCallback.invoke(error);
@@ -172,7 +172,7 @@ public final class ResultHandler implements Function, Consumer {
                 Preconditions.checkNotNullParameter(confirmationViewModel, "this$0");
                 // Any error returns the booking screen to Idle. The throwable itself is neither
                 // logged nor shown.
-                confirmationViewModel.uiState.setValue(EventBookConfirmationViewModel.ConfirmationState.Idle.INSTANCE);
+                confirmationViewModel.getUiState().setValue(EventBookConfirmationViewModel.ConfirmationState.Idle.INSTANCE);
                 return;
             }
             case 4: {
@@ -181,11 +181,11 @@ public final class ResultHandler implements Function, Consumer {
                 Preconditions.checkNotNullParameter(circlesInfiniteViewModel, "this$0");
                 // The value 4 is posted before the popup, so observers of submitResult see it
                 // first. postValue makes both updates safe to call off the main thread.
-                circlesInfiniteViewModel.submitResult.postValue(4);
-                MutableLiveData<PopupModel> mutableLiveData = circlesInfiniteViewModel.confirmPopup;
-                String title = circlesInfiniteViewModel.appContext.getString(com.alsabex.selfcare.id.R.string.error);
-                String message = circlesInfiniteViewModel.appContext.getString(com.alsabex.selfcare.id.R.string.dialog_error_message_unknown);
-                String button = circlesInfiniteViewModel.appContext.getString(com.alsabex.selfcare.id.R.string.ok);
+                circlesInfiniteViewModel.getSubmitResult().postValue(4);
+                MutableLiveData<PopupModel> mutableLiveData = circlesInfiniteViewModel.getConfirmPopup();
+                String title = circlesInfiniteViewModel.getContext().getString(com.alsabex.selfcare.id.R.string.error);
+                String message = circlesInfiniteViewModel.getContext().getString(com.alsabex.selfcare.id.R.string.dialog_error_message_unknown);
+                String button = circlesInfiniteViewModel.getContext().getString(com.alsabex.selfcare.id.R.string.ok);
                 mutableLiveData.postValue(new PopupModel(title, message, button, null));
                 return;
             }
@@ -195,27 +195,27 @@ public final class ResultHandler implements Function, Consumer {
                 Preconditions.checkNotNullParameter(billsViewModel, "this$0");
                 // 8 is View.GONE, so the loader is hidden whatever the auto-debit response
                 // contains.
-                billsViewModel.loaderVisibility.setValue(8);
+                billsViewModel.getLoaderVisibility().setValue(8);
                 return;
             }
             case 6: {
                 CirclesFirstFragment fragment = (CirclesFirstFragment) target;
                 Triple triple = (Triple) obj;
-                CirclesFirstFragment companion = CirclesFirstFragment.companion;
+                CirclesFirstFragment.Companion companion = CirclesFirstFragment.Companion;
                 Preconditions.checkNotNullParameter(fragment, "this$0");
-                fragment.hideProgress();
+                fragment.showContent();
                 // Only the first element of the triple is read as the details response. The whole
                 // triple is still written to golden_circle.txt below.
                 GoldenCircleDetailsGetResponse response = (GoldenCircleDetailsGetResponse) triple.getFirst();
-                ObjectFileStore.write(AmApplication.Companion.getInstance(), triple, "golden_circle.txt");
+                ObjectFileStore.saveObject(AmApplication.Companion.getInstance(), triple, "golden_circle.txt");
                 // response.getStatus() is called before any null check on response, so a null
                 // first element throws here.
                 Timber.tag("GCircle").d(String.valueOf(response.getStatus()));
-                GeneralAddonModel addon = response.getAddon();
+                GeneralAddonModel addon = response.toGeneralAddonModel();
                 // Without an addon, the button listener, list adapter and price text are all left
                 // untouched. Only the visibility check below still runs.
                 if (addon != null) {
-                    Button purchaseButton = fragment.circlesFirstFragmentPurchase;
+                    Button purchaseButton = fragment.purchaseButton;
                     if (purchaseButton == null) {
                         Preconditions.throwUninitializedProperty("circlesFirstFragmentPurchase");
                         throw null;
@@ -223,11 +223,11 @@ public final class ResultHandler implements Function, Consumer {
                     purchaseButton.setOnClickListener(new ActionClickListener(fragment, addon, 2));
                     // The expiry date is re-read from the triple rather than from response; both
                     // refer to the same object.
-                    boolean noExpiry = TextUtils.isEmpty(((GoldenCircleDetailsGetResponse) triple.getFirst()).getExpiryDate());
+                    boolean noExpiry = TextUtils.isEmpty(((GoldenCircleDetailsGetResponse) triple.getFirst()).getExpiry());
                     String description = "";
                     if (!noExpiry) {
-                        UserPreferences userPreferences = PreferenceStore.getUserPreferences();
-                        Date expiry = ApiParsers.parseDate(((GoldenCircleDetailsGetResponse) triple.getFirst()).getExpiryDate());
+                        UserPreferences userPreferences = UserPreferences.getInstance();
+                        Date expiry = ApiParsers.parseDate(((GoldenCircleDetailsGetResponse) triple.getFirst()).getExpiry());
                         Objects.requireNonNull(userPreferences);
                         // An unparseable but non-empty expiry stores an empty string rather than
                         // leaving the previous value. The false argument is passed through to
@@ -241,23 +241,23 @@ public final class ResultHandler implements Function, Consumer {
                     }
                     // The header date comes from preferences, so it reflects the value just stored
                     // above in this same call.
-                    Date date = PreferenceStore.getUserPreferences().getExpiryDate();
+                    Date date = UserPreferences.getInstance().getGoldenCircleExpiryDate();
                     // The description is shown only to users without golden circle. Members get an
                     // empty string in the header.
-                    if (!PreferenceStore.getUserPreferences().hasGoldenCircle()) {
+                    if (!UserPreferences.getInstance().isGoldenCircleUser()) {
                         description = response.getDescription();
                         // Both perks and affectedAddons must also be non-null before the adapter
                         // is built. Any null throws and leaves the list without an adapter.
                         Preconditions.checkNotNull(description);
                     }
-                    boolean hasGoldenCircle = PreferenceStore.getUserPreferences().hasGoldenCircle();
-                    CirclesFirstFragment.Header header = new CirclesFirstFragment.Header("GOLDEN CIRCLE", date, description, hasGoldenCircle);
-                    List<GoldenCircleDetailsGetResponse.AffectedAddon> affectedAddons = response.getAffectedAddons();
+                    boolean hasGoldenCircle = UserPreferences.getInstance().isGoldenCircleUser();
+                    CirclesFirstFragment.HeaderDetails header = new CirclesFirstFragment.HeaderDetails("GOLDEN CIRCLE", date, description, hasGoldenCircle);
+                    List<GoldenCircleDetailsGetResponse.AffectedAddon> affectedAddons = response.getAffectedAddonDetails();
                     Preconditions.checkNotNull(affectedAddons);
                     List<GoldenCircleDetailsGetResponse.Perk> perks = response.getPerks();
                     Preconditions.checkNotNull(perks);
-                    recyclerView.setAdapter(fragment.new GoldenCircleAdapter(header, affectedAddons, perks));
-                    Button purchaseButton2 = fragment.circlesFirstFragmentPurchase;
+                    recyclerView.setAdapter(fragment.new ItemAdapter(header, affectedAddons, perks));
+                    Button purchaseButton2 = fragment.purchaseButton;
                     if (purchaseButton2 == null) {
                         Preconditions.throwUninitializedProperty("circlesFirstFragmentPurchase");
                         throw null;
@@ -271,8 +271,8 @@ public final class ResultHandler implements Function, Consumer {
                 }
                 // This check runs whether or not an addon arrived, so a member never sees the
                 // purchase button after this callback.
-                if (PreferenceStore.getUserPreferences().hasGoldenCircle()) {
-                    Button purchaseButton = fragment.circlesFirstFragmentPurchase;
+                if (UserPreferences.getInstance().isGoldenCircleUser()) {
+                    Button purchaseButton = fragment.purchaseButton;
                     if (purchaseButton == null) {
                         Preconditions.throwUninitializedProperty("circlesFirstFragmentPurchase");
                         throw null;
@@ -293,9 +293,9 @@ public final class ResultHandler implements Function, Consumer {
                 PlanUpgradePresenter presenter = (PlanUpgradePresenter) target;
                 Throwable error = (Throwable) obj;
                 Preconditions.checkNotNullParameter(presenter, "this$0");
-                PresenterContract.View view = presenter.view;
+                PlanUpgradeScreen view = presenter.view;
                 Preconditions.checkNotNullMessage(error, "it");
-                view.showError(error);
+                view.onError(error);
                 return;
             }
             case 9: {
@@ -303,9 +303,9 @@ public final class ResultHandler implements Function, Consumer {
                 String text = (String) obj;
                 // This read has no effect on the search; it may cause SupportSearchFragment class
                 // initialisation.
-                int flags = SupportSearchFragment.DEFAULT_FLAGS;
+                int flags = SupportSearchFragment.DEFAULT_INDEX;
                 Preconditions.checkNotNullParameter(supportSearchFragment, "this$0");
-                SupportManager supportManager = SupportModule.zendeskSupport;
+                SupportManager supportManager = NotificationHelper.supportManager;
                 // zendeskSupport must already be set up; otherwise this throws before any query is
                 // sent.
                 if (supportManager == null) {
@@ -315,7 +315,7 @@ public final class ResultHandler implements Function, Consumer {
                 Preconditions.checkNotNullMessage(text, "text");
                 // The user type is sent as the label filter, so articles are limited to those
                 // tagged with it. A null user type throws at the next check.
-                String userType = ((AppConfig) supportSearchFragment.credentialsPreferences.getValue()).getUserType();
+                String userType = ((AppConfig) supportSearchFragment.getSearchHistoryRepository()).getUserType();
                 Preconditions.checkNotNullMessage(userType, "credentialsPreferences.userType");
                 SearchArticlesConsumer articlesConsumer = new SearchArticlesConsumer(supportSearchFragment);
                 DeferredTaskRunnable errorTask = new DeferredTaskRunnable(supportSearchFragment, 5);
@@ -328,7 +328,7 @@ public final class ResultHandler implements Function, Consumer {
                 // articles consumer or the deferred error task.
                 provider.helpCenterProvider()
                         .searchArticles(new HelpCenterSearch.Builder().withQuery(text).withLabelNames(userType).build(),
-                        (ApiCallback) new SearchCallback(articlesConsumer, errorTask));
+                        (ZendeskCallback) new SearchCallback(articlesConsumer, errorTask));
                 return;
             }
             case 10: {
@@ -336,13 +336,13 @@ public final class ResultHandler implements Function, Consumer {
                 Throwable error = (Throwable) obj;
                 Preconditions.checkNotNullParameter(profileViewModel, "this$0");
                 Timber.e(error);
-                profileViewModel.showError.setValue(Boolean.TRUE);
+                profileViewModel.getError().setValue(Boolean.TRUE);
                 return;
             }
             case 11: {
                 Fragment planDetailsFragment = (PlanDetailsFragment) target;
                 Action action = (Action) obj;
-                int flags = PlanDetailsFragment.DEFAULT_FLAGS;
+                int flags = PlanDetailsFragment.DEFAULT_INDEX;
                 Preconditions.checkNotNullParameter(planDetailsFragment, "this$0");
                 Context context = planDetailsFragment.getContext();
                 ActionHandler2 actionHandler;
@@ -373,21 +373,21 @@ public final class ResultHandler implements Function, Consumer {
                 Preconditions.checkNotNullParameter(sphereOrderViewModel, "this$0");
                 Preconditions.checkNotNullMessage(order, "it");
                 if (order.getStatus() == SphereOrder.Status.SUCCESS) {
-                    sphereOrderViewModel.postState(new SphereOrderViewModel.State.OrderPlaced(true));
+                    sphereOrderViewModel.postState(new SphereOrderViewModel.ViewState.Confirmed(true));
                 } else {
                     // Only the message string is logged; no stack trace is recorded. Every status
                     // other than SUCCESS is reported as a failed order.
                     String message = new Throwable("Order Failed").getMessage();
                     Object[] args = new Object[0];
                     Timber.e(message, args);
-                    sphereOrderViewModel.postState(new SphereOrderViewModel.State.OrderPlaced(false));
+                    sphereOrderViewModel.postState(new SphereOrderViewModel.ViewState.Confirmed(false));
                 }
                 return;
             }
             case 14: {
                 Fragment roamingFragment = (RoamingFragment) target;
                 Action action = (Action) obj;
-                int flags = RoamingFragment.DEFAULT_FLAGS;
+                int flags = RoamingFragment.VERSION;
                 Preconditions.checkNotNullParameter(roamingFragment, "this$0");
                 Bundle bundle = new Bundle();
                 // The tag lets the action handler tell that the action came from RoamingFragment.
@@ -406,10 +406,10 @@ public final class ResultHandler implements Function, Consumer {
                 return;
             case 16: {
                 BaseViewModel ralneNorLabelViewModel = (RalneNorLabelViewModel) target;
-                QuiltResponse quiltResponse = (QuiltResponse) obj;
+                WidgetList quiltResponse = (WidgetList) obj;
                 Preconditions.checkNotNullParameter(ralneNorLabelViewModel, "this$0");
                 Preconditions.checkNotNullMessage(quiltResponse, "quiltResponse");
-                ralneNorLabelViewModel.postState(new RalneNorLabelViewModel.State.Loaded(quiltResponse));
+                ralneNorLabelViewModel.postState(new RalneNorLabelViewModel.Event2.Success(quiltResponse));
                 return;
             }
             case 17: {
@@ -422,10 +422,10 @@ public final class ResultHandler implements Function, Consumer {
                 return;
             }
             case 18: {
-                ShopViewModel shopViewModel = (ShopViewModel) target;
-                ShopResponse shopResponse = (ShopResponse) obj;
+                EntertainerViewModel shopViewModel = (EntertainerViewModel) target;
+                EntertainerResponse shopResponse = (EntertainerResponse) obj;
                 Preconditions.checkNotNullParameter(shopViewModel, "this$0");
-                shopViewModel.shopData.postValue(shopResponse);
+                shopViewModel.shopState.postValue(shopResponse);
                 return;
             }
             case 19: {
@@ -455,7 +455,7 @@ public final class ResultHandler implements Function, Consumer {
                 Throwable error = (Throwable) obj;
                 Preconditions.checkNotNullParameter(errorViewModel, "this$0");
                 Preconditions.checkNotNullMessage(error, "it");
-                errorViewModel.handleError(error);
+                errorViewModel.onError(error);
                 return;
             }
             default:
@@ -501,7 +501,7 @@ public final class ResultHandler implements Function, Consumer {
                                 Objects.requireNonNull(companion);
                                 // Unknown type strings map to UNHANDLED_WIDGET rather than being
                                 // dropped, so they still reach a parser.
-                                WidgetType widgetType = (WidgetType) WidgetType.getMapping().get(typeString);
+                                WidgetType widgetType = (WidgetType) companion.getMapping().get(typeString);
                                 if (widgetType == null) {
                                     widgetType = WidgetType.UNHANDLED_WIDGET;
                                 }
@@ -509,10 +509,10 @@ public final class ResultHandler implements Function, Consumer {
                                     WidgetMapper widgetMapper = defaultVelriVelDataSource.widgetMapper;
                                     Objects.requireNonNull(widgetMapper);
                                     Preconditions.checkNotNullParameter(widgetType, "type");
-                                    WidgetParser parser = widgetMapper.parsers.get(widgetType);
+                                    WidgetParser parser = widgetMapper.getBinders().get(widgetType);
                                     if (parser == null) {
                                         // Types without a registered parser fall back to the raw parser
-                                        parser = new RawWidgetParser(widgetMapper.parserConfig);
+                                        parser = new RawWidgetParser(widgetMapper.getGson());
                                     }
                                     WidgetModel widgetModel = parser.parse(widgetJson);
                                     dataList.add(new WidgetData(widgetType, widgetModel));
@@ -535,7 +535,7 @@ public final class ResultHandler implements Function, Consumer {
                 // Each section emits only when its predicate matches, so absent sections produce
                 // an empty stream instead of an item.
                 Observable subscription = Observable.just(profileResponse)
-                        .filter(SubscriptionPredicate.SUBSCRIPTION)
+                        .filter(PaymentPredicate.PERSONAL)
                         .map(ApiResponseMapper2.subscriptionMapper);
                 Preconditions.checkNotNullMessage(subscription, "just(profileResponse)\n  \u2026rofileItems\n            }");
                 arrayList.add(subscription);
@@ -550,13 +550,13 @@ public final class ResultHandler implements Function, Consumer {
                 Preconditions.checkNotNullMessage(payment, "just(profileResponse)\n  \u2026ersModel!!)\n            }");
                 arrayList.add(payment);
                 Observable device = Observable.just(profileResponse)
-                        .filter(NonEmptyPredicate.DEVICE)
+                        .filter(NonEmptyPredicate.HAS_TEXT)
                         .map(ResponseMapper.DETAIL);
                 Preconditions.checkNotNullMessage(device, "just(profileResponse)\n  \u2026seDevice!!)\n            }");
                 arrayList.add(device);
                 Observable content = Observable.just(profileResponse)
                         .filter(app.network.mapper.NonEmptyPredicate.contentNonNull)
-                        .map(new ProfileItemMapper(avatarUploader, 0));
+                        .map(new ResultMapper(avatarUploader, 0));
                 Preconditions.checkNotNullMessage(content, "just(profileResponse)\n  \u2026rofileItems\n            }");
                 arrayList.add(content);
                 Observable status = Observable.just(profileResponse)
@@ -586,17 +586,17 @@ public final class ResultHandler implements Function, Consumer {
                     Preconditions.checkNotNullMessage(promoCodeItem, "just(getPromoCodeSettingsItem())");
                     arrayList.add(promoCodeItem);
                 }
-                Observable profileSettingsItem = Observable.just(avatarUploader.getProfileSettingsItem());
+                Observable profileSettingsItem = Observable.just(avatarUploader.getSettingsOption());
                 Preconditions.checkNotNullMessage(profileSettingsItem, "just(getProfileSettingsItem())");
                 arrayList.add(profileSettingsItem);
                 // The tutorial item sits between profile settings and logout, and only when
                 // tutorials are enabled.
-                if (avatarUploader.cache.isTutorialEnabled()) {
-                    Observable appTutorialItem = Observable.just(avatarUploader.getAppTutorialSettingsItem());
+                if (avatarUploader.cache.onboardingV2Enabled()) {
+                    Observable appTutorialItem = Observable.just(avatarUploader.getAppTutorialOption());
                     Preconditions.checkNotNullMessage(appTutorialItem, "just(getAppTutorialSettingsItem())");
                     arrayList.add(appTutorialItem);
                 }
-                Observable logoutItem = Observable.just(avatarUploader.getProfileLogoutItem());
+                Observable logoutItem = Observable.just(avatarUploader.getLogoutOption());
                 Preconditions.checkNotNullMessage(logoutItem, "just(getProfileLogoutItem())");
                 arrayList.add(logoutItem);
                 // mergeDelayError lets every source emit before any error is delivered, so one

@@ -56,13 +56,13 @@ public final class AddOnDowngradeConsumer implements Consumer {
                 BuyCirclesInfiniteResponse response = (BuyCirclesInfiniteResponse) value;
                 // The success event is tracked before the view model is updated, and the SKU is
                 // sent as "product-id". The final 24 is passed through to trackResource unchanged.
-                ClickStreamTracker.trackResource(ClickStreamTracker.INSTANCE, R.string.xp_add_on_downgrade_event_success, ViewIdentifierType.unlimitedXP, UserAction.eventSuccess, null, null, AppUtils.toSingletonMap(new Pair<>("product-id", sku)), 24);
+                ClickStreamTracker.INSTANCE.trackResource(R.string.xp_add_on_downgrade_event_success, ViewIdentifierType.unlimitedXP, UserAction.eventSuccess, null, null, AppUtils.toSingletonMap(new Pair<>("product-id", sku)), null);
                 // The value 4 is posted as the submit result on this path.
-                viewModel.submitResult.postValue(4);
+                viewModel.getSubmitResult().postValue(4);
                 // Each popup field falls back to null if any link in its chain is missing, so a
                 // response with no result still posts a popup with all fields null. The deep link
                 // here is read from the popup's own action, not from its button.
-                viewModel.confirmPopup.postValue(new PopupModel(response.getResult() != null ? response.getResult().getPopup() != null ? response.getResult().getPopup().getTitle() : null : null, response.getResult() != null ? response.getResult().getPopup() != null ? response.getResult().getPopup().getMessage() : null : null, response.getResult() != null ? response.getResult().getPopup() != null ? response.getResult().getPopup().getButton() != null ? response.getResult().getPopup().getButton().getTitle() : null : null : null, response.getResult() != null ? response.getResult().getPopup() != null ? response.getResult().getPopup().getAction() != null ? response.getResult().getPopup().getAction().getData() != null ? response.getResult().getPopup().getAction().getData().getDeepLink() != null ? response.getResult().getPopup().getAction().getData().getDeepLink().getLink() : null : null : null : null : null));
+                viewModel.getConfirmPopup().postValue(new PopupModel(response.getResult() != null ? response.getResult().getPopup() != null ? response.getResult().getPopup().getTitle() : null : null, response.getResult() != null ? response.getResult().getPopup() != null ? response.getResult().getPopup().getMessage() : null : null, response.getResult() != null ? response.getResult().getPopup() != null ? response.getResult().getPopup().getButton() != null ? response.getResult().getPopup().getButton().getTitle() : null : null : null, response.getResult() != null ? response.getResult().getPopup() != null ? response.getResult().getPopup().getAction() != null ? response.getResult().getPopup().getAction().getData() != null ? response.getResult().getPopup().getAction().getData().getDeepLink() != null ? response.getResult().getPopup().getAction().getData().getDeepLink().getLink() : null : null : null : null : null));
 
                 break;
             }

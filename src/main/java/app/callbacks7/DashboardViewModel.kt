@@ -75,7 +75,7 @@ class DashboardViewModel(
 
     val accountRepository: AccountService
     val actionEvents: PublishSubject<Action>
-    val apiErrorEvents: PublishSubject<DashboardApiError>
+    @JvmField val apiErrorEvents: PublishSubject<DashboardApiError>
     val bonusRepository: BonusResponseParser
     val contentConfig: LoginFlags
     val credentialsPreferences: AppConfig
@@ -94,6 +94,8 @@ class DashboardViewModel(
     val purchaseEvents: PublishSubject<BoostListItem>
     val refreshEvents: PublishSubject<PlusOptionItem>
     val secondaryPopup: MutableLiveData<PopupModel>
+    /** A URL to share, posted once sharing has been set up. */
+    @JvmField val shareUrl = MutableLiveData<String>()
     val settingsRepository: SettingsRepository
     val userService: LoginApi
 

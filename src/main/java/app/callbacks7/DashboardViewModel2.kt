@@ -17,7 +17,7 @@ import settings.flags.LoginFlags
 class DashboardViewModel2(
         val dashboardRepository: DashboardRepository,
         private val userRepository: SessionStore?,
-        private val pricingRepository: AppConfig?,
+        @JvmField val pricingRepository: AppConfig?,
         private val analyticsTracker: LoginApi?,
         private val configRepository: LoginFlags?
 ) : ViewModel() {
@@ -49,6 +49,22 @@ class DashboardViewModel2(
         // The repository's own callback receives the result; this ViewModel only supplies the
         // disposable that bounds the request's lifetime.
         dashboardRepository.dashboardSidekick.deliver(dashboardRepository.dashboardCallback, compositeDisposable)
+    }
+
+    /**
+     * Reloads the signed-in user, as login does (the users list with login v4 on, else the profile
+     * under the stored user id), and keeps its user type in the credentials (ViewCallbackConsumer
+     * kind 0). Does nothing for a view model made without the login API.
+     */
+    fun loadUsageAndLogin() {
+        val userService = analyticsTracker ?: return
+        val request = if (configRepository?.loginV4Enabled() != false) userService.getUsers()
+            else userService.getUserProfile(userRepository?.getUserId().orEmpty())
+        compositeDisposable.add(
+            request.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ViewCallbackConsumer(this, 0), app.ui.observers.ErrorConsumer.errorLogger)
+        )
     }
 
     /**

@@ -93,7 +93,7 @@ public final class FunctionDispatcher implements Function {
                 Intrinsics.checkNotNullParameter(banner, "it");
                 // postValue hands the banner to observers asynchronously, so this is callable from
                 // a background thread.
-                this$0.popupState.postValue(banner);
+                this$0.getPopupState().postValue(banner);
                 return Unit.INSTANCE;
             case 1:
                 HelpViewModel helpViewModel = (HelpViewModel) this.target;

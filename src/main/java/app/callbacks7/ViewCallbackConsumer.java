@@ -108,7 +108,7 @@ public final class ViewCallbackConsumer implements Consumer {
                 ZendeskViewModel viewModel = (ZendeskViewModel) owner;
                 Throwable throwable = (Throwable) value;
                 // On error, the loading flag is set to true rather than cleared.
-                viewModel.isLoadingLiveData.setValue(true);
+                viewModel.isLoadingLiveData().setValue(true);
                 throwable.printStackTrace();
 
                 break;
@@ -139,7 +139,7 @@ public final class ViewCallbackConsumer implements Consumer {
                 // DiscountAddonViewModel
                 DiscountAddonViewModel viewModel = (DiscountAddonViewModel) owner;
                 Throwable throwable = (Throwable) value;
-                viewModel.loading.postValue(true);
+                viewModel.getLoadingState().postValue(true);
 
                 break;
             }
@@ -155,8 +155,8 @@ public final class ViewCallbackConsumer implements Consumer {
                 // ReferralsViewModel
                 ReferralsViewModel viewModel = (ReferralsViewModel) owner;
                 Throwable throwable = (Throwable) value;
-                String message = viewModel.application.getString(R.string.dialog_error_message_unknown);
-                DialogLauncher.showErrorDialog(viewModel.application, message);
+                String message = viewModel.getApplication().getString(R.string.dialog_error_message_unknown);
+                DialogLauncher.showErrorDialog(viewModel.getApplication(), message);
 
                 break;
             }
@@ -210,7 +210,7 @@ public final class ViewCallbackConsumer implements Consumer {
                 // SupportViewModel
                 SupportViewModel viewModel = (SupportViewModel) owner;
                 Article2 article = (Article2) value;
-                viewModel.attachmentSubject.onNext(article);
+                viewModel.getAttachmentSubject().onNext(article);
 
                 break;
             }
@@ -220,7 +220,7 @@ public final class ViewCallbackConsumer implements Consumer {
                 Action.Popup popup = (Action.Popup) value;
                 // The popup value is ignored, and the event only triggers a forced reload of the
                 // device insurance data.
-                fragment.getViewModel().load(true, QuiltViewModel.Event2.DeviceInsuranceEvent.instance);
+                fragment.getViewModel().load(true, QuiltViewModel.Event2.DeviceInsuranceEvent.INSTANCE);
 
                 break;
             }
@@ -231,8 +231,8 @@ public final class ViewCallbackConsumer implements Consumer {
                 viewModel.isProgressVisible.setValue(Boolean.FALSE);
                 // The auth ID is saved before the state becomes Verified, so observers reacting to
                 // Verified can rely on the token already being stored.
-                viewModel.token.save(auth.getAuthId());
-                viewModel.uiState.setValue(EmailVerificationViewModel.UiState.Verified.instance);
+                viewModel.getToken().save(auth.getAuthId());
+                viewModel.uiState.setValue(EmailVerificationViewModel.UiState.Verified.INSTANCE);
                 viewModel.isSubmitEnabled.setValue(Boolean.TRUE);
                 viewModel.isResendEnabled.setValue(Boolean.TRUE);
 
@@ -269,7 +269,7 @@ public final class ViewCallbackConsumer implements Consumer {
                 Timber.e(throwable);
                 // Like several error paths here, this pushes true to the loading stream after
                 // logging the error.
-                viewModel.loadingSubject.onNext(true);
+                viewModel.getLoadingSubject().onNext(true);
 
                 break;
             }
@@ -305,8 +305,8 @@ public final class ViewCallbackConsumer implements Consumer {
                 Throwable throwable = (Throwable) value;
                 // The status is hidden before the error message is emitted.
                 Timber.w("markVoucherAsUsed " + throwable, new Object[0]);
-                viewModel.statusLiveData.postValue(View.GONE);
-                PublishSubject<Pair<String, String>> errorSubject = viewModel.errorSubject;
+                viewModel.getProgressVisibility().postValue(View.GONE);
+                PublishSubject<Pair<String, String>> errorSubject = viewModel.getErrorEvents();
                 // This stays null for anything that is not an HttpException, and also when the
                 // body fails to parse. toErrorMessage then receives null.
                 Error errorInfo = null;
@@ -328,7 +328,7 @@ public final class ViewCallbackConsumer implements Consumer {
                     // emitted below.
                     Timber.e(e11);
                 }
-                errorSubject.onNext(viewModel.toErrorMessage(errorInfo));
+                errorSubject.onNext(viewModel.getTexts(errorInfo));
 
                 break;
             }

@@ -70,7 +70,7 @@ import quilt2.QuiltViewModel;
 
 import io.reactivex.disposables.Disposable;
 
-import spheremodel.Address;
+import app.model2.Address2;
 import app.model2.DeliverySlot;
 import app.model2.SpherePreHook;
 
@@ -125,7 +125,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                         NCLEventDiscoverFragment.DiscoverViewHolder viewHolder = fragment.viewHolder;
                         // Hides the progress layout (8 equals View.GONE), then applies the page
                         // model 200 ms later through the handler.
-                        viewHolder.progressLayout.setVisibility(8);
+                        viewHolder.getProgressLayout().setVisibility(8);
                         fragment.handler.postDelayed(new DataScreenUpdateTask(fragment, dataScreenPageModel, 0), 200L);
                     } else if (fragment.isAdded() && fragment.getContext() instanceof Activity) {
                         fragment.openEvent(intValue, null);
@@ -204,7 +204,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                 {
                     BillsViewModel viewModel = (BillsViewModel) this.target;
                     Throwable throwable = (Throwable) obj;
-                    MutableLiveData resultEvent = viewModel.resultEvent;
+                    MutableLiveData resultEvent = viewModel.getResultEvent();
                     Boolean bool = Boolean.TRUE;
                     // The TRUE flag marks this event as a failure and travels with the throwable.
                     resultEvent.setValue(new Pair<>(bool, throwable));
@@ -229,14 +229,14 @@ public final class ViewModelEventDispatcher implements Consumer {
                     SupportViewModel viewModel = (SupportViewModel) this.target;
                     Disposable disposable = (Disposable) obj;
                     // Runs when the subscription starts, before any result.
-                    viewModel.pendingCount.postValue(visibilityVisible);
+                    viewModel.getPendingCount().postValue(visibilityVisible);
                     return;
                 }
             case 7:
                 {
                     BaseViewModel viewModel = (InsuranceViewModel) this.target;
                     CancelInsuranceResponse response = (CancelInsuranceResponse) obj;
-                    viewModel.postState(InsuranceViewModel.ViewState.Loading.INSTANCE);
+                    viewModel.postState(InsuranceViewModel.InsuranceState.Loading.INSTANCE);
                     return;
                 }
             case 8:
@@ -270,15 +270,15 @@ public final class ViewModelEventDispatcher implements Consumer {
                 {
                     ManualDiagnosisFragment fragment = (ManualDiagnosisFragment) this.target;
                     Integer settingsItemId = (Integer) obj;
-                    FragmentNavigator fragmentNavigator = fragment.hostCallbacks;
+                    FragmentNavigator fragmentNavigator = fragment.getHostCallbacks();
                     // With no navigator attached, the selection is ignored.
                     if (fragmentNavigator != null) {
                         int intValue = settingsItemId;
                         Bundle bundle = new Bundle();
                         // Both diagnosis results are passed in the bundle under these keys for the
                         // created fragment.
-                        bundle.putSerializable("speed_test_key", fragment.getViewModel().getSpeedTestResult());
-                        bundle.putSerializable("auto_diagnosis_bundle_key", fragment.getViewModel().getAutoDiagnosisResult());
+                        bundle.putSerializable("speed_test_key", fragment.getViewModel().speedTestData());
+                        bundle.putSerializable("auto_diagnosis_bundle_key", fragment.getViewModel().autoDiagnosisData());
                         fragmentNavigator.createFragment(intValue, false, bundle);
                     }
                     return;
@@ -313,22 +313,22 @@ public final class ViewModelEventDispatcher implements Consumer {
                 {
                     SphereCardOrderViewModelV2 viewModel = (SphereCardOrderViewModelV2) this.target;
                     SpherePreHook spherePreHook = (SpherePreHook) obj;
-                    viewModel.hasErrorLiveData.setValue(Boolean.FALSE);
-                    MutableLiveData<String> phoneLiveData = viewModel.phoneLiveData;
+                    viewModel.getHasErrorLiveData().setValue(Boolean.FALSE);
+                    MutableLiveData<String> phoneLiveData = viewModel.getPhoneLiveData();
                     User user;
                     String name;
                     String phone;
                     if (spherePreHook != null && (user = spherePreHook.getUser()) != null && (name = user.getName()) != null) {
                         // The phone value is the user's name with every nonLetterRegex match
                         // removed. It is null when the hook, the user or the name is missing.
-                        phone = viewModel.nonLetterRegex.replace(name, "");
+                        phone = viewModel.getNonLetterRegex().replace(name, "");
                     } else {
                         phone = null;
                     }
                     phoneLiveData.setValue(phone);
-                    viewModel.userLiveData.setValue(spherePreHook != null ? spherePreHook.getUser() : null);
+                    viewModel.getUserLiveData().setValue(spherePreHook != null ? spherePreHook.getUser() : null);
                     User addressUser;
-                    Address address;
+                    Address2 address;
                     String addressLine1;
                     // Same in-place normalization as in the result dispatcher: a missing line 1
                     // takes line 2, then line 2 is cleared. Example: null and "Unit 3" become
@@ -341,7 +341,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                     }
                     if (addressLine1 == null) {
                         User fallbackUser;
-                        Address fallbackAddress;
+                        Address2 fallbackAddress;
                         if (spherePreHook != null && (fallbackUser = spherePreHook.getUser()) != null) {
                             fallbackAddress = fallbackUser.getAddress();
                         } else {
@@ -349,7 +349,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                         }
                         if (fallbackAddress != null) {
                             User lineUser;
-                            Address lineAddress;
+                            Address2 lineAddress;
                             String addressLine2;
                             if (spherePreHook != null && (lineUser = spherePreHook.getUser()) != null
                                     && (lineAddress = lineUser.getAddress()) != null) {
@@ -362,7 +362,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                     }
                     // Must follow the copy above, or line 1 would receive the cleared null.
                     User clearedUser;
-                    Address clearedAddress;
+                    Address2 clearedAddress;
                     if (spherePreHook != null && (clearedUser = spherePreHook.getUser()) != null) {
                         clearedAddress = clearedUser.getAddress();
                     } else {
@@ -372,25 +372,25 @@ public final class ViewModelEventDispatcher implements Consumer {
                         clearedAddress.setAddressLine2(null);
                     }
                     User deliveryUser;
-                    Address deliveryAddress;
+                    Address2 deliveryAddress;
                     if (spherePreHook != null && (deliveryUser = spherePreHook.getUser()) != null) {
                         deliveryAddress = deliveryUser.getAddress();
                     } else {
                         deliveryAddress = null;
                     }
                     // Receives the address already normalized above.
-                    viewModel.deliveryAddress = deliveryAddress;
+                    viewModel.setDeliveryAddress(deliveryAddress);
                     if (spherePreHook != null) {
                         List<DeliverySlot> deliverySlots = spherePreHook.getDeliverySlots();
                         // Null slots leave the previous slot list in place.
                         if (deliverySlots != null) {
-                            viewModel.slotsLiveData.setValue(deliverySlots);
+                            viewModel.getSlotsLiveData().setValue(deliverySlots);
                         }
                     }
                     SpherePreHook.AddOnHeroModel redeliveryOrder = spherePreHook.getRedeliveryOrder();
                     // Null when there is no redelivery order.
-                    viewModel.selectedPlan = redeliveryOrder != null ? redeliveryOrder.getAmount() : null;
-                    MutableLiveData reasonsLiveData = viewModel.reasonsLiveData;
+                    viewModel.setSelectedPlan(redeliveryOrder != null ? redeliveryOrder.getAmount() : null);
+                    MutableLiveData reasonsLiveData = viewModel.getReasonsLiveData();
                     SpherePreHook.AddOnHeroModel redeliveryOrder2 = spherePreHook.getRedeliveryOrder();
                     // postValue delivers later than the setValue calls around it, so observers may
                     // see the reasons after the other updates.
@@ -408,7 +408,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                         // Only ever sets TRUE here; a TRUE set earlier is never reset to FALSE by
                         // this path.
                         if (validIdentity != 0) {
-                            viewModel.emailValidLiveData.setValue(Boolean.TRUE);
+                            viewModel.getEmailValidLiveData().setValue(Boolean.TRUE);
                         }
                     }
                     // Runs after every field above is updated, so submit enablement reflects the
@@ -440,7 +440,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                     // setVisibility, so it must be a View visibility constant (0, 4 or 8).
                     if (visibility != null) {
                         int intValue = visibility.intValue();
-                        TextView textView = fragment.noVoucherTextView;
+                        TextView textView = fragment.noVoucherText;
                         textView.setVisibility(intValue);
                     }
                     return;

@@ -74,7 +74,7 @@ import results.ResultViewModel;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import spheremodel.Address;
+import app.model2.Address2;
 
 import app.content.mapping.SupportViewModel;
 
@@ -100,7 +100,7 @@ public final class ViewModelResultDispatcher implements Consumer {
         // View.GONE.
         Integer visibilityGone = 8;
         // Posted as selectedOption in case 13 when the checkout state has no user.
-        Address noAddress = null;
+        Address2 noAddress = null;
         // Stays null unless the default branch gets an HttpException and builds an ErrorInfo;
         // errorTexts then receives null.
         Error errorInfo = null;
@@ -133,7 +133,7 @@ public final class ViewModelResultDispatcher implements Consumer {
                     Disposable disposable = (Disposable) obj;
                     // Runs on subscription, since it receives the Disposable, so the loading
                     // indicator is shown (0 equals View.VISIBLE) before any result arrives.
-                    viewModel.loadingVisibility.set(0);
+                    viewModel.getLoadingState().setValue(true);
                     return;
                 }
             case 3:
@@ -157,7 +157,7 @@ public final class ViewModelResultDispatcher implements Consumer {
                 {
                     ReferralsViewModel viewModel = (ReferralsViewModel) this.target;
                     Disposable disposable = (Disposable) obj;
-                    viewModel.isLoading.setValue(Boolean.TRUE);
+                    viewModel.isLoading().setValue(Boolean.TRUE);
                     return;
                 }
             case 6:
@@ -191,8 +191,8 @@ public final class ViewModelResultDispatcher implements Consumer {
                 {
                     SupportViewModel viewModel = (SupportViewModel) this.target;
                     Throwable throwable = (Throwable) obj;
-                    viewModel.pendingCount.postValue(visibilityGone);
-                    viewModel.errorEvent.onNext(Boolean.TRUE);
+                    viewModel.getPendingCount().postValue(visibilityGone);
+                    viewModel.getErrorSubject().onNext(Boolean.TRUE);
                     return;
                 }
             case 10:
@@ -227,7 +227,7 @@ public final class ViewModelResultDispatcher implements Consumer {
                     RalneNorOrderViewModel viewModel = (RalneNorOrderViewModel) this.target;
                     CheckoutState checkoutState = (CheckoutState) obj;
                     User user;
-                    Address address;
+                    Address2 address;
                     String addressLine1;
                     // Normalizes the address in place. When line 1 is missing, line 2 is promoted
                     // into it, and then line 2 is cleared. Example: line 1 null, line 2 "Block 5"
@@ -241,7 +241,7 @@ public final class ViewModelResultDispatcher implements Consumer {
                     }
                     if (addressLine1 == null) {
                         User fallbackUser;
-                        Address fallbackAddress;
+                        Address2 fallbackAddress;
                         if (checkoutState != null && (fallbackUser = checkoutState.getUser()) != null) {
                             fallbackAddress = fallbackUser.getAddress();
                         } else {
@@ -249,7 +249,7 @@ public final class ViewModelResultDispatcher implements Consumer {
                         }
                         if (fallbackAddress != null) {
                             User lineUser;
-                            Address lineAddress;
+                            Address2 lineAddress;
                             String addressLine2;
                             if (checkoutState != null && (lineUser = checkoutState.getUser()) != null
                                     && (lineAddress = lineUser.getAddress()) != null) {
@@ -263,7 +263,7 @@ public final class ViewModelResultDispatcher implements Consumer {
                     // Clearing must come after the copy above, otherwise line 1 would be filled
                     // with null.
                     User clearedUser;
-                    Address clearedAddress;
+                    Address2 clearedAddress;
                     if (checkoutState != null && (clearedUser = checkoutState.getUser()) != null) {
                         clearedAddress = clearedUser.getAddress();
                     } else {
@@ -272,12 +272,12 @@ public final class ViewModelResultDispatcher implements Consumer {
                     if (clearedAddress != null) {
                         clearedAddress.setAddressLine2(null);
                     }
-                    viewModel.products = checkoutState.getDeliverySlots();
-                    viewModel.planId = checkoutState.getSelectedPlanId();
+                    viewModel.setProducts(checkoutState.getDeliverySlots());
+                    viewModel.setPlanId(checkoutState.getSelectedPlanId());
                     User selectedUser = checkoutState.getUser();
                     // Receives the address object already normalized above, the same one held by
                     // the posted OrderSuccess state.
-                    viewModel.selectedOption = selectedUser != null ? selectedUser.getAddress() : noAddress;
+                    viewModel.setSelectedOption(selectedUser != null ? selectedUser.getAddress() : noAddress);
                     viewModel.postState(new RalneNorOrderViewModel.ViewState.OrderSuccess(checkoutState));
                     return;
                 }
@@ -285,7 +285,7 @@ public final class ViewModelResultDispatcher implements Consumer {
                 {
                     QInsuranceViewModel viewModel = (QInsuranceViewModel) this.target;
                     List list = (List) obj;
-                    viewModel.offers.postValue(list);
+                    viewModel.getOffers().postValue(list);
                     return;
                 }
             case 15:
@@ -325,7 +325,7 @@ public final class ViewModelResultDispatcher implements Consumer {
                     VouchersViewModel viewModel = (VouchersViewModel) this.target;
                     Throwable throwable = (Throwable) obj;
                     Timber.d("getVouchers " + throwable, new Object[0]);
-                    PublishSubject<Pair<String, String>> errorSubject = viewModel.errorSubject;
+                    PublishSubject<Pair<String, String>> errorSubject = viewModel.getErrorDialogs();
                     try {
                         // Only HTTP errors are parsed; any other throwable leaves errorInfo null.
                         if (throwable instanceof HttpException) {
@@ -351,8 +351,8 @@ public final class ViewModelResultDispatcher implements Consumer {
                         Timber.e(e);
                     }
                     // Emitted on every path, whether or not the body parsed.
-                    errorSubject.onNext(viewModel.errorTexts(errorInfo));
-                    viewModel.progressVisibility.postValue(visibilityGone);
+                    errorSubject.onNext(viewModel.getTexts(errorInfo));
+                    viewModel.getProgressVisibility().postValue(visibilityGone);
                     return;
                 }
         }

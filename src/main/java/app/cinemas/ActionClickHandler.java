@@ -81,12 +81,12 @@ public final class ActionClickHandler implements View.OnClickListener {
                     RecyclerView.ViewHolder holder = (CinemaListAdapter.CinemaViewHolder) this.second;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
-                    Movie.DailyCinemasData.Cinema cinema = adapter.items.get(holder.getAdapterPosition());
-                    OnConfirmCheck confirmCheck = adapter.confirmCheck;
+                    Movie.DailyCinemasData.Cinema cinema = adapter.getCinemasInfo().get(holder.getAdapterPosition());
+                    OnConfirmCheck confirmCheck = adapter.getConfirmCheckListener();
                     // The toggle runs only when a confirm check exists and returns TRUE; a null
                     // check or a null or false result leaves the row unchanged.
                     if (Intrinsics.areEqual(confirmCheck != null
-                            ? confirmCheck.validate(!cinema.favourite, cinema.getId(), holder.getAdapterPosition())
+                            ? confirmCheck.validate(!cinema.isFavourite, cinema.getId(), holder.getAdapterPosition())
                             : null, Boolean.TRUE)) {
                         // The scale runs from 0 to full size around the view's centre (relative
                         // 0.5, 0.5) over 500 ms, with overshoot tension 5 to give a bounce.
@@ -96,7 +96,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                         view.startAnimation(animation);
                         // An already favourite cinema always becomes false; a non-favourite one
                         // becomes true only when the config is not restricted.
-                        cinema.favourite = !(cinema.favourite || ((AppConfig) adapter.appConfig.getValue()).isRestricted());
+                        cinema.isFavourite = !(cinema.isFavourite || adapter.getAppConfig().isRestricted());
                         adapter.notifyItemChanged(holder.getAdapterPosition());
                     }
                     return;
@@ -107,9 +107,9 @@ public final class ActionClickHandler implements View.OnClickListener {
                     SubscriptionBillFragment fragment = (SubscriptionBillFragment) this.second;
                     Intrinsics.checkNotNullParameter(binding, "$this_apply");
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    String date = binding.secondaryInput.getText().toString();
-                    String amount = binding.inputField.getText().toString();
-                    Uri billUri = fragment.uploadedBillUri;
+                    String date = binding.secondEditText.getText().toString();
+                    String amount = binding.editText.getText().toString();
+                    Uri billUri = fragment.getUploadedBillUri();
                     // Without an uploaded bill URI, or when the copy fails and returns null, the
                     // submit click sends nothing.
                     if (billUri != null) {
@@ -119,7 +119,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                                 "my_profile_image.jpg", billUri, 1);
                         if (file != null) {
                             CirclesInfiniteViewModel model = fragment.getViewModel();
-                            String type = fragment.selectedPlanId;
+                            String type = fragment.getSelectedPlanId();
                             Intrinsics.checkNotNullParameter(date, "date");
                             Intrinsics.checkNotNullParameter(amount, "amount");
                             Intrinsics.checkNotNullParameter(type, "type");
@@ -167,7 +167,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                             }
                             // The observer is registered with the view model's disposables only
                             // after a successful subscribe.
-                            CommonHelpers.addDisposable(observer, model.disposables);
+                            CommonHelpers.addDisposable(observer, model.getDisposables());
                         }
                     }
                     return;
@@ -178,7 +178,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     Action action = (Action) this.second;
                     Intrinsics.checkNotNullParameter(delegate, "this$0");
                     Intrinsics.checkNotNullParameter(action, "$action");
-                    delegate.host.onActionClicked(action);
+                    delegate.getQuiltDataSource().sendAction(action);
                     return;
                 }
             default:
@@ -187,7 +187,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     Action action = (Action) this.second;
                     Intrinsics.checkNotNullParameter(delegate, "this$0");
                     Intrinsics.checkNotNullParameter(action, "$action");
-                    delegate.host.onActionClicked(action);
+                    delegate.getQuiltDataSource().sendAction(action);
                     return;
                 }
         }

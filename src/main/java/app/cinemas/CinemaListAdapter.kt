@@ -30,7 +30,7 @@ class CinemaListAdapter(cinemaList: List<Movie.DailyCinemasData.Cinema>) :
     var confirmCheckListener: OnConfirmCheck? = null
     var movieSaveListener: OnMovieSaveListener? = null
     val cinemasInfo = ArrayList(cinemaList)
-    private val appConfig: AppConfig by inject(AppConfig::class.java)
+    val appConfig: AppConfig by inject(AppConfig::class.java)
 
     /**
      * This variable is to manage the individual list expansion

@@ -88,7 +88,7 @@ public final class ClickHandler implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(cinema, "cinema");
                         // The checkbox's current selected state is passed through as is; this
                         // branch does not flip it.
-                        saveListener.onSaveToggled(cinema, holder.getAdapterPosition(), holder.checkBox.isSelected());
+                        saveListener.onSaveToggled(cinema, holder.getAdapterPosition(), holder.getFavouriteTV().isSelected());
                     }
                     return;
                 }
@@ -103,11 +103,11 @@ public final class ClickHandler implements View.OnClickListener {
                     BillHistoryModel bill = fragment.getViewModel().selectedBillLiveData.getValue();
                     if (bill != null) {
                         BillHistoryViewModel viewModel = fragment.getViewModel();
-                        CompositeDisposable disposables = viewModel.disposables;
-                        BillsRepository repository = viewModel.billsRepository;
+                        CompositeDisposable disposables = viewModel.getDisposables();
+                        BillsRepository repository = viewModel.getBillsRepository();
                         // The amount goes to the repository as the decimal string of the bill
                         // value, for example a value of 12.5 becomes "12.5".
-                        String amount = String.valueOf(bill.getAmount().getValue());
+                        String amount = String.valueOf(bill.getPrice().getValue());
                         String billId = bill.getId();
                         Intrinsics.checkNotNullExpressionValue(billId, "item.id");
                         Single single = repository.requestPayment(amount, billId);
@@ -125,7 +125,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // mid-payment; restoring either state is left to the success and error
                         // consumers.
                         button.setLoading(context, true);
-                        fragment.setDialogCancelable(false);
+                        fragment.setCancelable(false);
                     }
                     return;
                 }
@@ -148,13 +148,13 @@ public final class ClickHandler implements View.OnClickListener {
                     SectionsAdapter adapter = (SectionsAdapter) this.second;
                     Intrinsics.checkNotNullParameter(item, "$item");
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
-                    Article2 article = item.zdArticle;
+                    Article2 article = item.getZdArticle();
                     // Sections without an article ignore the click and leave the session section
                     // untouched.
                     if (article != null) {
-                        SupportViewModel viewModel = adapter.viewModel;
-                        long sectionId = item.sectionId;
-                        String text = item.text;
+                        SupportViewModel viewModel = adapter.getViewModel();
+                        long sectionId = item.getSectionId();
+                        String text = item.getText();
                         Intrinsics.checkNotNullParameter(text, "name");
                         // Publish the selected article and remember the section it came from.
                         viewModel.articleClicks.onNext(new ArticlePageDataHolder(sectionId, text, article));
@@ -172,7 +172,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Action.Button button = (Action.Button) this.second;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intrinsics.checkNotNullParameter(button, "$action");
-                    ActionHandler2 actionHandler = fragment.planListener;
+                    ActionHandler2 actionHandler = fragment.getPlanListener();
                     if (actionHandler != null) {
                         // A null plan listener means the action is dropped without error.
                         actionHandler.onAction(button.getAction(), null);
@@ -185,7 +185,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Action action = (Action) this.second;
                     Intrinsics.checkNotNullParameter(delegate, "this$0");
                     Intrinsics.checkNotNullParameter(action, "$action");
-                    delegate.host.onActionClicked(action);
+                    delegate.getQuiltDataSource().sendAction(action);
                     return;
                 }
             default:
@@ -204,7 +204,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(ordering, "<set-?>");
                     // The status is set to ordering before loading is shown, so observers of
                     // actionStatus already see the order in progress.
-                    viewModel.actionStatus = ordering;
+                    viewModel.setActionStatus(ordering);
                     BaseViewModel.showLoadingDefault(dialog.getSsViewModel(), false, 1, null);
                     // The dialog is made non-cancelable and the button shows loading; nothing here
                     // reverts them.

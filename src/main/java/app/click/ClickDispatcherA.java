@@ -83,7 +83,7 @@ public final class ClickDispatcherA implements View.OnClickListener
       case 1: {
         final DiscoverLandingAdapter discoverLandingAdapter = (DiscoverLandingAdapter) target;
         Preconditions.checkNotNullParameter( discoverLandingAdapter, "this$0" );
-        discoverLandingAdapter.callback.onActionClicked();
+        discoverLandingAdapter.getCallback().onActionClicked();
         break;
       }
       case 2: {
@@ -100,7 +100,7 @@ public final class ClickDispatcherA implements View.OnClickListener
         if ( trailerUrl != null ) {
           final Context context = movieInfoCardLayout.getContext();
           Preconditions.checkNotNullMessage( context, "context" );
-          ImageLoader.openUrl( context, trailerUrl );
+          util.ImageLoader.open( context, trailerUrl );
         }
         break;
       }
@@ -123,7 +123,7 @@ public final class ClickDispatcherA implements View.OnClickListener
         NCLEventDiscoverFragment nclEventDiscoverFragment;
         nclEventDiscoverFragment = (NCLEventDiscoverFragment) target;
         Preconditions.checkNotNullParameter( nclEventDiscoverFragment, "this$0" );
-        FragmentNavigator fragmentNavigator = nclEventDiscoverFragment.listener;
+        FragmentNavigator fragmentNavigator = nclEventDiscoverFragment.getListener();
         // Without a navigator attached the tap does nothing.
         if ( fragmentNavigator != null ) {
           fragmentNavigator.createPageFragment( 10011, false );
@@ -135,7 +135,7 @@ public final class ClickDispatcherA implements View.OnClickListener
       case 5: {
         OutstandingBillCardViewGraphApiV2 outstandingBillCardViewGraphApiV2 = (OutstandingBillCardViewGraphApiV2) target;
         Preconditions.checkNotNullParameter( outstandingBillCardViewGraphApiV2, "this$0" );
-        FragmentNavigator fragmentNavigator = outstandingBillCardViewGraphApiV2.resourceProvider;
+        FragmentNavigator fragmentNavigator = outstandingBillCardViewGraphApiV2.getResourceProvider();
         // Navigation is skipped when no resource provider is set.
         if ( fragmentNavigator != null ) {
           fragmentNavigator.createPageFragment( 2004, true );
@@ -150,7 +150,7 @@ public final class ClickDispatcherA implements View.OnClickListener
         final Bundle bundle = new Bundle();
         // The headless flag is passed in the arguments bundle of the created screen.
         bundle.putBoolean( "x-headless", true );
-        FragmentNavigator uiController = downgradeDashboardBinder.uiController;
+        FragmentNavigator uiController = downgradeDashboardBinder.getUiController();
         // Unlike the other navigator branches, uiController is used without a null test.
         uiController.createFragment( 21000, false, bundle );
         break;
@@ -161,7 +161,7 @@ public final class ClickDispatcherA implements View.OnClickListener
         Preconditions.checkNotNullParameter( addMultiSimFragment, "this$0" );
         // The view model is filled from the on-screen plan summary before the delivery screen is
         // pushed, so that screen reads the current choices.
-        addMultiSimFragment.getViewModel().simSlot = addMultiSimFragment.minSimCount;
+        addMultiSimFragment.getViewModel().setSimSlot(addMultiSimFragment.minSimCount);
         MMSPlanSummaryData mmsPlanSummaryData = addMultiSimFragment.getViewModel().getPlanSummaryData();
         PlanSummaryView planSummaryView2;
         PlanSummaryView planSummaryView = addMultiSimFragment.planSummary;
@@ -173,16 +173,16 @@ public final class ClickDispatcherA implements View.OnClickListener
         ArrayList<String> arrayList = planSummaryView.getAdapter().items;
         Preconditions.checkNotNullParameter( arrayList,
                                              "<set-?>" );
-        mmsPlanSummaryData.planDetailsList = arrayList;
+        mmsPlanSummaryData.setPlanDetailsList(arrayList);
         // state2 is fetched again instead of reusing the earlier reference.
         mmsPlanSummaryData = addMultiSimFragment.getViewModel().getPlanSummaryData();
         planSummaryView2 = addMultiSimFragment.planSummary;
         if ( planSummaryView2 == null ) {
           Preconditions.throwUninitialized( "planSummary" );
         }
-        mmsPlanSummaryData.titlePrice = planSummaryView2.getPriceTitleText();
+        mmsPlanSummaryData.setTitlePrice(planSummaryView2.getPriceTitleText());
         // isLoading takes the hasExistingSims flag, not a loading state.
-        addMultiSimFragment.getViewModel().isLoading = addMultiSimFragment.hasExistingSims;
+        addMultiSimFragment.getViewModel().setLoading(addMultiSimFragment.hasExistingSims);
         MultiSimViewModel viewModel = addMultiSimFragment.getViewModel();
         planSummaryView2 = addMultiSimFragment.planSummary;
         if ( planSummaryView2 == null ) {
@@ -191,7 +191,7 @@ public final class ClickDispatcherA implements View.OnClickListener
         String thereafterPriceText = planSummaryView2.getThereafterPriceText();
         Preconditions.checkNotNullParameter( thereafterPriceText,
                                              "<set-?>" );
-        viewModel.title = thereafterPriceText;
+        viewModel.setTitle(thereafterPriceText);
         final Bundle bundle = new Bundle();
         // The delivery screen gets an empty arguments bundle; all its input travels through the
         // shared view model.
@@ -219,7 +219,7 @@ public final class ClickDispatcherA implements View.OnClickListener
       case 9: {
         final SpeedTestFragment speedTestFragment = (SpeedTestFragment) target;
         Preconditions.checkNotNullParameter( speedTestFragment, "this$0" );
-        speedTestFragment.getViewModel().messageSubject.onNext( 2023 );
+        speedTestFragment.getViewModel().getMessageSubject().onNext( 2023 );
         break;
       }
 
@@ -238,11 +238,11 @@ public final class ClickDispatcherA implements View.OnClickListener
             Preconditions.throwUninitialized( "navParent" );
           }
           navParent.getTracker().trackTopupStart( cardType,
-                           sphereTopupStartFragment.getViewModel().getTopupAmount(),
+                           sphereTopupStartFragment.getViewModel().parseAmount(),
                            "SGD" );
         }
         // The top-up runs whether or not it was tracked.
-        sphereTopupStartFragment.getViewModel().onTopupClicked();
+        sphereTopupStartFragment.getViewModel().submitTopup();
         break;
       }
 
@@ -250,10 +250,10 @@ public final class ClickDispatcherA implements View.OnClickListener
         final SphereEmailVerificationFragment sphereEmailVerificationFragment = (SphereEmailVerificationFragment) target;
         Preconditions.checkNotNullParameter( sphereEmailVerificationFragment, "this$0" );
         // The verify tap is tracked only for users with an insurance product.
-        if ( sphereEmailVerificationFragment.hasInsuranceProduct ) {
-          ((InsuranceTracker) sphereEmailVerificationFragment.ekycService.getValue()).trackVerifyClicked();
+        if ( sphereEmailVerificationFragment.getHasInsuranceProduct() ) {
+          sphereEmailVerificationFragment.getEkycService().trackVerifyClicked();
         }
-        sphereEmailVerificationFragment.getViewModel().onVerifyClicked();
+        sphereEmailVerificationFragment.getViewModel().verifyOtp();
         break;
       }
 

@@ -76,8 +76,8 @@ public final class ClickDispatcherB implements View.OnClickListener
         final SpeedTestViewModel speedTestViewModel = speedTestFragment.getViewModel();
         // The state is set to Started before the runner begins, so observers see the start before
         // any results.
-        speedTestViewModel.testState.setValue(SpeedTestViewModel.State.Started.INSTANCE);
-        speedTestViewModel.speedTestRunner.run(speedTestViewModel);
+        speedTestViewModel.getState().setValue(SpeedTestViewModel.SpeedTestState.Running.INSTANCE);
+        speedTestViewModel.runSpeedTest();
         // Spin the tapped view once as feedback for the restart.
         if (view != null) {
           final ViewPropertyAnimator animator = view.animate();
@@ -97,8 +97,8 @@ public final class ClickDispatcherB implements View.OnClickListener
       case 10: {
         final EntertainerConfirmDialogFragment entertainerConfirmDialogFragment = (EntertainerConfirmDialogFragment)this.target;
         Preconditions.checkNotNullParameter(entertainerConfirmDialogFragment, "this$0");
-        ((ShopTracker)entertainerConfirmDialogFragment.shopTracker.getValue()).closeDialog();
-        final Dialog dialog = entertainerConfirmDialogFragment.dialog;
+        entertainerConfirmDialogFragment.getService().closeDialog();
+        final Dialog dialog = entertainerConfirmDialogFragment.getDialog();
         if (dialog != null) {
           dialog.dismiss();
           break;
@@ -119,7 +119,7 @@ public final class ClickDispatcherB implements View.OnClickListener
         // Dates before now cannot be picked.
         datePickerDialog2.getDatePicker().setMinDate(new Date().getTime());
         final Calendar singaporeCalendar = productVariantsBottomSheet.createSingaporeCalendar();
-        final Integer maxDays = productVariantsBottomSheet.selectedItem.getValue();
+        final Integer maxDays = productVariantsBottomSheet.selectedItem.getMaxStartDay();
         // The latest pickable date is today plus the selected item's day count in the Singapore
         // calendar; for 7 that is a week ahead. With no selection the limit becomes yesterday,
         // which is before the minimum date.
@@ -137,7 +137,7 @@ public final class ClickDispatcherB implements View.OnClickListener
         Preconditions.checkNotNullParameter(downgradeDashboardBinder, "this$0");
         // Same page id as ClickDispatcherA's downgrade branch, but opened without the headless
         // bundle.
-        downgradeDashboardBinder.uiController.createPageFragment(21000, false);
+        downgradeDashboardBinder.getUiController().createPageFragment(21000, false);
         break;
       }
       case 7: {
@@ -145,7 +145,7 @@ public final class ClickDispatcherB implements View.OnClickListener
         Preconditions.checkNotNullParameter(counterView, "this$0");
         // The index is decremented in place before the buttons are redrawn; no lower bound is
         // checked here.
-        counterView.updateButtons(--counterView.selectedIndex);
+        counterView.updateButtons(--counterView.getSelectedIndex());
         break;
       }
       case 6: {
@@ -154,15 +154,15 @@ public final class ClickDispatcherB implements View.OnClickListener
         final ProfileViewModel profileViewModel = profileInfoViewHolder.viewModel;
         String orderUrl;
         // A config with no order URL falls back to the fixed shop address.
-        if ((orderUrl = profileViewModel.localeStore.getConfig().getOrderUrl()) == null) {
+        if ((orderUrl = profileViewModel.getLocaleStore().getConfig().getOrderUrl()) == null) {
           orderUrl = "https://shop.example/manage/order";
         }
         ClickStreamTracker.track("9c0f1616-94a6-4f81-a031-80e4971b797e", ViewIdentifierType.uuid, null, UserAction.click, CollectionsKt.listOf(new String[]{"b96b7b11-e340-432f-a009-3b7c2431746a"}));
         // The config refresh is only started here; the URL already chosen above is the one
         // emitted.
-        profileViewModel.appConfig.refresh();
+        profileViewModel.getAppConfig().refresh();
         // The order URL is emitted through the Error state with no further payload.
-        profileViewModel.actionSubject.onNext(new ProfileViewModel.ProfileState.Error(orderUrl, null));
+        profileViewModel.getActionSubject().onNext(new ProfileViewModel.ProfileState.Error(orderUrl, null));
         break;
       }
       case 5: {
@@ -174,12 +174,12 @@ public final class ClickDispatcherB implements View.OnClickListener
       case 4: {
         final InsuranceDeclarationScreen insuranceDeclarationScreen = (InsuranceDeclarationScreen) this.target;
         Preconditions.checkNotNullParameter(insuranceDeclarationScreen, "this$0");
-        final FragmentNavigator listener = insuranceDeclarationScreen.listener;
+        final FragmentNavigator listener = insuranceDeclarationScreen.getListener();
         // Without a navigator attached the tap does nothing.
         if (listener != null) {
           final Bundle bundle = new Bundle();
           // The summary data is handed to the next screen under "summary_data".
-          bundle.putParcelable("summary_data", insuranceDeclarationScreen.summaryData);
+          bundle.putParcelable("summary_data", insuranceDeclarationScreen.getSummaryData());
           listener.createFragment(2047, false, bundle);
           break;
         }
@@ -205,7 +205,7 @@ public final class ClickDispatcherB implements View.OnClickListener
         final TelleLinCard2 card = new TelleLinCard2(context, telleLinViewModel);
         card.show();
         // The fragment keeps the sheet it just showed, replacing any earlier one.
-        telleLinFragment2.bottomSheet = card;
+        telleLinFragment2.setBottomSheet(card);
         break;
       }
       case 1: {

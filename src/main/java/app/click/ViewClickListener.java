@@ -45,7 +45,6 @@ import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereDeliverySlotBottomShe
 
 import priveria.PriveRiaViewModel;
 
-import app.reflect.DelegatedProperty;
 
 import app.dialog.ClosableDialogFragment;
 
@@ -90,7 +89,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 1:
                 DiscoverLandingAdapter discoverLandingAdapter = (DiscoverLandingAdapter) owner;
                 Preconditions.checkNotNullParameter(discoverLandingAdapter, "this$0");
-                discoverLandingAdapter.callback.onClicked();
+                discoverLandingAdapter.getCallback().onViewAllClicked();
                 return;
             case 2:
                 MoviesNearbyFragment moviesNearbyFragment = (MoviesNearbyFragment) owner;
@@ -120,7 +119,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 4:
                 EventBookConfirmationFragment eventBookConfirmationFragment = (EventBookConfirmationFragment) owner;
-                DelegatedProperty<Object>[] properties = EventBookConfirmationFragment.delegatedProperties;
+                int properties = EventBookConfirmationFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(eventBookConfirmationFragment, "this$0");
                 // A non-null promoDiscount means a code is already applied, so the button acts as
                 // a remove action. Otherwise it submits the typed code.
@@ -181,7 +180,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     // The subscription is added to the view model's disposables so it ends with
                     // the view model. The success and error callbacks both get the same view model
                     // and the code 3.
-                    io.reactivex.rxkotlin.DisposableKt.plusAssign(viewModel.disposables, viewModel.api.applyPromoCode(promoCode, new PromoCodeRequest(updatePriceSummary, eventCode, "SGD")).compose(new ObservableRetryTransformer(0L)).subscribe(new CallbackDispatcher(viewModel, 3), new ResultHandler(viewModel, 3)));
+                    io.reactivex.rxkotlin.DisposableKt.plusAssign(viewModel.disposables, viewModel.getRepository().applyPromoCode(promoCode, new PromoCodeRequest(updatePriceSummary, eventCode, "SGD")).compose(new ObservableRetryTransformer(0L)).subscribe(new CallbackDispatcher(viewModel, 3), new ResultHandler(viewModel, 3)));
                     // Tracking fires right after the request is sent, whatever its outcome.
                     eventBookConfirmationFragment.getPromoCodeTracker().trackPromoCode(promoCode);
                 }
@@ -201,14 +200,14 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                OutstandingBillCardViewGraphApiV2.onPayNowClicked((OutstandingBillCardViewGraphApiV2) owner, view);
+                ((OutstandingBillCardViewGraphApiV2) owner).onPayNowClicked(view);
                 return;
             case 7:
                 CountryItemAdapter countryItemAdapter = (CountryItemAdapter) owner;
-                int footerIndex = CountryItemAdapter.FooterViewHolder.DEFAULT_INDEX;
+                int footerIndex = CountryItemAdapter.DEFAULT_INDEX;
                 Preconditions.checkNotNullParameter(countryItemAdapter, "this$0");
                 // Passing true to updateDisplayedCountries is the footer's action.
-                countryItemAdapter.updateDisplayedCountries(true);
+                countryItemAdapter.update(true);
                 return;
             case 8:
                 ConsentWebviewFragment consentWebviewFragment = (ConsentWebviewFragment) owner;
@@ -226,7 +225,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // The tracker records the button's current label and the plan count before the
                 // summary fetch starts.
                 PriveRiaTracker tracker = priveRiaNewOrderSummaryFragment.getTracker();
-                Button button2 = priveRiaNewOrderSummaryFragment.orderNowButton;
+                Button button2 = priveRiaNewOrderSummaryFragment.orderNow;
                 if (button2 == null) {
                     Preconditions.throwUninitialized("orderNow");
                     throw null;
@@ -237,7 +236,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullMessage(requireContext2, "requireContext()");
                 tracker.trackPurchaseButtonClick(buttonText, item.getLabel(requireContext2), priveRiaNewOrderSummaryFragment.getViewModel().planCount);
                 // FetchSummary is a shared singleton action, passed with the flag true.
-                priveRiaNewOrderSummaryFragment.getViewModel().performAction(true, PriveRiaViewModel.PriveRiaAction.FetchSummary.instance);
+                priveRiaNewOrderSummaryFragment.getViewModel().performAction(true, PriveRiaViewModel.PriveRiaAction.FetchSummary.INSTANCE);
                 return;
             case 11:
                 SectionsFragment sectionsFragment = (SectionsFragment) owner;
@@ -251,7 +250,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(insuranceHomeFragment, "this$0");
                 // The click is tracked before navigation, so it is still recorded if opening the
                 // deeplink fails.
-                insuranceHomeFragment.getInsuranceService().trackClick();
+                insuranceHomeFragment.getInsuranceService().trackRootNextClick();
                 insuranceHomeFragment.openDeeplinkFragment();
                 return;
             case 13:
@@ -293,8 +292,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 RalneNorOrderFragment.Companion companion = RalneNorOrderFragment.Companion;
                 Preconditions.checkNotNullParameter(ralneNorOrderFragment, "this$0");
                 // Tracking runs even when no delivery slots exist and nothing is shown.
-                ralneNorOrderFragment.getApi().trackClick();
-                List list2 = ralneNorOrderFragment.getViewModel().deliverySlots;
+                ralneNorOrderFragment.getApi().trackDeliveryClick();
+                List list2 = ralneNorOrderFragment.getViewModel().getProducts();
                 if (list2 != null) {
                     SphereDeliverySlotBottomSheet sphereDeliverySlotBottomSheet2 = new SphereDeliverySlotBottomSheet();
                     Bundle bundle3 = new Bundle();

@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CirclesInfiniteManageModel.TYPE_ACTIVATE data2 = (CirclesInfiniteManageModel.TYPE_ACTIVATE) this.first;
                 InfiniteManageAdapter manageAdapter = (InfiniteManageAdapter) this.second;
                 // Read only; the value is not used in this branch.
-                int activateViewType = InfiniteManageAdapter.ActivateViewHolder.typeCode;
+                int activateViewType = InfiniteManageAdapter.typeCode;
                 Preconditions.checkNotNullParameter(data2, "$data");
                 Preconditions.checkNotNullParameter(manageAdapter, "this$0");
                 int messageRes = R.string.xp_activate_click;
@@ -111,13 +111,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 String str = data2.getPopupInfo().getFooter();
                 // The popup footer is sent as the "activation-product-id" value of the tracked
                 // click, and the event is flushed before the subscribe action is dispatched.
-                ClickStreamTracker.trackResourceAndFlush(messageRes, viewIdentifierType, userAction, null, null, AppUtils.toSingletonMap(new Pair<>("activation-product-id", str)), 24);
-                manageAdapter.listener.onAddonAction(data2.getPopupInfo(), PurchaseAddonApiRequest.AddonAction.SUBSCRIBE.getValue());
+                ClickStreamTracker.trackResourceAndFlush(messageRes, viewIdentifierType, userAction, null, null, AppUtils.toSingletonMap(new Pair<>("activation-product-id", str)));
+                manageAdapter.listener.onPopupAction(data2.getPopupInfo(), PurchaseAddonApiRequest.AddonAction.SUBSCRIBE.getValue());
                 return;
             case 2:
                 BillsAdapter billsAdapter = (BillsAdapter) this.first;
                 BillsEmailItem data3 = (BillsEmailItem) this.second;
-                int emailViewType = BillsAdapter.BillsEmailViewHolder.viewType;
+                int emailViewType = BillsAdapter.viewType;
                 Preconditions.checkNotNullParameter(billsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(data3, "$data");
                 BillsViewModel billsViewModel = billsAdapter.viewModel;
@@ -142,9 +142,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // A new Bundle replaces any earlier saved state, so only the latest partner id
                     // is kept; it is stored before the status code is set so observers of the
                     // status code can read it.
-                    profileViewModel.savedState = mutableBundle;
+                    profileViewModel.setSavedState(mutableBundle);
                     mutableBundle.putString("product_id_key", String.valueOf(partner.getId()));
-                    profileViewModel.statusCode.setValue(2043);
+                    profileViewModel.getStatusCode().setValue(2043);
                     return;
                 }
                 return;
@@ -155,14 +155,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(subscriptionItem, "this$0");
                 Preconditions.checkNotNullParameter(loadingView, "$this_apply");
                 DashboardViewModel dashboardViewModel = subscriptionItem.apiViewModel;
-                PlusOptionItem plusOptionItem = subscriptionItem.item;
+                PlusOptionItem plusOptionItem = subscriptionItem.getItem();
                 // The action is the opposite of the current state: an enabled item is
                 // unsubscribed, a disabled one subscribed.
                 dashboardViewModel.submitPurchase(plusOptionItem.getId(), plusOptionItem.getEnabled() ? SubscribeAction.unsubscribe.toString() : SubscribeAction.subscribe.toString(), null);
                 // Only subscriptions are tracked as add-on clicks; unsubscribing sends no tracking
                 // event.
-                if (!subscriptionItem.item.enabled) {
-                    subscriptionItem.shopInstrumentation.getEventTracker().trackAddonClick(subscriptionItem.item.id, ViewIdentifierType.addon.name(), null);
+                if (!subscriptionItem.getItem().getEnabled()) {
+                    subscriptionItem.shopInstrumentation.getEventTracker().trackAddonClick(subscriptionItem.getItem().getId(), ViewIdentifierType.addon.name(), null);
                 }
                 // Set after the request is submitted, along with the loading state, so the user
                 // cannot dismiss the item while the purchase is in flight.
@@ -177,7 +177,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(profileDelegate, "this$0");
                 Preconditions.checkNotNullParameter(item, "$item");
                 QuiltDataSource quiltDataSource = profileDelegate.handler;
-                ProfileCard.ProfileData data4 = item.getData();
+                ProfileCard.Data data4 = item.getData();
                 HelpIcon helpIcon;
                 // A null action is sent whenever the profile data or its help icon is missing, so
                 // the handler must accept null.
@@ -186,7 +186,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
                 ReferralsAdapter referralsAdapter = (ReferralsAdapter) this.first;
                 ReferralDetails.ReferralCodeSummary referralCodeSummary = (ReferralDetails.ReferralCodeSummary) this.second;
-                int summaryViewType = ReferralsAdapter.SummaryViewHolder.viewType;
+                int summaryViewType = ReferralsAdapter.viewType;
                 Preconditions.checkNotNullParameter(referralsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(referralCodeSummary, "$referralCodeSummary");
                 ReferralsViewModel referralsViewModel = referralsAdapter.viewModel;
@@ -195,16 +195,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 referralsViewModel.getClass();
                 // Tracking happens before navigation so the click is recorded even if navigation
                 // moves off the screen.
-                referralsViewModel.instrumentation.trackCodeSummaryClick();
+                referralsViewModel.instrumentation.onEditClick();
                 referralsViewModel.navigation.setValue(referralCodeSummary);
                 return;
             default:
                 SettingsAdapter2 settingsAdapter = (SettingsAdapter2) this.first;
                 SettingRoamingItem roamingSettings = (SettingRoamingItem) this.second;
-                int roamingViewType = SettingsAdapter2.RoamingInfoViewHolder.viewType;
+                int roamingViewType = SettingsAdapter2.viewType;
                 Preconditions.checkNotNullParameter(settingsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(roamingSettings, "$roamingSettings");
-                SettingsViewModel settingsViewModel = settingsAdapter.viewModel;
+                SettingsViewModel settingsViewModel = settingsAdapter.getViewModel();
                 settingsViewModel.getClass();
                 String str2 = roamingSettings.getProcessingText();
                 // Roaming details open only when no processing text is shown; a non-empty

@@ -19,7 +19,7 @@ import com.alsabex.selfcare.id.R
 /**
  * Shows a mixed carousel; each item's type picks one of three tile layouts.
  */
-class CarouselTileAdapter(val listener: CarouselActionListener, val items: List<WidgetModel.WidgetComponentModel<*>>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CarouselTileAdapter(@JvmField val listener: CarouselActionListener, val items: List<WidgetModel.WidgetComponentModel<*>>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     override fun getItemCount(): Int {

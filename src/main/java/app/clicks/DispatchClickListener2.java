@@ -12,7 +12,6 @@ import app.ui.billing.InfiniteManageAdapter;
 import app.ui.billing.CirclesInfiniteManageModel;
 import app.analytics2.ActionHandler2;
 import app.dashboard2.TicketAdapter;
-import app.navigation.NavigatorActivity;
 import app.orderhistory.OrderHistory;
 import app.referrals.ui.ReferralsAdapter;
 import app.callbacks7.DashboardViewModel;
@@ -94,10 +93,10 @@ public final class DispatchClickListener2 implements View.OnClickListener {
             case 1:
                 InfiniteManageAdapter manageAdapter = (InfiniteManageAdapter) this.first;
                 CirclesInfiniteManageModel.TYPE_REWARDS_2 data2 = (CirclesInfiniteManageModel.TYPE_REWARDS_2) this.second;
-                int rewardsViewType = InfiniteManageAdapter.RewardsType2ViewHolder.typeCode;
+                int rewardsViewType = InfiniteManageAdapter.typeCode;
                 Preconditions.checkNotNullParameter(manageAdapter, "this$0");
                 Preconditions.checkNotNullParameter(data2, "$data");
-                Context context = manageAdapter.context;
+                Context context = manageAdapter.getContext();
                 // Without a context the click is ignored.
                 if (context != null) {
                     Action action = data2.getAction();
@@ -106,8 +105,8 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                     if (action != null) {
                         // Deep links are handled only when the context is a NavigatorActivity;
                         // otherwise an action click does nothing.
-                        if (context instanceof NavigatorActivity) {
-                            FragmentNavigator fragmentNavigator = (NavigatorActivity) context;
+                        if (context instanceof FragmentNavigator) {
+                            FragmentNavigator fragmentNavigator = (FragmentNavigator) context;
                             Action.Data linkData = action.getData();
                             Action.DeepLink deepLink;
                             // A missing data block or deep link passes a null link to handleEvent.
@@ -135,7 +134,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
             case 2:
                 ContactBroadcastFragment broadcastFragment = (ContactBroadcastFragment) this.first;
                 ContactViewable contact = (ContactViewable) this.second;
-                ContactBroadcastFragment companion = ContactBroadcastFragment.COMPANION;
+                ContactBroadcastFragment.Companion companion = ContactBroadcastFragment.Companion;
                 Preconditions.checkNotNullParameter(broadcastFragment, "this$0");
                 Preconditions.checkNotNullParameter(contact, "$contact");
                 ContactsBroadcastAdapter contactsBroadcastAdapter = broadcastFragment.adapter;
@@ -149,8 +148,8 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                             // duplicate ids produce several onContactChanged calls for the same
                             // contact.
                             if (Preconditions.equalsNullable(contactViewable.getId(), contact.getId())) {
-                                contactViewable.selected = false;
-                                contactsBroadcastAdapter.selectListener.onContactChanged(contact);
+                                contactViewable.setSelected(false);
+                                contactsBroadcastAdapter.selectListener.onContactSelected(contact);
                             }
                         }
                     }
@@ -172,12 +171,12 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                     DashboardViewModel dashboardViewModel = dataCard.viewModel;
                     Action.Data popupData = action2.getData();
                     Object popup = popupData != null ? popupData.getPopup() : null;
-                    ((PublishSubject) dashboardViewModel.popupSubject).onNext(popup);
+                    ((PublishSubject) dashboardViewModel.getPopupEvents()).onNext(popup);
                     ClickStreamTracker.INSTANCE.trackResource(R.string.rollover_instrumentation_1, ViewIdentifierType.unlimitedDataRollover, UserAction.click, null, null, null, null);
                     return;
                 }
                 // With no handler set the click is ignored.
-                ActionHandler2 actionHandler2 = dataCard.prefs;
+                ActionHandler2 actionHandler2 = dataCard.actionHandler;
                 if (actionHandler2 != null) {
                     actionHandler2.onAction(action2, null);
                     return;
@@ -195,7 +194,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
             case 5:
                 TicketAdapter ticketAdapter = (TicketAdapter) this.first;
                 TicketAdapter.TicketViewHolder viewHolder = (TicketAdapter.TicketViewHolder) this.second;
-                int ticketViewType = TicketAdapter.TicketViewHolder.DEFAULT_VIEW_TYPE;
+                int ticketViewType = TicketAdapter.DEFAULT_VIEW_TYPE;
                 Preconditions.checkNotNullParameter(ticketAdapter, "this$0");
                 Preconditions.checkNotNullParameter(viewHolder, "this$1");
                 Function3<OrderHistory.Order, Boolean, Integer, kotlin.Unit> triFunction = ticketAdapter.getOnTicketAction();
@@ -226,15 +225,15 @@ public final class DispatchClickListener2 implements View.OnClickListener {
             case 7:
                 DetailsCardAdapter detailsAdapter = (DetailsCardAdapter) this.first;
                 Action action3 = (Action) this.second;
-                int detailsViewType = DetailsCardAdapter.DetailsViewHolder.viewType;
+                int detailsViewType = DetailsCardAdapter.viewType;
                 Preconditions.checkNotNullParameter(detailsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(action3, "$action");
-                detailsAdapter.delegate.onActionClick(action3);
+                detailsAdapter.delegate.sendAction(action3);
                 return;
             case 8:
                 ReferralsAdapter referralsAdapter = (ReferralsAdapter) this.first;
                 ReferralDetails.LeaderBoardSummary leaderBoardSummary = (ReferralDetails.LeaderBoardSummary) this.second;
-                int leaderboardViewType = ReferralsAdapter.LeaderboardViewHolder.viewType;
+                int leaderboardViewType = ReferralsAdapter.viewType;
                 Preconditions.checkNotNullParameter(referralsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(leaderBoardSummary, "$leaderBoardSummary");
                 // 15005 is passed with the action to trackAction.
@@ -243,10 +242,10 @@ public final class DispatchClickListener2 implements View.OnClickListener {
             default:
                 SettingsAdapter2 settingsAdapter = (SettingsAdapter2) this.first;
                 SettingSecurityItem securitySettings = (SettingSecurityItem) this.second;
-                int securityViewType = SettingsAdapter2.SecurityViewHolder.viewType;
+                int securityViewType = SettingsAdapter2.viewType;
                 Preconditions.checkNotNullParameter(settingsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(securitySettings, "$securitySettings");
-                settingsAdapter.viewModel.openScreen(securitySettings.getSettingsId());
+                settingsAdapter.getViewModel().openScreen(securitySettings.getSettingsId());
                 return;
         }
     }

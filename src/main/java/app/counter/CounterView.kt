@@ -18,7 +18,7 @@ open class CounterView<T> : ConstraintLayout {
     }
 
     var entries: List<T> = listOf()
-    private var selectedIndex = 0
+    var selectedIndex = 0
 
     var value: TextView? = null
     private var plusButton: View? = null

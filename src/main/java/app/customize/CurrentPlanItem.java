@@ -88,7 +88,7 @@ public class CurrentPlanItem extends AdapterItem {
             }
             
             if(basicDataModel != null) {
-                allowance = basicDataModel.getAllowance();
+                allowance = basicDataModel.getValue();
             }
         }
 
@@ -210,7 +210,7 @@ public class CurrentPlanItem extends AdapterItem {
 
         // only shown when the plan change takes effect in a future billing cycle
         String effectiveFromText = "";
-        if(userPlan.getBasicPlan().isScheduled()) {
+        if(userPlan.getBasicPlan().isComponentsChanged()) {
             BillingCycle cycleModel = userPlan.getBillingCycle();
             if(cycleModel != null) {
                 Date effectiveStart = cycleModel.getStartDate();

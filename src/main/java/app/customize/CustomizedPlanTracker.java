@@ -48,19 +48,19 @@ public class CustomizedPlanTracker {
 
         // Counts as active only when the container exists, the flag is set and the addon is
         // present.
-        return extraData != null && extraData.dataAddonEnabled && extraData.dataAddon != null;
+        return extraData != null && extraData.dataAddonEnabled && extraData.dataAddons != null;
     }
     
     public boolean isCallsAddonActive() {
         OnboardingData extraData = customizeData.getExtraDataContainer();
 
-        return extraData != null && extraData.callsAddonEnabled && extraData.callsAddon != null;
+        return extraData != null && extraData.callsAddonEnabled && extraData.callsAddons != null;
     }
 
     public boolean isSmsAddonActive() {
         OnboardingData extraData = customizeData.getExtraDataContainer();
 
-        boolean isActive = extraData != null && extraData.smsAddonEnabled && extraData.smsAddon != null;
+        boolean isActive = extraData != null && extraData.smsAddonEnabled && extraData.smsAddons != null;
 
         return isActive;
     }
@@ -93,7 +93,7 @@ public class CustomizedPlanTracker {
             }
 
             if(basicDataModel != null) {
-                allowance = basicDataModel.getAllowance();
+                allowance = basicDataModel.getValue();
             }
         }
 

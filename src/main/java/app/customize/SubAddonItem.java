@@ -83,6 +83,7 @@ public class SubAddonItem extends AdapterItem {
     }
 
     public interface AddonSelectionListener {
+        void onAddonSelected(GeneralAddonModel addon);
     }
 
     public class SubAddonViewHolder {

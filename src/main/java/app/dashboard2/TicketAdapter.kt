@@ -78,7 +78,7 @@ class TicketAdapter(
         val tvDateTime: TextView = itemView.findViewById(R.id.tvDateTime)
         val tvSeatNum: TextView = itemView.findViewById(R.id.tvSeatNum)
         val tvOpen: TextView = itemView.findViewById(R.id.tvOpen)
-        var ticket: OrderHistory.Order? = null
+        @JvmField var ticket: OrderHistory.Order? = null
     }
 
     companion object {

@@ -17,9 +17,9 @@ import promo.PromoRepository
  */
 class PromoViewModel(private val promoRepository: PromoRepository) : BaseViewModel<PromoViewModel.PromoState>() {
 
-    val visibility = ObservableField(View.GONE)
+    @JvmField val visibility = ObservableField(View.GONE)
     val toastMessage = p_2<String>()
-    val state = p_2<PromoState>()
+    @JvmField val state = p_2<PromoState>()
 
     override fun onRefreshData() {
         // The source is a fixed single pair of one default available entry and one default used

@@ -22,8 +22,8 @@ public final class DashboardBackStackListener implements FragmentManager.OnBackS
   public final void onBackStackChanged() {
     int zero = _5gDashboardFragment.ZERO;
     Preconditions.checkNotNullParameter(fragment, "this$0");
-    if (fragment.D0()) {
-      fragment.getViewModel().sendEvent(false, QuiltDelegateViewModel.Event2.Refresh.INSTANCE);
+    if (fragment.isTopFragment()) {
+      fragment.getViewModel().load(false, QuiltDelegateViewModel.Event2.Refresh.INSTANCE);
     }
   }
 }

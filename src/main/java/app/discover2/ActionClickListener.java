@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alsabex.selfcare.noncircles.ui.velrivel.action.ActionHandler;
+import app.analytics2.ActionHandler2;
 import app.analytics6.AnalyticsTracker;
 import app.bills2.BillsUpComingBillItem;
 import app.callbacks4.BillsAdapter;
@@ -58,8 +58,8 @@ public final class ActionClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter0, "this$0");
         int adapterPos = holder0.getBindingAdapterPosition();
         if (adapterPos != RecyclerView.NO_POSITION) {
-          final DiscoverEventItem eventItem = adapter0.items.get(adapterPos);
-          adapter0.callback.onDeeplinkClick(eventItem.deeplink, eventItem.title, adapter0.getSelectedPosition(), adapterPos);
+          final DiscoverEventItem eventItem = adapter0.getItems().get(adapterPos);
+          adapter0.getCallback().onDeeplinkClick(eventItem.getDeeplink(), eventItem.getTitle(), adapter0.getSelectedPosition(), adapterPos);
         }
         break;
       case 1:
@@ -105,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
         Dialog $_dialog = (Dialog) payload;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($_dialog, "$_dialog");
-        ((TelleLinViewModel) this$0.viewModel.getValue()).unsubscribedState.setValue(Boolean.TRUE);
+        this$0.getViewModel().getUnsubscribedState().setValue(Boolean.TRUE);
         $_dialog.dismiss();
         break;
       case 3:
@@ -113,10 +113,10 @@ public final class ActionClickListener implements View.OnClickListener {
         BillsUpComingBillItem data = (BillsUpComingBillItem) payload;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billsAdapter, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "$data");
-        ActionHandler callback = billsAdapter.callback;
+        ActionHandler2 callback = billsAdapter.getCallback();
         if (callback != null) {
           BillsTimelineResponse.UpcomingBill.Disclaimer disclaimer
-                  = data.upComingBill.getDisclaimer();
+                  = data.getUpComingBill().getDisclaimer();
           // Passes a null action when the bill has no disclaimer instead of skipping the callback.
           callback.onAction(disclaimer != null ? disclaimer.getAction()
                   : null, null);
@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
         Action.Button learnMore = (Action.Button) payload;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(learnMore, "$learnMore");
-        dialog.platformConfig.onAction(learnMore
+        dialog.getPlatformConfig().onAction(learnMore
                 .getAction(), null);
         break;
       // Every branch value other than 0 to 4 falls through to this one.
@@ -136,7 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
         Action action = (Action) payload;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(delegate, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "$action");
-        delegate.callback.onActionClick(action);
+        delegate.getCallback().sendAction(action);
         break;
     }
   }

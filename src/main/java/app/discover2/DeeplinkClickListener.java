@@ -31,7 +31,7 @@ public final class DeeplinkClickListener implements View.OnClickListener {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deeplink, "$deeplink");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventCard, "$eventCardModel");
     // Position is the value captured at binding time, not read again when the click happens.
-    owner.callback.onDeeplinkClick(deeplink, eventCard.getTitle(),
+    owner.getCallback().onDeeplinkClick(deeplink, eventCard.getTitle(),
             owner.getSelectedPosition(), position);
   }
 }

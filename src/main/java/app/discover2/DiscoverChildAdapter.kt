@@ -27,7 +27,7 @@ class DiscoverChildAdapter(
     private val emptyListener: DiscoverLandingAdapter.LoadingStateListener?
 ) : BaseDiscoverAdapter<RecyclerView.ViewHolder>() {
 
-    var items: MutableList<DiscoverEventItem> = arrayListOf()
+    @JvmField var items: MutableList<DiscoverEventItem> = arrayListOf()
 
     /**
      * Set once the list is seen to use a vertical LinearLayoutManager; read when creating view

@@ -46,6 +46,6 @@ public final class EventCardClickListener implements View.OnClickListener {
             ImageLoader.captureView(holder.itemView.getContext(),
                     itemView));
     // The callback is told about the share only after shareInvite returns.
-    owner.callback.onEventCardShared(eventCard, owner.getSelectedPosition(), position);
+    owner.getCallback().onItemAction(eventCard, owner.getSelectedPosition(), position);
   }
 }

@@ -26,7 +26,7 @@ public final class EventCardItemClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventCard, "$eventCard");
-    owner.callback.onDeeplinkClick(eventCard.getDeeplink(), eventCard.getImageUrl(),
+    owner.getCallback().onDeeplinkClick(eventCard.getDeeplink(), eventCard.getImageUrl(),
             owner.getSelectedPosition(), position);
   }
 }

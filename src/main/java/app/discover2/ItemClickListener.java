@@ -37,7 +37,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     DiscoverChildAdapter childAdapter = (DiscoverChildAdapter) this.adapter;
                     DiscoverEventItem item = this.item;
                     int position = this.position;
-                    childAdapter.listener.onEventClicked(item.descriptionDeeplink, item.distance,
+                    childAdapter.listener.onEventClicked(item.getEventDeeplink(), item.getDistance(),
                             childAdapter.getSource(), position);
                     return;
                 }
@@ -46,7 +46,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     EventAdapter eventAdapter = (EventAdapter) this.adapter;
                     DiscoverEventItem event = this.item;
                     int position = this.position;
-                    eventAdapter.listener.onEventClicked(event.descriptionDeeplink, event.distance,
+                    eventAdapter.listener.onEventClicked(event.getEventDeeplink(), event.getDistance(),
                             eventAdapter.getSource(), position);
                     return;
                 }

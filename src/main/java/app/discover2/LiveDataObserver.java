@@ -16,10 +16,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.animation.AppUtils;
 import app.animation.ObservableRetryTransformer;
 import app.animation.ViewUtils;
-import app.binding.ChatHelpBinding;
+import app.binding.SpinnerListBindingBase;
 import app.binding.SphereFormBinding;
 import app.binding.SwitchRowBinding;
-import app.binding.TopupStatusBinding;
+import app.binding.PaymentSummaryBaseBinding;
 import app.mapping2.ApiResponseMapper;
 import app.mapping2.CustomizeDataMapper;
 import app.mapping2.ResultConsumer;
@@ -128,7 +128,7 @@ public final class LiveDataObserver implements Observer {
                         }
                         FeedFilterGroup dateFilter = (FeedFilterGroup) found;
                         if (dateFilter != null) {
-                            DiscoverLandingView view = presenter.view;
+                            DiscoverLandingView view = presenter.getView();
                             List<FilterOption> options = dateFilter.mFilterOptionsList;
                             view.setItems(options);
                         }
@@ -152,7 +152,7 @@ public final class LiveDataObserver implements Observer {
                         // results come back.
                         fragment.selectedItems = list;
                         MoviesViewModel viewModel = fragment.getMoviesViewModel();
-                        CompositeDisposable disposables = viewModel.disposables;
+                        CompositeDisposable disposables = viewModel.getDisposables();
                         Observable observable = viewModel.repository.feedApi.getMovieCinemas()
                                 .map(ApiResponseMapper.MOVIE_CINEMAS).compose(new ObservableRetryTransformer(3L));
                         // Adding the subscription to the view model's disposables ties its
@@ -166,7 +166,7 @@ public final class LiveDataObserver implements Observer {
                 {
                     ChatHelpFragment fragment = (ChatHelpFragment) target;
                     Integer visibility = (Integer) o;
-                    ChatHelpBinding binding = fragment.binding;
+                    SpinnerListBindingBase binding = fragment.binding;
                     ProgressBar bar = binding.progressBar;
                     // Unboxes directly, so a null visibility throws here; the next branch handles
                     // null instead.
@@ -201,7 +201,7 @@ public final class LiveDataObserver implements Observer {
                     if (Objects.equals(state, BaseViewModel2.ViewState.Done.INSTANCE)) {
                         // Default-arguments call: mask 2 leaves the second parameter at its
                         // default, so the false passed there is not used.
-                        MVVMBaseFragmentV2.setLoading$default(fragment, false, false, 2, null);
+                        fragment.setLoading(false);
                         fragment.setError(null);
                     } else if (state instanceof BaseViewModel2.ViewState.Loading) {
                         // Hides the keyboard before loading starts; the blocking flag from the
@@ -211,10 +211,10 @@ public final class LiveDataObserver implements Observer {
                         fragment.setLoading(true, ((BaseViewModel2.ViewState.Loading) state).blocking);
                     } else if (state instanceof BaseViewModel2.ViewState.Error) {
                         fragment.setError(((BaseViewModel2.ViewState.Error) state).error);
-                        MVVMBaseFragmentV2.setLoading$default(fragment, false, false, 2, null);
+                        fragment.setLoading(false);
                     } else if (state instanceof BaseViewModel2.ViewState.Message) {
                         fragment.setError(null);
-                        MVVMBaseFragmentV2.setLoading$default(fragment, false, false, 2, null);
+                        fragment.setLoading(false);
                         fragment.showMessage(((BaseViewModel2.ViewState.Message) state).message);
                     }
                     return;
@@ -227,7 +227,7 @@ public final class LiveDataObserver implements Observer {
                     // Stops the pull-to-refresh spinner for every result, not only for navigation.
                     layout.setRefreshing(false);
                     if (result instanceof PlanRenewalViewModel.Result.Navigate) {
-                        ScreenNavigator navigator = fragment.navigator;
+                        ScreenNavigator navigator = fragment.getNavigator();
                         // Navigation is skipped when the fragment has no navigator.
                         if (navigator != null) {
                             PlanRenewalViewModel.Result.Navigate navigate = (PlanRenewalViewModel.Result.Navigate) result;
@@ -257,7 +257,7 @@ public final class LiveDataObserver implements Observer {
                         } else if (o instanceof HttpException) {
                             // HTTP errors are mapped to a service exception first; if mapping
                             // gives null, the dialog gets null title and message.
-                            GeneralServiceException e = ServiceErrorMapper.toServiceException((Throwable) o, 0, 1);
+                            GeneralServiceException e = ServiceErrorMapper.parseError((Throwable) o, -1);
                             UnlimitedRollOverDeactiveFragment.showErrorDialog$default(fragment,
                                     e != null ? e.getTitle() : null, e != null ? e.getMessage() : null, null, 4);
                         } else {
@@ -274,9 +274,9 @@ public final class LiveDataObserver implements Observer {
                 }
             case 8:
                 {
-                    BaseViewHolder holder = (SettingsAdapter2.SwitchViewHolder) target;
+                    BaseViewHolder holder = (SettingsAdapter2.RoamingDisplayViewHolder) target;
                     Boolean checked = (Boolean) o;
-                    SwitchCompat compat = ((SwitchRowBinding) holder.binding).switchView;
+                    SwitchCompat compat = ((SwitchRowBinding) holder.getBinding()).switchView;
                     // Unboxes directly, so the value must never be null.
                     compat.setChecked(checked);
                     return;
@@ -285,8 +285,8 @@ public final class LiveDataObserver implements Observer {
                 {
                     SphereTopupStatusFragment fragment = (SphereTopupStatusFragment) target;
                     String s = (String) o;
-                    TopupStatusBinding binding = fragment.binding;
-                    binding.statusText.setText(s);
+                    PaymentSummaryBaseBinding binding = fragment.binding;
+                    binding.footerText.setText(s);
                     return;
                 }
             case 10:
@@ -296,7 +296,7 @@ public final class LiveDataObserver implements Observer {
                     // Builds a fresh paged transaction list for each dashboard; a null dashboard
                     // leaves the earlier list in place.
                     if (dashboard != null) {
-                        TransactionsViewModel viewModel = fragment.getTransactionsViewModel();
+                        TransactionsViewModel viewModel = fragment.getTransactionViewModel();
                         PagedResponse<Transaction> transactions = dashboard.getTransactions();
                         TransactionDataSourceFactory factory =
                                 new TransactionDataSourceFactory(viewModel.repository, transactions);
@@ -318,16 +318,16 @@ public final class LiveDataObserver implements Observer {
                         // the subscription is tied to the view model's disposables.
                         DisposableUtils.addTo(viewModel.disposables, observable.subscribe(new SwitchingCallback(viewModel, 23)));
                         // Drop observers left from an earlier dashboard before observing again.
-                        LiveData<NetworkState> current = fragment.getTransactionsViewModel().networkState;
+                        LiveData<NetworkState> current = fragment.getTransactionViewModel().networkState;
                         // Observers are removed by the fragment as owner, while new ones observe
                         // with the view lifecycle owner.
                         if (current != null && current.hasObservers()) {
-                            LiveData<NetworkState> previous = fragment.getTransactionsViewModel().networkState;
+                            LiveData<NetworkState> previous = fragment.getTransactionViewModel().networkState;
                             if (previous != null) {
                                 previous.removeObservers(fragment);
                             }
                         }
-                        LiveData observed = fragment.getTransactionsViewModel().networkState;
+                        LiveData observed = fragment.getTransactionViewModel().networkState;
                         if (observed != null) {
                             observed.observe(fragment.getViewLifecycleOwner(), new FragmentLiveDataObserver2(fragment, 11));
                         }

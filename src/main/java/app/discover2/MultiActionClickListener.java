@@ -67,14 +67,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
         // The position is not checked against NO_POSITION here, so an unbound holder fails in the
         // get call below.
         final int adapterPos = ((NetflixSeeAllHeaderHolder) holder0).getAdapterPosition();
-        DiscoverFeedItem item = adapter0.items.get(adapterPos);
+        DiscoverFeedItem item = adapter0.getItems().get(adapterPos);
         // Copies the filter into a new map so the callback never gets the item's own map, and gets
         // an empty map when the filter is null.
         HashMap<String, String> queryResult = new HashMap<>();
-        if (item.queryFilter != null) {
-          queryResult.putAll(item.queryFilter);
+        if (item.getQueryFilter() != null) {
+          queryResult.putAll(item.getQueryFilter());
         }
-        adapter0.callback.onSeeAllClick(queryResult);
+        adapter0.getCallback().onSeeAllClick(queryResult);
         break;
       case 1:
         ShowListAdapter.ViewHolder viewHolder0 = (ShowListAdapter.ViewHolder) target;
@@ -85,8 +85,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
         if (viewHolder0.getAdapterPosition()
                 >= 0) {
           OnItemSelectListener onItemSelectListener =
-                  adapter1.listener;
-          int columns = adapter1.columns;
+                  adapter1.getListener();
+          int columns = adapter1.getColumns();
           int adapterPosition = viewHolder0
                   .getAdapterPosition();
           Movie.DailyCinemasData.Cinema.Show show = viewHolder0.show;
@@ -104,7 +104,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         Section $section = (Section) payload;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($section, "$section");
-        this$0.onItemClick.invoke($section);
+        this$0.getOnItemClick().invoke($section);
         break;
       case 3:
         ItemListBaseBinding binding5 = (ItemListBaseBinding) target;
@@ -112,9 +112,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding5, "$binding");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter2, "this$0");
         RecyclerView upcomingList0 =
-                (RecyclerView) binding5.l.findViewById(R.id.upcoming_charges_list);
+                (RecyclerView) binding5.getRoot().findViewById(R.id.upcoming_charges_list);
         TextView showBreakdown =
-                (TextView) binding5.l.findViewById(R.id.upcoming_show_breakdown);
+                (TextView) binding5.getRoot().findViewById(R.id.upcoming_show_breakdown);
         // The expand animation starts first; the listener added to it gets the list, the breakdown
         // label and the adapter.
         ViewAnimations.animateExpand(upcomingList0)
@@ -145,9 +145,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "$bundleProduct");
         // Clicking the addon that is already selected clears the selection, and clicking any other
         // addon selects it; the callback gets the new value, null included.
-        adapter3.selectedAddon = kotlin.jvm.internal.Intrinsics.areEqual(
-                adapter3.selectedAddon, product) ? null : product;
-        adapter3.onItemClick.invoke(adapter3.selectedAddon);
+        adapter3.setSelectedAddon(kotlin.jvm.internal.Intrinsics.areEqual(
+                adapter3.getSelectedAddon(), product) ? null : product);
+        adapter3.getOnItemClick().invoke(adapter3.getSelectedAddon());
         // The whole list is redrawn, since the previously selected row changes too.
         adapter3.notifyDataSetChanged();
         break;
@@ -155,7 +155,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         NpsEndDialog dialog = (NpsEndDialog) target;
         NpsCard card = (NpsCard) payload;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
-        dialog.getViewModel().selectType(card.type);
+        dialog.getViewModel().selectType(card.getType());
         break;
       default:
         SettingsAdapter2 adapter4 = (SettingsAdapter2) target;
@@ -163,9 +163,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter4, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settings, "$debugSettings");
         // The debug setting is updated only once debugState holds a value.
-        if (adapter4.viewModel.debugState
+        if (adapter4.getViewModel().debugState
                 .getValue() != null) {
-          adapter4.viewModel.updateDebugSetting(settings.count);
+          adapter4.getViewModel().updateDebugSetting(settings.getCount());
         }
         break;
     }

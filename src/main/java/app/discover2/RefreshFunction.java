@@ -94,7 +94,7 @@ public final class RefreshFunction implements SwipeRefreshLayout.OnRefreshListen
                     Boolean liked;
                     boolean booleanValue;
                     // Missing liked, canCheckIn and checkedIn flags are all treated as false.
-                    if (metadata != null && (liked = metadata.getLiked()) != null) {
+                    if (metadata != null && (liked = metadata.isLiked()) != null) {
                         booleanValue = liked;
                     } else {
                         booleanValue = false;
@@ -108,7 +108,7 @@ public final class RefreshFunction implements SwipeRefreshLayout.OnRefreshListen
                     }
                     Boolean checkedIn;
                     boolean booleanValue3;
-                    if (metadata != null && (checkedIn = metadata.getCheckedIn()) != null) {
+                    if (metadata != null && (checkedIn = metadata.getHasCheckedIn()) != null) {
                         booleanValue3 = checkedIn;
                     } else {
                         booleanValue3 = false;
@@ -117,8 +117,8 @@ public final class RefreshFunction implements SwipeRefreshLayout.OnRefreshListen
                     String deeplink;
                     // Description is read twice, once for the deeplink and once for the content,
                     // and each read is null-checked on its own.
-                    if (metadata == null || (description = metadata.getDescription()) == null
-                            || (deeplink = description.getDeeplink()) == null) {
+                    if (metadata == null || (description = metadata.getEventDescription()) == null
+                            || (deeplink = description.getEventDeeplink()) == null) {
                         deeplink = "ABCD";
                     }
                     String distance;
@@ -127,8 +127,8 @@ public final class RefreshFunction implements SwipeRefreshLayout.OnRefreshListen
                     }
                     DiscoverEventModel.Description description2;
                     String content;
-                    if (metadata == null || (description2 = metadata.getDescription()) == null
-                            || (content = description2.getContent()) == null) {
+                    if (metadata == null || (description2 = metadata.getEventDescription()) == null
+                            || (content = description2.getEventContent()) == null) {
                         content = "ABCD";
                     }
                     // Stays null when there is no purchase or no price, which the fallback after
@@ -136,7 +136,7 @@ public final class RefreshFunction implements SwipeRefreshLayout.OnRefreshListen
                     String displayPrice = null;
                     DiscoverEventModel.PurchasePrice purchase;
                     if (metadata != null) {
-                        purchase = metadata.getPurchase();
+                        purchase = metadata.getPurchasePrice();
                     } else {
                         purchase = null;
                     }
@@ -244,7 +244,7 @@ public final class RefreshFunction implements SwipeRefreshLayout.OnRefreshListen
                     MVVMBaseFragmentV2 fragment = (MVVMBaseFragmentV2) this.target;
                     // Calls the default-arguments form of refresh: 2 is the bit mask for the
                     // omitted second argument, which gets its default.
-                    BaseViewModel2.refresh$default(fragment.getBaseViewModel(), true, null, 2, null);
+                    fragment.getViewModel().load(true, null);
                     return;
                 }
         }

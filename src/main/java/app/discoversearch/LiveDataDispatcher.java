@@ -93,7 +93,6 @@ public final class LiveDataDispatcher implements Observer {
             case 1:
                 TelleLinFragment telleLinFragment = (TelleLinFragment) this.target;
                 TelleLinResponse telleLinResponse = (TelleLinResponse) obj;
-                int i4 = TelleLinFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(telleLinFragment, "this$0");
                 // A null response or null data leaves the screen as it was instead of clearing it.
                 if (telleLinResponse == null) {
@@ -111,7 +110,7 @@ public final class LiveDataDispatcher implements Observer {
                 viewAdapter.items.clear();
                 viewAdapter.items.addAll(items);
                 viewAdapter.notifyDataSetChanged();
-                TextView textView = telleLinFragment.tvHeaderTitle;
+                TextView textView = telleLinFragment.headerTitleView;
                 if (textView == null) {
                     Preconditions.throwUninitialized("tvHeaderTitle");
                     throw null;
@@ -125,7 +124,7 @@ public final class LiveDataDispatcher implements Observer {
                         // Names shorter than 8 characters get a personal header, e.g. "Ana" gives
                         // "Ana's plan"; longer names fall back to "Your plan".
                         String cardHeader = name.length() < 8 ? name + "'s plan" : "Your plan";
-                        TextView textView2 = telleLinFragment.tvCardHeader;
+                        TextView textView2 = telleLinFragment.cardHeaderView;
                         if (textView2 == null) {
                             Preconditions.throwUninitialized("tvCardHeader");
                             throw null;
@@ -133,7 +132,7 @@ public final class LiveDataDispatcher implements Observer {
                         textView2.setText(cardHeader);
                     }
                 }
-                TextView textView3 = telleLinFragment.tvCardTitle;
+                TextView textView3 = telleLinFragment.cardTitleView;
                 if (textView3 == null) {
                     Preconditions.throwUninitialized("tvCardTitle");
                     throw null;
@@ -159,20 +158,20 @@ public final class LiveDataDispatcher implements Observer {
                                 z = false;
                             }
                             if (z) {
-                                TextView textView4 = telleLinFragment.tvCardDesc;
+                                TextView textView4 = telleLinFragment.cardDescView;
                                 if (textView4 == null) {
                                     Preconditions.throwUninitialized("tvCardDesc");
                                     throw null;
                                 }
                                 textView4.setVisibility(8);
                             } else {
-                                TextView textView5 = telleLinFragment.tvCardDesc;
+                                TextView textView5 = telleLinFragment.cardDescView;
                                 if (textView5 == null) {
                                     Preconditions.throwUninitialized("tvCardDesc");
                                     throw null;
                                 }
                                 textView5.setText(subtitle);
-                                TextView textView6 = telleLinFragment.tvCardDesc;
+                                TextView textView6 = telleLinFragment.cardDescView;
                                 if (textView6 == null) {
                                     Preconditions.throwUninitialized("tvCardDesc");
                                     throw null;
@@ -182,13 +181,13 @@ public final class LiveDataDispatcher implements Observer {
                         }
                     }
                 }
-                RecyclerView recyclerView = telleLinFragment.planDetails;
+                RecyclerView recyclerView = telleLinFragment.planDetailsList;
                 if (recyclerView == null) {
                     Preconditions.throwUninitialized("planDetails");
                     throw null;
                 }
                 recyclerView.setAdapter(telleLinFragment.getViewAdapter());
-                TextView textView7 = telleLinFragment.planRate;
+                TextView textView7 = telleLinFragment.planRateView;
                 if (textView7 == null) {
                     Preconditions.throwUninitialized("planRate");
                     throw null;
@@ -210,7 +209,7 @@ public final class LiveDataDispatcher implements Observer {
                 String format2 = decimalFormat.format(offerDetails5 != null ? offerDetails5.getTotalPrice() : null);
                 Preconditions.checkNotNullExpressionValue(format2, "df.format(it.offerDetails?.totalPrice)");
                 String planRateText = StringsKt.replace(withPrice, "<original_price_value>", format2, false);
-                TextView textView8 = telleLinFragment.planRate;
+                TextView textView8 = telleLinFragment.planRateView;
                 if (textView8 == null) {
                     Preconditions.throwUninitialized("planRate");
                     throw null;
@@ -220,27 +219,27 @@ public final class LiveDataDispatcher implements Observer {
                 // API 24 added the flags overload of Html.fromHtml; older versions use the
                 // single-argument form.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    TextView textView9 = telleLinFragment.planRate;
+                    TextView textView9 = telleLinFragment.planRateView;
                     if (textView9 == null) {
                         Preconditions.throwUninitialized("planRate");
                         throw null;
                     }
                     textView9.setText(Html.fromHtml(planRateText, 63));
                 } else {
-                    TextView textView10 = telleLinFragment.planRate;
+                    TextView textView10 = telleLinFragment.planRateView;
                     if (textView10 == null) {
                         Preconditions.throwUninitialized("planRate");
                         throw null;
                     }
                     textView10.setText(Html.fromHtml(planRateText));
                 }
-                TextView textView11 = telleLinFragment.cardFootNote;
+                TextView textView11 = telleLinFragment.cardFootNoteView;
                 if (textView11 == null) {
                     Preconditions.throwUninitialized("cardFootNote");
                     throw null;
                 }
                 textView11.setVisibility(8);
-                TextView textView12 = telleLinFragment.terms;
+                TextView textView12 = telleLinFragment.termsView;
                 if (textView12 == null) {
                     Preconditions.throwUninitialized("terms");
                     throw null;
@@ -275,7 +274,7 @@ public final class LiveDataDispatcher implements Observer {
                 }
                 return;
             case 2:
-                SelectEventTimingsFragment.showErrorDialog((SelectEventTimingsFragment) this.target, (EventTimingViewModel.ViewState) obj);
+                SelectEventTimingsFragment.Companion.showErrorDialog((SelectEventTimingsFragment) this.target, (EventTimingViewModel.ViewState) obj);
                 return;
             case 3:
                 BaseFragmentActivity baseFragmentActivity = (BaseFragmentActivity) this.target;
@@ -304,9 +303,8 @@ public final class LiveDataDispatcher implements Observer {
             case 5:
                 IntlBillHistory intlBillHistory = (IntlBillHistory) this.target;
                 String str3 = (String) obj;
-                IntlBillHistory companion = IntlBillHistory.Companion;
                 Preconditions.checkNotNullParameter(intlBillHistory, "this$0");
-                ((BillsAnalytics) intlBillHistory.repository.getValue()).clickViewPdf();
+                ((BillsAnalytics) intlBillHistory.getRepository().getValue()).clickViewPdf();
                 if (str3 != null && str3.length() != 0) {
                     z = false;
                 }
@@ -493,7 +491,6 @@ public final class LiveDataDispatcher implements Observer {
             case 10:
                 SphereTopupStartFragment sphereTopupStartFragment = (SphereTopupStartFragment) this.target;
                 String str4 = (String) obj;
-                int i7 = SphereTopupStartFragment.DEFAULT_INT;
                 Preconditions.checkNotNullParameter(sphereTopupStartFragment, "this$0");
                 PaymentFormBinding paymentFormBinding = sphereTopupStartFragment.binding;
                 if (paymentFormBinding == null) {
@@ -522,7 +519,7 @@ public final class LiveDataDispatcher implements Observer {
                 String str5 = (String) obj;
                 int i8 = SpherePinResetFragment.DEFAULT_STATE;
                 Preconditions.checkNotNullParameter(spherePinResetFragment, "this$0");
-                ((SpherePinUnlockViewModel) spherePinResetFragment.unlockViewModelLazy.getValue()).pin = str5;
+                ((SpherePinUnlockViewModel) spherePinResetFragment.getUnlockViewModelLazy().getValue()).getPin().setValue(str5);
                 return;
         }
     }

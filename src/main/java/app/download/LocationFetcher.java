@@ -66,10 +66,10 @@ public final class LocationFetcher implements SuccessHandler, HandlerMap.KeyCall
         AsyncLocationManager$fetchCurrentLocation$3$1 asyncLocationManager$fetchCurrentLocation$3$1 = new AsyncLocationManager$fetchCurrentLocation$3$1($delayedJob, this$0);
         // The callback is stored on the manager before registration is attempted, and even if it
         // then fails.
-        this$0.locationCallback = asyncLocationManager$fetchCurrentLocation$3$1;
+        this$0.setLocationCallback(asyncLocationManager$fetchCurrentLocation$3$1);
         LocationClient fusedClient = this$0.fusedLocationClient;
         if (fusedClient != null) {
-            LocationRequest locationRequest = this$0.locationRequest;
+            LocationRequest locationRequest = this$0.getLocationRequest();
             InternalLocationRequest internalRequest = new InternalLocationRequest(locationRequest, InternalLocationRequest.defaultClients, null, false, false, false, null, false, false, null, Long.MAX_VALUE);
             // Must run on a thread with a Looper, because callbacks are delivered on this Looper.
             // Otherwise checkState fails before anything is registered.

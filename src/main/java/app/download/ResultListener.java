@@ -61,7 +61,7 @@ public final class ResultListener implements OnSuccessListener, BaseCardView.Exp
         Preconditions.checkNotNullParameter(this$0, "this$0");
         // A null result leaves the previous lastLocation in place.
         if (it2 != null) {
-            this$0.lastLocation = it2;
+            this$0.setLastLocation(it2);
             Logger2.tag("AsyncLocationManager").debug("last known location found lat " + it2.getLatitude() + " lng " + it2.getLongitude());
         }
     }
@@ -76,7 +76,7 @@ public final class ResultListener implements OnSuccessListener, BaseCardView.Exp
         Preconditions.checkNotNullParameter(countriesList, "countriesList");
         // The posted list always starts with a blank ShopCountry("", ""), followed by the
         // countries in their given order.
-        this$0.addressListLiveData.postValue(CollectionUtils.plusAll(CollectionUtils.plusElement(EmptyList.INSTANCE, new ShopCountry("", "")), countriesList));
+        this$0.getAddressListLiveData().postValue(kotlin.collections.CollectionsKt.plus((java.util.Collection) kotlin.collections.CollectionsKt.plus((java.util.Collection) EmptyList.INSTANCE, new ShopCountry("", "")), countriesList));
         User user = spherePreHook.getUser();
         boolean z = false;
         if (user != null) {
@@ -104,7 +104,7 @@ public final class ResultListener implements OnSuccessListener, BaseCardView.Exp
             }
             ShopCountry shopCountry = (ShopCountry) found;
             if (shopCountry != null) {
-                this$0.selectedAddressLiveData.postValue(shopCountry);
+                this$0.getSelectedAddressLiveData().postValue(shopCountry);
             }
             // spherePreHook passes through unchanged on every path.
             return spherePreHook;
@@ -122,14 +122,14 @@ public final class ResultListener implements OnSuccessListener, BaseCardView.Exp
         AddonsCard this$0 = (AddonsCard) this.target;
         // The container is told whether this card is a BaseplanDataCard.
         Preconditions.checkNotNullParameter(this$0, "this$0");
-        ((DashboardCardContainerGraphApi) ((BonusCallbacks) this$0.callback).payload).onCardToggled((Object) this$0 instanceof BaseplanDataCard);
+        ((DashboardCardContainerGraphApi) ((BonusCallbacks) this$0.getCallback()).payload).onCardToggled((Object) this$0 instanceof BaseplanDataCard);
         // 0 and 8 are View.VISIBLE and View.GONE. Exactly one container shows: the small one when
         // expanded, the large one otherwise.
-        ViewGroup viewGroup = this$0.smallContainer;
+        ViewGroup viewGroup = this$0.getSmallContainer();
         if (viewGroup != null) {
             viewGroup.setVisibility(this$0.expanded ? 0 : 8);
         }
-        ViewGroup viewGroup2 = this$0.largeContainer;
+        ViewGroup viewGroup2 = this$0.getLargeContainer();
         if (viewGroup2 != null) {
             viewGroup2.setVisibility(!this$0.expanded ? 0 : 8);
         }

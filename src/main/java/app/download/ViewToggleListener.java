@@ -29,13 +29,13 @@ public final class ViewToggleListener implements SpeedTester.StateListener, Base
         Preconditions.checkNotNullParameter(this$0, "this$0");
         // Passes the container shown after the toggle (small when expanded) and whether the card
         // is a BaseplanDataCard.
-        this$0.listener22.onToggle(this$0.expanded ? this$0.smallContainer : this$0.largeContainer, (Object) this$0 instanceof BaseplanDataCard);
-        ViewGroup viewGroup = this$0.smallContainer;
+        this$0.listener22.onToggle(this$0.expanded ? this$0.getSmallContainer() : this$0.getLargeContainer(), (Object) this$0 instanceof BaseplanDataCard);
+        ViewGroup viewGroup = this$0.getSmallContainer();
         // Exactly one container ends up visible. 0 is View.VISIBLE and 8 is View.GONE.
         if (viewGroup != null) {
             viewGroup.setVisibility(this$0.expanded ? 0 : 8);
         }
-        ViewGroup viewGroup2 = this$0.largeContainer;
+        ViewGroup viewGroup2 = this$0.getLargeContainer();
         if (viewGroup2 != null) {
             viewGroup2.setVisibility(!this$0.expanded ? 0 : 8);
         }

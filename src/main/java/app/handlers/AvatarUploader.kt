@@ -21,9 +21,9 @@ import java.io.File
 class AvatarUploader(
     private val profileApi: ProfileApi,
     private val verificationRepo: TempTokenStore,
-    private val userPreferences: UserPreferences,
-    private val credentialsPreferences: AppConfig,
-    private val cache: QuiltFlags?
+    @JvmField val preferences: UserPreferences,
+    @JvmField val credentialsPreferences: AppConfig,
+    @JvmField val cache: QuiltFlags?
 ) {
 
     fun getSettingsOption(): ProfileItem {

@@ -27,7 +27,7 @@ import app.shop.entertainer.ShopRepositoryDelegate;
 import analytics.AnalyticsTracker;
 import app.upgrade.QuiltPlanUpgradeViewModel;
 import app.util.ActivityUtils;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.viewmodel.BaseViewModel2;
 
 import chat.config.ChatRevamp;
@@ -118,7 +118,7 @@ public final class CallbackDispatcher
                 Unit unused = (Unit) value;
                 Preconditions.checkNotNullParameter(self, "this$0");
                 // 8 is the value View.GONE uses, so the loader is hidden once the call completes.
-                self.loaderVisibility.setValue(8);
+                self.getLoaderVisibility().setValue(8);
                 break;
             }
             case 4: {
@@ -143,13 +143,13 @@ public final class CallbackDispatcher
                 Throwable throwable = (Throwable) value;
                 Preconditions.checkNotNullParameter(self, "this$0");
                 Preconditions.checkNotNullMessage(throwable, "it");
-                self.uiState.setValue(new BaseViewModel2.UiState.ErrorState(throwable));
+                self.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(throwable));
                 break;
             }
             case 7: {
                 ContactUsFragment self = (ContactUsFragment) target;
                 SessionHolder event = (SessionHolder) value;
-                ContactUsFragment.Companion companion = ContactUsFragment.COMPANION;
+                ContactUsFragment.Companion companion = ContactUsFragment.Companion;
                 Preconditions.checkNotNullParameter(self, "this$0");
                 // Only a null event is rejected; the token, action and locale are then read from
                 // SessionHolder's static fields, not from the event object itself.
@@ -180,7 +180,7 @@ public final class CallbackDispatcher
                     if (fragmentNavigator != null) {
                         fragmentNavigator.createPageFragment(2018, false);
                     }
-                    self.getContactUsService().openVoicemail();
+                    self.getContactUsService().trackVoicemailClick();
                     break;
                 } else if (hashCode == 96619420) {
                     if (!token2.equals("email")) {
@@ -198,7 +198,7 @@ public final class CallbackDispatcher
                     if (actionHandler != null) {
                         actionHandler.onAction(SessionHolder.onAction, null);
                     }
-                    self.getContactUsService().openEmail();
+                    self.getContactUsService().trackHelpEmailClick();
                     break;
                 } else if (hashCode == 1008488139) {
                     if (!token2.equals("live_chat")) {
@@ -230,10 +230,10 @@ public final class CallbackDispatcher
                         FragmentNavigator fragmentNavigator2 = self.listener;
                         Unit audit;
                         if (fragmentNavigator2 != null) {
-                            ArrayList pageIds = CollectionUtils.newArrayList(
+                            ArrayList pageIds = CollectionsKt.arrayListOf(
                                     new String[] {self.getString(R.string.contactus_page_id)});
                             AppUtils.sendInstrumentation(fragmentNavigator2, locale, pageIds,
-                                    MapsKt.hashMapOf(new Pair<>("ab_test", ChatRevamp.INSTANCE.getChatVariant())));
+                                    MapsKt.hashMapOf(new Pair<>("ab_test", ChatRevamp.Companion.getShared().getChatVariant())));
                             audit = Unit.INSTANCE;
                         } else {
                             audit = null;
@@ -246,10 +246,10 @@ public final class CallbackDispatcher
                     }
                     FragmentNavigator fragmentNavigator3 = self.listener;
                     if (fragmentNavigator3 != null) {
-                        ArrayList pageIds2 = CollectionUtils.newArrayList(
+                        ArrayList pageIds2 = CollectionsKt.arrayListOf(
                                 new String[] {self.getString(R.string.contactus_page_id)});
                         AppUtils.sendInstrumentationWithDefaults(fragmentNavigator3, null, pageIds2,
-                                MapsKt.hashMapOf(new Pair<>("ab_test", ChatRevamp.INSTANCE.getChatVariant())), 1);
+                                MapsKt.hashMapOf(new Pair<>("ab_test", ChatRevamp.Companion.getShared().getChatVariant())), 1);
                     }
                     break;
                 }
@@ -262,7 +262,7 @@ public final class CallbackDispatcher
                 // After a failure, the unread count is posted as 8, and true is emitted on the
                 // local-cleared subject.
                 self.unreadCount.postValue(8);
-                self.localClearedSubject.onNext(Boolean.TRUE);
+                self.getClearedSubject().onNext(Boolean.TRUE);
                 break;
             }
             case 9: {
@@ -291,12 +291,12 @@ public final class CallbackDispatcher
             case 11: {
                 ReportDiagnosisFragment self = (ReportDiagnosisFragment) target;
                 Integer id = (Integer) value;
-                int i = ReportDiagnosisFragment.PAGE_ID;
+                int i = ReportDiagnosisFragment.initialValue;
                 Preconditions.checkNotNullParameter(self, "this$0");
                 Preconditions.checkNotNullMessage(id, "id");
-                ClickStreamTracker.trackResource$default(ClickStreamTracker.INSTANCE, id.intValue(),
+                ClickStreamTracker.INSTANCE.trackResource(id.intValue(),
                         ViewIdentifierType.uuid, UserAction.click, null,
-                        CollectionUtils.resourceList(R.string.report_diagnosis_page_id), null, 40);
+                        CollectionsKt.listOf(R.string.report_diagnosis_page_id), null, null);
                 break;
             }
             case 12: {
@@ -357,19 +357,19 @@ public final class CallbackDispatcher
                     // and only the values that are present are saved to prefs.
                     String data = "";
                     String iconUrl;
-                    if (paymentData != null && (iconUrl = paymentData.getIconUrl()) != null) {
-                        self.creditCardPrefs.saveIconUrl(iconUrl);
+                    if (paymentData != null && (iconUrl = paymentData.getIcon_url()) != null) {
+                        self.creditCardPrefs.setPhoneNumber(iconUrl);
                     } else {
                         iconUrl = "";
                     }
                     ProfileResponse.PaymentData paymentData2 = d.getPaymentData();
                     if (paymentData2 != null) {
-                        String lastFourDigits = paymentData2.getLastFourDigits();
+                        String lastFourDigits = paymentData2.getCardNumber();
                         if (lastFourDigits != null) {
                             // For last four digits "1234", the stored and shown value is "xxxx
                             // xxxx xxxx 1234".
                             String masked = "xxxx xxxx xxxx " + lastFourDigits;
-                            self.creditCardPrefs.saveMaskedNumber(masked);
+                            self.creditCardPrefs.setUserType(masked);
                             data = masked;
                         }
                     }
@@ -428,7 +428,7 @@ public final class CallbackDispatcher
                 Throwable it = (Throwable) value;
                 Preconditions.checkNotNullParameter(self, "this$0");
                 Preconditions.checkNotNullParameter(it, "it");
-                self.uiState.setValue(new BaseViewModel2.UiState.ErrorState(it));
+                self.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(it));
                 // Errors are reported through uiState and then turned into Idle, so the stream
                 // goes on instead of failing.
                 return ShopRepositoryDelegate.Result2.Idle.INSTANCE;
@@ -447,14 +447,14 @@ public final class CallbackDispatcher
                 TelleLinFragment self = (TelleLinFragment) target;
                 int i = TelleLinFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(self, "this$0");
-                self.getViewModel().loadPlans();
+                self.getViewModel().fetchPlans();
                 break;
             }
             default: {
                 NotificationFragment self = (NotificationFragment) target;
                 int i2 = NotificationFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(self, "this$0");
-                self.getViewModel().loadNotifications();
+                self.getViewModel().refreshNotifications();
                 break;
             }
         }

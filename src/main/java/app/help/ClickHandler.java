@@ -11,7 +11,7 @@ import androidx.navigation.fragment.c_2;
 import action.model.ActionItem;
 import app.callbacks4.BillsAdapter;
 import app.callbacks4.DelegatingCallback;
-import app.callbacks6.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import app.callbacks7.ResultDispatcher;
 import app.callbacks7.ViewModelResultDispatcher;
 import app.core.Preconditions;
@@ -21,7 +21,7 @@ import app.dashboard.paynow.OutstandingBillCard;
 import app.dialog.DialogActionDispatcher;
 import app.loyalty.badges.RewardsDashboardDelegate;
 import app.mapping2.ParentalControlMapper;
-import app.schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.BirthdayBonus;
 import com.alsabex.selfcare.faq.article.ArticleFragment;
 import com.alsabex.selfcare.id.R;
@@ -79,7 +79,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // 8 is View.GONE, so the error layout takes no space while loading.
                 view2.setVisibility(8);
-                articleFragment.reload();
+                articleFragment.requestData();
                 return;
             case 1:
                 SplashAnimationActivity splashAnimationActivity = (SplashAnimationActivity) this.target;
@@ -94,9 +94,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 2:
                 BillsAdapter billsAdapter = (BillsAdapter) this.target;
-                int viewType = BillsAdapter.PendingBillsViewHolder.viewType;
                 Preconditions.checkNotNullParameter(billsAdapter, "this$0");
-                billsAdapter.viewModel.refresh();
+                billsAdapter.viewModel.refreshBills();
                 return;
             case 3:
                 BirthdayCard birthdayCard = (BirthdayCard) this.target;
@@ -105,7 +104,6 @@ public final class ClickHandler implements View.OnClickListener {
                 if (birthdayCardCallback != null) {
                     BirthdayBonus birthdayBonus = birthdayCard.birthdayBonus;
                     DashboardFragment dashboardFragment = (DashboardFragment) ((DashboardCardListener) birthdayCardCallback).target;
-                    boolean defaultFlag = DashboardFragment.DEFAULT_FLAG;
                     Preconditions.checkNotNullParameter(dashboardFragment, "this$0");
                     Activity activity = dashboardFragment.getActivity();
                     // Sharing only happens when a bonus exists and the host activity is alive and
@@ -166,7 +164,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 6:
                 RewardsDashboardDelegate rewardsDashboardDelegate = (RewardsDashboardDelegate) this.target;
                 Preconditions.checkNotNullParameter(rewardsDashboardDelegate, "this$0");
-                rewardsDashboardDelegate.uiController.navigateTo(30002, false);
+                rewardsDashboardDelegate.getUiController().navigateTo(30002, false);
                 return;
             case 7:
                 PGView pgView = (PGView) this.target;
@@ -176,7 +174,7 @@ public final class ClickHandler implements View.OnClickListener {
                 pgView.widgetHost.showDetail(new ActionItem(ActionType.SUGGEST_QUESTION, null));
                 return;
             case 9:
-                ActionCallback actionCallback = (ActionCallback) this.target;
+                Function1 actionCallback = (Function1) this.target;
                 int defaultOffset = TutorialDialogFragment.DEFAULT_OFFSET;
                 Preconditions.checkNotNullParameter(actionCallback, "$tmp0");
                 // The clicked view itself is passed on to the wrapped callback.
@@ -189,10 +187,10 @@ public final class ClickHandler implements View.OnClickListener {
                 EmailVerificationViewModel emailViewModel = sphereEmailConfirmationFragment.getEmailViewModel();
                 // The request is added to the view model's disposables, so clearing them cancels
                 // it; results are delivered on the main scheduler.
-                c_2.o(emailViewModel.disposables, emailViewModel.userService.verifyEmail(emailViewModel.token.getValue()).map(ParentalControlMapper.MAPPER).observeOn(MainScheduler.get()).doOnSubscribe(new ViewModelResultDispatcher(emailViewModel, 10)).subscribe(new ResultDispatcher(emailViewModel, 11), new DelegatingCallback(emailViewModel, 12)));
+                emailViewModel.getDisposables().add(emailViewModel.getUserService().verifyEmail(emailViewModel.getToken().getValue()).map(ParentalControlMapper.MAPPER).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new ViewModelResultDispatcher(emailViewModel, 10)).subscribe(new ResultDispatcher(emailViewModel, 11), new DelegatingCallback(emailViewModel, 12)));
                 return;
             default:
-                SphereActivatePassportFragment.showDatePicker((SphereActivatePassportFragment) this.target, view);
+                ((SphereActivatePassportFragment) this.target).selectActivationDate();
                 return;
         }
     }

@@ -10,7 +10,7 @@ import content.Article2
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-class HelpListAdapter(private val clickListener: (Article2) -> Unit)
+class HelpListAdapter(@JvmField val clickListener: (Article2) -> Unit)
     : RecyclerView.Adapter<HelpListAdapter.HelpItemViewHolder>() {
 
     private val items = ItemsObservableProperty(emptyList())

@@ -20,8 +20,8 @@ public final class ChatHelpClearCallback implements CustomDialog.Builder.ButtonC
     public final boolean onClick(CustomDialog customDialog, View view) {
         ChatHelpFragment fragment = this.fragment;
         Preconditions.checkNotNullParameter(fragment, "this$0");
-        ((UserPreferences) fragment.userPreferences.getValue()).saveLong("last_chat_time", 0L);
-        fragment.getViewModel().chatBundle = null;
+        ((UserPreferences) fragment.getChatServiceLazy().getValue()).putLong("last_chat_time", 0L);
+        fragment.getViewModel().setPendingChatBundle(null);
         customDialog.finish();
         return false;
     }

@@ -20,13 +20,13 @@ public final class ChatHelpContinueCallback implements CustomDialog.Builder.Butt
     public final boolean onClick(CustomDialog customDialog, View view) {
         ChatHelpFragment fragment = this.fragment;
         Preconditions.checkNotNullParameter(fragment, "this$0");
-        FragmentNavigator container = fragment.mContainer;
+        FragmentNavigator container = fragment.getCallbacks();
         if (container == null) {
             Preconditions.throwUninitialized("mContainer");
             throw null;
         }
         // Opens fragment 2001 with the saved chat bundle so the earlier chat resumes.
-        container.openFragment(2001, false, fragment.getViewModel().chatBundle);
+        container.openFragment(2001, false, fragment.getViewModel().getPendingChatBundle());
         customDialog.finish();
         // Returns false after finishing the dialog itself.
         return false;

@@ -8,13 +8,13 @@ import com.alsabex.selfcare.help.IntlHelpFragment;
 import com.alsabex.selfcare.id.R;
 
 import app.core.Preconditions;
-import tasks.TimedTask;
+import io.reactivex.functions.Action;
 
 /**
  * Kind 0 hides the chat progress view; any other kind animates the help list of an
  * IntlHelpFragment.
  */
-public final class DelayedRunnable implements TimedTask {
+public final class DelayedRunnable implements Action {
 
     public final int kind;
     public final Object owner;
@@ -31,7 +31,7 @@ public final class DelayedRunnable implements TimedTask {
                 ChatHelpViewModel viewModel = (ChatHelpViewModel) owner;
                 Preconditions.checkNotNullParameter(viewModel, "this$0");
                 // postValue lets this run off the main thread; 8 is View.GONE.
-                viewModel.progressVisibility.postValue(8);
+                viewModel.getVisibilityLiveData().postValue(8);
             }
             break;
             default: {

@@ -26,8 +26,8 @@ import com.alsabex.selfcare.v2.sphere.view.dashboard.topup.SphereTopupStatusFrag
 
 import collections.CollectionUtils;
 
-import databinding.SpeedTestBinding;
-import databinding.SphereTopupStatusBinding;
+import app.binding.LottieDialogBinding;
+import app.binding.PaymentSummaryBaseBinding;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public final class FragmentLiveDataObserver implements Observer {
                 // Any value other than 2056, including null, is treated as a fragment id to open;
                 // only 2056 shows the resume-chat dialog.
                 if (integer == null || integer.intValue() != 2056) {
-                    FragmentNavigator container = fragment.mContainer;
+                    FragmentNavigator container = fragment.getCallbacks();
                     if (container == null) {
                         Preconditions.throwUninitialized("mContainer");
                         throw null;
@@ -69,14 +69,14 @@ public final class FragmentLiveDataObserver implements Observer {
                     // Reached with a null integer when the value is null, so this check throws
                     // rather than opening a fragment.
                     Preconditions.checkNotNullExpressionValue(integer, "it");
-                    container.openFragment(integer, false, fragment.getViewModel().chatBundle);
+                    container.openFragment(integer, false, fragment.getViewModel().getPendingChatBundle());
                 } else {
                     ChatHelpClearCallback clearCallback = new ChatHelpClearCallback(fragment);
                     ChatHelpContinueCallback continueCallback = new ChatHelpContinueCallback(fragment);
                     CustomDialog.Builder builder = new CustomDialog.Builder();
                     builder.title = fragment.getString(R.string.resume_chat_title);
                     builder.message = fragment.getString(R.string.chat_dialog_message,
-                            ((SecurePreferences) fragment.securePreferences.getValue()).getDisplayName());
+                            ((SecurePreferences) fragment.getUserPreferencesLazy().getValue()).getFullName());
                     builder.positiveText = fragment.getString(R.string.continue_);
                     builder.negativeText = fragment.getString(R.string.start_new_chat);
                     builder.negativeListener = clearCallback;
@@ -90,7 +90,7 @@ public final class FragmentLiveDataObserver implements Observer {
                 IntlBillFragment fragment = (IntlBillFragment) target;
                 Pair pair = (Pair) object;
                 Preconditions.checkNotNullParameter(fragment, "this$0");
-                RecyclerView.Adapter adapter = fragment.adapter;
+                RecyclerView.Adapter adapter = fragment.getAdapter();
                 // Updates are dropped while the adapter is unset; position must be a valid adapter
                 // index.
                 if (adapter != null) {
@@ -105,14 +105,14 @@ public final class FragmentLiveDataObserver implements Observer {
                 PlanRenewalFragment fragment = (PlanRenewalFragment) target;
                 Pair pair = (Pair) object;
                 Preconditions.checkNotNullParameter(fragment, "this$0");
-                PlanRenewalAdapter adapter = fragment.adapter;
+                PlanRenewalAdapter adapter = fragment.planAdapter;
                 if (adapter != null) {
                     String header = (String) pair.getFirst();
                     List list = (List) pair.getSecond();
                     Preconditions.checkNotNullParameter(header, "header");
                     Preconditions.checkNotNullParameter(list, "list");
-                    adapter.items = list;
-                    adapter.header = header;
+                    adapter.plans = list;
+                    adapter.headerTitle = header;
                     adapter.notifyDataSetChanged();
                 }
                 // Runs even when the adapter is null; for every toggled-on item it selects the
@@ -151,7 +151,7 @@ public final class FragmentLiveDataObserver implements Observer {
                 SpeedTestFragment fragment = (SpeedTestFragment) target;
                 Integer integer = (Integer) object;
                 Preconditions.checkNotNullParameter(fragment, "this$0");
-                SpeedTestBinding binding = fragment.binding;
+                LottieDialogBinding binding = fragment.binding;
                 if (binding == null) {
                     Preconditions.throwUninitialized("binding");
                     throw null;
@@ -186,12 +186,12 @@ public final class FragmentLiveDataObserver implements Observer {
                 SphereTopupStatusFragment fragment = (SphereTopupStatusFragment) target;
                 String number = (String) object;
                 Preconditions.checkNotNullParameter(fragment, "this$0");
-                SphereTopupStatusBinding binding = fragment.binding;
+                PaymentSummaryBaseBinding binding = fragment.binding;
                 if (binding == null) {
                     Preconditions.throwUninitialized("binding");
                     throw null;
                 }
-                binding.numberView.setNumber(number);
+                binding.paymentMethodView.setNumber(number);
             }
             break;
         }

@@ -91,9 +91,8 @@ public final class FragmentObserver implements Observer {
                 // visibility constants.
                 IntlHelpFragment intlHelpFragment = (IntlHelpFragment) this.target;
                 Integer visibility = (Integer) obj;
-                int helpInitMarker = IntlHelpFragment.INIT_MARKER;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intlHelpFragment, "this$0");
-                ProgressBar progressBar = intlHelpFragment.pbProgress;
+                ProgressBar progressBar = intlHelpFragment.progressBar;
                 if (progressBar != null) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(visibility, "it");
                     progressBar.setVisibility(visibility.intValue());
@@ -106,14 +105,13 @@ public final class FragmentObserver implements Observer {
             case 1:
                 IntlBillFragment intlBillFragment = (IntlBillFragment) this.target;
                 Boolean bool = (Boolean) obj;
-                int billInitMarker = IntlBillFragment.INIT_MARKER;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intlBillFragment, "this$0");
                 // A null value counts as false, so only an explicit true opens the page.
                 if (bool != null && bool.booleanValue()) {
                     z = true;
                 }
                 if (z) {
-                    FragmentNavigator fragmentNavigator = intlBillFragment.fragmentNavigator;
+                    FragmentNavigator fragmentNavigator = intlBillFragment.getCallback();
                     // Without a navigator the event is silently dropped rather than failing.
                     if (fragmentNavigator != null) {
                         fragmentNavigator.createPageFragment(30003, false);
@@ -125,14 +123,13 @@ public final class FragmentObserver implements Observer {
             case 2:
                 PlanRenewalOrderFragment planRenewalOrderFragment = (PlanRenewalOrderFragment) this.target;
                 BorderedListComponent borderedListComponent = (BorderedListComponent) obj;
-                int renewalInitMarker = PlanRenewalOrderFragment.INIT_MARKER;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(planRenewalOrderFragment, "this$0");
-                PlanPaymentSummaryAdapter planPaymentSummaryAdapter = planRenewalOrderFragment.paymentSummaryAdapter;
+                PlanPaymentSummaryAdapter planPaymentSummaryAdapter = planRenewalOrderFragment.paymentAdapter;
                 // Updates before the adapter exists are dropped; the adapter picks up the
                 // component and redraws all rows.
                 if (planPaymentSummaryAdapter != null) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(borderedListComponent, "it");
-                    planPaymentSummaryAdapter.component = borderedListComponent;
+                    planPaymentSummaryAdapter.setSummary(borderedListComponent);
                     planPaymentSummaryAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -140,7 +137,6 @@ public final class FragmentObserver implements Observer {
             case 3:
                 Fragment intlProfileFragment = (IntlProfileFragment) this.target;
                 Boolean error = (Boolean) obj;
-                int profileInitMarker = IntlProfileFragment.INIT_MARKER;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intlProfileFragment, "this$0");
                 // Any non-null value, true or false, shows the generic error dialog; only null is
                 // ignored.
@@ -442,7 +438,6 @@ public final class FragmentObserver implements Observer {
             case 7:
                 SphereTopupStatusFragment sphereTopupStatusFragment = (SphereTopupStatusFragment) this.target;
                 Integer textRes = (Integer) obj;
-                int topupInitMarker = SphereTopupStatusFragment.INIT_MARKER;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sphereTopupStatusFragment, "this$0");
                 PaymentSummaryBaseBinding paymentSummaryBaseBinding = sphereTopupStatusFragment.binding;
                 if (paymentSummaryBaseBinding != null) {
@@ -513,11 +508,11 @@ public final class FragmentObserver implements Observer {
                     FragmentManager childFragmentManager = spherePassportRebuyFragment.getChildFragmentManager();
                     // Each event replaces the child in R.id.container, so only one of the details
                     // or status screens is shown at a time.
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-                    transaction.m(R.id.container, rebuyOrderDetailsFragment, "RebuyOrderDetailsFrag");
-                    transaction.f();
+                    androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                    transaction.replace(R.id.container, rebuyOrderDetailsFragment, "RebuyOrderDetailsFrag");
+                    transaction.commit();
                 } else if (uiEvent instanceof SphereOrderViewModel.UiEvent.SetLoading) {
-                    boolean status = ((SphereOrderViewModel.UiEvent.SetLoading) uiEvent).status;
+                    boolean status = ((SphereOrderViewModel.UiEvent.SetLoading) uiEvent).getLoading();
                     Fragment targetFragment2 = spherePassportRebuyFragment.getTargetFragment();
                     // The status event requires a target fragment; the check throws if none is
                     // set.
@@ -529,9 +524,9 @@ public final class FragmentObserver implements Observer {
                     Fragment rebuyStatusFragment = new RebuyStatusFragment();
                     rebuyStatusFragment.setArguments(bundle);
                     FragmentManager childFragmentManager2 = spherePassportRebuyFragment.getChildFragmentManager();
-                    androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(childFragmentManager2);
-                    transaction2.m(R.id.container, rebuyStatusFragment, "RebuyStatusFrag");
-                    transaction2.f();
+                    androidx.fragment.app.FragmentTransaction transaction2 = childFragmentManager2.beginTransaction();
+                    transaction2.replace(R.id.container, rebuyStatusFragment, "RebuyStatusFrag");
+                    transaction2.commit();
                 }
                 return;
         }

@@ -34,6 +34,10 @@ import images.ImageLoader
  * onCreateViewHolder.
  */
 class HelpSectionAdapter(@JvmField val onItemClick: (sectionItem: Any, position: Int) -> Unit): BaseItemAdapter<Any, RecyclerView.ViewHolder>() {
+    companion object {
+        const val DEFAULT_SPAN = 0
+    }
+
 
     override fun getItemViewType(position: Int): Int {
         // The id must match a HelpEnum ordinal, or onCreateViewHolder throws for that row.

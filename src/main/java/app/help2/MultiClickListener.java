@@ -61,7 +61,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         UserAction.click, AppUtils.wrap("5763069c-09ed-418b-8b2d-e0b38cb772d0"));
                 Bundle bundle = new Bundle();
                 bundle.putString("department", item.getName());
-                FragmentNavigator container = fragment.mContainer;
+                FragmentNavigator container = fragment.getCallbacks();
                 if (container == null) {
                     Preconditions.throwUninitialized("mContainer");
                     throw null;
@@ -75,7 +75,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 InfiniteManageModel.TitleItem data = (InfiniteManageModel.TitleItem) second;
                 Preconditions.checkNotNullParameter(adapter, "this$0");
                 Preconditions.checkNotNullParameter(data, "$data");
-                Context context = adapter.context;
+                Context context = adapter.getContext();
                 // The adapter context must implement ActionHandler2 or this cast throws; a null
                 // context does nothing.
                 if (context != null) {
@@ -89,8 +89,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(adapter, "this$0");
                 Preconditions.checkNotNullParameter(data, "$data");
                 BillsViewModel viewModel = adapter.viewModel;
-                Action action = data.action;
-                viewModel.actionLiveData.setValue(action);
+                Action action = data.getAction();
+                viewModel.popupAction.setValue(action);
             }
             break;
             case 3: {

@@ -11,7 +11,7 @@ import app.core.Preconditions;
 import app.model2.Country;
 import app.model2.Forex;
 import app.ui.BaseViewHolder;
-import functions.Callback2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Pair;
 
 public final class SectionClickListener implements View.OnClickListener {
@@ -54,10 +54,10 @@ public final class SectionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(adapter, "this$0");
                 Preconditions.checkNotNullParameter(data, "$item");
                 Preconditions.checkNotNullParameter(viewHolder, "this$1");
-                Callback2 onItemClick = adapter.onItemClick;
+                Function2 onItemClick = adapter.getOnCountrySelected();
                 if (onItemClick != null) {
-                    Country country = data.country;
-                    Forex forex = data.forex;
+                    Country country = data.getCountry();
+                    Forex forex = data.getForex();
                     // Uses getAdapterPosition rather than the binding position, and passes country
                     // and forex together as one pair.
                     onItemClick.invoke(new Pair<>(country, forex), viewHolder.getAdapterPosition());

@@ -31,7 +31,7 @@ public final class BackKeyListener implements View.OnKeyListener {
                     if (behavior != null && behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                         // The callback is cleared before the dismiss, and the dismiss is posted to
                         // the sheet view so it runs after this key event.
-                        shareSheet.callback = null;
+                        shareSheet.setSelectedItem(null);
                         View sheetView = shareSheet.sheetView;
                         if (sheetView != null) {
                             sheetView.post(shareSheet::dismiss);

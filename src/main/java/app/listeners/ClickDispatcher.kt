@@ -103,9 +103,9 @@ class ClickDispatcher(private val fragment: Any, private val viewType: Int) : Vi
             10 -> {
                 val dialog = fragment as RoamActivateItem
                 // The dialog is made non-cancelable before activation starts, so it cannot be
-                // dismissed mid-request; a null name or id is sent as an empty string.
+                // dismissed mid-request; the activation runs the popup's actions.
                 dialog.setCancelable(false)
-                dialog.viewModel.activate(dialog.item.name ?: "", dialog.item.id ?: "")
+                dialog.viewModel.act(dialog.item.actions, v!!)
             }
             11 -> (fragment as LoginSignupMVVMFragment).onContinueClicked(v!!)
             12 -> {

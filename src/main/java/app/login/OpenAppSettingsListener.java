@@ -25,7 +25,6 @@ public final class OpenAppSettingsListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int i) {
         Context context = this.context;
         WebSignUpFragment webSignUpFragment = this.fragment;
-        int i2 = WebSignUpFragment.defaultRequestCode;
         Preconditions.checkNotNullParameter(context, "$ctx");
         Preconditions.checkNotNullParameter(webSignUpFragment, "this$0");
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

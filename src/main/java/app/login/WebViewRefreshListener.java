@@ -20,7 +20,6 @@ public final class WebViewRefreshListener implements SwipeRefreshLayout.OnRefres
     @Override
     public final void onRefresh() {
         WebSignUpFragment webSignUpFragment = this.fragment;
-        int i = WebSignUpFragment.defaultRequestCode;
         Preconditions.checkNotNullParameter(webSignUpFragment, "this$0");
         WebView webView = webSignUpFragment.webView;
         if (webView != null) {

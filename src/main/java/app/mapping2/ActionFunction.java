@@ -56,7 +56,7 @@ public final class ActionFunction implements Function {
                 if (z) {
                     String token = validationResponse.getToken();
                     Preconditions.checkNotNull(token);
-                    tempTokenStore.tempTokenDelegate.setValue(tempTokenStore, TempTokenStore.properties[0], token);
+                    tempTokenStore.setTempToken(token);
                 }
                 return Boolean.valueOf(z);
             case 1:
@@ -104,14 +104,14 @@ public final class ActionFunction implements Function {
                 String pin = (String) obj;
                 Preconditions.checkNotNullParameter(activateCardViewModel, "this$0");
                 Preconditions.checkNotNullParameter(pin, "it");
-                Card card = activateCardViewModel.card;
+                Card card = activateCardViewModel.mCard;
                 // An empty session id is used when the profile has no id, so encryption still gets
                 // a non-null value.
                 String sessionId = "";
                 if (card != null) {
                     SphereCrypt sphereCrypt = SphereCrypt.INSTANCE;
                     String userKey = activateCardViewModel.userKey;
-                    String profileId = activateCardViewModel.session.getProfile().getId();
+                    String profileId = activateCardViewModel.session.getSession().getToken();
                     if (profileId != null) {
                         sessionId = profileId;
                     }
@@ -120,7 +120,7 @@ public final class ActionFunction implements Function {
                     // uninitialised-property error.
                     card.pin = sphereCrypt.encryptPinBlock(pin, userKey, sessionId);
                     PinCardRequester pinCardRequester = activateCardViewModel.cardRepository;
-                    Card card2 = activateCardViewModel.card;
+                    Card card2 = activateCardViewModel.mCard;
                     if (card2 != null) {
                         return pinCardRequester.submitPin(card2);
                     }

@@ -26,7 +26,7 @@ public final class ActionRunnable implements Action {
                 TelcoRepositoryV4 repository = (TelcoRepositoryV4)target;
                 Preconditions.checkNotNullParameter(repository, "this$0");
                 // Kind 0 only asks the repository's settings listener to refresh.
-                repository.settingsListener.refresh();
+                repository.settingsListener.flush();
                 break;
             }
             // Any kind other than 0 treats target as an NCLEventArticleFragment and records a

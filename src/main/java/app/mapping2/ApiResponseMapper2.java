@@ -70,7 +70,7 @@ public final class ApiResponseMapper2 implements Function {
 
             case 3: {
                 GetArticlesResponse articleResponse = (GetArticlesResponse) o;
-                FaqRepository faqRepository = FaqRepository.instance;
+                FaqRepository faqRepository = FaqRepository.INSTANCE;
                 Preconditions.checkNotNullParameter(articleResponse, "it");
 
 
@@ -134,7 +134,7 @@ public final class ApiResponseMapper2 implements Function {
             default: {
                 ImsResponse imsResponse = (ImsResponse) o;
                 Preconditions.checkNotNullParameter(imsResponse, "it");
-                EntertainerResponse.Result2 result2 =imsResponse.getProductDetails();
+                EntertainerResponse.Result result2 =imsResponse.getProductDetails();
                 // The flag is always true here, which marks this response as a validation list for
                 // EntertainerResponse.
                 boolean isValidationList=true;

@@ -66,7 +66,7 @@ public final class JsonMapper implements Function {
                 Preconditions.checkNotNullParameter(onboardingData, "it");
                 // An empty item list is turned into an error so downstream sees failure, not empty
                 // data.
-                return onboardingData.items.isEmpty() ? Observable.error(new Throwable()) : Observable.just(onboardingData);
+                return onboardingData.getItems().isEmpty() ? Observable.error(new Throwable()) : Observable.just(onboardingData);
         }
     }
 

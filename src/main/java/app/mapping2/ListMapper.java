@@ -4,7 +4,7 @@ import account.ScreenState2;
 import app.core.Preconditions;
 import app.orderhistory2.DelegatingViewModel;
 import app.parser.ModelParser;
-import app.promo2.PromoCodeResponse;
+import app.promo2.SetPromoCodeResponse;
 import app.sphere.CardDetailState;
 import com.alsabex.api.model.common.Action;
 import com.alsabex.selfcare.help.data.HelpResponse;
@@ -49,14 +49,14 @@ public final class ListMapper implements Function {
                 return ModelParser.parseGeneralAddons(array, false);
             }
             case 1: {
-                PromoCodeResponse it = (PromoCodeResponse) value;
+                SetPromoCodeResponse it = (SetPromoCodeResponse) value;
                 Preconditions.checkNotNullParameter(it, "it");
                 // The code-valid flag goes into the first slot of ScreenState2.
-                boolean vError = it.isCodeValid();
+                boolean vError = it.isValid();
                 String header = it.getTitle();
                 String body = it.getSubtitle();
                 String footer = it.getMessage();
-                List<String> details = it.getDetails();
+                List<String> details = it.getImageUrls();
                 return new ScreenState2(vError, header, body, footer, details);
             }
             case 2: {
@@ -66,7 +66,7 @@ public final class ListMapper implements Function {
             }
             case 3: {
                 ReferralDetails response = (ReferralDetails) value;
-                int requestCode = BonusFragmentKt.REQUEST_CODE;
+                int requestCode = BonusFragmentKt.ZERO;
                 // Only the response is null-checked; a missing code summary or share button throws
                 // NullPointerException.
                 Preconditions.checkNotNullParameter(response, "response");
@@ -76,7 +76,7 @@ public final class ListMapper implements Function {
                 // The three share fields each fall back on their own: "" for the link, 0.0 for
                 // alignment, "" for color.
                 String instaShareImageUrl = "";
-                Action action = referralCodeSummary.getShareButton().getAction();
+                Action action = referralCodeSummary.getShareBtn().getAction();
                 if (action != null) {
                     Action.Data data = action.getData();
                     if (data != null) {
@@ -90,14 +90,14 @@ public final class ListMapper implements Function {
                     }
                 }
 
-                Action action2 = referralCodeSummary.getShareButton().getAction();
+                Action action2 = referralCodeSummary.getShareBtn().getAction();
                 double textTopAlignmentPercent = 0.0;
                 if (action2 != null) {
                     Action.Data data2 = action2.getData();
                     if (data2 != null) {
                         Action.ShareOnIG shareOnIG2 = data2.getShareOnIG();
                         if (shareOnIG2 != null) {
-                            Double value3 = shareOnIG2.getTextTopAlignmentPercent();
+                            Double value3 = shareOnIG2.getText_top_alignment_percent();
                             if (value3 != null) {
                                 double d = value3;
                                 textTopAlignmentPercent = d;
@@ -106,14 +106,14 @@ public final class ListMapper implements Function {
                     }
                 }
 
-                Action action3 = referralCodeSummary.getShareButton().getAction();
+                Action action3 = referralCodeSummary.getShareBtn().getAction();
                 String instaShareMessageColor = "";
                 if (action3 != null) {
                     Action.Data data3 = action3.getData();
                     if (data3 != null) {
                         Action.ShareOnIG shareOnIG3 = data3.getShareOnIG();
                         if (shareOnIG3 != null) {
-                            String value4 = shareOnIG3.getMessageTextColor();
+                            String value4 = shareOnIG3.getMessage_text_color();
                             if (value4 != null) {
                                 instaShareMessageColor = value4;
                             }
@@ -133,7 +133,7 @@ public final class ListMapper implements Function {
                     QuiltDataSource.QuiltResult.Success result = (QuiltDataSource.QuiltResult.Success) it;
                     if (!result.response.widgetList.isEmpty()) {
                         QuiltResponse quiltResponse = result.response;
-                        return Observable.just(new DelegatingViewModel.Event.HistorySuccess(quiltResponse));
+                        return Observable.just(new DelegatingViewModel.HistoryResult.HistorySuccess(quiltResponse));
                     }
                 }
 

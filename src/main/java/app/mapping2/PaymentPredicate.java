@@ -26,11 +26,11 @@ public final class PaymentPredicate implements Predicate {
         Preconditions.checkNotNullParameter(profileResponse, "it");
         switch (kind) {
             case 0:
-                return profileResponse.getInsuranceDetails() != null;
+                return profileResponse.getInsurancePoliciesAndPartnersModel() != null;
             case 1:
-                return profileResponse.getPersonalDetails() != null;
+                return profileResponse.getPersonal_details() != null;
             default:
-                return profileResponse.getBillingAddress() != null;
+                return profileResponse.getBilling_address() != null;
         }
     }
 }

@@ -101,7 +101,7 @@ public final class ResponseMapper implements Function {
                 BillingFile formatFile;
                 BillingFile contentFile;
                 // Each field is null when the response has no billing file.
-                return new BillFileModel((idFile = it3.getBillingFile()) != null ? idFile.getId() : null, (formatFile = it3.getBillingFile()) != null ? formatFile.getFile_format() : null, (contentFile = it3.getBillingFile()) != null ? contentFile.getFile() : null);
+                return new BillFileModel((idFile = it3.getBilling_file()) != null ? idFile.getId() : null, (formatFile = it3.getBilling_file()) != null ? formatFile.getFile_format() : null, (contentFile = it3.getBilling_file()) != null ? contentFile.getFile() : null);
             case 3:
                 BillsTimelineResponse it4 = (BillsTimelineResponse) obj;
                 Preconditions.checkNotNullParameter(it4, "it");
@@ -120,7 +120,7 @@ public final class ResponseMapper implements Function {
                 if (billId == null) {
                     billId = "";
                 }
-                String title11 = bill.getTitle11();
+                String title11 = bill.getTitle();
                 if (title11 == null) {
                     title11 = "";
                 }
@@ -154,10 +154,10 @@ public final class ResponseMapper implements Function {
                 ZonedDateTime dateTime = ZonedDateTime.now();
                 Preconditions.checkNotNullMessage(dateTime, "now()");
                 Objects.requireNonNull(data);
-                data.lastUpdated = dateTime;
+                data.dateUpdated = dateTime;
                 // Copies top-level response fields into the data object, which is then returned
                 // alone.
-                it7.getData().setAccountStatus(it7.getAccountStatus());
+                it7.getData().setStatus(it7.getAccountStatus());
                 it7.getData().setProductId(it7.getProductId());
                 it7.getData().setProducts(it7.getProducts());
                 it7.getData().setMetadata(it7.getMetadata());

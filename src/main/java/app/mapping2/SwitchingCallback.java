@@ -30,7 +30,6 @@ import settings3.SettingsViewModel2;
 import profile2.BaseProfileResponse;
 import profile2.ProfileResponse;
 import promotions.RewardsItem;
-import promotions.RewardsResult;
 import promotions.CalvafenPromotion;
 import quilt2.QuiltDataSource;
 import help.faq.GetArticlesResponse;
@@ -48,9 +47,9 @@ import io.reactivex.internal.operators.observable.ObservableJust;
 import io.reactivex.subjects.PublishSubject;
 import app.functions.ActionCallback;
 import kotlin.Pair;
-import imageloading.RequestManagerLookup;
+import com.bumptech.glide.Glide;
 import timber.log.Timber;
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.alsabex.api.model.common.Action;
 import com.alsabex.instrumentation.UserAction;
@@ -121,7 +120,7 @@ public final class SwitchingCallback implements Consumer, Function {
                 // A negative code means failure and sends a pair of nulls; a valid code with no
                 // rewards sends nothing at all.
                 if (calvafenPromotion.getCode() > -1) {
-                    RewardsResult result = calvafenPromotion.getResult();
+                    promotions.Result result = calvafenPromotion.getResult();
                     if (result != null && result.getRewards() != null && !result.getRewards().isEmpty()) {
                         ArrayList arrayList2 = new ArrayList();
                         // Only rewards with both an id and a title are kept.
@@ -158,11 +157,11 @@ public final class SwitchingCallback implements Consumer, Function {
                 Context context = nCLCuratedEventsFragment.hostContext;
                 // Without a host context or adapter this throws instead of returning quietly.
                 if (context != null) {
-                    ((ImageRequestManager) RequestManagerLookup.with(context)).loadString(curatedEventsItem.getIconImage()).apply(ImageOptions.create()).into((ImageView) nCLCuratedEventsFragment.iconView.getValue());
-                    ((TextView) nCLCuratedEventsFragment.titleView.getValue()).setText(curatedEventsItem.getTitle());
-                    ((TextView) nCLCuratedEventsFragment.creatorView.getValue()).setText(curatedEventsItem.getCreatorName());
-                    ((TextView) nCLCuratedEventsFragment.descriptionView.getValue()).setText(curatedEventsItem.getDescription());
-                    EventAdapter eventAdapter = nCLCuratedEventsFragment.eventsAdapter;
+                    ((ImageRequestManager) Glide.with(context)).loadString(curatedEventsItem.getIconImage()).apply(new RequestOptions()).into(nCLCuratedEventsFragment.get_curatedEventHeaderImageView());
+                    nCLCuratedEventsFragment.get_curatorTitle().setText(curatedEventsItem.getTitle());
+                    nCLCuratedEventsFragment.get_curatorName().setText(curatedEventsItem.getCreatorName());
+                    nCLCuratedEventsFragment.get_curatorDescription().setText(curatedEventsItem.getDescription());
+                    EventAdapter eventAdapter = nCLCuratedEventsFragment.eventsCuratedAdapter;
                     if (eventAdapter != null) {
                         List<DiscoverEventItem> list3 = curatedEventsItem.getCuratedEventsList();
                         Preconditions.checkNotNullParameter(list3, "data");
@@ -189,9 +188,9 @@ public final class SwitchingCallback implements Consumer, Function {
                 Throwable throwable = (Throwable) obj;
                 Preconditions.checkNotNullParameter(billsViewModel, "this$0");
                 Timber.e("Error on update AutoDebit " + throwable.getLocalizedMessage(), new Object[0]);
-                billsViewModel.resultEvent.setValue(new Pair(Boolean.TRUE, throwable));
+                billsViewModel.getResultEvent().setValue(new Pair(Boolean.TRUE, throwable));
                 // Sets a fixed value of 8 after an autodebit error, alongside the error event.
-                billsViewModel.spanCount.setValue(8);
+                billsViewModel.getSpanCount().setValue(8);
                 return;
             case 7:
                 PlanUpgradePresenter planUpgradePresenter = (PlanUpgradePresenter) this.target;
@@ -224,26 +223,26 @@ public final class SwitchingCallback implements Consumer, Function {
                 ProfileResponse.PaymentDetails paymentDetails = profileResponse.getPaymentDetails();
                 if (paymentDetails != null) {
                     ProfileResponse.PaymentData paymentData = paymentDetails.getPaymentData();
-                    String iconUrl = paymentData == null ? null : paymentData.getIconUrl();
+                    String iconUrl = paymentData == null ? null : paymentData.getIcon_url();
                     if (iconUrl != null) {
-                        sphereOrderViewModel.creditCardPrefs.setIconUrl(iconUrl);
+                        sphereOrderViewModel.creditCardPrefs.setPhoneNumber(iconUrl);
                     }
                     ProfileResponse.PaymentData paymentData2 = paymentDetails.getPaymentData();
-                    String lastFourDigits = paymentData2 == null ? null : paymentData2.getLastFourDigits();
+                    String lastFourDigits = paymentData2 == null ? null : paymentData2.getCardNumber();
                     if (lastFourDigits != null) {
                         // For example, last digits 1234 give "xxxx xxxx xxxx 1234".
                         String maskedCardNumber = "xxxx xxxx xxxx " + lastFourDigits;
                         if (maskedCardNumber != null) {
-                            sphereOrderViewModel.creditCardPrefs.setMaskedCardNumber(maskedCardNumber);
+                            sphereOrderViewModel.creditCardPrefs.setUserType(maskedCardNumber);
                         }
                     }
                     // The card info is built from the stored preferences, so it can still show old
                     // values when the response has none.
                     MutableLiveData<SphereOrderViewModel.CardInfo> cardInfoLiveData = (MutableLiveData) sphereOrderViewModel.cardInfoLive;
-                    String savedIconUrl = sphereOrderViewModel.creditCardPrefs.getIconUrl();
+                    String savedIconUrl = sphereOrderViewModel.creditCardPrefs.getPhoneNumber();
                     // A missing icon becomes an empty string, while the card number may stay null.
                     String str = savedIconUrl == null ? "" : savedIconUrl;
-                    String savedCardNumber = sphereOrderViewModel.creditCardPrefs.getMaskedCardNumber();
+                    String savedCardNumber = sphereOrderViewModel.creditCardPrefs.getUserType();
                     cardInfoLiveData.setValue(new SphereOrderViewModel.CardInfo(str, savedCardNumber));
                     return;
                 }
@@ -319,17 +318,17 @@ public final class SwitchingCallback implements Consumer, Function {
                 ProfileResponse.PaymentDetails paymentDetails2 = profileResponse2.getPaymentDetails();
                 if (paymentDetails2 != null) {
                     ProfileResponse.PaymentData paymentData3 = paymentDetails2.getPaymentData();
-                    String iconUrl2 = paymentData3 == null ? null : paymentData3.getIconUrl();
+                    String iconUrl2 = paymentData3 == null ? null : paymentData3.getIcon_url();
                     if (iconUrl2 != null) {
-                        sphereTopupViewModel.credentialPreferences.setIconUrl(iconUrl2);
+                        sphereTopupViewModel.credentialPreferences.setPhoneNumber(iconUrl2);
                         sphereTopupViewModel.savedCardHolder.setValue(iconUrl2);
                     }
                     ProfileResponse.PaymentData paymentData4 = paymentDetails2.getPaymentData();
-                    String lastFourDigits2 = paymentData4 == null ? null : paymentData4.getLastFourDigits();
+                    String lastFourDigits2 = paymentData4 == null ? null : paymentData4.getCardNumber();
                     if (lastFourDigits2 != null) {
                         String maskedCardNumber2 = "xxxx xxxx xxxx " + lastFourDigits2;
                         if (maskedCardNumber2 != null) {
-                            sphereTopupViewModel.credentialPreferences.setMaskedCardNumber(maskedCardNumber2);
+                            sphereTopupViewModel.credentialPreferences.setUserType(maskedCardNumber2);
                             sphereTopupViewModel.savedCardNumber.setValue(maskedCardNumber2);
                             // Marks that a card number was found; without one, canSubmit stays
                             // unchanged.
@@ -338,7 +337,7 @@ public final class SwitchingCallback implements Consumer, Function {
                     }
                     // Submitting is enabled once a card number is known and nothing is loading.
                     if (unit != null) {
-                        sphereTopupViewModel.canSubmit.setValue(Boolean.valueOf(!Preconditions.areEqual(sphereTopupViewModel.state.getValue(), SphereTopupViewModel.UiState.LoadingState.instance)));
+                        sphereTopupViewModel.canSubmit.setValue(Boolean.valueOf(!Preconditions.areEqual(sphereTopupViewModel.state.getValue(), SphereTopupViewModel.UiState.LoadingState.INSTANCE)));
                         return;
                     }
                     return;
@@ -387,7 +386,7 @@ public final class SwitchingCallback implements Consumer, Function {
                 Topup.Status status = topup.getStatus();
                 // Status maps to a switch index, and a null status gives -1, which never counts as
                 // finished.
-                int statusIndex = status == null ? -1 : SphereTopupViewModel.StatusSwitchMap.$SwitchMap$com$circles$selfcare$v2$sphere$service$model$Topup$Status[status.ordinal()];
+                int statusIndex = status == null ? -1 : (status == Topup.Status.COMPLETED ? 1 : status == Topup.Status.FAILED ? 2 : 0);
                 // Indexes 1 and 2 end the polling; any other status saves the topup id and signals
                 // a retry.
                 if (statusIndex == 1 || statusIndex == 2) {
@@ -396,7 +395,7 @@ public final class SwitchingCallback implements Consumer, Function {
                 String topupId = topup.getTopupId();
                 // Fails when a non-final topup has no id, since it is needed to resume polling.
                 Preconditions.checkNotNull(topupId);
-                sphereTopupViewModel.spherePreferences.saveTopupId(topupId);
+                sphereTopupViewModel.spherePreferences.setSphereLastTopupId(topupId);
                 return Observable.error(new RetryException());
         }
     }

@@ -46,7 +46,7 @@ public final class TaggedFunction implements Function {
                 if (z) {
                     String token = validationResponse.getToken();
                     Preconditions.checkNotNull(token);
-                    tempTokenStore.tempTokenDelegate.setValue(tempTokenStore, TempTokenStore.properties[0], token);
+                    tempTokenStore.setTempToken(token);
                 }
                 return Boolean.valueOf(z);
             case 1:
@@ -59,7 +59,7 @@ public final class TaggedFunction implements Function {
                 Preconditions.checkNotNullParameter(sphereOrderConfirmation, "it");
                 // Looks up the order by the confirmation's reference and applies the shared
                 // dashboard transformer to the resulting stream.
-                return sphereOrderViewModel.sphereService.getOrder(sphereOrderConfirmation.getOrderReference()).compose(DashboardMapper.transformer);
+                return sphereOrderViewModel.sphereService.getOrderStatus(sphereOrderConfirmation.getOrderReference()).compose(DashboardMapper.transformer);
         }
     }
 }

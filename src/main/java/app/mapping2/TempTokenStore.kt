@@ -12,6 +12,5 @@ class TempTokenStore(val profileV4Api: ProfileApi) {
      * reads.
      */
     var tempToken: String by ResetOnGetProperty("")
-        private set
 
 }

@@ -48,14 +48,10 @@ import app.quilt.adapters.TileStatusCardDelegate;
 import app.quilt.adapters.UserGridDelegate;
 import app.quilt.adapters.UserFenroVikDelegate;
 import app.args.ValueArray;
-import checks.StringChecks;
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.core.Preconditions;
-import extensions.StringExtensions;
 import formatting.CodeFormatter;
 import kotlin.jvm.functions.Function0;
-import joining.AddressJoiner;
-import messages.MessageFormatter;
 import quilt2.QuiltDataSource;
 import app.recycler2.MultiTypeAdapter;
 import sdk.ConfigValue;
@@ -66,9 +62,7 @@ import kotlin.text.StringsKt;
 import onboarding.AnimationEndAction;
 import onboarding.AnimationStartAction;
 import onboarding.ScrollEndAction;
-import onboarding.TextBuilder;
-import util.ArrayAsCollection;
-import util.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import app.quilt.widget.AddonExpandableWidgetDelegate;
 import app.quilt.widget.ExpandableListener;
 import app.quilt.widget.GridWidgetDelegate;
@@ -109,7 +103,7 @@ public class AppUtils implements VersionProvider {
 
     public static final List listOf(Object... elements) {
         Preconditions.checkNotNullParameter(elements, "elements");
-        return elements.length > 0 ? ArrayUtils.asList(elements) : EmptyList.INSTANCE;
+        return elements.length > 0 ? ArraysKt.asList(elements) : EmptyList.INSTANCE;
     }
 
     public static final List listOfNotNull(Object... elements) {
@@ -124,7 +118,7 @@ public class AppUtils implements VersionProvider {
 
     public static final List mutableListOf(Object... elements) {
         Preconditions.checkNotNullParameter(elements, "elements");
-        return elements.length == 0 ? new ArrayList<>() : new ArrayList<>(new ArrayAsCollection(elements, true));
+        return elements.length == 0 ? new ArrayList<>() : new ArrayList<>(ArraysKt.asList(elements));
     }
 
     public static final List optimizeReadOnlyList(List list) {
@@ -152,7 +146,7 @@ public class AppUtils implements VersionProvider {
     }
 
     public static String sha1Hex(String input) {
-        if (StringChecks.hasText(input)) {
+        if ((input != null && !StringsKt.isBlank(input))) {
             return toHex(digest("SHA-1", input));
         }
         return "";
@@ -180,18 +174,18 @@ public class AppUtils implements VersionProvider {
         String string = context != null ? context.getString(messageRes, str) : null;
         SpannableString spannableString = new SpannableString(string);
         if (string != null) {
-            int linkStart = kotlin.text.a_2.V(string, str, 0, false, 6);
+            int linkStart = StringsKt.indexOf(string, str, 0, false);
             int linkEnd = str.length() + linkStart;
             for (Number number : (List<Number>) list) {
                 String string2 = context.getString(number.intValue());
                 Preconditions.checkNotNullMessage(string2, "context.getString(boldRes)");
                 StyleSpan styleSpan = new StyleSpan(1);
-                int boldStart = kotlin.text.a_2.V(string, string2, 0, false, 6);
-                int boldEnd = kotlin.text.a_2.V(string, string2, 0, false, 6);
+                int boldStart = StringsKt.indexOf(string, string2, 0, false);
+                int boldEnd = StringsKt.indexOf(string, string2, 0, false);
                 spannableString.setSpan(styleSpan, boldStart, string2.length() + boldEnd, 17);
             }
             spannableString.setSpan(clickableSpan, linkStart, linkEnd, 17);
-            spannableString.setSpan(new ForegroundColorSpan(ContextColors.getColor(context, R.color.circlesPrimary)), linkStart, linkEnd, 17);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.circlesPrimary)), linkStart, linkEnd, 17);
         }
         return spannableString;
     }
@@ -229,7 +223,7 @@ public class AppUtils implements VersionProvider {
     }
 
     public static final ArrayList arrayListOf(Object... elements) {
-        return elements.length == 0 ? new ArrayList<>() : new ArrayList<>(new ArrayAsCollection(elements, true));
+        return elements.length == 0 ? new ArrayList<>() : new ArrayList<>(ArraysKt.asList(elements));
     }
 
     public static final void setVisible(View view, boolean visible) {
@@ -284,7 +278,7 @@ public class AppUtils implements VersionProvider {
     }
 
     public static byte[] digest(String algorithm, String input) {
-        if (StringChecks.hasText(algorithm) && StringChecks.hasText(input)) {
+        if ((algorithm != null && !StringsKt.isBlank(algorithm)) && (input != null && !StringsKt.isBlank(input))) {
             try {
                 MessageDigest instance = MessageDigest.getInstance(algorithm);
                 instance.update(input.getBytes());
@@ -306,7 +300,7 @@ public class AppUtils implements VersionProvider {
     }
 
     public static ApiException fromStatus(Status status) {
-        if (status.f()) {
+        if (status.hasResolution()) {
             return new ResolvableApiException(status);
         }
         return new ApiException(status);
@@ -345,15 +339,15 @@ public class AppUtils implements VersionProvider {
         if (addressModel == null) {
             return sb.toString();
         }
-        String blockNumber = CodeFormatter.formatBlockNumber(addressModel.blockTowerNumber);
+        String blockNumber = CodeFormatter.formatBlockNumber(addressModel.hseBlkTower);
         String streetBuildingName = addressModel.streetBuildingName;
-        String floorNumber = CodeFormatter.formatNumber(addressModel.floorNumber).trim();
-        String unitNumber = CodeFormatter.formatNumber(addressModel.unitNumber).trim();
-        String postalCode = addressModel.postalCode;
+        String floorNumber = CodeFormatter.formatNumber(addressModel.floorNo).trim();
+        String unitNumber = CodeFormatter.formatNumber(addressModel.unitNo).trim();
+        String postalCode = addressModel.zipCode;
         String suburb = addressModel.suburb;
-        String streetNumber = addressModel.streetNumber;
+        String streetNumber = addressModel.streetBuildingNumber;
         String state = addressModel.state;
-        String cityName = addressModel.cityName;
+        String cityName = addressModel.getCity();
         String districtName = addressModel.districtName;
         if (TextUtils.equals("undefined", unitNumber)) {
             unitNumber = "";
@@ -363,7 +357,7 @@ public class AppUtils implements VersionProvider {
             sb.append(" ");
         }
         if (!TextUtils.isEmpty(streetNumber) && !TextUtils.isEmpty(unitNumber)) {
-            TextBuilder.appendParts(sb, "\n", "#", unitNumber, ", ");
+            StringsKt.append(sb, "\n", "#", unitNumber, ", ");
             sb.append(streetNumber);
             sb.append(" ");
         }
@@ -376,24 +370,24 @@ public class AppUtils implements VersionProvider {
             sb.append("\n");
         }
         if (!TextUtils.isEmpty(floorNumber) && !TextUtils.isEmpty(unitNumber)) {
-            TextBuilder.appendParts(sb, "#", floorNumber, "-", unitNumber);
+            StringsKt.append(sb, "#", floorNumber, "-", unitNumber);
             sb.append(",");
             sb.append("\n");
         } else if (!TextUtils.isEmpty(floorNumber)) {
-            TextBuilder.appendParts(sb, "Floor No ", floorNumber, ",", "\n");
+            StringsKt.append(sb, "Floor No ", floorNumber, ",", "\n");
         } else if (!TextUtils.isEmpty(unitNumber) && TextUtils.isEmpty(streetNumber)) {
-            TextBuilder.appendParts(sb, "Unit No ", unitNumber, ",", "\n");
+            StringsKt.append(sb, "Unit No ", unitNumber, ",", "\n");
         }
-        if (!StringExtensions.isBlank(cityName) && TextUtils.isEmpty(suburb)) {
+        if (!(cityName == null || StringsKt.isBlank(cityName)) && TextUtils.isEmpty(suburb)) {
             sb.append(cityName);
-        } else if (!StringExtensions.isBlank(districtName)) {
+        } else if (!(districtName == null || StringsKt.isBlank(districtName))) {
             sb.append(districtName);
         }
         if (!TextUtils.isEmpty(state) && !TextUtils.isEmpty(suburb)) {
-            TextBuilder.appendParts(sb, " ", suburb, ", ", state);
+            StringsKt.append(sb, " ", suburb, ", ", state);
             sb.append(",");
         }
-        return AddressJoiner.appendJoined(sb, " ", postalCode);
+        return StringsKt.append(sb, " ", postalCode).toString();
     }
 
     public static final MultiTypeAdapter createAdapters(QuiltDataSource quiltDataSource, ExpandableListener expandableListener) {
@@ -406,7 +400,7 @@ public class AppUtils implements VersionProvider {
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return androidx.appcompat.widget.s0_2.d().f(context, resId);
+        return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId);
     }
 
     public static final int lastIndex(List list) {
@@ -421,7 +415,7 @@ public class AppUtils implements VersionProvider {
             if (dateStyle != 1) {
                 if (dateStyle != 2) {
                     if (dateStyle != 3) {
-                        throw new IllegalArgumentException(MessageFormatter.concat("Unknown DateFormat style: ", dateStyle));
+                        throw new IllegalArgumentException("Unknown DateFormat style: " + dateStyle);
                     }
                     datePattern = "";
                 } else {
@@ -438,7 +432,7 @@ public class AppUtils implements VersionProvider {
         if (timeStyle != 0 && timeStyle != 1) {
             if (timeStyle != 2) {
                 if (timeStyle != 3) {
-                    throw new IllegalArgumentException(MessageFormatter.concat("Unknown DateFormat style: ", timeStyle));
+                    throw new IllegalArgumentException("Unknown DateFormat style: " + timeStyle);
                 }
                 timePattern = "";
             } else {

@@ -66,16 +66,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(filterViewHolder, "this$1");
                 // Tapping the already selected filter does nothing: no listener call and no
                 // redraw.
-                if (filterAdapter.selectedPosition != filterViewHolder.getAdapterPosition()) {
-                    Iterable<FilterRadioGroup.FilterSelectListener> list = filterAdapter.listeners;
+                if (filterAdapter.getSelectedIndex() != filterViewHolder.getAdapterPosition()) {
+                    Iterable<FilterRadioGroup.FilterSelectListener> list = filterAdapter.getFilterListener();
                     if (list != null) {
                         for (FilterRadioGroup.FilterSelectListener filterSelectListener : list) {
                             // Listeners run before selectedPosition changes, so during the
                             // callback the adapter still reports the old selection.
-                            filterSelectListener.onFilterSelected(filterViewHolder.getAdapterPosition(), filterAdapter.items.get(filterViewHolder.getAdapterPosition()));
+                            filterSelectListener.onFilterSelected(filterViewHolder.getAdapterPosition(), filterAdapter.getFilterItems().get(filterViewHolder.getAdapterPosition()));
                         }
                     }
-                    filterAdapter.selectedPosition = filterViewHolder.getAdapterPosition();
+                    filterAdapter.setSelectedIndex(filterViewHolder.getAdapterPosition());
                     // Full refresh so both the old and new selected rows redraw.
                     filterAdapter.notifyDataSetChanged();
                     return;
@@ -86,7 +86,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CountryItemAdapter.CountryViewHolder countryViewHolder = (CountryItemAdapter.CountryViewHolder) this.captured;
                 Intrinsics.checkNotNullParameter(countryItemAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(countryViewHolder, "this$1");
-                BiCallback<CountryInfo, Integer, UnitValue> callback = countryItemAdapter.onCountryClick;
+                BiCallback<CountryInfo, Integer, UnitValue> callback = countryItemAdapter.getOnCountryClick();
                 // With no country callback set the click is ignored, but when set an unset
                 // countryModel throws instead of being skipped.
                 if (callback != null) {
@@ -106,7 +106,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(profileMenuAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(profileInfoItem, "$profileItem");
                 ProfileViewModel profileViewModel = profileMenuAdapter.profileViewModel;
-                ProfileResponse.PersonalData resultResponse = profileInfoItem.personalDetails.getResultResponse();
+                ProfileResponse.PersonalData resultResponse = profileInfoItem.getPersonalDetails().getResultResponse();
                 ProfileResponse.Esim esim;
                 String redirectLink = null;
                 // Either a missing personal data or a missing eSIM leaves redirectLink null and
@@ -120,7 +120,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (redirectLink != null) {
                     // The redirect link is sent through the Error state; the trailing 2 is passed
                     // as given.
-                    profileViewModel.actionSubject.onNext(new ProfileViewModel.ProfileState.Error(redirectLink, null, 2));
+                    profileViewModel.getActionSubject().onNext(new ProfileViewModel.ProfileState.Error(redirectLink, null, 2));
                     return;
                 }
                 return;
@@ -135,7 +135,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 InsuranceHomeFragment insuranceHomeFragment = (InsuranceHomeFragment) this.owner;
                 Action action = (Action) this.captured;
                 Intrinsics.checkNotNullParameter(insuranceHomeFragment, "this$0");
-                ActionHandler2 actionHandler2 = insuranceHomeFragment.actionHandler;
+                ActionHandler2 actionHandler2 = insuranceHomeFragment.getActionHandler();
                 // Click is dropped while the fragment has no action handler.
                 if (actionHandler2 != null) {
                     actionHandler2.onAction(action, null);
@@ -160,7 +160,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (StringsKt.equals("id", "sg", true)) {
                     if (entertainerConfirmDialogFragment.hasVariants) {
                         EntertainerViewModel viewModel = entertainerConfirmDialogFragment.getViewModel();
-                        EntertainerResponse.VariantsItem value = entertainerConfirmDialogFragment.selectedVariant.getValue();
+                        EntertainerResponse.VariantsItem value = entertainerConfirmDialogFragment.getSelectedVariant().getValue();
                         String sku;
                         // A missing variant or SKU is sent as an empty string, not skipped; the
                         // view model receives the purchase call regardless.
@@ -175,7 +175,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 } else if (entertainerConfirmDialogFragment.hasVariants) {
                     EntertainerViewModel viewModel = entertainerConfirmDialogFragment.getViewModel();
-                    EntertainerResponse.VariantsItem value2 = entertainerConfirmDialogFragment.selectedVariant.getValue();
+                    EntertainerResponse.VariantsItem value2 = entertainerConfirmDialogFragment.getSelectedVariant().getValue();
                     String sku;
                     if (value2 == null || (sku = value2.getSku()) == null) {
                         sku = "";
@@ -188,7 +188,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // Reporting happens only when a variant is selected, even for products bought by
                 // result id.
-                EntertainerResponse.VariantsItem value3 = entertainerConfirmDialogFragment.selectedVariant.getValue();
+                EntertainerResponse.VariantsItem value3 = entertainerConfirmDialogFragment.getSelectedVariant().getValue();
                 if (value3 != null) {
                     PurchaseReporter purchaseReporter = (PurchaseReporter) entertainerConfirmDialogFragment.purchaseReporter.getValue();
                     String str2 = entertainerConfirmDialogFragment.productName;

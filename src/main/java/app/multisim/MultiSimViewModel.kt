@@ -30,7 +30,7 @@ class MultiSimViewModel(private val quiltDelegate:QuiltDataSource,val apiService
     var sims = emptyList<DeliverySlot>()
     var planSummaryData = MmsPlanSummaryData()
     var sim: DeliverySlot? = null
-    var profile: Address2? = null
+    @JvmField var profile: Address2? = null
     var msisdn: String? = null
     var simSlot:Int = 0
     var title = ""

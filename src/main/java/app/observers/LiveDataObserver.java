@@ -57,7 +57,7 @@ import app.callbacks5.TaskRunnable;
 
 import app.core.Preconditions;
 
-import app.dialogs.Dialog2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.functions.ActionCallback;
 
@@ -65,7 +65,7 @@ import app.loyalty.badges.LoyaltyViewModel2;
 
 import app.ralretor.RalreTorViewModel;
 
-import app.topup.SphereTopupLoadingFragment;
+import sphere.topup.TopupLoadingFragment;
 
 import util.ImageLoader;
 
@@ -143,7 +143,7 @@ public final class LiveDataObserver implements Observer {
                 Preconditions.throwUninitialized("swipeToRefreshLayout");
                 throw null;
             case 1:
-                SelectEventSeatFragment.handleViewState((SelectEventSeatFragment) this.owner, (SelectEventSeatViewModel.ViewState) obj);
+                SelectEventSeatFragment.Companion.handleViewState((SelectEventSeatFragment) this.owner, (SelectEventSeatViewModel.ViewState) obj);
                 return;
             case 2:
                 CirclesInfiniteManageFragment circlesInfiniteManageFragment = (CirclesInfiniteManageFragment) this.owner;
@@ -155,15 +155,15 @@ public final class LiveDataObserver implements Observer {
                     if (obj instanceof TransportLevelException) {
                         // The trailing int is a bitmask of defaulted arguments: 13 keeps only the
                         // message argument, and 12 keeps both title and message.
-                        CirclesInfiniteManageFragment.showErrorDialog$default(circlesInfiniteManageFragment, null, ((Throwable) obj).getMessage(), null, null, 13);
+                        circlesInfiniteManageFragment.showInfoDialog(null, ((Throwable) obj).getMessage(), null, null);
                     } else if (obj instanceof GeneralServiceException) {
                         GeneralServiceException generalServiceException = (GeneralServiceException) obj;
-                        CirclesInfiniteManageFragment.showErrorDialog$default(circlesInfiniteManageFragment, generalServiceException.getTitle(), generalServiceException.getMessage(), null, null, 12);
+                        circlesInfiniteManageFragment.showInfoDialog(generalServiceException.getTitle(), generalServiceException.getMessage(), null, null);
                     } else if (obj instanceof HttpException) {
                         // The mapper may return null, and then the dialog is shown with a null
                         // title and message and falls back to its defaults.
                         GeneralServiceException mapHttpError$default = ServiceErrorMapper.parseError((Throwable) obj, -1);
-                        CirclesInfiniteManageFragment.showErrorDialog$default(circlesInfiniteManageFragment, mapHttpError$default == null ? null : mapHttpError$default.getTitle(), mapHttpError$default == null ? null : mapHttpError$default.getMessage(), null, null, 12);
+                        circlesInfiniteManageFragment.showInfoDialog(mapHttpError$default == null ? null : mapHttpError$default.getTitle(), mapHttpError$default == null ? null : mapHttpError$default.getMessage(), null, null);
                     } else {
                         // A detached fragment has no context, and then the unknown error toast is
                         // skipped without any message.
@@ -176,12 +176,12 @@ public final class LiveDataObserver implements Observer {
                     }
                     // Once an error has been reported, any dialog that is still showing is
                     // dismissed, even one opened by the calls above.
-                    Dialog2 dialog = circlesInfiniteManageFragment.dialog;
+                    BottomSheetDialog dialog = circlesInfiniteManageFragment.dialog;
                     if (dialog == null || !dialog.isShowing()) {
                         matched = false;
                     }
                     if (matched) {
-                        Dialog2 dialogToDismiss = circlesInfiniteManageFragment.dialog;
+                        BottomSheetDialog dialogToDismiss = circlesInfiniteManageFragment.dialog;
                         if (dialogToDismiss == null) {
                             return;
                         }
@@ -198,7 +198,7 @@ public final class LiveDataObserver implements Observer {
                 Preconditions.checkNotNullParameter(intlBillFragment, "this$0");
                 // The tracker is finished before the liveness check, so it ends even when no
                 // dialog can be shown.
-                intlBillFragment.getTracker().finish();
+                intlBillFragment.getTracker().clickSendEmail();
                 // Launching a dialog on a dead activity would crash, so the resend prompt is
                 // dropped silently in that case.
                 if (intlBillFragment.isActivityAlive()) {
@@ -206,8 +206,8 @@ public final class LiveDataObserver implements Observer {
                     Context context2 = intlBillFragment.getContext();
                     dialogConfig.title = context2 == null ? null : context2.getString(R.string.resnd_bill_dialog_title);
                     Context context3 = intlBillFragment.getContext();
-                    dialogConfig.message = context3 == null ? null : context3.getString(R.string.resnd_bill_dialog_message);
-                    dialogConfig.backgroundColor = R.color.ncl_toolbar_bg_color;
+                    dialogConfig.setMessage(context3 == null ? null : context3.getString(R.string.resnd_bill_dialog_message));
+                    dialogConfig.toolbarColor = R.color.ncl_toolbar_bg_color;
                     dialogConfig.textColor = R.color.ncl_textColorPrimary;
                     dialogConfig.iconRes2 = R.drawable.ic_close_dark;
                     Context context4 = intlBillFragment.getContext();
@@ -225,10 +225,10 @@ public final class LiveDataObserver implements Observer {
                 return;
             case 4:
                 RouletteFragment rouletteFragment = (RouletteFragment) this.owner;
-                LoyaltyViewModel2.State2 state = (LoyaltyViewModel2.State2) obj;
+                LoyaltyViewModel2.State state = (LoyaltyViewModel2.State) obj;
                 int rouletteCode = RouletteFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(rouletteFragment, "this$0");
-                Button button = rouletteFragment.primaryButton;
+                Button button = rouletteFragment.btnPrimary;
                 if (button == null) {
                     Preconditions.throwUninitialized("btnPrimary");
                     throw null;
@@ -236,14 +236,14 @@ public final class LiveDataObserver implements Observer {
                 // The spin button is enabled again on every state, including the error and loading
                 // states.
                 button.setEnabled(true);
-                if (state instanceof LoyaltyViewModel2.State2.Error) {
-                    LoyaltyViewModel2.State2.Error error = (LoyaltyViewModel2.State2.Error) state;
+                if (state instanceof LoyaltyViewModel2.State.Error) {
+                    LoyaltyViewModel2.State.Error error = (LoyaltyViewModel2.State.Error) state;
                     Throwable throwable = error.error;
                     if (throwable != null) {
                         Context context6 = rouletteFragment.getContext();
                         if (context6 != null) {
                             GeneralServiceException serviceException = ServiceErrorMapper.toServiceException(throwable, context6);
-                            rouletteFragment.showErrorDialog(serviceException);
+                            rouletteFragment.showExceptionDialog(serviceException);
                             // This error text marks the reward as unavailable; the fragment then
                             // holds the result as pending.
                             if (Preconditions.equalsNullable(serviceException.getMessage(), "REWARD_NOT_AVAILABLE")) {
@@ -260,7 +260,7 @@ public final class LiveDataObserver implements Observer {
                         throw null;
                     }
                     group.setVisibility(8);
-                    Button button2 = rouletteFragment.primaryButton;
+                    Button button2 = rouletteFragment.btnPrimary;
                     if (button2 != null) {
                         button2.setText(R.string.btn_spin);
                         return;
@@ -268,11 +268,11 @@ public final class LiveDataObserver implements Observer {
                         Preconditions.throwUninitialized("btnPrimary");
                         throw null;
                     }
-                } else if (state instanceof LoyaltyViewModel2.State2.Loaded) {
+                } else if (state instanceof LoyaltyViewModel2.State.Loaded) {
                     // Dropping the previous benefit before showing the new reward keeps stale data
                     // off the result screen.
                     rouletteFragment.benefit = null;
-                    Button button3 = rouletteFragment.primaryButton;
+                    Button button3 = rouletteFragment.btnPrimary;
                     if (button3 == null) {
                         Preconditions.throwUninitialized("btnPrimary");
                         throw null;
@@ -280,15 +280,15 @@ public final class LiveDataObserver implements Observer {
                     // INVISIBLE (4) is used instead of GONE so the button keeps its layout space
                     // while the wheel spins.
                     button3.setVisibility(4);
-                    RouletteView rouletteView = rouletteFragment.wheelView;
+                    RouletteView rouletteView = rouletteFragment.vRoulette;
                     if (rouletteView == null) {
                         Preconditions.throwUninitialized("vRoulette");
                         throw null;
                     }
                     // The wheel is set back to its current index with no animation before the
                     // result appears.
-                    rouletteView.spinTo(rouletteView.currentIndex, 0, false);
-                    Button button4 = rouletteFragment.primaryButton;
+                    rouletteView.spinTo(rouletteView.getCurrentIndex(), 0, false);
+                    Button button4 = rouletteFragment.btnPrimary;
                     if (button4 == null) {
                         Preconditions.throwUninitialized("btnPrimary");
                         throw null;
@@ -299,26 +299,26 @@ public final class LiveDataObserver implements Observer {
                         Preconditions.throwUninitialized("tvTitle");
                         throw null;
                     }
-                    LoyaltyViewModel2.State2.Loaded loaded = (LoyaltyViewModel2.State2.Loaded) state;
-                    textView.setText(loaded.data.getReward().getTitle());
+                    LoyaltyViewModel2.State.Loaded loaded = (LoyaltyViewModel2.State.Loaded) state;
+                    textView.setText(loaded.data.getBenefit().getTitle());
                     TextView textView2 = rouletteFragment.descView;
                     if (textView2 == null) {
                         Preconditions.throwUninitialized("tvDesc");
                         throw null;
                     }
-                    textView2.setText(loaded.data.getReward().getDescription());
-                    rouletteFragment.action = loaded.data.getReward().getAction();
+                    textView2.setText(loaded.data.getBenefit().getDesc());
+                    rouletteFragment.action = loaded.data.getBenefit().getAction();
                     QuestTrackingEvents rewardViewModel = rouletteFragment.getRewardViewModel();
                     String challengeTitle = rouletteFragment.challengeTitle;
                     if (challengeTitle != null) {
-                        rewardViewModel.trackSpinButton(challengeTitle, loaded.data.getReward().getTitle());
+                        rewardViewModel.trackSpinButton(challengeTitle, loaded.data.getBenefit().getTitle());
                         return;
                     } else {
                         Preconditions.throwUninitialized("challengeTitle");
                         throw null;
                     }
-                } else if (state instanceof LoyaltyViewModel2.State2.Loading) {
-                    Button button5 = rouletteFragment.primaryButton;
+                } else if (state instanceof LoyaltyViewModel2.State.Loading) {
+                    Button button5 = rouletteFragment.btnPrimary;
                     if (button5 == null) {
                         Preconditions.throwUninitialized("btnPrimary");
                         throw null;
@@ -327,7 +327,7 @@ public final class LiveDataObserver implements Observer {
                     // state.
                     button5.setVisibility(0);
                     if (rouletteFragment.action != null) {
-                        Button button6 = rouletteFragment.shareButton;
+                        Button button6 = rouletteFragment.btnBragOnIG;
                         if (button6 == null) {
                             Preconditions.throwUninitialized("btnBragOnIG");
                             throw null;
@@ -348,7 +348,7 @@ public final class LiveDataObserver implements Observer {
                         return;
                     }
                     return;
-                } else if (state instanceof LoyaltyViewModel2.State2.Idle) {
+                } else if (state instanceof LoyaltyViewModel2.State.Idle) {
                     QuestTrackingEvents rewardViewModel2 = rouletteFragment.getRewardViewModel();
                     String idleChallengeTitle = rouletteFragment.challengeTitle;
                     if (idleChallengeTitle != null) {
@@ -357,7 +357,7 @@ public final class LiveDataObserver implements Observer {
                         if (fragmentManager != null) {
                             // Pops the back stack of this fragment's manager, which closes the
                             // roulette screen after the idle state is tracked.
-                            fragmentManager.e0();
+                            fragmentManager.popBackStack();
                             return;
                         }
                         return;
@@ -436,12 +436,12 @@ public final class LiveDataObserver implements Observer {
             case 8:
                 RalreTorFragment ralreTorFragment = (RalreTorFragment) this.owner;
                 RalreTorViewModel.DataBalanceState dataBalanceState = (RalreTorViewModel.DataBalanceState) obj;
-                int ralreTorCode = RalreTorFragment.DEFAULT_CODE;
+                int ralreTorCode = RalreTorFragment.defaultCode;
                 Preconditions.checkNotNullParameter(ralreTorFragment, "this$0");
                 Preconditions.checkNotNullMessage(dataBalanceState, "state");
-                LottieButtonsBinding lottieButtonsBinding = ralreTorFragment.dataBalanceBinding;
+                LottieButtonsBinding lottieButtonsBinding = ralreTorFragment.dataBalViewBinding;
                 if (lottieButtonsBinding != null) {
-                    TextView textView3 = lottieButtonsBinding.balanceTextView;
+                    TextView textView3 = lottieButtonsBinding.subtitleText;
                     // Only EmptyBalance hides the balance text, while the animation for that state
                     // still plays.
                     if (!(dataBalanceState instanceof RalreTorViewModel.DataBalanceState.EmptyBalance)) {
@@ -452,18 +452,18 @@ public final class LiveDataObserver implements Observer {
                     Preconditions.checkNotNullMessage(text, "context.getString(R.stri\u2026is_data_balance_fallback)");
                     if (dataBalanceState instanceof RalreTorViewModel.DataBalanceState.ThrottledBalance) {
                         text = textView3.getContext().getString(R.string.network_diagnosis_data_balance_throttled_unlimited);
-                    } else if (dataBalanceState instanceof RalreTorViewModel.DataBalanceState.UnlimitedMonthlyAddonBalance) {
+                    } else if (dataBalanceState instanceof RalreTorViewModel.DataBalanceState.UnlimitedMonthlyAddon) {
                         Context context7 = textView3.getContext();
-                        String addonValue = ((RalreTorViewModel.DataBalanceState.UnlimitedMonthlyAddonBalance) dataBalanceState).value;
+                        String addonValue = ((RalreTorViewModel.DataBalanceState.UnlimitedMonthlyAddon) dataBalanceState).value;
                         // An empty balance string falls back to the generic fallback text before
                         // it is put into the format.
                         if (!(addonValue.length() == 0)) {
                             text = addonValue;
                         }
                         text = context7.getString(R.string.network_diagnosis_data_balance_unlimited_monthly_addon, text);
-                    } else if (dataBalanceState instanceof RalreTorViewModel.DataBalanceState.FiniteBalance) {
+                    } else if (dataBalanceState instanceof RalreTorViewModel.DataBalanceState.Finite) {
                         Context context8 = textView3.getContext();
-                        String finiteValue = ((RalreTorViewModel.DataBalanceState.FiniteBalance) dataBalanceState).value;
+                        String finiteValue = ((RalreTorViewModel.DataBalanceState.Finite) dataBalanceState).value;
                         if (!(finiteValue.length() == 0)) {
                             text = finiteValue;
                         }
@@ -474,33 +474,33 @@ public final class LiveDataObserver implements Observer {
                         text = textView3.getContext().getString(R.string.network_diagnosis_zero_data_balance_description);
                     }
                     textView3.setText(text);
-                    LottieButtonsBinding lottieButtonsBinding2 = ralreTorFragment.dataBalanceBinding;
+                    LottieButtonsBinding lottieButtonsBinding2 = ralreTorFragment.dataBalViewBinding;
                     if (lottieButtonsBinding2 != null) {
-                        LottieAnimationView lottieAnimationView = lottieButtonsBinding2.balanceAnimationView;
+                        LottieAnimationView lottieAnimationView = lottieButtonsBinding2.lottieView;
                         if (dataBalanceState instanceof RalreTorViewModel.DataBalanceState.EmptyBalance) {
                             lottieAnimationView.setAnimation(R.raw.network_diagnosis_loading);
                             // Listeners are added on every emission and never removed here, so
                             // repeated states pile up on the same view.
-                            lottieAnimationView.l.j.i.add(new UsageLimitAnimationListener(ralreTorFragment, lottieAnimationView));
+                            lottieAnimationView.addAnimatorListener(new UsageLimitAnimationListener(ralreTorFragment, lottieAnimationView));
                         } else {
                             // UnlimitedMonthlyAddon, Unknown and Finite balances count as success;
                             // every other non-empty state gets the error animation and a retry.
-                            if (!(dataBalanceState instanceof RalreTorViewModel.DataBalanceState.UnlimitedMonthlyAddonBalance) && !(dataBalanceState instanceof RalreTorViewModel.DataBalanceState.UnknownBalance)) {
-                                if (!(dataBalanceState instanceof RalreTorViewModel.DataBalanceState.FiniteBalance)) {
+                            if (!(dataBalanceState instanceof RalreTorViewModel.DataBalanceState.UnlimitedMonthlyAddon) && !(dataBalanceState instanceof RalreTorViewModel.DataBalanceState.UnknownBalance)) {
+                                if (!(dataBalanceState instanceof RalreTorViewModel.DataBalanceState.Finite)) {
                                     matched = false;
                                 }
                             }
                             if (matched) {
                                 lottieAnimationView.setAnimation(R.raw.network_diagnosis_success);
-                                lottieAnimationView.l.j.i.add(new RefreshAnimationListener(ralreTorFragment));
+                                lottieAnimationView.addAnimatorListener(new RefreshAnimationListener(ralreTorFragment));
                             } else {
                                 lottieAnimationView.setAnimation(R.raw.network_diagnosis_error);
-                                lottieAnimationView.l.j.i.add(new RetryAnimationListener(ralreTorFragment));
+                                lottieAnimationView.addAnimatorListener(new RetryAnimationListener(ralreTorFragment));
                             }
                         }
                         // Starts playback only after the animation and its listener are both in
                         // place.
-                        lottieAnimationView.g();
+                        lottieAnimationView.playAnimation();
                         return;
                     }
                     Preconditions.throwUninitialized("dataBalViewBinding");
@@ -530,7 +530,7 @@ public final class LiveDataObserver implements Observer {
                 int sphereTopupCode = SphereTopupFragment.DEFAULT_CODE;
                 Preconditions.checkNotNullParameter(sphereTopupFragment, "this$0");
                 if (uiState instanceof SphereTopupViewModel.UiState.IdleState) {
-                    sphereTopupFragment.setTitle(R.string.sphere_topup_enter_title);
+                    sphereTopupFragment.setCustomToolbarTitle(R.string.sphere_topup_enter_title);
                     sphereTopupFragment.setNavigationVisible(false);
                     FragmentManager childFragmentManager3 = sphereTopupFragment.getChildFragmentManager();
                     FragmentTransaction fragmentTransaction3 = childFragmentManager3.beginTransaction();
@@ -539,15 +539,15 @@ public final class LiveDataObserver implements Observer {
                     fragmentTransaction3.commit();
                     return;
                 } else if (uiState instanceof SphereTopupViewModel.UiState.LoadingState) {
-                    sphereTopupFragment.setTitle(R.string.sphere_topup_loading_title);
+                    sphereTopupFragment.setCustomToolbarTitle(R.string.sphere_topup_loading_title);
                     sphereTopupFragment.setNavigationVisible(false);
                     FragmentManager childFragmentManager4 = sphereTopupFragment.getChildFragmentManager();
                     FragmentTransaction fragmentTransaction4 = childFragmentManager4.beginTransaction();
-                    fragmentTransaction4.replace(R.id.flContainer, new SphereTopupLoadingFragment(), "SphTopupLoading");
+                    fragmentTransaction4.replace(R.id.flContainer, new TopupLoadingFragment(), "SphTopupLoading");
                     fragmentTransaction4.commit();
                     return;
                 } else if (uiState instanceof SphereTopupViewModel.UiState.ErrorState) {
-                    sphereTopupFragment.setTitle(R.string.sphere_topup_fail_title);
+                    sphereTopupFragment.setCustomToolbarTitle(R.string.sphere_topup_fail_title);
                     sphereTopupFragment.setNavigationVisible(false);
                     FragmentManager childFragmentManager5 = sphereTopupFragment.getChildFragmentManager();
                     FragmentTransaction fragmentTransaction5 = childFragmentManager5.beginTransaction();
@@ -560,7 +560,7 @@ public final class LiveDataObserver implements Observer {
                         // The caller is told of success before the title and status screen change.
                         targetFragment2.onActivityResult(sphereTopupFragment.getTargetRequestCode(), -1, null);
                     }
-                    sphereTopupFragment.setTitle(R.string.sphere_topup_success_title);
+                    sphereTopupFragment.setCustomToolbarTitle(R.string.sphere_topup_success_title);
                     // Navigation is shown only in the success state, and the other states hide it.
                     sphereTopupFragment.setNavigationVisible(true);
                     FragmentManager childFragmentManager6 = sphereTopupFragment.getChildFragmentManager();
@@ -610,7 +610,7 @@ public final class LiveDataObserver implements Observer {
                 if (contactFormBinding != null) {
                     // The timestamp may be null; formatting it is left to the view model, after
                     // which the logs are reloaded for that time.
-                    contactFormBinding.messageText.setText(usageLogsFragment.getViewModel().formatTimestamp(timestamp));
+                    contactFormBinding.messageText.setText(usageLogsFragment.getViewModel().formatDate(timestamp));
                     usageLogsFragment.getViewModel().loadUsageLogs();
                     return;
                 }

@@ -76,7 +76,7 @@ public final class ActionResultConsumer implements io.reactivex.functions.Consum
                 io.reactivex.disposables.Disposable it = (io.reactivex.disposables.Disposable) value;
                 // The value is only the subscription handle; receiving it sets the error flag to
                 // true at subscribe time, before any result exists.
-                viewModel.errorMessage.setValue(Boolean.TRUE);
+                viewModel.getErrorMessage().setValue(Boolean.TRUE);
                 return;
             }
             case 2: {
@@ -89,7 +89,7 @@ public final class ActionResultConsumer implements io.reactivex.functions.Consum
                 BaseViewModel2 viewModel = (PriveRiaViewModel) target;
                 ExistingChildResponse response = (ExistingChildResponse) value;
                 PriveRiaViewModel.PriveRiaResult.DetailsLoaded detailsLoaded = new PriveRiaViewModel.PriveRiaResult.DetailsLoaded(response);
-                viewModel.uiState.setValue(new BaseViewModel2.UiState.SuccessState<>(detailsLoaded));
+                viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(detailsLoaded));
                 return;
             }
             case 4: {
@@ -123,9 +123,9 @@ public final class ActionResultConsumer implements io.reactivex.functions.Consum
                 if (result instanceof QuiltDataSource.QuiltResult.Success) {
                     // Only a Success result carries a response; every other result becomes an
                     // ErrorState whose message is the result's toString text.
-                    viewModel.uiState.setValue(new BaseViewModel2.UiState.SuccessState<>(new QuiltViewModel.Result.Success(((QuiltDataSource.QuiltResult.Success) result).response)));
+                    viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(new QuiltViewModel.Result2.Success(((QuiltDataSource.QuiltResult.Success) result).response)));
                 } else {
-                    viewModel.uiState.setValue(new BaseViewModel2.UiState.ErrorState(new Throwable(result.toString())));
+                    viewModel.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(new Throwable(result.toString())));
                 }
                 return;
             }
@@ -149,35 +149,35 @@ public final class ActionResultConsumer implements io.reactivex.functions.Consum
                 Address2 userAddress;
                 // Each step of the state, device response and address chain may be null; any null
                 // yields a null first line.
-                String addressLine1 = (checkoutState == null || (user = checkoutState.getDeviceResponse()) == null || (userAddress = user.getAddress2()) == null) ? null : userAddress.getAddressLine1();
+                String addressLine1 = (checkoutState == null || (user = checkoutState.getUser()) == null || (userAddress = user.getAddress()) == null) ? null : userAddress.getAddressLine1();
                 // Without a first address line, the second one takes its place
                 if (addressLine1 == null) {
                     User addressUser;
-                    Address2 address2 = (checkoutState == null || (addressUser = checkoutState.getDeviceResponse()) == null) ? null : addressUser.getAddress2();
+                    Address2 address2 = (checkoutState == null || (addressUser = checkoutState.getUser()) == null) ? null : addressUser.getAddress();
                     if (address2 != null) {
                         User lineUser;
                         Address2 lineAddress;
-                        String addressLine2 = (checkoutState == null || (lineUser = checkoutState.getDeviceResponse()) == null || (lineAddress = lineUser.getAddress2()) == null) ? null : lineAddress.getAddressLine2();
+                        String addressLine2 = (checkoutState == null || (lineUser = checkoutState.getUser()) == null || (lineAddress = lineUser.getAddress()) == null) ? null : lineAddress.getAddressLine2();
                         address2.setAddressLine1(addressLine2);
                     }
                 }
                 User clearedUser;
                 // After the move the second line is cleared, so the same text never shows in both
                 // lines; this runs even when the first line was already set.
-                Address2 clearedAddress = (checkoutState == null || (clearedUser = checkoutState.getDeviceResponse()) == null) ? null : clearedUser.getAddress2();
+                Address2 clearedAddress = (checkoutState == null || (clearedUser = checkoutState.getUser()) == null) ? null : clearedUser.getAddress();
                 if (clearedAddress != null) {
                     clearedAddress.clearAddressLine2(null);
                 }
                 // Unlike the guarded reads above, these dereference checkoutState directly, so a
                 // null state throws here after the address edits.
-                viewModel.sims = checkoutState.getSims();
-                viewModel.msisdn = checkoutState.getMsisdn();
-                User profileUser = checkoutState.getDeviceResponse();
-                viewModel.profile = profileUser != null ? profileUser.getAddress2() : address;
+                viewModel.setSims(checkoutState.getDeliverySlots());
+                viewModel.setMsisdn(checkoutState.getMsisdn());
+                User profileUser = checkoutState.getUser();
+                viewModel.profile = profileUser != null ? profileUser.getAddress() : address;
                 // The checkout state is wrapped as a ResultError yet published inside a
                 // SuccessState.
                 MultiSimViewModel.MultiSimResult.ResultError resultError = new MultiSimViewModel.MultiSimResult.ResultError(checkoutState);
-                viewModel.uiState.setValue(new BaseViewModel2.UiState.SuccessState<>(resultError));
+                viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(resultError));
                 return;
             }
             case 10: {
@@ -189,8 +189,8 @@ public final class ActionResultConsumer implements io.reactivex.functions.Consum
                 if (flag != null) {
                     boolean booleanValue = flag.booleanValue();
                     if (booleanValue) {
-                        dialog.getViewModel().updateSurveyState(SurveyState.QUIT.getState());
-                        dialog.closeDialog();
+                        dialog.getViewModel().saveSurveyState(SurveyState.QUIT.getState());
+                        dialog.dismiss();
                         return;
                     }
                     return;
@@ -203,7 +203,7 @@ public final class ActionResultConsumer implements io.reactivex.functions.Consum
                 // The usage is stored before the connected state is set, so observers reacting to
                 // that state can already read it.
                 viewModel.pendingStatus = dataUsage;
-                viewModel.connectivityState.setValue(RalreTorViewModel.ConnectivityState.ConnectedConnectivity.INSTANCE);
+                viewModel.getConnectivityState().setValue(RalreTorViewModel.ConnectivityState.ConnectedConnectivity.INSTANCE);
                 return;
             }
             case 12: {
@@ -231,9 +231,9 @@ public final class ActionResultConsumer implements io.reactivex.functions.Consum
                     // that first time.
                     if (viewModel.userPreferences.getPreferences().getLong("roam_boost_last_purchase_date", 0L) == 0) {
                         long millis = Instant.now().toEpochMilli();
-                        viewModel.userPreferences.saveLong("roam_boost_last_purchase_date", millis);
+                        viewModel.userPreferences.putLong2("roam_boost_last_purchase_date", millis);
                     }
-                    viewModel.popupSubject.onNext(popupResponse.popup);
+                    viewModel.getPopupSubject().onNext(popupResponse.popup);
                     return;
                 }
                 viewModel.stopSubject.onNext(Boolean.TRUE);
@@ -257,7 +257,7 @@ public final class ActionResultConsumer implements io.reactivex.functions.Consum
                 VouchersViewModel viewModel = (VouchersViewModel) target;
                 io.reactivex.disposables.Disposable it = (io.reactivex.disposables.Disposable) value;
                 // Visibility 0 shows the view as soon as the subscription starts.
-                viewModel.visibility.postValue(0);
+                viewModel.getProgressVisibility().postValue(0);
                 return;
             }
         }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.animation.PdfUtils;
 import app.measurement.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.binding.OnboardingBinding;
@@ -16,7 +15,7 @@ import app.binding.SphereFormBinding;
 import app.discover2.DiscoverChildAdapter;
 import app.event.hub.DialogService;
 
-import alerts.ActivityInstWarrior;
+import util.ImageLoader;
 
 import com.alsabex.api.model.account.BillFileModel;
 import com.alsabex.api.retrofit.exception.GeneralServiceException;
@@ -73,14 +72,14 @@ public final class FragmentObserver implements Observer {
                         // getContext is null once the fragment is detached; the message is then
                         // dropped.
                         if (context != null) {
-                            ActivityInstWarrior.showMessage(context, ((GeneralServiceException) obj).getMessage());
+                            ImageLoader.showMessage(context, ((GeneralServiceException) obj).getMessage());
                         }
                     } else {
                         Context context = this$0.getContext();
                         if (context != null) {
                             String string = this$0.getString(R.string.dialog_error_message_unknown);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.dialog_error_message_unknown)");
-                            ActivityInstWarrior.showMessage(context, string);
+                            ImageLoader.showMessage(context, string);
                         }
                     }
                     return;
@@ -107,11 +106,11 @@ public final class FragmentObserver implements Observer {
             case 2:
                 IntlBillHistory billHistory = (IntlBillHistory) this.target;
                 BillFileModel billFileModel = (BillFileModel) obj;
-                IntlBillHistory historyInstance = IntlBillHistory.INSTANCE;
+                IntlBillHistory.Companion historyInstance = IntlBillHistory.Companion;
                 Intrinsics.checkNotNullParameter(billHistory, "this$0");
                 // A null file model is ignored, so clearing the LiveData does not open a PDF.
                 if (billFileModel != null) {
-                    PdfUtils.saveAndOpenBase64Pdf(billHistory.getActivity(), billFileModel.getContent(), billFileModel.getContentType(), "bill_file.pdf");
+                    app.animation.AppUtils.saveAndOpenBase64Pdf(billHistory.getActivity(), billFileModel.getContentType(), billFileModel.getContent(), "bill_file.pdf");
                     return;
                 }
                 return;
@@ -127,7 +126,7 @@ public final class FragmentObserver implements Observer {
             case 4:
                 CampaignEventsFragment campaignFragment = (CampaignEventsFragment) this.target;
                 List components = (List) obj;
-                int campaignDefault = CampaignEventsFragment.DEFAULT_VALUE;
+                int campaignDefault = CampaignEventsFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(campaignFragment, "this$0");
                 CampaignPageAdapter campaignPageAdapter = campaignFragment.campaignAdapter;
                 if (campaignPageAdapter == null) {
@@ -136,8 +135,7 @@ public final class FragmentObserver implements Observer {
                 }
                 Intrinsics.checkNotNullExpressionValue(components, "it");
                 // The adapter keeps a reference to the emitted list, not a copy.
-                campaignPageAdapter.items = components;
-                campaignPageAdapter.notifyDataSetChanged();
+                campaignPageAdapter.updatePages(components);
                 return;
             case 5:
                 DashboardFragment dashboardFragment = (DashboardFragment) this.target;
@@ -222,7 +220,7 @@ public final class FragmentObserver implements Observer {
                 String speedText = (String) obj;
                 int networkDefault = RalreTorFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(networkFragment, "this$0");
-                OnboardingBinding onboardingBinding = networkFragment.speedTestBinding;
+                OnboardingBinding onboardingBinding = networkFragment.speedTestViewBinding;
                 if (onboardingBinding != null) {
                     onboardingBinding.priceText.setText(speedText);
                     return;
@@ -237,7 +235,7 @@ public final class FragmentObserver implements Observer {
                 String timeValue = (String) obj;
                 int reportDefault = ReportDiagnosisFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(reportFragment, "this$0");
-                OnboardingBinding reportBinding = reportFragment.speedTestBinding;
+                OnboardingBinding reportBinding = reportFragment.speedTestViewBinding;
                 if (reportBinding != null) {
                     reportBinding.timeText.setText(timeValue);
                     return;

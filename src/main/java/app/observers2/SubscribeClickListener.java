@@ -3,7 +3,6 @@ package app.observers2;
 import android.content.Context;
 import android.view.View;
 
-import androidx.biometric.RequestIdGenerator;
 import io.reactivex.rxkotlin.DisposableKt;
 
 import com.alsabex.api.model.account.SubscribeAction;
@@ -25,7 +24,7 @@ import java.util.Objects;
 
 import rxutils.RxUtils;
 
-import tracking.ClickTracker;
+import app.instrumentation.ClickStreamTracker;
 
 /**
  * Click handler for a plan's subscribe or unsubscribe button; the flag set at construction decides
@@ -66,7 +65,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
         Objects.requireNonNull(telleLinViewModel);
         Intrinsics.checkNotNullParameter(sku, "sku");
         Intrinsics.checkNotNullParameter(type, "type");
-        ClickTracker.logEvent(ClickTracker.INSTANCE, R.string.dream_plan_6, ViewIdentifierType.telleLin, UserAction.click, null, null, null, 56);
+        ClickStreamTracker.INSTANCE.trackResource(R.string.dream_plan_6, ViewIdentifierType.telleLin, UserAction.click, null, null, null, null);
 
         // Posted before the request starts so observers can react while it is in flight.
         telleLinViewModel.subscribedState.postValue(Boolean.TRUE);
@@ -74,7 +73,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
         TelleLinRepository telleLinRepository = telleLinViewModel.telleLinRepository;
         // Each click gets a fresh request id from RequestIdGenerator.next(), so a repeated tap
         // sends a request with a different id.
-        PurchaseAddonApiRequest request = new PurchaseAddonApiRequest(sku, type, String.valueOf(RequestIdGenerator.next()));
+        PurchaseAddonApiRequest request = new PurchaseAddonApiRequest(sku, type, String.valueOf(View.generateViewId()));
 
         Objects.requireNonNull(telleLinRepository);
         // Adding to the view model's CompositeDisposable lets the request be disposed together

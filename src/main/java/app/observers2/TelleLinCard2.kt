@@ -7,7 +7,7 @@ import app.ui.binding.BoostDialogBinding
 import app.ui.observers.ClickHandler
 import com.alsabex.selfcare.id.R
 
-class TelleLinCard2(context: Context, private val apiViewModel: TelleLinViewModel) : BoostBottomSheet(context) {
+class TelleLinCard2(context: Context, @JvmField val apiViewModel: TelleLinViewModel) : BoostBottomSheet(context) {
 
     override fun bind(binding: BoostDialogBinding) {
         val currentState = apiViewModel.planState.value

@@ -13,24 +13,24 @@ import com.alsabex.selfcare.tellelin.TelleLinEligibility
 import com.alsabex.selfcare.tellelin.TelleLinFormDetailEntity
 import io.reactivex.Single
 
-class TelleLinViewModel(context: Context, private val telleLinRepository: TelleLinRepository) : ViewModel() {
+class TelleLinViewModel(context: Context, @JvmField val telleLinRepository: TelleLinRepository) : ViewModel() {
 
-    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
+    @JvmField val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
-    val loadingState = MutableLiveData<Int>()
+    @JvmField val loadingState = MutableLiveData<Int>()
 
     /**
      * Declared var, so observers must be reattached if it is replaced.
      */
     var errorState = MutableLiveData<Int>()
 
-    val emptyState = MutableLiveData<Any>()
+    @JvmField val emptyState = MutableLiveData<Any>()
 
-    val subscribedState = MutableLiveData<Boolean>()
+    @JvmField val subscribedState = MutableLiveData<Boolean>()
 
     val unsubscribedState = MutableLiveData<Boolean>()
 
-    val planState = MutableLiveData<TelleLinResponse>()
+    @JvmField val planState = MutableLiveData<TelleLinResponse>()
 
     val popupState = MutableLiveData<PopupModel>()
 

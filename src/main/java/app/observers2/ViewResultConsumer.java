@@ -17,14 +17,14 @@ import planupgrade.PlanUpgradeResult;
 import app.profile.ProfileViewModel;
 import app.promo3.OptInTreasure;
 import app.quilt.viewmodel.QuiltViewModel;
-import rows.RowItem;
+import help.center.SectionsListDataHolder;
 import app.faq.ticket.SectionsAdapter;
 import app.shop.DashboardViewModel;
 import app.content.mapping.SupportViewModel;
 import app.ui.ViewUtils;
 import upgrade.PlanUpgradeViewModel;
 import app.viewmodel.BaseViewModel2;
-import vouchers.VouchersResult;
+
 
 import com.alsabex.selfcare.help.HelpViewModel;
 import com.alsabex.selfcare.id.R;
@@ -84,7 +84,7 @@ public final class ViewResultConsumer implements io.reactivex.functions.Consumer
                 BillsViewModel viewModel = (BillsViewModel) this.target;
                 io.reactivex.disposables.Disposable it = (io.reactivex.disposables.Disposable) value;
                 // A span count of 0 is set when the subscription starts.
-                viewModel.spanCount.setValue(0);
+                viewModel.getSpanCount().setValue(0);
                 return;
             }
             case 3: {
@@ -96,7 +96,7 @@ public final class ViewResultConsumer implements io.reactivex.functions.Consumer
                     viewModel.loadProfile();
                     return;
                 } else {
-                    viewModel.loading.setValue(Boolean.TRUE);
+                    viewModel.getLoading().setValue(Boolean.TRUE);
                     return;
                 }
             }
@@ -104,14 +104,14 @@ public final class ViewResultConsumer implements io.reactivex.functions.Consumer
                 ReferralsViewModel viewModel = (ReferralsViewModel) this.target;
                 BroadcastContactResponse broadcastContactResponse = (BroadcastContactResponse) value;
                 // The error flag is cleared before the new response is published.
-                viewModel.errorMessage.setValue(Boolean.FALSE);
+                viewModel.getErrorMessage().setValue(Boolean.FALSE);
                 viewModel.referralResponse.setValue(broadcastContactResponse);
                 return;
             }
             case 5: {
                 CampaignEventsFragment fragment = (CampaignEventsFragment) this.target;
                 Boolean isError = (Boolean) value;
-                CampaignEventsFragment.showErrorDialog(fragment, isError);
+                CampaignEventsFragment.Companion.showErrorDialog(fragment, isError);
                 return;
             }
             case 6: {
@@ -123,7 +123,7 @@ public final class ViewResultConsumer implements io.reactivex.functions.Consumer
             case 7: {
                 BaseViewModel2 viewModel = (PriveRiaViewModel) this.target;
                 Throwable it = (Throwable) value;
-                viewModel.uiState.setValue(new BaseViewModel2.UiState.ErrorState(it));
+                viewModel.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(it));
                 return;
             }
             case 8: {
@@ -168,7 +168,7 @@ public final class ViewResultConsumer implements io.reactivex.functions.Consumer
                         // The adapter list is replaced in place, so previous sections are cleared
                         // before the new items are added.
                         SectionsAdapter sectionsAdapter = fragment.faqSectionAdapter;
-                        List<RowItem> list = ((SupportViewModel.SupportEffect.EffectWithItems) supportEffect).items;
+                        List<SectionsListDataHolder> list = ((SupportViewModel.SupportEffect.EffectWithItems) supportEffect).items;
                         sectionsAdapter.items.clear();
                         sectionsAdapter.items.addAll(list);
                         sectionsAdapter.notifyDataSetChanged();
@@ -193,7 +193,7 @@ public final class ViewResultConsumer implements io.reactivex.functions.Consumer
             case 10: {
                 BaseViewModel2 viewModel = (QuiltViewModel) this.target;
                 Throwable it = (Throwable) value;
-                viewModel.uiState.setValue(new BaseViewModel2.UiState.ErrorState(it));
+                viewModel.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(it));
                 return;
             }
             case 11: {
@@ -205,7 +205,7 @@ public final class ViewResultConsumer implements io.reactivex.functions.Consumer
             case 12: {
                 BaseViewModel2 viewModel = (MultiSimViewModel) this.target;
                 Throwable it = (Throwable) value;
-                viewModel.uiState.setValue(new BaseViewModel2.UiState.ErrorState(it));
+                viewModel.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(it));
                 return;
             }
             case 13: {
@@ -219,18 +219,18 @@ public final class ViewResultConsumer implements io.reactivex.functions.Consumer
                 Throwable throwable = (Throwable) value;
                 // A failure while offline becomes the no-connectivity state; while connected, the
                 // failure completes the diagnosis instead.
-                if (!viewModel.networkStats.isConnected()) {
-                    viewModel.connectivityState.setValue(RalreTorViewModel.ConnectivityState.NoConnectivity.INSTANCE);
+                if (!viewModel.getNetworkStats().isConnected()) {
+                    viewModel.getConnectivityState().setValue(RalreTorViewModel.ConnectivityState.NoConnectivity.INSTANCE);
                     return;
                 } else {
-                    viewModel.completeSubject.onNext(Boolean.TRUE);
+                    viewModel.getCompleteSubject().onNext(Boolean.TRUE);
                     return;
                 }
             }
             case 15: {
                 IntlSettingsFragment fragment = (IntlSettingsFragment) this.target;
                 SettingsViewModel.Event2 event = (SettingsViewModel.Event2) value;
-                IntlSettingsFragment.dispatchUiState(fragment, event);
+                IntlSettingsFragment.Companion.dispatchUiState(fragment, event);
                 return;
             }
             case 16: {
@@ -249,10 +249,10 @@ public final class ViewResultConsumer implements io.reactivex.functions.Consumer
             }
             default: {
                 VouchersViewModel viewModel = (VouchersViewModel) this.target;
-                VouchersResult vouchersResult = (VouchersResult) value;
+                List vouchersResult = (List) value;
                 viewModel.vouchers.postValue(vouchersResult);
                 // Vouchers are posted before visibility 8 hides the progress.
-                viewModel.visibility.postValue(8);
+                viewModel.getProgressVisibility().postValue(8);
                 return;
             }
         }

@@ -154,9 +154,9 @@ public final class LiveDataObserver implements Observer {
                                     View foundSubtract = itemView.findViewById(R.id.tktSubtract);
                                     Preconditions.checkNotNullExpressionValue(foundSubtract, "view.findViewById(R.id.tktSubtract)");
                                     TextView subtractButton = (TextView) foundSubtract;
-                                    typeText.setText(eventTicketPrice.getTypeName());
-                                    priceText.setText(eventTicketPrice.getPrice().getDisplayText());
-                                    String qtyString = eventTicketPrice.getQtyString();
+                                    typeText.setText(eventTicketPrice.getPriceCatAlias());
+                                    priceText.setText(eventTicketPrice.getPriceValueAmount().getDisplayText());
+                                    String qtyString = eventTicketPrice.getAvailableQty();
                                     Preconditions.checkNotNullParameter(qtyString, "qtyString");
                                     // The comma-separated quantity string becomes the list of
                                     // choices for this row. For example, "1,2,4" gives
@@ -203,10 +203,10 @@ public final class LiveDataObserver implements Observer {
                 // non-null value then navigates back and opens the share popup.
                 dashboardActionHandler.dismissCurrentDialog();
                 if (str != null) {
-                    dashboardActionHandler.activity.onBackNavigated();
-                    String string = dashboardActionHandler.activity.getString(R.string.birthday_bonus_dialog_share_IG);
-                    String string2 = dashboardActionHandler.activity.getString(R.string.birthday_bonus_dialog_share_IG_desc);
-                    String string3 = dashboardActionHandler.activity.getString(R.string.birthday_bonus_dialog_share_IG);
+                    dashboardActionHandler.getActivity().onBackPressed();
+                    String string = dashboardActionHandler.getActivity().getString(R.string.birthday_bonus_dialog_share_IG);
+                    String string2 = dashboardActionHandler.getActivity().getString(R.string.birthday_bonus_dialog_share_IG_desc);
+                    String string3 = dashboardActionHandler.getActivity().getString(R.string.birthday_bonus_dialog_share_IG);
                     // The emitted string is carried into the share action, and the same string
                     // resource serves as both the popup title and the button label.
                     dashboardActionHandler.showPopup(new Action.Popup(new Action.Button(string3, new Action("share_on_ig", new Action.Data(null, null, null, null, null, null, null, new Action.ShareOnIG(str, null, "FFFFFF", 32.55), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null))), null, null, string, string2), null);
@@ -322,17 +322,17 @@ public final class LiveDataObserver implements Observer {
                         if (items != null) {
                             // The widget reloads only when an "items" argument exists. The
                             // selected plan ids are stored either way.
-                            planRenewalOrderFragment.getViewModel3().loadRenewalWidget(items, (String) triple.getSecond());
+                            planRenewalOrderFragment.getViewModel().loadRenewalWidget(items, (String) triple.getSecond());
                         }
                     }
-                    VelriVelViewModel2 viewModel3 = planRenewalOrderFragment.getViewModel3();
+                    VelriVelViewModel2 viewModel3 = planRenewalOrderFragment.getViewModel();
                     String selected = (String) triple.getSecond();
                     Objects.requireNonNull(viewModel3);
                     // The second element of the triple must be non-null, because it is checked
                     // before being stored as the selected plan ids.
                     Preconditions.checkNotNullParameter(selected, "<set-?>");
                     viewModel3.selectedPlanIds = selected;
-                    ((PromoCodeViewModel) planRenewalOrderFragment.sharedViewModelLazy.getValue()).promoResult.postValue(null);
+                    planRenewalOrderFragment.getSharedViewModel().getPromoResult().postValue(null);
                     return;
                 } else {
                     return;
@@ -392,7 +392,7 @@ public final class LiveDataObserver implements Observer {
                 PopupModel popupModel = (PopupModel) value;
                 int defaultIndex = DiscountAddonDialogFragment.DEFAULT_INDEX;
                 Preconditions.checkNotNullParameter(discountAddonDialogFragment, "this$0");
-                TextView statusText = discountAddonDialogFragment.tvActionStatus;
+                TextView statusText = discountAddonDialogFragment.statusText;
 
                 if (statusText != null) {
                     // The status text shows and the params view hides at once, while the popup

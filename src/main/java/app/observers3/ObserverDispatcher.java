@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import app.ui.billing.InfiniteManageAdapter;
-import app.ui.billing.InfiniteManageModel;
+import app.ui.billing.CirclesInfiniteManageModel;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alsabex.api.model.account.PopupModel;
@@ -49,8 +49,8 @@ import speedtest.SpeedTestViewModel;
 import map.FragmentNavigator;
 import subscription.CirclesInfiniteManageResponse;
 import discount.FragmentActionRunnable;
-import mapping.RowMapper;
-import colors.ContextColors;
+import mapper.ManageItemsMapper;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -101,7 +101,7 @@ public final class ObserverDispatcher implements Observer {
                 Throwable th = (Throwable) obj;
                 int DEFAULT_FLAGS = MovieDetailsFragment.DEFAULT_FLAGS;
                 Preconditions.checkNotNullParameter(movieDetailsFragment, "this$0");
-                movieDetailsFragment.showLoadError(th);
+                movieDetailsFragment.handleError(th);
                 return;
             }
             case 2: {
@@ -129,12 +129,12 @@ public final class ObserverDispatcher implements Observer {
                 Preconditions.checkNotNullParameter(circlesInfiniteManageFragment, "this$0");
                 InfiniteManageAdapter infiniteManageAdapter = circlesInfiniteManageFragment.viewAdapter;
                 if (infiniteManageAdapter != null) {
-                    RowMapper rowMapper = new RowMapper();
+                    ManageItemsMapper rowMapper = new ManageItemsMapper();
                     // The rows are rebuilt from the view model's current sweetner value rather
                     // than from the emitted response.
-                    ArrayList<InfiniteManageModel.HeaderModel> headerModels = rowMapper.map(circlesInfiniteManageFragment.getViewModel().sweetner.getValue()).rows;
+                    ArrayList<CirclesInfiniteManageModel.Row> headerModels = rowMapper.map(circlesInfiniteManageFragment.getViewModel().getUiState().getValue()).getItems();
                     Preconditions.checkNotNullParameter(headerModels, "headerModelArrayList");
-                    infiniteManageAdapter.headerModels = headerModels;
+                    infiniteManageAdapter.setHeaderModelArrayList(headerModels);
                     // notifyDataSetChanged redraws every row, because the whole header list is
                     // replaced.
                     infiniteManageAdapter.notifyDataSetChanged();
@@ -151,8 +151,8 @@ public final class ObserverDispatcher implements Observer {
                 Preconditions.checkNotNullParameter(intlBillFragment, "this$0");
                 // A null Boolean is treated like false, and nothing is tracked or opened.
                 if (bool != null && bool.booleanValue()) {
-                    intlBillFragment.getTracker().track();
-                    FragmentNavigator fragmentNavigator = intlBillFragment.callback;
+                    intlBillFragment.getTracker().clickChangeEmail();
+                    FragmentNavigator fragmentNavigator = intlBillFragment.getCallback();
                     if (fragmentNavigator != null) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("show_nickname", false);
@@ -182,9 +182,9 @@ public final class ObserverDispatcher implements Observer {
                         // skipped silently.
                         if (context != null) {
                             CustomDialog.DialogConfig dialogConfig = new CustomDialog.DialogConfig();
-                            dialogConfig.action = fragmentActionRunnable;
+                            dialogConfig.primaryAction = fragmentActionRunnable;
                             dialogConfig.title = context.getString(R.string.dialog_transport_error_title);
-                            dialogConfig.message = string;
+                            dialogConfig.setMessage(string);
                             dialogConfig.launch(context);
                         }
                     }
@@ -211,7 +211,7 @@ public final class ObserverDispatcher implements Observer {
                     if (planRenewalOrderFragment.loaderOnly) {
                         FragmentManager fragmentManager2 = planRenewalOrderFragment.getFragmentManager();
                         if (fragmentManager2 != null) {
-                            fragmentManager2.d0();
+                            fragmentManager2.popBackStack();
                         }
                     }
                 }
@@ -227,7 +227,7 @@ public final class ObserverDispatcher implements Observer {
                     // the listing screen.
                     bool.booleanValue();
                     Intent intent = new Intent(intlProfileFragment.getActivity(), WhitePagesListingDialog.class);
-                    intent.putExtra("subscribe_action", intlProfileFragment.getViewModel().subscribeAction.get());
+                    intent.putExtra("subscribe_action", intlProfileFragment.getViewModel().getHasNotifications().get());
                     // Request code 1201 identifies this screen's result in onActivityResult.
                     intlProfileFragment.startActivityForResult(intent, 1201);
                 }
@@ -241,8 +241,8 @@ public final class ObserverDispatcher implements Observer {
                 // just clears the dialog.
                 dashboardActionHandler.dismissCurrentDialog();
                 if (popupModel != null) {
-                    RalneNorHomeFragment ralneNorHomeFragment = (RalneNorHomeFragment) dashboardActionHandler.activity.getSupportFragmentManager()
-                            .K("RalneNorHomeFragment");
+                    RalneNorHomeFragment ralneNorHomeFragment = (RalneNorHomeFragment) dashboardActionHandler.getActivity().getSupportFragmentManager()
+                            .findFragmentByTag("RalneNorHomeFragment");
                     if (ralneNorHomeFragment != null) {
                         // The secondary SIM screen, if present, is refreshed before the new popup
                         // is shown.
@@ -409,7 +409,7 @@ public final class ObserverDispatcher implements Observer {
                                         // Running plays only up to frame 35. The Progress branch
                                         // raises the limit to the full animation, and its end
                                         // listener takes over from there.
-                                        lottieAnimationView.g();
+                                        lottieAnimationView.playAnimation();
                                     } else if (speedTestState instanceof SpeedTestViewModel.SpeedTestState.Progress) {
                                         lottieAnimationView.setMaxProgress(1.0f);
                                         lottieAnimationView.setRepeatCount(0);
@@ -417,7 +417,7 @@ public final class ObserverDispatcher implements Observer {
                                         // A new end listener is added on every Progress emission.
                                         // The listener receives this state so it can act on it
                                         // when playback ends.
-                                        lottieAnimationView.l.j.i.add(speedTestAnimationEndListener);
+                                        lottieAnimationView.addAnimatorListener(speedTestAnimationEndListener);
                                     } else if ((speedTestState instanceof SpeedTestViewModel.SpeedTestState.Idle ? true : speedTestState instanceof SpeedTestViewModel.SpeedTestState.Stopped) || (speedTestState instanceof SpeedTestViewModel.SpeedTestState.Error)) {
                                         lottieAnimationView.setMaxFrame(35);
                                         lottieAnimationView.setRepeatCount(0);
@@ -448,7 +448,7 @@ public final class ObserverDispatcher implements Observer {
                 // message block runs only for completed tests.
                 SpeedTestViewModel.SpeedTestState.Completed completed = (SpeedTestViewModel.SpeedTestState.Completed) completedState;
                 if (completed != null) {
-                    SpeedTestResult speedTestResult = completed.result;
+                    SpeedTestResult speedTestResult = completed.speedTier;
                     if (speedTestResult != null) {
                         int arrayResId = speedTestResult.getArrayResId();
                         TypedArray obtainTypedArray = speedTestFragment.getResources().obtainTypedArray(arrayResId);
@@ -525,7 +525,7 @@ public final class ObserverDispatcher implements Observer {
                         if (context2 != null) {
                             textView.setVisibility(0);
                             textView.setText(context2.getString(isOnMobileData ? R.string.network_speed_test_not_on_mobile_data : R.string.network_speed_test_download_speed_title));
-                            textView.setTextColor(ContextColors.getColor(context2, isOnMobileData ? R.color.uiErr : R.color.circlesBlackLight));
+                            textView.setTextColor(ContextCompat.getColor(context2, isOnMobileData ? R.color.uiErr : R.color.circlesBlackLight));
                         }
                     } else if (textView != null) {
                         textView.setVisibility(4);
@@ -544,12 +544,12 @@ public final class ObserverDispatcher implements Observer {
                             int colorResId;
                             // A Completed state with a null result falls back to the same neutral
                             // colour that every other state uses.
-                            if (completed2 != null && (speedTestResult2 = completed2.result) != null) {
+                            if (completed2 != null && (speedTestResult2 = completed2.speedTier) != null) {
                                 colorResId = speedTestResult2.getColorResId();
                             } else {
                                 colorResId = R.color.circlesBlackLight_t60;
                             }
-                            textView2.setTextColor(ContextColors.getColor(context3, colorResId));
+                            textView2.setTextColor(ContextCompat.getColor(context3, colorResId));
                         }
                         return;
                     }
@@ -562,11 +562,11 @@ public final class ObserverDispatcher implements Observer {
             default: {
                 SphereCardOrderFragmentV2 sphereCardOrderFragment = (SphereCardOrderFragmentV2) this.target;
                 Boolean bool = (Boolean) obj;
-                SphereCardOrderFragmentV2.Companion companion2 = SphereCardOrderFragmentV2.DEFAULT_VALUE;
+                SphereCardOrderFragmentV2.Companion companion2 = SphereCardOrderFragmentV2.Companion;
                 Preconditions.checkNotNullParameter(sphereCardOrderFragment, "this$0");
                 SphereFormBinding sphereFormBinding = sphereCardOrderFragment.binding;
                 if (sphereFormBinding != null) {
-                    Button button = sphereFormBinding.submitButton;
+                    Button button = sphereFormBinding.submitBtn;
                     // A null emission fails here before the submit button's state changes.
                     Preconditions.checkNotNullMessage(bool, "it");
                     button.setEnabled(bool.booleanValue());

@@ -91,7 +91,7 @@ public final class SwitchingObserver implements Observer {
                 Throwable throwable = (Throwable) obj;
                 int n = MovieDetailsFragment.DEFAULT_FLAGS;
                 Preconditions.checkNotNullParameter(movieDetailsFragment, "this$0");
-                movieDetailsFragment.showLoadError(throwable);
+                movieDetailsFragment.handleError(throwable);
                 break;
             }
             case 2: {
@@ -125,7 +125,7 @@ public final class SwitchingObserver implements Observer {
                 Preconditions.checkNotNullParameter(intlBillFragment, "this$0");
                 // A null value is skipped and nothing is tracked.
                 if (l != null) {
-                    intlBillFragment.getTracker().trackValue("IntlBillFragment", l);
+                    intlBillFragment.getTracker().recordPageLoad("IntlBillFragment", l);
                     break;
                 }
                 break;
@@ -209,7 +209,7 @@ public final class SwitchingObserver implements Observer {
                     // Image URL and nickname go into the arguments only when present, so absent
                     // values leave their keys unset.
                     Bundle bundle = new Bundle();
-                    String string = intlProfileFragment.getViewModel().imageUrl.getValue();
+                    String string = intlProfileFragment.getViewModel().getProfilePicture().getValue();
                     if (string != null) {
                         bundle.putString("profile_image_url", string);
                     }
@@ -219,7 +219,7 @@ public final class SwitchingObserver implements Observer {
                     // For 2009, 2043 and 2048 the prepared bundle is thrown away in favor of the
                     // view model's pending arguments, which must be non-null.
                     if (n2 == 2009 || n2 == 2043 || n2 == 2048) {
-                        bundle = intlProfileFragment.getViewModel().pendingArguments;
+                        bundle = intlProfileFragment.getViewModel().getSavedState();
                         Preconditions.checkNotNull(bundle);
                     }
                     FragmentNavigator host = intlProfileFragment.host;
@@ -265,7 +265,7 @@ public final class SwitchingObserver implements Observer {
                 Boolean show = (Boolean)obj;
                 SphereCardOrderFragmentV2.Companion n = SphereCardOrderFragmentV2.Companion;
                 Preconditions.checkNotNullParameter(sphereCardOrderFragmentV2, "this$0");
-                final SphereFormBinding binding = sphereCardOrderFragmentV2.C;
+                final SphereFormBinding binding = sphereCardOrderFragmentV2.binding;
                 if (binding != null) {
                     final View loadingError = binding.loadingError;
                     Preconditions.checkNotNullMessage(loadingError, "binding.loadingError");

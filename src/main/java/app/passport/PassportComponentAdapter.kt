@@ -17,8 +17,12 @@ import java.text.NumberFormat
  * Adapter For Passport Components Recycler View.
  */
 internal class PassportComponentAdapter(
-    private val onItemClick: (String?) -> Unit,
+    @JvmField val onItemClick: (String?) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
   /**
    * The passport components to show.
    */

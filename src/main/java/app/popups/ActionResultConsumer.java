@@ -50,10 +50,10 @@ public final class ActionResultConsumer implements Consumer {
         final DeactivateRollOverResponse response = (DeactivateRollOverResponse) arg;
         // 8 is View.GONE, which suits a loading indicator being hidden once the response arrives.
         vm.selectedCountLiveData.postValue(8);
-        ClickStreamTracker.track(ClickStreamTracker.instance, R.string.xp_add_on_activate_event_success, ViewIdentifierType.unlimitedDataRollover, UserAction.eventSuccess, null, null, AppUtils.toSingletonMap(new Pair<>("activation-product-id", skuId)), 24);
+        ClickStreamTracker.INSTANCE.trackResource(R.string.xp_add_on_activate_event_success, ViewIdentifierType.unlimitedDataRollover, UserAction.eventSuccess, null, null, AppUtils.toSingletonMap(new Pair<>("activation-product-id", skuId)), null);
 
-        final DeactivateRollOverResponse.Result2 titleResult = response.getResult();
-        DeactivateRollOverResponse.Result2.Popup titlePopup;
+        final DeactivateRollOverResponse.Result titleResult = response.getResult();
+        DeactivateRollOverResponse.Result.Popup titlePopup;
         final String title;
         // Each popup field is read on its own null-checked path, so a missing result, popup or
         // button leaves only that field null.
@@ -63,8 +63,8 @@ public final class ActionResultConsumer implements Consumer {
           title = null;
         }
 
-        final DeactivateRollOverResponse.Result2 messageResult = response.getResult();
-        DeactivateRollOverResponse.Result2.Popup messagePopup;
+        final DeactivateRollOverResponse.Result messageResult = response.getResult();
+        DeactivateRollOverResponse.Result.Popup messagePopup;
         final String message;
         if (messageResult != null && (messagePopup = messageResult.getPopup()) != null) {
           message = messagePopup.getMessage();
@@ -72,9 +72,9 @@ public final class ActionResultConsumer implements Consumer {
           message = null;
         }
 
-        final DeactivateRollOverResponse.Result2 buttonResult = response.getResult();
-        DeactivateRollOverResponse.Result2.Popup buttonPopup;
-        DeactivateRollOverResponse.Result2.Popup.Button button;
+        final DeactivateRollOverResponse.Result buttonResult = response.getResult();
+        DeactivateRollOverResponse.Result.Popup buttonPopup;
+        DeactivateRollOverResponse.Result.Popup.Button button;
         final String buttonTitle;
         if (buttonResult != null && (buttonPopup = buttonResult.getPopup()) != null
             && (button = buttonPopup.getButton()) != null) {
@@ -86,11 +86,11 @@ public final class ActionResultConsumer implements Consumer {
         // The deep link sits six levels down; a null at any level leaves link null and the popup
         // is still posted.
         String link = null;
-        final DeactivateRollOverResponse.Result2 linkResult = response.getResult();
+        final DeactivateRollOverResponse.Result linkResult = response.getResult();
         if (linkResult != null) {
-          final DeactivateRollOverResponse.Result2.Popup linkPopup = linkResult.getPopup();
+          final DeactivateRollOverResponse.Result.Popup linkPopup = linkResult.getPopup();
           if (linkPopup != null) {
-            final DeactivateRollOverResponse.Result2.Popup.Button linkButton = linkPopup.getButton();
+            final DeactivateRollOverResponse.Result.Popup.Button linkButton = linkPopup.getButton();
             if (linkButton != null) {
               final Action action = linkButton.getAction();
               if (action != null) {

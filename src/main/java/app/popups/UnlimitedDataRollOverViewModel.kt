@@ -14,10 +14,10 @@ class UnlimitedDataRollOverViewModel(unlimitedDataRollOverRepository: UnlimitedD
   val disposables = a_2()
 
   val countLiveData = MutableLiveData<Int>()
-  var selectedCountLiveData = MutableLiveData<Int>()
+  @JvmField var selectedCountLiveData = MutableLiveData<Int>()
   val refreshLiveData = MutableLiveData<Any>()
-  val responseLiveData = MutableLiveData<UnlimitedDataRollOverResponse>()
-  val popupLiveData = MutableLiveData<PopupModel>()
+  @JvmField val responseLiveData = MutableLiveData<UnlimitedDataRollOverResponse>()
+  @JvmField val popupLiveData = MutableLiveData<PopupModel>()
   val loadingLiveData = MutableLiveData<Boolean>()
   val errorLiveData = MutableLiveData<String>()
 

@@ -26,6 +26,11 @@ public class AppConfig extends PreferenceStore {
         return getString2("user_type");
     }
 
+    /** Kept under "user_type", which getUserType reads. */
+    public void setUserType(String userType) {
+        putString("user_type", userType, false);
+    }
+
     public String getCountryCode() {
         return getString2("country_code");
     }
@@ -62,6 +67,16 @@ public class AppConfig extends PreferenceStore {
     /** Stores the name of the plan the user moved to. */
     public void setPlanName(String planName) {
         putString("plan_name", planName, false);
+    }
+
+    /** The plan name setPlanName stored; "" when none. */
+    public String getPlanName() {
+        return getString2("plan_name");
+    }
+
+    /** Whether the referral screens are open to the user ("referral_enabled"). */
+    public boolean isReferralEnabled() {
+        return getBoolean2("referral_enabled", false);
     }
 
     /** The billing account number that AccountRepository.setBillingAccount stored; "" when none. */
@@ -105,6 +120,16 @@ public class AppConfig extends PreferenceStore {
 
     public String getLabelCustomerValue() {
         return getString2("label_customer_value");
+    }
+
+    /** Whether the user may see the promo code item ("promo_eligible"). */
+    public boolean isPromoEligible() {
+        return getBoolean2("promo_eligible", false);
+    }
+
+    /** Whether promo codes are allowed for the user ("promo_allowed"). */
+    public boolean isPromoAllowed() {
+        return getBoolean2("promo_allowed", false);
     }
 
     public boolean isChatRevampExcluded() {
@@ -300,5 +325,34 @@ public class AppConfig extends PreferenceStore {
      * roaming button); false when not stored. */
     public boolean isRoamBoostEligible() {
         return getBoolean2("roam_boost_eligible", false);
+    }
+
+    /** The currency of the user's region, as the login stored it ("currency"). */
+    public String getCurrency() {
+        return getString2("currency");
+    }
+
+    /** Whether a shop item already in the session is updated rather than added again ("update_item"). */
+    public boolean shouldUpdateItem() {
+        return getBoolean2("update_item", false);
+    }
+
+    /** Whether boosts are bought straight away, without a confirmation step ("direct_purchase"). */
+    public boolean isDirectPurchaseEnabled() {
+        return getBoolean2("direct_purchase", false);
+    }
+
+    /** The app's version name, as the support e-mail reports it. */
+    public String getAppVersion() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** Whether the signed-in line is a child account under a parent's plan ("child_account"). */
+    public boolean isChildAccount() {
+        return getBoolean2("child_account", false);
     }
 }

@@ -22,8 +22,8 @@ import webview.BasicAuthParam
 class ProfileViewModel constructor(private val profileRepository: AvatarUploader,
                                    private val settingsV4Repository: SettingsRepository,
                                    private val quiltDelegate: QuiltDataSource,
-                                   private val appConfig: ConfigStore?,
-                                   private val localeStore: LocaleStore?,
+                                   val appConfig: ConfigStore?,
+                                   val localeStore: LocaleStore?,
                                    private val networkState: QuiltFlags?,
                                    private val userPrefs: UserPreferences,
                                    private val credPrefs: AppConfig) : ViewModel(), QuiltDataSource by quiltDelegate {

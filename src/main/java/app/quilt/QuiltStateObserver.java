@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -29,7 +29,7 @@ import quilt.response.QuiltResponse;
 
 import quilt2.QuiltDataSource;
 
-import tags.BlockTag;
+import support2.ZendeskOption;
 
 import ui.components.ComponentBlock;
 
@@ -99,9 +99,9 @@ public final class QuiltStateObserver implements Observer {
             List<ComponentBlock> widgetList = response.widgetList;
             List<ComponentBlock> taggedBlocks = new ArrayList<>();
             for(ComponentBlock block : widgetList) {
-                BlockTag blockTag = block.getTag();
+                ZendeskOption blockTag = block.getTag();
                 // A null tag name matches only when fragment.tag is also null.
-                if (Preconditions.equalsNullable( (blockTag!=null ? blockTag.getName() : null), fragment.tag)) {
+                if (Preconditions.equalsNullable( (blockTag!=null ? blockTag.getName() : null), fragment.getSelectedTag())) {
                     taggedBlocks.add(block);
                 }
             }
@@ -137,7 +137,7 @@ public final class QuiltStateObserver implements Observer {
             }
 
             // The pending tag is cleared so later updates do not expand the same cards again.
-            fragment.tag = null;
+            fragment.setSelectedTag(null);
             adapter.setData(widgetList);
             Bundle arguments = fragment.getArguments();
             if (arguments!=null) {
@@ -156,7 +156,7 @@ public final class QuiltStateObserver implements Observer {
             Dialog dialog;
             boolean showing;
             // A tracker whose dialog has not been created counts as not showing.
-            if (tracker != null && (dialog = tracker.s) != null) {
+            if (tracker != null && (dialog = tracker.getDialog()) != null) {
                 showing = dialog.isShowing();
             } else {
                 showing = false;
@@ -164,7 +164,7 @@ public final class QuiltStateObserver implements Observer {
 
             // Overlay errors open at most one dialog at a time; any other action type closes a
             // dialog that is showing.
-            if (dialogData.cardAction.type == CardAction.Type.OVERLAY) {
+            if (dialogData.getCardAction().getType() == CardAction.Type.OVERLAY) {
                 if (!showing) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("dialog_data_key", dialogData);
@@ -185,11 +185,11 @@ public final class QuiltStateObserver implements Observer {
                             if (activity !=null) {
                                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                                 if (fragmentManager !=null) {
-                                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                                     // The dialog is added with no container under the tag
                                     // "DashboardErrorDialog".
-                                    transaction.doAddOp(0,errorDialog,"DashboardErrorDialog",1);
-                                    transaction.g();
+                                    transaction.add(errorDialog,"DashboardErrorDialog");
+                                    transaction.commit();
                                 }
                             }
                         }
@@ -198,7 +198,7 @@ public final class QuiltStateObserver implements Observer {
             } else if (showing) {
                 DialogFragment currentDialog = fragment.tracker;
                 if (currentDialog != null) {
-                    currentDialog.o0();
+                    currentDialog.dismiss();
                 }
             }
 

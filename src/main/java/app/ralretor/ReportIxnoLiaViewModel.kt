@@ -77,8 +77,8 @@ class RalreTorViewModel(
         object EmptyBalance : DataBalanceState()
         object ZeroBalance : DataBalanceState()
         object ThrottledBalance : DataBalanceState()
-        class Finite(val value: String) : DataBalanceState()
-        class UnlimitedMonthlyAddon(val value: String) : DataBalanceState()
+        class Finite(@JvmField val value: String) : DataBalanceState()
+        class UnlimitedMonthlyAddon(@JvmField val value: String) : DataBalanceState()
     }
 
     sealed class ConnectivityState {
@@ -315,5 +315,39 @@ class RalreTorViewModel(
         location?.locationName?.let {
             locationName.postValue(it)
         }
+    }
+
+    /**
+     * The report screen's send button: with a connection the report is built and handed on through
+     * diagnosisResult; without one the no-internet dialog is asked for, whose confirmation posts
+     * the report all the same.
+     */
+    fun publishResults() {
+        if (networkStats.isConnected()) {
+            diagnosisResult.postValue(buildResults())
+        } else {
+            dialogSubject.onNext(true)
+        }
+    }
+
+    /**
+     * The speed test's run button toggles: with results already running in (RunningState) it
+     * finishes with them; otherwise it starts a test and marks the run pending.
+     */
+    fun startOrStop() {
+        if (speedTestRunState.value is SpeedTestRunState.RunningState) {
+            finishSpeedTest()
+        } else {
+            startSpeedTest()
+            speedTestRunState.postValue(SpeedTestRunState.PendingState)
+        }
+    }
+
+    /**
+     * The speed test's other button: the user gives the network quality in their own words
+     * instead of running a test, so the speed test is declined.
+     */
+    fun requestQualityFeedback() {
+        declineSpeedTest()
     }
 }

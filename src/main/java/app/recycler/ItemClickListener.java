@@ -26,9 +26,9 @@ public final class ItemClickListener implements View.OnClickListener {
         Preconditions.checkNotNullParameter(viewHolder, "$holder");
         // Stores the holder's current binding position on the item before the callback runs, so
         // the callback sees where the row sits now, not the index captured at bind time.
-        adapter2.items.get(position2).adapterPosition = viewHolder.getBindingAdapterPosition();
-        ActionCallback onItemClick = adapter2.onItemClick;
-        Object item = adapter2.items.get(position2);
+        adapter2.getItems().get(position2).setPos(viewHolder.getBindingAdapterPosition());
+        kotlin.jvm.functions.Function1 onItemClick = adapter2.getOnItemClick();
+        Object item = adapter2.getItems().get(position2);
         // A null entry at the captured index fails here, before the callback is invoked.
         Preconditions.checkNotNullMessage(item, "items[position]");
         onItemClick.invoke(item);

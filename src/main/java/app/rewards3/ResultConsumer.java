@@ -27,7 +27,7 @@ import app.viewmodel.BaseViewModel2;
 
 import billing.BillPaymentResponse;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import callbacks.ResultCallback;
 
 import cardpin.ChangeCardPinViewModel;
@@ -158,7 +158,7 @@ public final class ResultConsumer
         PaymentViewModel viewModel = (PaymentViewModel)this.target;
         PaymentResponse response = (PaymentResponse)paramObject;
         Preconditions.checkNotNullParameter(viewModel, "this$0");
-        viewModel.results.setValue(response);
+        viewModel.getResults().setValue(response);
         return;
       }
     case 4:
@@ -168,7 +168,7 @@ public final class ResultConsumer
         // before any result comes in.
         Disposable disposable = (Disposable)paramObject;
         Preconditions.checkNotNullParameter(viewModel, "this$0");
-        viewModel.spanCount.setValue(zero);
+        viewModel.getSpanCount().setValue(zero);
         return;
       }
     case 5:
@@ -180,7 +180,7 @@ public final class ResultConsumer
         // The dialog is dismissed before the action is dispatched. A missing actionHandler still
         // closes the dialog but skips the popup.
         fragment.dismiss();
-        ActionHandler2 actionHandler = fragment.actionHandler;
+        ActionHandler2 actionHandler = fragment.getListener();
         if (actionHandler != null)
         {
           Action.Data data = response.toActionData();
@@ -205,7 +205,7 @@ public final class ResultConsumer
         VelriVelViewModel2 viewModel = (VelriVelViewModel2)this.target;
         SubscriptionResponse response = (SubscriptionResponse)paramObject;
         Preconditions.checkNotNullParameter(viewModel, "this$0");
-        MutableLiveData<VelriVelViewModel2.ViewEvent> events = viewModel.events;
+        MutableLiveData<VelriVelViewModel2.ViewEvent> events = viewModel.getEvents();
         // Throws if getResult() returns null. The navigation event always carries an empty Bundle.
         Action action = response.getResult().getAction();
         Bundle bundle = new Bundle();
@@ -218,12 +218,12 @@ public final class ResultConsumer
         Disposable disposable = (Disposable)paramObject;
         Preconditions.checkNotNullParameter(viewModel, "this$0");
         // Runs when the subscription starts and sets visibility to 0 before the data arrives.
-        viewModel.visibility.setValue(zero);
+        viewModel.visibility.set(zero);
         return;
       }
     case 9:
       {
-        ActionCallback callback = (ActionCallback)this.target;
+        Function1 callback = (Function1) this.target;
         Throwable error = (Throwable)paramObject;
         Preconditions.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(error);
@@ -412,7 +412,7 @@ public final class ResultConsumer
         }
         // Throws NullPointerException when the response had no "creditCap" object. The amount is
         // formatted to 2 decimal places.
-        String amount = UsageFormatter.formatPriceValue(creditCap.paymentAmount, true, 2);
+        String amount = UsageFormatter.formatPriceValue(creditCap.getPaymentAmount(), true, 2);
         Preconditions.checkNotNullMessage(amount, "amount");
         // A missing or finishing activity cannot host the dialog, so the prompt is quietly
         // skipped.
@@ -460,9 +460,9 @@ public final class ResultConsumer
         Preconditions.checkNotNullParameter(viewModel, "this$0");
         // The current action is stored even when it is null, which clears the previous one. Only a
         // non-null intent is emitted to subscribers.
-        viewModel.currentAction = intent;
+        viewModel.setCurrentAction(intent);
         if (intent != null) {
-          viewModel.actionSubject.onNext(intent);
+          viewModel.getActionSubject().onNext(intent);
         }
         // postValue is used, so the update is delivered on the main thread later and may be merged
         // with other pending posts.
@@ -510,7 +510,7 @@ public final class ResultConsumer
         return;
       }
     case 18:
-      EntertainerViewModel.handlePurchaseResult((EntertainerViewModel)this.target, paramObject);
+      ((EntertainerViewModel)this.target).handlePurchaseResult(paramObject);
       return;
     case 19:
       {

@@ -61,12 +61,11 @@ public final class BonusClickListener implements View.OnClickListener {
             case 0:
                 EventSeatOfferView eventSeatOfferView = (EventSeatOfferView) this.first;
                 SeatOfferResponse.ReservedSet reservedSet = (SeatOfferResponse.ReservedSet) this.second;
-                int initMarker = EventSeatOfferView.CLASS_INIT;
                 Preconditions.checkNotNullParameter(eventSeatOfferView, "this$0");
                 Preconditions.checkNotNullParameter(reservedSet, "$setOffered");
                 // Every seat-set row is cleared before the clicked one is styled, so at most one
                 // row shows as selected. This holds when the clicked view is one of seatViews.
-                for (View view2 : eventSeatOfferView.seatViews) {
+                for (View view2 : eventSeatOfferView.getSeatViews()) {
                     ((MaterialRadioButton) view2.findViewById(R.id.radioButton)).setChecked(false);
                     ((TextView) view2.findViewById(R.id.seatNumberSet)).setTextColor(ContextCompat.getColor(eventSeatOfferView.getContext(), R.color.black));
                     ((LinearLayout) view2.findViewById(R.id.parentContainerView)).setBackgroundColor(ContextCompat.getColor(eventSeatOfferView.getContext(), R.color.white));
@@ -79,8 +78,8 @@ public final class BonusClickListener implements View.OnClickListener {
                 ((LinearLayout) view.findViewById(R.id.parentContainerView)).setBackgroundColor(ContextCompat.getColor(eventSeatOfferView.getContext(), R.color.purple));
                 // The set is stored before the listener runs, so onCleared already sees the new
                 // selection.
-                eventSeatOfferView.selectedSeatSet = reservedSet;
-                EventSeatOfferView.SeatOfferListener listener = eventSeatOfferView.listener;
+                eventSeatOfferView.setSelectedSeatSet(reservedSet);
+                EventSeatOfferView.SeatOfferListener listener = eventSeatOfferView.getListener();
                 if (listener != null) {
                     listener.onCleared();
                     return;
@@ -94,18 +93,18 @@ public final class BonusClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(billTimelineItem, "$data");
                 // The bill's start and end dates are posted together as one pair, so observers get
                 // both dates in one update.
-                billsAdapter.viewModel.dateInput.setValue(new Pair<>(billTimelineItem.startDate, billTimelineItem.endDate));
+                billsAdapter.viewModel.getDateInput().setValue(new Pair<>(billTimelineItem.startDate, billTimelineItem.endDate));
                 return;
             case 2:
                 BonusCard bonusCard = (BonusCard) this.first;
                 BonusScreenDataModel bonusScreenDataModel = (BonusScreenDataModel) this.second;
                 Preconditions.checkNotNullParameter(bonusCard, "this$0");
                 Preconditions.checkNotNullParameter(bonusScreenDataModel, "$dataModel");
-                String bannerId = bonusCard.bannerId;
+                String bannerId = bonusCard.getBannerId();
                 ViewIdentifierType viewIdentifierType = ViewIdentifierType.uuid;
                 // The click is tracked before navigating, so it is recorded even if the controller
                 // turns out to be unset and this throws.
-                ClickStreamTracker.track(bannerId, viewIdentifierType, null, UserAction.click, AppUtils.singletonList2(bonusCard.ctaId));
+                ClickStreamTracker.track(bannerId, viewIdentifierType, null, UserAction.click, AppUtils.singletonList2(bonusCard.getCtaId()));
                 Bundle bundle = new Bundle();
                 int defaultValue = ActiveBonusesFragment.DEFAULT_VALUE;
                 // The data model goes in under "BONUS_SCREEN_DATA_MODEL", which is the key the
@@ -127,14 +126,14 @@ public final class BonusClickListener implements View.OnClickListener {
                 int detailViewType = DetailAdapter.DetailViewHolder.viewType;
                 Preconditions.checkNotNullParameter(detailAdapter, "this$0");
                 Preconditions.checkNotNullParameter(tileElevatedCardDetailEntry, "$detailData");
-                detailAdapter.listener.onAction(tileElevatedCardDetailEntry.getIconAction(), null);
+                detailAdapter.getListener().onAction(tileElevatedCardDetailEntry.getIconAction(), null);
                 return;
             case 4:
                 SecondaryDestructiveButtonDelegate secondaryDestructiveButtonDelegate = (SecondaryDestructiveButtonDelegate) this.first;
                 Action action = (Action) this.second;
                 Preconditions.checkNotNullParameter(secondaryDestructiveButtonDelegate, "this$0");
                 // The action is sent even when null, since only the delegate is checked.
-                secondaryDestructiveButtonDelegate.handler.sendAction(action);
+                secondaryDestructiveButtonDelegate.getHandler().sendAction(action);
                 return;
             case 5:
                 ReferralsAdapter referralsAdapter = (ReferralsAdapter) this.first;
@@ -151,17 +150,17 @@ public final class BonusClickListener implements View.OnClickListener {
                 int roamingViewType = SettingsAdapter2.RoamingViewHolder.viewType;
                 Preconditions.checkNotNullParameter(settingsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(settingRoamingItem, "$roamingSettings");
-                SettingsViewModel settingsViewModel = settingsAdapter.viewModel;
+                SettingsViewModel settingsViewModel = settingsAdapter.getViewModel();
                 // This throws if the adapter has no view model.
                 Objects.requireNonNull(settingsViewModel);
                 // keeps the last item whose value differs from the current roaming state
-                for (RoamingPopupItem item : settingRoamingItem.list) {
+                for (RoamingPopupItem item : settingRoamingItem.getList()) {
                     // While isRoaming is null, nothing is chosen and roamingPopupItem stays null.
-                    if (settingRoamingItem.isRoaming != null && !Preconditions.equalsNullable(item.getValue(), settingRoamingItem.isRoaming.toString())) {
+                    if (settingRoamingItem.isRoaming() != null && !Preconditions.equalsNullable(item.getValue(), settingRoamingItem.isRoaming().toString())) {
                         roamingPopupItem = item;
                     }
                 }
-                String processingText = settingRoamingItem.processingText;
+                String processingText = settingRoamingItem.getProcessingText();
                 // A null or empty processingText changes the plan, possibly with a null item. Any
                 // other text ends the flow with Finish instead.
                 if (processingText == null || processingText.length() == 0) {

@@ -54,7 +54,6 @@ public final class ContentClickListener implements View.OnClickListener {
             case 0:
                 EventSeatMap eventSeatMap = (EventSeatMap) this.first;
                 EventCategorySectionView eventCategorySectionView = (EventCategorySectionView) this.second;
-                int initMarker = EventCategorySectionView.CLASS_INIT;
                 Preconditions.checkNotNullParameter(eventSeatMap, "$eventSeatMap");
                 Preconditions.checkNotNullParameter(eventCategorySectionView, "this$0");
                 // One dialog item is built per section, in list order, so SeatMapDialogListener
@@ -78,7 +77,7 @@ public final class ContentClickListener implements View.OnClickListener {
                 int viewType = BillsAdapter.LearnMoreViewHolder.viewType;
                 Preconditions.checkNotNullParameter(billsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(learnMore, "$learnMore");
-                ActionHandler2 actionHandler2 = billsAdapter.callback;
+                ActionHandler2 actionHandler2 = billsAdapter.getCallback();
                 // With no callback set, the click is dropped.
                 if (actionHandler2 != null) {
                     actionHandler2.onAction(learnMore.getAction(), null);
@@ -112,11 +111,11 @@ public final class ContentClickListener implements View.OnClickListener {
                 ItemViewHolder.BindingViewHolder bindingViewHolder = (ItemViewHolder.BindingViewHolder) this.second;
                 Preconditions.checkNotNullParameter(linearLayoutManager, "$linearLayoutManager");
                 Preconditions.checkNotNullParameter(bindingViewHolder, "$holder");
-                int position = linearLayoutManager.h1();
+                int position = linearLayoutManager.findFirstVisibleItemPosition();
                 // Only a value above zero is used, so the index handed on as position - 1 is never
                 // negative.
                 if (position > 0) {
-                    ((CardsRecyclerBinding) bindingViewHolder.binding).recyclerView.q0(position - 1);
+                    ((CardsRecyclerBinding) bindingViewHolder.getBinding()).recyclerView.smoothScrollToPosition(position - 1);
                     return;
                 }
                 return;
@@ -126,7 +125,7 @@ public final class ContentClickListener implements View.OnClickListener {
                 int parentalViewType = SettingsAdapter2.ParentalControlViewHolder.viewType;
                 Preconditions.checkNotNullParameter(settingsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(parentalControlItem, "$parentalControlSettings");
-                SettingsViewModel settingsViewModel = settingsAdapter.viewModel;
+                SettingsViewModel settingsViewModel = settingsAdapter.getViewModel();
                 // This throws if the adapter has no view model, before any event is emitted.
                 Objects.requireNonNull(settingsViewModel);
                 settingsViewModel.actions.onNext(new SettingsViewModel.Event2.Response2(parentalControlItem));

@@ -38,7 +38,6 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
             case 0:
                 List list = (List) this.first;
                 EventSeatOfferView eventSeatOfferView = (EventSeatOfferView) this.second;
-                int initMarker = EventSeatOfferView.CLASS_INIT;
                 Preconditions.checkNotNullParameter(list, "$availableQty");
                 Preconditions.checkNotNullParameter(eventSeatOfferView, "this$0");
                 dialogInterface.dismiss();
@@ -48,14 +47,14 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 boolean hasOffer = true;
                 // Without a seat offer, the quantity is applied directly. With one, it is only
                 // applied through the listener.
-                if (eventSeatOfferView.seatOfferResponse == null) {
+                if (eventSeatOfferView.getSeatOfferResponse() == null) {
                     hasOffer = false;
                 }
                 if (!hasOffer) {
                     eventSeatOfferView.setSelectedQty(intValue);
                     return;
                 }
-                EventSeatOfferView.SeatOfferListener listener = eventSeatOfferView.listener;
+                EventSeatOfferView.SeatOfferListener listener = eventSeatOfferView.getListener();
                 // When an offer exists but no listener is set, the picked quantity is dropped.
                 if (listener != null) {
                     listener.onSeatSetSelected(new SeatOfferCallback(eventSeatOfferView, intValue));

@@ -26,7 +26,6 @@ public final class ListSelectionCallback implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int which) {
         EventCategorySectionView eventCategorySectionView = this.view;
         EventSeatMap.SeatSection seatSection = this.category;
-        int initMarker = EventCategorySectionView.CLASS_INIT;
         Preconditions.checkNotNullParameter(eventCategorySectionView, "this$0");
         Preconditions.checkNotNullParameter(seatSection, "$category");
         // The dialog is dismissed before the selection is applied. A null dialog is tolerated.
@@ -36,8 +35,8 @@ public final class ListSelectionCallback implements DialogInterface.OnClickListe
         // which indexes straight into the category's seat-level list, so the dialog items must be
         // in that list's order. An index past its end throws.
         EventSeatMap.SeatSection.SeatLevel seatLevel = (EventSeatMap.SeatSection.SeatLevel) seatSection.getSeatLevelList().get(which);
-        eventCategorySectionView.selectedSection = seatLevel;
-        TextView textView = eventCategorySectionView.selectSectionBtn;
+        eventCategorySectionView.setSelectedSection(seatLevel);
+        TextView textView = (TextView) eventCategorySectionView.selectSectionBtn;
         // selectSectionBtn must already be bound. If it is not, this throws instead of storing a
         // selection the UI cannot show.
         if (textView == null) {
@@ -47,7 +46,7 @@ public final class ListSelectionCallback implements DialogInterface.OnClickListe
         Preconditions.checkNotNull(seatLevel);
         textView.setText(seatLevel.getSeatSectionAlias());
         // With no listener, the selection is still stored and shown, but nobody is told.
-        EventCategorySectionView.SelectionListener listener = eventCategorySectionView.categorySectionListener;
+        EventCategorySectionView.CategorySectionListener listener = eventCategorySectionView.getCategorySectionListener();
         if (listener != null) {
             listener.onSectionSelected(seatLevel);
         }

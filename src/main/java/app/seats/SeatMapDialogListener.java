@@ -27,7 +27,6 @@ public final class SeatMapDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int which) {
         EventCategorySectionView eventCategorySectionView = this.view;
         EventSeatMap eventSeatMap = this.eventSeatMap;
-        int initMarker = EventCategorySectionView.CLASS_INIT;
         Preconditions.checkNotNullParameter(eventCategorySectionView, "this$0");
         Preconditions.checkNotNullParameter(eventSeatMap, "$eventSeatMap");
         if (dialogInterface != null) {
@@ -36,18 +35,18 @@ public final class SeatMapDialogListener implements DialogInterface.OnClickListe
         // which indexes getSectionList(). ContentClickListener type 0 builds the dialog items from
         // this same list in order, so the two must stay aligned.
         EventSeatMap.SeatSection seatSection = (EventSeatMap.SeatSection) eventSeatMap.getSectionList().get(which);
-        eventCategorySectionView.selectedCategory = seatSection;
+        eventCategorySectionView.setSelectedCategory(seatSection);
         // Any section chosen earlier belongs to the old category, so it is cleared before the new
         // category is shown.
-        eventCategorySectionView.selectedSection = null;
-        TextView textView = eventCategorySectionView.selectCategoryBtn;
+        eventCategorySectionView.setSelectedSection(null);
+        TextView textView = (TextView) eventCategorySectionView.selectCategoryBtn;
         if (textView == null) {
             Preconditions.throwUninitialized("selectCategoryBtn");
             throw null;
         }
         Preconditions.checkNotNull(seatSection);
         textView.setText(seatSection.getPriceCatAlias());
-        TextView textView2 = eventCategorySectionView.selectSectionBtn;
+        TextView textView2 = (TextView) eventCategorySectionView.selectSectionBtn;
         if (textView2 == null) {
             Preconditions.throwUninitialized("selectSectionBtn");
             throw null;
@@ -55,15 +54,15 @@ public final class SeatMapDialogListener implements DialogInterface.OnClickListe
         // The section button goes back to its prompt text, since no section is chosen under the
         // new category.
         textView2.setText(eventCategorySectionView.getContext().getString(R.string.event_sistic_select_text));
-        TextView textView3 = eventCategorySectionView.selectSectionBtn;
+        TextView textView3 = (TextView) eventCategorySectionView.selectSectionBtn;
         // The button is fully opaque again so a section can be picked. If selectSectionBtn is
         // unbound, this throws below.
         if (textView3 != null) {
             textView3.setAlpha(1.0f);
-            EventCategorySectionView.SelectionListener listener = eventCategorySectionView.categorySectionListener;
+            EventCategorySectionView.CategorySectionListener listener = eventCategorySectionView.getCategorySectionListener();
             if (listener != null) {
                 // This reads back the category assigned above, so it is non-null here.
-                EventSeatMap.SeatSection seatSection2 = eventCategorySectionView.selectedCategory;
+                EventSeatMap.SeatSection seatSection2 = eventCategorySectionView.getSelectedCategory();
                 Preconditions.checkNotNull(seatSection2);
                 listener.onCategorySelected(seatSection2);
                 return;

@@ -37,7 +37,7 @@ class SettingsRepository(
     val planSwitchApi: AccountWorkflowApi,
     val inAppConfig: AppConfig,
     val securityPrefs: SecurityDetails,
-    val userPreferences: UserPreferences,
+    @JvmField val userPreferences: UserPreferences,
     val credentialsPreferences: CredentialsPreferences,
     val verificationRepo: TempTokenStore
 ) {

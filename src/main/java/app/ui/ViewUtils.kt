@@ -41,6 +41,7 @@ object ViewUtils {
             textView.startAnimation(anim)
         }
     }
+    @JvmStatic
     fun setVisibleAnimated(
         target: View,
         visible: Boolean?

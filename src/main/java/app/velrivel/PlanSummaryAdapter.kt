@@ -14,7 +14,7 @@ import app.glide.ImageRequestManager
 /**
  * Shows a header row followed by one banner row per item.
  */
-class PlanSummaryAdapter(private var headerTitle: String, private var items: List<TileHorizontalComponent>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PlanSummaryAdapter(var headerTitle: String, var items: List<TileHorizontalComponent>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         // One extra row for the header at position 0, so an empty list still shows the header.

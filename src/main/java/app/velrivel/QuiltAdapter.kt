@@ -19,7 +19,7 @@ import app.glide.ImageRequestManager
 /**
  * Header at position 0, then one row per item chosen by its type: image, text or secondary button.
  */
-class QuiltAdapter(@JvmField var headerTitle: String, @JvmField var items: List<AbsComponent>, private var clickListener: CallbackDispatcher?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class QuiltAdapter(@JvmField var headerTitle: String, @JvmField var items: List<AbsComponent>, @JvmField var clickListener: CallbackDispatcher?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         // One extra row for the header, shown even when items is empty.

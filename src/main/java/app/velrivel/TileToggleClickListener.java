@@ -73,7 +73,7 @@ public final class TileToggleClickListener implements View.OnClickListener {
         // Before initialization the loading flag is left untouched; afterwards it is true while
         // any item is visible.
         if (velriVelViewModel2.isInitialized) {
-            velriVelViewModel2.loading.j(!velriVelViewModel2.visibleItems.isEmpty());
+            velriVelViewModel2.loading.set(!velriVelViewModel2.visibleItems.isEmpty());
         }
     }
 }

@@ -29,26 +29,26 @@ import app.component.ListComponent as ComponentList
  * and items; an empty title with an empty list means nothing to show.
  */
 class VelriVelViewModel2(private val planRenewalRepository: PlanRenewalRepository, @JvmField val credentialsPreferences: CredentialsPreferences) : BaseViewModel<VelriVelViewModel2.ViewEvent>() {
-    var isInitialized: Boolean = false
+    @JvmField var isInitialized: Boolean = false
     val headerVisibility = ObservableField<Int>(View.GONE)
     val headerTitle = ObservableField<String>()
     var radioComponent: RadioTile? = null
-    var visibleItems = mutableListOf<Checkbox>()
-    val tileSections = MutableLiveData<Pair<String, List<Checkbox>>>()
-    val radioSections = MutableLiveData<Pair<String, List<RadioTile>>>()
+    @JvmField var visibleItems = mutableListOf<Checkbox>()
+    @JvmField val tileSections = MutableLiveData<Pair<String, List<Checkbox>>>()
+    @JvmField val radioSections = MutableLiveData<Pair<String, List<RadioTile>>>()
     val renewalInfo = ObservableField<ButtonFooter>()
     val bannerInfo = ObservableField<VerticalTile>()
     var widgets: List<ComponentList> = listOf()
     val tileHorizontalSections = MutableLiveData<Pair<String, List<HorizontalTile>>>()
     val componentSections = MutableLiveData<Pair<String, List<AbsComponent>>>()
     val paymentSummary = MutableLiveData<BorderedList>()
-    val loading = ObservableField<Boolean>(false)
+    @JvmField val loading = ObservableField<Boolean>(false)
     val navigationData = MutableLiveData<Pair<Int, Bundle>>()
 
     override fun onRefreshData() {
     }
 
-    var selectedPlanIds = ""
+    @JvmField var selectedPlanIds = ""
 
     /**
      * Query keys are only added when a value is present, so a null or empty plan and a null
@@ -170,7 +170,7 @@ class VelriVelViewModel2(private val planRenewalRepository: PlanRenewalRepositor
     }
 
     sealed class ViewEvent {
-        class NavigateEvent(val action: Action, val bundle: Bundle) : ViewEvent()
+        class NavigateEvent(@JvmField val action: Action, val bundle: Bundle) : ViewEvent()
     }
 
     /**

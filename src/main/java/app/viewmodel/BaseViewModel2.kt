@@ -81,6 +81,14 @@ abstract class BaseViewModel2 : ViewModel() {
 
     abstract fun execute(action: Any?)
 
+    /** What a screen's fragment shows: done, loading (blocking or not), an error, or a message. */
+    sealed class ViewState {
+        object Done : ViewState()
+        class Loading(@JvmField val blocking: Boolean) : ViewState()
+        class Error(@JvmField val error: Throwable?) : ViewState()
+        class Message(@JvmField val message: String?) : ViewState()
+    }
+
     sealed class UiState {
 
         object IdleState : UiState()

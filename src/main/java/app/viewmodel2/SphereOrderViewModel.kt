@@ -17,9 +17,9 @@ import session.SessionStore
 import settings.flags.LoginFlags
 
 class SphereOrderViewModel(
-    private val sphereService: SphereApi,
+    @JvmField val sphereService: SphereApi,
     private val profileApi: ProfileApi,
-    private val creditCardPrefs: CredentialsAccessor,
+    @JvmField val creditCardPrefs: CredentialsAccessor,
     val loginPreference: SessionStore,
     val userService:LoginApi,
     val orderRepository:LoginFlags?,
@@ -31,7 +31,7 @@ class SphereOrderViewModel(
     sealed class ViewState {
         object Idle : ViewState()
         class Success(val order: SpherePreHook) : ViewState()
-        class Confirmed(val confirmed: Boolean) : ViewState()
+        class Confirmed(@JvmField val confirmed: Boolean) : ViewState()
     }
 
     class CardInfo(
@@ -50,7 +50,7 @@ class SphereOrderViewModel(
      * Built once from the stored credentials at construction; later changes to them are not
      * reflected.
      */
-    val cardInfoLive: LiveData<CardInfo> = MutableLiveData(
+    @JvmField val cardInfoLive: LiveData<CardInfo> = MutableLiveData(
         CardInfo(
             cardId = creditCardPrefs.phoneNumber ?: "",
             cardNo = creditCardPrefs.userType

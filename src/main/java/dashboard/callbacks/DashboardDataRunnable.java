@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -28,7 +28,7 @@ import com.alsabex.selfcare.ui.dashboard.base.data.CardAction;
 import com.alsabex.selfcare.v2.dashboard.DashboardFragment;
 import com.alsabex.selfcare.v2.main.LegacyDashboardActivity;
 
-import helpers.ImageLoader;
+import util.ImageLoader;
 
 import campaign.CampaignInfo;
 
@@ -71,7 +71,7 @@ public final class DashboardDataRunnable implements Runnable {
           // Banner, error dialog and error-code handling apply only to fresh responses; cached
           // responses go straight to the UI update.
           if (!dashboardResponse.isCached()) {
-            dashboardFragment.hideOfflineBanner(dashboardFragment.binding.offlineBanner, true);
+            dashboardFragment.hideOfflineBanner(dashboardFragment.getHomeViewHolder().refreshLayout, true);
             dashboardFragment.dismissErrorDialog();
             ErrorData errorData = dashboardResponse.getErrorData();
             int code = dashboardResponse.getCode();
@@ -82,7 +82,7 @@ public final class DashboardDataRunnable implements Runnable {
             if (currentDialog == null) {
               dialogShowing = false;
             } else {
-              Dialog dialog = currentDialog.mDialog;
+              Dialog dialog = currentDialog.getDialog();
               dialogShowing = (dialog == null || !dialog.isShowing()) ? false : true;
             }
             FragmentManager fragmentManager = dashboardFragment.getFragmentManager();
@@ -113,7 +113,7 @@ public final class DashboardDataRunnable implements Runnable {
               // An overlay action opens a new dialog only if none is showing, so repeated
               // responses don't stack dialogs; any other action type closes a dialog that is
               // showing.
-              if (mapErrorToCard.cardAction.type == CardAction.Type.OVERLAY) {
+              if (mapErrorToCard.getCardAction().getType() == CardAction.Type.OVERLAY) {
                 if (!dialogShowing) {
                   DashboardErrorDialog dashboardErrorDialog = new DashboardErrorDialog();
                   Bundle bundle = new Bundle();
@@ -126,17 +126,17 @@ public final class DashboardDataRunnable implements Runnable {
                   if (dashboardFragment.getActivity() != null
                       && !dashboardFragment.requireActivity().isFinishing()) {
                     FragmentManager requireFragmentManager = dashboardFragment.requireFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(requireFragmentManager);
+                    FragmentTransaction transaction = requireFragmentManager.beginTransaction();
                     DashboardErrorDialog dialogToShow = dashboardFragment.errorDialog;
                     Preconditions.checkNotNull(dialogToShow);
-                    transaction.doAddOp(0, dialogToShow, "DashboardErrorDialog", 1);
-                    transaction.g();
+                    transaction.add(dialogToShow, "DashboardErrorDialog");
+                    transaction.commit();
                   }
                 }
               } else if (dialogShowing) {
                 DialogFragment dialogToDismiss = dashboardFragment.errorDialog;
                 Preconditions.checkNotNull(dialogToDismiss);
-                dialogToDismiss.o0();
+                dialogToDismiss.dismiss();
               }
             }
             // A negative error code ends the callback here, so the UI is not rebound and
@@ -151,9 +151,9 @@ public final class DashboardDataRunnable implements Runnable {
             DashboardErrorDialog shownDialog = dashboardFragment.errorDialog;
             Integer errorCode;
             if (shownDialog != null
-                && (errorCode = shownDialog.errorCode) != null
+                && (errorCode = shownDialog.getErrorCode()) != null
                 && errorCode.intValue() == -44001) {
-              shownDialog.o0();
+              shownDialog.dismiss();
             }
           }
           // Read before dataLoaded is set below, so it is true only for the first response that
@@ -206,7 +206,7 @@ public final class DashboardDataRunnable implements Runnable {
             Logger2.withTag("DashboardFragment")
                 .log("onDashboardDataReceived() method, starting to update UI components");
             DashboardCardContainerGraphApi dashboardCardContainerGraphApi =
-                dashboardFragment.cardContainer;
+                dashboardFragment.getCardContainer();
             // An existing card container is simply rebound; the first bind builds it, attaches it
             // to the recycler view and schedules the one-time delayed tasks.
             if (dashboardCardContainerGraphApi != null) {
@@ -236,7 +236,7 @@ public final class DashboardDataRunnable implements Runnable {
                       (PassportActivationTracker) dashboardFragment.serviceLazy.getValue(),
                       dashboardFragment.getDashboardRefresher(),
                       dashboardFragment.getViewModel());
-              dashboardFragment.cardContainer = newCardContainer;
+              dashboardFragment.setCardContainer(newCardContainer);
               newCardContainer.attachToRecyclerView(
                   dashboardFragment.binding.recyclerView);
               // This adapter is set after attachToRecyclerView and replaces whatever adapter the

@@ -29,7 +29,7 @@ public final class DashboardDeferredUpdate implements Runnable {
         // the roaming refresh needs both.
         if (!activity.isFinishing() && dashboardFragment.isAdded()) {
             dashboardFragment.refreshFenroVik(activity);
-            io.reactivex.rxkotlin.DisposableKt.plusAssign(dashboardFragment.disposables, dashboardFragment.getStartupParams().getCardData().getEntries().getIdentifiers());
+            io.reactivex.rxkotlin.DisposableKt.plusAssign(dashboardFragment.disposables, dashboardFragment.getComponent().getAccountApi().getAuthProvider().fetchAccount());
         }
     }
 }

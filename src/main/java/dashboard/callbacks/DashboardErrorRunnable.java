@@ -22,12 +22,12 @@ public final class DashboardErrorRunnable implements Runnable {
     boolean debugFlag = DashboardFragment.debugEnabled;
     Preconditions.checkNotNullParameter(result, "$result");
     Preconditions.checkNotNullParameter(dashboardFragment, "this$0");
-    Throwable error = result.throwable;
+    Throwable error = result.getThrowable();
     if (error instanceof UnknownHostException) {
-      dashboardFragment.showOfflineBanner(dashboardFragment.binding.offlineBanner, -2);
+      dashboardFragment.showOfflineBanner(dashboardFragment.getHomeViewHolder().refreshLayout, -2);
       return;
     }
-    dashboardFragment.showOfflineBanner(dashboardFragment.binding.offlineBanner, -1);
+    dashboardFragment.showOfflineBanner(dashboardFragment.getHomeViewHolder().refreshLayout, -1);
   }
 
   public DashboardErrorRunnable(Result result, DashboardFragment fragment) {

@@ -39,7 +39,7 @@ public final class CoverageCheckedListener implements RadioGroup.OnCheckedChange
     }
     // postValue delivers on the main thread later, so observers don't see the answer yet when this
     // method returns.
-    viewModel.deviceModel.postValue(answer);
+    viewModel.getDeviceModel().postValue(answer);
   }
 
   public CoverageCheckedListener(ReportDiagnosisFragment fragment) {

@@ -35,7 +35,7 @@ public final class DiagnosisStateObserver implements Observer {
         int code = RalreTorFragment.defaultCode;
         Preconditions.checkNotNullParameter(ralreTorFragment, "this$0");
         Preconditions.checkNotNullMessage(nextActionState, "state");
-        CompletionBindingBase completionBindingBase = ralreTorFragment.completionBinding;
+        CompletionBindingBase completionBindingBase = ralreTorFragment.completionViewBinding;
         if (completionBindingBase != null) {
           TextView textView = completionBindingBase.footerText;
           // LinkMovementMethod is needed so the clickable span in the error text reacts to taps.
@@ -52,7 +52,7 @@ public final class DiagnosisStateObserver implements Observer {
         RalreTorViewModel.NextActionState actionState = (RalreTorViewModel.NextActionState) obj;
         int defaultCode = RalreTorFragment.defaultCode;
         Preconditions.checkNotNullParameter(diagnosisFragment, "this$0");
-        CompletionBindingBase rootBinding = diagnosisFragment.completionBinding;
+        CompletionBindingBase rootBinding = diagnosisFragment.completionViewBinding;
         if (rootBinding != null) {
           // 8 is View.GONE and 0 is View.VISIBLE. HiddenAction hides the whole completion layout,
           // but the other views below are still updated.
@@ -60,19 +60,19 @@ public final class DiagnosisStateObserver implements Observer {
           // RetryAction shows icon and title with the "awesome" label; any other state hides them
           // and shows the exit label.
           if (actionState instanceof RalreTorViewModel.NextActionState.RetryAction) {
-            CompletionBindingBase iconBinding = diagnosisFragment.completionBinding;
+            CompletionBindingBase iconBinding = diagnosisFragment.completionViewBinding;
             if (iconBinding == null) {
               Preconditions.throwUninitialized("completionViewBinding");
               throw null;
             }
             iconBinding.completionIcon.setVisibility(0);
-            CompletionBindingBase titleBinding = diagnosisFragment.completionBinding;
+            CompletionBindingBase titleBinding = diagnosisFragment.completionViewBinding;
             if (titleBinding == null) {
               Preconditions.throwUninitialized("completionViewBinding");
               throw null;
             }
             titleBinding.titleText.setVisibility(0);
-            CompletionBindingBase exitBinding = diagnosisFragment.completionBinding;
+            CompletionBindingBase exitBinding = diagnosisFragment.completionViewBinding;
             if (exitBinding != null) {
               exitBinding.exitButton.setText(diagnosisFragment.getString(R.string.network_diagnosis_completion_awesome));
               return;
@@ -81,19 +81,19 @@ public final class DiagnosisStateObserver implements Observer {
               throw null;
             }
           } else {
-            CompletionBindingBase iconBinding = diagnosisFragment.completionBinding;
+            CompletionBindingBase iconBinding = diagnosisFragment.completionViewBinding;
             if (iconBinding == null) {
               Preconditions.throwUninitialized("completionViewBinding");
               throw null;
             }
             iconBinding.completionIcon.setVisibility(8);
-            CompletionBindingBase titleBinding = diagnosisFragment.completionBinding;
+            CompletionBindingBase titleBinding = diagnosisFragment.completionViewBinding;
             if (titleBinding == null) {
               Preconditions.throwUninitialized("completionViewBinding");
               throw null;
             }
             titleBinding.titleText.setVisibility(8);
-            CompletionBindingBase exitBinding = diagnosisFragment.completionBinding;
+            CompletionBindingBase exitBinding = diagnosisFragment.completionViewBinding;
             if (exitBinding != null) {
               exitBinding.exitButton.setText(diagnosisFragment.getString(R.string.network_diagnosis_completion_exit));
               return;

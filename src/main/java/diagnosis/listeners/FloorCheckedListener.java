@@ -41,6 +41,6 @@ public final class FloorCheckedListener implements RadioGroup.OnCheckedChangeLis
         } else {
             answer = requireContext.getString(R.string.not_available);
         }
-        viewModel.osVersion.postValue(answer);
+        viewModel.getOsVersion().postValue(answer);
     }
 }

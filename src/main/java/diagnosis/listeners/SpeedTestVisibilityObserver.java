@@ -31,10 +31,10 @@ public final class SpeedTestVisibilityObserver implements Observer {
     Preconditions.checkNotNullParameter(ralreTorFragment, "this$0");
     Preconditions.checkNotNullParameter(ralreTorViewModel, "$this_apply");
     if (speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.CompletedState) {
-      OnboardingBinding footnoteBinding = ralreTorFragment.speedTestBinding;
+      OnboardingBinding footnoteBinding = ralreTorFragment.speedTestViewBinding;
       if (footnoteBinding != null) {
         footnoteBinding.footnoteText.setVisibility(8);
-        OnboardingBinding descriptionBinding = ralreTorFragment.speedTestBinding;
+        OnboardingBinding descriptionBinding = ralreTorFragment.speedTestViewBinding;
         if (descriptionBinding != null) {
           descriptionBinding.descriptionText.setVisibility(0);
         } else {
@@ -46,10 +46,10 @@ public final class SpeedTestVisibilityObserver implements Observer {
         throw null;
       }
     } else {
-      OnboardingBinding footnoteBinding = ralreTorFragment.speedTestBinding;
+      OnboardingBinding footnoteBinding = ralreTorFragment.speedTestViewBinding;
       if (footnoteBinding != null) {
         footnoteBinding.footnoteText.setVisibility(0);
-        OnboardingBinding descriptionBinding = ralreTorFragment.speedTestBinding;
+        OnboardingBinding descriptionBinding = ralreTorFragment.speedTestViewBinding;
         if (descriptionBinding != null) {
           descriptionBinding.descriptionText.setVisibility(8);
         } else {
@@ -61,14 +61,14 @@ public final class SpeedTestVisibilityObserver implements Observer {
         throw null;
       }
     }
-    OnboardingBinding statusBinding = ralreTorFragment.speedTestBinding;
+    OnboardingBinding statusBinding = ralreTorFragment.speedTestViewBinding;
     if (statusBinding != null) {
       // Status is hidden only while a run is pending during the testing phase.
-      statusBinding.statusText.setVisibility(((speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.PendingState) && (ralreTorViewModel.speedTestPhase.getValue() instanceof RalreTorViewModel.SpeedTestPhase.TestingPhase)) ? 8 : 0);
-      OnboardingBinding animationBinding = ralreTorFragment.speedTestBinding;
+      statusBinding.statusText.setVisibility(((speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.PendingState) && (ralreTorViewModel.getSpeedTestPhase().getValue() instanceof RalreTorViewModel.SpeedTestPhase.TestingPhase)) ? 8 : 0);
+      OnboardingBinding animationBinding = ralreTorFragment.speedTestViewBinding;
       if (animationBinding != null) {
         // The start animation shows only when the run is idle and the phase is completed.
-        animationBinding.startAnimation.setVisibility((!(speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.IdleState) || !(ralreTorViewModel.speedTestPhase.getValue() instanceof RalreTorViewModel.SpeedTestPhase.CompletedPhase)) ? 8 : 0);
+        animationBinding.startAnimation.setVisibility((!(speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.IdleState) || !(ralreTorViewModel.getSpeedTestPhase().getValue() instanceof RalreTorViewModel.SpeedTestPhase.CompletedPhase)) ? 8 : 0);
         return;
       }
       Preconditions.throwUninitialized("speedTestViewBinding");

@@ -16,7 +16,7 @@ import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment;
 import com.alsabex.selfcare.v2.sphere.service.model.Dashboard;
 import com.alsabex.selfcare.v2.sphere.view.dashboard.manage.SphereDelAcctDialogFragment;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.Arrays;
 
@@ -46,7 +46,7 @@ public final class ValueObserver implements Observer {
         int diagnosisCode = RalreTorFragment.defaultCode;
         Preconditions.checkNotNullParameter(ralreTorFragment, "this$0");
         Preconditions.checkNotNullParameter(ralreTorViewModel, "$this_apply");
-        OnboardingBinding onboardingBinding = ralreTorFragment.speedTestBinding;
+        OnboardingBinding onboardingBinding = ralreTorFragment.speedTestViewBinding;
         TextView textView = null;
         if (onboardingBinding != null) {
           TextView speedView = onboardingBinding.titleText;
@@ -60,14 +60,14 @@ public final class ValueObserver implements Observer {
             str = "-";
           }
           speedView.setText(str);
-          OnboardingBinding ratingBinding = ralreTorFragment.speedTestBinding;
+          OnboardingBinding ratingBinding = ralreTorFragment.speedTestViewBinding;
           if (ratingBinding != null) {
             TextView ratingView = ratingBinding.dateText;
             // This check throws on a null value, so the "-" fallback above only has effect if
             // rating text is never needed.
             Preconditions.checkNotNullMessage(value, "it");
             ratingView.setText(ralreTorFragment.getString(ralreTorViewModel.ratingTextResId(value.floatValue())));
-            OnboardingBinding colorBinding = ralreTorFragment.speedTestBinding;
+            OnboardingBinding colorBinding = ralreTorFragment.speedTestViewBinding;
             if (colorBinding != null) {
               textView = colorBinding.dateText;
               textView.setTextColor(ralreTorViewModel.ratingColorResId(value.floatValue()));
@@ -108,7 +108,7 @@ public final class ValueObserver implements Observer {
         headerView.setText(sphereDelAcctDialogFragment.getString(R.string.sphere_del_acct_balance, formatArgs));
         TextView balanceView = (TextView) view.findViewById(R.id.tvBalance);
         if (dashboard != null) {
-          Currency balance = dashboard.getBalance();
+          Currency balance = dashboard.getCurrency();
           if (balance != null) {
             str = balance.format(false);
           }

@@ -13,7 +13,7 @@ import app.bills2.BillsRepository
 import app.mapping2.DiscountMapper
 
 @Instrumented
-class BillHistoryViewModel(private val billsRepository: BillsRepository) :
+class BillHistoryViewModel(val billsRepository: BillsRepository) :
     BaseViewModel<List<BillHistoryModel>>() {
 
     private val billHistoryLiveData: MutableLiveData<List<BillHistoryModel>> =

@@ -32,7 +32,7 @@ class EventAdapter(
     private val viewType: Int
 ) : BaseDiscoverAdapter<RecyclerView.ViewHolder>() {
 
-    var items: MutableList<DiscoverEventItem> = arrayListOf()
+    @JvmField var items: MutableList<DiscoverEventItem> = arrayListOf()
 
     private val viewModel: AppConfig by KoinJavaComponent.inject<AppConfig>(AppConfig::class.java)
 

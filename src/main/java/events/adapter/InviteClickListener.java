@@ -52,9 +52,9 @@ public final class InviteClickListener implements View.OnClickListener {
         EventAdapter.EventViewHolder eventViewHolder = (EventAdapter.EventViewHolder) eventHolder;
         // The root view's context is cast to Activity, so this row must be inflated with an
         // Activity context. The image argument is a capture of the whole row view.
-        shareHelper.shareInvite((Activity) eventViewHolder.root.getContext(), eventViewHolder.root.getContext().getString(R.string.invite_text), discoverEventItem.getTitle(), discoverEventItem.getDate(), discoverEventItem.getEventDeeplink(), discoverEventItem.getImageUrl(), ImageLoader.captureView(eventViewHolder.root.getContext(), eventViewHolder.root));
+        shareHelper.shareInvite((Activity) eventViewHolder.getRoot().getContext(), eventViewHolder.getRoot().getContext().getString(R.string.invite_text), discoverEventItem.getTitle(), discoverEventItem.getDate(), discoverEventItem.getEventDeeplink(), discoverEventItem.getImageUrl(), ImageLoader.captureView(eventViewHolder.getRoot().getContext(), eventViewHolder.getRoot()));
         // This runs only after share returns, so an exception thrown while sharing skips this
         // report.
-        eventAdapter.callback.onShareClicked(discoverEventItem, eventAdapter.getSource(), position);
+        eventAdapter.getCallback().onShareClicked(discoverEventItem, eventAdapter.getSource(), position);
     }
 }

@@ -38,7 +38,7 @@ import app.dashboard.callback.TimerListener;
 
 import java.util.List;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Holds the deadline before which updates are forbidden. The deadline is a point on the
@@ -176,7 +176,7 @@ public class LockdownCountdownPresenter implements UserSettings, AccountView {
     }
 
     @Override
-    public void onPopupResult(ApiResult result, PopupModel popup) {
+    public void onSecondaryPopupLoaded(ApiResult result, PopupModel popup) {
         if (result.success) {
         } else {
             applyErrorWaitingTime(result.error);
@@ -297,9 +297,9 @@ public class LockdownCountdownPresenter implements UserSettings, AccountView {
         if (model == null) return;
         LockdownModel lockdownModel = model.lockdownModel;
         if (lockdownModel == null) return;
-        lockdownEnabled = lockdownModel.isEnabled;
-        lockdownDescription = lockdownModel.description;
-        lockdownTitle = lockdownModel.title;
+        lockdownEnabled = lockdownModel.isEnabled();
+        lockdownDescription = lockdownModel.getMessage();
+        lockdownTitle = lockdownModel.getTitle();
     }
 
     @Override

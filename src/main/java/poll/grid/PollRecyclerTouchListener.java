@@ -33,7 +33,7 @@ public final class PollRecyclerTouchListener implements View.OnTouchListener {
     RecyclerView recyclerView = this.recyclerView;
     Preconditions.checkNotNullParameter(adapter, "this$0");
     Preconditions.checkNotNullParameter(recyclerView, "$recyclerView");
-    if (adapter.isOnboarding.invoke().booleanValue()) {
+    if (adapter.isOnboaring().invoke().booleanValue()) {
       // Action 2 is ACTION_MOVE. Consuming every move keeps the list from scrolling during
       // onboarding.
       if (event.getAction() == 2) {
@@ -42,7 +42,7 @@ public final class PollRecyclerTouchListener implements View.OnTouchListener {
       LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
       View firstItem = null;
       if (linearLayoutManager != null) {
-        firstItem = linearLayoutManager.I(0);
+        firstItem = linearLayoutManager.findViewByPosition(0);
       }
 
       View button = null;

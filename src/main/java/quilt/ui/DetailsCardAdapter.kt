@@ -10,8 +10,12 @@ import quilt2.QuiltDataSource
 import app.tile.TileDetailsComponent
 
 class DetailsCardAdapter(
-	val delegate: QuiltDataSource,
+	@JvmField val delegate: QuiltDataSource,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    companion object {
+        const val viewType = 0
+    }
+
 
 	var items: List<TileDetailsComponent.DetailItem> = emptyList()
 

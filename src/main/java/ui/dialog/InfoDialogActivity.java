@@ -129,6 +129,45 @@ public abstract class InfoDialogActivity extends BaseDialogActivityKt {
         return "";
     }
 
+    /** Background colour of the dialog card; 0 keeps the layout's own. */
+    public int getBackgroundColorRes() {
+        return 0;
+    }
+
+    /** Text colour of the dialog's texts; 0 keeps the layout's own. */
+    public int getTextColorRes() {
+        return 0;
+    }
+
+    /** Text of the link under the description; empty shows no link. */
+    public String getLinkText() {
+        return "";
+    }
+
+    /** Address the link opens. */
+    public String getLinkUrl() {
+        return "";
+    }
+
+    /** Extra line under the description, or an image URL for it; empty shows none. */
+    public String getExtraInfo() {
+        return "";
+    }
+
+    public boolean shouldShowDisclaimer() {
+        return false;
+    }
+
+    /** Whether back closes the dialog. */
+    public boolean isCancelable() {
+        return true;
+    }
+
+    /** Whether the dialog takes text input, so the keyboard may open over it. */
+    public boolean isInputDialog() {
+        return false;
+    }
+
     public String getDisclaimerText() {
         return "";
     }

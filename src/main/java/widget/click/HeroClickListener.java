@@ -20,10 +20,10 @@ import app.tile.TitleCard2;
 import app.core.Preconditions;
 import app.discover.feed.ActionClickListener;
 import app.tile2.ImageRadioExpandableTile;
-import toggle.ExpandCollapseLabels;
+import app.card.ExpandableCard;
 import app.widget2.HeroComponentData;
 
-import player.VideoPlayer;
+import video.VideoPlayer;
 
 /**
  * Click listener for hero and tile widgets with three bound objects. The type picks the handler: 0
@@ -82,7 +82,7 @@ public final class HeroClickListener implements View.OnClickListener {
                             videoContainer.getViewTreeObserver().addOnGlobalLayoutListener(heroWidget.layoutListener);
                             // Content of type "movie" is tracked as movies; every other type,
                             // including null, is tracked as an event.
-                            heroWidget.discoverInstrumentation.trackVideoClick(heroWidget.getWidgetHost().getScreenName(), heroComponentData.getId(), Preconditions.equalsNullable(heroComponentData.getType(), "movie") ? ViewIdentifierType.movies : ViewIdentifierType.event);
+                            heroWidget.getDiscoverInstrumentation().trackViewClick(0, heroComponentData.getId(), Preconditions.equalsNullable(heroComponentData.getType(), "movie") ? ViewIdentifierType.movies : ViewIdentifierType.event);
                             return;
                         }
                     }
@@ -109,18 +109,18 @@ public final class HeroClickListener implements View.OnClickListener {
             Preconditions.checkNotNullParameter(imageRadioExpandableTile, "$tileRadioComponent");
             // A visible list means this tap collapses it; otherwise the tap expands it.
             if (recyclerView.getVisibility() == 0) {
-                ImageRadioExpandableTile.Footer footer = imageRadioExpandableTile.getFooter();
+                ImageRadioExpandableTile.ImageRadioExpandableData footer = imageRadioExpandableTile.getData();
                 if (footer != null) {
-                    ExpandCollapseLabels labels = footer.getLabels();
+                    ExpandableCard labels = footer.getCardAction();
                     if (labels != null) {
-                        ExpandCollapseLabels.Label collapse = labels.collapse;
+                        ExpandableCard.Action collapse = labels.getCollapsed();
                         // When labels exist the collapse label must be set; a missing footer or
                         // labels leaves the text null.
                         if (collapse == null) {
                             Preconditions.throwUninitialized("collapse");
                             throw null;
                         }
-                        labelText = collapse.getText();
+                        labelText = collapse.getBottomText();
                     }
                 }
                 textView.setText(labelText);
@@ -130,16 +130,16 @@ public final class HeroClickListener implements View.OnClickListener {
                 recyclerView.setVisibility(8);
                 return;
             }
-            ImageRadioExpandableTile.Footer footer = imageRadioExpandableTile.getFooter();
+            ImageRadioExpandableTile.ImageRadioExpandableData footer = imageRadioExpandableTile.getData();
             if (footer != null) {
-                ExpandCollapseLabels labels = footer.getLabels();
+                ExpandableCard labels = footer.getCardAction();
                 if (labels != null) {
-                    ExpandCollapseLabels.Label expand = labels.expand;
+                    ExpandableCard.Action expand = labels.getExpanded();
                     if (expand == null) {
                         Preconditions.throwUninitialized("expand");
                         throw null;
                     }
-                    labelText = expand.getText();
+                    labelText = expand.getBottomText();
                 }
             }
             textView.setText(labelText);

@@ -6,7 +6,7 @@ import com.alsabex.selfcare.noncircles.ui.velrivel.widget.HeroWidget;
 
 import app.core.Preconditions;
 
-import player.VideoPlayer;
+import video.VideoPlayer;
 
 /**
  * Pauses the hero's video on any layout pass while the widget host is inactive, so playback does
@@ -19,7 +19,7 @@ public final class HeroLayoutListener implements ViewTreeObserver.OnGlobalLayout
     public final void onGlobalLayout() {
         HeroWidget heroWidget = this.heroWidget;
         Preconditions.checkNotNullParameter(heroWidget, "this$0");
-        if (!heroWidget.getWidgetHost().isActive()) {
+        if (!heroWidget.getWidgetHost().isVisibleToUser()) {
             VideoPlayer videoPlayer = heroWidget.disposable;
             // No player yet means there is nothing to pause.
             if (videoPlayer != null) {

@@ -19,9 +19,8 @@ import com.alsabex.selfcare.sweetner.circlesinfinite.viewmodel.CirclesInfiniteVi
 import com.alsabex.selfcare.v2.nps.view.fragment.NpsEndDialog;
 import com.alsabex.selfcare.v2.quiltV2.adapter.cadapters.TileNavRightElevatedCardComponentAdapter;
 
-import action.model.ActionItem;
 import app.analytics2.ActionHandler2;
-import app.card.ExpandableCard;
+import app.dashboard.tellelin.TelleLinDashboardCard;
 import app.tile.BadgeCard;
 import app.tile.TileDataActionComponent;
 import app.core.Preconditions;
@@ -66,7 +65,6 @@ public final class WidgetClickListener implements View.OnClickListener {
         if (type == 3) {
             quiltAdapter = (QuiltAdapter) this.first;
             tileSecondaryButtonComponent = (TileSecondaryButtonComponent) this.second;
-            int defaultValue = QuiltAdapter.ButtonViewHolder.defaultValue;
             Preconditions.checkNotNullParameter(quiltAdapter, "this$0");
             Preconditions.checkNotNullParameter(tileSecondaryButtonComponent, "$item");
             // A missing click listener makes the click a no-op.
@@ -91,7 +89,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                             Preconditions.checkNotNullParameter(contentView, "$view");
                             // Records the click before feedback is sent, so it is tracked even if
                             // comboId turns out to be unset.
-                            ClickStreamTracker.trackResource$default(ClickStreamTracker.INSTANCE, R.string.xp_downgrade_base_plan_click, ViewIdentifierType.unlimitedXP, UserAction.click, null, null, null, 56);
+                            ClickStreamTracker.INSTANCE.trackResource(R.string.xp_downgrade_base_plan_click, ViewIdentifierType.unlimitedXP, UserAction.click, null, null, null, null);
                             CirclesInfiniteViewModel viewModel = circlesInfiniteDeactivateFragment.getViewModel();
                             // The feedback text is read from the view on every click, not cached,
                             // so it reflects what is currently shown.
@@ -108,7 +106,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                             }
                         } else if (type == 2) {
                             dashboardResponse = (DashboardResponse) this.first;
-                            ExpandableCard expandableCard = (ExpandableCard) this.second;
+                            TelleLinDashboardCard expandableCard = (TelleLinDashboardCard) this.second;
                             Preconditions.checkNotNullParameter(dashboardResponse, "$dashboardResponse");
                             Preconditions.checkNotNullParameter(expandableCard, "this$0");
                             TelleLinCard telleLinCard = dashboardResponse.getTelleLinCard();
@@ -129,8 +127,8 @@ public final class WidgetClickListener implements View.OnClickListener {
                                                 if (link != null) {
                                                     // Tracking happens only when a link actually exists,
                                                     // so every tracked click opened a deep link.
-                                                    ClickStreamTracker.trackResource$default(ClickStreamTracker.INSTANCE, R.string.dream_plan_card_clicked, ViewIdentifierType.telleLin, UserAction.click, null, null, null, 56);
-                                                    EventHandler.Defaults.openDeepLink(expandableCard.deepLinkCallback, link, null, null, 4, null);
+                                                    ClickStreamTracker.INSTANCE.trackResource(R.string.dream_plan_card_clicked, ViewIdentifierType.telleLin, UserAction.click, null, null, null, null);
+                                                    expandableCard.getDeepLinkCallback().openDeepLink(link, null, null);
                                                     return;
                                                 }
                                                 return;
@@ -149,10 +147,9 @@ public final class WidgetClickListener implements View.OnClickListener {
                             // new types must be added before this point.
                             SettingsAdapter2 settingsAdapter2 = (SettingsAdapter2) this.first;
                             SettingMarketingItem settingMarketingItem = (SettingMarketingItem) this.second;
-                            int viewType = SettingsAdapter2.MarketingViewHolder.viewType;
                             Preconditions.checkNotNullParameter(settingsAdapter2, "this$0");
                             Preconditions.checkNotNullParameter(settingMarketingItem, "$marketingSettings");
-                            settingsAdapter2.viewModel.updateMarketingSetting(settingMarketingItem.settingsId);
+                            settingsAdapter2.getViewModel().updateMarketingSetting(settingMarketingItem.getSettingsId());
                             return;
                         }
                     }
@@ -170,8 +167,8 @@ public final class WidgetClickListener implements View.OnClickListener {
                             // The title is read before the action is handled so the tracked value
                             // matches the one shown when tapped.
                             String title = headerWidgetData.getTitle();
-                            baseWidget.getWidgetHost().handleAction(new ActionItem(ActionType.DO_WIDGET_ACTION, AppUtils.toSingletonMap(new Pair<>("widget_action", widgetAction))));
-                            baseWidget.discoverInstrumentation.trackWidgetClick(baseWidget.getWidgetHost().getScreenName(), title);
+                            baseWidget.getWidgetHost().showDetail(new action.model.Action(ActionType.DO_WIDGET_ACTION, AppUtils.toSingletonMap(new Pair<>("widget_action", widgetAction))));
+                            baseWidget.getDiscoverInstrumentation().trackWidgetClick(baseWidget.getWidgetHost().getScreenName(), title);
                             return;
                         }
                         return;
@@ -179,10 +176,10 @@ public final class WidgetClickListener implements View.OnClickListener {
                     return;
                 }
                 TileNavRightElevatedCardComponentAdapter tileNavRightElevatedCardComponentAdapter = (TileNavRightElevatedCardComponentAdapter) this.first;
-                BadgeCard.ButtonData buttonData = (BadgeCard.ButtonData) this.second;
+                BadgeCard.Button buttonData = (BadgeCard.Button) this.second;
                 Preconditions.checkNotNullParameter(tileNavRightElevatedCardComponentAdapter, "this$0");
                 // A null button still calls navigate, passing a null action.
-                tileNavRightElevatedCardComponentAdapter.navigator.navigate(buttonData != null ? buttonData.getAction() : null);
+                tileNavRightElevatedCardComponentAdapter.navigator.sendAction(buttonData != null ? buttonData.getAction() : null);
                 return;
             }
             ActionHandler2 actionHandler = (ActionHandler2) this.first;

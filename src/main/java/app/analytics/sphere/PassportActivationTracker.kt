@@ -17,4 +17,9 @@ interface PassportActivationTracker {
      * The passport banner on the dashboard is the dashboard's entry into the passport journey.
      */
     fun onPassportBannerClicked() = trackDashboardEntryClicked()
+
+    /**
+     * The reorder confirmation screen was shown: it is the passport journey's order detail view.
+     */
+    fun confirmReorder() = trackOrderDetailViewed()
 }

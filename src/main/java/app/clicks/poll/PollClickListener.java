@@ -152,7 +152,7 @@ public final class PollClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("payload");
                     throw null;
                 }
-                String state = payload.poll.getState().getName();
+                String state = payload.poll.getState().getKey();
                 String label = quanoVexResultShareSheetManager.getContext().getString(shareSocialItem.getLabelRes());
                 QuanoVexResultShareSheetManager.Payload payload2 = quanoVexResultShareSheetManager.payload;
                 if (payload2 == null) {
@@ -188,7 +188,7 @@ public final class PollClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("payload");
                                 throw null;
                             }
-                            EventTracker.track("pollingGameShareFailure", payload3.poll.getState().getName(),
+                            EventTracker.track("pollingGameShareFailure", payload3.poll.getState().getKey(),
                                     quanoVexResultShareSheetManager.getContext().getString(shareSocialItem.getLabelRes()),
                                     quanoVexResultShareSheetManager.getContext().getString(R.string.referal_code_platform_not_installed), zero);
                             DialogHelper.buildDialogFromResIds(quanoVexResultShareSheetManager.getContext(), R.string.referal_code_platform_not_installed,
@@ -204,7 +204,7 @@ public final class PollClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("payload");
                         throw null;
                     }
-                    String shareState = payload4.poll.getState().getName();
+                    String shareState = payload4.poll.getState().getKey();
                     String shareLabel = quanoVexResultShareSheetManager.getContext().getString(shareSocialItem.getLabelRes());
                     QuanoVexResultShareSheetManager.Payload payload5 = quanoVexResultShareSheetManager.payload;
                     if (payload5 == null) {
@@ -280,9 +280,9 @@ public final class PollClickListener implements View.OnClickListener {
                                 CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
-                            Poll.PollChoice.ChoiceResult choiceResult = ((Poll.PollChoice) choice).getResult();
+                            Poll.Choice.Result choiceResult = ((Poll.Choice) choice).getResultValue();
                             if (choiceResult != null) {
-                                String percentageVote = choiceResult.getPercentageVote();
+                                String percentageVote = choiceResult.getVotePct();
                                 // Choices without a result or percentage are left out, but their
                                 // index is still used up, so keys can skip numbers.
                                 if (percentageVote != null) {
@@ -358,7 +358,7 @@ public final class PollClickListener implements View.OnClickListener {
             default:
                 PassportComponentAdapter adapter2 = (PassportComponentAdapter) this.owner;
                 Passport.Component component = (Passport.Component) this.payload;
-                int defaultIndex = PassportComponentAdapter.InsuranceViewHolder.DEFAULT_INDEX;
+                int defaultIndex = PassportComponentAdapter.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(adapter2, "this$0");
                 Intrinsics.checkNotNullParameter(component, "$item");
                 // Forwards only the component's data value, not the component itself.

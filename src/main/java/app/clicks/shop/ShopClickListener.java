@@ -90,14 +90,14 @@ public final class ShopClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(view, "it");
                     // Passes the holder's position captured in the view holder, not a freshly
                     // computed adapter position.
-                    triFunction.invoke(item, view, viewHolder.position);
+                    triFunction.invoke(item, view, viewHolder.getLayoutPosition());
                     break;
 
                 case 1:
                     HelpSectionAdapter helpSectionAdapter = (HelpSectionAdapter) this.owner;
                     HelpSectionItems item2 = (HelpSectionItems) this.payload;
                     RecyclerView.ViewHolder searchViewHolder = (HelpSectionAdapter.SearchViewHolder) this.extra;
-                    int defaultSpan = HelpSectionAdapter.SearchViewHolder.DEFAULT_SPAN;
+                    int defaultSpan = HelpSectionAdapter.DEFAULT_SPAN;
                     Intrinsics.checkNotNullParameter(helpSectionAdapter, "this$0");
                     Intrinsics.checkNotNullParameter(item2, "$item");
                     Intrinsics.checkNotNullParameter(searchViewHolder, "this$1");
@@ -118,12 +118,12 @@ public final class ShopClickListener implements View.OnClickListener {
                     delegate.state = delegate.state instanceof SectionExpanderDelegate.ExpandState.Expanded
                             ? SectionExpanderDelegate.ExpandState.Collapsed.INSTANCE
                             : SectionExpanderDelegate.ExpandState.Expanded.INSTANCE;
-                    TextView text = ((CardImageCardTextBinding) holder.getBinding()).text;
+                    TextView text = ((CardImageCardTextBinding) holder.getBinding()).textView;
                     Intrinsics.checkNotNullExpressionValue(text, "holder.binding.text");
-                    ImageView caret = ((CardImageCardTextBinding) holder.getBinding()).caret;
+                    ImageView caret = ((CardImageCardTextBinding) holder.getBinding()).imageView;
                     Intrinsics.checkNotNullExpressionValue(caret, "holder.binding.caret");
                     delegate.updateExpansion(text, caret, item3);
-                    ExpandableListener listener = delegate.listener;
+                    ExpandableListener listener = delegate.getExpandableListener();
                     if (listener != null) {
                         // The second argument is always false on this path.
                         listener.onExpansionChanged(delegate.state instanceof SectionExpanderDelegate.ExpandState.Expanded, false);
@@ -189,7 +189,7 @@ public final class ShopClickListener implements View.OnClickListener {
                                 options.put("payment", encode2);
                                 options.put("fromDate", valueOf);
 
-                                Single request2 = api.accountApi.subscribeAccount(options);
+                                Single request2 = api.getAccountApi().subscribeAccount(options);
                                 ResponseMapper2 retriever = ResponseMapper2.BOOLEAN_RESPONSE;
                                 io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(request2,
                                         retriever);
@@ -210,7 +210,7 @@ public final class ShopClickListener implements View.OnClickListener {
                     // subscription is pending.
                     productVariantsBottomSheet.setCancelable(false);
                     loadingTextView.setLoading(context, true);
-                    AddonTracker addonTracker = productVariantsBottomSheet.shopInstrumentation.getAddonTracker();
+                    AddonTracker addonTracker = productVariantsBottomSheet.shopInstrumentation.getAddons();
                     // Dereferences selectedItem without the null check used above, so a null
                     // selection throws here after the sheet has been locked.
                     String selectedId = productVariantsBottomSheet.selectedItem.getId();

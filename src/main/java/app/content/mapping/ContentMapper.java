@@ -44,7 +44,7 @@ public final class ContentMapper implements Function {
                 long id = section.getId();
                 String name = section.getName();
                 ArrayList<SectionsListDataHolder> list = new ArrayList<>();
-                Iterable articles = section.articles;
+                Iterable articles = section.getArticles();
                 // A section with null articles still yields a row, with an empty child list.
                 if (articles != null) {
                     for (Article2 article : (Iterable<Article2>) articles) {

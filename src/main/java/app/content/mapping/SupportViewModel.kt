@@ -32,7 +32,7 @@ class SupportViewModel(val repo: FaqRepository, val instrumentation: HelpTracker
     val resultSubject = PublishSubject.create<OtherItemsItem>()
     val itemsSubject = PublishSubject.create<SectionsListDataHolder>()
     val loading = p_2(false)
-    val unreadCount = p_2<Int>()
+    @JvmField val unreadCount = p_2<Int>()
     val openCount = p_2<Int>()
     val pendingCount = p_2<Boolean>()
     val closedCount = p_2<Boolean>()
@@ -43,7 +43,7 @@ class SupportViewModel(val repo: FaqRepository, val instrumentation: HelpTracker
 
     val progressSubject = PublishSubject.create<Boolean>()
     val timeoutSubject = PublishSubject.create<List<Category>>()
-    val refreshSubject = PublishSubject.create<Boolean>()
+    @JvmField val refreshSubject = PublishSubject.create<Boolean>()
     val retrySubject = PublishSubject.create<Boolean>()
     val attachmentSubject = PublishSubject.create<Article2>()
 
@@ -93,7 +93,7 @@ class SupportViewModel(val repo: FaqRepository, val instrumentation: HelpTracker
 
     abstract class SupportEffect {
         object EffectEmpty : SupportEffect()
-        class EffectWithItems(val items: List<SectionsListDataHolder>) : SupportEffect()
+        class EffectWithItems(@JvmField val items: List<SectionsListDataHolder>) : SupportEffect()
     }
 
     /**

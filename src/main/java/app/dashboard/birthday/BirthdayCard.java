@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import app.animation.UsageFormatter;
 import app.cards.CardClickListener;
-import app.help.ClickHandler;
-import app.lang.Lazy;
+import app.ui.observers.ClickHandler;
+import kotlin.Lazy;
 import app.prefs.SecurePreferences;
-import app.text.CodeFormatter;
+import kotlin.text.StringsKt;
 import app.viewmodel2.DashboardMapper;
 
 import com.alsabex.api.model.account.UnitType;
@@ -31,7 +31,7 @@ public class BirthdayCard extends BaseCardView {
     /**
      * Resolved lazily, so SecurePreferences is fetched only when the title is first built.
      */
-    public Lazy<SecurePreferences> userPreferences = org.koin.java.a_2.c(SecurePreferences.class, null, null, 6);
+    public Lazy<SecurePreferences> userPreferences = org.koin.java.KoinJavaComponent.inject(SecurePreferences.class);
     public BirthdayCardCallback callback;
     public CommonActionDialog.ActionDialogListener dialogListener;
     public BirthdayBonus birthdayBonus;
@@ -76,12 +76,12 @@ public class BirthdayCard extends BaseCardView {
      * an empty name is appended as is.
      */
     @Override
-    public String getTitle29() {
+    public String getTitle() {
         StringBuilder message = new StringBuilder();
         message.append(context.getString(R.string.dashboard_birthday_card_title)).append(" ");
         String firstName = userPreferences.getValue().getFirstName();
         if (firstName.length() != 0) {
-            firstName = CodeFormatter.capitalize(firstName);
+            firstName = StringsKt.capitalize(firstName);
         }
         message.append(firstName);
         message.append("! ");
@@ -114,8 +114,8 @@ public class BirthdayCard extends BaseCardView {
         if (this.birthdayBonus != null) {
             // The bonus amount is formatted as kilobytes. The result replaces the default text and
             // is highlighted below.
-            data = UsageFormatter.formatUnit(this.birthdayBonus.getBirthdayBonusSummary().getDataAmount(), UnitType.kilobyte);
-            String date = SimpleDateFormat.getDateInstance(1, Locale.getDefault()).format(this.birthdayBonus.getBirthdayBonusSummary().getValidUntil());
+            data = UsageFormatter.formatUnit(this.birthdayBonus.getBirthdayBonusSummary().getData(), UnitType.kilobyte);
+            String date = SimpleDateFormat.getDateInstance(1, Locale.getDefault()).format(this.birthdayBonus.getBirthdayBonusSummary().getExpireBy());
             String message = context.getString(R.string.birthday_bonus_sub_message, date);
             SpannableString ss = new SpannableString(message);
             int colorBlack = context.getResources().getColor(R.color.black);

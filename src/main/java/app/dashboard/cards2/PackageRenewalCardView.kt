@@ -81,8 +81,8 @@ class PackageRenewalCardView(context: Context,
             if (action?.data?.webView?.link != null) {
                 openWebViewWithOptions(v?.context, action.data?.webView?.link)
             } else {
-                val openPackageListCard = Utils.generateLocalActionRecursively(WebViewLinks.openPackageListCard, 0)
-                cardView.mController.onActionPerformed(openPackageListCard, null)
+                // The package list is the telco tab of the shop, opened through its deep link.
+                cardView.mController.openDeepLink("shop/telco")
             }
         }
     }

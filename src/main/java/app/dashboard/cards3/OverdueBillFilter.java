@@ -9,7 +9,7 @@ import io.reactivex.functions.Predicate;
 /**
  * Filter predicate that keeps a bill only while something is still owed.
  */
-public final class OverdueBillFilter implements Predicate {
+public final class OverdueBillFilter implements Predicate, banner.BannerListener {
     public final Object target;
 
     public OverdueBillFilter(Object target) {

@@ -201,24 +201,24 @@ public final class DispatchingObserver implements Observer {
                       }
                       // Stops the pull-to-refresh spinner for every status, before any card or
                       // error handling runs.
-                      if (swipeContainer.j) {
+                      if (swipeContainer.isRefreshing()) {
                           swipeContainer.setRefreshing(false);
                       }
-                      Result.Status status = result.status;
+                      Result.Status status = result.getStatus();
                       // Stays empty unless the response carries a share media URL, so igMediaUrl
                       // is never null after a non-null result.
                       String mediaUrl = "";
                       switch (status) {
                           case SUCCESS:
                               {
-                                  DashboardResponse response = (DashboardResponse) result.data;
+                                  DashboardResponse response = (DashboardResponse) result.getData();
                                   if (response != null) {
                                       ErrorData errorData = response.getErrorData();
                                       // A response with error data shows or dismisses the error
                                       // dialog and skips card building, the stale-dialog check and
                                       // the survey step.
                                       if (errorData != null) {
-                                          DashboardResponse codeResponse = (DashboardResponse) result.data;
+                                          DashboardResponse codeResponse = (DashboardResponse) result.getData();
                                           Number errorCode;
                                           if (codeResponse != null) {
                                               errorCode = codeResponse.getErrorCode();
@@ -226,19 +226,19 @@ public final class DispatchingObserver implements Observer {
                                               errorCode = null;
                                           }
                                           DashboardErrorData dialogData = new ErrorCardMapper().map(errorData);
-                                          androidx.fragment.app.l_2 shownDialog = fragment.errorDialog;
+                                          androidx.fragment.app.DialogFragment shownDialog = fragment.errorDialog;
                                           Dialog dialog;
                                           boolean showing;
                                           // Treated as not showing when there is no dialog or it
                                           // has no Dialog instance yet.
-                                          if (shownDialog != null && (dialog = shownDialog.s) != null) {
+                                          if (shownDialog != null && (dialog = shownDialog.getDialog()) != null) {
                                               showing = dialog.isShowing();
                                           } else {
                                               showing = false;
                                           }
                                           // Overlay errors open a new dialog only when none is
                                           // showing, so repeated emissions never stack dialogs.
-                                          if (dialogData.action.type == CardAction.Type.OVERLAY) {
+                                          if (dialogData.getCardAction().getType() == CardAction.Type.OVERLAY) {
                                               if (showing) {
                                                   break;
                                               }
@@ -260,9 +260,9 @@ public final class DispatchingObserver implements Observer {
                                                       if (activity != null) {
                                                           FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                                                           if (supportFragmentManager != null) {
-                                                              androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                                                              transaction.k(0, errorDialog, "DashboardErrorDialog", 1);
-                                                              transaction.g();
+                                                              androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                                                              transaction.add(errorDialog, "DashboardErrorDialog");
+                                                              transaction.commit();
                                                           }
                                                       }
                                                   }
@@ -272,9 +272,9 @@ public final class DispatchingObserver implements Observer {
                                           // Non-overlay errors close any dialog still showing from
                                           // an earlier overlay error.
                                           if (showing) {
-                                              androidx.fragment.app.l_2 visibleDialog = fragment.errorDialog;
+                                              androidx.fragment.app.DialogFragment visibleDialog = fragment.errorDialog;
                                               if (visibleDialog != null) {
-                                                  visibleDialog.o0();
+                                                  visibleDialog.dismiss();
                                               }
                                           }
                                           break;
@@ -285,15 +285,15 @@ public final class DispatchingObserver implements Observer {
                                   // code is left open.
                                   DashboardErrorDialog currentDialog = fragment.errorDialog;
                                   if (currentDialog != null && fragment.isActivityAlive()) {
-                                      DashboardResponse latest = (DashboardResponse) result.data;
+                                      DashboardResponse latest = (DashboardResponse) result.getData();
                                       if (!(latest != null && latest.getErrorCode() == -44001)) {
-                                          Integer dialogCode = currentDialog.errorCode;
+                                          Integer dialogCode = currentDialog.getErrorCode();
                                           if (dialogCode != null && dialogCode.intValue() == -44001) {
-                                              currentDialog.o0();
+                                              currentDialog.dismiss();
                                           }
                                       }
                                   }
-                                  DashboardResponse dashboard = (DashboardResponse) result.data;
+                                  DashboardResponse dashboard = (DashboardResponse) result.getData();
                                   if (dashboard != null) {
                                       CardHolderManager holder = fragment.cardHolderManager;
                                       if (holder == null) {
@@ -797,7 +797,7 @@ public final class DispatchingObserver implements Observer {
                                           cardsContainer.scheduleLayoutAnimation();
                                       }
                                   }
-                                  DashboardResponse freshResponse = (DashboardResponse) result.data;
+                                  DashboardResponse freshResponse = (DashboardResponse) result.getData();
                                   // Cached responses keep the offline indicator and never trigger
                                   // a survey.
                                   if (freshResponse != null && !freshResponse.isCached()) {
@@ -806,7 +806,7 @@ public final class DispatchingObserver implements Observer {
                                           // Eight is View.GONE.
                                           cacheIndicator.setVisibility(8);
                                       }
-                                      DashboardResponse surveyResponse = (DashboardResponse) result.data;
+                                      DashboardResponse surveyResponse = (DashboardResponse) result.getData();
                                       int sessionCount = fragment.getUserPreferences().getSessionCount();
                                       Integer minSessions = fragment.getRemoteConfig().getSurveyConfig().getMinSessions();
                                       int minimum;
@@ -858,7 +858,7 @@ public final class DispatchingObserver implements Observer {
                               }
                           case FAILURE:
                               {
-                                  Response response = result.response;
+                                  Response response = result.getResponse();
                                   UnitValue handled;
                                   if (response != null) {
                                       int code = response.code();
@@ -890,7 +890,7 @@ public final class DispatchingObserver implements Observer {
                       // Runs for every status, so an error result with no data resets the share
                       // fields to null or empty values.
                       StringBuilder builder = new StringBuilder();
-                      DashboardResponse textResponse = (DashboardResponse) result.data;
+                      DashboardResponse textResponse = (DashboardResponse) result.getData();
                       ReferralShareCard shareCard;
                       ReferralShareCard.Summary shareSummary;
                       String shareText;
@@ -902,7 +902,7 @@ public final class DispatchingObserver implements Observer {
                       // Appending a null share text or link writes the word null, so the result is
                       // never null.
                       StringBuilder textBuilder = builder.append(shareText).append(' ');
-                      DashboardResponse linkResponse = (DashboardResponse) result.data;
+                      DashboardResponse linkResponse = (DashboardResponse) result.getData();
                       ReferralShareCard shareCard1;
                       ReferralShareCard.Summary shareSummary1;
                       String shareLink;
@@ -912,7 +912,7 @@ public final class DispatchingObserver implements Observer {
                           shareLink = null;
                       }
                       fragment.shareText = textBuilder.append(shareLink).toString();
-                      DashboardResponse codeResponse = (DashboardResponse) result.data;
+                      DashboardResponse codeResponse = (DashboardResponse) result.getData();
                       ReferralShareCard shareCard2;
                       ReferralShareCard.Summary shareSummary2;
                       String referralCode;
@@ -922,7 +922,7 @@ public final class DispatchingObserver implements Observer {
                           referralCode = null;
                       }
                       fragment.referralCode = referralCode;
-                      DashboardResponse mediaResponse = (DashboardResponse) result.data;
+                      DashboardResponse mediaResponse = (DashboardResponse) result.getData();
                       if (mediaResponse != null) {
                           ReferralShareCard shareCard3 = mediaResponse.getReferralShareCard();
                           if (shareCard3 != null) {
@@ -948,7 +948,7 @@ public final class DispatchingObserver implements Observer {
                           }
                       }
                       fragment.igMediaUrl = mediaUrl;
-                      DashboardResponse ratioResponse = (DashboardResponse) result.data;
+                      DashboardResponse ratioResponse = (DashboardResponse) result.getData();
                       ReferralShareCard shareCard4;
                       ReferralShareCard.Summary shareSummary4;
                       ValraRix.ShareButton ratioButton;
@@ -966,7 +966,7 @@ public final class DispatchingObserver implements Observer {
                           ratioValue = 0.0;
                       }
                       fragment.igMediaRatio = ratioValue;
-                      DashboardResponse captionResponse = (DashboardResponse) result.data;
+                      DashboardResponse captionResponse = (DashboardResponse) result.getData();
                       ReferralShareCard shareCard5;
                       ReferralShareCard.Summary shareSummary5;
                       ValraRix.ShareButton captionButton;

@@ -31,7 +31,7 @@ import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2;
 import app.callbacks7.DashboardViewModel;
 import dialog.Dialog2;
 import io.reactivex.disposables.Disposable;
-import helpers.ImageLoader;
+import util.ImageLoader;
 import app.viewmodel2.InsuranceViewModel;
 import app.login.LoginViewModel;
 import app.main.helpers.LiveDataObserver;
@@ -76,7 +76,7 @@ public final class FragmentActionConsumer implements Consumer {
                 }
                 // Only an error with no error object gets the generic unknown-error toast here;
                 // errors that carry one are left to other handlers.
-                if (dashboardApiError.error == null) {
+                if (dashboardApiError.getError() == null) {
                     final Context requireContext = fragment.requireContext();
                     ImageLoader.showMessage(requireContext, R.string.dialog_error_message_unknown);
                 }
@@ -180,7 +180,7 @@ public final class FragmentActionConsumer implements Consumer {
                             || fragment instanceof DashboardPagerFragment) && fragment.isVisible()
                             && fragment.getUserVisibleHint() && activity.npsStartDialog == null) {
                         ((NpsViewModel) activity.npsViewModel.getValue()).loadSurvey(s);
-                        ((NpsViewModel) activity.npsViewModel.getValue()).state.observe(activity, new LiveDataObserver(activity, s, 0));
+                        ((NpsViewModel) activity.npsViewModel.getValue()).getState().observe(activity, new LiveDataObserver(activity, s, 0));
                     }
                 }
                 break;
@@ -211,7 +211,7 @@ public final class FragmentActionConsumer implements Consumer {
             default: {
                 final UsageLogsViewModel viewModel = (UsageLogsViewModel) this.target;
                 final Throwable t = (Throwable) p0;
-                viewModel.errorSubject.onNext(t);
+                viewModel.getErrorSubject().onNext(t);
                 break;
             }
         }

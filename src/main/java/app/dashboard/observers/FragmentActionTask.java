@@ -60,7 +60,7 @@ public final class FragmentActionTask implements Runnable {
                     Logger.tag(UpdateCreditCardFragment.TAG).debug("loadResult: returnUrl=" + returnUrl);
                     // Skips the whole load once the fragment is destroyed, so no request starts
                     // for a screen that is gone.
-                    if (!fragment.isDestroyed()) {
+                    if (!fragment.isActivityDetached()) {
                         // Point the return URL at the backend host that serves the result
                         if (!TextUtils.isEmpty(returnUrl)) {
                             // The staging check runs first, so a URL holding both hosts only gets
@@ -76,17 +76,17 @@ public final class FragmentActionTask implements Runnable {
                         // Fails fast with a NullPointerException if the view model has not been
                         // created yet.
                         Objects.requireNonNull(viewModel);
-                        Single request = viewModel.repository.loadReturnUrl(returnUrl).w(io.reactivex.schedulers.Schedulers.io());
+                        Single request = viewModel.repository.loadReturnUrl(returnUrl).subscribeOn(io.reactivex.schedulers.Schedulers.io());
                         Scheduler mainThread = AndroidSchedulers.mainThread();
                         // The load is switched to the main thread and then retried up to 3 times.
-                        Single retried = new SingleObserveOn<>(request, mainThread).f(new SingleRetryTransformer(3L));
+                        Single retried = new SingleObserveOn<>(request, mainThread).compose(new SingleRetryTransformer(3L));
                         Objects.requireNonNull(retried, "source is null");
-                        Single result = retried.w(io.reactivex.schedulers.Schedulers.io());
+                        Single result = retried.subscribeOn(io.reactivex.schedulers.Schedulers.io());
                         CreditCardUpdateObserver observer = new CreditCardUpdateObserver(fragment);
-                        result.b(observer);
+                        result.subscribe(observer);
                         // The observer is added to the fragment's disposables so that disposing of
                         // them ends the request with the fragment.
-                        disposables.b(observer);
+                        disposables.add(observer);
                     }
                     return;
                 }

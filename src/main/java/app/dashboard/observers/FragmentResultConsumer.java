@@ -41,7 +41,7 @@ import discover.DiscoverViewModel;
 import discoverfeed.DiscoverFeedViewModel;
 import io.reactivex.disposables.Disposable;
 import priveria.FamilyOrderViewModel;
-import helpers.ImageLoader;
+import util.ImageLoader;
 import app.home.ApiViewModel;
 import app.presenter.PresenterContract;
 import logging.Logger2;
@@ -183,8 +183,8 @@ public final class FragmentResultConsumer implements Consumer {
                 final BillsViewModel billsViewModel = (BillsViewModel) this.target;
                 final Throwable t = (Throwable) p0;
                 Logger2.instance.log(t);
-                billsViewModel.spanCount.setValue(gone);
-                final MutableLiveData resultEvent = billsViewModel.resultEvent;
+                billsViewModel.getSpanCount().setValue(gone);
+                final MutableLiveData resultEvent = billsViewModel.getResultEvent();
                 // The pair's TRUE marks this event as an error, with the throwable alongside.
                 resultEvent.setValue(new Pair<>(Boolean.TRUE, t));
                 break;
@@ -269,14 +269,14 @@ public final class FragmentResultConsumer implements Consumer {
             case 10: {
                 final ReferralsViewModel referralsViewModel = (ReferralsViewModel) this.target;
                 final MyReferralsResponse myReferralsResponse = (MyReferralsResponse) p0;
-                referralsViewModel.isLoading.setValue(Boolean.FALSE);
-                referralsViewModel.referralCode.setValue(myReferralsResponse);
+                referralsViewModel.getIsLoading().setValue(Boolean.FALSE);
+                referralsViewModel.getReferralCode().setValue(myReferralsResponse);
                 break;
             }
             case 11: {
                 final UnlimitedDataRollOverViewModel rollOverViewModel = (UnlimitedDataRollOverViewModel) this.target;
                 final UnlimitedDataRollOverResponse unlimitedDataRollOverResponse = (UnlimitedDataRollOverResponse) p0;
-                rollOverViewModel.countLiveData.setValue(gone);
+                rollOverViewModel.getCountLiveData().setValue(gone);
                 rollOverViewModel.responseLiveData.setValue(unlimitedDataRollOverResponse);
                 break;
             }
@@ -299,7 +299,7 @@ public final class FragmentResultConsumer implements Consumer {
             case 14: {
                 final DiscoverPollsViewModel pollsViewModel = (DiscoverPollsViewModel) this.target;
                 final List list = (List) p0;
-                final LiveData<List<Poll>> polls = pollsViewModel.polls;
+                final LiveData<List<Poll>> polls = pollsViewModel.getPolls();
                 ((MutableLiveData) polls).setValue(list);
                 break;
             }

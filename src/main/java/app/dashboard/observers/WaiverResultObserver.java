@@ -86,7 +86,7 @@ public final class WaiverResultObserver implements Observer {
                 intlDashboardFragment.reloadData();
                 String str = "";
                 if (popupModel != null) {
-                    str = popupModel.title;
+                    str = popupModel.getTitle();
                 }
                 // A null popup or a null title both give an empty title.
                 intlDashboardFragment.showTitle(str == null ? "" : str, false, false);
@@ -176,7 +176,7 @@ public final class WaiverResultObserver implements Observer {
             case 3:
                 IntlBillHistory intlBillHistory = (IntlBillHistory) this.target;
                 Integer num = (Integer) obj;
-                IntlBillHistory companion = IntlBillHistory.Companion;
+                IntlBillHistory.Companion companion = IntlBillHistory.Companion;
                 Preconditions.checkNotNullParameter(intlBillHistory, "this$0");
                 ListLoadingBinding listLoadingBinding = intlBillHistory.binding;
                 if (listLoadingBinding != null) {

@@ -4,9 +4,8 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
-import completion.DialogCompletedAction;
+import app.actions2.DialogActionRunnable;
 import dialogs.DialogBuilder;
-import errors.DialogErrorAction;
 import app.support4.NotificationHelper;
 
 import com.alsabex.selfcare.id.R;
@@ -35,7 +34,7 @@ public final class BillLoadClickListener implements android.view.View.OnClickLis
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         progressDialog.show();
 
-        NotificationHelper.supportManager.openBill(card.context, billId, new DialogCompletedAction(progressDialog, 1),
-                new DialogErrorAction(progressDialog, 1));
+        NotificationHelper.supportManager.openArticle(card.context, billId, new DialogActionRunnable(progressDialog, 1),
+                new DialogActionRunnable(progressDialog, 1));
     }
 }

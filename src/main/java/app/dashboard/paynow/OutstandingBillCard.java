@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.emoji2.text.k_2;
 
 import app.animation.AppUtils;
-import help.ClickHandler;
-import content.ContextColors;
+import app.help.ClickHandler;
+import androidx.core.content.ContextCompat;
 import map.FragmentNavigator;
 
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.BillButton;
@@ -21,7 +21,7 @@ import com.alsabex.selfcare.data.model.BaseDataModel;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.dashboard.BaseCardView;
 
-import services.ApiService;
+import account.ApiService;
 
 /**
  * dashboard card to display OutstandingBillSummary
@@ -52,7 +52,7 @@ public class OutstandingBillCard extends BaseCardView {
     }
 
     @Override
-    public void updateData(BaseDataModel dataModel) {
+    public void bindData(BaseDataModel dataModel) {
         bindCard(false);
     }
 
@@ -69,7 +69,7 @@ public class OutstandingBillCard extends BaseCardView {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return R.layout.dashboard_paynow_card_layout;
     }
 
@@ -108,8 +108,8 @@ public class OutstandingBillCard extends BaseCardView {
                 ((View) views.root).postDelayed(new k_2(this, 2), 200L);
             }
 
-            holder.container.setBackground(ContextColors.Compat.getDrawable(context, R.color.notification_error_card_color));
-            holder.title.setTextColor(ContextColors.getColor(context, R.color.red));
+            holder.container.setBackground(ContextCompat.getDrawable(context, R.color.notification_error_card_color));
+            holder.title.setTextColor(ContextCompat.getColor(context, R.color.red));
             holder.title.setTypeface(holder.title.getTypeface(), Typeface.BOLD);
             holder.indicator.setVisibility(View.VISIBLE);
 
@@ -140,7 +140,7 @@ public class OutstandingBillCard extends BaseCardView {
             if (navigator != null) {
                 ((TextView) views.neutral).setVisibility(View.VISIBLE);
                 ((TextView) views.neutral).setText(neutralText);
-                ((TextView) views.neutral).setOnClickListener(new observers.ClickHandler(this, 6));
+                ((TextView) views.neutral).setOnClickListener(new app.ui.observers.ClickHandler(this, 6));
             } else {
                 ((TextView) views.neutral).setVisibility(View.GONE);
             }

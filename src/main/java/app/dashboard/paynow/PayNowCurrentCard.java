@@ -8,10 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 import dialogs.DialogBuilder;
-import failures.DialogFailedAction;
-import loaders.DialogLoadedAction;
+import app.actions2.DialogActionRunnable;
 import app.support4.NotificationHelper;
 
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.CreditCapBill;
@@ -45,7 +44,7 @@ public class PayNowCurrentCard extends BaseCardView {
     }
 
     @Override
-    public void updateData(BaseDataModel dataModel) {
+    public void bindData(BaseDataModel dataModel) {
         // The new model is ignored; the card rebinds the bill it was built with.
         bindCard(false);
     }
@@ -56,7 +55,7 @@ public class PayNowCurrentCard extends BaseCardView {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return R.layout.dashboard_paynow_card_layout;
     }
 
@@ -96,8 +95,8 @@ public class PayNowCurrentCard extends BaseCardView {
         }
 
         // Styling is applied on every bind, even when there is no bill summary.
-        holder.container.setBackground(ContextColors.Compat.getDrawable(context, R.color.notification_error_card_color));
-        holder.title.setTextColor(ContextColors.getColor(context, R.color.red));
+        holder.container.setBackground(ContextCompat.getDrawable(context, R.color.notification_error_card_color));
+        holder.title.setTextColor(ContextCompat.getColor(context, R.color.red));
         holder.title.setTypeface(holder.title.getTypeface(), Typeface.BOLD);
         holder.indicator.setVisibility(View.VISIBLE);
 
@@ -167,11 +166,11 @@ public class PayNowCurrentCard extends BaseCardView {
 
                         // The dialog is passed to both callbacks, which are expected to close it
                         // on success or failure.
-                        NotificationHelper.supportManager.openBill(
+                        NotificationHelper.supportManager.openArticle(
                                 context, 
                                 billId, 
-                                new DialogLoadedAction(progressDialog, 2),
-                                new DialogFailedAction(progressDialog, 1));
+                                new DialogActionRunnable(progressDialog, 1),
+                                new DialogActionRunnable(progressDialog, 1));
                     }
                 });
             }

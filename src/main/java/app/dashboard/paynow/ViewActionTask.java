@@ -119,21 +119,21 @@ public final class ViewActionTask implements Runnable {
                 PollMoviesViewHolder.Companion companion2 = PollMoviesViewHolder.Companion;
                 // Each shimmer is made visible before its animation is started; either one may be
                 // null, and that one is then skipped.
-                FrameLayout frameLayout = pollMoviesViewHolder.pollViews.getBinding().firstShimmer;
+                FrameLayout frameLayout = pollMoviesViewHolder.getPollViews().view.getShimmerLayoutDope();
                 if (frameLayout != null) {
                     frameLayout.setVisibility(0);
                 }
-                ShimmerFrameLayout shimmerFrameLayout = pollMoviesViewHolder.pollViews.getBinding().firstShimmer;
+                ShimmerFrameLayout shimmerFrameLayout = pollMoviesViewHolder.getPollViews().view.getShimmerLayoutDope();
                 if (shimmerFrameLayout != null) {
-                    shimmerFrameLayout.d();
+                    shimmerFrameLayout.startShimmer();
                 }
-                FrameLayout frameLayout2 = pollMoviesViewHolder.pollViews.getBinding().secondShimmer;
+                FrameLayout frameLayout2 = pollMoviesViewHolder.getPollViews().view.getShimmerLayoutNope();
                 if (frameLayout2 != null) {
                     frameLayout2.setVisibility(0);
                 }
-                ShimmerFrameLayout shimmerFrameLayout2 = pollMoviesViewHolder.pollViews.getBinding().secondShimmer;
+                ShimmerFrameLayout shimmerFrameLayout2 = pollMoviesViewHolder.getPollViews().view.getShimmerLayoutNope();
                 if (shimmerFrameLayout2 != null) {
-                    shimmerFrameLayout2.d();
+                    shimmerFrameLayout2.startShimmer();
                 }
                 return;
             default:

@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EventCardCallback eventCardCallback = (EventCardCallback) this.receiver;
                 FeedItemModel feedItemModel = (FeedItemModel) this.argument;
                 Preconditions.checkNotNullParameter(eventCardCallback, "$callback");
-                eventCardCallback.openEvent(feedItemModel.deeplink, feedItemModel.title, "", "");
+                eventCardCallback.openEvent(feedItemModel.getDeeplink(), feedItemModel.getTitle(), "", "");
                 return;
             case 1:
                 HeroWidget heroWidget = (HeroWidget) this.receiver;
@@ -67,8 +67,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 BillsAdapter billsAdapter = (BillsAdapter) this.receiver;
                 BillTimelineItem billTimelineItem = (BillTimelineItem) this.argument;
-                // Read only for its side effect of touching the holder class; the value is unused.
-                int i = BillsAdapter.CurrentBillsDetailViewHolder.viewType;
                 Preconditions.checkNotNullParameter(billsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(billTimelineItem, "$data");
                 billsAdapter.viewModel.billId.setValue(billTimelineItem.id);
@@ -81,13 +79,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Subscribed items log an unsubscribe, others a subscribe, before the shared
                 // activate event below.
                 if (plusOptionItem.isSubscribed) {
-                    addonsCardV2.shopInstrumentation.getAddonTracker().trackUnsubscribe(plusOptionItem.id, ViewIdentifierType.addon.toString(), plusOptionItem.title);
+                    addonsCardV2.getShopInstrumentation().getAddons().trackUnsubscribe(plusOptionItem.getId(), ViewIdentifierType.addon.toString(), plusOptionItem.getTitle());
                 } else {
-                    addonsCardV2.shopInstrumentation.getAddonTracker().trackSubscribe(plusOptionItem.id, ViewIdentifierType.addon.toString(), plusOptionItem.title);
+                    addonsCardV2.getShopInstrumentation().getAddons().trackSubscribe(plusOptionItem.getId(), ViewIdentifierType.addon.toString(), plusOptionItem.getTitle());
                 }
-                AddonTracker addonTracker = addonsCardV2.shopInstrumentation.getAddonTracker();
-                String id = plusOptionItem.id;
-                Action acessoryAction = plusOptionItem.acessoryAction;
+                AddonTracker addonTracker = addonsCardV2.getShopInstrumentation().getAddons();
+                String id = plusOptionItem.getId();
+                Action acessoryAction = plusOptionItem.getAcessoryAction();
                 Action.Data data;
                 Action.DeepLink deepLink;
                 // Any missing link in the action, data or deep link chain yields an empty string
@@ -104,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     DialogLauncher.showAccountDialog(addonsCardV2.context);
                     return;
                 }
-                Action acessoryAction2 = plusOptionItem.acessoryAction;
+                Action acessoryAction2 = plusOptionItem.getAcessoryAction();
                 if (acessoryAction2 != null) {
                     Context context = addonsCardV2.context;
                     ActionTypeController actionTypeController = null;
@@ -121,31 +119,29 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Items without an accessory action fall back to pushing the item into the
                 // dashboard refresh stream.
-                DashboardViewModel dashboardViewModel = addonsCardV2.apiViewModel;
+                DashboardViewModel dashboardViewModel = addonsCardV2.getApiViewModel();
                 Objects.requireNonNull(dashboardViewModel);
-                dashboardViewModel.refreshEvents.onNext(plusOptionItem);
+                dashboardViewModel.getRefreshEvents().onNext(plusOptionItem);
                 return;
             case 4:
                 CategoryListAdapter categoryListAdapter = (CategoryListAdapter) this.receiver;
                 Category category = (Category) this.argument;
-                int i2 = CategoryListAdapter.CategoryViewHolder.typeId;
                 Preconditions.checkNotNullParameter(categoryListAdapter, "this$0");
                 Preconditions.checkNotNullParameter(category, "$item");
-                SupportViewModel supportViewModel = categoryListAdapter.viewModel;
+                SupportViewModel supportViewModel = categoryListAdapter.getViewModel();
                 long id2 = category.getId();
                 String name = category.getName();
                 Objects.requireNonNull(supportViewModel);
                 Preconditions.checkNotNullParameter(name, "catName");
-                supportViewModel.timeoutSubject.onNext(id2);
+                supportViewModel.getTimeoutSubject().onNext(id2);
                 // The category name is stored in the shared static SessionHolder.locale, so later
                 // readers see the last tapped category.
                 SessionHolder.locale = name;
-                supportViewModel.instrumentation.track(id2, name, true);
+                supportViewModel.getInstrumentation().track(id2, name, true);
                 return;
             case 5:
                 ActionTypeController actionTypeController2 = (ActionTypeController) this.receiver;
                 TileComponent tileComponent = (TileComponent) this.argument;
-                int i3 = FooterView.footerId;
                 Preconditions.checkNotNullParameter(actionTypeController2, "$actionTypeController");
                 Preconditions.checkNotNullParameter(tileComponent, "$component");
                 // The component is cast without a check; any TileComponent other than
@@ -161,7 +157,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(rewardTileDelegate, "this$0");
                 Action action = tileRewardTracker.getAction();
                 if (action != null) {
-                    rewardTileDelegate.callback.onAction(action);
+                    rewardTileDelegate.getCallback().sendAction(action);
                     return;
                 }
                 return;

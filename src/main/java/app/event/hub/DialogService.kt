@@ -11,6 +11,7 @@ class DialogService :
         // Shared default; other instances can still be created, each with its own hubs.
         companion object {
             // Shared default instance
+            @JvmField
             val instance = DialogService()
         }
 

@@ -31,7 +31,7 @@ public final class DobDateSetListener implements DatePickerDialog.OnDateSetListe
         instance.set(year, month, dayOfMonth);
         EditText editText = sendEmailTicketFragment.dobInput;
         if (editText != null) {
-            editText.setText(sendEmailTicketFragment.dateFormat.format(instance.getTime()));
+            editText.setText(sendEmailTicketFragment.getDateFormat().format(instance.getTime()));
         } else {
             // A null field means the view is not bound yet, and this throws instead of ignoring
             // the date.

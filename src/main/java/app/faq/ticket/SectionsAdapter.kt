@@ -11,8 +11,8 @@ import app.content.mapping.SupportViewModel
 import help.center.SectionsListDataHolder
 
 class SectionsAdapter(
-        val items: MutableList<SectionsListDataHolder>,
-        private val viewModel: SupportViewModel
+        @JvmField val items: MutableList<SectionsListDataHolder>,
+        val viewModel: SupportViewModel
 ) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     /**

@@ -30,8 +30,8 @@ public final class StickyButtonClickListener implements View.OnClickListener {
     final QuiltBottomStickyView self = stickyView;
     final ActionHandler2 listener = this.listener;
     final TileButtonTextComponent buttonText = this.buttonText;
-    final QuiltBottomStickyView.Callback2 callback = self.instrumentation;
-    if (callback != null) callback.onButtonClick();
+    final QuiltBottomStickyView.Callback2 callback = self.getInstrumentation();
+    if (callback != null) callback.perform();
     // buttonText must not be null once a listener is present, or getAction throws.
     if (listener != null) listener.onAction(buttonText.getAction(), null);
   }

@@ -28,7 +28,7 @@ import quest.tracking.QuestTrackingEvents
 class LoyaltyBadgeAdapter(private val glideProvider: () -> ImageRequestManager,
                           val badgeClickListener: (LoyaltyProgress.Data, Int) -> Unit,
                           val viewDetailListener: (Any, Int) -> Unit,
-                          private val instrumentation: QuestTrackingEvents) :
+                          val instrumentation: QuestTrackingEvents) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -36,6 +36,6 @@ public final class LoyaltyClickListener implements View.OnClickListener {
         Preconditions.checkNotNullParameter(viewHolder, "this$1");
         // Position is taken when clicked; a component that is not LoyaltyProgress fails with
         // ClassCastException here.
-        adapter.viewDetailListener.invoke(((LoyaltyProgress) tileComponent).getData(), viewHolder.getAdapterPosition());
+        adapter.getViewDetailListener().invoke(((LoyaltyProgress) tileComponent).getData(), viewHolder.getAdapterPosition());
     }
 }

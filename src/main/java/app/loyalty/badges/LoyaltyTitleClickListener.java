@@ -2,13 +2,13 @@ package app.loyalty.badges;
 
 import android.view.View;
 
-import app.functions.TriFunction;
+import kotlin.jvm.functions.Function2;
 
 import app.core.Preconditions;
 
 import app.tile2.TileComponent;
 
-import unsigned.UnitValue;
+import kotlin.Unit;
 
 import com.alsabex.selfcare.noncircles.ui.velrivel.model.component.LoyaltyProgress;
 
@@ -39,11 +39,11 @@ public final class LoyaltyTitleClickListener implements View.OnClickListener {
         Preconditions.checkNotNullParameter(viewHolder, "this$1");
         // The callback runs first and the title is then read again from the same data for
         // tracking.
-        TriFunction<Object, Integer, UnitValue> listener = adapter.viewDetailListener;
+        Function2<Object, Integer, Unit> listener = adapter.getViewDetailListener();
         LoyaltyProgress obj = (LoyaltyProgress) tileComponent;
         listener.invoke(obj.getData(), viewHolder.getAdapterPosition());
         // getData() must be non-null here, or the tracking call throws after the callback has
         // already run.
-        adapter.instrumentation.trackTitleClick(obj.getData().getTitle());
+        adapter.getInstrumentation().trackChallengeTitle(obj.getData().getTitle());
     }
 }

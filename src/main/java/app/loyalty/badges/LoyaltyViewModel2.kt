@@ -115,10 +115,10 @@ class LoyaltyViewModel2(private val loyaltyService: LoyaltyService) :
     }
 
     sealed class State {
-        class Loaded(val data: ClaimResponse) : State()
+        class Loaded(@JvmField val data: ClaimResponse) : State()
         object Idle : State()
         object Loading : State()
-        class Error(var error: Throwable? = null) : State()
+        class Error(@JvmField var error: Throwable? = null) : State()
         /** The claimed reward is to be shared; null data shares nothing. */
         class Share(val data: RewardBenefit?) : State()
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.functions.TriFunction;
+import kotlin.jvm.functions.Function2;
 
 import app.core.Preconditions;
 
@@ -16,7 +16,7 @@ import app.purchase.EntertainerResponse;
 
 import app.tile2.TileComponent;
 
-import unsigned.UnitValue;
+import kotlin.Unit;
 
 import com.alsabex.instrumentation.UserAction;
 import com.alsabex.instrumentation.ViewIdentifierType;
@@ -50,30 +50,29 @@ public final class ProgressClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(adapter, "this$0");
                 Preconditions.checkNotNullParameter(component, "$component");
                 Preconditions.checkNotNullParameter(holder, "this$1");
-                TriFunction<Object, Integer, UnitValue> listener = adapter.viewDetailListener;
+                Function2<Object, Integer, Unit> listener = adapter.getViewDetailListener();
                 LoyaltyProgress data = (LoyaltyProgress) component;
                 // The position is read at click time, not bind time, so it follows moves but may
                 // be RecyclerView.NO_POSITION if the holder is being removed.
                 listener.invoke(data.getData(), holder.getAdapterPosition());
                 // Tracking runs after the detail callback, so an exception in the callback skips
                 // the click event.
-                adapter.instrumentation.trackProgressClick(data.getData().getTitle());
+                adapter.getInstrumentation().trackChallengeIcon(data.getData().getTitle());
                 break;
             default:
                 EntertainerVariantsAdapter adapter1 = (EntertainerVariantsAdapter) owner;
-                EntertainerVariantsAdapter.ViewHolder holder1 = (EntertainerVariantsAdapter.ViewHolder) payload;
+                EntertainerVariantsAdapter.EntertainerVariantViewHolder holder1 = (EntertainerVariantsAdapter.EntertainerVariantViewHolder) payload;
                 EntertainerResponse.VariantsItem variantsItem = (EntertainerResponse.VariantsItem) extra;
-                int none = EntertainerVariantsAdapter.ViewHolder.NONE;
                 Preconditions.checkNotNullParameter(adapter1, "this$0");
                 Preconditions.checkNotNullParameter(holder1, "this$1");
                 // Selection is stored before notifyDataSetChanged so the rebind sees the new index
                 // and clears the old highlight.
-                adapter1.selectedIndex = holder1.getAdapterPosition();
+                adapter1.setSelectedIndex(holder1.getAdapterPosition());
                 v.setSelected(true);
                 adapter1.notifyDataSetChanged();
                 // The variant is passed on even when null; only the tracking below is guarded
                 // against null.
-                holder1.listener.onVariantSelected(variantsItem);
+                holder1.getListener().onVariantClick(variantsItem);
 
                 if (variantsItem != null) {
                     JsonObject json = new JsonObject();
@@ -81,7 +80,7 @@ public final class ProgressClickListener implements View.OnClickListener {
                     // under the adapter's product id with a uuid identifier.
                     json.addProperty("price", variantsItem.getPrice());
                     ClickStreamTracker.send(
-                            adapter1.productId,
+                            adapter1.getProductId(),
                             ViewIdentifierType.uuid, null,
                             UserAction.click,
                             null,

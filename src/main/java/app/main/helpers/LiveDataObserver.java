@@ -3,7 +3,7 @@ package app.main.helpers;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
@@ -47,7 +47,7 @@ public final class LiveDataObserver implements Observer {
                 Preconditions.checkNotNullParameter(surveyId, "$surveyId");
 
                 // Surveys with a maxSupportedVersion above 1 are ignored.
-                if (configHolder.maxSupportedVersion > 1) {
+                if (configHolder.getMaxSupportedVersion() > 1) {
                     return;
                 }
 
@@ -62,10 +62,10 @@ public final class LiveDataObserver implements Observer {
 
                     FragmentManager childFragmentManager = this$0.getSupportFragmentManager();
                     if (childFragmentManager != null) {
-                        BackStackRecord supportFragmentTransaction = new BackStackRecord(childFragmentManager);
+                        FragmentTransaction supportFragmentTransaction = childFragmentManager.beginTransaction();
                         // Adds the dialog with no container view, under tag NpsStartDialog.
-                        supportFragmentTransaction.doAddOp(0, it, "NpsStartDialog", 1);
-                        integer = supportFragmentTransaction.g();
+                        supportFragmentTransaction.add(it, "NpsStartDialog");
+                        integer = supportFragmentTransaction.commit();
                     }
                     // fails when there was no fragment manager to commit with
                     integer.intValue();

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import app.core.Preconditions;
-import uris.UriStrings;
+import android.net.Uri;
 
 import com.alsabex.selfcare.v2.main.LegacyDashboardActivity;
 
@@ -28,7 +28,7 @@ public final class OverlayPermissionClickListener implements DialogInterface.OnC
 
         Preconditions.checkNotNullParameter(this$0, "this$0");
         // The result comes back to the activity with request code 713.
-        this$0.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", UriStrings.parse("package:", str)), ON_MY_ORDER_REQUEST_CODE);
+        this$0.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + str)), ON_MY_ORDER_REQUEST_CODE);
     }
 
     private static final int ON_MY_ORDER_REQUEST_CODE = 713;

@@ -34,7 +34,7 @@ public final class MultiSimCountObserver implements Consumer {
         addMultiSimFragment.minSimCount = num;
         PlanSummaryView planSummaryView = addMultiSimFragment.planSummary;
         if (planSummaryView != null) {
-            String countText = addMultiSimFragment.minSimCount + " " + addMultiSimFragment.pickPluralText(addMultiSimFragment.minSimCount.intValue(), simSelectionPage.getSummaryInfo().getNewSimSuffix());
+            String countText = addMultiSimFragment.minSimCount + " " + addMultiSimFragment.pickPluralText(addMultiSimFragment.minSimCount, simSelectionPage.getSummaryInfo().getNewSimSuffix());
             Preconditions.checkNotNullParameter(countText, "countText");
             // Row index 1 of the summary holds the count text, for example "2 SIMs". The list must
             // have at least two items.
@@ -44,12 +44,12 @@ public final class MultiSimCountObserver implements Consumer {
             if (planSummaryView2 != null) {
                 // Prices cover new plus existing SIMs. For example, minimum 2 and existing 1 give
                 // a cost for 3.
-                String buildSimCostText = addMultiSimFragment.buildSimCostText(addMultiSimFragment.minSimCount.intValue() + addMultiSimFragment.existingSimCount);
+                String buildSimCostText = addMultiSimFragment.buildSimCostText(addMultiSimFragment.minSimCount + addMultiSimFragment.existingSimCount);
                 Preconditions.checkNotNullParameter(buildSimCostText, "price");
                 planSummaryView2.priceText.setText(buildSimCostText);
                 PlanSummaryView planSummaryView3 = addMultiSimFragment.planSummary;
                 if (planSummaryView3 != null) {
-                    String buildSimDetailText = addMultiSimFragment.buildSimDetailText(addMultiSimFragment.minSimCount.intValue() + addMultiSimFragment.existingSimCount);
+                    String buildSimDetailText = addMultiSimFragment.buildSimDetailText(addMultiSimFragment.minSimCount + addMultiSimFragment.existingSimCount);
                     Preconditions.checkNotNullParameter(buildSimDetailText, "thereafterPriceText");
                     planSummaryView3.thereafterPriceText.setText(buildSimDetailText);
                     return;

@@ -19,7 +19,7 @@ public final class OrderSummaryBackStackListener implements FragmentManager.OnBa
     public final void onBackStackChanged() {
         int flags;
         MultiSimOrderSummaryFragment multiSimOrderSummaryFragment = this.fragment;
-        flags = MultiSimOrderSummaryFragment.flags;
+        flags = MultiSimOrderSummaryFragment.zeroValue;
         Preconditions.checkNotNullParameter(multiSimOrderSummaryFragment, "this$0");
         // When on top, it reloads the delivery status. When another fragment covers it, it asks
         // for a dashboard refresh instead.
@@ -29,7 +29,7 @@ public final class OrderSummaryBackStackListener implements FragmentManager.OnBa
             // All Action.Data fields are null. The final int is the Kotlin default-argument mask,
             // so every field takes its default.
             Action action = new Action("!refresh_dashboard", new Action.Data());
-            ActionHandler2 actionHandler2 = multiSimOrderSummaryFragment.actionHandler;
+            ActionHandler2 actionHandler2 = multiSimOrderSummaryFragment.callbacks;
             // With no action handler set, the refresh request is dropped without any error.
             if (actionHandler2 != null) {
                 actionHandler2.onAction(action, null);

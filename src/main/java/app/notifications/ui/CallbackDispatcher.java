@@ -151,7 +151,7 @@ public final class CallbackDispatcher implements Consumer<Object> {
 
                 // The cache is written before the callback runs, so the callback already sees the
                 // filtered result in the repository.
-                FaqRepository.cachedEntries = CollectionUtils.immutableCopy(categoriesWithSections);
+                FaqRepository.INSTANCE.setCachedEntries(CollectionUtils.immutableCopy(categoriesWithSections));
                 onSuccessCallback.invoke(categoriesWithSections);
                 break;
             }
@@ -159,13 +159,13 @@ public final class CallbackDispatcher implements Consumer<Object> {
                 final ChatHelpViewModel self = (ChatHelpViewModel) target;
                 final Disposable ignoredActionBarMenuItems = (Disposable)value;
                 // The incoming Disposable only signals subscription; the value itself is unused.
-                self.visibilityLiveData.postValue(0);
+                self.getVisibilityLiveData().postValue(0);
                 break;
             }
             case 3: {
                 final EventBookConfirmationViewModel self = (EventBookConfirmationViewModel)target;
                 final PromoCodeInfo it = (PromoCodeInfo)value;
-                MutableLiveData<EventBookConfirmationViewModel.ConfirmationState> uiState = self.uiState;
+                MutableLiveData<EventBookConfirmationViewModel.ConfirmationState> uiState = self.getUiState();
                 uiState.setValue(new EventBookConfirmationViewModel.ConfirmationState.Success(it));
                 break;
             }
@@ -173,13 +173,13 @@ public final class CallbackDispatcher implements Consumer<Object> {
                 final BillsViewModel self = (BillsViewModel) target;
                 final Disposable ignoredActionBarMenuItems = (Disposable)value;
                 // The subscription value is unused; subscribing only resets the span count to 0.
-                self.spanCount.setValue(0);
+                self.getSpanCount().setValue(0);
                 break;
             }
             case 5: {
                 final BillSummaryViewModel self = (BillSummaryViewModel)target;
                 final SettingsResponse ignoredErrorLoading = (SettingsResponse)value;
-                self.refreshSubject.onNext(true);
+                self.getRefreshSubject().onNext(true);
                 break;
             }
             case 6: {
@@ -212,7 +212,7 @@ public final class CallbackDispatcher implements Consumer<Object> {
                             .getSessionProvider()
                             .clearNotifications();
                 } else {
-                    self.loading.setValue(Boolean.TRUE);
+                    self.getLoading().setValue(Boolean.TRUE);
                 }
                 break;
             }
@@ -318,7 +318,7 @@ public final class CallbackDispatcher implements Consumer<Object> {
                         // when either is available.
                         activity.onBackPressed();
                     }
-                    FragmentNavigator navigator = self.callbackListener;
+                    FragmentNavigator navigator = self.getCallbackListener();
                     if (navigator != null) {
                         navigator.createPageFragment(2023, false);
                     }

@@ -22,7 +22,7 @@ import app.formfields.SectionsItem;
 import insurance.InsurancePoliciesModel;
 import app.insurance.ui.CoverageAdapter;
 import app.login.LoginViewModel;
-import velrivel.VelriVelViewModel;
+import app.velrivel.VelriVelViewModel2;
 import app.ui.observers.MoviesViewModel;
 import app.payment3.PaymentViewModel;
 import planupgrade.PlanUpgradeResult;
@@ -35,7 +35,7 @@ import app.settings3.SettingsRepository;
 import app.sphere.CardListState;
 import app.sphere.SphereStateHolder;
 import sphere.SphereOrderViewModel;
-import app.support5.ImageLoader;
+import util.ImageLoader;
 import app.viewmodel.BaseViewModel2;
 
 import com.alsabex.api.model.common.Action;
@@ -102,25 +102,24 @@ Consumer {
             case 0: {
                 MoviesViewModel viewModel = (MoviesViewModel)this.target;
                 Throwable error = (Throwable)object;
-                viewModel.errorLiveData.setValue(error);
+                viewModel.getErrorLiveData().setValue(error);
                 return;
             }
             case 1: {
                 ChatHelpViewModel viewModel = (ChatHelpViewModel)this.target;
                 Throwable error = (Throwable)object;
                 error.printStackTrace();
-                viewModel.titleLiveData.setValue(viewModel.application.getString(com.alsabex.selfcare.id.R.string.dialog_error_message_unknown));
+                viewModel.getTitleLiveData().setValue(viewModel.getApplication().getString(com.alsabex.selfcare.id.R.string.dialog_error_message_unknown));
                 return;
             }
             case 2: {
                 InsuranceCoverageInfoScreen screen = (InsuranceCoverageInfoScreen)this.target;
                 InsurancePoliciesModel model = (InsurancePoliciesModel)object;
-                int companion = InsuranceCoverageInfoScreen.Companion;
-                Integer statusCode = model.getStatusCode();
+                Integer statusCode = model.getCode();
                 // A null or non-zero status code shows the generic error dialog and fills nothing
                 // else, so only 0 counts as success.
                 if (statusCode == null || statusCode.intValue() != 0) {
-                    DialogLauncher.showErrorDialog(screen.requireBaseActivity(),
+                    DialogLauncher.showErrorDialog(screen.requireActivity(),
                             screen.getString(com.alsabex.selfcare.id.R.string.dialog_error_message_unknown));
                 } else {
                     InsurancePoliciesModel.PolicyData data = model.getData();
@@ -135,7 +134,7 @@ Consumer {
                     if (hasPolicies != 0) {
                         // Only the first policy is shown, and any later policies are ignored.
                         InsurancePoliciesModel.PolicyData.Policy policy = (InsurancePoliciesModel.PolicyData.Policy)data.getPolicies().get(0);
-                        TextView policyCoverage = (TextView)screen.policyCoverage.getValue();
+                        TextView policyCoverage = screen.getInsuranceAmountView();
                         if (policyCoverage != null) {
                             policyCoverage.setText(policy.getPricePrefix() + policy.getPrice());
                         }
@@ -164,39 +163,39 @@ Consumer {
                         }
                         // Clearing first means items from an earlier response do not survive, and
                         // with no policies the adapter keeps its old items.
-                        adapter.items.clear();
-                        adapter.items.addAll(items);
+                        adapter.getItems().clear();
+                        adapter.getItems().addAll(items);
                         adapter.notifyDataSetChanged();
                     }
                     // These views are filled whenever the status is 0, even when there are no
                     // policies.
-                    TextView creditCardInfo = (TextView)screen.creditCardInfo.getValue();
+                    TextView creditCardInfo = screen.getCreditCardInfoView();
                     if (creditCardInfo != null) {
                         String format = screen.getString(com.alsabex.selfcare.id.R.string.credit_card_charging_info);
                         // The format string receives the user type as its single argument.
                         String text = String.format(format, Arrays.copyOf(new Object[]{UserPreferences.getInstance().getUserType()}, 1));
                         creditCardInfo.setText(text);
                     }
-                    ImageView creditCardImage = (ImageView)screen.creditCardImage.getValue();
+                    ImageView creditCardImage = screen.getCreditCardImageView();
                     if (creditCardImage != null) {
                         ViewUtilsKt.loadImage(creditCardImage, UserPreferences.getInstance().getPhoneNumber(), com.alsabex.selfcare.id.R.drawable.src_change_cc_layered);
                     }
                     // These three values come from the screen's coverage report, not from the
                     // response.
-                    TextView statusInfo = (TextView)screen.statusInfo.getValue();
+                    TextView statusInfo = screen.getStatusInfoView();
                     if (statusInfo != null) {
                         InsuranceCoverageReport report = screen.coverageReport;
-                        statusInfo.setText(report.stateDescription);
+                        statusInfo.setText(report.getStateDescription());
                     }
-                    TextView deviceModel = (TextView)screen.deviceModel.getValue();
+                    TextView deviceModel = screen.getDeviceModelView();
                     if (deviceModel != null) {
                         InsuranceCoverageReport report = screen.coverageReport;
-                        deviceModel.setText(report.deviceName);
+                        deviceModel.setText(report.getDeviceName());
                     }
-                    TextView insuranceInfo = (TextView)screen.insuranceInfo.getValue();
+                    TextView insuranceInfo = screen.getInsuranceInfoView();
                     if (insuranceInfo != null) {
                         InsuranceCoverageReport report = screen.coverageReport;
-                        insuranceInfo.setText(report.expiryDate);
+                        insuranceInfo.setText(report.getExpiryDate());
                     }
                 }
                 return;
@@ -211,38 +210,37 @@ Consumer {
                 PaymentViewModel viewModel = (PaymentViewModel)this.target;
                 // The disposable is not read, and the callback only sets the field to zero.
                 io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable)object;
-                viewModel.progressVisibility.set(zero);
+                viewModel.getProgressVisibility().set(zero);
                 return;
             }
             case 5: {
                 CirclesInfiniteViewModel viewModel = (CirclesInfiniteViewModel)this.target;
                 Throwable error = (Throwable)object;
                 // The state is set before the error is emitted on eventSignal.
-                viewModel.intState.setValue(8);
+                viewModel.getIntState().setValue(8);
                 viewModel.eventSignal.setValue(error);
                 return;
             }
             case 6: {
                 OutstandingBillDialogFragment fragment = (OutstandingBillDialogFragment)this.target;
                 Throwable error = (Throwable)object;
-                int companion = OutstandingBillDialogFragment.Companion;
                 // The dialog is dismissed before the error is reported.
                 fragment.dismiss();
                 Context context = fragment.requireContext();
                 GeneralServiceException exception = ServiceErrorMapper.toServiceException(error, context);
-                ActionHandler2 listener = fragment.listener;
+                ActionHandler2 listener = fragment.getListener();
                 if (listener != null) {
-                    Object none = Action.Data.NONE;
+                    Object none = Action.Data.Companion.getNONE();
                     String title = exception.getTitle();
                     String message = exception.getMessage();
                     Action quitAction = new Action("quit", null);
                     Action.Button button = new Action.Button(null, quitAction);
                     // The popup carries the mapped title and message and a single button whose
                     // action is "quit".
-                    Action.Popup popup = new Action.Popup(button, null, null, title, message, 2);
+                    Action.Popup popup = new Action.Popup(button, null, null, title, message);
                     Action.Data data = new Action.Data(null, null, null, popup, null, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, 33554423);
+                            null);
                     listener.onAction(new Action("popup", data), null);
                     // Marks that the listener took the error.
                     result = Unit.INSTANCE;
@@ -267,14 +265,14 @@ Consumer {
                 return;
             }
             case 8: {
-                VelriVelViewModel viewModel = (VelriVelViewModel)this.target;
+                VelriVelViewModel2 viewModel = (VelriVelViewModel2)this.target;
                 io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable)object;
-                viewModel.headerVisibility.set(zero);
+                viewModel.getHeaderVisibility().set(zero);
                 return;
             }
             case 9: {
                 SupportViewModel viewModel = (SupportViewModel)this.target;
-                x10.c_2 subscription = (x10.c_2)object;
+                org.reactivestreams.Subscription subscription = (org.reactivestreams.Subscription)object;
                 // postValue lets this run off the main thread, whereas the setValue calls in other
                 // cases must run on it.
                 viewModel.unreadCount.postValue(zero);
@@ -292,7 +290,7 @@ Consumer {
                 DashboardViewModel.DashboardApiError apiError = (DashboardViewModel.DashboardApiError)object;
                 // The current dialog is closed before the service error is shown.
                 handler.dismissCurrentDialog();
-                handler.showServiceError(apiError.error);
+                handler.showServiceError(apiError.getError());
                 return;
             }
             case 12: {
@@ -312,15 +310,14 @@ Consumer {
             case 14: {
                 QuiltV2Fragment fragment = (QuiltV2Fragment)this.target;
                 Integer position = (Integer)object;
-                int companion = QuiltV2Fragment.Companion;
-                ViewGroup rv = fragment.rv;
+                ViewGroup rv = fragment.recyclerView;
                 // Posting defers the scroll to the view's queue instead of running it inside this
                 // callback.
                 rv.post(new SmoothScrollRunnable(fragment, position));
                 return;
             }
             case 15: {
-                ReportDiagnosisFragment.showSphereDialog((ReportDiagnosisFragment)this.target, (Boolean)object);
+                ((ReportDiagnosisFragment)this.target).showSphereDialog((Boolean)object);
                 return;
             }
             case 16: {
@@ -330,7 +327,7 @@ Consumer {
                 return;
             }
             case 17: {
-                RoamingUpdateFragment.handleState((RoamingUpdateFragment)this.target, (SettingsViewModel.Event)object);
+                ((RoamingUpdateFragment)this.target).handleState((SettingsViewModel.Event)object);
                 return;
             }
             case 18: {
@@ -342,7 +339,7 @@ Consumer {
                     result = loaded;
                 }
                 if (result != null) {
-                    Card card = loaded.card;
+                    Card card = loaded.getCard();
                     viewModel.showData(new CardStateViewModel.Event.ShowCard(card));
                 }
                 return;
@@ -384,14 +381,14 @@ Consumer {
                 RoamingResponse response = (RoamingResponse)object;
                 // The response is not read, and the toggle state comes from the stored roaming
                 // preference.
-                return new SettingRoamingInfoToggleItem(repository.userPreferences.roamingInfoStatus.get(), false, 2);
+                return new SettingRoamingInfoToggleItem(repository.userPreferences.roamingInfoStatus.getValue(), false, 2);
             }
             default: {
                 SphereCardOrderViewModelV2 viewModel = (SphereCardOrderViewModelV2)this.target;
                 SphereStateHolder.SphereState state = (SphereStateHolder.SphereState)object;
                 // The incoming state is not read, and the order and the card list are fetched
                 // together and combined by ResultListener.
-                return io.reactivex.Observable.zip(viewModel.sphereService.fetchOrder(viewModel.orderId, null), viewModel.sphereService.fetchCards(), new ResultListener(viewModel));
+                return io.reactivex.Observable.zip(viewModel.sphereService.fetchOrder(viewModel.getOrderId(), null), viewModel.sphereService.fetchCards(), new ResultListener(viewModel));
             }
         }
     }

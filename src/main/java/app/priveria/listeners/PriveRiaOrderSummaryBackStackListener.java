@@ -19,7 +19,7 @@ public final class PriveRiaOrderSummaryBackStackListener implements FragmentMana
     public final void onBackStackChanged() {
         PriveRiaOrderSummaryFragment fragment = this.fragment;
         // Reading the static field keeps the fragment class initialized
-        int classInit = PriveRiaOrderSummaryFragment.CLASS_INIT;
+        int classInit = PriveRiaOrderSummaryFragment.DEFAULT_INT;
         Preconditions.checkNotNullParameter(fragment, "this$0");
         if (fragment.isAdded()) {
             fragment.getViewModel().updateState(false, OrderSummaryScreenState.Page.Default.INSTANCE);

@@ -21,4 +21,7 @@ interface ProfileEditEvents {
 
     /** The profile screen was shown. */
     fun trackScreenView() = trackProfileViewed()
+
+    /** A web view was opened from the profile screen. */
+    fun onOpenWebView()
 }

@@ -97,4 +97,8 @@ class ProfileEditTracker() : ProfileEditEvents {
     override fun trackNicknameFieldTap() {
         ClevertapUtils.trackClick(Item.TextField, Owner.Growth, bundleOf("Button Name" to "Nickname"))
     }
+
+    override fun onOpenWebView() {
+        ClevertapUtils.trackClick(Item.Button, Owner.Growth, bundleOf("Button Name" to "Open Web View"))
+    }
 }

@@ -27,7 +27,7 @@ public class CreditCardUpdateAction implements PurchaseAction {
         dialogHolder.callback = this.callback;
         Context context = this.context;
         // The holder is handed to the activity through a static field.
-        CreditCardUpdateActivity.DialogHolder.current = dialogHolder;
+        CreditCardUpdateActivity.DialogHolder.instance = dialogHolder;
         context.startActivity(new Intent(context, CreditCardUpdateActivity.class));
         // Always reports success; the card update itself happens in the activity, not here.
         return true;

@@ -40,7 +40,7 @@ class PollMoviesViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter)
         PollOptionViews(itemView.findViewById(R.id.item_movies_poll_inactive))
     )
 
-    private lateinit var videoView: YouTubePlayerView
+    lateinit var videoView: YouTubePlayerView
     private lateinit var playButton: View
     private lateinit var videoBackground: View
     private lateinit var videoCloseButton: View

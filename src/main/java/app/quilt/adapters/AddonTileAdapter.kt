@@ -23,7 +23,7 @@ import app.recycler2.ItemViewHolder.BindingViewHolder
  * Renders an AddonTile card with title, subtitle, description, tag, image and optional tooltip
  * icon.
  */
-class AddonTileAdapter(private val eventHandler: QuiltDataSource) : BindingItemAdapter() {
+class AddonTileAdapter(@JvmField val eventHandler: QuiltDataSource) : BindingItemAdapter() {
 
     override fun getLayoutId() = R.layout.quilt_comp_addon_tile
 

@@ -22,7 +22,7 @@ import ui.components.ConfigurableBlock
  * ConfigurableBlock components.
  */
 class AddressGridDelegate(
-    val listener: QuiltDataSource,
+    @JvmField val listener: QuiltDataSource,
     val viewType: Int
 ) : BindingItemAdapter() {
 

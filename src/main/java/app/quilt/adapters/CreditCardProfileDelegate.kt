@@ -24,7 +24,7 @@ import quilt2.QuiltDataSource
  * "Credit Card" or "Telco Profile"
  */
 internal class CreditCardProfileDelegate(
-    val handler: QuiltDataSource,
+    @JvmField val handler: QuiltDataSource,
     private val variant: Int,
 ) : BindingItemAdapter() {
 

@@ -24,7 +24,7 @@ import quilt.ui.DetailsCardAdapter
 import quilt2.QuiltDataSource
 
 internal class ElevatedCardTextDelegate(
-    private val handler: QuiltDataSource,
+    val handler: QuiltDataSource,
     private val variant: Int
 ) : BindingItemAdapter() {
 

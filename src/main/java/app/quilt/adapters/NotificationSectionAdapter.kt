@@ -22,7 +22,7 @@ import app.tile.DualButtonCard
 import com.alsabex.selfcare.id.R as ZendeskR
 
 class NotificationSectionAdapter(
-    private val eventHandler: QuiltDataSource,
+    val eventHandler: QuiltDataSource,
     private val variant: Int
 ) : BindingItemAdapter() {
 

@@ -17,7 +17,7 @@ import quilt2.QuiltDataSource
  * Binds a TileActionPanelComponent to the destructive-styled secondary button layout.
  */
 internal class SecondaryDestructiveButtonDelegate(
-    private val handler: QuiltDataSource
+    val handler: QuiltDataSource
 ) : BindingItemAdapter() {
 
     override fun isForItem(item: Any): Boolean {

@@ -30,7 +30,7 @@ class SectionExpanderDelegate(
     /**
      * Starts collapsed; bindItem only ever switches it to Expanded, never back.
      */
-    var state: ExpandState = ExpandState.Collapsed
+    @JvmField var state: ExpandState = ExpandState.Collapsed
 
     override fun getLayoutId(): Int = R.layout.quilt_comp_section_expander
 

@@ -6,4 +6,7 @@ import android.content.Context
  * Holds the context and the quilt page service for the card screens; ShareBitmapMapper writes
  * shared bitmaps through this context.
  */
-class QuiltApiHolder(@JvmField val context: Context, val api: QuiltPageApi)
+class QuiltApiHolder(@JvmField val context: Context, val api: QuiltPageApi) {
+    /** The quilt page service, through which the campaign pages are fetched. */
+    val campaignApi: QuiltPageApi get() = api
+}

@@ -59,29 +59,29 @@ public class RateCard extends BaseCardView {
         // This holder is built and dropped at once; only its findViewById lookups run.
         new RateItemHolder(view);
         // Without a rate list, no adapter is set and the nested list stays empty.
-        if (this.rateItem.rateModelList != null) {
+        if (this.rateItem.getRateList() != null) {
             RateModelAdapter rateModelAdapter = new RateModelAdapter(this.rateItem);
             this.holder.rateRecycler.setLayoutManager(new LinearLayoutManager(this.context));
             this.holder.rateRecycler.setAdapter(rateModelAdapter);
         }
         // A prefix of 65 shows as "Title (+65)"; 0 shows the title alone.
-        if (this.rateItem.prefix != 0) {
-            this.holder.titleView.setText(this.rateItem.title + " (+" + this.rateItem.prefix + ")");
+        if (this.rateItem.getPrefix() != 0) {
+            this.holder.titleView.setText(this.rateItem.getTitle() + " (+" + this.rateItem.getPrefix() + ")");
         } else {
-            this.holder.titleView.setText(this.rateItem.title);
+            this.holder.titleView.setText(this.rateItem.getTitle());
         }
         // A null or empty subtitle hides the view (8 is GONE); otherwise it is shown (0 is
         // VISIBLE).
-        if (this.rateItem.subtitle == null || !(this.rateItem.subtitle.length() > 0)) {
+        if (this.rateItem.getSubtitle() == null || !(this.rateItem.getSubtitle().length() > 0)) {
             this.holder.subtitleView.setVisibility(8);
         } else {
             this.holder.subtitleView.setVisibility(0);
-            this.holder.subtitleView.setText(this.rateItem.subtitle);
+            this.holder.subtitleView.setText(this.rateItem.getSubtitle());
         }
         // price is a RateModel, and formatRate reads its own price and unit.
-        if (this.rateItem.price != null) {
+        if (this.rateItem.getMinRate() != null) {
             this.holder.dataRateView.setVisibility(0);
-            this.holder.dataRateView.setText(formatRate(this.rateItem.price));
+            this.holder.dataRateView.setText(formatRate(this.rateItem.getMinRate()));
             return;
         }
         this.holder.dataRateView.setVisibility(8);
@@ -122,7 +122,7 @@ public class RateCard extends BaseCardView {
     }
 
     @Override // com.alsabex.selfcare.ui.dashboard.BaseCardView
-    public int getLayoutRes() {
+    public int getViewType() {
         return R.layout.rates_cardview;
     }
 
@@ -132,31 +132,31 @@ public class RateCard extends BaseCardView {
     @Override // com.alsabex.selfcare.ui.dashboard.BaseCardView
     public void setExpanded(boolean z) {
         CustomDialog.DialogConfig dialogConfig = new CustomDialog.DialogConfig();
-        dialogConfig.subtitle = this.rateItem.subtitle;
-        dialogConfig.title = this.rateItem.title;
+        dialogConfig.subtitle = this.rateItem.getSubtitle();
+        dialogConfig.title = this.rateItem.getTitle();
         dialogConfig.launch(this.context);
     }
 
     public String formatRate(RateModel rateModel) {
         // formatPrice runs before any null check, so whether a null price is accepted depends on
         // UsageFormatter.
-        String formatPrice = UsageFormatter.formatPrice(rateModel.price, true);
+        String formatPrice = UsageFormatter.formatPrice(rateModel.getPrice(), true);
         String unitLabel;
         // Known minute and SMS unit names map to localized strings; other units become "/unit",
         // e.g. "MB" gives "/MB".
-        if (TextUtils.isEmpty(rateModel.unit)) {
+        if (TextUtils.isEmpty(rateModel.getUnitType())) {
             unitLabel = formatPrice;
-        } else if (rateModel.unit.equals("minutes") || rateModel.unit.equals("minute") || rateModel.unit.equals("min")) {
+        } else if (rateModel.getUnitType().equals("minutes") || rateModel.getUnitType().equals("minute") || rateModel.getUnitType().equals("min")) {
             unitLabel = this.context.getString(R.string.quantity_type_per_minutes);
-        } else if (rateModel.unit.equals("sms") || rateModel.unit.equals("SMS")) {
+        } else if (rateModel.getUnitType().equals("sms") || rateModel.getUnitType().equals("SMS")) {
             unitLabel = this.context.getString(R.string.quantity_type_per_sms);
         } else {
-            unitLabel = "/" + rateModel.unit;
+            unitLabel = "/" + rateModel.getUnitType();
         }
         // A zero price shows "not applicable" when its actual value is NaN and "free" otherwise;
         // for other prices "N/A" is localized, "FREE" shows blank, and the rest shows as price
         // then unit.
-        return (rateModel.price == null || rateModel.price.getValue() != 0.0d) ? formatPrice.equals("N/A") ? this.context.getString(R.string.not_applicable) : formatPrice.equals("FREE") ? "" : formatPrice + " " + unitLabel : Double.isNaN(rateModel.price.getActualValue()) ? this.context.getString(R.string.not_applicable) : this.context.getString(R.string.free);
+        return (rateModel.getPrice() == null || rateModel.getPrice().getValue() != 0.0d) ? formatPrice.equals("N/A") ? this.context.getString(R.string.not_applicable) : formatPrice.equals("FREE") ? "" : formatPrice + " " + unitLabel : Double.isNaN(rateModel.getPrice().getActualValue()) ? this.context.getString(R.string.not_applicable) : this.context.getString(R.string.free);
     }
 
     /**
@@ -168,7 +168,7 @@ public class RateCard extends BaseCardView {
         public RateModelAdapter(RateItemModel rateItemModel) {
             // Keeps the item's list; getItemCount would throw on null, so the card creates this
             // adapter only when the list is non-null.
-            this.rateModels = rateItemModel.rateModelList;
+            this.rateModels = rateItemModel.getRateList();
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -179,7 +179,7 @@ public class RateCard extends BaseCardView {
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             RateItemHolder rateItemHolder = (RateItemHolder) viewHolder;
-            rateItemHolder.nameView.setText(this.rateModels.get(position).title);
+            rateItemHolder.nameView.setText(this.rateModels.get(position).getTitle());
             rateItemHolder.priceView.setText(RateCard.this.formatRate(this.rateModels.get(position)));
         }
 

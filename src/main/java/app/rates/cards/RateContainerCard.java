@@ -36,11 +36,11 @@ public class RateContainerCard extends SectionManager {
     @Override // app.home2.SectionManager
     public void onListViewAttached() {
         RateContainerModel rateContainerModel = this.rateContainer;
-        if (!(rateContainerModel == null || AppUtils.isEmptyList(rateContainerModel.rateItemModelList))) {
+        if (!(rateContainerModel == null || AppUtils.isEmptyList(rateContainerModel.getRateItems()))) {
             // If a row already sits at the current index, nothing is added, which keeps repeated
             // binds from duplicating cards.
             if (!hasItem(rowIndex)) {
-                for (RateItemModel rateItemModel : rateContainerModel.rateItemModelList) {
+                for (RateItemModel rateItemModel : rateContainerModel.getRateItems()) {
                     addItem(rowIndex, new RateCard(this.context, rateItemModel, true), false);
                     // With 3 items starting at 1, cards go to 1, 2 and 3 and rowIndex ends at 4.
                     rowIndex++;

@@ -20,8 +20,12 @@ import app.referrals.items.ReferralCodeItem as ReferralSummaryItem
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.referrals.ReferralsViewModel
 
-class ReferralsAdapter(val context: Context?, val viewModel: ReferralsViewModel):
+class ReferralsAdapter(val context: Context?, @JvmField val viewModel: ReferralsViewModel):
     BaseItemAdapter<ReferralItem, RecyclerView.ViewHolder>() {
+    companion object {
+        const val viewType = 0
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }

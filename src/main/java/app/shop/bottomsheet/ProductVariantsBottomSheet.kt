@@ -28,10 +28,10 @@ class ProductVariantsBottomSheet(
 ) : BottomSheetDialog(context, R.style.BottomSheetDialog) {
 
 
-    private var viewModel: TelcoShopViewModel? = null
-    private var shopInstrumentation: ShopTracker? = null
-    private  var selectedItem: ProductVariantsItem
-    private  var selectedDate: Calendar? = null
+    @JvmField var viewModel: TelcoShopViewModel? = null
+    @JvmField var shopInstrumentation: ShopTracker? = null
+    @JvmField var selectedItem: ProductVariantsItem
+    @JvmField var selectedDate: Calendar? = null
     private  val disposables: CompositeDisposable
     private val analytics: ShopAnalytics
     private val binding = ProductUnitBinding.inflate(layoutInflater, null, false)
@@ -127,7 +127,7 @@ class ProductVariantsBottomSheet(
          binding.detailsLayout.visibility = View.VISIBLE
     }
 
-    private fun bindItem(variantsItem: ProductVariantsItem) {
+    fun bindItem(variantsItem: ProductVariantsItem) {
         analytics.trackRoamingPopup(
             mapOf(Pair("identifier", variantsItem.id.orEmpty()), Pair("identifierType", "boost")
             ))
@@ -173,6 +173,6 @@ class ProductVariantsBottomSheet(
     }
 
     companion object {
-        val bottomSheetId = 0
+        @JvmField val bottomSheetId = 0
     }
 }

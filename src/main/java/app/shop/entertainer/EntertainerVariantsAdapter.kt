@@ -22,7 +22,7 @@ class EntertainerVariantsAdapter(
      * Set only in onCreateViewHolder, which always runs before any bind that reads it.
      */
     lateinit var context: Context
-    private val productId = "068ee69f-e4e1-47db-92c6-f7e91ae7d888"
+    val productId = "068ee69f-e4e1-47db-92c6-f7e91ae7d888"
     /**
      * The first variant starts selected; the row at this position is shown in blue, all others in
      * grey.
@@ -66,7 +66,7 @@ class EntertainerVariantsAdapter(
         return EntertainerVariantViewHolder(view, listener)
     }
 
-    inner class EntertainerVariantViewHolder(view: View, private val listener: VariantClickListener) :
+    inner class EntertainerVariantViewHolder(view: View, val listener: VariantClickListener) :
         RecyclerView.ViewHolder(view)
 
     init {

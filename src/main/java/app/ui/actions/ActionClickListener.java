@@ -74,7 +74,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 IntlPayOutstandingDialog intlPayOutstandingDialog = (IntlPayOutstandingDialog) this.target;
-                int dialogInit = IntlPayOutstandingDialog.CLASS_INIT;
                 Preconditions.checkNotNullParameter(intlPayOutstandingDialog, "this$0");
                 IntlPayOutstandingDialog.OnAllBillsPaidListener onAllBillsPaidListener = intlPayOutstandingDialog.listener;
                 // A dialog with no listener is still dismissed, it just reports nothing.
@@ -85,7 +84,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 CategoryFragment categoryFragment = (CategoryFragment) this.target;
-                int categoryInit = CategoryFragment.CLASS_INIT;
                 Preconditions.checkNotNullParameter(categoryFragment, "this$0");
                 FaqListBinding faqListBinding = categoryFragment.binding;
                 // binding is read twice. If it is null at either read, the click throws instead of
@@ -107,13 +105,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 throw null;
             case 2:
                 NCLEventDiscoverFragment nCLEventDiscoverFragment = (NCLEventDiscoverFragment) this.target;
-                int discoverInit = NCLEventDiscoverFragment.CLASS_INIT;
                 Preconditions.checkNotNullParameter(nCLEventDiscoverFragment, "this$0");
                 nCLEventDiscoverFragment.openFilterScreen();
                 return;
             case 3:
                 InsuranceCoverageInfoScreen insuranceCoverageInfoScreen = (InsuranceCoverageInfoScreen) this.target;
-                int coverageInit = InsuranceCoverageInfoScreen.CLASS_INIT;
                 Preconditions.checkNotNullParameter(insuranceCoverageInfoScreen, "this$0");
                 Bundle bundle = new Bundle();
                 InsuranceCoverageReport insuranceCoverageReport = insuranceCoverageInfoScreen.coverageReport;
@@ -121,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // after the bundle is built.
                 if (insuranceCoverageReport != null) {
                     bundle.putString("url", insuranceCoverageReport.url);
-                    FragmentNavigator fragmentNavigator = insuranceCoverageInfoScreen.listener;
+                    FragmentNavigator fragmentNavigator = insuranceCoverageInfoScreen.getListener();
                     if (fragmentNavigator != null) {
                         // The report URL travels to the opened fragment under the key "url".
                         fragmentNavigator.createFragment(2049, false, bundle);
@@ -134,11 +130,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 SplashAnimationActivity.IntroPageFragment introPageFragment = (SplashAnimationActivity.IntroPageFragment) this.target;
                 Preconditions.checkNotNullParameter(introPageFragment, "this$0");
-                introPageFragment.onBound.invoke();
+                introPageFragment.getOnBound().invoke();
                 return;
             case 5:
                 BillsAdapter billsAdapter = (BillsAdapter) this.target;
-                int usageLogsViewType = BillsAdapter.UsageLogsViewHolder.viewType;
                 Preconditions.checkNotNullParameter(billsAdapter, "this$0");
                 // Signals the click through the view model rather than acting in the adapter, so
                 // observers decide what happens.
@@ -146,7 +141,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 CommonActionDialog commonActionDialog = (CommonActionDialog) this.target;
-                int successCode = CommonActionDialog.SUCCESS_CODE;
                 // The only branch that skips the non-null check on its target. A null target
                 // surfaces as a NullPointerException on this call.
                 commonActionDialog.showPendingDialog();
@@ -159,9 +153,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 8:
                 ProfileMenuAdapter profileMenuAdapter = (ProfileMenuAdapter) this.target;
-                int profileInfoViewType = ProfileMenuAdapter.ProfileInfoViewHolder.viewType;
                 Preconditions.checkNotNullParameter(profileMenuAdapter, "this$0");
-                ProfileViewModel profileViewModel = profileMenuAdapter.viewModel;
+                ProfileViewModel profileViewModel = profileMenuAdapter.getViewModel();
                 // Fails fast if the adapter holds no view model, before anything is tracked.
                 Objects.requireNonNull(profileViewModel);
                 ArrayList<String> arrayList = new ArrayList<>();
@@ -169,13 +162,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 ClickStreamTracker.track("f75b7386-6943-41f8-9109-4913044e58ac", ViewIdentifierType.uuid, (String) null, UserAction.click, arrayList);
                 // A fresh Bundle replaces any earlier saved state, so only IS_FROM_SETTINGS=false
                 // reaches the screen opened by status 2009.
-                profileViewModel.savedState = new Bundle();
-                profileViewModel.savedState.putBoolean("IS_FROM_SETTINGS", false);
-                profileViewModel.statusCode.setValue(2009);
+                profileViewModel.setSavedState(new Bundle());
+                profileViewModel.getSavedState().putBoolean("IS_FROM_SETTINGS", false);
+                profileViewModel.getStatusCode().setValue(2009);
                 return;
             case 9:
                 CounterView counterView = (CounterView) this.target;
-                int counterInit = CounterView.CLASS_INIT;
                 Preconditions.checkNotNullParameter(counterView, "this$0");
                 // The count is incremented before updateButtons sees it. For example, a count of 3
                 // becomes 4 and the buttons are updated for 4.
@@ -183,7 +175,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 10:
                 RouletteFragment rouletteFragment = (RouletteFragment) this.target;
-                int rouletteInit = RouletteFragment.CLASS_INIT;
                 Preconditions.checkNotNullParameter(rouletteFragment, "this$0");
                 // With no action set, the click does nothing and nothing is tracked.
                 if (rouletteFragment.action != null) {
@@ -193,7 +184,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // before either happens.
                     if (str != null) {
                         rewardViewModel.trackSpinAndWinSecondary(str);
-                        ActionHandler2 actionHandler2 = rouletteFragment.actionHandler;
+                        ActionHandler2 actionHandler2 = rouletteFragment.getActionHandler();
                         if (actionHandler2 != null) {
                             actionHandler2.onAction(rouletteFragment.action, (String) null);
                             return;
@@ -210,7 +201,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(productPopupBottomSheetDialog, "this$0");
                 // Cancel tracking runs only when the add-on carries cancel data. The dialog is
                 // dismissed either way.
-                DiscountAddon.Cancel cancel = productPopupBottomSheetDialog.discountAddon.getCancel();
+                DiscountAddon.Cancel cancel = productPopupBottomSheetDialog.getDiscountAddon().getCancel();
                 if (cancel != null) {
                     ClevertapUtils.INSTANCE.trackDiscountCancel(cancel);
                 }
@@ -218,19 +209,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 12:
                 RalreTorFragment ralreTorFragment = (RalreTorFragment) this.target;
-                int diagnosisInit = RalreTorFragment.CLASS_INIT;
                 Preconditions.checkNotNullParameter(ralreTorFragment, "this$0");
                 RalreTorViewModel viewModel = ralreTorFragment.getViewModel();
                 Objects.requireNonNull(viewModel);
                 // The flag is read on every click. Enabled gives the auto-boost message and finish
                 // code 1007, otherwise the add-on message and code 1001.
                 if (FeatureFlags.FeatureFlagsFactory.INSTANCE.createFlags().isAutoBoostFeatureEnabled()) {
-                    viewModel.messageResIdSubject.onNext(R.string.network_diagnosis_auto_boost_instrument);
-                    viewModel.finishSubject.onNext(1007);
+                    viewModel.getMessageResIdSubject().onNext(R.string.network_diagnosis_auto_boost_instrument);
+                    viewModel.getFinishSubject().onNext(1007);
                     return;
                 }
-                viewModel.messageResIdSubject.onNext(R.string.network_diagnosis_add_on);
-                viewModel.finishSubject.onNext(1001);
+                viewModel.getMessageResIdSubject().onNext(R.string.network_diagnosis_add_on);
+                viewModel.getFinishSubject().onNext(1001);
                 return;
             case 13:
                 DiscountAddonView discountAddonView = (DiscountAddonView) this.target;
@@ -240,7 +230,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 14:
                 ProductVariantsBottomSheet productVariantsBottomSheet = (ProductVariantsBottomSheet) this.target;
-                int variantsInit = ProductVariantsBottomSheet.CLASS_INIT;
                 Preconditions.checkNotNullParameter(productVariantsBottomSheet, "this$0");
                 // The sheet is dismissed before tracking, so a failure in tracking does not keep
                 // it open.
@@ -285,7 +274,6 @@ public final class ActionClickListener implements View.OnClickListener {
             // target as the passport result fragment.
             default:
                 SphereActivatePassportResultFragment sphereActivatePassportResultFragment = (SphereActivatePassportResultFragment) this.target;
-                int passportInit = SphereActivatePassportResultFragment.CLASS_INIT;
                 Preconditions.checkNotNullParameter(sphereActivatePassportResultFragment, "this$0");
                 // Acts as if back were pressed in the hosting activity. This throws if the
                 // fragment is not attached.

@@ -44,11 +44,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(view2, "$view");
                 // The click is tracked before feedback is sent, so it is logged even when the
                 // product id is missing and the call throws.
-                ClickStreamTracker.trackResource$default(ClickStreamTracker.INSTANCE, R.string.xp_downgrade_unlimited_data_click, ViewIdentifierType.unlimitedXP, UserAction.click, null, null, null, 56);
+                ClickStreamTracker.INSTANCE.trackResource(R.string.xp_downgrade_unlimited_data_click, ViewIdentifierType.unlimitedXP, UserAction.click, null, null, null, null);
                 CirclesInfiniteViewModel viewModel = circlesInfiniteDeactivateFragment.getViewModel();
                 // The feedback text is read from the screen field at click time.
                 String charSequence = ((TextView) view2.findViewById(R.id.tv_circles_infinite_deactivate)).getText().toString();
-                String str = circlesInfiniteDeactivateFragment.premiumProductId;
+                String str = circlesInfiniteDeactivateFragment.getPremiumProductId();
                 // A product id that was never set throws, and no feedback is sent.
                 if (str != null) {
                     viewModel.submitFeedback(charSequence, str, PurchaseAddonApiRequest.AddonAction.UNSUBSCRIBE.getValue());
@@ -63,19 +63,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A null handler makes the click a no-op, but a null card with a non-null handler
                 // still throws.
                 if (actionHandler2 != null) {
-                    actionHandler2.handle(notificationCard.getAction(), null);
+                    actionHandler2.onAction(notificationCard.getAction(), null);
                     return;
                 }
                 return;
             default:
                 SettingsAdapter2 settingsAdapter2 = (SettingsAdapter2) this.target;
                 ParentalControlItem parentalControlItem = (ParentalControlItem) this.extra;
-                int viewType = SettingsAdapter2.ParentalControlViewHolder.viewType;
                 Preconditions.checkNotNullParameter(settingsAdapter2, "this$0");
                 Preconditions.checkNotNullParameter(parentalControlItem, "$parentalControlSettings");
                 // The click is pushed as an event into the settings view model's action stream
                 // instead of being handled here.
-                settingsAdapter2.viewModel.actions.onNext(new SettingsViewModel.Event2.ActionReceived(parentalControlItem.action));
+                settingsAdapter2.getViewModel().actions.onNext(new SettingsViewModel.Event2.ActionReceived(parentalControlItem.action));
                 return;
         }
     }

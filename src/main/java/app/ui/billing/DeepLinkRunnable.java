@@ -13,9 +13,9 @@ import map.FragmentNavigator;
  */
 public final class DeepLinkRunnable implements Runnable {
     public final Context context;
-    public final RewardsAdapter.RewardsType2Item data;
+    public final CirclesInfiniteManageModel.TYPE_REWARDS_2 data;
 
-    public DeepLinkRunnable(Context context, RewardsAdapter.RewardsType2Item rewardsType2Item) {
+    public DeepLinkRunnable(Context context, CirclesInfiniteManageModel.TYPE_REWARDS_2 rewardsType2Item) {
         this.context = context;
         this.data = rewardsType2Item;
     }
@@ -23,13 +23,13 @@ public final class DeepLinkRunnable implements Runnable {
     @Override
     public final void run() {
         Context context = this.context;
-        RewardsAdapter.RewardsType2Item rewardsType2Item = this.data;
+        CirclesInfiniteManageModel.TYPE_REWARDS_2 rewardsType2Item = this.data;
         Preconditions.checkNotNullParameter(context, "$it");
         Preconditions.checkNotNullParameter(rewardsType2Item, "$data");
         // Any other context is ignored silently.
         if (context instanceof FragmentNavigator) {
             EventHandler eventHandler = (FragmentNavigator) context;
-            Action action = rewardsType2Item.popupInfo.getAction();
+            Action action = rewardsType2Item.getPopupInfo().getAction();
             Action.Data actionData;
             Action.DeepLink deepLink;
             String str;

@@ -16,9 +16,13 @@ import images.ImageLoader
 
 class InfiniteManageAdapter(
     var headerModelArrayList: ArrayList<CirclesInfiniteManageModel.Row>,
-    val listener: PopupActionListener?,
+    @JvmField val listener: PopupActionListener?,
     val context: Context?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    companion object {
+        const val typeCode = 0
+    }
+
 
     interface PopupActionListener {
         fun onPopupAction(popupInfo: CirclesInfiniteManageModel.PopupInfo, selectedAction: String)

@@ -33,7 +33,7 @@ public final class ProgressRefreshObserver implements Observer {
         Preconditions.checkNotNullParameter(view, "$view");
         Preconditions.checkNotNullParameter(unlimitedRollOverFragment, "this$0");
         ((ProgressBar) view.findViewById(R.id.progressBar)).setVisibility(num == null ? 8 : num.intValue());
-        SwipeRefreshLayout swipeRefreshLayout = unlimitedRollOverFragment.refreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = unlimitedRollOverFragment.refreshView;
         // A refresh layout that was never bound throws, after the progress bar has already been
         // updated.
         if (swipeRefreshLayout != null) {

@@ -21,6 +21,6 @@ public final class RollOverRefreshListener implements SwipeRefreshLayout.OnRefre
         UnlimitedRollOverFragment unlimitedRollOverFragment = this.fragment;
         int defaultPosition = UnlimitedRollOverFragment.defaultPosition;
         Preconditions.checkNotNullParameter(unlimitedRollOverFragment, "this$0");
-        unlimitedRollOverFragment.getViewModel().reload();
+        unlimitedRollOverFragment.getViewModel().loadRollover();
     }
 }

@@ -25,6 +25,10 @@ interface CardEventListener{
 
     fun onSectionSelected(index: Int)
 
+    /** A card's deeplink was clicked; label is the card's title (or image) that goes with it. */
+    fun onDeeplinkClick(deeplink: String?, label: String?, page: Int, index: Int) =
+        onButtonClicked(label ?: "", deeplink ?: "", page, index)
+
     fun onItemAction(item: DiscoverEventItem?,
                         page: Int,
                         index: Int

@@ -73,13 +73,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     Preconditions.throwUninitialized("mViewHolder");
                     throw null;
                 }
-                int position = viewHolder.picker.getValue();
+                int position = viewHolder.getPicker().getValue();
                 // The picker value is used directly as an index into options, so it must stay
                 // within the list's bounds.
-                String value = dialog.options.get(position);
-                OptionsPickerDialog.PickerLaunch pickerState = dialog.pickerState;
+                String value = dialog.getOptions().get(position);
+                OptionsPickerDialog.PickerLaunch pickerState = dialog.getPickerState();
                 if (pickerState != null) {
-                    Function2<Integer, String, Unit> onSelected = pickerState.onSelected;
+                    Function2<Integer, String, Unit> onSelected = pickerState.getOnSelected();
                     if (onSelected != null) {
                         // The selected index and its text are passed together; the dialog finishes
                         // even with no callback set.
@@ -140,12 +140,12 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 5 /*Delight Rating Dialog*/: {
                 DelightRatingDialog dialog = (DelightRatingDialog) target;
-                FireBaseResponse feedbackData = dialog.feedbackData;
+                FireBaseResponse feedbackData = dialog.getFeedbackData();
                 Star star;
                 // Star falls back to the five-star entry, then to an all-default Star, so star is
                 // never null below.
                 if (feedbackData == null || (star = feedbackData.getStar()) == null) {
-                    FireBaseResponse fallbackData = dialog.feedbackData;
+                    FireBaseResponse fallbackData = dialog.getFeedbackData();
                     star = fallbackData != null ? fallbackData.getFiveStar() : null;
                     if (star == null) {
                         // 15: every field takes its default value
@@ -213,7 +213,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 8 /*CategoriesFragment*/: {
                 CategoriesFragment fragment = (CategoriesFragment) target;
-                FragmentNavigator listener = fragment.listener;
+                FragmentNavigator listener = fragment.getListener();
                 if (listener != null) {
                     listener.createPageFragment(2053, false);
                 }
@@ -235,9 +235,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 11 /*Network Diagnosis Fragment*/: {
                 RalreTorFragment fragment = (RalreTorFragment) target;
                 RalreTorViewModel vm = fragment.getViewModel();
-                vm.messageResIdSubject.onNext(R.string.network_diagnosis_to_manual_diagnosis);
+                vm.getMessageResIdSubject().onNext(R.string.network_diagnosis_to_manual_diagnosis);
                 // The message is pushed before the finish signal, with 2058 as the finish code.
-                vm.finishSubject.onNext(2058);
+                vm.getFinishSubject().onNext(2058);
                 break;
             }
             default: {

@@ -80,9 +80,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
             switch (actionId) {
                 case 0: {
                     InsuranceCancelDialog dialog = (InsuranceCancelDialog) this.target;
-                    InsuranceCancelDialog.CancelState cancelState = dialog.cancelState;
+                    InsuranceCancelDialog.CancelState cancelState = dialog.getCancelState();
                     if (cancelState != null) {
-                        final Function1<String, Unit> onCancel = cancelState.onCancel;
+                        final Function1<String, Unit> onCancel = cancelState.getOnCancel();
                         if (onCancel != null) {
                             // The cancel callback always gets an empty string here; the dialog
                             // finishes whether or not a callback is set.
@@ -114,9 +114,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 case 3: {
                     OtherFenroVikViewGraphApi card = (OtherFenroVikViewGraphApi) this.target;
-                    ActionHandler2 analytics = card.analytics;
+                    ActionHandler2 analytics = card.getAnalytics();
                     if (analytics != null) {
-                        BaseCardModel.ToolTip toolTip = card.cardData.toolTip;
+                        BaseCardModel.ToolTip toolTip = card.getCardData().getToolTip();
                         // The analytics handler is still called when the card has no tooltip, with
                         // a null action.
                         analytics.onAction(toolTip != null ? toolTip.getAction() : null, null);
@@ -150,7 +150,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 case 8: {
                     ChangeNumberItem item = (ChangeNumberItem) this.target;
-                    String url = ((RemoteConfigHolder) item.remoteConfig.getValue()).getUrls().getManageOrderUrl();
+                    String url = ((RemoteConfigHolder) item.getRemoteConfig().getValue()).getUrls().getManageOrderUrl();
                     // A null URL from remote config falls back to the fixed manage-order address;
                     // an empty string is passed on as is.
                     if (url == null) {
@@ -158,14 +158,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
 
                     ClickStreamTracker.track("9c0f1616-94a6-4f81-a031-80e4971b797e", ViewIdentifierType.uuid, null, UserAction.click, CollectionsKt.arrayListOf(new String[]{"b96b7b11-e340-432f-a009-3b7c2431746a"}));
-                    ((MenuFragment.FragmentMenuController) item.listener).openUrl(url);
+                    ((MenuFragment.FragmentMenuController) item.getListener()).openUrl(url);
                     break;
                 }
                 case 9: {
                     SubscriptionItem subscriptionItem = (SubscriptionItem) this.target;
                     // The toggle is reported with the inverted enabled flag, the state the user is
                     // switching to: enabled true sends "false".
-                    subscriptionItem.shopInstrumentation.getTracker().trackAddonToggle(subscriptionItem.item.subscriptionId, ViewIdentifierType.addon.name(), String.valueOf(!subscriptionItem.item.enabled));
+                    subscriptionItem.shopInstrumentation.getTracker().trackAddonToggle(subscriptionItem.getItem().subscriptionId, ViewIdentifierType.addon.name(), String.valueOf(!subscriptionItem.getItem().getEnabled()));
                     subscriptionItem.dismiss();
                     break;
                 }
@@ -174,7 +174,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // Adapter positions are zero-based, so the listener gets a one-based position:
                     // the third row reports 3.
                     holder.clickListener.onItemClicked(holder.getItem().getId(), holder.getAdapterPosition() + 1);
-                    Context ctx = holder.context;
+                    Context ctx = holder.getContext();
                     DeeplinkUtils.handleDeeplink(ctx,
                             ctx instanceof DeeplinkManager.DeeplinkHost ? (DeeplinkManager.DeeplinkHost) ctx : null,
                             holder.getItem().getDeeplink());
@@ -205,7 +205,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                     // With a stored date the picker opens on that date instead of today.
                     if (dobInput.getText().toString().length() > 0) {
-                        SimpleDateFormat dateFormat = fragment.dateFormat;
+                        SimpleDateFormat dateFormat = fragment.getDateFormat();
                         final EditText currentDobInput = fragment.dobInput;
                         if (currentDobInput == null) {
                             Preconditions.throwUninitialized("dob");
@@ -268,7 +268,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Serializable serializable = arguments != null ? arguments.getSerializable("x_neg_action") : null;
                     Action action = serializable instanceof Action ? (Action) serializable : null;
                     if (action != null) {
-                        ActionHandler2 listener = dialog.listener;
+                        ActionHandler2 listener = dialog.getListener();
                         if (listener != null) {
                             final Bundle currentArguments = dialog.getArguments();
                             listener.onAction(action, currentArguments != null ? currentArguments.getBundle("x_bundle") : null);
@@ -289,8 +289,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 default: {
                     RalreTorFragment fragment = (RalreTorFragment) this.target;
                     RalreTorViewModel viewModel = fragment.getViewModel();
-                    viewModel.messageResIdSubject.onNext(R.string.network_diagnosis_rerun_diagnosis);
-                    viewModel.dialogSubject.onNext(Boolean.TRUE);
+                    viewModel.getMessageResIdSubject().onNext(R.string.network_diagnosis_rerun_diagnosis);
+                    viewModel.getDialogSubject().onNext(Boolean.TRUE);
                     break;
                 }
             }

@@ -143,14 +143,13 @@ public final class ClickListener implements View.OnClickListener {
                     }
                 }
                 bundle.putSerializable("POPUP_INFO", info);
-                FragmentNavigator navigator = fragment.navigator;
+                FragmentNavigator navigator = fragment.getNavigator();
                 if (navigator != null) {
                     navigator.navigate(17006, false, bundle);
                 }
                 // Tracking happens even when no navigator is attached.
                 if (fragment.getViewModel() != null) {
-                    ClickStreamTracker.trackEvent$default(ClickStreamTracker.INSTANCE, R.string.rollover_instrumentation_8,
-                            ViewIdentifierType.unlimitedDataRollover, UserAction.click, null, null, null, 56);
+                    ClickStreamTracker.INSTANCE.trackResource(R.string.rollover_instrumentation_8, ViewIdentifierType.unlimitedDataRollover, UserAction.click, null, null, null, null);
                 }
                 return;
             }
@@ -179,7 +178,7 @@ public final class ClickListener implements View.OnClickListener {
                 AbsPollViewHolder holder = (PollMoviesViewHolder) target;
                 Poll.Link link = holder.getPoll().getLink();
                 if (link != null) {
-                    AppUtils.openUrl(holder.context, link.getUrl());
+                    AppUtils.openUrl(holder.getContext(), link.getUrl());
                 }
                 return;
             }

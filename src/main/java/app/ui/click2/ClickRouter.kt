@@ -181,9 +181,9 @@ class ClickRouter(val target: Any?, val clickType: Int) : View.OnClickListener {
             6 -> {
                 val otherFenroVikViewGraphApi =
                     target as OtherFenroVikViewGraphApi
-                otherFenroVikViewGraphApi.menuController.createPageFragment(
-                    1007,
-                    false
+                // Page 1007 is the settings screen, which the menu opens through its deep link.
+                otherFenroVikViewGraphApi.menuController.openScreen(
+                    app.observers3.Card.CardActionListener.Menu.SETTINGS
                 )
             }
             7 -> {

@@ -46,9 +46,8 @@ import app.ui.ViewUtils;
 import images.ImageLoader;
 
 import collections.CollectionUtils;
-import collections.ListCapacity;
+import kotlin.collections.CollectionsKt;
 
-import maps.MapUtils;
 
 import leaderboard.Leaderboard;
 import leaderboard.LeadersDetails;
@@ -61,9 +60,9 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.bumptech.glide.Glide;
 
-import navigation.NavParent;
+import sphere.topup.SphereTopupHost;
 
-import payments.PaymentMethods;
+import app.viewmodel2.SphereOrderViewModel;
 
 import com.alsabex.api.model.account.PopupModel;
 import com.alsabex.api.retrofit.exception.GeneralServiceException;
@@ -134,7 +133,7 @@ public final class FragmentObserver2 implements Observer {
                     String bannerMessage;
                     // A missing share banner or banner message clears the description to null
                     // rather than keeping stale text.
-                    if (!(shareBanner == null || (bannerMessage = shareBanner.getBannerMessage()) == null)) {
+                    if (!(shareBanner == null || (bannerMessage = shareBanner.getMessage()) == null)) {
                         charSequence2 = AppUtils.fromHtmlText(bannerMessage);
                     }
                     textView.setText(charSequence2);
@@ -152,38 +151,38 @@ public final class FragmentObserver2 implements Observer {
                 // A null liked-events value is ignored, leaving the previous liked state on
                 // screen.
                 if (talvoTixData != null) {
-                    List<DiscoverEventItem> list = talvoTixData.talvoTix;
+                    List<DiscoverEventItem> list = talvoTixData.getTalvoTixList();
                     Preconditions.checkNotNullParameter(list, "likedList");
                     DiscoverLandingAdapter discoverLandingAdapter = nCLDiscoverLandingFragment.adapter;
                     if (discoverLandingAdapter != null) {
-                        discoverLandingAdapter.upcomingEvents = list;
+                        discoverLandingAdapter.setUpcomingEvents(list);
                         // computeCapacity sizes the id list from the liked list, with 10 as its
                         // fallback when no size is known.
-                        int computeCapacity = ListCapacity.computeCapacity(list, 10);
+                        int computeCapacity = CollectionsKt.collectionSizeOrDefault(list, 10);
                         ArrayList arrayList = new ArrayList(computeCapacity);
                         Iterator<DiscoverEventItem> eventIterator = list.iterator();
                         while (eventIterator.hasNext()) {
-                            arrayList.add(eventIterator.next().id);
+                            arrayList.add(eventIterator.next().getId());
                         }
                         // Liked state is matched by event id, so duplicate ids collapse into one
                         // set entry and every feed item with that id is marked liked.
-                        discoverLandingAdapter.filterNames = CollectionUtils.toSet(arrayList);
-                        for (DiscoverFeedItem discoverFeedItem : discoverLandingAdapter.items) {
-                            ComponentType componentType = discoverFeedItem.type;
+                        discoverLandingAdapter.setFilterNames(CollectionsKt.distinct(arrayList));
+                        for (DiscoverFeedItem discoverFeedItem : discoverLandingAdapter.getItems()) {
+                            ComponentType componentType = discoverFeedItem.getType();
                             // Only FILTERED, BASIC and SISTIC components carry likeable event
                             // rows; other component types are left unchanged.
                             if (componentType == ComponentType.FILTERED || componentType == ComponentType.BASIC || componentType == ComponentType.SISTIC) {
-                                for (DiscoverEventItem discoverEventItem : discoverFeedItem.discoverEventItems) {
-                                    discoverEventItem.isLiked = discoverLandingAdapter.filterNames.contains(discoverEventItem.id);
+                                for (DiscoverEventItem discoverEventItem : discoverFeedItem.getDiscoverEventItems()) {
+                                    discoverEventItem.setLiked(discoverLandingAdapter.getFilterNames().contains(discoverEventItem.getId()));
                                 }
                             }
                         }
                         // All extra adapters refresh before any checks its empty state, so each
                         // empty check sees refreshed data from every adapter.
-                        for (RefreshableAdapter refreshableAdapter : discoverLandingAdapter.extraItems) {
+                        for (RefreshableAdapter refreshableAdapter : discoverLandingAdapter.getExtraItems()) {
                             refreshableAdapter.refresh();
                         }
-                        for (RefreshableAdapter refreshableAdapter : discoverLandingAdapter.extraItems) {
+                        for (RefreshableAdapter refreshableAdapter : discoverLandingAdapter.getExtraItems()) {
                             refreshableAdapter.checkEmptyState();
                         }
                         return;
@@ -197,7 +196,7 @@ public final class FragmentObserver2 implements Observer {
                 PopupModel popupModel = (PopupModel) data;
                 int defaultCode = CirclesInfiniteDeactivateFragment.DEFAULT_CODE;
                 Preconditions.checkNotNullParameter(circlesInfiniteDeactivateFragment, "this$0");
-                circlesInfiniteDeactivateFragment.showDialog(popupModel.title, popupModel.message, popupModel.buttonTitle);
+                circlesInfiniteDeactivateFragment.showDialog(popupModel.getTitle(), popupModel.getMessage(), popupModel.getButtonTitle());
                 return;
             case 3:
                 IntlBillFragment intlBillFragment = (IntlBillFragment) this.target;
@@ -225,29 +224,29 @@ public final class FragmentObserver2 implements Observer {
                     }
                     if (billsItem != null) {
                         BillsPaymentItem billsPaymentItem = (BillsPaymentItem) billsItem;
-                        String cardNumber = billsPaymentItem.paymentType.getCardNumber();
+                        String cardNumber = billsPaymentItem.getPaymentType().getTitle();
                         // A null card number keeps whatever formatted number was stored before
                         // rather than overwriting it.
                         if (cardNumber != null) {
-                            intlBillFragment.getAccountHelper().put("formatted_credit_card_number", cardNumber, false);
+                            intlBillFragment.getAccountHelper().putString("formatted_credit_card_number", cardNumber, false);
                         }
                     }
-                    BillsAdapter billsAdapter = intlBillFragment.adapter;
+                    BillsAdapter billsAdapter = intlBillFragment.getAdapter();
                     if (billsAdapter != null) {
-                        billsAdapter.items = list2;
+                        billsAdapter.setItems(list2);
                         billsAdapter.notifyDataSetChanged();
                     }
                     // The layout animation is set and then scheduled so the rise-up plays on the
                     // next layout pass after the new items are bound.
                     LayoutAnimationController loadLayoutAnimation = AnimationUtils.loadLayoutAnimation(intlBillFragment.getContext(), R.anim.layout_animation_rise_up);
-                    ProgressListBinding progressListBinding = intlBillFragment.binding;
+                    ProgressListBinding progressListBinding = intlBillFragment.getBinding();
                     if (progressListBinding != null) {
                         recyclerView = progressListBinding.itemList;
                     }
                     if (recyclerView != null) {
                         recyclerView.setLayoutAnimation(loadLayoutAnimation);
                     }
-                    ProgressListBinding progressListBinding2 = intlBillFragment.binding;
+                    ProgressListBinding progressListBinding2 = intlBillFragment.getBinding();
                     RecyclerView itemList;
                     if (!(progressListBinding2 == null || (itemList = progressListBinding2.itemList) == null)) {
                         itemList.scheduleLayoutAnimation();
@@ -280,7 +279,7 @@ public final class FragmentObserver2 implements Observer {
                 String valueOf = String.valueOf(str);
                 // The trailing 24 is passed with the two nulls before the map, as trackResource's
                 // own flag argument.
-                ClickStreamTracker.trackResource(clickStreamTracker, R.string.rollover_instrumentation_10, viewIdentifierType, userAction, null, null, MapUtils.toSingletonMap(new Pair<>("question", valueOf)), 24);
+                clickStreamTracker.trackResource(R.string.rollover_instrumentation_10, viewIdentifierType, userAction, null, null, app.util.AppUtils.toSingletonMap(new Pair<>("question", valueOf)), null);
                 return;
             case 6:
                 CampaignEventsFragment campaignEventsFragment = (CampaignEventsFragment) this.target;
@@ -291,8 +290,8 @@ public final class FragmentObserver2 implements Observer {
                 // Tracking and toolbar changes happen only when the header and its title are both
                 // present.
                 if (!(header == null || (titleString = header.getTitle()) == null)) {
-                    Objects.requireNonNull(campaignEventsFragment.disposables);
-                    ClickStreamTracker.trackResource(ClickStreamTracker.INSTANCE, R.string.campaign_events_page, ViewIdentifierType.uuid, UserAction.viewLoaded, null, null, MapUtils.toSingletonMap(new Pair<>("title", titleString)), 24);
+                    Objects.requireNonNull(campaignEventsFragment.getDisposables());
+                    ClickStreamTracker.INSTANCE.trackResource(R.string.campaign_events_page, ViewIdentifierType.uuid, UserAction.viewLoaded, null, null, app.util.AppUtils.toSingletonMap(new Pair<>("title", titleString)), null);
                     BaseFragment.ToolbarHolder toolbarHolder = campaignEventsFragment.toolbarHolder;
                     Objects.requireNonNull(toolbarHolder);
                     toolbarHolder.navigationState = BaseFragment.ToolbarNavigationState.ARROW;
@@ -302,16 +301,16 @@ public final class FragmentObserver2 implements Observer {
                 return;
             case 7:
                 OrderDetailsFragment orderDetailsFragment = (OrderDetailsFragment) this.target;
-                PaymentMethods.CardInfo cardInfo = (PaymentMethods.CardInfo) data;
+                SphereOrderViewModel.CardInfo cardInfo = (SphereOrderViewModel.CardInfo) data;
                 OrderDetailsFragment.Companion orderDetailsCompanion = OrderDetailsFragment.Companion;
                 Preconditions.checkNotNullParameter(orderDetailsFragment, "this$0");
-                PaymentMethodView paymentMethodView = orderDetailsFragment.paymentMethodView;
+                PaymentMethodView paymentMethodView = orderDetailsFragment.getPaymentMethodView();
                 if (paymentMethodView != null) {
-                    paymentMethodView.setIcon(cardInfo.cardId);
+                    paymentMethodView.setIcon(cardInfo.getCardId());
                 }
-                PaymentMethodView paymentMethodView2 = orderDetailsFragment.paymentMethodView;
+                PaymentMethodView paymentMethodView2 = orderDetailsFragment.getPaymentMethodView();
                 if (paymentMethodView2 != null) {
-                    paymentMethodView2.setNumber(cardInfo.cardNumber);
+                    paymentMethodView2.setNumber(cardInfo.getCardNo());
                     return;
                 }
                 return;
@@ -325,7 +324,7 @@ public final class FragmentObserver2 implements Observer {
                     if (leadersDetails != null) {
                         FragmentManager childFragmentManager = leaderboardFragment.getChildFragmentManager();
                         Preconditions.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                        leaderboardFragment.filterState = new LeaderboardPagerAdapter(childFragmentManager, leadersDetails);
+                        leaderboardFragment.setPagerAdapter(new LeaderboardPagerAdapter(childFragmentManager, leadersDetails));
                     }
                     MainTabsBinding mainTabsBinding = leaderboardFragment.binding;
                     if (mainTabsBinding != null) {
@@ -334,7 +333,7 @@ public final class FragmentObserver2 implements Observer {
                         mainTabsBinding.viewPager.setOffscreenPageLimit(leadersDetails != null ? leadersDetails.size() : 0);
                         MainTabsBinding mainTabsBinding2 = leaderboardFragment.binding;
                         if (mainTabsBinding2 != null) {
-                            mainTabsBinding2.viewPager.setAdapter(leaderboardFragment.filterState);
+                            mainTabsBinding2.viewPager.setAdapter(leaderboardFragment.getPagerAdapter());
                             MainTabsBinding mainTabsBinding3 = leaderboardFragment.binding;
                             if (mainTabsBinding3 != null) {
                                 // The tab layout is linked only after setAdapter, so tabs are
@@ -367,14 +366,14 @@ public final class FragmentObserver2 implements Observer {
                                     if (mainTabsBinding6 != null) {
                                         // If leadersDetails was null the previous filterState
                                         // adapter, possibly null, stays on the pager.
-                                        mainTabsBinding6.viewPager.b(new LeaderboardPageListener(leaderboardFragment, i));
+                                        mainTabsBinding6.viewPager.addOnPageChangeListener(new LeaderboardPageListener(leaderboardFragment, i));
                                         MainTabsBinding mainTabsBinding7 = leaderboardFragment.binding;
                                         if (mainTabsBinding7 != null) {
                                             TextView textView2 = mainTabsBinding7.subtitleText;
                                             if (textView2 != null) {
                                                 UserRank userRank = leaderboard.getUserRank();
                                                 TermsAndCondition termsAndCondition;
-                                                if (!(userRank == null || (termsAndCondition = userRank.getTermsAndCondition()) == null)) {
+                                                if (!(userRank == null || (termsAndCondition = userRank.getTermsCondition()) == null)) {
                                                     charSequence = termsAndCondition.getTitle();
                                                 }
                                                 textView2.setText(charSequence);
@@ -432,7 +431,7 @@ public final class FragmentObserver2 implements Observer {
                 String str2 = (String) data;
                 int diagnosisDefaultCode = RalreTorFragment.defaultCode;
                 Preconditions.checkNotNullParameter(ralreTorFragment, "this$0");
-                OnboardingBinding onboardingBinding = ralreTorFragment.speedTestBinding;
+                OnboardingBinding onboardingBinding = ralreTorFragment.speedTestViewBinding;
                 if (onboardingBinding != null) {
                     onboardingBinding.timeText.setText(str2);
                     return;
@@ -442,9 +441,9 @@ public final class FragmentObserver2 implements Observer {
             case 10:
                 PromotionDialogFragment promotionDialogFragment = (PromotionDialogFragment) this.target;
                 PromotionBanner promotionBanner = (PromotionBanner) data;
-                int requestCode = PromotionDialogFragment.REQUEST_CODE;
+                int requestCode = PromotionDialogFragment.DEFAULT_POSITION;
                 Preconditions.checkNotNullParameter(promotionDialogFragment, "this$0");
-                Dialog dialog2 = promotionDialogFragment.s;
+                Dialog dialog2 = promotionDialogFragment.getDialog();
                 // Each view is looked up on the dialog each time; a missing dialog or view skips
                 // only that field.
                 TextView textView5 = dialog2 != null ? (TextView) dialog2.findViewById(R.id.tvSkip) : null;
@@ -452,7 +451,7 @@ public final class FragmentObserver2 implements Observer {
                     String skipButtonTitle = promotionBanner.getSkipButtonTitle();
                     textView5.setText(skipButtonTitle != null ? AppUtils.fromHtmlText(skipButtonTitle) : null);
                 }
-                Dialog dialog3 = promotionDialogFragment.s;
+                Dialog dialog3 = promotionDialogFragment.getDialog();
                 TextView textView6 = dialog3 != null ? (TextView) dialog3.findViewById(R.id.btnShare) : null;
                 if (textView6 != null) {
                     ActionButton actionButton = promotionBanner.getActionButton();
@@ -461,23 +460,23 @@ public final class FragmentObserver2 implements Observer {
                     // null action button still gets a listener.
                     textView6.setOnClickListener(new ActionClickListener2(promotionDialogFragment, promotionBanner, 4));
                 }
-                Dialog dialog4 = promotionDialogFragment.s;
+                Dialog dialog4 = promotionDialogFragment.getDialog();
                 TextView textView7 = dialog4 != null ? (TextView) dialog4.findViewById(R.id.tvTitle) : null;
                 if (textView7 != null) {
                     textView7.setText(promotionBanner.getTitle());
                 }
-                Dialog dialog5 = promotionDialogFragment.s;
+                Dialog dialog5 = promotionDialogFragment.getDialog();
                 TextView textView8 = dialog5 != null ? (TextView) dialog5.findViewById(R.id.tvSubTitle) : null;
                 if (textView8 != null) {
                     textView8.setText(promotionBanner.getSubtitle());
                 }
-                Dialog dialog6 = promotionDialogFragment.s;
+                Dialog dialog6 = promotionDialogFragment.getDialog();
                 TextView textView9 = dialog6 != null ? (TextView) dialog6.findViewById(R.id.tvDesc) : null;
                 if (textView9 != null) {
                     String descriptionHtml = promotionBanner.getDescriptionHtml();
                     textView9.setText(descriptionHtml != null ? AppUtils.fromHtmlText(descriptionHtml) : null);
                 }
-                Dialog dialog7 = promotionDialogFragment.s;
+                Dialog dialog7 = promotionDialogFragment.getDialog();
                 ImageView imageView = dialog7 != null ? (ImageView) dialog7.findViewById(R.id.ivPromotion) : null;
                 if (imageView != null) {
                     ImageRequestBuilder<Drawable> requestBuilder = ((ImageRequestManager) Glide.with(imageView)).loadString(promotionBanner.getIconUrl());
@@ -492,18 +491,17 @@ public final class FragmentObserver2 implements Observer {
             case 11:
                 SphereTopupStatusFragment sphereTopupStatusFragment = (SphereTopupStatusFragment) this.target;
                 SphereTopupViewModel.UiState uiState = (SphereTopupViewModel.UiState) data;
-                int defaultInt = SphereTopupStatusFragment.DEFAULT_INT;
                 Preconditions.checkNotNullParameter(sphereTopupStatusFragment, "this$0");
                 if (uiState instanceof SphereTopupViewModel.UiState.ErrorState) {
-                    NavParent navParent = sphereTopupStatusFragment.navParent;
+                    SphereTopupHost navParent = sphereTopupStatusFragment.getListener();
                     if (navParent != null) {
                         CardType cardType = navParent.getCardType();
                         if (cardType != null) {
-                            NavParent navParent2 = sphereTopupStatusFragment.navParent;
+                            SphereTopupHost navParent2 = sphereTopupStatusFragment.getListener();
                             if (navParent2 != null) {
                                 // Failure is tracked only when a card type is known, and always
                                 // with the currency "SGD".
-                                navParent2.getNavigator().trackFailure(cardType, sphereTopupStatusFragment.getViewModel().parseAmount(), "SGD");
+                                navParent2.getCardEvents().trackTopUpFailedViewed(cardType, sphereTopupStatusFragment.getViewModel().parseAmount(), "SGD");
                             } else {
                                 Preconditions.throwUninitialized("navParent");
                                 throw null;
@@ -512,13 +510,13 @@ public final class FragmentObserver2 implements Observer {
                         PaymentSummaryBaseBinding paymentSummaryBaseBinding = sphereTopupStatusFragment.binding;
                         if (paymentSummaryBaseBinding != null) {
                             TextView textView10 = paymentSummaryBaseBinding.subtitleText;
-                            String value = sphereTopupStatusFragment.getViewModel().errorMessage.getValue();
+                            String value = sphereTopupStatusFragment.getViewModel().getErrorMessage().getValue();
                             // A null error message falls back to the generic top-up failure label.
                             if (value == null) {
                                 value = sphereTopupStatusFragment.getString(R.string.sphere_topup_fail_label);
                             }
                             textView10.setText(value);
-                            GeneralServiceException generalServiceException = sphereTopupStatusFragment.getViewModel().lastError;
+                            GeneralServiceException generalServiceException = sphereTopupStatusFragment.getViewModel().getLastError();
                             // Error code 500201 selects the ClickActionListener action for the
                             // button; any other or missing error uses MultiClickListener.
                             if (generalServiceException != null && generalServiceException.getCode() == 500201) {
@@ -547,13 +545,13 @@ public final class FragmentObserver2 implements Observer {
                     Preconditions.throwUninitialized("navParent");
                     throw null;
                 } else if (uiState instanceof SphereTopupViewModel.UiState.SuccessState) {
-                    NavParent navParent3 = sphereTopupStatusFragment.navParent;
+                    SphereTopupHost navParent3 = sphereTopupStatusFragment.getListener();
                     if (navParent3 != null) {
                         CardType cardType2 = navParent3.getCardType();
                         if (cardType2 != null) {
-                            NavParent navParent4 = sphereTopupStatusFragment.navParent;
+                            SphereTopupHost navParent4 = sphereTopupStatusFragment.getListener();
                             if (navParent4 != null) {
-                                navParent4.getNavigator().trackSuccess(cardType2, sphereTopupStatusFragment.getViewModel().parseAmount(), "SGD");
+                                navParent4.getCardEvents().trackTopUpSuccessViewed(cardType2, sphereTopupStatusFragment.getViewModel().parseAmount(), "SGD");
                             } else {
                                 Preconditions.throwUninitialized("navParent");
                                 throw null;
@@ -585,7 +583,7 @@ public final class FragmentObserver2 implements Observer {
                 Preconditions.checkNotNullParameter(sphereCardOrderFragmentV2, "this$0");
                 SphereFormBinding sphereFormBinding = sphereCardOrderFragmentV2.binding;
                 if (sphereFormBinding != null) {
-                    SelectorErrorView selectorErrorView = sphereFormBinding.secondSelectorError;
+                    SelectorErrorView selectorErrorView = sphereFormBinding.secondSelector;
                     // A null value throws here before length() is reached.
                     Preconditions.checkNotNullExpressionValue(str3, "it");
                     // setShowError gets true only for an empty string; any non-empty text sets it
@@ -593,7 +591,7 @@ public final class FragmentObserver2 implements Observer {
                     selectorErrorView.setShowError(str3.length() == 0);
                     SphereFormBinding sphereFormBinding2 = sphereCardOrderFragmentV2.binding;
                     if (sphereFormBinding2 != null) {
-                        sphereFormBinding2.secondSelectorError.setText(str3);
+                        sphereFormBinding2.secondSelector.setText(str3);
                         return;
                     }
                     Preconditions.throwUninitialized("binding");

@@ -71,14 +71,14 @@ public final class LiveDataObserver implements Observer {
                 Preconditions.checkNotNullParameter(optInDialog, "this$0");
                 // The dialog's p0 runs before either listener callback, even when no listener is
                 // set.
-                optInDialog.p0(false, false);
-                OptInDialog.OptInListener optInListener = optInDialog.listener;
+                optInDialog.dismiss();
+                OptInDialog.Listener optInListener = optInDialog.getListener();
                 if (optInListener != null) {
                     optInListener.onOptInCancelled();
                 }
                 // The listener is read again rather than reused, so the confirm call sees whatever
                 // the cancel callback left in the field.
-                OptInDialog.OptInListener optInListener2 = optInDialog.listener;
+                OptInDialog.Listener optInListener2 = optInDialog.getListener();
                 if (optInListener2 != null) {
                     optInListener2.onOptInConfirmed();
                     return;
@@ -87,7 +87,6 @@ public final class LiveDataObserver implements Observer {
             case 1:
                 EventCategorySectionFragment eventCategorySectionFragment = (EventCategorySectionFragment) this.target;
                 Boolean show = (Boolean) obj;
-                int defaultValue = EventCategorySectionFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(eventCategorySectionFragment, "this$0");
                 ProgressBar progressBar = eventCategorySectionFragment.progressBar;
                 if (progressBar == null) {
@@ -106,7 +105,6 @@ public final class LiveDataObserver implements Observer {
             case 2:
                 final IntlBillHistory intlBillHistory = (IntlBillHistory) this.target;
                 Pair pair = (Pair) obj;
-                IntlBillHistory defaultColumn = IntlBillHistory.DEFAULT_COLUMN;
                 Preconditions.checkNotNullParameter(intlBillHistory, "this$0");
                 // The emitted Pair is never read. Any emission only opens the dialog, and nothing
                 // happens once the activity is no longer alive.
@@ -117,8 +115,8 @@ public final class LiveDataObserver implements Observer {
                     // dialog field stays null rather than throwing.
                     dialogConfig.title = context != null ? context.getString(R.string.resnd_bill_dialog_title) : null;
                     Context context2 = intlBillHistory.getContext();
-                    dialogConfig.message = context2 != null ? context2.getString(R.string.resnd_bill_dialog_message) : null;
-                    dialogConfig.backgroundColorRes = R.color.ncl_toolbar_bg_color;
+                    dialogConfig.setMessage(context2 != null ? context2.getString(R.string.resnd_bill_dialog_message) : null);
+                    dialogConfig.iconRes = R.color.ncl_toolbar_bg_color;
                     dialogConfig.textColor = R.color.ncl_textColorPrimary;
                     dialogConfig.iconRes2 = R.drawable.ic_close_dark;
                     Context context3 = intlBillHistory.getContext();
@@ -186,11 +184,10 @@ public final class LiveDataObserver implements Observer {
             case 6:
                 BaseViewHolder boostViewHolder = (SettingsAdapter2.BoostViewHolder) this.target;
                 Boolean checked = (Boolean) obj;
-                int viewType = SettingsAdapter2.BoostViewHolder.viewType;
                 Preconditions.checkNotNullParameter(boostViewHolder, "this$0");
                 // The holder's binding is cast to SwitchSettingBinding, so this type must only be
                 // paired with holders that inflate that layout.
-                SwitchCompat switchCompat = ((SwitchSettingBinding) boostViewHolder.binding).switchButton;
+                SwitchCompat switchCompat = ((SwitchSettingBinding) boostViewHolder.getBinding()).switchButton;
                 // A null value fails here instead of leaving the switch unchanged.
                 Preconditions.checkNotNullMessage(checked, "it");
                 switchCompat.setChecked(checked.booleanValue());
@@ -198,7 +195,6 @@ public final class LiveDataObserver implements Observer {
             case 7:
                 SphereTopupStartFragment sphereTopupStartFragment = (SphereTopupStartFragment) this.target;
                 String number = (String) obj;
-                int defaultInt = SphereTopupStartFragment.DEFAULT_INT;
                 Preconditions.checkNotNullParameter(sphereTopupStartFragment, "this$0");
                 PaymentFormBinding paymentFormBinding = sphereTopupStartFragment.binding;
                 if (paymentFormBinding != null) {

@@ -76,21 +76,21 @@ public final class ResultMapper implements Function {
                 InsurancePolicyProductParams.PolicyHolder policyHolder = (InsurancePolicyProductParams.PolicyHolder) this.argument;
                 InsuranceSummaryScreen insuranceSummaryScreen = (InsuranceSummaryScreen) this.fragment;
                 String str = (String) obj;
-                int requestCode = InsuranceSummaryScreen.REQUEST_CODE;
+                int requestCode = InsuranceSummaryScreen.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(policyHolder, "$policyHolder");
                 Preconditions.checkNotNullParameter(insuranceSummaryScreen, "this$0");
                 Preconditions.checkNotNullParameter(str, "base64");
                 InsurancePolicyProductParams insurancePolicyProductParams = new InsurancePolicyProductParams(policyHolder, new InsurancePolicyProductParams.Proof(str));
-                InsuranceRepository insuranceRepository = (InsuranceRepository) insuranceSummaryScreen.repositoryLazy.getValue();
-                InsuranceSummaryData insuranceSummaryData = insuranceSummaryScreen.summaryData;
+                InsuranceRepository insuranceRepository = (InsuranceRepository) insuranceSummaryScreen.getInsuranceRepository();
+                InsuranceSummaryData insuranceSummaryData = insuranceSummaryScreen.getSummaryData();
                 String str2;
                 // With no summary data or id, the empty string is sent as the insurance id instead
                 // of failing.
-                if (insuranceSummaryData == null || (str2 = insuranceSummaryData.id) == null) {
+                if (insuranceSummaryData == null || (str2 = insuranceSummaryData.getId()) == null) {
                     str2 = "";
                 }
                 Objects.requireNonNull(insuranceRepository);
-                return insuranceRepository.insuranceApi.submitInsurance(str2, insurancePolicyProductParams);
+                return insuranceRepository.insuranceApi.purchaseInsurance(str2, insurancePolicyProductParams);
         }
     }
 }

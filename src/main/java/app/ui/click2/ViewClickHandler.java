@@ -88,14 +88,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 OptInSuccessDialog optInSuccessDialog = (OptInSuccessDialog) this.target;
                 int defaultFlags = OptInSuccessDialog.DEFAULT_FLAGS;
                 Preconditions.checkNotNullParameter(optInSuccessDialog, "this$0");
-                ClickStreamTracker.trackResource(ClickStreamTracker.INSTANCE, R.string.opt_in_instagram_share_click, ViewIdentifierType.uuid, UserAction.click, null, null, null, 56);
-                OptInResponse value = ((DashboardViewModel) optInSuccessDialog.viewModel.getValue()).optInLiveData.getValue();
+                ClickStreamTracker.INSTANCE.trackResource(R.string.opt_in_instagram_share_click, ViewIdentifierType.uuid, UserAction.click, null, null, null, null);
+                OptInResponse value = ((DashboardViewModel) optInSuccessDialog.getViewModel()).optInLiveData.getValue();
                 // Nothing happens on click until the view model holds an opt-in response.
                 if (value != null) {
                     // The share work is deferred and subscribed on the IO scheduler, and the
                     // result is observed on the main thread. The subscription is passed with the
                     // dialog's disposables.
-                    optInSuccessDialog.disposables.add(Observable.defer(new BackgroundImageLoader(optInSuccessDialog)).map(new ResultMapper(value, optInSuccessDialog, 0)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FragmentResultConsumer(optInSuccessDialog, 1), new ResultConsumer(optInSuccessDialog, 2)));
+                    optInSuccessDialog.getDisposables().add(Observable.defer(new BackgroundImageLoader(optInSuccessDialog)).map(new ResultMapper(value, optInSuccessDialog, 0)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FragmentResultConsumer(optInSuccessDialog, 1), new ResultConsumer(optInSuccessDialog, 2)));
                     return;
                 }
                 return;
@@ -107,7 +107,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // A spinner is added before the count is checked. The "add cinema" text is removed
                 // once the counter goes past 3, so adding is no longer offered.
                 moviesOnboardingFragment.addCinemaSpinner(-1);
-                if (moviesOnboardingFragment.spinnerTagCounter > 3) {
+                if (moviesOnboardingFragment.getSpinnerTagCounter() > 3) {
                     TextView textView = moviesOnboardingFragment.tvAddCinema;
                     if (textView != null) {
                         textView.setVisibility(8);
@@ -125,7 +125,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // The repository is refreshed before navigating, whether or not a navigator is
                 // attached.
                 insuranceProductFragment.getViewModel().getRepository().refresh();
-                FragmentNavigator fragmentNavigator = insuranceProductFragment.navigator;
+                FragmentNavigator fragmentNavigator = insuranceProductFragment.getNavigator();
                 if (fragmentNavigator != null) {
                     Bundle bundle = new Bundle();
                     String productId = insuranceProductFragment.productId;
@@ -136,7 +136,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         throw null;
                     }
                     bundle.putString("product_id_key", productId);
-                    InsurancePoliciesModel.PolicyData.Policy policy = insuranceProductFragment.policy;
+                    InsurancePoliciesModel.PolicyData.Policy policy = insuranceProductFragment.getPolicy();
                     if (policy != null) {
                         bundle.putParcelable("insurance_policy", policy);
                     }
@@ -169,9 +169,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
             case 4:
                 EventOrderConfirmationFragment eventOrderConfirmationFragment = (EventOrderConfirmationFragment) this.target;
-                int orderDefault = EventOrderConfirmationFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(eventOrderConfirmationFragment, "this$0");
-                FragmentNavigator fragmentNavigator2 = eventOrderConfirmationFragment.listener;
+                FragmentNavigator fragmentNavigator2 = eventOrderConfirmationFragment.getListener();
                 if (fragmentNavigator2 != null) {
                     fragmentNavigator2.createPageFragment(16007, false);
                     return;
@@ -181,7 +180,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 EventCategorySectionView eventCategorySectionView = (EventCategorySectionView) this.target;
                 int defaultFlag = EventCategorySectionView.DEFAULT_FLAG;
                 Preconditions.checkNotNullParameter(eventCategorySectionView, "this$0");
-                EventSeatMap.SeatSection seatSection = eventCategorySectionView.selectedCategory;
+                EventSeatMap.SeatSection seatSection = eventCategorySectionView.getSelectedCategory();
                 // With no category selected, the click does nothing.
                 if (seatSection != null) {
                     Iterable<EventSeatMap.SeatSection.SeatLevel> seatLevelList = seatSection.getSeatLevelList();
@@ -198,7 +197,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 6:
                 PayNowCard payNowCard = (PayNowCard) this.target;
                 Preconditions.checkNotNullParameter(payNowCard, "this$0");
-                FragmentNavigator fragmentNavigator3 = payNowCard.navigator;
+                FragmentNavigator fragmentNavigator3 = payNowCard.getNavigator();
                 if (fragmentNavigator3 != null) {
                     fragmentNavigator3.createPageFragment(2057, true);
                     return;
@@ -206,7 +205,6 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 7:
                 CancelTerminationSuccessFragment cancelTerminationSuccessFragment = (CancelTerminationSuccessFragment) this.target;
-                int successDefault = CancelTerminationSuccessFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(cancelTerminationSuccessFragment, "this$0");
                 ClickStreamTracker.track("73fae4a5-6c06-4b54-a1e5-9448fa8e412d", ViewIdentifierType.uuid, null, UserAction.click, AppUtils.singletonList2("2b65e128-8d37-42c3-9f62-d505e3e4ac73"));
                 // The callback must be set before this click, or the uninitialized-property error
@@ -235,14 +233,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(cancelTerminationFragment, "this$0");
                 // pageRedirection chooses the dialog activity that is started. Both receive the
                 // same perk extras.
-                Intent intent = cancelTerminationFragment.pageRedirection ? new Intent(cancelTerminationFragment.getActivity(), (Class<?>) CancelTerminationDialog.class) : new Intent(cancelTerminationFragment.getActivity(), (Class<?>) ProactiveChurnDialog.class);
-                String selectedPerk = cancelTerminationFragment.selectedPerk;
+                Intent intent = cancelTerminationFragment.getPageRedirection() ? new Intent(cancelTerminationFragment.getActivity(), (Class<?>) CancelTerminationDialog.class) : new Intent(cancelTerminationFragment.getActivity(), (Class<?>) ProactiveChurnDialog.class);
+                String selectedPerk = cancelTerminationFragment.getSelectedPerkId();
                 if (selectedPerk == null) {
                     Preconditions.throwUninitialized("selectedPerk");
                     throw null;
                 }
                 intent.putExtra("perk", selectedPerk);
-                String selectedPerkTitle = cancelTerminationFragment.selectedPerkTitle;
+                String selectedPerkTitle = cancelTerminationFragment.getSelectedPerkTitle();
                 if (selectedPerkTitle == null) {
                     Preconditions.throwUninitialized("selectedPerkTitle");
                     throw null;
@@ -258,8 +256,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 int noResult = UnlimitedRollOverDeactiveFragment.NO_RESULT;
                 Preconditions.checkNotNullParameter(unlimitedRollOverDeactiveFragment, "this$0");
                 // The whole handler is a no-op unless popupInfo exists and carries a popup button.
-                if ((unlimitedRollOverDeactiveFragment.popupInfo != null ? unlimitedRollOverDeactiveFragment.popupInfo.getPopupButton() : null) != null) {
-                    AppCompatEditText appCompatEditText = unlimitedRollOverDeactiveFragment.etFeedback;
+                if ((unlimitedRollOverDeactiveFragment.getPopupInfo() != null ? unlimitedRollOverDeactiveFragment.getPopupInfo().getPopupButton() : null) != null) {
+                    AppCompatEditText appCompatEditText = unlimitedRollOverDeactiveFragment.feedbackEditText;
                     if (appCompatEditText == null) {
                         Preconditions.throwUninitialized("etFeedback");
                         throw null;
@@ -267,7 +265,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // At least 10 characters of feedback are required. Shorter text focuses the
                     // field and shows an error instead of opening the popup.
                     if (String.valueOf(appCompatEditText.getText()).length() >= 10) {
-                        UnlimitedDataRollOverResponse.PopupInfo popupInfo = unlimitedRollOverDeactiveFragment.popupInfo;
+                        UnlimitedDataRollOverResponse.PopupInfo popupInfo = unlimitedRollOverDeactiveFragment.getPopupInfo();
                         String action = PurchaseAddonApiRequest.AddonAction.UNSUBSCRIBE.getValue();
                         FragmentManager childFragmentManager = unlimitedRollOverDeactiveFragment.getChildFragmentManager();
                         // The child FragmentManager is queried here, but nothing in this branch
@@ -295,7 +293,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         Context requireContext = unlimitedRollOverDeactiveFragment.requireContext();
                         Preconditions.checkNotNullMessage(requireContext, "requireContext()");
                         UnlimitedDataRollOverViewModel viewModel = unlimitedRollOverDeactiveFragment.getViewModel();
-                        AppCompatEditText appCompatEditText2 = unlimitedRollOverDeactiveFragment.etFeedback;
+                        AppCompatEditText appCompatEditText2 = unlimitedRollOverDeactiveFragment.feedbackEditText;
                         if (appCompatEditText2 == null) {
                             Preconditions.throwUninitialized("etFeedback");
                             throw null;
@@ -304,16 +302,16 @@ public final class ViewClickHandler implements View.OnClickListener {
                         // is kept in bottomSheetDialog after being shown.
                         RolloverPopupDialog rolloverPopupDialog = new RolloverPopupDialog(requireContext, popupInfo, viewModel, action, String.valueOf(appCompatEditText2.getText()));
                         rolloverPopupDialog.show();
-                        unlimitedRollOverDeactiveFragment.bottomSheetDialog = rolloverPopupDialog;
+                        unlimitedRollOverDeactiveFragment.setBottomSheetDialog(rolloverPopupDialog);
                         return;
                     }
-                    EditText editText = unlimitedRollOverDeactiveFragment.etFeedback;
+                    EditText editText = unlimitedRollOverDeactiveFragment.feedbackEditText;
                     if (editText == null) {
                         Preconditions.throwUninitialized("etFeedback");
                         throw null;
                     }
                     editText.requestFocus();
-                    EditText editText2 = unlimitedRollOverDeactiveFragment.etFeedback;
+                    EditText editText2 = unlimitedRollOverDeactiveFragment.feedbackEditText;
                     if (editText2 != null) {
                         editText2.setError(unlimitedRollOverDeactiveFragment.getString(R.string.rollover_feedback_text_error));
                         return;
@@ -336,27 +334,25 @@ public final class ViewClickHandler implements View.OnClickListener {
                 RalreTorViewModel viewModel2 = ralreTorFragment.getViewModel();
                 // The message resource is pushed before the settings action, so subscribers
                 // receive them in that order.
-                viewModel2.messageResIdSubject.onNext(Integer.valueOf(R.string.network_diagnosis_internet_settings));
-                viewModel2.errorSubject.onNext("android.settings.AIRPLANE_MODE_SETTINGS");
+                viewModel2.getMessageResIdSubject().onNext(Integer.valueOf(R.string.network_diagnosis_internet_settings));
+                viewModel2.getErrorSubject().onNext("android.settings.AIRPLANE_MODE_SETTINGS");
                 return;
             case 13:
                 SettingsAdapter2 settingsAdapter = (SettingsAdapter2) this.target;
-                int resetViewType = SettingsAdapter2.ResetViewHolder.viewType;
                 Preconditions.checkNotNullParameter(settingsAdapter, "this$0");
                 // Dismiss is sent only while a loading state value is present.
-                if (settingsAdapter.viewModel.loadingState.getValue() != null) {
-                    settingsAdapter.viewModel.actions.onNext(SettingsViewModel.Event2.Dismiss.INSTANCE);
+                if (settingsAdapter.getViewModel().getLoadingState().getValue() != null) {
+                    settingsAdapter.getViewModel().actions.onNext(SettingsViewModel.Event2.Dismiss.INSTANCE);
                     return;
                 }
                 return;
             default:
                 SphereDashboardFragment sphereDashboardFragment = (SphereDashboardFragment) this.target;
-                int dashboardCode = SphereDashboardFragment.DEFAULT_CODE;
                 Preconditions.checkNotNullParameter(sphereDashboardFragment, "this$0");
                 Bundle bundle2 = new Bundle();
                 // The order id is null when there is no dashboard or no metadata, and putString
                 // stores that null as-is.
-                Dashboard dashboard = sphereDashboardFragment.getViewModel().dashboardLiveData.getValue();
+                Dashboard dashboard = sphereDashboardFragment.getViewModel().getDashboardLiveData().getValue();
                 if (dashboard != null) {
                     Dashboard.Metadata metadata = dashboard.getMetadata();
                     if (metadata != null) {

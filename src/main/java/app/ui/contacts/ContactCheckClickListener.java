@@ -36,8 +36,8 @@ public final class ContactCheckClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(contactsBroadcastAdapter, "this$0");
         // Reads the checkbox state after the click has toggled it, so selected matches what the
         // user now sees.
-        contactViewable.selected = contactViewHolder.checkBox.isChecked();
+        contactViewable.setSelected(contactViewHolder.getCheckBox().isChecked());
         // Listener receives the same mutated object, so it sees the updated selected flag.
-        contactsBroadcastAdapter.contactListener.onContactSelected(contactViewable);
+        contactsBroadcastAdapter.selectListener.onContactSelected(contactViewable);
     }
 }

@@ -27,7 +27,7 @@ public final class InsuranceWebViewKeyListener implements View.OnKeyListener {
         if (keyEvent.getAction() != 0 || keyCode != 4) {
             return false;
         }
-        WebView webView = insuranceWebViewScreen.getWebView();
+        WebView webView = insuranceWebViewScreen.getMWebView();
         Boolean valueOf = webView != null ? Boolean.valueOf(webView.canGoBack()) : null;
         // A null WebView fails here with an exception instead of falling through to default back
         // handling.
@@ -35,7 +35,7 @@ public final class InsuranceWebViewKeyListener implements View.OnKeyListener {
         if (!valueOf.booleanValue()) {
             return false;
         }
-        WebView webView2 = insuranceWebViewScreen.getWebView();
+        WebView webView2 = insuranceWebViewScreen.getMWebView();
         if (webView2 != null) {
             webView2.goBack();
             // Returns false even after going back, so the key stays unconsumed and other back

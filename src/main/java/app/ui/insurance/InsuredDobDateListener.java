@@ -33,7 +33,7 @@ public final class InsuredDobDateListener implements DatePickerDialog.OnDateSetL
         EditText editText = insuredDetailsFragment.dob;
         // An unset dob field throws rather than silently dropping the picked date.
         if (editText != null) {
-            editText.setText(insuredDetailsFragment.dateFormat.format(instance.getTime()));
+            editText.setText(insuredDetailsFragment.getDateFormat().format(instance.getTime()));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("dob");
             throw null;

@@ -87,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 PageAdapter pageAdapter = (PageAdapter) this.target;
                 Preconditions.checkNotNullParameter(pageAdapter, "this$0");
-                Function1<Object, Unit> actionCallback = pageAdapter.onItemAction;
+                Function1<Object, Unit> actionCallback = pageAdapter.getOnItemAction();
                 Object tag = view.getTag();
                 Preconditions.checkNotNullMessage(tag, "it.tag");
                 actionCallback.invoke(tag);
@@ -141,7 +141,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 TelleLinFragment telleLinFragment = (TelleLinFragment) this.target;
                 Preconditions.checkNotNullParameter(telleLinFragment, "this$0");
-                ClickStreamTracker.trackResource$default(ClickStreamTracker.INSTANCE, R.string.dream_plan_share_to_ig, ViewIdentifierType.telleLin, UserAction.click, null, null, null, 56);
+                ClickStreamTracker.INSTANCE.trackResource(R.string.dream_plan_share_to_ig, ViewIdentifierType.telleLin, UserAction.click, null, null, null, null);
                 Context context2 = telleLinFragment.getContext();
                 // The share silently does nothing when the fragment is detached, the image fails
                 // to load or no Uri is produced.

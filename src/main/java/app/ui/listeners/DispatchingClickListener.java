@@ -63,7 +63,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 0:
                 PageAdapter pageAdapter = (PageAdapter) target;
                 Preconditions.checkNotNullParameter(pageAdapter, "this$0");
-                Function1<Object, Unit> actionCallback = pageAdapter.onItemAction;
+                Function1<Object, Unit> actionCallback = pageAdapter.getOnItemAction();
                 Object tag = view.getTag();
                 // A view clicked without a tag fails here instead of passing null to the item
                 // callback.
@@ -73,7 +73,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 1:
                 DiscoverLandingAdapter discoverLandingAdapter = (DiscoverLandingAdapter) target;
                 Preconditions.checkNotNullParameter(discoverLandingAdapter, "this$0");
-                discoverLandingAdapter.callback.notifyClick();
+                discoverLandingAdapter.getCallback().notifyClick();
                 return;
             case 2:
                 MoviesDiscoverFragment moviesDiscoverFragment = (MoviesDiscoverFragment) target;
@@ -124,12 +124,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         // created.
                         if (str != null) {
                             bundle.putString("product_id", str);
-                            bundle.putString("circles_event_id", eventCategorySectionFragment.circlesEventId);
+                            bundle.putString("circles_event_id", eventCategorySectionFragment.getCirclesEventId());
                             Bundle arguments = eventCategorySectionFragment.getArguments();
                             // The event url and show timings are passed on from the fragment's own
                             // arguments and stay null when there are none.
                             bundle.putString("event_url", arguments != null ? arguments.getString("event_url") : null);
-                            EventSeatMap eventSeatMap = eventCategorySectionFragment.getViewModel().seatMap.getValue();
+                            EventSeatMap eventSeatMap = eventCategorySectionFragment.getViewModel().getSeatMap().getValue();
                             String mode = eventSeatMap != null ? eventSeatMap.getMode() : null;
                             // Self pickup is sent on as best available
                             bundle.putString("seat_mode", Preconditions.equalsNullable(mode, EventSeatMode.SELF_PICKUP.getType()) ? EventSeatMode.BEST_AVAILABLE.getType() : mode);
@@ -219,10 +219,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 9:
                 SettingsAdapter2 settingsAdapter2 = (SettingsAdapter2) target;
                 Preconditions.checkNotNullParameter(settingsAdapter2, "this$0");
-                Boolean value = settingsAdapter2.viewModel.toggleState.getValue();
+                Boolean value = settingsAdapter2.getViewModel().toggleState.getValue();
                 // An unset toggle state is left alone; only a known value is flipped.
                 if (value != null) {
-                    settingsAdapter2.viewModel.setToggleState(!value.booleanValue());
+                    settingsAdapter2.getViewModel().setToggleState(!value.booleanValue());
                     return;
                 }
                 return;

@@ -2,7 +2,7 @@ package app.ui.observers;
 
 import android.content.Context;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -12,7 +12,6 @@ import app.analytics2.ActionHandler2;
 import app.core.Preconditions;
 import app.data.DataViewModel;
 import app.tellelin.BuyTelleLinResponse;
-import app.error.ErrorInfo;
 import priveria.PriveRiaViewModel;
 import util.ImageLoader;
 import app.leaderboard2.LeaderboardViewModel;
@@ -20,7 +19,7 @@ import app.listeners.FilterSetupTask;
 import logging.Logger2;
 import app.multisim.MultiSimViewModel;
 import app.ralretor.RalreTorViewModel;
-import app.newsfeed.NewsFeedResult;
+import newsfeed.FeedFilters;
 import app.notifications.ui.DiscoverViewModel;
 import app.observers2.TelleLinViewModel;
 import app.parser.ActionPopupResponse;
@@ -97,7 +96,7 @@ public final class ActionConsumer implements Consumer2 {
 
     @Override
     public final void accept(Object obj) {
-        ErrorInfo errorInfo = null;
+        app.error.Error errorInfo = null;
         Object result = null;
         // Each case casts target and obj to its own types and returns. No case falls through, so
         // the locals declared before the switch matter only to the vouchers branch and to case 6.
@@ -109,20 +108,20 @@ public final class ActionConsumer implements Consumer2 {
                 // A preference with no movies is replaced by one that has an empty cinema list, so
                 // observers always get a non-null Movies object.
                 if (cinemaPreference.getMovies() == null) {
-                    MutableLiveData<CinemaPreference> liveData = moviesViewModel.cinemaPreferencesLiveData;
+                    MutableLiveData<CinemaPreference> liveData = moviesViewModel.getCinemaPreferencesLiveData();
                     ArrayList<String> arrayList = new ArrayList<>();
                     CinemaPreference.Movies.CinemaList cinemaList = new CinemaPreference.Movies.CinemaList(arrayList);
                     CinemaPreference.Movies movies = new CinemaPreference.Movies(cinemaList);
                     liveData.setValue(new CinemaPreference(movies));
                     return;
                 }
-                moviesViewModel.cinemaPreferencesLiveData.setValue(cinemaPreference);
+                moviesViewModel.getCinemaPreferencesLiveData().setValue(cinemaPreference);
                 return;
             case 1:
                 DiscoverViewModel discoverViewModel = (DiscoverViewModel) this.target;
-                NewsFeedResult newsFeedResult = (NewsFeedResult) obj;
+                FeedFilters newsFeedResult = (FeedFilters) obj;
                 Preconditions.checkNotNullParameter(discoverViewModel, "this$0");
-                discoverViewModel.statusState.setValue(newsFeedResult);
+                discoverViewModel.getStatusState().setValue(newsFeedResult);
                 return;
             case 2:
                 TelleLinViewModel telleLinViewModel = (TelleLinViewModel) this.target;
@@ -131,11 +130,11 @@ public final class ActionConsumer implements Consumer2 {
                 // Posts 8, the same value the other branches post to visibility fields, before the
                 // popup. postValue is async, so the two updates reach observers in the order they
                 // were posted.
-                telleLinViewModel.errorState.postValue(8);
+                telleLinViewModel.getErrorState().postValue(8);
                 // Every nested getter is null-guarded, so a response missing result, popup or
                 // button yields a popup with null fields rather than an NPE. The fourth argument
                 // is always null.
-                telleLinViewModel.popupState.postValue(new PopupModel(buyTelleLinResponse.getResult() == null ? null : buyTelleLinResponse.getResult().getPopup() == null ? null : buyTelleLinResponse.getResult().getPopup().getTitle(), buyTelleLinResponse.getResult() == null ? null : buyTelleLinResponse.getResult().getPopup() == null ? null : buyTelleLinResponse.getResult().getPopup().getMessage(), buyTelleLinResponse.getResult() == null ? null : buyTelleLinResponse.getResult().getPopup() == null ? null : buyTelleLinResponse.getResult().getPopup().getButton() == null ? null : buyTelleLinResponse.getResult().getPopup().getButton().getTitle(), null));
+                telleLinViewModel.getPopupState().postValue(new PopupModel(buyTelleLinResponse.getResult() == null ? null : buyTelleLinResponse.getResult().getPopup() == null ? null : buyTelleLinResponse.getResult().getPopup().getTitle(), buyTelleLinResponse.getResult() == null ? null : buyTelleLinResponse.getResult().getPopup() == null ? null : buyTelleLinResponse.getResult().getPopup().getMessage(), buyTelleLinResponse.getResult() == null ? null : buyTelleLinResponse.getResult().getPopup() == null ? null : buyTelleLinResponse.getResult().getPopup().getButton() == null ? null : buyTelleLinResponse.getResult().getPopup().getButton().getTitle(), null));
                 return;
             case 3:
                 HelpViewModel helpViewModel = (HelpViewModel) this.target;
@@ -156,7 +155,7 @@ public final class ActionConsumer implements Consumer2 {
                 }
             case 4:
                 NCLFilterFragment nCLFilterFragment = (NCLFilterFragment) this.target;
-                NewsFeedResult newsFeedResult2 = (NewsFeedResult) obj;
+                FeedFilters newsFeedResult2 = (FeedFilters) obj;
                 int i = NCLFilterFragment.defaultIndex;
                 Preconditions.checkNotNullParameter(nCLFilterFragment, "this$0");
                 // The refresh spinner stops for both outcomes. A null result means failure and
@@ -169,19 +168,18 @@ public final class ActionConsumer implements Consumer2 {
                     nCLFilterFragment.mainHandler.postDelayed(new FilterSetupTask(nCLFilterFragment, newsFeedResult2), 200L);
                     return;
                 }
-                nCLFilterFragment.filterViews.showError(nCLFilterFragment.toolbarListener, nCLFilterFragment.filterItems, null);
+                nCLFilterFragment.filterViews.showError(nCLFilterFragment.getToolbarListener(), nCLFilterFragment.filterItems, null);
                 return;
             case 5:
                 BillsViewModel billsViewModel = (BillsViewModel) this.target;
                 List list2 = (List) obj;
                 Preconditions.checkNotNullParameter(billsViewModel, "this$0");
                 // The incoming list is ignored; this branch only sets spanCount to 8.
-                billsViewModel.spanCount.setValue(8);
+                billsViewModel.getSpanCount().setValue(8);
                 return;
             case 6:
                 CreditCapDialogFragment creditCapDialogFragment = (CreditCapDialogFragment) this.target;
                 Throwable th2 = (Throwable) obj;
-                int i2 = CreditCapDialogFragment.requestCode;
                 Preconditions.checkNotNullParameter(creditCapDialogFragment, "this$0");
                 // The dialog is dismissed before requireContext() is called. This relies on the
                 // fragment still being attached at that point, otherwise requireContext() throws.
@@ -190,15 +188,15 @@ public final class ActionConsumer implements Consumer2 {
                 Context requireContext = creditCapDialogFragment.requireContext();
                 Preconditions.checkNotNullMessage(requireContext, "requireContext()");
                 GeneralServiceException serviceException = ServiceErrorMapper.toServiceException(th2, requireContext);
-                ActionHandler2 actionHandler2 = creditCapDialogFragment.actionHandler;
+                ActionHandler2 actionHandler2 = creditCapDialogFragment.getListener();
                 if (actionHandler2 != null) {
-                    Object data = Action.Data.NONE;
+                    Object data = Action.Data.Companion.getNONE();
                     String title = serviceException.getTitle();
                     String message = serviceException.getMessage();
                     // Builds a "popup" action whose single button fires "quit", titled from the
                     // mapped service exception. The final int is the argument bitmask for the long
                     // constructor and must match which arguments are non-null.
-                    actionHandler2.onAction(new Action("popup", new Action.Data(null, null, null, new Action.Popup(new Action.Button(null, new Action("quit", null)), null, null, title, message, 2), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 33554423)), null);
+                    actionHandler2.onAction(new Action("popup", new Action.Data(null, null, null, new Action.Popup(new Action.Button(null, new Action("quit", null)), null, null, title, message), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)), null);
                     // A non-null result marks the popup as shown. Without an action handler, the
                     // fallback toast below runs instead.
                     result = Unit.INSTANCE;
@@ -216,7 +214,7 @@ public final class ActionConsumer implements Consumer2 {
                 Preconditions.checkNotNullParameter(profileViewModel, "this$0");
                 Logger2.logger.error(th3);
                 // On error, loading is set to TRUE rather than cleared.
-                profileViewModel.loading.setValue(Boolean.TRUE);
+                profileViewModel.getLoading().setValue(Boolean.TRUE);
                 return;
             case 8:
                 ReferralsViewModel referralsViewModel = (ReferralsViewModel) this.target;
@@ -224,11 +222,11 @@ public final class ActionConsumer implements Consumer2 {
                 Preconditions.checkNotNullParameter(referralsViewModel, "this$0");
                 // errorMessage is set to FALSE even on failure; the user sees the generic error
                 // dialog instead.
-                referralsViewModel.errorMessage.setValue(Boolean.FALSE);
-                referralsViewModel.isRefreshing.setValue(Boolean.FALSE);
-                String string = referralsViewModel.application.getString(R.string.dialog_error_message_unknown);
+                referralsViewModel.getErrorMessage().setValue(Boolean.FALSE);
+                referralsViewModel.isRefreshing().setValue(Boolean.FALSE);
+                String string = referralsViewModel.getApplication().getString(R.string.dialog_error_message_unknown);
                 Preconditions.checkNotNullMessage(string, "application.getString(R.…og_error_message_unknown)");
-                DialogLauncher.showErrorDialog(referralsViewModel.application, string);
+                DialogLauncher.showErrorDialog(referralsViewModel.getApplication(), string);
                 return;
             case 9:
                 QuiltDelegateViewModel quiltDelegateViewModel = (QuiltDelegateViewModel) this.target;
@@ -271,13 +269,13 @@ public final class ActionConsumer implements Consumer2 {
                     if (activity != null) {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         if (supportFragmentManager != null) {
-                            BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+                            FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
                             // The fragment is added to help_root_container and pushed on the back
                             // stack under the same tag, so back returns to the sections list. If
                             // there is no activity or fragment manager, nothing is added.
-                            backStackRecord.doAddOp(R.id.help_root_container, newInstance, "ContactUsFragment", 1);
+                            backStackRecord.add(R.id.help_root_container, newInstance, "ContactUsFragment");
                             backStackRecord.addToBackStack("ContactUsFragment");
-                            backStackRecord.g();
+                            backStackRecord.commit();
                             return;
                         }
                         return;
@@ -326,7 +324,7 @@ public final class ActionConsumer implements Consumer2 {
                 // The check asks for the coarse permission but the request asks for the fine one.
                 // Request code 123 must match the one handled in onRequestPermissionsResult.
                 if (ImageLoader.hasPermission(requireContext3, "android.permission.ACCESS_COARSE_LOCATION")) {
-                    ralreTorFragment.getViewModel().connectivityState.setValue(RalreTorViewModel.ConnectivityState.LoadingConnectivity.instance);
+                    ralreTorFragment.getViewModel().getConnectivityState().setValue(RalreTorViewModel.ConnectivityState.LoadingConnectivity.INSTANCE);
                     return;
                 } else {
                     ralreTorFragment.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 123);
@@ -343,7 +341,7 @@ public final class ActionConsumer implements Consumer2 {
                 TelcoShopViewModel telcoShopViewModel = (TelcoShopViewModel) this.target;
                 ActionPopupResponse actionPopupResponse = (ActionPopupResponse) obj;
                 Preconditions.checkNotNullParameter(telcoShopViewModel, "this$0");
-                telcoShopViewModel.popupSubject.onNext(actionPopupResponse.popup);
+                telcoShopViewModel.getPopupSubject().onNext(actionPopupResponse.popup);
                 return;
             case 20:
                 PinFormViewModel pinFormViewModel = (PinFormViewModel) this.target;
@@ -353,15 +351,15 @@ public final class ActionConsumer implements Consumer2 {
                 // Compares the entered string against the saved PIN, then posts an empty string to
                 // clear the input. The clear is posted, so it lands after the synchronous result
                 // update.
-                pinFormViewModel.pinResult.setValue(pinFormViewModel.validatePin(pinFormViewModel.savedPin, str));
-                pinFormViewModel.clearInput.postValue("");
+                pinFormViewModel.getPinResult().setValue(pinFormViewModel.validatePin(pinFormViewModel.getSavedPin(), str));
+                pinFormViewModel.getClearInput().postValue("");
                 return;
             default:
                 VouchersViewModel vouchersViewModel = (VouchersViewModel) this.target;
                 Throwable th9 = (Throwable) obj;
                 Preconditions.checkNotNullParameter(vouchersViewModel, "this$0");
                 Logger2.logger.debug("getVoucherDetail " + th9, new Object[0]);
-                PublishSubject<Pair<String, String>> publishSubject = vouchersViewModel.errorSubject;
+                PublishSubject<Pair<String, String>> publishSubject = vouchersViewModel.getErrorEvents();
                 Preconditions.checkNotNullMessage(th9, "it");
                 // Only HttpException bodies are parsed. Any other throwable, or any parse failure
                 // (which is logged), leaves errorInfo null, and errorTexts then gets null.
@@ -382,7 +380,7 @@ public final class ActionConsumer implements Consumer2 {
                         String optString3 = optJSONObject == null ? null : optJSONObject.optString("title");
                         // The constructor order is message, subtitle, title, which differs from
                         // the order the fields are read in.
-                        errorInfo = new ErrorInfo(optString2, optString, optString3);
+                        errorInfo = new app.error.Error(optString2, optString, optString3);
                         result = errorInfo;
                     }
                 } catch (Exception e) {
@@ -390,8 +388,8 @@ public final class ActionConsumer implements Consumer2 {
                 }
                 // This runs on every path, including failures, so the error stream always receives
                 // one event per error.
-                publishSubject.onNext(vouchersViewModel.errorTexts(errorInfo));
-                vouchersViewModel.visibility.postValue(8);
+                publishSubject.onNext(vouchersViewModel.getTexts(errorInfo));
+                vouchersViewModel.getProgressVisibility().postValue(8);
                 return;
         }
     }

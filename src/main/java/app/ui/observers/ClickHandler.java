@@ -13,7 +13,7 @@ import app.core.Preconditions;
 import app.dashboard.birthday.BirthdayCard;
 import app.dashboard.paynow.OutstandingBillCard;
 import app.instrumentation.ClickStreamTracker;
-import app.lists.ListUtils;
+import app.measurement.AppUtils;
 import app.measurement.AppUtils;
 import app.observers2.TelleLinCard2;
 import app.purchase.actions.ShareOrPurchaseAction;
@@ -75,18 +75,17 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 2:
                 NCLOnboardingUserChoiceFragment nCLOnboardingUserChoiceFragment = (NCLOnboardingUserChoiceFragment) this.target;
-                NCLOnboardingUserChoiceFragment nCLOnboardingUserChoiceFragment2 = NCLOnboardingUserChoiceFragment.NULL_INSTANCE;
                 Preconditions.checkNotNullParameter(nCLOnboardingUserChoiceFragment, "this$0");
                 // The tracked view id depends on which onboarding choice is shown; each string
                 // must match the one registered with the click-stream tracker.
-                if (nCLOnboardingUserChoiceFragment.isTelcoPlansChoice) {
+                if (nCLOnboardingUserChoiceFragment.isTelcoPlansChoice()) {
                     string = "38ad5a01-a547-4a94-87b1-1f77f479fa17";
                 } else {
                     string = "82f27d51-9bb9-4344-a069-8ae9e99353af";
                 }
                 ViewIdentifierType viewIdentifierType = ViewIdentifierType.uuid;
                 UserAction userAction = UserAction.click;
-                ClickStreamTracker.send(string, viewIdentifierType, null, userAction, ListUtils.singletonList2(nCLOnboardingUserChoiceFragment.getTrackingId()), null);
+                ClickStreamTracker.send(string, viewIdentifierType, null, userAction, AppUtils.singletonList2(nCLOnboardingUserChoiceFragment.getTrackingId()), null);
                 Intent intent = new Intent();
                 Context requireContext = nCLOnboardingUserChoiceFragment.requireContext();
                 Preconditions.checkNotNullMessage(requireContext, "requireContext()");
@@ -116,17 +115,16 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 4:
                 BillsAdapter billsAdapter = (BillsAdapter) this.target;
-                int i4 = BillsAdapter.PendingBillsViewHolder.viewType;
                 Preconditions.checkNotNullParameter(billsAdapter, "this$0");
                 // Setting null emits an event even without a destination; observers must treat
                 // null as a navigation trigger.
-                billsAdapter.viewModel.navigationAction.setValue(null);
+                billsAdapter.viewModel.getNavigationAction().setValue(null);
                 return;
             case 5:
                 BirthdayCard birthdayCard = (BirthdayCard) this.target;
                 if (birthdayCard.birthdayBonus != null) {
-                    final String bonusCode = birthdayCard.birthdayBonus.getBirthdayBonusSummary().getBonusCode();
-                    final Long expiryTimestamp = birthdayCard.birthdayBonus.getBirthdayBonusSummary().getExpiryTimestamp();
+                    final String bonusCode = birthdayCard.birthdayBonus.getBirthdayBonusSummary().getBonusId();
+                    final Long expiryTimestamp = birthdayCard.birthdayBonus.getBirthdayBonusSummary().getExpireBy();
                     // A missing or unformattable timestamp leaves the date empty, so the
                     // description is still built with an empty date.
                     if (expiryTimestamp != null) {
@@ -168,10 +166,10 @@ public final class ClickHandler implements View.OnClickListener {
                     // The dialog closes on tap and runs deferredTaskRunnable on confirm; the
                     // primary action shares or uses the bonus code.
                     dialogConfig.finishOnTap = true;
-                    dialogConfig.headerColor = R.color.white;
+                    dialogConfig.toolbarColorRes = R.color.white;
                     dialogConfig.closeIconRes = R.drawable.ic_close_dark;
                     dialogConfig.titleColor = R.color.circlesText_01;
-                    dialogConfig.confirmCallback = deferredTaskRunnable;
+                    dialogConfig.successCallback = deferredTaskRunnable;
                     dialogConfig.buttonBackgroundRes = R.drawable.selector_button_purple;
                     dialogConfig.buttonTextColorRes = R.color.purple;
                     dialogConfig.buttonText = context.getString(R.string.birthday_bonus_dialog_confirm);
@@ -190,9 +188,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 7:
                 EarlyUpgradeFragment earlyUpgradeFragment = (EarlyUpgradeFragment) this.target;
-                EarlyUpgradeFragment.Factory factory = EarlyUpgradeFragment.Companion;
                 Preconditions.checkNotNullParameter(earlyUpgradeFragment, "this$0");
-                PortInStatusModel portInStatusModel = earlyUpgradeFragment.portInStatus;
+                PortInStatusModel portInStatusModel = earlyUpgradeFragment.getPortInStatus();
                 // Without a port-in status the click does nothing. Otherwise the action runs only
                 // after passcode validation.
                 if (portInStatusModel != null) {
@@ -202,19 +199,16 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 8:
                 ProfileMenuAdapter profileMenuAdapter = (ProfileMenuAdapter) this.target;
-                int i5 = ProfileMenuAdapter.PaymentInfoViewHolder.viewType;
                 Preconditions.checkNotNullParameter(profileMenuAdapter, "this$0");
-                profileMenuAdapter.viewModel.navigationRequest.setValue(2004);
+                profileMenuAdapter.getViewModel().getStatusCode().setValue(2004);
                 return;
             case 9:
                 PlanUpdateDialog planUpdateDialog = (PlanUpdateDialog) this.target;
-                int i6 = PlanUpdateDialog.viewType;
                 Preconditions.checkNotNullParameter(planUpdateDialog, "this$0");
                 planUpdateDialog.dismiss();
                 return;
             case 10:
                 PriveRiaDeliveryDetailsFragment priveRiaDeliveryDetailsFragment = (PriveRiaDeliveryDetailsFragment) this.target;
-                int i7 = PriveRiaDeliveryDetailsFragment.NONE;
                 Preconditions.checkNotNullParameter(priveRiaDeliveryDetailsFragment, "this$0");
                 List list = priveRiaDeliveryDetailsFragment.getViewModel().members;
                 if (list != null) {

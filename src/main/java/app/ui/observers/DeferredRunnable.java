@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.animation.ViewUtils;
 import app.quanovex.viewholder.PollMoviesViewHolder;
 
@@ -37,16 +37,16 @@ public final class DeferredRunnable implements Runnable {
         switch (this.index) {
             case 0:
                 MoviesDiscoverFragment moviesDiscoverFragment = (MoviesDiscoverFragment) this.target;
-                int requestCode = MoviesDiscoverFragment.REQUEST_CODE;
+                int requestCode = MoviesDiscoverFragment.DEFAULT_INDEX;
                 ViewGroup viewGroup = moviesDiscoverFragment.movieRecyclerView;
-                if (viewGroup.getChildAt(moviesDiscoverFragment.pageIndex) != null) {
+                if (viewGroup.getChildAt(moviesDiscoverFragment.getPageIndex()) != null) {
                     ViewGroup recyclerViewForOffset = moviesDiscoverFragment.movieRecyclerView;
                     float listY = recyclerViewForOffset.getY();
                     ViewGroup recyclerViewForChild = moviesDiscoverFragment.movieRecyclerView;
                     // The child's Y is relative to the list, so the list's own Y is added to get
                     // an offset inside the scroll view; for example a list at 300 and a child at
                     // 120 scroll to 420.
-                    float childY = recyclerViewForChild.getChildAt(moviesDiscoverFragment.pageIndex).getY() + listY;
+                    float childY = recyclerViewForChild.getChildAt(moviesDiscoverFragment.getPageIndex()).getY() + listY;
                     NestedScrollView nestedScrollView = moviesDiscoverFragment.nestedScrollView;
                     nestedScrollView.scrollTo(0, (int) childY);
                 }
@@ -55,12 +55,12 @@ public final class DeferredRunnable implements Runnable {
                 moviesDiscoverFragment.mainHandler.postDelayed(new DelayedRunnable(moviesDiscoverFragment, 0), 500L);
                 // Cleared after one run, so this scroll-and-zoom happens once per time the flag is
                 // set.
-                moviesDiscoverFragment.isUpcoming = false;
+                moviesDiscoverFragment.setUpcoming(false);
                 return;
             case 1:
                 BillPDFViewActivity billPDFViewActivity = (BillPDFViewActivity) this.target;
                 int defaultCode = BillPDFViewActivity.DEFAULT_CODE;
-                ViewUtils.showKeyboard(billPDFViewActivity.passwordInput);
+                ViewUtils.showKeyboard(billPDFViewActivity.getPasswordInput());
                 return;
             case 2:
                 // The target must itself be a Context, such as an activity, not a fragment.
@@ -72,15 +72,14 @@ public final class DeferredRunnable implements Runnable {
                 return;
             case 3:
                 BaseFragment applyPromoCodeFragment = (ApplyPromoCodeFragment) this.target;
-                ApplyPromoCodeFragment promoCompanion = ApplyPromoCodeFragment.Companion;
-                applyPromoCodeFragment.showDelightDialog(ApplyPromoCodeFragment.DELIGHT_TYPE, true, false);
+                applyPromoCodeFragment.showDelightDialog("Promo-Code", true, false);
                 return;
             case 4:
                 PollMoviesViewHolder pollMoviesViewHolder = (PollMoviesViewHolder) this.target;
                 PollMoviesViewHolder.Companion pollCompanion = PollMoviesViewHolder.Companion;
                 // 8 is View.GONE; both overlays are hidden together.
-                pollMoviesViewHolder.pollViews.getViews().firstOverlay.setVisibility(8);
-                pollMoviesViewHolder.pollViews.getViews().secondOverlay.setVisibility(8);
+                pollMoviesViewHolder.getPollViews().getViews().firstOverlay.setVisibility(8);
+                pollMoviesViewHolder.getPollViews().getViews().secondOverlay.setVisibility(8);
                 return;
             default:
                 LegacyDashboardActivity legacyDashboardActivity = (LegacyDashboardActivity) this.target;

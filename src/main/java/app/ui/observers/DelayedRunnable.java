@@ -40,7 +40,7 @@ public final class DelayedRunnable implements Runnable {
         switch (this.index) {
             case 0:
                 MoviesDiscoverFragment moviesDiscoverFragment = (MoviesDiscoverFragment) this.target;
-                int requestCode = MoviesDiscoverFragment.REQUEST_CODE;
+                int requestCode = MoviesDiscoverFragment.DEFAULT_INDEX;
                 // Runs after a delay, so the fragment may already be detached; skipping then
                 // avoids a null context for loading the animation.
                 if (moviesDiscoverFragment.isAdded()) {
@@ -48,7 +48,7 @@ public final class DelayedRunnable implements Runnable {
                     ViewGroup viewGroup = moviesDiscoverFragment.movieRecyclerView;
                     // getChildAt returns null when pageIndex is out of range or not laid out, in
                     // which case nothing animates.
-                    View childAt = viewGroup.getChildAt(moviesDiscoverFragment.pageIndex);
+                    View childAt = viewGroup.getChildAt(moviesDiscoverFragment.getPageIndex());
                     if (childAt != null) {
                         childAt.startAnimation(loadAnimation);
                         return;
@@ -58,7 +58,7 @@ public final class DelayedRunnable implements Runnable {
                 return;
             case 1:
                 BaseFragmentKt dashboardFragment = (DashboardFragment) this.target;
-                boolean defaultState = DashboardFragment.DEFAULT_STATE;
+                boolean defaultState = DashboardFragment.debugEnabled;
                 dashboardFragment.getDependencies().getServices().getController().execute();
                 return;
             default:

@@ -85,7 +85,7 @@ public final class DiscoverObserver implements Observer {
             int i12 = MovieDetailsFragment.DEFAULT_FLAGS;
             Preconditions.checkNotNullParameter(movieDetailsFragment, "this$0");
             Preconditions.checkNotNullParameter(view, "$view");
-            movieDetailsFragment.movieData = movie;
+            movieDetailsFragment.setMovieData(movie);
             movieDetailsFragment.showScreenState(ScreenState.SHOWDATA);
             movieDetailsFragment.loadPoster(movie.getMovieDetails().getPosterImage());
             movieDetailsFragment.updateCinemaSelection();
@@ -126,7 +126,7 @@ public final class DiscoverObserver implements Observer {
                                 // The release date is read from the view model's dayLiveData, not
                                 // from the movie passed in. If either is null, the coming-soon
                                 // string is used instead.
-                                Movie movieValue = movieDetailsFragment.getViewModel().dayLiveData.getValue();
+                                Movie movieValue = movieDetailsFragment.getMovieViewModel().dayLiveData.getValue();
                                 String releaseDate = null;
                                 if (movieValue != null) {
                                     Movie.MovieDetails movieDetails = movieValue.getMovieDetails();
@@ -146,7 +146,7 @@ public final class DiscoverObserver implements Observer {
                                     // Exactly one of the save and unsave buttons is visible,
                                     // chosen by whether the user is already interested in the
                                     // movie.
-                                    if (movie.getMovieDetails().isInterested()) {
+                                    if (movie.getMovieDetails().getInterested()) {
                                         LinearLayout linearLayout3 = movieDetailsFragment.unsaveButton;
                                         if (linearLayout3 != null) {
                                             linearLayout3.setVisibility(0);
@@ -194,7 +194,7 @@ public final class DiscoverObserver implements Observer {
                                 throw null;
                             }
                         }
-                        Movie value = movieDetailsFragment.getViewModel().dayLiveData.getValue();
+                        Movie value = movieDetailsFragment.getMovieViewModel().dayLiveData.getValue();
                         if (value != null) {
                             Movie.MovieDetails movieDetails2 = value.getMovieDetails();
                             if (movieDetails2 != null) {
@@ -223,13 +223,13 @@ public final class DiscoverObserver implements Observer {
                                 }
                             }
                         }
-                        MoviesViewModel viewModel = movieDetailsFragment.getViewModel();
+                        MoviesViewModel viewModel = movieDetailsFragment.getMovieViewModel();
                         Objects.requireNonNull(viewModel);
                         // Builds the day-filter chips from the date filters in order. The last
                         // item marked selected sets viewModel.selectedIndex. If no item is
                         // selected, the previous selectedIndex is kept.
                         ArrayList<MoviesViewModel.MovieDayFiltersData> arrayList = new ArrayList<>();
-                        Movie value2 = viewModel.dayLiveData.getValue();
+                        Movie value2 = viewModel.getDayLiveData().getValue();
                         if (value2 != null) {
                             Iterable dateFilters = value2.getDateFilters();
                             if (dateFilters != null) {
@@ -247,15 +247,15 @@ public final class DiscoverObserver implements Observer {
                                     }
                                     Movie.DailyCinemasData dailyCinemasData = (Movie.DailyCinemasData) next;
                                     String value3 = dailyCinemasData.getValue();
-                                    long timeMillis = dailyCinemasData.getTimeMillis();
-                                    boolean isSelected = dailyCinemasData.isSelected();
+                                    long timeMillis = dailyCinemasData.getTime();
+                                    boolean isSelected = dailyCinemasData.getSelected();
                                     // The value named timeMillis is passed to ofEpochSecond, so it
                                     // is read as seconds, not milliseconds.
                                     Instant ofEpochSecond = Instant.ofEpochSecond(timeMillis);
                                     Preconditions.checkNotNullMessage(ofEpochSecond, "ofEpochSecond(time)");
-                                    int monthValue = DateTimeUtils.toSystemZonedDateTime(ofEpochSecond, null, 1).getMonthValue();
+                                    int monthValue = DateTimeUtils.toZonedDateTime(ofEpochSecond, null).getMonthValue();
                                     if (isSelected) {
-                                        viewModel.selectedIndex = i13;
+                                        viewModel.setSelectedIndex(i13);
                                     }
                                     // The third argument is true when this day's month differs
                                     // from the previous day's month. Because i14 starts at -1, the
@@ -267,7 +267,7 @@ public final class DiscoverObserver implements Observer {
                                 }
                             }
                         }
-                        int i16 = movieDetailsFragment.getViewModel().selectedIndex;
+                        int i16 = movieDetailsFragment.getMovieViewModel().selectedIndex;
                         if (arrayList.isEmpty()) {
                             ViewGroup viewGroup3 = movieDetailsFragment.dayFilters;
                             if (viewGroup3 != null) {
@@ -284,24 +284,24 @@ public final class DiscoverObserver implements Observer {
                                 if (recyclerView != null) {
                                     movieDetailsFragment.getActivity();
                                     // Orientation 0 gives a horizontal, non-reversed list of days.
-                                    recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+                                    recyclerView.setLayoutManager(new LinearLayoutManager(movieDetailsFragment.getActivity(), 0, false));
                                     RecyclerView recyclerView2 = movieDetailsFragment.dayFilters;
                                     if (recyclerView2 != null) {
                                         recyclerView2.setAdapter(new DateFilterAdapter(arrayList, i16, movieDetailsFragment));
                                         // The preference flag is only read here, never set. The
                                         // second check on arrayList.isEmpty() can never be true in
                                         // this branch, because the list is known to be non-empty.
-                                        if (!movieDetailsFragment.getPreferences().getSharedPreferences().getBoolean("movie_showtimes_animation_shown", false) && !arrayList.isEmpty()) {
+                                        if (!movieDetailsFragment.getPreferences().getPreferences().getBoolean("movie_showtimes_animation_shown", false) && !arrayList.isEmpty()) {
                                             int size = arrayList.size();
                                             // Queues message 1 twice on the UI handler. At 2 s it
                                             // targets the last day, for example index 4 when there
                                             // are 5 days, and at 4 s it targets day 0.
-                                            Message obtainMessage = movieDetailsFragment.handler.obtainMessage(1, Integer.valueOf(size - 1));
+                                            Message obtainMessage = movieDetailsFragment.getHandler().obtainMessage(1, Integer.valueOf(size - 1));
                                             Preconditions.checkNotNullMessage(obtainMessage, "uiThreadHandler.obtainMe… filterSize - 1\n        )");
-                                            movieDetailsFragment.handler.sendMessageDelayed(obtainMessage, 2000L);
-                                            Message obtainMessage2 = movieDetailsFragment.handler.obtainMessage(1, Integer.valueOf(0));
+                                            movieDetailsFragment.getHandler().sendMessageDelayed(obtainMessage, 2000L);
+                                            Message obtainMessage2 = movieDetailsFragment.getHandler().obtainMessage(1, Integer.valueOf(0));
                                             Preconditions.checkNotNullMessage(obtainMessage2, "uiThreadHandler.obtainMe…,\n            0\n        )");
-                                            movieDetailsFragment.handler.sendMessageDelayed(obtainMessage2, 4000L);
+                                            movieDetailsFragment.getHandler().sendMessageDelayed(obtainMessage2, 4000L);
                                         }
                                     } else {
                                         Preconditions.throwUninitialized("rv_day_filters");
@@ -317,7 +317,7 @@ public final class DiscoverObserver implements Observer {
                             }
                         }
                         // Collect the seat types offered across all days and cinemas, each one once
-                        Movie value4 = movieDetailsFragment.getViewModel().dayLiveData.getValue();
+                        Movie value4 = movieDetailsFragment.getMovieViewModel().dayLiveData.getValue();
                         Iterable days;
                         Collection seatTypes;
                         if (value4 != null && (days = value4.getDateFilters()) != null) {
@@ -326,7 +326,7 @@ public final class DiscoverObserver implements Observer {
                                 Iterable cinemas = day.getCinemas();
                                 ArrayList daySeatTypes = new ArrayList();
                                 for (Movie.DailyCinemasData.Cinema cinema : (Iterable<Movie.DailyCinemasData.Cinema>) cinemas) {
-                                    Iterable showtimes = cinema.getShowtimes();
+                                    Iterable showtimes = cinema.getShowTimes();
                                     HashSet seen = new HashSet();
                                     ArrayList distinctShowtimes = new ArrayList();
                                     for (Object showtime : showtimes) {
@@ -334,13 +334,13 @@ public final class DiscoverObserver implements Observer {
                                         // type is kept, and null seat types are then dropped.
                                         // Across different cinemas and days, duplicates are still
                                         // kept, because there is no dedupe at the outer levels.
-                                        if (seen.add(((Movie.DailyCinemasData.Cinema.Showtime) showtime).getSeatType())) {
+                                        if (seen.add(((Movie.DailyCinemasData.Cinema.Show) showtime).getScreenType())) {
                                             distinctShowtimes.add(showtime);
                                         }
                                     }
                                     ArrayList cinemaSeatTypes = new ArrayList();
-                                    for (Movie.DailyCinemasData.Cinema.Showtime showtime : (ArrayList<Movie.DailyCinemasData.Cinema.Showtime>) distinctShowtimes) {
-                                        String seatType = showtime.getSeatType();
+                                    for (Movie.DailyCinemasData.Cinema.Show showtime : (ArrayList<Movie.DailyCinemasData.Cinema.Show>) distinctShowtimes) {
+                                        String seatType = showtime.getScreenType();
                                         if (seatType != null) {
                                             cinemaSeatTypes.add(seatType);
                                         }
@@ -384,7 +384,7 @@ public final class DiscoverObserver implements Observer {
                                             // A new listener is added on every emission and never
                                             // removed, so the listener count grows each time the
                                             // movie changes.
-                                            filterRadioGroup2.filters.add(movieDetailsFilterListener);
+                                            filterRadioGroup2.getFilters().add(movieDetailsFilterListener);
                                         } else {
                                             Preconditions.throwUninitialized("tagFiltersRV");
                                             throw null;
@@ -417,7 +417,7 @@ public final class DiscoverObserver implements Observer {
                                 throw null;
                             }
                         }
-                        Movie.DailyCinemasData selectedDay = movieDetailsFragment.getViewModel().getSelectedDay();
+                        Movie.DailyCinemasData selectedDay = movieDetailsFragment.getMovieViewModel().getSelectedDay();
                         Unit unitValue;
                         if (selectedDay != null) {
                             LinearLayout linearLayout7 = movieDetailsFragment.noShowsLayout;
@@ -512,7 +512,7 @@ public final class DiscoverObserver implements Observer {
                                 linkedHashMap.put("screenType", (String) it5.next());
                             }
                         }
-                        MoviesInstrumentation articlesAdapter = ((DiscoverInstrumentation) movieDetailsFragment.instrumentation.getValue()).getArticlesAdapter();
+                        MoviesInstrumentation articlesAdapter = ((DiscoverInstrumentation) movieDetailsFragment.getInstrumentation()).getArticlesAdapter();
                         String id2 = movie.getMovieDetails().getId();
                         Iterable screenTypes2 = movie.getMovieDetails().getScreenTypes();
                         String str = "";
@@ -566,10 +566,10 @@ public final class DiscoverObserver implements Observer {
                 // exist. requireView throws IllegalStateException if it does not.
                 View requireView = planUsageBottomSheetFragment.requireView();
                 Preconditions.checkNotNullMessage(requireView, "requireView()");
-                componentBlock.inflateView(requireView, planUsageBottomSheetFragment.listener, null);
+                componentBlock.inflateView(requireView, planUsageBottomSheetFragment.getListener(), null);
             }
         }
-        BottomSheetDialog bottomSheetDialog = planUsageBottomSheetFragment.bottomSheetDialog;
+        BottomSheetDialog bottomSheetDialog = planUsageBottomSheetFragment.getBottomSheetDialog();
         if (bottomSheetDialog != null) {
             BottomSheetBehavior behavior = bottomSheetDialog.getBehavior();
             if (behavior != null) {

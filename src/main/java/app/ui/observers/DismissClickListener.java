@@ -14,6 +14,5 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i11) {
         // Only reads a static field and discards the value, which has no visible effect.
-        int i12 = MoviesNearbyFragment.defaultFlag;
     }
 }

@@ -19,7 +19,7 @@ import app.dashboard2.TicketAdapter;
 import app.loyalty.badges.LoyaltyViewModel;
 import map.FragmentNavigator;
 import app.measurement.AppUtils;
-import app.model2.Price;
+import app.model2.Currency;
 import app.model2.ShopProduct;
 import app.velrivel.PlanSummaryAdapter;
 import app.ralretor.RalreTorViewModel;
@@ -97,10 +97,10 @@ public final class FragmentLiveDataObserver implements Observer {
                         }
                     }
                 }
-                movieDetailsFragment.savedCinemaIds = list;
+                movieDetailsFragment.setSavedCinemaIds(list);
                 // Details load only after the saved cinema ids are set, so the request can use
                 // them.
-                movieDetailsFragment.loadMovieDetails();
+                movieDetailsFragment.fetchMovieDetails();
                 return;
             case 1:
                 MoviesSearchFragment moviesSearchFragment = (MoviesSearchFragment) this.fragment;
@@ -119,7 +119,7 @@ public final class FragmentLiveDataObserver implements Observer {
                 // A null or false value does nothing; only true starts tracking and navigation.
                 if (bool != null && bool.booleanValue()) {
                     intlBillFragment.getTracker().track();
-                    FragmentNavigator fragmentNavigator = intlBillFragment.callback;
+                    FragmentNavigator fragmentNavigator = intlBillFragment.getCallback();
                     if (fragmentNavigator != null) {
                         // Page 2004 is created and given this fragment as target with request code
                         // 2000, so its result comes back here.
@@ -136,7 +136,6 @@ public final class FragmentLiveDataObserver implements Observer {
             case 3:
                 PlanRenewalOrderFragment planRenewalOrderFragment = (PlanRenewalOrderFragment) this.fragment;
                 Pair pair = (Pair) obj;
-                int renewalValue = PlanRenewalOrderFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(planRenewalOrderFragment, "this$0");
                 PlanSummaryAdapter planSummaryAdapter = planRenewalOrderFragment.orderAdapter;
                 // Without an adapter the update is dropped rather than thrown.
@@ -146,14 +145,14 @@ public final class FragmentLiveDataObserver implements Observer {
                     // collection from the pair.
                     List summaryItems = CollectionUtils.toMutableList((Collection) pair.getSecond());
                     Preconditions.checkNotNullParameter(str2, "header");
-                    planSummaryAdapter.headerTitle = str2;
-                    planSummaryAdapter.items = summaryItems;
+                    planSummaryAdapter.setHeaderTitle(str2);
+                    planSummaryAdapter.setItems(summaryItems);
                     planSummaryAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
             case 4:
-                BadgesFragment.handleUiState((BadgesFragment) this.fragment, (LoyaltyViewModel.UiState) obj);
+                BadgesFragment.handleUiState((BadgesFragment) this.fragment, (LoyaltyViewModel.State2) obj);
                 return;
             case 5:
                 OrderHistoryChildFragment orderHistoryChildFragment = (OrderHistoryChildFragment) this.fragment;
@@ -169,8 +168,8 @@ public final class FragmentLiveDataObserver implements Observer {
                         Preconditions.checkNotNullParameter(upcomingEvents, "items");
                         // The adapter list is cleared before adding, so each update replaces the
                         // items instead of appending.
-                        ticketAdapter.items.clear();
-                        ticketAdapter.items.addAll(upcomingEvents);
+                        ticketAdapter.getItems().clear();
+                        ticketAdapter.getItems().addAll(upcomingEvents);
                         ticketAdapter.notifyDataSetChanged();
                         return;
                     }
@@ -181,8 +180,8 @@ public final class FragmentLiveDataObserver implements Observer {
                     if (ticketAdapter != null) {
                         List<OrderHistory.Order> pastEvents = orderHistory.getPastEvents();
                         Preconditions.checkNotNullParameter(pastEvents, "items");
-                        ticketAdapter.items.clear();
-                        ticketAdapter.items.addAll(pastEvents);
+                        ticketAdapter.getItems().clear();
+                        ticketAdapter.getItems().addAll(pastEvents);
                         ticketAdapter.notifyDataSetChanged();
                         return;
                     }
@@ -215,7 +214,6 @@ public final class FragmentLiveDataObserver implements Observer {
             case 7:
                 RalreTorFragment ralreTorFragment = (RalreTorFragment) this.fragment;
                 PlanState planState = (PlanState) obj;
-                int diagnosisValue = RalreTorFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(ralreTorFragment, "this$0");
                 AbstractProcessingBinding abstractProcessingBinding = ralreTorFragment.planSubscriptionBinding;
                 if (abstractProcessingBinding != null) {
@@ -271,7 +269,6 @@ public final class FragmentLiveDataObserver implements Observer {
             case 9:
                 SphereTopupStatusFragment sphereTopupStatusFragment = (SphereTopupStatusFragment) this.fragment;
                 Boolean bool3 = (Boolean) obj;
-                int topupValue = SphereTopupStatusFragment.DEFAULT_INT;
                 Preconditions.checkNotNullParameter(sphereTopupStatusFragment, "this$0");
                 PaymentSummaryBaseBinding paymentSummaryBaseBinding = sphereTopupStatusFragment.binding;
                 if (paymentSummaryBaseBinding != null) {
@@ -297,13 +294,13 @@ public final class FragmentLiveDataObserver implements Observer {
                         // title is left unchanged.
                         ShopProduct shopProduct = products.get("passport");
                         if (shopProduct != null) {
-                            Price price = shopProduct.getPrice();
+                            Currency price = shopProduct.getPrice();
                             if (price != null) {
                                 String format = price.format(false);
                                 if (format != null) {
                                     ScrollableDetailBaseBinding scrollableDetailBaseBinding = sphereCardConfirmationFragment.binding;
                                     if (scrollableDetailBaseBinding != null) {
-                                        scrollableDetailBaseBinding.titleView.setText(format);
+                                        scrollableDetailBaseBinding.amountInfo.setText(format);
                                         return;
                                     }
                                     Preconditions.throwUninitialized("binding");
@@ -343,7 +340,7 @@ public final class FragmentLiveDataObserver implements Observer {
                         AppUtils.setVisible(textInputLayout2, bool4.booleanValue());
                         SphereFormBinding sphereFormBinding4 = sphereCardOrderFragmentV2.binding;
                         if (sphereFormBinding4 != null) {
-                            CheckBox checkBox = sphereFormBinding4.termsCheckBox;
+                            CheckBox checkBox = sphereFormBinding4.checkboxTerms;
                             Preconditions.checkNotNullExpressionValue(checkBox, "binding.conformationCheckBox");
                             AppUtils.setVisible(checkBox, bool4.booleanValue());
                             SphereFormBinding sphereFormBinding5 = sphereCardOrderFragmentV2.binding;

@@ -37,12 +37,12 @@ import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderFragmentV2;
 import com.alsabex.selfcare.v2.sphere.view.passport.rebuy.RebuyOrderDetailsFragment;
 import com.alsabex.selfcare.v2.sphere.view.pin.acct.SpherePinAccountChangeFragment;
 
-import app.binding.ChatHelpBinding;
-import app.binding.ContactBroadcastBinding;
-import app.binding.InternetConnViewBinding;
-import app.binding.SphereCardOrderBinding;
-import app.binding.SphereTopupStatusBinding;
-import app.binding.StartPageViewBinding;
+import app.binding.SpinnerListBindingBase;
+import app.binding.ReferralBroadcastBinding;
+import app.binding.LottieButtonBinding;
+import app.binding.SphereFormBinding;
+import app.binding.PaymentSummaryBaseBinding;
+import app.binding.BaseButtonRowBinding;
 import app.callback2.SphereActionListener;
 import app.core.Preconditions;
 import app.ralretor.RalreTorViewModel;
@@ -112,13 +112,12 @@ public final class FragmentLiveDataObserver2 implements Observer {
             case 1:
                 ChatHelpFragment chatHelpFragment = (ChatHelpFragment) this.target;
                 String message = (String) obj;
-                int chatDefaultCode = ChatHelpFragment.DEFAULT_CODE;
                 Preconditions.checkNotNullParameter(chatHelpFragment, "this$0");
                 // Any non-null message counts as an error; its text is not shown, and the dialog
                 // always uses code 400.
                 if (message != null) {
                     chatHelpFragment.showErrorDialog(400, null);
-                    ChatHelpBinding chatHelpBinding = chatHelpFragment.binding;
+                    SpinnerListBindingBase chatHelpBinding = chatHelpFragment.binding;
                     if (chatHelpBinding == null) {
                         Preconditions.throwUninitialized("binding");
                         // throwUninitialized does not return; the throw only satisfies the
@@ -166,7 +165,7 @@ public final class FragmentLiveDataObserver2 implements Observer {
                 Action action = (Action) obj;
                 int noRequestCode = IntlBillFragment.NO_REQUEST_CODE;
                 Preconditions.checkNotNullParameter(intlBillFragment, "this$0");
-                FragmentNavigator fragmentNavigator = intlBillFragment.callback;
+                FragmentNavigator fragmentNavigator = intlBillFragment.getCallback();
                 if (fragmentNavigator != null) {
                     // Navigation is skipped without error when no navigator callback is attached.
                     fragmentNavigator.createPageFragment(2057, false);
@@ -176,12 +175,11 @@ public final class FragmentLiveDataObserver2 implements Observer {
             case 5:
                 ContactBroadcastFragment contactBroadcastFragment = (ContactBroadcastFragment) this.target;
                 Boolean bool = (Boolean) obj;
-                ContactBroadcastFragment contactBroadcastInstance = ContactBroadcastFragment.INSTANCE;
                 Preconditions.checkNotNullParameter(contactBroadcastFragment, "this$0");
                 // Cleared on every emission, before the binding check, so a later request can be
                 // started again.
                 contactBroadcastFragment.pendingRequest = false;
-                ContactBroadcastBinding contactBroadcastBinding = contactBroadcastFragment.binding;
+                ReferralBroadcastBinding contactBroadcastBinding = contactBroadcastFragment.binding;
                 if (contactBroadcastBinding == null) {
                     Preconditions.throwUninitialized("binding");
                     throw null;
@@ -200,7 +198,6 @@ public final class FragmentLiveDataObserver2 implements Observer {
                 // The pair's first element is a page id and its second an optional Bundle of
                 // arguments.
                 Pair pair = (Pair) obj;
-                int planRenewalCode = PlanRenewalFragment.DEFAULT_CODE;
                 Preconditions.checkNotNullParameter(mVVMBaseFragment, "this$0");
                 // For page 40002 the pair's Bundle is dropped and this fragment is made the target
                 // with request code 1000001, so the result comes back here.
@@ -236,7 +233,7 @@ public final class FragmentLiveDataObserver2 implements Observer {
                 // A null popup model fails here, after the bottom sheet has already been
                 // dismissed.
                 Preconditions.checkNotNull(popupModel);
-                dashboardFragment.showDelightDialogDefault(popupModel.title, false);
+                dashboardFragment.showDelightDialogDefault(popupModel.getTitle(), false);
                 dashboardFragment.showPopupDialog(popupModel, dashboardFragment, 124);
                 // The error callback fires only when the popup carries a deeplink, and it then
                 // needs a non-null productId.
@@ -255,7 +252,7 @@ public final class FragmentLiveDataObserver2 implements Observer {
                 Preconditions.checkNotNullParameter(ralreTorFragment, "this$0");
                 // A null state fails fast, before any binding is touched.
                 Preconditions.checkNotNullMessage(connectivityState, "state");
-                InternetConnViewBinding internetConnViewBinding = ralreTorFragment.internetConnViewBinding;
+                LottieButtonBinding internetConnViewBinding = ralreTorFragment.internetConnViewBinding;
                 if (internetConnViewBinding == null) {
                     Preconditions.throwUninitialized("internetConnViewBinding");
                     throw null;
@@ -265,7 +262,7 @@ public final class FragmentLiveDataObserver2 implements Observer {
                 // when it finishes. Listeners are added, never removed, so repeated emissions pile
                 // up listeners on the same view.
                 if (connectivityState instanceof RalreTorViewModel.ConnectivityState.LoadingConnectivity) {
-                    StartPageViewBinding startPageViewBinding = ralreTorFragment.startPageViewBinding;
+                    BaseButtonRowBinding startPageViewBinding = ralreTorFragment.startPageViewBinding;
                     if (startPageViewBinding == null) {
                         Preconditions.throwUninitialized("startPageViewBinding");
                         throw null;
@@ -326,9 +323,8 @@ public final class FragmentLiveDataObserver2 implements Observer {
             case 10:
                 SphereTopupStatusFragment sphereTopupStatusFragment = (SphereTopupStatusFragment) this.target;
                 Integer num = (Integer) obj;
-                int topupDefault = SphereTopupStatusFragment.DEFAULT_INT;
                 Preconditions.checkNotNullParameter(sphereTopupStatusFragment, "this$0");
-                SphereTopupStatusBinding topupStatusBinding = sphereTopupStatusFragment.binding;
+                PaymentSummaryBaseBinding topupStatusBinding = sphereTopupStatusFragment.binding;
                 if (topupStatusBinding == null) {
                     Preconditions.throwUninitialized("binding");
                     throw null;
@@ -345,7 +341,7 @@ public final class FragmentLiveDataObserver2 implements Observer {
                 Preconditions.checkNotNullParameter(sphereTransactionsFragment, "this$0");
                 // A null state fails here, before the adapter is touched.
                 Objects.requireNonNull(networkState);
-                TransactionAdapter transactionAdapter = sphereTransactionsFragment.adapter;
+                TransactionAdapter transactionAdapter = sphereTransactionsFragment._adapter;
                 if (transactionAdapter != null) {
                     transactionAdapter.networkState = networkState;
                     return;
@@ -358,20 +354,20 @@ public final class FragmentLiveDataObserver2 implements Observer {
                 String text = (String) obj;
                 SphereCardOrderFragmentV2.Companion cardOrderCompanion = SphereCardOrderFragmentV2.Companion;
                 Preconditions.checkNotNullParameter(sphereCardOrderFragmentV2, "this$0");
-                SphereCardOrderBinding cardOrderBinding = sphereCardOrderFragmentV2.binding;
+                SphereFormBinding cardOrderBinding = sphereCardOrderFragmentV2.binding;
                 if (cardOrderBinding == null) {
                     Preconditions.throwUninitialized("binding");
                     throw null;
                 }
                 // The field is written only when the text differs, so typing that sets the same
                 // value does not loop back through a text watcher or move the cursor.
-                if (!Preconditions.equalsNullable(text, String.valueOf(cardOrderBinding.fourthInputEdit.getText()))) {
-                    SphereCardOrderBinding cardOrderBinding2 = sphereCardOrderFragmentV2.binding;
+                if (!Preconditions.equalsNullable(text, String.valueOf(cardOrderBinding.fourthEditText.getText()))) {
+                    SphereFormBinding cardOrderBinding2 = sphereCardOrderFragmentV2.binding;
                     if (cardOrderBinding2 == null) {
                         Preconditions.throwUninitialized("binding");
                         throw null;
                     }
-                    cardOrderBinding2.fourthInputEdit.setText(text);
+                    cardOrderBinding2.fourthEditText.setText(text);
                     return;
                 }
                 return;
@@ -384,13 +380,13 @@ public final class FragmentLiveDataObserver2 implements Observer {
                 if (uiEvent instanceof SphereOrderViewModel.UiEvent.ShowCard) {
                     // The adapter's items are set before it is attached, and the layout manager
                     // and spacing are applied after.
-                    rebuyOrderDetailsFragment.disposables.setItems(((SphereOrderViewModel.UiEvent.ShowCard) uiEvent).card.getFeatures());
+                    rebuyOrderDetailsFragment.getDisposables().setItems(((SphereOrderViewModel.UiEvent.ShowCard) uiEvent).getCard().getFeatures());
                     RecyclerView featuresList = rebuyOrderDetailsFragment.featuresList;
                     if (featuresList == null) {
                         Preconditions.throwUninitialized("rvFeatures");
                         throw null;
                     }
-                    featuresList.setAdapter(rebuyOrderDetailsFragment.disposables);
+                    featuresList.setAdapter(rebuyOrderDetailsFragment.getDisposables());
                     RecyclerView featuresList2 = rebuyOrderDetailsFragment.featuresList;
                     if (featuresList2 == null) {
                         Preconditions.throwUninitialized("rvFeatures");

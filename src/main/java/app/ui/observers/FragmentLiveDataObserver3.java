@@ -105,19 +105,19 @@ public final class FragmentLiveDataObserver3 implements Observer {
                 MoviesSearchFragment moviesSearchFragment = (MoviesSearchFragment) this.fragment;
                 MovieSearchResult movieSearchResult = (MovieSearchResult) obj;
                 Preconditions.checkNotNullParameter(moviesSearchFragment, "this$0");
-                List<MovieSearchResult.SearchedMovie> list = movieSearchResult.getMovies();
+                List<MovieSearchResult.SearchedMovie> list = movieSearchResult.getSearchedMovieSearchList();
                 // An empty result list shows the ERROR state rather than an empty SHOWING grid.
                 if (!list.isEmpty()) {
                     moviesSearchFragment.updateScreenState(SearchScreenState.SHOWING);
                 } else {
                     moviesSearchFragment.updateScreenState(SearchScreenState.ERROR);
                 }
-                MovieSearchAdapter searchAdapter = moviesSearchFragment.searchAdapter;
+                MovieSearchAdapter searchAdapter = moviesSearchFragment.getSearchAdapter();
                 // The adapter may not exist yet; the screen state and tracking below still run
                 // without it.
                 if (searchAdapter != null) {
-                    searchAdapter.items.clear();
-                    searchAdapter.items.addAll(list);
+                    searchAdapter.getResults().clear();
+                    searchAdapter.getResults().addAll(list);
                     searchAdapter.notifyDataSetChanged();
                 }
                 // Insertion order is kept, so tracking keys go out in result order followed by the
@@ -144,7 +144,7 @@ public final class FragmentLiveDataObserver3 implements Observer {
                     }
                 }
                 trackingData.put("numberOfMovieResults", Integer.valueOf(list.size()));
-                EditText movieSearchET = moviesSearchFragment.movieSearchET;
+                EditText movieSearchET = moviesSearchFragment.searchEditText;
                 // Reaching here before the search field is bound throws instead of sending an
                 // event with no search text.
                 if (movieSearchET == null) {
@@ -162,7 +162,7 @@ public final class FragmentLiveDataObserver3 implements Observer {
                 // The emitted value is used directly as a View visibility constant (0, 4 or 8).
                 Integer visibility = (Integer) obj;
                 Preconditions.checkNotNullParameter(intlBillFragment, "this$0");
-                ProgressListBinding progressListBinding = intlBillFragment.binding;
+                ProgressListBinding progressListBinding = intlBillFragment.getBinding();
                 ProgressBar progressBar = progressListBinding != null ? progressListBinding.progressBar : null;
                 // If the binding is gone, such as after the view is destroyed, the update is
                 // dropped silently.
@@ -201,7 +201,7 @@ public final class FragmentLiveDataObserver3 implements Observer {
                 // A null PopupModel throws here, after the old dialog has already been dismissed
                 // and the popup state cleared.
                 Preconditions.checkNotNull(popupModel);
-                dashboardFragment.showDelightDialogDefault(popupModel.title, false);
+                dashboardFragment.showDelightDialogDefault(popupModel.getTitle(), false);
                 dashboardFragment.showPopup(popupModel, dashboardFragment, 124);
                 return;
             case 4:
@@ -211,7 +211,7 @@ public final class FragmentLiveDataObserver3 implements Observer {
                 if (surveyHolder != null) {
                     // A survey needing a version above 1 closes this dialog, but the code below
                     // still fills the buttons if a start popup is present.
-                    Integer maxVersion = surveyHolder.maxSupportedVersion;
+                    Integer maxVersion = surveyHolder.getMaxSupportedVersion();
                     if (maxVersion != null) {
                         maxVersion.intValue();
                         if (maxVersion.intValue() > 1) {
@@ -220,7 +220,7 @@ public final class FragmentLiveDataObserver3 implements Observer {
                     }
                 }
                 if (surveyHolder != null) {
-                    NpsCard npsCard = surveyHolder.startPopup;
+                    NpsCard npsCard = surveyHolder.getStartPopup();
                     // Without a start popup nothing is bound and the dialog keeps its previous
                     // content.
                     if (npsCard == null) {
@@ -232,14 +232,14 @@ public final class FragmentLiveDataObserver3 implements Observer {
                         throw null;
                     }
                     buttonsBaseBinding.secondaryButton.setOnClickListener(new ClickHandler(npsStartDialog, npsCard, 2));
-                    buttonsBaseBinding.secondaryButton.setText(npsCard.footer.secondaryAction.label);
+                    buttonsBaseBinding.secondaryButton.setText(npsCard.getFooter().secondaryAction.label);
                     buttonsBaseBinding.primaryButton.setOnClickListener(new ActionClickListener(npsStartDialog, npsCard, 3));
-                    buttonsBaseBinding.primaryButton.setText(npsCard.footer.primaryAction.label);
+                    buttonsBaseBinding.primaryButton.setText(npsCard.getFooter().primaryAction.label);
                     // Title and description are set crosswise: info view gets the title, title
                     // view gets the description.
-                    buttonsBaseBinding.infoView.setText(npsCard.title);
-                    buttonsBaseBinding.titleView.setText(npsCard.description);
-                    ImageLoader.fromView(buttonsBaseBinding.imageView).loadString(npsCard.media.imageUrl).into(buttonsBaseBinding.imageView);
+                    buttonsBaseBinding.infoView.setText(npsCard.getTitle());
+                    buttonsBaseBinding.titleView.setText(npsCard.getDescription());
+                    ImageLoader.fromView(buttonsBaseBinding.imageView).loadString(npsCard.getMedia().imageUrl).into(buttonsBaseBinding.imageView);
                     return;
                 }
                 return;
@@ -250,7 +250,7 @@ public final class FragmentLiveDataObserver3 implements Observer {
                 // A null emission leaves the offline banner as it was.
                 if (bool != null) {
                     boolean isOffline = bool.booleanValue();
-                    View view = dashboardPagerFragment.rlOffline;
+                    View view = dashboardPagerFragment.offlineView;
                     if (view == null) {
                         Preconditions.throwUninitialized("rlOffline");
                         throw null;
@@ -484,7 +484,7 @@ public final class FragmentLiveDataObserver3 implements Observer {
                     settingsList.getContext();
                     // Vertical (1), non-reversed list; the adapter is rebuilt on every emission,
                     // so scroll position is not kept.
-                    settingsList.setLayoutManager(new LinearLayoutManager(1, false));
+                    settingsList.setLayoutManager(new LinearLayoutManager(settingsList.getContext(), 1, false));
                 }
                 TextView textView = marketingSettingsFragment.buttonText;
                 if (textView != null) {
@@ -520,7 +520,7 @@ public final class FragmentLiveDataObserver3 implements Observer {
                 Preconditions.checkNotNullParameter(sphereOrderConfirmationFragment, "this$0");
                 // Feature items are replaced on every emission, with no null check on
                 // productFeatures.
-                sphereOrderConfirmationFragment.adapter.setItems(productFeatures.getFeatures());
+                sphereOrderConfirmationFragment.getAdapter().setItems(productFeatures.getFeatures());
                 List tutorialCards = productFeatures.getTutorialCards();
                 if (tutorialCards != null) {
                     // Tutorial cards are stored in the fragment's arguments as a new ArrayList so

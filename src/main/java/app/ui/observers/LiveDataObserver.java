@@ -16,7 +16,7 @@ import app.binding.PaymentFormBinding;
 import app.binding.SwipeRefreshBinding;
 import app.home2.HomeViewHolder;
 import app.instrumentation.ClickStreamTracker;
-import app.logging.Logger;
+import logging.Logger;
 import app.measurement.AppUtils;
 
 import com.alsabex.api.model.account.PopupModel;
@@ -73,7 +73,7 @@ public final class LiveDataObserver implements Observer {
             case 0:
                 MoviesDiscoverFragment moviesDiscoverFragment = (MoviesDiscoverFragment) this.target;
                 Throwable throwable = (Throwable) obj;
-                int requestCode = MoviesDiscoverFragment.REQUEST_CODE;
+                int requestCode = MoviesDiscoverFragment.DEFAULT_INDEX;
                 // An UnknownHostException leaves the error texts as they were, so an offline
                 // failure never overwrites them with the generic loading-error message.
                 if (!(throwable instanceof UnknownHostException)) {
@@ -85,25 +85,24 @@ public final class LiveDataObserver implements Observer {
                 // Runs for every throwable, including UnknownHostException, so the error state is
                 // shown and the spinner stopped on any failure.
                 moviesDiscoverFragment.updateErrorVisibility(ScreenState.ERROR);
-                moviesDiscoverFragment.setRefreshingState(false);
+                moviesDiscoverFragment.refreshLayout.setRefreshing(false);
                 Logger.DEFAULT.debug(throwable);
                 return;
             case 1:
                 TelleLinFragment telleLinFragment = (TelleLinFragment) this.target;
                 PopupModel popupModel = (PopupModel) obj;
-                int defaultValue = TelleLinFragment.DEFAULT_VALUE;
-                Dialog dialog = telleLinFragment.bottomSheet;
+                Dialog dialog = telleLinFragment.getBottomSheet();
                 // The open bottom sheet is dismissed before the popup dialog is shown, so the two
                 // never stack.
                 if (dialog != null && dialog.isShowing()) {
-                    Dialog shownDialog = telleLinFragment.bottomSheet;
+                    Dialog shownDialog = telleLinFragment.getBottomSheet();
                     if (shownDialog != null) {
                         shownDialog.dismiss();
                     }
                 }
-                String title = popupModel.title;
-                String message = popupModel.message;
-                String buttonTitle = popupModel.buttonTitle;
+                String title = popupModel.getTitle();
+                String message = popupModel.getMessage();
+                String buttonTitle = popupModel.getButtonTitle();
                 TelleLinCustomDialogFragment telleLinCustomDialogFragment = new TelleLinCustomDialogFragment();
                 Bundle bundle = new Bundle();
                 // These bundle keys must match what TelleLinCustomDialogFragment reads from its
@@ -116,15 +115,14 @@ public final class LiveDataObserver implements Observer {
                 telleLinCustomDialogFragment.show(childFragmentManager, "TelleLinCustomDialogFragment");
                 // The trailing 56 is the default-argument mask for the $default helper; it must
                 // stay consistent with the three nulls passed before it.
-                ClickStreamTracker.trackResource$default(ClickStreamTracker.INSTANCE, R.string.dream_plan_purchased, ViewIdentifierType.telleLin, UserAction.eventSuccess, null, null, null, 56);
+                ClickStreamTracker.INSTANCE.trackResource(R.string.dream_plan_purchased, ViewIdentifierType.telleLin, UserAction.eventSuccess, null, null, null, null);
                 return;
             case 2:
-                EventCategorySectionFragment.showErrorDialog((EventCategorySectionFragment) this.target, (EventCategorySectionViewModel.ViewState) obj);
+                EventCategorySectionFragment.showErrorDialog((EventCategorySectionFragment) this.target, (EventCategorySectionViewModel.ViewState.Error) obj);
                 return;
             case 3:
                 IntlBillHistory intlBillHistory = (IntlBillHistory) this.target;
                 List list = (List) obj;
-                IntlBillHistory companion = IntlBillHistory.Companion;
                 // A null list means nothing is launched; any non-null list, even an empty one,
                 // opens the dialog.
                 if (list != null) {
@@ -163,12 +161,11 @@ public final class LiveDataObserver implements Observer {
             case 5:
                 NotificationFragment notificationFragment = (NotificationFragment) this.target;
                 List notifications = (List) obj;
-                int notificationFlag = NotificationFragment.DEFAULT_FLAG;
                 SwipeRefreshLayout refreshLayout = notificationFragment.swipeRefresh;
                 notificationFragment.hideOfflineBanner(refreshLayout, true);
                 // A null list throws here before any view changes.
                 boolean isEmpty = notifications.isEmpty();
-                HomeViewHolder homeViewHolder = notificationFragment.binding;
+                HomeViewHolder homeViewHolder = notificationFragment.getBinding();
                 if (homeViewHolder != null) {
                     homeViewHolder.showEmpty(isEmpty);
                 }
@@ -179,20 +176,18 @@ public final class LiveDataObserver implements Observer {
                 NotificationAdapter notificationAdapter = notificationFragment.adapter;
                 // The reference time is set before submitting, so items bound from this list are
                 // measured against the moment it arrived.
-                notificationAdapter.referenceTime = System.currentTimeMillis();
-                notificationAdapter.asyncListDiffer.submitList(notifications);
+                notificationAdapter.setReferenceTime(System.currentTimeMillis());
+                notificationAdapter.getAsyncListDiffer().submitList(notifications);
                 return;
             case 6:
                 ReportDiagnosisFragment reportDiagnosisFragment = (ReportDiagnosisFragment) this.target;
                 String text = (String) obj;
-                int reportFlag = ReportDiagnosisFragment.DEFAULT_FLAG;
-                OnboardingBinding onboardingBinding = reportDiagnosisFragment.speedTestBinding;
+                OnboardingBinding onboardingBinding = reportDiagnosisFragment.speedTestViewBinding;
                 onboardingBinding.priceText.setText(text);
                 return;
             case 7:
                 SphereTopupStartFragment sphereTopupStartFragment = (SphereTopupStartFragment) this.target;
                 Integer textRes = (Integer) obj;
-                int topupFlag = SphereTopupStartFragment.DEFAULT_INT;
                 PaymentFormBinding paymentFormBinding = sphereTopupStartFragment.binding;
                 Button button = paymentFormBinding.secondaryButton;
                 // The value is a string resource id, not literal text; null throws on unboxing.
@@ -202,7 +197,7 @@ public final class LiveDataObserver implements Observer {
                 SpherePinBaseFragment spherePinBaseFragment = (SpherePinBaseFragment) this.target;
                 Boolean visible = (Boolean) obj;
                 int noError = SpherePinBaseFragment.NO_ERROR;
-                Button resetPinButton = spherePinBaseFragment.getBinding().btnResetPin;
+                Button resetPinButton = spherePinBaseFragment.getBinding().resendButton;
                 // A null value throws on unboxing.
                 AppUtils.setVisible(resetPinButton, visible.booleanValue());
                 return;

@@ -19,7 +19,6 @@ public final class LocationPermissionClickListener implements DialogInterface.On
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i11) {
         MoviesNearbyFragment moviesNearbyFragment = this.fragment;
-        int i12 = MoviesNearbyFragment.defaultFlag;
         Preconditions.checkNotNullParameter(moviesNearbyFragment, "this$0");
         // The result arrives in onRequestPermissionsResult with request code 1001, and that
         // handler must check for the same code.

@@ -26,7 +26,7 @@ class MoviesViewModel(val discoverRepository: FeedRepository) : ViewModel() {
 
     val disposables = CompositeDisposable()
     val cinemaShowtimes = MutableLiveData<ModelMovieDiscover>()
-    val filtersLiveData = MutableLiveData<ModelMovieCinemas>()
+    @JvmField val filtersLiveData = MutableLiveData<ModelMovieCinemas>()
     var dayLiveData = MutableLiveData<Movie>()
     var errorLiveData = MutableLiveData<Throwable>()
     var searchErrorLiveData = MutableLiveData<Throwable>()

@@ -213,15 +213,15 @@ public final class ObserverCallback implements Observer {
                         // The trailing int is passed straight to the $default helper, so it likely
                         // selects which arguments take defaults. Here it is 5 with only the
                         // message given, and 4 below where both title and message are given.
-                        UnlimitedRollOverFragment.showInfoDialog$default(fragment, null, ((TransportLevelException) value).getMessage(), null, 5);
+                        UnlimitedRollOverFragment.showInfoDialog(fragment, null, ((TransportLevelException) value).getMessage(), null);
                     } else if (value instanceof GeneralServiceException) {
                         GeneralServiceException generalServiceException = (GeneralServiceException) value;
-                        UnlimitedRollOverFragment.showInfoDialog$default(fragment, generalServiceException.getTitle(), generalServiceException.getMessage(), null, 4);
+                        UnlimitedRollOverFragment.showInfoDialog(fragment, generalServiceException.getTitle(), generalServiceException.getMessage(), null);
                     } else if (value instanceof HttpException) {
                         // HTTP errors are first mapped to a service exception. The mapping may
                         // return null, and the dialog is then shown with a null title and message.
                         GeneralServiceException serviceException = ServiceErrorMapper.toServiceException((Throwable) value, 0, 1);
-                        UnlimitedRollOverFragment.showInfoDialog$default(fragment, serviceException != null ? serviceException.getTitle() : null, serviceException != null ? serviceException.getMessage() : null, null, 4);
+                        UnlimitedRollOverFragment.showInfoDialog(fragment, serviceException != null ? serviceException.getTitle() : null, serviceException != null ? serviceException.getMessage() : null, null);
                     } else {
                         Context context = fragment.getContext();
                         if (context != null) {
@@ -257,11 +257,11 @@ public final class ObserverCallback implements Observer {
                 // The value is not null-checked; a null footer holder throws when its fields are
                 // read.
                 Intent intent = new Intent(fragment.getActivity(), CurrentBillPayDialog.class);
-                intent.putExtra("bill_Id", footerDataHolder.billId);
-                intent.putExtra("popup_title", footerDataHolder.popupTitle);
+                intent.putExtra("bill_Id", footerDataHolder.getBillId());
+                intent.putExtra("popup_title", footerDataHolder.getPopupTitle());
                 intent.putExtra("bill_time", footerDataHolder.billTime);
                 intent.putExtra("bill_amount", footerDataHolder.billAmount);
-                intent.putExtra("cardId", footerDataHolder.cardId);
+                intent.putExtra("cardId", footerDataHolder.getCardId());
                 intent.putExtra("popup_subtitle", fragment.getViewModel().formatSubtitle(footerDataHolder.billAmount));
                 // The request code 1905 must match the one the fragment checks in onActivityResult
                 // for this pay dialog.
@@ -311,7 +311,6 @@ public final class ObserverCallback implements Observer {
             case 5: {
                 PlanRenewalFragment fragment = (PlanRenewalFragment) owner;
                 Pair pair = (Pair) value;
-                int defaultValue = PlanRenewalFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(fragment, "this$0");
                 AddOnAdapter addOnAdapter = fragment.purchaseAdapter;
                 // Updates arriving before purchaseAdapter exists are dropped. The header and list
@@ -321,8 +320,8 @@ public final class ObserverCallback implements Observer {
                     List items = (List) pair.getSecond();
                     Preconditions.checkNotNullParameter(header, "header");
                     Preconditions.checkNotNullParameter(items, "list");
-                    addOnAdapter.addOns = items;
-                    addOnAdapter.headerTitle = header;
+                    addOnAdapter.setAddOns(items);
+                    addOnAdapter.setHeaderTitle(header);
                     addOnAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -348,7 +347,7 @@ public final class ObserverCallback implements Observer {
                 Preconditions.checkNotNullParameter(fragment, "this$0");
                 // A null phase is rejected here, before any view is touched.
                 Preconditions.checkNotNullMessage(speedTestPhase, "state");
-                OnboardingBinding speedTestBinding = fragment.speedTestBinding;
+                OnboardingBinding speedTestBinding = fragment.speedTestViewBinding;
                 if (speedTestBinding == null) {
                     Preconditions.throwUninitialized("speedTestViewBinding");
                     throw null;
@@ -373,7 +372,7 @@ public final class ObserverCallback implements Observer {
                         Preconditions.checkNotNullMessage(locationContext, "requireContext()");
                         new AsyncLocationManager(locationContext).fetchCurrentLocation(new SpeedTestLocationCallback(fragment, viewModel));
                     } else {
-                        OnboardingBinding priceBinding = fragment.speedTestBinding;
+                        OnboardingBinding priceBinding = fragment.speedTestViewBinding;
                         if (priceBinding != null) {
                             priceBinding.priceText.setText(fragment.requireContext().getString(R.string.not_available));
                         } else {
@@ -388,7 +387,7 @@ public final class ObserverCallback implements Observer {
                     String networkName = NetworkUtils.getNetworkName(fragment.getContext());
                     RalreTorViewModel viewModel = fragment.getViewModel();
                     Objects.requireNonNull(viewModel);
-                    viewModel.serverName.postValue(networkName);
+                    viewModel.getServerName().postValue(networkName);
                     return;
                 }
                 return;
@@ -444,7 +443,7 @@ public final class ObserverCallback implements Observer {
                 items.add(new BasicOption(AccountOption.Option.TERMS_CONDITIONS, false, 2));
                 // The whole option list is replaced and redrawn, and then the view model keeps the
                 // same card for later actions.
-                accountOptionsAdapter.options = items;
+                accountOptionsAdapter.setOptions(items);
                 accountOptionsAdapter.notifyDataSetChanged();
                 CardLockViewModel viewModel = fragment.getViewModel();
                 Objects.requireNonNull(viewModel);
@@ -454,7 +453,6 @@ public final class ObserverCallback implements Observer {
             case 10: {
                 SphereTopupStatusFragment fragment = (SphereTopupStatusFragment) owner;
                 String icon = (String) value;
-                int defaultInt = SphereTopupStatusFragment.DEFAULT_INT;
                 Preconditions.checkNotNullParameter(fragment, "this$0");
                 PaymentSummaryBaseBinding paymentSummaryBaseBinding = fragment.binding;
                 if (paymentSummaryBaseBinding != null) {
@@ -481,7 +479,7 @@ public final class ObserverCallback implements Observer {
                 }
                 // holderName is what gets passed to setIcon here, and cardNumber is passed to
                 // setNumber. A null cardDetails throws on the field access.
-                iconView.setIcon(cardDetails.holderName);
+                iconView.setIcon(cardDetails.getHolderName());
                 PaymentMethodView numberView = fragment.paymentMethodView;
                 if (numberView != null) {
                     numberView.setNumber(cardDetails.cardNumber);

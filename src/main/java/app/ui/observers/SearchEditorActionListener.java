@@ -21,13 +21,13 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         MoviesSearchFragment moviesSearchFragment = this.fragment;
-        int companion = MoviesSearchFragment.Companion;
+        MoviesSearchFragment.Companion companion = MoviesSearchFragment.Companion;
         Preconditions.checkNotNullParameter(moviesSearchFragment, "this$0");
         // Any other action returns false, so the editor's default handling still runs.
         if (i != 3) {
             return false;
         }
-        EditText editText = moviesSearchFragment.movieSearchET;
+        EditText editText = moviesSearchFragment.searchEditText;
         if (editText != null) {
             ViewUtils.hideKeyboard(editText);
             // Returning true consumes the action.

@@ -46,14 +46,12 @@ import com.alsabex.selfcare.v2.sphere.view.dashboard.transaction.SphereTransacti
 import help.faq.Department;
 
 import app.insurance.InsuranceHomeResponse;
-import links.ButtonLinkSpan;
+import app.insurance3.OrderLinkSpan;
 import app.ralretor.RalreTorViewModel;
 import app.orderhistory.OrderHistory;
-import paging.DiffRunnable;
-import paging.PagedItemList;
-import paging.PagedListDiffer;
-import paging.SnapshotItemList;
-import paging.TransactionPagedListAdapter;
+import androidx.paging.PagedList;
+import com.alsabex.selfcare.v2.sphere.service.model.Transaction;
+import app.sphere.transactions.TransactionAdapter;
 import quilt.viewmodel.QuiltDelegateViewModel;
 import app.help2.DepartmentSelectedListener;
 import app.help2.DepartmentSpinnerAdapter;
@@ -94,89 +92,23 @@ public final class ViewStateObserver implements Observer<Object> {
                 SphereTransactionsFragment fragment = (SphereTransactionsFragment)
                         target;
                 // A null value is allowed here and means the current list is cleared.
-                PagedItemList transactions = (PagedItemList) value;
-                int i = SphereTransactionsFragment.Companion;
+                PagedList<Transaction> transactions = (PagedList<Transaction>) value;
+                SphereTransactionsFragment.Companion i = SphereTransactionsFragment.Companion;
                 Preconditions.checkNotNullParameter(fragment, "this$0");
 
                 // The adapter must already be created before the first emission; otherwise this
                 // throws rather than dropping the update.
-                TransactionPagedListAdapter adapter = fragment._adapter;
+                TransactionAdapter adapter = fragment._adapter;
                 if (adapter == null) {
                     Preconditions.throwUninitialized("_adapter");
                     throw null;
                 }
                 // Hands the new page list to the adapter's differ.
-                PagedListDiffer differ = adapter.differ;
-                // The first non-null list fixes whether this differ works with contiguous lists.
-                // After that, every later list must match, or the submit is rejected before any
-                // state changes.
-                if (transactions != null) {
-                    if (differ.pagedList == null && differ.snapshot == null) {
-                        differ.isContiguous = transactions.isContiguous();
-                    } else if (transactions.isContiguous() != differ.isContiguous) {
-                        throw new IllegalArgumentException("AsyncPagedListDiffer cannot handle both contiguous and non-contiguous lists.");
-                    }
-                }
-                // The generation is bumped on every submission, even when the same list is
-                // submitted again. A diff that finishes after a newer submit can then be
-                // recognised as stale by comparing generations.
-                int generation = ++differ.maxScheduledGeneration;
-                PagedItemList current = differ.pagedList;
-                // Submitting the list already shown does nothing beyond the generation bump.
-                if (transactions != current) {
-                    PagedItemList snapshot = differ.snapshot;
-                    // The snapshot, if any, is what the user currently sees, so it takes priority
-                    // as the previous list reported to listeners.
-                    PagedItemList previous = snapshot != null ? snapshot : current;
-                    if (transactions == null) {
-                        // The count is read before the fields are cleared, so the removal covers
-                        // every item that was on screen.
-                        int removedCount = differ.getItemCount();
-                        PagedItemList pagedList = differ.pagedList;
-                        if (pagedList != null) {
-                            // The weak callback is detached before the list is dropped, so later
-                            // page loads on the old list no longer reach this differ.
-                            pagedList.removeWeakCallback(differ.pagedListCallback);
-                            differ.pagedList = null;
-                        } else if (differ.snapshot != null) {
-                            differ.snapshot = null;
-                        }
-                        // Removal is reported as one range from 0 covering the whole old count,
-                        // and is never diffed.
-                        differ.updateCallback.onRemoved(0, removedCount);
-                        differ.onCurrentListChanged(previous, null, null);
-                    } else if (current == null && snapshot == null) {
-                        differ.pagedList = transactions;
-                        transactions.addWeakCallback(null, differ.pagedListCallback);
-                        differ.updateCallback.onInserted(0, transactions.size());
-                        differ.onCurrentListChanged(null, transactions, null);
-                    } else {
-                        // A live list is frozen into a snapshot first, so the diff compares
-                        // against contents that cannot change while the background diff runs. A
-                        // list that is already immutable is used as is, without a copy.
-                        if (current != null) {
-                            current.removeWeakCallback(differ.pagedListCallback);
-                            PagedItemList pagedList = differ.pagedList;
-                            differ.snapshot = !pagedList.isImmutable() ? new SnapshotItemList<>(pagedList) : pagedList;
-                            differ.pagedList = null;
-                        }
-                        PagedItemList oldSnapshot = differ.snapshot;
-                        // From here on the differ must hold only a snapshot and no live list. The
-                        // diff below depends on that state.
-                        if (oldSnapshot == null || differ.pagedList != null) {
-                            throw new IllegalStateException("must be in snapshot state to diff");
-                        }
-                        // The new list is frozen the same way, so both sides of the diff stay
-                        // fixed. The live transactions list is still passed along so it can be
-                        // attached once the diff completes.
-                        PagedItemList newSnapshot = transactions.isImmutable() ? transactions : new SnapshotItemList<>(transactions);
-                        differ.config.backgroundThreadExecutor.execute(new DiffRunnable(differ, oldSnapshot, newSnapshot, generation, transactions, null));
-                    }
-                }
+                adapter.submitList(transactions);
                 // This count is read right after submitting, but a diff scheduled on the
                 // background executor has not applied yet. The empty view can therefore reflect
                 // the list from before this update.
-                TransactionPagedListAdapter adapter2 = fragment._adapter;
+                TransactionAdapter adapter2 = fragment._adapter;
                 if (adapter2 == null) {
                     Preconditions.throwUninitialized("_adapter");
                     throw null;
@@ -211,7 +143,7 @@ public final class ViewStateObserver implements Observer<Object> {
                         (SphereTopupStatusFragment)target;
                 // The amount is shown exactly as received; no formatting is applied here.
                 String amount = (String) value;
-                int i = SphereTopupStatusFragment.Companion;
+                SphereTopupStatusFragment.Companion i = SphereTopupStatusFragment.Companion;
                 Preconditions.checkNotNullParameter(sphereTopupStatusFragment,
                         "this$0");
                 PaymentSummaryBaseBinding paymentSummaryBaseBinding =
@@ -229,7 +161,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 SphereDeleteAcctFragment sphereDeleteAcctFragment =
                         (SphereDeleteAcctFragment)target;
                 Boolean it = (Boolean) value;
-                int i = SphereDeleteAcctFragment.Companion;
+                SphereDeleteAcctFragment.Companion i = SphereDeleteAcctFragment.Companion;
                 Preconditions.checkNotNullParameter(sphereDeleteAcctFragment,
                         "this$0");
                 RadioGroupBinding radioGroupBinding =
@@ -251,7 +183,7 @@ public final class ViewStateObserver implements Observer<Object> {
                         (RalreTorFragment) target;
                 RalreTorViewModel.ConnectivityState state =
                         (RalreTorViewModel.ConnectivityState) value;
-                int i = RalreTorFragment.Companion;
+                RalreTorFragment.Companion i = RalreTorFragment.Companion;
                 Preconditions.checkNotNullParameter(ralreTorFragment,
                         "this$0");
                 LottieButtonBinding lottieButtonBinding =
@@ -316,7 +248,7 @@ public final class ViewStateObserver implements Observer<Object> {
                         OrderDetailsFragment.Companion;
                 Preconditions.checkNotNullParameter(orderDetailsFragment,
                         "this$0");
-                InsuranceHomeResponse.Result2 result =
+                InsuranceHomeResponse.Result result =
                         response.getResult();
                 String accStatus = result != null ?
                         result.getAccountStatus() : null;
@@ -326,24 +258,24 @@ public final class ViewStateObserver implements Observer<Object> {
                 if (Preconditions.equalsNullable(accStatus, "unsubscribed") ?
                         true : Preconditions.equalsNullable(accStatus,
                         "unavailable")) {
-                    TextView textView = orderDetailsFragment.termsTextView;
+                    TextView textView = orderDetailsFragment.getTermsTextView();
                     // There are always two slots, terms first and insurer statement second. A
                     // missing link leaves its slot null, and that slot is then skipped.
                     Action.Button[] links = new Action.Button[2];
-                    InsuranceHomeResponse.Result2 result2 =
+                    InsuranceHomeResponse.Result result2 =
                             response.getResult();
                     InsuranceHomeResponse.Data data = null;
                     InsuranceHomeResponse.PageLinks pageLinks = result2 == null || (data = result2.getData()) == null ? null : data.getPageLinks();
                     links[0] = pageLinks != null ?
                             pageLinks.getTermsAndConditions() : null;
-                    InsuranceHomeResponse.Result2 result3 =
+                    InsuranceHomeResponse.Result result3 =
                             response.getResult();
                     InsuranceHomeResponse.Data data2;
                     InsuranceHomeResponse.PageLinks pageLinks2 =
                             result3 == null || (data2 = result3.getData()) == null ?
                                     null : data2.getPageLinks();
                     links[1] = pageLinks2 != null ?
-                            pageLinks2.getInsurerTermsStatement() : null;
+                            pageLinks2.getAxaTermsStatement() : null;
                     if (textView != null) {
                         CharSequence text = textView.getText();
                         SpannableString spannableString = new SpannableString(text);
@@ -351,7 +283,7 @@ public final class ViewStateObserver implements Observer<Object> {
                             Action.Button linkButton = links[i2];
                             // The span is built even for a null button but is attached only when a
                             // title is found in the text.
-                            ButtonLinkSpan clickableSpan = new ButtonLinkSpan(orderDetailsFragment, linkButton);
+                            OrderLinkSpan clickableSpan = new OrderLinkSpan(orderDetailsFragment, linkButton);
                             if (linkButton != null) {
                                 String title = linkButton.getTitle();
                                 if (title != null) {
@@ -376,9 +308,9 @@ public final class ViewStateObserver implements Observer<Object> {
                         textView.setText(spannableString,
                                 TextView.BufferType.SPANNABLE);
                     }
-                    TextView textView2 = orderDetailsFragment.orderConfirmTextView;
+                    TextView textView2 = orderDetailsFragment.getConfirmButton();
                     if (textView2 != null) {
-                        InsuranceHomeResponse.Result2 result4 =
+                        InsuranceHomeResponse.Result result4 =
                                 response.getResult();
                         InsuranceHomeResponse.Data data3 = null;
                         InsuranceHomeResponse.PageTexts pageTexts =
@@ -397,13 +329,13 @@ public final class ViewStateObserver implements Observer<Object> {
                 DiscoverOrderHistoryFragment discoverOrderHistoryFragment =
                         (DiscoverOrderHistoryFragment) target;
                 OrderHistory orderHistory = (OrderHistory) value;
-                int i = DiscoverOrderHistoryFragment.Companion;
+                DiscoverOrderHistoryFragment.Companion i = DiscoverOrderHistoryFragment.Companion;
                 Preconditions.checkNotNullParameter(
                         discoverOrderHistoryFragment, "this$0");
                 // The view jumps to the second page only when there are no upcoming events but
                 // there are past ones. In every other case the current page stays as it is.
                 if (orderHistory.getUpcomingEvents().isEmpty() && !orderHistory.getPastEvents().isEmpty()) {
-                    ViewPager2 viewPager = discoverOrderHistoryFragment.vpItems;
+                    ViewPager2 viewPager = discoverOrderHistoryFragment.viewPager;
                     if (viewPager != null) {
                         viewPager.setCurrentItem(1);
                         return;
@@ -417,22 +349,20 @@ public final class ViewStateObserver implements Observer<Object> {
             case 7: {
                 _5gDashboardFragment dashboardFragment = (_5gDashboardFragment) target;
                 Pair<?, ?> pair = (Pair<?, ?>) value;
-                int i = com.alsabex.selfcare.v2.insurance.view.Companion;
+                _5gDashboardFragment.Companion i = _5gDashboardFragment.Companion;
                 Preconditions.checkNotNullParameter(
                         dashboardFragment, "this$0");
                 // The view model refresh runs before the action is dispatched. If no action
                 // handler is attached, only the view model refresh happens. The pair value itself
                 // is not read.
-                dashboardFragment.getViewModel().handleEvent(false, QuiltDelegateViewModel.Event2.Refresh.INSTANCE);
+                dashboardFragment.getViewModel().execute(QuiltDelegateViewModel.Event2.Refresh.INSTANCE);
 
                 // Every field of the data is left null. The trailing int is passed as given to
                 // this constructor.
-                Action.Data data = new Action.Data(null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        33554431);
+                Action.Data data = new Action.Data();
                 // The "!" prefix is part of the action name as the handler receives it.
                 Action actionRefresh = new Action("!refresh_dashboard", data);
-                ActionHandler2 eventHandler = dashboardFragment.actionHandler;
+                ActionHandler2 eventHandler = dashboardFragment.getListener();
                 if (eventHandler != null) {
                     eventHandler.onAction(actionRefresh, null);
                     return;
@@ -440,13 +370,13 @@ public final class ViewStateObserver implements Observer<Object> {
                 return;
             }
             case 6: {
-                UnlimitedRollOverDeactiveFragment.showDeeplinkDialog((UnlimitedRollOverDeactiveFragment) target, (PopupModel) value);
+                ((UnlimitedRollOverDeactiveFragment) target).showDialogWithDeeplink((PopupModel) value);
                 return;
             }
             case 5: {
                 MVVMBaseFragmentV2 baseFragment = (MVVMBaseFragmentV2) target;
                 Boolean it2 = (Boolean) value;
-                int i = MVVMBaseFragmentV2.Companion;
+                MVVMBaseFragmentV2.Companion i = MVVMBaseFragmentV2.Companion;
                 Preconditions.checkNotNullParameter(baseFragment, "this$0");
                 // A null Boolean fails here instead of being treated as not visible.
                 Preconditions.checkNotNullMessage(it2,
@@ -457,7 +387,7 @@ public final class ViewStateObserver implements Observer<Object> {
             case 4: {
                 CreditCapDialogFragment creditCapDialogFragment = (CreditCapDialogFragment) target;
                 Boolean it3 = (Boolean) value;
-                int i = CreditCapDialogFragment.Companion;
+                CreditCapDialogFragment.Companion i = CreditCapDialogFragment.Companion;
                 Preconditions.checkNotNullParameter(creditCapDialogFragment,
                         "this$0");
                 // The view can be null once the dialog's view is gone. Both lookups then skip
@@ -486,7 +416,7 @@ public final class ViewStateObserver implements Observer<Object> {
             case 3: {
                 IntlBillFragment intlBillFragment = (IntlBillFragment) target;
                 List<?> list = (List<?>) value;
-                int i = IntlBillFragment.Companion;
+                IntlBillFragment.Companion i = IntlBillFragment.Companion;
                 Preconditions.checkNotNullParameter(intlBillFragment, "this$0");
                 // Any non-null list opens the payment screen, even an empty one. The list's
                 // contents are not passed to it.
@@ -522,7 +452,7 @@ public final class ViewStateObserver implements Observer<Object> {
             case 2: {
                 ProgressBar progressBar2 = (ProgressBar) target;
                 Integer it4 = (Integer) value;
-                int i = CirclesInfiniteDeactivateFragment.Companion;
+                CirclesInfiniteDeactivateFragment.Companion i = CirclesInfiniteDeactivateFragment.Companion;
                 Preconditions.checkNotNullParameter(progressBar2, "$progressBar");
                 Preconditions.checkNotNullMessage(it4,
                         "progress");
@@ -534,7 +464,7 @@ public final class ViewStateObserver implements Observer<Object> {
             case 1: {
                 ChatHelpFragment chatHelpFragment = (ChatHelpFragment) target;
                 List<Department> list2 = (List<Department>) value;
-                int i = ChatHelpFragment.Companion;
+                ChatHelpFragment.Companion i = ChatHelpFragment.Companion;
                 Preconditions.checkNotNullParameter(chatHelpFragment, "this$0");
                 if (list2 != null) {
                     // The emitted list is cast and then modified in place. The producer must
@@ -601,7 +531,7 @@ public final class ViewStateObserver implements Observer<Object> {
             case 0: {
                 MoviesOnboardingFragment moviesOnboardingFragment = (MoviesOnboardingFragment) target;
                 ModelMovieCinemas cinemas = (ModelMovieCinemas) value;
-                int i = MoviesOnboardingFragment.Companion;
+                MoviesOnboardingFragment.Companion i = MoviesOnboardingFragment.Companion;
                 Preconditions.checkNotNullParameter(moviesOnboardingFragment, "this$0");
                 if (cinemas != null) {
                     moviesOnboardingFragment.updateScreenState(ScreenState.SHOWDATA);
@@ -614,25 +544,25 @@ public final class ViewStateObserver implements Observer<Object> {
                     Preconditions.checkNotNullMessage(string3, "getString(R.string.none)");
                     ModelMovieCinemas.Cinema cinema = new ModelMovieCinemas.Cinema("-1", string3, false);
                     if (cinemas.getCinemas() != null) {
-                        List<ModelMovieCinemas.Cinema> cinemaList = CollectionUtils.toArrayList(cinemas.getCinemas());
+                        List<ModelMovieCinemas.Cinema> cinemaList = CollectionUtils.copyList(cinemas.getCinemas());
                         ArrayList<ModelMovieCinemas.Cinema> cinemaArrayList = (ArrayList<ModelMovieCinemas.Cinema>) cinemaList;
                         cinemaArrayList.add(cinema2);
                         // The resulting order is: the "none" entry at 0, then the fetched cinemas,
                         // then the "select" entry last. Indexes found below refer to this order.
                         cinemaArrayList.add(0, cinema);
 
-                        moviesOnboardingFragment.cinemas = cinemaList;
-                        Collection<String> collection = moviesOnboardingFragment.cinemaIds;
+                        moviesOnboardingFragment.setCinemas(cinemaList);
+                        Collection<String> collection = moviesOnboardingFragment.getCinemaIds();
                         Unit result;
                         if (collection != null) {
                             if (!collection.isEmpty()) {
-                                Iterable<String> iterable = moviesOnboardingFragment.cinemaIds;
+                                Iterable<String> iterable = moviesOnboardingFragment.getCinemaIds();
                                 if (iterable != null) {
                                     // One spinner is added per saved id, using that id's index in
                                     // the list above, or -1 when it is not found. Duplicate ids
                                     // add duplicate spinners.
                                     for (String cinemaId : iterable) {
-                                        Iterator<ModelMovieCinemas.Cinema> iterator = moviesOnboardingFragment.cinemas.iterator();
+                                        Iterator<ModelMovieCinemas.Cinema> iterator = moviesOnboardingFragment.getCinemas().iterator();
                                         int i3 = 0;
                                         while (true) {
                                             if (!iterator.hasNext()) {
@@ -661,7 +591,7 @@ public final class ViewStateObserver implements Observer<Object> {
                         }
                         // The add-cinema prompt is hidden once the counter passes 3. It is never
                         // shown again from here.
-                        if (moviesOnboardingFragment.spinnerTagCounter > 3) {
+                        if (moviesOnboardingFragment.getSpinnerTagCounter() > 3) {
                             TextView textView3 = moviesOnboardingFragment.tvAddCinema;
                             if (textView3 != null) {
                                 textView3.setVisibility(View.GONE);

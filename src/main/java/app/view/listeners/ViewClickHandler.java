@@ -118,7 +118,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             CustomDialog.DialogConfig config = new CustomDialog.DialogConfig();
                             config.centered = true;
                             config.title = deviceInfoFragment.getString(R.string.dialog_device_info_title);
-                            config.message = deviceInfoFragment.getString(R.string.dialog_no_device_selected);
+                            config.setMessage(deviceInfoFragment.getString(R.string.dialog_no_device_selected));
                             config.primaryText = deviceInfoFragment.getString(R.string.ok);
                             config.launch(deviceInfoFragment.getContext());
                         }
@@ -128,7 +128,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             CustomDialog.DialogConfig config = new CustomDialog.DialogConfig();
                             config.centered = true;
                             config.title = deviceInfoFragment.getString(R.string.dialog_device_info_title);
-                            config.message = deviceInfoFragment.getString(R.string.dialog_no_model_selected);
+                            config.setMessage(deviceInfoFragment.getString(R.string.dialog_no_model_selected));
                             config.primaryText = deviceInfoFragment.getString(R.string.ok);
                             config.launch(deviceInfoFragment.getContext());
                         }
@@ -138,7 +138,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             CustomDialog.DialogConfig config = new CustomDialog.DialogConfig();
                             config.centered = true;
                             config.title = deviceInfoFragment.getString(R.string.dialog_device_info_title);
-                            config.message = deviceInfoFragment.getString(R.string.dialog_no_imei_image);
+                            config.setMessage(deviceInfoFragment.getString(R.string.dialog_no_imei_image));
                             config.primaryText = deviceInfoFragment.getString(R.string.ok);
                             config.launch(deviceInfoFragment.getContext());
                         }
@@ -148,7 +148,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             CustomDialog.DialogConfig config = new CustomDialog.DialogConfig();
                             config.centered = true;
                             config.title = deviceInfoFragment.getString(R.string.dialog_device_info_title);
-                            config.message = deviceInfoFragment.getString(R.string.dialog_terms_agree);
+                            config.setMessage(deviceInfoFragment.getString(R.string.dialog_terms_agree));
                             config.primaryText = deviceInfoFragment.getString(R.string.ok);
                             config.launch(deviceInfoFragment.getContext());
                         }
@@ -192,7 +192,6 @@ public final class ViewClickHandler implements View.OnClickListener {
                 break;
             case 3:
                 final UnlimitedRollOverFragment f = (UnlimitedRollOverFragment)target;
-                int rollOverState = UnlimitedRollOverFragment.DEFAULT_STATE;
                 Preconditions.checkNotNullParameter(f, "this$0");
                 String s = f.getString(R.string.rollover_feedback_form);
                 Preconditions.checkNotNullMessage(s, "getString(R.string.rollover_feedback_form)");
@@ -202,7 +201,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     AppUtils.openWebViewWithOptions(f.getActivity(), s, false, true);
                 }
                 if (f.getViewModel() != null) {
-                    ClickStreamTracker.trackResource$default(ClickStreamTracker.INSTANCE, R.string.rollover_instrumentation_7, ViewIdentifierType.unlimitedDataRollover, UserAction.click, null, null, null, 56);
+                    ClickStreamTracker.INSTANCE.trackResource(R.string.rollover_instrumentation_7, ViewIdentifierType.unlimitedDataRollover, UserAction.click, null, null, null, null);
                 }
                 break;
             case 4:
@@ -214,17 +213,17 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 5:
                 final ReinstateTerminateFragment reinstateFragment = (ReinstateTerminateFragment)target;
 
-                ReinstateTerminateFragment.Companion companion = ReinstateTerminateFragment.companion;
+                ReinstateTerminateFragment.Companion companion = ReinstateTerminateFragment.Companion;
                 Preconditions.checkNotNullParameter(reinstateFragment, "this$0");
-                companion = ReinstateTerminateFragment.companion;
+                companion = ReinstateTerminateFragment.Companion;
                 Context requireContext = reinstateFragment.requireContext();
                 Preconditions.checkNotNullMessage(requireContext, "requireContext()");
                 FragmentManager requireFragmentManager = reinstateFragment.requireFragmentManager();
                 Preconditions.checkNotNullMessage(requireFragmentManager, "requireFragmentManager()");
                 // The returned dialog is kept on the fragment so it can be referred to later.
-                reinstateFragment.terminateDialog = ReinstateTerminateFragment.Companion.showTerminateConfirmation$default(
-                        companion, requireContext, requireFragmentManager,
-                        reinstateFragment, 0, 8);
+                reinstateFragment.setTerminateDialog(companion.showTerminateConfirmation(
+                        requireContext, requireFragmentManager,
+                        reinstateFragment));
                 break;
             case 6:
                 final PollMoviesViewHolder pollMoviesViewHolder = (PollMoviesViewHolder)target;
@@ -246,7 +245,6 @@ public final class ViewClickHandler implements View.OnClickListener {
                 break;
             case 8:
                 final DialogFragment referralDialog = (ReferralBroadcastDialog)target;
-                final int referralValue = ReferralBroadcastDialog.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(referralDialog, "this$0");
                 referralDialog.dismiss();
                 break;

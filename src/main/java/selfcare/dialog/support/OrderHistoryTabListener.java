@@ -14,7 +14,7 @@ import app.dashboard2.TabsPagerAdapter;
  * Serves as both the tab title strategy for the order history pager and a filter for unpaid bills;
  * the target must be the matching type for whichever role is used.
  */
-public final class OrderHistoryTabListener implements TabLayoutMediator.TabConfigurationStrategy {
+public final class OrderHistoryTabListener implements TabLayoutMediator.TabConfigurationStrategy, io.reactivex.functions.Predicate<Object> {
 
     public final Object target;
 
@@ -25,19 +25,18 @@ public final class OrderHistoryTabListener implements TabLayoutMediator.TabConfi
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         DiscoverOrderHistoryFragment discoverOrderHistoryFragment = (DiscoverOrderHistoryFragment) this.target;
-        TabsPagerAdapter tabsPagerAdapter = discoverOrderHistoryFragment.adapter;
         // Position 0 is titled upcoming; every other position is titled past.
-        tab.setText(position == 0 ? tabsPagerAdapter.context.getString(R.string.lbl_tab_upcoming) : tabsPagerAdapter.context.getString(R.string.lbl_tab_past));
+        tab.setText(position == 0 ? discoverOrderHistoryFragment.requireContext().getString(R.string.lbl_tab_upcoming) : discoverOrderHistoryFragment.requireContext().getString(R.string.lbl_tab_past));
     }
 
     @Override
     public final boolean test(Object obj) {
         BillHistoryModel billHistoryModel = (BillHistoryModel) obj;
-        PriceModel amountPrice = billHistoryModel.getAmount();
+        PriceModel amountPrice = billHistoryModel.getPrice();
         // A missing amount or settled amount counts as zero.
         double settledValue = 0.0d;
         double value = amountPrice != null ? amountPrice.getValue() : 0.0d;
-        PriceModel settledPrice = billHistoryModel.getSettledAmount();
+        PriceModel settledPrice = billHistoryModel.getPaid();
         if (settledPrice != null) {
             settledValue = settledPrice.getValue();
         }

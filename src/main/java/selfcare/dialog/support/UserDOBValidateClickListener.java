@@ -25,15 +25,15 @@ public class UserDOBValidateClickListener implements View.OnClickListener {
         UserDOBValidateDialog.DobViews views = dialog.dobViews;
         // Outside touches, cancel and done are disabled while the request is pending, so it cannot
         // be sent twice or dropped halfway.
-        views.outerDialog.setFinishOnTouchOutside(false);
+        dialog.setFinishOnTouchOutside(false);
 
-        views.outerDialog.contentViews.cancelButton.setClickable(false);
+        dialog.views.closeButton.setClickable(false);
 
-        views.outerDialog.dobViews.doneButton.setEnabled(false);
-        ViewAnimations.fadeTo(views.outerDialog.dobViews.doneButton,
+        views.doneButton.setEnabled(false);
+        ViewAnimations.fadeTo(views.doneButton,
                 100L, 0.3f);
-        views.outerDialog.dobViews.progressBar.setVisibility(View.VISIBLE);
-        views.outerDialog.dobViews.statusLabel.setAlpha(0f);
+        views.progressBar.setVisibility(View.VISIBLE);
+        views.statusLabel.setAlpha(0f);
 
         // DatePicker months are zero-based, so 1 is added to get a calendar month from 1 to 12.
         int month = views.datePicker.getMonth() + 1;

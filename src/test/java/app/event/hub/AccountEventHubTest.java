@@ -30,7 +30,7 @@ public class AccountEventHubTest {
 
     @Test
     public void eventsReachEachRegisteredListenerOnItsLooperUntilItIsRemoved() {
-        HostBridge hub = DialogService.Companion.getInstance().getCacheProvider();
+        HostBridge hub = DialogService.instance.getCacheProvider();
         Recorder first = new Recorder();
         Recorder second = new Recorder();
         hub.addStateListener(first);

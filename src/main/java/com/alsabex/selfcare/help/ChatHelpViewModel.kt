@@ -26,7 +26,7 @@ class ChatHelpViewModel(val application: Application, val userPreferences: UserP
 
     val chatItemsLiveData = MutableLiveData<List<Department>>()
 
-    val faqItemsLiveData = MutableLiveData<List<Article2>>()
+    @JvmField val faqItemsLiveData = MutableLiveData<List<Article2>>()
 
     val visibilityLiveData = MutableLiveData(View.GONE)
 

@@ -48,11 +48,11 @@ class IntlHelpFragment : BaseFragment() {
     private val userInfo: AppConfig by inject()
     private val featureFlags: HelpApi by inject()
     private val portinViewModel: HelpTracker by inject()
-    private lateinit var progressBar: ProgressBar
-    private lateinit var rvHelpSettingsList: RecyclerView
+    lateinit var progressBar: ProgressBar
+    lateinit var rvHelpSettingsList: RecyclerView
     var listener: FragmentNavigator? = null
     var tracker: ActionHandler2? = null
-    private val disposables = a_2()
+    @JvmField val disposables = a_2()
     private val accountInfo: SecurePreferences by inject()
     lateinit var helpAdapter: HelpSectionAdapter
     private var chatHelper: SupportDetails? = null
@@ -215,6 +215,7 @@ class IntlHelpFragment : BaseFragment() {
     override fun getStartupMessage(): String = "Help"
 
     companion object {
+        const val NONE = 0
         /**
          * A screen code from the view model, acted on only while resumed: 2056 asks whether a
          * recent chat should be resumed, any other code opens that screen.

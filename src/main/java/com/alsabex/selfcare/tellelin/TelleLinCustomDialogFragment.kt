@@ -23,7 +23,7 @@ class TelleLinCustomDialogFragment : SafeDialogFragment() {
     /**
      * Shared with the hosting activity, so it is the same instance TelleLinFragment uses.
      */
-    private val viewModel by sharedViewModel<TelleLinViewModel>()
+    val viewModel by sharedViewModel<TelleLinViewModel>()
 
     /**
      * Views are looked up on the dialog once the view exists, so the fields read here are those

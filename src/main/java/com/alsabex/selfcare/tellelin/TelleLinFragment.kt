@@ -29,24 +29,24 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class TelleLinFragment : com.alsabex.selfcare.ui.fragment.BaseFragment() {
-    private val viewModel by sharedViewModel<TelleLinViewModel>()
-    private val remoteConfig by remoteConfig<RemoteConfig>()
-    private lateinit var viewAdapter: TextListAdapter
-    private lateinit var planDetailsList: RecyclerView
-    private lateinit var headerTitleView: TextView
-    private lateinit var cardHeaderView: TextView
-    private lateinit var cardTitleView: TextView
-    private lateinit var cardDescView: TextView
-    private lateinit var planRateView: TextView
-    private lateinit var cardFootNoteView: TextView
+    val viewModel by sharedViewModel<TelleLinViewModel>()
+    val remoteConfig by remoteConfig<RemoteConfig>()
+    lateinit var viewAdapter: TextListAdapter
+    lateinit var planDetailsList: RecyclerView
+    lateinit var headerTitleView: TextView
+    lateinit var cardHeaderView: TextView
+    lateinit var cardTitleView: TextView
+    lateinit var cardDescView: TextView
+    lateinit var planRateView: TextView
+    lateinit var cardFootNoteView: TextView
     private lateinit var learnMore: TextView
-    private lateinit var termsView: TextView
-    private lateinit var tvUpgradeBtn: TextView
+    lateinit var termsView: TextView
+    lateinit var tvUpgradeBtn: TextView
     private lateinit var tvGiveFeedBack: TextView
-    private lateinit var tvShareToIG: TextView
+    lateinit var tvShareToIG: TextView
     private var listener: FragmentNavigator? = null
     private lateinit var refreshView: SwipeRefreshLayout
-    private var bottomSheet: BottomSheetDialog? = null
+    var bottomSheet: BottomSheetDialog? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -234,6 +234,7 @@ class TelleLinFragment : com.alsabex.selfcare.ui.fragment.BaseFragment() {
 
 
     companion object {
+        const val DEFAULT_VALUE = 0
         @JvmStatic
         fun newInstance(args: Bundle?) =
             TelleLinFragment().apply {

@@ -7,16 +7,16 @@ import java.io.Serializable;
  */
 public class AddressModel implements Serializable {
 
-    private final String streetBuildingName;
-    private final String unitNo;
-    private final String floorNo;
-    private final String hseBlkTower;
+    public final String streetBuildingName;
+    public final String unitNo;
+    public final String floorNo;
+    public final String hseBlkTower;
     private final String city;
     private final String country;
-    private final String zipCode;
-    private final String suburb;
-    private final String state;
-    private final String streetBuildingNumber;
+    public final String zipCode;
+    public final String suburb;
+    public final String state;
+    public final String streetBuildingNumber;
     public final boolean canEdit;
     private final boolean visible;
 

@@ -13,7 +13,7 @@ public class AvailableBonusModel implements Serializable {
     private final String description;
     private final Date startDate;
     private final BasicDataModel data;
-    private final Date expiryDate;
+    public final Date expiryDate;
 
     public AvailableBonusModel(String id, String title, String description, Date startDate, BasicDataModel data, Date expiryDate) {
         this.id = id;

@@ -48,4 +48,8 @@ public class BasicPlanModel implements Serializable {
     public boolean isUnlimitedData() {
         return unlimitedData;
     }
+
+    public boolean isComponentsChanged() {
+        return componentsChanged;
+    }
 }

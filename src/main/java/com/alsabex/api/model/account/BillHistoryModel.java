@@ -71,4 +71,15 @@ public class BillHistoryModel implements Serializable {
     public PriceModel getPayNow() {
         return payNow;
     }
+
+    /** Set once this bill has been paid from the app, so its row shows as paid. */
+    private boolean paidInApp;
+
+    public boolean isPaid() {
+        return paidInApp;
+    }
+
+    public void setPaid(boolean paid) {
+        this.paidInApp = paid;
+    }
 }

@@ -7,7 +7,7 @@ import java.util.Date;
  * One bonus history entry: what kind of bonus, how much data it gave, when it was added and
  * until when it is valid, whether it counts toward the leaderboard, and its display texts.
  */
-public class BonusHistoryModel implements Serializable {
+public class BonusHistoryModel implements Serializable, Comparable<BonusHistoryModel> {
     public final String id;
     public final BonusType bonusType;
     public final BasicDataModel bonusData;
@@ -39,5 +39,13 @@ public class BonusHistoryModel implements Serializable {
         this.metadata5 = metadata5;
         this.bonusTitle = bonusTitle;
         this.bonusImageId = bonusImageId;
+    }
+
+    /** History order: the most recently added bonus first; entries without a date go last. */
+    @Override
+    public int compareTo(BonusHistoryModel other) {
+        if (bonusAddedDate == null) return other.bonusAddedDate == null ? 0 : 1;
+        if (other.bonusAddedDate == null) return -1;
+        return other.bonusAddedDate.compareTo(bonusAddedDate);
     }
 }

@@ -14,4 +14,12 @@ public class BoostRewards implements Serializable {
         this.purchaseAllowed = purchaseAllowed;
         this.buttonIconUrl = buttonIconUrl;
     }
+
+    public boolean isPurchaseAllowed() {
+        return purchaseAllowed;
+    }
+
+    public String getButtonIconUrl() {
+        return buttonIconUrl;
+    }
 }

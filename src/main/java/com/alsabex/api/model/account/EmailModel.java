@@ -32,4 +32,8 @@ public class EmailModel implements Serializable {
     public String getSource() {
         return source;
     }
+
+    public EmailVerification getVerification() {
+        return verification;
+    }
 }

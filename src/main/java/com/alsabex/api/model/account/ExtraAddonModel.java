@@ -6,7 +6,7 @@ import java.util.Date;
 /**
  * An extra addon (data, calls or sms) of the plan.
  */
-public class ExtraAddonModel implements Serializable {
+public class ExtraAddonModel implements Serializable, Comparable<ExtraAddonModel> {
 
     private final String id;
     private final AddonType type;
@@ -67,5 +67,11 @@ public class ExtraAddonModel implements Serializable {
 
     public String getAddonId() {
         return id;
+    }
+
+    /** Add-ons are listed from the smallest amount to the largest. */
+    @Override
+    public int compareTo(ExtraAddonModel other) {
+        return Double.compare(value, other.value);
     }
 }

@@ -25,4 +25,8 @@ public class RateContainerModel implements Serializable {
     public String getSubtitle() {
         return subtitle;
     }
+
+    public List<RateItemModel> getRateItems() {
+        return rateItems;
+    }
 }

@@ -36,6 +36,10 @@ public class RateItemModel implements Serializable {
         return prefix;
     }
 
+    public RateModel getMinRate() {
+        return minRate;
+    }
+
     public List<RateModel> getRateList() {
         return rateList;
     }

@@ -40,6 +40,10 @@ public class SubscribedAddon implements Serializable {
         return extraSms;
     }
 
+    public BonusModel getBonus() {
+        return bonuses;
+    }
+
     public List<GeneralAddonModel> getGeneralAddons() {
         return general;
     }

@@ -23,6 +23,10 @@ public class CirclesSwitchModel implements Serializable {
         return upgradeBannerAvailable;
     }
 
+    public long getUpgradeAvailableMs() {
+        return upgradeAvailableMs;
+    }
+
     public boolean isPortInBannerAvailable() {
         return portInBannerAvailable;
     }

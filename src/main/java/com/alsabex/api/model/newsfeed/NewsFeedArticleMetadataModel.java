@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class NewsFeedArticleMetadataModel implements Serializable {
 
-    private final int likes;
+    public final int likes;
     private final boolean liked;
     private final List<ContactFriend> friends;
 

@@ -151,7 +151,7 @@ class TelcoRepositoryV4  constructor(
 
 
     var generalListener: GeneralListener = commonEventTransportManager.screenCallback
-    var settingsListener: SettingsListener = commonEventTransportManager.primaryCallback
+    @JvmField var settingsListener: SettingsListener = commonEventTransportManager.primaryCallback
     private var supportListener: SupportListener = commonEventTransportManager.secondaryCallback
 
     override fun uploadDocument(key: String, documentFile: File): Disposable {

@@ -61,9 +61,9 @@ public final class DiscoverLandingClickListener implements View.OnClickListener 
                 // attached to the adapter reports a negative position and the items lookup below
                 // would throw.
                 int adapterPosition = netflixFilterHolder.getAdapterPosition();
-                DiscoverFeedItem discoverFeedItem = discoverLandingAdapter.items.get(adapterPosition);
+                DiscoverFeedItem discoverFeedItem = discoverLandingAdapter.getItems().get(adapterPosition);
                 ArrayList arrayList = new ArrayList();
-                Iterable filterItems = discoverLandingAdapter.filterItems;
+                Iterable filterItems = discoverLandingAdapter.getFilterItems();
                 // Capacity hint only: the size of filterItems when it is a known-size collection,
                 // otherwise 10.
                 ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(filterItems, 10));
@@ -83,7 +83,7 @@ public final class DiscoverLandingClickListener implements View.OnClickListener 
                         matchIndex = -1;
                         break;
                     }
-                    if (StringsKt.equals((String) it3.next(), netflixFilterHolder.selectedView.getText().toString(), true)) {
+                    if (StringsKt.equals((String) it3.next(), netflixFilterHolder.getSelectedView().getText().toString(), true)) {
                         break;
                     } else {
                         matchIndex++;
@@ -97,30 +97,28 @@ public final class DiscoverLandingClickListener implements View.OnClickListener 
                 // when the holder was created.
                 Context context = viewGroup.getContext();
                 Preconditions.checkNotNullMessage(context, "parent.context");
-                pickerLaunch.show(context);
+                pickerLaunch.launch(context);
                 return;
             case 1:
                 HelpSectionAdapter helpSectionAdapter = (HelpSectionAdapter) this.first;
                 HelpSectionItems helpSectionItems = (HelpSectionItems) this.second;
                 HelpSectionAdapter.SupportViewHolder supportViewHolder = (HelpSectionAdapter.SupportViewHolder) this.third;
-                int defaultSpan = HelpSectionAdapter.SupportViewHolder.DEFAULT_SPAN;
                 Preconditions.checkNotNullParameter(helpSectionAdapter, "this$0");
                 Preconditions.checkNotNullParameter(helpSectionItems, "$item");
                 Preconditions.checkNotNullParameter(supportViewHolder, "this$1");
                 // Uses the binding-adapter position, which is relative to this adapter even when
                 // it sits inside a concatenated adapter.
-                helpSectionAdapter.onItemClick.call(helpSectionItems, supportViewHolder.getBindingAdapterPosition());
+                helpSectionAdapter.onItemClick.invoke(helpSectionItems, supportViewHolder.getBindingAdapterPosition());
                 return;
             default:
                 NotificationAdapter notificationAdapter = (NotificationAdapter) this.first;
                 NotificationModel2 notificationModel2 = (NotificationModel2) this.second;
                 NotificationAdapter.NotificationViewHolder notificationViewHolder = (NotificationAdapter.NotificationViewHolder) this.third;
-                int defaultIndex = NotificationAdapter.NotificationViewHolder.defaultIndex;
                 Preconditions.checkNotNullParameter(notificationAdapter, "this$0");
                 Preconditions.checkNotNullParameter(notificationModel2, "$item");
                 Preconditions.checkNotNullParameter(notificationViewHolder, "this$1");
                 // Here the plain adapter position is used instead, unlike the help-section branch.
-                notificationAdapter.onItemClick.call(notificationModel2, notificationViewHolder.getAdapterPosition());
+                notificationAdapter.getOnItemClick().invoke(notificationModel2, notificationViewHolder.getAdapterPosition());
                 return;
         }
     }

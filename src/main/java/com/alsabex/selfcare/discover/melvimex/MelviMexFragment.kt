@@ -42,8 +42,8 @@ import java.util.TimeZone
  */
 class MelviMexFragment : BaseFragment(), WeeklyPackDiscoverAdapter.DeepLinkListener {
 
-    private lateinit var weeklyPackAdapter: MelviMexAdapter
-    private lateinit var discoverAdapter: WeeklyPackDiscoverAdapter
+    lateinit var weeklyPackAdapter: MelviMexAdapter
+    lateinit var discoverAdapter: WeeklyPackDiscoverAdapter
     /**
      * Stays null when the host activity is not a FragmentNavigator. Every navigation call below
      * then does nothing.
@@ -53,13 +53,13 @@ class MelviMexFragment : BaseFragment(), WeeklyPackDiscoverAdapter.DeepLinkListe
     private val sharedPrefs by inject<UserGuide>()
     private val melviMexViewModel by inject<DiscoverViewModel>()
     private val instrumentation by inject<DiscoverInstrumentation>()
-    private var sourceScreen: String? = null
+    var sourceScreen: String? = null
     private val remoteConfig by lazy { ServiceLocator.get(FeatureFlags::class.java) }
     /**
      * Enabled is tied to the refreshing state, so the user can never start a pull-to-refresh. The
      * spinner only shows while a load runs.
      */
-    private fun setRefreshing(isRefreshing: Boolean) {
+    fun setRefreshing(isRefreshing: Boolean) {
         refreshLayout.apply {
             this.isRefreshing = isRefreshing
             isEnabled = isRefreshing

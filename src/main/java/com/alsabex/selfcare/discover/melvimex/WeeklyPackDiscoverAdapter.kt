@@ -30,7 +30,7 @@ class WeeklyPackDiscoverAdapter(
      * Copies the given list so later changes to the caller's list do not alter what the adapter
      * shows.
      */
-    private val items: ArrayList<Product> = ArrayList(weeklyPackData)
+    val items: ArrayList<Product> = ArrayList(weeklyPackData)
 
     /**
      * One pool is shared by every nested horizontal list, so item views are reused across rows.

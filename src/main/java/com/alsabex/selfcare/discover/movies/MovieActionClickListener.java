@@ -60,7 +60,6 @@ public final class MovieActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 CategoryFragment categoryFragment = (CategoryFragment) this.target;
-                int categoryDefault = CategoryFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(categoryFragment, "this$0");
                 // SENDTO with the URI from the string resource; nothing happens when no activity
                 // can handle it, avoiding ActivityNotFoundException.
@@ -87,12 +86,12 @@ public final class MovieActionClickListener implements View.OnClickListener {
                 // does nothing.
                 FragmentManager fragmentManager = nCLEventDiscoverFragment.getFragmentManager();
                 if (fragmentManager != null) {
-                    fragmentManager.d0();
+                    fragmentManager.popBackStack();
                     return;
                 }
                 return;
             case 3:
-                InsuranceCoverageInfoScreen.onCancelClick((InsuranceCoverageInfoScreen) this.target, view);
+                InsuranceCoverageInfoScreen.Companion.onCancelClick((InsuranceCoverageInfoScreen) this.target, view);
                 return;
             case 4:
                 BaseCardView baseCardView = (BaseCardView) this.target;
@@ -110,7 +109,7 @@ public final class MovieActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(counterView, "this$0");
                 // Decrements before updating the buttons; this branch itself sets no lower bound,
                 // so any limit depends on updateButtons disabling the control.
-                counterView.updateButtons(--counterView.selectedIndex);
+                counterView.updateButtons(--counterView.getSelectedIndex());
                 return;
             case 7:
                 RouletteFragment rouletteFragment = (RouletteFragment) this.target;
@@ -165,18 +164,17 @@ public final class MovieActionClickListener implements View.OnClickListener {
                 RalreTorViewModel viewModel = ralreTorFragment.getViewModel();
                 // The message is emitted before the finish signal, so observers receive the text
                 // before they react to finishing with code 1001.
-                viewModel.messageResIdSubject.onNext(R.string.network_diagnosis_boost_now_instrument);
-                viewModel.finishSubject.onNext(1001);
+                viewModel.getMessageResIdSubject().onNext(R.string.network_diagnosis_boost_now_instrument);
+                viewModel.getFinishSubject().onNext(1001);
                 return;
             case 11:
                 SpeedTestFragment speedTestFragment = (SpeedTestFragment) this.target;
                 int speedTestDefault = SpeedTestFragment.DEFAULT_INDEX;
                 Preconditions.checkNotNullParameter(speedTestFragment, "this$0");
-                speedTestFragment.getViewModel().startSubject.onNext(Boolean.TRUE);
+                speedTestFragment.getViewModel().getStartSubject().onNext(Boolean.TRUE);
                 return;
             default:
                 SphereTopupStartFragment sphereTopupStartFragment = (SphereTopupStartFragment) this.target;
-                int topupDefault = SphereTopupStartFragment.DEFAULT_INT;
                 Preconditions.checkNotNullParameter(sphereTopupStartFragment, "this$0");
                 // navParent must be initialised before any click; otherwise this throws.
                 NavParent navParent = sphereTopupStartFragment.navParent;

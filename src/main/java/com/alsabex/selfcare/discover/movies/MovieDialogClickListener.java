@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import action.model.Action;
 import app.measurement.AppUtils;
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import app.core.Preconditions;
 import app.counter.CounterView;
 import app.notification.ForegroundNotificationDialog;
@@ -107,11 +107,11 @@ public final class MovieDialogClickListener implements View.OnClickListener {
                         twoButtonImageDialog.show2(childFragmentManager, "TwoButtonImageDialog");
                         // The dialog is marked as shown after the prompt as well, which also
                         // suppresses the one-time save tip.
-                        movieDetailsFragment.getPreferences().setDialogShown();
+                        movieDetailsFragment.getPreferences().markMovieDetailsDialogShown();
                         return;
-                    } else if (!movieDetailsFragment.getPreferences().getPrefs().getBoolean("movie_details_save_button_dialog_shown", false)) {
+                    } else if (!movieDetailsFragment.getPreferences().getPreferences().getBoolean("movie_details_save_button_dialog_shown", false)) {
                         MovieDetailsFragment.showMovieInfoDialog$default(movieDetailsFragment, R.layout.movie_details_save_button_dialog, null, 2);
-                        movieDetailsFragment.getPreferences().setDialogShown();
+                        movieDetailsFragment.getPreferences().markMovieDetailsDialogShown();
                         return;
                     } else {
                         return;
@@ -122,11 +122,10 @@ public final class MovieDialogClickListener implements View.OnClickListener {
             case 1:
                 DiscoverSettingsFragment.DiscoverSetting discoverSetting = (DiscoverSettingsFragment.DiscoverSetting) this.target;
                 Preconditions.checkNotNullParameter(discoverSetting, "$item");
-                discoverSetting.callback.invoke();
+                discoverSetting.getCallback().invoke();
                 return;
             case 2:
                 BillsAdapter billsAdapter = (BillsAdapter) this.target;
-                int viewType = BillsAdapter.PendingBillsViewHolder.viewType;
                 Preconditions.checkNotNullParameter(billsAdapter, "this$0");
                 billsAdapter.viewModel.onPayClicked();
                 return;
@@ -142,7 +141,7 @@ public final class MovieDialogClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(counterView, "this$0");
                 // Increments before updating the buttons, mirroring the decrement listener; no
                 // upper bound is applied here.
-                counterView.updateButtons(++counterView.selectedIndex);
+                counterView.updateButtons(++counterView.getSelectedIndex());
                 return;
             case 5:
                 PGView pGView = (PGView) this.target;
@@ -177,7 +176,7 @@ public final class MovieDialogClickListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                ActionCallback actionCallback = (ActionCallback) this.target;
+                Function1 actionCallback = (Function1) this.target;
                 int defaultOffset = TutorialDialogFragment.DEFAULT_OFFSET;
                 Preconditions.checkNotNullParameter(actionCallback, "$tmp0");
                 // Forwards the clicked view unchanged to the wrapped callback.
@@ -190,7 +189,7 @@ public final class MovieDialogClickListener implements View.OnClickListener {
                 sphereEmailConfirmationFragment.getEmailViewModel().confirmEmail();
                 return;
             default:
-                SphereActivatePassportFragment.showDatePicker((SphereActivatePassportFragment) this.target, view);
+                ((SphereActivatePassportFragment) this.target).selectActivationDate();
                 return;
         }
     }

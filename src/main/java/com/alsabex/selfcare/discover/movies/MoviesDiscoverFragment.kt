@@ -56,7 +56,7 @@ class MoviesDiscoverFragment : BaseFragment(), Refreshable {
     var sectionName: String = ""
     var isUpcoming: Boolean = false
     @JvmField var activityListener: FragmentNavigator? = null
-    private lateinit var refreshLayout: SwipeRefreshLayout
+    lateinit var refreshLayout: SwipeRefreshLayout
     lateinit var moviesAdapter: MoviesDiscoverAdapter
     var movies: List<ModelMovieDiscover.Component.Filter>? = null
     var retryCount: Int = 0
@@ -68,16 +68,16 @@ class MoviesDiscoverFragment : BaseFragment(), Refreshable {
 
     //UI Components
     private lateinit var errorLayout: RelativeLayout
-    private lateinit var movieRecyclerView: RecyclerView
-    private lateinit var cinemaPrefDot: View
+    lateinit var movieRecyclerView: RecyclerView
+    lateinit var cinemaPrefDot: View
     private lateinit var cinemaPreferenceIcon: ImageView
     private lateinit var movieSearchBar: TextView
     private lateinit var refreshText: TextView
     lateinit var cinemaPrefUpdateLayout: ConstraintLayout
     lateinit var filterCategoryLabel: TextView
-    private lateinit var errorTextView: TextView
-    private lateinit var errorBodyTextView: TextView
-    private lateinit var nestedScrollView: NestedScrollView
+    lateinit var errorTextView: TextView
+    lateinit var errorBodyTextView: TextView
+    lateinit var nestedScrollView: NestedScrollView
     lateinit var cinemaFilter: FilterRadioGroup
 
     companion object {

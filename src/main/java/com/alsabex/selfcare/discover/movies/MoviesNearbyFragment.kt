@@ -222,4 +222,8 @@ class MoviesNearbyFragment: BaseFragment() {
             null
         )
     }
+
+    companion object {
+        const val defaultFlag = 0
+    }
 }

@@ -33,10 +33,10 @@ class MoviesSearchFragment : BaseFragment() { companion object {
         const val DEFAULT_POSITION = 0
     }
 
-    private lateinit var searchEditText: EditText
+    lateinit var searchEditText: EditText
 
     val viewModel: MoviesViewModel by inject()
-    private var searchAdapter: MovieSearchAdapter? = null
+    var searchAdapter: MovieSearchAdapter? = null
     private lateinit var searchRefreshLayout: SwipeRefreshLayout
     private lateinit var closeButton: ImageButton
     private lateinit var searchResultsList: RecyclerView

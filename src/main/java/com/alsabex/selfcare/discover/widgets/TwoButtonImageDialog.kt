@@ -26,7 +26,7 @@ import app.instrumentation.ClickStreamTracker
  */
 class TwoButtonImageDialog : SafeDialogFragment() {
     private lateinit var binding: ButtonCardBinding
-    private lateinit var dialogInfo: DialogInfo
+    lateinit var dialogInfo: DialogInfo
 
     companion object {
         const val INITIAL_INDEX = 0

@@ -28,7 +28,7 @@ import app.help3.HelpTracker
 
 class ArticleFragment : BaseFragment() {
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     private val helpTracker: HelpTracker by inject()

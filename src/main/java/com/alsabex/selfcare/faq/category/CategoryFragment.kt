@@ -37,7 +37,7 @@ class CategoryFragment : BaseFragment() {
     private val analytics by inject<HelpTracker>()
 
     private var requestDisposable: Disposable? = null
-    private lateinit var binding: FaqListBinding
+    lateinit var binding: FaqListBinding
     private lateinit var errorRefreshLayout: RelativeLayout
     private lateinit var layoutToolbar: Toolbar
     private lateinit var toolbarTitle: TextView
@@ -198,7 +198,7 @@ class CategoryFragment : BaseFragment() {
         requestDisposable?.dispose()
     }
 
-    private fun requestData() {
+    fun requestData() {
         val repo = FaqRepository
         val entries = FaqRepository.cachedEntries
         // The cache decides the path: an empty cache triggers a network fetch, otherwise the

@@ -32,6 +32,13 @@ class GoldenCircleDetailsGetResponse : Serializable {
     @b_2("expiry")
     private var expiry: String? = null
 
+    @b_2("status")
+    private var status: String? = null
+
+    fun getStatus(): String? {
+        return status
+    }
+
     /**
      * Kept as its raw value, not a typed model, and only turned into a GeneralAddonModel on demand
      * by toGeneralAddonModel.

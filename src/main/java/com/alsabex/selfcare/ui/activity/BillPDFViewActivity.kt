@@ -52,7 +52,7 @@ class BillPDFViewActivity : AppCompatActivity(), PdfViewListener, PdfLoadListene
      */
     var showPasswordPrompt = true
     var password: String? = null
-    var billUri: Uri? = null
+    @JvmField var billUri: Uri? = null
 
     companion object {
         /** Read by the Java listeners only to load this class. */

@@ -81,7 +81,7 @@ class SplashAnimationActivity : BaseFragmentActivity() {
    var loginButton: Button? = null
    var termsText: TextView? = null
     private val tag = "SplashAnimationActivity"
-    private val PHONE_STATE_PERMISSIONS_REQUEST_CODE = 1013
+    @JvmField val PHONE_STATE_PERMISSIONS_REQUEST_CODE = 1013
     private val NOTIFICATION_PERMISSIONS_REQUEST_CODE = 999
 
     /**

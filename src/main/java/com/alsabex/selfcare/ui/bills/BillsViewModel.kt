@@ -37,11 +37,13 @@ class BillsViewModel(val billsRepository: BillsRepository, val application: Appl
 
     val loading: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
+    val loaderVisibility = MutableLiveData<Int>()
+
     val empty: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
-    val refreshing: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    @JvmField val refreshing: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
-    val popupAction = MutableLiveData<Action>()
+    @JvmField val popupAction = MutableLiveData<Action>()
 
     val navigationAction = MutableLiveData<Action>()
 

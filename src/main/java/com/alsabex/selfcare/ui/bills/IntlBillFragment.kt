@@ -41,7 +41,7 @@ class IntlBillFragment : BaseFragment() {
     lateinit var genericErrorMessage: String
     lateinit var genericErrorTitle: String
     var callback: FragmentNavigator? = null
-    var hostListener: ActionHandler? = null
+    @JvmField var hostListener: ActionHandler? = null
     var binding: ProgressListBinding? = null
 
     override fun getToolbarTitle(): String = getString(R.string.onboarding_bills)

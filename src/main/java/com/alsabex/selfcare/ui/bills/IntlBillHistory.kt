@@ -27,10 +27,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class IntlBillHistory : BaseFragment() {
 
-    private val viewModel: BillsViewModel by viewModel()
+    val viewModel: BillsViewModel by viewModel()
     val repository: Lazy<BillsAnalytics> = inject()
 
-    private var binding: ListLoadingBinding? = null
+    @JvmField var binding: ListLoadingBinding? = null
 
     private var billHost: FragmentNavigator? = null
     private var billListener: ActionHandler2? = null

@@ -27,7 +27,7 @@ import app.prefs.UserPreferences;
 import app.home2.AdapterItem;
 import app.home2.SectionManager;
 import services.FeatureFlag;
-import services.ServiceLocator;
+import config.ServiceLocator;
 import app.animation.AppUtils;
 
 import java.util.ArrayList;
@@ -71,11 +71,11 @@ public class BonusCardContainer extends SectionManager {
 
         boolean hasPartnerSubscriptionAvailable = screenData != null
                 && !AppUtils.isEmptyList(screenData.partnerSubscriptionList)
-                && screenData.findPartnerSubscription() != null;
+                && screenData.findEzLinkSubscription() != null;
 
         // Only reached when a subscription was found, so the second lookup is not null here.
         boolean isPartnerSubscribed = hasPartnerSubscriptionAvailable &&
-                screenData.findPartnerSubscription().mIsSubscribed;
+                screenData.findEzLinkSubscription().subscribed;
 
         boolean goldenCircleUser = UserPreferences.getInstance().isGoldenCircleUser();
 
@@ -92,7 +92,7 @@ public class BonusCardContainer extends SectionManager {
             removeItemFor(CardIds.CIRCLES_FIRST);
         }
 
-        boolean canShowBonusBanner = !appSettings.isGoldenCircleUser() &&
+        boolean canShowBonusBanner = !UserPreferences.getInstance().isGoldenCircleUser() &&
                 screenData != null && screenData.bonusBannerModel != null;
 
         if (canShowBonusBanner) {
@@ -142,7 +142,7 @@ public class BonusCardContainer extends SectionManager {
                 appSettings.isReferralEnabled();
         if (canShowReferral) {
             if (!hasItemFor(CardIds.REFERRAL)) {
-                ValraRixItem valraRixItem = new ValraRixItem(context2, screenData, actionListener, appSettings.isGoldenCircleUser());
+                ValraRixItem valraRixItem = new ValraRixItem(context2, screenData, actionListener, UserPreferences.getInstance().isGoldenCircleUser());
                 addItem(CardIds.REFERRAL.getKey(), valraRixItem, true);
             }
         } else {
@@ -151,7 +151,7 @@ public class BonusCardContainer extends SectionManager {
 
         // The promo card is never removed once added, even if the user later stops qualifying.
         if (!hasItemFor(CardIds.PROMO)) {
-            boolean canShowPromo = appSettings.isGoldenCircleUser();
+            boolean canShowPromo = UserPreferences.getInstance().isGoldenCircleUser();
             if (!canShowPromo) {
                 // otherwise the promo card is only shown on this plan
                 String planName = appSettings.getPlanName();

@@ -33,8 +33,8 @@ import java.util.Date
 class CirclesFirstFragment : BaseFragment(), BaseFragment.LoadingCallback {
 
     private val viewModel: AccountService by inject()
-    private lateinit var circlesFirstFragmentList: RecyclerView
-    private lateinit var purchaseButton: Button
+    lateinit var circlesFirstFragmentList: RecyclerView
+    lateinit var purchaseButton: Button
 
     override fun getScreenName(): String
         = TAG
@@ -59,7 +59,7 @@ class CirclesFirstFragment : BaseFragment(), BaseFragment.LoadingCallback {
                 RoamingMapper(this,2))
     }
 
-    private fun formatPrice(model: PriceModel?, discounted: Boolean): String {
+    fun formatPrice(model: PriceModel?, discounted: Boolean): String {
         if (model == null) {
             return getString(R.string.not_available)
         }

@@ -132,7 +132,7 @@ public class PromoCard extends BaseCardView {
      */
     public void onValidationResult(boolean success) {
         if (success) {
-            EventTracker.trackEvent(AnalyticsTracker.DEFAULT.client, 0, "promoCodeUsed", "Promo Code", "Promo Code Used", "");
+            EventTracker.track("promoCodeUsed", "Promo Code", "Promo Code Used", "", 0);
             ViewUtils.hideKeyboard(holder2.promoCodeInput);
             holder2.promoCodeInput.setText("");
         } else {

@@ -25,7 +25,7 @@ import logging.Logger2
 class ContactSyncUtil(
     val activity: Activity?,
     val context: Context?,
-    private val fragment: Fragment,
+    val fragment: Fragment,
     private val listener: ContactSyncListener
 ) {
     private var progressDialog: ProgressDialog? = null

@@ -15,7 +15,7 @@ class ExpandableTextView : AppCompatTextView {
     }
 
     var expanded = false
-    private val listeners = ArrayList<ExpandListener>()
+    val listeners = ArrayList<ExpandListener>()
     var animating = false
     var animationDuration: Long = 0
     var expandInterpolator: TimeInterpolator? = null

@@ -38,7 +38,7 @@ import app.animation.AppUtils;
 import app.animation.UsageFormatter;
 import app.animation.ViewUtils;
 
-import extras.ExtraDataContainer;
+import onboarding.OnboardingData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,7 +75,7 @@ public class CustomizePlanItem extends AdapterItem {
         this.callback = callback;
         userPlan = dataModel.getUserPlanModel();
         List<ExtraAddonModel> availableExtras = new ArrayList<>();
-        ExtraDataContainer planExtras = dataModel.getExtraDataContainer();
+        OnboardingData planExtras = dataModel.getExtraDataContainer();
         if (addonType == AddonType.data) {
             availableExtras = planExtras.dataAddons;
         } else if (addonType == AddonType.calls) {
@@ -126,7 +126,7 @@ public class CustomizePlanItem extends AdapterItem {
         String tooltipMessage = "";
 
         if (addonType == AddonType.data) {
-            ExtraDataContainer extraDataContainer = planState.customizeData.getExtraDataContainer();
+            OnboardingData extraDataContainer = planState.customizeData.getExtraDataContainer();
             // A missing container counts as locked: the overlay then covers the seek bar and
             // buying is blocked.
             canBuyAddon = extraDataContainer != null && !extraDataContainer.dataLocked;
@@ -139,7 +139,7 @@ public class CustomizePlanItem extends AdapterItem {
             ExtraAddonModel currentAddon2 = currentAddon == null ? addons.get(0) : currentAddon;
             bindDataInfo(currentAddon2, false);
         } else if (addonType == AddonType.calls) {
-            ExtraDataContainer extraDataContainer = planState.customizeData.getExtraDataContainer();
+            OnboardingData extraDataContainer = planState.customizeData.getExtraDataContainer();
             canBuyAddon = extraDataContainer != null && !extraDataContainer.callsLocked;
             if (extraDataContainer != null) {
                 tooltipMessage = extraDataContainer.callsWaitMessage;
@@ -147,7 +147,7 @@ public class CustomizePlanItem extends AdapterItem {
             viewHolder.dataInfoLayout.setVisibility(View.VISIBLE);
             bindCallsInfo(currentAddon, false);
         } else if (addonType == AddonType.sms) {
-            ExtraDataContainer extraDataContainer = planState.customizeData.getExtraDataContainer();
+            OnboardingData extraDataContainer = planState.customizeData.getExtraDataContainer();
             canBuyAddon = extraDataContainer != null && !extraDataContainer.smsLocked;
             if (extraDataContainer != null) {
                 tooltipMessage = extraDataContainer.smsWaitMessage;
@@ -207,7 +207,7 @@ public class CustomizePlanItem extends AdapterItem {
         if (data instanceof CustomizeDataModel) {
             CustomizeDataModel dataModel = (CustomizeDataModel) data;
             userPlan = dataModel.getUserPlanModel();
-            ExtraDataContainer planExtras = dataModel.getExtraDataContainer();
+            OnboardingData planExtras = dataModel.getExtraDataContainer();
             List<ExtraAddonModel> availableExtras = new ArrayList<>();
             // A null container leaves the list empty, so only the placeholder remains after
             // prepareAddonList.
@@ -251,7 +251,7 @@ public class CustomizePlanItem extends AdapterItem {
                 basicData = basicPlan.getSms();
             }
             if (basicData != null) {
-                addonCount = basicData.getAmount();
+                addonCount = basicData.getValue();
             }
         }
         return addonCount;
@@ -303,12 +303,12 @@ public class CustomizePlanItem extends AdapterItem {
 
             SubscribedAddon subscribedPlan = userPlan.getSubscribedAddon();
             if (subscribedPlan != null) {
-                List<BonusDataModel> bonusLists = subscribedPlan.getBonus().getCallsBonuses();
+                List<BonusDataModel> bonusLists = subscribedPlan.getBonus().getCalls();
                 if (!AppUtils.isEmptyList(bonusLists)) {
                     int color = (UserPreferences.getInstance().isGoldenCircleUser()) ?
                             R.color.golden_circle_subscription_success_dialog_title_color : R.color.green;
                     for (BonusDataModel bonusDataModel : bonusLists) {
-                        bonusCall += bonusDataModel.getAmount();
+                        bonusCall += bonusDataModel.getValue();
                         // With exactly one bonus its own title labels the row; several bonuses
                         // keep the generic title and are summed.
                         if (bonusLists.size() == 1) {
@@ -397,10 +397,10 @@ public class CustomizePlanItem extends AdapterItem {
             double bonusData = 0;
             BonusModel bonusModel;
             if (subscribedPlan != null && (bonusModel = subscribedPlan.getBonus()) != null) {
-                List<BonusDataModel> bonusLists = bonusModel.getDataBonuses();
+                List<BonusDataModel> bonusLists = bonusModel.getData();
                 if (bonusLists != null && !bonusLists.isEmpty()) {
                     for (BonusDataModel bonusDataModel : bonusLists) {
-                        bonusData += bonusDataModel.getAmount();
+                        bonusData += bonusDataModel.getValue();
                     }
                 }
             }
@@ -417,7 +417,7 @@ public class CustomizePlanItem extends AdapterItem {
                         // Only add-ons that are active and scheduled for the future count toward
                         // the total.
                         if (generalAddon.isActive() && generalAddon.future) {
-                            double data = generalAddon.getValue();
+                            double data = generalAddon.getDataKb();
                             caption = generalAddon.getTitle();
                             dataList.add(new DataListItem(context, caption, data, UnitType.kilobyte, R.color.blue));
                             scheduledData += data;
@@ -458,12 +458,12 @@ public class CustomizePlanItem extends AdapterItem {
 
             SubscribedAddon subscribedPlan = userPlan.getSubscribedAddon();
             if (subscribedPlan != null) {
-                List<BonusDataModel> bonusLists = subscribedPlan.getBonus().getSmsBonuses();
+                List<BonusDataModel> bonusLists = subscribedPlan.getBonus().getSms();
                 if (!AppUtils.isEmptyList(bonusLists)) {
                     int color = (UserPreferences.getInstance().isGoldenCircleUser()) ?
                             R.color.golden_circle_subscription_success_dialog_title_color : R.color.green;
                     for (BonusDataModel bonusDataModel : bonusLists) {
-                        bonusSms += bonusDataModel.getAmount();
+                        bonusSms += bonusDataModel.getValue();
                         if (bonusLists.size() == 1) {
                             title = bonusDataModel.getTitle();
                         }
@@ -510,14 +510,14 @@ public class CustomizePlanItem extends AdapterItem {
         for (ExtraAddonModel addon : addons) {
             price = addon.getPrice();
             if (price != null) {
-                currencySymbol = price.getCurrencySymbol();
-                currencyCode = price.getCurrencyCode();
+                currencySymbol = price.getPrefix();
+                currencyCode = price.getPostfix();
                 break;
             }
         }
 
         // Placeholder entry for "no add-on", always at the start of the list
-        ExtraAddonModel dummyModel = new ExtraAddonModel("dummy", this.addonType, 0F, dataUnit, new PriceModel(currencySymbol, 0F, currencyCode, 0f), PaymentType.postponed, false);
+        ExtraAddonModel dummyModel = new ExtraAddonModel("dummy", this.addonType, 0F, dataUnit, new PriceModel(currencySymbol, 0F, currencyCode, 0f), null, PaymentType.postponed, false);
         addons.add(0, dummyModel);
 
 
@@ -536,7 +536,7 @@ public class CustomizePlanItem extends AdapterItem {
             }
             // Keep the subscribed add-on selectable even when it is no longer offered
             if (!hasCurrent) {
-                ExtraAddonModel extraAddonModel = new ExtraAddonModel(currentAddon.getId(), this.addonType, (int) currentAddon.getValue(), currentAddon.getUnitType(), currentAddon.getPrice(), currentAddon.getPaymentType(), currentAddon.isRecurring());
+                ExtraAddonModel extraAddonModel = new ExtraAddonModel(currentAddon.getId(), this.addonType, (int) currentAddon.getValue(), currentAddon.getUnitType(), currentAddon.getPrice(), currentAddon.getDate(), currentAddon.getPaymentType(), currentAddon.isRecurrent());
                 // Sorting again moves the inserted add-on to its ordered position; it is added at
                 // 1 to stay after the placeholder before sorting.
                 addons.add(1, extraAddonModel);

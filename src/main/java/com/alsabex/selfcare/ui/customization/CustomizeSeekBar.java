@@ -252,7 +252,7 @@ public class CustomizeSeekBar extends AppCompatSeekBar {
                 ExtraAddonModel model = item.addonsByStep.get(step.index);
                 String notAvailable = item.context.getString(R.string.not_available);
                 String label = model != null
-                        ? UsageFormatter.format(model.getAmount() + item.getBaseAmount(item.addonType), model.getUnit())
+                        ? UsageFormatter.format(model.getAmount() + item.getBaseAmount(item.addonType), model.getUnitType())
                         : notAvailable;
                 item.viewHolder.valueLabel.setPreText(label);
                 int width = item.viewHolder.valueLabel.getWidth();

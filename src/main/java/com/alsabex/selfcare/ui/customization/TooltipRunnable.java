@@ -27,8 +27,8 @@ public class TooltipRunnable implements Runnable {
             }
         };
         // Reads planItem.viewHolder at run time, so it anchors to whichever view was bound last.
-        DialogService.instance.screenManager
-                .getActionListener()
+        DialogService.instance.getPushProvider()
+                .getListener()
                 .showTooltip(planItem.viewHolder.cardLayout,
                         planItem.context.getString(R.string.tooltip_customize_plan_message),
                         planItem.context.getString(R.string.tooltip_customize_plan_title),

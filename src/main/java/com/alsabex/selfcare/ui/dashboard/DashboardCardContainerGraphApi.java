@@ -25,9 +25,9 @@ import app.callbacks.AccountEvent;
 import app.callbacks.BonusCallbacks;
 
 import locator.FeatureGate;
-import locator.ServiceLocator;
+import config.ServiceLocator;
 
-import network.ApiService;
+import account.ApiService;
 
 import kotlin.Lazy;
 
@@ -182,7 +182,7 @@ public class DashboardCardContainerGraphApi extends SectionManager {
          */
         boolean showFirst =
                 dashboardData != null && dashboardData.getGoldenCircle() != null
-                        && dashboardData.getGoldenCircle().getSummary() != null;
+                        && dashboardData.getGoldenCircle().getGoldenCirclesSummary() != null;
         // This flag is rewritten on every pass, so it always follows the latest response,
         // including false when the data is null.
         UserPreferences.getInstance().putBoolean("is_golden_circle_user", showFirst);
@@ -198,14 +198,14 @@ public class DashboardCardContainerGraphApi extends SectionManager {
 
 
         boolean needTopCardSetup = dashboardData != null && dashboardData.getTopCards() != null &&
-                dashboardData.getTopCards().getSummary() != null;
+                dashboardData.getTopCards().getTopCardsSummary() != null;
         // The banner card is created only when the banner list is non-empty. When it already
         // exists, it is rebound with the new summary instead of being recreated.
         if (needTopCardSetup) {
             if (!hasItemFor(CardIds.GAME)) {
                 TopCards topCard = dashboardData.getTopCards();
                 if (topCard != null) {
-                    TopCardsSummary summary = topCard.getSummary();
+                    TopCardsSummary summary = topCard.getTopCardsSummary();
 
                     if (summary != null) {
                         List<BannerItem> banners = summary.getBanners();
@@ -226,7 +226,7 @@ public class DashboardCardContainerGraphApi extends SectionManager {
                if (topCard == null) {
                 return;
             }
-            TopCardsSummary summary = topCard.getSummary();
+            TopCardsSummary summary = topCard.getTopCardsSummary();
 
             if (summary == null) {
                 return;
@@ -277,13 +277,13 @@ public class DashboardCardContainerGraphApi extends SectionManager {
         /**
          * Circles switch banner
          */
-        boolean hasUpgrade = UserPreferences.getInstance().hasUpgrade();
-        boolean hasPortin = UserPreferences.getInstance().hasPortIn();
+        boolean hasUpgrade = UserPreferences.getInstance().isUpgradeBannerAvailable();
+        boolean hasPortin = UserPreferences.getInstance().isPortinBannerAvailable();
         boolean hasDnbw = UserPreferences.getInstance().getDnbw() != null;
         boolean showBanner = hasUpgrade || hasPortin;
         // The switch banner needs the feature on, an upgrade or port-in present, and no Dnbw
         // value. Any Dnbw value hides it.
-        boolean needCircsSwitch = UserPreferences.getInstance().isCirclesSwitchEnabled() && showBanner && !hasDnbw;
+        boolean needCircsSwitch = UserPreferences.getInstance().isCirclesSwitchUser() && showBanner && !hasDnbw;
 
         if (needCircsSwitch) {
             if (!hasItemFor(CardIds.CIRCLES_SWITCH)) {
@@ -296,7 +296,7 @@ public class DashboardCardContainerGraphApi extends SectionManager {
                 // card being replaced.
                 AdapterItem item = getItemFor(CardIds.CIRCLES_SWITCH);
                 if (item instanceof PlanInfoBannerCard) {
-                    ((PlanInfoBannerCard) item).bindBanner();
+                    ((PlanInfoBannerCard) item).bindData(null);
                 }
             }
 
@@ -309,10 +309,10 @@ public class DashboardCardContainerGraphApi extends SectionManager {
          */
         boolean hasOutstanding =
                 dashboardData != null && dashboardData.getOutstandingBill() != null &&
-                        dashboardData.getOutstandingBill().getSummary() != null;
+                        dashboardData.getOutstandingBill().getOutstandingBillSummary() != null;
         boolean hasBill =
                 dashboardData != null && dashboardData.getCreditCapBill() != null &&
-                        dashboardData.getCreditCapBill().getSummary() != null;
+                        dashboardData.getCreditCapBill().getCreditCapBillSummary() != null;
         if (hasOutstanding) {
             if (!hasItemFor(CardIds.PAY_NOW_OUTSTANDING)) {
                 // The outstanding card is kept in a field so other code can reach it after it is
@@ -343,9 +343,9 @@ public class DashboardCardContainerGraphApi extends SectionManager {
          */
         boolean hasRoaming = dashboardData != null &&
                         dashboardData.getFenroVik() != null &&
-                        dashboardData.getFenroVik().getSummary() != null;
+                        dashboardData.getFenroVik().getFenroVikSummary() != null;
         // Roaming needs both server data and the locally enabled roamingInfoStatus.
-        boolean needRoamingVisible = hasRoaming && new UserPreferences(context).roamingInfoStatus.isEnabled();
+        boolean needRoamingVisible = hasRoaming && new UserPreferences(context).roamingInfoStatus.getValue();
 
         if (needRoamingVisible) {
             if (!hasItemFor(CardIds.ROAMING)) {
@@ -359,7 +359,7 @@ public class DashboardCardContainerGraphApi extends SectionManager {
          * Birthday bonus card
          */
         boolean hasCardBonus = dashboardData != null && dashboardData.getBirthdayBonus() != null
-                && dashboardData.getBirthdayBonus().getSummary() != null;
+                && dashboardData.getBirthdayBonus().getBirthdayBonusSummary() != null;
         if (hasCardBonus) {
             if (!hasItemFor(CardIds.BONUS)) {
                 BirthdayCard card =
@@ -430,7 +430,7 @@ public class DashboardCardContainerGraphApi extends SectionManager {
                             referralCode, buttonText, false, imageUrl, imageRatio, stickerUrl, 32);
                 }
                 ValraRix2 card =
-                        ValraRixFactory.create("id",context,
+                        ValraRixFactory.INSTANCE.create("id",context,
                                 referralSharingCardModel, shareHelper, referralCallback);
                 addItem(CardIds.REFERRAL.getKey(), card, true);
             }
@@ -450,7 +450,7 @@ public class DashboardCardContainerGraphApi extends SectionManager {
             if (!hasItemFor(CardIds.REFERRAL)){
                 ReferralShareCardDataModel model =
                         new ReferralShareCardMapper().map(dashboardData);
-                ValraRix2 card = ValraRixFactory.create("id",context, model,
+                ValraRix2 card = ValraRixFactory.INSTANCE.create("id",context, model,
                         shareHelper, referralCallback);
                 addItem(CardIds.REFERRAL.getKey(), card, true );
             }
@@ -512,8 +512,8 @@ public class DashboardCardContainerGraphApi extends SectionManager {
         // The PLUS card needs a non-empty item list, so an empty list removes it.
         boolean addonsShown = dashboardData != null && dashboardData.getPlusOptions() != null &&
                 dashboardData.getPlusOptions().getSummary() != null &&
-                dashboardData.getPlusOptions().getSummary().getItems() != null &&
-                !dashboardData.getPlusOptions().getSummary().getItems().isEmpty();
+                dashboardData.getPlusOptions().getSummary().getAddons() != null &&
+                !dashboardData.getPlusOptions().getSummary().getAddons().isEmpty();
 
         /**
          * PLUS (PLUS YOU)
@@ -534,17 +534,17 @@ public class DashboardCardContainerGraphApi extends SectionManager {
         final FeatureGate featureGate = ServiceLocator.get(FeatureGate.class);
 
         //Plus You in 2020
-        boolean plusAddonsShow = dashboardData != null && dashboardData.getPlusAddons() != null &&
-                dashboardData.getPlusAddons().getSummary() != null &&
-                dashboardData.getPlusAddons().getSummary().getItems() != null &&
-                !dashboardData.getPlusAddons().getSummary().getItems().isEmpty();
+        boolean plusAddonsShow = dashboardData != null && dashboardData.getPlusAddon() != null &&
+                dashboardData.getPlusAddon().getSummary() != null &&
+                dashboardData.getPlusAddon().getSummary().getAddons() != null &&
+                !dashboardData.getPlusAddon().getSummary().getAddons().isEmpty();
 
         // PLUS addons need three things: response items, the 2020 flag and the feature gate. If
         // any one is off, an existing card is removed.
         if (plusAddonsShow && FeatureFlags.FeatureFlagsFactory.INSTANCE
                 .createFlags().isCircles2020Enabled() && featureGate.isEnabled()) {
             if (!hasItemFor(CardIds.PLUS_ADDONS)) {
-                AddonsData plusAddonsData = new AddonsDataMapper().map(dashboardData.getPlusAddons());
+                AddonsData plusAddonsData = new AddonsDataMapper().map(dashboardData.getPlusAddon());
                 addItem(CardIds.PLUS_ADDONS.getKey(), new AddonsCardV2(context, navigator, plusAddonsData,
                         new PlusAddonsCardListener(this), viewModel), true);
 
@@ -707,6 +707,13 @@ public class DashboardCardContainerGraphApi extends SectionManager {
             }
         }
         return -1;
+    }
+
+    /**
+     * A card was expanded or collapsed: scrolls so the grown card shows, animated when expanded.
+     */
+    public void onCardToggled(boolean expanded) {
+        scrollToNewItem(expanded);
     }
 
     /**

@@ -4,7 +4,7 @@ import model.DeeplinkData;
 import app.animation.DialogHelper;
 import app.events2.RouteMap;
 import app.events2.ScreenRequest;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.prefs.AppConfig;
 import app.prefs.UserPreferences;
 import app.settings.FeatureFlags;
@@ -34,7 +34,7 @@ import com.alsabex.selfcare.ui.fragment.SecuritySettingsFragment;
 import com.alsabex.selfcare.ui.fragment.SubmitFragment;
 import com.alsabex.selfcare.ui.fragment.QuaneTraFragment;
 
-import app.di.ServiceLocator;
+import config.ServiceLocator;
 import app.di.ShopTabFlags;
 
 import java.util.ArrayList;
@@ -154,14 +154,14 @@ public class DeeplinkManager {
                 args.putString("link_type", model.getLinkType());
                 args.putString("product_id", model.getProductId());
                 args.putString("tab", model.getTab());
-                request = new ScreenRequest(BonusScreenFragment.TAG8,
+                request = new ScreenRequest(BonusScreenFragment.TAG,
                         args, false, new int[]{1001});
                 break;
             case "multi-sim-dashboard":
                 args.putString("show", model.getShow());
                 args.putString("tab",
                         "multisim");
-                request = new ScreenRequest(BonusScreenFragment.TAG8,
+                request = new ScreenRequest(BonusScreenFragment.TAG,
                         args, false, new int[]{1001});
                 break;
             case "customize":
@@ -182,7 +182,7 @@ public class DeeplinkManager {
                         new int[]{1003});
                 break;
             case "profile":
-                request = new ScreenRequest(ProfileFragment.TAG22, null,
+                request = new ScreenRequest(ProfileFragment.TAG, null,
                         new int[]{1002});
                 break;
             case "profile-App-Tutorial":
@@ -278,10 +278,10 @@ public class DeeplinkManager {
                 break;
             case "help":
                 args.putBoolean("clear_all_fragments_from_stack", true);
-                request = new ScreenRequest(QuaneTraFragment.TAG15, args, new int[]{1005});
+                request = new ScreenRequest(QuaneTraFragment.TAG, args, new int[]{1005});
                 break;
             case "help/email":
-                request = new ScreenRequest(QuaneTraFragment.TAG15, true, new int[]{1005, 2010});
+                request = new ScreenRequest(QuaneTraFragment.TAG, true, new int[]{1005, 2010});
                 break;
             case "help/FAQ":
                 String category = model.getCategory();
@@ -296,10 +296,10 @@ public class DeeplinkManager {
                 if (!TextUtils.isEmpty(article)) {
                     args.putString("article", article);
                 }
-                request = new ScreenRequest(QuaneTraFragment.TAG15, args, true, new int[]{1005, 2011});
+                request = new ScreenRequest(QuaneTraFragment.TAG, args, true, new int[]{1005, 2011});
                 break;
             case "help/livechat":
-                request = new ScreenRequest(QuaneTraFragment.TAG15, 1000, true, new int[]{1005, 13001});
+                request = new ScreenRequest(QuaneTraFragment.TAG, 1000, true, new int[]{1005, 13001});
                 break;
             case "help/diagnostics":
                 request = new ScreenRequest("SpeedTestFragment",
@@ -408,7 +408,7 @@ public class DeeplinkManager {
                 break;
             case "bonus/promocode/use":
                 args.putString("promo_code_input", model.getCode());
-                request = new ScreenRequest(ApplyPromoCodeFragment.TAG23, args, false, new int[]{1017});
+                request = new ScreenRequest(ApplyPromoCodeFragment.Companion.getTAG(), args, false, new int[]{1017});
                 break;
             case "portin-status":
                 args.putBoolean("clear_all_fragments_from_stack", false);
@@ -527,7 +527,7 @@ public class DeeplinkManager {
                         args, new int[]{8500});
                 break;
             case "goldencircle":
-                request = new ScreenRequest(CirclesFirstFragment.TAG4, null,
+                request = new ScreenRequest(CirclesFirstFragment.Companion.getTAG(), null,
                         new int[]{2038});
                 break;
             case "usage-logs":
@@ -545,10 +545,10 @@ public class DeeplinkManager {
                     selectedTab = BonusCardContainer.CardIds.REFERRAL.getKey();
                 }
                 bundle.putInt("auto_scroll", selectedTab);
-                request = new ScreenRequest(BonusScreenFragment.TAG8, bundle, new int[]{2007});
+                request = new ScreenRequest(BonusScreenFragment.TAG, bundle, new int[]{2007});
                 break;
             case "leaderboard":
-                request = new ScreenRequest(LeaderboardFragment2.TAG20,
+                request = new ScreenRequest(LeaderboardFragment2.TAG,
                         new int[]{2007, 2008});
                 break;
             case "rewards-beta":
@@ -571,7 +571,7 @@ public class DeeplinkManager {
                 break;
             case "settings/updatecreditcard":
                 args.putBoolean("IS_FROM_SETTINGS", false);
-                request = new ScreenRequest(CreditCardWarningFragment.TAG16, args,
+                request = new ScreenRequest(CreditCardWarningFragment.TAG, args,
                         new int[]{2004});
                 break;
             case "settings/updatepersonal":
@@ -632,7 +632,7 @@ public class DeeplinkManager {
                     args.putBoolean("UPGRADE", (path.equalsIgnoreCase("upgrade/baseplan")));
                     request = new ScreenRequest("BasePlanUpgradeFrag", args, new int[]{1011});
                 } else {
-                    Logger.e("upgrade/baseplan error in deeplink data " + model.getData());
+                    Timber.e("upgrade/baseplan error in deeplink data " + model.getData());
                 }
                 break;
             case "deals/shared":
@@ -714,7 +714,7 @@ public class DeeplinkManager {
                     public void run() {
                         host.openFragment(request.flags[last], false, request.args);
                     }
-                }, request.requestCode);
+                }, request.pendingIntent);
             }
         } else if (request.args != null) {
             BaseFragment f = (BaseFragment) host.getFragmentManager2().findFragmentByTag(request.name);

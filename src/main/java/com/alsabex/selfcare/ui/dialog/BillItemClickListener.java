@@ -29,10 +29,10 @@ public class BillItemClickListener implements View.OnClickListener {
         // Block touches on the bills list until the payment result arrives
         dialog.billsList.addOnItemTouchListener(dialog.touchBlocker);
         // Remembered so PayNowObserver can find this bill when the result comes back.
-        dialog.cardSuffix = bill.getBillId();
-        String billId = bill.getBillId();
+        dialog.cardSuffix = bill.getId();
+        String billId = bill.getId();
         // The amount is sent as the text form of a double, so 12.5 becomes "12.5".
-        double amount = bill.getAmount().getValue();
+        double amount = bill.getPrice().getValue();
         dialog.apiLazy.getValue().requestPayment(String.valueOf(amount), billId).subscribe(new PayNowObserver(dialog));
         holder.progressBar.setVisibility(View.VISIBLE);
         itemView.setEnabled(false);

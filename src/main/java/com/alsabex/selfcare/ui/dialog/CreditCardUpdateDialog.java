@@ -41,7 +41,7 @@ public class CreditCardUpdateDialog extends InfoDialogActivity {
     }
 
     @Override
-    public String getTitle() {
+    public String getDialogTitle() {
         if (!TextUtils.isEmpty(config.title)) {
             return config.title;
         } else {
@@ -50,7 +50,7 @@ public class CreditCardUpdateDialog extends InfoDialogActivity {
     }
 
     @Override
-    public String getDescription() {
+    public String getDescriptionText() {
         return config.description;
     }
 

@@ -60,12 +60,12 @@ public class CustomDialog extends InfoDialogActivity {
     }
 
     @Override
-    public String getTitle() {
+    public String getDialogTitle() {
         return this.config != null ? this.config.title : "";
     }
 
     @Override
-    public String getDescription() {
+    public String getDescriptionText() {
         return this.config != null ? this.config.description : "";
     }
 
@@ -109,7 +109,7 @@ public class CustomDialog extends InfoDialogActivity {
 
         // this.views belongs to the parent activity and is only filled after super.onCreate.
         if (this.config.centered) {
-            this.views.descriptionText.setGravity(Gravity.CENTER);
+            this.views.descriptionView.setGravity(Gravity.CENTER);
         }
 
         if (!TextUtils.isEmpty(config.primaryText)) {

@@ -24,12 +24,12 @@ public class NonCirclesUserDialog extends InfoDialogActivity {
     }
 
     @Override
-    public String getTitle() {
+    public String getDialogTitle() {
         return getString(R.string.register);
     }
 
     @Override
-    public String getDescription() {
+    public String getDescriptionText() {
         return getString(R.string.non_circle_user_tips);
     }
 

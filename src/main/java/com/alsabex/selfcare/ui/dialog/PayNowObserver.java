@@ -46,7 +46,7 @@ public class PayNowObserver implements SingleObserver {
                 for (BillHistoryModel bill : dialog.bills) {
                     // Matches on the bill id stored in cardSuffix at tap time; only the first
                     // matching bill is marked.
-                    if (dialog.cardSuffix.equals(bill.getBillId())) {
+                    if (dialog.cardSuffix.equals(bill.getId())) {
                         bill.setPaid(true);
                         break;
                     }

@@ -89,7 +89,7 @@ public class PayOutstandingBillsDialog extends InfoDialogActivity implements Bil
     }
 
     @Override
-    public String getTitle() {
+    public String getDialogTitle() {
         return getString(R.string.paynow_dashboard_totaloutstanding_dialog_title);
     }
 
@@ -113,7 +113,7 @@ public class PayOutstandingBillsDialog extends InfoDialogActivity implements Bil
 
         messageLabel.setText(getString(R.string.paynow_dashboard_totaloutstanding_dialog_message, lastFour));
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
 
         billsList.setLayoutManager(linearLayoutManager);
         // bills is still null here, so the adapter starts out empty.
@@ -127,7 +127,7 @@ public class PayOutstandingBillsDialog extends InfoDialogActivity implements Bil
         new SingleFlatMapObservable<>(latestInvoice, billsMapper)
                 .filter(new OrderHistoryTabListener(this))
                 .toList()
-                .b(new OutstandingBillsObserver(this));
+                .subscribe(new OutstandingBillsObserver(this));
 
     }
 
@@ -288,10 +288,10 @@ public class PayOutstandingBillsDialog extends InfoDialogActivity implements Bil
             Resources resources = context.getResources();
             BillHistoryModel billing = bills.get(position);
 
-            h.periodLabel.setText(billing.getBillingPeriod());
+            h.periodLabel.setText(billing.getLabel());
 
-            PriceModel amountPaidModel = billing.getAmountPaid();
-            PriceModel amountDueModel = billing.getAmountDue();
+            PriceModel amountPaidModel = billing.getPaid();
+            PriceModel amountDueModel = billing.getPrice();
 
             // A missing amount counts as zero. For example, 50.00 due and 20.00 paid gives 30.00
             // outstanding.

@@ -28,8 +28,8 @@ class UpdateRoamingSettingsDialog : InfoDialogActivity() {
         const val emptyCode = 0
     }
 
-    private var finishWhenDone = false
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    @JvmField var finishWhenDone = false
+    @JvmField val disposables = io.reactivex.disposables.CompositeDisposable()
     private lateinit var itemHolder: ItemHolder
     private lateinit var settingAddonItemHolder: SettingAddonItemHolder
 

@@ -131,7 +131,7 @@ public class UserDOBValidateDialog extends InfoDialogActivity {
     }
 
     @Override
-    public String getTitle() {
+    public String getDialogTitle() {
         // Called while the layout is set up; a missing config closes the dialog and returns an
         // empty text so that setup can still finish.
         if (this.config == null) {
@@ -144,7 +144,7 @@ public class UserDOBValidateDialog extends InfoDialogActivity {
     }
 
     @Override
-    public String getDescription() {
+    public String getDescriptionText() {
         if (this.config == null) {
             finish();
             return "";

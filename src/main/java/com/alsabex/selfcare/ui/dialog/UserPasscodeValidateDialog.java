@@ -89,7 +89,7 @@ public class UserPasscodeValidateDialog extends InfoDialogActivity {
     }
 
     @Override
-    public String getTitle() {
+    public String getDialogTitle() {
         // Falls back to the default title when the caller gave none or an empty one.
         return TextUtils.isEmpty(args.title) ? getString(R.string.validate_user_dialog_title) : args.title;
     }

@@ -20,7 +20,7 @@ class AboutFragment : BaseFragment() {
     private lateinit var privacyPolicyText: TextView
     private lateinit var websiteText: TextView
 
-    private var host: FragmentNavigator? = null
+    @JvmField var host: FragmentNavigator? = null
 
     private val settings: AppConfig by inject()
 

@@ -33,7 +33,7 @@ import app.observers.WidgetHost
 
 class ApplyPromoCodeFragment : BaseActivityResultFragment(), CommonActionDialog.ActionDialogListener, WidgetHost {
 
-    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    @JvmField val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private var cardContainer: PromoCodeCardContainer? = null
     private var layout: PromoCodeLayout? = null
     private var promoCode: String? = null

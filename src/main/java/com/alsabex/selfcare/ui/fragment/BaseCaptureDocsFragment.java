@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import util.ImageLoader;
 import app.util.ActivityUtils;
 import logging.Logger;
-import strings.ErrorMessages;
+import app.ui.listeners.ViewUtils;
 
 import com.alsabex.selfcare.AmApplication;
 import com.alsabex.selfcare.id.R;
@@ -131,7 +131,7 @@ public abstract class BaseCaptureDocsFragment extends BaseFragment {
                             startActivityForResult(intent, 402);
                             Logger.getLogger("BaseCaptureDocsFragment").debug("captureImage: mImageTempUri=" + imageTempUri);
                         } catch (Exception e) {
-                            Logger.getLogger("BaseCaptureDocsFragment").error(ErrorMessages.appendMessage(e, new StringBuilder("captureImage: e=")));
+                            Logger.getLogger("BaseCaptureDocsFragment").error(ViewUtils.appendMessage(e, new StringBuilder("captureImage: e=")));
                             if (BaseCaptureDocsFragment.this.callback != null) {
                                 BaseCaptureDocsFragment.this.callback.onError(e);
                             }
@@ -145,7 +145,7 @@ public abstract class BaseCaptureDocsFragment extends BaseFragment {
                             startActivityForResult(intent, 401);
                             Logger.getLogger("BaseCaptureDocsFragment").debug("pickImage: mImageTempUri=" + imageTempUri + ", type=" + intent.getType());
                         } catch (Exception e) {
-                            Logger.getLogger("BaseCaptureDocsFragment").error(ErrorMessages.appendMessage(e, new StringBuilder("pickImage: e=")));
+                            Logger.getLogger("BaseCaptureDocsFragment").error(ViewUtils.appendMessage(e, new StringBuilder("pickImage: e=")));
                             if (BaseCaptureDocsFragment.this.callback != null) {
                                 BaseCaptureDocsFragment.this.callback.onError(e);
                             }
@@ -160,7 +160,7 @@ public abstract class BaseCaptureDocsFragment extends BaseFragment {
                             startActivityForResult(intent, 403);
                             Logger.getLogger("BaseCaptureDocsFragment").debug("browseFromFiles: mImageTempUri=" + imageTempUri);
                         } catch (Exception e) {
-                            Logger.getLogger("BaseCaptureDocsFragment").error(ErrorMessages.appendMessage(e, new StringBuilder("browseFromFiles: e=")));
+                            Logger.getLogger("BaseCaptureDocsFragment").error(ViewUtils.appendMessage(e, new StringBuilder("browseFromFiles: e=")));
                             if (BaseCaptureDocsFragment.this.callback != null) {
                                 BaseCaptureDocsFragment.this.callback.onError(e);
                             }

@@ -59,4 +59,28 @@ abstract class BaseFragmentKt : Fragment() {
     fun requestLogin() {
         (context as? map.FragmentNavigator)?.createFragment(3001, false, common.BundleHelper.create("kick", true))
     }
+
+    /** The loading dialog that showLoading shows, until hideLoading. */
+    var loadingDialog: android.app.Dialog? = null
+
+    /** Shows the loading dialog; the user may close it with Back when [mode] is [DISMISSABLE]. */
+    fun showLoading(mode: Int) {
+        val context = context ?: return
+        hideLoading()
+        loadingDialog = app.animation.DialogHelper.createLoadingDialog(context).apply {
+            setCancelable(mode == DISMISSABLE)
+            show()
+        }
+    }
+
+    /** Closes the loading dialog, if one is showing. */
+    fun hideLoading() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+    }
+
+    companion object {
+        /** showLoading mode: a loading dialog the user may close. */
+        const val DISMISSABLE = 1
+    }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import action.model.ActionItem;
+import action.model.Action;
 import action.PollShareConsumer;
 import app.adapters.NotificationActionRunnable;
 import analytics.AnalyticsTracker;
@@ -39,7 +39,7 @@ import com.alsabex.selfcare.ui.referrals.IntlBottomSheetListener;
 import com.alsabex.selfcare.ui.widget.tooltip.ToolTipRelativeLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import config.FeatureFlag;
+import services.FeatureFlag;
 import config.ServiceLocator;
 
 import app.config3.InternalOperationResult;
@@ -49,8 +49,8 @@ import app.dashboard.callback.DashboardListener;
 import app.dashboard.callback.ScreenActionListener;
 
 import referralcode.ActionResult;
-import events.GAUtils;
-import events.ScreenState2;
+import tracking.EventTracker;
+import account.ScreenState2;
 
 import app.glide.ImageRequestManager;
 
@@ -99,7 +99,7 @@ import java.util.Map;
 
 public class BonusScreenFragment extends BonusFragmentKt
         implements SwipeRefreshLayout.OnRefreshListener,
-        CommonActionDialog.ActionCallback, WidgetHost {
+        CommonActionDialog.ActionDialogListener, WidgetHost {
     public static final String TAG = BonusScreenFragment.class.getSimpleName();
 
     public BonusNavigationListener navigationListener;
@@ -177,7 +177,7 @@ public class BonusScreenFragment extends BonusFragmentKt
             if (result.success) {
                 layoutHolder.hideStatus();
                 BonusScreenFragment.this.screenData = data;
-                uiHandler.postDelayed(new DataScreenUpdateTask(this, data, 1), 400L);
+                mainHandler.postDelayed(new DataScreenUpdateTask(this, data, 1), 400L);
             } else {
                 BonusScreenFragment.setRefreshing(BonusScreenFragment.this, false);
                 BonusScreenFragment.this.layoutHolder.showError(pollResultListener, userVisible, result);
@@ -190,7 +190,7 @@ public class BonusScreenFragment extends BonusFragmentKt
                 refreshScreen(userVisible);
 
                 timber.log.Timber.tag("AnalyticsManagerCommon").d("trackUpdateReferralCode");
-                GAUtils.trackEvent("updateReferralCode", "Referral Code", "Update Referral Code", "", 0);
+                EventTracker.track("updateReferralCode", "Referral Code", "Update Referral Code", "", 0);
             }
         }
 
@@ -200,13 +200,13 @@ public class BonusScreenFragment extends BonusFragmentKt
 
             if (result.success) {
 
-                if (subscriptionResultInfo.value) {
-                    uiHandler.postDelayed(new NotificationActionRunnable(BonusScreenFragment.this, subscriptionResultInfo, 0), 400L);
+                if (subscriptionResultInfo.isCodeValid()) {
+                    mainHandler.postDelayed(new NotificationActionRunnable(BonusScreenFragment.this, subscriptionResultInfo, 0), 400L);
                 }
 
                 BonusCardContainer container = BonusScreenFragment.this.bonusContainer;
                 if (container != null) {
-                    boolean result1 = subscriptionResultInfo.value;
+                    boolean result1 = subscriptionResultInfo.isCodeValid();
                     PromoCard promoCard = container.getPromoCard();
                     if (promoCard != null) {
                         promoCard.onValidationResult(result1);
@@ -269,27 +269,27 @@ public class BonusScreenFragment extends BonusFragmentKt
             ReferralSource referralSource = new ReferralSource() {
                 @Override
                 public String getTitle() {
-                    return referralPayload.code;
+                    return referralPayload.getCode();
                 }
 
                 @Override
                 public double getScalePercent() {
-                    return referralPayload.imgPos;
+                    return referralPayload.getImgPos();
                 }
 
                 @Override
                 public String getShareCode() {
-                    return referralPayload.imgUrl;
+                    return referralPayload.getImgUrl();
                 }
 
                 @Override
                 public String getImageUrl() {
-                    return referralPayload.referralMsg;
+                    return referralPayload.getReferralMsg();
                 }
 
                 @Override
                 public String getShareUrl() {
-                    return referralPayload.textColor;
+                    return referralPayload.getTextColor();
                 }
 
                 @Override
@@ -314,7 +314,7 @@ public class BonusScreenFragment extends BonusFragmentKt
                 if (sheetView != null) {
                     sheetView.post(new ShareSheetRunnable(manager, 1));
                 }
-                GAUtils.trackEvent("pollingGameShareFailure", null, "", "usercancelled", 0);
+                EventTracker.track("pollingGameShareFailure", null, "", "usercancelled", 0);
                 return true;
             }
         }
@@ -343,7 +343,7 @@ public class BonusScreenFragment extends BonusFragmentKt
         String code = args.getString("promo_code_input");
         autoScrollPosition = args.getInt("auto_scroll", -1);
         if (autoScrollPosition > -1 && userVisible) {
-            uiHandler.postDelayed(new BonusAutoScrollTask(this), 1000L);
+            mainHandler.postDelayed(new BonusAutoScrollTask(this), 1000L);
         }
 
         if (!TextUtils.isEmpty(code)) {
@@ -431,7 +431,7 @@ public class BonusScreenFragment extends BonusFragmentKt
         // add header footer
         layoutHolder.addListHeaderFooter(inflater);
 
-        layoutHolder.listView.setupOnLayout = true;
+        layoutHolder.listView.animateOnLayout = true;
         layoutHolder.refreshLayout.setOnRefreshListener(this);
 
         // configure tooltip
@@ -465,7 +465,7 @@ public class BonusScreenFragment extends BonusFragmentKt
             layoutHolder.listView.setAdapter(adapter);
 
             if (!TextUtils.isEmpty(promoCode)) {
-                uiHandler.postDelayed(new TaskRunnable(this, 5), 1000L);
+                mainHandler.postDelayed(new TaskRunnable(this, 5), 1000L);
             }
         }
 
@@ -503,7 +503,7 @@ public class BonusScreenFragment extends BonusFragmentKt
             PromoCard promoCard = bonusContainer.getPromoCard();
             if (promoCard != null) {
                 ViewUtils.hideKeyboard(promoCard.holder2.promoCodeInput);
-                promoCard.holder2.promoCodeInput.removeTextChangedListener(promoCard.holder2.promoCodeWatcher);
+                promoCard.holder2.promoCodeInput.removeTextChangedListener(promoCard.holder2.textWatcher);
             }
         }
         getComponent().getAccountApi().getNetworkProvider().setVisible(false);
@@ -534,7 +534,7 @@ public class BonusScreenFragment extends BonusFragmentKt
     public void onStart() {
         super.onStart();
         QueryProviderRegistry providers = getComponent().getLoginApi();
-        providers.getCacheProvider().attachController(bonusScreenListener, uiHandler);
+        providers.getCacheProvider().attachController(bonusScreenListener, mainHandler);
         providers.getPushProvider().addListener(tooltipListener);
 
         refreshScreen(userVisible);
@@ -597,11 +597,17 @@ public class BonusScreenFragment extends BonusFragmentKt
         return this;
     }
 
+    /** The poll widgets' detail actions (suggest a question, results, rating) are run as onAction runs them. */
     @Override
-    public void onAction(final ActionItem action) {
-        ActionType type = action.type;
+    public void showDetail(Action action) {
+        onAction(action);
+    }
+
+    @Override
+    public void onAction(final Action action) {
+        ActionType type = action.getType();
         if (type == ActionType.SHARE_POLL) {
-            Map<String, Object> parameters = action.parameters;
+            Map<String, Object> parameters = action.getParams();
             Poll poll = (Poll) parameters.get("poll");
             Bitmap bitmap = (Bitmap) parameters.get("bitmap");
 
@@ -610,7 +616,7 @@ public class BonusScreenFragment extends BonusFragmentKt
         } else if (type == ActionType.POLL_SHARE_RATING) {
             showDelightDialogDefault(pollVotedKey, false);
         } else if (type == ActionType.SUGGEST_QUESTION) {
-            String value = ServiceLocator.get(FeatureFlag.class).getValue();
+            String value = ServiceLocator.get(FeatureFlag.class).getSuggestQuestionUrl();
             String url = TextUtils.isEmpty(value) ? "https://docs.google.com/forms/d/e/YOUR_FORM_ID/viewform" : value;
 
             if (getActivity() != null) {

@@ -20,7 +20,7 @@ public class ButtonClickListener implements View.OnClickListener {
         if (this.host != null) {
             // hide the error view, then run the card update again on the owning fragment
             this.callback.hide();
-            ((UpdateCreditCardFragment.RetryHandler) this.host).outer.submitCardUpdate();
+            this.host.onRetry();
         }
     }
 

@@ -27,11 +27,11 @@ class CancelTerminationFragment : BaseFragment(), BaseFragment.LoadingCallback {
     val instrumentation by inject<BooleanCallback>()
     private var host: FragmentNavigator? = null
     lateinit var mCirclesCancelTerminationView: View
-    private var pageRedirection: Boolean = false
+    var pageRedirection: Boolean = false
     lateinit var mItemHolder: ItemHolder
 
-    private var selectedPerkId: String? = null
-    private var selectedPerkTitle: String? = null
+    var selectedPerkId: String? = null
+    var selectedPerkTitle: String? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

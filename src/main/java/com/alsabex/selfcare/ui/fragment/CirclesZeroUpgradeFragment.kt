@@ -298,7 +298,7 @@ class CirclesZeroUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback 
     override fun getStartupMessage(): String
         = "circleszero_upgrade"
 
-    internal class ItemHolder internal constructor(view: View) {
+    class ItemHolder internal constructor(view: View) {
         internal val bannerImage: ImageView = view.findViewById(R.id.cc_circleszero_upgrade_banner)
         internal val headerText: TextView = view.findViewById(R.id.cc_circleszero_upgrade_header)
         internal val messageText: TextView = view.findViewById(R.id.cc_circleszero_upgrade_message)
@@ -306,8 +306,8 @@ class CirclesZeroUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback 
         internal val cardMissingHeader: TextView = view.findViewById(R.id.cc_circleszero_upgrade_card_missing_header)
         internal val cardMissingMessage: TextView = view.findViewById(R.id.cc_circleszero_upgrade_card_missing)
         internal val upgradeButton: TextView = view.findViewById(R.id.cc_circleszero_upgrade_button)
-        internal val contentLayout: View = view.findViewById(R.id.cc_circleszero_upgrade_content)
-        internal val upgradingLayout: View = view.findViewById(R.id.cc_circleszero_upgrade_upgrading_layout)
+        val contentLayout: View = view.findViewById(R.id.cc_circleszero_upgrade_content)
+        val upgradingLayout: View = view.findViewById(R.id.cc_circleszero_upgrade_upgrading_layout)
     }
 
     companion object {

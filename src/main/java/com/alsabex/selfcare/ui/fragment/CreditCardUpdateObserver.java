@@ -70,7 +70,7 @@ public class CreditCardUpdateObserver extends DisposableSingleObserver<Response<
                     // errorMessage is not reset here, so a value left from an earlier attempt
                     // still routes this call to the error path.
                     if (!TextUtils.isEmpty(this.fragment.errorMessage)) {
-                        UpdateCreditCardFragment.doPostDelayedResult(this.fragment, this.fragment.errorMessage, this.fragment.errorTitle);
+                        UpdateCreditCardFragment.postDelayedResult(this.fragment, this.fragment.errorMessage, this.fragment.errorTitle);
                     } else {
                         // On success, the card's last four digits and pay type are passed on after
                         // an 800 ms delay.
@@ -85,7 +85,7 @@ public class CreditCardUpdateObserver extends DisposableSingleObserver<Response<
             this.fragment.errorMessage = this.fragment.getString(R.string.credit_card_update_request_error_message) + " ";
 
             if (this.fragment.hostListener != null) {
-                UpdateCreditCardFragment.doPostDelayedResult(this.fragment, this.fragment.errorMessage, this.fragment.errorTitle);
+                UpdateCreditCardFragment.postDelayedResult(this.fragment, this.fragment.errorMessage, this.fragment.errorTitle);
             }
         }
     }
@@ -102,7 +102,7 @@ public class CreditCardUpdateObserver extends DisposableSingleObserver<Response<
             if (this.fragment.hostListener != null) {
                 this.fragment.errorTitle = this.fragment.getString(R.string.credit_card_update_request_error_title);
                 this.fragment.errorMessage = this.fragment.getString(R.string.credit_card_update_request_error_message) + " ";
-                UpdateCreditCardFragment.doPostDelayedResult(this.fragment, this.fragment.errorMessage, this.fragment.errorTitle);
+                UpdateCreditCardFragment.postDelayedResult(this.fragment, this.fragment.errorMessage, this.fragment.errorTitle);
             }
         }
     }

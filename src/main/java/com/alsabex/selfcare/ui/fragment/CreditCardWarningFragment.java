@@ -25,7 +25,7 @@ import app.payment.prefs.SecurityDetails;
 import app.dashboard.callback.DashboardListener;
 import app.config.CreditCardTestFlag;
 import app.home2.HomeViewHolder;
-import locator.ServiceLocator;
+import config.ServiceLocator;
 import map.FragmentNavigator;
 import app.prefs.UserPreferences;
 import app.config3.InternalOperationResult;
@@ -67,7 +67,7 @@ public class CreditCardWarningFragment extends CreditCardWarningFragmentKt imple
     }
 
     public final void refreshData() {
-        getWarningViewModel().trackLoadStarted(TAG);
+        getWarningViewModel().trackProfileCalled(TAG);
         this.disposables.add(AmApplication.getInstance().getAppCache().getAccountApi().getAuthProvider().fetchProfile());
         // Starts the loading state; the profile listener hides it again on success or swaps it for
         // an error on failure.
@@ -101,7 +101,7 @@ public class CreditCardWarningFragment extends CreditCardWarningFragmentKt imple
         // The root view also uses this listener but falls through here, so a tap on the root only
         // stops the tap from reaching views behind it.
         if (view == this.views.validateButton) {
-            getWarningViewModel().trackClick(TAG);
+            getWarningViewModel().trackContinueClick(TAG);
             boolean checked = new SecurityDetails(AmApplication.getAppContext()).creditCard.isChecked();
             // Circles Switch users skip both validation and the update screen; the activity
             // handles the refresh instead.
@@ -130,7 +130,7 @@ public class CreditCardWarningFragment extends CreditCardWarningFragmentKt imple
         this.views.root.setVisibility(View.GONE);
         String userType = UserPreferences.getInstance().getUserType();
         this.views.cardNumberLabel.setText(userType);
-        if (this.featureToggles.isEnabled()) {
+        if (this.featureToggles.isCreditCardTestCharge()) {
             this.views.disclaimerText.setVisibility(View.VISIBLE);
         } else {
             this.views.disclaimerText.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class CreditCardWarningFragment extends CreditCardWarningFragmentKt imple
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        getWarningViewModel().trackViewCreated(TAG);
+        getWarningViewModel().trackPageLoaded(TAG);
     }
 
     @Override
@@ -238,13 +238,13 @@ public class CreditCardWarningFragment extends CreditCardWarningFragmentKt imple
                         CreditCardInfo creditCardInfo = userProfileModel.getCreditCardInfo();
                         if (creditCardInfo != null) {
                             // cardType.toString() throws if a card comes back with no type.
-                            ImageLoader.saveCardDetails(creditCardInfo.last4Digits, creditCardInfo.cardType.toString());
-                            prefs.putString("credit_card_type", creditCardInfo.cardType.toString(), false);
-                            prefs.putString("bank_name", creditCardInfo.bankName, false);
+                            ImageLoader.saveCardDetails(creditCardInfo.getLastFourDigits(), creditCardInfo.getType().toString());
+                            prefs.putString("credit_card_type", creditCardInfo.getType().toString(), false);
+                            prefs.putString("bank_name", creditCardInfo.getBankName(), false);
                         }
                         if (userProfileModel.getBoostRewards() != null) {
-                            prefs.putBoolean("promo_purchase_allowed", userProfileModel.getBoostRewards().purchaseAllowed);
-                            prefs.putString("promo_purchase_image_url", userProfileModel.getBoostRewards().buttonIconUrl, false);
+                            prefs.putBoolean("promo_purchase_allowed", userProfileModel.getBoostRewards().isPurchaseAllowed());
+                            prefs.putString("promo_purchase_image_url", userProfileModel.getBoostRewards().getButtonIconUrl(), false);
                         }
                         // Updates the label set in onCreateView now that the new profile is saved.
                         CreditCardWarningFragment.this.views.cardNumberLabel.setText(new UserPreferences(context).getUserType());
@@ -252,17 +252,17 @@ public class CreditCardWarningFragment extends CreditCardWarningFragmentKt imple
                 }
                 CirclesSwitchModel circlesSwitchModel = profileDataModel.userProfileModel.getCirclesSwitchModel();
                 if (circlesSwitchModel != null) {
-                    UserPreferences.getInstance().putBoolean("is_portin_banner_available", circlesSwitchModel.isPortinBannerAvailable());
+                    UserPreferences.getInstance().putBoolean("is_portin_banner_available", circlesSwitchModel.isPortInBannerAvailable());
                     UserPreferences.getInstance().putBoolean("is_upgrade_banner_available", circlesSwitchModel.isUpgradeBannerAvailable());
-                    UserPreferences.getInstance().putLong("upgrade_banner_available_until_ms", circlesSwitchModel.getUpgradeBannerAvailableUntilMs());
-                    UserPreferences.getInstance().putBoolean("is_portin_pending", circlesSwitchModel.isPortinPending());
+                    UserPreferences.getInstance().putLong("upgrade_banner_available_until_ms", circlesSwitchModel.getUpgradeAvailableMs());
+                    UserPreferences.getInstance().putBoolean("is_portin_pending", circlesSwitchModel.isPortInPending());
                 }
-                CreditCardWarningFragment.this.getWarningViewModel().trackLoadFinished(CreditCardWarningFragment.TAG, true);
+                CreditCardWarningFragment.this.getWarningViewModel().trackProfileResult(CreditCardWarningFragment.TAG, true);
                 return;
             }
             // On failure the error view offers a retry, and the load is logged as failed.
             CreditCardWarningFragment.this.baseLayout.showError(new ErrorRetryAction(this), false, internalOperationResult);
-            CreditCardWarningFragment.this.getWarningViewModel().trackLoadFinished(CreditCardWarningFragment.TAG, false);
+            CreditCardWarningFragment.this.getWarningViewModel().trackProfileResult(CreditCardWarningFragment.TAG, false);
         }
     };
 

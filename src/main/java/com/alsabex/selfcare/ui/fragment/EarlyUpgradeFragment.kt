@@ -75,13 +75,13 @@ class EarlyUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback {
     private val submitEnabledDelegate = SubmitEnabledProperty(true)
     private var isSubmitButtonEnabled : Boolean by submitEnabledDelegate
     private lateinit var onSuccess: PortInStatusListener
-    private var portInStatus: PortInStatusModel? = null
+    var portInStatus: PortInStatusModel? = null
     private var isLoading = false
 
     private lateinit var ccEarlyupgradeFragmentPositiveButton: TextView
     private lateinit var ccEarlyupgradeFragmentPositiveButtonProgressBar: ProgressBar
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     override fun isLegacyMode(): Boolean {
         return isLoading

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.analytics6.AnalyticsTracker;
+import tracking.EventTracker;
 import app.api2.AccountService;
 import com.alsabex.api.model.account.LeaderBoardModel;
 import com.alsabex.selfcare.core.controller.internal.InternalLayerException;
@@ -67,11 +67,11 @@ public class LeaderboardFragment2 extends HomeBaseFragment implements SwipeRefre
      */
     public void onTabSelected(int i) {
         if (i == R.id.leaderboard_details_cardview_tabs_top_referrers) {
-            this.homeViews.showEmpty(this.screenData.leaderBoardList.isEmpty());
-            AnalyticsTracker.DEFAULT.track("Leaderboard Referral Viewed");
+            this.homeViews.showEmpty(this.screenData.leaderboard.isEmpty());
+            EventTracker.track("Leaderboard Referral Viewed", null, null, null, 0);
         } else if (i == R.id.leaderboard_details_cardview_tabs_golden_circle) {
-            this.homeViews.showEmpty(this.screenData.goldenCircleLeaderBoardList.isEmpty());
-            AnalyticsTracker.DEFAULT.track("Leaderboard Golden Circle Viewed");
+            this.homeViews.showEmpty(this.screenData.goldenCircleLeaderboard.isEmpty());
+            EventTracker.track("Leaderboard Golden Circle Viewed", null, null, null, 0);
         }
     }
 
@@ -81,7 +81,7 @@ public class LeaderboardFragment2 extends HomeBaseFragment implements SwipeRefre
         this.homeViews.showLoading(this.isActive);
         dismissErrorDialog();
         this.homeViews.refreshLayout.setRefreshing(pullToRefresh);
-        this.delayTimer.start();
+        this.delayTimer.markStart();
         AccountService accountService = getComponent().getAccountApi().getAuthProvider();
         this.disposables.add(accountService.fetchPromotions());
     }
@@ -92,7 +92,7 @@ public class LeaderboardFragment2 extends HomeBaseFragment implements SwipeRefre
 
     private void onProfileDataReceived(LeaderBoardScreenData data) {
         timber.log.Timber.tag(TAG).d("onProfileDataReceived profileDataModel " + data);
-        showView(this.homeViews.refreshLayout, true);
+        hideOfflineBanner(this.homeViews.refreshLayout, true);
         setRefreshing(false);
         this.homeViews.hideStatus();
         // Shows the data 200 ms after the status view is hidden.
@@ -195,8 +195,8 @@ public class LeaderboardFragment2 extends HomeBaseFragment implements SwipeRefre
                 // screenData may be stored as null, which onTabSelected does not handle.
                 LeaderboardFragment2.this.screenData = h;
                 if (h != null) {
-                    if (!AppUtils.isEmptyList(h.leaderBoardList)) {
-                        LeaderboardFragment2.this.toolbarHolder.refresh();
+                    if (!AppUtils.isEmptyList(h.leaderboard)) {
+                        LeaderboardFragment2.this.toolbarHolder.bind();
                     }
                 }
                 // isActive is set before the delay, so every later success is also held back by

@@ -47,7 +47,7 @@ abstract class MVVMBaseFragment : BaseFragment() {
     private var exceptionDialog: DialogFragment? = null
     val userVisibleLiveData: MutableLiveData<Boolean> = MutableLiveData()
     var navigator: FragmentNavigator? = null
-    var actionHandler: ActionHandler2? = null
+    @JvmField var actionHandler: ActionHandler2? = null
 
     companion object {
         const val ZERO = 0

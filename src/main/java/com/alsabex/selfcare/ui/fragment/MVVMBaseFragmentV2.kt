@@ -140,6 +140,18 @@ abstract class MVVMBaseFragmentV2 : BaseFragment() {
         }
     }
 
+    /** A blocking load covers the screen with the loading layout; any other shows the swipe spinner. */
+    @JvmOverloads
+    fun setLoading(loading: Boolean, blocking: Boolean = false) = showLoading(loading, !blocking)
+
+    /** Shows the error, or clears it when null. */
+    fun setError(error: Throwable?) = showError(error)
+
+    /** Shows a short message while the fragment is attached. */
+    fun showMessage(message: String?) {
+        context?.let { android.widget.Toast.makeText(it, message, android.widget.Toast.LENGTH_SHORT).show() }
+    }
+
     protected fun setToolbarVisible(visible: Boolean) {
         vToolbar.visibility = (if (visible) View.VISIBLE else View.GONE)
     }

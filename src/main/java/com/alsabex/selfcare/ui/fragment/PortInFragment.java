@@ -622,7 +622,7 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
 
 
                     if (requestSubmitReview) {
-                        DialogHelper.buildDialog(formItem.context, dialogTitle, dialogMessage).show();
+                        DialogHelper.buildDialogFromResIds(formItem.context, dialogTitle, dialogMessage).show();
                     } else {
                         final String number2 = formItem.numberItem.getNumber().trim();
                         formItem.portInState.isDocsSelected = (formItem.confirmItem.isDocsRequired());
@@ -730,7 +730,7 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
                                 hasError = true;
                             }
                             if (hasError) {
-                                DialogHelper.buildDialog(getContext(), errorTitle, errorMessage).show();
+                                DialogHelper.buildDialogFromResIds(getContext(), errorTitle, errorMessage).show();
                             } else {
                                 DialogLauncher.launch(new PortInConfirmRunnable(this, network, number2, startDate, docs,
                                         isDocsSelected, ownerName, ownerNric));

@@ -75,7 +75,7 @@ import timing.SingleTimers;
 
 import app.profile.tracking.ProfileEditEvents;
 
-import util.AppUtils;
+import app.animation.AppUtils;
 import app.animation.DialogHelper;
 import app.animation.ImageUtils;
 import app.animation.ViewUtils;
@@ -512,7 +512,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
         }
 
         // Phone number
-        final AppConfig appConfig = new AppConfig(getSafeContext());
+        final AppConfig appConfig = new AppConfig(getAppContext());
         views.phoneNumber.setText(appConfig.getPhoneNumber());
 
         // Avatar

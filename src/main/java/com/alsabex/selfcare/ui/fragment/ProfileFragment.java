@@ -19,7 +19,7 @@ import com.alsabex.selfcare.data.model.ProfileDataModel;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.noncircles.ui.insurance.card.InsuranceDetailsCardView;
 import com.alsabex.selfcare.noncircles.ui.insurance.converter.InsuranceDataModelConverter;
-import com.alsabex.selfcare.ui.profile.ProfileCard;
+import com.alsabex.selfcare.ui.profile.PortNumberItem;
 import com.alsabex.selfcare.ui.profile.ProfileCardContainer;
 import com.alsabex.selfcare.util.webview.WebViewActivity;
 
@@ -40,7 +40,7 @@ import insurance2.SettingsMenuCard;
 import insuranceadapter.InsuranceListAdapter;
 import insurance3.InsuranceItem;
 import app.http.request.NetworkUtils;
-import tracking.ViewTracker;
+import app.instrumentation.ClickStreamTracker;
 import app.config3.InternalOperationResult;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class ProfileFragment extends ProfileFragmentKt implements SwipeRefreshLa
     public FragmentNavigator activityListener;
     public ProfileCardContainer cardContainer;
     public ProfileFragmentFactory fragmentFactory;
-    public ProfileCard.ProfileFragmentProvider profileHost;
+    public PortNumberItem.ProfileFragmentProvider profileHost;
     /**
      * Holds the profile reload subscriptions; cleared in onStop and disposed in onDestroy.
      */
@@ -152,11 +152,11 @@ public class ProfileFragment extends ProfileFragmentKt implements SwipeRefreshLa
         cardContainer = new ProfileCardContainer(getAppContext(), profileDependency.getValue(), null,
                 fragmentFactory, profileHost, cardListener, webLinkListener);
         // The container needs the list view before it can add cards to it.
-        cardContainer.setListView(homeViews.listView);
+        cardContainer.attachToListView(homeViews.listView);
 
         homeViews.listView.setAdapter(new ProfileCardAdapter(getAppContext()));
 
-        ViewTracker.track("b96b7b11-e340-432f-a009-3b7c2431746a", ViewIdentifierType.uuid, null, UserAction.viewLoaded, null);
+        ClickStreamTracker.track("b96b7b11-e340-432f-a009-3b7c2431746a", ViewIdentifierType.uuid, null, UserAction.viewLoaded, null);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class ProfileFragment extends ProfileFragmentKt implements SwipeRefreshLa
         homeViews.refreshLayout.setRefreshing(fromNotification);
 
         // Starts the minimum loading time that onProfileDataUpdated waits out before showing data.
-        delayTimer.start();
+        delayTimer.markStart();
 
         //Use shared presentation layer for data
         disposables.add(getComponent().getAccountApi().getAuthProvider().fetchProfile());
@@ -227,9 +227,9 @@ public class ProfileFragment extends ProfileFragmentKt implements SwipeRefreshLa
         homeViews.showError(dataListener, true, ior);
 
         //Build the menu on failure so user can logout
-        cardContainer.addItem(ProfileCardContainer.CardIds.SETTINGS.getId(),
+        cardContainer.addItem(ProfileCardContainer.CardIds.SETTINGS.getKey(),
                 new SettingsMenuCard(cardContainer.context, cardContainer.containerListener), true);
-        cardContainer.addItem(ProfileCardContainer.CardIds.LOGOUT.getId(),
+        cardContainer.addItem(ProfileCardContainer.CardIds.LOGOUT.getKey(),
                 new LogoutCard(cardContainer.context, cardContainer.containerListener), true);
 
         setLoading(false);
@@ -359,6 +359,6 @@ public class ProfileFragment extends ProfileFragmentKt implements SwipeRefreshLa
         // The host activity must implement both interfaces, or this cast throws
         // ClassCastException.
         this.fragmentFactory = (ProfileFragmentFactory) activity;
-        this.profileHost = (ProfileCard.ProfileFragmentProvider) activity;
+        this.profileHost = (PortNumberItem.ProfileFragmentProvider) activity;
     }
 }

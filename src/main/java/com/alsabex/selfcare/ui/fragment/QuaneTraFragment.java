@@ -40,7 +40,6 @@ import app.mapping2.CallbackConsumer;
 import app.mapping2.ProfileVerificationHolder;
 import app.mapping2.ZendeskApiHolder;
 import app.payment.prefs.SupportDetails;
-import app.prefs.AccountPreferences;
 import app.prefs.UserPreferences;
 import app.prefs3.ServerSettings;
 import app.support3.SupportCardConfig;
@@ -59,7 +58,7 @@ import com.alsabex.selfcare.ui.support.SupportCardView;
 import com.alsabex.selfcare.ui.support.SupportDynamicFaqs;
 import com.alsabex.selfcare.ui.support.SupportItemView;
 
-import details.FaqDetails;
+import account.FaqDetails;
 
 import help.faq.DynamicFaqsResponse;
 
@@ -144,7 +143,7 @@ public class QuaneTraFragment extends SupportFragmentKt implements SwipeRefreshL
             } else {
                 // On failure, result.exception is dereferenced without a check, so a failed result
                 // must carry an exception.
-                showErrorDialog(result.exception.getErrorMessage(), result.exception);
+                showErrorDialog(result.status, result.exception);
             }
         }
     };
@@ -155,10 +154,10 @@ public class QuaneTraFragment extends SupportFragmentKt implements SwipeRefreshL
             // Contact details are cached only on success with a non-null body. Failed or empty
             // responses leave the previous values in prefs.
             if (result.success && details != null) {
-                prefs.putString("email", details.email, false);
-                prefs.setWhatsappNumber(details.whatsappNumber);
-                prefs.putString("faq_category", details.category, false);
-                prefs.putString("faq_section", details.section, false);
+                prefs.putString("email", details.getEmail(), false);
+                prefs.setWhatsappNumber(details.getWhatsApp());
+                prefs.putString("faq_category", details.getFaqCategory(), false);
+                prefs.putString("faq_section", details.getFaqSection(), false);
             }
         }
     };
@@ -259,7 +258,7 @@ public class QuaneTraFragment extends SupportFragmentKt implements SwipeRefreshL
             // The list header and the empty-state help list are attached only if the activity is
             // still alive when the delayed task runs.
             if (activity != null && !activity.isFinishing()) {
-                this.viewHolder.inflateLayout(inflater);
+                this.viewHolder.addListHeaderFooter(inflater);
                 View headerView = ((LayoutInflater) this.getContext()
                         .getSystemService("layout_inflater")).inflate(R.layout.support_fragment_list_header_view, null, false);
                 TextView headerText = headerView.findViewById(R.id.list_header_view_text);
@@ -284,7 +283,7 @@ public class QuaneTraFragment extends SupportFragmentKt implements SwipeRefreshL
                     helpListView.setTag(itemHolder);
                 }
 
-                RecyclerView recyclerView = itemHolder.listView;
+                RecyclerView recyclerView = itemHolder.getListView();
                 if (recyclerView != null) {
                     recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                 }
@@ -309,7 +308,7 @@ public class QuaneTraFragment extends SupportFragmentKt implements SwipeRefreshL
 
             // The FAQ request runs even if the activity check above failed. SupportFaqObserver
             // then builds and attaches the main list.
-            Single faqsSingle = ((HelpApi) this.helpApi.getValue()).getDynamicFaqs()
+            Single faqsSingle = ((HelpApi) this.helpApi.getValue()).fetchHelpItems()
                     .subscribeOn(io);
             new SingleObserveOn<>(faqsSingle, AndroidSchedulers.mainThread()).subscribe(new SupportFaqObserver(this));
         }, 400L);
@@ -357,7 +356,7 @@ public class QuaneTraFragment extends SupportFragmentKt implements SwipeRefreshL
         super.onViewCreated(view, savedInstanceState);
         ClickStreamTracker.track(getString(R.string.help_page_id), ViewIdentifierType.uuid, null, UserAction.viewLoaded
                 , null);
-        pageTracker.onViewLoaded();
+        getSupportHelper().trackTelcoView();
     }
 
     @Override
@@ -436,7 +435,7 @@ public class QuaneTraFragment extends SupportFragmentKt implements SwipeRefreshL
                 String chatDescStart = QuaneTraFragment.this.getAppContext()
                         .getString(R.string.support_live_chat_desc_start);
                 SpannableString chatDesc = new SpannableString(chatDescStart);
-                boolean isGoldenCircle = AccountPreferences.getInstance().isGoldenCircleUser();
+                boolean isGoldenCircle = UserPreferences.getInstance().isGoldenCircleUser();
                 int iconRes;
                 if (isGoldenCircle) {
                     iconRes = R.drawable.goldencircle_gem_logo_colored;

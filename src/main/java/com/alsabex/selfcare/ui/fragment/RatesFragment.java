@@ -18,7 +18,7 @@ import com.alsabex.selfcare.data.model.RatesModel;
 import com.alsabex.selfcare.id.R;
 
 import app.adapters.RatesUpdateRunnable;
-import app.analytics6.AnalyticsTracker;
+import tracking.EventTracker;
 import app.api2.AccountService;
 import app.config3.InternalOperationResult;
 import app.counter.EmptyStateView;
@@ -26,7 +26,7 @@ import app.dashboard.callback.DashboardListener;
 import app.home2.HomeBaseFragment;
 import app.home2.HomeViewHolder;
 import app.home2.ItemAdapter;
-import animation.ViewUtils;
+import app.animation.ViewUtils;
 import app.rates.cards.RateContainerCard;
 import app.ui.carousel.ErrorLogger;
 import images.ImageLoader;
@@ -82,13 +82,13 @@ public class RatesFragment extends HomeBaseFragment implements SwipeRefreshLayou
         public View getView(final int position, final View convertView, ViewGroup parent) {
             this.context = parent.getContext();
             View view = ErrorLogger.inflateView(parent, R.layout.rate_category_layout, parent, false);
-            TextView title = (TextView) view.findViewById(zendesk.chat.R.id.title);
+            TextView title = (TextView) view.findViewById(R.id.title);
             TextView subtitle = (TextView) view.findViewById(R.id.subtitle);
             ListView container = (ListView) view.findViewById(R.id.home_container);
 
-            title.setText(rates.get(position).title);
-            if(rates.get(position).description != null && rates.get(position).description.length() > 0) {
-                subtitle.setText(rates.get(position).description);
+            title.setText(rates.get(position).getTitle());
+            if(rates.get(position).getSubtitle() != null && rates.get(position).getSubtitle().length() > 0) {
+                subtitle.setText(rates.get(position).getSubtitle());
                 subtitle.setVisibility(View.VISIBLE);
             } else {
                 subtitle.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class RatesFragment extends HomeBaseFragment implements SwipeRefreshLayou
             // categoryAdapter is overwritten on each getView call, so it only ever holds the card
             // for the row bound last.
             categoryAdapter = new RateContainerCard(getContext(), rates.get(position));
-            categoryAdapter.bind(container);
+            categoryAdapter.attachToListView(container);
             container.setAdapter(new RatesNestedListView(context));
             // A ListView nested in a list row does not measure its full height by itself, so its
             // height is fitted to its content after the adapter is set.
@@ -156,7 +156,7 @@ public class RatesFragment extends HomeBaseFragment implements SwipeRefreshLayou
         }
 
         // countryName may be null when the fragment was created without arguments.
-        AnalyticsTracker.DEFAULT.trackEvent("roamingIDDCountryRatesViewed", "Country Rates", "Roaming/IDD Country Rates Viewed", countryName);
+        EventTracker.track("roamingIDDCountryRatesViewed", "Country Rates", "Roaming/IDD Country Rates Viewed", countryName, 0);
 
         return homeViews.rootView;
     }
@@ -218,14 +218,14 @@ public class RatesFragment extends HomeBaseFragment implements SwipeRefreshLayou
                 isActive = true;
                 Logger.getLogger(TAG).debug("onRatesDataReceived ratesModel " + ratesModel);
                 hideOfflineBanner(homeViews.refreshLayout, true);
-                setRefreshing(false);
+                RatesFragment.this.setRefreshing(false);
                 homeViews.hideStatus();
                 // The list update is deferred 200 ms on the main handler and is not cancelled if
                 // the fragment stops first.
                 mainHandler.postDelayed(new RatesUpdateRunnable(RatesFragment.this, ratesModel), 200);
             } else {
                 homeViews.showError(retryListener, isActive, op);
-                setRefreshing(false);
+                RatesFragment.this.setRefreshing(false);
                 if (isActive) {
                     // An HTTP code of 0 is passed when the failure carries no exception.
                     showOfflineBanner(homeViews.refreshLayout, op.exception != null ? op.exception.getHttpCode() : 0);

@@ -56,7 +56,7 @@ public class SecuritySettingsFragment extends BaseFragment implements MenuItemLi
             insertItem(new SwitchMenuItem(4006, 0, creditCardText, 0, 0, false, settings.creditCard, true), -1, false);
             insertItem(new SwitchMenuItem(4008, 0, R.string.setting_security_boost_title, 0, 0, false, settings.boostPurchase, true), -1, false);
             //hide security check plan for gc user
-            if (!AppConfig.getInstance()
+            if (!UserPreferences.getInstance()
                     .isGoldenCircleUser()) {
                 insertItem(new SwitchMenuItem(4007, 0, R.string.setting_security_plan_update_title, 0, 0, false, settings.planUpdate, true), -1, false);
             }

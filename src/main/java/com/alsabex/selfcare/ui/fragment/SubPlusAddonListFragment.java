@@ -188,11 +188,11 @@ public class SubPlusAddonListFragment extends BaseFragment {
         }
         config.title = addon.getTitle();
         config.buttonText = actionText;
-        config.message = description;
+        config.description = description;
         config.finishOnTap = true;
         // Both actions carry the addon id, so the confirmation applies to exactly the chosen
         // addon.
-        config.action =
+        ((ui.dialog.DialogContent) config).primaryAction =
                 new AddonActionRunnable(
                         this,
                         addon.getId(),

@@ -15,4 +15,9 @@ abstract class SupportFragmentKt : BaseFragment(){
     private val supportConfig: ProfileVerificationHolder by inject()
     private val supportTracker: HelpApi by inject()
     val supportHelper: HelpTracker by inject()
+
+    /** The same dependencies as Koin's lazy holders, which the Java support screens read directly. */
+    @JvmField val profileVerificationHolder: Lazy<ProfileVerificationHolder> = inject()
+    @JvmField val zendeskApiHolder: Lazy<ZendeskApiHolder> = inject()
+    @JvmField val helpApi: Lazy<HelpApi> = inject()
 }

@@ -51,12 +51,12 @@ class SupportSearchFragment : BaseFragment() {
         }
     }
 
-    private val supportSearchRepository: HelpTracker by inject()
-    private val searchHistoryRepository : AppConfig by inject()
+    val supportSearchRepository: HelpTracker by inject()
+    val searchHistoryRepository : AppConfig by inject()
 
     private lateinit var supportSearchCancel: TextView
     private lateinit var supportSearchBar: EditText
-    private lateinit var searchProgress: ProgressBar
+    lateinit var searchProgress: ProgressBar
     private lateinit var searchListContainer: FrameLayout
     var searchAdapter: QuaneTraList? = null
 

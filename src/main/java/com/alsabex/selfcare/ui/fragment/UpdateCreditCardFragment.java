@@ -36,7 +36,7 @@ import app.adapters.CardFailureRunnable;
 
 import com.alsabex.selfcare.id.R;
 
-import config.AppConfig;
+import app.config2.AppConfig;
 
 import device.DeviceIdProvider;
 
@@ -50,7 +50,6 @@ import logging.Logger2;
 import okhttp3.Credentials;
 import okhttp3.ResponseBody;
 
-import prefs.SessionPreferences;
 import app.prefs.UserPreferences;
 
 import retrofit2.Call;
@@ -81,6 +80,9 @@ public class UpdateCreditCardFragment extends BaseFragment implements Callback<R
     public String returnUrl;
     public String fallbackUrl = null;
     public String fallbackMessage = null;
+    /** The failure title and message of the last card update result, shown to the host. */
+    public String errorTitle;
+    public String errorMessage;
     public String statusUrl;
     private String authHost;
     public boolean returnUrlReached;
@@ -357,7 +359,7 @@ public class UpdateCreditCardFragment extends BaseFragment implements Callback<R
         views.showWebContent();
         views.webView.clearCache(true);
         HashMap<String, String> headers = new HashMap<>();
-        String xAuth = SessionPreferences.getInstance().getAuthToken();
+        String xAuth = app.prefs.AppConfig.getInstance().readAuthToken();
         headers.put("X-AUTH", xAuth);
         String deviceId = DeviceIdProvider.getDeviceId(getContext(),
                 "com.alsabex.selfcare.id");

@@ -156,6 +156,7 @@ class NotificationFragment : AbsNotificationFragment() {
     override fun getScreenName(): String = "NotificationFragment2"
 
     companion object {
+        const val DEFAULT_VALUE = 0
         const val ZERO = 0
 
         @JvmStatic

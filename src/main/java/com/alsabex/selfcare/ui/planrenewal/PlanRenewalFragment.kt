@@ -28,10 +28,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PlanRenewalFragment : MVVMBaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     override val viewModel: VelriVelViewModel2 by viewModel()
-    private lateinit var planAdapter: PlanRenewalAdapter
-    private lateinit var purchaseAdapter: AddOnAdapter
+    lateinit var planAdapter: PlanRenewalAdapter
+    lateinit var purchaseAdapter: AddOnAdapter
     private lateinit var planRenewalList : RecyclerView
-    private lateinit var swipeContainer: SwipeRefreshLayout
+    lateinit var swipeContainer: SwipeRefreshLayout
 
     companion object {
         fun newInstance(bundle: Bundle?): PlanRenewalFragment {

@@ -31,18 +31,19 @@ import app.tile2.TileComponent
 class PlanRenewalOrderFragment : MVVMBaseFragment() {
 
     override val viewModel: VelriVelViewModel2 by inject()
-    private lateinit var itemsAdapter: QuiltAdapter
-    private lateinit var orderAdapter: PlanSummaryAdapter
-    private lateinit var paymentAdapter: PlanPaymentSummaryAdapter
+    lateinit var itemsAdapter: QuiltAdapter
+    lateinit var orderAdapter: PlanSummaryAdapter
+    lateinit var paymentAdapter: PlanPaymentSummaryAdapter
     private lateinit var orderList: RecyclerView
 
-    private var loaderOnly: Boolean = false
+    @JvmField var loaderOnly: Boolean = false
     private var segmentationId: String? = null
     private var amount: String? = null
     private var item: String? = null
     private var productName: String? = null
-    private val sharedViewModel: PromoCodeViewModel by sharedViewModel()
+    val sharedViewModel: PromoCodeViewModel by sharedViewModel()
     companion object {
+        const val DEFAULT_VALUE = 0
 
 
 

@@ -15,7 +15,7 @@ import remoteconfig.RemoteConfigs as ServiceLocator
 /**
  * Profile list row for changing the number. It keeps one holder, stored as the row view's tag.
  */
-class ChangeNumberItem(context: Context, private val listener: ProfileCardContainer.CardContainerListener) :
+class ChangeNumberItem(context: Context, val listener: ProfileCardContainer.CardContainerListener) :
     AdapterItem() {
 
 
@@ -26,7 +26,7 @@ class ChangeNumberItem(context: Context, private val listener: ProfileCardContai
 
     private lateinit var chevronView: ImageView
 
-    private val remoteConfig = lazy { ServiceLocator.get(RemoteConfig::class.java) }
+    val remoteConfig = lazy { ServiceLocator.get(RemoteConfig::class.java) }
 
     override fun getViewType(): Int {
         return R.layout.profile_user_item_layout

@@ -34,7 +34,7 @@ import settings.action.SettingsActionHandler
  */
 class IntlProfileFragment : ImageCaptureFragment() {
 
-    private var host: FragmentNavigator? = null
+    @JvmField var host: FragmentNavigator? = null
     var parentListener: ActionHandler2? = null
 
     lateinit var binding: ProfileListBaseBinding
@@ -51,7 +51,7 @@ class IntlProfileFragment : ImageCaptureFragment() {
     private val fragmentHelper = androidx.biometric.f_2()
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    private val viewModel: ProfileViewModel by viewModel()
+    val viewModel: ProfileViewModel by viewModel()
     val profileInstrumentation: ProfileInstrumentation by inject()
 
     private val userPrefs: UserPreferences by inject()
@@ -208,6 +208,8 @@ class IntlProfileFragment : ImageCaptureFragment() {
     }
 
     companion object {
+        const val DEFAULT_REQUEST = 0
+        const val DEFAULT_VALUE = 0
         @JvmField
         val ZERO = 0
 

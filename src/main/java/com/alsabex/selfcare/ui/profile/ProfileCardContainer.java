@@ -11,7 +11,7 @@ import com.alsabex.selfcare.ui.fragment.ProfileFragment;
 
 import features.DeviceOfferConfig;
 import features.HelpSearchBindingBase;
-import features.ServiceLocator;
+import config.ServiceLocator;
 
 import insurance.InsurancePoliciesAndPartnersModel;
 
@@ -81,7 +81,7 @@ public class ProfileCardContainer extends SectionManager {
         // The address card shows only when a profile exists and its address is present and marked
         // visible.
         boolean hasAddressDetails = profileData.userProfileModel != null &&
-                (profileData.userProfileModel.getAddress() != null && profileData.userProfileModel.getAddress().visible);
+                (profileData.userProfileModel.getAddress() != null && profileData.userProfileModel.getAddress().isVisible());
         if (hasAddressDetails) {
             if (!hasItemFor(CardIds.ADDRESS)) {
                 BillingAddressCard billingAddress = new BillingAddressCard(context, profileData, navigator);

@@ -18,7 +18,7 @@ import com.alsabex.selfcare.ui.dashboard.BaseCardView;
 import com.alsabex.selfcare.ui.fragment.ProfileFragment;
 
 import features.DeviceOfferConfig;
-import features.ServiceLocator;
+import config.ServiceLocator;
 
 import insurance2.CampaignInfo;
 import insurance2.EmailCard;

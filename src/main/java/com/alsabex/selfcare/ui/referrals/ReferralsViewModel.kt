@@ -25,22 +25,22 @@ import referral.ReferralDetails
 class ReferralsViewModel(
     val referralsRepository: ReferralsRepository,
     val application: Application,
-    val instrumentation: ReferralTracker
+    @JvmField val instrumentation: ReferralTracker
 ): ViewModel(), LifecycleObserver {
 
     val disposables = CompositeDisposable()
     val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
     val errorMessage: MutableLiveData<Boolean> = MutableLiveData()
-    private val isRefreshing: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isRefreshing: MutableLiveData<Boolean> = MutableLiveData(false)
     private val actionDisposables = CompositeDisposable()
     val referralCode: MutableLiveData<MyReferralsResponse> = MutableLiveData()
     val referralList: MutableLiveData<List<ReferralItem>> = MutableLiveData()
     val action = MutableLiveData<Action>()
-    val referralResponse = MutableLiveData<BroadcastContactResponse>()
+    @JvmField val referralResponse = MutableLiveData<BroadcastContactResponse>()
     val dialogState = MutableLiveData<ReferralDetails.ReferralReward>()
     val errorCode = MutableLiveData<Int>()
     var shareText = MutableLiveData<String?>()
-    var navigation = MutableLiveData<ReferralDetails.ReferralCodeSummary?>()
+    @JvmField var navigation = MutableLiveData<ReferralDetails.ReferralCodeSummary?>()
 
     /**
      * Only the disposables set is cleared here; actionDisposables is not disposed in this method.

@@ -167,11 +167,11 @@ public class SupportItemView extends AdapterItem {
                 QuaneTraFragment fragment = handler.fragment;
                 switch (actionType) {
                     case ACTION_LIVE_CHAT: {
-                        fragment.getSupportAnalytics().onLiveChatClicked();
+                        fragment.getSupportHelper().trackLiveChatClick();
                         fragment.trackEvent("Help - Live Chat");
-                        FragmentNavigator navigator = fragment.navigator;
+                        FragmentNavigator navigator = fragment.listener;
                         if (navigator != null) {
-                            navigator.navigate(13001, false);
+                            navigator.createPageFragment(13001, false);
                         }
                         break;
                     }
@@ -181,7 +181,7 @@ public class SupportItemView extends AdapterItem {
                         // An empty or missing number falls through to the toast below.
                         if (!TextUtils.isEmpty(number)) {
                             // With WhatsApp missing the click only tracks and does nothing else.
-                            if (AppUtils.isAppInstalled("com.whatsapp")) {
+                            if (AppUtils.isPackageInstalled("com.whatsapp")) {
                                 // First tap only saves the contact and shows a dialog; WhatsApp
                                 // opens on a later tap.
                                 if (!fragment.getDependencies().getContactModule().getContactHelper().hasContact(number)) {
@@ -189,7 +189,7 @@ public class SupportItemView extends AdapterItem {
                                     String contactName = fragment.getString(R.string.support_contact_name);
                                     fragment.getDependencies().getContactModule().getContactHelper()
                                             .addContact(number, contactName, contactDetails);
-                                    DialogHelper.createDialog(fragment.getContext(), R.string.support_whatsapp_title,
+                                    DialogHelper.buildDialogWithActions(fragment.getContext(), R.string.support_whatsapp_title,
                                             R.string.support_message_add_contact, new FragmentRefreshRunnable(fragment, number),
                                             null, R.string.ok, 0).show();
                                     break;
@@ -235,48 +235,48 @@ public class SupportItemView extends AdapterItem {
                         break;
                     }
                     case ACTION_FAQ: {
-                        FragmentNavigator navigator = fragment.navigator;
+                        FragmentNavigator navigator = fragment.listener;
                         if (navigator != null) {
-                            navigator.navigate(2011, false);
+                            navigator.createPageFragment(2011, false);
                         }
                         break;
                     }
                     case ACTION_EMAIL: {
-                        fragment.getSupportAnalytics().onEmailClicked();
-                        FragmentNavigator navigator = fragment.navigator;
+                        fragment.getSupportHelper().trackEmailClick();
+                        FragmentNavigator navigator = fragment.listener;
                         if (navigator != null) {
-                            navigator.navigate(2017, false);
+                            navigator.createPageFragment(2017, false);
                         }
                         break;
                     }
                     case ACTION_TICKETS: {
-                        FragmentNavigator navigator = fragment.navigator;
+                        FragmentNavigator navigator = fragment.listener;
                         if (navigator != null) {
-                            navigator.navigate(2012, false);
+                            navigator.createPageFragment(2012, false);
                         }
                         break;
                     }
                     case ACTION_NETWORK: {
                         QuaneTraFragment.trackClick(fragment, "ec7e668d-7c08-454d-b144-7e53be2840c1");
-                        FragmentNavigator navigator = fragment.navigator;
+                        FragmentNavigator navigator = fragment.listener;
                         if (navigator != null) {
-                            navigator.navigate(5005, false);
+                            navigator.createPageFragment(5005, false);
                         }
                         break;
                     }
                     case ACTION_VOICEMAIL: {
-                        fragment.getSupportAnalytics().onVoicemailClicked();
-                        FragmentNavigator navigator = fragment.navigator;
+                        fragment.getSupportHelper().trackVoicemailClick();
+                        FragmentNavigator navigator = fragment.listener;
                         if (navigator != null) {
-                            navigator.navigate(2018, false);
+                            navigator.createPageFragment(2018, false);
                         }
                         break;
                     }
                     case ACTION_REPORT_DATA: {
                         QuaneTraFragment.trackClick(fragment, "97a7f0b4-9bb1-4416-8673-c03cf2e80e41");
-                        FragmentNavigator navigator = fragment.navigator;
+                        FragmentNavigator navigator = fragment.listener;
                         if (navigator != null) {
-                            navigator.navigate(2023, false);
+                            navigator.createPageFragment(2023, false);
                         }
                         break;
                     }

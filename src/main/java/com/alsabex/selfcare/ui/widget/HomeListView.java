@@ -31,6 +31,14 @@ public class HomeListView extends ListView {
         super(context, attrs);
     }
 
+    /**
+     * Arms the slide-in again: the next layout with more than two children animates them in.
+     */
+    public void resetScrollState() {
+        firstLayout = true;
+        animateOnLayout = true;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         try {

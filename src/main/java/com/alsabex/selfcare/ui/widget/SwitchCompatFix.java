@@ -20,4 +20,12 @@ public class SwitchCompatFix extends SwitchCompat {
     public SwitchCompatFix(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /** Sets the checked state; without animate the thumb jumps straight to its new place. */
+    public void setCheckedState(boolean checked, boolean animate) {
+        setChecked(checked);
+        if (!animate) {
+            jumpDrawablesToCurrentState();
+        }
+    }
 }

@@ -39,7 +39,7 @@ import webview.WebViewRefreshListener
 
 class WebViewFragment : Fragment(), AuthWebViewClient.WebViewCallbacks, Dismissible {
 
-    private lateinit var binding: FragmentWebViewBinding
+    lateinit var binding: FragmentWebViewBinding
     private val authHelper: AppConfig by inject()
 
     override fun getSession(): AppConfig = authHelper
@@ -96,7 +96,7 @@ class WebViewFragment : Fragment(), AuthWebViewClient.WebViewCallbacks, Dismissi
         SslErrorDialogs.show(requireContext(), error)
     }
 
-    private fun closeWithResult(code: Int) {
+    fun closeWithResult(code: Int) {
         Timber.d("Closing webview, code: $code. ${Activity.RESULT_OK} RESULT_OK")
         activity?.let {
             it.setResult(code, it.intent)

@@ -158,6 +158,7 @@ class BadgesFragment : MVVMBaseFragment() {
          * lambda holds no implicit reference beyond the fragment passed in; it also reaches the
          * private views through f.
          */
+        @JvmStatic
         fun handleUiState(f: BadgesFragment, it: LoyaltyViewModel.State2?) {
             when (it) {
                 is LoyaltyViewModel.State2.Loaded -> {

@@ -34,30 +34,30 @@ class RouletteFragment : MVVMBaseFragment() {
 
     private var listener: ActionHandler2? = null
 
-    private lateinit var vRoulette: RouletteView
-    private lateinit var titleView: TextView
-    private lateinit var descView: TextView
-    private lateinit var btnPrimary: Button
-    private lateinit var btnBragOnIG: Button
-    private lateinit var resultGroup: Group
+    lateinit var vRoulette: RouletteView
+    lateinit var titleView: TextView
+    lateinit var descView: TextView
+    lateinit var btnPrimary: Button
+    lateinit var btnBragOnIG: Button
+    lateinit var resultGroup: Group
 
-    private var action: Action? = null
+    @JvmField var action: Action? = null
 
-    private lateinit var benefit: RewardBenefit
+    lateinit var benefit: RewardBenefit
     private lateinit var benefits: List<RewardBenefit>
 
-    private lateinit var challengeTitle: String
-    private lateinit var challengeId: String
+    lateinit var challengeTitle: String
+    lateinit var challengeId: String
 
     /**
      * Set only after the stop button is pressed, so a 57005 result that arrives earlier does not
      * close this screen.
      */
-    private var resultPending: Boolean = false
+    @JvmField var resultPending: Boolean = false
 
     private val rouletteViewModel: LoyaltyViewModel2 by viewModel()
 
-    private val rewardViewModel: QuestTrackingEvents by inject()
+    val rewardViewModel: QuestTrackingEvents by inject()
 
     override val viewModel: LoyaltyViewModel2 get() = rouletteViewModel
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.analytics2.ActionHandler2
 import app.binding.RecyclerButtonBaseBinding
-import app.observers2.FragmentObserver
 import app.util.AppUtils
 import app.viewmodel3.CardViewModel
 import campaignpage.CampaignPageAdapter
@@ -22,6 +21,7 @@ import ui.dialog2.SphereMessageDialog
 
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
+import com.alsabex.selfcare.ui.fragment.setHeaderTitle
 
 class CampaignEventsFragment : BaseFragment() {
 
@@ -73,7 +73,7 @@ class CampaignEventsFragment : BaseFragment() {
     }
 
     private var listener: ActionHandler2? = null
-    private val disposables: DisposableContainer = DisposableContainer()
+    val disposables: DisposableContainer = DisposableContainer()
 
     override fun getScreenName(): String =
         "CampaignEventsFragment"
@@ -121,13 +121,9 @@ class CampaignEventsFragment : BaseFragment() {
         }
 
         with(viewModel) {
-            // Only Success updates the pages. Other states are ignored here.
+            // The list widget's components are the pages.
             detailListState.observe(viewLifecycleOwner, { data ->
-                when (data) {
-                    is FragmentObserver.Success -> {
-                        campaignAdapter.updatePages(data.data)
-                    }
-                }
+                campaignAdapter.updatePages(data)
             })
 
             // The header changes only when a title is present, so a null title keeps the current
@@ -138,22 +134,15 @@ class CampaignEventsFragment : BaseFragment() {
                 }
             })
 
-            // The default state shows a loader. Success and failure both hide it.
+            // A loader shows until the page loads (its bottom sticky component arrives) or fails;
+            // both hide it.
+            showLoading(DISMISSABLE)
             detailState.observe(viewLifecycleOwner, { data ->
-                data.handle(
-                    onDefault = {
-                        showLoading(DISMISSABLE)
-                    },
-                    onSuccess = {
-                        hideLoading()
-                    },
-                    onFail = {
-                        hideLoading()
-                    }
-                )
+                hideLoading()
             })
 
             closeSubject.subscribe {
+                hideLoading()
                 showErrorDialog(this@CampaignEventsFragment, it)
             }
 
@@ -162,7 +151,7 @@ class CampaignEventsFragment : BaseFragment() {
         // The request is held by the view model's disposables, not the fragment's. Its result is
         // handed back to the view model, which drives the observed states.
         viewModel.disposables.add(viewModel.campaignRepository.campaignApi.getCampaignEvents("event-campaign")
-                .u({ viewModel.onCampaignLoaded(it) }, { viewModel.onCampaignFailed(it) })
+                .subscribe({ viewModel.onCampaignLoaded(it) }, { viewModel.onCampaignFailed(it) })
         )
 
     }

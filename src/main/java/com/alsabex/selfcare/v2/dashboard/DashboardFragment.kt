@@ -71,6 +71,7 @@ import app.callbacks7.DashboardViewModel2
 @Instrumented
 class DashboardFragment : BaseDashBoardFragment() {
     companion object {
+        const val DEFAULT_FLAG = false
         @JvmField
         var debugEnabled: Boolean = true
 
@@ -80,9 +81,9 @@ class DashboardFragment : BaseDashBoardFragment() {
     }
 
     var viewModel: DashboardViewModel2? = null
-    private var errorDialog: DashboardErrorDialog? = null
-    private var cardContainer: DashboardCardContainerGraphApi? = null
-    private var showParam: String? = null
+    @JvmField var errorDialog: DashboardErrorDialog? = null
+    var cardContainer: DashboardCardContainerGraphApi? = null
+    var showParam: String? = null
     @JvmField var bottomSheetDialog: BottomSheetDialog? = null
     /** The shop tracker the dashboard's sheets report to (Java: getShopTracker()). */
     val shopTracker: app.shop2.ShopTracker get() = networkMonitor
@@ -251,7 +252,7 @@ class DashboardFragment : BaseDashBoardFragment() {
         }
     }
 
-    private val cardListener = DashboardActionListener(this)
+    @JvmField val cardListener = DashboardActionListener(this)
     private val dashboardCallbacks = DashboardCallbacks()
     private val showDialogRunnable =
         DelayedRunnable(this, 1)
@@ -357,7 +358,7 @@ class DashboardFragment : BaseDashBoardFragment() {
      * delightShown becomes true only after the share intent launches. onStart then uses that flag
      * to post a follow-up task.
      */
-    private fun shareBirthdayBonus() {
+    fun shareBirthdayBonus() {
         dashboardRefresher.onBackClicked()
         val bitmap = BitmapFactoryInstrumentation.decodeResource(resources, R.drawable.bday_bonus_insta_share)
         val uri = ImageUtils.getUriFromBitmap2(appContext, bitmap, "bd_insta_share")
@@ -384,7 +385,7 @@ class DashboardFragment : BaseDashBoardFragment() {
         }
     }
 
-    private fun refreshFenroVik(context: Context) {
+    fun refreshFenroVik(context: Context) {
         ImageLoader.hasPermissions(
             context,
             "android.permission.ACCESS_COARSE_LOCATION",

@@ -58,7 +58,7 @@ class WebSignUpFragment: Fragment(), AppWebViewClient.Host, LoginStateCallbacks 
 	private val snsGoogleSingIn: SignInContract by inject { parametersOf(LoginCallback(
 		fragment = this
 	)) }
-	private lateinit var webView: WebView
+	lateinit var webView: WebView
 	private lateinit var swipeRefreshLayout: SwipeRefreshLayout
 	private var baseUrl: String = ""
 

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import app.actions.ActionDispatcher
 import app.analytics2.ActionHandler2
+import com.alsabex.api.model.account.PopupModel
 import com.alsabex.api.model.common.Action
 import com.alsabex.api.retrofit.exception.GeneralServiceException
 import com.alsabex.instrumentation.clevertap.ClevertapUtils
@@ -53,6 +54,16 @@ open class DashboardActionHandler(
             this.extras = extras
         }.show(activity.supportFragmentManager, DIALOG_TAG)
         ClevertapUtils.trackPopup(popup)
+    }
+
+    /** Shows a popup sent by the API: its title, message and button text. */
+    fun showPopupModel(popup: PopupModel) {
+        if (activity.isFinishing || activity.supportFragmentManager.isStateSaved) return
+        make {
+            title = popup.title
+            message = popup.message
+            positiveText = popup.buttonTitle ?: activity.getString(R.string.close)
+        }.show(activity.supportFragmentManager, DIALOG_TAG)
     }
 
     companion object {

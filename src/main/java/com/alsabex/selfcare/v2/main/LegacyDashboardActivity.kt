@@ -237,7 +237,7 @@ import notifications.NotificationTypes
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import org.koin.java.KoinJavaComponent
-import app.provider.AppConfig
+import analytics.AppConfig
 import app.prefs.AppConfig as CredentialsPrefs
 import prefs.DiscoverPrefs
 import app.prefs.UserPreferences as UserPrefs
@@ -1504,7 +1504,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
             R.string.early_upgrade_success_dialog_message,
             portingNumber,
             portingDate,
-            appConfig.getAppName(),
+            appConfig.appName,
             model.getPortInState().currentDonorNetwork.name
         )
         val spannableMessage = SpannableString(message)

@@ -44,7 +44,7 @@ import app.referral2.ReferralTracker
  */
 class ReferralsFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener  {
 
-    private val viewModel: ReferralsViewModel by inject()
+    val viewModel: ReferralsViewModel by inject()
 
 
     /**
@@ -52,8 +52,8 @@ class ReferralsFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener  {
      * callback throws when it reaches createFragment.
      */
     lateinit var mContainer: FragmentNavigator
-    var activityCallbacks: ActionHandler2?= null
-    var fragmentListener: FragmentContracts.BonusNavigationListener? = null
+    @JvmField var activityCallbacks: ActionHandler2?= null
+    @JvmField var fragmentListener: FragmentContracts.BonusNavigationListener? = null
     var bottomSheet: SocialShareSheet? = null
     var referralCode: String? = null
     var contactSync: ContactSyncUtil? = null

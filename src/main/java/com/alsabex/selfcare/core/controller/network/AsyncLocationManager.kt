@@ -32,12 +32,12 @@ import java.util.Locale
 class AsyncLocationManager(private val context: Context) {
     lateinit var fusedLocationClient: FusedLocationProviderClient
 
-    private var locationRequest = LocationRequest()
+    var locationRequest = LocationRequest()
     private val locationSettingsTask: Task<LocationSettingsResponse>
     private val builder: LocationSettingsRequest.Builder = LocationSettingsRequest.Builder()
-    private var locationCallback: LocationCallback? = null
+    var locationCallback: LocationCallback? = null
     lateinit var channel: Channel<Location?>
-    private var lastLocation: Location? = null
+    var lastLocation: Location? = null
     private val job: Job = Job()
     private val scope = CoroutineScope(Dispatchers.Main + job)
 

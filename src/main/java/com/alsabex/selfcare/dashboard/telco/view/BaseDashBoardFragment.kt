@@ -88,7 +88,7 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
     private val uiHelper: OnboardingPreferences by inject()
     private val identityStore: SecurityDetails by inject()
 
-    protected val billingManager: BillingApi by inject()
+    val billingManager: BillingApi by inject()
     protected val configRepository: DashboardRepository by inject()
     private val identityRepository: SettingsApi by inject()
     protected val remoteConfig: RemoteConfig by lazy {
@@ -120,8 +120,8 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
         NotificationListener(this)
     }
 
-    var progressDialog: ProgressDialog? = null
-    protected var disposables = CompositeDisposable()
+    @JvmField var progressDialog: ProgressDialog? = null
+    @JvmField var disposables = CompositeDisposable()
 
     protected var sphereDialogFragment: DialogFragment? = null
 

@@ -98,8 +98,11 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
 
     lateinit var cardHolderManager: DashboardCardsHolder
 
+    /** The error overlay last shown for an error response; dismissed when a later response clears it. */
+    @JvmField var errorDialog: app.ui.click2.DashboardErrorDialog? = null
+
     private var paymentCode: String? = null
-    private var referralCode: String? = null
+    @JvmField var referralCode: String? = null
     private var referralLink: String? = null
     private var pendingTitle: String? = null
     private var outstandingAmount: Double = 0.toDouble()
@@ -172,13 +175,13 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
     @JvmField var navigationCallback: NavigationCallback? = null
     var deeplinkListener: DeeplinkManager.DeeplinkHost? = null
     private var referBottomSheet: SocialShareSheet? = null
-    var bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
+    @JvmField var bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
 
-    private lateinit var swipeContainer: SwipeRefreshLayout
-    private lateinit var cardsContainer: LinearLayout
+    lateinit var swipeContainer: SwipeRefreshLayout
+    lateinit var cardsContainer: LinearLayout
     private lateinit var tvBaseBanner: TextView
     private lateinit var btnRoamingNetwork: Button
-    private lateinit var cardsContainerScrollView: NestedScrollView
+    lateinit var cardsContainerScrollView: NestedScrollView
     private var viewModel: DashboardViewModel2? = null
 
     private val viewModelDelegate = sharedViewModel<DashboardViewModel>()

@@ -39,25 +39,25 @@ import app.notifications.ui.DiscoverViewModel
 class NCLCuratedEventsFragment : BaseFragment() {
 
     private var listener: FragmentNavigator? = null
-    private lateinit var eventsCuratedAdapter: EventAdapter
+    lateinit var eventsCuratedAdapter: EventAdapter
     private val viewModel: DiscoverViewModel by sharedViewModel()
     private val disposables = CompositeDisposable()
-    private lateinit var hostContext: Context
+    lateinit var hostContext: Context
     private val repository: FeedRepository by inject()
     /**
      * Lazy view lookups cache the first view found, so they must not be read before the view
      * exists or after it is recreated.
      */
-    private val _curatedEventHeaderImageView by lazy {
+    val _curatedEventHeaderImageView by lazy {
         view?.findViewById<ImageView>(R.id.ncl_fragment_curated_event_image) as ImageView
     }
-    private val _curatorTitle by lazy {
+    val _curatorTitle by lazy {
         view?.findViewById<TextView>(R.id.ncl_fragment_curated_event_title) as TextView
     }
-    private val _curatorName by lazy {
+    val _curatorName by lazy {
         view?.findViewById<TextView>(R.id.ncl_fragment_curated_event_curator_name) as TextView
     }
-    private val _curatorDescription by lazy {
+    val _curatorDescription by lazy {
         view?.findViewById<TextView>(R.id.ncl_fragment_curated_event_description) as TextView
     }
 
@@ -202,6 +202,7 @@ class NCLCuratedEventsFragment : BaseFragment() {
 
 
     companion object {
+        const val DEFAULT_POSITION = 0
 
         @JvmStatic
         fun newInstance(arguments: Bundle?) = NCLCuratedEventsFragment().apply {

@@ -38,7 +38,7 @@ class NCLEventDiscoverFragment : HomeBaseFragment() {
         }
     }
 
-    private var listener: FragmentNavigator? = null
+    var listener: FragmentNavigator? = null
     private var filters: HashMap<String, String> = HashMap()
     private var container: NCLFeedContainer? = null
     private var backgroundColor = R.color.white

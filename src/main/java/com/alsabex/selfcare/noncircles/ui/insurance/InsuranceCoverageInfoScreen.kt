@@ -40,7 +40,7 @@ class InsuranceCoverageInfoScreen : BaseFragment() {
 
     companion object {
 
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
 
         fun newInstance(bundle: Bundle?): InsuranceCoverageInfoScreen {
             val fragment = InsuranceCoverageInfoScreen()
@@ -88,19 +88,19 @@ class InsuranceCoverageInfoScreen : BaseFragment() {
         }
     }
 
-    private var listener: FragmentNavigator? = null
+    var listener: FragmentNavigator? = null
     private val insuranceService: InsuranceRepository by inject()
-    private lateinit var coverageReport: InsuranceCoverageReport
-    private lateinit var adapter: CoverageAdapter
+    lateinit var coverageReport: InsuranceCoverageReport
+    lateinit var adapter: CoverageAdapter
     
     // Views
-    private val deviceModelView: TextView? by lazy { view?.findViewById<TextView>(R.id.device_model) }
-    private val insuranceInfoView: TextView? by lazy { view?.findViewById<TextView>(R.id.insurance_valid_info) }
+    val deviceModelView: TextView? by lazy { view?.findViewById<TextView>(R.id.device_model) }
+    val insuranceInfoView: TextView? by lazy { view?.findViewById<TextView>(R.id.insurance_valid_info) }
     private val coverageListView: RecyclerView? by lazy { view?.findViewById<RecyclerView>(R.id.insurance_coverage_list) }
-    private val statusInfoView: TextView? by lazy { view?.findViewById<TextView>(R.id.insrance_status_info) }
-    private val creditCardInfoView: TextView? by lazy { view?.findViewById<TextView>(R.id.insurance_credit_card_info) }
-    private val creditCardImageView: ImageView? by lazy { view?.findViewById<ImageView>(R.id.insurance_credit_card_image) }
-    private val insuranceAmountView: TextView? by lazy { view?.findViewById<TextView>(R.id.insurance_amount_info) }
+    val statusInfoView: TextView? by lazy { view?.findViewById<TextView>(R.id.insrance_status_info) }
+    val creditCardInfoView: TextView? by lazy { view?.findViewById<TextView>(R.id.insurance_credit_card_info) }
+    val creditCardImageView: ImageView? by lazy { view?.findViewById<ImageView>(R.id.insurance_credit_card_image) }
+    val insuranceAmountView: TextView? by lazy { view?.findViewById<TextView>(R.id.insurance_amount_info) }
     private val cancelButton: TextView? by lazy { view?.findViewById<TextView>(R.id.fragment_insurance_cancel) }
     private val claimButton: TextView? by lazy { view?.findViewById<TextView>(R.id.fragment_insurance_claim) }
 

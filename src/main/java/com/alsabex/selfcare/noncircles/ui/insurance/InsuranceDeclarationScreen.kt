@@ -18,8 +18,8 @@ import map.FragmentNavigator
  */
 class InsuranceDeclarationScreen : BaseFragment() {
 
-    private var summaryData: InsuranceSummaryData? = null
-    private var listener: FragmentNavigator? = null
+    var summaryData: InsuranceSummaryData? = null
+    var listener: FragmentNavigator? = null
     private lateinit var policyTerms: String
     private lateinit var policyDeclaration: String
 

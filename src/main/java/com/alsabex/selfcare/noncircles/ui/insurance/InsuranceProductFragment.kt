@@ -45,7 +45,7 @@ class InsuranceProductFragment : BaseFragment() {
      * Set in onCreate, so it is initialised before onStart reads it; a missing "product_id_key"
      * argument leaves it empty rather than null.
      */
-    private lateinit var productId: String
+    lateinit var productId: String
 
     lateinit var adapter: CoverageAdapter
 

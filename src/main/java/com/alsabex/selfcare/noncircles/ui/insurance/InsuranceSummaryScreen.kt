@@ -24,7 +24,7 @@ import app.mapping2.InsuranceRepository
  */
 class InsuranceSummaryScreen : BaseFragment(), CustomDialog.DialogConfig.ButtonClickHandler {
 
-    private val insuranceRepository by inject<InsuranceRepository>()
+    val insuranceRepository by inject<InsuranceRepository>()
     private val securePreferences by inject<SecurePreferences>()
     private val userPreferences by inject<UserPreferences>()
 
@@ -34,7 +34,7 @@ class InsuranceSummaryScreen : BaseFragment(), CustomDialog.DialogConfig.ButtonC
      * Read only in onCreate; the display strings below copy its fields so the views bind without
      * touching it again.
      */
-    private var summaryData: InsuranceSummaryData? = null
+    var summaryData: InsuranceSummaryData? = null
 
     private var deviceInfo : String = ""
     private var validDate : String = ""

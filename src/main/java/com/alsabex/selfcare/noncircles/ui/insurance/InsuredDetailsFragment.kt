@@ -39,7 +39,7 @@ class InsuredDetailsFragment : BaseFragment(), View.OnClickListener {
 
     private val detailsStore: SecurePreferences
         get() = detailsStoreLazy.value
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
 
     /**
      * Navigation only works when the host activity implements FragmentNavigator; otherwise

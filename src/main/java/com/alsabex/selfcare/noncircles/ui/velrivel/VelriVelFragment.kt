@@ -34,6 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 abstract class VelriVelFragment : BaseFragment(), WidgetHost {
     companion object {
         protected const val DEFAULT_POSITION = 0
+        const val DEFAULT_CODE = 0
     }
 
     private val viewModel: VelriVelViewModel by viewModel()
@@ -42,7 +43,7 @@ abstract class VelriVelFragment : BaseFragment(), WidgetHost {
 
     private lateinit var errorLayout: View
 
-    private lateinit var swipeToRefreshLayout: SwipeRefreshLayout
+    lateinit var swipeToRefreshLayout: SwipeRefreshLayout
 
     private lateinit var textRefreshLayout: TextView
 

@@ -41,10 +41,10 @@ class CirclesInfiniteDeactivateFragment : BaseFragment(), CustomDialog.DialogCon
     private lateinit var viewAdapter: InfiniteCirclesAdapter
     private var listener: FragmentNavigator? = null
 
-    private var comboId: String? = null
-    private var premiumProductId: String? = null
+    @JvmField var comboId: String? = null
+    var premiumProductId: String? = null
 
-    private val viewModel: CirclesInfiniteViewModel by viewModel()
+    val viewModel: CirclesInfiniteViewModel by viewModel()
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -214,7 +214,7 @@ class CirclesInfiniteDeactivateFragment : BaseFragment(), CustomDialog.DialogCon
         )
     }
 
-    private fun showDialog(title: String, message: String, positiveBtn: String) {
+    fun showDialog(title: String, message: String, positiveBtn: String) {
         val builder = CustomDialog.DialogConfig().apply {
             centered = true
             this.title = title

@@ -45,10 +45,10 @@ class CirclesInfiniteManageFragment : BaseFragment(),
     InfiniteManageAdapter.PopupActionListener {
 
 
-    private lateinit var viewAdapter: InfiniteManageAdapter
+    lateinit var viewAdapter: InfiniteManageAdapter
     private var listener: FragmentNavigator? = null
-    private var dialog: BottomSheetDialog? = null
-    private val viewModel: CirclesInfiniteViewModel by viewModel()
+    @JvmField var dialog: BottomSheetDialog? = null
+    val viewModel: CirclesInfiniteViewModel by viewModel()
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -157,7 +157,7 @@ class CirclesInfiniteManageFragment : BaseFragment(),
 
     }
 
-    private fun showInfoDialog(
+    fun showInfoDialog(
         dialogTitle: String? = null,
         dialogMessage: String? = null,
         btnTitle: String? = null,

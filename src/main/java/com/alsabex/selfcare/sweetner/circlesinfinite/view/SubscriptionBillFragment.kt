@@ -68,12 +68,12 @@ class SubscriptionBillFragment : BaseCaptureDocsFragment(),
 
     private val viewModelLazy: Lazy<CirclesInfiniteViewModel> = inject()
     lateinit var binding: FormLayoutBinding
-    private var uploadedBillUri: Uri? = null
-    private var selectedPlanId: String = ""
+    var uploadedBillUri: Uri? = null
+    var selectedPlanId: String = ""
     private lateinit var adapter: SubscriptionAdapter
 
 
-    private fun getViewModel(): CirclesInfiniteViewModel = viewModelLazy.value
+    fun getViewModel(): CirclesInfiniteViewModel = viewModelLazy.value
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -50,25 +50,25 @@ import app.popups.UnlimitedDataRollOverViewModel
 class UnlimitedRollOverFragment : BaseFragment() {
 
     val viewModel: UnlimitedDataRollOverViewModel by viewModel()
-    private lateinit var headerTitle: TextView
-    private lateinit var termsText: TextView
-    private lateinit var refreshView: SwipeRefreshLayout
-    private lateinit var headerSubTitle: TextView
-    private lateinit var headerDescription: TextView
-    private lateinit var tvSubscribe: TextView
-    private lateinit var tvShareToIG: TextView
-    private lateinit var footerText: TextView
-    private lateinit var tvFeedback: TextView
-    private lateinit var tvLearnMore: TextView
-    private lateinit var unsubscribe: TextView
-    private lateinit var viewPager2: ViewPager2
-    private lateinit var tabLayout: TabLayout
+    lateinit var headerTitle: TextView
+    lateinit var termsText: TextView
+    lateinit var refreshView: SwipeRefreshLayout
+    lateinit var headerSubTitle: TextView
+    lateinit var headerDescription: TextView
+    lateinit var tvSubscribe: TextView
+    lateinit var tvShareToIG: TextView
+    lateinit var footerText: TextView
+    lateinit var tvFeedback: TextView
+    lateinit var tvLearnMore: TextView
+    lateinit var unsubscribe: TextView
+    lateinit var viewPager2: ViewPager2
+    lateinit var tabLayout: TabLayout
     lateinit var viewAdapter: RolloverAdapter
-    private lateinit var bannerPagerAdapter: RolloverBannerAdapter
-    private var navigator: FragmentNavigator? = null
+    lateinit var bannerPagerAdapter: RolloverBannerAdapter
+    var navigator: FragmentNavigator? = null
     private var dialog: BottomSheetDialog? = null
     private var dialogFragment: SphereMessageDialog? = null
-    private lateinit var notificationPopup: TextView
+    lateinit var notificationPopup: TextView
     private fun refreshDashboard() {
         // The dashboard view model is scoped to the activity, so this reloads the instance shared
         // with other screens, not a copy for this fragment.
@@ -82,6 +82,7 @@ class UnlimitedRollOverFragment : BaseFragment() {
 
         const val defaultPosition = 0
 
+        @JvmStatic
         fun showInfoDialog(
             context: UnlimitedRollOverFragment,
             dialogTitle: String? = null,
@@ -131,6 +132,7 @@ class UnlimitedRollOverFragment : BaseFragment() {
             return fragment
         }
 
+        @JvmStatic
         fun showPopupDialog(context: UnlimitedRollOverFragment, popupModel: PopupModel?) {
             // The bottom sheet is closed first so it never stays open under the new message
             // dialog.

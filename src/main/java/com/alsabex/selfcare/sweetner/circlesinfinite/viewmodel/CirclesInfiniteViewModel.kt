@@ -37,18 +37,18 @@ import subscription.CirclesInfiniteManageResponse
  * disposables, so they all share one lifetime.
  */
 class CirclesInfiniteViewModel(
-    private val context: Context,
+    val context: Context,
     private val circlesInfiniteRepository: AddonRepository
 ) :
     ViewModel() {
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    val disposables: CompositeDisposable = CompositeDisposable()
     val intState = MutableLiveData<Int>()
     var submitResult = MutableLiveData<Int>()
-    val eventSignal = MutableLiveData<Any>()
+    @JvmField val eventSignal = MutableLiveData<Any>()
     val uiState = MutableLiveData<CirclesInfiniteManageResponse>()
     val popup = MutableLiveData<PopupModel>()
     val confirmPopup = MutableLiveData<PopupModel>()
-    val resultState = MutableLiveData<BillSubscriptionResponse>()
+    @JvmField val resultState = MutableLiveData<BillSubscriptionResponse>()
 
     val planInfo = ObservableField<UploadFormConfig>()
     val subscriptionType = ObservableField<UploadFormConfig.UploadFormItem>()

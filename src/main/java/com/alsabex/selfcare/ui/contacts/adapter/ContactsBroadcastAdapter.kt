@@ -24,7 +24,7 @@ import app.search.ListFilter
 class ContactsBroadcastAdapter(
     private var context: Context,
     originalItems: List<ListItem>,
-    val selectListener: ContactClickListener
+    @JvmField val selectListener: ContactClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     /**
@@ -39,7 +39,7 @@ class ContactsBroadcastAdapter(
         }
     }
 
-    private val items = mutableListOf<ListItem>()
+    @JvmField val items = mutableListOf<ListItem>()
 
     /**
      * The filter keeps its own copy of the original items; published results replace the shown

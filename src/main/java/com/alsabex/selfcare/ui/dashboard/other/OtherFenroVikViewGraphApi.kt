@@ -35,7 +35,7 @@ class OtherFenroVikViewGraphApi(context: Context,
                                    var cardData: RoamingData,
                                    val menuController: MenuController,
                                    private val callback: ActionCallback?,
-                                   private val analytics: ActionHandlerFactory?) :
+                                   val analytics: ActionHandlerFactory?) :
         BaseCardView(context) {
 
     private var smallCard: SmallCardHolder? = null

@@ -23,10 +23,10 @@ class CreditCapCardViewGraphApiV2(
     context: Context,
     var creditCapBill: PayNowCurrentCard,
     private val cardsListener: DashboardCardsHolder.DashboardCallback?,
-    private val tracker: ActionHandler2
+    val tracker: ActionHandler2
 ) : BaseCardView(context) {
 
-    private var viewHolder: CreditCapViewHolder? = null
+    var viewHolder: CreditCapViewHolder? = null
 
     override fun getViewType() = R.layout.dashboard_paynow_card_layout
     override fun getTitle() = creditCapBill.subtitle

@@ -26,7 +26,7 @@ import popup.AnalyticsTracker
 class OutstandingBillCardViewGraphApiV2(
     context: Context,
     var outstandingBill: PayNowOutstandingCard,
-    private val resourceProvider: FragmentNavigator?,
+    val resourceProvider: FragmentNavigator?,
     private val cardsListener: DashboardCardsHolder.DashboardCallback?
 ) : BaseCardView(context) {
 
@@ -83,7 +83,7 @@ class OutstandingBillCardViewGraphApiV2(
         }
     }
 
-    private fun onPayNowClicked(view: View?) {
+    fun onPayNowClicked(view: View?) {
         // No request payload is needed for bill history.
         cardsListener?.onNetworkActionClicked(
             CardNetworkAction.CARD_ACTION_GET_BILL_HISTORY,

@@ -25,7 +25,7 @@ import map.FragmentNavigator
  */
 class PayNowCard(context: Context?, var model: PayNowCardModel, val navigator: FragmentNavigator?, val actionListener: DashboardCardsHolder.DashboardCallback?) : BaseCardView(context) {
 
-    private var views: PayNowCardViews? = null
+    @JvmField var views: PayNowCardViews? = null
 
     override fun getTitle(): String {
         return mContext.getString(R.string.paynow_dashboard_totaloutstanding_title)
@@ -57,7 +57,7 @@ class PayNowCard(context: Context?, var model: PayNowCardModel, val navigator: F
     }
 
     inner class PayNowCardViews(root: View?) {
-        val rootView = root
+        @JvmField val rootView = root
         /**
          * Throws if the root is null, so the card cannot be built without an inflated layout.
          */

@@ -175,7 +175,7 @@ public class CommonActionDialog extends InfoDialogActivity {
                 // once the success state has been applied.
                 dialog.handler.postDelayed(dialog.showContentRunnable, 0);
                 dialog.runFinishCallback();
-                DialogLauncher.showCustomDialog(dialog, model.title, model.message, model.buttonTitle, dialog.showPopupRunnable, true);
+                DialogLauncher.showCustomDialog(dialog, model.getTitle(), model.getMessage(), model.getButtonTitle(), dialog.showPopupRunnable, true);
             } else {
                 dialog.views.showDefaultState();
                 final Dialog errorDialog = DialogHelper.buildErrorDialogFromException(dialog, responseCode.exception);
@@ -500,7 +500,7 @@ public class CommonActionDialog extends InfoDialogActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getDialogTitle() {
         return config != null ? config.title : "Title";
     }
 

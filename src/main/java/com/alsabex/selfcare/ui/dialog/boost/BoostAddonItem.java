@@ -12,7 +12,7 @@ import app.animation.AppUtils;
 import app.animation.UsageFormatter;
 import app.home2.AdapterItem;
 import app.insurance.ui.PartnerClickListener;
-import measurement.UriUtils;
+import app.measurement.UriUtils;
 import app.payloads.StringUtils;
 import app.prefs.AppConfig;
 import app.shop2.ShopTracker;

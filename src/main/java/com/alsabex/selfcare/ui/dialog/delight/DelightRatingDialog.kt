@@ -56,7 +56,7 @@ class DelightRatingDialog : SafeDialogFragment() {
 
     private lateinit var actionType: String
     private var enabled = false
-    private var feedbackData: FireBaseResponse? = null
+    var feedbackData: FireBaseResponse? = null
 
     private val userPrefs: UserPreferences by inject()
 
@@ -105,7 +105,7 @@ class DelightRatingDialog : SafeDialogFragment() {
     /**
      * Returns null for a missing or empty URL, or when no installed app can open it.
      */
-    private fun buildPlayStoreIntent(storeUrl: String?): Intent? {
+    fun buildPlayStoreIntent(storeUrl: String?): Intent? {
         storeUrl?.takeUnless(String::isEmpty) ?: return null
         return Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)).let { intent ->
             intent.takeIf { null != context?.packageManager?.let(intent::resolveActivity) }
@@ -318,7 +318,7 @@ class DelightRatingDialog : SafeDialogFragment() {
 
     fun getTracker() = feedbackTracker
 
-    private fun onCloseClicked() {
+    fun onCloseClicked() {
         onActionSelected(Action.CLOSE)
         // This is set after dismiss, so it counts only if onPause has not already saved the state.
         userDismissAction = "cross"

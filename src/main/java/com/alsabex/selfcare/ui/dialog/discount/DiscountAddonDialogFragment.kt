@@ -29,10 +29,10 @@ class DiscountAddonDialogFragment : SafeDialogFragment() {
     private lateinit var ivCloseDialog: ImageView
     private lateinit var tvBtn: TextView
 
-    private lateinit var statusText: TextView
+    lateinit var statusText: TextView
 
     private var listener: FragmentNavigator? = null
-    private var popupListener: PopupListener? = null
+    @JvmField var popupListener: PopupListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -136,6 +136,9 @@ class DiscountAddonDialogFragment : SafeDialogFragment() {
     }
 
     companion object {
-        private const val INITIAL_VALUE = 0
+        const val DEFAULT_MODE = 0
+        const val DEFAULT_INDEX = 0
+        const val DEFAULT_VALUE = 0
+        const val INITIAL_VALUE = 0
     }
 }

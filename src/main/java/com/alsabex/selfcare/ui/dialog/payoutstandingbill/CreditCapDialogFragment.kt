@@ -26,7 +26,7 @@ class CreditCapDialogFragment : SafeBottomSheetDialog(){
 
     val viewModel by viewModel<BillSummaryViewModel>()
 
-    private val accountPreferences by inject<UserPreferences>()
+    val accountPreferences by inject<UserPreferences>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

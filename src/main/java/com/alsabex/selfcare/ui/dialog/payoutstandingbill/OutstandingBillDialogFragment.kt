@@ -84,7 +84,8 @@ class OutstandingBillDialogFragment : SafeBottomSheetDialog(){
 
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_INDEX = 0
+        const val DEFAULT_VALUE = 0
         /** Read by the Java listeners only to load this class. */
         const val CLASS_INIT = 0
     }

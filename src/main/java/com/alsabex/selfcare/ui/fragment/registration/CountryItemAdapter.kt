@@ -19,8 +19,12 @@ import app.model.CountryInfo
  */
 class CountryItemAdapter(
     private val selectedIso: String?,
-    private val onCountryClick: (CountryInfo, Int) -> Unit
+    val onCountryClick: (CountryInfo, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
 
     enum class ViewTypes {
         HEADER, CONTENT, FOOTER

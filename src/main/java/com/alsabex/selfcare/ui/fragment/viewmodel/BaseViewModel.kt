@@ -105,6 +105,13 @@ abstract class BaseViewModel<T> : ViewModel() {
     }
 
     /**
+     * Posts a new state to getData(); safe to call off the main thread.
+     */
+    fun postState(state: T) {
+        getData().postValue(state)
+    }
+
+    /**
      * Clears both loading flags and hides the banner and empty error, reversing what
      * setLoadingState and onError set.
      */

@@ -46,14 +46,14 @@ import ui.dialog2.SphereMessageDialog
 *
 * */
 class UnlimitedRollOverDeactiveFragment : BaseFragment() {
-    private val viewModel: UnlimitedDataRollOverViewModel by viewModel()
+    val viewModel: UnlimitedDataRollOverViewModel by viewModel()
 
-    private lateinit var feedbackEditText: TextInputEditText
+    lateinit var feedbackEditText: TextInputEditText
     private lateinit var viewAdapter: CheckableOptionAdapter
     private var callback: FragmentNavigator? = null
-    private var bottomSheetDialog: BottomSheetDialog? = null
+    var bottomSheetDialog: BottomSheetDialog? = null
     private var sphereDialogFragment: SphereMessageDialog? = null
-    private var popupInfo: UnlimitedDataRollOverResponse.PopupInfo? = null
+    var popupInfo: UnlimitedDataRollOverResponse.PopupInfo? = null
 
     override fun onActivityResult(rCode: Int, res: Int, data: Intent?) {
         super.onActivityResult(rCode, res, data)
@@ -227,7 +227,8 @@ class UnlimitedRollOverDeactiveFragment : BaseFragment() {
     }
 
     companion object {
-        private const val NO_RESULT = 0
+        const val DEFAULT_VALUE = 0
+        const val NO_RESULT = 0
         private const val REQUEST_CODE = 123
 
         @JvmStatic

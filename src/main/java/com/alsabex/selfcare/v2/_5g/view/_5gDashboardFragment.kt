@@ -23,7 +23,7 @@ import ui.components.PlainBlock as PlainBlockWidget
 
 class _5gDashboardFragment: MVVMBaseFragmentV2()  {
 
-    private var listener : ActionHandler2?=null
+    var listener : ActionHandler2?=null
 
     private lateinit var rv: RecyclerView
     private lateinit var quiltAdapter: MultiTypeAdapter
@@ -116,7 +116,7 @@ class _5gDashboardFragment: MVVMBaseFragmentV2()  {
 
     companion object{
         private val TAG = _5gDashboardFragment::class.java.simpleName
-        private const val ZERO = 0
+        const val ZERO = 0
 
         fun newInstance(bundle: Bundle?): _5gDashboardFragment {
             return _5gDashboardFragment().apply { arguments = bundle }

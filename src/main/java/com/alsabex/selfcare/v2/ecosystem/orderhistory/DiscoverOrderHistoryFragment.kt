@@ -31,7 +31,7 @@ class DiscoverOrderHistoryFragment : MVVMBaseFragment() {
      */
     private val discoverViewModel by viewModel<DiscoverViewModel>()
     private lateinit var tabLayout: TabLayout
-    private lateinit var viewPager: ViewPager2
+    lateinit var viewPager: ViewPager2
     private lateinit var adapter: TabsPagerAdapter
     override val viewModel: DiscoverViewModel get() = discoverViewModel
 

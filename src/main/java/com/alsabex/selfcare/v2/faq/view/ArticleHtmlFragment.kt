@@ -32,10 +32,22 @@ import ui.dialog2.SphereMessageDialog
 class ArticleHtmlFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListener {
 
     companion object {
-        private const val REQUEST_CODE = 0
+        const val DEFAULT_VALUE = 0
+        const val REQUEST_CODE = 0
+
+        /** The dialog appears only for true, but any non-null value reveals the contact button. */
+        @JvmStatic
+        fun onErrorStateChanged(fragment: ArticleHtmlFragment, isError: Boolean?) {
+            isError?.let {
+                if (it) {
+                    fragment.showError(fragment.localErrorTitle, fragment.localErrorDesc)
+                }
+                fragment.showContactButton()
+            }
+        }
     }
 
-    private val viewModel: SupportViewModel by sharedViewModel()
+    val viewModel: SupportViewModel by sharedViewModel()
 
     lateinit var localErrorDesc: String
     lateinit var localErrorTitle: String
@@ -43,7 +55,7 @@ class ArticleHtmlFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
     var articleDetail: Article2? = null
 
     var articleWebView: WebView? = null
-    var progressBar: ProgressBar? = null
+    @JvmField var progressBar: ProgressBar? = null
     var scrollContainer: NestedScrollView? = null
 
     var toolbarTitle: TextView? = null
@@ -186,7 +198,7 @@ class ArticleHtmlFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
         viewModel.fetchArticle(articleId)
     }
 
-    private fun showArticle(articleDetail: Article2) {
+    fun showArticle(articleDetail: Article2) {
         AnalyticsTracker.DEFAULT.trackFaqArticleClicked(articleDetail.title())
 
         val baseURL = KoinJavaComponent.get<AppConfig>(AppConfig::class.java).zenAcctUri;

@@ -31,13 +31,13 @@ import app.content.mapping.SupportViewModel
  */
 class CategoriesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
-    private var listener: FragmentNavigator? = null
+    var listener: FragmentNavigator? = null
     private val disposables = CompositeDisposable()
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: CategoryListAdapter
     /** The categories list adapter, for the consumers that fill it. */
     val categoriesAdapter: CategoryListAdapter get() = adapter
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
     private lateinit var swipeContainer: SwipeRefreshLayout
     private lateinit var localErrorTitle: String
     private lateinit var localErrorDesc: String
@@ -45,7 +45,7 @@ class CategoriesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
     private lateinit var searchBar: View
 
     private val accountFeatures: AppConfig by inject()
-    private val viewModel: SupportViewModel by sharedViewModel()
+    val viewModel: SupportViewModel by sharedViewModel()
     private val analytics: HelpTracker by inject()
 
     override fun onAttach(context: Context) {

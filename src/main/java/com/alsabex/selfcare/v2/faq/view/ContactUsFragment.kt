@@ -36,22 +36,30 @@ import app.content.mapping.SupportViewModel
  */
 class ContactUsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
-    companion object
+    companion object {
+        /** A true status opens the error dialog; false or null is ignored. */
+        @JvmStatic
+        fun onStatusChanged(fragment: ContactUsFragment, show: Boolean?) {
+            if (show == true) {
+                fragment.showError(fragment.localErrorTitle, fragment.localErrorDesc)
+            }
+        }
+    }
 
     private val disposables = CompositeDisposable()
-    private var listener: FragmentNavigator? = null
-    private var analyticsListener: ActionHandler2? = null
+    @JvmField var listener: FragmentNavigator? = null
+    @JvmField var analyticsListener: ActionHandler2? = null
     private lateinit var rvList: RecyclerView
-    private lateinit var contactUsAdapter: ContactUsAdapter
-    private lateinit var progressBar: ProgressBar
-    private lateinit var headerText: TextView
+    lateinit var contactUsAdapter: ContactUsAdapter
+    lateinit var progressBar: ProgressBar
+    lateinit var headerText: TextView
 
     private lateinit var swipeContainer: SwipeRefreshLayout
     private lateinit var localErrorTitle: String
     private lateinit var localErrorDesc: String
-    private lateinit var btnReturn: Button
-    private val viewModel: SupportViewModel by sharedViewModel()
-    private val contactUsService: ContactUsTracker by inject()
+    lateinit var btnReturn: Button
+    val viewModel: SupportViewModel by sharedViewModel()
+    val contactUsService: ContactUsTracker by inject()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -47,17 +47,17 @@ class SectionsFragment : BaseFragment() {
     private val disposables = CompositeDisposable()
 
     private lateinit var sectionsList: RecyclerView
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
     private lateinit var btnCantFind: Button
-    private lateinit var footerView: View
+    lateinit var footerView: View
     lateinit var faqSectionAdapter: SectionsAdapter
-    private lateinit var btnContactUs: Button
+    lateinit var btnContactUs: Button
     private lateinit var searchBar: View
 
     private lateinit var localErrorDesc: String
     private lateinit var localErrorTitle: String
 
-    var listener : FragmentNavigator? = null
+    @JvmField var listener : FragmentNavigator? = null
 
     private val configRepository: AppConfig by inject()
     private val featureFlags: HelpTracker by inject()

@@ -60,7 +60,7 @@ class SendEmailTicketFragment : MVVMBaseFragmentV2() {
     private lateinit var emailInput: EditText
     private lateinit var alternativeEmailInput: EditText
     private lateinit var nricPassportInput: EditText
-    private lateinit var dobInput: EditText
+    lateinit var dobInput: EditText
     private lateinit var mobileNoSpinner: Spinner
     private lateinit var subjectInput: EditText
     private lateinit var inquiryTypeSpinner: Spinner
@@ -92,7 +92,7 @@ class SendEmailTicketFragment : MVVMBaseFragmentV2() {
     /**
      * The English locale keeps the digits ASCII whatever the device language.
      */
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
 
     private val disposables = CompositeDisposable()
 
@@ -607,6 +607,9 @@ class SendEmailTicketFragment : MVVMBaseFragmentV2() {
     override fun getContentLayoutId() = layoutId
 
     companion object {
+        /** Request code of the attachment picker. */
+        const val requestCodeBase = 1151
+
         @JvmStatic
         fun newInstance(bundle: Bundle?): SendEmailTicketFragment {
             return SendEmailTicketFragment().apply {

@@ -128,55 +128,9 @@ class InsuranceBuyFragment : MVVMBaseFragment(), Dismissible {
         // visible.
         viewModel.isInitialLoading.value = false
         viewModel.isRefreshing.value = false
-        viewModel.stateLive.observe(viewLifecycleOwner, Observer { state: State? ->
-            if (state != null) {
-                when (state) {
-                    State.PASSPORT_NEW -> {
-                        // The confirm screen opens only when the roaming argument is missing or
-                        // has a different value.
-                        if (arguments?.getString(IntentUtils.INSURANCE_ROAMING_ARG) != "INSURANCE_ROAMING_ARG") {
-                            open(
-                                OrderConfirmFragment.newInstance(arguments),
-                                OrderConfirmFragment.TAG.hashCode()
-                            )
-                        }
-
-                    }
-
-                    // Throwing from inside the observer ends the flow for passports that cannot be
-                    // used, after the content is hidden.
-                    State.PASSPORT_STOLEN, State.PASSPORT_EXPIRED -> {
-                        viewModel.hasContent.value = false
-                        throw VerifyPassportException(untilPlanPurchase = true)
-                    }
-                    State.PASSPORT_EXPIRED_USED -> {
-                        viewModel.hasContent.value = false
-                        throw VerifyPassportException(untilPlanPurchase = true)
-                    }
-                    State.PASSPORT_SUBS_OLD -> {
-                        open(
-                            RebuyStatusFragment.newInstance(arguments),
-                            RebuyStatusFragment.TAG.hashCode()
-                        )
-                    }
-                    State.PASSPORT_INACTIVE -> {
-                        viewModel.hasContent.value = false
-                        throw VerifyPassportException(untilPlanPurchase = true)
-                    }
-                    // An ineligible state only hides the content; no screen opens and nothing is
-                    // thrown.
-                    State.INELIGIBLE -> {
-                        viewModel.hasContent.value = false
-                    }
-                    else -> {
-                        open(
-                            OrderDetailsFragment.newInstance(viewModel.state),
-                            OrderDetailsFragment.TAG.hashCode()
-                        )
-                    }
-                }
-            }
-        })
+        // The order states are dispatched by the shared observer (LiveDataObserver case 6): a checked-out
+        // order opens the details, a confirmation the confirm or rebuy status screen, Idle the processing screen.
+        viewModel.stateLive.observe(viewLifecycleOwner, app.observers.LiveDataObserver(this, 6))
 
         // The product id must be set before the refresh below so that the request loads that
         // product; a missing argument leaves orderId as it was.

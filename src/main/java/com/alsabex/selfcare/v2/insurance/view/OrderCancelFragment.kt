@@ -108,24 +108,10 @@ class OrderCancelFragment : MVVMBaseFragment() {
         viewModel.refresh()
     }
 
-    // Fills the policy details from the first active insurance item
-    private fun handleViewState(state: InsuranceViewState) {
-        // Any other state type is ignored and the fields keep their current text.
-        if (state is InsuranceListViewState){
-            val item = state.result.firstOrNull {
-                it.status.isActive
-            }
-            // If no item is active, or the result is empty, nothing is overwritten and the
-            // layout's own text stays.
-            if (item != null) {
-                titleView.text = item?.policyTitle
-                policyValueView.text = item.policyNumber
-                policyEndDateValueView.text = item.policyEndDate()
-                // Falls back to the stored first name when the item has no name.
-                policyNameValueView.text = item.name ?: AppUtils.pref().firstName
-                nricValueView.text = item.nricNumber
-            }
-        }
+    // Fills the policy details from the loaded cancellation details; Loading and Failed open the
+    // result screen (the shared observer's case 6 holds the per-state handling).
+    private fun handleViewState(state: InsuranceViewModel.InsuranceState) {
+        app.ui.click2.FragmentObserver(this, 6).onChanged(state)
     }
 
 }

@@ -61,5 +61,7 @@ class OrderConfirmFragment : BaseFragment() {
             arguments?.getString("insurance_confirmation_label")
     }
 
-    companion object
+    companion object {
+        const val TAG = "OrderConfirmFragment"
+    }
 }

@@ -25,7 +25,9 @@ import app.viewmodel2.SphereOrderViewModel
 
 class OrderDetailsFragment : MVVMBaseFragment() {
 
-    companion object
+    companion object {
+        const val TAG = "OrderDetailsFragment"
+    }
 
     private var listener: ActionHandler2? = null
     override fun onAttach(context: Context) {
@@ -39,14 +41,14 @@ class OrderDetailsFragment : MVVMBaseFragment() {
 
     override fun getStartupMessage(): String = getScreenName()
 
-    private var nameView: TextView? = null
-    private var nricView: TextView? = null
+    @JvmField var nameView: TextView? = null
+    @JvmField var nricView: TextView? = null
     private var priceView: TextView? = null
-    private var paymentMethodView: PaymentMethodView? = null
+    var paymentMethodView: PaymentMethodView? = null
     private var termsCheckBox: CheckBox? = null
-    private var termsTextView: TextView? = null
+    var termsTextView: TextView? = null
     private var coverageView: TextView? = null
-    private var confirmButton: TextView? = null
+    var confirmButton: TextView? = null
 
     // Shared with the parent fragment rather than the activity
     private val mViewModel: SphereOrderViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })

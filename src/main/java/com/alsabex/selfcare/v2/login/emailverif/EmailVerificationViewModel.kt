@@ -19,23 +19,23 @@ import app.animation.EmailTextWatcher
  * UiState holder, never to the submit and resend flags.
  */
 class EmailVerificationViewModel(
-    private val userService: LoginApi,
+    val userService: LoginApi,
     private val loginPrefs: SessionStore,
     private val loginDataProvider: AuthToken
 ) : ViewModel() {
 
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
-    val isSubmitEnabled = MutableLiveData(true)
-    val isResendEnabled = MutableLiveData(true)
+    @JvmField val isSubmitEnabled = MutableLiveData(true)
+    @JvmField val isResendEnabled = MutableLiveData(true)
 
     val otpCode: MutableLiveData<String> = MutableLiveData("")
 
     val emailTextWatcher: MutableLiveData<TextWatcher> = MutableLiveData()
 
-    val isProgressVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+    @JvmField val isProgressVisible: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    val uiState: MutableLiveData<UiState> = MutableLiveData()
+    @JvmField val uiState: MutableLiveData<UiState> = MutableLiveData()
 
     var token: Token.Auth = Token.Auth("EMPTY", null, loginDataProvider.getType())
 

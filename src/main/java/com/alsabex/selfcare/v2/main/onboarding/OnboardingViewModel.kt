@@ -17,7 +17,7 @@ import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
  */
 class OnboardingViewModel(private val quilt: VelriVelApi) : BaseViewModel<OnboardingViewModel.OnboardingData>() {
 
-    private val transformer:(TutorialCard)->TutorialSlide = OnboardingTransformer
+    @JvmField val transformer:(TutorialCard)->TutorialSlide = OnboardingTransformer
 
     /**
      * The override refers to state before it is declared; that only works because the getter is

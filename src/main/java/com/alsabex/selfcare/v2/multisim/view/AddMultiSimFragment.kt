@@ -44,7 +44,7 @@ class AddMultiSimFragment : MVVMBaseFragmentV2() {
 
     private var simInfo: SimSelectionPage? = null
 
-    private var existingSimCount = 0
+    @JvmField var existingSimCount = 0
     @JvmField var minSimCount = 1
     private var maxSimCount = 1
     @JvmField var hasExistingSims = false
@@ -231,7 +231,7 @@ class AddMultiSimFragment : MVVMBaseFragmentV2() {
     }
 
     companion object {
-        private const val DEFAULT_OFFSET = 0
+        const val DEFAULT_OFFSET = 0
 
         @JvmStatic
         fun newInstance(bundle: Bundle?): AddMultiSimFragment =

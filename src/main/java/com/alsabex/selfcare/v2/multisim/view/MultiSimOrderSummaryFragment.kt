@@ -31,7 +31,7 @@ class MultiSimOrderSummaryFragment : MVVMBaseFragmentV2() {
         }
     }
 
-    private var callbacks: ActionHandler? = null
+    @JvmField var callbacks: ActionHandler? = null
     private lateinit var recyclerView: RecyclerView
     private lateinit var quiltAdapter: MultiTypeAdapter
 

@@ -38,10 +38,10 @@ class NpsViewModel(
     val unfinishedSubject: PublishSubject<Boolean> = PublishSubject.create()
     val closeSubject: PublishSubject<Boolean> = PublishSubject.create()
     val startSubject: PublishSubject<Boolean> = PublishSubject.create()
-    val finishSubject: PublishSubject<Boolean> = PublishSubject.create()
-    val resultSubject: PublishSubject<Pair<Boolean, NpsCard?>> = PublishSubject.create()
+    @JvmField val finishSubject: PublishSubject<Boolean> = PublishSubject.create()
+    @JvmField val resultSubject: PublishSubject<Pair<Boolean, NpsCard?>> = PublishSubject.create()
     val endSubject: PublishSubject<Boolean> = PublishSubject.create()
-    val startSurveyStateSubject: PublishSubject<NpsStartDialog.StartSurveyState> = PublishSubject.create()
+    @JvmField val startSurveyStateSubject: PublishSubject<NpsStartDialog.StartSurveyState> = PublishSubject.create()
 
     /**
      * All subjects are completed before the disposables are released, so subscribers get a

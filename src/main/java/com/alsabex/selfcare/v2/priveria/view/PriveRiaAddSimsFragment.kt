@@ -24,7 +24,7 @@ class PriveRiaAddSimsFragment : MVVMBaseFragmentV2() {
     /**
      * Starts at 1 so the summary shows one extra SIM until the counter emits a selection.
      */
-    private var childSimCount = 1
+    var childSimCount = 1
     private var remainingSimSlots = 1
     private var maxSimAllowed = 1
     private var totalSimCount = 1
@@ -49,7 +49,7 @@ class PriveRiaAddSimsFragment : MVVMBaseFragmentV2() {
     private lateinit var txtMaxSimCounter: TextView
     private lateinit var btnContinue: Button
 
-    private fun getContinueButton(): Button {
+    fun getContinueButton(): Button {
         return btnContinue
     }
 

@@ -45,7 +45,7 @@ class PriveRiaNewOrderSummaryFragment : MVVMBaseFragmentV2()  {
      * state chosen in earlier steps is available here.
      */
     override val viewModel by sharedViewModel<PriveRiaViewModel>()
-    private val tracker by inject<PriveRiaTracker>()
+    val tracker by inject<PriveRiaTracker>()
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
 

@@ -40,8 +40,8 @@ class DashboardPagerFragment:
 
     lateinit var dashboardPagerAdapter: DashboardPagerAdapter
     lateinit var viewPager: ViewPager
-    private lateinit var swipeRefreshLayout: SwipeRefreshLayout
-    private lateinit var offlineView: View
+    lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    lateinit var offlineView: View
 
     private val dashboardViewModel: QuiltStatusViewModel by sharedViewModel()
     private val mainViewModel: DashboardViewModel by sharedViewModel()
@@ -168,7 +168,7 @@ class DashboardPagerFragment:
 
     companion object{
         /** Starts at index zero. */
-        private const val DEFAULT_PAGE_INDEX = 0
+        const val DEFAULT_PAGE_INDEX = 0
     }
 
     class DashboardPagerAdapter(pager: ViewPager,

@@ -46,8 +46,8 @@ class PlanUsageBottomSheetFragment : SafeBottomSheetDialog() {
      * Set only in onCreateDialog, so it stays null if the dialog is never created, and the
      * behavior setup in onViewCreated is then skipped.
      */
-    private var bottomSheetDialog : BottomSheetDialog? = null
-    private var listener: ActionHandler2? = null
+    var bottomSheetDialog : BottomSheetDialog? = null
+    var listener: ActionHandler2? = null
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)

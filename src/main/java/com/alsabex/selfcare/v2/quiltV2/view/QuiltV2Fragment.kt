@@ -35,17 +35,17 @@ class QuiltV2Fragment : BaseFragment(), SwipeRefreshLayout.OnChildScrollUpCallba
         const val DEFAULT_INDEX: Int = 0
     }
 
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var bottomStickyView: View
-    private lateinit var treasureView: View
+    lateinit var recyclerView: RecyclerView
+    lateinit var bottomStickyView: View
+    lateinit var treasureView: View
 
 
-    private var listener: ActionHandler2? = null
+    @JvmField var listener: ActionHandler2? = null
 
     val viewModel by viewModel<QuiltViewModel>()
-    private val sharedViewModel by sharedViewModel<QuiltStatusViewModel>()
+    val sharedViewModel by sharedViewModel<QuiltStatusViewModel>()
     lateinit var apiPath : String
-    private var tracker : DashboardErrorDialog? = null
+    @JvmField var tracker : DashboardErrorDialog? = null
 
     var selectedTag : String? = null
 

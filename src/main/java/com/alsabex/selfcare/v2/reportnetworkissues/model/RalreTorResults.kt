@@ -59,6 +59,10 @@ data class RalreTorResults(
         /** Where the speed test ran; the same as speedTestLocation. */
         val location: SpeedTestLocation? get() = speedTestLocation
 
+        /** Whether the test left any reading at all: a latency, a speed, a network type or a place. */
+        fun isNotEmpty(): Boolean =
+            latency != null || downloadSpeed != null || !networkType.isNullOrBlank() || speedTestLocation != null
+
     }
 
     data class DeviceStats(
@@ -92,6 +96,9 @@ data class RalreTorResults(
         /** The place shown for the location: its address. */
         val locationName: String? get() = address
     }
+
+    /** Hands the speed-test section to the handler; null when the report holds no speed test. */
+    fun handle(handler: (SpeedTestResults?) -> Unit) = handler(speedTestResults)
 
     /**
      * Every section and label is always written, even when its whole object is null.

@@ -144,27 +144,7 @@ class RalreTorFragment : BaseFragment() {
     viewModel.dialogSubject.subscribe(CallbackDispatcher(this, 16))
 
     // The dialog is shown only for a true value. False emissions do nothing.
-    viewModel.completeSubject.subscribe { noData ->
-      if (noData) {
-        val builder = SphereMessageBuilder().apply {
-          title = getString(R.string.network_diagnosis_no_data_title)
-          message = getString(R.string.network_diagnosis_no_data_message)
-          positiveText = getString(R.string.network_diagnosis_no_data_button)
-        }
-        val dialog = SphereDialogFragment()
-        val arguments = Bundle()
-        // These keys must match the ones the dialog reads back from its arguments. Extras are
-        // added last, so an extra with the same key overwrites the value set here.
-        arguments.putString("x_title", builder.title)
-        arguments.putString("x_pos_btn", builder.positiveText)
-        arguments.putString("x_neg_btn", builder.negativeText)
-        arguments.putString("x-msg", builder.message)
-        arguments.putAll(builder.extras)
-        dialog.arguments = arguments
-        dialog.setTargetFragment(this, returnToDashboard)
-        showDialog(dialog, "SphereDialogFragment")
-      }
-    }
+    viewModel.completeSubject.subscribe(app.callbacks6.ResultHandler(this, 15))
 
     viewModel.resultSubject.subscribe(RoamingMapper(this, 9))
 
@@ -296,6 +276,31 @@ class RalreTorFragment : BaseFragment() {
   }
 
   companion object {
+    /** Shown when the diagnosis found no data: offers the way back to the dashboard. */
+    @JvmStatic
+    fun showReturnToDashboardDialog(fragment: RalreTorFragment, noData: Boolean) {
+      if (noData) {
+        val builder = SphereMessageBuilder().apply {
+          title = fragment.getString(R.string.network_diagnosis_no_data_title)
+          message = fragment.getString(R.string.network_diagnosis_no_data_message)
+          positiveText = fragment.getString(R.string.network_diagnosis_no_data_button)
+        }
+        val dialog = SphereDialogFragment()
+        val arguments = Bundle()
+        // These keys must match the ones the dialog reads back from its arguments. Extras are
+        // added last, so an extra with the same key overwrites the value set here.
+        arguments.putString("x_title", builder.title)
+        arguments.putString("x_pos_btn", builder.positiveText)
+        arguments.putString("x_neg_btn", builder.negativeText)
+        arguments.putString("x-msg", builder.message)
+        arguments.putAll(builder.extras)
+        dialog.arguments = arguments
+        dialog.setTargetFragment(fragment, returnToDashboard)
+        fragment.showDialog(dialog, "SphereDialogFragment")
+      }
+    }
+
+      const val DEFAULT_VALUE = 0
     /**
      * The request codes must stay distinct so onRequestPermissionsResult and onActivityResult can
      * tell the permission request and the two dialogs apart.

@@ -19,6 +19,11 @@ import com.alsabex.selfcare.v2.reportnetworkissues.model.RalreTorResults
 import ui.dialog2.SphereMessageDialog
 import extensions.dismissDialogByTag
 import extensions.showDialogIfAdded
+import extensions.hasPermissions
+import extensions.setShowHideAnimatedView
+import app.http.request.NetworkUtils
+import com.alsabex.selfcare.core.controller.network.AsyncLocationManager
+import diagnosis.listeners.ReportSpeedTestLocationCallback
 import app.instrumentation.ClickStreamTracker
 import diagnosis.listeners.CoverageCheckedListener
 import diagnosis.listeners.FloorCheckedListener
@@ -34,12 +39,16 @@ class ReportDiagnosisFragment : BaseFragment() {
     lateinit var binding: SubscriptionFormBindingBase
     lateinit var speedTestViewBinding: OnboardingBinding
     private val appConfig: AppConfig by inject()
-    private val securePreferences: SecurePreferences by inject()
+    val securePreferences: SecurePreferences by inject()
 
-    private val viewModel: RalreTorViewModel by viewModel()
+    val viewModel: RalreTorViewModel by viewModel()
     fun getViewModel(): RalreTorViewModel = viewModel
 
     companion object {
+        const val DEFAULT_VALUE = 0
+        /** Read by the screen's listeners; it carries no state. */
+        const val initialValue = 0
+
         fun newInstance(bundle: Bundle?): ReportDiagnosisFragment {
             val fragment = ReportDiagnosisFragment()
             fragment.arguments = bundle
@@ -47,7 +56,7 @@ class ReportDiagnosisFragment : BaseFragment() {
         }
     }
 
-    private fun showSphereDialog(prompt: Boolean) {
+    fun showSphereDialog(prompt: Boolean) {
         // A false signal from messageResIdSubject shows nothing.
         if (!prompt) return
         val fragment = SphereMessageDialog.make {
@@ -156,12 +165,107 @@ class ReportDiagnosisFragment : BaseFragment() {
                 updateRunUi(it)
             })
             latency.observe(viewLifecycleOwner, {
-                binding.latencyTxt.setText(it)
+                speedTestViewBinding.subtitleText.text = it?.toString() ?: "-"
             })
             downloadSpeed.observe(viewLifecycleOwner, {
             })
-            locationName.observe(viewLifecycleOwner, { binding.locationTxt.setText(it) })
-            serverName.observe(viewLifecycleOwner, { binding.serverTxt.setText(it) })
+            locationName.observe(viewLifecycleOwner, { speedTestViewBinding.priceText.setText(it) })
+            serverName.observe(viewLifecycleOwner, { speedTestViewBinding.timeText.setText(it) })
+        }
+    }
+
+    /**
+     * Choosing question 4's speed-test option swaps the option group for the speed test panel,
+     * which opens at its start step.
+     */
+    private fun swapLayouts() {
+        binding.frequencyGroup.visibility = View.GONE
+        binding.containerLayout.visibility = View.VISIBLE
+        viewModel.requestSpeedTest()
+    }
+
+    /** Shows the readings of the finished test; a report without a speed test shows "-". */
+    private fun setUiState(results: RalreTorResults.SpeedTestResults?) {
+        speedTestViewBinding.apply {
+            subtitleText.text = results?.latency?.toString() ?: "-"
+            titleText.text = results?.downloadSpeed?.let { String.format("%.2f", it) } ?: "-"
+            timeText.text = results?.serverName ?: "-"
+            priceText.text = results?.location?.locationName ?: getString(R.string.not_available)
+        }
+    }
+
+    /**
+     * Lays the speed test panel out for its phase: hidden when declined, the start buttons while
+     * idle, the readings while testing and after, the rating once completed.
+     */
+    private fun setTestStateUi(phase: RalreTorViewModel.SpeedTestPhase) {
+        val runState = viewModel.speedTestRunState.value
+        speedTestViewBinding.apply {
+            contentLayout.visibility = if (phase is RalreTorViewModel.SpeedTestPhase.DeclinedPhase) View.GONE else View.VISIBLE
+            footnoteText.text = getString(viewModel.titleResId(phase))
+            statusText.visibility = if (phase is RalreTorViewModel.SpeedTestPhase.CompletedPhase ||
+                phase is RalreTorViewModel.SpeedTestPhase.TestingPhase && runState is RalreTorViewModel.SpeedTestRunState.PendingState) View.GONE else View.VISIBLE
+            headerLayout.visibility = if (phase is RalreTorViewModel.SpeedTestPhase.IdlePhase) View.VISIBLE else View.GONE
+            bodyLayout.visibility = if (phase is RalreTorViewModel.SpeedTestPhase.TestingPhase ||
+                phase is RalreTorViewModel.SpeedTestPhase.CompletedPhase) View.VISIBLE else View.GONE
+            footerLayout.visibility = if (phase is RalreTorViewModel.SpeedTestPhase.CompletedPhase) View.VISIBLE else View.GONE
+            endAnimation.visibility = viewModel.visibilityFor(phase)
+            startAnimation.visibility = if (phase is RalreTorViewModel.SpeedTestPhase.CompletedPhase &&
+                runState is RalreTorViewModel.SpeedTestRunState.IdleState) View.VISIBLE else View.GONE
+        }
+    }
+
+    /**
+     * Question 4 reads "attached" once a test ran or its results came in; its disclaimer shows
+     * until then, and its option group while no test is pending or done.
+     */
+    private fun setRunUi(runState: RalreTorViewModel.SpeedTestRunState) {
+        binding.hintLabel.text = getString(
+            if (runState is RalreTorViewModel.SpeedTestRunState.CompletedState || runState is RalreTorViewModel.SpeedTestRunState.RunningState)
+                R.string.report_diagnosis_question4_attached else R.string.report_diagnosis_question4
+        )
+        binding.errorLabel.visibility = if (runState is RalreTorViewModel.SpeedTestRunState.PendingState ||
+            runState is RalreTorViewModel.SpeedTestRunState.IdleState) View.VISIBLE else View.GONE
+        val hideOptions = runState is RalreTorViewModel.SpeedTestRunState.PendingState || runState is RalreTorViewModel.SpeedTestRunState.CompletedState
+        binding.frequencyGroup.visibility = if (hideOptions) View.GONE else View.VISIBLE
+        binding.dividerView.visibility = if (hideOptions) View.GONE else View.VISIBLE
+    }
+
+    /**
+     * The loading animation plays while testing, when the test's place is also looked up (with
+     * the coarse location permission, else "not available"); a completed test names the network
+     * it ran on.
+     */
+    private fun updateTestShown(phase: RalreTorViewModel.SpeedTestPhase) {
+        val testing = phase is RalreTorViewModel.SpeedTestPhase.TestingPhase
+        if (testing) speedTestViewBinding.endAnimation.playAnimation() else speedTestViewBinding.endAnimation.pauseAnimation()
+        if (testing) {
+            if (hasPermissions(requireContext(), "android.permission.ACCESS_COARSE_LOCATION")) {
+                AsyncLocationManager(requireContext()).fetchCurrentLocation(ReportSpeedTestLocationCallback(this, viewModel))
+            } else {
+                speedTestViewBinding.priceText.text = getString(R.string.not_available)
+            }
+        }
+        if (phase is RalreTorViewModel.SpeedTestPhase.CompletedPhase) {
+            viewModel.serverName.postValue(NetworkUtils.getNetworkType(requireContext()))
+        }
+    }
+
+    /**
+     * Results running in (from an earlier test) show the "attached" note in place of the title;
+     * the status hides while a started test is pending, and the done mark shows for an idle run
+     * after a completed test.
+     */
+    private fun updateRunUi(runState: RalreTorViewModel.SpeedTestRunState) {
+        val phase = viewModel.speedTestPhase.value
+        val running = runState is RalreTorViewModel.SpeedTestRunState.RunningState
+        speedTestViewBinding.apply {
+            footnoteText.visibility = if (running) View.GONE else View.VISIBLE
+            descriptionText.visibility = if (running) View.VISIBLE else View.GONE
+            statusText.visibility = if (runState is RalreTorViewModel.SpeedTestRunState.PendingState &&
+                phase is RalreTorViewModel.SpeedTestPhase.TestingPhase) View.GONE else View.VISIBLE
+            startAnimation.visibility = if (runState is RalreTorViewModel.SpeedTestRunState.IdleState &&
+                phase is RalreTorViewModel.SpeedTestPhase.CompletedPhase) View.VISIBLE else View.GONE
         }
     }
 

@@ -295,7 +295,7 @@ class IntlSettingsFragment : BaseFragment() {
     private val settingsController: SettingsTracker by inject()
 
     private var pageNavigator: FragmentNavigator? = null
-    private var dialogListener: ActionHandler2? = null
+    @JvmField var dialogListener: ActionHandler2? = null
     val viewModel: SettingsViewModel by viewModel()
     private val disposables = CompositeDisposable()
 

@@ -48,7 +48,7 @@ class RoamingUpdateFragment:MVVMBaseFragment() {
 
     lateinit var binding: RecyclerBinding
     private var adapter: SettingsAdapter? = null
-    private var roamingInfo: RoamingInfo? = null
+    var roamingInfo: RoamingInfo? = null
     private val settingsViewModel: SettingsViewModel by viewModel()
     private val dialogBindingLazy: SecurityDetails by inject()
     private val disposables = CompositeDisposable()
@@ -164,7 +164,7 @@ class RoamingUpdateFragment:MVVMBaseFragment() {
             .subscribe { handleState(it) }
     }
 
-    private fun handleState(it: SettingsViewModel.Event) {
+    fun handleState(it: SettingsViewModel.Event) {
         when (it) {
             is SettingsViewModel.Event.Confirm -> {
                 if(it.success){

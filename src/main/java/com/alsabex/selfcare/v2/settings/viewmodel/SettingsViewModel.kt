@@ -193,6 +193,11 @@ class SettingsViewModel(
         actions.onNext(Event2.Navigate(settingsId, null))
     }
 
+    /** A tap on the marketing row opens that setting's page (its settingsId is the page id). */
+    fun updateMarketingSetting(settingsId: Int) {
+        actions.onNext(Event2.Navigate(settingsId, null))
+    }
+
     /** The progress flags of a settings reset and the settings-sync flag, kept in the user preferences. */
     val settingsPrefs = SettingsPrefs(userPreferences)
 

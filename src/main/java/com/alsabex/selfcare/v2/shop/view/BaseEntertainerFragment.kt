@@ -61,7 +61,7 @@ abstract class BaseEntertainerFragment : BaseFragment() {
         return ""
     }
 
-    protected var listener: ActionHandler2? = null
+    var listener: ActionHandler2? = null
 
     abstract fun onActionClicked(action: Action?, result: EntertainerResponse.Result?)
 
@@ -75,7 +75,7 @@ abstract class BaseEntertainerFragment : BaseFragment() {
     lateinit var code: String
     protected var isSkuMode: Boolean = false
 
-    internal val tracker: ShopTracker by inject()
+    val tracker: ShopTracker by inject()
 
     /**
      * Shows the button with the configured title; clicks are forwarded only when the host context

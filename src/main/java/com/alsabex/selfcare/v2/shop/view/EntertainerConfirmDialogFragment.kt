@@ -33,13 +33,13 @@ class EntertainerConfirmDialogFragment : SafeDialogFragment(), VariantClickListe
     /**
      * Holds the chosen variant. When variants exist, its observer writes the price to tvPrice.
      */
-    private val selectedVariant = MutableLiveData<EntertainerResponse.VariantsItem?>()
+    val selectedVariant = MutableLiveData<EntertainerResponse.VariantsItem?>()
 
     // Shared with the parent fragment
     val viewModel by lazy {
         requireParentFragment().getViewModel<EntertainerViewModel>()
     }
-    private val service by lazy { get<ShopTracker>() }
+    val service by lazy { get<ShopTracker>() }
 
     override fun onVariantClick(variant: EntertainerResponse.VariantsItem?) {
         // LiveData.setValue must be called on the main thread.

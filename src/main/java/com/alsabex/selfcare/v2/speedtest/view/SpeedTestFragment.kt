@@ -16,6 +16,7 @@ import com.alsabex.selfcare.ui.fragment.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import speedtest.SpeedTestViewModel
 import map.FragmentNavigator
+import app.binding.LottieDialogBinding
 import speedtest.SpeedTestViewModel.SpeedTestState
 
 /**
@@ -28,8 +29,11 @@ class SpeedTestFragment : BaseFragment() {
 
     private lateinit var downloadText: TextView
     private lateinit var errorText: TextView
-    private lateinit var resultText: TextView
+    lateinit var resultText: TextView
     private lateinit var startButton: Button
+
+    /** The speed test dialog views the state observers update. */
+    lateinit var binding: LottieDialogBinding
 
     /** The host, when it is a FragmentNavigator; the run-diagnosis step opens its page there. */
     var listener: FragmentNavigator? = null

@@ -111,6 +111,6 @@ class TutorialDialogFragment : SafeDialogFragment() {
     }
 
     companion object {
-        private const val DEFAULT_OFFSET = 0
+        const val DEFAULT_OFFSET = 0
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.alsabex.selfcare.id.R
 import images.ImageLoader
+import sphere.SphereOrderViewModel
 
 class PaymentMethodView(context: Context, attrs: AttributeSet? = null) :
     CardView(context, attrs, R.attr.cardViewStyle) {
@@ -46,5 +47,11 @@ class PaymentMethodView(context: Context, attrs: AttributeSet? = null) :
 
     fun setNumber(number: String?) {
         numberView.text = number
+    }
+
+    /** Shows the card: its icon (held as holderName) and its number. */
+    fun setData(card: SphereOrderViewModel.CardDetails) {
+        setIcon(card.holderName)
+        setNumber(card.cardNo)
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.binding.ContactFormBinding
 import app.usagelogs2.UsageLogsDialog
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
@@ -25,9 +26,20 @@ class UsageLogsFragment : BaseFragment() {
 
     override fun getStartupMessage(): String = "UsageLogsFragment"
 
+    /** The request form's views; the date observers write the chosen period into it. */
+    lateinit var binding: ContactFormBinding
+
     companion object {
+        const val ZERO = 0
+
         @JvmStatic
         fun newInstance(bundle: Bundle?): UsageLogsFragment = UsageLogsFragment().apply { arguments = bundle }
+
+        /** The form's progress bar shows while a request is loading. */
+        @JvmStatic
+        fun onLoadingChanged(fragment: UsageLogsFragment, loading: Boolean) {
+            fragment.binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
+        }
 
         /**
          * A request that went through (true) is confirmed with the usage type and period asked

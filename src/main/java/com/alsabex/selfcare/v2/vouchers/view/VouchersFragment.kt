@@ -32,11 +32,11 @@ class VouchersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     lateinit var errorTitle: String
 
     lateinit var progressBar: ProgressBar
-    private lateinit var noVoucherText: TextView
+    lateinit var noVoucherText: TextView
 
     private var binding: ListRefreshBinding? = null
     var listener: FragmentNavigator? = null
-    private var adapter: VouchersAdapter? = null
+    var adapter: VouchersAdapter? = null
 
     override fun getScreenName(): String = "VouchersFragment"
 
@@ -117,7 +117,7 @@ class VouchersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
                 it?.takeIf { v ->
                     !v.webUrl.isNullOrEmpty()
                 }?.let { v ->
-                    voucherActions.performNFCPayment(context, v.webUrl, 0, null)
+                    this@VouchersFragment.voucherActions.performNFCPayment(context, v.webUrl, 0, null)
                 }
             })
             this@VouchersFragment.disposables.add(refreshEvents.subscribe { noVoucherText.visibility = it })
@@ -137,6 +137,7 @@ class VouchersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
         const val VERSION = 0
     }
 }

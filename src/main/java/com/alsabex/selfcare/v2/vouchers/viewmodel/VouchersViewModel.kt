@@ -22,7 +22,7 @@ class VouchersViewModel(private val repo: VouchersRepository, private val app: A
 
     val progressVisibility = MutableLiveData<Int>()
     val noVouchersVisibility = MutableLiveData<Int>()
-    val vouchers = MutableLiveData<List<Voucher>>()
+    @JvmField val vouchers = MutableLiveData<List<Voucher>>()
 
     val selectedVoucher = MutableLiveData<Voucher>()
 

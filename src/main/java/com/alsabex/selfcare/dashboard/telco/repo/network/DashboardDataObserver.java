@@ -210,7 +210,7 @@ public class DashboardDataObserver implements Observer<HashMap<String, Response<
                             // Only the joined date, value, usage type and unit come from the
                             // server. The empty string and the two nulls are fixed placeholders.
                             BonusDataModel bonusDataModel =
-                                    new BonusDataModel(joinedDate, "", earnedValue,
+                                    new BonusDataModel(joinedDate, "", (int) earnedValue,
                                             usageType, null, unitType, null);
                             bonusBanner = new BonusBannerModel(joinedDate, bonusDataModel);
 

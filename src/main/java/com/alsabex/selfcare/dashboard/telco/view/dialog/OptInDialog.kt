@@ -38,13 +38,13 @@ class OptInDialog : SafeDialogFragment() {
     private lateinit var btnUnlimitedDataConfirm: Button
     private lateinit var btnUnlimitedDataCancel: TextView
 
-    private var listener: Listener? = null
+    var listener: Listener? = null
 
     private val config: RemoteOptInConfig by lazy {
         ServiceLocator.get(RemoteOptInConfig::class.java)
     }
 
-    private val viewModel: DashboardViewModel by sharedViewModel()
+    val viewModel: DashboardViewModel by sharedViewModel()
 
     private fun onCancelClicked(view: View) {
         listener?.onOptInCancelled()

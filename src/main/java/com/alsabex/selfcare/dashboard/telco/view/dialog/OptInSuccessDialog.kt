@@ -26,17 +26,17 @@ class OptInSuccessDialog : SafeDialogFragment() {
         const val DEFAULT_FLAGS = 0
     }
 
-    private lateinit var descriptionView: TextView
+    lateinit var descriptionView: TextView
 
     private lateinit var btnShare: Button
     private lateinit var btnCancel: TextView
 
-    private val viewModel: DashboardViewModel by sharedViewModel()
+    val viewModel: DashboardViewModel by sharedViewModel()
 
     /**
      * Holder is created per dialog instance and is not used in the shown code.
      */
-    private var disposables = a_2()
+    var disposables = a_2()
 
     /**
      * Share currently only dismisses the dialog, the same as Done.

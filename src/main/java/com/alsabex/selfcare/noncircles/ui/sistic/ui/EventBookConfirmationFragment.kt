@@ -57,6 +57,10 @@ import rxhelpers.repeatWithDelay
 import textwatchers.AfterTextChangedWatcher
 
 class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     val viewModel: EventBookConfirmationViewModel by viewModel()
     private val seatSelectViewModel: SelectEventSeatViewModel by viewModel()
     lateinit var productId: String
@@ -64,7 +68,7 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
     var event: EventShowTimings.ShowTiming? = null
     var selectedSession: EventSeatMap.SeatSection.SeatLevel? = null
     var selectedProduct: EventSeatMap.SeatSection? = null
-    var eventCode:String? = null
+    @JvmField var eventCode:String? = null
     var selectedSeatIds: SeatOfferResponse.ReservedSet? = null
     var selectedAddOnIds = mutableListOf<Long>()
     var reservedSeatIds = mutableListOf<Long>()
@@ -72,16 +76,16 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
     val ticketQuantities: MutableMap<EventTicketPrice, Int> = LinkedHashMap()
     private val paymentProfile: CredentialsAccessor by inject()
     val promoCodeTracker: ContentInstrumentation by inject()
-    private var promoDiscount: PromoCodeInfo? = null
+    @JvmField var promoDiscount: PromoCodeInfo? = null
     private lateinit var editTimeIcon: ImageView
     private lateinit var editSeatIcon: ImageView
     private lateinit var termsText: TextView
     private lateinit var termsCheckbox: AppCompatCheckBox
-    private lateinit var nextButton: Button
+    lateinit var nextButton: Button
     private lateinit var paymentView: PaymentMethodView
-    private lateinit var applyCodeButton: Button
-    private lateinit var promoCodeInput: EditText
-    private lateinit var promoStatusText: TextView
+    lateinit var applyCodeButton: Button
+    lateinit var promoCodeInput: EditText
+    lateinit var promoStatusText: TextView
     private lateinit var promoCodeLayout: LinearLayout
     lateinit var progressBar: ProgressBar
     private lateinit var eventDateText: TextView
@@ -132,7 +136,7 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
             }
     }
 
-    private fun updatePriceSummary():BigDecimal {
+    fun updatePriceSummary():BigDecimal {
         var ticketPrice = BigDecimal.ZERO
         var feesPrice = BigDecimal.ZERO
         for ((key, quantity) in ticketQuantities) {
@@ -310,7 +314,7 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
         promoCodeTracker.trackScreenView()
     }
 
-    private fun showProcessingDialog(){
+    fun showProcessingDialog(){
         val builder = AppAlertDialogBuilder(requireContext(), 0)
         val vi = LayoutInflater.from(activity)
         val content = vi.inflate(R.layout.dialog_payment_processing, null, false)

@@ -32,7 +32,7 @@ import app.instrumentation.ClickStreamTracker
 class EventCategorySectionFragment : EventHeaderFragment(),
     EventCategorySectionView.CategorySectionListener {
 
-    private val viewModel: EventCategorySectionViewModel by viewModel()
+    val viewModel: EventCategorySectionViewModel by viewModel()
     lateinit var productId: String
     lateinit var eventCategorySectionView: EventCategorySectionView
     lateinit var progressBar: ProgressBar
@@ -130,7 +130,8 @@ class EventCategorySectionFragment : EventHeaderFragment(),
          * Kept in the companion object so it touches the fragment only through the fragment passed
          * in.
          */
-        private fun showErrorDialog(
+        @JvmStatic
+        fun showErrorDialog(
             fragment: EventCategorySectionFragment,
             state: EventCategorySectionViewModel.ViewState.Error
         ) {

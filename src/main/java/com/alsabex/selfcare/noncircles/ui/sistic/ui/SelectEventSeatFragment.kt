@@ -38,7 +38,7 @@ import java.util.Objects
 class SelectEventSeatFragment : EventHeaderFragment(), EventTicketTypesView.TicketTypesListener,
     EventSeatOfferView.SeatOfferListener {
 
-    private val seatViewModel by viewModel<SelectEventSeatViewModel>()
+    val seatViewModel by viewModel<SelectEventSeatViewModel>()
 
     override fun getScreenName(): String = "SelectEventSeatFragment"
     /**
@@ -59,28 +59,28 @@ class SelectEventSeatFragment : EventHeaderFragment(), EventTicketTypesView.Tick
 
     override fun getStartupMessage(): String = "SelectEventSeatFragment"
 
-    private lateinit var productId: String
-    private var circlesEventId: String? = null
-    private var eventUrl: String? = null
-    private var showTimes: EventShowTimings.ShowTiming? = null
-    private lateinit var seatOfferView: EventSeatOfferView
+    lateinit var productId: String
+    @JvmField var circlesEventId: String? = null
+    @JvmField var eventUrl: String? = null
+    @JvmField var showTimes: EventShowTimings.ShowTiming? = null
+    lateinit var seatOfferView: EventSeatOfferView
     lateinit var fullLayoutView: CardView
     private lateinit var closeFullLayoutImage: ImageView
-    private lateinit var progressBar: ProgressBar
-    private lateinit var ticketTypesView: EventTicketTypesView
+    lateinit var progressBar: ProgressBar
+    lateinit var ticketTypesView: EventTicketTypesView
 
-    private lateinit var scrollView: ScrollView
-    private lateinit var totalAmountLayout: ConstraintLayout
-    private lateinit var nextButton: Button
-    private lateinit var totalAmountText: TextView
+    lateinit var scrollView: ScrollView
+    lateinit var totalAmountLayout: ConstraintLayout
+    lateinit var nextButton: Button
+    lateinit var totalAmountText: TextView
     private lateinit var selectedCategoryText: TextView
     private lateinit var selectedSectionText: TextView
     private lateinit var categoryColorView: View
     private lateinit var headerView: RelativeLayout
-    private lateinit var fullImageWebView: WebView
-    private var selectedCategory: EventSeatMap.SeatSection? = null
-    private var selectedSection: EventSeatMap.SeatSection.SeatLevel? = null
-    private var seatMode: String? = null
+    lateinit var fullImageWebView: WebView
+    @JvmField var selectedCategory: EventSeatMap.SeatSection? = null
+    @JvmField var selectedSection: EventSeatMap.SeatSection.SeatLevel? = null
+    @JvmField var seatMode: String? = null
 
     companion object {
         const val DEFAULT_INDEX: Int = 0

@@ -64,8 +64,8 @@ class SelectEventTimingsFragment : EventHeaderFragment(), EventShowTimingsAdapte
     lateinit var progressBar: ProgressBar
     lateinit var nextButton: Button
     lateinit var showTimingsRecyclerView: RecyclerView
-    var selectedTiming: EventShowTimings.ShowTiming? = null
-    var circlesEventId: String? = null
+    @JvmField var selectedTiming: EventShowTimings.ShowTiming? = null
+    @JvmField var circlesEventId: String? = null
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 

@@ -36,7 +36,7 @@ class SisticAllEventsFragment : MVVMBaseFragment() {
     lateinit var toolbar: Toolbar
 
     private lateinit var dataRecyclerView: RecyclerView
-    private var adapter: DiscoverChildAdapter? = null
+    @JvmField var adapter: DiscoverChildAdapter? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -117,6 +117,7 @@ class SisticAllEventsFragment : MVVMBaseFragment() {
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
         const val DEFAULT_POSITION = 0
 
         /**

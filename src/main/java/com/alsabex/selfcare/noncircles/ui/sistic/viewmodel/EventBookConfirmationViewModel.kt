@@ -27,7 +27,7 @@ import java.util.Locale
  */
 class EventBookConfirmationViewModel(private val sisticEventsApi: OrderApi, private val application: Application) : ViewModel() {
 
-    val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
 
     /** The ticketing API the orders are made through. */
     val repository: OrderApi get() = sisticEventsApi

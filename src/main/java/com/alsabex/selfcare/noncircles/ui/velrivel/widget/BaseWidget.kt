@@ -20,7 +20,7 @@ import widget.click.WidgetRenderer
  * Subclasses build their view through the one-argument createView; the two-argument override
  * stores context and host first, so getContext and getWidgetHost work inside it.
  */
-abstract class BaseWidget(protected val discoverInstrumentation: DiscoverInstrumentation) : WidgetRenderer, LifecycleObserver {
+abstract class BaseWidget(val discoverInstrumentation: DiscoverInstrumentation) : WidgetRenderer, LifecycleObserver {
 
     private lateinit var context : Context
     private lateinit var widgetHost : WidgetHost
@@ -62,7 +62,7 @@ abstract class BaseWidget(protected val discoverInstrumentation: DiscoverInstrum
         return context
     }
 
-    protected fun getWidgetHost(): WidgetHost {
+    fun getWidgetHost(): WidgetHost {
         return widgetHost
     }
 

@@ -24,8 +24,8 @@ class HeroWidget(discoverInstrumentation: DiscoverInstrumentation) : BaseWidget(
 
     private lateinit var thumbnailIV: ImageView
     private lateinit var playButton: View
-    private lateinit var youtubeVideoView: YouTubePlayerView
-    private lateinit var closeButton: View
+    lateinit var youtubeVideoView: YouTubePlayerView
+    lateinit var closeButton: View
 
     /**
      * A function rather than a stored value, because the host context is only available after
@@ -35,7 +35,7 @@ class HeroWidget(discoverInstrumentation: DiscoverInstrumentation) : BaseWidget(
         with(getWidgetHost().requireContext() as Activity)
     }
 
-    private val layoutListener = HeroLayoutListener(this)
+    @JvmField val layoutListener = HeroLayoutListener(this)
 
     @JvmField
     var disposable: VideoPlayer? = null

@@ -35,7 +35,7 @@ class ReinstateTerminateFragment : MVVMBaseFragment() {
     private lateinit var btnTerminate: Button
     private var listener: FragmentNavigator? = null
     private var reinstateDialog : DialogFragment? = null
-    private var terminateDialog : DialogFragment? = null
+    var terminateDialog : DialogFragment? = null
 
     companion object {
         private const val CODE_REINSTATE = 2001
@@ -43,6 +43,7 @@ class ReinstateTerminateFragment : MVVMBaseFragment() {
         private const val CODE_REQUEST = 2003
         private const val SCR_RT = "RTFragment"
 
+        @JvmOverloads
         fun showTerminateConfirmation(context: Context, fragMgr: FragmentManager, fragment: Fragment, code: Int = CODE_TERMINATE) : SphereMessageDialog {
             // An existing dialog under this tag is reused, so repeated taps or a recreated screen
             // do not stack confirmations.

@@ -42,7 +42,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PGView(private val context: Context, component: ComponentCallbacks,
-             private val widgetHost: WidgetHost) {
+             @JvmField val widgetHost: WidgetHost) {
 
         lateinit var ppvHeader: PollProgressHeader
         lateinit var rvPolls: RecyclerView
@@ -50,10 +50,12 @@ class PGView(private val context: Context, component: ComponentCallbacks,
         lateinit var btnPastPollResults: Button
         private val service: UserPreferences by component.inject()
         fun getPreferenceHelper(): UserPreferences = service
+        fun getService(): UserPreferences = service
         private val config: AppConfig by component.inject()
         private val analytics: ApiProvider by component.inject()
         private val viewModel: DiscoverPollsViewModel by (widgetHost.getLifecycle2() as androidx.fragment.app.Fragment).viewModel()
-        private val repository: QuanoVexInstrumentation by component.inject()
+        val repository: QuanoVexInstrumentation by component.inject()
+        fun getRepository(): QuanoVexInstrumentation = repository
         val layoutId = R.layout.poll_card_recycler_view
         private val recycledViewPool = RecyclerView.RecycledViewPool()
         lateinit var pollAdapter: QuanoVexRecyclerViewAdapter

@@ -43,7 +43,7 @@ class OnboardingGuidesDialog : BaseCenteredDialog() {
     private var listener: OnboardingFragment.OnboardingListener? = null
 
     companion object {
-        private const val ZERO_CODE = 0
+        const val ZERO_CODE = 0
     }
 
     override fun getLayoutRes(): Int = R.layout.fragment_dialog_onboarding_home

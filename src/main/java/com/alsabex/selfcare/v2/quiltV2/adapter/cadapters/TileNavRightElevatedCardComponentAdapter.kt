@@ -14,7 +14,7 @@ import app.tile.BadgeCard
  * Binds a BadgeCard tile; taps go to the card's action through the data source.
  */
 class TileNavRightElevatedCardComponentAdapter(
-    private val navigator: QuiltDataSource
+    @JvmField val navigator: QuiltDataSource
 ) : BindingItemAdapter() {
 
     override fun getLayoutId(): Int = R.layout.quilt_comp_tile_nav_right_elevated_card

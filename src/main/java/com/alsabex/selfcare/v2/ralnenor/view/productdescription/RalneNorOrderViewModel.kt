@@ -24,10 +24,10 @@ class RalneNorOrderViewModel(
     var selectedProduct: DeliverySlot? = null
     var selectedOption: Address? = null
     var planId: String? = null
-    private var products: List<DeliverySlot> = emptyList()
+    var products: List<DeliverySlot> = emptyList()
     private val state =  MutableLiveData<ViewState>()
 
-    private var actionStatus: ActionStatus = ActionStatus.prehook
+    var actionStatus: ActionStatus = ActionStatus.prehook
 
     /** The order data the pre-hook call returned; shown again once the order is placed. */
     private var checkoutState: CheckoutState? = null

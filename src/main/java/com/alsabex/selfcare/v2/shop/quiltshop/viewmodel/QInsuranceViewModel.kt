@@ -16,8 +16,8 @@ internal class QInsuranceViewModel(
     private val repo: PageRepository
 ) : ViewModel(), LifecycleObserver {
 
-    private val offers = MutableLiveData<List<LanbeRenShopWidget>>()
-    private val stopSubject = PublishSubject.create<Boolean>()
+    val offers = MutableLiveData<List<LanbeRenShopWidget>>()
+    val stopSubject = PublishSubject.create<Boolean>()
     private val resultSubject = PublishSubject.create<LanbeRenShopComponent>()
     private val disposables = CompositeDisposable()
     private val shopKey = "shop-insurance"

@@ -19,17 +19,17 @@ import app.pages.PageRepository
 
 class TelcoShopViewModel(
     private val repo: PageRepository,
-    private val accountRepository: AccountService,
-    private val userPreferences: UserPreferences,
+    @JvmField val accountRepository: AccountService,
+    @JvmField val userPreferences: UserPreferences,
     roamingChecker: RoamingChecker
 ) : ViewModel(), LifecycleObserver {
-    private val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
     val offers = MutableLiveData<List<LanbeRenShopWidget>>()
     private val resultSubject = PublishSubject.create<LanbeRenShopComponent>()
     val loadingSubject = PublishSubject.create<Boolean>()
     val popupSubject = PublishSubject.create<PopupModel>()
-    internal val stopSubject = PublishSubject.create<Boolean>()
-    private val errorSubject = PublishSubject.create<Throwable>()
+    @JvmField val stopSubject = PublishSubject.create<Boolean>()
+    @JvmField val errorSubject = PublishSubject.create<Throwable>()
     private val shopKey = "shop-roam"
 
     private val featureFlags = FeatureFlags.FeatureFlagsFactory.createFlags()

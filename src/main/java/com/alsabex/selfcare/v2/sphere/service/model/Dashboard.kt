@@ -11,17 +11,23 @@ import paging.PagedResponse
  * The sphere home of a user: account status, cards, balance and latest transactions.
  */
 data class Dashboard(
-    @SerializedName("status") val status: Status?,
+    @SerializedName("status") var status: Status?,
     @SerializedName("status_message") val statusMessage: String?,
     @SerializedName("cards") val cards: List<Card>?,
     @SerializedName("transactions") val transactions: PagedResponse<Transaction>?,
-    @SerializedName("products") val products: Map<String, ShopProduct>?,
-    @SerializedName("metadata") val metadata: Metadata?,
+    @SerializedName("products") var products: Map<String, ShopProduct>?,
+    @SerializedName("metadata") var metadata: Metadata?,
     @SerializedName("preference") val preference: Preference2?,
     @SerializedName("can_topup") val canTopUp: Boolean?,
     @SerializedName("balance") val currency: Currency?,
     @SerializedName("forex") val forex: Forex?
 ) {
+
+    /** When the balance was last updated. */
+    @SerializedName("date_updated") lateinit var dateUpdated: java.time.ZonedDateTime
+
+    /** The product the account was ordered with, copied from the response envelope. */
+    var productId: String? = null
 
     /** The account is usable once its fulfilment has completed. */
     fun isActive(): Boolean = status == Status.FULFILLMENT_COMPLETED

@@ -36,7 +36,7 @@ class SphereDashboardFragment : Fragment() {
 
     val tracker: SphereCardTracker by inject()
 
-    private val viewModel: SphereDelAcctViewModel by sharedViewModel()
+    val viewModel: SphereDelAcctViewModel by sharedViewModel()
 
     fun getViewModel(): SphereDelAcctViewModel = viewModel
 

@@ -25,7 +25,7 @@ class SphereCardConfirmationFragment: BaseFragment() {
     private val ekycManager: SphereOnboardingTracker by inject()
 
     override fun getScreenName(): String = "SphereCardConfirmationFragment"
-    private lateinit var binding: ScrollableDetailBaseBinding
+    lateinit var binding: ScrollableDetailBaseBinding
     private val sharedViewModel: SphereDelAcctViewModel by sharedViewModel()
 
     override fun getStartupMessage(): String =

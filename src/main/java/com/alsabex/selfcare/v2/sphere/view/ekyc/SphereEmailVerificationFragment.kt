@@ -20,7 +20,7 @@ import app.animation.addRequiredValidation
 
 class SphereEmailVerificationFragment : BaseFragment() {
 
-    private var hasInsuranceProduct = false
+    var hasInsuranceProduct = false
     lateinit var binding: FragmentSphereEmailVerificationBinding
 
     /**
@@ -33,7 +33,7 @@ class SphereEmailVerificationFragment : BaseFragment() {
 
     private val emailVerificationService: SphereOnboardingTracker by inject()
 
-    private val ekycService: InsuranceTracker by inject()
+    val ekycService: InsuranceTracker by inject()
 
     override fun onCreateView(
             inflater: LayoutInflater,

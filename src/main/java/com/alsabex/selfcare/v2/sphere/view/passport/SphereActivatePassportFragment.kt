@@ -33,7 +33,7 @@ class SphereActivatePassportFragment : MVVMBaseFragment() {
     override val viewModel: PassportActivationViewModel by viewModel()
 
 
-    private val sharedViewModel: PassportListViewModel by sharedViewModel()
+    val sharedViewModel: PassportListViewModel by sharedViewModel()
 
     private var host: FragmentNavigator? = null
 

@@ -228,9 +228,15 @@ abstract class SpherePinBaseFragment : SphereArcedMVVMFragment() {
     }
 
     abstract fun handlePinError()
+
+    /** A PIN error reported as a code: NO_ERROR is none, any other code is an invalid PIN. */
+    fun onPinError(errorCode: Int) {
+        if (errorCode != NO_ERROR) handlePinError()
+    }
     abstract fun doValidPinNavigation()
 
     companion object {
+        const val DEFAULT_VALUE = 0
         const val NO_ERROR = 0
     }
 }

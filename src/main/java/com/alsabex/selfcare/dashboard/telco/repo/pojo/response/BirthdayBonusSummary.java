@@ -37,6 +37,10 @@ public class BirthdayBonusSummary implements Serializable {
         return expireBy;
     }
 
+    public String getBonusId() {
+        return bonusId;
+    }
+
     public String getId() {
         return id;
     }

@@ -26,7 +26,7 @@ class EventCategorySectionView(context: Context, attrs: AttributeSet?) :
     private lateinit var priceView: TextView
     private lateinit var iconView: ImageView
 
-    private var categorySectionListener: CategorySectionListener? = null
+    var categorySectionListener: CategorySectionListener? = null
 
     var selectedCategory: EventSeatMap.SeatSection? = null
     var selectedSection: EventSeatMap.SeatSection.SeatLevel? = null
@@ -146,6 +146,6 @@ class EventCategorySectionView(context: Context, attrs: AttributeSet?) :
     }
 
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
     }
 }

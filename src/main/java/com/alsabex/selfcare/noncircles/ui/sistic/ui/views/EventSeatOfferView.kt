@@ -35,7 +35,7 @@ import com.bumptech.glide.request.target.Target as ImageTarget
 class EventSeatOfferView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, DEFAULT_FLAG) {
 
-    private val seatViews: MutableList<View> = mutableListOf()
+    val seatViews: MutableList<View> = mutableListOf()
 
     private val containerLayout: LinearLayout
     private val selectQtyButton: TextView

@@ -15,10 +15,10 @@ class EventTicketTypesView(context: Context, attrs: AttributeSet?) :
      * selectedTickets counts against totalTickets; the difference decides which availability
      * message shows.
      */
-    private var totalTickets: Int = 0
-    private var selectedTickets: Int = 0
+    @JvmField var totalTickets: Int = 0
+    @JvmField var selectedTickets: Int = 0
 
-    private val ticketQuantities: MutableMap<EventTicketPrice, Int> = mutableMapOf()
+    @JvmField val ticketQuantities: MutableMap<EventTicketPrice, Int> = mutableMapOf()
 
     private var listener: TicketTypesListener? = null
 
@@ -48,6 +48,11 @@ class EventTicketTypesView(context: Context, attrs: AttributeSet?) :
         }
 
         listener?.showErrorDialog(msg, getContext().getString(R.string.oops))
+    }
+
+    /** Tells the listener the chosen quantities changed. */
+    fun notifyQuantitiesChanged() {
+        listener?.onQuantitiesChanged(ticketQuantities)
     }
 
     fun setListener(listener: TicketTypesListener) {

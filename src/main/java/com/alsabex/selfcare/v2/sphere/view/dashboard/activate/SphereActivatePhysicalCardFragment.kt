@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SphereActivatePhysicalCardFragment : SphereArcedMVVMFragment() {
     private lateinit var binding : ActivePhysicalCardBinding
-    private var navigator: FragmentNavigator? = null
+    @JvmField var navigator: FragmentNavigator? = null
 
     private val physicalCardViewModel: PhysicalCardViewModel by viewModel()
     private val tracker: SphereActivationTracker by inject()
@@ -84,7 +84,7 @@ class SphereActivatePhysicalCardFragment : SphereArcedMVVMFragment() {
      * Only a 14-character field, such as "1234 5678 9012" (twelve digits plus the two inserted
      * spaces), reaches loadData; any other length shows a toast.
      */
-    private fun submitCode() {
+    fun submitCode() {
         tracker.trackActivateClicked()
         val inputText = binding.activePhysicalCardInput.text
         if (inputText != null && inputText.length == 14) {
@@ -116,7 +116,7 @@ class SphereActivatePhysicalCardFragment : SphereArcedMVVMFragment() {
     }
 
     companion object {
-        private const val INITIAL_VALUE = 0
+        const val INITIAL_VALUE = 0
 
         fun newInstance(bundle: Bundle?): SphereActivatePhysicalCardFragment {
             val fragment = SphereActivatePhysicalCardFragment()

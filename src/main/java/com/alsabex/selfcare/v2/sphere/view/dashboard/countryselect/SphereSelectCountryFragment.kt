@@ -36,7 +36,7 @@ class SphereSelectCountryFragment : MVVMBaseFragment() {
     }
 
     override val viewModel: SphereCountriesViewModel by viewModel()
-    private val cardTypeStore: SphereCardTracker by inject()
+    val cardTypeStore: SphereCardTracker by inject()
 
     var cardType: CardType? = null
 

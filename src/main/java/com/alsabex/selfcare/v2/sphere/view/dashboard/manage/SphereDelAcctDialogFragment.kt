@@ -68,7 +68,7 @@ class SphereDelAcctDialogFragment : SafeDialogFragment() {
     }
 
     companion object {
-        private const val DEFAULT_REQUEST_CODE = 0
+        const val DEFAULT_REQUEST_CODE = 0
     }
 
 }

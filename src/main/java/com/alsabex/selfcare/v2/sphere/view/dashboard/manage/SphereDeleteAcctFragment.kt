@@ -17,7 +17,7 @@ import viewmodel.OptionCheckedListener
 
 class SphereDeleteAcctFragment : SphereArcedMVVMFragment() {
 
-    private lateinit var binding: RadioGroupBinding
+    lateinit var binding: RadioGroupBinding
 
     override fun onInitView(view: View, savedInstanceState: Bundle?) {
         binding = RadioGroupBinding.bind(view)

@@ -2,6 +2,7 @@ package com.alsabex.selfcare.v2.sphere.view.dashboard.topup
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import app.analytics.sphere.SphereCardTracker
 import app.observers.LiveDataObserver as TopupStateObserver
 import sphere.topup.SphereTopupHost
@@ -17,6 +18,8 @@ internal class SphereTopupFragment : SphereArcedMVVMFragment(), SphereTopupHost 
     private var cardType: CardType? = null
 
     companion object {
+        const val DEFAULT_CODE = 0
+
         fun newInstance(bundle: Bundle?): SphereTopupFragment =
             SphereTopupFragment().apply {
                 arguments = bundle
@@ -25,6 +28,11 @@ internal class SphereTopupFragment : SphereArcedMVVMFragment(), SphereTopupHost 
 
     override fun popBackStack() {
         activity?.supportFragmentManager?.popBackStack()
+    }
+
+    /** Shows or hides the host toolbar's back arrow; only the success screen shows it. */
+    fun setNavigationVisible(visible: Boolean) {
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(visible)
     }
 
     override fun getCardEvents(): SphereCardTracker = topupService

@@ -19,6 +19,10 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 
 internal class SphereTopupStartFragment : MVVMBaseFragment() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
 
     // Shared with the parent topup fragment
     override val viewModel: SphereTopupViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })

@@ -16,8 +16,8 @@ internal class SphereTopupStatusFragment : MVVMBaseFragment() {
     // Shared with the parent topup fragment
     override val viewModel: SphereTopupViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
 
-    private var listener: SphereTopupHost? = null
-    private lateinit var binding: PaymentSummaryBaseBinding
+    var listener: SphereTopupHost? = null
+    lateinit var binding: PaymentSummaryBaseBinding
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -60,4 +60,8 @@ internal class SphereTopupStatusFragment : MVVMBaseFragment() {
 
     override fun getScreenName(): String = "SphTopupStatus"
     override fun getStartupMessage(): String = "SphTopupStatus"
+
+    companion object {
+        const val DEFAULT_INT = 0
+    }
 }

@@ -24,7 +24,7 @@ import transformers.TopupTransformer
 
 class SphereTopupViewModel(val sphereService: SphereApi,
         val loginPreference: SessionStore,
-        val spherePreferences: SpherePrefsStore,
+        @JvmField val spherePreferences: SpherePrefsStore,
         @JvmField val credentialPreferences: CredentialsAccessor,
         private val profileApi: ProfileApi) : BaseViewModel<SphereTopupViewModel.UiState>() {
     sealed class UiState {
@@ -39,15 +39,15 @@ class SphereTopupViewModel(val sphereService: SphereApi,
     val dateText = MutableLiveData<String>()
     val errorMessage = MutableLiveData<String>()
     val infoText = MutableLiveData<String>()
-    val canSubmit = MutableLiveData<Boolean>(false)
+    @JvmField val canSubmit = MutableLiveData<Boolean>(false)
     val cardLabelRes = MutableLiveData<Int>(R.string.sphere_topup_enter_card_label)
-    val savedCardHolder = MutableLiveData<String>(credentialPreferences.phoneNumber)
-    val savedCardNumber = MutableLiveData<String>(credentialPreferences.userType)
+    @JvmField val savedCardHolder = MutableLiveData<String>(credentialPreferences.phoneNumber)
+    @JvmField val savedCardNumber = MutableLiveData<String>(credentialPreferences.userType)
     val isSubmitEnabled = MutableLiveData<Boolean>(false)
     val buttonLabelRes = MutableLiveData<Int>(R.string.sphere_topup_enter_button)
     val isProcessing = MutableLiveData<Boolean>(false)
     val isInputLocked = MutableLiveData<Boolean>(false)
-    private val state = MutableLiveData<UiState>()
+    @JvmField val state = MutableLiveData<UiState>()
     override fun getData() = state
     /**
      * Every UI field is derived from the state here, so views only react to state changes and

@@ -29,9 +29,9 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 @Instrumented
 class SphereTransactionsFragment : Fragment(), TraceFieldInterface {
 
-    private lateinit var binding: TransactionsBindingBase
+    lateinit var binding: TransactionsBindingBase
 
-    private lateinit var _adapter: TransactionAdapter
+    lateinit var _adapter: TransactionAdapter
 
     private var dashboardCallback: FragmentNavigator? = null
     private val sharedViewModel: SphereDelAcctViewModel by sharedViewModel()

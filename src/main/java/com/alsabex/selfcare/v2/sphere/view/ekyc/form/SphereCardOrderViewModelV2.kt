@@ -63,7 +63,7 @@ class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderD
   val submitEnabledLiveData = MutableLiveData(false)
   val stateLiveData = MutableLiveData<ViewState>()
 
-  private val nonLetterRegex = Regex("[^a-zA-z ]")
+  val nonLetterRegex = Regex("[^a-zA-z ]")
 
   /**
    * Kept in a field so the same observer instance is registered on selectedAddressLiveData.

@@ -26,7 +26,7 @@ import sphere.SphereDelAcctViewModel
 class SphereOrderConfirmationFragment : BaseFragment() {
 
     // 訂單確認畫面的數據
-    private val adapter = ConfirmationAdapter()
+    val adapter = ConfirmationAdapter()
 
     /**
      * Shared with the activity, so status and dashboard data come from whatever earlier screens

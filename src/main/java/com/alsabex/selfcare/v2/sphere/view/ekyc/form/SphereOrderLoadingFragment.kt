@@ -16,6 +16,9 @@ class SphereOrderLoadingFragment : BaseLoadingFragment() {
     // Shared with the parent fragment rather than the activity
     private val _loadingViewModel: SphereCardOrderViewModelV2 by sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
 
+    /** The order view model shared with the parent fragment. */
+    val cardOrderViewModel: SphereCardOrderViewModelV2 get() = _loadingViewModel
+
     override fun onChildViewCreated(child: View, savedInstanceState: Bundle?) {
         super.onChildViewCreated(child, savedInstanceState)
         // Must be set before refresh() below so the first load uses this order id; null if no

@@ -17,7 +17,12 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import sphere.SphereOrderViewModel
-import util.AppUtils
+import app.animation.AppUtils
+import app.payment.prefs.PaymentPrefs
+import app.payment.prefs.SpherePaymentInfo
+import config.C
+import events.AlertHandlerActions
+import profile.Profile
 
 /**
  * Confirmation step of the rebuy flow; the order view model is shared with the parent fragment.
@@ -43,12 +48,12 @@ class RebuyOrderDetailsFragment : MVVMBaseFragment() {
      * Not added to here; subscriptions below go to the view model's disposables and outlive this
      * view.
      */
-    private val disposables = a_2()
+    val disposables = a_2()
 
-    private lateinit var featuresList: RecyclerView
+    lateinit var featuresList: RecyclerView
     private lateinit var tvLearnMore: TextView
     private lateinit var btnConfirm: Button
-    private lateinit var paymentMethodView : PaymentMethodView
+    lateinit var paymentMethodView : PaymentMethodView
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -57,6 +57,7 @@ class SpherePinAccountChangeFragment : SpherePinBaseFragment() {
         /**
          * Maps each change-PIN state to the label, input flag and subtitle shown on screen.
          */
+        @JvmStatic
         fun handlePinState(fragment: SpherePinAccountChangeFragment, state: ChangePinState) {
             when (state) {
                 is ChangePinIdle -> {

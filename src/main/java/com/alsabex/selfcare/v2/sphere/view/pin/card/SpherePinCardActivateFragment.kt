@@ -58,7 +58,7 @@ class SpherePinCardActivateFragment :
         return ""
     }
 
-    private var listener: FragmentNavigator? = null
+    @JvmField var listener: FragmentNavigator? = null
     override fun onInitView(child: View, savedInstanceState: Bundle?) {
         super.onInitView(child, savedInstanceState)
         setArcColor(SphereArcedMVVMFragment.ArcColor.BLUE)

@@ -29,7 +29,7 @@ class SpherePinResetFragment : SphereArcedMVVMFragment(), NavParent {
     /**
      * With no scope given, this view model is shared at activity level, not per fragment.
      */
-    private val unlockViewModelLazy: Lazy<SpherePinUnlockViewModel> = sharedViewModel()
+    val unlockViewModelLazy: Lazy<SpherePinUnlockViewModel> = sharedViewModel()
     override fun getSubtitle(): String = ""
     override fun getScreenName(): String = "PinResetFragment"
     override fun getLayoutId(): Int = 0

@@ -32,7 +32,7 @@ class SpherePinResetLinkSentFragment : BaseFragment() {
     private val viewModelLazy: Lazy<SpherePinResetViewModel> = sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
     override fun getScreenName(): String = "PinResetLinkSentFrag"
     override fun getStartupMessage(): String = "Sphere Pin Reset Sent"
-    private lateinit var binding: GuidelineTextBinding
+    lateinit var binding: GuidelineTextBinding
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -62,7 +62,7 @@ class SpherePinResetLinkSentFragment : BaseFragment() {
         binding.subtitleView.isEnabled = !loading
     }
 
-    private lateinit var navParent: NavParent
+    lateinit var navParent: NavParent
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -38,7 +38,7 @@ class IntlPayOutstandingDialog : SafeDialogFragment() {
     private val userPrefs: UserPreferences by inject()
     private val paymentApi: BillingApi by inject()
 
-    var listener: OnAllBillsPaidListener? = null
+    @JvmField var listener: OnAllBillsPaidListener? = null
 
     lateinit var defaultErrorMessageBody: String
 
