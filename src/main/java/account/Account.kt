@@ -6,4 +6,9 @@ package account
  */
 class Account {
     class Type(val title: String?)
+
+    /** The redeemed voucher's entry; its action is what the detail screen's link runs. */
+    @JvmField var item: Item? = null
+
+    class Item(@JvmField val action: com.alsabex.api.model.common.Action?)
 }

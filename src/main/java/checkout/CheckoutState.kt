@@ -22,6 +22,11 @@ open class CheckoutState() {
     var popupButton: EntertainerResponse.ActionButton? = null
         private set
 
+    /** The number the checkout is for. */
+    @SerializedName("msisdn")
+    var msisdn: String? = null
+        private set
+
     @SerializedName("selected_planid")
     var selectedPlanId: String? = null
         private set

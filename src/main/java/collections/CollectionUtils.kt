@@ -40,4 +40,12 @@ object CollectionUtils {
     /** A new mutable list holding the elements of [items]. */
     @JvmStatic
     fun <T> toMutableList(items: Collection<T>): MutableList<T> = items.toMutableList()
+
+    /** The size of [items] when it is a collection, else [default]: a capacity hint for a list built from it. */
+    @JvmStatic
+    fun sizeOrDefault(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
+
+    /** The index of the first occurrence of [element] in [items], or -1 when it is absent. */
+    @JvmStatic
+    fun <T> indexOf(items: List<T>, element: T): Int = items.indexOf(element)
 }

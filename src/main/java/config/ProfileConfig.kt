@@ -7,7 +7,9 @@ import com.google.gson.annotations.SerializedName
  * absent).
  */
 class ProfileConfig(
-    @SerializedName("api_version") private val apiVersion: Int?
+    @SerializedName("api_version") private val apiVersion: Int?,
+    /** Where the change-number row sends the user to order a new number; none when absent. */
+    @SerializedName("order_url") val orderUrl: String? = null
 ) {
     fun apiVersion(): Int? = apiVersion
 }

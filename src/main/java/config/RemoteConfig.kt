@@ -28,6 +28,20 @@ interface RemoteConfig {
     @UserCheck(key = "revamp_rollout")
     fun revampRollout(): RevampRollout
 
+    /** The dashboard survey's settings: from which session on a survey may be shown. */
+    @get:UserCheck(key = "survey_config")
+    val surveyConfig: SurveyConfig
+
+    /** Whether dashboard surveys are switched on remotely. */
+    @UserCheck(key = "survey_enabled")
+    fun isSurveyEnabled(): Boolean
+
+    /** A missing minimum, or -1, keeps the survey off. */
+    class SurveyConfig {
+        @com.google.gson.annotations.SerializedName("min_sessions")
+        val minSessions: Int? = null
+    }
+
     /** A missing or negative minimum version lets every version through. */
     class RevampRollout {
         @com.google.gson.annotations.SerializedName("min_version")

@@ -37,6 +37,10 @@ interface RemoteOptInConfig {
 
         @SerializedName("opt_out_button")
         val optOutButton: String? = null
+
+        /** The confirmation asked for when the user opts out; none when absent. */
+        @SerializedName("popup")
+        val popup: app.payloads.DayTriggeredPromo.Popup? = null
     }
 
     /** Off when the key is absent. */

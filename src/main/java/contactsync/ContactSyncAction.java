@@ -74,15 +74,15 @@ public final class ContactSyncAction implements Runnable {
                 UpdateRoamingSettingsDialog updateRoamingSettingsDialog = (UpdateRoamingSettingsDialog) this.target;
                 Preconditions.checkNotNullParameter(updateRoamingSettingsDialog, "this$0");
                 SubscribeAction subscribeAction = SubscribeAction.subscribe;
-                new AddonTrackerImpl().track(null, ViewIdentifierType.addon.name(), String.valueOf("subscribe".equals(subscribeAction.toString())));
+                new AddonTrackerImpl().trackClose(null, ViewIdentifierType.addon.name(), String.valueOf("subscribe".equals(subscribeAction.toString())));
                 // This branch always ends by throwing a NullPointerException after tracking, so it
                 // never returns normally.
                 throw null;
             }
             // Any actionId other than 0, 1 or 2 lands here, so target must then be a
-            // QuaneTraFragment.CallbackHandler.
+            // QuaneTraFragment.SupportActionHandler.
             default: {
-                QuaneTraFragment.CallbackHandler callbackHandler = (QuaneTraFragment.CallbackHandler) this.target;
+                QuaneTraFragment.SupportActionHandler callbackHandler = (QuaneTraFragment.SupportActionHandler) this.target;
                 QuaneTraFragment quaneTraFragment = callbackHandler.fragment;
                 // The dialog is shown before the request and handed to the observer, which owns
                 // dismissing it.
@@ -93,7 +93,7 @@ public final class ContactSyncAction implements Runnable {
                 Objects.requireNonNull(zendeskApiHolder);
                 // The request runs on the IO scheduler and the result is delivered on the main
                 // thread, since the observer touches views.
-                Single single = zendeskApiHolder.api.requestCallback(body).subscribeOn(Schedulers.io());
+                Single single = zendeskApiHolder.getZendeskApi().requestCallback(body).subscribeOn(Schedulers.io());
                 Scheduler scheduler = AndroidSchedulers.mainThread();
                 // An empty JSON body is sent; the subscription is not kept, so it is not cancelled
                 // with the fragment.

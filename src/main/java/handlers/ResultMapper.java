@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import app.core.Preconditions;
 
+import app.handlers.AvatarUploader;
+
 import app.roaming.SettingMarketingItem;
 
 import app.prefs.UserPreferences;
@@ -40,48 +42,48 @@ public final class ResultMapper implements Function {
             case 0: {
                 AvatarUploader uploader = (AvatarUploader) source;
                 ProfileResponse response = (ProfileResponse) v;
-                ProfileResponse.PaymentInfo paymentInfo = response.getPaymentInfo();
+                ProfileResponse.PaymentDetails paymentInfo = response.getPaymentDetails();
                 // Card fields are read with null checks at every level, so a response without
                 // payment info or card stores null preferences.
                 String savedDigits = null;
-                ProfileResponse.Card card;
+                ProfileResponse.PaymentData card;
                 String lastDigits;
-                if (paymentInfo != null && (card = paymentInfo.getCard()) != null) {
-                    lastDigits = card.getLastDigits();
+                if (paymentInfo != null && (card = paymentInfo.getPaymentData()) != null) {
+                    lastDigits = card.getCardNumber();
                 } else {
                     lastDigits = null;
                 }
-                ProfileResponse.PaymentInfo paymentInfo1 = response.getPaymentInfo();
-                ProfileResponse.Card card1;
+                ProfileResponse.PaymentDetails paymentInfo1 = response.getPaymentDetails();
+                ProfileResponse.PaymentData card1;
                 if (paymentInfo1 != null) {
-                    card1 = paymentInfo1.getCard();
+                    card1 = paymentInfo1.getPaymentData();
                 } else {
                     card1 = null;
                 }
                 if (card1 != null) {
                     // Masked card number for display
-                    card1.setMaskedNumber("xxxx xxxx xxxx " + lastDigits);
+                    card1.setCardNumber("xxxx xxxx xxxx " + lastDigits);
                 }
                 UserPreferences preferences = uploader.preferences;
-                ProfileResponse.PaymentInfo paymentInfo3 = response.getPaymentInfo();
-                ProfileResponse.Card card3;
+                ProfileResponse.PaymentDetails paymentInfo3 = response.getPaymentDetails();
+                ProfileResponse.PaymentData card3;
                 String cardType;
-                if (paymentInfo3 != null && (card3 = paymentInfo3.getCard()) != null) {
+                if (paymentInfo3 != null && (card3 = paymentInfo3.getPaymentData()) != null) {
                     cardType = card3.getType();
                 } else {
                     cardType = null;
                 }
                 preferences.setCardType(cardType);
                 UserPreferences preferences1 = uploader.preferences;
-                ProfileResponse.PaymentInfo paymentInfo4 = response.getPaymentInfo();
+                ProfileResponse.PaymentDetails paymentInfo4 = response.getPaymentDetails();
                 if (paymentInfo4 != null) {
-                    ProfileResponse.Card card4 = paymentInfo4.getCard();
+                    ProfileResponse.PaymentData card4 = paymentInfo4.getPaymentData();
                     if (card4 != null) {
-                        savedDigits = card4.getLastDigits();
+                        savedDigits = card4.getCardNumber();
                     }
                 }
                 preferences1.setCardLastDigits(savedDigits);
-                ProfileResponse.PaymentInfo paymentInfo5 = response.getPaymentInfo();
+                ProfileResponse.PaymentDetails paymentInfo5 = response.getPaymentDetails();
                 // Unlike the steps above, building the result requires payment info and fails here
                 // if it is absent.
                 Preconditions.checkNotNull(paymentInfo5);
@@ -103,10 +105,10 @@ public final class ResultMapper implements Function {
                 RoamingResponse response = (RoamingResponse) v;
                 // Sections are merged, not concatenated, so their emission order follows whichever
                 // source emits first rather than the call order.
-                return Observable.just(new SettingMarketingItem(3023)).mergeWith(repository.roamingItems(response))
-                        .mergeWith(repository.accountItems()).mergeWith(repository.notificationItems())
-                        .mergeWith(Observable.just(repository.profileItem())).mergeWith(repository.privacyItems())
-                        .mergeWith(repository.supportItems());
+                return Observable.<app.roaming.SettingItem>just(new SettingMarketingItem(3023)).mergeWith(repository.mapRoamingResponse(response))
+                        .mergeWith(repository.securityEvent()).mergeWith(repository.statusEvent())
+                        .mergeWith(Observable.just(repository.createErrorEvent())).mergeWith(repository.resetEvent())
+                        .mergeWith(repository.clearSessionEvent());
             }
         }
     }

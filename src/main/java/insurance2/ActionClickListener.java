@@ -16,14 +16,14 @@ import com.alsabex.instrumentation.ViewIdentifierType;
 import com.alsabex.selfcare.help.ChatHelpViewModel;
 import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel;
 
-import content.Article;
+import content.Article2;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 import profilemenu.SettingsItem;
 
-import voucherlist.VoucherData;
+import voucher.Voucher;
 
 import vouchers.VouchersAdapter;
 
@@ -48,18 +48,18 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                TelleLinErrorHandler telleLinErrorHandler = (TelleLinErrorHandler) this.target;
+                ProfileMenuAdapter telleLinErrorHandler = (ProfileMenuAdapter) this.target;
                 SettingsItem settingsItem = (SettingsItem) this.argument;
                 Preconditions.checkNotNullParameter(telleLinErrorHandler, "this$0");
                 Preconditions.checkNotNullParameter(settingsItem, "$data");
                 // Publishes the tapped item's index so observers of statusCode react to the
                 // selection.
-                telleLinErrorHandler.viewModel.statusCode.setValue(settingsItem.itemIndex);
+                telleLinErrorHandler.getViewModel().getStatusCode().setValue(settingsItem.getItemIndex());
                 return;
             }
             case 1: {
                 ChatHelpViewModel chatHelpViewModel = (ChatHelpViewModel) this.target;
-                Article article = (Article) this.argument;
+                Article2 article = (Article2) this.argument;
                 int i = ContentViewHolder.viewType;
                 Preconditions.checkNotNullParameter(chatHelpViewModel, "$chatHelpViewModel");
                 Preconditions.checkNotNullParameter(article, "$ZDArticle");
@@ -70,13 +70,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 InstrumentationIdentifier instrumentationIdentifier = new InstrumentationIdentifier(String.valueOf(d), "zendeskArticle", null);
                 ArrayList arrayList = new ArrayList();
                 arrayList.add("5763069c-09ed-418b-8b2d-e0b38cb772d0");
-                ClickStreamTracker.logClickWithIdentifier("da8a28c6-db57-446f-b3b6-3cd7c6aa6aa9", ViewIdentifierType.uuid, null, UserAction.click, arrayList, instrumentationIdentifier);
+                ClickStreamTracker.logAction("da8a28c6-db57-446f-b3b6-3cd7c6aa6aa9", ViewIdentifierType.uuid, null, UserAction.click, arrayList, instrumentationIdentifier);
                 Bundle bundle = new Bundle();
                 bundle.putLong("item_id", d);
                 // The bundle is stored before the live-data value is posted, so observers reacting
                 // to 2054 can read it.
-                chatHelpViewModel.pendingChatBundle = bundle;
-                chatHelpViewModel.chatNoteLiveData.setValue(2054);
+                chatHelpViewModel.setPendingChatBundle(bundle);
+                chatHelpViewModel.getChatNoteLiveData().setValue(2054);
                 return;
             }
             case 2: {
@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Action action = (Action) this.argument;
                 Preconditions.checkNotNullParameter(multiComponentDelegate, "this$0");
                 Preconditions.checkNotNullParameter(action, "$action");
-                multiComponentDelegate.listener.sendAction(action);
+                multiComponentDelegate.getListener().sendAction(action);
                 return;
             }
             case 3: {
@@ -92,18 +92,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 TitledActionCard titledActionCard = (TitledActionCard) this.argument;
                 Preconditions.checkNotNullParameter(multiComponentDelegate2, "this$0");
                 Preconditions.checkNotNullParameter(titledActionCard, "$item");
-                multiComponentDelegate2.listener.sendAction(titledActionCard.getAction());
+                multiComponentDelegate2.getListener().sendAction(titledActionCard.getAction());
                 return;
             }
             // Any kind above 3 lands here, expecting a VouchersAdapter and VoucherData.
             default: {
                 VouchersAdapter vouchersAdapter = (VouchersAdapter) this.target;
-                VoucherData voucherData = (VoucherData) this.argument;
+                Voucher voucherData = (Voucher) this.argument;
                 Preconditions.checkNotNullParameter(vouchersAdapter, "this$0");
                 Preconditions.checkNotNullParameter(voucherData, "$data");
-                VouchersViewModel vouchersViewModel = vouchersAdapter.viewModel;
+                VouchersViewModel vouchersViewModel = vouchersAdapter.getViewModel();
                 Objects.requireNonNull(vouchersViewModel);
-                vouchersViewModel.selectedVoucher.setValue(voucherData);
+                vouchersViewModel.getSelectedVoucher().setValue(voucherData);
                 return;
             }
         }

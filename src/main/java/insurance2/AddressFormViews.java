@@ -10,7 +10,7 @@ import com.alsabex.api.model.account.AddressModel;
 import com.alsabex.selfcare.id.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import map.SimpleTextWatcher;
+import com.google.android.material.internal.TextWatcherAdapter;
 
 /**
  * Holds the address form's views and builds an AddressModel from their text.
@@ -32,7 +32,7 @@ public class AddressFormViews {
     /**
      * Revalidates only the postcode and street fields as they change; other fields are ignored.
      */
-    public class AddressTextWatcher extends SimpleTextWatcher {
+    public class AddressTextWatcher extends TextWatcherAdapter {
         public View view;
 
         @Override

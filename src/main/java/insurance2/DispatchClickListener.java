@@ -32,7 +32,7 @@ import java.util.Objects;
 
 import quilt2.QuiltDataSource;
 
-import voucherdetail.VoucherResult;
+import account.Account;
 
 import settings.PlanSwitchRequest;
 
@@ -59,16 +59,16 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                TelleLinErrorHandler telleLinErrorHandler = (TelleLinErrorHandler) this.target;
-                BaseViewHolder switchViewHolder = (TelleLinErrorHandler.SwitchViewHolder) this.argument;
+                ProfileMenuAdapter telleLinErrorHandler = (ProfileMenuAdapter) this.target;
+                BaseViewHolder switchViewHolder = (BaseViewHolder) this.argument;
                 Preconditions.checkNotNullParameter(telleLinErrorHandler, "this$0");
                 Preconditions.checkNotNullParameter(switchViewHolder, "this$1");
                 // A null current value makes the click do nothing; otherwise the switch is set to
                 // the opposite of the current value.
-                Boolean current = telleLinErrorHandler.viewModel.hasNotifications.currentValue();
+                Boolean current = telleLinErrorHandler.getViewModel().getHasNotifications().get();
                 if (current != null) {
-                    telleLinErrorHandler.viewModel.error.setValue(current);
-                    ((SwitchRowBindingBase) switchViewHolder.binding).rowSwitch.setChecked(!current);
+                    telleLinErrorHandler.getViewModel().getHasNotifications().set(!current);
+                    ((SwitchRowBindingBase) switchViewHolder.getBinding()).rowSwitch.setChecked(!current);
                     return;
                 }
                 return;
@@ -76,39 +76,17 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 1: {
                 PlanUpdateDialog planUpdateDialog = (PlanUpdateDialog) this.target;
                 LoadingTextView loadingTextView = (LoadingTextView) this.argument;
-                int i = PlanUpdateDialog.dialogCode;
+                int i = PlanUpdateDialog.viewType;
                 Preconditions.checkNotNullParameter(planUpdateDialog, "this$0");
                 Preconditions.checkNotNullParameter(loadingTextView, "$this_apply");
                 // Tracks the popup button only when the popup defines one.
                 PlanSettingAddon.PopupButton popupButton = planUpdateDialog.popup.getPopupButton();
                 if (popupButton != null) {
-                    ClevertapUtils.INSTANCE.trackPopupButton(popupButton);
+                    ClevertapUtils.INSTANCE.trackImpression(popupButton);
                 }
-                DashboardViewModel dashboardViewModel = planUpdateDialog.viewModel;
-                String serviceInstanceNumber = planUpdateDialog.userPreferences.getServiceInstanceNumber();
-                Preconditions.checkNotNullMessage(serviceInstanceNumber, "userPreferences.serviceInstanceNumber");
-                String targetPlan = planUpdateDialog.popup.getTargetPlan();
-                // A missing target plan is sent as an empty string rather than null.
-                if (targetPlan == null) {
-                    targetPlan = "";
-                }
-                // 117 is passed through as the request's final constructor argument; the nulls
-                // leave those fields unset.
-                PlanSwitchRequest planSwitchRequest = new PlanSwitchRequest(null, serviceInstanceNumber, null, targetPlan, null, null, null, 117);
-                PlanSettingAddon.UpdateStatus updateStatus = planUpdateDialog.popup.getUpdateStatus();
-                Objects.requireNonNull(dashboardViewModel);
-                CompositeDisposable disposables = dashboardViewModel.disposables;
-                SettingsRepository settingsRepository = dashboardViewModel.settingsRepository;
-                Objects.requireNonNull(settingsRepository);
-                Single single = settingsRepository.planSwitchApi.switchPlan("switch", planSwitchRequest);
-                PlanUpdateResultConsumer resultConsumer = new PlanUpdateResultConsumer(updateStatus, dashboardViewModel);
-                PlanUpdateErrorConsumer errorConsumer = new PlanUpdateErrorConsumer(dashboardViewModel, updateStatus);
-                Objects.requireNonNull(single);
-                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(resultConsumer, errorConsumer);
-                // The observer is added to the view model's disposables so the switch call is
-                // cancelled with the view model, not with the dialog.
-                single.subscribe(observer);
-                disposables.add(observer);
+                // The update runs in the dashboard view model, so it is cancelled with the view
+                // model, not with the dialog; its outcome popups come back through the dashboard.
+                planUpdateDialog.viewModel.updatePlan(planUpdateDialog.popup, planUpdateDialog.userPreferences, true);
                 // The dialog cannot be dismissed while the switch is running and the button shows
                 // a loading state; the consumers handle the outcome.
                 planUpdateDialog.setCancelable(false);
@@ -130,7 +108,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 HelpToggleCard helpToggleCard = (HelpToggleCard) this.argument;
                 Preconditions.checkNotNullParameter(imageToggleDelegate, "this$0");
                 Preconditions.checkNotNullParameter(helpToggleCard, "$item");
-                QuiltDataSource quiltDataSource = imageToggleDelegate.callbacks;
+                QuiltDataSource quiltDataSource = imageToggleDelegate.getCallbacks();
                 HelpToggleCard.Data data = helpToggleCard.getData();
                 HelpToggleCard.Help help;
                 Action action;
@@ -143,21 +121,21 @@ public final class DispatchClickListener implements View.OnClickListener {
                 quiltDataSource.sendAction(action);
                 return;
             }
-            // Any kind above 3 lands here, so target must be a VoucherResult and argument a
+            // Any kind above 3 lands here, so target must be a voucher result (Account) and argument a
             // VouchersViewModel.
             default: {
-                VoucherResult voucherResult = (VoucherResult) this.target;
+                Account voucherResult = (Account) this.target;
                 VouchersViewModel vouchersViewModel = (VouchersViewModel) this.argument;
                 int i2 = VoucherDetailFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(voucherResult, "$it");
                 Preconditions.checkNotNullParameter(vouchersViewModel, "$this_apply");
                 Preconditions.checkNotNullParameter(view, "<anonymous parameter 0>");
-                VoucherResult.Item item = voucherResult.item;
+                Account.Item item = voucherResult.item;
                 // Nothing is emitted unless both the item and its action exist.
                 if (item != null) {
                     Action action = item.action;
                     if (action != null) {
-                        vouchersViewModel.actions.onNext(action);
+                        vouchersViewModel.getActions().onNext(action);
                         return;
                     }
                     return;

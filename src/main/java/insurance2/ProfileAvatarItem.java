@@ -71,7 +71,7 @@ public class ProfileAvatarItem extends AdapterItem {
         viewHolder.name.setText(CodeFormatter.toTitleCase(name));
 
         AppConfig appConfig = new AppConfig(context);
-        viewHolder.phoneNumber.setText(appConfig.getAvatarLocalPath());
+        viewHolder.phoneNumber.setText(appConfig.getPhoneNumber());
 
         AppUtils.loadOwnAvatar(viewHolder.avatar);
 

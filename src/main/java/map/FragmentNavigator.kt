@@ -22,7 +22,7 @@ import help.faq.Category
 /**
  * Builds fragments by page id; the create methods may return null when no fragment is made.
  */
-interface FragmentNavigator : EventHandler {
+interface FragmentNavigator : EventHandler, app.observers3.Card.CardActionListener {
     /**
      * Shared views are keyed by name for transitions toward target.
      */

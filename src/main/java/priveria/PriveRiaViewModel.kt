@@ -34,6 +34,8 @@ class PriveRiaViewModel(
     var loggedInParentPlan: Address2? = null
     var selectedUnlimitedPlan: String? = null
     var currentServiceInstance: Int = 0
+    /** How many SIMs the customer adds, chosen on the add-SIMs screen. */
+    @JvmField var simCount: Int = 0
     /**
      * Starts as an empty object rather than null.
      */

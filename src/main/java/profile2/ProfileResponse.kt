@@ -62,7 +62,10 @@ data class ProfileResponse(
     data class PaymentData(
         @SerializedName("icon_url") val icon_url: String?,
         @SerializedName("last_four_digits") var cardNumber: String?
-    )
+    ) {
+        /** The card's pay type ("paytype", as in the dashboard's credit card block). */
+        @SerializedName("paytype") var type: String? = null
+    }
 
     /**
      * The button's action is an Action the client runs when the button is tapped.

@@ -62,5 +62,10 @@ abstract class QuiltViewModel(private val delegate: QuiltDataSource) :
         disposables.add(disposable)
     }
 
+    /** Publishes a fetched page (or its maintenance result) as the current page state. */
+    fun onQuiltResult(result: QuiltResult) {
+        pageState.value = result
+    }
+
     class QuiltViewModelImpl constructor(dataSource: QuiltDataSource): QuiltViewModel(dataSource)
 }

@@ -26,7 +26,7 @@ class SocialShareSheet(val listener: SocialSheetListener) {
     /**
      * Records the contact and expands the sheet unless it is already expanded.
      */
-    internal fun select(item : ContactViewable) {
+    fun select(item : ContactViewable) {
         selectedItem = item
         if (!(behavior != null
                         && behavior!!.state == BottomSheetBehavior.STATE_EXPANDED)) {

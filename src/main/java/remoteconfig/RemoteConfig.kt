@@ -8,4 +8,8 @@ import meta.UserCheck
 interface RemoteConfig {
     @UserCheck(key = "chat_widget_service_disabled")
     fun isEnabled(): Boolean
+
+    /** The TelleLin offer screen's texts. */
+    @UserCheck(key = "tellelin_config")
+    fun getTelleLinConfig(): TelleLinConfig
 }

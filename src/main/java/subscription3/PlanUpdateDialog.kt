@@ -13,9 +13,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class PlanUpdateDialog(
     context: Context,
-    private val popup: PlanUpdatePopup,
-    private val viewModel: DashboardViewModel,
-    private val userPreferences: UserPreferences
+    @JvmField val popup: PlanUpdatePopup,
+    @JvmField val viewModel: DashboardViewModel,
+    @JvmField val userPreferences: UserPreferences
 ) :
     BottomSheetDialog(context, R.style.BottomSheetDialog) {
 

@@ -56,6 +56,17 @@ class UsageLogsViewModel(private val repo: UsageLogsRepository) : ViewModel() {
         date?.let { SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(date) }.orEmpty()
 
     /**
+     * Asks for the usage logs of the chosen type and period; loading, success and failure go out
+     * through the subjects.
+     */
+    fun loadUsageLogs() {
+        requestBuilder.add(repo.fetchUsageLogs(buildRequest())
+            .doOnSubscribe { loadingSubject.onNext(true) }
+            .doFinally { loadingSubject.onNext(false) }
+            .subscribe({ successSubject.onNext(true) }, { errorSubject.onNext(it) }))
+    }
+
+    /**
      * A missing date is sent as 0. An unset usage type is sent as the text "null".
      */
     fun buildRequest() =

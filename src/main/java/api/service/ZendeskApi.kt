@@ -43,4 +43,11 @@ interface ZendeskApi {
     @Headers("VLI-Version: v4", "VLI-Localize: true")
     fun getTicketDetails(@Query("ticketId") ticketID : String) : x<TicketChatHistoryResponse>
 
+    /**
+     * Asks support to call the user back; the body is sent as given and the reply is not read.
+     */
+    @POST("zendeskTickets/callback")
+    @Headers("VLI-Version: v4", "VLI-Localize: true")
+    fun requestCallback(@Body jsonObject : JsonObject) : x<ResponseBody>
+
 }

@@ -10,10 +10,10 @@ import com.alsabex.selfcare.ui.dialog.DialogLauncher;
 import com.alsabex.selfcare.ui.fragment.BonusScreenFragment;
 import com.alsabex.selfcare.v2.main.LegacyDashboardActivity;
 
-import app.analytics6.NotificationAnalytics;
+import analytics.AnalyticsTracker;
 import app.callbacks5.DeferredAction;
 import app.core.Preconditions;
-import app.main.helpers.NotificationImageListener;
+import app.main.helpers.NotificationLinkListener;
 import app.model.ProductInfo;
 import kotlin.text.StringsKt;
 import account.ScreenState2;
@@ -59,12 +59,12 @@ public final class NotificationActionRunnable implements Runnable {
                         bundle.putString("title", productInfo.name);
                         legacyDashboardActivity.createFragment(2002, true, bundle);
                     } else {
-                        legacyDashboardActivity.handleDeepLinkSimple(productInfo.code, productInfo.name);
+                        legacyDashboardActivity.handleEvent(productInfo.code, productInfo.name, null);
                     }
                 } else {
                     // With a detail, it is shown as a full image dialog that also carries code and
                     // name.
-                    FullImageDialogHelper fullImageDialogHelper = new FullImageDialogHelper(new NotificationImageListener(legacyDashboardActivity, productInfo));
+                    FullImageDialogHelper fullImageDialogHelper = new FullImageDialogHelper(new NotificationLinkListener(legacyDashboardActivity, productInfo));
                     fullImageDialogHelper.show(legacyDashboardActivity, productInfo.detail, false, productInfo.code, productInfo.name);
                 }
             }
@@ -72,7 +72,7 @@ public final class NotificationActionRunnable implements Runnable {
             // name.
             String name = productInfo.name;
             if (name != null && !StringsKt.isBlank(name)) {
-                NotificationAnalytics.DEFAULT.trackClick(productInfo.name);
+                AnalyticsTracker.trackEvent("notificationItemTapped", "Notification", "Notification Dialog", productInfo.name, 0);
             }
         }
     }

@@ -10,4 +10,6 @@ interface EventTracker {
     fun trackProfileResult(screenName: String, success: Boolean)
     fun trackContinueClick(screenName: String)
     fun trackCancel()
+    /** Drops what the tracker keeps for the screen when it stops; the breadcrumb trackers keep nothing. */
+    fun clear() {}
 }

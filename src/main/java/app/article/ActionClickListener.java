@@ -1,23 +1,29 @@
 package app.article;
 
-import addons.AddonRepository;
-
 import android.view.View;
 
+import androidx.biometric.g_2;
 import androidx.fragment.app.FragmentActivity;
 
-import api.AddonApi;
+import api.service.AccountService;
 
+import app.adapters.OfflineRoamingMenuFragment;
 import app.animation.AppUtils;
 import app.animation.ViewUtils;
-
-import callbacks.Callback;
+import app.bonus.FirstBonusBanner;
+import app.callbacks7.ViewCallbackConsumer;
+import app.callbacks7.ViewModelResultDispatcher;
+import app.mapping2.FlagMapper;
+import app.mapping2.ResponseMapper2;
+import app.notifications.ui.ConsumerDispatcher;
+import app.parser.ActionPopupResponse;
+import app.support4.NotificationHelper;
 
 import com.alsabex.api.model.shop.DiscountAddon;
 import com.alsabex.selfcare.data.map.NCLEventArticleFragment;
 import com.alsabex.selfcare.network.addon.data.PurchaseAddonApiRequest;
 import com.alsabex.selfcare.ui.activity.SimcardStatusActivity;
-import com.alsabex.selfcare.ui.dashboard.paynow.PayNowView;
+import com.alsabex.selfcare.ui.dashboard.paynow.OutstandingBillCardViewGraphApiV2;
 import com.alsabex.selfcare.ui.deeplink.DeeplinkManager;
 import com.alsabex.selfcare.ui.dialog.discount.DiscountAddonDialogFragment;
 import com.alsabex.selfcare.ui.dialog.discount.model.DiscountAddonViewModel;
@@ -28,44 +34,27 @@ import com.alsabex.selfcare.v2.sphere.view.dashboard.manage.SphereUnlockCardSucc
 import com.alsabex.selfcare.v2.sphere.view.ekyc.SphereCardConfirmationFragment;
 import com.alsabex.selfcare.v2.sphere.view.pin.acct.SphereSuccessActivationFragment;
 
-import common.NavigationFragment;
-
-import disposal.DisposableBag;
-
-import functions.CompletionAction;
-
-import handlers.ErrorHandlers;
-import handlers.ResultHandlers;
-
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Predicate;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
 import io.reactivex.internal.operators.maybe.MaybeDoFinally;
+import io.reactivex.internal.operators.maybe.MaybeFilterSingle;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import java.util.Date;
 import java.util.Objects;
 
 import app.util.ActivityUtils;
 
-import maybe.FilteredMaybe;
+import kotlin.jvm.functions.Function0;
 
-import navigation.Navigator;
-
-import operators.ResponseMapper;
-import operators.ResultMapper;
+import map.FragmentNavigator;
 
 import app.orderhistory.OrderHistory;
-
-import purchase.FinallyActions;
-import purchase.ResultFilter;
-
-import results.SuccessHandlers;
-
-import rx.MaybeTask;
-import rx.SingleTask;
-
-import screens.DeeplinkScreen;
-
-import support.SupportLauncher;
 
 /**
  * One click listener shared by many screens: action picks the branch and fixes the runtime type
@@ -103,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                final Callback callback = (Callback) target;
+                final Function0 callback = (Function0) target;
                 // A null callback is allowed and makes the click a no-op.
                 if (callback != null) {
                     callback.invoke();
@@ -118,22 +107,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Opening support from a destroyed activity is skipped; the click is then silently
                 // dropped.
                 if (!this_.isDestroyed()) {
-                    SupportLauncher.open(this_, "", "206510968");
+                    if (NotificationHelper.supportManager != null) NotificationHelper.supportManager.openArticle(this_, 206510968L, null, null);
                 }
                 return;
             }
 
             case 3: {
-                DeeplinkScreen this_ = (DeeplinkScreen) target;
+                FirstBonusBanner this_ = (FirstBonusBanner) target;
 
-                DeeplinkManager.DeeplinkContainer container = this_.mDeeplinkContainer;
-                container.showScreen(2038, false);
+                DeeplinkManager.DeeplinkHost container = this_.getDeeplinkListener();
+                container.openFragmentById(2038, false);
                 return;
             }
 
             case 4: {
-                PayNowView this_ = (PayNowView) target;
-                PayNowView.onViewClick(this_, v);
+                OutstandingBillCardViewGraphApiV2 this_ = (OutstandingBillCardViewGraphApiV2) target;
+                this_.onPayNowClicked(v);
                 return;
             }
 
@@ -141,44 +130,44 @@ public final class ActionClickListener implements View.OnClickListener {
                 DiscountAddonDialogFragment this_ = (DiscountAddonDialogFragment) target;
 
                 DiscountAddonViewModel model = this_.getViewModel();
-                DisposableBag disposables = model.getDisposables();
-                AddonRepository repository = model.repository;
-                DiscountAddon addon = model.selectedAddon.getValue();
+                CompositeDisposable disposables = model.getDisposables();
+                app.mapping2.AccountService repository = model.accountRepository;
+                DiscountAddon addon = model.getAddonLiveData().getValue();
                 String addonId = addon != null ? addon.getId() : null;
                 String addonAction = PurchaseAddonApiRequest.AddonAction.SUBSCRIBE.getValue();
-                String purchaseSource = model.purchaseSource;
-                AddonApi api = repository.api;
+                String purchaseSource = model.getRequestMeta();
+                AccountService api = repository.getAccountApi();
                 // Throws NullPointerException when no addon is selected, before any request is
                 // built.
                 Objects.requireNonNull(addonId);
 
                 // mask 8 leaves the fourth argument at its default value
-                SingleTask request = AddonApi.DefaultImpls.purchaseAddon$default(api, addonId, addonAction,
-                        purchaseSource, null, 8, null);
+                Single request = api.updateAddon(addonId, addonAction,
+                        purchaseSource, String.valueOf(g_2.m()));
 
-                ResponseMapper responseMapper = ResponseMapper.INSTANCE;
+                ResponseMapper2 responseMapper = ResponseMapper2.BOOLEAN_RESPONSE;
                 // The response is mapped twice in sequence: first into a result, then checked;
                 // swapping the two mappers changes what the filter below sees.
-                io.reactivex.internal.operators.single.a_2 mapped =
-                        new io.reactivex.internal.operators.single.a_2<>(request, responseMapper);
+                SingleMap mapped =
+                        new SingleMap<>(request, responseMapper);
                 Objects.requireNonNull(mapped, "source is null");
 
-                ResultMapper resultMapper = ResultMapper.INSTANCE;
-                io.reactivex.internal.operators.single.a_2 checked =
-                        new io.reactivex.internal.operators.single.a_2<>(mapped, resultMapper);
+                FlagMapper resultMapper = FlagMapper.OBJECT_MODEL;
+                SingleMap checked =
+                        new SingleMap<>(mapped, resultMapper);
 
-                ResultFilter resultFilter = ResultFilter.INSTANCE;
+                Predicate<Object> resultFilter = response -> ((ActionPopupResponse) response).popup != null;
                 // The filter can turn the single into an empty maybe, in which case neither
                 // success nor error handler runs, only the completion action.
-                MaybeTask result = new FilteredMaybe<>(checked, resultFilter).transform(new ResultHandlers(model, 2));
-                FinallyActions finallyAction = new FinallyActions(model, 0);
+                Maybe result = new MaybeFilterSingle<>(checked, resultFilter).doOnSubscribe(new ViewModelResultDispatcher(model, 2));
+                Action finallyAction = () -> model.getLoadingState().setValue(false);
                 // The finally action runs after success, error or empty completion alike, so
                 // per-request state is reset whatever the outcome.
-                MaybeTask withFinally = new MaybeDoFinally<>(result, finallyAction);
+                Maybe withFinally = new MaybeDoFinally<>(result, finallyAction);
 
-                SuccessHandlers onSuccess = new SuccessHandlers(model, 6);
-                ErrorHandlers onError = new ErrorHandlers(model, 5);
-                CompletionAction onComplete = Functions.c;
+                ConsumerDispatcher onSuccess = new ConsumerDispatcher(model, 6);
+                ViewCallbackConsumer onError = new ViewCallbackConsumer(model, 5);
+                Action onComplete = Functions.EMPTY_ACTION;
                 MaybeCallbackObserver maybeCallbackObserver =
                         new MaybeCallbackObserver<>(onSuccess, onError, onComplete);
                 // Subscribing starts the request at once; the observer is then added to the
@@ -189,11 +178,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
             case 6: {
-                NavigationFragment this_ = (NavigationFragment) target;
-                Navigator navigator = this_.navigator;
+                OfflineRoamingMenuFragment this_ = (OfflineRoamingMenuFragment) target;
+                FragmentNavigator navigator = this_.listener;
                 // Without a navigator the click is ignored.
                 if (navigator != null) {
-                    navigator.openScreen(14003, false);
+                    navigator.createPageFragment(14003, false);
                 }
                 return;
             }
@@ -240,14 +229,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 11: {
                 SphereCardConfirmationFragment this_ = (SphereCardConfirmationFragment) target;
 
-                this_.onConfirmClick();
+                this_.finishConfirmation();
                 return;
             }
 
             default: {
                 final SphereSuccessActivationFragment this_ = (SphereSuccessActivationFragment) target;
 
-                this_.onContinueClick();
+                this_.handleBackPressed();
                 return;
             }
 

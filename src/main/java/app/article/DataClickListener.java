@@ -7,35 +7,34 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.animation.ViewUtils;
 
-import cards.CardItem;
-
 import com.alsabex.api.model.common.Action;
 import com.alsabex.selfcare.data.map.NCLEventArticleFragment;
 import com.alsabex.selfcare.discover.search.DiscoverSearchFragment;
 import com.alsabex.selfcare.ui.dashboard.base.data.CardAction;
-import com.alsabex.selfcare.v2.quiltV2.adapter.cadapters.DetailsCardAdapter;
+import com.alsabex.selfcare.ui.deeplink.DeeplinkManager;
+import com.alsabex.selfcare.ui.deeplink.DeeplinkUtils;
 
-import content.CardContent;
+import app.melvimex.EventDetailsFooterData;
 
-import deeplink.DeeplinkHandler;
+import app.profile.ProfileViewModel;
 
-import footer.FooterData;
+import app.roaming.SettingAboutItem;
 
-import home.HomeCardBinder;
+import app.tile.TileDetailsComponent;
 
-import homestate.HomeViewModel;
+import app.ui.billing.FooterNoteItem;
+import app.ui.billing.InfiniteCirclesAdapter;
 
-import quilt.ActionCardAdapter;
+import insurance2.ProfileMenuAdapter;
 
-import quiltmodel.DetailsCard;
+import profile2.ProfileResponse;
 
-import selection.EmptySelectionType;
-import selection.SelectionAdapter;
-import selection.SelectionType;
+import profilemenu.PurchaseItem;
 
-import settings.SettingsAdapter;
+import quilt.ui.DetailsCardAdapter;
+import quilt.ui.ElevatedCardAdapter;
 
-import settingsdata.AboutSettings;
+import settings2.SettingsAdapter2;
 
 /**
  * Two-object variant: target and payload carry branch-specific types that action decides; action
@@ -57,24 +56,24 @@ public final class DataClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                FooterData footerData = (FooterData) target;
+                EventDetailsFooterData footerData = (EventDetailsFooterData) target;
                 NCLEventArticleFragment this_ = (NCLEventArticleFragment) payload;
 
-                FooterData.FooterButton button = footerData.button;
+                EventDetailsFooterData.FooterButton button = footerData.getFooterButton();
                 // Only deep-link footer buttons react; any other action type, or no button, leaves
                 // the click unhandled.
-                if ((button != null ? button.getAction().type : null) == CardAction.Type.DEEP_LINK) {
-                    CardAction.Deeplink deeplink = footerData.button.getAction().deeplink;
+                if ((button != null ? button.toCardAction().getType() : null) == CardAction.Type.DEEP_LINK) {
+                    CardAction.DeepLinkInfo deeplink = footerData.getFooterButton().toCardAction().getDeepLinkInfo();
                     if (deeplink != null) {
-                        String linkUrl = deeplink.url;
+                        String linkUrl = deeplink.getLink();
                         if (linkUrl != null) {
                             Bundle bundle = new Bundle();
                             // The flag keeps the current fragment stack when the deeplink opens,
                             // so back returns to this article.
                             bundle.putBoolean("clear_all_fragments_from_stack", false);
-                            DeeplinkHandler deeplinkHandler = this_.deeplinkHandler;
+                            DeeplinkManager.DeeplinkHost deeplinkHandler = this_.deeplinkHandler;
                             if (deeplinkHandler != null) {
-                                deeplinkHandler.handleDeeplink(linkUrl, null, bundle);
+                                DeeplinkUtils.handleDeeplinkWithBundle(this_.requireContext(), deeplinkHandler, linkUrl, bundle);
                             }
                         }
                     }
@@ -93,22 +92,22 @@ public final class DataClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                SelectionAdapter adapter = (SelectionAdapter) target;
-                SelectionType type = (SelectionType) payload;
+                InfiniteCirclesAdapter adapter = (InfiniteCirclesAdapter) target;
+                Object type = payload;
 
-                SelectionAdapter.Listener listener = adapter.listener;
+                InfiniteCirclesAdapter.TermsListener listener = adapter.getListener();
                 // fails fast when the type is not the empty selection
-                EmptySelectionType emptyType = (EmptySelectionType) type;
+                FooterNoteItem emptyType = (FooterNoteItem) type;
                 // An empty selection is reported to the listener as null.
-                listener.onSelected(null);
+                listener.onTermsClick(emptyType.getZendeskArticleId());
                 return;
             }
             case 3: {
-                HomeCardBinder this_ = (HomeCardBinder) target;
-                CardItem data = (CardItem) payload;
+                ProfileMenuAdapter this_ = (ProfileMenuAdapter) target;
+                PurchaseItem data = (PurchaseItem) payload;
 
-                HomeViewModel viewModel = this_.viewModel;
-                CardContent.Cta cta = data.card.getCta();
+                ProfileViewModel viewModel = this_.getViewModel();
+                ProfileResponse.Button cta = data.getPurchase().getButton();
                 Action cardAction = cta != null ? cta.getAction() : null;
 
                 // Only a CTA with a web view URL emits an event; cards with any other action do
@@ -121,7 +120,7 @@ public final class DataClickListener implements View.OnClickListener {
                             String actionUrl = webView.getUrl();
                             if (actionUrl != null) {
                                 // mask 2 leaves the second argument at its default value
-                                viewModel.events.onNext(new HomeViewModel.Event.OpenUrl(actionUrl, null, 2));
+                                viewModel.getActionSubject().onNext(new ProfileViewModel.ProfileState.Error(actionUrl, null));
                             }
                         }
                     }
@@ -129,27 +128,27 @@ public final class DataClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                ActionCardAdapter this_ = (ActionCardAdapter) target;
+                ElevatedCardAdapter this_ = (ElevatedCardAdapter) target;
                 Action action = (Action) payload;
 
-                this_.actionListener.onAction(action);
+                this_.getDelegate().sendAction(action);
                 return;
             }
             case 5: {
                 DetailsCardAdapter adapter = (DetailsCardAdapter) target;
-                DetailsCard.Body.DetailsButton detailsButton = (DetailsCard.Body.DetailsButton) payload;
+                TileDetailsComponent.DetailValueData detailsButton = (TileDetailsComponent.DetailValueData) payload;
 
-                Action action2 = detailsButton.getAction();
+                Action action2 = detailsButton.getIconAction();
                 // The button's action is forwarded as is, including null, leaving handling to the
                 // listener.
-                adapter.actionListener.onAction(action2);
+                adapter.delegate.sendAction(action2);
                 return;
             }
             default: {
-                SettingsAdapter this_ = (SettingsAdapter) target;
-                AboutSettings aboutSettings = (AboutSettings) payload;
+                SettingsAdapter2 this_ = (SettingsAdapter2) target;
+                SettingAboutItem aboutSettings = (SettingAboutItem) payload;
 
-                this_.listener.onAboutClick(aboutSettings.content);
+                this_.getViewModel().onAboutClick(aboutSettings.getSettingsId());
                 return;
             }
 

@@ -11,18 +11,20 @@ import com.alsabex.selfcare.v2.sphere.view.dashboard.manage.options.AccountOptio
 
 import accountoptions.BasicOption;
 import app.boost.BoostListItem;
-import app.functions.InsuranceCoverageCallback;
 import app.functions.TriFunction;
 import app.insurance.ui.DeviceAdapter;
 import insurance3.InsuranceCoverageReport;
 import app.loyalty.badges.IconListAdapter;
-import app.newsfeed.NewsfeedArticle;
-import app.newsfeed.NewsfeedLink;
+import app.newsfeed.EventPurchase;
+import app.newsfeed.NewsFeedModel;
 import app.roaming.RoamingPopUp;
 import settings2.SettingsAdapter;
 import app.shop2.ShopTracker;
 import app.tile2.IconGridTile;
 import quest.tracking.QuestTrackingEvents;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One click listener shared by several screens; the mode picks the handler and fixes how first,
@@ -49,12 +51,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
     // account option handler.
     switch (mode) {
       case 0: {
-        NewsfeedArticle model = (NewsfeedArticle) first;
+        NewsFeedModel model = (NewsFeedModel) first;
         NCLEventArticleFragment fragment = (NCLEventArticleFragment) second;
-        NewsfeedLink primaryCta = (NewsfeedLink) third;
+        EventPurchase primaryCta = (EventPurchase) third;
         // The purchase action subscription is added to the fragment's disposables so it ends with
         // the fragment; errors go to the crash logger.
-        fragment.disposables.add(fragment.getActionCompletable(fragment.articleId, ArticleActionType.purchase).subscribe(new PurchaseArticleRunnable(fragment, model.id, primaryCta.url), LogErrorConsumer.LOG_CRASH));
+        fragment.disposables.add(fragment.getActionCompletable(fragment.articleId, ArticleActionType.purchase).subscribe(new PurchaseArticleRunnable(fragment, model.ticketInfo, primaryCta.purchaseUrl), LogErrorConsumer.LOG_CRASH));
         // Tracking needs the article id, so a click with no id still purchases but records
         // nothing.
         if (fragment.articleId != null) {
@@ -63,10 +65,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
         break;
       }
       case 1: {
-        final InsuranceCoverageCallback callback = (InsuranceCoverageCallback) first;
+        final Function2<InsuranceCoverageReport, Integer, Unit> callback = (Function2<InsuranceCoverageReport, Integer, Unit>) first;
         final InsuranceCoverageReport insuranceCoverage = (InsuranceCoverageReport) second;
         final DeviceAdapter.DeviceStatusHolder deviceHolder = (DeviceAdapter.DeviceStatusHolder) third;
-        callback.onCoverageSelected(insuranceCoverage, deviceHolder.getAdapterPosition());
+        callback.invoke(insuranceCoverage, deviceHolder.getAdapterPosition());
         break;
       }
       case 2: {
@@ -76,7 +78,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
         // The boost item is read from the text view's tag, so the tag must be set to a
         // BoostListItem before the click.
         final BoostListItem item = (BoostListItem) textView.getTag();
-        tracker.getAddons().trackClick(item.id, ViewIdentifierType.boost.name());
+        tracker.getAddons().trackBoost(item.id, ViewIdentifierType.boost.name());
         runnable.run();
         break;
       }
@@ -107,7 +109,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
         final AccountOption accountOption = (AccountOption) second;
         final BasicOption.BasicViewHolder holder = (BasicOption.BasicViewHolder) third;
         // The second argument is always null here.
-        callback.apply(((BasicOption) accountOption).option, null, holder.getAdapterPosition());
+        callback.invoke(((BasicOption) accountOption).getAction(), null, holder.getAdapterPosition());
         break;
       }
     }

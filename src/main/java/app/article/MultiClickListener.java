@@ -71,7 +71,6 @@ import app.core.Preconditions;
 
 import map.FragmentNavigator;
 
-import app.links.LinkOpener;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -265,7 +264,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     String eventId = order.getEventId();
                     if (eventId != null) {
                         String articleUrl = "https://" + DeeplinkUtils.getHost(orderHistoryChildFragment.requireContext(), false) + "/article?feed_article_id=" + eventId;
-                        LinkOpener.instance.open(orderHistoryChildFragment.requireContext(), articleUrl, null);
+                        app.animation.AppUtils.openUrl(orderHistoryChildFragment.requireContext(), articleUrl, false);
                         return;
                     }
                     return;
@@ -277,7 +276,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(priveRiaAddSimsFragment, "this$0");
                 // The click is tracked with the button text and child SIM count before the view
                 // model is updated.
-                PriveRiaTracker priveRiaTracker = (PriveRiaTracker) priveRiaAddSimsFragment.presenter.getValue();
+                PriveRiaTracker priveRiaTracker = priveRiaAddSimsFragment.getPresenter();
                 String buttonText = priveRiaAddSimsFragment.getContinueButton().getText().toString();
                 Item item = Item.PriveRiaPurchase;
                 Context requireContext = priveRiaAddSimsFragment.requireContext();
@@ -285,14 +284,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 priveRiaTracker.trackButtonClick(buttonText, item.getLocalizedName(requireContext), priveRiaAddSimsFragment.getChildSimCount());
                 // The plan summary is copied into the view model before navigating, so the
                 // delivery details screen reads the current choice.
-                priveRiaAddSimsFragment.getPriveRiaViewModel().simCount = priveRiaAddSimsFragment.getChildSimCount();
-                PlanSummaryData planSummaryData = priveRiaAddSimsFragment.getPriveRiaViewModel().planSummaryData;
+                priveRiaAddSimsFragment.getViewModel().simCount = priveRiaAddSimsFragment.getChildSimCount();
+                PlanSummaryData planSummaryData = priveRiaAddSimsFragment.getViewModel().getSummaryResponse();
                 ArrayList<String> planDetails = priveRiaAddSimsFragment.getPlanSummary().getAdapter().items;
                 // A missing plan summary throws here, before the delivery screen is shown.
                 Objects.requireNonNull(planSummaryData);
                 Preconditions.checkNotNullParameter(planDetails, "<set-?>");
                 planSummaryData.setPlanDetailsList(planDetails);
-                priveRiaAddSimsFragment.getPriveRiaViewModel().planSummaryData.titlePrice = priveRiaAddSimsFragment.getPlanSummary().getPriceTitleText();
+                priveRiaAddSimsFragment.getViewModel().getSummaryResponse().setTitlePrice(priveRiaAddSimsFragment.getPlanSummary().getPriceTitleText());
                 Bundle bundle = new Bundle();
                 PriveRiaDeliveryDetailsFragment priveRiaDeliveryDetailsFragment = new PriveRiaDeliveryDetailsFragment();
                 priveRiaDeliveryDetailsFragment.setArguments(bundle);
@@ -323,13 +322,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 viewModel.startSpeedTest();
                 // postValue is delivered later, so observers see the pending state only after this
                 // handler returns.
-                viewModel.getSpeedTestRunState().postValue(RalreTorViewModel.SpeedTestRunState.PendingState.instance);
+                viewModel.getSpeedTestRunState().postValue(RalreTorViewModel.SpeedTestRunState.PendingState.INSTANCE);
                 return;
             case 12:
                 MarketingSettingsFragment marketingSettingsFragment = (MarketingSettingsFragment) this.target;
                 int marketingDefault = MarketingSettingsFragment.DEFAULT_INT;
                 Preconditions.checkNotNullParameter(marketingSettingsFragment, "this$0");
-                marketingSettingsFragment.getViewModel().onConfirmClick();
+                marketingSettingsFragment.getViewModel().saveSettings();
                 return;
             case 13:
                 SphereActivatePhysicalCardFragment sphereActivatePhysicalCardFragment = (SphereActivatePhysicalCardFragment) this.target;
@@ -342,7 +341,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(triFunction, "$callback");
                 // Integer.MAX_VALUE is passed as the third argument together with the unlock card
                 // option.
-                triFunction.apply(AccountOption.Option.UNLOCK_CARD, null, Integer.MAX_VALUE);
+                triFunction.invoke(AccountOption.Option.UNLOCK_CARD, null, Integer.MAX_VALUE);
                 return;
             case 15:
                 SphereTopupStatusFragment sphereTopupStatusFragment = (SphereTopupStatusFragment) this.target;
@@ -358,8 +357,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 SphereActivatePassportFragment sphereActivatePassportFragment = (SphereActivatePassportFragment) this.target;
                 Preconditions.checkNotNullParameter(sphereActivatePassportFragment, "this$0");
                 // Data is reloaded with the default flags before the click is tracked.
-                BaseViewModel.loadData$default(sphereActivatePassportFragment.getViewModel(), false, 1, null);
-                ((PassportActivationTracker) sphereActivatePassportFragment.tracker.getValue()).trackClick();
+                sphereActivatePassportFragment.getViewModel().refresh(false);
+                sphereActivatePassportFragment.getTracker().trackActivationConfirmClicked();
                 return;
         }
     }

@@ -1,7 +1,5 @@
 package app.article;
 
-import analytics.AnalyticsParams;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -16,8 +14,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.animation.AppUtils;
-
-import callbacks.OptionCallback;
 
 import com.alsabex.api.model.common.Action;
 import com.alsabex.instrumentation.UserAction;
@@ -36,31 +32,33 @@ import com.alsabex.selfcare.v2.reportnetworkissues.view.ReportDiagnosisFragment;
 import com.alsabex.selfcare.v2.sphere.view.dashboard.manage.options.AccountOption;
 import com.alsabex.selfcare.v2.sphere.view.dashboard.topup.SphereTopupStatusFragment;
 import com.alsabex.selfcare.v2.sphere.view.passport.SphereActivatePassportFragment;
+import com.alsabex.selfcare.ui.deeplink.DeeplinkManager;
+import com.alsabex.selfcare.ui.deeplink.DeeplinkUtils;
 import com.google.gson.JsonObject;
 
-import commands.ActionHandler;
+import app.adapters.ConfirmationDialogFragment;
 
-import common.ActionDialogFragment;
+import app.analytics2.ActionHandler2;
 
-import contact.ContactChannel;
-import contact.ContactInfo;
+import help.center.ContactUsResp;
+import help.center.FooterLabel;
 
-import databinding.ReportDiagnosisBinding;
+import app.binding.SubscriptionFormBindingBase;
 
-import deeplink.DeeplinkHandler;
-
-import delivery.DeliveryAddress;
+import app.model2.Address2;
 import app.model2.DeliverySlot;
 
-import diagnosis.DiagnosisViewModel;
+import app.ralretor.RalreTorViewModel;
 
 import app.tracking.PriveRiaTracker;
 
-import home.HomeCardBinder;
+import insurance2.ProfileMenuAdapter;
 
 import app.util.ActivityUtils;
 
-import navigation.Navigator;
+import map.FragmentNavigator;
+
+import kotlin.jvm.functions.Function3;
 
 import app.instrumentation.ClickStreamTracker;
 
@@ -96,7 +94,7 @@ public final class ScreenClickListener implements View.OnClickListener {
 
             case 1: {
                 final MovieDetailsFragment this_ = (MovieDetailsFragment) target;
-                this_.handleActionClick();
+                this_.fetchMovieDetails();
                 return;
             }
 
@@ -118,7 +116,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                         bundle.putBoolean("is_from_movie_detail", true);
                         Context context = this_.getContext();
                         if (context != null) {
-                            ((Navigator) context).openScreenWithArgs(10039, false, bundle);
+                            ((FragmentNavigator) context).createFragment(10039, false, bundle);
                         }
                         return;
                     case ENABLE_NOTIFICATION:
@@ -170,7 +168,7 @@ public final class ScreenClickListener implements View.OnClickListener {
 
                 UserAction userAction = UserAction.click;
                 ClickStreamTracker.send(str, ViewIdentifierType.uuid, null, userAction,
-                        AnalyticsParams.of(this_.getTrackingProperty()), null);
+                        ClickStreamTracker.tagsFor(this_.getTrackingId()), null);
 
                 AppUtils.openUrl(this_.getContext(),
                         this_.getResources().getString(R.string.ncl_support_faq_plans_url));
@@ -179,7 +177,7 @@ public final class ScreenClickListener implements View.OnClickListener {
             }
 
             case 5: {
-                ActionDialogFragment this_ = (ActionDialogFragment) target;
+                ConfirmationDialogFragment this_ = (ConfirmationDialogFragment) target;
                 // The result goes back to the target fragment only when a fragment with its tag is
                 // still in the fragment manager; otherwise the button's action string is treated
                 // as a deeplink by the host activity.
@@ -208,72 +206,72 @@ public final class ScreenClickListener implements View.OnClickListener {
                     }
                 }
                 FragmentActivity activity = this_.getActivity();
-                DeeplinkHandler handler;
-                if (activity instanceof Navigator) {
-                    handler = (Navigator) activity;
+                DeeplinkManager.DeeplinkHost handler;
+                if (activity instanceof DeeplinkManager.DeeplinkHost) {
+                    handler = (DeeplinkManager.DeeplinkHost) activity;
                 } else {
                     handler = null;
                 }
                 if (handler != null) {
                     Bundle arguments = this_.getArguments();
-                    handler.handleDeeplink(arguments != null ? arguments.getString("x-btn1-act") : null, null, null);
+                    DeeplinkUtils.handleDeeplinkWithBundle(activity, handler, arguments != null ? arguments.getString("x-btn1-act") : null, null);
                 }
                 // Dismisses after handing off the deeplink, including when no navigator handled
                 // it.
-                this_.dismissInternal(false, false);
+                this_.dismiss();
                 return;
             }
 
             case 6: {
-                HomeCardBinder binder = (HomeCardBinder) target;
+                ProfileMenuAdapter binder = (ProfileMenuAdapter) target;
                 // Posting a screen id to the view model lets the observing screen do the
                 // navigation instead of the binder.
-                binder.viewModel.screenRequests.setValue(2005);
+                binder.getViewModel().screenRequests.setValue(2005);
 
                 return;
             }
 
             case 7: {
                 PriveRiaDeliveryDetailsFragment this_ = (PriveRiaDeliveryDetailsFragment) target;
-                PriveRiaTracker tracker = (PriveRiaTracker) this_.tracker.getValue();
+                PriveRiaTracker tracker = this_.getTracker();
                 Button wgt = this_.goToSummary;
                 String itemClicked = wgt.getText().toString();
                 Item item = Item.PriveRiaDeliveryInfo;
 
-                String itemName = item.getLabel(this_.requireContext());
+                String itemName = item.getLocalizedName(this_.requireContext());
 
-                DeliveryAddress address = this_.getViewModel().deliveryAddress;
+                Address2 address = this_.getViewModel().getLoggedInParentPlan();
                 String city;
                 // Every tracked field falls back to an empty string, so missing address or slot
                 // data never passes null to the tracker.
                 if (address == null || (city = address.getCity()) == null) {
                     city = "";
                 }
-                address = this_.getViewModel().deliveryAddress;
+                address = this_.getViewModel().getLoggedInParentPlan();
                 String block;
                 if (address == null || (block = address.getBlock()) == null) {
                     block = "";
                 }
-                address = this_.getViewModel().deliveryAddress;
+                address = this_.getViewModel().getLoggedInParentPlan();
                 String unit;
                 if (address == null || (unit = address.getUnit()) == null) {
                     unit = "";
                 }
-                address = this_.getViewModel().deliveryAddress;
+                address = this_.getViewModel().getLoggedInParentPlan();
                 String postcode;
-                if (address == null || (postcode = address.getPostcode()) == null) {
+                if (address == null || (postcode = address.getZipcode()) == null) {
                     postcode = "";
                 }
-                DeliverySlot slot = this_.getViewModel().deliverySlot;
+                DeliverySlot slot = this_.getViewModel().getSelectedPlanForSummary();
                 String timeslot;
-                if (slot == null || (timeslot = slot.getTimeslot()) == null) {
+                if (slot == null || (timeslot = slot.getDateTime()) == null) {
                     timeslot = "";
                 }
-                String plan = this_.getViewModel().plan;
+                int plan = this_.getViewModel().simCount;
 
                 // Tracking happens before navigation, using the button text shown at click time.
-                tracker.trackDeliveryDetails(itemClicked, itemName, city, block,
-                        unit, postcode, timeslot,
+                tracker.trackDeliveryButtonClick(itemClicked, itemName, postcode, city, block,
+                        unit, timeslot,
                         plan);
 
                 Bundle _bundle = new Bundle();
@@ -296,19 +294,19 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 8: {
                 ContactUsFragment this_ = (ContactUsFragment) target;
 
-                ContactInfo contactInfo = this_.getViewModel().contactInfo.getValue();
+                ContactUsResp contactInfo = this_.getViewModel().getTicketsState().getValue();
                 if (contactInfo != null) {
-                    ContactChannel channel = contactInfo.getChannel();
+                    FooterLabel channel = contactInfo.getFooterLabel();
                     if (channel != null) {
                         Action action = channel.getAction();
                         // The contact click is tracked only when an action exists, even if no
                         // action handler is set to run it.
                         if (action != null) {
-                            ActionHandler actionHandler = this_.actionHandler;
+                            ActionHandler2 actionHandler = this_.analyticsListener;
                             if (actionHandler != null) {
-                                actionHandler.handle(action, null);
+                                actionHandler.onAction(action, null);
                             }
-                            this_.getTracker().trackContactClick();
+                            this_.getContactUsService().trackLiveChatClick();
                         }
                     }
                 }
@@ -319,37 +317,37 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 9: {
                 ReportDiagnosisFragment this_ = (ReportDiagnosisFragment) target;
 
-                DiagnosisViewModel viewModel = this_.getViewModel();
+                RalreTorViewModel viewModel = this_.getViewModel();
 
-                ReportDiagnosisBinding location = this_.binding;
+                SubscriptionFormBindingBase location = this_.binding;
                 // Both text fields are copied into the view model before the report is built, so
                 // the report uses what is on screen at click time.
-                String textLocation = location.locationInput.getText().toString();
-                viewModel.location = textLocation;
+                String textLocation = location.amountInput.getText().toString();
+                viewModel.getLocationName().setValue(textLocation);
 
                 viewModel = this_.getViewModel();
-                ReportDiagnosisBinding details = this_.binding;
-                String detailsText = details.detailsInput.getText().toString();
+                SubscriptionFormBindingBase details = this_.binding;
+                String detailsText = details.noteInput.getText().toString();
                 viewModel.details = detailsText;
 
                 viewModel = this_.getViewModel();
-                viewModel.trackingEvents.onNext(R.string.report_diagnosis_send_report_instrument);
-                boolean online = viewModel.networkMonitor.isOnline();
+                viewModel.getMessageResIdSubject().onNext(R.string.report_diagnosis_send_report_instrument);
+                boolean online = viewModel.getNetworkStats().isConnected();
                 // Offline, no report is built; an offline event is emitted instead so the screen
                 // can tell the user.
                 if (online) {
-                    viewModel.reportResult.postValue(viewModel.buildReport());
+                    viewModel.getDiagnosisResult().postValue(viewModel.buildResults());
                 } else {
-                    viewModel.offlineEvents.onNext(Boolean.TRUE);
+                    viewModel.getDialogSubject().onNext(Boolean.TRUE);
                 }
                 return;
             }
 
             case 10: {
-                OptionCallback callback = (OptionCallback) target;
+                Function3 callback = (Function3) target;
 
                 // Integer.MAX_VALUE is passed as the position argument with a null item.
-                callback.onOptionSelected(AccountOption.Option.LOST_CARD, null, Integer.MAX_VALUE);
+                callback.invoke(AccountOption.Option.LOST_CARD, null, Integer.MAX_VALUE);
                 return;
             }
 

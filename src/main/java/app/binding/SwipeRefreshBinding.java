@@ -29,6 +29,8 @@ public abstract class SwipeRefreshBinding extends ViewDataBinding {
     // The offline banner (the second ConstraintLayout, as frame) and its text (as title).
     public final ConstraintLayout rlOffline;
     public final TextView titleText;
+    // The progress overlay (the second RelativeLayout, progress_layout), also kept as errorLayout.
+    public final RelativeLayout progressLayout;
 
     static {
         DEFAULT_ID = 0;
@@ -46,6 +48,7 @@ public abstract class SwipeRefreshBinding extends ViewDataBinding {
         // includeState is a nested binding, not a view.
         this.includeState = tileBinding;
         this.errorLayout = relativeLayout2;
+        this.progressLayout = relativeLayout2;
         this.swipeRefresh = swipeToRefresh;
         // frame is the second ConstraintLayout, not the first.
         this.frame = constraintLayout2;

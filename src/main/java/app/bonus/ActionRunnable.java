@@ -60,7 +60,7 @@ public final class ActionRunnable implements java.lang.Runnable {
                 Context buttonContext = fragment.getContext();
                 config.buttonText = buttonContext != null
                         ? buttonContext.getString(R.string.golden_circle_subscription_success_positive_button) : null;
-                config.positiveAction = new SubscriptionSuccessAction(fragment);
+                config.primaryAction = new FragmentDialogListener(fragment);
                 config.buttonBackgroundRes = R.drawable.selector_button_gold_rounded_thin;
                 config.buttonTextColorRes = R.color.golden_circle_subscription_success_button_textcolor;
                 Context disclaimerContext = fragment.getContext();
@@ -69,10 +69,10 @@ public final class ActionRunnable implements java.lang.Runnable {
                         ApiParsers.formatDateWithZone(UserPreferences.getInstance().getGoldenCircleExpiryDate(), false, "dd MMM yyyy"))
                         : null;
                 config.cancelable = false;
-                config.subtitleColorRes = R.color.golden_circle_subscription_success_dialog_title_color;
+                config.toolbarColorRes = R.color.golden_circle_subscription_success_dialog_title_color;
                 // Launched before refreshScreen, so the refresh runs while the dialog is showing.
                 config.launch(fragment.getContext());
-                fragment.refreshScreen();
+                fragment.onDialogAction();
                 break;
             }
             // Any type other than 0: target is the port-in status and argument is the fragment,

@@ -181,7 +181,7 @@ public class BonusCardView extends BaseCardView {
         CustomDataGraph.GraphData graphData = new CustomDataGraph.GraphData();
         graphData.sliceInputs.add(slice);
         Logger2.forTag("BonusCardView").log("updateDataUsesGraphView small: " + "canAnimate : " + true);
-        graphData.canAnimate = true;
+        graphData.animateInner = true;
         // Only the first build from addContentView animates for one second; later rebinds redraw
         // at once.
         graphData.duration = willAnimate ? 1000 : 0;
@@ -257,7 +257,7 @@ public class BonusCardView extends BaseCardView {
 
                 for (int j = 0; j < referrals.size(); j++) {
                     BonusHistoryModel model = referrals.get(j);
-                    int bytes = model.bonusData.getBytes();
+                    int bytes = model.bonusData.getValue();
                     // A referral bonus under 1024000 bytes is raised by 2.4% before adding.
                     // Example: 500000 gains 12000 and adds 512000.
                     if (bytes < 1024000.0F) {
@@ -350,7 +350,7 @@ public class BonusCardView extends BaseCardView {
                 holder.root.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onReferralsClicked(referrals);
+                        listener.onReferralsLoaded(referrals);
                     }
                 });
 

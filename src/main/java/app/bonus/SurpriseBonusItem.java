@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.animation.AppUtils;
 import app.animation.UsageFormatter;
 import app.home2.AdapterItem;
-import dialogactions.BonusActionListener;
+import app.purchase.actions.ShareOrPurchaseAction;
 
 import com.alsabex.api.model.account.AvailableBonusModel;
 import com.alsabex.api.model.account.BasicDataModel;
@@ -114,16 +114,16 @@ public class SurpriseBonusItem extends AdapterItem {
                                 new CommonActionDialog.DialogConfig();
                         // The positive action and the confirm action are both set: one carries the
                         // bonus id with code 1, the other notifies the listener and logs.
-                        config.positiveAction = new BonusActionListener(bonusId, 1);
+                        config.primaryAction = new ShareOrPurchaseAction(bonusId, 1);
                         config.title = title;
                         config.description = description;
                         config.priceText = "";
                         config.footerText = "";
                         config.finishOnTap = true;
-                        config.subtitleColorRes = R.color.white;
+                        config.toolbarColorRes = R.color.white;
                         config.closeIconRes = R.drawable.ic_close_dark;
                         config.titleColor = R.color.circlesText_01;
-                        config.confirmAction = activateRunnable;
+                        config.successCallback = activateRunnable;
                         config.buttonBackgroundRes = R.drawable.selector_button_green;
                         config.buttonTextColorRes = R.color.green;
                         config.buttonText = context.getString(

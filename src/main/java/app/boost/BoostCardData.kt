@@ -1,6 +1,8 @@
 package app.boost
 
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.base.BaseCardModel
+import com.alsabex.selfcare.dashboard.telco.view.cards.CardType
+import app.observers3.CardItem
 
 /**
  * What the dashboard's boost card shows: the boosts on offer, the purchase history, the tip
@@ -16,4 +18,10 @@ class BoostCardData(
     @JvmField val footer: String?,
     @JvmField val buttonText: String?,
     @JvmField val toolTip: BaseCardModel.ToolTip?
-)
+) : CardItem {
+    override val type: CardType
+        get() = CardType.BOOST
+
+    /** A dashboard without a boost section maps to an empty title, and the card stays hidden. */
+    override fun isVisible(): Boolean = !title.isNullOrEmpty()
+}

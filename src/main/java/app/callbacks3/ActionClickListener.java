@@ -13,7 +13,7 @@ import app.payment.prefs.UserGuide;
 import app.prefs3.ServerSettings;
 import app.purchase.actions.SubscribePurchaseAction;
 import app.quilt.adapters.AddonTileAdapter;
-import app.update.UpdateDialog;
+import update.UpdateDialogHelper;
 
 import app.core.Preconditions;
 
@@ -121,7 +121,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String paymentNote = UsageFormatter.describePayment(
                             generalAddonModel.getPaymentType(),
                             TextUtils.isEmpty(disclaimer),
-                            !generalAddonModel.current && generalAddonModel.isRenewable(),
+                            !generalAddonModel.current && generalAddonModel.isAdvancedPayment(),
                             false
                     );
 
@@ -141,7 +141,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     dialogConfig.title = circlesFirstFragment.getString(R.string.golden_circle_payment_title);
                     dialogConfig.subtitle = generalAddonModel.getTitle();
                     dialogConfig.buttonText = subscribeLabel;
-                    dialogConfig.confirmAction = new ActionRunnable(circlesFirstFragment, generalAddonModel, 0);
+                    ((ui.dialog.DialogContent) dialogConfig).primaryAction = new ActionRunnable(circlesFirstFragment, generalAddonModel, 0);
                     dialogConfig.setMessage(circlesFirstFragment.getString(R.string.golden_circle_payment_message));
                     // The dialog cannot be dismissed by a back press or an outside tap; the user
                     // must choose an action.
@@ -156,16 +156,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                UpdateDialog updateDialogManager = (UpdateDialog) this.target;
+                UpdateDialogHelper updateDialogManager = (UpdateDialogHelper) this.target;
                 Dialog dialog = (Dialog) this.payload;
-                int dialogDefault = UpdateDialog.DEFAULT_VALUE;
                 Objects.requireNonNull(updateDialogManager);
                 // The dialog may be null or already closed; it is dismissed only when it is
                 // showing.
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                AnalyticsTracker.DEFAULT.track(false, ServerSettings.getInstance().getLatestAppVersion());
+                AnalyticsTracker.instance.trackUpdate(false, ServerSettings.getInstance().getLatestAppVersion());
                 // Stores the dismissal so the update prompt is not shown again.
                 UserGuide.getInstance().putBoolean("can_show_update_app_dialog", false);
                 return;

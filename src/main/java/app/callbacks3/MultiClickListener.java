@@ -56,11 +56,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 actionDispatcher.invoke(netflixSeeAllHeaderHolder.getAdapterPosition(), 0);
                 return;
             case 1:
-                ValraRix2.ShareCardBinder shareCardBinder = (ValraRix2.ShareCardBinder) this.target;
+                ValraRix2 shareCardBinder = (referral2.ValraRixFactory.ShareCardBinder) this.target;
                 String code = (String) this.payload;
                 Preconditions.checkNotNullParameter(shareCardBinder, "this$0");
                 Preconditions.checkNotNullParameter(code, "$code");
-                shareCardBinder.cardCallback.onCodeClick(code);
+                shareCardBinder.cardCallback.trackAction(code);
                 return;
             case 2:
                 ActionHandler2 actionHandler2 = (ActionHandler2) this.target;
@@ -84,20 +84,18 @@ public final class MultiClickListener implements View.OnClickListener {
                 Action clickedAction = (Action) this.payload;
                 Preconditions.checkNotNullParameter(elevatedCardAdapter, "this$0");
                 Preconditions.checkNotNullParameter(clickedAction, "$action");
-                int viewType = ElevatedCardAdapter.ElevatedCardViewHolder.viewType;
-                elevatedCardAdapter.getDelegate().handleAction(clickedAction);
+                elevatedCardAdapter.getDelegate().sendAction(clickedAction);
                 return;
             default:
                 ReferralsAdapter referralsAdapter = (ReferralsAdapter) this.target;
                 ReferralDetails.ReferralReward referralReward = (ReferralDetails.ReferralReward) this.payload;
-                int rewardViewType = ReferralsAdapter.RewardViewHolder.viewType;
                 Preconditions.checkNotNullParameter(referralsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(referralReward, "$referralReward");
                 ReferralsViewModel referralsViewModel = referralsAdapter.viewModel;
                 Objects.requireNonNull(referralsViewModel);
                 // Publish the reward for the dialog before sending the analytics event.
                 referralsViewModel.getDialogState().setValue(referralReward);
-                referralsViewModel.instrumentation.trackRewardClick();
+                referralsViewModel.instrumentation.onRewardsClick();
                 return;
         }
     }

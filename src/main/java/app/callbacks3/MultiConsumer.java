@@ -83,10 +83,10 @@ public final class MultiConsumer implements Consumer {
         // other id, negative ones too, falls through to the dashboard handler at the end.
         switch (caseId) {
             case 0:
-                ((WeeklyPackViewModel) this.target).dashboardLiveData.setValue((WeeklyPackDashboardResponse) value);
+                ((app.callbacks3.DiscoverViewModel) this.target).getResults().setValue((WeeklyPackDashboardResponse) value);
                 return;
             case 1:
-                NCLDiscoverLandingPresenter.handleFeedResult((NCLDiscoverLandingPresenter) this.target, (DiscoverFeedEvents) value);
+                NCLDiscoverLandingPresenter.Companion.handleFeedResult((NCLDiscoverLandingPresenter) this.target, (DiscoverFeedEvents) value);
                 return;
 
             case 2:
@@ -145,8 +145,8 @@ public final class MultiConsumer implements Consumer {
                 Preconditions.checkNotNullParameter(nCLFilterFragment, "this$0");
                 // Stop the pull-to-refresh spinner before showing the error, or it keeps spinning
                 // behind the error view.
-                nCLFilterFragment.contentView.swipeRefresh.setRefreshing(false);
-                nCLFilterFragment.contentView.showError(nCLFilterFragment.getToolbarListener(), nCLFilterFragment.errorMessage, null);
+                nCLFilterFragment.homeViews.refreshLayout.setRefreshing(false);
+                nCLFilterFragment.homeViews.showError(nCLFilterFragment.getToolbarListener(), false, null);
                 return;
             case 6:
                 BillsViewModel billsViewModel = (BillsViewModel) target;
@@ -319,7 +319,7 @@ public final class MultiConsumer implements Consumer {
                         if (!dashboard.isActive()) {
                             String userId = sphereDelAcctViewModel.userPreferences.getUserId();
                             io.reactivex.rxkotlin.DisposableKt.plusAssign(sphereDelAcctViewModel.navController,
-                                    sphereDelAcctViewModel.sphereService.fetchProduct(userId, "SPH001")
+                                    sphereDelAcctViewModel.sphereService.getProducts(userId, "SPH001")
                                             .compose(new ObservableRetryTransformer(0L))
                                             .subscribe(new CallbackConsumer(sphereDelAcctViewModel, 18), new DispatchingCallback(sphereDelAcctViewModel, 20)));
                         }
@@ -334,7 +334,7 @@ public final class MultiConsumer implements Consumer {
                             // cardLiveData unchanged.
                             Card firstCard = CollectionsKt.firstOrNull(cards);
                             if (firstCard != null) {
-                                sphereDelAcctViewModel.cardLiveData.setValue(firstCard);
+                                sphereDelAcctViewModel.getSelectedCard().setValue(firstCard);
                             }
                         }
                         Preference2 preference = dashboard.getPreference();
@@ -343,7 +343,7 @@ public final class MultiConsumer implements Consumer {
                             // The security code is passed on only when both the preference and its
                             // code are present.
                             if (securityCode != null) {
-                                sphereDelAcctViewModel.sphereCardHandler.setSecurityCode(securityCode);
+                                sphereDelAcctViewModel.prefs.saveSecurityCode(securityCode);
                             }
                         }
                         return;

@@ -27,7 +27,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 
-import profile.ProfileLoader;
 
 /**
  * Runnable variant of the type-dispatched callback; target must match the class each branch casts
@@ -83,10 +82,9 @@ public final class ActionRunnable implements Runnable {
             default:
                 {
                     DashboardFragment fragment = (DashboardFragment) target;
-                    ProfileLoader loader = fragment.getViewModel().getAccountManager().getProfileLoader();
-                    // The refresh is tied to the fragment's disposables; the loading dialog is
-                    // shown only while the activity is still alive.
-                    io.reactivex.rxkotlin.DisposableKt.plusAssign(fragment.disposables, loader.refresh());
+                    // The profile is reloaded by the dashboard view model (its disposables hold the
+                    // request); the loading dialog is shown only while the activity is still alive.
+                    fragment.getViewModel().loadUserInfo();
                     if (!fragment.requireActivity().isFinishing()) {
                         fragment.setLoadingDialog(DialogHelper.createLoadingDialog(fragment.getActivity()));
                         fragment.getLoadingDialog().show();

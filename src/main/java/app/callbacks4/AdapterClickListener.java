@@ -2,7 +2,7 @@ package app.callbacks4;
 
 import android.view.View;
 
-import listeners.BillClickListener;
+import app.analytics2.ActionHandler2;
 
 /**
  * Captures the row position at bind time; if the adapter's bill list changes before a click, pos
@@ -21,11 +21,10 @@ public final class AdapterClickListener implements android.view.View.OnClickList
     public final void onClick(View view) {
         UpcomingBillsAdapter adapter = this.adapter;
         int pos = this.pos;
-        BillClickListener listener = adapter.clickListener;
+        ActionHandler2 listener = adapter.getActionController();
         if (listener != null) {
-            // Only the bill id is passed; the null argument and mask 2 let the listener's default
-            // apply to the second parameter.
-            BillClickListener.DefaultImpls.onBillClick$default(listener, adapter.bills.get(pos).getId(), null, 2, null);
+            // Only the row's action is passed; the bundle is left at its default, null.
+            listener.onAction(adapter.getItems().get(pos).getAction(), null);
         }
     }
 }

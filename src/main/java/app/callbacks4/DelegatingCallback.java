@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import billing.ErrorResponse;
+import billing.CvsResponse;
 
 import ef.bills.BillHistoryViewModel;
 
@@ -65,8 +65,8 @@ import app.notification.store.NotificationSyncSource;
 
 import okhttp3.ResponseBody;
 
-import pages.PageLoader;
 import app.pages.PageRepository;
+import app.pages.WidgetMapper;
 
 import planupgrade.PlanUpgradeDetails;
 
@@ -77,9 +77,9 @@ import results.ResultViewModel;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import upgrade.PlanUpgradeViewModel;
+import app.subscription2.SubscriptionViewModel;
 
-import viewstate.StateViewModel;
+import app.viewmodel.BaseViewModel2;
 
 /**
  * One class stands in for many small callbacks: the type code picks which branch runs, and target
@@ -169,11 +169,11 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                 {
                     PageRepository repository = (PageRepository) target;
                     QShopTelcoResponse response = (QShopTelcoResponse) value;
-                    String appVersion = response.getAppVersion();
+                    String appVersion = response.getId();
                     // Without an app version no pages are loaded and null is returned, which an
                     // RxJava flatMap-style caller will reject as a null source.
                     return appVersion != null
-                            ? Observable.fromIterable(response.getItems()).flatMap(new PageLoader(repository, appVersion)).toList()
+                            ? Observable.fromIterable(response.getWidgets()).flatMap(new WidgetMapper(repository, appVersion)).toList()
                             : null;
                 }
         }
@@ -211,7 +211,7 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                 {
                     InsuranceProductFragment fragment = (InsuranceProductFragment) target;
                     Disposable disposable = (Disposable) value;
-                    View progressView = fragment.getProgressView();
+                    View progressView = fragment.getProgress();
                     if (progressView != null) {
                         progressView.setVisibility(0);
                     }
@@ -232,14 +232,14 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                         } else {
                             errorJson = null;
                         }
-                        ErrorResponse errorResponse = GsonInstrumentation.fromJson(new Gson(), errorJson, ErrorResponse.class);
+                        CvsResponse errorResponse = GsonInstrumentation.fromJson(new Gson(), errorJson, CvsResponse.class);
                         // With no parseable body the detail posted is null, which clears any
                         // earlier detail.
-                        viewModel.errorDetail.postValue(errorResponse != null ? errorResponse.getDetail() : null);
+                        viewModel.getDetailLiveData().postValue(errorResponse != null ? errorResponse.getError() : null);
                     }
                     // Every failure, HTTP or not, ends with this flag so observers leave the
                     // loading state.
-                    viewModel.requestFailed.postValue(Boolean.TRUE);
+                    viewModel.getShowEmptyError().postValue(Boolean.TRUE);
                     return;
                 }
             case 5:
@@ -259,16 +259,16 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                 }
             case 7:
                 {
-                    BaseViewModel viewModel = (PlanUpgradeViewModel) target;
+                    BaseViewModel viewModel = (SubscriptionViewModel) target;
                     PlanUpgradeDetails details = (PlanUpgradeDetails) value;
-                    viewModel.dispatch(new PlanUpgradeViewModel.State.Loaded(details));
+                    viewModel.showData(new SubscriptionViewModel.State.Loaded(details));
                     return;
                 }
             case 8:
                 {
-                    StateViewModel viewModel = (PriveRiaViewModel) target;
+                    BaseViewModel2 viewModel = (PriveRiaViewModel) target;
                     Throwable error = (Throwable) value;
-                    viewModel.state.setValue(new StateViewModel.State.Error(error));
+                    viewModel.state.setValue(new BaseViewModel2.UiState.ErrorState(error));
                     return;
                 }
             case 9:
@@ -277,10 +277,10 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                     ArticlePageDataHolder article = (ArticlePageDataHolder) value;
                     // Skips navigation when the fragment is detached or not active, since a
                     // transaction then could fail or land on the wrong screen.
-                    if (article != null && fragment.getActivity() != null && fragment.isUiActive()) {
+                    if (article != null && fragment.getActivity() != null && fragment.isActivityAlive()) {
                         Bundle bundle = new Bundle();
                         bundle.putLong("article_id", article.getArticleId());
-                        bundle.putParcelable("article_detail_key", article.articleDetail);
+                        bundle.putParcelable("article_detail_key", article.getZdArticle());
                         Fragment articleFragment = new ArticleHtmlFragment();
                         articleFragment.setArguments(bundle);
                         FragmentActivity activity = fragment.getActivity();
@@ -348,9 +348,9 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                 }
             case 15:
                 {
-                    StateViewModel viewModel = (ResultViewModel) target;
+                    BaseViewModel2 viewModel = (ResultViewModel) target;
                     ResultViewModel.Data data = (ResultViewModel.Data) value;
-                    viewModel.state.setValue(new StateViewModel.State.Success<>(data));
+                    viewModel.state.setValue(new BaseViewModel2.UiState.SuccessState<>(data));
                     return;
                 }
             case 16:
@@ -358,9 +358,9 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                 return;
             case 17:
                 {
-                    StateViewModel viewModel = (RemoteDataViewModel) target;
+                    BaseViewModel2 viewModel = (RemoteDataViewModel) target;
                     Throwable error = (Throwable) value;
-                    viewModel.state.setValue(new StateViewModel.State.Error(error));
+                    viewModel.state.setValue(new BaseViewModel2.UiState.ErrorState(error));
                     return;
                 }
             default:

@@ -12,11 +12,11 @@ import com.alsabex.selfcare.v2.sphere.service.model.Transaction;
 import java.util.Objects;
 
 import app.quilt.adapters.NotificationSectionAdapter;
-import analytics.ActionHandler;
+import app.analytics2.ActionHandler2;
 import app.banner2.BannerViewHolder;
 import app.bills2.BillsAUServiceItem;
 import app.functions.ActionCallback;
-import callbacks.ItemClickCallback;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.core.Preconditions;
 import quilt2.QuiltDataSource;
@@ -77,17 +77,17 @@ public final class MultiActionListener implements View.OnClickListener {
             }
             case 2: {
                 NotificationSectionAdapter notificationSectionAdapter = (NotificationSectionAdapter)this.target;
-                DualButtonCard.DualButtonData dualButtonData = (DualButtonCard.DualButtonData)this.extra;
+                DualButtonCard.Data dualButtonData = (DualButtonCard.Data)this.extra;
                 Preconditions.checkNotNullParameter(notificationSectionAdapter, "this$0");
                 Preconditions.checkNotNullParameter(dualButtonData, "$tile");
                 QuiltDataSource quiltDataSource = notificationSectionAdapter.getEventHandler();
-                DualButtonCard.DualButtonData.ButtonInfo buttonInfo = dualButtonData.getSecondaryButton();
+                DualButtonCard.Data.Button buttonInfo = dualButtonData.getSecondaryButton();
                 // With no secondary button, null is sent as the action.
                 quiltDataSource.sendAction(buttonInfo != null ? buttonInfo.getAction() : action);
                 return;
             }
             case 3: {
-                ActionHandler actionHandler = (ActionHandler)this.target;
+                ActionHandler2 actionHandler = (ActionHandler2)this.target;
                 NotificationCard notificationCard = (NotificationCard)this.extra;
                 // A null handler makes the click do nothing; the card's action is read only when a
                 // handler exists.
@@ -105,7 +105,7 @@ public final class MultiActionListener implements View.OnClickListener {
         int defaultValue = TransactionAdapter.TransactionViewHolder.DEFAULT_VALUE;
         Preconditions.checkNotNullParameter(transactionAdapter, "this$0");
         Preconditions.checkNotNullParameter(transactionViewHolder, "this$1");
-        ItemClickCallback<Transaction, Integer, Unit> itemClickCallback = transactionAdapter.onItemClick;
+        Function2<Transaction, Integer, Unit> itemClickCallback = transactionAdapter.onItemClick;
         if (itemClickCallback != null) {
             itemClickCallback.invoke(transactionViewHolder.binding.transaction, transactionViewHolder.getAdapterPosition());
         }

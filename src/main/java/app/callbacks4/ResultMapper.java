@@ -21,7 +21,7 @@ import app.payment.prefs.SupportDetails;
 import io.reactivex.Observable;
 import app.roaming.RoamingFooter;
 import app.roaming.RoamingInfo;
-import roamingcap.CapAmount;
+import settings.RoamingPopupItem;
 
 public final class ResultMapper implements Function {
     public final int type;
@@ -87,17 +87,17 @@ public final class ResultMapper implements Function {
             String capMessage = roamingUpdateFragment.getString(com.alsabex.selfcare.id.R.string.setting_roaming_cap_set_amount_message);
             Preconditions.checkNotNullMessage(capMessage, "getString(R.string.setti\u2026g_cap_set_amount_message)");
             RoamingInfo capInfo = roamingUpdateFragment.getRoamingInfo();
-            List<CapAmount> capAmounts;
-            CapAmount firstAmount;
+            List<RoamingPopupItem> capAmounts;
+            RoamingPopupItem firstAmount;
             String amountText;
             // Any missing link in the chain (info, list, first entry) leaves the amount null.
-            if (capInfo != null && (capAmounts = capInfo.capAmounts) != null && (firstAmount = CollectionsKt.firstOrNull(capAmounts)) != null) {
-                amountText = firstAmount.getDisplayAmount();
+            if (capInfo != null && (capAmounts = capInfo.getList()) != null && (firstAmount = CollectionsKt.firstOrNull(capAmounts)) != null) {
+                amountText = firstAmount.getTitle();
             } else {
                 amountText = null;
             }
-            SupportDetails supportDetails = roamingUpdateFragment.supportDetails;
-            Object[] formatArgs = new Object[]{amountText, supportDetails != null ? supportDetails.getDisplayValue() : null};
+            SupportDetails supportDetails = new SupportDetails(roamingUpdateFragment.getContext());
+            Object[] formatArgs = new Object[]{amountText, supportDetails != null ? supportDetails.getEmail() : null};
             // The format gets exactly two arguments, the amount and the support value, and either
             // can be null.
             footer = String.format(capMessage, Arrays.copyOf(formatArgs, 2));

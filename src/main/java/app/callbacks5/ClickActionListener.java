@@ -19,7 +19,7 @@ import app.booking.EventTicketPrice;
 import kotlin.collections.CollectionsKt;
 import app.core.Preconditions;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import io.reactivex.functions.Function3;
+import kotlin.jvm.functions.Function3;
 import app.login.BackPressDialogListener;
 import app.instrumentation.ClickStreamTracker;
 import map.FragmentNavigator;
@@ -40,7 +40,6 @@ import com.alsabex.selfcare.noncircles.ui.sistic.ui.views.EventSeatOfferView;
 import com.alsabex.selfcare.noncircles.ui.sistic.ui.views.EventTicketTypesView;
 import com.alsabex.selfcare.ui.contacts.adapter.ContactsBroadcastAdapter;
 import com.alsabex.selfcare.ui.dashboard.paynow.CreditCapCardViewGraphApiV2;
-import com.alsabex.selfcare.ui.fragment.SupportFragment;
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel;
 import com.alsabex.selfcare.ui.support.SupportCardView;
 import com.alsabex.selfcare.v2.ecosystem.orderhistory.OrderHistoryChildFragment;
@@ -267,7 +266,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 2:
                 CreditCapCardViewGraphApiV2 payNowCard = (CreditCapCardViewGraphApiV2) this.target;
                 Preconditions.checkNotNullParameter(payNowCard, "this$0");
-                FragmentNavigator payNowNavigator = payNowCard.navigator;
+                FragmentNavigator payNowNavigator = payNowCard.context instanceof FragmentNavigator ? (FragmentNavigator) payNowCard.context : null;
                 // When the card has no navigator, the click does nothing.
                 if (payNowNavigator != null) {
                     payNowNavigator.createPageFragment(2004, true);
@@ -287,98 +286,100 @@ public final class ClickActionListener implements View.OnClickListener {
             case 4:
                 SupportCardConfig supportCard = (SupportCardConfig) this.target;
                 Preconditions.checkNotNullParameter(supportCard, "$supportCard");
-                SupportFragment.CardActionHandler actionHandler = (SupportFragment.CardActionHandler) supportCard.actionListener;
+                SupportCardView.CardListener actionHandler = supportCard.actionListener;
+                // The support screen's navigator is its hosting activity.
+                FragmentNavigator hostNavigator = view.getContext() instanceof FragmentNavigator ? (FragmentNavigator) view.getContext() : null;
                 SupportCardView.CardActionType actionType = supportCard.actionType;
                 Objects.requireNonNull(actionHandler);
                 // Each FAQ action opens its own page id with no back stack flag. Action types not
                 // listed here are ignored, and so is a missing navigator.
                 switch (actionType) {
                     case ACTION_FAQ_MYPLAN: {
-                        FragmentNavigator supportNavigator = actionHandler.this$0.navigator;
+                        FragmentNavigator supportNavigator = hostNavigator;
                         if (supportNavigator != null) {
                             supportNavigator.createPageFragment(2019, false);
                         }
                         return;
                     }
                     case ACTION_FAQ_PORTING: {
-                        FragmentNavigator supportNavigator = actionHandler.this$0.navigator;
+                        FragmentNavigator supportNavigator = hostNavigator;
                         if (supportNavigator != null) {
                             supportNavigator.createPageFragment(2020, false);
                         }
                         return;
                     }
                     case ACTION_FAQ_BILLING: {
-                        FragmentNavigator supportNavigator = actionHandler.this$0.navigator;
+                        FragmentNavigator supportNavigator = hostNavigator;
                         if (supportNavigator != null) {
                             supportNavigator.createPageFragment(2021, false);
                         }
                         return;
                     }
                     case ACTION_FAQ_ROAMING: {
-                        FragmentNavigator supportNavigator = actionHandler.this$0.navigator;
+                        FragmentNavigator supportNavigator = hostNavigator;
                         if (supportNavigator != null) {
                             supportNavigator.createPageFragment(2022, false);
                         }
                         return;
                     }
                     case ACTION_FAQ_SIGNUP: {
-                        FragmentNavigator supportNavigator = actionHandler.this$0.navigator;
+                        FragmentNavigator supportNavigator = hostNavigator;
                         if (supportNavigator != null) {
                             supportNavigator.createPageFragment(2031, false);
                         }
                         return;
                     }
                     case ACTION_FAQ_BUY_DEVICE: {
-                        FragmentNavigator supportNavigator = actionHandler.this$0.navigator;
+                        FragmentNavigator supportNavigator = hostNavigator;
                         if (supportNavigator != null) {
                             supportNavigator.createPageFragment(2032, false);
                         }
                         return;
                     }
                     case ACTION_FAQ_PLANS: {
-                        FragmentNavigator supportNavigator = actionHandler.this$0.navigator;
+                        FragmentNavigator supportNavigator = hostNavigator;
                         if (supportNavigator != null) {
                             supportNavigator.createPageFragment(2033, false);
                         }
                         return;
                     }
                     case ACTION_FAQ_NETWORK: {
-                        FragmentNavigator supportNavigator = actionHandler.this$0.navigator;
+                        FragmentNavigator supportNavigator = hostNavigator;
                         if (supportNavigator != null) {
                             supportNavigator.createPageFragment(2034, false);
                         }
                         return;
                     }
                     case ACTION_FAQ_SHOW_ALL: {
-                        FragmentNavigator supportNavigator = actionHandler.this$0.navigator;
+                        FragmentNavigator supportNavigator = hostNavigator;
                         if (supportNavigator != null) {
                             supportNavigator.createPageFragment(2011, false);
                         }
                         return;
                     }
                     case ACTION_FAQ_FB_CHAT: {
-                        FragmentNavigator supportNavigator = actionHandler.this$0.navigator;
+                        FragmentNavigator supportNavigator = hostNavigator;
                         if (supportNavigator != null) {
                             supportNavigator.createPageFragment(2035, false);
                         }
                         return;
                     }
                     case ACTION_FAQ_ZENDESK_REQUEST: {
-                        FragmentNavigator supportNavigator = actionHandler.this$0.navigator;
+                        FragmentNavigator supportNavigator = hostNavigator;
                         if (supportNavigator != null) {
                             supportNavigator.createPageFragment(2017, false);
                         }
                         return;
                     }
                     case ACTION_FAQ_EMAIL: {
-                        FragmentNavigator supportNavigator = actionHandler.this$0.navigator;
+                        FragmentNavigator supportNavigator = hostNavigator;
                         if (supportNavigator != null) {
                             supportNavigator.createPageFragment(2010, false);
                         }
                         return;
                     }
                     case ACTION_FAQ_VOICEMAIL: {
-                        FragmentNavigator supportNavigator = actionHandler.this$0.navigator;
+                        FragmentNavigator supportNavigator = hostNavigator;
                         if (supportNavigator != null) {
                             supportNavigator.createPageFragment(2018, false);
                         }
@@ -467,14 +468,12 @@ public final class ClickActionListener implements View.OnClickListener {
                     label = labelValue;
                 }
                 mAnalyticsTracker.trackMultiSimDevices(simName, label);
-                // The status is set to SAVING before the refresh starts, so observers see that
-                // status first. A missing nameTextEdit throws only after these calls have already
-                // run.
-                labelFragment.getViewModel().setActionStatus(RalneNorLabelViewModel.ActionStatus.SAVING);
+                // The keyboard is hidden, then the typed name is saved. A missing nameTextEdit
+                // throws only after the tracking call has already run.
                 TextInputEditText textInputEditText = labelFragment.nameTextEdit;
                 if (textInputEditText != null) {
                     ViewUtils.hideKeyboard(textInputEditText);
-                    labelFragment.getViewModel().refresh(false);
+                    labelFragment.getViewModel().saveName();
                     return;
                 }
                 Preconditions.throwUninitialized("nameTextEdit");
@@ -485,7 +484,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(callback, "$callback");
                 // Integer.MAX_VALUE is passed as the third argument together with the LOCK_CARD
                 // option and a null second argument.
-                callback.apply(AccountOption.Option.LOCK_CARD, null, Integer.MAX_VALUE);
+                callback.invoke(AccountOption.Option.LOCK_CARD, null, Integer.MAX_VALUE);
                 return;
             case 10:
                 SphereTopupStatusFragment topupFragment = (SphereTopupStatusFragment) this.target;

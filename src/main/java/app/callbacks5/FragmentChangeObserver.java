@@ -14,8 +14,8 @@ import androidx.lifecycle.Observer;
 
 import app.analytics.sphere.SphereOnboardingTracker;
 import app.binding.AbstractProcessingBinding;
-import binding.FragmentSpeedTestBinding;
-import binding.FragmentUsageLogsBinding;
+import app.binding.LottieDialogBinding;
+import app.binding.ContactFormBinding;
 import app.booking.SeatOfferResponse;
 import app.core.Preconditions;
 import app.ralretor.RalreTorViewModel;
@@ -154,7 +154,7 @@ public final class FragmentChangeObserver implements Observer {
                 int noRequestCode = IntlBillFragment.NO_REQUEST_CODE;
                 Preconditions.checkNotNullParameter(intlBillFragment, "this$0");
                 // The screen is tracked on every emission, including null or empty ones.
-                intlBillFragment.getTracker().trackScreen();
+                intlBillFragment.getTracker().trackBillsViewed();
                 // The bill is loaded only for a non-empty string, so "" and null only track the
                 // screen.
                 if (str == null || str.length() == 0) {
@@ -190,7 +190,7 @@ public final class FragmentChangeObserver implements Observer {
                 Integer num2 = (Integer) obj;
                 int initialOffset = ReferralsFragment.INITIAL_OFFSET;
                 Preconditions.checkNotNullParameter(referralsFragment, "this$0");
-                FragmentNavigator fragmentNavigator = referralsFragment.containerCallbacks;
+                FragmentNavigator fragmentNavigator = referralsFragment.mContainer;
                 if (fragmentNavigator != null) {
                     // A null id throws here, after the navigator has been found to be set.
                     Preconditions.checkNotNullMessage(num2, "it");
@@ -252,7 +252,7 @@ public final class FragmentChangeObserver implements Observer {
                 Integer num3 = (Integer) obj;
                 int speedTestIndex = SpeedTestFragment.DEFAULT_INDEX;
                 Preconditions.checkNotNullParameter(speedTestFragment, "this$0");
-                FragmentSpeedTestBinding speedTestBinding = speedTestFragment.binding;
+                LottieDialogBinding speedTestBinding = speedTestFragment.binding;
                 if (speedTestBinding == null) {
                     Preconditions.throwUninitialized("binding");
                     throw null;
@@ -261,7 +261,7 @@ public final class FragmentChangeObserver implements Observer {
                 Preconditions.checkNotNullMessage(num3, "it");
                 // The left and right icons always get the same visibility value.
                 imageView.setVisibility(num3.intValue());
-                FragmentSpeedTestBinding speedTestBinding2 = speedTestFragment.binding;
+                LottieDialogBinding speedTestBinding2 = speedTestFragment.binding;
                 if (speedTestBinding2 == null) {
                     Preconditions.throwUninitialized("binding");
                     throw null;
@@ -282,7 +282,7 @@ public final class FragmentChangeObserver implements Observer {
                             }
                             return;
                         }
-                        ((SphereOnboardingTracker) sphereCardOrderFragmentV2.trackerLazy.getValue()).trackLoggedOut();
+                        ((SphereOnboardingTracker) sphereCardOrderFragmentV2.trackerLazy.getValue()).trackBrokenFormViewed();
                         return;
                     } else if (((SphereCardOrderViewModelV2.ViewState.Failure) viewState).getError() instanceof GeneralServiceException) {
                         Context context = sphereCardOrderFragmentV2.getContext();
@@ -315,14 +315,15 @@ public final class FragmentChangeObserver implements Observer {
                 Long time = (Long) obj;
                 int usageLogsZero = UsageLogsFragment.ZERO;
                 Preconditions.checkNotNullParameter(usageLogsFragment, "this$0");
-                FragmentUsageLogsBinding usageLogsBinding = usageLogsFragment.binding;
+                ContactFormBinding usageLogsBinding = usageLogsFragment.binding;
                 if (usageLogsBinding == null) {
                     Preconditions.throwUninitialized("binding");
                     throw null;
                 }
                 usageLogsBinding.messageText.setText(usageLogsFragment.getViewModel().formatDate(time));
-                // The logs are reloaded after the header date is updated, on every emission.
-                usageLogsFragment.getViewModel().loadLogs();
+                // Whether the form can be submitted is checked again after the header date is
+                // updated, on every emission.
+                usageLogsFragment.getViewModel().updateCanSubmit();
                 return;
         }
     }

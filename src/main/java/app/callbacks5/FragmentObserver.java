@@ -30,7 +30,7 @@ import com.alsabex.selfcare.v2.sphere.view.dashboard.countryselect.SphereSelectC
 import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2;
 import com.alsabex.selfcare.v2.vouchers.view.VouchersFragment;
 
-import countryselect.SelectCountryState;
+import viewmodel.SphereCountriesViewModel;
 import subscription.BillSubscriptionResponse;
 import vouchers.VouchersAdapter;
 
@@ -63,11 +63,11 @@ public final class FragmentObserver implements Observer {
                 EventBookOrderResponse eventBookOrderResponse = (EventBookOrderResponse) obj;
                 Preconditions.checkNotNullParameter(eventBookConfirmationFragment, "this$0");
                 Preconditions.checkNotNullMessage(eventBookOrderResponse, "it");
-                EventBookOrderResponse.PaymentDebitResponse.Result2 result = eventBookOrderResponse.getPaymentDebitResponse().getResult();
+                EventBookOrderResponse.PaymentDebitResponse.Result result = eventBookOrderResponse.getPaymentDebitResponse().getResult();
                 // The redirect check is null-safe because the result may be missing. With no
                 // result, or any other action, the flow falls through to the processing dialog.
                 if (Preconditions.equalsNullable(result != null ? result.getAction() : str, "redirect")) {
-                    EventBookOrderResponse.PaymentDebitResponse.Result2.ActionObj actionObj = result.getActionObj();
+                    EventBookOrderResponse.PaymentDebitResponse.Result.ActionObj actionObj = result.getActionObj();
                     // A redirect result is required to carry an action object, and this fails fast
                     // if it does not.
                     Preconditions.checkNotNull(actionObj);
@@ -80,14 +80,14 @@ public final class FragmentObserver implements Observer {
                     // Request code 100 is what the fragment's onActivityResult must match to pick
                     // up the web checkout result.
                     eventBookConfirmationFragment.startActivityForResult(intent, 100);
-                    eventBookConfirmationFragment.getPromoCodeTracker().trackCheckout();
+                    eventBookConfirmationFragment.getPromoCodeTracker().trackNextPage();
                 } else {
                     eventBookConfirmationFragment.showProcessingDialog();
                 }
                 // The order is tracked on both paths, redirect or not, after the UI step for that
                 // path.
                 String validPromoCode = eventBookConfirmationFragment.getValidPromoCode();
-                eventBookConfirmationFragment.getPromoCodeTracker().trackOrder(validPromoCode, eventBookOrderResponse.getOrderId());
+                eventBookConfirmationFragment.getPromoCodeTracker().trackItemOpened(validPromoCode, eventBookOrderResponse.getOrderId());
                 return;
             case 1:
                 SubscriptionBillFragment subscriptionBillFragment = (SubscriptionBillFragment) this.target;
@@ -111,7 +111,7 @@ public final class FragmentObserver implements Observer {
                 RalreTorViewModel.PlanState planState = (RalreTorViewModel.PlanState) obj;
                 int i4 = RalreTorFragment.defaultCode;
                 Preconditions.checkNotNullParameter(ralreTorFragment, "this$0");
-                LottieButtonsBinding lottieButtonsBinding = ralreTorFragment.dataBalanceBinding;
+                LottieButtonsBinding lottieButtonsBinding = ralreTorFragment.dataBalViewBinding;
                 if (lottieButtonsBinding != null) {
                     // Base plans get their own subtitle text, and every other plan state gets the
                     // general data balance title.
@@ -154,29 +154,29 @@ public final class FragmentObserver implements Observer {
                 throw null;
             case 4:
                 SphereSelectCountryFragment sphereSelectCountryFragment = (SphereSelectCountryFragment) this.target;
-                SelectCountryState.Event event = (SelectCountryState.Event) obj;
+                SphereCountriesViewModel.Event event = (SphereCountriesViewModel.Event) obj;
                 int i6 = SphereSelectCountryFragment.DEFAULT_INDEX;
                 Preconditions.checkNotNullParameter(sphereSelectCountryFragment, "this$0");
-                if (event instanceof SelectCountryState.Event.CountriesLoaded) {
+                if (event instanceof SphereCountriesViewModel.Event.CountriesLoaded) {
                     ArrayList arrayList = new ArrayList();
-                    SelectCountryState.Event.CountriesLoaded countriesLoaded = (SelectCountryState.Event.CountriesLoaded) event;
-                    Map<String, Country> countryMap = countriesLoaded.countries.getCountryMap();
+                    SphereCountriesViewModel.Event.CountriesLoaded countriesLoaded = (SphereCountriesViewModel.Event.CountriesLoaded) event;
+                    Map<String, Country> countryMap = countriesLoaded.getCatalog().getAllCountries();
                     // Countries are gathered in the order of the country code list. Codes with no
                     // entry in the map are skipped, so a stale code drops out instead of adding a
                     // null.
-                    for (Object code : countriesLoaded.countries.getCountryCodes()) {
+                    for (Object code : countriesLoaded.getCatalog().getTopCountries()) {
                         Country country = countryMap.get((String) code);
                         if (country != null) {
                             arrayList.add(country);
                         }
                     }
-                    SphereCountriesAdapter sphereCountriesAdapter = sphereSelectCountryFragment.adapter;
+                    SphereCountriesAdapter sphereCountriesAdapter = sphereSelectCountryFragment._adapter;
                     if (sphereCountriesAdapter != null) {
                         // The search results start as the map's values, which may be in a
                         // different order than the allCountries list built above.
                         List countryValues = CollectionsKt.toList(countryMap.values());
-                        Currency baseCurrency = countriesLoaded.countries.getCurrencyInfo().getBaseCurrency();
-                        Map<String, Currency> currencies = countriesLoaded.countries.getCurrencyInfo().getCurrencies();
+                        Currency baseCurrency = countriesLoaded.getCatalog().getCurrencies().getBase();
+                        Map<String, Currency> currencies = countriesLoaded.getCatalog().getCurrencies().getAll();
                         Preconditions.checkNotNullParameter(baseCurrency, "baseCurrency");
                         Preconditions.checkNotNullParameter(currencies, "currencies");
                         sphereCountriesAdapter.setAllCountries(arrayList);
@@ -185,12 +185,12 @@ public final class FragmentObserver implements Observer {
                         sphereCountriesAdapter.setCurrencyRates(currencies);
                         // Reapplies the adapter's current search state so the new lists take
                         // effect.
-                        sphereCountriesAdapter.setSearching(sphereCountriesAdapter.videowebview);
+                        sphereCountriesAdapter.setSearching(sphereCountriesAdapter.getSearching());
                     } else {
                         Preconditions.throwUninitialized("_adapter");
                         throw null;
                     }
-                } else if (event instanceof SelectCountryState.Event.CountrySelected) {
+                } else if (event instanceof SphereCountriesViewModel.Event.ForexSelected) {
                     // Tracking happens only when a country, its code and the card type are all
                     // present. The result intent is still sent if any of them is missing.
                     Country country2 = sphereSelectCountryFragment.getViewModel().getSelectedCountry();
@@ -205,7 +205,7 @@ public final class FragmentObserver implements Observer {
                     }
                     Intent intent2 = new Intent();
                     intent2.putExtra("selected_country", sphereSelectCountryFragment.getViewModel().getSelectedCountry());
-                    intent2.putExtra("forex", ((SelectCountryState.Event.CountrySelected) event).forex);
+                    intent2.putExtra("forex", ((SphereCountriesViewModel.Event.ForexSelected) event).getForex());
                     Fragment targetFragment2 = sphereSelectCountryFragment.getTargetFragment();
                     if (targetFragment2 != null) {
                         // The result goes straight to the target fragment with request code 100

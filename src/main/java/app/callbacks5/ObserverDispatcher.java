@@ -18,8 +18,8 @@ import androidx.lifecycle.Observer;
 import app.analytics.sphere.SphereOnboardingTracker;
 import app.animation.DialogHelper;
 import app.binding.SpeedTestBinding;
-import app.binding.SphereCardOrderBinding;
-import app.binding.SphereEmailConfirmationBinding;
+import app.binding.SphereFormBinding;
+import app.binding.PasscodeBinding;
 import app.binding.ContactFormBinding;
 import app.booking.EventSeatMap;
 import app.core.Preconditions;
@@ -32,7 +32,7 @@ import app.passport.PassportActivationViewModel;
 import app.passport.PassportListViewModel;
 import app.prefs.AppConfig;
 import app.prefs.SecurePreferences;
-import app.sphere.card.CardActivation;
+import com.alsabex.selfcare.v2.sphere.service.model.Card;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.alsabex.api.retrofit.exception.GeneralServiceException;
 import com.alsabex.selfcare.id.R;
@@ -304,14 +304,14 @@ public final class ObserverDispatcher implements Observer {
             case 9:
             {
                 SphereActivatePhysicalCardFragment this$09 = (SphereActivatePhysicalCardFragment) target;
-                CardActivation.State state = (CardActivation.State) value;
+                Card state = (Card) value;
                 int i7 = SphereActivatePhysicalCardFragment.INITIAL_VALUE;
                 Preconditions.checkNotNullParameter(this$09, "this$0");
-                // Only the Activated state navigates; other states are ignored.
-                CardActivation.State.Activated activated = state instanceof CardActivation.State.Activated ? (CardActivation.State.Activated) state : null;
+                // Only an activated card navigates; a null one is ignored.
+                Card activated = state;
                 if (activated != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("x-card", activated.card);
+                    bundle.putParcelable("x-card", activated);
                     FragmentNavigator navigator = this$09.navigator;
                     BaseFragment fragment = navigator != null ? navigator.createFragment(12008, false, bundle) : null;
                     if (fragment != null) {
@@ -329,7 +329,7 @@ public final class ObserverDispatcher implements Observer {
                 SphereEmailConfirmationFragment.Companion companion2 = SphereEmailConfirmationFragment.Companion;
                 Preconditions.checkNotNullParameter(this$010, "this$0");
                 if (verificationState instanceof EmailVerificationViewModel.UiState.Verified) {
-                    ((SphereOnboardingTracker) this$010.onboardingTracker.getValue()).trackEmailVerified();
+                    ((SphereOnboardingTracker) org.koin.java.KoinJavaComponent.get(SphereOnboardingTracker.class)).trackEmailVerifyClicked();
                     Fragment parentFragment = this$010.getParentFragment();
                     if (parentFragment != null) {
                         // The companion's hash code serves as the request code expected by the parent.
@@ -340,12 +340,12 @@ public final class ObserverDispatcher implements Observer {
                         parentFragment.onActivityResult(hashCode, -1, arguments != null ? new Intent().putExtras(arguments) : null);
                     }
                 } else if (verificationState instanceof EmailVerificationViewModel.UiState.Error) {
-                    SphereEmailConfirmationBinding emailBinding = this$010.binding;
+                    PasscodeBinding emailBinding = this$010.binding;
                     if (emailBinding == null) {
                         Preconditions.throwUninitialized("binding");
                         throw null;
                     }
-                    emailBinding.progressButton.stopLoading();
+                    emailBinding.progressBar.setVisibility(android.view.View.GONE);
                     Throwable error = ((EmailVerificationViewModel.UiState.Error) verificationState).getThrowable();
                     Context context = this$010.getContext();
                     if (context != null) {
@@ -381,19 +381,19 @@ public final class ObserverDispatcher implements Observer {
                 DeliveryReason deliveryReason = (DeliveryReason) value;
                 SphereCardOrderFragmentV2.Companion companion3 = SphereCardOrderFragmentV2.Companion;
                 Preconditions.checkNotNullParameter(this$011, "this$0");
-                SphereCardOrderBinding orderBinding = this$011.binding;
+                SphereFormBinding orderBinding = this$011.binding;
                 if (orderBinding == null) {
                     Preconditions.throwUninitialized("binding");
                     throw null;
                 }
                 // A null reason both flags the field as an error and clears its text.
-                orderBinding.deliveryReasonField.setShowError(deliveryReason == null);
-                SphereCardOrderBinding orderBinding2 = this$011.binding;
+                orderBinding.firstSelector.setShowError(deliveryReason == null);
+                SphereFormBinding orderBinding2 = this$011.binding;
                 if (orderBinding2 == null) {
                     Preconditions.throwUninitialized("binding");
                     throw null;
                 }
-                orderBinding2.deliveryReasonField.setText(deliveryReason != null ? deliveryReason.getLabel() : null);
+                orderBinding2.firstSelector.setText(deliveryReason != null ? deliveryReason.getLabel() : null);
                 return;
             }
             case 12:

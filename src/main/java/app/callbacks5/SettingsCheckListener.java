@@ -32,12 +32,11 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             default:
                 SettingsAdapter2 settingsAdapter2 = (SettingsAdapter2) this.target;
-                int i2 = SettingsAdapter2.AnalyticsViewHolder.viewType;
                 Preconditions.checkNotNullParameter(settingsAdapter2, "this$0");
                 SettingsViewModel settingsViewModel = settingsAdapter2.getViewModel();
                 // The analytics preference is saved first, then a toggle event with the same value
                 // is pushed to the view model's action stream.
-                settingsViewModel.userPreferences.analyticsPreference.set(z2);
+                settingsViewModel.userPreferences.gaStatus.setValue(z2);
                 settingsViewModel.actions.onNext(new SettingsViewModel.Event2.Toggle2(z2));
                 return;
         }

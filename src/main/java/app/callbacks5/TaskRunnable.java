@@ -70,23 +70,19 @@ public final class TaskRunnable implements Runnable {
             }
             case 3: {
                 OutstandingBillCardViewGraphApiV2 card = (OutstandingBillCardViewGraphApiV2) this.target;
-                View container = card.summaryHolder.container;
-                // Passes the same view as both arguments with -1. The details row may be absent,
-                // and then null is passed for both.
-                card.updateView(container, container, -1);
-                OutstandingBillCardViewGraphApiV2.DetailsHolder details = card.detailsHolder;
-                card.updateView(details != null ? details.view : null, details != null ? details.view : null, -1);
+                // Redraws the card's summary and details rows, without the delayed animation.
+                card.updateView(false);
                 return;
             }
             case 4: {
-                ((CommonActionDialog) this.target).performDelayedAction();
+                ((CommonActionDialog) this.target).handlePendingAction();
                 return;
             }
             case 5: {
                 BonusScreenFragment fragment = (BonusScreenFragment) this.target;
-                int count = fragment.listHolder.listView.getCount();
+                int count = fragment.bonusContainer.listView.getCount();
                 // Scrolls to the last row. An empty list gives position -1.
-                fragment.listHolder.listView.smoothScrollToPosition(count - 1);
+                fragment.bonusContainer.listView.smoothScrollToPosition(count - 1);
                 return;
             }
             case 6: {

@@ -145,7 +145,7 @@ public final class ResultHandler implements Function, Consumer {
                 Preconditions.checkNotNullParameter(dashboardViewModel, "this$0");
                 // userProfile is dereferenced without a null check, so a null emission throws
                 // here.
-                dashboardViewModel.profileListener.onProfileLoaded(userProfile.getDetails());
+                dashboardViewModel.profileListener.onProfileLoaded(userProfile);
                 return;
             }
             case 1: {

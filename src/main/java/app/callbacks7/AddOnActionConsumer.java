@@ -56,7 +56,7 @@ public final class AddOnActionConsumer implements Consumer {
                 // entry are non-null. The error event is emitted either way.
                 if (status != null) {
                     PlanSettingAddon.PurchaseSuccessFailure failure = status.getPurchaseFailure();
-                    if (failure != null) ClevertapUtils.INSTANCE.trackPurchaseFailure(failure);
+                    if (failure != null) ClevertapUtils.trackImpression(failure);
                 }
 
                 break;
@@ -72,7 +72,7 @@ public final class AddOnActionConsumer implements Consumer {
                 // Unlike the downgrade path, the deep link here comes from the popup button's
                 // action. A null anywhere along the chain gives a null field rather than an
                 // exception.
-                viewModel.getPopup().postValue(new PopupModel(response.getResult() != null ? response.getResult().getPopup() != null ? response.getResult().getPopup().getTitle() : null : null, response.getResult() != null ? response.getResult().getPopup() != null ? response.getResult().getPopup().getMessage() : null : null, response.getResult() != null ? response.getResult().getPopup() != null ? response.getResult().getPopup().getButton() != null ? response.getResult().getPopup().getButton().getTitle() : null : null : null, response.getResult() != null ? response.getResult().getPopup() != null ? response.getResult().getPopup().getButton() != null ? response.getResult().getPopup().getButton().getAction() != null ? response.getResult().getPopup().getButton().getAction().getData() != null ? response.getResult().getPopup().getButton().getAction().getData().getDeepLink() != null ? response.getResult().getPopup().getButton().getAction().getData().getDeepLink().getLink() : null : null : null : null : null : null));
+                viewModel.getPopup().postValue(new PopupModel(response.getResult() != null ? response.getResult().getPopup() != null ? response.getResult().getPopup().getTitle() : null : null, response.getResult() != null ? response.getResult().getPopup() != null ? response.getResult().getPopup().getMessage() : null : null, response.getResult() != null ? response.getResult().getPopup() != null ? response.getResult().getPopup().getButton() != null ? response.getResult().getPopup().getButton().getTitle() : null : null : null, response.getResult() != null ? response.getResult().getPopup() != null ? response.getResult().getPopup().getButton() != null ? response.getResult().getPopup().getButton().getAction() != null ? response.getResult().getPopup().getButton().getAction().getData() != null ? response.getResult().getPopup().getButton().getAction().getData().getLink() : null : null : null : null : null));
 
                 break;
             }

@@ -99,6 +99,29 @@ class DashboardViewModel(
     val settingsRepository: SettingsRepository
     val userService: LoginApi
 
+    /** Told when loadUserInfo has fetched the user's profile. */
+    interface ProfileListener {
+        fun onProfileLoaded(profile: app.telco.UserProfile?)
+    }
+
+    /** Receives the profile loadUserInfo fetches; set by the screen that asks for it. */
+    @JvmField var profileListener: ProfileListener? = null
+    /** The popup a mobile plan-setting update answered with (success or failure). */
+    @JvmField val mobileTagPopup = MutableLiveData<Action.Popup?>()
+    /** The popup a plan-setting add-on update answered with, and the arguments to show it with. */
+    @JvmField val addonTagPopup = MutableLiveData<Pair<Action.Popup?, Bundle?>>()
+    /** The popup a discounted product purchase answered with. */
+    @JvmField val discountPopup = MutableLiveData<PopupModel>()
+    /** Set once the dashboard's first request has been subscribed. */
+    @JvmField var initialized = false
+    /** True while a plan update runs; hideLoading clears it once the response is in. */
+    @JvmField val loading = MutableLiveData<Boolean>()
+
+    /** Hides the loader once a request's response has arrived. */
+    fun hideLoading() {
+        loading.postValue(false)
+    }
+
     init {
         this.accountRepository = accountRepository
         this.bonusRepository = bonusRepository

@@ -40,12 +40,12 @@ public final class DiscountProductPurchaseConsumer implements Consumer {
             if (response.status == 0) {
                 DiscountAddon.PurchaseSuccess success = product.getPurchaseSuccess();
                 if (success != null) {
-                    ClevertapUtils.INSTANCE.trackDiscountPurchaseSuccess(success);
+                    ClevertapUtils.trackImpression(success);
                 }
             } else {
                 DiscountAddon.PurchaseFailure failure = product.getPurchaseFailure();
                 if (failure != null) {
-                    ClevertapUtils.INSTANCE.trackDiscountPurchaseFailure(failure);
+                    ClevertapUtils.trackImpression(failure);
                 }
             }
         }

@@ -27,14 +27,14 @@ public final class DiscountPurchaseErrorConsumer implements Consumer {
         DashboardViewModel viewModel = this.viewModel;
         DiscountAddon.ProductPurchaseStatus product = this.product;
         Throwable error = (Throwable) p1;
-        PublishSubject<DashboardViewModel.ErrorEvent> errors = viewModel.errors;
+        PublishSubject<DashboardViewModel.DashboardApiError> errors = viewModel.apiErrorEvents;
         GeneralServiceException exception = ServiceErrorMapper.toServiceException(error, ContextHolder.getContext());
         // The error is emitted before tracking, so observers get it even if tracking throws.
-        errors.onNext(new DashboardViewModel.ErrorEvent(exception));
+        errors.onNext(new DashboardViewModel.DashboardApiError(exception));
         if (product != null) {
             DiscountAddon.PurchaseFailure failure = product.getPurchaseFailure();
             if (failure != null) {
-                ClevertapUtils.INSTANCE.trackDiscountPurchaseFailure(failure);
+                ClevertapUtils.trackImpression(failure);
             }
         }
     }

@@ -28,15 +28,15 @@ public final class PlanUpdateErrorConsumer implements Consumer {
         DashboardViewModel viewModel = this.viewModel;
         PlanSettingAddon.UpdateStatus status = this.status;
         Throwable error = (Throwable) p1;
-        PublishSubject<DashboardViewModel.ErrorEvent> errors = viewModel.errors;
+        PublishSubject<DashboardViewModel.DashboardApiError> errors = viewModel.apiErrorEvents;
         GeneralServiceException exception = ServiceErrorMapper.toServiceException(error, ContextHolder.getContext());
         // The error event is always emitted, even when the status is null and nothing gets
         // tracked.
-        errors.onNext(new DashboardViewModel.ErrorEvent(exception));
+        errors.onNext(new DashboardViewModel.DashboardApiError(exception));
         if (status != null) {
             PlanSettingAddon.PurchaseSuccessFailure failure = status.getPurchaseFailure();
             if (failure != null) {
-                ClevertapUtils.INSTANCE.trackPlanSettingAddon(failure);
+                ClevertapUtils.trackImpression(failure);
             }
         }
     }

@@ -46,7 +46,7 @@ public final class PlanUpdateResultConsumer implements Consumer {
                 if (event != null) {
                     // Tracking runs only when the status and its success outcome both exist.
                     // Otherwise the popup is still posted, but as null.
-                    ClevertapUtils.INSTANCE.trackPlanSettingAddon(event);
+                    ClevertapUtils.trackImpression(event);
                 }
             }
         } else {
@@ -61,7 +61,7 @@ public final class PlanUpdateResultConsumer implements Consumer {
             if (status != null) {
                 PlanSettingAddon.PurchaseSuccessFailure event = status.getPurchaseFailure();
                 if (event != null) {
-                    ClevertapUtils.INSTANCE.trackPlanSettingAddon(event);
+                    ClevertapUtils.trackImpression(event);
                 }
             }
         }

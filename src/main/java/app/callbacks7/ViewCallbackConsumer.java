@@ -11,7 +11,7 @@ import app.error.Error;
 import app.observers2.TelleLinViewModel;
 import app.passport.PassportListViewModel;
 import app.quilt.viewmodel.QuiltViewModel;
-import loadstate.LoadStateViewModel;
+import app.popups.UnlimitedDataRollOverViewModel;
 import app.telco.UserProfile;
 import app.viewmodel.BaseViewModel2;
 
@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 import pinreset.SpherePinResetViewModel;
 
-import planupgrade.PlanUpgradeViewModel;
+import app.subscription2.SubscriptionViewModel;
 
 import planupgrade.PlanUpgradeResult;
 
@@ -125,11 +125,11 @@ public final class ViewCallbackConsumer implements Consumer {
                 // InsuranceProductFragment
                 InsuranceProductFragment fragment = (InsuranceProductFragment) owner;
                 Throwable throwable = (Throwable) value;
-                View contentView = fragment.getContentView();
+                View contentView = fragment.getView();
                 // Both views are null-checked, and the error dialog is shown even when they are
                 // missing.
                 if (contentView != null) contentView.setVisibility(View.GONE);
-                TextView submitButton = fragment.getSubmitButton();
+                TextView submitButton = fragment.getActionButton();
                 if (submitButton != null) submitButton.setEnabled(false);
                 DialogLauncher.showErrorDialog(fragment.getAppContext(), fragment.getString(R.string.dialog_error_message_unknown));
 
@@ -176,10 +176,10 @@ public final class ViewCallbackConsumer implements Consumer {
                 break;
             }
             case 9: {
-                // PlanUpgradeViewModel
-                PlanUpgradeViewModel viewModel = (PlanUpgradeViewModel) owner;
+                // SubscriptionViewModel
+                SubscriptionViewModel viewModel = (SubscriptionViewModel) owner;
                 PlanUpgradeResult result = (PlanUpgradeResult) value;
-                viewModel.showData(new PlanUpgradeViewModel.Event.Upgraded(result));
+                viewModel.showData(new SubscriptionViewModel.State.Success(result));
 
                 break;
             }
@@ -231,7 +231,7 @@ public final class ViewCallbackConsumer implements Consumer {
                 viewModel.isProgressVisible.setValue(Boolean.FALSE);
                 // The auth ID is saved before the state becomes Verified, so observers reacting to
                 // Verified can rely on the token already being stored.
-                viewModel.getToken().save(auth.getAuthId());
+                viewModel.setToken(auth);
                 viewModel.uiState.setValue(EmailVerificationViewModel.UiState.Verified.INSTANCE);
                 viewModel.isSubmitEnabled.setValue(Boolean.TRUE);
                 viewModel.isResendEnabled.setValue(Boolean.TRUE);
@@ -243,7 +243,7 @@ public final class ViewCallbackConsumer implements Consumer {
                 NpsLeaveSurveyDialog dialog = (NpsLeaveSurveyDialog) owner;
                 Boolean flag = (Boolean) value;
                 // A null flag is treated as false.
-                if (flag != null && flag) dialog.o0();
+                if (flag != null && flag) dialog.dismiss();
 
                 break;
             }
@@ -274,10 +274,10 @@ public final class ViewCallbackConsumer implements Consumer {
                 break;
             }
             case 20: {
-                // LoadStateViewModel
-                LoadStateViewModel viewModel = (LoadStateViewModel) owner;
+                // UnlimitedDataRollOverViewModel
+                UnlimitedDataRollOverViewModel viewModel = (UnlimitedDataRollOverViewModel) owner;
                 Throwable throwable = (Throwable) value;
-                viewModel.loadingLiveData.postValue(true);
+                viewModel.getLoadingLiveData().postValue(true);
 
                 break;
             }

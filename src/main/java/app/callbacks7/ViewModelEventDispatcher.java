@@ -28,7 +28,7 @@ import com.alsabex.selfcare.v2.sphere.service.model.User;
 import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2;
 import com.alsabex.selfcare.v2.vouchers.view.VouchersFragment;
 
-import devices.InsuranceDevice;
+import insurance3.InsuranceProduct;
 
 import app.listeners.DataScreenUpdateTask;
 
@@ -65,7 +65,7 @@ import app.passport.PassportActivationViewModel;
 
 import app.shop.bottomsheet.ProductVariantsBottomSheet;
 
-import quilt.QuiltRepository;
+import quilt2.QuiltDataSource;
 import quilt2.QuiltViewModel;
 
 import io.reactivex.disposables.Disposable;
@@ -106,11 +106,11 @@ public final class ViewModelEventDispatcher implements Consumer {
         switch (this.handlerIndex) {
             case 0:
                 {
-                    ErrorStateHolder holder = (ErrorStateHolder) this.target;
+                    DashboardViewModel holder = (DashboardViewModel) this.target;
                     Throwable throwable = (Throwable) obj;
-                    PublishSubject<ErrorStateHolder.ErrorUiState> errorSubject = holder.errorSubject;
+                    PublishSubject<DashboardViewModel.DashboardApiError> errorSubject = holder.apiErrorEvents;
                     GeneralServiceException exception = ServiceErrorMapper.toServiceException(throwable, ContextHolder.getContext());
-                    errorSubject.onNext(new ErrorStateHolder.ErrorUiState(exception));
+                    errorSubject.onNext(new DashboardViewModel.DashboardApiError(exception));
                     return;
                 }
             case 1:
@@ -148,8 +148,8 @@ public final class ViewModelEventDispatcher implements Consumer {
                                 fragment.getString(R.string.dialog_error_message_unknown));
                         fragment.getNextButton().setEnabled(false);
                     } else {
-                        InsuranceProductModel.InsuranceProductData data = productModel.getData();
-                        List<InsuranceProductModel.InsuranceProductData.InsuranceProduct> products;
+                        InsuranceProductModel.Data data = productModel.getData();
+                        List<InsuranceProductModel.Data.Product> products;
                         if (data != null) {
                             products = data.getProducts();
                         } else {
@@ -157,10 +157,10 @@ public final class ViewModelEventDispatcher implements Consumer {
                         }
                         ArrayList devices = new ArrayList<>();
                         if (products != null) {
-                            for (InsuranceProductModel.InsuranceProductData.InsuranceProduct insuranceProduct : products) {
+                            for (InsuranceProductModel.Data.Product insuranceProduct : products) {
                                 Integer id = insuranceProduct.getId();
                                 // Missing ids and policy ids become -1, and missing strings become
-                                // "", so InsuranceDevice never receives null.
+                                // "", so InsuranceProduct never receives null.
                                 int deviceId = id != null ? id.intValue() : -1;
                                 Integer policy = insuranceProduct.getPolicyId();
                                 int policyId = policy != null ? policy.intValue() : -1;
@@ -174,7 +174,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                                 if (code == null) {
                                     code = "";
                                 }
-                                devices.add(new InsuranceDevice(deviceId, policyId, nameOrEmpty, modelOrEmpty, brandOrEmpty, code));
+                                devices.add(new InsuranceProduct(deviceId, policyId, nameOrEmpty, modelOrEmpty, brandOrEmpty, code));
                             }
                         }
                         // The list is cleared and refilled in place rather than replaced.
@@ -188,7 +188,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                         HashSet brands = new HashSet<>();
                         ArrayList distinct = new ArrayList<>();
                         for (Object item : allProducts) {
-                            if (brands.add(((InsuranceDevice) item).brand)) {
+                            if (brands.add(((InsuranceProduct) item).getBrand())) {
                                 distinct.add(item);
                             }
                         }
@@ -229,7 +229,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                     SupportViewModel viewModel = (SupportViewModel) this.target;
                     Disposable disposable = (Disposable) obj;
                     // Runs when the subscription starts, before any result.
-                    viewModel.getPendingCount().postValue(visibilityVisible);
+                    viewModel.getProgressSubject().onNext(Boolean.TRUE);
                     return;
                 }
             case 7:
@@ -264,7 +264,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                     return;
                 }
             case 11:
-                ((QuiltViewModel) this.target).onQuiltResult((QuiltRepository.QuiltResult) obj);
+                ((QuiltViewModel) this.target).onQuiltResult((QuiltDataSource.QuiltResult) obj);
                 return;
             case 12:
                 {
@@ -387,17 +387,17 @@ public final class ViewModelEventDispatcher implements Consumer {
                             viewModel.getSlotsLiveData().setValue(deliverySlots);
                         }
                     }
-                    SpherePreHook.AddOnHeroModel redeliveryOrder = spherePreHook.getRedeliveryOrder();
+                    SpherePreHook.RedeliveryOrder redeliveryOrder = spherePreHook.getRedeliveryOrder();
                     // Null when there is no redelivery order.
                     viewModel.setSelectedPlan(redeliveryOrder != null ? redeliveryOrder.getAmount() : null);
                     MutableLiveData reasonsLiveData = viewModel.getReasonsLiveData();
-                    SpherePreHook.AddOnHeroModel redeliveryOrder2 = spherePreHook.getRedeliveryOrder();
+                    SpherePreHook.RedeliveryOrder redeliveryOrder2 = spherePreHook.getRedeliveryOrder();
                     // postValue delivers later than the setValue calls around it, so observers may
                     // see the reasons after the other updates.
                     reasonsLiveData.postValue(redeliveryOrder2 != null ? redeliveryOrder2.getReason() : noReasons);
                     // Flags are created again on each call, so a changed flag applies to the next
                     // hook.
-                    if (FeatureFlags.Factory.INSTANCE.createFlags().isSphereResidentialAddressEnabled()) {
+                    if (FeatureFlags.FeatureFlagsFactory.INSTANCE.createFlags().isSphereResidentialAddressEnabled()) {
                         User identityUser = spherePreHook.getUser();
                         if (identityUser != null) {
                             User.Identity identity = identityUser.getIdentity();

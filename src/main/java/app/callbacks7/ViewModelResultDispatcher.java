@@ -26,8 +26,6 @@ import com.alsabex.selfcare.v2.sphere.service.model.User;
 import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2;
 import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel;
 
-import dashboard.DashboardViewModel;
-
 import service.errors.ServiceErrorMapper;
 import contextholder.ContextHolder;
 
@@ -59,17 +57,15 @@ import org.json.JSONObject;
 
 import app.sim.model.ProductDetailsResponse;
 
-import quilt.QuiltRepository;
+import quilt2.QuiltDataSource;
 
 import quilt.response.QuiltResponse;
 
-import quiltpage.QuiltPageViewModel;
+import app.upgrade.QuiltPlanUpgradeViewModel;
 
 import io.reactivex.disposables.Disposable;
 
-import resultmodel.ResultModel;
-
-import results.ResultViewModel;
+import app.sphere3.SphereBaseViewModel;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -108,13 +104,13 @@ public final class ViewModelResultDispatcher implements Consumer {
         switch (this.handlerIndex) {
             case 0:
                 {
-                    ErrorStateHolder holder = (ErrorStateHolder) this.target;
+                    DashboardViewModel holder = (DashboardViewModel) this.target;
                     Throwable throwable = (Throwable) obj;
-                    PublishSubject<ErrorStateHolder.ErrorUiState> errorSubject = holder.errorSubject;
+                    PublishSubject<DashboardViewModel.DashboardApiError> errorSubject = holder.apiErrorEvents;
                     // Converts the raw throwable into the service exception wrapped in the UI
                     // state, with the same mapping arguments the event dispatcher uses.
                     GeneralServiceException exception = ServiceErrorMapper.toServiceException(throwable, ContextHolder.getContext());
-                    errorSubject.onNext(new ErrorStateHolder.ErrorUiState(exception));
+                    errorSubject.onNext(new DashboardViewModel.DashboardApiError(exception));
                     return;
                 }
             case 1:
@@ -138,11 +134,11 @@ public final class ViewModelResultDispatcher implements Consumer {
                 }
             case 3:
                 {
-                    ResultViewModel viewModel = (ResultViewModel) this.target;
-                    ResultModel result = (ResultModel) obj;
+                    SphereBaseViewModel viewModel = (SphereBaseViewModel) this.target;
+                    Byte result = (Byte) obj;
                     // postValue can be called from a background thread; if several results are
                     // posted before delivery, observers see only the last one.
-                    viewModel.resultLiveData.postValue(result);
+                    viewModel.getResultLiveData().postValue(result);
                     return;
                 }
             case 4:
@@ -171,7 +167,7 @@ public final class ViewModelResultDispatcher implements Consumer {
                 {
                     BaseViewModel2 viewModel = (PriveRiaViewModel) this.target;
                     ProductDetailsResponse product = (ProductDetailsResponse) obj;
-                    PriveRiaViewModel.ViewState.ChildLoaded childLoaded = new PriveRiaViewModel.ViewState.ChildLoaded(product);
+                    PriveRiaViewModel.PriveRiaResult.ChildLoaded childLoaded = new PriveRiaViewModel.PriveRiaResult.ChildLoaded(product);
                     // setValue must run on the main thread, unlike the postValue calls in other
                     // branches.
                     viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(childLoaded));
@@ -191,7 +187,7 @@ public final class ViewModelResultDispatcher implements Consumer {
                 {
                     SupportViewModel viewModel = (SupportViewModel) this.target;
                     Throwable throwable = (Throwable) obj;
-                    viewModel.getPendingCount().postValue(visibilityGone);
+                    viewModel.getProgressSubject().onNext(Boolean.FALSE);
                     viewModel.getErrorSubject().onNext(Boolean.TRUE);
                     return;
                 }
@@ -305,13 +301,13 @@ public final class ViewModelResultDispatcher implements Consumer {
                 }
             case 17:
                 {
-                    BaseViewModel2 viewModel = (QuiltPageViewModel) this.target;
-                    QuiltRepository.QuiltResult quilt = (QuiltRepository.QuiltResult) obj;
+                    BaseViewModel2 viewModel = (QuiltPlanUpgradeViewModel) this.target;
+                    QuiltDataSource.QuiltResult quilt = (QuiltDataSource.QuiltResult) obj;
                     // Any result other than Success becomes an error state whose message is that
                     // result's toString.
-                    if (quilt instanceof QuiltRepository.QuiltResult.Success) {
-                        QuiltResponse response = ((QuiltRepository.QuiltResult.Success) quilt).response;
-                        QuiltPageViewModel.PageState.PageLoaded pageLoaded = new QuiltPageViewModel.PageState.PageLoaded(response);
+                    if (quilt instanceof QuiltDataSource.QuiltResult.Success) {
+                        QuiltResponse response = ((QuiltDataSource.QuiltResult.Success) quilt).response;
+                        QuiltPlanUpgradeViewModel.QuiltResult.Success pageLoaded = new QuiltPlanUpgradeViewModel.QuiltResult.Success(response);
                         viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(pageLoaded));
                     } else {
                         String message = quilt.toString();

@@ -13,7 +13,9 @@ data class PayNowCardModel(
     val updateText: String,
     val positiveText: String,
     /** The Zendesk help article the card's action opens. */
-    val deepLinkZendeskArticle: Long = 0L
+    val deepLinkZendeskArticle: Long = 0L,
+    /** The pending bill's note (its message). */
+    val note: String = ""
 ) : CardItem {
     override val type: CardType
         get() = CardType.PAY_NOW_PENDING

@@ -8,7 +8,7 @@ class PayNowOutstandingCard(
     reserved: String,
     val billId: String,
     val amountText: String,
-    val currency: String
+    val currency: String?
 ) : CardItem {
     override val type: CardType
         get() = CardType.PAY_NOW_OUTSTANDING

@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.mapping2.SwitchingCallback;
 
-import nps.ErrorCallback;
+import app.nps.mapping.ActionDispatcher;
 
 import observers.ModelMapper;
 import app.ui.observers.OnConfirmCheck;
@@ -54,7 +54,7 @@ import app.prefs.AppConfig;
 import app.quilt.adapters.PlanHeaderTileDelegate;
 import app.quilt.adapters.UserGridDelegate;
 
-import rxsupport.SubscribeHookSingle;
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
 
 /**
  * Click listener shared by several screens; {@code kind} selects the behaviour.
@@ -123,7 +123,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                             Intrinsics.checkNotNullParameter(date, "date");
                             Intrinsics.checkNotNullParameter(amount, "amount");
                             Intrinsics.checkNotNullParameter(type, "type");
-                            AddonRepository repository = model.repository;
+                            AddonRepository repository = model.circlesInfiniteRepository;
                             RequestBody.Companion companion = RequestBody.Companion;
                             MediaType.Companion mediaTypes = MediaType.Companion;
                             RequestBody dateBody = companion.create(mediaTypes.parse("text/plain"), date);
@@ -135,9 +135,9 @@ public final class ActionClickHandler implements View.OnClickListener {
                             parts.put("subscription_date", dateBody);
                             parts.put("subscription_amount", amountBody);
                             parts.put("subscription_type", typeBody);
-                            AddonApi api = repository.api;
+                            AddonApi api = repository.getCirclesInfinteApi();
                             RequestBody invoiceBody = companion.create(mediaTypes.parse("image/jpeg"), file);
-                            Single upload = api.uploadSubscriptionBill(parts,
+                            Single upload = api.uploadSubscriptions(parts,
                                     MultipartBody.Part.Companion.createFormData("subscription_invoice",
                                     file.getName(), invoiceBody)).subscribeOn(Schedulers.io());
                             Scheduler mainThread = AndroidSchedulers.mainThread();
@@ -147,14 +147,14 @@ public final class ActionClickHandler implements View.OnClickListener {
                             Objects.requireNonNull(source, "source is null");
                             ModelMapper onSubscribe = new ModelMapper(model, 1);
                             SwitchingCallback onSuccess = new SwitchingCallback(model, 5);
-                            ErrorCallback onError = new ErrorCallback(model, 5);
+                            ActionDispatcher onError = new ActionDispatcher(model, 5);
                             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                             Objects.requireNonNull(observer, "observer is null");
                             // Failures while subscribing are rethrown as NullPointerException, as RxJava does.
                             try {
                                 // The hook observer runs the view model's onSubscribe mapper
                                 // before forwarding results to the success and error consumers.
-                                source.subscribe(new SubscribeHookSingle.HookObserver<>(observer, onSubscribe));
+                                new SingleDoOnSubscribe<>(source, onSubscribe).subscribe(observer);
                             } catch (NullPointerException e) {
                                 throw e;
                             } catch (Throwable e) {
@@ -167,7 +167,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                             }
                             // The observer is registered with the view model's disposables only
                             // after a successful subscribe.
-                            CommonHelpers.addDisposable(observer, model.getDisposables());
+                            CommonHelpers.addTo(observer, model.getDisposables());
                         }
                     }
                     return;

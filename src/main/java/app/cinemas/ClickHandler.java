@@ -162,7 +162,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // they always hold the most recently opened section.
                         SessionHolder.sectionName = text;
                         SessionHolder.sectionId = sectionId;
-                        viewModel.tracker.trackSection(sectionId, text, true);
+                        viewModel.getInstrumentation().trackSectionClick(sectionId, text, true);
                     }
                     return;
                 }
@@ -205,7 +205,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // The status is set to ordering before loading is shown, so observers of
                     // actionStatus already see the order in progress.
                     viewModel.setActionStatus(ordering);
-                    BaseViewModel.showLoadingDefault(dialog.getSsViewModel(), false, 1, null);
+                    dialog.getSsViewModel().refresh(false);
                     // The dialog is made non-cancelable and the button shows loading; nothing here
                     // reverts them.
                     dialog.setCancelable(false);

@@ -37,11 +37,10 @@ import app.insurance.tracking.InsuranceTracker;
 
 import downgrade.DowngradeDashboardBinder;
 
-import links.ImageLoader;
 
 import map.FragmentNavigator;
 
-import navigation.NavParent;
+import sphere.topup.SphereTopupHost;
 
 import java.util.ArrayList;
 
@@ -83,7 +82,7 @@ public final class ClickDispatcherA implements View.OnClickListener
       case 1: {
         final DiscoverLandingAdapter discoverLandingAdapter = (DiscoverLandingAdapter) target;
         Preconditions.checkNotNullParameter( discoverLandingAdapter, "this$0" );
-        discoverLandingAdapter.getCallback().onActionClicked();
+        discoverLandingAdapter.getCallback().onViewAllClicked();
         break;
       }
       case 2: {
@@ -212,7 +211,7 @@ public final class ClickDispatcherA implements View.OnClickListener
       case 8: {
         final ReportDiagnosisFragment reportDiagnosisFragment = (ReportDiagnosisFragment) target;
         Preconditions.checkNotNullParameter( reportDiagnosisFragment, "this$0" );
-        reportDiagnosisFragment.getViewModel().submitReport();
+        reportDiagnosisFragment.getViewModel().publishResults();
         break;
       }
 
@@ -226,18 +225,18 @@ public final class ClickDispatcherA implements View.OnClickListener
       case 10: {
         final SphereTopupStartFragment sphereTopupStartFragment = (SphereTopupStartFragment) target;
         // This branch does no null test on the target before use.
-        NavParent navParent = sphereTopupStartFragment.navParent;
+        SphereTopupHost navParent = sphereTopupStartFragment.listener;
         if ( navParent == null ) {
           Preconditions.throwUninitialized( "navParent" );
         }
         CardType cardType = navParent.getCardType();
         // Tracking needs a card type; without one only the top-up action runs.
         if ( cardType != null ) {
-          navParent = sphereTopupStartFragment.navParent;
+          navParent = sphereTopupStartFragment.listener;
           if ( navParent == null ) {
             Preconditions.throwUninitialized( "navParent" );
           }
-          navParent.getTracker().trackTopupStart( cardType,
+          navParent.getCardEvents().trackTopUpConfirmClicked( cardType,
                            sphereTopupStartFragment.getViewModel().parseAmount(),
                            "SGD" );
         }
@@ -251,7 +250,7 @@ public final class ClickDispatcherA implements View.OnClickListener
         Preconditions.checkNotNullParameter( sphereEmailVerificationFragment, "this$0" );
         // The verify tap is tracked only for users with an insurance product.
         if ( sphereEmailVerificationFragment.getHasInsuranceProduct() ) {
-          sphereEmailVerificationFragment.getEkycService().trackVerifyClicked();
+          sphereEmailVerificationFragment.getEkycService().trackEmailVerificationClick();
         }
         sphereEmailVerificationFragment.getViewModel().verifyOtp();
         break;

@@ -20,7 +20,8 @@ import app.shop2.ShopTracker;
 import kotlin.collections.CollectionsKt;
 import downgrade.DowngradeDashboardBinder;
 import map.FragmentNavigator;
-import insurance2.ProfileInfoViewHolder;
+import insurance2.ProfileMenuAdapter;
+import remoteconfig.RemoteConfigs;
 import speedtest.SpeedTestViewModel;
 
 import com.alsabex.instrumentation.UserAction;
@@ -145,22 +146,23 @@ public final class ClickDispatcherB implements View.OnClickListener
         Preconditions.checkNotNullParameter(counterView, "this$0");
         // The index is decremented in place before the buttons are redrawn; no lower bound is
         // checked here.
-        counterView.updateButtons(--counterView.getSelectedIndex());
+        counterView.setSelectedIndex(counterView.getSelectedIndex() - 1);
+        counterView.updateButtons(counterView.getSelectedIndex());
         break;
       }
       case 6: {
-        final ProfileInfoViewHolder profileInfoViewHolder = (ProfileInfoViewHolder)this.target;
+        final ProfileMenuAdapter profileInfoViewHolder = (ProfileMenuAdapter)this.target;
         Preconditions.checkNotNullParameter(profileInfoViewHolder, "this$0");
-        final ProfileViewModel profileViewModel = profileInfoViewHolder.viewModel;
+        final ProfileViewModel profileViewModel = profileInfoViewHolder.getViewModel();
         String orderUrl;
         // A config with no order URL falls back to the fixed shop address.
-        if ((orderUrl = profileViewModel.getLocaleStore().getConfig().getOrderUrl()) == null) {
+        if ((orderUrl = profileViewModel.getLocaleStore().profileConfig().getOrderUrl()) == null) {
           orderUrl = "https://shop.example/manage/order";
         }
         ClickStreamTracker.track("9c0f1616-94a6-4f81-a031-80e4971b797e", ViewIdentifierType.uuid, null, UserAction.click, CollectionsKt.listOf(new String[]{"b96b7b11-e340-432f-a009-3b7c2431746a"}));
         // The config refresh is only started here; the URL already chosen above is the one
         // emitted.
-        profileViewModel.getAppConfig().refresh();
+        RemoteConfigs.INSTANCE.refresh();
         // The order URL is emitted through the Error state with no further payload.
         profileViewModel.getActionSubject().onNext(new ProfileViewModel.ProfileState.Error(orderUrl, null));
         break;
@@ -196,7 +198,7 @@ public final class ClickDispatcherB implements View.OnClickListener
         Preconditions.checkNotNullParameter(telleLinFragment2, "this$0");
         // The click is tracked before the sheet is built, so it is counted even if building fails.
         ClickStreamTracker.INSTANCE.trackResource(R.string.dream_plan_3, ViewIdentifierType.telleLin, UserAction.click, null, null, null, null);
-        final TelleLinResponse value = telleLinFragment2.getViewModel().telleLinData.getValue();
+        final TelleLinResponse value = telleLinFragment2.getViewModel().planState.getValue();
         // requireContext throws when the fragment is detached, so the sheet is never built without
         // a context.
         final Context context = telleLinFragment2.requireContext();
@@ -211,7 +213,7 @@ public final class ClickDispatcherB implements View.OnClickListener
       case 1: {
         // Passes the tapped view through to the layout's own handler; no null test on the target
         // here.
-        MovieInfoCardLayout.openTrailerLink((MovieInfoCardLayout)this.target, view);
+        ((MovieInfoCardLayout)this.target).getPlayTrailerView().performClick();
         break;
       }
       case 0: {

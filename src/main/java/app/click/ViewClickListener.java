@@ -46,7 +46,6 @@ import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereDeliverySlotBottomShe
 import priveria.PriveRiaViewModel;
 
 
-import app.dialog.ClosableDialogFragment;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -180,9 +179,9 @@ public final class ViewClickListener implements View.OnClickListener {
                     // The subscription is added to the view model's disposables so it ends with
                     // the view model. The success and error callbacks both get the same view model
                     // and the code 3.
-                    io.reactivex.rxkotlin.DisposableKt.plusAssign(viewModel.disposables, viewModel.getRepository().applyPromoCode(promoCode, new PromoCodeRequest(updatePriceSummary, eventCode, "SGD")).compose(new ObservableRetryTransformer(0L)).subscribe(new CallbackDispatcher(viewModel, 3), new ResultHandler(viewModel, 3)));
+                    io.reactivex.rxkotlin.DisposableKt.plusAssign(viewModel.disposables, viewModel.getRepository().validatePromoCode(promoCode, new PromoCodeRequest(updatePriceSummary, eventCode, "SGD")).compose(new ObservableRetryTransformer(0L)).subscribe(new CallbackDispatcher(viewModel, 3), new ResultHandler(viewModel, 3)));
                     // Tracking fires right after the request is sent, whatever its outcome.
-                    eventBookConfirmationFragment.getPromoCodeTracker().trackPromoCode(promoCode);
+                    eventBookConfirmationFragment.getPromoCodeTracker().trackPromoCode(promoCode, true);
                 }
                 return;
             case 5:
@@ -216,7 +215,11 @@ public final class ViewClickListener implements View.OnClickListener {
                 consentWebviewFragment.loadNextUrl();
                 return;
             case 9:
-                AbsPollViewHolder.onPollOptionClicked((AbsPollViewHolder) owner, view);
+                AbsPollViewHolder pollViewHolder = (AbsPollViewHolder) owner;
+                // The tapped option tells the choice: the first ("dope") option or the second.
+                if (pollViewHolder.getCallback() != null) {
+                    pollViewHolder.getCallback().onPollOptionSelected(pollViewHolder.getAdapterPosition(), pollViewHolder.getPoll(), view.getId() == R.id.rlDope);
+                }
                 return;
             case 10:
                 PriveRiaNewOrderSummaryFragment priveRiaNewOrderSummaryFragment = (PriveRiaNewOrderSummaryFragment) owner;
@@ -234,9 +237,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 Item item = Item.PriveRiaSummary;
                 Context requireContext2 = priveRiaNewOrderSummaryFragment.requireContext();
                 Preconditions.checkNotNullMessage(requireContext2, "requireContext()");
-                tracker.trackPurchaseButtonClick(buttonText, item.getLabel(requireContext2), priveRiaNewOrderSummaryFragment.getViewModel().planCount);
+                tracker.trackPurchaseButtonClick(buttonText, item.getLocalizedName(requireContext2), priveRiaNewOrderSummaryFragment.getViewModel().simCount);
                 // FetchSummary is a shared singleton action, passed with the flag true.
-                priveRiaNewOrderSummaryFragment.getViewModel().performAction(true, PriveRiaViewModel.PriveRiaAction.FetchSummary.INSTANCE);
+                priveRiaNewOrderSummaryFragment.getViewModel().load(true, PriveRiaViewModel.PriveRiaAction.FetchSummary.INSTANCE);
                 return;
             case 11:
                 SectionsFragment sectionsFragment = (SectionsFragment) owner;
@@ -257,7 +260,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 MultiSimDeliveryDetailsFragment multiSimDeliveryDetailsFragment = (MultiSimDeliveryDetailsFragment) owner;
                 int multiSimFlag = MultiSimDeliveryDetailsFragment.defaultFlag;
                 Preconditions.checkNotNullParameter(multiSimDeliveryDetailsFragment, "this$0");
-                List list = multiSimDeliveryDetailsFragment.getViewModel().deliverySlots;
+                List list = multiSimDeliveryDetailsFragment.getViewModel().getSims();
                 // With no delivery slots loaded yet, the click does nothing.
                 if (list != null) {
                     SphereDeliverySlotBottomSheet sphereDeliverySlotBottomSheet = new SphereDeliverySlotBottomSheet();
@@ -279,13 +282,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 RalreTorFragment ralreTorFragment = (RalreTorFragment) owner;
                 int diagnosisCode = RalreTorFragment.defaultCode;
                 Preconditions.checkNotNullParameter(ralreTorFragment, "this$0");
-                ralreTorFragment.getViewModel().startDiagnosis();
+                ralreTorFragment.getViewModel().startOrStop();
                 return;
             case 15:
                 ReportDiagnosisFragment reportDiagnosisFragment = (ReportDiagnosisFragment) owner;
                 int reportValue = ReportDiagnosisFragment.initialValue;
                 Preconditions.checkNotNullParameter(reportDiagnosisFragment, "this$0");
-                reportDiagnosisFragment.getViewModel().submitReport();
+                reportDiagnosisFragment.getViewModel().publishResults();
                 return;
             case 16:
                 RalneNorOrderFragment ralneNorOrderFragment = (RalneNorOrderFragment) owner;
@@ -330,10 +333,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 navParent.onLockExpired();
                 return;
             default:
-                // The field is typed as DialogFragment while the cast is to ClosableDialogFragment, so that
-                // class must be a DialogFragment.
-                DialogFragment dialogFragment = (ClosableDialogFragment) owner;
-                int dialogFragmentCode = ClosableDialogFragment.DEFAULT_CODE;
+                // Any dialog fragment target is closed.
+                DialogFragment dialogFragment = (DialogFragment) owner;
                 Preconditions.checkNotNullParameter(dialogFragment, "this$0");
                 dialogFragment.dismiss();
                 return;

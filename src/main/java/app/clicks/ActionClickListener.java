@@ -87,13 +87,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A null or unrecognised type is ignored, so the click does nothing rather than
                 // failing.
                 if (Preconditions.equalsNullable(type, "movie")) {
-                    WidgetCarouselItemClickListener widgetCarouselItemClickListener = carouselAdapter.listener;
+                    CarouselTileAdapter.CarouselActionListener widgetCarouselItemClickListener = carouselAdapter.listener;
                     String id = data.getId();
                     String title = data.getTitle();
-                    widgetCarouselItemClickListener.onMovieClick(id, title, data.getImage());
+                    widgetCarouselItemClickListener.onActionSelected(id, title, data.getImage());
                     return;
                 } else if (Preconditions.equalsNullable(type, "event")) {
-                    carouselAdapter.listener.onEventClick(data.getId());
+                    carouselAdapter.listener.onLinkSelected(data.getId());
                     return;
                 } else {
                     return;
@@ -162,7 +162,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Only subscriptions are tracked as add-on clicks; unsubscribing sends no tracking
                 // event.
                 if (!subscriptionItem.getItem().getEnabled()) {
-                    subscriptionItem.shopInstrumentation.getEventTracker().trackAddonClick(subscriptionItem.getItem().getId(), ViewIdentifierType.addon.name(), null);
+                    subscriptionItem.shopInstrumentation.getAddons().trackBuyBoost(subscriptionItem.getItem().getId(), ViewIdentifierType.addon.name(), null);
                 }
                 // Set after the request is submitted, along with the loading state, so the user
                 // cannot dismiss the item while the purchase is in flight.

@@ -79,13 +79,13 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 String type = data.getType();
                 // A null or unrecognised type is ignored, so the click does nothing.
                 if (Preconditions.equalsNullable(type, "movie")) {
-                    WidgetCarouselItemClickListener widgetCarouselItemClickListener = carouselAdapter.listener;
+                    CarouselTileAdapter.CarouselActionListener widgetCarouselItemClickListener = carouselAdapter.listener;
                     String id = data.getId();
                     String title = data.getTitle();
-                    widgetCarouselItemClickListener.onMovieClick(id, title, data.getImage());
+                    widgetCarouselItemClickListener.onActionSelected(id, title, data.getImage());
                     return;
                 } else if (Preconditions.equalsNullable(type, "event")) {
-                    carouselAdapter.listener.onEventClick(data.getId());
+                    carouselAdapter.listener.onLinkSelected(data.getId());
                     return;
                 } else {
                     return;

@@ -13,7 +13,7 @@ import app.cinemas.CinemaListAdapter;
 import app.events.DiscoverEventItem;
 import app.observers2.TelleLinViewModel;
 import app.quilt.adapters.ManageTileDelegate;
-import app.tracking.EventLogger;
+import tracking.EventTracker;
 import app.ui.observers.OnPromptResult;
 
 import cinema.Movie;
@@ -70,27 +70,27 @@ public final class ActionClickListener implements View.OnClickListener {
         // Logs the analytics event only for positions above 3 whose item is not already selected,
         // and does so before the selection is toggled.
         if (holder1.getAdapterPosition() > 3
-                && !adapter1.selected[holder1.getAdapterPosition()]) {
-          AnalyticsTracker.Companion tracker = AnalyticsTracker.DEFAULT;
+                && !adapter1.getExpanded()[holder1.getAdapterPosition()]) {
+          AnalyticsTracker tracker = AnalyticsTracker.instance;
           String cinemaName = adapter1
-                  .cinemas.get(holder1.getAdapterPosition()).getName();
-          Objects.requireNonNull(tracker.analytics);
-          EventLogger.logEvent("viewMovieDetails", "Movie",
+                  .getCinemasInfo().get(holder1.getAdapterPosition()).getName();
+          Objects.requireNonNull(tracker);
+          EventTracker.track("viewMovieDetails", "Movie",
                   "preferredCinemaClicked", cinemaName, 0);
         }
         // The selection is flipped only for a valid position, and the listener gets the new state
         // together with the parent adapter's item count.
         if (holder1.getAdapterPosition() != RecyclerView.NO_POSITION) {
-          adapter1.selected[holder1.getAdapterPosition()] =
-                  !adapter1.selected[holder1.getAdapterPosition()];
-          RecyclerView.Adapter parentAdapter = holder1.recyclerView.getAdapter();
+          adapter1.getExpanded()[holder1.getAdapterPosition()] =
+                  !adapter1.getExpanded()[holder1.getAdapterPosition()];
+          RecyclerView.Adapter parentAdapter = holder1.getShowsList().getAdapter();
           if (parentAdapter != null) {
             Movie.DailyCinemasData.Cinema cinema =
-                    adapter1.cinemas.get(holder1.getAdapterPosition());
+                    adapter1.getCinemasInfo().get(holder1.getAdapterPosition());
             OnPromptResult onPromptResult =
-                    adapter1.selectionListener;
+                    adapter1.getPromptListener();
             if (onPromptResult != null) {
-              onPromptResult.onResult(adapter1.selected[holder1
+              onPromptResult.onResult(adapter1.getExpanded()[holder1
                       .getAdapterPosition()], cinema.getId(), holder1
                       .getAdapterPosition(), parentAdapter.getItemCount());
             }

@@ -37,8 +37,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     DiscoverChildAdapter childAdapter = (DiscoverChildAdapter) this.adapter;
                     DiscoverEventItem item = this.item;
                     int position = this.position;
-                    childAdapter.listener.onEventClicked(item.getEventDeeplink(), item.getDistance(),
-                            childAdapter.getSource(), position);
+                    childAdapter.getCallback().onDeeplinkClick(item.getEventDeeplink(), item.getDistance(),
+                            childAdapter.getSelectedPosition(), position);
                     return;
                 }
             default:
@@ -46,8 +46,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     EventAdapter eventAdapter = (EventAdapter) this.adapter;
                     DiscoverEventItem event = this.item;
                     int position = this.position;
-                    eventAdapter.listener.onEventClicked(event.getEventDeeplink(), event.getDistance(),
-                            eventAdapter.getSource(), position);
+                    eventAdapter.getCallback().onDeeplinkClick(event.getEventDeeplink(), event.getDistance(),
+                            eventAdapter.getSelectedPosition(), position);
                     return;
                 }
         }

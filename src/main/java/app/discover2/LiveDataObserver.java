@@ -35,16 +35,16 @@ import app.ui.observers.FragmentLiveDataObserver2;
 import app.ui.observers.MoviesViewModel;
 import app.viewmodel.BaseViewModel2;
 import cinemas.CinemaErrorConsumer;
-import dialogs.LoadingDialog;
+import android.app.Dialog;
 import movies.model.MoviesOnboardingResponse;
 import navigation.ScreenNavigator;
 import paging.PagedResponse;
 import planrenewal.PlanRenewalViewModel;
-import rx.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
 import service.errors.ServiceErrorMapper;
 import settings2.SettingsAdapter2;
 import kotlin.text.StringsKt;
-import onboarding.ToastUtils;
+import util.ImageLoader;
 
 import com.alsabex.api.http.exception.TransportLevelException;
 import com.alsabex.api.model.account.BillFileModel;
@@ -157,7 +157,7 @@ public final class LiveDataObserver implements Observer {
                                 .map(ApiResponseMapper.MOVIE_CINEMAS).compose(new ObservableRetryTransformer(3L));
                         // Adding the subscription to the view model's disposables ties its
                         // lifetime to that view model.
-                        DisposableUtils.addTo(disposables, observable.subscribe(new ResultConsumer(viewModel, 1),
+                        DisposableKt.plusAssign(disposables, observable.subscribe(new ResultConsumer(viewModel, 1),
                                 new CinemaErrorConsumer(viewModel, 0)));
                     }
                     return;
@@ -188,7 +188,7 @@ public final class LiveDataObserver implements Observer {
                     if (model != null) {
                         // A null model, such as when there is no bill, is ignored; otherwise the
                         // bytes are opened as a PDF file with the given name.
-                        AppUtils.openFile(fragment.getActivity(), model.getData(), model.getContentType(), "bill_file.pdf");
+                        AppUtils.saveAndOpenBase64Pdf(fragment.getActivity(), null, model.getData(), "bill_file.pdf");
                     }
                     return;
                 }
@@ -241,32 +241,31 @@ public final class LiveDataObserver implements Observer {
                     UnlimitedRollOverDeactiveFragment fragment = (UnlimitedRollOverDeactiveFragment) target;
                     // A null value means no error, so nothing is dismissed or shown.
                     if (o != null) {
-                        LoadingDialog dialog = fragment.loadingDialog;
+                        Dialog dialog = fragment.loadingDialog;
                         if (dialog != null) {
                             dialog.dismiss();
                         }
                         if (o instanceof TransportLevelException) {
                             // The final mask is a bit set of omitted parameters: 5 omits the title
                             // and the third argument, and 4 omits only the third.
-                            UnlimitedRollOverDeactiveFragment.showErrorDialog$default(fragment, null,
-                                    ((TransportLevelException) o).getMessage(), null, 5);
+                            fragment.showErrorDialog(null,
+                                    ((TransportLevelException) o).getMessage(), null);
                         } else if (o instanceof GeneralServiceException) {
                             GeneralServiceException e = (GeneralServiceException) o;
-                            UnlimitedRollOverDeactiveFragment.showErrorDialog$default(fragment, e.getTitle(),
-                                    e.getMessage(), null, 4);
+                            fragment.showErrorDialog(e.getTitle(),
+                                    e.getMessage(), null);
                         } else if (o instanceof HttpException) {
                             // HTTP errors are mapped to a service exception first; if mapping
                             // gives null, the dialog gets null title and message.
                             GeneralServiceException e = ServiceErrorMapper.parseError((Throwable) o, -1);
-                            UnlimitedRollOverDeactiveFragment.showErrorDialog$default(fragment,
-                                    e != null ? e.getTitle() : null, e != null ? e.getMessage() : null, null, 4);
+                            fragment.showErrorDialog(e != null ? e.getTitle() : null, e != null ? e.getMessage() : null, null);
                         } else {
                             Context context = fragment.getContext();
                             // Any other error shows a generic toast, but only while the fragment
                             // is attached to a context.
                             if (context != null) {
                                 String string = fragment.getString(R.string.dialog_error_message_unknown);
-                                ToastUtils.show(context, string);
+                                ImageLoader.showToast(context, string);
                             }
                         }
                     }
@@ -316,7 +315,7 @@ public final class LiveDataObserver implements Observer {
                         Observable observable = new RxPagedListBuilder(factory, config).buildObservable();
                         // The code 23 is passed to SwitchingCallback along with the view model;
                         // the subscription is tied to the view model's disposables.
-                        DisposableUtils.addTo(viewModel.disposables, observable.subscribe(new SwitchingCallback(viewModel, 23)));
+                        DisposableKt.plusAssign(viewModel.disposables, observable.subscribe(new SwitchingCallback(viewModel, 23)));
                         // Drop observers left from an earlier dashboard before observing again.
                         LiveData<NetworkState> current = fragment.getTransactionViewModel().networkState;
                         // Observers are removed by the fragment as owner, while new ones observe

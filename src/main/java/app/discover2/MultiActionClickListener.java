@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alsabex.selfcare.noncircles.ui.velrivel.action.ActionHandler;
+import app.analytics2.ActionHandler2;
 import app.animation.ViewAnimations;
 import app.binding.ItemListBaseBinding;
 import app.boost2.BundleAdapter;
@@ -26,7 +26,7 @@ import com.alsabex.selfcare.discover.landing.DiscoverLandingAdapter;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.v2.nps.view.fragment.NpsEndDialog;
 
-import dashboard.callbacks.FullScreenBannerDialog;
+import dashboard.callbacks.FullImageDialog;
 
 import help.faq.Section;
 
@@ -74,7 +74,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         if (item.getQueryFilter() != null) {
           queryResult.putAll(item.getQueryFilter());
         }
-        adapter0.getCallback().onSeeAllClick(queryResult);
+        adapter0.getCallback().onFilterApplied(queryResult);
         break;
       case 1:
         ShowListAdapter.ViewHolder viewHolder0 = (ShowListAdapter.ViewHolder) target;
@@ -121,15 +121,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 .addListener(new BreakdownAnimatorListener(upcomingList0, showBreakdown, adapter2));
         break;
       case 4:
-        FullScreenBannerDialog callbacks = (FullScreenBannerDialog) target;
+        FullImageDialog callbacks = (FullImageDialog) target;
         Dialog _dialog = (Dialog) payload;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callbacks, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_dialog, "$_dialog");
-        ActionHandler actionHandler =
-                callbacks.actionHandler;
+        ActionHandler2 actionHandler =
+                callbacks.listener;
         if (actionHandler != null) {
           Action.FullScreenBanner fullScreenBanner =
-                  callbacks.banner;
+                  callbacks.fullScreenBanner;
           // The handler still runs with a null action when there is no banner, and the dialog is
           // dismissed whether or not a handler is present.
           actionHandler
@@ -155,7 +155,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         NpsEndDialog dialog = (NpsEndDialog) target;
         NpsCard card = (NpsCard) payload;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
-        dialog.getViewModel().selectType(card.getType());
+        dialog.getViewModel().onPopUpShown(card.getType());
         break;
       default:
         SettingsAdapter2 adapter4 = (SettingsAdapter2) target;

@@ -170,7 +170,7 @@ public final class RefreshFunction implements SwipeRefreshLayout.OnRefreshListen
                     UserProfile profile = (UserProfile) o;
                     viewModel.loginPrefs.setRemembered(true);
                     SessionStore sessionStore = viewModel.loginPrefs;
-                    String userId = profile.getUserId();
+                    String userId = profile.getExternalId();
                     // Throws before the id is stored when the profile has no user id, but the
                     // logged-in flag has already been set by then.
                     Objects.requireNonNull(userId);
@@ -192,7 +192,7 @@ public final class RefreshFunction implements SwipeRefreshLayout.OnRefreshListen
                     // finishes at once without a network call.
                     if (rows.intValue() > 0) {
                         log.debug("Calling API to mark notifs as read");
-                        completable = source.repository.api.markAllAsRead();
+                        completable = source.getNetwork().getNotificationApi().pushNotificationHistory();
                     } else {
                         completable = CompletableEmpty.INSTANCE;
                     }

@@ -21,7 +21,7 @@ import app.binding.TextInputFormBinding;
 import app.clicks.poll.PollClickListener;
 import app.core.Preconditions;
 import app.tellelin.TelleLinResponse;
-import reinstate.ReinstateTerminateContract;
+import reinstate.ReinstateViewModel;
 
 import com.alsabex.selfcare.discover.search.DiscoverSearchFragment;
 import com.alsabex.selfcare.tellelin.TelleLinFragment;
@@ -45,7 +45,7 @@ import com.alsabex.selfcare.v2.sphere.view.pin.reset.SpherePinResetFragment;
 import com.alsabex.selfcare.v2.sphere.widget.CardActionView;
 import com.alsabex.selfcare.v2.sphere.widget.SphereAddressBlock;
 
-import dialog.LoadingDialog;
+import android.app.Dialog;
 
 import kotlin.text.StringsKt;
 
@@ -311,7 +311,7 @@ public final class LiveDataDispatcher implements Observer {
                 if (z) {
                     return;
                 }
-                intlBillHistory.getViewModel().openPdf();
+                intlBillHistory.getViewModel().downloadBillFile();
                 return;
             case 6:
                 SwipeRefreshBinding swipeRefreshBinding = (SwipeRefreshBinding) this.target;
@@ -324,7 +324,7 @@ public final class LiveDataDispatcher implements Observer {
                 titleText.setText(num2.intValue());
                 return;
             case 7:
-                ReinstateTerminateFragment.handleState((ReinstateTerminateFragment) this.target, (ReinstateTerminateContract.State) obj);
+                ((ReinstateTerminateFragment) this.target).handleState((ReinstateViewModel.ReinstateState) obj);
                 return;
             case 8:
                 RalneNorOrderFragment ralneNorOrderFragment = (RalneNorOrderFragment) this.target;
@@ -356,7 +356,7 @@ public final class LiveDataDispatcher implements Observer {
                     button2.setOnClickListener(new PollClickListener(ralneNorOrderFragment, viewState, 4));
                     return;
                 } else if (viewState instanceof RalneNorOrderViewModel.ViewState.Idle) {
-                    LoadingDialog loadingDialog = ralneNorOrderFragment.loadingDialog;
+                    Dialog loadingDialog = ralneNorOrderFragment.loadingDialog;
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
@@ -482,10 +482,10 @@ public final class LiveDataDispatcher implements Observer {
                 cardActionsBindingBase9.secondButton.setEnabled(card.getStatus() != Card.Status.ACTIVE ? false : z);
                 // Every type other than physical is reported to instrumentation as virtual.
                 if (card.getType() == Card.Type.PHYSICAL) {
-                    sphereDashboardFragment.getInstrumentation().setCardType(CardType.PHYSICAL);
+                    sphereDashboardFragment.setCardType(Card.Type.PHYSICAL);
                     return;
                 } else {
-                    sphereDashboardFragment.getInstrumentation().setCardType(CardType.VIRTUAL);
+                    sphereDashboardFragment.setCardType(Card.Type.VIRTUAL);
                     return;
                 }
             case 10:

@@ -19,7 +19,7 @@ import settings.flags.QuiltFlags
 import java.io.File
 
 class AvatarUploader(
-    private val profileApi: ProfileApi,
+    @JvmField val profileApi: ProfileApi,
     private val verificationRepo: TempTokenStore,
     @JvmField val preferences: UserPreferences,
     @JvmField val credentialsPreferences: AppConfig,

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.navigation.fragment.c_2;
 
-import action.model.ActionItem;
+import action.model.Action;
 import app.callbacks4.BillsAdapter;
 import app.callbacks4.DelegatingCallback;
 import kotlin.jvm.functions.Function1;
@@ -27,7 +27,7 @@ import com.alsabex.selfcare.faq.article.ArticleFragment;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.noncircles.ui.velrivel.action.ActionType;
 import com.alsabex.selfcare.ui.activity.SplashAnimationActivity;
-import com.alsabex.selfcare.ui.dashboard.DashboardCard;
+import com.alsabex.selfcare.ui.dashboard.BaseCardView;
 import com.alsabex.selfcare.ui.dialog.CustomDialog;
 import com.alsabex.selfcare.ui.dialog.PayOutstandingBillsDialog;
 import com.alsabex.selfcare.v2.dashboard.DashboardFragment;
@@ -86,7 +86,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int initialIndex = SplashAnimationActivity.INITIAL_INDEX;
                 Preconditions.checkNotNullParameter(splashAnimationActivity, "this$0");
                 Intent intent = new Intent();
-                c_2.l(intent, splashAnimationActivity);
+                c_2.k(intent, splashAnimationActivity, false);
                 // The activity is finished right after the launch, so back does not return to the
                 // splash screen.
                 splashAnimationActivity.startActivity(new Intent(intent));
@@ -116,7 +116,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 4:
-                DashboardCard billCard = (OutstandingBillCard) this.target;
+                BaseCardView billCard = (OutstandingBillCard) this.target;
                 Context context = billCard.context;
                 Intent billsIntent = new Intent(context, PayOutstandingBillsDialog.class);
                 // A LinkedHashMap keeps insertion order, so extras are put in the order they were
@@ -147,7 +147,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 5:
-                DashboardCard fenroVik = (FenroVik2) this.target;
+                BaseCardView fenroVik = (FenroVik2) this.target;
                 // Kind 3 on the dispatcher picks the roaming dialog action that runs when the
                 // button is pressed.
                 DialogActionDispatcher dialogAction = new DialogActionDispatcher(fenroVik, 3);
@@ -164,14 +164,14 @@ public final class ClickHandler implements View.OnClickListener {
             case 6:
                 RewardsDashboardDelegate rewardsDashboardDelegate = (RewardsDashboardDelegate) this.target;
                 Preconditions.checkNotNullParameter(rewardsDashboardDelegate, "this$0");
-                rewardsDashboardDelegate.getUiController().navigateTo(30002, false);
+                rewardsDashboardDelegate.getUiController().createPageFragment(30002, false);
                 return;
             case 7:
                 PGView pgView = (PGView) this.target;
                 Preconditions.checkNotNullParameter(pgView, "this$0");
-                pgView.getRepository().refresh();
+                pgView.getRepository().trackPollSuggestion();
                 // The repository refresh is started before the suggest-question detail is shown.
-                pgView.widgetHost.showDetail(new ActionItem(ActionType.SUGGEST_QUESTION, null));
+                pgView.widgetHost.showDetail(new Action(ActionType.SUGGEST_QUESTION, null));
                 return;
             case 9:
                 Function1 actionCallback = (Function1) this.target;

@@ -34,7 +34,7 @@ import java.util.List;
 import kotlin.Pair;
 
 import map.FragmentNavigator;
-import planrenewal.PlanRenewalItem;
+import app.tile2.ImageRadioExpandableTile;
 import sphere.viewmodel.CardLockViewModel;
 
 /**
@@ -118,13 +118,13 @@ public final class FragmentLiveDataObserver implements Observer {
                 // Runs even when the adapter is null; for every toggled-on item it selects the
                 // first list item, not the toggled one, so several on-toggles select it
                 // repeatedly.
-                for (PlanRenewalItem item : (Iterable<PlanRenewalItem>) pair.getSecond()) {
-                    PlanRenewalItem.Details details = item.getDetails();
+                for (ImageRadioExpandableTile item : (Iterable<ImageRadioExpandableTile>) pair.getSecond()) {
+                    ImageRadioExpandableTile.ImageRadioExpandableData details = item.getData();
                     if (details != null) {
-                        ToggleState toggle = details.getToggle();
-                        if (toggle != null && toggle.isOn()) {
-                            fragment.getViewModel().selectPlan(
-                                    (PlanRenewalItem) CollectionUtils.first((List) pair.getSecond()));
+                        ToggleState toggle = details.getRadio();
+                        if (toggle != null && toggle.isChecked()) {
+                            fragment.getViewModel().applyRadioComponent(
+                                    (ImageRadioExpandableTile) CollectionUtils.first((List) pair.getSecond()));
                         }
                     }
                 }
@@ -166,18 +166,18 @@ public final class FragmentLiveDataObserver implements Observer {
                 SphereManageAccountFragment fragment = (SphereManageAccountFragment) target;
                 CardLockViewModel.LockState state = (CardLockViewModel.LockState) object;
                 Preconditions.checkNotNullParameter(fragment, "this$0");
-                CardLockViewModel.LockState.Changed changed;
-                // Only Changed states act; any other state leaves the card as is.
-                if (state instanceof CardLockViewModel.LockState.Changed) {
-                    changed = (CardLockViewModel.LockState.Changed) state;
+                CardLockViewModel.LockState.Loaded changed;
+                // Only Loaded states act; any other state leaves the card as is.
+                if (state instanceof CardLockViewModel.LockState.Loaded) {
+                    changed = (CardLockViewModel.LockState.Loaded) state;
                 } else {
                     changed = null;
                 }
                 if (changed != null) {
-                    Card current = fragment.getViewModel().cardLiveData.getValue();
+                    Card current = fragment.getSharedViewModel().getSelectedCard().getValue();
                     // With no current card the live data is set to null again.
-                    Card updated = current != null ? current.withState(changed.state) : null;
-                    fragment.getViewModel().cardLiveData.setValue(updated);
+                    Card updated = current != null ? current.withState(changed.getCard().getStatus()) : null;
+                    fragment.getSharedViewModel().getSelectedCard().setValue(updated);
                 }
             }
             break;

@@ -21,13 +21,13 @@ import app.binding.PaymentSummaryBaseBinding;
 import app.binding.SphereFormBinding;
 import app.callbacks5.ClickActionListener;
 import app.component.BorderedListComponent;
-import app.component.ComponentConfiguration;
+import app.component.ComponentBase;
 import app.glide.ImageRequestManager;
-import app.glide.request.ImageRequest;
-import app.image.ImageLoader;
+import app.glide.ImageRequestBuilder;
+import images.ImageLoader;
 import app.measurement.AppUtils;
 import app.velrivel.PlanPaymentSummaryAdapter;
-import app.spinner.SpinnerAdapter;
+import app.sphere.widgets.StringSpinnerAdapter;
 import app.tile2.ImageTile;
 import app.tile2.TextFieldTile;
 import app.tile2.TileButtonComponent;
@@ -169,7 +169,7 @@ public final class FragmentObserver implements Observer {
                 // than two configurations throws an index error.
                 if (event2 instanceof RalneNorLabelViewModel.Event2.Success) {
                     RalneNorLabelViewModel.Event2.Success success = (RalneNorLabelViewModel.Event2.Success) event2;
-                    Iterable components = ((ComponentConfiguration) success.data.getConfigurations().get(0)).getComponents();
+                    Iterable components = ((ComponentBase) success.getData().getWidgets().get(0)).getComponents();
                     if (components != null) {
                         Iterator headerIterator = components.iterator();
                         Object headerCandidate;
@@ -195,7 +195,7 @@ public final class FragmentObserver implements Observer {
                         if (headerCenterTile != null) {
                             TextView textView = ralneNorLabelFragmentV2.title;
                             if (textView != null) {
-                                TileHeaderCenterComponent.HeaderData headerData = headerCenterTile.getData();
+                                TileHeaderCenterComponent.TileHeaderCenterData headerData = headerCenterTile.getData();
                                 textView.setText(headerData != null ? headerData.getTitle() : null);
                             } else {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("title");
@@ -223,7 +223,7 @@ public final class FragmentObserver implements Observer {
                         if (imageTile != null) {
                             ImageRequestManager requestManager = ImageLoader.with(ralneNorLabelFragmentV2);
                             ImageTile.ImageData imageData = imageTile.getData();
-                            ImageRequest imageRequest = requestManager.load(imageData != null ? imageData.getImageUrl() : null).applyDefaults();
+                            ImageRequestBuilder imageRequest = requestManager.load(imageData != null ? imageData.getImageUrl() : null).styled();
                             ImageView imageView = ralneNorLabelFragmentV2.imageView;
                             if (imageView != null) {
                                 imageRequest.into(imageView);
@@ -258,9 +258,9 @@ public final class FragmentObserver implements Observer {
                                     textInputLayout.setHint(textFieldData.getPlaceholder());
                                     // The counter limit is copied into the view model as well, so
                                     // input checks there use the same maximum the layout shows.
-                                    TextFieldTile.Validation validation = textFieldData.getValidation();
+                                    TextFieldTile.TextFieldValidator validation = textFieldData.getValidator();
                                     if (validation != null) {
-                                        Number maxLength = validation.getMaxLength();
+                                        Number maxLength = validation.getLimit();
                                         if (maxLength != null) {
                                             int intValue = maxLength.intValue();
                                             TextInputLayout textInputLayout2 = ralneNorLabelFragmentV2.nameTextLayout;
@@ -314,7 +314,7 @@ public final class FragmentObserver implements Observer {
                             dropdownTile = null;
                         }
                         if (dropdownTile != null) {
-                            TileDropdownComponent.DropdownData dropdownData = dropdownTile.getData();
+                            TileDropdownComponent.TileDropdownData dropdownData = dropdownTile.getData();
                             if (dropdownData != null) {
                                 String placeholder = dropdownData.getPlaceholder();
                                 if (placeholder != null) {
@@ -327,7 +327,7 @@ public final class FragmentObserver implements Observer {
                                     }
                                 }
                             }
-                            TileDropdownComponent.DropdownData dropdownData2 = dropdownTile.getData();
+                            TileDropdownComponent.TileDropdownData dropdownData2 = dropdownTile.getData();
                             if (dropdownData2 != null) {
                                 List options = dropdownData2.getOptions();
                                 if (options != null) {
@@ -335,13 +335,13 @@ public final class FragmentObserver implements Observer {
                                     if (spinnerErrorView2 != null) {
                                         Context context = spinnerErrorView2.getContext();
                                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
-                                        ArrayAdapter<String> spinnerAdapter = new SpinnerAdapter(context, options);
+                                        ArrayAdapter<String> spinnerAdapter = new StringSpinnerAdapter(context, options);
                                         // The adapter and listener are set before the selection so
                                         // the selected item is applied to the new options list.
                                         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
                                         spinnerErrorView2.setAdapter(spinnerAdapter);
                                         spinnerErrorView2.setSelectedListener(new RalneNorLabelV2Listener(ralneNorLabelFragmentV2));
-                                        TileDropdownComponent.DropdownData dropdownData3 = dropdownTile.getData();
+                                        TileDropdownComponent.TileDropdownData dropdownData3 = dropdownTile.getData();
                                         // The index of the selected value within options; if it is
                                         // absent this is likely -1, which the spinner receives as
                                         // is.
@@ -361,7 +361,7 @@ public final class FragmentObserver implements Observer {
                             }
                         }
                     }
-                    Iterable components2 = ((ComponentConfiguration) success.data.getConfigurations().get(1)).getComponents();
+                    Iterable components2 = ((ComponentBase) success.getData().getWidgets().get(1)).getComponents();
                     if (components2 != null) {
                         Iterator buttonIterator = components2.iterator();
                         Object buttonCandidate;
@@ -384,7 +384,7 @@ public final class FragmentObserver implements Observer {
                         if (buttonTile != null) {
                             Button button = ralneNorLabelFragmentV2.saveButton;
                             if (button != null) {
-                                TileButtonComponent.ButtonData buttonData = buttonTile.getData();
+                                TileButtonComponent.TileButtonData buttonData = buttonTile.getData();
                                 button.setText(buttonData != null ? buttonData.getTitle() : null);
                                 Button button2 = ralneNorLabelFragmentV2.saveButton;
                                 if (button2 != null) {
@@ -455,13 +455,13 @@ public final class FragmentObserver implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sphereCardOrderFragmentV2, "this$0");
                 SphereFormBinding sphereFormBinding = sphereCardOrderFragmentV2.binding;
                 if (sphereFormBinding != null) {
-                    TextInputLayout textInputLayout4 = sphereFormBinding.nameEditTextLayout;
+                    TextInputLayout textInputLayout4 = sphereFormBinding.fourthInputLayout;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textInputLayout4, "binding.nameEditTextLayout");
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(visible, "it");
                     // The name field shows when the value is true, or when it is false but the
                     // view model still flags showNameField as true; a null flag counts as false.
                     if (!visible.booleanValue()) {
-                        Boolean value = sphereCardOrderFragmentV2.getViewModel().showNameField.getValue();
+                        Boolean value = sphereCardOrderFragmentV2.getViewModel().getShowPhoneFieldLiveData().getValue();
                         if (value == null ? false : value.booleanValue()) {
                             z = true;
                         }
@@ -490,10 +490,10 @@ public final class FragmentObserver implements Observer {
                     }
                     // The status moves on after the result is sent so the parent sees the outcome
                     // first.
-                    sphereOrderLoadingFragment.getViewModel().updateActionStatus(SphereCardOrderViewModelV2.ActionStatus.PREHOOK);
+                    sphereOrderLoadingFragment.getCardOrderViewModel().setActionStatus(SphereCardOrderViewModelV2.ActionStatus.PREHOOK);
                 } else if (viewState instanceof SphereCardOrderViewModelV2.ViewState.Failure) {
-                    sphereOrderLoadingFragment.getBinding().errorView.setVisibility(0);
-                    sphereOrderLoadingFragment.showError(sphereOrderLoadingFragment.getString(R.string.sphere_loader_error_title));
+                    sphereOrderLoadingFragment.getBinding().getRoot().findViewById(R.id.btnTryAgain).setVisibility(0);
+                    sphereOrderLoadingFragment.showError(R.string.sphere_loader_error_title);
                 }
                 return;
             default:

@@ -21,7 +21,7 @@ import app.core.Preconditions;
 import app.instrumentation.ClickStreamTracker;
 import app.referrals.ui.ReferralsAdapter;
 import app.ui.billing.InfiniteManageAdapter;
-import app.ui.billing.InfiniteManageModel;
+import app.ui.billing.CirclesInfiniteManageModel;
 import help.faq.Department;
 import referral.ReferralDetails;
 import referral2.ValraRix2;
@@ -72,14 +72,14 @@ public final class MultiClickListener implements View.OnClickListener {
             break;
             case 1: {
                 InfiniteManageAdapter adapter = (InfiniteManageAdapter) first;
-                InfiniteManageModel.TitleItem data = (InfiniteManageModel.TitleItem) second;
+                CirclesInfiniteManageModel.TYPE_TITLE data = (CirclesInfiniteManageModel.TYPE_TITLE) second;
                 Preconditions.checkNotNullParameter(adapter, "this$0");
                 Preconditions.checkNotNullParameter(data, "$data");
                 Context context = adapter.getContext();
                 // The adapter context must implement ActionHandler2 or this cast throws; a null
                 // context does nothing.
                 if (context != null) {
-                    ((ActionHandler2) context).handleAction(data.action, null);
+                    ((ActionHandler2) context).onAction(data.getZendesk(), null);
                 }
             }
             break;
@@ -113,7 +113,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ReferralDetails.ReferredFriendsSummary data = (ReferralDetails.ReferredFriendsSummary) second;
                 Preconditions.checkNotNullParameter(adapter, "this$0");
                 Preconditions.checkNotNullParameter(data, "$data");
-                adapter.callback.openDeepLink(data.getDeepLink(), 15004);
+                adapter.viewModel.trackAction(data.getAction(), 15004);
             }
             break;
         }

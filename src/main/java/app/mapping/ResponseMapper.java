@@ -1,13 +1,12 @@
 package app.mapping;
 
 import app.cache.CacheEntry;
-import app.faq.FaqItemsExtractor;
 import app.filters.SectionFilter;
 import app.filters.TopFaqsFilter;
 import app.mapping2.FaqItemMapper;
-import app.mapping2.SectionMapper;
-import app.mapping2.SectionsExtractor;
-import app.mapping2.TopFaqsMapper;
+import app.mapping2.ListMapper;
+import app.mapping2.ModelMapper;
+import app.mapping2.ResponseFilterMapper;
 import app.prefs2.PreferenceStore;
 
 import com.alsabex.api.model.common.Action;
@@ -28,7 +27,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import quilt.QuiltResponseType;
+import quilt.QuiltResponseCache;
 
 public final class ResponseMapper implements Function {
     public final int caseIndex0;
@@ -58,24 +57,24 @@ public final class ResponseMapper implements Function {
                     if (topFaqs != null) {
                         String header = topFaqs.getHeader();
                         if (header != null) {
-                            list.add(repository.createHeader(header, false));
+                            list.add(repository.createHeaderSection(header, false));
                         }
                     }
-                    list.add(io.reactivex.Observable.just(response).filter(TopFaqsFilter.HAS_TOP_FAQS).map(TopFaqsMapper.TO_SECTION));
+                    list.add(io.reactivex.Observable.just(response).filter(TopFaqsFilter.HAS_TOP_FAQS).map(ModelMapper.HELP_FAQS));
                     HelpResponse.FaqItems faqItems = response.getFaqItems();
                     if (faqItems != null) {
                         String header = faqItems.getHeader();
                         if (header != null) {
-                            list.add(repository.createHeader(header, false));
+                            list.add(repository.createHeaderSection(header, false));
                         }
                     }
-                    Object faqSections = io.reactivex.Observable.just(response).filter(ResponsePredicate.HAS_FAQ_CONTENT).flatMapIterable(FaqItemsExtractor.FAQ_ITEMS).map(FaqItemMapper.TO_SECTION).toList().blockingGet();
+                    Object faqSections = io.reactivex.Observable.just(response).filter(ResponsePredicate.HAS_FAQ_CONTENT).flatMapIterable(app.callbacks7.ModelMapper.FAQ_ITEMS).map(FaqItemMapper.TO_SECTION).toList().blockingGet();
                     list.addAll((List) faqSections);
                     HelpResponse.FaqItems footerItems = response.getFaqItems();
                     if (footerItems != null) {
                         String footer = footerItems.getFooter();
                         if (footer != null) {
-                            list.add(repository.createHeader(footer, true));
+                            list.add(repository.createHeaderSection(footer, true));
                         }
                     }
                     HelpResponse.FaqItems contactItems = response.getFaqItems();
@@ -109,7 +108,7 @@ public final class ResponseMapper implements Function {
                         currentLabel = null;
                     }
                     if (currentLabel != null) {
-                        PreferenceStore preferences = repository.preferences;
+                        PreferenceStore preferences = repository.getCredPrefs();
                         HelpResponse.Meta labelMeta = response.getMeta();
                         if (labelMeta != null) {
                             HelpResponse.CustomerDetails labelDetails = labelMeta.getCustomerDetails();
@@ -119,9 +118,9 @@ public final class ResponseMapper implements Function {
                         }
                         preferences.putString("zendesk_label", label, false);
                     } else {
-                        repository.preferences.putString("zendesk_label", "", false);
+                        repository.getCredPrefs().putString("zendesk_label", "", false);
                     }
-                    Object sections = io.reactivex.Observable.just(response).filter(SectionFilter.HAS_SECTIONS).flatMapIterable(SectionsExtractor.SECTIONS).map(SectionMapper.TO_SECTION).toList().blockingGet();
+                    Object sections = io.reactivex.Observable.just(response).filter(SectionFilter.HAS_SECTIONS).flatMapIterable(ResponseFilterMapper.HELP_RESPONSE_MAPPER).map(ListMapper.HELP_ITEM).toList().blockingGet();
                     list.addAll((List) sections);
                     return io.reactivex.Observable.mergeDelayError(list);
                 }
@@ -134,7 +133,7 @@ public final class ResponseMapper implements Function {
                     byte[] bytes = entry.codec.decode(entry.data);
                     ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
                     InputStreamReader reader = new InputStreamReader(stream);
-                    Type type = new QuiltResponseType().getType();
+                    Type type = new QuiltResponseCache().getType();
                     Object result;
                     if (!(gson instanceof Gson)) {
                         com.google.gson.stream.JsonReader jsonReader = gson.newJsonReader(reader);

@@ -19,4 +19,7 @@ class AccountService(accountApiV4: AccountApi) {
     Objects.requireNonNull(checked, "source is null")
     return io.reactivex.internal.operators.single.SingleMap(checked, FlagMapper.OBJECT_MODEL) as io.reactivex.Single<ActionPopupResponse>
   }
+
+  /** Loads the card-update flow's return URL, whose body carries the update result. */
+  fun loadReturnUrl(url: String): io.reactivex.Single<retrofit2.Response<okhttp3.ResponseBody>> = accountApi.fetchUrl(url)
 }

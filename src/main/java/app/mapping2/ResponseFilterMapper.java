@@ -12,7 +12,7 @@ import io.reactivex.functions.Predicate;
 import kotlin.jvm.internal.Intrinsics;
 import profile2.SetProfileImageResponse;
 import quilt2.QuiltDataSource;
-import quiltui.QuiltUiState;
+import app.shop.entertainer.ShopRepositoryDelegateV2;
 
 import org.json.JSONObject;
 
@@ -92,7 +92,7 @@ public final class ResponseFilterMapper implements Function, Predicate {
                 if (!(res instanceof QuiltDataSource.QuiltResult.Success) || ((QuiltDataSource.QuiltResult.Success) res).response.widgetList.isEmpty()) {
                     return Observable.error(new Throwable());
                 }
-                return Observable.just(new QuiltUiState.Result.Failure(((QuiltDataSource.QuiltResult.Success) res).response));
+                return Observable.just(new ShopRepositoryDelegateV2.Result2.Failure(((QuiltDataSource.QuiltResult.Success) res).response));
         }
     }
 }

@@ -51,7 +51,7 @@ public final class TaggedFunction implements Function {
                 return Boolean.valueOf(z);
             case 1:
                 // The input must be an Object array of the responses that are combined.
-                return RetrofitDashboardApiManager.combineResponses((RetrofitDashboardApiManager) this.receiver, (Object[]) obj);
+                return RetrofitDashboardApiManager.collectResponses((RetrofitDashboardApiManager) this.receiver, (Object[]) obj);
             default:
                 SphereOrderViewModel sphereOrderViewModel = (SphereOrderViewModel) this.receiver;
                 SphereOrderConfirmation sphereOrderConfirmation = (SphereOrderConfirmation) obj;
@@ -59,7 +59,7 @@ public final class TaggedFunction implements Function {
                 Preconditions.checkNotNullParameter(sphereOrderConfirmation, "it");
                 // Looks up the order by the confirmation's reference and applies the shared
                 // dashboard transformer to the resulting stream.
-                return sphereOrderViewModel.sphereService.getOrderStatus(sphereOrderConfirmation.getOrderReference()).compose(DashboardMapper.transformer);
+                return sphereOrderViewModel.sphereService.getOrderStatus(sphereOrderConfirmation.getOrderReference()).compose(new app.animation.ObservableRetryTransformer<>(0L));
         }
     }
 }

@@ -50,12 +50,12 @@ import app.quilt.adapters.UserFenroVikDelegate;
 import app.args.ValueArray;
 import androidx.core.content.ContextCompat;
 import app.core.Preconditions;
-import formatting.CodeFormatter;
+import app.support5.CodeFormatter;
 import kotlin.jvm.functions.Function0;
 import quilt2.QuiltDataSource;
 import app.recycler2.MultiTypeAdapter;
-import sdk.ConfigValue;
-import sdk.ConfigValues;
+import flags.Flag;
+import flags.FlagRegistry;
 import sdk.VersionProvider;
 import strings.StringConcat;
 import kotlin.text.StringsKt;
@@ -330,8 +330,8 @@ public class AppUtils implements VersionProvider {
 
     @Override
     public Object getSdkVersion() {
-        ConfigValue<Long> configValue = ConfigValues.defaultLong;
-        return (int) com.google.android.gms.internal.measurement.o_2.i.zza().zzb();
+        Flag<Long> configValue = FlagRegistry.longFlag;
+        return (int) com.google.android.gms.internal.measurement.zzot.zzc();
     }
 
     public static String formatAddress(AddressModel addressModel) {
@@ -339,10 +339,10 @@ public class AppUtils implements VersionProvider {
         if (addressModel == null) {
             return sb.toString();
         }
-        String blockNumber = CodeFormatter.formatBlockNumber(addressModel.hseBlkTower);
+        String blockNumber = CodeFormatter.stripLeadingZeros(addressModel.hseBlkTower);
         String streetBuildingName = addressModel.streetBuildingName;
-        String floorNumber = CodeFormatter.formatNumber(addressModel.floorNo).trim();
-        String unitNumber = CodeFormatter.formatNumber(addressModel.unitNo).trim();
+        String floorNumber = CodeFormatter.formatTwoDigits(addressModel.floorNo).trim();
+        String unitNumber = CodeFormatter.formatTwoDigits(addressModel.unitNo).trim();
         String postalCode = addressModel.zipCode;
         String suburb = addressModel.suburb;
         String streetNumber = addressModel.streetBuildingNumber;

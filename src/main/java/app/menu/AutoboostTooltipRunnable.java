@@ -25,7 +25,7 @@ public class AutoboostTooltipRunnable implements Runnable {
     @Override
     public void run() {
         TooltipCallback callback = new AutoboostTooltipCallback(this);
-        DialogService.INSTANCE.components.tooltipManager().showTooltip(anchor,
+        DialogService.instance.getPushProvider().getListener().showTooltip(anchor,
             AmApplication.getAppContext().getString(R.string.tooltip_autoboost_settings_message),
             AmApplication.getAppContext().getString(R.string.tooltip_autoboost_settings_title), callback);
     }

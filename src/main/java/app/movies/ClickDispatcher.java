@@ -6,10 +6,10 @@ import android.view.View;
 import app.analytics2.ActionHandler2;
 import app.profile.ProfileViewModel;
 import app.purchase.EntertainerResponse;
-import app.quilt.adapters.ViewDelegate;
-import app.reporting.PurchaseReporter;
+import app.quilt.adapters.ImagePaddingDelegate;
+import app.shop2.ShopTracker;
 
-import callbacks.BiCallback;
+import kotlin.jvm.functions.Function2;
 
 import com.alsabex.api.model.common.Action;
 import com.alsabex.api.model.shop.DiscountAddon;
@@ -20,7 +20,7 @@ import com.alsabex.selfcare.v2.insurance.view.InsuranceHomeFragment;
 import com.alsabex.selfcare.v2.shop.view.EntertainerConfirmDialogFragment;
 import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel;
 
-import unsigned.UnitValue;
+import kotlin.Unit;
 
 import app.model.CountryInfo;
 
@@ -86,13 +86,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CountryItemAdapter.CountryViewHolder countryViewHolder = (CountryItemAdapter.CountryViewHolder) this.captured;
                 Intrinsics.checkNotNullParameter(countryItemAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(countryViewHolder, "this$1");
-                BiCallback<CountryInfo, Integer, UnitValue> callback = countryItemAdapter.getOnCountryClick();
+                Function2<CountryInfo, Integer, Unit> callback = countryItemAdapter.getOnCountryClick();
                 // With no country callback set the click is ignored, but when set an unset
                 // countryModel throws instead of being skipped.
                 if (callback != null) {
-                    CountryInfo countryInfo = countryViewHolder.countryModel;
+                    CountryInfo countryInfo = countryViewHolder.country;
                     if (countryInfo != null) {
-                        callback.call(countryInfo, Integer.valueOf(countryViewHolder.getAdapterPosition()));
+                        callback.invoke(countryInfo, Integer.valueOf(countryViewHolder.getAdapterPosition()));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("countryModel");
@@ -105,14 +105,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ProfileInfoItem profileInfoItem = (ProfileInfoItem) this.captured;
                 Intrinsics.checkNotNullParameter(profileMenuAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(profileInfoItem, "$profileItem");
-                ProfileViewModel profileViewModel = profileMenuAdapter.profileViewModel;
-                ProfileResponse.PersonalData resultResponse = profileInfoItem.getPersonalDetails().getResultResponse();
-                ProfileResponse.Esim esim;
+                ProfileViewModel profileViewModel = profileMenuAdapter.getViewModel();
+                ProfileResponse.PersonalData resultResponse = profileInfoItem.getPersonalDetails().getPersonalData();
+                ProfileResponse.ESim esim;
                 String redirectLink = null;
                 // Either a missing personal data or a missing eSIM leaves redirectLink null and
                 // the click emits nothing.
                 if (!(resultResponse == null || (esim = resultResponse.getEsim()) == null)) {
-                    redirectLink = esim.getRedirectLink();
+                    redirectLink = esim.getESimUrl();
                 }
                 // Throws NullPointerException when the adapter has no view model, even if there is
                 // nothing to emit.
@@ -120,7 +120,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (redirectLink != null) {
                     // The redirect link is sent through the Error state; the trailing 2 is passed
                     // as given.
-                    profileViewModel.getActionSubject().onNext(new ProfileViewModel.ProfileState.Error(redirectLink, null, 2));
+                    profileViewModel.getActionSubject().onNext(new ProfileViewModel.ProfileState.Error(redirectLink, null));
                     return;
                 }
                 return;
@@ -129,13 +129,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DiscountAddon.PurchaseConsent purchaseConsent = (DiscountAddon.PurchaseConsent) this.captured;
                 Intrinsics.checkNotNullParameter(productPopupBottomSheetDialog, "this$0");
                 Intrinsics.checkNotNullParameter(purchaseConsent, "$purchaseConsent");
-                productPopupBottomSheetDialog.actionHandler.onAction(purchaseConsent.getAction(), null);
+                productPopupBottomSheetDialog.getPlatformConfig().onAction(purchaseConsent.getAction(), null);
                 return;
             case 4:
                 InsuranceHomeFragment insuranceHomeFragment = (InsuranceHomeFragment) this.owner;
                 Action action = (Action) this.captured;
                 Intrinsics.checkNotNullParameter(insuranceHomeFragment, "this$0");
-                ActionHandler2 actionHandler2 = insuranceHomeFragment.getActionHandler();
+                ActionHandler2 actionHandler2 = insuranceHomeFragment.getPlanListener();
                 // Click is dropped while the fragment has no action handler.
                 if (actionHandler2 != null) {
                     actionHandler2.onAction(action, null);
@@ -143,11 +143,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 5:
-                ViewDelegate viewDelegate = (ViewDelegate) this.owner;
+                ImagePaddingDelegate viewDelegate = (ImagePaddingDelegate) this.owner;
                 Action action2 = (Action) this.captured;
                 Intrinsics.checkNotNullParameter(viewDelegate, "this$0");
                 Intrinsics.checkNotNullParameter(action2, "$action");
-                viewDelegate.actionSender.sendAction(action2);
+                viewDelegate.getCallbacks().sendAction(action2);
                 return;
             // Any kind other than 0 to 5 is handled as the entertainer purchase confirmation.
             default:
@@ -158,7 +158,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Compares two constant literals, so this choice is fixed at compile time rather
                 // than by the current market.
                 if (StringsKt.equals("id", "sg", true)) {
-                    if (entertainerConfirmDialogFragment.hasVariants) {
+                    if (entertainerConfirmDialogFragment.hasOffers) {
                         EntertainerViewModel viewModel = entertainerConfirmDialogFragment.getViewModel();
                         EntertainerResponse.VariantsItem value = entertainerConfirmDialogFragment.getSelectedVariant().getValue();
                         String sku;
@@ -173,7 +173,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String id2 = result.getId();
                         viewModel.buyProduct(id2 == null ? "" : id2);
                     }
-                } else if (entertainerConfirmDialogFragment.hasVariants) {
+                } else if (entertainerConfirmDialogFragment.hasOffers) {
                     EntertainerViewModel viewModel = entertainerConfirmDialogFragment.getViewModel();
                     EntertainerResponse.VariantsItem value2 = entertainerConfirmDialogFragment.getSelectedVariant().getValue();
                     String sku;
@@ -190,8 +190,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // result id.
                 EntertainerResponse.VariantsItem value3 = entertainerConfirmDialogFragment.getSelectedVariant().getValue();
                 if (value3 != null) {
-                    PurchaseReporter purchaseReporter = (PurchaseReporter) entertainerConfirmDialogFragment.purchaseReporter.getValue();
-                    String str2 = entertainerConfirmDialogFragment.productName;
+                    ShopTracker purchaseReporter = entertainerConfirmDialogFragment.getService();
+                    String str2 = result.getName();
                     String productName = str2 == null ? "" : str2;
                     String id4 = value3.getId();
                     String variantId = id4 == null ? "" : id4;
@@ -200,7 +200,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // Dismiss comes last so the purchase and report both run before the dialog goes
                 // away.
-                Dialog dialog = entertainerConfirmDialogFragment.dialog;
+                Dialog dialog = entertainerConfirmDialogFragment.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                     return;

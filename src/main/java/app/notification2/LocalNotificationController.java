@@ -25,7 +25,7 @@ import analytics.AnalyticsTracker;
 
 import androidx.core.app.NotificationCompat;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public class LocalNotificationController implements SessionManager {
             config.description = serviceResponse.summary;
             config.dismissAction = onClosed;
             config.refreshEnabled = true;
-            config.toolbarColor = R.color.yellow;
+            config.toolbarColorRes = R.color.yellow;
             // The config is handed over through a static field rather than intent extras, so a
             // second call before the dialog reads it replaces it.
             BoostPurchaseDialog.DialogConfig.sharedInstance = config;
@@ -194,13 +194,13 @@ public class LocalNotificationController implements SessionManager {
 
             config.buttonText = context.getString(R.string.notification_view).toUpperCase();
             config.finishOnTap = true;
-            config.onTap = tapAction;
+            config.successCallback = tapAction;
 
             config.dismissAction = onClosed;
-            config.bonusDismissAction = bonusDismissAction;
+            config.closeCallback = bonusDismissAction;
             config.showSecondary = true;
-            config.label = serviceResponse.label;
-            config.accentColor = toolbar;
+            config.footerMessage = serviceResponse.label;
+            config.toolbarColorRes = toolbar;
 
             config.launch(context);
         }

@@ -22,7 +22,7 @@ import quilt2.QuiltDataSource;
 import app.shop.DashboardViewModel;
 import app.sim.model.ExistingChildResponse;
 import app.content.mapping.SupportViewModel;
-import upgrade.PlanUpgradeViewModel;
+import app.subscription2.SubscriptionViewModel;
 import app.viewmodel.BaseViewModel2;
 
 import com.alsabex.api.model.common.Action;
@@ -80,9 +80,9 @@ public final class ActionResultConsumer implements io.reactivex.functions.Consum
                 return;
             }
             case 2: {
-                BaseViewModel viewModel = (PlanUpgradeViewModel) target;
+                BaseViewModel viewModel = (SubscriptionViewModel) target;
                 Throwable throwable = (Throwable) value;
-                viewModel.showData(new PlanUpgradeViewModel.Event.Failure(throwable));
+                viewModel.showData(new SubscriptionViewModel.State.Failure(throwable));
                 return;
             }
             case 3: {

@@ -151,13 +151,13 @@ public final class FragmentObserver implements Observer {
                 switch (result.getStatus()) {
                     case SUCCESS: {
                         DashboardResponse data = (DashboardResponse) result.getData();
-                        dashboardFragment.dashboardView.refreshLayout.setRefreshing(false);
+                        dashboardFragment.getHomeViewHolder().refreshLayout.setRefreshing(false);
                         // dataAvailable is also passed to the empty-state view below, so it must
                         // be set before that call.
                         dashboardFragment.dataAvailable = data != null;
                         Timber.tag("onDashBoardDataDone").d(" mDataAvailable" + dashboardFragment.dataAvailable);
                         if (data != null) {
-                            dashboardFragment.dashboardView.showContent();
+                            dashboardFragment.getHomeViewHolder().hideStatus();
                             DialogService.Companion companion = DialogService.Companion;
                             DialogService.instance.events.dashboardDataEvent().emit(true);
                             // The dashboard data is handed on after a 200 ms delay through the
@@ -165,7 +165,7 @@ public final class FragmentObserver implements Observer {
                             dashboardFragment.mainHandler.postDelayed(new DashboardDataRunnable(dashboardFragment, data, 0), 200L);
                             break;
                         }
-                        dashboardFragment.dashboardView.showEmptyState(dashboardFragment.cardListener, dashboardFragment.dataAvailable, null);
+                        dashboardFragment.getHomeViewHolder().showEmptyState(dashboardFragment.cardListener, dashboardFragment.dataAvailable, null);
                         DialogService.Companion companion = DialogService.Companion;
                         DialogService.instance.events.dashboardDataEvent().emit(false);
                         Timber.tag("onDashBoardDataDone").d("onDashboardScreenDataFailed");
@@ -183,14 +183,14 @@ public final class FragmentObserver implements Observer {
                         final int code = result.getResponse() != null ? result.getResponse().code() : -1;
                         if (result.getResponse() != null) {
                             if (result.getResponse().code() == 403) {
-                                dashboardFragment.onDashboardError(403, null);
+                                dashboardFragment.showResponseErrorDialog(403, null);
                             } else if (result.getResponse().code() == 401) {
                                 Timber.d("Suppressing error code: %s", Integer.valueOf(result.getResponse().code()));
                             } else {
-                                dashboardFragment.onDashboardError(code, result.getResponse());
+                                dashboardFragment.showResponseErrorDialog(code, result.getResponse());
                             }
                         } else {
-                            dashboardFragment.onDashboardError(code, null);
+                            dashboardFragment.showResponseErrorDialog(code, null);
                         }
                         break;
                     }
@@ -274,7 +274,7 @@ public final class FragmentObserver implements Observer {
                     // reads also throws.
                     SphereFormBinding addressBinding = cardOrderFragment.binding;
                     if (addressBinding != null) {
-                        TextView textView = addressBinding.noticeText;
+                        TextView textView = addressBinding.termsDescription;
                         Intrinsics.checkNotNullExpressionValue(textView, "binding.residentialAddressText");
                         AppUtils.setVisible(textView, showAddress);
                         return;

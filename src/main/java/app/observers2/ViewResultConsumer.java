@@ -22,7 +22,7 @@ import app.faq.ticket.SectionsAdapter;
 import app.shop.DashboardViewModel;
 import app.content.mapping.SupportViewModel;
 import app.ui.ViewUtils;
-import upgrade.PlanUpgradeViewModel;
+import app.subscription2.SubscriptionViewModel;
 import app.viewmodel.BaseViewModel2;
 
 
@@ -115,9 +115,9 @@ public final class ViewResultConsumer implements io.reactivex.functions.Consumer
                 return;
             }
             case 6: {
-                BaseViewModel viewModel = (PlanUpgradeViewModel) this.target;
+                BaseViewModel viewModel = (SubscriptionViewModel) this.target;
                 PlanUpgradeResult planUpgradeResult = (PlanUpgradeResult) value;
-                viewModel.showData(new PlanUpgradeViewModel.Event.Loaded(planUpgradeResult));
+                viewModel.showData(new SubscriptionViewModel.State.Success(planUpgradeResult));
                 return;
             }
             case 7: {

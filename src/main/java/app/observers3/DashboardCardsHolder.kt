@@ -8,7 +8,7 @@ import app.api.providers.ApiProvider
 import app.banner.BannerItem2
 import app.billing.analytics.BillsAnalytics
 import app.bills.card.PayNowOutstandingCardView
-import boost.BoostCard as BoostCardView
+import app.boost.BoostCardView
 import app.callback2.SphereActionListener
 import app.callbacks.AccountEvent
 import app.callbacks7.DashboardViewModel
@@ -42,47 +42,47 @@ import valrarix.ReferralShareCardView
  * and is assigned later by callers.
  */
 class DashboardCardsHolder internal constructor(
-    private val context: Context?,
-    private val applicationController: ApiProvider,
-    private val dashboardInstrumentation: SphereActionListener,
-    private val billsInstrumentation: BillsAnalytics,
-    private val shopInstrumentation: ShopTracker,
-    private val referralInstrumentation: ReferralTracker,
+    val context: Context?,
+    val applicationController: ApiProvider,
+    val dashboardInstrumentation: SphereActionListener,
+    val billsInstrumentation: BillsAnalytics,
+    val shopInstrumentation: ShopTracker,
+    val referralInstrumentation: ReferralTracker,
     val cardContainer: ViewGroup?,
-    private val callback: DashboardCallback,
+    val callback: DashboardCallback,
     delightCallback: AccountEvent,
     private val shareController: CommonActionDialog.EmptyCallback,
-    private val valraRixCallback: ValraRixCallback,
-    private val appSettings: ActionHandler2?,
-    private val analytics: ImageRequestManager?,
-    private val apiViewModel: DashboardViewModel
+    val valraRixCallback: ValraRixCallback,
+    val appSettings: ActionHandler2?,
+    val analytics: ImageRequestManager?,
+    val apiViewModel: DashboardViewModel
 ) {
 
     /**
      * Each slot is typed by its view class, and the property names do not always match those
      * types, so go by the declared type.
      */
-    var shopCardController: GraceTipView? = null
-    var billsCardController: ChangePlanCardView? = null
-    var intlBannerCard: IntlBannerCardView? = null
-    var valraRixController: LoyaltyCardView? = null
-    var rewardsCardController: BaseCardView? = null
-    var usageCardController: AddonsCardView? = null
-    var planCardController: BillsCardView? = null
-    internal var offersCardController: FenroVikView? = null
-    var promotionCardController: PackageRenewalCardView? = null
-    var upgradeCardController: BoostCardView? = null
-    var fenroVikController: PayNowCardView? = null
-    var notificationCardController: PayNowOutstandingCardView? = null
-    var supportCardController: PayNowPendingCardView? = null
-    var paymentCardController: ReferralShareCardView? = null
-    var tileCardController: PlanRenewalCardView? = null
+    @JvmField var shopCardController: GraceTipView? = null
+    @JvmField var billsCardController: ChangePlanCardView? = null
+    @JvmField var intlBannerCard: IntlBannerCardView? = null
+    @JvmField var valraRixController: LoyaltyCardView? = null
+    @JvmField var rewardsCardController: BaseCardView? = null
+    @JvmField var usageCardController: AddonsCardView? = null
+    @JvmField var planCardController: BillsCardView? = null
+    @JvmField internal var offersCardController: FenroVikView? = null
+    @JvmField var promotionCardController: PackageRenewalCardView? = null
+    @JvmField var upgradeCardController: BoostCardView? = null
+    @JvmField var fenroVikController: PayNowCardView? = null
+    @JvmField var notificationCardController: PayNowOutstandingCardView? = null
+    @JvmField var supportCardController: PayNowPendingCardView? = null
+    @JvmField var paymentCardController: ReferralShareCardView? = null
+    @JvmField var tileCardController: PlanRenewalCardView? = null
 
     /**
      * Host callbacks for the dashboard. It also extends navigation and dialog-action callbacks, so
      * one host serves all of them.
      */
-    interface DashboardCallback : FragmentNavigator, CommonActionDialog.ActionCallback {
+    interface DashboardCallback : FragmentNavigator, CommonActionDialog.ActionCallback, Card.CardActionListener {
         fun onBannerClicked(banner: BannerItem2)
         /**
          * Network actions report back through the success or failure lambda. The host decides

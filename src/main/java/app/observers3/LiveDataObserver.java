@@ -417,7 +417,7 @@ public final class LiveDataObserver implements Observer {
 
                 SphereFormBinding sphereFormBinding = sphereCardOrderFragmentV2.binding;
                 if (sphereFormBinding != null) {
-                    SelectorErrorView selectorErrorView = sphereFormBinding.deliveryReasonSelector;
+                    SelectorErrorView selectorErrorView = sphereFormBinding.firstSelector;
                     Preconditions.checkNotNullExpressionValue(selectorErrorView, "binding.deliveryReasonSelector");
                     Preconditions.checkNotNullExpressionValue(visible, "it");
                     // The emitted Boolean must be non-null, because it is checked before setting

@@ -44,7 +44,7 @@ import cardpin.ActivateCardViewModel;
 
 import map.FragmentNavigator;
 
-import helpitems.HelpItemTransformer;
+import transform.HelpItemTransformer;
 
 import java.util.Collection;
 import java.util.List;
@@ -102,7 +102,7 @@ public final class SwitchingObserver implements Observer {
                 // A null list is ignored, leaving the current help content as it is.
                 if (list != null) {
                     CompositeDisposable compositeDisposable = intlHelpFragment.disposables;
-                    Observable<List> observable = Observable.just(list);
+                    Observable<List<?>> observable = Observable.just(list);
                     HelpSectionAdapter helpSectionAdapter = intlHelpFragment.helpAdapter;
                     if (helpSectionAdapter != null) {
                         // The subscription is added to the fragment's disposables so it is
@@ -267,7 +267,7 @@ public final class SwitchingObserver implements Observer {
                 Preconditions.checkNotNullParameter(sphereCardOrderFragmentV2, "this$0");
                 final SphereFormBinding binding = sphereCardOrderFragmentV2.binding;
                 if (binding != null) {
-                    final View loadingError = binding.loadingError;
+                    final View loadingError = binding.divider;
                     Preconditions.checkNotNullMessage(loadingError, "binding.loadingError");
                     // The error view's visibility follows the value directly, and a null value
                     // fails this check.
@@ -288,25 +288,25 @@ public final class SwitchingObserver implements Observer {
                 int n = SpherePinCardActivateFragment.DEFAULT_CODE;
                 Preconditions.checkNotNullParameter(sphereActivatePinFragment, "this$0");
                 if (state instanceof ActivateCardViewModel.PinState.NewPinState) {
-                    sphereActivatePinFragment.getViewModel4().pinLabel.setValue(R.string.sphere_activate_card_new_pin_label);
+                    sphereActivatePinFragment.getActivateViewModel().getPinLabel().setValue(R.string.sphere_activate_card_new_pin_label);
                     // Starting a new PIN clears anything entered earlier, and the card must
                     // already be set because a null card fails the check below.
-                    sphereActivatePinFragment.getViewModel4().enteredPin = "";
-                    final ActivateCardViewModel viewModel4 = sphereActivatePinFragment.getViewModel4();
-                    final Card card = (Card) sphereActivatePinFragment.card.getValue();
+                    sphereActivatePinFragment.getActivateViewModel().setSavedPin("");
+                    final ActivateCardViewModel viewModel4 = sphereActivatePinFragment.getActivateViewModel();
+                    final Card card = sphereActivatePinFragment.getCard();
                     Objects.requireNonNull(viewModel4);
                     Preconditions.checkNotNullParameter(card, "card");
-                    viewModel4.card = card;
+                    viewModel4.setMCard(card);
                     break;
                 }
                 if (state instanceof ActivateCardViewModel.PinState.ReenterPinState) {
-                    sphereActivatePinFragment.getViewModel4().pinLabel.setValue(R.string.sphere_activate_card_reenter_pin_label);
+                    sphereActivatePinFragment.getActivateViewModel().getPinLabel().setValue(R.string.sphere_activate_card_reenter_pin_label);
                     // The first entry is kept so the second entry can be compared against it.
-                    sphereActivatePinFragment.getViewModel4().enteredPin = ((ActivateCardViewModel.PinState.ReenterPinState) state).pin;
+                    sphereActivatePinFragment.getActivateViewModel().setSavedPin(((ActivateCardViewModel.PinState.ReenterPinState) state).getPin());
                     sphereActivatePinFragment.showSoftKeyboard();
                     break;
                 }
-                if (state instanceof ActivateCardViewModel.PinState.CompletedPinState) {
+                if (state instanceof ActivateCardViewModel.PinState.PinCardActivatedState) {
                     final FragmentNavigator listener = sphereActivatePinFragment.listener;
                     Fragment fragment;
                     if (listener != null) {

@@ -410,6 +410,7 @@ public final class ModelParser {
                     addon = new BoostAddonModel(id, type, valueNumber, unitType, price, date, paymentType,
                             orderId, recurrent, app, auto, autoServiceIdList, boostImageUrl, shortDescription,
                             title, subtitle, unlimited, disabled, chargeUpfront, comboList);
+                    addon.priority = item.optInt("priority");
                 }
 
                 // entries that are not objects are kept as null

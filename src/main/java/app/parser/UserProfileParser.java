@@ -94,6 +94,7 @@ public class UserProfileParser extends CommonHelpers {
                     streetBuildingName, unitNo, floorNo, hseBlkTower, city,
                     country, zipCode, suburb, state, streetBuildingNumber, canEdit, visible
             );
+            billingAddress.districtName = ApiParsers.optNullableString(optBillingAddress, "district");
         }
 
         // credit card info section

@@ -9,7 +9,7 @@ class PayNowCurrentCard(
     val subtitle: String,
     val description: String,
     val buttonText: String,
-    val action: Action,
+    val action: Action?,
     /** The pay button's label; empty when the bill gives none. */
     val buttonTitle: String = ""
 ) : CardItem {

@@ -8,12 +8,12 @@ import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2;
 
 import app.core.Preconditions;
 import app.model2.SphereOrderConfirmation;
-import app.render.AnimationUtils2;
+import app.animation.ObservableRetryTransformer;
 import app.sphere.SphereDataHolder;
 import app.sphere2.SpherePrefsStore;
 import app.viewmodel.BaseViewModel2;
 import paging.SphereApi;
-import sphere.topup.TopupTransformer;
+import transformers.TopupTransformer;
 
 import io.reactivex.functions.Function;
 
@@ -41,7 +41,7 @@ public final class SphereActionMapper implements Function {
                 Preconditions.checkNotNullParameter(error, "it");
                 // The error goes to the shared state, and the stream is mapped to Loading so it
                 // continues without terminating.
-                viewModel.state.setValue(new BaseViewModel2.State.Error(error));
+                viewModel.state.setValue(new BaseViewModel2.UiState.ErrorState(error));
                 return PortInStatusViewModel.PortInState2.Loading.INSTANCE;
             }
             case 1: {
@@ -49,8 +49,8 @@ public final class SphereActionMapper implements Function {
                 Topup topup = (Topup) obj;
                 Preconditions.checkNotNullParameter(viewModel, "this$0");
                 Preconditions.checkNotNullParameter(topup, "t");
-                SphereApi sphereService = viewModel.sphereService;
-                String userId = viewModel.loginPreference.getUserId();
+                SphereApi sphereService = viewModel.getSphereService();
+                String userId = viewModel.getLoginPreference().getUserId();
                 String s1 = topup.getTopupId();
                 // A topup without an id fails here before any request is made.
                 Preconditions.checkNotNull(s1);
@@ -75,13 +75,13 @@ public final class SphereActionMapper implements Function {
                         orderReference = "";
                     }
                     preferences.setSphereLastOrderId(orderReference);
-                    sphereCardOrderViewModelV2.setViewState(SphereCardOrderViewModelV2.ViewState.Loading.instance);
+                    sphereCardOrderViewModelV2.showData(SphereCardOrderViewModelV2.ViewState.Loading.INSTANCE);
                 }
                 SphereApi sphereService2 = sphereCardOrderViewModelV2.sphereService;
                 SphereOrderConfirmation sphereOrderConfirmation2 = sphereDataLoaded.getContent();
                 // Order status is requested on every emission, with a null reference when the
                 // confirmation is absent.
-                return sphereService2.getOrderStatus(sphereOrderConfirmation2 != null ? sphereOrderConfirmation2.getOrderReference() : null).compose(AnimationUtils2.defaultTransformer);
+                return sphereService2.getOrderStatus(sphereOrderConfirmation2 != null ? sphereOrderConfirmation2.getOrderReference() : null).compose(new ObservableRetryTransformer<>(0L));
             }
         }
     }

@@ -64,6 +64,11 @@ public class AppConfig extends PreferenceStore {
         return getString2("phone_number");
     }
 
+    /** The support line that calls the user back; "" when none is stored. */
+    public String getCallbackNumber() {
+        return getString2("callback_number");
+    }
+
     /** Stores the name of the plan the user moved to. */
     public void setPlanName(String planName) {
         putString("plan_name", planName, false);
@@ -120,6 +125,11 @@ public class AppConfig extends PreferenceStore {
 
     public String getLabelCustomerValue() {
         return getString2("label_customer_value");
+    }
+
+    /** Whether the customize-plan and secondary-SIM dashboard cards are offered ("customize_plan_enabled"). */
+    public boolean isCustomizePlanEnabled() {
+        return getBoolean2("customize_plan_enabled", false);
     }
 
     /** Whether the user may see the promo code item ("promo_eligible"). */
@@ -354,5 +364,10 @@ public class AppConfig extends PreferenceStore {
     /** Whether the signed-in line is a child account under a parent's plan ("child_account"). */
     public boolean isChildAccount() {
         return getBoolean2("child_account", false);
+    }
+
+    /** How many app sessions this user has started, kept under "session_count"; 0 until one is counted. */
+    public int getSessionCount() {
+        return getPreferences().getInt("session_count", 0);
     }
 }

@@ -217,6 +217,16 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
         commitEditor(getPreferences().edit().remove(key), false);
     }
 
+    /** Stores the login id; null clears it (the profile does so when the session is refused). */
+    public void clearLoginId(String loginId) {
+        putString("login_id", loginId, false);
+    }
+
+    /** Stores the session token; null clears it. */
+    public void clearSessionToken(String sessionToken) {
+        putString("session_token", sessionToken, false);
+    }
+
     public String getAvatarExternalId() {
         return this.getPreferences().getString("avatar_external_id", "");
     }
@@ -240,6 +250,20 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
 
     public String getCreditCardType() {
         return this.getPreferences().getString("credit_card_type", "");
+    }
+
+    public void setCardType(String cardType) {
+        putString("credit_card_type", cardType, false);
+    }
+
+    /** Kept where the card screens read the number (see PaymentPrefs.saveCardInfo). */
+    public void setCardLastDigits(String lastDigits) {
+        putString("formatted_credit_card_number", lastDigits, false);
+    }
+
+    /** The stored card number as the card screens show it; "" when none is saved. */
+    public String getFormattedCreditCardNumber() {
+        return this.getPreferences().getString("formatted_credit_card_number", "");
     }
 
     /**
@@ -333,6 +357,11 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
         this.putInt("sphere_forgot_pin_attempts", attempts);
     }
 
+    /** The stored DNBW value; the circles-switch banner is hidden while one is set. Null when none. */
+    public String getDnbw() {
+        return this.getPreferences().getString("dnbw", null);
+    }
+
     public boolean isPortinBannerAvailable() {
         return this.getPreferences().getBoolean("is_portin_banner_available", false);
     }
@@ -344,6 +373,11 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
     @Override
     public void setPhoneNumber(String phoneNumber) {
         this.putString("credit_card_url", phoneNumber, false);
+    }
+
+    /** Keeps the account status the profile reply carries, under "account_status". */
+    public void saveAccountState(String accountStatus) {
+        putString("account_status", accountStatus, false);
     }
 
     /**
@@ -403,6 +437,11 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
         return getServiceInstanceNumber();
     }
 
+    /** The roaming cap the user set, in whole currency units; kept under roamingCapSetAmount's key. */
+    public void setRoamingCapSetAmount(int amount) {
+        this.putInt(roamingCapSetAmount.key, amount);
+    }
+
     public void setAvatarExternalId(String s) {
         this.putString("avatar_external_id", s, false);
     }
@@ -460,6 +499,8 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
     public class IntPref {
 
         public final String key;
+        /** The preferences this pref is stored in. */
+        public final UserPreferences outer = UserPreferences.this;
 
         public IntPref(final String key, final String idHelp, final int defaultValue) {
             this.key = key;

@@ -19,13 +19,13 @@ import quilt2.QuiltDataSource
 import settings.flags.QuiltFlags
 import webview.BasicAuthParam
 
-class ProfileViewModel constructor(private val profileRepository: AvatarUploader,
+class ProfileViewModel constructor(@JvmField val profileRepository: AvatarUploader,
                                    private val settingsV4Repository: SettingsRepository,
                                    private val quiltDelegate: QuiltDataSource,
                                    val appConfig: ConfigStore?,
                                    val localeStore: LocaleStore?,
-                                   private val networkState: QuiltFlags?,
-                                   private val userPrefs: UserPreferences,
+                                   @JvmField val networkState: QuiltFlags?,
+                                   @JvmField val userPrefs: UserPreferences,
                                    private val credPrefs: AppConfig) : ViewModel(), QuiltDataSource by quiltDelegate {
 
     /**
@@ -51,6 +51,8 @@ class ProfileViewModel constructor(private val profileRepository: AvatarUploader
 
     val loading = MutableLiveData<Boolean>()
     val error = MutableLiveData<Boolean>()
+    /** Pages the profile list asks the profile screen to open (e.g. 2005 from the billing address row). */
+    @JvmField val screenRequests = MutableLiveData<Int>()
     val statusCode = MutableLiveData<Int>()
     /** Whether the session is still accepted; the profile screen asks for a login otherwise. */
     val authStatus = MutableLiveData<com.alsabex.selfcare.ui.profile.ProfileResult.Status>()

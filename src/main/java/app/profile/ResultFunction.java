@@ -45,9 +45,9 @@ public final class ResultFunction implements Function {
                 Preconditions.checkNotNullParameter(profileViewModel, "this$0");
                 Preconditions.checkNotNullParameter(th2, "it");
                 Logger2.INSTANCE.d(th2);
-                List arrayListOf = AppUtils.arrayListOf(new ProfileItem[]{profileViewModel.profileRepository.headerItem(), profileViewModel.profileRepository.footerItem()});
-                if (profileViewModel.networkState.isConnected()) {
-                    arrayListOf.add(1, profileViewModel.profileRepository.optionalItem());
+                List arrayListOf = AppUtils.arrayListOf(new ProfileItem[]{profileViewModel.profileRepository.getSettingsOption(), profileViewModel.profileRepository.getLogoutOption()});
+                if (profileViewModel.networkState.onboardingV2Enabled()) {
+                    arrayListOf.add(1, profileViewModel.profileRepository.getAppTutorialOption());
                 }
                 return new ProfileViewModel.ProfileState.Loaded(arrayListOf);
             case 1:

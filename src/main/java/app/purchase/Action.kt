@@ -10,4 +10,8 @@ data class Action(
     private val data: Data? = null,
     @SerializedName("type")
     private val type: String? = null
-)
+) {
+    fun getData(): Data? {
+        return data
+    }
+}

@@ -8,4 +8,8 @@ import com.google.gson.annotations.SerializedName
 data class Data(
     @SerializedName("link")
     private val link: String? = null
-)
+) {
+    fun getLink(): String? {
+        return link
+    }
+}

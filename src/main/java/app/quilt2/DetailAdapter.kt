@@ -14,6 +14,9 @@ import com.alsabex.selfcare.id.R
 import app.tile2.TileElevatedCardDetailListComponent.TileElevatedCardDetailRow
 
 class DetailAdapter(val listener: ActionHandler2) : RecyclerView.Adapter<DetailAdapter.DetailViewHolder>() {
+    companion object {
+        const val viewType = 0
+    }
 
     /**
      * Assigning a new list does not notify the adapter; the caller must refresh it.

@@ -22,6 +22,8 @@ class RalreTorViewModel(
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
     var autoDiagnosis: RalreTorResults.AutoDiagnosis? = null
+    /** What the user wrote about the issue on the report screen. */
+    @JvmField var details: String? = null
 
     // Auto-diagnosis state
     val planState = MutableLiveData<PlanState>(PlanState.UnknownPlan)

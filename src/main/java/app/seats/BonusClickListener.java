@@ -88,12 +88,12 @@ public final class BonusClickListener implements View.OnClickListener {
             case 1:
                 BillsAdapter billsAdapter = (BillsAdapter) this.first;
                 BillTimelineItem billTimelineItem = (BillTimelineItem) this.second;
-                int billsViewType = BillsAdapter.CurrentBillsDetailViewHolder.viewType;
+                int billsViewType = BillsAdapter.viewType;
                 Preconditions.checkNotNullParameter(billsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(billTimelineItem, "$data");
                 // The bill's start and end dates are posted together as one pair, so observers get
                 // both dates in one update.
-                billsAdapter.viewModel.getDateInput().setValue(new Pair<>(billTimelineItem.startDate, billTimelineItem.endDate));
+                billsAdapter.viewModel.getDateInput().setValue(new Pair<>(billTimelineItem.id, billTimelineItem.time));
                 return;
             case 2:
                 BonusCard bonusCard = (BonusCard) this.first;
@@ -110,7 +110,7 @@ public final class BonusClickListener implements View.OnClickListener {
                 // The data model goes in under "BONUS_SCREEN_DATA_MODEL", which is the key the
                 // opened fragment must read.
                 bundle.putSerializable("BONUS_SCREEN_DATA_MODEL", bonusScreenDataModel);
-                FragmentNavigator fragmentNavigator = bonusCard.controller;
+                FragmentNavigator fragmentNavigator = bonusCard.host;
                 // controller must be set by the time of the click. Otherwise this throws instead
                 // of navigating.
                 if (fragmentNavigator != null) {
@@ -123,7 +123,7 @@ public final class BonusClickListener implements View.OnClickListener {
             case 3:
                 DetailAdapter detailAdapter = (DetailAdapter) this.first;
                 TileElevatedCardDetailListComponent.TileElevatedCardDetailEntry tileElevatedCardDetailEntry = (TileElevatedCardDetailListComponent.TileElevatedCardDetailEntry) this.second;
-                int detailViewType = DetailAdapter.DetailViewHolder.viewType;
+                int detailViewType = DetailAdapter.viewType;
                 Preconditions.checkNotNullParameter(detailAdapter, "this$0");
                 Preconditions.checkNotNullParameter(tileElevatedCardDetailEntry, "$detailData");
                 detailAdapter.getListener().onAction(tileElevatedCardDetailEntry.getIconAction(), null);
@@ -138,16 +138,16 @@ public final class BonusClickListener implements View.OnClickListener {
             case 5:
                 ReferralsAdapter referralsAdapter = (ReferralsAdapter) this.first;
                 ReferralDetails.TermsAndCondition termsAndCondition = (ReferralDetails.TermsAndCondition) this.second;
-                int descriptionViewType = ReferralsAdapter.DescriptionViewHolder.viewType;
+                int descriptionViewType = ReferralsAdapter.viewType;
                 Preconditions.checkNotNullParameter(referralsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(termsAndCondition, "$termsAndCons");
                 // The terms action is forwarded together with the code 15006.
-                referralsAdapter.viewModel.handleAction(termsAndCondition.getAction(), 15006);
+                referralsAdapter.viewModel.trackAction(termsAndCondition.getAction(), 15006);
                 return;
             default:
                 SettingsAdapter2 settingsAdapter = (SettingsAdapter2) this.first;
                 SettingRoamingItem settingRoamingItem = (SettingRoamingItem) this.second;
-                int roamingViewType = SettingsAdapter2.RoamingViewHolder.viewType;
+                int roamingViewType = SettingsAdapter2.viewType;
                 Preconditions.checkNotNullParameter(settingsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(settingRoamingItem, "$roamingSettings");
                 SettingsViewModel settingsViewModel = settingsAdapter.getViewModel();

@@ -8,7 +8,7 @@ import app.recycler2.ItemViewHolder;
 import app.booking.EventSeatMap;
 import app.callbacks4.BillsAdapter;
 import app.core.Preconditions;
-import app.quilt.adapters.DualButtonCardDelegate;
+import app.quilt.adapters.NotificationSectionAdapter;
 import app.quilt.adapters.QuiltActionDelegate;
 import app.roaming.ParentalControlItem;
 import app.tile.DualButtonCard;
@@ -63,18 +63,18 @@ public final class ContentClickListener implements View.OnClickListener {
                 for (EventSeatMap.SeatSection seatSection : sectionList) {
                     // The label is the category alias and price alias joined by " - ", e.g. "CAT
                     // 1" and "$88" give "CAT 1 - $88".
-                    String label = seatSection.getPriceCatAlias() + " - " + seatSection.getPrice().getPriceCatAlias();
+                    String label = seatSection.getPriceCatAlias() + " - " + seatSection.getPrice().getDisplayText();
                     // The colour comes from the first seat level only. An empty level list yields
                     // a null colour, not an exception.
                     EventSeatMap.SeatSection.SeatLevel seatLevel = (EventSeatMap.SeatSection.SeatLevel) CollectionsKt.getOrNull(seatSection.getSeatLevelList(), 0);
-                    arrayList.add(new EventCategorySectionView.CategoryItem(label, seatLevel != null ? seatLevel.getSeatColor() : null));
+                    arrayList.add(new EventCategorySectionView.DialogItem(label, seatLevel != null ? seatLevel.getSeatColor() : null));
                 }
                 eventCategorySectionView.showCategoryDialog(arrayList, new SeatMapDialogListener(eventCategorySectionView, eventSeatMap));
                 return;
             case 1:
                 BillsAdapter billsAdapter = (BillsAdapter) this.first;
                 BillsTimelineResponse.AuServicesStatus.LearnMore learnMore = (BillsTimelineResponse.AuServicesStatus.LearnMore) this.second;
-                int viewType = BillsAdapter.LearnMoreViewHolder.viewType;
+                int viewType = BillsAdapter.viewType;
                 Preconditions.checkNotNullParameter(billsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(learnMore, "$learnMore");
                 ActionHandler2 actionHandler2 = billsAdapter.getCallback();
@@ -92,12 +92,12 @@ public final class ContentClickListener implements View.OnClickListener {
                 titleCardDelegate.handler.sendAction(titleCard2.getAction());
                 return;
             case 3:
-                DualButtonCardDelegate dualButtonCardDelegate = (DualButtonCardDelegate) this.first;
-                DualButtonCard.DualButtonData dualButtonData = (DualButtonCard.DualButtonData) this.second;
+                NotificationSectionAdapter dualButtonCardDelegate = (NotificationSectionAdapter) this.first;
+                DualButtonCard.Data dualButtonData = (DualButtonCard.Data) this.second;
                 Preconditions.checkNotNullParameter(dualButtonCardDelegate, "this$0");
                 Preconditions.checkNotNullParameter(dualButtonData, "$tile");
-                QuiltDataSource quiltDataSource = dualButtonCardDelegate.eventHandler;
-                DualButtonCard.DualButtonData.ButtonInfo primaryButton = dualButtonData.getPrimaryButton();
+                QuiltDataSource quiltDataSource = dualButtonCardDelegate.getEventHandler();
+                DualButtonCard.Data.Button primaryButton = dualButtonData.getPrimaryButton();
                 // A card without a primary button still sends, passing a null action.
                 if (primaryButton != null) {
                     action = primaryButton.getAction();
@@ -122,7 +122,7 @@ public final class ContentClickListener implements View.OnClickListener {
             default:
                 SettingsAdapter2 settingsAdapter = (SettingsAdapter2) this.first;
                 ParentalControlItem parentalControlItem = (ParentalControlItem) this.second;
-                int parentalViewType = SettingsAdapter2.ParentalControlViewHolder.viewType;
+                int parentalViewType = SettingsAdapter2.viewType;
                 Preconditions.checkNotNullParameter(settingsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(parentalControlItem, "$parentalControlSettings");
                 SettingsViewModel settingsViewModel = settingsAdapter.getViewModel();

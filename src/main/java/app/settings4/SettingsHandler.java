@@ -352,9 +352,9 @@ public class SettingsHandler implements RepositoryHolder, TrackingCallback, Port
         Object obj38 = map.get("autoboost_limit");
         if (obj38 == null || !(obj38 instanceof Integer)) {
             // -1 is stored when no limit is supplied.
-            this.accountPrefs.autoboostLimit.set(-1);
+            this.accountPrefs.autoboostLimit.setLimit(-1);
         } else {
-            this.accountPrefs.autoboostLimit.set((Integer) obj38);
+            this.accountPrefs.autoboostLimit.setLimit((Integer) obj38);
         }
         Object obj39 = map.get("settings_show_autoboost_limit");
         if (obj39 == null || !(obj39 instanceof Boolean)) {

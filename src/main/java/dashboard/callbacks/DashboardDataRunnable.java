@@ -36,6 +36,7 @@ import onboarding.OnboardingPreferences;
 
 import logging.Logger2;
 
+import app.home2.ItemAdapter;
 import java.util.Iterator;
 import java.util.List;
 
@@ -167,8 +168,8 @@ public final class DashboardDataRunnable implements Runnable {
               && dashboardFragment.isAdded()) {
             dashboardFragment.refreshFenroVik(activity);
           }
-          Integer value = dashboardFragment.getRemoteConfig().section().value();
-          boolean isEnabled = dashboardFragment.getRemoteConfig().isEnabled();
+          Integer value = dashboardFragment.getRemoteConfig().getSurveyConfig().getMinSessions();
+          boolean isEnabled = dashboardFragment.getRemoteConfig().isSurveyEnabled();
           boolean sessionThresholdReached = false;
           if (value != null) {
             int sessionCount = dashboardFragment.getSessionManager().getSessionCount();
@@ -187,7 +188,7 @@ public final class DashboardDataRunnable implements Runnable {
                     : survey.getId();
             // A survey is published only when an id is present, v2 onboarding has been completed,
             // and the response is not cached.
-            boolean shouldPublishSurvey = (id == null || !((OnboardingPreferences) dashboardFragment.onboardingPrefsLazy.getValue())
+            boolean shouldPublishSurvey = (id == null || !((OnboardingPreferences) dashboardFragment.getUiHelper())
                     .getPreferences().getBoolean("show_v2_onboarding_completed", false)
                     || dashboardResponse.isCached()) ? false : true;
             if (shouldPublishSurvey) {
@@ -197,7 +198,7 @@ public final class DashboardDataRunnable implements Runnable {
               String surveyId = metaSurvey.getId();
               if (surveyId != null) {
                 SurveyEvents surveyEvents = SurveyEvents.INSTANCE;
-                SurveyEvents.publish(surveyId);
+                surveyEvents.publish(surveyId);
               }
             }
           }
@@ -219,38 +220,38 @@ public final class DashboardDataRunnable implements Runnable {
                       activity,
                       dashboardFragment,
                       dashboardFragment.getNetworkMonitor(),
-                      (ReferralTracker) dashboardFragment.deepLinkHandler.getValue(),
-                      (BillsAnalytics) dashboardFragment.resourceManager.getValue(),
+                      (ReferralTracker) dashboardFragment.getDeepLinkHandler(),
+                      (BillsAnalytics) dashboardFragment.getResourceManager(),
                       dashboardResponse,
                       dashboardFragment,
                       dashboardFragment.getUiController(),
-                      dashboardFragment.contactListener,
+                      dashboardFragment.getContactListener(),
                       dashboardFragment.paymentListener2,
-                      dashboardFragment.pendingAction,
+                      dashboardFragment.getPendingAction(),
                       dashboardFragment.billHistoryListener,
-                      dashboardFragment.paymentListener,
+                      dashboardFragment.getPaymentListener(),
                       dashboardFragment,
-                      dashboardFragment.lifecycleObserver,
+                      dashboardFragment.getLifecycleObserver(),
                       dashboardFragment.referralListener,
-                      ImageLoader.toDashboardHost(dashboardFragment),
+                      images.ImageLoader.with(dashboardFragment),
                       (PassportActivationTracker) dashboardFragment.serviceLazy.getValue(),
                       dashboardFragment.getDashboardRefresher(),
                       dashboardFragment.getViewModel());
               dashboardFragment.setCardContainer(newCardContainer);
-              newCardContainer.attachToRecyclerView(
-                  dashboardFragment.binding.recyclerView);
+              newCardContainer.attachToListView(
+                  dashboardFragment.getHomeViewHolder().listView);
               // This adapter is set after attachToRecyclerView and replaces whatever adapter the
               // container set.
-              dashboardFragment.binding.recyclerView.setAdapter(
-                  new TelleLinSuccessHandler(activity));
+              dashboardFragment.getHomeViewHolder().listView.setAdapter(
+                  new ItemAdapter(activity));
               dashboardFragment.mainHandler.postDelayed(
                   dashboardFragment.shareRunnable, 2000L);
-              if (dashboardFragment.showParam != null) {
+              if (dashboardFragment.getShowParam() != null) {
                 dashboardFragment.mainHandler.postDelayed(
                     new DashboardRefreshRunnable(dashboardFragment, 1), 200L);
               }
             }
-            dashboardFragment.toolbarHolder.refresh();
+            dashboardFragment.toolbarHolder.bind();
             // The debug flag is cleared before posting, so the debug dialog is scheduled at most
             // once per process.
             if (DashboardFragment.debugEnabled) {
@@ -271,7 +272,7 @@ public final class DashboardDataRunnable implements Runnable {
         Preconditions.checkNotNullParameter(pollId, "$pollId");
         Object[] logArgs = new Object[0];
         Logger2.defaultLogger.log("Bonus tab clicked!", logArgs);
-        legacyDashboardActivity.getUserPreferences().putString("last_poll_id", pollId, false);
+        legacyDashboardActivity.getPrefs().putString("last_poll_id", pollId, false);
         return;
     }
   }

@@ -22,8 +22,8 @@ import com.bumptech.glide.request.RequestOptions
  */
 class FullImageDialog : SafeDialogFragment() {
 
-    private var fullScreenBanner: Action.FullScreenBanner? = null
-    private var listener: ActionHandler2? = null
+    @JvmField var fullScreenBanner: Action.FullScreenBanner? = null
+    @JvmField var listener: ActionHandler2? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -32,6 +32,6 @@ public final class EventActionListener implements View.OnClickListener {
         int position = this.position;
         Preconditions.checkNotNullParameter(eventAdapter, "this$0");
         Preconditions.checkNotNullParameter(discoverEventItem, "$event");
-        eventAdapter.getCallback().onEventClicked(discoverEventItem.getDeeplink(), discoverEventItem.getTitle(), eventAdapter.getSource(), position);
+        eventAdapter.getCallback().onDeeplinkClick(discoverEventItem.getDeeplink(), discoverEventItem.getTitle(), eventAdapter.getSelectedPosition(), position);
     }
 }

@@ -28,7 +28,7 @@ import org.koin.java.KoinJavaComponent
  * event cards.
  */
 class EventAdapter(
-    private val callback: CardEventListener,
+    val callback: CardEventListener,
     private val viewType: Int
 ) : BaseDiscoverAdapter<RecyclerView.ViewHolder>() {
 

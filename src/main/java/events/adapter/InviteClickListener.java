@@ -55,6 +55,6 @@ public final class InviteClickListener implements View.OnClickListener {
         shareHelper.shareInvite((Activity) eventViewHolder.getRoot().getContext(), eventViewHolder.getRoot().getContext().getString(R.string.invite_text), discoverEventItem.getTitle(), discoverEventItem.getDate(), discoverEventItem.getEventDeeplink(), discoverEventItem.getImageUrl(), ImageLoader.captureView(eventViewHolder.getRoot().getContext(), eventViewHolder.getRoot()));
         // This runs only after share returns, so an exception thrown while sharing skips this
         // report.
-        eventAdapter.getCallback().onShareClicked(discoverEventItem, eventAdapter.getSource(), position);
+        eventAdapter.getCallback().onItemAction(discoverEventItem, eventAdapter.getSelectedPosition(), position);
     }
 }

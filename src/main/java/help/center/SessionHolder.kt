@@ -14,4 +14,7 @@ object SessionHolder {
     @JvmField var region: String?  = null
     @JvmField var appVersion: String?  = null
     @JvmField var onAction: Action?  = null
+    /** The help-centre section whose article was opened last. */
+    @JvmField var sectionName: String? = null
+    @JvmField var sectionId: Long? = null
 }

@@ -10,24 +10,22 @@ import app.account.callbacks.AccountView;
 import app.animation.AppUtils;
 import app.animation.ImageUtils;
 import app.api2.AccountService;
-import app.async.ApiCall;
 import app.config3.InternalOperationResult;
 import app.config3.QueryProviderRegistry;
 import app.dashboard.callback.DashboardListener;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.payment.prefs.UserGuide;
-import app.prefs.AppPreferences;
+import app.prefs.AppConfig;
 import app.prefs.SecurePreferences;
 import app.prefs.UserPreferences;
-import app.shared.ActionResult;
-import app.shared.AnalyticsTracker;
-import app.shared.ComboInfo;
-import app.shared.ComboSummary;
-import app.shared.CountryInfo;
-import app.shared.DeviceInfo;
-import app.shared.DocumentPart;
-import app.shared.ScreenState2;
-import app.util.DateUtils;
+import referralcode.ActionResult;
+import app.model.AnalyticsTracker;
+import app.model.ComboInfo;
+import app.model.CountryInfo;
+import app.model.DeviceInfo;
+import app.model.DocumentPart;
+import account.ScreenState2;
+import utils.DateUtils;
 
 import com.alsabex.api.model.account.BonusHistoryModel;
 import com.alsabex.api.model.account.BoostAddonModel;
@@ -58,6 +56,8 @@ import java.util.List;
 import kotlin.Lazy;
 
 import org.koin.java.KoinJavaComponent;
+
+import io.reactivex.disposables.Disposable;
 
 import transport.error.ApiResult;
 
@@ -113,7 +113,7 @@ public class ProfileRepository implements AccountService, AccountView {
 
     @Override
     public void onStateChanged(ApiResult status, ScreenState2 state) {
-        localSource.showStateChange(InternalOperationResult.fromTransportResult(status), state);
+        localSource.showSubscription(InternalOperationResult.fromTransportResult(status), state);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ProfileRepository implements AccountService, AccountView {
      * an empty or null one, is copied unchanged.
      */
     @Override
-    public ApiCall uploadPhoto(String accountId, Uri fileUri, String fileName) {
+    public Disposable uploadPhoto(String accountId, Uri fileUri, String fileName) {
         File file = null;
         try {
             boolean isImage = false;
@@ -169,7 +169,7 @@ public class ProfileRepository implements AccountService, AccountView {
     }
 
     @Override
-    public ApiCall updateContacts(List<DocumentPart> parts) {
+    public Disposable updateContacts(List<DocumentPart> parts) {
         return remoteSource.updateContacts(parts);
     }
 
@@ -190,14 +190,14 @@ public class ProfileRepository implements AccountService, AccountView {
             // The avatar sync also writes the first and last name, so the name writes below repeat
             // values already set by it.
             syncProfileAvatar(userProfileModel);
-            GoldenCircleModel goldenCircleModel = userProfileModel.getGoldenCircle();
+            GoldenCircleModel goldenCircleModel = userProfileModel.getGoldenCircleModel();
             if (goldenCircleModel != null) {
-                UserPreferences.getInstance().putBoolean("is_golden_circle_user", goldenCircleModel.isGoldenCircleUser());
+                UserPreferences.getInstance().putBoolean("is_golden_circle_user", goldenCircleModel.isSubscribed());
                 UserPreferences.getInstance().putString("golden_circle_duration_string", goldenCircleModel.getDurationString(), false);
-                Date expiryDate = goldenCircleModel.getExpiryDate();
+                Date expiryDate = goldenCircleModel.getExpiry();
                 // A missing expiry date is stored as an empty string so that an earlier expiry
                 // does not remain in preferences.
-                UserPreferences.getInstance().putString("golden_circle_expiry_date", expiryDate != null ? DateUtils.format(expiryDate) : "", false);
+                UserPreferences.getInstance().putString("golden_circle_expiry_date", expiryDate != null ? DateUtils.getStringByDate(expiryDate) : "", false);
             }
             final UserPreferences prefs = new UserPreferences(AmApplication.getAppContext());
             String firstName = userProfileModel.getFirstName();
@@ -210,8 +210,8 @@ public class ProfileRepository implements AccountService, AccountView {
                 settings.getValue().setLastName(lastName);
             }
             EmailModel as = userProfileModel.getEmail();
-            if (as != null && as.value != null) {
-                settings.getValue().setEmail(as.value);
+            if (as != null && as.getEmail() != null) {
+                settings.getValue().setUserEmail(as.getEmail());
             }
 
             final String planName = userProfileModel.getPlanName();
@@ -221,28 +221,28 @@ public class ProfileRepository implements AccountService, AccountView {
             prefs.putString("plan_name_type", planName, false);
             prefs.putString("plan_name", AppUtils.getPlanName(planName), false);
             prefs.putBoolean("is_circles_switch_user", planName.equalsIgnoreCase("CirclesSwitch"));
-            prefs.saveAccountState(userProfileModel.getAccountState());
+            prefs.saveAccountState(userProfileModel.getAccountStatus());
 
             // The banner flags are written only when banner info is present; otherwise the values
             // saved last time remain.
-            if (userProfileModel.getBannerInfo() != null) {
-                prefs.putBoolean("is_upgrade_banner_available", userProfileModel.getBannerInfo().isUpgradeBannerAvailable());
-                prefs.putLong("upgrade_banner_available_until_ms", userProfileModel.getBannerInfo().getUpgradeBannerAvailableUntilMs());
-                prefs.putBoolean("is_portin_banner_available", userProfileModel.getBannerInfo().isPortInBannerAvailable());
-                prefs.putBoolean("is_portin_pending", userProfileModel.getBannerInfo().isPortInPending());
+            if (userProfileModel.getCirclesSwitchModel() != null) {
+                prefs.putBoolean("is_upgrade_banner_available", userProfileModel.getCirclesSwitchModel().isUpgradeBannerAvailable());
+                prefs.putLong("upgrade_banner_available_until_ms", userProfileModel.getCirclesSwitchModel().getUpgradeAvailableMs());
+                prefs.putBoolean("is_portin_banner_available", userProfileModel.getCirclesSwitchModel().isPortInBannerAvailable());
+                prefs.putBoolean("is_portin_pending", userProfileModel.getCirclesSwitchModel().isPortInPending());
             }
 
             // The same raw plan name goes into app preferences and into the Firebase "user_type"
             // user property, so reports and local state use one value.
-            AppPreferences.getInstance().putString("user_type", planName, false);
-            FirebaseAnalytics firebaseAnalytics = AnalyticsTracker.firebaseAnalytics;
+            AppConfig.getInstance().putString("user_type", planName, false);
+            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(appContext);
             firebaseAnalytics.setUserProperty("user_type", planName);
 
             UserPlanModel planModel = data.mPlanModel;
             // The unlimited-data flag changes only when both the plan and its data plan are
             // present.
-            if (planModel != null && planModel.getDataPlan() != null) {
-                UserGuide.getInstance().putBoolean("is_unlimited_data", data.mPlanModel.getDataPlan().isUnlimitedData());
+            if (planModel != null && planModel.getBasicPlan() != null) {
+                UserGuide.getInstance().putBoolean("is_unlimited_data", data.mPlanModel.getBasicPlan().isUnlimitedData());
             }
         }
 
@@ -250,7 +250,7 @@ public class ProfileRepository implements AccountService, AccountView {
     }
 
     @Override
-    public void onServiceResult(ApiResult status, DeviceInfo deviceInfo) {
+    public void onServiceResult(ApiResult status, account.ApiService deviceInfo) {
         localSource.showOffers(InternalOperationResult.fromTransportResult(status), deviceInfo);
     }
 
@@ -264,7 +264,7 @@ public class ProfileRepository implements AccountService, AccountView {
      * identity form is sent with no file. The same flag is also passed on to the form request.
      */
     @Override
-    public ApiCall uploadPhoto2(String requestFailure, boolean scanningRequired, String documentType, boolean ignoreSSNRequest, Uri mCurrentFileUri, boolean isListItemVisible) {
+    public Disposable updateProfile(String requestFailure, boolean scanningRequired, String documentType, boolean ignoreSSNRequest, Uri mCurrentFileUri, boolean isListItemVisible) {
         File file = null;
         try {
             if (isListItemVisible) {
@@ -281,7 +281,7 @@ public class ProfileRepository implements AccountService, AccountView {
     }
 
     @Override
-    public void onPopupLoaded2(ApiResult status, PopupModel popupModel) {
+    public void onSecondaryPopupLoaded(ApiResult status, PopupModel popupModel) {
         localSource.showPopup(InternalOperationResult.fromTransportResult(status), popupModel);
     }
 
@@ -302,7 +302,7 @@ public class ProfileRepository implements AccountService, AccountView {
     }
 
     @Override
-    public void onUsageLoaded(ApiResult status, List<ComboInfo> items, ComboSummary detail) {
+    public void onUsageLoaded(ApiResult status, List<DeviceInfo> items, ComboInfo detail) {
         localSource.showItems(InternalOperationResult.fromTransportResult(status), items, detail);
     }
 
@@ -327,18 +327,18 @@ public class ProfileRepository implements AccountService, AccountView {
     }
 
     @Override
-    public ApiCall fetchAccount() {
+    public Disposable fetchAccount() {
         return remoteSource.getAccountInfo();
     }
 
     @Override
-    public ApiCall fetchPlanDetails(String groupId) {
-        return remoteSource.getPlanDetails(groupId);
+    public Disposable fetchPlanDetails(String groupId) {
+        return remoteSource.getOrderStatus(groupId);
     }
 
     @Override
-    public ApiCall resendCode(String ssn) {
-        return remoteSource.resendCode(ssn);
+    public Disposable resendCode(String ssn) {
+        return remoteSource.getDeviceInfo(ssn);
     }
 
     @Override
@@ -347,7 +347,7 @@ public class ProfileRepository implements AccountService, AccountView {
     }
 
     @Override
-    public ApiCall fetchUsageForDate(Date date) {
+    public Disposable fetchUsageForDate(Date date) {
         return remoteSource.getUsageByDate(date);
     }
 
@@ -357,18 +357,18 @@ public class ProfileRepository implements AccountService, AccountView {
     }
 
     @Override
-    public ApiCall fetchPlans() {
+    public Disposable fetchPlans() {
         return remoteSource.getPlans();
     }
 
     @Override
-    public ApiCall fetchBalance() {
+    public Disposable fetchBalance() {
         // Goes to getWallet on the API.
         return remoteSource.getWallet();
     }
 
     @Override
-    public ApiCall fetchProfile() {
+    public Disposable fetchProfile() {
         // Goes to getSettings on the API.
         return remoteSource.getSettings();
     }
@@ -379,7 +379,7 @@ public class ProfileRepository implements AccountService, AccountView {
     }
 
     @Override
-    public ApiCall fetchDataUsage(int requestId, int priority, int acceleratorData) {
+    public Disposable fetchDataUsage(int requestId, int priority, int acceleratorData) {
         return remoteSource.getUsageHistory(requestId, priority, acceleratorData);
     }
 
@@ -389,7 +389,7 @@ public class ProfileRepository implements AccountService, AccountView {
     }
 
     @Override
-    public ApiCall fetchAddons() {
+    public Disposable fetchAddons() {
         // Goes to getOffers on the API.
         return remoteSource.getOffers();
     }
@@ -403,17 +403,17 @@ public class ProfileRepository implements AccountService, AccountView {
      * Goes to getSubscription on the API with the given value as it is.
      */
     @Override
-    public ApiCall cancelSubscription(String tracePart) {
+    public Disposable cancelSubscription(String tracePart) {
         return remoteSource.getSubscription(tracePart);
     }
 
     @Override
-    public ApiCall makePayment(String filterText, String token, PaymentType securityProvider, boolean stripeKeyRequest) {
+    public Disposable makePayment(String filterText, String token, PaymentType securityProvider, boolean stripeKeyRequest) {
         return remoteSource.makePayment(filterText, token, securityProvider, stripeKeyRequest);
     }
 
     @Override
-    public ApiCall fetchTopUpOptions() {
+    public Disposable fetchTopUpOptions() {
         return remoteSource.getTopUpOptions();
     }
 
@@ -433,15 +433,15 @@ public class ProfileRepository implements AccountService, AccountView {
         if (param1 != null) {
             settings.getValue().setLastName(param1);
         }
-        param1 = profileModel.getAvatarExternalId();
+        param1 = profileModel.getAvatarId();
         if (param1 != null) {
             prefs.putString("avatar_external_id", param1, false);
         }
-        prefs.putBoolean("port_in", profileModel.isPortIn());
+        prefs.putBoolean("port_in", profileModel.isShowPortIn());
         prefs.putString("nick_name", profileModel.getNickName(), false);
 
-        if (profileModel.getAvatarExternalId() != null) {
-            final String updatedAvatarId = profileModel.getAvatarExternalId();
+        if (profileModel.getAvatarId() != null) {
+            final String updatedAvatarId = profileModel.getAvatarId();
             // Both old values are read before anything below overwrites them, because the early
             // return compares the new id against the previous one.
             String oldAvatarId = prefs.getAvatarExternalId();
@@ -463,37 +463,37 @@ public class ProfileRepository implements AccountService, AccountView {
                 }
                 AmApplication
                         .getInstance()
-                        .getAppComponent()
-                        .getImageModule()
-                        .getAvatarLoader()
-                        .downloadAvatar();
+                        .getAppCache()
+                        .getAccountApi()
+                        .getLoggingProvider()
+                        .refresh();
             } else {
                 prefs.putString("avatar_external_id", "", false);
                 prefs.putString("avatar_local_path", "", false);
                 AmApplication
                         .getInstance()
-                        .getAppComponent()
-                        .getDataModule()
-                        .getStorage()
-                        .getAvatarStore()
-                        .clearAvatar();
+                        .getAppCache()
+                        .getLoginApi()
+                        .getPushProvider()
+                        .getListener()
+                        .onReset();
             }
         }
     }
 
     @Override
-    public ApiCall verifyPin(String pin) {
+    public Disposable verifyPin(String pin) {
         // The PIN is passed to checkEligibility on the API.
         return remoteSource.checkEligibility(pin);
     }
 
     @Override
-    public ApiCall fetchHistory() {
+    public Disposable fetchHistory() {
         return remoteSource.getTransactions();
     }
 
     @Override
-    public ApiCall deleteCard(String tokenId) {
+    public Disposable deleteCard(String tokenId) {
         // The token id is passed to deleteAddress on the API.
         return remoteSource.deleteAddress(tokenId);
     }
@@ -505,35 +505,35 @@ public class ProfileRepository implements AccountService, AccountView {
     }
 
     @Override
-    public ApiCall fetchNotifications() {
+    public Disposable fetchStatus() {
         return remoteSource.getNotifications();
     }
 
     @Override
-    public ApiCall fetchRoaming() {
+    public Disposable fetchRoaming() {
         // Goes to getRollOverData on the API.
         return remoteSource.getRollOverData();
     }
 
     @Override
-    public ApiCall fetchInvoice(String planGroupId) {
+    public Disposable fetchInvoice(String planGroupId) {
         return remoteSource.getInvoice(planGroupId);
     }
 
     @Override
-    public ApiCall submitFeedback(String groupId, String offerId, Date date, HashMap<String, String> contacts, String token, String transactionId, String paidAt) {
+    public Disposable submitFeedback(String groupId, String offerId, Date date, HashMap<String, String> contacts, String token, String transactionId, String paidAt) {
         // Every argument is forwarded unchanged to submitOrder.
         return remoteSource.submitOrder(groupId, offerId, date, contacts, token, transactionId, paidAt);
     }
 
     @Override
-    public ApiCall fetchCircles() {
-        // Goes to getDeviceInfo on the API.
-        return remoteSource.getDeviceInfo();
+    public Disposable fetchCircles() {
+        // Goes to getVouchers on the API: the usage per device.
+        return remoteSource.getVouchers();
     }
 
     @Override
-    public ApiCall fetchServices() {
+    public Disposable fetchServices() {
         // Goes to getSphereCard on the API.
         return remoteSource.getSphereCard();
     }
@@ -551,8 +551,8 @@ public class ProfileRepository implements AccountService, AccountView {
                 // The email is saved only when both the model and its value are non-null, so an
                 // earlier email is never replaced by null.
                 EmailModel as = userProfileModel.getEmail();
-                if (as != null && as.value != null) {
-                    settings.getValue().setEmail(as.value);
+                if (as != null && as.getEmail() != null) {
+                    settings.getValue().setUserEmail(as.getEmail());
                 }
             }
         }
@@ -561,28 +561,28 @@ public class ProfileRepository implements AccountService, AccountView {
     }
 
     @Override
-    public ApiCall fetchRewards(String referenceId) {
-        return remoteSource.getRewards(referenceId);
+    public Disposable fetchVoucher(String referenceId) {
+        return remoteSource.getBillDetails(referenceId);
     }
 
     @Override
-    public ApiCall fetchPromotions() {
+    public Disposable fetchPromotions() {
         // Goes to getCampaigns on the API.
         return remoteSource.getCampaigns();
     }
 
     @Override
-    public ApiCall fetchBenefits() {
-        return remoteSource.getBenefits();
+    public Disposable fetchRewards() {
+        return remoteSource.getRollOverData();
     }
 
     @Override
-    public ApiCall redeemCode(String promoCode) {
-        return remoteSource.redeemCode(promoCode);
+    public Disposable redeemCode(String promoCode) {
+        return remoteSource.getSubscription(promoCode);
     }
 
     @Override
-    public ApiCall subscribe(SubscribeAction action, String password) {
+    public Disposable subscribe(SubscribeAction action, String password) {
         return remoteSource.changeSubscription(action, password);
     }
 

@@ -87,6 +87,9 @@ class ChangePinViewModel(
         object ChangePinIdle : ChangePinState()
         class ChangePinVerifying(val verified: Boolean = false) : ChangePinState()
         class ChangePinConfirm(val pin: String) : ChangePinState()
-        class ChangePinDone(preference: PreferenceUpdate) : ChangePinState()
+        class ChangePinDone(preference: PreferenceUpdate) : ChangePinState() {
+            /** The done state from the preference the update answered with. */
+            constructor(preference: app.model2.Preference2) : this(PreferenceUpdate(preference.securityCode))
+        }
     }
 }

@@ -205,8 +205,11 @@ public abstract class InfoDialogActivity extends BaseDialogActivityKt {
         public final ImageView bodyImage;
         public final TextView bodyImageText;
         public final View bodyImageTextContainer;
+        /** The dialog's footer: its action button. */
+        public final View footerView;
 
         public DialogViews(View rootView) {
+            footerView = rootView.findViewById(R.id.dialog_button);
             descriptionLayout = rootView.findViewById(R.id.description_layout);
             headerLayout = rootView.findViewById(R.id.header_layout);
             closeButton = (ImageView) rootView.findViewById(R.id.close_button);

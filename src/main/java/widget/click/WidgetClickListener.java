@@ -167,8 +167,8 @@ public final class WidgetClickListener implements View.OnClickListener {
                             // The title is read before the action is handled so the tracked value
                             // matches the one shown when tapped.
                             String title = headerWidgetData.getTitle();
-                            baseWidget.getWidgetHost().showDetail(new action.model.Action(ActionType.DO_WIDGET_ACTION, AppUtils.toSingletonMap(new Pair<>("widget_action", widgetAction))));
-                            baseWidget.getDiscoverInstrumentation().trackWidgetClick(baseWidget.getWidgetHost().getScreenName(), title);
+                            baseWidget.getWidgetHost().showDetail(new action.model.Action(ActionType.DO_WIDGET_ACTION, kotlin.collections.MapsKt.mapOf(new Pair<>("widget_action", widgetAction))));
+                            baseWidget.getDiscoverInstrumentation().trackTabSelected(baseWidget.getWidgetHost().getSpanCount(), title);
                             return;
                         }
                         return;

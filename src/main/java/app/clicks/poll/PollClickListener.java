@@ -22,7 +22,7 @@ import app.share.ShareIntentHelper;
 import util.ImageLoader;
 import app.tile.HelpCard;
 import app.tile.HelpIcon;
-import app.tracking.EventTracker;
+import tracking.EventTracker;
 
 import kotlin.collections.CollectionsKt;
 
@@ -335,7 +335,7 @@ public final class PollClickListener implements View.OnClickListener {
                     api.trackDeliveryOrderNowClick(button.getText().toString());
                     // Assumes the view state is OrderSuccess; any other state throws
                     // ClassCastException after the order-now click has been tracked.
-                    Action action2 = ((RalneNorOrderViewModel.ViewState.OrderSuccess) viewState).response.getOrder().getAction();
+                    Action action2 = ((RalneNorOrderViewModel.ViewState.OrderSuccess) viewState).getCheckoutState().getPopupButton().getAction();
                     if (action2 != null) {
                         Action.Data data2 = action2.getData();
                         DiscountAddon discountAddon = data2 != null ? data2.getProductPopup() : null;

@@ -25,7 +25,7 @@ import app.callbacks3.MultiConsumer;
 import app.help2.HelpSectionAdapter;
 import app.mapping2.AccountService;
 import app.mapping2.ResponseMapper2;
-import app.mappers.ListMapper;
+import networkproxy.ListMapper;
 import app.observers2.ActionResultConsumer;
 import app.observers2.ViewResultConsumer;
 import app.quilt.adapters.SectionExpanderDelegate;
@@ -159,7 +159,7 @@ public final class ShopClickListener implements View.OnClickListener {
                                 // Work is subscribed on the io.reactivex.schedulers.Schedulers.io() scheduler and results are
                                 // delivered on io.reactivex.android.schedulers.AndroidSchedulers.mainThread(); the observer is added to the view
                                 // model's disposables so it is cleared with the view model.
-                                Single request = viewModel.accountRepository.subscribeAddon(productId, value).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+                                Single request = viewModel.accountRepository.fetchAccount(productId, value).subscribeOn(io.reactivex.schedulers.Schedulers.io());
                                 Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
                                 Single observeOn = new SingleObserveOn<>(request, mainScheduler);
                                 ConsumerSingleObserver observer = new ConsumerSingleObserver(new ActionConsumer(viewModel, 19), new MultiConsumer(viewModel, 17));
@@ -189,12 +189,12 @@ public final class ShopClickListener implements View.OnClickListener {
                                 options.put("payment", encode2);
                                 options.put("fromDate", valueOf);
 
-                                Single request2 = api.getAccountApi().subscribeAccount(options);
+                                Single request2 = api.getAccountApi().updateTopupSettings(options);
                                 ResponseMapper2 retriever = ResponseMapper2.BOOLEAN_RESPONSE;
                                 io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(request2,
                                         retriever);
                                 Objects.requireNonNull(mapped, "source is null");
-                                ListMapper m = ListMapper.INSTANCE;
+                                ListMapper m = ListMapper.JSON_OBJECT;
                                 // The raw response is first mapped by BOOLEAN_RESPONSE, then by
                                 // ListMapper, before threading is applied.
                                 Single subscribed = new io.reactivex.internal.operators.single.SingleMap<>(mapped, m).subscribeOn(io.reactivex.schedulers.Schedulers.io());

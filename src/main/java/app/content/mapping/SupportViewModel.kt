@@ -46,6 +46,8 @@ class SupportViewModel(val repo: FaqRepository, val instrumentation: HelpTracker
     @JvmField val refreshSubject = PublishSubject.create<Boolean>()
     val retrySubject = PublishSubject.create<Boolean>()
     val attachmentSubject = PublishSubject.create<Article2>()
+    /** Articles opened from a section's row, with the section they were opened from. */
+    @JvmField val articleClicks = PublishSubject.create<help.center.ArticlePageDataHolder>()
 
     var currentAction: SupportIntent? = null
 
@@ -124,6 +126,7 @@ class SupportViewModel(val repo: FaqRepository, val instrumentation: HelpTracker
         errorSubject.onComplete()
         progressSubject.onComplete()
         attachmentSubject.onComplete()
+        articleClicks.onComplete()
         selectionSubject.onComplete()
         actionSubject.onComplete()
         stateSubject.onComplete()

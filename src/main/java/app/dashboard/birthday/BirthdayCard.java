@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.animation.UsageFormatter;
-import app.cards.CardClickListener;
 import app.ui.observers.ClickHandler;
 import kotlin.Lazy;
 import app.prefs.SecurePreferences;
@@ -101,7 +100,7 @@ public class BirthdayCard extends BaseCardView {
         this.holder.headerView.setBackgroundResource(R.drawable.cardview_header_background_blue);
 
         views.useNowButton.setOnClickListener(new ClickHandler(this, 5));
-        views.shareButton.setOnClickListener(new CardClickListener(this, 3));
+        views.shareButton.setOnClickListener(new app.help.ClickHandler(this, 3));
         updateBonusViews();
     }
 

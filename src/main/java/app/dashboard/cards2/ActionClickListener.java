@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.biometric.RequestIds;
-import androidx.navigation.fragment.DisposableExtensions;
+import androidx.biometric.g_2;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import app.activity.OrderSimActivity;
 import app.ui.billing.InfiniteItemBinder;
-import consumers.PurchaseConsumer;
-import handlers.ErrorConsumer;
+import app.callbacks7.AddOnDowngradeConsumer;
+import app.callbacks6.ResultHandler;
 
 import io.reactivex.Single;
 
@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent intent = new Intent(button.getContext(), OrderSimActivity.class);
                 intent.putExtra("addSessionKey", true);
                 // Web page url from the purchase info, if every level is present
-                PackageValidity.PurchaseInfo purchaseInfo = data.purchaseInfo;
+                PackageValidity.PurchaseInfo purchaseInfo = data.getPurchaseInfo();
                 PackageValidity.Action action;
                 PackageValidity.Data actionData;
                 PackageValidity.WebView webView;
@@ -61,32 +61,32 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (purchaseInfo != null && (action = purchaseInfo.getAction()) != null
                         && (actionData = action.getData()) != null
                         && (webView = actionData.getWebView()) != null) {
-                    url = webView.getUrl();
+                    url = webView.getLink();
                 } else {
                     url = null;
                 }
                 intent.putExtra("url", url);
-                cardView.navigator.openActivity(intent);
+                cardView.getMController().openActivity(intent);
                 break;
             }
             default: {
                 InfiniteItemBinder binder = (InfiniteItemBinder) first;
                 String sku = (String) second;
                 LoadingTextView loadingView = (LoadingTextView) parent;
-                CirclesInfiniteViewModel viewModel = binder.viewModel;
-                String type = binder.type;
-                CompositeDisposable disposables = viewModel.disposables;
+                CirclesInfiniteViewModel viewModel = binder.getViewModel();
+                String type = binder.getType();
+                CompositeDisposable disposables = viewModel.getDisposables();
                 // A fresh request id is generated per click, so repeated taps produce separate
                 // purchase requests rather than reusing one.
-                Single single = viewModel.repository.purchaseAddon(
-                        new PurchaseAddonApiRequest(sku, type, String.valueOf(RequestIds.generate())));
-                PurchaseConsumer onSuccess = new PurchaseConsumer(sku, viewModel, 1);
-                ErrorConsumer onError = new ErrorConsumer(viewModel, 2);
+                Single single = viewModel.circlesInfiniteRepository.purchaseAddon(
+                        new PurchaseAddonApiRequest(sku, type, String.valueOf(g_2.m())));
+                AddOnDowngradeConsumer onSuccess = new AddOnDowngradeConsumer(sku, viewModel, 1);
+                ResultHandler onError = new ResultHandler(viewModel, 4);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                 single.subscribe(observer);
                 // Adding the observer to the view model's disposables ties the pending purchase to
                 // the view model's lifetime.
-                DisposableExtensions.plusAssign(disposables, observer);
+                DisposableKt.plusAssign(disposables, observer);
                 // Cancel is disabled and the loader shown only after the request is subscribed;
                 // the consumers are left to restore this state.
                 binder.setCancelable(false);

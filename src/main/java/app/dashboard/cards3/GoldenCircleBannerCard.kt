@@ -23,7 +23,7 @@ class GoldenCircleBannerCard(
     context: Context
 ) : BaseCardView(context) {
 
-    private var deeplinkHandler: DeeplinkManager.DeeplinkHost? = null
+    @JvmField var deeplinkHandler: DeeplinkManager.DeeplinkHost? = null
     private lateinit var mView: View
     private val cardContext = context
     /**

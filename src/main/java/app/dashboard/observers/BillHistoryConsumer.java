@@ -8,13 +8,13 @@ import com.alsabex.api.model.common.ActionSuccessFailure;
 import com.alsabex.selfcare.dashboard.telco.view.IntlDashboardFragment;
 import com.alsabex.selfcare.ui.dialog.DialogLauncher;
 
-import billing.ApiService;
-import billing.BillsInfo;
-import billing.ChargeSection;
-import billing.CreditCapInfo;
+import account.ApiService;
+import account.BillsInfo;
+import account.ChargeGroup;
+import account.CreditCapInfo;
 import charges.ChargeItem;
 import app.http.request.ApiParsers;
-import function.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import app.parser.ModelParser;
 import payment.PaymentViewModel;
 import refunds.CodeFormatter;
@@ -54,7 +54,7 @@ public final class BillHistoryConsumer implements io.reactivex.functions.Consume
         try {
             switch (caseId) {
                 case 0: {
-                    ActionCallback callback = (ActionCallback) owner;
+                    Function1 callback = (Function1) owner;
                     IntlDashboardFragment fragment = (IntlDashboardFragment) extra;
                     Response response = (Response) value;
                     int defaultIndex = IntlDashboardFragment.DEFAULT_INDEX;
@@ -76,7 +76,7 @@ public final class BillHistoryConsumer implements io.reactivex.functions.Consume
                         PriceModel waiversPaid = waiversJson != null && (waiversPaidJson = waiversJson.optJSONObject("paid")) != null ? ModelParser.parsePrice(waiversPaidJson) : null;
                         PriceModel overpayment = ModelParser.parsePrice(json.optJSONObject("overpayment"));
                         JSONObject instantChargesJson = json.optJSONObject("instant_charges");
-                        ChargeSection chargeSection = null;
+                        ChargeGroup chargeSection = null;
                         if (instantChargesJson != null) {
                             PriceModel paid = ModelParser.parsePrice(instantChargesJson.optJSONObject("paid"));
                             String label = instantChargesJson.optString("label");
@@ -97,10 +97,10 @@ public final class BillHistoryConsumer implements io.reactivex.functions.Consume
                                     index = next;
                                 }
                             }
-                            chargeSection = new ChargeSection(paid, label, items);
+                            chargeSection = new ChargeGroup(paid, label, items);
                         }
                         JSONObject oneTimeChargesJson = json.optJSONObject("one_time_charges");
-                        ChargeSection chargeSection2 = null;
+                        ChargeGroup chargeSection2 = null;
                         if (oneTimeChargesJson != null) {
                             PriceModel paid = ModelParser.parsePrice(oneTimeChargesJson.optJSONObject("paid"));
                             String label = oneTimeChargesJson.optString("label");
@@ -120,7 +120,7 @@ public final class BillHistoryConsumer implements io.reactivex.functions.Consume
                                     index = next;
                                 }
                             }
-                            chargeSection2 = new ChargeSection(paid, label, items);
+                            chargeSection2 = new ChargeGroup(paid, label, items);
                         }
                         JSONObject refundsJson = json.optJSONObject("refunds");
                         CodeFormatter codeFormatter = refundsJson != null ? new CodeFormatter(ModelParser.parsePrice(refundsJson.optJSONObject("paid")), refundsJson.optString("label")) : null;
@@ -164,7 +164,7 @@ public final class BillHistoryConsumer implements io.reactivex.functions.Consume
                             String description = billsInfoJson.optString("bills_info_description");
                             String disclaimer = billsInfoJson.optString("disclaimer_text");
                             JSONObject extraJson = billsInfoJson.optJSONObject("current_extra");
-                            BillsInfo.ExtraAddons extraAddons = null;
+                            BillsInfo.CurrentExtra extraAddons = null;
                             // Each addon is null when its object is missing; extraAddons itself is
                             // null only when current_extra is missing.
                             if (extraJson != null) {
@@ -174,7 +174,7 @@ public final class BillHistoryConsumer implements io.reactivex.functions.Consume
                                 ExtraAddonModel data = dataJson != null ? ModelParser.parseExtraAddon(dataJson) : null;
                                 JSONObject smsJson = extraJson.optJSONObject("sms");
                                 ExtraAddonModel sms = smsJson != null ? ModelParser.parseExtraAddon(smsJson) : null;
-                                extraAddons = new BillsInfo.ExtraAddons(calls, data, sms);
+                                extraAddons = new BillsInfo.CurrentExtra(calls, data, sms);
                             }
                             billsInfo = new BillsInfo(billingCycle, basicBill, activatedDate, processingDuration, currentDate, firstBill, description, disclaimer, extraAddons);
                         }
@@ -182,7 +182,7 @@ public final class BillHistoryConsumer implements io.reactivex.functions.Consume
                         // runs only the error dialog branch.
                         callback.invoke(new SessionRepository(new ApiService(overpayment, chargeSection, billList, codeFormatter, creditCapInfo, billsInfo, chargeSection2, waiversPaid)));
                     } else if (fragment.isActivityAlive()) {
-                        DialogLauncher.showErrorDialog(fragment.getActivity(), fragment.errorMessage);
+                        DialogLauncher.showErrorDialog(fragment.getActivity(), fragment.unknownErrorMessage);
                     }
                 } break;
                 default: {

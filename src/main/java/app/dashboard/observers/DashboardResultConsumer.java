@@ -3,7 +3,7 @@ package app.dashboard.observers;
 import com.alsabex.selfcare.dashboard.telco.view.IntlDashboardFragment;
 import com.alsabex.selfcare.ui.dialog.DialogLauncher;
 
-import function.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import app.promo.PromoCodeViewModel;
 import promocode.CheckPromoCodeResponse;
 import app.chat.ThrowableFailure;
@@ -34,13 +34,13 @@ public final class DashboardResultConsumer implements io.reactivex.functions.Con
                 // The casts below throw ClassCastException if owner, extra or value do not match
                 // the types this branch expects.
                 IntlDashboardFragment fragment = (IntlDashboardFragment) owner;
-                ActionCallback callback = (ActionCallback) extra;
+                Function1 callback = (Function1) extra;
                 Throwable throwable = (Throwable) value;
                 int defaultIndex = IntlDashboardFragment.DEFAULT_INDEX;
                 // The dialog needs a live activity, but the callback below still runs when the
                 // activity is gone.
                 if (fragment.isActivityAlive()) {
-                    DialogLauncher.showErrorDialog(fragment.getActivity(), fragment.errorMessage);
+                    DialogLauncher.showErrorDialog(fragment.getActivity(), fragment.unknownErrorMessage);
                 }
                 throwable.printStackTrace();
                 callback.invoke(new ThrowableFailure(throwable));
@@ -51,7 +51,7 @@ public final class DashboardResultConsumer implements io.reactivex.functions.Con
                 CheckPromoCodeResponse response = (CheckPromoCodeResponse) value;
                 // The promo result is posted first, so observers of promoResult may see it before
                 // the success state is set.
-                viewModel.promoResult.postValue(new Triple(true, promoCode, response.getSubscription()));
+                viewModel.getPromoResult().postValue(new Triple(true, promoCode, response.getSubscription()));
                 BaseViewModel2.UiState.SuccessState<PromoCodeViewModel.PromoResult.PromoState> successState = new BaseViewModel2.UiState.SuccessState<>(new PromoCodeViewModel.PromoResult.PromoState(response, true, response.getMessage(), null));
 
                 // setValue, unlike postValue, must run on the main thread.

@@ -16,7 +16,7 @@ import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel;
 import app.analytics2.ActionHandler2;
 import ef.bills.BillHistoryViewModel;
 import app.purchase.BuyEntertainerResponse;
-import errors.ErrorViewModel;
+import app.errors.ErrorViewModel;
 import priveria.PriveRiaViewModel;
 import app.viewmodel2.InsuranceSummaryViewModel;
 import app.insurance.InsuranceHomeResponse;
@@ -26,7 +26,7 @@ import map.FragmentNavigator;
 import app.sim.model.NewOrderResponse;
 import app.viewmodel.BaseViewModel2;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public final class DispatchConsumer implements io.reactivex.functions.Consumer {
                 } else {
                     // 123 is passed as the request code, so results come back to this fragment
                     // under that code.
-                    fragment.showActionPopupDialog(popup, fragment, 123);
+                    fragment.showDialogWithDeeplink(popup, fragment, 123);
                 }
             } break;
             case 1: {
@@ -76,7 +76,7 @@ public final class DispatchConsumer implements io.reactivex.functions.Consumer {
                 VelriVelViewModel2 velriVelViewModel2 = (VelriVelViewModel2) target;
                 io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) value;
                 // Runs on subscribe and sets header visibility to 0, which is View.VISIBLE.
-                velriVelViewModel2.headerVisibility.update(Integer.valueOf(0));
+                velriVelViewModel2.getHeaderVisibility().set(Integer.valueOf(0));
             } break;
             case 4: {
                 PriveRiaViewModel priveRiaViewModel = (PriveRiaViewModel) target;
@@ -109,7 +109,7 @@ public final class DispatchConsumer implements io.reactivex.functions.Consumer {
                 ManualDiagnosisFragment manualDiagnosisFragment = (ManualDiagnosisFragment) target;
                 Integer num = (Integer) value;
                 int defaultId = ManualDiagnosisFragment.DEFAULT_ID;
-                FragmentNavigator hostCallbacks = manualDiagnosisFragment.hostCallbacks;
+                FragmentNavigator hostCallbacks = manualDiagnosisFragment.getHostCallbacks();
                 // Nothing happens while the fragment has no host callbacks.
                 if (hostCallbacks != null) {
                     hostCallbacks.createPageFragment(num, true);

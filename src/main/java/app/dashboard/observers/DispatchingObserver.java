@@ -22,13 +22,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.TicketHistoryAdapter;
 import app.addons.AddonsData;
-import app.analytics.EventTracker;
+import app.analytics2.ActionHandler2;
 import app.billing.analytics.BillsAnalytics;
-import app.bills.BillsRepository;
 import app.binding.ContactFormBinding;
 import app.binding.PasscodeBinding;
-import app.boost.BoostRepository;
-import app.cards.CardContent;
+import app.api2.UserSettings;
+import dashboard.ActionCardData;
 import app.contact.model.ContactViewable;
 import app.core.CardDataMappers;
 import app.core.Preconditions;
@@ -36,27 +35,28 @@ import app.core.FenroVikMapper;
 import app.core.TypeComparator;
 import app.shop.addons.AddonsCardView;
 import app.banner.BannerCardsData;
-import app.dashboard.banner.BannerItemData;
+import app.banner.BannerItem2;
 import app.dashboard.card2.BaseCardData;
 import dashboard.card.BaseCardView;
 import dashboard.bills.BillsCardData;
 import bills2.BillsCardView;
-import app.dashboard.boost.BoostCardData;
+import app.boost.BoostCardData;
 import app.boost.BoostCardView;
-import app.dashboard.cards.CardHolderManager;
-import app.dashboard.cards.DashboardCard;
-import app.dashboard.cards.DashboardCardData;
+import app.glide.ImageRequestManager;
+import app.observers3.DashboardCardsHolder;
+import app.observers3.CardCallback;
+import app.observers3.CardItem;
 import app.dashboard.cards.ChangePlanCardData;
 import app.dashboard.cards.ChangePlanCardView;
 import app.ui.click2.DashboardErrorData;
 import app.ui.click2.DashboardErrorDialog;
 import app.grace.GraceTipData;
 import app.grace.GraceTipView;
-import app.dashboard.paynow.PayNowCurrentCardData;
-import app.dashboard.paynow.PayNowCurrentCardView;
-import app.dashboard.paynow.PayNowOutstandingCardData;
+import app.payment2.PayNowCurrentCard;
+import app.dashboard.card.PayNowCardView;
+import app.chat.PayNowOutstandingCard;
 import app.bills.card.PayNowOutstandingCardView;
-import app.dashboard.paynow.PayNowPendingCardData;
+import app.chat.PayNowCardModel;
 import app.dashboard.PayNowPendingCardView;
 import valrarix.ReferralShareCardView;
 import app.dashboard.cards2.PackageRenewalCardData;
@@ -64,30 +64,30 @@ import app.dashboard.cards2.PackageRenewalCardView;
 import app.dashboard.cards2.PlanRenewalCardData;
 import app.dashboard.cards2.PlanRenewalCardView;
 import app.rewards.RewardsCardData;
-import app.dashboard.rewards.RewardsCardView;
+import loyalty.card.LoyaltyCardView;
 import app.fenrovik.FenroVikData;
 import app.fenrovik.FenroVikView;
-import app.lang.ActionCallback;
-import app.lang.UnitValue;
-import app.logging.Logger;
-import app.mappers.DashboardCardMapper;
-import app.mappers.DashboardMapper;
-import app.mappers.ErrorCardMapper;
-import app.mappers.ResponseMapper;
+import app.functions.ActionCallback;
+import unsigned.UnitValue;
+import logging.Logger;
+import mapping.BoostResponseMapper;
+import app.mapping.AddonsMapper;
+import app.common.CommonHelpers;
+import sharemapper.ReferralShareCardMapper;
 import map.FragmentNavigator;
-import app.plan.BasePlan;
-import app.plan.PlanNavigator;
-import app.purchase.PurchaseFlow;
-import app.referral.ValraRixController;
-import app.referral.ReferralsViewModel;
-import app.referral.ShareHelper;
+import dashboard.card.BaseCardDataModel;
+import app.callback2.SphereActionListener;
+import app.callbacks7.DashboardViewModel;
+import app.referral2.ReferralTracker;
+import referral.ReferralDetails;
+import referral2.ValraRixCallback;
 import referral3.SocialShareSheet;
 import roaming.RoamingData;
-import app.store.StoreRepository;
+import app.shop2.ShopTracker;
 import app.survey.SurveyEvents;
 import app.animation.DialogHelper;
 import app.util.AppUtils;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.view.listeners.ProgressSetRunnable;
 import help.faq.TicketChatHistory;
 
@@ -225,7 +225,7 @@ public final class DispatchingObserver implements Observer {
                                           } else {
                                               errorCode = null;
                                           }
-                                          DashboardErrorData dialogData = new ErrorCardMapper().map(errorData);
+                                          DashboardErrorData dialogData = new CommonHelpers().mapError(errorData);
                                           androidx.fragment.app.DialogFragment shownDialog = fragment.errorDialog;
                                           Dialog dialog;
                                           boolean showing;
@@ -295,15 +295,15 @@ public final class DispatchingObserver implements Observer {
                                   }
                                   DashboardResponse dashboard = (DashboardResponse) result.getData();
                                   if (dashboard != null) {
-                                      CardHolderManager holder = fragment.cardHolderManager;
+                                      DashboardCardsHolder holder = fragment.cardHolderManager;
                                       if (holder == null) {
                                           Preconditions.throwUninitializedProperty("cardHolderManager");
                                           throw null;
                                       }
                                       // Captured before rebuilding so the entrance animation plays
                                       // only on the first fill of an empty container.
-                                      boolean hadCards = holder.container.getChildCount() > 0;
-                                      CardHolderManager manager = fragment.cardHolderManager;
+                                      boolean hadCards = holder.getCardContainer().getChildCount() > 0;
+                                      DashboardCardsHolder manager = fragment.cardHolderManager;
                                       if (manager == null) {
                                           Preconditions.throwUninitializedProperty("cardHolderManager");
                                           throw null;
@@ -341,34 +341,34 @@ public final class DispatchingObserver implements Observer {
                                           validityInfo = null;
                                       }
                                       cards.add(new PackageRenewalCardData(header, purchaseInfo, validityInfo));
-                                      BasePlan basePlan = mappers.planMapper.map(dashboard.getBasePlan());
-                                      cards.add(new BaseCardData(basePlan));
-                                      cards.add(new DashboardCardMapper().map(dashboard.getBoostInfo()));
+                                      BaseCardData basePlan = mappers.planMapper.map(dashboard.getBase());
+                                      cards.add(new BaseCardDataModel(basePlan));
+                                      cards.add(new BoostResponseMapper().mapBoostResponse(dashboard));
                                       PlusOptions plusOptions = dashboard.getPlusOptions();
                                       if (plusOptions != null) {
-                                          cards.add(new DashboardCardMapper().map(plusOptions));
+                                          cards.add(new AddonsMapper().map(plusOptions));
                                       }
-                                      ArrayList<BannerItemData> bannerItems = new ArrayList<>();
+                                      ArrayList<BannerItem2> bannerItems = new ArrayList<>();
                                       TopCards topCards = dashboard.getTopCards();
                                       TopCardsSummary topSummary;
                                       List<BannerItem> banners;
                                       BannerCardsData bannerData;
-                                      if (topCards != null && (topSummary = topCards.getSummary()) != null
+                                      if (topCards != null && (topSummary = topCards.getTopCardsSummary()) != null
                                               && (banners = topSummary.getBanners()) != null) {
                                           for (BannerItem item : banners) {
                                               String itemId = item.getId();
-                                              String imageUrl = item.getImageUrl();
-                                              String itemTitle = item.getTitle();
-                                              String subtitle = item.getSubtitle();
-                                              String description = item.getDescription();
-                                              String buttonText = item.getButtonText();
-                                              String trackingName = item.getTrackingName();
+                                              String imageUrl = item.getBackgroundImgUrl();
+                                              String itemTitle = item.getHeading();
+                                              String subtitle = item.getFullscreenImageUrl();
+                                              String description = item.getMessage();
+                                              String buttonText = item.getBtnText();
+                                              String trackingName = item.getDeepLink();
                                               Action itemAction = item.getAction();
                                               // Banners with a null or empty image URL are
                                               // dropped; an absent banner list gives an empty
                                               // banner card.
                                               if (imageUrl != null && imageUrl.length() > 0) {
-                                                  bannerItems.add(new BannerItemData(itemId, imageUrl, itemTitle, subtitle, description, buttonText, trackingName, itemAction, 0, 256));
+                                                  bannerItems.add(new BannerItem2(itemTitle, imageUrl, subtitle, description, buttonText, trackingName, itemId, itemAction, -1));
                                               }
                                           }
                                           bannerData = new BannerCardsData(bannerItems);
@@ -376,36 +376,35 @@ public final class DispatchingObserver implements Observer {
                                           bannerData = new BannerCardsData(bannerItems);
                                       }
                                       cards.add(bannerData);
-                                      BillDashboard billDashboard = dashboard.getBillDashboard();
+                                      BillDashboard billDashboard = dashboard.getBills();
                                       BillsCardData billsData;
                                       if (billDashboard != null) {
-                                          billsData = billDashboard.toCardData();
+                                          billsData = billDashboard.toDashboardCard();
                                       } else {
                                           // With no bill dashboard an empty bills card is still
                                           // added, so the card count stays the same and does not
                                           // force a rebuild.
-                                          BaseCardTextField field = new BaseCardTextField(null, null, null, 7);
-                                          CardAction emptyAction = new CardAction(null, null, null, null, null, null, null,
-                                                  127);
-                                          CardContent content = new CardContent(field, emptyAction);
+                                          BaseCardTextField field = new BaseCardTextField();
+                                          CardAction emptyAction = new CardAction();
+                                          ActionCardData content = new ActionCardData(field, emptyAction);
                                           billsData = new BillsCardData(content, null);
                                       }
                                       cards.add(billsData);
-                                      RoamingData roamingData = new FenroVikMapper(0).map(dashboard.getRoaming());
+                                      RoamingData roamingData = new FenroVikMapper(0).buildFenroVik(dashboard.getRoamingModel());
                                       cards.add(new FenroVikData(roamingData));
-                                      cards.add(new ResponseMapper().map(dashboard));
+                                      cards.add(new ReferralShareCardMapper().map(dashboard));
                                       CreditCapBill creditCapBill = dashboard.getCreditCapBill();
                                       CreditCapBillSummary creditSummary;
                                       String creditAmount;
                                       // Missing credit-cap fields become empty strings except the
                                       // action, which stays null.
-                                      if (creditCapBill == null || (creditSummary = creditCapBill.getSummary()) == null || (creditAmount = creditSummary.getAmount()) == null) {
+                                      if (creditCapBill == null || (creditSummary = creditCapBill.getCreditCapBillSummary()) == null || (creditAmount = creditSummary.getBill()) == null) {
                                           creditAmount = "";
                                       }
                                       CreditCapBill creditCapBill1 = dashboard.getCreditCapBill();
                                       CreditCapBillSummary creditSummary1;
                                       String creditTitle;
-                                      if (creditCapBill1 == null || (creditSummary1 = creditCapBill1.getSummary()) == null
+                                      if (creditCapBill1 == null || (creditSummary1 = creditCapBill1.getCreditCapBillSummary()) == null
                                               || (creditTitle = creditSummary1.getTitle()) == null) {
                                           creditTitle = "";
                                       }
@@ -413,7 +412,7 @@ public final class DispatchingObserver implements Observer {
                                       CreditCapBillSummary creditSummary2;
                                       BillButton creditButton;
                                       String creditButtonTitle;
-                                      if (creditCapBill2 == null || (creditSummary2 = creditCapBill2.getSummary()) == null
+                                      if (creditCapBill2 == null || (creditSummary2 = creditCapBill2.getCreditCapBillSummary()) == null
                                               || (creditButton = creditSummary2.getButton()) == null
                                               || (creditButtonTitle = creditButton.getTitle()) == null) {
                                           creditButtonTitle = "";
@@ -421,28 +420,28 @@ public final class DispatchingObserver implements Observer {
                                       CreditCapBill creditCapBill3 = dashboard.getCreditCapBill();
                                       CreditCapBillSummary creditSummary3;
                                       String creditDescription;
-                                      if (creditCapBill3 == null || (creditSummary3 = creditCapBill3.getSummary()) == null
-                                              || (creditDescription = creditSummary3.getDescription()) == null) {
+                                      if (creditCapBill3 == null || (creditSummary3 = creditCapBill3.getCreditCapBillSummary()) == null
+                                              || (creditDescription = creditSummary3.getMessage()) == null) {
                                           creditDescription = "";
                                       }
                                       CreditCapBill creditCapBill4 = dashboard.getCreditCapBill();
                                       CreditCapBillSummary creditSummary4;
                                       Action creditAction;
-                                      if (creditCapBill4 != null && (creditSummary4 = creditCapBill4.getSummary()) != null) {
+                                      if (creditCapBill4 != null && (creditSummary4 = creditCapBill4.getCreditCapBillSummary()) != null) {
                                           creditAction = creditSummary4.getAction();
                                       } else {
                                           creditAction = null;
                                       }
-                                      cards.add(new PayNowCurrentCardData(creditAmount, creditTitle, creditButtonTitle, creditDescription, creditAction));
+                                      cards.add(new PayNowCurrentCard(creditAmount, creditTitle, creditButtonTitle, creditDescription, creditAction, creditButtonTitle));
                                       OutstandingBill outstandingBill = dashboard.getOutstandingBill();
                                       OutstandingBillSummary outstandingSummary;
                                       if (outstandingBill != null) {
-                                          outstandingSummary = outstandingBill.getSummary();
+                                          outstandingSummary = outstandingBill.getOutstandingBillSummary();
                                       } else {
                                           outstandingSummary = null;
                                       }
                                       String outstandingAmount;
-                                      if (outstandingSummary == null || (outstandingAmount = outstandingSummary.getAmount()) == null) {
+                                      if (outstandingSummary == null || (outstandingAmount = outstandingSummary.getBill()) == null) {
                                           outstandingAmount = "";
                                       }
                                       String outstandingDueDate;
@@ -450,7 +449,7 @@ public final class DispatchingObserver implements Observer {
                                           outstandingDueDate = "";
                                       }
                                       String outstandingDescription;
-                                      if (outstandingSummary == null || (outstandingDescription = outstandingSummary.getDescription()) == null) {
+                                      if (outstandingSummary == null || (outstandingDescription = outstandingSummary.getMessage()) == null) {
                                           outstandingDescription = "";
                                       }
                                       BillButton outstandingButton;
@@ -462,7 +461,7 @@ public final class DispatchingObserver implements Observer {
                                       } else {
                                           outstandingButtonTitle = null;
                                       }
-                                      cards.add(new PayNowOutstandingCardData(outstandingAmount, outstandingDescription, outstandingDueDate, outstandingButtonTitle));
+                                      cards.add(new PayNowOutstandingCard(outstandingAmount, outstandingDescription, outstandingDueDate, outstandingButtonTitle));
                                       PendingBill pendingBill = dashboard.getPendingBill();
                                       PendingBill.Summary pendingSummary;
                                       PendingBill.BillDetails details;
@@ -506,7 +505,7 @@ public final class DispatchingObserver implements Observer {
                                       PendingBill.AddCreditCard addCreditCard;
                                       String addCardTitle;
                                       if (pendingBill4 == null || (pendingSummary4 = pendingBill4.getSummary()) == null
-                                              || (paymentOptions2 = pendingSummary4.getPaymentOptions()) == null || (addCreditCard = paymentOptions2.getAddCreditCard()) == null
+                                              || (paymentOptions2 = pendingSummary4.getPaymentOptions()) == null || (addCreditCard = paymentOptions2.getAddcreditCard()) == null
                                               || (addCardTitle = addCreditCard.getTitle()) == null) {
                                           addCardTitle = "";
                                       }
@@ -514,7 +513,7 @@ public final class DispatchingObserver implements Observer {
                                       PendingBill.Summary pendingSummary5;
                                       String pendingNote;
                                       if (pendingBill5 == null || (pendingSummary5 = pendingBill5.getSummary()) == null
-                                              || (pendingNote = pendingSummary5.getNote()) == null) {
+                                              || (pendingNote = pendingSummary5.getMessage()) == null) {
                                           pendingNote = "";
                                       }
                                       PendingBill pendingBill6 = dashboard.getPendingBill();
@@ -529,15 +528,15 @@ public final class DispatchingObserver implements Observer {
                                       if (pendingBill6 != null && (pendingSummary6 = pendingBill6.getSummary()) != null
                                               && (helpButton = pendingSummary6.getHelpButton()) != null && (helpAction = helpButton.getAction()) != null
                                               && (helpData = helpAction.getData()) != null && (zendesk = helpData.getZendesk()) != null) {
-                                          zendeskFormId = zendesk.getFormId();
+                                          zendeskFormId = zendesk.getIdAsLong();
                                       } else {
                                           zendeskFormId = 0L;
                                       }
-                                      cards.add(new PayNowPendingCardData(detailsTitle, detailsAmount, cvsTitle, creditCardTitle, addCardTitle, pendingNote, zendeskFormId));
-                                      RewardDashboard rewardDashboard = dashboard.getRewardDashboard();
+                                      cards.add(new PayNowCardModel(detailsTitle, detailsAmount, cvsTitle, creditCardTitle, addCardTitle, zendeskFormId, pendingNote));
+                                      RewardDashboard rewardDashboard = dashboard.getRewards();
                                       RewardsSummary rewardsSummary = rewardDashboard != null ? rewardDashboard.getSummary() : null;
                                       cards.add(new RewardsCardData(rewardsSummary));
-                                      cards.add(new DashboardMapper().map(dashboard));
+                                      cards.add(new AddonsMapper().map(dashboard.getPlusAddon()));
                                       PlanRenewal renewal = dashboard.getPlanRenewal();
                                       cards.add(new PlanRenewalCardData(renewal));
                                       GraceCard graceCard = dashboard.getGraceCard();
@@ -551,29 +550,29 @@ public final class DispatchingObserver implements Observer {
                                           Collections.sort(cards, comparator);
                                       }
                                       // A different card count means the layout is rebuilt from scratch
-                                      if (manager.container.getChildCount() != cards.size()) {
-                                          manager.bannerCard = null;
-                                          manager.loyaltyCard = null;
-                                          manager.baseCard = null;
-                                          manager.addonCard = null;
-                                          manager.billsCard = null;
-                                          manager.fenroVik = null;
-                                          manager.packageRenewalCard = null;
-                                          manager.boostCard = null;
-                                          manager.payNowCurrentCard = null;
-                                          manager.payNowOutstandingCard = null;
-                                          manager.payNowPendingCard = null;
-                                          manager.valraRix = null;
-                                          manager.planRenewalCard = null;
-                                          manager.graceTipCard = null;
-                                          manager.changePlanCard = null;
-                                          manager.container.removeAllViews();
+                                      if (manager.getCardContainer().getChildCount() != cards.size()) {
+                                          manager.intlBannerCard = null;
+                                          manager.valraRixController = null;
+                                          manager.rewardsCardController = null;
+                                          manager.usageCardController = null;
+                                          manager.planCardController = null;
+                                          manager.offersCardController = null;
+                                          manager.promotionCardController = null;
+                                          manager.upgradeCardController = null;
+                                          manager.fenroVikController = null;
+                                          manager.notificationCardController = null;
+                                          manager.supportCardController = null;
+                                          manager.paymentCardController = null;
+                                          manager.tileCardController = null;
+                                          manager.shopCardController = null;
+                                          manager.billsCardController = null;
+                                          manager.getCardContainer().removeAllViews();
                                       }
                                       // When the count matches, existing views are kept and only
                                       // rebound; new views are created only for types whose slot
                                       // is still null.
-                                      for (DashboardCardData card : (ArrayList<DashboardCardData>) cards) {
-                                          ViewGroup container = manager.container;
+                                      for (CardItem card : (ArrayList<CardItem>) cards) {
+                                          ViewGroup container = manager.getCardContainer();
                                           Preconditions.checkExpressionValueIsNotNull(card, "card");
                                           // Invisible cards get no new view, but an existing view
                                           // of that type is still rebound below.
@@ -585,137 +584,137 @@ public final class DispatchingObserver implements Observer {
                                                       // only when the data has the expected class; a
                                                       // mismatched class leaves the slot null and nothing
                                                       // is bound.
-                                                      if (manager.valraRix == null && card instanceof ReferralShareCardDataModel) {
-                                                          Context context = manager.context;
-                                                          ValraRixController referralController = manager.referralController;
-                                                          ShareHelper shareHelper = manager.shareHelper;
+                                                      if (manager.paymentCardController == null && card instanceof ReferralShareCardDataModel) {
+                                                          Context context = manager.getContext();
+                                                          ReferralTracker referralController = manager.getReferralInstrumentation();
+                                                          ValraRixCallback shareHelper = manager.getValraRixCallback();
                                                           ReferralShareCardDataModel model = (ReferralShareCardDataModel) card;
-                                                          container.addView(manager.valraRix = new ReferralShareCardView(context, referralController, shareHelper, model));
+                                                          container.addView(manager.paymentCardController = new ReferralShareCardView(context, referralController, shareHelper, model));
                                                       }
                                                       break;
                                                   case BANNER:
-                                                      if (manager.bannerCard == null && card instanceof BannerCardsData) {
+                                                      if (manager.intlBannerCard == null && card instanceof BannerCardsData) {
                                                           BannerCardsData data = (BannerCardsData) card;
-                                                          Context context = manager.context;
-                                                          CardHolderManager.CardListener listener = manager.cardListener;
-                                                          container.addView(manager.bannerCard = new IntlBannerCardView(data, context, listener));
+                                                          Context context = manager.getContext();
+                                                          DashboardCardsHolder.DashboardCallback listener = manager.getCallback();
+                                                          container.addView(manager.intlBannerCard = new IntlBannerCardView(data, context, listener));
                                                       }
                                                       break;
                                                   case BOOST:
-                                                      if (manager.boostCard == null && card instanceof BoostCardData) {
-                                                          Context context = manager.context;
+                                                      if (manager.upgradeCardController == null && card instanceof BoostCardData) {
+                                                          Context context = manager.getContext();
                                                           BoostCardData data = (BoostCardData) card;
-                                                          EventTracker tracker = manager.eventTracker;
-                                                          PurchaseFlow purchaseFlow = manager.purchaseFlow;
-                                                          StoreRepository storeRepository = manager.storeRepository;
-                                                          BoostRepository boostRepository = manager.boostRepository;
-                                                          container.addView(manager.boostCard = new BoostCardView(context, data, tracker, purchaseFlow, storeRepository, boostRepository));
+                                                          ActionHandler2 tracker = manager.getAppSettings();
+                                                          DashboardViewModel purchaseFlow = manager.getApiViewModel();
+                                                          ShopTracker storeRepository = manager.getShopInstrumentation();
+                                                          UserSettings boostRepository = manager.getApplicationController().getAccountApi().getFeatureProvider();
+                                                          container.addView(manager.upgradeCardController = new BoostCardView(context, data, tracker, purchaseFlow, storeRepository, boostRepository));
                                                       }
                                                       break;
                                                   case LOYALTY:
-                                                      if (manager.loyaltyCard == null && card instanceof RewardsCardData) {
-                                                          Context context = manager.context;
-                                                          CardHolderManager.CardListener listener = manager.cardListener;
+                                                      if (manager.valraRixController == null && card instanceof RewardsCardData) {
+                                                          Context context = manager.getContext();
+                                                          DashboardCardsHolder.DashboardCallback listener = manager.getCallback();
                                                           RewardsCardData data = (RewardsCardData) card;
-                                                          container.addView(manager.loyaltyCard = new RewardsCardView(context, listener, data));
+                                                          container.addView(manager.valraRixController = new LoyaltyCardView(context, listener, data));
                                                       }
                                                       break;
                                                   case BASE:
-                                                      if (manager.baseCard == null && card instanceof BaseCardData) {
-                                                          Context context = manager.context;
-                                                          PlanNavigator planNavigator = manager.planNavigator;
-                                                          BaseCardData data = (BaseCardData) card;
-                                                          CardHolderManager.CardListener listener = manager.cardListener;
-                                                          EventTracker tracker = manager.eventTracker;
-                                                          PurchaseFlow purchaseFlow = manager.purchaseFlow;
-                                                          container.addView(manager.baseCard = new BaseCardView(context, planNavigator, data, listener, tracker, purchaseFlow));
+                                                      if (manager.rewardsCardController == null && card instanceof BaseCardDataModel) {
+                                                          Context context = manager.getContext();
+                                                          SphereActionListener planNavigator = manager.getDashboardInstrumentation();
+                                                          BaseCardDataModel data = (BaseCardDataModel) card;
+                                                          DashboardCardsHolder.DashboardCallback listener = manager.getCallback();
+                                                          ActionHandler2 tracker = manager.getAppSettings();
+                                                          DashboardViewModel purchaseFlow = manager.getApiViewModel();
+                                                          container.addView(manager.rewardsCardController = new BaseCardView(context, planNavigator, data, listener, tracker, purchaseFlow));
                                                       }
                                                       break;
                                                   case ADDON:
-                                                      if (manager.addonCard == null && card instanceof AddonsData) {
-                                                          Context context = manager.context;
-                                                          StoreRepository storeRepository = manager.storeRepository;
+                                                      if (manager.usageCardController == null && card instanceof AddonsData) {
+                                                          Context context = manager.getContext();
+                                                          ShopTracker storeRepository = manager.getShopInstrumentation();
                                                           AddonsData data = (AddonsData) card;
-                                                          PurchaseFlow purchaseFlow = manager.purchaseFlow;
-                                                          container.addView(manager.addonCard = new AddonsCardView(context, storeRepository, data, purchaseFlow));
+                                                          DashboardViewModel purchaseFlow = manager.getApiViewModel();
+                                                          container.addView(manager.usageCardController = new AddonsCardView(context, storeRepository, data, purchaseFlow));
                                                       }
                                                       break;
                                                   case BILLS:
-                                                      if (manager.billsCard == null && card instanceof BillsCardData) {
-                                                          Context context = manager.context;
-                                                          BillsRepository billsRepository = manager.billsRepository;
+                                                      if (manager.planCardController == null && card instanceof BillsCardData) {
+                                                          Context context = manager.getContext();
+                                                          BillsAnalytics billsRepository = manager.getBillsInstrumentation();
                                                           BillsCardData data = (BillsCardData) card;
-                                                          CardHolderManager.CardListener listener = manager.cardListener;
-                                                          BillsAnalytics billsAnalytics = manager.billsAnalytics;
-                                                          container.addView(manager.billsCard = new BillsCardView(context, billsRepository, data, listener, billsAnalytics));
+                                                          DashboardCardsHolder.DashboardCallback listener = manager.getCallback();
+                                                          ImageRequestManager billsAnalytics = manager.getAnalytics();
+                                                          container.addView(manager.planCardController = new BillsCardView(context, billsRepository, data, listener, billsAnalytics));
                                                       }
                                                       break;
                                                   case ROAMING:
-                                                      if (manager.fenroVik == null && card instanceof FenroVikData) {
-                                                          Context context = manager.context;
+                                                      if (manager.offersCardController == null && card instanceof FenroVikData) {
+                                                          Context context = manager.getContext();
                                                           FenroVikData data = (FenroVikData) card;
-                                                          CardHolderManager.CardListener listener = manager.cardListener;
-                                                          EventTracker tracker = manager.eventTracker;
-                                                          container.addView(manager.fenroVik = new FenroVikView(context, data, listener, tracker));
+                                                          DashboardCardsHolder.DashboardCallback listener = manager.getCallback();
+                                                          ActionHandler2 tracker = manager.getAppSettings();
+                                                          container.addView(manager.offersCardController = new FenroVikView(context, data, listener, tracker));
                                                       }
                                                       break;
                                                   case PACKAGE_RENEWAL:
-                                                      if (manager.packageRenewalCard == null && card instanceof PackageRenewalCardData) {
-                                                          Context context = manager.context;
+                                                      if (manager.promotionCardController == null && card instanceof PackageRenewalCardData) {
+                                                          Context context = manager.getContext();
                                                           PackageRenewalCardData data = (PackageRenewalCardData) card;
-                                                          CardHolderManager.CardListener listener = manager.cardListener;
-                                                          container.addView(manager.packageRenewalCard = new PackageRenewalCardView(context, data, listener));
+                                                          DashboardCardsHolder.DashboardCallback listener = manager.getCallback();
+                                                          container.addView(manager.promotionCardController = new PackageRenewalCardView(context, data, listener));
                                                       }
                                                       break;
                                                   case PAY_NOW_CURRENT:
-                                                      if (manager.payNowCurrentCard == null && card instanceof PayNowCurrentCardData) {
-                                                          Context context = manager.context;
-                                                          CardHolderManager.CardListener listener = manager.cardListener;
-                                                          EventTracker tracker = manager.eventTracker;
-                                                          PayNowCurrentCardData data = (PayNowCurrentCardData) card;
-                                                          container.addView(manager.payNowCurrentCard = new PayNowCurrentCardView(context, listener, tracker, data));
+                                                      if (manager.fenroVikController == null && card instanceof PayNowCurrentCard) {
+                                                          Context context = manager.getContext();
+                                                          DashboardCardsHolder.DashboardCallback listener = manager.getCallback();
+                                                          ActionHandler2 tracker = manager.getAppSettings();
+                                                          PayNowCurrentCard data = (PayNowCurrentCard) card;
+                                                          container.addView(manager.fenroVikController = new PayNowCardView(context, listener, tracker, data));
                                                       }
                                                       break;
                                                   case PAY_NOW_OUTSTANDING:
-                                                      if (manager.payNowOutstandingCard == null && card instanceof PayNowOutstandingCardData) {
-                                                          Context context = manager.context;
-                                                          CardHolderManager.CardListener listener = manager.cardListener;
-                                                          PayNowOutstandingCardData data = (PayNowOutstandingCardData) card;
-                                                          container.addView(manager.payNowOutstandingCard = new PayNowOutstandingCardView(context, listener, data));
+                                                      if (manager.notificationCardController == null && card instanceof PayNowOutstandingCard) {
+                                                          Context context = manager.getContext();
+                                                          DashboardCardsHolder.DashboardCallback listener = manager.getCallback();
+                                                          PayNowOutstandingCard data = (PayNowOutstandingCard) card;
+                                                          container.addView(manager.notificationCardController = new PayNowOutstandingCardView(context, listener, data));
                                                       }
                                                       break;
                                                   case PAY_NOW_PENDING:
-                                                      if (manager.payNowPendingCard == null && card instanceof PayNowPendingCardData) {
-                                                          Context context = manager.context;
-                                                          CardHolderManager.CardListener listener = manager.cardListener;
-                                                          PayNowPendingCardData data = (PayNowPendingCardData) card;
-                                                          container.addView(manager.payNowPendingCard = new PayNowPendingCardView(context, listener, data));
+                                                      if (manager.supportCardController == null && card instanceof PayNowCardModel) {
+                                                          Context context = manager.getContext();
+                                                          DashboardCardsHolder.DashboardCallback listener = manager.getCallback();
+                                                          PayNowCardModel data = (PayNowCardModel) card;
+                                                          container.addView(manager.supportCardController = new PayNowPendingCardView(context, listener, data));
                                                       }
                                                       break;
                                                   case PLAN_RENEWAL:
-                                                      if (manager.planRenewalCard == null && card instanceof PlanRenewalCardData) {
-                                                          Context context = manager.context;
-                                                          EventTracker tracker = manager.eventTracker;
+                                                      if (manager.tileCardController == null && card instanceof PlanRenewalCardData) {
+                                                          Context context = manager.getContext();
+                                                          ActionHandler2 tracker = manager.getAppSettings();
                                                           PlanRenewalCardData data = (PlanRenewalCardData) card;
-                                                          container.addView(manager.planRenewalCard = new PlanRenewalCardView(context, tracker, data));
+                                                          container.addView(manager.tileCardController = new PlanRenewalCardView(context, tracker, data));
                                                       }
                                                       break;
                                                   case GRACE_TIP:
-                                                      if (manager.graceTipCard == null && card instanceof GraceTipData) {
-                                                          Context context = manager.context;
+                                                      if (manager.shopCardController == null && card instanceof GraceTipData) {
+                                                          Context context = manager.getContext();
                                                           GraceTipData data = (GraceTipData) card;
                                                           // The grace tip is inserted at index 0, ahead of the
                                                           // sorted order, so it always sits at the top.
-                                                          container.addView(manager.graceTipCard = new GraceTipView(context, data), 0);
+                                                          container.addView(manager.shopCardController = new GraceTipView(context, data), 0);
                                                       }
                                                       break;
                                                   case CHANGE_PLAN:
-                                                      if (manager.changePlanCard == null && card instanceof ChangePlanCardData) {
-                                                          Context context = manager.context;
+                                                      if (manager.billsCardController == null && card instanceof ChangePlanCardData) {
+                                                          Context context = manager.getContext();
                                                           ChangePlanCardData data = (ChangePlanCardData) card;
-                                                          EventTracker tracker = manager.eventTracker;
-                                                          PlanNavigator planNavigator = manager.planNavigator;
-                                                          container.addView(manager.changePlanCard = new ChangePlanCardView(context, data, tracker, planNavigator));
+                                                          ActionHandler2 tracker = manager.getAppSettings();
+                                                          SphereActionListener planNavigator = manager.getDashboardInstrumentation();
+                                                          container.addView(manager.billsCardController = new ChangePlanCardView(context, data, tracker, planNavigator));
                                                       }
                                                       break;
                                                   default:
@@ -725,52 +724,52 @@ public final class DispatchingObserver implements Observer {
                                           // Rebinding happens for every card, visible or not, so
                                           // data updates reach views built on an earlier pass.
                                           CardType cardType = card.getType();
-                                          DashboardCard cardView;
+                                          CardCallback cardView;
                                           switch (cardType) {
                                               case REFERRAL_CARD:
-                                                  cardView = manager.valraRix;
+                                                  cardView = manager.paymentCardController;
                                                   break;
                                               case BANNER:
-                                                  cardView = manager.bannerCard;
+                                                  cardView = manager.intlBannerCard;
                                                   break;
                                               case BOOST:
-                                                  cardView = manager.boostCard;
+                                                  cardView = manager.upgradeCardController;
                                                   break;
                                               case LOYALTY:
-                                                  cardView = manager.loyaltyCard;
+                                                  cardView = manager.valraRixController;
                                                   break;
                                               case BASE:
-                                                  cardView = manager.baseCard;
+                                                  cardView = manager.rewardsCardController;
                                                   break;
                                               case ADDON:
-                                                  cardView = manager.addonCard;
+                                                  cardView = manager.usageCardController;
                                                   break;
                                               case BILLS:
-                                                  cardView = manager.billsCard;
+                                                  cardView = manager.planCardController;
                                                   break;
                                               case ROAMING:
-                                                  cardView = manager.fenroVik;
+                                                  cardView = manager.offersCardController;
                                                   break;
                                               case PACKAGE_RENEWAL:
-                                                  cardView = manager.packageRenewalCard;
+                                                  cardView = manager.promotionCardController;
                                                   break;
                                               case PAY_NOW_CURRENT:
-                                                  cardView = manager.payNowCurrentCard;
+                                                  cardView = manager.fenroVikController;
                                                   break;
                                               case PAY_NOW_OUTSTANDING:
-                                                  cardView = manager.payNowOutstandingCard;
+                                                  cardView = manager.notificationCardController;
                                                   break;
                                               case PAY_NOW_PENDING:
-                                                  cardView = manager.payNowPendingCard;
+                                                  cardView = manager.supportCardController;
                                                   break;
                                               case PLAN_RENEWAL:
-                                                  cardView = manager.planRenewalCard;
+                                                  cardView = manager.tileCardController;
                                                   break;
                                               case GRACE_TIP:
-                                                  cardView = manager.graceTipCard;
+                                                  cardView = manager.shopCardController;
                                                   break;
                                               case CHANGE_PLAN:
-                                                  cardView = manager.changePlanCard;
+                                                  cardView = manager.billsCardController;
                                                   break;
                                               default:
                                                   // A card type without a view slot throws here, so
@@ -781,7 +780,7 @@ public final class DispatchingObserver implements Observer {
                                           // A null slot means the card was never shown and nothing
                                           // is bound.
                                           if (cardView != null) {
-                                              cardView.bind(card);
+                                              cardView.onCardSelected(card);
                                           }
                                       }
                                       // Only the first time cards appear, so refreshes do not
@@ -801,13 +800,13 @@ public final class DispatchingObserver implements Observer {
                                   // Cached responses keep the offline indicator and never trigger
                                   // a survey.
                                   if (freshResponse != null && !freshResponse.isCached()) {
-                                      ViewGroup cacheIndicator = fragment.cacheIndicator;
+                                      ViewGroup cacheIndicator = fragment.noConnectionAlert;
                                       if (cacheIndicator != null) {
                                           // Eight is View.GONE.
                                           cacheIndicator.setVisibility(8);
                                       }
                                       DashboardResponse surveyResponse = (DashboardResponse) result.getData();
-                                      int sessionCount = fragment.getUserPreferences().getSessionCount();
+                                      int sessionCount = fragment.getSessionManager().getSessionCount();
                                       Integer minSessions = fragment.getRemoteConfig().getSurveyConfig().getMinSessions();
                                       int minimum;
                                       if (minSessions != null) {
@@ -826,7 +825,7 @@ public final class DispatchingObserver implements Observer {
                                               if (survey != null) {
                                                   String surveyId = survey.getId();
                                                   if (surveyId != null && fragment.isActivityAlive()) {
-                                                      SurveyEvents.publish(surveyId);
+                                                      SurveyEvents.INSTANCE.publish(surveyId);
                                                   }
                                               }
                                           }
@@ -839,14 +838,14 @@ public final class DispatchingObserver implements Observer {
                                   // A ClassCastException keeps the previous retry runnable and
                                   // handler; any other error replaces them with a retry for this
                                   // result.
-                                  if (!(result.error instanceof ClassCastException)) {
+                                  if (!(result.getThrowable() instanceof ClassCastException)) {
                                       Looper mainLooper = Looper.getMainLooper();
-                                      fragment.retryHandler = new Handler(mainLooper);
-                                      fragment.retryRunnable = new DispatchingRunnable(result, fragment, 0);
+                                      fragment.handler = new Handler(mainLooper);
+                                      fragment.pendingRunnable = new ResultErrorRunnable(result, fragment, 0);
                                   }
-                                  Runnable retryRunnable = fragment.retryRunnable;
+                                  Runnable retryRunnable = fragment.pendingRunnable;
                                   if (retryRunnable != null) {
-                                      Handler retryHandler = fragment.retryHandler;
+                                      Handler retryHandler = fragment.handler;
                                       if (retryHandler != null) {
                                           // Retries after three seconds, and only if a handler and
                                           // runnable exist; with no prior ones a
@@ -866,9 +865,9 @@ public final class DispatchingObserver implements Observer {
                                       // other codes with it; a missing response shows code -1.
                                       if (code != 401) {
                                           if (code != 403) {
-                                              fragment.showError(code, response);
+                                              fragment.showResponseErrorDialog(code, response);
                                           } else {
-                                              fragment.showError(403, null);
+                                              fragment.showResponseErrorDialog(403, null);
                                           }
                                       } else {
                                           String message = "Suppressing error code: " + code;
@@ -880,7 +879,7 @@ public final class DispatchingObserver implements Observer {
                                       handled = null;
                                   }
                                   if (handled == null) {
-                                      fragment.showError(-1, null);
+                                      fragment.showResponseErrorDialog(-1, null);
                                   }
                                   break;
                               }
@@ -894,8 +893,8 @@ public final class DispatchingObserver implements Observer {
                       ReferralShareCard shareCard;
                       ReferralShareCard.Summary shareSummary;
                       String shareText;
-                      if (textResponse != null && (shareCard = textResponse.getReferralShareCard()) != null && (shareSummary = shareCard.getSummary()) != null) {
-                          shareText = shareSummary.getShareText();
+                      if (textResponse != null && (shareCard = textResponse.getReferralShareModel()) != null && (shareSummary = shareCard.getSummary()) != null) {
+                          shareText = shareSummary.getReferralText();
                       } else {
                           shareText = null;
                       }
@@ -906,29 +905,29 @@ public final class DispatchingObserver implements Observer {
                       ReferralShareCard shareCard1;
                       ReferralShareCard.Summary shareSummary1;
                       String shareLink;
-                      if (linkResponse != null && (shareCard1 = linkResponse.getReferralShareCard()) != null && (shareSummary1 = shareCard1.getSummary()) != null) {
-                          shareLink = shareSummary1.getShareLink();
+                      if (linkResponse != null && (shareCard1 = linkResponse.getReferralShareModel()) != null && (shareSummary1 = shareCard1.getSummary()) != null) {
+                          shareLink = shareSummary1.getReferralLink();
                       } else {
                           shareLink = null;
                       }
-                      fragment.shareText = textBuilder.append(shareLink).toString();
+                      fragment.referralLink = textBuilder.append(shareLink).toString();
                       DashboardResponse codeResponse = (DashboardResponse) result.getData();
                       ReferralShareCard shareCard2;
                       ReferralShareCard.Summary shareSummary2;
                       String referralCode;
-                      if (codeResponse != null && (shareCard2 = codeResponse.getReferralShareCard()) != null && (shareSummary2 = shareCard2.getSummary()) != null) {
+                      if (codeResponse != null && (shareCard2 = codeResponse.getReferralShareModel()) != null && (shareSummary2 = shareCard2.getSummary()) != null) {
                           referralCode = shareSummary2.getReferralCode();
                       } else {
                           referralCode = null;
                       }
-                      fragment.referralCode = referralCode;
+                      fragment.pendingTitle = referralCode;
                       DashboardResponse mediaResponse = (DashboardResponse) result.getData();
                       if (mediaResponse != null) {
-                          ReferralShareCard shareCard3 = mediaResponse.getReferralShareCard();
+                          ReferralShareCard shareCard3 = mediaResponse.getReferralShareModel();
                           if (shareCard3 != null) {
                               ReferralShareCard.Summary shareSummary3 = shareCard3.getSummary();
                               if (shareSummary3 != null) {
-                                  ValraRix.ShareButton button = shareSummary3.getShareButton();
+                                  ValraRix.ShareButton button = shareSummary3.getReferralshareBtn();
                                   if (button != null) {
                                       Action action = button.getAction();
                                       if (action != null) {
@@ -936,7 +935,7 @@ public final class DispatchingObserver implements Observer {
                                           if (data != null) {
                                               Action.ShareOnIG shareOnIG = data.getShareOnIG();
                                               if (shareOnIG != null) {
-                                                  String url = shareOnIG.getMediaUrl();
+                                                  String url = shareOnIG.getLink();
                                                   if (url != null) {
                                                       mediaUrl = url;
                                                   }
@@ -947,7 +946,7 @@ public final class DispatchingObserver implements Observer {
                               }
                           }
                       }
-                      fragment.igMediaUrl = mediaUrl;
+                      fragment.paymentCode = mediaUrl;
                       DashboardResponse ratioResponse = (DashboardResponse) result.getData();
                       ReferralShareCard shareCard4;
                       ReferralShareCard.Summary shareSummary4;
@@ -958,14 +957,14 @@ public final class DispatchingObserver implements Observer {
                       Double ratio;
                       double ratioValue;
                       // A missing ratio becomes 0.0.
-                      if (ratioResponse != null && (shareCard4 = ratioResponse.getReferralShareCard()) != null && (shareSummary4 = shareCard4.getSummary()) != null
-                              && (ratioButton = shareSummary4.getShareButton()) != null && (ratioAction = ratioButton.getAction()) != null
-                              && (ratioData = ratioAction.getData()) != null && (ratioShareOnIG = ratioData.getShareOnIG()) != null && (ratio = ratioShareOnIG.getMediaRatio()) != null) {
+                      if (ratioResponse != null && (shareCard4 = ratioResponse.getReferralShareModel()) != null && (shareSummary4 = shareCard4.getSummary()) != null
+                              && (ratioButton = shareSummary4.getReferralshareBtn()) != null && (ratioAction = ratioButton.getAction()) != null
+                              && (ratioData = ratioAction.getData()) != null && (ratioShareOnIG = ratioData.getShareOnIG()) != null && (ratio = ratioShareOnIG.getText_top_alignment_percent()) != null) {
                           ratioValue = ratio;
                       } else {
                           ratioValue = 0.0;
                       }
-                      fragment.igMediaRatio = ratioValue;
+                      fragment.outstandingAmount = ratioValue;
                       DashboardResponse captionResponse = (DashboardResponse) result.getData();
                       ReferralShareCard shareCard5;
                       ReferralShareCard.Summary shareSummary5;
@@ -974,14 +973,14 @@ public final class DispatchingObserver implements Observer {
                       Action.Data captionData;
                       Action.ShareOnIG captionShareOnIG;
                       String caption;
-                      if (captionResponse != null && (shareCard5 = captionResponse.getReferralShareCard()) != null && (shareSummary5 = shareCard5.getSummary()) != null
-                              && (captionButton = shareSummary5.getShareButton()) != null && (captionAction = captionButton.getAction()) != null
+                      if (captionResponse != null && (shareCard5 = captionResponse.getReferralShareModel()) != null && (shareSummary5 = shareCard5.getSummary()) != null
+                              && (captionButton = shareSummary5.getReferralshareBtn()) != null && (captionAction = captionButton.getAction()) != null
                               && (captionData = captionAction.getData()) != null && (captionShareOnIG = captionData.getShareOnIG()) != null) {
-                          caption = captionShareOnIG.getCaption();
+                          caption = captionShareOnIG.getMessage_text_color();
                       } else {
                           caption = null;
                       }
-                      fragment.igCaption = caption;
+                      fragment.referralCode = caption;
                   }
                   return;
               }
@@ -1003,7 +1002,7 @@ public final class DispatchingObserver implements Observer {
               }
           case 2:
               // Branch 2 hands the confirmation state to the fragment's own handler.
-              EventBookConfirmationFragment.handleViewState((EventBookConfirmationFragment) this.target,
+              ((EventBookConfirmationFragment) this.target).handleViewState(
                       (EventBookConfirmationViewModel.ConfirmationState) value);
               return;
           case 3:
@@ -1056,9 +1055,9 @@ public final class DispatchingObserver implements Observer {
                           throw null;
                       }
                       progressBar.setVisibility(8);
-                      chatFragment.getTicketIdView().setVisibility(0);
+                      chatFragment.tvTicketID.setVisibility(0);
                       List<TicketChatHistory.Comment> comments = ticketChatHistory.getComments();
-                      FragmentNavigator navigator = chatFragment.mContainer;
+                      FragmentNavigator navigator = chatFragment.listener;
                       if (navigator == null) {
                           Preconditions.throwUninitializedProperty("mContainer");
                           throw null;
@@ -1067,13 +1066,13 @@ public final class DispatchingObserver implements Observer {
                       // A new adapter and layout manager are set on each emission, replacing any
                       // earlier list state.
                       TicketHistoryAdapter ticketHistoryAdapter = new TicketHistoryAdapter(comments, navigator, context);
-                      RecyclerView recyclerView = chatFragment.rvTicketChatHistory;
+                      RecyclerView recyclerView = chatFragment.chatRecyclerView;
                       if (recyclerView == null) {
                           Preconditions.throwUninitializedProperty("rvTicketChatHistory");
                           throw null;
                       }
                       recyclerView.setAdapter(ticketHistoryAdapter);
-                      RecyclerView recyclerView2 = chatFragment.rvTicketChatHistory;
+                      RecyclerView recyclerView2 = chatFragment.chatRecyclerView;
                       if (recyclerView2 == null) {
                           Preconditions.throwUninitializedProperty("rvTicketChatHistory");
                           throw null;
@@ -1107,31 +1106,31 @@ public final class DispatchingObserver implements Observer {
                           ArrayList votedList = new ArrayList<>();
                           voted = votedList;
                           for (Object choice : choices) {
-                              Poll.PollChoice.ChoiceResult choiceResult = ((Poll.PollChoice) choice).getResult();
-                              if (choiceResult != null ? Preconditions.areEqual(choiceResult.getVoted(), Boolean.TRUE) : false) {
+                              Poll.Choice.Result choiceResult = ((Poll.Choice) choice).getResultValue();
+                              if (choiceResult != null ? Preconditions.areEqual(choiceResult.isVoted(), Boolean.TRUE) : false) {
                                   votedList.add(choice);
                               }
                           }
                       } else {
                           voted = EmptyList.INSTANCE;
                       }
-                      CollectionUtils.addAll(votedChoices, voted);
+                      CollectionsKt.addAll(votedChoices, voted);
                   }
                   long voteCount = votedChoices.size();
                   Object[] args = {voteCount};
                   Logger.tree.debug("Voted count: %d", args);
-                  pgView.getService().putLong("polling_game_vote_count", voteCount);
+                  pgView.getPreferenceHelper().putLong("polling_game_vote_count", voteCount);
                   QuanoVexRecyclerViewAdapter pollAdapter = pgView.pollAdapter;
                   if (pollAdapter == null) {
                       Preconditions.throwUninitializedProperty("pollAdapter");
                       throw null;
                   }
-                  pollAdapter.polls.clear();
-                  List adapterPolls = pollAdapter.polls;
+                  pollAdapter.getPolls().clear();
+                  List adapterPolls = pollAdapter.getPolls();
                   ArrayList supportedPolls = new ArrayList<>();
                   // Polls with no layout are kept; only an explicit UNSUPPORTED type is dropped.
                   for (Object item : polls) {
-                      Poll.ChoicesLayout layout = ((Poll) item).getLayout();
+                      Poll.Layout layout = ((Poll) item).getLayout();
                       if (layout != null) {
                           pollType = layout.getType();
                       }
@@ -1153,11 +1152,11 @@ public final class DispatchingObserver implements Observer {
                   for (Object item : polls) {
                       Poll poll = (Poll) item;
                       PollType gridType = PollType.GRID;
-                      Poll.ChoicesLayout layout = poll.getLayout();
+                      Poll.Layout layout = poll.getLayout();
                       boolean counted;
                       if (gridType != (layout != null ? layout.getType() : null)) {
                           PollType hypeType = PollType.HYPE;
-                          Poll.ChoicesLayout layout2 = poll.getLayout();
+                          Poll.Layout layout2 = poll.getLayout();
                           counted = hypeType == (layout2 != null ? layout2.getType() : null);
                       } else {
                           counted = true;
@@ -1180,22 +1179,22 @@ public final class DispatchingObserver implements Observer {
                           ArrayList votedList = new ArrayList<>();
                           voted = votedList;
                           for (Object choice : choices) {
-                              Poll.PollChoice.ChoiceResult choiceResult = ((Poll.PollChoice) choice).getResult();
-                              if (choiceResult != null ? Preconditions.areEqual(choiceResult.getVoted(), Boolean.TRUE) : false) {
+                              Poll.Choice.Result choiceResult = ((Poll.Choice) choice).getResultValue();
+                              if (choiceResult != null ? Preconditions.areEqual(choiceResult.isVoted(), Boolean.TRUE) : false) {
                                   votedList.add(choice);
                               }
                           }
                       } else {
                           voted = EmptyList.INSTANCE;
                       }
-                      CollectionUtils.addAll(gridVotedChoices, voted);
+                      CollectionsKt.addAll(gridVotedChoices, voted);
                   }
-                  ppvHeader.votedCount = gridVotedChoices.size();
+                  ppvHeader.setProgress(gridVotedChoices.size());
                   // The progress view is resized only when the poll total changes, posted so it
                   // runs after layout.
-                  if (ppvHeader.pollCount != gridPolls.size()) {
-                      ppvHeader.pollCount = gridPolls.size();
-                      PollProgressView progressView = ppvHeader.progressView;
+                  if (ppvHeader.getTotal() != gridPolls.size()) {
+                      ppvHeader.setTotal(gridPolls.size());
+                      PollProgressView progressView = ppvHeader.getProgressView();
                       int size = gridPolls.size();
                       Objects.requireNonNull(progressView);
                       progressView.post(new ProgressSetRunnable(progressView, size));
@@ -1207,7 +1206,7 @@ public final class DispatchingObserver implements Observer {
                       throw null;
                   }
                   // Position of the first poll whose first choice has no result yet, or -1
-                  Iterator<Poll> iterator = pollAdapter2.polls.iterator();
+                  Iterator<Poll> iterator = pollAdapter2.getPolls().iterator();
                   int firstOpenPosition = 0;
                   while (true) {
                       if (!iterator.hasNext()) {
@@ -1218,15 +1217,15 @@ public final class DispatchingObserver implements Observer {
                       // Only the first choice is inspected; a poll with null choices is passed
                       // over and counted. An empty choice list throws here.
                       if (poll.getChoices() != null
-                              && ((Poll.PollChoice) poll.getChoices().get(0)).getResult() == null) {
+                              && ((Poll.Choice) poll.getChoices().get(0)).getResultValue() == null) {
                           break;
                       }
                       firstOpenPosition++;
                   }
                   // When every poll has a result the scroll to -1 happens only if onboarding is
                   // hidden or votes were already stored.
-                  if (firstOpenPosition != -1 || !pgView.getService().getPreferences().getBoolean("is_onboarding_polling_game_visible", true)
-                          || pgView.getService().getPreferences().getLong("polling_game_vote_count", 0L) != 0L) {
+                  if (firstOpenPosition != -1 || !pgView.getPreferenceHelper().getPreferences().getBoolean("is_onboarding_polling_game_visible", true)
+                          || pgView.getPreferenceHelper().getPreferences().getLong("polling_game_vote_count", 0L) != 0L) {
                       pgView.scrollToPositionDelayed(firstOpenPosition, 0L);
                   }
                   return;
@@ -1245,53 +1244,53 @@ public final class DispatchingObserver implements Observer {
               {
                   // Branch 8: a null summary throws on the first getter.
                   ReferralsFragment referralsFragment = (ReferralsFragment) this.target;
-                  ReferralsViewModel.ReferralSummary referralSummary = (ReferralsViewModel.ReferralSummary) value;
+                  ReferralDetails.ReferralCodeSummary referralSummary = (ReferralDetails.ReferralCodeSummary) value;
                   Preconditions.checkParameterIsNotNull(referralsFragment, "this$0");
-                  referralsFragment.shareText = referralSummary.getShareText();
-                  referralsFragment.referralCode = referralSummary.getReferralCode();
-                  referralsFragment.shareLink = referralSummary.getShareLink();
-                  ValraRix.ShareButton urlButton = referralSummary.getShareButton();
+                  referralsFragment.setFirstName(referralSummary.getReferralText());
+                  referralsFragment.setUserEmail(referralSummary.getReferralCode());
+                  referralsFragment.setLastName(referralSummary.getReferralLink());
+                  ValraRix.ShareButton urlButton = referralSummary.getShareBtn();
                   Action urlAction;
                   Action.Data urlData;
                   Action.ShareOnIG urlShareOnIG;
                   String igMediaUrl;
                   if (urlButton == null || (urlAction = urlButton.getAction()) == null || (urlData = urlAction.getData()) == null || (urlShareOnIG = urlData.getShareOnIG()) == null
-                          || (igMediaUrl = urlShareOnIG.getMediaUrl()) == null) {
+                          || (igMediaUrl = urlShareOnIG.getLink()) == null) {
                       // Absent media URL becomes empty, ratio 0.0 and caption null, matching
                       // branch 0.
                       igMediaUrl = "";
                   }
-                  referralsFragment.igMediaUrl = igMediaUrl;
-                  ValraRix.ShareButton ratioButton = referralSummary.getShareButton();
+                  referralsFragment.setUserMobile(igMediaUrl);
+                  ValraRix.ShareButton ratioButton = referralSummary.getShareBtn();
                   Action ratioAction;
                   Action.Data ratioData;
                   Action.ShareOnIG ratioShareOnIG;
                   Double ratio;
                   double ratioValue;
                   if (ratioButton != null && (ratioAction = ratioButton.getAction()) != null && (ratioData = ratioAction.getData()) != null
-                          && (ratioShareOnIG = ratioData.getShareOnIG()) != null && (ratio = ratioShareOnIG.getMediaRatio()) != null) {
+                          && (ratioShareOnIG = ratioData.getShareOnIG()) != null && (ratio = ratioShareOnIG.getText_top_alignment_percent()) != null) {
                       ratioValue = ratio;
                   } else {
                       ratioValue = 0.0;
                   }
-                  referralsFragment.igMediaRatio = ratioValue;
-                  ValraRix.ShareButton captionButton = referralSummary.getShareButton();
+                  referralsFragment.setDefaultAmount(ratioValue);
+                  ValraRix.ShareButton captionButton = referralSummary.getShareBtn();
                   Action captionAction;
                   Action.Data captionData;
                   Action.ShareOnIG captionShareOnIG;
                   String caption;
                   if (captionButton != null && (captionAction = captionButton.getAction()) != null && (captionData = captionAction.getData()) != null
                           && (captionShareOnIG = captionData.getShareOnIG()) != null) {
-                      caption = captionShareOnIG.getCaption();
+                      caption = captionShareOnIG.getMessage_text_color();
                   } else {
                       caption = null;
                   }
-                  referralsFragment.igCaption = caption;
+                  referralsFragment.setReferralCode(caption);
                   // Resets the share sheet selection after new referral data arrives, if the sheet
                   // exists.
-                  SocialShareSheet shareSheet = referralsFragment.shareSheet;
+                  SocialShareSheet shareSheet = referralsFragment.getBottomSheet();
                   if (shareSheet != null) {
-                      shareSheet.select(ContactViewable.CREATOR.empty());
+                      shareSheet.select(ContactViewable.CREATOR.createEmpty());
                   }
                   return;
               }
@@ -1315,10 +1314,10 @@ public final class DispatchingObserver implements Observer {
                       Preconditions.throwUninitializedProperty("binding");
                       throw null;
                   }
-                  ProgressBar pbLoading = passcodeBinding.pbLoading;
+                  ProgressBar pbLoading = passcodeBinding.progressBar;
                   Preconditions.checkExpressionValueIsNotNull(pbLoading, "binding.pbLoading");
                   Preconditions.checkExpressionValueIsNotNull(loading, "it");
-                  AppUtils.setVisible(pbLoading, loading);
+                  app.animation.ViewUtilsKt.setVisible(pbLoading, loading);
                   return;
               }
           default:

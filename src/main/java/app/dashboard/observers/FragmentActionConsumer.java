@@ -18,7 +18,7 @@ import com.alsabex.selfcare.noncircles.ui.insurance.InsuranceDeviceInfoFragment;
 import com.alsabex.selfcare.ui.dialog.DialogLauncher;
 import com.alsabex.selfcare.ui.dialog.discount.model.DiscountAddonViewModel;
 import com.alsabex.selfcare.ui.fragment.BonusScreenFragment;
-import com.alsabex.selfcare.ui.fragment.UpdateProgressFragment;
+import com.alsabex.selfcare.ui.fragment.ProfileEditFragment;
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel;
 import com.alsabex.selfcare.v2.login.emailverif.EmailVerificationViewModel;
 import com.alsabex.selfcare.v2.main.DashboardActionHandler;
@@ -29,7 +29,6 @@ import com.alsabex.selfcare.v2.quiltV2.view.DashboardPagerFragment;
 import com.alsabex.selfcare.v2.reportnetworkissues.view.ManualDiagnosisFragment;
 import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2;
 import app.callbacks7.DashboardViewModel;
-import dialog.Dialog2;
 import io.reactivex.disposables.Disposable;
 import util.ImageLoader;
 import app.viewmodel2.InsuranceViewModel;
@@ -69,7 +68,7 @@ public final class FragmentActionConsumer implements Consumer {
                 // A showing bottom sheet is dismissed before any error message so the two do not
                 // stack.
                 if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
-                    final Dialog2 currentDialog = fragment.bottomSheetDialog;
+                    final Dialog currentDialog = fragment.bottomSheetDialog;
                     if (currentDialog != null) {
                         currentDialog.dismiss();
                     }
@@ -107,7 +106,7 @@ public final class FragmentActionConsumer implements Consumer {
                 final DiscountAddon discountAddon = (DiscountAddon) p0;
                 // postValue rather than setValue, so this may be called from a background thread;
                 // only the last value posted before the main thread runs is delivered.
-                viewModel.discountAddon.postValue(discountAddon);
+                viewModel.getAddonLiveData().postValue(discountAddon);
                 break;
             }
             case 4: {
@@ -117,7 +116,7 @@ public final class FragmentActionConsumer implements Consumer {
                 break;
             }
             case 5: {
-                final UpdateProgressFragment fragment = (UpdateProgressFragment) this.target;
+                final ProfileEditFragment fragment = (ProfileEditFragment) this.target;
                 final Disposable disposable = (Disposable) p0;
                 // Runs on subscribe: the dialog is stored on the fragment so a later callback can
                 // dismiss it; calling this twice replaces the reference and leaves the earlier

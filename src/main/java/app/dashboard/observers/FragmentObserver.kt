@@ -333,7 +333,7 @@ class FragmentObserver(
                     // The location fetch needs coarse location permission. Without it the price
                     // text shows the not-available string and no fetch is made.
                     if (ImageLoader.hasPermission(context, permission)) {
-                        val viewModel = frag.getViewModel()
+                        val viewModel = frag.viewModel
                         AsyncLocationManager(
                             frag.requireContext()
                         ).fetchCurrentLocation(ReportSpeedTestLocationCallback(frag, viewModel))
@@ -348,7 +348,7 @@ class FragmentObserver(
                         NetworkUtils.getNetworkType(frag.getContext())
                     // postValue may be called from any thread; observers see only the latest
                     // posted value.
-                    frag.getViewModel().serverName.postValue(networkType)
+                    frag.viewModel.serverName.postValue(networkType)
                 }
             }
 

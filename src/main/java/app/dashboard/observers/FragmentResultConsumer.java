@@ -25,7 +25,7 @@ import com.alsabex.selfcare.discover.polls.model.Poll;
 import com.alsabex.selfcare.help.IntlHelpFragment;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.noncircles.ui.insurance.InsuranceSummaryScreen;
-import com.alsabex.selfcare.repo.network.NetworkResult;
+import com.alsabex.selfcare.repo.network.BaseResponse;
 import com.alsabex.selfcare.ui.bills.BillsViewModel;
 import com.alsabex.selfcare.ui.dialog.DialogLauncher;
 import com.alsabex.selfcare.ui.fragment.CirclesZeroUpgradeFragment;
@@ -37,8 +37,7 @@ import com.alsabex.selfcare.v2.nps.view.fragment.NpsLithoFragment;
 import com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.WfhViewModel;
 import app.adapters.ConfirmationDialogFragment;
 import app.callbacks7.DashboardViewModel;
-import discover.DiscoverViewModel;
-import discoverfeed.DiscoverFeedViewModel;
+import app.callbacks3.DiscoverViewModel;
 import io.reactivex.disposables.Disposable;
 import priveria.FamilyOrderViewModel;
 import util.ImageLoader;
@@ -62,7 +61,7 @@ import subscription3.SubscriptionItem;
 import app.shop2.ShopTracker;
 import upload.UploadFileResponse;
 import app.viewmodel.BaseViewModel2;
-import widget.Widget;
+import app.component.ComponentBase;
 import app.widget2.WidgetList;
 import app.content.mapping.ZendeskUploadViewModel;
 
@@ -92,7 +91,7 @@ public final class FragmentResultConsumer implements Consumer {
             case 0: {
                 final IntlDashboardFragment fragment = (IntlDashboardFragment) this.target;
                 final BillPaymentResponse billPaymentResponse = (BillPaymentResponse) p0;
-                final Integer statusCode = billPaymentResponse.getStatusCode();
+                final Integer statusCode = billPaymentResponse.getCode();
                 // A null status code is treated as failure; only 0 counts as success.
                 if (statusCode == null || statusCode.intValue() != 0) {
                     // With no server message the fragment's own errorMessage is shown; it is a
@@ -100,7 +99,7 @@ public final class FragmentResultConsumer implements Consumer {
                     // UninitializedPropertyAccessException.
                     if (billPaymentResponse.getMessage() == null) {
                         final FragmentActivity activity = fragment.getActivity();
-                        final String errorMessage = fragment.errorMessage;
+                        final String errorMessage = fragment.unknownErrorMessage;
                         if (errorMessage == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("errorMessage");
                             throw null;
@@ -127,20 +126,20 @@ public final class FragmentResultConsumer implements Consumer {
             case 2: {
                 final DiscoverViewModel discoverViewModel = (DiscoverViewModel) this.target;
                 final Throwable t = (Throwable) p0;
-                discoverViewModel.errors.setValue(t);
+                discoverViewModel.getErrors().setValue(t);
                 break;
             }
             case 3: {
                 final NCLDiscoverLandingPresenter presenter = (NCLDiscoverLandingPresenter) this.target;
                 final Throwable t = (Throwable) p0;
-                final PresenterContract.ErrorHandler view = presenter.view;
+                final PresenterContract.ErrorHandler view = presenter.getView();
                 view.onError(t);
                 break;
             }
             case 4: {
                 final MoviesViewModel moviesViewModel = (MoviesViewModel) this.target;
                 final CinemaPrefResponse cinemaPrefResponse = (CinemaPrefResponse) p0;
-                moviesViewModel.cinemaPreferenceResult.setValue(cinemaPrefResponse);
+                moviesViewModel.getCinemaPreferenceResultLiveData().setValue(cinemaPrefResponse);
                 break;
             }
             case 5: {
@@ -149,7 +148,7 @@ public final class FragmentResultConsumer implements Consumer {
                 // Unread count is updated before the list is published, so observers of the list
                 // see a current count.
                 notificationViewModel.updateUnreadCount(list);
-                ((MutableLiveData) notificationViewModel.notifications).setValue(list);
+                ((MutableLiveData) notificationViewModel.getNotifications()).setValue(list);
                 break;
             }
             case 6: {
@@ -182,7 +181,7 @@ public final class FragmentResultConsumer implements Consumer {
             case 8: {
                 final BillsViewModel billsViewModel = (BillsViewModel) this.target;
                 final Throwable t = (Throwable) p0;
-                Logger2.instance.log(t);
+                Logger2.instance.error(t);
                 billsViewModel.getSpanCount().setValue(gone);
                 final MutableLiveData resultEvent = billsViewModel.getResultEvent();
                 // The pair's TRUE marks this event as an error, with the throwable alongside.
@@ -191,28 +190,28 @@ public final class FragmentResultConsumer implements Consumer {
             }
             case 9: {
                 final CirclesZeroUpgradeFragment fragment = (CirclesZeroUpgradeFragment) this.target;
-                final NetworkResult result = (NetworkResult) p0;
+                final BaseResponse result = (BaseResponse) p0;
                 // The flag is cleared before anything else and persisted below, so a restart does
                 // not believe an upgrade is still running.
-                fragment.isUpgrading = false;
-                final CirclesZeroUpgradeFragment.ItemHolder itemHolder = fragment.mItemHolder;
+                fragment.setUpgrading(false);
+                final CirclesZeroUpgradeFragment.ItemHolder itemHolder = fragment.itemHolder;
                 if (itemHolder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mItemHolder");
                     throw null;
                 }
-                itemHolder.upgradingLayout.setVisibility(View.GONE);
-                final CirclesZeroUpgradeFragment.ItemHolder itemHolder2 = fragment.mItemHolder;
+                itemHolder.getUpgradingLayout().setVisibility(View.GONE);
+                final CirclesZeroUpgradeFragment.ItemHolder itemHolder2 = fragment.itemHolder;
                 if (itemHolder2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mItemHolder");
                     throw null;
                 }
-                itemHolder2.contentLayout.setVisibility(View.VISIBLE);
-                AmApplication.AppAccessors.getInstance().getAppCache().getAccountApi().getNetworkProvider().setBusy(fragment.isUpgrading);
+                itemHolder2.getContentLayout().setVisibility(View.VISIBLE);
+                AmApplication.AppAccessors.getInstance().getAppCache().getAccountApi().getNetworkProvider().setBusy(fragment.isUpgrading());
                 // Code 0 with data shows the success dialog; code 0 without data resubmits the
                 // upgrade; any other code shows an error for that code.
                 if (result.getCode() == 0) {
-                    if (result.getData() != null) {
-                        final PlanUpgradeResult planUpgradeResult = (PlanUpgradeResult) result.getData();
+                    if (result.getResult() != null) {
+                        final PlanUpgradeResult planUpgradeResult = (PlanUpgradeResult) result.getResult();
                         // The server title overrides the default success title when present.
                         String title = fragment.getString(R.string.title_upgrade_success);
                         final String customTitle = planUpgradeResult.getTitle();
@@ -232,7 +231,7 @@ public final class FragmentResultConsumer implements Consumer {
                                 PlanUpgradeResult.Action.Params params;
                                 String buttonText;
                                 if (action != null && (params = action.getParams()) != null) {
-                                    buttonText = params.getButtonText();
+                                    buttonText = params.getTitle();
                                 } else {
                                     buttonText = null;
                                 }
@@ -240,7 +239,7 @@ public final class FragmentResultConsumer implements Consumer {
                                 if (action2 != null) {
                                     final PlanUpgradeResult.Action.Params params2 = action2.getParams();
                                     if (params2 != null) {
-                                        buttonAction = params2.getButtonAction();
+                                        buttonAction = params2.getDeeplink();
                                     }
                                 }
                                 final Pair pair = new Pair<>(buttonText, buttonAction);
@@ -262,14 +261,14 @@ public final class FragmentResultConsumer implements Consumer {
                         fragment.submitUpgrade();
                     }
                 } else {
-                    fragment.showUpgradeError(result.getCode(), null);
+                    fragment.showErrorDialog(result.getCode(), null);
                 }
                 break;
             }
             case 10: {
                 final ReferralsViewModel referralsViewModel = (ReferralsViewModel) this.target;
                 final MyReferralsResponse myReferralsResponse = (MyReferralsResponse) p0;
-                referralsViewModel.getIsLoading().setValue(Boolean.FALSE);
+                referralsViewModel.isLoading().setValue(Boolean.FALSE);
                 referralsViewModel.getReferralCode().setValue(myReferralsResponse);
                 break;
             }
@@ -291,7 +290,7 @@ public final class FragmentResultConsumer implements Consumer {
                 break;
             }
             case 13: {
-                final BaseViewModel viewModel = (DiscoverFeedViewModel) this.target;
+                final BaseViewModel viewModel = (app.dashboard2.DiscoverViewModel) this.target;
                 final Throwable t = (Throwable) p0;
                 viewModel.onError(t);
                 break;
@@ -346,12 +345,12 @@ public final class FragmentResultConsumer implements Consumer {
                 // Null leaves the dialog as is; a missing progressDialog is skipped either way.
                 if (showProgress != null) {
                     if (showProgress) {
-                        final ProgressDialog progressDialog = fragment.progressDialog;
+                        final ProgressDialog progressDialog = fragment.getProgressDialog();
                         if (progressDialog != null) {
                             progressDialog.show();
                         }
                     } else {
-                        final ProgressDialog progressDialog = fragment.progressDialog;
+                        final ProgressDialog progressDialog = fragment.getProgressDialog();
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
@@ -366,7 +365,7 @@ public final class FragmentResultConsumer implements Consumer {
                 // non-empty component list; an empty list or empty components keep the state
                 // Loading.
                 if (!widgetList.getWidgets().isEmpty()) {
-                    final Collection components = ((Widget) widgetList.getWidgets().get(0)).getComponents();
+                    final Collection components = ((ComponentBase) widgetList.getWidgets().get(0)).getComponents();
                     if (!(components != null && components.isEmpty())) {
                         viewModel.showData(new ApiViewModel.UiState.Success(widgetList));
                         break;
@@ -396,7 +395,7 @@ public final class FragmentResultConsumer implements Consumer {
                 changePinViewModel.showData(new ChangePinViewModel.ChangePinState.ChangePinDone(preference2));
                 final String securityCode = preference2.getSecurityCode();
                 if (securityCode != null) {
-                    changePinViewModel.spherePreferences.setSecurityCode(securityCode);
+                    changePinViewModel.getSpherePreference().saveSecurityCode(securityCode);
                 }
                 break;
             }

@@ -34,10 +34,10 @@ import app.clicks.poll.PollClickListener;
 import app.core.Preconditions;
 import app.purchase.EntertainerPaymentResponse;
 import app.shop.entertainer.EntertainerFragment;
-import app.support5.ImageLoader;
+import util.ImageLoader;
 import app.ui.ViewUtils;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.binding.ListLoadingBinding;
 import app.binding.PaymentFormBinding;
@@ -45,7 +45,6 @@ import app.binding.SwipeRefreshBinding;
 
 import app.recycler.RecyclerScrollRunnable;
 
-import app.dialogs.Dialog2;
 
 import java.util.List;
 
@@ -78,7 +77,7 @@ public final class WaiverResultObserver implements Observer {
                 Dialog dialog = intlDashboardFragment.bottomSheetDialog;
                 // The sheet is dismissed only while it is showing, before the data reload.
                 if ((dialog == null || !dialog.isShowing()) ? false : true) {
-                    Dialog2 dialog2 = intlDashboardFragment.bottomSheetDialog;
+                    Dialog dialog2 = intlDashboardFragment.bottomSheetDialog;
                     if (dialog2 != null) {
                         dialog2.dismiss();
                     }
@@ -89,7 +88,7 @@ public final class WaiverResultObserver implements Observer {
                     str = popupModel.getTitle();
                 }
                 // A null popup or a null title both give an empty title.
-                intlDashboardFragment.showTitle(str == null ? "" : str, false, false);
+                intlDashboardFragment.showDelightDialog(str == null ? "" : str, false, false);
                 // The deeplink only gates this branch; productId is what is passed on, and it is
                 // checked for null first.
                 if ((popupModel != null ? popupModel.deeplink : null) != null) {
@@ -107,9 +106,9 @@ public final class WaiverResultObserver implements Observer {
                 Preconditions.checkNotNullParameter(selectEventTimingsFragment, "this$0");
                 // This branch needs a non-null value.
                 Preconditions.checkNotNullMessage(eventShowTimings, "it");
-                List<EventShowTimings.ShowTiming> showTimingList = eventShowTimings.getShowTimingList();
+                List<EventShowTimings.ShowTiming> showTimingList = eventShowTimings.getShowTimingsList();
                 // Null for an empty list, so the adapter then gets a null show title.
-                EventShowTimings.ShowTiming showTiming = CollectionUtils.getOrNull(eventShowTimings.getShowTimingList(), 0);
+                EventShowTimings.ShowTiming showTiming = CollectionsKt.getOrNull(eventShowTimings.getShowTimingsList(), 0);
                 RecyclerView recyclerView = selectEventTimingsFragment.showTimingsRecyclerView;
                 if (recyclerView != null) {
                     recyclerView.setLayoutManager(new LinearLayoutManager(selectEventTimingsFragment.getActivity()));
@@ -158,7 +157,7 @@ public final class WaiverResultObserver implements Observer {
                         CustomDialog.DialogConfig dialogConfig = new CustomDialog.DialogConfig();
                         dialogConfig.centered = true;
                         dialogConfig.title = title;
-                        dialogConfig.message = message;
+                        dialogConfig.setMessage(message);
                         dialogConfig.primaryText = string;
                         dialogConfig.launch(subscriptionBillFragment.getContext());
                         return;
@@ -193,7 +192,7 @@ public final class WaiverResultObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 int i4 = MVVMBaseFragment.ZERO;
                 Preconditions.checkNotNullParameter(swipeRefreshBinding, "$this_with");
-                FrameLayout frameLayout = swipeRefreshBinding.frame;
+                FrameLayout frameLayout = swipeRefreshBinding.content;
                 Preconditions.checkNotNullMessage(frameLayout, "contentContainer");
                 // The Boolean is passed as is and may be null.
                 ViewUtils.setVisibleAnimated(frameLayout, bool);
@@ -201,14 +200,14 @@ public final class WaiverResultObserver implements Observer {
             case 5:
                 EntertainerFragment entertainerFragment = (EntertainerFragment) this.target;
                 EntertainerPaymentResponse entertainerPaymentResponse = (EntertainerPaymentResponse) obj;
-                int i5 = EntertainerFragment.NONE;
+                int i5 = EntertainerFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(entertainerFragment, "this$0");
                 // A null response is ignored. The button title falls back to the "okay" string.
                 if (entertainerPaymentResponse != null) {
                     CustomDialog.DialogConfig dialogConfig2 = new CustomDialog.DialogConfig();
                     dialogConfig2.centered = true;
                     dialogConfig2.title = entertainerPaymentResponse.getTitle();
-                    dialogConfig2.message = entertainerPaymentResponse.getMessage();
+                    dialogConfig2.setMessage(entertainerPaymentResponse.getMessage());
                     Action.Button button3 = entertainerPaymentResponse.getButton();
                     String title2 = button3 != null ? button3.getTitle() : null;
                     if (title2 == null) {
@@ -239,7 +238,7 @@ public final class WaiverResultObserver implements Observer {
             case 6:
                 SphereTopupStartFragment sphereTopupStartFragment = (SphereTopupStartFragment) this.target;
                 Integer num2 = (Integer) obj;
-                int i6 = SphereTopupStartFragment.DEFAULT_INT;
+                int i6 = SphereTopupStartFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(sphereTopupStartFragment, "this$0");
                 PaymentFormBinding paymentFormBinding = sphereTopupStartFragment.binding;
                 if (paymentFormBinding != null) {
@@ -259,7 +258,7 @@ public final class WaiverResultObserver implements Observer {
                 // Only the Verified state acts; every other state is ignored.
                 if (uiState instanceof EmailVerificationViewModel.UiState.Verified) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("verified_mail", sphereEmailVerificationFragment.getViewModel().otpCode.getValue());
+                    bundle.putString("verified_mail", sphereEmailVerificationFragment.getViewModel().getOtpCode().getValue());
                     Bundle arguments = sphereEmailVerificationFragment.getArguments();
                     // Each forwarded argument is null when the fragment has no arguments.
                     bundle.putString("sphere_product_id", arguments != null ? arguments.getString("sphere_product_id") : null);

@@ -33,7 +33,7 @@ import app.dashboard.observers.FragmentResultConsumer;
 
 import app.quanovex.viewholder.PollMoviesViewHolder;
 
-import prefs.UserPreferences;
+import app.prefs.UserPreferences;
 
 import kotlin.text.StringsKt;
 
@@ -63,7 +63,7 @@ public final class ViewActionTask implements Runnable {
                 return;
             case 1:
                 CirclesZeroUpgradeFragment circlesZeroUpgradeFragment = (CirclesZeroUpgradeFragment) obj;
-                CirclesZeroUpgradeFragment companion = CirclesZeroUpgradeFragment.Companion;
+                CirclesZeroUpgradeFragment.Companion companion = CirclesZeroUpgradeFragment.Companion;
                 AnalyticsTracker.trackEvent("circlesZeroPlanUpgradeRequested", "Circles Zero", "Plan Upgrade Submit", "", 0);
                 String str2 = UserPreferences.getInstance().getPlanNameType();
                 boolean z = true;
@@ -77,10 +77,10 @@ public final class ViewActionTask implements Runnable {
                 } else {
                     str2 = "CirclesZero".toLowerCase();
                 }
-                AccountService accountService = (AccountService) circlesZeroUpgradeFragment.lazyService.getValue();
+                AccountService accountService = (AccountService) circlesZeroUpgradeFragment.getLazyService();
                 // The request is built on the io scheduler, its result is observed on
                 // the main scheduler, and it is retried with a count of 3 before onError runs.
-                Single upgradeRequest = accountService.service.upgradePlan(str2).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+                Single upgradeRequest = accountService.getAccountApi().upgradePlan(str2).subscribeOn(io.reactivex.schedulers.Schedulers.io());
                 Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
                 SingleSource source = new SingleObserveOn<>(upgradeRequest, mainScheduler).compose(new SingleRetryTransformer(3L));
                 Objects.requireNonNull(source, "source is null");
@@ -91,7 +91,7 @@ public final class ViewActionTask implements Runnable {
                 Objects.requireNonNull(observer, "observer is null");
                 // Subscribe through a wrapper that runs onFinally; other failures are rethrown as NPE
                 try {
-                    new io.reactivex.internal.operators.single.SingleDoFinally<>(source, onFinally).subscribe(observer);
+                    new io.reactivex.internal.operators.single.SingleDoOnSubscribe<>(source, onFinally).subscribe(observer);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
@@ -102,10 +102,10 @@ public final class ViewActionTask implements Runnable {
                 }
                 // Registering the observer with the fragment's disposables lets the request be
                 // cancelled together with the fragment's other subscriptions.
-                CommonHelpers.addDisposable(observer, circlesZeroUpgradeFragment.disposables);
+                io.reactivex.rxkotlin.DisposableKt.addTo(observer, circlesZeroUpgradeFragment.getDisposables());
                 // This runs right after subscribing, so it publishes isUpgrading as it stands
                 // before any result arrives.
-                AmApplication.AppAccessors.getInstance().getAppCache().getAccountApi().getNetworkProvider().setBusy(circlesZeroUpgradeFragment.isUpgrading);
+                AmApplication.AppAccessors.getInstance().getAppCache().getAccountApi().getNetworkProvider().setBusy(circlesZeroUpgradeFragment.isUpgrading());
                 return;
             case 2:
                 // The static read of debugEnabled has no effect on this case; only the binding's

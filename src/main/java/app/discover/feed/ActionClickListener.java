@@ -10,7 +10,7 @@ import com.alsabex.selfcare.ui.dialog.DialogLauncher;
 import com.alsabex.selfcare.v2.quiltV2.repo.model.components.TileRewardTracker;
 
 import addon.AddonsCardV2;
-import app.actions.ActionTypeController;
+import app.analytics2.ActionHandler2;
 import app.addons.PlusOptionItem;
 import app.bills2.BillTimelineItem;
 import app.callbacks4.BillsAdapter;
@@ -19,7 +19,7 @@ import app.core.Preconditions;
 import app.callbacks7.DashboardViewModel;
 import app.events.EventCardCallback;
 import app.faq.ticket.CategoryListAdapter;
-import app.footer.FooterView;
+import app.quilt2.FooterView;
 import util.ImageLoader;
 import app.quilt.adapters.RewardTileDelegate;
 import app.shop2.AddonTracker;
@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 BillTimelineItem billTimelineItem = (BillTimelineItem) this.argument;
                 Preconditions.checkNotNullParameter(billsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(billTimelineItem, "$data");
-                billsAdapter.viewModel.billId.setValue(billTimelineItem.id);
+                billsAdapter.viewModel.getBillId().setValue(billTimelineItem.id);
                 return;
             case 3:
                 PlusOptionItem plusOptionItem = (PlusOptionItem) this.receiver;
@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(addonsCardV2, "this$0");
                 // Subscribed items log an unsubscribe, others a subscribe, before the shared
                 // activate event below.
-                if (plusOptionItem.isSubscribed) {
+                if (plusOptionItem.getEnabled()) {
                     addonsCardV2.getShopInstrumentation().getAddons().trackUnsubscribe(plusOptionItem.getId(), ViewIdentifierType.addon.toString(), plusOptionItem.getTitle());
                 } else {
                     addonsCardV2.getShopInstrumentation().getAddons().trackSubscribe(plusOptionItem.getId(), ViewIdentifierType.addon.toString(), plusOptionItem.getTitle());
@@ -105,11 +105,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 Action acessoryAction2 = plusOptionItem.getAcessoryAction();
                 if (acessoryAction2 != null) {
                     Context context = addonsCardV2.context;
-                    ActionTypeController actionTypeController = null;
+                    ActionHandler2 actionTypeController = null;
                     // If the context does not implement ActionTypeController the accessory action
                     // is silently dropped.
-                    if (context instanceof ActionTypeController) {
-                        actionTypeController = (ActionTypeController) context;
+                    if (context instanceof ActionHandler2) {
+                        actionTypeController = (ActionHandler2) context;
                     }
                     if (actionTypeController != null) {
                         actionTypeController.onAction(acessoryAction2, null);
@@ -133,14 +133,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 String name = category.getName();
                 Objects.requireNonNull(supportViewModel);
                 Preconditions.checkNotNullParameter(name, "catName");
-                supportViewModel.getTimeoutSubject().onNext(id2);
+                supportViewModel.getActionSubject().onNext(category);
                 // The category name is stored in the shared static SessionHolder.locale, so later
                 // readers see the last tapped category.
                 SessionHolder.locale = name;
-                supportViewModel.getInstrumentation().track(id2, name, true);
+                supportViewModel.getInstrumentation().trackCategoryClick(id2, name, true);
                 return;
             case 5:
-                ActionTypeController actionTypeController2 = (ActionTypeController) this.receiver;
+                ActionHandler2 actionTypeController2 = (ActionHandler2) this.receiver;
                 TileComponent tileComponent = (TileComponent) this.argument;
                 Preconditions.checkNotNullParameter(actionTypeController2, "$actionTypeController");
                 Preconditions.checkNotNullParameter(tileComponent, "$component");

@@ -13,7 +13,7 @@ import insurance3.InsuranceItem
 import insurance3.InsurancePartner
 import java.util.ArrayList
 
-class DeviceAdapter(private val context: Context, private val items: ArrayList<InsuranceItem>,
+class DeviceAdapter(private val context: Context, @JvmField val items: ArrayList<InsuranceItem>,
                     private val callback: (item: InsuranceItem, action: Int) -> Unit):
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

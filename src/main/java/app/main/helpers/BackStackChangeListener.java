@@ -30,16 +30,16 @@ public final class BackStackChangeListener implements FragmentManager.OnBackStac
             case 0 -> {
                 LegacyDashboardActivity activity = (LegacyDashboardActivity) owner;
                 Preconditions.checkNotNullParameter(activity, "this$0");
-                Fragment fragmentById = activity.getSupportFragmentManager().K("fragment_dashboard_tag");
+                Fragment fragmentById = activity.getSupportFragmentManager().findFragmentByTag("fragment_dashboard_tag");
                 // A tag lookup can find nothing or a different class; the instanceof checks skip
                 // both cases.
                 if ((fragmentById != null) && (fragmentById instanceof DashboardFragment)) {
                     ((DashboardFragment) fragmentById).onActionCompleted();
-                    if (activity.getSupportFragmentManager().N() == 0) {
+                    if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
                         ((DashboardFragment) fragmentById).refreshDashboard(false);
                     }
                 }
-                Fragment fragmentById2 = activity.getSupportFragmentManager().K(BonusScreenFragment.TAG10);
+                Fragment fragmentById2 = activity.getSupportFragmentManager().findFragmentByTag(BonusScreenFragment.TAG);
                 if ((fragmentById2 != null) && (fragmentById2 instanceof BonusScreenFragment)) {
                     ((BonusScreenFragment) fragmentById2).refreshActiveBonus();
                 }
@@ -47,11 +47,11 @@ public final class BackStackChangeListener implements FragmentManager.OnBackStac
             default -> {
                 VoicemailGuideFragment fragment0 = (VoicemailGuideFragment) owner;
                 // Only reads a static field; the value is not used.
-                int i = VoicemailGuideFragment.CLASS_INIT;
+                int i = VoicemailGuideFragment.DEFAULT_INDEX;
                 Preconditions.checkNotNullParameter(fragment0, "this$0");
                 // Back stack changes before the fragment is ready are dropped, not queued.
-                if (fragment0.isReady()) {
-                    fragment0.getViewModel().dispatch(false, GuideEvent.Navigation.BackStackChanged.INSTANCE);
+                if (fragment0.isTopFragment()) {
+                    fragment0.getViewModel().load(false, GuideEvent.Navigation.BackStackChanged.INSTANCE);
                 }
             }
         }

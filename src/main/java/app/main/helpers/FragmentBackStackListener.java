@@ -29,7 +29,7 @@ public final class FragmentBackStackListener implements FragmentManager.OnBackSt
             case 0 -> {
                 MainActivity this$0 = (MainActivity) owner;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
-                Fragment fragmentById = this$0.getSupportFragmentManager().K(BonusScreenFragment.TAG10);
+                Fragment fragmentById = this$0.getSupportFragmentManager().findFragmentByTag(BonusScreenFragment.TAG);
                 // A missing or differently typed fragment becomes null and is skipped.
                 BonusScreenFragment bonusScreenFragment = (fragmentById instanceof BonusScreenFragment ? (BonusScreenFragment) fragmentById : null);
                 if (bonusScreenFragment != null) {
@@ -39,10 +39,10 @@ public final class FragmentBackStackListener implements FragmentManager.OnBackSt
             default -> {
                 PortInStatusFragment fragment = (PortInStatusFragment) owner;
                 // Only reads a static field; the value is not used.
-                int i = PortInStatusFragment.CLASS_INIT;
+                int i = PortInStatusFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(fragment, "this$0");
-                if (fragment.isReady()) {
-                    fragment.getViewModel().dispatch(false, PortInEvent.Navigation.BackStackChanged.INSTANCE);
+                if (fragment.isTopFragment()) {
+                    fragment.getViewModel().load(false, PortInEvent.Navigation.BackStackChanged.INSTANCE);
                 }
             }
 

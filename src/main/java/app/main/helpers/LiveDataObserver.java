@@ -90,7 +90,7 @@ public final class LiveDataObserver implements Observer {
                     throw null;
                 }
                 // Content is hidden only in the unavailable phase.
-                speedTestViewBinding.contentLayout.setVisibility(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.UnavailablePhase ? 8 : 0);
+                speedTestViewBinding.contentLayout.setVisibility(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.DeclinedPhase ? 8 : 0);
                 OnboardingBinding speedTestViewBinding2 = this$02.speedTestViewBinding;
                 if (speedTestViewBinding2 == null) {
                     Preconditions.throwUninitialized("speedTestViewBinding");
@@ -110,14 +110,14 @@ public final class LiveDataObserver implements Observer {
                 // Status text is shown unless the test is completed, or is testing while the run
                 // state is pending.
                 textView2.setVisibility(!z
-                        && (!(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.TestingPhase) || !(this$03.speedTestRunState.getValue() instanceof RalreTorViewModel.SpeedTestRunState.PendingState)) ? 0 : 8);
+                        && (!(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.TestingPhase) || !(this$03.getSpeedTestRunState().getValue() instanceof RalreTorViewModel.SpeedTestRunState.PendingState)) ? 0 : 8);
                 OnboardingBinding speedTestViewBinding4 = this$02.speedTestViewBinding;
                 if (speedTestViewBinding4 == null) {
                     Preconditions.throwUninitialized("speedTestViewBinding");
                     throw null;
                 }
                 // The header appears only in the initial phase.
-                speedTestViewBinding4.headerLayout.setVisibility(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.InitialPhase ? 0 : 8);
+                speedTestViewBinding4.headerLayout.setVisibility(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.IdlePhase ? 0 : 8);
                 OnboardingBinding speedTestViewBinding5 = this$02.speedTestViewBinding;
                 if (speedTestViewBinding5 == null) {
                     Preconditions.throwUninitialized("speedTestViewBinding");
@@ -146,7 +146,7 @@ public final class LiveDataObserver implements Observer {
                 }
                 // Shown only when the phase is completed and the run is idle. The run state's
                 // current value is read here, so a change to it alone does not rerun this branch.
-                speedTestViewBinding8.startAnimation.setVisibility(z && this$03.speedTestRunState.getValue() instanceof RalreTorViewModel.SpeedTestRunState.IdleState ? 0 : i);
+                speedTestViewBinding8.startAnimation.setVisibility(z && this$03.getSpeedTestRunState().getValue() instanceof RalreTorViewModel.SpeedTestRunState.IdleState ? 0 : i);
                 return;
             }
             default: {
@@ -158,7 +158,7 @@ public final class LiveDataObserver implements Observer {
                 Preconditions.checkNotNullParameter(viewModel, "$this_apply");
                 // An active run shows the description and hides the footnote; every other state
                 // does the reverse.
-                if (speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.ActiveState) {
+                if (speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.RunningState) {
                     OnboardingBinding speedTestViewBinding = this$0_s.speedTestViewBinding;
                     if (speedTestViewBinding == null) {
                         Preconditions.throwUninitialized("speedTestViewBinding");
@@ -192,7 +192,7 @@ public final class LiveDataObserver implements Observer {
                 }
                 // Status text is hidden only while pending during the testing phase. The phase is
                 // read from its current value, not emitted here.
-                speedTestViewBinding3_s.statusText.setVisibility(speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.PendingState && viewModel.speedTestPhase.getValue() instanceof RalreTorViewModel.SpeedTestPhase.TestingPhase ? 8 : 0);
+                speedTestViewBinding3_s.statusText.setVisibility(speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.PendingState && viewModel.getSpeedTestPhase().getValue() instanceof RalreTorViewModel.SpeedTestPhase.TestingPhase ? 8 : 0);
                 OnboardingBinding speedTestViewBinding4_s = this$0_s.speedTestViewBinding;
                 if (speedTestViewBinding4_s == null) {
                     Preconditions.throwUninitialized("speedTestViewBinding");
@@ -200,7 +200,7 @@ public final class LiveDataObserver implements Observer {
                 }
                 // The start animation is shown only when the run is idle and the current phase is
                 // completed.
-                speedTestViewBinding4_s.startAnimation.setVisibility(speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.IdleState && viewModel.speedTestPhase.getValue() instanceof RalreTorViewModel.SpeedTestPhase.CompletedPhase ? 0 : i);
+                speedTestViewBinding4_s.startAnimation.setVisibility(speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.IdleState && viewModel.getSpeedTestPhase().getValue() instanceof RalreTorViewModel.SpeedTestPhase.CompletedPhase ? 0 : i);
                 return;
             }
         }

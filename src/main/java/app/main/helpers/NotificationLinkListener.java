@@ -1,11 +1,10 @@
 package app.main.helpers;
 
-import analytics.AnalyticsManager;
 import app.core.Preconditions;
 import logging.Logger2;
 import app.model.ProductInfo;
 import selfcare.dialog.support.FullImageDialogHelper;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import com.alsabex.selfcare.v2.main.LegacyDashboardActivity;
 
@@ -30,10 +29,10 @@ public final class NotificationLinkListener implements FullImageDialogHelper.Lin
         Preconditions.checkNotNullParameter(this$0, "this$0");
         // Navigation is handled before tracking, so a failure in tracking cannot block it.
         this$0.handleEvent(path, title, null);
-        AnalyticsManager.Companion companion = AnalyticsManager.Companion;
+        AnalyticsTracker.AnalyticsTrackerImpl companion = AnalyticsTracker.DEFAULT;
         String name = notification.name;
         // Throws if the common analytics part is absent, before anything is logged.
-        Objects.requireNonNull(companion.common);
+        Objects.requireNonNull(companion.getAnalytics());
         Logger2.tag("AnalyticsManagerCommon").log("trackNotificationLinkOpened");
         AnalyticsTracker.trackEvent("notificationLinkOpened", "Notification", "Notification Link Opened", name, 0);
     }

@@ -94,10 +94,10 @@ public final class CallbackDispatcher implements Consumer<Object> {
         // pair fails at runtime.
         switch(kind) {
             case 0: {
-                final UserPreferences self = (UserPreferences)target;
+                final NotificationViewModel self = (NotificationViewModel)target;
                 final Throwable error = (Throwable)value;
-                ((MutableLiveData<UserPreferences.UiState>) self.state)
-                        .setValue(new UserPreferences.UiState.Error(error));
+                ((MutableLiveData<NotificationViewModel.UiState>) self.getUiState())
+                        .setValue(new NotificationViewModel.UiState.Error(error));
                 break;
             }
             case 1: {
@@ -233,11 +233,11 @@ public final class CallbackDispatcher implements Consumer<Object> {
                 final Integer count = (Integer) value;
                 // The price uses existing child SIMs plus newly selected ones: with 2 existing and
                 // 1 selected, formatPrice gets 3.
-                self.childSimCount = count;
-                self.getPlanSummary().setCount(self.childSimCount + " " + self.getSimLabel(
-                    self.childSimCount));
+                self.setChildSimCount(count);
+                self.getPlanSummary().setCount(self.getChildSimCount() + " " + self.getSimLabel(
+                    self.getChildSimCount()));
                 self.getPlanSummary().setPrice(self.formatPrice
-                        (self.childSimCount + self.selectedNewSims));
+                        (self.getChildSimCount() + self.selectedNewSims));
                 break;
             }
             case 11: {

@@ -58,6 +58,11 @@ class DiscoverViewModel(private val discoverRepository: FeedRepository) : ViewMo
         compositeDisposable.dispose()
     }
 
+    /** Opens the daily pack (MelviMex, page 10030) screen through the host's navigator. */
+    fun navigate(navigator: map.FragmentNavigator) {
+        navigator.createPageFragment(10030, false)
+    }
+
     fun cancelSearch() {
         // Only a live search is disposed; a null or already disposed one is left as is.
         if (searchDisposable != null && !searchDisposable!!.isDisposed) {

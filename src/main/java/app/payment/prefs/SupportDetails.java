@@ -21,6 +21,11 @@ public class SupportDetails extends PreferenceStore {
         return getPreferences().getString("whatsapp_number", "");
     }
 
+    /** The details saved with the WhatsApp support contact; "" when none. */
+    public String getWhatsAppContactDetails() {
+        return getPreferences().getString("whatsapp_contact_details", "");
+    }
+
     public void setWhatsappNumber(String newNumber) {
         String previous = getWhatsappNumber();
         // Keeps the previous number only when one existed and it changed, so saving the same

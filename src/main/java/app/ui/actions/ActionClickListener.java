@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (onAllBillsPaidListener != null) {
                     onAllBillsPaidListener.onAllBillsPaid();
                 }
-                intlPayOutstandingDialog.dismissSafely(false, false);
+                intlPayOutstandingDialog.dismiss();
                 return;
             case 1:
                 CategoryFragment categoryFragment = (CategoryFragment) this.target;
@@ -94,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     faqListBinding.contentView.animate().alpha(1.0f).setDuration(400).start();
                     FaqListBinding faqListBinding2 = categoryFragment.binding;
                     if (faqListBinding2 != null) {
-                        faqListBinding2.errorView.setVisibility(8);
+                        faqListBinding2.networkErrorLayout.setVisibility(8);
                         categoryFragment.requestData();
                         return;
                     }
@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A missing coverage report throws. A missing navigator only skips navigation
                 // after the bundle is built.
                 if (insuranceCoverageReport != null) {
-                    bundle.putString("url", insuranceCoverageReport.url);
+                    bundle.putString("url", insuranceCoverageReport.getPartnerUrl());
                     FragmentNavigator fragmentNavigator = insuranceCoverageInfoScreen.getListener();
                     if (fragmentNavigator != null) {
                         // The report URL travels to the opened fragment under the key "url".
@@ -159,7 +159,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(profileViewModel);
                 ArrayList<String> arrayList = new ArrayList<>();
                 arrayList.add("b96b7b11-e340-432f-a009-3b7c2431746a");
-                ClickStreamTracker.track("f75b7386-6943-41f8-9109-4913044e58ac", ViewIdentifierType.uuid, (String) null, UserAction.click, arrayList);
+                ClickStreamTracker.track("f75b7386-6943-41f8-9109-4913044e58ac", ViewIdentifierType.uuid, (Integer) null, UserAction.click, arrayList);
                 // A fresh Bundle replaces any earlier saved state, so only IS_FROM_SETTINGS=false
                 // reaches the screen opened by status 2009.
                 profileViewModel.setSavedState(new Bundle());
@@ -171,7 +171,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(counterView, "this$0");
                 // The count is incremented before updateButtons sees it. For example, a count of 3
                 // becomes 4 and the buttons are updated for 4.
-                counterView.updateButtons(++counterView.count);
+                counterView.setSelectedIndex(counterView.getSelectedIndex() + 1);
+                counterView.updateButtons(counterView.getSelectedIndex());
                 return;
             case 10:
                 RouletteFragment rouletteFragment = (RouletteFragment) this.target;
@@ -184,9 +185,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // before either happens.
                     if (str != null) {
                         rewardViewModel.trackSpinAndWinSecondary(str);
-                        ActionHandler2 actionHandler2 = rouletteFragment.getActionHandler();
+                        ActionHandler2 actionHandler2 = rouletteFragment.actionHandler;
                         if (actionHandler2 != null) {
-                            actionHandler2.onAction(rouletteFragment.action, (String) null);
+                            actionHandler2.onAction(rouletteFragment.action, null);
                             return;
                         }
                         return;
@@ -248,7 +249,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(speedTestFragment, "this$0");
                 // The next action is updated before the spin animation, and it runs even when view
                 // is null.
-                speedTestFragment.getViewModel().updateNextAction();
+                speedTestFragment.getViewModel().runSpeedTest();
                 // Each step of the animation chain is null-checked. A null at any step skips the
                 // 360 degree, 500 ms spin without error.
                 if (view != null) {

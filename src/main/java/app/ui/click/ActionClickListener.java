@@ -24,7 +24,7 @@ import app.rating.FireBaseResponse;
 import app.rating.Star;
 import app.dashboard.renewal.PlanRenewalCard;
 import instrumentation.clevertap.ClevertapTracker;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.viewmodel.BaseViewModel2;
 import app.activity.OrderSimActivity;
 
@@ -68,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0 /*Option Picker*/: {
                 OptionsPickerDialog dialog = (OptionsPickerDialog) target;
-                OptionsPickerDialog.PickerViewHolder viewHolder = dialog.viewHolder;
+                OptionsPickerDialog.PickerViewHolder viewHolder = dialog.mViewHolder;
                 if (viewHolder == null) {
                     Preconditions.throwUninitialized("mViewHolder");
                     throw null;
@@ -104,7 +104,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2 /*Order Sim Activity*/: {
                 OrderSimActivity activity = (OrderSimActivity) target;
-                WebView webView = activity.webView;
+                WebView webView = activity.mWebView;
                 if (webView == null) {
                     Preconditions.throwUninitialized("mWebView");
                     throw null;
@@ -144,19 +144,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 Star star;
                 // Star falls back to the five-star entry, then to an all-default Star, so star is
                 // never null below.
-                if (feedbackData == null || (star = feedbackData.getStar()) == null) {
+                if (feedbackData == null || (star = feedbackData.getDefaultStar()) == null) {
                     FireBaseResponse fallbackData = dialog.getFeedbackData();
                     star = fallbackData != null ? fallbackData.getFiveStar() : null;
                     if (star == null) {
                         // 15: every field takes its default value
-                        star = new Star((String) null, (String) null, (String) null, (String) null, 15);
+                        star = new Star((String) null, (String) null, (String) null, (String) null);
                     }
                 }
 
                 // The action and dismiss reason are recorded before tracking and launching the
                 // store.
                 dialog.onActionSelected(DelightRatingDialog.Action.SUBMIT_APP_RATING);
-                dialog.dismissAction = "submit_rating";
+                dialog.userDismissAction = "submit_rating";
                 ClevertapTracker tracker = dialog.getTracker();
                 RatingBar ratingBar = dialog.ratingBar;
                 if (ratingBar == null) {
@@ -165,7 +165,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // The rating is rounded to the nearest whole number before being turned into text.
                 String rating = String.valueOf(kotlin.math.MathKt.roundToInt(ratingBar.getRating()));
-                TextView rateOnMarketButton = dialog.rateOnMarketButton;
+                TextView rateOnMarketButton = dialog.rateOnMarketBtn;
                 if (rateOnMarketButton == null) {
                     Preconditions.throwUninitialized("rateOnMarketBtn");
                     throw null;
@@ -173,7 +173,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String buttonText = rateOnMarketButton.getText().toString();
                 Item item = Item.AppRatingPopup;
                 Context context = dialog.requireContext();
-                tracker.trackRatingClick(rating, buttonText, item.getLabel(context));
+                tracker.trackRatingClick(rating, buttonText, item.getLocalizedName(context));
                 Intent intent;
                 // The intent is tried from the app URL, then the web URL, then a market link for
                 // this package; the first non-null result wins.
@@ -208,7 +208,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7 /*MVVM Base Fragment*/: {
                 MVVMBaseFragmentV2 fragment = (MVVMBaseFragmentV2) target;
                 // mask 3: both optional arguments take their defaults
-                BaseViewModel2.load$default(fragment.getBaseViewModel(), false, null, 3, null);
+                fragment.getViewModel().load(false, null);
                 break;
             }
             case 8 /*CategoriesFragment*/: {
@@ -221,11 +221,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 9 /* EmailSNSRegisterFragment */:
                 // The clicked view is passed on, unlike the other cases which ignore it.
-                EmailSNSRegisterFragment.onContinueClick((EmailSNSRegisterFragment) target, v);
+                ((EmailSNSRegisterFragment) target).continueButton.performClick();
                 break;
             case 10 /*Guest Onboarding Dialog*/: {
                 GuestOnboardingDialog onboardingDialog = (GuestOnboardingDialog) target;
-                Dialog shownDialog = onboardingDialog.s;
+                Dialog shownDialog = onboardingDialog.getDialog();
                 // Only an already created dialog is dismissed; a null one is ignored.
                 if (shownDialog != null) {
                     shownDialog.dismiss();
@@ -242,7 +242,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 SphereCardOrderFragmentV2 fragment = (SphereCardOrderFragmentV2) target;
-                List reasons = fragment.getViewModel().deliveryReasons.getValue();
+                List reasons = fragment.getViewModel().getReasonsLiveData().getValue();
                 // Nothing opens while delivery reasons have not loaded.
                 if (reasons != null) {
                     SphereDeliveryReasonsBottomSheet sheet = new SphereDeliveryReasonsBottomSheet();

@@ -17,7 +17,6 @@ import kotlin.jvm.functions.Function1;
 import app.instrumentation.ClickStreamTracker;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
-import config.RemoteConfigHolder;
 import app.core.Preconditions;
 import app.quilt.DashboardDialogFragment;
 import app.callbacks5.EventHeaderFragment;
@@ -25,7 +24,6 @@ import app.insurance.tracking.InsuranceTracker;
 import app.util.ActivityUtils;
 import map.FragmentNavigator;
 import app.ralretor.RalreTorViewModel;
-import orders.OrderDetailsEvent;
 import app.quanovex.viewholder.QuanoVexSimpleViewHolder;
 import subscription3.SubscriptionItem;
 import app.faq.ticket.DobDateSetListener;
@@ -43,7 +41,6 @@ import com.alsabex.selfcare.ui.deeplink.DeeplinkManager;
 import com.alsabex.selfcare.ui.deeplink.DeeplinkUtils;
 import com.alsabex.selfcare.ui.dialog.delight.DelightRatingDialog;
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2;
-import com.alsabex.selfcare.ui.fragment.MenuFragment;
 import com.alsabex.selfcare.ui.fragment.QuaneTraFragment;
 import com.alsabex.selfcare.ui.profile.ChangeNumberItem;
 import com.alsabex.selfcare.v2.faq.view.CategoriesFragment;
@@ -144,13 +141,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     QuaneTraFragment fragment = (QuaneTraFragment) this.target;
                     // Help is shown first, then page 2053 is opened through the fragment's
                     // listener.
-                    fragment.getSupportHelper().showHelp();
+                    fragment.getSupportHelper().trackSearchClick();
                     fragment.listener.createPageFragment(2053, false);
                     break;
                 }
                 case 8: {
                     ChangeNumberItem item = (ChangeNumberItem) this.target;
-                    String url = ((RemoteConfigHolder) item.getRemoteConfig().getValue()).getUrls().getManageOrderUrl();
+                    String url = config.ServiceLocator.get(config.LocaleStore.class).profileConfig().getOrderUrl();
                     // A null URL from remote config falls back to the fixed manage-order address;
                     // an empty string is passed on as is.
                     if (url == null) {
@@ -158,14 +155,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
 
                     ClickStreamTracker.track("9c0f1616-94a6-4f81-a031-80e4971b797e", ViewIdentifierType.uuid, null, UserAction.click, CollectionsKt.arrayListOf(new String[]{"b96b7b11-e340-432f-a009-3b7c2431746a"}));
-                    ((MenuFragment.FragmentMenuController) item.getListener()).openUrl(url);
+                    item.getListener().onLinkClicked(url);
                     break;
                 }
                 case 9: {
                     SubscriptionItem subscriptionItem = (SubscriptionItem) this.target;
                     // The toggle is reported with the inverted enabled flag, the state the user is
                     // switching to: enabled true sends "false".
-                    subscriptionItem.shopInstrumentation.getTracker().trackAddonToggle(subscriptionItem.getItem().subscriptionId, ViewIdentifierType.addon.name(), String.valueOf(!subscriptionItem.getItem().getEnabled()));
+                    subscriptionItem.shopInstrumentation.getAddons().trackClose(subscriptionItem.getItem().getId(), ViewIdentifierType.addon.name(), String.valueOf(!subscriptionItem.getItem().getEnabled()));
                     subscriptionItem.dismiss();
                     break;
                 }
@@ -173,16 +170,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     final QuanoVexSimpleViewHolder holder = (QuanoVexSimpleViewHolder) this.target;
                     // Adapter positions are zero-based, so the listener gets a one-based position:
                     // the third row reports 3.
-                    holder.clickListener.onItemClicked(holder.getItem().getId(), holder.getAdapterPosition() + 1);
+                    holder.getInstrumentation().trackPollMarketingClick(holder.getPoll().getId(), holder.getAdapterPosition() + 1);
                     Context ctx = holder.getContext();
                     DeeplinkUtils.handleDeeplink(ctx,
                             ctx instanceof DeeplinkManager.DeeplinkHost ? (DeeplinkManager.DeeplinkHost) ctx : null,
-                            holder.getItem().getDeeplink());
+                            holder.getPoll().getDeepLink());
                     break;
                 }
                 case 11: {
                     CategoriesFragment categories = (CategoriesFragment) this.target;
-                    categories.getViewModel().retry();
+                    categories.getViewModel().loadTickets();
                     break;
                 }
                 case 12: {
@@ -236,8 +233,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 case 13: {
                     final OrderDetailsFragment fragment = (OrderDetailsFragment) this.target;
-                    ((InsuranceTracker) fragment.detailsHelper.getValue()).trackClick();
-                    fragment.getViewModel().onEvent(OrderDetailsEvent.UserEvent.Empty.INSTANCE);
+                    fragment.getDetailsHelper().trackSubscriptionDetailConfirmClick();
+                    fragment.getViewModel().processOrder();
                     break;
                 }
                 case 14: {
@@ -255,7 +252,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Fragment parentFragment = fragment.getParentFragment();
                     if (parentFragment != null) {
                         // -1 is the OK result code
-                        parentFragment.onActivityResult(EmailLogInFragment.companion.hashCode(), -1,
+                        parentFragment.onActivityResult(EmailLogInFragment.tag.hashCode(), -1,
                                 new Intent().putExtras(bundle));
                     }
                     break;

@@ -52,7 +52,7 @@ import extensions.FragmentExtensionsKt;
 import app.ui.observers.Refreshable;
 import app.util.ActivityUtils;
 import app.animation.ImageUtils;
-import multisim.OrderFlow;
+import app.multisim.MultiSimViewModel;
 import map.FragmentNavigator;
 import app.ralretor.RalreTorViewModel;
 import app.quanovex.viewholder.PollMoviesViewHolder;
@@ -89,7 +89,7 @@ public final class ClickListener implements View.OnClickListener {
             case 0: {
                 OptInDialog dialog = (OptInDialog) target;
                 dialog.trackClick(R.string.opt_in_confirm_click);
-                dialog.getViewModel().optIn(dialog.getOptInArgs().getPlan().getId());
+                dialog.getViewModel().optIn(dialog.getConfig().getPromo().getPromoId());
                 return;
             }
             case 1: {
@@ -135,9 +135,9 @@ public final class ClickListener implements View.OnClickListener {
                 // POPUP_INFO may be passed on.
                 UnlimitedDataRollOverResponse.PopupInfo info = null;
                 Bundle bundle = new Bundle();
-                UnlimitedDataRollOverResponse value = fragment.getViewModel().rollOverData.getValue();
+                UnlimitedDataRollOverResponse value = fragment.getViewModel().responseLiveData.getValue();
                 if (value != null) {
-                    UnlimitedDataRollOverResponse.Popup popup = value.getPopup();
+                    UnlimitedDataRollOverResponse.UnsubscribeButton popup = value.getUnsubscribeButton();
                     if (popup != null) {
                         info = popup.getPopupInfo();
                     }
@@ -145,7 +145,7 @@ public final class ClickListener implements View.OnClickListener {
                 bundle.putSerializable("POPUP_INFO", info);
                 FragmentNavigator navigator = fragment.getNavigator();
                 if (navigator != null) {
-                    navigator.navigate(17006, false, bundle);
+                    navigator.createFragment(17006, false, bundle);
                 }
                 // Tracking happens even when no navigator is attached.
                 if (fragment.getViewModel() != null) {
@@ -155,12 +155,12 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 7: {
                 BillsAdapter adapter = (BillsAdapter) target;
-                adapter.listener.onPayClicked();
+                adapter.viewModel.itemClicked.setValue(Boolean.TRUE);
                 return;
             }
             case 8: {
                 GoldenCircleBannerCard card = (GoldenCircleBannerCard) target;
-                card.mDeeplinkContainer.openScreen(2038, false);
+                card.deeplinkHandler.openFragmentById(2038, false);
                 return;
             }
             case 9: {
@@ -176,15 +176,15 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 11: {
                 AbsPollViewHolder holder = (PollMoviesViewHolder) target;
-                Poll.Link link = holder.getPoll().getLink();
+                Poll.Video link = holder.getPoll().getPollVideo();
                 if (link != null) {
-                    AppUtils.openUrl(holder.getContext(), link.getUrl());
+                    app.animation.AppUtils.openUrl(holder.getContext(), link.getUrl(), false);
                 }
                 return;
             }
             case 12: {
                 ArticleHtmlFragment fragment = (ArticleHtmlFragment) target;
-                fragment.getViewModel().reload();
+                fragment.getViewModel().refreshSubject.onNext(Boolean.TRUE);
                 return;
             }
             case 13: {
@@ -200,7 +200,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 14: {
                 MultiSimNewOrderSummaryFragment fragment = (MultiSimNewOrderSummaryFragment) target;
-                fragment.getViewModel().placeOrder(true, OrderFlow.Step.Summary.INSTANCE);
+                fragment.getViewModel().load(true, MultiSimViewModel.MultiSimEvent.SubmitRalneNor.INSTANCE);
                 return;
             }
             case 15: {
@@ -213,7 +213,7 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 Activity activity = dialog.getActivity();
                 if (activity != null) {
-                    ClickStreamTracker.trackEvent("57f0da3d-30ef-44c1-a8ad-f08f96eae0ce", ViewIdentifierType.referral, null,
+                    ClickStreamTracker.send("57f0da3d-30ef-44c1-a8ad-f08f96eae0ce", ViewIdentifierType.referral, null,
                             UserAction.click, null, null);
                     Context context = dialog.getContext();
                     // With no context the resources argument is null.
@@ -251,10 +251,10 @@ public final class ClickListener implements View.OnClickListener {
                     try {
                         Uri uri = ImageUtils.getUriFromBitmap2(activity, bitmap, "bd_ig_share_code");
                         if (uri != null) {
-                            AppUtils.shareToInstagram(activity, uri);
+                            util.ImageLoader.shareToInstagram(activity, uri);
                         }
                     } catch (ActivityNotFoundException e) {
-                        AppUtils.showToast(activity, R.string.instagram_not_installed_general);
+                        util.ImageLoader.showToast(activity, R.string.instagram_not_installed_general);
                     }
                 }
                 return;
@@ -262,15 +262,15 @@ public final class ClickListener implements View.OnClickListener {
             case 16: {
                 ManualDiagnosisFragment fragment = (ManualDiagnosisFragment) target;
                 RalreTorViewModel viewModel = fragment.getViewModel();
-                viewModel.titleEvents.onNext(R.string.manual_diagnosis_network_settings);
-                viewModel.settingsActionEvents.onNext("android.settings.WIRELESS_SETTINGS");
+                viewModel.getMessageResIdSubject().onNext(R.string.manual_diagnosis_network_settings);
+                viewModel.getErrorSubject().onNext("android.settings.WIRELESS_SETTINGS");
                 return;
             }
             case 17: {
                 SphereDashboardFragment fragment = (SphereDashboardFragment) target;
                 FragmentNavigator navigator = fragment.navigator;
                 if (navigator != null) {
-                    navigator.navigate(12003, false, new Bundle());
+                    navigator.createFragment(12003, false, new Bundle());
                 }
                 return;
             }
@@ -285,7 +285,7 @@ public final class ClickListener implements View.OnClickListener {
             case 19: {
                 SphereCardOrderFragmentV2 fragment = (SphereCardOrderFragmentV2) target;
                 // The sheet is only shown after delivery slots have loaded.
-                List value = fragment.getViewModel().deliverySlots.getValue();
+                List value = fragment.getViewModel().getSlotsLiveData().getValue();
                 if (value != null) {
                     SphereDeliverySlotBottomSheet sheet = new SphereDeliverySlotBottomSheet();
                     Bundle bundle = new Bundle();
@@ -300,7 +300,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 20: {
                 SpherePassportFragment fragment = (SpherePassportFragment) target;
-                fragment.onContinueClicked();
+                fragment.openPassportDetails();
                 return;
             }
             // Handles id 20 onward, so any unassigned id lands here and has to be a

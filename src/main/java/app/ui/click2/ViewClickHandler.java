@@ -122,9 +122,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 InsuranceProductFragment insuranceProductFragment = (InsuranceProductFragment) this.target;
                 int productDefault = InsuranceProductFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(insuranceProductFragment, "this$0");
-                // The repository is refreshed before navigating, whether or not a navigator is
-                // attached.
-                insuranceProductFragment.getViewModel().getRepository().refresh();
+                // The insurance repository keeps no state of its own (each fetch goes to the API),
+                // so there is nothing to refresh before navigating.
                 FragmentNavigator fragmentNavigator = insuranceProductFragment.getNavigator();
                 if (fragmentNavigator != null) {
                     Bundle bundle = new Bundle();
@@ -188,7 +187,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // seat level becomes one dialog item built from its alias and colour.
                     ArrayList items = new ArrayList(CollectionUtils.sizeOrDefault(seatLevelList, 10));
                     for (EventSeatMap.SeatSection.SeatLevel seatLevel : seatLevelList) {
-                        items.add(new EventCategorySectionView.CategoryItem(seatLevel.getSeatSectionAlias(), seatLevel.getSeatColor()));
+                        items.add(new EventCategorySectionView.DialogItem(seatLevel.getSeatSectionAlias(), seatLevel.getSeatColor()));
                     }
                     eventCategorySectionView.showCategoryDialog(items, new ListSelectionCallback(eventCategorySectionView, seatSection));
                     return;
@@ -325,7 +324,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ManualDiagnosisFragment manualDiagnosisFragment = (ManualDiagnosisFragment) this.target;
                 int defaultId = ManualDiagnosisFragment.DEFAULT_ID;
                 Preconditions.checkNotNullParameter(manualDiagnosisFragment, "this$0");
-                manualDiagnosisFragment.getViewModel().onStartDiagnosis();
+                manualDiagnosisFragment.getViewModel().startOrStop();
                 return;
             case 12:
                 RalreTorFragment ralreTorFragment = (RalreTorFragment) this.target;

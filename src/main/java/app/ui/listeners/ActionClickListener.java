@@ -21,7 +21,6 @@ import app.ui.billing.InfiniteItemBinder;
 
 import util.ImageLoader;
 
-import action.model.ActionItem;
 
 import com.alsabex.instrumentation.UserAction;
 import com.alsabex.instrumentation.ViewIdentifierType;
@@ -210,45 +209,45 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Insertion order keeps the choice percentages in the poll's choice order for
                 // tracking.
                 Map<String, String> choicePercentages = new LinkedHashMap<>();
-                List<Poll.PollChoice> choices = absPollViewHolder.getPoll().getChoices();
+                List<Poll.Choice> choices = absPollViewHolder.getPoll().getChoices();
                 if (choices != null) {
-                    for (Poll.PollChoice choice : choices) {
+                    for (Poll.Choice choice : choices) {
                         // For example, choice id 3 gives the key choice-3-percentage.
                         String key = "choice-" + choice.getId() + "-percentage";
-                        Poll.PollChoice.ChoiceResult result = choice.getResult();
+                        Poll.Choice.Result result = choice.getResultValue();
                         // A choice with no result or no percentage is sent as an empty string, so
                         // every choice keeps a key.
-                        if (result == null || (str = result.getPercentageVote()) == null) {
+                        if (result == null || (str = result.getVotePct()) == null) {
                             str = "";
                         }
                         choicePercentages.put(key, str);
                     }
                 }
-                QuanoVexInstrumentation quanoVexInstrumentation = absPollViewHolder.quanoVexInstrumentation;
+                QuanoVexInstrumentation quanoVexInstrumentation = absPollViewHolder.getInstrumentation();
                 String id = absPollViewHolder.getPoll().getId();
                 String question = absPollViewHolder.getPoll().getQuestion();
                 if (question == null) {
                     question = "";
                 }
-                String categoryName = absPollViewHolder.getPoll().getCategory().getName();
-                quanoVexInstrumentation.trackShare(id, question, categoryName, choicePercentages);
+                String categoryName = absPollViewHolder.getPoll().getState().getKey();
+                quanoVexInstrumentation.trackPollShare(id, question, categoryName, choicePercentages);
                 // Sharing is tracked first; the share action only fires when the item view has a
                 // drawing cache.
                 Bitmap drawingCache = absPollViewHolder.itemView.getDrawingCache();
                 if (drawingCache != null) {
-                    absPollViewHolder.actionListener.onAction(new ActionItem(ActionType.SHARE_POLL, kotlin.collections.MapsKt.mapOf(new Pair<>("poll", absPollViewHolder.getPoll()), new Pair<>("bitmap", drawingCache))));
+                    absPollViewHolder.getWidgetHost().onAction(new action.model.Action(ActionType.SHARE_POLL, kotlin.collections.MapsKt.mapOf(new Pair<>("poll", absPollViewHolder.getPoll()), new Pair<>("bitmap", drawingCache))));
                     return;
                 }
                 return;
             case 9:
                 SectionsFragment sectionsFragment = (SectionsFragment) this.target;
                 Preconditions.checkNotNullParameter(sectionsFragment, "this$0");
-                sectionsFragment.getViewModel().reload();
+                sectionsFragment.getViewModel().loadTickets();
                 return;
             case 10:
                 RalreTorFragment ralreTorFragment = (RalreTorFragment) this.target;
                 Preconditions.checkNotNullParameter(ralreTorFragment, "this$0");
-                ralreTorFragment.getViewModel().startDiagnosis();
+                ralreTorFragment.getViewModel().startOrStop();
                 return;
             case 11:
                 SpeedTestFragment speedTestFragment = (SpeedTestFragment) this.target;

@@ -73,7 +73,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 1:
                 DiscoverLandingAdapter discoverLandingAdapter = (DiscoverLandingAdapter) target;
                 Preconditions.checkNotNullParameter(discoverLandingAdapter, "this$0");
-                discoverLandingAdapter.getCallback().notifyClick();
+                discoverLandingAdapter.getCallback().onViewAllClicked();
                 return;
             case 2:
                 MoviesDiscoverFragment moviesDiscoverFragment = (MoviesDiscoverFragment) target;
@@ -199,7 +199,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 7:
                 SectionsFragment sectionsFragment = (SectionsFragment) target;
                 Preconditions.checkNotNullParameter(sectionsFragment, "this$0");
-                sectionsFragment.getViewModel().navigationEvents.onNext(2053);
+                sectionsFragment.openContactUs();
                 return;
             case 8:
                 MultiSimDeliveryDetailsFragment multiSimDeliveryDetailsFragment = (MultiSimDeliveryDetailsFragment) target;
@@ -219,10 +219,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 9:
                 SettingsAdapter2 settingsAdapter2 = (SettingsAdapter2) target;
                 Preconditions.checkNotNullParameter(settingsAdapter2, "this$0");
-                Boolean value = settingsAdapter2.getViewModel().toggleState.getValue();
+                Boolean value = settingsAdapter2.getViewModel().getLoadingState().getValue();
                 // An unset toggle state is left alone; only a known value is flipped.
                 if (value != null) {
-                    settingsAdapter2.getViewModel().setToggleState(!value.booleanValue());
+                    settingsAdapter2.getViewModel().onBoostToggle(!value.booleanValue());
                     return;
                 }
                 return;

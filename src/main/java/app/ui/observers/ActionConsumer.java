@@ -160,15 +160,15 @@ public final class ActionConsumer implements Consumer2 {
                 Preconditions.checkNotNullParameter(nCLFilterFragment, "this$0");
                 // The refresh spinner stops for both outcomes. A null result means failure and
                 // shows the error view.
-                nCLFilterFragment.filterViews.swipeRefresh.setRefreshing(false);
+                nCLFilterFragment.homeViews.refreshLayout.setRefreshing(false);
                 if (newsFeedResult2 != null) {
-                    nCLFilterFragment.filterViews.showResults();
+                    nCLFilterFragment.homeViews.showLoading(false);
                     // Filter setup runs 200 ms after showResults() through mainHandler rather than
                     // inline.
                     nCLFilterFragment.mainHandler.postDelayed(new FilterSetupTask(nCLFilterFragment, newsFeedResult2), 200L);
                     return;
                 }
-                nCLFilterFragment.filterViews.showError(nCLFilterFragment.getToolbarListener(), nCLFilterFragment.filterItems, null);
+                nCLFilterFragment.homeViews.showError(nCLFilterFragment.getToolbarListener(), false, null);
                 return;
             case 5:
                 BillsViewModel billsViewModel = (BillsViewModel) this.target;
@@ -196,7 +196,7 @@ public final class ActionConsumer implements Consumer2 {
                     // Builds a "popup" action whose single button fires "quit", titled from the
                     // mapped service exception. The final int is the argument bitmask for the long
                     // constructor and must match which arguments are non-null.
-                    actionHandler2.onAction(new Action("popup", new Action.Data(null, null, null, new Action.Popup(new Action.Button(null, new Action("quit", null)), null, null, title, message), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)), null);
+                    actionHandler2.onAction(new Action("popup", new Action.Data(null, null, null, new Action.Popup(new Action.Button(null, new Action("quit", null)), null, null, title, message), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)), null);
                     // A non-null result marks the popup as shown. Without an action handler, the
                     // fallback toast below runs instead.
                     result = Unit.INSTANCE;

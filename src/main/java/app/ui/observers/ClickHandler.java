@@ -210,7 +210,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 10:
                 PriveRiaDeliveryDetailsFragment priveRiaDeliveryDetailsFragment = (PriveRiaDeliveryDetailsFragment) this.target;
                 Preconditions.checkNotNullParameter(priveRiaDeliveryDetailsFragment, "this$0");
-                List list = priveRiaDeliveryDetailsFragment.getViewModel().members;
+                List list = priveRiaDeliveryDetailsFragment.getViewModel().getFamilyPlans();
                 if (list != null) {
                     SphereDeliverySlotBottomSheet sphereDeliverySlotBottomSheet = new SphereDeliverySlotBottomSheet();
                     Bundle bundle = new Bundle();
@@ -222,7 +222,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // handling.
                     sphereDeliverySlotBottomSheet.setTargetFragment(priveRiaDeliveryDetailsFragment, 10206);
                     // Shown only if the fragment is still added; 4 is the default-argument mask.
-                    AppUtils.showDialogIfAdded$default(priveRiaDeliveryDetailsFragment, sphereDeliverySlotBottomSheet, "SphereDeliverySlotBottomSheet", null, 4);
+                    app.util.AppUtils.showDialogIfAdded(priveRiaDeliveryDetailsFragment, sphereDeliverySlotBottomSheet, "SphereDeliverySlotBottomSheet", null, 4);
                     return;
                 }
                 return;

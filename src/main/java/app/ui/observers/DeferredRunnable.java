@@ -78,8 +78,8 @@ public final class DeferredRunnable implements Runnable {
                 PollMoviesViewHolder pollMoviesViewHolder = (PollMoviesViewHolder) this.target;
                 PollMoviesViewHolder.Companion pollCompanion = PollMoviesViewHolder.Companion;
                 // 8 is View.GONE; both overlays are hidden together.
-                pollMoviesViewHolder.getPollViews().getViews().firstOverlay.setVisibility(8);
-                pollMoviesViewHolder.getPollViews().getViews().secondOverlay.setVisibility(8);
+                pollMoviesViewHolder.getPollViews().getView().getShimmerLayoutDope().setVisibility(8);
+                pollMoviesViewHolder.getPollViews().getView().getShimmerLayoutNope().setVisibility(8);
                 return;
             default:
                 LegacyDashboardActivity legacyDashboardActivity = (LegacyDashboardActivity) this.target;

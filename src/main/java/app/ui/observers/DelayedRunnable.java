@@ -59,7 +59,7 @@ public final class DelayedRunnable implements Runnable {
             case 1:
                 BaseFragmentKt dashboardFragment = (DashboardFragment) this.target;
                 boolean defaultState = DashboardFragment.debugEnabled;
-                dashboardFragment.getDependencies().getServices().getController().execute();
+                dashboardFragment.getComponent().getAccountApi().getStorageProvider().start();
                 return;
             default:
                 SpherePinBaseFragment spherePinBaseFragment = (SpherePinBaseFragment) this.target;

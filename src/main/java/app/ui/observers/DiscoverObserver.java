@@ -126,7 +126,7 @@ public final class DiscoverObserver implements Observer {
                                 // The release date is read from the view model's dayLiveData, not
                                 // from the movie passed in. If either is null, the coming-soon
                                 // string is used instead.
-                                Movie movieValue = movieDetailsFragment.getMovieViewModel().dayLiveData.getValue();
+                                Movie movieValue = movieDetailsFragment.getMovieViewModel().getDayLiveData().getValue();
                                 String releaseDate = null;
                                 if (movieValue != null) {
                                     Movie.MovieDetails movieDetails = movieValue.getMovieDetails();
@@ -194,7 +194,7 @@ public final class DiscoverObserver implements Observer {
                                 throw null;
                             }
                         }
-                        Movie value = movieDetailsFragment.getMovieViewModel().dayLiveData.getValue();
+                        Movie value = movieDetailsFragment.getMovieViewModel().getDayLiveData().getValue();
                         if (value != null) {
                             Movie.MovieDetails movieDetails2 = value.getMovieDetails();
                             if (movieDetails2 != null) {
@@ -267,7 +267,7 @@ public final class DiscoverObserver implements Observer {
                                 }
                             }
                         }
-                        int i16 = movieDetailsFragment.getMovieViewModel().selectedIndex;
+                        int i16 = movieDetailsFragment.getMovieViewModel().getSelectedIndex();
                         if (arrayList.isEmpty()) {
                             ViewGroup viewGroup3 = movieDetailsFragment.dayFilters;
                             if (viewGroup3 != null) {
@@ -317,7 +317,7 @@ public final class DiscoverObserver implements Observer {
                             }
                         }
                         // Collect the seat types offered across all days and cinemas, each one once
-                        Movie value4 = movieDetailsFragment.getMovieViewModel().dayLiveData.getValue();
+                        Movie value4 = movieDetailsFragment.getMovieViewModel().getDayLiveData().getValue();
                         Iterable days;
                         Collection seatTypes;
                         if (value4 != null && (days = value4.getDateFilters()) != null) {
@@ -560,7 +560,7 @@ public final class DiscoverObserver implements Observer {
         if (quiltResult != null && (quiltResult instanceof QuiltDataSource.QuiltResult.Success)) {
             QuiltDataSource.QuiltResult.Success success = (QuiltDataSource.QuiltResult.Success) quiltResult;
             multiTypeAdapter.setData(success.response.items);
-            List<ComponentBlock> list = success.response.blocks;
+            List<ComponentBlock> list = success.response.pageWidgets;
             for (ComponentBlock componentBlock : list) {
                 // Every block inflates into the fragment's root view, so this requires the view to
                 // exist. requireView throws IllegalStateException if it does not.

@@ -118,7 +118,7 @@ public final class FragmentLiveDataObserver implements Observer {
                 Preconditions.checkNotNullParameter(intlBillFragment, "this$0");
                 // A null or false value does nothing; only true starts tracking and navigation.
                 if (bool != null && bool.booleanValue()) {
-                    intlBillFragment.getTracker().track();
+                    intlBillFragment.getTracker().clickChangeCharge();
                     FragmentNavigator fragmentNavigator = intlBillFragment.getCallback();
                     if (fragmentNavigator != null) {
                         // Page 2004 is created and given this fragment as target with request code
@@ -324,7 +324,7 @@ public final class FragmentLiveDataObserver implements Observer {
                     // The name field also stays visible when the view model asks for it.
                     boolean nameFieldVisible = true;
                     if (!bool4.booleanValue()) {
-                        Boolean value = sphereCardOrderFragmentV2.getViewModel().showNameField.getValue();
+                        Boolean value = sphereCardOrderFragmentV2.getViewModel().getShowPhoneFieldLiveData().getValue();
                         if (value == null ? true : !value.booleanValue()) {
                             nameFieldVisible = false;
                         }
@@ -365,7 +365,7 @@ public final class FragmentLiveDataObserver implements Observer {
                                             AppUtils.setVisible(textInputLayout4, bool4.booleanValue());
                                             SphereFormBinding sphereFormBinding9 = sphereCardOrderFragmentV2.binding;
                                             if (sphereFormBinding9 != null) {
-                                                TextInputLayout textInputLayout5 = sphereFormBinding9.nricEditTextLayout;
+                                                TextInputLayout textInputLayout5 = sphereFormBinding9.fifthInputLayout;
                                                 Preconditions.checkNotNullExpressionValue(textInputLayout5, "binding.nricEditTextLayout");
                                                 AppUtils.setVisible(textInputLayout5, bool4.booleanValue());
                                                 SphereFormBinding sphereFormBinding10 = sphereCardOrderFragmentV2.binding;

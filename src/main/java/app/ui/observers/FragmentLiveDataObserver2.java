@@ -55,7 +55,7 @@ import diagnosis.listeners.DataUsageAnimationListener;
 import diagnosis.listeners.IdleStateAnimationListener;
 import diagnosis.listeners.ResumeAnimationListener;
 import map.FragmentNavigator;
-import ralnenor.RalneNorHomeState.UiState;
+import app.home.ApiViewModel.UiState;
 import sphere.SphereOrderViewModel;
 import sphere.pin.ChangePinViewModel;
 
@@ -202,7 +202,7 @@ public final class FragmentLiveDataObserver2 implements Observer {
                 // For page 40002 the pair's Bundle is dropped and this fragment is made the target
                 // with request code 1000001, so the result comes back here.
                 if (((Number) pair.getFirst()).intValue() == 40002) {
-                    FragmentNavigator fragmentNavigator2 = mVVMBaseFragment.listener;
+                    FragmentNavigator fragmentNavigator2 = mVVMBaseFragment.getNavigator();
                     Fragment createFragment = fragmentNavigator2 != null ? fragmentNavigator2.createFragment(((Number) pair.getFirst()).intValue(), false, (Bundle) null) : null;
                     if (createFragment != null) {
                         createFragment.setTargetFragment(mVVMBaseFragment, 1000001);
@@ -210,7 +210,7 @@ public final class FragmentLiveDataObserver2 implements Observer {
                     }
                     return;
                 }
-                FragmentNavigator fragmentNavigator3 = mVVMBaseFragment.listener;
+                FragmentNavigator fragmentNavigator3 = mVVMBaseFragment.getNavigator();
                 if (fragmentNavigator3 != null) {
                     fragmentNavigator3.createFragment(((Number) pair.getFirst()).intValue(), false, (Bundle) pair.getSecond());
                     return;
@@ -229,16 +229,16 @@ public final class FragmentLiveDataObserver2 implements Observer {
                     Preconditions.checkNotNull(shownDialog);
                     shownDialog.dismiss();
                 }
-                dashboardFragment.showParam();
+                dashboardFragment.setShowParam(null);
                 // A null popup model fails here, after the bottom sheet has already been
                 // dismissed.
                 Preconditions.checkNotNull(popupModel);
                 dashboardFragment.showDelightDialogDefault(popupModel.getTitle(), false);
-                dashboardFragment.showPopupDialog(popupModel, dashboardFragment, 124);
+                dashboardFragment.showDialogWithDeeplink(popupModel, dashboardFragment, 124);
                 // The error callback fires only when the popup carries a deeplink, and it then
                 // needs a non-null productId.
                 if (popupModel.deeplink != null) {
-                    SphereActionListener actionListener = dashboardFragment.getActionListener();
+                    SphereActionListener actionListener = dashboardFragment.getDashboardRefresher();
                     String productId = popupModel.productId;
                     Preconditions.checkNotNullMessage(productId, "result.productId");
                     actionListener.onError(productId);
@@ -305,7 +305,7 @@ public final class FragmentLiveDataObserver2 implements Observer {
                 } else if (uiState instanceof UiState.Success) {
                     // On success the child container is replaced with a new QuiltFragment that
                     // receives the widget list under the key "quilt_response".
-                    WidgetList widgetList = ((UiState.Success) uiState).data;
+                    WidgetList widgetList = ((UiState.Success) uiState).getData();
                     FragmentManager childFragmentManager = ralneNorHomeFragment.getChildFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
                     Bundle bundle = new Bundle();
@@ -380,13 +380,13 @@ public final class FragmentLiveDataObserver2 implements Observer {
                 if (uiEvent instanceof SphereOrderViewModel.UiEvent.ShowCard) {
                     // The adapter's items are set before it is attached, and the layout manager
                     // and spacing are applied after.
-                    rebuyOrderDetailsFragment.getDisposables().setItems(((SphereOrderViewModel.UiEvent.ShowCard) uiEvent).getCard().getFeatures());
+                    rebuyOrderDetailsFragment.getFeaturesAdapter().setItems(((SphereOrderViewModel.UiEvent.ShowCard) uiEvent).getCard().getFeatures());
                     RecyclerView featuresList = rebuyOrderDetailsFragment.featuresList;
                     if (featuresList == null) {
                         Preconditions.throwUninitialized("rvFeatures");
                         throw null;
                     }
-                    featuresList.setAdapter(rebuyOrderDetailsFragment.getDisposables());
+                    featuresList.setAdapter(rebuyOrderDetailsFragment.getFeaturesAdapter());
                     RecyclerView featuresList2 = rebuyOrderDetailsFragment.featuresList;
                     if (featuresList2 == null) {
                         Preconditions.throwUninitialized("rvFeatures");

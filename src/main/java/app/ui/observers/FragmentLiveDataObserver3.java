@@ -37,7 +37,7 @@ import settings2.MarketingSettingsAdapter;
 import app.measurement.AppUtils;
 import nps.NpsCard;
 import app.model2.ProductFeatures;
-import request.ImageRequest;
+import app.glide.ImageRequestBuilder;
 import app.clicks.poll.MovieSearchAdapter;
 import app.ui.ralnenor.RalneNorLabelListener;
 import settings.MarketingSettings;
@@ -177,7 +177,7 @@ public final class FragmentLiveDataObserver3 implements Observer {
                 MVVMBaseFragment mVVMBaseFragment = (PlanRenewalFragment) this.fragment;
                 Pair pair = (Pair) obj;
                 Preconditions.checkNotNullParameter(mVVMBaseFragment, "this$0");
-                FragmentNavigator fragmentNavigator = mVVMBaseFragment.listener;
+                FragmentNavigator fragmentNavigator = mVVMBaseFragment.getNavigator();
                 if (fragmentNavigator != null) {
                     // The pair carries the destination id first and its arguments second; the
                     // false flag is passed through unchanged.
@@ -197,12 +197,12 @@ public final class FragmentLiveDataObserver3 implements Observer {
                     Preconditions.checkNotNull(dialog);
                     dialog.dismiss();
                 }
-                dashboardFragment.clearPopupState();
+                dashboardFragment.setShowParam(null);
                 // A null PopupModel throws here, after the old dialog has already been dismissed
                 // and the popup state cleared.
                 Preconditions.checkNotNull(popupModel);
                 dashboardFragment.showDelightDialogDefault(popupModel.getTitle(), false);
-                dashboardFragment.showPopup(popupModel, dashboardFragment, 124);
+                dashboardFragment.showDialogWithDeeplink(popupModel, dashboardFragment, 124);
                 return;
             case 4:
                 NpsStartDialog npsStartDialog = (NpsStartDialog) this.fragment;
@@ -232,14 +232,14 @@ public final class FragmentLiveDataObserver3 implements Observer {
                         throw null;
                     }
                     buttonsBaseBinding.secondaryButton.setOnClickListener(new ClickHandler(npsStartDialog, npsCard, 2));
-                    buttonsBaseBinding.secondaryButton.setText(npsCard.getFooter().secondaryAction.label);
+                    buttonsBaseBinding.secondaryButton.setText(npsCard.getFooter().getDismissButton().getTitle());
                     buttonsBaseBinding.primaryButton.setOnClickListener(new ActionClickListener(npsStartDialog, npsCard, 3));
-                    buttonsBaseBinding.primaryButton.setText(npsCard.getFooter().primaryAction.label);
+                    buttonsBaseBinding.primaryButton.setText(npsCard.getFooter().getActionButton().getTitle());
                     // Title and description are set crosswise: info view gets the title, title
                     // view gets the description.
                     buttonsBaseBinding.infoView.setText(npsCard.getTitle());
                     buttonsBaseBinding.titleView.setText(npsCard.getDescription());
-                    ImageLoader.fromView(buttonsBaseBinding.imageView).loadString(npsCard.getMedia().imageUrl).into(buttonsBaseBinding.imageView);
+                    ImageLoader.with(buttonsBaseBinding.imageView).loadString(npsCard.getMedia().getHigh()).into(buttonsBaseBinding.imageView);
                     return;
                 }
                 return;
@@ -268,7 +268,7 @@ public final class FragmentLiveDataObserver3 implements Observer {
                     RalneNorLabelViewModel.Event2.Success success = (RalneNorLabelViewModel.Event2.Success) event2;
                     // Section 0 holds the form tiles and section 1 the save button; fewer than two
                     // sections throws IndexOutOfBoundsException.
-                    Iterable components = ((ComponentBase) success.data.getSections().get(0)).getComponents();
+                    Iterable components = ((ComponentBase) success.getData().getWidgets().get(0)).getComponents();
                     if (components != null) {
                         // Each search below takes the first component of the wanted type; later
                         // duplicates are ignored and a missing type leaves that view unchanged.
@@ -303,9 +303,9 @@ public final class FragmentLiveDataObserver3 implements Observer {
                         } while (!(imageMatch instanceof ImageTile));
                         ImageTile imageTile = imageMatch instanceof ImageTile ? (ImageTile) imageMatch : null;
                         if (imageTile != null) {
-                            ImageRequestManager requestManager = ImageLoader.fromFragment(ralneNorLabelFragment);
-                            ImageTile.ImageTileData imageData = imageTile.getData();
-                            ImageRequest imageRequest = requestManager.loadString(imageData != null ? imageData.getImageUrl() : null).withDefaultOptions();
+                            ImageRequestManager requestManager = ImageLoader.with(ralneNorLabelFragment);
+                            ImageTile.ImageData imageData = imageTile.getData();
+                            ImageRequestBuilder imageRequest = requestManager.loadString(imageData != null ? imageData.getImageUrl() : null);
                             ImageView imageView = ralneNorLabelFragment.imageView;
                             if (imageView == null) {
                                 Preconditions.throwUninitialized("imageView");
@@ -417,7 +417,7 @@ public final class FragmentLiveDataObserver3 implements Observer {
                         }
                     }
                     // The footer is read only for Success, after the form section has been bound.
-                    Iterable footerComponents = ((ComponentBase) success.data.getSections().get(1)).getComponents();
+                    Iterable footerComponents = ((ComponentBase) success.getData().getWidgets().get(1)).getComponents();
                     if (footerComponents != null) {
                         Iterator buttonIterator = footerComponents.iterator();
                         Object buttonMatch;
@@ -478,7 +478,7 @@ public final class FragmentLiveDataObserver3 implements Observer {
                 // Each view is null-checked on its own so a partly bound layout still gets
                 // whatever fields exist.
                 if (settingsList != null) {
-                    List<MarketingSettings.MarketingSettingsItem> settingsItems = marketingSettings.getButton();
+                    List<MarketingSettings.MarketingSettingsItem> settingsItems = marketingSettings.getItems();
                     SettingsViewModel2 viewModel = marketingSettingsFragment.getViewModel();
                     settingsList.setAdapter(new MarketingSettingsAdapter(settingsItems, viewModel));
                     settingsList.getContext();
@@ -488,7 +488,7 @@ public final class FragmentLiveDataObserver3 implements Observer {
                 }
                 TextView textView = marketingSettingsFragment.buttonText;
                 if (textView != null) {
-                    textView.setText(marketingSettings.getItems().getId());
+                    textView.setText(marketingSettings.getButton().getTitle());
                 }
                 TextView clickableText = marketingSettingsFragment.buttonText;
                 if (clickableText != null) {
@@ -496,7 +496,7 @@ public final class FragmentLiveDataObserver3 implements Observer {
                 }
                 TextView footerText = marketingSettingsFragment.buttonFooter;
                 if (footerText != null) {
-                    footerText.setText(marketingSettings.getItems().getDescription());
+                    footerText.setText(marketingSettings.getButton().getFooter());
                     return;
                 }
                 return;

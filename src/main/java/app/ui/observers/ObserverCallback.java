@@ -58,7 +58,6 @@ import app.referral4.ReferralBroadcastDialog;
 import app.util.AppUtils;
 import kotlin.Unit;
 import diagnosis.listeners.SpeedTestLocationCallback;
-import dialogs.Dialog2;
 import service.errors.ServiceErrorMapper;
 import sphere.SphereOrderViewModel;
 import sphere.viewmodel.AccountOptionsAdapter;
@@ -125,7 +124,7 @@ public final class ObserverCallback implements Observer {
                         throw null;
                     }
                     errorBodyView.setText(fragment.getResources().getString(R.string.data_loading_error_message_body));
-                    TextView refreshView = fragment.refreshTextView;
+                    TextView refreshView = fragment.fragment_base_layout_refresh;
                     if (refreshView == null) {
                         Preconditions.throwUninitialized("fragment_base_layout_refresh");
                         throw null;
@@ -133,7 +132,7 @@ public final class ObserverCallback implements Observer {
                     // 8 is View.GONE, and the 0 used in the other branch is View.VISIBLE.
                     refreshView.setVisibility(8);
                 } else {
-                    TextView refreshView = fragment.refreshTextView;
+                    TextView refreshView = fragment.fragment_base_layout_refresh;
                     if (refreshView == null) {
                         Preconditions.throwUninitialized("fragment_base_layout_refresh");
                         throw null;
@@ -147,7 +146,7 @@ public final class ObserverCallback implements Observer {
             case 1: {
                 ChatHelpFragment fragment = (ChatHelpFragment) owner;
                 List sections = (List) value;
-                int defaultIndex = ChatHelpFragment.DEFAULT_INDEX;
+                int defaultIndex = ChatHelpFragment.Companion.getDefaultIndex();
                 Preconditions.checkNotNullParameter(fragment, "this$0");
                 // This stays null only when sections is null, and that case hides the content
                 // layout further down. An empty list still shows the content but makes the title
@@ -220,7 +219,7 @@ public final class ObserverCallback implements Observer {
                     } else if (value instanceof HttpException) {
                         // HTTP errors are first mapped to a service exception. The mapping may
                         // return null, and the dialog is then shown with a null title and message.
-                        GeneralServiceException serviceException = ServiceErrorMapper.toServiceException((Throwable) value, 0, 1);
+                        GeneralServiceException serviceException = ServiceErrorMapper.parseError((Throwable) value, -1);
                         UnlimitedRollOverFragment.showInfoDialog(fragment, serviceException != null ? serviceException.getTitle() : null, serviceException != null ? serviceException.getMessage() : null, null);
                     } else {
                         Context context = fragment.getContext();
@@ -233,12 +232,12 @@ public final class ObserverCallback implements Observer {
                     // This reads infoDialog after the show call above. If that dialog is showing
                     // at this point, it is dismissed straight away, so the flag only decides
                     // whether dismiss runs.
-                    Dialog dialog = fragment.infoDialog;
+                    Dialog dialog = fragment.dialog;
                     if (dialog != null && dialog.isShowing()) {
                         dialogHidden = false;
                     }
                     if (!dialogHidden) {
-                        Dialog2 shownDialog = fragment.infoDialog;
+                        Dialog shownDialog = fragment.dialog;
                         if (shownDialog != null) {
                             shownDialog.dismiss();
                             return;
@@ -259,10 +258,10 @@ public final class ObserverCallback implements Observer {
                 Intent intent = new Intent(fragment.getActivity(), CurrentBillPayDialog.class);
                 intent.putExtra("bill_Id", footerDataHolder.getBillId());
                 intent.putExtra("popup_title", footerDataHolder.getPopupTitle());
-                intent.putExtra("bill_time", footerDataHolder.billTime);
-                intent.putExtra("bill_amount", footerDataHolder.billAmount);
+                intent.putExtra("bill_time", footerDataHolder.getBillDate());
+                intent.putExtra("bill_amount", footerDataHolder.getAmount());
                 intent.putExtra("cardId", footerDataHolder.getCardId());
-                intent.putExtra("popup_subtitle", fragment.getViewModel().formatSubtitle(footerDataHolder.billAmount));
+                intent.putExtra("popup_subtitle", fragment.getViewModel().formatSubtitle(footerDataHolder.getAmount()));
                 // The request code 1905 must match the one the fragment checks in onActivityResult
                 // for this pay dialog.
                 fragment.startActivityForResult(intent, 1905);
@@ -271,7 +270,7 @@ public final class ObserverCallback implements Observer {
             case 4: {
                 ContactBroadcastFragment fragment = (ContactBroadcastFragment) owner;
                 BroadcastContactResponse broadcastContactResponse = (BroadcastContactResponse) value;
-                ContactBroadcastFragment companion = ContactBroadcastFragment.Companion;
+                ContactBroadcastFragment.Companion companion = ContactBroadcastFragment.Companion;
                 Preconditions.checkNotNullParameter(fragment, "this$0");
                 if (broadcastContactResponse != null) {
                     // Any non-null response clears the pending flag, whether it succeeds or fails.
@@ -291,7 +290,7 @@ public final class ObserverCallback implements Observer {
                         // show call is named for adding the dialog only while the fragment is
                         // added.
                         referralBroadcastDialog.setTargetFragment(fragment, 323);
-                        AppUtils.showDialogIfAdded$default(fragment, referralBroadcastDialog, "ReferralsBroadcastResultsDialog", null, 4);
+                        AppUtils.showDialogIfAdded(fragment, referralBroadcastDialog, "ReferralsBroadcastResultsDialog", null, 4);
                         return;
                     }
                     FragmentActivity activity = fragment.getActivity();
@@ -320,8 +319,8 @@ public final class ObserverCallback implements Observer {
                     List items = (List) pair.getSecond();
                     Preconditions.checkNotNullParameter(header, "header");
                     Preconditions.checkNotNullParameter(items, "list");
-                    addOnAdapter.setAddOns(items);
-                    addOnAdapter.setHeaderTitle(header);
+                    addOnAdapter.addOns = items;
+                    addOnAdapter.headerTitle = header;
                     addOnAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -436,18 +435,18 @@ public final class ObserverCallback implements Observer {
                 }
                 items.add(new SectionOption(R.string.sphere_mngacct_account_header));
                 AccountOption.Option accountPinOption = AccountOption.Option.CHANGE_ACCT_PIN;
-                items.add(new BasicOption(accountPinOption, false, 2));
+                items.add(new BasicOption(accountPinOption, true));
                 AccountOption.Option biometricOption = AccountOption.Option.BIOMETRIC_ENABLED;
                 // The biometric switch is on only when the stored status equals 1.
-                items.add(new SwitchOption(biometricOption, accountOptionsAdapter.preferences.getBiometricStatus() == 1));
-                items.add(new BasicOption(AccountOption.Option.TERMS_CONDITIONS, false, 2));
+                items.add(new SwitchOption(biometricOption, accountOptionsAdapter.getSpherePreferences().getSphereMode() == 1));
+                items.add(new BasicOption(AccountOption.Option.TERMS_CONDITIONS, true));
                 // The whole option list is replaced and redrawn, and then the view model keeps the
                 // same card for later actions.
                 accountOptionsAdapter.setOptions(items);
                 accountOptionsAdapter.notifyDataSetChanged();
                 CardLockViewModel viewModel = fragment.getViewModel();
                 Objects.requireNonNull(viewModel);
-                viewModel.card = card;
+                viewModel.mCard = card;
                 return;
             }
             case 10: {
@@ -482,7 +481,7 @@ public final class ObserverCallback implements Observer {
                 iconView.setIcon(cardDetails.getHolderName());
                 PaymentMethodView numberView = fragment.paymentMethodView;
                 if (numberView != null) {
-                    numberView.setNumber(cardDetails.cardNumber);
+                    numberView.setNumber(cardDetails.getCardNo());
                     return;
                 } else {
                     Preconditions.throwUninitialized("pmvItem");

@@ -106,7 +106,7 @@ public class PortInFormItem extends AdapterItem {
             PortInFormItem.this.formViews.learnMoreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((PortInController.Callback) PortInFormItem.this.callback).setDocumentsVisible(showDocs);
+                    PortInFormItem.this.setDocumentsVisible(showDocs);
                 }
             });
             PortInFormItem.this.portInState.isDocsSelected = showDocs;
@@ -306,6 +306,41 @@ public class PortInFormItem extends AdapterItem {
         }
     }
 
+    /** Shows or hides the documents section (asked for when the user is not the number's owner). */
+    public final void setDocumentsVisible(boolean visible) {
+        this.portInState.isDocsSelected = visible;
+        // 0 and 8 are View.VISIBLE and View.GONE.
+        this.formViews.documentsSection.sectionView.setVisibility(visible ? 0 : 8);
+    }
+
+    /**
+     * Lets the user pick the donor network (field 2) or the start date (field 3) from a list; the
+     * pick is kept as the selected index and the summary rows are refreshed to show it.
+     */
+    public final void chooseField(final int field) {
+        final boolean network = field == 2;
+        int count = network ? this.portInState.donorNetworkList.size() : this.portInState.startDates.size();
+        String[] labels = new String[count];
+        for (int i = 0; i < count; i++) {
+            labels[i] = network ? this.portInState.donorNetworkList.get(i).name : AppUtils.formatDayMonthYear(this.portInState.startDates.get(i));
+        }
+        new android.app.AlertDialog.Builder(this.context)
+                .setTitle(network ? R.string.porting_number_donor_telco_text : R.string.porting_number_date_text)
+                .setItems(labels, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        if (network) {
+                            PortInFormItem.this.selectedNetworkIndex = which;
+                        } else {
+                            PortInFormItem.this.selectedDateIndex = which;
+                        }
+                        // A new summary adapter refreshes the network and date texts of the rows.
+                        PortInFormItem.this.setupForm();
+                    }
+                })
+                .show();
+    }
+
     public interface PortInCallback {
         void onResult(boolean showAlternateForm);
 
@@ -349,35 +384,16 @@ public class PortInFormItem extends AdapterItem {
                             ViewUtils.showKeyboard(textView);
                         }
                     } else if (position == 2) {
-                        PortInFormItem formItem = PortInFormItem.this;
-                        PortInCallback portInCallback = formItem.callback;
-                        if (portInCallback != null) {
-                            PortInState state = formItem.portInState;
-                            PortInController.Listener listener = ((PortInController.Callback) portInCallback).this$0.listener;
-                            if (listener != null) {
-                                ((PortInFragment.FragmentHost) listener).this$0.viewModel.onFieldSelected(state, 2);
-                            }
-                        }
+                        PortInFormItem.this.chooseField(2);
                     } else if (position == 3) {
-                        PortInFormItem formItem = PortInFormItem.this;
-                        PortInCallback portInCallback = formItem.callback;
-                        // Unlike position 2, there is no null check on the callback here, so a
-                        // null callback throws.
-                        PortInState state = formItem.portInState;
-                        PortInController.Listener listener = ((PortInController.Callback) portInCallback).this$0.listener;
-                        if (listener != null) {
-                            ((PortInFragment.FragmentHost) listener).this$0.viewModel.onFieldSelected(state, 3);
-                        }
+                        PortInFormItem.this.chooseField(3);
                     }
                 }
             });
             this.formViews.learnMoreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PortInCallback portInCallback = PortInFormItem.this.callback;
-                    if (portInCallback != null) {
-                        ((PortInController.Callback) portInCallback).setDocumentsVisible(false);
-                    }
+                    PortInFormItem.this.setDocumentsVisible(false);
                 }
             });
             TextView textView = this.numberItem.holder.numberInput;

@@ -8,5 +8,6 @@ import org.json.JSONObject
  * typed.
  */
 interface WidgetParser {
+    @Throws(org.json.JSONException::class)
     fun parse(widgetJson: JSONObject): WidgetModel<*>
 }

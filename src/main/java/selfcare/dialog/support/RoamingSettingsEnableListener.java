@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.alsabex.selfcare.ui.dialog.UpdateRoamingSettingsDialog;
 
-import actions.DialogTask;
+import app.actions2.DialogActionRunnable;
 
 /**
- * Applies the chosen roaming setting through the dialog, passing task code 1 to be run or
+ * Applies the chosen roaming setting through the dialog, passing task code 2 to be run or
  * confirmed.
  */
 public final class RoamingSettingsEnableListener implements View.OnClickListener {
@@ -25,6 +25,6 @@ public final class RoamingSettingsEnableListener implements View.OnClickListener
     public final void onClick(View view) {
         UpdateRoamingSettingsDialog updateRoamingSettingsDialog = this.dialog;
         boolean enabled = this.enabled;
-        updateRoamingSettingsDialog.runOrConfirm(enabled, new DialogTask(updateRoamingSettingsDialog, 1));
+        updateRoamingSettingsDialog.runOrConfirm(enabled, new DialogActionRunnable(updateRoamingSettingsDialog, 2));
     }
 }

@@ -131,7 +131,7 @@ public final class WidgetComponentAdapter implements TypeAdapterFactory {
                     .registerSubtype(TileTitleComponent.class, "tile-header-center")
                     .registerSubtype(TileHorizontalButtons.class, "tile-horizontal-buttons")
                     .registerSubtype(TileTitleSubtitleComponent.class, "tile-html-text")
-                    .registerSubtype(IconGridTile.class, "tile-icon-grid")
+                    .registerSubtype((Class) IconGridTile.class, "tile-icon-grid")
                     .registerSubtype(TileImageActionComponent.class, "tile-image")
                     .registerSubtype(TileImageComponent.class, "tile-image-center")
                     .registerSubtype(BannerCard.class, "tile-image-padding")

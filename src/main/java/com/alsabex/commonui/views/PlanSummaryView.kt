@@ -52,6 +52,17 @@ class PlanSummaryView @JvmOverloads constructor(
     fun getThereafterPriceText(): String = thereafterPriceText.text.toString()
 
     /** Empties every text and the item list, as before the plan is loaded. */
+    /** Shows [count] (the SIM count line) as the first summary line. */
+    fun setCount(count: String) {
+        if (summaryAdapter.items.isEmpty()) summaryAdapter.items.add(count) else summaryAdapter.items[0] = count
+        summaryAdapter.notifyDataSetChanged()
+    }
+
+    /** Shows [price] as the plan's price. */
+    fun setPrice(price: String) {
+        priceText.text = price
+    }
+
     fun reset() {
         bannerImage.visibility = View.GONE
         titleText.text = ""

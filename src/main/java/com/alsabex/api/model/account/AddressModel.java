@@ -19,6 +19,8 @@ public class AddressModel implements Serializable {
     public final String streetBuildingNumber;
     public final boolean canEdit;
     private final boolean visible;
+    /** The billing address's "district"; null when the response has none. */
+    public String districtName;
 
     public AddressModel(String streetBuildingName, String unitNo, String floorNo, String hseBlkTower, String city, String country, String zipCode, String suburb, String state, String streetBuildingNumber, boolean canEdit, boolean visible) {
         this.streetBuildingName = streetBuildingName;

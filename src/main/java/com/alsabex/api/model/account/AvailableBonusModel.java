@@ -6,7 +6,7 @@ import java.util.Date;
 /**
  * A bonus the user can still claim.
  */
-public class AvailableBonusModel implements Serializable {
+public class AvailableBonusModel implements Serializable, Comparable<AvailableBonusModel> {
 
     private final String id;
     private final String title;
@@ -46,5 +46,11 @@ public class AvailableBonusModel implements Serializable {
 
     public Date getExpiryDate() {
         return expiryDate;
+    }
+
+    /** Bonuses that expire sooner come first. */
+    @Override
+    public int compareTo(AvailableBonusModel other) {
+        return expiryDate.compareTo(other.expiryDate);
     }
 }

@@ -21,5 +21,6 @@ public enum BonusType {
     promo_contract_buster,
     promo_gumtree,
     promo_new_year,
+    promo_uber_driver,
     other
 }

@@ -86,6 +86,18 @@ public class BoostAddonModel implements Serializable {
         return orderId;
     }
 
+    /** The server's "priority" of this boost in the list; 0 when it sends none. */
+    public int priority;
+
+    public int getPriority() {
+        return priority;
+    }
+
+    /** Position among boosts of the same priority: the order id. */
+    public int getSortOrder() {
+        return orderId;
+    }
+
     public boolean isRecurrent() {
         return recurrent;
     }

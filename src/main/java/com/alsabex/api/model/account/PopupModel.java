@@ -14,7 +14,7 @@ public class PopupModel implements Serializable {
     /** The deep link the popup's button opens: the same value as link. */
     public final String deeplink;
     /** The product the popup is about, or null when it names none. */
-    public final String productId;
+    public String productId;
 
     public PopupModel(String title, String message, String buttonTitle, String link) {
         this(title, message, buttonTitle, link, null);

@@ -9,10 +9,10 @@ import java.util.List;
  * isDocsSelected and isPostPaid are set by the form, not by the back end.
  */
 public class PortInState implements Serializable {
-    public final String status;
-    public final String portingNumber;
-    public final DonorNetwork currentDonorNetwork;
-    public final Date startDate;
+    public String status;
+    public String portingNumber;
+    public DonorNetwork currentDonorNetwork;
+    public Date startDate;
     public final String reason;
     public final List<DonorNetwork> donorNetworkList;
     public final List<Date> startDates;

@@ -39,6 +39,11 @@ public class UserPlanModel implements Serializable {
         return subscribedAddons;
     }
 
+    /** Wait before the plan may be updated again (the response's "monkey", as in ErrorResponse). */
+    public long getUpdateWaitingTime() {
+        return monkey;
+    }
+
     /** The basic plan, read for its price. */
     public BasicPlanModel getPlanDetails() {
         return basicPlan;

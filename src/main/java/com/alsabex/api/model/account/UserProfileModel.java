@@ -177,6 +177,10 @@ public class UserProfileModel implements Serializable {
         return mTerminationDate;
     }
 
+    public String getAccountStatus() {
+        return mAccountStatus;
+    }
+
     public boolean isShowPortIn() {
         return showPortIn;
     }

@@ -26,6 +26,20 @@ data class Action(
     val data: Data? = Data.DEFAULT
 ) : AnalyticsHolder(), Serializable {
 
+    /** Extra details a pay action carries: the bill it pays (a bill id of 0 means none). */
+    @SerializedName("payload")
+    val payload: Payload? = null
+
+    data class Payload(
+        @SerializedName("bill_info")
+        val billInfo: BillInfo? = null
+    ) : Serializable
+
+    data class BillInfo(
+        @SerializedName("bill_id")
+        val billId: Long = 0L
+    ) : Serializable
+
     /**
      * Every field defaults to null, so an empty JSON object gives an instance equal to DEFAULT.
      * Being a data class, two Data values compare equal field by field, and nested Actions are

@@ -11,12 +11,12 @@ public class NewsFeedArticleMetadataModel implements Serializable {
 
     public final int likes;
     private final boolean liked;
-    private final List<ContactFriend> friends;
+    public final List<ContactFriend> friendLikes;
 
     public NewsFeedArticleMetadataModel(int likes, boolean liked, List<ContactFriend> friends) {
         this.likes = likes;
         this.liked = liked;
-        this.friends = friends;
+        this.friendLikes = friends;
     }
 
     public int getLikes() {

@@ -124,6 +124,7 @@ class NCLEventArticleFragment : BaseFragment(), BaseFragment.LoadingCallback {
 
     @JvmField var articleId: String? = null
     @JvmField var deeplinkPath: String? = null
+    @JvmField var deeplinkHandler: com.alsabex.selfcare.ui.deeplink.DeeplinkManager.DeeplinkHost? = null
     @JvmField var canCheckIn: Boolean = false
     @JvmField var hasCheckedIn: Boolean = false
     private var actionCount: Int = 0
@@ -151,6 +152,10 @@ class NCLEventArticleFragment : BaseFragment(), BaseFragment.LoadingCallback {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        // Footer deep links open through the host when it is a DeeplinkHost; otherwise they are dropped.
+        if (context is com.alsabex.selfcare.ui.deeplink.DeeplinkManager.DeeplinkHost) {
+            deeplinkHandler = context
+        }
         // The navigator is only kept when the host implements FragmentNavigator. Otherwise it
         // stays null.
         if (context is FragmentNavigator) {

@@ -92,7 +92,7 @@ public final class DiscoverLandingClickListener implements View.OnClickListener 
                 // A miss (-1) falls back to row 0 so the picker never opens with a negative
                 // selection.
                 OptionsPickerDialog.PickerLaunch pickerLaunch = new OptionsPickerDialog.PickerLaunch(arrayList, matchIndex >= 0 ? matchIndex : fallbackIndex,
-                        new DiscoverLandingAdapter$onCreateViewHolder$2$builder$1(viewHolder, discoverFeedItem, discoverLandingAdapter, adapterPosition));
+                        new DateFilterSelectedAction(viewHolder, discoverFeedItem, discoverLandingAdapter, adapterPosition));
                 // The dialog needs a Context, which is taken from the RecyclerView parent captured
                 // when the holder was created.
                 Context context = viewGroup.getContext();

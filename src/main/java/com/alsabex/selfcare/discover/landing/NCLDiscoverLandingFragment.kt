@@ -54,7 +54,7 @@ class NCLDiscoverLandingFragment : PresenterFragment<DiscoverPresenter>(), Disco
     private val repository: FeedRepository by inject()
     private val settings: AppConfig by inject()
     val instrumentation: DiscoverInstrumentation by inject()
-    private val viewModel: DiscoverViewModel by sharedViewModel()
+    val viewModel: DiscoverViewModel by sharedViewModel()
     private val remoteConfig: FeatureFlags by lazy { ServiceLocator.get(FeatureFlags::class.java) }
 
     private lateinit var swipeToRefresh: SwipeToRefresh
@@ -69,6 +69,13 @@ class NCLDiscoverLandingFragment : PresenterFragment<DiscoverPresenter>(), Disco
     fun setRefreshing(isRefreshing: Boolean) {
         swipeToRefresh.isRefreshing = isRefreshing
         screenTrace.step(1)
+    }
+
+    /** Loads the feed again from its first page; [showRefreshing] keeps the spinner on while it loads. */
+    fun loadData(showRefreshing: Boolean) {
+        setRefreshing(showRefreshing)
+        currentPage = FIRST_PAGE_INDEX + 1
+        presenter.loadFeedPage(currentPage)
     }
 
     /**

@@ -71,6 +71,9 @@ class BillsViewModel(val billsRepository: BillsRepository, val application: Appl
     val market: Market
         get() = Market(java.util.Locale.getDefault().country)
 
+    /** Set to true by a tap on a bills-list row that leads to the payment card page. */
+    @JvmField val itemClicked = MutableLiveData<Boolean>()
+
     /** The result of a bill upload, shown on the upload confirmation screen. */
     val uploadResult = MutableLiveData<Bundle?>()
 
@@ -83,6 +86,15 @@ class BillsViewModel(val billsRepository: BillsRepository, val application: Appl
 
             return status
         }
+    }
+
+    /** The pay dialog's subtitle for a bill: the amount due, formatted with its currency. */
+    fun formatSubtitle(amount: app.model2.Currency): String = amount.format()
+
+    /** The pay-now card's other button: runs the card's own action, if it has one. */
+    fun onPayNowClick() {
+        val item = bills.value?.firstOrNull { it is app.bills2.BillsPayNowItem } as? app.bills2.BillsPayNowItem ?: return
+        item.action?.let { navigationAction.value = it }
     }
 
     fun showLoading() {

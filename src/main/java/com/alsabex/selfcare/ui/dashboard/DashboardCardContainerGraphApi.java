@@ -45,7 +45,7 @@ import app.loyalty.badges.RewardsDashboardDelegate;
 import app.dashboard.cards3.DashboardCardListener;
 import app.dashboard.cards3.GoldenCircleBannerCard;
 import app.dashboard.cards3.OverdueBillFilter;
-import cards.PlusAddonsCardListener;
+import app.dashboard.cards3.CardToggleListener;
 import app.dashboard.cards3.FenroVikListener;
 
 import app.shop2.ShopTracker;
@@ -61,8 +61,8 @@ import app.dashboard.birthday.BirthdayCard;
 import app.ui.dashboard.PlanInfoBannerCard;
 
 import boost.BoostCard;
-import boostdata.BoostData;
-import boostmapper.BoostDataMapper;
+import app.boost.BoostCardData;
+import app.util.AppUtils;
 
 import app.callback2.SphereActionListener;
 import app.callbacks2.ErrorListener;
@@ -73,7 +73,7 @@ import app.billing.analytics.BillsAnalytics;
 import map.FragmentNavigator;
 import downgrade.DowngradeDashboardBinder;
 import app.bills3.BillsCardView;
-import mappers.AddonsDataMapper;
+import app.mapping.AddonsMapper;
 import mappers.BaseCardDataMapper;
 import sharemapper.ReferralShareCardMapper;
 import banner.BannerListener;
@@ -255,7 +255,7 @@ public class DashboardCardContainerGraphApi extends SectionManager {
                 && dashboardData.getRewards().getSummary() != null;
         // The rewards add has no hasItemFor guard, unlike most other cards.
         if (rewardsCard) {
-            addItem(CardIds.REWARDS.getKey(), new RewardsDashboardDelegate(context,dataProvider).new RewardsCardViewHolder(),true);
+            addItem(CardIds.REWARDS.getKey(), new RewardsDashboardDelegate(context,(com.alsabex.selfcare.ui.UIController) dataProvider).new RewardsCardViewHolder(),true);
         }else {
             removeItemFor(CardIds.REWARDS);
         }
@@ -263,8 +263,8 @@ public class DashboardCardContainerGraphApi extends SectionManager {
         /**
          * Blacklist card
          */
-        boolean blacklistCard = dashboardData != null && dashboardData.getBlacklist() != null
-                && dashboardData.getBlacklist().getSummary() != null;
+        boolean blacklistCard = dashboardData != null && dashboardData.getDowngradeTerminate() != null
+                && dashboardData.getDowngradeTerminate().getSummary() != null;
         if (blacklistCard) {
             addItem(CardIds.BLACKLIST.getKey(), new DowngradeDashboardBinder(context, dataProvider, callbacks).new DowngradeDashboardItem(),
                    true);
@@ -376,19 +376,18 @@ public class DashboardCardContainerGraphApi extends SectionManager {
          * First referral style
          */
 
-        boolean valraRix = dashboardData != null && dashboardData.getValraRix() != null
-                && dashboardData.getValraRix().getSummary() != null
-                && !TextUtils.isEmpty(dashboardData.getValraRix().getSummary().getReferralCode());
+        boolean valraRix = dashboardData != null && dashboardData.getReferralModel() != null
+                && dashboardData.getReferralModel().getSummary() != null
+                && !TextUtils.isEmpty(dashboardData.getReferralModel().getSummary().getReferralCode());
 
         if (valraRix){
             if (!hasItemFor(CardIds.REFERRAL)){
-                ValraRix referral = dashboardData.getValraRix();
+                ValraRix referral = dashboardData.getReferralModel();
                 ReferralSharingCardModel referralSharingCardModel;
                 // The referral card was already checked as non-null above, so the null branch is
                 // defensive.
                 if (referral == null) {
-                    referralSharingCardModel = new ReferralSharingCardModel(null, null, null, null, null,
-                            false, null, 0.0, null, 511);
+                    referralSharingCardModel = new ReferralSharingCardModel();
                 } else {
                     ValraRix.Summary summary = referral.getSummary();
                     // Null text fields become empty strings before reaching the model. stickerUrl
@@ -401,7 +400,7 @@ public class DashboardCardContainerGraphApi extends SectionManager {
                     if (subtitle == null) {
                         subtitle = "";
                     }
-                    String description = summary == null ? null : summary.getDescription();
+                    String description = summary == null ? null : summary.getReferralCodeTitle();
                     if (description == null) {
                         description = "";
                     }
@@ -409,7 +408,7 @@ public class DashboardCardContainerGraphApi extends SectionManager {
                     if (referralCode == null) {
                         referralCode = "";
                     }
-                    String buttonText = summary == null ? null : summary.getButtonText();
+                    String buttonText = summary == null ? null : summary.getReferralText();
                     if (buttonText == null) {
                         buttonText = "";
                     }
@@ -418,16 +417,16 @@ public class DashboardCardContainerGraphApi extends SectionManager {
                     Action action = shareButton == null ? null : shareButton.getAction();
                     Action.Data actionData = action == null ? null : action.getData();
                     Action.ShareOnIG shareOnIG = actionData == null ? null : actionData.getShareOnIG();
-                    String imageUrl = shareOnIG == null ? null : shareOnIG.getImageUrl();
+                    String imageUrl = shareOnIG == null ? null : shareOnIG.getLink();
                     if (imageUrl == null) {
                         imageUrl = "";
                     }
-                    Double ratio = shareOnIG == null ? null : shareOnIG.getImageRatio();
+                    Double ratio = shareOnIG == null ? null : shareOnIG.getText_top_alignment_percent();
                     // A missing image ratio becomes 0.0.
                     double imageRatio = ratio != null ? ratio : 0.0;
-                    String stickerUrl = shareOnIG == null ? null : shareOnIG.getStickerUrl();
+                    String stickerUrl = shareOnIG == null ? null : shareOnIG.getMessage_text_color();
                     referralSharingCardModel = new ReferralSharingCardModel(title, subtitle, description,
-                            referralCode, buttonText, false, imageUrl, imageRatio, stickerUrl, 32);
+                            referralCode, buttonText, false, imageUrl, imageRatio, stickerUrl);
                 }
                 ValraRix2 card =
                         ValraRixFactory.INSTANCE.create("id",context,
@@ -442,9 +441,9 @@ public class DashboardCardContainerGraphApi extends SectionManager {
          * Second referral style
          */
 
-        boolean secondValraRix = dashboardData != null && dashboardData.getReferralShareCard() != null
-                && dashboardData.getReferralShareCard().getSummary() != null
-                && !TextUtils.isEmpty(dashboardData.getReferralShareCard().getSummary().getShareText());
+        boolean secondValraRix = dashboardData != null && dashboardData.getReferralShareModel() != null
+                && dashboardData.getReferralShareModel().getSummary() != null
+                && !TextUtils.isEmpty(dashboardData.getReferralShareModel().getSummary().getReferralText());
 
         if (secondValraRix){
             if (!hasItemFor(CardIds.REFERRAL)){
@@ -464,8 +463,8 @@ public class DashboardCardContainerGraphApi extends SectionManager {
         /**
          * Base plan usage card
          */
-        boolean baseDataCard = dashboardData != null && dashboardData.getBaseUsage() != null
-                && dashboardData.getBaseUsage().getUsage() != null;
+        boolean baseDataCard = dashboardData != null && dashboardData.getBase() != null
+                && dashboardData.getBase().getSummary() != null;
         // This card has no removal branch. Once added, it stays even when later responses lack
         // base usage.
         if (baseDataCard) {
@@ -478,7 +477,7 @@ public class DashboardCardContainerGraphApi extends SectionManager {
                     clickListener = cardClickListener;
                 }
                 addItem(CardIds.BASE.getKey(), new BaseplanDataCard(context, sphereActionListener,
-                        new BaseCardDataMapper().map(dashboardData.getBaseUsage()), clickListener, dataProvider,
+                        new BaseCardDataMapper().map(dashboardData.getBase()), clickListener, dataProvider,
                         eventTracker, viewModel), true);
 
             }
@@ -493,7 +492,7 @@ public class DashboardCardContainerGraphApi extends SectionManager {
                 // The user settings come from the application session cache at creation time, not
                 // from the response.
                 UserSettings appData = AmApplication.getInstance().getAppCache().getAccountApi().getFeatureProvider();
-                BoostData boost = new BoostDataMapper().map(dashboardData);
+                BoostCardData boost = new AppUtils().toBoostCard(dashboardData);
                 addItem(CardIds.BOOST.getKey(), new BoostCard(context, navigator,
                         boost, appData, eventTracker, viewModel), true);
 
@@ -520,9 +519,9 @@ public class DashboardCardContainerGraphApi extends SectionManager {
          */
         if (addonsShown) {
             if (!hasItemFor(CardIds.ADDONS)) {
-                AddonsData addonsData = new AddonsDataMapper().map(dashboardData.getPlusOptions());
+                AddonsData addonsData = new AddonsMapper().map(dashboardData.getPlusOptions());
                 addItem(CardIds.ADDONS.getKey(), new AddonsCard(context, navigator, addonsData,
-                        account, actionListener, new BonusCallbacks(this)), true);
+                        account, (CommonActionDialog.ActionCallback) actionListener, new BonusCallbacks(this)), true);
 
             }
         } else {
@@ -542,11 +541,11 @@ public class DashboardCardContainerGraphApi extends SectionManager {
         // PLUS addons need three things: response items, the 2020 flag and the feature gate. If
         // any one is off, an existing card is removed.
         if (plusAddonsShow && FeatureFlags.FeatureFlagsFactory.INSTANCE
-                .createFlags().isCircles2020Enabled() && featureGate.isEnabled()) {
+                .createFlags().isOrbit2020Enabled() && featureGate.isEnabled()) {
             if (!hasItemFor(CardIds.PLUS_ADDONS)) {
-                AddonsData plusAddonsData = new AddonsDataMapper().map(dashboardData.getPlusAddon());
+                AddonsData plusAddonsData = new AddonsMapper().map(dashboardData.getPlusAddon());
                 addItem(CardIds.PLUS_ADDONS.getKey(), new AddonsCardV2(context, navigator, plusAddonsData,
-                        new PlusAddonsCardListener(this), viewModel), true);
+                        new CardToggleListener(this), viewModel), true);
 
             }
         } else {
@@ -560,8 +559,8 @@ public class DashboardCardContainerGraphApi extends SectionManager {
         // cards both depend on the same isCustomizePlanEnabled setting, and each also needs a
         // non-null deeplink.
         boolean customizeMyPlanShow = dashboardData != null && settingsLazy.getValue().isCustomizePlanEnabled() &&
-                dashboardData.getCustomizePlanCard() != null && dashboardData.getCustomizePlanCard().getSummary() != null &&
-                dashboardData.getCustomizePlanCard().getSummary().getDeeplink() != null;
+                dashboardData.getCustomizePlan() != null && dashboardData.getCustomizePlan().getSummary() != null &&
+                dashboardData.getCustomizePlan().getSummary().getHeader() != null;
 
 
         if (customizeMyPlanShow) {
@@ -579,8 +578,8 @@ public class DashboardCardContainerGraphApi extends SectionManager {
         }
 
         boolean ralneNor = dashboardData != null && settingsLazy.getValue().isCustomizePlanEnabled() &&
-                dashboardData.getRalneNorCard() != null && dashboardData.getRalneNorCard().getSummary() != null &&
-                dashboardData.getRalneNorCard().getSummary().getDeeplink() != null;
+                dashboardData.getRalneNor() != null && dashboardData.getRalneNor().getSummary() != null &&
+                dashboardData.getRalneNor().getSummary().getHeader() != null;
         if (ralneNor) {
             if (!hasItemFor(CardIds.SECONDARY_SIM)) {
 
@@ -597,9 +596,9 @@ public class DashboardCardContainerGraphApi extends SectionManager {
 
         // The dream plan card needs a plan name that is neither null nor empty.
         boolean addDremPlan = dashboardData != null &&
-                dashboardData.getTelleLin() != null && dashboardData.getTelleLin().getSummary() != null &&
-                dashboardData.getTelleLin().getSummary().getPlan() != null
-                && !TextUtils.isEmpty(dashboardData.getTelleLin().getSummary().getPlan().getName());
+                dashboardData.getTelleLinCard() != null && dashboardData.getTelleLinCard().getSummary() != null &&
+                dashboardData.getTelleLinCard().getSummary().getHeader() != null
+                && !TextUtils.isEmpty(dashboardData.getTelleLinCard().getSummary().getHeader().getValue());
         if (addDremPlan) {
             if (!hasItemFor(CardIds.DREAM_PLAN)) {
                 addItem(CardIds.DREAM_PLAN.getKey(),
@@ -616,13 +615,13 @@ public class DashboardCardContainerGraphApi extends SectionManager {
         /**
          * Bills card
          */
-        boolean needBillsCard = dashboardData != null && dashboardData.getBillDashboard() != null
-                && dashboardData.getBillDashboard().getSummary() != null
-                && dashboardData.getBillDashboard().getSummary().getAmount() != null;
+        boolean needBillsCard = dashboardData != null && dashboardData.getBills() != null
+                && dashboardData.getBills().getSummary() != null
+                && dashboardData.getBills().getSummary().getHeader() != null;
         if (needBillsCard) {
             if (!hasItemFor(CardIds.BILLS)) {
                 addItem(CardIds.BILLS.getKey(), new BillsCardView(context, billsProvider,
-                        dashboardData.getBillDashboard().getCardData(), dataProvider, imageRequestManager),
+                        dashboardData.getBills().toDashboardCard(), dataProvider, imageRequestManager),
                         true);
 
             }
@@ -636,7 +635,7 @@ public class DashboardCardContainerGraphApi extends SectionManager {
         // The pay-as-you-use card follows getRoamingModel, which is separate from the roaming card
         // above.
         boolean payAsUse = dashboardData != null &&
-                dashboardData.getRoamingModel() != null && dashboardData.getRoamingModel().getData() != null;
+                dashboardData.getRoamingModel() != null && dashboardData.getRoamingModel().getSummary() != null;
         if (payAsUse) {
             if (!hasItemFor(CardIds.PAY_AS_USE)) {
                 addItem(CardIds.PAY_AS_USE.getKey(), new OtherFenroVikViewGraphApi(context,

@@ -35,7 +35,7 @@ import com.alsabex.selfcare.ui.fragment.SubmitFragment;
 import com.alsabex.selfcare.ui.fragment.QuaneTraFragment;
 
 import config.ServiceLocator;
-import app.di.ShopTabFlags;
+import remoteconfig.ShopTabFlags;
 
 import java.util.ArrayList;
 import java.util.HashMap;

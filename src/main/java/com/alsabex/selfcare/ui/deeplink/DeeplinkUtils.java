@@ -96,6 +96,11 @@ public final class DeeplinkUtils {
                 : context.getString(R.string.branch_scheme_release);
     }
 
+    /** The host of the app's Branch links (see isBranchLink): its scheme under app.link. */
+    public static String getHost(Context context, boolean debug) {
+        return getBranchScheme(context, debug) + ".app.link";
+    }
+
     public static boolean handleDeeplink(Context context, DeeplinkManager.DeeplinkHost host, String deeplink) {
         return handleDeeplinkWithBundle(context, host, deeplink, null);
     }

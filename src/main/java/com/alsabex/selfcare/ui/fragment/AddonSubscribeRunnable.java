@@ -2,7 +2,7 @@ package com.alsabex.selfcare.ui.fragment;
 
 import android.app.Activity;
 
-import addon.AddonListItem;
+import app.customize.SubAddonItem;
 import com.alsabex.api.model.account.GeneralAddonModel;
 import com.alsabex.selfcare.id.R;
 import app.home2.AdapterItem;
@@ -31,17 +31,17 @@ public class AddonSubscribeRunnable implements Runnable {
         // The fragment may be detached by the time this runs. In that case nothing happens.
         if (activity != null && !activity.isFinishing()) {
             ItemAdapter items = adapter;
-            AddonListItem addonItem = null;
+            SubAddonItem addonItem = null;
             boolean found = false;
             // look for the row that shows this addon
             for (int position = 0; position < items.getCount(); position++) {
-                AdapterItem item = items.getAdapterItem(position);
-                if (item instanceof AddonListItem) {
-                    addonItem = (AddonListItem) item;
+                AdapterItem item = items.getItemAt(position);
+                if (item instanceof SubAddonItem) {
+                    addonItem = (SubAddonItem) item;
                     // The first row whose addon id matches is used. If no row matches, found stays
                     // false and nothing happens, even though addonItem may hold the last row
                     // checked.
-                    if (addonItem.addon.getAddonId().equals(addon.getAddonId())) {
+                    if (addonItem.addon.getId().equals(addon.getId())) {
                         found = true;
                         break;
                     }
@@ -50,14 +50,14 @@ public class AddonSubscribeRunnable implements Runnable {
             if (found) {
                 // An addon that is already subscribed only shows a notice, and the click listener
                 // is not called.
-                if (addonItem.subscriptionManager.isSubscribed(addonItem.subscriber, addonItem.addon.getAddonId())) {
+                if (addonItem.planTracker.hasSubAddon(addonItem.planKey, addonItem.addon.getId())) {
                     DialogHelper.buildDialog(addonItem.context, addonItem.addon.getTitle(),
                             addonItem.context.getString(R.string.plus_already_subscribed)).show();
                     return;
                 }
-                AddonListItem.OnAddonClickListener listener = addonItem.listener;
+                SubAddonItem.AddonSelectionListener listener = addonItem.currentPlanItem;
                 if (listener != null) {
-                    listener.onAddonClicked(addonItem.addon);
+                    listener.onAddonSelected(addonItem.addon);
                 }
             }
         }

@@ -61,7 +61,7 @@ abstract class BaseFragmentKt : Fragment() {
     }
 
     /** The loading dialog that showLoading shows, until hideLoading. */
-    var loadingDialog: android.app.Dialog? = null
+    private var loadingDialog: android.app.Dialog? = null
 
     /** Shows the loading dialog; the user may close it with Back when [mode] is [DISMISSABLE]. */
     fun showLoading(mode: Int) {

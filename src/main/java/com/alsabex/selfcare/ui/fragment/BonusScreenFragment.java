@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import action.model.Action;
-import action.PollShareConsumer;
+import actions.ActionConsumer;
 import app.adapters.NotificationActionRunnable;
 import analytics.AnalyticsTracker;
 import app.bonus.BonusActionListener;
@@ -76,7 +76,6 @@ import referral3.SocialShareSheet;
 
 import app.api2.ServiceController;
 
-import share.ShareSheetRunnable;
 
 import app.callbacks5.TaskRunnable;
 
@@ -177,7 +176,7 @@ public class BonusScreenFragment extends BonusFragmentKt
             if (result.success) {
                 layoutHolder.hideStatus();
                 BonusScreenFragment.this.screenData = data;
-                mainHandler.postDelayed(new DataScreenUpdateTask(this, data, 1), 400L);
+                mainHandler.postDelayed(() -> { BonusScreenFragment.setRefreshing(BonusScreenFragment.this, false); bonusContainer.bindModel(data); }, 400L);
             } else {
                 BonusScreenFragment.setRefreshing(BonusScreenFragment.this, false);
                 BonusScreenFragment.this.layoutHolder.showError(pollResultListener, userVisible, result);
@@ -312,7 +311,7 @@ public class BonusScreenFragment extends BonusFragmentKt
             if (behavior != null && behavior.getState() == 3) {
                 View sheetView = manager.sheetView;
                 if (sheetView != null) {
-                    sheetView.post(new ShareSheetRunnable(manager, 1));
+                    sheetView.post(() -> behavior.setState(BottomSheetBehavior.STATE_HIDDEN));
                 }
                 EventTracker.track("pollingGameShareFailure", null, "", "usercancelled", 0);
                 return true;
@@ -612,7 +611,7 @@ public class BonusScreenFragment extends BonusFragmentKt
             Bitmap bitmap = (Bitmap) parameters.get("bitmap");
 
             disposables.add(io.reactivex.Observable.just(ImageUtils.getUriFromBitmap2(requireContext(), bitmap, "quanovex_share.png"))
-                    .subscribe(new PollShareConsumer(this, poll, 1), new FragmentActionConsumer(this, 4)));
+                    .subscribe(new ActionConsumer(this, poll, 1), new FragmentActionConsumer(this, 4)));
         } else if (type == ActionType.POLL_SHARE_RATING) {
             showDelightDialogDefault(pollVotedKey, false);
         } else if (type == ActionType.SUGGEST_QUESTION) {

@@ -42,12 +42,12 @@ class CirclesZeroUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback 
         UserPreferences.getInstance().creditCardType
     }
 
-    private val lazyService: AccountService by inject()
+    val lazyService: AccountService by inject()
 
-    internal lateinit var itemHolder: ItemHolder
+    lateinit var itemHolder: ItemHolder
     private lateinit var circlesZeroUpgradeView: View
     private var planUpgradeModel: PlanUpgradeModel? = null
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     private var navigator: FragmentNavigator? = null
     /**
      * Set to false when an upgrade result arrives and mirrored into the cached view model.

@@ -9,8 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import actions.ErrorRetryAction;
-import actions.RetryCardAction;
+import analytics.PaymentCardTracker;
 import app.callbacks2.RefreshListener;
 import com.alsabex.api.model.account.CreditCardInfo;
 import com.alsabex.api.model.account.UserProfileModel;
@@ -50,7 +49,7 @@ public class CreditCardWarningFragment extends CreditCardWarningFragmentKt imple
     /**
      * Runs again after user validation succeeds; see onClick.
      */
-    public Runnable retryRunnable = new RetryCardAction(this, 3);
+    public Runnable retryRunnable = () -> this.navigator.createFragment(2003, false, getArguments()).setTargetFragment(this, 2000);
 
     /**
      * A given bundle is reused and changed in place, so the caller's bundle also gets
@@ -238,7 +237,7 @@ public class CreditCardWarningFragment extends CreditCardWarningFragmentKt imple
                         CreditCardInfo creditCardInfo = userProfileModel.getCreditCardInfo();
                         if (creditCardInfo != null) {
                             // cardType.toString() throws if a card comes back with no type.
-                            ImageLoader.saveCardDetails(creditCardInfo.getLastFourDigits(), creditCardInfo.getType().toString());
+                            PaymentCardTracker.setCardInfo(creditCardInfo.getLastFourDigits(), creditCardInfo.getType().toString());
                             prefs.putString("credit_card_type", creditCardInfo.getType().toString(), false);
                             prefs.putString("bank_name", creditCardInfo.getBankName(), false);
                         }
@@ -261,7 +260,7 @@ public class CreditCardWarningFragment extends CreditCardWarningFragmentKt imple
                 return;
             }
             // On failure the error view offers a retry, and the load is logged as failed.
-            CreditCardWarningFragment.this.baseLayout.showError(new ErrorRetryAction(this), false, internalOperationResult);
+            CreditCardWarningFragment.this.baseLayout.showError(CreditCardWarningFragment.this::refreshData, false, internalOperationResult);
             CreditCardWarningFragment.this.getWarningViewModel().trackProfileResult(CreditCardWarningFragment.TAG, false);
         }
     };

@@ -32,7 +32,6 @@ import app.home2.DelayTimer;
 import app.home2.HomeViewHolder;
 import images.ImageLoader;
 import kotlin.Lazy;
-import listeners.ContextActionListener;
 import logging.Logger;
 import app.config3.InternalOperationResult;
 import overlay.BitmapOverlay;
@@ -49,6 +48,8 @@ import app.adapters.EnableButtonRunnable;
 import tasks.PortInConfirmRunnable;
 import app.adapters.PortInStatusRunnable;
 import app.util.ActivityUtils;
+import com.alsabex.selfcare.ui.signature.SignatureActivity;
+import map.FragmentNavigator;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -108,7 +109,34 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
     };
 
 
-    public PortInPager.PortInPagerListener presenterListener = new PortInPager.PortInPagerListener() {};
+    public PortInPager.PortInPagerListener presenterListener = new PortInPager.PortInPagerListener() {
+        @Override
+        public void request(boolean showAlternateForm) {
+            // The form page changed, so the submit item is shown again only where it applies.
+            updateMenuVisibility(false);
+        }
+
+        @Override
+        public void cancel(String portingNumber) {
+            // The result comes back through onRetry, which closes this dialog.
+            cancelDialog = DialogHelper.createProgressDialog(getActivity(), 0, R.string.progress_cancelling);
+            cancelDialog.show();
+            disposables.add(getComponent().getAccountApi().getAuthProvider().deleteCard(portingNumber));
+        }
+
+        @Override
+        public void help() {
+            if (getActivity() instanceof FragmentNavigator) {
+                ((FragmentNavigator) getActivity()).createPageFragment(2011, false);
+            }
+        }
+
+        @Override
+        public void openSignature(String signatureHeader, int requestCode) {
+            // The drawn signature comes back in onActivityResult under the same request code.
+            startActivityForResult(new Intent(getContext(), SignatureActivity.class).putExtra("signature_header", signatureHeader), requestCode);
+        }
+    };
 
     /**
      * Uploads the port-in documents one after another and then submits the port-in request with
@@ -209,7 +237,7 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
     public DashboardListener portInResultListener = new DashboardListener.DashboardListenerAdapter() {
 
         @Override
-        public void onPortInSubmitted(final InternalOperationResult result) {
+        public void showOfflineState(final InternalOperationResult result) {
             if (progressDialog != null) {
                 progressDialog.dismiss();
                 progressDialog = null;
@@ -237,7 +265,7 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
 
         @Override
-        public void onPortInCancelled(InternalOperationResult result) {
+        public void onRetry(InternalOperationResult result) {
             // Stops early when the activity is gone, since the dialogs and toast below need it.
             final FragmentActivity activity = getActivity();
             if (ActivityUtils.isUnavailable(activity)) {
@@ -251,9 +279,9 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
             if (result != null && result.success) {
 
                 if (UserPreferences.getInstance().isCirclesSwitchUser()) {
-                    // The value from getAvatarLocalPath is passed as the number argument of the
+                    // The user's phone number is passed as the number argument of the
                     // cancellation message.
-                    String msisdn = AppConfig.getUserPreferences().getAvatarLocalPath();
+                    String msisdn = AppConfig.getInstance().getPhoneNumber();
                     Context context = getActivity();
                     String nsp = UserPreferences.getInstance().getPlanName();
                     CustomDialog.Builder builder = new CustomDialog.Builder();
@@ -264,7 +292,7 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
                     builder.title = context.getString(R.string.circles_switch_plan_cancelled_title);
                     builder.message = context.getString(R.string.circles_switch_plan_cancelled_message, nsp, msisdn);
                     builder.primaryText = context.getString(R.string.circles_switch_plan_cancelled_positive);
-                    builder.onPrimary = new ContextActionListener(context, 2);
+                    builder.onPrimary = (dialog, v) -> { dialog.finish(); return false; };
                     builder.show(context);
                 }
 
@@ -282,7 +310,7 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
 
         @Override
-        public void onPortInStatusReceived(InternalOperationResult result, final PortInStatusModel status) {
+        public void showPortInStatus(InternalOperationResult result, final PortInStatusModel status) {
             if (result.success) {
                 // After the first successful status, later errors are treated as polling errors
                 // and also raise a dialog.
@@ -308,7 +336,7 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
 
         @Override
-        public void onDocumentUploaded(InternalOperationResult result, String key, String imageId) {
+        public void showDialog(InternalOperationResult result, String key, String imageId) {
             // A failed or missing upload result stops the chain: the dialog is closed and no
             // further document is uploaded or submitted.
             if (result == null || !result.success) {
@@ -365,10 +393,10 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onBeforeBack() {
         if (presenter != null) {
-            AdapterItem active = presenter.currentItem;
+            AdapterItem active = presenter.adapterItem;
             if (active instanceof PortInFormItem) {
                 PortInFormItem formItem = (PortInFormItem) active;
-                EditText numberField = formItem.numberItem.holder.inputField;
+                EditText numberField = formItem.numberItem.holder.numberInput;
                 if (numberField != null) {
                     numberField.requestFocus();
                     ViewUtils.hideKeyboard(numberField);
@@ -414,7 +442,7 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
 
         // Only a form page with a NOT_FOUND status offers the submit menu item; every other state
         // hides it.
-        AdapterItem item = presenter.currentItem;
+        AdapterItem item = presenter.adapterItem;
         if (item != null && item instanceof PortInFormItem && presenter.portInState.status.equals("NOT_FOUND")) {
             showMenu = true;
         }
@@ -431,19 +459,19 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
                 && resultCode == Activity.RESULT_OK && presenter != null) {
             if (data.hasExtra("signature_image")) {
                 Bitmap drawnBitmap = data.getParcelableExtra("signature_image");
-                if (presenter.currentItem != null) {
+                if (presenter.adapterItem != null) {
                     // Assumes the current page is a form item; any other item type throws
                     // ClassCastException.
-                    PortInFormItem formItem = (PortInFormItem) presenter.currentItem;
+                    PortInFormItem formItem = (PortInFormItem) presenter.adapterItem;
 
                     switch (requestCode) {
                         case 8801:
-                            formItem.ownershipForm.fields.ownerSignature.imageView.setImageBitmap(drawnBitmap);
-                            formItem.ownershipForm.fields.ownerSignature.hintView.setVisibility(View.GONE);
+                            formItem.formViews.documentsSection.mySign.signatureView.setImageBitmap(drawnBitmap);
+                            formItem.formViews.documentsSection.mySign.hintText.setVisibility(View.GONE);
                             break;
                         case 8802:
-                            formItem.ownershipForm.fields.customerSignature.imageView.setImageBitmap(drawnBitmap);
-                            formItem.ownershipForm.fields.customerSignature.hintView.setVisibility(View.GONE);
+                            formItem.formViews.documentsSection.ownerSign.signatureView.setImageBitmap(drawnBitmap);
+                            formItem.formViews.documentsSection.ownerSign.hintText.setVisibility(View.GONE);
                             break;
                     }
                 }
@@ -500,8 +528,8 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
         int itemId = item.getItemId();
         if (itemId == R.id.logo_text) {
             if (presenter != null) {
-                if (presenter.currentItem != null) {
-                    PortInFormItem formItem = (PortInFormItem) presenter.currentItem;
+                if (presenter.adapterItem != null) {
+                    PortInFormItem formItem = (PortInFormItem) presenter.adapterItem;
                     boolean requestSubmitReview = false;
                     int dialogTitle = 0;
                     int dialogMessage = 0;
@@ -550,12 +578,12 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
                         }
 
                     } else if(formItem.confirmItem.isDocsRequired()){
-                        boolean isOwnerSignatureExists = formItem.ownershipForm.fields.customerSignature.getSignatureBitmap() != null;
-                        boolean isUserSignatureExists = formItem.ownershipForm.fields.ownerSignature.getSignatureBitmap() != null;
+                        boolean isOwnerSignatureExists = formItem.formViews.documentsSection.ownerSign.getSignatureBitmap() != null;
+                        boolean isUserSignatureExists = formItem.formViews.documentsSection.mySign.getSignatureBitmap() != null;
 
-                        boolean isRegisteredOwnerNRICVaild = formItem.isNineDigits(formItem.ownershipForm.fields.userNric.getText().toString());
-                        boolean isOwnerNameExists = !TextUtils.isEmpty(formItem.ownershipForm.fields.ownerName.getText().toString());
-                        boolean isUserNRICVaild = formItem.isNineDigits(formItem.ownershipForm.fields.ownerNric.getText().toString());
+                        boolean isRegisteredOwnerNRICVaild = formItem.isNineDigits(formItem.formViews.documentsSection.nricUserField.getText().toString());
+                        boolean isOwnerNameExists = !TextUtils.isEmpty(formItem.formViews.documentsSection.fullNameOwnerField.getText().toString());
+                        boolean isUserNRICVaild = formItem.isNineDigits(formItem.formViews.documentsSection.nricOwnerField.getText().toString());
 
                         // Only when all five owner-form fields pass is no dialog raised; otherwise
                         // the checks below report the first failing field in form order.
@@ -563,19 +591,19 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
                             //good to go
                         } else {
                             // user signature
-                            boolean validUserSignature = formItem.ownershipForm.fields.customerSignature.getSignatureBitmap() != null;
-                            boolean validRegisteredSignature = formItem.ownershipForm.fields.ownerSignature.getSignatureBitmap() != null;
+                            boolean validUserSignature = formItem.formViews.documentsSection.ownerSign.getSignatureBitmap() != null;
+                            boolean validRegisteredSignature = formItem.formViews.documentsSection.mySign.getSignatureBitmap() != null;
 
                             // user nric
-                            String customerNric = formItem.ownershipForm.fields.userNric.getText().toString();
+                            String customerNric = formItem.formViews.documentsSection.nricUserField.getText().toString();
                             boolean isValidCustomerNRIC = !TextUtils.isEmpty(customerNric);
                             boolean isValidCustomerNRIC2 = formItem.isNineDigits(customerNric);
 
 
                             // registered owner
-                            boolean isValidRegisteredOwner = !TextUtils.isEmpty(formItem.ownershipForm.fields.ownerName.getText().toString());
+                            boolean isValidRegisteredOwner = !TextUtils.isEmpty(formItem.formViews.documentsSection.fullNameOwnerField.getText().toString());
 
-                            String ownerNric = formItem.ownershipForm.fields.ownerNric.getText().toString();
+                            String ownerNric = formItem.formViews.documentsSection.nricOwnerField.getText().toString();
                             boolean isValidRegisteredNRIC = !TextUtils.isEmpty(ownerNric);
                             boolean isValidRegisteredNRIC2 = formItem.isNineDigits(ownerNric);
 
@@ -646,15 +674,15 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
 
                             // positions are fractions of the form image's width and height
                             list.add(new TextOverlay("Mobile number to be ported", 0.3461612903, 0.3562122076, formItem.numberItem.getNumber()));
-                            list.add(new TextOverlay("Full name of registered owner", 0.3461612903, 0.4061836851, formItem.ownershipForm.fields.ownerName.getText().toString()));
-                            list.add(new TextOverlay("NRIC of registered owner", 0.3461612903, 0.4436622932, formItem.ownershipForm.fields.ownerNric.getText().toString()));
+                            list.add(new TextOverlay("Full name of registered owner", 0.3461612903, 0.4061836851, formItem.formViews.documentsSection.fullNameOwnerField.getText().toString()));
+                            list.add(new TextOverlay("NRIC of registered owner", 0.3461612903, 0.4436622932, formItem.formViews.documentsSection.nricOwnerField.getText().toString()));
                             list.add(new TextOverlay("Current service provider of registered owner", 0.3461612903, 0.4811409013, networkName));
-                            list.add(new BitmapOverlay("Signature of registered owner", 0.1015524194, 0.5173702225, formItem.ownershipForm.fields.ownerSignature.getSignatureBitmap()));
+                            list.add(new BitmapOverlay("Signature of registered owner", 0.1015524194, 0.5173702225, formItem.formViews.documentsSection.mySign.getSignatureBitmap()));
                             list.add(new TextOverlay("Date", 0.549266129, 0.5829577867, date));
-                            // The customer name line uses the value from getAvatarLocalPath.
-                            list.add(new TextOverlay("Full name of portin customer", 0.3461612903, 0.744740445, formItem.configService.getValue().getAvatarLocalPath()));
-                            list.add(new TextOverlay("NRIC of portin customer", 0.3461612903, 0.7828436965, formItem.ownershipForm.fields.userNric.getText().toString()));
-                            list.add(new BitmapOverlay("Signature of portin customer", 0.1015524194, 0.8171990873, formItem.ownershipForm.fields.customerSignature.getSignatureBitmap()));
+                            // The customer name line uses the user's full name.
+                            list.add(new TextOverlay("Full name of portin customer", 0.3461612903, 0.744740445, formItem.configService.getValue().getFullName()));
+                            list.add(new TextOverlay("NRIC of portin customer", 0.3461612903, 0.7828436965, formItem.formViews.documentsSection.nricUserField.getText().toString()));
+                            list.add(new BitmapOverlay("Signature of portin customer", 0.1015524194, 0.8171990873, formItem.formViews.documentsSection.ownerSign.getSignatureBitmap()));
                             list.add(new TextOverlay("Date", 0.549266129, 0.8859098688, date));
 
 
@@ -694,8 +722,8 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
                         // Copied after the generated form is put in docsByKey so it is included in
                         // the upload.
                         ArrayList<DocsUriModel> docs = new ArrayList<>(formItem.docsByKey.values());
-                        String ownerName = formItem.ownershipForm.fields.ownerName.getText().toString();
-                        String ownerNric = formItem.ownershipForm.fields.ownerNric.getText().toString();
+                        String ownerName = formItem.formViews.documentsSection.fullNameOwnerField.getText().toString();
+                        String ownerNric = formItem.formViews.documentsSection.nricOwnerField.getText().toString();
                         if (presenter.listener != null) {
                             PortInState.DonorNetwork network;
                             if (networkIndex == -1) {
@@ -732,7 +760,7 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
                             if (hasError) {
                                 DialogHelper.buildDialogFromResIds(getContext(), errorTitle, errorMessage).show();
                             } else {
-                                DialogLauncher.launch(new PortInConfirmRunnable(this, network, number2, startDate, docs,
+                                DialogLauncher.launchUserValidation(new PortInConfirmRunnable(this, network, number2, startDate, docs,
                                         isDocsSelected, ownerName, ownerNric));
                             }
                             // The entered values are saved to the shared state even when an error

@@ -2,6 +2,7 @@ package com.alsabex.selfcare.ui.fragment;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,13 +18,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import actions.SaveFinallyAction;
+import app.adapters.DismissProgressRunnable;
 
 import analytics.AnalyticsTracker;
 
 import app.instrumentation.ClickStreamTracker;
 
-import combiners.ProfileUpdateCombiner;
+import app.mapping2.ProfileUpdateCombiner;
 
 import com.alsabex.api.model.account.EmailModel;
 import com.alsabex.api.model.account.UserProfileModel;
@@ -34,8 +35,8 @@ import com.alsabex.selfcare.data.model.ProfileDataModel;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.dialog.DialogLauncher;
 
-import app.profile2.UpdateProfileRequestDto;
-import app.profile2.UpdateProfileResponseDto;
+import profile2.UpdateProfileRequestDto;
+import profile2.UpdateProfileResponseDto;
 
 import app.glide.ImageRequestBuilder;
 
@@ -50,8 +51,9 @@ import app.prefs.AppConfig;
 import app.prefs.UserPreferences;
 
 import app.handlers.AvatarUploader;
-import repository.EmailResultMapper;
-import repository.NicknameResultMapper;
+import app.mapping2.ConstantEmailFunction;
+import app.mapping2.ProfileVerificationHolder;
+import app.mapping2.SwitchingCallback;
 
 import profile2.SetNicknameRequest;
 import profile2.SetProfileEmailRequest;
@@ -61,7 +63,7 @@ import app.config3.InternalOperationResult;
 import app.adapters.ImageCaptureFragment;
 import app.adapters.NicknameObserver;
 import app.adapters.ReferClickListener;
-import screens.SaveSubscribeConsumer;
+import app.dashboard.observers.FragmentActionConsumer;
 
 import app.payment.prefs.SecurityDetails;
 
@@ -69,9 +71,8 @@ import app.payment.prefs.SecurityDetails;
 import app.support5.CodeFormatter;
 import images.ImageLoader;
 
-import tasks.FragmentTask;
 
-import timing.SingleTimers;
+import retry.Retries;
 
 import app.profile.tracking.ProfileEditEvents;
 
@@ -80,7 +81,6 @@ import app.animation.DialogHelper;
 import app.animation.ImageUtils;
 import app.animation.ViewUtils;
 
-import validation.EmailValidator;
 
 /**
  * Edit screen for the user's email, nickname and avatar. The profile comes from the arguments or,
@@ -229,7 +229,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
 
         View root = inflater.inflate(R.layout.fragment_profile_edit, container, false);
         views = new ProfileViews(root);
-        setupScreen();
+        setupToolbar();
 
         getActivity().getWindow().setSoftInputMode(18);
 
@@ -260,12 +260,12 @@ public class ProfileEditFragment extends ImageCaptureFragment {
     }
 
     @Override
-    public void onMenuReady(Menu menu) {
+    public void onPrepareToolbarMenu(Menu menu) {
         saveMenuItem = menu.findItem(R.id.logo_text);
     }
 
     @Override
-    public void onScreenExit() {
+    public void onBeforeBack() {
         ViewUtils.hideKeyboard(views.emailInput);
     }
 
@@ -291,7 +291,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
     }
 
     public static void showUpdateError(ProfileEditFragment profileEditFragment, InternalOperationResult internalOperationResult) {
-        profileEditFragment.showError(internalOperationResult.status, internalOperationResult.exception);
+        profileEditFragment.showErrorDialog(internalOperationResult.status, internalOperationResult.exception);
     }
 
     /**
@@ -304,7 +304,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
         }
 
         if (profileEditFragment.loadOnCreate) {
-            profileEditFragment.profileDisposables.add(profileEditFragment.getDataManager().repositories().profileRepository().refreshProfile());
+            profileEditFragment.profileDisposables.add(profileEditFragment.getComponent().getAccountApi().getAuthProvider().fetchProfile());
         }
 
         profileEditFragment.leaveAfterSave();
@@ -327,7 +327,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
             if (views != null) {
                 ImageRequestBuilder asRequest = ImageLoader.with(views.avatarImage).asDrawable();
                 asRequest.load(uri);
-                ((ImageRequestBuilder) asRequest).placeholder(R.drawable.ic_profile_avatar_default1).dontTransform().into(views.avatarImage);
+                ((ImageRequestBuilder<Drawable>) asRequest).placeholder(R.drawable.ic_profile_avatar_default1).dontTransform().into(views.avatarImage);
             }
             disableMenuItemBriefly();
         }
@@ -349,7 +349,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        getDataManager().events().profileEvents().removeListener(this.profileStateListener);
+        getComponent().getLoginApi().getCacheProvider().removeController(this.profileStateListener);
 
         if (this.updateDisposables != null && !this.updateDisposables.isDisposed()) {
             this.updateDisposables.dispose();
@@ -372,7 +372,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
 
         if (userProfile != null) {
             String email = views.emailInput.getText().toString().trim();
-            if (!EmailValidator.isValid(email)) {
+            if (!app.measurement.AppUtils.isValidEmail(email)) {
                 DialogHelper.buildDialog(getActivity(), getString(R.string.email_dialog_error_title), getString(R.string.email_dialog_error_message)).show();
 
             } else {
@@ -388,7 +388,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
                     // earlier value.
                     final EmailModel currEmailModel = userProfile.getEmail();
                     if (currEmailModel != null) {
-                        emailChanged = !email.equals(currEmailModel.value);
+                        emailChanged = !email.equals(currEmailModel.getEmail());
                     }
 
                     final String currentNickname = userProfile.getNickName();
@@ -434,7 +434,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
         views.setInputsEnabled(false);
 
         // Run the follow-up step after a short delay
-        handler.postDelayed(new FragmentTask(this, 3), 300L);
+        mainHandler.postDelayed(this::navigateBack, 300L);
     }
 
     /**
@@ -458,7 +458,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
         }
 
         // Listen for profile load results
-        getDataManager().events().profileEvents().addListener(profileStateListener, handler);
+        getComponent().getLoginApi().getCacheProvider().attachController(profileStateListener, mainHandler);
 
         views.inputLayout.setVisibility(View.GONE);
         views.progressLayout.setVisibility(View.VISIBLE);
@@ -472,7 +472,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
         isLoadingProfile = true;
 
         // Query profile data
-        profileDisposables.add(getDataManager().repositories().profileRepository().refreshProfile());
+        profileDisposables.add(getComponent().getAccountApi().getAuthProvider().fetchProfile());
     }
 
     /**
@@ -486,7 +486,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
         // Email
         final EmailModel emailModel = userProfile.getEmail();
         if (emailModel != null) {
-            views.emailInput.setText(emailModel.value);
+            views.emailInput.setText(emailModel.getEmail());
         }
 
         // Name
@@ -501,7 +501,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
                 userProfile.setNickName(getArguments().getString("profile_nickname"));
                 updateNicknameView();
             } else {
-                io.reactivex.Single nicknameSingle = SingleTimers.delayed(0L, updateRepository.getValue().profileApi.getNickname()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+                io.reactivex.Single nicknameSingle = Retries.withRetry(0L, updateRepository.getValue().profileApi.getLayoutInfo()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
                 NicknameObserver nicknameObserver = new NicknameObserver(this);
                 nicknameSingle.subscribe(nicknameObserver);
                 // The fetch is kept with the profile subscriptions, which onStop clears.
@@ -542,38 +542,38 @@ public class ProfileEditFragment extends ImageCaptureFragment {
                 : ImageUtils.copyAndCompressFile(getContext(), "/Circles/Images/.profiles/.my", "my_profile_image.jpg", uri, 0));
 
         // Email update, or an empty result when the email is unchanged
-        String requestEmail = request.email;
+        String requestEmail = request.getEmailAddress();
         io.reactivex.Single emailSingle;
-        if (!request.updateEmail) {
+        if (!request.getHasUpdatedEmail()) {
             emailSingle = io.reactivex.Single.just("");
         } else {
             // The call result is observed on the main thread before EmailResultMapper maps it.
-            io.reactivex.Single emailCall = repository.profileApi.setEmail(new SetProfileEmailRequest(requestEmail, 0L, 2)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+            io.reactivex.Single emailCall = repository.profileApi.setEmail(new SetProfileEmailRequest(requestEmail)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
             io.reactivex.Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
             io.reactivex.Single observedEmail = emailCall.observeOn(mainThread);
-            EmailResultMapper emailMapper = new EmailResultMapper(requestEmail, 0);
+            ConstantEmailFunction emailMapper = new ConstantEmailFunction(requestEmail);
             emailSingle = observedEmail.map(emailMapper);
         }
 
         // Nickname update, or an empty result when the nickname is unchanged
-        String requestNickname = request.nickname;
+        String requestNickname = request.getNickname();
         io.reactivex.Single nicknameSingle;
-        if (!request.updateNickname) {
+        if (!request.getHasUpdatedNickname()) {
             nicknameSingle = io.reactivex.Single.just("");
         } else {
             io.reactivex.Single nicknameCall = repository.profileApi.setNickname(new SetNicknameRequest(requestNickname)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
             io.reactivex.Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
             io.reactivex.Single observedNickname = nicknameCall.observeOn(mainThread);
-            NicknameResultMapper nicknameMapper = new NicknameResultMapper(requestNickname);
+            SwitchingCallback nicknameMapper = new SwitchingCallback(requestNickname, 0);
             nicknameSingle = observedNickname.map(nicknameMapper);
         }
 
         // The email result, the nickname result and the avatar upload go to ProfileUpdateCombiner
         // together with the repository and the request.
-        io.reactivex.Single profileUpdate = io.reactivex.Single.zip(emailSingle, nicknameSingle, repository.uploadAvatar(request.avatarFile, request.updateAvatar),
-                new ProfileUpdateCombiner(repository, request)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
-        SaveFinallyAction finallyAction = new SaveFinallyAction(this, 5);
-        SaveSubscribeConsumer subscribeConsumer = new SaveSubscribeConsumer(this);
+        io.reactivex.Single profileUpdate = io.reactivex.Single.zip(emailSingle, nicknameSingle, repository.uploadAvatar(request.getProfileImage(), request.getHasUpdatedProfileImage()),
+                new ProfileUpdateCombiner(org.koin.java.KoinJavaComponent.get(ProfileVerificationHolder.class), request)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        DismissProgressRunnable finallyAction = new DismissProgressRunnable(this);
+        FragmentActionConsumer subscribeConsumer = new FragmentActionConsumer(this, 5);
         io.reactivex.observers.DisposableSingleObserver<Object> updateObserver = new io.reactivex.observers.DisposableSingleObserver<Object>() {
             @Override
             public void onSuccess(Object o) {
@@ -587,18 +587,18 @@ public class ProfileEditFragment extends ImageCaptureFragment {
                         progressDialog.dismiss();
                         progressDialog = null;
                     }
-                    if (response.success) {
+                    if (response.getStatus()) {
                         onSaveStarted(ProfileEditFragment.this);
                         Fragment fragment = ProfileEditFragment.this;
-                        // A preference value of "1" clears both the pending and the current status
-                        // code. Any other value is stored as the status code. In both cases the
-                        // account is refreshed afterwards.
-                        if (response.preferenceUpdated) {
-                            if (response.preferenceValue.equalsIgnoreCase("1")) {
-                                new UserPreferences(fragment.getContext()).setPendingStatusCode(null);
-                                new UserPreferences(fragment.getContext()).setStatusCode(null);
+                        // An updated image whose id is "1" (the image was deleted) clears both the
+                        // local avatar copy and the avatar id. Any other id is stored as the avatar
+                        // id. In both cases the avatar is refreshed afterwards.
+                        if (response.getHasUpdatedProfileImage()) {
+                            if (response.getFileId().equalsIgnoreCase("1")) {
+                                new UserPreferences(fragment.getContext()).setAvatarLocalPath(null);
+                                new UserPreferences(fragment.getContext()).setAvatarExternalId(null);
                             } else {
-                                new UserPreferences(fragment.getContext()).setStatusCode(response.preferenceValue);
+                                new UserPreferences(fragment.getContext()).setAvatarExternalId(response.getFileId());
                             }
                             AmApplication.getInstance().getAppCache().getAccountApi().getLoggingProvider().refresh();
                         }
@@ -634,14 +634,14 @@ public class ProfileEditFragment extends ImageCaptureFragment {
         super.onStart();
 
         // The screen listener is registered only between onStart and onStop.
-        getDataManager().events().screenEvents().addListener(connectivityListener, handler);
+        getComponent().getLoginApi().getPushProvider().attachListener(connectivityListener, mainHandler);
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        getDataManager().events().screenEvents().removeListener(connectivityListener);
+        getComponent().getLoginApi().getPushProvider().removeListener(connectivityListener);
         profileDisposables.clear();
     }
 
@@ -721,7 +721,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
                 }
 
                 // Remove state listener
-                getDataManager().events().profileEvents().removeListener(profileStateListener);
+                getComponent().getLoginApi().getCacheProvider().removeController(profileStateListener);
             }
         }
 
@@ -746,18 +746,18 @@ public class ProfileEditFragment extends ImageCaptureFragment {
                 }
 
                 // Remove state listener
-                getDataManager().events().profileEvents().removeListener(profileStateListener);
+                getComponent().getLoginApi().getCacheProvider().removeController(profileStateListener);
             }
         }
     };
 
     @Override
-    public String getScreenTag() {
+    public String getScreenName() {
         return TAG;
     }
 
     @Override
-    public String getScreenName() {
+    public String getStartupMessage() {
         // IS_FROM_SETTINGS defaults to false when absent.
         if (getArguments() != null && getArguments().getBoolean("IS_FROM_SETTINGS")) {
             return "Settings - Update Personal Details";
@@ -767,7 +767,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getToolbarTitle() {
         return getString(R.string.screen_edit_profile);
     }
 

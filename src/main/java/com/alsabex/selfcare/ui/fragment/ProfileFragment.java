@@ -37,7 +37,7 @@ import app.dashboard.callback.ScreenActionListener;
 import insurance.InsurancePoliciesAndPartnersModel;
 import insurance2.LogoutCard;
 import insurance2.SettingsMenuCard;
-import insuranceadapter.InsuranceListAdapter;
+import app.insurance.ui.DeviceAdapter;
 import insurance3.InsuranceItem;
 import app.http.request.NetworkUtils;
 import app.instrumentation.ClickStreamTracker;
@@ -149,7 +149,7 @@ public class ProfileFragment extends ProfileFragmentKt implements SwipeRefreshLa
         super.onViewCreated(view, savedInstanceState);
 
         //Create adapters and set
-        cardContainer = new ProfileCardContainer(getAppContext(), profileDependency.getValue(), null,
+        cardContainer = new ProfileCardContainer(getAppContext(), getProfileDependency(), null,
                 fragmentFactory, profileHost, cardListener, webLinkListener);
         // The container needs the list view before it can add cards to it.
         cardContainer.attachToListView(homeViews.listView);
@@ -280,7 +280,7 @@ public class ProfileFragment extends ProfileFragmentKt implements SwipeRefreshLa
      * not added to disposables, so stopping the fragment does not cancel it.
      */
     public final void requestInsuranceData() {
-        profileHelper.getValue().insuranceRepository.getInsurancePolicyAndPartnerInfo()
+        getProfileHelper().insuranceApi.getInsurancePolicies()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.SingleObserver<InsurancePoliciesAndPartnersModel>() {
@@ -294,8 +294,8 @@ public class ProfileFragment extends ProfileFragmentKt implements SwipeRefreshLa
                         timber.log.Timber.tag(TAG).d("RequestInsuranceData onSuccess. InsurancePoliciesAndPartnersModel : " +
                                 (insurancePoliciesAndPartnersModel != null ? insurancePoliciesAndPartnersModel.toString() : "null"));
                         // A null model is logged above but would fail here.
-                        InsurancePoliciesAndPartnersModel.Data data = insurancePoliciesAndPartnersModel.getData();
-                        cardContainer.insuranceData = data;
+                        InsurancePoliciesAndPartnersModel.InsuranceData data = insurancePoliciesAndPartnersModel.getData();
+                        cardContainer.insurance = data;
                         AdapterItem item = cardContainer.getItemFor(ProfileCardContainer.CardIds.INSURANCE);
                         // With no insurance card yet, the container is asked to build its cards
                         // again so it can add one from the new data.
@@ -305,7 +305,7 @@ public class ProfileFragment extends ProfileFragmentKt implements SwipeRefreshLa
                             //Update the existing insurance card in place
                             InsuranceDetailsCardView cardView = (InsuranceDetailsCardView) item;
                             cardView.insuranceData = data;
-                            InsuranceListAdapter adapter = cardView.adapter;
+                            DeviceAdapter adapter = cardView.getAdapter();
                             if (adapter != null) {
                                 ArrayList<InsuranceItem> items = new InsuranceDataModelConverter().convert(data);
                                 // The existing adapter's list is replaced in place, so the card

@@ -238,16 +238,16 @@ public class QuaneTraFragment extends SupportFragmentKt implements SwipeRefreshL
         // the root view has been returned.
         mainHandler.postDelayed(() -> {
             Scheduler io = Schedulers.io();
-            Single profileSingle = ((ProfileVerificationHolder) this.profileVerificationHolder.getValue()).repository
-                    .loadProfile()
+            Single profileSingle = ((ProfileVerificationHolder) this.profileVerificationHolder.getValue()).getProfileApi()
+                    .isBetaUser()
                     .subscribeOn(io);
             SingleObserveOn profileOnMain = new SingleObserveOn<>(profileSingle, AndroidSchedulers.mainThread());
-            Single ticketsSingle = ((ZendeskApiHolder) this.zendeskApiHolder.getValue()).repository
-                    .loadTickets()
+            Single ticketsSingle = ((ZendeskApiHolder) this.zendeskApiHolder.getValue()).getZendeskApi()
+                    .getTicketValidity()
                     .subscribeOn(io);
             // Profile and tickets are requested together on the io scheduler and observed on the
             // main thread; the consumer receives both results paired.
-            Single zipped = Single.zip(profileOnMain, new SingleObserveOn<>(ticketsSingle, AndroidSchedulers.mainThread()),
+            Single zipped = Single.zip(new SingleObserveOn<>(ticketsSingle, AndroidSchedulers.mainThread()), profileOnMain,
                     BillsCallbacks.PAIR_ZIP_ALT);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackConsumer(this, 7),
                     Functions.ON_ERROR_MISSING);
@@ -393,8 +393,8 @@ public class QuaneTraFragment extends SupportFragmentKt implements SwipeRefreshL
          * them.
          */
         public SupportListAdapter buildItems(DynamicFaqsResponse response) {
-            if (response != null && response.getTopFaqs() != null && response.getTopFaqs().getFaqs() != null && response.getTopFaqs()
-                    .getFaqs().size() > 0) {
+            if (response != null && response.getTop_faqs() != null && response.getTop_faqs().getItems() != null && response.getTop_faqs()
+                    .getItems().size() > 0) {
                 addItem(new SupportDynamicFaqs(response, QuaneTraFragment.this));
             }
 
@@ -595,13 +595,13 @@ public class QuaneTraFragment extends SupportFragmentKt implements SwipeRefreshL
                 boolean isPending = QuaneTraFragment.this.prefs.isCallbackRecent();
                 String preactivation = QuaneTraFragment.this.prefs.hasCallbackSection() ? "enable" : "disable";
                 String description = QuaneTraFragment.this.getString(isPending ? R.string.support_callback_desc_wait : R.string.support_callback_desc);
-                view.preActivation = preactivation;
-                view.updateCard(view.description, view.iconRes, view.titleTextColor, view.descTextColor, view.actionTextColor);
+                view.enabledState = preactivation;
+                view.updateCard(view.title, view.actionListener, view.titleColor, view.backgroundColor, view.descriptionColor);
                 // The description is replaced before the second updateCard, so the card shows the
                 // new text; the first call only applies the new preActivation.
-                view.description = SpannableString.valueOf(description);
-                view.updateCard(view.description, view.iconRes, view.titleTextColor, view.descTextColor, view.actionTextColor);
-                View actionView = view.holder.actionView;
+                view.title = SpannableString.valueOf(description);
+                view.updateCard(view.title, view.actionListener, view.titleColor, view.backgroundColor, view.descriptionColor);
+                View actionView = view.holder.nextArrow;
                 if (actionView != null) {
                     // While a callback request is recent, the action button is hidden so it cannot
                     // be requested again.

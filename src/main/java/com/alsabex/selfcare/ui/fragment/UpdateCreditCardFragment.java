@@ -97,6 +97,7 @@ public class UpdateCreditCardFragment extends BaseFragment implements Callback<R
      */
     public boolean resultLoading;
     public Lazy<AccountService> accountService = org.koin.java.KoinJavaComponent.inject(AccountService.class);
+    public Lazy<creditcard.CreditCardViewModel> viewModel = kotlin.LazyKt.lazy(() -> new creditcard.CreditCardViewModel(accountService.getValue()));
 
     @Override
     public boolean isLegacyMode() {

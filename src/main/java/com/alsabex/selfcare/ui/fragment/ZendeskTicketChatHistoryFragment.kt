@@ -19,7 +19,7 @@ import app.dashboard.observers.FragmentObserver
 class ZendeskTicketChatHistoryFragment : BaseFragment() {
 
     private val viewModel: ZendeskViewModel by inject()
-    private lateinit var listener: FragmentNavigator
+    lateinit var listener: FragmentNavigator
     lateinit var tvTicketID : TextView
     lateinit var progressBar: ProgressBar // Progress Bar
     lateinit var chatRecyclerView: RecyclerView // RecyclerView

@@ -157,6 +157,9 @@ class IntlProfileFragment : ImageCaptureFragment() {
                 requestLogin()
             }
         }
+        viewModel.screenRequests.observe(viewLifecycleOwner) { pageId ->
+            host?.createFragment(pageId, false, null)
+        }
         viewModel.error.observe(viewLifecycleOwner) {
             DialogHelper.buildDialog(activity,
                 getString(R.string.dialog_error_title),

@@ -10,7 +10,7 @@ import com.alsabex.selfcare.noncircles.ui.insurance.card.InsuranceDetailsCardVie
 import com.alsabex.selfcare.ui.fragment.ProfileFragment;
 
 import features.DeviceOfferConfig;
-import features.HelpSearchBindingBase;
+import remoteconfig.ShopTabFlags;
 import config.ServiceLocator;
 
 import insurance.InsurancePoliciesAndPartnersModel;
@@ -19,13 +19,13 @@ import insurance2.BillingAddressCard;
 import insurance2.LogoutCard;
 import insurance2.SettingsMenuCard;
 
-import offers.DeviceOfferData;
+import app.profile.tracking.ProfileEditEvents;
 
 /**
  * Builds the profile screen's cards from the bound model; card order follows the CardIds keys.
  */
 public class ProfileCardContainer extends SectionManager {
-    public DeviceOfferData deviceOffers;
+    public ProfileEditEvents deviceOffers;
     public ProfileDataModel profileData;
     public ProfileFragment.ProfileFragmentFactory navigator;
     public PortNumberItem.ProfileFragmentProvider fragmentProvider;
@@ -33,7 +33,7 @@ public class ProfileCardContainer extends SectionManager {
     public CardContainerListener containerListener;
     public InsurancePoliciesAndPartnersModel.InsuranceData insurance;
 
-    public ProfileCardContainer(Context context, DeviceOfferData deviceOffers, ProfileDataModel profileData,
+    public ProfileCardContainer(Context context, ProfileEditEvents deviceOffers, ProfileDataModel profileData,
                                 ProfileFragment.ProfileFragmentFactory navigator, PortNumberItem.ProfileFragmentProvider fragmentProvider,
                                 ProfileFragment.ProfileCardListener insuranceCallbacks, CardContainerListener containerListener) {
         super(context);
@@ -61,9 +61,9 @@ public class ProfileCardContainer extends SectionManager {
         } else {
             removeItemFor(CardIds.INFO);
         }
-        HelpSearchBindingBase insuranceFlag = ServiceLocator.get(HelpSearchBindingBase.class);
+        ShopTabFlags insuranceFlag = ServiceLocator.get(ShopTabFlags.class);
         // The insurance card needs both data and the enabled flag; losing either removes it.
-        if (insurance != null && insuranceFlag.isEnabled()) {
+        if (insurance != null && insuranceFlag.isInsuranceEnabled()) {
             if (!hasItemFor(CardIds.INSURANCE)) {
                 addKeyedItem(CardIds.INSURANCE, new InsuranceDetailsCardView(context, insurance, insuranceCallbacks), true);
             }

@@ -20,9 +20,9 @@ import com.alsabex.selfcare.ui.fragment.ProfileFragment;
 import features.DeviceOfferConfig;
 import config.ServiceLocator;
 
-import insurance2.CampaignInfo;
+import insurance2.ProfileAvatarItem;
 import insurance2.EmailCard;
-import insurance2.PersonalDetailsItem;
+import insurance2.ProfileTextItem;
 
 import java.util.ArrayList;
 
@@ -138,8 +138,8 @@ public class ProfileDetailsCard extends BaseCardView {
 
         public ProfileDetailsAdapter(Context context, UserProfileModel profile) {
             super(context);
-            addItem(new CampaignInfo(context, profile));
-            addItem(new PersonalDetailsItem(context, profile));
+            addItem(new ProfileAvatarItem(context, profile));
+            addItem(new ProfileTextItem(context, profile));
             addItem(new EmailCard(context, profile));
             // Port-in row only when the profile allows it; it shares the card's fragment provider.
             if (profile.isShowPortIn()) {

@@ -177,7 +177,7 @@ public class SupportItemView extends AdapterItem {
                     }
                     case ACTION_WHATSAPP: {
                         fragment.trackEvent("Help - WhatsApp Chat");
-                        String number = fragment.supportConfig.getWhatsAppNumber();
+                        String number = fragment.prefs.getWhatsappNumber();
                         // An empty or missing number falls through to the toast below.
                         if (!TextUtils.isEmpty(number)) {
                             // With WhatsApp missing the click only tracks and does nothing else.
@@ -185,7 +185,7 @@ public class SupportItemView extends AdapterItem {
                                 // First tap only saves the contact and shows a dialog; WhatsApp
                                 // opens on a later tap.
                                 if (!fragment.getDependencies().getContactModule().getContactHelper().hasContact(number)) {
-                                    String contactDetails = fragment.supportConfig.getWhatsAppContactDetails();
+                                    String contactDetails = fragment.prefs.getWhatsAppContactDetails();
                                     String contactName = fragment.getString(R.string.support_contact_name);
                                     fragment.getDependencies().getContactModule().getContactHelper()
                                             .addContact(number, contactName, contactDetails);
@@ -257,7 +257,7 @@ public class SupportItemView extends AdapterItem {
                         break;
                     }
                     case ACTION_NETWORK: {
-                        QuaneTraFragment.trackClick(fragment, "ec7e668d-7c08-454d-b144-7e53be2840c1");
+                        QuaneTraFragment.logClick(fragment, "ec7e668d-7c08-454d-b144-7e53be2840c1");
                         FragmentNavigator navigator = fragment.listener;
                         if (navigator != null) {
                             navigator.createPageFragment(5005, false);
@@ -273,7 +273,7 @@ public class SupportItemView extends AdapterItem {
                         break;
                     }
                     case ACTION_REPORT_DATA: {
-                        QuaneTraFragment.trackClick(fragment, "97a7f0b4-9bb1-4416-8673-c03cf2e80e41");
+                        QuaneTraFragment.logClick(fragment, "97a7f0b4-9bb1-4416-8673-c03cf2e80e41");
                         FragmentNavigator navigator = fragment.listener;
                         if (navigator != null) {
                             navigator.createPageFragment(2023, false);
@@ -283,7 +283,7 @@ public class SupportItemView extends AdapterItem {
                     case ACTION_CALLBACK:
                         // The dialog shows only while no callback has been requested, so repeat
                         // taps do nothing.
-                        if (!fragment.supportConfig.isCallbackRequested()) {
+                        if (!fragment.prefs.isCallbackRecent()) {
                             AppUtils.showCallbackDialog(fragment.getActivity(), AppConfig.getInstance().getCallbackNumber(),
                                     new ContactSyncAction(handler, 3));
                         }

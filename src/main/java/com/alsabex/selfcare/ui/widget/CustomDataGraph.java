@@ -211,9 +211,9 @@ public class CustomDataGraph extends View {
         // The inner animation wins when both flags are set; with neither set the graph is drawn at
         // once.
         if(data.animateInner){
-            animateGraph(true, data.delay, 800);
+            animateGraph(true, data.delay, data.duration);
         }else if(data.animateOuter){
-            animateGraph(false, data.delay, 800);
+            animateGraph(false, data.delay, data.duration);
         }else{
             invalidate();
         }
@@ -299,6 +299,8 @@ public class CustomDataGraph extends View {
     public static class GraphData {
         public boolean animateInner, animateOuter;
         public long delay;
+        /** Length of the ring animation in ms. */
+        public long duration = 800;
         public List<SliceInput> sliceInputs = new ArrayList<>();
 
         public final float toAngle(float value, float totalValue, boolean isShadow) {

@@ -238,7 +238,7 @@ class WebViewFragment : Fragment(), AuthWebViewClient.WebViewCallbacks, Dismissi
         }
     }
 
-    private class ToolbarHolder(view: View, private val onClose: (View, Int) -> Unit) {
+    class ToolbarHolder(view: View, @JvmField val onClose: (View, Int) -> Unit) {
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
         val titleView = view.findViewById<TextView>(R.id.toolbar_title)
         val subtitleView = view.findViewById<TextView>(R.id.toolbar_subtitle)

@@ -80,11 +80,19 @@ class DashboardFragment : BaseDashBoardFragment() {
         fun newInstance(): DashboardFragment = DashboardFragment()
     }
 
+    /** The fragment-scoped view model (Java: get/setViewModel2(); getViewModel() is the shared one). */
+    @get:JvmName("getViewModel2") @set:JvmName("setViewModel2")
     var viewModel: DashboardViewModel2? = null
     @JvmField var errorDialog: DashboardErrorDialog? = null
     var cardContainer: DashboardCardContainerGraphApi? = null
     var showParam: String? = null
+    /** Set once the first dashboard response has been shown. */
+    @JvmField var dataLoaded = false
     @JvmField var bottomSheetDialog: BottomSheetDialog? = null
+    /** The loading dialog shown while the profile refreshes (Java: get/setLoadingDialog()). */
+    var loadingDialog: android.app.Dialog? = null
+    /** Whether the last dashboard load brought data; the empty state is shown with it otherwise. */
+    @JvmField var dataAvailable: Boolean = false
     /** The shop tracker the dashboard's sheets report to (Java: getShopTracker()). */
     val shopTracker: app.shop2.ShopTracker get() = networkMonitor
 
@@ -92,14 +100,14 @@ class DashboardFragment : BaseDashBoardFragment() {
 
     private val sharedViewModelLazy: Lazy<DashboardViewModel> = sharedViewModel()
 
-    private val serviceLazy: Lazy<DashboardService> = inject()
+    @JvmField val serviceLazy: Lazy<DashboardService> = inject()
 
     /**
      * Loads bills off the main thread and handles results on the main thread. The subscription
      * goes into compositeDisposable so it is disposed together with the fragment's other
      * subscriptions.
      */
-    private val billHistoryListener = object : PayUrlCallback {
+    @JvmField val billHistoryListener = object : PayUrlCallback {
         override fun onUrlSelected(billHistoryContainer: String) {
             if (isActivityAlive) {
                 // This is skipped when the activity is no longer alive, because the progress
@@ -129,9 +137,9 @@ class DashboardFragment : BaseDashBoardFragment() {
        return sharedViewModelLazy.value
     }
 
-    private val paymentListener2: BirthdayCard.BirthdayCardCallback = BirthdayCallbackHandler(this)
+    @JvmField val paymentListener2: BirthdayCard.BirthdayCardCallback = BirthdayCallbackHandler(this)
 
-    private val referralListener = object : ValraRixCallback {
+    @JvmField val referralListener = object : ValraRixCallback {
 
         override fun trackAction(s: String?) {
             referralCodeEditListener.onNavigate(null, s)
@@ -254,9 +262,9 @@ class DashboardFragment : BaseDashBoardFragment() {
 
     @JvmField val cardListener = DashboardActionListener(this)
     private val dashboardCallbacks = DashboardCallbacks()
-    private val showDialogRunnable =
+    @JvmField val showDialogRunnable =
         DelayedRunnable(this, 1)
-    private val shareRunnable =
+    @JvmField val shareRunnable =
         ViewActionTask(this, 2)
     private val accountResultListener =
         AccountResultCallback()

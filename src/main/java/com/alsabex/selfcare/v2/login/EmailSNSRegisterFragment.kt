@@ -25,7 +25,7 @@ open class EmailSNSRegisterFragment : Fragment() {
 
     private lateinit var recaptchaBridge: TextStreamFactory
     private lateinit var emailInput: TextInputEditText
-    private lateinit var continueButton: Button
+    lateinit var continueButton: Button
 
     /**
      * Fails at attach time if the host activity cannot supply reCAPTCHA tokens.

@@ -205,6 +205,23 @@ class AsyncLocationManager(private val context: Context) {
         locationCallback?.let { fusedLocationClient.removeLocationUpdates(it) }
     }
 
+    /**
+     * The callback fetchCurrentLocation registers for fresh updates: the first fix cancels the
+     * delayed fallback and is sent to the channel.
+     */
+    class CurrentLocationCallback(private val delayedJob: Job, private val manager: AsyncLocationManager) : LocationCallback() {
+        override fun onLocationResult(locationResult: LocationResult) {
+            val location: Location? = locationResult.lastLocation
+            if (location != null) {
+                delayedJob.cancel()
+                runBlocking {
+                    if (!manager.channel.isClosedForSend) manager.channel.send(location)
+                }
+                Logger.tag("AsyncLocationManager").debug("current location found lat ${location.latitude} lng ${location.longitude}")
+            }
+        }
+    }
+
     interface AddressListener {
         /**
          * @param address the resolved address, or null when no location was found

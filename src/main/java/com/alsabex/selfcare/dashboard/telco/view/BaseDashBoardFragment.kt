@@ -77,21 +77,21 @@ import app.shop.DashboardViewModel
 
 abstract class BaseDashBoardFragment : BaseEventFragment(),
     SwipeRefreshLayout.OnRefreshListener, CommonActionDialog.ActionDialogListener,
-    CommonActionDialog.EmptyCallback {
+    CommonActionDialog.EmptyCallback, CommonActionDialog.ActionCallback {
 
 
     protected val preferences: NotificationPreferences by inject()
-    protected val sessionManager: AppConfig by inject()
+    val sessionManager: AppConfig by inject()
     protected val dashboardDataManager: UserPreferences by inject()
     protected val trackingHelper: SessionStore by inject()
     protected val paymentRepository: LoginApi by inject()
-    private val uiHelper: OnboardingPreferences by inject()
+    val uiHelper: OnboardingPreferences by inject()
     private val identityStore: SecurityDetails by inject()
 
     val billingManager: BillingApi by inject()
     protected val configRepository: DashboardRepository by inject()
     private val identityRepository: SettingsApi by inject()
-    protected val remoteConfig: RemoteConfig by lazy {
+    val remoteConfig: RemoteConfig by lazy {
         ServiceLocator.get(RemoteConfig::class.java)
     }
     protected val remoteFlags: RemoteOptInConfig by lazy {
@@ -104,18 +104,18 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
     }
 
     val dashboardRefresher: SphereActionListener by inject()
-    protected val networkMonitor: ShopTracker by inject()
-    protected val deepLinkHandler: ReferralTracker by inject()
-    protected val resourceManager: BillsAnalytics by inject()
+    val networkMonitor: ShopTracker by inject()
+    val deepLinkHandler: ReferralTracker by inject()
+    val resourceManager: BillsAnalytics by inject()
     protected val dashboardViewModel: DashboardViewModel by viewModel()
 
     lateinit var uiController: FragmentNavigator
     protected lateinit var referralCodeEditListener: BonusScreenFragment.BonusNavigationListener
-    protected var paymentListener: ErrorListener? = null
+    var paymentListener: ErrorListener? = null
     protected var bonusHistoryListener: BonusHistoryListener? = null
-    protected var contactListener: ActionHandler2? = null
+    var contactListener: ActionHandler2? = null
 
-    protected val lifecycleObserver = AccountEvent(this)
+    val lifecycleObserver = AccountEvent(this)
     protected val notificationListener by lazy(LazyThreadSafetyMode.NONE) {
         NotificationListener(this)
     }
@@ -125,7 +125,7 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
 
     protected var sphereDialogFragment: DialogFragment? = null
 
-    protected var pendingAction: String? = ""
+    var pendingAction: String? = ""
     private var rationaleDialog: AlertDialog? = null
     private var fullScreenDialogFragment: FullScreenDialogFragment? = null
     protected var bonusHistoryViewedTime: Long = 0
@@ -136,7 +136,7 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
 
     abstract fun loadDashboard(bundle: Bundle?)
 
-    abstract fun onActionCompleted()
+    abstract override fun onActionCompleted()
 
 
 
@@ -163,7 +163,7 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
 
     }
 
-    protected fun showDialogWithDeeplink(popup: PopupModel, fragment: Fragment, requestCode: Int) {
+    fun showDialogWithDeeplink(popup: PopupModel, fragment: Fragment, requestCode: Int) {
         val socialMediaAlert = SphereMessageDialog.make {
             message = popup.message
             title = popup.title

@@ -98,18 +98,21 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
 
     lateinit var cardHolderManager: DashboardCardsHolder
 
+    /** Turns the dashboard response's cards into card data. */
+    @JvmField val cardMappers = app.core.CardDataMappers()
+
     /** The error overlay last shown for an error response; dismissed when a later response clears it. */
     @JvmField var errorDialog: app.ui.click2.DashboardErrorDialog? = null
 
-    private var paymentCode: String? = null
+    @JvmField var paymentCode: String? = null
     @JvmField var referralCode: String? = null
-    private var referralLink: String? = null
-    private var pendingTitle: String? = null
-    private var outstandingAmount: Double = 0.toDouble()
+    @JvmField var referralLink: String? = null
+    @JvmField var pendingTitle: String? = null
+    @JvmField var outstandingAmount: Double = 0.toDouble()
 
-    private var noConnectionAlert: ConstraintLayout? = null
-    private var handler: Handler? = null
-    private var pendingRunnable: Runnable? = null
+    @JvmField var noConnectionAlert: ConstraintLayout? = null
+    @JvmField var handler: Handler? = null
+    @JvmField var pendingRunnable: Runnable? = null
 
     lateinit var unknownErrorMessage: String
     private lateinit var noInternetBannerMessage: String

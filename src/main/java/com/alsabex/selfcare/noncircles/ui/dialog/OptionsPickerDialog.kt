@@ -11,14 +11,14 @@ import ui.dialog.DialogContent
 import ui.dialog.InfoDialogActivity
 
 class OptionsPickerDialog : InfoDialogActivity() {
-    private lateinit var mViewHolder: PickerViewHolder
+    lateinit var mViewHolder: PickerViewHolder
 
     /**
      * Captured from the static slot that launch() fills, because the callback cannot travel in the
      * Intent.
      */
     var pickerState: PickerLaunch? = PickerLaunch.current
-    private var options: List<String?>? = ArrayList()
+    var options: List<String?>? = ArrayList()
 
     override fun getDialogTitle(): String {
         return pickerState?.title ?: getString(R.string.option_select_title)

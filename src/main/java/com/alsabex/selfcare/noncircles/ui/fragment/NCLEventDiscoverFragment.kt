@@ -52,6 +52,16 @@ class NCLEventDiscoverFragment : HomeBaseFragment() {
 
     lateinit var viewHolder: DiscoverViewHolder
 
+    /** Runs delayed page updates on the main thread. */
+    @JvmField val handler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    /** Opens the event's screen (16001, as articles do) with its id; nothing without a navigator. */
+    fun openEvent(eventId: Int, args: Bundle?) {
+        val bundle = args ?: Bundle()
+        bundle.putString("event_id", eventId.toString())
+        listener?.createFragment(16001, false, bundle)
+    }
+
 
 
     override fun getScreenName(): String = "NCLEventDiscoverFrag"

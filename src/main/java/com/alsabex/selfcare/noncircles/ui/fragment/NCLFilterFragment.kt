@@ -82,6 +82,14 @@ class NCLFilterFragment : HomeBaseFragment() {
 
     }
 
+    /** Lists the groups of [filterData] (the filter screen's options); a null group list shows none. */
+    fun showFilters(filterData: FilterData) {
+        this.filterData = filterData
+        filterAdapter = filterData.mFilterModelList?.let { groups -> FilterGroupAdapter(groups) }
+        viewHolder.optionsList.adapter = filterAdapter
+        viewHolder.optionsList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // This stays null if the host activity is not a FragmentNavigator, and then the retry

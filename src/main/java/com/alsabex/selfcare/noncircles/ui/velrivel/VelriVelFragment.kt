@@ -41,7 +41,7 @@ abstract class VelriVelFragment : BaseFragment(), WidgetHost {
 
     private lateinit var recyclerView: RecyclerView
 
-    private lateinit var errorLayout: View
+    lateinit var errorLayout: View
 
     lateinit var swipeToRefreshLayout: SwipeRefreshLayout
 

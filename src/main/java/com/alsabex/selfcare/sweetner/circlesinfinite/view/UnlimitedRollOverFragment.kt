@@ -66,7 +66,7 @@ class UnlimitedRollOverFragment : BaseFragment() {
     lateinit var viewAdapter: RolloverAdapter
     lateinit var bannerPagerAdapter: RolloverBannerAdapter
     var navigator: FragmentNavigator? = null
-    private var dialog: BottomSheetDialog? = null
+    @JvmField var dialog: BottomSheetDialog? = null
     private var dialogFragment: SphereMessageDialog? = null
     lateinit var notificationPopup: TextView
     private fun refreshDashboard() {

@@ -38,7 +38,7 @@ import subscription.CirclesInfiniteManageResponse
  */
 class CirclesInfiniteViewModel(
     val context: Context,
-    private val circlesInfiniteRepository: AddonRepository
+    @JvmField val circlesInfiniteRepository: AddonRepository
 ) :
     ViewModel() {
     val disposables: CompositeDisposable = CompositeDisposable()
@@ -118,6 +118,11 @@ class CirclesInfiniteViewModel(
                 SwitchingConsumer(this, 4)
             )
         )
+    }
+
+    /** Reloads the add-on data: pull-to-refresh on the manage screen, and after a bill is submitted. */
+    fun refresh() {
+        startPolling()
     }
 
     companion object {

@@ -31,11 +31,11 @@ public class CardDisplayUpdater implements Runnable {
     public void run() {
 
         if (maskNumber) {
-            dialog.views.unmaskedCardView.setVisibility(View.GONE);
-            dialog.views.maskedCardView.setVisibility(View.VISIBLE);
+            dialog.views.boostNoCardView.setVisibility(View.GONE);
+            dialog.views.boostButtonView.setVisibility(View.VISIBLE);
         } else {
-            dialog.views.maskedCardView.setVisibility(View.GONE);
-            dialog.views.unmaskedCardView.setVisibility(View.VISIBLE);
+            dialog.views.boostButtonView.setVisibility(View.GONE);
+            dialog.views.boostNoCardView.setVisibility(View.VISIBLE);
         }
 
         // Only numbers longer than 8 characters replace the text, with their last 8; shorter
@@ -54,7 +54,7 @@ public class CardDisplayUpdater implements Runnable {
         }
         if(cardType != null) {
             int defaultCardDrawable = AppUtils.getCreditCardIcon(cardType);
-            dialog.views.cardTypeIcon.setImageResource(defaultCardDrawable);
+            dialog.views.boostCardTypeImage.setImageResource(defaultCardDrawable);
         }
     }
 }

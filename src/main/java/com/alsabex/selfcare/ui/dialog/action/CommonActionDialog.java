@@ -88,7 +88,7 @@ public class CommonActionDialog extends InfoDialogActivity {
     public Runnable showPopupRunnable = new Runnable() {
         @Override
         public void run() {
-            DialogService.instance.dialogs.getManager().show(popupModel);
+            DialogService.instance.getPushProvider().getListener().showInfoPopup(popupModel);
         }
     };
 
@@ -198,7 +198,7 @@ public class CommonActionDialog extends InfoDialogActivity {
         if (register){
             hostBridge.attachController(responseListener, handler);
         } else {
-            hostBridge.detachController(responseListener);
+            hostBridge.removeController(responseListener);
         }
     }
 
@@ -307,8 +307,8 @@ public class CommonActionDialog extends InfoDialogActivity {
          * The spinner shown depends on payWithCard and on the boost-special mode.
          */
         public void showLoadingState(boolean payWithCard){
-            baseViews.footerView.setEnabled(false);
-            baseViews.footerView.animate().setDuration(500).alpha(0.4f);
+            CommonActionDialog.super.views.footerView.setEnabled(false);
+            CommonActionDialog.super.views.footerView.animate().setDuration(500).alpha(0.4f);
             dialogButton.setEnabled(false);
             ViewAnimations.fadeTo(dialogButton, 500, .4f);
             progressBar.setVisibility(View.VISIBLE);
@@ -334,8 +334,8 @@ public class CommonActionDialog extends InfoDialogActivity {
          * status text stays visible briefly.
          */
         public void showSuccessState(){
-            baseViews.footerView.setEnabled(true);
-            baseViews.footerView.animate().setDuration(500).alpha(1);
+            CommonActionDialog.super.views.footerView.setEnabled(true);
+            CommonActionDialog.super.views.footerView.animate().setDuration(500).alpha(1);
             dialogButton.setVisibility(View.GONE);
             actionStatusText.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
@@ -356,8 +356,8 @@ public class CommonActionDialog extends InfoDialogActivity {
          * state it keeps the dialog open.
          */
         public void showDefaultState(){
-            baseViews.footerView.setEnabled(true);
-            baseViews.footerView.animate().setDuration(500).alpha(1);
+            CommonActionDialog.super.views.footerView.setEnabled(true);
+            CommonActionDialog.super.views.footerView.animate().setDuration(500).alpha(1);
             ViewAnimations.fadeTo(dialogButton, 500, 1);
             actionStatusText.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
@@ -415,6 +415,14 @@ public class CommonActionDialog extends InfoDialogActivity {
         public Runnable finishCallback;
         public Runnable successCallback;
         public Runnable closeCallback;
+
+        /** Whether back closes the dialog; false makes the user choose an action. */
+        public boolean cancelable = true;
+
+        /** The dialog's body text: the description, as CustomDialog's config names it. */
+        public void setMessage(String message) {
+            this.description = message;
+        }
 
         /** The dialog button's purchase step: primaryAction, else primaryAction2. */
         public PurchaseAction buttonAction() {
@@ -512,6 +520,11 @@ public class CommonActionDialog extends InfoDialogActivity {
     @Override
     public boolean isFinishOnTouchOutside() {
         return false;
+    }
+
+    @Override
+    public boolean isCancelable() {
+        return config == null || config.cancelable;
     }
 
     @Override
@@ -664,8 +677,8 @@ public class CommonActionDialog extends InfoDialogActivity {
         // a free boost falls through to the points or default layout.
         if (config.boostSpecial
                 && !getString(R.string.free).equalsIgnoreCase(priceText)) {
-            baseViews.titleView.setVisibility(View.GONE);
-            baseViews.imageView.setVisibility(View.GONE);
+            super.views.titleView.setVisibility(View.GONE);
+            super.views.imagePreview.setVisibility(View.GONE);
             views.contentContainer.setVisibility(View.GONE);
             views.promoContentContainer.setVisibility(View.GONE);
             views.boostSpecialContainer.setVisibility(View.VISIBLE);
@@ -704,7 +717,7 @@ public class CommonActionDialog extends InfoDialogActivity {
                 views.payWithPromoText.setText(text);
                 views.payWithPromoSubText.setText(subText);
 
-                baseViews.imageView.setVisibility(View.GONE);
+                super.views.imagePreview.setVisibility(View.GONE);
                 views.contentContainer.setVisibility(View.GONE);
                 views.promoContentContainer.setVisibility(View.VISIBLE);
                 views.payWithCardView.setOnClickListener(new BackButtonListener(this));
@@ -770,7 +783,7 @@ public class CommonActionDialog extends InfoDialogActivity {
         boolean hideDescription = TextUtils.isEmpty(config.description) && config.customView != null;
 
         if (hideDescription) {
-            baseViews.descriptionView.setVisibility(View.GONE);
+            super.views.descriptionView.setVisibility(View.GONE);
         }
 
         if (config.customView != null){
@@ -800,7 +813,7 @@ public class CommonActionDialog extends InfoDialogActivity {
             final String imageUrl = TextUtils.isEmpty(config.imageUrl)?null:config.imageUrl;
             ImageLoader.with(this)
                     .load(imageUrl)
-                    .into(baseViews.bodyImageView);
+                    .into(super.views.bodyImage);
             // Button width is half of: 80% of the screen minus two 16dp margins minus 20dp. For
             // 1080 px at 3x density: 864 - 96 - 60 = 708, so the button is 354 px.
             final int imageWidth = ((ViewUtils.getScreenWidth(getApplicationContext()) * 80) / 100) - (ViewUtils.dpToPx(getApplicationContext(), 16.0F) * 2) - ViewUtils.dpToPx(getApplicationContext(), 20.0F);

@@ -66,16 +66,16 @@ public class BoostPurchaseDialog extends InfoDialogActivity implements SwipeRefr
         @Override
         public void run() {
             // A null selection skips tracking but still opens the confirmation dialog with null.
-            ExtraAddonModel addon = selectedAddon;
+            BoostAddonModel addon = selectedAddon;
             if(addon != null) {
                 AnalyticsTracker.Companion tracker = AnalyticsTracker.Companion;
                 PriceModel price = addon.getPrice();
-                double amount = addon.getAmount();
+                double amount = addon.getValue();
                 String addonId = addon.getId();
                 double priceValue = price.getValue();
                 tracker.spendTracker.trackSpendItem(priceValue, (float) amount, addonId);
                 EventTracker.track("notificationItemTapAction", "Notification", "Boost Purchase",
-                        String.valueOf((float) addon.getAmount()), (int) (price.getValue() * 100));
+                        String.valueOf((float) addon.getValue()), (int) (price.getValue() * 100));
             }
             DialogService.instance.navigator.boostNavigator().showBoostConfirmationDialog(selectedAddon, true);
         }
@@ -93,7 +93,7 @@ public class BoostPurchaseDialog extends InfoDialogActivity implements SwipeRefr
         }
     };
 
-    public DashboardListener addonListener = new DashboardListener.Adapter () {
+    public DashboardListener addonListener = new DashboardListener.DashboardListenerAdapter () {
 
         @Override
         public void showBoostAddons(InternalOperationResult result, final List<BoostAddonModel> addons) {
@@ -172,7 +172,7 @@ public class BoostPurchaseDialog extends InfoDialogActivity implements SwipeRefr
         views.listView.fixedHeight = true;
         views.refreshLayout.setOnRefreshListener(this);
 
-        View descriptionView = header.descriptionView;
+        View descriptionView = super.views.descriptionView;
         if (!TextUtils.isEmpty(getDescriptionText())) {
 
             descriptionView.setVisibility(View.VISIBLE);
@@ -231,6 +231,9 @@ public class BoostPurchaseDialog extends InfoDialogActivity implements SwipeRefr
         public static DialogConfig sharedInstance;
 
         public boolean refreshEnabled;
+
+        /** The toolbar's colour resource; 0 keeps the default colour. */
+        public int toolbarColorRes;
     }
 
     public interface OnBoostItemClickListener {

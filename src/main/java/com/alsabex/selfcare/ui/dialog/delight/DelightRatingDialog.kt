@@ -64,7 +64,7 @@ class DelightRatingDialog : SafeDialogFragment() {
 
     private val feedbackTracker: FeedbackTracker by inject()
 
-    private lateinit var rateOnMarketBtn: TextView
+    lateinit var rateOnMarketBtn: TextView
     lateinit var feedbackBtn: TextView
     private lateinit var feedbackText: EditText
 

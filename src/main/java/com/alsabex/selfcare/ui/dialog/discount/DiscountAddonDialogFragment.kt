@@ -31,6 +31,12 @@ class DiscountAddonDialogFragment : SafeDialogFragment() {
 
     lateinit var statusText: TextView
 
+    /** The add-on's action button; hidden while the add-on is already enabled. */
+    val actionView: View get() = tvBtn
+
+    /** The add-on's details block, hidden when the action status text takes its place. */
+    val params: View get() = requireView().findViewById(R.id.linearLayout2)
+
     private var listener: FragmentNavigator? = null
     @JvmField var popupListener: PopupListener? = null
 

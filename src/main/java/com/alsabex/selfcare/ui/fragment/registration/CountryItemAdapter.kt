@@ -114,7 +114,7 @@ class CountryItemAdapter(
      */
     inner class CountryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private var country: CountryInfo? = null
+        @JvmField var country: CountryInfo? = null
         private val nameView = itemView.findViewById<TextView>(R.id.name)
         private val codeLabelView = itemView.findViewById<TextView>(R.id.code_label)
         private val selectedIndicator = itemView.findViewById<ImageView>(R.id.selected_indicator)

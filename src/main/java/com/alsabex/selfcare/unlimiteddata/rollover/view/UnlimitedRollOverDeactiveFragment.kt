@@ -52,6 +52,7 @@ class UnlimitedRollOverDeactiveFragment : BaseFragment() {
     private lateinit var viewAdapter: CheckableOptionAdapter
     private var callback: FragmentNavigator? = null
     var bottomSheetDialog: BottomSheetDialog? = null
+    @JvmField var loadingDialog: android.app.Dialog? = null
     private var sphereDialogFragment: SphereMessageDialog? = null
     var popupInfo: UnlimitedDataRollOverResponse.PopupInfo? = null
 
@@ -134,6 +135,12 @@ class UnlimitedRollOverDeactiveFragment : BaseFragment() {
             UserAction.viewLoaded
         )
     }
+    /** Shows an error with [title] and [message]; [positiveAction], when given, runs from its button. */
+    fun showErrorDialog(title: String? = null, message: String?, positiveAction: Runnable? = null) {
+        val context = context ?: return
+        app.animation.DialogHelper.buildDialogWithCallbacks(context, title, message ?: "", positiveAction, null, null, null).show()
+    }
+
     override fun getToolbarTitle(): String {
         return getString(R.string.rollover_deactivate_title)
     }

@@ -64,6 +64,12 @@ class SectionsFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        /** Shows the error dialog when the flag is true; false or null is ignored. */
+        @JvmStatic
+        fun showErrorDialog(fragment: SectionsFragment, show: Boolean?) {
+            if (show == true) fragment.showError(fragment.localErrorTitle, fragment.localErrorDesc)
+        }
     }
 
     fun openContactUs() {

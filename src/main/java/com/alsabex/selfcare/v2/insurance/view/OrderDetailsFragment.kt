@@ -61,7 +61,7 @@ class OrderDetailsFragment : MVVMBaseFragment() {
      */
     private val activityViewModel: InsuranceSharedViewModel by sharedViewModel()
 
-    private val detailsHelper: InsuranceTracker by inject()
+    val detailsHelper: InsuranceTracker by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -185,12 +185,12 @@ class AddMultiSimFragment : MVVMBaseFragmentV2() {
         }
     }
 
-    private fun pickPluralText(count: Int, suffix: NewSimSuffix): String {
+    fun pickPluralText(count: Int, suffix: NewSimSuffix): String {
         return if (count > 1) suffix.multipleSim else suffix.oneSim
     }
 
     // Add-on cost for the given total SIM count, less the discount for every SIM after the first
-    private fun buildSimCostText(selected: Int): String {
+    fun buildSimCostText(selected: Int): String {
         val info = simInfo ?: return ""
 
         var text = ""
@@ -212,7 +212,7 @@ class AddMultiSimFragment : MVVMBaseFragmentV2() {
         return text
     }
 
-    private fun buildSimDetailText(selected: Int): String {
+    fun buildSimDetailText(selected: Int): String {
         val info = simInfo ?: return ""
 
         var text = ""

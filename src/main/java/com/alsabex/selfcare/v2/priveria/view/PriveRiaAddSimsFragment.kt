@@ -28,7 +28,7 @@ class PriveRiaAddSimsFragment : MVVMBaseFragmentV2() {
     private var remainingSimSlots = 1
     private var maxSimAllowed = 1
     private var totalSimCount = 1
-    private var selectedNewSims = 0
+    @JvmField var selectedNewSims = 0
     private var selectedSimCount = 0
 
     private var baseFee = Price()
@@ -38,7 +38,7 @@ class PriveRiaAddSimsFragment : MVVMBaseFragmentV2() {
     private lateinit var childSIN: String
 
     override val viewModel: PriveRiaViewModel by sharedViewModel()
-    private val presenter: PriveRiaTracker by inject()
+    val presenter: PriveRiaTracker by inject()
 
     private lateinit var product_counter: IntegerCounterView
     private lateinit var planSummary: PlanSummaryView
@@ -179,7 +179,7 @@ class PriveRiaAddSimsFragment : MVVMBaseFragmentV2() {
     }
 
 
-    private fun getPlanSummary(): PlanSummaryView {
+    fun getPlanSummary(): PlanSummaryView {
         return planSummary
     }
 
@@ -187,7 +187,7 @@ class PriveRiaAddSimsFragment : MVVMBaseFragmentV2() {
      * Monthly price is perSimFee * i + baseFee. For example, base 20, per SIM 5 and i = 3 gives
      * "$35/Mo".
      */
-    private fun formatPrice(i: Int): String {
+    fun formatPrice(i: Int): String {
         val baseValue = baseFee.value
         return "$${(perSimFee.value * i + baseValue)}/Mo"
     }
@@ -195,7 +195,7 @@ class PriveRiaAddSimsFragment : MVVMBaseFragmentV2() {
     /**
      * Zero and negative counts use the singular label. Only counts above one become plural.
      */
-    private fun getSimLabel(i: Int): String {
+    fun getSimLabel(i: Int): String {
         return if (i > 1) getString(R.string.sims) else getString(R.string.sim)
     }
 

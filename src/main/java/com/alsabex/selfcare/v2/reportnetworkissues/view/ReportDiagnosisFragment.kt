@@ -42,7 +42,6 @@ class ReportDiagnosisFragment : BaseFragment() {
     val securePreferences: SecurePreferences by inject()
 
     val viewModel: RalreTorViewModel by viewModel()
-    fun getViewModel(): RalreTorViewModel = viewModel
 
     companion object {
         const val DEFAULT_VALUE = 0

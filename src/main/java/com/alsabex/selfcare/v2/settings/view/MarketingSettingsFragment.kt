@@ -39,6 +39,10 @@ class MarketingSettingsFragment : BaseFragment() {
     @JvmField
     var buttonText: TextView? = null
 
+    /** The note under the confirm button. */
+    @JvmField
+    var buttonFooter: TextView? = null
+
     fun getViewModel(): SettingsViewModel2 = settingsViewModel
 
     override fun getScreenName(): String = "MarketingSettingsFragment"
@@ -52,6 +56,7 @@ class MarketingSettingsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         settingsList = view.findViewById(R.id.rvMarketingSettings)
         buttonText = view.findViewById(R.id.tvMarketingConfirm)
+        buttonFooter = view.findViewById(R.id.tvMarketingFooter)
         buttonText?.setOnClickListener(MultiClickListener(this, 12))
         settingsViewModel.getData().observe(viewLifecycleOwner, FragmentLiveDataObserver3(this, 7))
         settingsViewModel.isSaving.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 8))
@@ -63,6 +68,7 @@ class MarketingSettingsFragment : BaseFragment() {
         disposables.clear()
         settingsList = null
         buttonText = null
+        buttonFooter = null
         super.onDestroyView()
     }
 }

@@ -193,8 +193,21 @@ class SettingsViewModel(
         actions.onNext(Event2.Navigate(settingsId, null))
     }
 
+    /** A tap on the about row opens that setting's page (its settingsId is the page id). */
+    fun onAboutClick(settingsId: Int) {
+        actions.onNext(Event2.Navigate(settingsId, null))
+    }
+
     /** A tap on the marketing row opens that setting's page (its settingsId is the page id). */
     fun updateMarketingSetting(settingsId: Int) {
+        actions.onNext(Event2.Navigate(settingsId, null))
+    }
+
+    /** Set while the debug options are offered; the debug row does nothing until it holds a value. */
+    @JvmField val debugState = MutableLiveData<Boolean>()
+
+    /** A tap on the debug row opens that setting's page (its value is the page id). */
+    fun updateDebugSetting(settingsId: Int) {
         actions.onNext(Event2.Navigate(settingsId, null))
     }
 
@@ -202,6 +215,11 @@ class SettingsViewModel(
     val settingsPrefs = SettingsPrefs(userPreferences)
 
     /** A tap on the auto-boost switch: the screen asks to confirm, then the new state is sent. */
+    /** The security row: opens the security settings page named by [settingsId]. */
+    fun openScreen(settingsId: Int) {
+        actions.onNext(Event2.Navigate(settingsId, null))
+    }
+
     fun onBoostToggle(enable: Boolean) {
         actions.onNext(Event2.ConfirmAction(enable, Runnable { userPreferences.autoboostLimit.setChecked(enable) }))
     }

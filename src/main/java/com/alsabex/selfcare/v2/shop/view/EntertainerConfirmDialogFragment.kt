@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class EntertainerConfirmDialogFragment : SafeDialogFragment(), VariantClickListener {
     var offer: EntertainerResponse.Result? = null
     var offerCode: String? = null
-    private var hasOffers = false
+    @JvmField var hasOffers = false
     /**
      * Holds the chosen variant. When variants exist, its observer writes the price to tvPrice.
      */

@@ -14,6 +14,7 @@ import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
 import speedtest.SpeedTestViewModel
 import map.FragmentNavigator
 import app.binding.LottieDialogBinding
@@ -26,6 +27,9 @@ import speedtest.SpeedTestViewModel.SpeedTestState
 class SpeedTestFragment : BaseFragment() {
 
     val viewModel: SpeedTestViewModel by viewModel()
+
+    /** The app settings; the speed test result is reported with the user's phone number. */
+    @JvmField val injected: Lazy<app.prefs.AppConfig> = inject()
 
     private lateinit var downloadText: TextView
     private lateinit var errorText: TextView
@@ -70,6 +74,19 @@ class SpeedTestFragment : BaseFragment() {
     /** Tracks a click on this screen, the string resource naming the view. */
     fun trackClick(resId: Int) {
         ClickStreamTracker.trackResource(resId, ViewIdentifierType.uuid, UserAction.click)
+    }
+
+    /**
+     * Shares a picture of the screen (the test result as shown) to Instagram; nothing happens
+     * before the view exists or when the picture cannot be stored.
+     */
+    fun shareToInstagram() {
+        val root = view ?: return
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        app.animation.ImageUtils.getUriFromBitmap2(requireContext(), bitmap, "speed_test_result")?.let {
+            util.ImageLoader.shareToInstagram(requireContext(), it)
+        }
     }
 
     fun startSpeedTest() {

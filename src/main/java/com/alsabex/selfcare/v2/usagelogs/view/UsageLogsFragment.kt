@@ -29,6 +29,12 @@ class UsageLogsFragment : BaseFragment() {
     /** The request form's views; the date observers write the chosen period into it. */
     lateinit var binding: ContactFormBinding
 
+    /** Lets the usage-period picker offer only dates up to now. */
+    @kotlinx.parcelize.Parcelize
+    class PastDateValidator : com.google.android.material.datepicker.CalendarConstraints.DateValidator {
+        override fun isValid(date: Long): Boolean = date <= System.currentTimeMillis()
+    }
+
     companion object {
         const val ZERO = 0
 

@@ -22,6 +22,8 @@ class VouchersViewModel(private val repo: VouchersRepository, private val app: A
 
     val progressVisibility = MutableLiveData<Int>()
     val noVouchersVisibility = MutableLiveData<Int>()
+    /** Visibility of the empty-list error; reset when a load starts. */
+    @JvmField val showEmptyError = MutableLiveData<Int>()
     @JvmField val vouchers = MutableLiveData<List<Voucher>>()
 
     val selectedVoucher = MutableLiveData<Voucher>()

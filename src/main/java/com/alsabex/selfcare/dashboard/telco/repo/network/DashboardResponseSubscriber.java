@@ -26,14 +26,14 @@ import com.alsabex.api.model.circleszero.RoamingIDDModel;
 import com.alsabex.selfcare.AmApplication;
 import com.alsabex.selfcare.data.model.DashboardDataModel;
 
-import disposal.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Date;
 import java.util.HashMap;
 
 import logging.Logger;
 
-import observer.ResponseObserver;
+import io.reactivex.Observer;
 
 import okhttp3.ResponseBody;
 
@@ -48,7 +48,7 @@ import transport.error.ApiResult;
  * reports the result to the dispatcher.
  */
 @SuppressWarnings("Convert2Diamond")
-public class DashboardResponseSubscriber implements ResponseObserver
+public class DashboardResponseSubscriber implements Observer
 {
     public final RetrofitDashboardApiManager apiManager;
     public final AccountView dispatcher;
@@ -64,7 +64,7 @@ public class DashboardResponseSubscriber implements ResponseObserver
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle disposable)
+    public void onSubscribe(Disposable disposable)
     {
 
     }
@@ -324,7 +324,7 @@ public class DashboardResponseSubscriber implements ResponseObserver
                 // only on successful loads.
                 prefs.putBoolean("port_in", this.dashboardData.mProfileModel.isShowPortIn());
                 // Throws, and is routed to the failure path, if the plan has no data details.
-                UserGuide.getInstance().putBoolean("is_unlimited_data", parser.userPlan.getDataDetails().isUnlimited());
+                UserGuide.getInstance().putBoolean("is_unlimited_data", parser.userPlan.getBasicPlan().isUnlimitedData());
 
                 PriceModel roamingCap = this.dashboardData.mProfileModel.getRoamingCapAmount();
                 if(roamingCap != null) {
@@ -353,5 +353,10 @@ public class DashboardResponseSubscriber implements ResponseObserver
         // Stream errors use the same generic failure result as parse errors in onNext.
         Logger.tag(RetrofitDashboardApiManager.class.getName()).error(new StringBuilder().append("Dashboard:").append(throwable.getMessage()).toString());
         this.dispatcher.onDashboardLoaded(ApiResult.fromApiException(null), null);
+    }
+
+    @Override
+    public void onComplete()
+    {
     }
 }

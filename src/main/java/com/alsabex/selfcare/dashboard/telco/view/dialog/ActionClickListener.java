@@ -13,12 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import sphere.viewmodel.DeleteAccountSuccessDialog;
 
-import actions.ActionHandler;
 import app.analytics2.ActionHandler2;
-
-import app.measurement.z3_2;
-
-import b00.f_2;
 
 import app.callback2.SphereActionListener;
 
@@ -52,11 +47,7 @@ import com.alsabex.selfcare.v2.sphere.view.dashboard.SphereDashboardFragment;
 import com.alsabex.selfcare.v2.sphere.view.dashboard.transaction.SphereTransactionDetailFragment;
 import com.alsabex.selfcare.v2.sphere.view.passport.SpherePassportFragment;
 
-import dialogs.DialogExtensions;
-
 import eventorder.EventOrderViewModel;
-
-import k00.p_2;
 
 import leaderboard.Leaderboard;
 import leaderboard.TermsAndCondition;
@@ -73,14 +64,13 @@ import app.ui.rollover.RolloverPopupDialog;
 
 import app.payloads.DayTriggeredPromo;
 
-import rating.RatingChatDialog;
+import telsadex.TelsaDexDialog;
 
-import rollover.UnlimitedRollOverViewModel;
+import app.popups.UnlimitedDataRollOverViewModel;
 
 import ui.dialog2.SphereMessageBuilder;
 import ui.dialog2.SphereMessageDialog;
 
-import utils.ContextUtils;
 
 /**
  * Click listener shared by several screens; {@code caseId} selects the action run on {@code target}.
@@ -106,47 +96,42 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog.trackClick(R.string.opt_in_cancel_click);
                 DayTriggeredPromo.Popup popup = dialog.getConfig().getPromo().getPopup();
                 if (popup != null) {
-                    OptInDialog$showOptConfirmationDialog$1$1 configure =
-                            new OptInDialog$showOptConfirmationDialog$1$1(popup);
+                    // The popup's texts fill the message dialog; confirm is its positive button
+                    // and cancel its negative one (see OptInDialog.onActivityResult).
                     SphereMessageBuilder builder = new SphereMessageBuilder();
-                    configure.invoke(builder);
-                    SphereMessageDialog messageDialog = new SphereMessageDialog();
-                    Bundle bundle = new Bundle();
-                    bundle.putString("x_title", builder.title);
-                    bundle.putString("x_pos_btn", builder.positiveButton);
-                    bundle.putString("x_neg_btn", builder.negativeButton);
-                    bundle.putString("x-msg", builder.message);
-                    // The extras are applied last, so any extra that uses one of the keys above
-                    // overwrites that value.
-                    bundle.putAll(builder.extras);
-                    messageDialog.setArguments(bundle);
+                    builder.setTitle(popup.getTitle());
+                    builder.setMessage(popup.getMessage());
+                    DayTriggeredPromo.Popup.Button buttons = popup.getButton();
+                    builder.setPositiveButton(buttons != null ? buttons.getConfirm() : null);
+                    builder.setNegativeButton(buttons != null ? buttons.getCancel() : null);
+                    SphereMessageDialog messageDialog = ui.dialog2.SphereMessageDialogKt.build(builder);
                     // Request code 1234 is what the opt-in dialog receives back from the message
                     // dialog through its target-fragment result.
                     messageDialog.setTargetFragment(dialog, 1234);
-                    DialogExtensions.showDialog(dialog, messageDialog, "SphereDialogFragment", null, 4);
+                    extensions.FragmentExtensionsKt.showDialog(dialog, messageDialog, "SphereDialogFragment");
                 }
                 return;
             }
             case 1: {
                 NCLDiscoverLandingFragment fragment = (NCLDiscoverLandingFragment) target;
-                FragmentNavigator callbacks = fragment.callbacks;
+                FragmentNavigator callbacks = fragment.getCallbacks();
                 // Navigation is skipped while no navigator is attached.
                 if (callbacks != null) {
-                    fragment.viewModel.navigate(callbacks);
+                    fragment.getViewModel().navigate(callbacks);
                 }
                 return;
             }
             case 2: {
                 MoviesOnboardingFragment fragment = (MoviesOnboardingFragment) target;
                 ClickStreamTracker.send("bfe9b001-03ef-4b95-9043-947996ec1413", ViewIdentifierType.movies, null,
-                        UserAction.click, z3_2.c(new String[]{"84f60a36-c03e-4036-9bde-62173f56d2cf"}), null);
+                        UserAction.click, java.util.Arrays.asList(new String[]{"84f60a36-c03e-4036-9bde-62173f56d2cf"}), null);
                 fragment.closeAndNotify(false);
                 return;
             }
             case 3: {
                 EventOrderConfirmationFragment fragment = (EventOrderConfirmationFragment) target;
                 // The link opens before the view model is told that Done was pressed.
-                ContextUtils.open(view.getContext(), fragment.link);
+                fragment.startWebDeepLink(fragment.getETicketUrl());
                 ((EventOrderViewModel) fragment.viewModel.getValue()).onDoneClicked();
                 return;
             }
@@ -155,9 +140,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // info stays null when there is no response or no popups yet, and the rollover
                 // dialog is still shown with null info.
                 UnlimitedDataRollOverResponse.PopupInfo info = null;
-                UnlimitedDataRollOverResponse response = fragment.getViewModel().rollOverResponse.getValue();
+                UnlimitedDataRollOverResponse response = fragment.getViewModel().responseLiveData.getValue();
                 if (response != null) {
-                    UnlimitedDataRollOverResponse.Popups popups = response.getPopups();
+                    UnlimitedDataRollOverResponse.SubscribeButton popups = response.getSubscribeButton();
                     if (popups != null) {
                         info = popups.getPopupInfo();
                     }
@@ -172,12 +157,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     transaction.remove(previous);
                 }
                 Context context = fragment.requireContext();
-                UnlimitedRollOverViewModel viewModel = fragment.getViewModel();
+                UnlimitedDataRollOverViewModel viewModel = fragment.getViewModel();
                 RolloverPopupDialog popupDialog = new RolloverPopupDialog(context, info, viewModel, action, null);
                 popupDialog.show();
                 // A reference is kept so the fragment can reach the dialog that is currently
                 // shown.
-                fragment.confirmDialog = popupDialog;
+                fragment.dialog = popupDialog;
                 return;
             }
             case 5: {
@@ -213,19 +198,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 6:
-                PayNowCard.onUpdateClicked((PayNowCard) target, view);
+                ((PayNowCard) target).onUpdateClicked(view);
                 return;
             case 7: {
                 WebViewFragment.ToolbarHolder holder = (WebViewFragment.ToolbarHolder) target;
-                p_2<View, Integer, f_2> onClose = holder.onClose;
+                kotlin.jvm.functions.Function2<View, Integer, kotlin.Unit> onClose = holder.onClose;
                 // onClose is called without a null check, with 0 as its second argument.
-                onClose.o(view, 0);
+                onClose.invoke(view, 0);
                 return;
             }
             case 8: {
                 PollMoviesViewHolder holder = (PollMoviesViewHolder) target;
                 // A pause listener is attached before the video is hidden.
-                holder.videoView.addListener(new PollPlayerPauseListener());
+                holder.videoView.getYouTubePlayerWhenReady(new PollPlayerPauseListener());
                 holder.setVideoVisible(false);
                 return;
             }
@@ -238,14 +223,14 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 10: {
                 LeaderboardFragment fragment = (LeaderboardFragment) target;
-                ActionHandler actionHandler = fragment.actionHandler;
+                ActionHandler2 actionHandler = fragment.actionHandler;
                 if (actionHandler != null) {
-                    Leaderboard leaderboard = fragment.getViewModel().leaderboard.getValue();
+                    Leaderboard leaderboard = fragment.getViewModel().getLeaderboardData().getValue();
                     UserRank userRank;
                     TermsAndCondition terms;
                     Action action;
                     if (leaderboard != null && (userRank = leaderboard.getUserRank()) != null
-                            && (terms = userRank.getTermsAndCondition()) != null) {
+                            && (terms = userRank.getTermsCondition()) != null) {
                         action = terms.getAction();
                     } else {
                         action = null;
@@ -257,13 +242,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 11: {
                 ManualDiagnosisFragment fragment = (ManualDiagnosisFragment) target;
                 RalreTorViewModel viewModel = fragment.getViewModel();
-                viewModel.labelSubject.onNext(R.string.manual_diagnosis_network_settings);
-                viewModel.settingsActionSubject.onNext("android.settings.WIRELESS_SETTINGS");
+                viewModel.getMessageResIdSubject().onNext(R.string.manual_diagnosis_network_settings);
+                viewModel.getErrorSubject().onNext("android.settings.WIRELESS_SETTINGS");
                 return;
             }
             case 12: {
                 PromotionDialogFragment dialog = (PromotionDialogFragment) target;
-                dialog.o0();
+                dialog.dismiss();
                 return;
             }
             case 13: {
@@ -273,9 +258,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // PHYSICAL counts as VIRTUAL.
                 if (type != null) {
                     if (type == Card.Type.PHYSICAL) {
-                        fragment.getTracker().trackCardClick(CardType.PHYSICAL);
+                        fragment.getTracker().trackTopUpClicked(CardType.PHYSICAL);
                     } else {
-                        fragment.getTracker().trackCardClick(CardType.VIRTUAL);
+                        fragment.getTracker().trackTopUpClicked(CardType.VIRTUAL);
                     }
                 }
                 FragmentNavigator navigator = fragment.navigator;
@@ -284,7 +269,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Card.Type currentType = fragment.getCardType();
                     // A null card type is stored as a null string under "x-cardtype".
                     bundle.putString("x-cardtype", currentType != null ? currentType.getKey() : null);
-                    Fragment next = navigator.showFragment(12014, false, bundle);
+                    Fragment next = navigator.createFragment(12014, false, bundle);
                     if (next != null) {
                         // The parent fragment, not this fragment, receives the result with request
                         // code 300.
@@ -312,9 +297,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 16: {
                 SpherePassportFragment fragment = (SpherePassportFragment) target;
-                FragmentNavigator navigator = fragment.navigator;
+                FragmentNavigator navigator = fragment.getNavigator();
                 if (navigator != null) {
-                    Fragment next = navigator.showFragment(12021, false, null);
+                    Fragment next = navigator.createFragment(12021, false, null);
                     if (next != null) {
                         // Results from the opened screen come back to this fragment with request
                         // code 1000.
@@ -328,7 +313,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Anything else fails the cast.
                 Activity activity = (Activity) target;
                 FragmentManager supportFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
-                new RatingChatDialog().show(supportFragmentManager, "RatingChatDialog");
+                new TelsaDexDialog().show(supportFragmentManager, "RatingChatDialog");
                 return;
             }
         }

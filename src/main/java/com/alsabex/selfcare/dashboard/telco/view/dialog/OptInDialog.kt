@@ -40,7 +40,7 @@ class OptInDialog : SafeDialogFragment() {
 
     var listener: Listener? = null
 
-    private val config: RemoteOptInConfig by lazy {
+    val config: RemoteOptInConfig by lazy {
         ServiceLocator.get(RemoteOptInConfig::class.java)
     }
 

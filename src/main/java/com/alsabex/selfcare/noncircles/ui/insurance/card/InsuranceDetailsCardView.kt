@@ -21,7 +21,7 @@ import app.insurance.ui.DeviceAdapter
  */
 class InsuranceDetailsCardView(
     context: Context,
-    private var insuranceData: InsurancePoliciesAndPartnersModel.InsuranceData?,
+    @JvmField var insuranceData: InsurancePoliciesAndPartnersModel.InsuranceData?,
     mInsuranceCardListener: ProfileFragment.ProfileCardListener,
 ) : BaseCardView(context) {
 

@@ -104,7 +104,7 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
     var pendingAction:Int = 0
     var confirmationInfo: EventConfirmationInfo? = null
 
-    private fun handleViewState(viewState: EventBookConfirmationViewModel.ConfirmationState?) {
+    fun handleViewState(viewState: EventBookConfirmationViewModel.ConfirmationState?) {
            processingDialog?.dismiss()
             when(viewState){
                 is EventBookConfirmationViewModel.ConfirmationState.Error -> {

@@ -37,6 +37,10 @@ class EventOrderConfirmationFragment : BaseFragment() {
 
     var listener: FragmentNavigator? = null
 
+    /** The confirmation's state; told when the user presses Done. */
+    @JvmField val viewModel: Lazy<eventorder.EventOrderViewModel> =
+        lazy { androidx.lifecycle.ViewModelProvider(this).get(eventorder.EventOrderViewModel::class.java) }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -16,7 +16,7 @@ import app.ui.ViewUtils
 class PollProgressHeader(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
   private val completedLabel: TextView
   private val markerView: LottieAnimationView
-  private val progressView: PollProgressView
+  val progressView: PollProgressView
   private val numProgressText: TextView
   var progress: Int = 0
   var total: Int = 0

@@ -58,7 +58,7 @@ abstract class BaseWidget(val discoverInstrumentation: DiscoverInstrumentation) 
         disposables.dispose()
     }
 
-    protected fun getContext(): Context {
+    fun getContext(): Context {
         return context
     }
 

@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
  * to the binding.
  */
 class DiscountAddonViewModel(private val discountAddonRepository: DiscountApiHolder,
-                             accountRepository: AccountService
+                             @JvmField val accountRepository: AccountService
 ):ViewModel(), LifecycleObserver {
     var requestMeta: String = ""
 
@@ -37,6 +37,9 @@ class DiscountAddonViewModel(private val discountAddonRepository: DiscountApiHol
     var contentVisibility = ObservableField<Int>(View.GONE)
 
     val loadingState = MutableLiveData<Boolean>()
+
+    /** Set once a load fails; observers learn only that it failed, not why. */
+    @JvmField val loadFailed = MutableLiveData<Boolean>()
 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

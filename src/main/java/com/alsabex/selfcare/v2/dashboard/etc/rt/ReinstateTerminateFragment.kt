@@ -182,7 +182,7 @@ class ReinstateTerminateFragment : MVVMBaseFragment() {
         listener = context as? FragmentNavigator
     }
 
-    private fun handleState(state: ReinstateState) {
+    fun handleState(state: ReinstateState) {
         when (state) {
             is ReinstateState.Loaded -> {
                 // Both counters are rebuilt from zero on every Loaded state, with items cleared

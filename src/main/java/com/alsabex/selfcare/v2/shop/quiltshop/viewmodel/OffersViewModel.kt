@@ -16,7 +16,7 @@ internal class OffersViewModel(
     private val repo: PageRepository,
 ) : ViewModel(), LifecycleObserver {
 
-    private val offers = MutableLiveData<List<LanbeRenShopWidget>>()
+    @JvmField val offers = MutableLiveData<List<LanbeRenShopWidget>>()
     private val resultSubject = PublishSubject.create<LanbeRenShopComponent>()
     val stopSubject = PublishSubject.create<Boolean>()
     private val disposables = CompositeDisposable()

@@ -18,7 +18,7 @@ internal class WfhViewModel(
     accountRepository: AccountService
 ) : ViewModel(), LifecycleObserver {
 
-    private val offers = MutableLiveData<List<LanbeRenShopWidget>>()
+    @JvmField val offers = MutableLiveData<List<LanbeRenShopWidget>>()
     private val stopSubject = PublishSubject.create<Boolean>()
     private val resultSubject = PublishSubject.create<LanbeRenShopComponent>()
     val loadingSubject = PublishSubject.create<Boolean>()

@@ -27,7 +27,7 @@ class SphereEmailVerificationFragment : BaseFragment() {
      * The view model is scoped to the parent fragment so it is shared with it. This fragment must
      * be hosted inside another fragment, or the cast fails when the view model is first used.
      */
-    private val viewModel: EmailVerificationViewModel by sharedViewModel(
+    val viewModel: EmailVerificationViewModel by sharedViewModel(
         owner = { ViewModelOwner.from(parentFragment as ViewModelStoreOwner) }
     )
 

@@ -37,7 +37,7 @@ class SphereActivatePassportFragment : MVVMBaseFragment() {
 
     private var host: FragmentNavigator? = null
 
-    private val tracker: PassportActivationTracker by inject()
+    val tracker: PassportActivationTracker by inject()
 
     private val dateFormat: String = "EEE, dd MMM"
 

@@ -21,6 +21,10 @@ data class OutstandingBillSummary(
     val action: Action? = null
 ) : Serializable {
 
+    /** When the outstanding bill is due, as the server words it. */
+    @SerializedName("due_date")
+    val dueDate: String? = null
+
     // The action is left out of the text form
     override fun toString(): String {
         // Priority and button are printed without quotes, unlike the string fields. A null string

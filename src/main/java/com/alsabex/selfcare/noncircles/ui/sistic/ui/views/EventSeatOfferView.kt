@@ -45,7 +45,6 @@ class EventSeatOfferView(context: Context, attrs: AttributeSet?) :
 
     var seatOfferResponse: SeatOfferResponse? = null
     var selectedSeatSet: SeatOfferResponse.ReservedSet? = null
-        private set
 
     var listener: SeatOfferListener? = null
     var selectedQty: Int? = null
@@ -176,10 +175,6 @@ class EventSeatOfferView(context: Context, attrs: AttributeSet?) :
     override fun onDetachedFromWindow() {
         removeCallbacks(resetRunnable)
         super.onDetachedFromWindow()
-    }
-
-    fun setListener(listener: SeatOfferListener) {
-        this.listener = listener
     }
 
     /**

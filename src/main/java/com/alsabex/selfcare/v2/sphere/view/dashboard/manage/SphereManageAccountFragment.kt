@@ -15,6 +15,7 @@ import com.alsabex.selfcare.v2.sphere.view.dashboard.manage.options.AccountOptio
 import navigation.ScreenOpener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import sphere.SphereDelAcctViewModel
 import sphere.viewmodel.AccountOptionsAdapter
 
@@ -26,8 +27,11 @@ import sphere.viewmodel.AccountOptionsAdapter
  */
 class SphereManageAccountFragment : BaseFragment() {
 
-    private val sharedViewModel: SphereDelAcctViewModel by sharedViewModel()
+    val sharedViewModel: SphereDelAcctViewModel by sharedViewModel()
     private val spherePreferences: SpherePrefsStore by inject()
+
+    /** Holds the card whose options are listed, for the lock and unlock actions. */
+    val viewModel: sphere.viewmodel.CardLockViewModel by viewModel()
 
     @JvmField
     var adapter: AccountOptionsAdapter? = null

@@ -27,7 +27,7 @@ internal class SphereTopupStartFragment : MVVMBaseFragment() {
     // Shared with the parent topup fragment
     override val viewModel: SphereTopupViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
 
-    private var listener: SphereTopupHost? = null
+    @JvmField var listener: SphereTopupHost? = null
     lateinit var binding: PaymentFormBinding
 
     override fun onAttach(context: Context) {

@@ -108,7 +108,14 @@ class SphereTransactionDetailFragment : MVVMBaseFragmentV2() {
             tvCardPrice.setTextColor(ContextColors.getColor(requireActivity(), R.color.apple))
             ivInfo.visibility = View.GONE
         }
-        ivInfo.setOnClickListener {
+        ivInfo.setOnClickListener { handleClick(this, it) }
+        sdAbout.setOnClickListener {
+            Toast.makeText(requireContext(), "This information is currently unavailable.", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** The info button's click: explains the transaction in a message dialog. */
+    private fun showInfoDialog() {
             val builder = SphereMessageBuilder().apply {
                 message = getString(R.string.sphere_transaction_info_dialog_msg)
                 positiveButton = getString(R.string.ok)
@@ -125,10 +132,6 @@ class SphereTransactionDetailFragment : MVVMBaseFragmentV2() {
                 putAll(builder.extras)
             }
             AppUtils.showDialogIfAdded(this, dialog, "SphereDialogFragment", null, 0)
-        }
-        sdAbout.setOnClickListener {
-            Toast.makeText(requireContext(), "This information is currently unavailable.", Toast.LENGTH_SHORT).show()
-        }
     }
 
     /**
@@ -162,6 +165,12 @@ class SphereTransactionDetailFragment : MVVMBaseFragmentV2() {
 
     companion object {
         val defaultValue = 0
+
+        /** The info button's click handler (ActionClickListener kind 15): shows the info dialog. */
+        @JvmStatic
+        fun handleClick(fragment: SphereTransactionDetailFragment, view: View) {
+            fragment.showInfoDialog()
+        }
 
         @JvmStatic
         fun newInstance(bundle: Bundle?): SphereTransactionDetailFragment {

@@ -22,9 +22,9 @@ import timber.log.Timber
 
 class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderDataSource,
                                  private val sphereCheckOutDataSource: SphereCheckOutDataSource,
-                                 private val sphereService: SphereService,
+                                 @JvmField val sphereService: SphereService,
                                  private val loginPrefs: LoginPreferences,
-                                 private val spherePreferences: SpherePreferences)
+                                 @JvmField val spherePreferences: SpherePreferences)
   : BaseViewModel<SphereCardOrderViewModelV2.ViewState>() {
 
   sealed class ViewState {

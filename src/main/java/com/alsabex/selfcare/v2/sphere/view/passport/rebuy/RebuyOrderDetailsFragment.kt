@@ -50,6 +50,9 @@ class RebuyOrderDetailsFragment : MVVMBaseFragment() {
      */
     val disposables = a_2()
 
+    /** The ordered card's features, listed in featuresList. */
+    val featuresAdapter = confirmation.ConfirmationAdapter()
+
     lateinit var featuresList: RecyclerView
     private lateinit var tvLearnMore: TextView
     private lateinit var btnConfirm: Button

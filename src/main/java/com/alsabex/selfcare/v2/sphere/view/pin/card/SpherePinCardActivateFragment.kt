@@ -37,12 +37,15 @@ class SpherePinCardActivateFragment :
 
     private val viewModel: ActivateCardViewModel by viewModel()
 
+    /** The card PIN view model, as its own type (getViewModel() gives the form's base type). */
+    val activateViewModel: ActivateCardViewModel get() = viewModel
+
     private val service: SphereActivationTracker by inject()
     /**
      * Read on first use, so a fragment created without "x-card" only fails when the card is first
      * needed, with IllegalStateException.
      */
-    private val card: Card by lazy(LazyThreadSafetyMode.NONE) {
+    val card: Card by lazy(LazyThreadSafetyMode.NONE) {
         arguments?.getParcelable<Card>("x-card") ?: throw IllegalStateException("Card must not be null!")
     }
 
