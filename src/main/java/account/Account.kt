@@ -5,7 +5,10 @@ package account
  * it, and hidden when blank.
  */
 class Account {
-    class Type(val title: String?)
+    class Type(val title: String?) {
+        /** The text of the button this type stands for. */
+        @JvmField var label: String? = null
+    }
 
     /** The redeemed voucher's entry; its action is what the detail screen's link runs. */
     @JvmField var item: Item? = null

@@ -40,6 +40,14 @@ class AddonsCardV2(
         fun onAddonClicked(view: View, isEnabled: Boolean)
     }
 
+    /** Told, after the card toggles, which container now shows and whether the card is a base-plan data card. */
+    fun interface ToggleListener {
+        fun onToggle(container: ViewGroup?, isBaseplanCard: Boolean)
+    }
+
+    /** Set by the screen that wants toggle reports; by default nobody listens. */
+    @JvmField var listener22: ToggleListener = ToggleListener { _, _ -> }
+
     init {
         clickListener = View.OnClickListener { expanded = !expanded }
     }

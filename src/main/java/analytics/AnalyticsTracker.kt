@@ -22,6 +22,9 @@ interface AnalyticsTracker {
         @JvmStatic
         fun trackEvent(action: String, category: String, label: String?) = DEFAULT.trackEvent(action, category, label)
 
+        /** Tracks what the user spends on add-ons (a function: this interface companion holds only @JvmField properties). */
+        fun getSpendTracker(): AnalyticsTrackerImpl = DEFAULT
+
         /** A help action picked in the activity (live chat, email, FAQ), sent under the Help category. */
         @JvmStatic
         fun logAction(activity: android.app.Activity, label: String) = trackEvent(label, "Help", null)
@@ -57,6 +60,11 @@ interface AnalyticsTracker {
          */
         fun trackEvent(action: String, category: String, label: String?) {
             EventTracker.track(action, category, action, label, 0)
+        }
+
+        /** A paid add-on: its id, the amount bought as the label, and the price in cents as the value. */
+        fun trackSpendItem(price: Double, amount: Float, itemId: String?) {
+            EventTracker.track("spendItem", "Spend", itemId, amount.toString(), (price * 100).toLong())
         }
 
         fun trackPollingGame(eventCategory: String?, optionLabel: String?) {

@@ -6,17 +6,17 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import engine.CacheStrategy;
-import gifdecode.FrameSource;
-import imaging.ImageLoader;
-import imaging.LoadManager;
-import imaging.LoadRequest;
-import loading.ResourceTransform;
-import options.LoadOptions;
-import pools.BitmapRecycler;
-import signatures.ValueKey;
-import targets.SimpleLoadTarget;
-import transitions.TransitionEffect;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,28 +34,28 @@ public class FrameLoader
     }
 
     public final List<FrameListener> listeners;
-    public final LoadManager requestManager;
-    public final BitmapRecycler bitmapPool;
+    public final RequestManager requestManager;
+    public final BitmapPool bitmapPool;
     public final Handler handler;
     public boolean running;
     public boolean loadingFrame;
-    public LoadRequest<Bitmap> requestBuilder;
-    public final FrameSource frameSequence;
+    public RequestBuilder<Bitmap> requestBuilder;
+    public final GifDecoder frameSequence;
     public Bitmap firstFrame;
     public FrameTarget pendingTarget;
     public FrameTarget loadTarget;
     public FrameTarget nextTarget;
     public boolean destroyed;
-    public ResourceTransform<Bitmap> frameTransformation;
+    public Transformation<Bitmap> frameTransformation;
 
-    public FrameLoader(ImageLoader glide,FrameSource frameSequence,int width,int height,ResourceTransform<Bitmap> transformation,Bitmap firstFrame)
+    public FrameLoader(Glide glide,GifDecoder frameSequence,int width,int height,Transformation<Bitmap> transformation,Bitmap firstFrame)
     {
-        BitmapRecycler pool=glide.bitmapPool;
-        LoadManager manager=ImageLoader.with(glide.context.getBaseContext());
+        BitmapPool pool=glide.getBitmapPool();
+        RequestManager manager=Glide.with(glide.getContext());
         // Frames skip both disk and memory caches, are decoded at the fixed size and use the
         // animation pool.
-        LoadRequest<Bitmap> builder=ImageLoader.with(glide.context.getBaseContext()).asBitmap()
-                .apply(((LoadOptions) LoadOptions.forCacheStrategy(CacheStrategy.NONE).useAnimationPool(true).skipMemoryCache(true)).overrideSize(width,height));
+        RequestBuilder<Bitmap> builder=Glide.with(glide.getContext()).asBitmap()
+                .apply(((RequestOptions) RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).useAnimationPool(true).skipMemoryCache(true)).override(width,height));
         listeners=new ArrayList<>();
         requestManager=manager;
         // The callback runs on the main looper, so frame swaps and listener calls happen on the
@@ -120,14 +120,14 @@ public class FrameLoader
         loadNextFrame();
     }
 
-    public void setFrameTransformation(ResourceTransform<Bitmap> transformation,Bitmap firstFrame)
+    public void setFrameTransformation(Transformation<Bitmap> transformation,Bitmap firstFrame)
     {
         Objects.requireNonNull(transformation,"Argument must not be null");
         frameTransformation=transformation;
 
         Objects.requireNonNull(firstFrame,"Argument must not be null");
         this.firstFrame=firstFrame;
-        requestBuilder=requestBuilder.apply(new LoadOptions().withTransform(transformation,true));
+        requestBuilder=requestBuilder.apply(new RequestOptions().transform(transformation));
     }
 
     public final void loadNextFrame()
@@ -150,15 +150,15 @@ public class FrameLoader
             long targetTime=SystemClock.uptimeMillis()+delay;
             frameSequence.advance();
             loadTarget=new FrameTarget(handler,frameSequence.getCurrentFrameIndex(),targetTime);
-            LoadRequest<Bitmap> req=requestBuilder;
+            RequestBuilder<Bitmap> req=requestBuilder;
             // A random signature gives each load a distinct key, so an earlier result for the same
             // frame source is not reused.
-            ValueKey key=new ValueKey(Math.random());
-            req.apply((LoadOptions) new LoadOptions().withSignature(key)).load(frameSequence).into(loadTarget);
+            ObjectKey key=new ObjectKey(Math.random());
+            req.apply((RequestOptions) new RequestOptions().signature(key)).load(frameSequence).into(loadTarget);
         }
     }
 
-    public static class FrameTarget extends SimpleLoadTarget
+    public static class FrameTarget extends SimpleTarget
     {
         public Bitmap bitmap;
         public final Handler handler;
@@ -173,7 +173,7 @@ public class FrameLoader
         }
 
         @Override
-        public void onResourceReady(Object resource,TransitionEffect transition)
+        public void onResourceReady(Object resource,Transition transition)
         {
             bitmap=(Bitmap)resource;
             Message msg=handler.obtainMessage(1,this);

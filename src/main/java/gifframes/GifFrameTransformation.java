@@ -3,24 +3,25 @@ package gifframes;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import bitmaps.BitmapHandle;
-import engine.ResourceHandle;
-import imaging.ImageLoader;
-import loading.ResourceTransform;
-import pools.BitmapRecycler;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 import java.util.Objects;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Applies a bitmap transformation to a GIF. It transforms the first frame now and installs the
  * same transformation for every later frame load.
  */
-public class GifFrameTransformation implements ResourceTransform<AnimatedGifDrawable>
+public class GifFrameTransformation implements Transformation<GifDrawable>
 {
-    public final ResourceTransform<Bitmap> wrapped;
+    public final Transformation<Bitmap> wrapped;
 
-    public GifFrameTransformation(ResourceTransform<Bitmap> frameTransform)
+    public GifFrameTransformation(Transformation<Bitmap> frameTransform)
     {
         Objects.requireNonNull(frameTransform,"Argument must not be null");
         wrapped=frameTransform;
@@ -33,18 +34,18 @@ public class GifFrameTransformation implements ResourceTransform<AnimatedGifDraw
     }
 
     @Override
-    public ResourceHandle<AnimatedGifDrawable> transform(Context context,ResourceHandle<AnimatedGifDrawable> resource,int outWidth,int outHeight)
+    public Resource<GifDrawable> transform(Context context,Resource<GifDrawable> resource,int outWidth,int outHeight)
     {
-        AnimatedGifDrawable gifDrawable=resource.get();
-        BitmapRecycler bitmapPool=ImageLoader.get(context).bitmapPool;
-        ResourceHandle<Bitmap> first=new BitmapHandle(gifDrawable.getFirstFrame(),bitmapPool);
-        ResourceHandle<Bitmap> transformed=wrapped.transform(context,first,outWidth,outHeight);
+        GifDrawable gifDrawable=resource.get();
+        BitmapPool bitmapPool=Glide.get(context).getBitmapPool();
+        Resource<Bitmap> first=new BitmapResource(gifDrawable.getFirstFrame(),bitmapPool);
+        Resource<Bitmap> transformed=wrapped.transform(context,first,outWidth,outHeight);
         // Recycle the untransformed handle only when the transform returned a different one. If it
         // returned the same handle, that bitmap is still in use.
         if(!first.equals(transformed))
             first.recycle();
         Bitmap firstFrame=transformed.get();
-        gifDrawable.state.frameLoader.setFrameTransformation(wrapped,firstFrame);
+        gifDrawable.setFrameTransformation(wrapped,firstFrame);
         // The drawable resource is returned as is; its frames change through the loader instead.
         return resource;
     }

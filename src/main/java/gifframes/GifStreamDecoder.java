@@ -5,27 +5,29 @@ import android.util.Log;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
 
-import engine.ResourceHandle;
-import loading.DecodeOptions;
-import loading.SourceDecoder;
-import pools.ArrayBufferPool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 /**
  * Reads the whole stream into memory and passes it to the byte-buffer GIF decoder.
  */
-public class GifStreamDecoder implements SourceDecoder<InputStream,AnimatedGifDrawable>
+public class GifStreamDecoder implements ResourceDecoder<InputStream,GifDrawable>
 {
     public final List<ImageHeaderParser> parsers;
-    public final SourceDecoder<ByteBuffer,AnimatedGifDrawable> gifDecoder;
-    public final ArrayBufferPool arrayPool;
+    public final ResourceDecoder<ByteBuffer,GifDrawable> gifDecoder;
+    public final ArrayPool arrayPool;
 
-    public GifStreamDecoder(List<ImageHeaderParser> list,SourceDecoder<ByteBuffer,AnimatedGifDrawable> decoder,ArrayBufferPool pool)
+    public GifStreamDecoder(List<ImageHeaderParser> list,ResourceDecoder<ByteBuffer,GifDrawable> decoder,ArrayPool pool)
     {
         parsers=list;
         gifDecoder=decoder;
@@ -33,16 +35,16 @@ public class GifStreamDecoder implements SourceDecoder<InputStream,AnimatedGifDr
     }
 
     @Override
-    public boolean handles(InputStream data,DecodeOptions options)
+    public boolean handles(InputStream data,Options options)
             throws IOException
     {
         // Declines when animation is disabled in the options. Otherwise it accepts only data whose
         // header parsers report GIF.
-        return !((Boolean)options.get(GifDecodeOptions.DISABLE_ANIMATION)).booleanValue()&&ImageHeaderParserUtils.getType(parsers,data,arrayPool)==ImageHeaderParser.ImageType.GIF;
+        return !((Boolean)options.get(GifOptions.DISABLE_ANIMATION)).booleanValue()&&ImageHeaderParserUtils.getType(parsers,data,arrayPool)==ImageHeaderParser.ImageType.GIF;
     }
 
     @Override
-    public ResourceHandle<AnimatedGifDrawable> decode(InputStream source,int width,int height,DecodeOptions options)
+    public Resource<GifDrawable> decode(InputStream source,int width,int height,Options options)
             throws IOException
     {
         byte[] data=inputStreamToBytes(source);
@@ -51,7 +53,7 @@ public class GifStreamDecoder implements SourceDecoder<InputStream,AnimatedGifDr
             return null;
 
         ByteBuffer byteBuffer=ByteBuffer.wrap(data);
-        ResourceHandle<AnimatedGifDrawable> result=gifDecoder.decode(byteBuffer,width,height,options);
+        Resource<GifDrawable> result=gifDecoder.decode(byteBuffer,width,height,options);
         return result;
     }
 

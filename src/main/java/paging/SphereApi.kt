@@ -7,6 +7,7 @@ import com.alsabex.selfcare.v2.sphere.service.model.Passport
 import com.alsabex.selfcare.v2.sphere.service.model.SphereOrder
 import com.alsabex.selfcare.v2.sphere.service.model.Topup
 import com.alsabex.selfcare.v2.sphere.service.model.Transaction
+import com.alsabex.selfcare.v2.sphere.service.model.User
 import app.model2.ActionRequest
 import app.model2.CountryCatalog
 import app.model2.DashboardResponse2
@@ -147,6 +148,13 @@ interface SphereApi {
         @Path("orderId") orderId: String,
         @Body sphereOrder: SphereOrder
     ): o_2<SphereOrderConfirmation>
+
+    @GET("sphere/users/{userId}")
+    @Headers("VLI-Version: v3", "VLI-Localize: true")
+    @ErrorClassified
+    fun fetchUser(
+        @Path("userId") userId: String?
+    ): o_2<User>
 
     @GET("sphere/users/{userId}/passports/latest")
     @Headers("VLI-Version: v3", "VLI-Localize: true")

@@ -54,4 +54,8 @@ class NewRelicPortInTracker : PortInTracker {
     override fun trackCancelDoneFailure(activityName: String) {
         NewRelicUtil.recordBreadcrumb(R.string.on_porting_cancel_done_failure, activityName, null)
     }
+
+    override fun putAttribute(activityName: String, userId: String?) {
+        NewRelicUtil.recordBreadcrumb(R.string.do_portIn_cancelled, activityName, mapOf("userId" to userId.orEmpty()))
+    }
 }

@@ -22,4 +22,7 @@ interface PortInTracker {
 
     fun trackCancelDoneFailure(activityName: String)
 
+    /** A port-in cancel was requested by the user [userId]. */
+    fun putAttribute(activityName: String, userId: String?)
+
 }

@@ -12,4 +12,8 @@ interface RemoteConfig {
     /** The TelleLin offer screen's texts. */
     @UserCheck(key = "tellelin_config")
     fun getTelleLinConfig(): TelleLinConfig
+
+    /** Autoboost settings: how many autoboosts a user may have. */
+    @get:UserCheck(key = "boost_settings")
+    val boostSettings: BoostSettings
 }

@@ -78,6 +78,21 @@ class SphereDelAcctViewModel(
         onError(throwable)
     }
 
+    /**
+     * Fetches the shown card's CVV; the card then carries it, with the time it stays valid, and is
+     * published again so the dashboard shows it.
+     */
+    fun fetchCvv() {
+        val card = selectedCard.value ?: return
+        disposables.add(sphereService.getCardCvv(sessionStore.getUserId().orEmpty(), card.id)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ cvv ->
+                card.cvvDetails = cvv
+                card.cvvInfo = Card.CvvInfo(android.os.SystemClock.elapsedRealtime() + cvv.validitySeconds * 1000L)
+                selectedCard.value = card
+            }, ::onError))
+    }
+
     override fun onCleared() {
         navController.clear()
         super.onCleared()

@@ -4,6 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.animation.ObservableRetryTransformer
 import app.model2.ProductFeatures
+import app.model2.SphereCheckOut
+import app.model2.SphereOrderConfirmation
+import com.alsabex.selfcare.v2.sphere.service.model.SphereOrder
+import io.reactivex.Observable
 import app.prefs.CredentialsAccessor
 import app.sphere2.SpherePrefsStore
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
@@ -34,6 +38,8 @@ class SphereOrderViewModel(
         class ShowCard(val card: ProductFeatures) : UiEvent()
         class SetLoading(val loading: Boolean) : UiEvent()
         object Dismiss : UiEvent()
+        /** The order went through (or not, as success says). */
+        class OrderCompleted(val success: Boolean) : UiEvent()
     }
 
     /**
@@ -88,6 +94,32 @@ class SphereOrderViewModel(
         showData(UiEvent.SetLoading(false))
     }
 
+
+    /**
+     * Places the order for the checked-out cart and keeps its reference as the pending passport
+     * order, so a later rebuy resumes it instead of ordering again.
+     */
+    fun confirmOrder(checkout: SphereCheckOut, order: SphereOrder): Observable<SphereOrderConfirmation> =
+        sphereService.updateOrder(checkout.id.orEmpty(), order)
+            .compose(ObservableRetryTransformer(0L))
+            .doOnNext { spherePreferences.setSpherePassportLastOrderId(it.orderReference) }
+
+    /** Reads the state of the order the confirmation names. */
+    fun getOrderState(confirmation: SphereOrderConfirmation): Observable<SphereOrder> =
+        sphereService.getOrderStatus(confirmation.orderReference.orEmpty())
+            .compose(ObservableRetryTransformer(0L))
+
+    /**
+     * The pending order is cleared; only SUCCESS completes the order, any other status fails it.
+     */
+    fun onOrderConfirmed(order: SphereOrder) {
+        spherePreferences.setSpherePassportLastOrderId(null)
+        if (order.status == SphereOrder.Status.SUCCESS) {
+            showData(UiEvent.OrderCompleted(true))
+        } else {
+            handleError(Throwable("Order Failed"))
+        }
+    }
 
     /**
      * A refresh simply repeats the full order load.

@@ -24,6 +24,10 @@ class BoostDashboardItem(
         const val viewType = 0
     }
 
+    /** The dashboard's view model, which the shared click listener asks for the boost's details. */
+    @JvmField
+    val viewModel: DashboardViewModel = apiViewModel
+
     override fun bind(binding: BoostDialogBinding) {
         // The click is tracked and flushed each time the sheet binds, before any content is set.
         ClickStreamTracker.trackResourceAndFlush(

@@ -13,9 +13,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class BoostDialog(
     context: Context,
-    private val addon: PlanSettingAddon,
-    private val viewModel: DashboardViewModel,
-    private val bundle: Bundle
+    @JvmField val addon: PlanSettingAddon,
+    @JvmField val viewModel: DashboardViewModel,
+    @JvmField val bundle: Bundle
 ) : BottomSheetDialog(context, R.style.BottomSheetDialog) {
 
     private var title: TextView? = null

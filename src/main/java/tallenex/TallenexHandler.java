@@ -1,6 +1,6 @@
 package tallenex;
 
-import common.UnitValue;
+import unsigned.UnitValue;
 import logging.Logger2;
 
 import java.lang.reflect.InvocationHandler;

@@ -26,4 +26,13 @@ data class Voucher(
 
     /** The id, which the screens pass around as the promo id. */
     val promoId: String get() = id
+
+    /** The detail screen's "mark as used" button; none hides it. */
+    @JvmField var markUsedAction: account.Account.Type? = null
+
+    /** The detail screen's web link button; none hides it. */
+    @JvmField var webLink: account.Account.Type? = null
+
+    /** The detail screen's main (voucher code) button; none hides it. */
+    @JvmField var buttonAction: account.Account.Type? = null
 }

@@ -35,7 +35,7 @@ public final class VoucherActionConsumer implements Consumer {
             }
             // The promo is marked handled even when no listener is attached. A null action changes
             // nothing.
-            fragment.getRepository().onPromoActionHandled(promoId);
+            fragment.getRepository().goToWeb(promoId);
         }
     }
 

@@ -18,7 +18,7 @@ import app.callbacks3.ActionClickListener;
 
 import insurance2.DispatchClickListener;
 
-import listeners.VoucherActionClickListener;
+import account.Account;
 
 import kotlin.text.StringsKt;
 
@@ -29,7 +29,7 @@ import app.core.Preconditions;
 
 import images.ImageLoader;
 
-import vouchermodel.Voucher;
+import voucher.Voucher;
 
 /**
  * Binds a loaded voucher into the detail screen. A null voucher leaves the screen unchanged.
@@ -50,7 +50,7 @@ public final class VoucherDetailObserver implements Observer {
         Preconditions.checkNotNullParameter(viewModel, "$this_apply");
 
         if (voucherItem != null) {
-            if (!StringsKt.isBlank(voucherItem.title)) {
+            if (!StringsKt.isBlank(voucherItem.getTitle())) {
                 TextView toolbarTitle = fragment.toolbarTitle;
                 if (toolbarTitle == null) {
                     // A missing view or binding throws, so this observer must only run while the
@@ -58,9 +58,9 @@ public final class VoucherDetailObserver implements Observer {
                     Preconditions.throwUninitialized("toolbarTitleTextView");
                     throw null;
                 }
-                toolbarTitle.setText(voucherItem.title);
+                toolbarTitle.setText(voucherItem.getTitle());
             }
-            String description = voucherItem.description;
+            String description = voucherItem.getDescription();
             if (description != null) {
                 // The converted description is discarded, so the description is never shown from
                 // here.
@@ -75,7 +75,7 @@ public final class VoucherDetailObserver implements Observer {
             }
             ImageRequestManager imageLoad = ImageLoader.with(binding.voucherImage);
             // The placeholder shows while the image loads, and also when imageUrl is missing.
-            RequestBuilder imageRequest = imageLoad.load(voucherItem.imageUrl).placeholder(R.drawable.voucher_detail_banner);
+            RequestBuilder imageRequest = imageLoad.load(voucherItem.getImageUrl()).placeholder(R.drawable.voucher_detail_banner);
             binding = fragment.binding;
             if (binding == null) {
                 Preconditions.throwUninitialized("binding");
@@ -88,9 +88,9 @@ public final class VoucherDetailObserver implements Observer {
                 throw null;
             }
             FrameLayout bottomPanel = binding.bottomPanel;
-            Voucher.MarkUsedAction markUsedAction = voucherItem.markUsedAction;
-            Voucher.WebLink webLink = voucherItem.webLink;
-            Voucher.ButtonAction buttonAction = voucherItem.buttonAction;
+            Account.Type markUsedAction = voucherItem.markUsedAction;
+            Account.Type webLink = voucherItem.webLink;
+            Account.Type buttonAction = voucherItem.buttonAction;
             // The panel uses INVISIBLE (4), not GONE, so it keeps its space even when no action
             // exists.
             bottomPanel.setVisibility(markUsedAction != null || webLink != null || buttonAction != null ? 0 : 4);
@@ -116,7 +116,7 @@ public final class VoucherDetailObserver implements Observer {
                 throw null;
             }
             TextView textView2 = binding.voucherButton;
-            Voucher.ButtonAction buttonAction2 = voucherItem.buttonAction;
+            Account.Type buttonAction2 = voucherItem.buttonAction;
             // A null label clears the text rather than keeping an older label.
             textView2.setText(buttonAction2 != null ? buttonAction2.label : null);
             binding = fragment.binding;
@@ -131,7 +131,7 @@ public final class VoucherDetailObserver implements Observer {
                 throw null;
             }
             Button button = binding.weblinkButton;
-            Voucher.WebLink webLink2 = voucherItem.webLink;
+            Account.Type webLink2 = voucherItem.webLink;
             button.setText(webLink2 != null ? webLink2.label : null);
             binding = fragment.binding;
             if (binding == null) {
@@ -145,14 +145,14 @@ public final class VoucherDetailObserver implements Observer {
                 Preconditions.throwUninitialized("binding");
                 throw null;
             }
-            binding.markUsedButton.setOnClickListener(new VoucherActionClickListener(viewModel, voucherItem, 5));
+            binding.markUsedButton.setOnClickListener(new app.dashboard.observers.ActionClickListener(viewModel, voucherItem, 5));
             binding = fragment.binding;
             if (binding == null) {
                 Preconditions.throwUninitialized("binding");
                 throw null;
             }
             Button button3 = binding.markUsedButton;
-            Voucher.MarkUsedAction markUsedAction2 = voucherItem.markUsedAction;
+            Account.Type markUsedAction2 = voucherItem.markUsedAction;
             button3.setText(markUsedAction2 != null ? markUsedAction2.label : null);
             binding = fragment.binding;
             if (binding == null) {

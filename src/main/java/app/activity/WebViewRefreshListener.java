@@ -23,11 +23,11 @@ public final class WebViewRefreshListener implements SwipeRefreshLayout.OnRefres
         SimActivationActivity simActivationActivity = this.activity;
         int zero = SimActivationActivity.ZERO;
         Preconditions.checkNotNullParameter(simActivationActivity, "this$0");
-        String str = simActivationActivity.originalUrl;
+        String str = simActivationActivity.getOrigUrl();
         Preconditions.checkNotNullParameter(str, "url");
         // Malformed or empty URLs are skipped, leaving the current page shown.
         if (URLUtil.isValidUrl(str)) {
-            simActivationActivity.getWebView().loadUrl(str);
+            simActivationActivity.getWvContent().loadUrl(str);
         }
     }
 }

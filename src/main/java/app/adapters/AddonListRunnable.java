@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.app.Activity;
 
-import app.animation.CollectionUtils;
+import app.animation.AppUtils;
 
 import com.alsabex.selfcare.ui.fragment.DeviceDetailsFragment;
 import com.alsabex.selfcare.ui.fragment.DeviceDetailsFragment.DeviceDetailsAdapter;
@@ -30,7 +30,7 @@ public class AddonListRunnable implements Runnable {
             fragment.homeViews.listView.setAdapter(adapter);
         }
         // This runs even when the activity is gone. A null or empty list shows the empty view.
-        boolean empty = CollectionUtils.isNullOrEmpty(list);
+        boolean empty = AppUtils.isEmptyList(list);
         fragment.homeViews.showEmpty(empty);
     }
 }

@@ -7,7 +7,7 @@ import com.alsabex.selfcare.ui.fragment.PortInFragment;
 
 import app.animation.DialogHelper;
 import app.api2.AccountService;
-import app.prefs.UserPreferences;
+import app.prefs.AppConfig;
 import app.util.ActivityUtils;
 
 /**
@@ -36,7 +36,7 @@ public class CancelRequestRunnable implements Runnable {
             // The cancel call's result is kept in the fragment's disposables so it lives with the
             // fragment's lifecycle.
             fragment.disposables.add(accountService.deleteCard(cancelId));
-            fragment.tracker.getValue().putAttribute(PortInFragment.TAG21, UserPreferences.getInstance().getUserId());
+            fragment.tracker.getValue().putAttribute(PortInFragment.TAG21, AppConfig.getInstance().getUserId());
         }
     }
 }

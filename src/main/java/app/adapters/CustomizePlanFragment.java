@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.analytics6.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.animation.ViewUtils;
 import app.api2.AccountService;
 import app.config3.InternalOperationResult;
@@ -23,8 +23,7 @@ import app.home2.AdapterItem;
 import app.home2.HomeBaseFragment;
 import app.home2.HomeViewHolder;
 import images.ImageLoader;
-import app.rx.CompositeDisposable;
-import app.screens.ScreenTracker;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.alsabex.api.model.account.UsageType;
 import com.alsabex.instrumentation.clevertap.ClevertapUtils;
@@ -47,7 +46,7 @@ public class CustomizePlanFragment extends HomeBaseFragment implements
 
     public static final int UNUSED_INDEX = 0;
     public CompositeDisposable disposables = new CompositeDisposable();
-    public ScreenTracker analyticsTracker = new ScreenTracker();
+    public AnalyticsTracker.AnalyticsTrackerImpl analyticsTracker = AnalyticsTracker.DEFAULT;
 
     /**
      * Plan-card actions show the plan card's indicator on cancel and hide it on close; both do
@@ -62,7 +61,7 @@ public class CustomizePlanFragment extends HomeBaseFragment implements
                 // Only a CurrentPlanItem has the indicator view, so any other item type for the
                 // plan id is skipped.
                 if (item != null && item instanceof CurrentPlanItem) {
-                    ((CurrentPlanItem) item).viewHolder.indicatorView.setVisibility(View.VISIBLE);
+                    ((CurrentPlanItem) item).viewHolder.progressBar.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -72,7 +71,7 @@ public class CustomizePlanFragment extends HomeBaseFragment implements
             if (cardContainer != null) {
                 AdapterItem item = cardContainer.getItemFor(CustomizeCardContainer.CardIds.PLAN);
                 if (item != null && item instanceof CurrentPlanItem) {
-                    ((CurrentPlanItem) item).viewHolder.indicatorView.setVisibility(View.GONE);
+                    ((CurrentPlanItem) item).viewHolder.progressBar.setVisibility(View.GONE);
                 }
             }
         }
@@ -112,9 +111,16 @@ public class CustomizePlanFragment extends HomeBaseFragment implements
         }
     };
     public CustomizeCardContainer cardContainer;
-    public CustomizeCardContainer.Host cardListener = new CustomizeCardContainer.Host() {
+    public CustomizeCardContainer.Host cardListener = new PlanHost(this);
 
-    };
+    /** The card container's host: this fragment, whose empty state it updates. */
+    public static class PlanHost implements CustomizeCardContainer.Host {
+        public final CustomizePlanFragment fragment;
+
+        public PlanHost(CustomizePlanFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
     /**
      * Result of a dashboard load. Success renders the cards and failure shows the error state.
      */
@@ -134,13 +140,13 @@ public class CustomizePlanFragment extends HomeBaseFragment implements
                         hideOfflineBanner(homeViews.refreshLayout, true);
                         // The notifier is refreshed only on repeat loads, not on the first one.
                         if (isActive) {
-                            DialogService.INSTANCE.controller.getNotifier().refresh();
+                            getComponent().getAccountApi().getNetworkProvider().showLoader();
                         }
                         // Set after the check above so the first success is still treated as the
                         // first load.
                         isActive = true;
                         homeViews.hideStatus();
-                        setRefreshing(false);
+                        CustomizePlanFragment.this.setRefreshing(false);
                         // Cards are built 200 ms after the status view is hidden.
                         mainHandler.postDelayed(new CustomizeCardRunnable(CustomizePlanFragment.this, dataModel), 200L);
                     }
@@ -151,10 +157,10 @@ public class CustomizePlanFragment extends HomeBaseFragment implements
                 if (isActive) {
                     // Zero is sent when no exception carries an HTTP code.
                     showOfflineBanner(homeViews.refreshLayout, result.exception != null ? result.exception.getHttpCode() : 0);
-                    DialogService.INSTANCE.controller.getNotifier().refresh();
+                    getComponent().getAccountApi().getNetworkProvider().showLoader();
                 }
                 homeViews.showError(refreshListener, isActive, result);
-                setRefreshing(false);
+                CustomizePlanFragment.this.setRefreshing(false);
                 if (isActive) {
                     // -1 is the error code when the result has no exception.
                     showErrorDialog(result.exception != null ? result.exception.getErrorCode() : -1, result.exception);
@@ -215,7 +221,7 @@ public class CustomizePlanFragment extends HomeBaseFragment implements
     public final void loadData(boolean refresh) {
         homeViews.showLoading(isActive);
         homeViews.refreshLayout.setRefreshing(refresh);
-        delayTimer.restart();
+        delayTimer.markStart();
         AccountService svc = getComponent().getAccountApi().getAuthProvider();
         disposables.add(svc.fetchServices());
         dismissErrorDialog();
@@ -229,7 +235,7 @@ public class CustomizePlanFragment extends HomeBaseFragment implements
 
         // Zero or negative remaining time hides the wait banner.
         if (remaining > 0) {
-            homeViews.updateWaitLayout.setRemainingTime(remaining, true);
+            homeViews.updateWaitLayout.startCountdown(remaining, true);
             homeViews.updateWaitLayout.setVisibility(View.VISIBLE);
         } else {
             homeViews.updateWaitLayout.setVisibility(View.GONE);
@@ -241,7 +247,7 @@ public class CustomizePlanFragment extends HomeBaseFragment implements
      */
     @Override
     public void onAction() {
-        DialogService.INSTANCE.controller.getNotifier().reset();
+        getComponent().getAccountApi().getNetworkProvider().clearItems();
         loadData(false);
     }
 
@@ -274,14 +280,14 @@ public class CustomizePlanFragment extends HomeBaseFragment implements
         super.onDestroy();
         // Dispose is skipped when the set is empty or already disposed.
         if (disposables != null && disposables.size() > 0
-                && !disposables.disposed) {
+                && !disposables.isDisposed()) {
             disposables.dispose();
         }
     }
 
     @Override
     public void onRefresh() {
-        AnalyticsTracker.INSTANCE.trackEvent("customizationManualRefresh",
+        analyticsTracker.trackEvent("customizationManualRefresh",
                 "Customization"
                 , "Manual Refresh");
         loadData(true);
@@ -305,7 +311,7 @@ public class CustomizePlanFragment extends HomeBaseFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ClevertapUtils.a.f(Item.Customize, Owner.Growth, null);
+        ClevertapUtils.trackScreen(Item.Customize, Owner.Growth, null);
     }
 
     @Override

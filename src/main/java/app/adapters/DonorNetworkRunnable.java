@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alsabex.api.model.account.PortInState;
 import com.alsabex.selfcare.ui.fragment.PortInFragment;
-import com.alsabex.selfcare.ui.fragment.PortInUploadListener;
+import com.alsabex.selfcare.ui.fragment.PortInProgressHandler;
 
 import java.util.Date;
 import java.util.List;
@@ -42,7 +42,7 @@ public class DonorNetworkRunnable implements Runnable {
         String tag = PortInFragment.TAG21;
         // The trace starts before the validity check, but stops only inside it, so an invalid
         // activity leaves it open.
-        tracker.startTrace(tag);
+        tracker.trackPortInValidated(tag);
         PortInFragment fragment = this.fragment;
         PortInState.DonorNetwork donorNetwork = this.donorNetwork;
         // The donor name is stored even when the activity is invalid.
@@ -60,12 +60,12 @@ public class DonorNetworkRunnable implements Runnable {
             // Uploads need a non-null, non-empty list and flag set; otherwise submission sends no
             // documents and empty extra fields.
             if (items != null && !items.isEmpty() && flag) {
-                PortInUploadListener listener = new PortInUploadListener(fragment, activity);
-                (fragment.documentUploader = fragment.new DocumentUploader(number, code, date, items, listener, extra1, extra2)).start();
+                PortInProgressHandler listener = new PortInProgressHandler(fragment, activity);
+                (fragment.docsUploader = fragment.new DocsUploader(number, code, date, items, listener, extra1, extra2)).uploadOrSubmit();
             } else {
                 fragment.disposables.add(fragment.getComponent().getAccountApi().getAuthProvider().submitFeedback(number, code, date, null, "", "", ""));
             }
-            fragment.tracker.getValue().stopTrace(tag);
+            fragment.tracker.getValue().trackPortInCalled(tag);
         }
     }
 }

@@ -48,7 +48,7 @@ public class LeaderboardRunnable implements Runnable {
                     editor.apply();
                     Logger2.tag("LocalSharedPreferences")
                             .debug("saveString: mPrefName=user_guide, key=leaderboard_screen_shown, value=true");
-                    DialogService.INSTANCE.controller.getNotifier().setEnabled(false);
+                    fragment.getComponent().getAccountApi().getNetworkProvider().setVisible(false);
                 }
                 (fragment.leaderboardContainer = new LeaderboardCardContainer(activity, data, fragment.listener, fragment))
                         .attachToListView(fragment.homeViews.listView);

@@ -72,7 +72,7 @@ public final class NotificationActionRunnable implements Runnable {
             // name.
             String name = productInfo.name;
             if (name != null && !StringsKt.isBlank(name)) {
-                AnalyticsTracker.trackEvent("notificationItemTapped", "Notification", "Notification Dialog", productInfo.name, 0);
+                AnalyticsTracker.DEFAULT.trackNotificationClicked(productInfo.name);
             }
         }
     }

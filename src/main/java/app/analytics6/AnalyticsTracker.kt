@@ -15,6 +15,10 @@ class AnalyticsTracker private constructor() {
     fun trackUpdate(accepted: Boolean, latestVersion: String?) =
         EventTracker.track("appUpdate", "App Update", if (accepted) "Update Accepted" else "Update Declined", latestVersion, 0L)
 
+    /** An event of the given category, e.g. ("talkAppOpened", "Chatter", "Chatter App Opened"). */
+    fun trackEvent(event: String, category: String, action: String) =
+        EventTracker.track(event, category, action, null, 0L)
+
     class SettingsAnalytics {
         /** The user asked support by e-mail for a roaming cap of this amount. */
         fun trackRoamingCapEmailSent(amount: Int) =

@@ -494,6 +494,15 @@ public class AppUtils {
      * Flag 0 requests basic application info only; a missing package is reported through
      * NameNotFoundException.
      */
+    /**
+     * Asks the user to confirm a callback to callbackNumber; the request runs only when they
+     * confirm.
+     */
+    public static void showCallbackDialog(Activity activity, String callbackNumber, Runnable requestCallback) {
+        DialogHelper.buildDialogWithCallbacks(activity, activity.getString(R.string.support_callback_title), callbackNumber,
+                requestCallback, null, activity.getString(R.string.ok), activity.getString(R.string.cancel)).show();
+    }
+
     public static boolean isPackageInstalled(String packagename) {
         try {
             AmApplication.getAppContext().getPackageManager().getApplicationInfo(packagename, 0);

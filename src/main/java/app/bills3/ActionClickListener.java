@@ -59,18 +59,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(loadingTextView, "$this_apply");
                 // Order matters: the item is made non-cancelable and the button shows loading
                 // before the click is tracked.
-                boostDashboardItem.viewModel.findItemsById(boostDashboardItem.boost.id);
+                boostDashboardItem.viewModel.loadItemDetails(boostDashboardItem.item.id);
                 boostDashboardItem.setCancelable(false);
                 Context context = loadingTextView.getContext();
                 Preconditions.checkNotNullMessage(context, "context");
                 loadingTextView.setLoading(context, true);
-                boostDashboardItem.analytics.getTracker().trackClick(boostDashboardItem.boost.id, ViewIdentifierType.boost.name(), null);
+                boostDashboardItem.shopInstrumentation.getAddons().trackBuyBoost(boostDashboardItem.item.id, ViewIdentifierType.boost.name(), null);
                 return;
             }
             case 2: {
                 OtherItemsItem otherItemsItem = (OtherItemsItem) this.target;
                 SupportViewModel supportViewModel = (SupportViewModel) this.argument;
-                int typeId = ContactUsAdapter.ContactViewHolder.typeId;
                 Preconditions.checkNotNullParameter(otherItemsItem, "$otherItems");
                 Preconditions.checkNotNullParameter(supportViewModel, "$viewModel");
                 SessionHolder sessionHolder = SessionHolder.INSTANCE;
@@ -80,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SessionHolder.onAction = otherItemsItem.getAction();
                 // Publishes the shared holder instance, not a copy, so later clicks change what
                 // earlier subscribers hold.
-                supportViewModel.actions.onNext(sessionHolder);
+                supportViewModel.getRequestSubject().onNext(sessionHolder);
                 return;
             }
             case 3: {
@@ -89,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultValue = NpsStartDialog.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(npsStartDialog, "this$0");
                 Preconditions.checkNotNullParameter(npsCard, "$popup");
-                npsStartDialog.getViewModel().onPopupClicked(npsCard.getType());
+                npsStartDialog.getViewModel().onPopUpShown(npsCard.getType());
                 return;
             }
             default: {

@@ -180,7 +180,7 @@ public class OrderListBinding extends PromoBaseBinding {
             // change.
             if ((j & 97) != 0) {
                 if (velriVelViewModel22 != null) {
-                    observableField = velriVelViewModel22.renewalInfo;
+                    observableField = velriVelViewModel22.getRenewalInfo();
                 } else {
                     observableField = null;
                 }
@@ -212,7 +212,7 @@ public class OrderListBinding extends PromoBaseBinding {
             }
             if ((j & 104) != 0) {
                 if (velriVelViewModel22 != null) {
-                    observableField3 = velriVelViewModel22.bannerInfo;
+                    observableField3 = velriVelViewModel22.getBannerInfo();
                 } else {
                     observableField3 = null;
                 }
@@ -227,7 +227,7 @@ public class OrderListBinding extends PromoBaseBinding {
             }
             if ((j & 112) != 0) {
                 if (velriVelViewModel22 != null) {
-                    observableField4 = velriVelViewModel22.headerVisibility;
+                    observableField4 = velriVelViewModel22.getHeaderVisibility();
                 } else {
                     observableField4 = null;
                 }
@@ -305,7 +305,7 @@ public class OrderListBinding extends PromoBaseBinding {
             Action action = (Action) o;
             VelriVelViewModel2 viewModel = this.viewModel;
             // With no payment summary nothing is submitted.
-            BorderedListComponent borderedListComponent = (BorderedListComponent) viewModel.paymentSummary.getValue();
+            BorderedListComponent borderedListComponent = (BorderedListComponent) viewModel.getPaymentSummary().getValue();
             if (borderedListComponent != null) {
                 Iterable components = borderedListComponent.getComponents();
                 ArrayList arrayList;
@@ -358,7 +358,7 @@ public class OrderListBinding extends PromoBaseBinding {
                         }
                     }
                 }
-                VerticalTitleSubtitleTile bannerInfo = viewModel.bannerInfo.get();
+                VerticalTitleSubtitleTile bannerInfo = viewModel.getBannerInfo().get();
                 VerticalTitleSubtitleTile.VerticalTitleSubtitleData bannerData;
                 BigDecimal amount;
                 // A missing banner, banner data or amount falls back to an amount of zero.

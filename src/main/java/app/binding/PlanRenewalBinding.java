@@ -198,7 +198,7 @@ public class PlanRenewalBinding extends CardBinding {
 
                 if (viewModel != null) {
                     // read viewModel.renewalInfo
-                    viewModelRenewalInfo = viewModel.renewalInfo;
+                    viewModelRenewalInfo = viewModel.getRenewalInfo();
                 }
                 // Registering with null drops the old listener when the view model or field is
                 // missing.
@@ -241,7 +241,7 @@ public class PlanRenewalBinding extends CardBinding {
 
                 if (viewModel != null) {
                     // read viewModel.bannerInfo
-                    viewModelBannerInfo = viewModel.bannerInfo;
+                    viewModelBannerInfo = viewModel.getBannerInfo();
                 }
                 updateRegistration(2, viewModelBannerInfo);
 
@@ -255,7 +255,7 @@ public class PlanRenewalBinding extends CardBinding {
 
                 if (viewModel != null) {
                     // read viewModel.headerVisibility
-                    viewModelHeaderVisibility = viewModel.headerVisibility;
+                    viewModelHeaderVisibility = viewModel.getHeaderVisibility();
                 }
                 updateRegistration(3, viewModelHeaderVisibility);
 
@@ -330,14 +330,14 @@ public class PlanRenewalBinding extends CardBinding {
             Action arg0 = (Action) param;
             VelriVelViewModel2 viewModel = this.value;
             // Without a selected plan it reports an error and sends no event.
-            if (viewModel.radioComponent == null) {
+            if (viewModel.getRadioComponent() == null) {
                 viewModel.errorSubject.onNext(new Exception("Please select plan"));
             } else {
                 ArrayList arrayList = new ArrayList();
                 // The plan SKU is added only when the model is not yet initialized, and it goes
                 // first.
-                if (!viewModel.isInitialized && viewModel.radioComponent != null) {
-                    ImageRadioExpandableTile.ImageRadioExpandableData renewalPlanData = viewModel.radioComponent.getData();
+                if (!viewModel.isInitialized && viewModel.getRadioComponent() != null) {
+                    ImageRadioExpandableTile.ImageRadioExpandableData renewalPlanData = viewModel.getRadioComponent().getData();
                     if (renewalPlanData != null) {
                         String sku = renewalPlanData.getSku();
                         if (sku != null) arrayList.add(sku);
@@ -358,7 +358,7 @@ public class PlanRenewalBinding extends CardBinding {
                 // Joins with commas, so two SKUs a and b become "a,b" and an empty list an empty
                 // string.
                 bundle.putString("items", CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null));
-                viewModel.events.setValue(new VelriVelViewModel2.ViewEvent.NavigateEvent(arg0, bundle));
+                viewModel.getEvents().setValue(new VelriVelViewModel2.ViewEvent.NavigateEvent(arg0, bundle));
             }
             return null;
         }

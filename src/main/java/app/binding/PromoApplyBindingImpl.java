@@ -111,7 +111,7 @@ public class PromoApplyBindingImpl extends PromoInputBinding implements ClickHan
         boolean z = velriVelViewModel2 != null;
         if (z) {
             // Sends navigation code 40002 with no payload.
-            velriVelViewModel2.navigationData.setValue(new Pair<>(40002, null));
+            velriVelViewModel2.getNavigationData().setValue(new Pair<>(40002, null));
         }
     }
 
@@ -130,7 +130,7 @@ public class PromoApplyBindingImpl extends PromoInputBinding implements ClickHan
         // 11 is bits 1, 2 and 8; any of them re-reads the header title.
         if ((j2 & 11) != 0) {
             if (velriVelViewModel2 != null) {
-                observableField = velriVelViewModel2.headerTitle;
+                observableField = velriVelViewModel2.getHeaderTitle();
             }
             // Re-registers slot 0 on the current field, or null, so old fields stop notifying this
             // binding.

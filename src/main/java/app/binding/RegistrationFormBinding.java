@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import com.alsabex.selfcare.id.R;
 
 /**
- * Binding with no bound variables; it only hands the 28 id'd views of the form to
+ * Binding with no bound variables; it only hands the 29 id'd views of the form to
  * SphereFormBinding.
  */
 public class RegistrationFormBinding extends SphereFormBinding  {
@@ -15,7 +15,7 @@ public class RegistrationFormBinding extends SphereFormBinding  {
     public long mDirtyFlags = -1L;
 
     static {
-        // Slot 0 is the root FrameLayout; ids fill slots 1 to 28 in the order below.
+        // Slot 0 is the root FrameLayout; ids fill slots 1 to 29 in the order below.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.loading_error, 1);
         sViewsWithIds.put(R.id.title_text, 2);
@@ -45,11 +45,12 @@ public class RegistrationFormBinding extends SphereFormBinding  {
         sViewsWithIds.put(R.id.glEndDouble, 26);
         sViewsWithIds.put(R.id.order_now, 27);
         sViewsWithIds.put(R.id.order_disclaimer, 28);
+        sViewsWithIds.put(R.id.phone_edit_text, 29);
     }
 
     public RegistrationFormBinding(DataBindingComponent bindingComponent, View root) {
-        // 29 slots: root plus 28 mapped views; it must match the highest slot plus one.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, null, sViewsWithIds));
+        // 30 slots: root plus 29 mapped views; it must match the highest slot plus one.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 30, null, sViewsWithIds));
     }
     private RegistrationFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments go in the order of the SphereFormBinding constructor, not slot order, so each
@@ -83,6 +84,7 @@ public class RegistrationFormBinding extends SphereFormBinding  {
             , (com.alsabex.selfcare.v2.sphere.widget.SphereAddressBlock) bindings[20]
             , (android.widget.TextView) bindings[19]
             , (android.widget.TextView) bindings[2]
+            , (com.google.android.material.textfield.TextInputEditText) bindings[29]
             );
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         // Lets the library get this binding back from the root view.

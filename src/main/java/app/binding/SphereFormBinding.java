@@ -94,6 +94,9 @@ public abstract class SphereFormBinding extends ViewDataBinding {
   @NonNull
   public final TextView termsLink;
 
+  @NonNull
+  public final TextInputEditText phoneInput;
+
   static {
     defaultIndex = 0;
   }
@@ -112,7 +115,8 @@ public abstract class SphereFormBinding extends ViewDataBinding {
       TextInputEditText fourthEditText, TextInputLayout fourthInputLayout,
       SpinnerErrorView secondSpinnerError, TextInputEditText fifthEditText,
       TextInputLayout fifthInputLayout, TextView phone, Button submitBtn,
-      SphereAddressBlock secondAddressBlock, TextView termsDescription, TextView termsLink) {
+      SphereAddressBlock secondAddressBlock, TextView termsDescription, TextView termsLink,
+      TextInputEditText phoneInput) {
     // Must run before any field is assigned, as Java requires.
     super(_bindingComponent, _root, _localFieldCount);
     this.addressBlock = addressBlock;
@@ -139,5 +143,6 @@ public abstract class SphereFormBinding extends ViewDataBinding {
     this.secondAddressBlock = secondAddressBlock;
     this.termsDescription = termsDescription;
     this.termsLink = termsLink;
+    this.phoneInput = phoneInput;
   }
 }

@@ -63,6 +63,28 @@ public abstract class VoucherDetailBinding extends ViewDataBinding {
 
   public static final int DEFAULT_FLAG = 0;
 
+    /** The screen the layout calls back into. */
+    protected com.alsabex.selfcare.v2.vouchers.view.VoucherDetailFragment mFragment;
+    /** The voucher shown, or null while none is loaded. */
+    protected voucher.Voucher mVoucher;
+    /** Whether a request runs: the progress bar shows only then. */
+    protected Boolean mLoading;
+
+    public com.alsabex.selfcare.v2.vouchers.view.VoucherDetailFragment getFragment() { return mFragment; }
+
+    public void setFragment(com.alsabex.selfcare.v2.vouchers.view.VoucherDetailFragment fragment) { mFragment = fragment; }
+
+    public voucher.Voucher getVoucher() { return mVoucher; }
+
+    public void setVoucher(voucher.Voucher voucher) { mVoucher = voucher; }
+
+    public Boolean getLoading() { return mLoading; }
+
+    public void setLoading(Boolean loading) {
+        mLoading = loading;
+        progressBar.setVisibility(Boolean.TRUE.equals(loading) ? View.VISIBLE : View.GONE);
+    }
+
     public static VoucherDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_voucher_detail, root, attachToRoot);
     }

@@ -82,14 +82,14 @@ public final class ActionRunnable implements java.lang.Runnable {
                 EarlyUpgradeFragment fragment = (EarlyUpgradeFragment) argument;
                 // The request and the analytics event are skipped when no activation date is
                 // available.
-                if (status.getDetails().availableActivationDate != null) {
+                if (status.getPortInState().availableActivationDate != null) {
                     // The returned subscription is kept in the fragment's disposables so it goes
                     // away with them.
-                    fragment.getDisposables().add(fragment.getViewModel().getRepository().getApi()
-                            .requestEarlyUpgrade(status.getDetails().availableActivationDate));
+                    fragment.getDisposables().add(fragment.getComponent().getAccountApi().getAuthProvider()
+                            .fetchUsageForDate(status.getPortInState().availableActivationDate));
                     AnalyticsTracker.trackEvent("circlesSwitchEarlyUpgradeRequested", "Circles Switch", "Early Upgrade Submit", "", 0);
                     // Set to false right after submitting, without waiting for the request result.
-                    fragment.earlyUpgradeState.setValue(fragment, EarlyUpgradeFragment.delegatedProperties[0], Boolean.FALSE);
+                    fragment.setSubmitButtonEnabled(false);
                 }
                 break;
             }

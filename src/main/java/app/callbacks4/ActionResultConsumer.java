@@ -30,13 +30,13 @@ public final class ActionResultConsumer implements Consumer {
                 // refresh runs.
                 billsViewModel.popupAction.setValue(action);
                 billsViewModel.refreshBills();
-                billsViewModel.spanCount.setValue(gone);
+                billsViewModel.getSpanCount().setValue(gone);
                 return;
             }
         }
         BillsViewModel billsViewModel = this.viewModel;
         Unit unitValue = (Unit)object;
         Preconditions.checkNotNullParameter(billsViewModel, "this$0");
-        billsViewModel.spanCount.setValue(gone);
+        billsViewModel.getSpanCount().setValue(gone);
     }
 }

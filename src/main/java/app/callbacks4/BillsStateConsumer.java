@@ -25,7 +25,7 @@ public final class BillsStateConsumer implements Consumer {
                 BillsViewModel billsViewModel = this.viewModel;
                 ApiService apiService = (ApiService)object;
                 Preconditions.checkNotNullParameter(billsViewModel, "this$0");
-                billsViewModel.spanCount.setValue(8);
+                billsViewModel.getSpanCount().setValue(8);
                 return;
             }
         }
@@ -33,6 +33,6 @@ public final class BillsStateConsumer implements Consumer {
         BillResendResponse billResendResponse = (BillResendResponse)object;
         Preconditions.checkNotNullParameter(billsViewModel, "this$0");
         // The code is passed on as is, with no check that it is a valid resource id.
-        billsViewModel.errorRes.setValue(billResendResponse.getCode());
+        billsViewModel.getErrorRes().setValue(billResendResponse.getCode());
     }
 }

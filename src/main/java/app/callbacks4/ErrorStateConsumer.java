@@ -25,8 +25,8 @@ public final class ErrorStateConsumer implements Consumer {
                 Throwable throwable = (Throwable)object;
                 Preconditions.checkNotNullParameter(billsViewModel, "this$0");
                 // Error result first, then hide the progress view (8 is View.GONE).
-                billsViewModel.resultEvent.setValue(new Pair<>(Boolean.TRUE, throwable));
-                billsViewModel.spanCount.setValue(8);
+                billsViewModel.getResultEvent().setValue(new Pair<>(Boolean.TRUE, throwable));
+                billsViewModel.getSpanCount().setValue(8);
                 return;
             }
         }
@@ -34,6 +34,6 @@ public final class ErrorStateConsumer implements Consumer {
         Disposable disposable = (Disposable)object;
         Preconditions.checkNotNullParameter(billsViewModel, "this$0");
         // 0 is View.VISIBLE.
-        billsViewModel.spanCount.setValue(0);
+        billsViewModel.getSpanCount().setValue(0);
     }
 }

@@ -30,7 +30,7 @@ public final class PriceResultConsumer implements Consumer {
                 if (apiService != null) {
                     PriceModel priceModel = apiService.summary.price;
                     // The price is formatted with the flag true and 2 as the further argument.
-                    billsViewModel.toastMessage.setValue(UsageFormatter.formatPriceValue(priceModel, true, 2));
+                    billsViewModel.getToastMessage().setValue(UsageFormatter.formatPriceValue(priceModel, true, 2));
                 }
                 return;
             }
@@ -38,8 +38,8 @@ public final class PriceResultConsumer implements Consumer {
         BillsViewModel billsViewModel = this.viewModel;
         Throwable throwable = (Throwable)object;
         Preconditions.checkNotNullParameter(billsViewModel, "this$0");
-        billsViewModel.spanCount.setValue(8);
+        billsViewModel.getSpanCount().setValue(8);
         // The true flag marks the event as an error, and the throwable is passed along with it.
-        billsViewModel.resultEvent.setValue(new Pair<>(Boolean.TRUE, throwable));
+        billsViewModel.getResultEvent().setValue(new Pair<>(Boolean.TRUE, throwable));
     }
 }

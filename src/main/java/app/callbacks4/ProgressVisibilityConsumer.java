@@ -26,7 +26,7 @@ public final class ProgressVisibilityConsumer implements Consumer {
                 Disposable disposable = (Disposable)object;
                 Preconditions.checkNotNullParameter(billsViewModel, "this$0");
                 // 0 is View.VISIBLE; the disposable is not used.
-                billsViewModel.spanCount.setValue(0);
+                billsViewModel.getSpanCount().setValue(0);
                 return;
             }
         }
@@ -34,6 +34,6 @@ public final class ProgressVisibilityConsumer implements Consumer {
         BillResendResponse billResendResponse = (BillResendResponse)object;
         Preconditions.checkNotNullParameter(billsViewModel, "this$0");
         // 8 is View.GONE; the response content is ignored.
-        billsViewModel.spanCount.setValue(8);
+        billsViewModel.getSpanCount().setValue(8);
     }
 }

@@ -42,7 +42,7 @@ public final class EventSeatErrorHandler implements Consumer {
             dialog.dismiss();
         }
         if (listener != null) {
-            listener.onFailure();
+            listener.onCancel();
         }
     }
 

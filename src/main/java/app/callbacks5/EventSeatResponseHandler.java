@@ -38,7 +38,7 @@ public final class EventSeatResponseHandler implements Consumer {
             }
             seatOfferView.clearSelection();
             if (listener != null) {
-                listener.onSuccess();
+                listener.onConfirm();
             }
         } else {
             // Only a non-successful response dismisses the dialog; a thrown error goes to
@@ -47,7 +47,7 @@ public final class EventSeatResponseHandler implements Consumer {
                 dialog.dismiss();
             }
             if (listener != null) {
-                listener.onFailure();
+                listener.onCancel();
             }
         }
     }

@@ -51,7 +51,7 @@ public final class PlanUpdateBundleConsumer implements Consumer {
             if (status != null) {
                 PlanSettingAddon.PurchaseSuccessFailure event = status.getPurchaseSuccess();
                 if (event != null) {
-                    ClevertapUtils.INSTANCE.trackPlanSettingAddon(event);
+                    ClevertapUtils.INSTANCE.trackImpression(event);
                 }
             }
         } else {
@@ -65,7 +65,7 @@ public final class PlanUpdateBundleConsumer implements Consumer {
             if (status != null) {
                 PlanSettingAddon.PurchaseSuccessFailure event = status.getPurchaseFailure();
                 if (event != null) {
-                    ClevertapUtils.INSTANCE.trackPlanSettingAddon(event);
+                    ClevertapUtils.INSTANCE.trackImpression(event);
                 }
             }
         }

@@ -24,6 +24,6 @@ public final class ProductPopupConsumer implements Consumer {
         DashboardViewModel viewModel = this.viewModel;
         String itemId = this.itemId;
         PurchaseBoostResponse response = (PurchaseBoostResponse) p1;
-        viewModel.popup.postValue(new PopupModel(response.getPopupTitle(), response.getPopup(), response.getButtonTitle(), response.getDeepLinkUrl()));
+        viewModel.getPopup().postValue(new PopupModel(response.getPopupTitle(), response.getPopup(), response.getButtonTitle(), response.getDeepLinkUrl()));
     }
 }

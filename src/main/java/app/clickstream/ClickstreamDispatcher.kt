@@ -8,21 +8,20 @@ import android.os.Looper
 import android.os.Message
 import android.os.Process
 import app.analytics5.KafkaClickstreamClient
-import app.instrumentation.InstrumentationData
+import app.provider.InstrumentationData
 import clickstream.AppDetails
 import clickstream.ClickstreamV2Info
 import clickstream.DeviceDetails
 import clickstream.InstrumentationPayload
 import clickstream.InstrumentationRecord
-import clickstream.InstrumentationValue
+import clickstream.Value as InstrumentationValue
 import clickstream.UserDetails
 import com.alsabex.instrumentation.clevertap.model.Analytics
 import com.alsabex.selfcare.id.R
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import app.instrumentation.d_2
-import app.instrumentation.f_2
-import app.instrumentation.h_2
+import com.squareup.tape2.ObjectQueue as f_2
+import com.squareup.tape2.QueueFile
 import okhttp3.RequestBody
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
@@ -34,7 +33,7 @@ import java.io.RandomAccessFile
 class ClickstreamDispatcher(
     private val context: Context,
     private val dataProvider: InstrumentationData,
-    chucker: x3.a_2,
+    chucker: net.HeaderInterceptor,
     http: HttpLoggingInterceptor,
     private val staging: Boolean,
     country: String,
@@ -79,14 +78,9 @@ class ClickstreamDispatcher(
                 throw IOException("Rename failed!")
             }
         }
-        val raf = RandomAccessFile(queueFile, "rwd")
-        val tape = try {
-            h_2(queueFile, raf, true, false)
-        } catch (e: Throwable) {
-            raf.close()
-            throw e
-        }
-        queue = d_2(tape, converter)
+        // the builder opens the file and closes it again if the queue can't be read
+        val tape = QueueFile.Builder(queueFile).zero(true).forceLegacy(false).build()
+        queue = f_2.create(tape, converter)
         clickstreamClient = KafkaClickstreamClient(country, baseUrl, chucker, http)
         // A background-priority thread handles all enqueues, so file access stays off the caller's
         // thread.
@@ -101,7 +95,7 @@ class ClickstreamDispatcher(
     override fun onAnalyticsEvent(json: Analytics) {
         val data = mapOf(
             "name" to json.eventName,
-            "properties" to json.eventData
+            "properties" to json.data
         )
         val clickstreamInfo = ClickstreamV2Info(event = data)
         handler.sendMessage(handler.obtainMessage(0, clickstreamInfo))
@@ -109,7 +103,7 @@ class ClickstreamDispatcher(
 
     @Throws(IOException::class)
     fun flush() {
-        if ((queue as d_2<*>).h.isEmpty()) return
+        if (queue.isEmpty()) return
         // No network means nothing is sent and the queue stays intact for the next flush.
         val connectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
@@ -118,19 +112,19 @@ class ClickstreamDispatcher(
             val environment =
                 if (staging) "staging" else "production"
             // peek every queued entry
-            val entries = queue.f((queue as d_2<*>).h.m)
+            val entries = queue.peek(queue.size())
             val deviceDetails = DeviceDetails(
-                deviceId = dataProvider.deviceId()
+                deviceID = dataProvider.getDeviceId()
             )
             val userDetails = UserDetails(
-                dataProvider.customerId(),
-                dataProvider.accountId(),
-                dataProvider.userId
+                dataProvider.getSessionId(),
+                dataProvider.getUserType(),
+                dataProvider.getUserId()
             )
             val appDetails = AppDetails(
-                dataProvider.appName(),
-                dataProvider.appVersion(),
-                dataProvider.appBuild(),
+                dataProvider.getAppCountry(),
+                dataProvider.getAppVersion(),
+                dataProvider.getAppName(),
                 environment
             )
             val values = InstrumentationValue(
@@ -159,7 +153,7 @@ class ClickstreamDispatcher(
             // cleared, including anything added after the peek.
             if (response != null && response.isSuccessful) {
                 synchronized(this) {
-                    (queue as d_2<*>).h.clear()
+                    queue.clear()
                     timber.log.Timber.tag("ClickstreamV2").i("Queue cleared")
                 }
             }
@@ -176,16 +170,16 @@ class ClickstreamDispatcher(
                     val clickstreamInfo =
                         msg.obj as? ClickstreamV2Info ?: return
                     // send once enough entries are queued
-                    if ((dispatcher.queue as d_2<*>).h.m >= 5) {
+                    if (dispatcher.queue.size() >= 5) {
                         dispatcher.flush()
                     }
                     // keep the queue bounded
-                    if ((dispatcher.queue as d_2<*>).h.m == 1000) {
+                    if (dispatcher.queue.size() == 1000) {
                         synchronized(dispatcher) {
-                            (dispatcher.queue as d_2<*>).h.i(1)
+                            dispatcher.queue.remove(1)
                         }
                     }
-                    dispatcher.queue.a(clickstreamInfo)
+                    dispatcher.queue.add(clickstreamInfo)
                     timber.log.Timber.tag("ClickstreamV2").d(
                         "Enqueue %s",
                         dispatcher.gson.toJson(clickstreamInfo)

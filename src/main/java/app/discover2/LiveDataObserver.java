@@ -34,12 +34,11 @@ import app.ui.BaseViewHolder;
 import app.ui.observers.FragmentLiveDataObserver2;
 import app.ui.observers.MoviesViewModel;
 import app.viewmodel.BaseViewModel2;
-import cinemas.CinemaErrorConsumer;
 import android.app.Dialog;
-import movies.model.MoviesOnboardingResponse;
-import navigation.ScreenNavigator;
+import cinemas.prefs.CinemaPreference;
+import map.FragmentNavigator;
 import paging.PagedResponse;
-import planrenewal.PlanRenewalViewModel;
+import app.velrivel.VelriVelViewModel2;
 import io.reactivex.rxkotlin.DisposableKt;
 import service.errors.ServiceErrorMapper;
 import settings2.SettingsAdapter2;
@@ -139,26 +138,26 @@ public final class LiveDataObserver implements Observer {
             case 1:
                 {
                     MoviesOnboardingFragment fragment = (MoviesOnboardingFragment) target;
-                    MoviesOnboardingResponse response = (MoviesOnboardingResponse) o;
+                    CinemaPreference response = (CinemaPreference) o;
                     if (response != null) {
-                        MoviesOnboardingResponse.Data data = response.getData();
+                        CinemaPreference.Movies data = response.getMovies();
                         if (data != null) {
-                            MoviesOnboardingResponse.Data.Selection selection = data.getSelection();
+                            CinemaPreference.Movies.Cinemas selection = data.getCinemas();
                             if (selection != null) {
-                                list = selection.getItems();
+                                list = selection.getListVal();
                             }
                         }
                         // Set before the cinema request, so the selection is available when the
                         // results come back.
-                        fragment.selectedItems = list;
-                        MoviesViewModel viewModel = fragment.getMoviesViewModel();
+                        fragment.setCinemaIds(list);
+                        MoviesViewModel viewModel = fragment.getViewModel();
                         CompositeDisposable disposables = viewModel.getDisposables();
-                        Observable observable = viewModel.repository.feedApi.getMovieCinemas()
-                                .map(ApiResponseMapper.MOVIE_CINEMAS).compose(new ObservableRetryTransformer(3L));
+                        Observable observable = viewModel.getDiscoverRepository().getFeedApi().getCinemas()
+                                .map(ApiResponseMapper.NETWORK_BODY_MAPPER).compose(new ObservableRetryTransformer(3L));
                         // Adding the subscription to the view model's disposables ties its
                         // lifetime to that view model.
-                        DisposableKt.plusAssign(disposables, observable.subscribe(new ResultConsumer(viewModel, 1),
-                                new CinemaErrorConsumer(viewModel, 0)));
+                        DisposableKt.plusAssign(disposables, observable.subscribe(new SwitchingCallback(viewModel, 1),
+                                new ResultConsumer(viewModel, 3)));
                     }
                     return;
                 }
@@ -222,16 +221,16 @@ public final class LiveDataObserver implements Observer {
             case 6:
                 {
                     PlanRenewalFragment fragment = (PlanRenewalFragment) target;
-                    PlanRenewalViewModel.Result result = (PlanRenewalViewModel.Result) o;
+                    VelriVelViewModel2.Result result = (VelriVelViewModel2.Result) o;
                     SwipeRefreshLayout layout = fragment.swipeContainer;
                     // Stops the pull-to-refresh spinner for every result, not only for navigation.
                     layout.setRefreshing(false);
-                    if (result instanceof PlanRenewalViewModel.Result.Navigate) {
-                        ScreenNavigator navigator = fragment.getNavigator();
+                    if (result instanceof VelriVelViewModel2.Result.Navigate) {
+                        FragmentNavigator navigator = fragment.getNavigator();
                         // Navigation is skipped when the fragment has no navigator.
                         if (navigator != null) {
-                            PlanRenewalViewModel.Result.Navigate navigate = (PlanRenewalViewModel.Result.Navigate) result;
-                            navigator.open(navigate.destination, navigate.data);
+                            VelriVelViewModel2.Result.Navigate navigate = (VelriVelViewModel2.Result.Navigate) result;
+                            navigator.createFragment(navigate.destination, false, navigate.data);
                         }
                     }
                     return;
@@ -299,9 +298,9 @@ public final class LiveDataObserver implements Observer {
                         PagedResponse<Transaction> transactions = dashboard.getTransactions();
                         TransactionDataSourceFactory factory =
                                 new TransactionDataSourceFactory(viewModel.repository, transactions);
-                        LiveData source = factory.networkState;
+                        LiveData source = factory.getSourceLiveData();
                         CustomizeDataMapper mapper = CustomizeDataMapper.NETWORK_STATE;
-                        LiveData<NetworkState> networkState = Transformations.map(source, mapper);
+                        LiveData<NetworkState> networkState = Transformations.switchMap(source, mapper);
                         viewModel.networkState = networkState;
                         // Pages of 10 with prefetch 10 and placeholders on; no size cap is set on
                         // the list.
@@ -339,32 +338,32 @@ public final class LiveDataObserver implements Observer {
                     User user = (User) o;
                     if (user != null) {
                         SphereFormBinding binding = fragment.binding;
-                        binding.firstNameInput.setText(user.getFirstName());
-                        fragment.binding.lastNameInput.setText(user.getLastName());
+                        binding.fourthEditText.setText(user.getPreferredName());
+                        fragment.binding.thirdEditText.setText(user.getName());
                         EditText phoneInput = fragment.binding.phoneInput;
-                        User.Phone phone = user.getPhone();
-                        phoneInput.setText(phone != null ? phone.getNumber() : null);
-                        fragment.binding.emailInput.setText(user.getEmail());
+                        String phone = user.getPhone();
+                        phoneInput.setText(phone);
+                        fragment.binding.secondEditText.setText(user.getEmail());
                         String nationality = user.getNationality();
                         // The spinner is only set and locked when the user has a nationality and
                         // the nationality list has loaded.
                         if (nationality != null && nationality.length() > 0) {
-                            List value = fragment.getFormViewModel().nationalities.getValue();
+                            List value = fragment.getViewModel().getAddressListLiveData().getValue();
                             if (value != null) {
                                 // Selects the view model's current nationality, not the user's
                                 // nationality string; if it is not in the list, indexOf returns
                                 // -1.
-                                int index = value.indexOf(fragment.getFormViewModel().selectedNationality.getValue());
-                                fragment.binding.nationalitySpinner.setSelection(index);
-                                fragment.binding.nationalitySpinner.setEnabled(false);
+                                int index = value.indexOf(fragment.getViewModel().getSelectedAddressLiveData().getValue());
+                                fragment.binding.secondSpinnerError.setSelection(index);
+                                fragment.binding.secondSpinnerError.setEnabled(false);
                             }
                         }
                         Address2 address = user.getAddress();
                         if (address != null) {
-                            fragment.binding.addressView.setAddress(address);
+                            fragment.binding.addressBlock.setAddress(address);
                             // The mailing address copies only the country and city; the other
                             // fields are left null so the user enters them.
-                            fragment.binding.mailingAddressView.setAddress(
+                            fragment.binding.secondAddressBlock.setAddress(
                                     new Address2(address.getCountry(), address.getCity(), null, null, null, null, null));
                         }
                     }

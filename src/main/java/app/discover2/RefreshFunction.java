@@ -215,14 +215,14 @@ public final class RefreshFunction implements SwipeRefreshLayout.OnRefreshListen
                     // fetches the user for that id.
                     SphereOrderViewModel viewModel = (SphereOrderViewModel) this.target;
                     SphereOrderConfirmation confirmation = (SphereOrderConfirmation) o;
-                    String sphereId = viewModel.store.getSphereId();
+                    String sphereId = viewModel.getSpherePreferences().getSphereId();
                     // Only remember the id when none is stored yet.
                     if (sphereId == null || sphereId.length() == 0) {
-                        viewModel.store.setSphereId(confirmation.getSphereId());
+                        viewModel.getSpherePreferences().setSphereId(confirmation.getSphereId());
                     }
                     // Fetches with the id from the confirmation, not the stored one, even when a
                     // stored id was kept.
-                    return viewModel.repository.fetchUser(confirmation.getSphereId()).compose(SchedulerTransformer.INSTANCE);
+                    return viewModel.getSphereService().fetchUser(confirmation.getSphereId()).compose(SchedulerTransformer.INSTANCE);
                 }
         }
     }

@@ -338,14 +338,14 @@ public final class LiveDataDispatcher implements Observer {
                         throw null;
                     }
                     RalneNorOrderViewModel.ViewState.OrderSuccess orderSuccess = (RalneNorOrderViewModel.ViewState.OrderSuccess) viewState;
-                    sphereAddressBlock.setAddress(orderSuccess.data.getDeliveryInfo().getAddress());
+                    sphereAddressBlock.setAddress(orderSuccess.getCheckoutState().getUser().getAddress());
                     ralneNorOrderFragment.updateOrderButton();
                     Button button = ralneNorOrderFragment.orderNow;
                     if (button == null) {
                         Preconditions.throwUninitialized("orderNow");
                         throw null;
                     }
-                    button.setText(orderSuccess.data.getOrderInfo().getButtonText());
+                    button.setText(orderSuccess.getCheckoutState().getPopupButton().getTitle());
                     Button button2 = ralneNorOrderFragment.orderNow;
                     if (button2 == null) {
                         Preconditions.throwUninitialized("orderNow");

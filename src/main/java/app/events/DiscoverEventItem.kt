@@ -51,6 +51,22 @@ data class DiscoverEventItem(
         eventDeeplink, distance, 0.0, 0.0, descriptionContent, price, canCheckIn, hasCheckedIn, buttonTitle
     )
 
+    // Built from a feed item the way DiscoverResponseMapper builds one: missing metadata falls
+    // back to "ABCD", and a price of zero or below shows the fallback text.
+    constructor(item: DiscoverEventModel.Item) : this(
+        item.id, item.type, item.metadata?.category ?: "ABCD", item.image, item.deeplink ?: "ABCD",
+        item.metadata?.title ?: "ABCD", item.metadata?.date ?: "ABCD", item.metadata?.time?.display ?: "ABCD",
+        item.metadata?.location ?: "ABCD", item.metadata?.likes ?: 0, item.metadata?.isLiked ?: false,
+        item.metadata?.eventDescription?.eventDeeplink ?: "ABCD", item.metadata?.distance ?: "ABCD",
+        item.metadata?.latitude ?: 0.0, item.metadata?.longitude ?: 0.0,
+        item.metadata?.eventDescription?.eventContent ?: "ABCD",
+        item.metadata?.purchasePrice?.price?.let {
+            if (it.value > 0) app.animation.UsageFormatter.formatPrice(
+                com.alsabex.api.model.account.PriceModel(it.prefix, it.value, it.postfix), false) else "ABCD"
+        } ?: "ABCD",
+        item.metadata?.canCheckIn ?: false, item.metadata?.hasCheckedIn ?: false, null
+    )
+
     override fun describeContents() = 0
 
     /**

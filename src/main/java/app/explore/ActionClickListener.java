@@ -29,11 +29,9 @@ import app.passport.PassportComponentAdapter;
 
 import referral3.SocialShareSheet;
 
-import runnables.DispatchRunnable;
-
 import io.reactivex.Single;
 
-import sharing.ShareChannel;
+import app.contact.model.ContactViewable;
 
 import subscription3.BoostDialog;
 
@@ -61,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
       ExploreAdapter adapter = (ExploreAdapter) owner;
       WidgetModel.WidgetComponentModel component = (WidgetModel.WidgetComponentModel) argument;
       Preconditions.checkNotNullParameter(adapter, "this$0");
-      adapter.listener.onComponentClick(component);
+      adapter.listener.onItemClick(component);
       return;
     }
     case 1: {
@@ -73,9 +71,9 @@ public final class ActionClickListener implements View.OnClickListener {
       int adapterPosition = holder.getAdapterPosition();
       // Ignore clicks on a holder that is no longer bound to a position
       if (adapterPosition != -1) {
-        NotificationModel2 model = holder.notification;
+        NotificationModel2 model = holder.item;
         if (model != null) {
-          adapter.listener.onNotificationClick(model, adapterPosition);
+          adapter.getOnItemClick().invoke(model, adapterPosition);
         }
       }
       return;
@@ -85,18 +83,18 @@ public final class ActionClickListener implements View.OnClickListener {
       SocialItem socialItem = (SocialItem) argument;
       Preconditions.checkNotNullParameter(sheet, "this$0");
       Preconditions.checkNotNullParameter(socialItem, "$si");
-      ShareChannel channel = sheet.selectedChannel;
+      ContactViewable channel = sheet.getSelectedItem();
       if (channel != null) {
-        sheet.listener.onShare(socialItem, channel);
+        sheet.getListener().onItemSelected(socialItem, channel);
       }
       // The selection is cleared whether or not a share happened, so a later click cannot reuse a
       // stale channel.
-      sheet.selectedChannel = null;
-      View contentView = sheet.contentView;
+      sheet.setSelectedItem(null);
+      View contentView = sheet.sheetView;
       if (contentView != null) {
         // Posted to run after the current click is handled, only while the sheet still has a
         // content view.
-        contentView.post(new DispatchRunnable(sheet, 4));
+        contentView.post(sheet::dismiss);
       }
       return;
     }
@@ -107,22 +105,22 @@ public final class ActionClickListener implements View.OnClickListener {
       Preconditions.checkNotNullParameter(textView, "$this_apply");
       PlanSettingAddon.PopupButton button = dialog.addon.getPopupButton();
       if (button != null) {
-        ClevertapUtils.INSTANCE.trackPopupButton(button);
+        ClevertapUtils.INSTANCE.trackImpression(button);
       }
-      DashboardViewModel dashboard = dialog.dashboardViewModel;
+      DashboardViewModel dashboard = dialog.viewModel;
       Objects.requireNonNull(dialog.addon);
-      String addonId = dialog.addon.getAddonId();
+      String addonId = dialog.addon.getRecipientSin();
       // Missing addon, package or request type ids are sent as empty strings rather than null.
       String addonIdOrEmpty = addonId == null ? "" : addonId;
-      String packageId = dialog.addon.getPackageId();
+      String packageId = dialog.addon.getSettingName();
       String packageIdOrEmpty = packageId == null ? "" : packageId;
-      String requestType = dialog.addon.getRequestType();
+      String requestType = dialog.addon.getSettingValue();
       String requestTypeOrEmpty = requestType != null ? requestType : "";
       PlanSettingAddon.UpdateStatus status = dialog.addon.getUpdateStatus();
-      Bundle extras = dialog.extras;
+      Bundle extras = dialog.bundle;
       Objects.requireNonNull(dashboard);
-      CompositeDisposable disposables = dashboard.disposables;
-      Single single = dashboard.repository.updateAddon(addonIdOrEmpty, packageIdOrEmpty, requestTypeOrEmpty);
+      CompositeDisposable disposables = dashboard.getDisposables();
+      Single single = dashboard.getSettingsRepository().updateSettings(addonIdOrEmpty, packageIdOrEmpty, requestTypeOrEmpty);
       // The addon's update status and the dialog extras are handed to both callbacks so the
       // outcome can be shown against the right addon.
       PlanUpdateBundleConsumer onSuccess = new PlanUpdateBundleConsumer(status, dashboard, extras);

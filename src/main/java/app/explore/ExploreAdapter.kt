@@ -17,7 +17,7 @@ import com.alsabex.selfcare.id.R
  */
 class ExploreAdapter(
     private val items: List<WidgetModel.WidgetComponentModel<ExploreComponentData>>,
-    private val listener: OnItemClickListener
+    @JvmField val listener: OnItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface OnItemClickListener {

@@ -187,7 +187,7 @@ public final class ClickHandler implements View.OnClickListener {
                 EmailVerificationViewModel emailViewModel = sphereEmailConfirmationFragment.getEmailViewModel();
                 // The request is added to the view model's disposables, so clearing them cancels
                 // it; results are delivered on the main scheduler.
-                emailViewModel.getDisposables().add(emailViewModel.getUserService().verifyEmail(emailViewModel.getToken().getValue()).map(ParentalControlMapper.MAPPER).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new ViewModelResultDispatcher(emailViewModel, 10)).subscribe(new ResultDispatcher(emailViewModel, 11), new DelegatingCallback(emailViewModel, 12)));
+                emailViewModel.getDisposables().add(emailViewModel.getUserService().verifyEmail(emailViewModel.getLoginPrefs().getUserId(), emailViewModel.getToken()).map(ParentalControlMapper.OTP_MAPPER).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new ResultDispatcher(emailViewModel, 10)).subscribe(new ViewModelResultDispatcher(emailViewModel, 11), new DelegatingCallback(emailViewModel, 12)));
                 return;
             default:
                 ((SphereActivatePassportFragment) this.target).selectActivationDate();

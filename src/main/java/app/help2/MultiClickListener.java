@@ -98,13 +98,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 BaseDataModel data = (BaseDataModel) second;
                 Preconditions.checkNotNullParameter(card, "this$0");
                 Preconditions.checkNotNullParameter(data, "$data");
-                card.shareTracker.onShareClicked();
-                ValraRixCallback callback = card.callback;
+                card.trackClick();
+                ValraRixCallback callback = card.cardCallback;
                 // The data must be a ReferralShareCardDataModel; the share tracker has already
                 // fired before this cast can fail.
                 ReferralShareCardDataModel model = (ReferralShareCardDataModel) data;
-                callback.share(model.getReferralCode(), model.getTitle(), model.getSubtitle(),
-                        model.getShareMessage(), model.getShareUrl());
+                callback.trackEvent(model.getReferralText(), model.getReferralCode(), model.getTitle(),
+                        0.0, model.getReferralPrefix());
             }
             break;
             // Any kind other than 0 to 3 is taken as the referrals summary click.

@@ -29,10 +29,10 @@ public final class SupportCallbackSuccessHandler implements io.reactivex.functio
         IntlHelpFragment intlHelpFragment = this.fragment;
         ProgressDialog progressDialog = this.progressDialog;
         ZendeskSupportResponse zendeskSupportResponse = (ZendeskSupportResponse) obj;
-        int helpInitMarker = IntlHelpFragment.INIT_MARKER;
+        int helpInitMarker = IntlHelpFragment.NONE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intlHelpFragment, "this$0");
         Toast.makeText(intlHelpFragment.getActivity(), intlHelpFragment.getString(R.string.support_callback_toast_text), 1).show();
-        PreferenceStore preferenceStore = intlHelpFragment.preferences;
+        PreferenceStore preferenceStore = intlHelpFragment.chatHelper;
         if (preferenceStore != null) {
             // Stores the request time in epoch milliseconds; without preferences the time is not
             // saved but the dialog still closes.

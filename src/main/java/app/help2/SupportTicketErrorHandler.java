@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.logging.Logger;
+import timber.log.Timber;
 
 import com.alsabex.selfcare.help.IntlHelpFragment;
 import com.alsabex.selfcare.id.R;
@@ -30,9 +30,9 @@ public final class SupportTicketErrorHandler implements io.reactivex.functions.C
         Fragment intlHelpFragment = this.fragment;
         ProgressDialog progressDialog = this.progressDialog;
         Throwable th2 = (Throwable) obj;
-        int helpInitMarker = IntlHelpFragment.INIT_MARKER;
+        int helpInitMarker = IntlHelpFragment.NONE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intlHelpFragment, "this$0");
-        Logger.e(th2, "Failed to create zendesk support ticket");
+        Timber.e(th2, "Failed to create zendesk support ticket");
         Toast.makeText(intlHelpFragment.getActivity(), intlHelpFragment.getString(R.string.support_callback_toast_fail_text), 1).show();
         // The dialog is dismissed last, after the user message is queued, on every failure.
         progressDialog.dismiss();

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelableBase;
-import parcelio.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class IntentHolder extends ParcelableBase {
+public final class IntentHolder extends AbstractSafeParcelable {
   public static final Parcelable.Creator<IntentHolder> CREATOR = new IntentHolderCreator();
   public Intent intent;
 
@@ -18,9 +18,9 @@ public final class IntentHolder extends ParcelableBase {
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
     // The header's start position is kept so finishHeader can write back the total length.
-    int headerStart = ParcelWriter.beginHeader(parcel, 20293);
+    int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
     // Field id 1 has to match the id IntentHolderCreator reads back.
-    ParcelWriter.writeParcelable(parcel, 1, this.intent, flags, false);
-    ParcelWriter.finishHeader(parcel, headerStart);
+    SafeParcelWriter.writeParcelable(parcel, 1, this.intent, flags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, headerStart);
   }
 }

@@ -19,7 +19,8 @@ import java.util.List;
  * data, and the one-argument apply maps a data source to its network state. The three static
  * instances are interchangeable, since the class has no state.
  */
-public final class CustomizeDataMapper implements Function, Function3, Predicate {
+public final class CustomizeDataMapper implements Function, Function3, Predicate, androidx.arch.core.util.Function {
+    public static final CustomizeDataMapper NETWORK_STATE = new CustomizeDataMapper();
     public static final CustomizeDataMapper dataCombiner;
     public static final CustomizeDataMapper planMapper;
     public static final CustomizeDataMapper planValidator;

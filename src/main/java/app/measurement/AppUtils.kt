@@ -12,6 +12,7 @@ import quilt2.QuiltDataSource
 fun View.setVisible(visible: Boolean) = AppUtils.setVisible(this, visible)
 
 /** VISIBLE when true, GONE when false. */
+@set:JvmName("setVisibleValue")
 var View.visible: Boolean
     get() = visibility == View.VISIBLE
     set(value) = AppUtils.setVisible(this, value)

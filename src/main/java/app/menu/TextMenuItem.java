@@ -164,7 +164,7 @@ public class TextMenuItem extends MenuItem2 {
                 userGuide.putBoolean("reminder_porting_app", true);
               }
             };
-            DialogService.INSTANCE.components.tooltipManager().showTooltip(anchor,
+            DialogService.instance.getPushProvider().getListener().showTooltip(anchor,
               AmApplication.getAppContext().getString(com.alsabex.selfcare.id.R.string.tooltip_reminder_porting_message),
               AmApplication.getAppContext().getString(com.alsabex.selfcare.id.R.string.tooltip_reminder_porting_title), callback);
           }

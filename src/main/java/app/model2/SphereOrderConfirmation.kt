@@ -27,4 +27,8 @@ data class SphereOrderConfirmation(
     /** The id of the order, sent as "order_id". */
     val orderId: String?
         get() = cardId
+
+    /** The sphere id of the user the order was placed for, sent as "sphere_id". */
+    @SerializedName("sphere_id")
+    val sphereId: String? = null
 }

@@ -165,7 +165,7 @@ public final class FragmentObserver implements Observer {
                             dashboardFragment.mainHandler.postDelayed(new DashboardDataRunnable(dashboardFragment, data, 0), 200L);
                             break;
                         }
-                        dashboardFragment.getHomeViewHolder().showEmptyState(dashboardFragment.cardListener, dashboardFragment.dataAvailable, null);
+                        dashboardFragment.getHomeViewHolder().showError(dashboardFragment.cardListener, dashboardFragment.dataAvailable, null);
                         DialogService.Companion companion = DialogService.Companion;
                         DialogService.instance.events.dashboardDataEvent().emit(false);
                         Timber.tag("onDashBoardDataDone").d("onDashboardScreenDataFailed");

@@ -46,7 +46,7 @@ public final class ViewUpdateObserver implements Observer {
                 }
                 progressBar.setVisibility(visibility.intValue());
                 // Stops the pull-to-refresh spinner on every emission, whatever the visibility.
-                SwipeRefreshLayout swipeRefreshLayout = this$0.refreshLayout;
+                SwipeRefreshLayout swipeRefreshLayout = this$0.refreshView;
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                     return;
@@ -58,7 +58,7 @@ public final class ViewUpdateObserver implements Observer {
                 TextView btnDeactivate = (TextView) this.first;
                 TextView btnDowngrade = (TextView) this.second;
                 Boolean allTermsAccepted = (Boolean) obj;
-                int deactivateDefault = CirclesInfiniteDeactivateFragment.DEFAULT_VALUE;
+                int deactivateDefault = CirclesInfiniteDeactivateFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(btnDeactivate, "$btnDeactivate");
                 Intrinsics.checkNotNullParameter(btnDowngrade, "$btnDowngrade");
                 Intrinsics.checkNotNullExpressionValue(allTermsAccepted, "allTermsAccepted");
@@ -73,7 +73,7 @@ public final class ViewUpdateObserver implements Observer {
                 int reportDefault = ReportDiagnosisFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(reportFragment, "this$0");
                 Intrinsics.checkNotNullParameter(viewModel, "$this_apply");
-                OnboardingBinding onboardingBinding = reportFragment.speedTestBinding;
+                OnboardingBinding onboardingBinding = reportFragment.speedTestViewBinding;
                 if (onboardingBinding != null) {
                     TextView textView = onboardingBinding.titleText;
                     String str = "-";
@@ -86,14 +86,14 @@ public final class ViewUpdateObserver implements Observer {
                         Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
                     }
                     textView.setText(str);
-                    OnboardingBinding ratingBinding = reportFragment.speedTestBinding;
+                    OnboardingBinding ratingBinding = reportFragment.speedTestViewBinding;
                     if (ratingBinding != null) {
                         TextView ratingView = ratingBinding.dateText;
                         Intrinsics.checkNotNullExpressionValue(f, "it");
                         // The rating text and colour come from the same value, so they stay
                         // consistent.
                         ratingView.setText(reportFragment.getString(viewModel.ratingTextResId(f.floatValue())));
-                        OnboardingBinding colorBinding = reportFragment.speedTestBinding;
+                        OnboardingBinding colorBinding = reportFragment.speedTestViewBinding;
                         if (colorBinding != null) {
                             // setTextColor takes a colour value, so the view model must return a
                             // resolved colour here, not a resource id.

@@ -186,25 +186,25 @@ public final class SwitchingObserver implements Observer {
                                         break;
                                     }
                                     case 2006: {
-                                        intlProfileFragment.getProfileInstrumentation().trackNavigation2006();
+                                        intlProfileFragment.getProfileInstrumentation().trackEditPersonalDetails();
                                         break;
                                     }
                                     case 2005: {
-                                        intlProfileFragment.getProfileInstrumentation().trackNavigation2005();
+                                        intlProfileFragment.getProfileInstrumentation().trackEditBillAddress();
                                         break;
                                     }
                                     case 2004: {
-                                        intlProfileFragment.getProfileInstrumentation().trackNavigation2004();
+                                        intlProfileFragment.getProfileInstrumentation().trackEditCardDetails();
                                     }
                                 }
                             } else {
-                                intlProfileFragment.getProfileInstrumentation().trackNavigation3001();
+                                intlProfileFragment.getProfileInstrumentation().trackLogout();
                             }
                         } else {
-                            intlProfileFragment.getProfileInstrumentation().trackNavigation2009();
+                            intlProfileFragment.getProfileInstrumentation().trackPortNumber();
                         }
                     } else {
-                        intlProfileFragment.getProfileInstrumentation().trackNavigation1007();
+                        intlProfileFragment.getProfileInstrumentation().trackSettingsClicked();
                     }
                     // Image URL and nickname go into the arguments only when present, so absent
                     // values leave their keys unset.

@@ -6,8 +6,8 @@ import android.text.style.ForegroundColorSpan;
 import app.payloads.StringUtils;
 
 import app.lanberen.ImageDataHolder;
-import app.shop.ShopComponent;
-import app.shop.ShopWidget;
+import app.lanberen.LanbeRenShopComponent;
+import app.lanberen.LanbeRenShopWidget;
 
 import io.reactivex.Observable;
 
@@ -132,7 +132,7 @@ public final class WidgetMapper implements Function {
                         Action.Data data3 = action != null ? action.getData() : null;
                         Zendesk zendesk = data3 != null ? data3.getZendesk() : null;
                         Action.WebView webView = data3 != null ? data3.getWebView() : null;
-                        Action.ImageBanner imageBanner = data3 != null ? data3.getImageBanner() : null;
+                        Action.ImageBanner imageBanner = data3 != null ? data3.getImage_banner() : null;
                         Action.DeepLink deepLink2 = data3 != null ? data3.getDeepLink() : null;
                         Action.ShareOnIG shareOnIG = data3 != null ? data3.getShareOnIG() : null;
                         Action.Popup popup2 = data3 != null ? data3.getPopup() : null;
@@ -194,7 +194,7 @@ public final class WidgetMapper implements Function {
                         Action.FullScreenBanner fullScreenBanner = data3 != null ? data3.getFullScreenBanner() : null;
                         // Only the parts read above are carried over. Slots passed as null stay
                         // null in the new data.
-                        Action.Data newActionData = new Action.Data(zendesk, webView, imageBanner, popup2, null, deepLink2, null, shareOnIG, productPurchasePopup, productPopup, newVariants, subscription, widgetVisibility, fullScreenBanner, null, null, null, null, null, null, null, null, null, null, null, 33538128);
+                        Action.Data newActionData = new Action.Data(zendesk, webView, imageBanner, popup2, null, deepLink2, null, shareOnIG, productPurchasePopup, productPopup, newVariants, subscription, widgetVisibility, fullScreenBanner, null, null, null, null, null, null, null, null, null, null, null);
                         Action newAction = new Action(type4, newActionData);
 
                         Data imageData = componentsItem.getData();
@@ -239,14 +239,14 @@ public final class WidgetMapper implements Function {
                             componentId = "";
                         }
                         // Components of UNKNOWN type are kept, not filtered out here.
-                        arrayList.add(new ShopComponent(type2, title2, subtitle, spannableString, imageDataHolder, newAction, componentId));
+                        arrayList.add(new LanbeRenShopComponent(type2, title2, subtitle, spannableString, imageDataHolder, newAction, componentId));
                     }
                     components2 = arrayList;
                 } else {
                     components2 = EmptyList.INSTANCE;
                 }
                 // The widget carries the pageId given at construction, not a value from the item.
-                return Observable.just(new ShopWidget(str, title, type, components2));
+                return Observable.just(new LanbeRenShopWidget(str, title, type, components2));
             }
         }
         Observable empty = Observable.empty();

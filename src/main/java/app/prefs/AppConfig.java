@@ -370,4 +370,9 @@ public class AppConfig extends PreferenceStore {
     public int getSessionCount() {
         return getPreferences().getInt("session_count", 0);
     }
+
+    /** How many autoboosts the user has had, as stored under "autoboost_count". */
+    public int getAutoboostCount() {
+        return getPreferences().getInt("autoboost_count", 0);
+    }
 }

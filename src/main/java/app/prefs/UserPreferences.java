@@ -309,6 +309,16 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
         this.putString("sphere_passport_last_order_id", s, false);
     }
 
+    @Override
+    public String getSphereId() {
+        return getPreferences().getString("sphere_id", "");
+    }
+
+    @Override
+    public void setSphereId(String sphereId) {
+        putString("sphere_id", sphereId, false);
+    }
+
     public String getServiceInstanceNumber() {
         return this.getPreferences().getString("service_instance_number", "");
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import adapter.BaseItemAdapter;
 import adapter.DiffDispatcher;
-import adapter.ListDiffCallback;
+import list.adapter.ListDiffCallback;
 import app.article.ArticleConsumer;
 import app.bills2.BillsCheck;
 import app.bills2.BillsFieldCheck;
@@ -15,7 +15,7 @@ import app.bills2.BillsPresenceCheck;
 import app.bills2.ResponseMapper;
 import app.core.Preconditions;
 import app.settings.FeatureFlags;
-import files.FileUriProvider;
+import androidx.core.content.FileProvider;
 import io.reactivex.functions.Function;
 import java.io.File;
 import java.util.List;
@@ -27,7 +27,7 @@ import app.mapping2.FlagMapper;
 import app.mapping2.ResponseMapper5;
 import app.mapping2.SettingsMapper;
 import npsapi.ModelMapper;
-import observables.Observable;
+import io.reactivex.Observable;
 import app.viewmodel2.SphereOrderViewModel;
 import predicates.ActionPredicate;
 import predicates.ResponsePredicate;
@@ -88,7 +88,7 @@ public final class MappingFunction implements Function {
                 Preconditions.checkNotNullParameter(file, "it");
                 // The authority is the package name plus a fixed suffix; it has to match the
                 // provider authority declared for this app, or getUriForFile rejects the file.
-                return FileUriProvider.getUriForFile(activity, activity.getPackageName() + ".ui.profile.GenericFileProvider", file);
+                return FileProvider.getUriForFile(activity, activity.getPackageName() + ".ui.profile.GenericFileProvider", file);
             case 2:
                 SphereOrderViewModel sphereOrderViewModel = (SphereOrderViewModel) this.target;
                 SphereCheckOut sphereCheckOut = (SphereCheckOut) obj;
@@ -96,7 +96,7 @@ public final class MappingFunction implements Function {
                 Preconditions.checkNotNullParameter(sphereCheckOut, "it");
                 // The checkout payload is checked for null and then ignored; every emission
                 // triggers the same checkout call.
-                return sphereOrderViewModel.sphereService.checkout(null, Boolean.FALSE);
+                return sphereOrderViewModel.sphereService.checkOrderPrehook(sphereOrderViewModel.getOrderId(), null);
             case 3:
                 SettingsRepository settingsRepository = (SettingsRepository) this.target;
                 RoamingResponse roamingResponse = (RoamingResponse) obj;

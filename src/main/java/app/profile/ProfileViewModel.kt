@@ -60,6 +60,8 @@ class ProfileViewModel constructor(@JvmField val profileRepository: AvatarUpload
     val subtitle = MutableLiveData<String>()
     /** The picture of the profile, set with the subtitle when a profile item is picked. */
     val profilePicture = MutableLiveData<String>()
+    /** The user's nickname, handed to the profile edit screen when it is known. */
+    @JvmField val nickname = MutableLiveData<String>()
     val hasNotifications = ObservableField<Boolean>()
 
     var savedState: Bundle? = null

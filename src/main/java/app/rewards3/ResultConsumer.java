@@ -28,7 +28,7 @@ import app.viewmodel.BaseViewModel2;
 import billing.BillPaymentResponse;
 
 import kotlin.jvm.functions.Function1;
-import callbacks.ResultCallback;
+import kotlin.jvm.functions.Function2;
 
 import cardpin.ChangeCardPinViewModel;
 
@@ -81,7 +81,6 @@ import quilt2.QuiltDataSource;
 
 import retrofit2.Response;
 
-import screens.ScreenViewModel;
 
 import sphere.SphereOrderViewModel;
 
@@ -122,15 +121,15 @@ public final class ResultConsumer
     {
     case 0:
       {
-        ResultCallback callback = (ResultCallback)this.target;
+        Function2 callback = (Function2)this.target;
         Churn churn = (Churn)paramObject;
         Preconditions.checkNotNullParameter(callback, "$callback");
         // A code of 0 or higher counts as success, so only negative codes report FALSE. The churn
         // object is passed along in both cases.
         if (churn.getCode() > -1) {
-          callback.onResult(Boolean.TRUE, churn);
+          callback.invoke(Boolean.TRUE, churn);
         } else {
-          callback.onResult(Boolean.FALSE, churn);
+          callback.invoke(Boolean.FALSE, churn);
         }
         return;
       }
@@ -424,7 +423,7 @@ public final class ResultConsumer
           config.textColor = R.color.ncl_textColorPrimary;
           config.iconRes2 = R.drawable.ic_close_dark;
           config.centered = true;
-          config.description = fragment.getString(R.string.pay_now_confirmation_message, amount, fragment.getDashboardDataManager().getMsisdn());
+          config.description = fragment.getString(R.string.pay_now_confirmation_message, amount, fragment.getDashboardDataManager().getPhoneNumber());
           config.primaryText = fragment.getString(R.string.pay_now_confirmation_button_title);
           config.cancelable = true;
           // Confirming runs action 3 of ActionRunnable on this fragment.
@@ -462,7 +461,7 @@ public final class ResultConsumer
         // non-null intent is emitted to subscribers.
         viewModel.setCurrentAction(intent);
         if (intent != null) {
-          viewModel.getActionSubject().onNext(intent);
+          viewModel.getRequestSubject().onNext(intent);
         }
         // postValue is used, so the update is delivered on the main thread later and may be merged
         // with other pending posts.
@@ -494,10 +493,10 @@ public final class ResultConsumer
         RalreTorResults results = (RalreTorResults)paramObject;
         int initialValue = ReportDiagnosisFragment.initialValue;
         Preconditions.checkNotNullParameter(fragment, "this$0");
-        // The tracking properties depend on the configured region. Passing null leaves the
-        // optional arguments unset.
-        ClickStreamTracker.trackResource(ClickStreamTracker.INSTANCE, R.string.speed_test_results, ViewIdentifierType.uuid, UserAction.speedTest, null,
-            null, results.toTrackingProperties(((AppConfig)fragment.firstDependency.getValue()).getRegion()), 24);
+        // The tracking properties carry the user's number. Passing null leaves the optional
+        // arguments unset.
+        ClickStreamTracker.INSTANCE.trackResource(R.string.speed_test_results, ViewIdentifierType.uuid, UserAction.speedTest, null,
+            null, results.buildParams(((AppConfig)fragment.getAppConfig()).getE164PhoneNumber()), null);
         return;
       }
     case 17:
@@ -514,7 +513,7 @@ public final class ResultConsumer
       return;
     case 19:
       {
-        BaseViewModel viewModel = (ScreenViewModel)this.target;
+        BaseViewModel viewModel = (BaseViewModel)this.target;
         Throwable error = (Throwable)paramObject;
         Preconditions.checkNotNullParameter(viewModel, "this$0");
         // The stack trace is printed before the error is handed to the view model.
@@ -539,7 +538,7 @@ public final class ResultConsumer
         Card card = (Card)paramObject;
         Preconditions.checkNotNullParameter(viewModel, "this$0");
         Preconditions.checkNotNullMessage(card, "it");
-        viewModel.showData(new ChangeCardPinViewModel.PinState.CardLoaded(card));
+        viewModel.showData(new ChangeCardPinViewModel.PinState.CardPinState(card));
         return;
       }
     }

@@ -36,7 +36,7 @@ public final class TicketDecrementListener implements View.OnClickListener {
         EventTicketPrice eventTicketPrice = this.ticketPrice;
         List<String> list = this.quantityArray;
         TextView textView = this.ticketQty;
-        int initMarker = EventTicketTypesView.CLASS_INIT;
+        int initMarker = EventTicketTypesView.DEFAULT_FLAG;
         Preconditions.checkNotNullParameter(eventTicketTypesView, "this$0");
         Preconditions.checkNotNullParameter(eventTicketPrice, "$ticketPrice");
         Preconditions.checkNotNullParameter(list, "$quantityArray");
@@ -64,7 +64,7 @@ public final class TicketDecrementListener implements View.OnClickListener {
             eventTicketTypesView.selectedTickets -= delta;
             textView.setText(list.get(previousIndex));
             eventTicketTypesView.ticketQuantities.put(eventTicketPrice, Integer.valueOf(previousIndex));
-            EventTicketTypesView.QuantityListener listener = eventTicketTypesView.listener;
+            EventTicketTypesView.TicketTypesListener listener = eventTicketTypesView.listener;
             if (listener != null) {
                 listener.onQuantitiesChanged(eventTicketTypesView.ticketQuantities);
                 return;

@@ -36,7 +36,7 @@ public final class TicketIncrementListener implements View.OnClickListener {
         EventTicketPrice eventTicketPrice = this.ticketPrice;
         List<String> list = this.quantityArray;
         TextView textView = this.ticketQty;
-        int initMarker = EventTicketTypesView.CLASS_INIT;
+        int initMarker = EventTicketTypesView.DEFAULT_FLAG;
         Preconditions.checkNotNullParameter(eventTicketTypesView, "this$0");
         Preconditions.checkNotNullParameter(eventTicketPrice, "$ticketPrice");
         Preconditions.checkNotNullParameter(list, "$quantityArray");
@@ -62,7 +62,7 @@ public final class TicketIncrementListener implements View.OnClickListener {
             eventTicketTypesView.selectedTickets += delta;
             textView.setText(list.get(nextIndex));
             eventTicketTypesView.ticketQuantities.put(eventTicketPrice, Integer.valueOf(nextIndex));
-            EventTicketTypesView.QuantityListener listener = eventTicketTypesView.listener;
+            EventTicketTypesView.TicketTypesListener listener = eventTicketTypesView.listener;
             if (listener != null) {
                 // The whole map is passed to the listener, not just the price that changed.
                 listener.onQuantitiesChanged(eventTicketTypesView.ticketQuantities);

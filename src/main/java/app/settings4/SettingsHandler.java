@@ -24,7 +24,7 @@ import java.util.Collections;
 import account.FaqDetails;
 import onboarding.OptionValue;
 import io.reactivex.disposables.Disposable;
-import analytics.InstrumentationData;
+import com.alsabex.instrumentation.clevertap.ProfileData;
 import transport.error.ApiResult;
 import logging.Logger2;
 
@@ -517,7 +517,7 @@ public class SettingsHandler implements RepositoryHolder, TrackingCallback, Port
                 if (!(emailValue == null || emailValue.length() == 0)) {
                     hashMap.put(ClevertapUtils.emailKey, emailValue);
                 }
-                InstrumentationData data = ClevertapUtils.instrumentationData;
+                ProfileData data = ClevertapUtils.instrumentationData;
                 if (data == null) {
                     // Fails with an exception if the instrumentation data was never set. The throw
                     // null only tells the compiler this path ends.
@@ -527,7 +527,7 @@ public class SettingsHandler implements RepositoryHolder, TrackingCallback, Port
                 String instrumentationId = data.getInstrumentationId();
                 if (!(instrumentationId == null || instrumentationId.length() == 0)) {
                     String idKey = ClevertapUtils.idKey;
-                    InstrumentationData idData = ClevertapUtils.instrumentationData;
+                    ProfileData idData = ClevertapUtils.instrumentationData;
                     if (idData == null) {
                         Preconditions.throwUninitialized("instrumentationData");
                         throw null;
@@ -546,14 +546,14 @@ public class SettingsHandler implements RepositoryHolder, TrackingCallback, Port
                     }
                 }
                 String tertiaryKey = ClevertapUtils.tertiaryKey;
-                InstrumentationData tertiaryData = ClevertapUtils.instrumentationData;
+                ProfileData tertiaryData = ClevertapUtils.instrumentationData;
                 if (tertiaryData == null) {
                     Preconditions.throwUninitialized("instrumentationData");
                     throw null;
                 }
                 hashMap.put(tertiaryKey, tertiaryData.getTertiaryValue());
                 String secondaryKey = ClevertapUtils.secondaryKey;
-                InstrumentationData secondaryData = ClevertapUtils.instrumentationData;
+                ProfileData secondaryData = ClevertapUtils.instrumentationData;
                 if (secondaryData == null) {
                     Preconditions.throwUninitialized("instrumentationData");
                     throw null;

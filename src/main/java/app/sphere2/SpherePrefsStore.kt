@@ -32,4 +32,7 @@ interface SpherePrefsStore {
     fun saveSecurityCode(code: String?)
     fun setSphereBiometricStatus(status: Int)
     fun setSpherePassportLastOrderId(orderId: String?)
+    /** The user's sphere id; "" when none is stored. */
+    fun getSphereId(): String
+    fun setSphereId(sphereId: String?)
 }

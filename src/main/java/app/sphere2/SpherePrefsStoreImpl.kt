@@ -87,4 +87,12 @@ class SpherePrefsStoreImpl(
     override fun setSpherePassportLastOrderId(orderId: String?) {
         userPreferences.putString("sphere_passport_last_order_id", orderId, false)
     }
+
+    override fun getSphereId(): String {
+        return userPreferences.getPreferences().getString("sphere_id", "")!!
+    }
+
+    override fun setSphereId(sphereId: String?) {
+        userPreferences.putString("sphere_id", sphereId, false)
+    }
 }

@@ -76,6 +76,12 @@ open class CodeFormatter() : FlagSupplier, Function<Any?, Any?> {
         val instance: CodeFormatter = CodeFormatter()
 
         /**
+         * A referral code as shown to the user: surrounding blanks dropped and upper-cased. Null stays null.
+         */
+        @JvmStatic
+        fun format(code: String?): String? = code?.trim()?.toUpperCase(java.util.Locale.ROOT)
+
+        /**
          * Compares two strings ignoring case; two nulls are equal.
          */
         @JvmStatic

@@ -13,6 +13,6 @@ public final class ContainerHideTask implements io.reactivex.functions.Action {
     @Override
     public final void run() {
         VelriVelViewModel2 velriVelViewModel2 = this.viewModel;
-        velriVelViewModel2.headerVisibility.set(8);
+        velriVelViewModel2.getHeaderVisibility().set(8);
     }
 }

@@ -173,6 +173,11 @@ class VelriVelViewModel2(private val planRenewalRepository: PlanRenewalRepositor
         class NavigateEvent(@JvmField val action: Action, val bundle: Bundle) : ViewEvent()
     }
 
+    /** Results the renewal screen acts on; Navigate opens the destination page with its data. */
+    sealed class Result {
+        class Navigate(@JvmField val destination: Int, @JvmField val data: Bundle?) : Result()
+    }
+
     /**
      * Views observe this same events LiveData that NavigateEvent values are posted to.
      */

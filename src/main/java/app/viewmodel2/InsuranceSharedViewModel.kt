@@ -30,4 +30,15 @@ class InsuranceSharedViewModel(
      * Never holds anything in this class and is not cleared here.
      */
     private val disposables = CompositeDisposable()
+
+    /** Loads the insurance home (products, plan details, page texts) into insuranceLiveData. */
+    fun getInsuranceDetails() {
+        disposables.add(rxutils.RxUtils.delayed(0L, insuranceRepository.insuranceApi.getInsuranceHome())
+            .subscribe({ insuranceLiveData.value = it }, { logging.Logger.error(it) }))
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }

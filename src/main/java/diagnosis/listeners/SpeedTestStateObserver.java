@@ -31,38 +31,38 @@ public final class SpeedTestStateObserver implements Observer {
         int initialValue = ReportDiagnosisFragment.initialValue;
         Preconditions.checkNotNullParameter(reportDiagnosisFragment, "this$0");
         Preconditions.checkNotNullParameter(ralreTorViewModel, "$this_apply");
-        OnboardingBinding contentBinding = reportDiagnosisFragment.speedTestBinding;
+        OnboardingBinding contentBinding = reportDiagnosisFragment.speedTestViewBinding;
         if (contentBinding != null) {
             boolean completed = false;
             // A declined test hides the whole content area; the views below are still updated.
             contentBinding.contentLayout.setVisibility(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.DeclinedPhase ? 8 : 0);
-            OnboardingBinding footnoteBinding = reportDiagnosisFragment.speedTestBinding;
+            OnboardingBinding footnoteBinding = reportDiagnosisFragment.speedTestViewBinding;
             if (footnoteBinding != null) {
                 TextView textView = footnoteBinding.footnoteText;
                 RalreTorViewModel currentViewModel = reportDiagnosisFragment.getViewModel();
                 Preconditions.checkNotNullMessage(speedTestPhase, "it");
                 textView.setText(reportDiagnosisFragment.getString(currentViewModel.titleResId(speedTestPhase)));
-                OnboardingBinding statusBinding = reportDiagnosisFragment.speedTestBinding;
+                OnboardingBinding statusBinding = reportDiagnosisFragment.speedTestViewBinding;
                 if (statusBinding != null) {
                     int startVisibility = 0;
                     // Status is hidden when the phase is completed, or while testing with a
                     // pending run.
-                    statusBinding.statusText.setVisibility(((speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.CompletedPhase) || ((speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.TestingPhase) && (ralreTorViewModel.speedTestRunState.getValue() instanceof RalreTorViewModel.SpeedTestRunState.PendingState))) ? 8 : 0);
-                    OnboardingBinding headerBinding = reportDiagnosisFragment.speedTestBinding;
+                    statusBinding.statusText.setVisibility(((speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.CompletedPhase) || ((speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.TestingPhase) && (ralreTorViewModel.getSpeedTestRunState().getValue() instanceof RalreTorViewModel.SpeedTestRunState.PendingState))) ? 8 : 0);
+                    OnboardingBinding headerBinding = reportDiagnosisFragment.speedTestViewBinding;
                     if (headerBinding != null) {
                         headerBinding.headerLayout.setVisibility(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.IdlePhase ? 0 : 8);
-                        OnboardingBinding bodyBinding = reportDiagnosisFragment.speedTestBinding;
+                        OnboardingBinding bodyBinding = reportDiagnosisFragment.speedTestViewBinding;
                         if (bodyBinding != null) {
                             // The body shows only during testing and completed phases; the header
                             // shows only while idle.
                             bodyBinding.bodyLayout.setVisibility((!(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.TestingPhase) && !(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.CompletedPhase)) ? 8 : 0);
-                            OnboardingBinding footerBinding = reportDiagnosisFragment.speedTestBinding;
+                            OnboardingBinding footerBinding = reportDiagnosisFragment.speedTestViewBinding;
                             if (footerBinding != null) {
                                 footerBinding.footerLayout.setVisibility(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.CompletedPhase ? 0 : 8);
-                                OnboardingBinding endBinding = reportDiagnosisFragment.speedTestBinding;
+                                OnboardingBinding endBinding = reportDiagnosisFragment.speedTestViewBinding;
                                 if (endBinding != null) {
                                     endBinding.endAnimation.setVisibility(ralreTorViewModel.visibilityFor(speedTestPhase));
-                                    OnboardingBinding startBinding = reportDiagnosisFragment.speedTestBinding;
+                                    OnboardingBinding startBinding = reportDiagnosisFragment.speedTestViewBinding;
                                     if (startBinding != null) {
                                         if (speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.CompletedPhase) {
                                             completed = true;
@@ -70,7 +70,7 @@ public final class SpeedTestStateObserver implements Observer {
                                         // The start animation shows only when the phase is
                                         // completed and the run is idle, mirroring the check in
                                         // SpeedTestVisibilityObserver.
-                                        if (!completed || !(ralreTorViewModel.speedTestRunState.getValue() instanceof RalreTorViewModel.SpeedTestRunState.IdleState)) {
+                                        if (!completed || !(ralreTorViewModel.getSpeedTestRunState().getValue() instanceof RalreTorViewModel.SpeedTestRunState.IdleState)) {
                                             startVisibility = 8;
                                         }
                                         startBinding.startAnimation.setVisibility(startVisibility);

@@ -369,8 +369,8 @@ public class ProfileRepository implements AccountService, AccountView {
 
     @Override
     public Disposable fetchProfile() {
-        // Goes to getSettings on the API.
-        return remoteSource.getSettings();
+        // Goes to getCampaigns on the API, which loads the profile and reports it to onProfileLoaded.
+        return remoteSource.getCampaigns();
     }
 
     @Override
@@ -567,8 +567,8 @@ public class ProfileRepository implements AccountService, AccountView {
 
     @Override
     public Disposable fetchPromotions() {
-        // Goes to getCampaigns on the API.
-        return remoteSource.getCampaigns();
+        // Goes to getAccountInfo on the API, which loads the leaderboard.
+        return remoteSource.getAccountInfo();
     }
 
     @Override

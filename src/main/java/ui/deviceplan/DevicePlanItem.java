@@ -17,7 +17,7 @@ import app.animation.UsageFormatter;
 import com.alsabex.selfcare.data.model.BaseDataModel;
 import com.alsabex.selfcare.id.R;
 
-import devices.DeviceInfo;
+import app.model.DeviceInfo;
 
 /**
  * List row that renders one DeviceInfo as a device instalment card. Any field the plan lacks shows
@@ -71,8 +71,8 @@ public class DevicePlanItem extends AdapterItem {
         if (!TextUtils.isEmpty(plan.name)) {
             title = plan.name.toUpperCase();
         }
-        if (plan.planDate != null) {
-            date = AppUtils.formatDayMonth(plan.planDate).toUpperCase();
+        if (plan.date != null) {
+            date = AppUtils.formatDayMonth(plan.date).toUpperCase();
         }
 
         // A capacity that arrives as the literal text "null" is also treated as missing.
@@ -81,25 +81,25 @@ public class DevicePlanItem extends AdapterItem {
         }
 
         if(plan.instalmentPlan != null) {
-            if(plan.instalmentPlan.upfrontPrice != null) {
-                upfront = UsageFormatter.formatPrice(plan.instalmentPlan.upfrontPrice, true);
+            if(plan.instalmentPlan.upfrontPayment != null) {
+                upfront = UsageFormatter.formatPrice(plan.instalmentPlan.upfrontPayment, true);
             }
 
-            if(plan.instalmentPlan.monthlyPrice != null) {
-                installment = UsageFormatter.formatPrice(plan.instalmentPlan.monthlyPrice, true);
+            if(plan.instalmentPlan.monthlyPayment != null) {
+                installment = UsageFormatter.formatPrice(plan.instalmentPlan.monthlyPayment, true);
                 installment = new StringBuilder(installment).append(context.getString(R.string.monthly_postfix)).toString();
             }
 
             // The duration is filled whenever instalmentPlan exists, even with zero months. For
             // example, 12 gives "12 " followed by the months label.
-            duration = String.valueOf(plan.instalmentPlan.months + " " +context.getString(R.string.device_plan_installment_months));
+            duration = String.valueOf(plan.instalmentPlan.durationMonthsCount + " " +context.getString(R.string.device_plan_installment_months));
         }
 
         // An unparsable colour code is caught here, so the swatch stays black instead of the bind
         // failing.
-        if (!TextUtils.isEmpty(plan.colorCode)) {
+        if (!TextUtils.isEmpty(plan.colorHex)) {
             try {
-                color = Color.parseColor(plan.colorCode);
+                color = Color.parseColor(plan.colorHex);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -115,7 +115,7 @@ public class DevicePlanItem extends AdapterItem {
 
         // An empty URL is passed as null, so the loader shows the empty-device placeholder.
         ImageLoader.with(this.holder.imageView)
-                .load(TextUtils.isEmpty(plan.imageUrl) ? null : plan.imageUrl)
+                .load(TextUtils.isEmpty(plan.image) ? null : plan.image)
                 .placeholder(R.drawable.ic_device_image_empty)
                 .into(this.holder.imageView);
 

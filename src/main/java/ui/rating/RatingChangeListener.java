@@ -85,39 +85,39 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             throw null;
         }
         // Fallback for 1 and 2 stars, and for any value outside 1 to 5, such as 0.
-        Star lowRatingStar = new Star(feedbackText, upToTwoStarText, null, null, 12);
+        Star lowRatingStar = new Star(feedbackText, upToTwoStarText, null, null);
         String upToFourStarText = delightRatingDialog.badText;
         if (upToFourStarText == null) {
             Preconditions.throwUninitialized("txtUpToFourStar");
             throw null;
         }
-        Star midRatingStar = new Star(feedbackText, upToFourStarText, null, null, 12);
+        Star midRatingStar = new Star(feedbackText, upToFourStarText, null, null);
         // Used only when neither a default star nor a five-star entry is configured.
-        Star emptyStar = new Star(null, null, null, null, 15);
+        Star emptyStar = new Star(null, null, null, null);
         switch (stars) {
             case 1:
-                FireBaseResponse oneStarData = delightRatingDialog.feedbackData;
+                FireBaseResponse oneStarData = delightRatingDialog.getFeedbackData();
                 if (!(oneStarData == null || (configured = oneStarData.getOneStar()) == null)) {
                     lowRatingStar = configured;
                 }
                 selected = lowRatingStar;
                 break;
             case 2:
-                FireBaseResponse twoStarData = delightRatingDialog.feedbackData;
+                FireBaseResponse twoStarData = delightRatingDialog.getFeedbackData();
                 if (!(twoStarData == null || (configured = twoStarData.getTwoStar()) == null)) {
                     lowRatingStar = configured;
                 }
                 selected = lowRatingStar;
                 break;
             case 3:
-                FireBaseResponse threeStarData = delightRatingDialog.feedbackData;
+                FireBaseResponse threeStarData = delightRatingDialog.getFeedbackData();
                 if (!(threeStarData == null || (configured = threeStarData.getThreeStar()) == null)) {
                     midRatingStar = configured;
                 }
                 selected = midRatingStar;
                 break;
             case 4:
-                FireBaseResponse fourStarData = delightRatingDialog.feedbackData;
+                FireBaseResponse fourStarData = delightRatingDialog.getFeedbackData();
                 selected = fourStarData != null ? fourStarData.getFourStar() : null;
                 if (selected == null) {
                     selected = midRatingStar;
@@ -126,10 +126,10 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 break;
             case 5:
                 // For 5 stars the default star wins over the five-star entry when both exist.
-                FireBaseResponse defaultData = delightRatingDialog.feedbackData;
+                FireBaseResponse defaultData = delightRatingDialog.getFeedbackData();
                 selected = defaultData != null ? defaultData.getDefaultStar() : null;
                 if (selected == null) {
-                    FireBaseResponse fiveStarData = delightRatingDialog.feedbackData;
+                    FireBaseResponse fiveStarData = delightRatingDialog.getFeedbackData();
                     if (fiveStarData != null) {
                         configured = fiveStarData.getFiveStar();
                     }
@@ -138,7 +138,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 }
                 break;
             default:
-                FireBaseResponse fallbackData = delightRatingDialog.feedbackData;
+                FireBaseResponse fallbackData = delightRatingDialog.getFeedbackData();
                 if (!(fallbackData == null || (configured = fallbackData.getOneStar()) == null)) {
                     lowRatingStar = configured;
                 }
@@ -153,10 +153,10 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             TextView awesomeText = delightRatingDialog.afterRateAwesomeText;
             if (awesomeText != null) {
                 awesomeText.setText(selected.getRatingText());
-                TextView feedbackButton = delightRatingDialog.feedbackButton;
+                TextView feedbackButton = delightRatingDialog.feedbackBtn;
                 if (feedbackButton != null) {
                     feedbackButton.setText(selected.getSubmitButtonText());
-                    TextView rateOnMarketButton = delightRatingDialog.rateOnMarketButton;
+                    TextView rateOnMarketButton = delightRatingDialog.rateOnMarketBtn;
                     if (rateOnMarketButton != null) {
                         rateOnMarketButton.setText(selected.getSubmitButtonText());
                         Logger2.tag("DelightRatingDialog").debug("Rating: " + rating);

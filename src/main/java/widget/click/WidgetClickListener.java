@@ -194,7 +194,7 @@ public final class WidgetClickListener implements View.OnClickListener {
             int dialogCode = NpsEndDialog.DEFAULT_CODE;
             Preconditions.checkNotNullParameter(npsEndDialog, "this$0");
             // Passes the value of the chosen NPS card to the dialog's view model.
-            npsEndDialog.getViewModel().onOptionSelected(npsCard.value);
+            npsEndDialog.getViewModel().onEndPopUpAction(npsCard.getFooter().getActionButton());
         }
     }
 }

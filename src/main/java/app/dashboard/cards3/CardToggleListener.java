@@ -17,7 +17,7 @@ public final class CardToggleListener implements AddonsCardV2.AddonRowListener {
     }
 
     @Override // addon.AddonsCardV2.AddonRowListener
-    public final void onRowAction(View view, boolean expanded) {
+    public final void onAddonClicked(View view, boolean expanded) {
         // The clicked view is ignored; only the expanded flag is passed on.
         this.container.onCardToggled(expanded);
     }

@@ -33,19 +33,19 @@ public final class ResultErrorRunnable implements Runnable {
                 int defaultIndex = IntlDashboardFragment.DEFAULT_INDEX;
                 // UnknownHostException is taken as no connection and SocketTimeoutException as a
                 // timeout; any other error, null included, gets the generic message.
-                Throwable error = result.throwable;
+                Throwable error = result.getThrowable();
                 if (error instanceof UnknownHostException) {
-                    String noInternetMessage = fragment.noInternetErrorMessage;
+                    String noInternetMessage = fragment.noInternetBannerMessage;
                     // All three branches use the roaming banner and differ only in which message
                     // they show.
                     fragment.showRoamingBanner(noInternetMessage);
 
                 } else if (error instanceof SocketTimeoutException) {
-                    String timeoutMessage = fragment.unableToUpdateErrorMessageBanner;
+                    String timeoutMessage = fragment.noRetryBannerMessage;
                     fragment.showRoamingBanner(timeoutMessage);
 
                 } else {
-                    String otherMessage = fragment.notAbleToUpdateErrorMessage;
+                    String otherMessage = fragment.loadingErrorMessage;
                     fragment.showRoamingBanner(otherMessage);
 
                 }

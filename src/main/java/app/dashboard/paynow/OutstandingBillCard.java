@@ -96,6 +96,12 @@ public class OutstandingBillCard extends BaseCardView {
         return false;
     }
 
+    /** Re-applies the card's header (its title and action button) once the summary is bound. */
+    public void refreshCard() {
+        holder.titleView.setText(getTitle());
+        updateActionButton();
+    }
+
     /**
      * bind the error view data
      */

@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import com.alsabex.selfcare.id.R;
 
-import org.mockito.Mockito;
-import org.mockito.internal.creation.instance.InstantiatorProviderAdapter;
-import org.mockito.plugins.AnnotationEngine;
-import org.mockito.plugins.InstantiatorProvider;
-import org.mockito.plugins.InstantiatorProvider2;
-import org.mockito.plugins.MockMaker;
-import org.mockito.plugins.MockitoPlugins;
-import org.mockito.plugins.PluginSwitch;
-import org.mockito.plugins.StackTraceCleanerProvider;
+import pluginadapters.InstantiatorProviderAdapter;
+import pluginloading.DefaultPluginSwitch;
+import pluginloading.PluginLoader;
+import plugins.CleanerProvider;
+import plugins.EnginePlugin;
+import plugins.InstantiatorProvider;
+import plugins.LegacyInstantiatorProvider;
+import plugins.MockMaker;
+import plugins.PluginSwitch;
 
 /**
  * Holds four views of the pay-now card, or with the no-argument constructor a set of loaded
@@ -41,19 +41,18 @@ public class PayNowCardViews  {
      * Builds every plugin from one PluginSwitch so they share the same switch.
      */
     public PayNowCardViews() {
-        MockitoPlugins plugins = Mockito.framework().getPlugins();
-        Object pluginSwitch = (PluginSwitch) plugins.getDefaultPlugin(PluginSwitch.class);
+        Object pluginSwitch = (PluginSwitch) new PluginLoader(new DefaultPluginSwitch()).loadPlugin(PluginSwitch.class, null);
         root = pluginSwitch;
-        details = (MockMaker) plugins.getInlineMockMaker();
-        positive = (StackTraceCleanerProvider) plugins.getDefaultPlugin(StackTraceCleanerProvider.class);
-        update = (AnnotationEngine) plugins.getDefaultPlugin(AnnotationEngine.class);
+        details = (MockMaker) new PluginLoader((PluginSwitch) pluginSwitch, "mock-maker-inline").loadPlugin(MockMaker.class, null);
+        positive = (CleanerProvider) new PluginLoader((PluginSwitch) pluginSwitch).loadPlugin(CleanerProvider.class, null);
+        update = (EnginePlugin) new PluginLoader((PluginSwitch) pluginSwitch).loadPlugin(EnginePlugin.class, null);
         // LegacyInstantiatorProvider is passed as the alternate type; a legacy result is wrapped
         // in an adapter so neutral always holds an InstantiatorProvider.
-        Object instantiator = plugins.getDefaultPlugin(InstantiatorProvider2.class);
-        if (instantiator instanceof InstantiatorProvider) {
-            neutral = new InstantiatorProviderAdapter((InstantiatorProvider) instantiator);
+        Object instantiator = new PluginLoader((PluginSwitch) pluginSwitch).loadPlugin(InstantiatorProvider.class, LegacyInstantiatorProvider.class);
+        if (instantiator instanceof LegacyInstantiatorProvider) {
+            neutral = new InstantiatorProviderAdapter((LegacyInstantiatorProvider) instantiator);
         } else {
-            neutral = (InstantiatorProvider2) instantiator;
+            neutral = (InstantiatorProvider) instantiator;
         }
     }
 }

@@ -44,10 +44,10 @@ public final class EventCardClickListener implements View.OnClickListener {
         BigEventViewHolder bigEventViewHolder = this.$extra;
         Preconditions.checkNotNullParameter(dataScreenEventModel, "$eventCardModel");
         // Tracking is sent before sharing, so it is logged even if building the share image fails.
-        ClickStreamTracker.send("510ee3ca-9891-434a-9d32-4c6a3fb83473", ViewIdentifierType.uuid, null, UserAction.click, AppUtils.toArrayList(new String[]{"1a141feb-27d0-4cbe-a531-1194ba7bad5b"}), new InstrumentationIdentifier(dataScreenEventModel.id, ViewIdentifierType.event.toString(), null));
+        ClickStreamTracker.send("510ee3ca-9891-434a-9d32-4c6a3fb83473", ViewIdentifierType.uuid, null, UserAction.click, AppUtils.toArrayList(new String[]{"1a141feb-27d0-4cbe-a531-1194ba7bad5b"}), new InstrumentationIdentifier(dataScreenEventModel.getId(), ViewIdentifierType.event.toString(), null));
         // A missing metadata model passes null title and date on to shareInvite.
         if (dataScreenMetaDataModel != null) {
-            str2 = dataScreenMetaDataModel.title;
+            str2 = dataScreenMetaDataModel.getTitle();
         } else {
             str2 = null;
         }
@@ -57,6 +57,6 @@ public final class EventCardClickListener implements View.OnClickListener {
             str = null;
         }
         // With no view holder a null root view is passed to build the share image.
-        DataScreenAdapters.INSTANCE.shareInvite(context, str2, str, "", str3, ImageLoader.captureView(context, bigEventViewHolder != null ? bigEventViewHolder.root : null));
+        DataScreenAdapters.INSTANCE.shareInvite(context, str2, str, "", str3, ImageLoader.captureView(context, bigEventViewHolder != null ? bigEventViewHolder.getRoot() : null));
     }
 }

@@ -5,6 +5,8 @@ import app.bridge.HostBridge
 import app.bridge.MessageCallback
 import app.bridge.SheetHandler
 import app.config3.QueryProviderRegistry
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class DialogService :
     QueryProviderRegistry {
@@ -20,6 +22,8 @@ class DialogService :
         val cacheStore: HostBridge = AccountEventHub()
         val networkClient: DialogHandler = DeviceEventHub()
         val analytics: SheetHandler = ViewEventHub()
+        // App-wide events (dashboard data loaded or empty).
+        @JvmField val events = DialogEvents()
 
         // Backing field names differ from the providers they serve; follow the types.
         override
@@ -37,4 +41,23 @@ class DialogService :
         override
         val remoteConfigProvider: DialogHandler
             get() = networkClient
+}
+
+/**
+ * The app-wide events DialogService carries: each event is emitted by its source and observed by
+ * whoever subscribes to [Event.observe].
+ */
+class DialogEvents {
+    private val dashboardData = Event<Boolean>()
+
+    /** Emitted when dashboard data has loaded (true) or came back empty (false). */
+    fun dashboardDataEvent(): Event<Boolean> = dashboardData
+
+    class Event<T : Any> {
+        private val subject: PublishSubject<T> = PublishSubject.create()
+
+        fun emit(value: T) = subject.onNext(value)
+
+        fun observe(): Observable<T> = subject
+    }
 }

@@ -34,22 +34,22 @@ public final class ArtSectionClickListener implements View.OnClickListener {
         SectionsListDataHolder item = this.item;
         Preconditions.checkNotNullParameter(sectionsAdapter, "this$0");
         Preconditions.checkNotNullParameter(item, "$item");
-        SupportViewModel supportViewModel = sectionsAdapter.viewModel;
-        long sectionId = item.sectionId;
-        Collection collection = item.articleList;
-        String sectionName = item.text;
+        SupportViewModel supportViewModel = sectionsAdapter.getViewModel();
+        long sectionId = item.getSectionId();
+        Collection collection = item.getArticleList();
+        String sectionName = item.getText();
         Objects.requireNonNull(supportViewModel);
         Preconditions.checkNotNullParameter(collection, "artList");
         Preconditions.checkNotNullParameter(sectionName, "sectionName");
         // An empty article list does nothing at all. No event is sent, the session fields stay
         // unchanged and nothing is tracked.
         if (!collection.isEmpty()) {
-            supportViewModel.itemsSubject.onNext(new Pair<>(Integer.valueOf(position), collection));
+            supportViewModel.getItemsSubject().onNext(item);
             // These static session fields take the section name and id; any later reader sees the
             // section that was tapped last.
             SessionHolder.region = sectionName;
             SessionHolder.userId = sectionId;
-            supportViewModel.instrumentation.trackSectionSelected(sectionId, sectionName, true);
+            supportViewModel.getInstrumentation().trackSectionClick(sectionId, sectionName, true);
         }
     }
 }

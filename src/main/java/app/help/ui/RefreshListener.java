@@ -2,8 +2,8 @@ package app.help.ui;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import settings.SettingsRenderable;
-import settings.SettingsRenderer;
+import settingslist.SettingsListAdapter;
+import settingslist.SettingsRenderer;
 
 /**
  * One pull-to-refresh listener shared by two screens. The kind value decides how target is cast: 0
@@ -36,10 +36,10 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
                 {
                     SettingsRenderer renderer = (SettingsRenderer) this.target;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(renderer, "this$0");
-                    SettingsRenderable renderable = (SettingsRenderable) renderer.renderable;
+                    SettingsListAdapter renderable = renderer.getAdapter();
                     // If no renderable is attached yet, the refresh gesture is ignored.
                     if (renderable != null) {
-                        renderable.refresh();
+                        renderable.getViewModel().onRefreshData();
                     }
                     return;
                 }

@@ -14,6 +14,9 @@ class ScreenRenderer {
     lateinit var srlRefresh: SwipeRefreshLayout
     lateinit var toolbarTitle: TextView
 
+    /** Told when the list is pulled to refresh; none means the pull is ignored. */
+    @JvmField var listener: ScreenListener? = null
+
     /**
      * Throws IllegalStateException if no strategy was set; the adapter is attached before every
      * render.

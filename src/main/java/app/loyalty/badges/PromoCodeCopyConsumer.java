@@ -41,7 +41,7 @@ public final class PromoCodeCopyConsumer implements Consumer2 {
                 Preconditions.checkNotNullParameter(viewModel, "this$0");
                 Preconditions.checkNotNullParameter(action, "$action");
                 // The action must be a ClaimChallenge; any other Action2 fails the cast.
-                LoyaltyProgress.Data challenge = ((LoyaltyViewModel.Action2.ClaimChallenge) action).challenge;
+                LoyaltyProgress.Data challenge = ((LoyaltyViewModel.Action2.BenefitSelected) action).getChallenge();
                 // A null claim result throws here instead of reaching the loaded state.
                 Preconditions.checkNotNullMessage(it, "it");
                 viewModel.showData(new LoyaltyViewModel.State2.ChallengeLoaded(challenge, it));
@@ -76,7 +76,7 @@ public final class PromoCodeCopyConsumer implements Consumer2 {
                     }
                     // Reported whenever the code is non-blank, even if no clipboard was available
                     // and no toast appeared.
-                    fragment.getRepository().onPromoCodeCopied(promoId);
+                    fragment.getRepository().copyVoucher(promoId);
                 }
                 return;
         }

@@ -348,12 +348,12 @@ Consumer {
                 SphereOrderViewModel viewModel = (SphereOrderViewModel)this.target;
                 SphereOrder order = (SphereOrder)object;
                 // The state holder is cleared before either outcome is reported.
-                viewModel.stateHolder.update(null);
+                viewModel.getSpherePreferences().setSpherePassportLastOrderId(null);
                 // Any status other than SUCCESS, including null, is treated as a failed order.
                 if (order.getStatus() == SphereOrder.Status.SUCCESS) {
-                    viewModel.showData(new SphereOrderViewModel.Event.OrderCompleted(true));
+                    viewModel.showData(new SphereOrderViewModel.UiEvent.OrderCompleted(true));
                 } else {
-                    viewModel.onOrderFailed(new Throwable("Order Failed"));
+                    viewModel.handleError(new Throwable("Order Failed"));
                 }
                 return;
             }
@@ -381,14 +381,14 @@ Consumer {
                 RoamingResponse response = (RoamingResponse)object;
                 // The response is not read, and the toggle state comes from the stored roaming
                 // preference.
-                return new SettingRoamingInfoToggleItem(repository.userPreferences.roamingInfoStatus.getValue(), false, 2);
+                return new SettingRoamingInfoToggleItem(repository.userPreferences.roamingInfoStatus.getValue(), false);
             }
             default: {
                 SphereCardOrderViewModelV2 viewModel = (SphereCardOrderViewModelV2)this.target;
                 SphereStateHolder.SphereState state = (SphereStateHolder.SphereState)object;
                 // The incoming state is not read, and the order and the card list are fetched
                 // together and combined by ResultListener.
-                return io.reactivex.Observable.zip(viewModel.sphereService.fetchOrder(viewModel.getOrderId(), null), viewModel.sphereService.fetchCards(), new ResultListener(viewModel));
+                return io.reactivex.Observable.zip(viewModel.sphereService.checkOrderPrehook(viewModel.getOrderId(), null), viewModel.sphereService.getCountries(), new ResultListener(viewModel));
             }
         }
     }

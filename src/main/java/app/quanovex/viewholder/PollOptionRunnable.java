@@ -41,7 +41,7 @@ public final class PollOptionRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(poll, "$poll");
         // index 0 when the flag is set, otherwise 1
         int choiceIndex = flag ^ 1;
-        Function1<PollChoiceAdapter.Vote, Unit> actionCallback = pollMoviesViewHolder.onVote;
+        Function1<PollChoiceAdapter.Vote, Unit> actionCallback = pollMoviesViewHolder.getOnChoiceClick();
         int adapterPosition = pollMoviesViewHolder.getAdapterPosition();
         List<Poll.Choice> choices = poll.getChoices();
         // Assumes at least two choices; fewer throws IndexOutOfBoundsException, and a null list
@@ -51,7 +51,7 @@ public final class PollOptionRunnable implements Runnable {
         // Position is read when the runnable runs, not when it was posted, so a moved row reports
         // its current position.
         actionCallback.invoke(new PollChoiceAdapter.Vote(poll, adapterPosition, pollChoice, choiceIndex));
-        Group group = pollMoviesViewHolder.resultGroup;
+        Group group = pollMoviesViewHolder.getVotedGroup();
         Intrinsics.checkNotNull(group);
         // 0 is View.VISIBLE
         group.setVisibility(0);

@@ -261,7 +261,7 @@ class ClickRouter(val target: Any?, val clickType: Int) : View.OnClickListener {
             12 -> {
                 val sphereDashboardFragment =
                     target as SphereDashboardFragment
-                sphereDashboardFragment.getViewModel().onActionClicked()
+                sphereDashboardFragment.viewModel.onActionClicked()
             }
             else -> {
                 val rebuyOrderDetailsFragment =

@@ -1,9 +1,12 @@
 package app.ui.portin;
 
+import android.content.Context;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alsabex.selfcare.ui.fragment.BaseCaptureDocsFragment;
-import com.alsabex.selfcare.ui.fragment.PortInFragment;
 
 /**
  * Forwards a tap on an upload row to the hosting capture fragment, which later calls the row back
@@ -15,14 +18,15 @@ public class DocumentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PortInFormItem.DocumentUploadItem documentItem = this.documentItem;
-        PortInFormItem.PortInCallback callback = documentItem.this$0.callback;
-        // If either the callback or the listener is missing, the tap is silently dropped.
-        if (callback != null) {
-            PortInController.Listener listener = ((PortInController.Callback) callback).this$0.listener;
-            if (listener != null) {
-                BaseCaptureDocsFragment fragment = ((PortInFragment.FragmentHost) listener).this$0;
-                String tag = PortInFragment.TAG;
-                fragment.openDocument(documentItem);
+        // The form lives in the port-in screen, a capture fragment of the row's activity; without
+        // one on screen, the tap is silently dropped.
+        Context context = documentItem.itemView.getContext();
+        if (context instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) context).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof BaseCaptureDocsFragment) {
+                    ((BaseCaptureDocsFragment) fragment).chooseDocument(documentItem);
+                    return;
+                }
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.analytics.event.QuanoVexInstrumentation;
 import kotlin.jvm.functions.Function1;
-import callbacks.Provider;
+import kotlin.jvm.functions.Function0;
 import com.alsabex.commonui.views.BaseCardGaugeView;
 import com.alsabex.instrumentation.UserAction;
 import com.alsabex.instrumentation.ViewIdentifierType;
@@ -36,7 +36,6 @@ import navigation.NavigationCallback;
 import pinreset.NavParent;
 import app.quanovex.viewholder.PollMoviesViewHolder;
 import app.quanovex.viewholder.PollPlayerReadyListener;
-import app.referral4.ReferralBroadcastDialog;
 import app.shop2.ShopTracker;
 import insurance3.InsuranceSummaryData;
 import app.instrumentation.ClickStreamTracker;
@@ -62,7 +61,7 @@ public final class ViewClickHandler implements View.OnClickListener {
         // before use.
         switch (actionType){
             case 0:
-                final Provider provider = (Provider)target;
+                final Function0 provider = (Function0)target;
                 int noStyle = BaseCardGaugeView.NO_STYLE;
                 Preconditions.checkNotNullParameter(provider, "$tooltipClickListener");
                 provider.invoke();
@@ -81,7 +80,7 @@ public final class ViewClickHandler implements View.OnClickListener {
 
                     int defaultPosition = InsuranceDeviceInfoFragment.DEFAULT_POSITION;
                     Preconditions.checkNotNullParameter(deviceInfoFragment, "this$0");
-                    ((ShopTracker)deviceInfoFragment.analyticsTracker.getValue()).events().trackDeviceInfoNext();
+                    ((ShopTracker)deviceInfoFragment.analyticsTracker.getValue()).getInsurance().trackDeviceInfoNextClick();
                     // Spinner positions are boxed so a missing spinner yields null, which skips
                     // that spinner's check rather than failing it.
                     Integer brandIndex;
@@ -230,13 +229,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 PollMoviesViewHolder.Companion companion2 =  PollMoviesViewHolder.Companion;
                 Preconditions.checkNotNullParameter(pollMoviesViewHolder, "this$0");
                 pollMoviesViewHolder.setVideoVisible(true);
-                QuanoVexInstrumentation analytics = pollMoviesViewHolder.analytics;
+                QuanoVexInstrumentation analytics = pollMoviesViewHolder.getInstrumentation();
                 String pollId = pollMoviesViewHolder.getPoll().getId();
-                Poll.PollVideo video = pollMoviesViewHolder.getPoll().getVideo();
+                Poll.Video video = pollMoviesViewHolder.getPoll().getPollVideo();
                 analytics.trackPollVideoClick(pollId, (video != null) ? video.getUrl() : null);
                 // A new ready listener is added on every click, so repeated clicks stack listeners
                 // on the same player.
-                pollMoviesViewHolder.videoView.addListener(new PollPlayerReadyListener());
+                pollMoviesViewHolder.videoView.getYouTubePlayerWhenReady(new PollPlayerReadyListener());
                 break;
             case 7:
                 final Function1 function = (Function1)target;
@@ -244,7 +243,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 function.invoke(view);
                 break;
             case 8:
-                final DialogFragment referralDialog = (ReferralBroadcastDialog)target;
+                final DialogFragment referralDialog = (DialogFragment)target;
                 Preconditions.checkNotNullParameter(referralDialog, "this$0");
                 referralDialog.dismiss();
                 break;
@@ -254,7 +253,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final int dashboardValue = SphereDashboardFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(sphereDashboardFragment, "this$0");
                 // Refresh runs before navigating, even when no navigator is set.
-                sphereDashboardFragment.getViewModel().refresh();
+                sphereDashboardFragment.getViewModel().refresh(false);
                 FragmentNavigator dashboardNavigator = sphereDashboardFragment.navigator;
                 BaseFragment createFragment = null;
                 if (dashboardNavigator != null) {
@@ -277,7 +276,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // dialog is dismissed, and gets null data.
                     targetFragment.onActivityResult(sphereDelAcctDialogFragment.getTargetRequestCode(), -1, null);
                 }
-                Dialog deleteDialog = sphereDelAcctDialogFragment.dialog;
+                Dialog deleteDialog = sphereDelAcctDialogFragment.getDialog();
                 if (deleteDialog != null) {
                     deleteDialog.dismiss();
                 }

@@ -28,6 +28,14 @@ object ClevertapUtils {
     const val KEY_USER_TYPE = "User Type"
     const val KEY_PLAN = "Plan"
 
+    /** The same profile keys under the names the settings screen uses: the id is the phone, then user type and plan. */
+    @JvmField val nameKey = KEY_NAME
+    @JvmField val emailKey = KEY_EMAIL
+    @JvmField val idKey = KEY_PHONE
+    @JvmField val dobKey = KEY_DOB
+    @JvmField val tertiaryKey = KEY_USER_TYPE
+    @JvmField val secondaryKey = KEY_PLAN
+
     /** The signed-in user's details pushed to the CleverTap profile. */
     @JvmField
     val instrumentationData = ProfileData()
@@ -187,6 +195,9 @@ object ClevertapUtils {
 
     @JvmStatic
     fun updateUserProfile(values: Map<String, Any?>) = updateProfile(values)
+
+    /** Pushes the values to the user's CleverTap profile; called only while isEnabled. */
+    fun pushProfile(values: Map<String, Any>) = client.pushProfile(values)
 
     /** Details of the signed-in user as stored on the device, keyed by CleverTap's profile fields. */
     private fun storedProfile(): Map<String, Any?> {

@@ -24,4 +24,11 @@ class ProfileData {
     fun getUserType(): String = AppConfig.getInstance().getUserType().orEmpty()
 
     fun getPlanName(): String = UserPreferences.getInstance().getPlanName().orEmpty()
+
+    /** The id the profile is known by: the phone number. */
+    fun getInstrumentationId(): String = getPhone()
+
+    fun getTertiaryValue(): String = getUserType()
+
+    fun getSecondaryValue(): String = getPlanName()
 }

@@ -55,7 +55,7 @@ class IntlHelpFragment : BaseFragment() {
     @JvmField val disposables = a_2()
     private val accountInfo: SecurePreferences by inject()
     lateinit var helpAdapter: HelpSectionAdapter
-    private var chatHelper: SupportDetails? = null
+    @JvmField var chatHelper: SupportDetails? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

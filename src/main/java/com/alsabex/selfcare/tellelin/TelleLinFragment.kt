@@ -45,7 +45,7 @@ class TelleLinFragment : com.alsabex.selfcare.ui.fragment.BaseFragment() {
     private lateinit var tvGiveFeedBack: TextView
     lateinit var tvShareToIG: TextView
     private var listener: FragmentNavigator? = null
-    private lateinit var refreshView: SwipeRefreshLayout
+    lateinit var refreshView: SwipeRefreshLayout
     var bottomSheet: BottomSheetDialog? = null
 
     override fun onAttach(context: Context) {

@@ -106,6 +106,11 @@ public class BoostAddonModel implements Serializable {
         return app;
     }
 
+    /** The boost's picture (boostImageUrl). */
+    public String getImage() {
+        return boostImageUrl;
+    }
+
     public String getShortDescription() {
         return shortDescription;
     }

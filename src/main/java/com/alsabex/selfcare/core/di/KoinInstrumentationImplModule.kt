@@ -118,4 +118,10 @@ val instrumentationImplModule = module {
     factory<instrumentation.clevertap.ClevertapTracker> {
         instrumentation.clevertap.ClevertapTrackerImpl()
     }
+
+    factory<app.provider.UserInfoProvider> {
+        app.provider.SessionUserInfoProvider(
+            sessionStore = get<session.SessionStore>(), appConfig = get<app.prefs.AppConfig>()
+        )
+    }
 }

@@ -10,6 +10,8 @@ import mainthread.MainThreadTaskHost as SessionListener
 import contextholder.ContextHolder as AppContextHolder
 import com.chuckerteam.chucker.api.RetentionManager
 import com.alsabex.modules.login.api.service.VersionLocaleInterceptor
+import com.alsabex.selfcare.data.local.application.AppVersionProviderImpl
+import version.VersionProvider
 import config.ServiceLocator
 import config.AbContextProvider
 import app.config2.AppConfig
@@ -105,6 +107,7 @@ val networkModule = module {
     factory { SignedRequestInterceptor(get(named("User-Agent")), get()) }
     // "id" is passed as a fixed locale value for this interceptor.
     factory { VersionLocaleInterceptor("id", get()) }
+    factory<VersionProvider> { AppVersionProviderImpl(androidContext()) }
     factory { DeviceIdInterceptor(get()) }
     // The header source is looked up from ServiceLocator each time this factory runs.
     factory { RequestHeaderInterceptor(ServiceLocator.get(AbContextProvider::class.java)) }

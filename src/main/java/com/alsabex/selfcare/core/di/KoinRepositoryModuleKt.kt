@@ -26,6 +26,8 @@ import app.mapping2.ZendeskApiHolder
 import app.nps.mapping.CardMapper
 import app.offers.ProductOfferRepository
 import app.pages.PageRepository
+import promo.PromoRepository
+import repository.VouchersRepository
 import app.payment3.PaymentRepository
 import app.quilt.api.QuiltApiHolder
 import app.rewards3.RewardsFetcher
@@ -193,6 +195,8 @@ val repoModule: Module = module {
     factory { FaqRepository(get()) }
     factory { CardMapper(get()) }
     factory { PageRepository(get()) }
+    factory { PromoRepository() }
+    factory { VouchersRepository(get()) }
     // androidContext() needs the Android context to be registered when Koin starts, or resolving
     // this binding throws.
     factory { QuiltApiHolder(androidContext(), get()) }

@@ -50,6 +50,8 @@ import api.service.SettingsApi
 import shop.ShopApi
 import ticketing.OrderApi
 import app.usagelogs.UsageLogsApi
+import app.api.PageApi
+import repository.VouchersApi
 
 // Retrofit factories, the named Retrofit instances and the service APIs created from them.
 val RetrofitModuleDefinition: ModuleDeclaration = {
@@ -220,4 +222,21 @@ val RetrofitModuleDefinition: ModuleDeclaration = {
     factory {
         get<Retrofit>(named("base")).create(SubscriptionApi::class.java)
     }
+    factory {
+        get<Retrofit>(named("base")).create(PageApi::class.java)
+    }
+    factory {
+        get<Retrofit>(named("base")).create(api.service.ProfileApi::class.java)
+    }
+    factory {
+        get<Retrofit>(named("base")).create(app.settings3.SettingsApi::class.java)
+    }
+    factory {
+        get<Retrofit>(named("base")).create(VouchersApi::class.java)
+    }
+    factory(definition = AppAddonApiProvider)
+    factory(definition = UnlimitedDataRollOverApiProvider)
+    factory(definition = SurveyApiProvider)
+    // CreditCardUpdateApi goes through the "redirect" Retrofit, like RedirectApi.
+    factory(definition = CreditCardUpdateApiProvider)
 }

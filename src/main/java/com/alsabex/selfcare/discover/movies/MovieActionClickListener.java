@@ -17,8 +17,8 @@ import app.counter.CounterView;
 import app.ralretor.RalreTorViewModel;
 import app.notification.ForegroundNotificationDialog;
 import app.reward.RewardBenefit;
-import roulette.RouletteContract;
-import pinreset.NavParent;
+import app.loyalty.badges.LoyaltyViewModel2;
+import sphere.topup.SphereTopupHost;
 
 import com.alsabex.selfcare.faq.category.CategoryFragment;
 import com.alsabex.selfcare.id.R;
@@ -55,8 +55,8 @@ public final class MovieActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(movieDetailsFragment, "this$0");
                 // The toggle is logged before the favourite is removed, so logging happens even if
                 // the removal later fails.
-                movieDetailsFragment.logFavouriteToggle(false);
-                movieDetailsFragment.toggleFavourite(false, new MovieDetailsFragment$initSaveListeners$2$callback$1(movieDetailsFragment));
+                movieDetailsFragment.logMovieSaveEvent(false);
+                movieDetailsFragment.updateMovieSaved(false, new UnsaveButtonCallback(movieDetailsFragment));
                 return;
             case 1:
                 CategoryFragment categoryFragment = (CategoryFragment) this.target;
@@ -100,7 +100,6 @@ public final class MovieActionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 CommonActionDialog commonActionDialog = (CommonActionDialog) this.target;
-                int successCode = CommonActionDialog.SUCCESS_CODE;
                 commonActionDialog.finish();
                 return;
             case 6:
@@ -109,7 +108,8 @@ public final class MovieActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(counterView, "this$0");
                 // Decrements before updating the buttons; this branch itself sets no lower bound,
                 // so any limit depends on updateButtons disabling the control.
-                counterView.updateButtons(--counterView.getSelectedIndex());
+                counterView.setSelectedIndex(counterView.getSelectedIndex() - 1);
+                counterView.updateButtons(counterView.getSelectedIndex());
                 return;
             case 7:
                 RouletteFragment rouletteFragment = (RouletteFragment) this.target;
@@ -117,7 +117,7 @@ public final class MovieActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(rouletteFragment, "this$0");
                 // The button is disabled first to block a second redeem while the request is in
                 // flight.
-                Button button = rouletteFragment.primaryButton;
+                Button button = rouletteFragment.btnPrimary;
                 if (button == null) {
                     Preconditions.throwUninitialized("btnPrimary");
                     throw null;
@@ -136,7 +136,7 @@ public final class MovieActionClickListener implements View.OnClickListener {
                     }
                     claimRequest = new ClaimRequest(rewardBenefit.getId(), str);
                 }
-                rouletteFragment.getRewardViewModel().handleAction(new RouletteContract.Action.Redeem(claimRequest));
+                rouletteFragment.getViewModel().handleAction(new LoyaltyViewModel2.Action.Redeem(claimRequest));
                 return;
             case 8:
                 InsuranceHomeFragment insuranceHomeFragment = (InsuranceHomeFragment) this.target;
@@ -144,7 +144,7 @@ public final class MovieActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(insuranceHomeFragment, "this$0");
                 // The insurance data is refreshed before navigating, so the opened screen can see
                 // the refresh start.
-                insuranceHomeFragment.getInsuranceService().refresh();
+                insuranceHomeFragment.getViewModel().refresh(false);
                 insuranceHomeFragment.openDeeplinkFragment();
                 return;
             case 9:
@@ -177,7 +177,7 @@ public final class MovieActionClickListener implements View.OnClickListener {
                 SphereTopupStartFragment sphereTopupStartFragment = (SphereTopupStartFragment) this.target;
                 Preconditions.checkNotNullParameter(sphereTopupStartFragment, "this$0");
                 // navParent must be initialised before any click; otherwise this throws.
-                NavParent navParent = sphereTopupStartFragment.navParent;
+                SphereTopupHost navParent = sphereTopupStartFragment.listener;
                 if (navParent == null) {
                     Preconditions.throwUninitialized("navParent");
                     throw null;
@@ -185,9 +185,9 @@ public final class MovieActionClickListener implements View.OnClickListener {
                 CardType cardType = navParent.getCardType();
                 // Tracking is skipped when there is no card type, but navigating back always runs.
                 if (cardType != null) {
-                    NavParent navParent2 = sphereTopupStartFragment.navParent;
+                    SphereTopupHost navParent2 = sphereTopupStartFragment.listener;
                     if (navParent2 != null) {
-                        navParent2.getCardTracker().track(cardType);
+                        navParent2.getCardEvents().trackTopUpLaterClicked(cardType);
                     } else {
                         Preconditions.throwUninitialized("navParent");
                         throw null;

@@ -63,14 +63,14 @@ public final class MovieDialogClickListener implements View.OnClickListener {
                 // Save path: the save is tracked, logged and toggled before any dialog is decided,
                 // so those steps always run when the fragment is attached.
                 ClevertapUtils.trackEvent(R.string.ct_movies_saved, null);
-                movieDetailsFragment.logFavouriteToggle(true);
-                movieDetailsFragment.toggleFavourite(true, new MovieDetailsFragment$initSaveListeners$1$callback$1(movieDetailsFragment));
+                movieDetailsFragment.logMovieSaveEvent(true);
+                movieDetailsFragment.updateMovieSaved(true, new SaveButtonCallback(movieDetailsFragment));
                 Context context = movieDetailsFragment.getActivity();
                 if (context != null) {
                     // If notifications are off, the enable-notifications prompt is shown on every
                     // save; the one-time save tip below is shown only when notifications are on.
                     if (!ImageLoader.areNotificationsEnabled(context)) {
-                        Movie value = movieDetailsFragment.getViewModel().movieData.getValue();
+                        Movie value = movieDetailsFragment.getMovieViewModel().getDayLiveData().getValue();
                         if (value != null) {
                             Movie.MovieDetails movieDetails = value.getMovieDetails();
                             if (movieDetails != null) {
@@ -104,13 +104,13 @@ public final class MovieDialogClickListener implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("dialog_info", dialogInfo);
                         twoButtonImageDialog.setArguments(bundle);
-                        twoButtonImageDialog.show2(childFragmentManager, "TwoButtonImageDialog");
+                        twoButtonImageDialog.show(childFragmentManager, "TwoButtonImageDialog");
                         // The dialog is marked as shown after the prompt as well, which also
                         // suppresses the one-time save tip.
                         movieDetailsFragment.getPreferences().markMovieDetailsDialogShown();
                         return;
                     } else if (!movieDetailsFragment.getPreferences().getPreferences().getBoolean("movie_details_save_button_dialog_shown", false)) {
-                        MovieDetailsFragment.showMovieInfoDialog$default(movieDetailsFragment, R.layout.movie_details_save_button_dialog, null, 2);
+                        MovieDetailsFragment.Companion.showMovieInfoDialog(movieDetailsFragment, R.layout.movie_details_save_button_dialog, MovieInfoDialog.DialogType.DEFAULT);
                         movieDetailsFragment.getPreferences().markMovieDetailsDialogShown();
                         return;
                     } else {
@@ -127,13 +127,13 @@ public final class MovieDialogClickListener implements View.OnClickListener {
             case 2:
                 BillsAdapter billsAdapter = (BillsAdapter) this.target;
                 Preconditions.checkNotNullParameter(billsAdapter, "this$0");
-                billsAdapter.viewModel.onPayClicked();
+                billsAdapter.viewModel.onPayNowClick();
                 return;
             case 3:
                 MVVMBaseFragment mVVMBaseFragment = (MVVMBaseFragment) this.target;
                 int zero = MVVMBaseFragment.ZERO;
                 Preconditions.checkNotNullParameter(mVVMBaseFragment, "this$0");
-                BaseViewModel.reload$default(mVVMBaseFragment.getViewModel(), false, 1, null);
+                mVVMBaseFragment.getViewModel().refresh(false);
                 return;
             case 4:
                 CounterView counterView = (CounterView) this.target;
@@ -141,14 +141,15 @@ public final class MovieDialogClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(counterView, "this$0");
                 // Increments before updating the buttons, mirroring the decrement listener; no
                 // upper bound is applied here.
-                counterView.updateButtons(++counterView.getSelectedIndex());
+                counterView.setSelectedIndex(counterView.getSelectedIndex() + 1);
+                counterView.updateButtons(counterView.getSelectedIndex());
                 return;
             case 5:
                 PGView pGView = (PGView) this.target;
                 Preconditions.checkNotNullParameter(pGView, "this$0");
                 // Result loading starts before the detail view opens, so the view can show loading
                 // state.
-                pGView.getRepository().loadResults();
+                pGView.getRepository().trackPastResults();
                 WidgetHost widgetHost = pGView.widgetHost;
                 widgetHost.showDetail(new Action(ActionType.POLL_RESULTS, null));
                 return;
@@ -186,7 +187,7 @@ public final class MovieDialogClickListener implements View.OnClickListener {
                 SphereEmailConfirmationFragment sphereEmailConfirmationFragment = (SphereEmailConfirmationFragment) this.target;
                 SphereEmailConfirmationFragment.Companion companion = SphereEmailConfirmationFragment.Companion;
                 Preconditions.checkNotNullParameter(sphereEmailConfirmationFragment, "this$0");
-                sphereEmailConfirmationFragment.getEmailViewModel().confirmEmail();
+                sphereEmailConfirmationFragment.getEmailViewModel().verifyOtp();
                 return;
             default:
                 ((SphereActivatePassportFragment) this.target).selectActivationDate();

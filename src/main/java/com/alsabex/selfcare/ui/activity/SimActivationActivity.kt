@@ -51,7 +51,7 @@ class SimActivationActivity : AppCompatActivity() {
 
     var pageTitle: String? = null
     private var baseUrl = ""
-    private var origUrl = ""
+    var origUrl = ""
     private var barcodeScanning = false
 
     private val barcodeMarker = "loadBarcode"

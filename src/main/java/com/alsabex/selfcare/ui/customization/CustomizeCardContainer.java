@@ -1,13 +1,13 @@
 package com.alsabex.selfcare.ui.customization;
 
 import app.animation.AppUtils;
-import app.analytics.AnalyticsManagerCommon;
-import app.analytics6.AnalyticsTracker;
+import app.common.CommonHelpers;
+import analytics.AnalyticsTracker;
 import app.customize.CurrentPlanItem;
 import app.customize.CustomizeAddonAdapter;
 import app.customize.CustomizedPlanTracker;
 import app.dashboard.cards3.GoldenCircleBannerCard;
-import app.events.EventTracker;
+import tracking.EventTracker;
 import app.home2.AdapterItem;
 import app.home2.SectionManager;
 import logging.Logger2;
@@ -65,8 +65,33 @@ public class CustomizeCardContainer extends SectionManager {
 
     public final CommonActionDialog.ActionDialogListener dialogListener;
 
-    public AdapterItem.AdapterItemMarker cardListener = new AdapterItem.AdapterItemMarker() {
-    };
+    public AdapterItem.AdapterItemMarker cardListener = new CardCallback(this);
+
+    /** The plan items' callback: a changed choice shows or hides the tab's confirm buttons. */
+    public static class CardCallback implements AdapterItem.AdapterItemMarker {
+        public final CustomizeCardContainer container;
+
+        public CardCallback(CustomizeCardContainer container) {
+            this.container = container;
+        }
+
+        public void onPlanDataModified(com.alsabex.api.model.account.ExtraAddonModel addon, boolean isChanged) {
+            container.addonManager.addSelectedAddon(addon);
+            AdapterItem item = container.getItemFor(CardIds.TAB);
+            if (item instanceof CustomizeTabView) {
+                ((CustomizeTabView) item).updateButtons(container.addonManager.isPlanChanged(), false);
+            }
+        }
+    }
+
+    /** The tab's callback: reset rebuilds the cards, confirm asks through showConfirmDialog. */
+    public static class ContainerCallback implements CustomizeTabView.CardContainerCallback {
+        public final CustomizeCardContainer container;
+
+        public ContainerCallback(CustomizeCardContainer container) {
+            this.container = container;
+        }
+    }
 
     /**
      * Reports plan-change events and marks the customize tooltip as seen. The new price is the
@@ -78,8 +103,8 @@ public class CustomizeCardContainer extends SectionManager {
         public void run() {
             CustomizedPlanTracker tracker = addonManager;
             UserPlanModel userPlanModel = tracker.customizeData.getUserPlanModel();
-            PriceModel priceModel = userPlanModel.getBasePlan().getPrice();
-            double base = priceModel.getAmount();
+            PriceModel priceModel = userPlanModel.getBasicPlan().getPrice();
+            double base = priceModel.getValue();
 
             // Each running total builds on the previous one, so sms ends up holding the full new
             // price for all three types.
@@ -100,7 +125,7 @@ public class CustomizeCardContainer extends SectionManager {
             int baseSms = tracker.getPlanAllowance(AddonType.sms);
 
 
-            double old = priceModel.getAmount();
+            double old = priceModel.getValue();
             // The "new" value uses the pending addon and the "old" value uses the subscribed one,
             // both on top of the plan allowance. An event fires only when the two differ.
             float dataNew = baseData + tracker.getAddonFee(tracker.pendingAddons.get(AddonType.data));
@@ -113,7 +138,7 @@ public class CustomizeCardContainer extends SectionManager {
             float smsOld = baseSms + tracker.getAddonFee(tracker.getSubscribedAddon(AddonType.sms));
 
             // track the plan update
-            AnalyticsManagerCommon analytics = AnalyticsTracker.DEFAULT.helpers;
+            CommonHelpers analytics = AnalyticsTracker.DEFAULT.getAnalytics();
             Logger2.tag("AnalyticsManagerCommon")
                     .log("trackPlanUpdate: newPrice=" + sms + ", oldPrice=" + old + ", newDataValue=" + dataNew
                             + ", oldDataValue=" + dataOld + ", newCallValue=" + callsNew + ", oldCallValue=" + callsOld
@@ -121,18 +146,18 @@ public class CustomizeCardContainer extends SectionManager {
             if (dataNew != dataOld) {
                 // Every event carries the full price change across all types, not only the change
                 // for its own type.
-                int priceChange = analytics.toEventValue(sms - old);
-                EventTracker.trackEvent("baseDataChanged", "Customization", "BaseCardData Data Changed",
+                int priceChange = analytics.toCents(sms - old);
+                EventTracker.track("baseDataChanged", "Customization", "BaseCardData Data Changed",
                         (dataNew > 0.0F ? (int) (dataNew / 1024) : 0) + " MB", priceChange);
             }
             if (callsNew != callsOld) {
-                int priceChange = analytics.toEventValue(sms - old);
-                EventTracker.trackEvent("baseTalkChanged", "Customization", "BaseCardData Talk Changed",
+                int priceChange = analytics.toCents(sms - old);
+                EventTracker.track("baseTalkChanged", "Customization", "BaseCardData Talk Changed",
                         (callsNew > 0.0F ? (int) (callsNew / 60) : 0) + " mins", priceChange);
             }
             if (smsNew != smsOld) {
-                int priceChange = analytics.toEventValue(sms - old);
-                EventTracker.trackEvent("baseTextChanged", "Customization", "BaseCardData Text Changed",
+                int priceChange = analytics.toCents(sms - old);
+                EventTracker.track("baseTextChanged", "Customization", "BaseCardData Text Changed",
                         (int) smsNew + " SMS", priceChange);
             }
 
@@ -151,8 +176,7 @@ public class CustomizeCardContainer extends SectionManager {
         }
     };
 
-    public CustomizeTabView.CardContainerCallback tabListener = new CustomizeTabView.CardContainerCallback() {
-    };
+    public CustomizeTabView.CardContainerCallback tabListener = new ContainerCallback(this);
 
 
     // constructor
@@ -190,7 +214,7 @@ public class CustomizeCardContainer extends SectionManager {
         // index sees them as well.
         SubscribedAddon subscribedAddon = customizeData.getUserPlanModel().getSubscribedAddon();
         if (subscribedAddon != null) {
-            List<GeneralAddonModel> subscribedAddons = subscribedAddon.getAddons();
+            List<GeneralAddonModel> subscribedAddons = subscribedAddon.getGeneralAddons();
             if (!AppUtils.isEmptyList(subscribedAddons)) {
                 // subscribed addons that have free items available for their package
                 Map<String, String> packageIds = new HashMap<>();
@@ -199,7 +223,7 @@ public class CustomizeCardContainer extends SectionManager {
                 for (GeneralAddonModel subscribedAddonModel : subscribedAddons) {
                     String freePackageId = subscribedAddonModel.freePackageId;
                     if (!TextUtils.isEmpty(freePackageId)
-                            && !AppUtils.isEmptyList(addonManager.freeAddonsByPackageId.get(freePackageId))) {
+                            && !AppUtils.isEmptyList(addonManager.addonsByCode.get(freePackageId))) {
                         packageIds.put(subscribedAddonModel.freePackageId, subscribedAddonModel.getId());
 
 
@@ -364,6 +388,27 @@ public class CustomizeCardContainer extends SectionManager {
                 }
             }
         }
+    }
+
+    /** Asks the user to confirm the changed plan; confirming runs planUpdateTask. */
+    public final void showConfirmDialog() {
+        CommonActionDialog.DialogConfig config = new CommonActionDialog.DialogConfig();
+        config.title = context.getString(com.alsabex.selfcare.id.R.string.screen_customize_plan);
+        config.buttonText = context.getString(com.alsabex.selfcare.id.R.string.confirm);
+        config.primaryAction = new app.purchase.actions.PurchaseAction() {
+            @Override
+            public boolean isEnabled() {
+                return false;
+            }
+
+            @Override
+            public boolean perform(io.reactivex.disposables.CompositeDisposable disposables, ui.dialog.InfoDialogActivity activity) {
+                planUpdateTask.run();
+                return false;
+            }
+        };
+        config.finishOnTap = true;
+        config.launch(context);
     }
 
     // binds the model in the base class without rebuilding the cards again

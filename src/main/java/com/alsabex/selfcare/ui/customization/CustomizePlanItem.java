@@ -416,7 +416,7 @@ public class CustomizePlanItem extends AdapterItem {
                     for (GeneralAddonModel generalAddon : scheduledAddons) {
                         // Only add-ons that are active and scheduled for the future count toward
                         // the total.
-                        if (generalAddon.isActive() && generalAddon.future) {
+                        if (generalAddon.hasData() && generalAddon.future) {
                             double data = generalAddon.getDataKb();
                             caption = generalAddon.getTitle();
                             dataList.add(new DataListItem(context, caption, data, UnitType.kilobyte, R.color.blue));
@@ -545,8 +545,16 @@ public class CustomizePlanItem extends AdapterItem {
         }
     }
 
-    public CustomizeSeekBar.ChangeListener seekBarListener = new CustomizeSeekBar.ChangeListener() {
-    };
+    public CustomizeSeekBar.ChangeListener seekBarListener = new SeekBarChangeListener(this);
+
+    /** The seek bar's listener: a new step selects that step's add-on on this item. */
+    public static class SeekBarChangeListener implements CustomizeSeekBar.ChangeListener {
+        public final CustomizePlanItem item;
+
+        public SeekBarChangeListener(CustomizePlanItem item) {
+            this.item = item;
+        }
+    }
 
     /**
      * With no subscription, any choice but the placeholder is a change; otherwise any choice whose

@@ -70,16 +70,16 @@ public class CustomizeSeekBar extends AppCompatSeekBar {
                     // The item is notified only when the step actually changes, or when no step
                     // was chosen before.
                     if ((currentStep == null) || (currentStep.progress != step.progress)) {
-                        AddonSeekBarItem item = ((AddonSeekBarItem.SeekBarChangeListener) listener).item;
-                        ExtraAddonModel model = item.addonsByStep.get(step.index);
+                        CustomizePlanItem item = ((CustomizePlanItem.SeekBarChangeListener) listener).item;
+                        ExtraAddonModel model = item.addons.get(step.index);
                         if (item.addonType == AddonType.data) {
-                            item.selectDataAddon(model, true);
+                            item.bindDataInfo(model, true);
                         }
                         if (item.addonType == AddonType.calls) {
-                            item.selectCallsAddon(model, true);
+                            item.bindCallsInfo(model, true);
                         }
                         if (item.addonType == AddonType.sms) {
-                            item.selectSmsAddon(model, true);
+                            item.bindSmsInfo(model, true);
                         }
                     }
                 }
@@ -247,15 +247,15 @@ public class CustomizeSeekBar extends AppCompatSeekBar {
             this.progress = progress;
             if (listener != null && step != null) {
                 // update the value label of the listening item and keep it within the seek bar bounds
-                AddonSeekBarItem item = ((AddonSeekBarItem.SeekBarChangeListener) listener).item;
-                item.progress = progress;
-                ExtraAddonModel model = item.addonsByStep.get(step.index);
+                CustomizePlanItem item = ((CustomizePlanItem.SeekBarChangeListener) listener).item;
+                item.selectedIndex = progress;
+                ExtraAddonModel model = item.addons.get(step.index);
                 String notAvailable = item.context.getString(R.string.not_available);
                 String label = model != null
-                        ? UsageFormatter.format(model.getAmount() + item.getBaseAmount(item.addonType), model.getUnitType())
+                        ? UsageFormatter.formatUnit(model.getAmount() + item.getAddonCount(item.addonType), model.getUnitType())
                         : notAvailable;
-                item.viewHolder.valueLabel.setPreText(label);
-                int width = item.viewHolder.valueLabel.getWidth();
+                item.viewHolder.seekBarDataInfo.setPreText(label);
+                int width = item.viewHolder.seekBarDataInfo.getWidth();
                 // Before layout the label width is 0, so a fallback width of 50dp is used for
                 // clamping.
                 int labelWidth = width == 0 ? ViewUtils.dpToPx(item.context, 50.0F) : width;
@@ -270,8 +270,8 @@ public class CustomizeSeekBar extends AppCompatSeekBar {
                 } else if (progressX > maxX) {
                     progressX = maxX;
                 }
-                item.progress = progress;
-                item.viewHolder.valueLabel.setX(progressX);
+                item.selectedIndex = progress;
+                item.viewHolder.seekBarDataInfo.setX(progressX);
             }
         }
     }

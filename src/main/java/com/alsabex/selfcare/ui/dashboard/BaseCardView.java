@@ -146,12 +146,6 @@ public abstract class BaseCardView extends AdapterItem {
 	public void onExpandChanged() {
 	}
 
-	/** Re-applies the header (title and action button) once the card's data has been bound. */
-	public void refreshCard() {
-		holder.titleView.setText(getTitle());
-		updateActionButton();
-	}
-
 	public void toggle(boolean expand) {
 		if (supportsAnimation()) {
 			// firstly animate the header action button

@@ -247,6 +247,13 @@ public class BonusScreenFragment extends BonusFragmentKt
 
     public interface BonusNavigationListener {
         void onNavigate(Fragment activeFragment, String screenId);
+
+        /** A selected bonus opens its screen as onNavigate does; no bonus selected yet opens nothing. */
+        default void onBonusSelected(Fragment activeFragment, String bonus) {
+            if (bonus != null) {
+                onNavigate(activeFragment, bonus);
+            }
+        }
     }
 
     public class BonusCardAdapter extends ItemAdapter {

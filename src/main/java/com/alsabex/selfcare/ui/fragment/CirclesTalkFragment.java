@@ -20,7 +20,7 @@ import app.dashboard.callback.DashboardListener;
 import app.home2.HomeBaseFragment;
 import app.home2.HomeViewHolder;
 import images.ImageLoader;
-import uri.UriUtils;
+import app.measurement.UriUtils;
 import app.animation.AppUtils;
 
 /**
@@ -128,7 +128,7 @@ public class CirclesTalkFragment extends HomeBaseFragment
         homeViews.showLoading(isActive);
         // Only a user pull-to-refresh (ignoreCache true) shows the refresh spinner.
         homeViews.refreshLayout.setRefreshing(ignoreCache);
-        timer.stopTimer();
+        delayTimer.markStart();
         dismissErrorDialog();
     }
 

@@ -14,15 +14,15 @@ import com.alsabex.selfcare.core.controller.internal.InternalLayerException;
 import com.alsabex.selfcare.id.R;
 import images.ImageLoader;
 import app.dashboard.callback.DashboardListener;
-import device.ComboInfo;
-import device.DeviceInfo;
-import devicelist.DeviceInfoItem;
+import app.model.ComboInfo;
+import app.model.DeviceInfo;
+import ui.deviceplan.DevicePlanItem;
 import app.counter.EmptyStateView;
 import app.home2.HomeBaseFragment;
 import app.home2.HomeViewHolder;
 import app.home2.ItemAdapter;
 import app.config3.InternalOperationResult;
-import runnables.DeviceListRunnable;
+import app.adapters.AddonListRunnable;
 
 import java.util.Iterator;
 import java.util.List;
@@ -52,7 +52,7 @@ public class DeviceDetailsFragment extends HomeBaseFragment implements SwipeRefr
         this.homeViews.refreshLayout.setRefreshing(pullToRefresh);
         // Starts the timer whose remaining time holds back the first result, so the loading state
         // doesn't just flash.
-        this.delayTimer.start();
+        this.delayTimer.markStart();
         AccountService accountService = getComponent().getAccountApi().getAuthProvider();
         this.disposables.add(accountService.fetchCircles());
     }
@@ -63,12 +63,12 @@ public class DeviceDetailsFragment extends HomeBaseFragment implements SwipeRefr
 
     private void onDeviceDetailsDataReceived(List<DeviceInfo> list) {
         timber.log.Timber.tag(TAG).d("onDeviceDetailsDataReceived deviceDetailsDataModel " + list);
-        showView(this.homeViews.refreshLayout, true);
+        hideOfflineBanner(this.homeViews.refreshLayout, true);
         this.isActive = true;
         this.homeViews.hideStatus();
         setRefreshing(false);
         // The list is built 200 ms later, after the status view has been hidden.
-        this.mainHandler.postDelayed(new DeviceListRunnable(this, list), 200L);
+        this.mainHandler.postDelayed(new AddonListRunnable(this, list), 200L);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class DeviceDetailsFragment extends HomeBaseFragment implements SwipeRefr
             super(context);
             Iterator<DeviceInfo> it = list.iterator();
             while (it.hasNext()) {
-                addItem(new DeviceInfoItem(context, it.next()));
+                addItem(new DevicePlanItem(context, it.next()));
             }
         }
     }

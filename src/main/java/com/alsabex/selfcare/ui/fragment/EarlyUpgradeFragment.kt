@@ -73,7 +73,7 @@ class EarlyUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback {
      * Starts enabled, so the button is usable until a request switches it off.
      */
     private val submitEnabledDelegate = SubmitEnabledProperty(true)
-    private var isSubmitButtonEnabled : Boolean by submitEnabledDelegate
+    var isSubmitButtonEnabled : Boolean by submitEnabledDelegate
     private lateinit var onSuccess: PortInStatusListener
     var portInStatus: PortInStatusModel? = null
     private var isLoading = false

@@ -96,6 +96,13 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     public String requestId;
     public DocsUploader docsUploader;
+    /** The name of the donor network the user picked for the port-in. */
+    public String donorName;
+
+    /** Hides the soft keyboard of the activity's focused view, if any. */
+    public void hideKeyboard(Activity activity) {
+        ViewUtils.hideKeyboard(activity.getCurrentFocus());
+    }
 
     public final Lazy<PortInTracker> tracker = KoinJavaComponent.inject(PortInTracker.class);
     public final Lazy<AppConfig> sessionManager = KoinJavaComponent.inject(AppConfig.class);
@@ -426,7 +433,7 @@ public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.O
             delayProvider.markStart();
 
             AccountService repository = getComponent().getAccountApi().getAuthProvider();
-            disposables.add(repository.fetchPlans());
+            disposables.add(repository.fetchTopUpOptions());
         }
     }
 

@@ -57,6 +57,8 @@ import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.support.SupportCardView;
 import com.alsabex.selfcare.ui.support.SupportDynamicFaqs;
 import com.alsabex.selfcare.ui.support.SupportItemView;
+import com.alsabex.selfcare.ui.support.SupportDependencies;
+import com.alsabex.instrumentation.clevertap.ClevertapUtils;
 
 import account.FaqDetails;
 
@@ -162,8 +164,31 @@ public class QuaneTraFragment extends SupportFragmentKt implements SwipeRefreshL
         }
     };
 
-    public SupportItemView.SupportActionListener itemClickListener = new SupportItemView.SupportActionListener() {
-    };
+    public SupportItemView.SupportActionListener itemClickListener = new SupportActionHandler(this);
+
+    /** The support items' click listener: their actions run against this fragment. */
+    public static final class SupportActionHandler implements SupportItemView.SupportActionListener {
+        public final QuaneTraFragment fragment;
+
+        public SupportActionHandler(QuaneTraFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /** Sends the named support event to CleverTap. */
+    public void trackEvent(String eventName) {
+        ClevertapUtils.trackEvent(eventName);
+    }
+
+    /** The device services the support actions use (saving the WhatsApp number as a contact). */
+    public SupportDependencies getDependencies() {
+        return new SupportDependencies(requireContext());
+    }
+
+    /** The contact's WhatsApp chat could not be opened: WhatsApp itself is opened instead. */
+    public void onWhatsAppLaunchFailed() {
+        openWhatsApp();
+    }
 
     public SupportCardView.CardListener cardActionListener = new SupportCardView.CardListener() {
     };

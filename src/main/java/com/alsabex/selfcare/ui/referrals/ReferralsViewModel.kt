@@ -41,6 +41,8 @@ class ReferralsViewModel(
     val errorCode = MutableLiveData<Int>()
     var shareText = MutableLiveData<String?>()
     @JvmField var navigation = MutableLiveData<ReferralDetails.ReferralCodeSummary?>()
+    /** The bonus the referral screen hands to its navigation listener; null until one is selected. */
+    @JvmField val selectedBonus = MutableLiveData<String?>()
 
     /**
      * Only the disposables set is cleared here; actionDisposables is not disposed in this method.

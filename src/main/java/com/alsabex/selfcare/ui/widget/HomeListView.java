@@ -26,6 +26,8 @@ public class HomeListView extends ListView {
     public boolean animateOnLayout;
     public boolean firstLayout = true;
     public AtomicBoolean touchBlocked = new AtomicBoolean(false);
+    /** True when the owner sets this list's height to its rows (BoostListPopulator), so it does not size itself. */
+    public boolean fixedHeight;
 
     public HomeListView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -304,6 +304,8 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
     }
 
     var backStackListener: FragmentManager.OnBackStackChangedListener? = null
+    /** Run once a dialog opened from an intent is done: handles what the intent still holds. */
+    @JvmField val deferredCheck = Runnable { handleIntent(intent) }
     var progressDialog: ProgressDialog? = null
     var dialog: Dialog? = null
     var alertDialog: AlertDialog? = null

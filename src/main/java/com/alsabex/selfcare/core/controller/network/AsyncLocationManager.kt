@@ -29,7 +29,7 @@ import com.google.android.gms.common.util.CollectionUtils
 import java.io.IOException
 import java.util.Locale
 
-class AsyncLocationManager(private val context: Context) {
+class AsyncLocationManager(@JvmField val context: Context) {
     lateinit var fusedLocationClient: FusedLocationProviderClient
 
     var locationRequest = LocationRequest()

@@ -40,6 +40,8 @@ val appControllerModule = module(createdAtStart = true) {
     }
     // Wraps an existing shared instance, so Koin never creates a second DialogService.
     single<QueryProviderRegistry> { DialogService.instance }
+    // Screens inject the DialogService itself too; this serves the same shared instance.
+    single { DialogService.instance }
     single<EventDispatcher> { ListenerDispatcher() }
     single<Selectable> { ForegroundStateController() }
 }

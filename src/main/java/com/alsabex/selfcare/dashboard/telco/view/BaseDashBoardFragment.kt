@@ -82,7 +82,7 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
 
     protected val preferences: NotificationPreferences by inject()
     val sessionManager: AppConfig by inject()
-    protected val dashboardDataManager: UserPreferences by inject()
+    val dashboardDataManager: UserPreferences by inject()
     protected val trackingHelper: SessionStore by inject()
     protected val paymentRepository: LoginApi by inject()
     val uiHelper: OnboardingPreferences by inject()
@@ -369,7 +369,7 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
 
         override fun showBonusHistory(
             result: InternalOperationResult,
-            bonusHistoryList: List<BonusHistoryModel>?
+            bonusHistoryList: List<@JvmSuppressWildcards BonusHistoryModel>?
         ) {
             if (result.success) {
                 val currentTime = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis

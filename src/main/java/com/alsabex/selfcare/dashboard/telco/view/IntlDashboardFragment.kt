@@ -115,9 +115,9 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
     @JvmField var pendingRunnable: Runnable? = null
 
     lateinit var unknownErrorMessage: String
-    private lateinit var noInternetBannerMessage: String
-    private lateinit var noRetryBannerMessage: String
-    private lateinit var loadingErrorMessage: String
+    lateinit var noInternetBannerMessage: String
+    lateinit var noRetryBannerMessage: String
+    lateinit var loadingErrorMessage: String
 
     companion object {
         const val DEFAULT_INDEX = 0

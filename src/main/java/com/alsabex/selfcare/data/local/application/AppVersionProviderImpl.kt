@@ -1,12 +1,13 @@
 package com.alsabex.selfcare.data.local.application
 
 import android.content.Context
+import version.VersionProvider
 import preferences.SharedPrefBinding as Category
 import appversion.AppVersionProvider
 import app.settings.FeatureFlags
 import app.settings.PrefStore
 
-class AppVersionProviderImpl(private val context: Context) : AppVersionProvider {
+class AppVersionProviderImpl(private val context: Context) : AppVersionProvider, VersionProvider {
 
     /**
      * Created only on first access; getAppVersion never touches it, so it is never built here.
@@ -20,4 +21,7 @@ class AppVersionProviderImpl(private val context: Context) : AppVersionProvider 
         val app_version = Regex("-").split("6.72.0-ID", 0)
         return app_version[0]
     }
+
+    // The X-App-Version header carries the same version name.
+    override fun version(): String = getAppVersion()
 }

@@ -50,7 +50,7 @@ class NCLFilterFragment : HomeBaseFragment() {
         }
     }
 
-    private fun loadFilters(forceRefresh: Boolean) {
+    fun loadFilters(forceRefresh: Boolean) {
         viewHolder.progressView.visibility = View.VISIBLE
         homeViews.showLoading(isActive)
         homeViews.refreshLayout.isRefreshing = forceRefresh

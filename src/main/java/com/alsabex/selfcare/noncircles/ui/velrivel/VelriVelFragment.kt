@@ -37,6 +37,7 @@ abstract class VelriVelFragment : BaseFragment(), WidgetHost {
         const val DEFAULT_CODE = 0
     }
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel: VelriVelViewModel by viewModel()
 
     private lateinit var recyclerView: RecyclerView

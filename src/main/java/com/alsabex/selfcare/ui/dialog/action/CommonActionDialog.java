@@ -449,6 +449,61 @@ public class CommonActionDialog extends InfoDialogActivity {
         }
     }
 
+    /**
+     * The purchase dialog of one add-on, as the boost screens fill it in: show() turns it into a
+     * DialogConfig and launches it. The main button pays by card (secondaryAction), "pay with
+     * rewards" runs promoAction, and the card row runs tertiaryAction.
+     */
+    public static class Builder {
+        public String title;
+        public String subtitle;
+        public String description;
+        public String buttonText;
+        public int buttonBackgroundRes;
+        public int buttonTextColorRes;
+        public String priceText;
+        public String pricePostfix;
+        public String disclaimer;
+        public String note;
+        public String promoImageUrl;
+        public String addonImage;
+        public String promoTitle;
+        public String promoText;
+        public boolean showPromo;
+        public boolean showPaymentMethod;
+        public boolean dismissible = true;
+        public PurchaseAction promoAction;
+        public PurchaseAction secondaryAction;
+        public PurchaseAction tertiaryAction;
+        public Runnable positiveAction;
+
+        public void show(Context context) {
+            DialogConfig config = new DialogConfig();
+            config.title = title;
+            config.subtitle = subtitle;
+            config.description = description;
+            config.bodyText = note;
+            config.buttonText = buttonText;
+            config.buttonBackgroundRes = buttonBackgroundRes;
+            config.buttonTextColorRes = buttonTextColorRes;
+            config.priceText = priceText;
+            config.footerText = pricePostfix;
+            config.disclaimerText = disclaimer;
+            config.promoImageUrl = promoImageUrl;
+            config.imageUrl = addonImage;
+            config.showPointsPay = showPromo;
+            config.featureEnabled = showPaymentMethod;
+            config.cardNumber = UserPreferences.getInstance().getFormattedCreditCardNumber();
+            config.cardType = UserPreferences.getInstance().getCreditCardType();
+            config.cancelable = dismissible;
+            config.primaryAction = secondaryAction;
+            config.secondaryAction = promoAction;
+            config.tertiaryAction = tertiaryAction;
+            ((DialogContent) config).primaryAction = positiveAction;
+            config.launch(context);
+        }
+    }
+
     /** A host that runs the dialog's action, such as activating a bonus, when asked. */
     public interface ActionDialogListener {
         void onAction();

@@ -54,6 +54,8 @@ public class BoostPurchaseDialog extends InfoDialogActivity implements SwipeRefr
     public Handler handler = new Handler();
 
     public CompositeDisposable disposables = new CompositeDisposable();
+    /** Shop analytics for the boost rows. */
+    public kotlin.Lazy<ShopTracker> shopTracker = org.koin.java.KoinJavaComponent.inject(ShopTracker.class);
 
     public HomeViewHolder.RetryAction retryListener = new HomeViewHolder.RetryAction () {
         @Override
@@ -73,11 +75,11 @@ public class BoostPurchaseDialog extends InfoDialogActivity implements SwipeRefr
                 double amount = addon.getValue();
                 String addonId = addon.getId();
                 double priceValue = price.getValue();
-                tracker.spendTracker.trackSpendItem(priceValue, (float) amount, addonId);
+                tracker.getSpendTracker().trackSpendItem(priceValue, (float) amount, addonId);
                 EventTracker.track("notificationItemTapAction", "Notification", "Boost Purchase",
                         String.valueOf((float) addon.getValue()), (int) (price.getValue() * 100));
             }
-            DialogService.instance.navigator.boostNavigator().showBoostConfirmationDialog(selectedAddon, true);
+            DialogService.instance.getPushProvider().getListener().setBoostAddonState(selectedAddon, true);
         }
     };
 

@@ -40,10 +40,10 @@ public class BoostPurchaseRunnable implements Runnable {
         // Selected add-on is stored so purchaseAction tracks and confirms it.
         dialog.selectedAddon = addon;
         Runnable purchaseAction = dialog.purchaseAction;
-        if (DialogLauncher.needsUserValidation()) {
-            DialogLauncher.showUserValidation(context);
+        if (DialogLauncher.isSecurityLockEnabled()) {
+            DialogLauncher.launchUserValidation(purchaseAction);
         } else if (addon != null) {
-            String disclaimer = UsageFormatter.formatDate(addon.getDate(), false, false, true);
+            String disclaimer = UsageFormatter.describePayment(addon.getPaymentType(), false, false, true);
             String addonId = addon.getId();
             boolean monthly = addon.isRecurrent();
             String empty = "";
@@ -67,8 +67,8 @@ public class BoostPurchaseRunnable implements Runnable {
             String label = unlimited ? addon.getTitle() : quota;
             CommonActionDialog.Builder builder = new CommonActionDialog.Builder();
             boolean directPurchase = AppConfig.getInstance().isDirectPurchaseEnabled();
-            builder.promoAction = new PromoRewardsPurchaseAction(addonId, freeBoostId, addon.getDate(), free, label);
-            builder.secondaryAction = new BoostPurchaseAction(addonId, label);
+            builder.promoAction = new PromoRewardsPurchaseAction(addonId, label);
+            builder.secondaryAction = new BoostPurchaseAction(addonId, freeBoostId, addon.getPaymentType(), free, label);
             builder.buttonText = context.getString(R.string.boost_dialog_button_title);
             builder.buttonBackgroundRes = R.drawable.selector_button_blue;
             builder.buttonTextColorRes = R.color.circlesPrimary;
@@ -83,7 +83,7 @@ public class BoostPurchaseRunnable implements Runnable {
             builder.dismissible = false;
             // The promo section appears only when promo text is not empty.
             builder.showPromo = !UserPreferences.getInstance().getPromoText().isEmpty();
-            builder.description = addon.getDescription();
+            builder.description = addon.getShortDescription();
             // Direct purchase of limited boosts shows the payment method, a type-specific title
             // and a card update action; otherwise the generic title and a label or title subtitle
             // are used.
@@ -94,7 +94,7 @@ public class BoostPurchaseRunnable implements Runnable {
                         : new StringBuilder().append(label).append(" ").append(context.getString(R.string.boost_dialog_title)).toString();
                 builder.positiveAction = purchaseAction;
                 builder.tertiaryAction = new CreditCardUpdateAction(addonId, addon.getValue());
-                builder.description = addon.getDescription();
+                builder.description = addon.getShortDescription();
             } else {
                 builder.title = context.getString(R.string.boost_dialog_title);
                 // With zero or negative amount the add-on title is the subtitle.
@@ -102,7 +102,7 @@ public class BoostPurchaseRunnable implements Runnable {
                 builder.positiveAction = purchaseAction;
             }
             if (unlimited) {
-                builder.description = addon.getDescription();
+                builder.description = addon.getShortDescription();
             }
             builder.show(context);
         }

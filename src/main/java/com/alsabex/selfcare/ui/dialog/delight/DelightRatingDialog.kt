@@ -68,12 +68,12 @@ class DelightRatingDialog : SafeDialogFragment() {
     lateinit var feedbackBtn: TextView
     private lateinit var feedbackText: EditText
 
-    private lateinit var submitText: String
-    private lateinit var lowStarText: String
-    private lateinit var badText: String
-    private lateinit var afterRateAwesomeText: TextView
+    lateinit var submitText: String
+    lateinit var lowStarText: String
+    lateinit var badText: String
+    lateinit var afterRateAwesomeText: TextView
     lateinit var ratingBar: RatingBar
-    private lateinit var afterRateBadText: TextView
+    lateinit var afterRateBadText: TextView
 
     lateinit var userDismissAction: String
 

@@ -59,7 +59,7 @@ public class UserGuideDialog extends InfoDialogActivity {
         this.guideLayout = new GuideLayout(findViewById(android.R.id.content));
         // 8 is View.GONE, so the header takes no space. The title is shown in the description text
         // instead.
-        this.views.headerView.setVisibility(8);
+        this.views.headerLayout.setVisibility(8);
         this.guideLayout.description.setText(getDialogTitle());
     }
 

@@ -64,7 +64,7 @@ class SendEmailTicketFragment : MVVMBaseFragmentV2() {
     private lateinit var mobileNoSpinner: Spinner
     private lateinit var subjectInput: EditText
     private lateinit var inquiryTypeSpinner: Spinner
-    private lateinit var descriptionInput: EditText
+    lateinit var descriptionInput: EditText
     private lateinit var dobErrorText: TextView
     private lateinit var subjectErrorText: TextView
     private lateinit var inquiryErrorText: TextView

@@ -20,7 +20,7 @@ import app.animation.EmailTextWatcher
  */
 class EmailVerificationViewModel(
     val userService: LoginApi,
-    private val loginPrefs: SessionStore,
+    val loginPrefs: SessionStore,
     private val loginDataProvider: AuthToken
 ) : ViewModel() {
 

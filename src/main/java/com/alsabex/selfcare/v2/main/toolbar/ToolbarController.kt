@@ -13,11 +13,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.alsabex.selfcare.id.R
 import com.google.android.material.card.MaterialCardView
-import common.BundleUtils
+import common.BundleHelper as BundleUtils
 import images.ImageLoader
 import device.DeviceIdProvider
-import imageloading.DreamPlanErrorHandler
-import imageloading.RequestHeaders
+import com.bumptech.glide.load.model.GlideUrl as DreamPlanErrorHandler
+import com.bumptech.glide.load.model.LazyHeaders as RequestHeaders
 import java.io.File
 import java.net.URL
 import app.callback2.SphereActionListener
@@ -30,7 +30,7 @@ import app.prefs.AppConfig
 import app.prefs.SecurePreferences
 import app.prefs.UserPreferences
 import remoteconfig.RemoteConfig
-import remoteconfig.ServiceLocator
+import config.ServiceLocator
 import app.settings.FeatureFlags.FeatureFlagsFactory
 
 class ToolbarController(
@@ -61,7 +61,7 @@ class ToolbarController(
 
     private val credentialPrefs: AppConfig by inject()
     private val navigator: SphereActionListener by inject()
-    private val remoteConfig: RemoteConfig by lazy { ServiceLocator.locate(RemoteConfig::class.java) }
+    private val remoteConfig: RemoteConfig by lazy { ServiceLocator.get(RemoteConfig::class.java) }
 
     private val preferences: SecurePreferences by inject()
 
@@ -105,7 +105,7 @@ class ToolbarController(
                 when {
                     autoboostCount >= autoboostTotal || autoboostTotal < 0 -> {
                         val config = FeatureFlagsFactory.createFlags()
-                        config.isNewDashboardLoaded
+                        config.isNewDashboardLoaded()
                     }
                     else -> false
                 }
@@ -152,12 +152,12 @@ class ToolbarController(
                 val url = URL(uri.toString())
                 val request = RequestHeaders.Builder()
                     .addHeader("User-Agent", userAgent)
-                    .addHeader("X-AUTH", credentialPrefs.getAuthToken())
+                    .addHeader("X-AUTH", credentialPrefs.readAuthToken())
                     .addHeader("X-Deviceid", DeviceIdProvider.getDeviceId(context, "com.alsabex.selfcare.id"))
                     .build()
                 val glideUrl = DreamPlanErrorHandler(url, request)
 
-                ImageLoader.with(activity).asImage().modelv2(glideUrl)
+                ImageLoader.with(activity).asDrawable().load(glideUrl)
                     .placeholder(R.drawable.ic_toolbar_profile)
                     .error(R.drawable.ic_toolbar_profile)
                     .dontTransform()
@@ -204,7 +204,7 @@ class ToolbarController(
                 listener.createFragment(
                     18000,
                     false,
-                    BundleUtils.createBundle("login_from_guest", true)
+                    BundleUtils.create("login_from_guest", true)
                 )
                 navigator.onDismiss()
             }

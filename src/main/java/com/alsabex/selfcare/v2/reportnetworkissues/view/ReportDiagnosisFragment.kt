@@ -38,7 +38,7 @@ class ReportDiagnosisFragment : BaseFragment() {
     private var listener: FragmentNavigator? = null
     lateinit var binding: SubscriptionFormBindingBase
     lateinit var speedTestViewBinding: OnboardingBinding
-    private val appConfig: AppConfig by inject()
+    val appConfig: AppConfig by inject()
     val securePreferences: SecurePreferences by inject()
 
     val viewModel: RalreTorViewModel by viewModel()

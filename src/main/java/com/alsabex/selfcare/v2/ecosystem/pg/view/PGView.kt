@@ -48,14 +48,12 @@ class PGView(private val context: Context, component: ComponentCallbacks,
         lateinit var rvPolls: RecyclerView
         lateinit var btnSuggestQuestion: Button
         lateinit var btnPastPollResults: Button
-        private val service: UserPreferences by component.inject()
+        val service: UserPreferences by component.inject()
         fun getPreferenceHelper(): UserPreferences = service
-        fun getService(): UserPreferences = service
         private val config: AppConfig by component.inject()
         private val analytics: ApiProvider by component.inject()
         private val viewModel: DiscoverPollsViewModel by (widgetHost.getLifecycle2() as androidx.fragment.app.Fragment).viewModel()
         val repository: QuanoVexInstrumentation by component.inject()
-        fun getRepository(): QuanoVexInstrumentation = repository
         val layoutId = R.layout.poll_card_recycler_view
         private val recycledViewPool = RecyclerView.RecycledViewPool()
         lateinit var pollAdapter: QuanoVexRecyclerViewAdapter

@@ -38,8 +38,6 @@ class SphereDashboardFragment : Fragment() {
 
     val viewModel: SphereDelAcctViewModel by sharedViewModel()
 
-    fun getViewModel(): SphereDelAcctViewModel = viewModel
-
     companion object {
         const val DEFAULT_INDEX = 0
         const val DEFAULT_VALUE = 0
@@ -64,6 +62,11 @@ class SphereDashboardFragment : Fragment() {
         // The first action activates the physical card, the third tops the card up.
         binding.actionFirst.setOnClickListener(ViewClickHandler(this, 9))
         binding.actionThird.setOnClickListener(ActionClickListener2(this, 16))
+    }
+
+    /** The second action fetches the card's CVV (while none is shown). */
+    fun setupCvvAction() {
+        binding.actionSecond.setOnClickListener { viewModel.fetchCvv() }
     }
 
     /** Shows the card and its actions once the dashboard is ready. */

@@ -20,7 +20,7 @@ class EventTicketTypesView(context: Context, attrs: AttributeSet?) :
 
     @JvmField val ticketQuantities: MutableMap<EventTicketPrice, Int> = mutableMapOf()
 
-    private var listener: TicketTypesListener? = null
+    @JvmField var listener: TicketTypesListener? = null
 
     init {
         orientation = VERTICAL
@@ -60,6 +60,6 @@ class EventTicketTypesView(context: Context, attrs: AttributeSet?) :
     }
 
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
     }
 }

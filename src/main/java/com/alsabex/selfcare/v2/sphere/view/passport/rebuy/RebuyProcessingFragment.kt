@@ -44,19 +44,19 @@ class RebuyProcessingFragment : BaseLoadingFragment() {
         val request = listOf(
         SphereCheckOutRequest("SPH001", 1))
 
-        val ref = viewModel.spherePreferences.pendingOrderRef()
+        val ref = viewModel.spherePreferences.getSphereToken()
         // With no pending order reference a new checkout is made; otherwise the stored order
         // reference is reused so no second order is created.
         val observable = if (ref.isNullOrEmpty()) {
             viewModel.sphereService.checkout(request)
-                .compose(ObservableRetryTransformer<SphereOrderConfirmation>(0L))
+                .compose(ObservableRetryTransformer(0L))
                 .flatMap {
                     viewModel.confirmOrder(it, order)
                 }
         }
         else {
             // an order is already pending; continue with its stored reference
-            val confirmation = viewModel.spherePreferences.orderRef()
+            val confirmation = viewModel.spherePreferences.getSphereToken()
             Observable.just(SphereOrderConfirmation(null, confirmation, 1, null, null, null))
         }
 
@@ -65,7 +65,7 @@ class RebuyProcessingFragment : BaseLoadingFragment() {
         // after the source completes.
         viewModel.disposables.add(observable
             .switchMapDelayError(viewModel::getOrderState)
-            .subscribe(viewModel::onOrderConfirmed, viewModel::onOrderFailed))
+            .subscribe(viewModel::onOrderConfirmed, viewModel::handleError))
     }
 
 

@@ -1,0 +1,48 @@
+package app.provider
+
+import app.prefs.AppConfig
+import session.SessionStore
+
+/**
+ * The signed-in user's details for the screens and trackers that take a UserInfoProvider: the
+ * login session holds the user id, number and e-mail; the "credentials" preferences hold the
+ * locale, plan, type, country, auth token and billing account number.
+ */
+class SessionUserInfoProvider(
+    private val sessionStore: SessionStore,
+    private val appConfig: AppConfig
+) : UserInfoProvider {
+
+    // The stores keep no profile name of their own; these keys are read from the same
+    // "credentials" preferences as the rest.
+    override fun getFirstName(): String? = appConfig.getString2("first_name")
+
+    override fun getLastName(): String? = appConfig.getString2("last_name")
+
+    override fun getUserEmail(): String? = sessionStore.getEmailAddress()
+
+    override fun setUserEmail(email: String?) {
+        if (email != null) sessionStore.setEmailAddress(email)
+    }
+
+    override fun getUserId(): String? = sessionStore.getUserId()
+
+    override fun getUserMsisdn(): String? = sessionStore.msisdn
+
+    override fun getUserLocale(): String? = appConfig.getLocale()
+
+    override fun setUserToken(token: String) {
+        appConfig.saveAuthToken(token)
+    }
+
+    // Written under the key getBillingAccountNumber reads.
+    override fun setBillingAcctNo(billingAcctNo: String?) {
+        appConfig.putString("billing_account_number", billingAcctNo, false)
+    }
+
+    override fun getUserPlan(): String? = appConfig.getPlanName()
+
+    override fun getUserRegion(): String? = appConfig.getCountryIso()
+
+    override fun getUserType(): String? = appConfig.getUserType()
+}
