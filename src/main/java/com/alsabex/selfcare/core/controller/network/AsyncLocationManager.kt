@@ -76,24 +76,7 @@ class AsyncLocationManager(@JvmField val context: Context) {
         }
 
         locationSettingsTask.addOnSuccessListener {
-            val callback = object : LocationCallback() {
-                override fun onLocationResult(locationResult: LocationResult) {
-                    if ((locationResult as Any?) != null) {
-                        val location: Location? = locationResult.lastLocation
-                        if (location != null) {
-                            // Cancelling stops the fallback from sending lastLocation after a
-                            // fresh fix has been delivered.
-                            delayedJob.cancel()
-                            // onLocationResult runs on the main looper; with a conflated channel
-                            // this send returns at once, so the main thread is not held.
-                            runBlocking {
-                                if (!channel.isClosedForSend) channel.send(location)
-                            }
-                            Logger.tag("AsyncLocationManager").debug("current location found lat ${location.latitude} lng ${location.longitude}")
-                        }
-                    }
-                }
-            }
+            val callback = CurrentLocationCallback(delayedJob, this@AsyncLocationManager)
             // Kept so removeLocationUpdates can unregister this exact callback.
             locationCallback = callback
             fusedLocationClient.requestLocationUpdates(locationRequest, callback, Looper.getMainLooper())
@@ -213,7 +196,11 @@ class AsyncLocationManager(@JvmField val context: Context) {
         override fun onLocationResult(locationResult: LocationResult) {
             val location: Location? = locationResult.lastLocation
             if (location != null) {
+                // Cancelling stops the fallback from sending lastLocation after a fresh fix has
+                // been delivered.
                 delayedJob.cancel()
+                // onLocationResult runs on the main looper; with a conflated channel this send
+                // returns at once, so the main thread is not held.
                 runBlocking {
                     if (!manager.channel.isClosedForSend) manager.channel.send(location)
                 }
