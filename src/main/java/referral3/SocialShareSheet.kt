@@ -40,7 +40,7 @@ class SocialShareSheet(val listener: SocialSheetListener) {
         behavior?.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
-    internal fun setupBottomSheet(bottomSheet : View, layoutInflater : LayoutInflater) {
+    fun setupBottomSheet(bottomSheet : View, layoutInflater : LayoutInflater) {
         // Setup runs once per sheet view; passing the same view again only logs.
         if (sheetView !== bottomSheet) {
             sheetView = bottomSheet

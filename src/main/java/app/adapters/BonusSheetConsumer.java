@@ -7,7 +7,7 @@ import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.fragment.BonusFragmentKt;
 import com.alsabex.selfcare.ui.fragment.BonusScreenFragment;
 
-import app.share.ReferralShareData;
+import app.contact.model.ContactViewable;
 import java.util.function.Consumer;
 import referral3.SocialShareSheet;
 
@@ -26,8 +26,8 @@ public final class BonusSheetConsumer implements Consumer {
         BonusScreenFragment.BonusLayoutHolder holder = this.holder;
         BonusFragmentKt.NewReferralPayload payload = (BonusFragmentKt.NewReferralPayload) obj;
         if (payload != null) {
-            BonusScreenFragment.showProgress(holder.getFragment(), false);
-            holder.payload = payload;
+            BonusScreenFragment.setRefreshing(holder.getFragment(), false);
+            holder.referralPayload = payload;
             ViewGroup container = (ViewGroup) holder.rootView.findViewById(R.id.coordinator_container);
             View sheet = holder.getFragment().getLayoutInflater().inflate(R.layout.refer_bottom_sheet, container, false);
             View sheetRoot = sheet.findViewById(R.id.refer_bottom_sheet_root);
@@ -35,10 +35,10 @@ public final class BonusSheetConsumer implements Consumer {
             // if the view already has a parent.
             container.removeView(sheet);
             container.addView(sheet);
-            (holder.shareSheet = new SocialShareSheet(holder.shareCallback)).bind(sheetRoot, holder.getFragment().getLayoutInflater());
-            holder.shareSheet.setShareData(ReferralShareData.CREATOR.createDefault());
+            (holder.shareSheet = new SocialShareSheet(holder.shareListener)).setupBottomSheet(sheetRoot, holder.getFragment().getLayoutInflater());
+            holder.shareSheet.select(ContactViewable.CREATOR.createEmpty());
         }
         // Progress is hidden on both paths, so it runs twice when a payload is present.
-        BonusScreenFragment.showProgress(holder.getFragment(), false);
+        BonusScreenFragment.setRefreshing(holder.getFragment(), false);
     }
 }

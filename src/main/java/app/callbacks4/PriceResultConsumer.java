@@ -3,7 +3,7 @@ package app.callbacks4;
 import com.alsabex.api.model.account.PriceModel;
 import com.alsabex.selfcare.ui.bills.BillsViewModel;
 
-import api.ApiService;
+import account.ApiService;
 import app.core.Preconditions;
 import app.animation.UsageFormatter;
 import io.reactivex.functions.Consumer;
@@ -28,7 +28,7 @@ public final class PriceResultConsumer implements Consumer {
                 Preconditions.checkNotNullParameter(billsViewModel, "this$0");
                 // A null response leaves the toast unchanged.
                 if (apiService != null) {
-                    PriceModel priceModel = apiService.summary.price;
+                    PriceModel priceModel = apiService.getBillsInfo().getBasicBill().getPrice();
                     // The price is formatted with the flag true and 2 as the further argument.
                     billsViewModel.getToastMessage().setValue(UsageFormatter.formatPriceValue(priceModel, true, 2));
                 }

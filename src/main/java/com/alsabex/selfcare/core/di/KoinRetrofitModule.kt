@@ -65,30 +65,16 @@ val RetrofitModuleDefinition: ModuleDeclaration = {
     // Every consumer gets a fresh builder, so settings applied in one named block below never leak
     // into another.
     factory(definition = RetrofitBuilderProvider)
-    // The named Retrofit instances are all built the same way here. Only the qualifier tells them
-    // apart, and each service below is tied to one of them by that name.
-    factory(named("account")) {
-        get<Retrofit.Builder>().build()
-    }
-    // This uses the same unconfigured builder as the others. The "retrofit_caching" name is only a
-    // lookup key in this module and no service here resolves it.
-    factory(named("retrofit_caching")) {
-        get<Retrofit.Builder>().build()
-    }
-    factory(named("dashboard")) {
-        get<Retrofit.Builder>().build()
-    }
-    factory(named("base")) {
-        get<Retrofit.Builder>().build()
-    }
+    // Each named Retrofit is built by its factory object, on the HTTP client and converters that
+    // the factory names.
+    factory<Retrofit>(named("account")) { ScalarsApiRetrofitFactory(this, it) as Retrofit }
+    factory(named("retrofit_caching")) { CachingApiRetrofitFactory(this, it) }
+    factory<Retrofit>(named("dashboard")) { ApiRetrofitFactory(this, it) as Retrofit }
+    factory(named("base")) { GsonApiRetrofitFactory(this, it) }
     // No service in this module asks for "legacy_client_api_builder". It stays registered so other
     // modules can look it up by name.
-    factory(named("legacy_client_api_builder")) {
-        get<Retrofit.Builder>().build()
-    }
-    factory(named("redirect")) {
-        get<Retrofit.Builder>().build()
-    }
+    factory(named("legacy_client_api_builder")) { LegacyApiRetrofitFactory(this, it) }
+    factory(named("redirect"), definition = RedirectRetrofitProvider)
     // A new Retrofit is built and a new service proxy created on every injection, since both
     // definitions are factories. Inject these once per owner rather than in hot paths.
     factory {

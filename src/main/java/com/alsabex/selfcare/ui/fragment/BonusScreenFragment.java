@@ -269,6 +269,11 @@ public class BonusScreenFragment extends BonusFragmentKt
 
         public SocialShareSheet shareSheet;
 
+        /** The bonus screen this holder belongs to. */
+        public BonusScreenFragment getFragment() {
+            return BonusScreenFragment.this;
+        }
+
         public BonusLayoutHolder(Fragment host, View hostingView, ImageRequestManager imageRequestManager) {
             super(hostingView, imageRequestManager);
 

@@ -20,7 +20,8 @@ import com.alsabex.selfcare.v2.main.onboarding.OnboardingViewModel
 import com.alsabex.selfcare.v2.nps.view.fragment.NpsStartDialog
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
 import com.alsabex.selfcare.v2.quiltV2.view.DashboardPagerFragment
-import map.FragmentNavigator
+import androidx.fragment.app.Fragment
+import com.alsabex.selfcare.ui.UIController
 import navigation.NavigationMenuMapper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -29,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The home activity: the bottom menu switches the tabs held by the navigation controller, and the
  * pages the rest of the app asks for are opened over them by LegacyDashboardActivity.
  */
-open class MainActivity : LegacyDashboardActivity(), FragmentNavigator {
+open class MainActivity : LegacyDashboardActivity(), UIController {
 
     companion object {
         @JvmField
@@ -138,4 +139,13 @@ open class MainActivity : LegacyDashboardActivity(), FragmentNavigator {
      */
     override fun handleEvent(eventType: String?, eventKey: String?, bundle: Bundle?): Boolean =
         processDeeplink(eventKey, eventType, bundle)
+
+    /** A deep link a card or tile carries is routed like any other; the title isn't needed to route it. */
+    override fun handleDeepLink(deeplink: String?, title: String?, args: Bundle?) {
+        processDeeplink(deeplink, null, args)
+    }
+
+    /** The fragment is opened as a page over the current tab, tagged with its class name. */
+    override fun openNewPage(fragment: Fragment) =
+        showFragment(fragment, fragment.javaClass.simpleName, 2, false)
 }
