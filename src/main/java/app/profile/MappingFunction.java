@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import adapter.BaseItemAdapter;
+import list.adapter.BaseItemAdapter;
 import adapter.DiffDispatcher;
 import list.adapter.ListDiffCallback;
 import app.article.ArticleConsumer;
@@ -26,7 +26,7 @@ import app.mapping2.ActionFunction;
 import app.mapping2.FlagMapper;
 import app.mapping2.ResponseMapper5;
 import app.mapping2.SettingsMapper;
-import npsapi.ModelMapper;
+import app.nps.mapping.ActionDispatcher;
 import io.reactivex.Observable;
 import app.viewmodel2.SphereOrderViewModel;
 import predicates.ActionPredicate;
@@ -75,11 +75,11 @@ public final class MappingFunction implements Function {
                 Preconditions.checkNotNullParameter(profileViewModel, "this$0");
                 Preconditions.checkNotNullParameter(th2, "it");
                 Logger2.INSTANCE.d(th2);
-                List arrayListOf = AppUtils.arrayListOf(new ProfileItem[]{profileViewModel.profileRepository.headerItem(), profileViewModel.profileRepository.footerItem()});
-                // The optional item goes between header and footer, at index 1, only while the
-                // network reports a connection; offline the list holds just two items.
-                if (profileViewModel.networkState.isConnected()) {
-                    arrayListOf.add(1, profileViewModel.profileRepository.optionalItem());
+                List arrayListOf = AppUtils.arrayListOf(new ProfileItem[]{profileViewModel.profileRepository.getSettingsOption(), profileViewModel.profileRepository.getLogoutOption()});
+                // The app tutorial item goes between settings and logout, at index 1, only while
+                // the onboarding flag is on; otherwise the list holds just two items.
+                if (profileViewModel.networkState.onboardingV2Enabled()) {
+                    arrayListOf.add(1, profileViewModel.profileRepository.getAppTutorialOption());
                 }
                 return new ProfileViewModel.ProfileState.Loaded(arrayListOf);
             case 1:
@@ -105,7 +105,7 @@ public final class MappingFunction implements Function {
                 // Each section starts from its own just(response) and is kept only if its
                 // predicate passes, so a response can yield any subset of these items, including
                 // none.
-                Observable roamingItems = Observable.just(roamingResponse).filter(BillsCheck.INSTANCE).map(new ActionFunction(settingsRepository, 4));
+                Observable roamingItems = Observable.just(roamingResponse).filter(BillsCheck.goldenPresent).map(new ActionFunction(settingsRepository, 4));
                 Preconditions.checkNotNullExpressionValue(roamingItems, "just(settingsItemRoaming\u2026          )\n            }");
                 Observable fallbackItems = Observable.just(roamingResponse).filter(BillsGoldenCheck.hasPlanDetails).map(FlagMapper.FALLBACK_ROAMING);
                 Preconditions.checkNotNullExpressionValue(fallbackItems, "just(settingsItemRoaming\u2026          )\n            }");
@@ -121,14 +121,14 @@ public final class MappingFunction implements Function {
                 Observable errorItems = Observable.just(roamingResponse).filter(BillsFieldCheck.hasPlanOrder).map(ResponseMapper.errorMapper);
                 Preconditions.checkNotNullExpressionValue(errorItems, "just(response).filter {\n\u2026W\n            )\n        }");
                 Observable withError = withCap.mergeWith(errorItems);
-                Observable modelItems = Observable.just(roamingResponse).filter(ActionPredicate.INSTANCE).map(new ModelMapper(settingsRepository, 1));
+                Observable modelItems = Observable.just(roamingResponse).filter(ActionPredicate.INSTANCE).map(new ActionDispatcher(settingsRepository, 1));
                 Preconditions.checkNotNullExpressionValue(modelItems, "just(response).filter {\n\u2026)\n            )\n        }");
                 Observable mergeWith = withError.mergeWith(modelItems);
                 Observable boostItems;
                 // The boost item appears only when the feature flag is on and the credentials are
                 // not restricted; otherwise an empty source keeps the merge chain the same shape.
-                if (FeatureFlags.FeatureFlagsFactory.INSTANCE.createFlags().isAutoBoostItemEnabled() && !settingsRepository.credentialsPreferences.isRestricted()) {
-                    boostItems = Observable.just(new SettingBoostItem(settingsRepository.userPreferences.toggle.isChecked()));
+                if (FeatureFlags.FeatureFlagsFactory.INSTANCE.createFlags().isAutoBoostItemEnabled() && !settingsRepository.getInAppConfig().isRestricted()) {
+                    boostItems = Observable.just(new SettingBoostItem(settingsRepository.userPreferences.autoboostLimit.isChecked()));
                     Preconditions.checkNotNullExpressionValue(boostItems, "{\n            Observable\u2026ner.isChecked))\n        }");
                 } else {
                     boostItems = Observable.empty();
@@ -155,9 +155,9 @@ public final class MappingFunction implements Function {
                 Preconditions.checkNotNullParameter(list, "newList");
                 // With no current items there is nothing to diff against, so diffResult stays null
                 // and the plain-list path below runs.
-                boolean isEmpty = baseItemAdapter.currentItems.isEmpty();
+                boolean isEmpty = baseItemAdapter.getItems().isEmpty();
                 if (!isEmpty) {
-                    List currentItems = baseItemAdapter.currentItems;
+                    List currentItems = baseItemAdapter.getItems();
                     // The second argument, true, asks DiffUtil to detect moves; this costs more
                     // time and runs on the calling thread.
                     diffResult = DiffUtil.calculateDiff(new ListDiffCallback(currentItems, list), true);
