@@ -3,7 +3,11 @@ package com.alsabex.selfcare.v2.main
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import app.actions.ActionDispatchers
+import app.analytics2.ActionHandler2
 import app.callbacks5.DispatchingObserver
+import app.main.helpers.DashboardActionDelegate
+import com.alsabex.api.model.common.Action
 import app.callbacks5.TaskRunnable
 import app.dashboard.observers.FragmentActionConsumer
 import app.main.helpers.FragmentBackStackListener
@@ -30,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The home activity: the bottom menu switches the tabs held by the navigation controller, and the
  * pages the rest of the app asks for are opened over them by LegacyDashboardActivity.
  */
-open class MainActivity : LegacyDashboardActivity(), UIController {
+open class MainActivity : LegacyDashboardActivity(), UIController, ActionHandler2 {
 
     companion object {
         @JvmField
@@ -59,6 +63,11 @@ open class MainActivity : LegacyDashboardActivity(), UIController {
     private val onboardingViewModel: OnboardingViewModel by viewModel()
     private val appConfig: AppConfig by inject()
 
+    /** Actions that the hosted screens hand up go to the first handler registered with this activity. */
+    private val actionHandler by lazy {
+        DashboardActionDelegate(DashboardActionHandler(this, ActionDispatchers.from(this)))
+    }
+
     lateinit var bottomNavigationView: BottomNav
     var navigationController: NavigationController? = null
 
@@ -81,6 +90,8 @@ open class MainActivity : LegacyDashboardActivity(), UIController {
 
             override fun getVerticalOffset(): Pair<Float, Float> = Pair(0f, 0f)
         })
+        // Web views, deep links, help articles and popups that any screen's action asks for.
+        ActionDispatchers.from(this).subscribe2(ActionTypeControllerDelegate.DefaultActionController(this), null)
         navigateToTab(Screen.HOME)
         mainHandler.post(TaskRunnable(this, 7))
     }
@@ -140,12 +151,14 @@ open class MainActivity : LegacyDashboardActivity(), UIController {
     override fun handleEvent(eventType: String?, eventKey: String?, bundle: Bundle?): Boolean =
         processDeeplink(eventKey, eventType, bundle)
 
-    /** A deep link a card or tile carries is routed like any other; the title isn't needed to route it. */
+    /** A deep link that a card or tile carries is routed like any other. */
     override fun handleDeepLink(deeplink: String?, title: String?, args: Bundle?) {
-        processDeeplink(deeplink, null, args)
+        openDeepLink(deeplink, title, args)
     }
 
     /** The fragment is opened as a page over the current tab, tagged with its class name. */
     override fun openNewPage(fragment: Fragment) =
         showFragment(fragment, fragment.javaClass.simpleName, 2, false)
+
+    override fun onAction(action: Action?, bundle: Bundle?) = actionHandler.onAction(action, bundle)
 }
