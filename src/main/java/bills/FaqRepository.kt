@@ -65,12 +65,12 @@ object FaqRepository {
         // Categories, sections and all article pages are loaded in parallel and combined into one result
         val zipped = x.zip(categoriesSingle, sectionsSingle, articlesSingle, BillsCallbacks.TRIPLE_ZIP)
         val firstStage = SingleDoOnSubscribe(zipped, CallbackConsumer(timestampRef, 2))
-        val secondStage = SingleDoOnSuccess(firstStage, CallbackDispatcher(timestampRef, 1))
+        val secondStage = SingleDoOnSuccess(firstStage, DispatchingCallback(timestampRef, 1))
         val scheduled = SingleDoOnError(secondStage, SwitchingConsumer(timestampRef, 3)).subscribeOn(Schedulers.io())
         val mainThread: w_2 = AndroidSchedulers.mainThread()
         // Results are delivered on the main thread so onSuccess and onError can touch the UI.
         val observed = SingleObserveOn(scheduled, mainThread)
-        val observer = ConsumerSingleObserver(DispatchingCallback(onSuccess, 1), ResultHandler(onError, 2))
+        val observer = ConsumerSingleObserver(CallbackDispatcher(onSuccess, 1), ResultHandler(onError, 2))
         observed.subscribe(observer)
         return observer
     }

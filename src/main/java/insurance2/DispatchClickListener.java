@@ -121,10 +121,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 quiltDataSource.sendAction(action);
                 return;
             }
-            // Any kind above 3 lands here, so target must be a voucher result (Account) and argument a
+            // Any kind above 3 lands here, so target must be a voucher (Voucher) and argument a
             // VouchersViewModel.
             default: {
-                Account voucherResult = (Account) this.target;
+                voucher.Voucher voucherResult = (voucher.Voucher) this.target;
                 VouchersViewModel vouchersViewModel = (VouchersViewModel) this.argument;
                 int i2 = VoucherDetailFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(voucherResult, "$it");

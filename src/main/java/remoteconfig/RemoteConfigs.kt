@@ -32,7 +32,10 @@ object RemoteConfigs : RemoteConfigManager {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun <T> get(type: Class<T>): T = proxies.getOrPut(type) {
-        Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
+        Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, called, args ->
+            // A call through a super-interface (SessionProvider.getSession on ErrorLiveDataHolder) names
+            // the super-interface's method; the key is on the proxied interface's own override.
+            val method = runCatching { type.getMethod(called.name, *called.parameterTypes) }.getOrDefault(called)
             val annotation = method.getAnnotation(UserCheck::class.java)
             if (annotation != null) {
                 val configMethod: ConfigMethod<Any> =

@@ -35,4 +35,12 @@ data class Voucher(
 
     /** The detail screen's main (voucher code) button; none hides it. */
     @JvmField var buttonAction: account.Account.Type? = null
+
+    /** The detail block: its text is the voucher code the main button copies. */
+    @JvmField var details: Details? = null
+
+    class Details(@JvmField val text: String?)
+
+    /** The entry whose action the detail screen's web link button runs. */
+    @JvmField var item: account.Account.Item? = null
 }

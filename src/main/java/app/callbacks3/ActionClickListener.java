@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Pair;
 
 
-import vouchers.VoucherDetail;
+import voucher.Voucher;
 
 import java.util.Map;
 import java.util.Objects;
@@ -175,7 +175,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(action, "$action");
                 addonTileAdapter.eventHandler.sendAction(action);
                 return;
-            case 5:
+            case 6:
                 // MovieGroupAdapter: the same event parameters as case 0, handed with the event's
                 // deep link to the adapter's click callback.
                 MovieGroupAdapter movieGroupAdapter = (MovieGroupAdapter) this.target;
@@ -189,13 +189,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 VouchersViewModel vouchersViewModel = (VouchersViewModel) this.target;
-                VoucherDetail voucherDetail = (VoucherDetail) this.payload;
+                Voucher voucherDetail = (Voucher) this.payload;
                 int defaultValue = VoucherDetailFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(vouchersViewModel, "$this_apply");
                 Preconditions.checkNotNullParameter(voucherDetail, "$it");
                 // Default case: the view is also checked non-null, so a null view throws here.
                 Preconditions.checkNotNullParameter(view, "<anonymous parameter 0>");
-                VoucherDetail.Details details = voucherDetail.details;
+                Voucher.Details details = voucherDetail.details;
                 if (details != null) {
                     String voucherText = details.text;
                     if (voucherText != null) {

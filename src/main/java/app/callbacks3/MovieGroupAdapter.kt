@@ -53,7 +53,7 @@ class MovieGroupAdapter(
             ActionClickListener(
                 this,
                 vw,
-                5
+                6
             )
         )
         return vw

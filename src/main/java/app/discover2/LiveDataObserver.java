@@ -312,9 +312,9 @@ public final class LiveDataObserver implements Observer {
                                 .setMaxSize(Integer.MAX_VALUE)
                                 .build();
                         Observable observable = new RxPagedListBuilder(factory, config).buildObservable();
-                        // The code 23 is passed to SwitchingCallback along with the view model;
+                        // The code 23 is passed to ResultConsumer along with the view model;
                         // the subscription is tied to the view model's disposables.
-                        DisposableKt.plusAssign(viewModel.disposables, observable.subscribe(new SwitchingCallback(viewModel, 23)));
+                        DisposableKt.plusAssign(viewModel.disposables, observable.subscribe(new ResultConsumer(viewModel, 23)));
                         // Drop observers left from an earlier dashboard before observing again.
                         LiveData<NetworkState> current = fragment.getTransactionViewModel().networkState;
                         // Observers are removed by the fragment as owner, while new ones observe

@@ -80,7 +80,7 @@ class HelpViewModel(
         disposables.add(cachedData.concatWith(response)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ResultDispatcher(this, 2), ViewCallbackConsumer(this, 1)))
+            .subscribe(ResultDispatcher(this, 2), ViewCallbackConsumer(this, 3)))
     }
 
     /**
@@ -93,7 +93,7 @@ class HelpViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(DelegatingCallback(this, 2))
-            .subscribe(ActionConsumer(this, 3), ViewCallbackConsumer(this, 1)))
+            .subscribe(ActionConsumer(this, 3), ViewCallbackConsumer(this, 3)))
     }
 
     fun onContactUsClicked(action: Action) {

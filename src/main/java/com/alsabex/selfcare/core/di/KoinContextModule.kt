@@ -25,6 +25,7 @@ import app.prefs.CleverTapPreferences
 import app.prefs.CredentialsAccessor
 import app.prefs.CredentialsPreferencesAdapter
 import app.prefs.GuestPreferences
+import app.prefs.LoginAttemptStore
 import app.prefs.SecurePreferences
 import app.prefs.UserPreferences
 import app.prefs3.ServerSettings
@@ -78,7 +79,7 @@ val contextModule = module(createdAtStart = true) {
     // UserPreferences is bound to CredentialsAccessor too, so both types resolve to the same
     // instance.
     single { UserPreferences(androidContext()) } bind CredentialsAccessor::class
-    single { GuestPreferences(androidContext()) }
+    single { GuestPreferences(androidContext()) } bind LoginAttemptStore::class
     single { prefs.DiscoverPrefs(androidContext()) }
     single<SpherePrefsStore> { SpherePrefsStoreImpl(get()) }
     single { UserGuide(androidContext()) }

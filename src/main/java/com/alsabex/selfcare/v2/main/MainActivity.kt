@@ -5,6 +5,10 @@ import android.os.Bundle
 import android.view.View
 import app.actions.ActionDispatchers
 import app.analytics2.ActionHandler2
+import app.callbacks2.RefreshListener
+import app.ui.click2.DashboardErrorDialog
+import com.alsabex.commonui.fragments.onboarding.OnboardingFragment
+import com.alsabex.selfcare.ui.deeplink.DeeplinkManager
 import app.callbacks5.DispatchingObserver
 import app.main.helpers.DashboardActionDelegate
 import com.alsabex.api.model.common.Action
@@ -34,7 +38,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The home activity: the bottom menu switches the tabs held by the navigation controller, and the
  * pages the rest of the app asks for are opened over them by LegacyDashboardActivity.
  */
-open class MainActivity : LegacyDashboardActivity(), UIController, ActionHandler2 {
+open class MainActivity : LegacyDashboardActivity(), UIController, ActionHandler2,
+    DashboardErrorDialog.ErrorDialogListener, DeeplinkManager.DeeplinkListener, OnboardingFragment.OnboardingListener,
+    RefreshListener {
 
     companion object {
         @JvmField
@@ -161,4 +167,21 @@ open class MainActivity : LegacyDashboardActivity(), UIController, ActionHandler
         showFragment(fragment, fragment.javaClass.simpleName, 2, false)
 
     override fun onAction(action: Action?, bundle: Bundle?) = actionHandler.onAction(action, bundle)
+
+    /** The dashboard's error overlay (and the badges screen after a claim) asks for the dashboard to load again. */
+    override fun onRetry() = refreshDashboard()
+
+    /** Circles Switch users' continue on the credit card warning: the activity refreshes its screens. */
+    override fun onRefresh2() = refreshDashboard()
+
+    /** The insurance cancellation's result page (50006) is opened over the current page with the given texts. */
+    override fun navigateToOrderCancelSuccessScreen(args: Bundle) {
+        openScreen(50006, false, args)
+    }
+
+    /** The insurance order flow is hosted here as pages: closing it leaves the result page like a back press. */
+    override fun closeActivity() = onBackPressed()
+
+    /** The app tutorial shown on start has ended; it has dismissed itself and nothing here waits on it. */
+    override fun onFinished() {}
 }

@@ -52,7 +52,7 @@ class MyReferralsFragment : BaseFragment() {
         model.disposables.add(
             RxUtils.delayed(0L, model.referralsRepository.api.getMyReferrals())
                 .doOnSubscribe(MultiConsumer(model, 9))
-                .subscribe(ResultConsumer(model, 10), FragmentResultConsumer(model, 9))
+                .subscribe(FragmentResultConsumer(model, 10), ResultConsumer(model, 9))
         )
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // recreated view does not get duplicate observers.
