@@ -412,7 +412,7 @@ public final class ObserverDispatcher implements Observer {
                     bundle2.putParcelable("success_msg", ((PassportActivationViewModel.ActivationState.SuccessState) passportState).getResponse());
                     this$012.getSharedViewModel().refresh(true);
                 } else if (passportState instanceof PassportActivationViewModel.ActivationState.ErrorState) {
-                    bundle2.putString("Please use androidContext() function in your KoinApplication configuration.", ((PassportActivationViewModel.ActivationState.ErrorState) passportState).getException().getMessage());
+                    bundle2.putString("error_msg", ((PassportActivationViewModel.ActivationState.ErrorState) passportState).getException().getMessage());
                     bundle2.putBoolean("is_error", true);
                 }
                 FragmentNavigator navigator2 = this$012.getNavigator();

@@ -13,11 +13,10 @@ class SessionUserInfoProvider(
     private val appConfig: AppConfig
 ) : UserInfoProvider {
 
-    // The stores keep no profile name of their own; these keys are read from the same
-    // "credentials" preferences as the rest.
-    override fun getFirstName(): String? = appConfig.getString2("first_name")
+    // The profile name is kept encrypted in SecurePreferences, where the profile writes it.
+    override fun getFirstName(): String? = app.prefs.SecurePreferences(contextholder.ContextHolder.context).firstName
 
-    override fun getLastName(): String? = appConfig.getString2("last_name")
+    override fun getLastName(): String? = app.prefs.SecurePreferences(contextholder.ContextHolder.context).lastName
 
     override fun getUserEmail(): String? = sessionStore.getEmailAddress()
 

@@ -5,5 +5,5 @@ package com.alsabex.selfcare.ui.signature
  */
 object Constants {
     /** Extra holding the drawn signature bitmap. */
-    const val KEY_SIGNATURE = "signature"
+    const val KEY_SIGNATURE = "signature_image"
 }
