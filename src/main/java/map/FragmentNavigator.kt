@@ -102,9 +102,10 @@ interface FragmentNavigator : EventHandler, app.observers3.Card.CardActionListen
 
     /**
      * Shows the fragment in place of the current screen, on the back stack under the tag (its class
-     * name when none is given).
+     * name when null). Left out, the tag is the dashboard's, which BackStackChangeListener looks up:
+     * the one caller that omits it (TelleLinFragment) shows the dashboard.
      */
-    fun replaceFragment(fragment: Fragment, tag: String? = null) {
+    fun replaceFragment(fragment: Fragment, tag: String? = "fragment_dashboard_tag") {
         val name = tag ?: fragment.javaClass.simpleName
         (this as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
             ?.replace(R.id.help_root_container, fragment, name)

@@ -20,7 +20,7 @@ import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.dashboard.BaseCardView;
 
 import app.animation.UsageFormatter;
-import app.callbacks5.ClickActionListener;
+import app.listeners.ClickActionListener;
 import app.payloads.StringUtils;
 import app.payment.prefs.UserGuide;
 import app.prefs2.PreferenceStore;

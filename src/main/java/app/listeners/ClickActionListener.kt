@@ -3,14 +3,17 @@ package app.listeners
 import android.Manifest
 import android.content.Intent
 import android.view.View
+import app.bonus.ValraRixItem
 import app.callbacks4.BillsAdapter
+import com.alsabex.selfcare.ui.fragment.BonusScreenFragment
 import com.alsabex.selfcare.ui.dialog.CurrentBillPayDialog
 import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment
 
 /**
  * Click listener of the bills list and the network diagnosis screen; [kind] picks the branch and
  * what [target] must be, so a wrong pairing throws ClassCastException. Kind 2 is the bills
- * footer's credit card button; any other kind (the diagnosis screen uses 8) is its start button.
+ * footer's credit card button, 3 the bonus referral card's edit button; any other kind (the
+ * diagnosis screen uses 8) is its start button.
  */
 class ClickActionListener(private val target: Any, private val kind: Int) : View.OnClickListener {
 
@@ -29,6 +32,14 @@ class ClickActionListener(private val target: Any, private val kind: Int) : View
                         .putExtra("bill_amount", footer.amount)
                         .putExtra("cardId", footer.cardId)
                 )
+            }
+            3 -> {
+                val item = target as ValraRixItem
+                item.shareTracker.onEditClick()
+                // The code is edited in the host's referral code screen, opened as the dashboards'
+                // referral cards open it (ValraRixCallback.trackAction).
+                (item.context as BonusScreenFragment.BonusNavigationListener)
+                    .onNavigate(null, item.valraRix.referralDataModel.referralCode)
             }
             else -> {
                 val fragment = target as RalreTorFragment

@@ -120,11 +120,11 @@ public class AppConfig extends PreferenceStore {
     }
 
     public boolean hasCustomerLabel() {
-        return getPreferences().contains("label_customer_value");
+        return getPreferences().contains("zendesk_label");
     }
 
     public String getLabelCustomerValue() {
-        return getString2("label_customer_value");
+        return getString2("zendesk_label");
     }
 
     /** Whether the customize-plan and secondary-SIM dashboard cards are offered ("customize_plan_enabled"). */

@@ -21,7 +21,7 @@ import app.callbacks7.ResultDispatcher
 import app.callbacks7.ViewModelEventDispatcher
 import app.callbacks7.ViewModelResultDispatcher
 import app.instrumentation.ClickStreamTracker
-import app.click.ViewClickListener
+import listeners.ViewClickListener
 import map.FragmentNavigator
 import app.ralretor.RalreTorViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -49,7 +49,7 @@ class UsageLogsFragment : BaseFragment() {
 
         /**
          * A request that went through (true) is confirmed with the usage type and period asked
-         * for; false shows nothing.
+         * for and the user's email (where the logs go); false shows nothing.
          */
         @JvmStatic
         fun handleConfirmationDialog(fragment: UsageLogsFragment, success: Boolean) {
@@ -60,6 +60,7 @@ class UsageLogsFragment : BaseFragment() {
                     putString("usage_type", viewModel.usageType.value?.toString())
                     putString("start_date", viewModel.formatDate(viewModel.startDate.value))
                     putString("end_date", viewModel.formatDate(viewModel.endDate.value))
+                    putString("email", app.prefs.SecurePreferences(fragment.requireContext()).userEmail)
                 }
             }.show(fragment.childFragmentManager, "UsageLogsDialog")
         }
