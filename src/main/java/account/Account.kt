@@ -10,8 +10,5 @@ class Account {
         @JvmField var label: String? = null
     }
 
-    /** The redeemed voucher's entry; its action is what the detail screen's link runs. */
-    @JvmField var item: Item? = null
-
     class Item(@JvmField val action: com.alsabex.api.model.common.Action?)
 }
