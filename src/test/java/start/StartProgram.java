@@ -1,29 +1,26 @@
 package start;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.content.Intent;
+import androidx.fragment.app.FragmentActivity;
+import backend.BackendServer;
 import java.io.File;
-import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The program's start in its host, Robolectric: creates the application that the manifest names,
- * launches the launcher activity, lets the main looper run, prints the text on the screen and
- * saves a PNG of it to target/start.png. Run with: mvn -q test-compile exec:exec@start
+ * The program's start in its host, Robolectric, against the back end's replacement (stubs/backend/,
+ * started by HostRunner on the account data that -Dbackend.data names): creates the application
+ * that the manifest names, launches the launcher activity, lets the main looper run, goes through
+ * the consent pages as a user does and on to the screen that the start routes to, prints its text
+ * and the messages the replacement sent to the phone, and saves a PNG of it to target/start.png.
+ * Run with: mvn -q test-compile exec:exec@start
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram {
     static final String APPLICATION = "com.alsabex.selfcare.AmApplication";
@@ -46,31 +43,14 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(LAUNCHER);
-        Activity activity = Robolectric.buildActivity(launcher).setup().get();
-        ShadowLooper.idleMainLooper();
-        View root = activity.getWindow().getDecorView();
+        Activity activity = Host.launch(new Intent(Intent.ACTION_MAIN)
+                .setClassName(RuntimeEnvironment.getApplication(), LAUNCHER));
+        Host.acceptConsents((FragmentActivity) activity);
+        for (Activity next = Host.follow(activity); next != null; next = Host.follow(next)) activity = next;
         System.out.println("Screen: " + activity.getClass().getName());
-        printText(root);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
-                Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File png = new File("target/start.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Host.texts(activity).forEach(text -> System.out.println("  " + text));
+        for (String message : BackendServer.messages()) System.out.println("Message to the phone: " + message);
+        File png = Host.screenshot(activity, "target/start.png");
         System.out.println("Saved " + png.getAbsolutePath());
-    }
-
-    private static void printText(View view) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) printText(group.getChildAt(i));
-        }
     }
 }

@@ -77,7 +77,9 @@ public class AppConfig {
         sessionSecret = IntlUtils.transformText(xorProdKey, "");
         sessionToken = IntlUtils.transformText(xorProdKey, "");
 
-        keyId = Integer.parseInt(Cipher2.bytesToString(Cipher2.xorDecode("", Cipher2.sha256(xorProdKey))));
+        // An empty decoded key id keeps the declared default port.
+        String decodedKeyId = Cipher2.bytesToString(Cipher2.xorDecode("", Cipher2.sha256(xorProdKey)));
+        if (!decodedKeyId.isEmpty()) keyId = Integer.parseInt(decodedKeyId);
 
         prodUri = IntlUtils.transformText(xorProdKey, "");
         prprodUri = IntlUtils.transformText(xorProdKey, "");

@@ -12,10 +12,13 @@ import instrumentationdsl.InstrumentationConfig
  */
 object ClevertapUtils {
 
-    /** Whether events are sent: CleverTap must be configured and enabled. */
+    /**
+     * Whether events are sent: CleverTap must be configured and enabled, and its SDK must have an
+     * account (the manifest's CleverTap account meta-data) to give a client.
+     */
     @JvmField
     val isEnabled: () -> Boolean = {
-        InstrumentationConfig.current.clevertap.let { it.configured && it.enabled }
+        InstrumentationConfig.current.clevertap.let { it.configured && it.enabled } && cleverTapApi != null
     }
 
     val context: Context get() = ContextHolder.context
