@@ -108,6 +108,9 @@ def link_resources(base, target, res_dirs, packages):
     app_res = os.path.join(base, "src/main/res")
     for res in ([app_res] if os.path.isdir(app_res) else []) + res_dirs:
         cmd += ["-S", res]
+    assets = os.path.join(base, "src/main/assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
     app_package = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read()).group(1)
     extra = [p for p in packages if p != app_package]
     if extra:

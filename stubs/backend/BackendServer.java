@@ -48,7 +48,24 @@ public final class BackendServer {
     static {
         // The dispatch table: each job's file registers the calls that the app makes for that job.
         StartRoutes.register();
+        LoginRoutes.register();
+        HomeRoutes.register();
         BillsRoutes.register();
+        PlansRoutes.register();
+        AddonsRoutes.register();
+        ProfileRoutes.register();
+        HelpRoutes.register();
+        UsageRoutes.register();
+        CancelRoutes.register();
+        NotificationsRoutes.register();
+        RoamingRoutes.register();
+        SimRoutes.register();
+        RewardsRoutes.register();
+        ReferralsRoutes.register();
+        DiscoverRoutes.register();
+        InsuranceRoutes.register();
+        WalletRoutes.register();
+        SurveysRoutes.register();
     }
 
     private BackendServer() {}

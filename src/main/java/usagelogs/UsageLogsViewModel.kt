@@ -61,6 +61,8 @@ class UsageLogsViewModel(private val repo: UsageLogsRepository) : ViewModel() {
      */
     fun loadUsageLogs() {
         requestBuilder.add(repo.fetchUsageLogs(buildRequest())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe { loadingSubject.onNext(true) }
             .doFinally { loadingSubject.onNext(false) }
             .subscribe({ successSubject.onNext(true) }, { errorSubject.onNext(it) }))

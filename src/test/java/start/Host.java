@@ -65,6 +65,34 @@ public final class Host {
         }
     }
 
+    /**
+     * Signs the account's customer in, leaving what the app's login leaves: a session that the
+     * replacement opened (its token is the session_key every call sends as X-AUTH) and the values
+     * that the login stores from the user's profile, under the keys it writes them. Call it before
+     * launching; returns the session key.
+     */
+    public static String signIn() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        String token = backend.LoginRoutes.session(null);
+        com.google.gson.JsonObject p = com.google.gson.JsonParser.parseString(backend.LoginRoutes.profile(token)).getAsJsonObject();
+        com.google.gson.JsonObject telco = p.has("telco_info") ? p.getAsJsonObject("telco_info") : null;
+        android.content.SharedPreferences.Editor credentials = context.getSharedPreferences("credentials", 0).edit()
+                .putString("session_key", token).putString("registration_hash", "").putBoolean("first_register", false)
+                .putString("user_type", p.get("user_type").getAsString()).putString("country_iso", "ID")
+                .putBoolean("telco_user", p.get("telco_user").getAsBoolean()).putBoolean("registered", true)
+                .putString("country_code", p.get("isd_code").getAsString()).putString("phone_number", p.get("phone_no").getAsString());
+        if (telco != null) credentials.putString("telco_status", telco.get("status").getAsString()).putString(
+                "billing_account_number", telco.getAsJsonObject("circles_info").get("billing_account_number").getAsString());
+        if (p.get("email_confirmed").getAsBoolean()) credentials.putString("verified_email", p.get("email").getAsString());
+        credentials.commit();
+        app.prefs.SecurePreferences secure = new app.prefs.SecurePreferences(context);
+        secure.setFirstName(p.get("first_name").getAsString());
+        secure.setLastName(p.get("last_name").getAsString());
+        if (!p.get("email").isJsonNull()) secure.setUserEmail(p.get("email").getAsString());
+        secure.saveEncrypted("external_id", p.get("external_id").getAsString());
+        return token;
+    }
+
     /** The texts that the screen shows, in order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -23,11 +23,13 @@ class PlanUpgradePresenter(@JvmField val view: PlanUpgradeScreen,
         view.presenter = this
     }
 
-    override fun loadUpgradePlan(planType: String) {
+    override fun loadUpgradePlan(planType: String, upgrade: Boolean) {
 
         // An empty planType means the user's current plan type from settings.
         val planNameTypeUpgrade = if (planType.isEmpty()) settings.getPlanNameType() else planType
-        disposables.add(accountRepository.accountApi.upgradePlan(planNameTypeUpgrade)
+        // upgrade picks the upgrade call; otherwise the plan is downgraded.
+        val request = if (upgrade) accountRepository.accountApi.upgradePlan(planNameTypeUpgrade) else accountRepository.accountApi.downgradePlan(planNameTypeUpgrade)
+        disposables.add(request
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(ActionDispatcher(this, 7),

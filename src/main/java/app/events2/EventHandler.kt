@@ -14,11 +14,11 @@ interface EventHandler {
     fun handleEvent(eventType: String?, eventKey: String?, bundle: Bundle? = null): Boolean
 
     /**
-     * Opens a deeplink as an event keyed by the link; the extras go along with it. The title is
-     * only a label of the link and is not part of the event.
+     * Opens a deeplink as an event of the link; the extras go along with it. The title is only a
+     * label of the link and is not part of the event.
      */
     fun openDeepLink(link: String?, title: String? = null, extras: Bundle? = null): Boolean =
-        handleEvent(null, link, extras)
+        handleEvent(link, null, extras)
 
     companion object {
         /** Opens a feed entry's link on the handler; the title labels the link. */

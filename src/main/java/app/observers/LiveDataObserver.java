@@ -609,9 +609,9 @@ public final class LiveDataObserver implements Observer {
                 ContactFormBinding contactFormBinding = usageLogsFragment.binding;
                 if (contactFormBinding != null) {
                     // The timestamp may be null; formatting it is left to the view model, after
-                    // which the logs are reloaded for that time.
-                    contactFormBinding.messageText.setText(usageLogsFragment.getViewModel().formatDate(timestamp));
-                    usageLogsFragment.getViewModel().loadUsageLogs();
+                    // which whether the form can be submitted is checked again.
+                    contactFormBinding.titleText.setText(usageLogsFragment.getViewModel().formatDate(timestamp));
+                    usageLogsFragment.getViewModel().updateCanSubmit();
                     return;
                 }
                 Preconditions.throwUninitialized("binding");

@@ -22,7 +22,7 @@ class CredentialsPreferencesAdapter(private val credentialsPreferences: AppConfi
      */
     override fun setSessionToken(value: String?) = credentialsPreferences.putString("country_iso", value, false)
 
-    override fun getSessionTokenValue(): String = credentialsPreferences.userType
+    override fun getSessionTokenValue(): String = credentialsPreferences.sessionKey
 
     override fun setEmailAddress(value: String) = credentialsPreferences.putString("phone_number", value, false)
 
@@ -41,7 +41,8 @@ class CredentialsPreferencesAdapter(private val credentialsPreferences: AppConfi
     override fun setCountryCode(value: String) = credentialsPreferences.putString("telco_status", value, false)
 
     /**
-     * User id, login state and locale are delegated to AppConfig as-is.
+     * User id and login state are delegated to AppConfig as-is; the login token (setLocale) is the
+     * session key.
      */
     override fun getUserId() = credentialsPreferences.getUserId()
 
@@ -52,7 +53,7 @@ class CredentialsPreferencesAdapter(private val credentialsPreferences: AppConfi
      */
     override fun invalidate() = credentialsPreferences.clearAll()
 
-    override fun setLocale(value: String) = credentialsPreferences.setLocale(value)
+    override fun setLocale(value: String) = credentialsPreferences.setSessionKey(value)
 
     override fun isLoggedIn(): Boolean = credentialsPreferences.isLoggedIn
 

@@ -5,7 +5,7 @@ import session.SessionStore
 
 /**
  * The signed-in user's details for the screens and trackers that take a UserInfoProvider: the
- * login session holds the user id, number and e-mail; the "credentials" preferences hold the
+ * login session holds the user id and number; the "credentials" preferences hold the e-mail,
  * locale, plan, type, country, auth token and billing account number.
  */
 class SessionUserInfoProvider(
@@ -18,10 +18,11 @@ class SessionUserInfoProvider(
 
     override fun getLastName(): String? = app.prefs.SecurePreferences(contextholder.ContextHolder.context).lastName
 
-    override fun getUserEmail(): String? = sessionStore.getEmailAddress()
+    // The login keeps the confirmed e-mail under "verified_email", which getVerifiedEmail reads.
+    override fun getUserEmail(): String? = appConfig.getVerifiedEmail()
 
     override fun setUserEmail(email: String?) {
-        if (email != null) sessionStore.setEmailAddress(email)
+        if (email != null) appConfig.putString("verified_email", email, false)
     }
 
     override fun getUserId(): String? = sessionStore.getUserId()

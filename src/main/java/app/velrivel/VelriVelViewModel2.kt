@@ -23,6 +23,10 @@ import app.tile2.TileHorizontalComponent as HorizontalTile
 import app.tile2.VerticalTitleSubtitleTile as VerticalTile
 import app.component.BorderedListComponent as BorderedList
 import app.component.ListComponent as ComponentList
+import app.callbacks7.ResultDispatcher
+import app.dashboard.observers.CallbackDispatcher
+import app.mapping2.BillsResponseMapper
+import app.mapping2.DiscountMapper
 
 /**
  * Holds the multi-widget renewal screen state. Section LiveData values are pairs of header title
@@ -59,34 +63,28 @@ class VelriVelViewModel2(private val planRenewalRepository: PlanRenewalRepositor
             if (customerPlan.isNullOrEmpty().not()) this["customer_plan"] = customerPlan.orEmpty()
             if (productPurchase != null) this["product_purchase"] = productPurchase.toString()
         }).compose(ObservableRetryTransformer(2L))
-            .map { it.widgets.filterIsInstance<ComponentList>() }
+            // The page's radio list, its checkbox lists and the footer button, for the screen.
+            .map(DiscountMapper.BILL_GROUP_MAPPER as io.reactivex.functions.Function<Any, Any>)
             .doFinally { loading.set(false) }
             .doOnSubscribe { loading.set(true) }
-            .subscribe({
-                handleLoadSuccess(it)
-            }, {
+            .subscribe(ResultDispatcher(this, 4), {
                 onError(it)
             }).addTo(disposables)
     }
 
     /**
-     * Replaces widgets on success only; on failure the previous widgets stay in place.
+     * Replaces the order's sections on success only; on failure the previous ones stay in place.
      */
     fun loadRenewalWidget(planIds: String, promoCode: String) {
         planRenewalRepository.velriVelApi.getOrderSummaryDetails(planIds, promoCode)
             .compose(ObservableRetryTransformer(2L))
-            .map { it.widgets.filterIsInstance<ComponentList>() }
+            // The order's item list, payment summary, other tiles and footer, for the screen.
+            .map(BillsResponseMapper.ORDER_STATUS_MAPPER as io.reactivex.functions.Function<Any, Any>)
             .doFinally { loading.set(false) }
             .doOnSubscribe { loading.set(true) }
-            .subscribe({
-                widgets = it
-            }, {
+            .subscribe(CallbackDispatcher(this, 4), {
                 onError(it)
             }).addTo(disposables)
-    }
-
-    private fun handleLoadSuccess(sections: List<ComponentList>) {
-        widgets = sections
     }
 
     /**

@@ -68,7 +68,7 @@ class IntlHelpFragment : BaseFragment() {
         // All Rx subscriptions go into disposables and are cleared in onPause, so they are created
         // anew on each resume and never deliver while the fragment is not in the foreground.
         disposables.add(viewModel.searchSubject.hide().subscribe { showToast(it) })
-        disposables.add(viewModel.ticketsSubject.hide().subscribe { progressBar.visibility = View.GONE })
+        disposables.add(viewModel.ticketsSubject.hide().subscribe { progressBar.visibility = View.GONE; app.mapping2.ResultConsumer(this, 4).accept(it) })
         disposables.add(viewModel.errorSubject.hide().subscribe {
             // Screen events may still arrive during a pause or configuration change; navigating
             // only while resumed avoids fragment transactions after state is saved.

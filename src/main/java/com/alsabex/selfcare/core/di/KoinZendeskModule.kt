@@ -44,9 +44,10 @@ val zendeskModule = module {
 
 
         // The shared Retrofit.Builder is reused; client, base URL and converter set here apply to
-        // this instance.
+        // this instance. Every call names its full URL; where the help centre's hidden address
+        // decodes empty, the app's own base URL stands as the builder's base.
         get<Retrofit.Builder>().client(client)
-            .baseUrl(get<AppConfig>().zenAcctUri)
+            .baseUrl(get<AppConfig>().zenAcctUri.ifEmpty { get<AppConfig>().baseUrl })
             .addConverterFactory(GsonConverterFactory.create(get()))
             .build()
     }

@@ -258,6 +258,8 @@ class IntlBillFragment : BaseFragment() {
                     adapter?.setSpanCount(it)
                 }
             })
+            // The usage-logs card's click opens the usage logs page (30003).
+            itemClicked.observe(viewLifecycleOwner, app.help2.FragmentObserver(this@IntlBillFragment, 1))
         }
 
         // The adapter starts empty and is filled by the bills observer; the ViewModel is passed in

@@ -70,7 +70,7 @@ class BasePlanUpgradeFragment : PresenterFragment<PlanUpgradeContract>(), PlanUp
      */
     private val onConfirm = Runnable {
         progressView.visibility = View.VISIBLE
-        presenter.loadUpgradePlan(planNameType)
+        presenter.loadUpgradePlan(planNameType, isUpgrade)
     }
 
     /**

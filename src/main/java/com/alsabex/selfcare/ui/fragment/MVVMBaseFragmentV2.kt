@@ -324,8 +324,13 @@ abstract class MVVMBaseFragmentV2 : BaseFragment() {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observes with viewLifecycleOwner so that results stop arriving once the view is
         // destroyed. This is registered before initViews runs.
+        // A success hands the view model's result to the screen; an error is shown by this base.
         viewModel.state.observe(viewLifecycleOwner, Observer {
-            this@MVVMBaseFragmentV2.onResultReceived(it)
+            when (it) {
+                is BaseViewModel2.UiState.SuccessState<*> -> this@MVVMBaseFragmentV2.onResultReceived(it.data)
+                is BaseViewModel2.UiState.ErrorState -> showError(it.error)
+                else -> this@MVVMBaseFragmentV2.onResultReceived(it)
+            }
         })
         initViews(view, savedInstanceState)
     }

@@ -203,6 +203,11 @@ class IntlProfileFragment : ImageCaptureFragment() {
             views!!.resetScroll()
         }
 
+        // Each state is drawn by the renderer with the strategy of its kind.
+        disposables.add(viewModel.actions
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(app.ui.observers.DispatchingCallback(this, 6)))
+
         // The initial load runs after all observers are attached, so its first results are not
         // missed.
         viewModel.fetchData()

@@ -43,11 +43,13 @@ open class OTPFragmentV2 : Fragment() {
         view.findViewById<TextView>(R.id.tvNumberOrEmail).text = viewModel.loginId
         bResend.setOnClickListener {
             bResend.visibility = View.GONE
-            viewModel.load(false, LoginViewModel.LoginEvent.ResendCode)
+            viewModel.load(false, LoginViewModel.LoginEvent.NextAction)
             startCountDown()
         }
         setupOtpInput(OTP_LENGTH)
         startCountDown()
+        // The code for this screen's action is requested as the screen opens.
+        if (savedInstanceState == null) viewModel.load(false, LoginViewModel.LoginEvent.NextAction)
     }
 
     override fun onDestroyView() {

@@ -1477,6 +1477,12 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 }
                 return null
             }
+            1001 -> {
+                // The dashboard is the home tab: it is brought up with the link's params (the card
+                // to show, a full-screen banner).
+                (this as MainActivity).navigationController?.let { it.navigateTo(it.getScreenId(Screen.HOME), true, bundle) }
+                return null
+            }
             else -> return null
         }
         showFragment(fragment, tag, 2, overwriteExisting)

@@ -152,10 +152,11 @@ open class MainActivity : LegacyDashboardActivity(), UIController, ActionHandler
     }
 
     /**
-     * Events carry a deeplink in their key; the event type is passed on as the referrer.
+     * Events carry the deeplink first (as the cards, banners and dialogs send it); the second value
+     * (their label) is passed on as the referrer.
      */
     override fun handleEvent(eventType: String?, eventKey: String?, bundle: Bundle?): Boolean =
-        processDeeplink(eventKey, eventType, bundle)
+        processDeeplink(eventType, eventKey, bundle)
 
     /** A deep link that a card or tile carries is routed like any other. */
     override fun handleDeepLink(deeplink: String?, title: String?, args: Bundle?) {

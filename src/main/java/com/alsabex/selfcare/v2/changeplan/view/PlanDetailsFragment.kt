@@ -79,9 +79,10 @@ class PlanDetailsFragment : MVVMBaseFragmentV2() {
     }
 
     override fun <T> onResultReceived(result: T) {
-        // Only the Error variant is handled here. Every other result falls through and is ignored.
+        // Only the Success variant is handled here. Every other result falls through and is
+        // ignored.
         when (result) {
-            is QuiltPlanUpgradeViewModel.QuiltResult.Error -> {
+            is QuiltPlanUpgradeViewModel.QuiltResult.Success -> {
                 val quiltResponse = result.quiltResponse
 
                 // Page widgets bind straight into the fragment's root view, while widgetList feeds

@@ -88,6 +88,8 @@ class PlanUsageBottomSheetFragment : SafeBottomSheetDialog() {
         recyclerView.isNestedScrollingEnabled = false
         viewModel.pageState.observe(viewLifecycleOwner, PageStateObserver(this, cardAdapter, 1))
         viewModel.isLoading.observe(viewLifecycleOwner, SwitchingObserver(view, 8))
+        // The cards' actions go to the host activity, as on the quilt pages (QuiltV2Fragment).
+        viewModel.getActions().subscribe { listener?.onAction(it, null) }
 
         ImageLoader.from(this)
             .subscribe2(DeeplinkActionHandler(::dismissBottomSheet), owner = this)

@@ -4,8 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.Spinner
+import androidx.databinding.DataBindingUtil
 import app.binding.ContactFormBinding
+import app.callbacks5.FragmentChangeObserver
+import app.callbacks5.ObserverDispatcher
+import app.callbacks6.ResultHandler
+import app.dashboard.observers.DispatchingObserver
+import app.listeners.ClickDispatcher
+import app.mapping2.SwitchingConsumer
+import app.notifications.ui.CallbackDispatcher
+import app.observers.LiveDataObserver
 import app.usagelogs2.UsageLogsDialog
+import app.usagelogs2.UsageTypeSelectedListener
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -19,8 +31,30 @@ class UsageLogsFragment : BaseFragment() {
 
     val viewModel: UsageLogsViewModel by viewModel()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R.layout.fragment_usage_logs, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_usage_logs, container, false)
+        return binding.root
+    }
+
+    /**
+     * Joins the form to the view model: the type picker, the period picker (opened from the change
+     * button), the picked dates, the submit button and the request's loading and confirmation.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val usageType = view.findViewById<Spinner>(R.id.usage_type)
+        usageType.adapter = ArrayAdapter.createFromResource(view.context, R.array.usage_log_types, android.R.layout.simple_spinner_item)
+        usageType.onItemSelectedListener = UsageTypeSelectedListener(this)
+        binding.secondaryButton.setOnClickListener(ClickDispatcher(this, 16))
+        binding.primaryButton.setOnClickListener { viewModel.loadUsageLogs() }
+        viewModel.dismissSubject.subscribe(CallbackDispatcher(this, 22))
+        viewModel.startDate.observe(viewLifecycleOwner, FragmentChangeObserver(this, 10))
+        viewModel.endDate.observe(viewLifecycleOwner, LiveDataObserver(this, 13))
+        viewModel.pageSize.observe(viewLifecycleOwner, ObserverDispatcher(this, 13))
+        viewModel.canSubmit.observe(viewLifecycleOwner, DispatchingObserver(this, 11))
+        viewModel.loadingSubject.subscribe(ResultHandler(this, 21))
+        viewModel.successSubject.subscribe(SwitchingConsumer(this, 26))
+    }
 
     override fun getScreenName(): String = "UsageLogsFragment"
 

@@ -1,0 +1,13 @@
+// Stand-in: the profile calls of the operator's back end (see BackendServer), computed from the account state.
+package backend;
+
+import static backend.BackendServer.route;
+
+import backend.BackendServer.Reply;
+
+final class ProfileRoutes {
+    private ProfileRoutes() {}
+
+    static void register() {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in: the roaming calls of the operator's back end (see BackendServer), computed from the account state.
+package backend;
+
+import static backend.BackendServer.route;
+
+import backend.BackendServer.Reply;
+
+final class RoamingRoutes {
+    private RoamingRoutes() {}
+
+    static void register() {
+    }
+}
