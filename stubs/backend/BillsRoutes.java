@@ -70,7 +70,7 @@ final class BillsRoutes {
     }
 
     static String money(long amount) {
-        return symbol() + String.format(Locale.ENGLISH, "%,d", amount).replace(',', '.');
+        return symbol() + String.format(Locale.ENGLISH, "%,.2f", (double) amount);
     }
 
     static String day(String isoDate) {
@@ -97,9 +97,12 @@ final class BillsRoutes {
         long outstanding = 0;
         String firstDue = null;
         int unpaid = 0;
+        StringBuilder details = new StringBuilder();
         for (JsonObject bill : bills) {
             if (paid(bill)) continue;
             unpaid++;
+            details.append(bill.get("title").getAsString()).append(": ").append(money(bill.get("amount").getAsLong()))
+                    .append(", due ").append(day(bill.get("due_date").getAsString())).append('\n');
             outstanding += bill.get("amount").getAsLong();
             String due = bill.get("due_date").getAsString();
             if (firstDue == null || due.compareTo(firstDue) < 0) firstDue = due;
@@ -111,6 +114,7 @@ final class BillsRoutes {
             outstandingBill.addProperty("message", unpaid + (unpaid == 1 ? " bill" : " bills") + " to pay, first due " + day(firstDue));
             out.add("outstanding_bill", outstandingBill);
             JsonObject payNow = new JsonObject();
+            payNow.add("action", popup("Outstanding bills", details.toString().trim()));
             payNow.addProperty("title", "Outstanding");
             payNow.addProperty("subtitle", outstandingBill.get("message").getAsString());
             payNow.addProperty("description", money(outstanding));
@@ -126,7 +130,9 @@ final class BillsRoutes {
             current.add("bills", list);
             JsonObject footer = new JsonObject();
             footer.addProperty("invoiceId", latest.get("id").getAsString());
-            footer.addProperty("description", status(latest));
+            footer.addProperty("description", paid(latest) ? status(latest)
+                    : card != null ? "Charged to your " + card.get("brand").getAsString() + " ending " + card.get("last4").getAsString()
+                    : "No card on file");
             if (!paid(latest)) {
                 JsonObject options = new JsonObject();
                 JsonObject option = new JsonObject();
@@ -159,6 +165,25 @@ final class BillsRoutes {
         pastBills.add("list", past);
         out.add("past_bills", pastBills);
         return out;
+    }
+
+    /** An action that shows a popup with a title, a text and a button that closes it. */
+    static JsonObject popup(String title, String description) {
+        JsonObject close = new JsonObject();
+        close.addProperty("type", "quit");
+        JsonObject button = new JsonObject();
+        button.addProperty("title", "OK");
+        button.add("action", close);
+        JsonObject popup = new JsonObject();
+        popup.addProperty("title", title);
+        popup.addProperty("description", description);
+        popup.add("button", button);
+        JsonObject data = new JsonObject();
+        data.add("popup", popup);
+        JsonObject action = new JsonObject();
+        action.addProperty("type", "popup");
+        action.add("data", data);
+        return action;
     }
 
     static JsonObject billItem(JsonObject bill) {
@@ -200,6 +225,7 @@ final class BillsRoutes {
             entry.add("price", price(amount));
             entry.add("paid", price(paid(bill) ? amount : 0));
             if (paid(bill)) entry.addProperty("paid_date", bill.get("paid_on").getAsString());
+            else entry.add("payNow", price(amount));
             list.add(entry);
         }
         JsonObject out = new JsonObject();

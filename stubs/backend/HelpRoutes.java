@@ -7,6 +7,7 @@ import backend.BackendServer.Reply;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 final class HelpRoutes {
     private HelpRoutes() {}
@@ -23,6 +24,12 @@ final class HelpRoutes {
         route("GET", "api/v1/quilt/settings/zendesk-email-aggregation", call -> Reply.ok(emailForm()));
         // HelpApi.createZendeskTicket: a TicketRequest becomes one of the account's tickets (TicketDetailsResponse).
         route("POST", "v1/[a-z]+/[a-z]+/mobile/customer-service/zendesk/ticket", call -> Reply.ok(createTicket(call.json())));
+        // FaqApi (the help centre, here the server that the app is pointed at): categories, sections, articles.
+        route("GET", "api/v2/help_center/[a-z]+/categories.json", call -> Reply.ok(categories()));
+        route("GET", "api/v2/help_center/[a-z]+/sections.json", call -> Reply.ok(sections()));
+        route("GET", "api/v2/help_center/[a-z]+/articles.json", call -> Reply.ok(articles(call.query)));
+        // SpeedTestDownloader: the speed test's download, as many megabytes as the path names.
+        route("GET", "([0-9]+)MB", call -> Reply.ok(new JsonPrimitive("0".repeat(Integer.parseInt(call.group(1)) << 20))));
     }
 
     private static String type(JsonObject body) {
@@ -231,6 +238,76 @@ final class HelpRoutes {
         result.addProperty("ticketId", id);
         out.addProperty("success", true);
         out.add("result", result);
+        return out;
+    }
+
+    static JsonArray helpCentre() {
+        return help().getAsJsonArray("help_centre");
+    }
+
+    static JsonObject categories() {
+        JsonArray categories = new JsonArray();
+        for (JsonElement e : helpCentre()) {
+            JsonObject category = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("id", category.get("id"));
+            item.add("name", category.get("name"));
+            item.add("description", category.get("description"));
+            categories.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("categories", categories);
+        return out;
+    }
+
+    static JsonObject sections() {
+        JsonArray sections = new JsonArray();
+        for (JsonElement c : helpCentre()) {
+            for (JsonElement e : c.getAsJsonObject().getAsJsonArray("sections")) {
+                JsonObject section = e.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.add("id", section.get("id"));
+                item.add("name", section.get("name"));
+                item.add("description", section.get("description"));
+                item.add("category_id", c.getAsJsonObject().get("id"));
+                sections.add(item);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("sections", sections);
+        return out;
+    }
+
+    /** The articles carrying one of the asked labels (the user type), a page at a time. */
+    static JsonObject articles(java.util.Map<String, String> query) {
+        java.util.List<String> labels = java.util.Arrays.asList(query.getOrDefault("label_names", "").split(","));
+        JsonArray matching = new JsonArray();
+        for (JsonElement c : helpCentre()) {
+            for (JsonElement s : c.getAsJsonObject().getAsJsonArray("sections")) {
+                for (JsonElement e : s.getAsJsonObject().getAsJsonArray("articles")) {
+                    JsonObject article = e.getAsJsonObject();
+                    boolean labelled = false;
+                    for (JsonElement l : article.getAsJsonArray("labels")) labelled |= labels.contains(l.getAsString());
+                    if (!labelled) continue;
+                    JsonObject item = new JsonObject();
+                    item.add("id", article.get("id"));
+                    item.add("title", article.get("title"));
+                    item.add("body", article.get("body"));
+                    item.add("section_id", s.getAsJsonObject().get("id"));
+                    item.add("label_names", article.get("labels"));
+                    matching.add(item);
+                }
+            }
+        }
+        int perPage = Integer.parseInt(query.getOrDefault("per_page", "30"));
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        JsonArray articles = new JsonArray();
+        for (int i = (page - 1) * perPage; i < Math.min(page * perPage, matching.size()); i++) articles.add(matching.get(i));
+        JsonObject out = new JsonObject();
+        out.add("articles", articles);
+        out.addProperty("page", page);
+        out.addProperty("page_count", Math.max(1, (matching.size() + perPage - 1) / perPage));
+        out.addProperty("per_page", perPage);
         return out;
     }
 

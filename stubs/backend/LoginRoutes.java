@@ -40,6 +40,8 @@ public final class LoginRoutes {
         route("GET", USERS + "users", LoginRoutes::profile);
         // LoginApi.createUser: the device of the session's user, or a guest when there is none.
         route("POST", USERS + "users", LoginRoutes::device);
+        // LoginApi.logout: the session the request carries ends.
+        route("POST", "api/v3/user-service/v3/[a-z]+/[a-z]+/mobile/users/logout", LoginRoutes::logout);
     }
 
     static JsonObject login() {
@@ -313,6 +315,14 @@ public final class LoginRoutes {
         }
         out.add("devices", devices);
         return out;
+    }
+
+    static Reply logout(Call call) {
+        String token = call.header("X-AUTH");
+        JsonObject sessions = login().getAsJsonObject("sessions");
+        if (token == null || !sessions.has(token)) return failure(400, 40003, "Not signed in", "Log in again.");
+        sessions.remove(token);
+        return result(new JsonObject());
     }
 
     static Reply device(Call call) {

@@ -25,10 +25,11 @@ final class PlansRoutes {
         route("GET", "api/v1/quilt/page/plan-upgrade-details",
                 call -> planDetails(call.query.get("plan_id"), call.query.get("promotion_id")));
         // AccountService.getPlanUpgradeDetails / getPlanDowngradeDetails: BaseResponse<PlanUpgradeDetails>.
-        route("GET", "v4/[a-z]+/[a-z]+/mobile/account/plan/([^/]+)/(upgrade|downgrade)/details/get",
+        // (The "circlesfive" plan's downgrade is the cancel job's reinstatement: CancelRoutes holds it.)
+        route("GET", "v4/[a-z]+/[a-z]+/mobile/account/plan/(?!circlesfive/)([^/]+)/(upgrade|downgrade)/details/get",
                 call -> changeDetails(call.group(1), "upgrade".equals(call.group(2))));
         // AccountService.upgradePlan / downgradePlan: BaseResponse<PlanUpgradeResult>; changes the account's plan.
-        route("POST", "v4/[a-z]+/[a-z]+/mobile/account/plan/([^/]+)/(upgrade|downgrade)",
+        route("POST", "v4/[a-z]+/[a-z]+/mobile/account/plan/(?!circlesfive/)([^/]+)/(upgrade|downgrade)",
                 call -> changePlan(call.group(1), "upgrade".equals(call.group(2))));
         // VelriVelApi.getPlanRenewal: the renewal periods of the plan, the add-ons and the footer button.
         route("GET", "api/v1/quilt/page/plan-renewal", call -> renewalPage(call.query.get("customer_plan")));

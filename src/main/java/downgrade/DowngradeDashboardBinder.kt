@@ -56,11 +56,9 @@ class DowngradeDashboardBinder constructor(
         btnReinstate.text = downgradeTerminateDashboard.buttons[0].title
         btnTerminate.text = downgradeTerminateDashboard.buttons[1].title
       }
-      // Both listeners are empty, so neither button does anything when tapped.
-      btnReinstate.setOnClickListener {
-      }
-      btnTerminate.setOnClickListener {
-      }
+      // Reinstate opens page 21000; terminate runs it headless, which asks to confirm first.
+      btnReinstate.setOnClickListener(app.click.ClickDispatcherB(this@DowngradeDashboardBinder, 8))
+      btnTerminate.setOnClickListener(app.click.ClickDispatcherA(this@DowngradeDashboardBinder, 6))
     }
   }
 }

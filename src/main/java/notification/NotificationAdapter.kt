@@ -259,7 +259,7 @@ class NotificationAdapter(
 
         private fun onClick(v: View) {
             // adapterPosition can be NO_POSITION (-1) while the item is being removed.
-            onItemClick.invoke(item, adapterPosition)
+            onDelete.invoke(item, adapterPosition)
         }
     }
 }

@@ -38,10 +38,13 @@ public final class Host {
         return next == null ? null : launch(next);
     }
 
-    /** Lets the main looper run, with the back end's answers (other threads) in between. */
+    /**
+     * Lets the main looper run for about a second of the device's time (posted delays, such as a deep
+     * link's, run), with the back end's answers (other threads) in between.
+     */
     public static void idle() {
         for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -80,7 +83,8 @@ public final class Host {
                 .putString("session_key", token).putString("registration_hash", "").putBoolean("first_register", false)
                 .putString("user_type", p.get("user_type").getAsString()).putString("country_iso", "ID")
                 .putBoolean("telco_user", p.get("telco_user").getAsBoolean()).putBoolean("registered", true)
-                .putString("country_code", p.get("isd_code").getAsString()).putString("phone_number", p.get("phone_no").getAsString());
+                .putString("country_code", p.get("isd_code").getAsString()).putString("phone_number", p.get("phone_no").getAsString())
+                .putString("user_id", p.get("external_id").getAsString());
         if (telco != null) credentials.putString("telco_status", telco.get("status").getAsString()).putString(
                 "billing_account_number", telco.getAsJsonObject("circles_info").get("billing_account_number").getAsString());
         if (p.get("email_confirmed").getAsBoolean()) credentials.putString("verified_email", p.get("email").getAsString());

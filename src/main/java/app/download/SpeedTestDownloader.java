@@ -4,6 +4,7 @@ import com.newrelic.agent.android.instrumentation.URLConnectionInstrumentation;
 
 import logging.Logger2;
 
+import app.network.diagnosis.SpeedTestConfig;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -52,7 +53,16 @@ public final class SpeedTestDownloader implements Runnable {
             }
             DownloadRequest request = new DownloadRequest(speedTester, downloadStatus, downloadCallback);
             Logger2.tag("NetworkManager").debug("Download started");
-            String urlString = new HttpUrl.Builder().scheme("https").host(SpeedTester.baseUrl).addPathSegments("10MB").build().toString();
+            // Where the gateway's hidden address decodes empty, the file comes from the server that
+            // the ping measures (SpeedTestConfig: the app's server, at its port).
+            HttpUrl.Builder urlBuilder = new HttpUrl.Builder().scheme("https");
+            if (SpeedTester.baseUrl.isEmpty()) {
+                SpeedTestConfig server = new SpeedTestConfig();
+                urlBuilder.host(server.host).port(server.port);
+            } else {
+                urlBuilder.host(SpeedTester.baseUrl);
+            }
+            String urlString = urlBuilder.addPathSegments("10MB").build().toString();
             Objects.requireNonNull(downloadStatus);
             try {
                 String logMessage = "Generated URL: " + urlString;

@@ -1,12 +1,10 @@
 package app.listeners
 
 import android.Manifest
-import android.content.Intent
 import android.view.View
 import app.bonus.ValraRixItem
 import app.callbacks4.BillsAdapter
 import com.alsabex.selfcare.ui.fragment.BonusScreenFragment
-import com.alsabex.selfcare.ui.dialog.CurrentBillPayDialog
 import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment
 
 /**
@@ -21,17 +19,9 @@ class ClickActionListener(private val target: Any, private val kind: Int) : View
         when (kind) {
             2 -> {
                 val adapter = target as BillsAdapter
-                val footer = adapter.currentBillsFooterViewHolder.footer
-                // Pays the current bill with the saved card, in the same pay dialog the bills
-                // screen opens, with the bill, its amount and the card from the footer.
-                adapter.context.startActivity(
-                    Intent(adapter.context, CurrentBillPayDialog::class.java)
-                        .putExtra("bill_Id", footer.billId)
-                        .putExtra("popup_title", footer.popupTitle)
-                        .putExtra("bill_time", footer.billDate)
-                        .putExtra("bill_amount", footer.amount)
-                        .putExtra("cardId", footer.cardId)
-                )
+                // Pays the current bill with the saved card: the bills screen opens the pay dialog
+                // for the footer's bill (ObserverCallback kind 3, request 1905) and reads its result.
+                adapter.viewModel.payBill.value = adapter.currentBillsFooterViewHolder.footer
             }
             3 -> {
                 val item = target as ValraRixItem

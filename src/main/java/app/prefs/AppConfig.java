@@ -163,8 +163,9 @@ public class AppConfig extends PreferenceStore {
         return getString2("e164_phone_number");
     }
 
+    /** The user's id: the external id that the login keeps encrypted in SecurePreferences. */
     public String getUserId() {
-        return getString2("user_id");
+        return new SecurePreferences(context).getDecrypted("external_id");
     }
 
     public String getLocale() {

@@ -46,7 +46,7 @@ class CredentialsPreferencesAdapter(private val credentialsPreferences: AppConfi
      */
     override fun getUserId() = credentialsPreferences.getUserId()
 
-    override fun setUserId(value: String) = credentialsPreferences.putString("user_id", value, false)
+    override fun setUserId(value: String) = SecurePreferences(credentialsPreferences.context).saveEncrypted("external_id", value)
 
     /**
      * Invalidating the session clears every AppConfig value, not only the session keys.

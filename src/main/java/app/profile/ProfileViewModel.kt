@@ -53,7 +53,8 @@ class ProfileViewModel constructor(@JvmField val profileRepository: AvatarUpload
     val error = MutableLiveData<Boolean>()
     /** Pages the profile list asks the profile screen to open (e.g. 2005 from the billing address row). */
     @JvmField val screenRequests = MutableLiveData<Int>()
-    val statusCode = MutableLiveData<Int>()
+    /** The page a tapped profile row asks for: one of the requests the profile screen opens. */
+    val statusCode: MutableLiveData<Int> = screenRequests
     /** Whether the session is still accepted; the profile screen asks for a login otherwise. */
     val authStatus = MutableLiveData<com.alsabex.selfcare.ui.profile.ProfileResult.Status>()
     val title = MutableLiveData<String>()

@@ -24,6 +24,6 @@ class NotificationRepository(
         io.reactivex.Observable.fromCallable {
             dao.deleteAllNotifications()
             dao.insertNotifications(notifications)
-            dao.getNotifications()
+            dao.observeNotifications().blockingFirst()
         }
 }

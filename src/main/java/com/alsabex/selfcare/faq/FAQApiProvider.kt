@@ -28,8 +28,13 @@ object FAQApiProvider {
 	}
 
 	private val client: Retrofit by lazy {
-		Retrofit.Builder().baseUrl(HttpUrl.Builder().scheme("https")
-									   .host(KoinJavaComponent.get<AppConfig>(AppConfig::class.java).zenAcctUri.replace("https://", "")).build())
+		// Where the help centre's hidden address decodes empty, the help centre is the server that
+		// the app is pointed at (server_settings), at the app's port, as BaseUrlInterceptor sends.
+		val config = KoinJavaComponent.get<AppConfig>(AppConfig::class.java)
+		val helpCentre = HttpUrl.Builder().scheme("https")
+		if (config.zenAcctUri.isEmpty()) helpCentre.host(config.baseUrl.replace("https://", "").replace("/", "")).port(AppConfig.keyId)
+		else helpCentre.host(config.zenAcctUri.replace("https://", ""))
+		Retrofit.Builder().baseUrl(helpCentre.build())
 			.client(httpClient)
 			.addConverterFactory(GsonConverterFactory.create(gson))
 			.addCallAdapterFactory(RxJava2CallAdapterFactory.create())

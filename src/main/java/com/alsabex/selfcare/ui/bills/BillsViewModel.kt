@@ -59,6 +59,9 @@ class BillsViewModel(val billsRepository: BillsRepository, val application: Appl
 
     val downloadState = MutableLiveData<BillsFooterItem.FooterDataHolder>()
 
+    /** The footer whose bill the user chose to pay with the saved card; the bills screen opens the pay dialog. */
+    val payBill = MutableLiveData<BillsFooterItem.FooterDataHolder>()
+
     val selectedBill = MutableLiveData<Pair<BillsItem, Int>>()
 
     val toastMessage = MutableLiveData<String>()

@@ -237,6 +237,9 @@ class IntlBillFragment : BaseFragment() {
                     adapter?.setBillFile(it)
                 }
             })
+            // A downloaded bill opens as a PDF.
+            billFile.observe(viewLifecycleOwner, app.discover2.LiveDataObserver(this@IntlBillFragment, 4))
+            payBill.observe(viewLifecycleOwner, app.ui.observers.ObserverCallback(this@IntlBillFragment, 3))
             navigationAction.observe(viewLifecycleOwner, Observer<Action> { action ->
                 action?.let {
                     hostListener?.onAction(it, null)

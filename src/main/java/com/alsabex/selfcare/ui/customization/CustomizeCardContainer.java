@@ -390,24 +390,30 @@ public class CustomizeCardContainer extends SectionManager {
         }
     }
 
-    /** Asks the user to confirm the changed plan; confirming runs planUpdateTask. */
+    /**
+     * Asks the user to confirm the changed plan; confirming sends each changed type in one bulk
+     * purchase (the pending add-on subscribed, or the subscribed one dropped for the placeholder),
+     * and once it succeeds runs planUpdateTask.
+     */
     public final void showConfirmDialog() {
+        List<app.model.DocumentPart> parts = new java.util.ArrayList<>();
+        for (AddonType type : new AddonType[] {AddonType.data, AddonType.calls, AddonType.sms}) {
+            com.alsabex.api.model.account.ExtraAddonModel pending = addonManager.pendingAddons.get(type);
+            com.alsabex.api.model.account.ExtraAddonModel subscribed = addonManager.getSubscribedAddon(type);
+            if (addonManager.isSameAddon(subscribed, pending)) continue;
+            app.model.DocumentPart part = new app.model.DocumentPart();
+            boolean drop = addonManager.isEmptyAddon(pending);
+            part.id = drop ? subscribed.getId() : pending.getId();
+            part.action = drop ? com.alsabex.api.model.account.SubscribeAction.unsubscribe : com.alsabex.api.model.account.SubscribeAction.subscribe;
+            part.type = type.name();
+            parts.add(part);
+        }
         CommonActionDialog.DialogConfig config = new CommonActionDialog.DialogConfig();
         config.title = context.getString(com.alsabex.selfcare.id.R.string.screen_customize_plan);
+        config.priceText = app.animation.UsageFormatter.formatPrice(addonManager.getTotalPrice(), true);
         config.buttonText = context.getString(com.alsabex.selfcare.id.R.string.confirm);
-        config.primaryAction = new app.purchase.actions.PurchaseAction() {
-            @Override
-            public boolean isEnabled() {
-                return false;
-            }
-
-            @Override
-            public boolean perform(io.reactivex.disposables.CompositeDisposable disposables, ui.dialog.InfoDialogActivity activity) {
-                planUpdateTask.run();
-                return false;
-            }
-        };
-        config.finishOnTap = true;
+        config.primaryAction = new app.purchase.actions.BulkPurchaseAction(parts);
+        config.successCallback = planUpdateTask;
         config.launch(context);
     }
 

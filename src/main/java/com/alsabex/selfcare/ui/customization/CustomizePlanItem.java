@@ -159,10 +159,10 @@ public class CustomizePlanItem extends AdapterItem {
         }
 
         viewHolder.seekBar.init(addons.size(), seekBarListener, address, selectedIndex);
-        // The seek bar is enabled and fully opaque only while isCustomizationBlocked returns true;
-        // otherwise it is dimmed to 30%.
-        viewHolder.seekBar.setEnabled(planState.isCustomizationBlocked());
-        viewHolder.seekBar.setAlpha(planState.isCustomizationBlocked() ? 1F:.3F);
+        // The seek bar is enabled and fully opaque unless customization is blocked (a plan update
+        // still pending); while blocked it is dimmed to 30%.
+        viewHolder.seekBar.setEnabled(!planState.isCustomizationBlocked());
+        viewHolder.seekBar.setAlpha(!planState.isCustomizationBlocked() ? 1F:.3F);
 
         String title = "";
 

@@ -101,35 +101,21 @@ class CancelTerminationFragment : BaseFragment(), BaseFragment.LoadingCallback {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         arguments?.let {
             // A missing key reads as false, so a fragment built without newInstance takes the
-            // proactive path.
+            // proactive path. Read before super binds the toolbar, whose title follows the flag.
             pageRedirection = it.getBoolean(PAGE_REDIRECTION_KEY)
         }
+        super.onViewCreated(view, savedInstanceState)
         if (!pageRedirection) {
             mItemHolder.submitButton.text = getString(R.string.proactive_churn_select_perk_btn)
         }
         timber.log.Timber.tag("REDIRECT_TO_PRO_CHURN").d(pageRedirection.toString())
         val message = getString(R.string.termination_perk_message)
         mItemHolder.greetingText.text = message
-        mItemHolder.submitButton.setOnClickListener {
-            host?.apply {
-                if (pageRedirection) {
-                    logInstrumentation(InstrumentationMapper.LOGGING_FOR_CANCEL_BUTTON)
-                    // The redirected path ignores the selected perk and opens the
-                    // cancel-termination dialog instead.
-                    createFragment(R.id.action_go_to_cancelTermination_dialog, true, null)
-                } else {
-                    // The chosen perk id and title travel on to the reason screen; either may
-                    // still be null if nothing was picked.
-                    createFragment(R.id.action_select_reason_for_proactive_churn, false,
-                        bundleOf(PERK_ID_KEY to selectedPerkId, PERK_TITLE_KEY to selectedPerkTitle)
-                    )
-                }
-            }
-
-        }
+        // Submit starts the claim dialog of this path (CancelTerminationDialog when redirected,
+        // else ProactiveChurnDialog) with the picked perk, for request 1396.
+        mItemHolder.submitButton.setOnClickListener(app.ui.click2.ViewClickHandler(this, 9))
         mItemHolder.recyclerView.layoutManager = LinearLayoutManager(activity)
         // The layout manager is set before loading so the adapter assigned on success can lay out
         // at once.

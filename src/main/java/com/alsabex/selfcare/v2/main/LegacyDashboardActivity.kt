@@ -106,6 +106,7 @@ import com.alsabex.selfcare.ui.fragment.BasePlanUpgradeFragment
 import com.alsabex.selfcare.ui.fragment.BonusScreenFragment
 import com.alsabex.selfcare.ui.fragment.CallSettingsFragment
 import com.alsabex.selfcare.ui.fragment.CancelTerminationFragment
+import com.alsabex.selfcare.v2.dashboard.etc.rt.ReinstateTerminateFragment
 import com.alsabex.selfcare.ui.fragment.EarlyUpgradeFragment as CirclesSwitchUpgradeFragment
 import com.alsabex.selfcare.ui.fragment.CirclesZeroUpgradeFragment
 import com.alsabex.selfcare.ui.fragment.DashboardCardsFragment
@@ -1476,6 +1477,12 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                     openHelpArticle(bundle.getLong("item_id"))
                 }
                 return null
+            }
+            21000 -> {
+                // Reinstate or terminate a plan that is ending; the bundle's x-headless and
+                // x-insta-terminate flags go to the screen as its arguments.
+                fragment = ReinstateTerminateFragment().apply { arguments = bundle }
+                tag = "ReinstateTerminateFragment"
             }
             1001 -> {
                 // The dashboard is the home tab: it is brought up with the link's params (the card

@@ -30,6 +30,7 @@ import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
 import com.alsabex.selfcare.v2.quiltV2.view.DashboardPagerFragment
 import androidx.fragment.app.Fragment
 import com.alsabex.selfcare.ui.UIController
+import navigation.NavigationCallback
 import navigation.NavigationMenuMapper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -40,7 +41,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 open class MainActivity : LegacyDashboardActivity(), UIController, ActionHandler2,
     DashboardErrorDialog.ErrorDialogListener, DeeplinkManager.DeeplinkListener, OnboardingFragment.OnboardingListener,
-    RefreshListener {
+    RefreshListener, NavigationCallback {
 
     companion object {
         @JvmField
@@ -98,6 +99,8 @@ open class MainActivity : LegacyDashboardActivity(), UIController, ActionHandler
         })
         // Web views, deep links, help articles and popups that any screen's action asks for.
         ActionDispatchers.from(this).subscribe2(ActionTypeControllerDelegate.DefaultActionController(this), null)
+        // A plan that is ending: reinstate opens page 21000, terminate runs it headless.
+        ActionDispatchers.from(this).subscribe2(app.subscription2.SubscriptionActionHandler(this), null)
         navigateToTab(Screen.HOME)
         mainHandler.post(TaskRunnable(this, 7))
     }
@@ -182,6 +185,11 @@ open class MainActivity : LegacyDashboardActivity(), UIController, ActionHandler
 
     /** The insurance order flow is hosted here as pages: closing it leaves the result page like a back press. */
     override fun closeActivity() = onBackPressed()
+
+    /** The dashboard's menu button opens the profile, whose list leads to the settings, the tutorial and log-out. */
+    override fun navigate() {
+        openScreen(1016, false, null)
+    }
 
     /** The app tutorial shown on start has ended; it has dismissed itself and nothing here waits on it. */
     override fun onFinished() {}

@@ -147,6 +147,12 @@ public class CommonActionDialog extends InfoDialogActivity {
         public void showSkeleton(InternalOperationResult result) {
             handleBonusResponse(result, BONUS_TYPE.BIRTHDAY_BONUS);
         }
+
+        // The result of a bulk purchase (the customise page's add-ons).
+        @Override
+        public void showEmptyState(InternalOperationResult responseCode) {
+            handleBonusResponse(responseCode, null);
+        }
     };
     // runs the pending action once the user has been validated
     public Runnable pendingActionRunnable = () -> handlePendingAction();

@@ -421,15 +421,22 @@ class IntlSettingsFragment : BaseFragment() {
     }
 
     /**
-     * Adapters and the renderer are built here, before onViewCreated uses the renderer. The host
-     * is cast softly, so a host that does not implement the navigator or handler leaves that field
-     * null and those actions do nothing.
+     * The host is cast softly, so a host that does not implement the navigator or handler leaves
+     * that field null and those actions do nothing.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        lifecycle.addObserver(viewModel)
         pageNavigator = context as? FragmentNavigator
         dialogListener = context as? ActionHandler2
+    }
+
+    /**
+     * Adapters and the renderer are built here, before onViewCreated uses the renderer; the view
+     * model (created with the fragment's saved state) is only reachable once that state is restored.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycle.addObserver(viewModel)
 
         // The legacy adapter shares the disposables container, so its subscriptions are cleared
         // along with the fragment's in onStop.

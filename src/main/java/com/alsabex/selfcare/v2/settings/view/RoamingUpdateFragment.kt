@@ -20,6 +20,7 @@ import app.callbacks7.ResultDispatcher
 import app.mapping2.ApiResponseMapper
 import app.mapping2.DtoMapper
 import app.network.mapper.ResponseMapper
+import app.orderhistory2.ResultMapper as OptionsMapper
 import app.payment.prefs.SecurityDetails
 import app.payment.prefs.SupportDetails
 import app.prefs.AppConfig
@@ -34,6 +35,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import settings.RoamingPopupItem
@@ -156,7 +158,16 @@ class RoamingUpdateFragment:MVVMBaseFragment() {
         loadingDialog = SupportDetails(context)
         roamingInfo = requireArguments().getParcelable(EXTRA_ROAMING_DATA)
         val keyType = requireArguments().getString(EXTRA_KEY_TYPE)
-        settingsViewModel.loadRateInfo(roamingInfo, keyType)
+        if (roamingInfo == null && keyType != null) {
+            // A deep link names the setting by its path (settings-roaming-status): its options are
+            // read from the telco settings under the setting's key (roaming_status).
+            val apiKey = keyType.removePrefix("settings-").replace('-', '_')
+            disposables += settingsViewModel.settingsRepo.settingsApi.getSettingsMap(apiKey)
+                .map { OptionsMapper(apiKey, 1).apply(it.getValue(apiKey)) as RoamingInfo }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ roamingInfo = it; settingsViewModel.loadRateInfo(it, keyType) }, { showErrorDialog() })
+        } else settingsViewModel.loadRateInfo(roamingInfo, keyType)
     }
 
     private fun setupViewModel(){

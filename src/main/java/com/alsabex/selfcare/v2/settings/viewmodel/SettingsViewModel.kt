@@ -65,7 +65,8 @@ class SettingsViewModel(
         class RoamingConfirm(val item: RoamingPopupItem) : Event2()
         object LocationPermissionCheck : Event2()
         class Toggle2(val value: Boolean) : Event2()
-        class Message2(val success: Boolean, val payload: String?) : Event2()
+        /** A roaming setting's save result: the settings list and the roaming page (as a Message) read it. */
+        class Message2(success: Boolean, val payload: String?) : Event.Message(success, payload)
         object Cleared : Event2()
         object Finish : Event2()
         object Done : Event2()
@@ -76,7 +77,7 @@ class SettingsViewModel(
     /** Events of the roaming rate page (RoamingUpdateFragment), sent through [actions] too. */
     sealed class Event : Event2() {
         open class Confirm(val success: Boolean, val value: Any?) : Event()
-        class Message(val success: Boolean, val value: String?) : Event()
+        open class Message(val success: Boolean, val value: String?) : Event()
         class Progress(val success: Boolean, val value: Float) : Event()
         class Selected(val item: RoamingPopupItem) : Event()
         class OpenForResult(val bundle: Bundle?) : Event()
@@ -97,6 +98,11 @@ class SettingsViewModel(
 
     /** The roaming rate page's events. */
     val actionStream: Observable<Event> = actions.ofType(Event::class.java)
+
+    init {
+        // The settings page's card actions go to the screen's host, as the list's own actions do.
+        disposables.add(quiltDataSource.getActions().subscribe { actions.onNext(Event2.ActionReceived(it)) })
+    }
 
     /** The settings list's loading state; the latest is replayed to a new subscriber. */
     val uiState: BehaviorSubject<Event2> = BehaviorSubject.create()

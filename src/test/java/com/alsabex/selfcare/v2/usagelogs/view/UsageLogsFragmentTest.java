@@ -19,7 +19,14 @@ import androidx.fragment.app.Fragment;
 import backend.BackendServer;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.v2.main.MainActivity;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -34,6 +41,16 @@ public class UsageLogsFragmentTest {
 
     @Test
     public void planUsageFromHomeThenUsageLogsForAPeriod() throws Exception {
+        // The calendar opens on this month and allows no day after today: the account's two SMS are
+        // sent today, and the period picked is the 1st of this month to today.
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        File data = File.createTempFile("account", ".json");
+        data.deleteOnExit();
+        Files.writeString(data.toPath(), Files.readString(Path.of(BackendServer.DEFAULT_DATA))
+                .replaceAll("(\\{\"type\": \"sms\", \"time\": \")[0-9-]+", "$1" + today));
+        BackendServer.load(data.getPath());
+        String first = today.withDayOfMonth(1).format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH));
+        String last = today.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH));
         RuntimeEnvironment.getApplication().getSharedPreferences("credentials", Context.MODE_PRIVATE).edit()
                 .putString("session_key", backend.LoginRoutes.session("ext-100231")).commit();
         MainActivity home = (MainActivity) Host.launch(new Intent().setClass(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -57,13 +74,13 @@ public class UsageLogsFragmentTest {
         View submit = form.findViewById(R.id.button_main);
         assertFalse(submit.isEnabled());
 
-        // SMS, and the period 6 to 12 December picked in the calendar.
+        // SMS, and the period picked in the calendar.
         ((Spinner) form.findViewById(R.id.usage_type)).setSelection(1);
         form.findViewById(R.id.usage_period_change).performClick();
         Host.idle();
         View picker = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("DatePicker")).getDialog().getWindow().getDecorView();
         GridView month = picker.findViewById(com.google.android.material.R.id.month_grid);
-        for (String day : new String[] {"6", "12"}) {
+        for (String day : new String[] {"1", String.valueOf(today.getDayOfMonth())}) {
             for (int i = 0; i < month.getChildCount(); i++) {
                 if (((TextView) month.getChildAt(i)).getText().toString().equals(day)) {
                     month.performItemClick(month.getChildAt(i), month.getFirstVisiblePosition() + i, 0);
@@ -72,22 +89,26 @@ public class UsageLogsFragmentTest {
         }
         picker.findViewById(com.google.android.material.R.id.confirm_button).performClick();
         Host.idle();
-        assertEquals("06 Dec 2026", ((TextView) form.findViewById(R.id.usage_period_start)).getText().toString());
-        assertEquals("12 Dec 2026", ((TextView) form.findViewById(R.id.usage_period_end)).getText().toString());
+        assertEquals(first, ((TextView) form.findViewById(R.id.usage_period_start)).getText().toString());
+        assertEquals(last, ((TextView) form.findViewById(R.id.usage_period_end)).getText().toString());
         assertTrue(submit.isEnabled());
 
         submit.performClick();
         Host.idle();
         Fragment logs = home.getSupportFragmentManager().findFragmentByTag("UsageLogsFragment");
         DialogFragment confirmation = (DialogFragment) logs.getChildFragmentManager().findFragmentByTag("UsageLogsDialog");
-        assertEquals(List.of("SMS", "06 Dec 2026", "12 Dec 2026", "sari.wijaya@example.com"),
+        assertEquals(List.of("SMS", first, last, "sari.wijaya@example.com"),
                 texts(confirmation.getDialog().getWindow().getDecorView()));
         assertEquals(View.GONE, form.findViewById(R.id.progress_bar).getVisibility());
         assertTrue(BackendServer.messages().toString(), BackendServer.messages().get(0).startsWith(
-                "E-mail to sari.wijaya@example.com: sms usage logs 6 Dec 2026 to 12 Dec 2026, 2 record(s)"));
+                "E-mail to sari.wijaya@example.com: sms usage logs " + day(today.withDayOfMonth(1)) + " to " + day(today) + ", 2 record(s)"));
         // The account state (read across the sandbox's class loader as text) keeps the request.
         String state = String.valueOf(BackendServer.class.getMethod("account").invoke(null));
-        assertTrue(state, state.contains("\"usage_log_requests\":[{\"usage_type\":\"sms\",\"start_date\":\"6 Dec 2026\""));
+        assertTrue(state, state.contains("\"usage_log_requests\":[{\"usage_type\":\"sms\",\"start_date\":\"" + day(today.withDayOfMonth(1)) + "\""));
+    }
+
+    private static String day(LocalDate date) {
+        return date.format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH));
     }
 
     /** Lets the deep links' delayed navigation (200 ms) run. */

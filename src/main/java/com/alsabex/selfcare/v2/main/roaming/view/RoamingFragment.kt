@@ -67,6 +67,9 @@ class RoamingFragment : MVVMBaseFragmentV2() {
 
         // The subscription is added to disposables so it can be released together with any others.
         disposables += viewModel.observeState().subscribe { onResultReceived(it) }
+        // The page's card actions go to the host, and the page is fetched for the roaming state.
+        disposables += viewModel.getActions().subscribe { listener?.onAction(it, null) }
+        viewModel.load(true, RoamingDashboardViewModel.RoamingState.Roaming)
 
         parentFragmentManager.commit {
         }

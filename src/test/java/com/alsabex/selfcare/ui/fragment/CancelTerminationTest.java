@@ -1,0 +1,116 @@
+package com.alsabex.selfcare.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import backend.BackendServer;
+import com.alsabex.selfcare.id.R;
+import com.alsabex.selfcare.ui.dialog.canceltermination.CancelTerminationDialog;
+import com.alsabex.selfcare.v2.main.MainActivity;
+import com.alsabex.selfcare.v2.splash.LaunchActivity;
+import java.time.Duration;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import start.Host;
+import start.HostRunner;
+
+/** Cancel termination: the perks offered to a line with a termination request, and a claim. */
+@RunWith(HostRunner.class)
+public class CancelTerminationTest {
+
+    @Test
+    public void claimingAPerkWithdrawsTheTermination() throws Exception {
+        MainActivity home = openHome();
+        home.processDeeplink("selfcare://cancel-termination", null, null);
+        settle();
+
+        Fragment page = home.getSupportFragmentManager().findFragmentByTag("CancelTerminationFragment");
+        assertTrue(page instanceof CancelTerminationFragment && page.isVisible());
+        androidx.recyclerview.widget.RecyclerView rvd = page.requireView().findViewById(R.id.recyclerview);
+        System.out.println("DEBUG rv children=" + rvd.getChildCount() + " items=" + (rvd.getAdapter()==null?-1:rvd.getAdapter().getItemCount()) + " h=" + rvd.getHeight() + " w=" + rvd.getWidth() + " shown=" + rvd.isShown() + " root=" + page.requireView().getHeight() + " lm=" + rvd.getLayoutManager());
+        List<String> texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.contains("Stay with us and pick a perk on us."));
+        assertTrue(texts.toString(), texts.contains("10 GB extra data a month for 3 months"));
+        assertTrue(texts.toString(), texts.contains("Half price plan for 2 months"));
+        TextView submit = page.requireView().findViewById(R.id.btn_submit);
+        assertEquals("Submit", submit.getText().toString());
+        assertFalse(submit.isEnabled());
+
+        // Picking a perk enables submit, which opens the claim dialog with that perk.
+        find(page.requireView(), "10 GB extra data a month for 3 months").performClick();
+        settle();
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        Intent started = shadowOf(home).peekNextStartedActivityForResult().intent;
+        assertEquals("perk-data-10", started.getStringExtra("perk"));
+        CancelTerminationDialog dialog = (CancelTerminationDialog) Host.follow(home);
+        settle();
+
+        List<String> claimed = Host.texts(dialog);
+        assertTrue(claimed.toString(), claimed.contains("You're staying with us"));
+        assertTrue(claimed.toString(), claimed.contains(
+                "10 GB extra data is on your plan every month for the next 3 months. Your termination request is withdrawn."));
+        JSONObject cancel = account("cancel");
+        assertEquals("withdrawn", cancel.getJSONObject("termination").getString("status"));
+        assertEquals("perk-data-10", cancel.getJSONArray("claims").getJSONObject(0).getString("reward_id"));
+
+        // Done closes the dialog with result 1031, which brings home back.
+        find(dialog.getWindow().getDecorView(), "Done").performClick();
+        assertTrue(dialog.isFinishing());
+        shadowOf(home).receiveResult(started, shadowOf(dialog).getResultCode(), null);
+        settle();
+        assertFalse(page.isAdded());
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("IntlDashboardFragment").isVisible());
+    }
+
+    /** Signs the account's customer in, starts the app and closes the tutorial: home. */
+    static MainActivity openHome() throws Exception {
+        Host.signIn();
+        Activity launch = Host.launch(new Intent(Intent.ACTION_MAIN)
+                .setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class));
+        Host.acceptConsents((FragmentActivity) launch);
+        MainActivity home = (MainActivity) Host.follow(launch);
+        ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("OnboardingFragment")).dismiss();
+        Host.idle();
+        return home;
+    }
+
+    /** Lets the delayed work run too (the deep-link router waits before it opens a page). */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Host.idle();
+    }
+
+    /** A key of the replacement's account state (its Gson, outside the sandbox). */
+    static JSONObject account(String key) throws Exception {
+        Object account = BackendServer.class.getMethod("account").invoke(null);
+        return new JSONObject(account.getClass().getMethod("getAsJsonObject", String.class).invoke(account, key).toString());
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
