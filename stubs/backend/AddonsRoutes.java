@@ -28,6 +28,12 @@ final class AddonsRoutes {
         route("GET", V4 + "account/addon/topup/all/get", call -> Reply.ok(result(boostOffers())));
         // AccountService.updateTopupSettings: buys a boost (form fields id, action, payment), paid from the balance.
         route("POST", V4 + "account/topup/update/set", call -> buyBoost(form(call.body)));
+        // UnlimitedDataRollOverApi.getUsageDataDetails: the roll-over page (type=rollover).
+        route("GET", V4 + "account/usage/data/details/get", call -> Reply.ok(rolloverPage("true".equals(call.query.get("header_carousel")))));
+        // UnlimitedDataRollOverApi.updateGeneralSettings / AccountService.updateAddon: turns a service
+        // (roll-over, a general add-on) on or off; {id, action, uuid} as JSON or as form fields.
+        route("POST", V4 + "account/general/update/set", call ->
+                updateGeneral(call.body.trim().startsWith("{") ? asMap(call.json()) : form(call.body)));
     }
 
     static JsonObject addons() {
@@ -59,6 +65,26 @@ final class AddonsRoutes {
             if (e.getAsString().equals(id)) return true;
         }
         return false;
+    }
+
+    /**
+     * The data this cycle that the account's add-ons give on top of its plan: active data extras and
+     * general add-ons, bought boosts and the carried-over data while roll-over is on (for home's and
+     * usage's totals).
+     */
+    static double addedDataGb() {
+        double gb = 0;
+        for (JsonElement e : addons().getAsJsonArray("catalogue")) {
+            JsonObject offer = e.getAsJsonObject();
+            if (active(offer.get("id").getAsString()) && "data".equals(offer.get("type").getAsString())) {
+                gb += offer.get("amount").getAsDouble();
+            }
+        }
+        for (JsonElement e : boosts().getAsJsonArray("active")) {
+            gb += find(boosts().getAsJsonArray("catalogue"), e.getAsJsonObject().get("id").getAsString()).get("amount").getAsDouble();
+        }
+        if (rollover().get("active").getAsBoolean()) gb += rollover().get("carried_gb").getAsDouble();
+        return gb;
     }
 
     static JsonObject price(double value) {
@@ -264,6 +290,124 @@ final class AddonsRoutes {
         out.addProperty("status", 0);
         out.add("result", result);
         return Reply.ok(out);
+    }
+
+    static JsonObject rollover() {
+        return BackendServer.account().getAsJsonObject("rollover");
+    }
+
+    static JsonObject text(String key, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty(key, value);
+        return o;
+    }
+
+    static String money(long value) {
+        return BackendServer.account().getAsJsonObject("balance").get("symbol").getAsString() + " " + value;
+    }
+
+    static String gb(double value) {
+        return (value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value)) + " GB";
+    }
+
+    /** The roll-over page: what is carried over, and the button to turn it on or off. */
+    static JsonObject rolloverPage(boolean carousel) {
+        JsonObject r = rollover();
+        boolean active = r.get("active").getAsBoolean();
+        JsonObject header = new JsonObject();
+        header.addProperty("title", r.get("title").getAsString());
+        header.addProperty("subtitle", active ? "On" : "Off");
+        header.addProperty("description", "Data you don't use this month carries over to the next.");
+        JsonArray items = new JsonArray();
+        JsonObject carried = text("title", "Carried over from last month");
+        carried.addProperty("data", gb(active ? r.get("carried_gb").getAsDouble() : 0));
+        items.add(carried);
+        JsonObject plan = text("title", "Your plan's data this month");
+        plan.addProperty("data", gb(allowance().get("data_gb").getAsDouble()));
+        items.add(plan);
+        JsonObject breakdown = new JsonObject();
+        breakdown.addProperty("title", "Roll-over data is used first and lasts one month.");
+        breakdown.add("breakdown_items", items);
+        breakdown.add("external_link_details", text("title", "Learn more"));
+        JsonObject popup = new JsonObject();
+        popup.addProperty("id", r.get("sku").getAsString());
+        popup.add("popup_button", text("title", active ? "Turn off" : "Turn on"));
+        JsonObject page = new JsonObject();
+        page.add("header", header);
+        if (carousel) {
+            JsonArray banners = new JsonArray();
+            banners.add(header);
+            page.add("header_carousel", banners);
+        }
+        page.add("data_breakdown", breakdown);
+        if (active) {
+            popup.addProperty("popup_title", "Turn off " + r.get("title").getAsString() + "?");
+            popup.addProperty("popup_description", "Unused data will no longer carry over.");
+            JsonObject button = text("title", "Turn off roll-over");
+            button.add("popup_info", popup);
+            page.add("unsubscribe_button", button);
+        } else {
+            popup.addProperty("popup_title", r.get("title").getAsString());
+            popup.addProperty("popup_description", "Carry your unused data over to next month.");
+            popup.addProperty("price", money(r.get("price").getAsLong()) + " / month");
+            popup.addProperty("enabled", false);
+            popup.addProperty("popup_footer", "Charged to your monthly bill.");
+            JsonObject button = text("title", "Turn on roll-over");
+            button.add("popup_info", popup);
+            page.add("subscribe_button", button);
+        }
+        page.addProperty("footer_text", r.get("title").getAsString() + " costs " + money(r.get("price").getAsLong()) + " a month.");
+        return page;
+    }
+
+    /** Turns the roll-over or a general add-on on or off; asking for the state it is already in is refused. */
+    static Reply updateGeneral(java.util.Map<String, String> request) {
+        String id = request.getOrDefault("id", "");
+        String action = request.getOrDefault("action", "");
+        boolean on = "subscribe".equals(action);
+        if (!on && !"unsubscribe".equals(action)) return error(400, 1002, "Unknown action", "Only subscribe or unsubscribe.");
+        String title;
+        if (id.equals(rollover().get("sku").getAsString())) {
+            if (rollover().get("active").getAsBoolean() == on) {
+                return error(409, 1004, "Nothing to change", "Roll-over is already " + (on ? "on." : "off."));
+            }
+            rollover().addProperty("active", on);
+            title = rollover().get("title").getAsString();
+        } else {
+            JsonObject offer = find(addons().getAsJsonArray("catalogue"), id);
+            if (offer == null || !"general".equals(offer.get("kind").getAsString())) {
+                return error(400, 1001, "Add-on not available", "This add-on isn't offered on your plan.");
+            }
+            if (active(id) == on) {
+                return error(409, 1004, "Nothing to change", offer.get("title").getAsString() + " is already " + (on ? "on." : "off."));
+            }
+            JsonArray active = addons().getAsJsonArray("active");
+            if (on) {
+                active.add(id);
+            } else {
+                for (int i = active.size() - 1; i >= 0; i--) if (active.get(i).getAsString().equals(id)) active.remove(i);
+            }
+            title = offer.get("title").getAsString();
+        }
+        JsonObject popup = new JsonObject();
+        popup.addProperty("title", title + (on ? " is on" : " is off"));
+        popup.addProperty("message", on ? "It's part of your plan from today." : "It stops at the end of this month.");
+        popup.add("button", text("title", "OK"));
+        JsonObject result = new JsonObject();
+        result.add("popup", popup);
+        JsonObject out = new JsonObject();
+        out.addProperty("code", 0);
+        out.addProperty("status", 0);
+        out.add("result", result);
+        return Reply.ok(out);
+    }
+
+    static java.util.Map<String, String> asMap(JsonObject json) {
+        java.util.Map<String, String> out = new java.util.LinkedHashMap<>();
+        for (java.util.Map.Entry<String, JsonElement> e : json.entrySet()) {
+            if (e.getValue().isJsonPrimitive()) out.put(e.getKey(), e.getValue().getAsString());
+        }
+        return out;
     }
 
     static JsonObject result(JsonElement value) {

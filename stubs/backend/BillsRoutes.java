@@ -33,6 +33,12 @@ final class BillsRoutes {
         route("POST", "v4/[a-z]+/[a-z]+/mobile/billing/bills/payment/set", call -> pay(call.json()));
         // BillingApi.updateAutoDebit: turns paying bills from the card on file on or off.
         route("PUT", "v4/[a-z]+/[a-z]+/mobile/billing/payments/autodebit", call -> autoDebit(call.json()));
+        // CreditCardUpdateApi.updateCreditCard: opens a card order; the web view then shows the gateway's card form.
+        route("GET", "v4/[a-z]+/[a-z]+/mobile/profile/creditcard/update", BillsRoutes::cardOrder);
+        // The payment gateway's card form, as the web view sends it: checks the card, then goes to the return URL.
+        route("POST", "gateway/card/submit", BillsRoutes::cardForm);
+        // The card update's return URL (AccountService.fetchUrl): the order's result; a card the gateway accepted is now on file.
+        route("GET", "v4/[a-z]+/[a-z]+/mobile/profile/creditcard/result", call -> cardResult(call.query.get("order")));
     }
 
     static JsonArray bills() {
@@ -158,6 +164,13 @@ final class BillsRoutes {
         email.addProperty("header", "Bills are e-mailed to");
         email.addProperty("title", BackendServer.account().getAsJsonObject("customer").get("email").getAsString());
         out.add("email", email);
+        if (BackendServer.account().has("usage")) {
+            // The usage logs row, for an account with usage this cycle; it leads to the usage logs page.
+            JsonObject usageLogs = new JsonObject();
+            usageLogs.addProperty("header", "Usage logs");
+            usageLogs.addProperty("title", "See the calls, SMS and data used this cycle");
+            out.add("usage_logs", usageLogs);
+        }
         JsonArray past = new JsonArray();
         for (JsonObject bill : bills.subList(Math.min(1, bills.size()), bills.size())) past.add(billItem(bill));
         JsonObject pastBills = new JsonObject();
@@ -321,6 +334,85 @@ final class BillsRoutes {
         bill.addProperty("status", "paid");
         bill.addProperty("paid_on", LocalDate.now(ZoneOffset.UTC).toString());
         return Reply.ok(answer(0, null, null));
+    }
+
+    static JsonObject cardOrders() {
+        JsonObject billing = BackendServer.account().getAsJsonObject("billing");
+        if (billing == null) {
+            billing = new JsonObject();
+            BackendServer.account().add("billing", billing);
+        }
+        if (!billing.has("card_orders")) billing.add("card_orders", new JsonObject());
+        return billing.getAsJsonObject("card_orders");
+    }
+
+    static Reply cardOrder(BackendServer.Call call) {
+        String order = call.query.get("uuid");
+        if (order == null || order.isEmpty()) return Reply.error(400, "no_order", "The card update has no order id.");
+        JsonObject entry = new JsonObject();
+        entry.addProperty("status", "open");
+        cardOrders().add(order, entry);
+        String base = "https://" + call.header("Host") + "/";
+        String returnUrl = base + call.path.replace("/update", "/result") + "?order=" + order;
+        JsonObject out = new JsonObject();
+        out.addProperty("code", 0);
+        out.addProperty("order", order);
+        out.addProperty("form", base + "gateway/card/submit?order=" + order + "&returnurl="
+                + java.net.URLEncoder.encode(returnUrl, StandardCharsets.UTF_8));
+        out.addProperty("fields", "card_number, expiry, cvv");
+        return Reply.ok(out);
+    }
+
+    static Reply cardForm(BackendServer.Call call) {
+        JsonObject order = cardOrders().getAsJsonObject(String.valueOf(call.query.get("order")));
+        if (order == null || !"open".equals(order.get("status").getAsString())) {
+            return Reply.error(404, "no_order", "This card form has expired.");
+        }
+        java.util.Map<String, String> form = new java.util.HashMap<>();
+        for (String pair : call.body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) form.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        String number = form.getOrDefault("card_number", "").replace(" ", "");
+        if (!number.matches("[0-9]{12,19}")) {
+            order.addProperty("status", "failed");
+            order.addProperty("error", number.isEmpty() ? "Enter the card number." : "The card number is not valid.");
+        } else if (!PaymentGateway.verify(number)) {
+            order.addProperty("status", "failed");
+            order.addProperty("error", "TRANSACTION FAILED - The card was declined by the bank.");
+        } else {
+            order.addProperty("status", "accepted");
+            order.addProperty("last4", number.substring(number.length() - 4));
+            order.addProperty("brand", number.startsWith("4") ? "Visa" : number.startsWith("5") ? "Mastercard" : "Card");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("redirect", call.query.get("returnurl"));
+        return Reply.ok(out);
+    }
+
+    static Reply cardResult(String orderId) {
+        JsonObject order = orderId == null ? null : cardOrders().getAsJsonObject(orderId);
+        if (order == null) return Reply.error(404, "no_order", "No card order " + orderId);
+        JsonObject out = new JsonObject();
+        out.addProperty("ref_num", orderId);
+        String status = order.get("status").getAsString();
+        if ("accepted".equals(status)) {
+            JsonObject old = card();
+            JsonObject card = new JsonObject();
+            card.addProperty("brand", order.get("brand").getAsString());
+            card.addProperty("last4", order.get("last4").getAsString());
+            card.addProperty("auto_debit", old != null && old.get("auto_debit").getAsBoolean());
+            BackendServer.account().getAsJsonObject("billing").add("payment_card", card);
+            order.addProperty("status", "done");
+            out.addProperty("status", "updated_elitecore");
+            out.addProperty("tm_cc_last4_digit", card.get("last4").getAsString());
+            out.addProperty("paytype", card.get("brand").getAsString());
+        } else {
+            out.addProperty("status", "failed");
+            out.addProperty("tm_error_message", order.has("error") ? order.get("error").getAsString() : "The card form was not sent.");
+        }
+        return Reply.ok(out);
     }
 
     static Reply autoDebit(JsonObject request) {

@@ -10,6 +10,8 @@ import com.google.gson.JsonObject;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 final class CancelRoutes {
     private CancelRoutes() {}
@@ -38,6 +40,24 @@ final class CancelRoutes {
 
     static boolean pending() {
         return "pending".equals(termination().get("status").getAsString());
+    }
+
+    /** An amount as home shows it: the currency symbol and the amount grouped with dots (Rp100.000). */
+    static String money(long amount) {
+        return BackendServer.account().getAsJsonObject("balance").get("symbol").getAsString()
+                + String.format(Locale.ENGLISH, "%,d", amount).replace(',', '.');
+    }
+
+    static String day(String isoDate) {
+        return LocalDate.parse(isoDate).format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH));
+    }
+
+    /** A plan of the catalogue (read only: the plans job owns it). */
+    static JsonObject plan(String id) {
+        for (JsonElement e : BackendServer.account().getAsJsonObject("plans").getAsJsonArray("catalogue")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     static String today() {
@@ -115,11 +135,11 @@ final class CancelRoutes {
     }
 
     static Reply reinstateDetails() {
-        if (!pending()) return Reply.error(409, "no_termination", "Your line has no termination request.");
-        JsonObject plan = PlansRoutes.plan(cancel().get("reinstate_plan_id").getAsString());
+        if (!pending()) return refuse("Your line has no termination request.");
+        JsonObject plan = plan(cancel().get("reinstate_plan_id").getAsString());
         JsonObject termination = termination();
         JsonObject basePlan = new JsonObject();
-        basePlan.addProperty("title", plan.get("name").getAsString() + ", " + BillsRoutes.money(plan.get("price").getAsLong()) + " / month");
+        basePlan.addProperty("title", plan.get("name").getAsString() + ", " + money(plan.get("price").getAsLong()) + " / month");
         JsonArray features = new JsonArray();
         features.add(titled(plan.get("data_gb").getAsLong() + " GB data"));
         features.add(titled(plan.get("calls_min").getAsLong() + " min calls"));
@@ -134,7 +154,7 @@ final class CancelRoutes {
             JsonArray options = new JsonArray();
             for (JsonElement e : boosts.getAsJsonArray("catalogue")) {
                 JsonObject boost = e.getAsJsonObject();
-                options.add(titled(boost.get("title").getAsString() + ", " + BillsRoutes.money(boost.get("price").getAsLong())));
+                options.add(titled(boost.get("title").getAsString() + ", " + money(boost.get("price").getAsLong())));
             }
             JsonObject boostOptions = new JsonObject();
             boostOptions.addProperty("title", "Boosts you can add");
@@ -142,16 +162,16 @@ final class CancelRoutes {
             details.add("boost_options", boostOptions);
         }
         JsonObject meta = new JsonObject();
-        meta.addProperty("footer", "You asked on " + BillsRoutes.day(termination.get("requested_on").getAsString())
+        meta.addProperty("footer", "You asked on " + day(termination.get("requested_on").getAsString())
                 + " to end your line (" + termination.get("reason").getAsString() + "). It ends on "
-                + BillsRoutes.day(termination.get("ends_on").getAsString()) + ".");
+                + day(termination.get("ends_on").getAsString()) + ".");
         details.add("meta", meta);
         JsonObject out = new JsonObject();
-        out.addProperty("title", "Your line ends on " + BillsRoutes.day(termination.get("ends_on").getAsString()));
+        out.addProperty("title", "Your line ends on " + day(termination.get("ends_on").getAsString()));
         out.addProperty("subtitle", "Reinstate it to keep your number on " + plan.get("name").getAsString() + ".");
         out.addProperty("button_title", "Reinstate");
         out.add("plan_details", details);
-        return Reply.ok(out);
+        return wrap(out);
     }
 
     static JsonObject result(String title, String message) {
@@ -161,31 +181,52 @@ final class CancelRoutes {
         return out;
     }
 
+    /** An answer of the plan calls: the app reads it from "result" when "code" is 0. */
+    static Reply wrap(JsonObject result) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", 0);
+        body.addProperty("success", true);
+        body.add("result", result);
+        return Reply.ok(body);
+    }
+
+    /** A refusal of the plan calls, with the title and description that the app's error dialog shows. */
+    static Reply refuse(String description) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", 40901);
+        error.addProperty("title", "We couldn't change your line");
+        error.addProperty("description", description);
+        JsonObject body = new JsonObject();
+        body.addProperty("code", 40901);
+        body.add("error", error);
+        return Reply.status(409, body);
+    }
+
     static Reply reinstate() {
-        if (!pending()) return Reply.error(409, "no_termination", "Your line has no termination request to withdraw.");
-        JsonObject plan = PlansRoutes.plan(cancel().get("reinstate_plan_id").getAsString());
+        if (!pending()) return refuse("Your line has no termination request to withdraw.");
+        JsonObject plan = plan(cancel().get("reinstate_plan_id").getAsString());
         JsonObject current = BackendServer.account().getAsJsonObject("plan");
         current.addProperty("id", plan.get("id").getAsString());
         current.addProperty("name", plan.get("name").getAsString());
         current.addProperty("price", plan.get("price").getAsLong());
         termination().addProperty("status", "reinstated");
         termination().addProperty("reinstated_on", today());
-        return Reply.ok(result("Plan reinstated", "Your line stays on " + plan.get("name").getAsString() + ", "
-                + BillsRoutes.money(plan.get("price").getAsLong()) + " / month. Your termination request is withdrawn."));
+        return wrap(result("Plan reinstated", "Your line stays on " + plan.get("name").getAsString() + ", "
+                + money(plan.get("price").getAsLong()) + " / month. Your termination request is withdrawn."));
     }
 
     static Reply terminate(JsonObject request) {
         if ("terminated".equals(termination().get("status").getAsString())) {
-            return Reply.error(409, "terminated", "Your line is terminated already.");
+            return refuse("Your line is terminated already.");
         }
-        if (!request.has("start")) return Reply.error(400, "no_start", "The termination has no start time.");
+        if (!request.has("start")) return refuse("The termination has no start time.");
         String on = Instant.ofEpochMilli(request.get("start").getAsLong()).atZone(ZoneOffset.UTC).toLocalDate().toString();
         termination().addProperty("status", "terminated");
         termination().addProperty("terminated_on", on);
         termination().addProperty("immediate", request.has("immediate") && request.get("immediate").getAsBoolean());
         JsonObject customer = BackendServer.account().getAsJsonObject("customer");
         customer.addProperty("telco_status", "Terminated");
-        return Reply.ok(result("Line terminated", "Your line +" + customer.get("isd").getAsString() + " "
-                + customer.get("phone").getAsString() + " ended on " + BillsRoutes.day(on) + "."));
+        return wrap(result("Line terminated", "Your line +" + customer.get("isd").getAsString() + " "
+                + customer.get("phone").getAsString() + " ended on " + day(on) + "."));
     }
 }

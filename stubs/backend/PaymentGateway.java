@@ -13,6 +13,11 @@ public final class PaymentGateway {
         approvedFor = BackendServer.account();
     }
 
+    /** Checks a card entered on the gateway's card form: true when accepted, false when declined. */
+    static synchronized boolean verify(String cardNumber) {
+        return approvedFor != null && approvedFor == BackendServer.account();
+    }
+
     /** Charges the card: true when paid, false when declined. */
     static synchronized boolean charge(String card, long amount) {
         return card != null && amount > 0 && approvedFor != null && approvedFor == BackendServer.account();

@@ -33,7 +33,7 @@ class ReinstateViewModel(private val rtService: AccountPlanApi) : BaseViewModel<
             ReinstateEvent.Load -> disposables.add(rtService.getDowngradeDetails()
                 .compose(ObservableRetryTransformer(0L))
                 .doFinally { loadingVisible.value = false }
-                .subscribe({ mutableState.value = ReinstateState.Loaded(it) }, { postError(it) }))
+                .subscribe({ showData(ReinstateState.Loaded(it)) }, { postError(it) }))
             ReinstateEvent.ReinstateConfirmed -> submit(rtService.downgradePlan())
             // The termination starts now (the current time, in epoch milliseconds).
             ReinstateEvent.TerminateConfirmed ->
@@ -48,7 +48,7 @@ class ReinstateViewModel(private val rtService: AccountPlanApi) : BaseViewModel<
             .compose(ObservableRetryTransformer(0L))
             .subscribe({
                 dialogShown.value = true
-                mutableState.value = ReinstateState.Success(it)
+                showData(ReinstateState.Success(it))
             }, {
                 buttonsEnabled.value = true
                 postError(it)
@@ -56,6 +56,7 @@ class ReinstateViewModel(private val rtService: AccountPlanApi) : BaseViewModel<
     }
 
     private fun postError(error: Throwable) {
+        isRefreshing.value = false
         mutableState.value = ReinstateState.Error(error)
     }
 

@@ -127,7 +127,7 @@ public class DiagnosticSurveyBinding extends SubscriptionFormBindingBase {
             this.mDirtyFlags = 0;
         }
         // The parent clears its flags first, then drives the included binding's pending work.
-        layoutSpeedTest.executePendingBindings();
+        executeBindingsOn(layoutSpeedTest);
     }
 
     @Override

@@ -54,8 +54,8 @@ public final class AutoDebitToggleListener implements View.OnClickListener {
         // disposables so it ends with the view model.
         io.reactivex.rxkotlin.DisposableKt.plusAssign(disposables,
                 Retries.withRetry(2L, billsRepository.getBillsApi().updateAutoDebit(request))
-                        .doOnSuccess(new CallbackDispatcher(viewModel, 4))
-                        .map(new ResultHandler(viewModel, 5))
+                        .doOnSubscribe(new CallbackDispatcher(viewModel, 4))
+                        .doOnSuccess(new ResultHandler(viewModel, 5))
                         .subscribe(new AutoDebitUpdateConsumer(data, viewModel, position), new SwitchingCallback(viewModel, 6)));
     }
 

@@ -54,11 +54,12 @@ class MultiSimViewModel(private val quiltDelegate:QuiltDataSource,val apiService
                     AndroidSchedulers.mainThread())
                     .subscribe({
                         postViewModelEvent(BaseViewModel2.ViewModelEvent.LoadingEventEnds(true))
+                        publish { MultiSimResult.PlanInfoLoaded(it) }
                     }, ::handleError)
             }
             is MultiSimEvent.LoadSimList -> {
                 disposables3 += apiService.getPreHookOrderData().observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ publish { MultiSimResult.ResultError(it) } }, ::handleError)
+                    .subscribe(app.observers2.ActionResultConsumer(this, 9), ::handleError)
             }
             is MultiSimEvent.SubmitRalneNor ->{
                 // The order is sent only when msisdn, sim and profile are all set; if any is null
@@ -86,7 +87,7 @@ class MultiSimViewModel(private val quiltDelegate:QuiltDataSource,val apiService
                 disposables += quiltDelegate.fetchPageBasic("multi-sim-account-details", true).subscribe(::trigger,::handleError)
             }
             is MultiSimEvent.ShowDeliveryStatus -> {
-                disposables += quiltDelegate.fetchPageBasic("multi-sim-delivery-status", true).subscribe(::postCallbackResult,::postDispatchingCallback)
+                disposables += quiltDelegate.fetchPageBasic("multi-sim-delivery-status", true).subscribe(app.mapping2.CallbackConsumer(this, 15),::postDispatchingCallback)
             }
         }
     }

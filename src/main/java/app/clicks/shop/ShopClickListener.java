@@ -88,9 +88,9 @@ public final class ShopClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(item, "$billHistoryModel");
                     Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                     Intrinsics.checkNotNullExpressionValue(view, "it");
-                    // Passes the holder's position captured in the view holder, not a freshly
-                    // computed adapter position.
-                    triFunction.invoke(item, view, viewHolder.getLayoutPosition());
+                    // Passes the row's pay button and its progress bar, which the pay callback
+                    // shows while the payment runs.
+                    triFunction.invoke(item, view, viewHolder.getProgressBar());
                     break;
 
                 case 1:

@@ -155,7 +155,8 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 7: {
                 BillsAdapter adapter = (BillsAdapter) target;
-                adapter.viewModel.itemClicked.setValue(Boolean.TRUE);
+                // The payment card's button: the bills screen opens the card update (page 2004).
+                adapter.viewModel.changeCardClicked.setValue(Boolean.TRUE);
                 return;
             }
             case 8: {

@@ -3,6 +3,7 @@ package com.alsabex.selfcare.help;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -166,6 +167,25 @@ public class HelpJobTest {
         List<String> articles = Host.texts(home);
         assertTrue(articles.toString(), articles.containsAll(List.of("Why is my data slow?", "How do I use data abroad?")));
         assertFalse(articles.contains("How do I pay my bill?"));
+    }
+
+    /** Diagnosis, then its manual steps, then the report, which goes out as an e-mail of what was found. */
+    @Test
+    public void diagnosisReportGoesOutByEmail() throws Exception {
+        MainActivity home = home();
+        home.openDeepLink("selfcare://help-data-issue-reporting", null, null);
+        settle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        tap(screen(home, "RalreTorFragment"), home.getString(R.string.network_diagnosis_start));
+        assertTrue(texts(screen(home, "RalreTorFragment")).contains(home.getString(R.string.network_diagnosis_internet_connectivity_description_success)));
+        screen(home, "RalreTorFragment").findViewById(R.id.completion_title).performClick();
+        settle();
+        tap(screen(home, "ManualDiagnosisFragment"), home.getString(R.string.manual_diagnosis_report));
+        tap(screen(home, "ReportDiagnosisFragment"), home.getString(R.string.report_diagnosis_send_report));
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT), email.getStringExtra(Intent.EXTRA_TEXT).contains("Internet connection: Yes"));
     }
 
     @Test

@@ -74,8 +74,11 @@ class BillsViewModel(val billsRepository: BillsRepository, val application: Appl
     val market: Market
         get() = Market(java.util.Locale.getDefault().country)
 
-    /** Set to true by a tap on a bills-list row that leads to the payment card page. */
+    /** Set to true by a tap on the usage-logs row. */
     @JvmField val itemClicked = MutableLiveData<Boolean>()
+
+    /** Set to true by the payment card's button, which leads to the card update page. */
+    @JvmField val changeCardClicked = MutableLiveData<Boolean>()
 
     /** The result of a bill upload, shown on the upload confirmation screen. */
     val uploadResult = MutableLiveData<Bundle?>()

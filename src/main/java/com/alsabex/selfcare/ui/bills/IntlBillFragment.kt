@@ -240,6 +240,7 @@ class IntlBillFragment : BaseFragment() {
             // A downloaded bill opens as a PDF.
             billFile.observe(viewLifecycleOwner, app.discover2.LiveDataObserver(this@IntlBillFragment, 4))
             payBill.observe(viewLifecycleOwner, app.ui.observers.ObserverCallback(this@IntlBillFragment, 3))
+            changeCardClicked.observe(viewLifecycleOwner, app.ui.observers.FragmentLiveDataObserver(this@IntlBillFragment, 2))
             navigationAction.observe(viewLifecycleOwner, Observer<Action> { action ->
                 action?.let {
                     hostListener?.onAction(it, null)

@@ -289,13 +289,13 @@ public class CustomizeCardContainer extends SectionManager {
         // then update adapter
         adapter.customizeData = customizeData;
         UsageType addonUsageType = UsageType.data;
-        if (adapter.planTracker.isCallsAddonActive()) {
+        if (adapter.planTracker.isDataAddonActive()) {
             adapter.addOrUpdateAddon(AddonType.data, addonUsageType);
         } else {
             adapter.removeAddon(AddonType.data);
         }
 
-        if (adapter.planTracker.isDataAddonActive()) {
+        if (adapter.planTracker.isCallsAddonActive()) {
             adapter.addOrUpdateAddon(AddonType.calls, addonUsageType);
         } else {
             adapter.removeAddon(AddonType.calls);

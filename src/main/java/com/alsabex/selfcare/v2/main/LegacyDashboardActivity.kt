@@ -355,6 +355,19 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         }
     }
 
+    /** A tap on a push's in-app dialog (LocalNotificationController.tapAction) goes where the notification says. */
+    val notificationTapListener = object : app.dashboard.callback.ScreenActionListener.ScreenActionListenerAdapter() {
+        override fun onItemRemoved(model: NotificationModel) = notificationListener.onNotificationReceived(model)
+    }
+
+    /** A push that arrives while the app is open (GcmIntentService's broadcast) shows as the in-app dialog. */
+    val foregroundNotificationReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            app.notification.ForegroundNotificationDialog().apply { arguments = intent.extras }
+                .show(supportFragmentManager, "ForegroundNotificationDialog")
+        }
+    }
+
     val deepLinkReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if ("com.alsabex.selfcare.id.action.DEEP_LINK_ACTION" == intent.action) {
@@ -1795,6 +1808,9 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         super.onStart()
         controllers().listeners().deactivationEvents().addListener(deactivationListener, mainHandler)
         controllers().listeners().notificationEvents().addListener(notificationListener, mainHandler)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
+            .registerReceiver(foregroundNotificationReceiver, IntentFilter("com.alsabex.selfcare.idNotifAction"))
+        repository.loginApi.pushProvider.attachListener(notificationTapListener, mainHandler)
         val fragmentManager = supportFragmentManager
         // One listener instance is reused so the remove in onStop matches the add in onStart.
         if (backStackListener == null) backStackListener = BackStackListener(this, 0)
@@ -1806,6 +1822,8 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         disposables.clear()
         controllers().listeners().deactivationEvents().removeListener(deactivationListener)
         controllers().listeners().notificationEvents().removeListener(notificationListener)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(foregroundNotificationReceiver)
+        repository.loginApi.pushProvider.removeListener(notificationTapListener)
         val fragmentManager = supportFragmentManager
         if (backStackListener == null) backStackListener = BackStackListener(this, 0)
         fragmentManager.removeOnBackStackChangedListener(backStackListener!!)

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import backend.BackendServer;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.dialog.canceltermination.CancelTerminationDialog;
+import com.alsabex.selfcare.ui.dialog.canceltermination.ProactiveChurnDialog;
 import com.alsabex.selfcare.v2.main.MainActivity;
 import com.alsabex.selfcare.v2.splash.LaunchActivity;
 import java.time.Duration;
@@ -41,9 +42,8 @@ public class CancelTerminationTest {
 
         Fragment page = home.getSupportFragmentManager().findFragmentByTag("CancelTerminationFragment");
         assertTrue(page instanceof CancelTerminationFragment && page.isVisible());
-        androidx.recyclerview.widget.RecyclerView rvd = page.requireView().findViewById(R.id.recyclerview);
-        System.out.println("DEBUG rv children=" + rvd.getChildCount() + " items=" + (rvd.getAdapter()==null?-1:rvd.getAdapter().getItemCount()) + " h=" + rvd.getHeight() + " w=" + rvd.getWidth() + " shown=" + rvd.isShown() + " root=" + page.requireView().getHeight() + " lm=" + rvd.getLayoutManager());
         List<String> texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.contains("Stay with us"));
         assertTrue(texts.toString(), texts.contains("Stay with us and pick a perk on us."));
         assertTrue(texts.toString(), texts.contains("10 GB extra data a month for 3 months"));
         assertTrue(texts.toString(), texts.contains("Half price plan for 2 months"));
@@ -78,8 +78,45 @@ public class CancelTerminationTest {
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("IntlDashboardFragment").isVisible());
     }
 
+    /** The proactive offer: its claim is put on the account, leaves the line as it is, and isn't offered again. */
+    @Test
+    public void proactivePerkIsClaimedOnce() throws Exception {
+        MainActivity home = openHome();
+        home.processDeeplink("selfcare://claim-rewards-proactive-churn", null, null);
+        settle();
+
+        Fragment page = home.getSupportFragmentManager().findFragmentByTag("CancelTerminationFragment");
+        List<String> texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.contains("A thank-you perk"));
+        assertTrue(texts.toString(), texts.contains("Thanks for being with us. Pick a perk on us."));
+        find(page.requireView(), "Video pass free for a month").performClick();
+        TextView submit = page.requireView().findViewById(R.id.btn_submit);
+        assertEquals("Claim this perk", submit.getText().toString());
+        submit.performClick();
+        Activity dialog = Host.follow(home);
+        assertTrue(dialog instanceof ProactiveChurnDialog);
+        settle();
+
+        List<String> claimed = Host.texts(dialog);
+        assertTrue(claimed.toString(), claimed.contains("Your perk is claimed"));
+        assertTrue(claimed.toString(), claimed.contains("The video pass is on your plan for the next month, free."));
+        assertTrue(claimed.toString(), claimed.contains("Done"));
+        JSONObject cancel = account("cancel");
+        assertEquals("perk-video-month", cancel.getJSONArray("claims").getJSONObject(0).getString("reward_id"));
+        assertEquals("pending", cancel.getJSONObject("termination").getString("status"));
+
+        // Offered again, the list holds only the perk not claimed yet.
+        find(dialog.getWindow().getDecorView(), "Done").performClick();
+        home.getSupportFragmentManager().popBackStackImmediate();
+        home.processDeeplink("selfcare://claim-rewards-proactive-churn", null, null);
+        settle();
+        texts = Host.texts(home);
+        assertFalse(texts.toString(), texts.contains("Video pass free for a month"));
+        assertTrue(texts.toString(), texts.contains("100 min calls free"));
+    }
+
     /** Signs the account's customer in, starts the app and closes the tutorial: home. */
-    static MainActivity openHome() throws Exception {
+    public static MainActivity openHome() throws Exception {
         Host.signIn();
         Activity launch = Host.launch(new Intent(Intent.ACTION_MAIN)
                 .setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class));
@@ -91,18 +128,18 @@ public class CancelTerminationTest {
     }
 
     /** Lets the delayed work run too (the deep-link router waits before it opens a page). */
-    static void settle() {
+    public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Host.idle();
     }
 
     /** A key of the replacement's account state (its Gson, outside the sandbox). */
-    static JSONObject account(String key) throws Exception {
+    public static JSONObject account(String key) throws Exception {
         Object account = BackendServer.class.getMethod("account").invoke(null);
         return new JSONObject(account.getClass().getMethod("getAsJsonObject", String.class).invoke(account, key).toString());
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -74,8 +74,9 @@ public class NotificationTest {
         Fragment list = openList(home);
 
         assertTrue(texts(list).toString(), texts(list).contains("You have no notifications yet."));
-        home.processDeeplink("selfcare://bills", null, null);
+        home.onBackPressed();
         settle();
+        assertTrue(list.getView() == null);
         assertTrue(BackendServer.calls().stream().noneMatch(c -> c.startsWith("PUT")));
     }
 

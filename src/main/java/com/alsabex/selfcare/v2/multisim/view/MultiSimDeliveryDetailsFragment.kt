@@ -1,5 +1,7 @@
 package com.alsabex.selfcare.v2.multisim.view
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -46,6 +48,17 @@ class MultiSimDeliveryDetailsFragment : MVVMBaseFragmentV2() {
         tvSlot.setOnClickListener(ViewClickListener(this, 13))
         goToSummary.text = getString(R.string.continue_)
         goToSummary.setOnClickListener(DispatchingClickListener(this, 8))
+        // The number, address and delivery slots come from the checkout state (ActionResultConsumer 9).
+        viewModel.load(false, MultiSimViewModel.MultiSimEvent.LoadSimList)
+    }
+
+    /** The slot sheet (request 10206) hands back the chosen slot under "item". */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 10206 && resultCode == Activity.RESULT_OK) {
+            viewModel.sim = data?.getParcelableExtra("item")
+            showSlot()
+        }
     }
 
     /** The chosen slot's schedule, or just the label while none is chosen. */
@@ -54,5 +67,9 @@ class MultiSimDeliveryDetailsFragment : MVVMBaseFragmentV2() {
     }
 
     override fun <T> onResultReceived(result: T) {
+        if (result is MultiSimViewModel.MultiSimResult.ResultError) {
+            tvAddress.text = viewModel.profile?.formattedAddress
+            showSlot()
+        }
     }
 }

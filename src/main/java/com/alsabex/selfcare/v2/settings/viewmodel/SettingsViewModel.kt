@@ -166,6 +166,8 @@ class SettingsViewModel(
     fun loadRateInfo(roamingInfo: RoamingInfo?, keyType: String?) {
         rateInfo = roamingInfo
         rateKey = keyType
+        // The rate page's content (its options list) shows from here on.
+        hasContent.value = true
         actions.onNext(Event.OpenForResult(Bundle().apply { putParcelable("roaming_data", roamingInfo) }))
     }
 

@@ -118,6 +118,8 @@ class ReinstateTerminateFragment : MVVMBaseFragment() {
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so
         // handleState never touches views that are gone.
         viewModel.state.observe(viewLifecycleOwner, Observer { handleState(it) })
+        // The buttons stay off while a confirmed choice is being carried out.
+        viewModel.buttonsEnabled.observe(viewLifecycleOwner, Observer { btnReinstate.isEnabled = it; btnTerminate.isEnabled = it })
     }
 
     fun onReinstateClicked(view: View) {

@@ -1,6 +1,8 @@
 package com.alsabex.selfcare.v2.sphere.view.ekyc.form
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -68,8 +70,10 @@ class SphereDeliverySlotBottomSheet : ListBottomSheet() {
     }
 
     /**
-     * Selecting a slot has no effect here.
+     * The chosen slot goes back to the target fragment (its request code) under "item".
      */
     private fun onSlotSelected(slot: DeliverySlot, i: Int) {
+        targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent().putExtra("item", slot))
+        dismiss()
     }
 }
