@@ -174,7 +174,12 @@ final class ProfileRoutes {
         button.addProperty("title", "Save preferences");
         button.addProperty("footer", "We send offers only on the channels that are on.");
         out.add("button", button);
-        return Reply.ok(out);
+        // SettingsApi.getMarketing is error-classified: its answer comes under "result".
+        JsonObject wrapped = new JsonObject();
+        wrapped.addProperty("code", 0);
+        wrapped.addProperty("success", true);
+        wrapped.add("result", out);
+        return Reply.ok(wrapped);
     }
 
     static Reply updateMarketing(Call call) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,8 +33,7 @@ public class HelpJobTest {
 
     /** The signed-in user's home, with the app tutorial that opens over it dismissed. */
     private static MainActivity home() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("credentials", Context.MODE_PRIVATE).edit()
-                .putString("session_key", backend.LoginRoutes.session("ext-100231")).commit();
+        Host.signIn();
         MainActivity home = (MainActivity) Host.launch(new Intent()
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class));
         DialogFragment tutorial = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("OnboardingFragment");

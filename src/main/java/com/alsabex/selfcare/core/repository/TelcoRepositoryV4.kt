@@ -333,6 +333,7 @@ class TelcoRepositoryV4  constructor(
         }
 
         val subscribe = settingsV4Repository.settingsApi.setOptions(params)
+            .compose(SingleTransformer.INSTANCE)
             .map(StatusMapper(1))
 
       return  subscribe.subscribeSingleWithDefaultRetry(

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -122,6 +123,17 @@ public class BillsTest {
         assertTrue(Host.texts(saved).toString(), Host.texts(saved).contains("Card saved"));
         assertTrue(Host.texts(home).toString(), Host.texts(home).contains("Mastercard ending 5454"));
         assertEquals("5454", account().getAsJsonObject("billing").getAsJsonObject("payment_card").get("last4").getAsString());
+    }
+
+    @Test
+    public void autoDebitIsTurnedOnFromThePaymentCard() throws Exception {
+        MainActivity home = bills();
+        CompoundButton toggle = home.findViewById(com.alsabex.selfcare.id.R.id.auto_debit_switch);
+        assertFalse(toggle.isChecked());
+        ((View) toggle.getParent()).performClick();
+        settle();
+        assertTrue(((CompoundButton) home.findViewById(com.alsabex.selfcare.id.R.id.auto_debit_switch)).isChecked());
+        assertTrue(account().getAsJsonObject("billing").getAsJsonObject("payment_card").get("auto_debit").getAsBoolean());
     }
 
     /** Home, signed in, then its bills card's "View bills". */

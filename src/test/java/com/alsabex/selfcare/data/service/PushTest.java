@@ -1,0 +1,117 @@
+package com.alsabex.selfcare.data.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import com.alsabex.selfcare.id.R;
+import com.alsabex.selfcare.v2.main.MainActivity;
+import com.alsabex.selfcare.v2.splash.LaunchActivity;
+import com.google.firebase.messaging.RemoteMessage;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import start.Host;
+import start.HostRunner;
+
+/** Push messages, handed to the app's push service as the push provider delivers them. */
+@RunWith(HostRunner.class)
+public class PushTest {
+
+    /** While the app is open, a push shows as the in-app dialog; its View opens the notification list. */
+    @Test
+    public void pushWhileOpenShowsTheInAppDialog() throws Exception {
+        MainActivity home = openHome();
+        push("boost_added", "Your 1 GB boost is on", "1 GB added until 5 Jan 2027.", "selfcare://bills");
+
+        DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("ForegroundNotificationDialog");
+        assertEquals("Your 1 GB boost is on", ((TextView) dialog.requireView().findViewById(R.id.title)).getText().toString());
+        assertEquals("1 GB added until 5 Jan 2027.", ((TextView) dialog.requireView().findViewById(R.id.message)).getText().toString());
+        dialog.requireView().findViewById(R.id.positiveBtn).performClick();
+        settle();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("NotificationFragment2").isVisible());
+    }
+
+    /** In the background, a push posts a notification; opened, its dialog's VIEW goes where its link says. */
+    @Test
+    public void pushInTheBackgroundOpensItsLink() throws Exception {
+        openHome();
+        ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo();
+        background.processName = RuntimeEnvironment.getApplication().getPackageName();
+        background.pid = android.os.Process.myPid();
+        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(background));
+        push("boost_added", "Your 1 GB boost is on", "1 GB added until 5 Jan 2027.", "selfcare://bills");
+
+        List<Notification> posted = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Your 1 GB boost is on", shadowOf(posted.get(0)).getContentTitle().toString());
+
+        // The user opens it: the app starts again, home shows the push as its dialog.
+        Activity launch = Host.launch(shadowOf(posted.get(0).contentIntent).getSavedIntent());
+        MainActivity home = (MainActivity) Host.follow(launch);
+        settle();
+        Activity dialog = Host.follow(home);
+        assertTrue(Host.texts(dialog).toString(), Host.texts(dialog).contains("1 GB added until 5 Jan 2027."));
+        find(dialog.getWindow().getDecorView(), "VIEW").performClick();
+        settle();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("IntlBillFragment").isVisible());
+    }
+
+    /** The push provider hands the message to the push service, which queues it as job work; the job then runs. */
+    private static void push(String mimeType, String title, String text, String link) {
+        RemoteMessage message = new RemoteMessage.Builder("sender@push").addData("mime_type", mimeType)
+                .addData("title", title).addData("text", text).addData("link", link).build();
+        Robolectric.buildService(FcmListenerService.class).create().get().onMessageReceived(message);
+        Context app = RuntimeEnvironment.getApplication();
+        Intent work = new Intent().setClass(app, GcmIntentService.class);
+        for (String key : message.getData().keySet()) work.putExtra(key, message.getData().get(key));
+        Robolectric.buildService(GcmIntentService.class).create().get().onHandleWork2(work);
+        settle();
+    }
+
+    private static MainActivity openHome() throws Exception {
+        Host.signIn();
+        Activity launch = Host.launch(new Intent(Intent.ACTION_MAIN)
+                .setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class));
+        Host.acceptConsents((FragmentActivity) launch);
+        MainActivity home = (MainActivity) Host.follow(launch);
+        ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("OnboardingFragment")).dismiss();
+        Host.idle();
+        return home;
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Host.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
