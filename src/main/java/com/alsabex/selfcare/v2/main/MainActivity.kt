@@ -24,13 +24,13 @@ import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.v2.main.menu.view.BottomNav
 import com.alsabex.selfcare.v2.main.navigation.NavigationController
 import com.alsabex.selfcare.v2.main.navigation.data.Screen
+import com.alsabex.selfcare.v2.main.toolbar.ToolbarController
 import com.alsabex.selfcare.v2.main.onboarding.OnboardingViewModel
 import com.alsabex.selfcare.v2.nps.view.fragment.NpsStartDialog
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
 import com.alsabex.selfcare.v2.quiltV2.view.DashboardPagerFragment
 import androidx.fragment.app.Fragment
 import com.alsabex.selfcare.ui.UIController
-import navigation.NavigationCallback
 import navigation.NavigationMenuMapper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -41,7 +41,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 open class MainActivity : LegacyDashboardActivity(), UIController, ActionHandler2,
     DashboardErrorDialog.ErrorDialogListener, DeeplinkManager.DeeplinkListener, OnboardingFragment.OnboardingListener,
-    RefreshListener, NavigationCallback {
+    RefreshListener {
 
     companion object {
         @JvmField
@@ -86,6 +86,8 @@ open class MainActivity : LegacyDashboardActivity(), UIController, ActionHandler
     override fun initDashboard() {
         setContentView(R.layout.activity_main)
         bottomNavigationView = findViewById<BottomNav>(R.id.bottom_navigation)!!
+        // The screen's own toolbar: the profile picture opens the profile (and a guest's login button the login).
+        ToolbarController(findViewById(R.id.main_toolbar), this).loadProfileImage(this)
         navigationController = NavigationController(
             this, supportFragmentManager, NavigationMenuMapper(appConfig), MainNavigationCallbacks(this)
         )
@@ -185,11 +187,6 @@ open class MainActivity : LegacyDashboardActivity(), UIController, ActionHandler
 
     /** The insurance order flow is hosted here as pages: closing it leaves the result page like a back press. */
     override fun closeActivity() = onBackPressed()
-
-    /** The dashboard's menu button opens the profile, whose list leads to the settings, the tutorial and log-out. */
-    override fun navigate() {
-        openScreen(1016, false, null)
-    }
 
     /** The app tutorial shown on start has ended; it has dismissed itself and nothing here waits on it. */
     override fun onFinished() {}

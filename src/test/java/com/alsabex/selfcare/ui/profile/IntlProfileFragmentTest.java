@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
@@ -31,12 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 import start.Host;
 import start.HostRunner;
 
-/** Profile and settings: reached from home's menu button, each screen saving to the account. */
+/** Profile and settings: reached from the profile picture on home's toolbar, each screen saving to the account. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class IntlProfileFragmentTest {
 
-    /** Signs the account's customer in, starts the app and opens the profile with home's menu button. */
+    /** Signs the account's customer in, starts the app and opens the profile with the picture on home's toolbar. */
     private static MainActivity openProfile() throws Exception {
         Host.signIn();
         Activity launch = Host.launch(new Intent(Intent.ACTION_MAIN)
@@ -46,11 +45,9 @@ public class IntlProfileFragmentTest {
         DialogFragment tutorial = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("OnboardingFragment");
         if (tutorial != null) tutorial.dismiss();
         Host.idle();
-        Fragment dashboard = home.getSupportFragmentManager().findFragmentById(R.id.root_container);
-        Toolbar toolbar = dashboard.requireView().findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
-        }
+        View picture = home.findViewById(R.id.toolbar_profile_item);
+        assertTrue(picture.isShown());
+        picture.performClick();
         Host.idle();
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("IntlProfileFragment"));
         return home;
@@ -239,6 +236,7 @@ public class IntlProfileFragmentTest {
         assertTrue(securitySwitch(security, "Passcode").isChecked());
 
         // The next change asks for the passcode (the ID's digits between its first and last letter).
+        long sent = BackendServer.calls().stream().filter(c -> c.contains("settings/option/set")).count();
         securitySwitch(security, "E-mail").performClick();
         Host.idle();
         Activity passcode = validation();
@@ -251,6 +249,30 @@ public class IntlProfileFragmentTest {
         assertTrue(passcode.isFinishing());
         assertTrue(option("security_email_update_enabled").getAsBoolean());
         assertTrue(securitySwitch(security, "E-mail").isChecked());
+        assertEquals(sent + 1, BackendServer.calls().stream().filter(c -> c.contains("settings/option/set 200")).count());
+    }
+
+    @Test
+    public void theBillingAddressNeedsAPostcodeAndAStreetAndIsSaved() throws Exception {
+        MainActivity home = openProfile();
+        tap(home, "IntlProfileFragment", "Settings");
+        tap(home, "IntlSettingsFragment", "Billing address");
+        View form = home.getSupportFragmentManager().findFragmentByTag("SubmitFragment").requireView();
+        ((EditText) form.findViewById(R.id.input_block)).setText("7");
+        ((EditText) form.findViewById(R.id.input_street)).setText("Jalan Kenanga");
+        form.findViewById(R.id.submit_button).performClick();
+        Host.idle();
+        assertTrue(BackendServer.calls().stream().noneMatch(c -> c.contains("address/billing/set")));
+        assertTrue(form.findViewById(R.id.input_postcode).hasFocus());
+
+        ((EditText) form.findViewById(R.id.input_postcode)).setText("10110");
+        form.findViewById(R.id.submit_button).performClick();
+        Host.idle();
+        JsonObject address = account().getAsJsonObject("profile").getAsJsonObject("billing_address");
+        assertEquals("Jalan Kenanga", address.get("street_building_name").getAsString());
+        assertEquals("10110", address.get("zip_code").getAsString());
+        assertEquals("7", address.get("hse_blk_tower").getAsString());
+        assertTrue(page(home, "SubmitFragment").toString(), page(home, "SubmitFragment").contains("Your billing address has been updated."));
     }
 
     @Test
