@@ -97,6 +97,30 @@ public final class Host {
         return token;
     }
 
+    /** Signs the account's customer in, starts the app, goes through the consents and closes the tutorial: home. */
+    public static com.alsabex.selfcare.v2.main.MainActivity openHome() throws Exception {
+        signIn();
+        Activity launch = launch(new Intent(Intent.ACTION_MAIN)
+                .setClass(org.robolectric.RuntimeEnvironment.getApplication(), com.alsabex.selfcare.v2.splash.LaunchActivity.class));
+        acceptConsents((FragmentActivity) launch);
+        com.alsabex.selfcare.v2.main.MainActivity home = (com.alsabex.selfcare.v2.main.MainActivity) follow(launch);
+        ((androidx.fragment.app.DialogFragment) home.getSupportFragmentManager().findFragmentByTag("OnboardingFragment")).dismiss();
+        idle();
+        return home;
+    }
+
+    /** The view in this tree whose text is this one, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts that the screen shows, in order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

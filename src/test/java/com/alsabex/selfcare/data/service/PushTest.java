@@ -3,6 +3,8 @@ package com.alsabex.selfcare.data.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Host.find;
+import static start.Host.openHome;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -12,13 +14,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.v2.main.MainActivity;
-import com.alsabex.selfcare.v2.splash.LaunchActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import java.time.Duration;
 import java.util.Collections;
@@ -88,30 +87,9 @@ public class PushTest {
         settle();
     }
 
-    private static MainActivity openHome() throws Exception {
-        Host.signIn();
-        Activity launch = Host.launch(new Intent(Intent.ACTION_MAIN)
-                .setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class));
-        Host.acceptConsents((FragmentActivity) launch);
-        MainActivity home = (MainActivity) Host.follow(launch);
-        ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("OnboardingFragment")).dismiss();
-        Host.idle();
-        return home;
-    }
-
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Host.idle();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Host.openHome;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,21 +13,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import backend.BackendServer;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.dialog.canceltermination.CancelTerminationDialog;
 import com.alsabex.selfcare.ui.dialog.canceltermination.ProactiveChurnDialog;
 import com.alsabex.selfcare.v2.main.MainActivity;
-import com.alsabex.selfcare.v2.splash.LaunchActivity;
 import java.time.Duration;
 import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import start.Host;
 import start.HostRunner;
 
@@ -113,18 +110,6 @@ public class CancelTerminationTest {
         texts = Host.texts(home);
         assertFalse(texts.toString(), texts.contains("Video pass free for a month"));
         assertTrue(texts.toString(), texts.contains("100 min calls free"));
-    }
-
-    /** Signs the account's customer in, starts the app and closes the tutorial: home. */
-    public static MainActivity openHome() throws Exception {
-        Host.signIn();
-        Activity launch = Host.launch(new Intent(Intent.ACTION_MAIN)
-                .setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class));
-        Host.acceptConsents((FragmentActivity) launch);
-        MainActivity home = (MainActivity) Host.follow(launch);
-        ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("OnboardingFragment")).dismiss();
-        Host.idle();
-        return home;
     }
 
     /** Lets the delayed work run too (the deep-link router waits before it opens a page). */

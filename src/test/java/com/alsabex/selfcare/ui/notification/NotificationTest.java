@@ -3,27 +3,22 @@ package com.alsabex.selfcare.ui.notification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Host.openHome;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.v2.main.MainActivity;
-import com.alsabex.selfcare.v2.splash.LaunchActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import start.Host;
 import start.HostRunner;
@@ -83,17 +78,6 @@ public class NotificationTest {
     /** The replacement's account state (its Gson, outside the sandbox). */
     private static Object account() throws Exception {
         return BackendServer.class.getMethod("account").invoke(null);
-    }
-
-    private static MainActivity openHome() throws Exception {
-        Host.signIn();
-        Activity launch = Host.launch(new Intent(Intent.ACTION_MAIN)
-                .setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class));
-        Host.acceptConsents((FragmentActivity) launch);
-        MainActivity home = (MainActivity) Host.follow(launch);
-        ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("OnboardingFragment")).dismiss();
-        Host.idle();
-        return home;
     }
 
     /** The notifications link, as a card, a push or a menu passes it to home. */

@@ -3,42 +3,26 @@ package com.alsabex.selfcare.v2.multisim.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static start.Host.openHome;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.v2.main.MainActivity;
-import com.alsabex.selfcare.v2.splash.LaunchActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import start.Host;
 import start.HostRunner;
 
 /** Multi-SIM: from home's link, the add-SIM page, the delivery step and the order that the replacement takes. */
 @RunWith(HostRunner.class)
 public class MultiSimOrderTest {
-
-    static MainActivity openHome() throws Exception {
-        Host.signIn();
-        Activity launch = Host.launch(new Intent(Intent.ACTION_MAIN)
-                .setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class));
-        Host.acceptConsents((FragmentActivity) launch);
-        MainActivity home = (MainActivity) Host.follow(launch);
-        ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("OnboardingFragment")).dismiss();
-        Host.idle();
-        return home;
-    }
 
     /** The replacement's SIM state (its own class loader's JSON, read back as text). */
     static JsonObject sims() throws Exception {

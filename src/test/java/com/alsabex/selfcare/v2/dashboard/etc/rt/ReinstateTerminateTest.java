@@ -2,7 +2,7 @@ package com.alsabex.selfcare.v2.dashboard.etc.rt;
 
 import static com.alsabex.selfcare.ui.fragment.CancelTerminationTest.account;
 import static com.alsabex.selfcare.ui.fragment.CancelTerminationTest.find;
-import static com.alsabex.selfcare.ui.fragment.CancelTerminationTest.openHome;
+import static start.Host.openHome;
 import static com.alsabex.selfcare.ui.fragment.CancelTerminationTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

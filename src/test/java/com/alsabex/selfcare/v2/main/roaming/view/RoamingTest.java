@@ -4,24 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Host.openHome;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import backend.BackendServer;
 import com.alsabex.selfcare.v2.main.MainActivity;
-import com.alsabex.selfcare.v2.splash.LaunchActivity;
 import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import start.Host;
 import start.HostRunner;
 
@@ -58,17 +54,6 @@ public class RoamingTest {
         settle();
         open(home, "selfcare://dashboard-roaming");
         assertTrue(Host.texts(home).toString(), Host.texts(home).contains("Roaming is on"));
-    }
-
-    private static MainActivity openHome() throws Exception {
-        Host.signIn();
-        Activity launch = Host.launch(new Intent(Intent.ACTION_MAIN)
-                .setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class));
-        Host.acceptConsents((FragmentActivity) launch);
-        MainActivity home = (MainActivity) Host.follow(launch);
-        ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("OnboardingFragment")).dismiss();
-        Host.idle();
-        return home;
     }
 
     private static void open(MainActivity home, String link) {
