@@ -28,6 +28,9 @@ final class HelpRoutes {
         route("GET", "api/v2/help_center/[a-z]+/categories.json", call -> Reply.ok(categories()));
         route("GET", "api/v2/help_center/[a-z]+/sections.json", call -> Reply.ok(sections()));
         route("GET", "api/v2/help_center/[a-z]+/articles.json", call -> Reply.ok(articles(call.query)));
+        // The help-centre SDK (stand-in in stubs/zendesk): its article search and one article.
+        route("GET", "api/v2/help_center/articles/search.json", call -> Reply.ok(search(call.query)));
+        route("GET", "api/v2/help_center/articles/([0-9]+).json", call -> article(Long.parseLong(call.group(1))));
         // SpeedTestDownloader: the speed test's download, as many megabytes as the path names.
         route("GET", "([0-9]+)MB", call -> Reply.ok(new JsonPrimitive("0".repeat(Integer.parseInt(call.group(1)) << 20))));
     }
@@ -279,16 +282,17 @@ final class HelpRoutes {
     }
 
     /** The articles carrying one of the asked labels (the user type), a page at a time. */
-    static JsonObject articles(java.util.Map<String, String> query) {
-        java.util.List<String> labels = java.util.Arrays.asList(query.getOrDefault("label_names", "").split(","));
+    /** The help centre's articles (as its API lists them) labelled for one of the labels (any, where none is given) that keep accepts. */
+    static JsonArray helpArticles(String labelNames, java.util.function.Predicate<JsonObject> keep) {
+        java.util.List<String> labels = java.util.Arrays.asList(labelNames.split(","));
         JsonArray matching = new JsonArray();
         for (JsonElement c : helpCentre()) {
             for (JsonElement s : c.getAsJsonObject().getAsJsonArray("sections")) {
                 for (JsonElement e : s.getAsJsonObject().getAsJsonArray("articles")) {
                     JsonObject article = e.getAsJsonObject();
-                    boolean labelled = false;
+                    boolean labelled = labels.contains("");
                     for (JsonElement l : article.getAsJsonArray("labels")) labelled |= labels.contains(l.getAsString());
-                    if (!labelled) continue;
+                    if (!labelled || !keep.test(article)) continue;
                     JsonObject item = new JsonObject();
                     item.add("id", article.get("id"));
                     item.add("title", article.get("title"));
@@ -299,6 +303,34 @@ final class HelpRoutes {
                 }
             }
         }
+        return matching;
+    }
+
+    /** The help centre's search: the labelled articles whose title or text holds every word of the query. */
+    static JsonObject search(java.util.Map<String, String> query) {
+        String[] words = query.getOrDefault("query", "").toLowerCase(java.util.Locale.ROOT).trim().split("\\s+");
+        JsonArray results = helpArticles(query.getOrDefault("label_names", ""), article -> {
+            String text = (article.get("title").getAsString() + " " + article.get("body").getAsString()).toLowerCase(java.util.Locale.ROOT);
+            for (String word : words) if (!text.contains(word)) return false;
+            return true;
+        });
+        JsonObject out = new JsonObject();
+        out.add("results", results);
+        out.addProperty("count", results.size());
+        return out;
+    }
+
+    /** One article of the help centre, or not found. */
+    static Reply article(long id) {
+        JsonArray found = helpArticles("", a -> a.get("id").getAsLong() == id);
+        if (found.size() == 0) return Reply.error(404, "RecordNotFound", "Not found");
+        JsonObject out = new JsonObject();
+        out.add("article", found.get(0));
+        return Reply.ok(out);
+    }
+
+    static JsonObject articles(java.util.Map<String, String> query) {
+        JsonArray matching = helpArticles(query.getOrDefault("label_names", ""), a -> true);
         int perPage = Integer.parseInt(query.getOrDefault("per_page", "30"));
         int page = Integer.parseInt(query.getOrDefault("page", "1"));
         JsonArray articles = new JsonArray();

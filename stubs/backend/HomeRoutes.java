@@ -38,6 +38,7 @@ final class HomeRoutes {
         if (request.has("bill")) out.add("bill", bill(account));
         JsonObject unpaid = firstUnpaid(account);
         if (request.has("outstanding_bill") && unpaid != null) out.add("outstanding_bill", outstanding(account, unpaid));
+        SurveysRoutes.addSurvey(out);
         return out;
     }
 
@@ -46,7 +47,7 @@ final class HomeRoutes {
         JsonObject plan = account.getAsJsonObject("plan");
         JsonObject usage = account.getAsJsonObject("usage");
         JsonObject allowance = catalogueEntry(account, plan.get("id").getAsString());
-        double dataTotal = allowance.get("data_gb").getAsDouble();
+        double dataTotal = allowance.get("data_gb").getAsDouble() + AddonsRoutes.addedDataGb();
         double dataLeft = Math.max(0, dataTotal - usage.get("data_gb").getAsDouble());
         long callsLeft = Math.max(0, allowance.get("calls_min").getAsLong() - usage.get("calls_min").getAsLong());
         long smsLeft = Math.max(0, allowance.get("sms").getAsLong() - usage.get("sms").getAsLong());

@@ -198,7 +198,7 @@ final class ProfileRoutes {
         return Reply.ok(out);
     }
 
-    /** The profile's sections: personal details (with the nickname) and the billing address. */
+    /** The profile's sections: personal details (with the nickname), the billing address and the insurance. */
     static JsonObject layoutInfo() {
         JsonObject c = customer();
         JsonObject personal = new JsonObject();
@@ -217,6 +217,16 @@ final class ProfileRoutes {
         out.addProperty("code", 0);
         out.add("personal_details", personalDetails);
         out.add("billing_address", billing);
+        out.add("insurance_details", InsuranceRoutes.details());
+        // The saved payment card (its last four digits), which the card top-up charges.
+        JsonObject card = BackendServer.account().getAsJsonObject("billing").getAsJsonObject("payment_card");
+        JsonObject payment = new JsonObject();
+        payment.addProperty("icon_url", "");
+        payment.addProperty("last_four_digits", card.get("last4").getAsString());
+        JsonObject paymentDetails = new JsonObject();
+        paymentDetails.addProperty("header", "Payment method");
+        paymentDetails.add("data", payment);
+        out.add("payment_details", paymentDetails);
         return out;
     }
 

@@ -18,6 +18,12 @@ final class RoamingRoutes {
         route("GET", "v4/id/[a-z]+/mobile/telco/settings", call -> Reply.ok(settings(call.query.get("keys"))));
         // SettingsApi.saveRoamingSettings: RoamingSetRequest {value, key} -> SetRoamingStatusResponse.
         route("POST", "v4/id/[a-z]+/mobile/telco/settings", call -> save(call.json()));
+        // AccountService.setRoamingCap (v4 form "limit"; v5 adds "token"): the monthly roaming cap.
+        route("POST", "v[45]/[a-z]+/[a-z]+/mobile/account/cap/roaming/set", call -> setCap(ProfileRoutes.fields(call)));
+        // PlanRatesApi.getSupportedCountries: the countries that have roaming rates (CountryListResponse).
+        route("GET", "v4/[a-z]+/[a-z]+/mobile/plan/get/countries/list", call -> Reply.ok(countries()));
+        // PlanRatesApi.getPlanRates: one country's rates (RatesMapper), or not_found for a country not listed.
+        route("GET", "v4/[a-z]+/[a-z]+/mobile/plan/rates/([^/]+)", call -> rates(call.group(1)));
     }
 
     static JsonObject roaming() {
@@ -60,8 +66,10 @@ final class RoamingRoutes {
                 row.addProperty("detail", packs + (packs == 1 ? " pack" : " packs") + " from "
                         + HomeRoutes.money(account, cheapest.get("price").getAsLong()));
             }
-            row.addProperty("description", "Data " + HomeRoutes.money(account,
-                    country.getAsJsonObject("rates").get("data_mb").getAsLong()) + "/MB without a pack");
+            if (!country.get("rates").isJsonNull()) {
+                row.addProperty("description", "Data " + HomeRoutes.money(account,
+                        country.getAsJsonObject("rates").get("data_mb").getAsLong()) + "/MB without a pack");
+            }
             components.add(UsageRoutes.card("plan-detail", row));
         }
         for (JsonElement e : roaming.getAsJsonArray("active_packs")) {
@@ -103,6 +111,7 @@ final class RoamingRoutes {
         if (keys == null) return out;
         for (String key : keys.split(",")) {
             if ("roaming_status".equals(key.trim())) out.add("roaming_status", status());
+            if ("roaming_cap".equals(key.trim())) out.add("roaming_cap", cap());
         }
         return out;
     }
@@ -126,6 +135,49 @@ final class RoamingRoutes {
         return status;
     }
 
+    /** roaming_cap: the amounts offered, the account's cap selected. */
+    static JsonObject cap() {
+        JsonObject account = BackendServer.account();
+        long current = roaming().get("cap").getAsLong();
+        JsonObject cap = new JsonObject();
+        cap.addProperty("title", "Roaming cap");
+        cap.addProperty("subtitle", HomeRoutes.money(account, current));
+        cap.addProperty("type", "list");
+        cap.addProperty("selected", String.valueOf(current));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : roaming().getAsJsonArray("cap_options")) {
+            long amount = e.getAsLong();
+            JsonObject option = new JsonObject();
+            option.addProperty("value", String.valueOf(amount));
+            option.addProperty("title", HomeRoutes.money(account, amount));
+            option.addProperty("description", "Roaming charges stop at " + HomeRoutes.money(account, amount) + " a month.");
+            option.addProperty("selected", amount == current);
+            option.addProperty("email", false);
+            list.add(option);
+        }
+        cap.add("list", list);
+        return cap;
+    }
+
+    /** Sets the roaming cap to one of the amounts offered; code 0 on success. */
+    static Reply setCap(java.util.Map<String, String> form) {
+        double limit;
+        try {
+            limit = Double.parseDouble(String.valueOf(form.get("limit")));
+        } catch (NumberFormatException e) {
+            return Reply.error(400, "40803", "The cap must be an amount.");
+        }
+        for (JsonElement e : roaming().getAsJsonArray("cap_options")) {
+            if (e.getAsLong() == limit) {
+                roaming().addProperty("cap", e.getAsLong());
+                JsonObject answer = new JsonObject();
+                answer.addProperty("code", 0);
+                return Reply.ok(answer);
+            }
+        }
+        return Reply.error(400, "40804", "The cap can be one of the amounts offered.");
+    }
+
     /** Sets a roaming setting: roaming_status takes one of its options' values; code 0 on success. */
     static Reply save(JsonObject request) {
         String key = request.has("key") && !request.get("key").isJsonNull() ? request.get("key").getAsString() : "";
@@ -144,5 +196,74 @@ final class RoamingRoutes {
         roaming().addProperty("status", value);
         answer.addProperty("code", 0);
         return Reply.ok(answer);
+    }
+
+    /** The countries as the list parser reads them: the top ones ("top") and all, each with prefix, name and ISO code. */
+    static JsonObject countries() {
+        JsonArray top = new JsonArray();
+        JsonArray all = new JsonArray();
+        for (JsonElement e : roaming().getAsJsonArray("countries")) {
+            JsonObject country = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("countryprefix", country.get("prefix").getAsInt());
+            item.addProperty("countryname", country.get("name").getAsString());
+            item.addProperty("alpha2code", country.get("iso").getAsString());
+            if (country.get("top").getAsBoolean()) top.add(item);
+            all.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("code", 0);
+        out.add("topCountries", top);
+        out.add("list", all);
+        return out;
+    }
+
+    /**
+     * A country's pay-as-you-go rates under "roaming": data per MB, calls per minute and SMS, with its
+     * partner networks; a country with no rates gets no rate groups at all.
+     */
+    static Reply rates(String iso) {
+        JsonObject country = null;
+        for (JsonElement e : roaming().getAsJsonArray("countries")) {
+            if (e.getAsJsonObject().get("iso").getAsString().equalsIgnoreCase(iso)) country = e.getAsJsonObject();
+        }
+        if (country == null) return Reply.error(404, "country_not_found", "No roaming rates for " + iso);
+        JsonObject out = new JsonObject();
+        out.addProperty("code", 0);
+        out.addProperty("prefix", String.valueOf(country.get("prefix").getAsInt()));
+        out.addProperty("providers", country.get("providers").getAsString());
+        if (country.get("rates").isJsonNull()) return Reply.ok(out);
+        JsonObject rates = country.getAsJsonObject("rates");
+        JsonObject entry = new JsonObject();
+        entry.add("data", rate("Data", rates.get("data_mb").getAsLong(), "MB"));
+        JsonObject calls = rate("Calls", rates.get("call_min").getAsLong(), "min");
+        calls.addProperty("prefix", country.get("prefix").getAsInt());
+        JsonArray callList = new JsonArray();
+        callList.add(rate("Calls to +" + country.get("prefix").getAsInt(), rates.get("call_min").getAsLong(), "min"));
+        calls.add("rate_list", callList);
+        entry.add("calls", calls);
+        JsonObject sms = rate("SMS", rates.get("sms").getAsLong(), "sms");
+        JsonArray smsList = new JsonArray();
+        smsList.add(rate("SMS to any number", rates.get("sms").getAsLong(), "sms"));
+        sms.add("rate_list", smsList);
+        entry.add("sms", sms);
+        JsonArray list = new JsonArray();
+        list.add(entry);
+        JsonObject roaming = new JsonObject();
+        roaming.addProperty("title", "Roaming in " + country.get("name").getAsString());
+        roaming.addProperty("subtitle", "On " + country.get("providers").getAsString());
+        roaming.add("list", list);
+        out.add("roaming", roaming);
+        return Reply.ok(out);
+    }
+
+    /** One rate: its title and its price per unit. */
+    static JsonObject rate(String title, long amount, String unit) {
+        JsonObject price = AddonsRoutes.price(amount);
+        price.addProperty("unit", unit);
+        JsonObject rate = new JsonObject();
+        rate.addProperty("title", title);
+        rate.add("price", price);
+        return rate;
     }
 }

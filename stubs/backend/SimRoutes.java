@@ -7,6 +7,10 @@ import backend.BackendServer.Reply;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 final class SimRoutes {
@@ -22,6 +26,96 @@ final class SimRoutes {
                 call -> order(call.json(), call.header("DeviceId")));
         // QuiltApi.getPage (MultiSimOrderSummaryFragment): the account's SIM orders and where each stands.
         route("GET", "api/v1/quilt/page/multi-sim-delivery-status", call -> Reply.ok(deliveryStatus()));
+        // QuiltApi.getPage (MultiSimDetailsFragment, page 8550): the account's SIMs and their state.
+        route("GET", "api/v1/quilt/page/multi-sim-account-details", call -> Reply.ok(accountDetails()));
+        // AccountService.getActivePortInRequest: the open port-in request, or NOT_FOUND with the donor networks and start dates.
+        route("GET", "v4/[a-z]+/[a-z]+/mobile/account/portin/request/active", call -> Reply.ok(result(portInState())));
+        // ProfileApi.uploadDocument: a port-in document (ID card sides, ownership form) kept under its key.
+        route("POST", "v4/[a-z]+/[a-z]+/mobile/profile/doc/([a-z_]+)/set", call -> Reply.ok(document(call.group(1), call.body)));
+        // AccountService.addPortInRequest: files the port-in request.
+        route("POST", "v5/[a-z]+/[a-z]+/mobile/account/portin/request/add", call -> addPortIn(call.json()));
+        // AccountService.cancelPortInRequest: withdraws the open request for that number.
+        route("POST", "v5/[a-z]+/[a-z]+/mobile/account/portin/request/cancel", call -> cancelPortIn(call.json()));
+        // QuiltApi.getPage (PortInStatusFragment): every port-in request of the account and where it stands.
+        route("GET", "api/v1/quilt/page/portin-status", call -> Reply.ok(portInStatusPage()));
+        // RalneNorApi.getRalneNorDetails (RalneNorHomeFragment, page 60000): the account's SIMs under their labels.
+        route("GET", "api/v1/quilt/page/secondary-sim-details-v2", call -> Reply.ok(simDetails()));
+        // RalneNorApi.getRalneNorLabelCard (RalneNorLabelFragment, page 60002): the name field and the device types.
+        route("GET", "api/v1/quilt/page/secondary-sim-label-card", call -> Reply.ok(labelCard()));
+        // RalneNorApi.updateRalneNorSchemaById: the SIM (by its SIN, else the record id) takes the name and device type.
+        route("PUT", "api/v3/user-service/v3/[a-z]+/[a-z]+/mobile/users/[^/]+/extend-schema/SECONDARY_SIM/([^/]*)",
+                call -> saveLabel(call.group(1), call.json()));
+        // RalneNorApi.getPreHookOrderData (RalneNorOrderFragment, page 60001): as the POST above, by the SIM's number.
+        route("GET", "v1/[a-z]+/[a-z]+/mobile/oms/secondary_sim/pre_hook_order_data", call -> Reply.ok(result(checkout())));
+    }
+
+    static JsonObject entry(String title) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("title", title);
+        return entry;
+    }
+
+    /** One elevated card: each SIM's label against its number (or, until it has one, its SIN) and state. */
+    static JsonObject simDetails() {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : sims().getAsJsonArray("lines")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.add("detail", entry(line.get("label").getAsString()));
+            row.add("value", entry((line.get("msisdn").isJsonNull() ? line.get("sin").getAsString()
+                    : "+" + line.get("msisdn").getAsString()) + ", " + line.get("status").getAsString()));
+            rows.add(row);
+        }
+        JsonObject details = new JsonObject();
+        details.add("details", rows);
+        JsonArray components = new JsonArray();
+        components.add(UsageRoutes.card("tile-elevated-card-detail-list", details));
+        int count = rows.size();
+        return listPage(count + (count == 1 ? " SIM" : " SIMs") + " on your account", components);
+    }
+
+    /** Section 0: header, name field (the account's label limit) and device types; section 1: the save button. */
+    static JsonObject labelCard() {
+        JsonObject header = new JsonObject();
+        header.addProperty("title", "Name your SIM");
+        JsonObject validator = new JsonObject();
+        validator.addProperty("limit", sims().get("label_limit").getAsInt());
+        JsonObject field = new JsonObject();
+        field.addProperty("placeholder", "SIM name");
+        field.add("validator", validator);
+        JsonObject dropdown = new JsonObject();
+        dropdown.addProperty("placeholder", "Device");
+        dropdown.add("options", sims().get("device_types"));
+        dropdown.add("selected_value", sims().getAsJsonArray("device_types").get(0));
+        JsonArray form = new JsonArray();
+        form.add(UsageRoutes.card("tile-header-center", header));
+        form.add(UsageRoutes.card("tile-text-field", field));
+        form.add(UsageRoutes.card("tile-dropdown", dropdown));
+        JsonObject save = new JsonObject();
+        save.addProperty("title", "Save");
+        JsonObject button = UsageRoutes.card("tile-button", save);
+        button.add("action", new JsonObject());
+        JsonArray footer = new JsonArray();
+        footer.add(button);
+        JsonArray widgets = new JsonArray();
+        widgets.add(ProfileRoutes.list("", form));
+        widgets.add(ProfileRoutes.list("", footer));
+        JsonObject page = new JsonObject();
+        page.add("widgets", widgets);
+        return page;
+    }
+
+    static Reply saveLabel(String id, JsonObject body) {
+        String sin = body.has("identity") && !body.get("identity").isJsonNull() ? body.get("identity").getAsString() : id;
+        for (JsonElement e : sims().getAsJsonArray("lines")) {
+            JsonObject line = e.getAsJsonObject();
+            if (line.get("sin").getAsString().equals(sin)) {
+                line.add("label", body.get("name"));
+                if (body.has("device_type")) line.add("device_type", body.get("device_type"));
+                return Reply.ok(body);
+            }
+        }
+        return Reply.error(404, "SIM_NOT_FOUND", "No SIM " + sin + " on this account");
     }
 
     /** The envelope that the app's ErrorClassified calls unwrap (WrappedResponse): the answer under "result". */
@@ -192,30 +286,177 @@ final class SimRoutes {
         JsonArray components = new JsonArray();
         for (JsonElement e : sims().getAsJsonArray("lines")) {
             JsonObject line = e.getAsJsonObject();
-            JsonObject row = new JsonObject();
-            row.addProperty("title", line.get("label").getAsString());
-            row.addProperty("detail", line.get("status").getAsString().substring(0, 1).toUpperCase(Locale.ROOT)
-                    + line.get("status").getAsString().substring(1));
             String delivery = null;
             for (JsonElement o : sims().getAsJsonArray("orders")) {
                 if (line.has("order_id") && o.getAsJsonObject().get("id").getAsString().equals(line.get("order_id").getAsString())) {
                     delivery = o.getAsJsonObject().get("delivery").getAsString();
                 }
             }
-            row.addProperty("description", delivery != null ? "Order " + line.get("order_id").getAsString() + ", delivery " + delivery
-                    : line.get("msisdn").isJsonNull() ? line.get("sin").getAsString() : "+" + line.get("msisdn").getAsString());
-            components.add(UsageRoutes.card("plan-detail", row));
+            components.add(lineRow(line, delivery != null ? "Order " + line.get("order_id").getAsString() + ", delivery " + delivery
+                    : line.get("msisdn").isJsonNull() ? line.get("sin").getAsString() : "+" + line.get("msisdn").getAsString()));
         }
-        JsonObject header = new JsonObject();
-        header.addProperty("title", "Your SIMs");
-        JsonObject list = new JsonObject();
-        list.addProperty("type", "list");
-        list.add("header", header);
-        list.add("components", components);
+        return listPage("Your SIMs", components);
+    }
+
+    /** A SIM's row: its label, its state and the given description. */
+    static JsonObject lineRow(JsonObject line, String description) {
+        JsonObject row = new JsonObject();
+        row.addProperty("title", line.get("label").getAsString());
+        String status = line.get("status").getAsString();
+        row.addProperty("detail", status.substring(0, 1).toUpperCase(Locale.ROOT) + status.substring(1));
+        row.addProperty("description", description);
+        return UsageRoutes.card("plan-detail", row);
+    }
+
+    /** A quilt page of one list widget: its header's title and its rows. */
+    static JsonObject listPage(String title, JsonArray components) {
         JsonArray widgets = new JsonArray();
-        widgets.add(list);
+        widgets.add(ProfileRoutes.list(title, components));
         JsonObject page = new JsonObject();
         page.add("widgets", widgets);
         return page;
+    }
+
+    /** The account's SIMs, each with its number (or, until it has one, its ICCID or SIN) and state. */
+    static JsonObject accountDetails() {
+        JsonArray components = new JsonArray();
+        for (JsonElement e : sims().getAsJsonArray("lines")) {
+            JsonObject line = e.getAsJsonObject();
+            components.add(lineRow(line, !line.get("msisdn").isJsonNull() ? "+" + line.get("msisdn").getAsString()
+                    : !line.get("iccid").isJsonNull() ? "ICCID " + line.get("iccid").getAsString() : line.get("sin").getAsString()));
+        }
+        int count = sims().getAsJsonArray("lines").size();
+        return listPage(count + (count == 1 ? " SIM" : " SIMs") + " on your account", components);
+    }
+
+    static JsonObject portin() {
+        return sims().getAsJsonObject("portin");
+    }
+
+    /** The request still open (waiting or in progress), or null. */
+    static JsonObject openPortIn() {
+        for (JsonElement e : portin().getAsJsonArray("requests")) {
+            String status = e.getAsJsonObject().get("status").getAsString();
+            if (status.startsWith("WAITING") || "IN_PROGRESS".equals(status)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static JsonObject donor(String code) {
+        for (JsonElement e : portin().getAsJsonArray("donor_networks")) {
+            if (e.getAsJsonObject().get("code").getAsString().equals(code)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The days a port can start: the account's lead time in days after today, one a day, in the app's date form. */
+    static List<String> startDates() {
+        List<String> out = new ArrayList<>();
+        LocalDate first = LocalDate.now(ZoneOffset.UTC).plusDays(portin().get("lead_days").getAsInt());
+        for (int i = 0; i < portin().get("start_days").getAsInt(); i++) {
+            out.add(first.plusDays(i) + "T00:00:00.000Z");
+        }
+        return out;
+    }
+
+    static JsonObject portInState() {
+        JsonObject out = new JsonObject();
+        JsonObject open = openPortIn();
+        out.addProperty("country_code", customer().get("isd").getAsString());
+        out.addProperty("auth_form_url", "");
+        out.add("donor_networks", portin().getAsJsonArray("donor_networks").deepCopy());
+        JsonArray dates = new JsonArray();
+        for (String d : startDates()) {
+            JsonObject date = new JsonObject();
+            date.addProperty("date", d);
+            dates.add(date);
+        }
+        out.add("start_dates", dates);
+        if (open == null) {
+            out.addProperty("status", "NOT_FOUND");
+            return out;
+        }
+        out.addProperty("status", open.get("status").getAsString());
+        out.addProperty("porting_number", open.get("porting_number").getAsString());
+        out.add("donor_network", donor(open.get("donor_network_code").getAsString()).deepCopy());
+        out.addProperty("start_date", open.get("start_date").getAsString());
+        out.addProperty("available_activation_date", open.get("start_date").getAsString());
+        out.addProperty("scheduled", true);
+        return out;
+    }
+
+    static JsonObject document(String key, String body) {
+        JsonObject docs = portin().getAsJsonObject("documents");
+        String id = String.format(Locale.ROOT, "doc-%s-%d", key, docs.size() + 1);
+        JsonObject doc = new JsonObject();
+        doc.addProperty("key", key);
+        doc.addProperty("bytes", body.length());
+        docs.add(id, doc);
+        JsonObject out = new JsonObject();
+        out.addProperty("file_id", id);
+        return out;
+    }
+
+    /** An error in the shape the port-in calls' converter reads (ResponseMapper2: "error" with code and message). */
+    static Reply portInError(int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        JsonObject out = new JsonObject();
+        out.add("error", error);
+        return Reply.status(400, out);
+    }
+
+    static Reply addPortIn(JsonObject body) {
+        String number = body.has("porting_number") ? body.get("porting_number").getAsString() : "";
+        String code = body.has("donor_network_code") ? body.get("donor_network_code").getAsString() : "";
+        String start = body.has("start_date") ? body.get("start_date").getAsString() : "";
+        if (openPortIn() != null) return portInError(40901, "A port-in request is already open");
+        if (number.isEmpty() || msisdn().endsWith(number.replaceFirst("^0", ""))) {
+            return portInError(40001, "That number is already on this account");
+        }
+        if (donor(code) == null) return portInError(40002, "Unknown network");
+        if (!startDates().contains(start)) return portInError(40003, "That start date is not available");
+        for (String key : body.keySet()) {
+            if (key.startsWith("file_") && !portin().getAsJsonObject("documents").has(body.get(key).getAsString())) {
+                return portInError(40004, "A document was not received");
+            }
+        }
+        JsonObject request = body.deepCopy();
+        request.remove("token");
+        request.addProperty("status", "WAITING");
+        portin().getAsJsonArray("requests").add(request);
+        BackendServer.message("Your request to bring " + number + " from " + donor(code).get("name").getAsString()
+                + " is received; it starts on " + start.substring(0, 10) + ".");
+        JsonObject out = new JsonObject();
+        out.addProperty("code", 0);
+        return Reply.ok(out);
+    }
+
+    static Reply cancelPortIn(JsonObject body) {
+        JsonObject open = openPortIn();
+        if (open == null || !open.get("porting_number").getAsString().equals(body.get("porting_number").getAsString())) {
+            return portInError(40401, "No open port-in request for that number");
+        }
+        open.addProperty("status", "CANCELLED");
+        JsonObject out = new JsonObject();
+        out.addProperty("code", 0);
+        return Reply.ok(out);
+    }
+
+    static JsonObject portInStatusPage() {
+        JsonArray components = new JsonArray();
+        for (JsonElement e : portin().getAsJsonArray("requests")) {
+            JsonObject request = e.getAsJsonObject();
+            String status = request.get("status").getAsString();
+            JsonObject row = new JsonObject();
+            row.addProperty("title", request.get("porting_number").getAsString());
+            row.addProperty("detail", status.startsWith("WAITING") ? "Waiting" : status.charAt(0)
+                    + status.substring(1).toLowerCase(Locale.ROOT).replace('_', ' '));
+            row.addProperty("description", "From " + donor(request.get("donor_network_code").getAsString()).get("name").getAsString()
+                    + ", starts " + request.get("start_date").getAsString().substring(0, 10));
+            components.add(UsageRoutes.card("plan-detail", row));
+        }
+        return listPage(components.size() == 0 ? "No port-in requests" : "Your port-in requests", components);
     }
 }

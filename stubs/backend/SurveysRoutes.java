@@ -4,10 +4,114 @@ package backend;
 import static backend.BackendServer.route;
 
 import backend.BackendServer.Reply;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 
 final class SurveysRoutes {
     private SurveysRoutes() {}
 
     static void register() {
+        // SurveyApi.getSurvey: the survey's recipe (pop-ups and sections) under "result".
+        route("GET", "v[0-9]+/[a-z]+/[a-z]+/mobile/formsvc/surveys/([^/]+)", call -> survey(call.group(1)));
+        // SurveyApi.postSurveyAction(WithBody): view, leave or quit (no body), submit (the answers).
+        route("POST", "v[0-9]+/[a-z]+/[a-z]+/mobile/formsvc/surveys/([^/]+)/actions/([a-z]+)",
+                call -> action(call.group(1), call.group(2), call.body.isEmpty() ? null : call.json()));
+    }
+
+    static JsonObject surveys() {
+        return BackendServer.account().getAsJsonObject("surveys");
+    }
+
+    static JsonObject find(String id) {
+        for (JsonElement e : surveys().getAsJsonArray("list")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The dashboard's metadata naming the first survey still pending (HomeRoutes adds it), or nothing. */
+    static void addSurvey(JsonObject dashboard) {
+        for (JsonElement e : surveys().getAsJsonArray("list")) {
+            JsonObject survey = e.getAsJsonObject();
+            if (!"pending".equals(survey.get("status").getAsString())) continue;
+            JsonObject ref = new JsonObject();
+            ref.addProperty("id", survey.get("id").getAsString());
+            ref.addProperty("optional", true);
+            JsonObject metadata = new JsonObject();
+            metadata.add("surveyObj", ref);
+            dashboard.add("metadata", metadata);
+            return;
+        }
+    }
+
+    static Reply survey(String id) {
+        JsonObject survey = find(id);
+        if (survey == null) return Reply.error(404, "survey_not_found", "There is no survey " + id + ".");
+        JsonObject result = survey.deepCopy();
+        result.remove("status");
+        result.remove("responses");
+        // The app's wrapped-response converter takes "result" off, and the survey's envelope (Result2)
+        // reads its own "result".
+        JsonObject envelope = new JsonObject();
+        envelope.add("result", result);
+        JsonObject out = new JsonObject();
+        out.addProperty("code", 0);
+        out.addProperty("success", true);
+        out.add("result", envelope);
+        return Reply.ok(out);
+    }
+
+    /**
+     * Records the action: a view marks the survey seen, leave or quit takes it off the dashboard with
+     * no answers, and submit stores the answers, each to a question of the survey.
+     */
+    static Reply action(String id, String type, JsonObject body) {
+        JsonObject survey = find(id);
+        if (survey == null) return Reply.error(404, "survey_not_found", "There is no survey " + id + ".");
+        if (!"pending".equals(survey.get("status").getAsString()))
+            return Reply.error(409, "survey_closed", "The survey " + id + " is " + survey.get("status").getAsString() + ".");
+        JsonObject record = new JsonObject();
+        record.addProperty("survey_id", id);
+        record.addProperty("action", type);
+        record.addProperty("date", LocalDate.now(ZoneOffset.UTC).toString());
+        switch (type) {
+            case "view":
+                break;
+            case "leave":
+            case "quit":
+                survey.addProperty("status", "left");
+                break;
+            case "submit":
+                JsonArray responses = body == null || !body.has("responses") ? new JsonArray() : body.getAsJsonArray("responses");
+                for (JsonElement r : responses) {
+                    String question = r.getAsJsonObject().get("id").getAsString();
+                    if (!asked(survey, question))
+                        return Reply.error(400, "unknown_question", "The survey " + id + " has no question " + question + ".");
+                }
+                if (responses.size() == 0) return Reply.error(400, "no_responses", "No answers were sent.");
+                survey.addProperty("status", "submitted");
+                survey.add("responses", responses);
+                record.add("responses", responses);
+                break;
+            default:
+                return Reply.error(400, "unknown_action", "Unknown survey action " + type + ".");
+        }
+        surveys().getAsJsonArray("actions").add(record);
+        JsonObject out = new JsonObject();
+        out.addProperty("code", 0);
+        out.addProperty("status", survey.get("status").getAsString());
+        return Reply.ok(out);
+    }
+
+    static boolean asked(JsonObject survey, String questionId) {
+        for (JsonElement s : survey.getAsJsonArray("sections")) {
+            for (JsonElement q : s.getAsJsonObject().getAsJsonArray("questions")) {
+                if (questionId.equals(q.getAsJsonObject().get("id").getAsString())) return true;
+            }
+        }
+        return false;
     }
 }

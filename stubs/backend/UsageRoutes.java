@@ -38,7 +38,7 @@ final class UsageRoutes {
         header.addProperty("title", plan.get("name").getAsString());
         header.addProperty("subtitle", "Renews on " + HomeRoutes.date(plan.get("renewal_date").getAsString()));
         components.add(card("plan-header", header));
-        components.add(card("plan-detail", kind("Data", "GB", allowance.get("data_gb").getAsDouble(), usage.get("data_gb").getAsDouble())));
+        components.add(card("plan-detail", kind("Data", "GB", allowance.get("data_gb").getAsDouble() + AddonsRoutes.addedDataGb(), usage.get("data_gb").getAsDouble())));
         components.add(card("plan-detail", kind("Calls", "min", allowance.get("calls_min").getAsDouble(), usage.get("calls_min").getAsDouble())));
         components.add(card("plan-detail", kind("SMS", "SMS", allowance.get("sms").getAsDouble(), usage.get("sms").getAsDouble())));
         JsonObject button = new JsonObject();

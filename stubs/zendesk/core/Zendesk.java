@@ -10,8 +10,10 @@ public enum Zendesk {
     private String applicationId;
     private String oauthClientId;
     private Identity identity;
+    private Context context;
 
     public void init(Context context, String zendeskUrl, String applicationId, String oauthClientId) {
+        this.context = context.getApplicationContext();
         this.zendeskUrl = zendeskUrl;
         this.applicationId = applicationId;
         this.oauthClientId = oauthClientId;
@@ -23,6 +25,11 @@ public enum Zendesk {
 
     public String getZendeskUrl() {
         return zendeskUrl;
+    }
+
+    /** The application's context, as init was given it (the help centre's stand-in reads settings with it). */
+    public Context getContext() {
+        return context;
     }
 
     public void setIdentity(Identity identity) {

@@ -7,12 +7,14 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Runs the request on the IO scheduler and hands on the "result" array of its JSON body; an
- * unsuccessful response, or one without a body, fails with an HttpException.
+ * Runs the request on the IO scheduler and hands on the "result" array of its JSON body, or the body
+ * itself when it is an array (the general add-ons); an unsuccessful response, or one without a body,
+ * fails with an HttpException.
  */
 public final class IoSingleTransformer implements SingleTransformer<Response<ResponseBody>, JSONArray> {
     public static final IoSingleTransformer INSTANCE = new IoSingleTransformer();
@@ -24,7 +26,9 @@ public final class IoSingleTransformer implements SingleTransformer<Response<Res
             if (!response.isSuccessful() || body == null) {
                 throw new HttpException(response);
             }
-            JSONArray result = new JSONObject(body.string()).optJSONArray("result");
+            Object json = new JSONTokener(body.string()).nextValue();
+            if (json instanceof JSONArray) return (JSONArray) json;
+            JSONArray result = ((JSONObject) json).optJSONArray("result");
             return result != null ? result : new JSONArray();
         });
     }

@@ -43,11 +43,14 @@ abstract class PinFormViewModel<T> : BaseViewModel<T>() {
 
     override fun getData(): MutableLiveData<T> = getState()
 
-    /** Whether [enteredPin] passes against [formattedPin]; any PIN passes unless overridden. */
-    open fun isPinMatching(enteredPin: String?, formattedPin: String?): Boolean = enteredPin != null
+    /**
+     * Whether the typed PIN passes against the saved one: the subclasses take the saved PIN (or
+     * hash) first and the typed PIN second; any PIN passes unless overridden.
+     */
+    open fun isPinMatching(savedPin: String?, enteredPin: String?): Boolean = enteredPin != null
 
     fun validatePin(savedPin: String?, enteredPin: String): PinResult =
-        PinResult(isPinMatching(enteredPin, savedPin))
+        PinResult(isPinMatching(savedPin, enteredPin))
 
     /** Checks a complete PIN as it is typed. */
     fun validatePin(enteredPin: String) {

@@ -58,12 +58,18 @@ class SphereDelAcctViewModel(
 
     override fun getData(): MutableLiveData<Dashboard> = dashboardLiveData
 
-    /** The dashboard's loading belongs to the screen that shows it: a refresh asks it to reload. */
+    /**
+     * Loads the user's Sphere home; the dashboard, its first card and the security code are
+     * published by the consumer, a failure goes to handleError.
+     */
     override fun onRefreshData() {
-        refreshRequired.value = true
+        disposables.add(sphereService.getHome(sessionStore.getUserId().orEmpty())
+            .map(app.mapping2.ResponseMapper(6))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(app.callbacks3.MultiConsumer(this, 19), app.ui.observers.DispatchingCallback(this, 20)))
     }
 
-    /** An action of the dashboard was tapped: the dashboard reloads once the screen it opens closes. */
+    /** An action of the dashboard was tapped: the dashboard loads again. */
     fun onActionClicked() = onRefreshData()
 
     fun setRefreshRequired(required: Boolean) {

@@ -61,18 +61,12 @@ public final class VoucherDetailObserver implements Observer {
                 toolbarTitle.setText(voucherItem.getTitle());
             }
             String description = voucherItem.getDescription();
-            if (description != null) {
-                // The converted description is discarded, so the description is never shown from
-                // here.
-                AppUtils.fromHtmlText(description);
-            } else {
-                AppUtils.fromHtmlText("");
-            }
             VoucherDetailBinding binding = fragment.binding;
             if (binding == null) {
                 Preconditions.throwUninitialized("binding");
                 throw null;
             }
+            binding.htmlTextDesc.setText(AppUtils.fromHtmlText(description != null ? description : ""));
             ImageRequestManager imageLoad = ImageLoader.with(binding.voucherImage);
             // The placeholder shows while the image loads, and also when imageUrl is missing.
             RequestBuilder imageRequest = imageLoad.load(voucherItem.getImageUrl()).placeholder(R.drawable.voucher_detail_banner);

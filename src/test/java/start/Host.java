@@ -109,6 +109,27 @@ public final class Host {
         return home;
     }
 
+    /** Opens a deep link from home as a tapped link does, and lets its delayed routing run. */
+    public static void open(com.alsabex.selfcare.v2.main.MainActivity home, String link) {
+        home.processDeeplink(link, null, null);
+        settle();
+    }
+
+    /** Lets the delayed work run too (the deep-link router waits before it opens a page). */
+    public static void settle() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        idle();
+    }
+
+    /** Taps the row or button in this tree that shows the text (its nearest clickable view), and lets it run. */
+    public static void click(View page, String text) {
+        View view = find(page, text);
+        if (view == null) throw new AssertionError("nothing shows " + text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
     /** The view in this tree whose text is this one, or null. */
     public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;

@@ -23,6 +23,8 @@ public abstract class VoucherDetailBinding extends ViewDataBinding {
 
     public final CardView bottomPanel;
 
+    public final TextView htmlTextDesc;
+
     public final Button markUsedButton;
 
     public final ProgressBar progressBar;
@@ -36,7 +38,7 @@ public abstract class VoucherDetailBinding extends ViewDataBinding {
     public final Button weblinkButton;
 
     /**
-     * The html text, guideline and toolbar arguments are accepted but not kept in a field.
+     * The guideline and toolbar arguments are accepted but not kept in a field.
      */
     public  VoucherDetailBinding(Object bindingComponent, View root, int localFieldCount
         , CardView bottomPanel
@@ -53,6 +55,7 @@ public abstract class VoucherDetailBinding extends ViewDataBinding {
        // The super call must come first, before any field is assigned.
        super(bindingComponent, root, localFieldCount);
        this.bottomPanel = bottomPanel;
+       this.htmlTextDesc = htmlTextDesc;
        this.markUsedButton = markUsedButton;
        this.progressBar = progressBar;
        this.voucherButton = voucherButton;

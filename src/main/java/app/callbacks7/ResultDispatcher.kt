@@ -22,6 +22,7 @@ import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2
 import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel
 import app.tile2.ImageRadioExpandableTile as TileRadioComponent
 import app.events.DiscoverEventItem
+import com.alsabex.api.model.account.DataScreenEventModel
 import app.notifications.ui.DiscoverViewModel
 import io.reactivex.disposables.Disposable
 import priveria.PriveRiaViewModel
@@ -59,7 +60,12 @@ class ResultDispatcher<T>(
                 // events state is always set, even on empty input.
                 val title = groupModel.title ?: ""
                 val dataModels: List<DataScreenModel> = groupModel.mDataScreenModelList ?: ArrayList()
-                val listModels = dataModels.toMutableList() as MutableList<DiscoverEventItem>
+                // The liked events come as event entries; each becomes the card item that the lists show.
+                val listModels: MutableList<DiscoverEventItem> = dataModels.filterIsInstance<DataScreenEventModel>().map { e ->
+                    val m = e.metaData
+                    DiscoverEventItem(e.id, "event", m?.category ?: "", e.image, e.mDeeplink ?: "", m?.title ?: "", m?.date, "",
+                        m?.location ?: "", m?.likes ?: 0, m?.liked ?: true, e.mDeeplink ?: "", "", "", "", false, false, null)
+                }.toMutableList()
                 vm.eventsState.value = TalvoTixData(title, listModels)
             }
             2 -> {

@@ -19,9 +19,11 @@ internal class TabsPagerAdapter(
     }
 
     override fun createFragment(position: Int): Fragment {
+        // The child reads its page (0 upcoming, else past) from "x-page".
+        val page = android.os.Bundle().apply { putInt("x-page", position) }
         return when (position) {
-            0 -> OrderHistoryChildFragment()
-            else -> OrderHistoryChildFragment()
+            0 -> OrderHistoryChildFragment().apply { arguments = page }
+            else -> OrderHistoryChildFragment().apply { arguments = page }
         }
     }
 

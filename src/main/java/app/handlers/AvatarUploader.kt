@@ -38,9 +38,14 @@ class AvatarUploader(
         return SettingsItem(R.string.logout_option_title, 3001)
     }
 
-    /** The profile menu built on the device: settings, the app tutorial and logout, in that order. */
+    /**
+     * The profile menu: the sections of the profile layout (details, insurance, billing address…),
+     * then settings, the app tutorial and logout.
+     */
     fun getProfileList(): x<List<ProfileItem>> =
-        x.just(listOf(getSettingsOption(), getAppTutorialOption(), getLogoutOption()))
+        profileApi.getLayoutInfo().compose(SingleObserveOnRetryTransformer(0L))
+            .flatMapObservable(app.callbacks6.ResultHandler(this, 1) as io.reactivex.functions.Function<profile2.ProfileResponse, io.reactivex.Observable<ProfileItem>>)
+            .toList()
 
     /**
      * When isHasPhoto is false, the result emits an empty string and no request is sent.

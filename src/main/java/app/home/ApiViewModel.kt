@@ -27,7 +27,7 @@ class ApiViewModel(private val apiService: RalneNorApi) : BaseViewModel<ApiViewM
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe({
-                    stateLiveData.value = UiState.Success(it)
+                    showData(UiState.Success(it))
                 }, {
                     // Errors are only printed; state keeps its previous value, Loading is never
                     // set here.

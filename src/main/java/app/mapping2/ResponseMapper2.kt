@@ -97,7 +97,7 @@ class ResponseMapper2(val kind: Int) : Function<Any, Any> {
                 item.validity ?: "",
                 item.createTs ?: 0L,
                 item.webUrl
-            )
+            ).apply { markUsedAction = item.markUsed?.let { account.Account.Type(it).apply { label = it } } }
         }
     }
 }

@@ -93,7 +93,7 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
 
     @Override
     public void saveSecurityCode(String code) {
-        putString("sphere_security_code", code, false);
+        putString("sphere_pin", code, false);
     }
 
     @Override

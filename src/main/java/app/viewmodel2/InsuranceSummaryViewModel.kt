@@ -38,14 +38,14 @@ class InsuranceSummaryViewModel(private val insuranceRepository: InsuranceReposi
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ home ->
-                    setLoadingState(false)
-                    // Writes through data, which is the same object as state.
-                    getData().value=home
+                    // Clears loading and shows the content; writes through data, which is the same
+                    // object as state.
+                    showData(home)
                 },
                 {
                     // Errors only clear loading; no error value is published, so observers keep
                     // the last home data.
-                    setLoadingState(false)
+                    isLoading.value = false
                 })
         )
     }

@@ -29,10 +29,10 @@ class InsuranceViewModel(
                 AndroidSchedulers.mainThread()
             ).subscribe(
                 { insurance ->
-                    state.value=(InsuranceViewModel.InsuranceState.Loaded(insurance))
+                    showData(InsuranceViewModel.InsuranceState.Loaded(insurance))
                 },
                 { error ->
-                    setLoadingState(false)
+                    isLoading.value = false
                     // Only GeneralServiceException produces a Failed state; any other error just
                     // clears loading and leaves state unchanged.
                     if (error is GeneralServiceException) {

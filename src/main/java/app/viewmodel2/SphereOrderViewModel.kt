@@ -5,6 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxkotlin.plusAssign as o
 import app.model2.SphereCheckOutRequest
 import app.model2.SpherePreHook
+import app.model2.SphereOrderConfirmation
+import app.callbacks6.ResultHandler
+import app.mapping2.CallbackConsumer
+import app.mapping2.ResultConsumer
+import app.mapping2.SwitchingCallback
+import app.listeners.CacheResultConsumer
+import app.mapping2.TaggedFunction
+import com.alsabex.selfcare.v2.sphere.service.model.SphereOrder
+import io.reactivex.Observable
 import app.prefs.CredentialsAccessor
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import com.alsabex.selfcare.v2.sphere.service.model.User
@@ -61,15 +70,28 @@ class SphereOrderViewModel(
     val stateLive: LiveData<ViewState>
         get() = data
 
-    /** Reads the card on file again from the stored credentials into cardInfoLive. */
+    /**
+     * Reads the card on file again from the stored credentials into cardInfoLive, then from the
+     * profile (SwitchingCallback 9 stores it and shows it).
+     */
     fun getCardDetails() {
         (cardInfoLive as MutableLiveData<CardInfo>).value =
             CardInfo(cardId = creditCardPrefs.phoneNumber ?: "", cardNo = creditCardPrefs.userType)
+        disposables.o(profileApi.getLayoutInfo().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SwitchingCallback(this, 9), CacheResultConsumer.NOOP))
     }
 
-    /** Checks out the order set in orderId (see onRefreshData). */
+    /**
+     * Places the checked-out order for the order's user, then reads its status: ResultHandler 13
+     * posts Confirmed, CallbackConsumer 13 reports a failure.
+     */
     fun processOrder() {
-        onRefreshData()
+        disposables.o(
+            sphereService.createOrder(SphereOrder(null, user, null, null))
+                .flatMap(TaggedFunction(this, 2) as io.reactivex.functions.Function<SphereOrderConfirmation, Observable<SphereOrder>>)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResultHandler(this, 13), CallbackConsumer(this, 13))
+        )
     }
 
     override fun onRefreshData() {
@@ -96,9 +118,8 @@ class SphereOrderViewModel(
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { order ->
-                        data.value=(ViewState.Success(order))
-                    },
+                    // Shows the order (ResultConsumer 14), with its user kept for the order placed on confirm.
+                    ResultConsumer(this, 14),
                     { error ->
                         setLoadingState(false)
                         // On failure no ViewState is posted, so observers keep the previous state.

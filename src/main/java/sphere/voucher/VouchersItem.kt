@@ -21,5 +21,8 @@ data class VouchersItem(
     @b_2("title")
     val title: String?,
     @b_2("web_url")
-    val webUrl: String? = null
+    val webUrl: String? = null,
+    /** The label of the detail screen's "mark as used" button; absent when the voucher can't be used any more. */
+    @b_2("mark_used")
+    val markUsed: String? = null
 )

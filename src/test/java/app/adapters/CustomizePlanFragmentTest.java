@@ -58,18 +58,11 @@ public class CustomizePlanFragmentTest {
         assertTrue(Host.texts(home).contains("30.0 Data unit gegabyte"));
 
         // The data bar (no extra, 5 GB, 10 GB) is moved to 10 GB: the card shows it and confirm appears.
-        SeekBar data = (SeekBar) views(home.getWindow().getDecorView(), CustomizeSeekBar.class).get(0);
-        assertTrue(data.isEnabled());
-        data.setProgress(data.getMax());
-        shadowOf(data).getOnSeekBarChangeListener().onStopTrackingTouch(data);
-        settle();
+        moveData(home, 2);
         assertTrue(Host.texts(home).contains("35.0 Data unit gegabyte"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.confirm_layout).getVisibility());
 
-        home.findViewById(R.id.plan_confirm_button).performClick();
-        settle();
-        Activity confirm = Host.follow(home);
-        settle();
+        Activity confirm = confirm(home);
         assertTrue(Host.texts(confirm).toString(), Host.texts(confirm).contains("Rp 195000.00"));
         confirm.findViewById(R.id.common_action_layout).findViewById(R.id.dialog_button).performClick();
         settle();
@@ -78,6 +71,34 @@ public class CustomizePlanFragmentTest {
         assertEquals("[\"extra-data-10\"]", account().getAsJsonObject("addons").get("active").toString());
         assertTrue(Host.texts(home).toString(), Host.texts(home).contains("Rp 195000.00"));
         assertEquals(View.GONE, home.findViewById(R.id.confirm_layout).getVisibility());
+    }
+
+    @Test
+    public void theDataBarMovedToNoExtraDropsTheExtra() throws Exception {
+        MainActivity home = openCustomize();
+        moveData(home, 0);
+        confirm(home).findViewById(R.id.common_action_layout).findViewById(R.id.dialog_button).performClick();
+        settle();
+        assertEquals("[]", account().getAsJsonObject("addons").get("active").toString());
+        assertTrue(Host.texts(home).toString(), Host.texts(home).contains("Rp 150000.00"));
+    }
+
+    /** Moves the data bar (no extra, 5 GB, 10 GB) to this step, as a user drags and lets go of it. */
+    static void moveData(MainActivity home, int step) {
+        SeekBar data = (SeekBar) views(home.getWindow().getDecorView(), CustomizeSeekBar.class).get(0);
+        assertTrue(data.isEnabled());
+        data.setProgress(step * data.getMax() / 2);
+        shadowOf(data).getOnSeekBarChangeListener().onStopTrackingTouch(data);
+        settle();
+    }
+
+    /** Taps confirm: returns the confirmation dialog that opens. */
+    static Activity confirm(MainActivity home) throws Exception {
+        home.findViewById(R.id.plan_confirm_button).performClick();
+        settle();
+        Activity confirm = Host.follow(home);
+        settle();
+        return confirm;
     }
 
     @Test

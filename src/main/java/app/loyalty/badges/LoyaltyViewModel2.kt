@@ -40,7 +40,7 @@ class LoyaltyViewModel2(private val loyaltyService: LoyaltyService) :
                     disposables.add(loyaltyService.claimChallenge(action.request)
                             .compose(ObservableRetryTransformer(0L))
                             .subscribe(
-                                    { claimed = it.benefit; state.value = State.Loaded(it) },
+                                    { claimed = it.benefit; rouletteClaim = null; state.value = State.Loaded(it) },
                                     { state.value = State.Error(it) }
                             ))
                 } else {

@@ -14,6 +14,7 @@ import app.survey2.SurveyHolder;
 
 import com.alsabex.selfcare.v2.main.MainActivity;
 import com.alsabex.selfcare.v2.nps.view.fragment.NpsStartDialog;
+import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel;
 import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment;
 import com.alsabex.selfcare.v2.reportnetworkissues.view.ReportDiagnosisFragment;
 
@@ -50,6 +51,10 @@ public final class LiveDataObserver implements Observer {
                 if (configHolder.getMaxSupportedVersion() > 1) {
                     return;
                 }
+                // Each published survey adds an observer; only the one of the survey loaded last acts.
+                if (!surveyId.equals(((NpsViewModel) this$0.npsViewModel.getValue()).surveyId)) {
+                    return;
+                }
 
                 Bundle args = new Bundle();
                 args.putString("survey_id", surveyId);
@@ -59,6 +64,8 @@ public final class LiveDataObserver implements Observer {
                     NpsStartDialog it = new NpsStartDialog();
                     it.setArguments(args);
                     this$0.npsStartDialog = it;
+                    // Once started, the survey's later states (its answers) don't start it again.
+                    ((NpsViewModel) this$0.npsViewModel.getValue()).getState().removeObserver(this);
 
                     FragmentManager childFragmentManager = this$0.getSupportFragmentManager();
                     if (childFragmentManager != null) {

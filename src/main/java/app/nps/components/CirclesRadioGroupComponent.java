@@ -104,7 +104,7 @@ public final class CirclesRadioGroupComponent extends SpecGeneratedComponent {
 
     @Override
     public Component onCreateLayout(ComponentContext c) {
-        CirclesRadioGroupStateContainer state = this.stateContainer;
+        CirclesRadioGroupStateContainer state = (CirclesRadioGroupStateContainer) getStateContainer(c, this);
         Iterable items = state.items;
         boolean checked = state.checked;
         Preconditions.checkNotNullParameter(c, "c");
@@ -202,7 +202,7 @@ public final class CirclesRadioGroupComponent extends SpecGeneratedComponent {
     protected void createInitialState(ComponentContext targetContext) {
         ArrayList<RadioCard.RadioItem> arrayList = this.initChecked;
         Preconditions.checkNotNullParameter(arrayList, "initChecked");
-        stateContainer.items = arrayList;
+        ((CirclesRadioGroupStateContainer) getStateContainer(targetContext, this)).items = arrayList;
     }
 
     @Override

@@ -168,7 +168,7 @@ public final class NpsGroupSection extends SpecGeneratedComponent {
         built.itemAnimator(stateHolder);
         built.nestedScrollingEnabled(true);
         return builder.backgroundRes(R.color.white).paddingRes(YogaEdge.ALL, R.dimen.mp_standard)
-                .marginRes(YogaEdge.BOTTOM, R.dimen.mp_double).flexGrow(0.0F).build();
+                .marginRes(YogaEdge.BOTTOM, R.dimen.mp_double).flexGrow(1.0F).build();
     }
 
     @Override

@@ -145,7 +145,7 @@ public class RateCard extends BaseCardView {
         // Known minute and SMS unit names map to localized strings; other units become "/unit",
         // e.g. "MB" gives "/MB".
         if (TextUtils.isEmpty(rateModel.getUnitType())) {
-            unitLabel = formatPrice;
+            unitLabel = "";
         } else if (rateModel.getUnitType().equals("minutes") || rateModel.getUnitType().equals("minute") || rateModel.getUnitType().equals("min")) {
             unitLabel = this.context.getString(R.string.quantity_type_per_minutes);
         } else if (rateModel.getUnitType().equals("sms") || rateModel.getUnitType().equals("SMS")) {

@@ -234,7 +234,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 case 13: {
                     final OrderDetailsFragment fragment = (OrderDetailsFragment) this.target;
                     fragment.getDetailsHelper().trackSubscriptionDetailConfirmClick();
-                    fragment.getViewModel().processOrder();
+                    // The host shows the processing screen, which places the order (-1 is the OK result code).
+                    fragment.requireParentFragment().onActivityResult(OrderDetailsFragment.TAG.hashCode(), -1, null);
                     break;
                 }
                 case 14: {

@@ -177,6 +177,8 @@ public final class FragmentObserver2 implements Observer {
                                 }
                             }
                         }
+                        // The liked row copies the list when it binds, so it binds again to show the change.
+                        discoverLandingAdapter.notifyDataSetChanged();
                         // All extra adapters refresh before any checks its empty state, so each
                         // empty check sees refreshed data from every adapter.
                         for (RefreshableAdapter refreshableAdapter : discoverLandingAdapter.getExtraItems()) {

@@ -55,7 +55,8 @@ class MovieListAdapter(
         val item = items[position]
         holder.movie = item
 
-        // Save toggle
+        // Save toggle; the listener of the item this holder showed before must not hear the new item's state
+        holder.saveCheckBox.setOnCheckedChangeListener(null)
         if ("upcoming" == item.status) {
             holder.saveCheckBox.visibility = View.VISIBLE
             holder.saveCheckBox.isChecked = item.interested

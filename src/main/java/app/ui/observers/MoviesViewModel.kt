@@ -145,6 +145,7 @@ class MoviesViewModel(val discoverRepository: FeedRepository) : ViewModel() {
             .bindTimeout(3)
             .subscribe({ response ->
                 searchDisposable?.dispose()
+                cinemaShowtimes.value = response as ModelMovieDiscover?
 
             }) { ex ->
                 searchErrorLiveData.value = ex

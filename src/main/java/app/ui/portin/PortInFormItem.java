@@ -110,6 +110,8 @@ public class PortInFormItem extends AdapterItem {
                 }
             });
             PortInFormItem.this.portInState.isDocsSelected = showDocs;
+            // The form changed to its standard or its documents variant: the host shows its submit item again.
+            PortInFormItem.this.callback.onResult(showDocs);
             if (!isYes) {
                 // isYes is always false here, so alpha starts at 0 and then fades in to 1 over 600
                 // ms.

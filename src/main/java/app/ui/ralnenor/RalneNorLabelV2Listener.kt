@@ -12,7 +12,7 @@ class RalneNorLabelV2Listener(private val fragment: RalneNorLabelFragmentV2) : A
     override fun onNothingSelected(parent: AdapterView<*>) {
     }
 
-    override fun onItemSelected(adapter: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(adapter: AdapterView<*>, view: View?, position: Int, id: Long) {
         // The cast throws if the adapter holds non-String items.
         val item = adapter.getItemAtPosition(position) as String
         fragment.viewModel.selectedLabel = item

@@ -167,6 +167,26 @@ public class HelpJobTest {
         assertFalse(articles.contains("How do I pay my bill?"));
     }
 
+    /** The help categories' search asks the help centre: the articles holding every word are listed, and one opens. */
+    @Test
+    public void searchFindsTheHelpCentresArticles() throws Exception {
+        MainActivity home = home();
+        home.openDeepLink("selfcare://categories-page", null, null);
+        settle();
+        screen(home, "CategoriesFragmentV2").findViewById(R.id.search).performClick();
+        settle();
+        ((EditText) screen(home, "CancelTerminationFragment").findViewById(R.id.support_search_bar)).setText("data slow");
+        Thread.sleep(400);
+        settle();
+        List<String> found = texts(screen(home, "CancelTerminationFragment"));
+        assertTrue(found.toString(), found.contains("Why is my data slow?"));
+        assertFalse(found.toString(), found.contains("How do I use data abroad?"));
+        tap(screen(home, "CancelTerminationFragment"), "Why is my data slow?");
+        android.webkit.WebView body = screen(home, "ArticleHtmlFragment").findViewById(R.id.article_body_webview);
+        assertTrue(org.robolectric.Shadows.shadowOf(body).getLastLoadDataWithBaseURL().data.contains(
+                "Run the speed test and the network diagnosis from Help."));
+    }
+
     /** Diagnosis, then its manual steps, then the report, which goes out as an e-mail of what was found. */
     @Test
     public void diagnosisReportGoesOutByEmail() throws Exception {

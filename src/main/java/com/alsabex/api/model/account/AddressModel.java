@@ -1,5 +1,6 @@
 package com.alsabex.api.model.account;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -7,20 +8,20 @@ import java.io.Serializable;
  */
 public class AddressModel implements Serializable {
 
-    public final String streetBuildingName;
-    public final String unitNo;
-    public final String floorNo;
-    public final String hseBlkTower;
-    private final String city;
-    private final String country;
-    public final String zipCode;
-    public final String suburb;
-    public final String state;
-    public final String streetBuildingNumber;
+    @SerializedName("street_building_name") public final String streetBuildingName;
+    @SerializedName("unit_no") public final String unitNo;
+    @SerializedName("floor_no") public final String floorNo;
+    @SerializedName("hse_blk_tower") public final String hseBlkTower;
+    @SerializedName("city") private final String city;
+    @SerializedName("country") private final String country;
+    @SerializedName("zip_code") public final String zipCode;
+    @SerializedName("suburb") public final String suburb;
+    @SerializedName("state") public final String state;
+    @SerializedName("street_building_number") public final String streetBuildingNumber;
     public final boolean canEdit;
     private final boolean visible;
     /** The billing address's "district"; null when the response has none. */
-    public String districtName;
+    @SerializedName("district") public String districtName;
 
     public AddressModel(String streetBuildingName, String unitNo, String floorNo, String hseBlkTower, String city, String country, String zipCode, String suburb, String state, String streetBuildingNumber, boolean canEdit, boolean visible) {
         this.streetBuildingName = streetBuildingName;

@@ -126,6 +126,8 @@ class NCLDiscoverLandingFragment : PresenterFragment<DiscoverPresenter>(), Disco
 
     override fun setItems(items: List<FilterItem>) {
         adapter.filterItems = items
+        // The filtered rows show the selected date filter's label, so they bind again.
+        adapter.notifyDataSetChanged()
     }
 
     override fun isFeatureEnabled(): Boolean {

@@ -73,7 +73,11 @@ class NCLDiscoverLandingPresenter(
 
     }
 
-    override fun start() {}
+    /** Opening the landing loads its date filters and the feed's first page. */
+    override fun start() {
+        observeFeed()
+        loadFeedPage(NCLDiscoverLandingFragment.FIRST_PAGE_INDEX + 1)
+    }
 
     override fun stop() {}
     /**

@@ -391,7 +391,7 @@ class MoviesDiscoverFragment : BaseFragment(), Refreshable {
         }
     }
 
-    fun trackEvent(actionId: String, metadata: Map<String, Any?>) {
+    fun trackEvent(actionId: String, metadata: Map<String, Any?>?) {
         ClickStreamTracker.send(actionId, ViewIdentifierType.movies, null, UserAction.click, arrayListOf("37247aa1-3bd3-4a62-ada7-64c76939e09f"), metadata)
     }
 

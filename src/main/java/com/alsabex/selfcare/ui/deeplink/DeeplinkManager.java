@@ -449,6 +449,9 @@ public class DeeplinkManager {
             case "sphere":
                 request = new ScreenRequest("SphereFragment", new int[]{12000});
                 break;
+            case "sphere/passport":
+                request = new ScreenRequest("SphPassportDashboard", new int[]{12018});
+                break;
             case "promotion-banner":
                 request = new ScreenRequest("PromotionalBannerDialogFrag", args,
                         new int[]{8000});

@@ -75,7 +75,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-public class PortInFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+public class PortInFragment extends BaseCaptureDocsFragment implements SwipeRefreshLayout.OnRefreshListener {
 
 
     public static final String TAG21 = PortInFragment.class.getSimpleName();

@@ -119,7 +119,7 @@ public class RatesFragment extends HomeBaseFragment implements SwipeRefreshLayou
         AccountService accountService = getComponent().getAccountApi().getAuthProvider();
         // The subscription is held in disposables so that onStop can drop it while a fetch is
         // still pending.
-        disposables.add(accountService.fetchInvoice(iso2));
+        disposables.add(accountService.fetchPlanDetails(iso2));
     }
 
     public final void setRefreshing(boolean refreshing) {

@@ -158,7 +158,7 @@ public class ReferralCodeEditFragment extends BaseFragment {
 
                         // Subscribe update for account service
                         AccountService accountService = getComponent().getAccountApi().getAuthProvider();
-                        disposables.add(accountService.cancelSubscription(serviceId));
+                        disposables.add(accountService.resendCode(serviceId));
                     } else {
                         closeScreen();
                     }

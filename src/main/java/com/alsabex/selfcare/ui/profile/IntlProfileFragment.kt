@@ -157,9 +157,7 @@ class IntlProfileFragment : ImageCaptureFragment() {
                 requestLogin()
             }
         }
-        viewModel.screenRequests.observe(viewLifecycleOwner) { pageId ->
-            host?.createFragment(pageId, false, null)
-        }
+        viewModel.screenRequests.observe(viewLifecycleOwner, app.observers3.SwitchingObserver(this, 6))
         viewModel.error.observe(viewLifecycleOwner) {
             DialogHelper.buildDialog(activity,
                 getString(R.string.dialog_error_title),

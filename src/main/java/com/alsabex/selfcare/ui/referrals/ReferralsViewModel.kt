@@ -77,14 +77,15 @@ class ReferralsViewModel(
         this.action.value = action
     }
 
-    /** Shares the referral text (it carries the code and link) through the share observer. */
+    /** Hands the code's share texts and link to the share sheet (the navigation observer fills it). */
     fun onShareReferralCodeClicked(data: ReferralDetails.ReferralCodeSummary) {
-        shareText.value = data.referralText
+        navigation.value = data
     }
 
-    /** Opens the edit-referral-code screen for this code. */
+    /** Opens the edit-referral-code screen for this code (the shareText observer navigates to the selected code). */
     fun onEditReferralCodeClicked(data: ReferralDetails.ReferralCodeSummary) {
-        navigation.value = data
+        selectedBonus.value = data.referralCode
+        shareText.value = data.referralCode
     }
 
     /** Shows the reward's broadcast dialog. */

@@ -17,6 +17,8 @@ import com.alsabex.commonui.views.RouletteView
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragment
 import app.loyalty.badges.LoyaltyViewModel2
+import app.claims.ClaimRequest
+import app.observers.LiveDataObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.reward.RewardBenefit
@@ -132,6 +134,7 @@ class RouletteFragment : MVVMBaseFragment() {
         benefits = requireArguments().getParcelableArrayList("x-benefit-list") ?: throw IllegalArgumentException(
             "Benefits must not be null"
         )
+        rouletteViewModel.rouletteClaim = ClaimRequest(benefit.id, challengeId)
 
         // indexOf relies on RewardBenefit equality, so the benefit must equal an element of the
         // list.
@@ -152,6 +155,7 @@ class RouletteFragment : MVVMBaseFragment() {
 
         // Observing with the view lifecycle owner ends the observation when the view is destroyed,
         // not when the fragment is.
+        rouletteViewModel.state.observe(viewLifecycleOwner, LiveDataObserver(this, 4))
         rouletteViewModel.state.observe(
             viewLifecycleOwner,
             Observer {
@@ -160,7 +164,7 @@ class RouletteFragment : MVVMBaseFragment() {
                         val annotation = it.data
                         // A Share state with no data is ignored, so nothing is shared.
                         if (annotation != null) {
-                            rouletteViewModel.shareToInstaStories(challengeId, benefit.title, annotation)
+                            rouletteViewModel.shareToInstaStories(challengeId, challengeTitle, annotation)
                         }
                     }
                     else -> {}

@@ -62,6 +62,7 @@ import com.alsabex.selfcare.help.IntlHelpFragment
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.model.ads.AdvertisingJobService
 import com.alsabex.selfcare.noncircles.ui.fragment.NCLCuratedEventsFragment
+import com.alsabex.selfcare.noncircles.ui.fragment.DiscoverDashboardFragment
 import com.alsabex.selfcare.noncircles.ui.fragment.DiscoverSettingsFragment as NCLDiscoverSettingsFragment
 import com.alsabex.selfcare.noncircles.ui.fragment.NCLEventDiscoverFragment
 import com.alsabex.selfcare.noncircles.ui.fragment.NCLEventLikedFragment
@@ -159,6 +160,8 @@ import com.alsabex.selfcare.v2.multisim.view.AddMultiSimFragment
 import com.alsabex.selfcare.v2.multisim.view.MultiSimDetailsFragment
 import com.alsabex.selfcare.v2.multisim.view.MultiSimOrderSummaryFragment
 import com.alsabex.selfcare.v2.nps.view.fragment.NpsLithoFragment
+import com.alsabex.selfcare.v2.badges.BadgesFragment
+import com.alsabex.selfcare.v2.badges.RouletteFragment
 import com.alsabex.selfcare.v2.portin.view.PortInStatusFragment
 import com.alsabex.selfcare.v2.promocodes.view.PromoCodesFragment
 import com.alsabex.selfcare.v2.quiltV2.view.PlanUsageBottomSheetFragment
@@ -291,7 +294,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
     BonusScreenFragment.ReferralsLoadedListener, DeeplinkManager.DeeplinkHost, BonusScreenFragment.BonusNavigationListener, ScreenOpener,
     ScreenLauncher, ScreenNavigator, DeeplinkCallback, DiscountAddonDialogFragment.Listener,
     DiscountHost.Callback, map.FragmentNavigator, LeaderboardFragment2.LeaderboardListener,
-    app.callbacks2.PortInStatusListener {
+    app.callbacks2.PortInStatusListener, com.alsabex.selfcare.ui.fragment.PortInFragment.PortInCallback {
 
     companion object {
         @JvmField
@@ -596,6 +599,11 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         var fragment: BaseFragment? = null
         var tag: String? = ""
         when (screenType) {
+            2007 -> {
+                fragment = BonusScreenFragment()
+                fragment.arguments = bundle
+                tag = BonusScreenFragment.TAG
+            }
             2037 -> {
                 fragment = ActiveBonusesFragment.newInstance(bundle)
                 tag = "ActiveBonusesFrag"
@@ -788,6 +796,10 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 tag = "RoamingFragment"
             }
             9001 -> return null
+            10004 -> {
+                showFragment(DiscoverDashboardFragment().apply { arguments = bundle }, "DiscoverDashboardFragment", 2, overwriteExisting)
+                return null
+            }
             10030 -> {
                 if (!configFlags.isMelviMexEnabled()) return null
                 fragment = MelviMexFragment()
@@ -887,7 +899,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 openHelpArticle(115000020734L)
                 return null
             }
-            2023 -> {
+            2023, 14008 -> {
                 fragment = RalreTorFragment.newInstance(bundle)
                 tag = "RalreTorFragment"
             }
@@ -960,6 +972,10 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
             10041 -> {
                 fragment = MoviesNearbyFragment()
                 tag = "MoviesNearbyFragment"
+            }
+            12000 -> {
+                fragment = com.alsabex.selfcare.v2.sphere.view.dashboard.SphereDashboardFragment.newInstance(bundle)
+                tag = "SphereFragment"
             }
             12001 -> {
                 fragment = SphereTransactionDetailFragment.newInstance(bundle ?: Bundle())
@@ -1063,6 +1079,16 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
             30001 -> {
                 fragment = NpsLithoFragment()
                 tag = "NpsLithoFragment"
+            }
+            30002 -> {
+                fragment = BadgesFragment()
+                fragment.arguments = bundle
+                tag = "BadgesFragment"
+            }
+            30004 -> {
+                fragment = RouletteFragment()
+                fragment.arguments = bundle
+                tag = "RouletteFragment"
             }
             30003 -> {
                 fragment = UsageLogsFragment.newInstance(bundle)
@@ -2011,7 +2037,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         return processDeeplink(screen, serviceInstanceNumber, null)
     }
 
-    override fun createFragment(fromSettings: Boolean): ReferralFragment {
+    override fun createFragment(fromSettings: Boolean): BaseFragment {
         val ids = ArrayList<String>()
         ids.add("b96b7b11-e340-432f-a009-3b7c2431746a")
         EventLogger.logActionWithParents(
@@ -2022,10 +2048,16 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
             ids
         )
         // The fragment is shown from inside apply, so the returned instance is the one committed.
-        return ReferralFragment().apply {
+        return com.alsabex.selfcare.ui.fragment.PortInFragment().apply {
             arguments = Bundle().apply { putBoolean("IS_FROM_SETTINGS", fromSettings) }
-            showFragment(this, ReferralFragment.TAG, 2, false)
+            showFragment(this, com.alsabex.selfcare.ui.fragment.PortInFragment.TAG21, 2, false)
         }
+    }
+
+    override fun onPortInStateChanged(state: PortInState?, status: Int) {
+    }
+
+    override fun onPortInFinished() {
     }
 
     override fun onCardUpdateSuccess(lastFour: String, cardType: String) {

@@ -123,7 +123,11 @@ public class IntlProfileFragmentTest {
     @Test
     public void fromHomeTheSettingsShowTheAccountAndSaveItsChanges() throws Exception {
         MainActivity home = openProfile();
-        assertEquals("[Profile, Settings, App tutorial, Log out]", page(home, "IntlProfileFragment").toString());
+        // The profile's sections from the replacement (details, insurance, billing address…), then the local rows.
+        java.util.List<String> profile = page(home, "IntlProfileFragment");
+        assertTrue(profile.toString(), profile.containsAll(java.util.List.of("Sari Wijaya", "81234567890", "sari.wijaya@example.com",
+                "Billing address", "12 Jalan Melati, \n#03-3A,\nJakarta 12930")));
+        assertEquals(profile.toString(), java.util.List.of("Settings", "App tutorial", "Log out"), profile.subList(profile.size() - 3, profile.size()));
 
         // The settings page: the account's details and preferences, from the replacement.
         tap(home, "IntlProfileFragment", "Settings");
@@ -149,6 +153,23 @@ public class IntlProfileFragmentTest {
         assertEquals("sari.w@example.org", account().getAsJsonObject("customer").get("email").getAsString());
         assertEquals("Sar", account().getAsJsonObject("profile").get("nickname").getAsString());
         assertFalse(edit.isAdded());
+    }
+
+    @Test
+    public void theInsuranceRowOfTheProfileOpensTheDeviceInsuranceProduct() throws Exception {
+        MainActivity home = openProfile();
+        java.util.List<String> profile = page(home, "IntlProfileFragment");
+        assertTrue(profile.toString(), profile.containsAll(java.util.List.of("Insurance", "Aman Device Protect: Screen and body cover")));
+
+        // The partner row's action opens the partner's product page (2043), its cover from the replacement.
+        View row = home.getSupportFragmentManager().findFragmentByTag("IntlProfileFragment").requireView()
+                .findViewById(R.id.insurance_partner_list);
+        row.findViewById(R.id.list_item_insurance_device_action_btn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Host.idle();
+        java.util.List<String> texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.containsAll(java.util.List.of("Aman Device Protect",
+                "Accidental damage\nLiquid damage\nTheft with police report", "Join for 25000", "Valid for 12 months")));
     }
 
     @Test

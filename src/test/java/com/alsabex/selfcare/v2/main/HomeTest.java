@@ -60,7 +60,7 @@ public class HomeTest {
 
         List<String> texts = Host.texts(home);
         assertTrue(texts.toString(), texts.contains("Base Plan 25GB"));
-        assertTrue(texts.toString(), texts.contains("12.5 GB"));
+        assertTrue(texts.toString(), texts.contains("17.5 GB"));
         assertTrue(texts.toString(), texts.contains("Rp45.000"));
         assertTrue(texts.toString(), texts.contains("215 min calls and 288 SMS left. Renews on 5 Jan 2027"));
         assertTrue(texts.toString(), texts.contains("December 2026: Rp165.000, due on 20 Dec 2026"));
@@ -72,7 +72,7 @@ public class HomeTest {
         refreshListener(swipe).onRefresh();
         Host.idle();
         assertFalse(swipe.isRefreshing());
-        assertTrue(Host.texts(home).toString(), Host.texts(home).contains("5 GB"));
+        assertTrue(Host.texts(home).toString(), Host.texts(home).contains("10 GB"));
         assertEquals(2, BackendServer.calls().stream().filter(c -> c.contains("telco/dashboard 200")).count());
 
         // The bills card's button leads to the bills screen.

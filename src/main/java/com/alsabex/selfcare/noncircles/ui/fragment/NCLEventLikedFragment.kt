@@ -125,6 +125,13 @@ internal class NCLEventLikedFragment : HomeBaseFragment() {
                 .subscribe({
                     // Results arrived, hide the loading indicator
                     mViewHolder.progressLayout.visibility = View.GONE
+                    // The liked events (one group) fill the list; none shows the no-results view.
+                    val page = (it as Pair<*, *>).second as com.alsabex.api.model.account.DataScreenPageModel?
+                    mViewHolder.recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+                    container = NCLFeedContainer(context, com.alsabex.selfcare.data.model.DataScreenDashBoardModel(page, null, null),
+                        mViewHolder.recyclerView, listener, feedRepository = repository.value, disposables = disposables)
+                    mViewHolder.noResultsView.visibility = if (page?.mDataScreenModelList.orEmpty().all {
+                        (it as? com.alsabex.api.model.account.DataScreenGroupModel)?.mDataScreenModelList.isNullOrEmpty() }) View.VISIBLE else View.GONE
                 }, LogErrorConsumer.INSTANCE)
         )
     }

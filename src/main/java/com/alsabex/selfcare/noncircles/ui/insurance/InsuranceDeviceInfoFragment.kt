@@ -94,7 +94,8 @@ class InsuranceDeviceInfoFragment : BaseFragment() {
         modelSpinner?.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, models)
         modelSpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                selectedModel = if (position == 0) "" else models[position]
+                // The product of the brand and model: its id is the one the purchase names.
+                selectedModel = if (position == 0) "" else products.first { it.brand == selectedBrand && it.model == models[position] }.id.toString()
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}

@@ -154,8 +154,11 @@ class InsuranceProductFragment : BaseFragment() {
         actionButton?.setOnClickListener {
             shopTracker.getInsurance().trackProductLandingWantClick()
 
-            // Opens page 1010 through the host navigator.
-            navigator?.createPageFragment(1010, true)
+            // Opens the device step (page 2044) with the policy and the partner's id.
+            navigator?.createFragment(2044, true, Bundle().apply {
+                putParcelable("insurance_policy", policy)
+                putString("product_id_key", productId)
+            })
         }
 
         findMoreTextView?.setOnClickListener {

@@ -18,9 +18,19 @@ import org.koin.android.ext.android.inject
 import app.prefs.SecurePreferences
 import app.prefs.UserPreferences
 import app.mapping2.InsuranceRepository
+import android.util.Base64
+import app.dashboard.observers.FragmentResultConsumer
+import app.mapping2.CallbackConsumer
+import app.mapping2.ResultConsumer
+import app.prefs.AppConfig
+import app.ui.click2.ResultMapper
+import insurance.InsurancePolicyProductParams
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
- * Shows the summary of a chosen insurance plan and leads to web payment on confirm.
+ * Shows the summary of a chosen insurance plan and buys it on confirm.
  */
 class InsuranceSummaryScreen : BaseFragment(), CustomDialog.DialogConfig.ButtonClickHandler {
 
@@ -103,8 +113,31 @@ class InsuranceSummaryScreen : BaseFragment(), CustomDialog.DialogConfig.ButtonC
         creditCardImage?.loadImage(UserPreferences.getInstance().phoneNumber, com.alsabex.selfcare.id.R.drawable.src_change_cc_layered)
 
         confirmButton?.setOnClickListener {
-            navigator?.createPageFragment(NavigationKeys.PAGE_OPEN_WEB_PAYMENT, true)
+            purchase()
         }
+    }
+
+    /**
+     * Buys the policy for the insured (the details screen's email, ID and gender, the stored names
+     * and birth date) with the IMEI picture as base64 (ResultMapper); the result shows the success
+     * or the error dialog.
+     */
+    private fun purchase() {
+        val policyHolder = InsurancePolicyProductParams.PolicyHolder(
+                AppConfig.getInstance().phoneNumber, securePreferences.dob, summaryData?.mailId,
+                securePreferences.firstName, UserPreferences.getInstance().getString2("gender"),
+                securePreferences.lastName, summaryData?.nric, null)
+        val resolver = requireContext().contentResolver
+        Single.fromCallable {
+            summaryData?.imeiImageUri?.let { uri ->
+                resolver.openInputStream(uri)?.use { Base64.encodeToString(it.readBytes(), Base64.NO_WRAP) }
+            } ?: ""
+        }
+                .flatMap { ResultMapper(policyHolder, this, 1).apply(it) as Single<*> }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(FragmentResultConsumer(this, 7))
+                .subscribe(ResultConsumer(this, 5), CallbackConsumer(this, 4))
     }
 
     override fun onClick(dialog: CustomDialog, view: View?): Boolean {

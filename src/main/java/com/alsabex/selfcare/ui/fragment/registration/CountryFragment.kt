@@ -166,7 +166,7 @@ class CountryFragment : BaseFragment() {
         }
 
         // The fetch result reaches resultListener, which is registered in onStart.
-        component.accountApi.authProvider.fetchPlans()
+        component.billingApi.getInsurance()
     }
 
     override fun getStartupMessage(): String {

@@ -13,6 +13,7 @@ import com.alsabex.selfcare.ui.fragment.MVVMBaseFragment
 import app.viewmodel2.InsuranceViewModel
 import org.koin.android.ext.android.inject
 import app.insurance.tracking.InsuranceTracker
+import app.ui.listeners.ActionClickListener2
 
 /**
  * Shows the details of the first active policy before cancelling. The host activity must implement
@@ -92,15 +93,8 @@ class OrderCancelFragment : MVVMBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter.trackUnsubscribeView()
-        cancelButton.setOnClickListener {
-            deeplinkListener.navigateToOrderCancelSuccessScreen(
-                Bundle().apply {
-                    putString("titleString", getString(R.string.cancel_failed_title))
-                    putString("descString", getString(R.string.cancel_failed_desc))
-                    putBoolean("successScreen", false)
-                }
-            )
-        }
+        // Cancels through the API (ActionClickListener2 case 14); the result comes back as a state.
+        cancelButton.setOnClickListener(ActionClickListener2(this, 14))
         // Tying the observer to viewLifecycleOwner stops updates once the view is destroyed, so
         // handleViewState only writes to views from the current onCreateView. The observer is
         // registered before refresh() is called.

@@ -1,5 +1,6 @@
 package com.alsabex.selfcare.v2.insurance.view
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -42,9 +43,9 @@ class OrderConfirmFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         presenter.trackSubscriptionConfirmView()
         view.findViewById<Button>(R.id.continue_button).setOnClickListener {
-            // Finishes the host activity. If the fragment is no longer attached, activity is null
-            // and the click does nothing.
-            activity?.finish()
+            // Back to the page that opened the purchase: the host (InsuranceBuyFragment) reports the
+            // result to it and pops itself; without a host, the activity finishes.
+            parentFragment?.onActivityResult(TAG.hashCode(), Activity.RESULT_OK, null) ?: activity?.finish()
         }
         // If there are no arguments or the key is missing, the text is set to null and shows
         // empty.

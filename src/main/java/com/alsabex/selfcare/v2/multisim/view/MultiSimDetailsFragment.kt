@@ -26,13 +26,24 @@ class MultiSimDetailsFragment : MVVMBaseFragmentV2() {
 
     override fun getContentLayoutId(): Int = R.layout.fragment_multi_sim_details
 
+    private lateinit var quiltAdapter: app.recycler2.MultiTypeAdapter
+
     override fun initViews(root: View, savedInstanceState: Bundle?) {
         sin = arguments?.getString("SIN")
+        quiltAdapter = app.measurement.AppUtils.createCardAdapters(viewModel)
+        root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv).run {
+            layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+            adapter = quiltAdapter
+        }
         parentFragmentManager.addOnBackStackChangedListener(MultiSimBackStackListener(this))
         sin?.let { viewModel.load(false, MultiSimViewModel.MultiSimEvent.ShowAccountDetails(it)) }
     }
 
+    /** The account-details page, once loaded: its cards in the list. */
     override fun <T> onResultReceived(result: T) {
+        if (result is quilt2.QuiltDataSource.QuiltResult.Success) {
+            quiltAdapter.setData(result.response.widgetList)
+        }
     }
 
     companion object {

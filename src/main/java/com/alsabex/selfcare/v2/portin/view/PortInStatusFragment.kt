@@ -59,6 +59,8 @@ class PortInStatusFragment : MVVMBaseFragmentV2() {
                 setToolbarBackIcon()
             }
         }
+        // On top of the back stack (its first showing included), the page is loaded again.
+        parentFragmentManager.addOnBackStackChangedListener(app.main.helpers.FragmentBackStackListener(this, 1))
     }
 
     override fun <T> onResultReceived(event: T) {

@@ -21,6 +21,7 @@ import app.analytics2.ActionHandler2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.voucher.VoucherActions
+import vouchers.VoucherDetailObserver
 
 class VoucherDetailFragment : BaseFragment() {
 
@@ -148,6 +149,7 @@ class VoucherDetailFragment : BaseFragment() {
                 // The toolbar keeps its previous title.
                 binding.voucher = voucher
             })
+            voucherEntity.observe(viewLifecycleOwner, VoucherDetailObserver(this@VoucherDetailFragment, this))
             loading.observe(viewLifecycleOwner, Observer {
                 binding.loading = it
             })

@@ -107,8 +107,6 @@ class VouchersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         getString(R.string.no_vouchers_diag_body)
 
         viewModel.apply {
-            // Only errorEvents reaches showError here; the request failures in the view model go
-            // to errorDialogs instead.
             this@VouchersFragment.disposables.add(errorEvents.subscribe { e -> showError(e.first, e.second) })
             progressVisibility.observe(viewLifecycleOwner, Observer { progressBar.visibility = it })
             vouchers.observe(viewLifecycleOwner, Observer { adapter?.bind(it) })
@@ -120,7 +118,7 @@ class VouchersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
                     this@VouchersFragment.voucherActions.performNFCPayment(context, v.webUrl, 0, null)
                 }
             })
-            this@VouchersFragment.disposables.add(refreshEvents.subscribe { noVoucherText.visibility = it })
+            noVouchersVisibility.observe(viewLifecycleOwner, Observer { noVoucherText.visibility = it })
         }
 
         binding?.run {

@@ -15,6 +15,8 @@ import io.reactivex.subjects.PublishSubject
 import app.mapping2.ResponseMapper3
 import repository.VouchersRepository
 import app.animation.SingleRetryTransformer
+import app.callbacks7.ResultDispatcher
+import app.ui.observers.ActionConsumer
 import voucher.Voucher
 
 class VouchersViewModel(private val repo: VouchersRepository, private val app: Application) : AndroidViewModel(app), LifecycleObserver {
@@ -89,8 +91,7 @@ class VouchersViewModel(private val repo: VouchersRepository, private val app: A
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe { progressVisibility.value = View.VISIBLE }
-                .subscribe({ vouchers.value = it },
-                        { errorDialogs.onNext(getTexts(it as? ErrorInfo)) }))
+                .subscribe(ResultDispatcher(this, 18), ActionConsumer(this, 21)))
     }
 
     /**

@@ -58,6 +58,14 @@ public class BoostPurchaseDialogTest {
         assertEquals("boost-1gb", account.getAsJsonObject("boosts").getAsJsonArray("active")
                 .get(0).getAsJsonObject().get("id").getAsString());
 
+        // The usage sheet (deep link plan-usage) counts the boost: 17.5 GB left before it, 18.5 GB now.
+        home.processDeeplink("selfcare://plan-usage", null, null);
+        settle();
+        DialogFragment usage = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("PlanUsageBottomSheetFragment");
+        assertNotNull(find(usage.getDialog().getWindow().getDecorView(), "18.5 GB left"));
+        usage.dismiss();
+        settle();
+
         // 10 GB for Rp 60000 is more than the balance left: the error is shown and nothing changes.
         confirm = chooseBoost(home, "Rp 60000.00");
         confirm.findViewById(R.id.common_action_layout).findViewById(R.id.dialog_button).performClick();

@@ -78,7 +78,7 @@ public class PlanChangeTest {
         SwipeRefreshLayout swipe = home.findViewById(R.id.swipe_container);
         refreshListener(swipe).onRefresh();
         settle();
-        assertTrue(Host.texts(home).toString(), Host.texts(home).contains("Data left of 50 GB"));
+        assertTrue(Host.texts(home).toString(), Host.texts(home).contains("Data left of 55 GB"));
 
         home.processDeeplink("selfcare://plan-upgrade", null, null);
         settle();

@@ -85,5 +85,13 @@ public class MultiSimOrderTest {
         assertTrue(texts.toString(), texts.contains("SIM 2"));
         assertTrue(texts.toString(), texts.contains("Ordered"));
         assertTrue(texts.toString(), texts.contains("Order ORD-u-100231-1, delivery 11 Jan 2027, 09:00 - 12:00"));
+
+        // The account's SIMs (route multi-sim-account-details, page 8550): the first with its number, the new one ordered.
+        home.processDeeplink("selfcare://multi-sim-account-details", "SIN-100231-1", null);
+        Host.idle();
+        texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.contains("2 SIMs on your account"));
+        assertTrue(texts.toString(), texts.contains("+6281234567890"));
+        assertTrue(texts.toString(), texts.contains("SIN-100231-2"));
     }
 }

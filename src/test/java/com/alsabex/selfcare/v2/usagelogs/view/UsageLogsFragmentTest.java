@@ -63,7 +63,7 @@ public class UsageLogsFragmentTest {
         settle();
         DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("PlanUsageBottomSheetFragment");
         List<String> shown = texts(sheet.getDialog().getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("Base Plan 25GB", "Data", "12.5 GB left", "12.5 GB used of 25 GB",
+        assertTrue(shown.toString(), shown.containsAll(List.of("Base Plan 25GB", "Data", "17.5 GB left", "12.5 GB used of 30 GB",
                 "Calls", "215 min left", "85 min used of 300 min", "SMS", "288 SMS left", "12 SMS used of 300 SMS")));
 
         // Its button (deep link usage-logs) closes the sheet and opens the usage logs form.

@@ -238,6 +238,8 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
             progressBar.visibility = if (it == true) View.VISIBLE else View.GONE
         })
         viewModel.uiState.observe(viewLifecycleOwner, Observer { handleViewState(it) })
+        viewModel.orderResult.observe(viewLifecycleOwner, app.callbacks5.FragmentObserver(this, 0))
+        viewModel.paymentStatus.observe(viewLifecycleOwner, app.callbacks5.DispatchingObserver(this, 0))
         val imageUrl = confirmationInfo?.imageUrl?:""
         headerImageUrl = imageUrl
         event = confirmationInfo?.showTimings
@@ -345,6 +347,8 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
               submitBooking()
           }
 
+        } else if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+            onPaymentSuccess()
         } else if (requestCode == 100 && resultCode == Activity.RESULT_CANCELED) {
             data?.apply {
                 getStringExtra("order_id")?.let{ orderId ->

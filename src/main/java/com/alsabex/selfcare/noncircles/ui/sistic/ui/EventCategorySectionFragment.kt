@@ -102,11 +102,11 @@ class EventCategorySectionFragment : EventHeaderFragment(),
             //Navigate to seat selection
             (requireActivity() as FragmentNavigator).dispatchFragment(SelectEventSeatFragment().apply {
                 val bundle = Bundle()
-                bundle.putString("product_id", productId)
+                bundle.putString("product_id", this@EventCategorySectionFragment.productId)
                 bundle.putString("seat_mode", viewModel.seatMap.value?.mode)
                 bundle.putParcelable("selected_category", eventCategorySectionView.selectedCategory)
-                bundle.putString("circles_event_id", circlesEventId)
-                bundle.putString("event_url", eventUrl)
+                bundle.putString("circles_event_id", this@EventCategorySectionFragment.circlesEventId)
+                bundle.putString("event_url", this@EventCategorySectionFragment.eventUrl)
                 bundle.putParcelable("show_timings", showTimings)
                 bundle.putParcelable(
                     SelectEventSeatFragment.ARG_AVAILABLE_SEAT_ARRANGEMENT_LEVEL,

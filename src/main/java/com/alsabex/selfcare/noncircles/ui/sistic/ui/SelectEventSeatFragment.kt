@@ -143,6 +143,9 @@ class SelectEventSeatFragment : EventHeaderFragment(), EventTicketTypesView.Tick
         seatViewModel.ticketTypes.observe(viewLifecycleOwner, Observer {
             seatOfferView.reset()
             seatOfferView.setTicketData(it)
+            // The ticket types reload on every back-stack change; an offer this copy was opened
+            // with is shown again after them.
+            arguments?.getParcelable<app.booking.SeatOfferResponse>("data")?.let { offer -> seatOfferView.setSeatOfferedData(offer) }
         })
         seatViewModel.total.observe(viewLifecycleOwner, Observer {
             totalAmountText.text = "${it.second} ${"%.2f".format(it.first)}"
@@ -193,6 +196,9 @@ class SelectEventSeatFragment : EventHeaderFragment(), EventTicketTypesView.Tick
                 seatMode
             )
         }
+        // The fresh copy opened with an offer that needs the user's pick goes on to the booking
+        // summary with the set picked.
+        if (arguments?.containsKey("data") == true) nextButton.setOnClickListener(app.callbacks5.ClickActionListener(this, 0))
 
         selectedCategoryText.text = selectedCategory?.priceCatAlias
         selectedSectionText.text = selectedSection?.seatSectionAlias

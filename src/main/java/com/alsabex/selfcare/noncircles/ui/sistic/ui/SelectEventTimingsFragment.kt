@@ -128,6 +128,7 @@ class SelectEventTimingsFragment : EventHeaderFragment(), EventShowTimingsAdapte
         showTimingsRecyclerView.adapter = adapter
         // A timing is always preselected here, so Next can be enabled without waiting for a click.
         nextButton.isEnabled = true
+        nextButton.setOnClickListener(app.clicks.poll.PollClickListener(this, eventShowTimings, 1))
     }
 
     private fun updateViewForLoadingState(loading: Boolean) {

@@ -121,10 +121,10 @@ class NpsLithoFragment : BaseFragment() {
         viewModel.run {
             state.observe(viewLifecycleOwner, NpsStateObserver(this@NpsLithoFragment, this))
 
-            disposables += eventSubject
+            this@NpsLithoFragment.disposables += eventSubject
                 .subscribe(ActionConsumer(this@NpsLithoFragment, 15))
 
-            disposables += closeSubject
+            this@NpsLithoFragment.disposables += closeSubject
                 .subscribe {
                     // Closing ends the whole host activity with RESULT_OK, not just this fragment.
                     requireActivity().apply {
@@ -133,10 +133,10 @@ class NpsLithoFragment : BaseFragment() {
                     }
                 }
 
-            disposables += finishSubject
+            this@NpsLithoFragment.disposables += finishSubject
                 .subscribe(FragmentResultConsumer(this@NpsLithoFragment, 18))
 
-            disposables += resultSubject
+            this@NpsLithoFragment.disposables += resultSubject
                 .subscribe(ResultConsumer(this@NpsLithoFragment, 18))
         }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.click.SafeDialogFragment
+import com.alsabex.selfcare.v2.main.MainActivity
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
 import databinding.DialogNpsBinding
 import map.FragmentNavigator
@@ -70,6 +71,8 @@ class NpsStartDialog : SafeDialogFragment() {
         // Cleared in onDestroy rather than onDestroyView, so a recreated view subscribes again
         // while the old subscriptions are still alive.
         disposables.clear()
+        // The activity shows a later survey only once this one is gone.
+        (activity as? MainActivity)?.npsStartDialog = null
         super.onDestroy()
     }
 
@@ -102,10 +105,10 @@ class NpsStartDialog : SafeDialogFragment() {
         viewModel.run {
             state.observe(viewLifecycleOwner, FragmentLiveDataObserver(this@NpsStartDialog, 4))
 
-            disposables += startSubject
+            this@NpsStartDialog.disposables += startSubject
                 .subscribe(DispatchingCallback(this@NpsStartDialog, 16))
 
-            disposables += startSurveyStateSubject
+            this@NpsStartDialog.disposables += startSurveyStateSubject
                 .subscribe(SwitchingConsumer(this@NpsStartDialog, 18))
         }
     }

@@ -13,12 +13,12 @@ data class Passport(
     @SerializedName("title") val title: String?,
     @SerializedName("description") val description: String?,
     @SerializedName("start_date") val startDate: String?,
-    @SerializedName("expiry_date") val expiryDate: Serializable?,
+    @SerializedName("expiry_date") val expiryDate: java.time.Instant?,
     @SerializedName("days_left") val daysLeft: Int,
     @SerializedName("activation_days_left") val activationDaysLeft: Int,
     @SerializedName("meta") val meta: Meta?,
     @SerializedName("components") val components: List<PassportComponent>,
-    @SerializedName("items") val items: List<Item>
+    @SerializedName("items") val items: List<CountryInfo>
 ) {
 
     fun passportId(): String? = id

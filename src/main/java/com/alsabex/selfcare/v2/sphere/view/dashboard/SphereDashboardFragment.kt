@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
 import app.analytics.sphere.SphereCardTracker
 import app.binding.CardActionsBindingBase
 import app.discoversearch.FragmentLiveDataObserver
@@ -14,7 +13,9 @@ import app.discoversearch.LiveDataDispatcher
 import app.ui.listeners.ActionClickListener2
 import app.view.listeners.ViewClickHandler
 import com.alsabex.selfcare.id.R
+import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.v2.sphere.service.model.Card
+import com.alsabex.selfcare.v2.sphere.view.dashboard.transaction.SphereTransactionsFragment
 import map.FragmentNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -24,7 +25,7 @@ import sphere.SphereDelAcctViewModel
  * The Sphere card's dashboard: the card, its status and its actions. Its screens (activating the
  * physical card, choosing the top-up country) are opened through the host's [navigator].
  */
-class SphereDashboardFragment : Fragment() {
+class SphereDashboardFragment : BaseFragment() {
 
     lateinit var binding: CardActionsBindingBase
 
@@ -41,7 +42,22 @@ class SphereDashboardFragment : Fragment() {
     companion object {
         const val DEFAULT_INDEX = 0
         const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun newInstance(bundle: Bundle?): SphereDashboardFragment =
+            SphereDashboardFragment().apply { arguments = bundle }
     }
+
+    /** Back-stack depth with this dashboard on top; back at it, the screens it opened have closed. */
+    private var backStackDepth = 0
+
+    private val backStackListener = androidx.fragment.app.FragmentManager.OnBackStackChangedListener {
+        if (parentFragmentManager.backStackEntryCount == backStackDepth) viewModel.refresh(false)
+    }
+
+    override fun getScreenName(): String = "SphereDashboardFragment"
+
+    override fun getStartupMessage(): String = ""
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -62,6 +78,24 @@ class SphereDashboardFragment : Fragment() {
         // The first action activates the physical card, the third tops the card up.
         binding.actionFirst.setOnClickListener(ViewClickHandler(this, 9))
         binding.actionThird.setOnClickListener(ActionClickListener2(this, 16))
+        // The top-up button opens the top-up (page 12014).
+        binding.secondButton.setOnClickListener(com.alsabex.selfcare.dashboard.telco.view.dialog.ActionClickListener(this, 13))
+        // The redelivery button (shown when the card's delivery failed) orders the card again (page 12017).
+        binding.firstButton.setOnClickListener(app.ui.click2.ViewClickHandler(this, 14))
+        // The fourth action opens the account's management (PINs, lock, deletion).
+        binding.actionFourth.setOnClickListener(app.ui.click2.ClickListener(this, 17))
+        // The transactions list sits in the bottom sheet; it reads this dashboard as its parent.
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction().replace(R.id.bottom_sheet, SphereTransactionsFragment()).commit()
+        }
+        viewModel.refresh(false)
+        backStackDepth = parentFragmentManager.backStackEntryCount
+        parentFragmentManager.addOnBackStackChangedListener(backStackListener)
+    }
+
+    override fun onDestroyView() {
+        parentFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        super.onDestroyView()
     }
 
     /** The second action fetches the card's CVV (while none is shown). */

@@ -113,6 +113,8 @@ class SphereActivatePassportFragment : MVVMBaseFragment() {
         viewModel.hasContent.value = true
         viewModel.showPlaceholder.value = false
         viewModel.getData().observe(viewLifecycleOwner, Observer { renderState(it) })
+        // The activation's outcome opens its result page (12020).
+        viewModel.getData().observe(viewLifecycleOwner, app.callbacks5.ObserverDispatcher(this, 12))
         view.findViewById<ImageView>(R.id.ivCalendar).setOnClickListener {
             selectActivationDate()
         }

@@ -95,6 +95,8 @@ class SpherePassportFragment : MVVMBaseFragment() {
         // Registered after refresh; the shared LiveData may still redeliver the previous list
         // first.
         viewModel.passports.observe(viewLifecycleOwner, Observer { if (it is PassportListViewModel.PassportListState.Loaded) onPassportDataLoaded(listOf(it.passport)) })
+        // The passport's status sets its headline and the primary button's action.
+        viewModel.passports.observe(viewLifecycleOwner, app.ui.click2.FragmentObserver(this, 10))
         analyticsLazy.value.trackPassportDashboardViewed()
         super.onViewCreated(view, savedInstanceState)
     }

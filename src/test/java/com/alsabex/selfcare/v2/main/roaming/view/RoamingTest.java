@@ -1,27 +1,49 @@
 package com.alsabex.selfcare.v2.main.roaming.view;
 
+import static start.Host.open;
+import static start.Host.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.Host.openHome;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import backend.BackendServer;
+import com.alsabex.selfcare.AmApplication;
+import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.v2.main.MainActivity;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import start.Host;
 import start.HostRunner;
 
-/** Roaming: home's roaming link opens the page that the replacement builds from the account; its status changes there. */
+/**
+ * Roaming: home's roaming link opens the page that the replacement builds from the account; its status
+ * and cap change there; countries and their rates list from the account; the offline pages open from
+ * home's no-connection banner.
+ */
 @RunWith(HostRunner.class)
 public class RoamingTest {
 
@@ -56,19 +78,92 @@ public class RoamingTest {
         assertTrue(Host.texts(home).toString(), Host.texts(home).contains("Roaming is on"));
     }
 
-    private static void open(MainActivity home, String link) {
-        home.processDeeplink(link, null, null);
-        settle();
+    @Test
+    public void countriesAndTheirRatesListFromTheAccount() throws Exception {
+        MainActivity home = openHome();
+        // selfcare://settings-rates (page 5003): the top countries first, then all of them.
+        open(home, "selfcare://settings-rates");
+        List<String> texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Singapore", "+65", "Malaysia", "+60")));
+        assertFalse(texts.toString(), texts.contains("Japan"));
+        click(home, "All countries");
+        assertTrue(Host.texts(home).toString(), Host.texts(home).containsAll(List.of("Japan", "+81", "Nepal", "+977")));
+
+        // Japan (page 5004): its pay-as-you-go rates from the account.
+        click(home, "Japan");
+        texts = Host.texts(home);
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("RatesFragment").isVisible());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Roaming in Japan", "On NTT Docomo", "Rp 5000.00 /MB", "Calls to +81", "SMS to any number")));
     }
 
-    /** Lets the delayed work run too (the deep-link router waits before it opens a page). */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    @Test
+    public void settingTheRoamingCapChangesTheAccount() throws Exception {
+        MainActivity home = openHome();
+        // The device has its settings options (the app syncs them, e.g. when help opens): changes
+        // are confirmed with the date of birth.
+        AmApplication.getInstance().getAppCache().getAccountApi().getAnalyticsProvider().getPrimary();
         Host.idle();
+        // selfcare://settings-roaming-cap (page 3017): the amounts offered, the account's cap checked.
+        open(home, "selfcare://settings-roaming-cap");
+        assertTrue(Host.texts(home).toString(), Host.texts(home).containsAll(List.of("Rp250.000", "Rp500.000", "Rp1.000.000")));
+        assertTrue(checked(home, "Rp500.000"));
+        assertFalse(checked(home, "Rp1.000.000"));
+
+        // Picked, confirmed and validated with the date of birth: the replacement holds the new cap.
+        click(home, "Rp1.000.000");
+        DialogFragment confirm = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("SphereDialogFragment");
+        View dialog = confirm.getDialog().getWindow().getDecorView();
+        assertNotNull(find(dialog, "Roaming charges stop at Rp1.000.000 a month."));
+        find(dialog, "Call us").performClick();
+        settle();
+        Activity dob = Host.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((DatePicker) dob.findViewById(R.id.date_picker)).updateDate(1990, 3, 12);
+        dob.findViewById(R.id.done_button).performClick();
+        settle();
+        assertEquals("1000000", roaming("cap"));
+        Fragment update = home.getSupportFragmentManager().findFragmentByTag("RoamingUpdateFragment");
+        assertTrue(update == null || !update.isAdded());
+        open(home, "selfcare://settings-roaming-cap");
+        assertTrue(checked(home, "Rp1.000.000"));
+        assertFalse(checked(home, "Rp500.000"));
     }
+
+    @Test
+    public void offlineRoamingPagesOpenFromTheirButtons() throws Exception {
+        MainActivity home = openHome();
+        // With no connection the home refresh fails and its banner offers the roaming network help.
+        Object server = disconnect();
+        try {
+            Fragment dashboard = home.getSupportFragmentManager().findFragmentByTag("IntlDashboardFragment");
+            ((SwipeRefreshLayout.OnRefreshListener) dashboard).onRefresh();
+            // The failed load (after the client's own retries) shows the banner 3 s later.
+            for (int i = 0; i < 30 && find(home.getWindow().getDecorView(), "Roaming network") == null; i++) {
+                Thread.sleep(500);
+                settle();
+            }
+        } finally {
+            reconnect(server);
+        }
+        click(home, "Roaming network");
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("OfflineRoamingMenuFragment").isVisible());
+        click(home, "Set up your phone for roaming");
+        List<String> texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Android", "Turn on data roaming", "Restart your phone")));
+        // Only the country's steps: the partner-network step is left out here.
+        assertFalse(texts.toString(), texts.contains("Pick a partner network (see partners)"));
+        TextView subHeader = home.getSupportFragmentManager().findFragmentByTag("OfflineRoamingHelpFragment")
+                .getView().findViewById(R.id.tvSubHeader);
+        Spanned link = (Spanned) subHeader.getText();
+        link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(subHeader);
+        settle();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("NetworkPurchaseHelpFragment").isVisible());
+        assertTrue(Host.texts(home).contains("Still no connection?"));
+    }
+
+
 
     /** Taps the row or button that shows the text (the topmost one). */
-    private static void click(MainActivity home, String text) {
+    static void click(MainActivity home, String text) {
         View view = find(home.getWindow().getDecorView(), text);
         assertNotNull(text, view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
@@ -76,7 +171,7 @@ public class RoamingTest {
         settle();
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
@@ -91,9 +186,51 @@ public class RoamingTest {
 
     /** The account's roaming status in the replacement (its Gson, outside the sandbox). */
     private static String roamingStatus() throws Exception {
+        return roaming("status");
+    }
+
+    /** One value of the account's "roaming" key in the replacement, as text. */
+    static String roaming(String key) throws Exception {
         Object account = BackendServer.class.getMethod("account").invoke(null);
         Object roaming = account.getClass().getMethod("getAsJsonObject", String.class).invoke(account, "roaming");
-        Object status = roaming.getClass().getMethod("get", String.class).invoke(roaming, "status");
-        return (String) status.getClass().getMethod("getAsString").invoke(status);
+        Object value = roaming.getClass().getMethod("get", String.class).invoke(roaming, key);
+        return (String) value.getClass().getMethod("getAsString").invoke(value);
+    }
+
+    /** Whether the option row that shows the text has its check mark shown. */
+    private static boolean checked(MainActivity home, String text) {
+        View row = (View) find(home.getWindow().getDecorView(), text).getParent();
+        return row.findViewById(R.id.check).getVisibility() == View.VISIBLE;
+    }
+
+    /** Stops the replacement's server, so that the app's calls find no connection. */
+    private static Object disconnect() throws Exception {
+        Field field = BackendServer.class.getDeclaredField("server");
+        field.setAccessible(true);
+        HttpsServer server = (HttpsServer) field.get(null);
+        server.stop(0);
+        return server;
+    }
+
+    /** Starts the server again on the same address and certificate, with the same dispatch. */
+    private static void reconnect(Object stopped) throws Exception {
+        HttpsServer old = (HttpsServer) stopped;
+        ((ExecutorService) old.getExecutor()).shutdown();
+        HttpsServer server = HttpsServer.create(old.getAddress(), 0);
+        server.setHttpsConfigurator(old.getHttpsConfigurator());
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        Method dispatch = BackendServer.class.getDeclaredMethod("dispatch", HttpExchange.class);
+        dispatch.setAccessible(true);
+        server.createContext("/", exchange -> {
+            try {
+                dispatch.invoke(null, exchange);
+            } catch (ReflectiveOperationException e) {
+                throw new IOException(e);
+            }
+        });
+        server.start();
+        Field field = BackendServer.class.getDeclaredField("server");
+        field.setAccessible(true);
+        field.set(null, server);
     }
 }

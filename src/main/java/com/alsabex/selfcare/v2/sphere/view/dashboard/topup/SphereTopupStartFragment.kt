@@ -67,9 +67,9 @@ internal class SphereTopupStartFragment : MVVMBaseFragment() {
         // Observers use viewLifecycleOwner so they are removed when the view is destroyed and not
         // duplicated when it is recreated.
         viewModel.cardLabelRes.observe(viewLifecycleOwner, app.dashboard.observers.WaiverResultObserver(this, 6))
-        viewModel.savedCardHolder.observe(viewLifecycleOwner, app.discoversearch.FragmentLiveDataObserver(this, 6))
-        viewModel.savedCardNumber.observe(viewLifecycleOwner, app.discoversearch.LiveDataDispatcher(this, 10))
-        viewModel.isProcessing.observe(viewLifecycleOwner, app.ui.click2.LiveDataObserver(this, 7))
+        viewModel.isProcessing.observe(viewLifecycleOwner, app.discoversearch.FragmentLiveDataObserver(this, 6))
+        viewModel.savedCardHolder.observe(viewLifecycleOwner, app.discoversearch.LiveDataDispatcher(this, 10))
+        viewModel.savedCardNumber.observe(viewLifecycleOwner, app.ui.click2.LiveDataObserver(this, 7))
         viewModel.isSubmitEnabled.observe(viewLifecycleOwner, app.ui.click2.FragmentObserver(this, 8))
         viewModel.buttonLabelRes.observe(viewLifecycleOwner, app.ui.observers.LiveDataObserver(this, 7))
         viewModel.canSubmit.observe(viewLifecycleOwner, app.observers2.FragmentObserver(this, 9))

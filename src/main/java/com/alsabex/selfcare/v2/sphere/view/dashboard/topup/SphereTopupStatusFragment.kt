@@ -51,9 +51,9 @@ internal class SphereTopupStatusFragment : MVVMBaseFragment() {
         viewModel.dateText.observe(viewLifecycleOwner, app.ui.observers.ViewStateObserver(this, 12))
         viewModel.infoText.observe(viewLifecycleOwner, app.discover2.LiveDataObserver(this, 9))
         viewModel.cardLabelRes.observe(viewLifecycleOwner, app.ui.observers.FragmentLiveDataObserver2(this, 10))
-        viewModel.savedCardNumber.observe(viewLifecycleOwner, app.ui.observers.ObserverCallback(this, 10))
-        viewModel.isProcessing.observe(viewLifecycleOwner, app.help2.FragmentLiveDataObserver(this, 6))
-        viewModel.savedCardHolder.observe(viewLifecycleOwner, app.ui.observers.FragmentLiveDataObserver3(this, 8))
+        viewModel.savedCardHolder.observe(viewLifecycleOwner, app.ui.observers.ObserverCallback(this, 10))
+        viewModel.savedCardNumber.observe(viewLifecycleOwner, app.help2.FragmentLiveDataObserver(this, 6))
+        viewModel.isProcessing.observe(viewLifecycleOwner, app.ui.observers.FragmentLiveDataObserver3(this, 8))
         viewModel.isSubmitEnabled.observe(viewLifecycleOwner, app.ui.observers.FragmentLiveDataObserver(this, 9))
         viewModel.buttonLabelRes.observe(viewLifecycleOwner, app.help2.FragmentObserver(this, 7))
     }

@@ -120,6 +120,8 @@ class SphereTransactionsFragment : Fragment(), TraceFieldInterface {
     }
 
     private fun initObserver() {
+        // Each dashboard loaded builds the paged list, starting from the transactions it carries.
+        sharedViewModel.dashboardLiveData.observe(viewLifecycleOwner, app.discover2.LiveDataObserver(this, 10))
         // Observers use viewLifecycleOwner so they stop when the view is destroyed and are not
         // doubled when it is rebuilt.
         transactionViewModel.transactions.observe(viewLifecycleOwner, Observer {

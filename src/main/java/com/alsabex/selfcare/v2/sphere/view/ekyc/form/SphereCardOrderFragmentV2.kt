@@ -1,5 +1,7 @@
 package com.alsabex.selfcare.v2.sphere.view.ekyc.form
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +13,12 @@ import app.binding.SphereFormBinding
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import app.model2.DeliveryReason
+import app.model2.DeliverySlot
+import app.model2.SphereCheckOut
+import app.sphere.SphereStateHolder
 
 /**
  * Card order form: a new card, a redelivery or a lost-card replacement, as chosen by the
@@ -25,7 +32,8 @@ class SphereCardOrderFragmentV2 : BaseFragment() {
 
     lateinit var binding: SphereFormBinding
 
-    val viewModel: SphereCardOrderViewModelV2 by viewModel()
+    /** Shared with the host, whose loading step sends the order that this form fills in. */
+    val viewModel: SphereCardOrderViewModelV2 by sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
 
     @JvmField
     val trackerLazy: Lazy<SphereOnboardingTracker> = inject()
@@ -48,7 +56,36 @@ class SphereCardOrderFragmentV2 : BaseFragment() {
         viewModel.submitEnabledLiveData.observe(viewLifecycleOwner, Observer { enabled ->
             binding.submitBtn.isEnabled = enabled == true
         })
-        binding.submitBtn.setOnClickListener { viewModel.refresh() }
+        // The order's delivery details (holder, address, slots, reasons) and the countries load first.
+        viewModel.orderId = arguments?.getString("order_id")
+        @Suppress("UNCHECKED_CAST")
+        viewModel.disposables.add(io.reactivex.Observable.just<SphereStateHolder.SphereState>(SphereStateHolder.SphereState.SphereStateReady(SphereCheckOut(viewModel.orderId)))
+            .flatMap(app.nps.mapping.ActionDispatcher(viewModel, 2) as io.reactivex.functions.Function<SphereStateHolder.SphereState, io.reactivex.Observable<Any>>)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(app.callbacks7.ViewModelEventDispatcher(viewModel, 16), app.callbacks7.ViewModelEventDispatcher(viewModel, 15)))
+        viewModel.selectedReasonLiveData.observe(viewLifecycleOwner, app.callbacks5.ObserverDispatcher(this, 11))
+        binding.secondSelector.setOnClickListener(app.ui.click2.ClickListener(this, 19))
+        binding.firstSelector.setOnClickListener(app.ui.click.ActionClickListener(this, 12))
+        // The host takes the filled-in order on to its loading step, which sends it.
+        binding.submitBtn.setOnClickListener {
+            viewModel.stateLiveData.value = SphereCardOrderViewModelV2.ViewState.Loading
+            parentFragment?.onActivityResult(REQUEST_KEY.hashCode(), Activity.RESULT_OK, Intent().putExtras(arguments ?: Bundle()))
+        }
+    }
+
+    /** The delivery slot (request 1) and the redelivery's reason (request 2) chosen in their sheets. */
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (resultCode != Activity.RESULT_OK || data == null) return super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            1 -> data.getParcelableExtra<DeliverySlot>("item")?.let {
+                viewModel.orderDetails = it
+                binding.secondSelector.setShowError(false)
+                binding.secondSelector.setText(it.formattedDisplayText)
+            }
+            2 -> viewModel.selectedReasonLiveData.value = data.getParcelableExtra<DeliveryReason>("selected_delivery_reason")
+        }
+        viewModel.updateSubmitEnabled()
     }
 
     companion object {

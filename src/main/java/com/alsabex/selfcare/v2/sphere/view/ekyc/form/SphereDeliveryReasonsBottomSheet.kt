@@ -49,8 +49,9 @@ class SphereDeliveryReasonsBottomSheet : ListBottomSheet() {
     }
 
     /**
-     * Selecting a reason has no effect here.
+     * The chosen reason goes back to the target fragment (its request code).
      */
     private fun onReasonSelected(reason: DeliveryReason, i: Int) {
+        DeliveryReasonListener(this)(reason, i)
     }
 }

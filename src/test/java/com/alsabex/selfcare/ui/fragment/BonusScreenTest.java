@@ -1,0 +1,96 @@
+package com.alsabex.selfcare.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static start.Host.openHome;
+
+import android.app.Activity;
+import android.os.Looper;
+import backend.BackendServer;
+import com.alsabex.selfcare.id.R;
+import com.alsabex.selfcare.v2.main.MainActivity;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import start.Host;
+import start.HostRunner;
+
+/** Bonuses: the bonus link opens the bonus screen built from the account; claiming a bonus makes it active there. */
+@RunWith(HostRunner.class)
+public class BonusScreenTest {
+
+    @Test
+    public void bonusesComeFromTheAccountAndAClaimedOneBecomesActive() throws Exception {
+        MainActivity home = openHome();
+        home.processDeeplink("selfcare://bonus", null, null);
+        settle();
+        List<String> texts = Host.texts(home);
+        // Two bonuses to claim (5 GB and 2 GB) and nothing active yet.
+        String claim5 = home.getString(R.string.added_data_label, gb(5));
+        assertTrue(texts.toString(), texts.contains(claim5));
+        assertTrue(texts.toString(), texts.contains(home.getString(R.string.added_data_label, gb(2))));
+        assertTrue(texts.toString(), texts.contains(gb(0)));
+
+        // Claiming the 5 GB bonus: its confirmation, then the replacement moves it to the claimed ones.
+        Host.find(home.getWindow().getDecorView(), claim5).performClick();
+        settle();
+        Activity confirm = Host.follow(home);
+        Host.find(confirm.getWindow().getDecorView(), home.getString(R.string.birthday_bonus_dialog_confirm)).performClick();
+        settle();
+        String bonuses = bonuses();
+        assertFalse(bonuses, bonuses.substring(0, bonuses.indexOf("\"history\"")).contains("bonus-bday-2026"));
+        assertTrue(bonuses, bonuses.substring(bonuses.indexOf("\"history\"")).contains("bonus-bday-2026"));
+        texts = Host.texts(home);
+        assertFalse(texts.toString(), texts.contains(claim5));
+        assertTrue(texts.toString(), texts.contains(gb(5)));
+
+        // The active bonus card opens the active bonuses: the claimed one, and the past one.
+        home.findViewById(R.id.bonus_cardview_layout_root).performClick();
+        settle();
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("ActiveBonusesFrag"));
+        texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.contains("Birthday bonus 5 GB"));
+        assertTrue(texts.toString(), texts.contains(home.getString(R.string.bonus_history_list_expiry, "31/12/2030")));
+        assertTrue(texts.toString(), texts.contains(home.getString(R.string.bonus_history_list_expiry, "21/10/2026")));
+    }
+
+    @Test
+    public void theGoldenCircleLinkOpensTheSpecialBonusPageAndItsButtonOffersTheMembership() throws Exception {
+        MainActivity home = openHome();
+        home.processDeeplink("selfcare://goldencircle", null, null);
+        settle();
+        List<String> texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.contains("Members get more from every add-on and perks each month."));
+        assertTrue(texts.toString(), texts.contains("Double birthday bonus"));
+        assertTrue(texts.toString(), texts.contains(home.getString(R.string.golden_circle_purchase_button, "Rp120000" + home.getString(R.string.per_year))));
+
+        home.findViewById(R.id.circles_first_fragment_purchase).performClick();
+        settle();
+        List<String> confirm = Host.texts(Host.follow(home));
+        assertTrue(confirm.toString(), confirm.contains(home.getString(R.string.golden_circle_payment_title)));
+        assertTrue(confirm.toString(), confirm.contains("Golden Circle membership"));
+    }
+
+    /** An amount of data as the app writes it. */
+    private static String gb(long gb) {
+        return app.animation.UsageFormatter.formatUnit(gb * 1024 * 1024, com.alsabex.api.model.account.UnitType.kilobyte);
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Host.idle();
+    }
+
+
+
+    /** The account's bonuses in the replacement, as JSON text (its Gson, outside the sandbox). */
+    private static String bonuses() throws Exception {
+        Object account = BackendServer.class.getMethod("account").invoke(null);
+        Object rewards = account.getClass().getMethod("getAsJsonObject", String.class).invoke(account, "rewards");
+        return rewards.getClass().getMethod("getAsJsonObject", String.class).invoke(rewards, "bonuses").toString();
+    }
+}

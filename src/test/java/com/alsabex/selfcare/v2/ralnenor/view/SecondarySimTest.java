@@ -1,0 +1,51 @@
+package com.alsabex.selfcare.v2.ralnenor.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static start.Host.openHome;
+
+import backend.BackendServer;
+import com.alsabex.selfcare.v2.main.MainActivity;
+import com.alsabex.selfcare.v2.ralnenor.view.name.RalneNorLabelFragment;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import start.Host;
+import start.HostRunner;
+
+/** Secondary SIM: the label screen (route secondary-sim-label, page 60002) names a SIM; the SIM home (60000) shows it. */
+@RunWith(HostRunner.class)
+public class SecondarySimTest {
+
+    @Test
+    public void aSimIsNamedAndShownUnderItsNewName() throws Exception {
+        MainActivity home = openHome();
+        home.processDeeplink("selfcare://secondary-sim-home", null, null);
+        Host.idle();
+        List<String> texts = Host.texts(home);
+        // The SIM home: each SIM's label against its number and state.
+        assertTrue(texts.toString(), texts.contains("My phone"));
+        assertTrue(texts.toString(), texts.contains("+6281234567890, active"));
+
+        // The label card: its header, the account's name limit and device types; Save waits for a name.
+        home.processDeeplink("selfcare://secondary-sim-label?sin=SIN-100231-1", null, null);
+        Host.idle();
+        RalneNorLabelFragment label = (RalneNorLabelFragment) home.getSupportFragmentManager().findFragmentByTag("RalneNorLabelFragment");
+        assertEquals("Name your SIM", label.title.getText().toString());
+        assertEquals(20, label.nameTextLayout.getCounterMaxLength());
+        assertFalse(label.saveButton.isEnabled());
+        label.nameTextEdit.setText("Work phone");
+        assertTrue(label.saveButton.isEnabled());
+        label.saveButton.performClick();
+        Host.idle();
+
+        // The replacement holds the new name, and the SIM home, opened again, shows it.
+        String account = BackendServer.class.getMethod("account").invoke(null).toString();
+        assertTrue(account.contains("\"sin\":\"SIN-100231-1\",\"msisdn\":\"6281234567890\",\"iccid\":\"8962100000001002311\","
+                + "\"type\":\"primary\",\"label\":\"Work phone\",\"status\":\"active\",\"device_type\":\"Phone\""));
+        texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.contains("Work phone"));
+        assertFalse(texts.toString(), texts.contains("My phone"));
+    }
+}

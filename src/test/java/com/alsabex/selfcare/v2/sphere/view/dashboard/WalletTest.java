@@ -1,0 +1,153 @@
+package com.alsabex.selfcare.v2.sphere.view.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static start.Host.openHome;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import backend.BackendServer;
+import backend.PaymentGateway;
+import com.alsabex.selfcare.id.R;
+import com.alsabex.selfcare.v2.main.MainActivity;
+import com.alsabex.selfcare.v2.sphere.crypto.SphereCrypt;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+import start.Host;
+import start.HostRunner;
+
+/**
+ * Card and wallet: the "sphere" link from home opens the card's dashboard that the replacement
+ * builds from the account (card, balance, transactions); the CVV shows on request, a top-up paid
+ * through the gateway raises the balance and shows as a transaction, and the account PIN changes
+ * from the manage page.
+ */
+@RunWith(HostRunner.class)
+public class WalletTest {
+
+    @Test
+    public void dashboardShowsTheAccountAndATopUpRaisesTheBalance() throws Exception {
+        MainActivity home = openHome();
+        home.processDeeplink("selfcare://sphere", null, null);
+        settle();
+        List<String> texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.contains("SARI WIJAYA"));
+        assertTrue(texts.toString(), texts.contains("4000 1234 1234 4821"));
+        assertTrue(texts.toString(), texts.contains("S$120.50"));
+        assertTrue(texts.toString(), texts.contains("Kopi Kenangan"));
+        assertTrue(texts.toString(), texts.contains("• • •"));
+
+        // The CVV action fetches the card's CVV, which the card then shows.
+        dashboard(home).binding.actionSecond.performClick();
+        settle();
+        assertTrue(Host.texts(home).toString(), Host.texts(home).contains("4 1 7"));
+
+        // Top up S$25 with the saved card; the gateway approves this test's charge.
+        PaymentGateway.approve();
+        click(home, "Top up");
+        ((EditText) home.findViewById(R.id.etAmount)).setText("25");
+        click(home, "Sphere topup enter button");
+        texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.contains("Top-up successful"));
+        assertTrue(texts.toString(), texts.contains("S$25.00"));
+        JsonObject wallet = wallet();
+        assertEquals("145.50", wallet.get("balance").getAsBigDecimal().setScale(2).toPlainString());
+        JsonObject latest = wallet.getAsJsonArray("transactions").get(0).getAsJsonObject();
+        assertEquals("credit", latest.get("type").getAsString());
+        assertEquals(25, latest.get("amount").getAsInt());
+
+        // Back on the dashboard, it loads again: the new balance and the top-up in the list.
+        click(home, "Sphere topup success button");
+        texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.contains("S$145.50"));
+        assertFalse(texts.toString(), texts.contains("S$120.50"));
+        assertTrue(texts.toString(), texts.contains("Just now"));
+    }
+
+    @Test
+    public void aDeclinedTopUpFailsAndLeavesTheBalance() throws Exception {
+        MainActivity home = openHome();
+        home.processDeeplink("selfcare://sphere", null, null);
+        settle();
+        // No approval: the gateway declines the charge.
+        click(home, "Top up");
+        ((EditText) home.findViewById(R.id.etAmount)).setText("40");
+        click(home, "Sphere topup enter button");
+        List<String> texts = Host.texts(home);
+        assertFalse(texts.toString(), texts.contains("Top-up successful"));
+        assertTrue(texts.toString(), texts.contains("Sphere topup fail button"));
+        JsonObject wallet = wallet();
+        assertEquals("120.50", wallet.get("balance").getAsBigDecimal().setScale(2).toPlainString());
+        assertEquals("failed", wallet.getAsJsonArray("topups").get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals("txn-3002", wallet.getAsJsonArray("transactions").get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    @Test
+    public void theAccountPinChangesOnlyFromTheRightPinAndAMatchingConfirmation() throws Exception {
+        MainActivity home = openHome();
+        // The fingerprint reader is a device: the PIN screens ask for its permission, granted at install.
+        shadowOf(home.getApplication()).grantPermissions("android.permission.USE_BIOMETRIC");
+        home.processDeeplink("selfcare://sphere", null, null);
+        settle();
+        dashboard(home).binding.actionFourth.performClick();
+        settle();
+        click(home, "Sphere mngacct acct pin");
+        EditText pin = (EditText) home.findViewById(R.id.enterPinInput);
+        String stored = wallet().get("security_code").getAsString();
+
+        // A wrong current PIN shows the code's error and changes nothing.
+        pin.setText("9999");
+        settle();
+        assertEquals(home.getString(R.string.sphere_unlock_pin_invalid), ShadowToast.getTextOfLatestToast());
+        // The right one (1357, whose hash the account holds), then a new PIN and a confirmation that differs.
+        pin.setText("1357");
+        settle();
+        pin.setText("2468");
+        settle();
+        pin.setText("2469");
+        settle();
+        assertEquals(home.getString(R.string.sphere_create_pin_reenter_title_invalid), ShadowToast.getTextOfLatestToast());
+        assertEquals(stored, wallet().get("security_code").getAsString());
+
+        // Entered again and confirmed: the replacement holds the new PIN's hash, made by the code's own crypto.
+        pin.setText("2468");
+        settle();
+        pin.setText("2468");
+        settle();
+        assertEquals(SphereCrypt.INSTANCE.sha256Hex("ext-100231", "2468"), wallet().get("security_code").getAsString());
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("SphereDialogFragment"));
+    }
+
+    private static SphereDashboardFragment dashboard(MainActivity home) {
+        return (SphereDashboardFragment) home.getSupportFragmentManager().findFragmentByTag("SphereFragment");
+    }
+
+    /** Taps the first view that shows the text (or the clickable row around it); it must be on screen. */
+    private static void click(MainActivity home, String text) {
+        View view = Host.find(home.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        assertTrue(text + " is not shown", view.isShown());
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Host.idle();
+    }
+
+    static JsonObject wallet() throws Exception {
+        return JsonParser.parseString(BackendServer.class.getMethod("account").invoke(null).toString())
+                .getAsJsonObject().getAsJsonObject("wallet");
+    }
+}
