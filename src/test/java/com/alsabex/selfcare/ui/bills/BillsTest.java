@@ -89,7 +89,7 @@ public class BillsTest {
         DialogFragment outstanding = (DialogFragment) home.getSupportFragmentManager()
                 .findFragmentByTag("IntlDashboardFragment").getChildFragmentManager().findFragmentByTag("IntlPayOutstandingDialog");
         View dialog = outstanding.requireDialog().getWindow().getDecorView();
-        assertTrue(texts(dialog).toString(), texts(dialog).contains("December 2026"));
+        assertTrue(Host.texts(dialog).toString(), Host.texts(dialog).contains("December 2026"));
         find(dialog, "Pay").performClick();
         settle();
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("Your card ending 4242 was declined. No money was taken."));
@@ -243,16 +243,7 @@ public class BillsTest {
     }
 
     private static List<String> texts(Dialog dialog) {
-        return texts(dialog.getWindow().getDecorView());
+        return Host.texts(dialog.getWindow().getDecorView());
     }
 
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
-    }
 }
