@@ -35,12 +35,7 @@ public class UnlimitedRollOverFragmentTest {
 
     @Test
     public void rollOverTurnsOnAndNeedsFeedbackToTurnOff() throws Exception {
-        Host.signIn();
-        Activity launch = Host.launch(new Intent(Intent.ACTION_MAIN)
-                .setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class));
-        Host.acceptConsents((FragmentActivity) launch);
-        MainActivity home = (MainActivity) Host.follow(launch);
-        ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("OnboardingFragment")).dismiss();
+        MainActivity home = Host.openHome();
         home.processDeeplink("selfcare://data-rollover", null, null);
         settle();
         List<String> texts = Host.texts(home);

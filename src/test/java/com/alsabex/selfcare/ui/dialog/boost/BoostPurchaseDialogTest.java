@@ -37,12 +37,7 @@ public class BoostPurchaseDialogTest {
 
     @Test
     public void aBoostIsPaidFromTheBalanceAndOneBeyondItIsRefused() throws Exception {
-        Host.signIn();
-        Activity launch = Host.launch(new Intent(Intent.ACTION_MAIN)
-                .setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class));
-        Host.acceptConsents((FragmentActivity) launch);
-        MainActivity home = (MainActivity) Host.follow(launch);
-        ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("OnboardingFragment")).dismiss();
+        MainActivity home = Host.openHome();
         home.processDeeplink("selfcare://notifications", null, null);
         settle();
 
