@@ -147,7 +147,7 @@ final class PlansRoutes {
             tile.addProperty("type", "tile-nav-right");
             tile.add("data", data);
             tile.add("action", deeplink(plan.get("name").getAsString(), "selfcare://plan-upgrade-details?plan_id=" + id
-                    + "&promotion_id=" + (promo == null ? "" : promo.get("id").getAsString())));
+                    + (promo == null ? "" : "&promotion_id=" + promo.get("id").getAsString())));
             others.add(tile);
         }
         JsonArray widgets = new JsonArray();

@@ -32,6 +32,54 @@ final class RewardsRoutes {
         route("POST", "v4/[a-z]+/[a-z]+/mobile/addon/bonus/available/use", call -> useBonus(AddonsRoutes.form(call.body).get("bonus_id")));
         // AccountService.getGoldenCircleDetails: the special-bonus page (2038), its membership add-on and perks.
         route("GET", "v4/[a-z]+/[a-z]+/mobile/addon/bonus/special/get/golden_circle", call -> Reply.ok(goldenCircle()));
+        // BonusApi.getAvailedBonuses: the bonuses the user has taken (the claimed ones).
+        route("GET", "v4/[a-z]+/[a-z]+/mobile/addon/bonus/availed/get", call -> availed());
+        // AccountService.getReferralCode (the bonus banner): the data that the referrals earned, since the first friend joined.
+        route("GET", "v4/[a-z]+/[a-z]+/mobile/account/referral/code/get", call -> Reply.ok(referralBanner()));
+        // AccountService.getPartnersSubscription: the account's partner subscriptions (under "result").
+        route("GET", "v4/[a-z]+/[a-z]+/mobile/account/partners/subscription", call -> partners());
+    }
+
+    static Reply availed() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : rewards().getAsJsonObject("bonuses").getAsJsonArray("history")) list.add(bonus(e.getAsJsonObject(), true));
+        JsonObject wrapped = new JsonObject();
+        wrapped.add("list", list);
+        JsonObject out = new JsonObject();
+        out.add("availed", wrapped);
+        return Reply.ok(out);
+    }
+
+    static JsonObject referralBanner() {
+        JsonObject referrals = BackendServer.account().getAsJsonObject("referrals");
+        String joined = null;
+        for (JsonElement e : referrals.getAsJsonArray("friends")) {
+            String date = e.getAsJsonObject().get("date").getAsString();
+            if ("joined".equals(text(e.getAsJsonObject(), "status")) && (joined == null || date.compareTo(joined) < 0)) joined = date;
+        }
+        long gb = 0;
+        for (JsonElement e : rewards().getAsJsonObject("bonuses").getAsJsonArray("history")) {
+            if ("referral".equals(text(e.getAsJsonObject(), "type"))) gb += e.getAsJsonObject().get("gb").getAsLong();
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("referral_code", referrals.get("code").getAsString());
+        if (joined == null) return out;
+        JsonObject earned = new JsonObject();
+        earned.addProperty("value", gb);
+        earned.addProperty("type", "data");
+        earned.addProperty("unit", "gigabyte");
+        JsonObject banner = new JsonObject();
+        banner.addProperty("joined_date", instant(joined));
+        banner.add("earned_data", earned);
+        out.add("bonus_banner_data", banner);
+        return out;
+    }
+
+    static Reply partners() {
+        JsonObject out = new JsonObject();
+        JsonElement subscriptions = rewards().get("partner_subscriptions");
+        out.add("result", subscriptions == null ? new JsonArray() : subscriptions);
+        return Reply.ok(out);
     }
 
     static JsonObject rewards() {

@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -16,8 +17,6 @@ import java.util.Locale;
 
 final class UsageRoutes {
     private UsageRoutes() {}
-
-    static final long DAY = 24L * 60 * 60 * 1000;
 
     static void register() {
         // QuiltApi.getPage("user-plan-details"): the plan usage sheet, usage per kind from the account.
@@ -103,8 +102,9 @@ final class UsageRoutes {
         StringBuilder lines = new StringBuilder();
         for (JsonElement e : account.getAsJsonArray("usage_logs")) {
             JsonObject record = e.getAsJsonObject();
-            long time = OffsetDateTime.parse(record.get("time").getAsString()).toInstant().toEpochMilli();
-            if (type.equals(record.get("type").getAsString()) && time >= start && time < end + DAY) {
+            // The picked days are calendar days (UTC midnights); a record's day is the account's, in its offset.
+            LocalDate day = OffsetDateTime.parse(record.get("time").getAsString()).toLocalDate();
+            if (type.equals(record.get("type").getAsString()) && !day.isBefore(date(start)) && !day.isAfter(date(end))) {
                 records.add(record);
                 lines.append("\n  ").append(record.get("time").getAsString()).append(' ')
                         .append(record.get("to").getAsString()).append(' ')
@@ -145,6 +145,11 @@ final class UsageRoutes {
     }
 
     static String day(long millis) {
-        return DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH).format(Instant.ofEpochMilli(millis).atOffset(ZoneOffset.UTC));
+        return DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH).format(date(millis));
+    }
+
+    /** The calendar day that the picker's epoch milliseconds (its UTC midnight) stand for. */
+    static LocalDate date(long millis) {
+        return Instant.ofEpochMilli(millis).atOffset(ZoneOffset.UTC).toLocalDate();
     }
 }

@@ -34,6 +34,10 @@ public class BonusScreenTest {
         assertTrue(texts.toString(), texts.contains(claim5));
         assertTrue(texts.toString(), texts.contains(home.getString(R.string.added_data_label, gb(2))));
         assertTrue(texts.toString(), texts.contains(gb(0)));
+        // The referral banner: since the first friend joined, the referral bonuses' data.
+        assertTrue(texts.toString(), texts.containsAll(List.of(home.getString(R.string.bonus_banner_cardview_label1, "Nov 2026"),
+                home.getString(R.string.bonus_banner_cardview_label2, app.animation.UsageFormatter.formatUnit(3.0,
+                        com.alsabex.api.model.account.UnitType.gigabyte)))));
 
         // Claiming the 5 GB bonus: its confirmation, then the replacement moves it to the claimed ones.
         Host.find(home.getWindow().getDecorView(), claim5).performClick();

@@ -91,8 +91,11 @@ public class PlanChangeTest {
     @Test
     public void downgradeAndRefusedChange() throws Exception {
         MainActivity home = openHome();
-        home.processDeeplink("selfcare://downgrade-base-plan?plan_name=plan-base-10", null, null);
+        // From the plan list: a plan with no promotion.
+        home.processDeeplink("selfcare://plan-upgrade", null, null);
         settle();
+        click(top(home), "Base Plan 10GB");
+        click(top(home), "Downgrade to Base Plan 10GB");
         click(top(home), "Downgrade now");
         assertTrue(BackendServer.calls().toString(), BackendServer.calls().contains(
                 "POST v4/id/en/mobile/account/plan/plan-base-10/downgrade 200"));

@@ -42,12 +42,13 @@ public class UsageLogsFragmentTest {
     @Test
     public void planUsageFromHomeThenUsageLogsForAPeriod() throws Exception {
         // The calendar opens on this month and allows no day after today: the account's two SMS are
-        // sent today, and the period picked is the 1st of this month to today.
+        // sent at the first minute of the 1st of this month (the account's day, UTC+7) and today, and the
+        // period picked is the 1st of this month to today.
         LocalDate today = LocalDate.now(ZoneOffset.UTC);
         File data = File.createTempFile("account", ".json");
         data.deleteOnExit();
         Files.writeString(data.toPath(), Files.readString(Path.of(BackendServer.DEFAULT_DATA))
-                .replaceAll("(\\{\"type\": \"sms\", \"time\": \")[0-9-]+", "$1" + today));
+                .replace("2026-12-07T10:20", today.withDayOfMonth(1) + "T00:00").replace("2026-12-11", today.toString()));
         BackendServer.load(data.getPath());
         String first = today.withDayOfMonth(1).format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH));
         String last = today.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH));

@@ -146,6 +146,12 @@ public class RoamingTest {
         }
         click(home, "Roaming network");
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("OfflineRoamingMenuFragment").isVisible());
+        // Its footer link asks the help centre for the roaming guide and shows it.
+        TextView footer = home.findViewById(R.id.offlineRoamingMenuFooter);
+        ((Spanned) footer.getText()).getSpans(0, footer.length(), ClickableSpan.class)[0].onClick(footer);
+        settle();
+        Activity guide = Host.follow(home);
+        assertTrue(Host.texts(guide).toString(), Host.texts(guide).get(0).startsWith("Before you travel, switch roaming on in Settings."));
         click(home, "Set up your phone for roaming");
         List<String> texts = Host.texts(home);
         assertTrue(texts.toString(), texts.containsAll(List.of("Android", "Turn on data roaming", "Restart your phone")));
