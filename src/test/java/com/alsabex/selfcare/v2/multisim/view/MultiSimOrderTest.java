@@ -57,7 +57,7 @@ public class MultiSimOrderTest {
         slots.layout(0, 0, 1000, 2000);
         slots.getChildAt(0).performClick();
         Host.idle();
-        assertEquals("Delivery schedule 11 Jan 2027, 09:00 - 12:00", delivery.tvSlot.getText().toString());
+        assertEquals("Delivery slot: 11 Jan 2027, 09:00 - 12:00", delivery.tvSlot.getText().toString());
         delivery.goToSummary.performClick();
         Host.idle();
 
