@@ -55,11 +55,11 @@ public class CustomizePlanFragmentTest {
         MainActivity home = openCustomize();
         // Plan Rp 150000 with its 5 GB extra (Rp 25000): 25 + 5 GB.
         assertTrue(Host.texts(home).toString(), Host.texts(home).contains("Rp 175000.00"));
-        assertTrue(Host.texts(home).contains("30.0 Data unit gegabyte"));
+        assertTrue(Host.texts(home).contains("30.0 GB"));
 
         // The data bar (no extra, 5 GB, 10 GB) is moved to 10 GB: the card shows it and confirm appears.
         moveData(home, 2);
-        assertTrue(Host.texts(home).contains("35.0 Data unit gegabyte"));
+        assertTrue(Host.texts(home).contains("35.0 GB"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.confirm_layout).getVisibility());
 
         Activity confirm = confirm(home);

@@ -87,7 +87,7 @@ public class PortInTest {
         MainActivity home = (MainActivity) portIn.requireActivity();
         List<String> texts = Host.texts(home);
         assertTrue(texts.toString(), texts.contains("+62"));
-        assertTrue(texts.toString(), texts.contains("Porting number choose network hint"));
+        assertTrue(texts.toString(), texts.contains("Choose your current provider"));
 
         PortInFormItem form = fill(portIn, "22123456", true);
         texts = Host.texts(home);
@@ -99,7 +99,7 @@ public class PortInTest {
         assertEquals("ISAT", request.get("donor_network_code").getAsString());
         assertEquals("WAITING", request.get("status").getAsString());
         texts = Host.texts(home);
-        assertTrue(texts.toString(), texts.contains("Porting number waiting description one: +62 22123456 Indosat Ooredoo "));
+        assertTrue(texts.toString(), texts.contains("We'll move +62 22123456 from Indosat Ooredoo to us. "));
 
         // The status page (route portin-status) lists the request from the replacement.
         home.onBackPressed();
