@@ -57,6 +57,8 @@ final class DiscoverRoutes {
         route("GET", "api/v3/discover/articles", call -> eventArticles(call.query.get("date"), call.query.get("query")));
         // DiscoverApi.getActivities: the events the user has liked (like), as one group.
         route("GET", "api/v3/discover/activities/([a-z-]+)/sg-discover", call -> activities(call.group(1)));
+        // DiscoverApi.getArticleSgDiscover: an event's page (from its card, or its order in the order history).
+        route("GET", "api/v4/discover/article/([A-Za-z0-9-]+)/sg-discover", call -> article(call.group(1)));
         // DiscoverApi.postArticleAction: like / unlike change the user's likes; an unknown event is refused.
         route("POST", "api/v3/discover/article/([A-Za-z0-9-]+)/([a-z-]+)/sg-discover", call -> eventAction(call.group(1), call.group(2)));
     }
@@ -430,6 +432,13 @@ final class DiscoverRoutes {
         return null;
     }
 
+    static JsonObject section(JsonObject category, String id) {
+        for (JsonElement e : category == null ? new JsonArray() : category.getAsJsonArray("sections")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
     /** One ticket type per category (its price, no fees); up to ten a booking, fewer when fewer seats are left. */
     static Reply ticketTypes(String productId, String catId) {
         JsonObject[] at = product(productId);
@@ -453,15 +462,13 @@ final class DiscoverRoutes {
     static Reply seatOffer(String productId, String catId, String sectionId, String quantity) {
         JsonObject[] at = product(productId);
         if (at == null) return ticketError(404, 4042, "This show is no longer available.");
-        JsonObject cat = category(at[0], catId);
-        JsonObject section = null;
-        for (JsonElement e : cat == null ? new JsonArray() : cat.getAsJsonArray("sections")) {
-            if (str(e.getAsJsonObject(), "id").equals(sectionId)) section = e.getAsJsonObject();
-        }
+        JsonObject section = section(category(at[0], catId), sectionId);
         if (section == null) return ticketError(404, 4044, "This section is no longer available.");
         int left = at[1].get("seats_left").getAsInt();
         int n = quantity == null ? 0 : Integer.parseInt(quantity);
-        if (n < 1) return ticketError(400, 4001, "Pick how many seats you want.");
+        // A standing section (GA) is asked with no quantity: the user then picks how many of each ticket type.
+        boolean standing = n < 1 && "GA".equals(str(section, "type"));
+        if (n < 1 && !standing) return ticketError(400, 4001, "Pick how many seats you want.");
         if (n > left) return ticketError(409, 4093, left == 0 ? str(at[0], "title") + " is sold out on " + str(at[1], "display_date") + "."
                 : "Only " + left + " seats are left in " + str(section, "alias") + ".");
         JsonArray seats = new JsonArray();
@@ -475,11 +482,11 @@ final class DiscoverRoutes {
         JsonObject set = new JsonObject();
         set.add("sets_reserved", seats);
         JsonArray sets = new JsonArray();
-        sets.add(set);
+        if (!standing) sets.add(set);
         JsonObject out = new JsonObject();
         out.addProperty("image_url", "");
         out.add("sets_reserved_list", sets);
-        // The user picks the set before going on.
+        // The user picks the set (standing: the count of each ticket type) before going on.
         out.addProperty("need_user_input", true);
         return Reply.ok(out);
     }
@@ -504,7 +511,13 @@ final class DiscoverRoutes {
         if (cat == null) return ticketError(404, 4043, "This ticket category is no longer available.");
         JsonArray seats = item.getAsJsonArray("seat_inventory_ids");
         int left = at[1].get("seats_left").getAsInt();
-        if (seats.size() == 0) return ticketError(400, 4002, "Pick your seats first.");
+        JsonObject section = section(cat, item.get("seat_section_id").getAsString());
+        // A standing order holds no seats: it is the tickets counted in its price classes.
+        int count = seats.size();
+        boolean standing = section != null && "GA".equals(str(section, "type"));
+        for (JsonElement e : standing ? item.getAsJsonArray("price_class_list") : new JsonArray()) count += e.getAsJsonObject().get("quantity").getAsInt();
+        if (count == 0) return ticketError(400, 4002, standing ? "Pick how many tickets you want." : "Pick your seats first.");
+        if (count > left) return ticketError(409, 4094, "Only " + left + " places are left.");
         StringBuilder labels = new StringBuilder();
         for (JsonElement e : seats) {
             long seat = e.getAsLong() - Long.parseLong(productId) * 1000;
@@ -517,9 +530,10 @@ final class DiscoverRoutes {
         order.addProperty("order_id", orderId);
         order.addProperty("event_id", str(at[0], "id"));
         order.addProperty("product_id", productId);
-        order.addProperty("seat", str(cat, "alias") + ", " + (seats.size() == 1 ? "seat " : "seats ") + labels);
-        order.addProperty("seats", seats.size());
-        order.addProperty("amount", cat.get("price").getAsLong() * seats.size());
+        order.addProperty("seat", str(cat, "alias") + ", " + (standing ? str(section, "alias") + ", " + count + (count == 1 ? " ticket" : " tickets")
+                : (seats.size() == 1 ? "seat " : "seats ") + labels));
+        order.addProperty("seats", count);
+        order.addProperty("amount", cat.get("price").getAsLong() * count);
         order.addProperty("status", "pending");
         order.addProperty("purchase_date", Instant.now().toString());
         orders.add(order);
@@ -593,9 +607,20 @@ final class DiscoverRoutes {
         return Integer.parseInt(str(show, "date").substring(0, 7).replace("-", ""));
     }
 
-    /** An event as the feed lists it (its first show's date, its category, likes and the user's like). */
+    /**
+     * An event as the feed lists it (its first show's date, its category, likes and the user's like, its description,
+     * its lowest ticket price and the link to its page).
+     */
     static JsonObject eventItem(JsonObject event) {
         String id = str(event, "id");
+        String link = "selfcare://article?feed_article_id=" + id;
+        JsonObject description = new JsonObject();
+        description.addProperty("content", str(event, "description"));
+        description.addProperty("deeplink", link);
+        long lowest = Long.MAX_VALUE;
+        for (JsonElement c : event.has("categories") ? event.getAsJsonArray("categories") : new JsonArray()) {
+            lowest = Math.min(lowest, c.getAsJsonObject().get("price").getAsLong());
+        }
         JsonObject meta = new JsonObject();
         meta.addProperty("category", eventFeedState().getAsJsonObject("categories").get(id).getAsString());
         meta.addProperty("title", str(event, "title"));
@@ -603,12 +628,43 @@ final class DiscoverRoutes {
         meta.addProperty("date", str(event.getAsJsonArray("shows").get(0).getAsJsonObject(), "display_date"));
         meta.addProperty("likes", eventFeedState().getAsJsonObject("likes").get(id).getAsInt());
         meta.addProperty("liked", liked(id));
+        meta.add("description", description);
+        if (lowest < Long.MAX_VALUE) {
+            JsonObject purchase = new JsonObject();
+            purchase.add("price", BillsRoutes.price(lowest));
+            meta.add("purchase", purchase);
+        }
         JsonObject item = new JsonObject();
         item.addProperty("id", id);
         item.addProperty("type", "event");
         item.addProperty("image", str(event, "image"));
+        item.addProperty("deeplink", link);
         item.add("metadata", meta);
         return item;
+    }
+
+    /** An event's page: the feed's entry for it, its venue, and its id for the booking (its shows). */
+    static Reply article(String id) {
+        JsonObject event = find("events", id);
+        if (event == null) return Reply.error(404, "event_not_found", "There is no event " + id + ".");
+        JsonObject meta = eventItem(event).getAsJsonObject("metadata");
+        JsonObject date = new JsonObject();
+        date.add("display", meta.get("date"));
+        JsonObject location = new JsonObject();
+        location.add("address_line_1", meta.get("location"));
+        location.addProperty("show", true);
+        JsonObject out = new JsonObject();
+        out.addProperty("external_id", id);
+        out.add("title", meta.get("title"));
+        out.add("image", str(event, "image").isEmpty() ? new JsonArray() : strings(str(event, "image")));
+        out.add("category", meta.get("category"));
+        out.add("date", date);
+        out.add("metadata", meta);
+        out.add("description", meta.get("description"));
+        out.add("purchase", meta.has("purchase") ? meta.get("purchase") : new JsonObject());
+        out.add("location", location);
+        out.add("similar", new JsonArray());
+        return Reply.ok(out);
     }
 
     /** The events of a month (all with none) whose title holds the query (any with none). */

@@ -25,9 +25,12 @@ interface CardEventListener{
 
     fun onSectionSelected(index: Int)
 
-    /** A card's deeplink was clicked; label is the card's title (or image) that goes with it. */
+    /**
+     * A card's deeplink was clicked; label is the card's title (or image) that goes with it. Every
+     * listener takes the link first (it hands it on to handleEvent), the label second.
+     */
     fun onDeeplinkClick(deeplink: String?, label: String?, page: Int, index: Int) =
-        onButtonClicked(label ?: "", deeplink ?: "", page, index)
+        onButtonClicked(deeplink ?: "", label ?: "", page, index)
 
     fun onItemAction(item: DiscoverEventItem?,
                         page: Int,

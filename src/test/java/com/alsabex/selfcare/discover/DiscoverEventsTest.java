@@ -26,16 +26,17 @@ import org.robolectric.Robolectric;
 import start.Host;
 import start.HostRunner;
 
-/** Discover events: the landing's feed from the replacement's events, its month filter narrowing a row, and liking an event. */
+/**
+ * Discover events: the landing's feed from the replacement's events, its month filter narrowing a row, and liking an event;
+ * a standing ticket booked from an event's card.
+ */
 @RunWith(HostRunner.class)
 public class DiscoverEventsTest {
 
     @Test
     public void landingShowsTheEventsFeedItsMonthFilterAndLikes() throws Exception {
         MainActivity home = openHome();
-        open(home, "selfcare://event-categories");
-        NCLDiscoverLandingFragment landing = (NCLDiscoverLandingFragment) home.getSupportFragmentManager()
-                .findFragmentByTag("DiscoverDashboardFragment").getChildFragmentManager().findFragmentByTag("events");
+        NCLDiscoverLandingFragment landing = landing(home);
         // The liked row has the event the user already likes; the month row starts on any month with the first event.
         assertEquals(List.of("Events you like", "Sat, 3 Oct 2026, 7:00 PM", "Orchestra by the Bay"), texts(row(landing, "Events you like")));
         View byMonth = row(landing, "Events by month");
@@ -72,6 +73,48 @@ public class DiscoverEventsTest {
         View liked = home.getSupportFragmentManager().findFragmentByTag("NCLEventLikedFrag").getView();
         assertEquals(List.of("Your liked posts", "Events you like", "Fri, 18 Dec 2026, 8:00 PM", "Jakarta Jazz Night",
                 "Sat, 3 Oct 2026, 7:00 PM", "Orchestra by the Bay"), texts(liked));
+    }
+
+    @Test
+    public void standingTicketIsBookedFromTheEventsCardByTheCountOfEachTicketType() throws Exception {
+        MainActivity home = openHome();
+        NCLDiscoverLandingFragment landing = landing(home);
+        // The card shows the event's description and lowest price, and leads to its page; Buy there leads to its shows.
+        View byMonth = row(landing, "Events by month");
+        assertTrue(texts(byMonth).toString(), texts(byMonth).containsAll(List.of("Two nights of big-band and Latin jazz on the hall floor.", "350000.00 IDR")));
+        Host.click(byMonth, "Jakarta Jazz Night");
+        home.findViewById(R.id.btn_book_now).performClick();
+        settle();
+        Host.click(home.getSupportFragmentManager().findFragmentByTag("SelectEventTimingsFragment").getView(), "Next");
+        View categories = home.getSupportFragmentManager().findFragmentByTag("EventCategorySectionFragment").getView();
+        Host.click(categories, "Select a category");
+        DiscoverTest.pick("Festival");
+        Host.click(categories, "Select a section");
+        DiscoverTest.pick("Standing Right");
+        Host.click(categories, "Next");
+
+        // A standing section: Proceed asks for an offer with no quantity, and the user picks two tickets of its type.
+        View seats = home.getSupportFragmentManager().findFragmentByTag("SelectEventSeatFragment").getView();
+        seats.findViewById(R.id.nextBtn).performClick();
+        settle();
+        View offer = home.getSupportFragmentManager().findFragmentByTag("SelectEventSeatFragment").getView();
+        assertTrue(offer != seats);
+        offer.findViewById(R.id.tktAdd).performClick();
+        offer.findViewById(R.id.tktAdd).performClick();
+        assertTrue(texts(offer).toString(), texts(offer).containsAll(List.of("Festival", "IDR 350000", "2", "IDR 700000.00")));
+        offer.findViewById(R.id.nextBtn).performClick();
+        settle();
+
+        // The booking summary counts the two tickets and charges their price.
+        View summary = home.getSupportFragmentManager().findFragmentByTag("EventBookConfirmationFragment").getView();
+        assertTrue(texts(summary).toString(), texts(summary).containsAll(List.of("2x Festival, Floor", "$700,000.00")));
+    }
+
+    /** The events landing (page 10014, as its deep link opens it). */
+    static NCLDiscoverLandingFragment landing(MainActivity home) {
+        open(home, "selfcare://event-categories");
+        return (NCLDiscoverLandingFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("DiscoverDashboardFragment").getChildFragmentManager().findFragmentByTag("events");
     }
 
     /** The landing's row whose title is this text. */

@@ -150,7 +150,7 @@ public class DiscoverTest {
         pick("VIP Front");
         click(categories, "Next");
 
-        // Two seats: the replacement offers the last two free ones (120 left), the user takes that set.
+        // Two seats: the replacement offers the last two free ones (120 left), the user takes that set and two VIP tickets.
         View seats = home.getSupportFragmentManager().findFragmentByTag("SelectEventSeatFragment").getView();
         seats.findViewById(com.alsabex.selfcare.id.R.id.selectQtyBtn).performClick();
         settle();
@@ -162,13 +162,15 @@ public class DiscoverTest {
         click(offer, "VIP Front 120, VIP Front 119");
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        offer.findViewById(com.alsabex.selfcare.id.R.id.tktAdd).performClick();
+        offer.findViewById(com.alsabex.selfcare.id.R.id.tktAdd).performClick();
         offer.findViewById(com.alsabex.selfcare.id.R.id.nextBtn).performClick();
         settle();
 
-        // The booking summary: the show and the seats; the terms, then the user's details (prefilled from the account).
+        // The booking summary: the show, the tickets, the seats and their price; the terms, then the user's details (prefilled from the account).
         View summary = home.getSupportFragmentManager().findFragmentByTag("EventBookConfirmationFragment").getView();
         List<String> texts = Host.texts(home);
-        assertTrue(texts.toString(), texts.containsAll(List.of("Jakarta Jazz Night", "JIExpo Hall A", "0x VIP, Floor\nVIP Front 120, VIP Front 119")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Jakarta Jazz Night", "JIExpo Hall A", "2x VIP, Floor\nVIP Front 120, VIP Front 119", "$1,900,000.00")));
         ((CheckBox) summary.findViewById(com.alsabex.selfcare.id.R.id.termsConditionCheckbox)).setChecked(true);
         summary.findViewById(com.alsabex.selfcare.id.R.id.nextBtn).performClick();
         settle();

@@ -147,6 +147,7 @@ class SelectEventSeatFragment : EventHeaderFragment(), EventTicketTypesView.Tick
             // with is shown again after them.
             arguments?.getParcelable<app.booking.SeatOfferResponse>("data")?.let { offer -> seatOfferView.setSeatOfferedData(offer) }
         })
+        seatViewModel.ticketTypes.observe(viewLifecycleOwner, app.observers3.LiveDataObserver(this, 1))
         seatViewModel.total.observe(viewLifecycleOwner, Observer {
             totalAmountText.text = "${it.second} ${"%.2f".format(it.first)}"
         })
