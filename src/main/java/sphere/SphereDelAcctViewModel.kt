@@ -41,7 +41,10 @@ class SphereDelAcctViewModel(
     val productFeatures: LiveData<ProductFeatures?> = MutableLiveData()
 
     /** The card the dashboard shows; the transaction screens read its type. */
-    val selectedCard = MutableLiveData<Card>()
+    val selectedCard = MutableLiveData<Card?>()
+
+    /** Counts the shown card's CVV down; the CVV is hidden when its time is up. */
+    val cvvCountdown = card.CardDetailsViewModel(selectedCard)
 
     /** Type of the user's card, for the screens that picture the card. */
     val cardDetails = MutableLiveData<Card.Type>()
@@ -85,18 +88,14 @@ class SphereDelAcctViewModel(
     }
 
     /**
-     * Fetches the shown card's CVV; the card then carries it, with the time it stays valid, and is
-     * published again so the dashboard shows it.
+     * Fetches the shown card's CVV; the card then carries it and is published again so the
+     * dashboard shows it, while [cvvCountdown]'s timer counts its validity down.
      */
     fun fetchCvv() {
         val card = selectedCard.value ?: return
         disposables.add(sphereService.getCardCvv(sessionStore.getUserId().orEmpty(), card.id)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe({ cvv ->
-                card.cvvDetails = cvv
-                card.cvvInfo = Card.CvvInfo(android.os.SystemClock.elapsedRealtime() + cvv.validitySeconds * 1000L)
-                selectedCard.value = card
-            }, ::onError))
+            .subscribe(app.mapping2.SwitchingConsumer(cvvCountdown, 25), io.reactivex.functions.Consumer(::onError)))
     }
 
     override fun onCleared() {

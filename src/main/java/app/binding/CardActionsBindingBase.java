@@ -57,8 +57,8 @@ public abstract class CardActionsBindingBase extends ViewDataBinding {
     public CardActionsBindingBase(Object obj, View view, int i, CardActionView cardActionView, CardActionView cardActionView2, CardActionView cardActionView3, CardActionView cardActionView4, Button button, View view2, Barrier barrier, CardView cardView2, Button button2, LinearLayout linearLayout, LinearLayout linearLayout2, Group group, Space space, TextView textView, TextView textView2, TextView textView3, SphereCardView sphereCardView, TextView textView4, View view3) {
         super(obj, view, i);
         this.actionFirst = cardActionView;
-        this.actionFourth = cardActionView2;
-        this.actionSecond = cardActionView3;
+        this.actionFourth = cardActionView3;
+        this.actionSecond = cardActionView2;
         this.actionThird = cardActionView4;
         this.firstButton = button;
         this.cardView = cardView2;

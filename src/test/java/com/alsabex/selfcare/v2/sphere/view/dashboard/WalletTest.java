@@ -15,6 +15,7 @@ import backend.PaymentGateway;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.v2.main.MainActivity;
 import com.alsabex.selfcare.v2.sphere.crypto.SphereCrypt;
+import com.alsabex.selfcare.v2.sphere.widget.CardActionView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.time.Duration;
@@ -74,6 +75,38 @@ public class WalletTest {
     }
 
     @Test
+    public void eachActionShowsItsCaptionAndTheCvvHidesWhenItsTimeIsUp() throws Exception {
+        MainActivity home = openHome();
+        home.processDeeplink("selfcare://sphere", null, null);
+        settle();
+        assertEquals(home.getString(R.string.sphere_card_action_activate), caption(home, R.id.aActivate));
+        assertEquals(home.getString(R.string.sphere_card_action_cvv), caption(home, R.id.aGenCvv));
+        assertEquals(home.getString(R.string.sphere_card_action_rates), caption(home, R.id.aViewPassport));
+        assertEquals(home.getString(R.string.sphere_card_action_manage), caption(home, R.id.aManageAccount));
+
+        // The CVV shows for the 60 seconds that the replacement gives it, its action counting down.
+        home.findViewById(R.id.aGenCvv).performClick();
+        settle();
+        assertTrue(Host.texts(home).toString(), Host.texts(home).contains("4 1 7"));
+        String left = caption(home, R.id.aGenCvv);
+        assertFalse(left, left.equals(home.getString(R.string.sphere_card_action_cvv)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertFalse(left, left.equals(caption(home, R.id.aGenCvv)));
+        assertTrue(Host.texts(home).contains("4 1 7"));
+
+        // Its time up, the digits hide and the action asks for the CVV again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        assertFalse(Host.texts(home).toString(), Host.texts(home).contains("4 1 7"));
+        assertTrue(Host.texts(home).contains("• • •"));
+        assertEquals(home.getString(R.string.sphere_card_action_cvv), caption(home, R.id.aGenCvv));
+
+        // The management action opens the account's management.
+        home.findViewById(R.id.aManageAccount).performClick();
+        settle();
+        assertTrue(Host.find(home.getWindow().getDecorView(), home.getString(R.string.sphere_mngacct_acct_pin)).isShown());
+    }
+
+    @Test
     public void aDeclinedTopUpFailsAndLeavesTheBalance() throws Exception {
         MainActivity home = openHome();
         home.processDeeplink("selfcare://sphere", null, null);
@@ -125,6 +158,10 @@ public class WalletTest {
         settle();
         assertEquals(SphereCrypt.INSTANCE.sha256Hex("ext-100231", "2468"), wallet().get("security_code").getAsString());
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("SphereDialogFragment"));
+    }
+
+    private static String caption(MainActivity home, int id) {
+        return ((CardActionView) home.findViewById(id)).getTvCaption().getText().toString();
     }
 
     private static SphereDashboardFragment dashboard(MainActivity home) {
