@@ -74,7 +74,7 @@ class SphereTopupViewModel(val sphereService: SphereApi,
                 // 10 is formatted as SGD with the "S$" symbol.
                 infoText.value = Currency("SGD", BigDecimal.valueOf(state.topup.amount?.toDouble() ?: 0.0), "S$").format(false)
                 canSubmit.value = !savedCardNumber.value.isNullOrEmpty()
-                cardLabelRes.value = R.string.sphere_topup_fail_card_label
+                cardLabelRes.value = R.string.sphere_topup_success_card_label
                 isSubmitEnabled.value = true
                 buttonLabelRes.value = R.string.sphere_topup_success_button
                 isInputLocked.value = false
@@ -84,7 +84,7 @@ class SphereTopupViewModel(val sphereService: SphereApi,
                 dateText.value = ZonedDateTime.now().toString("d MMM, h.mma")
                 infoText.value = ""
                 canSubmit.value = !savedCardNumber.value.isNullOrEmpty()
-                cardLabelRes.value = R.string.sphere_topup_success_card_label
+                cardLabelRes.value = R.string.sphere_topup_fail_card_label
                 isSubmitEnabled.value = true
                 isInputLocked.value = false
                 // This is cleared first so a message from an earlier error is not shown when
