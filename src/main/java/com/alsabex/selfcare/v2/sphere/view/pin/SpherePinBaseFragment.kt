@@ -65,6 +65,9 @@ abstract class SpherePinBaseFragment : SphereArcedMVVMFragment() {
         binding.enterPinInput.setOnEditorActionListener(EditorActionListener())
 
         pinFormViewModel.getState().observe(this, Observer<Any?> { showSoftKeyboard() })
+        // The step's title heads the screen; its label, above the input, says what to enter.
+        pinFormViewModel.getPinTitle().observe(this, Observer { setCustomToolbarTitle(it) })
+        pinFormViewModel.getPinLabel().observe(this, app.observers2.FragmentObserver(this, 11))
         pinFormViewModel.accountId = getAccountId()
 
         // Biometrics are offered only when the device can authenticate and the lock screen is secure
