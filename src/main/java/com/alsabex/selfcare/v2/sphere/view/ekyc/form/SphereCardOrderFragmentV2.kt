@@ -56,6 +56,8 @@ class SphereCardOrderFragmentV2 : BaseFragment() {
         viewModel.submitEnabledLiveData.observe(viewLifecycleOwner, Observer { enabled ->
             binding.submitBtn.isEnabled = enabled == true
         })
+        // The holder's details, once loaded, fill the form's fields and its delivery address.
+        viewModel.userLiveData.observe(viewLifecycleOwner, app.discover2.LiveDataObserver(this, 11))
         // The order's delivery details (holder, address, slots, reasons) and the countries load first.
         viewModel.orderId = arguments?.getString("order_id")
         @Suppress("UNCHECKED_CAST")
