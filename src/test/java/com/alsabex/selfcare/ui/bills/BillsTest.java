@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -24,16 +26,21 @@ import backend.PaymentGateway;
 import com.alsabex.selfcare.ui.fragment.UpdateCreditCardFragment;
 import com.alsabex.selfcare.v2.main.MainActivity;
 import com.alsabex.selfcare.v2.splash.LaunchActivity;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.model.PagePart;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 import javax.net.ssl.HttpsURLConnection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,6 +112,15 @@ public class BillsTest {
                 StandardCharsets.ISO_8859_1);
         assertTrue(file, file.startsWith("%PDF") && file.contains("(Bill number bill-2026-12)") && file.contains("(Amount Rp165,000.00)"));
         assertTrue(Host.texts(pdf).toString(), Host.texts(pdf).contains("Your bill"));
+        // On the screen: its one page, drawn white with the bill's lines of text dark on it.
+        PDFView page = pdf.findViewById(com.alsabex.selfcare.id.R.id.activity_bill_pdf_view);
+        int[] pixels = {};
+        for (int i = 0; i < 10 && IntStream.of(pixels).noneMatch(p -> Color.red(p) < 64); i++) {
+            settle();
+            pixels = drawn(page);
+        }
+        assertEquals(1, page.getPageCount());
+        assertTrue(IntStream.of(pixels).anyMatch(p -> p == Color.WHITE) && IntStream.of(pixels).anyMatch(p -> Color.red(p) < 64));
     }
 
     @Test
@@ -207,6 +223,23 @@ public class BillsTest {
             if (bill.getAsJsonObject().get("id").getAsString().equals(id)) return bill.getAsJsonObject();
         }
         throw new AssertionError("no bill " + id);
+    }
+
+    /** The pixels of the page tiles that the PDF viewer has drawn and keeps to show (its cache is its own). */
+    @SuppressWarnings("unchecked")
+    private static int[] drawn(PDFView page) throws Exception {
+        Field cache = PDFView.class.getDeclaredField("cacheManager");
+        cache.setAccessible(true);
+        Method parts = cache.getType().getMethod("getPageParts");
+        parts.setAccessible(true);
+        IntStream pixels = IntStream.empty();
+        for (PagePart part : (List<PagePart>) parts.invoke(cache.get(page))) {
+            Bitmap tile = part.getRenderedBitmap();
+            int[] tilePixels = new int[tile.getWidth() * tile.getHeight()];
+            tile.getPixels(tilePixels, 0, tile.getWidth(), 0, 0, tile.getWidth(), tile.getHeight());
+            pixels = IntStream.concat(pixels, IntStream.of(tilePixels));
+        }
+        return pixels.toArray();
     }
 
     /** Launches the activity of the given class that this one started last. */
