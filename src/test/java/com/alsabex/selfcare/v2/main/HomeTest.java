@@ -64,6 +64,8 @@ public class HomeTest {
         assertTrue(texts.toString(), texts.contains("Rp45.000"));
         assertTrue(texts.toString(), texts.contains("215 min calls and 288 SMS left. Renews on 5 Jan 2027"));
         assertTrue(texts.toString(), texts.contains("December 2026: Rp165.000, due on 20 Dec 2026"));
+        // The pay-now card: its fixed header and the replacement's outstanding line with the amount.
+        assertTrue(texts.toString(), texts.containsAll(List.of("Total outstanding", "December 2026 bill: Rp165.000", "Due on 20 Dec 2026")));
 
         // More data used meanwhile: a pull to refresh asks the replacement again and shows it.
         setUsage("data_gb", 20);

@@ -65,9 +65,9 @@ class OutstandingBillCardViewGraphApiV2(
         holder.headerView.setTypeface(holder.headerView.typeface, Typeface.BOLD)
         holder.badgeView.setVisibility(View.VISIBLE)
 
-        holder.titleView.setVisibility(View.VISIBLE)
-        // The title line shows billId; the header above it uses the fixed title.
-        holder.titleView.setText(outstandingBill.billId)
+        holder.amount.setVisibility(View.VISIBLE)
+        // The pay-now row's amount line shows billId (the summary's line); the header keeps the fixed title.
+        holder.amount.setText(outstandingBill.billId)
 
         viewHolder?.details?.setText(outstandingBill.amountText)
         // Neutral and positive both trigger onPayNowClicked, so either one requests bill history.
