@@ -73,18 +73,24 @@ final class AddonsRoutes {
      * usage's totals).
      */
     static double addedDataGb() {
-        double gb = 0;
-        for (JsonElement e : addons().getAsJsonArray("catalogue")) {
-            JsonObject offer = e.getAsJsonObject();
-            if (active(offer.get("id").getAsString()) && "data".equals(offer.get("type").getAsString())) {
-                gb += offer.get("amount").getAsDouble();
-            }
-        }
+        double gb = added("data");
         for (JsonElement e : boosts().getAsJsonArray("active")) {
             gb += find(boosts().getAsJsonArray("catalogue"), e.getAsJsonObject().get("id").getAsString()).get("amount").getAsDouble();
         }
         if (rollover().get("active").getAsBoolean()) gb += rollover().get("carried_gb").getAsDouble();
         return gb;
+    }
+
+    /** What the account's active add-ons of one type (data, calls, sms) give on top of its plan. */
+    static double added(String type) {
+        double amount = 0;
+        for (JsonElement e : addons().getAsJsonArray("catalogue")) {
+            JsonObject offer = e.getAsJsonObject();
+            if (active(offer.get("id").getAsString()) && type.equals(offer.get("type").getAsString())) {
+                amount += offer.get("amount").getAsDouble();
+            }
+        }
+        return amount;
     }
 
     static JsonObject price(double value) {

@@ -49,8 +49,10 @@ final class HomeRoutes {
         JsonObject allowance = catalogueEntry(account, plan.get("id").getAsString());
         double dataTotal = allowance.get("data_gb").getAsDouble() + AddonsRoutes.addedDataGb();
         double dataLeft = Math.max(0, dataTotal - usage.get("data_gb").getAsDouble());
-        long callsLeft = Math.max(0, allowance.get("calls_min").getAsLong() - usage.get("calls_min").getAsLong());
-        long smsLeft = Math.max(0, allowance.get("sms").getAsLong() - usage.get("sms").getAsLong());
+        long callsTotal = allowance.get("calls_min").getAsLong() + (long) AddonsRoutes.added("calls");
+        long smsTotal = allowance.get("sms").getAsLong() + (long) AddonsRoutes.added("sms");
+        long callsLeft = Math.max(0, callsTotal - usage.get("calls_min").getAsLong());
+        long smsLeft = Math.max(0, smsTotal - usage.get("sms").getAsLong());
 
         JsonObject summary = new JsonObject();
         summary.add("header", text(plan.get("name").getAsString()));
@@ -64,9 +66,11 @@ final class HomeRoutes {
 
         JsonObject detail = new JsonObject();
         detail.add("calls_idd_usage", new JsonArray());
-        detail.add("data_usage", usage(number(dataLeft) + " GB", "of " + number(dataTotal) + " GB"));
-        detail.add("calls_usage", usage(callsLeft + " min", "of " + allowance.get("calls_min").getAsLong() + " min"));
-        detail.add("sms_usage", usage(smsLeft + " SMS", "of " + allowance.get("sms").getAsLong() + " SMS"));
+        JsonObject dataUsage = usage(number(dataLeft) + " GB", "of " + number(dataTotal) + " GB");
+        dataUsage.add("representation", chart(dataLeft));
+        detail.add("data_usage", dataUsage);
+        detail.add("calls_usage", usage(callsLeft + " min", "of " + callsTotal + " min"));
+        detail.add("sms_usage", usage(smsLeft + " SMS", "of " + smsTotal + " SMS"));
         detail.add("footer", text(callsLeft + " min calls and " + smsLeft + " SMS left. Renews on "
                 + date(plan.get("renewal_date").getAsString())));
 
@@ -208,6 +212,18 @@ final class HomeRoutes {
         component.add("title", text(title));
         component.add("subtitle", text(subtitle));
         return component;
+    }
+
+    /** The data chart as diagnosis reads it: its type and, in its centre, the data left in KB (1 GB = 1024 x 1024 KB). */
+    static JsonObject chart(double leftGb) {
+        JsonObject center = new JsonObject();
+        center.addProperty("value", Math.round(leftGb * 1024 * 1024));
+        JsonObject info = new JsonObject();
+        info.add("center_data", center);
+        JsonObject chart = new JsonObject();
+        chart.addProperty("type", "chart");
+        chart.add("chart_info", info);
+        return chart;
     }
 
     static JsonObject usage(String left, String of) {
