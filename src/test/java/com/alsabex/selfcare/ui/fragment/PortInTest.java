@@ -125,4 +125,13 @@ public class PortInTest {
         assertEquals("Portin cancelled success", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(portIn.isRemoving() || !portIn.isAdded());
     }
+
+    @Test
+    public void anotherPageOpensAfterTheStatusPageIsLeft() throws Exception {
+        MainActivity home = openHome();
+        Host.open(home, "selfcare://portin-status");
+        home.onBackPressed();
+        Host.open(home, "selfcare://dashboard-roaming");
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("RoamingFragment").isResumed());
+    }
 }

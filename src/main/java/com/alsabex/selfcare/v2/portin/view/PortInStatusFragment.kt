@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -40,6 +41,8 @@ class PortInStatusFragment : MVVMBaseFragmentV2() {
 
     private lateinit var quiltAdapter: QuiltAdapter
 
+    private val backStackListeners = mutableListOf<FragmentManager.OnBackStackChangedListener>()
+
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // The subscription to actions starts before the adapter exists, so an event arriving this
         // early would reach quiltAdapter before it is assigned.
@@ -54,13 +57,21 @@ class PortInStatusFragment : MVVMBaseFragmentV2() {
         setSwipeRefreshEnabled(true)
         // When the back stack empties (count equals DEFAULT_VALUE, i.e. 0), the back icon is set
         // again for this screen.
-        parentFragmentManager.addOnBackStackChangedListener {
+        backStackListeners += FragmentManager.OnBackStackChangedListener {
             if (parentFragmentManager.backStackEntryCount == DEFAULT_VALUE) {
                 setToolbarBackIcon()
             }
         }
         // On top of the back stack (its first showing included), the page is loaded again.
-        parentFragmentManager.addOnBackStackChangedListener(app.main.helpers.FragmentBackStackListener(this, 1))
+        backStackListeners += app.main.helpers.FragmentBackStackListener(this, 1)
+        backStackListeners.forEach(parentFragmentManager::addOnBackStackChangedListener)
+    }
+
+    // The listeners go with the view: the activity's fragment manager outlives this fragment.
+    override fun onDestroyView() {
+        backStackListeners.forEach(parentFragmentManager::removeOnBackStackChangedListener)
+        backStackListeners.clear()
+        super.onDestroyView()
     }
 
     override fun <T> onResultReceived(event: T) {
