@@ -26,7 +26,6 @@ class ZendeskViewModel(val zendeskRepository: ZendeskApiHolder) : ViewModel() {
      * result becomes the chat history.
      */
     fun getTicketHistory(ticketId: String) {
-        isLoadingLiveData.value = true
         disposables.add(
             zendeskRepository.zendeskApi.getTicketDetails(ticketId)
                 .subscribeOn(Schedulers.io())

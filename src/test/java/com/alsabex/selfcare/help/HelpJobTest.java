@@ -121,6 +121,19 @@ public class HelpJobTest {
         assertTrue(tickets.contains("Roaming data in Singapore"));
     }
 
+    @Test
+    public void aTicketOpensWithItsRepliesAndNoError() throws Exception {
+        MainActivity home = home();
+        home.openDeepLink("selfcare://help", null, null);
+        settle();
+        tap(screen(home, "IntlHelpFragment"), "My tickets");
+        tap(screen(home, "ZendeskTicketFrag"), "Roaming data in Singapore");
+        List<String> chat = texts(screen(home, "ZendeskTicketChatHistoryFragment"));
+        assertTrue(chat.toString(), chat.toString().contains("Roaming is now switched on for your number."));
+        android.app.Dialog error = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("an error dialog shows", error == null || !error.isShowing());
+    }
+
     /** The form's checks: an emptied field shows the code's error and keeps Submit off; a wrong date of birth is refused. */
     @Test
     public void ticketFormRefusesEmptyFieldsAndAWrongDateOfBirth() throws Exception {
