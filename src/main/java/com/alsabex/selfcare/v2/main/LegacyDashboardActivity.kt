@@ -1523,6 +1523,10 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 fragment = ReinstateTerminateFragment().apply { arguments = bundle }
                 tag = "ReinstateTerminateFragment"
             }
+            3024 -> {
+                (this as MainActivity).showTutorial()
+                return null
+            }
             1001 -> {
                 // The dashboard is the home tab: it is brought up with the link's params (the card
                 // to show, a full-screen banner).

@@ -120,6 +120,11 @@ open class MainActivity : LegacyDashboardActivity(), UIController, ActionHandler
         bottomNavigationView.menuItems = items.toMutableList()
     }
 
+    /** The app tutorial again (page 3024), from the slides that home loaded for it. */
+    fun showTutorial() {
+        onboardingViewModel.getData().value?.let { DispatchingObserver(this, 3).onChanged(it) }
+    }
+
     /**
      * Reloads the home tab, whichever dashboard it shows.
      */
