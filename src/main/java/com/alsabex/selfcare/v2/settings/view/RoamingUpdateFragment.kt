@@ -135,10 +135,12 @@ class RoamingUpdateFragment:MVVMBaseFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // Without a target fragment (quilt mode), fall back to the settings fragment found by tag.
+        // Without a target fragment (quilt mode), fall back to the settings fragment found by tag, else
+        // the roaming page (whose button opens the status options).
         if (targetFragment == null) {
             Timber.w("Quilt mode! Attempting to change target on-the-fly")
-            setTargetFragment(parentFragmentManager.findFragmentByTag("IntlSettingsFragment"), REQCODE_UPDATE)
+            setTargetFragment(parentFragmentManager.findFragmentByTag("IntlSettingsFragment")
+                ?: parentFragmentManager.findFragmentByTag("RoamingFragment"), REQCODE_UPDATE)
         }
         binding = RecyclerBinding.inflate(inflater)
         return inflateWithBaseLayout(inflater, binding.root, container, false, viewModel)

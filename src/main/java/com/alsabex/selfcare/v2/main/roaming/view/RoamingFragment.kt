@@ -2,7 +2,9 @@ package com.alsabex.selfcare.v2.main.roaming.view
 
 import app.analytics2.ActionHandler2
 import app.recycler2.MultiTypeAdapter
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import io.reactivex.rxkotlin.plusAssign
@@ -17,6 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.measurement.AppUtils
 import app.dashboard4.RoamingDashboardViewModel
+import com.alsabex.selfcare.v2.settings.view.RoamingUpdateFragment
 import components.PageNavigationBarBlock as PlainBlockJ
 
 // Shows the roaming page as a list of quilt widgets.
@@ -114,6 +117,14 @@ class RoamingFragment : MVVMBaseFragmentV2() {
 
                 ClevertapUtils.trackQuiltResponse(quiltResponse)
             }
+        }
+    }
+
+    /** A roaming setting saved on the page opened from here (RoamingUpdateFragment): the page is fetched again. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == RoamingUpdateFragment.REQCODE_UPDATE && resultCode == Activity.RESULT_OK) {
+            viewModel.load(false, RoamingDashboardViewModel.RoamingState.Roaming)
         }
     }
 

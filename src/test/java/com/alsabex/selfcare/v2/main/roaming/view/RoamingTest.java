@@ -67,14 +67,10 @@ public class RoamingTest {
         find(dialog, "Call us").performClick();
         settle();
 
-        // Saved: the options page closes and the replacement holds roaming on; the page shows it when
-        // the user goes back and opens it again.
+        // Saved: the options page closes, the replacement holds roaming on and the page shows it.
         Fragment update = home.getSupportFragmentManager().findFragmentByTag("RoamingUpdateFragment");
         assertTrue(update == null || !update.isAdded());
         assertEquals("on", roamingStatus());
-        home.onBackPressed();
-        settle();
-        open(home, "selfcare://dashboard-roaming");
         assertTrue(Host.texts(home).toString(), Host.texts(home).contains("Roaming is on"));
     }
 
