@@ -24,6 +24,10 @@ final class RoamingRoutes {
         route("GET", "v4/[a-z]+/[a-z]+/mobile/plan/get/countries/list", call -> Reply.ok(countries()));
         // PlanRatesApi.getPlanRates: one country's rates (RatesMapper), or not_found for a country not listed.
         route("GET", "v4/[a-z]+/[a-z]+/mobile/plan/rates/([^/]+)", call -> rates(call.group(1)));
+        // api/service/SettingsApi.getSupportDetails: the support contacts (e-mail, WhatsApp, help-centre
+        // category and section) that SettingsHandler stores; the roaming cap page names the e-mail.
+        route("GET", "v4/[a-z]+/[a-z]+/mobile/settings/support/details/get",
+                call -> Reply.ok(BackendServer.account().getAsJsonObject("help").getAsJsonObject("support")));
     }
 
     static JsonObject roaming() {
@@ -135,7 +139,7 @@ final class RoamingRoutes {
         return status;
     }
 
-    /** roaming_cap: the amounts offered, the account's cap selected. */
+    /** roaming_cap: the account's cap, selected, and the other amounts offered. */
     static JsonObject cap() {
         JsonObject account = BackendServer.account();
         long current = roaming().get("cap").getAsLong();
@@ -144,8 +148,14 @@ final class RoamingRoutes {
         cap.addProperty("subtitle", HomeRoutes.money(account, current));
         cap.addProperty("type", "list");
         cap.addProperty("selected", String.valueOf(current));
-        JsonArray list = new JsonArray();
+        // The account's cap comes first (the page's footer names the first entry), then the other amounts.
+        JsonArray amounts = new JsonArray();
+        amounts.add(current);
         for (JsonElement e : roaming().getAsJsonArray("cap_options")) {
+            if (e.getAsLong() != current) amounts.add(e);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : amounts) {
             long amount = e.getAsLong();
             JsonObject option = new JsonObject();
             option.addProperty("value", String.valueOf(amount));
