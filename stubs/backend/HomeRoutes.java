@@ -154,6 +154,8 @@ final class HomeRoutes {
             creditCard.addProperty("can_edit", true);
             profile.add("credit_card", creditCard);
         }
+        // The billing address (UserProfileParser's billing_address), which the address form starts from.
+        profile.add("billing_address", account.getAsJsonObject("profile").getAsJsonObject("billing_address").deepCopy());
         return profile;
     }
 

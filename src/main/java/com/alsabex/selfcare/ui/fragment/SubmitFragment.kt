@@ -10,7 +10,12 @@ import app.animation.ViewUtils
 import app.callbacks4.ActionRunnable
 import app.callbacks4.ViewStateRunnable
 import app.callbacks5.DeferredTaskRunnable
+import app.config3.InternalOperationResult
+import app.dashboard.callback.DashboardListener
 import app.dashboard.observers.CallbackDispatcher
+import com.alsabex.api.model.account.AddressModel
+import com.alsabex.api.model.account.UserProfileModel
+import com.alsabex.selfcare.data.model.ProfileDataModel
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dialog.CustomDialog
 import com.alsabex.selfcare.ui.dialog.DialogLauncher
@@ -55,7 +60,30 @@ class SubmitFragment : BaseFragment(), AddressFormViews.AddressFormListener {
             hideKeyboard()
             submitForm()
         }
+        // The form starts from the profile's address: the profile handed in, else the one the app fetches.
+        val profile = arguments?.getSerializable("profile_model_key") as UserProfileModel?
+        if (profile != null) fill(profile.address) else {
+            component.loginApi.cacheProvider.attachController(profileListener, mainHandler)
+            disposables.add(component.accountApi.authProvider.fetchProfile())
+        }
         return root
+    }
+
+    private val profileListener = object : DashboardListener.DashboardListenerAdapter() {
+        override fun showProfile(result: InternalOperationResult, model: ProfileDataModel?) {
+            component.loginApi.cacheProvider.removeController(this)
+            if (result.success) fill(model?.userProfileModel?.address)
+        }
+    }
+
+    /** The address's block, street, floor, unit and postcode in their fields. */
+    private fun fill(address: AddressModel?) {
+        address ?: return
+        formViews.blockInput.setText(address.hseBlkTower)
+        formViews.streetInput.setText(address.streetBuildingName)
+        formViews.floorInput.setText(address.floorNo)
+        formViews.unitInput.setText(address.unitNo)
+        formViews.postcodeInput.setText(address.zipCode)
     }
 
     fun hideKeyboard() {
@@ -114,6 +142,7 @@ class SubmitFragment : BaseFragment(), AddressFormViews.AddressFormListener {
     }
 
     override fun onDestroyView() {
+        component.loginApi.cacheProvider.removeController(profileListener)
         disposables.clear()
         super.onDestroyView()
     }

@@ -279,6 +279,9 @@ public class IntlProfileFragmentTest {
         tap(home, "IntlProfileFragment", "Settings");
         tap(home, "IntlSettingsFragment", "Billing address");
         View form = home.getSupportFragmentManager().findFragmentByTag("SubmitFragment").requireView();
+        // The form starts from the account's address; the user changes it and empties the postcode.
+        assertTrue(page(home, "SubmitFragment").toString(), page(home, "SubmitFragment").containsAll(java.util.List.of("12", "Jalan Melati", "3", "3A", "12930")));
+        ((EditText) form.findViewById(R.id.input_postcode)).setText("");
         ((EditText) form.findViewById(R.id.input_block)).setText("7");
         ((EditText) form.findViewById(R.id.input_street)).setText("Jalan Kenanga");
         form.findViewById(R.id.submit_button).performClick();
