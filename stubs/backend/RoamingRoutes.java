@@ -169,7 +169,7 @@ final class RoamingRoutes {
         return cap;
     }
 
-    /** Sets the roaming cap to one of the amounts offered; code 0 on success. */
+    /** Sets the roaming cap to one of the amounts listed (those offered, or the account's own); code 0 on success. */
     static Reply setCap(java.util.Map<String, String> form) {
         double limit;
         try {
@@ -177,7 +177,9 @@ final class RoamingRoutes {
         } catch (NumberFormatException e) {
             return Reply.error(400, "40803", "The cap must be an amount.");
         }
-        for (JsonElement e : roaming().getAsJsonArray("cap_options")) {
+        JsonArray listed = roaming().getAsJsonArray("cap_options").deepCopy();
+        listed.add(roaming().get("cap"));
+        for (JsonElement e : listed) {
             if (e.getAsLong() == limit) {
                 roaming().addProperty("cap", e.getAsLong());
                 JsonObject answer = new JsonObject();
