@@ -144,6 +144,10 @@ final class HomeRoutes {
         profile.addProperty("service_instance_number", customer.get("account_number").getAsString());
         profile.addProperty("plan_name", account.getAsJsonObject("plan").get("name").getAsString());
         profile.addProperty("account_status", customer.get("telco_status").getAsString());
+        // The account's switches (referrals, the plan's kind, the port-in entry...), under the profile's names.
+        if (customer.has("switches")) {
+            for (java.util.Map.Entry<String, JsonElement> e : customer.getAsJsonObject("switches").entrySet()) profile.add(e.getKey(), e.getValue());
+        }
         JsonObject billing = account.getAsJsonObject("billing");
         if (billing != null && billing.has("payment_card")) {
             JsonObject card = billing.getAsJsonObject("payment_card");

@@ -26,6 +26,11 @@ import app.http.request.ApiParsers;
 
 public class UserProfileParser extends CommonHelpers {
 
+    /** The account's switches in the profile, which AppConfig reads under the same names. */
+    public static final String[] ACCOUNT_FLAGS = {"referral_enabled", "customize_plan_enabled", "promo_eligible",
+            "promo_allowed", "roam_boost_eligible", "circle_activated", "child_account", "minutes_plan", "monthly_bill",
+            "roaming_plan", "subscribed_plan"};
+
     public final UserProfileModel userProfile;
     public CirclesSwitchModel circlesSwitch;
     public CirclesZeroModel circlesZero;
@@ -253,6 +258,9 @@ public class UserProfileParser extends CommonHelpers {
         userProfile = new UserProfileModel(firstName, middleName, lastName, email, billingAddress,
                 creditCardInfo, lockdown, isPortInVisible, roaming, serviceInstanceNumber, planName, terminationDate,
                 circlesSwitch, boostRewards, suspensionEndDate, circlesZero, accountAccessibility, roamingIdd, accountStatus, gameBanner, goldenCircle,customerIdentifier, dob, customerPartyIdentifier);
+        for (String flag : ACCOUNT_FLAGS) {
+            if (response.has(flag)) userProfile.accountFlags.put(flag, response.optBoolean(flag));
+        }
     }
 
     @Override

@@ -418,7 +418,7 @@ public class ProfileRepository implements AccountService, AccountView {
     }
 
     /**
-     * Copies the profile's name, avatar id, port-in flag and nickname into preferences, then
+     * Copies the profile's name, avatar id, port-in flag, nickname, account switches and card into preferences, then
      * decides whether the avatar must be downloaded again or cleared. Only a non-null avatar id
      * from the server triggers the download-or-clear step; a null id leaves the stored avatar and
      * its local path untouched.
@@ -439,6 +439,16 @@ public class ProfileRepository implements AccountService, AccountView {
         }
         prefs.putBoolean("port_in", profileModel.isShowPortIn());
         prefs.putString("nick_name", profileModel.getNickName(), false);
+        for (java.util.Map.Entry<String, Boolean> flag : profileModel.accountFlags.entrySet()) {
+            AppConfig.getInstance().putBoolean(flag.getKey(), flag.getValue());
+        }
+        // The card on file, where the card screens read it (as the card page's own profile fetch keeps it).
+        com.alsabex.api.model.account.CreditCardInfo card = profileModel.getCreditCardInfo();
+        if (card != null) {
+            prefs.setCardType(card.getType().toString());
+            prefs.setCardLastDigits("xxxx xxxx xxxx " + card.getLastFourDigits());
+            prefs.putString("bank_name", card.getBankName(), false);
+        }
 
         if (profileModel.getAvatarId() != null) {
             final String updatedAvatarId = profileModel.getAvatarId();

@@ -4,18 +4,27 @@ package com.google.firebase.remoteconfig;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Without the Remote Config service nothing is ever fetched: values come from the defaults set
- * with setDefaultsAsync, and a missing key reads as "" like in the SDK.
+ * The service's values (the operator's console) are read by fetchAndActivate from the data file
+ * VALUES, run from the project's root; they win over the defaults set with setDefaultsAsync, and a
+ * key in neither reads as "" like in the SDK.
  */
 public class FirebaseRemoteConfig {
     public static final String DEFAULT_VALUE_FOR_STRING = "";
+    /** The values that the service holds: key to value, a JSON value standing for its text. */
+    public static final String VALUES = "stubs/com/google/firebase/remoteconfig/remote_config.json";
 
     private static FirebaseRemoteConfig instance;
     private final Map<String, String> defaults = new ConcurrentHashMap<>();
+    private final Map<String, String> activated = new ConcurrentHashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -36,14 +45,21 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** No fetched values can be activated, so the task completes with false. */
+    /** Fetches the service's values and activates them; false when there are none to be had. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        try {
+            for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(Files.readString(Path.of(VALUES))).getAsJsonObject().entrySet()) {
+                JsonElement value = entry.getValue();
+                activated.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            }
+            return Tasks.forResult(true);
+        } catch (IOException e) {
+            return Tasks.forResult(false);
+        }
     }
 
     public String getString(String key) {
-        String value = defaults.get(key);
-        return value != null ? value : DEFAULT_VALUE_FOR_STRING;
+        return activated.getOrDefault(key, defaults.getOrDefault(key, DEFAULT_VALUE_FOR_STRING));
     }
 
     public boolean getBoolean(String key) {

@@ -48,6 +48,8 @@ public class UserProfileModel implements Serializable {
     private String mNickName;
     private boolean showPortIn;
     private PriceModel roamingCapAmount;
+    /** The account's switches that the profile names (UserProfileParser.ACCOUNT_FLAGS), by name. */
+    public final java.util.Map<String, Boolean> accountFlags = new java.util.HashMap<>();
 
     /**
      * The mobile argument is stored as the service instance number; the nickname is not a

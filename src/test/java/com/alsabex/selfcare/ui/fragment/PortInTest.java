@@ -34,12 +34,11 @@ public class PortInTest {
 
     /**
      * Home with the device's settings synced (the app syncs them, e.g. when help opens: changes are
-     * confirmed with the date of birth) and the profile's port-in entry on, then the settings link.
+     * confirmed with the date of birth), then the settings link (the account's profile offers port-in).
      */
     static PortInFragment openPortIn() throws Exception {
         MainActivity home = openHome();
         com.alsabex.selfcare.AmApplication.getInstance().getAppCache().getAccountApi().getAnalyticsProvider().getPrimary();
-        new app.prefs.UserPreferences(home).putBoolean("port_in", true);
         home.processDeeplink("selfcare://settings-portin", null, null);
         Host.idle();
         Host.idle();

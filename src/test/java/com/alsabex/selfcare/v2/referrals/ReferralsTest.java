@@ -34,9 +34,8 @@ public class ReferralsTest {
     public void referralPageShowsTheAccountAndEditingTheCodeSavesIt() throws Exception {
         // The app starts anew (the deep-link router is kept in a static field, with the settings it was made with).
         com.alsabex.selfcare.ui.deeplink.DeeplinkManager.instance = null;
+        // The referral screens open only for a customer whose referrals are on: the account's profile says so.
         MainActivity home = openHome();
-        // The referral screens open only for a customer whose referrals are on (AppConfig.isReferralEnabled).
-        app.prefs.AppConfig.getInstance().putBoolean("referral_enabled", true);
         ReferralsFragment page = openReferrals(home);
         List<String> texts = pageTexts(page);
         assertTrue(texts.toString(), texts.contains("Each friend who joins with your code earns you Rp25.000 in credit."));
@@ -74,15 +73,15 @@ public class ReferralsTest {
         home.onBackPressed();
         settle();
 
-        // The friends row leads to the friends referred, the leaderboard row to the ranking.
+        // The friends row leads to the friends referred, the leaderboard row to the ranking: each list shows all its rows.
         clickRow(page, "Friends referred");
         List<String> friends = Host.texts(home);
-        assertTrue(friends.toString(), friends.containsAll(java.util.Arrays.asList("2 friends joined", "Budi Santoso", "Joined 2 Nov 2026")));
+        assertTrue(friends.toString(), friends.containsAll(java.util.Arrays.asList("2 friends joined", "Budi Santoso", "Joined 2 Nov 2026", "Dewi Lestari", "Rudi Hartono")));
         home.onBackPressed();
         settle();
         clickRow(page, "Leaderboard");
         List<String> ranking = Host.texts(home);
-        assertTrue(ranking.toString(), ranking.containsAll(java.util.Arrays.asList("You are #3", "Top referrers", "Rina Kusuma", "5 friends joined")));
+        assertTrue(ranking.toString(), ranking.containsAll(java.util.Arrays.asList("You are #3", "Top referrers", "Rina Kusuma", "5 friends joined", "Maya Putri")));
     }
 
     @Test

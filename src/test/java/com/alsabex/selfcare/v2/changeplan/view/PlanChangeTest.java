@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Host.openHome;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import backend.BackendServer;
-import backend.LoginRoutes;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.v2.main.MainActivity;
 import java.lang.reflect.Field;
@@ -27,27 +25,13 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import start.Host;
 import start.HostRunner;
 
-/** Plans: the list and details pages lead to the base plan change, which changes the account's plan. */
+/** Plans: the list and details pages lead to the base plan change (the account's card on file), which changes the account's plan. */
 @RunWith(HostRunner.class)
 public class PlanChangeTest {
-
-    /** Home of the signed-in customer, who has a card on file (the plan change asks for one). */
-    private static MainActivity openHome() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("credentials", Context.MODE_PRIVATE).edit()
-                .putString("session_key", LoginRoutes.session("ext-100231")).commit();
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("credit_card_type", "VISA").commit();
-        MainActivity home = (MainActivity) Host.launch(new Intent().setClass(app, MainActivity.class));
-        Fragment tutorial = home.getSupportFragmentManager().findFragmentByTag("OnboardingFragment");
-        if (tutorial != null) ((DialogFragment) tutorial).dismiss();
-        settle();
-        return home;
-    }
 
     @Test
     public void upgradeFromThePlanList() throws Exception {

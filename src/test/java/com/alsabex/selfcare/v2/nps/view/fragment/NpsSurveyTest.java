@@ -15,19 +15,13 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
-import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.v2.main.MainActivity;
 import com.facebook.litho.ComponentHost;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import remoteconfig.XmlDefaultsReader;
 import start.Host;
 import start.HostRunner;
 
@@ -99,11 +93,9 @@ public class NpsSurveyTest {
         assertTrue(surveys(), surveys().contains("\"id\":\"nps-bills-2026\",\"status\":\"pending\""));
     }
 
-    /** Home, loaded again once the remote settings switch surveys on: the survey it names starts. */
+    /** Home: the remote settings switch surveys on from the first session, and the account's dashboard names one. */
     private static MainActivity homeWithSurvey() throws Exception {
         MainActivity home = openHome();
-        surveysOn();
-        home.refreshDashboard();
         settle();
         return home;
     }
@@ -112,15 +104,6 @@ public class NpsSurveyTest {
         DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull(tag + " " + BackendServer.calls(), dialog);
         return dialog.getDialog().getWindow().getDecorView();
-    }
-
-    /** The remote settings that switch dashboard surveys on from the first session, as the remote config service sends them. */
-    private static void surveysOn() {
-        Map<String, String> values = new HashMap<>(XmlDefaultsReader.read(RuntimeEnvironment.getApplication(), R.xml.remote_config_defaults));
-        values.putAll(XmlDefaultsReader.read(RuntimeEnvironment.getApplication(), R.xml.remote_config_defaults_variant));
-        values.put("survey_enabled", "true");
-        values.put("survey_config", "{\"min_sessions\":0}");
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
     }
 
     /** The replacement's surveys (its Gson, outside the sandbox), as JSON text. */
