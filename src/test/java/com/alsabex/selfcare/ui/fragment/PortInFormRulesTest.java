@@ -103,7 +103,7 @@ public class PortInFormRulesTest {
         PortInFormItem form = fill(portIn, "22123456", false);
         PortInFormItem.DocumentsSection docs = form.formViews.documentsSection;
         assertTrue(docs.sectionView.isShown());
-        assertTrue(refused(portIn).contains("Dialog portin error portin docs front message"));
+        assertTrue(refused(portIn).contains("Please add a photo of the front of the ID card."));
 
         // Both sides of the ID card, from the camera (the user allows it).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -119,15 +119,15 @@ public class PortInFormRulesTest {
         assertEquals(2, form.docsByKey.size());
 
         // Each missing field or signature has its own error, in the form's order.
-        assertTrue(refused(portIn).contains("Dialog portin error portin docs form user nric message"));
+        assertTrue(refused(portIn).contains("Please enter your ID number."));
         docs.nricUserField.setText("317301234");
-        assertTrue(refused(portIn).contains("Dialog portin error portin docs form user signature message"));
+        assertTrue(refused(portIn).contains("Please sign the form."));
         docs.ownerSign.signatureView.performClick();
         Host.idle();
         sign(home);
         docs.fullNameOwnerField.setText("Budi Santoso");
         docs.nricOwnerField.setText("317309876");
-        assertTrue(refused(portIn).contains("Dialog portin error portin docs form registered owner signature message"));
+        assertTrue(refused(portIn).contains("Please ask the registered owner to sign the form."));
         docs.mySign.signatureView.performClick();
         Host.idle();
         sign(home);

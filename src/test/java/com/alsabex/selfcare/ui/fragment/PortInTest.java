@@ -122,7 +122,7 @@ public class PortInTest {
         portIn.requireView().findViewById(R.id.cancel_button).performClick();
         Host.idle();
         assertEquals("CANCELLED", portin().getAsJsonArray("requests").get(0).getAsJsonObject().get("status").getAsString());
-        assertEquals("Portin cancelled success", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Your number transfer is cancelled.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(portIn.isRemoving() || !portIn.isAdded());
     }
 }

@@ -46,7 +46,7 @@ public class PlanRenewalTest {
         home.processDeeplink("selfcare://plan-pre-checkout", null, null);
         settle();
         View renewal = page(home, "PlanRenewalSummaryFragment");
-        assertTrue(texts(renewal).toString(), texts(renewal).containsAll(List.of("Plan renewal", "Renew Base Plan 25GB",
+        assertTrue(texts(renewal).toString(), texts(renewal).containsAll(List.of("Renew your plan", "Renew Base Plan 25GB",
                 "1 month: IDR 150,000", "3 months: IDR 427,500", "Renews to 2027-04-05")));
 
         tap(renewal, "3 months: IDR 427,500", R.id.plan_selection_button);
