@@ -55,7 +55,7 @@ public class WalletTest {
         PaymentGateway.approve();
         click(home, "Top up");
         ((EditText) home.findViewById(R.id.etAmount)).setText("25");
-        click(home, "Sphere topup enter button");
+        click(home, "Top up now");
         texts = Host.texts(home);
         assertTrue(texts.toString(), texts.contains("Top-up successful"));
         assertTrue(texts.toString(), texts.contains("S$25.00"));
@@ -66,7 +66,7 @@ public class WalletTest {
         assertEquals(25, latest.get("amount").getAsInt());
 
         // Back on the dashboard, it loads again: the new balance and the top-up in the list.
-        click(home, "Sphere topup success button");
+        click(home, "Done");
         texts = Host.texts(home);
         assertTrue(texts.toString(), texts.contains("S$145.50"));
         assertFalse(texts.toString(), texts.contains("S$120.50"));
@@ -81,10 +81,10 @@ public class WalletTest {
         // No approval: the gateway declines the charge.
         click(home, "Top up");
         ((EditText) home.findViewById(R.id.etAmount)).setText("40");
-        click(home, "Sphere topup enter button");
+        click(home, "Top up now");
         List<String> texts = Host.texts(home);
         assertFalse(texts.toString(), texts.contains("Top-up successful"));
-        assertTrue(texts.toString(), texts.contains("Sphere topup fail button"));
+        assertTrue(texts.toString(), texts.contains("Try again"));
         JsonObject wallet = wallet();
         assertEquals("120.50", wallet.get("balance").getAsBigDecimal().setScale(2).toPlainString());
         assertEquals("failed", wallet.getAsJsonArray("topups").get(0).getAsJsonObject().get("status").getAsString());
@@ -100,7 +100,7 @@ public class WalletTest {
         settle();
         dashboard(home).binding.actionFourth.performClick();
         settle();
-        click(home, "Sphere mngacct acct pin");
+        click(home, "Change account PIN");
         EditText pin = (EditText) home.findViewById(R.id.enterPinInput);
         String stored = wallet().get("security_code").getAsString();
 
