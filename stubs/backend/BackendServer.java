@@ -136,9 +136,22 @@ public final class BackendServer {
         Reply handle(Call call) throws Exception;
     }
 
-    /** Adds a route: the method and a pattern over the path (no leading slash, no query). */
+    /**
+     * Adds a route of the account: the method and a pattern over the path (no leading slash, no
+     * query). It answers only the account customer's sessions (see dispatch).
+     */
     public static void route(String method, String pathPattern, Route route) {
-        ROUTES.add(new Object[] {method, Pattern.compile(pathPattern), route});
+        ROUTES.add(new Object[] {method, Pattern.compile(pathPattern), route, false});
+    }
+
+    /** Adds a route that answers without a session: the calls that the app makes before login. */
+    public static void open(String method, String pathPattern, Route route) {
+        ROUTES.add(new Object[] {method, Pattern.compile(pathPattern), route, true});
+    }
+
+    /** Adds a route of the signed-in user's own: it answers every session that the replacement opened. */
+    public static void own(String method, String pathPattern, Route route) {
+        ROUTES.add(new Object[] {method, Pattern.compile(pathPattern), route, null});
     }
 
     /** The account state that the routes read and change. */
@@ -219,8 +232,9 @@ public final class BackendServer {
                 Matcher m = ((Pattern) r[1]).matcher(path);
                 if (r[0].equals(method) && m.matches()) {
                     synchronized (BackendServer.class) {
-                        reply = ((Route) r[2]).handle(new Call(method, path, m, query,
-                                exchange.getRequestHeaders(), body));
+                        Call call = new Call(method, path, m, query, exchange.getRequestHeaders(), body);
+                        reply = Boolean.TRUE.equals(r[3]) ? null : LoginRoutes.refusal(call, r[3] == null);
+                        if (reply == null) reply = ((Route) r[2]).handle(call);
                     }
                     break;
                 }

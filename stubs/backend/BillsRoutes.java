@@ -35,8 +35,9 @@ final class BillsRoutes {
         route("PUT", "v4/[a-z]+/[a-z]+/mobile/billing/payments/autodebit", call -> autoDebit(call.json()));
         // CreditCardUpdateApi.updateCreditCard: opens a card order; the web view then shows the gateway's card form.
         route("GET", "v4/[a-z]+/[a-z]+/mobile/profile/creditcard/update", BillsRoutes::cardOrder);
-        // The payment gateway's card form, as the web view sends it: checks the card, then goes to the return URL.
-        route("POST", "gateway/card/submit", BillsRoutes::cardForm);
+        // The payment gateway's card form, as the web view sends it (without the account's session, an
+        // outside service's page): checks the card, then goes to the return URL.
+        BackendServer.open("POST", "gateway/card/submit", BillsRoutes::cardForm);
         // The card update's return URL (AccountService.fetchUrl): the order's result; a card the gateway accepted is now on file.
         route("GET", "v4/[a-z]+/[a-z]+/mobile/profile/creditcard/result", call -> cardResult(call.query.get("order")));
     }

@@ -25,14 +25,15 @@ final class HelpRoutes {
         // HelpApi.createZendeskTicket: a TicketRequest becomes one of the account's tickets (TicketDetailsResponse).
         route("POST", "v1/[a-z]+/[a-z]+/mobile/customer-service/zendesk/ticket", call -> Reply.ok(createTicket(call.json())));
         // FaqApi (the help centre, here the server that the app is pointed at): categories, sections, articles.
-        route("GET", "api/v2/help_center/[a-z]+/categories.json", call -> Reply.ok(categories()));
-        route("GET", "api/v2/help_center/[a-z]+/sections.json", call -> Reply.ok(sections()));
-        route("GET", "api/v2/help_center/[a-z]+/articles.json", call -> Reply.ok(articles(call.query)));
+        // Open, as the speed test's download: other services than the account's, asked without its session.
+        BackendServer.open("GET", "api/v2/help_center/[a-z]+/categories.json", call -> Reply.ok(categories()));
+        BackendServer.open("GET", "api/v2/help_center/[a-z]+/sections.json", call -> Reply.ok(sections()));
+        BackendServer.open("GET", "api/v2/help_center/[a-z]+/articles.json", call -> Reply.ok(articles(call.query)));
         // The help-centre SDK (stand-in in stubs/zendesk): its article search and one article.
-        route("GET", "api/v2/help_center/articles/search.json", call -> Reply.ok(search(call.query)));
-        route("GET", "api/v2/help_center/articles/([0-9]+).json", call -> article(Long.parseLong(call.group(1))));
+        BackendServer.open("GET", "api/v2/help_center/articles/search.json", call -> Reply.ok(search(call.query)));
+        BackendServer.open("GET", "api/v2/help_center/articles/([0-9]+).json", call -> article(Long.parseLong(call.group(1))));
         // SpeedTestDownloader: the speed test's download, as many megabytes as the path names.
-        route("GET", "([0-9]+)MB", call -> Reply.ok(new JsonPrimitive("0".repeat(Integer.parseInt(call.group(1)) << 20))));
+        BackendServer.open("GET", "([0-9]+)MB", call -> Reply.ok(new JsonPrimitive("0".repeat(Integer.parseInt(call.group(1)) << 20))));
     }
 
     private static String type(JsonObject body) {

@@ -22,18 +22,20 @@ final class HomeRoutes {
     static void register() {
         // DashboardApi.getDashboard: the legacy home's cards. The body names the sections that the
         // app asks for (the dashboard_request asset); each is answered from the account.
-        route("POST", "v4/[a-z]+/[a-z]+/mobile/telco/dashboard", call -> Reply.ok(dashboard(call.json())));
+        BackendServer.own("POST", "v4/[a-z]+/[a-z]+/mobile/telco/dashboard", call -> Reply.ok(dashboard(call.json(), LoginRoutes.sessionUser(call))));
         // ProfileApi.getTelcoProfile: the signed-in user's telco profile (UserProfileParser's keys).
-        route("GET", "v4/[a-z]+/[a-z]+/mobile/telco/profile", call -> Reply.ok(telcoProfile()));
+        BackendServer.own("GET", "v4/[a-z]+/[a-z]+/mobile/telco/profile", call -> Reply.ok(telcoProfile(LoginRoutes.sessionUser(call))));
         // SettingsApi.getOptionList: the settings options named by option_id (a JSON array).
         route("GET", "v4/[a-z]+/[a-z]+/mobile/settings/option/list/get", call -> Reply.ok(options(call.query.get("option_id"))));
     }
 
-    static JsonObject dashboard(JsonObject request) {
+    /** The sections asked for; a user with no plan (not the account's customer) has none. */
+    static JsonObject dashboard(JsonObject request, JsonObject user) {
         JsonObject account = BackendServer.account();
         JsonObject out = new JsonObject();
         out.addProperty("code", 0);
         out.addProperty("error_code", 0);
+        if (user != account.getAsJsonObject("customer")) return out;
         if (request.has("base")) out.add("base", base(account));
         if (request.has("bill")) out.add("bill", bill(account));
         JsonObject unpaid = firstUnpaid(account);
@@ -129,12 +131,13 @@ final class HomeRoutes {
         return outstanding;
     }
 
-    static JsonObject telcoProfile() {
+    /** The user's names; the account's plan, e-mail and card only for the account's customer. */
+    static JsonObject telcoProfile(JsonObject customer) {
         JsonObject account = BackendServer.account();
-        JsonObject customer = account.getAsJsonObject("customer");
         JsonObject profile = new JsonObject();
         profile.addProperty("first_name", customer.get("first_name").getAsString());
         profile.addProperty("last_name", customer.get("last_name").getAsString());
+        if (customer != account.getAsJsonObject("customer")) return profile;
         JsonObject email = new JsonObject();
         email.addProperty("value", customer.get("email").getAsString());
         email.addProperty("status", "verification_done");

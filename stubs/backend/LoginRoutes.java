@@ -4,7 +4,7 @@
 // (login.sessions, the token the app sends back as X-AUTH).
 package backend;
 
-import static backend.BackendServer.route;
+import static backend.BackendServer.open;
 
 import backend.BackendServer.Call;
 import backend.BackendServer.Reply;
@@ -27,21 +27,23 @@ public final class LoginRoutes {
     private static final String ISSUER = "circles";
 
     static void register() {
+        // All open: the login's calls come before any session, and the user's own calls (profile,
+        // device, logout) check the session themselves.
         // LoginApi.loginActionV4: what the number or e-mail must do to log in: a known number gets
         // a login code, a new one a registration code, an e-mail an e-mail code.
-        route("POST", USERS + "users/login/action", LoginRoutes::actions);
+        open("POST", USERS + "users/login/action", LoginRoutes::actions);
         // LoginApi.submitOtp: sends a one-time code for the action; answers its auth id.
-        route("POST", USERS + "otp", LoginRoutes::sendOtp);
+        open("POST", USERS + "otp", LoginRoutes::sendOtp);
         // LoginApi.authenticateUser: the codes entered; a right one opens a session.
-        route("POST", USERS + "users/auth", LoginRoutes::authenticate);
+        open("POST", USERS + "users/auth", LoginRoutes::authenticate);
         // LoginApi.registerUser: a new number, with its registration code, becomes a user.
-        route("POST", "api/v3/user-service/v3/[a-z]+/[a-z]+/mobile/users/register/([0-9]+)::([0-9]+)", LoginRoutes::registerUser);
+        open("POST", "api/v3/user-service/v3/[a-z]+/[a-z]+/mobile/users/register/([0-9]+)::([0-9]+)", LoginRoutes::registerUser);
         // LoginApi.getUsers: the profile of the session's user.
-        route("GET", USERS + "users", LoginRoutes::profile);
+        open("GET", USERS + "users", LoginRoutes::profile);
         // LoginApi.createUser: the device of the session's user, or a guest when there is none.
-        route("POST", USERS + "users", LoginRoutes::device);
+        open("POST", USERS + "users", LoginRoutes::device);
         // LoginApi.logout: the session the request carries ends.
-        route("POST", "api/v3/user-service/v3/[a-z]+/[a-z]+/mobile/users/logout", LoginRoutes::logout);
+        open("POST", "api/v3/user-service/v3/[a-z]+/[a-z]+/mobile/users/logout", LoginRoutes::logout);
     }
 
     static JsonObject login() {
@@ -277,9 +279,22 @@ public final class LoginRoutes {
         }
     }
 
+    /**
+     * What a call answers before its route: without a session that this replacement opened, the
+     * refusal that the app reads as a user no longer signed in (403); for another user than the
+     * account's customer, a call of the account (not one of the user's own) finds no plan; else null
+     * (the route answers).
+     */
+    static Reply refusal(Call call, boolean own) {
+        JsonObject user = sessionUser(call);
+        if (user == null) return failure(403, 40003, "Not signed in", "Log in again.");
+        if (own || user == BackendServer.account().getAsJsonObject("customer")) return null;
+        return failure(404, 40006, "No plan", "This number has no plan with us yet.");
+    }
+
     static Reply profile(Call call) {
         JsonObject user = sessionUser(call);
-        if (user == null) return failure(400, 40003, "Not signed in", "Log in again.");
+        if (user == null) return failure(403, 40003, "Not signed in", "Log in again.");
         return result(profile(user));
     }
 

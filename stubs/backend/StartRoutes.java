@@ -15,8 +15,9 @@ final class StartRoutes {
         // VelriVelApi.getAppOnboarding: the app tutorial, a carousel of the account's onboarding slides,
         // served once: after that the account has seen it and the carousel is empty.
         route("GET", "api/v1/quilt/page/app-onboarding", call -> Reply.ok(onboarding(call.header("Host"))));
-        // A slide's animation (its lottie_url): one solid square, one frame.
-        route("GET", "api/v1/quilt/animation/onboarding-[0-9]+\\.json", call -> Reply.ok(JsonParser.parseString(ANIMATION)));
+        // A slide's animation (its lottie_url): one solid square, one frame; the animation view
+        // fetches it without the app's session.
+        BackendServer.open("GET", "api/v1/quilt/animation/onboarding-[0-9]+\\.json", call -> Reply.ok(JsonParser.parseString(ANIMATION)));
     }
 
     private static final String ANIMATION = "{\"v\":\"5.7.4\",\"fr\":30,\"ip\":0,\"op\":1,\"w\":200,\"h\":200,"

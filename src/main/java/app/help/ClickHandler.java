@@ -86,7 +86,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int initialIndex = SplashAnimationActivity.INITIAL_INDEX;
                 Preconditions.checkNotNullParameter(splashAnimationActivity, "this$0");
                 Intent intent = new Intent();
-                c_2.k(intent, splashAnimationActivity, false);
+                c_2.l(intent, splashAnimationActivity);
                 // The activity is finished right after the launch, so back does not return to the
                 // splash screen.
                 splashAnimationActivity.startActivity(new Intent(intent));

@@ -89,13 +89,16 @@ public class AppConfig extends PreferenceStore {
         return getString2("billing_account_number");
     }
 
-    /** The auth token the web pages last handed back in their URL; "" when none. */
+    /**
+     * The session's auth token, which the app's own requests and web pages send as X-AUTH (the
+     * session key); "" when none.
+     */
     public String readAuthToken() {
-        return getString2("auth_token");
+        return getString2("session_key");
     }
 
     public void saveAuthToken(String authToken) {
-        putString("auth_token", authToken, false);
+        putString("session_key", authToken, false);
     }
 
     /**

@@ -2,7 +2,8 @@ package androidx.navigation.fragment
 
 import android.content.Context
 import android.content.Intent
-import com.alsabex.selfcare.v2.main.MainActivity
+import com.alsabex.selfcare.dashboard.telco.view.IntlDashBoardActivity
+import com.alsabex.selfcare.v2.login.LoginRegistrationActivity
 
 /**
  * Launch helpers of the app's own, kept under the name its callers use.
@@ -14,7 +15,13 @@ object c_2 {
      */
     @JvmStatic
     fun k(intent: Intent, context: Context, keepTask: Boolean) {
-        intent.setClass(context, MainActivity::class.java)
+        intent.setClass(context, IntlDashBoardActivity::class.java)
         if (!keepTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    }
+
+    /** Points [intent] at the login screen. */
+    @JvmStatic
+    fun l(intent: Intent, context: Context) {
+        intent.setClass(context, LoginRegistrationActivity::class.java)
     }
 }

@@ -34,6 +34,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import javax.net.ssl.HttpsURLConnection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -175,18 +176,20 @@ public class BillsTest {
                 .findFragmentByTag(UpdateCreditCardFragment.TAG);
         WebView web = fragment.views.webView;
         WebViewClient client = shadowOf(web).getWebViewClient();
-        String form = JsonParser.parseString(request("GET", shadowOf(web).getLastLoadedUrl(), null)).getAsJsonObject().get("form").getAsString();
+        String form = JsonParser.parseString(request("GET", shadowOf(web).getLastLoadedUrl(), null, shadowOf(web).getLastAdditionalHttpHeaders())).getAsJsonObject().get("form").getAsString();
         assertFalse(client.shouldOverrideUrlLoading(web, form));
-        String next = JsonParser.parseString(request("POST", form, "card_number=" + cardNumber.replace(" ", "+") + "&expiry=12%2F29&cvv=123"))
+        String next = JsonParser.parseString(request("POST", form, "card_number=" + cardNumber.replace(" ", "+") + "&expiry=12%2F29&cvv=123", Map.of()))
                 .getAsJsonObject().get("redirect").getAsString();
         assertTrue(client.shouldOverrideUrlLoading(web, next));
         settle();
         settle();
     }
 
-    private static String request(String method, String url, String form) throws Exception {
+    /** Asks the server as the web view does, with the headers it loaded the page with. */
+    private static String request(String method, String url, String form, Map<String, String> headers) throws Exception {
         HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
         connection.setRequestMethod(method);
+        headers.forEach(connection::setRequestProperty);
         if (form != null) {
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

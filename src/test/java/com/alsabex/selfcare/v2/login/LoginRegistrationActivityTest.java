@@ -35,6 +35,8 @@ import start.HostRunner;
  */
 @RunWith(HostRunner.class)
 public class LoginRegistrationActivityTest {
+    /** The home activity that the start, the login and the deep links open. */
+    private static final String HOME = "com.alsabex.selfcare.dashboard.telco.view.IntlDashBoardActivity";
 
     @Before
     public void phoneLogin() {
@@ -45,12 +47,17 @@ public class LoginRegistrationActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** The start as a new user meets it, then "get started" on the intro's last page. */
-    private static FragmentActivity loginScreen() throws Exception {
+    /** The start as a new user meets it: the intro. */
+    private static Activity intro() throws Exception {
         Activity launch = Host.launch(new Intent(Intent.ACTION_MAIN)
                 .setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class));
         Host.acceptConsents((FragmentActivity) launch);
-        Activity intro = Host.follow(launch);
+        return Host.follow(launch);
+    }
+
+    /** The intro, then "get started" on its last page. */
+    private static FragmentActivity loginScreen() throws Exception {
+        Activity intro = intro();
         List<View> buttons = new ArrayList<>();
         find(intro.getWindow().getDecorView(), R.id.get_started_layout_button, buttons);
         buttons.get(buttons.size() - 1).performClick();
@@ -96,7 +103,7 @@ public class LoginRegistrationActivityTest {
         ((EditText) login.findViewById(R.id.etOtp)).setText(code(message));
         Host.idle();
         Activity home = Host.follow(login);
-        assertEquals("com.alsabex.selfcare.v2.main.MainActivity", home.getClass().getName());
+        assertEquals(HOME, home.getClass().getName());
         assertTrue(Host.texts(home).toString(), Host.texts(home).contains("Base Plan 25GB"));
         assertTrue(login.isFinishing());
         // The replacement holds the session for the customer, and the app sends it with every call.
@@ -106,8 +113,20 @@ public class LoginRegistrationActivityTest {
         Activity again = Host.launch(new Intent(Intent.ACTION_MAIN)
                 .setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class));
         Host.acceptConsents((FragmentActivity) again);
-        assertEquals("com.alsabex.selfcare.v2.main.MainActivity",
+        assertEquals(HOME,
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theIntrosLogInOpensTheLoginAndTheCodeOpensHome() throws Exception {
+        Activity intro = intro();
+        Host.click(intro.getWindow().getDecorView(), "Log in");
+        FragmentActivity login = (FragmentActivity) Host.follow(intro);
+        assertEquals(LoginRegistrationActivity.class, login.getClass());
+        String code = code(requestCode(login, "81234567890"));
+        ((EditText) login.findViewById(R.id.etOtp)).setText(code);
+        Host.idle();
+        assertEquals(HOME, Host.follow(login).getClass().getName());
     }
 
     @Test
@@ -145,7 +164,10 @@ public class LoginRegistrationActivityTest {
         ((EditText) login.findViewById(R.id.etOtp)).setText(code(message));
         Host.idle();
 
-        assertEquals("com.alsabex.selfcare.v2.main.MainActivity", Host.follow(login).getClass().getName());
+        Activity home = Host.follow(login);
+        assertEquals(HOME, home.getClass().getName());
+        // The new user has no plan: home shows none of the account customer's.
+        assertFalse(Host.texts(home).toString(), Host.texts(home).contains("Base Plan 25GB"));
         assertTrue(BackendServer.calls().toString(), BackendServer.calls().stream()
                 .anyMatch(c -> c.contains("users/register/62::081298765432 200")));
         assertEquals("ext-new-1", LoginRoutes.sessionUser(sessionKey()));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import backend.BackendServer;
@@ -38,9 +37,8 @@ public class LaunchActivityTest {
 
     @Test
     public void signedInUserGoesHome() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("credentials", Context.MODE_PRIVATE)
-                .edit().putString("session_key", "session-1").commit();
-        assertEquals("com.alsabex.selfcare.v2.main.MainActivity", start().getComponent().getClassName());
+        Host.signIn();
+        assertEquals("com.alsabex.selfcare.dashboard.telco.view.IntlDashBoardActivity", start().getComponent().getClassName());
         assertTrue(BackendServer.calls().toString(), BackendServer.calls().stream()
                 .anyMatch(c -> c.contains("layout/bills/info 200")));
     }
