@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static start.Host.settle;
 import static start.Host.openHome;
 
 import android.app.Activity;
-import android.os.Looper;
 import backend.BackendServer;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.v2.main.MainActivity;
-import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,13 +81,6 @@ public class BonusScreenTest {
     private static String gb(long gb) {
         return app.animation.UsageFormatter.formatUnit(gb * 1024 * 1024, com.alsabex.api.model.account.UnitType.kilobyte);
     }
-
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Host.idle();
-    }
-
-
 
     /** The account's bonuses in the replacement, as JSON text (its Gson, outside the sandbox). */
     private static String bonuses() throws Exception {
