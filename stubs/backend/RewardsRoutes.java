@@ -23,9 +23,9 @@ final class RewardsRoutes {
         // PromotionApi.setPromoCode: applies a promo code (form field code) to the account.
         route("POST", "v4/[a-z]+/[a-z]+/mobile/promotions/code/set", call -> applyCode(AddonsRoutes.form(call.body).get("code")));
         // BonusApi.getAvailableBonuses: the bonuses that the user can still claim (the bonus screen reads "birthday").
-        route("GET", "v4/[a-z]+/[a-z]+/mobile/addon/bonus/available/get", call -> bonuses("available"));
+        route("GET", "v4/[a-z]+/[a-z]+/mobile/addon/bonus/available/get", call -> bonuses("available", "birthday"));
         // BonusApi.getBonusHistory: the bonuses claimed.
-        route("GET", "v4/[a-z]+/[a-z]+/mobile/addon/bonus/history/get", call -> bonuses("history"));
+        route("GET", "v4/[a-z]+/[a-z]+/mobile/addon/bonus/history/get", call -> bonuses("history", "history"));
         // AccountService.getPlanUsage (as the bonus screen reads it): the bonus data of the claimed bonuses still valid.
         route("GET", "v4/[a-z]+/[a-z]+/mobile/account/usage/plan/get", call -> bonusUsage());
         // BonusApi.useBonus: claims an available bonus (form field bonus_id); it moves to the history.
@@ -33,21 +33,11 @@ final class RewardsRoutes {
         // AccountService.getGoldenCircleDetails: the special-bonus page (2038), its membership add-on and perks.
         route("GET", "v4/[a-z]+/[a-z]+/mobile/addon/bonus/special/get/golden_circle", call -> Reply.ok(goldenCircle()));
         // BonusApi.getAvailedBonuses: the bonuses the user has taken (the claimed ones).
-        route("GET", "v4/[a-z]+/[a-z]+/mobile/addon/bonus/availed/get", call -> availed());
+        route("GET", "v4/[a-z]+/[a-z]+/mobile/addon/bonus/availed/get", call -> bonuses("history", "availed"));
         // AccountService.getReferralCode (the bonus banner): the data that the referrals earned, since the first friend joined.
         route("GET", "v4/[a-z]+/[a-z]+/mobile/account/referral/code/get", call -> Reply.ok(referralBanner()));
         // AccountService.getPartnersSubscription: the account's partner subscriptions (under "result").
         route("GET", "v4/[a-z]+/[a-z]+/mobile/account/partners/subscription", call -> partners());
-    }
-
-    static Reply availed() {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : rewards().getAsJsonObject("bonuses").getAsJsonArray("history")) list.add(bonus(e.getAsJsonObject(), true));
-        JsonObject wrapped = new JsonObject();
-        wrapped.add("list", list);
-        JsonObject out = new JsonObject();
-        out.add("availed", wrapped);
-        return Reply.ok(out);
     }
 
     static JsonObject referralBanner() {
@@ -111,7 +101,8 @@ final class RewardsRoutes {
         return item;
     }
 
-    static Reply bonuses(String which) {
+    /** The account's bonuses of one list (available or history), under the key that the call's reader names. */
+    static Reply bonuses(String which, String key) {
         JsonArray list = new JsonArray();
         for (JsonElement e : rewards().getAsJsonObject("bonuses").getAsJsonArray(which)) {
             list.add(bonus(e.getAsJsonObject(), which.equals("history")));
@@ -119,7 +110,7 @@ final class RewardsRoutes {
         JsonObject wrapped = new JsonObject();
         wrapped.add("list", list);
         JsonObject out = new JsonObject();
-        out.add(which.equals("history") ? "history" : "birthday", wrapped);
+        out.add(key, wrapped);
         return Reply.ok(out);
     }
 
