@@ -86,8 +86,11 @@ open class MainActivity : LegacyDashboardActivity(), UIController, ActionHandler
     override fun initDashboard() {
         setContentView(R.layout.activity_main)
         bottomNavigationView = findViewById<BottomNav>(R.id.bottom_navigation)!!
-        // The screen's own toolbar: the profile picture opens the profile (and a guest's login button the login).
-        ToolbarController(findViewById(R.id.main_toolbar), this).loadProfileImage(this)
+        // The screen's own toolbar: help, notifications, the profile picture opens the profile (and a guest's login button the login).
+        ToolbarController(findViewById(R.id.main_toolbar), this).apply {
+            addActionItem(R.id.toolbar_help_item, R.drawable.ic_faq, R.string.screen_customer_support)
+            addActionItem(R.id.toolbar_notification_item, R.drawable.ic_app_notification, R.string.screen_notification_details)
+        }.loadProfileImage(this)
         navigationController = NavigationController(
             this, supportFragmentManager, NavigationMenuMapper(appConfig), MainNavigationCallbacks(this)
         )

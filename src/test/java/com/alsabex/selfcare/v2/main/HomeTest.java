@@ -103,6 +103,20 @@ public class HomeTest {
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("IntlDashboardFragment").isVisible());
     }
 
+    /** Home's toolbar: its help icon opens the help page, its notifications icon the account's notifications. */
+    @Test
+    public void toolbarOpensHelpAndNotifications() throws Exception {
+        MainActivity home = Host.openHome();
+        home.findViewById(R.id.toolbar_help_item).performClick();
+        Host.settle();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("IntlHelpFragment").isVisible());
+        assertTrue(Host.texts(home).toString(), Host.texts(home).contains("How can we help?"));
+        home.findViewById(R.id.toolbar_notification_item).performClick();
+        Host.settle();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("NotificationFragment2").isVisible());
+        assertTrue(Host.texts(home).toString(), Host.texts(home).contains("Your December bill is ready"));
+    }
+
     /** Changes the usage in the replacement's account state (its Gson, outside the sandbox). */
     private static void setUsage(String key, Number value) throws Exception {
         Object account = BackendServer.class.getMethod("account").invoke(null);

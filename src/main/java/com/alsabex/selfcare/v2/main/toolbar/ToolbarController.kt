@@ -175,6 +175,16 @@ class ToolbarController(
         }
     }
 
+    /** Adds an icon to the toolbar's actions; a tap on it is handled by onClick under its id. */
+    fun addActionItem(itemId: Int, iconRes: Int, descriptionRes: Int) {
+        val item = inflater.inflate(R.layout.toolbar_action_item, llActionContainer, false) as ImageView
+        item.id = itemId
+        item.setImageResource(iconRes)
+        item.contentDescription = context.getString(descriptionRes)
+        item.setOnClickListener(this)
+        llActionContainer.addView(item)
+    }
+
     override fun onClick(p0: View?) {
 
         when (p0?.id) {
