@@ -118,8 +118,7 @@ public class PortInTest {
         MainActivity home = (MainActivity) portIn.requireActivity();
         fill(portIn, "22123456", true);
         submit(portIn);
-        portIn.requireView().findViewById(R.id.cancel_button).performClick();
-        Host.idle();
+        Host.click(portIn.requireView(), "Cancel request");
         assertEquals("CANCELLED", portin().getAsJsonArray("requests").get(0).getAsJsonObject().get("status").getAsString());
         assertEquals("Your number transfer is cancelled.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(portIn.isRemoving() || !portIn.isAdded());

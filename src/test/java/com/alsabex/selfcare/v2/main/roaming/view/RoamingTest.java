@@ -64,7 +64,7 @@ public class RoamingTest {
         DialogFragment confirm = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("SphereDialogFragment");
         View dialog = confirm.getDialog().getWindow().getDecorView();
         assertNotNull(find(dialog, "Calls, SMS and data work abroad on partner networks; usage is charged at the country's rates or from a roaming pack."));
-        find(dialog, "Call us").performClick();
+        find(dialog, "Confirm").performClick();
         settle();
 
         // Saved: the options page closes, the replacement holds roaming on and the page shows it.
@@ -110,7 +110,7 @@ public class RoamingTest {
         DialogFragment confirm = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("SphereDialogFragment");
         View dialog = confirm.getDialog().getWindow().getDecorView();
         assertNotNull(find(dialog, "Roaming charges stop at Rp1.000.000 a month."));
-        find(dialog, "Call us").performClick();
+        find(dialog, "Confirm").performClick();
         settle();
         Activity dob = Host.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ((DatePicker) dob.findViewById(R.id.date_picker)).updateDate(1990, 3, 12);
