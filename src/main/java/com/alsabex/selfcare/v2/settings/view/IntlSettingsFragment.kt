@@ -153,7 +153,7 @@ class IntlSettingsFragment : BaseFragment() {
                                 if (isAdded) {
                                     val builder = SphereMessageBuilder().apply {
                                         title = context?.getString(R.string.au_roaming_dialog_title)
-                                        positiveText = getString(R.string.roaming_confirm_btn_txt)
+                                        positiveText = getString(R.string.au_roaming_dialog_btn_txt)
                                         message = item.description ?: context?.getString(R.string.au_roaming_dialog_body)
                                         // The item rides in the dialog's extras so
                                         // onActivityResult can read it back for request 1001.

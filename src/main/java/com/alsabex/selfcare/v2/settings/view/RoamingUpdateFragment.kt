@@ -209,7 +209,7 @@ class RoamingUpdateFragment:MVVMBaseFragment() {
                             } else {
                                 it.item.title
                             }
-                            positiveText =  if(it.item.isEmail) getString(R.string.send_email) else getString(R.string.roaming_confirm_btn_txt)
+                            positiveText =  if(it.item.isEmail) getString(R.string.send_email) else getString(R.string.au_roaming_dialog_btn_txt)
                             message = it.item.description
                             setExtras(Bundle().apply {
                                 putParcelable(EXTRA_ROAMING_ITEM, it.item)
