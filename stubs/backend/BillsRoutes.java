@@ -164,6 +164,8 @@ final class BillsRoutes {
         JsonObject email = new JsonObject();
         email.addProperty("header", "Bills are e-mailed to");
         email.addProperty("title", BackendServer.account().getAsJsonObject("customer").get("email").getAsString());
+        // Its "Change" opens the e-mail change page (the profile edit, route settings-updatepersonal).
+        email.add("action", HomeRoutes.deeplink("Change e-mail", "selfcare://settings-updatepersonal"));
         out.add("email", email);
         if (BackendServer.account().has("usage")) {
             // The usage logs row, for an account with usage this cycle; it leads to the usage logs page.

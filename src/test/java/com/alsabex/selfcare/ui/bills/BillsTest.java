@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import backend.BackendServer;
 import backend.PaymentGateway;
+import com.alsabex.selfcare.ui.fragment.ProfileEditFragment;
 import com.alsabex.selfcare.ui.fragment.UpdateCreditCardFragment;
 import com.alsabex.selfcare.v2.main.MainActivity;
 import com.alsabex.selfcare.v2.splash.LaunchActivity;
@@ -151,6 +152,17 @@ public class BillsTest {
         settle();
         assertTrue(((CompoundButton) home.findViewById(com.alsabex.selfcare.id.R.id.auto_debit_switch)).isChecked());
         assertTrue(account().getAsJsonObject("billing").getAsJsonObject("payment_card").get("auto_debit").getAsBoolean());
+    }
+
+    @Test
+    public void theEmailRowsChangeOpensTheEmailChange() throws Exception {
+        MainActivity home = bills();
+        View row = (View) find(home.getWindow().getDecorView(), "sari.wijaya@example.com").getParent();
+        row.findViewById(com.alsabex.selfcare.id.R.id.change_button).performClick();
+        settle();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag(ProfileEditFragment.TAG).isVisible());
+        TextView email = home.findViewById(com.alsabex.selfcare.id.R.id.email_input_text);
+        assertEquals("sari.wijaya@example.com", email.getText().toString());
     }
 
     /** Home, signed in, then its bills card's "View bills". */
