@@ -115,6 +115,8 @@ final class CancelRoutes {
         claim.addProperty("purpose", reactive ? "reactive" : "proactive");
         claim.addProperty("date", today());
         cancel().getAsJsonArray("claims").add(claim);
+        // A perk that puts an add-on on the plan (the calls, the video pass) makes it active.
+        if (perk.has("addon")) AddonsRoutes.addons().getAsJsonArray("active").add(perk.get("addon").getAsString());
         if (reactive) {
             termination().addProperty("status", "withdrawn");
             termination().addProperty("withdrawn_on", today());

@@ -75,7 +75,7 @@ public class CancelTerminationTest {
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("IntlDashboardFragment").isVisible());
     }
 
-    /** The proactive offer: its claim is put on the account, leaves the line as it is, and isn't offered again. */
+    /** The proactive offer: its claim is put on the account, adds its calls, leaves the line as it is, and isn't offered again. */
     @Test
     public void proactivePerkIsClaimedOnce() throws Exception {
         MainActivity home = openHome();
@@ -86,7 +86,7 @@ public class CancelTerminationTest {
         List<String> texts = Host.texts(home);
         assertTrue(texts.toString(), texts.contains("A thank-you perk"));
         assertTrue(texts.toString(), texts.contains("Thanks for being with us. Pick a perk on us."));
-        find(page.requireView(), "Video pass free for a month").performClick();
+        find(page.requireView(), "100 min calls free").performClick();
         TextView submit = page.requireView().findViewById(R.id.btn_submit);
         assertEquals("Claim this perk", submit.getText().toString());
         submit.performClick();
@@ -96,10 +96,11 @@ public class CancelTerminationTest {
 
         List<String> claimed = Host.texts(dialog);
         assertTrue(claimed.toString(), claimed.contains("Your perk is claimed"));
-        assertTrue(claimed.toString(), claimed.contains("The video pass is on your plan for the next month, free."));
+        assertTrue(claimed.toString(), claimed.contains("100 minutes of calls are added to your plan until it renews."));
         assertTrue(claimed.toString(), claimed.contains("Done"));
         JSONObject cancel = account("cancel");
-        assertEquals("perk-video-month", cancel.getJSONArray("claims").getJSONObject(0).getString("reward_id"));
+        assertEquals("perk-calls-100", cancel.getJSONArray("claims").getJSONObject(0).getString("reward_id"));
+        assertTrue(account("addons").getJSONArray("active").toString().contains("extra-calls-100"));
         assertEquals("pending", cancel.getJSONObject("termination").getString("status"));
 
         // Offered again, the list holds only the perk not claimed yet.
@@ -108,8 +109,13 @@ public class CancelTerminationTest {
         home.processDeeplink("selfcare://claim-rewards-proactive-churn", null, null);
         settle();
         texts = Host.texts(home);
-        assertFalse(texts.toString(), texts.contains("Video pass free for a month"));
-        assertTrue(texts.toString(), texts.contains("100 min calls free"));
+        assertFalse(texts.toString(), texts.contains("100 min calls free"));
+        assertTrue(texts.toString(), texts.contains("Video pass free for a month"));
+
+        // Home, started again: the plan's calls with the perk's 100 minutes on top.
+        MainActivity again = (MainActivity) Host.launch(new Intent().setClass(home, MainActivity.class));
+        settle();
+        assertTrue(Host.texts(again).toString(), Host.texts(again).contains("315 min calls and 288 SMS left. Renews on 5 Jan 2027"));
     }
 
     /** Lets the delayed work run too (the deep-link router waits before it opens a page). */
