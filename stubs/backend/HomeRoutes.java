@@ -185,7 +185,8 @@ final class HomeRoutes {
     static JsonObject firstUnpaid(JsonObject account) {
         JsonObject oldest = null;
         for (JsonElement e : account.getAsJsonArray("bills")) {
-            if ("unpaid".equals(e.getAsJsonObject().get("status").getAsString())) oldest = e.getAsJsonObject();
+            if ("unpaid".equals(e.getAsJsonObject().get("status").getAsString()) && (oldest == null
+                    || e.getAsJsonObject().get("due_date").getAsString().compareTo(oldest.get("due_date").getAsString()) < 0)) oldest = e.getAsJsonObject();
         }
         return oldest;
     }

@@ -74,6 +74,8 @@ public class PlanRenewalTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         settle();
         assertTrue(Host.texts(home).toString(), Host.texts(home).contains("215 min calls and 288 SMS left. Renews on 5 Apr 2027"));
+        // The renewal's bill is unpaid too; the pay-now card still shows the oldest unpaid bill.
+        assertTrue(Host.texts(home).toString(), Host.texts(home).containsAll(List.of("December 2026 bill: Rp165.000", "Due on 20 Dec 2026")));
     }
 
     /** A key of the replacement's account state (its Gson, outside the sandbox). */
