@@ -96,8 +96,10 @@ final class RewardsRoutes {
         if (history) item.addProperty("product_type", text(b, "type"));
         else item.addProperty("product_id", text(b, "product_id"));
         item.addProperty("product_kb", b.get("gb").getAsLong() * 1024 * 1024);
-        item.addProperty("added_date", instant(text(b, "added")));
-        item.addProperty("valid_until", instant(text(b, "valid_until")));
+        // The available list's reader (AvailableBonusesResponse) takes added_date as the expiry and
+        // valid_until as the day the bonus came; the history's readers take them as named.
+        item.addProperty("added_date", instant(text(b, history ? "added" : "valid_until")));
+        item.addProperty("valid_until", instant(text(b, history ? "valid_until" : "added")));
         return item;
     }
 

@@ -32,6 +32,8 @@ public class BonusScreenTest {
         assertTrue(texts.toString(), texts.contains(claim5));
         assertTrue(texts.toString(), texts.contains(home.getString(R.string.added_data_label, gb(2))));
         assertTrue(texts.toString(), texts.contains(gb(0)));
+        // Each shows the day it expires (31 Dec 2030), not the day it came.
+        assertEquals(texts.toString(), 2, texts.stream().filter("Expires 31 Dec"::equals).count());
         // The referral banner: since the first friend joined, the referral bonuses' data.
         assertTrue(texts.toString(), texts.containsAll(List.of(home.getString(R.string.bonus_banner_cardview_label1, "Nov 2026"),
                 home.getString(R.string.bonus_banner_cardview_label2, app.animation.UsageFormatter.formatUnit(3.0,
@@ -41,6 +43,7 @@ public class BonusScreenTest {
         Host.find(home.getWindow().getDecorView(), claim5).performClick();
         settle();
         Activity confirm = Host.follow(home);
+        assertTrue(Host.texts(confirm).toString(), Host.texts(confirm).contains("Add this bonus to your plan now. It expires on 31 Dec."));
         Host.find(confirm.getWindow().getDecorView(), home.getString(R.string.birthday_bonus_dialog_confirm)).performClick();
         settle();
         String bonuses = bonuses();
