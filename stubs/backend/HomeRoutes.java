@@ -59,8 +59,9 @@ final class HomeRoutes {
         JsonObject summary = new JsonObject();
         summary.add("header", text(plan.get("name").getAsString()));
         JsonArray components = new JsonArray();
-        components.add(component(number(dataLeft) + " GB", "Data left of " + number(dataTotal) + " GB"));
-        components.add(component(money(account, account.getAsJsonObject("balance").get("amount").getAsLong()), "Balance"));
+        // Each entry: its label (title) over its amount (subtitle), which diagnosis reads as the data left.
+        components.add(component("Data left of " + number(dataTotal) + " GB", number(dataLeft) + " GB"));
+        components.add(component("Balance", money(account, account.getAsJsonObject("balance").get("amount").getAsLong())));
         summary.add("components", components);
         JsonObject tooltip = new JsonObject();
         tooltip.add("action", deeplink("Plan usage", "selfcare://plan-usage"));

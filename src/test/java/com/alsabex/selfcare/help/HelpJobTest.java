@@ -201,6 +201,9 @@ public class HelpJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
         tap(screen(home, "RalreTorFragment"), home.getString(R.string.network_diagnosis_start));
         assertTrue(texts(screen(home, "RalreTorFragment")).contains(home.getString(R.string.network_diagnosis_internet_connectivity_description_success)));
+        // The data left, as home's plan card gives it (30 GB less the 12.5 GB used).
+        assertTrue(texts(screen(home, "RalreTorFragment")).toString(),
+                texts(screen(home, "RalreTorFragment")).contains(home.getString(R.string.network_diagnosis_data_balance_description, "17.5 GB")));
         screen(home, "RalreTorFragment").findViewById(R.id.completion_title).performClick();
         settle();
         tap(screen(home, "ManualDiagnosisFragment"), home.getString(R.string.manual_diagnosis_report));
@@ -209,6 +212,7 @@ public class HelpJobTest {
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertTrue(email.getStringExtra(Intent.EXTRA_TEXT), email.getStringExtra(Intent.EXTRA_TEXT).contains("Internet connection: Yes"));
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT), email.getStringExtra(Intent.EXTRA_TEXT).contains("Remaining data: 17.5 GB\n"));
     }
 
     @Test
