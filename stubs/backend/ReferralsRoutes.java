@@ -30,6 +30,8 @@ final class ReferralsRoutes {
         route("POST", "(.*/)?referral/refer", call -> refer(call.json()));
         // ReferralApi.broadcastSms: sends the invitation to the picked numbers.
         route("POST", "v4/[a-z]+/[a-z]+/mobile/raas/actions/broadcast/sms", call -> broadcast(call.json()));
+        // AddonPurchaseBannerApi.getAddonPurchaseBanner: the promotion dialog, inviting friends with the customer's code.
+        route("GET", "v4/[a-z]+/[a-z]+/mobile/raas/components/banner/addon-purchase-referral", call -> Reply.ok(promotionBanner()));
         // VelriVelApi.getAppLoyalty: the badges page, one quest a challenge, its progress from the account.
         route("GET", "api/v1/quilt/page/app-loyalty-v2", call -> Reply.ok(badges()));
         // LoyaltyChallengeApi.claimChallenge: claims a reached challenge's reward.
@@ -137,6 +139,17 @@ final class ReferralsRoutes {
         terms.addProperty("type", "web_view");
         terms.add("data", data);
         out.add("terms_and_condition", titled("Terms and conditions", terms));
+        return out;
+    }
+
+    /** The banner (PromotionBanner): the code, the credit a friend earns the customer, the friends joined so far. */
+    static JsonObject promotionBanner() {
+        JsonObject out = new JsonObject();
+        out.addProperty("title", "Share your code " + code());
+        out.addProperty("subtitle", "Each friend who joins earns you " + CancelRoutes.money(referrals().get("reward").getAsLong()) + " in credit.");
+        out.addProperty("description_html", "<b>" + friends(joined()) + "</b> joined with your code so far.");
+        out.addProperty("skip_button_title", "Maybe later");
+        out.add("action_button", titled("Invite friends", HomeRoutes.deeplink("Referrals", "selfcare://referral")));
         return out;
     }
 

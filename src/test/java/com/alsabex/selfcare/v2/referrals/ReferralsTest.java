@@ -112,6 +112,25 @@ public class ReferralsTest {
         assertTrue(Host.texts(home).toString(), Host.texts(home).contains("1GB bonus data claimed"));
     }
 
+    @Test
+    public void promotionBannerInvitesWithTheCodeAndLeadsToTheReferrals() throws Exception {
+        com.alsabex.selfcare.ui.deeplink.DeeplinkManager.instance = null;
+        MainActivity home = openHome();
+        home.processDeeplink("selfcare://promotion-banner", null, null);
+        settle();
+        androidx.fragment.app.DialogFragment banner = (androidx.fragment.app.DialogFragment)
+                home.getSupportFragmentManager().findFragmentByTag("PromotionalBannerDialogFrag");
+        View dialog = banner.getDialog().getWindow().getDecorView();
+        List<String> texts = Host.texts(dialog);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Share your code SARI25",
+                "Each friend who joins earns you Rp25.000 in credit.", "2 friends joined with your code so far.", "Maybe later")));
+        Host.find(dialog, "Invite friends").performClick();
+        settle();
+        assertFalse(banner.isAdded());
+        Fragment page = home.getSupportFragmentManager().findFragmentByTag("ReferralsFragment");
+        assertTrue(page != null && page.isAdded());
+    }
+
     /** Taps the page's row that shows this text. */
     static void clickRow(ReferralsFragment page, String text) {
         RecyclerView list = page.referralsList;
