@@ -77,6 +77,20 @@ public class BonusScreenTest {
         assertTrue(confirm.toString(), confirm.contains("Golden Circle membership"));
     }
 
+    @Test
+    public void thePollGameShowsTheAccountsPollAndAVoteIsCounted() throws Exception {
+        MainActivity home = openHome();
+        Host.open(home, "selfcare://bonus?section=polling-game");
+        List<String> texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.containsAll(List.of("1 of 2", "What do you have for breakfast?", "Nasi uduk", "Bubur ayam", "25")));
+
+        Host.click(home.getWindow().getDecorView(), "Bubur ayam");
+        String polls = BackendServer.class.getMethod("account").invoke(null).toString();
+        assertTrue(polls, polls.contains("\"text\":\"Bubur ayam\",\"color\":\"#1E88E5\",\"image\":\"https://example.com/polls/bubur.jpg\",\"votes\":8"));
+        texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.containsAll(List.of("26", "31%", "46%")));
+    }
+
     /** An amount of data as the app writes it. */
     private static String gb(long gb) {
         return app.animation.UsageFormatter.formatUnit(gb * 1024 * 1024, com.alsabex.api.model.account.UnitType.kilobyte);
