@@ -94,7 +94,6 @@ public class DiscoverTest {
 
     @Test
     public void orderHistoryAndEventShowsFollowTheAccount() throws Exception {
-        enableOrderHistory();
         MainActivity home = openHome();
 
         // Upcoming: the confirmed order of a show still to come (the pending one is not there yet).
@@ -137,7 +136,6 @@ public class DiscoverTest {
 
     @Test
     public void ticketOrderedFromTheShowTimesShowsInTheOrderHistory() throws Exception {
-        enableOrderHistory();
         backend.PaymentGateway.approve();
         MainActivity home = openHome();
 
@@ -204,14 +202,6 @@ public class DiscoverTest {
         String today = java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", java.util.Locale.ENGLISH)
                 .format(java.time.LocalDate.now(java.time.ZoneOffset.UTC));
         assertTrue(texts.toString(), texts.contains("Purchased on " + today));
-    }
-
-    /** The remote setting that turns the order history on, as the remote config service sends it. */
-    static void enableOrderHistory() {
-        java.util.Map<String, String> values = new java.util.HashMap<>(remoteconfig.XmlDefaultsReader.read(
-                org.robolectric.RuntimeEnvironment.getApplication(), com.alsabex.selfcare.id.R.xml.remote_config_defaults));
-        values.put("order_history_enabled", "true");
-        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
     }
 
     /** The replacement's account state (its Gson, outside the sandbox), read again as JSON here. */
