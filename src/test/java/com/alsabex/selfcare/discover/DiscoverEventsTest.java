@@ -68,6 +68,12 @@ public class DiscoverEventsTest {
         assertTrue(texts(byMonth).toString(), texts(byMonth).containsAll(List.of("October 2026", "Orchestra by the Bay")));
         assertFalse(texts(byMonth).toString(), texts(byMonth).contains("Jakarta Jazz Night"));
 
+        // A card of the liked row opens its event's page: when it is and where (the venue the replacement gives).
+        Host.click(row(landing, "Events you like"), "Jakarta Jazz Night");
+        assertTrue(texts(home).toString(), texts(home).containsAll(List.of("When", "Fri, 18 Dec 2026, 8:00 PM", "Where", " JIExpo Hall A")));
+        home.onBackPressed();
+        settle();
+
         // The liked list (page 10012) has both liked events.
         open(home, "selfcare://event-liked");
         View liked = home.getSupportFragmentManager().findFragmentByTag("NCLEventLikedFrag").getView();
@@ -95,6 +101,7 @@ public class DiscoverEventsTest {
 
         // A standing section: Proceed asks for an offer with no quantity, and the user picks two tickets of its type.
         View seats = home.getSupportFragmentManager().findFragmentByTag("SelectEventSeatFragment").getView();
+        assertEquals("Number of tickets", ((TextView) seats.findViewById(R.id.selectQtyBtn)).getHint().toString());
         seats.findViewById(R.id.nextBtn).performClick();
         settle();
         View offer = home.getSupportFragmentManager().findFragmentByTag("SelectEventSeatFragment").getView();

@@ -55,6 +55,14 @@ public class DiscoverTest {
         save.performClick();
         settle();
         assertTrue(interested("mov-monsoon"));
+        // The first save explains itself once; Got it closes it.
+        androidx.fragment.app.DialogFragment tip = (androidx.fragment.app.DialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("DiscoverDashboardFragment").getChildFragmentManager().findFragmentByTag("movies")
+                .getChildFragmentManager().findFragmentByTag("MovieInfoDialog");
+        View tipView = tip.getDialog().getWindow().getDecorView();
+        assertEquals(List.of("You're interested in this movie",
+                "It's marked Interested on the movies page. We'll let you know when tickets go on sale.", "Got it"), Host.texts(tipView));
+        click(tipView, "Got it");
         assertTrue(save.isChecked());
         CheckBox orbit = saveBox(page, "Orbit of Nine");
         assertTrue(orbit.isChecked());
