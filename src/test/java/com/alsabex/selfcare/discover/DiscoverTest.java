@@ -55,6 +55,14 @@ public class DiscoverTest {
         save.performClick();
         settle();
         assertTrue(interested("mov-monsoon"));
+        // The first save explains itself once; Got it closes it.
+        androidx.fragment.app.DialogFragment tip = (androidx.fragment.app.DialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("DiscoverDashboardFragment").getChildFragmentManager().findFragmentByTag("movies")
+                .getChildFragmentManager().findFragmentByTag("MovieInfoDialog");
+        View tipView = tip.getDialog().getWindow().getDecorView();
+        assertEquals(List.of("You're interested in this movie",
+                "It's marked Interested on the movies page. We'll let you know when tickets go on sale.", "Got it"), Host.texts(tipView));
+        click(tipView, "Got it");
         assertTrue(save.isChecked());
         CheckBox orbit = saveBox(page, "Orbit of Nine");
         assertTrue(orbit.isChecked());
@@ -94,7 +102,6 @@ public class DiscoverTest {
 
     @Test
     public void orderHistoryAndEventShowsFollowTheAccount() throws Exception {
-        enableOrderHistory();
         MainActivity home = openHome();
 
         // Upcoming: the confirmed order of a show still to come (the pending one is not there yet).
@@ -137,7 +144,6 @@ public class DiscoverTest {
 
     @Test
     public void ticketOrderedFromTheShowTimesShowsInTheOrderHistory() throws Exception {
-        enableOrderHistory();
         backend.PaymentGateway.approve();
         MainActivity home = openHome();
 
@@ -204,14 +210,6 @@ public class DiscoverTest {
         String today = java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", java.util.Locale.ENGLISH)
                 .format(java.time.LocalDate.now(java.time.ZoneOffset.UTC));
         assertTrue(texts.toString(), texts.contains("Purchased on " + today));
-    }
-
-    /** The remote setting that turns the order history on, as the remote config service sends it. */
-    static void enableOrderHistory() {
-        java.util.Map<String, String> values = new java.util.HashMap<>(remoteconfig.XmlDefaultsReader.read(
-                org.robolectric.RuntimeEnvironment.getApplication(), com.alsabex.selfcare.id.R.xml.remote_config_defaults));
-        values.put("order_history_enabled", "true");
-        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
     }
 
     /** The replacement's account state (its Gson, outside the sandbox), read again as JSON here. */
