@@ -158,12 +158,13 @@ final class InsuranceRoutes {
             image.addProperty("url", "");
             images.add(image);
         }
+        // The order page's texts: the offer's and the restart's (an unsubscribed cover) order.
+        texts.addProperty("order_confirm", "Confirm and pay " + CancelRoutes.money(a.get("price").getAsLong()));
+        texts.addProperty("order_success", "Your cover is active; " + CancelRoutes.money(a.get("price").getAsLong()) + " a month is charged to your card.");
         if ("unavailable".equals(status)) {
             // No cover on the account: the offer, its features (the sums insured) and the want button.
             texts.addProperty("info", "Cover for accidents at home, at work and abroad for " + CancelRoutes.money(a.get("price").getAsLong()) + " a month.");
             texts.addProperty("action", "I want this cover");
-            texts.addProperty("order_confirm", "Confirm and pay " + CancelRoutes.money(a.get("price").getAsLong()));
-            texts.addProperty("order_success", "You are covered from today; " + CancelRoutes.money(a.get("price").getAsLong()) + " a month is charged to your card.");
             JsonArray features = new JsonArray();
             for (JsonElement e : a.getAsJsonArray("sum_insured")) {
                 JsonObject feature = new JsonObject();

@@ -30,6 +30,8 @@ class OrderConfirmFragment : BaseFragment() {
         return "OrderConfirmFragment"
     }
 
+    override fun getToolbarTitle(): String = getString(R.string.insurance_order_title)
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

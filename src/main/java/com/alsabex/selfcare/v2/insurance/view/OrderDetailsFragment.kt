@@ -41,6 +41,8 @@ class OrderDetailsFragment : MVVMBaseFragment() {
 
     override fun getStartupMessage(): String = getScreenName()
 
+    override fun getToolbarTitle(): String = getString(R.string.insurance_order_title)
+
     @JvmField var nameView: TextView? = null
     @JvmField var nricView: TextView? = null
     private var priceView: TextView? = null

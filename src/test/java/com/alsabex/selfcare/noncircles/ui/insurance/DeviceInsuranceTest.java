@@ -58,7 +58,7 @@ public class DeviceInsuranceTest {
         // The insured: an invalid email shows the code's error; a valid form goes on.
         insured(home, "sari.wijaya");
         click(home, R.id.fragment_insurance_next);
-        assertTrue(dialog(home).contains(home.getString(R.string.email_dialog_error_message)));
+        assertEquals("Error|Please enter a valid email address.|OK", dialog(home));
         fill(home, R.id.email, "sari.wijaya@example.com");
         click(home, R.id.fragment_insurance_next);
 

@@ -61,7 +61,7 @@ public class InsuranceHomeTest {
         com.google.gson.JsonObject state = com.google.gson.JsonParser.parseString(accident.toString()).getAsJsonObject();
         assertEquals("active", state.get("status").getAsString());
         assertEquals("success", state.getAsJsonArray("orders").get(0).getAsJsonObject().get("status").getAsString());
-        assertTrue(Host.texts(home).toString(), Host.texts(home).contains("You are covered from today; Rp15.000 a month is charged to your card."));
+        assertTrue(Host.texts(home).toString(), Host.texts(home).contains("Your cover is active; Rp15.000 a month is charged to your card."));
 
         // Continue: back on the home, which reloaded: the active cover with its new policy and renewal day.
         home.findViewById(com.alsabex.selfcare.id.R.id.continue_button).performClick();
@@ -82,6 +82,27 @@ public class InsuranceHomeTest {
         assertEquals("unavailable", state.get("status").getAsString());
         assertEquals("failed", state.getAsJsonArray("orders").get(0).getAsJsonObject().get("status").getAsString());
         assertTrue(Host.texts(home).toString(), Host.texts(home).contains("Something went wrong"));
+    }
+
+    @Test
+    public void anUnsubscribedCoverIsRestartedWithTheOrderPagesTexts() throws Exception {
+        MainActivity home = Host.openHome();
+        backend.PaymentGateway.approve();
+        Object accident = accident();
+        accident.getClass().getMethod("addProperty", String.class, String.class).invoke(accident, "status", "unsubscribed");
+        open(home, "selfcare://shop-insurance-details");
+        click(home, "Restart cover");
+        List<String> texts = page(home, "InsuranceBuyHost");
+        assertTrue(texts.toString(), texts.containsAll(List.of("Your order", "I agree to the Terms and Conditions of the cover.",
+                "The cover is for the insured named above; its monthly fee is charged to the card shown.", "Confirm and pay Rp15.000")));
+        home.findViewById(com.alsabex.selfcare.id.R.id.cbTermsAndCondition).performClick();
+        click(home, "Confirm and pay Rp15.000");
+
+        // Ordered again: the replacement holds the cover active; the result page shows its title, labels and text.
+        assertEquals("active", accidentStatus());
+        texts = page(home, "InsuranceBuyHost");
+        assertTrue(texts.toString(), texts.containsAll(List.of("Thank you for your order", "Status", "Successful", "Item",
+                "Effective date", "Amount", "Rp15,000.00", "Your cover is active; Rp15.000 a month is charged to your card.")));
     }
 
     /** From the offer (no cover on the account): want, the order's details, the terms ticked, confirm. */
