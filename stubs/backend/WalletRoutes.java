@@ -36,6 +36,8 @@ final class WalletRoutes {
         route("POST", USER + "/topups", call -> createTopup(call.json()));
         // SphereApi.getTopup: the top-up as it stands; a pending one is charged and settles here.
         route("GET", USER + "/topups/([^/]+)", call -> topup(call.group(2)));
+        // SphereApi.getUserCountries: the countries whose currencies the card converts to, with each rate to the card's currency.
+        route("GET", USER + "/countries", call -> CancelRoutes.wrap(rates()));
         // SphereApi.getLatestPassport: the account's passport, its status and days computed from today.
         route("GET", USER + "/passports/latest", call -> CancelRoutes.wrap(passport()));
         // SphereApi.activatePassport: the passport starts on the day chosen, within its activation period.
@@ -264,6 +266,35 @@ final class WalletRoutes {
         redelivery.add("reason", w.get("redelivery_reasons"));
         hook.add("redelivery_order", redelivery);
         return hook;
+    }
+
+    /** The exchange rates' catalogue: every country, the top ones first, and each currency's rate to one unit of the card's. */
+    static JsonObject rates() {
+        JsonObject all = new JsonObject();
+        JsonArray top = new JsonArray();
+        JsonObject currencies = new JsonObject();
+        for (JsonElement e : wallet().getAsJsonArray("exchange_rates")) {
+            JsonObject r = e.getAsJsonObject();
+            JsonObject flag = new JsonObject();
+            flag.addProperty("type", "high");
+            flag.addProperty("url", "");
+            JsonObject country = new JsonObject();
+            country.add("code", r.get("country"));
+            country.add("flag_images", flag);
+            country.add("name", r.get("name"));
+            country.add("currency_code", r.get("currency"));
+            all.add(r.get("country").getAsString(), country);
+            if (r.get("top").getAsBoolean()) top.add(r.get("country"));
+            currencies.add(r.get("currency").getAsString(), money(r.get("rate").getAsBigDecimal(), r.get("currency").getAsString(), r.get("symbol").getAsString()));
+        }
+        JsonObject rates = new JsonObject();
+        rates.add("base", cardMoney(BigDecimal.ONE));
+        rates.add("all", currencies);
+        JsonObject catalog = new JsonObject();
+        catalog.add("all_countries", all);
+        catalog.add("top_countries", top);
+        catalog.add("currencies", rates);
+        return catalog;
     }
 
     static Reply countries() {

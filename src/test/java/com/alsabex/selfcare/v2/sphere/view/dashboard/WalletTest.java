@@ -107,6 +107,22 @@ public class WalletTest {
     }
 
     @Test
+    public void theRatesActionListsTheCountriesWithTheirRates() throws Exception {
+        MainActivity home = openHome();
+        home.processDeeplink("selfcare://sphere", null, null);
+        settle();
+        // The rates action: the page asks the replacement for the countries as it opens; the popular ones first, then all.
+        home.findViewById(R.id.aViewPassport).performClick();
+        settle();
+        List<String> texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Select a country", "Popular destinations",
+                "Indonesia", "SGD 1.00 ≈ IDR 11,650.00", "Malaysia", "SGD 1.00 ≈ MYR 3.45")));
+        assertFalse(texts.toString(), texts.contains("Japan"));
+        click(home, "All countries");
+        assertTrue(Host.texts(home).toString(), Host.texts(home).containsAll(List.of("Thailand", "SGD 1.00 ≈ THB 26.10", "Japan", "SGD 1.00 ≈ JPY 112.40")));
+    }
+
+    @Test
     public void aDeclinedTopUpFailsAndLeavesTheBalance() throws Exception {
         MainActivity home = openHome();
         home.processDeeplink("selfcare://sphere", null, null);

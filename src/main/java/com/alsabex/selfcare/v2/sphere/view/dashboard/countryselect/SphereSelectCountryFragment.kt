@@ -60,7 +60,7 @@ class SphereSelectCountryFragment : MVVMBaseFragment() {
         }
 
         viewModel.isInitialLoading.value = true
-        viewModel.setLoadingState()
+        viewModel.refresh()
         viewModel.showPlaceholder.postValue(false)
 
         // Taps whose adapter position is already gone (RecyclerView.NO_POSITION) are ignored.
@@ -88,6 +88,7 @@ class SphereSelectCountryFragment : MVVMBaseFragment() {
     }
 
     private fun observeData() {
+        viewModel.getData().observe(viewLifecycleOwner, app.callbacks5.FragmentObserver(this, 4))
         viewModel.data2.observe(
             viewLifecycleOwner,
             Observer {
