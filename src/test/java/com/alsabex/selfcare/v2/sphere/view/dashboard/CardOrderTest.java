@@ -48,10 +48,15 @@ public class CardOrderTest {
         assertFalse(submit.isEnabled());
         home.findViewById(R.id.delivery_slot_selector).performClick();
         settle();
+        // Each sheet is headed by its own title and lays out both of its rows.
+        assertEquals(List.of("Delivery time slot", " 17 Dec", "Thu", "Available", "9am - 1pm", " 17 Dec", "Thu", "Available", "2pm - 6pm"),
+                sheet(home, "SphereDeliverySlotBottomSheet"));
         pick(home, "SphereDeliverySlotBottomSheet", "9am - 1pm");
         assertFalse(submit.isEnabled());
         home.findViewById(R.id.delivery_reason_selector).performClick();
         settle();
+        assertEquals(List.of("Reason for the new delivery", "The courier did not come", "I was not at home"),
+                sheet(home, "SphereDeliveryReasonsBottomSheet"));
         pick(home, "SphereDeliveryReasonsBottomSheet", "The courier did not come");
         assertTrue(Host.texts(home).toString(), Host.texts(home).contains("The courier did not come"));
         assertTrue(submit.isEnabled());
@@ -84,6 +89,11 @@ public class CardOrderTest {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         settle();
+    }
+
+    /** The texts that the bottom sheet of that tag shows. */
+    private static List<String> sheet(MainActivity home, String tag) {
+        return Host.texts(((DialogFragment) find(home.getSupportFragmentManager(), tag)).requireDialog().getWindow().getDecorView());
     }
 
     private static Fragment find(FragmentManager fm, String tag) {

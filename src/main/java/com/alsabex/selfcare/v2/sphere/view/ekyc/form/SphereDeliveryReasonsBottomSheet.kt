@@ -12,7 +12,7 @@ import app.ui.BaseViewHolder
 
 class SphereDeliveryReasonsBottomSheet : ListBottomSheet() {
 
-    override val layoutResId: Int = R.string.email_kyc_time_slot
+    override val layoutResId: Int = R.string.sphere_order_form_reason
 
     override fun createAdapter(list: List<Any>): RecyclerView.Adapter<*> {
         val adapter = ReasonAdapter(callback)
