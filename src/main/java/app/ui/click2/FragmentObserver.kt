@@ -49,6 +49,8 @@ import com.alsabex.selfcare.v2.sphere.view.passport.SpherePassportFragment
 import com.alsabex.selfcare.v2.sphere.view.pin.SpherePinBaseFragment
 import java.net.UnknownHostException
 import retrofit2.HttpException
+import time.formatPattern
+import time.toSystemZonedDateTime
 
 /**
  * One Observer type shared by many screens: caseId picks the branch, and target must be the exact
@@ -400,7 +402,7 @@ class FragmentObserver(@JvmField val target: Any, @JvmField val caseId: Int) : O
                                             passportHead.text = spannable
                                             primaryButton.visibility = View.GONE
                                             passportSub.apply {
-                                                text = getString(R.string.sph_passport_expires_in, passport.expiryDate)
+                                                text = getString(R.string.sph_passport_expires_in, passport.expiryDate?.let { formatPattern(it.toSystemZonedDateTime(), "d MMMM") })
                                                 visibility = View.VISIBLE
                                             }
 

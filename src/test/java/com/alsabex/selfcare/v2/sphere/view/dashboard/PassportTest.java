@@ -51,7 +51,8 @@ public class PassportTest {
         home.onBackPressed();
         settle();
         settle();
-        String expires = home.getString(R.string.sph_passport_expires_in, java.time.Instant.parse(passport.get("start_date").getAsString()).plus(Duration.ofDays(30)));
+        String expires = "Expires on " + java.time.Instant.parse(passport.get("start_date").getAsString()).plus(Duration.ofDays(30))
+                .atZone(java.time.ZoneId.systemDefault()).format(java.time.format.DateTimeFormatter.ofPattern("d MMMM", java.util.Locale.ENGLISH));
         texts = Host.texts(home);
         assertTrue(texts.toString(), texts.contains(expires));
         assertTrue(texts.toString(), texts.contains("30 days left"));
