@@ -123,6 +123,18 @@ public class WalletTest {
     }
 
     @Test
+    public void theActivateActionOpensTheCardsActivationWithItsSubmit() throws Exception {
+        MainActivity home = openHome();
+        home.processDeeplink("selfcare://sphere", null, null);
+        settle();
+        home.findViewById(R.id.aActivate).performClick();
+        settle();
+        // The card's activation page: its submit carries its word.
+        assertTrue(Host.texts(home).toString(), Host.texts(home).containsAll(List.of("Activate your card", "Activate")));
+        assertTrue(home.findViewById(R.id.submit_button).isShown());
+    }
+
+    @Test
     public void aDeclinedTopUpFailsAndLeavesTheBalance() throws Exception {
         MainActivity home = openHome();
         home.processDeeplink("selfcare://sphere", null, null);
@@ -151,6 +163,8 @@ public class WalletTest {
         settle();
         click(home, "Change account PIN");
         EditText pin = (EditText) home.findViewById(R.id.enterPinInput);
+        // The PIN page's buttons carry their words.
+        assertTrue(Host.texts(home).toString(), Host.texts(home).containsAll(List.of("Use fingerprint instead", "Forgot your PIN?")));
         String stored = wallet().get("security_code").getAsString();
 
         // A wrong current PIN shows the code's error and changes nothing.
