@@ -107,6 +107,34 @@ public class WalletTest {
     }
 
     @Test
+    public void theRatesActionListsTheCountriesWithTheirRates() throws Exception {
+        MainActivity home = openHome();
+        home.processDeeplink("selfcare://sphere", null, null);
+        settle();
+        // The rates action: the page asks the replacement for the countries as it opens; the popular ones first, then all.
+        home.findViewById(R.id.aViewPassport).performClick();
+        settle();
+        List<String> texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Select a country", "Popular destinations",
+                "Indonesia", "SGD 1.00 ≈ IDR 11,650.00", "Malaysia", "SGD 1.00 ≈ MYR 3.45")));
+        assertFalse(texts.toString(), texts.contains("Japan"));
+        click(home, "All countries");
+        assertTrue(Host.texts(home).toString(), Host.texts(home).containsAll(List.of("Thailand", "SGD 1.00 ≈ THB 26.10", "Japan", "SGD 1.00 ≈ JPY 112.40")));
+    }
+
+    @Test
+    public void theActivateActionOpensTheCardsActivationWithItsSubmit() throws Exception {
+        MainActivity home = openHome();
+        home.processDeeplink("selfcare://sphere", null, null);
+        settle();
+        home.findViewById(R.id.aActivate).performClick();
+        settle();
+        // The card's activation page: its submit carries its word.
+        assertTrue(Host.texts(home).toString(), Host.texts(home).containsAll(List.of("Activate your card", "Activate")));
+        assertTrue(home.findViewById(R.id.submit_button).isShown());
+    }
+
+    @Test
     public void aDeclinedTopUpFailsAndLeavesTheBalance() throws Exception {
         MainActivity home = openHome();
         home.processDeeplink("selfcare://sphere", null, null);
@@ -135,6 +163,8 @@ public class WalletTest {
         settle();
         click(home, "Change account PIN");
         EditText pin = (EditText) home.findViewById(R.id.enterPinInput);
+        // The PIN page's buttons carry their words.
+        assertTrue(Host.texts(home).toString(), Host.texts(home).containsAll(List.of("Use fingerprint instead", "Forgot your PIN?")));
         String stored = wallet().get("security_code").getAsString();
 
         // A wrong current PIN shows the code's error and changes nothing.
