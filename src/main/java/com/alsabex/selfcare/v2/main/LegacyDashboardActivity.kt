@@ -1736,6 +1736,10 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         // Limited access users do not load the profile.
         if (!credentials.isLimitedAccess()) {
             controllers().profileController().loadProfile()
+            // The account's settings options (how protected actions are confirmed) and its support
+            // contacts, stored before the user reaches either.
+            disposables.add(repository.accountApi.analyticsProvider.primary)
+            disposables.add(repository.accountApi.analyticsProvider.tertiary)
         }
     }
 

@@ -33,12 +33,11 @@ public class PortInTest {
     }
 
     /**
-     * Home with the device's settings synced (the app syncs them, e.g. when help opens: changes are
-     * confirmed with the date of birth), then the settings link (the account's profile offers port-in).
+     * Home (which syncs the account's settings: changes are confirmed with the date of birth), then
+     * the settings link (the account's profile offers port-in).
      */
     static PortInFragment openPortIn() throws Exception {
         MainActivity home = openHome();
-        com.alsabex.selfcare.AmApplication.getInstance().getAppCache().getAccountApi().getAnalyticsProvider().getPrimary();
         home.processDeeplink("selfcare://settings-portin", null, null);
         Host.idle();
         Host.idle();

@@ -232,10 +232,6 @@ public class IntlProfileFragmentTest {
     @Test
     public void aPasscodeIsSetWithTheDateOfBirthAndThenAskedForChanges() throws Exception {
         MainActivity home = openProfile();
-        // The device has its settings options (the app syncs them, e.g. when help opens): changes
-        // are confirmed with the date of birth.
-        com.alsabex.selfcare.AmApplication.getInstance().getAppCache().getAccountApi().getAnalyticsProvider().getPrimary();
-        Host.idle();
         tap(home, "IntlProfileFragment", "Settings");
         tap(home, "IntlSettingsFragment", "Security");
         Fragment security = home.getSupportFragmentManager().findFragmentByTag(

@@ -21,7 +21,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import backend.BackendServer;
-import com.alsabex.selfcare.AmApplication;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.v2.main.MainActivity;
 import com.sun.net.httpserver.HttpExchange;
@@ -95,10 +94,6 @@ public class RoamingTest {
     @Test
     public void settingTheRoamingCapChangesTheAccount() throws Exception {
         MainActivity home = openHome();
-        // The device has its settings options (the app syncs them, e.g. when help opens): changes
-        // are confirmed with the date of birth.
-        AmApplication.getInstance().getAppCache().getAccountApi().getAnalyticsProvider().getPrimary();
-        Host.idle();
         // selfcare://settings-roaming-cap (page 3017): the amounts offered, the account's cap checked.
         open(home, "selfcare://settings-roaming-cap");
         assertTrue(Host.texts(home).toString(), Host.texts(home).containsAll(List.of("Rp250.000", "Rp500.000", "Rp1.000.000")));
