@@ -151,6 +151,8 @@ final class HomeRoutes {
         profile.addProperty("service_instance_number", customer.get("account_number").getAsString());
         profile.addProperty("plan_name", account.getAsJsonObject("plan").get("name").getAsString());
         profile.addProperty("account_status", customer.get("telco_status").getAsString());
+        // The roaming cap (UserProfileParser's "roaming" price): its amount in the account's currency.
+        profile.add("roaming", AddonsRoutes.price(account.getAsJsonObject("roaming").get("cap").getAsDouble()));
         // The account's switches (referrals, the plan's kind, the port-in entry...), under the profile's names.
         if (customer.has("switches")) {
             for (java.util.Map.Entry<String, JsonElement> e : customer.getAsJsonObject("switches").entrySet()) profile.add(e.getKey(), e.getValue());

@@ -341,7 +341,7 @@ public class AppConfig extends PreferenceStore {
         return getBoolean2("roam_boost_eligible", false);
     }
 
-    /** The currency of the user's region, as the login stored it ("currency"). */
+    /** The account's currency, as the home profile load stored it ("currency"). */
     public String getCurrency() {
         return getString2("currency");
     }

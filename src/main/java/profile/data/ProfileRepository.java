@@ -442,6 +442,10 @@ public class ProfileRepository implements AccountService, AccountView {
         for (java.util.Map.Entry<String, Boolean> flag : profileModel.accountFlags.entrySet()) {
             AppConfig.getInstance().putBoolean(flag.getKey(), flag.getValue());
         }
+        // The account's currency, the code that its roaming cap's amount is given in (read by the port-in status).
+        if (profileModel.getRoamingCapAmount() != null) {
+            AppConfig.getInstance().putString("currency", profileModel.getRoamingCapAmount().getPostfix(), false);
+        }
         // The card on file, where the card screens read it (as the card page's own profile fetch keeps it).
         com.alsabex.api.model.account.CreditCardInfo card = profileModel.getCreditCardInfo();
         if (card != null) {

@@ -98,6 +98,7 @@ public class PortInTest {
         assertEquals("WAITING", request.get("status").getAsString());
         texts = Host.texts(home);
         assertTrue(texts.toString(), texts.contains("We'll move +62 22123456 from Indosat Ooredoo to us. "));
+        assertTrue(texts.toString(), texts.contains("Until then you stay on your current plan, billed in IDR."));
 
         // The status page (route portin-status) lists the request from the replacement.
         home.onBackPressed();
