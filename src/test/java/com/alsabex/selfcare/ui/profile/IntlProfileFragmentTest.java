@@ -236,6 +236,8 @@ public class IntlProfileFragmentTest {
         tap(home, "IntlSettingsFragment", "Security");
         Fragment security = home.getSupportFragmentManager().findFragmentByTag(
                 com.alsabex.selfcare.ui.fragment.SecuritySettingsFragment.TAG12);
+        // Home synced the account's settings: changes are confirmed with the date of birth.
+        assertTrue(securitySwitch(security, "Date of birth").isChecked());
 
         // Turning the passcode on waits for the date of birth: a wrong one is refused.
         securitySwitch(security, "Passcode").performClick();
