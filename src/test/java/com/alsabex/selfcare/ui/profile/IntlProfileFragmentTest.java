@@ -232,14 +232,12 @@ public class IntlProfileFragmentTest {
     @Test
     public void aPasscodeIsSetWithTheDateOfBirthAndThenAskedForChanges() throws Exception {
         MainActivity home = openProfile();
-        // The device has its settings options (the app syncs them, e.g. when help opens): changes
-        // are confirmed with the date of birth.
-        com.alsabex.selfcare.AmApplication.getInstance().getAppCache().getAccountApi().getAnalyticsProvider().getPrimary();
-        Host.idle();
         tap(home, "IntlProfileFragment", "Settings");
         tap(home, "IntlSettingsFragment", "Security");
         Fragment security = home.getSupportFragmentManager().findFragmentByTag(
                 com.alsabex.selfcare.ui.fragment.SecuritySettingsFragment.TAG12);
+        // Home synced the account's settings: changes are confirmed with the date of birth.
+        assertTrue(securitySwitch(security, "Date of birth").isChecked());
 
         // Turning the passcode on waits for the date of birth: a wrong one is refused.
         securitySwitch(security, "Passcode").performClick();
