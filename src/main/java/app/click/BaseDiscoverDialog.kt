@@ -83,6 +83,7 @@ abstract class BaseDiscoverDialog : SafeDialogFragment() {
         arguments?.getString("x_neg_btn")?.let {
             negativeButton?.text = it
             negativeButton?.setOnClickListener { v ->
+                deliverResult(Activity.RESULT_CANCELED, null)
                 onCloseRequested()
             }
         } ?: let {

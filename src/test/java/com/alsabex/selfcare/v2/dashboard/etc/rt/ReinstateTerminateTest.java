@@ -6,6 +6,7 @@ import static start.Host.openHome;
 import static com.alsabex.selfcare.ui.fragment.CancelTerminationTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.DialogFragment;
@@ -43,6 +44,14 @@ public class ReinstateTerminateTest {
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         settle();
         assertNotNull(find(rows, "You asked on 10 Dec 2026 to end your line (Moving abroad). It ends on 5 Jan 2027."));
+
+        // Both confirms close on "No, thanks", and the line's request stays as it was.
+        for (String[] ask : new String[][] {{"Reinstate my plan", "ConfReinstate"}, {"Terminate now", "ConfTerminate"}}) {
+            click(page.requireView(), ask[0]);
+            click(dialog(page, ask[1]).requireView(), "No, thanks");
+            assertNull(ask[1], page.getParentFragmentManager().findFragmentByTag(ask[1]));
+        }
+        assertEquals("pending", account("cancel").getJSONObject("termination").getString("status"));
 
         // Reinstate asks to confirm first; confirmed, the line stays on that plan.
         click(page.requireView(), "Reinstate my plan");

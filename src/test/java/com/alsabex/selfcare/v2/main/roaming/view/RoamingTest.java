@@ -102,6 +102,8 @@ public class RoamingTest {
         // selfcare://settings-roaming-cap (page 3017): the amounts offered, the account's cap checked.
         open(home, "selfcare://settings-roaming-cap");
         assertTrue(Host.texts(home).toString(), Host.texts(home).containsAll(List.of("Rp250.000", "Rp500.000", "Rp1.000.000")));
+        // Online, the page shows none of the offline banner's buttons.
+        assertFalse(Host.texts(home).toString(), Host.texts(home).contains("Set up your phone for roaming"));
         assertTrue(checked(home, "Rp500.000"));
         assertFalse(checked(home, "Rp1.000.000"));
 
