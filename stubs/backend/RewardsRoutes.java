@@ -38,6 +38,8 @@ final class RewardsRoutes {
         route("GET", "v4/[a-z]+/[a-z]+/mobile/account/referral/code/get", call -> Reply.ok(referralBanner()));
         // AccountService.getPartnersSubscription: the account's partner subscriptions (under "result").
         route("GET", "v4/[a-z]+/[a-z]+/mobile/account/partners/subscription", call -> partners());
+        // ShopApi.claimPromotion: opts the account in to a system-wide promotion that it is offered.
+        route("POST", "v4/[a-z]+/[a-z]+/mobile/raas/actions/claim/system_wide_promotion/([^/]+)", call -> optIn(call.group(1)));
     }
 
     static JsonObject referralBanner() {
@@ -148,6 +150,32 @@ final class RewardsRoutes {
             return Reply.ok(out);
         }
         return failure(404, 40414, "Bonus not found", "There is no bonus " + id + " to claim.");
+    }
+
+    /** Opts in to the promotion: the answer's popup and share banner tell of it (OptInResponse). */
+    static Reply optIn(String id) {
+        for (JsonElement e : rewards().getAsJsonArray("promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!p.get("id").getAsString().equals(id)) continue;
+            String title = text(p, "title");
+            if (text(p, "opted_in_on") != null) return failure(409, 40915, title, "You opted in to " + title + " on " + CancelRoutes.day(text(p, "opted_in_on")) + ".");
+            p.addProperty("opted_in_on", CancelRoutes.today());
+            JsonObject button = new JsonObject();
+            button.addProperty("title", "Done");
+            JsonObject popup = new JsonObject();
+            popup.addProperty("title", "You're in");
+            popup.addProperty("message", "You opted in to " + title + " today.");
+            popup.add("button", button);
+            JsonObject banner = new JsonObject();
+            banner.addProperty("banner_message", "Tell your friends about " + title + ".");
+            banner.addProperty("share_ig_message", "I got " + title + "!");
+            banner.addProperty("share_ig_message_subtitle", "Opted in on " + CancelRoutes.day(CancelRoutes.today()) + ".");
+            JsonObject out = new JsonObject();
+            out.add("popup", popup);
+            out.add("share_on_ig_banner", banner);
+            return LoginRoutes.result(out);
+        }
+        return failure(404, 40415, "Promotion not found", "There is no promotion " + id + " to opt in to.");
     }
 
     static JsonObject goldenCircle() {

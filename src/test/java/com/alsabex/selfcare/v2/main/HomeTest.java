@@ -103,6 +103,23 @@ public class HomeTest {
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("IntlDashboardFragment").isVisible());
     }
 
+    /** The opt-in promotion (selfcare://onboarding-opt-in, page 40000): opting in reaches the account and closes it. */
+    @Test
+    public void optingInToThePromotionReachesTheAccount() throws Exception {
+        MainActivity home = Host.openHome();
+        Host.open(home, "selfcare://onboarding-opt-in");
+        View dialog = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("OptInDialog")).requireView();
+        List<String> texts = Host.texts(dialog);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Unlimited data, on us", "Opt in", "Not now")));
+        assertTrue(texts.toString(), texts.get(1).startsWith("Opt in and get unlimited data from ") && !texts.get(1).contains("<date>"));
+
+        Host.click(dialog, "Opt in");
+        for (int i = 0; i < 5 && home.getSupportFragmentManager().findFragmentByTag("OptInDialog") != null; i++) settle();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("OptInDialog"));
+        Object account = BackendServer.class.getMethod("account").invoke(null);
+        assertTrue(account.toString(), account.toString().contains("\"id\":\"unlimited-data\",\"title\":\"Unlimited data\",\"opted_in_on\":\"" + java.time.LocalDate.now(java.time.ZoneOffset.UTC) + "\""));
+    }
+
     /** Changes the usage in the replacement's account state (its Gson, outside the sandbox). */
     private static void setUsage(String key, Number value) throws Exception {
         Object account = BackendServer.class.getMethod("account").invoke(null);
