@@ -12,6 +12,9 @@ import com.google.gson.JsonPrimitive;
 final class HelpRoutes {
     private HelpRoutes() {}
 
+    /** The speed test's downloads, one a size, made once: making 10 MB took longer than sending it. */
+    private static final java.util.Map<Integer, Reply> DOWNLOADS = new java.util.concurrent.ConcurrentHashMap<>();
+
     static void register() {
         // HelpApi.fetchHelp (no body): the help screen; fetchHelpListItems ({"type":"contact_items"}): contact us.
         route("POST", "v1/[a-z]+/[a-z]+/mobile/layout/help/list", call ->
@@ -33,7 +36,7 @@ final class HelpRoutes {
         BackendServer.open("GET", "api/v2/help_center/articles/search.json", call -> Reply.ok(search(call.query)));
         BackendServer.open("GET", "api/v2/help_center/articles/([0-9]+).json", call -> article(Long.parseLong(call.group(1))));
         // SpeedTestDownloader: the speed test's download, as many megabytes as the path names.
-        BackendServer.open("GET", "([0-9]+)MB", call -> Reply.ok(new JsonPrimitive("0".repeat(Integer.parseInt(call.group(1)) << 20))));
+        BackendServer.open("GET", "([0-9]+)MB", call -> DOWNLOADS.computeIfAbsent(Integer.parseInt(call.group(1)), mb -> Reply.ok(new JsonPrimitive("0".repeat(mb << 20)))));
     }
 
     private static String type(JsonObject body) {

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import backend.BackendServer;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.v2.main.MainActivity;
+import com.alsabex.selfcare.v2.speedtest.model.SpeedTestResult;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import start.Host;
 import start.HostRunner;
@@ -218,12 +220,21 @@ public class HelpJobTest {
         settle();
         View test = screen(home, "SpeedTestFragment");
         TextView speed = test.findViewById(R.id.download);
-        tap(test, home.getString(R.string.speed_test_run_test));
+        // Run test: the download is read for 8 s while the gauge turns, then its last turn completes
+        // the test. (The host's animation frames run ahead of its clock and play an endless turn only
+        // twice: here they follow the clock, which stands still while the download is read.)
+        ShadowChoreographer.setPaused(true);
+        find(test, home.getString(R.string.speed_test_run_test)).performClick();
         for (int i = 0; i < 60 && speed.getText().length() == 0; i++) {
             Thread.sleep(1000);
-            Host.idle();
+            ShadowLooper.idleMainLooper();
         }
-        assertTrue("no speed shown", Float.parseFloat(speed.getText().toString()) > 0f);
+        settle();
+        float shown = Float.parseFloat(speed.getText().toString());
+        assertTrue("no speed shown", shown > 0f);
+        // Completed: the speed in Mbps and the line of its range.
+        String range = home.getResources().getStringArray(SpeedTestResult.Companion.forSpeed(shown).getArrayResId())[0];
+        assertTrue(texts(test).toString(), texts(test).containsAll(List.of("Mbps", range)));
         assertTrue(BackendServer.calls().contains("GET 10MB 200"));
     }
 }
