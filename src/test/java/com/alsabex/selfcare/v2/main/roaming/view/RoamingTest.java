@@ -97,13 +97,10 @@ public class RoamingTest {
         // selfcare://settings-roaming-cap (page 3017): the amounts offered, the account's cap checked.
         open(home, "selfcare://settings-roaming-cap");
         assertTrue(Host.texts(home).toString(), Host.texts(home).containsAll(List.of("Rp250.000", "Rp500.000", "Rp1.000.000")));
-<<<<<<< HEAD
         // Its footer names the account's support contact, which home loaded.
         assertTrue(Host.texts(home).toString(), Host.texts(home).contains("Your roaming cap is set to Rp500.000. Contact support@example.com to change it."));
-=======
         // Online, the page shows none of the offline banner's buttons.
         assertFalse(Host.texts(home).toString(), Host.texts(home).contains("Set up your phone for roaming"));
->>>>>>> issue-57a
         assertTrue(checked(home, "Rp500.000"));
         assertFalse(checked(home, "Rp1.000.000"));
 
