@@ -132,7 +132,9 @@ public class HelpJobTest {
         tap(screen(home, "ZendeskTicketFrag"), "Roaming data in Singapore");
         List<String> chat = texts(screen(home, "ZendeskTicketChatHistoryFragment"));
         assertTrue(chat.toString(), chat.toString().contains("Roaming is now switched on for your number."));
-        android.app.Dialog error = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // The page's own error dialog (home's survey may show over it).
+        android.app.Dialog error = ((com.alsabex.selfcare.ui.fragment.BaseFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("ZendeskTicketChatHistoryFragment")).errorDialog;
         assertTrue("an error dialog shows", error == null || !error.isShowing());
     }
 
