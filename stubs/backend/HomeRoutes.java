@@ -48,11 +48,10 @@ final class HomeRoutes {
     static JsonObject base(JsonObject account) {
         JsonObject plan = account.getAsJsonObject("plan");
         JsonObject usage = account.getAsJsonObject("usage");
-        JsonObject allowance = catalogueEntry(account, plan.get("id").getAsString());
-        double dataTotal = allowance.get("data_gb").getAsDouble() + AddonsRoutes.addedDataGb();
+        double dataTotal = allowance(account, "data_gb");
         double dataLeft = Math.max(0, dataTotal - usage.get("data_gb").getAsDouble());
-        long callsTotal = allowance.get("calls_min").getAsLong() + (long) AddonsRoutes.added("calls");
-        long smsTotal = allowance.get("sms").getAsLong() + (long) AddonsRoutes.added("sms");
+        long callsTotal = (long) allowance(account, "calls_min");
+        long smsTotal = (long) allowance(account, "sms");
         long callsLeft = Math.max(0, callsTotal - usage.get("calls_min").getAsLong());
         long smsLeft = Math.max(0, smsTotal - usage.get("sms").getAsLong());
 
@@ -200,6 +199,12 @@ final class HomeRoutes {
             if (planId.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
         }
         throw new IllegalStateException("The plan " + planId + " is not in the catalogue");
+    }
+
+    /** One kind's allowance (data_gb, calls_min or sms): the plan's, and the active add-ons' on top. */
+    static double allowance(JsonObject account, String kind) {
+        double plan = catalogueEntry(account, account.getAsJsonObject("plan").get("id").getAsString()).get(kind).getAsDouble();
+        return plan + ("data_gb".equals(kind) ? AddonsRoutes.addedDataGb() : AddonsRoutes.added("sms".equals(kind) ? "sms" : "calls"));
     }
 
     static JsonObject deeplink(String title, String link) {

@@ -124,7 +124,8 @@ final class ReferralsRoutes {
         code.addProperty("title", "Your referral code");
         code.addProperty("referral_code", code());
         code.addProperty("referral_link", link());
-        code.addProperty("referral_text", "Join me on the network with my code " + code() + ": " + link());
+        // The app shares the text and the link joined by a space (ReferralsFragment's share source).
+        code.addProperty("referral_text", "Join me on the network with my code " + code() + ":");
         code.addProperty("magic_link_button_title", "Share code");
         JsonObject share = new JsonObject();
         share.addProperty("type", "share");

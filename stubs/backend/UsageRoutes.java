@@ -26,20 +26,19 @@ final class UsageRoutes {
         route("POST", "v1/[a-z]+/[a-z]+/mobile/cdr/external/request", call -> requestLogs(call.json()));
     }
 
-    /** The sheet: the plan's header, then data, calls and SMS as used and left of the plan's allowance. */
+    /** The sheet: the plan's header, then data, calls and SMS as used and left of the allowance (plan and add-ons). */
     static JsonObject planDetails() {
         JsonObject account = BackendServer.account();
         JsonObject plan = account.getAsJsonObject("plan");
         JsonObject usage = account.getAsJsonObject("usage");
-        JsonObject allowance = HomeRoutes.catalogueEntry(account, plan.get("id").getAsString());
         JsonArray components = new JsonArray();
         JsonObject header = new JsonObject();
         header.addProperty("title", plan.get("name").getAsString());
         header.addProperty("subtitle", "Renews on " + HomeRoutes.date(plan.get("renewal_date").getAsString()));
         components.add(card("plan-header", header));
-        components.add(card("plan-detail", kind("Data", "GB", allowance.get("data_gb").getAsDouble() + AddonsRoutes.addedDataGb(), usage.get("data_gb").getAsDouble())));
-        components.add(card("plan-detail", kind("Calls", "min", allowance.get("calls_min").getAsDouble(), usage.get("calls_min").getAsDouble())));
-        components.add(card("plan-detail", kind("SMS", "SMS", allowance.get("sms").getAsDouble(), usage.get("sms").getAsDouble())));
+        components.add(card("plan-detail", kind("Data", "GB", HomeRoutes.allowance(account, "data_gb"), usage.get("data_gb").getAsDouble())));
+        components.add(card("plan-detail", kind("Calls", "min", HomeRoutes.allowance(account, "calls_min"), usage.get("calls_min").getAsDouble())));
+        components.add(card("plan-detail", kind("SMS", "SMS", HomeRoutes.allowance(account, "sms"), usage.get("sms").getAsDouble())));
         JsonObject button = new JsonObject();
         button.addProperty("title", "Request usage logs");
         JsonObject tile = card("tile-button", button);

@@ -116,6 +116,12 @@ public class CancelTerminationTest {
         MainActivity again = (MainActivity) Host.launch(new Intent().setClass(home, MainActivity.class));
         settle();
         assertTrue(Host.texts(again).toString(), Host.texts(again).contains("315 min calls and 288 SMS left. Renews on 5 Jan 2027"));
+        // The usage sheet counts them too: the same minutes left, of 400.
+        Host.open(again, "selfcare://plan-usage");
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                again.getSupportFragmentManager().findFragmentByTag("PlanUsageBottomSheetFragment");
+        List<String> usage = Host.texts(sheet.getDialog().getWindow().getDecorView());
+        assertTrue(usage.toString(), usage.containsAll(List.of("315 min left", "85 min used of 400 min")));
     }
 
     /** Lets the delayed work run too (the deep-link router waits before it opens a page). */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static start.Host.openHome;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -43,6 +44,13 @@ public class ReferralsTest {
         assertTrue(texts.toString(), texts.contains("You earned Rp50.000"));
         assertTrue(texts.toString(), texts.contains("You are #3 of 4"));
         assertTrue(texts.toString(), texts.contains("SARI25"));
+
+        // Sharing the code through the phone's share sheet ("More"): the text names the link once.
+        Host.click(codeRow(page, "SARI25"), "Share code");
+        Host.click(page.requireView(), "More");
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals("Join me on the network with my code SARI25: https://example.com/r/SARI25",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
         // The pencil beside the code opens the edit screen with the code in it.
         codeRow(page, "SARI25").findViewById(R.id.enable_referral_edit).performClick();
