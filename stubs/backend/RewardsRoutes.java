@@ -40,6 +40,22 @@ final class RewardsRoutes {
         route("GET", "v4/[a-z]+/[a-z]+/mobile/account/partners/subscription", call -> partners());
         // ShopApi.claimPromotion: opts the account in to a system-wide promotion that it is offered.
         route("POST", "v4/[a-z]+/[a-z]+/mobile/raas/actions/claim/system_wide_promotion/([^/]+)", call -> optIn(call.group(1)));
+        // ShopApi.getBannerOptIn: the opt-in banner (OptInTreasure), which home loads again after an opt-in.
+        route("GET", "v4/[a-z]+/[a-z]+/mobile/raas/components/banner/opt-in", call -> Reply.ok(optInBanner()));
+    }
+
+    /** The opt-in banner: its floating button opens the first promotion not yet opted in to; none once all are taken. */
+    static JsonObject optInBanner() {
+        JsonObject out = new JsonObject();
+        for (JsonElement e : rewards().getAsJsonArray("promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (text(p, "opted_in_on") != null) continue;
+            JsonObject button = new JsonObject();
+            button.add("action", HomeRoutes.deeplink(text(p, "title"), "selfcare://onboarding-opt-in"));
+            out.add("floating_button", button);
+            break;
+        }
+        return out;
     }
 
     static JsonObject referralBanner() {

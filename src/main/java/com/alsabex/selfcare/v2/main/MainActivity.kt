@@ -17,8 +17,10 @@ import app.dashboard.observers.FragmentActionConsumer
 import app.main.helpers.FragmentBackStackListener
 import app.main.helpers.MainNavigationCallbacks
 import app.prefs.AppConfig
+import app.shop.DashboardViewModel
 import app.survey.SurveyEvents
 import com.alsabex.selfcare.dashboard.telco.view.BaseDashBoardFragment
+import com.alsabex.selfcare.dashboard.telco.view.dialog.OptInDialog
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.v2.main.menu.view.BottomNav
@@ -29,6 +31,7 @@ import com.alsabex.selfcare.v2.main.onboarding.OnboardingViewModel
 import com.alsabex.selfcare.v2.nps.view.fragment.NpsStartDialog
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
 import com.alsabex.selfcare.v2.quiltV2.view.DashboardPagerFragment
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.alsabex.selfcare.ui.UIController
 import navigation.NavigationMenuMapper
@@ -41,7 +44,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 open class MainActivity : LegacyDashboardActivity(), UIController, ActionHandler2,
     DashboardErrorDialog.ErrorDialogListener, DeeplinkManager.DeeplinkListener, OnboardingFragment.OnboardingListener,
-    RefreshListener {
+    RefreshListener, OptInDialog.Listener {
 
     companion object {
         @JvmField
@@ -69,6 +72,7 @@ open class MainActivity : LegacyDashboardActivity(), UIController, ActionHandler
 
     private val onboardingViewModel: OnboardingViewModel by viewModel()
     private val appConfig: AppConfig by inject()
+    private val shopViewModel: DashboardViewModel by viewModel()
 
     /** Actions that the hosted screens hand up go to the first handler registered with this activity. */
     private val actionHandler by lazy {
@@ -198,4 +202,12 @@ open class MainActivity : LegacyDashboardActivity(), UIController, ActionHandler
 
     /** The app tutorial shown on start has ended; it has dismissed itself and nothing here waits on it. */
     override fun onFinished() {}
+
+    /** The opt-in promotion (page 40000) was taken: the promotion's banner is loaded again. */
+    override fun onOptInConfirmed() = shopViewModel.fetch()
+
+    /** "Not now" on the opt-in promotion closes it. */
+    override fun onOptInCancelled() {
+        (supportFragmentManager.findFragmentByTag("OptInDialog") as? DialogFragment)?.dismiss()
+    }
 }

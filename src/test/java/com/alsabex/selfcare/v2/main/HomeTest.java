@@ -117,21 +117,36 @@ public class HomeTest {
         assertTrue(Host.texts(home).toString(), Host.texts(home).contains("Your December bill is ready"));
     }
 
-    /** The opt-in promotion (selfcare://onboarding-opt-in, page 40000): opting in reaches the account and closes it. */
+    /** The opt-in promotion (selfcare://onboarding-opt-in, page 40000): "Not now" closes it, opting in reaches the account and closes it, a later open waits for a tap. */
     @Test
     public void optingInToThePromotionReachesTheAccount() throws Exception {
         MainActivity home = Host.openHome();
         Host.open(home, "selfcare://onboarding-opt-in");
-        View dialog = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("OptInDialog")).requireView();
+        View dialog = optIn(home).requireView();
         List<String> texts = Host.texts(dialog);
         assertTrue(texts.toString(), texts.containsAll(List.of("Unlimited data, on us", "Opt in", "Not now")));
         assertTrue(texts.toString(), texts.get(1).startsWith("Opt in and get unlimited data from ") && !texts.get(1).contains("<date>"));
-
-        Host.click(dialog, "Opt in");
-        for (int i = 0; i < 5 && home.getSupportFragmentManager().findFragmentByTag("OptInDialog") != null; i++) settle();
-        assertNull(home.getSupportFragmentManager().findFragmentByTag("OptInDialog"));
+        Host.click(dialog, "Not now");
+        assertNull(optIn(home));
         Object account = BackendServer.class.getMethod("account").invoke(null);
+        assertTrue(account.toString(), account.toString().contains("\"id\":\"unlimited-data\",\"title\":\"Unlimited data\",\"opted_in_on\":null"));
+
+        Host.open(home, "selfcare://onboarding-opt-in");
+        Host.click(optIn(home).requireView(), "Opt in");
+        for (int i = 0; i < 5 && optIn(home) != null; i++) settle();
+        assertNull(optIn(home));
         assertTrue(account.toString(), account.toString().contains("\"id\":\"unlimited-data\",\"title\":\"Unlimited data\",\"opted_in_on\":\"" + java.time.LocalDate.now(java.time.ZoneOffset.UTC) + "\""));
+
+        // Opened again in the same session: the first dialog's close is not this one's; it waits for a tap.
+        Host.open(home, "selfcare://onboarding-opt-in");
+        settle();
+        Host.click(optIn(home).requireView(), "Not now");
+        assertNull(optIn(home));
+        assertEquals(1, BackendServer.calls().stream().filter(c -> c.contains("system_wide_promotion")).count());
+    }
+
+    private static DialogFragment optIn(MainActivity home) {
+        return (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("OptInDialog");
     }
 
     /** Changes the usage in the replacement's account state (its Gson, outside the sandbox). */

@@ -46,6 +46,9 @@ class OptInDialog : SafeDialogFragment() {
 
     val viewModel: DashboardViewModel by sharedViewModel()
 
+    /** Set when this dialog asks for the opt-in: only then are the shared view model's events its own. */
+    private var optInCalled = false
+
     private fun onCancelClicked(view: View) {
         listener?.onOptInCancelled()
     }
@@ -55,6 +58,7 @@ class OptInDialog : SafeDialogFragment() {
      * model.
      */
     private fun onConfirmClicked(view: View) {
+        optInCalled = true
         viewModel.optIn(config.promo.promoId)
     }
 
@@ -70,6 +74,7 @@ class OptInDialog : SafeDialogFragment() {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
                         trackClick(R.string.opt_in_popup_confirm_click)
+                        optInCalled = true
                         viewModel.optIn(config.promo.promoId)
                     }
                     // Any result code other than OK or CANCELED is ignored.
@@ -141,8 +146,8 @@ class OptInDialog : SafeDialogFragment() {
         promo.optOutButton?.takeIf { it.isNotEmpty() }?.let { btnUnlimitedDataCancel.text = it }
 
         // Observe interactions & events
-        viewModel.optInEvents.observe(this) { listener?.onOptInConfirmed() }
-        viewModel.dismissEvents.observe(this) { dismiss() }
+        viewModel.optInEvents.observe(this) { if (optInCalled) listener?.onOptInConfirmed() }
+        viewModel.dismissEvents.observe(this) { if (optInCalled) dismiss() }
 
         // Set click listeners
         btnUnlimitedDataConfirm.setOnClickListener(this::onConfirmClicked)
