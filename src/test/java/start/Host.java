@@ -121,11 +121,12 @@ public final class Host {
         idle();
     }
 
-    /** Taps the row or button in this tree that shows the text (its nearest clickable view), and lets it run. */
+    /** Taps the row or button in this tree that shows the text (its nearest clickable view), and lets it run; fails if it is disabled. */
     public static void click(View page, String text) {
         View view = find(page, text);
         if (view == null) throw new AssertionError("nothing shows " + text);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        if (!view.isEnabled()) throw new AssertionError(text + " is not enabled: a tap does nothing");
         view.performClick();
         settle();
     }

@@ -203,7 +203,7 @@ public class OrderListBinding extends PromoBaseBinding {
                 }
                 updateRegistration(1, observableField2);
                 if (observableField2 != null) {
-                    bool = observableField2.get();
+                    bool = !observableField2.get();
                 } else {
                     bool = null;
                 }

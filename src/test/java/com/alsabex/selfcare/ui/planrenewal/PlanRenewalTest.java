@@ -60,7 +60,7 @@ public class PlanRenewalTest {
         assertTrue(texts(order).toString(), texts(order).containsAll(List.of("Base Plan 25GB, 3 months", "IDR 427,500",
                 "Roaming 2GB, 3 months", "IDR 150,000", "Total", "IDR 577,500")));
 
-        tap(order, "Renew now", View.NO_ID);
+        Host.click(order, "Renew now");
         JSONObject plans = account("plans");
         assertEquals("renew-plan-base-25-3m,addon-roaming-2gb", plans.getJSONArray("renewals").getJSONObject(0).getString("items"));
         assertEquals("2027-04-05", account("plan").getString("renewal_date"));
@@ -100,6 +100,7 @@ public class PlanRenewalTest {
             while (view.findViewById(id) == null) view = (View) view.getParent();
             view = view.findViewById(id);
         }
+        assertTrue(text + " is not enabled", view.isEnabled());
         view.performClick();
         settle();
     }

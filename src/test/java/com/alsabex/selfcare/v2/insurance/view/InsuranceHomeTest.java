@@ -118,6 +118,7 @@ public class InsuranceHomeTest {
         texts = Host.texts(home);
         assertTrue(texts.toString(), texts.containsAll(List.of("Sari Wijaya", "3171015803940002", "Rp15,000.00", "xxxx xxxx xxxx 4242")));
         View confirm = home.findViewById(com.alsabex.selfcare.id.R.id.btnConfirm);
+        assertTrue("confirm before the terms are ticked", !confirm.isEnabled());
         home.findViewById(com.alsabex.selfcare.id.R.id.cbTermsAndCondition).performClick();
         assertTrue(confirm.isEnabled());
         confirm.performClick();
@@ -156,11 +157,8 @@ public class InsuranceHomeTest {
 
 
     static void click(MainActivity home, String text) {
-        View view = Host.find(home.getWindow().getDecorView(), text);
-        assertNotNull(text + " in " + Host.texts(home), view);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        settle();
+        assertNotNull(text + " in " + Host.texts(home), Host.find(home.getWindow().getDecorView(), text));
+        Host.click(home.getWindow().getDecorView(), text);
     }
 
 }
