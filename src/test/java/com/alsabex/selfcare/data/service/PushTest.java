@@ -8,6 +8,7 @@ import static start.Host.openHome;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.v2.main.MainActivity;
 import com.google.firebase.messaging.RemoteMessage;
@@ -51,12 +53,7 @@ public class PushTest {
     @Test
     public void pushInTheBackgroundOpensItsLink() throws Exception {
         openHome();
-        ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo();
-        background.processName = RuntimeEnvironment.getApplication().getPackageName();
-        background.pid = android.os.Process.myPid();
-        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setProcesses(Collections.singletonList(background));
+        inBackground();
         push("boost_added", "Your 1 GB boost is on", "1 GB added until 5 Jan 2027.", "selfcare://bills");
 
         List<Notification> posted = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
@@ -73,6 +70,60 @@ public class PushTest {
         find(dialog.getWindow().getDecorView(), "VIEW").performClick();
         settle();
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("IntlBillFragment").isVisible());
+    }
+
+    /** Two pushes opened one after the other: each shows its own dialog; the first's close still closes it. */
+    @Test
+    public void twoPushesOpenedInTurnEachShowTheirOwnDialog() throws Exception {
+        openHome();
+        inBackground();
+        push("data_warning", "Half your data is used", "12.5 GB of your 25 GB is left until 5 Jan 2027.", "");
+        Activity boosts = Host.follow(openPosted("Half your data is used"));
+        assertTrue(Host.texts(boosts).toString(), Host.texts(boosts).containsAll(List.of(
+                "Half your data is used", "12.5 GB of your 25 GB is left until 5 Jan 2027.", "Rp 10000.00")));
+        boosts.findViewById(R.id.close_button).performClick();
+        settle();
+        assertTrue(boosts.isFinishing());
+        destroy(boosts);
+
+        push("text", "Your December bill is ready", "Rp 150000 is due on 20 Jan 2027.", "selfcare://bills");
+        MainActivity home = openPosted("Your December bill is ready");
+        Activity text = Host.follow(home);
+        assertTrue(String.valueOf(text), text != null && Host.texts(text).contains("Rp 150000 is due on 20 Jan 2027."));
+        find(text.getWindow().getDecorView(), "VIEW").performClick();
+        settle();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("IntlBillFragment").isVisible());
+    }
+
+    /** The app goes to the background: a push then posts a notification. */
+    private static void inBackground() {
+        ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo();
+        background.processName = RuntimeEnvironment.getApplication().getPackageName();
+        background.pid = android.os.Process.myPid();
+        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(background));
+    }
+
+    /** The system pauses, stops and destroys a finished activity (Robolectric leaves it to the test). */
+    private static void destroy(Activity finished) {
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(finished);
+        system.callActivityOnStop(finished);
+        system.callActivityOnDestroy(finished);
+        settle();
+    }
+
+    /** The user taps the posted notification with this title: the app starts again; returns home, which shows the push. */
+    private static MainActivity openPosted(String title) throws Exception {
+        for (Notification posted : shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (!title.equals(shadowOf(posted).getContentTitle().toString())) continue;
+            MainActivity home = (MainActivity) Host.follow(Host.launch(shadowOf(posted.contentIntent).getSavedIntent()));
+            settle();
+            return home;
+        }
+        throw new AssertionError("no notification " + title);
     }
 
     /** The push provider hands the message to the push service, which queues it as job work; the job then runs. */

@@ -233,8 +233,8 @@ public class CommonActionDialog extends InfoDialogActivity {
     public void finish() {
         super.finish();
         overridePendingTransition(0, R.anim.dialog_disappear_animation);
-        if (config != null && config.finishCallback != null) {
-            handler.postDelayed(config.finishCallback, 300);
+        if (config != null && config.dismissAction != null) {
+            handler.postDelayed(config.dismissAction, 300);
         }
     }
 
@@ -417,8 +417,7 @@ public class CommonActionDialog extends InfoDialogActivity {
         public View customView;
         public String disclaimerText;
         public int toolbarColorRes;
-        /** Each is run 300 ms after the dialog finishes, succeeds or is closed; null for none. */
-        public Runnable finishCallback;
+        /** Each is run 300 ms after the dialog succeeds or is closed; null for none. */
         public Runnable successCallback;
         public Runnable closeCallback;
 

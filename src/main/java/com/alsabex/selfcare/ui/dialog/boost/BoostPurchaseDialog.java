@@ -208,6 +208,15 @@ public class BoostPurchaseDialog extends InfoDialogActivity implements SwipeRefr
         }
     }
 
+    /** The config's dismiss action runs 300 ms after the dialog finishes, as CommonActionDialog's does. */
+    @Override
+    public void finish() {
+        super.finish();
+        if (dialogConfig != null && dialogConfig.dismissAction != null) {
+            handler.postDelayed(dialogConfig.dismissAction, 300);
+        }
+    }
+
     @Override
     public void onRefresh() {
         loadBoosts();
