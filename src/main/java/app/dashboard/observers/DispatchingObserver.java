@@ -1189,11 +1189,11 @@ public final class DispatchingObserver implements Observer {
                       }
                       CollectionsKt.addAll(gridVotedChoices, voted);
                   }
-                  ppvHeader.setProgress(gridVotedChoices.size());
+                  ppvHeader.setTotal(gridVotedChoices.size());
                   // The progress view is resized only when the poll total changes, posted so it
                   // runs after layout.
-                  if (ppvHeader.getTotal() != gridPolls.size()) {
-                      ppvHeader.setTotal(gridPolls.size());
+                  if (ppvHeader.getProgress() != gridPolls.size()) {
+                      ppvHeader.setProgress(gridPolls.size());
                       PollProgressView progressView = ppvHeader.getProgressView();
                       int size = gridPolls.size();
                       Objects.requireNonNull(progressView);

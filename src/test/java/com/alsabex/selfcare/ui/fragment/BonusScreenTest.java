@@ -10,6 +10,7 @@ import static start.Host.openHome;
 import android.app.Activity;
 import backend.BackendServer;
 import com.alsabex.selfcare.id.R;
+import com.alsabex.selfcare.noncircles.ui.velrivel.view.PollProgressView;
 import com.alsabex.selfcare.v2.main.MainActivity;
 import java.util.List;
 import org.junit.Test;
@@ -86,12 +87,24 @@ public class BonusScreenTest {
         Host.open(home, "selfcare://bonus?section=polling-game");
         List<String> texts = Host.texts(home);
         assertTrue(texts.toString(), texts.containsAll(List.of("1 of 2", "What do you have for breakfast?", "Nasi uduk", "Bubur ayam", "25")));
+        // The header's bar: two sections (the polls), one filled (the closed poll's vote).
+        PollProgressView bar = home.findViewById(R.id.ppv);
+        assertEquals(List.of(2, 1), List.of(bar.segmentCount, bar.filledSegmentCount));
+        // Not yet complete: the completed label is not shown.
+        android.widget.TextView completed = home.findViewById(R.id.tvCompleted);
+        assertFalse(texts.toString(), completed.isShown());
 
         Host.click(home.getWindow().getDecorView(), "Bubur ayam");
         String polls = BackendServer.class.getMethod("account").invoke(null).toString();
         assertTrue(polls, polls.contains("\"text\":\"Bubur ayam\",\"color\":\"#1E88E5\",\"image\":\"https://example.com/polls/bubur.jpg\",\"votes\":8"));
         texts = Host.texts(home);
         assertTrue(texts.toString(), texts.containsAll(List.of("26", "31%", "46%")));
+        // The header at once: both polls voted, the bar full.
+        assertTrue(texts.toString(), texts.contains("2 of 2"));
+        assertEquals(List.of(2, 2), List.of(bar.segmentCount, bar.filledSegmentCount));
+        // The marker's animation ends, then the completed label shows.
+        settle();
+        assertTrue(Host.texts(home).toString(), completed.isShown() && Host.texts(home).contains("Completed"));
     }
 
     /** An amount of data as the app writes it. */
