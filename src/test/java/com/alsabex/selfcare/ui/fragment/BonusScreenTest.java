@@ -90,6 +90,10 @@ public class BonusScreenTest {
         // The header's bar: two sections (the polls), one filled (the closed poll's vote).
         PollProgressView bar = home.findViewById(R.id.ppv);
         assertEquals(List.of(2, 1), List.of(bar.segmentCount, bar.filledSegmentCount));
+        // The bar can be seen, and the marker, narrower than it, stands at the filled end.
+        android.view.View marker = home.findViewById(R.id.ivMarker);
+        assertTrue(bar.getHeight() + " " + marker.getWidth() + " " + bar.getWidth(), bar.getHeight() > 0 && marker.getWidth() < bar.getWidth());
+        assertEquals(bar.getWidth() / 2f, marker.getTranslationX(), 0.5f);
         // Not yet complete: the completed label is not shown.
         android.widget.TextView completed = home.findViewById(R.id.tvCompleted);
         assertFalse(texts.toString(), completed.isShown());
@@ -105,6 +109,8 @@ public class BonusScreenTest {
         // The marker's animation ends, then the completed label shows.
         settle();
         assertTrue(Host.texts(home).toString(), completed.isShown() && Host.texts(home).contains("Completed"));
+        // The marker inside the bar's end: pulled back by half the bar's height.
+        assertEquals(bar.getWidth() - bar.getHeight() / 2f, marker.getTranslationX(), 0.5f);
     }
 
     /** An amount of data as the app writes it. */
