@@ -177,9 +177,9 @@ public class DiscoverTest {
         View summary = home.getSupportFragmentManager().findFragmentByTag("EventBookConfirmationFragment").getView();
         List<String> texts = Host.texts(home);
         assertTrue(texts.toString(), texts.containsAll(List.of("Jakarta Jazz Night", "JIExpo Hall A", "2x VIP, Floor\nVIP Front 120, VIP Front 119", "$1,900,000.00")));
+        assertFalse("Confirm booking before the terms are ticked", summary.findViewById(com.alsabex.selfcare.id.R.id.nextBtn).isEnabled());
         ((CheckBox) summary.findViewById(com.alsabex.selfcare.id.R.id.termsConditionCheckbox)).setChecked(true);
-        summary.findViewById(com.alsabex.selfcare.id.R.id.nextBtn).performClick();
-        settle();
+        click(summary, "Confirm booking");
         View details = home.getSupportFragmentManager().findFragmentByTag("EventBookUserDetailsFragment").getView();
         assertNotNull(Host.find(details, "sari.wijaya@example.com"));
         ((CheckBox) details.findViewById(com.alsabex.selfcare.id.R.id.agreeCheckbox)).setChecked(true);
