@@ -132,7 +132,7 @@ class ClickDispatcher(private val fragment: Any, private val viewType: Int) : Vi
                 confirmationFragment.analytics.trackOrderConfirmClicked()
             }
             // 16 is passed as the result code in place of RESULT_OK, with no intent.
-            15 -> (fragment as RebuyStatusFragment).requireParentFragment().onActivityResult(RebuyStatusFragment.hashCode(), 16, null)
+            15 -> (fragment as RebuyStatusFragment).requireParentFragment().onActivityResult(RebuyStatusFragment.TAG.hashCode(), 16, null)
             else -> (fragment as UsageLogsFragment).viewModel.dismissSubject.onNext(true)
         }
     }

@@ -82,6 +82,16 @@ public class InsuranceHomeTest {
         assertEquals("unavailable", state.get("status").getAsString());
         assertEquals("failed", state.getAsJsonArray("orders").get(0).getAsJsonObject().get("status").getAsString());
         assertTrue(Host.texts(home).toString(), Host.texts(home).contains("Something went wrong"));
+
+        // Continue: the failure page goes and the order page loads again; ticked and confirmed once more, the cover is bought.
+        click(home, "Continue");
+        List<String> texts = page(home, "InsuranceBuyHost");
+        assertTrue(texts.toString(), !texts.contains("Something went wrong"));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Your order", "Sari Wijaya", "Confirm and pay Rp15.000")));
+        backend.PaymentGateway.approve();
+        home.findViewById(com.alsabex.selfcare.id.R.id.cbTermsAndCondition).performClick();
+        click(home, "Confirm and pay Rp15.000");
+        assertEquals("active", accidentStatus());
     }
 
     @Test
