@@ -41,7 +41,7 @@ final class RewardsRoutes {
         // ShopApi.claimPromotion: opts the account in to a system-wide promotion that it is offered.
         route("POST", "v4/[a-z]+/[a-z]+/mobile/raas/actions/claim/system_wide_promotion/([^/]+)", call -> optIn(call.group(1)));
         // ShopApi.getBannerOptIn: the opt-in banner (OptInTreasure), which home loads again after an opt-in.
-        route("GET", "v4/[a-z]+/[a-z]+/mobile/raas/components/banner/opt-in", call -> Reply.ok(optInBanner()));
+        route("GET", "v4/[a-z]+/[a-z]+/mobile/raas/components/banner/opt-in", call -> LoginRoutes.result(optInBanner()));
     }
 
     /** The opt-in banner: its floating button opens the first promotion not yet opted in to; none once all are taken. */
