@@ -204,7 +204,8 @@ final class HomeRoutes {
     /** One kind's allowance (data_gb, calls_min or sms): the plan's, and the active add-ons' on top. */
     static double allowance(JsonObject account, String kind) {
         double plan = catalogueEntry(account, account.getAsJsonObject("plan").get("id").getAsString()).get(kind).getAsDouble();
-        return plan + ("data_gb".equals(kind) ? AddonsRoutes.addedDataGb() : AddonsRoutes.added("sms".equals(kind) ? "sms" : "calls"));
+        if ("data_gb".equals(kind)) return plan + AddonsRoutes.addedDataGb();
+        return plan + AddonsRoutes.added("calls_min".equals(kind) ? "calls" : kind);
     }
 
     static JsonObject deeplink(String title, String link) {
