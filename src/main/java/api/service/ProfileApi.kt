@@ -54,7 +54,7 @@ interface ProfileApi {
 
     @POST("profile/verify")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun verifyProfile(@Body obj: Map<String, Any>): x<ValidationResponse>
+    fun verifyProfile(@Body obj: Map<String, @JvmSuppressWildcards Any>): x<ValidationResponse>
 
     /**
      * Both fields skip form escaping, so an email holding reserved characters such as '+' or '&'
