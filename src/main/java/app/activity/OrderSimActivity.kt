@@ -94,7 +94,11 @@ class OrderSimActivity : Activity() {
         }
 
         override fun onReceivedHttpAuthRequest(view: WebView, handler: HttpAuthHandler, host: String, realm: String) {
-            handler.proceed(BuildSettings.httpAuthUser, BuildSettings.httpAuthPassword)
+            if (host.equals(Uri.parse(this@OrderSimActivity.url).host, ignoreCase = true)) {
+                handler.proceed(BuildSettings.httpAuthUser, BuildSettings.httpAuthPassword)
+            } else {
+                handler.cancel()
+            }
         }
 
         override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
