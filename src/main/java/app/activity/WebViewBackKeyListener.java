@@ -28,6 +28,7 @@ public final class WebViewBackKeyListener implements View.OnKeyListener {
                     WebView webView2 = orderSimActivity.mWebView;
                     if (webView2 != null) {
                         webView2.goBack();
+                        return true;
                     } else {
                         Preconditions.throwUninitialized("mWebView");
                         throw null;
@@ -39,8 +40,8 @@ public final class WebViewBackKeyListener implements View.OnKeyListener {
                 throw null;
             }
         }
-        // Always false, so the back key still reaches the activity even after goBack; at the first
-        // page this lets it close.
+        // False when there was no history to go back to, so the back key still reaches the activity;
+        // at the first page this lets it close.
         return false;
     }
 }
