@@ -41,10 +41,17 @@ public class PortInStatusRunnable implements Runnable {
                 PortInState state = portInStatus.getPortInState();
                 pager.portInState = state;
                 if (state != null && state.status.equals("NOT_FOUND")) {
-                    // Assumes the current item is a form item whenever the status is NOT_FOUND.
-                    PortInFormItem item = (PortInFormItem) pager.adapterItem;
-                    item.portInState = pager.portInState;
-                    item.setupForm();
+                    // Refreshes the current form item, or replaces the shown item with a new form.
+                    if (pager.adapterItem instanceof PortInFormItem) {
+                        PortInFormItem item = (PortInFormItem) pager.adapterItem;
+                        item.portInState = pager.portInState;
+                        item.setupForm();
+                    } else {
+                        PortInFormItem item = new PortInFormItem(pager.context, pager.portInState, pager.statusListener);
+                        pager.holder.flipper.removeAllViews();
+                        pager.holder.flipper.addView(item.getView(null, pager.inflater, null));
+                        pager.adapterItem = item;
+                    }
                 }
             } else {
                 // First status: build the pager and inflate its container directly into the
