@@ -32,6 +32,7 @@ class ZendeskTicketAdapter(
         val titleView = view.findViewById<TextView>(R.id.cc_fragment_help_support_ticket_listitem_title)
         val stateView = view.findViewById<TextView>(R.id.cc_fragment_help_support_ticket_listitem_state)
         val lastUpdateView = view.findViewById<TextView>(R.id.cc_fragment_help_support_ticket_listitem_last_update)
+        val stateBackground = stateView.background
     }
 
     override fun onBindViewHolder(holder: TicketViewHolder, position: Int) {
@@ -50,12 +51,13 @@ class ZendeskTicketAdapter(
                 )
             }
         )
+        holder.stateView.background = holder.stateBackground
         with(
             item.status.name.lowercase(Locale.getDefault())
         ){
-            // Only solved and closed set a background. Other branches and unmatched statuses leave
-            // the holder's existing text or background as they are, which on a recycled holder
-            // come from its previous item.
+            // Only solved and closed set a background; others keep the layout's original one.
+            // Unmatched statuses leave the holder's existing text as it is, which on a recycled
+            // holder comes from its previous item.
             when(this){
                 "open" -> {
                     holder.stateView.text = context?.getString(R.string.zendesk_chat_status_open)
