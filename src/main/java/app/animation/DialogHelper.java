@@ -158,10 +158,12 @@ public class DialogHelper {
 
     /** A dialog whose buttons report to click listeners; a null listener leaves its button out. */
     public static AlertDialog buildDialogNoActions(Context context, String title, String message, @Nullable final android.content.DialogInterface.OnClickListener positiveListener, @Nullable final android.content.DialogInterface.OnClickListener negativeListener, @Nullable String positiveText, @Nullable String negativeText) {
-        return buildDialogFull(context, title, message,
-                positiveListener == null ? null : () -> positiveListener.onClick(null, android.content.DialogInterface.BUTTON_POSITIVE),
-                negativeListener == null ? null : () -> negativeListener.onClick(null, android.content.DialogInterface.BUTTON_NEGATIVE),
+        final AlertDialog[] dialogHolder = new AlertDialog[1];
+        dialogHolder[0] = buildDialogFull(context, title, message,
+                positiveListener == null ? null : () -> positiveListener.onClick(dialogHolder[0], android.content.DialogInterface.BUTTON_POSITIVE),
+                negativeListener == null ? null : () -> negativeListener.onClick(dialogHolder[0], android.content.DialogInterface.BUTTON_NEGATIVE),
                 positiveText, negativeText, null);
+        return dialogHolder[0];
     }
 
     public static AlertDialog buildDialogWithCallbacks(Context context, @Nullable String title, final String message, final Runnable positiveAction, @Nullable final Runnable negativeAction, @Nullable String positiveText, @Nullable String negativeText) {
