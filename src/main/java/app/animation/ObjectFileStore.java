@@ -80,9 +80,9 @@ public class ObjectFileStore {
     }
 
     public static <T extends Serializable> void saveObject(Context ctx, T object, String fileName) {
-        // saving takes the shared read lock, so saves do not block each other,
-        // while loads, which take the write lock, wait until it is released
-        fileLock.readLock().lock();
+        // saving takes the exclusive write lock, so saves block each other,
+        // and loads, which take the write lock too, wait until it is released
+        fileLock.writeLock().lock();
 
         try {
             FileOutputStream fileOut = ctx.openFileOutput(fileName, Context.MODE_PRIVATE);
@@ -97,7 +97,7 @@ public class ObjectFileStore {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            fileLock.readLock().unlock();
+            fileLock.writeLock().unlock();
         }
     }
 }
