@@ -57,7 +57,8 @@ fun addRequiredValidation(editText: EditText, errorStringId: Int) {
 }
 
 fun setTextOrHide(view: TextView, text: String?) {
-    // Only visibility changes here. The text itself is never assigned to the view.
+    // The text is assigned to the view, which is hidden when the text is null or empty.
+    view.text = text
     setVisible(view, !(text?.isEmpty() ?: true))
 }
 
