@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.alsabex.selfcare.data.map.NCLEventArticleFragment;
 
+import java.util.Locale;
+
 /**
  * Opens the event address in the maps app, or in the web map when that app is not installed.
  */
@@ -44,7 +46,7 @@ public final class MapsOpenClickListener implements View.OnClickListener {
         // Coordinates are used only when both are positive; any zero or negative value searches by
         // address alone.
         if (eventLat > 0.0 && eventLong > 0.0)
-          geoLocation = Uri.parse(String.format("geo:0,0?q=%f,%f(%s)", eventLat, eventLong, loc));
+          geoLocation = Uri.parse(String.format(Locale.US, "geo:0,0?q=%f,%f(%s)", eventLat, eventLong, loc));
         else geoLocation = Uri.parse(String.format("geo:0,0?q=%s", loc));
         intent = new Intent(Intent.ACTION_VIEW, geoLocation);
         intent.setPackage("com.google.android.apps.maps");
@@ -53,7 +55,7 @@ public final class MapsOpenClickListener implements View.OnClickListener {
       if (intent == null || intent.resolveActivity(context.getPackageManager()) == null) {
         intent = new Intent(Intent.ACTION_VIEW);
         // The web search uses only the coordinates, so with no coordinates it searches for 0,0.
-        intent.setData(Uri.parse(String.format("https://www.google.com/maps/search/?api=1&query=%f,%f", eventLat, eventLong)));
+        intent.setData(Uri.parse(String.format(Locale.US, "https://www.google.com/maps/search/?api=1&query=%f,%f", eventLat, eventLong)));
       }
       context.startActivity(intent);
     } catch (Exception e) {
