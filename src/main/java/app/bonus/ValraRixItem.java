@@ -68,7 +68,8 @@ public class ValraRixItem extends BaseCardView {
         // Editing the code is offered only when the leader score rating gives at least 3 GB of
         // bonus data and no old referral code exists, so a code that has already been changed
         // cannot be edited again.
-        return valraRix != null && valraRix.leaderScoreRating != null && valraRix.leaderScoreRating.bonusDataGB >= 3d &&
+        return valraRix != null && valraRix.referralDataModel != null
+                && valraRix.leaderScoreRating != null && valraRix.leaderScoreRating.bonusDataGB >= 3d &&
                 TextUtils.isEmpty(valraRix.referralDataModel.oldReferralCode);
     }
 
@@ -103,6 +104,7 @@ public class ValraRixItem extends BaseCardView {
     public void bindData(BaseDataModel data) {
         if (data != null && data instanceof BonusScreenDataModel) {
             BonusScreenDataModel model = (BonusScreenDataModel) data;
+            screenData = model;
             valraRix = new ValraRixModel(model.referralDataModel, model.leaderScoreRating);
             updateCard();
         }
