@@ -39,7 +39,7 @@ public class BorderDrawable extends Drawable implements StateEquivalent {
 
     /**
      * With no path, one radius is used and clamped to half the shorter side: a 100x40 rect with
-     * radius 30 draws with 20. A path is filled only while empty and is reused as is afterwards.
+     * radius 30 draws with 20. A path is rebuilt from the rect on every call.
      * Its radii need x/y pairs and are not clamped.
      */
     public static void drawRoundRectOrPath(Canvas canvas, RectF rect, Path strokePath, float[] radius, Paint paint) {
@@ -48,9 +48,8 @@ public class BorderDrawable extends Drawable implements StateEquivalent {
             float r = Math.min(maxRadius, radius[0]);
             canvas.drawRoundRect(rect, r, r, paint);
         } else {
-            if (strokePath.isEmpty()) {
-                strokePath.addRoundRect(rect, radius, Path.Direction.CW);
-            }
+            strokePath.reset();
+            strokePath.addRoundRect(rect, radius, Path.Direction.CW);
             canvas.drawPath(strokePath, paint);
         }
     }
@@ -96,8 +95,11 @@ public class BorderDrawable extends Drawable implements StateEquivalent {
     public void draw(Canvas canvas) {
         // initial
         if (paint == null || borderPath == null) {
-            // Paint, paths, antialiasing and corner mode are set up once, on the first draw.
-            paint = new Paint();
+            // Paint, paths, antialiasing and corner mode are set up once, on the first draw. The
+            // paint is kept if a setter already created it.
+            if (paint == null) {
+                paint = new Paint();
+            }
             borderPath = new Path();
             clipPath = new Path();
 
@@ -286,16 +288,18 @@ public class BorderDrawable extends Drawable implements StateEquivalent {
 
     @Override
     public void setAlpha(int alpha) {
-        if (paint != null) {
-            paint.setAlpha(alpha);
+        if (paint == null) {
+            paint = new Paint();
         }
+        paint.setAlpha(alpha);
     }
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
-        if (paint != null) {
-            paint.setColorFilter(colorFilter);
+        if (paint == null) {
+            paint = new Paint();
         }
+        paint.setColorFilter(colorFilter);
     }
 
     @Override
