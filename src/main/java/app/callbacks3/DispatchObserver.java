@@ -123,10 +123,11 @@ public final class DispatchObserver implements Observer {
                     RolloverAdapter adapter = fragment.getViewAdapter();
                     UnlimitedDataRollOverResponse.DataBreakdown breakdown = response.getDataBreakdown();
                     List items = breakdown != null ? breakdown.getBreakdownItems() : null;
-                    // If the breakdown or its item list is null, addAll throws after clear has
-                    // already run, leaving the adapter empty.
+                    // If the breakdown or its item list is null, the adapter is left empty.
                     adapter.items.clear();
-                    adapter.items.addAll(items);
+                    if (items != null) {
+                        adapter.items.addAll(items);
+                    }
                     adapter.notifyDataSetChanged();
                     TextView popupTextView;
                     // Each optional section is shown with its text when present and hidden when
