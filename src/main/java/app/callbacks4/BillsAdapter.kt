@@ -384,11 +384,11 @@ class BillsAdapter(
             val instantChargeItem = section as BillsInstantChargeItem
             val instantChargeResponse = instantChargeItem.instantCharge
             binding.chargesHeader.text = instantChargeResponse.header
-            // With a null amount the previous text is kept, so a recycled holder can still show
-            // the last bound amount.
+            // With a null amount the text is cleared, so a recycled holder never shows the last
+            // bound amount.
             instantChargeResponse.paid?.let {
                 binding.chargesAmount.text = context.getString(R.string.fmt_currency, it.symbol, it.formatValue())
-            }
+            } ?: run { binding.chargesAmount.text = "" }
             // The expand click and the nested charges list are set up only when details exist;
             // without details, listeners and adapters from an earlier bind stay on the reused
             // views.
@@ -417,9 +417,8 @@ class BillsAdapter(
                 // fmt_currency_highlighted; a null total leaves the earlier text in place.
                 binding.countView.text = context.getString(R.string.fmt_currency_highlighted, it.symbol, it.formatValue())
             }
-            // A null disclaimer yields "*null", since String.format renders a null argument as the
-            // text null.
-            binding.titleView.text = String.format("*%s", response.disclaimer?.title)
+            // A null disclaimer or title leaves the text empty.
+            binding.titleView.text = response.disclaimer?.title?.let { String.format("*%s", it) }.orEmpty()
             binding.imageView.setOnClickListener(app.discover2.ActionClickListener(this@BillsAdapter, upComingBillItem, 3))
             // Like the instant charges row, the upcoming row and its nested list are wired only
             // when details are present.
