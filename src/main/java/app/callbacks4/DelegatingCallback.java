@@ -30,6 +30,7 @@ import com.alsabex.selfcare.v2.sphere.service.model.SphereOrder;
 import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2;
 import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 
 import priveria.PriveRiaViewModel;
@@ -170,11 +171,10 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                     PageRepository repository = (PageRepository) target;
                     QShopTelcoResponse response = (QShopTelcoResponse) value;
                     String appVersion = response.getId();
-                    // Without an app version no pages are loaded and null is returned, which an
-                    // RxJava flatMap-style caller will reject as a null source.
+                    // Without an app version no pages are loaded and an empty list is returned.
                     return appVersion != null
                             ? Observable.fromIterable(response.getWidgets()).flatMap(new WidgetMapper(repository, appVersion)).toList()
-                            : null;
+                            : Observable.empty().toList();
                 }
         }
     }
@@ -232,7 +232,12 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                         } else {
                             errorJson = null;
                         }
-                        CvsResponse errorResponse = GsonInstrumentation.fromJson(new Gson(), errorJson, CvsResponse.class);
+                        CvsResponse errorResponse;
+                        try {
+                            errorResponse = GsonInstrumentation.fromJson(new Gson(), errorJson, CvsResponse.class);
+                        } catch (JsonParseException e) {
+                            errorResponse = null;
+                        }
                         // With no parseable body the detail posted is null, which clears any
                         // earlier detail.
                         viewModel.getDetailLiveData().postValue(errorResponse != null ? errorResponse.getError() : null);
