@@ -28,9 +28,10 @@ class InstantChargesAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val threeTextBinding =
             (holder as DataBindingViewHolder).binding as ThreeTextBinding
-        // The label is always bound; date and paid are set only when present, so with recycled
-        // holders a row missing them can show the previous row's text.
+        // The label is always bound; date and paid are cleared first and set only when present.
         threeTextBinding.thirdText.text = this.items[position].label
+        threeTextBinding.firstText.text = ""
+        threeTextBinding.secondText.text = ""
 
         this.items[position].date?.also { date ->
             threeTextBinding.firstText.also { textView ->
