@@ -1,6 +1,7 @@
 package app.callbacks4
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -26,6 +27,8 @@ class UpcomingBillsAdapter(
     val items: List<BillsTimelineResponse.UpComingDetail>,
     val actionController: ActionHandler2
 ) : RecyclerView.Adapter<ViewHolder>() {
+
+    private var defaultTextColors: ColorStateList? = null
 
     override fun getItemCount(): Int {
         return this.items.size
@@ -70,7 +73,7 @@ class UpcomingBillsAdapter(
             // parseColor throws IllegalArgumentException on a malformed colour string, so a bad
             // meta colour crashes the bind.
             textView.setTextColor(Color.parseColor(it.color))
-        }
+        } ?: defaultTextColors?.let { textView.setTextColor(it) }
 
         imageTextBinding.titleText.also { textView ->
             upComingDetail.amount?.let {
@@ -79,11 +82,11 @@ class UpcomingBillsAdapter(
                     it.symbol,
                     it.formatValue()
                 )
-            }
+            } ?: run { textView.text = null }
 
             upComingDetail.meta?.let {
                 textView.setTextColor(Color.parseColor(it.color))
-            }
+            } ?: defaultTextColors?.let { textView.setTextColor(it) }
 
 
         }
@@ -104,6 +107,9 @@ class UpcomingBillsAdapter(
             DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(this.context), type,
                 viewGroup, false
             )
+        if (defaultTextColors == null) {
+            defaultTextColors = (inflate as? ImageTextBinding)?.titleText?.textColors
+        }
         return DataBindingViewHolder(
             inflate
         )
