@@ -407,7 +407,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (order != null) {
                     List<String> ticketUrls = order.getTicketUrl();
                     if (ticketUrls != null) {
-                        String ticketUrl = CollectionsKt.first(ticketUrls);
+                        String ticketUrl = CollectionsKt.firstOrNull(ticketUrls);
                         if (ticketUrl != null) {
                             AppUtils.openUrl(orderFragment.requireContext(), ticketUrl);
                         }
