@@ -261,9 +261,9 @@ public final class ObserverDispatcher implements Observer {
                     Intent obj2 = new Intent("android.intent.action.SENDTO");
                     obj2.setData(Uri.parse("mailto:"));
                     // The stored address defaults to an empty string, so the resource fallback
-                    // only applies when the preference read yields null.
+                    // applies when the preference read yields null or an empty string.
                     String string = applicationContext.getSharedPreferences("support_details", 0).getString("email", "");
-                    if (string == null) {
+                    if (string == null || string.length() == 0) {
                         string = this$07.getString(R.string.customer_support_email);
                         Preconditions.checkNotNullMessage(string, "getString(R.string.customer_support_email)");
                     }
