@@ -150,6 +150,7 @@ class DashboardViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        this.disposables.dispose()
         // Completing the subjects ends their subscribers' streams when the ViewModel is cleared;
         // LiveData fields need no completion.
         this.refreshEvents.onComplete()
