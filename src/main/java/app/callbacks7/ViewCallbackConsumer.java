@@ -107,8 +107,8 @@ public final class ViewCallbackConsumer implements Consumer {
                 // ZendeskViewModel
                 ZendeskViewModel viewModel = (ZendeskViewModel) owner;
                 Throwable throwable = (Throwable) value;
-                // On error, the loading flag is set to true rather than cleared.
-                viewModel.isLoadingLiveData().setValue(true);
+                // On error, the loading flag is cleared.
+                viewModel.isLoadingLiveData().setValue(false);
                 throwable.printStackTrace();
 
                 break;
