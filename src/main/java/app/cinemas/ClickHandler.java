@@ -82,13 +82,17 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(holder, "this$1");
                     // The position is read when the click happens, not at bind time, so a row that
                     // has moved since binding still resolves to its current cinema.
-                    Movie.DailyCinemasData.Cinema cinema = adapter.getCinemasInfo().get(holder.getAdapterPosition());
+                    int position = holder.getAdapterPosition();
+                    if (position < 0) {
+                        return;
+                    }
+                    Movie.DailyCinemasData.Cinema cinema = adapter.getCinemasInfo().get(position);
                     OnMovieSaveListener saveListener = adapter.getMovieSaveListener();
                     if (saveListener != null) {
                         Intrinsics.checkNotNullExpressionValue(cinema, "cinema");
                         // The checkbox's current selected state is passed through as is; this
                         // branch does not flip it.
-                        saveListener.onSaveToggled(cinema, holder.getAdapterPosition(), holder.getFavouriteTV().isSelected());
+                        saveListener.onSaveToggled(cinema, position, holder.getFavouriteTV().isSelected());
                     }
                     return;
                 }
