@@ -122,10 +122,11 @@ public final class ClickDispatcherB implements View.OnClickListener
         final Calendar singaporeCalendar = productVariantsBottomSheet.createSingaporeCalendar();
         final Integer maxDays = productVariantsBottomSheet.selectedItem.getMaxStartDay();
         // The latest pickable date is today plus the selected item's day count in the Singapore
-        // calendar; for 7 that is a week ahead. With no selection the limit becomes yesterday,
-        // which is before the minimum date.
-        singaporeCalendar.add(5, maxDays != null ? maxDays.intValue() : -1);
-        datePickerDialog2.getDatePicker().setMaxDate(singaporeCalendar.getTimeInMillis());
+        // calendar; for 7 that is a week ahead. With no day count no latest date is set.
+        if (maxDays != null) {
+          singaporeCalendar.add(5, maxDays.intValue());
+          datePickerDialog2.getDatePicker().setMaxDate(singaporeCalendar.getTimeInMillis());
+        }
         final Calendar selectedDate = productVariantsBottomSheet.selectedDate;
         // The picker opens on the previously selected date rather than the default date used to
         // build it.
