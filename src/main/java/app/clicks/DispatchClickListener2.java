@@ -145,11 +145,11 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                         if (listItem instanceof ContactViewable) {
                             ContactViewable contactViewable = (ContactViewable) listItem;
                             // Every list entry with a matching id is deselected and reported, so
-                            // duplicate ids produce several onContactChanged calls for the same
-                            // contact.
+                            // duplicate ids produce several onContactSelected calls, each with
+                            // the deselected entry.
                             if (Preconditions.equalsNullable(contactViewable.getId(), contact.getId())) {
                                 contactViewable.setSelected(false);
-                                contactsBroadcastAdapter.selectListener.onContactSelected(contact);
+                                contactsBroadcastAdapter.selectListener.onContactSelected(contactViewable);
                             }
                         }
                     }
