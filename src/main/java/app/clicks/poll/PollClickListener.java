@@ -89,17 +89,20 @@ public final class PollClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "this$1");
                 Function4 eventCardCallback = adapter.getOnResultClick();
                 if (eventCardCallback != null) {
-                    // The holder's adapter position is read twice, once for the lookup and once
-                    // for the callback; a removal mid-flight can make the lookup throw out of
-                    // bounds.
-                    Object result = adapter.getResults().get(holder.getAdapterPosition());
+                    // The holder's adapter position is read once and used for both the lookup and
+                    // the callback; a click without a valid position in the results is ignored.
+                    int position = holder.getAdapterPosition();
+                    if (position < 0 || position >= adapter.getResults().size()) {
+                        return;
+                    }
+                    Object result = adapter.getResults().get(position);
                     Intrinsics.checkNotNullExpressionValue(result, "resultList[adapterPosition]");
                     // The image's transition name is passed both in the transition object and
                     // paired with the view for the shared element.
                     MovieTransition movieTransition = new MovieTransition(holder.getPosterImage().getTransitionName(), null);
                     Pair<String, View> pair = new Pair<>(holder.getPosterImage().getTransitionName(), holder.getPosterImage());
 
-                    eventCardCallback.invoke(result, movieTransition, kotlin.collections.MapsKt.mapOf(pair), holder.getAdapterPosition());
+                    eventCardCallback.invoke(result, movieTransition, kotlin.collections.MapsKt.mapOf(pair), position);
                     return;
                 }
                 return;
