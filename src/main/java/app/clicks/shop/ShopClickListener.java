@@ -142,8 +142,8 @@ public final class ShopClickListener implements View.OnClickListener {
                     // milliseconds since the epoch in decimal text.
                     long timeInMillis = productVariantsBottomSheet.selectedDate.getTimeInMillis();
                     ProductVariantsItem productVariantsItem = productVariantsBottomSheet.selectedItem;
-                    // With no selected item or no id, no request is sent, yet the sheet still
-                    // locks and shows loading below.
+                    // With no id, no request is sent, yet the sheet still locks and shows loading
+                    // below; with no selected item the click does nothing.
                     if (productVariantsItem != null) {
                         String productId = productVariantsItem.getId();
                         if (productId != null) {
@@ -206,14 +206,16 @@ public final class ShopClickListener implements View.OnClickListener {
                             }
                         }
                     }
+                    if (productVariantsItem == null) {
+                        break;
+                    }
                     // Done after the request starts, so the sheet cannot be dismissed while the
                     // subscription is pending.
                     productVariantsBottomSheet.setCancelable(false);
                     loadingTextView.setLoading(context, true);
                     AddonTracker addonTracker = productVariantsBottomSheet.shopInstrumentation.getAddons();
-                    // Dereferences selectedItem without the null check used above, so a null
-                    // selection throws here after the sheet has been locked.
-                    String selectedId = productVariantsBottomSheet.selectedItem.getId();
+                    // The selected item is known to be non-null here.
+                    String selectedId = productVariantsItem.getId();
                     // A null id is tracked as an empty string.
                     addonTracker.trackBuyBoost(selectedId == null ? "" : selectedId, ViewIdentifierType.boost.name(), null);
                     break;
