@@ -157,6 +157,7 @@ class ClickstreamDispatcher(
                     timber.log.Timber.tag("ClickstreamV2").i("Queue cleared")
                 }
             }
+            response?.close()
         }
     }
 
