@@ -2,6 +2,7 @@ package app.component
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import discover.article.ArticleTitle
 
@@ -15,20 +16,25 @@ class ListComponent() : ComponentBase("list") {
     override fun describeContents() = 0
 
     /**
-     * Only a marker is written; header and listId are not carried across a parcel.
+     * A marker is written, followed by listId and the header as JSON.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(1)
+        out.writeString(listId)
+        out.writeString(if (::header.isInitialized) Gson().toJson(header) else null)
     }
 
     class ListComponentCreator : Parcelable.Creator<ListComponent> {
 
         /**
-         * Returns a fresh instance, so header stays uninitialised and reading it throws.
+         * Returns a new instance with listId and header restored from the parcel.
          */
         override fun createFromParcel(parcel: Parcel): ListComponent {
             parcel.readInt()
-            return ListComponent()
+            val component = ListComponent()
+            component.listId = parcel.readString() ?: ""
+            parcel.readString()?.let { component.header = Gson().fromJson(it, ArticleTitle::class.java) }
+            return component
         }
 
         override fun newArray(size: Int) = arrayOfNulls<ListComponent>(size)
