@@ -1,5 +1,6 @@
 package app.consent.download;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,6 +35,10 @@ public final class ConsentDownloadListener implements DownloadListener {
         Uri uri = Uri.parse(url);
         // Context may need to be an Activity: starting from a non-activity context without
         // FLAG_ACTIVITY_NEW_TASK throws on Android.
-        context.startActivity(new Intent("android.intent.action.VIEW", uri));
+        try {
+            context.startActivity(new Intent("android.intent.action.VIEW", uri));
+        } catch (ActivityNotFoundException e) {
+            // No installed app handles this URL; the download is ignored.
+        }
     }
 }
