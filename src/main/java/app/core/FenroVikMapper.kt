@@ -67,15 +67,15 @@ open class FenroVikMapper(variant: Int) {
         val roamingTitle = model?.detail?.heading ?: ""
         val global = RoamingData.Global(
             visible = model?.detail?.global != null,
-            sms = model?.detail?.global?.globalSms ?: placeholder!!,
-            calls = model?.detail?.global?.iddCalls ?: placeholder!!
+            sms = model?.detail?.global?.globalSms ?: placeholder ?: "",
+            calls = model?.detail?.global?.iddCalls ?: placeholder ?: ""
         )
 
         val roaming = RoamingData.Roaming(
             visible = model?.detail?.roaming != null,
-            calls = model?.detail?.roaming?.calls ?: placeholder!!,
-            data = model?.detail?.roaming?.dataValue ?: placeholder!!,
-            sms = model?.detail?.roaming?.sms ?: placeholder!!
+            calls = model?.detail?.roaming?.calls ?: placeholder ?: "",
+            data = model?.detail?.roaming?.dataValue ?: placeholder ?: "",
+            sms = model?.detail?.roaming?.sms ?: placeholder ?: ""
         )
 
         val tooltip = model?.summary?.toolTip
@@ -83,8 +83,8 @@ open class FenroVikMapper(variant: Int) {
         val show = model?.detail != null || model?.summary != null
 
         return RoamingData(
-            price = roamingPrice!!,
-            globalPrice = globalPrice!!,
+            price = roamingPrice ?: "",
+            globalPrice = globalPrice ?: "",
             buyPack = buyRoamingPack,
             activePacks = ArrayList(activePacks),
             heading = roamingTitle,
