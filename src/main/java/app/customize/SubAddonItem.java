@@ -71,11 +71,13 @@ public class SubAddonItem extends AdapterItem {
 
         viewHolder.titleView.setText(addon.getTitle());
 
-        // The badge is only ever made visible, never hidden here, so a recycled view can keep a
-        // badge from an earlier row.
+        // The badge is shown only when there is badge text and hidden otherwise, since a
+        // recycled view may still carry a badge from an earlier row.
         if(!TextUtils.isEmpty(badgeText)) {
             viewHolder.badgeView.setVisibility(View.VISIBLE);
             viewHolder.badgeView.setText(badgeText);
+        } else {
+            viewHolder.badgeView.setVisibility(View.GONE);
         }
         viewHolder.selectedIndicator.setVisibility(hasVas ? View.VISIBLE : View.GONE);
 
