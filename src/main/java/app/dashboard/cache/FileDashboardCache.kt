@@ -72,8 +72,10 @@ class FileDashboardCache : DashboardCache {
                         val context = AmApplication.AppAccessors.appContext
                         val resp = ObjectFileStore.loadObject(context, dashboardCacheName) as DashboardResponse?
                         timber.log.Timber.d("Dashboard data has been loaded from cache. Is null : ${resp == null}")
-                        // A null result calls neither onSuccess nor onError, so the callback may
-                        // never fire.
+                        // A null result is reported through onError.
+                        if (resp == null) {
+                            dashboardDoneCallback.onError(IllegalStateException("Cached dashboard could not be loaded"))
+                        }
                         resp?.apply {
                             // Flags the response as coming from the cache rather than a fresh
                             // load.
