@@ -110,9 +110,9 @@ class CallbackDispatcher<T>(
                         }
                     }
                 }
-                // Set to true after all sections are assigned, so observers see it only once the
+                // Set to false after all sections are assigned, so observers see it only once the
                 // data is in place.
-                viewModel.loading.set(true)
+                viewModel.loading.set(false)
             }
             5 -> {
                 val vm = callback as LoyaltyViewModel2
