@@ -242,9 +242,8 @@ class FragmentObserver(
                         featureAdapter.notifyDataSetChanged()
                     }
                     val registeredImages = Glide.with(frag.introImage) as ImageRequestManager
-                    // This takes the third banner image, so the list must hold at least three
-                    // entries.
-                    val loadString = registeredImages.loadString(insuranceHomeResponse.result?.data?.bannerImages?.get(2)?.url)
+                    // This takes the third banner image; a shorter list passes a null url.
+                    val loadString = registeredImages.loadString(insuranceHomeResponse.result?.data?.bannerImages?.getOrNull(2)?.url)
                     // The card background drawable is used as the placeholder while the image
                     // loads.
                     loadString.placeholder(R.drawable.refer_card_bg).into(frag.introImage)
