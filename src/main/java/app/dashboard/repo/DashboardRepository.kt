@@ -23,6 +23,8 @@ class DashboardRepository(
     private val cacheRepo: DashboardCache = FileDashboardCache()
     val dashboardSidekick = DashboardGraphSidekick(dashboardApiV4, credentialsPreferences)
     private val dashboardResultLiveData = MutableLiveData<Result<DashboardResponse>>()
+    @Volatile
+    private var reloadingFromCache = false
 
     /**
      * Every outcome posts to the same live data, so observers get both cached and fresh results.
@@ -30,6 +32,7 @@ class DashboardRepository(
     val dashboardCallback = object : DashboardCallback {
 
         override fun onSuccess(response: DashboardResponse) {
+            reloadingFromCache = false
             dashboardResultLiveData.postValue(Result(response, null, null))
             // Only fresh responses are saved, so loading from the cache never writes it back.
             if (!response.isCached) {
@@ -51,6 +54,8 @@ class DashboardRepository(
         }
 
         override fun onError(error: Throwable?) {
+            val fromCacheReload = reloadingFromCache
+            reloadingFromCache = false
             // A missing cache file is only logged and posts no result.
             if (error is FileNotFoundException) {
                 Logger.forTag("DashboardRepository")
@@ -58,8 +63,9 @@ class DashboardRepository(
             } else {
                 // A ClassCastException skips the cache reload, presumably because the cached data
                 // could not be read.
-                if (cacheRepo.hasCache() && error !is ClassCastException) {
+                if (cacheRepo.hasCache() && error !is ClassCastException && !fromCacheReload) {
                     Logger.logD("DataFlow: onError - ${cacheRepo.hasCache()}")
+                    reloadingFromCache = true
                     getDashboardData().value
                 }
                 dashboardResultLiveData.postValue(Result(null, null, error))
