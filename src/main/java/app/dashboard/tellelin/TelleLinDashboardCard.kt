@@ -32,7 +32,7 @@ class TelleLinDashboardCard(
         if (model is DashboardResponse) {
             model.telleLinCard?.summary?.header?.value?.let {
                 // The formatted result is discarded; only the call itself happens here.
-                String.format(it)
+                String.format("%s", it)
                 bindCard(model, (viewHolder as TelleLinViewHolder?)!!)
             }
         }
