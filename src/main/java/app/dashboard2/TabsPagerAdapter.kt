@@ -34,4 +34,8 @@ internal class TabsPagerAdapter(
     override fun getItemId(position: Int): Long {
         return position.toLong() + 1000
     }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return itemId in 1000 until 1000 + itemCount.toLong()
+    }
 }
