@@ -33,7 +33,7 @@ public final class LoggingConsumer implements Consumer{
                 Logger2.logger.logThrowable(throwable);
                 break;
             case 1:
-                ResponseBody errorBody = (ResponseBody) ((Response)item).body();
+                ResponseBody errorBody = ((Response)item).errorBody();
                 // A missing body logs a null message; reading the body consumes it and may throw
                 // IOException.
                 String error = errorBody !=null ? errorBody.string():null;
