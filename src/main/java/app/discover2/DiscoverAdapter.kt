@@ -72,12 +72,14 @@ class DiscoverAdapter(
         // attached. It ignores this change because isPressed is false.
         likeButton.isChecked = item.isLiked
         val imageUrl = item.imageUrl
-        // With no URL, no request is made and the recycled image is left as is.
+        // With no URL, no request is made and the recycled image is cleared.
         if (imageUrl != null) {
             ImageLoader.with(imageView).asDrawable().let {
                 it.load(imageUrl)
                 (it as ImageRequestBuilder<*>).into(imageView)
             }
+        } else {
+            imageView.setImageDrawable(null)
         }
         holder.itemView.setOnClickListener(ActionClickListener(holder, this, 0))
         // Each bind attaches a fresh listener holding this position.
