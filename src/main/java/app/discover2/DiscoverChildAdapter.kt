@@ -70,8 +70,9 @@ class DiscoverChildAdapter(
         (Glide.with(eventImage) as ImageRequestManager).load(item.imageUrl).placeholder(R.drawable.ic_event_placeholder).into(eventImage)
         title.text = app.measurement.AppUtils.fromHtmlText(item.title)
         subTitle.text = item.date
-        // Set before the listener below, so the old listener of a recycled view does not see this
+        // The old listener of a recycled view is cleared first, so it does not see this
         // change as a press.
+        chkSave.setOnCheckedChangeListener(null)
         chkSave.isChecked = item.isLiked
 
         btnBuyNow.visibility = View.GONE
