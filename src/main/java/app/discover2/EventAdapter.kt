@@ -64,7 +64,7 @@ class EventAdapter(
 
         holder.image.let {
             // The placeholder options apply only when a URL exists. A null URL skips loading and
-            // keeps the recycled image.
+            // clears the recycled image.
             val options = g_2().placeholder(R.drawable.ic_event_placeholder)
             if (imageUrl != null) {
                 val requests = ImageLoader.with(it)
@@ -72,6 +72,8 @@ class EventAdapter(
                 val request = requests.asDrawable()
                 request.load(imageUrl)
                 (request as ImageRequestBuilder<*>).into(it)
+            } else {
+                it.setImageDrawable(null)
             }
         }
 
@@ -82,14 +84,15 @@ class EventAdapter(
         holder.inviteButton.setOnClickListener(EventCardClickListener(holder, item, imageUrl, this, position))
 
         holder.likeContainer.visibility = View.VISIBLE
+        holder.likeButton.setOnCheckedChangeListener(null)
         holder.likeButton.isChecked = item.isLiked
         // The new listener shares likeCount with the details view, so optimistic count changes
         // show up right away.
         holder.likeButton.setOnCheckedChangeListener(EventLikeListener(this, likeCount, holder, item, position))
         holder.contentDescription.text = item.descriptionContent
-        // An empty price hides the action text. It is never made visible again here, so a recycled
-        // row can stay hidden.
+        // An empty price hides the action text. A non-empty price makes it visible again.
         if (item.price.isNotEmpty()) {
+            holder.actionDescription.visibility = View.VISIBLE
             holder.actionDescription.text = item.price
         } else {
             holder.actionDescription.visibility = View.GONE
