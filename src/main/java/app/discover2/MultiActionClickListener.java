@@ -64,9 +64,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
         DiscoverLandingAdapter adapter0 = (DiscoverLandingAdapter) payload;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder0, "$holder");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter0, "this$0");
-        // The position is not checked against NO_POSITION here, so an unbound holder fails in the
-        // get call below.
+        // An unbound holder reports NO_POSITION, and the click is then ignored.
         final int adapterPos = ((NetflixSeeAllHeaderHolder) holder0).getAdapterPosition();
+        if (adapterPos == RecyclerView.NO_POSITION) {
+          break;
+        }
         DiscoverFeedItem item = adapter0.getItems().get(adapterPos);
         // Copies the filter into a new map so the callback never gets the item's own map, and gets
         // an empty map when the filter is null.
