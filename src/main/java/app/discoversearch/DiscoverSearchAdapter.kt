@@ -44,7 +44,9 @@ internal class DiscoverSearchAdapter(private val onItemClick: ((DiscoverEventMod
         override fun onClick(v: View) {
             // Looks the item up by the holder's current position, so items must still match what
             // was bound when the tap arrives.
-            onItemClick?.invoke(items[adapterPosition], adapterPosition)
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            onItemClick?.invoke(items[position], position)
         }
 
     }
