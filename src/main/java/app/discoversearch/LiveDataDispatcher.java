@@ -75,7 +75,6 @@ public final class LiveDataDispatcher implements Observer {
         // Visibility value for hidden, used by the card action and badge cases below.
         int i = 8;
         int i2 = 0;
-        Double d2 = null;
         // Shared flag: starts true and is cleared when a string is found non-empty, so each case
         // reads it as "empty or missing".
         boolean z = true;
@@ -198,15 +197,15 @@ public final class LiveDataDispatcher implements Observer {
                 DecimalFormat decimalFormat = new DecimalFormat("#.00");
                 String values = telleLinFragment.getRemoteConfig().getTelleLinConfig().getPlanRateText();
                 TelleLinResponse.OfferDetails offerDetails4 = data.getOfferDetails();
-                // A missing offer passes null to DecimalFormat.format, which throws
-                // IllegalArgumentException, so offer details must be present here.
-                String format = decimalFormat.format(offerDetails4 != null ? offerDetails4.getPrice() : null);
+                // A missing offer or price gives an empty value, since DecimalFormat.format throws
+                // IllegalArgumentException on null.
+                String format = offerDetails4 != null && offerDetails4.getPrice() != null ? decimalFormat.format(offerDetails4.getPrice()) : "";
                 Preconditions.checkNotNullExpressionValue(format, "df.format(it.offerDetails?.price)");
                 // The remote text holds the placeholders <price_value> and <original_price_value>;
                 // the price goes in first, then the total.
                 String withPrice = StringsKt.replace(values, "<price_value>", format, false);
                 TelleLinResponse.OfferDetails offerDetails5 = data.getOfferDetails();
-                String format2 = decimalFormat.format(offerDetails5 != null ? offerDetails5.getTotalPrice() : null);
+                String format2 = offerDetails5 != null && offerDetails5.getTotalPrice() != null ? decimalFormat.format(offerDetails5.getTotalPrice()) : "";
                 Preconditions.checkNotNullExpressionValue(format2, "df.format(it.offerDetails?.totalPrice)");
                 String planRateText = StringsKt.replace(withPrice, "<original_price_value>", format2, false);
                 TextView textView8 = telleLinFragment.planRateView;
@@ -268,7 +267,7 @@ public final class LiveDataDispatcher implements Observer {
                     }
                     String values2 = telleLinFragment.getRemoteConfig().getTelleLinConfig().getUpgradeButtonText();
                     TelleLinResponse.OfferDetails offerDetails6 = data.getOfferDetails();
-                    String format3 = decimalFormat.format(offerDetails6 != null ? offerDetails6.getPrice() : d2);
+                    String format3 = offerDetails6 != null && offerDetails6.getPrice() != null ? decimalFormat.format(offerDetails6.getPrice()) : "";
                     Preconditions.checkNotNullExpressionValue(format3, "df.format(it.offerDetails?.price)");
                     textView15.setText(StringsKt.replace(values2, "<price_value>", format3, false));
                 }
