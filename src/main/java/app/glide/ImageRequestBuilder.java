@@ -228,7 +228,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   public ImageRequestBuilder<TranscodeType> withErrorDrawable(Drawable drawable) {
-    return (ImageRequestBuilder<TranscodeType>) super.placeholder(drawable);
+    return (ImageRequestBuilder<TranscodeType>) super.error(drawable);
   }
 
   @Override
