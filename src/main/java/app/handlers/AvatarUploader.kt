@@ -61,9 +61,9 @@ class AvatarUploader(
                 .compose(SingleObserveOnRetryTransformer(0L))
                 .map(DeletedImageMapper.INSTANCE)
         } else {
-            // The media type is the bare string "image" with no subtype; toMediaTypeOrNull gives
+            // The media type is the generic "image/*" with a wildcard subtype; toMediaTypeOrNull gives
             // null if it cannot be parsed.
-            val requestFile = RequestBody.create("image".toMediaTypeOrNull(), photoFile)
+            val requestFile = RequestBody.create("image/*".toMediaTypeOrNull(), photoFile)
             // The form part name "content" and the file's own name become the multipart field and
             // filename.
             val body = MultipartBody.Part.createFormData("content", photoFile.name, requestFile)

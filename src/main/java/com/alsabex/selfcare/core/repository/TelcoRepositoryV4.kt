@@ -268,7 +268,7 @@ class TelcoRepositoryV4  constructor(
                 profileV4Repository.profileApi.deleteProfileImage().map(DeletedImageMapper.INSTANCE)
             } else {
                 val filePart = MultipartBody.Part.createFormData(
-                    "content", file.name, file.asRequestBody("image".toMediaTypeOrNull())
+                    "content", file.name, file.asRequestBody("image/*".toMediaTypeOrNull())
                 )
                 profileV4Repository.profileApi.uploadProfileImage(filePart)
                     .map(UploadedImageMapper.INSTANCE)
