@@ -24,8 +24,6 @@ import com.alsabex.selfcare.v2.sphere.service.model.Card;
 import com.alsabex.selfcare.v2.sphere.view.dashboard.manage.SphereManageAccountFragment;
 import com.alsabex.selfcare.v2.sphere.view.dashboard.topup.SphereTopupStatusFragment;
 
-import collections.CollectionUtils;
-
 import app.binding.LottieDialogBinding;
 import app.binding.PaymentSummaryBaseBinding;
 
@@ -115,16 +113,13 @@ public final class FragmentLiveDataObserver implements Observer {
                     adapter.headerTitle = header;
                     adapter.notifyDataSetChanged();
                 }
-                // Runs even when the adapter is null; for every toggled-on item it selects the
-                // first list item, not the toggled one, so several on-toggles select it
-                // repeatedly.
+                // Runs even when the adapter is null; each toggled-on item is applied in turn.
                 for (ImageRadioExpandableTile item : (Iterable<ImageRadioExpandableTile>) pair.getSecond()) {
                     ImageRadioExpandableTile.ImageRadioExpandableData details = item.getData();
                     if (details != null) {
                         ToggleState toggle = details.getRadio();
                         if (toggle != null && toggle.isChecked()) {
-                            fragment.getViewModel().applyRadioComponent(
-                                    (ImageRadioExpandableTile) CollectionUtils.first((List) pair.getSecond()));
+                            fragment.getViewModel().applyRadioComponent(item);
                         }
                     }
                 }
