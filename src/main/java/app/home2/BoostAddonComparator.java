@@ -14,9 +14,10 @@ public class BoostAddonComparator implements Comparator {
         BoostAddonModel lhsModel = (BoostAddonModel) lhs;
         BoostAddonModel rhsModel = (BoostAddonModel) rhs;
 
-        // Ordered by priority, ties broken by sort order; never returns 0
+        // Ordered by priority, ties broken by sort order; returns 0 only when both match
         if (lhsModel.getPriority() == rhsModel.getPriority()) {
-            return lhsModel.getSortOrder() < rhsModel.getSortOrder() ? -1 : 1;
+            return lhsModel.getSortOrder() < rhsModel.getSortOrder() ? -1
+                    : (lhsModel.getSortOrder() > rhsModel.getSortOrder() ? 1 : 0);
         } else {
             return lhsModel.getPriority() >= rhsModel.getPriority() ? 1 : -1;
         }
