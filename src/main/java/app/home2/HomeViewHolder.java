@@ -96,10 +96,10 @@ public class HomeViewHolder {
     }
 
     public void addListHeaderFooter(LayoutInflater inflater) {
-        // The same view is added as both a non-selectable header and footer.
+        // The same layout is added as both a non-selectable header and footer.
         ViewGroup header2Footer2 = (ViewGroup) inflater.inflate(R.layout.fragment_list_header_footer, listView, false);
         listView.addHeaderView(header2Footer2, null, false);
-        listView.addFooterView(header2Footer2, null, false);
+        listView.addFooterView(inflater.inflate(R.layout.fragment_list_header_footer, listView, false), null, false);
     }
 
     /**
