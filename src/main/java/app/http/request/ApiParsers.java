@@ -37,7 +37,7 @@ public class ApiParsers {
             try {
                 TimeZone timeZone = useUTCzone ? TimeZone.getTimeZone("UTC") : TimeZone.getDefault();
                 Calendar calendar = Calendar.getInstance(timeZone);
-                SimpleDateFormat sdf = new SimpleDateFormat(pattern);
+                SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.US);
                 sdf.setCalendar(calendar);
                 formatted = sdf.format(date);
             } catch (Exception ex) {
