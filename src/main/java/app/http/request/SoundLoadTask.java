@@ -27,7 +27,7 @@ public class SoundLoadTask implements Runnable {
                         owner.playPending = false;
                         synchronized (owner) {
                             if (owner.loaded) {
-                                owner.soundPool.play(owner.streamId, 1.0F, 1.0F, 1, 0, 2.0F);
+                                owner.soundPool.play(owner.streamId, 1.0F, 1.0F, 1, 0, 1.0F);
                             } else {
                                 owner.playPending = true;
                             }
