@@ -32,8 +32,8 @@ class SelectedDotDecoration(
         this.bottomOffset = bottomOffset * density
         this.dotSize = dotSize * density
         this.spacing = spacing * density
-        // density is applied twice here, since dotSize is already in pixels.
-        this.selectedWidth = this.dotSize * selectedWidthFactor * density
+        // dotSize is already in pixels, so density is not applied again.
+        this.selectedWidth = this.dotSize * selectedWidthFactor
 
         paint.strokeCap = Paint.Cap.ROUND
         paint.style = Paint.Style.FILL_AND_STROKE
