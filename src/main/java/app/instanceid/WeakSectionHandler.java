@@ -68,7 +68,11 @@ public class WeakSectionHandler extends com.facebook.litho.e_2 {
     @Override
     public void l(s_2.a_2 state) {
         com.facebook.litho.sections.e_2 section = this.section;
-        String sectionId = ((SectionOwner)this.owner.get()).sectionKey;
+        SectionOwner sectionOwner = (SectionOwner)this.owner.get();
+        if (section == null || sectionOwner == null) {
+            return;
+        }
+        String sectionId = sectionOwner.sectionKey;
         // Locking on the section orders this update against other code that locks the same
         // section.
         synchronized (section) {
