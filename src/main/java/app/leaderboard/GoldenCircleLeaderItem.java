@@ -44,15 +44,13 @@ public class GoldenCircleLeaderItem extends AdapterItem {
 
     @Override
     public View getView(View convertView, LayoutInflater inflater, ViewGroup parent) {
-        // A null convertView with an existing holder returns the old holder's root without
-        // rebinding; only a fresh inflate or a recycled view triggers bindView.
+        // A null convertView always inflates a fresh view; both a fresh inflate and a recycled
+        // view trigger bindView.
         if(convertView == null) {
-            if(viewHolder == null) {
-                convertView = inflater.inflate(R.layout.leaderboard_golden_circle_list_item_layout,parent, false);
-                viewHolder = new GoldenCircleViewHolder(convertView);
-                convertView.setTag(viewHolder);
-                bindView();
-            }
+            convertView = inflater.inflate(R.layout.leaderboard_golden_circle_list_item_layout,parent, false);
+            viewHolder = new GoldenCircleViewHolder(convertView);
+            convertView.setTag(viewHolder);
+            bindView();
         } else {
             // Recycled views carry their holder in the tag, so the tag must always be set when
             // inflating or this cast returns null.
@@ -83,9 +81,10 @@ public class GoldenCircleLeaderItem extends AdapterItem {
 
         if(user.self) {
             nickname = context.getString(R.string.leaderboard_self, nickname);
-            // The self background is set but never reset, so a recycled view that once showed the
-            // self row keeps that colour on other rows.
+            // The self background is set here and reset to the layout's own background otherwise.
             viewHolder.root.setBackgroundResource(R.color.leaderboard_self);
+        } else {
+            viewHolder.root.setBackground(viewHolder.defaultBackground);
         }
 
         viewHolder.nicknameText.setText(nickname);
@@ -127,9 +126,11 @@ public class GoldenCircleLeaderItem extends AdapterItem {
         public final int defaultBorderColor;
         public final int[] rankColors;
         public final int borderWidth;
+        public final android.graphics.drawable.Drawable defaultBackground;
 
         public GoldenCircleViewHolder (View view) {
             root = view;
+            defaultBackground = view.getBackground();
             rankLayout = view.findViewById(R.id.position_layout);
             rankText = (TextView) view.findViewById(R.id.position);
             avatarView = (ImageView) view.findViewById(R.id.avatar);
