@@ -58,14 +58,14 @@ class LeaderboardAdapter : ItemAdapter(0) {
                         // array uses the default border colour.
                         val borderColor = if (borderColorResArray.size > rank - 1) borderColorResArray[rank - 1] else borderColor
 
-                        val gd = separator.background as GradientDrawable
+                        val gd = separator.background.mutate() as GradientDrawable
                         borderColor?.let { gd.setStroke(strokeWidth, it) }
                         separator.background = gd
                         separator.setVisibility(View.VISIBLE)
 
                         subtitleText.setTypeface(boldTypeface)
                         container.setBackgroundResource(R.drawable.circle_shape_yellow)
-                        val background = container.background as GradientDrawable
+                        val background = container.background.mutate() as GradientDrawable
                         // Throws an exception if the array is short and the default border colour
                         // was never loaded.
                         background.setColor(borderColor!!)
