@@ -15,18 +15,21 @@ class LeaderboardPagerAdapter(fragmentManager: z_2, val leaders: List<LeadersDet
     val fragments = ArrayList<Fragment>()
 
     /**
-     * Pages are cached by index. This only works if positions are first asked for in order,
-     * because a new fragment is appended and not put at the index.
+     * Pages are cached by index. When a position past the cache is asked for, the pages up to
+     * it are made in order, so each fragment sits at its own index.
      */
     override fun getItem(position: Int): Fragment {
         return if (fragments.size >= position + 1) fragments.get(position) else {
-            fragments.add(
-                LeadersListFragment().apply {
-                    arguments = Bundle()
-                        .apply { putParcelable("leaders_details", leaders.get(position)) }
-                }
-            )
-        fragments.last()
+            while (fragments.size <= position) {
+                val index = fragments.size
+                fragments.add(
+                    LeadersListFragment().apply {
+                        arguments = Bundle()
+                            .apply { putParcelable("leaders_details", leaders.get(index)) }
+                    }
+                )
+            }
+        fragments.get(position)
         }
     }
 
