@@ -57,11 +57,12 @@ class ClickDispatcher(private val fragment: Any, private val viewType: Int) : Vi
                 }
                 // Ids are only sent for filters without the "all" option (0) selected
                 for ((key, value) in filterFragment.selectedFilters) {
-                    // Empty lists are skipped, and so is any list holding 0, so keys from earlier
-                    // runs stay in filterParams.
+                    // Empty lists, and any list holding 0, remove the key from filterParams.
                     if (value.isNotEmpty() && !value.contains(0)) {
                         // For example, selections [3, 7] become "3,7".
                         filterFragment.filterParams[key] = value.joinToString(",")
+                    } else {
+                        filterFragment.filterParams.remove(key)
                     }
                 }
                 bundle.putSerializable("ncl_discover_filter_key", filterFragment.filterParams)
