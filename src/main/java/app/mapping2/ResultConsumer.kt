@@ -292,9 +292,9 @@ class ResultConsumer(val target: Any, val tag: Int) : Consumer2<Any> {
 
             20 -> {
                 val target = target as WfhViewModel
-                // The error is only logged here; the loading subject is still pushed true.
+                // The error is only logged here; the loading subject is cleared.
                 Timber.e(o as Throwable)
-                target.loadingSubject.onNext(true)
+                target.loadingSubject.onNext(false)
             }
 
             21 -> {
