@@ -103,18 +103,20 @@ public class SwitchMenuItem extends MenuItem2 {
           }
         }
       });
+    } else {
+      view.setOnClickListener(null);
     }
     switchView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         // A listener that refuses the toggle gets the switch reverted on the next frame, after the
-        // click's own change has been applied. toggleState must be non-null on that path.
+        // click's own change has been applied. A null toggleState reverts to unchecked.
         if (listener != null && !listener.onItemToggle(id, null, switchView.isChecked(), switchView)) {
           switchView.postDelayed(new Runnable() {
             @Override
             public void run() {
               //revert if not possible
-              switchView.setChecked(toggleState.isChecked());
+              switchView.setChecked(toggleState != null ? toggleState.isChecked() : false);
             }
           }, 0);
         } else {
