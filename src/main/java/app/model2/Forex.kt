@@ -17,7 +17,7 @@ data class Forex(
     /**
      * Converts [price] from the base currency into the destination currency
      * and formats it as an approximate amount. Returns an empty string when
-     * the destination rate is negative.
+     * the destination rate is negative or the base rate is missing or zero.
      */
     fun formatConverted(price: BigDecimal): String {
         // A missing destination currency counts as a zero rate, so the result is a zero amount
@@ -25,7 +25,7 @@ data class Forex(
         val dstValue = destinationCurrency?.value ?: BigDecimal.ZERO
         val baseValue = baseCurrency?.value ?: BigDecimal.ZERO
         // A zero rate is not negative, so it still goes on to format.
-        if (dstValue < BigDecimal.ZERO) {
+        if (dstValue < BigDecimal.ZERO || baseValue.signum() == 0) {
             return ""
         }
         // The quotient keeps the scale of price × rate, with HALF_EVEN rounding. For example,
