@@ -61,7 +61,7 @@ class DateFilterAdapter(val dates: List<MoviesViewModel.MovieDayFiltersData>, va
         val drawable: Drawable?
         // Selected dates get black text on a filled background; the rest get white text on a
         // bordered one.
-        if ((dateViewHolder.adapterPosition == selectedPosition)) {
+        if ((position == selectedPosition)) {
             color = R.color.black
             drawable = ContextColors.getDrawable(context, R.drawable.movies_white_rounded_rectange)
         } else {
@@ -93,7 +93,7 @@ class DateFilterAdapter(val dates: List<MoviesViewModel.MovieDayFiltersData>, va
         }
 
         // The divider shows only where a new month begins, and never before the first item.
-        dateViewHolder.monthDivider.visibility = if (dateViewHolder.adapterPosition == 0 || !filter.showMonthName) View.GONE else View.VISIBLE
+        dateViewHolder.monthDivider.visibility = if (position == 0 || !filter.showMonthName) View.GONE else View.VISIBLE
 
     }
 
