@@ -31,6 +31,7 @@ class StandAloneUrlGenerator {
                 .addPathSegments(pathSegment).build().toString()
 
         val builder: HttpUrl.Builder? = urlBuilder.toHttpUrlOrNull()?.newBuilder()
+        parameters?.forEach { (key, paramValue) -> builder?.addQueryParameter(key, paramValue) }
 
         val LOG_TAG = "StandAloneUrlGenerator"
         Logger2.tag("ParamStringBuilder").debug("")
