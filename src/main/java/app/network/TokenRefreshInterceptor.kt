@@ -141,6 +141,7 @@ class TokenRefreshInterceptor() : Interceptor {
                 }
             }
         } catch (e : Exception) {
+            if (e is IOException) throw e
             Logger2.main.warn(e.message)
         }
 
