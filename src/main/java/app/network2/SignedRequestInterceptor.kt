@@ -154,7 +154,7 @@ class SignedRequestInterceptor(val userAgent: String, val credentialsPreferences
             builder.url(strUrl)
         }
         if (strUrl.contains("v4/") || strUrl.contains("v1/") && !strUrl.contains("api/v3/user-service")) {
-            val urlNeeded = strUrl.replace("/en/", "/" + Locale.getDefault().language + "/")
+            val urlNeeded = strUrl.replace("/en/", "/" + Locale.getDefault().language.let { if (it == "in") "id" else it } + "/")
                 .replace("/api", "")
             if (headerQueryNeeded.length > 0) builder.url(urlNeeded + headerQueryNeeded) else builder.url(urlNeeded)
         }
