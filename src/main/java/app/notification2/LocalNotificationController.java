@@ -1,6 +1,7 @@
 package app.notification2;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -213,7 +214,13 @@ public class LocalNotificationController implements SessionManager {
     @Override
     public void navigate(String title, String description, boolean special, Bundle data, int notificationId) {
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
+        String channelId = "GcmIntentService";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager channelManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            channelManager.createNotificationChannel(new NotificationChannel(channelId, context.getString(R.string.app_name),
+                    NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
 
         builder.setSmallIcon(R.drawable.ic_app_notification);
 
