@@ -92,9 +92,9 @@ class ConsumerDispatcher(
                 } else {
                     val activity = f.activity
                     // The error dialog is shown only when the host is an Activity and
-                    // ActivityUtils.isValid returns false for it; a non-Activity host shows
+                    // ActivityUtils.isValid returns true for it; a non-Activity host shows
                     // nothing.
-                    if (activity is Activity && !ActivityUtils.isValid(activity)) f.showErrorDialog(
+                    if (activity is Activity && ActivityUtils.isValid(activity)) f.showErrorDialog(
                         statusCode,
                         null
                     )
