@@ -115,11 +115,13 @@ public final class CirclesRadioGroupComponent extends SpecGeneratedComponent {
         rowBuilder.alignItems(align);
         rowBuilder.justifyContent(YogaJustify.FLEX_START);
         rowBuilder.wrap(YogaWrap.WRAP);
-        // Ends up holding the last item's other-input data, so only the final item's default,
-        // filter and id reach the input.
+        // Holds the free-text option's other-input data (the checked one if several), so its
+        // default, filter and id reach the input.
         RadioCard.OtherInputData otherInputData = null;
         for (RadioCard.RadioItem radioItem : (Iterable<RadioCard.RadioItem>) items) {
-            otherInputData = radioItem.getOtherInputData();
+            if (radioItem.isOther() && (otherInputData == null || radioItem.isChecked())) {
+                otherInputData = radioItem.getOtherInputData();
+            }
             CirclesRadioComponent radio = new CirclesRadioComponent();
             CirclesRadioComponent.CirclesRadioComponentBuilder radioBuilder = new CirclesRadioComponent.CirclesRadioComponentBuilder(c, radio);
             radioBuilder.radio = radio;
