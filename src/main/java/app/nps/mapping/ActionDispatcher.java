@@ -366,7 +366,7 @@ Consumer {
      */
     @Override
     public Object apply(Object object) {
-        List list = null;
+        List list = new ArrayList();
         switch (this.kind) {
             case 0: {
                 CardMapper mapper = (CardMapper)this.target;
