@@ -163,9 +163,9 @@ public final class ActionResultConsumer implements io.reactivex.functions.Consum
                 }
                 User clearedUser;
                 // After the move the second line is cleared, so the same text never shows in both
-                // lines; this runs even when the first line was already set.
+                // lines; this runs only when the first line was empty.
                 Address2 clearedAddress = (checkoutState == null || (clearedUser = checkoutState.getUser()) == null) ? null : clearedUser.getAddress();
-                if (clearedAddress != null) {
+                if (addressLine1 == null && clearedAddress != null) {
                     clearedAddress.clearAddressLine2(null);
                 }
                 // Unlike the guarded reads above, these dereference checkoutState directly, so a
