@@ -77,8 +77,8 @@ public final class ViewUpdateObserver implements Observer {
                 if (onboardingBinding != null) {
                     TextView textView = onboardingBinding.titleText;
                     String str = "-";
-                    // A null reading shows "-", but the later null check still throws, so only the
-                    // title changes first.
+                    // A null reading shows "-" and leaves the rating text and colour as they
+                    // were.
                     if (f != null) {
                         // Uses the default locale, so 3.456 shows as "3.46" or "3,46" depending on
                         // the device.
@@ -86,6 +86,9 @@ public final class ViewUpdateObserver implements Observer {
                         Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
                     }
                     textView.setText(str);
+                    if (f == null) {
+                        return;
+                    }
                     OnboardingBinding ratingBinding = reportFragment.speedTestViewBinding;
                     if (ratingBinding != null) {
                         TextView ratingView = ratingBinding.dateText;
