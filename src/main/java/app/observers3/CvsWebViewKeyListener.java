@@ -33,10 +33,11 @@ public final class CvsWebViewKeyListener implements View.OnKeyListener {
                 if (webView2 != null) {
                     webView2.goBack();
                 }
+                return true;
             }
         }
-        // Always returns false, so the event is never consumed and the host's own back handling
-        // still runs even after the page went back.
+        // Returns false when the page had nowhere to go back to, so the host's own back handling
+        // still runs.
         return false;
     }
 
