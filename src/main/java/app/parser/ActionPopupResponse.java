@@ -33,15 +33,15 @@ public class ActionPopupResponse extends CommonHelpers {
                     if(action==null){
                         found = new PopupModel(title, message, btn_title ,null);
                     } else {
-                        // A button action without data.deeplink leaves popup null.
                         JSONObject data = action.optJSONObject("data");
+                        String link = null;
                         if (data != null) {
                             JSONObject deeplink = data.optJSONObject("deeplink");
                             if(deeplink!=null){
-                                String link = deeplink.optString("link");
-                                found = new PopupModel(title, message, btn_title ,link);
+                                link = deeplink.optString("link");
                             }
                         }
+                        found = new PopupModel(title, message, btn_title ,link);
                     }
                 }
             }

@@ -36,13 +36,14 @@ public class PopupResponse extends CommonHelpers {
                         found = new PopupModel(title, message, btn_title ,null);
                     } else {
                         JSONObject data = action.optJSONObject("data");
+                        String link = null;
                         if (data != null) {
                             JSONObject deeplink = data.optJSONObject("deeplink");
                             if(deeplink!=null){
-                                String link = deeplink.optString("link");
-                                found = new PopupModel(title, message, btn_title ,link);
+                                link = deeplink.optString("link");
                             }
                         }
+                        found = new PopupModel(title, message, btn_title ,link);
                     }
                 }
             }
