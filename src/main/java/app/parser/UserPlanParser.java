@@ -92,7 +92,8 @@ public class UserPlanParser extends CommonHelpers {
         ExtraAddonModel extraSms = null;
         ExtraAddonModel extraData = null;
 
-        final JSONObject optSubscribedAddons = response.optJSONObject("addons_subscribed");
+        final JSONObject subscribedSection = response.optJSONObject("addons_subscribed");
+        final JSONObject optSubscribedAddons = null != subscribedSection ? subscribedSection : new JSONObject();
         final JSONObject optExtra = optSubscribedAddons.optJSONObject("extra");
         if (null != optExtra) {
             extraCalls = ModelParser.parseExtraAddon(optExtra.optJSONObject("calls"));
