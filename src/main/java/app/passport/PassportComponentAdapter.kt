@@ -185,8 +185,9 @@ internal class PassportComponentAdapter(
       }
 
       if (model.enabled) {
-        // Children 0 to used - 1 are enabled, counting from the first child.
-        for (i in 0 until model.used) {
+        // The first used visible children are enabled, counting from the first shown slot.
+        val offset = if (model.total <= 5) 5 - model.total else 0
+        for (i in offset until offset + model.used) {
           items.getChildAt(i).setEnabled(true)
         }
         title.isEnabled = true
