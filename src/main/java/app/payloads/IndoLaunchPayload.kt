@@ -24,11 +24,11 @@ class IndoLaunchPayload {
     }
 
     /**
-     * Throws if either the banner list or the order URL is null.
+     * A null banner list or order URL contributes zero to the hash.
      */
     override fun hashCode(): Int {
-        var result = bannerImageUrl!!.hashCode()
-        result = 31 * result + orderSimUrl!!.hashCode()
+        var result = bannerImageUrl?.hashCode() ?: 0
+        result = 31 * result + (orderSimUrl?.hashCode() ?: 0)
         return result
     }
 
