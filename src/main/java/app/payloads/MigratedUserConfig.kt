@@ -35,11 +35,11 @@ class MigratedUserConfig {
         }
 
         /**
-         * Throws if deeplink or imageUrl is null. The isEnable flag adds 1 or 0.
+         * A null deeplink or imageUrl counts as 0. The isEnable flag adds 1 or 0.
          */
         override fun hashCode(): Int {
-            var result = deeplink!!.hashCode()
-            result = 31 * result + imageUrl!!.hashCode()
+            var result = deeplink?.hashCode() ?: 0
+            result = 31 * result + (imageUrl?.hashCode() ?: 0)
             result = 31 * result + (if (isEnable) 1 else 0)
             return result
         }
