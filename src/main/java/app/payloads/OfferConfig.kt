@@ -48,11 +48,11 @@ class OfferConfig {
         }
 
         /**
-         * Throws unless both inactive and active are non-null.
+         * A null inactive or active text hashes as zero.
          */
         override fun hashCode(): Int {
-            var result = inactive!!.hashCode()
-            result = 31 * result + active!!.hashCode()
+            var result = inactive?.hashCode() ?: 0
+            result = 31 * result + (active?.hashCode() ?: 0)
             return result
         }
 
