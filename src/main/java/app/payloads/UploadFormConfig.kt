@@ -40,10 +40,10 @@ class UploadFormConfig {
         }
 
         /**
-         * Throws if help is null, even though equals accepts a null help.
+         * A null help hashes to 0, matching equals accepting a null help.
          */
         override fun hashCode(): Int {
-            return help!!.hashCode()
+            return help?.hashCode() ?: 0
         }
 
         override fun toString(): String {
@@ -107,19 +107,19 @@ class UploadFormConfig {
         }
 
         /**
-         * Throws unless associatedItems, help, placeholder, prefilled, title and type are all
-         * non-null. The Boolean flags add 1 or 0, and order adds its raw value.
+         * A null associatedItems, help, placeholder, prefilled, title or type adds 0.
+         * The Boolean flags add 1 or 0, and order adds its raw value.
          */
         override fun hashCode(): Int {
-            var result = associatedItems!!.hashCode()
+            var result = associatedItems?.hashCode() ?: 0
             result = 31 * result + (if (dropDown) 1 else 0)
-            result = 31 * result + help!!.hashCode()
+            result = 31 * result + (help?.hashCode() ?: 0)
             result = 31 * result + (if (mandatory) 1 else 0)
             result = 31 * result + order
-            result = 31 * result + placeholder!!.hashCode()
-            result = 31 * result + prefilled!!.hashCode()
-            result = 31 * result + title!!.hashCode()
-            result = 31 * result + type!!.hashCode()
+            result = 31 * result + (placeholder?.hashCode() ?: 0)
+            result = 31 * result + (prefilled?.hashCode() ?: 0)
+            result = 31 * result + (title?.hashCode() ?: 0)
+            result = 31 * result + (type?.hashCode() ?: 0)
             return result
         }
 
