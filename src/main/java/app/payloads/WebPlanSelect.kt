@@ -31,12 +31,12 @@ class WebPlanSelect {
     }
 
     /**
-     * Throws if either endpoint is null, even though equals compares nulls without error.
+     * A null endpoint hashes to zero, matching how equals compares nulls.
      */
     override fun hashCode(): Int {
         var result = if (enabled) 1 else 0
-        result = 31 * result + planSelectUrlGuest!!.hashCode()
-        result = 31 * result + planSelectUrlLoggedIn!!.hashCode()
+        result = 31 * result + (planSelectUrlGuest?.hashCode() ?: 0)
+        result = 31 * result + (planSelectUrlLoggedIn?.hashCode() ?: 0)
         return result
     }
 
@@ -70,12 +70,12 @@ class WebPlanSelect {
         }
 
         /**
-         * Throws unless staging, production and preProd are all non-null.
+         * A null staging, production or preProd URL hashes to zero.
          */
         override fun hashCode(): Int {
-            var result = staging!!.hashCode()
-            result = 31 * result + production!!.hashCode()
-            result = 31 * result + preProd!!.hashCode()
+            var result = staging?.hashCode() ?: 0
+            result = 31 * result + (production?.hashCode() ?: 0)
+            result = 31 * result + (preProd?.hashCode() ?: 0)
             return result
         }
 
