@@ -36,12 +36,14 @@ class UnlimitedDataRollOverViewModel(unlimitedDataRollOverRepository: UnlimitedD
                 {
                   // Refresh is posted before the response, so observers of the refresh signal fire
                   // ahead of the new data arriving.
+                  loadingLiveData.postValue(false)
                   refreshLiveData.postValue(Unit)
                   responseLiveData.postValue(it)
                 },
                 {
                   // Only the throwable's message is forwarded, and it may be null; loading is
-                  // never set back to false in either callback.
+                  // set back to false in both callbacks.
+                  loadingLiveData.postValue(false)
                   this@UnlimitedDataRollOverViewModel.errorLiveData.postValue(it.message)
                 }))
   }
