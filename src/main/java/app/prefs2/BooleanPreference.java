@@ -4,19 +4,21 @@ public class BooleanPreference {
 
     public final PreferenceStore store;
     public final String key;
+    private final boolean defaultValue;
 
-    // The passed default is not kept: reads always fall back to false.
+    // The passed default is kept: reads fall back to it when the key is unset.
     public BooleanPreference(PreferenceStore store, String key, boolean defaultValue) {
         this.store = store;
         this.key = key;
+        this.defaultValue = defaultValue;
     }
 
     /**
-     * Reads default to false whatever was passed to the constructor, so an unset key reads as
-     * false.
+     * Reads default to the value passed to the constructor, so an unset key reads as that
+     * default.
      */
     public boolean getValue() {
-        return store.getPreferences().getBoolean(key, false);
+        return store.getPreferences().getBoolean(key, defaultValue);
     }
 
     public void setValue(boolean value) {
