@@ -119,6 +119,7 @@ class PollMoviesViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter)
                 State.ACTIVE -> {
                     it.active.also { activeView ->
                         it.view = activeView
+                        resetAnimatedViews(activeView)
                         it.active.root.visibility = View.VISIBLE
                         it.inactive.root.visibility = View.GONE
                     }
@@ -161,19 +162,21 @@ class PollMoviesViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter)
                         R.drawable.rounded_border_light_bg
                     ) else androidx.core.content.ContextCompat.getDrawable(context, R.drawable.rounded_corner_border_bold)
             }
-            // Badges are only touched for closed polls, so a recycled holder keeps earlier badge
-            // visibility otherwise.
+            // Badges are only shown for closed polls and hidden otherwise.
             if (poll.isClosed) {
                 pollViews.view.ivDopeWinnerBadge.visibility =
                     if (isDopeWinner == true) View.VISIBLE else View.GONE
                 pollViews.view.ivNopeWinnerBadge.visibility =
                     if (isNopeWinner == true) View.VISIBLE else View.GONE
+            } else {
+                pollViews.view.ivDopeWinnerBadge.visibility = View.GONE
+                pollViews.view.ivNopeWinnerBadge.visibility = View.GONE
             }
             // The background is wrapped before tinting so the tint applies to the bordered
             // drawable chosen above; parseColor throws on a malformed colour string.
-            androidx.core.graphics.drawable.DrawableCompat.wrap(pollViews.view.rlDope.background)
+            androidx.core.graphics.drawable.DrawableCompat.wrap(pollViews.view.rlDope.background.mutate())
                 .setTint(Color.parseColor(it[0].colorValue))
-            androidx.core.graphics.drawable.DrawableCompat.wrap(pollViews.view.rlNope.background)
+            androidx.core.graphics.drawable.DrawableCompat.wrap(pollViews.view.rlNope.background.mutate())
                 .setTint(Color.parseColor(it[1].colorValue))
             pollViews.view.tvDopeTitle.text = it[0].label
             pollViews.view.tvDopeTitle.setTextColor(Color.parseColor(it[0].colorValue))
@@ -267,6 +270,22 @@ class PollMoviesViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter)
         )
     }
 
+    private fun resetAnimatedViews(views: PollOptionViews) {
+        listOf(views.tvDopeTitle, views.tvNopeTitle).forEach { v ->
+            v.animate().cancel()
+            v.alpha = 1f
+            v.visibility = View.VISIBLE
+        }
+        listOf(views.ivDope, views.ivNope).forEach { v ->
+            v.animate().cancel()
+            v.translationX = 0f
+            v.scaleX = 1f
+            v.scaleY = 1f
+        }
+        views.rlDope.layoutParams.height = views.rlDopeHeight
+        views.rlDope.requestLayout()
+    }
+
     /**
      * Shows the player with its backdrop and close button, or returns to the play button; the
      * dummy view stays INVISIBLE rather than GONE so it keeps its layout space.
@@ -297,6 +316,7 @@ class PollMoviesViewHolder(itemView: View, adapter: QuanoVexRecyclerViewAdapter)
     class PollOptionViews(val root: View) {
 
         var rlDope: RelativeLayout = root.findViewById(R.id.rlDope)
+        val rlDopeHeight: Int = rlDope.layoutParams.height
         var rlNope: RelativeLayout = root.findViewById(R.id.rlNope)
         var tvDopePercentage: TextView = root.findViewById(R.id.tvDopePercentage)
         var tvNopePercentage: TextView = root.findViewById(R.id.tvNopePercentage)
