@@ -70,10 +70,10 @@ class AddonTileAdapter(@JvmField val eventHandler: QuiltDataSource) : BindingIte
 
         val binding = vh.binding as AddonTileBinding
 
-        // With no action, a recycled view keeps the click listener from its previous item.
+        // With no action, the click listener from a previous item is cleared.
         tile.action?.let { action ->
             binding.rootView.setOnClickListener { eventHandler.sendAction(action) }
-        }
+        } ?: binding.rootView.setOnClickListener(null)
 
         tile.data?.let { data ->
             if (data.color.isBlank()) binding.cardView.setCardBackgroundColor(Color.WHITE)
@@ -110,14 +110,16 @@ class AddonTileAdapter(@JvmField val eventHandler: QuiltDataSource) : BindingIte
             ImageLoader.with(binding.addonCtaImage).load(data.image).cloneWithDefaults().into(
                 binding.addonCtaImage
             )
-            // The info icon is never hidden here, so a recycled view can keep a visible icon and
-            // listener from an earlier tile with a tooltip.
+            // The info icon is hidden and its listener cleared when the tile has no tooltip.
             data.tooltip?.let { tooltip ->
                 binding.addonInfoIcon.setOnClickListener { eventHandler.sendAction(tooltip.action) }
                 ImageLoader.with(binding.addonInfoIcon).load(tooltip.tooltipImage).cloneWithDefaults().into(
                     binding.addonInfoIcon
                 )
                 binding.addonInfoIcon.visibility = View.VISIBLE
+            } ?: run {
+                binding.addonInfoIcon.setOnClickListener(null)
+                binding.addonInfoIcon.visibility = View.GONE
             }
         }
     }
