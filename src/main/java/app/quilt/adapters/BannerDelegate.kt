@@ -46,6 +46,7 @@ class BannerDelegate(
                 .dontTransition()
                 .into(iv)
         }
+        vb.cardView.setOnClickListener(null)
         item.action?.let { action ->
             vb.cardView.setOnClickListener {
                 // The click is reported to the SphereActionListener before the action runs, with
