@@ -75,7 +75,8 @@ class HeaderToggleDelegate(val callbacks: QuiltDataSource, val kind: Int) : Bind
                     } else {
                         // Without a key no checked-change listener is set here, and the touch
                         // listener returns false, so touches are not consumed. A listener left
-                        // from a keyed bind on a recycled view is not removed.
+                        // from a keyed bind on a recycled view is removed.
+                        setOnCheckedChangeListener(null)
                         setOnTouchListener { _, _ ->
                             false
                         }
