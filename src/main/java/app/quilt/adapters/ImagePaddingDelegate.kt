@@ -27,10 +27,13 @@ class ImagePaddingDelegate(val callbacks: QuiltDataSource) : BindingItemAdapter(
         val card = item as BannerCard
         val binding = holder.binding as TileImageBinding
 
-        // With no action the existing click listener is kept, so a recycled row can still fire the
+        // With no action the click listener is cleared, so a recycled row cannot fire the
         // previous banner's action.
         card.action?.let { action ->
             binding.tileContent.setOnClickListener(ClickDispatcher(this, action, 5))
+        } ?: run {
+            binding.tileContent.setOnClickListener(null)
+            binding.tileContent.isClickable = false
         }
 
         // With null data no image load is started and the recycled view keeps its last image.
