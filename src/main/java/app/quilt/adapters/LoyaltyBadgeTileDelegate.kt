@@ -34,33 +34,40 @@ class LoyaltyBadgeTileDelegate(val callback: QuiltDataSource) :
         val comp = item as TileProgressTracker
         val binding = viewHolder.binding as LoyaltyBadgeBinding
         val data = comp.data!!
-        // Images are hidden when absent but never set back to VISIBLE here, so a recycled row
-        // stays hidden after binding an item that has one.
-        if (data.tileImage != null)
+        // Images are hidden when absent and shown again when present, so a recycled row
+        // shows the image of an item that has one.
+        if (data.tileImage != null) {
+            binding.ivBadge.visibility = View.VISIBLE
             ImageLoader.with(binding.ivBadge).load(data.tileImage)
                 .styled().into(binding.ivBadge)
-        else
+        } else
             binding.ivBadge.visibility = View.GONE
 
-        if (data.rewardImage != null)
+        if (data.rewardImage != null) {
+            binding.ivReward.visibility = View.VISIBLE
             ImageLoader.with(binding.ivReward).load(data.rewardImage)
                 .styled().into(binding.ivReward)
-        else
+        } else
             binding.ivReward.visibility = View.GONE
 
         binding.tvTitle.text = data.title
         if (data.rewardText.isNullOrEmpty()) {
             // Without reward text the voucher view is gone, so the title is capped at 12 ems; the
-            // cap is not reset when a later item has reward text.
+            // cap is lifted when a later item has reward text.
             binding.tvTitle.maxEms = 12
             binding.tvRewardVoucher.visibility = View.GONE
-        } else
+        } else {
+            binding.tvTitle.maxWidth = Int.MAX_VALUE
+            binding.tvRewardVoucher.visibility = View.VISIBLE
             binding.tvRewardVoucher.text = data.rewardText
+        }
 
         if (data.progressionText.isNullOrEmpty())
             binding.tvProgress.visibility = View.GONE
-        else
+        else {
+            binding.tvProgress.visibility = View.VISIBLE
             binding.tvProgress.text = data.progressionText
+        }
 
         // Animates from the bar's current progress; auto-cancel stops an earlier animation on the
         // same bar and property when a recycled row rebinds.
