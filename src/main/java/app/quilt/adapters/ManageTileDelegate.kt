@@ -34,12 +34,13 @@ class ManageTileDelegate(val callback: QuiltDataSource) :
         val binding = viewHolder.binding as CardsTextImageTextBinding
         val data = comp.data
         val action = comp.action
-        // With no action the old listener is kept, so a recycled card may still fire a previous
+        // With no action the listener is cleared, so a recycled card does not fire a previous
         // tile's action.
         if (action != null)
             binding.cardView.setOnClickListener(
                 ActionClickListener(this, action, 5)
             )
+        else binding.cardView.setOnClickListener(null)
 
         binding.imageView?.let { imageView ->
             val requestManager = com.bumptech.glide.Glide.with(imageView) as ImageRequestManager
@@ -48,8 +49,8 @@ class ManageTileDelegate(val callback: QuiltDataSource) :
         binding.secondText?.text = data?.title
         binding.textView?.text = data?.description
 
-        // firstText is only made visible and never hidden, so a recycled row can show stale text
-        // when secondaryDescription is null.
+        // firstText is hidden first and only shown when secondaryDescription is present.
+        binding.firstText.visibility = View.GONE
         data?.secondaryDescription?.let { desc ->
             binding.firstText.let {
                 it.text = desc
