@@ -53,6 +53,7 @@ class MultiComponentDelegate(
             0 -> {
                 val vb = (holder as BindingViewHolder).binding as ConstraintImageBinding
                 val item = item as IconCard
+                vb.image.setOnClickListener(null)
                 item.action?.let { action ->
                     vb.image.setOnClickListener { listener.sendAction(action) }
                 }
