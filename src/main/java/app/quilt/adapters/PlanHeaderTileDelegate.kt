@@ -74,11 +74,11 @@ class PlanHeaderTileDelegate(
                 item as TileImageActionComponent
                 with(vh.binding) {
                     this as TileImageBinding
-                    // The click listener is only set when an action exists; a recycled holder
-                    // keeps any earlier listener.
+                    // The click listener is only set when an action exists; otherwise any earlier
+                    // listener on a recycled holder is cleared.
                     item.action?.let { action ->
                         tileContent.setOnClickListener(ActionClickHandler(this@PlanHeaderTileDelegate, action, 2))
-                    }
+                    } ?: tileContent.setOnClickListener(null)
                     item.data?.let { data ->
                         ImageLoader.with(tileImage).load(data.imageUrl).centerCrop().into(tileImage)
                     }
