@@ -5,6 +5,7 @@ import io.reactivex.Single;
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.Callable;
 
@@ -21,7 +22,9 @@ public final class UrlBitmapLoader implements Callable {
         String url = this.url;
         Preconditions.checkNotNullParameter(url, "$url");
         // An IOException from opening or reading the URL propagates to that caller.
-        return Single.just(BitmapFactoryInstrumentation.decodeStream(new URL(url).openStream()));
+        try (InputStream in = new URL(url).openStream()) {
+            return Single.just(BitmapFactoryInstrumentation.decodeStream(in));
+        }
     }
 
     public UrlBitmapLoader(String url) {
