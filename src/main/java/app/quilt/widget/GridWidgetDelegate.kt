@@ -45,12 +45,12 @@ internal class GridWidgetDelegate(private val quiltApi: QuiltDataSource): Bindin
         binding.recyclerView.apply {
             layoutManager = GridLayoutManager(
                 context,
-                min(4, item.components?.size ?: 0)
+                min(4, item.components?.size ?: 0).coerceAtLeast(1)
             )
             adapter = gridAdapter
             isNestedScrollingEnabled = false
         }
-        // Throws if components is null, even though the span count above treats null as 0.
-        gridAdapter.setData(item.components!!)
+        // A null components list is treated as empty.
+        gridAdapter.setData(item.components.orEmpty())
     }
 }
