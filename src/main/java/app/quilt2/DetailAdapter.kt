@@ -29,8 +29,13 @@ class DetailAdapter(val listener: ActionHandler2) : RecyclerView.Adapter<DetailA
 
     override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
         val row = items[position]
-        // Rows are recycled: when detail, value or an icon is null, those views keep what the last
-        // bound row set.
+        // Rows are recycled: views are cleared first so that a null detail, value or icon leaves
+        // them empty.
+        holder.titleView.text = null
+        holder.iconView.setImageDrawable(null)
+        holder.iconView.setOnClickListener(null)
+        holder.valueView.text = null
+        holder.valueIconView.setImageDrawable(null)
         row.detail?.let { detail ->
             holder.titleView.text = detail.title
             detail.icon?.let {
