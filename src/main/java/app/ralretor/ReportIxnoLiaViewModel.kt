@@ -180,7 +180,8 @@ class RalreTorViewModel(
         return autoDiagnosis!!
     }
 
-    fun buildResults(): RalreTorResults {
+    @JvmOverloads
+    fun buildResults(completed: Boolean = speedTestRunState.value == SpeedTestRunState.CompletedState): RalreTorResults {
 
         val results = RalreTorResults(
                 buildAutoDiagnosis(),
@@ -190,7 +191,7 @@ class RalreTorViewModel(
                         osVersion.value,
                         appVersion),
                 networkStats.getSimOperator(),
-                if (speedTestRunState.value == SpeedTestRunState.CompletedState) resolveSpeedTestResults()
+                if (completed) resolveSpeedTestResults()
                 else null,
                 networkStats.getDeviceInfo(),
                 networkStats.getCellInfo(),
@@ -238,8 +239,6 @@ class RalreTorViewModel(
         // RunningState any stored results are pushed back into the live values. Other run states
         // leave both untouched.
         if (speedTestRunState.value == SpeedTestRunState.PendingState) {
-            // postValue is asynchronous, so buildResults below may still see the old run state and
-            // leave speed results out.
             speedTestRunState.postValue(SpeedTestRunState.CompletedState)
 
             speedTestResults = RalreTorResults.SpeedTestResults(
@@ -260,8 +259,9 @@ class RalreTorViewModel(
             }
         }
 
-        // Emitted on every finish, whether or not a speed test ran.
-        resultSubject.onNext(buildResults())
+        // Emitted on every finish, whether or not a speed test ran. The completed state is posted
+        // (this may run off the main thread), so any run state but idle counts as completed here.
+        resultSubject.onNext(buildResults(speedTestRunState.value != SpeedTestRunState.IdleState))
     }
 
     fun backToDashboard() {
