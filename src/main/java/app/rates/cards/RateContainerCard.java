@@ -15,8 +15,8 @@ import app.animation.AppUtils;
  */
 public class RateContainerCard extends SectionManager {
     /**
-     * Static, so rowIndex persists across instances and keeps climbing; a second container starts
-     * where the first one stopped.
+     * Position of the first rate card; it is not changed while cards are added, so every container
+     * starts at the same position.
      */
     public static int rowIndex = 1;
     public RateContainerModel rateContainer;
@@ -40,17 +40,19 @@ public class RateContainerCard extends SectionManager {
             // If a row already sits at the current index, nothing is added, which keeps repeated
             // binds from duplicating cards.
             if (!hasItem(rowIndex)) {
+                int index = rowIndex;
                 for (RateItemModel rateItemModel : rateContainerModel.getRateItems()) {
-                    addItem(rowIndex, new RateCard(this.context, rateItemModel, true), false);
-                    // With 3 items starting at 1, cards go to 1, 2 and 3 and rowIndex ends at 4.
-                    rowIndex++;
+                    addItem(index, new RateCard(this.context, rateItemModel, true), false);
+                    // With 3 items starting at 1, cards go to 1, 2 and 3 and index ends at 4.
+                    index++;
                 }
                 return;
             }
             return;
         }
-        // A null or empty list removes the item at the current rowIndex, which after earlier adds
-        // is one past the last card.
-        removeItem(rowIndex);
+        // A null or empty list removes the cards added earlier, starting at rowIndex.
+        for (int index = rowIndex; hasItem(index); index++) {
+            removeItem(index);
+        }
     }
 }

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import backend.BackendServer;
 import com.alsabex.selfcare.id.R;
+import com.alsabex.selfcare.ui.fragment.RatesFragment;
 import com.alsabex.selfcare.v2.main.MainActivity;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsServer;
@@ -29,6 +30,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -89,6 +91,12 @@ public class RoamingTest {
         texts = Host.texts(home);
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("RatesFragment").isVisible());
         assertTrue(texts.toString(), texts.containsAll(List.of("Roaming in Japan", "On NTT Docomo", "Rp 5000.00 /MB", "Calls to +81", "SMS to any number")));
+
+        // Pulled down to refresh: the rates come again and take the place of those shown.
+        ((RatesFragment) home.getSupportFragmentManager().findFragmentByTag("RatesFragment")).onRefresh();
+        settle();
+        texts = Host.texts(home);
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "Calls to +81"));
     }
 
     @Test
