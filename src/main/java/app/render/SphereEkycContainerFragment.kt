@@ -40,7 +40,9 @@ class SphereEkycContainerFragment : BaseFragment(), Dismissible {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Show first fragment
-        showChildFragment(SphereCardOrderFragmentV2().apply { arguments = this@SphereEkycContainerFragment.arguments })
+        if (childFragmentManager.findFragmentById(R.id.container) == null) {
+            showChildFragment(SphereCardOrderFragmentV2().apply { arguments = this@SphereEkycContainerFragment.arguments })
+        }
     }
 
     @Suppress("DEPRECATION")
