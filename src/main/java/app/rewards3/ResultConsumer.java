@@ -272,10 +272,10 @@ public final class ResultConsumer
         {
           e.printStackTrace();
           root = null;
+          return;
         }
         ArrayList<BillHistoryModel> bills = new ArrayList<>();
-        // Throws NullPointerException when parsing failed above, because root is null and not
-        // checked.
+        // Parsing succeeded above, so root is not null here.
         JSONObject creditCapJson = root.optJSONObject("creditCap");
         if (creditCapJson != null)
         {
@@ -409,8 +409,11 @@ public final class ResultConsumer
             }
           }
         }
-        // Throws NullPointerException when the response had no "creditCap" object. The amount is
+        // The dialog is skipped when the response had no "creditCap" object. The amount is
         // formatted to 2 decimal places.
+        if (creditCap == null) {
+          return;
+        }
         String amount = UsageFormatter.formatPriceValue(creditCap.getPaymentAmount(), true, 2);
         Preconditions.checkNotNullMessage(amount, "amount");
         // A missing or finishing activity cannot host the dialog, so the prompt is quietly
