@@ -21,9 +21,10 @@ internal class ListFilter(private val sourceItems: List<ListItem>,
      * number contains the input, ignoring case, are kept.
      */
     override fun performFiltering(constraint: CharSequence?): FilterResults {
-        val input = constraint.toString()
+        val input = constraint?.toString() ?: ""
+        val filteredItems = ArrayList<ListItem>()
         if (input.isEmpty()) {
-            // Each run clears and refills the same list, so earlier results never carry over into
+            // Each run fills a new list, so earlier results never carry over into
             // a new one.
             filteredItems.clear()
             filteredItems.addAll(sourceItems)
@@ -48,7 +49,9 @@ internal class ListFilter(private val sourceItems: List<ListItem>,
         // The query is stored lowercased at publish time, so highlightMatches marks the last
         // published search.
         query = constraint?.toString()?.toLowerCase() ?: ""
-        listener.onResultsPublished(filteredItems)
+        @Suppress("UNCHECKED_CAST")
+        val items = results?.values as? List<ListItem> ?: filteredItems
+        listener.onResultsPublished(items)
     }
 
     /**
