@@ -46,6 +46,7 @@ class SettingsRepository(
      * adds no item.
      */
     fun mapRoamingResponse(roamingResponse: RoamingResponse?): Observable<SettingItem> {
+        if (roamingResponse == null) return Observable.empty()
         return Observable.just(roamingResponse)
                 .filter(RoamingResponseFilter.HAS_SETTINGS)
                 .map(ModelMapper.PARENTAL)
