@@ -439,6 +439,7 @@ public class SettingsHandler implements RepositoryHolder, TrackingCallback, Port
         Collections.addAll(hashSet, "theme_header_title", "theme_header_icon", "theme_image_preview", "theme_image_full");
         Collections.addAll(hashSet, "autoboost_limit", "settings_show_autoboost_limit", "settings_roaming_addon_id", "bonus_banner_enabled");
         hashSet.add("location_based_service_enable");
+        hashSet.add("roaming_cap_notification_amount");
         return this.apiClient.updateConsent(hashSet);
     }
 
