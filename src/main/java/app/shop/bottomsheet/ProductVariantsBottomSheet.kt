@@ -2,7 +2,6 @@ package app.shop.bottomsheet
 
 import android.app.DatePickerDialog
 import android.content.Context
-import android.text.format.DateUtils
 import android.view.View
 import app.analytics.ShopAnalytics
 import app.binding.ProductUnitBinding
@@ -68,6 +67,7 @@ class ProductVariantsBottomSheet(
                 // The picker starts on the current selection and updates that same calendar in
                 // place, so later picks build on it.
                 DatePickerDialog(this.context, { _, year, month, dayOfMonth ->
+                    calendar.timeInMillis = System.currentTimeMillis()
                     calendar.set(year, month, dayOfMonth)
                     showDate(calendar)
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
@@ -99,24 +99,26 @@ class ProductVariantsBottomSheet(
         var text: String
         // For today the current time is kept; any other day is reset to midnight, so a pick of a
         // future day shows 12:00 AM.
-        if (DateUtils.isToday(date.time)) {
+        val today = createSingaporeCalendar()
+        if (selectedDate.get(Calendar.YEAR) == today.get(Calendar.YEAR) &&
+            selectedDate.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
             // date is today
-            text = SimpleDateFormat("hh:mm aa", Locale.ENGLISH).format(date)
+            text = SimpleDateFormat("hh:mm aa", Locale.ENGLISH).apply { timeZone = selectedDate.timeZone }.format(date)
         } else {
             selectedDate.set(Calendar.HOUR_OF_DAY,0)
             selectedDate.set(Calendar.MINUTE,0)
             // Stores the normalised calendar so later opens of the picker start from it.
             this.selectedDate = selectedDate
             date = selectedDate.time
-            text = SimpleDateFormat("hh:mm aa", Locale.ENGLISH).format(date)
+            text = SimpleDateFormat("hh:mm aa", Locale.ENGLISH).apply { timeZone = selectedDate.timeZone }.format(date)
         }
         binding.usageValue.text = text
 
-        val simpleDateFormat2 = SimpleDateFormat("EEE dd MMM", Locale.ENGLISH)
+        val simpleDateFormat2 = SimpleDateFormat("EEE dd MMM", Locale.ENGLISH).apply { timeZone = selectedDate.timeZone }
 
         binding.detailsText.text = simpleDateFormat2.format(date)
 
-        val cal = Calendar.getInstance()
+        val cal = Calendar.getInstance(selectedDate.timeZone)
         cal.time = date
         // Adding 6 days gives a 7-day window inclusive of the start, e.g. Mon 01 Jan to Sun 07
         // Jan.
@@ -137,11 +139,13 @@ class ProductVariantsBottomSheet(
         binding.usageLabel.text = variantsItem.popupSubtitle
         binding.nameView.text = variantsItem.changeDateButton?.getTitle()
         binding.loadingPrice.text = variantsItem.popupButton?.getTitle()
-        // The footer is shown only for a non-empty value; it is never hidden again if a later
+        // The footer is shown only for a non-empty value; it is hidden again if a later
         // variant has none.
         if (variantsItem.popupFooter?.isNotEmpty() == true){
             binding.priceUnitView.text = variantsItem.popupFooter
             binding.priceUnitView.visibility = View.VISIBLE
+        } else {
+            binding.priceUnitView.visibility = View.GONE
         }
         // A null maxStartDay leaves the buttons as they were; above zero shows them, zero or less
         // hides them.
