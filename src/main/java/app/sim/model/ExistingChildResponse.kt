@@ -21,12 +21,16 @@ data class ExistingChildResponse(
     val exceptionMessage: String? = null
 ) : Parcelable {
     /**
-     * Reads the parent first, then the count and that many ChildUsage entries, matching
-     * writeToParcel.
+     * Reads the parent first, then the count and that many ChildUsage entries, then the family
+     * plans (a count of -1 when absent) and the exception message, matching writeToParcel.
      */
     constructor(parcel: Parcel) : this(
         ParentUsages.CREATOR.createFromParcel(parcel),
-        List(parcel.readInt()) { ChildUsage.CREATOR.createFromParcel(parcel) }
+        List(parcel.readInt()) { ChildUsage.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().let { size ->
+            if (size < 0) null else List(size) { ChildUsage.CREATOR.createFromParcel(parcel) }
+        },
+        parcel.readString()
     ) {
     }
 
@@ -37,6 +41,9 @@ data class ExistingChildResponse(
         for (childUsage in childUsages) {
             childUsage.writeToParcel(parcel, flags)
         }
+        parcel.writeInt(familyPlans?.size ?: -1)
+        familyPlans?.forEach { it.writeToParcel(parcel, flags) }
+        parcel.writeString(exceptionMessage)
     }
 
     override fun describeContents(): Int {
