@@ -10,7 +10,7 @@ class ZendeskUserProvider(val userPrefs: UserPreferences, val securePreferences:
         // An empty stored phone number, compared ignoring case, means it is rebuilt from parts,
         // e.g. "65" and "91234567" give "+6591234567".
         return if (credentialPrefs.phoneNumber.equals("", true)) {
-            '+' + credentialPrefs.countryCode + "" + credentialPrefs.nationalNumber
+            "+" + credentialPrefs.countryCode + "" + credentialPrefs.nationalNumber
         } else credentialPrefs.phoneNumber
     }
 
