@@ -61,9 +61,10 @@ class QuaneTraList(private val mContext: Context, private val callback: OnHelpIt
     }
 
     /**
-     * Has no effect on the list until getView has created the adapter and holder.
+     * Updates the shown list only once getView has created the adapter and holder.
      */
     fun setArticles(articles: List<ContentArticle>?) {
+        this.articles = articles ?: arrayListOf()
         // A null list keeps the list visible with no rows; only a non-null empty list shows the
         // empty view.
         adapter?.searchArticles = articles ?: arrayListOf()
