@@ -41,7 +41,7 @@ public class StaticLayoutFactory {
                     .setTextDirection(StaticLayoutProxy.fromTextDirectionHeuristicCompat(textDirection))
                     .setBreakStrategy(breakStrategy)
                     .setHyphenationFrequency(hyphenationFrequency)
-                    .setIndents(null, null);
+                    .setIndents(leftIndents, rightIndents);
             // Justification exists only from API 26 (O), so older builders skip it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 builder.setJustificationMode(justificationMode);
