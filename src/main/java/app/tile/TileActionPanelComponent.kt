@@ -37,9 +37,9 @@ class TileActionPanelComponent: CardBase() {
         }
 
         override fun hashCode(): Int {
-            // Throws NullPointerException for a Data with no title, so such objects cannot go into
+            // A Data with no title hashes its title as 0, so such objects can go into
             // hashed collections.
-            var result = title!!.hashCode()
+            var result = title?.hashCode() ?: 0
             result = 31 * result + (action?.hashCode() ?: 0)
             return result
         }
