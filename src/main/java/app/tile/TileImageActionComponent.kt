@@ -32,8 +32,8 @@ class TileImageActionComponent : CardBase() {
         }
 
         override fun hashCode(): Int {
-            // Throws NullPointerException when imageUrl is null, even though equals accepts it.
-            return imageUrl!!.hashCode()
+            // A null imageUrl hashes to 0, consistent with equals.
+            return imageUrl?.hashCode() ?: 0
         }
 
         override fun toString(): String {
