@@ -50,12 +50,11 @@ class TileTextIconComponent : CardBase() {
         }
 
         override fun hashCode(): Int {
-            // Throws NullPointerException when description or title is null; only the two icon
-            // fields are null-safe here.
-            var result = description!!.hashCode()
+            // All four string fields are null-safe here, matching equals.
+            var result = description?.hashCode() ?: 0
             result = 31 * result + (navIcon?.hashCode() ?: 0)
             result = 31 * result + (cardIcon?.hashCode() ?: 0)
-            result = 31 * result + title!!.hashCode()
+            result = 31 * result + (title?.hashCode() ?: 0)
             return result
         }
 
