@@ -41,9 +41,9 @@ class TileTitleActionComponent: CardBase() {
         }
 
         override fun hashCode(): Int {
-            // Throws NullPointerException when title is null, even though equals accepts a null
+            // A null title hashes as 0, consistent with equals accepting a null
             // title.
-            var result = title!!.hashCode()
+            var result = title?.hashCode() ?: 0
             result = 31 * result + (action?.hashCode() ?: 0)
             return result
         }
