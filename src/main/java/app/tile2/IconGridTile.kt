@@ -11,7 +11,7 @@ class IconGridTile : TileComponent("tile-icon-grid") {
 
     /**
      * The data field is lateinit, so reading it before Gson has filled it throws; a tile rebuilt
-     * from a Parcel never has it set.
+     * from a Parcel gets an empty IconGridData.
      */
     @SerializedName("data")
     lateinit var data: IconGridData
@@ -111,11 +111,11 @@ class IconGridTile : TileComponent("tile-icon-grid") {
 
     companion object CREATOR : Parcelable.Creator<IconGridTile> {
         /**
-         * Any tile recreated here has an uninitialised lateinit data field.
+         * Any tile recreated here has an empty IconGridData as its data field.
          */
         override fun createFromParcel(parcel: Parcel): IconGridTile {
             parcel.readInt()
-            return IconGridTile()
+            return IconGridTile().apply { data = IconGridData() }
         }
 
         override fun newArray(size: Int): Array<IconGridTile?> {

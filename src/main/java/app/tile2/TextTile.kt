@@ -10,8 +10,8 @@ import com.google.gson.annotations.SerializedName
 class TextTile : TileComponent("tile-text") {
 
     /**
-     * This lateinit field throws if read before Gson sets it, including on any unparcelled
-     * instance.
+     * This lateinit field throws if read before Gson sets it; an unparcelled instance gets an
+     * empty TextTileData.
      */
     @SerializedName("data")
     lateinit var data: TextTileData
@@ -63,9 +63,8 @@ class TextTile : TileComponent("tile-text") {
 
     companion object CREATOR : Parcelable.Creator<TextTile> {
         override fun createFromParcel(parcel: Parcel): TextTile {
-            // The data field stays uninitialised here.
             parcel.readInt()
-            return TextTile()
+            return TextTile().apply { data = TextTileData() }
         }
 
         override fun newArray(size: Int): Array<TextTile?> {
