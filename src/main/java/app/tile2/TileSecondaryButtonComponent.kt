@@ -58,8 +58,8 @@ class TileSecondaryButtonComponent : TileComponent("tile-button-secondary") {
         }
 
         override fun hashCode(): Int {
-            // Throws when title is null, even though equals accepts a null title.
-            return title!!.hashCode() * 31 + (action?.hashCode() ?: 0)
+            // A null title hashes as zero, consistent with equals accepting a null title.
+            return (title?.hashCode() ?: 0) * 31 + (action?.hashCode() ?: 0)
         }
 
         override fun toString(): String {
