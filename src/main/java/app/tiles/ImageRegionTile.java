@@ -34,4 +34,17 @@ public class ImageRegionTile {
       return false;
     }
   }
+
+  @Override
+  public int hashCode() {
+    int result = index;
+    if (bounds != null) {
+      // Adding 0.0f folds -0.0f into 0.0f, matching the == comparison in equals.
+      result = 31 * result + Float.floatToIntBits(bounds.left + 0.0f);
+      result = 31 * result + Float.floatToIntBits(bounds.top + 0.0f);
+      result = 31 * result + Float.floatToIntBits(bounds.right + 0.0f);
+      result = 31 * result + Float.floatToIntBits(bounds.bottom + 0.0f);
+    }
+    return result;
+  }
 }
