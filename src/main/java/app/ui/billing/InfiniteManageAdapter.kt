@@ -203,6 +203,7 @@ class InfiniteManageAdapter(
             titleView.text = item.title
             descView.text = item.subtitle
 
+            cardView.setOnClickListener(null)
             when(item.status){
                 "read_only" -> {
                     cardView.cardElevation = normalElevation
@@ -282,7 +283,6 @@ class InfiniteManageAdapter(
      */
     inner class EmptyViewHolder(view: View): InfiniteBaseViewHolder<CirclesInfiniteManageModel.Row>(view){
         override fun bind(item: CirclesInfiniteManageModel.Row) {
-            item as CirclesInfiniteManageModel.TYPE_DEACTIVATE
         }
     }
 }
