@@ -68,15 +68,14 @@ class InvoiceDatePickerFragment : SafeDialogFragment() {
         }
 
         val calendar: Calendar = Calendar.getInstance()
-        val currentYear = calendar.get(Calendar.YEAR)
-        val currentDay = calendar.get(Calendar.DAY_OF_MONTH)
 
         //Set max date as today
         datePicker?.maxDate = calendar.timeInMillis
 
         // The calendar moves back one month, for example 15 Mar 2024 becomes 15 Feb 2024. In
-        // January the lenient Calendar rolls back to December of the previous year.
-        calendar[currentYear, calendar[Calendar.MONTH] - 1] = currentDay
+        // January it moves back to December of the previous year, and a day past the end of a
+        // shorter month becomes that month's last day.
+        calendar.add(Calendar.MONTH, -1)
         datePicker?.minDate = calendar.timeInMillis
 
         // The picked date goes to the target fragment as "date_info", then the dialog closes.
