@@ -22,7 +22,7 @@ public final class TwoTextBinding implements ViewBinding {
 
     public static TwoTextBinding bind(View view) {
         int id = R.id.textView;
-        TextView textView = ViewBindings.findChildViewById(view, id);
+        TextView textView = view.findViewById(id);
         if (textView != null) {
             return new TwoTextBinding((TextView) view, textView);
         }
