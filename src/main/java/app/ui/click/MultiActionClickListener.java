@@ -91,9 +91,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 case 1: {
                     EventHeaderFragment headerFragment = (EventHeaderFragment) this.target;
-                    // Back is pressed only when isActivityAlive reports false for the host
+                    // Back is pressed only when isActivityAlive reports true for the host
                     // activity.
-                    if (!ActivityUtils.isActivityAlive(headerFragment.getActivity())) {
+                    if (ActivityUtils.isActivityAlive(headerFragment.getActivity())) {
                         final ComponentActivity activity = headerFragment.getActivity();
                         if (activity != null) {
                             activity.onBackPressed();

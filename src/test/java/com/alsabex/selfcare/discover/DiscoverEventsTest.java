@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alsabex.selfcare.discover.landing.NCLDiscoverLandingFragment;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.noncircles.ui.dialog.OptionsPickerDialog;
+import com.alsabex.selfcare.noncircles.ui.sistic.ui.EventCategorySectionFragment;
 import com.alsabex.selfcare.v2.main.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -115,6 +116,20 @@ public class DiscoverEventsTest {
         // The booking summary counts the two tickets and charges their price.
         View summary = home.getSupportFragmentManager().findFragmentByTag("EventBookConfirmationFragment").getView();
         assertTrue(texts(summary).toString(), texts(summary).containsAll(List.of("2x Festival, Floor", "$700,000.00")));
+    }
+
+    @Test
+    public void theBackArrowOfTheCategoriesLeadsBackToTheShowTimes() throws Exception {
+        MainActivity home = openHome();
+        Host.click(row(landing(home), "Events by month"), "Jakarta Jazz Night");
+        home.findViewById(R.id.btn_book_now).performClick();
+        settle();
+        Host.click(home.getSupportFragmentManager().findFragmentByTag("SelectEventTimingsFragment").getView(), "Next");
+        EventCategorySectionFragment categories = (EventCategorySectionFragment) home.getSupportFragmentManager().findFragmentByTag("EventCategorySectionFragment");
+        categories.getBackButtonImage().performClick();
+        settle();
+        assertFalse(categories.isAdded());
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("SelectEventTimingsFragment").isResumed());
     }
 
     /** The events landing (page 10014, as its deep link opens it). */
