@@ -228,9 +228,9 @@ public final class ClickListener implements View.OnClickListener {
                         Bitmap copy = bitmap.copy(bitmap.getConfig(), true);
                         Canvas canvas = new Canvas(copy);
                         TextPaint paint = new TextPaint();
-                        // The layout spans the full canvas width and is centred.
+                        // The layout spans the full canvas width and is left-aligned; the translate below centres it.
                         StaticLayout layout = new StaticLayout(referralCode, paint, canvas.getWidth(),
-                                Layout.Alignment.ALIGN_CENTER, 10.0F, 0.0F, false);
+                                Layout.Alignment.ALIGN_NORMAL, 10.0F, 0.0F, false);
                         canvas.save();
                         // -1 is opaque white.
                         paint.setColor(-1);
