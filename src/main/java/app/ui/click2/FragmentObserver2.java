@@ -344,9 +344,9 @@ public final class FragmentObserver2 implements Observer {
                                 MainTabsBinding mainTabsBinding4 = leaderboardFragment.binding;
                                 if (mainTabsBinding4 != null) {
                                     mainTabsBinding4.viewPager.setCurrentItem(0);
-                                    if (leadersDetails != null) {
+                                    if (leadersDetails != null && !leadersDetails.isEmpty()) {
                                         // Only the first page title sizes the bottom image; an
-                                        // empty details list would throw here on get(0).
+                                        // empty details list skips this sizing.
                                         String title = leadersDetails.get(0).getTitle();
                                         int length = title == null ? 0 : title.length();
                                         // Width is 12 per character in scaled pixels (unit 2 is
