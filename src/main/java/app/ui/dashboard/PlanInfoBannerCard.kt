@@ -77,7 +77,7 @@ class PlanInfoBannerCard(context: Context, val bannerListener: ErrorListener, pr
             val upgradeBannerAvailableUntilMs = userPrefs.preferences.getLong("upgrade_banner_available_until_ms", 0)
             val appContext = AmApplication.AppAccessors.getAppContext()
             // 8.64E7 is the number of milliseconds in a day
-            val availableDays: Int = if (upgradeBannerAvailableUntilMs > 0) ceil((upgradeBannerAvailableUntilMs / 8.64E7f).toDouble()).toInt() else 0
+            val availableDays: Int = if (upgradeBannerAvailableUntilMs > 0) ceil(((upgradeBannerAvailableUntilMs - System.currentTimeMillis()) / 8.64E7f).toDouble()).toInt() else 0
             val remainingDays = when {
                 // Counts of 0 and 1 both use the singular string.
                 availableDays > 1 -> appContext.getString(R.string.circles_switch_dashboard_upgrade_days, availableDays.toString())
@@ -125,7 +125,10 @@ class PlanInfoBannerCard(context: Context, val bannerListener: ErrorListener, pr
         // If no branch matched, all texts stay empty and menuSettingId stays 0. An empty header
         // hides the header view.
         if (header.length == 0) mItemHolder.header.visibility = View.GONE
-        else mItemHolder.header.text = header
+        else {
+            mItemHolder.header.visibility = View.VISIBLE
+            mItemHolder.header.text = header
+        }
         mItemHolder.details.text = details
         mItemHolder.positiveButton.text = positiveText
 
