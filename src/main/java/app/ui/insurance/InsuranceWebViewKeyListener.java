@@ -38,9 +38,9 @@ public final class InsuranceWebViewKeyListener implements View.OnKeyListener {
         WebView webView2 = insuranceWebViewScreen.getMWebView();
         if (webView2 != null) {
             webView2.goBack();
-            // Returns false even after going back, so the key stays unconsumed and other back
-            // handlers may still run.
-            return false;
+            // Returns true after going back, so the key is consumed and other back
+            // handlers do not run.
+            return true;
         }
         return false;
     }
