@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
         Dialog alertDialog;
         String str;
 
-        // Flag used only by case 2: 1 means both the network and GPS providers are on.
+        // Flag used only by case 2: 1 means the network or GPS provider is on.
         int isGPSEnabled = 0;
         // Any clickType outside 0 to 11 falls to the default branch, which expects a
         // FeedbackDialog target.
@@ -124,8 +124,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // dialog is shown.
                     try {
                         LocationManager locationManager = (LocationManager) context.getSystemService("location");
-                        // Both the network and GPS providers must be on; one alone counts as off.
-                        if (locationManager != null && locationManager.isProviderEnabled("network") && locationManager.isProviderEnabled("gps")) {
+                        // Either the network or the GPS provider being on counts as location on.
+                        if (locationManager != null && (locationManager.isProviderEnabled("network") || locationManager.isProviderEnabled("gps"))) {
                             isGPSEnabled = 1;
                         }
                     } catch (Exception ignored) {

@@ -140,12 +140,12 @@ class MoviesNearbyFragment: BaseFragment() {
         // grantResults array (a cancelled request) yields null here and falls through to the
         // rationale checks.
         if (requestCode == 1001 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
-            // Both the network and GPS providers must be on; a missing LocationManager or any
+            // The network or the GPS provider must be on; a missing LocationManager or any
             // exception thrown while querying is treated as location being off.
             val isLocationEnabled = try {
                 val locationManager = context?.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
                 locationManager?.run {
-                    isProviderEnabled(LocationManager.NETWORK_PROVIDER) && isProviderEnabled(LocationManager.GPS_PROVIDER)
+                    isProviderEnabled(LocationManager.NETWORK_PROVIDER) || isProviderEnabled(LocationManager.GPS_PROVIDER)
                 } ?: false
             } catch (exception: Exception) {
                 false
