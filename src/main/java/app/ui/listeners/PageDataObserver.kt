@@ -18,9 +18,9 @@ class PageDataObserver(val fragment: OnboardingFragment,
     override fun onChanged() {
         fragment.vpContent.run {
             // Clear indicators
-            for (i in 0 until itemDecorationCount) {
-                // Removing at index i while the count shrinks can skip entries when more than one
-                // decoration is present.
+            for (i in itemDecorationCount - 1 downTo 0) {
+                // Removing from the last index keeps the remaining indices valid while the count
+                // shrinks.
                 removeItemDecorationAt(i)
             }
             // Add the page indicator
