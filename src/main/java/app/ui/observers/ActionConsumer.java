@@ -213,8 +213,8 @@ public final class ActionConsumer implements Consumer2 {
                 Throwable th3 = (Throwable) obj;
                 Preconditions.checkNotNullParameter(profileViewModel, "this$0");
                 Logger2.logger.error(th3);
-                // On error, loading is set to TRUE rather than cleared.
-                profileViewModel.getLoading().setValue(Boolean.TRUE);
+                // On error, loading is cleared.
+                profileViewModel.getLoading().setValue(Boolean.FALSE);
                 return;
             case 8:
                 ReferralsViewModel referralsViewModel = (ReferralsViewModel) this.target;
