@@ -27,8 +27,8 @@ class CinemaFilterListener(
                 val isLocationEnabled = try {
                     val locationManager = fragment.context?.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
                     locationManager != null &&
-                    locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) &&
-                    locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                    (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ||
+                    locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
                 } catch (e: Exception) {
                     false
                 }
