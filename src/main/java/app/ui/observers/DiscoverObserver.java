@@ -518,8 +518,8 @@ public final class DiscoverObserver implements Observer {
                         String str = "";
                         if (screenTypes2 != null) {
                             // Concatenates all screen types with no separator, for example
-                            // ["2D","IMAX"] becomes "2DIMAX". A null list gives "", but an empty
-                            // list throws UnsupportedOperationException.
+                            // ["2D","IMAX"] becomes "2DIMAX". A null list gives "", and so does
+                            // an empty list.
                             Iterator it6 = screenTypes2.iterator();
                             if (it6.hasNext()) {
                                 Object next2 = it6.next();
@@ -531,7 +531,7 @@ public final class DiscoverObserver implements Observer {
                                     str = "";
                                 }
                             } else {
-                                throw new UnsupportedOperationException("Empty collection can't be reduced.");
+                                str = "";
                             }
                         }
                         articlesAdapter.trackMovieDetailsViewed(id2, str, movie.getMovieDetails().getTitle(), linkedHashMap);
