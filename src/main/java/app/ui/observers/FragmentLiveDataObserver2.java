@@ -259,8 +259,8 @@ public final class FragmentLiveDataObserver2 implements Observer {
                 }
                 LottieAnimationView lottieAnimationView = internetConnViewBinding.animationView;
                 // Each state loads its own animation and adds a listener that decides what happens
-                // when it finishes. Listeners are added, never removed, so repeated emissions pile
-                // up listeners on the same view.
+                // when it finishes. Earlier listeners are removed first, so only the current
+                // state's listener fires.
                 if (connectivityState instanceof RalreTorViewModel.ConnectivityState.LoadingConnectivity) {
                     BaseButtonRowBinding startPageViewBinding = ralreTorFragment.startPageViewBinding;
                     if (startPageViewBinding == null) {
@@ -270,14 +270,17 @@ public final class FragmentLiveDataObserver2 implements Observer {
                     // The start buttons are hidden only while loading; the other states leave them
                     // as they are.
                     startPageViewBinding.buttonContainer.setVisibility(8);
+                    lottieAnimationView.removeAllAnimatorListeners();
                     lottieAnimationView.setAnimation(R.raw.network_diagnosis_loading);
                     DataUsageAnimationListener dataUsageAnimationListener = new DataUsageAnimationListener(ralreTorFragment, lottieAnimationView);
                     lottieAnimationView.addAnimatorListener(dataUsageAnimationListener);
                 } else if (connectivityState instanceof RalreTorViewModel.ConnectivityState.ConnectedConnectivity) {
+                    lottieAnimationView.removeAllAnimatorListeners();
                     lottieAnimationView.setAnimation(R.raw.network_diagnosis_success);
                     IdleStateAnimationListener idleStateAnimationListener = new IdleStateAnimationListener(ralreTorFragment);
                     lottieAnimationView.addAnimatorListener(idleStateAnimationListener);
                 } else if (connectivityState instanceof RalreTorViewModel.ConnectivityState.NoConnectivity) {
+                    lottieAnimationView.removeAllAnimatorListeners();
                     lottieAnimationView.setAnimation(R.raw.network_diagnosis_error);
                     ResumeAnimationListener resumeAnimationListener = new ResumeAnimationListener(ralreTorFragment);
                     lottieAnimationView.addAnimatorListener(resumeAnimationListener);
