@@ -88,6 +88,7 @@ class MovieListAdapter(
         if (item.showStarRating) {
             holder.ratingBar.visibility = View.VISIBLE
             val ratings = item.ratings
+            holder.ratingBar.rating = 0F
             if (ratings != null) {
                 // No break: when several "star_rating" entries exist the last one sets the bar.
                 for (rating in ratings) {
@@ -96,8 +97,7 @@ class MovieListAdapter(
                     }
                 }
             } else {
-                // A non-null list without any "star_rating" entry leaves the bar at its recycled
-                // value; only a null list resets it to zero.
+                // A null list, like a list without any "star_rating" entry, leaves the bar at zero.
                 holder.ratingBar.rating = 0F
             }
         } else {
@@ -136,17 +136,16 @@ class MovieListAdapter(
 
         override fun onClick(v: View?) {
             movie?.let {
-                // first throws when ratings is non-null but holds no "star_rating" entry; only a
-                // null list yields a null rating.
+                // A null list, or one without any "star_rating" entry, yields a null rating.
                 val movieRating = it.ratings
-                        ?.first { r -> r.name == "star_rating" }?.value
+                        ?.firstOrNull { r -> r.name == "star_rating" }?.value
                 onMovieClick?.let { callback ->
                     val analytics = mapOf(
                             "movieContentId" to it.id,
                             "sectionName" to title,
                             "contentPosition" to adapterPosition + 1,
-                            "nextShowTime" to it.showTimes?.get(0)?.time,
-                            "occupancyPercentage" to it.showTimes?.get(0)?.percentageFilledSeats,
+                            "nextShowTime" to it.showTimes?.firstOrNull()?.time,
+                            "occupancyPercentage" to it.showTimes?.firstOrNull()?.percentageFilledSeats,
                             "movieRating" to movieRating,
                             "screenType" to it.screenTypes,
                             "movie_name" to it.name,
