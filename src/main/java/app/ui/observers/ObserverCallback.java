@@ -302,6 +302,9 @@ public final class ObserverCallback implements Observer {
                     if (messageError != null) {
                         message = messageError.getMessage();
                     }
+                    if (fragment.getLoadingDialog().isShowing()) {
+                        fragment.getLoadingDialog().cancel();
+                    }
                     DialogHelper.buildDialog(activity, title, message).show();
                     return;
                 }
