@@ -57,7 +57,7 @@ public class PortInStatusItem extends AdapterItem {
         // returned as is, so a changed portInState is not redrawn.
         if (convertView == null) {
             view = inflater.inflate(R.layout.port_in_status, parent, false);
-            if (holder == null) {
+            {
                 holder = new PortInStatusHolder(view);
 
                 final Resources resources = context.getResources();
