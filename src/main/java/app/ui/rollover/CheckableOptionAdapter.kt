@@ -23,6 +23,8 @@ class CheckableOptionAdapter(
      */
     @JvmField var selectedPosition = 0
 
+    private val checkedPositions = HashSet<Int>()
+
     override fun getItemCount(): Int {
         return options.size
     }
@@ -30,9 +32,15 @@ class CheckableOptionAdapter(
     override fun onBindViewHolder(holder: OptionViewHolder, position: Int) {
         (holder.itemView as MaterialCheckBox).apply {
             text = options[position]
+            setOnCheckedChangeListener(null)
+            isChecked = position in checkedPositions
             // A new listener is set on every bind, so a recycled checkbox reports the position it
             // shows now.
-            setOnCheckedChangeListener(RolloverCheckChangeListener(this@CheckableOptionAdapter, position))
+            val rolloverListener = RolloverCheckChangeListener(this@CheckableOptionAdapter, position)
+            setOnCheckedChangeListener { button, checked ->
+                if (checked) checkedPositions.add(position) else checkedPositions.remove(position)
+                rolloverListener.onCheckedChanged(button, checked)
+            }
         }
     }
 
