@@ -54,10 +54,11 @@ public class RolloverAdapter extends RecyclerView.Adapter {
         UnlimitedDataRollOverResponse.BreakdownItemsItem breakdownItemsItem = this.items.get(position);
         rolloverViewHolder.titleView.setText(breakdownItemsItem.getTitle());
         if (breakdownItemsItem.getData() == null || breakdownItemsItem.getData().isEmpty()) {
-            // Hides the description when there is no data. The else branch never sets it back to
-            // visible, so a recycled row keeps it hidden.
+            // Hides the description when there is no data. The else branch sets it back to
+            // visible, so a recycled row shows it again.
             rolloverViewHolder.descView.setVisibility(8);
         } else {
+            rolloverViewHolder.descView.setVisibility(View.VISIBLE);
             rolloverViewHolder.descView.setText(AppUtils.fromHtmlText(breakdownItemsItem.getData()));
         }
     }
