@@ -23,7 +23,8 @@ class CheckableOptionAdapter(
      */
     @JvmField var selectedPosition = 0
 
-    private val checkedPositions = HashSet<Int>()
+    /** The positions checked now, kept up by the change listener and restored on each bind. */
+    @JvmField val checkedPositions = HashSet<Int>()
 
     override fun getItemCount(): Int {
         return options.size
@@ -36,11 +37,7 @@ class CheckableOptionAdapter(
             isChecked = position in checkedPositions
             // A new listener is set on every bind, so a recycled checkbox reports the position it
             // shows now.
-            val rolloverListener = RolloverCheckChangeListener(this@CheckableOptionAdapter, position)
-            setOnCheckedChangeListener { button, checked ->
-                if (checked) checkedPositions.add(position) else checkedPositions.remove(position)
-                rolloverListener.onCheckedChanged(button, checked)
-            }
+            setOnCheckedChangeListener(RolloverCheckChangeListener(this@CheckableOptionAdapter, position))
         }
     }
 

@@ -28,6 +28,7 @@ public final class RolloverCheckChangeListener implements CompoundButton.OnCheck
             // selectedPosition holds the checked count, not an index. It is only right if every
             // change arrives once per toggle.
             checkableOptionAdapter.selectedPosition++;
+            checkableOptionAdapter.checkedPositions.add(position);
             MutableLiveData labelStates = checkableOptionAdapter.labelStates;
             if (labelStates != null) {
                 // Posts the label of the option just checked.
@@ -35,6 +36,7 @@ public final class RolloverCheckChangeListener implements CompoundButton.OnCheck
             }
         } else {
             checkableOptionAdapter.selectedPosition--;
+            checkableOptionAdapter.checkedPositions.remove(position);
         }
         MutableLiveData<Boolean> checkedStates = checkableOptionAdapter.checkedStates;
         if (checkedStates != null) {
