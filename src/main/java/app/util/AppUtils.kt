@@ -230,7 +230,7 @@ open class AppUtils: TaskResultHandler<Bundle, Bundle>,
 
         @JvmStatic
         fun createDefault(parent: CoroutineJob?, defaults: Int, marker: Any?): JobHandle {
-            return SimpleJob(null)
+            return SimpleJob(if (defaults and 1 != 0) null else parent)
         }
 
         @JvmStatic
