@@ -39,7 +39,7 @@ class PlanPaymentSummaryAdapter(var summary: BorderedListComponent?) : RecyclerV
             is PaymentViewHolder -> {
                 // The first item fills the card's title and subtitle only when it is a
                 // TileHorizontalTileComponent; otherwise they keep whatever was bound before.
-                if (summary?.components?.first() is TileHorizontalTileComponent) {
+                if (summary?.components?.firstOrNull() is TileHorizontalTileComponent) {
                     with(holder.binding) {
                         titleText.text = (summary?.components?.first() as TileHorizontalTileComponent).data?.title
                         subtitleText.text = (summary?.components?.first() as TileHorizontalTileComponent).data?.subTitle
@@ -51,8 +51,8 @@ class PlanPaymentSummaryAdapter(var summary: BorderedListComponent?) : RecyclerV
                     // The first item is shown in the summary row above, the rest go to the price list
                     summary?.components?.toMutableList()?.let {
                         // Works on a copy so the summary's own list is left untouched. An empty
-                        // items list would make this call throw.
-                        it.removeAt(0)
+                        // items list is passed on as it is.
+                        if (it.isNotEmpty()) it.removeAt(0)
                         adapter = TileAdapter(it)
                     }
 
