@@ -40,7 +40,7 @@ class CardViewModel(private val repo: QuiltApiHolder) : ViewModel() {
             when (value.type) {
                 QuiltWidgets.PAGE_TOOL_BAR.widgets -> actionState.postValue(value.header)
                 QuiltWidgets.LIST.widgets -> detailListState.postValue(value.components)
-                QuiltWidgets.BOTTOM_STICKY.widgets -> detailState.postValue(value.components?.first())
+                QuiltWidgets.BOTTOM_STICKY.widgets -> detailState.postValue(value.components?.firstOrNull())
             }
         }
     }
