@@ -109,19 +109,19 @@ data class Action(
     }
 
     /**
-     * Not Serializable, unlike its siblings. A Data holding a non-null ActivateSubscription will
-     * fail Java serialization at runtime, for example when passed through an Intent or a Bundle.
+     * Serializable, like its siblings. A Data holding a non-null ActivateSubscription can pass
+     * through Java serialization, for example in an Intent or a Bundle.
      */
     data class ActivateSubscription(
         @SerializedName("body")
         var body: Body
-    ) {
+    ) : Serializable {
         data class Body(
             @SerializedName("accountId")
             var accountId: String,
             @SerializedName("productId")
             var productId: String
-        )
+        ) : Serializable
     }
 
     /**
@@ -238,9 +238,9 @@ data class Action(
 
     /**
      * The fields are vals initialised to null with no constructor, so only a reflective JSON
-     * parser can fill them. Not Serializable, although it holds ShareOnIG, which is Serializable.
+     * parser can fill them. Serializable, like the ShareOnIG it holds.
      */
-    class ReferralShare {
+    class ReferralShare : Serializable {
         @SerializedName("referral_message")
         val referralMessage: String? = null
 
