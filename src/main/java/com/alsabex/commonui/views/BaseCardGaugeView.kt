@@ -26,6 +26,7 @@ class BaseCardGaugeView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     private val titleView: TextView
     private val imageView: ImageView
     private val gauge: ProgressBar
+    private val gaugeProgressDrawable: android.graphics.drawable.Drawable?
     private val cardView: MaterialCardView
     private val subtitleView: TextView
     private val descriptionView: TextView
@@ -42,6 +43,7 @@ class BaseCardGaugeView(context: Context, attrs: AttributeSet?) : ConstraintLayo
 
         cardView = findViewById(R.id.innerCardView)
         gauge = findViewById(R.id.gauge)
+        gaugeProgressDrawable = gauge.progressDrawable
         titleView = findViewById(R.id.gaugeTitle)
         imageView = findViewById(R.id.gaugeImage)
         subtitleView = findViewById(R.id.gaugeSubtitle)
@@ -108,6 +110,7 @@ class BaseCardGaugeView(context: Context, attrs: AttributeSet?) : ConstraintLayo
 
         // Percent is truncated to an int, so 42.9 animates to 42; the animation lasts 600 ms after
         // a 400 ms delay.
+        gauge.progressDrawable = gaugeProgressDrawable
         ObjectAnimator.ofInt(gauge, "progress", percent.toInt()).apply {
             interpolator = AccelerateDecelerateInterpolator()
             duration = 600L; startDelay = 400L
