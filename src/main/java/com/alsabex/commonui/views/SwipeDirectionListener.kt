@@ -10,7 +10,8 @@ class SwipeDirectionListener(private val callback: (Direction) -> Boolean) : Ges
     override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         // The Y difference is reversed because screen Y grows downward, so upward swipes give
         // positive angles.
-        val dX = e2.x - e1!!.x
+        if (e1 == null) return false
+        val dX = e2.x - e1.x
         val dY = e1.y - e2.y
         var deg = Math.atan2(dY.toDouble(), dX.toDouble()) + Math.PI
         // atan2 plus PI gives 0 to 2PI; converting and shifting by 180 then taking modulo 360
