@@ -50,6 +50,10 @@ class PageInstrumentationDispatcher internal constructor(
      * queue before each of them.
      */
     private lateinit var payloadQueue: DiskPayloadQueue<ClickStreamInfo>
+    /**
+     * File handle behind the current payloadQueue, closed when openQueue replaces it.
+     */
+    private var queueRaf: RandomAccessFile? = null
     private val payloadConverter: ClickStreamInfoConverter
     private val handler: Handler
 
@@ -108,6 +112,12 @@ class PageInstrumentationDispatcher internal constructor(
         }
 
         payloadQueue = DiskPayloadQueue(queueFile2, payloadConverter)
+        try {
+            queueRaf?.close()
+        } catch (e: IOException) {
+            Logger2.log.error("Unable to close previous queue file.")
+        }
+        queueRaf = raf
     }
 
     fun getResourceString(stringRes: Int): String {
@@ -278,8 +288,12 @@ class PageInstrumentationDispatcher internal constructor(
                 }
                 FLUSH_QUEUE -> {
                     // Flush *any* outstanding items to the server, immediately.
-                    dispatcher.openQueue()
-                    dispatcher.flush()
+                    try {
+                        dispatcher.openQueue()
+                        dispatcher.flush()
+                    } catch (e: IOException) {
+                        Logger2.log.error("Error occured while opening the file ${e.cause}:${e.message}")
+                    }
                 }
                 else -> throw AssertionError(
                     StringBuilder().append("Unknown dispatcher message: ").append(msg.what)
