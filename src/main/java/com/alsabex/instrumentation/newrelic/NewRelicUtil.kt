@@ -74,7 +74,9 @@ object NewRelicUtil
 
             mutableMapOf<String, Any>().apply {
 
-                getResourceString(descriptionId)
+                put("event_name", eventName)
+                put("description", getResourceString(descriptionId))
+                timestampMs?.let { put("timestamp", it) }
 
                 //if present, put all supplied event elements to this map
                 additionalEventAttributes?.let { putAll(additionalEventAttributes) }
