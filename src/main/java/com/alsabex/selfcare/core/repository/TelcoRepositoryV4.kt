@@ -846,7 +846,7 @@ class TelcoRepositoryV4  constructor(
             { response: Map<String, Any> ->
                 settingsListener.trackEvents(response) } ,
             { e: Throwable ->
-                val exception =  e as BaseApiException
+                val exception =  e as? BaseApiException
                 // -1 is reported when the exception carries no error code, that is, when it is
                 // neither a TransportLevelException nor a LogicLevelException.
                 var errorCode = -1
