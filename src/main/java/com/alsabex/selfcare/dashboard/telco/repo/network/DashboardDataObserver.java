@@ -96,7 +96,7 @@ public class DashboardDataObserver implements Observer<HashMap<String, Response<
 
     /**
      * Handles one combined result. If any required response is missing or unsuccessful, nothing is
-     * parsed and the presenter is never called, so the screen gets neither data nor an error. Any
+     * parsed and the presenter is told the load failed, with no data. Any
      * exception thrown while parsing goes to the catch block and is reported as a failed load.
      */
     @Override
@@ -731,6 +731,8 @@ public class DashboardDataObserver implements Observer<HashMap<String, Response<
                 // The presenter is called only after the plan, the last required part, has been
                 // parsed. A failure at any earlier step sends the call to the catch block instead.
                 presenter.onDashboardLoaded(ApiResult.SUCCESS, dashboardData);
+            } else {
+                presenter.onDashboardLoaded(ApiResult.fromApiException(null), null);
             }
 
         } catch (Exception e) {
