@@ -81,8 +81,7 @@ public class DashboardResponseSubscriber implements Observer
             Response userProfileResponse = responseMap.get(RetrofitDashboardApiManager.apiName(apiManager, RetrofitDashboardApiManager.ApiConstants.userProfileDetailsGet));
             Response planDetailsResponse = responseMap.get(RetrofitDashboardApiManager.apiName(apiManager, RetrofitDashboardApiManager.ApiConstants.userPlanDetailsGet));
 
-            // If either response is missing or unsuccessful, nothing is dispatched at all: neither
-            // success nor failure.
+            // If either response is missing or unsuccessful, a generic failure is dispatched.
             if (userProfileResponse != null && userProfileResponse.isSuccessful() && planDetailsResponse != null && planDetailsResponse.isSuccessful())
             {
                 // body() is read once. string() consumes the stream, so it cannot be parsed a
@@ -336,6 +335,10 @@ public class DashboardResponseSubscriber implements Observer
                 prefs.putString("service_instance_number", profileModel.getServiceInstanceNumber(), false);
 
                 this.dispatcher.onDashboardLoaded(ApiResult.SUCCESS, this.dashboardData);
+            }
+            else
+            {
+                this.dispatcher.onDashboardLoaded(ApiResult.fromApiException(null), null);
             }
         }
         catch (Exception e)
