@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as b_2
 import java.io.Serializable
 
 /**
- * toolTip is lateinit, so equals, hashCode and toString must only run after it is set.
+ * toolTip is lateinit, so equals and toString must only run after it is set.
  */
 class BoostSummary : Serializable {
 
@@ -61,9 +61,8 @@ class BoostSummary : Serializable {
         result = 31 * result + (header?.hashCode() ?: 0)
         result = 31 * result + (priority?.hashCode() ?: 0)
         result = 31 * result + (md5?.hashCode() ?: 0)
-        // Unlike the other fields there is no null fallback here, so an unset toolTip makes
-        // hashing throw.
-        result = 31 * result + toolTip.hashCode()
+        // An unset toolTip contributes 0, like a null field.
+        result = 31 * result + (if (::toolTip.isInitialized) toolTip.hashCode() else 0)
         return result
     }
 
