@@ -20,34 +20,24 @@ class CvsWebViewFragment : BaseFragment() {
 
     private val viewModel: BillHistoryViewModel by viewModel()
     /**
-     * These lookups run on first access and are then kept, so touching them before the view exists
-     * caches null for good.
+     * These lookups run on every access against the current view, and give null while there is
+     * none.
      */
-    val mWebView by lazy {
-        val root = this.view
-        root?.findViewById<WebView>(R.id.cvs_web_view)
-    }
+    val mWebView by viewLookup<WebView>(R.id.cvs_web_view)
     /** The same lookups as held lazily, for the Java observers (errorViewLazy.getValue()). */
-    @JvmField val errorViewLazy = lazy {
-        val root = this.view
-        root?.findViewById<View>(R.id.error_layout)
-    }
+    @JvmField val errorViewLazy = viewLookup<View>(R.id.error_layout)
     val errorView by errorViewLazy
-    @JvmField val errorTitleLazy = lazy {
-        val root = this.view
-        root?.findViewById<TextView>(R.id.error_title)
-    }
+    @JvmField val errorTitleLazy = viewLookup<TextView>(R.id.error_title)
     val errorTitle by errorTitleLazy
-    @JvmField val errorMessageLazy = lazy {
-        val root = this.view
-        root?.findViewById<TextView>(R.id.error_message)
-    }
+    @JvmField val errorMessageLazy = viewLookup<TextView>(R.id.error_message)
     val errorMessage by errorMessageLazy
-    @JvmField val progressLazy = lazy {
-        val root = this.view
-        root?.findViewById<View>(R.id.loading_progress)
-    }
+    @JvmField val progressLazy = viewLookup<View>(R.id.loading_progress)
     val progress by progressLazy
+
+    private fun <T : View> viewLookup(id: Int): Lazy<T?> = object : Lazy<T?> {
+        override val value: T? get() = view?.findViewById(id)
+        override fun isInitialized(): Boolean = true
+    }
 
     /** The page's web view (Java: getWebView()). */
     val webView: WebView? get() = mWebView
@@ -98,7 +88,7 @@ class CvsWebViewFragment : BaseFragment() {
 
         // The page comes as HTML, loaded inline; an error is shown in the error layout.
         viewModel.summaryLiveData.observe(viewLifecycleOwner) { response ->
-            mWebView?.loadData(response.html, "text/html; charset=utf-8", "UTF-8")
+            mWebView?.loadDataWithBaseURL(null, response.html, "text/html", "UTF-8", null)
         }
         viewModel.loadingLiveData.observe(viewLifecycleOwner) { response ->
             progress?.visibility = if (response) View.VISIBLE else View.GONE
