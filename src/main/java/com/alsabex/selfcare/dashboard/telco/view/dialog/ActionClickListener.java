@@ -184,9 +184,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     actionHandler.onAction(action, null);
                 }
                 SphereActionListener listener = presenter.getTracker();
-                // Unlike the check above, cardData is not null-checked here, so a null cardData
-                // throws NullPointerException at this point. A null listener also throws below.
-                ChangePlan currentPlan = presenter.getPlanModel().getChangePlan();
+                // A null cardData leaves currentPlan null, so the title falls back to empty.
+                // A null listener throws below.
+                ChangePlan currentPlan = cardData != null ? cardData.getChangePlan() : null;
                 ChangePlanSummary currentSummary;
                 String title;
                 if (currentPlan == null || (currentSummary = currentPlan.getChangePlanSummary()) == null
