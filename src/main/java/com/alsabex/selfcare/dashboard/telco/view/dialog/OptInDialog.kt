@@ -50,6 +50,7 @@ class OptInDialog : SafeDialogFragment() {
     private var optInCalled = false
 
     private fun onCancelClicked(view: View) {
+        dismissAllowingStateLoss()
         listener?.onOptInCancelled()
     }
 
