@@ -257,6 +257,7 @@ class NCLEventArticleFragment : BaseFragment(), BaseFragment.LoadingCallback {
         // The map's progress is hidden while its views still exist, before super tears down the
         // view.
         locationMap.hideProgress()
+        lifecycle.removeObserver(locationMap)
         super.onDestroyView()
     }
 
