@@ -209,10 +209,10 @@ public final class NotificationDaoImpl implements NotificationDao {
 
     @Override
     public List<NotificationModel2> getNotifications() {
-        // The WHERE clause uses the same AND/OR precedence as the port update: it returns unread
-        // port_in_failure rows plus all port_in_success rows. Rows are sorted by the stored ISO
+        // The WHERE clause groups the two types, so it returns only unread port_in_failure and
+        // port_in_success rows. Rows are sorted by the stored ISO
         // date, newest first.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM notifications WHERE read = 0 AND type = 'port_in_failure' OR type = 'port_in_success' ORDER BY datetime(date) DESC", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM notifications WHERE read = 0 AND (type = 'port_in_failure' OR type = 'port_in_success') ORDER BY datetime(date) DESC", 0);
         this.database.assertNotMainThread();
         // The cursor is read without cancellation support, and it is closed in the finally block
         // along with releasing the query statement.
