@@ -160,8 +160,8 @@ public class NotificationModel2 {
                 if (name == null) {
                     out.nullValue();
                 } else {
-                    // Writes the enum name as a raw value
-                    out.jsonValue(name);
+                    // Writes the enum name as a JSON string
+                    out.value(name);
                 }
             }
         }
