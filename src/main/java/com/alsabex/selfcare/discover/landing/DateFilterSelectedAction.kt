@@ -22,14 +22,16 @@ class DateFilterSelectedAction(
 
         val queryFilterMap = HashMap<String, String>()
 
+        // This is added before "date", so the chosen id replaces a "date" entry already in
+        // item.queryFilter.
+        item.queryFilter?.let { queryFilterMap.putAll(it) }
+
         // Filter id 0 or below adds no "date" key, and clears the date query.
         if (filterId > 0) {
             queryFilterMap["date"] = filterId.toString()
+        } else {
+            queryFilterMap.remove("date")
         }
-
-        // This is added after "date", so a "date" entry already in item.queryFilter replaces the
-        // chosen id.
-        item.queryFilter?.let { queryFilterMap.putAll(it) }
 
         adapter.callback.onDateFilterChanged(position, queryFilterMap)
     }
