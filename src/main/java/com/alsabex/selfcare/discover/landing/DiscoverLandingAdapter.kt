@@ -245,6 +245,7 @@ class DiscoverLandingAdapter(
                 // empty.
                 adapter.callback.onSectionSelected(completeStatus)
                 eventsBaseHolder.childRecycler.setAdapter(adapter)
+                eventsBaseHolder.childRecycler.clearOnScrollListeners()
                 eventsBaseHolder.childRecycler.addOnScrollListener(PagerScrollListener(eventsBaseHolder, this))
                 eventsBaseHolder.placeholderView.setText(context.getString(R.string.ncl_discover_more_upcoming_events_no_results))
             }
@@ -283,6 +284,7 @@ class DiscoverLandingAdapter(
                 adapter.notifyDataSetChanged()
                 val snapHelper: y_2 = y_2()
                 filterEventsBaseHolder.childRecycler.setAdapter(adapter)
+                filterEventsBaseHolder.childRecycler.clearOnScrollListeners()
                 filterEventsBaseHolder.childRecycler.addOnScrollListener(PagerScrollListener(filterEventsBaseHolder, this))
 
                 // The fling listener is cleared first because attaching a snap helper fails if the
@@ -334,6 +336,7 @@ class DiscoverLandingAdapter(
                 adapter.items.addAll(feedItem.discoverEventItems)
                 adapter.notifyDataSetChanged()
                 curatorHolder.childRecycler.setAdapter(adapter)
+                curatorHolder.childRecycler.clearOnScrollListeners()
                 curatorHolder.childRecycler.addOnScrollListener(PagerScrollListener(curatorHolder, this))
             }
             ViewTypes.BASIC_EVENTS.ordinal -> {
@@ -368,6 +371,7 @@ class DiscoverLandingAdapter(
                 adapter.items.addAll(feedItem.discoverEventItems)
                 adapter.notifyDataSetChanged()
                 categoryHolder.childRecycler.setAdapter(adapter)
+                categoryHolder.childRecycler.clearOnScrollListeners()
                 categoryHolder.childRecycler.addOnScrollListener(PagerScrollListener(categoryHolder, this))
 
 
@@ -408,6 +412,7 @@ class DiscoverLandingAdapter(
                 adapter.items.addAll(feedItem.discoverEventItems)
                 adapter.notifyDataSetChanged()
                 eventsBaseHolder.childRecycler.setAdapter(adapter)
+                eventsBaseHolder.childRecycler.clearOnScrollListeners()
                 eventsBaseHolder.childRecycler.addOnScrollListener(PagerScrollListener(eventsBaseHolder, this))
 
 
