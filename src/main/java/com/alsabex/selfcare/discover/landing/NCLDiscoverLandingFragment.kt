@@ -107,9 +107,10 @@ class NCLDiscoverLandingFragment : PresenterFragment<DiscoverPresenter>(), Disco
             if (adapter.items[lastItemPos].type == ComponentType.LOAD_MORE) {
                 adapter.items.removeAt(lastItemPos)
             }
+            val insertedFrom = adapter.items.size
             adapter.items.addAll(items)
             adapter.items.add(DiscoverFeedItem(ComponentType.LOAD_MORE))
-            adapter.notifyItemRangeInserted(lastItemPos + 1, items.size)
+            adapter.notifyItemRangeInserted(insertedFrom, items.size)
         }
         swipeToRefresh.isRefreshing = false
     }
