@@ -69,11 +69,14 @@ class MelviMexChildAdapter(private val melviMexHandler: (SelectedMelviMexModel) 
             viewHolder.itemView.background = getDrawable(context, R.drawable.bg_daily_pack_item_today)
             if (switcherItem.status == MelviMexChildViewData.Status.UNLOCKED) {
                 holder.whiteOverlay.setBackgroundResource(R.drawable.event_image_gradient_bottom)
+                holder.whiteOverlay.visibility = View.VISIBLE
             }else {
                 holder.whiteOverlay.visibility = View.GONE
             }
-        } else
+        } else {
             viewHolder.itemView.background = null
+            holder.whiteOverlay.visibility = View.VISIBLE
+        }
 
         // A plain white drawable is loaded into the background through the image manager, so a
         // pending URL load for this recycled view is replaced.
