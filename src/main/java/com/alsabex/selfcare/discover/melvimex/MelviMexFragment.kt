@@ -150,9 +150,9 @@ class MelviMexFragment : BaseFragment(), WeeklyPackDiscoverAdapter.DeepLinkListe
                         when (action) {
                             MelviMexChildAdapter.Action.UNLOCK -> {
                                 instrumentation.getDiscoverViewModel()?.trackUnlockGiveawayClick(meta)
-                                val timeZone = TimeZone.getDefault()
+                                val timeZone = TimeZone.getTimeZone("UTC")
                                 val calendar = Calendar.getInstance(timeZone)
-                                // The time is formatted in the device's default time zone. The Z
+                                // The time is formatted in UTC. The Z
                                 // is quoted, so it is written as a literal character.
                                 val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
                                     .apply {
