@@ -71,7 +71,7 @@ class WeeklyPackDiscoverAdapter(
                         recycledViewPool,
                         item.title,
                         item.description ?: holder.subtitleView.getContext().getString(R.string.lbl_todays_events_subtitle),
-                        item.actions?.get(0)?.baseButton?.title,
+                        item.actions?.firstOrNull()?.baseButton?.title,
                         ::onActionItemClicked,
                         onDiscoverMore
                     )
@@ -82,7 +82,7 @@ class WeeklyPackDiscoverAdapter(
                         recycledViewPool,
                         item.title,
                         item.description ?: holder.subtitleView.getContext().getString(R.string.movie_description_default),
-                        item.actions?.get(0)?.baseButton?.title,
+                        item.actions?.firstOrNull()?.baseButton?.title,
                         ::onActionItemClicked
                     )
                 }
