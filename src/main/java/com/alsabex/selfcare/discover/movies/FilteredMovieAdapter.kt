@@ -187,7 +187,7 @@ class FilteredMovieAdapter(val onMovieClick: ((SelectedMovieData) -> Unit)?) : R
 
         override fun onClick(v: View) {
             // Clicks on the placeholder do nothing.
-            if (items.isNotEmpty()) {
+            if (items.isNotEmpty() && adapterPosition != RecyclerView.NO_POSITION) {
                 // adapterPosition is NO_POSITION (-1) while the list is changing, and indexing
                 // with it would throw.
                 val item = items[adapterPosition]
