@@ -16,7 +16,6 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.lifecycle.Lifecycle
-import app.animation.ViewUtils
 import app.measurement.AppUtils
 import app.ui.observers.CardAnimationListener
 import app.ui.observers.HeightAnimation
@@ -147,10 +146,7 @@ class MovieInfoCardLayout constructor(context: Context, attrs: AttributeSet?) :
     }
 
     private val videoHeight: Int
-        get() = ViewUtils.dpToPx(
-            context,
-            resources.getDimension(R.dimen.increment_2)
-        )
+        get() = resources.getDimensionPixelSize(R.dimen.increment_2)
 
     fun setLifeCycleOwner(lifecycleOwner: Lifecycle) {
         lifecycle = lifecycleOwner
