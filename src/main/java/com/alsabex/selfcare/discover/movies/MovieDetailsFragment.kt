@@ -623,7 +623,9 @@ class MovieDetailsFragment : BaseFragment(), MovieInfoCardLayout.MovieInfoCardLi
 
     fun fetchMovieDetails() {
         val viewModel = movieViewModel
-        viewModel.disposables += viewModel.discoverRepository.feedApi.getMovie(movieId!!, cinemaId)
+        // A movie opened without an id has nothing to fetch, so it shows the error state.
+        val id = movieId ?: return handleError(Exception("Movie id is null"))
+        viewModel.disposables += viewModel.discoverRepository.feedApi.getMovie(id, cinemaId)
             .map(MovieDetailsMapper)
             .applySchedulersRetry(3)
             .subscribe(CallbackConsumer(viewModel, 1), ResultConsumer(viewModel, 3))

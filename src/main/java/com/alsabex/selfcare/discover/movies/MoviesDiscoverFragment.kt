@@ -176,10 +176,10 @@ class MoviesDiscoverFragment : BaseFragment(), Refreshable {
     override fun onRequestPermissionsResult(
         requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
-        // first() throws NoSuchElementException if the request was cancelled and grantResults is
-        // empty. Only the first result is checked, so granting coarse but not fine location is
+        // A cancelled request yields empty grantResults and is treated as denied. Only the first
+        // result is checked, so granting coarse but not fine location is
         // treated by the first entry alone.
-        if (requestCode == 1002 && grantResults.first() == PERMISSION_GRANTED) {
+        if (requestCode == 1002 && grantResults.firstOrNull() == PERMISSION_GRANTED) {
             // Permission granted, fetch nearby movies with the stored section path
             fetchNearbyMovies(pendingSectionPath)
         } else {
@@ -292,11 +292,12 @@ class MoviesDiscoverFragment : BaseFragment(), Refreshable {
                 )
 
                 val args = Bundle().apply {
-                    // These casts are unchecked against the map contents: a missing
-                    // "movieContentId", "movie_name" or "movie_poster_url" throws
+                    // A missing "movieContentId" is passed on as null. The other casts are
+                    // unchecked against the map contents: a missing "movie_name" or
+                    // "movie_poster_url" throws
                     // NullPointerException/TypeCastException, and "contentPosition" must be an
                     // Int, not another number type.
-                    putString("movie_id", movieData["movieContentId"] as String)
+                    putString("movie_id", movieData["movieContentId"] as? String)
                     putString("movie_name", movieData["movie_name"] as String)
                     putString("movie_poster_url", movieData["movie_poster_url"] as String)
                     putInt("contentPosition", movieData["contentPosition"] as Int)
