@@ -21,6 +21,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 
 import app.payment.prefs.UserGuide
+import app.discover2.LiveDataObserver
 import app.instrumentation.ClickStreamTracker
 import app.ui.observers.MoviesViewModel
 import cinema.ModelMovieCinemas.Cinema
@@ -119,6 +120,9 @@ class MoviesOnboardingFragment : BaseFragment() {
             viewModel.fetchCinemaPreferences()
         })
         viewModel.cinemaPreferencesLiveData.observe(viewLifecycleOwner, Observer {cinemaPreferences ->
+            // Before the cinema list exists, the saved ids are kept and the cinemas are fetched;
+            // the filters observer then fetches the preferences again.
+            if (cinemas.isEmpty()) return@Observer LiveDataObserver(this, 1).onChanged(cinemaPreferences)
             cinemaPreferences.movies?.cinemas?.listVal?.let { cinemaIds->
                 if (cinemaIds.isEmpty()) {
                     addCinemaSpinner(-1)
@@ -138,7 +142,7 @@ class MoviesOnboardingFragment : BaseFragment() {
                             }
                 }
             }
-
+            updateScreenState(ScreenState.SHOWDATA)
         })
         viewModel.cinemaPreferenceResultLiveData.observe(viewLifecycleOwner, Observer {
             closeAndNotify(true)
@@ -148,8 +152,7 @@ class MoviesOnboardingFragment : BaseFragment() {
         })
         fragment_base_layout_refresh.setOnClickListener { viewModel.fetchCinemaPreferences() }
         updateScreenState(ScreenState.LOADING)
-        // This fetch runs before filters have been loaded. Its result is mapped against whatever
-        // cinemas holds at that moment.
+        // This fetch runs before filters have been loaded. Its result starts the cinema fetch.
         viewModel.fetchCinemaPreferences()
         preferenceStore.putBoolean("movie_onboarding_complete", true)
     }
@@ -204,11 +207,11 @@ class MoviesOnboardingFragment : BaseFragment() {
             }
             spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, selectedPosition: Int, id: Long) {
-                    // Position 0 clears this spinner's entry from selectedCinemas. Any other
+                    // The prompt entry clears this spinner's entry from selectedCinemas. Any other
                     // position records the cinema under the spinner's tag (1 to 3). Picking an
                     // item again in a slot replaces the earlier choice, so there is never more
                     // than one entry per tag.
-                    if (selectedPosition != ZERO_INDEX) {
+                    if (selectedPosition != cinemas.size - 1) {
                         // Only selections that follow a real tap are tracked, so selections set in
                         // code while building the spinners send no click event.
                         if (spinnerTouched) {
@@ -256,9 +259,9 @@ class MoviesOnboardingFragment : BaseFragment() {
                                 spinnerTouched = true
                                 val touchedSpinner = view as Spinner
                                 val data = JsonObject().apply {
-                                    // Cinema details are left out when the spinner shows position
-                                    // 0 or the prompt entry.
-                                    if(touchedSpinner.selectedItemPosition != 0 && touchedSpinner.selectedItemPosition != cinemas.size - 1) {
+                                    // Cinema details are left out when the spinner shows the
+                                    // prompt entry.
+                                    if(touchedSpinner.selectedItemPosition != cinemas.size - 1) {
                                         addProperty("cinemaId", cinemas[touchedSpinner.selectedItemPosition].id)
                                         addProperty("dropdownPosition", touchedSpinner.tag as Int)
                                     }
