@@ -18,7 +18,7 @@ data class Poll(
     @SerializedName("video") val pollVideo: Video?,
     @SerializedName("customer_suggested") val isCustomerSuggested: Boolean,
     @SerializedName("suggester_name") val suggesterName: String,
-    @JsonAdapter(State.Adapter::class)
+    @JsonAdapter(State.Adapter::class, nullSafe = false)
     @SerializedName("state") val state: State,
     @SerializedName("participants") val participants: Int,
     @SerializedName("choices") val choices: List<Choice>?,
@@ -51,10 +51,10 @@ data class Poll(
             // Both dates are compared as UTC days; any start not on today's UTC day, past or
             // future, reads "tomorrow".
             return if (todayDate == startDate) {
-                // Clock time of the start shown in UTC, not local time.
+                // Clock time of the start shown in the device's local time.
                 val simpleDateFormat = SimpleDateFormat("H'h', mm 'min'", Locale.getDefault())
                     .apply {
-                        timeZone = TimeZone.getTimeZone("UTC")
+                        timeZone = TimeZone.getDefault()
                     }
                 "at ${simpleDateFormat.format(Date(startTime * 1000))}"
             } else
@@ -112,8 +112,8 @@ data class Poll(
     )
 
     /**
-     * Equality uses only id, while hashCode below uses every field, so two equal polls with
-     * different content can hash differently and be treated as distinct by hash-based collections.
+     * Equality uses only id, and hashCode below returns the hash of id alone, so equal polls
+     * hash equally in hash-based collections.
      */
     override fun equals(other: Any?): Boolean {
         val poll = other as? Poll
@@ -125,23 +125,7 @@ data class Poll(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        // A null question hashes to 0 through the nullable hashCode extension, as do null choices
-        // and layout.
-        result = 31 * result + question.hashCode()
-        result = 31 * result + bgImgUrl.hashCode()
-        result = 31 * result + (pollVideo?.hashCode() ?: 0)
-        result = 31 * result + (if (isCustomerSuggested) 1 else 0)
-        result = 31 * result + suggesterName.hashCode()
-        result = 31 * result + state.hashCode()
-        result = 31 * result + participants
-        result = 31 * result + choices.hashCode()
-        result = 31 * result + layout.hashCode()
-        result = 31 * result + startTime.hashCode()
-        result = 31 * result + expiry.hashCode()
-        result = 31 * result + visibleUntil.hashCode()
-        result = 31 * result + (deepLink?.hashCode() ?: 0)
-        return result
+        return id.hashCode()
     }
 
     override fun toString(): String {
