@@ -2,6 +2,7 @@ package com.alsabex.selfcare.discover.polls.model
 
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
 /**
@@ -18,7 +19,7 @@ enum class State(val key: String) {
         override fun read(_in: JsonReader): State {
             // Unknown strings and any non-matching token map to UNKNOWN instead of failing
             // parsing.
-            return if (_in.hasNext()) {
+            return if (_in.hasNext() && _in.peek() == JsonToken.STRING) {
                 when(_in.nextString()) {
                     ACTIVE.key -> ACTIVE
                     VOTED.key -> VOTED
@@ -27,6 +28,7 @@ enum class State(val key: String) {
                     else -> UNKNOWN
                 }
             } else {
+                if (_in.hasNext()) _in.skipValue()
                 UNKNOWN
             }
         }
