@@ -156,6 +156,7 @@ class ArticleFragment : BaseFragment() {
             (activityHelpList.adapter as ArticleAdapter).list = articles
         }
         loadingProgressBar.animate().alpha(0f).setDuration(400).start()
+        networkErrorLayout.visibility = View.GONE
         activityHelpList.visibility = View.VISIBLE
 
         if (section != null) {
