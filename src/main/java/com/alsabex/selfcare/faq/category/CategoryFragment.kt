@@ -206,6 +206,7 @@ class CategoryFragment : BaseFragment() {
         if (entries.isEmpty()) {
             requestDisposable = repo.fetchEntries({
                 binding.loadingView.animate().alpha(0f).setDuration(400L).start()
+                binding.networkErrorLayout.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
                 (binding.recyclerView.adapter as QuaneTraAdapter).categories = it
             }, { e ->
