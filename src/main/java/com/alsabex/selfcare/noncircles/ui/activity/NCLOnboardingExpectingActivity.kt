@@ -14,9 +14,11 @@ class NCLOnboardingExpectingActivity : AppCompatActivity(), OnboardingExpectingF
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_onboarding_expecting)
 
-        supportFragmentManager.beginTransaction()
-                .add(R.id.flContainer, OnboardingExpectingFragment()
-                        , OnboardingExpectingFragment.TAG).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.flContainer, OnboardingExpectingFragment()
+                            , OnboardingExpectingFragment.TAG).commit()
+        }
 
     }
 
