@@ -32,6 +32,7 @@ import app.discover.feed.FeedItemModel
 import app.discover.feed.GroupTitleTouchListener
 import app.ui.indicator.IndicatorItemDecoration
 import kotlin.jvm.internal.Ref
+import java.util.WeakHashMap
 import logging.Logger
 import map.FragmentNavigator
 import app.network.mapper.FeedRepository
@@ -148,6 +149,7 @@ class NCLFeedContainer(context: Context, private var model: DataScreenDashBoardM
          * other's item views.
          */
         private val viewPool: RecyclerView.RecycledViewPool = RecyclerView.RecycledViewPool()
+        private val scrollListeners = WeakHashMap<ViewHolder, GroupScrollListener>()
 
         override fun getItemCount(): Int {
             return items.size
@@ -286,7 +288,9 @@ class NCLFeedContainer(context: Context, private var model: DataScreenDashBoardM
                     // ones a user swipes through.
                     if (orientation == LinearLayoutManager.HORIZONTAL) {
                         holder.recyclerView?.setOnTouchListener(GroupTitleTouchListener(title))
-                        holder.recyclerView?.addOnScrollListener(GroupScrollListener(holder))
+                        val scrollListener = scrollListeners.getOrPut(holder) { GroupScrollListener(holder) }
+                        holder.recyclerView?.removeOnScrollListener(scrollListener)
+                        holder.recyclerView?.addOnScrollListener(scrollListener)
 
                     }
                 }
