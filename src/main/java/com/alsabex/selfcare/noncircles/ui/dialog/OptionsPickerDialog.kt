@@ -33,13 +33,15 @@ class OptionsPickerDialog : InfoDialogActivity() {
             if (options == null) {
                 options = ArrayList()
             }
-            mViewHolder.picker.minValue = 0
-            // An empty list gives maxValue -1 here.
-            mViewHolder.picker.maxValue = options!!.size - 1
-            mViewHolder.picker.wrapSelectorWheel = false
-            // displayedValues must cover minValue..maxValue, so it comes from the same list that
-            // set the bounds.
-            mViewHolder.picker.displayedValues = options!!.toTypedArray<String?>()
+            // An empty list would give maxValue -1, so the picker keeps its layout bounds then.
+            if (options!!.isNotEmpty()) {
+                mViewHolder.picker.minValue = 0
+                mViewHolder.picker.maxValue = options!!.size - 1
+                mViewHolder.picker.wrapSelectorWheel = false
+                // displayedValues must cover minValue..maxValue, so it comes from the same list that
+                // set the bounds.
+                mViewHolder.picker.displayedValues = options!!.toTypedArray<String?>()
+            }
         }
         if (intent.hasExtra("options_selected_id")) {
             // The default only applies if the extra holds no int; NumberPicker clamps out-of-range
@@ -51,7 +53,7 @@ class OptionsPickerDialog : InfoDialogActivity() {
             val selected: Int = mViewHolder.picker.value
             // The index is used directly into options, so it relies on the picker range matching
             // the list size.
-            pickerState?.onSelected?.invoke(selected, options!![selected])
+            if (options!!.isNotEmpty()) pickerState?.onSelected?.invoke(selected, options!![selected])
             finish()
         }
     }
