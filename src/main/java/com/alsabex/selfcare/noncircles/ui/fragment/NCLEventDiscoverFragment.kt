@@ -48,6 +48,7 @@ class NCLEventDiscoverFragment : HomeBaseFragment() {
 
     val preferences: UserGuide by inject()
     private val disposables = CompositeDisposable()
+    private var reloadOnStart = false
 
 
     lateinit var viewHolder: DiscoverViewHolder
@@ -99,14 +100,20 @@ class NCLEventDiscoverFragment : HomeBaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Disposed in both onStop and onDestroy. A request still loading when the fragment stops
-        // is dropped and not resumed.
+        // Cleared in onStop and disposed in onDestroy. A request still loading when the fragment
+        // stops is dropped and loaded again in onStart.
         disposables.dispose()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (reloadOnStart) refreshFeed()
     }
 
     override fun onStop() {
         super.onStop()
-        disposables.dispose()
+        if (::viewHolder.isInitialized && viewHolder.progressLayout.visibility == View.VISIBLE) reloadOnStart = true
+        disposables.clear()
     }
 
 
@@ -175,6 +182,7 @@ class NCLEventDiscoverFragment : HomeBaseFragment() {
 
     fun refreshFeed() {
         // Requires the view to exist, since viewHolder is lateinit and set only in onCreateView.
+        reloadOnStart = false
         viewHolder.progressLayout.visibility = View.VISIBLE
 
         var selectionCount = 0
@@ -194,7 +202,10 @@ class NCLEventDiscoverFragment : HomeBaseFragment() {
         // keeps "discover".
         val screenKey = if (filters.containsKey("date") || filters.containsKey("exclusive")) "filtered" else "discover"
         val observer = discoverApi.loadScreenPage(screenKey, filters)
-            .subscribe({ viewHolder.progressLayout.visibility = View.GONE }, { error -> error.printStackTrace() })
+            .subscribe({ viewHolder.progressLayout.visibility = View.GONE }, { error ->
+                error.printStackTrace()
+                viewHolder.progressLayout.visibility = View.GONE
+            })
         // keep the subscription so it is disposed together with the fragment
         disposables.add(observer)
     }
