@@ -106,18 +106,19 @@ internal class NCLEventLikedFragment : HomeBaseFragment() {
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroyView() {
+        super.onDestroyView()
         disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         instrumentation.value.trackScreenView()
-        // The loading indicator is shown before the request starts and is hidden only in the
-        // result callback, so it stays visible if no result arrives.
+        // The loading indicator is shown before the request starts and is hidden when the
+        // request succeeds or fails.
         mViewHolder.progressLayout.visibility = View.VISIBLE
-        // The subscription is passed together with disposables, which onStop and onDestroy act on.
+        // The subscription is passed together with disposables, which onDestroyView and onDestroy
+        // act on.
         disposables.add(
             repository.value.feedApi.getActivities(ApiParsers.articleActionToString(ArticleActionType.like))
                 .map(ResponseMapper.pageWithCode)
@@ -132,7 +133,11 @@ internal class NCLEventLikedFragment : HomeBaseFragment() {
                         mViewHolder.recyclerView, listener, feedRepository = repository.value, disposables = disposables)
                     mViewHolder.noResultsView.visibility = if (page?.mDataScreenModelList.orEmpty().all {
                         (it as? com.alsabex.api.model.account.DataScreenGroupModel)?.mDataScreenModelList.isNullOrEmpty() }) View.VISIBLE else View.GONE
-                }, LogErrorConsumer.INSTANCE)
+                }, {
+                    mViewHolder.progressLayout.visibility = View.GONE
+                    mViewHolder.noResultsView.visibility = View.VISIBLE
+                    LogErrorConsumer.INSTANCE.accept(it)
+                })
         )
     }
 
