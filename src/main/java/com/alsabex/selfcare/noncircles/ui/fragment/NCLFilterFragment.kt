@@ -77,6 +77,7 @@ class NCLFilterFragment : HomeBaseFragment() {
         }, {
             // The retry action passed here navigates with -1 and an empty bundle; it does not
             // reload the filters.
+            viewHolder.progressView.visibility = View.GONE
             homeViews.showError(toolbarListener, false, null)
         }).let { disposables.add(it) }
 
@@ -270,6 +271,8 @@ class NCLFilterFragment : HomeBaseFragment() {
         }
 
         override fun getItemCount(): Int = categories.size
+
+        override fun getItemViewType(position: Int): Int = if (position == 0) 1 else 0
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             holder as CategoryViewHolder
