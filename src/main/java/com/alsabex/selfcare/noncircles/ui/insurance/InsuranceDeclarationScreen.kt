@@ -24,8 +24,8 @@ class InsuranceDeclarationScreen : BaseFragment() {
     private lateinit var policyDeclaration: String
 
     // Views
-    private val declarationView: TextView? by lazy { view?.findViewById<TextView>(R.id.policy_terms) }
-    private val termsView: TextView? by lazy { view?.findViewById<TextView>(R.id.policy_declaration) }
+    private val declarationView: TextView? by lazy { view?.findViewById<TextView>(R.id.policy_declaration) }
+    private val termsView: TextView? by lazy { view?.findViewById<TextView>(R.id.policy_terms) }
     private val continueButton: TextView? by lazy { view?.findViewById<TextView>(R.id.continue_button) }
 
     companion object {
