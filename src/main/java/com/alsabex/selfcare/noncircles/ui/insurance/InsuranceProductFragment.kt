@@ -49,6 +49,8 @@ class InsuranceProductFragment : BaseFragment() {
 
     lateinit var adapter: CoverageAdapter
 
+    private var policyDisposable: io.reactivex.disposables.Disposable? = null
+
     override fun getScreenName(): String =
         "InsuranceProductFrgmnt"
 
@@ -86,7 +88,8 @@ class InsuranceProductFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // Runs on every onStart, so returning to the screen refetches and rebinds the policy.
-        insuranceRepository.fetchInsurancePolicyData(productId)
+        policyDisposable?.dispose()
+        policyDisposable = insuranceRepository.fetchInsurancePolicyData(productId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally {
@@ -137,6 +140,12 @@ class InsuranceProductFragment : BaseFragment() {
                         (it.parent as View).visibility = View.VISIBLE
                     }
                 })
+    }
+
+    override fun onStop() {
+        policyDisposable?.dispose()
+        policyDisposable = null
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
