@@ -130,12 +130,11 @@ class InsuredDetailsFragment : BaseFragment(), View.OnClickListener {
                         dateDialog.datePicker?.updateDate(year, month, howMay)
                         // Latest selectable birth date lies 21 years back
                         val minDate = Calendar.getInstance()
-                        // The year comes from today's calendar, while month and day come from the
-                        // entered birth date.
+                        // The year, month and day all come from today's calendar.
                         minDate.set(
                             minDate[Calendar.YEAR] - 21,
-                            month,
-                            howMay
+                            minDate[Calendar.MONTH],
+                            minDate[Calendar.DAY_OF_MONTH]
                         )
                         // The maximum date is set only when a birth date is already present. An
                         // empty field leaves the picker unbounded.
