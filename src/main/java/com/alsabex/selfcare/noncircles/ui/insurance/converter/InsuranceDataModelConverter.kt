@@ -26,10 +26,10 @@ class InsuranceDataModelConverter {
 
         val items = arrayListOf<InsuranceItem>()
 
-        // No data or no partners returns an empty list, and the policies are then skipped as well.
-        val partners = insuranceData?.partners ?: return items
+        // No data returns an empty list; no partners skips only the partners.
+        val partners = insuranceData?.partners
 
-        for(item in partners) {
+        for(item in partners.orEmpty()) {
 
             // Null entries are dropped; null text fields become empty strings.
             if(item != null) {
