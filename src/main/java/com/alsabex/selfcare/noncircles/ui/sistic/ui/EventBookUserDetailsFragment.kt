@@ -165,6 +165,11 @@ class EventBookUserDetailsFragment : BaseFragment(), View.OnClickListener {
     override fun getScreenName(): String = "EventBookUserDetailsFragment"
     override fun getStartupMessage(): String = "EventBookUserDetailsFragment"
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     companion object {
         const val defaultValue = 0
     }
