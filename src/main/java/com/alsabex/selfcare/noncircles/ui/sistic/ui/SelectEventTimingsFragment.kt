@@ -117,10 +117,16 @@ class SelectEventTimingsFragment : EventHeaderFragment(), EventShowTimingsAdapte
     }
 
     /**
-     * Rebuilds the adapter on every emission and preselects the first timing, so the list must
-     * hold at least one entry.
+     * Rebuilds the adapter on every emission and preselects the first timing; an empty list
+     * shows an error dialog instead.
      */
     private fun onEventShowTimingsSuccess(eventShowTimings: EventShowTimings) {
+        if (eventShowTimings.showTimingsList.isEmpty()) {
+            selectedTiming = null
+            nextButton.isEnabled = false
+            showErrorDialog(this, EventTimingViewModel.ViewState.Error(null))
+            return
+        }
         val adapter = EventShowTimingsAdapter(eventShowTimings.showTimingsList, this, eventShowTimings.showTimingsList[DEFAULT_POSITION].showTitle, eventShowTimings.imageUrl)
         selectedTiming = eventShowTimings.showTimingsList[DEFAULT_POSITION]
         adapter.selectedPosition = DEFAULT_POSITION + 1
