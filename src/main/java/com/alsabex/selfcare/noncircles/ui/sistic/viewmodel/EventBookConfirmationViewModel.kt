@@ -116,9 +116,8 @@ class EventBookConfirmationViewModel(private val sisticEventsApi: OrderApi, priv
         // Patron type and delivery method are fixed; e-ticket delivery is sent with a zero SGD
         // charge.
         val patronInfo = EventBookOrderRequest.PatronInfo("G")
-        // Summed as a Double, so the cart total can carry binary rounding, e.g. 0.1 + 0.2 gives
-        // 0.30000000000000004.
-        var priceTotal = 0.0
+        // Summed as a BigDecimal, so the cart total keeps exact decimal amounts.
+        var priceTotal: BigDecimal = BigDecimal.ZERO
         val deliveryMethod = EventBookOrderRequest.DeliveryMethod("E_TICKET", Price(BigDecimal(0.0.toString()), "SGD"))
         var currencyUnit = ""
         val priceClassList = ArrayList<EventBookOrderRequest.CartItem.PriceClass>()
@@ -130,14 +129,14 @@ class EventBookConfirmationViewModel(private val sisticEventsApi: OrderApi, priv
                 totalFeeValue = totalFeeValue.add(fe.charge.amount)
             }
             val ticketValue = totalFeeValue.add(it.key.priceValueAmount.amount)
-            val totalTicketPrice = ticketValue.toDouble() * it.value
+            val totalTicketPrice = ticketValue.multiply(BigDecimal(it.value))
 
             val priceClass = EventBookOrderRequest.CartItem.PriceClass(it.key.priceClassCode,
                 it.value,
-                Price(BigDecimal(totalTicketPrice.toString()), it.key.priceValueAmount.currency)
+                Price(totalTicketPrice, it.key.priceValueAmount.currency)
             )
             priceClassList.add(priceClass)
-            priceTotal += totalTicketPrice
+            priceTotal = priceTotal.add(totalTicketPrice)
             // Only the last ticket type's currency is kept, so the cart total assumes every entry
             // shares one currency; an empty map leaves it blank.
             currencyUnit = it.key.priceValueAmount.currency
@@ -148,7 +147,7 @@ class EventBookConfirmationViewModel(private val sisticEventsApi: OrderApi, priv
             java.lang.Long.parseLong(seatLevel.seatSectionId),
             java.lang.Long.parseLong(seatLevel.priceCatId),
             priceClassList,
-            Price(BigDecimal(priceTotal.toString()), currencyUnit),
+            Price(priceTotal, currencyUnit),
             seatsToBook
         )
         // The cart total is also used as the order total, and the seats to release go in the same
