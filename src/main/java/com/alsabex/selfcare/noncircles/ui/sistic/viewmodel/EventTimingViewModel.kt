@@ -42,6 +42,7 @@ class EventTimingViewModel(
                 showTimings.value = it
             },
             onError = {
+                loading.value = false
                 uiState.value = ViewState.Error(it.toServiceException(application).message)
             },
             tryTimes = 1
