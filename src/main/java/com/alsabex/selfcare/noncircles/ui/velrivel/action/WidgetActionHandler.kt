@@ -42,6 +42,7 @@ class WidgetActionHandler(
             ActionType.SHARE_POLL -> {
                 // Missing params or a missing or non-Bitmap "bitmap" entry ends the action
                 // silently.
+                if (context == null) return
                 val shareData = action.params ?: return
                 val bitmap = shareData["bitmap"] as? Bitmap ?: return
 
