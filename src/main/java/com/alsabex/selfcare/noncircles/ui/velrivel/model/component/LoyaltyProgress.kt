@@ -80,11 +80,11 @@ class LoyaltyProgress : TileComponent(type = "tile-progress-tracker") {
     @SerializedName("data") lateinit var data: Data
 
     /**
-     * Only a placeholder int is written; data is not parcelled, so an instance rebuilt from a
-     * parcel has data uninitialised and reading it throws.
+     * A placeholder int is written first, followed by data when it has been set.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeParcelable(if (::data.isInitialized) data else null, flags)
     }
 
     override fun describeContents(): Int = 0
@@ -124,7 +124,9 @@ class LoyaltyProgress : TileComponent(type = "tile-progress-tracker") {
             // Consumes the placeholder int written by writeToParcel so the parcel position stays
             // aligned.
             parcel.readInt()
-            return LoyaltyProgress()
+            val progress = LoyaltyProgress()
+            parcel.readParcelable<Data>(Data::class.java.classLoader)?.let { progress.data = it }
+            return progress
         }
 
         override fun newArray(size: Int): Array<LoyaltyProgress?> {
