@@ -40,6 +40,7 @@ class CirclesInfiniteDeactivateFragment : BaseFragment(), CustomDialog.DialogCon
 
     private lateinit var viewAdapter: InfiniteCirclesAdapter
     private var listener: FragmentNavigator? = null
+    private var isConfirmDialog = false
 
     @JvmField var comboId: String? = null
     var premiumProductId: String? = null
@@ -169,6 +170,7 @@ class CirclesInfiniteDeactivateFragment : BaseFragment(), CustomDialog.DialogCon
             UserAction.viewLoaded
         )
         buttonDeactivate.setOnClickListener {
+            isConfirmDialog = true
             showDialog(
                 getString(R.string.confirm_deactivate),
                 getString(R.string.confirm_deactivate_text),
@@ -190,6 +192,7 @@ class CirclesInfiniteDeactivateFragment : BaseFragment(), CustomDialog.DialogCon
             viewLifecycleOwner,
             Observer<String?> { message ->
                 if (message != null) {
+                    isConfirmDialog = false
                     showDialog(getString(R.string.oops), message, getString(R.string.close))
                 }
             }
@@ -247,12 +250,14 @@ class CirclesInfiniteDeactivateFragment : BaseFragment(), CustomDialog.DialogCon
         customDialog: CustomDialog?,
         view: View?
     ): Boolean {
-        // Every positive-button press lands here, including the "oops" error dialog, so closing an
-        // error also starts polling and opens page 1001.
-        viewModel.startPolling()
-        // A null listener (host activity not a FragmentNavigator) silently skips navigation;
-        // polling above still starts.
-        listener?.createPageFragment(1001, false)
+        // Every positive-button press lands here, including the "oops" error dialog; only the
+        // deactivation confirmation starts polling and opens page 1001.
+        if (isConfirmDialog) {
+            viewModel.startPolling()
+            // A null listener (host activity not a FragmentNavigator) silently skips navigation;
+            // polling above still starts.
+            listener?.createPageFragment(1001, false)
+        }
         return true
     }
 
