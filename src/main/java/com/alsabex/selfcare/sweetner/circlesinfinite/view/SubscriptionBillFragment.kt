@@ -128,9 +128,9 @@ class SubscriptionBillFragment : BaseCaptureDocsFragment(),
                     // onClick.
                     1 -> {
                         val invoiceDate = data?.getStringExtra("date_info")
-                        // Setting the date text does not itself refresh the submit button; the
-                        // next amount edit or selection change does.
+                        // Setting the date text is followed by a refresh of the submit button.
                         binding.secondEditText.setText(invoiceDate)
+                        updateSubmitButtonState()
                     }
                     else -> {
                         // Other request codes go to the base class, which handles document capture
