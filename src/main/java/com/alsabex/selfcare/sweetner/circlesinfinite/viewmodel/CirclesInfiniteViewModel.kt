@@ -125,6 +125,11 @@ class CirclesInfiniteViewModel(
         startPolling()
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     companion object {
         const val DEFAULT = 0
     }
