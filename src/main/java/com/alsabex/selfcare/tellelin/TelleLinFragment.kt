@@ -120,8 +120,8 @@ class TelleLinFragment : com.alsabex.selfcare.ui.fragment.BaseFragment() {
         tvShareToIG.setOnClickListener {
             val instaStoriesIntent =
                 TelleLinInfoDialog.getShareOnInstagramIntent(it.context)
-            // The intent may be null, and startActivity is then passed null.
-            startActivity(instaStoriesIntent?.intent)
+            // The intent may be null, and nothing is started then.
+            instaStoriesIntent?.intent?.let { shareIntent -> startActivity(shareIntent) }
         }
         val rvTelleLinDetails = view.findViewById<RecyclerView>(R.id.planDetails)
         val linearLayoutManager = LinearLayoutManager(activity)
