@@ -216,6 +216,7 @@ class BillPDFViewActivity : AppCompatActivity(), PdfViewListener, PdfLoadListene
             } else {
                 // Something went wrong
                 val message: String = t.localizedMessage
+                        ?: getString(R.string.bill_pdf_open_protected_file_error)
                 showError(message)
             }
         }
