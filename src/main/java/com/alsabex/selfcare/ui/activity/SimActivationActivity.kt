@@ -142,8 +142,11 @@ class SimActivationActivity : AppCompatActivity() {
                                 return false
                             } else {
                                 webView?.stopLoading()
-                                val intent = Intent.parseUri(requestUrl, Intent.URI_INTENT_SCHEME)
                                 try {
+                                    val intent = Intent.parseUri(requestUrl, Intent.URI_INTENT_SCHEME)
+                                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                                    intent.component = null
+                                    intent.selector = null
                                     startActivity(intent)
                                 } catch (ex: Exception) {
                                     ImageLoader.showToast(
