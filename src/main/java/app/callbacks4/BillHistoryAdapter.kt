@@ -23,7 +23,7 @@ class BillHistoryAdapter(
     @JvmField var billHistory: List<BillsTimelineResponse.Bill>,
     val context: Context,
     val viewModel: BillsViewModel,
-    @JvmField val listener: FragmentNavigator,
+    @JvmField val listener: FragmentNavigator?,
     val expanded: Boolean
 ) : RecyclerView.Adapter<ViewHolder>() {
 

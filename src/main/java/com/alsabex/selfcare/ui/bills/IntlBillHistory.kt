@@ -144,7 +144,7 @@ class IntlBillHistory : BaseFragment() {
         )?.let { history ->
             val list = history.toList()
             val adapter = BillHistoryAdapter(
-                list, requireActivity(), viewModel, billHost!!, true
+                list, requireActivity(), viewModel, billHost, true
             )
             binding?.recyclerView?.layoutManager = LinearLayoutManager(
                 context,
