@@ -20,6 +20,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import logging.Logger2
 
 class ContactSyncUtil(
@@ -75,9 +77,18 @@ class ContactSyncUtil(
                     Logger2.tag("ContactSyncUtil").info("first time, prompt for permission")
                 }
             } else {
-                // A new scope with its own Job is made on every call and never cancelled, so
-                // loading continues even if the fragment goes away.
-                val scope = CoroutineScope(Dispatchers.Default + Job())
+                // A new scope with its own Job is made on every call; it is cancelled when the
+                // fragment is destroyed.
+                val job = Job()
+                val scope = CoroutineScope(Dispatchers.Default + job)
+                val lifecycleObserver = LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        job.cancel()
+                        progressDialog?.dismiss()
+                        progressDialog = null
+                    }
+                }
+                fragment.lifecycle.addObserver(lifecycleObserver)
 
                 // Only shows a dialog when the fragment is attached and no dialog is already
                 // visible, so repeated calls don't stack progress dialogs.
@@ -99,6 +110,7 @@ class ContactSyncUtil(
                     // Dialog and listener calls need the main thread, so results are handed back
                     // here.
                     withContext(Dispatchers.Main) {
+                        fragment.lifecycle.removeObserver(lifecycleObserver)
 
                         for (c in contactListFinal) {
                             println("The element is $c")
@@ -109,8 +121,10 @@ class ContactSyncUtil(
                             it.dismiss()
                             progressDialog = null
                         }
-                        // The listener is called even if the fragment has been detached meanwhile.
-                        listener.onContactsLoaded(contactListFinal)
+                        // The listener is called only while the fragment is still attached.
+                        if (fragment.isAdded) {
+                            listener.onContactsLoaded(contactListFinal)
+                        }
                         contactListFinal.size
                     }
                 }
