@@ -76,11 +76,11 @@ public class CustomizePlanItem extends AdapterItem {
         userPlan = dataModel.getUserPlanModel();
         List<ExtraAddonModel> availableExtras = new ArrayList<>();
         OnboardingData planExtras = dataModel.getExtraDataContainer();
-        if (addonType == AddonType.data) {
+        if (planExtras != null && addonType == AddonType.data) {
             availableExtras = planExtras.dataAddons;
-        } else if (addonType == AddonType.calls) {
+        } else if (planExtras != null && addonType == AddonType.calls) {
             availableExtras = planExtras.callsAddons;
-        } else if (addonType == AddonType.sms) {
+        } else if (planExtras != null && addonType == AddonType.sms) {
             availableExtras = planExtras.smsAddons;
         }
         // The list is copied before sorting and before prepareAddonList inserts entries, so the
@@ -302,7 +302,7 @@ public class CustomizePlanItem extends AdapterItem {
             baseCall += currentAddon != null ? currentAddon.getValue() : 0F;
 
             SubscribedAddon subscribedPlan = userPlan.getSubscribedAddon();
-            if (subscribedPlan != null) {
+            if (subscribedPlan != null && subscribedPlan.getBonus() != null) {
                 List<BonusDataModel> bonusLists = subscribedPlan.getBonus().getCalls();
                 if (!AppUtils.isEmptyList(bonusLists)) {
                     int color = (UserPreferences.getInstance().isGoldenCircleUser()) ?
@@ -457,7 +457,7 @@ public class CustomizePlanItem extends AdapterItem {
             baseSms += currentAddon != null ? currentAddon.getValue() : 0F;
 
             SubscribedAddon subscribedPlan = userPlan.getSubscribedAddon();
-            if (subscribedPlan != null) {
+            if (subscribedPlan != null && subscribedPlan.getBonus() != null) {
                 List<BonusDataModel> bonusLists = subscribedPlan.getBonus().getSms();
                 if (!AppUtils.isEmptyList(bonusLists)) {
                     int color = (UserPreferences.getInstance().isGoldenCircleUser()) ?
