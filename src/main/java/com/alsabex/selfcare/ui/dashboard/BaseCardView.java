@@ -310,7 +310,7 @@ public abstract class BaseCardView extends AdapterItem {
 			// not yet created
 			return;
 		}
-		int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		int widthSpec = View.MeasureSpec.makeMeasureSpec(largeView.getWidth(), View.MeasureSpec.EXACTLY);
 		int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 		largeView.measure(widthSpec, heightSpec);
 		int oldHeight = largeView.getHeight();
