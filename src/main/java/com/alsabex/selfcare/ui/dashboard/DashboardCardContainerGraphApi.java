@@ -221,22 +221,14 @@ public class DashboardCardContainerGraphApi extends SectionManager {
             }
             else{
 
-               // Each return here leaves onListViewAttached itself, not just this block.
+               // The existing card is rebound only when the banner list is non-empty.
                TopCards topCard = dashboardData.getTopCards();
-               if (topCard == null) {
-                return;
-            }
-            TopCardsSummary summary = topCard.getTopCardsSummary();
-
-            if (summary == null) {
-                return;
-            }
-            List<BannerItem> banners = summary.getBanners();
-            if (null == banners ||
-                    banners.isEmpty()) {
-                return;
-            }
-            getItemFor(CardIds.GAME).bindData(summary);
+               TopCardsSummary summary = topCard == null ? null : topCard.getTopCardsSummary();
+               List<BannerItem> banners = summary == null ? null : summary.getBanners();
+               if (null != banners &&
+                       !banners.isEmpty()) {
+                   getItemFor(CardIds.GAME).bindData(summary);
+               }
 
             }
         } else {
@@ -453,7 +445,7 @@ public class DashboardCardContainerGraphApi extends SectionManager {
                         shareHelper, referralCallback);
                 addItem(CardIds.REFERRAL.getKey(), card, true );
             }
-        } else {
+        } else if (!valraRix) {
             // This removal uses the same key, so it applies to a REFERRAL card of either style.
             removeItemFor(CardIds.REFERRAL);
         }
