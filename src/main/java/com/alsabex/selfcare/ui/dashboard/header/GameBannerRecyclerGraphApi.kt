@@ -112,9 +112,9 @@ class GameBannerRecyclerGraphApi(
         
         // The adapter gets its own mutable copy so that bindData can clear and refill it.
         gameAdapter = BannerAdapter(ArrayList(bannerItems), imageListener, glide) {
-            // Looks up the index in the list built when the view was created. If the item is not
+            // Looks up the index in the adapter's current list. If the item is not
             // there, indexOf gives -1 and the click is ignored.
-            val position = bannerItems.indexOf(it)
+            val position = gameAdapter.bannerList.indexOf(it)
             run setOnItemClickListener@{
                 if (position <= -1) {
                     return@setOnItemClickListener
@@ -175,7 +175,7 @@ class GameBannerRecyclerGraphApi(
         }
         
         // Add scroll listener
-        gameBanner.addOnScrollListener(BannerPageScrollListener(bannerItems, this))
+        gameBanner.addOnScrollListener(BannerPageScrollListener(gameAdapter.bannerList, this))
     }
 
     private fun updatePageIndicator(bannerCount: Int) {
