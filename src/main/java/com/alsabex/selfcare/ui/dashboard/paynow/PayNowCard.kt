@@ -80,17 +80,17 @@ class PayNowCard(context: Context?, var model: PayNowCardModel, val navigator: F
         // Hide buttons without text and drop the weight of the button next to them
         if (model.neutralText.isEmpty()) {
             views?.neutralButton?.visibility = View.GONE
-            (views?.positiveButton?.layoutParams as LinearLayout.LayoutParams).weight = 0.0f
+            (views?.positiveButton?.layoutParams as LinearLayout.LayoutParams?)?.weight = 0.0f
         }
         if (model.updateText.isEmpty()) {
             views?.updateButton?.visibility = View.GONE
-            (views?.positiveButton?.layoutParams as LinearLayout.LayoutParams).weight = 0.0f
+            (views?.positiveButton?.layoutParams as LinearLayout.LayoutParams?)?.weight = 0.0f
         }
         // Only a missing positive button clears the neutral button's weight; the other two cases
         // clear the positive button's weight.
         if (model.positiveText.isEmpty()) {
             views?.positiveButton?.visibility = View.GONE
-            (views?.neutralButton?.layoutParams as LinearLayout.LayoutParams).weight = 0.0f
+            (views?.neutralButton?.layoutParams as LinearLayout.LayoutParams?)?.weight = 0.0f
         }
         holder.cardView.background = background
         holder.headerView.setTextColor(stringColor)
