@@ -93,6 +93,9 @@ public class DeeplinkManager {
             path = RouteMap.ROUTES.get(path.toLowerCase());
         }
 
+        if (path == null) {
+            return;
+        }
         ScreenRequest request = null;
         switch(path) {
             case "settings/rates":
