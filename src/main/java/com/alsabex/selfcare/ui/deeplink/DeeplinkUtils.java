@@ -168,13 +168,12 @@ public final class DeeplinkUtils {
                 if (parts.length > 1) {
                     parts = parts[1].split("\\&");
                     for (String p : parts) {
-                        // A pair without '=' makes d[1] throw ArrayIndexOutOfBoundsException,
-                        // which the outer catch turns into a false return. A value containing '='
-                        // keeps only its text before the second '='.
-                        String[] d = p.split("=");
+                        // A pair without '=' is stored with an empty value. A value containing '='
+                        // is kept whole, since only the first '=' separates key and value.
+                        String[] d = p.split("=", 2);
                         // Query keys may overwrite "full_path" or "path" already put above, since
                         // put replaces existing keys.
-                        params.put(d[0], d[1]);
+                        params.put(d[0], d.length > 1 ? d[1] : "");
                     }
                 }
             } catch (JSONException e) {
