@@ -111,7 +111,7 @@ public final class ClickHandler implements View.OnClickListener {
                         BillsRepository repository = viewModel.getBillsRepository();
                         // The amount goes to the repository as the decimal string of the bill
                         // value, for example a value of 12.5 becomes "12.5".
-                        String amount = String.valueOf(bill.getPrice().getValue());
+                        String amount = java.math.BigDecimal.valueOf(bill.getPrice().getValue()).toPlainString();
                         String billId = bill.getId();
                         Intrinsics.checkNotNullExpressionValue(billId, "item.id");
                         Single single = repository.requestPayment(amount, billId);

@@ -61,7 +61,7 @@ class BillHistoryViewModel(val billsRepository: BillsRepository) :
         val bills = billHistoryLiveData.value.orEmpty()
         val amount = bills.sumOf { getAmount(it.payNow ?: it.price) }
         disposables.add(
-            billsRepository.requestPayment(amount.toString(), bills.singleOrNull()?.id)
+            billsRepository.requestPayment(amount.toBigDecimal().toPlainString(), bills.singleOrNull()?.id)
                 .subscribe(
                     { stateLiveData.value = it },
                     { messageLiveData.value = it.message }

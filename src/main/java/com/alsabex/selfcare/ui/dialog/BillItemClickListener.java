@@ -2,6 +2,8 @@ package com.alsabex.selfcare.ui.dialog;
 
 import android.view.View;
 
+import java.math.BigDecimal;
+
 import com.alsabex.api.model.account.BillHistoryModel;
 
 import billing.BillListener;
@@ -33,7 +35,7 @@ public class BillItemClickListener implements View.OnClickListener {
         String billId = bill.getId();
         // The amount is sent as the text form of a double, so 12.5 becomes "12.5".
         double amount = bill.getPrice().getValue();
-        dialog.apiLazy.getValue().requestPayment(String.valueOf(amount), billId).subscribe(new PayNowObserver(dialog));
+        dialog.apiLazy.getValue().requestPayment(BigDecimal.valueOf(amount).toPlainString(), billId).subscribe(new PayNowObserver(dialog));
         holder.progressBar.setVisibility(View.VISIBLE);
         itemView.setEnabled(false);
         itemView.animate().setDuration(10).alpha(0.4f);
