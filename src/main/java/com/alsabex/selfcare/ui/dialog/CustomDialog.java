@@ -29,7 +29,7 @@ public class CustomDialog extends InfoDialogActivity {
      * Read from the static DialogConfig.current that launch() sets; a config launched later
      * replaces it for new dialogs only.
      */
-    public DialogConfig config = DialogConfig.current;
+    public DialogConfig config = DialogConfig.current != null ? DialogConfig.current : new DialogConfig();
     public ButtonViews views3;
 
     @Override
