@@ -61,9 +61,9 @@ public final class DialogLauncher {
             DialogLauncher.launchDobValidation(onValidated);
         } else {
 
-            boolean launchPasscode = isPasscodeValidationEnabled;
+            boolean launchPasscode = isPasscodeValidationEnabled || (isTouchIdValidationEnabled && AppUtils.isFingerprintAvailable());
 
-            // Launch Passcode Validation if enabled.
+            // Launch Passcode or Touch ID Validation if either applies.
             if(launchPasscode) {
                 boolean launchTouchId = isTouchIdValidationEnabled && AppUtils.isFingerprintAvailable();
 
