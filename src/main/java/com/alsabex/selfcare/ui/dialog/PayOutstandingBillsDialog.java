@@ -147,6 +147,7 @@ public class PayOutstandingBillsDialog extends InfoDialogActivity implements Bil
         if (disposables != null && disposables.size() > 0 && !disposables.isDisposed()) {
             disposables.dispose();
         }
+        pendingDisposables.dispose();
     }
 
     @Override
