@@ -79,9 +79,9 @@ public class UserPasscodeValidateDialog extends InfoDialogActivity {
 
     /**
      * Read from the static slot that DialogLauncher fills just before starting this activity; a
-     * direct launch that skips that slot leaves args unset or stale.
+     * direct launch that skips that slot leaves args empty or stale.
      */
-    public PasscodeDialogArgs args = PasscodeDialogArgs.current;
+    public PasscodeDialogArgs args = PasscodeDialogArgs.current != null ? PasscodeDialogArgs.current : new PasscodeDialogArgs();
 
     @Override
     public int getLayoutRes() {
