@@ -20,7 +20,7 @@ public class ActionCompletionTask implements Runnable {
     public void run() {
 
         final PurchaseAction closeAction = dialog.config.secondaryAction;
-        if(closeAction.isEnabled()) {
+        if(closeAction != null && closeAction.isEnabled()) {
             DialogLauncher.launchUserValidation(dialog.fallbackRunnable);
         } else {
 
