@@ -164,8 +164,8 @@ class CancelTerminationSuccessFragment : Fragment(), TraceFieldInterface {
             rewardId = perk,
             rewardTitle = perkTitle
         )
-        // The subscription is kept in disposables so onStop and onDestroy can drop it and the
-        // callbacks never touch views after the fragment stops.
+        // The subscription is kept in disposables so onDestroyView and onDestroy can drop it and the
+        // callbacks never touch views after the view is destroyed.
         disposables.add(
             cancelTerminationUseCase.loadRewards(
                 calvafenClaim,
@@ -223,13 +223,13 @@ class CancelTerminationSuccessFragment : Fragment(), TraceFieldInterface {
 
     override fun onDestroy() {
         super.onDestroy()
-        // dispose ends the container for good; clear in onStop only drops current work, leaving it
+        // dispose ends the container for good; clear in onDestroyView only drops current work, leaving it
         // reusable if the view is created again.
         disposables.dispose()
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroyView() {
+        super.onDestroyView()
         disposables.clear()
     }
 }
