@@ -282,6 +282,7 @@ class DelightRatingDialog : SafeDialogFragment() {
         val trackingHandler = Handler(Looper.getMainLooper())
         trackingHandler.postDelayed(
             {
+                if (!isAdded || dialog == null) return@postDelayed
                 if (ratingBar.rating >= feedbackData?.cutoffStar ?: 2) {
                     // Cancel comes before dismiss, so the dialog closes before the rating is sent.
                     requireDialog().cancel()
