@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import app.analytics2.ActionHandler2
 import app.click.SafeBottomSheetDialog
@@ -69,12 +71,18 @@ class CreditCapDialogFragment : SafeBottomSheetDialog(){
                 // While loading, back and outside taps cannot dismiss the sheet.
                 isCancelable = !it
             })
-            errorSubject.subscribe {
+            val errorDisposable = errorSubject.subscribe {
                 dismiss()
             }
-            refreshSubject.subscribe {
+            val refreshDisposable = refreshSubject.subscribe {
                 dismiss()
             }
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    errorDisposable.dispose()
+                    refreshDisposable.dispose()
+                }
+            })
         }
     }
 
