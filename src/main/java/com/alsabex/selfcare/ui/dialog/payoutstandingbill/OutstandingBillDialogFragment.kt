@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import app.analytics2.ActionHandler2
 import app.click.SafeBottomSheetDialog
@@ -70,12 +72,18 @@ class OutstandingBillDialogFragment : SafeBottomSheetDialog(){
                 // While bills load, back and outside taps cannot dismiss the sheet.
                 isCancelable = !it
             })
-            errorSubject.subscribe {
+            val errorDisposable = errorSubject.subscribe {
                 dismiss()
             }
-            actionSubject.subscribe {
+            val actionDisposable = actionSubject.subscribe {
                 dismiss()
             }
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    errorDisposable.dispose()
+                    actionDisposable.dispose()
+                }
+            })
             messageLiveData.observe(viewLifecycleOwner, Observer {
                 dismiss()
             })
