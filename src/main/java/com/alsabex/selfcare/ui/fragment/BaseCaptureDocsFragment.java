@@ -265,6 +265,12 @@ public abstract class BaseCaptureDocsFragment extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("path", imageTempUri);
+    }
+
+    @Override
     public String getScreenName() {
         return "BaseCaptureDocsFragment";
     }
