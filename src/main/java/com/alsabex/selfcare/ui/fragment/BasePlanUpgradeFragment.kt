@@ -34,6 +34,7 @@ import map.FragmentNavigator as UIController
 import com.alsabex.selfcare.ui.dialog.CustomDialog
 import com.alsabex.selfcare.ui.dialog.DialogLauncher
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import org.koin.android.ext.android.inject
 import planupgrade.PlanUpGradeError
 import planupgrade.PlanUpgradeDetails
@@ -85,7 +86,12 @@ class BasePlanUpgradeFragment : PresenterFragment<PlanUpgradeContract>(), PlanUp
             if (errMsg.isNullOrEmpty()) {
                 return
             }
-            val planUpgradeErrMs = Gson().fromJson(errMsg, PlanUpGradeError::class.java)
+            val planUpgradeErrMs = try {
+                Gson().fromJson(errMsg, PlanUpGradeError::class.java)
+            } catch (e: JsonParseException) {
+                Logger2.logException(e)
+                return
+            }
             with(CustomDialog.DialogConfig()) {
                 centered = true
                 // Falls back to the message when the error has no description, so with only a
@@ -241,7 +247,7 @@ class BasePlanUpgradeFragment : PresenterFragment<PlanUpgradeContract>(), PlanUp
         // Arguments are read here, before the view exists, so onViewCreated already sees
         // planNameType and isUpgrade.
         planNameType = arguments?.getString("PLAN_NAME") ?: ""
-        isUpgrade = arguments?.getBoolean("UPGRADE") ?: true
+        isUpgrade = arguments?.getBoolean("UPGRADE", true) ?: true
         return inflater.inflate(R.layout.fragment_base_plan_upgrade, container, false)
     }
 
@@ -263,12 +269,10 @@ class BasePlanUpgradeFragment : PresenterFragment<PlanUpgradeContract>(), PlanUp
                     val hasPasscode = securityDetails.isIdentityInfo
                     // pick the verification dialog that runs the upgrade once confirmed
                     if (!skipAuth && hasPasscode) {
-                        if (passcodeEnabled) {
-                            if (securityDetails.touchId.isChecked && BiometricUtils.isFingerprintAvailable()) {
-                                DialogLauncher.launchTouchIdValidation(runnable)
-                            } else {
-                                DialogLauncher.launchPasscodeValidation(runnable)
-                            }
+                        if (passcodeEnabled && securityDetails.touchId.isChecked && BiometricUtils.isFingerprintAvailable()) {
+                            DialogLauncher.launchTouchIdValidation(runnable)
+                        } else {
+                            DialogLauncher.launchPasscodeValidation(runnable)
                         }
                     } else {
                         runnable.run()
