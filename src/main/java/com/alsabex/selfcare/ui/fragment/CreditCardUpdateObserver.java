@@ -29,7 +29,10 @@ public class CreditCardUpdateObserver extends DisposableSingleObserver<Response<
     @Override
     public void onSuccess(Response<ResponseBody> response) {
         try {
-            if (!this.fragment.isActivityDetached() && response.isSuccessful() && response.body() != null) {
+            if (!this.fragment.isActivityDetached()) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    throw new IllegalStateException("HTTP " + response.code());
+                }
                 // The body can be read only once. A parse failure falls into the catch block and
                 // reports a generic request error.
                 String responseBody = response.body().string();
