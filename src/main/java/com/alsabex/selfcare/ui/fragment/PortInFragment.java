@@ -310,8 +310,8 @@ public class PortInFragment extends BaseCaptureDocsFragment implements SwipeRefr
                 }
                 Toast.makeText(activity, getString(R.string.portin_cancelled_success), Toast.LENGTH_SHORT).show();
             } else {
-                // A null result also lands here, where reading its exception would throw.
-                DialogHelper.buildErrorDialogFromException(activity, result.exception).show();
+                // A null result also lands here and is shown without an exception.
+                DialogHelper.buildErrorDialogFromException(activity, result != null ? result.exception : null).show();
                 tracker.getValue().trackCancelDoneFailure(TAG21);
             }
         }
