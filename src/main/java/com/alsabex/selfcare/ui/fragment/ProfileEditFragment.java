@@ -291,6 +291,10 @@ public class ProfileEditFragment extends ImageCaptureFragment {
     }
 
     public static void showUpdateError(ProfileEditFragment profileEditFragment, InternalOperationResult internalOperationResult) {
+        if (internalOperationResult == null) {
+            profileEditFragment.showErrorDialog(0, null);
+            return;
+        }
         profileEditFragment.showErrorDialog(internalOperationResult.status, internalOperationResult.exception);
     }
 
@@ -384,11 +388,12 @@ public class ProfileEditFragment extends ImageCaptureFragment {
 
                     analyticsTracker.getValue().trackNicknameSave(email, nickname);
 
-                    // With no stored email, emailChanged is not recomputed here and keeps its
-                    // earlier value.
+                    // With no stored email, any entered email counts as a change.
                     final EmailModel currEmailModel = userProfile.getEmail();
                     if (currEmailModel != null) {
                         emailChanged = !email.equals(currEmailModel.getEmail());
+                    } else {
+                        emailChanged = !email.isEmpty();
                     }
 
                     final String currentNickname = userProfile.getNickName();
