@@ -232,8 +232,12 @@ public class ReferralCodeEditFragment extends BaseFragment {
         getComponent().getLoginApi().getCacheProvider().removeController(submitListener);
 
         // Pending update subscriptions are cleared on stop, so leaving mid-request drops the
-        // result, and the progress dialog is not dismissed by a callback.
+        // result; the progress dialog is dismissed here as no callback will arrive for it.
         disposables.clear();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
     }
 
     @Override
