@@ -103,7 +103,8 @@ public class LeaderboardCard extends AdapterItem {
     public void bindData(BaseDataModel model) {
 
         if (model instanceof LeaderBoardScreenData) {
-            bindLeaderboardData(((LeaderBoardScreenData) model));
+            leaderBoardData = (LeaderBoardScreenData) model;
+            bindLeaderboardData(leaderBoardData);
         }
     }
 
