@@ -32,6 +32,7 @@ class PlanRenewalFragment : MVVMBaseFragment(), SwipeRefreshLayout.OnRefreshList
     lateinit var purchaseAdapter: AddOnAdapter
     private lateinit var planRenewalList : RecyclerView
     lateinit var swipeContainer: SwipeRefreshLayout
+    private var handledDestination: Pair<Int, Bundle>? = null
 
     companion object {
         fun newInstance(bundle: Bundle?): PlanRenewalFragment {
@@ -107,9 +108,12 @@ class PlanRenewalFragment : MVVMBaseFragment(), SwipeRefreshLayout.OnRefreshList
         viewModel.navigationData.observe(
             viewLifecycleOwner,
             Observer {
-                // getContentIfNotHandled returns content once, so each navigation event runs only
+                // A destination already handled is skipped, so each navigation event runs only
                 // once.
-                it?.let { destination -> navigateTo(destination) }
+                it?.takeIf { destination -> destination !== handledDestination }?.let { destination ->
+                    handledDestination = destination
+                    navigateTo(destination)
+                }
             }
         )
 
