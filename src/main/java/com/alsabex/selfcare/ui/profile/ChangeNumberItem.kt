@@ -64,6 +64,9 @@ class ChangeNumberItem(context: Context, val listener: ProfileCardContainer.Card
             bindTexts()
         } else if (itemHolder == null) {
             val inflatedView = layoutInflater.inflate(R.layout.profile_user_item_layout, parent, false)
+            titleText = inflatedView.findViewById(R.id.title_text)
+            subTitleText = inflatedView.findViewById(R.id.value_text)
+            chevronView = inflatedView.findViewById(R.id.next_action)
             itemHolder = ItemHolder(inflatedView)
             // Tagging the view lets a later call recover this holder from a recycled view.
             inflatedView.tag = itemHolder
