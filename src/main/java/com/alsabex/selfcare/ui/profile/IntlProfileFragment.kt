@@ -197,8 +197,9 @@ class IntlProfileFragment : ImageCaptureFragment() {
 
         // set refresh listener
         views!!.srlRefresh.setOnRefreshListener {
-            // Pull-to-refresh only resets the scroll position here.
+            // Pull-to-refresh resets the scroll position and reloads the profile data.
             views!!.resetScroll()
+            viewModel.fetchData()
         }
 
         // Each state is drawn by the renderer with the strategy of its kind.
