@@ -72,9 +72,10 @@ class SupportDynamicFaqs(
                 val dividerItemDecoration = DividerItemDecoration(context,
                     DividerItemDecoration.VERTICAL)
                 holder!!.faqList?.adapter = adapter
-                // A divider is added on every bind, so a reused view gathers one more decoration
-                // each time.
-                holder!!.faqList?.addItemDecoration(dividerItemDecoration)
+                // A divider is added only once, while the list has no decoration yet.
+                if (holder!!.faqList?.itemDecorationCount == 0) {
+                    holder!!.faqList?.addItemDecoration(dividerItemDecoration)
+                }
             } else {
                 // With no items the empty view is shown; it is not hidden again when items arrive
                 // later.
