@@ -236,7 +236,7 @@ public class CustomDataGraph extends View {
             for (Slice slice : slices) {
                 int color = sliceColor;
                 if(color == -1) {
-                    color = android.R.color.white;
+                    color = android.graphics.Color.WHITE;
                 }
 
                 drawArc(canvas, arcPaint, innerRect, slice.fillStart, slice.fillSweep, color);
