@@ -36,7 +36,7 @@ public class CustomGridLayoutManager extends GridLayoutManager {
 
     public final int computeCellSize() {
         int length = getOrientation() == HORIZONTAL ? getWidth() : getHeight();
-        return Math.round(((float) length) / 0);
+        return Math.round(((float) length) / getSpanCount());
     }
 
     @Override
@@ -47,6 +47,6 @@ public class CustomGridLayoutManager extends GridLayoutManager {
     }
 
     protected CustomGridLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 }
