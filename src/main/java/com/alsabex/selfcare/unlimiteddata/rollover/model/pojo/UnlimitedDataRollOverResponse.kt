@@ -40,7 +40,7 @@ data class UnlimitedDataRollOverResponse(
 
         @field:SerializedName("external_link_details")
         var externalLinkDetails: ExternalLinkDetails? = null
-    )
+    ) : Serializable
 
     data class Banner(
 
@@ -76,7 +76,7 @@ data class UnlimitedDataRollOverResponse(
 
         @field:SerializedName("title")
         val title: String? = null
-    )
+    ) : Serializable
 
     data class UnsubscribeButton(
 
@@ -85,7 +85,7 @@ data class UnlimitedDataRollOverResponse(
 
         @field:SerializedName("title")
         val title: String? = null
-    )
+    ) : Serializable
 
     data class SubscribeButton(
 
@@ -94,13 +94,11 @@ data class UnlimitedDataRollOverResponse(
 
         @field:SerializedName("title")
         val title: String? = null
-    )
+    ) : Serializable
 
     /**
-     * This is Serializable because it can be carried in a Bundle or Intent. The outer class is
-     * Serializable too, yet DataBreakdown, ShareInstaButton, the two button classes, Overlay and
-     * Header are not, so Java serialization of a whole response holding any of them fails with
-     * NotSerializableException.
+     * This is Serializable because it can be carried in a Bundle or Intent. The outer class and
+     * the other nested classes are Serializable too, so a whole response can be carried as well.
      */
     data class PopupInfo(
 
@@ -136,7 +134,7 @@ data class UnlimitedDataRollOverResponse(
 
         @field:SerializedName("title")
         val title: String? = null
-    )
+    ) : Serializable
 
     data class ExternalLinkDetails(
 
@@ -145,7 +143,7 @@ data class UnlimitedDataRollOverResponse(
 
         @field:SerializedName("title")
         val title: String? = null
-    )
+    ) : Serializable
 
     data class BreakdownItemsItem(
 
@@ -154,7 +152,7 @@ data class UnlimitedDataRollOverResponse(
 
         @field:SerializedName("title")
         val title: String? = null
-    )
+    ) : Serializable
 
     data class Header(
 
@@ -166,5 +164,5 @@ data class UnlimitedDataRollOverResponse(
 
         @field:SerializedName("description")
         val description: String? = null
-    )
+    ) : Serializable
 }
