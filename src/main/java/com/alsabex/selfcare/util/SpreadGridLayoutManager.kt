@@ -47,17 +47,16 @@ class SpreadGridLayoutManager(
             if (orientation == RecyclerView.HORIZONTAL) {
                 val size =
                     this@SpreadGridLayoutManager.height - paddingBottom - paddingTop - bottomMargin - topMargin
-                // Integer division, so ceil below has nothing to round up; with 10 items and 3
-                // spans this gives 3, not 4. Fewer items than spans gives 0 and the division
-                // yields Infinity.
-                val itemCount = itemCount / spanCount
+                // Fractional division, so ceil below rounds a partial row up; with 10 items and 3
+                // spans this gives 4. Fewer items than spans gives 1.
+                val itemCount = itemCount.toDouble() / spanCount
                 // Example: 900 px tall, 20 px padding and margins, 3 items per span gives
                 // round(880 / 3.0) = 293 px.
                 height = Math.round(size / ceil(itemCount.toDouble())).toInt()
             } else if (orientation == RecyclerView.VERTICAL) {
                 val size =
                     this@SpreadGridLayoutManager.width - paddingRight - paddingLeft - rightMargin - leftMargin
-                val itemCount = itemCount / spanCount
+                val itemCount = itemCount.toDouble() / spanCount
                 // The same split along the width: 1080 px minus 40 px of padding and margins over
                 // 4 items per span gives 260 px.
                 width = Math.round(size / ceil(itemCount.toDouble())).toInt()
