@@ -28,10 +28,12 @@ class WebViewActivity: AppCompatActivity(){
         // The intent extras written by createIntent are turned into the fragment here.
         val f = WebViewFragment.fromIntent(intent)
 
-        // The fragment is added on every onCreate, including after a configuration change when
-        // savedInstanceState already restored one.
-        supportFragmentManager.commit {
-            add(R.id.fcvRoot, f)
+        // The fragment is added only on first creation; after a configuration change the one
+        // restored from savedInstanceState is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(R.id.fcvRoot, f)
+            }
         }
         TraceMachine.exitMethod()
     }
