@@ -32,6 +32,7 @@ class _5gDashboardFragment: MVVMBaseFragmentV2()  {
     private val sharedViewModel: DashboardViewModel by sharedViewModel()
 
     private val disposables= DisposableBag()
+    private var backStackListener: DashboardFragmentListener? = null
 
     override fun getContentLayoutId(): Int = R.layout.fragment_quiltv2
     override val viewModel: QuiltDelegateViewModel get() = quiltViewModel
@@ -66,7 +67,7 @@ class _5gDashboardFragment: MVVMBaseFragmentV2()  {
 
         subscribeToObservables()
 
-        parentFragmentManager.addOnBackStackChangedListener(DashboardFragmentListener(this))
+        parentFragmentManager.addOnBackStackChangedListener(DashboardFragmentListener(this).also { backStackListener = it })
 
         sharedViewModel.popupWithArgs.observe(
             viewLifecycleOwner,
@@ -100,9 +101,15 @@ class _5gDashboardFragment: MVVMBaseFragmentV2()  {
     }
 
     private fun subscribeToObservables() {
-        // The subscription goes into the fragment's DisposableBag, so its lifetime is tied to that
-        // bag, not to the view.
+        // The subscription goes into the fragment's DisposableBag, which is cleared when the view
+        // is destroyed.
         disposables.add(viewModel.getActions().subscribe { onResultReceived(it) })
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        backStackListener?.let { parentFragmentManager.removeOnBackStackChangedListener(it) }
+        super.onDestroyView()
     }
 
 
