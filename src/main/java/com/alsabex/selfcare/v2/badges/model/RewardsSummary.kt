@@ -29,10 +29,10 @@ class RewardsSummary : Serializable {
     }
 
     override fun hashCode(): Int {
-        var result = nextChallenge!!.hashCode()
+        var result = nextChallenge.hashCode()
         // Combines the two hashes with the usual factor of 31. For example, hashes 2 and 5 give 31
         // * 2 + 5 = 67.
-        result = 31 * result + progress!!.hashCode()
+        result = 31 * result + progress.hashCode()
         return result
     }
 
