@@ -141,10 +141,10 @@ class CampaignEventsFragment : BaseFragment() {
                 hideLoading()
             })
 
-            closeSubject.subscribe {
+            this@CampaignEventsFragment.disposables.add(closeSubject.subscribe {
                 hideLoading()
                 showErrorDialog(this@CampaignEventsFragment, it)
-            }
+            })
 
         }
 
@@ -154,6 +154,11 @@ class CampaignEventsFragment : BaseFragment() {
                 .subscribe({ viewModel.onCampaignLoaded(it) }, { viewModel.onCampaignFailed(it) })
         )
 
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
 }
