@@ -33,6 +33,7 @@ class PlanDetailsFragment : MVVMBaseFragmentV2() {
 
     private val layoutId = R.layout.fragment_quiltv2
     private val disposables = CompositeDisposable()
+    private var backStackListener: PlanDetailsBackStackListener? = null
 
     private lateinit var planId: String
     private lateinit var promotionId: String
@@ -65,11 +66,20 @@ class PlanDetailsFragment : MVVMBaseFragmentV2() {
             .addTo(disposables)
 
         // This registers a new listener on the parent manager each time initViews runs.
-        parentFragmentManager.addOnBackStackChangedListener(
-                PlanDetailsBackStackListener(
-                        this@PlanDetailsFragment
-                )
+        val listener = PlanDetailsBackStackListener(
+                this@PlanDetailsFragment
         )
+        backStackListener = listener
+        parentFragmentManager.addOnBackStackChangedListener(
+                listener
+        )
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        backStackListener?.let { parentFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = null
+        super.onDestroyView()
     }
 
     override fun getScreenName(): String = "PlanDetailsFragment"
