@@ -35,6 +35,7 @@ class PlanListFragment : MVVMBaseFragmentV2() {
 
     private lateinit var rv: RecyclerView
     private lateinit var quiltAdapter: MultiTypeAdapter
+    private var backStackListener: PlanListBackStackListener? = null
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
 
@@ -61,8 +62,15 @@ class PlanListFragment : MVVMBaseFragmentV2() {
         parentFragmentManager.addOnBackStackChangedListener(
                 PlanListBackStackListener(
                         this@PlanListFragment
-                )
+                ).also { backStackListener = it }
         )
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        backStackListener?.let { parentFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = null
+        super.onDestroyView()
     }
 
     override fun getScreenName(): String = "PlanListFragment"
