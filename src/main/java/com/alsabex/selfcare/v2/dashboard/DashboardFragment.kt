@@ -527,8 +527,9 @@ class DashboardFragment : BaseDashBoardFragment() {
             )
         )
 
-        getViewModel().apiErrorEvents.subscribe(
-            SwitchingConsumer(this, 10)
+        disposables.add(getViewModel().apiErrorEvents.subscribe(
+                SwitchingConsumer(this, 10)
+            )
         )
 
         val floatingContainer = homeViewHolder.treasureButton
@@ -559,6 +560,11 @@ class DashboardFragment : BaseDashBoardFragment() {
             refreshListener
         )
 
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun getScreenName(): String {
