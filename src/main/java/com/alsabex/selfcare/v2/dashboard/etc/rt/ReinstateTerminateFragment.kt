@@ -61,7 +61,9 @@ class ReinstateTerminateFragment : MVVMBaseFragment() {
                 frag.setTargetFragment(fragment, code)
             }
 
-            frag.show(fragMgr, "ConfTerminate")
+            if (!frag.isAdded) {
+                frag.show(fragMgr, "ConfTerminate")
+            }
             return frag
         }
     }
