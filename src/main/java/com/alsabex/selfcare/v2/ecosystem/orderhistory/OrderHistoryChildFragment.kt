@@ -136,8 +136,9 @@ class OrderHistoryChildFragment : BaseFragment() {
                 clEmptyOverlay.visibility = View.VISIBLE
             } else {
                 clEmptyOverlay.visibility = View.GONE
-                // Has no effect when position 0 is already selected, so the title and date are not
-                // refreshed from the new item.
+                // The previous selection is cleared first, so the title and date are refreshed
+                // from the new item.
+                selectedPosition = -1
                 selectPosition(0)
             }
         }))
