@@ -98,7 +98,8 @@ class ArticleHtmlFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
      * them touch views that are gone.
      */
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
+        activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(this)
 
         super.onDestroyView()
     }
