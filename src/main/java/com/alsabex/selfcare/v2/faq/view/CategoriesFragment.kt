@@ -130,8 +130,8 @@ class CategoriesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
                 }
             })
 
-            // This subscription is not added to disposables, so it outlives onDestroyView.
-            actionSubject.subscribe {
+            // This subscription is added to disposables, so it ends with onDestroyView.
+            disposables += actionSubject.subscribe {
                 listener?.openCategory(it)
             }
 
