@@ -47,6 +47,7 @@ class ContactUsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     private val disposables = CompositeDisposable()
+    private val viewDisposables = CompositeDisposable()
     @JvmField var listener: FragmentNavigator? = null
     @JvmField var analyticsListener: ActionHandler2? = null
     private lateinit var rvList: RecyclerView
@@ -81,9 +82,14 @@ class ContactUsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         return inflater.inflate(R.layout.fragment_contact_us, container, false)
     }
 
+    override fun onDestroyView() {
+        // The resultSubject subscription is tied to the view and ends with it.
+        viewDisposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
-        // Cleared in onDestroy rather than onDestroyView, so resultSubject keeps this fragment's
-        // listener across view recreation.
+        // Loads started from onRefresh are cleared in onDestroy.
         disposables.clear()
         super.onDestroy()
     }
@@ -151,9 +157,9 @@ class ContactUsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
                 progressBar.visibility = if (it) View.VISIBLE else View.GONE
             })
 
-            // Added to disposables, which lives until onDestroy, while the LiveData observers end
-            // with the view.
-            disposables += resultSubject.subscribe {
+            // Added to viewDisposables, which is cleared in onDestroyView, like the LiveData
+            // observers that end with the view.
+            viewDisposables += resultSubject.subscribe {
                 listener?.openContactChannel(it)
             }
         }
