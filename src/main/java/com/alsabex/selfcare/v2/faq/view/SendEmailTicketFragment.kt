@@ -37,8 +37,10 @@ import java.io.FileNotFoundException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -95,6 +97,8 @@ class SendEmailTicketFragment : MVVMBaseFragmentV2() {
     val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
 
     private val disposables = CompositeDisposable()
+
+    private var clickScope: CoroutineScope? = null
 
 
     private val ticketViewModel: ZendeskUploadViewModel by viewModel()
@@ -252,7 +256,7 @@ class SendEmailTicketFragment : MVVMBaseFragmentV2() {
                 )
                     ticketViewModel.load(false, UploadAction.UploadActionRequest(request))
             }
-        }.launchIn(MainScope())
+        }.launchIn(MainScope().also { clickScope = it })
 
         attachmentChip.setOnCloseIconClickListener {
             // Removing the attachment clears the tokens sent with the ticket and lets another file
@@ -305,7 +309,7 @@ class SendEmailTicketFragment : MVVMBaseFragmentV2() {
                 selectedInquiryCode = result.response.result?.zendesk?.zendeskSubdomain.toString()
                 selectedInquiryLabel = result.response.result?.zendesk?.bearerToken.toString()
                 // These server tags are sent as the ticket's meta tags.
-                attachmentPaths = result.response.result?.zendesk?.tags as ArrayList<String>
+                attachmentPaths = (result.response.result?.zendesk?.tags as ArrayList<String>?) ?: listOf()
                 // The email returned by the server wins. The stored profile email is used only
                 // when the server gives none.
                 emailInput.setText(
@@ -580,7 +584,9 @@ class SendEmailTicketFragment : MVVMBaseFragmentV2() {
     override fun onDestroyView() {
         super.onDestroyView()
         // This disposes any file read still pending when the view goes away.
-        disposables.dispose()
+        disposables.clear()
+        clickScope?.cancel()
+        clickScope = null
     }
 
     @Deprecated("Deprecated in Java")
