@@ -16,6 +16,8 @@ class InsuranceBuyProcessingFragment : BaseLoadingFragment() {
 
     override var titleResId = R.string.sphere_processing_title
 
+    private var orderProcessingStarted = false
+
     // Shares the view model of the hosting InsuranceBuyFragment
     private val viewModel: SphereOrderViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
 
@@ -34,8 +36,11 @@ class InsuranceBuyProcessingFragment : BaseLoadingFragment() {
 
     override fun onChildViewCreated(child: View, savedInstanceState: Bundle?) {
         super.onChildViewCreated(child, savedInstanceState)
-        // This runs every time the child view is created, so recreating the view submits the order
-        // again.
-        viewModel.processOrder()
+        // This runs every time the child view is created, so the order is submitted only on the
+        // first creation.
+        if (savedInstanceState == null && !orderProcessingStarted) {
+            orderProcessingStarted = true
+            viewModel.processOrder()
+        }
     }
 }
