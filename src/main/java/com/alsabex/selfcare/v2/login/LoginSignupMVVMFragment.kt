@@ -18,6 +18,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.widget.ServerOptionView
 import com.alsabex.selfcare.v2.widgets.PrefixedEditText
 import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.Phonenumber
 import remoteconfig.FeatureFlags
 import config.RemoteConfig
 import config.ServiceLocator
@@ -104,7 +105,7 @@ open class LoginSignupMVVMFragment : Fragment() {
             exampleNumber to phoneUtil.format(exampleNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
         } catch (e: NullPointerException) {
             // No example number for the region: only the calling code is shown
-            exampleNumber to "+${phoneUtil.getCountryCodeForRegion(countryCode)} "
+            Phonenumber.PhoneNumber().setCountryCode(phoneUtil.getCountryCodeForRegion(countryCode)) to "+${phoneUtil.getCountryCodeForRegion(countryCode)} "
         }
         // indexOf returns -1 when there is no space, so splitIndex becomes 0, iddPrefix is empty
         // and the whole sample becomes the hint. For "+62 888-8888-888", splitIndex is 4, so
@@ -217,7 +218,7 @@ open class LoginSignupMVVMFragment : Fragment() {
             // Clearing the prefix keeps the phone calling code out of e-mail input.
             numberInput.setPrefix(null)
             numberInput.removeTextChangedListener(phoneTextWatcher)
-            numberInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            numberInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             numberInput.addTextChangedListener(emailTextWatcher)
             var message = getString(R.string.lbl_welcome_msg_email)
             messageView.text = AppUtils.fromHtmlText(message)
