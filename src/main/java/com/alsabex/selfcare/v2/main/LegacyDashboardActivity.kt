@@ -1417,7 +1417,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 if (existingFragment != null) {
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.remove(existingFragment)
-                    transaction.commit()
+                    transaction.commitNow()
                 }
                 val movieDetailsFragment = MovieDetailsFragment()
                 movieDetailsFragment.arguments = bundle
@@ -2208,6 +2208,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 transaction.commitAllowingStateLoss()
             }
         }
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     override fun getDataController(): SubPlusAddonListFragment.DataController? {
