@@ -55,8 +55,8 @@ abstract class BaseFragmentNavigationController(
             // each item.
             val layoutRes = if (isDashboardRevampEnabled()) R.layout.toolbar_menu_v2 else R.layout.toolbar_menu_standard
             val item = BottomNav.BottomMenuItem(order, itemId, title, iconImage, iconActiveImage, widgetId, layoutRes)
-            // The removals run before each add, so they only drop items added in earlier
-            // iterations; one added last stays.
+            items.add(item)
+            // The removals run after each add, so they also drop the item just added.
             if (screenMapper.isEmpty) {
                 items.removeAll { it.itemId == MenuItems.HOME_ITEM.itemId }
             }
@@ -64,7 +64,6 @@ abstract class BaseFragmentNavigationController(
             if (!userTypeFilter.isFeatureBlocked(userType)) {
                 items.removeAll { it.itemId == R.id.shop_menu_item }
             }
-            items.add(item)
         }
         return items
     }
@@ -74,12 +73,12 @@ abstract class BaseFragmentNavigationController(
     }
 
     override fun openHome() {
-        var index = fragmentManager.backStackEntryCount
+        var index = fragmentManager.backStackEntryCount - 1
         while (true) {
-            if (index >= 0) break
+            if (index < 0) break
             if (isScreenVisible(fragmentManager.fragments[index].tag)) break
             fragmentManager.popBackStackImmediate()
-            index++
+            index--
         }
     }
 
@@ -274,10 +273,10 @@ abstract class BaseFragmentNavigationController(
 
     private val currentTag: String?
         get() {
-            // Overlays are skipped, and the first fragment left in the manager's list counts as
+            // Overlays are skipped, and the last fragment left in the manager's list counts as
             // current.
             val items = fragmentManager.fragments.filterNot { it is OverlayFragment }
-            return items.firstOrNull()?.tag
+            return items.lastOrNull()?.tag
         }
 
     protected fun isDashboardRevampEnabled(): Boolean {
