@@ -134,6 +134,11 @@ class RoamingFragment : MVVMBaseFragmentV2() {
 
     override fun getStartupMessage(): String = "RoamingFragment"
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // This is a hard cast, so attaching to a host that is not an ActionHandler2 throws
