@@ -36,9 +36,9 @@ public final class MultiSimCountObserver implements Consumer {
         if (planSummaryView != null) {
             String countText = addMultiSimFragment.minSimCount + " " + addMultiSimFragment.pickPluralText(addMultiSimFragment.minSimCount, simSelectionPage.getSummaryInfo().getNewSimSuffix());
             Preconditions.checkNotNullParameter(countText, "countText");
-            // Row index 1 of the summary holds the count text, for example "2 SIMs". The list must
-            // have at least two items.
-            planSummaryView.summaryAdapter.items.set(1, countText);
+            // Row index 1 of the summary holds the count text, for example "2 SIMs", or row 0
+            // when the count text is the only row.
+            planSummaryView.summaryAdapter.items.set(Math.min(1, planSummaryView.summaryAdapter.items.size() - 1), countText);
             planSummaryView.summaryAdapter.notifyDataSetChanged();
             PlanSummaryView planSummaryView2 = addMultiSimFragment.planSummary;
             if (planSummaryView2 != null) {

@@ -136,6 +136,7 @@ class AddMultiSimFragment : MVVMBaseFragmentV2() {
 
                 // The observer receives every counter value published after this point, together
                 // with the plan info it uses to price the selection.
+                disposables.clear()
                 disposables += IntegerCounterView.SelectionEvents.selections
                     .ofType(Int::class.javaObjectType)
                     .subscribe(MultiSimCountObserver(this, info))
@@ -149,10 +150,10 @@ class AddMultiSimFragment : MVVMBaseFragmentV2() {
                         0,
                         "$existingSimCount " + if (existingSimCount > 1) info.summaryInfo.existingSimSuffix.multipleSim else info.summaryInfo.existingSimSuffix.oneSim
                     )
-                // Index 1 needs at least one item already in the list. With no existing SIMs,
-                // summaryInfo.items must therefore be non-empty or this insert throws.
+                // Index 1 is where MultiSimCountObserver updates the new-SIM line; an empty list
+                // takes it first.
                 items.add(
-                    1,
+                    minOf(1, items.size),
                     "$minSimCount " + pickPluralText(minSimCount, info.summaryInfo.newSimSuffix)
                 )
 
@@ -183,6 +184,11 @@ class AddMultiSimFragment : MVVMBaseFragmentV2() {
                 btnContinue.setOnClickListener(app.click.ClickDispatcherA(this, 7))
             }
         }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     fun pickPluralText(count: Int, suffix: NewSimSuffix): String {
