@@ -28,6 +28,8 @@ class MultiSimDetailsFragment : MVVMBaseFragmentV2() {
 
     private lateinit var quiltAdapter: app.recycler2.MultiTypeAdapter
 
+    private var backStackListener: MultiSimBackStackListener? = null
+
     override fun initViews(root: View, savedInstanceState: Bundle?) {
         sin = arguments?.getString("SIN")
         quiltAdapter = app.measurement.AppUtils.createCardAdapters(viewModel)
@@ -35,8 +37,16 @@ class MultiSimDetailsFragment : MVVMBaseFragmentV2() {
             layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
             adapter = quiltAdapter
         }
-        parentFragmentManager.addOnBackStackChangedListener(MultiSimBackStackListener(this))
+        backStackListener = MultiSimBackStackListener(this).also {
+            parentFragmentManager.addOnBackStackChangedListener(it)
+        }
         sin?.let { viewModel.load(false, MultiSimViewModel.MultiSimEvent.ShowAccountDetails(it)) }
+    }
+
+    override fun onDestroyView() {
+        backStackListener?.let { parentFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = null
+        super.onDestroyView()
     }
 
     /** The account-details page, once loaded: its cards in the list. */
