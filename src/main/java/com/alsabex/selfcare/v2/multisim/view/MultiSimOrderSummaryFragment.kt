@@ -38,6 +38,7 @@ class MultiSimOrderSummaryFragment : MVVMBaseFragmentV2() {
     override val viewModel: MultiSimViewModel by viewModel()
 
     private val disposables = CompositeDisposable()
+    private var backStackListener: OrderSummaryBackStackListener? = null
     override fun getContentLayoutId() = R.layout.fragment_quiltv2
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
@@ -61,9 +62,9 @@ class MultiSimOrderSummaryFragment : MVVMBaseFragmentV2() {
 
         disposables.add(viewModel.getActions().subscribe(ConsumerDispatcher(this, 16))
         )
-        parentFragmentManager.addOnBackStackChangedListener(
-            OrderSummaryBackStackListener(this)
-        )
+        backStackListener = OrderSummaryBackStackListener(this).also {
+            parentFragmentManager.addOnBackStackChangedListener(it)
+        }
     }
 
     override fun <T> onResultReceived(event: T) {
@@ -97,6 +98,14 @@ class MultiSimOrderSummaryFragment : MVVMBaseFragmentV2() {
     override fun getScreenName() = "MultiSimsOrderSummaryFragment"
 
     override fun getStartupMessage() = "MultiSimsOrderSummaryFragment"
+
+    override fun onDestroyView() {
+        disposables.clear()
+        backStackListener?.let { parentFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = null
+        super.onDestroyView()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must implement ActionHandler, or this cast throws ClassCastException.
