@@ -78,8 +78,13 @@ class NpsEndDialog : BaseDialogFragment() {
             }
         }
 
-        // This subscription is added even after dismiss() on a missing argument, and it is never
-        // cleared in this class.
+        // This subscription is added even after dismiss() on a missing argument, and it is
+        // cleared when the view is destroyed.
         disposables += viewModel.endSubject.subscribe { dismiss() }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 }
