@@ -71,6 +71,7 @@ class PortInStatusFragment : MVVMBaseFragmentV2() {
     override fun onDestroyView() {
         backStackListeners.forEach(parentFragmentManager::removeOnBackStackChangedListener)
         backStackListeners.clear()
+        disposables.clear()
         super.onDestroyView()
     }
 
