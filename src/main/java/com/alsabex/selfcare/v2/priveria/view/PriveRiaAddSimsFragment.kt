@@ -130,6 +130,7 @@ class PriveRiaAddSimsFragment : MVVMBaseFragmentV2() {
                 // This subscription is added on every DetailsLoaded result. childSimCount follows
                 // the latest counter selection, and the summary reads it only when ChildLoaded
                 // arrives.
+                disposables.clear()
                 disposables.add(IntegerCounterView.SelectionEvents.selections.ofType(Int::class.javaObjectType)
                         .subscribe { selection -> childSimCount = selection }
                 )
@@ -178,6 +179,11 @@ class PriveRiaAddSimsFragment : MVVMBaseFragmentV2() {
         }
     }
 
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
 
     fun getPlanSummary(): PlanSummaryView {
         return planSummary
