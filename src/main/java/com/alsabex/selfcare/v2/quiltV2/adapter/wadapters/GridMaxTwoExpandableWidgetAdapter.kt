@@ -97,6 +97,8 @@ class GridMaxTwoExpandableWidgetAdapter(val callback: QuiltDataSource) :
         // hidden.
         if (block.components!!.size <= 2) {
             binding.sectionExpander.visibility = View.GONE
+        } else {
+            binding.sectionExpander.visibility = View.VISIBLE
         }
 
         block.components?.let { components ->
