@@ -104,8 +104,8 @@ class QuiltV2Fragment : BaseFragment(), SwipeRefreshLayout.OnChildScrollUpCallba
     }
 
     override fun canChildScrollUp(layout: SwipeRefreshLayout, view: View?): Boolean {
-        // True only when h1() returns 0; a null layout manager makes the comparison false.
-        return (recyclerView.layoutManager as LinearLayoutManager?)?.findFirstCompletelyVisibleItemPosition() == 0
+        // True once the first completely visible item is past position 0; an empty list or no layout manager gives false.
+        return (recyclerView.layoutManager as LinearLayoutManager?)?.let { it.findFirstCompletelyVisibleItemPosition() > 0 } == true
     }
 
     // Expands the block carrying the given tag and scrolls to it after a short delay
