@@ -56,7 +56,7 @@ class LeaderboardFragment : MVVMBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The binding needs a lifecycle owner so that LiveData in the layout updates.
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         // These flags are reset on every view creation, before refresh() is called.
         viewModel.showPlaceholder.setValue(false)
         viewModel.isInitialLoading.setValue(true)
