@@ -28,13 +28,13 @@ data class RalreTorResults(
         var indoorsOutdoors: String?,
         var floor: String?,
         var otherDetails: String?,
-    )
+    ) : Serializable
 
     data class NetworkStats(
         var simIsoCountryCode: String?,
         var mobileCountryCode: String?,
         var mobileNetworkCode: String?,
-    )
+    ) : Serializable
 
     data class SpeedTestResults(
         val latency: Long?,
@@ -69,14 +69,14 @@ data class RalreTorResults(
         val deviceName: String?,
         val osVersion: String?,
         val appVersion: String?,
-    )
+    ) : Serializable
 
     data class CellStats(
         val cellSignal: String? = null,
         val cellId: String? = null,
         val cellPci: String? = null,
         val cellTac: String? = null,
-    )
+    ) : Serializable
 
     data class SignalStats(
         val networkType: String? = null,
@@ -85,7 +85,7 @@ data class RalreTorResults(
         val rsrq: String? = null,
         val cqi: String? = null,
         val rssnr: String? = null,
-    )
+    ) : Serializable
 
     data class SpeedTestLocation(
         val address: String? = null,
