@@ -38,6 +38,8 @@ class ManualDiagnosisFragment : BaseFragment() {
 
     var hostCallbacks: FragmentNavigator? = null
 
+    private val viewDisposers = mutableListOf<() -> Unit>()
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // A safe cast, so a host that is not a FragmentNavigator leaves this null rather than
@@ -82,20 +84,20 @@ class ManualDiagnosisFragment : BaseFragment() {
                     dataObject.autoDiagnosis = result
             }
 
-            // These subscriptions are made on each view creation and none is disposed here, so
-            // recreating the view adds more subscribers.
-            dataObject.finishSubject.subscribe(ViewModelEventDispatcher(this, 12))
+            // These subscriptions are made on each view creation and are disposed when the view
+            // is destroyed.
+            dataObject.finishSubject.subscribe(ViewModelEventDispatcher(this, 12)).also { d -> viewDisposers.add { d.dispose() } }
 
 
-            dataObject.errorSubject.subscribe(FragmentActionConsumer(this, 12))
+            dataObject.errorSubject.subscribe(FragmentActionConsumer(this, 12)).also { d -> viewDisposers.add { d.dispose() } }
 
 
-            dataObject.navigationSubject.subscribe(DispatchConsumer(this, 7))
+            dataObject.navigationSubject.subscribe(DispatchConsumer(this, 7)).also { d -> viewDisposers.add { d.dispose() } }
 
-            dataObject.loadingSubject.subscribe(ResultDispatcher(this, 13))
+            dataObject.loadingSubject.subscribe(ResultDispatcher(this, 13)).also { d -> viewDisposers.add { d.dispose() } }
             dataObject.messageResIdSubject.subscribe(
                 ViewModelResultDispatcher(this, 12)
-            )
+            ).also { d -> viewDisposers.add { d.dispose() } }
         }
 
 
@@ -114,6 +116,12 @@ class ManualDiagnosisFragment : BaseFragment() {
         binding.secondaryButton.setOnClickListener(ClickRouter(this, 10))
 
 
+    }
+
+    override fun onDestroyView() {
+        viewDisposers.forEach { it() }
+        viewDisposers.clear()
+        super.onDestroyView()
     }
 
     /**
