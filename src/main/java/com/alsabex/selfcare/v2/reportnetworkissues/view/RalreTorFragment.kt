@@ -79,6 +79,8 @@ class RalreTorFragment : BaseFragment() {
 
   var callbackListener: FragmentNavigator? = null
 
+  private val viewSubscriptions = mutableListOf<() -> Unit>()
+
   override fun getScreenName() = "RalreTorFragment"
 
   override fun onAttach(context: Context) {
@@ -131,24 +133,24 @@ class RalreTorFragment : BaseFragment() {
     startPageViewBinding.root.visibility = View.VISIBLE
 
     // Each subject and LiveData is wired to a handler built from this fragment and an int
-    // argument. Subjects are subscribed without a lifecycle owner, while LiveData observers stop
-    // with viewLifecycleOwner.
-    viewModel.enableSubject.subscribe(ActionConsumer(this, 17))
+    // argument. Subjects are subscribed without a lifecycle owner and disposed in onDestroyView,
+    // while LiveData observers stop with viewLifecycleOwner.
+    viewModel.enableSubject.subscribe(ActionConsumer(this, 17)).let { viewSubscriptions.add(it::dispose) }
 
-    viewModel.finishSubject.subscribe(CallbackConsumer(this, 16))
+    viewModel.finishSubject.subscribe(CallbackConsumer(this, 16)).let { viewSubscriptions.add(it::dispose) }
 
-    viewModel.errorSubject.subscribe(DispatchingCallback(this, 17))
+    viewModel.errorSubject.subscribe(DispatchingCallback(this, 17)).let { viewSubscriptions.add(it::dispose) }
 
-    viewModel.navigationSubject.subscribe(SwitchingConsumer(this, 19))
+    viewModel.navigationSubject.subscribe(SwitchingConsumer(this, 19)).let { viewSubscriptions.add(it::dispose) }
 
-    viewModel.dialogSubject.subscribe(CallbackDispatcher(this, 16))
+    viewModel.dialogSubject.subscribe(CallbackDispatcher(this, 16)).let { viewSubscriptions.add(it::dispose) }
 
     // The dialog is shown only for a true value. False emissions do nothing.
-    viewModel.completeSubject.subscribe(app.callbacks6.ResultHandler(this, 15))
+    viewModel.completeSubject.subscribe(app.callbacks6.ResultHandler(this, 15)).let { viewSubscriptions.add(it::dispose) }
 
-    viewModel.resultSubject.subscribe(RoamingMapper(this, 9))
+    viewModel.resultSubject.subscribe(RoamingMapper(this, 9)).let { viewSubscriptions.add(it::dispose) }
 
-    viewModel.messageResIdSubject.subscribe(SwitchingCallback(this, 13))
+    viewModel.messageResIdSubject.subscribe(SwitchingCallback(this, 13)).let { viewSubscriptions.add(it::dispose) }
 
     // planState, balanceState, connectivityState, speedTestPhase and nextAction each get more than
     // one observer below. Every observer receives every value.
@@ -201,6 +203,12 @@ class RalreTorFragment : BaseFragment() {
     completionViewBinding.titleText.setOnClickListener(CompletionClickListener(this, 11))
 
     viewModel.nextAction.observe(viewLifecycleOwner, DiagnosisStateObserver(this, 1))
+  }
+
+  override fun onDestroyView() {
+    viewSubscriptions.forEach { it() }
+    viewSubscriptions.clear()
+    super.onDestroyView()
   }
 
   override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>,
