@@ -40,6 +40,7 @@ class ReportDiagnosisFragment : BaseFragment() {
     lateinit var speedTestViewBinding: OnboardingBinding
     val appConfig: AppConfig by inject()
     val securePreferences: SecurePreferences by inject()
+    private val viewDisposers = mutableListOf<() -> Unit>()
 
     val viewModel: RalreTorViewModel by viewModel()
 
@@ -133,11 +134,10 @@ class ReportDiagnosisFragment : BaseFragment() {
             { data -> listener?.navigateToReportCoveralSignalNetwork(data) }
         )
 
-        // These subscriptions are not tied to the view lifecycle, so they stay active after the
-        // view is destroyed.
-        viewModel.refreshSubject.subscribe { }
-        viewModel.resultSubject.subscribe { it.handle(::setUiState) }
-        viewModel.dialogSubject.subscribe { showSphereDialog(it) }
+        // These subscriptions are released in onDestroyView and made again with each new view.
+        viewModel.refreshSubject.subscribe { }.also { d -> viewDisposers.add { d.dispose() } }
+        viewModel.resultSubject.subscribe { it.handle(::setUiState) }.also { d -> viewDisposers.add { d.dispose() } }
+        viewModel.dialogSubject.subscribe { showSphereDialog(it) }.also { d -> viewDisposers.add { d.dispose() } }
 
         viewModel.speedTestPhase.observe(viewLifecycleOwner) {
             setTestStateUi(it)
@@ -266,6 +266,12 @@ class ReportDiagnosisFragment : BaseFragment() {
             startAnimation.visibility = if (runState is RalreTorViewModel.SpeedTestRunState.IdleState &&
                 phase is RalreTorViewModel.SpeedTestPhase.CompletedPhase) View.VISIBLE else View.GONE
         }
+    }
+
+    override fun onDestroyView() {
+        viewDisposers.forEach { it() }
+        viewDisposers.clear()
+        super.onDestroyView()
     }
 
     override fun getToolbarTitle(): String {
