@@ -56,7 +56,7 @@ class PreferenceActivity : AppCompatActivity(R.layout.activity_bill_usage_histor
             it.setDisplayHomeAsUpEnabled(true)
             it.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp)
         }
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             // The root preference fragment has no arguments, so it shows the default FeatureFlags
             // interface.
             add(R.id.root_container, PreferenceFragment())
