@@ -147,7 +147,7 @@ class RoamingUpdateFragment:MVVMBaseFragment() {
     }
 
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
