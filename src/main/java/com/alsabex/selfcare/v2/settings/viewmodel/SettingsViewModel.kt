@@ -249,7 +249,7 @@ class SettingsViewModel(
      * the settings count as synced. [since] -1 asks for all of them.
      */
     fun syncSettings(since: Int): Disposable =
-        quiltDataSource.fetchPageBasic("settings", since < 0)
+        quiltDataSource.fetchPageBasic("settings", true)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ settingsPrefs.syncPref.set(true) }, { Logger2.tree.error(it) })
