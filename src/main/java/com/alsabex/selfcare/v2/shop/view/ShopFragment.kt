@@ -58,7 +58,7 @@ class ShopFragment : BaseFragment() {
             val source = params.getString("source")
             if (!source.isNullOrEmpty() && pagerAdapter != null) {
                 if (params != null) {
-                    throw RuntimeException("Not available for Indonesia")
+                    CrashReporter.getInstance().recordException(RuntimeException("Not available for Indonesia"))
                 }
             }
         }
