@@ -32,6 +32,7 @@ class PassportStatusTypeAdapter : TypeAdapter<Passport.Status>() {
             }
             else -> {
                 // Null is treated the same as an unknown value.
+                if (_in.peek() == JsonToken.NULL) _in.nextNull()
                 Logger2.L.d("PassportStatus is null!, returning UNKNOWN")
                 Passport.Status.UNKNOWN
             }
