@@ -20,6 +20,7 @@ class UserGenderTypeAdapter : TypeAdapter<User.Gender>() {
                 else -> User.Gender.EMPTY
             }
         } else {
+            if (_in.hasNext() && _in.peek() == JsonToken.NULL) _in.nextNull()
             User.Gender.EMPTY
         }
     }
