@@ -7,7 +7,7 @@ import app.model2.Currency
 import app.model2.Merchant
 import com.alsabex.selfcare.v2.sphere.service.mapper.CurrencyMappers
 import com.google.gson.annotations.SerializedName
-import java.math.RoundingMode
+import java.math.MathContext
 import java.time.Instant
 import java.time.ZonedDateTime
 import time.DateTimeFormatUtils
@@ -41,9 +41,6 @@ data class Transaction(
         @JvmField
         @Suppress("unused")
         val CREATOR = TransactionCreator()
-
-        @JvmField
-        var startupTime: Instant = Instant.now()
     }
 
     /**
@@ -73,7 +70,7 @@ data class Transaction(
                     Currency(
                         amount.displayCurrency.isoCode,
                         amount.displayCurrency.value
-                            .divide(amount.cardCurrency.value, RoundingMode.HALF_EVEN),
+                            .divide(amount.cardCurrency.value, MathContext.DECIMAL128),
                         ""
                     ).let {
                         formatter.apply(it)
@@ -99,12 +96,6 @@ data class Transaction(
     override fun hashCode(): Int {
         var result = 17
         result = 31 * result + id.hashCode()
-        result = 31 * result + startupTime.hashCode()
-        result = 31 * result + status.hashCode()
-        result = 31 * result + type.hashCode()
-        result = 31 * result + merchant.hashCode()
-        result = 31 * result + amount.hashCode()
-        result = 31 * result + refNo.hashCode()
         return result
     }
 
