@@ -64,8 +64,8 @@ internal class SphereTopupFragment : SphereArcedMVVMFragment(), SphereTopupHost 
         viewModel.showPlaceholder.value = false
         viewModel.refresh()
 
-        // Observed with the fragment itself as owner, not the view lifecycle, so state updates
-        // keep arriving while the fragment exists.
-        viewModel.getData().observe(this, TopupStateObserver(this, 10))
+        // Observed with the view lifecycle as owner, so state updates
+        // keep arriving while the view exists.
+        viewModel.getData().observe(viewLifecycleOwner, TopupStateObserver(this, 10))
     }
 }
