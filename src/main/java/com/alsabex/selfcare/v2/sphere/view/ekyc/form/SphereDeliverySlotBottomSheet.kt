@@ -57,10 +57,10 @@ class SphereDeliverySlotBottomSheet : ListBottomSheet() {
                         else -> context.getString(R.string.email_kyc_delivery_available)
                     }
 
-                    // A null dateDisplayText throws here. For "Mon, 12 Jan", fourthText gets "Mon"
+                    // A null dateDisplayText is left as is. For "Mon, 12 Jan", fourthText gets "Mon"
                     // and firstText gets " 12 Jan", keeping the leading space; any text after a
                     // second comma is dropped.
-                    if (it.dateDisplayText?.contains(",")!!) {
+                    if (it.dateDisplayText?.contains(",") == true) {
                         (binding as LayoutDeliveryTimeSlotBinding).fourthText.text = it.dateDisplayText!!.split(",")[0]
                         (binding as LayoutDeliveryTimeSlotBinding).firstText.text = it.dateDisplayText!!.split(",")[1]
                     }
