@@ -134,8 +134,8 @@ class SpherePassportFragment : MVVMBaseFragment() {
     }
 
     /**
-     * Requires a loaded passport, a host, and at least one CountryInfo item; without one the index
-     * below throws.
+     * Requires a loaded passport and a host; without a CountryInfo item the countries are left
+     * empty.
      */
     fun openPassportDetails() {
         if (passport == null) {
@@ -144,7 +144,7 @@ class SpherePassportFragment : MVVMBaseFragment() {
         host?.let {
             val data = Bundle()
             val passportCopy = passport!!
-            val countriesString = passportCopy.items().filterIsInstance<Passport.CountryInfo>()[0].countries()
+            val countriesString = passportCopy.items().filterIsInstance<Passport.CountryInfo>().firstOrNull()?.countries()
 
             val expiry = passportCopy.expiry()
             data.putString("x-passport-id", passportCopy.passportId())
