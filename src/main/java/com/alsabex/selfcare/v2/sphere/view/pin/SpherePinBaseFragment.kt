@@ -64,10 +64,10 @@ abstract class SpherePinBaseFragment : SphereArcedMVVMFragment() {
 
         binding.enterPinInput.setOnEditorActionListener(EditorActionListener())
 
-        pinFormViewModel.getState().observe(this, Observer<Any?> { showSoftKeyboard() })
+        pinFormViewModel.getState().observe(viewLifecycleOwner, Observer<Any?> { showSoftKeyboard() })
         // The step's title heads the screen; its label, above the input, says what to enter.
-        pinFormViewModel.getPinTitle().observe(this, Observer { setCustomToolbarTitle(it) })
-        pinFormViewModel.getPinLabel().observe(this, app.observers2.FragmentObserver(this, 11))
+        pinFormViewModel.getPinTitle().observe(viewLifecycleOwner, Observer { setCustomToolbarTitle(it) })
+        pinFormViewModel.getPinLabel().observe(viewLifecycleOwner, app.observers2.FragmentObserver(this, 11))
         pinFormViewModel.accountId = getAccountId()
 
         // Biometrics are offered only when the device can authenticate and the lock screen is secure
@@ -121,14 +121,14 @@ abstract class SpherePinBaseFragment : SphereArcedMVVMFragment() {
             pinFormViewModel.submitPin()
         }
 
-        pinFormViewModel.biometricEnabled.observe(this, Observer { enabled ->
+        pinFormViewModel.biometricEnabled.observe(viewLifecycleOwner, Observer { enabled ->
             if (enabled == true) {
                 // Posting delays the prompt until the root view has been laid out and attached.
                 binding.root.post { showBiometricPrompt() }
             }
         })
 
-        pinFormViewModel.pinValid.observe(this, Observer { valid ->
+        pinFormViewModel.pinValid.observe(viewLifecycleOwner, Observer { valid ->
             if (valid == true) {
                 // Reset before navigating so this observer does not navigate again when the same
                 // value is delivered a second time.
@@ -137,7 +137,7 @@ abstract class SpherePinBaseFragment : SphereArcedMVVMFragment() {
             }
         })
 
-        pinFormViewModel.pinResult.observe(this, Observer { feedback ->
+        pinFormViewModel.pinResult.observe(viewLifecycleOwner, Observer { feedback ->
             if (feedback.success) {
                 // Signify that this is a successful PIN entry
                 pinFormViewModel.pinValid.value = true
@@ -146,7 +146,7 @@ abstract class SpherePinBaseFragment : SphereArcedMVVMFragment() {
             }
         })
 
-        pinFormViewModel.validPinEvent.observe(this, Observer {
+        pinFormViewModel.validPinEvent.observe(viewLifecycleOwner, Observer {
             doValidPinNavigation()
         })
 
@@ -168,7 +168,7 @@ abstract class SpherePinBaseFragment : SphereArcedMVVMFragment() {
             // shorter input after a deletion.
             pinFormViewModel.pin.value = pin
         }
-        pinFormViewModel.pin.observe(this, Observer {
+        pinFormViewModel.pin.observe(viewLifecycleOwner, Observer {
             binding.submitButton.isEnabled = it?.length == 4
         })
     }

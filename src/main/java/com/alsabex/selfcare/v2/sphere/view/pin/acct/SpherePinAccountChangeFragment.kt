@@ -46,7 +46,7 @@ class SpherePinAccountChangeFragment : SpherePinBaseFragment() {
 
         setArcColor(SphereArcedMVVMFragment.ArcColor.VIOLET)
 
-        viewModel.getState().observe(this, Observer {
+        viewModel.getState().observe(viewLifecycleOwner, Observer {
             handlePinState(this, it)
         })
     }

@@ -62,7 +62,7 @@ class SpherePinUnlockCardFragment : SpherePinBaseFragment() {
         // The card must reach the view model before cardState is observed, so the observer sees
         // state for this card.
         getScreenViewModel().mCard = card
-        getScreenViewModel().cardState.observe(this, FragmentObserver(this, 13))
+        getScreenViewModel().cardState.observe(viewLifecycleOwner, FragmentObserver(this, 13))
     }
 
     override fun getViewModel(): PinFormViewModel<*> {
