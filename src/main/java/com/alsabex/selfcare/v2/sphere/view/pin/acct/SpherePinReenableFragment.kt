@@ -64,7 +64,7 @@ class SpherePinReenableFragment : SpherePinBaseFragment() {
      */
     override fun onDestroy() {
         // Report cancellation when the screen closes without a valid PIN
-        if (!resultSent) {
+        if (!resultSent && activity?.isChangingConfigurations != true) {
             targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, null)
         }
         super.onDestroy()
