@@ -66,7 +66,7 @@ class SpherePinCardActivateFragment :
         super.onInitView(child, savedInstanceState)
         setArcColor(SphereArcedMVVMFragment.ArcColor.BLUE)
         service.trackSetCardPinViewed()
-        viewModel.getState().observe(this, SwitchingObserver(this, 10))
+        viewModel.getState().observe(viewLifecycleOwner, SwitchingObserver(this, 10))
     }
 
     override fun getViewModel(): PinFormViewModel<*> {
