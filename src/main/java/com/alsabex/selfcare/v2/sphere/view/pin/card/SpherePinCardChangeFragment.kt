@@ -40,7 +40,7 @@ class SpherePinCardChangeFragment : SpherePinBaseFragment() {
                         viewModel.getPinLabel().value = R.string.sphere_change_card_reenter_pin_label
                         // Carries the PIN from the first step so the re-entry can be compared
                         // against it.
-                        viewModel.pin.value = pinState.pin
+                        viewModel.savedPin = pinState.pin
                         showSoftKeyboard()
                     }
                     is ChangeCardPinViewModel.PinState.CardPinState -> {
@@ -98,7 +98,7 @@ class SpherePinCardChangeFragment : SpherePinBaseFragment() {
         // Set before observing state so the base fragment runs in change mode from the first
         // emission.
         changePinMode = true
-        getScreenViewModel().getState().observe(this, FragmentChangeObserver(this, 9))
+        getScreenViewModel().getState().observe(viewLifecycleOwner, FragmentChangeObserver(this, 9))
     }
 
     override fun getViewModel(): PinFormViewModel<*> {
