@@ -47,13 +47,22 @@ class UsageLogsFragment : BaseFragment() {
         usageType.onItemSelectedListener = UsageTypeSelectedListener(this)
         binding.secondaryButton.setOnClickListener(ClickDispatcher(this, 16))
         binding.primaryButton.setOnClickListener { viewModel.loadUsageLogs() }
-        viewModel.dismissSubject.subscribe(CallbackDispatcher(this, 22))
+        viewModel.dismissSubject.subscribe(CallbackDispatcher(this, 22)).let { d -> subscriptionDisposers.add { d.dispose() } }
         viewModel.startDate.observe(viewLifecycleOwner, FragmentChangeObserver(this, 10))
         viewModel.endDate.observe(viewLifecycleOwner, LiveDataObserver(this, 13))
         viewModel.pageSize.observe(viewLifecycleOwner, ObserverDispatcher(this, 13))
         viewModel.canSubmit.observe(viewLifecycleOwner, DispatchingObserver(this, 11))
-        viewModel.loadingSubject.subscribe(ResultHandler(this, 21))
-        viewModel.successSubject.subscribe(SwitchingConsumer(this, 26))
+        viewModel.loadingSubject.subscribe(ResultHandler(this, 21)).let { d -> subscriptionDisposers.add { d.dispose() } }
+        viewModel.successSubject.subscribe(SwitchingConsumer(this, 26)).let { d -> subscriptionDisposers.add { d.dispose() } }
+    }
+
+    /** Ends the view's subject subscriptions; they are made again when the view is recreated. */
+    private val subscriptionDisposers = mutableListOf<() -> Unit>()
+
+    override fun onDestroyView() {
+        subscriptionDisposers.forEach { it() }
+        subscriptionDisposers.clear()
+        super.onDestroyView()
     }
 
     override fun getScreenName(): String = "UsageLogsFragment"
