@@ -42,6 +42,13 @@ public class DiscoverTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("At your cinema", "Harbour Lights", "7:30 PM", "Now showing",
                 "Kite Runner Bay", "Coming soon", "Monsoon Road", "Orbit of Nine")));
         assertFalse(texts.toString(), texts.contains("6:00 PM"));
+        // The cinema preference icon opens the preferences, which show the saved cinema.
+        page.findViewById(com.alsabex.selfcare.id.R.id.ivCinemaPreference).performClick();
+        settle();
+        List<String> prefs = Host.texts(home.getSupportFragmentManager().findFragmentByTag("MoviesOnboardingFragment").getView());
+        assertTrue(prefs.toString(), prefs.contains("Grand Indonesia XXI"));
+        home.onBackPressed();
+        settle();
 
         // The other cinema's filter: its shows.
         click(page, "Senayan City CGV");
