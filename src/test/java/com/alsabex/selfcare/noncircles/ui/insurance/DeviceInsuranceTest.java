@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 import backend.BackendServer;
 import backend.PaymentGateway;
 import com.alsabex.selfcare.id.R;
@@ -64,6 +65,8 @@ public class DeviceInsuranceTest {
 
         // The declaration shows the policy's texts.
         assertTrue(Host.texts(home).contains("I declare that the device is mine, works and has no damage today."));
+        assertEquals("I declare that the device is mine, works and has no damage today.",
+                ((TextView) home.findViewById(R.id.policy_declaration)).getText().toString());
         click(home, R.id.continue_button);
 
         // The summary: the device's brand, the policy's end and price; confirming buys the policy.
