@@ -88,7 +88,6 @@ class InsuranceProductFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // Runs on every onStart, so returning to the screen refetches and rebinds the policy.
-        policyDisposable?.dispose()
         policyDisposable = insuranceRepository.fetchInsurancePolicyData(productId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

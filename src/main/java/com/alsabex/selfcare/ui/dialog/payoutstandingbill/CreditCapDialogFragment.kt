@@ -6,13 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import app.analytics2.ActionHandler2
 import app.click.SafeBottomSheetDialog
 import app.prefs.UserPreferences
 import ef.bills.BillSummaryViewModel
+import io.reactivex.disposables.CompositeDisposable
 import com.alsabex.selfcare.id.R
 import com.google.android.material.textfield.TextInputLayout
 import org.koin.android.ext.android.inject
@@ -27,6 +26,8 @@ class CreditCapDialogFragment : SafeBottomSheetDialog(){
     var listener: ActionHandler2? = null
 
     val viewModel by viewModel<BillSummaryViewModel>()
+
+    private val viewDisposables = CompositeDisposable()
 
     val accountPreferences by inject<UserPreferences>()
 
@@ -71,19 +72,18 @@ class CreditCapDialogFragment : SafeBottomSheetDialog(){
                 // While loading, back and outside taps cannot dismiss the sheet.
                 isCancelable = !it
             })
-            val errorDisposable = errorSubject.subscribe {
+            errorSubject.subscribe {
                 dismiss()
-            }
-            val refreshDisposable = refreshSubject.subscribe {
+            }.let { viewDisposables.add(it) }
+            refreshSubject.subscribe {
                 dismiss()
-            }
-            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_DESTROY) {
-                    errorDisposable.dispose()
-                    refreshDisposable.dispose()
-                }
-            })
+            }.let { viewDisposables.add(it) }
         }
+    }
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
     }
 
 

@@ -6,12 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import app.analytics2.ActionHandler2
 import app.click.SafeBottomSheetDialog
 import ef.bills.BillHistoryViewModel
+import io.reactivex.disposables.CompositeDisposable
 import com.alsabex.commonui.views.LoadingTextView
 import com.alsabex.selfcare.id.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,6 +24,8 @@ class OutstandingBillDialogFragment : SafeBottomSheetDialog(){
     var listener: ActionHandler2? = null
 
     val viewModel by viewModel<BillHistoryViewModel>()
+
+    private val viewDisposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -72,22 +73,21 @@ class OutstandingBillDialogFragment : SafeBottomSheetDialog(){
                 // While bills load, back and outside taps cannot dismiss the sheet.
                 isCancelable = !it
             })
-            val errorDisposable = errorSubject.subscribe {
+            errorSubject.subscribe {
                 dismiss()
-            }
-            val actionDisposable = actionSubject.subscribe {
+            }.let { viewDisposables.add(it) }
+            actionSubject.subscribe {
                 dismiss()
-            }
-            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_DESTROY) {
-                    errorDisposable.dispose()
-                    actionDisposable.dispose()
-                }
-            })
+            }.let { viewDisposables.add(it) }
             messageLiveData.observe(viewLifecycleOwner, Observer {
                 dismiss()
             })
         }
+    }
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
     }
 
 

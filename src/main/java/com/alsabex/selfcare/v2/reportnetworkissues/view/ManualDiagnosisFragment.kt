@@ -25,6 +25,7 @@ import listeners.ViewClickListener
 import map.FragmentNavigator
 import app.ralretor.RalreTorViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Shows manual network diagnosis, seeded from speed-test and auto-diagnosis results passed in
@@ -38,7 +39,7 @@ class ManualDiagnosisFragment : BaseFragment() {
 
     var hostCallbacks: FragmentNavigator? = null
 
-    private val viewDisposers = mutableListOf<() -> Unit>()
+    private val viewDisposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -86,18 +87,18 @@ class ManualDiagnosisFragment : BaseFragment() {
 
             // These subscriptions are made on each view creation and are disposed when the view
             // is destroyed.
-            dataObject.finishSubject.subscribe(ViewModelEventDispatcher(this, 12)).also { d -> viewDisposers.add { d.dispose() } }
+            dataObject.finishSubject.subscribe(ViewModelEventDispatcher(this, 12)).let { viewDisposables.add(it) }
 
 
-            dataObject.errorSubject.subscribe(FragmentActionConsumer(this, 12)).also { d -> viewDisposers.add { d.dispose() } }
+            dataObject.errorSubject.subscribe(FragmentActionConsumer(this, 12)).let { viewDisposables.add(it) }
 
 
-            dataObject.navigationSubject.subscribe(DispatchConsumer(this, 7)).also { d -> viewDisposers.add { d.dispose() } }
+            dataObject.navigationSubject.subscribe(DispatchConsumer(this, 7)).let { viewDisposables.add(it) }
 
-            dataObject.loadingSubject.subscribe(ResultDispatcher(this, 13)).also { d -> viewDisposers.add { d.dispose() } }
+            dataObject.loadingSubject.subscribe(ResultDispatcher(this, 13)).let { viewDisposables.add(it) }
             dataObject.messageResIdSubject.subscribe(
                 ViewModelResultDispatcher(this, 12)
-            ).also { d -> viewDisposers.add { d.dispose() } }
+            ).let { viewDisposables.add(it) }
         }
 
 
@@ -119,8 +120,7 @@ class ManualDiagnosisFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        viewDisposers.forEach { it() }
-        viewDisposers.clear()
+        viewDisposables.clear()
         super.onDestroyView()
     }
 

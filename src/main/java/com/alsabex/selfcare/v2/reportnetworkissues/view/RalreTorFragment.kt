@@ -62,6 +62,7 @@ import app.instrumentation.ClickStreamTracker
 import app.ui.click.ActionClickListener as CompletionClickListener
 import app.ui.click.MultiActionClickListener
 import app.observers2.FragmentObserver as LocationObserver
+import io.reactivex.disposables.CompositeDisposable
 
 class RalreTorFragment : BaseFragment() {
 
@@ -79,7 +80,7 @@ class RalreTorFragment : BaseFragment() {
 
   var callbackListener: FragmentNavigator? = null
 
-  private val viewSubscriptions = mutableListOf<() -> Unit>()
+  private val viewDisposables = CompositeDisposable()
 
   override fun getScreenName() = "RalreTorFragment"
 
@@ -135,22 +136,22 @@ class RalreTorFragment : BaseFragment() {
     // Each subject and LiveData is wired to a handler built from this fragment and an int
     // argument. Subjects are subscribed without a lifecycle owner and disposed in onDestroyView,
     // while LiveData observers stop with viewLifecycleOwner.
-    viewModel.enableSubject.subscribe(ActionConsumer(this, 17)).let { viewSubscriptions.add(it::dispose) }
+    viewModel.enableSubject.subscribe(ActionConsumer(this, 17)).let { viewDisposables.add(it) }
 
-    viewModel.finishSubject.subscribe(CallbackConsumer(this, 16)).let { viewSubscriptions.add(it::dispose) }
+    viewModel.finishSubject.subscribe(CallbackConsumer(this, 16)).let { viewDisposables.add(it) }
 
-    viewModel.errorSubject.subscribe(DispatchingCallback(this, 17)).let { viewSubscriptions.add(it::dispose) }
+    viewModel.errorSubject.subscribe(DispatchingCallback(this, 17)).let { viewDisposables.add(it) }
 
-    viewModel.navigationSubject.subscribe(SwitchingConsumer(this, 19)).let { viewSubscriptions.add(it::dispose) }
+    viewModel.navigationSubject.subscribe(SwitchingConsumer(this, 19)).let { viewDisposables.add(it) }
 
-    viewModel.dialogSubject.subscribe(CallbackDispatcher(this, 16)).let { viewSubscriptions.add(it::dispose) }
+    viewModel.dialogSubject.subscribe(CallbackDispatcher(this, 16)).let { viewDisposables.add(it) }
 
     // The dialog is shown only for a true value. False emissions do nothing.
-    viewModel.completeSubject.subscribe(app.callbacks6.ResultHandler(this, 15)).let { viewSubscriptions.add(it::dispose) }
+    viewModel.completeSubject.subscribe(app.callbacks6.ResultHandler(this, 15)).let { viewDisposables.add(it) }
 
-    viewModel.resultSubject.subscribe(RoamingMapper(this, 9)).let { viewSubscriptions.add(it::dispose) }
+    viewModel.resultSubject.subscribe(RoamingMapper(this, 9)).let { viewDisposables.add(it) }
 
-    viewModel.messageResIdSubject.subscribe(SwitchingCallback(this, 13)).let { viewSubscriptions.add(it::dispose) }
+    viewModel.messageResIdSubject.subscribe(SwitchingCallback(this, 13)).let { viewDisposables.add(it) }
 
     // planState, balanceState, connectivityState, speedTestPhase and nextAction each get more than
     // one observer below. Every observer receives every value.
@@ -206,8 +207,7 @@ class RalreTorFragment : BaseFragment() {
   }
 
   override fun onDestroyView() {
-    viewSubscriptions.forEach { it() }
-    viewSubscriptions.clear()
+    viewDisposables.clear()
     super.onDestroyView()
   }
 

@@ -33,6 +33,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.prefs.AppConfig
 import app.prefs.SecurePreferences
+import io.reactivex.disposables.CompositeDisposable
 
 class ReportDiagnosisFragment : BaseFragment() {
     private var listener: FragmentNavigator? = null
@@ -40,7 +41,7 @@ class ReportDiagnosisFragment : BaseFragment() {
     lateinit var speedTestViewBinding: OnboardingBinding
     val appConfig: AppConfig by inject()
     val securePreferences: SecurePreferences by inject()
-    private val viewDisposers = mutableListOf<() -> Unit>()
+    private val viewDisposables = CompositeDisposable()
 
     val viewModel: RalreTorViewModel by viewModel()
 
@@ -135,9 +136,9 @@ class ReportDiagnosisFragment : BaseFragment() {
         )
 
         // These subscriptions are released in onDestroyView and made again with each new view.
-        viewModel.refreshSubject.subscribe { }.also { d -> viewDisposers.add { d.dispose() } }
-        viewModel.resultSubject.subscribe { it.handle(::setUiState) }.also { d -> viewDisposers.add { d.dispose() } }
-        viewModel.dialogSubject.subscribe { showSphereDialog(it) }.also { d -> viewDisposers.add { d.dispose() } }
+        viewModel.refreshSubject.subscribe { }.let { viewDisposables.add(it) }
+        viewModel.resultSubject.subscribe { it.handle(::setUiState) }.let { viewDisposables.add(it) }
+        viewModel.dialogSubject.subscribe { showSphereDialog(it) }.let { viewDisposables.add(it) }
 
         viewModel.speedTestPhase.observe(viewLifecycleOwner) {
             setTestStateUi(it)
@@ -269,8 +270,7 @@ class ReportDiagnosisFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        viewDisposers.forEach { it() }
-        viewDisposers.clear()
+        viewDisposables.clear()
         super.onDestroyView()
     }
 

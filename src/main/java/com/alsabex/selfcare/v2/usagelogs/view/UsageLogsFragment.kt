@@ -22,6 +22,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import usagelogs.UsageLogsViewModel
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Usage logs request screen: the usage type and period are picked in the form, and a request
@@ -47,21 +48,20 @@ class UsageLogsFragment : BaseFragment() {
         usageType.onItemSelectedListener = UsageTypeSelectedListener(this)
         binding.secondaryButton.setOnClickListener(ClickDispatcher(this, 16))
         binding.primaryButton.setOnClickListener { viewModel.loadUsageLogs() }
-        viewModel.dismissSubject.subscribe(CallbackDispatcher(this, 22)).let { d -> subscriptionDisposers.add { d.dispose() } }
+        viewModel.dismissSubject.subscribe(CallbackDispatcher(this, 22)).let { viewDisposables.add(it) }
         viewModel.startDate.observe(viewLifecycleOwner, FragmentChangeObserver(this, 10))
         viewModel.endDate.observe(viewLifecycleOwner, LiveDataObserver(this, 13))
         viewModel.pageSize.observe(viewLifecycleOwner, ObserverDispatcher(this, 13))
         viewModel.canSubmit.observe(viewLifecycleOwner, DispatchingObserver(this, 11))
-        viewModel.loadingSubject.subscribe(ResultHandler(this, 21)).let { d -> subscriptionDisposers.add { d.dispose() } }
-        viewModel.successSubject.subscribe(SwitchingConsumer(this, 26)).let { d -> subscriptionDisposers.add { d.dispose() } }
+        viewModel.loadingSubject.subscribe(ResultHandler(this, 21)).let { viewDisposables.add(it) }
+        viewModel.successSubject.subscribe(SwitchingConsumer(this, 26)).let { viewDisposables.add(it) }
     }
 
     /** Ends the view's subject subscriptions; they are made again when the view is recreated. */
-    private val subscriptionDisposers = mutableListOf<() -> Unit>()
+    private val viewDisposables = CompositeDisposable()
 
     override fun onDestroyView() {
-        subscriptionDisposers.forEach { it() }
-        subscriptionDisposers.clear()
+        viewDisposables.clear()
         super.onDestroyView()
     }
 
