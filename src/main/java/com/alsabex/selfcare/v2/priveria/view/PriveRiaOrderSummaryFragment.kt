@@ -44,6 +44,7 @@ class PriveRiaOrderSummaryFragment : MVVMBaseFragmentV2() {
      */
     override val viewModel by viewModel<FamilyOrderViewModel>()
     lateinit var quiltAdapter: MultiTypeAdapter
+    private val backStackListener = PriveRiaOrderSummaryBackStackListener(this)
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         setSwipeRefreshEnabled(false)
@@ -58,8 +59,13 @@ class PriveRiaOrderSummaryFragment : MVVMBaseFragmentV2() {
         rv.layoutManager = LinearLayoutManager(rv.context)
         rv.adapter = quiltAdapter
         // The back stack listener is registered on the parent fragment manager and holds a
-        // reference to this fragment.
-        parentFragmentManager.addOnBackStackChangedListener(PriveRiaOrderSummaryBackStackListener(this))
+        // reference to this fragment, so it is removed with the view.
+        parentFragmentManager.addOnBackStackChangedListener(backStackListener)
+    }
+
+    override fun onDestroyView() {
+        parentFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        super.onDestroyView()
     }
 
     override fun <T> onResultReceived(result: T) {

@@ -4,6 +4,7 @@ import app.analytics2.ActionHandler2
 import app.recycler2.MultiTypeAdapter
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.instrumentation.clevertap.ClevertapUtils
@@ -22,6 +23,7 @@ class VoicemailGuideFragment : MVVMBaseFragmentV2() {
     lateinit var rv: RecyclerView
     lateinit var quiltAdapter: MultiTypeAdapter
     val disposables = CompositeDisposable()
+    private val backStackListener = FragmentManager.OnBackStackChangedListener { viewModel.getData() }
 
     override fun getContentLayoutId(): Int {
         return R.layout.fragment_quiltv2
@@ -58,7 +60,13 @@ class VoicemailGuideFragment : MVVMBaseFragmentV2() {
         ImageLoader.from(this)
             .subscribe2(VoicemailUpdateListener(viewModel::onVoicemailUpdate), this)
         // Every back stack change, including pops back to this screen, triggers a fresh data load.
-        parentFragmentManager.addOnBackStackChangedListener { viewModel.getData() }
+        parentFragmentManager.addOnBackStackChangedListener(backStackListener)
+    }
+
+    override fun onDestroyView() {
+        parentFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun <T> onResultReceived(data: T) {
