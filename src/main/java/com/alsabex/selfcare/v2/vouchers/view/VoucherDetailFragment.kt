@@ -73,6 +73,7 @@ class VoucherDetailFragment : BaseFragment() {
                 val promoCode = args?.getString("promo_id")
 
                 promoCode?.let {
+                    repository.markUsed(it)
                     viewModel.fetchAndRedeemVoucher(it)
                 }
             }
@@ -221,10 +222,6 @@ class VoucherDetailFragment : BaseFragment() {
 
                 dialog.show(it, "SphereDialogFragment")
             }
-
-            // This runs as soon as the dialog is shown, before the user confirms. It also runs
-            // when no fragment manager is available and no dialog appears.
-            repository.markUsed(promoId)
         }
     }
 
