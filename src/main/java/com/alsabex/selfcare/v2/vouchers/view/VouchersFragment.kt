@@ -82,7 +82,7 @@ class VouchersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     override fun onDestroyView() {
         // Both Rx subscriptions made in onViewCreated are held here, so they end with the view and
         // cannot touch released views.
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
