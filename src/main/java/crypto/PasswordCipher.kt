@@ -189,6 +189,7 @@ object PasswordCipher {
                     cipherOut.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    throw e
                 }
             }
         }
