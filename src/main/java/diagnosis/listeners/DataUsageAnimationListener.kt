@@ -28,7 +28,7 @@ class DataUsageAnimationListener(val fragment: RalreTorFragment, val lottieView:
             val type = baseCardModel2.details?.dataUsage?.representation?.type ?: ""
             // Only the first summary entry's subtitle is read; a null list or value gives an empty
             // string.
-            val str = baseCardModel2.summary?.data?.get(0)?.subtitle?.value ?: ""
+            val str = baseCardModel2.summary?.data?.getOrNull(0)?.subtitle?.value ?: ""
             val f11: Float? = baseCardModel2.details?.dataUsage?.representation?.chartInfo?.centerData?.value
             // The center chart value is truncated to a Long, so 1.9 becomes 1; a missing value
             // becomes 0.
