@@ -9,11 +9,16 @@ import com.alsabex.selfcare.v2.reportnetworkissues.view.ReportDiagnosisFragment
 import java.io.IOException
 
 /**
- * Same flow as the network diagnosis callback, but it geocodes without first checking that the
- * fragment is still attached.
+ * Same flow as the network diagnosis callback; it geocodes only while the fragment is still
+ * attached.
  */
 class ReportSpeedTestLocationCallback(val fragment: ReportDiagnosisFragment, val viewModel: RalreTorViewModel) : AsyncLocationManager.AddressListener {
     override fun onAddressFound(locationAddress: AsyncLocationManager.LocationAddress?) {
+        // Both paths need requireContext(), which throws once the fragment is detached, so a late
+        // callback is dropped.
+        if (!this.fragment.isAdded) {
+            return
+        }
         // A null address clears the stored location and shows "not available" in the label.
         if (locationAddress == null) {
             val onboardingBinding = this.fragment.speedTestViewBinding

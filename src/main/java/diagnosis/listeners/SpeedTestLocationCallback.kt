@@ -17,6 +17,8 @@ class SpeedTestLocationCallback(val fragment: RalreTorFragment, val viewModel: R
         // A null address means no location was resolved, so the label shows "not available" and
         // the view model's location is cleared.
         if (locationAddress == null) {
+            // requireContext() throws once the fragment is detached, so a late null is dropped too.
+            if (!this.fragment.isAdded) return
             val onboardingBinding = this.fragment.speedTestViewBinding
             onboardingBinding.priceText.setText(this.fragment.requireContext().getString(R.string.not_available))
             this.viewModel.updateLocation(null)
