@@ -98,9 +98,9 @@ public final class ViewUpdateObserver implements Observer {
                         ratingView.setText(reportFragment.getString(viewModel.ratingTextResId(f.floatValue())));
                         OnboardingBinding colorBinding = reportFragment.speedTestViewBinding;
                         if (colorBinding != null) {
-                            // setTextColor takes a colour value, so the view model must return a
-                            // resolved colour here, not a resource id.
-                            colorBinding.dateText.setTextColor(viewModel.ratingColorResId(f.floatValue()));
+                            // setTextColor takes a colour value, so the view model's resource id is
+                            // resolved first.
+                            colorBinding.dateText.setTextColor(reportFragment.getResources().getColor(viewModel.ratingColorResId(f.floatValue())));
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("speedTestViewBinding");

@@ -63,14 +63,15 @@ public final class ValueObserver implements Observer {
           OnboardingBinding ratingBinding = ralreTorFragment.speedTestViewBinding;
           if (ratingBinding != null) {
             TextView ratingView = ratingBinding.dateText;
-            // This check throws on a null value, so the "-" fallback above only has effect if
-            // rating text is never needed.
-            Preconditions.checkNotNullMessage(value, "it");
+            // With a null value only the "-" fallback is shown and the rating is left as it is.
+            if (value == null) {
+              return;
+            }
             ratingView.setText(ralreTorFragment.getString(ralreTorViewModel.ratingTextResId(value.floatValue())));
             OnboardingBinding colorBinding = ralreTorFragment.speedTestViewBinding;
             if (colorBinding != null) {
               textView = colorBinding.dateText;
-              textView.setTextColor(ralreTorViewModel.ratingColorResId(value.floatValue()));
+              textView.setTextColor(ralreTorFragment.getResources().getColor(ralreTorViewModel.ratingColorResId(value.floatValue())));
               return;
             }
             Preconditions.throwUninitialized("speedTestViewBinding");
