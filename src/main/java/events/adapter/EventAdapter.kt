@@ -71,14 +71,15 @@ class EventAdapter(
             // MIN_VALUE for the width with the image's current height; the height is 0 if the view
             // is not yet laid out.
             val requestOptions = RequestOptions().placeholder(R.drawable.ic_event_placeholder).override(Integer.MIN_VALUE, holder.image.height) as RequestOptions
-            // Without an image URL nothing is loaded, so a recycled view may keep the previous
-            // item's image.
             if (item.imageUrl != null) {
                 ImageLoader.with(holder.image)
                     .let {
                         it.replaceOptions(requestOptions)
                         it.load(item.imageUrl).into(holder.image)
                     }
+            } else {
+                ImageLoader.with(holder.image).clear(holder.image)
+                holder.image.setImageResource(R.drawable.ic_event_placeholder)
             }
             holder.titleView.text = item.title
             holder.root.setOnClickListener(ItemClickListener(this, item, position,1))
@@ -115,6 +116,9 @@ class EventAdapter(
                         it.replaceOptions(requestOptions)
                         it.load(item.imageUrl).into(holder.groupItemImage)
                     }
+                } else {
+                    ImageLoader.with(ctx).clear(holder.groupItemImage)
+                    holder.groupItemImage.setImageResource(R.drawable.ic_event_placeholder)
                 }
                 holder.root.setOnClickListener(EventActionListener(this@EventAdapter,item,position))
                 holder.inviteButton.setOnClickListener(InviteClickListener(
