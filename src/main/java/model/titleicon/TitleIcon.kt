@@ -18,7 +18,7 @@ class TitleIcon {
         return true
     }
 
-    override fun hashCode(): Int = title!!.hashCode() * 31 + (iconUrl?.hashCode() ?: 0)
+    override fun hashCode(): Int = (title?.hashCode() ?: 0) * 31 + (iconUrl?.hashCode() ?: 0)
 
     override fun toString(): String = "TitleIcon(title=$title, iconUrl=$iconUrl)"
 }
