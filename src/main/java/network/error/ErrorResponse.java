@@ -34,9 +34,10 @@ public class ErrorResponse {
         // code is always read from the outer object, before any unwrapping, so a nested error
         // still takes its code from the top level.
         code = errorJson.optInt("code");
-        // When an "error" key exists, every remaining field comes from that nested object instead
-        // of the top level.
-        errorJson = errorJson.has("error") ? errorJson.optJSONObject("error") : errorJson;
+        // When an "error" key holds an object, every remaining field comes from that nested object
+        // instead of the top level.
+        JSONObject nestedError = errorJson.optJSONObject("error");
+        errorJson = nestedError != null ? nestedError : errorJson;
         updateForbiddenCountdown = errorJson.optLong("monkey");
         errorTitle = errorJson.optString("title");
         errorMessage = errorJson.optString("message");

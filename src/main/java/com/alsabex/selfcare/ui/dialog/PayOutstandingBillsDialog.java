@@ -209,7 +209,7 @@ public class PayOutstandingBillsDialog extends InfoDialogActivity implements Bil
 
             // The fields may sit inside an "error" object or at the top level; both shapes are
             // accepted.
-            if (jsonObject.has("error")) {
+            if (jsonObject.optJSONObject("error") != null) {
                 jsonObject = jsonObject.optJSONObject("error");
             }
 
