@@ -152,7 +152,7 @@ class NotificationAdapter(
 
         // Only a GradientDrawable background is recoloured. Any other drawable type makes the safe
         // call return null, and the background is then set to null.
-        holder.detailsLayout.background = (holder.detailsLayout.background as? GradientDrawable)?.apply {
+        holder.detailsLayout.background = (holder.detailsLayout.background?.mutate() as? GradientDrawable)?.apply {
             setColor(ContextColors.getColor(holder.itemView.context, backgroundColor))
             setStroke(
                 ViewUtils.dpToPx(holder.itemView.context, 0.8f),
