@@ -20,7 +20,9 @@ class PollChoiceClickListener(
             adapter.onPollTapped?.invoke()
             // The choice is read at holder.adapterPosition on tap rather than at bind time, while
             // position is the outer poll's index passed in from the adapter.
-            adapter.onVote?.invoke(PollChoiceAdapter.Vote(poll, position, poll.choices!![holder.adapterPosition], holder.adapterPosition))
+            val choiceIndex = holder.adapterPosition
+            val choice = poll.choices!!.getOrNull(choiceIndex)
+            if (choice != null) adapter.onVote?.invoke(PollChoiceAdapter.Vote(poll, position, choice, choiceIndex))
         } else {
             Logger.d("Poll inactive or callback is null")
         }
