@@ -425,6 +425,7 @@ public class ProfileRepository implements AccountService, AccountView {
      */
     public final void syncProfileAvatar(UserProfileModel profileModel) {
         final UserPreferences prefs = new UserPreferences(AmApplication.getAppContext());
+        final String previousAvatarId = prefs.getAvatarExternalId();
         String param1 = profileModel.getFirstName();
         if (param1 != null) {
             settings.getValue().setFirstName(param1);
@@ -456,9 +457,9 @@ public class ProfileRepository implements AccountService, AccountView {
 
         if (profileModel.getAvatarId() != null) {
             final String updatedAvatarId = profileModel.getAvatarId();
-            // Both old values are read before anything below overwrites them, because the early
-            // return compares the new id against the previous one.
-            String oldAvatarId = prefs.getAvatarExternalId();
+            // Both old values are read before anything overwrites them (the id at the start of the
+            // method), because the early return compares the new id against the previous one.
+            String oldAvatarId = previousAvatarId;
             String oldAvatarLocalPath = prefs.getAvatarLocalPath();
             // A stored path inside the app's files directory is discarded
             if (oldAvatarLocalPath.trim().startsWith(AmApplication.getAppContext().getFilesDir().getAbsolutePath())) {
