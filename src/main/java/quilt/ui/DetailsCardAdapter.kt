@@ -39,10 +39,17 @@ class DetailsCardAdapter(
 	) : RecyclerView.ViewHolder(binding.root) {
 
 		/**
-		 * Detail and value halves are filled independently; a null half leaves its views
-		 * untouched, including whatever a recycled holder last showed.
+		 * Detail and value halves are filled independently; all views are cleared first, so a
+		 * null half leaves its views empty.
 		 */
 		fun bind(item: TileDetailsComponent.DetailItem) {
+			with(binding) {
+				tvDetail.text = null
+				ivDetailIcon.setImageDrawable(null)
+				ivDetailIcon.setOnClickListener(null)
+				tvValue.text = null
+				ivValueIcon.setImageDrawable(null)
+			}
 			item.detail?.also { detail ->
 				with(binding) {
 					tvDetail.text = detail.title
@@ -50,8 +57,7 @@ class DetailsCardAdapter(
 						// An unknown icon name falls back to resource 0, which clears the image.
 						ivDetailIcon.setImageResource(ActionIcons.iconResources[it] ?: 0)
 					}
-					// The click listener is only set when an action exists, so a recycled view may
-					// keep an earlier listener.
+					// The click listener is only set when an action exists; it was cleared above.
 					detail.iconAction?.also { action ->
 						ivDetailIcon.setOnClickListener { delegate.sendAction(action) }
 					}
