@@ -81,8 +81,8 @@ class ElevatedCardAdapter(
 			item.deeplinkTextTitle?.let { title ->
 				binding.tvButton.visibility = View.VISIBLE
 				binding.tvButton.text = title
-				// A button title without an action shows the button but sets no new listener, so a
-				// recycled button may keep an earlier one.
+				// A button title without an action shows the button with its listener cleared.
+				binding.tvButton.setOnClickListener(null)
 				item.action?.let { action ->
 					binding.tvButton.setOnClickListener { delegate.sendAction(action) }
 				}
