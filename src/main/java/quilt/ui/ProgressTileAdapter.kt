@@ -37,17 +37,19 @@ class ProgressTileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 			binding.progressLayout.visibility = View.VISIBLE
 
 			val imgUrl = item.imgUrl
-			// Null or blank URLs skip loading; the icon keeps whatever visibility it had, which on
-			// a recycled holder may be a previous item's image.
+			// Null or blank URLs skip loading; the icon is cleared and hidden.
 			if (!imgUrl.isNullOrBlank()) {
 				ImageLoader.with(binding.ivIcon)
 					.load(imgUrl)
 					.styled()
 					.into(binding.ivIcon)
 				binding.ivIcon.visibility = View.VISIBLE
+			} else {
+				binding.ivIcon.setImageDrawable(null)
+				binding.ivIcon.visibility = View.GONE
 			}
 
-			// A null percentage leaves the bar at its previous progress and drawable.
+			// A null percentage resets the bar to zero progress.
 			item.percentage?.let {
 				// Values above 100 show a full bar with the highlight drawable
 				if (it.toInt() > 100) {
@@ -59,7 +61,7 @@ class ProgressTileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 				} else {
 					binding.progressBar.progress = 0
 				}
-			}
+			} ?: run { binding.progressBar.progress = 0 }
 			binding.tvSubTitle.text = item.description
 
 		}
