@@ -79,9 +79,8 @@ public class FenroVik2 extends BaseCardView {
 
     @Override
     public boolean hasAction() {
-        // Unlike the other methods, this does not check roamingSummary for null, so a null summary
-        // throws here.
-        return !AppUtils.isEmptyList(this.roamingSummary.getVoiceLabel()) || !AppUtils.isEmptyList(this.roamingSummary.getSmsLabel());
+        // Like the other methods, this treats a null roamingSummary as having nothing to show.
+        return this.roamingSummary != null && (!AppUtils.isEmptyList(this.roamingSummary.getVoiceLabel()) || !AppUtils.isEmptyList(this.roamingSummary.getSmsLabel()));
     }
 
 
