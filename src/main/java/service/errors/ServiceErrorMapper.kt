@@ -51,7 +51,8 @@ fun Throwable.parseError(
     if (this is HttpException) {
         val errBody = response()?.errorBody()
 
-        errBody?.let {
+        // A body that isn't JSON (an HTML gateway page, an empty body) leaves the result null.
+        errBody?.runCatching {
             if (format > -1) {
                 val typeToken: Type = when (format) {
                     1 -> TypeToken.getParameterized(ApiPayload::class.java).type
@@ -76,8 +77,7 @@ fun Throwable.parseError(
                     null
                 }
             } else {
-                // The body is read as one JSON object; a non-object body makes JSONObject throw
-                // out of this function.
+                // The body is read as one JSON object; a non-object body gives null.
                 val jsonObject =
                     JSONObject(errBody.source().buffer.readUtf8())
 
@@ -193,7 +193,7 @@ object ServiceErrorMapper {
     @JvmStatic
     fun parseError(throwable: Throwable, format: Int = -1) = throwable.parseError(format)
 
-    /** As parseError, but a body that isn't a JSON object gives null instead of throwing. */
+    /** As parseError with the default format. */
     @JvmStatic
     fun parseErrorOrNull(throwable: Throwable) = runCatching { throwable.parseError() }.getOrNull()
 }
