@@ -18,8 +18,9 @@ class MarketingOptionAdapter(val options: List<MarketingSettingsOption>,
         holder as OptionViewHolder
         val option = options[position]
         holder.title.text = option.title
-        // The checked state is set before the listener is replaced, so a reused holder's old
-        // listener can fire for the previous option.
+        // The old listener is cleared before the checked state is set, so a reused holder's old
+        // listener cannot fire for the previous option.
+        holder.value.setOnCheckedChangeListener(null)
         holder.value.isChecked = option.value
         // Each switch gets a listener tied to its own option object.
         holder.value.setOnCheckedChangeListener(MarketingOptionCheckListener(this, option))
