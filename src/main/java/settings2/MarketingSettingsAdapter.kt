@@ -24,14 +24,15 @@ class MarketingSettingsAdapter(val items: List<MarketingSettingsItem>,
         holder.description.text = item.description
         // A null value means the item has no switch, so the toggle is hidden rather than shown
         // unchecked.
+        holder.toggle.setOnCheckedChangeListener(null)
         item.value?.apply {
             holder.toggle.visibility = View.VISIBLE
             holder.toggle.isChecked = this
         } ?: kotlin.run {
             holder.toggle.visibility = View.GONE
         }
-        // Holders are reused; when id is null the previous row's listener stays attached to the
-        // toggle.
+        // Holders are reused; the previous row's listener is cleared above, so when id is null the
+        // toggle has no listener.
         item.id?.let { id ->
             holder.toggle.setOnCheckedChangeListener(MarketingSwitchListener(this, id))
         }
