@@ -45,8 +45,8 @@ class SettingsViewModel2 constructor(private val settingsRepository: SettingsRep
 
     fun saveSettings() {
         val analyticsService = FirebaseMessaging.getInstance()
-        // A missing "pop_ups" entry is tracked as true.
-        analyticsService.isAutoInitEnabled = settingsMap["pop_ups"] ?: true
+        // A missing "pop_ups" entry keeps the current auto-init flag.
+        analyticsService.isAutoInitEnabled = settingsMap["pop_ups"] ?: analyticsService.isAutoInitEnabled
         // Sends only the changed switches, not the whole loaded settings.
         disposables.add(
             settingsRepository.settingsApi.updateMarketing(settingsRepository.loginPreferences.getUserId()!!, settingsMap)!!
