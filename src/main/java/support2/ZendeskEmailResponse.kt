@@ -40,11 +40,9 @@ class ZendeskEmailResponse {
                 }
 
                 override fun hashCode(): Int {
-                    // Both fields are forced non-null here, while equals allows nulls. Hashing an
-                    // option with a missing value or title throws, for example when it is put in a
-                    // HashSet.
-                    var result = value!!.hashCode()
-                    result = 31 * result + title!!.hashCode()
+                    // A missing value or title hashes as 0, matching equals, which allows nulls.
+                    var result = value?.hashCode() ?: 0
+                    result = 31 * result + (title?.hashCode() ?: 0)
                     return result
                 }
 
@@ -64,14 +62,11 @@ class ZendeskEmailResponse {
             }
 
             override fun hashCode(): Int {
-                // Tags, inquiry options and subdomain must be present to hash, while a missing
-                // token counts as 0.
-                var result = tags!!.hashCode()
-                result = 31 * result + inquiryOptions!!.hashCode()
+                // Any missing field counts as 0.
+                var result = tags?.hashCode() ?: 0
+                result = 31 * result + (inquiryOptions?.hashCode() ?: 0)
                 result = 31 * result + (bearerToken?.hashCode() ?: 0)
-                // If subdomain is null, hashCode throws even though equals would still compare the
-                // objects.
-                result = 31 * result + zendeskSubdomain!!.hashCode()
+                result = 31 * result + (zendeskSubdomain?.hashCode() ?: 0)
                 return result
             }
 
@@ -97,8 +92,8 @@ class ZendeskEmailResponse {
 
             override fun hashCode(): Int {
                 var result = email?.hashCode() ?: 0
-                // A missing email hashes as 0, but a null numbers list throws.
-                result = 31 * result + mobileNumbers!!.hashCode()
+                // A missing email or numbers list hashes as 0.
+                result = 31 * result + (mobileNumbers?.hashCode() ?: 0)
                 return result
             }
 
@@ -116,8 +111,8 @@ class ZendeskEmailResponse {
         }
 
         /**
-         * A missing user details or zendesk block hashes as 0 here. A present block can still
-         * throw through its own hashCode when required fields are null.
+         * A missing user details or zendesk block hashes as 0 here. A present block hashes its
+         * null fields as 0 through its own hashCode.
          */
         override fun hashCode(): Int {
             var result = userDetails?.hashCode() ?: 0
