@@ -67,8 +67,7 @@ public abstract class InfoDialogActivity extends BaseDialogActivityKt {
     }
 
     public boolean isFinishOnTouchOutside() {
-        // Only this subclass closes on an outside touch; this also decides below whether back is
-        // allowed.
+        // Only this subclass closes on an outside touch; back is decided by isCancelable().
         if(this instanceof NonCirclesUserDialog) return true;
         return false;
     }
@@ -421,9 +420,8 @@ public abstract class InfoDialogActivity extends BaseDialogActivityKt {
 
     @Override
     public void onBackPressed() {
-        // Back is ignored unless the dialog also closes on an outside touch, so non-dismissable
-        // dialogs stay open.
-        if(isFinishOnTouchOutside()) super.onBackPressed();
+        // Back is ignored unless the dialog is cancelable, so non-dismissable dialogs stay open.
+        if(isCancelable()) super.onBackPressed();
     }
 
     public final void updateNotificationCount() {
