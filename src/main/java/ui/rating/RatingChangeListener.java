@@ -68,9 +68,9 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             constraintLayout.setConstraintSet(null);
             constraintLayout.requestLayout();
         }
-        // Truncates, so 4.5 becomes 4 and uses the mid-rating texts while the layout shows the
-        // above-4 path.
-        int stars = (int) rating;
+        // Truncates, except that any rating above 4 uses the five-star texts to match the
+        // above-4 layout.
+        int stars = rating > 4.0f ? 5 : (int) rating;
         String feedbackText = delightRatingDialog.submitText;
         Star configured = null;
         // These texts must be set before any rating change; a missing one throws instead of
