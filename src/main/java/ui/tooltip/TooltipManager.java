@@ -97,15 +97,19 @@ public class TooltipManager {
             SessionManager sessionManager = AmApplication.getInstance().getAppCache().getAccountApi().getNetworkProvider();
             boolean loggedIn = AppConfig.getInstance().isLoggedIn();
             ProductInfo productInfo = (ProductInfo) request.payload;
-            // Only the logged-in addItem path passes callback on; the other two paths never
-            // advance the queue.
+            // Only the logged-in addItem path passes callback on; the other two paths run it
+            // directly to advance the queue.
             if (AppConfig.getInstance().shouldUpdateItem()) {
                 sessionManager.updateItem(productInfo, false);
+                if (callback != null)
+                    callback.run();
             } else {
                 if (loggedIn) {
                     sessionManager.addItem(productInfo, callback);
                 } else {
                     sessionManager.navigate(productInfo.name, productInfo.summary, true, null, -1);
+                    if (callback != null)
+                        callback.run();
                 }
             }
         }
