@@ -52,9 +52,9 @@ class ReferralShareCardView(
                 return
             }
 
-            // Visibility follows the stored data, not the incoming cardData, and data is never
-            // reassigned here.
-            visibility = if (data.isVisible()) View.VISIBLE else View.GONE
+            // Visibility follows the incoming cardData, which then becomes the stored data.
+            data = cardData
+            visibility = if (cardData.isVisible()) View.VISIBLE else View.GONE
 
             presenter.bindData(cardData)
         }
