@@ -19,7 +19,9 @@ class LoginCheckViewModel(
     override fun execute(action: Any?) {
         // A non-null action that is not a LoadState throws ClassCastException here.
         action as LoadState?
-        if (spherePreferences.getSphereLastOrderId().isNotEmpty() && isFirstLoad) {
+        val firstLoad = isFirstLoad
+        isFirstLoad = false
+        if (spherePreferences.getSphereLastOrderId().isNotEmpty() && firstLoad) {
             mutableState.value = BaseViewModel2.UiState.SuccessState(Outcome.Success)
         } else {
             disposables.add(
