@@ -84,7 +84,6 @@ class FileChooserClient(
 
         if (fileChooserParams?.mode == FileChooserParams.MODE_OPEN_MULTIPLE) {
             chooserIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
-            chooserIntent.type = type.toString()
         }
 
         if (allowCamera) {
