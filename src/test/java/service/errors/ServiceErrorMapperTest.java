@@ -53,6 +53,9 @@ public class ServiceErrorMapperTest {
         GeneralServiceException e = ServiceErrorMapperKt.toServiceException(http(502, "{\"other\":1}"), app);
         assertEquals(-1, e.getCode());
         assertEquals(app.getString(R.string.data_loading_error_message_title), e.getTitle());
+
+        GeneralServiceException gateway = ServiceErrorMapperKt.toServiceException(http(502, "<html>Bad gateway</html>"), app);
+        assertEquals(app.getString(R.string.data_loading_error_message_title), gateway.getTitle());
     }
 
     @Test
