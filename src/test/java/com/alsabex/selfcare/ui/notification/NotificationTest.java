@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.Host.openHome;
 
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,10 @@ public class NotificationTest {
         assertTrue(texts.toString(), texts.contains("Your December bill is ready"));
         assertTrue(texts.toString(), texts.contains("Payment received"));
         assertEquals(2, unreadDots(list));
+        // Each card takes its own type's colour: a data warning is yellow, a bill is not.
+        int warning = home.getColor(R.color.notification_warning_card_color);
+        assertEquals(warning, cardColour(list, "Half your data is used"));
+        assertTrue(warning != cardColour(list, "Your December bill is ready"));
 
         // The bill notification carries a link: a tap opens the bills over the list.
         click(list, "Your December bill is ready");
@@ -105,14 +110,20 @@ public class NotificationTest {
     }
 
     private static void click(Fragment list, String title) {
+        row(list, title).performClick();
+        settle();
+    }
+
+    private static int cardColour(Fragment list, String title) {
+        View card = row(list, title).findViewById(R.id.notification_details_layout);
+        return ((GradientDrawable) card.getBackground()).getColor().getDefaultColor();
+    }
+
+    private static View row(Fragment list, String title) {
         RecyclerView rows = list.requireView().findViewById(R.id.rvData);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            if (title.contentEquals(((TextView) row.findViewById(R.id.notification_title)).getText())) {
-                row.performClick();
-                settle();
-                return;
-            }
+            if (title.contentEquals(((TextView) row.findViewById(R.id.notification_title)).getText())) return row;
         }
         throw new AssertionError("no row " + title);
     }
