@@ -185,11 +185,7 @@ class IntlPayOutstandingDialog : SafeDialogFragment() {
 
                             // The error fields may be nested under "error" or sit at the top level
                             // of the body.
-                            val errorData: JSONObject = if (json.optJSONObject("error") != null) {
-                                json.optJSONObject("error")
-                            } else {
-                                json
-                            }
+                            val errorData: JSONObject = json.optJSONObject("error") ?: json
 
                             val monkey: Long = errorData.optLong("monkey")
                             val errorTitle = errorData.optString("title")
