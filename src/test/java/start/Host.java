@@ -6,15 +6,29 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.button.MaterialButton;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -166,6 +180,156 @@ public final class Host {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
+    }
+
+    /** Taps the view as a finger does: a press and a release at its centre, sent through its window; lets it run. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+    }
+
+    /**
+     * What a user can't use on this window: each shown control or text that is 0 px, lies off the screen
+     * (where no scrolling brings it), or whose centre a touch would give to another control.
+     */
+    public static List<String> faults(View root) {
+        List<String> out = new ArrayList<>();
+        faults(root, root, false, out);
+        return out;
+    }
+
+    private static void faults(View root, View view, boolean scrolls, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        boolean text = view instanceof TextView && ((TextView) view).getText().length() > 0;
+        boolean blank = view instanceof TextView && !text && !(view instanceof Button);
+        if (text || (view.isClickable() && !blank)) {
+            String name = describe(view);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            Rect shown = new Rect();
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                out.add(name + " is 0 px");
+            } else if (view instanceof Button && !(view instanceof CompoundButton) && !text && !pictured((Button) view)) {
+                out.add(name + " shows no word");
+            } else if (!scrolls && (!view.getGlobalVisibleRect(shown) || at[0] < 0 || at[1] < 0
+                    || at[0] + view.getWidth() > root.getWidth() || at[1] + view.getHeight() > root.getHeight())) {
+                out.add(name + " is off the screen");
+            } else if (view.isClickable() && view.isEnabled() && shown.width() > 0) {
+                View hit = target(root, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+                View up = hit;
+                while (up != null && up != view) up = up.getParent() instanceof View ? (View) up.getParent() : null;
+                if (up == null) out.add(name + " is covered by " + (hit == null ? "nothing that takes a touch" : describe(hit)));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            boolean inner = scrolls || view.canScrollVertically(1) || view.canScrollVertically(-1)
+                    || view.canScrollHorizontally(1) || view.canScrollHorizontally(-1) || view instanceof ScrollView
+                    || view instanceof NestedScrollView || view instanceof RecyclerView || view instanceof AdapterView;
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (!hidden(group, i)) faults(root, group.getChildAt(i), inner, out);
+            }
+        }
+    }
+
+    /** Whether a button shows a picture in place of a word. */
+    private static boolean pictured(Button button) {
+        return (button instanceof MaterialButton && ((MaterialButton) button).getIcon() != null)
+                || Arrays.stream(button.getCompoundDrawablesRelative()).anyMatch(d -> d != null);
+    }
+
+    /** Whether a later child (a page added over this one) covers this child whole with an opaque background. */
+    private static boolean hidden(ViewGroup group, int index) {
+        View child = group.getChildAt(index);
+        for (int i = index + 1; i < group.getChildCount(); i++) {
+            View over = group.getChildAt(i);
+            if (over.getVisibility() == View.VISIBLE && over.getBackground() != null
+                    && over.getBackground().getOpacity() == PixelFormat.OPAQUE
+                    && over.getLeft() <= child.getLeft() && over.getTop() <= child.getTop()
+                    && over.getRight() >= child.getRight() && over.getBottom() >= child.getBottom()) return true;
+        }
+        return false;
+    }
+
+    /** Fails with the faults (above) of the windows that the user sees while this activity is in front. */
+    public static void assertUsable(Activity activity) throws Exception {
+        List<String> all = new ArrayList<>();
+        for (View window : windows(activity)) all.addAll(faults(window));
+        if (!all.isEmpty()) throw new AssertionError(activity.getClass().getSimpleName() + ": " + all);
+    }
+
+    /** The activity's window and the dialogs' windows shown over it, the topmost last. */
+    @SuppressWarnings("unchecked")
+    public static List<View> windows(Activity activity) throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> out = new ArrayList<>();
+        out.add(activity.getWindow().getDecorView());
+        for (View root : new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)))) {
+            if (root != out.get(0) && root.isAttachedToWindow() && root.getVisibility() == View.VISIBLE
+                    && activity(root.getContext()) == activity) out.add(root);
+        }
+        return out;
+    }
+
+    private static Activity activity(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** Taps, by touch, the view that shows this text in the topmost window of the activity that has one. */
+    public static void tap(Activity activity, String text) throws Exception {
+        List<View> windows = windows(activity);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = find(windows.get(i), text);
+            if (view != null) {
+                tap(view);
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    /** The view that a touch at this point of the window goes to: the topmost one there that takes it. */
+    private static View target(View view, int x, int y) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) return null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < group.getChildCount(); i++) children.add(group.getChildAt(i));
+            children.sort(Comparator.comparing(View::getZ));
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View hit = target(children.get(i), x, y);
+                if (hit != null) return hit;
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    /** The view's class, its id's name and its text, for a message. */
+    public static String describe(View view) {
+        String id = "";
+        try {
+            if (view.getId() != View.NO_ID) id = view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException generated) {
+            id = "#" + view.getId();
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        return view.getClass().getSimpleName() + (id.isEmpty() ? "" : " " + id) + text;
     }
 
     /** Saves a PNG of the screen. */

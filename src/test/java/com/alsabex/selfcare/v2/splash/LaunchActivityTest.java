@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import backend.BackendServer;
+import com.alsabex.selfcare.id.R;
+import com.alsabex.selfcare.v2.login.LoginRegistrationActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import start.Host;
 import start.HostRunner;
 
@@ -41,5 +46,53 @@ public class LaunchActivityTest {
         assertEquals("com.alsabex.selfcare.dashboard.telco.view.IntlDashBoardActivity", start().getComponent().getClassName());
         assertTrue(BackendServer.calls().toString(), BackendServer.calls().stream()
                 .anyMatch(c -> c.contains("layout/bills/info 200")));
+    }
+
+    /**
+     * The ways in from the start, by touch, on a phone of 360 by 740 dp: the consent, the intro and its
+     * dialog, the log-in and its code page; then, signed in, home with its tutorial and survey, the pages
+     * that its toolbar opens, and the bills. Each tap reaches its page, and on each page no control or text is 0 px, off the screen or
+     * under another control.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachWayInFitsAPhoneAndTakesTouches() throws Exception {
+        Activity launch = Host.launch(new Intent(Intent.ACTION_MAIN)
+                .setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class));
+        Host.assertUsable(launch);
+        Host.acceptConsents((FragmentActivity) launch);
+        Activity intro = Host.launch(shadowOf(launch).getNextStartedActivity());
+        Host.assertUsable(intro);
+        Host.tap(intro, "OK");
+        Host.tap(intro, "Log in");
+        Activity login = Host.follow(intro);
+        assertEquals(LoginRegistrationActivity.class, login.getClass());
+        Host.assertUsable(login);
+        ((EditText) login.findViewById(R.id.etEmail)).setText("sari.wijaya@example.com");
+        Host.tap(login, "Continue");
+        assertTrue(Host.texts(login).contains("Enter the 6-digit code we sent to"));
+        Host.assertUsable(login);
+
+        Host.signIn();
+        Activity again = Host.launch(new Intent(Intent.ACTION_MAIN)
+                .setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class));
+        Activity home = Host.follow(again);
+        Host.assertUsable(home);
+        Host.tap(home, "Skip");
+        Host.tap(home, "Not now");
+        Host.assertUsable(home);
+        String[][] toolbar = {{"toolbar_help_item", "How can we help?"},
+            {"toolbar_notification_item", "Notifications"}, {"toolbar_profile_item", "Personal details"}};
+        for (String[] button : toolbar) {
+            Host.tap(home.findViewById(home.getResources().getIdentifier(button[0], "id", home.getPackageName())));
+            assertTrue(button[0], Host.texts(home).contains(button[1]));
+            Host.assertUsable(home);
+            home.onBackPressed();
+            Host.settle();
+        }
+        Host.tap(home, "View bills");
+        assertTrue(Host.texts(home).contains("1 bill to pay, first due 20 Dec 2026"));
+        Host.assertUsable(home);
     }
 }
