@@ -200,7 +200,7 @@ public final class Host {
      * What a user can't use on this window: each shown control or text that is 0 px, lies off the screen
      * (where no scrolling brings it), or whose centre a touch would give to another control.
      */
-    public static List<String> faults(View root) {
+    private static List<String> faults(View root) {
         List<String> out = new ArrayList<>();
         faults(root, root, false, out);
         return out;
@@ -268,7 +268,7 @@ public final class Host {
 
     /** The activity's window and the dialogs' windows shown over it, the topmost last. */
     @SuppressWarnings("unchecked")
-    public static List<View> windows(Activity activity) throws Exception {
+    private static List<View> windows(Activity activity) throws Exception {
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");
         Field views = global.getDeclaredField("mViews");
         views.setAccessible(true);
@@ -321,7 +321,7 @@ public final class Host {
     }
 
     /** The view's class, its id's name and its text, for a message. */
-    public static String describe(View view) {
+    private static String describe(View view) {
         String id = "";
         try {
             if (view.getId() != View.NO_ID) id = view.getResources().getResourceEntryName(view.getId());

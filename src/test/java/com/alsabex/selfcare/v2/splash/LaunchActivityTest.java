@@ -51,8 +51,8 @@ public class LaunchActivityTest {
     /**
      * The ways in from the start, by touch, on a phone of 360 by 740 dp: the consent, the intro and its
      * dialog, the log-in and its code page; then, signed in, home with its tutorial and survey, the pages
-     * that its toolbar opens, and the bills. Each tap reaches its page, and on each page no control or text is 0 px, off the screen or
-     * under another control.
+     * that its toolbar opens, and the bills. Each tap reaches its page, and on each page no control or text
+     * is 0 px, off the screen or under another control.
      */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
@@ -75,18 +75,16 @@ public class LaunchActivityTest {
         Host.assertUsable(login);
 
         Host.signIn();
-        Activity again = Host.launch(new Intent(Intent.ACTION_MAIN)
-                .setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class));
-        Activity home = Host.follow(again);
+        Activity home = Host.launch(start());
         Host.assertUsable(home);
         Host.tap(home, "Skip");
         Host.tap(home, "Not now");
         Host.assertUsable(home);
-        String[][] toolbar = {{"toolbar_help_item", "How can we help?"},
-            {"toolbar_notification_item", "Notifications"}, {"toolbar_profile_item", "Personal details"}};
-        for (String[] button : toolbar) {
-            Host.tap(home.findViewById(home.getResources().getIdentifier(button[0], "id", home.getPackageName())));
-            assertTrue(button[0], Host.texts(home).contains(button[1]));
+        int[] toolbar = {R.id.toolbar_help_item, R.id.toolbar_notification_item, R.id.toolbar_profile_item};
+        String[] pages = {"How can we help?", "Notifications", "Personal details"};
+        for (int i = 0; i < toolbar.length; i++) {
+            Host.tap(home.findViewById(toolbar[i]));
+            assertTrue(pages[i], Host.texts(home).contains(pages[i]));
             Host.assertUsable(home);
             home.onBackPressed();
             Host.settle();
