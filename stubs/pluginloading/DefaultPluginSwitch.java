@@ -1,7 +1,7 @@
-// Stand-in for a mock library's plugin types that PayNowCardViews' no-argument constructor loads (the library's loader is package-private, no served release exposes it).
+// Stand-in for Mockito's plugin loading (PluginLoader, DefaultPluginSwitch: package-private in mockito-core), which PayNowCardViews' no-argument constructor calls.
 package pluginloading;
 
-import plugins.PluginSwitch;
+import org.mockito.plugins.PluginSwitch;
 
 /** Lets every plugin found be used. */
 public class DefaultPluginSwitch implements PluginSwitch {

@@ -1,9 +1,9 @@
-// Stand-in for a mock library's plugin types that PayNowCardViews' no-argument constructor loads (the library's loader is package-private, no served release exposes it).
+// Stand-in for Mockito's plugin loading (PluginLoader, DefaultPluginSwitch: package-private in mockito-core), which PayNowCardViews' no-argument constructor calls.
 package pluginloading;
 
 import java.util.ServiceLoader;
 
-import plugins.PluginSwitch;
+import org.mockito.plugins.PluginSwitch;
 
 /**
  * Loads the first enabled implementation of a plugin type that the class path registers

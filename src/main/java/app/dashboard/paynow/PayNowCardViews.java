@@ -5,15 +5,16 @@ import android.widget.TextView;
 
 import com.alsabex.selfcare.id.R;
 
-import pluginadapters.InstantiatorProviderAdapter;
+import org.mockito.internal.creation.instance.InstantiatorProviderAdapter;
+import org.mockito.plugins.AnnotationEngine;
+import org.mockito.plugins.InstantiatorProvider;
+import org.mockito.plugins.InstantiatorProvider2;
+import org.mockito.plugins.MockMaker;
+import org.mockito.plugins.PluginSwitch;
+import org.mockito.plugins.StackTraceCleanerProvider;
+
 import pluginloading.DefaultPluginSwitch;
 import pluginloading.PluginLoader;
-import plugins.CleanerProvider;
-import plugins.EnginePlugin;
-import plugins.InstantiatorProvider;
-import plugins.LegacyInstantiatorProvider;
-import plugins.MockMaker;
-import plugins.PluginSwitch;
 
 /**
  * Holds four views of the pay-now card, or with the no-argument constructor a set of loaded
@@ -44,15 +45,15 @@ public class PayNowCardViews  {
         Object pluginSwitch = (PluginSwitch) new PluginLoader(new DefaultPluginSwitch()).loadPlugin(PluginSwitch.class, null);
         root = pluginSwitch;
         details = (MockMaker) new PluginLoader((PluginSwitch) pluginSwitch, "mock-maker-inline").loadPlugin(MockMaker.class, null);
-        positive = (CleanerProvider) new PluginLoader((PluginSwitch) pluginSwitch).loadPlugin(CleanerProvider.class, null);
-        update = (EnginePlugin) new PluginLoader((PluginSwitch) pluginSwitch).loadPlugin(EnginePlugin.class, null);
-        // LegacyInstantiatorProvider is passed as the alternate type; a legacy result is wrapped
-        // in an adapter so neutral always holds an InstantiatorProvider.
-        Object instantiator = new PluginLoader((PluginSwitch) pluginSwitch).loadPlugin(InstantiatorProvider.class, LegacyInstantiatorProvider.class);
-        if (instantiator instanceof LegacyInstantiatorProvider) {
-            neutral = new InstantiatorProviderAdapter((LegacyInstantiatorProvider) instantiator);
+        positive = (StackTraceCleanerProvider) new PluginLoader((PluginSwitch) pluginSwitch).loadPlugin(StackTraceCleanerProvider.class, null);
+        update = (AnnotationEngine) new PluginLoader((PluginSwitch) pluginSwitch).loadPlugin(AnnotationEngine.class, null);
+        // InstantiatorProvider is passed as the alternate type; a legacy result is wrapped
+        // in an adapter so neutral always holds an InstantiatorProvider2.
+        Object instantiator = new PluginLoader((PluginSwitch) pluginSwitch).loadPlugin(InstantiatorProvider2.class, InstantiatorProvider.class);
+        if (instantiator instanceof InstantiatorProvider) {
+            neutral = new InstantiatorProviderAdapter((InstantiatorProvider) instantiator);
         } else {
-            neutral = (InstantiatorProvider) instantiator;
+            neutral = (InstantiatorProvider2) instantiator;
         }
     }
 }
