@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.RecyclerListBinding3;
+import app.binding.LayoutDynamicFaqsBinding;
 
 import com.alsabex.selfcare.id.R;
 
 /**
  * Help section of dynamic FAQs: one list.
  */
-public class DynamicFaqsBinding extends RecyclerListBinding3 {
+public class DynamicFaqsBinding extends LayoutDynamicFaqsBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;

@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.article.DataClickListener
-import app.binding.ArrowRowBinding2
+import app.binding.IntlResetSettingsCardBinding
 import app.binding.ContainerBinding
 import app.binding.ContainerBindingBase
-import app.binding.ImageTextBinding2
+import app.binding.IntlSettingsAboutCardBinding
 import app.binding.ParentalControlCardBinding
 import app.binding.RoamingToggleBinding
 import app.binding.SecurityOptionsBaseBinding
@@ -119,7 +119,7 @@ class SettingsAdapter2(val viewModel: SettingsViewModel) : BaseItemAdapter<Setti
                 MarketingViewHolder(marketingBinding)
             }
             SettingsEnum.ABOUT_INFO.ordinal -> {
-                val aboutBinding: ImageTextBinding2 = DataBindingUtil.inflate(
+                val aboutBinding: IntlSettingsAboutCardBinding = DataBindingUtil.inflate(
                     layoutInflater, R.layout.intl_settings_about_card, parent, false
                 )
                 AboutViewHolder(aboutBinding)
@@ -152,7 +152,7 @@ class SettingsAdapter2(val viewModel: SettingsViewModel) : BaseItemAdapter<Setti
             }
 
             SettingsEnum.RESET_ITEM.ordinal -> {
-                val resetBinding: ArrowRowBinding2 = DataBindingUtil.inflate(
+                val resetBinding: IntlResetSettingsCardBinding = DataBindingUtil.inflate(
                     layoutInflater, R.layout.intl_reset_settings_card, parent, false
                 )
                 ResetViewHolder(resetBinding)
@@ -291,11 +291,11 @@ class SettingsAdapter2(val viewModel: SettingsViewModel) : BaseItemAdapter<Setti
 
     }
 
-    inner class AboutViewHolder(binding: ImageTextBinding2) : BaseViewHolder<SettingItem>(binding) {
+    inner class AboutViewHolder(binding: IntlSettingsAboutCardBinding) : BaseViewHolder<SettingItem>(binding) {
 
         override fun bind(item: SettingItem, position: Int) {
             val eModel = item as SettingAboutItem
-            (binding as ImageTextBinding2).rootLayout.setOnClickListener(
+            (binding as IntlSettingsAboutCardBinding).rootLayout.setOnClickListener(
                 DataClickListener(
                     this@SettingsAdapter2,
                     eModel,
@@ -390,13 +390,13 @@ class SettingsAdapter2(val viewModel: SettingsViewModel) : BaseItemAdapter<Setti
         }
     }
 
-    inner class ResetViewHolder(binding: ArrowRowBinding2) : BaseViewHolder<SettingItem>(binding) {
+    inner class ResetViewHolder(binding: IntlResetSettingsCardBinding) : BaseViewHolder<SettingItem>(binding) {
 
         override fun bind(item: SettingItem, position: Int) {
             // eModel is unused beyond the cast. It only enforces that the item is a
             // SettingResetItem.
             val eModel = item as SettingResetItem
-            (binding as ArrowRowBinding2).rootLayout.setOnClickListener(
+            (binding as IntlResetSettingsCardBinding).rootLayout.setOnClickListener(
                 ViewClickHandler(
                     this@SettingsAdapter2,
                     13

@@ -14,7 +14,7 @@ import com.alsabex.selfcare.id.R;
  * Binding for a layout with no variables or observed fields, so it only maps views; the one dirty
  * bit is the initial-render flag.
  */
-public class CurrentBillBinding extends TwoTextBinding2 {
+public class CurrentBillBinding extends IntlCurrentBillsItemHeaderBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;

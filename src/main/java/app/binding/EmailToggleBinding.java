@@ -14,7 +14,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Email toggle card binding; it holds views only and binds no data.
  */
-public class EmailToggleBinding extends SwitchRowBinding2 {
+public class EmailToggleBinding extends IntlBillsAuServiceItemBinding {
 
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {
@@ -33,7 +33,7 @@ public class EmailToggleBinding extends SwitchRowBinding2 {
     }
 
     private EmailToggleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Order follows the SwitchRowBinding2 parameters: title, card layout, switch, service
+        // Order follows the IntlBillsAuServiceItemBinding parameters: title, card layout, switch, service
         // title, learn more.
         super(
                 bindingComponent, root, 0,

@@ -11,7 +11,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Binding with a single mapped text view and no variables.
  */
-public class MessageCardBindingImpl extends SingleTextBaseBinding2 {
+public class MessageCardBindingImpl extends LayoutAccountSuspensionBinding {
 
     public static final SparseIntArray sViewsWithIds;
 

@@ -12,7 +12,7 @@ import com.alsabex.selfcare.id.R;
  * Binding whose layout is a single text view that is itself the root.
  */
 public class TextOnlyItemBinding
-        extends TextOnlyBinding2 {
+        extends LayoutHeaderBinding {
 
     public long mDirtyFlags = -1L;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.alsabex.selfcare.id.R;
 
-public class TitleFrameBinding extends TitleBinding2 {
+public class TitleFrameBinding extends ListItemCountryHeaderBinding {
 
     public long dirtyFlags = -1L;
     public static final SparseIntArray viewIdMap;

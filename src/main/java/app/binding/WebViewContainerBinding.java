@@ -14,7 +14,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Binds a refresh layout and a web view under a RelativeLayout root.
  */
-public class WebViewContainerBinding extends WebViewBindingBase2 {
+public class WebViewContainerBinding extends FragmentWebViewDataBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 

@@ -41,15 +41,15 @@ import app.seats.BonusClickListener
 import app.seats.ContentClickListener
 import app.binding.AbstractUsageLogsBinding as BillsUsageLogsItemBinding
 import app.binding.ButtonTextBinding as IntlBillBannerItemBinding
-import app.binding.SwitchRowBinding2 as IntlBillsAuServiceItemBinding
+import app.binding.IntlBillsAuServiceItemBinding
 import app.binding.EmailCardBaseBinding as IntlBillsEmailItemBinding
 import app.binding.TitleBinding as IntlBillsHeaderItemBinding
 import app.binding.PayNowCardBaseBinding as IntlBillsPayNowItemBinding
 import app.binding.RelativeCardBindingBase as IntlCurrentBillsItemDetailBinding
 import app.binding.ActionDialogBindingBase as IntlCurrentBillsItemFooterBinding
-import app.binding.TwoTextBinding2 as IntlCurrentBillsItemHeaderBinding
+import app.binding.IntlCurrentBillsItemHeaderBinding
 import app.binding.SwitchSettingsBindingBase as IntlPaymentCardItemBinding
-import app.binding.SingleTextBaseBinding2 as LayoutAccountSuspensionBinding
+import app.binding.LayoutAccountSuspensionBinding
 import app.binding.ListLoadingBinding as LayoutBillHistoryBinding
 import app.binding.InstantChargesBinding as LayoutBillInstantChargesBinding
 import app.binding.AbstractIconTextBinding as LayoutFirstBillInfoBinding

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardTextBinding
 import app.binding.CardViewBaseBinding
 import app.binding.ImageTextBindingBase
-import app.binding.RecyclerListBinding3
+import app.binding.LayoutDynamicFaqsBinding
 import app.binding.SingleTextBaseBinding
 import app.binding.SubtitleBinding
 import app.binding.SupportCardBase
@@ -127,14 +127,14 @@ class HelpSectionAdapter(@JvmField val onItemClick: (sectionItem: Any, position:
     /**
      * Nests a vertical FAQ list inside this row and passes the outer click callback down to it.
      */
-    inner class DynamicFaqsViewHolder(binding: RecyclerListBinding3)  : BaseViewHolder<Any>(binding) {
+    inner class DynamicFaqsViewHolder(binding: LayoutDynamicFaqsBinding)  : BaseViewHolder<Any>(binding) {
         override fun bind(sectionItem: Any, position: Int) {
             val itemText = (sectionItem as HelpDynamicFaqsItem)
             val items = itemText.data.items
             // When the FAQ list is null the row keeps any adapter from an earlier bind.
             items?.let {
-                (binding as RecyclerListBinding3).recyclerView.adapter = DynamicFaqAdapter(onItemClick, items)
-                (binding as RecyclerListBinding3).recyclerView.layoutManager = LinearLayoutManager((binding as RecyclerListBinding3).recyclerView.context)
+                (binding as LayoutDynamicFaqsBinding).recyclerView.adapter = DynamicFaqAdapter(onItemClick, items)
+                (binding as LayoutDynamicFaqsBinding).recyclerView.layoutManager = LinearLayoutManager((binding as LayoutDynamicFaqsBinding).recyclerView.context)
             }
         }
     }
@@ -204,7 +204,7 @@ class HelpSectionAdapter(@JvmField val onItemClick: (sectionItem: Any, position:
             val view = SingleTextBaseBinding.inflate(inflater, parent, false)
             return SearchViewHolder(view)
         } else if (viewType == HelpEnum.DYNAMIC_FAQS_ITEM.ordinal) {
-            val view = RecyclerListBinding3.inflate(inflater, parent, false)
+            val view = LayoutDynamicFaqsBinding.inflate(inflater, parent, false)
             return DynamicFaqsViewHolder(view)
         } else if (viewType == HelpEnum.CONTACT_US_ITEM.ordinal) {
             val view = CardViewBaseBinding.inflate(inflater, parent, false)

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.TextOnlyBinding2
+import app.binding.LayoutHeaderBinding
 import app.tile2.CheckboxTile
 import app.binding.AddOnTileBindingBase as LayoutAddOnListItemBinding
 import com.alsabex.selfcare.id.R
@@ -56,14 +56,14 @@ class AddOnAdapter(@JvmField var headerTitle: String?, @JvmField val viewModel: 
         // The layout id from getItemViewType doubles as the view type, so the binding class
         // decides the holder type.
         val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, viewType, parent, false)
-        return if (binding is TextOnlyBinding2) {
+        return if (binding is LayoutHeaderBinding) {
             AddOnHeaderViewHolder(binding)
         } else {
             AddOnViewHolder(binding as LayoutAddOnListItemBinding)
         }
     }
 
-    inner class AddOnHeaderViewHolder(val binding: TextOnlyBinding2) : RecyclerView.ViewHolder(binding.root)
+    inner class AddOnHeaderViewHolder(val binding: LayoutHeaderBinding) : RecyclerView.ViewHolder(binding.root)
 
     inner class AddOnViewHolder(val binding: LayoutAddOnListItemBinding) : RecyclerView.ViewHolder(binding.root)
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
 import app.tile2.TileHorizontalTitleSubtitleComponent as TileHorizontalTileComponent
-import app.binding.TextOnlyBinding2 as LayoutHeaderBinding
+import app.binding.LayoutHeaderBinding
 import app.binding.ListTextBindingBase as LayoutPlanPaymentSummaryBinding
 import logging.Logger2 as AppLogger
 import app.animation.ViewUtils as ScreenUtils

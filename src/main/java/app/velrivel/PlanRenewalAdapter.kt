@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.TextOnlyBinding2
+import app.binding.LayoutHeaderBinding
 import app.card.ExpandableCard
 import app.tile2.ImageRadioExpandableTile
 import app.binding.PlanCardBindingBase as LayoutRenewalPlanBinding
@@ -97,7 +97,7 @@ class PlanRenewalAdapter(@JvmField var headerTitle: String?, @JvmField val viewM
             planDetailList.layoutManager = linearLayoutManager
             planDetailList.adapter = adapter
         }
-        return if (binding is TextOnlyBinding2) {
+        return if (binding is LayoutHeaderBinding) {
             PlanHeaderViewHolder(binding)
         } else {
             PlanViewHolder(binding as LayoutRenewalPlanBinding)
@@ -111,7 +111,7 @@ class PlanRenewalAdapter(@JvmField var headerTitle: String?, @JvmField val viewM
 
     inner class PlanViewHolder(val binding: LayoutRenewalPlanBinding) : RecyclerView.ViewHolder(binding.root)
 
-    inner class PlanHeaderViewHolder(val binding: TextOnlyBinding2) : RecyclerView.ViewHolder(binding.root)
+    inner class PlanHeaderViewHolder(val binding: LayoutHeaderBinding) : RecyclerView.ViewHolder(binding.root)
 
     /** Shows a new section: its header title and its plan tiles. */
     fun updateList(section: Pair<String, List<ImageRadioExpandableTile>>) {

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
 import app.tile2.TileHorizontalComponent
-import app.binding.TextOnlyBinding2 as LayoutHeaderBinding
+import app.binding.LayoutHeaderBinding
 import app.binding.CardImageBinding as LayoutPlanSummaryBannerBinding
 import app.glide.ImageRequestManager
 

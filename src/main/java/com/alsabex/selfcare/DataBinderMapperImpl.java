@@ -86,19 +86,19 @@ import app.binding.TabbedPagerBindingImpl;
 import app.binding.SubBillBinding;
 import app.binding.RegistrationFormBinding;
 import app.binding.BillSummaryEmailBinding;
-import app.binding.SingleTextBinding2;
+import app.binding.IntlListHeaderViewBindingImpl;
 import app.binding.AvatarCardBinding;
-import app.binding.ContainerBinding2;
-import app.binding.InstantChargesBinding2;
+import app.binding.LayoutBonusGameBindingImpl;
+import app.binding.LayoutInstantChargesItemBindingImpl;
 import app.binding.TickItemBinding;
 import app.binding.DialogBinding;
 import app.binding.UpcomingBillBinding;
 import app.binding.RecyclerDataBinding;
 import app.binding.PaymentTopupBinding;
-import app.binding.TextOnlyBinding3;
+import app.binding.LayoutBonusHeaderBindingImpl;
 import app.binding.InsuranceDeviceCardBinding;
 import app.binding.PromoCardBinding;
-import app.binding.SupportCardBinding2;
+import app.binding.FaqContactUsItemBindingImpl;
 import app.binding.RecyclerViewBinding;
 import app.binding.PayNowCardBinding;
 import app.binding.DividerBinding;
@@ -111,7 +111,7 @@ import app.binding.CampaignListBinding;
 import app.binding.PlanBannerBinding;
 import app.binding.VoucherItemBinding;
 import app.binding.TopUpCardBinding;
-import app.binding.BillHistoryItemBinding2;
+import app.binding.IntlCurrentBillsItemDetailBindingImpl;
 import app.binding.AutoDebitPaymentBinding;
 import app.binding.FeatureItemBinding;
 import app.binding.InsuranceDeviceItemBinding;
@@ -125,21 +125,21 @@ import app.binding.SignInBinding;
 import app.binding.DiagnosticSurveyBinding;
 import app.binding.SettingsButtonBinding;
 import app.binding.PaymentFooterBinding;
-import app.binding.ArrowRowBindingImpl;
+import app.binding.IntlResetSettingsCardBindingImpl;
 import app.binding.TitleRowBindingImpl;
 import app.binding.PromoApplyBindingImpl;
 import app.binding.NetworkStatusBinding;
 import app.binding.ReferralBroadcastBinding;
 import app.binding.PollChoiceBinding;
-import app.binding.PinSuccessBinding2;
+import app.binding.FragmentSphereUnlockCardSuccessBindingImpl;
 import app.binding.SwitchBinding;
 import app.binding.FaqItemBinding;
 import app.binding.ResetNetworkBinding;
-import app.binding.RecyclerListBinding2;
+import app.binding.LayoutRoamingActivationBindingImpl;
 import app.binding.TitleFrameBinding;
-import app.binding.DialogBinding2;
+import app.binding.FragmentSubscribeInfiniteDialogBindingImpl;
 import app.binding.CurrentBillBinding;
-import app.binding.SectionItemBinding2;
+import app.binding.IntlSettingsAboutCardBindingImpl;
 import app.binding.PlanRenewalBinding;
 import app.binding.HelpSearchBinding;
 import app.binding.FaqBinding;
@@ -147,14 +147,14 @@ import app.binding.PinVerificationBinding;
 import app.binding.TransactionItemBinding;
 import app.binding.LabelBinding;
 import app.binding.TextCardBinding;
-import app.binding.TextOnlyBinding4;
+import app.binding.LayoutRoamingFooterBindingImpl;
 import app.binding.ErrorStateBinding;
 import app.binding.UsagePeriodBinding;
 import app.binding.ArrowSubtitleBinding;
 import app.binding.SubscribeBinding;
-import app.binding.PlanBannerBinding2;
+import app.binding.LayoutPlanSummaryBannerBindingImpl;
 import app.binding.ErrorConsentBinding;
-import app.binding.RecyclerBinding2;
+import app.binding.FragmentShopSubscriptionsBindingImpl;
 import app.binding.EmailVerificationBindingImpl;
 import app.binding.MessageCardBindingImpl;
 import app.binding.DeliveryInfoBindingImpl;
@@ -167,19 +167,19 @@ import app.binding.VoucherDetailBindingImpl;
 import app.binding.SupportCardViewBindingImpl;
 import app.binding.SubscribeBoostBinding;
 import app.binding.BillingEmailBinding;
-import app.binding.SpeedTestBinding2;
+import app.binding.FragmentSpeedTestBindingImpl;
 import app.binding.AddOnTileBinding;
 import app.binding.SupportFaqBinding;
 import app.binding.CompletionBinding;
 import app.binding.TextBinding;
 import app.binding.ErrorLoadingBinding;
 import app.binding.AccountBlockedBinding;
-import app.binding.RecyclerBinding3;
+import app.binding.FragmentSphereManageAccountBindingImpl;
 import app.binding.WebViewContainerBinding;
 import app.binding.NavArrowItemBinding;
 import app.binding.MarketingPreferenceBinding;
 import app.binding.AddOnListBinding;
-import app.binding.SubscribeBinding2;
+import app.binding.LayoutProfileDirectoryItemBindingImpl;
 import app.binding.DiscountAddonDialogBinding;
 import app.binding.ProductDialogBinding;
 
@@ -859,7 +859,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FAQCONTACTUSITEM: {
             if ("layout/faq_contact_us_item_0".equals(tag)) {
-              return new SupportCardBinding2(component, view);
+              return new FaqContactUsItemBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for faq_contact_us_item is invalid. Received: " + tag);
           }
@@ -967,13 +967,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTSHOPSUBSCRIPTIONS: {
             if ("layout/fragment_shop_subscriptions_0".equals(tag)) {
-              return new RecyclerBinding2(component, view);
+              return new FragmentShopSubscriptionsBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_shop_subscriptions is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSPEEDTEST: {
             if ("layout/fragment_speed_test_0".equals(tag)) {
-              return new SpeedTestBinding2(component, view);
+              return new FragmentSpeedTestBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_speed_test is invalid. Received: " + tag);
           }
@@ -1063,7 +1063,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTSPHEREMANAGEACCOUNT: {
             if ("layout/fragment_sphere_manage_account_0".equals(tag)) {
-              return new RecyclerBinding3(component, view);
+              return new FragmentSphereManageAccountBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_sphere_manage_account is invalid. Received: " + tag);
           }
@@ -1132,7 +1132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // the case labels select by value.
           case  LAYOUT_FRAGMENTSPHEREUNLOCKCARDSUCCESS: {
             if ("layout/fragment_sphere_unlock_card_success_0".equals(tag)) {
-              return new PinSuccessBinding2(component, view);
+              return new FragmentSphereUnlockCardSuccessBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_sphere_unlock_card_success is invalid. Received: " + tag);
           }
@@ -1144,7 +1144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTSUBSCRIBEINFINITEDIALOG: {
             if ("layout/fragment_subscribe_infinite_dialog_0".equals(tag)) {
-              return new DialogBinding2(component, view);
+              return new FragmentSubscribeInfiniteDialogBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_subscribe_infinite_dialog is invalid. Received: " + tag);
           }
@@ -1210,7 +1210,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_INTLCURRENTBILLSITEMDETAIL: {
             if ("layout/intl_current_bills_item_detail_0".equals(tag)) {
-              return new BillHistoryItemBinding2(component, view);
+              return new IntlCurrentBillsItemDetailBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for intl_current_bills_item_detail is invalid. Received: " + tag);
           }
@@ -1276,7 +1276,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_INTLLISTHEADERVIEW: {
             if ("layout/intl_list_header_view_0".equals(tag)) {
-              return new SingleTextBinding2(component, view);
+              return new IntlListHeaderViewBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for intl_list_header_view is invalid. Received: " + tag);
           }
@@ -1294,13 +1294,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_INTLRESETSETTINGSCARD: {
             if ("layout/intl_reset_settings_card_0".equals(tag)) {
-              return new ArrowRowBindingImpl(component, view);
+              return new IntlResetSettingsCardBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for intl_reset_settings_card is invalid. Received: " + tag);
           }
           case  LAYOUT_INTLSETTINGSABOUTCARD: {
             if ("layout/intl_settings_about_card_0".equals(tag)) {
-              return new SectionItemBinding2(component, view);
+              return new IntlSettingsAboutCardBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for intl_settings_about_card is invalid. Received: " + tag);
           }
@@ -1499,13 +1499,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTBONUSGAME: {
         if ("layout/layout_bonus_game_0".equals(tag)) {
-          return new ContainerBinding2(component, view);
+          return new LayoutBonusGameBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_bonus_game is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTBONUSHEADER: {
         if ("layout/layout_bonus_header_0".equals(tag)) {
-          return new TextOnlyBinding3(component, view);
+          return new LayoutBonusHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_bonus_header is invalid. Received: " + tag);
       }
@@ -1589,7 +1589,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTINSTANTCHARGESITEM: {
         if ("layout/layout_instant_charges_item_0".equals(tag)) {
-          return new InstantChargesBinding2(component, view);
+          return new LayoutInstantChargesItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_instant_charges_item is invalid. Received: " + tag);
       }
@@ -1703,7 +1703,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPLANSUMMARYBANNER: {
         if ("layout/layout_plan_summary_banner_0".equals(tag)) {
-          return new PlanBannerBinding2(component, view);
+          return new LayoutPlanSummaryBannerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_plan_summary_banner is invalid. Received: " + tag);
       }
@@ -1715,7 +1715,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPROFILEDIRECTORYITEM: {
         if ("layout/layout_profile_directory_item_0".equals(tag)) {
-          return new SubscribeBinding2(component, view);
+          return new LayoutProfileDirectoryItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_profile_directory_item is invalid. Received: " + tag);
       }
@@ -1775,7 +1775,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTROAMINGACTIVATION: {
         if ("layout/layout_roaming_activation_0".equals(tag)) {
-          return new RecyclerListBinding2(component, view);
+          return new LayoutRoamingActivationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_roaming_activation is invalid. Received: " + tag);
       }
@@ -1793,7 +1793,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch (localizedLayoutId) {
       case  LAYOUT_LAYOUTROAMINGFOOTER: {
         if ("layout/layout_roaming_footer_0".equals(tag)) {
-          return new TextOnlyBinding4(component, view);
+          return new LayoutRoamingFooterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_roaming_footer is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
 import app.binding.ButtonBindingBase
 import app.binding.CountryItemBaseBinding
-import app.binding.TitleBinding2
+import app.binding.ListItemCountryHeaderBinding
 import app.help2.SectionClickListener
 import images.ImageLoader
 import app.model2.Country
@@ -134,7 +134,7 @@ class SphereCountriesAdapter(val onCountrySelected: (Pair<Country, Forex>, Int) 
         }
     }
 
-    class HeaderViewHolder(binding: TitleBinding2) : BaseViewHolder<CountryViewHolderData>(binding) {
+    class HeaderViewHolder(binding: ListItemCountryHeaderBinding) : BaseViewHolder<CountryViewHolderData>(binding) {
         override fun bind(item: CountryViewHolderData, position: Int) {
         }
     }

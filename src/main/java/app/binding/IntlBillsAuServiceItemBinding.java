@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for a switch row; the content layout is accepted but not kept.
  */
-public abstract class SwitchRowBinding2 extends ViewDataBinding {
+public abstract class IntlBillsAuServiceItemBinding extends ViewDataBinding {
     public final TextView titleText;
     public final SwitchCompat toggle;
     public final TextView subtitleText;
     public final TextView actionText;
-    public SwitchRowBinding2(Object bindingComponent, View root_, int localFieldCount
+    public IntlBillsAuServiceItemBinding(Object bindingComponent, View root_, int localFieldCount
         , TextView titleText
         , LinearLayout contentLayout
         , SwitchCompat toggle
@@ -32,7 +32,7 @@ public abstract class SwitchRowBinding2 extends ViewDataBinding {
     }
     public static final int BINDING_VERSION = 0;
 
-    public static SwitchRowBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static IntlBillsAuServiceItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.intl_bills_au_service_item, root, attachToRoot);
     }
 }

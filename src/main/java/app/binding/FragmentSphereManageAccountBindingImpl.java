@@ -11,11 +11,11 @@ import com.alsabex.selfcare.id.R;
 /**
  * The layout is a lone RecyclerView, so no id map is needed.
  */
-public class RecyclerBinding3 extends RecyclerBindingBase {
+public class FragmentSphereManageAccountBindingImpl extends RecyclerBindingBase {
 
     public long dirtyFlags = -1;
 
-    public RecyclerBinding3(DataBindingComponent bindingComponent, View view) {
+    public FragmentSphereManageAccountBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Length 1 holds only the root, which is cast to RecyclerView.
         super(bindingComponent, view, 0, (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
         // recyclerView is the root, so this clears the root's tag.

@@ -11,11 +11,11 @@ import com.alsabex.selfcare.id.R;
 /**
  * Single-TextView binding where the root view is the hint text.
  */
-public class TextOnlyBinding4 extends FaqHintBinding {
+public class LayoutRoamingFooterBindingImpl extends FaqHintBinding {
 
     public long mDirtyFlags = -1L;
 
-    public TextOnlyBinding4(DataBindingComponent dataBindingComponent, View view) {
+    public LayoutRoamingFooterBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // Slot 0 is the root, cast to TextView; a different root type throws here.
         super(dataBindingComponent, view, 0, (TextView) ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null)[0]);
         this.hint.setTag(null);

@@ -13,7 +13,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Card with a single banner image; this binding has no variables.
  */
-public class PlanBannerBinding2 extends CardImageBinding {
+public class LayoutPlanSummaryBannerBindingImpl extends CardImageBinding {
 
     /**
      * plan_banner goes to slot 1; the root card is slot 0.
@@ -29,12 +29,12 @@ public class PlanBannerBinding2 extends CardImageBinding {
         planBannerViewIds.put(R.id.plan_banner, 1);
     }
 
-    public PlanBannerBinding2(DataBindingComponent dataBindingComponent, View view) {
+    public LayoutPlanSummaryBannerBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // Two slots: the root CardView and the banner image.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, planBannerViewIds));
     }
 
-    private PlanBannerBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    private LayoutPlanSummaryBannerBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The root itself is the cardView field, so its tag is cleared through that field.
         super(dataBindingComponent, view, 0, (CardView) bindings[0], (ImageView) bindings[1]);
         this.cardView.setTag(null);

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding holding a single text view.
  */
-public abstract class TextOnlyBinding2 extends ViewDataBinding {
+public abstract class LayoutHeaderBinding extends ViewDataBinding {
     public final TextView label;
-    public TextOnlyBinding2(Object bindingComponent, View root_, int localFieldCount
+    public LayoutHeaderBinding(Object bindingComponent, View root_, int localFieldCount
         , TextView label
         ) {
         super(bindingComponent, root_, localFieldCount);

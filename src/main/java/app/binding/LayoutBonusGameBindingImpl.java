@@ -9,14 +9,14 @@ import com.alsabex.selfcare.id.R;
 /**
  * Binding whose root is a LinearLayout kept as rootGroup; it has no variables.
  */
-public class ContainerBinding2 extends ViewGroupBinding  {
+public class LayoutBonusGameBindingImpl extends ViewGroupBinding  {
     public long mDirtyFlags = -1L;
 
-    public ContainerBinding2(DataBindingComponent bindingComponent, View root) {
+    public LayoutBonusGameBindingImpl(DataBindingComponent bindingComponent, View root) {
         // One slot: the root view alone.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
-    private ContainerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutBonusGameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
             );

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds only the root layout; the image and two text views passed to the constructor are accepted
  * but not kept as fields.
  */
-public abstract class ArrowRowBinding2 extends ViewDataBinding {
+public abstract class IntlResetSettingsCardBinding extends ViewDataBinding {
     public static final int DEFAULT_ID;
     public final ConstraintLayout rootLayout;
 
@@ -23,7 +23,7 @@ public abstract class ArrowRowBinding2 extends ViewDataBinding {
      * The ConstraintLayout argument becomes rootLayout, so callers must pass the root view in that
      * position.
      */
-    public ArrowRowBinding2(Object obj, View view, int i2, ImageView imageView, ConstraintLayout constraintLayout, TextView textView, TextView textView2) {
+    public IntlResetSettingsCardBinding(Object obj, View view, int i2, ImageView imageView, ConstraintLayout constraintLayout, TextView textView, TextView textView2) {
         super(obj, view, i2);
         this.rootLayout = constraintLayout;
     }

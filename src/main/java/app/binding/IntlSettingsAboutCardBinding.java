@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ImageTextBinding2 extends ViewDataBinding {
+public abstract class IntlSettingsAboutCardBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
     /**
      * Only the root layout parameter is kept; image, title and top are dropped.
      */
-    public ImageTextBinding2(Object _bindingComponent, View _root, final int _localFieldCount,
+    public IntlSettingsAboutCardBinding(Object _bindingComponent, View _root, final int _localFieldCount,
             final ImageView image, final ConstraintLayout root, final TextView title,
             final TextView top) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class TwoTextBinding2 extends ViewDataBinding {
+public abstract class IntlCurrentBillsItemHeaderBinding extends ViewDataBinding {
 
     public final TextView actionView;
     public final TextView titleView;
@@ -14,7 +14,7 @@ public abstract class TwoTextBinding2 extends ViewDataBinding {
     /**
      * The container and divider parameters are accepted but not kept.
      */
-    public TwoTextBinding2(Object _bindingComponent, View _root, final int _localFieldCount,
+    public IntlCurrentBillsItemHeaderBinding(Object _bindingComponent, View _root, final int _localFieldCount,
             final TextView action, final ConstraintLayout container, final View divider,
             final TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -24,7 +24,7 @@ public abstract class TwoTextBinding2 extends ViewDataBinding {
 
     public static final int DEFAULT_FLAGS = 0;
 
-    public static TwoTextBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static IntlCurrentBillsItemHeaderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.intl_current_bills_item_header, root, attachToRoot);
     }
 }

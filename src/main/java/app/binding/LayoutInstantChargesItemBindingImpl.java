@@ -10,7 +10,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Binding for three id'd text views with no bound variables.
  */
-public class InstantChargesBinding2 extends ThreeTextBinding  {
+public class LayoutInstantChargesItemBindingImpl extends ThreeTextBinding  {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
@@ -22,11 +22,11 @@ public class InstantChargesBinding2 extends ThreeTextBinding  {
         sViewsWithIds.put(R.id.instant_charges_price, 3);
     }
 
-    public InstantChargesBinding2(DataBindingComponent bindingComponent, View root) {
+    public LayoutInstantChargesItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: root plus three mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private InstantChargesBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutInstantChargesItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow ThreeTextBinding's parameter order: date, price, then title.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]

@@ -14,7 +14,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Rows use slot 0 for the root, 1 for the title, 2 for the subtitle and 3 for the arrow.
  */
-public class ArrowRowBindingImpl extends ArrowRowBinding2 {
+public class IntlResetSettingsCardBindingImpl extends IntlResetSettingsCardBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1;
 
@@ -24,12 +24,12 @@ public class ArrowRowBindingImpl extends ArrowRowBinding2 {
         sViewsWithIds.put(R.id.arrow, 3);
     }
 
-    public ArrowRowBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+    public IntlResetSettingsCardBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // Four slots, indexes 0 to 3.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 4, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds));
     }
 
-    private ArrowRowBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private IntlResetSettingsCardBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // The image is passed first although it sits in slot 3.
         super(dataBindingComponent, view, 0, (ImageView) objArr[3], (ConstraintLayout) objArr[0], (TextView) objArr[1], (TextView) objArr[2]);
         // rootLayout is the slot 0 view, so its tag is cleared once set by the base constructor.

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class TitleBinding2 extends ViewDataBinding {
+public abstract class ListItemCountryHeaderBinding extends ViewDataBinding {
 
-    public TitleBinding2(Object _bindingComponent, View _root, final int _localFieldCount,
+    public ListItemCountryHeaderBinding(Object _bindingComponent, View _root, final int _localFieldCount,
             final TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
     }

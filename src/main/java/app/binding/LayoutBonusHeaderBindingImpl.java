@@ -12,11 +12,11 @@ import com.alsabex.selfcare.id.R;
 /**
  * Binds a layout whose root is itself the single TextView.
  */
-public class TextOnlyBinding3 extends SingleViewBaseBinding {
+public class LayoutBonusHeaderBindingImpl extends SingleViewBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public TextOnlyBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutBonusHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 
         // With no id map and size 1, slot 0 is the root, which must be a TextView.
         super(bindingComponent, root, 0, (TextView) mapBindings(bindingComponent, root, 1, null, null)[0]);

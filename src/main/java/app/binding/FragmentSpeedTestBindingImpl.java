@@ -18,19 +18,19 @@ import com.alsabex.selfcare.id.R;
  * Binds the speed test screen's seventeen child views and its root; no variables are bound, so no
  * view is filled here.
  */
-public class SpeedTestBinding2 extends LottieDialogBinding {
+public class FragmentSpeedTestBindingImpl extends LottieDialogBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     public long dirtyFlags = -1;
 
-    public SpeedTestBinding2(DataBindingComponent bindingComponent, View root ) {
+    public FragmentSpeedTestBindingImpl(DataBindingComponent bindingComponent, View root ) {
         // The array length 18 is the root plus the seventeen ids numbered 0x1 to 0x11.
         this( bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, viewIdMap ) );
     }
 
     // bindings holds the views found by mapBindings, the root at index 0
-    private SpeedTestBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings ) {
+    private FragmentSpeedTestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings ) {
         // Arguments follow the base constructor's order, not the array order, so each index must
         // be checked against the static block. For example, bindings[16] is bt_brag_on_ig and goes
         // first.

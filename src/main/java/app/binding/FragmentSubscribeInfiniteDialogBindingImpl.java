@@ -16,7 +16,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Binding for a dialog with header, title, price, button and footer views, and no variables.
  */
-public class DialogBinding2 extends AbstractPaymentMethodBinding {
+public class FragmentSubscribeInfiniteDialogBindingImpl extends AbstractPaymentMethodBinding {
 
     public long dirtyFlags = -1L;
     public static final SparseIntArray viewIdMap;
@@ -36,12 +36,12 @@ public class DialogBinding2 extends AbstractPaymentMethodBinding {
         viewIdMap.put(R.id.ivCloseDialog, 11);
     }
 
-    public DialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentSubscribeInfiniteDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 12 slots: the ConstraintLayout root at 0 plus the 11 ids in viewIdMap.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, viewIdMap));
     }
 
-    private DialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSubscribeInfiniteDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the parameter order of the superclass, not index order; each cast
         // must match the view at that index.
         super(bindingComponent, root, 0

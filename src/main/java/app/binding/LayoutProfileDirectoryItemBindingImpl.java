@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alsabex.selfcare.id.R;
 
-public class SubscribeBinding2 extends SwitchRowBindingBase {
+public class LayoutProfileDirectoryItemBindingImpl extends SwitchRowBindingBase {
 
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     public long dirtyFlags = -1L;
@@ -26,13 +26,13 @@ public class SubscribeBinding2 extends SwitchRowBindingBase {
         VIEWS_WITH_IDS.put(com.alsabex.selfcare.id.R.id.button_action, 4);
     }
 
-    public SubscribeBinding2(DataBindingComponent dataBindingComponent, View view) {
+    public LayoutProfileDirectoryItemBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 5 slots: the root at index 0 plus the four named views.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, VIEWS_WITH_IDS));
     }
 
     // Receives the views found by mapBindings, indexed as in VIEWS_WITH_IDS.
-    private SubscribeBinding2(DataBindingComponent dataBindingComponent, View view, Object[] objs) {
+    private LayoutProfileDirectoryItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objs) {
         // objs[4] is passed as a plain View; the casts must keep matching the indices above.
         super(dataBindingComponent, view, 0, (View) objs[4], (FrameLayout) objs[2], (SwitchCompat) objs[3], (TextView) objs[1]);
         ((CardView) objs[0]).setTag((Object) null);

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base that exposes a single TextView.
  */
-public abstract class SingleTextBaseBinding2 extends ViewDataBinding {
+public abstract class LayoutAccountSuspensionBinding extends ViewDataBinding {
 
     /**
      * Constant 0, which no code in this class reads.
@@ -21,12 +21,12 @@ public abstract class SingleTextBaseBinding2 extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public SingleTextBaseBinding2(Object obj, View view, int i, TextView textView2) {
+    public LayoutAccountSuspensionBinding(Object obj, View view, int i, TextView textView2) {
         super(obj, view, i);
         this.textView = textView2;
     }
 
-    public static SingleTextBaseBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static LayoutAccountSuspensionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.layout_account_suspension, root, attachToRoot);
     }
 }

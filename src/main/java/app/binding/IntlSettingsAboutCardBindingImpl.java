@@ -14,7 +14,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Same shape as the bill binding, with the root at index 0 passed as the layout itself.
  */
-public class SectionItemBinding2 extends ImageTextBinding2 {
+public class IntlSettingsAboutCardBindingImpl extends IntlSettingsAboutCardBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
@@ -27,14 +27,14 @@ public class SectionItemBinding2 extends ImageTextBinding2 {
         sViewsWithIds.put(R.id.arrow, 3);
     }
 
-    public SectionItemBinding2(DataBindingComponent bindingComponent, View root)
+    public IntlSettingsAboutCardBindingImpl(DataBindingComponent bindingComponent, View root)
     {
         // Count 4 is the root plus three mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null,
                 sViewsWithIds));
     }
 
-    private SectionItemBinding2(DataBindingComponent bindingComponent, View root,
+    private IntlSettingsAboutCardBindingImpl(DataBindingComponent bindingComponent, View root,
                                Object[] bindings)
     {
         super(bindingComponent, root, 0, (ImageView) bindings[3],

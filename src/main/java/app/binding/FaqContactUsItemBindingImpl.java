@@ -14,7 +14,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Binds a support card whose root is the CardView itself.
  */
-public class SupportCardBinding2 extends CardViewBaseBinding {
+public class FaqContactUsItemBindingImpl extends CardViewBaseBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -28,12 +28,12 @@ public class SupportCardBinding2 extends CardViewBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public SupportCardBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FaqContactUsItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 3 covers the root and both mapped text views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private SupportCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FaqContactUsItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is passed as the subtitle and slot 1 as the title, matching the superclass's
         // argument order.
         super(bindingComponent, root, 0,

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Holds a refresh layout and the web view inside it.
  */
-public abstract class WebViewBindingBase2 extends ViewDataBinding {
+public abstract class FragmentWebViewDataBinding extends ViewDataBinding {
 
     public static final int WEBVIEW_TAG = 0;
 
@@ -20,7 +20,7 @@ public abstract class WebViewBindingBase2 extends ViewDataBinding {
     /**
      * The refresh layout comes before the web view in the argument order.
      */
-    public WebViewBindingBase2(final Object component, final View root, final int localFieldCount,
+    public FragmentWebViewDataBinding(final Object component, final View root, final int localFieldCount,
                                   final SwipeRefreshLayout refresh,
                                   final WebView view) {
         super(component, root, localFieldCount);

@@ -9,14 +9,14 @@ import com.alsabex.selfcare.id.R;
 /**
  * Binding whose root itself is the subtitle TextView, so no id map is needed.
  */
-public class SingleTextBinding2 extends SubtitleBinding  {
+public class IntlListHeaderViewBindingImpl extends SubtitleBinding  {
     public long mDirtyFlags = -1L;
 
-    public SingleTextBinding2(DataBindingComponent bindingComponent, View root) {
+    public IntlListHeaderViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // One slot: the root view, which the parent stores as subtitleText.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
-    private SingleTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private IntlListHeaderViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[0]
             );

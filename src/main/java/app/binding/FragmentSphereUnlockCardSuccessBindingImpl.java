@@ -13,7 +13,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Binding with a single viewModel variable that is accepted but never used.
  */
-public class PinSuccessBinding2 extends ButtonBinding {
+public class FragmentSphereUnlockCardSuccessBindingImpl extends ButtonBinding {
 
     public long dirtyFlags = -1L;
     public static final SparseIntArray viewIdMap;
@@ -25,12 +25,12 @@ public class PinSuccessBinding2 extends ButtonBinding {
         viewIdMap.put(R.id.btnGotIt, 3);
     }
 
-    public PinSuccessBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentSphereUnlockCardSuccessBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root at 0 plus the tick, label and button at 1 to 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
-    private PinSuccessBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSphereUnlockCardSuccessBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Button) bindings[3]
             , (TextView) bindings[2]

@@ -13,7 +13,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Binding base that exposes one RecyclerView; subclasses supply it from their mapped views.
  */
-public abstract class RecyclerListBinding3 extends ViewDataBinding {
+public abstract class LayoutDynamicFaqsBinding extends ViewDataBinding {
     public static final int NO_ID;
     public final RecyclerView recyclerView;
 
@@ -25,12 +25,12 @@ public abstract class RecyclerListBinding3 extends ViewDataBinding {
      * localFieldCount is passed to ViewDataBinding as the number of observable fields the subclass
      * tracks.
      */
-    public RecyclerListBinding3(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView) {
+    public LayoutDynamicFaqsBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView) {
         super(bindingComponent, view, localFieldCount);
         this.recyclerView = recyclerView;
     }
 
-    public static RecyclerListBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static LayoutDynamicFaqsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.layout_dynamic_faqs, root, attachToRoot);
     }
 }

@@ -13,7 +13,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Root FrameLayout holding one RecyclerView; this binding has no variables.
  */
-public class RecyclerBinding2 extends RecyclerContainerBinding {
+public class FragmentShopSubscriptionsBindingImpl extends RecyclerContainerBinding {
 
     /**
      * rvData goes to slot 1, and that view is stored as the container.
@@ -29,12 +29,12 @@ public class RecyclerBinding2 extends RecyclerContainerBinding {
         recyclerViewIds.put(R.id.rvData, 1);
     }
 
-    public RecyclerBinding2(DataBindingComponent dataBindingComponent, View view) {
+    public FragmentShopSubscriptionsBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // Two slots: the root frame at 0 and the recycler at 1.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, recyclerViewIds));
     }
 
-    private RecyclerBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    private FragmentShopSubscriptionsBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (RecyclerView) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

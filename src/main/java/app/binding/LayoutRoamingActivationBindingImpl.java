@@ -6,16 +6,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsabex.selfcare.id.R;
 
-public class RecyclerListBinding2 extends RecyclerBinding {
+public class LayoutRoamingActivationBindingImpl extends RecyclerBinding {
 
     public long dirtyFlags = -1L;
 
-    public RecyclerListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LayoutRoamingActivationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // A single slot with no id map: the root itself is the RecyclerView.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private RecyclerListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutRoamingActivationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[0]
             );

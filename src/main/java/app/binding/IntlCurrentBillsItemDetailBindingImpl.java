@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-public class BillHistoryItemBinding2 extends RelativeCardBindingBase {
+public class IntlCurrentBillsItemDetailBindingImpl extends RelativeCardBindingBase {
 
     public static final android.util.SparseIntArray viewIds;
 
@@ -19,12 +19,12 @@ public class BillHistoryItemBinding2 extends RelativeCardBindingBase {
     // Non-zero while bindings are pending
     public long mDirtyFlags = -1L;
 
-    public BillHistoryItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public IntlCurrentBillsItemDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 7 is the highest slot, 6, plus one for the root. It has to grow whenever an
         // entry is added to viewIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIds));
     }
-    private BillHistoryItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private IntlCurrentBillsItemDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is passed as the layout argument, so the root is reached through the superclass
         // field used on the next line. The order of the arguments follows the superclass
         // parameters, not the slots.
