@@ -69,7 +69,7 @@ class SpeedTestFragment : BaseFragment() {
         startButton.setText(R.string.speed_test_run_test)
         startButton.setOnClickListener { startSpeedTest() }
         viewModel.state.observe(viewLifecycleOwner, Observer { render(it) })
-        // The first commit's state observer: the animation, and its end listener that completes the test.
+        // A second state observer: the animation, and its end listener that completes the test.
         binding = androidx.databinding.DataBindingUtil.bind(view)!!
         viewModel.state.observe(viewLifecycleOwner, app.observers3.ObserverDispatcher(this, 10))
     }
