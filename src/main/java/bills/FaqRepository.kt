@@ -1,6 +1,6 @@
 package bills
 
-import io.reactivex.Scheduler as w_2
+import io.reactivex.Scheduler
 import io.reactivex.Single as x
 
 import app.callbacks6.ResultHandler
@@ -50,7 +50,7 @@ object FaqRepository {
     fun fetchEntries(onSuccess: (List<Category>) -> Unit, onError: (Throwable) -> Unit): Disposable {
         val provider = FAQApiProvider
         val categories: x<GetCategoriesResponse> = provider.getFaqApi().getCategories()
-        val io: w_2 = Schedulers.io()
+        val io: Scheduler = Schedulers.io()
         val categoriesSingle = categories.subscribeOn(io)
         // Requests up to 100 sections in one call; more than that are not fetched.
         val sectionsSingle = provider.getFaqApi().getSections(mapOf("per_page" to "100")).subscribeOn(io)
@@ -67,7 +67,7 @@ object FaqRepository {
         val firstStage = SingleDoOnSubscribe(zipped, CallbackConsumer(timestampRef, 2))
         val secondStage = SingleDoOnSuccess(firstStage, DispatchingCallback(timestampRef, 1))
         val scheduled = SingleDoOnError(secondStage, SwitchingConsumer(timestampRef, 3)).subscribeOn(Schedulers.io())
-        val mainThread: w_2 = AndroidSchedulers.mainThread()
+        val mainThread: Scheduler = AndroidSchedulers.mainThread()
         // Results are delivered on the main thread so onSuccess and onError can touch the UI.
         val observed = SingleObserveOn(scheduled, mainThread)
         val observer = ConsumerSingleObserver(CallbackDispatcher(onSuccess, 1), ResultHandler(onError, 2))

@@ -2,33 +2,33 @@ package boost2
 
 import app.error.Error as ErrorInfo
 import com.alsabex.api.model.common.Action
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class PurchaseBoostResponse(
 
-    @b_2("code")
+    @SerializedName("code")
     private var code: Int? = null,
 
-    @b_2("result")
+    @SerializedName("result")
     private var result: Result? = null,
 
-    @b_2("error")
+    @SerializedName("error")
     private var error: ErrorInfo? = null
 ) {
 
     data class Result(
-        @b_2("popup")
+        @SerializedName("popup")
         var popup: Popup? = null
     ) {
 
         data class Popup(
-            @b_2("title")
+            @SerializedName("title")
             var title: String? = null,
-            @b_2("message")
+            @SerializedName("message")
             var message: String? = null,
-            @b_2("button")
+            @SerializedName("button")
             var button: Action.Button? = null,
-            @b_2("cancel")
+            @SerializedName("cancel")
             var cancel: Action.Button? = null
         )
 

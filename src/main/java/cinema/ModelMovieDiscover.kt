@@ -2,10 +2,10 @@ package cinema
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ModelMovieDiscover(
-    @b_2("components")
+    @SerializedName("components")
     val components: List<Component>
 ) : Parcelable {
 
@@ -36,13 +36,13 @@ data class ModelMovieDiscover(
     }
 
     data class Component(
-        @b_2("filters")
+        @SerializedName("filters")
         val filters: List<Filter>? = null,
-        @b_2("items")
+        @SerializedName("items")
         val items: List<Item>? = null,
-        @b_2("title")
+        @SerializedName("title")
         val title: String,
-        @b_2("type")
+        @SerializedName("type")
         val type: String
     ) : Parcelable {
         override fun describeContents(): Int {
@@ -91,13 +91,13 @@ data class ModelMovieDiscover(
         }
 
         data class Filter(
-            @b_2("label")
+            @SerializedName("label")
             val label: String,
-            @b_2("selected")
+            @SerializedName("selected")
             val selected: Boolean,
-            @b_2("value")
+            @SerializedName("value")
             val value: String,
-            @b_2("url")
+            @SerializedName("url")
             val url: String
         ) : Parcelable {
             override fun describeContents(): Int {
@@ -132,31 +132,31 @@ data class ModelMovieDiscover(
         }
 
         data class Item(
-            @b_2("cinema")
+            @SerializedName("cinema")
             val cinema: String?,
-            @b_2("id")
+            @SerializedName("id")
             val id: String,
-            @b_2("cinema_id")
+            @SerializedName("cinema_id")
             val cinema_id: String?,
-            @b_2("show_star_rating")
+            @SerializedName("show_star_rating")
             val show_star_rating: Boolean,
-            @b_2("name")
+            @SerializedName("name")
             val name: String,
-            @b_2("poster_image")
+            @SerializedName("poster_image")
             val poster_image: String?,
-            @b_2("ratings")
+            @SerializedName("ratings")
             val ratings: List<Rating>?,
-            @b_2("screen_types")
+            @SerializedName("screen_types")
             val screen_types: List<String>?,
-            @b_2("show_times")
+            @SerializedName("show_times")
             val show_times: List<ShowTime>?,
-            @b_2("tags")
+            @SerializedName("tags")
             private val tags: List<String>,
-            @b_2("status")
+            @SerializedName("status")
             val status: String?,
-            @b_2("interested")
+            @SerializedName("interested")
             var interested: Boolean,
-            @b_2("display_tags")
+            @SerializedName("display_tags")
             val displayTags: List<String>?,
             var isActive: Boolean
         ) : Parcelable {
@@ -244,11 +244,11 @@ data class ModelMovieDiscover(
             }
 
             data class Rating(
-                @b_2("display")
+                @SerializedName("display")
                 private val display: String,
-                @b_2("name")
+                @SerializedName("name")
                 val name: String,
-                @b_2("value")
+                @SerializedName("value")
                 val value: Float
             ) : Parcelable {
                 override fun describeContents(): Int {
@@ -281,13 +281,13 @@ data class ModelMovieDiscover(
             }
 
             data class ShowTime(
-                @b_2("time")
+                @SerializedName("time")
                 val time: Long,
-                @b_2("display_time")
+                @SerializedName("display_time")
                 val display_time: String,
-                @b_2("percentage_filled_seats")
+                @SerializedName("percentage_filled_seats")
                 val percentage_filled_seats: Int,
-                @b_2("purchase")
+                @SerializedName("purchase")
                 private val purchase: Purchase?
             ) : Parcelable {
                 /** The percentage and display text under the names the movie lists use. */
@@ -339,9 +339,9 @@ data class ModelMovieDiscover(
                 }
 
                 data class Purchase(
-                    @b_2("label")
+                    @SerializedName("label")
                     private val label: String,
-                    @b_2("link")
+                    @SerializedName("link")
                     private val link: String
                 ) : Parcelable {
                     override fun describeContents(): Int {

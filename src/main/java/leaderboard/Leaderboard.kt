@@ -1,18 +1,18 @@
 package leaderboard
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * JSON model whose fields are set through the b_2 names; it is read only through getters.
+ * JSON model whose fields are set through the SerializedName names; it is read only through getters.
  */
 class Leaderboard {
-    @b_2("banner_image_url")
+    @SerializedName("banner_image_url")
     private var bannerImageUrl: String? = null
 
-    @b_2("user_rank")
+    @SerializedName("user_rank")
     private var userRank: UserRank? = null
 
-    @b_2("leaders_details")
+    @SerializedName("leaders_details")
     private var leadersDetails: List<LeadersDetails>? = null
 
     fun getBannerImageUrl(): String? {

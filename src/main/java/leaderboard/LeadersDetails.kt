@@ -2,23 +2,23 @@ package leaderboard
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel order is title, noLeadersMessage, leaders and then footer; the constructor and
  * writeToParcel must stay in step.
  */
 data class LeadersDetails(
-    @b_2("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @b_2("no_leaders_message")
+    @SerializedName("no_leaders_message")
     val noLeadersMessage: String? = null,
 
-    @b_2("leaders")
+    @SerializedName("leaders")
     val leaders: List<Leader>? = null,
 
-    @b_2("footer")
+    @SerializedName("footer")
     val footer: String? = null
 ): Parcelable {
     constructor(parcel: Parcel) : this(

@@ -1,16 +1,16 @@
 package leaderboard
 
 import com.alsabex.api.model.common.Action
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Title plus the action to run; equality covers both fields.
  */
 class TermsAndCondition {
-    @b_2("title")
+    @SerializedName("title")
     var title: String? = null
 
-    @b_2("action")
+    @SerializedName("action")
     var action: Action? = null
 
     override fun toString(): String {

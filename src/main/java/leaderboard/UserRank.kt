@@ -1,18 +1,18 @@
 package leaderboard
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON model read through getters; the terms field is exposed as getTermsCondition.
  */
 class UserRank {
-    @b_2("title")
+    @SerializedName("title")
     private var title: String? = null
 
-    @b_2("subtitle")
+    @SerializedName("subtitle")
     private var subtitle: String? = null
 
-    @b_2("terms_and_condition")
+    @SerializedName("terms_and_condition")
     private var termsAndCondition: TermsAndCondition? = null
 
     fun getTitle(): String? {

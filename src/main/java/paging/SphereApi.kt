@@ -1,7 +1,7 @@
 package paging
 
 import app.errors.ErrorClassified
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import com.alsabex.selfcare.v2.sphere.service.model.Card
 import com.alsabex.selfcare.v2.sphere.service.model.Passport
 import com.alsabex.selfcare.v2.sphere.service.model.SphereOrder
@@ -40,7 +40,7 @@ interface SphereApi {
     @ErrorClassified
     fun getHome(
         @Path("userId") userId: String
-    ): o_2<DashboardResponse2>
+    ): Observable<DashboardResponse2>
 
     /**
      * Uses version v3, while most calls here use v2; the version is set per endpoint.
@@ -52,7 +52,7 @@ interface SphereApi {
         @Path("userId") userId: String,
         @Path("passportId") passportId: String,
         @Body request: PassportActivateRequest
-    ): o_2<PassportActivateResponse>
+    ): Observable<PassportActivateResponse>
 
     @GET("/sphere/users/{userId}/cards/{cardId}/cvv")
     @Headers("VLI-Version: v2", "VLI-Localize: true")
@@ -60,7 +60,7 @@ interface SphereApi {
     fun getCardCvv(
         @Path("userId") userId: String,
         @Path("cardId") cardId: String
-    ): o_2<Card.Cvv>
+    ): Observable<Card.Cvv>
 
     @POST("/sphere/users/{userId}/cards/{cardId}/pin")
     @Headers("VLI-Version: v2", "VLI-Localize: true")
@@ -69,7 +69,7 @@ interface SphereApi {
         @Path("userId") userId: String,
         @Path("cardId") cardId: String,
         @Body body: Card.PinRequest
-    ): o_2<Card>
+    ): Observable<Card>
 
     /**
      * Unlike most calls here, this takes no user id; the countries list is global.
@@ -77,12 +77,12 @@ interface SphereApi {
     @GET("shop/countries")
     @Headers("VLI-Version: v2", "VLI-Localize: true")
     @ErrorClassified
-    fun getCountries(): o_2<List<ShopCountry>>
+    fun getCountries(): Observable<List<ShopCountry>>
 
     @GET("/sphere/users/{userId}/countries")
     @Headers("VLI-Version: v2", "VLI-Localize: true")
     @ErrorClassified
-    fun getUserCountries(@Path("userId") userId: String): o_2<CountryCatalog>
+    fun getUserCountries(@Path("userId") userId: String): Observable<CountryCatalog>
 
     @PUT("/sphere/users/{userId}/cards/activate")
     @Headers("VLI-Version: v2", "VLI-Localize: true")
@@ -90,7 +90,7 @@ interface SphereApi {
     fun activateCard(
         @Path("userId") userId: String,
         @Body body: Card.ActivateRequest
-    ): o_2<Card>
+    ): Observable<Card>
 
     @POST("sphere/users/{userId}/topups")
     @Headers("VLI-Version: v2", "VLI-Localize: true")
@@ -98,7 +98,7 @@ interface SphereApi {
     fun createTopup(
         @Path("userId") userId: String,
         @Body topup: Topup
-    ): o_2<Topup>
+    ): Observable<Topup>
 
     @GET("sphere/users/{userId}/topups/{topupId}")
     @Headers("VLI-Version: v2", "VLI-Localize: true")
@@ -106,21 +106,21 @@ interface SphereApi {
     fun getTopup(
         @Path("userId") userId: String,
         @Path("topupId") topupId: String
-    ): o_2<Topup>
+    ): Observable<Topup>
 
     @POST("shop/orders")
     @Headers("VLI-Version: v2", "VLI-Localize: true")
     @ErrorClassified
     fun createOrder(
         @Body sphereOrder: SphereOrder
-    ): o_2<SphereOrderConfirmation>
+    ): Observable<SphereOrderConfirmation>
 
     @GET("shop/orders/{orderId}/status")
     @Headers("VLI-Version: v2", "VLI-Localize: true")
     @ErrorClassified
     fun getOrderStatus(
         @Path("orderId") orderId: String
-    ): o_2<SphereOrder>
+    ): Observable<SphereOrder>
 
     @POST("sphere/users/{userId}/action")
     @Headers("VLI-Version: v2", "VLI-Localize: true")
@@ -128,7 +128,7 @@ interface SphereApi {
     fun performUserAction(
         @Path("userId") userId: String,
         @Body actionRequest: ActionRequest
-    ): o_2<Map<String, String>>
+    ): Observable<Map<String, String>>
 
     /**
      * deliverySlotsNeed is nullable; Retrofit drops a null query parameter from the request.
@@ -139,7 +139,7 @@ interface SphereApi {
     fun checkOrderPrehook(
         @Query("order_ref") orderRef: String,
         @Query("delivery_slots_needed") deliverySlotsNeed: Boolean?
-    ): o_2<SpherePreHook>
+    ): Observable<SpherePreHook>
 
     @PUT("shop/orders/{orderId}/update")
     @Headers("VLI-Version: v2", "VLI-Localize: true")
@@ -147,21 +147,21 @@ interface SphereApi {
     fun updateOrder(
         @Path("orderId") orderId: String,
         @Body sphereOrder: SphereOrder
-    ): o_2<SphereOrderConfirmation>
+    ): Observable<SphereOrderConfirmation>
 
     @GET("sphere/users/{userId}")
     @Headers("VLI-Version: v3", "VLI-Localize: true")
     @ErrorClassified
     fun fetchUser(
         @Path("userId") userId: String?
-    ): o_2<User>
+    ): Observable<User>
 
     @GET("sphere/users/{userId}/passports/latest")
     @Headers("VLI-Version: v3", "VLI-Localize: true")
     @ErrorClassified
     fun getLatestPassport(
         @Path("userId") userId: String
-    ): o_2<Passport>
+    ): Observable<Passport>
 
     /**
      * A null productIds leaves out the "id" query, so the request goes out with no id filter.
@@ -172,7 +172,7 @@ interface SphereApi {
     fun getProducts(
         @Path("userId") userId: String,
         @Query("id") productIds: String?
-    ): o_2<ProductFeatures>
+    ): Observable<ProductFeatures>
 
     @PUT("/sphere/users/{id}/preferences")
     @Headers("VLI-Version: v2", "VLI-Localize: true")
@@ -180,7 +180,7 @@ interface SphereApi {
     fun updateUserPreferences(
         @Path("id") userId: String,
         @Body userPrefs: PreferenceUpdate
-    ): o_2<Preference2>
+    ): Observable<Preference2>
 
     @GET("/sphere/users/{userId}/transactions")
     @Headers("VLI-Version: v2", "VLI-Localize: true")
@@ -188,7 +188,7 @@ interface SphereApi {
     fun getTransactions(
         @Path("userId") userId: String,
         @QueryMap options: @JvmSuppressWildcards Map<String, String>
-    ): o_2<PagedResponse<Transaction>>
+    ): Observable<PagedResponse<Transaction>>
 
     /**
      * The status string becomes the last segment of the path, so the server sees a different route
@@ -201,7 +201,7 @@ interface SphereApi {
         @Path("userId") userId: String,
         @Path("cardId") cardId: String,
         @Path("status") status: String
-    ): o_2<Card>
+    ): Observable<Card>
 
     /**
      * Sends the whole list of checkout requests as one JSON body.
@@ -211,5 +211,5 @@ interface SphereApi {
     @ErrorClassified
     fun checkout(
         @Body list: List<SphereCheckOutRequest>
-    ): o_2<SphereCheckOut>
+    ): Observable<SphereCheckOut>
 }

@@ -1,11 +1,11 @@
 package profile2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "file_id" key names the JSON field; fileId stays null when it is absent.
  */
 data class SetProfileImageResponse(
-        @b_2("file_id")
+        @SerializedName("file_id")
         val fileId: String?
 )

@@ -1,13 +1,13 @@
 package profile2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "code" and "token" keys name the JSON fields; token may be null.
  */
 data class ValidationResponse(
-        @b_2("code")
+        @SerializedName("code")
         val code: Int,
-        @b_2("token")
+        @SerializedName("token")
         val token: String?
 )

@@ -1,7 +1,7 @@
 package quilt
 
 import app.errors.ErrorClassified
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import com.alsabex.selfcare.v2.quiltV2.repo.model.QuiltResponseV2
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
@@ -23,7 +23,7 @@ interface QuiltApi {
         @Path("page") page: String,
         @HeaderMap headerMap: Map<String, String>,
         @QueryMap queryParams: Map<String, String>
-    ): o_2<QuiltResponseV2>
+    ): Observable<QuiltResponseV2>
 
     /**
      * The only call here marked with errorClass = 1; the others use the default error
@@ -32,9 +32,9 @@ interface QuiltApi {
     @GET("quilt/settings/network-diagnosis")
     @Headers("VLI-Version: v1", "VLI-Prefix: /api", "Quilt_App_Version: true")
     @ErrorClassified(errorClass = 1)
-    fun fetchRalreTor(): o_2<RalreTorResponse>
+    fun fetchRalreTor(): Observable<RalreTorResponse>
 
     @GET("quilt/settings/zendesk-email-aggregation")
     @Headers("VLI-Version: v1", "VLI-Prefix: /api", "Quilt_App_Version: true")
-    fun fetchZendeskEmailAggregation(): o_2<ZendeskEmailResponse>
+    fun fetchZendeskEmailAggregation(): Observable<ZendeskEmailResponse>
 }

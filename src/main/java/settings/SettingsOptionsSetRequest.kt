@@ -1,13 +1,13 @@
 package settings
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * optionId and value are typed Any, so their JSON shape follows whatever is passed in.
  */
 data class SettingsOptionsSetRequest(
-    @b_2("app_type") val appType: String,
-    @b_2("option_id") val optionId: Any,
-    @b_2("value") val value: Any,
-    @b_2("uuid") val uuid: String
+    @SerializedName("app_type") val appType: String,
+    @SerializedName("option_id") val optionId: Any,
+    @SerializedName("value") val value: Any,
+    @SerializedName("uuid") val uuid: String
 )

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.DividerItemDecoration as l_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.alsabex.selfcare.id.R
 import settings.MarketingSettings.MarketingSettingsItem
 import settings3.SettingsViewModel2
@@ -46,7 +46,7 @@ class MarketingSettingsAdapter(val items: List<MarketingSettingsItem>,
             holder.optionList.layoutManager = LinearLayoutManager(holder.itemView.context, RecyclerView.VERTICAL, false)
             // Adds a vertical divider decoration on each bind with options, so rebinding the same
             // holder can stack dividers.
-            holder.optionList.addItemDecoration(l_2(holder.itemView.context, RecyclerView.VERTICAL))
+            holder.optionList.addItemDecoration(DividerItemDecoration(holder.itemView.context, RecyclerView.VERTICAL))
         }
     }
 

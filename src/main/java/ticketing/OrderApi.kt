@@ -11,8 +11,8 @@ import app.booking.PromoCodeRequest
 import app.booking.ReleaseSeatsRequest
 import app.booking.SeatOfferResponse
 import app.booking.UserDetails
-import io.reactivex.Completable as a_2
-import io.reactivex.Observable as o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single as x
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -53,7 +53,7 @@ interface OrderApi {
     ): x<SeatOfferResponse>
 
     /**
-     * Unlike the other calls this one returns o_2 instead of x, so callers handle its result
+     * Unlike the other calls this one returns Observable instead of x, so callers handle its result
      * through a different type.
      */
     @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
@@ -61,7 +61,7 @@ interface OrderApi {
     fun validatePromoCode(
         @Path("promoCode") promoCode: String,
         @Body promoCodeRequest: PromoCodeRequest
-    ): o_2<PromoCodeInfo>
+    ): Observable<PromoCodeInfo>
 
 
     @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
@@ -96,11 +96,11 @@ interface OrderApi {
     ): x<Response<ResponseBody>>
 
     /**
-     * Returns a_2 with no payload, so only success or failure reaches the caller.
+     * Returns Completable with no payload, so only success or failure reaches the caller.
      */
     @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
     @POST("orders/{orderId}/promocode/unclaim")
-    fun unclaimPromoCode(@Path("orderId") orderId: String): a_2
+    fun unclaimPromoCode(@Path("orderId") orderId: String): Completable
 
     /**
      * The product id is a path segment, so an empty id changes the URL path rather than failing

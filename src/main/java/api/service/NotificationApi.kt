@@ -1,7 +1,7 @@
 package api.service
 
-import io.reactivex.Completable as a_2
-import io.reactivex.Observable as o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import notification.model.NotificationResponse
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -14,12 +14,12 @@ interface NotificationApi {
      */
     @Headers("VLI-Version: v2", "VLI-Localize: true")
     @GET("notification/history?push=true")
-    fun getNotificationHistory(): o_2<NotificationResponse>
+    fun getNotificationHistory(): Observable<NotificationResponse>
 
     /**
-     * Returns the a_2 type with no body to parse.
+     * Returns the Completable type with no body to parse.
      */
     @Headers("VLI-Version: v2", "VLI-Localize: true")
     @PUT("notification/history/push")
-    fun pushNotificationHistory(): a_2
+    fun pushNotificationHistory(): Completable
 }

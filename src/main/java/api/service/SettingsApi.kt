@@ -1,7 +1,7 @@
 package api.service
 
 import app.errors.ErrorClassified
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import io.reactivex.Single as x
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -41,7 +41,7 @@ interface SettingsApi {
     @ErrorClassified(errorClass = 1)
     @Headers("VLI-Version: v1", "VLI-Localize: true")
     @POST("telco_settings/settings")
-    fun postTelcoSettings(@Body options: Map<String, @JvmSuppressWildcards Any?>): o_2<Any?>
+    fun postTelcoSettings(@Body options: Map<String, @JvmSuppressWildcards Any?>): Observable<Any?>
 
     /**
      * Both marketing calls add a VLI-Prefix header routing them under the user-service prefix.

@@ -1,6 +1,6 @@
 package app.actions
 
-import androidx.lifecycle.LifecycleOwner as j_2
+import androidx.lifecycle.LifecycleOwner
 import app.analytics2.AbstractActionHandler
 import app.analytics2.ActionHandler2
 import com.alsabex.api.model.common.Action
@@ -14,5 +14,5 @@ interface ActionDispatcher {
     /** Same as [handleAction]: the first registered handler able to take the action, other than [exclude]. */
     fun findHandler(action: Action?, exclude: ActionHandler2?): ActionHandler2? = handleAction(action, exclude)
     /** Registers a handler; with an owner it is tried first and dropped when the owner is destroyed. */
-    fun subscribe2(impl: AbstractActionHandler, owner: j_2?)
+    fun subscribe2(impl: AbstractActionHandler, owner: LifecycleOwner?)
 }

@@ -1,10 +1,10 @@
 package app.bills2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the numeric code field of the response.
  */
 data class BillResendResponse(
-    @b_2("code") val code: Int
+    @SerializedName("code") val code: Int
 )

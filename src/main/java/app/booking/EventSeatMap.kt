@@ -2,18 +2,18 @@ package app.booking
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Seat map for an event; the annotations give the JSON field names and the parcel layout is
  * defined by writeToParcel below.
  */
 data class EventSeatMap(
-    @b_2("image_url")
+    @SerializedName("image_url")
     val seatMapImage: String?,
-    @b_2("mode")
+    @SerializedName("mode")
     val mode: String,
-    @b_2("seat_section_list")
+    @SerializedName("seat_section_list")
     val sectionList: List<SeatSection>
 ) : Parcelable {
 
@@ -44,11 +44,11 @@ data class EventSeatMap(
     }
 
     data class SeatSection(
-        @b_2("price_cat_alias")
+        @SerializedName("price_cat_alias")
         val priceCatAlias: String,
-        @b_2("price_cat_amount")
+        @SerializedName("price_cat_amount")
         val price: Price,
-        @b_2("seat_level")
+        @SerializedName("seat_level")
         val seatLevelList: List<SeatLevel>
     ) : Parcelable {
 
@@ -72,24 +72,24 @@ data class EventSeatMap(
         }
 
         data class SeatLevel(
-            @b_2("seat_level_alias")
+            @SerializedName("seat_level_alias")
             val seatLevelAlias: String,
-            @b_2("seat_section_id")
+            @SerializedName("seat_section_id")
             val seatSectionId: String,
-            @b_2("seat_section_alias")
+            @SerializedName("seat_section_alias")
             val seatSectionAlias: String,
-            @b_2("seat_section_type")
+            @SerializedName("seat_section_type")
             val seatSectionType: String,
-            @b_2("seat_entrance")
+            @SerializedName("seat_entrance")
             val seatEntrance: String,
-            @b_2("seat_color")
+            @SerializedName("seat_color")
             val seatColor: String,
-            @b_2("price_category_id")
+            @SerializedName("price_category_id")
             val priceCatId: String,
-            @b_2("price")
+            @SerializedName("price")
             val price: Price,
             /** Picture of the section's seat layout. */
-            @b_2("seat_layout_url")
+            @SerializedName("seat_layout_url")
             val seatLayoutUrl: String? = null
         ) : Parcelable {
 

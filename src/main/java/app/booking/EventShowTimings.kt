@@ -2,15 +2,15 @@ package app.booking
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Show timings for an event, with an optional summary image.
  */
 data class EventShowTimings(
-    @b_2("summary_image_path")
+    @SerializedName("summary_image_path")
     val imageUrl: String?,
-    @b_2("show_timing_list")
+    @SerializedName("show_timing_list")
     val showTimingsList: List<ShowTiming>
 ) : Parcelable {
 
@@ -31,19 +31,19 @@ data class EventShowTimings(
     }
 
     data class ShowTiming(
-        @b_2("product_id")
+        @SerializedName("product_id")
         val productId: String,
-        @b_2("show_title")
+        @SerializedName("show_title")
         val showTitle: String,
-        @b_2("show_date")
+        @SerializedName("show_date")
         val showDate: String,
-        @b_2("availability_status")
+        @SerializedName("availability_status")
         val availabilityStatus: String?,
-        @b_2("is_promo")
+        @SerializedName("is_promo")
         val isPromo: Boolean?,
-        @b_2("venue")
+        @SerializedName("venue")
         val venue: String,
-        @b_2("ticket_type")
+        @SerializedName("ticket_type")
         val ticketType: String?
     ) : Parcelable {
         override fun describeContents(): Int {

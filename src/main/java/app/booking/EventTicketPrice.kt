@@ -2,20 +2,20 @@ package app.booking
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class EventTicketPrice(
-    @b_2("price_class_id")
+    @SerializedName("price_class_id")
     val priceClassId: String,
-    @b_2("price_class_code")
+    @SerializedName("price_class_code")
     val priceClassCode: String,
-    @b_2("price_cat_alias")
+    @SerializedName("price_cat_alias")
     val priceCatAlias: String,
-    @b_2("price_value_amount")
+    @SerializedName("price_value_amount")
     val priceValueAmount: Price,
-    @b_2("available_qty")
+    @SerializedName("available_qty")
     val availableQty: String,
-    @b_2("fee_list")
+    @SerializedName("fee_list")
     val feeList: List<Fee>
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<EventTicketPrice> {

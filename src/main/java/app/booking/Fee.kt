@@ -2,15 +2,15 @@ package app.booking
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A named charge attached to a ticket price.
  */
 data class Fee(
-    @b_2("code")
+    @SerializedName("code")
     val code: String,
-    @b_2("charge")
+    @SerializedName("charge")
     val charge: Price
 ) : Parcelable {
 

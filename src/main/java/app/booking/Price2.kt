@@ -2,18 +2,18 @@ package app.booking
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
  * Monetary value with its currency and a preformatted display string.
  */
 data class Price2(
-    @b_2("amount")
+    @SerializedName("amount")
     val amount: BigDecimal,
-    @b_2("currency")
+    @SerializedName("currency")
     val currency: String,
-    @b_2("formatted")
+    @SerializedName("formatted")
     val formatted: String
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<Price2> {

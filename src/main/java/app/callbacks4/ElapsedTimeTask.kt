@@ -1,7 +1,7 @@
 package app.callbacks4
 
 import com.alsabex.selfcare.ui.bills.BillsViewModel
-import io.reactivex.functions.Action as a_2
+import io.reactivex.functions.Action
 import java.time.Duration
 import java.time.Instant
 import kotlin.jvm.internal.Ref
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 class ElapsedTimeTask(
     val viewModel: BillsViewModel,
     val startTime: Ref.ObjectRef<Instant?>
-) : a_2 {
+) : Action {
 
     override fun run() {
         // Sets spanCount synchronously with value, while timestamp uses postValue, so run() must

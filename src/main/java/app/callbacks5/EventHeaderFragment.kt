@@ -7,7 +7,7 @@ import app.ui.click.MultiActionClickListener
 import app.glide.ImageRequestManager
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
-import com.bumptech.glide.Glide as e_2
+import com.bumptech.glide.Glide
 
 /**
  * Subclasses call bindHeader after inflating a view containing all four ids; the lateinit fields
@@ -51,7 +51,7 @@ abstract class EventHeaderFragment : BaseFragment() {
         eventVenue = headerView.findViewById(R.id.eventVenue)
         backButtonImage = headerView.findViewById(R.id.backButtonImage)
 
-        (e_2.with(eventImage) as ImageRequestManager)
+        (Glide.with(eventImage) as ImageRequestManager)
             .load(headerImageUrl)
             .placeholder(R.drawable.ic_event_placeholder)
             .into(eventImage)

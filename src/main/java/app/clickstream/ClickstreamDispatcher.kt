@@ -20,7 +20,7 @@ import com.alsabex.instrumentation.clevertap.model.Analytics
 import com.alsabex.selfcare.id.R
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.squareup.tape2.ObjectQueue as f_2
+import com.squareup.tape2.ObjectQueue
 import com.squareup.tape2.QueueFile
 import okhttp3.RequestBody
 import okhttp3.Response
@@ -45,7 +45,7 @@ class ClickstreamDispatcher(
      */
     private val gson: Gson = GsonBuilder().setPrettyPrinting().create()
     private val converter = ClickstreamInfoConverter()
-    private val queue: f_2<ClickstreamV2Info>
+    private val queue: ObjectQueue<ClickstreamV2Info>
     private var clickstreamClient: KafkaClickstreamClient
     private val handler: Handler
 
@@ -80,7 +80,7 @@ class ClickstreamDispatcher(
         }
         // the builder opens the file and closes it again if the queue can't be read
         val tape = QueueFile.Builder(queueFile).zero(true).forceLegacy(false).build()
-        queue = f_2.create(tape, converter)
+        queue = ObjectQueue.create(tape, converter)
         clickstreamClient = KafkaClickstreamClient(country, baseUrl, chucker, http)
         // A background-priority thread handles all enqueues, so file access stays off the caller's
         // thread.

@@ -2,7 +2,7 @@ package app.dashboard3
 
 import android.view.View
 import androidx.databinding.ObservableField
-import androidx.lifecycle.MutableLiveData as p_2
+import androidx.lifecycle.MutableLiveData
 import app.handlers.CallbackDispatcher
 import app.rewards3.ResultConsumer
 import app.ui.observers.ErrorConsumer
@@ -18,8 +18,8 @@ import promo.PromoRepository
 class PromoViewModel(private val promoRepository: PromoRepository) : BaseViewModel<PromoViewModel.PromoState>() {
 
     @JvmField val visibility = ObservableField(View.GONE)
-    val toastMessage = p_2<String>()
-    @JvmField val state = p_2<PromoState>()
+    val toastMessage = MutableLiveData<String>()
+    @JvmField val state = MutableLiveData<PromoState>()
 
     override fun onRefreshData() {
         // The source is a fixed single pair of one default available entry and one default used
@@ -31,7 +31,7 @@ class PromoViewModel(private val promoRepository: PromoRepository) : BaseViewMod
             .subscribe(CallbackDispatcher(this, 5), ErrorConsumer.errorLogger))
     }
 
-    override fun getData(): p_2<PromoState> {
+    override fun getData(): MutableLiveData<PromoState> {
         return state
     }
 

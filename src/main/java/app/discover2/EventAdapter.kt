@@ -18,7 +18,7 @@ import com.alsabex.selfcare.id.R
 import images.ImageLoader
 import kotlin.jvm.internal.Ref
 import org.koin.java.KoinJavaComponent
-import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Adapter for event cards with like counts, invite and deeplink actions.
@@ -65,7 +65,7 @@ class EventAdapter(
         holder.image.let {
             // The placeholder options apply only when a URL exists. A null URL skips loading and
             // clears the recycled image.
-            val options = g_2().placeholder(R.drawable.ic_event_placeholder)
+            val options = RequestOptions().placeholder(R.drawable.ic_event_placeholder)
             if (imageUrl != null) {
                 val requests = ImageLoader.with(it)
                 requests.replaceOptions(options)

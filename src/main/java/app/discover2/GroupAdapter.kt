@@ -13,7 +13,7 @@ import app.ui.carousel.CardEventListener
 import com.alsabex.selfcare.discover.landing.DiscoverLandingAdapter
 import com.alsabex.selfcare.id.R
 import images.ImageLoader
-import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Adapter for liked groups. Unliking removes the row, so items must stay mutable.
@@ -40,7 +40,7 @@ class GroupAdapter(
         val item = items[position]
 
         holder.image.let {
-            val options = g_2().placeholder(R.drawable.ic_event_placeholder)
+            val options = RequestOptions().placeholder(R.drawable.ic_event_placeholder)
             val url = item.imageUrl
             val requests = ImageLoader.with(it)
             requests.replaceOptions(options)

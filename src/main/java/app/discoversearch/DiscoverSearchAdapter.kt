@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat as ContextColors
 import app.events.DiscoverEventModel
 import images.ImageLoader
 import com.alsabex.selfcare.id.R
-import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Shows search results with alternating row backgrounds; the click callback gets the item and its
@@ -82,7 +82,7 @@ internal class DiscoverSearchAdapter(private val onItemClick: ((DiscoverEventMod
                     ctx.getString(R.string.lbl_ticketed)
                 }
             }
-            ImageLoader.with(thumbnail).load(item.image).apply(g_2.fitCenterTransform())
+            ImageLoader.with(thumbnail).load(item.image).apply(RequestOptions.fitCenterTransform())
                 .into(thumbnail)
         }
     }

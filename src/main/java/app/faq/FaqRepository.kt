@@ -8,7 +8,7 @@ import app.mapping2.SettingsMapper
 import app.mapping2.SwitchingCallback
 import app.prefs.AppConfig
 import bills.FaqApi
-import io.reactivex.Flowable as f_2
+import io.reactivex.Flowable
 import io.reactivex.Single as x
 import com.alsabex.selfcare.faq.FAQApiProvider
 import help.faq.Category
@@ -18,7 +18,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleObserveOn
 import java.util.LinkedHashMap
 import java.util.Locale
-import io.reactivex.internal.operators.flowable.FlowableToListSingle as o_2
+import io.reactivex.internal.operators.flowable.FlowableToListSingle
 import io.reactivex.functions.Function
 import io.reactivex.SingleSource
 import content.Article2
@@ -47,7 +47,7 @@ class FaqRepository (val userHelpApi: HelpApi) {
             .compose(SingleRetryTransformer(2L))
         // Only page 1 with 30 articles is fetched; articles beyond the first 30 are not loaded
         // here.
-        val articles  = SingleObserveOn(o_2<Article2, MutableList<Article2>>(FlowableFlattenIterable(fetchPage(1, 30), FlagMapper.VIDEO_FROM_HOLDER as Function<GetArticlesResponse, Iterable<Article2>>, 2))
+        val articles  = SingleObserveOn(FlowableToListSingle<Article2, MutableList<Article2>>(FlowableFlattenIterable(fetchPage(1, 30), FlagMapper.VIDEO_FROM_HOLDER as Function<GetArticlesResponse, Iterable<Article2>>, 2))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()), io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .compose(SingleRetryTransformer(2L))
@@ -59,7 +59,7 @@ class FaqRepository (val userHelpApi: HelpApi) {
     /**
      * Filters articles by label so each user only sees articles tagged for their kind of account.
      */
-    fun fetchPage(page: Long, pageSize: Long): f_2<GetArticlesResponse> {
+    fun fetchPage(page: Long, pageSize: Long): Flowable<GetArticlesResponse> {
 
         val params = LinkedHashMap<String, String>()
 
@@ -90,6 +90,6 @@ class FaqRepository (val userHelpApi: HelpApi) {
 
         val articles: x<GetArticlesResponse> = faqApi.getArticles(params)
 
-        return articles.toFlowable().concatMap(SwitchingCallback(this, 1) as Function<GetArticlesResponse, f_2<GetArticlesResponse>>)
+        return articles.toFlowable().concatMap(SwitchingCallback(this, 1) as Function<GetArticlesResponse, Flowable<GetArticlesResponse>>)
     }
 }

@@ -1,12 +1,12 @@
 package app.feed
 
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 /**
  * Rejects every load until a subclass overrides load.
  */
 abstract class AbstractSource<T>:Source<T> {
-    override fun load(source: CachingSource<T>): o_2<Listing<T>> {
+    override fun load(source: CachingSource<T>): Observable<Listing<T>> {
         throw UnsupportedOperationException()
     }
 }

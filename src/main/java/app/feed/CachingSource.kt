@@ -1,13 +1,13 @@
 package app.feed
 
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 /**
  * Forwards loads to the delegate, passing its own argument through unchanged.
  */
 class CachingSource<T>(val delegate: Source<T>):Source<T> {
     val cache = mutableMapOf<String, String>()
-    override fun load(source: CachingSource<T>): o_2<Listing<T>> = delegate.load(source)
+    override fun load(source: CachingSource<T>): Observable<Listing<T>> = delegate.load(source)
     /**
      * A key counts as cached only when it maps to a non-null value.
      */

@@ -11,7 +11,7 @@ import com.alsabex.selfcare.id.R
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import io.reactivex.internal.operators.single.SingleJust as j_2
+import io.reactivex.internal.operators.single.SingleJust
 import profile.ProfileApi
 import profilemenu.ProfileItem
 import profilemenu.SettingsItem
@@ -52,7 +52,7 @@ class AvatarUploader(
      */
     fun uploadAvatar(photoFile: File?, isHasPhoto: Boolean): x<String> {
         if (!isHasPhoto) {
-            return j_2("")
+            return SingleJust("")
         }
         // A null file while a photo is flagged means deletion; otherwise the file is uploaded as
         // multipart.

@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 
 open class DotIndicatorDecoration : RecyclerView.ItemDecoration {
 
@@ -51,8 +51,8 @@ open class DotIndicatorDecoration : RecyclerView.ItemDecoration {
         context?.let {
             // selectedIndex holds the highlight colour, not a position; it stays -1 when context
             // is null.
-            selectedIndex = a_2.getColor(it, R.color.circlesPrimary)
-            inactiveColor = a_2.getColor(it, R.color.circlesBG_04)
+            selectedIndex = ContextCompat.getColor(it, R.color.circlesPrimary)
+            inactiveColor = ContextCompat.getColor(it, R.color.circlesBG_04)
         }
     }
 

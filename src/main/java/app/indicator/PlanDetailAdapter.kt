@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
 import java.util.ArrayList
-import com.bumptech.glide.Glide as e_2
+import com.bumptech.glide.Glide
 
 class PlanDetailAdapter :
     RecyclerView.Adapter<PlanDetailAdapter.DetailViewHolder>() {
@@ -24,7 +24,7 @@ class PlanDetailAdapter :
 
         // Every row loads the same imageUrl into detailIcon, with ic_check_green as the
         // placeholder.
-        e_2.with(holder.detailIcon).load(imageUrl).placeholder(R.drawable.ic_check_green).into(holder.detailIcon)
+        Glide.with(holder.detailIcon).load(imageUrl).placeholder(R.drawable.ic_check_green).into(holder.detailIcon)
         // The position's string goes to valueView; detailView and valueIcon are never set here.
         holder.valueView.setText(item)
     }

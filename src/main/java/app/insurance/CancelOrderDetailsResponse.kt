@@ -1,30 +1,30 @@
 package app.insurance
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a response missing any key still parses and
  * callers must null-check each level.
  */
 data class CancelOrderDetailsResponse(
-    @b_2("result")
+    @SerializedName("result")
     val result: Result? = null,
-    @b_2("success")
+    @SerializedName("success")
     val success: Boolean? = null,
 ) {
     /**
      * The nested types map the JSON keys named in each annotation, such as end_date to endDate.
      */
     data class Result(
-        @b_2("end_date")
+        @SerializedName("end_date")
         val endDate: EndDate? = null,
-        @b_2("policy_no")
+        @SerializedName("policy_no")
         val policyNo: PolicyNo? = null,
-        @b_2("full_name")
+        @SerializedName("full_name")
         val fullName: FullName? = null,
-        @b_2("identity")
+        @SerializedName("identity")
         val identity: Identity? = null,
-        @b_2("page_texts")
+        @SerializedName("page_texts")
         val pageTexts: PageTexts? = null,
     )
 
@@ -33,39 +33,39 @@ data class CancelOrderDetailsResponse(
      * with its text.
      */
     data class EndDate(
-        @b_2("title")
+        @SerializedName("title")
         val title: String? = null,
-        @b_2("value")
+        @SerializedName("value")
         val value: String? = null,
     )
 
     data class PolicyNo(
-        @b_2("title")
+        @SerializedName("title")
         val title: String? = null,
-        @b_2("value")
+        @SerializedName("value")
         val value: String? = null,
     )
 
     data class PageTexts(
-        @b_2("faq")
+        @SerializedName("faq")
         val faq: String? = null,
-        @b_2("action")
+        @SerializedName("action")
         val action: String? = null,
-        @b_2("title")
+        @SerializedName("title")
         val title: String? = null,
     )
 
     data class Identity(
-        @b_2("title")
+        @SerializedName("title")
         val title: String? = null,
-        @b_2("value")
+        @SerializedName("value")
         val value: String? = null,
     )
 
     data class FullName(
-        @b_2("title")
+        @SerializedName("title")
         val title: String? = null,
-        @b_2("value")
+        @SerializedName("value")
         val value: String? = null,
     )
 }

@@ -1,17 +1,17 @@
 package app.juice
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only productId is required; the other fields have defaults.
  */
 data class JuiceSubscription(
-    @b_2("success")
+    @SerializedName("success")
     val success: Boolean = false,
-    @b_2("productId")
+    @SerializedName("productId")
     val productId: String,
-    @b_2("subscriptionId")
+    @SerializedName("subscriptionId")
     val subscriptionId: String? = null,
-    @b_2("detail")
+    @SerializedName("detail")
     val detail: SubscriptionDetail? = null
 )

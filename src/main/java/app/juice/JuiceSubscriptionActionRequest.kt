@@ -1,15 +1,15 @@
 package app.juice
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * userId is serialized as "customerId" and sin as "accountId".
  */
 data class JuiceSubscriptionActionRequest(
-    @b_2("customerId")
+    @SerializedName("customerId")
     val userId: String,
-    @b_2("accountId")
+    @SerializedName("accountId")
     val sin: String,
-    @b_2("subscriptions")
+    @SerializedName("subscriptions")
     val subscriptions: List<JuiceSubscription>
 )

@@ -1,12 +1,12 @@
 package app.juice
 
 import com.alsabex.api.model.common.Action
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class SubscriptionDetail(
-    @b_2("activationType")
+    @SerializedName("activationType")
     var activationType: String,
-    @b_2("activationValue")
+    @SerializedName("activationValue")
     var activationValue: String
 ) {
     /**

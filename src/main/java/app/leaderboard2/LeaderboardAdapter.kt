@@ -4,7 +4,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil as g_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BindingViewHolder
 import app.adapter.ItemAdapter
@@ -36,7 +36,7 @@ class LeaderboardAdapter : ItemAdapter(0) {
             borderColorResArray = parent.context.resources.getIntArray(R.array.leaderboard_color_array)
         }
 
-        val binding = g_2.inflate<ItemLeaderListBinding>(LayoutInflater.from(parent.context), R.layout.item_leader_list, parent, false)
+        val binding = DataBindingUtil.inflate<ItemLeaderListBinding>(LayoutInflater.from(parent.context), R.layout.item_leader_list, parent, false)
         return LeaderViewHolder(binding)
     }
 

@@ -2,16 +2,16 @@ package app.leaderboard2
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentPagerAdapter as e0_2
-import androidx.fragment.app.FragmentManager as z_2
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.FragmentManager
 import leaderboard.LeadersDetails
 
 /**
  * Makes one leaders list page for each leaderboard entry, with that entry's title as the tab
  * label.
  */
-class LeaderboardPagerAdapter(fragmentManager: z_2, val leaders: List<LeadersDetails>)
-    : e0_2(fragmentManager, 1) {
+class LeaderboardPagerAdapter(fragmentManager: FragmentManager, val leaders: List<LeadersDetails>)
+    : FragmentPagerAdapter(fragmentManager, 1) {
     val fragments = ArrayList<Fragment>()
 
     /**

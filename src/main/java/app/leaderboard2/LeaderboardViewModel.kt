@@ -1,6 +1,6 @@
 package app.leaderboard2
 
-import androidx.lifecycle.MutableLiveData as p_2
+import androidx.lifecycle.MutableLiveData
 import app.observers2.ViewResultConsumer
 import app.ui.observers.ActionConsumer
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
@@ -20,9 +20,9 @@ class LeaderboardViewModel (val referralApi: ReferralApi): BaseViewModel<Leaderb
         disposables.add(disp)
     }
 
-    val leaderboardData = p_2<Leaderboard>()
+    val leaderboardData = MutableLiveData<Leaderboard>()
 
-    override fun getData(): p_2<Leaderboard> {
+    override fun getData(): MutableLiveData<Leaderboard> {
         return leaderboardData
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil as g_2
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.TwoTextListBaseBinding as FragmentLeadersListBinding
@@ -34,7 +34,7 @@ class LeadersListFragment: Fragment(), TraceFieldInterface {
         // NoSuchFieldError is ignored so the view still inflates when the tracing fields are
         // missing.
         try { TraceMachine.enterMethod(null, "LeadersListFragment#onCreateView", null) } catch (e: NoSuchFieldError) {}
-        val binding =  g_2.inflate<FragmentLeadersListBinding>(
+        val binding =  DataBindingUtil.inflate<FragmentLeadersListBinding>(
             inflater, R.layout.fragment_leaders_list, container, false)
 
         binding.apply {

@@ -3,7 +3,7 @@ package app.logging2
 import android.util.Log
 import android.util.SparseArray
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser as k_2
+import com.google.gson.JsonParser
 import java.util.Date
 
 object LogEntries {
@@ -22,7 +22,7 @@ object LogEntries {
 		array.append(Log.ASSERT, "WTF")
 	}
 
-	val json = k_2()
+	val json = JsonParser()
 
 	/**
 	 * Stamps the current time and calling thread's name, so it must run on the thread that logged.

@@ -29,7 +29,7 @@ import app.requests.OtpResponseConsumer
 import app.provider.UserInfoProvider
 import app.animation.ObservableRetryTransformer
 import app.viewmodel.BaseViewModel2
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import com.auth0.android.jwt.JWT
 import com.alsabex.modules.login.api.model.login.ActionType
 import com.alsabex.modules.login.api.model.login.LoginActions
@@ -103,11 +103,11 @@ class LoginViewModel(
   @JvmField var loginId: String? = null
   @JvmField var country: String? = null
 
-  fun handleTokenRequest(request: o_2<com.alsabex.modules.login.api.model.login.Token>): o_2<Any> {
+  fun handleTokenRequest(request: Observable<com.alsabex.modules.login.api.model.login.Token>): Observable<Any> {
     return request
-        .flatMap(FunctionDispatcher(this, 4) as RxFunction<com.alsabex.modules.login.api.model.login.Token, o_2<com.alsabex.modules.login.api.model.login.Token>>)
+        .flatMap(FunctionDispatcher(this, 4) as RxFunction<com.alsabex.modules.login.api.model.login.Token, Observable<com.alsabex.modules.login.api.model.login.Token>>)
         .map(UserProfileMapper(this))
-        .flatMap(ContentMapper(this, 1) as RxFunction<Any, o_2<Any>>)
+        .flatMap(ContentMapper(this, 1) as RxFunction<Any, Observable<Any>>)
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
   }
 
@@ -136,7 +136,7 @@ class LoginViewModel(
       is LoginEvent.ResendCode -> submitLoginActions()
       is LoginEvent.SkipToLogin -> {
         // Reuses the stored session key as the token instead of calling the login service.
-        val loginTokenError = o_2
+        val loginTokenError = Observable
             .just(com.alsabex.modules.login.api.model.login.Token(JWT(loginPrefs.getSessionTokenValue()!!), true))
         disposables.add(handleTokenRequest(loginTokenError)
             .subscribe(DispatchConsumer(this, 6), ResultDispatcher(this, 9)))
@@ -153,9 +153,9 @@ class LoginViewModel(
       is LoginEvent.NextAction -> {
         // Guard stops indexing before the first action is shown or with no actions loaded.
         if (currentActionIndex != -1 && loginActions.isNotEmpty()) {
-          val request = o_2.fromCallable(LoginRequestCallable(loginActions[currentActionIndex], this,
+          val request = Observable.fromCallable(LoginRequestCallable(loginActions[currentActionIndex], this,
               loginId, getCountryCode()))
-          val token = request.flatMap(ActionTokenFunction(this, 1) as RxFunction<Any, o_2<Any>>)
+          val token = request.flatMap(ActionTokenFunction(this, 1) as RxFunction<Any, Observable<Any>>)
           disposables.add(token
               .timeInterval()
               .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -171,9 +171,9 @@ class LoginViewModel(
           loginEvent.email)
       is LoginEvent.RequestOtp -> {
         val loginTokenError = DeviceInfoCallable(this)
-        disposables.add(o_2.defer(loginTokenError as java.util.concurrent.Callable<o_2<app.login.model.DeviceMeta>>)
-            .flatMap(ActionFunction(this, 2) as RxFunction<Any, o_2<Any>>)
-            .flatMap(LoginTokenMapper(this) as RxFunction<Any, o_2<Any>>)
+        disposables.add(Observable.defer(loginTokenError as java.util.concurrent.Callable<Observable<app.login.model.DeviceMeta>>)
+            .flatMap(ActionFunction(this, 2) as RxFunction<Any, Observable<Any>>)
+            .flatMap(LoginTokenMapper(this) as RxFunction<Any, Observable<Any>>)
             .map(RefreshFunction(this, 1))
             .compose(ObservableRetryTransformer(0L))
             .subscribe(ActionsResultConsumer(this, 10),
@@ -223,8 +223,8 @@ class LoginViewModel(
         .firstOrNull { it.actionType == ActionType.REGISTER_OTP } != null
     val authAction = if (isRegister) {
       timber.log.Timber.d("Register")
-      val request = o_2.fromCallable(DefaultLoginCallable(this))
-      request.flatMap(ResultFunction(this, 1) as RxFunction<Any, o_2<com.alsabex.modules.login.api.model.login.Token>>)
+      val request = Observable.fromCallable(DefaultLoginCallable(this))
+      request.flatMap(ResultFunction(this, 1) as RxFunction<Any, Observable<com.alsabex.modules.login.api.model.login.Token>>)
     } else {
       val loginRequest = LoginRequest.forTokens(
           authTokens,

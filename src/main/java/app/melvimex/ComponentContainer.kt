@@ -6,15 +6,15 @@ import app.core.CardActionMapper
 import app.telco.ParcelListWriter
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.base.BaseAction
 import com.alsabex.selfcare.ui.dashboard.base.data.CardAction
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * type defaults to "unknown" when the payload omits it.
  */
 open class ComponentContainer(
-    @b_2("type")
+    @SerializedName("type")
     private val type: String = "unknown",
-    @b_2("actions")
+    @SerializedName("actions")
     val actions: List<ActionItem>? = null
 ) : Parcelable {
 
@@ -38,7 +38,7 @@ open class ComponentContainer(
     /**
      * An ActionItem adds no bytes of its own. Its parcel form is exactly its BaseButton's form.
      */
-    data class ActionItem(@b_2("button") val baseButton: BaseButton) : Parcelable {
+    data class ActionItem(@SerializedName("button") val baseButton: BaseButton) : Parcelable {
         constructor(parcel: Parcel) : this(
             baseButton = BaseButton.CREATOR.createFromParcel(parcel)
         )
@@ -52,8 +52,8 @@ open class ComponentContainer(
         }
 
         data class BaseButton(
-            @b_2("title") val title: String,
-            @b_2("action") private val action: BaseAction
+            @SerializedName("title") val title: String,
+            @SerializedName("action") private val action: BaseAction
         ) : Parcelable {
             /**
              * title must be non-null on read. The action is restored by deserialising and casting,

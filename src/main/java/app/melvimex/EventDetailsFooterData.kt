@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.core.CardActionMapper
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.base.BaseAction
 import com.alsabex.selfcare.ui.dashboard.base.data.CardAction
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is footerText, then an int presence flag (0 means no button, 1 means a button
@@ -31,9 +31,9 @@ data class EventDetailsFooterData(val footerText: String?, val footerButton: Foo
     }
 
     data class FooterButton(
-        @b_2("title") val title: String?,
-        @b_2("icon") val icon: String?,
-        @b_2("action") private val action: BaseAction
+        @SerializedName("title") val title: String?,
+        @SerializedName("icon") val icon: String?,
+        @SerializedName("action") private val action: BaseAction
     ) : Parcelable {
 
         /**

@@ -1,19 +1,19 @@
 package app.melvimex
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a payload missing any key still builds an instance.
  */
 data class GiveawayDetail(
-    @b_2("id")
+    @SerializedName("id")
     val id: String? = null,
-    @b_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @b_2("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String? = null,
-    @b_2("description")
+    @SerializedName("description")
     val description: String? = null,
-    @b_2("button_label")
+    @SerializedName("button_label")
     val buttonLabel: String? = null
 )

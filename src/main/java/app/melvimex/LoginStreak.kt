@@ -2,7 +2,7 @@ package app.melvimex
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents the login streak data.
@@ -13,13 +13,13 @@ import com.google.gson.annotations.SerializedName as b_2
  * @param target The target streak count.
  */
 data class LoginStreak(
-    @b_2("title")
+    @SerializedName("title")
     private val title: String?,
-    @b_2("description")
+    @SerializedName("description")
     private val description: String?,
-    @b_2("current")
+    @SerializedName("current")
     private val current: Int,
-    @b_2("target")
+    @SerializedName("target")
     private val target: Int
 ) : Parcelable {
 

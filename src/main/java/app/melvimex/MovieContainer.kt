@@ -4,18 +4,18 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.telco.ParcelListWriter
 import cinema.ModelMovieDiscover
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class MovieContainer(
-    @b_2("style")
+    @SerializedName("style")
     val style: String,
-    @b_2("layout")
+    @SerializedName("layout")
     private val layout: String,
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("sub_title")
+    @SerializedName("sub_title")
     val description: String?,
-    @b_2("list")
+    @SerializedName("list")
     val movieItems: List<ModelMovieDiscover.Component.Item>?
 ) : ComponentContainer() {
 

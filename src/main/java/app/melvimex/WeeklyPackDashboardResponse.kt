@@ -3,7 +3,7 @@ package app.melvimex
 import android.os.Parcel
 import android.os.Parcelable
 import app.telco.ParcelListWriter
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class representing the response for the weekly pack dashboard.
@@ -16,13 +16,13 @@ import com.google.gson.annotations.SerializedName as b_2
  * @constructor Creates an instance of WeeklyPackDashboardResponse
  */
 data class WeeklyPackDashboardResponse(
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("loginStreak")
+    @SerializedName("loginStreak")
     private val loginStreak: LoginStreak,
-    @b_2("redemptionsHistory")
+    @SerializedName("redemptionsHistory")
     val melviMexItems: List<MelviMexItem>?,
-    @b_2("components")
+    @SerializedName("components")
     val componentContainers: List<ComponentContainer>?
 ) : Parcelable {
 

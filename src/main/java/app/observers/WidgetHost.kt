@@ -2,7 +2,7 @@ package app.observers
 
 import android.content.Context
 import action.model.ActionItem
-import androidx.lifecycle.LifecycleOwner as j_2
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Callbacks and environment that widget renderers get through createView.
@@ -15,7 +15,7 @@ interface WidgetHost {
 
     fun requireContext(): Context
 
-    fun getLifecycle2(): j_2
+    fun getLifecycle2(): LifecycleOwner
 
     fun isVisibleToUser(): Boolean
 

@@ -3,7 +3,7 @@ package app.orderhistory2
 import app.viewmodel.BaseViewModel2
 import app.mapping2.ListMapper
 import app.notifications.ui.ConsumerDispatcher
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import com.alsabex.api.model.common.Action
 import quilt.FeatureFlagStore
 import quilt.response.QuiltResponse
@@ -43,7 +43,7 @@ class DelegatingViewModel (val delegate: QuiltDataSource): BaseViewModel2(), Qui
                 // Emits HistoryLoading first and then the mapped result. An error resets the state
                 // and ends the stream with HistoryError instead of failing it.
                 disposables.add(delegate.fetchPageBasic("order-history", true)
-                    .flatMap(ListMapper.ERROR_CHECK as io.reactivex.functions.Function<QuiltDataSource.QuiltResult, o_2<Any>>)
+                    .flatMap(ListMapper.ERROR_CHECK as io.reactivex.functions.Function<QuiltDataSource.QuiltResult, Observable<Any>>)
                     .startWith(HistoryResult.HistoryLoading)
                     .onErrorReturn { t -> this@DelegatingViewModel.postError(t); HistoryResult.HistoryError }
                     .subscribe(ConsumerDispatcher(this, 18)))
@@ -55,15 +55,15 @@ class DelegatingViewModel (val delegate: QuiltDataSource): BaseViewModel2(), Qui
     /**
      * The methods below forward to the delegate unchanged.
      */
-    override fun fetchPage(apiPath: String, forceRefresh: Boolean, headersMap: Map<String, String>, paramsMap: Map<String, String>): o_2<QuiltDataSource.QuiltResult> {
+    override fun fetchPage(apiPath: String, forceRefresh: Boolean, headersMap: Map<String, String>, paramsMap: Map<String, String>): Observable<QuiltDataSource.QuiltResult> {
         return delegate.fetchPage(apiPath, forceRefresh, headersMap, paramsMap)
     }
 
-    override fun fetchPageBasic(apiPath: String, forceRefresh: Boolean): o_2<QuiltDataSource.QuiltResult> {
+    override fun fetchPageBasic(apiPath: String, forceRefresh: Boolean): Observable<QuiltDataSource.QuiltResult> {
         return delegate.fetchPageBasic(apiPath, forceRefresh)
     }
 
-    override fun getActions(): o_2<Action> {
+    override fun getActions(): Observable<Action> {
         return delegate.getActions()
     }
 
@@ -79,7 +79,7 @@ class DelegatingViewModel (val delegate: QuiltDataSource): BaseViewModel2(), Qui
         delegate.postStatus(code)
     }
 
-    override fun getStatusCodes(): o_2<Int> {
+    override fun getStatusCodes(): Observable<Int> {
         return delegate.getStatusCodes()
     }
 }

@@ -1,6 +1,6 @@
 package app.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
@@ -8,23 +8,23 @@ import java.math.BigDecimal
  */
 data class PaymentRequest(
 
-    @b_2("txn_id")
+    @SerializedName("txn_id")
     private val txnID: String,
 
-    @b_2("service_instance_number")
+    @SerializedName("service_instance_number")
     private val serviceInstanceNumber: String?,
 
-    @b_2("amount")
+    @SerializedName("amount")
     private val amount: BigDecimal,
 
-    @b_2("currency")
+    @SerializedName("currency")
     private val currency: String?,
 
-    @b_2("instrument_data")
+    @SerializedName("instrument_data")
     private val instrumentData: InstrumentData
 ) {
     data class InstrumentData(
-        @b_2("redirect_url")
+        @SerializedName("redirect_url")
         private val redirectUrl: String
     )
 }

@@ -1,24 +1,24 @@
 package app.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields have defaults so a response missing them still deserializes, with status 0 and a
  * null result.
  */
 data class PaymentResponse(
-    @b_2("result") private var result: Result? = null,
-    @b_2("status") private var status: Int = 0
+    @SerializedName("result") private var result: Result? = null,
+    @SerializedName("status") private var status: Int = 0
 ) {
     data class Result(
-        @b_2("payment_reference_id") private var paymentReferenceId: String,
-        @b_2("uuid") private var uuid: String?,
-        @b_2("gateway") private var gateway: String?,
-        @b_2("message") private var message: String?,
-        @b_2("action") private var action: String?,
-        @b_2("action_object") private var actionObject: ActionObject?,
-        @b_2("ref_num") private var refNum: String?,
-        @b_2("url") private var url: String?
+        @SerializedName("payment_reference_id") private var paymentReferenceId: String,
+        @SerializedName("uuid") private var uuid: String?,
+        @SerializedName("gateway") private var gateway: String?,
+        @SerializedName("message") private var message: String?,
+        @SerializedName("action") private var action: String?,
+        @SerializedName("action_object") private var actionObject: ActionObject?,
+        @SerializedName("ref_num") private var refNum: String?,
+        @SerializedName("url") private var url: String?
     )
 
     /**
@@ -26,8 +26,8 @@ data class PaymentResponse(
      * cleanly.
      */
     data class ActionObject(
-        @b_2("secret_key") private var secretKey: String,
-        @b_2("publishable_key") private var publishableKey: String?,
-        @b_2("url") private var url: String
+        @SerializedName("secret_key") private var secretKey: String,
+        @SerializedName("publishable_key") private var publishableKey: String?,
+        @SerializedName("url") private var url: String
     )
 }

@@ -7,11 +7,11 @@ import rxutils.RxUtils.delayed as applySchedulers
 import app.settings.FeatureFlags.FeatureFlagsFactory
 import com.alsabex.api.model.account.PopupModel
 import com.alsabex.selfcare.unlimiteddata.rollover.model.pojo.UnlimitedDataRollOverResponse
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class UnlimitedDataRollOverViewModel(unlimitedDataRollOverRepository: UnlimitedDataRollOverApiHolder): ViewModel() {
   val repository = unlimitedDataRollOverRepository
-  val disposables = a_2()
+  val disposables = CompositeDisposable()
 
   val countLiveData = MutableLiveData<Int>()
   @JvmField var selectedCountLiveData = MutableLiveData<Int>()

@@ -1,15 +1,15 @@
 package app.promo2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class SetPromoCodeResponse(
-    @b_2("codeValid") val isValid: Boolean,
-    @b_2("title") val title: String?,
-    @b_2("subtitle") val subtitle: String?,
-    @b_2("message") val message: String?,
-    @b_2("images") val images: List<Image>?
+    @SerializedName("codeValid") val isValid: Boolean,
+    @SerializedName("title") val title: String?,
+    @SerializedName("subtitle") val subtitle: String?,
+    @SerializedName("message") val message: String?,
+    @SerializedName("images") val images: List<Image>?
 ) {
-    data class Image(@b_2("url") val url: String?)
+    data class Image(@SerializedName("url") val url: String?)
     /**
      * Entries whose url is null are skipped, so the result may be shorter than images; a null
      * images list gives an empty list.

@@ -4,7 +4,7 @@ import app.errors.ErrorClassified
 import app.plan.summary.MMSNewOrderRequest as MmsNewOrderRequest
 import app.plan.summary.MMSNewOrderResponse as MmsNewOrderResponse
 import app.plan.summary.SimSelectionPage
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import checkout.CheckoutState
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -26,7 +26,7 @@ interface RalneNorApi {
     fun createRalneNorOrder(
         @Body mmsNewOrderRequest: MmsNewOrderRequest,
         @Header("DeviceId") deviceId: String
-    ): o_2<MmsNewOrderResponse>
+    ): Observable<MmsNewOrderResponse>
 
     /**
      * Fetches the checkout state to fill in before the secondary SIM order is created.
@@ -34,12 +34,12 @@ interface RalneNorApi {
     @ErrorClassified
     @Headers("VLI-Version: v1", "VLI-Localize: true")
     @POST("/oms/secondary_sim/pre_hook_order_data")
-    fun getPreHookOrderData(): o_2<CheckoutState>
+    fun getPreHookOrderData(): Observable<CheckoutState>
 
     /**
      * Reads the eligibility page from the quilt settings path, without the version headers.
      */
     @ErrorClassified
     @GET("/api/v1/quilt/settings/multi-sim-eligibility-data")
-    fun getMultiSimEligibilityData(): o_2<SimSelectionPage>
+    fun getMultiSimEligibilityData(): Observable<SimSelectionPage>
 }

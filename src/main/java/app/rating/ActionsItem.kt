@@ -2,14 +2,14 @@ package app.rating
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ActionsItem(
 
-    @b_2("days")
+    @SerializedName("days")
     val days: Long?,
 
-    @b_2("type")
+    @SerializedName("type")
     val type: String?
 ) : Parcelable {
     override fun describeContents(): Int {

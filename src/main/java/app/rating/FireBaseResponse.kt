@@ -3,61 +3,61 @@ package app.rating
 import android.os.Parcel
 import android.os.Parcelable
 import app.telco.ParcelListWriter
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class FireBaseResponse(
 
-    @b_2("one_star")
+    @SerializedName("one_star")
     val oneStar: Star? = null,
 
-    @b_2("two_star")
+    @SerializedName("two_star")
     val twoStar: Star? = null,
 
-    @b_2("three_star")
+    @SerializedName("three_star")
     val threeStar: Star? = null,
 
-    @b_2("four_star")
+    @SerializedName("four_star")
     val fourStar: Star? = null,
 
-    @b_2("five_star")
+    @SerializedName("five_star")
     val fiveStar: Star? = null,
 
-    @b_2("default_star")
+    @SerializedName("default_star")
     var defaultStar: Star? = null,
 
-    @b_2("header")
+    @SerializedName("header")
     val header: String?  = null,
 
-    @b_2("title")
+    @SerializedName("title")
     val title: String?  = null,
 
-    @b_2("enable_after_days_since_login")
+    @SerializedName("enable_after_days_since_login")
     val enableAfterDays: Long?  = null,
 
-    @b_2("actions")
+    @SerializedName("actions")
     val actions: List<ActionsItem?>?  = null,
 
-    @b_2("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean?  = null,
 
     /** Ratings from this many stars up count as positive. */
-    @b_2("cutoff_star")
+    @SerializedName("cutoff_star")
     val cutoffStar: Int? = null,
 
     /** The store button's text for a positive rating. */
-    @b_2("positive_star")
+    @SerializedName("positive_star")
     val positiveStar: String? = null,
 
-    @b_2("feedback_text")
+    @SerializedName("feedback_text")
     val feedbackText: String? = null,
 
-    @b_2("feedback_text_positive")
+    @SerializedName("feedback_text_positive")
     val feedbackTextPositive: String? = null,
 
-    @b_2("feedback_hint_positive")
+    @SerializedName("feedback_hint_positive")
     val feedbackHintPositive: String? = null,
 
-    @b_2("feedback_hint_negative")
+    @SerializedName("feedback_hint_negative")
     val feedbackHintNegative: String? = null
 ) : Parcelable {
     /**

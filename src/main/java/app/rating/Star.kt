@@ -2,20 +2,20 @@ package app.rating
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Star(
 
-    @b_2("submit_button_text")
+    @SerializedName("submit_button_text")
     val submitButtonText: String? = null,
 
-    @b_2("rating_text")
+    @SerializedName("rating_text")
     val ratingText: String? = null,
 
-    @b_2("app_url")
+    @SerializedName("app_url")
     val appUrl: String? = null,
 
-    @b_2("web_url")
+    @SerializedName("web_url")
     val webUrl: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {

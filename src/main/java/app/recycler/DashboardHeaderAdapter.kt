@@ -13,9 +13,9 @@ import app.banner.BannerItem2 as BannerItem
 import com.alsabex.selfcare.AmApplication
 import com.alsabex.selfcare.id.R
 
-import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.request.RequestOptions
 
-import com.bumptech.glide.Glide as e_2
+import com.bumptech.glide.Glide
 
 /**
  * Shows banner images in the dashboard header; onItemClick receives the tapped BannerItem.
@@ -37,7 +37,7 @@ class DashboardHeaderAdapter(val onItemClick: (BannerItem) -> Unit) : RecyclerVi
         val bannerItem = this.items[position]
         // Loads the banner background into the row image; Uri.parse does not validate, so a
         // malformed URL only fails at load time.
-        e_2.with(AmApplication.AppAccessors.getAppContext()).load(Uri.parse(bannerItem.backgroundImgUrl)).apply(g_2.fitCenterTransform().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(holder.image)
+        Glide.with(AmApplication.AppAccessors.getAppContext()).load(Uri.parse(bannerItem.backgroundImgUrl)).apply(RequestOptions.fitCenterTransform().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(holder.image)
         // The listener is recreated on every bind so a recycled view reports its current position.
         holder.image.setOnClickListener(ItemClickListener(this, position, holder))
     }

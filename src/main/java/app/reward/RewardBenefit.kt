@@ -3,20 +3,20 @@ package app.reward
 import android.os.Parcel
 import android.os.Parcelable
 import com.alsabex.api.model.common.Action
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class RewardBenefit(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("description")
+    @SerializedName("description")
     val desc: String?,
-    @b_2("tnc")
+    @SerializedName("tnc")
     val disclaimer: String?,
-    @b_2("image")
+    @SerializedName("image")
     val image: String?,
-    @b_2("action")
+    @SerializedName("action")
     val action: Action?
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package app.sphere3
 
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import androidx.lifecycle.MutableLiveData as p_2
+import androidx.lifecycle.MutableLiveData
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 
 /**
@@ -19,7 +19,7 @@ abstract class SphereBaseViewModel : BaseViewModel<Byte>() {
 
     abstract val colorIndex: Int
 
-    override fun getData(): p_2<Byte> {
+    override fun getData(): MutableLiveData<Byte> {
         return resultLiveData
     }
 
@@ -34,6 +34,6 @@ abstract class SphereBaseViewModel : BaseViewModel<Byte>() {
      * This is declared after getLiveData but is initialised when the object is built, so
      * getLiveData never returns an uninitialised value.
      */
-    val resultLiveData = p_2<Byte>()
+    val resultLiveData = MutableLiveData<Byte>()
 
 }

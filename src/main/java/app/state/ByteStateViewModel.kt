@@ -1,6 +1,6 @@
 package app.state
 
-import androidx.lifecycle.MutableLiveData as p_2
+import androidx.lifecycle.MutableLiveData
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 
 /**
@@ -8,9 +8,9 @@ import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
  */
 class ByteStateViewModel : BaseViewModel<Byte>() {
 
-    val state = p_2<Byte>()
+    val state = MutableLiveData<Byte>()
 
-    override fun getData(): p_2<Byte> = state
+    override fun getData(): MutableLiveData<Byte> = state
 
     override fun onRefreshData() {
         // do nothing

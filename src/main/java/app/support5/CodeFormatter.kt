@@ -23,7 +23,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.v2.faq.view.CategoriesFragment
 import com.alsabex.selfcare.v2.faq.view.SectionsFragment
-import com.google.android.gms.internal.measurement.zzoe as e0_2
+import com.google.android.gms.internal.measurement.zzoe
 
 import app.prefs.AppConfig
 import kotlin.coroutines.Continuation as Resumable
@@ -57,7 +57,7 @@ open class CodeFormatter() : FlagSupplier, Function<Any?, Any?> {
 
     override fun zza(): Any? {
         val flag: Flag<Long> = Flags.longFlag
-        return e0_2().zzb().zzc()
+        return zzoe().zzb().zzc()
     }
 
     /**

@@ -3,15 +3,15 @@ package app.telco
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import app.login.model.DeviceMeta
 
 /**
- * Parcelable profile whose fields are bound to the JSON keys given in each b_2 annotation; every
+ * Parcelable profile whose fields are bound to the JSON keys given in each SerializedName annotation; every
  * field except telcoUser may be absent and stays null.
  */
-class UserProfile(@field:b_2("external_id") private val externalId: String? = null, @field:b_2("first_name") private val firstName: String? = null, @field:b_2("last_name") private val lastName: String? = null, @field:b_2("email") @get:JvmName("emailValue") val email: String? = null, @field:b_2("phone_no") private val phoneNo: String? = null, @field:b_2("image_url") private val imageUrl: String? = null, @field:b_2("isd_code") private val isdCode: String? = null, @field:b_2("user_type") private val userType: String? = null, @field:b_2("source") private val source: String? = null, @field:b_2("telco_info") @get:JvmName("telcoInfoValue") val telcoInfo: TelcoInfo? = null, @field:b_2("email_confirmed") private val emailConfirmed: Boolean? = null, @field:b_2("phone_confirmed") private val phoneConfirmed: Boolean? = null, @field:b_2("created_at") private val createdAt: Long? = null, @field:b_2("updated_at") private val updatedAt: Long? = null, @field:b_2("devices") private val devices: List<DeviceMeta>? = null, @field:b_2("telco_user") private val telcoUser: Boolean = false) : Parcelable {
+class UserProfile(@field:SerializedName("external_id") private val externalId: String? = null, @field:SerializedName("first_name") private val firstName: String? = null, @field:SerializedName("last_name") private val lastName: String? = null, @field:SerializedName("email") @get:JvmName("emailValue") val email: String? = null, @field:SerializedName("phone_no") private val phoneNo: String? = null, @field:SerializedName("image_url") private val imageUrl: String? = null, @field:SerializedName("isd_code") private val isdCode: String? = null, @field:SerializedName("user_type") private val userType: String? = null, @field:SerializedName("source") private val source: String? = null, @field:SerializedName("telco_info") @get:JvmName("telcoInfoValue") val telcoInfo: TelcoInfo? = null, @field:SerializedName("email_confirmed") private val emailConfirmed: Boolean? = null, @field:SerializedName("phone_confirmed") private val phoneConfirmed: Boolean? = null, @field:SerializedName("created_at") private val createdAt: Long? = null, @field:SerializedName("updated_at") private val updatedAt: Long? = null, @field:SerializedName("devices") private val devices: List<DeviceMeta>? = null, @field:SerializedName("telco_user") private val telcoUser: Boolean = false) : Parcelable {
 
     fun getEmail(): String? {
         return this.email

@@ -4,16 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.os.Parcelable.Creator
 import com.alsabex.api.model.common.Action
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A tile icon component. Its action must be Serializable because it is written with
  * writeSerializable.
  */
 class TileActionIconRightComponent(
-    @b_2("data")
+    @SerializedName("data")
     private var data: IconData?,
-    @b_2("action")
+    @SerializedName("action")
     private var action: Action
 ) : TileComponent("tile-action-icon-right") {
 
@@ -52,7 +52,7 @@ class TileActionIconRightComponent(
     }
 
     class IconData() : Parcelable {
-        @b_2("icon")
+        @SerializedName("icon")
         private var icon: String? = null
 
         fun getIcon(): String? {

@@ -3,14 +3,14 @@ package app.tile2
 import android.os.Parcel
 import android.os.Parcelable
 import android.os.Parcelable.Creator
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the bottom-sticky button and text. Data may be null, and a null is encoded as a 0 flag in
  * the parcel.
  */
 class TileBottomStickyComponent(
-    @b_2("data")
+    @SerializedName("data")
     private var data: StickyData?
 ) : TileComponent("tile-bottom-sticky") {
 
@@ -51,9 +51,9 @@ class TileBottomStickyComponent(
      * Each nested component is optional and is written as a presence int followed by its contents.
      */
     class StickyData(
-        @b_2("tile-button")
+        @SerializedName("tile-button")
         private var tileButton: TileButtonComponent?,
-        @b_2("tile-button-text")
+        @SerializedName("tile-button-text")
         private var tileButtonText: TileButtonTextComponent?
     ) : Parcelable {
 

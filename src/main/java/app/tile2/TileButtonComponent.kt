@@ -4,15 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.os.Parcelable.Creator
 import com.alsabex.api.model.common.Action
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout: a presence int for data, then the Action written with writeSerializable.
  */
 class TileButtonComponent(
-    @b_2("data")
+    @SerializedName("data")
     private var data: TileButtonData?,
-    @b_2("action")
+    @SerializedName("action")
     @get:JvmName("actionValue")
     var action: Action
 ) : TileComponent("tile-button") {
@@ -66,7 +66,7 @@ class TileButtonComponent(
 
 
     class TileButtonData(
-        @b_2("title")
+        @SerializedName("title")
         private var title: String?
     ) :
         Parcelable {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.os.Parcelable.Creator
 import com.alsabex.api.model.common.Action
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcels only a marker int. Action and data are not written, so both are null after a round trip.
@@ -16,13 +16,13 @@ class TileButtonFooterComponent : TileComponent("tile-button-footer-deeplinked")
         val CREATOR: Creator<TileButtonFooterComponent> = TileButtonFooterCreator()
     }
 
-    @b_2("action")
+    @SerializedName("action")
     private var action: Action? = null
     fun getAction(): Action? {
         return action
     }
 
-    @b_2("data")
+    @SerializedName("data")
     private var data: FooterData? = null
 
     /**
@@ -30,7 +30,7 @@ class TileButtonFooterComponent : TileComponent("tile-button-footer-deeplinked")
      * FooterData always has the default title.
      */
     class FooterData : Parcelable {
-        @b_2("title")
+        @SerializedName("title")
         private val title: String = ""
 
         fun getTitle(): String {

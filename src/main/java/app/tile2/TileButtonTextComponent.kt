@@ -3,15 +3,15 @@ package app.tile2
 import android.os.Parcel
 import android.os.Parcelable
 import com.alsabex.api.model.common.Action
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is the data's bytes followed by the serialized action, and the creator reads them
  * in that order.
  */
 data class TileButtonTextComponent(
-    @b_2("data") var data: TileButtonTextData,
-    @b_2("action") val action: Action?
+    @SerializedName("data") var data: TileButtonTextData,
+    @SerializedName("action") val action: Action?
 ) : TileComponent("tile-button-text") {
 
     override fun describeContents() = 0
@@ -24,7 +24,7 @@ data class TileButtonTextComponent(
 
     class TileButtonTextData : Parcelable {
 
-        @b_2("title")
+        @SerializedName("title")
         var title = ""
 
         override fun describeContents() = 0

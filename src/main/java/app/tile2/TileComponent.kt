@@ -1,13 +1,13 @@
 package app.tile2
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Base for tile components. The type string is serialized under "type" and each subclass fixes its
  * own value.
  */
-abstract class TileComponent(@b_2("type") private val type: String?) : Parcelable {
+abstract class TileComponent(@SerializedName("type") private val type: String?) : Parcelable {
     /** The call-to-action key the server gives a tile (for example "PLAN_RENEWAL_ORDER_SUMMARY"); null when absent. */
-    @b_2("cta") val cta: String? = null
+    @SerializedName("cta") val cta: String? = null
 }

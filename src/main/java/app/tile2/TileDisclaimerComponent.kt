@@ -3,18 +3,18 @@ package app.tile2
 import android.os.Parcel
 import android.os.Parcelable
 import android.os.Parcelable.Creator
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcels only a marker int, never its data, so after a parcel round trip data is null.
  */
 class TileDisclaimerComponent : TileComponent("tile-disclaimer") {
 
-    @b_2("data")
+    @SerializedName("data")
     var data: DisclaimerData? = null
 
     class DisclaimerData(
-        @b_2("text")
+        @SerializedName("text")
         val text: String
     ) : Parcelable {
         companion object {

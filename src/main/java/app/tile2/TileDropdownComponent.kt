@@ -2,10 +2,10 @@ package app.tile2
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class TileDropdownComponent(
-    @b_2("data") var data: TileDropdownData? = null
+    @SerializedName("data") var data: TileDropdownData? = null
 ) : TileComponent("tile-dropdown") {
 
     override fun describeContents() = 0
@@ -21,9 +21,9 @@ data class TileDropdownComponent(
     }
 
     class TileDropdownData(
-        @b_2("selected_value") var selectedValue: String? = null,
-        @b_2("placeholder") var placeholder: String? = null,
-        @b_2("options") var options: List<String>? = null
+        @SerializedName("selected_value") var selectedValue: String? = null,
+        @SerializedName("placeholder") var placeholder: String? = null,
+        @SerializedName("options") var options: List<String>? = null
     ) : Parcelable {
 
         override fun describeContents() = 0

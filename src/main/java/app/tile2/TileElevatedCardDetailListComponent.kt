@@ -3,10 +3,10 @@ package app.tile2
 import android.os.Parcel
 import android.os.Parcelable
 import com.alsabex.api.model.common.Action
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class TileElevatedCardDetailListComponent(
-    @b_2("data") var data: TileElevatedCardDetailListData? = null
+    @SerializedName("data") var data: TileElevatedCardDetailListData? = null
 ) : TileComponent("tile-elevated-card-detail-list") {
 
     override fun describeContents() = 0
@@ -22,7 +22,7 @@ data class TileElevatedCardDetailListComponent(
     }
 
     class TileElevatedCardDetailListData(
-        @b_2("details") var details: List<TileElevatedCardDetailRow>
+        @SerializedName("details") var details: List<TileElevatedCardDetailRow>
     ) : Parcelable {
 
         override fun describeContents() = 0
@@ -63,8 +63,8 @@ data class TileElevatedCardDetailListComponent(
     }
 
     class TileElevatedCardDetailRow(
-        @b_2("detail") var detail: TileElevatedCardDetailEntry? = null,
-        @b_2("value") var value: TileElevatedCardDetailEntry? = null
+        @SerializedName("detail") var detail: TileElevatedCardDetailEntry? = null,
+        @SerializedName("value") var value: TileElevatedCardDetailEntry? = null
     ) : Parcelable {
 
         override fun describeContents() = 0
@@ -104,9 +104,9 @@ data class TileElevatedCardDetailListComponent(
     }
 
     class TileElevatedCardDetailEntry(
-        @b_2("title") var title: String? = null,
-        @b_2("icon") var icon: String? = null,
-        @b_2("icon_action") var iconAction: Action? = null
+        @SerializedName("title") var title: String? = null,
+        @SerializedName("icon") var icon: String? = null,
+        @SerializedName("icon_action") var iconAction: Action? = null
     ) : Parcelable {
 
         override fun describeContents() = 0

@@ -2,10 +2,10 @@ package app.tile2
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class TileElevatedCardImageComponent(
-    @b_2("data") var data: TileElevatedCardImageData? = null
+    @SerializedName("data") var data: TileElevatedCardImageData? = null
 ) : TileComponent("tile-elevated-card-image") {
 
     override fun describeContents() = 0
@@ -22,8 +22,8 @@ data class TileElevatedCardImageComponent(
     }
 
     class TileElevatedCardImageData(
-        @b_2("title") var title: String,
-        @b_2("image_url") var imageURL: String
+        @SerializedName("title") var title: String,
+        @SerializedName("image_url") var imageURL: String
     ) : Parcelable {
 
         override fun describeContents() = 0

@@ -2,10 +2,10 @@ package app.tile2
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class TileHeaderCenterComponent(
-    @b_2("data") var data: TileHeaderCenterData? = null
+    @SerializedName("data") var data: TileHeaderCenterData? = null
 ) : TileComponent("tile-header-center") {
 
     override fun describeContents() = 0
@@ -21,7 +21,7 @@ data class TileHeaderCenterComponent(
     }
 
     class TileHeaderCenterData(
-        @b_2("title") var title: String? = null
+        @SerializedName("title") var title: String? = null
     ) : Parcelable {
 
         override fun describeContents(): Int = 0

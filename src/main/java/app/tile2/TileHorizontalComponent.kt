@@ -2,11 +2,11 @@ package app.tile2
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import model.ImageItem
 
 class TileHorizontalComponent : TileComponent("tile-horizontal") {
-    @b_2("data") var data: TileHorizontalData? = null
+    @SerializedName("data") var data: TileHorizontalData? = null
 
     override fun describeContents() = 0
 
@@ -19,7 +19,7 @@ class TileHorizontalComponent : TileComponent("tile-horizontal") {
     }
 
     class TileHorizontalData : Parcelable {
-        @b_2("images") var images: ImageItem? = null
+        @SerializedName("images") var images: ImageItem? = null
 
         override fun describeContents() = 0
 

@@ -2,10 +2,10 @@ package app.tile2
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class TileHorizontalTitleSubtitleComponent : TileComponent("tile-horizontal-title-subtitle") {
-    @b_2("data") var data: TileHorizontalTitleSubtitleData? = null
+    @SerializedName("data") var data: TileHorizontalTitleSubtitleData? = null
 
     override fun describeContents() = 0
 
@@ -17,18 +17,18 @@ class TileHorizontalTitleSubtitleComponent : TileComponent("tile-horizontal-titl
     }
     class TileHorizontalTitleSubtitleData : Parcelable {
 
-        @b_2("title")
+        @SerializedName("title")
         var title = ""
-        @b_2("subTitle")
+        @SerializedName("subTitle")
         var subTitle = ""
-        @b_2("colorBg")
+        @SerializedName("colorBg")
         private  var colorBg = ""
 
-        @b_2("sku")
+        @SerializedName("sku")
         var sku = ""
-        @b_2("productCode")
+        @SerializedName("productCode")
         private  var productCode = ""
-        @b_2("productName")
+        @SerializedName("productName")
         var productName = ""
 
         override fun describeContents() = 0

@@ -2,10 +2,10 @@ package app.tile2
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class TileHtmlTextComponent : TileComponent("tile-html-text") {
-    @JvmField @b_2("data") var data: TileHtmlTextData? = null
+    @JvmField @SerializedName("data") var data: TileHtmlTextData? = null
 
     override fun describeContents() = 0
 
@@ -18,7 +18,7 @@ class TileHtmlTextComponent : TileComponent("tile-html-text") {
     }
 
     class TileHtmlTextData : Parcelable {
-        @b_2("title") var title: String? = null
+        @SerializedName("title") var title: String? = null
 
         override fun describeContents() = 0
 

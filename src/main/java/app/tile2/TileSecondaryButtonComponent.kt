@@ -3,7 +3,7 @@ package app.tile2
 import android.os.Parcel
 import android.os.Parcelable.Creator
 import com.alsabex.api.model.common.Action
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Like the footer, this parcels only a marker int, so action and data are lost across a round
@@ -11,10 +11,10 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 class TileSecondaryButtonComponent : TileComponent("tile-button-secondary") {
 
-    @b_2("action")
+    @SerializedName("action")
     private var action: Action? = null
 
-    @b_2("data")
+    @SerializedName("data")
     private var data: SecondaryButtonData? = null
 
     fun getAction(): Action? {
@@ -29,10 +29,10 @@ class TileSecondaryButtonComponent : TileComponent("tile-button-secondary") {
      * Not Parcelable, so it can live only on the parent object and never travels in a parcel.
      */
     class SecondaryButtonData() {
-        @b_2("title")
+        @SerializedName("title")
         private var title: String? = null
 
-        @b_2("action")
+        @SerializedName("action")
         private var action: Action? = null
 
         fun getTitle(): String? {

@@ -43,7 +43,7 @@ import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.BoostHistoryItem
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.BoostsItem
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.DashboardResponse
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.base.BaseCardModel
-import com.facebook.litho.Component as d_2
+import com.facebook.litho.Component
 import java.io.IOException
 import java.lang.reflect.Field
 import java.util.Arrays
@@ -184,7 +184,7 @@ open class AppUtils: TaskResultHandler<Bundle, Bundle>,
         }
 
         @JvmStatic
-        fun isSameClass(d: d_2?, v: d_2?): Boolean {
+        fun isSameClass(d: Component?, v: Component?): Boolean {
             if (d === v) {
                 return true
             }
@@ -214,9 +214,9 @@ open class AppUtils: TaskResultHandler<Bundle, Bundle>,
             val iterator2: Iterator<*> = field2.iterator()
             while (iterator1.hasNext() && iterator2.hasNext()) {
                 if (level == 1) {
-                    // At level 1 each element is cast to d_2 and compared with b; a null first
+                    // At level 1 each element is cast to Component and compared with b; a null first
                     // element throws.
-                    if (((iterator1.next() as d_2)).isEquivalentTo((iterator2.next() as d_2?))) continue
+                    if (((iterator1.next() as Component)).isEquivalentTo((iterator2.next() as Component?))) continue
                     return false
                 }
                 // Above level 1 each element must itself be a collection, compared one level

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseViewModel2 : ViewModel() {
 
@@ -12,7 +12,7 @@ abstract class BaseViewModel2 : ViewModel() {
     /**
      * Subscriptions are collected here and disposed of all at once when the ViewModel is cleared.
      */
-    @JvmField val disposables = a_2()
+    @JvmField val disposables = CompositeDisposable()
     var lastAction: Any? = null
 
     override fun onCleared() {

@@ -1,11 +1,11 @@
 package app.widget2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, so icon and title must always be supplied.
  */
 data class ExploreComponentData(
-    @b_2("icon") val icon: String,
-    @b_2("title") val title: String
+    @SerializedName("icon") val icon: String,
+    @SerializedName("title") val title: String
 )

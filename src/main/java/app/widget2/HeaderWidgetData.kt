@@ -1,25 +1,25 @@
 package app.widget2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a header may carry no title, subtitle or components.
  */
 data class HeaderWidgetData(
-    @b_2("title") val title: String?,
-    @b_2("subtitle") val subtitle: String?,
-    @b_2("components") val components: List<HeaderComponent>?
+    @SerializedName("title") val title: String?,
+    @SerializedName("subtitle") val subtitle: String?,
+    @SerializedName("components") val components: List<HeaderComponent>?
 ) {
     /**
      * Unlike the header fields, type, action and data are required here.
      */
     data class HeaderComponent(
-        @b_2("type") val type: String,
-        @b_2("action") val action: WidgetAction,
-        @b_2("data") val data: HeaderComponentData
+        @SerializedName("type") val type: String,
+        @SerializedName("action") val action: WidgetAction,
+        @SerializedName("data") val data: HeaderComponentData
     ) {
         data class HeaderComponentData(
-            @b_2("title") val title: String
+            @SerializedName("title") val title: String
         )
     }
 }

@@ -1,14 +1,14 @@
 package app.widget2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only video is nullable; id, type, image and title are always present.
  */
 data class HeroComponentData(
-    @b_2("id") val id: String,
-    @b_2("type") val type: String,
-    @b_2("image") val image: String,
-    @b_2("title") val title: String,
-    @b_2("video") val video: String?
+    @SerializedName("id") val id: String,
+    @SerializedName("type") val type: String,
+    @SerializedName("image") val image: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("video") val video: String?
 )

@@ -1,13 +1,13 @@
 package app.widget2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The data is a single required Link, so every action carries a link string.
  */
 data class WidgetAction(
-    @b_2("type") val type: String,
-    @b_2("data") val data: Link
+    @SerializedName("type") val type: String,
+    @SerializedName("data") val data: Link
 ) {
-    data class Link(@b_2("link") val link: String)
+    data class Link(@SerializedName("link") val link: String)
 }

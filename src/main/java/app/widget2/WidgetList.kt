@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.analytics3.AnalyticsHolder
 import app.component.ComponentBase
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelling keeps no widget data: a restored instance always has an empty widgets list.
  */
 class WidgetList : AnalyticsHolder(), Parcelable {
-    @b_2("widgets")
+    @SerializedName("widgets")
     val widgets: List<ComponentBase> = emptyList()
 
     override fun describeContents(): Int = 0

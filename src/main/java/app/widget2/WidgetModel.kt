@@ -1,18 +1,18 @@
 package app.widget2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The header type U varies per widget, and components may mix data types.
  */
 data class WidgetModel<U>(
-    @b_2("type") val type: String,
-    @b_2("header") val header: U?,
-    @b_2("components") val components: List<WidgetComponentModel<*>>
+    @SerializedName("type") val type: String,
+    @SerializedName("header") val header: U?,
+    @SerializedName("components") val components: List<WidgetComponentModel<*>>
 ) {
     data class WidgetComponentModel<T>(
-        @b_2("type") val type: String,
-        @b_2("data") val data: T,
-        @b_2("action") val action: WidgetAction? = null
+        @SerializedName("type") val type: String,
+        @SerializedName("data") val data: T,
+        @SerializedName("action") val action: WidgetAction? = null
     )
 }

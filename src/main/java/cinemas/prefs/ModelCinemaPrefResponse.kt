@@ -2,19 +2,19 @@ package cinemas.prefs
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcels exactly the same bytes as Cinemas alone, with no header of its own, so a parcel written
  * by either type can be read back by the other.
  */
 data class CinemaPrefResponse(
-    @b_2("cinemas")
+    @SerializedName("cinemas")
     val cinemas: Cinemas
 ) : Parcelable {
 
     data class Cinemas(
-        @b_2("list_val")
+        @SerializedName("list_val")
         val list_val: List<String>
     ) : Parcelable {
 

@@ -2,19 +2,19 @@ package cinemas.prefs
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each nullable level is parcelled as an int presence flag followed by the value, and reads must
  * take the flag first in the same order.
  */
 data class CinemaPreference constructor(
-    @b_2("movies")
+    @SerializedName("movies")
     val movies: Movies? = null
 ) : Parcelable {
 
     data class Movies(
-        @b_2("cinemas")
+        @SerializedName("cinemas")
         val cinemas: Cinemas? = null
     ) : Parcelable {
 
@@ -24,7 +24,7 @@ data class CinemaPreference constructor(
         class CinemaList(val listVal: List<String>)
 
         data class Cinemas(
-            @b_2("list_val")
+            @SerializedName("list_val")
             val listVal: List<String> = arrayListOf()
         ) : Parcelable {
 

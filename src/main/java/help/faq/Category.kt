@@ -1,15 +1,15 @@
 package help.faq
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class Category {
-    @b_2("id")
+    @SerializedName("id")
     var id: Long = 0
 
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @b_2("description")
+    @SerializedName("description")
     var description: String? = null
 
     /**

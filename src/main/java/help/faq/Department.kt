@@ -1,19 +1,19 @@
 package help.faq
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null, so a payload without name, id or label breaks that guarantee once
  * it is deserialized.
  */
 data class Department(
-        @b_2("name")
+        @SerializedName("name")
         val name: String,
 
-        @b_2("id")
+        @SerializedName("id")
         val id: String,
 
-        @b_2("label")
+        @SerializedName("label")
         val label: String) {
 
         }

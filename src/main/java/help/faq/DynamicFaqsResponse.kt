@@ -1,21 +1,21 @@
 package help.faq
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Models the nested payload top_faqs, then items, each holding a title and an action, the action's
  * data, then zendesk. Every field is nullable, so callers must check each level.
  */
 data class DynamicFaqsResponse (
-    @b_2("top_faqs")
+    @SerializedName("top_faqs")
     var top_faqs: TopFaqs? = null
 ) {
 
     class TopFaqs {
-        @b_2("header_title")
+        @SerializedName("header_title")
         var headerTitle: String? = null
 
-        @b_2("items")
+        @SerializedName("items")
         var items: MutableList<Item>? = null
 
         override fun equals(other: Any?): Boolean {
@@ -41,10 +41,10 @@ data class DynamicFaqsResponse (
 
     class Item {
 
-        @b_2("action")
+        @SerializedName("action")
         var action: Action? = null
 
-        @b_2("title")
+        @SerializedName("title")
         var title: String? = null
 
         override fun equals(other: Any?): Boolean {
@@ -70,10 +70,10 @@ data class DynamicFaqsResponse (
      * The type field here is separate from Zendesk.type, and both take part in equality.
      */
     class Action {
-        @b_2("data")
+        @SerializedName("data")
         var data: Data? = null
 
-        @b_2("type")
+        @SerializedName("type")
         var type: String? = null
 
         override fun equals(other: Any?): Boolean {
@@ -101,7 +101,7 @@ data class DynamicFaqsResponse (
      */
     class Data {
 
-        @b_2("zendesk")
+        @SerializedName("zendesk")
         var zendesk: Zendesk? = null
 
         override fun equals(other: Any?): Boolean {
@@ -125,13 +125,13 @@ data class DynamicFaqsResponse (
      * turning into 0.
      */
     class Zendesk {
-        @b_2("article_id")
+        @SerializedName("article_id")
         var articleId: Long? = null
 
-        @b_2("type")
+        @SerializedName("type")
         var type: String? = null
 
-        @b_2("category_id")
+        @SerializedName("category_id")
         var categoryId: Long? = null
 
         override fun equals(other: Any?): Boolean {

@@ -1,19 +1,19 @@
 package help.faq
 
 import content.Article2
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class GetArticlesResponse {
-    @b_2("articles")
+    @SerializedName("articles")
     var articles: List<Article2>? = null
 
-    @b_2("page")
+    @SerializedName("page")
     var page: Long = 0
 
-    @b_2("page_count")
+    @SerializedName("page_count")
     var pageCount: Long = 0
 
-    @b_2("per_page")
+    @SerializedName("per_page")
     var perPage: Long = 0
 
     override fun equals(other: Any?): Boolean {

@@ -1,9 +1,9 @@
 package help.faq
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class GetCategoriesResponse {
-    @b_2("categories")
+    @SerializedName("categories")
     var categories: List<Category>? = null
 
     override fun equals(other: Any?): Boolean {

@@ -1,10 +1,10 @@
 package help.faq
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class GetSectionsResponse {
 
-    @b_2("sections")
+    @SerializedName("sections")
     var sections: List<Section>? = null
 
     override fun equals(other: Any?): Boolean {

@@ -3,19 +3,19 @@ package help.faq
 import android.os.Parcel
 import android.os.Parcelable
 import content.Article2
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class Section constructor(
-    @b_2("id")
+    @SerializedName("id")
     val id: Long,
 
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
 
-    @b_2("description")
+    @SerializedName("description")
     val description: String,
 
-    @b_2("category_id")
+    @SerializedName("category_id")
     val categoryId: Long
 ) : Parcelable {
 

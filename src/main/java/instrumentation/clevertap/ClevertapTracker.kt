@@ -1,6 +1,6 @@
 package instrumentation.clevertap
 
-import com.google.gson.JsonObject as h_2
+import com.google.gson.JsonObject
 
 /**
  * Rating and button events are sent to Clevertap, while trackUuidClick goes to the click-stream
@@ -11,5 +11,5 @@ interface ClevertapTracker {
     fun trackRating(rating: String, btnName: String, buttonPosition: String?)
     fun trackRatingClick(rating: String, btnName: String, buttonPosition: String?)
     fun trackButtonClick(label: String?, page: String?)
-    fun trackUuidClick(uuid: String, extra: h_2?)
+    fun trackUuidClick(uuid: String, extra: JsonObject?)
 }

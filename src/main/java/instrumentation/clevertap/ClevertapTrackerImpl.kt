@@ -5,7 +5,7 @@ import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.instrumentation.clevertap.ClevertapUtils
 import com.alsabex.instrumentation.clevertap.Item
 import com.alsabex.instrumentation.clevertap.Owner
-import com.google.gson.JsonObject as h_2
+import com.google.gson.JsonObject
 import app.instrumentation.ClickStreamTracker
 import app.instrumentation.InstrumentationIdentifier
 
@@ -42,7 +42,7 @@ class ClevertapTrackerImpl: ClevertapTracker {
      * The event is identified by uuid alone, and the identifier id and type are left as empty
      * strings.
      */
-    override fun trackUuidClick(uuid: String, extra: h_2?) {
+    override fun trackUuidClick(uuid: String, extra: JsonObject?) {
         val instrumentationIdentifier = InstrumentationIdentifier(
             identifierId = "",
             identifierType = "",

@@ -7,8 +7,8 @@ import app.login.request.ActionRequest
 import app.login.request.LoginRequest
 import app.login.request.Logout
 import app.telco.UserProfile
-import io.reactivex.Completable as a_2
-import io.reactivex.Observable as o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import cinemas.prefs.CinemaPrefResponse
 import cinemas.prefs.CinemaPreference
 import com.alsabex.modules.login.api.model.login.LoginActions
@@ -34,7 +34,7 @@ interface LoginApi {
     @ErrorClassified
     @Headers("VLI-Version: v3", "VLI-Localize: true", "VLI-Prefix: /api/v3/user-service")
     @POST("users/login")
-    fun login(@Body request: LoginRequest): o_2<Token>
+    fun login(@Body request: LoginRequest): Observable<Token>
 
     /**
      * The ISD code and phone number fill one path segment, as users/register/{isd_phone}.
@@ -42,7 +42,7 @@ interface LoginApi {
     @ErrorClassified
     @Headers("VLI-Version: v3", "VLI-Localize: true", "VLI-Prefix: /api/v3/user-service")
     @POST("users/register/{isd_phone}")
-    fun registerUser(@Path("isd_phone") isdPlusPhoneNumber: String,@Body request: LoginRequest): o_2<Token>
+    fun registerUser(@Path("isd_phone") isdPlusPhoneNumber: String,@Body request: LoginRequest): Observable<Token>
 
     /**
      * include_telco=true is fixed in the URL. The entries in `params` are appended as extra query
@@ -51,7 +51,7 @@ interface LoginApi {
     @ErrorClassified
     @GET("users?include_telco=true")
     @Headers("VLI-Version: v4", "VLI-Localize: true", "VLI-Prefix: /api/v3/user-service")
-    fun getUsers(@QueryMap params: Map<String, String> = emptyMap()): o_2<UserProfile>
+    fun getUsers(@QueryMap params: Map<String, String> = emptyMap()): Observable<UserProfile>
 
     /**
      * userId is inserted into the path as given. Any extra params follow include_telco in the
@@ -61,7 +61,7 @@ interface LoginApi {
     @GET("users/{userId}/profile?include_telco=true")
     @Headers("VLI-Version: v3", "VLI-Localize: true", "VLI-Prefix: /api/v3/user-service")
     fun getUserProfile(@Path("userId") userId: String, @QueryMap params: Map<String, String> = emptyMap()):
-            o_2<UserProfile>
+            Observable<UserProfile>
 
     /**
      * `path` fills a single segment. For example, sendOtp("login", …) posts to
@@ -70,7 +70,7 @@ interface LoginApi {
     @ErrorClassified
     @Headers("VLI-Version: v3", "VLI-Localize: true", "VLI-Prefix: /api/v3/user-service")
     @POST("users/{path}/otp/send")
-    fun sendOtp(@Path("path") path: String, @Body request: OtpRequest): o_2<Token.Auth>
+    fun sendOtp(@Path("path") path: String, @Body request: OtpRequest): Observable<Token.Auth>
 
     /**
      * This is the same endpoint as loginActionV4. The difference is the VLI-Version v3 header and
@@ -79,7 +79,7 @@ interface LoginApi {
     @ErrorClassified
     @Headers("VLI-Version: v3", "VLI-Localize: true", "VLI-Prefix: /api/v3/user-service")
     @POST("users/login/action")
-    fun loginActionV3(@Body request: ActionRequest): o_2<LoginActions>
+    fun loginActionV3(@Body request: ActionRequest): Observable<LoginActions>
 
 
     /**
@@ -88,7 +88,7 @@ interface LoginApi {
     @ErrorClassified
     @Headers("VLI-Version: v3", "VLI-Localize: true", "VLI-Prefix: /api/v3/user-service")
     @POST("users/{userId}/verify/email")
-    fun verifyEmail(@Path("userId") userId: String, @Body request: Token.Auth): o_2<Any>
+    fun verifyEmail(@Path("userId") userId: String, @Body request: Token.Auth): Observable<Any>
 
     /**
      * Invoked to perform user login through email/mobile/social.
@@ -96,7 +96,7 @@ interface LoginApi {
     @ErrorClassified
     @Headers("VLI-Version: v4", "VLI-Localize: true", "VLI-Prefix: /api/v3/user-service")
     @POST("users/auth")
-    fun authenticateUser(@Body request: LoginRequest): o_2<Token>
+    fun authenticateUser(@Body request: LoginRequest): Observable<Token>
 
     /**
      * Invoked to perform user login through email/mobile/social.
@@ -105,7 +105,7 @@ interface LoginApi {
     @Headers("VLI-Version: v4", "VLI-Localize: true", "VLI-Prefix: /api/v3/user-service")
     @POST("users/login/action")
     fun loginActionV4(@Header("X-Captcha") captchaPayload: String,
-                      @Body request: ActionRequest): o_2<LoginActions>
+                      @Body request: ActionRequest): Observable<LoginActions>
 
     /**
      * Retrofit resolves the leading slash against the host root, so this path drops any path
@@ -114,7 +114,7 @@ interface LoginApi {
     @ErrorClassified
     @Headers("VLI-Version: v4", "VLI-Localize: true", "VLI-Prefix: /api/v3/user-service")
     @POST("/users")
-    fun createUser(@Body request: DeviceMeta): o_2<Token>
+    fun createUser(@Body request: DeviceMeta): Observable<Token>
 
     /**
      * This call targets the collection users/devices. It is separate from updateDevice, which
@@ -123,7 +123,7 @@ interface LoginApi {
     @ErrorClassified
     @Headers("VLI-Version: v4", "VLI-Localize: true", "VLI-Prefix: /api/v3/user-service")
     @PUT("users/devices")
-    fun updateDevices(@Body request: DeviceMeta): o_2<Any>
+    fun updateDevices(@Body request: DeviceMeta): Observable<Any>
 
 
     /**
@@ -132,19 +132,19 @@ interface LoginApi {
     @ErrorClassified
     @Headers("VLI-Version: v4", "VLI-Localize: true", "VLI-Prefix: /api/v3/user-service")
     @POST("otp")
-    fun submitOtp(@Body request: OtpRequest?): o_2<Token.Auth>
+    fun submitOtp(@Body request: OtpRequest?): Observable<Token.Auth>
 
     /**
      * Logout session
      */
     @Headers("VLI-Version: v3", "VLI-Localize: true", "VLI-Prefix: /api/v3/user-service")
     @POST("users/logout")
-    fun logout(@Body request: Logout): a_2
+    fun logout(@Body request: Logout): Completable
 
 
     @Headers("VLI-Version: v4", "VLI-Localize: true", "VLI-Prefix: /api/v3/user-service")
     @POST("users/logout")
-    fun logoutV4(@Body request: Logout): a_2
+    fun logoutV4(@Body request: Logout): Completable
 
     /**
      * The device ID fills the path segment. The body carries the updated device metadata.
@@ -152,7 +152,7 @@ interface LoginApi {
     @ErrorClassified
     @POST("devices/{deviceId}/update")
     @Headers("VLI-Version: v3", "VLI-Localize: true", "VLI-Prefix: /api/v3/user-service")
-    fun updateDevice(@Path("deviceId") deviceId: String, @Body request: DeviceMeta): o_2<Any>
+    fun updateDevice(@Path("deviceId") deviceId: String, @Body request: DeviceMeta): Observable<Any>
 
 
     /**
@@ -162,7 +162,7 @@ interface LoginApi {
     @ErrorClassified
     @GET("users/token")
     @Headers("VLI-Version: v4", "VLI-Localize: true", "VLI-Prefix: /api/v3/user-service")
-    fun getToken(): o_2<Token>
+    fun getToken(): Observable<Token>
 
     /**
      * Get auth otp from user profile
@@ -170,7 +170,7 @@ interface LoginApi {
     @ErrorClassified
     @GET("/otp/{authId}")
     @Headers("VLI-Version: v4", "VLI-Localize: true", "VLI-Prefix: /api/v3/user-service")
-    fun getOtp(@Path("authId") authId: String): o_2<Map<String, String>>
+    fun getOtp(@Path("authId") authId: String): Observable<Map<String, String>>
 
     /**
      * Get auth otp from user profile
@@ -178,7 +178,7 @@ interface LoginApi {
     @ErrorClassified
     @GET("/users/auth/otp/{authId}")
     @Headers("VLI-Version: v3", "VLI-Localize: true", "VLI-Prefix: /api/v3/user-service")
-    fun getAuthOtp(@Path("authId") authId: String): o_2<Map<String, String>>
+    fun getAuthOtp(@Path("authId") authId: String): Observable<Map<String, String>>
 
     /**
      * Get movie preferences of the user
@@ -186,7 +186,7 @@ interface LoginApi {
     @ErrorClassified
     @GET("movies/users/{userId}/preferences")
     @Headers("VLI-Version: v3", "VLI-Localize: true", "VLI-Prefix: /api/v3/user-service")
-    fun getMoviePreferences(@Path("userId") userId: String): o_2<CinemaPreference>
+    fun getMoviePreferences(@Path("userId") userId: String): Observable<CinemaPreference>
 
     /**
      * Sends only the Movies part of CinemaPreference. The response type differs from what
@@ -196,6 +196,6 @@ interface LoginApi {
     @Headers("VLI-Version: v3", "VLI-Localize: true", "VLI-Prefix: /api/v3/user-service")
     @PUT("movies/users/{userId}/preferences")
     fun updateMoviePreferences(@Path("userId") userId: String,
-                               @Body request: CinemaPreference.Movies): o_2<CinemaPrefResponse>
+                               @Body request: CinemaPreference.Movies): Observable<CinemaPrefResponse>
 
 }

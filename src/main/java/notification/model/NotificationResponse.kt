@@ -1,15 +1,15 @@
 package notification.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * unreadCount is parsed from JSON but has no getter, so only the history list is exposed.
  */
 data class NotificationResponse(
-    @b_2("unread_count")
+    @SerializedName("unread_count")
     private val unreadCount: Int,
 
-    @b_2("history")
+    @SerializedName("history")
     private val notifications: List<Notification2>
 ) {
 
@@ -20,22 +20,22 @@ data class NotificationResponse(
      * leave them null at runtime if the parser skips constructors.
      */
     data class Notification2(
-        @b_2("notification_id")
+        @SerializedName("notification_id")
         private val notificationId: String,
 
-        @b_2("event_id")
+        @SerializedName("event_id")
         private val eventId: String,
 
-        @b_2("activity_id")
+        @SerializedName("activity_id")
         private val activityId: String,
 
-        @b_2("timestamp")
+        @SerializedName("timestamp")
         private val timestamp: String,
 
-        @b_2("push_message")
+        @SerializedName("push_message")
         private val pushMessage: PushPayload,
 
-        @b_2("read_flag")
+        @SerializedName("read_flag")
         private val readFlag: Boolean
     ) {
 
@@ -45,25 +45,25 @@ data class NotificationResponse(
          */
         data class PushPayload(
 
-            @b_2("title")
+            @SerializedName("title")
             private val title: String,
 
-            @b_2("text")
+            @SerializedName("text")
             private val description: String,
 
-            @b_2("mime_type")
+            @SerializedName("mime_type")
             private val mimeType: String,
 
-            @b_2("subtitle")
+            @SerializedName("subtitle")
             private val subtitle: String?,
 
-            @b_2("media-url")
+            @SerializedName("media-url")
             private val mediaUrl: String?,
 
-            @b_2("link")
+            @SerializedName("link")
             private val link: String?,
 
-            @b_2("image_preview")
+            @SerializedName("image_preview")
             private val imagePreview: String?
         ) {
 

@@ -5,7 +5,7 @@ import app.contact.model.ContactList
 import app.errors.ErrorClassified
 import app.refer.ReferMarker
 import app.referral3.MyReferralsResponse
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import io.reactivex.Single as x
 import com.google.gson.JsonObject
 import leaderboard.Leaderboard
@@ -25,10 +25,10 @@ import retrofit2.http.POST
 interface ReferralApi {
     @GET("raas/pages/referral_n_ranking")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    @ErrorClassified fun getReferralPage(): o_2<ReferralDetails>
+    @ErrorClassified fun getReferralPage(): Observable<ReferralDetails>
     @GET("raas/pages/leaderboard_n_ranking")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    @ErrorClassified fun getLeaderboard(): o_2<Leaderboard>
+    @ErrorClassified fun getLeaderboard(): Observable<Leaderboard>
 
     @GET("raas/pages/my_referrals")
     @Headers("VLI-Version: v4", "VLI-Localize: true")

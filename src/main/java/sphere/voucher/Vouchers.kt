@@ -1,11 +1,11 @@
 package sphere.voucher
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list and its entries may each be null when absent from the JSON.
  */
 data class Vouchers(
-    @b_2("vouchers")
+    @SerializedName("vouchers")
     val voucherItems: List<VouchersItem?>?
 )

@@ -1,28 +1,28 @@
 package sphere.voucher
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a missing JSON key yields null rather than failing.
  */
 data class VouchersItem(
-    @b_2("image_url")
+    @SerializedName("image_url")
     val imageUrl: String?,
-    @b_2("create_ts")
+    @SerializedName("create_ts")
     val createTs: Long?,
-    @b_2("description")
+    @SerializedName("description")
     val description: String?,
-    @b_2("id")
+    @SerializedName("id")
     val id: String?,
-    @b_2("validity")
+    @SerializedName("validity")
     val validity: String?,
-    @b_2("status")
+    @SerializedName("status")
     val status: String?,
-    @b_2("title")
+    @SerializedName("title")
     val title: String?,
-    @b_2("web_url")
+    @SerializedName("web_url")
     val webUrl: String? = null,
     /** The label of the detail screen's "mark as used" button; absent when the voucher can't be used any more. */
-    @b_2("mark_used")
+    @SerializedName("mark_used")
     val markUsed: String? = null
 )

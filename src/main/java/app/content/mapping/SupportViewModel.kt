@@ -1,7 +1,7 @@
 package app.content.mapping
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as p_2
+import androidx.lifecycle.MutableLiveData
 import app.faq.FaqRepository
 import app.help3.HelpTracker
 import help.faq.Category
@@ -21,21 +21,21 @@ import io.reactivex.subjects.PublishSubject
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import kotlin.Pair
-import io.reactivex.internal.operators.flowable.FlowableDoOnLifecycle as d_2
+import io.reactivex.internal.operators.flowable.FlowableDoOnLifecycle
 import io.reactivex.internal.operators.flowable.FlowableFilter as n
 
 class SupportViewModel(val repo: FaqRepository, val instrumentation: HelpTracker) : ViewModel() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
-    val ticketsState = p_2<ContactUsResp>()
+    val ticketsState = MutableLiveData<ContactUsResp>()
     val stateSubject = PublishSubject.create<Boolean>()
     val requestSubject = PublishSubject.create<Any>()
     val resultSubject = PublishSubject.create<OtherItemsItem>()
     val itemsSubject = PublishSubject.create<SectionsListDataHolder>()
-    val loading = p_2(false)
-    @JvmField val unreadCount = p_2<Int>()
-    val openCount = p_2<Int>()
-    val pendingCount = p_2<Boolean>()
-    val closedCount = p_2<Boolean>()
+    val loading = MutableLiveData(false)
+    @JvmField val unreadCount = MutableLiveData<Int>()
+    val openCount = MutableLiveData<Int>()
+    val pendingCount = MutableLiveData<Boolean>()
+    val closedCount = MutableLiveData<Boolean>()
     val selectionSubject = PublishSubject.create<Int>()
     val actionSubject = PublishSubject.create<Category>()
     val errorSubject = PublishSubject.create<Boolean>()
@@ -78,7 +78,7 @@ class SupportViewModel(val repo: FaqRepository, val instrumentation: HelpTracker
         val itemsMapper = io.reactivex.functions.Consumer<org.reactivestreams.Subscription> { progressSubject.onNext(true) }
         val emptyLongConsumer = Functions.EMPTY_LONG_CONSUMER
         val emptyAction = Functions.EMPTY_ACTION
-        val withLifecycle = d_2(observed, itemsMapper, emptyLongConsumer, emptyAction)
+        val withLifecycle = FlowableDoOnLifecycle(observed, itemsMapper, emptyLongConsumer, emptyAction)
         val dispatcher = io.reactivex.functions.Consumer<SupportIntent> { onTicketsLoaded(it) }
         val errorConsumer = io.reactivex.functions.Consumer<Throwable> { onTicketsFailed(it) }
         // The subscription requests an unbounded number of items, so no backpressure limit

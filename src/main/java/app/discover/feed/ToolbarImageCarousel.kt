@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.PagerSnapHelper as y_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui.indicator.IndicatorItemDecoration
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -26,7 +26,7 @@ class ToolbarImageCarousel(context: Context, rv: RecyclerView) {
         rv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
         // Attaches a snap helper so swipes settle on a single image.
-        y_2().attachToRecyclerView(rv)
+        PagerSnapHelper().attachToRecyclerView(rv)
 
         rv.addItemDecoration(IndicatorItemDecoration(32F))
     }

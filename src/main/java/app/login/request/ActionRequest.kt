@@ -1,17 +1,17 @@
 package app.login.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Request body whose fields are serialized under the snake_case names given by b_2.
+ * Request body whose fields are serialized under the snake_case names given by SerializedName.
  */
 data class ActionRequest(
-    @b_2("isd_code")
+    @SerializedName("isd_code")
     val isdCode: String? = null,
-    @b_2("phone_no")
+    @SerializedName("phone_no")
     val phoneNo: String? = null,
-    @b_2("device_id")
+    @SerializedName("device_id")
     val deviceId: String? = null,
-    @b_2("email")
+    @SerializedName("email")
     val email: String? = null
 )

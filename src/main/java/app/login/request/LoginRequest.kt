@@ -4,7 +4,7 @@ import app.login.model.DeviceMeta
 import com.alsabex.modules.login.api.model.login.ActionType
 import com.alsabex.modules.login.api.model.login.LoginActions
 import com.alsabex.modules.login.api.model.login.Token
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Login payload; every field is optional and mutable so callers can fill in only the auth path
@@ -12,25 +12,25 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class LoginRequest(
 
-    @b_2("isd_code")
+    @SerializedName("isd_code")
     var isdCode: String? = null,
 
-    @b_2("phone_no")
+    @SerializedName("phone_no")
     var phoneNo: String? = null,
 
-    @b_2("override")
+    @SerializedName("override")
     var isOverride: Boolean? = null,
 
-    @b_2("mobile_auth")
+    @SerializedName("mobile_auth")
     var mobileAuth: Token.Auth ? = null,
 
-    @b_2("email_auth")
+    @SerializedName("email_auth")
     var emailAuth: Token.Auth ? = null,
 
-    @b_2("device")
+    @SerializedName("device")
     var deviceMeta: DeviceMeta ? = null,
 
-    @b_2("social_auth")
+    @SerializedName("social_auth")
     var socialAuth: Token.SocialAuth ? = null
 
 ) {

@@ -1,13 +1,13 @@
 package app.login.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Logout payload; both the user id and the device id are required.
  */
 data class Logout(
-    @b_2("user_id")
+    @SerializedName("user_id")
     val userId: String,
-    @b_2("device_id")
+    @SerializedName("device_id")
     val deviceId: String
 )

@@ -1,6 +1,6 @@
 package app.loyalty.badges
 
-import androidx.lifecycle.MutableLiveData as p_2
+import androidx.lifecycle.MutableLiveData
 import app.animation.ObservableRetryTransformer
 import app.claims.ClaimRequest
 import app.claims.ClaimResponse
@@ -49,9 +49,9 @@ class LoyaltyViewModel(
     /**
      * Observing view model state,
      */
-    val data2: p_2<State2> = p_2()
+    val data2: MutableLiveData<State2> = MutableLiveData()
 
-    override fun getData(): p_2<State2> = data2
+    override fun getData(): MutableLiveData<State2> = data2
 
 
     /**

@@ -1,6 +1,6 @@
 package app.notification.poll
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class PollNotification {
 
@@ -8,11 +8,11 @@ class PollNotification {
      * Field annotations carry the serialized keys "notification" and "poll_id". The setters stay
      * private.
      */
-    @field:b_2("notification")
+    @field:SerializedName("notification")
     var shouldNotify = false
         private set
 
-    @field:b_2("poll_id")
+    @field:SerializedName("poll_id")
     var pollId: String? = null
         private set
 

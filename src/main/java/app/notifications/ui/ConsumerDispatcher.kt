@@ -38,7 +38,7 @@ import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2
 import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel
 import insurance3.InsuranceCoverage as CoverageItem
 import priveria.PriveRiaViewModel
-import io.reactivex.functions.Consumer as g_2
+import io.reactivex.functions.Consumer
 import support.zendesk.ZendeskViewModel
 import insurance.InsurancePoliciesModel
 import logging.Logger
@@ -54,7 +54,7 @@ import webview.WebViewConfig
 class ConsumerDispatcher(
     val target: Any,
     val kind: Int,
-) : g_2<Any?> {
+) : Consumer<Any?> {
     /**
      * Each kind selects one receiver: target is cast to the type that branch expects, so a kind
      * paired with the wrong target or value type fails with ClassCastException.

@@ -9,8 +9,8 @@ import app.nps.section.NpsGroupSection
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.nps.view.component.CardType
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
-import com.facebook.litho.Column as a_2
-import com.facebook.litho.ComponentContext as e_2
+import com.facebook.litho.Column
+import com.facebook.litho.ComponentContext
 import com.facebook.litho.ClickEvent
 import com.facebook.litho.widget.TextAlignment
 import com.facebook.yoga.YogaAlign
@@ -29,8 +29,8 @@ class ButtonsCard(
 
     override fun getCardType(): CardType = cardType
 
-    override fun buildComponent(componentContext: e_2, model: NpsViewModel): CardContent = ComponentCard.Builder().apply {
-        component(a_2.create(componentContext).apply {
+    override fun buildComponent(componentContext: ComponentContext, model: NpsViewModel): CardContent = ComponentCard.Builder().apply {
+        component(Column.create(componentContext).apply {
             flexGrow(1f)
             // Wraps the children and centers them on both axes.
             wrap(YogaWrap.WRAP)

@@ -5,8 +5,8 @@ import com.facebook.litho.widget.ComponentRenderInfo as ComponentCard
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.nps.view.component.CardType
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
-import com.facebook.litho.Column as a_2
-import com.facebook.litho.ComponentContext as e_2
+import com.facebook.litho.Column
+import com.facebook.litho.ComponentContext
 import com.facebook.yoga.YogaEdge
 import text.NotoTextComponent
 
@@ -14,8 +14,8 @@ import text.NotoTextComponent
  * Card that shows an error message in small red text.
  */
 class ErrorCard(private val text: String) : NpsCard {
-    override fun buildComponent(componentContext: e_2, model: NpsViewModel): CardContent = ComponentCard.Builder().apply {
-        component(a_2.create(componentContext).apply {
+    override fun buildComponent(componentContext: ComponentContext, model: NpsViewModel): CardContent = ComponentCard.Builder().apply {
+        component(Column.create(componentContext).apply {
             child(NotoTextComponent.create(componentContext).apply {
                 text(text)
                 // Adds a small top margin to separate the text from the content above.

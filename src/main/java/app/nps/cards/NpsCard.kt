@@ -3,12 +3,12 @@ package app.nps.cards
 import com.facebook.litho.widget.RenderInfo as CardContent
 import com.alsabex.selfcare.v2.nps.view.component.CardType
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
-import com.facebook.litho.ComponentContext as e_2
+import com.facebook.litho.ComponentContext
 
 /**
  * A card in the NPS flow. getCardType tells the cards apart.
  */
 interface NpsCard {
-    fun buildComponent(componentContext: e_2, model: NpsViewModel): CardContent
+    fun buildComponent(componentContext: ComponentContext, model: NpsViewModel): CardContent
     fun getCardType(): CardType
 }

@@ -7,8 +7,8 @@ import app.nps.components.CirclesRadioGroupComponent
 import app.question.CirclesQuestionComponent
 import com.alsabex.selfcare.v2.nps.view.component.CardType
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
-import com.facebook.litho.Column as a_2
-import com.facebook.litho.ComponentContext as e_2
+import com.facebook.litho.Column
+import com.facebook.litho.ComponentContext
 
 /**
  * Question card that shows a title and subtitle above a group of radio options.
@@ -25,8 +25,8 @@ class RadioCard(
 
     override fun getCardType(): CardType = cardType
 
-    override fun buildComponent(componentContext: e_2, model: NpsViewModel): CardContent = ComponentCard.Builder().apply {
-        component(a_2.create(componentContext).apply {
+    override fun buildComponent(componentContext: ComponentContext, model: NpsViewModel): CardContent = ComponentCard.Builder().apply {
+        component(Column.create(componentContext).apply {
             child(CirclesQuestionComponent.create(componentContext).apply {
                 title(title)
                 subtitle(subtitle)

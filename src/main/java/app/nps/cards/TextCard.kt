@@ -5,7 +5,7 @@ import com.facebook.litho.widget.RenderInfo as CardContent
 import com.facebook.litho.widget.ComponentRenderInfo as ComponentCard
 import com.alsabex.selfcare.v2.nps.view.component.CardType
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
-import com.facebook.litho.ComponentContext as e_2
+import com.facebook.litho.ComponentContext
 import text.NotoBoldTextComponent
 
 /**
@@ -18,7 +18,7 @@ class TextCard(
     /**
      * Sets component directly, so the card has this one text and no child layout.
      */
-    override fun buildComponent(componentContext: e_2, model: NpsViewModel): CardContent = ComponentCard.Builder().apply {
+    override fun buildComponent(componentContext: ComponentContext, model: NpsViewModel): CardContent = ComponentCard.Builder().apply {
         component(
             NotoBoldTextComponent.create(componentContext).textSize(10f).text(text).textAlignment(
                 Layout.Alignment.ALIGN_NORMAL

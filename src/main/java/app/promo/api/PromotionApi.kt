@@ -1,7 +1,7 @@
 package app.promo.api
 
 import app.errors.ErrorClassified
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import promocode.CheckPromoCodeResponse
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -26,5 +26,5 @@ interface PromotionApi {
      */
     @ErrorClassified(errorClass = 1)
     fun validatePromoCode(@Query("promocode") promoCode:String):
-            o_2<CheckPromoCodeResponse>
+            Observable<CheckPromoCodeResponse>
 }

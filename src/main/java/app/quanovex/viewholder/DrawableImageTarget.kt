@@ -2,9 +2,9 @@ package app.quanovex.viewholder
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import com.bumptech.glide.request.target.ViewTarget as d_2
+import com.bumptech.glide.request.target.ViewTarget
 
-class DrawableImageTarget(view: View) : d_2<View, Drawable>(view) {
+class DrawableImageTarget(view: View) : ViewTarget<View, Drawable>(view) {
 	/**
 	 * Both placeholder and loaded image become the view's background, not an image source.
 	 */

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as e0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.prefs.AppConfig
 import com.alsabex.selfcare.v2.shop.view.ShopPageHolder
 
@@ -13,7 +13,7 @@ class ShopPagerAdapter(
     private val context: Context?,
     private val arguments: Bundle?,
     private val credentialsPreferences: AppConfig
-) : e0_2(fm) {
+) : FragmentPagerAdapter(fm) {
 
     /**
      * The page count follows the holder enum, yet every page lookup below throws, so this adapter

@@ -1,17 +1,17 @@
 package app.sim.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Banner and table URLs default to empty strings and may be null; the tick icon is never null.
  */
 data class ImageUrl(
-    @b_2("landing_page_banner")
+    @SerializedName("landing_page_banner")
     var landingPageBanner: String? = "",
-    @b_2("pricing_table")
+    @SerializedName("pricing_table")
     var pricingTable: String? = "",
-    @b_2("product_banner")
+    @SerializedName("product_banner")
     var productBanner: String? = "",
-    @b_2("tick_icon")
+    @SerializedName("tick_icon")
     var tickIcon: String = ""
 )

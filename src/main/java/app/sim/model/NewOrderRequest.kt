@@ -1,11 +1,11 @@
 package app.sim.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the order in an outer "order" object for the request body.
  */
 data class NewOrderRequest(
-    @b_2("order")
+    @SerializedName("order")
     val order: Order
 )

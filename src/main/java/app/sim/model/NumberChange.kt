@@ -1,11 +1,11 @@
 package app.sim.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to false; a null value is also allowed.
  */
 data class NumberChange(
-    @b_2("enabled")
+    @SerializedName("enabled")
     var enabled: Boolean? = false
 )

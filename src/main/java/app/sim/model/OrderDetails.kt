@@ -1,16 +1,16 @@
 package app.sim.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The three text fields have no defaults and cannot be null.
  */
 data class OrderDetails(
-    @b_2("delivery_details")
+    @SerializedName("delivery_details")
     var deliveryDetails: String,
-    @b_2("header")
+    @SerializedName("header")
     var header: String,
-    @b_2("description")
+    @SerializedName("description")
     var description: String
 
 )

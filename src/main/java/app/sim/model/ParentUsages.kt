@@ -2,10 +2,10 @@ package app.sim.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ParentUsages(
-    @b_2("code")
+    @SerializedName("code")
     var code: Int? = 0
 ) : Parcelable {
     /**

@@ -2,12 +2,12 @@ package app.sim.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class PendingSim(
-    @b_2("phone_number")
+    @SerializedName("phone_number")
     var phoneNumber: String? = "",
-    @b_2("status")
+    @SerializedName("status")
     var status: String? = ""
 ) : Parcelable {
     /**

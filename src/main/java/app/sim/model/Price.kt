@@ -1,15 +1,15 @@
 package app.sim.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * An absent value defaults to 0; the currency and prefix strings may be null.
  */
 data class Price(
-    @b_2("currency")
+    @SerializedName("currency")
     var currency: String? = "",
-    @b_2("prefix")
+    @SerializedName("prefix")
     var prefix: String? = "",
-    @b_2("value")
+    @SerializedName("value")
     var value: Int = 0
 )

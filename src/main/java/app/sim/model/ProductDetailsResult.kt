@@ -1,6 +1,6 @@
 package app.sim.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an instance can be built with no arguments. externalRules is typed
@@ -8,50 +8,50 @@ import com.google.gson.annotations.SerializedName as b_2
  * be null, while specs can be null.
  */
 data class ProductDetailsResult(
-    @b_2("attachments")
+    @SerializedName("attachments")
     var attachments: String? = "",
-    @b_2("available_quantity")
+    @SerializedName("available_quantity")
     var availableQuantity: Int? = 0,
-    @b_2("code")
+    @SerializedName("code")
     var code: String? = "",
-    @b_2("deleted_at")
+    @SerializedName("deleted_at")
     var deletedAt: String? = "",
-    @b_2("description")
+    @SerializedName("description")
     var description: String? = "",
-    @b_2("disclaimer")
+    @SerializedName("disclaimer")
     var disclaimer: String? = "",
-    @b_2("external_rules")
+    @SerializedName("external_rules")
     var externalRules: Any? = Any(),
-    @b_2("id")
+    @SerializedName("id")
     var id: String? = "",
-    @b_2("images")
+    @SerializedName("images")
     var images: String? = "",
-    @b_2("parent_product")
+    @SerializedName("parent_product")
     var parentProduct: String? = "",
-    @b_2("plan_addon_mappings")
+    @SerializedName("plan_addon_mappings")
     var planAddonMappings: String? = "",
-    @b_2("price")
+    @SerializedName("price")
     var price: Price = Price(),
-    @b_2("priority")
+    @SerializedName("priority")
     var priority: String? = "",
-    @b_2("product_code")
+    @SerializedName("product_code")
     var productCode: String? = "",
-    @b_2("product_name")
+    @SerializedName("product_name")
     var productName: String? = "",
-    @b_2("sku")
+    @SerializedName("sku")
     var sku: String? = "",
-    @b_2("specs")
+    @SerializedName("specs")
     var specs: Specs? = Specs(),
-    @b_2("sub_title")
+    @SerializedName("sub_title")
     var subTitle: String? = "",
-    @b_2("tags")
+    @SerializedName("tags")
     var tags: String? = "",
-    @b_2("tenants")
+    @SerializedName("tenants")
     var tenants: String? = "",
-    @b_2("term")
+    @SerializedName("term")
     var term: String? = "",
-    @b_2("title")
+    @SerializedName("title")
     var title: String? = "",
-    @b_2("visible")
+    @SerializedName("visible")
     var visible: Boolean? = false
 )

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.MutableLiveData as p_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.article.DataClickListener
 import app.ui.carousel.ErrorLogger
@@ -19,7 +19,7 @@ import java.util.ArrayList
  */
 class InfiniteCirclesAdapter(
     @JvmField var items: ArrayList<InfiniteItem>,
-    @JvmField var isLoading: p_2<Boolean>,
+    @JvmField var isLoading: MutableLiveData<Boolean>,
     val listener: TermsListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     interface TermsListener {

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.engine.DiskCacheStrategy as d_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.unlimiteddata.rollover.model.pojo.UnlimitedDataRollOverResponse.Banner
 import app.glide.ImageRequestManager
-import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * The image loader is taken from a function on every bind instead of being stored, so it is
@@ -54,11 +54,11 @@ class RolloverBannerAdapter constructor(private val imageProvider: () -> ImageRe
         // Each loading step is null-safe, so a null request skips the image without failing.
         imageProvider()
             .load(data.foregroundImage)
-            ?.apply(g_2.fitCenterTransform().diskCacheStrategy(d_2.ALL))
+            ?.apply(RequestOptions.fitCenterTransform().diskCacheStrategy(DiskCacheStrategy.ALL))
             ?.into(holder.ivForeground)
         imageProvider()
             .load(data.backgroundImage)
-            ?.apply(g_2.fitCenterTransform().diskCacheStrategy(d_2.ALL))
+            ?.apply(RequestOptions.fitCenterTransform().diskCacheStrategy(DiskCacheStrategy.ALL))
             ?.into(holder.ivBackground)
     }
 

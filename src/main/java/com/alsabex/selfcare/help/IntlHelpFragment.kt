@@ -28,7 +28,7 @@ import com.alsabex.selfcare.model.HelpSearchItem
 import com.alsabex.selfcare.model.HelpSettingsItem
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import decorations.SpacingItemDecoration
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import app.help2.HelpSectionAdapter
 import app.help2.HelpSpanSizeLookup
 import map.FragmentNavigator
@@ -52,7 +52,7 @@ class IntlHelpFragment : BaseFragment() {
     lateinit var rvHelpSettingsList: RecyclerView
     var listener: FragmentNavigator? = null
     var tracker: ActionHandler2? = null
-    @JvmField val disposables = a_2()
+    @JvmField val disposables = CompositeDisposable()
     private val accountInfo: SecurePreferences by inject()
     lateinit var helpAdapter: HelpSectionAdapter
     @JvmField var chatHelper: SupportDetails? = null

@@ -1,13 +1,13 @@
 package com.alsabex.selfcare.core.di
 
 import app.network.api.LoyaltyChallengeApi
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.qualifier
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-internal object LoyaltyChallengeApiProvider : Function2<Scope, a_2, LoyaltyChallengeApi> {
-    override fun invoke(scope: Scope, parameters: a_2): LoyaltyChallengeApi {
+internal object LoyaltyChallengeApiProvider : Function2<Scope, ParametersHolder, LoyaltyChallengeApi> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LoyaltyChallengeApi {
         // Uses the "base" Retrofit, so changing that instance changes the host and converters for
         // these calls.
         return scope.get<Retrofit>(qualifier = qualifier("base")).create(

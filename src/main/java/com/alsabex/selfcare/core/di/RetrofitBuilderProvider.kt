@@ -1,15 +1,15 @@
 package com.alsabex.selfcare.core.di
 
 import app.config2.AppConfig as InAppConfig
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import okhttp3.HttpUrl
 import org.koin.core.scope.Scope
 import retrofit.WrappedResponseConverterFactory
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
-internal object RetrofitBuilderProvider : Function2<Scope, a_2, Retrofit.Builder> {
-    override fun invoke(scope: Scope, parameters: a_2): Retrofit.Builder {
+internal object RetrofitBuilderProvider : Function2<Scope, ParametersHolder, Retrofit.Builder> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Retrofit.Builder {
         return Retrofit.Builder()
             .addCallAdapterFactory(scope.get<RxJava2CallAdapterFactory>())
             .addConverterFactory(WrappedResponseConverterFactory())

@@ -3,7 +3,7 @@ package com.alsabex.selfcare.discover.landing
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.PagerSnapHelper as y_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui.carousel.CardEventListener
 import app.ui.carousel.CuratorCardHolder
 import app.ui.carousel.NetflixBaseHolder
@@ -282,7 +282,7 @@ class DiscoverLandingAdapter(
                 adapter.items.clear()
                 adapter.items.addAll(feedItem.discoverEventItems)
                 adapter.notifyDataSetChanged()
-                val snapHelper: y_2 = y_2()
+                val snapHelper: PagerSnapHelper = PagerSnapHelper()
                 filterEventsBaseHolder.childRecycler.setAdapter(adapter)
                 filterEventsBaseHolder.childRecycler.clearOnScrollListeners()
                 filterEventsBaseHolder.childRecycler.addOnScrollListener(PagerScrollListener(filterEventsBaseHolder, this))

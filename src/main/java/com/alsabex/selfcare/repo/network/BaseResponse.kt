@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.repo.network
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Envelope around a typed result. T is erased at runtime, so equals can only check for
@@ -11,13 +11,13 @@ class BaseResponse<T> {
     /**
      * Stays 0 unless something assigns it, so getCode() gives 0 when no code was set.
      */
-    @b_2("code")
+    @SerializedName("code")
     private var code: Int = 0
 
-    @b_2("status")
+    @SerializedName("status")
     private var status: String? = null
 
-    @b_2("result")
+    @SerializedName("result")
     private var result: T? = null
 
     fun getCode(): Int {

@@ -1,8 +1,8 @@
 package com.alsabex.selfcare.repo.network
 
 import com.alsabex.api.model.account.GeneralAddonModel
-import com.google.gson.JsonElement as h_2
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.JsonElement
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import org.json.JSONObject
 import app.parser.ModelParser
@@ -14,25 +14,25 @@ import app.parser.ModelParser
  */
 class GoldenCircleDetailsGetResponse : Serializable {
 
-    @b_2("premiumMembershipAddonId")
+    @SerializedName("premiumMembershipAddonId")
     private var premiumMembershipAddonId: String? = null
 
-    @b_2("description")
+    @SerializedName("description")
     private var description: String? = null
 
-    @b_2("affectedAddonDetails")
+    @SerializedName("affectedAddonDetails")
     private var affectedAddonDetails: List<AffectedAddon>? = null
 
-    @b_2("perks")
+    @SerializedName("perks")
     private var perks: List<Perk>? = null
 
-    @b_2("basePlanBonus")
+    @SerializedName("basePlanBonus")
     private var basePlanBonus: BasePlanBonus? = null
 
-    @b_2("expiry")
+    @SerializedName("expiry")
     private var expiry: String? = null
 
-    @b_2("status")
+    @SerializedName("status")
     private var status: String? = null
 
     fun getStatus(): String? {
@@ -43,10 +43,10 @@ class GoldenCircleDetailsGetResponse : Serializable {
      * Kept as its raw value, not a typed model, and only turned into a GeneralAddonModel on demand
      * by toGeneralAddonModel.
      */
-    @b_2("addonDetails")
-    private var addonDetails: h_2? = null
+    @SerializedName("addonDetails")
+    private var addonDetails: JsonElement? = null
 
-    fun getAddonDetails(): h_2? {
+    fun getAddonDetails(): JsonElement? {
         return addonDetails
     }
     /**
@@ -128,10 +128,10 @@ class GoldenCircleDetailsGetResponse : Serializable {
      * A title and description pair. Equality and hashing cover only these two fields.
      */
     class Perk : Serializable {
-        @b_2("title")
+        @SerializedName("title")
         private var title: String? = null
 
-        @b_2("description")
+        @SerializedName("description")
         private var description: String? = null
 
         fun getDescription(): String? {
@@ -169,13 +169,13 @@ class GoldenCircleDetailsGetResponse : Serializable {
      * Holds no getters, so it is only read through equals, hashCode and toString.
      */
     class BasePlanBonus : Serializable {
-        @b_2("data")
+        @SerializedName("data")
         private var data: Data? = null
 
-        @b_2("calls")
+        @SerializedName("calls")
         private var calls: Calls? = null
 
-        @b_2("sms")
+        @SerializedName("sms")
         private var sms: Sms? = null
 
         override fun equals(other: Any?): Boolean {
@@ -205,10 +205,10 @@ class GoldenCircleDetailsGetResponse : Serializable {
          * stay separate types, so a Data never equals a Calls with the same numbers.
          */
         class Data : Serializable {
-            @b_2("value")
+            @SerializedName("value")
             private var value: Long? = null
 
-            @b_2("unit")
+            @SerializedName("unit")
             private var unit: String? = null
 
             override fun equals(other: Any?): Boolean {
@@ -235,10 +235,10 @@ class GoldenCircleDetailsGetResponse : Serializable {
         }
 
         class Calls : Serializable {
-            @b_2("value")
+            @SerializedName("value")
             private var value: Long? = null
 
-            @b_2("unit")
+            @SerializedName("unit")
             private var unit: String? = null
 
             override fun equals(other: Any?): Boolean {
@@ -263,10 +263,10 @@ class GoldenCircleDetailsGetResponse : Serializable {
         }
 
         class Sms : Serializable {
-            @b_2("value")
+            @SerializedName("value")
             private var value: Long? = null
 
-            @b_2("unit")
+            @SerializedName("unit")
             private var unit: String? = null
 
             override fun equals(other: Any?): Boolean {
@@ -295,16 +295,16 @@ class GoldenCircleDetailsGetResponse : Serializable {
      * addonId takes part in equality but has no getter.
      */
     class AffectedAddon : Serializable {
-        @b_2("title")
+        @SerializedName("title")
         private var title: String? = null
 
-        @b_2("description")
+        @SerializedName("description")
         private var description: String? = null
 
-        @b_2("deeplink")
+        @SerializedName("deeplink")
         private var deeplink: String? = null
 
-        @b_2("addon_id")
+        @SerializedName("addon_id")
         private var addonId: String? = null
 
         fun getDeeplink(): String? {

@@ -24,7 +24,7 @@ import androidx.core.app.NavUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 @Instrumented
 abstract class BaseFragmentActivity : AppCompatActivity(), TraceFieldInterface{
@@ -67,7 +67,7 @@ abstract class BaseFragmentActivity : AppCompatActivity(), TraceFieldInterface{
 
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
-        a_2.tag("BaseFragmentActivity").d("onCreate: ${this::class.java.simpleName}")
+        Timber.tag("BaseFragmentActivity").d("onCreate: ${this::class.java.simpleName}")
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

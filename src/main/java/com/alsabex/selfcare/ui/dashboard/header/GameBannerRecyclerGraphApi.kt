@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.PagerSnapHelper as y_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.banner2.BannerAdapter
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.BannerItem
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.TopCardsSummary
@@ -106,7 +106,7 @@ class GameBannerRecyclerGraphApi(
 
         gameBanner = view.findViewById(R.id.game_banner)
         gameBanner.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
-        val snapHelper = y_2()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(gameBanner)
         val bannerItems = withPassportBanner(bannerItems)
         

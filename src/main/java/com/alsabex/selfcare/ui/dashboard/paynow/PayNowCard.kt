@@ -16,7 +16,7 @@ import com.alsabex.selfcare.dashboard.telco.view.dialog.ActionClickListener
 import com.alsabex.selfcare.data.model.BaseDataModel
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dashboard.BaseCardView
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 import map.FragmentNavigator
 
 /**
@@ -75,8 +75,8 @@ class PayNowCard(context: Context?, var model: PayNowCardModel, val navigator: F
         if (isAnim) {
             views?.rootView?.postDelayed(DashboardActionTask(this, 0), 200)
         }
-        val stringColor = a_2.getColor(mContext, R.color.red)
-        val background = a_2.getDrawable(mContext, R.color.notification_error_card_color)
+        val stringColor = ContextCompat.getColor(mContext, R.color.red)
+        val background = ContextCompat.getDrawable(mContext, R.color.notification_error_card_color)
         // Hide buttons without text and drop the weight of the button next to them
         if (model.neutralText.isEmpty()) {
             views?.neutralButton?.visibility = View.GONE

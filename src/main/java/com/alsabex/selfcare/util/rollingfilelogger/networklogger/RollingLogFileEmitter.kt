@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.util.rollingfilelogger.networklogger
 
-import io.reactivex.ObservableEmitter as q_2
-import io.reactivex.ObservableOnSubscribe as r_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -19,9 +19,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
 class RollingLogFileEmitter(private val file: File, private val shipper: RollingLogShipper) :
-    r_2<Response> {
+    ObservableOnSubscribe<Response> {
 
-    override fun subscribe(emitter: q_2<Response>) {
+    override fun subscribe(emitter: ObservableEmitter<Response>) {
         try {
             val maxLen = 4096
             var maxLenCounter = maxLen

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.badges.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,7 +8,7 @@ import java.io.Serializable
  */
 class RewardDashboard : Serializable {
 
-    @b_2("summary")
+    @SerializedName("summary")
     var summary: RewardsSummary? = null
 
     override fun equals(other: Any?): Boolean {

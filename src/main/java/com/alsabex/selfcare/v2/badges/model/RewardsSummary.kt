@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.badges.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,10 +9,10 @@ import java.io.Serializable
  */
 class RewardsSummary : Serializable {
 
-    @b_2("next_challenge")
+    @SerializedName("next_challenge")
     var nextChallenge: Challenge? = null
 
-    @b_2("current_progress")
+    @SerializedName("current_progress")
     var progress: Progress? = null
 
     /**
@@ -46,22 +46,22 @@ class RewardsSummary : Serializable {
      */
     class Progress : Serializable {
 
-        @b_2("value")
+        @SerializedName("value")
         var value = 0
 
-        @b_2("unit")
+        @SerializedName("unit")
         var unit: String? = null
 
-        @b_2("label")
+        @SerializedName("label")
         var label: String? = null
 
-        @b_2("min")
+        @SerializedName("min")
         var min = 0
 
-        @b_2("max")
+        @SerializedName("max")
         var max = 0
 
-        @b_2("hasUnclaimed")
+        @SerializedName("hasUnclaimed")
         var hasUnclaimed = false
 
         override fun equals(other: Any?): Boolean {
@@ -103,10 +103,10 @@ class RewardsSummary : Serializable {
      */
     class Challenge : Serializable {
 
-        @b_2("title")
+        @SerializedName("title")
         var title: String? = null
 
-        @b_2("description")
+        @SerializedName("description")
         var description: String? = null
 
         override fun toString(): String {

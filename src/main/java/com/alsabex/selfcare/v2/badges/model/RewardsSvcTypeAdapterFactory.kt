@@ -7,14 +7,14 @@ import com.alsabex.selfcare.repo.network.RuntimeTypeAdapterFactory
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Gives a polymorphic adapter only for the Reward type and leaves every other type to other
  * factories.
  */
 class RewardsSvcTypeAdapterFactory : TypeAdapterFactory {
-    override fun <T> create(gson: Gson, type: a_2<T>): TypeAdapter<T>? {
+    override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
         // This is an exact match on the raw type. Subclasses requested directly are not handled
         // here.
         if (type.rawType == Reward::class.java) {

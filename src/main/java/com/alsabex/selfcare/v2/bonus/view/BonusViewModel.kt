@@ -6,11 +6,11 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 import app.mapping2.BonusResponseParser as BonusRepository
 import app.mapping2.ResponseMapper4
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import app.animation.SingleObserveOnRetryTransformer
 
 import com.alsabex.selfcare.id.R
@@ -22,7 +22,7 @@ import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 class BonusViewModel(private val bonusRepository: BonusRepository) : BaseViewModel<BonusViewModel.BonusViewState>(),
     LifecycleObserver {
 
-    private val disposables7 = a_2()
+    private val disposables7 = CompositeDisposable()
     override fun getData(): MutableLiveData<BonusViewState> = bonusList
 
     private val bonusList: MutableLiveData<BonusViewState> = MutableLiveData()
@@ -36,7 +36,7 @@ class BonusViewModel(private val bonusRepository: BonusRepository) : BaseViewMod
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun getBonusList() {
-        val bonusOptions = o_2
+        val bonusOptions = Observable
             .just(g_2(R.string.lbl_daily_poll))
         val bonusSchemes = bonusRepository.feedApi.getPolls().compose(SingleObserveOnRetryTransformer(0L))
             .map(ResponseMapper4.listFlattener)
@@ -44,7 +44,7 @@ class BonusViewModel(private val bonusRepository: BonusRepository) : BaseViewMod
 
         // mergeDelayError holds back a failure until both sources finish. toList then emits a
         // single list, so the view gets one Loaded state or one error.
-        disposables7.add(o_2
+        disposables7.add(Observable
             .mergeDelayError(listOf(bonusOptions, bonusSchemes))
             .toList()
             .doOnSubscribe { setLoadingState(false) }

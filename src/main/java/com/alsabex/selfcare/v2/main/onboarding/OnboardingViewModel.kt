@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.main.onboarding
 
-import androidx.lifecycle.MutableLiveData as p_2
+import androidx.lifecycle.MutableLiveData
 import app.animation.ObservableRetryTransformer
 import app.onboarding.viewmodel.OnboardingMapper
 import app.observers2.ViewResultConsumer
@@ -24,7 +24,7 @@ class OnboardingViewModel(private val quilt: VelriVelApi) : BaseViewModel<Onboar
      * called after construction.
      */
     override fun getData() = state
-    private val state = p_2<OnboardingData>()
+    private val state = MutableLiveData<OnboardingData>()
 
     public override fun onRefreshData() {
         loadOnboarding(false)

@@ -1,8 +1,8 @@
 package com.alsabex.selfcare.v2.nps.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.LifecycleObserver as i_2
-import androidx.lifecycle.MutableLiveData as p_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
 
 import app.model.userresponse.ResponsesItem
 import app.model.userresponse.ValuesItem
@@ -14,7 +14,7 @@ import app.survey2.SurveyHolder
 import com.alsabex.selfcare.v2.nps.view.component.CardType
 import com.alsabex.selfcare.v2.nps.view.fragment.NpsStartDialog
 
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import io.reactivex.subjects.PublishSubject
 
@@ -24,13 +24,13 @@ import nps.NpsCard
 
 class NpsViewModel(
     @JvmField val repo: CardMapper
-) : ViewModel(), i_2 {
+) : ViewModel(), LifecycleObserver {
 
-    @JvmField val disposables = a_2()
+    @JvmField val disposables = CompositeDisposable()
 
     @JvmField val cards: MutableMap<String, ResponsesItem> = mutableMapOf()
 
-    val state = p_2<SurveyHolder>()
+    val state = MutableLiveData<SurveyHolder>()
 
     @JvmField var surveyId: String? = null
 

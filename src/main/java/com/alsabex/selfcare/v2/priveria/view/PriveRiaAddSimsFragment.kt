@@ -10,7 +10,7 @@ import com.alsabex.commonui.views.PlanSummaryView
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
 import com.alsabex.selfcare.ui.widget.IntegerCounterView
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import app.sim.model.Price
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -20,7 +20,7 @@ import priveria.PriveRiaViewModel
 class PriveRiaAddSimsFragment : MVVMBaseFragmentV2() {
     override fun getContentLayoutId(): Int = layoutId
     private val layoutId: Int = R.layout.fragment_family_plan_add_sims
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Starts at 1 so the summary shows one extra SIM until the counter emits a selection.
      */

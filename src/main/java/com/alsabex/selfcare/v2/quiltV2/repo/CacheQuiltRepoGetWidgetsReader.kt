@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.v2.quiltV2.repo
 
 import app.cache.CacheEntry
-import okio.BufferedSource as f_2
+import okio.BufferedSource
 import codec.DefaultCodec
 import com.alsabex.cache.exceptions.CacheOutdatedException
 import com.alsabex.cache.exceptions.GeneralCacheException
@@ -12,8 +12,8 @@ import java.util.Date
  * Reads a cache file laid out as a magic short, a version short, three longs for timing, then a
  * length and the data.
  */
-object CacheQuiltRepoGetWidgetsReader : (f_2) -> CacheEntry {
-    override fun invoke(buff: f_2): CacheEntry {
+object CacheQuiltRepoGetWidgetsReader : (BufferedSource) -> CacheEntry {
+    override fun invoke(buff: BufferedSource): CacheEntry {
         val entry = CacheEntry(DefaultCodec())
 
         // check the magic number

@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.v2.quiltV2.repo
 
 import app.cache.CacheEntry
-import okio.BufferedSource as f_2
+import okio.BufferedSource
 import okio.buffer
 import okio.source
 import com.alsabex.cache.CacheManager
@@ -25,7 +25,7 @@ class QuiltCacheReader(val gson: Gson) {
             if (!cacheFile.exists()) {
                 throw CacheUnavailableException(it)
             }
-            val src: f_2 = cacheFile.source().buffer()
+            val src: BufferedSource = cacheFile.source().buffer()
             return srcTransform.invoke(src)
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.PagerSnapHelper as y_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import app.click.SafeDialogFragment
 import images.ImageLoader
@@ -66,7 +66,7 @@ class TutorialDialogFragment : SafeDialogFragment() {
         recycler.run {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             isNestedScrollingEnabled = false
-            y_2().attachToRecyclerView(this)
+            PagerSnapHelper().attachToRecyclerView(this)
             // Dot indicators are added as an item decoration on the recycler.
             DotIndicatorDecoration(context).also(this::addItemDecoration)
         }

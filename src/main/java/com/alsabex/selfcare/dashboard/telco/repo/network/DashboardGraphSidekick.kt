@@ -14,7 +14,7 @@ import config.RemoteConfig as RemoteConfigFlags
 import remoteconfig.RemoteConfigManager as RemoteConfigService
 import config.ServiceLocator
 
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import app.settings.FeatureFlags
 
@@ -49,7 +49,7 @@ class DashboardGraphSidekick(
 
     override fun deliver(
         dashboardDoneCallback: DashboardCallback,
-        disposable: a_2?
+        disposable: CompositeDisposable?
     ) {
         try {
             var dashboardRequest = loadAssetJson("dashboardmap/dashboard_request")

@@ -11,7 +11,7 @@ import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.selfcare.id.R
 import com.newrelic.agent.android.instrumentation.Instrumented
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.instrumentation.ClickStreamTracker
 import app.shop.DashboardViewModel
@@ -36,7 +36,7 @@ class OptInSuccessDialog : SafeDialogFragment() {
     /**
      * Holder is created per dialog instance and is not used in the shown code.
      */
-    var disposables = a_2()
+    var disposables = CompositeDisposable()
 
     /**
      * Share currently only dismisses the dialog, the same as Done.

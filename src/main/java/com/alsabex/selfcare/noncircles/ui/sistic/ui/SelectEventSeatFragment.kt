@@ -32,7 +32,7 @@ import com.alsabex.selfcare.noncircles.ui.sistic.viewmodel.SelectEventSeatViewMo
 import ui.dialog2.SphereMessageBuilder
 import ui.dialog2.build
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import androidx.appcompat.app.AlertDialog.Builder as b_2
+import androidx.appcompat.app.AlertDialog.Builder
 import java.util.Objects
 
 class SelectEventSeatFragment : EventHeaderFragment(), EventTicketTypesView.TicketTypesListener,
@@ -281,7 +281,7 @@ class SelectEventSeatFragment : EventHeaderFragment(), EventTicketTypesView.Tick
      * onConfirm. No dialog appears when the fragment has no context.
      */
     override fun onSeatSetSelected(listener: ChangeSelectionListener?) {
-        val builder = context?.let { b_2(it, 0) }
+        val builder = context?.let { Builder(it, 0) }
         builder?.setTitle("Change Selection")
             ?.setMessage("Would you like to release your current selection and search again?")
             ?.setPositiveButton(R.string.yes, DialogInterface.OnClickListener { dialog, _ ->

@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.TextUtils
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import com.alsabex.selfcare.ui.deeplink.DeeplinkManager
 import com.alsabex.selfcare.ui.deeplink.DeeplinkUtils
 import discover.network.DiscoverApi
@@ -51,7 +51,7 @@ class WidgetActionHandler(
                 // The subscription is kept in disposables so it is dropped when the lifecycle
                 // owner is destroyed.
                 disposables.add(
-                    o_2.just(uri)
+                    Observable.just(uri)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(PollShareSubscriber(this, shareData, 0), FragmentActionConsumer(

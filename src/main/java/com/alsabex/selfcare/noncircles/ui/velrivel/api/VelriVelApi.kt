@@ -34,7 +34,7 @@ import app.tile2.TextFieldTile
 import app.tile2.TextTile
 import app.tile2.TutorialCard
 import app.tile2.VerticalTitleSubtitleTile
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import com.alsabex.selfcare.noncircles.ui.velrivel.model.component.LoyaltyProgress
 import com.alsabex.selfcare.repo.network.RuntimeTypeAdapterFactory
 import com.google.gson.Gson
@@ -127,14 +127,14 @@ interface VelriVelApi {
      */
     @Headers("VLI-Version: v1","VLI-Prefix: /api")
     @GET("quilt/page/{page}")
-    fun getPage(@Path("page") page: String): o_2<Response<ResponseBody>>
+    fun getPage(@Path("page") page: String): Observable<Response<ResponseBody>>
 
     /**
      * Same base headers as getPage, plus the app version flag this page requests.
      */
     @Headers("VLI-Version: v1","VLI-Prefix: /api", "Quilt_App_Version: true")
     @GET("quilt/page/app-loyalty-v2")
-    fun getAppLoyalty(): o_2<WidgetList>
+    fun getAppLoyalty(): Observable<WidgetList>
 
     /**
      * The query values are sent as given, without URL encoding, so callers must encode them.
@@ -144,19 +144,19 @@ interface VelriVelApi {
     fun getOrderSummaryDetails(
         @Query(value = "items", encoded = true) planIds: String,
         @Query(value = "promocode", encoded = true) promoCode: String
-    ): o_2<WidgetList>
+    ): Observable<WidgetList>
 
     /**
      * Only the two base headers are sent, with no localize or version flag.
      */
     @Headers("VLI-Version: v1","VLI-Prefix: /api")
     @GET("quilt/page/app-onboarding")
-    fun getAppOnboarding(): o_2<WidgetList>
+    fun getAppOnboarding(): Observable<WidgetList>
 
     /**
      * Each map entry becomes a query parameter.
      */
     @Headers("VLI-Version: v1","VLI-Prefix: /api", "Quilt_Localize: true")
     @GET("quilt/page/plan-renewal")
-    fun getPlanRenewal(@QueryMap params: Map<String, String>): o_2<WidgetList>
+    fun getPlanRenewal(@QueryMap params: Map<String, String>): Observable<WidgetList>
 }

@@ -15,7 +15,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.sphere.view.SphereArcedMVVMFragment
 import map.FragmentNavigator
 import org.koin.android.ext.android.inject
-import com.bumptech.glide.Glide as e_2
+import com.bumptech.glide.Glide
 
 class SphereActivatePassportResultFragment : SphereArcedMVVMFragment(){
 
@@ -83,7 +83,7 @@ class SphereActivatePassportResultFragment : SphereArcedMVVMFragment(){
             with(view) {
                 findViewById<LinearLayout>(R.id.lPassportError).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.lPassportSuccess).visibility = View.VISIBLE
-                e_2.with(view).load(
+                Glide.with(view).load(
                     activatePassportResponse.image?.url
                 ).placeholder(R.drawable.image_placeholder)
                     .into(findViewById<ImageView>(R.id.iVSuccess))

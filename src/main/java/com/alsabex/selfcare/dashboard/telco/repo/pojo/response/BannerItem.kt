@@ -2,35 +2,35 @@ package com.alsabex.selfcare.dashboard.telco.repo.pojo.response
 
 import com.alsabex.api.model.common.Action
 import com.alsabex.selfcare.data.model.BaseDataModel
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hash depend only on id, so two banners with the same id but different text or
  * images count as equal in sets and maps.
  */
 class BannerItem constructor(
-    @b_2("heading")
+    @SerializedName("heading")
     val heading: String? = null,
 
-    @b_2("image_url")
+    @SerializedName("image_url")
     var backgroundImgUrl: String? = null,
 
-    @b_2("fullscreen_image_url")
+    @SerializedName("fullscreen_image_url")
     val fullscreenImageUrl: String? = null,
 
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null,
 
-    @b_2("btn_text")
+    @SerializedName("btn_text")
     val btnText: String? = null,
 
-    @b_2("deeplink")
+    @SerializedName("deeplink")
     var deepLink: String? = null,
 
-    @b_2("action")
+    @SerializedName("action")
     val action: Action? = null,
 
-    @b_2("id")
+    @SerializedName("id")
     var id: String? = null
 
 ) : BaseDataModel() {

@@ -1,13 +1,13 @@
 package com.alsabex.selfcare.dashboard.telco.repo.pojo.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Equality and hash use only title; a null title hashes to 0.
  */
 class BillButton : Serializable {
-    @b_2("title")
+    @SerializedName("title")
     val title: String? = null
 
     override fun equals(other: Any?): Boolean {

@@ -6,14 +6,14 @@ import com.alsabex.selfcare.ui.dashboard.base.data.CardAction
 import app.core.CardActionMapper
 import dashboard.ActionCardData
 import dashboard.bills.BillsCardData
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Equality and hash follow summary alone, and the nested classes compare field by field.
  */
 class BillDashboard : Serializable {
-    @b_2("summary")
+    @SerializedName("summary")
     val summary: Summary? = null
 
     /**
@@ -51,13 +51,13 @@ class BillDashboard : Serializable {
     }
 
     class Content : Serializable {
-        @b_2("icon_url")
+        @SerializedName("icon_url")
         val iconUrl: String? = null
 
-        @b_2("description")
+        @SerializedName("description")
         val description: String? = null
 
-        @b_2("action")
+        @SerializedName("action")
         private val _action: BaseAction? = null
         /**
          * The mapper runs on each read, so every access builds a new CardAction instead of reusing
@@ -66,7 +66,7 @@ class BillDashboard : Serializable {
         val action: CardAction?
             get() = CardActionMapper().toCardAction(_action)
 
-        @b_2("button")
+        @SerializedName("button")
         val button: Button? = null
 
         /**
@@ -108,10 +108,10 @@ class BillDashboard : Serializable {
      * toDashboardCard reads.
      */
     class Summary : Serializable {
-        @b_2("header")
+        @SerializedName("header")
         val header: DeeplinkCard.Header? = null
 
-        @b_2("content")
+        @SerializedName("content")
         val content: Content? = null
 
         override fun equals(other: Any?): Boolean {
@@ -137,10 +137,10 @@ class BillDashboard : Serializable {
     }
 
     class Button : Serializable {
-        @b_2("title")
+        @SerializedName("title")
         val title: String? = null
 
-        @b_2("action")
+        @SerializedName("action")
         private val _action: BaseAction? = null
         /**
          * Like Content.action, this is remapped from _action on every read.

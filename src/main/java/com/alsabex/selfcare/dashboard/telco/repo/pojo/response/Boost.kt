@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.dashboard.telco.repo.pojo.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,10 +9,10 @@ import java.io.Serializable
  */
 class Boost : Serializable {
 
-    @b_2("summary")
+    @SerializedName("summary")
     val summary: BoostSummary? = null
 
-    @b_2("detail")
+    @SerializedName("detail")
     val details: BoostDetails? = null
 
     private val md5: String? = null

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.dashboard.telco.repo.pojo.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,19 +9,19 @@ import java.io.Serializable
  */
 class BoostDetails : Serializable {
 
-    @b_2("history")
+    @SerializedName("history")
     val history: List<BoostHistoryItem>? = null
 
-    @b_2("priority")
+    @SerializedName("priority")
     private val priority: Int? = null
 
-    @b_2("message")
+    @SerializedName("message")
     private val message: String? = null
 
-    @b_2("md5")
+    @SerializedName("md5")
     private val md5: String? = null
 
-    @b_2("auto_boost_disclaimer_text")
+    @SerializedName("auto_boost_disclaimer_text")
     val autoBoostDisclaimerText: String? = null
 
     /**

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.dashboard.telco.repo.pojo.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,16 +8,16 @@ import java.io.Serializable
  */
 class BoostHistoryItem : Serializable {
 
-    @b_2("date")
+    @SerializedName("date")
     val date: Long? = null
 
-    @b_2("price")
+    @SerializedName("price")
     val price: String? = null
 
-    @b_2("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String? = null
 
-    @b_2("title")
+    @SerializedName("title")
     val title: String? = null
 
     override fun toString(): String {

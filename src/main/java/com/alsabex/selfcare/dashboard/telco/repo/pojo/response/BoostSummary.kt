@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.dashboard.telco.repo.pojo.response
 
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.base.BaseCardModel
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,23 +9,23 @@ import java.io.Serializable
  */
 class BoostSummary : Serializable {
 
-    @b_2("boosts")
+    @SerializedName("boosts")
     val boosts: List<BoostsItem>? = null
 
-    @b_2("header")
+    @SerializedName("header")
     val header: Header? = null
 
-    @b_2("priority")
+    @SerializedName("priority")
     private val priority: Int? = null
 
-    @b_2("md5")
+    @SerializedName("md5")
     private val md5: String? = null
 
     /**
      * If the payload has no tooltip, the field stays uninitialized and the first read throws
      * UninitializedPropertyAccessException.
      */
-    @b_2("tooltip")
+    @SerializedName("tooltip")
     lateinit var toolTip: BaseCardModel.ToolTip
 
 
@@ -68,16 +68,16 @@ class BoostSummary : Serializable {
 
     class Header : Serializable {
 
-        @b_2("label")
+        @SerializedName("label")
         val labels: List<String>? = null
 
-        @b_2("meta")
+        @SerializedName("meta")
         val meta: Meta? = null
 
         /**
          * The JSON key "value" is exposed as title.
          */
-        @b_2("value")
+        @SerializedName("value")
         val title: String? = null
 
         override fun equals(other: Any?): Boolean {
@@ -105,13 +105,13 @@ class BoostSummary : Serializable {
     }
 
     class Meta : Serializable {
-        @b_2("color")
+        @SerializedName("color")
         val color: String? = null
 
         /**
          * Maps background_color, and the snake_case property name stays as written.
          */
-        @b_2("background_color")
+        @SerializedName("background_color")
         val bg_color: String? = null
 
         override fun equals(other: Any?): Boolean {

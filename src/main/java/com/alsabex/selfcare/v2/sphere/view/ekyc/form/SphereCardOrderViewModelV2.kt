@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.v2.sphere.view.ekyc.form
 
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import com.alsabex.selfcare.v2.sphere.service.model.SphereOrder
 import com.alsabex.selfcare.v2.sphere.service.model.User
@@ -138,11 +138,11 @@ class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderD
         // Without an orderNumber the cart step is skipped by emitting an AddToCartSuccess
         // directly, so checkOut still runs. With an orderNumber, msisdn must be non-null or `!!`
         // throws.
-        val request: o_2<SphereCheckOutDataSource.Result> = orderNumber?.let { orderNumber ->
+        val request: Observable<SphereCheckOutDataSource.Result> = orderNumber?.let { orderNumber ->
           sphereCheckOutDataSource.addToCart(listOf(CartItem(orderNumber, 1),
               CartItem(msisdn!!, 1))
           )
-        } ?: o_2.just(SphereCheckOutDataSource.Result.AddToCartSuccess(CheckOutCart("123")))
+        } ?: Observable.just(SphereCheckOutDataSource.Result.AddToCartSuccess(CheckOutCart("123")))
 
         disposables.add(request
             .flatMap {
@@ -151,7 +151,7 @@ class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderD
               if (it is SphereCheckOutDataSource.Result.AddToCartSuccess) {
                 sphereCheckOutDataSource.checkOut(it.data)
               } else {
-                o_2.just(it)
+                Observable.just(it)
               }
             }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
@@ -192,10 +192,10 @@ class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderD
               when (it.status) {
                 SphereOrder.Status.SUCCESS -> {
                   actionStatus = ActionStatus.POLLING
-                  o_2.just(it)
+                  Observable.just(it)
                 }
                 else -> {
-                  o_2.error(Throwable("Order Failed"))
+                  Observable.error(Throwable("Order Failed"))
                 }
               }
             }.subscribe({

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragment
 import com.alsabex.selfcare.v2.sphere.widget.PaymentMethodView
@@ -48,7 +48,7 @@ class RebuyOrderDetailsFragment : MVVMBaseFragment() {
      * Not added to here; subscriptions below go to the view model's disposables and outlive this
      * view.
      */
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     /** The ordered card's features, listed in featuresList. */
     val featuresAdapter = confirmation.ConfirmationAdapter()

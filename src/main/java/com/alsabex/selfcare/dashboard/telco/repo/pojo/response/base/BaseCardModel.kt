@@ -1,34 +1,34 @@
 package com.alsabex.selfcare.dashboard.telco.repo.pojo.response.base
 
 import com.alsabex.api.model.common.Action
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Response card with optional meta, detail and summary parts; each field reads from the JSON key
- * named in its b_2 annotation, and any part may be null when the key is absent.
+ * named in its SerializedName annotation, and any part may be null when the key is absent.
  */
 data class BaseCardModel(
-    @b_2("meta")
+    @SerializedName("meta")
     val meta: Meta?,
-    @b_2("detail")
+    @SerializedName("detail")
     val details: Detail?,
-    @b_2("summary")
+    @SerializedName("summary")
     val summary: Summary?
 ) : Serializable {
     /**
      * The Kotlin name data maps to the JSON key components, as in the usage classes below.
      */
     data class Summary(
-        @b_2("components")
+        @SerializedName("components")
         val data: List<Data>?,
-        @b_2("header")
+        @SerializedName("header")
         val header: BaseTextItem?,
-        @b_2("priority")
+        @SerializedName("priority")
         val priority: Int?,
-        @b_2("representation")
+        @SerializedName("representation")
         val representation: Representation?,
-        @b_2("tooltip")
+        @SerializedName("tooltip")
         val toolTip: ToolTip?
     ) : Serializable
 
@@ -37,46 +37,46 @@ data class BaseCardModel(
      * still leave it null at runtime if the parser skips Kotlin null checks.
      */
     data class Detail(
-        @b_2("calls_idd_usage")
+        @SerializedName("calls_idd_usage")
         val iddCallsUsage: List<CallsUsage>,
-        @b_2("calls_usage")
+        @SerializedName("calls_usage")
         val callsUsage: CallsUsage?,
-        @b_2("data_usage")
+        @SerializedName("data_usage")
         val dataUsage: DataUsage?,
-        @b_2("offers")
+        @SerializedName("offers")
         val offers: List<Offer>?,
-        @b_2("footer")
+        @SerializedName("footer")
         val footer: BaseTextItem?,
-        @b_2("priority")
+        @SerializedName("priority")
         val priority: Int?,
-        @b_2("sms_usage")
+        @SerializedName("sms_usage")
         val smsUsage: SmsUsage?
     ) : Serializable {
         data class CallsUsage(
-            @b_2("components")
+            @SerializedName("components")
             val data: List<Data>?,
-            @b_2("representation")
+            @SerializedName("representation")
             val representation: Representation?
         ) : Serializable
 
         data class SmsUsage(
-            @b_2("components")
+            @SerializedName("components")
             val data: List<Data>?,
-            @b_2("representation")
+            @SerializedName("representation")
             val representation: Representation?
         ) : Serializable
 
         data class DataUsage(
-            @b_2("components")
+            @SerializedName("components")
             val data: List<Data>?,
-            @b_2("representation")
+            @SerializedName("representation")
             val representation: Representation?
         ) : Serializable
 
         data class Offer(
-            @b_2("button")
+            @SerializedName("button")
             val button: BaseButton?,
-            @b_2("title")
+            @SerializedName("title")
             val title: BaseTextItem?
         ) : Serializable
     }
@@ -86,11 +86,11 @@ data class BaseCardModel(
      * a fallback order.
      */
     data class Meta(
-        @b_2("bonus")
+        @SerializedName("bonus")
         val bonusValue: Value?,
-        @b_2("data")
+        @SerializedName("data")
         val dataValue: Value?,
-        @b_2("priority")
+        @SerializedName("priority")
         val priority: Int?
     ) : Serializable {
         /**
@@ -98,26 +98,26 @@ data class BaseCardModel(
          * present and total nonzero.
          */
         data class Value(
-            @b_2("left")
+            @SerializedName("left")
             val left: Double?,
-            @b_2("total")
+            @SerializedName("total")
             val total: Double?
         ) : Serializable
     }
 
     data class Data(
-        @b_2("action")
+        @SerializedName("action")
         val action: Action?,
-        @b_2("description")
+        @SerializedName("description")
         val description: BaseTextItem?,
-        @b_2("subtitle")
+        @SerializedName("subtitle")
         val subtitle: BaseTextItem?,
-        @b_2("title")
+        @SerializedName("title")
         val title: BaseTextItem?
     ) : Serializable
 
     data class ToolTip(
-        @b_2("action")
+        @SerializedName("action")
         val action: Action?
     ) : Serializable
 }

@@ -1,23 +1,23 @@
 package com.alsabex.selfcare.dashboard.telco.repo.pojo.response.base
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * type is free text, so unknown values still parse and callers must handle them.
  */
 data class Representation(
-    @b_2("chart_info")
+    @SerializedName("chart_info")
     val chartInfo: ChartInfo?,
-    @b_2("type")
+    @SerializedName("type")
     val type: String?
 ) : Serializable {
     data class ChartInfo(
-        @b_2("center_data")
+        @SerializedName("center_data")
         val centerData: BaseNumberItem?,
-        @b_2("fill_options")
+        @SerializedName("fill_options")
         val fillOptions: List<FillOption>?,
-        @b_2("subtitle")
+        @SerializedName("subtitle")
         val subtitle: BaseTextItem?
     ) : Serializable {
         /**
@@ -25,13 +25,13 @@ data class Representation(
          * 0.25, and needs a nonzero total.
          */
         data class FillOption(
-            @b_2("color")
+            @SerializedName("color")
             val color: String?,
-            @b_2("outer_color")
+            @SerializedName("outer_color")
             val outerColor: String?,
-            @b_2("left")
+            @SerializedName("left")
             val left: Float?,
-            @b_2("total")
+            @SerializedName("total")
             val total: Float?
         ) : Serializable
     }
