@@ -1,6 +1,6 @@
 package profile2
 
-import androidx.biometric.g_2
+import com.alsabex.selfcare.v2.bonus.view.BonusLabelItem
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class SetProfileEmailRequest @JvmOverloads constructor(
     @SerializedName("email") val email: String,
-    @SerializedName("uuid") val uuid: Long = g_2.m()
+    @SerializedName("uuid") val uuid: Long = BonusLabelItem.freshId()
 )

@@ -9,11 +9,11 @@ import timber.log.Timber
  */
 class FeatureFlagStore(
     private val userPreferences: UserPreferences
-) : do_.i_2() {
+) : BooleanFlagStore() {
     /**
      * Unknown keys return the given default, even though the log message says false.
      */
-    override fun a(key: String, default: Boolean): Boolean {
+    override fun readFlag(key: String, default: Boolean): Boolean {
         val result = when (key) {
             "analytics_load_from_local" -> userPreferences.gaStatus.value
             else -> {
@@ -24,7 +24,7 @@ class FeatureFlagStore(
         return result
     }
 
-    override fun f(key: String, value: Boolean) {
+    override fun writeFlag(key: String, value: Boolean) {
         when (key) {
             "analytics_load_from_local" -> userPreferences.gaStatus.value = value
             else -> Timber.d("Key `$key` is undefined! No value has been set")

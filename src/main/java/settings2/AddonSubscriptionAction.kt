@@ -24,7 +24,7 @@ class AddonSubscriptionAction(
         val action = if (subscribed) PurchaseAddonApiRequest.AddonAction.UNSUBSCRIBE.value
                 else PurchaseAddonApiRequest.AddonAction.SUBSCRIBE.value
         val request = viewModel.settingsRepo.accountApi.purchaseAddon(
-                PurchaseAddonApiRequest(id, action, androidx.biometric.g_2.m().toString()))
+                PurchaseAddonApiRequest(id, action, com.alsabex.selfcare.v2.bonus.view.BonusLabelItem.freshId().toString()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         // Wraps the request with retry using the 2L argument and observes results through the
         // given scheduler.

@@ -1,6 +1,6 @@
 package api.service
 
-import androidx.biometric.g_2
+import com.alsabex.selfcare.v2.bonus.view.BonusLabelItem
 import boost2.PurchaseBoostResponse
 import io.reactivex.Single as x
 import com.alsabex.selfcare.network.addon.data.PurchaseAddonApiRequest
@@ -45,7 +45,7 @@ interface AccountService {
         @Field("id", encoded = true) addonId: String,
         @Field("action", encoded = true) action: String,
         @Field("request_meta") requestMeta: String? = null,
-        @Field("uuid") uuid: String? = g_2.m().toString()
+        @Field("uuid") uuid: String? = BonusLabelItem.freshId().toString()
     ): x<Response<ResponseBody>>
 
     /**

@@ -2,7 +2,7 @@ package app.article;
 
 import android.view.View;
 
-import androidx.biometric.g_2;
+import com.alsabex.selfcare.v2.bonus.view.BonusLabelItem;
 import androidx.fragment.app.FragmentActivity;
 
 import api.service.AccountService;
@@ -143,7 +143,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // mask 8 leaves the fourth argument at its default value
                 Single request = api.updateAddon(addonId, addonAction,
-                        purchaseSource, String.valueOf(g_2.m()));
+                        purchaseSource, String.valueOf(BonusLabelItem.freshId()));
 
                 ResponseMapper2 responseMapper = ResponseMapper2.BOOLEAN_RESPONSE;
                 // The response is mapped twice in sequence: first into a result, then checked;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.navigation.fragment.c_2;
+import com.alsabex.selfcare.v2.login.LaunchIntents;
 
 import action.model.Action;
 import app.callbacks4.BillsAdapter;
@@ -86,7 +86,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int initialIndex = SplashAnimationActivity.INITIAL_INDEX;
                 Preconditions.checkNotNullParameter(splashAnimationActivity, "this$0");
                 Intent intent = new Intent();
-                c_2.l(intent, splashAnimationActivity);
+                LaunchIntents.pointAtLogin(intent, splashAnimationActivity);
                 // The activity is finished right after the launch, so back does not return to the
                 // splash screen.
                 splashAnimationActivity.startActivity(new Intent(intent));

@@ -62,7 +62,7 @@ class LeadersListFragment: Fragment(), TraceFieldInterface {
                 adapter = this@LeadersListFragment._adapter
 
                 // Adds 8 of padding at the top of the list.
-                androidx.biometric.g_2.f(this@apply, 0F, 8F, 0F, 0F)
+                com.alsabex.selfcare.v2.bonus.view.BonusLabelItem.setPaddingDp(this@apply, 0F, 8F, 0F, 0F)
                 val dividerItemDecoration = androidx.recyclerview.widget.DividerItemDecoration(
                     context,
                     llm.orientation

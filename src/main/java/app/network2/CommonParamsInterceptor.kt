@@ -1,7 +1,7 @@
 package app.network2
 
 import android.net.Uri
-import androidx.biometric.g_2
+import com.alsabex.selfcare.v2.bonus.view.BonusLabelItem
 import app.prefs.AppConfig
 import app.prefs.UserPreferences
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -38,7 +38,7 @@ class CommonParamsInterceptor(val userAgent: String, val credentialsPreferences:
                 // Integrate SIN if available
                 val urlBuilder: HttpUrl.Builder = request.url.newBuilder()
                 if (!request.url.queryParameterNames.contains("uuid")) // Add global UUID, if not explicitily set
-                    urlBuilder.addQueryParameter("uuid", g_2.m().toString())
+                    urlBuilder.addQueryParameter("uuid", BonusLabelItem.freshId().toString())
                 val httpUrl: HttpUrl = urlBuilder.addQueryParameter("sin", serviceInstanceNumber).build()
                 val builder: Request.Builder = request.newBuilder().url(httpUrl)
                 request = if (builder !is Request.Builder) builder.build() else OkHttp3Instrumentation.build(
@@ -79,7 +79,7 @@ class CommonParamsInterceptor(val userAgent: String, val credentialsPreferences:
                     }
                     if (!isUUIDAdded) formBodyNew.add(
                         "uuid",
-                        g_2.m().toString()
+                        BonusLabelItem.freshId().toString()
                     )
                     builder.post(formBodyNew.build())
                 } else if ("${originalBody.contentType()}".contains("application/json")) {
@@ -90,7 +90,7 @@ class CommonParamsInterceptor(val userAgent: String, val credentialsPreferences:
                         val jobj: JSONObject = JSONObject(orignalBodyString)
                         if (!jobj.has("uuid")) jobj.put(
                             "uuid",
-                            g_2.m().toString()
+                            BonusLabelItem.freshId().toString()
                         )
                         orignalBodyString = JSONObjectInstrumentation.toString(jobj)
                     } catch (ex: Exception) {

@@ -1,6 +1,6 @@
 package app.settings3
 
-import androidx.biometric.g_2
+import com.alsabex.selfcare.v2.bonus.view.BonusLabelItem
 import api.service.AccountService
 import api.service.AccountWorkflowApi
 import api.service.SettingsApi as SettingsAPI
@@ -106,9 +106,9 @@ class SettingsRepository(
         value:Any,
         optionId:String
     ):Single<JSONObject>{
-        // The category is fixed to "ecosystem"; the last argument comes from g_2.m() as a string.
+        // The category is fixed to "ecosystem"; the last argument comes from BonusLabelItem.freshId() as a string.
         val settingsOptionsSetRequest = SettingsOptionsSetRequest("ecosystem",optionId,value,
-            g_2.m().toString()
+            BonusLabelItem.freshId().toString()
         )
         // The network call runs on io, the result arrives on the main thread, and the response is
         // mapped to JSON after the retry transformer.

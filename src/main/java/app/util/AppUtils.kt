@@ -111,7 +111,7 @@ open class AppUtils: TaskResultHandler<Bundle, Bundle>,
             val headText = item.popupDescription ?: ""
             // When the colour is missing, the text of a value from another helper is used instead
             // of an empty string.
-            val footTextColor = item.id ?: androidx.biometric.g_2.m().toString()
+            val footTextColor = item.id ?: com.alsabex.selfcare.v2.bonus.view.BonusLabelItem.freshId().toString()
             val title = item.title ?: ""
             val label2 = item.type ?: ""
             val isLarge = item.isEnabled ?: false

@@ -1,7 +1,7 @@
 package settings.action
 
 import android.os.Bundle
-import androidx.biometric.g_2
+import com.alsabex.selfcare.v2.bonus.view.BonusLabelItem
 import app.analytics2.AbstractActionHandler
 import com.alsabex.api.model.common.Action
 import settings.SettingsOptionsSetRequest
@@ -26,7 +26,7 @@ class SettingsActionHandler(
 				val updateOptions = action.data?.settingsOptionsUpdate ?: return
 				// Each forwarded request gets a fresh requestId, overwriting any id the action
 				// carried.
-				onSettingsUpdate(updateOptions.copy(uuid = g_2.m().toString()))
+				onSettingsUpdate(updateOptions.copy(uuid = BonusLabelItem.freshId().toString()))
 			}
 			"refresh_profile" -> onRefreshProfile()
 		}

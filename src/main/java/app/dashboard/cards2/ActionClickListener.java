@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.biometric.g_2;
+import com.alsabex.selfcare.v2.bonus.view.BonusLabelItem;
 import io.reactivex.rxkotlin.DisposableKt;
 
 import app.activity.OrderSimActivity;
@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A fresh request id is generated per click, so repeated taps produce separate
                 // purchase requests rather than reusing one.
                 Single single = viewModel.circlesInfiniteRepository.purchaseAddon(
-                        new PurchaseAddonApiRequest(sku, type, String.valueOf(g_2.m())));
+                        new PurchaseAddonApiRequest(sku, type, String.valueOf(BonusLabelItem.freshId())));
                 AddOnDowngradeConsumer onSuccess = new AddOnDowngradeConsumer(sku, viewModel, 1);
                 ResultHandler onError = new ResultHandler(viewModel, 4);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.emoji2.text.k_2;
 
 import app.animation.AppUtils;
 import app.help.ClickHandler;
@@ -111,7 +110,7 @@ public class OutstandingBillCard extends BaseCardView {
 
             // The posted runnable runs after 200 ms so layout finishes before the expand.
             if (doAnimation) {
-                ((View) views.root).postDelayed(new k_2(this, 2), 200L);
+                ((View) views.root).postDelayed(new CardExpandTask(this, 2), 200L);
             }
 
             holder.container.setBackground(ContextCompat.getDrawable(context, R.color.notification_error_card_color));

@@ -61,7 +61,7 @@ class MultiActionClickListener(val first: Any?, val second: Any?, val third: Any
                 viewModel.selectedCountLiveData.postValue(0)
                 val disposables = viewModel.disposables
                 val repository = viewModel.repository
-                val request = PurchaseAddonApiRequest(sku, addonType, androidx.biometric.g_2.m().toString())
+                val request = PurchaseAddonApiRequest(sku, addonType, com.alsabex.selfcare.v2.bonus.view.BonusLabelItem.freshId().toString())
                 val disposable = repository.unlimitedDataRollOverApi.updateGeneralSettings(request)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

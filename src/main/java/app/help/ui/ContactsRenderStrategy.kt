@@ -1,7 +1,7 @@
 package app.help.ui
 
 import android.widget.TextView
-import androidx.biometric.g_2
+import com.alsabex.selfcare.v2.bonus.view.BonusLabelItem
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.measurement.AppUtils
@@ -20,7 +20,7 @@ class ContactsRenderStrategy(val viewModel: ProfileViewModel) : RenderStrategy<P
         // Prepares the view and attaches the card adapter once, when a MultiTypeAdapter is not
         // attached yet.
         if (recyclerView.adapter !is MultiTypeAdapter) {
-            g_2.h(recyclerView)
+            BonusLabelItem.clearItemDecorations(recyclerView)
             recyclerView.adapter = adapter
         }
     }

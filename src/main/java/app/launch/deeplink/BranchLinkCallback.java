@@ -73,7 +73,7 @@ public final class BranchLinkCallback implements Branch.BranchReferralInitListen
                     return;
                 }
                 intent = new Intent();
-                androidx.navigation.fragment.c_2.k(intent, launchActivity, launchActivity.getAppSettings().isGuestUser());
+                com.alsabex.selfcare.v2.login.LaunchIntents.pointAtHome(intent, launchActivity, launchActivity.getAppSettings().isGuestUser());
             } else {
                 intent = new Intent(launchActivity, SplashAnimationActivity.class);
             }

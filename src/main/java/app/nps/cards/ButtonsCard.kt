@@ -60,7 +60,7 @@ class ButtonsCard(
             }
 
             val finalText: CharSequence = dismissButton.title.let {
-                // When j_2.E is true for the title, it is used unchanged.
+                // When isBlank() is true for the title, it is used unchanged.
                 if (it.isBlank()) return@let it
                 return@let SpannableString(it).apply {
                     // Underlines the full title, from 0 to its length.

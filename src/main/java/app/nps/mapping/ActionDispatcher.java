@@ -145,8 +145,8 @@ Consumer {
                             for (InsurancePoliciesModel.PolicyData.Policy.Coverage coverage : coverages) {
                                 Integer id = coverage.getId();
                                 // A coverage without an id takes its item id from
-                                // androidx.biometric.g_2.m().
-                                long itemId = id != null ? id.intValue() : androidx.biometric.g_2.m();
+                                // BonusLabelItem.freshId().
+                                long itemId = id != null ? id.intValue() : com.alsabex.selfcare.v2.bonus.view.BonusLabelItem.freshId();
                                 String title = coverage.getTitle();
                                 // A null title or subtitle becomes an empty string, so no item is
                                 // built with null text.

@@ -112,7 +112,7 @@ Consumer {
                 if (questions != null) {
                     // The try encloses the whole loop, so one failing question stops the rest,
                     // while cards already built are kept and the exception is passed to
-                    // y10.a_2.c.d.
+                    // Timber.d.
                     try {
                         for (QuestionsItem question : (Iterable<QuestionsItem>)questions) {
                             // A null question is passed on with a null type.

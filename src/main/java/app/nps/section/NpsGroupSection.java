@@ -1,6 +1,6 @@
 package app.nps.section;
 
-import androidx.biometric.g_2;
+import com.alsabex.selfcare.v2.bonus.view.BonusLabelItem;
 
 
 
@@ -299,8 +299,8 @@ public final class NpsGroupSection extends SpecGeneratedComponent {
                         }
                     }
                     // The response holds only non-null entries, and the second argument is the
-                    // stringified value of g_2.m().
-                    UserResponseData userResponse = new UserResponseData(responses, String.valueOf(g_2.m()));
+                    // stringified value of BonusLabelItem.freshId().
+                    UserResponseData userResponse = new UserResponseData(responses, String.valueOf(BonusLabelItem.freshId()));
                     String surveyId = npsViewModel.surveyId;
                     // Without a survey id the answers are validated but nothing is sent.
                     if (surveyId != null) {

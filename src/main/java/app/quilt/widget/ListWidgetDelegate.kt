@@ -2,7 +2,7 @@ package app.quilt.widget
 
 import app.measurement.createAdaptersWithDefaults as createAdapters
 import android.view.View
-import androidx.biometric.g_2
+import com.alsabex.selfcare.v2.bonus.view.BonusLabelItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.recycler2.BindingItemAdapter
 import app.recycler2.ItemViewHolder
@@ -42,7 +42,7 @@ internal class ListWidgetDelegate(private val quiltApi: QuiltDataSource): Bindin
         // RECYCLER VIEW
         val listAdapter = createAdapters(quiltApi)
         binding.rvSubscription.apply {
-            g_2.h(this)
+            BonusLabelItem.clearItemDecorations(this)
             // A new spacing decoration is added on every bind, after the call above on the same
             // RecyclerView.
             addItemDecoration(QuiltSpacingDecoration())

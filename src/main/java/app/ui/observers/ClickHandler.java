@@ -92,7 +92,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Fills the intent with the destination activity before the extra is added. The
                 // current activity is then finished, so back does not return to this choice
                 // screen.
-                androidx.navigation.fragment.c_2.k(intent, requireContext, false);
+                com.alsabex.selfcare.v2.login.LaunchIntents.pointAtHome(intent, requireContext, false);
                 intent.putExtra("IS_FROM_ONBOARDING_CHOICE", true);
                 nCLOnboardingUserChoiceFragment.startActivity(intent);
                 Activity activity = nCLOnboardingUserChoiceFragment.getActivity();
@@ -106,7 +106,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int i3 = SplashAnimationActivity.INITIAL_INDEX;
                 Preconditions.checkNotNullParameter(splashAnimationActivity, "this$0");
                 Intent intent2 = new Intent();
-                androidx.navigation.fragment.c_2.l(intent2, splashAnimationActivity);
+                com.alsabex.selfcare.v2.login.LaunchIntents.pointAtLogin(intent2, splashAnimationActivity);
                 intent2.putExtra("NAV_BUY_PLAN", true);
                 // Starts a copy of the prepared intent, then finishes the splash so it leaves the
                 // back stack.

@@ -26,7 +26,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.widget.AutoSizeableTextView
-import androidx.navigation.fragment.c_2
+import com.alsabex.selfcare.v2.login.LaunchIntents
 
 import app.counter.BasePage
 
@@ -233,7 +233,7 @@ class SplashAnimationActivity : BaseFragmentActivity() {
                         ClevertapUtils.pushEvent(R.string.ct_events_get_started_click)
 
                         Intent().let {
-                            c_2.l(it, this@SplashAnimationActivity)
+                            LaunchIntents.pointAtLogin(it, this@SplashAnimationActivity)
                             startActivity(Intent(it))
                             // The splash is finished after starting the next screen so back
                             // navigation does not return to it.

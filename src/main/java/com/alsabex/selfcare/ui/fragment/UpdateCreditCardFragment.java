@@ -254,7 +254,7 @@ public class UpdateCreditCardFragment extends BaseFragment implements Callback<R
                 currentBalanceDue = getArguments().getDouble("amount_key", 0.000);
                 customerId = getArguments().getString("id_key", "");
             }
-            String orderId = String.valueOf(androidx.biometric.g_2.m());
+            String orderId = String.valueOf(com.alsabex.selfcare.v2.bonus.view.BonusLabelItem.freshId());
             // The response arrives in onResponse or onFailure on this fragment.
             paymentService.getValue().updateCreditCard(
                     Credentials.basic(AppConfig.sessionSecret, AppConfig.sessionToken),

@@ -48,7 +48,7 @@ class IntlProfileFragment : ImageCaptureFragment() {
     val legacy: HelpListRenderStrategy? get() = bannerHelper
     val quilt: ContactsRenderStrategy? get() = listHelper
 
-    private val fragmentHelper = androidx.biometric.f_2()
+    private val fragmentHelper = region.BuildCountryConfig()
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val viewModel: ProfileViewModel by viewModel()

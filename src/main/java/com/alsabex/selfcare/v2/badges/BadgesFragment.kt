@@ -132,7 +132,7 @@ class BadgesFragment : MVVMBaseFragment() {
         // instead of on its own.
         dataRecycler.isNestedScrollingEnabled = false
         dataRecycler.layoutManager = LinearLayoutManager(requireContext())
-        androidx.biometric.g_2.f(dataRecycler, 8.0f, 8.0f, 8.0f, 0.0f)
+        com.alsabex.selfcare.v2.bonus.view.BonusLabelItem.setPaddingDp(dataRecycler, 8.0f, 8.0f, 8.0f, 0.0f)
         rewardsAdapter = LoyaltyBadgeAdapter(
             glideProvider = { ImageLoader.with(requireActivity()) },
             badgeClickListener = this::claimReward,

@@ -114,7 +114,7 @@ class DashboardFragment : BaseDashBoardFragment() {
                 // dialog needs a live activity window.
                 progressDialog = DialogHelper.createProgressDialog(requireActivity(), 0, R.string.progress_loading)
                 progressDialog!!.show()
-                disposables.add(billingManager.getBill(androidx.biometric.g_2.m().toString())
+                disposables.add(billingManager.getBill(com.alsabex.selfcare.v2.bonus.view.BonusLabelItem.freshId().toString())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSuccess(BillHistoryAction(this@DashboardFragment, 1))

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.transaction
-import androidx.navigation.fragment.c_2
 import contextholder.ContextHolder as AppContextHolder
 import app.login.LoginEmailFragment
 import app.login.LoginViewModel
@@ -166,7 +165,7 @@ class PickLoginFragment : MVVMBaseFragmentV2(), Dismissible {
         }
         activity?.let {
           val intent = Intent()
-          c_2.k(intent, it, appPreferences.isGuestUser())
+          LaunchIntents.pointAtHome(intent, it, appPreferences.isGuestUser())
           startActivity(intent)
           // Guests, or builds without email login, finish with RESULT_OK; others stay for web
           // sign-up, which is not added to the back stack so back cannot reach the finished login.
@@ -182,7 +181,7 @@ class PickLoginFragment : MVVMBaseFragmentV2(), Dismissible {
       is LoginState.Finished -> {
         activity?.let {
           val intent = Intent()
-          c_2.k(intent, it, false)
+          LaunchIntents.pointAtHome(intent, it, false)
           startActivity(intent)
           it.finish()
         }

@@ -328,7 +328,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
     private val chatUrlConfig: ChatUrlConfig by remoteConfig<ChatUrlConfig>()
     private val configFlags: ConfigFlags by remoteConfig<ConfigFlags>()
 
-    val userTypeChecker: UserTypeChecker = androidx.biometric.f_2()
+    val userTypeChecker: UserTypeChecker = region.BuildCountryConfig()
 
     val notificationListener: NotificationListener = object : NotificationListener.Adapter() {
         override fun onNotificationReceived(notificationModel: NotificationModel) {
@@ -847,7 +847,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 if (url != null) {
                     AppUtils.openUrl(
                         this,
-                        if (addAuth) com.google.gson.internal.a_2.a(this, url, credentials) else url,
+                        if (addAuth) AuthLinkSigner.sign(this, url, credentials) else url,
                         false
                     )
                 }

@@ -138,7 +138,7 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
             // success, error or disposal alike.
             dash.disposables.add(
                 dash.billingManager
-                    .getBill(androidx.biometric.g_2.m().toString())
+                    .getBill(com.alsabex.selfcare.v2.bonus.view.BonusLabelItem.freshId().toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(ShowProgressOnResultConsumer(dash, progressDialog))

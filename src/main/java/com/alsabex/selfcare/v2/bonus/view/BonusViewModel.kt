@@ -1,6 +1,5 @@
 package com.alsabex.selfcare.v2.bonus.view
 
-import androidx.biometric.g_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -37,7 +36,7 @@ class BonusViewModel(private val bonusRepository: BonusRepository) : BaseViewMod
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun getBonusList() {
         val bonusOptions = Observable
-            .just(g_2(R.string.lbl_daily_poll))
+            .just(BonusLabelItem(R.string.lbl_daily_poll))
         val bonusSchemes = bonusRepository.feedApi.getPolls().compose(SingleObserveOnRetryTransformer(0L))
             .map(ResponseMapper4.listFlattener)
             .toObservable()

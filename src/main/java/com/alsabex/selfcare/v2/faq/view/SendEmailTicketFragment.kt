@@ -90,7 +90,7 @@ class SendEmailTicketFragment : MVVMBaseFragmentV2() {
 
 
     private val userProfile: SecurePreferences by inject()
-    private val countryConfig: CountryConfig = androidx.biometric.f_2()
+    private val countryConfig: CountryConfig = region.BuildCountryConfig()
     /**
      * The English locale keeps the digits ASCII whatever the device language.
      */

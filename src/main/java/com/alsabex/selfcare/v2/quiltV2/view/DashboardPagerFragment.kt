@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.biometric.f_2 as SessionStatusImpl
+import region.BuildCountryConfig
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
@@ -245,7 +245,7 @@ class DashboardPagerFragment:
                 else -> ""
             }
 
-        private val userTypeResolver: SessionStatus = SessionStatusImpl()
+        private val userTypeResolver: SessionStatus = BuildCountryConfig()
         private val remoteConfig by lazy {
             ServiceLocator.get(MultiSimConfig::class.java)
         }

@@ -3,7 +3,7 @@ package com.alsabex.selfcare.noncircles.ui.velrivel.viewmodel
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.google.gson.internal.f_2
+import app.callbacks6.GamesDataSource
 import app.widget.WidgetData
 import app.callbacks6.VelriVelRepository
 import app.common.subscribeWithErrorHandling
@@ -30,7 +30,7 @@ class VelriVelViewModel(private val dataSourceFactory: VelriVelRepository) : Vie
         // Only the two listed screen ids have a source; any other id throws instead of showing the
         // error state.
         val dataSource = when(screenId) {
-            "ncl_games" -> f_2()
+            "ncl_games" -> GamesDataSource()
             "discover_today" -> dataSourceFactory.defaultVelriVelDataSource
             else -> throw RuntimeException("No data source for screenID: $screenId")
         }

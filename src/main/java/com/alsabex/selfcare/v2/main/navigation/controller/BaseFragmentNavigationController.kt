@@ -3,7 +3,7 @@ package com.alsabex.selfcare.v2.main.navigation.controller
 import android.content.ComponentCallbacks
 import android.content.Context
 import android.os.Bundle
-import androidx.biometric.f_2
+import region.BuildCountryConfig
 import org.koin.android.ext.android.getKoin
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -310,7 +310,7 @@ abstract class BaseFragmentNavigationController(
      * One bundle instance is created per controller and handed to every fragment it builds.
      */
     protected val arguments = bundleOf("SHOW_TOOLBAR" to false)
-    private val userTypeFilter: SessionStatus = f_2()
+    private val userTypeFilter: SessionStatus = BuildCountryConfig()
 
     private class MenuItemComparator : Comparator<MenuItems> {
         override fun compare(o1: MenuItems, o2: MenuItems): Int {

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.biometric.g_2
+import com.alsabex.selfcare.v2.bonus.view.BonusLabelItem
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -78,7 +78,7 @@ class SpherePassportFragment : MVVMBaseFragment() {
         }
         rvData.adapter = adapter
         rvData.layoutManager = LinearLayoutManager(requireContext())
-        g_2.f(rvData, 16f, 16f, 16f, 0f)
+        BonusLabelItem.setPaddingDp(rvData, 16f, 16f, 16f, 0f)
         passportHead = passportView.findViewById(R.id.tvPassportHead)
         primaryButton = passportView.findViewById(R.id.btnPassportPrimary)
         passportSub = passportView.findViewById(R.id.tvPassportSub)

@@ -83,7 +83,7 @@ class SphereSelectCountryFragment : MVVMBaseFragment() {
             layoutManager = LinearLayoutManager(context)
             adapter = _adapter
 
-            androidx.biometric.g_2.f(this, 8.0f, 0.0f, 8.0f, 1.0f)
+            com.alsabex.selfcare.v2.bonus.view.BonusLabelItem.setPaddingDp(this, 8.0f, 0.0f, 8.0f, 1.0f)
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.biometric.g_2
+import com.alsabex.selfcare.v2.bonus.view.BonusLabelItem
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -113,7 +113,7 @@ class SphereTransactionsFragment : Fragment(), TraceFieldInterface {
         binding.transactionsList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@SphereTransactionsFragment._adapter
-            g_2.f(this, 0.0f, 8.0f, 0.0f, 0.0f)
+            BonusLabelItem.setPaddingDp(this, 0.0f, 8.0f, 0.0f, 0.0f)
         }
 
         initObserver()

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.biometric.g_2
+import com.alsabex.selfcare.v2.bonus.view.BonusLabelItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.PlanDetailsBase
 import com.alsabex.selfcare.id.R
@@ -69,7 +69,7 @@ class SphereOrderConfirmationFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(context)
             adapter = this@SphereOrderConfirmationFragment.adapter
             // Sets spacing on the list with the values 8, 4, 8, 4 as passed.
-            g_2.f(this, 8.0f, 4.0f, 8.0f, 4.0f)
+            BonusLabelItem.setPaddingDp(this, 8.0f, 4.0f, 8.0f, 4.0f)
         }
         binding.backButton.setOnClickListener { activity?.onBackPressed() }
 

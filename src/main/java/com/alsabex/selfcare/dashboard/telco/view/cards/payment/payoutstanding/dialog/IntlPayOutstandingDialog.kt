@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.biometric.g_2
+import com.alsabex.selfcare.v2.bonus.view.BonusLabelItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bill.model.BillHistoryItem
@@ -118,7 +118,7 @@ class IntlPayOutstandingDialog : SafeDialogFragment() {
 
         val price = item.payNowPrice
         val billId = item.id
-        val now = g_2.m()
+        val now = BonusLabelItem.freshId()
 
         // Blocks touches on the list while this payment runs, so a second bill cannot be started.
         // Both outcomes remove the blocker in resetBillPayState.

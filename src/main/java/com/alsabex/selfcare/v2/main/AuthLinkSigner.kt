@@ -1,4 +1,4 @@
-package com.google.gson.internal
+package com.alsabex.selfcare.v2.main
 
 import android.content.Context
 import android.net.Uri
@@ -9,9 +9,9 @@ import device.DeviceIdProvider
  * Signs a link in for the signed-in user, as the web view does for pages that need auth: the device
  * id and the session key go along as query parameters.
  */
-object a_2 {
+object AuthLinkSigner {
     @JvmStatic
-    fun a(context: Context, url: String, credentials: AppConfig): String =
+    fun sign(context: Context, url: String, credentials: AppConfig): String =
         Uri.parse(url).buildUpon()
             .appendQueryParameter("device_id", DeviceIdProvider.getDeviceId(context, "com.alsabex.selfcare.id"))
             .appendQueryParameter("auth_token", credentials.getSessionKey())

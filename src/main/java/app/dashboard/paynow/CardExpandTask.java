@@ -1,19 +1,17 @@
-package androidx.emoji2.text;
+package app.dashboard.paynow;
 
 import android.view.View;
 
-import app.dashboard.paynow.OutstandingBillCard;
-
 /**
- * The app's own deferred card step, kept under the name its caller uses. Kind 2 expands an
+ * A card step posted to run later. Kind 2 expands an
  * OutstandingBillCard after layout: first its container, then its content root (as the current
  * pay-now card does).
  */
-public final class k_2 implements Runnable {
+public final class CardExpandTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public k_2(Object target, int kind) {
+    public CardExpandTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

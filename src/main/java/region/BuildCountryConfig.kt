@@ -1,8 +1,7 @@
-package androidx.biometric
+package region
 
 import access.UserTypeChecker
 import app.navigation.SessionStatus
-import region.CountryConfig
 
 /**
  * The support form settings of this ("id") build: requests carry an inquiry type, and no NRIC is
@@ -10,7 +9,7 @@ import region.CountryConfig
  * Also this build's user-type filter: the features it gates (shop tab, dashboard revamp, speed test)
  * are for Circles users, i.e. every user type but "NonCircles"; it keeps no sync state of its own.
  */
-class f_2 : CountryConfig, SessionStatus, UserTypeChecker {
+class BuildCountryConfig : CountryConfig, SessionStatus, UserTypeChecker {
     override fun isInquiryTypeEnabled(): Boolean = true
 
     override fun isNricRequired(): Boolean = false

@@ -1,27 +1,26 @@
-package androidx.navigation.fragment
+package com.alsabex.selfcare.v2.login
 
 import android.content.Context
 import android.content.Intent
 import com.alsabex.selfcare.dashboard.telco.view.IntlDashBoardActivity
-import com.alsabex.selfcare.v2.login.LoginRegistrationActivity
 
 /**
- * Launch helpers of the app's own, kept under the name its callers use.
+ * Launch helpers: each points an intent at a start screen.
  */
-object c_2 {
+object LaunchIntents {
     /**
      * Points [intent] at the home screen. Unless [keepTask] is set, home starts a fresh task, so
      * back from it leaves the app instead of returning to the screens that led there.
      */
     @JvmStatic
-    fun k(intent: Intent, context: Context, keepTask: Boolean) {
+    fun pointAtHome(intent: Intent, context: Context, keepTask: Boolean) {
         intent.setClass(context, IntlDashBoardActivity::class.java)
         if (!keepTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
     }
 
     /** Points [intent] at the login screen. */
     @JvmStatic
-    fun l(intent: Intent, context: Context) {
+    fun pointAtLogin(intent: Intent, context: Context) {
         intent.setClass(context, LoginRegistrationActivity::class.java)
     }
 }
