@@ -78,7 +78,7 @@ public class BoostCard extends BaseCardView
             final Context applicationContext = AmApplication.getAppContext().getApplicationContext();
             new androidx.lifecycle.MutableLiveData<>();
             final int size = boostInfo.historyItems.size();
-            final SharedPreferences.Editor edit = applicationContext.getSharedPreferences("user_guide", 0).edit();
+            final SharedPreferences.Editor edit = applicationContext.getSharedPreferences("user_guide", Context.MODE_PRIVATE).edit();
             edit.putInt("boost_history_count", size);
             edit.apply();
             final StringBuilder append = MelviMexUtils.concatStrings("saveString: mPrefName=", "user_guide", ", key=", "boost_history_count", ", value=");
@@ -94,7 +94,7 @@ public class BoostCard extends BaseCardView
     public final void renderBoosts(final boolean b) {
         final Context applicationContext = this.context.getApplicationContext();
         new androidx.lifecycle.MutableLiveData<>();
-        final boolean freeBoostTooltipShown = applicationContext.getSharedPreferences("user_guide", 0).getBoolean("free_boost_tip", false);
+        final boolean freeBoostTooltipShown = applicationContext.getSharedPreferences("user_guide", Context.MODE_PRIVATE).getBoolean("free_boost_tip", false);
         final ArrayList<BoostItem> list = new ArrayList<BoostItem>();
         List<BoostItem> subList = list;
         View buttonContainer = null;
@@ -106,7 +106,7 @@ public class BoostCard extends BaseCardView
             }
             // The overlay follows only the last boost's enabled flag: visible when that one is
             // disabled.
-            this.smallCardViews.overlayView.setVisibility(!enabled ? 0 : 8);
+            this.smallCardViews.overlayView.setVisibility(!enabled ? View.VISIBLE : View.GONE);
             this.smallCardViews.cardList.setLayoutManager(new GridLayoutManager(this.context, 3));
             if (b && list.size() > 3) {
                 this.hasVisibleItems = true;
@@ -122,18 +122,18 @@ public class BoostCard extends BaseCardView
             }
         }
         if (AppUtils.isEmptyList(this.boosts)) {
-            this.smallCardViews.emptyText.setVisibility(0);
+            this.smallCardViews.emptyText.setVisibility(View.VISIBLE);
             this.smallCardViews.emptyText.setText((CharSequence)this.context.getString(R.string.boost_not_available_message));
         }
         else {
-            this.smallCardViews.emptyText.setVisibility(8);
+            this.smallCardViews.emptyText.setVisibility(View.GONE);
         }
         if (this.sessionStore.isActive()) {
             this.smallCardViews.countdownLayout.startCountdown(this.sessionStore.getTimestamp(), false);
-            this.smallCardViews.countdownLayout.setVisibility(0);
+            this.smallCardViews.countdownLayout.setVisibility(View.VISIBLE);
         }
         else {
-            this.smallCardViews.countdownLayout.setVisibility(8);
+            this.smallCardViews.countdownLayout.setVisibility(View.GONE);
         }
         if (buttonContainer != null) {
             // The delay lets the grid lay out before the tooltip is attached; the count passed is
@@ -246,10 +246,10 @@ public class BoostCard extends BaseCardView
         final LargeCardViews largeCardViews = this.largeCardViews;
         int visibility;
         if (hasDisclaimer) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         largeCardViews.disclaimer.setVisibility(visibility);
         // The disclaimer is shown only when it has text and the autoboost limit is checked;
@@ -258,10 +258,10 @@ public class BoostCard extends BaseCardView
             this.hasVisibleItems = true;
             final String title = this.boostInfo.title;
             this.largeCardViews.disclaimer.setText((CharSequence)title);
-            this.largeCardViews.disclaimer.setVisibility(0);
+            this.largeCardViews.disclaimer.setVisibility(View.VISIBLE);
         }
         else {
-            this.largeCardViews.disclaimer.setVisibility(8);
+            this.largeCardViews.disclaimer.setVisibility(View.GONE);
         }
         if (this.boostHistory != null && this.boostHistory.size() > 0) {
             this.hasVisibleItems = true;
@@ -284,11 +284,11 @@ public class BoostCard extends BaseCardView
         final List<String> labels = this.boostInfo.labels;
         // Without labels the badge is hidden; labels lacking boost_lottery leave it as it was.
         if (labels == null) {
-            this.holder.baseLabel.setVisibility(8);
+            this.holder.baseLabel.setVisibility(View.GONE);
         }
         else if (labels.contains("boost_lottery")) {
             this.holder.baseLabel.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.boost_play));
-            this.holder.baseLabel.setVisibility(0);
+            this.holder.baseLabel.setVisibility(View.VISIBLE);
         }
     }
 
@@ -396,7 +396,7 @@ public class BoostCard extends BaseCardView
                 clickAction = null;
             }
             if (boost != null) {
-                boostViewHolder.itemView.setVisibility(0);
+                boostViewHolder.itemView.setVisibility(View.VISIBLE);
                 // The check is on a null list, so this branch is never taken and pendingView stays
                 // null.
                 if (!AppUtils.isEmptyList(null)) {
@@ -439,10 +439,10 @@ public class BoostCard extends BaseCardView
                 }
                 if (!TextUtils.isEmpty((CharSequence)subtitle)) {
                     dataSubtitle.setText((CharSequence)subtitle);
-                    dataSubtitle.setVisibility(0);
+                    dataSubtitle.setVisibility(View.VISIBLE);
                 }
                 else {
-                    dataSubtitle.setVisibility(8);
+                    dataSubtitle.setVisibility(View.GONE);
                 }
                 priceText.setText((CharSequence)price);
                 priceText.setTextColor(ContextCompat.getColor(this.context, R.color.circlesText_02));
@@ -452,10 +452,10 @@ public class BoostCard extends BaseCardView
                 buttonContainer.setEnabled(enabled);
                 int visibility;
                 if (boost.enabled) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 else {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 // Disabled boosts are covered by the overlay and their container does not respond
                 // to taps.

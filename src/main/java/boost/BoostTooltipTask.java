@@ -38,7 +38,7 @@ public class BoostTooltipTask implements Runnable
         final SharedPreferences preferences = userGuide.getPreferences();
         final int int1 = preferences.getInt("tooltip_boost_monthly_cached_month", 0);
         // Calendar month is zero-based, so adding 1 gives 1 to 12 and 0 can mean "never cached".
-        final int n = Calendar.getInstance().get(2) + 1;
+        final int n = Calendar.getInstance().get(Calendar.MONTH) + 1;
         boolean showMonthlyTooltip = !userGuide.getPreferences().getBoolean("tooltip_boost_monthly", false);
         // A new month resets the monthly tooltip
         if (int1 == 0 || int1 != n) {
@@ -49,7 +49,7 @@ public class BoostTooltipTask implements Runnable
         final int remainingKilobytes = userGuide.getPreferences().getInt("remaining_data_in_kilobytes", 0);
         // Shown only on day 25 of the month, when not yet seen this month, and with under
         // 1,024,000 KB (about 1,000 MB) of data left.
-        if (Calendar.getInstance().get(5) == 25 && showMonthlyTooltip && remainingKilobytes < 1024000) {
+        if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 25 && showMonthlyTooltip && remainingKilobytes < 1024000) {
             root.postDelayed(new MonthlyBoostTooltip(card2, userGuide, root), 1000L);
         }
         if (UserPreferences.getInstance().isGoldenCircleUser()) {

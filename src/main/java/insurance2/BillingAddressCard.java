@@ -126,8 +126,8 @@ public class BillingAddressCard extends BaseCardView {
     }
 
     public final void bindAddress(UserProfileModel userProfileModel) {
-        // 8 is View.GONE: the title row is always hidden on this card.
-        this.addressViewHolder.titleText.setVisibility(8);
+        // The title row is always hidden on this card.
+        this.addressViewHolder.titleText.setVisibility(View.GONE);
         String formatAddress = AppUtils.formatAddress(userProfileModel.getAddress());
         this.addressViewHolder.valueText.setText(formatAddress);
     }

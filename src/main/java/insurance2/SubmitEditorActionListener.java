@@ -1,6 +1,7 @@
 package insurance2;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.alsabex.selfcare.ui.fragment.SubmitFragment;
@@ -17,8 +18,7 @@ public final class SubmitEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         AddressFormViews addressFormViews = this.owner;
         Objects.requireNonNull(addressFormViews);
-        // 6 is the IME "done" action
-        if (i != 6) {
+        if (i != EditorInfo.IME_ACTION_DONE) {
             // Returning false leaves other IME actions to the default handling.
             return false;
         }

@@ -1,6 +1,7 @@
 package map
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -121,7 +122,7 @@ interface FragmentNavigator : EventHandler, app.observers3.Card.CardActionListen
     fun navigateToReportCoveralSignalNetwork(results: RalreTorResults?) {
         val activity = this as? Activity ?: return
         if (results == null) return
-        val address = activity.getSharedPreferences("support_details", 0).getString("email", null)
+        val address = activity.getSharedPreferences("support_details", Context.MODE_PRIVATE).getString("email", null)
             ?.takeIf { it.isNotBlank() } ?: activity.getString(R.string.customer_support_email)
         val intent = Intent(Intent.ACTION_SENDTO).setData(Uri.parse("mailto:"))
             .putExtra(Intent.EXTRA_EMAIL, arrayOf(address))

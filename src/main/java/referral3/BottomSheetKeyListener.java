@@ -17,15 +17,15 @@ public final class BottomSheetKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         SocialShareSheet sheet = this.owner;
         Preconditions.checkNotNullParameter(sheet, "this$0");
-        if(keyCode == 4) {
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
             Preconditions.checkNotNull(event);
-            // Acts on action 0 only, so one key press is handled once rather than again on
+            // Acts on ACTION_DOWN only, so one key press is handled once rather than again on
             // release.
-            if(event.getAction() == 0) {
+            if(event.getAction() == KeyEvent.ACTION_DOWN) {
                 BottomSheetBehavior behavior = sheet.behavior;
-                if(behavior != null && behavior.getState() == 3) {
+                if(behavior != null && behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     Preconditions.checkNotNull(behavior);
-                    behavior.setState(5);
+                    behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     // Returning true consumes back only when the sheet was closed; otherwise false
                     // leaves it to other handlers.
                     return true;

@@ -33,10 +33,10 @@ public final class SocialSheetSetup implements Runnable {
         Preconditions.checkNotNullParameter(bottomSheet, "$bottomSheet");
         Preconditions.checkNotNullParameter(layoutInflater, "$layoutInflater");
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-        // Behavior state 5 is applied before the behavior is stored on the owner, so the sheet
+        // STATE_HIDDEN is applied before the behavior is stored on the owner, so the sheet
         // begins in that state.
         behavior.setHideable(true);
-        behavior.setState(5);
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         owner.behavior = behavior;
         // The sheet must be focusable and hold focus for its key listener to receive the back key.
         bottomSheet.setFocusableInTouchMode(true);

@@ -1,5 +1,6 @@
 package vouchers;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -85,9 +86,9 @@ public final class VoucherDetailObserver implements Observer {
             Account.Type markUsedAction = voucherItem.markUsedAction;
             Account.Type webLink = voucherItem.webLink;
             Account.Type buttonAction = voucherItem.buttonAction;
-            // The panel uses INVISIBLE (4), not GONE, so it keeps its space even when no action
+            // The panel uses INVISIBLE, not GONE, so it keeps its space even when no action
             // exists.
-            bottomPanel.setVisibility(markUsedAction != null || webLink != null || buttonAction != null ? 0 : 4);
+            bottomPanel.setVisibility(markUsedAction != null || webLink != null || buttonAction != null ? View.VISIBLE : View.INVISIBLE);
             binding = fragment.binding;
             if (binding == null) {
                 Preconditions.throwUninitialized("binding");

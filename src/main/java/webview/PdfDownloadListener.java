@@ -40,7 +40,7 @@ public final class PdfDownloadListener implements DownloadListener {
         if (Preconditions.equalsNullable(mimetype, "application/pdf")) {
             // From API 23 the PDF is handed to an external viewer; older versions load it through
             // the Google Docs viewer instead.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 fragment.openIntent(new Intent("android.intent.action.VIEW", Uri.parse(url)), true);
             } else {
                 // This uses the page's original URL rather than the download url, and appends it

@@ -30,9 +30,9 @@ public final class WebViewBackKeyListener implements View.OnKeyListener {
         int defaultValue = WebViewFragment.defaultValue;
         Preconditions.checkNotNullParameter(webView, "$this_apply");
         Preconditions.checkNotNullParameter(fragment, "this$0");
-        // Only a key-down (action 0) of the back key (code 4) is handled, so the matching key-up
+        // Only a key-down of the back key is handled, so the matching key-up
         // does not trigger a second back.
-        if (event.getAction() != 0 || keyCode != 4) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         if (webView.canGoBack()) {

@@ -41,7 +41,7 @@ public final class DispatchRunnable implements Runnable {
                 BottomSheetBehavior<View> bottomSheetBehavior = quanoVexResultShareSheetManager.bottomSheetBehavior;
                 // A share sheet with no behaviour yet set is left alone.
                 if (bottomSheetBehavior != null) {
-                    bottomSheetBehavior.setState(5);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     return;
                 }
                 return;

@@ -21,7 +21,7 @@ public final class WebViewBackKeyListener implements View.OnKeyListener {
         OrderSimActivity orderSimActivity = this.holder;
         Preconditions.checkNotNullParameter(orderSimActivity, "this$0");
         // Back key pressed down: navigate back in the web view history if possible
-        if (keyEvent.getAction() == 0 && keyCode == 4) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             WebView webView = orderSimActivity.mWebView;
             if (webView != null) {
                 if (webView.canGoBack()) {

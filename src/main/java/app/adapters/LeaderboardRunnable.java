@@ -39,9 +39,9 @@ public class LeaderboardRunnable implements Runnable {
                 Context applicationContext = activity.getApplicationContext();
                 new androidx.lifecycle.MutableLiveData<>();
                 // first visit of the leaderboard screen is remembered in the user guide preferences
-                if (!applicationContext.getSharedPreferences("user_guide", 0)
+                if (!applicationContext.getSharedPreferences("user_guide", Context.MODE_PRIVATE)
                         .getBoolean("leaderboard_screen_shown", false)) {
-                    SharedPreferences.Editor editor = applicationContext.getSharedPreferences("user_guide", 0).edit();
+                    SharedPreferences.Editor editor = applicationContext.getSharedPreferences("user_guide", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("leaderboard_screen_shown", true);
                     // apply() writes asynchronously, so a read right after this still goes through
                     // the in-memory preferences.

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -51,8 +52,8 @@ public final class PaymentActionRunnable implements Runnable {
                     updateCreditCardFragment.hostListener.onCardUpdateSuccess(reference, cardLabel);
                     Fragment targetFragment = updateCreditCardFragment.getTargetFragment();
                     if (targetFragment != null) {
-                        // -1 is Activity.RESULT_OK, passed with no data intent.
-                        targetFragment.onActivityResult(updateCreditCardFragment.getTargetRequestCode(), -1, null);
+                        // Passed with no data intent.
+                        targetFragment.onActivityResult(updateCreditCardFragment.getTargetRequestCode(), Activity.RESULT_OK, null);
                     }
                 } else {
                     updateCreditCardFragment.disposables.add(AmApplication.getInstance().getAppCache().getAccountApi().getAuthProvider().fetchUsageForDate(null));

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.view.View;
 import app.help3.HelpTracker;
 import app.support3.QuaneTraList;
 import com.alsabex.selfcare.ui.fragment.SupportSearchFragment;
@@ -30,7 +31,7 @@ public final class SearchArticlesConsumer implements Consumer {
         int i = SupportSearchFragment.DEFAULT_INDEX;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(supportSearchFragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "searchArticles");
-        supportSearchFragment.searchProgress.setVisibility(8);
+        supportSearchFragment.searchProgress.setVisibility(View.GONE);
         QuaneTraList quaneTraList = supportSearchFragment.getSearchAdapter();
         // The help list may not exist yet; the articles are then dropped for display but still
         // tracked.

@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.text.Editable;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,9 +35,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         }
         ((HelpTracker) supportSearchFragment.getSupportSearchRepository()).trackSearchSubmit(str);
         boolean handled = false;
-        // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions are still tracked but reported as
+        // Other actions are still tracked but reported as
         // unhandled.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             ViewUtils.hideKeyboard(supportSearchFragment.getView());
             handled = true;
         }

@@ -16,6 +16,6 @@ public class HideOnEndListener extends AnimatorListenerAdapter {
     }
 
     public void onAnimationEnd(Animator animator) {
-        this.animatedView.setVisibility(8);
+        this.animatedView.setVisibility(View.GONE);
     }
 }

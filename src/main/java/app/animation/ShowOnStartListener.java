@@ -16,6 +16,6 @@ public class ShowOnStartListener extends AnimatorListenerAdapter {
     }
 
     public void onAnimationStart(Animator animator) {
-        this.animatedView.setVisibility(0);
+        this.animatedView.setVisibility(View.VISIBLE);
     }
 }

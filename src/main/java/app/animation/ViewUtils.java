@@ -56,7 +56,7 @@ public class ViewUtils {
     public static int dpToPx(Context context, float dp) {
         // Unit 1 is dp. It returns 0 for a null context, and the cast drops the fraction, so 1.5px
         // becomes 1.
-        return context != null ? (int) TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics()) : 0;
+        return context != null ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()) : 0;
     }
 
     public static float getDensity() {
@@ -131,7 +131,7 @@ public class ViewUtils {
 
     public static void showKeyboard(View view) {
         if (view.requestFocus()) {
-            ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 1);
+            ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 

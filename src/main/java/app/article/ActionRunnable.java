@@ -1,5 +1,6 @@
 package app.article;
 
+import android.view.View;
 import com.alsabex.api.model.newsfeed.ArticleActionType;
 import com.alsabex.selfcare.data.map.NCLEventArticleFragment;
 import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel;
@@ -25,8 +26,8 @@ public final class ActionRunnable implements Action {
 
     @Override // app.rx.TimedTask
     public final void run() {
-        // Kind 0 tracks a reminder action, kind 1 posts 8 to headerVisibility, and every other
-        // kind sets loadingVisibility to 8 synchronously.
+        // Kind 0 tracks a reminder action, kind 1 posts View.GONE to headerVisibility, and every other
+        // kind sets loadingVisibility to View.GONE synchronously.
         switch (this.kind) {
             case 0:
                 NCLEventArticleFragment nCLEventArticleFragment = (NCLEventArticleFragment) this.target;
@@ -38,12 +39,12 @@ public final class ActionRunnable implements Action {
                 VelriVelViewModel2 velriVelViewModel2 = (VelriVelViewModel2) this.target;
                 Preconditions.checkNotNullParameter(velriVelViewModel2, "this$0");
                 // post rather than setValue, so this branch may run off the main thread.
-                velriVelViewModel2.getHeaderVisibility().set(8);
+                velriVelViewModel2.getHeaderVisibility().set(View.GONE);
                 return;
             default:
                 EntertainerViewModel entertainerViewModel = (EntertainerViewModel) this.target;
                 Preconditions.checkNotNullParameter(entertainerViewModel, "this$0");
-                entertainerViewModel.loadingVisibility.setValue(8);
+                entertainerViewModel.loadingVisibility.setValue(View.GONE);
                 return;
         }
     }

@@ -220,7 +220,7 @@ public final class ArticleConsumer implements Consumer2 {
                         Preconditions.throwUninitialized("rewardAvailableIndicator");
                         throw null;
                     }
-                    rewardIndicator.setVisibility(fragment.canCheckIn && !fragment.hasCheckedIn ? 0 : 8);
+                    rewardIndicator.setVisibility(fragment.canCheckIn && !fragment.hasCheckedIn ? View.VISIBLE : View.GONE);
                     View inviteButton = fragment.inviteActionButton;
                     if (inviteButton == null) {
                         Preconditions.throwUninitialized("inviteActionButton");
@@ -248,7 +248,7 @@ public final class ArticleConsumer implements Consumer2 {
                     }
                     // articleDetails is dereferenced here without a null check, unlike the
                     // description lines above, so a model without details throws at this point.
-                    detailsVisibilityView.setVisibility(TextUtils.isEmpty(articleDetails.descriptionDetails) ? 8 : 0);
+                    detailsVisibilityView.setVisibility(TextUtils.isEmpty(articleDetails.descriptionDetails) ? View.GONE : View.VISIBLE);
                     TextView fullLinkView = fragment.seeAllButton;
                     if (fullLinkView == null) {
                         Preconditions.throwUninitialized("descriptionFullLink");
@@ -256,7 +256,7 @@ public final class ArticleConsumer implements Consumer2 {
                     }
                     // The see-all link shares the details text's visibility rule: both show only
                     // when descriptionDetails is non-empty.
-                    fullLinkView.setVisibility(TextUtils.isEmpty(articleDetails.descriptionDetails) ? 8 : 0);
+                    fullLinkView.setVisibility(TextUtils.isEmpty(articleDetails.descriptionDetails) ? View.GONE : View.VISIBLE);
                     TextView fullLinkButton = fragment.seeAllButton;
                     if (fullLinkButton == null) {
                         Preconditions.throwUninitialized("descriptionFullLink");
@@ -281,7 +281,7 @@ public final class ArticleConsumer implements Consumer2 {
                                 Preconditions.throwUninitialized("giveawayTitle");
                                 throw null;
                             }
-                            giveawayTitle.setVisibility(8);
+                            giveawayTitle.setVisibility(View.GONE);
                         }
                         String subtitleText = giveawayDetail.getSubtitle();
                         boolean hasSubtitle = !(subtitleText == null || subtitleText.length() == 0);
@@ -298,7 +298,7 @@ public final class ArticleConsumer implements Consumer2 {
                                 Preconditions.throwUninitialized("giveawaySubtitle");
                                 throw null;
                             }
-                            giveawaySubtitle.setVisibility(8);
+                            giveawaySubtitle.setVisibility(View.GONE);
                         }
                         String descriptionText = giveawayDetail.getDescription();
                         boolean hasDescription = !(descriptionText == null || descriptionText.length() == 0);
@@ -315,7 +315,7 @@ public final class ArticleConsumer implements Consumer2 {
                                 Preconditions.throwUninitialized("giveawayDescription");
                                 throw null;
                             }
-                            giveawayDescription.setVisibility(8);
+                            giveawayDescription.setVisibility(View.GONE);
                         }
                         Button claimButton = fragment.giveawayClaimButton;
                         if (claimButton == null) {
@@ -347,10 +347,10 @@ public final class ArticleConsumer implements Consumer2 {
                         // A giveaway object with all three texts empty is logged as a warning and
                         // hidden, the same as having no giveaway.
                         if (hasTitle || hasSubtitle || hasDescription) {
-                            giveawayContainer.setVisibility(0);
+                            giveawayContainer.setVisibility(View.VISIBLE);
                         } else {
                             Logger2.logger.warn("\"giveaway_detail\" key is not null but {}!!!", new Object[0]);
-                            giveawayContainer.setVisibility(8);
+                            giveawayContainer.setVisibility(View.GONE);
                         }
                     } else {
                         View giveawayContainer = fragment.giveawayContainer;
@@ -358,7 +358,7 @@ public final class ArticleConsumer implements Consumer2 {
                             Preconditions.throwUninitialized("giveawayDetailsView");
                             throw null;
                         }
-                        giveawayContainer.setVisibility(8);
+                        giveawayContainer.setVisibility(View.GONE);
                     }
                     if (eventDate != null) {
                         TextView dateView = fragment.eventDateRange;
@@ -366,7 +366,7 @@ public final class ArticleConsumer implements Consumer2 {
                             Preconditions.throwUninitialized("eventDateText");
                             throw null;
                         }
-                        dateView.setVisibility(0);
+                        dateView.setVisibility(View.VISIBLE);
                         TextView dateTextView = fragment.eventDateRange;
                         if (dateTextView == null) {
                             Preconditions.throwUninitialized("eventDateText");
@@ -379,7 +379,7 @@ public final class ArticleConsumer implements Consumer2 {
                             Preconditions.throwUninitialized("eventDateText");
                             throw null;
                         }
-                        dateView.setVisibility(8);
+                        dateView.setVisibility(View.GONE);
                     }
                     if (!TextUtils.isEmpty(newsFeedModel.eventDays)) {
                         TextView dayView = fragment.eventDaysOfWeek;
@@ -387,7 +387,7 @@ public final class ArticleConsumer implements Consumer2 {
                             Preconditions.throwUninitialized("eventDayText");
                             throw null;
                         }
-                        dayView.setVisibility(0);
+                        dayView.setVisibility(View.VISIBLE);
                         TextView dayTextView = fragment.eventDaysOfWeek;
                         if (dayTextView == null) {
                             Preconditions.throwUninitialized("eventDayText");
@@ -400,7 +400,7 @@ public final class ArticleConsumer implements Consumer2 {
                             Preconditions.throwUninitialized("eventDayText");
                             throw null;
                         }
-                        dayView.setVisibility(8);
+                        dayView.setVisibility(View.GONE);
                     }
                     DateTimeRangeModel eventTime = newsFeedModel.eventTime;
                     String eventTimeValue = eventTime != null ? eventTime.getDisplay() : null;
@@ -411,14 +411,14 @@ public final class ArticleConsumer implements Consumer2 {
                             Preconditions.throwUninitialized("eventTimeText");
                             throw null;
                         }
-                        timeView.setVisibility(8);
+                        timeView.setVisibility(View.GONE);
                     } else {
                         TextView timeView = fragment.eventTimeRange;
                         if (timeView == null) {
                             Preconditions.throwUninitialized("eventTimeText");
                             throw null;
                         }
-                        timeView.setVisibility(0);
+                        timeView.setVisibility(View.VISIBLE);
                         TextView timeTextView = fragment.eventTimeRange;
                         if (timeTextView == null) {
                             Preconditions.throwUninitialized("eventTimeText");
@@ -434,26 +434,26 @@ public final class ArticleConsumer implements Consumer2 {
                             Preconditions.throwUninitialized("eventHeader");
                             throw null;
                         }
-                        eventHeader.setVisibility(8);
+                        eventHeader.setVisibility(View.GONE);
                         ViewGroup eventCard = fragment.eventCard;
                         if (eventCard == null) {
                             Preconditions.throwUninitialized("eventCard");
                             throw null;
                         }
-                        eventCard.setVisibility(8);
+                        eventCard.setVisibility(View.GONE);
                     } else {
                         TextView eventHeader = fragment.eventHeader;
                         if (eventHeader == null) {
                             Preconditions.throwUninitialized("eventHeader");
                             throw null;
                         }
-                        eventHeader.setVisibility(0);
+                        eventHeader.setVisibility(View.VISIBLE);
                         ViewGroup eventCard = fragment.eventCard;
                         if (eventCard == null) {
                             Preconditions.throwUninitialized("eventCard");
                             throw null;
                         }
-                        eventCard.setVisibility(0);
+                        eventCard.setVisibility(View.VISIBLE);
                     }
                     EventPurchase eventPurchase = newsFeedModel.purchase;
                     String purchaseUrl = eventPurchase != null ? eventPurchase.purchaseUrl : null;
@@ -466,14 +466,14 @@ public final class ArticleConsumer implements Consumer2 {
                             Preconditions.throwUninitialized("eventPurchaseButton");
                             throw null;
                         }
-                        purchaseButton.setVisibility(8);
+                        purchaseButton.setVisibility(View.GONE);
                     } else {
                         TextView purchaseButton = fragment.eventPurchaseButton;
                         if (purchaseButton == null) {
                             Preconditions.throwUninitialized("eventPurchaseButton");
                             throw null;
                         }
-                        purchaseButton.setVisibility(0);
+                        purchaseButton.setVisibility(View.VISIBLE);
                         TextView purchaseButtonLabel = fragment.eventPurchaseButton;
                         if (purchaseButtonLabel == null) {
                             Preconditions.throwUninitialized("eventPurchaseButton");
@@ -516,7 +516,7 @@ public final class ArticleConsumer implements Consumer2 {
                             Preconditions.throwUninitialized("eventPurchaseTitle");
                             throw null;
                         }
-                        purchaseTitle.setVisibility(8);
+                        purchaseTitle.setVisibility(View.GONE);
                     }
                     EventLocation location = newsFeedModel.location;
                     Unit locationResult;
@@ -529,7 +529,7 @@ public final class ArticleConsumer implements Consumer2 {
                             Preconditions.throwUninitialized("detailsContainer");
                             throw null;
                         }
-                        ((LinearLayout) locationContainer.findViewById(R.id.location_layout)).setVisibility(location.showLocation ? 0 : 8);
+                        ((LinearLayout) locationContainer.findViewById(R.id.location_layout)).setVisibility(location.showLocation ? View.VISIBLE : View.GONE);
                         // Each non-empty address part is trimmed and prefixed with one space, so
                         // the result starts with a space. Example: lines "1 Main St" and "Block 2"
                         // with zipcode "123456" give " 1 Main St Block 2 123456".
@@ -586,13 +586,13 @@ public final class ArticleConsumer implements Consumer2 {
                                 Preconditions.throwUninitialized("locationMap");
                                 throw null;
                             }
-                            hiddenMap.setMapVisibility(8);
+                            hiddenMap.setMapVisibility(View.GONE);
                             TextView hiddenDirectionButton = fragment.locationDirectionButton;
                             if (hiddenDirectionButton == null) {
                                 Preconditions.throwUninitialized("locationDirectionButton");
                                 throw null;
                             }
-                            hiddenDirectionButton.setVisibility(8);
+                            hiddenDirectionButton.setVisibility(View.GONE);
                         } else {
                             MapView markerMap = fragment.locationMap;
                             if (markerMap == null) {
@@ -628,7 +628,7 @@ public final class ArticleConsumer implements Consumer2 {
                             Preconditions.throwUninitialized("gotoEventPageButton");
                             throw null;
                         }
-                        gotoLinkView.setVisibility(0);
+                        gotoLinkView.setVisibility(View.VISIBLE);
                         View gotoLinkButton = fragment.gotoLinkView;
                         if (gotoLinkButton == null) {
                             Preconditions.throwUninitialized("gotoEventPageButton");
@@ -647,7 +647,7 @@ public final class ArticleConsumer implements Consumer2 {
                             Preconditions.throwUninitialized("gotoEventPageButton");
                             throw null;
                         }
-                        gotoLinkView.setVisibility(8);
+                        gotoLinkView.setVisibility(View.GONE);
                     }
                     // A null similar-page model leaves the more-events list in whatever visibility
                     // it already had.
@@ -659,7 +659,7 @@ public final class ArticleConsumer implements Consumer2 {
                                 Preconditions.throwUninitialized("moreEventsListView");
                                 throw null;
                             }
-                            moreEventsGroup.setVisibility(8);
+                            moreEventsGroup.setVisibility(View.GONE);
                         } else {
                             RecyclerView recyclerView = fragment.moreEventsRecyclerView;
                             if (recyclerView == null) {
@@ -691,7 +691,7 @@ public final class ArticleConsumer implements Consumer2 {
                                 Preconditions.throwUninitialized("moreEventsListView");
                                 throw null;
                             }
-                            moreEventsGroup.setVisibility(0);
+                            moreEventsGroup.setVisibility(View.VISIBLE);
                         }
                     }
                     Unit footerResult;
@@ -761,7 +761,7 @@ public final class ArticleConsumer implements Consumer2 {
                         Preconditions.checkNotNullMessage(requireContext, "requireContext()");
                         PromotersAdapter promotersAdapter = new PromotersAdapter(requireContext);
                         Context applicationContext = fragment.requireContext().getApplicationContext();
-                        promotersList.setLayoutManager(new LinearLayoutManager(applicationContext, 1, false));
+                        promotersList.setLayoutManager(new LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false));
                         promotersList.setAdapter(promotersAdapter);
                         List<String> promoterNames = newsFeedConfig.getPromoters();
                         Preconditions.checkNotNull(promoterNames);
@@ -774,7 +774,7 @@ public final class ArticleConsumer implements Consumer2 {
                             Preconditions.throwUninitialized("detailsContainer");
                             throw null;
                         }
-                        promotersContainer.findViewById(R.id.promoters_layout).setVisibility(8);
+                        promotersContainer.findViewById(R.id.promoters_layout).setVisibility(View.GONE);
                     }
                     String duration = newsFeedConfig != null ? newsFeedConfig.getDuration() : null;
                     if (!(duration == null || duration.length() == 0)) {
@@ -795,7 +795,7 @@ public final class ArticleConsumer implements Consumer2 {
                             Preconditions.throwUninitialized("detailsContainer");
                             throw null;
                         }
-                        durationContainer.findViewById(R.id.duration_layout).setVisibility(8);
+                        durationContainer.findViewById(R.id.duration_layout).setVisibility(View.GONE);
                     }
                     String admission = newsFeedConfig != null ? newsFeedConfig.getAdmissionRules() : null;
                     if (!(admission == null || admission.length() == 0)) {
@@ -814,7 +814,7 @@ public final class ArticleConsumer implements Consumer2 {
                             Preconditions.throwUninitialized("detailsContainer");
                             throw null;
                         }
-                        admissionContainer.findViewById(R.id.admission_layout).setVisibility(8);
+                        admissionContainer.findViewById(R.id.admission_layout).setVisibility(View.GONE);
                     }
                     DiscoverInstrumentation instrumentation = fragment.getInstrumentation();
                     String screenTitle = newsFeedModel.articleTitle;
@@ -839,10 +839,10 @@ public final class ArticleConsumer implements Consumer2 {
                 Activity targetActivity = (Activity) this.x;
                 Uri imageUri = (Uri) item;
                 Preconditions.checkNotNullParameter(intent, "$intent");
-                // The URI is attached as the stream extra; flag 1 grants the receiving app read
+                // The URI is attached as the stream extra; FLAG_GRANT_READ_URI_PERMISSION grants the receiving app read
                 // permission on that URI.
                 intent.putExtra("android.intent.extra.STREAM", imageUri);
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType("image/*");
                 targetActivity.startActivity(intent);
                 return;

@@ -141,14 +141,14 @@ public final class MultiClickListener implements View.OnClickListener {
                         expandListener.onExpanded(expandableTextView2);
                     }
                     // Measure the collapsed size first, then the full size with unlimited lines
-                    expandableTextView2.measure(View.MeasureSpec.makeMeasureSpec(expandableTextView2.getMeasuredWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+                    expandableTextView2.measure(View.MeasureSpec.makeMeasureSpec(expandableTextView2.getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     expandableTextView2.setAnimating(true);
                     // animating is set before the lines are lifted, so a tap during the second
                     // measure is already ignored.
                     expandableTextView2.setMaxLines(Integer.MAX_VALUE);
                     // Re-measuring after lifting the line limit yields the full height used as the
                     // animation target.
-                    expandableTextView2.measure(View.MeasureSpec.makeMeasureSpec(expandableTextView2.getMeasuredWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+                    expandableTextView2.measure(View.MeasureSpec.makeMeasureSpec(expandableTextView2.getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     // Expansion starts from height 0, so the end height must come from the second
                     // measure.
                     ValueAnimator expandAnimator = ValueAnimator.ofInt(0, expandableTextView2.getMeasuredHeight());

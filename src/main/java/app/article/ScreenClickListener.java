@@ -1,5 +1,6 @@
 package app.article;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -122,7 +123,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     case ENABLE_NOTIFICATION:
                         // Below API 26 the notification settings screen is not opened and no click
                         // is logged, so the button only closes the dialog.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             Context context2 = this_.getActivity();
                             if (context2 != null) {
                                 Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
@@ -196,8 +197,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                         Fragment targetFragment = this_.getTargetFragment();
                         if (targetFragment != null) {
                             Bundle arguments = this_.getArguments();
-                            // -1 is Activity.RESULT_OK
-                            targetFragment.onActivityResult(this_.getTargetRequestCode(), -1,
+                            targetFragment.onActivityResult(this_.getTargetRequestCode(), Activity.RESULT_OK,
                                     new Intent(arguments != null ? arguments.getString("x-btn1-act") : null));
                         }
                         // This path returns without dismissing, leaving dismissal to the target

@@ -28,7 +28,7 @@ public class ReferralEditTipRunnable implements Runnable {
         new androidx.lifecycle.MutableLiveData<>();
         // The flag is written before the tooltip is shown, so the tip counts as seen even if it is
         // closed at once or never shown.
-        SharedPreferences.Editor editor = applicationContext.getSharedPreferences("user_guide", 0).edit();
+        SharedPreferences.Editor editor = applicationContext.getSharedPreferences("user_guide", Context.MODE_PRIVATE).edit();
         editor.putBoolean("referral_code_edit_available_tip", true);
         editor.apply();
         Logger.tag("LocalSharedPreferences")

@@ -32,7 +32,7 @@ public class ReminderTooltipRunnable implements Runnable {
             public void onClose() {
                 Context applicationContext = owner.context.getApplicationContext();
                 new androidx.lifecycle.MutableLiveData<>();
-                SharedPreferences.Editor editor = applicationContext.getSharedPreferences("user_guide", 0).edit();
+                SharedPreferences.Editor editor = applicationContext.getSharedPreferences("user_guide", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("reminder_referral_code", true);
                 editor.apply();
                 Logger.tag("LocalSharedPreferences")

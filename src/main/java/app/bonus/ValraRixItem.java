@@ -221,7 +221,7 @@ public class ValraRixItem extends BaseCardView {
         if (!tipShown) {
             Context applicationContext = context.getApplicationContext();
             new androidx.lifecycle.MutableLiveData<>();
-            if (hasAction() && !applicationContext.getSharedPreferences("user_guide", 0)
+            if (hasAction() && !applicationContext.getSharedPreferences("user_guide", Context.MODE_PRIVATE)
                     .getBoolean("referral_code_edit_available_tip", false)) {
                 tipShown = true;
                 // The edit tip, reminder and code tip are delayed to 1.3 s, 1.5 s and 2 s after

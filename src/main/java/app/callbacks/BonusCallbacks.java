@@ -68,7 +68,7 @@ public final class BonusCallbacks implements HandlerMap.KeyCallback, BiFunction,
         // Mode 0 is the private mode; apply writes asynchronously, so the flag may not be on disk
         // yet when the log line runs.
         SharedPreferences.Editor editor = context.getSharedPreferences(
-                "user_guide", 0).edit();
+                "user_guide", Context.MODE_PRIVATE).edit();
         editor.putBoolean("free_boost_tip", true);
         editor.apply();
         Timber.tag("LocalSharedPreferences").d("saveString: mPrefName=" + "user_guide"

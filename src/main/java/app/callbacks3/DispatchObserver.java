@@ -139,8 +139,7 @@ public final class DispatchObserver implements Observer {
                             throw null;
                         }
 
-                        // Visibility 0 is View.VISIBLE and 8 is View.GONE.
-                        popupTextView.setVisibility(0);
+                        popupTextView.setVisibility(View.VISIBLE);
                         popupTextView = fragment.notificationPopup;
                         if (popupTextView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("popupTextView");
@@ -152,7 +151,7 @@ public final class DispatchObserver implements Observer {
                     else {
                         popupTextView = fragment.notificationPopup;
                         if (popupTextView != null) {
-                            popupTextView.setVisibility(8);
+                            popupTextView.setVisibility(View.GONE);
                         }
                         else {
                             Intrinsics.throwUninitializedPropertyAccessException("popupTextView");
@@ -168,7 +167,7 @@ public final class DispatchObserver implements Observer {
                             throw null;
                         }
 
-                        subscribeText.setVisibility(0);
+                        subscribeText.setVisibility(View.VISIBLE);
                         subscribeText = fragment.tvSubscribe;
                         if (subscribeText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tvSubscribe");
@@ -179,7 +178,7 @@ public final class DispatchObserver implements Observer {
                     } else {
                         subscribeText = fragment.tvSubscribe;
                         if (subscribeText != null) {
-                            subscribeText.setVisibility(8);
+                            subscribeText.setVisibility(View.GONE);
                         }
                         else {
                             Intrinsics.throwUninitializedPropertyAccessException("tvSubscribe");
@@ -194,7 +193,7 @@ public final class DispatchObserver implements Observer {
                             throw null;
                         }
 
-                        shareToIg.setVisibility(0);
+                        shareToIg.setVisibility(View.VISIBLE);
                         shareToIg = fragment.tvShareToIG;
                         if (shareToIg == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tvShareToIG");
@@ -205,7 +204,7 @@ public final class DispatchObserver implements Observer {
                     } else {
                         shareToIg = fragment.tvShareToIG;
                         if (shareToIg != null) {
-                            shareToIg.setVisibility(8);
+                            shareToIg.setVisibility(View.GONE);
                         }
                         else {
                             Intrinsics.throwUninitializedPropertyAccessException("tvShareToIG");
@@ -242,7 +241,7 @@ public final class DispatchObserver implements Observer {
                             throw null;
                         }
 
-                        deactivateText.setVisibility(8);
+                        deactivateText.setVisibility(View.GONE);
                     }
                     UnlimitedDataRollOverResponse.UnsubscribeButton unsubscribeButton = response.getUnsubscribeButton();
                     if (unsubscribeButton != null) {
@@ -252,7 +251,7 @@ public final class DispatchObserver implements Observer {
                             throw null;
                         }
 
-                        unsubscribe.setVisibility(0);
+                        unsubscribe.setVisibility(View.VISIBLE);
                         TextView deactivateText = fragment.unsubscribe;
                         if (deactivateText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("unsubscribe");
@@ -417,7 +416,7 @@ public final class DispatchObserver implements Observer {
                 actionButton.setText(title);
                 RecyclerButtonBaseBinding binding2 = fragment.binding;
                 if (binding2 != null) {
-                    binding2.actionButton.setVisibility(0);
+                    binding2.actionButton.setVisibility(View.VISIBLE);
                     RecyclerButtonBaseBinding binding3 = fragment.binding;
                     if (binding3 != null) {
                         // The click handler is bound to the fragment through ClickHandler mode 9.

@@ -1,5 +1,6 @@
 package app.callbacks3;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.measurement.AppUtils;
@@ -48,7 +49,7 @@ public final class MelviMexObserver implements Observer {
             // The response title is stored as the source screen and also shown in the header,
             // which becomes visible.
             fragment.setSourceScreen(response.getTitle());
-            headerLayout.setVisibility(0);
+            headerLayout.setVisibility(View.VISIBLE);
             headerLayout.setData(response.getTitle());
             Iterable redemptionsHistory = response.getMelviMexItems();
             List mappedViewData = null;

@@ -1,6 +1,7 @@
 package app.callbacks3;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -134,8 +135,8 @@ public final class MultiConsumer implements Consumer {
                 // The error is not shown; a generic unknown-error string is pushed to the search
                 // stream instead.
                 helpViewModel.searchSubject.onNext(helpViewModel.application.getString(R.string.dialog_error_message_unknown));
-                // 8 is View.GONE, hiding the progress indicator after the failure.
-                helpViewModel.progressVisibility.postValue(8);
+                // Hides the progress indicator after the failure.
+                helpViewModel.progressVisibility.postValue(View.GONE);
                 return;
             case 5:
                 NCLFilterFragment nCLFilterFragment = (NCLFilterFragment) target;
@@ -198,13 +199,13 @@ public final class MultiConsumer implements Consumer {
                     Preconditions.throwUninitialized("mItemHolder");
                     throw null;
                 }
-                // 0 is View.VISIBLE and 8 below is View.GONE: show the upgrading layout and hide
+                // Show the upgrading layout and hide
                 // the normal content.
-                itemHolder.getUpgradingLayout().setVisibility(0);
+                itemHolder.getUpgradingLayout().setVisibility(View.VISIBLE);
 
                 CirclesZeroUpgradeFragment.ItemHolder holder = circlesZeroUpgradeFragment.itemHolder;
                 if (holder != null) {
-                    holder.getContentLayout().setVisibility(8);
+                    holder.getContentLayout().setVisibility(View.GONE);
                 } else {
                     Preconditions.throwUninitialized("mItemHolder");
                     throw null;

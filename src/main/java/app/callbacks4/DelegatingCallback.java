@@ -204,7 +204,7 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                     Disposable disposable = (Disposable) value;
                     // Zero is View.VISIBLE, so the progress indicator is shown as soon as the
                     // request starts.
-                    viewModel.progressVisibility.postValue(0);
+                    viewModel.progressVisibility.postValue(View.VISIBLE);
                     return;
                 }
             case 3:
@@ -213,7 +213,7 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                     Disposable disposable = (Disposable) value;
                     View progressView = fragment.getProgress();
                     if (progressView != null) {
-                        progressView.setVisibility(0);
+                        progressView.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
@@ -310,7 +310,7 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                     Throwable error = (Throwable) value;
                     // Eight is View.GONE; it is set synchronously before the error is posted so
                     // the spinner is hidden first.
-                    viewModel.progressVisibility.setValue(8);
+                    viewModel.progressVisibility.setValue(View.GONE);
                     viewModel.error.postValue(error);
                     return;
                 }
@@ -372,7 +372,7 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                 {
                     VouchersViewModel viewModel = (VouchersViewModel) target;
                     Disposable disposable = (Disposable) value;
-                    viewModel.getProgressVisibility().postValue(0);
+                    viewModel.getProgressVisibility().postValue(View.VISIBLE);
                     return;
                 }
         }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -92,7 +93,7 @@ class UpcomingBillsAdapter(
         }
 
         imageTextBinding.imageView.also { imageView ->
-            imageView.visibility = if (upComingDetail.action == null) 8 else 0
+            imageView.visibility = if (upComingDetail.action == null) View.GONE else View.VISIBLE
             imageView.setOnClickListener(AdapterClickListener(this, position))
         }
     }

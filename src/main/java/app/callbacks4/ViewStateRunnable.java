@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import com.alsabex.selfcare.ui.bills.BillsViewModel;
 import com.alsabex.selfcare.ui.fragment.SubmitFragment;
 
@@ -33,9 +34,8 @@ public final class ViewStateRunnable implements Action {
         // Show the input form and hide the progress and error views
         SubmitFragment submitFragment = (SubmitFragment)this.target;
         AddressFormViews addressFormViews = submitFragment.formViews;
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        addressFormViews.inputLayout.setVisibility(0);
-        addressFormViews.progressLayout.setVisibility(8);
-        addressFormViews.errorLayout.setVisibility(8);
+        addressFormViews.inputLayout.setVisibility(View.VISIBLE);
+        addressFormViews.progressLayout.setVisibility(View.GONE);
+        addressFormViews.errorLayout.setVisibility(View.GONE);
     }
 }

@@ -422,7 +422,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (loginActivity != null) {
                     // Above API 23, activation goes through SimActivationHelper. At API 23 and
                     // below, the browser path further down is used.
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         new SimActivationHelper().start(loginActivity, loginFragment.getRemoteConfig());
                         return;
                     }

@@ -63,9 +63,9 @@ public final class DeferredAction implements Runnable {
                 Preconditions.checkNotNullParameter(this$02, "this$0");
                 BottomSheetBehavior<View> bottomSheetBehavior = this$02.bottomSheetBehavior;
                 if (bottomSheetBehavior != null) {
-                    // State 3 is BottomSheetBehavior.STATE_EXPANDED; if the behavior is not yet
+                    // If the behavior is not yet
                     // set, nothing happens.
-                    bottomSheetBehavior.setState(3);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 return;
             }
@@ -88,8 +88,8 @@ public final class DeferredAction implements Runnable {
                 Preconditions.checkNotNullParameter(this$01, "this$0");
                 BottomSheetBehavior<View> bottomSheetBehavior2 = this$01.behavior;
                 if (bottomSheetBehavior2 != null) {
-                    // Expands the sheet (3 is STATE_EXPANDED) only when the behavior exists.
-                    bottomSheetBehavior2.setState(3);
+                    // Expands the sheet only when the behavior exists.
+                    bottomSheetBehavior2.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 return;
             }

@@ -2,6 +2,7 @@ package app.callbacks5;
 
 import android.content.Intent;
 import android.text.format.DateUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import app.analytics6.AnalyticsTracker;
@@ -88,7 +89,7 @@ public final class DeferredTaskRunnable implements Runnable {
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(fenroVik2.context, "Not able to open network setting.", 0).show();
+                    Toast.makeText(fenroVik2.context, "Not able to open network setting.", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 4:
@@ -99,8 +100,8 @@ public final class DeferredTaskRunnable implements Runnable {
                 SupportSearchFragment supportSearchFragment = (SupportSearchFragment) this.target;
                 int i = SupportSearchFragment.DEFAULT_INDEX;
                 Preconditions.checkNotNullParameter(supportSearchFragment, "this$0");
-                // Hides the search progress indicator (8 is View.GONE).
-                supportSearchFragment.searchProgress.setVisibility(8);
+                // Hides the search progress indicator.
+                supportSearchFragment.searchProgress.setVisibility(View.GONE);
                 return;
             default:
                 Function0 provider = (Function0) this.target;

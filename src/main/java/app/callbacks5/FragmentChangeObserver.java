@@ -2,6 +2,7 @@ package app.callbacks5;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -94,7 +95,7 @@ public final class FragmentChangeObserver implements Observer {
                     Preconditions.throwUninitialized("seatOfferView");
                     throw null;
                 }
-                ((ImageView) frameLayout.findViewById(R.id.zoom_layout)).setVisibility(0);
+                ((ImageView) frameLayout.findViewById(R.id.zoom_layout)).setVisibility(View.VISIBLE);
                 WebView webView = selectEventSeatFragment.fullImageWebView;
                 if (webView == null) {
                     Preconditions.throwUninitialized("layout_full_image");

@@ -1,6 +1,8 @@
 package app.callbacks5;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -56,7 +58,7 @@ public final class FragmentObserver implements Observer {
     public final void onChanged(Object obj) {
         int i = this.kind;
         String str = null;
-        int i2 = 0;
+        int i2 = View.VISIBLE;
         switch (i) {
             case 0:
                 EventBookConfirmationFragment eventBookConfirmationFragment = (EventBookConfirmationFragment) this.target;
@@ -133,21 +135,21 @@ public final class FragmentObserver implements Observer {
                     // completed.
                     textView.setText((speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.CompletedState) || (speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.RunningState) ? reportDiagnosisFragment.getString(R.string.report_diagnosis_question4_attached) : reportDiagnosisFragment.getString(R.string.report_diagnosis_question4));
                     TextView textView2 = subscriptionFormBindingBase.errorLabel;
-                    // The error label is visible (0) only while pending or idle; any other state
-                    // hides it (8).
+                    // The error label is visible only while pending or idle; any other state
+                    // hides it.
                     if (!(speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.PendingState) && !(speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.IdleState)) {
-                        i2 = 8;
+                        i2 = View.GONE;
                     }
                     textView2.setVisibility(i2);
                     // The frequency group and divider are hidden while pending or completed, and
                     // shown for running, idle and any other state.
                     if ((speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.PendingState) || (speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.CompletedState)) {
-                        subscriptionFormBindingBase.frequencyGroup.setVisibility(8);
-                        subscriptionFormBindingBase.dividerView.setVisibility(8);
+                        subscriptionFormBindingBase.frequencyGroup.setVisibility(View.GONE);
+                        subscriptionFormBindingBase.dividerView.setVisibility(View.GONE);
                         return;
                     }
-                    subscriptionFormBindingBase.frequencyGroup.setVisibility(0);
-                    subscriptionFormBindingBase.dividerView.setVisibility(0);
+                    subscriptionFormBindingBase.frequencyGroup.setVisibility(View.VISIBLE);
+                    subscriptionFormBindingBase.dividerView.setVisibility(View.VISIBLE);
                     return;
                 }
                 Preconditions.throwUninitialized("binding");
@@ -209,8 +211,8 @@ public final class FragmentObserver implements Observer {
                     Fragment targetFragment2 = sphereSelectCountryFragment.getTargetFragment();
                     if (targetFragment2 != null) {
                         // The result goes straight to the target fragment with request code 100
-                        // and RESULT_OK (-1). The screen then closes through back navigation.
-                        targetFragment2.onActivityResult(100, -1, intent2);
+                        // and RESULT_OK. The screen then closes through back navigation.
+                        targetFragment2.onActivityResult(100, Activity.RESULT_OK, intent2);
                     }
                     ComponentActivity activity = sphereSelectCountryFragment.getActivity();
                     if (activity != null) {

@@ -1,5 +1,6 @@
 package app.callbacks5;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -113,9 +114,9 @@ public final class ObserverDispatcher implements Observer {
                     Preconditions.throwUninitialized("totalAmountView");
                     throw null;
                 }
-                // A total of exactly zero hides the total row (8 is View.GONE, 0 is View.VISIBLE),
+                // A total of exactly zero hides the total row,
                 // so a zero-priced selection shows no amount.
-                viewGroup.setVisibility(currentSelectedSeatTotalAmt == 0.0d ? 8 : 0);
+                viewGroup.setVisibility(currentSelectedSeatTotalAmt == 0.0d ? View.GONE : View.VISIBLE);
                 Button button = this$0.nextButton;
                 if (button == null) {
                     Preconditions.throwUninitialized("nextBtn");
@@ -167,12 +168,12 @@ public final class ObserverDispatcher implements Observer {
                 View view = this$03.getView();
                 ProgressBar progressBar = view != null ? (ProgressBar) view.findViewById(R.id.dialog_progress) : null;
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
                 View view2 = this$03.getView();
                 ConstraintLayout constraintLayout = view2 != null ? (ConstraintLayout) view2.findViewById(R.id.dialog_content_container) : null;
                 if (constraintLayout != null) {
-                    constraintLayout.setVisibility(0);
+                    constraintLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -262,7 +263,7 @@ public final class ObserverDispatcher implements Observer {
                     obj2.setData(Uri.parse("mailto:"));
                     // The stored address defaults to an empty string, so the resource fallback
                     // applies when the preference read yields null or an empty string.
-                    String string = applicationContext.getSharedPreferences("support_details", 0).getString("email", "");
+                    String string = applicationContext.getSharedPreferences("support_details", Context.MODE_PRIVATE).getString("email", "");
                     if (string == null || string.length() == 0) {
                         string = this$07.getString(R.string.customer_support_email);
                         Preconditions.checkNotNullMessage(string, "getString(R.string.customer_support_email)");
@@ -283,8 +284,8 @@ public final class ObserverDispatcher implements Observer {
                 Integer visibility = (Integer) value;
                 int i5 = BaseEntertainerFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(progress, "$progress");
-                // A null visibility hides the progress bar (8 is View.GONE).
-                progress.setVisibility(visibility != null ? visibility.intValue() : 8);
+                // A null visibility hides the progress bar.
+                progress.setVisibility(visibility != null ? visibility.intValue() : View.GONE);
                 return;
             }
             case 8:
@@ -335,9 +336,9 @@ public final class ObserverDispatcher implements Observer {
                         // The companion's hash code serves as the request code expected by the parent.
                         int hashCode = SphereEmailConfirmationFragment.Companion.hashCode();
                         Bundle arguments = this$010.getArguments();
-                        // Result code -1 is Activity.RESULT_OK; the fragment's arguments are
+                        // The fragment's arguments are
                         // passed back as extras, or null when it has none.
-                        parentFragment.onActivityResult(hashCode, -1, arguments != null ? new Intent().putExtras(arguments) : null);
+                        parentFragment.onActivityResult(hashCode, Activity.RESULT_OK, arguments != null ? new Intent().putExtras(arguments) : null);
                     }
                 } else if (verificationState instanceof EmailVerificationViewModel.UiState.Error) {
                     PasscodeBinding emailBinding = this$010.binding;

@@ -55,6 +55,7 @@ import app.widget2.WidgetModel;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
@@ -193,9 +194,9 @@ public final class ResultHandler implements Function, Consumer {
                 BillsViewModel billsViewModel = (BillsViewModel) target;
                 AutoDebitResponse autoDebitResponse = (AutoDebitResponse) obj;
                 Preconditions.checkNotNullParameter(billsViewModel, "this$0");
-                // 8 is View.GONE, so the loader is hidden whatever the auto-debit response
+                // The loader is hidden whatever the auto-debit response
                 // contains.
-                billsViewModel.getLoaderVisibility().setValue(8);
+                billsViewModel.getLoaderVisibility().setValue(View.GONE);
                 return;
             }
             case 6: {
@@ -277,8 +278,7 @@ public final class ResultHandler implements Function, Consumer {
                         Preconditions.throwUninitializedProperty("circlesFirstFragmentPurchase");
                         throw null;
                     }
-                    // 8 is View.GONE.
-                    purchaseButton.setVisibility(8);
+                    purchaseButton.setVisibility(View.GONE);
                 }
                 return;
             }

@@ -98,8 +98,8 @@ public final class ViewModelEventDispatcher implements Consumer {
         // Becomes 1 only in case 16, when the residential-address flag is on and the user's
         // identity has a valid type.
         int validIdentity = 0;
-        // 0 equals View.VISIBLE; cases 6 and 14 post it when a subscription starts.
-        Integer visibilityVisible = 0;
+        // Cases 6 and 14 post it when a subscription starts.
+        Integer visibilityVisible = View.VISIBLE;
         // Posted as the reasons value in case 16 when there is no redelivery order.
         List noReasons = null;
         // The index chosen at construction selects which callback body runs.
@@ -123,9 +123,9 @@ public final class ViewModelEventDispatcher implements Consumer {
                     DataScreenPageModel dataScreenPageModel = (DataScreenPageModel) pair.getSecond();
                     if (dataScreenPageModel != null) {
                         NCLEventDiscoverFragment.DiscoverViewHolder viewHolder = fragment.viewHolder;
-                        // Hides the progress layout (8 equals View.GONE), then applies the page
+                        // Hides the progress layout, then applies the page
                         // model 200 ms later through the handler.
-                        viewHolder.getProgressLayout().setVisibility(8);
+                        viewHolder.getProgressLayout().setVisibility(View.GONE);
                         fragment.handler.postDelayed(new DataScreenUpdateTask(fragment, dataScreenPageModel, 0), 200L);
                     } else if (fragment.isAdded() && fragment.getContext() instanceof Activity) {
                         fragment.openEvent(intValue, null);
@@ -138,7 +138,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                     InsuranceProductModel productModel = (InsuranceProductModel) obj;
                     View progressView = fragment.getProgressView();
                     if (progressView != null) {
-                        progressView.setVisibility(8);
+                        progressView.setVisibility(View.GONE);
                     }
                     // Only a code of exactly 0 counts as success. A null or any other code shows
                     // the error dialog and disables the Next button.

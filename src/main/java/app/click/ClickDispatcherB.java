@@ -110,11 +110,11 @@ public final class ClickDispatcherB implements View.OnClickListener
         final ProductVariantsBottomSheet productVariantsBottomSheet = (ProductVariantsBottomSheet)this.target;
         Preconditions.checkNotNullParameter(productVariantsBottomSheet, "this$0");
         final Calendar defaultCalendar = productVariantsBottomSheet.createSingaporeCalendar();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; MONTH is zero-based,
+        // MONTH is zero-based,
         // matching what DatePickerDialog expects.
-        final int int1 = defaultCalendar.get(1);
-        final int int2 = defaultCalendar.get(2);
-        final int int3 = defaultCalendar.get(5);
+        final int int1 = defaultCalendar.get(Calendar.YEAR);
+        final int int2 = defaultCalendar.get(Calendar.MONTH);
+        final int int3 = defaultCalendar.get(Calendar.DAY_OF_MONTH);
         final Context context = productVariantsBottomSheet.getContext();
         final DatePickerDialog datePickerDialog2 = new DatePickerDialog(context, R.style.DatePickerDialogStyle, new DateSetListener(productVariantsBottomSheet), int1, int2, int3);
         // Dates before now cannot be picked.
@@ -124,7 +124,7 @@ public final class ClickDispatcherB implements View.OnClickListener
         // The latest pickable date is today plus the selected item's day count in the Singapore
         // calendar; for 7 that is a week ahead. With no day count no latest date is set.
         if (maxDays != null) {
-          singaporeCalendar.add(5, maxDays.intValue());
+          singaporeCalendar.add(Calendar.DAY_OF_MONTH, maxDays.intValue());
           datePickerDialog2.getDatePicker().setMaxDate(singaporeCalendar.getTimeInMillis());
         }
         final Calendar selectedDate = productVariantsBottomSheet.selectedDate;

@@ -140,9 +140,9 @@ public final class ViewClickListener implements View.OnClickListener {
                         Preconditions.throwUninitialized("tvPromoStatus");
                         throw null;
                     }
-                    // Visibility 4 is View.INVISIBLE, so the status text keeps its space and the
+                    // INVISIBLE, not GONE, so the status text keeps its space and the
                     // layout does not shift.
-                    textView.setVisibility(4);
+                    textView.setVisibility(View.INVISIBLE);
                     EditText editText = eventBookConfirmationFragment.promoCodeInput;
                     if (editText == null) {
                         Preconditions.throwUninitialized("etPromoCode");

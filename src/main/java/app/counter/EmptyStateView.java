@@ -23,40 +23,40 @@ public class EmptyStateView extends RelativeLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.empty_view_layout, this, true);
         this.viewHolder = new ViewHolder(view);
         if (imgId > 0) {
-            this.viewHolder.imageView.setVisibility(0);
+            this.viewHolder.imageView.setVisibility(View.VISIBLE);
             this.viewHolder.imageView.setImageResource(imgId);
         } else {
-            this.viewHolder.imageView.setVisibility(8);
+            this.viewHolder.imageView.setVisibility(View.GONE);
         }
         if (primaryStringId > 0) {
-            this.viewHolder.primaryText.setVisibility(0);
+            this.viewHolder.primaryText.setVisibility(View.VISIBLE);
             this.viewHolder.primaryText.setText(primaryStringId);
         } else {
-            this.viewHolder.primaryText.setVisibility(8);
+            this.viewHolder.primaryText.setVisibility(View.GONE);
         }
         if (secondaryStringId > 0) {
-            this.viewHolder.secondaryText.setVisibility(0);
+            this.viewHolder.secondaryText.setVisibility(View.VISIBLE);
             this.viewHolder.secondaryText.setText(secondaryStringId);
         } else {
-            this.viewHolder.secondaryText.setVisibility(8);
+            this.viewHolder.secondaryText.setVisibility(View.GONE);
         }
         // Only the tertiary text gets a LinkMovementMethod, so only links in that text respond to
         // taps.
         if (tertiaryStringId > 0) {
-            this.viewHolder.tertiaryText.setVisibility(0);
+            this.viewHolder.tertiaryText.setVisibility(View.VISIBLE);
             this.viewHolder.tertiaryText.setText(tertiaryStringId);
             this.viewHolder.tertiaryText.setMovementMethod(new LinkMovementMethod());
             // Returns early so the tertiary text is not then hidden by the line below.
             return;
         }
-        this.viewHolder.tertiaryText.setVisibility(8);
+        this.viewHolder.tertiaryText.setVisibility(View.GONE);
     }
 
     /**
      * Always makes the primary text visible, even if the constructor hid it.
      */
     public void setPrimaryText(int stringId) {
-        this.viewHolder.primaryText.setVisibility(0);
+        this.viewHolder.primaryText.setVisibility(View.VISIBLE);
         this.viewHolder.primaryText.setText(stringId);
     }
 

@@ -1,6 +1,7 @@
 package app.dashboard3;
 
 import android.app.ProgressDialog;
+import android.view.View;
 
 import com.alsabex.selfcare.v2.dashboard.DashboardFragment;
 import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel;
@@ -38,8 +39,7 @@ public final  class DashboardCallback implements Action, Consumer<Object> {
                 PromoViewModel v0 = (PromoViewModel)this.target;
 
                 Preconditions.checkNotNullParameter(v0, "this$0");
-                // 8 is View.GONE.
-                v0.visibility.set(8);
+                v0.visibility.set(View.GONE);
                 return;
             }
             case  1: {
@@ -60,7 +60,7 @@ public final  class DashboardCallback implements Action, Consumer<Object> {
 
                 Preconditions.checkNotNullParameter(v0, "this$0");
                 // postValue lets this run off the main thread.
-                v0.loadingVisibility.postValue(8);
+                v0.loadingVisibility.postValue(View.GONE);
                 return;
             }
         }

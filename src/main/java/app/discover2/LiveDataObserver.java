@@ -1,6 +1,7 @@
 package app.discover2;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
@@ -176,8 +177,8 @@ public final class LiveDataObserver implements Observer {
                 {
                     ProgressBar progressBar = (ProgressBar) target;
                     Integer visibility = (Integer) o;
-                    // Null visibility falls back to 8, which is View.GONE.
-                    progressBar.setVisibility(visibility != null ? visibility.intValue() : 8);
+                    // Null visibility falls back to View.GONE.
+                    progressBar.setVisibility(visibility != null ? visibility.intValue() : View.GONE);
                     return;
                 }
             case 4:

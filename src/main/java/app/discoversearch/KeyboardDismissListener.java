@@ -2,6 +2,7 @@ package app.discoversearch;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.animation.ViewUtils;
@@ -21,8 +22,7 @@ public final class KeyboardDismissListener implements TextView.OnEditorActionLis
         View view = this.view;
         int i = DiscoverSearchFragment.INITIAL_INDEX;
         Preconditions.checkNotNullParameter(view, "$view");
-        // 3 is EditorInfo.IME_ACTION_SEARCH
-        if (actionId != 3) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         ViewUtils.hideKeyboard(view);

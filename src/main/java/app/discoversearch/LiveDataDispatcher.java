@@ -73,8 +73,8 @@ public final class LiveDataDispatcher implements Observer {
     @Override
     public final void onChanged(Object obj) {
         // Visibility value for hidden, used by the card action and badge cases below.
-        int i = 8;
-        int i2 = 0;
+        int i = View.GONE;
+        int i2 = View.VISIBLE;
         // Shared flag: starts true and is cleared when a string is found non-empty, so each case
         // reads it as "empty or missing".
         boolean z = true;
@@ -162,7 +162,7 @@ public final class LiveDataDispatcher implements Observer {
                                     Preconditions.throwUninitialized("tvCardDesc");
                                     throw null;
                                 }
-                                textView4.setVisibility(8);
+                                textView4.setVisibility(View.GONE);
                             } else {
                                 TextView textView5 = telleLinFragment.cardDescView;
                                 if (textView5 == null) {
@@ -175,7 +175,7 @@ public final class LiveDataDispatcher implements Observer {
                                     Preconditions.throwUninitialized("tvCardDesc");
                                     throw null;
                                 }
-                                textView6.setVisibility(0);
+                                textView6.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -191,7 +191,7 @@ public final class LiveDataDispatcher implements Observer {
                     Preconditions.throwUninitialized("planRate");
                     throw null;
                 }
-                textView7.setVisibility(0);
+                textView7.setVisibility(View.VISIBLE);
                 // Prices are shown with exactly two decimals and no forced leading zero, e.g. 12.5
                 // becomes "12.50" and 0.5 becomes ".50".
                 DecimalFormat decimalFormat = new DecimalFormat("#.00");
@@ -217,13 +217,13 @@ public final class LiveDataDispatcher implements Observer {
                 textView8.setText(planRateText);
                 // API 24 added the flags overload of Html.fromHtml; older versions use the
                 // single-argument form.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     TextView textView9 = telleLinFragment.planRateView;
                     if (textView9 == null) {
                         Preconditions.throwUninitialized("planRate");
                         throw null;
                     }
-                    textView9.setText(Html.fromHtml(planRateText, 63));
+                    textView9.setText(Html.fromHtml(planRateText, Html.FROM_HTML_MODE_COMPACT));
                 } else {
                     TextView textView10 = telleLinFragment.planRateView;
                     if (textView10 == null) {
@@ -237,7 +237,7 @@ public final class LiveDataDispatcher implements Observer {
                     Preconditions.throwUninitialized("cardFootNote");
                     throw null;
                 }
-                textView11.setVisibility(8);
+                textView11.setVisibility(View.GONE);
                 TextView textView12 = telleLinFragment.termsView;
                 if (textView12 == null) {
                     Preconditions.throwUninitialized("terms");
@@ -253,13 +253,13 @@ public final class LiveDataDispatcher implements Observer {
                         Preconditions.throwUninitialized("tvShareToIG");
                         throw null;
                     }
-                    textView13.setVisibility(8);
+                    textView13.setVisibility(View.GONE);
                     TextView textView14 = telleLinFragment.tvUpgradeBtn;
                     if (textView14 == null) {
                         Preconditions.throwUninitialized("tvUpgradeBtn");
                         throw null;
                     }
-                    textView14.setVisibility(0);
+                    textView14.setVisibility(View.VISIBLE);
                     TextView textView15 = telleLinFragment.tvUpgradeBtn;
                     if (textView15 == null) {
                         Preconditions.throwUninitialized("tvUpgradeBtn");
@@ -281,7 +281,7 @@ public final class LiveDataDispatcher implements Observer {
                 View findViewById = baseFragmentActivity.findViewById(R.id.ncl_fragment_dashboard_notification_red_dot);
                 if (findViewById != null) {
                     // Zero or negative counts hide the red dot; any positive count shows it.
-                    findViewById.setVisibility(intValue <= 0 ? 8 : i2);
+                    findViewById.setVisibility(intValue <= 0 ? View.GONE : i2);
                     return;
                 }
                 Object[] objArr = new Object[0];
@@ -389,7 +389,7 @@ public final class LiveDataDispatcher implements Observer {
                     throw null;
                 }
                 // The first action shows for virtual cards and for deleted cards of any type.
-                cardActionsBindingBase2.actionFirst.setVisibility(card.getType() == Card.Type.VIRTUAL || card.getStatus() == Card.Status.DELETED ? 0 : i);
+                cardActionsBindingBase2.actionFirst.setVisibility(card.getType() == Card.Type.VIRTUAL || card.getStatus() == Card.Status.DELETED ? View.VISIBLE : i);
                 CardActionsBindingBase cardActionsBindingBase3 = sphereDashboardFragment.binding;
                 if (cardActionsBindingBase3 == null) {
                     Preconditions.throwUninitialized("binding");

@@ -1,6 +1,7 @@
 package app.download;
 
 import android.location.Location;
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.account.callbacks.AccountView;
@@ -123,15 +124,15 @@ public final class ResultListener implements OnSuccessListener, BaseCardView.Exp
         // The container is told whether this card is a BaseplanDataCard.
         Preconditions.checkNotNullParameter(this$0, "this$0");
         ((DashboardCardContainerGraphApi) ((BonusCallbacks) this$0.getCallback()).payload).onCardToggled((Object) this$0 instanceof BaseplanDataCard);
-        // 0 and 8 are View.VISIBLE and View.GONE. Exactly one container shows: the small one when
+        // Exactly one container shows: the small one when
         // expanded, the large one otherwise.
         ViewGroup viewGroup = this$0.getSmallContainer();
         if (viewGroup != null) {
-            viewGroup.setVisibility(this$0.expanded ? 0 : 8);
+            viewGroup.setVisibility(this$0.expanded ? View.VISIBLE : View.GONE);
         }
         ViewGroup viewGroup2 = this$0.getLargeContainer();
         if (viewGroup2 != null) {
-            viewGroup2.setVisibility(!this$0.expanded ? 0 : 8);
+            viewGroup2.setVisibility(!this$0.expanded ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.download;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import addon.AddonsCardV2;
@@ -31,13 +32,13 @@ public final class ViewToggleListener implements SpeedTester.StateListener, Base
         // is a BaseplanDataCard.
         this$0.listener22.onToggle(this$0.expanded ? this$0.getSmallContainer() : this$0.getLargeContainer(), (Object) this$0 instanceof BaseplanDataCard);
         ViewGroup viewGroup = this$0.getSmallContainer();
-        // Exactly one container ends up visible. 0 is View.VISIBLE and 8 is View.GONE.
+        // Exactly one container ends up visible.
         if (viewGroup != null) {
-            viewGroup.setVisibility(this$0.expanded ? 0 : 8);
+            viewGroup.setVisibility(this$0.expanded ? View.VISIBLE : View.GONE);
         }
         ViewGroup viewGroup2 = this$0.getLargeContainer();
         if (viewGroup2 != null) {
-            viewGroup2.setVisibility(!this$0.expanded ? 0 : 8);
+            viewGroup2.setVisibility(!this$0.expanded ? View.VISIBLE : View.GONE);
         }
     }
 }

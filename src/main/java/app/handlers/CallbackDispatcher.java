@@ -2,6 +2,7 @@ package app.handlers;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -117,8 +118,8 @@ public final class CallbackDispatcher
                 BillsViewModel self = (BillsViewModel) target;
                 Unit unused = (Unit) value;
                 Preconditions.checkNotNullParameter(self, "this$0");
-                // 8 is the value View.GONE uses, so the loader is hidden once the call completes.
-                self.getLoaderVisibility().setValue(8);
+                // The loader is hidden once the call completes.
+                self.getLoaderVisibility().setValue(View.GONE);
                 break;
             }
             case 4: {
@@ -342,7 +343,7 @@ public final class CallbackDispatcher
                 // The error subject and the hidden loader are updated on every failure, whether or
                 // not parsing succeeded.
                 self.errorSubject.onNext(throwable);
-                self.loadingVisibility.postValue(8);
+                self.loadingVisibility.postValue(View.GONE);
                 break;
             }
             case 15: {

@@ -77,8 +77,8 @@ public final class ClickHandler implements View.OnClickListener {
                     Preconditions.throwUninitialized("networkErrorLayout");
                     throw null;
                 }
-                // 8 is View.GONE, so the error layout takes no space while loading.
-                view2.setVisibility(8);
+                // The error layout is GONE, so it takes no space while loading.
+                view2.setVisibility(View.GONE);
                 articleFragment.requestData();
                 return;
             case 1:

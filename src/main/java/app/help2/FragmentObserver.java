@@ -1,8 +1,10 @@
 package app.help2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -390,7 +392,7 @@ public final class FragmentObserver implements Observer {
                                 if (button2 != null) {
                                     // The button is made visible only once a button tile has
                                     // arrived, so it stays hidden until the configuration loads.
-                                    button2.setVisibility(0);
+                                    button2.setVisibility(View.VISIBLE);
                                     Button button3 = ralneNorLabelFragmentV2.saveButton;
                                     if (button3 != null) {
                                         button3.setOnClickListener(new ClickActionListener(ralneNorLabelFragmentV2, 8));
@@ -431,7 +433,7 @@ public final class FragmentObserver implements Observer {
                     if (activity3 != null) {
                         activity3.onBackPressed();
                     }
-                    Toast.makeText(marketingSettingsFragment.getContext(), R.string.settings_marketing_preferences_saved, 1).show();
+                    Toast.makeText(marketingSettingsFragment.getContext(), R.string.settings_marketing_preferences_saved, Toast.LENGTH_LONG).show();
                     return;
                 }
                 return;
@@ -479,20 +481,20 @@ public final class FragmentObserver implements Observer {
                 SphereOrderLoadingFragment.Companion loadingCompanion = SphereOrderLoadingFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sphereOrderLoadingFragment, "this$0");
                 // On success the parent receives a result with request code from the companion's
-                // hash and result -1 (RESULT_OK), carrying the amount argument through.
+                // hash and result RESULT_OK, carrying the amount argument through.
                 if (kotlin.jvm.internal.Intrinsics.areEqual(viewState, SphereCardOrderViewModelV2.ViewState.Success.INSTANCE)) {
                     Intent intent = new Intent();
                     Bundle arguments = sphereOrderLoadingFragment.getArguments();
                     intent.putExtra("amount", arguments != null ? arguments.getString("amount") : null);
                     Fragment parentFragment = sphereOrderLoadingFragment.getParentFragment();
                     if (parentFragment != null) {
-                        parentFragment.onActivityResult(SphereOrderLoadingFragment.Companion.hashCode(), -1, intent);
+                        parentFragment.onActivityResult(SphereOrderLoadingFragment.Companion.hashCode(), Activity.RESULT_OK, intent);
                     }
                     // The status moves on after the result is sent so the parent sees the outcome
                     // first.
                     sphereOrderLoadingFragment.getCardOrderViewModel().setActionStatus(SphereCardOrderViewModelV2.ActionStatus.PREHOOK);
                 } else if (viewState instanceof SphereCardOrderViewModelV2.ViewState.Failure) {
-                    sphereOrderLoadingFragment.getBinding().getRoot().findViewById(R.id.btnTryAgain).setVisibility(0);
+                    sphereOrderLoadingFragment.getBinding().getRoot().findViewById(R.id.btnTryAgain).setVisibility(View.VISIBLE);
                     sphereOrderLoadingFragment.showError(R.string.sphere_loader_error_title);
                 }
                 return;

@@ -31,7 +31,7 @@ public final class SupportCallbackSuccessHandler implements io.reactivex.functio
         ZendeskSupportResponse zendeskSupportResponse = (ZendeskSupportResponse) obj;
         int helpInitMarker = IntlHelpFragment.NONE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intlHelpFragment, "this$0");
-        Toast.makeText(intlHelpFragment.getActivity(), intlHelpFragment.getString(R.string.support_callback_toast_text), 1).show();
+        Toast.makeText(intlHelpFragment.getActivity(), intlHelpFragment.getString(R.string.support_callback_toast_text), Toast.LENGTH_LONG).show();
         PreferenceStore preferenceStore = intlHelpFragment.chatHelper;
         if (preferenceStore != null) {
             // Stores the request time in epoch milliseconds; without preferences the time is not

@@ -33,7 +33,7 @@ public final class SupportTicketErrorHandler implements io.reactivex.functions.C
         int helpInitMarker = IntlHelpFragment.NONE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intlHelpFragment, "this$0");
         Timber.e(th2, "Failed to create zendesk support ticket");
-        Toast.makeText(intlHelpFragment.getActivity(), intlHelpFragment.getString(R.string.support_callback_toast_fail_text), 1).show();
+        Toast.makeText(intlHelpFragment.getActivity(), intlHelpFragment.getString(R.string.support_callback_toast_fail_text), Toast.LENGTH_LONG).show();
         // The dialog is dismissed last, after the user message is queued, on every failure.
         progressDialog.dismiss();
     }

@@ -1,5 +1,6 @@
 package app.mapping2;
 
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
 
@@ -92,7 +93,7 @@ public final class BillsResponseMapper implements Function {
                 // and the span covers characters 0 to 9.
                 SpannableString spannableString = new SpannableString(title + "\n" + it2.getSuspension().getSubTitle());
                 // the title line is shown in bold
-                spannableString.setSpan(new StyleSpan(1), 0, title.length(), 0);
+                spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), 0);
                 return new SuspensionBillItem(spannableString);
             case 5:
                 BroadcastContactResponse broadcastContactResponse = (BroadcastContactResponse) res;

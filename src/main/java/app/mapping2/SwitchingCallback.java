@@ -1,6 +1,7 @@
 package app.mapping2;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -308,7 +309,7 @@ public final class SwitchingCallback implements Consumer, Function {
                 Preconditions.checkNotNullParameter(entertainerViewModel, "this$0");
                 // Runs on subscription, so the loading indicator is shown before the request
                 // starts; postValue allows calls from any thread.
-                entertainerViewModel.loadingVisibility.postValue(0);
+                entertainerViewModel.loadingVisibility.postValue(View.VISIBLE);
                 return;
             case 17:
                 SphereTopupViewModel sphereTopupViewModel = (SphereTopupViewModel) this.target;

@@ -1,5 +1,6 @@
 package app.mapping2
 
+import android.view.View
 import com.alsabex.api.retrofit.exception.GeneralServiceException
 import com.alsabex.selfcare.core.repository.TelcoRepositoryV4
 import com.alsabex.selfcare.id.R
@@ -220,7 +221,7 @@ class SwitchingConsumer(val target: Any, val branch: Int) : io.reactivex.functio
             23 -> {
                 val t: EntertainerViewModel = this.target as EntertainerViewModel
                 val disposable: io.reactivex.disposables.Disposable = o as io.reactivex.disposables.Disposable
-                t.loadingVisibility.postValue(0)
+                t.loadingVisibility.postValue(View.VISIBLE)
             }
             24 -> {
                 val t: SpeedTestFragment = this.target as SpeedTestFragment

@@ -1,6 +1,7 @@
 package app.measurement;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
@@ -179,13 +180,13 @@ public class AppUtils implements VersionProvider {
             for (Number number : (List<Number>) list) {
                 String string2 = context.getString(number.intValue());
                 Preconditions.checkNotNullMessage(string2, "context.getString(boldRes)");
-                StyleSpan styleSpan = new StyleSpan(1);
+                StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
                 int boldStart = StringsKt.indexOf(string, string2, 0, false);
                 int boldEnd = StringsKt.indexOf(string, string2, 0, false);
-                spannableString.setSpan(styleSpan, boldStart, string2.length() + boldEnd, 17);
+                spannableString.setSpan(styleSpan, boldStart, string2.length() + boldEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
-            spannableString.setSpan(clickableSpan, linkStart, linkEnd, 17);
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.circlesPrimary)), linkStart, linkEnd, 17);
+            spannableString.setSpan(clickableSpan, linkStart, linkEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.circlesPrimary)), linkStart, linkEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
     }
@@ -193,8 +194,8 @@ public class AppUtils implements VersionProvider {
     public static final Spanned fromHtmlText(String str) {
         Preconditions.checkNotNullParameter(str, "<this>");
         String replace$default = StringsKt.replace(str, "\n", "", false);
-        if (Build.VERSION.SDK_INT >= 24) {
-            Spanned fromHtml = Html.fromHtml(replace$default, 0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Spanned fromHtml = Html.fromHtml(replace$default, Html.FROM_HTML_MODE_LEGACY);
             Preconditions.checkNotNull(fromHtml);
             return fromHtml;
         }
@@ -215,7 +216,7 @@ public class AppUtils implements VersionProvider {
     public static final void showAndScroll(View view, Function0 provider) {
         Preconditions.checkNotNullParameter(view, "<this>");
         Preconditions.checkNotNullParameter(provider, "scroll");
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         ViewPropertyAnimator animate = view.animate();
         animate.setDuration(400);
         animate.withEndAction(new ScrollEndAction(provider, 0));
@@ -227,7 +228,7 @@ public class AppUtils implements VersionProvider {
     }
 
     public static final void setVisible(View view, boolean visible) {
-        view.setVisibility(visible ? 0 : 8);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public static void checkArgument(boolean expression, Object message) {

@@ -34,7 +34,7 @@ class ErrorResponseInterceptor() : Interceptor {
         val sentRequestMs = response.sentRequestAtMillis
 
 
-        if (!(statusCode == HTTP_OK || statusCode == HTTP_CREATED || statusCode == 204)) {
+        if (!(statusCode == HTTP_OK || statusCode == HTTP_CREATED || statusCode == HttpURLConnection.HTTP_NO_CONTENT)) {
             if (responseBody.isNullOrBlank()) {
                 throw HttpStatusException(statusCode, "Unexpected HTTP(S) result: $response")
             }
@@ -62,7 +62,7 @@ class ErrorResponseInterceptor() : Interceptor {
 
 
                 //if this is being thrown after a 503, and the SDK has recorded a last exception, then keep updating the last exception so we block for that duration.
-                if (exception.httpCode == 503 && CommonHelpers.lastError != null) {
+                if (exception.httpCode == HttpURLConnection.HTTP_UNAVAILABLE && CommonHelpers.lastError != null) {
                     CommonHelpers.lastError = exception
                 }
 
@@ -79,9 +79,9 @@ class ErrorResponseInterceptor() : Interceptor {
     @Throws(HttpStatusException::class)
     fun checkBody(response: Response, responseBody: String?) {
         val statusCode = response.code
-        if (statusCode == 200 && response.body == null) {
+        if (statusCode == HTTP_OK && response.body == null) {
             throw HttpStatusException(statusCode, "Unexpected empty response body")
-        } else if (statusCode == 200 && responseBody == null) {
+        } else if (statusCode == HTTP_OK && responseBody == null) {
             throw HttpStatusException(statusCode, "Unexpected empty response body")
         }
     }
@@ -116,7 +116,7 @@ class ErrorResponseInterceptor() : Interceptor {
             // try the request
             val response = chain.proceed(request)
 
-            if (response.code != 200) {
+            if (response.code != HTTP_OK) {
                 Logger2.tag("LegacySentinel").warn(request.url.toString() + " + Code: " + response.code)
 
             }
@@ -130,7 +130,7 @@ class ErrorResponseInterceptor() : Interceptor {
             val code = response.code
 
             checkBody(response, responseBodyCloneString)
-            if (code == 403) {
+            if (code == HttpURLConnection.HTTP_FORBIDDEN) {
                 throw InvalidUserException()
             }
 

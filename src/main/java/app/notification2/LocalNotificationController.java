@@ -85,7 +85,7 @@ public class LocalNotificationController implements SessionManager {
 
         Gson gson = new Gson();
         String pendingJson = this.context.getApplicationContext()
-                .getSharedPreferences("notification_preference", 0)
+                .getSharedPreferences("notification_preference", Context.MODE_PRIVATE)
                 .getString("pending_notifications", "");
         // When nothing has been stored yet, Gson returns null here and the list starts empty.
         ProductInfo[] array = GsonInstrumentation.fromJson(gson, pendingJson, ProductInfo[].class);
@@ -108,7 +108,7 @@ public class LocalNotificationController implements SessionManager {
         Gson gson = new Gson();
         String string = GsonInstrumentation.toJson(gson, pendingNotifications);
         SharedPreferences.Editor editor = context.getApplicationContext()
-                .getSharedPreferences("notification_preference", 0)
+                .getSharedPreferences("notification_preference", Context.MODE_PRIVATE)
                 .edit();
         editor.putString("pending_notifications", string);
         editor.apply();

@@ -1,7 +1,9 @@
 package app.observers;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -116,9 +118,9 @@ public final class LiveDataObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int kind = this.kind;
-        // Starts as View.GONE (8); the data balance case lowers it to View.VISIBLE (0) for every
+        // Starts as View.GONE; the data balance case sets it to View.VISIBLE for every
         // state but EmptyBalance.
-        int visibility = 8;
+        int visibility = View.GONE;
         // Reused as a scratch flag: case 2 clears it when no dialog is showing, and case 8 clears
         // it for states that must show the error animation.
         boolean matched = true;
@@ -259,7 +261,7 @@ public final class LiveDataObserver implements Observer {
                         Preconditions.throwUninitialized("grpResult");
                         throw null;
                     }
-                    group.setVisibility(8);
+                    group.setVisibility(View.GONE);
                     Button button2 = rouletteFragment.btnPrimary;
                     if (button2 != null) {
                         button2.setText(R.string.btn_spin);
@@ -277,9 +279,9 @@ public final class LiveDataObserver implements Observer {
                         Preconditions.throwUninitialized("btnPrimary");
                         throw null;
                     }
-                    // INVISIBLE (4) is used instead of GONE so the button keeps its layout space
+                    // INVISIBLE is used instead of GONE so the button keeps its layout space
                     // while the wheel spins.
-                    button3.setVisibility(4);
+                    button3.setVisibility(View.INVISIBLE);
                     RouletteView rouletteView = rouletteFragment.vRoulette;
                     if (rouletteView == null) {
                         Preconditions.throwUninitialized("vRoulette");
@@ -325,26 +327,26 @@ public final class LiveDataObserver implements Observer {
                     }
                     // Turning on the share button depends on the action saved by an earlier Loaded
                     // state.
-                    button5.setVisibility(0);
+                    button5.setVisibility(View.VISIBLE);
                     if (rouletteFragment.action != null) {
                         Button button6 = rouletteFragment.btnBragOnIG;
                         if (button6 == null) {
                             Preconditions.throwUninitialized("btnBragOnIG");
                             throw null;
                         }
-                        button6.setVisibility(0);
+                        button6.setVisibility(View.VISIBLE);
                     }
                     Group group2 = rouletteFragment.resultGroup;
                     if (group2 == null) {
                         Preconditions.throwUninitialized("grpResult");
                         throw null;
                     }
-                    group2.setVisibility(0);
+                    group2.setVisibility(View.VISIBLE);
                     Fragment targetFragment = rouletteFragment.getTargetFragment();
                     if (targetFragment != null) {
-                        // The target fragment receives RESULT_OK (-1) with no data, so it can
+                        // The target fragment receives RESULT_OK with no data, so it can
                         // refresh once a spin has run.
-                        targetFragment.onActivityResult(rouletteFragment.getTargetRequestCode(), -1, null);
+                        targetFragment.onActivityResult(rouletteFragment.getTargetRequestCode(), Activity.RESULT_OK, null);
                         return;
                     }
                     return;
@@ -445,7 +447,7 @@ public final class LiveDataObserver implements Observer {
                     // Only EmptyBalance hides the balance text, while the animation for that state
                     // still plays.
                     if (!(dataBalanceState instanceof RalreTorViewModel.DataBalanceState.EmptyBalance)) {
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     }
                     textView3.setVisibility(visibility);
                     String text = textView3.getContext().getString(R.string.network_diagnosis_data_balance_fallback);
@@ -558,7 +560,7 @@ public final class LiveDataObserver implements Observer {
                     Fragment targetFragment2 = sphereTopupFragment.getTargetFragment();
                     if (targetFragment2 != null) {
                         // The caller is told of success before the title and status screen change.
-                        targetFragment2.onActivityResult(sphereTopupFragment.getTargetRequestCode(), -1, null);
+                        targetFragment2.onActivityResult(sphereTopupFragment.getTargetRequestCode(), Activity.RESULT_OK, null);
                     }
                     sphereTopupFragment.setCustomToolbarTitle(R.string.sphere_topup_success_title);
                     // Navigation is shown only in the success state, and the other states hide it.

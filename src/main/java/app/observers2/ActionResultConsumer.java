@@ -1,6 +1,7 @@
 package app.observers2;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -65,9 +66,9 @@ public final class ActionResultConsumer implements io.reactivex.functions.Consum
             case 0: {
                 TelleLinViewModel viewModel = (TelleLinViewModel) target;
                 TelleLinResponse telleLinResponse = (TelleLinResponse) value;
-                // The loading flag takes the view visibility code 8 before the plan is published,
+                // The loading flag is set to View.GONE before the plan is published,
                 // so observers see loading hidden by the time the plan arrives.
-                viewModel.loadingState.setValue(8);
+                viewModel.loadingState.setValue(View.GONE);
                 viewModel.planState.setValue(telleLinResponse);
                 return;
             }
@@ -256,8 +257,8 @@ public final class ActionResultConsumer implements io.reactivex.functions.Consum
             default: {
                 VouchersViewModel viewModel = (VouchersViewModel) target;
                 io.reactivex.disposables.Disposable it = (io.reactivex.disposables.Disposable) value;
-                // Visibility 0 shows the view as soon as the subscription starts.
-                viewModel.getProgressVisibility().postValue(0);
+                // View.VISIBLE shows the view as soon as the subscription starts.
+                viewModel.getProgressVisibility().postValue(View.VISIBLE);
                 return;
             }
         }

@@ -67,9 +67,9 @@ public final class ViewResultConsumer implements io.reactivex.functions.Consumer
                 TelleLinViewModel viewModel = (TelleLinViewModel) this.target;
                 Throwable it = (Throwable) value;
                 // On failure the empty state is shown and loading is hidden with the view
-                // visibility code 8.
+                // visibility View.GONE.
                 viewModel.emptyState.setValue(Boolean.TRUE);
-                viewModel.loadingState.setValue(8);
+                viewModel.loadingState.setValue(View.GONE);
                 return;
             }
             case 1: {
@@ -77,7 +77,7 @@ public final class ViewResultConsumer implements io.reactivex.functions.Consumer
                 io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) value;
                 // The value is the subscription handle, so progress is shown as soon as the
                 // request is subscribed.
-                viewModel.progressVisibility.postValue(0);
+                viewModel.progressVisibility.postValue(View.VISIBLE);
                 return;
             }
             case 2: {
@@ -251,8 +251,8 @@ public final class ViewResultConsumer implements io.reactivex.functions.Consumer
                 VouchersViewModel viewModel = (VouchersViewModel) this.target;
                 List vouchersResult = (List) value;
                 viewModel.vouchers.postValue(vouchersResult);
-                // Vouchers are posted before visibility 8 hides the progress.
-                viewModel.getProgressVisibility().postValue(8);
+                // Vouchers are posted before View.GONE hides the progress.
+                viewModel.getProgressVisibility().postValue(View.GONE);
                 return;
             }
         }

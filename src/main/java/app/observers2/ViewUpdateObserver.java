@@ -1,5 +1,6 @@
 package app.observers2;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -40,9 +41,9 @@ public final class ViewUpdateObserver implements Observer {
                 int telleLinDefault = TelleLinFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 if (visibility == null) {
-                    // A null visibility is treated as 8, View.GONE, so the bar is hidden instead
+                    // A null visibility is treated as View.GONE, so the bar is hidden instead
                     // of left as it was.
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 progressBar.setVisibility(visibility.intValue());
                 // Stops the pull-to-refresh spinner on every emission, whatever the visibility.

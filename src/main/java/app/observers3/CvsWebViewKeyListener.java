@@ -20,9 +20,9 @@ public final class CvsWebViewKeyListener implements View.OnKeyListener {
         CvsWebViewFragment cvsWebViewFragment = this.fragment;
         int n = CvsWebViewFragment.SOURCE_ID;
         Preconditions.checkNotNullParameter(cvsWebViewFragment, "this$0");
-        // Acts only on the key-down action (0) of the back key (4), so one press steps back once
+        // Acts only on the key-down action of the back key, so one press steps back once
         // rather than once per action.
-        if (keyEvent.getAction() == 0 && i2 == 4) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i2 == KeyEvent.KEYCODE_BACK) {
             WebView webView = cvsWebViewFragment.getWebView();
             Boolean bl3 = webView != null ? webView.canGoBack() : null;
             // A missing web view yields null here and fails this check, so the listener must not

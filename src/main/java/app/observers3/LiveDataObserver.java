@@ -2,9 +2,11 @@ package app.observers3;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -128,14 +130,14 @@ public final class LiveDataObserver implements Observer {
                                 headerText.setText(eventTicketTypesView2.getContext().getString(R.string.event_sistic_select_ticket_type));
                                 // The single-argument setTextAppearance exists from API 23. Older
                                 // devices need the overload that takes a Context.
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     headerText.setTextAppearance(R.style.H6);
                                 } else {
                                     headerText.setTextAppearance(eventTicketTypesView2.getContext(), R.style.H6);
                                 }
-                                // Style 1 is Typeface.BOLD, applied on top of whatever typeface
+                                // Bold is applied on top of whatever typeface
                                 // the H6 appearance set.
-                                headerText.setTypeface(headerText.getTypeface(), 1);
+                                headerText.setTypeface(headerText.getTypeface(), Typeface.BOLD);
                                 eventTicketTypesView2.addView(headerText);
                                 for (EventTicketPrice eventTicketPrice : it) {
                                     View itemView = LayoutInflater.from(eventTicketTypesView2.getContext()).inflate(R.layout.layout_event_ticket_type, eventTicketTypesView2, false);
@@ -380,9 +382,9 @@ public final class LiveDataObserver implements Observer {
                     if (autoCompleteTextView != null) {
                         autoCompleteTextView.setAdapter(arrayAdapter);
                         autoCompleteTextView.setOnItemClickListener(new OutstandingBillItemClickListener(outstandingBillDialogFragment, it2));
-                        // Input type 0 turns off typing, so the field acts as a pick-only
+                        // TYPE_NULL turns off typing, so the field acts as a pick-only
                         // dropdown.
-                        autoCompleteTextView.setInputType(0);
+                        autoCompleteTextView.setInputType(InputType.TYPE_NULL);
                     }
                 }
                 return;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import com.airbnb.lottie.LottieDrawable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -91,7 +92,7 @@ public final class ObserverDispatcher implements Observer {
                 if (Preconditions.equalsNullable(bool, Boolean.TRUE)) {
                     View view = (View) cvsWebViewFragment.errorViewLazy.getValue();
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -111,9 +112,9 @@ public final class ObserverDispatcher implements Observer {
                 Preconditions.checkNotNullParameter(selectEventSeatFragment, "this$0");
                 ProgressBar progressBar = selectEventSeatFragment.progressBar;
                 if (progressBar != null) {
-                    // 0 is View.VISIBLE and 8 is View.GONE. An unboxed null Boolean would throw a
+                    // An unboxed null Boolean would throw a
                     // NullPointerException here.
-                    progressBar.setVisibility(!bool.booleanValue() ? 8 : 0);
+                    progressBar.setVisibility(!bool.booleanValue() ? View.GONE : View.VISIBLE);
                     return;
                 } else {
                     // A null progressBar means the view was not yet bound. throwUninitialized
@@ -262,7 +263,7 @@ public final class ObserverDispatcher implements Observer {
                 if (bool.booleanValue()) {
                     ProgressBar progressBar2 = referralsFragment.progressBar;
                     if (progressBar2 != null) {
-                        progressBar2.setVisibility(0);
+                        progressBar2.setVisibility(View.VISIBLE);
                     } else {
                         Preconditions.throwUninitialized("progressBar");
                         throw null;
@@ -270,9 +271,9 @@ public final class ObserverDispatcher implements Observer {
                 } else {
                     ProgressBar progressBar3 = referralsFragment.progressBar;
                     if (progressBar3 != null) {
-                        // 4 is View.INVISIBLE, which keeps the bar's layout space so that content
+                        // View.INVISIBLE keeps the bar's layout space so that content
                         // does not shift when loading toggles.
-                        progressBar3.setVisibility(4);
+                        progressBar3.setVisibility(View.INVISIBLE);
                     } else {
                         Preconditions.throwUninitialized("progressBar");
                         throw null;
@@ -290,7 +291,7 @@ public final class ObserverDispatcher implements Observer {
                 if (z) {
                     LottieDialogBinding lottieDialogBinding = speedTestFragment.binding;
                     if (lottieDialogBinding != null) {
-                        lottieDialogBinding.captionText.setVisibility(0);
+                        lottieDialogBinding.captionText.setVisibility(View.VISIBLE);
                         LottieDialogBinding lottieDialogBinding2 = speedTestFragment.binding;
                         if (lottieDialogBinding2 != null) {
                             lottieDialogBinding2.captionText.setText(speedTestFragment.getString(((SpeedTestViewModel.SpeedTestState.Error) speedTestState).messageRes));
@@ -305,7 +306,7 @@ public final class ObserverDispatcher implements Observer {
                 } else {
                     LottieDialogBinding lottieDialogBinding3 = speedTestFragment.binding;
                     if (lottieDialogBinding3 != null) {
-                        lottieDialogBinding3.captionText.setVisibility(4);
+                        lottieDialogBinding3.captionText.setVisibility(View.INVISIBLE);
                         LottieDialogBinding lottieDialogBinding4 = speedTestFragment.binding;
                         if (lottieDialogBinding4 != null) {
                             // The caption is cleared as well as hidden, so an old error message
@@ -323,10 +324,10 @@ public final class ObserverDispatcher implements Observer {
                 if (speedTestState instanceof SpeedTestViewModel.SpeedTestState.Idle) {
                     LottieDialogBinding lottieDialogBinding5 = speedTestFragment.binding;
                     if (lottieDialogBinding5 != null) {
-                        lottieDialogBinding5.titleText.setVisibility(0);
+                        lottieDialogBinding5.titleText.setVisibility(View.VISIBLE);
                         LottieDialogBinding lottieDialogBinding6 = speedTestFragment.binding;
                         if (lottieDialogBinding6 != null) {
-                            lottieDialogBinding6.actionButton.setVisibility(0);
+                            lottieDialogBinding6.actionButton.setVisibility(View.VISIBLE);
                         } else {
                             Preconditions.throwUninitialized("binding");
                             throw null;
@@ -338,10 +339,10 @@ public final class ObserverDispatcher implements Observer {
                 } else {
                     LottieDialogBinding lottieDialogBinding7 = speedTestFragment.binding;
                     if (lottieDialogBinding7 != null) {
-                        lottieDialogBinding7.titleText.setVisibility(4);
+                        lottieDialogBinding7.titleText.setVisibility(View.INVISIBLE);
                         LottieDialogBinding lottieDialogBinding8 = speedTestFragment.binding;
                         if (lottieDialogBinding8 != null) {
-                            lottieDialogBinding8.actionButton.setVisibility(4);
+                            lottieDialogBinding8.actionButton.setVisibility(View.INVISIBLE);
                         } else {
                             Preconditions.throwUninitialized("binding");
                             throw null;
@@ -355,17 +356,17 @@ public final class ObserverDispatcher implements Observer {
                 if (lottieDialogBinding9 != null) {
                     // iconEnd shows for terminal states (Completed, Stopped, Error) and iconStart
                     // for active ones (Running, Progress). Idle shows neither icon.
-                    lottieDialogBinding9.iconEnd.setVisibility((speedTestState instanceof SpeedTestViewModel.SpeedTestState.Completed || (speedTestState instanceof SpeedTestViewModel.SpeedTestState.Stopped) || z) ? 0 : 4);
+                    lottieDialogBinding9.iconEnd.setVisibility((speedTestState instanceof SpeedTestViewModel.SpeedTestState.Completed || (speedTestState instanceof SpeedTestViewModel.SpeedTestState.Stopped) || z) ? View.VISIBLE : View.INVISIBLE);
                     LottieDialogBinding lottieDialogBinding10 = speedTestFragment.binding;
                     if (lottieDialogBinding10 != null) {
-                        lottieDialogBinding10.iconStart.setVisibility(((speedTestState instanceof SpeedTestViewModel.SpeedTestState.Running) || (speedTestState instanceof SpeedTestViewModel.SpeedTestState.Progress)) ? 0 : 4);
+                        lottieDialogBinding10.iconStart.setVisibility(((speedTestState instanceof SpeedTestViewModel.SpeedTestState.Running) || (speedTestState instanceof SpeedTestViewModel.SpeedTestState.Progress)) ? View.VISIBLE : View.INVISIBLE);
                         if (speedTestState instanceof SpeedTestViewModel.SpeedTestState.Completed) {
                             LottieDialogBinding lottieDialogBinding11 = speedTestFragment.binding;
                             if (lottieDialogBinding11 != null) {
-                                lottieDialogBinding11.subtitleText.setVisibility(0);
+                                lottieDialogBinding11.subtitleText.setVisibility(View.VISIBLE);
                                 LottieDialogBinding lottieDialogBinding12 = speedTestFragment.binding;
                                 if (lottieDialogBinding12 != null) {
-                                    lottieDialogBinding12.contentLayout.setVisibility(0);
+                                    lottieDialogBinding12.contentLayout.setVisibility(View.VISIBLE);
                                 } else {
                                     Preconditions.throwUninitialized("binding");
                                     throw null;
@@ -377,10 +378,10 @@ public final class ObserverDispatcher implements Observer {
                         } else {
                             LottieDialogBinding lottieDialogBinding13 = speedTestFragment.binding;
                             if (lottieDialogBinding13 != null) {
-                                lottieDialogBinding13.subtitleText.setVisibility(4);
+                                lottieDialogBinding13.subtitleText.setVisibility(View.INVISIBLE);
                                 LottieDialogBinding lottieDialogBinding14 = speedTestFragment.binding;
                                 if (lottieDialogBinding14 != null) {
-                                    lottieDialogBinding14.contentLayout.setVisibility(4);
+                                    lottieDialogBinding14.contentLayout.setVisibility(View.INVISIBLE);
                                 } else {
                                     Preconditions.throwUninitialized("binding");
                                     throw null;
@@ -402,10 +403,10 @@ public final class ObserverDispatcher implements Observer {
                                 if (lottieAnimationView != null) {
                                     if (speedTestState instanceof SpeedTestViewModel.SpeedTestState.Running) {
                                         lottieAnimationView.setMaxFrame(35);
-                                        // A repeat count of -1 loops the animation until a later
+                                        // INFINITE loops the animation until a later
                                         // state replaces the settings. The other states use 0,
                                         // which plays it once.
-                                        lottieAnimationView.setRepeatCount(-1);
+                                        lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
                                         // Running plays only up to frame 35. The Progress branch
                                         // raises the limit to the full animation, and its end
                                         // listener takes over from there.
@@ -523,12 +524,12 @@ public final class ObserverDispatcher implements Observer {
                         }
                         boolean isOnMobileData = NetworkUtils.isOnMobileData(context2);
                         if (context2 != null) {
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                             textView.setText(context2.getString(isOnMobileData ? R.string.network_speed_test_not_on_mobile_data : R.string.network_speed_test_download_speed_title));
                             textView.setTextColor(ContextCompat.getColor(context2, isOnMobileData ? R.color.uiErr : R.color.circlesBlackLight));
                         }
                     } else if (textView != null) {
-                        textView.setVisibility(4);
+                        textView.setVisibility(View.INVISIBLE);
                     }
 
                     LottieDialogBinding lottieDialogBinding18 = speedTestFragment.binding;

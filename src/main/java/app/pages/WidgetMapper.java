@@ -1,6 +1,8 @@
 package app.pages;
 
+import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import app.payloads.StringUtils;
@@ -227,10 +229,10 @@ public final class WidgetMapper implements Function {
                         } else {
                             spannableString = new SpannableString(StringUtils.concat(title3, link));
                             // The span covers the link's range right after the title. For example,
-                            // title "Read" and link "more" give 4 to 8. Flag 33 is
+                            // title "Read" and link "more" give 4 to 8. Flag
                             // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is
                             // not coloured.
-                            spannableString.setSpan(new ForegroundColorSpan(-16776961), title3.length(), link.length() + title3.length(), 33);
+                            spannableString.setSpan(new ForegroundColorSpan(Color.BLUE), title3.length(), link.length() + title3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         Data data7 = componentsItem.getData();

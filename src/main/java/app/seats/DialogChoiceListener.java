@@ -92,9 +92,9 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                         Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
                         intent2.putExtra("android.intent.extras.CAMERA_FACING", 1);
                         intent2.putExtra("output", imageCaptureFragment.imageUri);
-                        // The value 2 is Intent.FLAG_GRANT_WRITE_URI_PERMISSION, which lets the
+                        // Lets the
                         // camera app write to the output URI.
-                        intent2.addFlags(2);
+                        intent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         imageCaptureFragment.startActivityForResult(intent2, 402);
                         Logger2.tag("ImageCaptureFragment").debug("captureImage: mImageTempUri=%s", imageCaptureFragment.imageUri);
                         return;

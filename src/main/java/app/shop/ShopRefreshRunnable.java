@@ -1,5 +1,6 @@
 package app.shop;
 
+import android.view.View;
 import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel;
 
 import io.reactivex.functions.Action;
@@ -14,8 +15,8 @@ public final class ShopRefreshRunnable implements Action {
   @Override
   public final void run() {
     EntertainerViewModel self = this.viewModel;
-    // Hides the loading indicator; 8 is View.GONE, and postValue makes this callable from any
+    // Hides the loading indicator; postValue makes this callable from any
     // thread.
-    self.loadingVisibility.postValue(Integer.valueOf(8));
+    self.loadingVisibility.postValue(Integer.valueOf(View.GONE));
   }
 }

@@ -36,6 +36,6 @@ public final class ArticleErrorRunnable implements Runnable {
         }
         pd.dismiss();
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, R.string.error_opening_help_article, 0).show();
+        Toast.makeText(context, R.string.error_opening_help_article, Toast.LENGTH_SHORT).show();
     }
 }

@@ -76,10 +76,10 @@ object NotificationHelper {
         builder.setStyle(bigTextStyle)
         // A null title falls back to the app name.
         builder.setContentTitle(if (title == null) context.getString(R.string.app_name) else title)
-        // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT from API 31, FLAG_UPDATE_CURRENT below
+        // FLAG_UPDATE_CURRENT | FLAG_MUTABLE from API 31, FLAG_UPDATE_CURRENT below
         val pendingIntent = PendingIntent.getActivity(
             context, 0,
-            intent, if (Build.VERSION.SDK_INT >= 31) 167772160 else 134217728
+            intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
         )
         builder.setContentIntent(pendingIntent)
         // The notification is dismissed once tapped, which opens the launch activity with the live
@@ -87,7 +87,7 @@ object NotificationHelper {
         builder.setAutoCancel(true)
         // Channels exist only from API 26; creating the same channel id again keeps the existing
         // one, so this runs on every post.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channelName =
                 context.getString(R.string.zendesk_chat_notification_channel)
             val channel = NotificationChannel(
@@ -95,7 +95,7 @@ object NotificationHelper {
                 channelName,
                 NotificationManager.IMPORTANCE_DEFAULT
             )
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 managerCompat.createNotificationChannel(channel)
             }
             builder.setChannelId("ZDNotifChannelID")

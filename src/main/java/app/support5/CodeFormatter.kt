@@ -2,6 +2,7 @@
 package app.support5
 
 import android.app.Activity
+import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -345,10 +346,10 @@ open class CodeFormatter() : FlagSupplier, Function<Any?, Any?> {
                 // Category and section fall back to the stored values independently. A null bundle
                 // uses both stored values, which default to "".
                 if (TextUtils.isEmpty(category)) {
-                    category = applicationContext.getSharedPreferences("support_details", 0).getString("faq_category", "")
+                    category = applicationContext.getSharedPreferences("support_details", Context.MODE_PRIVATE).getString("faq_category", "")
                 }
                 if (TextUtils.isEmpty(section)) {
-                    section = applicationContext.getSharedPreferences("support_details", 0).getString("faq_section", "")
+                    section = applicationContext.getSharedPreferences("support_details", Context.MODE_PRIVATE).getString("faq_section", "")
                 }
                 openFaq(activity, category, section)
             }

@@ -28,7 +28,7 @@ public class StaticLayoutFactory {
 
     public static StaticLayout createWithBuilder(CharSequence text, int start, int end, TextPaint paint, int width, Layout.Alignment alignment, float spacingMult, float spacingAdd, boolean includePad, TextUtils.TruncateAt ellipsize, int ellipsizedWidth, int maxLines, TextDirectionHeuristicCompat textDirection, int breakStrategy, int hyphenationFrequency, int justificationMode, int[] leftIndents, int[] rightIndents) {
         StaticLayout layout;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The builder takes spacing as (add, multiplier), the reverse of this method's
             // parameter order.
             StaticLayout.Builder builder = StaticLayout.Builder.obtain(text, start, end, paint, width)

@@ -1,5 +1,6 @@
 package app.text;
 
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.TextPaint;
@@ -88,8 +89,7 @@ public class TextLayoutBuilder {
         public int fallbackLineSpacing;
 
         public TextParams() {
-            // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-            paint = new TextPaint(1);
+            paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             lineSpacingMultiplier = 1.0f;
             lineSpacingAdd = 0.0f;
             ellipsizedWidth = Float.MAX_VALUE;

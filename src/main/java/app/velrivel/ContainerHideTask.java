@@ -1,7 +1,9 @@
 package app.velrivel;
 
+import android.view.View;
+
 /**
- * Action that hides the header; 8 is View.GONE.
+ * Action that hides the header.
  */
 public final class ContainerHideTask implements io.reactivex.functions.Action {
     public final VelriVelViewModel2 viewModel;
@@ -13,6 +15,6 @@ public final class ContainerHideTask implements io.reactivex.functions.Action {
     @Override
     public final void run() {
         VelriVelViewModel2 velriVelViewModel2 = this.viewModel;
-        velriVelViewModel2.getHeaderVisibility().set(8);
+        velriVelViewModel2.getHeaderVisibility().set(View.GONE);
     }
 }

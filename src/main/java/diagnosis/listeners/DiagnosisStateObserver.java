@@ -1,6 +1,7 @@
 package diagnosis.listeners;
 
 import android.text.method.LinkMovementMethod;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -54,9 +55,9 @@ public final class DiagnosisStateObserver implements Observer {
         Preconditions.checkNotNullParameter(diagnosisFragment, "this$0");
         CompletionBindingBase rootBinding = diagnosisFragment.completionViewBinding;
         if (rootBinding != null) {
-          // 8 is View.GONE and 0 is View.VISIBLE. HiddenAction hides the whole completion layout,
+          // HiddenAction hides the whole completion layout,
           // but the other views below are still updated.
-          rootBinding.rootLayout.setVisibility(Boolean.valueOf(actionState instanceof RalreTorViewModel.NextActionState.HiddenAction).booleanValue() ? 8 : 0);
+          rootBinding.rootLayout.setVisibility(Boolean.valueOf(actionState instanceof RalreTorViewModel.NextActionState.HiddenAction).booleanValue() ? View.GONE : View.VISIBLE);
           // RetryAction shows icon and title with the "awesome" label; any other state hides them
           // and shows the exit label.
           if (actionState instanceof RalreTorViewModel.NextActionState.RetryAction) {
@@ -65,13 +66,13 @@ public final class DiagnosisStateObserver implements Observer {
               Preconditions.throwUninitialized("completionViewBinding");
               throw null;
             }
-            iconBinding.completionIcon.setVisibility(0);
+            iconBinding.completionIcon.setVisibility(View.VISIBLE);
             CompletionBindingBase titleBinding = diagnosisFragment.completionViewBinding;
             if (titleBinding == null) {
               Preconditions.throwUninitialized("completionViewBinding");
               throw null;
             }
-            titleBinding.titleText.setVisibility(0);
+            titleBinding.titleText.setVisibility(View.VISIBLE);
             CompletionBindingBase exitBinding = diagnosisFragment.completionViewBinding;
             if (exitBinding != null) {
               exitBinding.exitButton.setText(diagnosisFragment.getString(R.string.network_diagnosis_completion_awesome));
@@ -86,13 +87,13 @@ public final class DiagnosisStateObserver implements Observer {
               Preconditions.throwUninitialized("completionViewBinding");
               throw null;
             }
-            iconBinding.completionIcon.setVisibility(8);
+            iconBinding.completionIcon.setVisibility(View.GONE);
             CompletionBindingBase titleBinding = diagnosisFragment.completionViewBinding;
             if (titleBinding == null) {
               Preconditions.throwUninitialized("completionViewBinding");
               throw null;
             }
-            titleBinding.titleText.setVisibility(8);
+            titleBinding.titleText.setVisibility(View.GONE);
             CompletionBindingBase exitBinding = diagnosisFragment.completionViewBinding;
             if (exitBinding != null) {
               exitBinding.exitButton.setText(diagnosisFragment.getString(R.string.network_diagnosis_completion_exit));

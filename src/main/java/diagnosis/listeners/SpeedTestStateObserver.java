@@ -1,5 +1,6 @@
 package diagnosis.listeners;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -35,7 +36,7 @@ public final class SpeedTestStateObserver implements Observer {
         if (contentBinding != null) {
             boolean completed = false;
             // A declined test hides the whole content area; the views below are still updated.
-            contentBinding.contentLayout.setVisibility(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.DeclinedPhase ? 8 : 0);
+            contentBinding.contentLayout.setVisibility(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.DeclinedPhase ? View.GONE : View.VISIBLE);
             OnboardingBinding footnoteBinding = reportDiagnosisFragment.speedTestViewBinding;
             if (footnoteBinding != null) {
                 TextView textView = footnoteBinding.footnoteText;
@@ -44,21 +45,21 @@ public final class SpeedTestStateObserver implements Observer {
                 textView.setText(reportDiagnosisFragment.getString(currentViewModel.titleResId(speedTestPhase)));
                 OnboardingBinding statusBinding = reportDiagnosisFragment.speedTestViewBinding;
                 if (statusBinding != null) {
-                    int startVisibility = 0;
+                    int startVisibility = View.VISIBLE;
                     // Status is hidden when the phase is completed, or while testing with a
                     // pending run.
-                    statusBinding.statusText.setVisibility(((speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.CompletedPhase) || ((speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.TestingPhase) && (ralreTorViewModel.getSpeedTestRunState().getValue() instanceof RalreTorViewModel.SpeedTestRunState.PendingState))) ? 8 : 0);
+                    statusBinding.statusText.setVisibility(((speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.CompletedPhase) || ((speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.TestingPhase) && (ralreTorViewModel.getSpeedTestRunState().getValue() instanceof RalreTorViewModel.SpeedTestRunState.PendingState))) ? View.GONE : View.VISIBLE);
                     OnboardingBinding headerBinding = reportDiagnosisFragment.speedTestViewBinding;
                     if (headerBinding != null) {
-                        headerBinding.headerLayout.setVisibility(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.IdlePhase ? 0 : 8);
+                        headerBinding.headerLayout.setVisibility(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.IdlePhase ? View.VISIBLE : View.GONE);
                         OnboardingBinding bodyBinding = reportDiagnosisFragment.speedTestViewBinding;
                         if (bodyBinding != null) {
                             // The body shows only during testing and completed phases; the header
                             // shows only while idle.
-                            bodyBinding.bodyLayout.setVisibility((!(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.TestingPhase) && !(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.CompletedPhase)) ? 8 : 0);
+                            bodyBinding.bodyLayout.setVisibility((!(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.TestingPhase) && !(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.CompletedPhase)) ? View.GONE : View.VISIBLE);
                             OnboardingBinding footerBinding = reportDiagnosisFragment.speedTestViewBinding;
                             if (footerBinding != null) {
-                                footerBinding.footerLayout.setVisibility(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.CompletedPhase ? 0 : 8);
+                                footerBinding.footerLayout.setVisibility(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.CompletedPhase ? View.VISIBLE : View.GONE);
                                 OnboardingBinding endBinding = reportDiagnosisFragment.speedTestViewBinding;
                                 if (endBinding != null) {
                                     endBinding.endAnimation.setVisibility(ralreTorViewModel.visibilityFor(speedTestPhase));
@@ -71,7 +72,7 @@ public final class SpeedTestStateObserver implements Observer {
                                         // completed and the run is idle, mirroring the check in
                                         // SpeedTestVisibilityObserver.
                                         if (!completed || !(ralreTorViewModel.getSpeedTestRunState().getValue() instanceof RalreTorViewModel.SpeedTestRunState.IdleState)) {
-                                            startVisibility = 8;
+                                            startVisibility = View.GONE;
                                         }
                                         startBinding.startAnimation.setVisibility(startVisibility);
                                         return;

@@ -1,5 +1,6 @@
 package diagnosis.listeners;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.binding.OnboardingBinding;
@@ -33,10 +34,10 @@ public final class SpeedTestVisibilityObserver implements Observer {
     if (speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.CompletedState) {
       OnboardingBinding footnoteBinding = ralreTorFragment.speedTestViewBinding;
       if (footnoteBinding != null) {
-        footnoteBinding.footnoteText.setVisibility(8);
+        footnoteBinding.footnoteText.setVisibility(View.GONE);
         OnboardingBinding descriptionBinding = ralreTorFragment.speedTestViewBinding;
         if (descriptionBinding != null) {
-          descriptionBinding.descriptionText.setVisibility(0);
+          descriptionBinding.descriptionText.setVisibility(View.VISIBLE);
         } else {
           Preconditions.throwUninitialized("speedTestViewBinding");
           throw null;
@@ -48,10 +49,10 @@ public final class SpeedTestVisibilityObserver implements Observer {
     } else {
       OnboardingBinding footnoteBinding = ralreTorFragment.speedTestViewBinding;
       if (footnoteBinding != null) {
-        footnoteBinding.footnoteText.setVisibility(0);
+        footnoteBinding.footnoteText.setVisibility(View.VISIBLE);
         OnboardingBinding descriptionBinding = ralreTorFragment.speedTestViewBinding;
         if (descriptionBinding != null) {
-          descriptionBinding.descriptionText.setVisibility(8);
+          descriptionBinding.descriptionText.setVisibility(View.GONE);
         } else {
           Preconditions.throwUninitialized("speedTestViewBinding");
           throw null;
@@ -64,11 +65,11 @@ public final class SpeedTestVisibilityObserver implements Observer {
     OnboardingBinding statusBinding = ralreTorFragment.speedTestViewBinding;
     if (statusBinding != null) {
       // Status is hidden only while a run is pending during the testing phase.
-      statusBinding.statusText.setVisibility(((speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.PendingState) && (ralreTorViewModel.getSpeedTestPhase().getValue() instanceof RalreTorViewModel.SpeedTestPhase.TestingPhase)) ? 8 : 0);
+      statusBinding.statusText.setVisibility(((speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.PendingState) && (ralreTorViewModel.getSpeedTestPhase().getValue() instanceof RalreTorViewModel.SpeedTestPhase.TestingPhase)) ? View.GONE : View.VISIBLE);
       OnboardingBinding animationBinding = ralreTorFragment.speedTestViewBinding;
       if (animationBinding != null) {
         // The start animation shows only when the run is idle and the phase is completed.
-        animationBinding.startAnimation.setVisibility((!(speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.IdleState) || !(ralreTorViewModel.getSpeedTestPhase().getValue() instanceof RalreTorViewModel.SpeedTestPhase.CompletedPhase)) ? 8 : 0);
+        animationBinding.startAnimation.setVisibility((!(speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.IdleState) || !(ralreTorViewModel.getSpeedTestPhase().getValue() instanceof RalreTorViewModel.SpeedTestPhase.CompletedPhase)) ? View.GONE : View.VISIBLE);
         return;
       }
       Preconditions.throwUninitialized("speedTestViewBinding");

@@ -34,9 +34,9 @@ public final class PollRecyclerTouchListener implements View.OnTouchListener {
     Preconditions.checkNotNullParameter(adapter, "this$0");
     Preconditions.checkNotNullParameter(recyclerView, "$recyclerView");
     if (adapter.isOnboaring().invoke().booleanValue()) {
-      // Action 2 is ACTION_MOVE. Consuming every move keeps the list from scrolling during
+      // Consuming every move keeps the list from scrolling during
       // onboarding.
-      if (event.getAction() == 2) {
+      if (event.getAction() == MotionEvent.ACTION_MOVE) {
         return true;
       }
       LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();

@@ -1,5 +1,6 @@
 package ui.rating;
 
+import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -46,24 +47,23 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         // Ratings up to and including 4 show the feedback path; only above 4 shows the store
         // button. The two conditions never both hold.
         if (rating <= 4.0f) {
-            // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-            constraintSet.setVisibility(R.id.after_rate_awesome_text, 8);
-            constraintSet.setVisibility(R.id.rate_button_feedback, 0);
-            constraintSet.setVisibility(R.id.comments, 0);
-            constraintSet.setVisibility(R.id.after_rate_bad_text, 0);
-            constraintSet.setVisibility(R.id.after_rate_awesome_text, 8);
-            constraintSet.setVisibility(R.id.rate_button_playstore, 8);
+            constraintSet.setVisibility(R.id.after_rate_awesome_text, View.GONE);
+            constraintSet.setVisibility(R.id.rate_button_feedback, View.VISIBLE);
+            constraintSet.setVisibility(R.id.comments, View.VISIBLE);
+            constraintSet.setVisibility(R.id.after_rate_bad_text, View.VISIBLE);
+            constraintSet.setVisibility(R.id.after_rate_awesome_text, View.GONE);
+            constraintSet.setVisibility(R.id.rate_button_playstore, View.GONE);
             constraintSet.applyTo(constraintLayout);
             // Clears the stored set so later layouts do not reapply these constraints.
             constraintLayout.setConstraintSet(null);
             constraintLayout.requestLayout();
         }
         if (rating > 4.0f) {
-            constraintSet.setVisibility(R.id.after_rate_awesome_text, 0);
-            constraintSet.setVisibility(R.id.rate_button_playstore, 0);
-            constraintSet.setVisibility(R.id.rate_button_feedback, 8);
-            constraintSet.setVisibility(R.id.comments, 8);
-            constraintSet.setVisibility(R.id.after_rate_bad_text, 8);
+            constraintSet.setVisibility(R.id.after_rate_awesome_text, View.VISIBLE);
+            constraintSet.setVisibility(R.id.rate_button_playstore, View.VISIBLE);
+            constraintSet.setVisibility(R.id.rate_button_feedback, View.GONE);
+            constraintSet.setVisibility(R.id.comments, View.GONE);
+            constraintSet.setVisibility(R.id.after_rate_bad_text, View.GONE);
             constraintSet.applyTo(constraintLayout);
             constraintLayout.setConstraintSet(null);
             constraintLayout.requestLayout();

@@ -57,12 +57,12 @@ public final class HeroClickListener implements View.OnClickListener {
             // of showing half the player.
             FrameLayout frameLayout = heroWidget.youtubeVideoView;
             if (frameLayout != null) {
-                // 0 is View.VISIBLE. The player container and close button are shown before the
+                // The player container and close button are shown before the
                 // video loads.
-                frameLayout.setVisibility(0);
+                frameLayout.setVisibility(View.VISIBLE);
                 View closeButton = heroWidget.closeButton;
                 if (closeButton != null) {
-                    closeButton.setVisibility(0);
+                    closeButton.setVisibility(View.VISIBLE);
                     String videoId = ImageLoader.getVideoId(video);
                     // A URL with no video id still shows the player, but nothing is loaded into
                     // it.
@@ -108,7 +108,7 @@ public final class HeroClickListener implements View.OnClickListener {
             ImageRadioExpandableTile imageRadioExpandableTile = (ImageRadioExpandableTile) this.third;
             Preconditions.checkNotNullParameter(imageRadioExpandableTile, "$tileRadioComponent");
             // A visible list means this tap collapses it; otherwise the tap expands it.
-            if (recyclerView.getVisibility() == 0) {
+            if (recyclerView.getVisibility() == View.VISIBLE) {
                 ImageRadioExpandableTile.ImageRadioExpandableData footer = imageRadioExpandableTile.getData();
                 if (footer != null) {
                     ExpandableCard labels = footer.getCardAction();
@@ -126,8 +126,8 @@ public final class HeroClickListener implements View.OnClickListener {
                 textView.setText(labelText);
                 // The expand-more icon is shown while collapsed, inviting the user to expand.
                 textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_expand_more_blue_24dp, 0);
-                // 8 is View.GONE, so the collapsed list takes up no space.
-                recyclerView.setVisibility(8);
+                // The collapsed list is GONE, so it takes up no space.
+                recyclerView.setVisibility(View.GONE);
                 return;
             }
             ImageRadioExpandableTile.ImageRadioExpandableData footer = imageRadioExpandableTile.getData();
@@ -145,7 +145,7 @@ public final class HeroClickListener implements View.OnClickListener {
             textView.setText(labelText);
             // The expand-less icon is shown while expanded.
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_expand_less_blue_24dp, 0);
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -253,9 +253,9 @@ public final class PollClickListener implements View.OnClickListener {
                             intent.setPackage(targetPackage);
                             intent.putExtra("android.intent.extra.TEXT", text);
                             intent.putExtra("android.intent.extra.STREAM", uri);
-                            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app
+                            // Lets the receiving app
                             // read the image URI.
-                            intent.addFlags(1);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             shareContext.startActivity(Intent.createChooser(intent,
                                     shareContext.getString(R.string.referal_code_share_to)));
                             break;

@@ -34,7 +34,7 @@ public final class TaskRunnable implements Runnable {
                         // Preferences are cleared before the splash screen starts, so it sees no
                         // stored user state.
                         UserPreferences.getInstance().clearAll();
-                        Intent intent = new Intent(app, SplashAnimationActivity.class).addFlags(268468224)
+                        Intent intent = new Intent(app, SplashAnimationActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 .putExtra("logout_user", true);
                         app.startActivity(intent);
                     }

@@ -1,6 +1,7 @@
 package app.dashboard.birthday;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -126,9 +127,9 @@ public class BirthdayCard extends BaseCardView {
             // index 30 needs a message longer than 40 chars.
             if (ss.length() > end && ss.length() > start) {
                 ss.setSpan(new ForegroundColorSpan(colorBlack), start, end, 0);
-                ss.setSpan(new StyleSpan(1), start, end, 0);
+                ss.setSpan(new StyleSpan(Typeface.BOLD), start, end, 0);
             }
-            views.bonusSubMessageView.setVisibility(0);
+            views.bonusSubMessageView.setVisibility(View.VISIBLE);
             views.bonusSubMessageView.setText(ss);
         }
         String message = context.getString(R.string.birthday_bonus_message, data);
@@ -140,7 +141,7 @@ public class BirthdayCard extends BaseCardView {
         int colorGreen = context.getResources().getColor(R.color.green);
         if (ss.length() > end && ss.length() > start) {
             ss.setSpan(new ForegroundColorSpan(colorGreen), start, end, 0);
-            ss.setSpan(new StyleSpan(1), start, end, 0);
+            ss.setSpan(new StyleSpan(Typeface.BOLD), start, end, 0);
         }
         views.bonusMessageView.setText(ss);
     }

@@ -1,6 +1,7 @@
 package app.dashboard.observers;
 
 import android.content.Context;
+import android.view.View;
 
 import com.alsabex.api.model.common.Action;
 import com.alsabex.selfcare.dashboard.telco.view.IntlDashboardFragment;
@@ -75,8 +76,8 @@ public final class DispatchConsumer implements io.reactivex.functions.Consumer {
             case 3: {
                 VelriVelViewModel2 velriVelViewModel2 = (VelriVelViewModel2) target;
                 io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) value;
-                // Runs on subscribe and sets header visibility to 0, which is View.VISIBLE.
-                velriVelViewModel2.getHeaderVisibility().set(Integer.valueOf(0));
+                // Runs on subscribe and sets header visibility to View.VISIBLE.
+                velriVelViewModel2.getHeaderVisibility().set(Integer.valueOf(View.VISIBLE));
             } break;
             case 4: {
                 PriveRiaViewModel priveRiaViewModel = (PriveRiaViewModel) target;

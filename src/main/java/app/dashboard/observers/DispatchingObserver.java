@@ -181,7 +181,7 @@ public final class DispatchingObserver implements Observer {
   @Override
   public final void onChanged(Object value) {
       // Zero is View.VISIBLE, used by branch 1 when the flag is true.
-      int visible = 0;
+      int visible = View.VISIBLE;
       // Reused by branch 6 and reset to null after each poll so one poll's layout type never leaks
       // into the next.
       PollType pollType = null;
@@ -803,7 +803,7 @@ public final class DispatchingObserver implements Observer {
                                       ViewGroup cacheIndicator = fragment.noConnectionAlert;
                                       if (cacheIndicator != null) {
                                           // Eight is View.GONE.
-                                          cacheIndicator.setVisibility(8);
+                                          cacheIndicator.setVisibility(View.GONE);
                                       }
                                       DashboardResponse surveyResponse = (DashboardResponse) result.getData();
                                       int sessionCount = fragment.getSessionManager().getSessionCount();
@@ -997,7 +997,7 @@ public final class DispatchingObserver implements Observer {
                       throw null;
                   }
                   Preconditions.checkExpressionValueIsNotNull(show, "show");
-                  errorLayout.setVisibility(!show.booleanValue() ? 8 : visible);
+                  errorLayout.setVisibility(!show.booleanValue() ? View.GONE : visible);
                   return;
               }
           case 2:
@@ -1054,8 +1054,8 @@ public final class DispatchingObserver implements Observer {
                           Preconditions.throwUninitializedProperty("progressBar");
                           throw null;
                       }
-                      progressBar.setVisibility(8);
-                      chatFragment.tvTicketID.setVisibility(0);
+                      progressBar.setVisibility(View.GONE);
+                      chatFragment.tvTicketID.setVisibility(View.VISIBLE);
                       List<TicketChatHistory.Comment> comments = ticketChatHistory.getComments();
                       FragmentNavigator navigator = chatFragment.listener;
                       if (navigator == null) {

@@ -41,14 +41,14 @@ public final class FloatingTreasureObserver implements Observer {
         boolean result = (treasure != null ? treasure.getFloatingButton() : null) != null;
         if (result) {
 
-            // 0 is View.VISIBLE and 8 is View.GONE, so the hidden container takes no layout space.
-            floatingTreasureContainer.setVisibility(0);
+            // The hidden container is GONE, so it takes no layout space.
+            floatingTreasureContainer.setVisibility(View.VISIBLE);
             // A new listener replaces the previous one on every change, so a tap uses the latest
             // treasure.
             floatingTreasure.setOnClickListener(new ActionClickListener(fragment, treasure, 0));
         } else {
 
-            floatingTreasureContainer.setVisibility(8);
+            floatingTreasureContainer.setVisibility(View.GONE);
         }
     }
 }

@@ -86,8 +86,8 @@ public final class FragmentActionConsumer implements Consumer {
                 final Throwable t = (Throwable) p0;
                 final View progressView = fragment.getProgressView();
                 if (progressView != null) {
-                    // 8 is View.GONE, hiding the spinner once the request has failed.
-                    progressView.setVisibility(8);
+                    // Hides the spinner once the request has failed.
+                    progressView.setVisibility(View.GONE);
                 }
                 // The next button stays disabled after a failure, so the user cannot proceed on a
                 // failed device lookup.

@@ -3,6 +3,7 @@ package app.dashboard.observers
 import action.model.ActionItem
 import android.app.Dialog
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -113,8 +114,7 @@ class FragmentObserver(
             3 -> { // EventBookConfirmationFragment: loading state
                 val frag = target as EventBookConfirmationFragment
                 val isLoading = t as Boolean
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                frag.progressBar.visibility = (if (!isLoading) 8 else 0)
+                frag.progressBar.visibility = (if (!isLoading) View.GONE else View.VISIBLE)
             }
 
             4 -> { // MVVMBaseFragment: visibility hint
@@ -130,7 +130,7 @@ class FragmentObserver(
                     val isShow = isLoading
                     // The bar is hidden for any non-null value; the error dialog appears only when
                     // the value is true, and null is ignored entirely.
-                    frag.progressBar.setVisibility(8)
+                    frag.progressBar.setVisibility(View.GONE)
                     if (isShow) {
                         frag.showErrorDialog(400, null)
                     }
@@ -218,8 +218,8 @@ class FragmentObserver(
                 // status takes the registered branch.
                 if (insuranceHomeResponse.result?.accountStatus.equals("unavailable")) {
                     frag.insuranceService.trackProductLandingView()
-                    frag.registeredHomeView.setVisibility(8)
-                    frag.unregisteredHomeView.setVisibility(0)
+                    frag.registeredHomeView.setVisibility(View.GONE)
+                    frag.unregisteredHomeView.setVisibility(View.VISIBLE)
                     val pageTexts = insuranceHomeResponse.result?.data?.pageTexts
                     if (pageTexts != null) {
                         frag.featureTitleLabel.setText(pageTexts.title)
@@ -248,8 +248,8 @@ class FragmentObserver(
                     // loads.
                     loadString.placeholder(R.drawable.refer_card_bg).into(frag.introImage)
                 } else {
-                    frag.unregisteredHomeView.setVisibility(8)
-                    frag.registeredHomeView.setVisibility(0)
+                    frag.unregisteredHomeView.setVisibility(View.GONE)
+                    frag.registeredHomeView.setVisibility(View.VISIBLE)
                     val registeredAdapter = frag.planAdapter
                     if (registeredAdapter != null) {
                         val details = insuranceHomeResponse.result?.data?.planDetails?.details
@@ -287,9 +287,9 @@ class FragmentObserver(
                         // This visibility is set first from renewSubscription, then overwritten
                         // below by the account status.
                         if (renewSubscription == null) {
-                            frag.restartCard.setVisibility(8)
+                            frag.restartCard.setVisibility(View.GONE)
                         } else {
-                            frag.restartCard.setVisibility(0)
+                            frag.restartCard.setVisibility(View.VISIBLE)
                             frag.restartSubsButton.setText(renewSubscription.button?.title)
                             frag.restartSubsTitle.setText(renewSubscription.title?.let { AppUtils.fromHtmlText(it) })
                             frag.restartSubsButton.setOnClickListener(ViewClickListener(frag, 12))
@@ -298,9 +298,9 @@ class FragmentObserver(
                         // Only "unsubscribed" shows the restart card, whatever renewSubscription
                         // held. The order of these two steps decides the final state.
                         if (accountStatus.equals("unsubscribed")) {
-                            frag.restartCard.setVisibility(0)
+                            frag.restartCard.setVisibility(View.VISIBLE)
                         } else {
-                            frag.restartCard.setVisibility(8)
+                            frag.restartCard.setVisibility(View.GONE)
                         }
                     }
                 }

@@ -167,14 +167,14 @@ public final class FragmentResultConsumer implements Consumer {
                 final InsuranceSummaryScreen screen = (InsuranceSummaryScreen) this.target;
                 final Disposable disposable = (Disposable) p0;
                 final TextView confirmButton = screen.getConfirmButton();
-                // Runs on subscribe: confirm is disabled and progress (0 is View.VISIBLE) shown to
+                // Runs on subscribe: confirm is disabled and progress shown to
                 // block a second submission while the request is in flight.
                 if (confirmButton != null) {
                     confirmButton.setEnabled(false);
                 }
                 final View progressView = screen.getProgressView();
                 if (progressView != null) {
-                    progressView.setVisibility(0);
+                    progressView.setVisibility(View.VISIBLE);
                 }
                 break;
             }

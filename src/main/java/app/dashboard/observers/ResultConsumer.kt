@@ -76,7 +76,7 @@ public class ResultConsumer(
             4 -> {
                 val viewModel = target as DiscountAddonViewModel
                 val it = t as Disposable?
-                viewModel.contentVisibility.set(0)
+                viewModel.contentVisibility.set(View.VISIBLE)
             }
             5 -> {
                 val fragment = target as MVVMBaseFragment
@@ -96,7 +96,7 @@ public class ResultConsumer(
             6 -> {
                 val viewModel = target as VelriVelViewModel2
                 val it = t as Disposable?
-                viewModel.headerVisibility.set(0)
+                viewModel.headerVisibility.set(View.VISIBLE)
             }
             7 -> {
                 val viewModel = target as LoyaltyViewModel2

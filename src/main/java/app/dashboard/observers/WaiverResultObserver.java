@@ -1,5 +1,6 @@
 package app.dashboard.observers;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -273,9 +274,9 @@ public final class WaiverResultObserver implements Observer {
                     Fragment parentFragment = sphereEmailVerificationFragment.getParentFragment();
                     if (parentFragment != null) {
                         // The result goes straight to the parent's onActivityResult with request
-                        // code Companion.hashCode() and -1 (Activity.RESULT_OK); the parent must
+                        // code Companion.hashCode() and Activity.RESULT_OK; the parent must
                         // check that same code. With no parent, nothing is delivered.
-                        parentFragment.onActivityResult(companion2.hashCode(), -1, new Intent().putExtras(bundle));
+                        parentFragment.onActivityResult(companion2.hashCode(), Activity.RESULT_OK, new Intent().putExtras(bundle));
                         return;
                     }
                     return;

@@ -5,6 +5,7 @@ import app.mapping2.ResultConsumer;
 
 import analytics.AnalyticsTracker;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
@@ -121,7 +122,7 @@ public final class ViewActionTask implements Runnable {
                 // null, and that one is then skipped.
                 FrameLayout frameLayout = pollMoviesViewHolder.getPollViews().view.getShimmerLayoutDope();
                 if (frameLayout != null) {
-                    frameLayout.setVisibility(0);
+                    frameLayout.setVisibility(View.VISIBLE);
                 }
                 ShimmerFrameLayout shimmerFrameLayout = pollMoviesViewHolder.getPollViews().view.getShimmerLayoutDope();
                 if (shimmerFrameLayout != null) {
@@ -129,7 +130,7 @@ public final class ViewActionTask implements Runnable {
                 }
                 FrameLayout frameLayout2 = pollMoviesViewHolder.getPollViews().view.getShimmerLayoutNope();
                 if (frameLayout2 != null) {
-                    frameLayout2.setVisibility(0);
+                    frameLayout2.setVisibility(View.VISIBLE);
                 }
                 ShimmerFrameLayout shimmerFrameLayout2 = pollMoviesViewHolder.getPollViews().view.getShimmerLayoutNope();
                 if (shimmerFrameLayout2 != null) {

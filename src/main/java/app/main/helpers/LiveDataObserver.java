@@ -1,6 +1,7 @@
 package app.main.helpers;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -36,8 +37,7 @@ public final class LiveDataObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        // 8 is View.GONE and 0 is View.VISIBLE in the setVisibility calls below.
-        int i = 8;
+        int i = View.GONE;
         Integer integer = null;
         switch (type) {
             case 0: {
@@ -97,7 +97,7 @@ public final class LiveDataObserver implements Observer {
                     throw null;
                 }
                 // Content is hidden only in the unavailable phase.
-                speedTestViewBinding.contentLayout.setVisibility(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.DeclinedPhase ? 8 : 0);
+                speedTestViewBinding.contentLayout.setVisibility(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.DeclinedPhase ? View.GONE : View.VISIBLE);
                 OnboardingBinding speedTestViewBinding2 = this$02.speedTestViewBinding;
                 if (speedTestViewBinding2 == null) {
                     Preconditions.throwUninitialized("speedTestViewBinding");
@@ -124,21 +124,21 @@ public final class LiveDataObserver implements Observer {
                     throw null;
                 }
                 // The header appears only in the initial phase.
-                speedTestViewBinding4.headerLayout.setVisibility(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.IdlePhase ? 0 : 8);
+                speedTestViewBinding4.headerLayout.setVisibility(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.IdlePhase ? View.VISIBLE : View.GONE);
                 OnboardingBinding speedTestViewBinding5 = this$02.speedTestViewBinding;
                 if (speedTestViewBinding5 == null) {
                     Preconditions.throwUninitialized("speedTestViewBinding");
                     throw null;
                 }
                 // The body is shown while testing and after completion, and hidden otherwise.
-                speedTestViewBinding5.bodyLayout.setVisibility(!(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.TestingPhase) && !z ? 8 : 0);
+                speedTestViewBinding5.bodyLayout.setVisibility(!(speedTestPhase instanceof RalreTorViewModel.SpeedTestPhase.TestingPhase) && !z ? View.GONE : View.VISIBLE);
                 OnboardingBinding speedTestViewBinding6 = this$02.speedTestViewBinding;
                 if (speedTestViewBinding6 == null) {
                     Preconditions.throwUninitialized("speedTestViewBinding");
                     throw null;
                 }
                 // The footer appears only after completion.
-                speedTestViewBinding6.footerLayout.setVisibility(z ? 0 : 8);
+                speedTestViewBinding6.footerLayout.setVisibility(z ? View.VISIBLE : View.GONE);
                 OnboardingBinding speedTestViewBinding7 = this$02.speedTestViewBinding;
                 if (speedTestViewBinding7 == null) {
                     Preconditions.throwUninitialized("speedTestViewBinding");
@@ -153,7 +153,7 @@ public final class LiveDataObserver implements Observer {
                 }
                 // Shown only when the phase is completed and the run is idle. The run state's
                 // current value is read here, so a change to it alone does not rerun this branch.
-                speedTestViewBinding8.startAnimation.setVisibility(z && this$03.getSpeedTestRunState().getValue() instanceof RalreTorViewModel.SpeedTestRunState.IdleState ? 0 : i);
+                speedTestViewBinding8.startAnimation.setVisibility(z && this$03.getSpeedTestRunState().getValue() instanceof RalreTorViewModel.SpeedTestRunState.IdleState ? View.VISIBLE : i);
                 return;
             }
             default: {
@@ -171,26 +171,26 @@ public final class LiveDataObserver implements Observer {
                         Preconditions.throwUninitialized("speedTestViewBinding");
                         throw null;
                     }
-                    speedTestViewBinding.footnoteText.setVisibility(8);
+                    speedTestViewBinding.footnoteText.setVisibility(View.GONE);
                     OnboardingBinding speedTestViewBinding2 = this$0_s.speedTestViewBinding;
                     if (speedTestViewBinding2 == null) {
                         Preconditions.throwUninitialized("speedTestViewBinding");
                         throw null;
                     }
-                    speedTestViewBinding2.descriptionText.setVisibility(0);
+                    speedTestViewBinding2.descriptionText.setVisibility(View.VISIBLE);
                 } else {
                     OnboardingBinding speedTestViewBinding = this$0_s.speedTestViewBinding;
                     if (speedTestViewBinding == null) {
                         Preconditions.throwUninitialized("speedTestViewBinding");
                         throw null;
                     }
-                    speedTestViewBinding.footnoteText.setVisibility(0);
+                    speedTestViewBinding.footnoteText.setVisibility(View.VISIBLE);
                     OnboardingBinding speedTestViewBinding2 = this$0_s.speedTestViewBinding;
                     if (speedTestViewBinding2 == null) {
                         Preconditions.throwUninitialized("speedTestViewBinding");
                         throw null;
                     }
-                    speedTestViewBinding2.descriptionText.setVisibility(8);
+                    speedTestViewBinding2.descriptionText.setVisibility(View.GONE);
                 }
                 OnboardingBinding speedTestViewBinding3_s = this$0_s.speedTestViewBinding;
                 if (speedTestViewBinding3_s == null) {
@@ -199,7 +199,7 @@ public final class LiveDataObserver implements Observer {
                 }
                 // Status text is hidden only while pending during the testing phase. The phase is
                 // read from its current value, not emitted here.
-                speedTestViewBinding3_s.statusText.setVisibility(speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.PendingState && viewModel.getSpeedTestPhase().getValue() instanceof RalreTorViewModel.SpeedTestPhase.TestingPhase ? 8 : 0);
+                speedTestViewBinding3_s.statusText.setVisibility(speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.PendingState && viewModel.getSpeedTestPhase().getValue() instanceof RalreTorViewModel.SpeedTestPhase.TestingPhase ? View.GONE : View.VISIBLE);
                 OnboardingBinding speedTestViewBinding4_s = this$0_s.speedTestViewBinding;
                 if (speedTestViewBinding4_s == null) {
                     Preconditions.throwUninitialized("speedTestViewBinding");
@@ -207,7 +207,7 @@ public final class LiveDataObserver implements Observer {
                 }
                 // The start animation is shown only when the run is idle and the current phase is
                 // completed.
-                speedTestViewBinding4_s.startAnimation.setVisibility(speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.IdleState && viewModel.getSpeedTestPhase().getValue() instanceof RalreTorViewModel.SpeedTestPhase.CompletedPhase ? 0 : i);
+                speedTestViewBinding4_s.startAnimation.setVisibility(speedTestRunState instanceof RalreTorViewModel.SpeedTestRunState.IdleState && viewModel.getSpeedTestPhase().getValue() instanceof RalreTorViewModel.SpeedTestPhase.CompletedPhase ? View.VISIBLE : i);
                 return;
             }
         }

@@ -39,9 +39,9 @@ public final class OpenCardUpdateRunnable implements Runnable {
         // the screen sees whichever config was set last.
         CreditCardUpdateDialog.CardUpdateConfig.current = cardUpdateConfig2;
         Intent intent = new Intent(appContext, CreditCardUpdateDialog.class);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, required because the start goes through the
+        // FLAG_ACTIVITY_NEW_TASK is required because the start goes through the
         // application context rather than an activity.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package app.quanovex.viewholder;
 
+import android.view.View;
 import androidx.constraintlayout.widget.Group;
 
 import kotlin.jvm.functions.Function1;
@@ -53,7 +54,6 @@ public final class PollOptionRunnable implements Runnable {
         actionCallback.invoke(new PollChoiceAdapter.Vote(poll, adapterPosition, pollChoice, choiceIndex));
         Group group = pollMoviesViewHolder.getVotedGroup();
         Intrinsics.checkNotNull(group);
-        // 0 is View.VISIBLE
-        group.setVisibility(0);
+        group.setVisibility(View.VISIBLE);
     }
 }

@@ -70,21 +70,20 @@ public class RateCard extends BaseCardView {
         } else {
             this.holder.titleView.setText(this.rateItem.getTitle());
         }
-        // A null or empty subtitle hides the view (8 is GONE); otherwise it is shown (0 is
-        // VISIBLE).
+        // A null or empty subtitle hides the view; otherwise it is shown.
         if (this.rateItem.getSubtitle() == null || !(this.rateItem.getSubtitle().length() > 0)) {
-            this.holder.subtitleView.setVisibility(8);
+            this.holder.subtitleView.setVisibility(View.GONE);
         } else {
-            this.holder.subtitleView.setVisibility(0);
+            this.holder.subtitleView.setVisibility(View.VISIBLE);
             this.holder.subtitleView.setText(this.rateItem.getSubtitle());
         }
         // price is a RateModel, and formatRate reads its own price and unit.
         if (this.rateItem.getMinRate() != null) {
-            this.holder.dataRateView.setVisibility(0);
+            this.holder.dataRateView.setVisibility(View.VISIBLE);
             this.holder.dataRateView.setText(formatRate(this.rateItem.getMinRate()));
             return;
         }
-        this.holder.dataRateView.setVisibility(8);
+        this.holder.dataRateView.setVisibility(View.GONE);
     }
 
     @Override // com.alsabex.selfcare.ui.dashboard.BaseCardView

@@ -94,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     faqListBinding.contentView.animate().alpha(1.0f).setDuration(400).start();
                     FaqListBinding faqListBinding2 = categoryFragment.binding;
                     if (faqListBinding2 != null) {
-                        faqListBinding2.networkErrorLayout.setVisibility(8);
+                        faqListBinding2.networkErrorLayout.setVisibility(View.GONE);
                         categoryFragment.requestData();
                         return;
                     }

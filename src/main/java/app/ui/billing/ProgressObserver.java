@@ -32,7 +32,7 @@ public final class ProgressObserver implements Observer {
         Integer num = (Integer) obj;
         int defaultCode = CirclesInfiniteManageFragment.DEFAULT_CODE;
         Preconditions.checkNotNullParameter(view, "$view");
-        ((ProgressBar) view.findViewById(R.id.progressBar)).setVisibility(num == null ? 8 : num.intValue());
+        ((ProgressBar) view.findViewById(R.id.progressBar)).setVisibility(num == null ? View.GONE : num.intValue());
         // The refresh layout may be null, and then only the progress bar is updated.
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);

@@ -32,7 +32,7 @@ public final class ProgressRefreshObserver implements Observer {
         int defaultPosition = UnlimitedRollOverFragment.defaultPosition;
         Preconditions.checkNotNullParameter(view, "$view");
         Preconditions.checkNotNullParameter(unlimitedRollOverFragment, "this$0");
-        ((ProgressBar) view.findViewById(R.id.progressBar)).setVisibility(num == null ? 8 : num.intValue());
+        ((ProgressBar) view.findViewById(R.id.progressBar)).setVisibility(num == null ? View.GONE : num.intValue());
         SwipeRefreshLayout swipeRefreshLayout = unlimitedRollOverFragment.refreshView;
         // A refresh layout that was never bound throws, after the progress bar has already been
         // updated.

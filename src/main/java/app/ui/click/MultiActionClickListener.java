@@ -1,5 +1,6 @@
 package app.ui.click;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -234,8 +235,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 case 13: {
                     final OrderDetailsFragment fragment = (OrderDetailsFragment) this.target;
                     fragment.getDetailsHelper().trackSubscriptionDetailConfirmClick();
-                    // The host shows the processing screen, which places the order (-1 is the OK result code).
-                    fragment.requireParentFragment().onActivityResult(OrderDetailsFragment.TAG.hashCode(), -1, null);
+                    // The host shows the processing screen, which places the order.
+                    fragment.requireParentFragment().onActivityResult(OrderDetailsFragment.TAG.hashCode(), Activity.RESULT_OK, null);
                     break;
                 }
                 case 14: {
@@ -252,8 +253,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     bundle.putBoolean("NAV_EMAIL_SIGN_UP", true);
                     Fragment parentFragment = fragment.getParentFragment();
                     if (parentFragment != null) {
-                        // -1 is the OK result code
-                        parentFragment.onActivityResult(EmailLogInFragment.tag.hashCode(), -1,
+                        parentFragment.onActivityResult(EmailLogInFragment.tag.hashCode(), Activity.RESULT_OK,
                                 new Intent().putExtras(bundle));
                     }
                     break;

@@ -236,7 +236,7 @@ public final class ClickListener implements View.OnClickListener {
                         paint.setColor(-1);
                         // 50 scaled by screen density, e.g. 150 px at density 3.0.
                         paint.setTextSize(50 * density);
-                        paint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+                        paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
                         paint.setShadowLayer(1.0F, 0.0F, 1.0F, -12303292);
                         Rect rect = new Rect();
                         paint.getTextBounds(referralCode, 0, referralCode.length(), rect);

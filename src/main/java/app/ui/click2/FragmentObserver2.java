@@ -355,7 +355,7 @@ public final class FragmentObserver2 implements Observer {
                                         float textWidth = ((float) length) * 12.0f;
                                         MainTabsBinding mainTabsBinding5 = leaderboardFragment.binding;
                                         if (mainTabsBinding5 != null) {
-                                            mainTabsBinding5.bottomImage.getLayoutParams().width = (int) TypedValue.applyDimension(2, textWidth, leaderboardFragment.getContext().getResources().getDisplayMetrics());
+                                            mainTabsBinding5.bottomImage.getLayoutParams().width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textWidth, leaderboardFragment.getContext().getResources().getDisplayMetrics());
                                             // The page count handed to the page listener is set
                                             // only when details exist; otherwise it stays 0.
                                             i = leadersDetails.size();

@@ -1,6 +1,7 @@
 package app.ui.click2;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -62,7 +63,7 @@ public final class LiveDataObserver implements Observer {
         // Pair, Integer, Long or String. A LiveData of another type fails on the first change.
         int type = this.type;
         String str = null;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         switch (type) {
             case 0:
                 OptInDialog optInDialog = (OptInDialog) this.target;
@@ -95,10 +96,10 @@ public final class LiveDataObserver implements Observer {
                 }
                 // A null Boolean fails this check instead of being treated as false.
                 Preconditions.checkNotNullMessage(show, "show");
-                // Visibility 0 is VISIBLE and 8 is GONE. true shows the bar, and false removes it
+                // true shows the bar, and false removes it
                 // from layout.
                 if (!show.booleanValue()) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 progressBar.setVisibility(visibility);
                 return;

@@ -110,7 +110,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (moviesOnboardingFragment.getSpinnerTagCounter() > 3) {
                     TextView textView = moviesOnboardingFragment.tvAddCinema;
                     if (textView != null) {
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                         return;
                     } else {
                         Preconditions.throwUninitialized("tvAddCinema");
@@ -157,10 +157,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                     Preconditions.throwUninitialized("youtubeVideoView");
                     throw null;
                 }
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
                 View closeButton = heroWidget.closeButton;
                 if (closeButton != null) {
-                    closeButton.setVisibility(8);
+                    closeButton.setVisibility(View.GONE);
                     return;
                 } else {
                     Preconditions.throwUninitialized("closeButton");

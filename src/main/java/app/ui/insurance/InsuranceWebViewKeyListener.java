@@ -23,8 +23,7 @@ public final class InsuranceWebViewKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         InsuranceWebViewScreen insuranceWebViewScreen = this.screen;
         Intrinsics.checkNotNullParameter(insuranceWebViewScreen, "this$0");
-        // 0 is ACTION_DOWN, 4 is KEYCODE_BACK
-        if (keyEvent.getAction() != 0 || keyCode != 4) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         WebView webView = insuranceWebViewScreen.getMWebView();

@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 View view2 = moviesDiscoverFragment.cinemaPrefDot;
                 // The preference dot must be bound; it is hidden before tracking and navigating.
                 if (view2 != null) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                     moviesDiscoverFragment.trackEvent("6a4ab19d-7f7e-4212-aa0d-3a419e899db0", null);
                     FragmentNavigator fragmentNavigator = moviesDiscoverFragment.activityListener;
                     if (fragmentNavigator != null) {

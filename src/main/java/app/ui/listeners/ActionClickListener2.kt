@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import android.app.Activity
 import android.os.Bundle
 import app.animation.SingleRetryTransformer
 import app.animation.ViewAnimations.animateExpand
@@ -120,8 +121,8 @@ class ActionClickListener2(val target: Any?, val kind: Int) : android.view.View.
                 }?.setTargetFragment(parentFragment, 100)
             }
             17 -> (target as com.alsabex.selfcare.v2.sphere.view.dashboard.manage.SphereDelAcctDialogFragment).run {
-                // Result code 0 tells the target fragment the dialog was closed without a result.
-                targetFragment?.onActivityResult(targetRequestCode, 0, null)
+                // RESULT_CANCELED tells the target fragment the dialog was closed without a result.
+                targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, null)
                 dialog?.dismiss()
             }
             18 -> (target as com.alsabex.selfcare.v2.sphere.view.pin.SpherePinBaseFragment).run {

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -186,8 +187,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Without a target fragment the date is dropped, but the dialog is still
                 // dismissed.
                 if (targetFragment != null) {
-                    // The -1 result code matches Activity.RESULT_OK.
-                    targetFragment.onActivityResult(invoiceDatePickerFragment.getTargetRequestCode(), -1, intent2);
+                    targetFragment.onActivityResult(invoiceDatePickerFragment.getTargetRequestCode(), Activity.RESULT_OK, intent2);
                 }
                 invoiceDatePickerFragment.dismiss();
                 return;

@@ -21,15 +21,15 @@ public final class BackKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         QuanoVexResultShareSheetManager quanoVexResultShareSheetManager = this.sheetManager;
         // Back key pressed down while the sheet is expanded: hide the sheet
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Only the down event is acted on, so one press does not hide twice; the matching up
             // event falls through and returns false.
-            if (keyEvent.getAction() == 0) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 BottomSheetBehavior behavior = quanoVexResultShareSheetManager.bottomSheetBehavior;
                 // The behaviour is null until BottomSheetSetup runs, so Back does nothing before
                 // setup.
-                if (behavior != null && behavior.getState() == 3) {
-                    behavior.setState(5);
+                if (behavior != null && behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                    behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     return true;
                 }
             }

@@ -33,7 +33,7 @@ public final class BottomSheetSetup implements Runnable {
         behavior.setHideable(true);
         // The sheet starts in the same state that BackKeyListener sets on Back, so it is not shown
         // until opened elsewhere.
-        behavior.setState(5);
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         quanoVexResultShareSheetManager.bottomSheetBehavior = behavior;
         // The view must be focusable and focused, or the key listener never receives the Back key.
         view.setFocusableInTouchMode(true);

@@ -1,6 +1,7 @@
 package app.ui.observers;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
@@ -127,10 +128,10 @@ public final class ActionConsumer implements Consumer2 {
                 TelleLinViewModel telleLinViewModel = (TelleLinViewModel) this.target;
                 BuyTelleLinResponse buyTelleLinResponse = (BuyTelleLinResponse) obj;
                 Preconditions.checkNotNullParameter(telleLinViewModel, "this$0");
-                // Posts 8, the same value the other branches post to visibility fields, before the
+                // Posts View.GONE, the same value the other branches post to visibility fields, before the
                 // popup. postValue is async, so the two updates reach observers in the order they
                 // were posted.
-                telleLinViewModel.getErrorState().postValue(8);
+                telleLinViewModel.getErrorState().postValue(View.GONE);
                 // Every nested getter is null-guarded, so a response missing result, popup or
                 // button yields a popup with null fields rather than an NPE. The fourth argument
                 // is always null.
@@ -141,7 +142,7 @@ public final class ActionConsumer implements Consumer2 {
                 Collection list = (List) obj;
                 Preconditions.checkNotNullParameter(helpViewModel, "this$0");
                 // Progress is hidden before the empty check, so it is cleared on both paths.
-                helpViewModel.progressVisibility.postValue(8);
+                helpViewModel.progressVisibility.postValue(View.GONE);
                 Preconditions.checkNotNullMessage(list, "it");
                 // A non-empty list goes to the tickets stream. An empty list sends the "no
                 // tickets" string to the search stream instead, so ticket observers never get an
@@ -389,7 +390,7 @@ public final class ActionConsumer implements Consumer2 {
                 // This runs on every path, including failures, so the error stream always receives
                 // one event per error.
                 publishSubject.onNext(vouchersViewModel.getTexts(errorInfo));
-                vouchersViewModel.getProgressVisibility().postValue(8);
+                vouchersViewModel.getProgressVisibility().postValue(View.GONE);
                 return;
         }
     }

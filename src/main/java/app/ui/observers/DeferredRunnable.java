@@ -3,6 +3,7 @@ package app.ui.observers;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
@@ -77,9 +78,9 @@ public final class DeferredRunnable implements Runnable {
             case 4:
                 PollMoviesViewHolder pollMoviesViewHolder = (PollMoviesViewHolder) this.target;
                 PollMoviesViewHolder.Companion pollCompanion = PollMoviesViewHolder.Companion;
-                // 8 is View.GONE; both overlays are hidden together.
-                pollMoviesViewHolder.getPollViews().getView().getShimmerLayoutDope().setVisibility(8);
-                pollMoviesViewHolder.getPollViews().getView().getShimmerLayoutNope().setVisibility(8);
+                // Both overlays are hidden together.
+                pollMoviesViewHolder.getPollViews().getView().getShimmerLayoutDope().setVisibility(View.GONE);
+                pollMoviesViewHolder.getPollViews().getView().getShimmerLayoutNope().setVisibility(View.GONE);
                 return;
             default:
                 LegacyDashboardActivity legacyDashboardActivity = (LegacyDashboardActivity) this.target;

@@ -103,7 +103,7 @@ public final class DiscoverObserver implements Observer {
                         if (Preconditions.equalsNullable(movie.getMovieDetails().getStatus(), "upcoming")) {
                             ViewGroup viewGroup = movieDetailsFragment.upcomingMovieLayout;
                             if (viewGroup != null) {
-                                viewGroup.setVisibility(0);
+                                viewGroup.setVisibility(View.VISIBLE);
                                 View view2 = movieDetailsFragment.getView();
                                 if (view2 != null) {
                                     View view3 = movieDetailsFragment.upcomingMovieLayout;
@@ -149,10 +149,10 @@ public final class DiscoverObserver implements Observer {
                                     if (movie.getMovieDetails().getInterested()) {
                                         LinearLayout linearLayout3 = movieDetailsFragment.unsaveButton;
                                         if (linearLayout3 != null) {
-                                            linearLayout3.setVisibility(0);
+                                            linearLayout3.setVisibility(View.VISIBLE);
                                             LinearLayout linearLayout4 = movieDetailsFragment.saveButton;
                                             if (linearLayout4 != null) {
-                                                linearLayout4.setVisibility(8);
+                                                linearLayout4.setVisibility(View.GONE);
                                             } else {
                                                 Preconditions.throwUninitialized("save_button");
                                                 throw null;
@@ -164,10 +164,10 @@ public final class DiscoverObserver implements Observer {
                                     } else {
                                         LinearLayout linearLayout5 = movieDetailsFragment.saveButton;
                                         if (linearLayout5 != null) {
-                                            linearLayout5.setVisibility(0);
+                                            linearLayout5.setVisibility(View.VISIBLE);
                                             LinearLayout linearLayout6 = movieDetailsFragment.unsaveButton;
                                             if (linearLayout6 != null) {
-                                                linearLayout6.setVisibility(8);
+                                                linearLayout6.setVisibility(View.GONE);
                                             } else {
                                                 Preconditions.throwUninitialized("unsave_button");
                                                 throw null;
@@ -188,7 +188,7 @@ public final class DiscoverObserver implements Observer {
                         } else {
                             ViewGroup viewGroup2 = movieDetailsFragment.upcomingMovieLayout;
                             if (viewGroup2 != null) {
-                                viewGroup2.setVisibility(8);
+                                viewGroup2.setVisibility(View.GONE);
                             } else {
                                 Preconditions.throwUninitialized("upcoming_movie_layout");
                                 throw null;
@@ -271,7 +271,7 @@ public final class DiscoverObserver implements Observer {
                         if (arrayList.isEmpty()) {
                             ViewGroup viewGroup3 = movieDetailsFragment.dayFilters;
                             if (viewGroup3 != null) {
-                                viewGroup3.setVisibility(8);
+                                viewGroup3.setVisibility(View.GONE);
                             } else {
                                 Preconditions.throwUninitialized("rv_day_filters");
                                 throw null;
@@ -279,7 +279,7 @@ public final class DiscoverObserver implements Observer {
                         } else {
                             ViewGroup viewGroup4 = movieDetailsFragment.dayFilters;
                             if (viewGroup4 != null) {
-                                viewGroup4.setVisibility(0);
+                                viewGroup4.setVisibility(View.VISIBLE);
                                 RecyclerView recyclerView = movieDetailsFragment.dayFilters;
                                 if (recyclerView != null) {
                                     movieDetailsFragment.getActivity();
@@ -371,10 +371,10 @@ public final class DiscoverObserver implements Observer {
                         if (mutableList != null && !mutableList.isEmpty()) {
                             TextView textView3 = movieDetailsFragment.seatTypeHeader;
                             if (textView3 != null) {
-                                textView3.setVisibility(0);
+                                textView3.setVisibility(View.VISIBLE);
                                 ViewGroup viewGroup5 = movieDetailsFragment.tagFilters;
                                 if (viewGroup5 != null) {
-                                    viewGroup5.setVisibility(0);
+                                    viewGroup5.setVisibility(View.VISIBLE);
                                     FilterRadioGroup filterRadioGroup = movieDetailsFragment.tagFilters;
                                     if (filterRadioGroup != null) {
                                         filterRadioGroup.setFilters(mutableList, 0, MoviesScreen.TAGS_FILTER);
@@ -404,10 +404,10 @@ public final class DiscoverObserver implements Observer {
                         } else {
                             ViewGroup viewGroup6 = movieDetailsFragment.tagFilters;
                             if (viewGroup6 != null) {
-                                viewGroup6.setVisibility(8);
+                                viewGroup6.setVisibility(View.GONE);
                                 TextView textView4 = movieDetailsFragment.seatTypeHeader;
                                 if (textView4 != null) {
-                                    textView4.setVisibility(8);
+                                    textView4.setVisibility(View.GONE);
                                 } else {
                                     Preconditions.throwUninitialized("seatTypeHeaderTV");
                                     throw null;
@@ -422,7 +422,7 @@ public final class DiscoverObserver implements Observer {
                         if (selectedDay != null) {
                             LinearLayout linearLayout7 = movieDetailsFragment.noShowsLayout;
                             if (linearLayout7 != null) {
-                                linearLayout7.setVisibility(8);
+                                linearLayout7.setVisibility(View.GONE);
                                 CinemaShowsLayout cinemaShowsLayout = movieDetailsFragment.cinemaListLayout;
                                 if (cinemaShowsLayout != null) {
                                     // Binds the selected day's cinemas and wires this fragment as
@@ -476,7 +476,7 @@ public final class DiscoverObserver implements Observer {
                             if (!Preconditions.equalsNullable(movie.getMovieDetails().getStatus(), "upcoming")) {
                                 LinearLayout linearLayout8 = movieDetailsFragment.noShowsLayout;
                                 if (linearLayout8 != null) {
-                                    linearLayout8.setVisibility(0);
+                                    linearLayout8.setVisibility(View.VISIBLE);
                                 } else {
                                     Preconditions.throwUninitialized("no_shows_layout");
                                     throw null;
@@ -484,7 +484,7 @@ public final class DiscoverObserver implements Observer {
                             } else {
                                 LinearLayout linearLayout9 = movieDetailsFragment.noShowsLayout;
                                 if (linearLayout9 != null) {
-                                    linearLayout9.setVisibility(8);
+                                    linearLayout9.setVisibility(View.GONE);
                                 } else {
                                     Preconditions.throwUninitialized("no_shows_layout");
                                     throw null;
@@ -573,11 +573,11 @@ public final class DiscoverObserver implements Observer {
         if (bottomSheetDialog != null) {
             BottomSheetBehavior behavior = bottomSheetDialog.getBehavior();
             if (behavior != null) {
-                // Sets the peek height to 0 and the state to 3, which is
+                // Sets the peek height to 0 and the state to
                 // BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully. A new collapser
                 // callback is added on each emission.
                 behavior.setPeekHeight(0, true);
-                behavior.setState(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 behavior.addBottomSheetCallback(new BottomSheetCollapser(behavior));
             }
         }

@@ -1,5 +1,6 @@
 package app.ui.observers;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -217,9 +218,9 @@ public final class FragmentLiveDataObserver implements Observer {
                 Preconditions.checkNotNullParameter(ralreTorFragment, "this$0");
                 AbstractProcessingBinding abstractProcessingBinding = ralreTorFragment.planSubscriptionBinding;
                 if (abstractProcessingBinding != null) {
-                    // An unknown plan hides the whole subscription block (8 is GONE); every other
+                    // An unknown plan hides the whole subscription block; every other
                     // state shows it.
-                    abstractProcessingBinding.containerLayout.setVisibility(planState instanceof PlanState.UnknownPlan ? 8 : 0);
+                    abstractProcessingBinding.containerLayout.setVisibility(planState instanceof PlanState.UnknownPlan ? View.GONE : View.VISIBLE);
                     AbstractProcessingBinding abstractProcessingBinding2 = ralreTorFragment.planSubscriptionBinding;
                     if (abstractProcessingBinding2 != null) {
                         TextView textView = abstractProcessingBinding2.messageView;
@@ -232,7 +233,7 @@ public final class FragmentLiveDataObserver implements Observer {
                         if (!(Preconditions.equals(planState, PlanState.BasePlan.INSTANCE) || Preconditions.equals(planState, PlanState.UnlimitedAddonPlan.INSTANCE)) && !Preconditions.equals(planState, PlanState.UnlimitedBoostPlan.INSTANCE)) {
                             showDescription = false;
                         }
-                        textView.setVisibility(showDescription ? 0 : 8);
+                        textView.setVisibility(showDescription ? View.VISIBLE : View.GONE);
                         RalreTorViewModel viewModel2 = ralreTorFragment.getViewModel();
                         Objects.requireNonNull(viewModel2);
                         // Any state other than the two unlimited ones falls back to the base text,

@@ -3,6 +3,7 @@ package app.ui.observers;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -104,7 +105,7 @@ public final class FragmentLiveDataObserver2 implements Observer {
                 // A null emission is ignored, so the screen only closes after a real response
                 // arrives.
                 if (cinemaPrefResponse != null) {
-                    Toast.makeText(moviesOnboardingFragment.getContext(), moviesOnboardingFragment.getString(R.string.cinema_preferences_updated_successfully), 0).show();
+                    Toast.makeText(moviesOnboardingFragment.getContext(), moviesOnboardingFragment.getString(R.string.cinema_preferences_updated_successfully), Toast.LENGTH_SHORT).show();
                     moviesOnboardingFragment.closeAndNotify(true);
                     return;
                 }
@@ -124,8 +125,8 @@ public final class FragmentLiveDataObserver2 implements Observer {
                         // compiler, and the same holds in every case below.
                         throw null;
                     }
-                    // 8 is View.GONE, hiding the content behind the error dialog.
-                    chatHelpBinding.contentLayout.setVisibility(8);
+                    // Hides the content behind the error dialog.
+                    chatHelpBinding.contentLayout.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -190,8 +191,7 @@ public final class FragmentLiveDataObserver2 implements Observer {
                 if (bool.booleanValue()) {
                     visible = true;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                relativeLayout.setVisibility(visible ? 0 : 8);
+                relativeLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
                 return;
             case 6:
                 MVVMBaseFragment mVVMBaseFragment = (PlanRenewalFragment) this.target;
@@ -269,7 +269,7 @@ public final class FragmentLiveDataObserver2 implements Observer {
                     }
                     // The start buttons are hidden only while loading; the other states leave them
                     // as they are.
-                    startPageViewBinding.buttonContainer.setVisibility(8);
+                    startPageViewBinding.buttonContainer.setVisibility(View.GONE);
                     lottieAnimationView.removeAllAnimatorListeners();
                     lottieAnimationView.setAnimation(R.raw.network_diagnosis_loading);
                     DataUsageAnimationListener dataUsageAnimationListener = new DataUsageAnimationListener(ralreTorFragment, lottieAnimationView);

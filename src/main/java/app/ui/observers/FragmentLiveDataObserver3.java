@@ -255,8 +255,8 @@ public final class FragmentLiveDataObserver3 implements Observer {
                         Preconditions.throwUninitialized("rlOffline");
                         throw null;
                     }
-                    // isOffline true shows the banner (index is 0, VISIBLE); false sets GONE (8).
-                    view.setVisibility(isOffline ? index : 8);
+                    // isOffline true shows the banner (index is 0, VISIBLE); false sets GONE.
+                    view.setVisibility(isOffline ? index : View.GONE);
                 }
                 return;
             case 6:
@@ -443,9 +443,9 @@ public final class FragmentLiveDataObserver3 implements Observer {
                                 Preconditions.throwUninitialized("saveButton");
                                 throw null;
                             }
-                            // The save button becomes VISIBLE (0) only when the footer supplies a
+                            // The save button becomes VISIBLE only when the footer supplies a
                             // button tile.
-                            visibleButton.setVisibility(0);
+                            visibleButton.setVisibility(View.VISIBLE);
                             Button clickableButton = ralneNorLabelFragment.saveButton;
                             if (clickableButton == null) {
                                 Preconditions.throwUninitialized("saveButton");

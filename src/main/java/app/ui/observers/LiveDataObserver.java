@@ -3,6 +3,7 @@ package app.ui.observers;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -170,9 +171,9 @@ public final class LiveDataObserver implements Observer {
                     homeViewHolder.showEmpty(isEmpty);
                 }
                 ViewGroup viewGroup = notificationFragment.swipeRefresh;
-                // 8 is View.GONE and 0 is View.VISIBLE: the list is hidden exactly when the empty
+                // The list is hidden exactly when the empty
                 // state is shown.
-                viewGroup.setVisibility(isEmpty ? 8 : 0);
+                viewGroup.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
                 NotificationAdapter notificationAdapter = notificationFragment.adapter;
                 // The reference time is set before submitting, so items bound from this list are
                 // measured against the moment it arrived.

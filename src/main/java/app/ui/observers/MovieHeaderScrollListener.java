@@ -1,5 +1,6 @@
 package app.ui.observers;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -44,10 +45,10 @@ public final class MovieHeaderScrollListener implements NestedScrollView.OnScrol
                 if (textView2 != null) {
                     // Views and background are changed only on a state change, so repeated scroll
                     // events with the same state do no redundant work.
-                    if (textView2.getVisibility() != 0) {
+                    if (textView2.getVisibility() != View.VISIBLE) {
                         TextView textView3 = movieDetailsFragment.movieHeader;
                         if (textView3 != null) {
-                            textView3.setVisibility(0);
+                            textView3.setVisibility(View.VISIBLE);
                             LinearLayout linearLayout = movieDetailsFragment.headerLayout;
                             if (linearLayout != null) {
                                 // The background turns darker together with the visible title, so
@@ -69,12 +70,12 @@ public final class MovieHeaderScrollListener implements NestedScrollView.OnScrol
             } else {
                 TextView textView4 = movieDetailsFragment.movieHeader;
                 if (textView4 != null) {
-                    // Visibility 4 hides the title but keeps its layout space, so the header bar
+                    // View.INVISIBLE hides the title but keeps its layout space, so the header bar
                     // keeps its height while transparent.
-                    if (textView4.getVisibility() != 4) {
+                    if (textView4.getVisibility() != View.INVISIBLE) {
                         TextView textView5 = movieDetailsFragment.movieHeader;
                         if (textView5 != null) {
-                            textView5.setVisibility(4);
+                            textView5.setVisibility(View.INVISIBLE);
                             LinearLayout linearLayout2 = movieDetailsFragment.headerLayout;
                             if (linearLayout2 != null) {
                                 linearLayout2.setBackgroundResource(R.color.transparent);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -129,15 +130,14 @@ public final class ObserverCallback implements Observer {
                         Preconditions.throwUninitialized("fragment_base_layout_refresh");
                         throw null;
                     }
-                    // 8 is View.GONE, and the 0 used in the other branch is View.VISIBLE.
-                    refreshView.setVisibility(8);
+                    refreshView.setVisibility(View.GONE);
                 } else {
                     TextView refreshView = fragment.fragment_base_layout_refresh;
                     if (refreshView == null) {
                         Preconditions.throwUninitialized("fragment_base_layout_refresh");
                         throw null;
                     }
-                    refreshView.setVisibility(0);
+                    refreshView.setVisibility(View.VISIBLE);
                 }
                 fragment.updateScreenState(ScreenState.ERROR);
                 Logger2.instance.d(th);
@@ -150,7 +150,7 @@ public final class ObserverCallback implements Observer {
                 Preconditions.checkNotNullParameter(fragment, "this$0");
                 // This stays null only when sections is null, and that case hides the content
                 // layout further down. An empty list still shows the content but makes the title
-                // INVISIBLE (4), so the title keeps its space in the layout.
+                // INVISIBLE, so the title keeps its space in the layout.
                 Unit unitValue = null;
                 if (sections != null) {
                     SpinnerListBindingBase contentBinding = fragment.binding;
@@ -158,13 +158,13 @@ public final class ObserverCallback implements Observer {
                         Preconditions.throwUninitialized("binding");
                         throw null;
                     }
-                    contentBinding.contentLayout.setVisibility(0);
+                    contentBinding.contentLayout.setVisibility(View.VISIBLE);
                     SpinnerListBindingBase titleBinding = fragment.binding;
                     if (titleBinding == null) {
                         Preconditions.throwUninitialized("binding");
                         throw null;
                     }
-                    titleBinding.titleText.setVisibility(sections.isEmpty() ? 4 : 0);
+                    titleBinding.titleText.setVisibility(sections.isEmpty() ? View.INVISIBLE : View.VISIBLE);
                     ChatHelpViewModel viewModel = fragment.getViewModel();
                     FragmentActivity requireActivity = fragment.requireActivity();
                     Preconditions.checkNotNullMessage(requireActivity, "requireActivity()");
@@ -190,7 +190,7 @@ public final class ObserverCallback implements Observer {
                 if (unitValue == null) {
                     SpinnerListBindingBase emptyBinding = fragment.binding;
                     if (emptyBinding != null) {
-                        emptyBinding.contentLayout.setVisibility(8);
+                        emptyBinding.contentLayout.setVisibility(View.GONE);
                         return;
                     } else {
                         Preconditions.throwUninitialized("binding");

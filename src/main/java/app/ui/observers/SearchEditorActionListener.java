@@ -1,6 +1,7 @@
 package app.ui.observers;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         MoviesSearchFragment.Companion companion = MoviesSearchFragment.Companion;
         Preconditions.checkNotNullParameter(moviesSearchFragment, "this$0");
         // Any other action returns false, so the editor's default handling still runs.
-        if (i != 3) {
+        if (i != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         EditText editText = moviesSearchFragment.searchEditText;

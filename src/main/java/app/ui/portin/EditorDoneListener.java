@@ -1,6 +1,7 @@
 package app.ui.portin;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.animation.ViewUtils;
@@ -8,8 +9,7 @@ import app.animation.ViewUtils;
 public class EditorDoneListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // 6 is the IME "done" action
-        if (actionId != 6) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
         ViewUtils.hideKeyboard(textView);

@@ -118,8 +118,7 @@ public class PortInFormItem extends AdapterItem {
                 PortInFormItem.this.formViews.documentsSection.sectionView.setAlpha(isYes ? 1.0f : 0.0f);
                 ViewAnimations.fadeTo(PortInFormItem.this.formViews.documentsSection.sectionView, 600L, 1.0f);
             }
-            // 8 and 0 are View.GONE and View.VISIBLE.
-            PortInFormItem.this.formViews.documentsSection.sectionView.setVisibility(isYes ? 8 : 0);
+            PortInFormItem.this.formViews.documentsSection.sectionView.setVisibility(isYes ? View.GONE : View.VISIBLE);
             // The 50 ms delay lets the visibility change take effect before the scroll animation
             // starts.
             PortInFormItem.this.formViews.rootView.postDelayed(new Runnable() {
@@ -163,16 +162,16 @@ public class PortInFormItem extends AdapterItem {
             this.actionView = (TextView) view.findViewById(R.id.action);
             this.titleView.setText(title);
             this.titleView.setTextColor(PortInFormItem.this.context.getResources().getColor(R.color.blue));
-            this.actionView.setVisibility(8);
+            this.actionView.setVisibility(View.GONE);
             view.setOnClickListener(new DocumentClickListener(this));
         }
 
         @Override
         public void onError(Exception exc) {
-            Toast.makeText(PortInFormItem.this.context, exc.getMessage(), 0).show();
+            Toast.makeText(PortInFormItem.this.context, exc.getMessage(), Toast.LENGTH_SHORT).show();
             DashboardMapper.setTextColorRes(PortInFormItem.this.context, R.color.blue, this.titleView);
-            this.titleView.setVisibility(0);
-            this.actionView.setVisibility(8);
+            this.titleView.setVisibility(View.VISIBLE);
+            this.actionView.setVisibility(View.GONE);
             this.checkBox.setChecked(false);
             DashboardMapper.setTextColorRes(PortInFormItem.this.context, R.color.circlesText_02, this.actionView);
             PortInFormItem.this.docsByKey.remove(this.key);
@@ -182,10 +181,10 @@ public class PortInFormItem extends AdapterItem {
         public void onFileSelected(Uri uri, String str, BaseCaptureDocsFragment.FileInfo fileInfo) {
             DashboardMapper.setTextColorRes(PortInFormItem.this.context, R.color.circlesText_02, this.titleView);
             int dpToPx = ViewUtils.dpToPx(PortInFormItem.this.context, 6.0f);
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
             TextView textView = this.actionView;
             textView.setPadding(dpToPx, textView.getPaddingTop(), this.actionView.getPaddingRight(), this.actionView.getPaddingBottom());
-            this.actionView.setVisibility(0);
+            this.actionView.setVisibility(View.VISIBLE);
             this.checkBox.setChecked(true);
             DashboardMapper.setTextColorRes(PortInFormItem.this.context, R.color.blue, this.actionView);
             PortInFormItem.this.docsByKey.put(this.key, new DocsUriModel(this.key, fileInfo.name, uri));
@@ -245,7 +244,7 @@ public class PortInFormItem extends AdapterItem {
             this.fieldsList = (ListView) view.findViewById(R.id.form_fields);
             this.learnMoreButton = (TextView) view.findViewById(R.id.learn_more_button);
             this.documentsSection = new DocumentsSection(view.findViewById(R.id.docs_view_container));
-            this.documentsSection.sectionView.setVisibility(8);
+            this.documentsSection.sectionView.setVisibility(View.GONE);
         }
     }
 
@@ -311,8 +310,7 @@ public class PortInFormItem extends AdapterItem {
     /** Shows or hides the documents section (asked for when the user is not the number's owner). */
     public final void setDocumentsVisible(boolean visible) {
         this.portInState.isDocsSelected = visible;
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        this.formViews.documentsSection.sectionView.setVisibility(visible ? 0 : 8);
+        this.formViews.documentsSection.sectionView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -362,7 +360,7 @@ public class PortInFormItem extends AdapterItem {
      */
     public final void setupForm() {
         if (this.portInState.status.equals("NOT_FOUND")) {
-            this.formViews.fieldsList.setVisibility(0);
+            this.formViews.fieldsList.setVisibility(View.VISIBLE);
             this.formViews.fieldsList.setAdapter(new PortInSummaryAdapter(this.context, this.portInState));
             // The list sits inside a ScrollView, so its height is fitted to its rows to avoid
             // nested scrolling.

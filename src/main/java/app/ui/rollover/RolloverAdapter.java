@@ -56,7 +56,7 @@ public class RolloverAdapter extends RecyclerView.Adapter {
         if (breakdownItemsItem.getData() == null || breakdownItemsItem.getData().isEmpty()) {
             // Hides the description when there is no data. The else branch sets it back to
             // visible, so a recycled row shows it again.
-            rolloverViewHolder.descView.setVisibility(8);
+            rolloverViewHolder.descView.setVisibility(View.GONE);
         } else {
             rolloverViewHolder.descView.setVisibility(View.VISIBLE);
             rolloverViewHolder.descView.setText(AppUtils.fromHtmlText(breakdownItemsItem.getData()));

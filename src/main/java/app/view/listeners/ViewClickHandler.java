@@ -1,5 +1,6 @@
 package app.view.listeners;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -272,9 +273,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(sphereDelAcctDialogFragment, "this$0");
                 Fragment targetFragment = sphereDelAcctDialogFragment.getTargetFragment();
                 if (targetFragment != null) {
-                    // Result code -1 matches Activity.RESULT_OK. The target is told before the
+                    // The target is told before the
                     // dialog is dismissed, and gets null data.
-                    targetFragment.onActivityResult(sphereDelAcctDialogFragment.getTargetRequestCode(), -1, null);
+                    targetFragment.onActivityResult(sphereDelAcctDialogFragment.getTargetRequestCode(), Activity.RESULT_OK, null);
                 }
                 Dialog deleteDialog = sphereDelAcctDialogFragment.getDialog();
                 if (deleteDialog != null) {

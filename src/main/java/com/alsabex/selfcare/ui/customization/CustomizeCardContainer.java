@@ -164,7 +164,7 @@ public class CustomizeCardContainer extends SectionManager {
             // mark the customize plan tooltip as seen
             Context applicationContext = AmApplication.getInstance().getApplicationContext();
             new MutableLiveData<>();
-            SharedPreferences.Editor editor = applicationContext.getSharedPreferences("user_guide", 0).edit();
+            SharedPreferences.Editor editor = applicationContext.getSharedPreferences("user_guide", Context.MODE_PRIVATE).edit();
             editor.putBoolean("tooltip_customize_plan", true);
             editor.apply();
             Logger2.tag("LocalSharedPreferences")

@@ -113,7 +113,7 @@ public class PayOutstandingBillsDialog extends InfoDialogActivity implements Bil
 
         messageLabel.setText(getString(R.string.paynow_dashboard_totaloutstanding_dialog_message, lastFour));
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         billsList.setLayoutManager(linearLayoutManager);
         // bills is still null here, so the adapter starts out empty.

@@ -318,9 +318,9 @@ public class BonusScreenFragment extends BonusFragmentKt
         // handle poll share sheet
         QuanoVexResultShareSheetManager manager = pollShareSheetManager;
         if (manager != null) {
-            // an expanded sheet (state 3) consumes the call
+            // an expanded sheet consumes the call
             BottomSheetBehavior behavior = manager.bottomSheetBehavior;
-            if (behavior != null && behavior.getState() == 3) {
+            if (behavior != null && behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 View sheetView = manager.sheetView;
                 if (sheetView != null) {
                     sheetView.post(() -> behavior.setState(BottomSheetBehavior.STATE_HIDDEN));
@@ -453,8 +453,8 @@ public class BonusScreenFragment extends BonusFragmentKt
             final String bonusLaunchCountKey = "bonus_launch_count";
             new androidx.lifecycle.MutableLiveData<>();
 
-            int launchCount = appContext.getSharedPreferences("user_guide", 0).getInt(bonusLaunchCountKey, 0);
-            SharedPreferences.Editor editor2 = appContext.getSharedPreferences("user_guide", 0).edit();
+            int launchCount = appContext.getSharedPreferences("user_guide", Context.MODE_PRIVATE).getInt(bonusLaunchCountKey, 0);
+            SharedPreferences.Editor editor2 = appContext.getSharedPreferences("user_guide", Context.MODE_PRIVATE).edit();
             launchCount++;
             editor2.putInt(bonusLaunchCountKey, launchCount);
             editor2.apply();

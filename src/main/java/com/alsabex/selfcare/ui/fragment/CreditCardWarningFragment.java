@@ -75,12 +75,12 @@ public class CreditCardWarningFragment extends CreditCardWarningFragmentKt imple
 
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
-        // Only a successful result (RESULT_OK, -1) for request 2000, the code set in onClick, goes
+        // Only a successful result (RESULT_OK) for request 2000, the code set in onClick, goes
         // to the target fragment, and without data; any other result goes to the default handling.
-        if (i != 2000 || i2 != -1) {
+        if (i != 2000 || i2 != Activity.RESULT_OK) {
             super.onActivityResult(i, i2, intent);
         } else if (getTargetFragment() != null) {
-            getTargetFragment().onActivityResult(getTargetRequestCode(), -1, null);
+            getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, null);
         }
     }
 

@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -231,7 +232,7 @@ public class ProfileEditFragment extends ImageCaptureFragment {
         views = new ProfileViews(root);
         setupToolbar();
 
-        getActivity().getWindow().setSoftInputMode(18);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         // A profile passed in arguments skips the initial load below.
         if (getArguments() != null) {
@@ -610,8 +611,8 @@ public class ProfileEditFragment extends ImageCaptureFragment {
                         trackProfileUpdated(ProfileEditFragment.this);
                         Fragment targetFragment = getTargetFragment();
                         if (targetFragment != null) {
-                            // -1 is Activity.RESULT_OK; no result Intent is passed.
-                            targetFragment.onActivityResult(getTargetRequestCode(), -1, null);
+                            // No result Intent is passed.
+                            targetFragment.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, null);
                         }
                     } else {
                         showUpdateError(ProfileEditFragment.this, null);

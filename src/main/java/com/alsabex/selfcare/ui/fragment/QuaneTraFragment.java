@@ -10,6 +10,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -291,7 +292,7 @@ public class QuaneTraFragment extends SupportFragmentKt implements SwipeRefreshL
                         .setOnClickListener(new ProgressOverlayClickListener(this));
                 headerText.setText(R.string.support_help_title);
                 headerText.setTypeface(AppUtils.getRobotoTypeface(true));
-                headerText.setTextSize(2, 15.0F);
+                headerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
                 // The header title is configured but hidden; only its tickets and search buttons
                 // are visible.
                 headerText.setVisibility(View.GONE);
@@ -310,7 +311,7 @@ public class QuaneTraFragment extends SupportFragmentKt implements SwipeRefreshL
 
                 RecyclerView recyclerView = itemHolder.getListView();
                 if (recyclerView != null) {
-                    recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                 }
 
                 QuaneTraList.QuaneTraListAdapter helpListAdapter = new QuaneTraList.QuaneTraListAdapter(emptyList, activityCallback);
@@ -324,10 +325,10 @@ public class QuaneTraFragment extends SupportFragmentKt implements SwipeRefreshL
                 }
 
                 emptyLayout.addView(helpListView);
-                // -1, -1 is MATCH_PARENT for width and height. Rule 3 is RelativeLayout.BELOW,
+                // MATCH_PARENT for width and height; RelativeLayout.BELOW
                 // which places the empty layout under the toolbar.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-                params.addRule(3, R.id.toolbar);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                params.addRule(RelativeLayout.BELOW, R.id.toolbar);
                 this.viewHolder.emptyLayout.setLayoutParams(params);
             }
 
@@ -493,7 +494,7 @@ public class QuaneTraFragment extends SupportFragmentKt implements SwipeRefreshL
             if (((ServerSettings) this.tokenSettings).getPreferences().getBoolean("setting_whatsapp_shown", false)) {
                 // The number is read from the same "support_details" preferences that faqListener
                 // writes. An empty value hides the WhatsApp item.
-                String whatsappNumber = QuaneTraFragment.this.getAppContext().getApplicationContext().getSharedPreferences("support_details", 0).getString("whatsapp_number", "");
+                String whatsappNumber = QuaneTraFragment.this.getAppContext().getApplicationContext().getSharedPreferences("support_details", Context.MODE_PRIVATE).getString("whatsapp_number", "");
 
                 if (QuaneTraFragment.this.whatsappAvailable && !TextUtils.isEmpty(whatsappNumber)) {
                     String desc = context.getString(R.string.support_whatsapp_chat_desc);

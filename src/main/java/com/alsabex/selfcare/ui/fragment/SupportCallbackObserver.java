@@ -21,7 +21,7 @@ public class SupportCallbackObserver extends io.reactivex.observers.DisposableSi
 
     @Override
     public void onSuccess(Object requestCallbackData) {
-        Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.support_callback_toast_text), 1).show();
+        Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.support_callback_toast_text), Toast.LENGTH_LONG).show();
         // The request time is stored so the callback button can read it when it refreshes just
         // below.
         this.fragment.prefs.putLong2("callback_timestamp_key", System.currentTimeMillis());
@@ -32,7 +32,7 @@ public class SupportCallbackObserver extends io.reactivex.observers.DisposableSi
 
     @Override
     public void onError(Throwable error) {
-        Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.support_callback_toast_fail_text), 1).show();
+        Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.support_callback_toast_fail_text), Toast.LENGTH_LONG).show();
         this.progressDialog.dismiss();
     }
 }

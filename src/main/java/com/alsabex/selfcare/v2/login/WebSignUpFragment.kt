@@ -1,6 +1,7 @@
 package com.alsabex.selfcare.v2.login
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -206,7 +207,7 @@ class WebSignUpFragment: Fragment(), AppWebViewClient.Host, LoginStateCallbacks 
 		// An unknown or unset server index falls back to production in every branch below.
 		var uri: Uri
 		var value =
-			requireActivity().applicationContext.applicationContext.getSharedPreferences("system", 0)
+			requireActivity().applicationContext.applicationContext.getSharedPreferences("system", Context.MODE_PRIVATE)
 				.getInt("selected_server", 0)
 		if (value == ServerOptionView.ServerType.STAGING.ordinal) {
 			uri = Uri.parse(remoteConfig.signUp().guest().staging())
@@ -224,7 +225,7 @@ class WebSignUpFragment: Fragment(), AppWebViewClient.Host, LoginStateCallbacks 
 		// guest builder is discarded.
 		if (loginPrefs.sessionKey.isNotEmpty()) {
 			var value = requireActivity().applicationContext.applicationContext
-				.getSharedPreferences("system", 0).getInt("selected_server", 0)
+				.getSharedPreferences("system", Context.MODE_PRIVATE).getInt("selected_server", 0)
 			uri = if (value == ServerOptionView.ServerType.STAGING.ordinal) {
 				Uri.parse(remoteConfig.signUp().member().staging())
 			} else if (value == ServerOptionView.ServerType.PRODUCTION.ordinal) {
@@ -242,7 +243,7 @@ class WebSignUpFragment: Fragment(), AppWebViewClient.Host, LoginStateCallbacks 
 		// AUID login starts over from its own URL, without the auth token
 		if (arguments?.getBoolean(AUTH_AUID, false) == true) {
 			uri = requireActivity().applicationContext.applicationContext
-				.getSharedPreferences("system", 0).getInt("selected_server", 0).let {
+				.getSharedPreferences("system", Context.MODE_PRIVATE).getInt("selected_server", 0).let {
 					if (it == ServerOptionView.ServerType.STAGING.ordinal) {
 						Uri.parse(remoteConfig.auid().member().staging())
 					} else if (it == ServerOptionView.ServerType.PRODUCTION.ordinal) {

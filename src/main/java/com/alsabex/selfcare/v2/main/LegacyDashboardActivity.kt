@@ -10,17 +10,20 @@ import app.main.helpers.DelayedDialogClickListener as SkipOverlayListener
 import ui.tooltip.TooltipManager as AlertStyle
 import ui.tooltip.TooltipRequest as AlertTask
 import analytics.AnalyticsTracker as DialogHelper
+import android.app.Activity
 import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.provider.Settings
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
@@ -1571,9 +1574,9 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         // rejects the negative start.
         val dateStart = message.indexOf(portingDate)
         val numberStart = message.indexOf(portingNumber)
-        // Style 1 is Typeface.BOLD and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For example, a date at
+        // For example, a date at
         // index 10 with length 8 is bolded over 10 until 18.
-        spannableMessage.setSpan(StyleSpan(1), dateStart, portingDate.length + dateStart, 33)
+        spannableMessage.setSpan(StyleSpan(Typeface.BOLD), dateStart, portingDate.length + dateStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableMessage.setSpan(
             ForegroundColorSpan(ColorCompat.getColor(this, R.color.blue)),
             numberStart,
@@ -1656,15 +1659,15 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Result code -1 is Activity.RESULT_OK. The confirmation fragment is notified only while
+        // The confirmation fragment is notified only while
         // it is added.
         if (requestCode == 100) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 val f = supportFragmentManager.findFragmentByTag("EventBookConfirmationFragment")
                 if (f is EventBookConfirmationFragment && f.isAdded) f.onPaymentSuccess()
             }
         } else if (requestCode == 103) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 clearBackStack()
                 (this as MainActivity).refreshDashboard()
             }
@@ -1674,16 +1677,16 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
             // Live chat is reopened for this request whatever the result. Discover is enabled only
             // on success.
             openLiveChat(null, null)
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 discoverPrefs.setDiscoverEnabled(true)
                 navigateToTab(Screen.DISCOVER)
             }
         } else if (requestCode == 7001) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 discoverPrefs.setDiscoverEnabled(true)
                 navigateToTab(Screen.DISCOVER)
             }
-        } else if (requestCode == 7717 && resultCode == -1) {
+        } else if (requestCode == 7717 && resultCode == Activity.RESULT_OK) {
             disposables.add(controllers().tasks().accountTasks().refreshAccount())
         }
     }

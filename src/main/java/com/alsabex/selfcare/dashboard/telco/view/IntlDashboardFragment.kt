@@ -1,5 +1,6 @@
 package com.alsabex.selfcare.dashboard.telco.view
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -339,10 +340,10 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
 
     override fun onActivityResult(i1: Int, i2: Int, intent: Intent?) {
         super.onActivityResult(i1, i2, intent)
-        // Only request codes 123 and 124 are handled. A result code of -1 is Activity.RESULT_OK.
+        // Only request codes 123 and 124 are handled.
         // The intent is force-unwrapped, so an OK result with no intent throws.
         if (i1 == 123 || i1 == 124) {
-            if (i2 == -1) {
+            if (i2 == Activity.RESULT_OK) {
                 if (intent!!.extras != null && intent.extras!!.containsKey("x_base_bundle")) {
                     val b = intent.extras!!.getBundle("x_base_bundle")
                     if (b != null) {

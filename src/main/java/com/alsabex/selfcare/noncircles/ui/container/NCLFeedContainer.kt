@@ -2,6 +2,7 @@ package com.alsabex.selfcare.noncircles.ui.container
 
 import android.content.Context
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -244,9 +245,9 @@ class NCLFeedContainer(context: Context, private var model: DataScreenDashBoardM
                     var showHeader = false
                     holder.title?.setTextColor(ContextColors.getColor(context, titleColor))
                     holder.subtitle?.setTextColor(ContextColors.getColor(context, subtitleColor))
-                    // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the title size follows the user's
+                    // The title size follows the user's
                     // font scale.
-                    holder.title?.setTextSize(2, titleSize.toFloat())
+                    holder.title?.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize.toFloat())
 
                     if (!TextUtils.isEmpty(groupTitle)) {
                         holder.title?.text = groupTitle

@@ -57,9 +57,9 @@ public class UserGuideDialog extends InfoDialogActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.guideLayout = new GuideLayout(findViewById(android.R.id.content));
-        // 8 is View.GONE, so the header takes no space. The title is shown in the description text
+        // The header is GONE, so it takes no space. The title is shown in the description text
         // instead.
-        this.views.headerLayout.setVisibility(8);
+        this.views.headerLayout.setVisibility(View.GONE);
         this.guideLayout.description.setText(getDialogTitle());
     }
 

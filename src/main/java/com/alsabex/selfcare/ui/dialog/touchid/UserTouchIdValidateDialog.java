@@ -110,7 +110,7 @@ public class UserTouchIdValidateDialog extends InfoDialogActivity implements Fin
                     // With no enrolled fingerprint, a long toast is shown (1 is
                     // Toast.LENGTH_LONG). Setup then stops with initialized false.
                     if (!this.fingerprintManager.hasEnrolledFingerprints()) {
-                        Toast.makeText(this, "Go to 'Settings -> Security -> Fingerprint' and register at least one fingerprint", 1).show();
+                        Toast.makeText(this, "Go to 'Settings -> Security -> Fingerprint' and register at least one fingerprint", Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         this.callback = new FingerprintCallback(this.fingerprintManager, this.dialogViews.touchInput, this.dialogViews.statusText, this, null);

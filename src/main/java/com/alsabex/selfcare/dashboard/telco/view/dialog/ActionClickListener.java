@@ -282,9 +282,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 DeleteAccountSuccessDialog dialog = (DeleteAccountSuccessDialog) target;
                 Fragment targetFragment = dialog.getTargetFragment();
                 if (targetFragment != null) {
-                    // A result code of -1 matches Activity.RESULT_OK and goes to the target before
+                    // RESULT_OK goes to the target before
                     // the dialog is dismissed.
-                    targetFragment.onActivityResult(dialog.getTargetRequestCode(), -1, null);
+                    targetFragment.onActivityResult(dialog.getTargetRequestCode(), Activity.RESULT_OK, null);
                 }
                 Dialog shownDialog = dialog.getDialog();
                 if (shownDialog != null) {

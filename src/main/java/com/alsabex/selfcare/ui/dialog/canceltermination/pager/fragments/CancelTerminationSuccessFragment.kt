@@ -58,7 +58,7 @@ class CancelTerminationSuccessFragment : Fragment(), TraceFieldInterface {
             // Changes are made on the stored constraint set and then applied to root; clearing the
             // layout's own set and requesting layout makes the new constraints take effect inside
             // the delayed transition started above.
-            base.constraintSet.setVisibility(R.id.root_success, 0)
+            base.constraintSet.setVisibility(R.id.root_success, View.VISIBLE)
             base.constraintSet.applyTo(base.root)
             base.root.setConstraintSet(null)
             base.root.requestLayout()
