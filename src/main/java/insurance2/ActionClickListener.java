@@ -16,7 +16,7 @@ import com.alsabex.instrumentation.ViewIdentifierType;
 import com.alsabex.selfcare.help.ChatHelpViewModel;
 import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel;
 
-import content.Article2;
+import content.HelpArticle;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 ChatHelpViewModel chatHelpViewModel = (ChatHelpViewModel) this.target;
-                Article2 article = (Article2) this.argument;
+                HelpArticle article = (HelpArticle) this.argument;
                 int i = ContentViewHolder.viewType;
                 Preconditions.checkNotNullParameter(chatHelpViewModel, "$chatHelpViewModel");
                 Preconditions.checkNotNullParameter(article, "$ZDArticle");

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.animation.AppUtils
 import app.animation.ViewUtils
 import images.ImageLoader
-import com.alsabex.selfcare.data.model.notification.NotificationModel2
+import com.alsabex.selfcare.data.model.notification.NotificationModel
 import com.alsabex.selfcare.id.R
 import androidx.core.content.ContextCompat as ContextColors
 import java.time.Duration
@@ -26,9 +26,9 @@ import java.util.Calendar
 import java.util.Date
 
 class NotificationAdapter(
-    val onItemClick: (NotificationModel2, Int) -> Unit,
-    private val onMarkRead: ((NotificationModel2, Int) -> Unit),
-    private val onDelete: ((NotificationModel2, Int) -> Unit)
+    val onItemClick: (NotificationModel, Int) -> Unit,
+    private val onMarkRead: ((NotificationModel, Int) -> Unit),
+    private val onDelete: ((NotificationModel, Int) -> Unit)
 ) :
     RecyclerView.Adapter<NotificationAdapter.NotificationViewHolder>() {
     companion object {
@@ -36,15 +36,15 @@ class NotificationAdapter(
          * Identity is the notification id; content changes are detected through data equality of
          * the whole model.
          */
-        val diffCallback = object : DiffUtil.ItemCallback<NotificationModel2>() {
+        val diffCallback = object : DiffUtil.ItemCallback<NotificationModel>() {
             override fun areItemsTheSame(
-                oldItem: NotificationModel2,
-                newItem: NotificationModel2
+                oldItem: NotificationModel,
+                newItem: NotificationModel
             ): Boolean = oldItem.notificationId == newItem.notificationId
 
             override fun areContentsTheSame(
-                oldItem: NotificationModel2,
-                newItem: NotificationModel2
+                oldItem: NotificationModel,
+                newItem: NotificationModel
             ): Boolean = oldItem == newItem
         }
     }
@@ -68,7 +68,7 @@ class NotificationAdapter(
         holder.date.text = getDateTimeInText(item.date, holder.itemView.context)
         holder.description.text = item.text
         holder.action.visibility =
-            if (item.type == NotificationModel2.Type.DATA_WARNING) View.VISIBLE else View.GONE
+            if (item.type == NotificationModel.Type.DATA_WARNING) View.VISIBLE else View.GONE
 
         holder.status.visibility = if (item.read) View.GONE else View.VISIBLE
         // Binding an unread item reports it as read straight away, using the holder's adapter
@@ -95,46 +95,46 @@ class NotificationAdapter(
         val strokeInt: Int
         val backgroundColor: Int
         when (item.type) {
-            NotificationModel2.Type.PLAN_DATA_CHANGED, NotificationModel2.Type.PLAN_SMS_CHANGED,
-            NotificationModel2.Type.PLAN_CALLS_CHANGED, NotificationModel2.Type.PLUS_ADDED,
-            NotificationModel2.Type.PLUS_REMOVED -> {
+            NotificationModel.Type.PLAN_DATA_CHANGED, NotificationModel.Type.PLAN_SMS_CHANGED,
+            NotificationModel.Type.PLAN_CALLS_CHANGED, NotificationModel.Type.PLUS_ADDED,
+            NotificationModel.Type.PLUS_REMOVED -> {
                 imageInRes = R.drawable.ic_notification_plan
                 strokeInt = R.color.notification_plan_card_border_color
                 backgroundColor = R.color.notification_plan_card_color
             }
 
-            NotificationModel2.Type.DATA_WARNING, NotificationModel2.Type.ROAM_WARNING,
-            NotificationModel2.Type.CAP_ROAMING_DATA, NotificationModel2.Type.PLUS_FREE_EXPIRE -> {
+            NotificationModel.Type.DATA_WARNING, NotificationModel.Type.ROAM_WARNING,
+            NotificationModel.Type.CAP_ROAMING_DATA, NotificationModel.Type.PLUS_FREE_EXPIRE -> {
                 imageInRes = R.drawable.ic_notification_warning
                 strokeInt = R.color.notification_warning_card_border_color
                 backgroundColor = R.color.notification_warning_card_color
             }
 
-            NotificationModel2.Type.BONUS_DATA, NotificationModel2.Type.PLUS_FREE_ADDED -> {
+            NotificationModel.Type.BONUS_DATA, NotificationModel.Type.PLUS_FREE_ADDED -> {
                 imageInRes = R.drawable.ic_notification_bonus
                 strokeInt = R.color.notification_bonus_card_border_color
                 backgroundColor = R.color.notification_bonus_card_color
             }
 
-            NotificationModel2.Type.AUTO_PAYMENT -> {
+            NotificationModel.Type.AUTO_PAYMENT -> {
                 imageInRes = R.drawable.ic_notification_error
                 strokeInt = R.color.notification_error_card_border_color
                 backgroundColor = R.color.notification_error_card_color
             }
 
-            NotificationModel2.Type.PERSONAL_INFO_UPDATED -> {
+            NotificationModel.Type.PERSONAL_INFO_UPDATED -> {
                 imageInRes = R.drawable.ic_notification_user
                 strokeInt = R.color.notification_plan_card_border_color
                 backgroundColor = R.color.notification_plan_card_color
             }
 
-            NotificationModel2.Type.BOOST_ADDED -> {
+            NotificationModel.Type.BOOST_ADDED -> {
                 imageInRes = R.drawable.ic_notification_plan
                 strokeInt = R.color.notification_boost_added_border_color
                 backgroundColor = R.color.notification_boost_card_color
             }
 
-            NotificationModel2.Type.PROMOTION -> {
+            NotificationModel.Type.PROMOTION -> {
                 imageInRes = R.drawable.ic_notification_promotion
                 strokeInt = R.color.notification_promotion_card_border_color
                 backgroundColor = R.color.notification_promotion_card_color
@@ -241,7 +241,7 @@ class NotificationAdapter(
 
     inner class NotificationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Assigned in onBindViewHolder. A click before the first bind would throw.
-        lateinit var item: NotificationModel2
+        lateinit var item: NotificationModel
         val title: TextView = itemView.findViewById(R.id.notification_title)
         val date: TextView = itemView.findViewById(R.id.notification_date)
         val description: TextView = itemView.findViewById(R.id.notification_description)

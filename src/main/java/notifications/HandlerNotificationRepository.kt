@@ -3,7 +3,7 @@ package notifications
 import android.os.Handler
 import app.api.providers.HandlerEntry
 import app.api2.NotificationRepository
-import com.alsabex.selfcare.data.model.notification.NotificationModel2
+import com.alsabex.selfcare.data.model.notification.NotificationModel
 
 /**
  * Forwards writes to the delegate by posting them to the handler, so they run on the handler's
@@ -18,7 +18,7 @@ class HandlerNotificationRepository(handler: Handler, private val delegate: Noti
 
     override fun isRead(id: String): Boolean = delegate.isRead(id)
 
-    override fun getNotifications(): List<NotificationModel2> = delegate.getNotifications()
+    override fun getNotifications(): List<NotificationModel> = delegate.getNotifications()
 
     override fun clearNotifications() {
         handler.post { delegate.clearNotifications() }

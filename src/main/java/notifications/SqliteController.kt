@@ -3,7 +3,7 @@ package notifications
 import android.content.Context
 import app.api2.NotificationRepository
 import com.alsabex.selfcare.data.model.notification.NotificationDatabase
-import com.alsabex.selfcare.data.model.notification.NotificationModel2
+import com.alsabex.selfcare.data.model.notification.NotificationModel
 import java.time.Instant
 import java.util.UUID
 
@@ -14,9 +14,9 @@ class SqliteController(context: Context, private val database: NotificationDatab
 
     /** Stores a new unread notification of the given type, dated now. */
     override fun addNotification(type: String, title: String, message: String) {
-        val notification = NotificationModel2()
+        val notification = NotificationModel()
         notification.notificationId = UUID.randomUUID().toString()
-        notification.type = NotificationModel2.NotificationTypeParser().parseType(type)
+        notification.type = NotificationModel.NotificationTypeParser().parseType(type)
         notification.title = title
         notification.text = message
         notification.date = Instant.now()
@@ -27,7 +27,7 @@ class SqliteController(context: Context, private val database: NotificationDatab
     override fun isRead(id: String): Boolean =
         database.notificationDao().getNotifications().firstOrNull { it.notificationId == id }?.read ?: false
 
-    override fun getNotifications(): List<NotificationModel2> = database.notificationDao().getNotifications()
+    override fun getNotifications(): List<NotificationModel> = database.notificationDao().getNotifications()
 
     override fun clearNotifications() {
         database.notificationDao().deleteAllNotifications()

@@ -24,7 +24,7 @@ object ValraRixFactory {
         model: BaseDataModel,
         instrumentation: ReferralTracker,
         cardCallback: ValraRixCallback
-    ): ValraRix2 {
+    ): ValraRixCard {
         // Only ReferralShareCardDataModel gets ShareCardBinder; every other model, including
         // ReferralSharingCardModel, falls through to SharingCardBinder.
         return if (model is ReferralShareCardDataModel) {
@@ -38,7 +38,7 @@ object ValraRixFactory {
         model: BaseDataModel,
         instrumentation: ReferralTracker,
         cardCallback: ValraRixCallback
-    ) : ValraRix2(context, model, instrumentation, cardCallback) {
+    ) : ValraRixCard(context, model, instrumentation, cardCallback) {
         override fun getViewType(): Int {
             return R.layout.referral_share_card
         }
@@ -109,7 +109,7 @@ object ValraRixFactory {
         instrumentation: ReferralTracker,
         cardCallback: ValraRixCallback
     ) :
-        ValraRix2(context, model, instrumentation, cardCallback) {
+        ValraRixCard(context, model, instrumentation, cardCallback) {
 
         override fun hasHiddenHeader(): Boolean {
             return true

@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
  */
 public class FenroVikRevealTask implements Runnable {
 
-    public final FenroVik2 card;
+    public final FenroVikCard card;
 
-    public FenroVikRevealTask(FenroVik2 card) {
+    public FenroVikRevealTask(FenroVikCard card) {
         this.card = card;
     }
 

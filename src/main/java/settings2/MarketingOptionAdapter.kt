@@ -8,10 +8,10 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
 import settings.MarketingSettings.MarketingSettingsItem.MarketingSettingsOption
-import settings3.SettingsViewModel2
+import settings3.MarketingSettingsViewModel
 
 class MarketingOptionAdapter(val options: List<MarketingSettingsOption>,
-                             val viewModel: SettingsViewModel2) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                             val viewModel: MarketingSettingsViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = options.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.alsabex.selfcare.id.R
 import settings.MarketingSettings.MarketingSettingsItem
-import settings3.SettingsViewModel2
+import settings3.MarketingSettingsViewModel
 
 class MarketingSettingsAdapter(val items: List<MarketingSettingsItem>,
-                               val viewModel: SettingsViewModel2) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                               val viewModel: MarketingSettingsViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -5,7 +5,7 @@ import app.roaming.SettingItem
 import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel
 import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel.Event2 as UiState
 import io.reactivex.disposables.CompositeDisposable
-import settings2.SettingsAdapter2
+import settings2.SettingsRowAdapter
 
 /**
  * The settings list as rows built on the device (the list a ListLoaded state carries), shown
@@ -16,7 +16,7 @@ class LegacySettingsAdapter(
     val disposables: CompositeDisposable
 ) : SettingsListAdapter {
 
-    private val rows = SettingsAdapter2(viewModel)
+    private val rows = SettingsRowAdapter(viewModel)
 
     override val listAdapter: RecyclerView.Adapter<*> get() = rows
 

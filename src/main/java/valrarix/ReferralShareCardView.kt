@@ -8,7 +8,7 @@ import app.observers3.CardCallback
 import app.observers3.CardItem
 import com.alsabex.selfcare.dashboard.telco.view.cards.CardType
 import com.alsabex.selfcare.ui.dashboard.referral.data.ReferralShareCardDataModel
-import referral2.ValraRix2
+import referral2.ValraRixCard
 import referral2.ValraRixCallback
 import referral2.ValraRixFactory
 import app.referral2.ReferralTracker
@@ -25,7 +25,7 @@ class ReferralShareCardView(
     cardData: ReferralShareCardDataModel
 ) : FrameLayout(context), CardCallback
 {
-    private val presenter: ValraRix2
+    private val presenter: ValraRixCard
 
     var data: ReferralShareCardDataModel = cardData
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.alsabex.api.model.account.PortInState;
 import com.alsabex.selfcare.data.model.PortInStatusModel;
-import com.alsabex.selfcare.data.model.notification.NotificationModel2;
+import com.alsabex.selfcare.data.model.notification.NotificationModel;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.fragment.PortInFragment;
 
@@ -78,10 +78,10 @@ public class PortInStatusRunnable implements Runnable {
                 // one dialog appears because of the break.
                 if (currentState != null && currentState.status.equals("NOT_FOUND")) {
                     // Show the first pending port-in result notification, if any
-                    for (NotificationModel2 model : fragment.getComponent().getAccountApi().getSessionProvider().getNotifications()) {
-                        NotificationModel2.Type type = model.type;
-                        if (type != NotificationModel2.Type.PORT_IN_FAILURE
-                                && type != NotificationModel2.Type.PORT_IN_SUCCESS) {
+                    for (NotificationModel model : fragment.getComponent().getAccountApi().getSessionProvider().getNotifications()) {
+                        NotificationModel.Type type = model.type;
+                        if (type != NotificationModel.Type.PORT_IN_FAILURE
+                                && type != NotificationModel.Type.PORT_IN_SUCCESS) {
                             continue;
                         }
                         FragmentActionRunnable action = new FragmentActionRunnable(fragment, 1);

@@ -1,6 +1,6 @@
 package app.api2;
 
-import com.alsabex.selfcare.data.model.notification.NotificationModel2;
+import com.alsabex.selfcare.data.model.notification.NotificationModel;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public interface NotificationRepository {
 
     boolean isRead(String id);
 
-    List<NotificationModel2> getNotifications();
+    List<NotificationModel> getNotifications();
 
     void clearNotifications();
 

@@ -34,7 +34,7 @@ import profilemenu.PurchaseItem;
 import quilt.ui.DetailsCardAdapter;
 import quilt.ui.ElevatedCardAdapter;
 
-import settings2.SettingsAdapter2;
+import settings2.SettingsRowAdapter;
 
 /**
  * Two-object variant: target and payload carry branch-specific types that action decides; action
@@ -145,7 +145,7 @@ public final class DataClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                SettingsAdapter2 this_ = (SettingsAdapter2) target;
+                SettingsRowAdapter this_ = (SettingsRowAdapter) target;
                 SettingAboutItem aboutSettings = (SettingAboutItem) payload;
 
                 this_.getViewModel().onAboutClick(aboutSettings.getSettingsId());

@@ -29,7 +29,7 @@ import com.alsabex.selfcare.ui.dialog.action.CommonActionDialog;
 import com.alsabex.selfcare.v2.vouchers.view.VoucherDetailFragment;
 import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel;
 
-import content.Article2;
+import content.HelpArticle;
 
 import kotlin.jvm.functions.Function2;
 
@@ -86,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 1:
                 HelpListAdapter helpListAdapter = (HelpListAdapter) this.target;
-                Article2 article2 = (Article2) this.payload;
+                HelpArticle article2 = (HelpArticle) this.payload;
                 Preconditions.checkNotNullParameter(helpListAdapter, "this$0");
                 Preconditions.checkNotNullParameter(article2, "$section");
                 helpListAdapter.clickListener.invoke(article2);

@@ -22,7 +22,7 @@ import app.ui.carousel.NetflixSeeAllHeaderHolder;
 
 import referral.ReferralDetails;
 
-import referral2.ValraRix2;
+import referral2.ValraRixCard;
 
 import app.referrals.ui.ReferralsAdapter;
 
@@ -56,7 +56,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 actionDispatcher.invoke(netflixSeeAllHeaderHolder.getAdapterPosition(), 0);
                 return;
             case 1:
-                ValraRix2 shareCardBinder = (referral2.ValraRixFactory.ShareCardBinder) this.target;
+                ValraRixCard shareCardBinder = (referral2.ValraRixFactory.ShareCardBinder) this.target;
                 String code = (String) this.payload;
                 Preconditions.checkNotNullParameter(shareCardBinder, "this$0");
                 Preconditions.checkNotNullParameter(code, "$code");

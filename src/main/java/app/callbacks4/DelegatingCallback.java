@@ -14,7 +14,7 @@ import ef.bills.BillHistoryViewModel;
 
 import com.alsabex.api.model.shop.QShopTelcoResponse;
 import com.alsabex.modules.login.api.model.login.Token;
-import com.alsabex.selfcare.data.model.notification.NotificationModel2;
+import com.alsabex.selfcare.data.model.notification.NotificationModel;
 import com.alsabex.selfcare.help.HelpViewModel;
 import com.alsabex.selfcare.noncircles.ui.insurance.InsuranceProductFragment;
 import com.alsabex.selfcare.ui.bills.BillsViewModel;
@@ -130,7 +130,7 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                     // The comparison is strict, so a notification created exactly at the anchor
                     // instant counts as already seen.
                     for (Object item : items) {
-                        NotificationModel2 notification = (NotificationModel2) item;
+                        NotificationModel notification = (NotificationModel) item;
                         boolean isNew = true;
                         if (anchor != null) {
                             isNew = notification.date.isAfter(anchor);

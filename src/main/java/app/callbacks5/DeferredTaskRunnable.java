@@ -16,7 +16,7 @@ import com.alsabex.selfcare.ui.fragment.SupportSearchFragment;
 import com.alsabex.selfcare.v2.settings.view.RoamingUpdateFragment;
 import dashboard.data.BaseplanDataCard;
 import kotlin.jvm.functions.Function0;
-import roaming2.FenroVik2;
+import roaming2.FenroVikCard;
 import tracking.EventTracker;
 
 import java.util.Objects;
@@ -77,7 +77,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 }
                 return;
             case 3:
-                BaseCardView fenroVik2 = (FenroVik2) this.target;
+                BaseCardView fenroVik2 = (FenroVikCard) this.target;
                 Objects.requireNonNull(fenroVik2);
                 Intent intent = new Intent("android.intent.action.MAIN");
                 // Targets the system phone app's network settings screen by explicit class name.

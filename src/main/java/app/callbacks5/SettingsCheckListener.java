@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import app.core.Preconditions;
 import com.alsabex.selfcare.noncircles.ui.sistic.ui.EventBookUserDetailsFragment;
 import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel;
-import settings2.SettingsAdapter2;
+import settings2.SettingsRowAdapter;
 
 /**
  * Shared checked-change listener: kind 0 refreshes the user details next button, and any other
@@ -31,7 +31,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 eventBookUserDetailsFragment.updateNextButtonState();
                 return;
             default:
-                SettingsAdapter2 settingsAdapter2 = (SettingsAdapter2) this.target;
+                SettingsRowAdapter settingsAdapter2 = (SettingsRowAdapter) this.target;
                 Preconditions.checkNotNullParameter(settingsAdapter2, "this$0");
                 SettingsViewModel settingsViewModel = settingsAdapter2.getViewModel();
                 // The analytics preference is saved first, then a toggle event with the same value

@@ -36,7 +36,7 @@ import app.presenter.PresenterContract;
 import app.profile.ProfileViewModel;
 import app.response.ApiResponseViewModel;
 import io.reactivex.Observable;
-import settings3.SettingsViewModel2;
+import settings3.MarketingSettingsViewModel;
 import app.purchase.EntertainerResponse;
 import app.support4.SearchCallback;
 import app.support4.SupportManager;
@@ -413,7 +413,7 @@ public final class ResultHandler implements Function, Consumer {
                 return;
             }
             case 17: {
-                BaseViewModel settingsViewModel = (SettingsViewModel2) target;
+                BaseViewModel settingsViewModel = (MarketingSettingsViewModel) target;
                 // This runs on subscription, so loading is switched off as soon as work starts,
                 // not when it ends.
                 Disposable disposable = (Disposable) obj;

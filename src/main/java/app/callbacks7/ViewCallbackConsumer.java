@@ -35,7 +35,7 @@ import com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.TelcoShopViewModel;
 import com.alsabex.selfcare.v2.sphere.service.model.Passport;
 import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel;
 
-import content.Article2;
+import content.HelpArticle;
 
 import io.reactivex.disposables.Disposable;
 
@@ -194,7 +194,7 @@ public final class ViewCallbackConsumer implements Consumer {
             case 11: {
                 // ArticleHtmlFragment
                 ArticleHtmlFragment fragment = (ArticleHtmlFragment) owner;
-                Article2 article = (Article2) value;
+                HelpArticle article = (HelpArticle) value;
                 // A null article does nothing.
                 if (article != null) fragment.showArticle(article);
 
@@ -209,7 +209,7 @@ public final class ViewCallbackConsumer implements Consumer {
             case 13: {
                 // SupportViewModel
                 SupportViewModel viewModel = (SupportViewModel) owner;
-                Article2 article = (Article2) value;
+                HelpArticle article = (HelpArticle) value;
                 viewModel.getAttachmentSubject().onNext(article);
 
                 break;

@@ -24,7 +24,7 @@ import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel;
 import com.alsabex.selfcare.v2.insurance.view.InsuranceHomeFragment;
 import com.alsabex.selfcare.v2.ralnenor.view.productdescription.RalneNorOrderViewModel;
 
-import content.Article2;
+import content.HelpArticle;
 
 import app.faq.ticket.SectionsAdapter;
 
@@ -152,7 +152,7 @@ public final class ClickHandler implements View.OnClickListener {
                     SectionsAdapter adapter = (SectionsAdapter) this.second;
                     Intrinsics.checkNotNullParameter(item, "$item");
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
-                    Article2 article = item.getZdArticle();
+                    HelpArticle article = item.getZdArticle();
                     // Sections without an article ignore the click and leave the session section
                     // untouched.
                     if (article != null) {

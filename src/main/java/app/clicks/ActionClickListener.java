@@ -47,7 +47,7 @@ import app.roaming.SettingRoamingItem;
 
 import quilt2.QuiltDataSource;
 
-import settings2.SettingsAdapter2;
+import settings2.SettingsRowAdapter;
 
 import app.widget2.Tile1CarouselComponentData;
 
@@ -199,9 +199,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 referralsViewModel.navigation.setValue(referralCodeSummary);
                 return;
             default:
-                SettingsAdapter2 settingsAdapter = (SettingsAdapter2) this.first;
+                SettingsRowAdapter settingsAdapter = (SettingsRowAdapter) this.first;
                 SettingRoamingItem roamingSettings = (SettingRoamingItem) this.second;
-                int roamingViewType = SettingsAdapter2.viewType;
+                int roamingViewType = SettingsRowAdapter.viewType;
                 Preconditions.checkNotNullParameter(settingsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(roamingSettings, "$roamingSettings");
                 SettingsViewModel settingsViewModel = settingsAdapter.getViewModel();

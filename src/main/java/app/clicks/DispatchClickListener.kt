@@ -33,7 +33,7 @@ import insurance.InsurancePoliciesAndPartnersModel
 import insurance3.InsuranceCoverageReport
 import java.net.URLEncoder
 import referral.ReferralDetails
-import settings2.SettingsAdapter2
+import settings2.SettingsRowAdapter
 
 /**
  * Shared click listener; [kind] selects which handler runs, with [target] and [argument]
@@ -130,7 +130,7 @@ class DispatchClickListener(
                 viewModel.instrumentation.onShareClick()
             }
             else -> {
-                val adapter = target as SettingsAdapter2
+                val adapter = target as SettingsRowAdapter
                 adapter.viewModel.onRoamingRatesClick((argument as SettingRoamingRatesItem).settingsId)
             }
         }

@@ -17,7 +17,7 @@ import app.referrals.ui.ReferralsAdapter;
 import app.callbacks7.DashboardViewModel;
 import dashboard.data.BaseplanDataCard;
 import referral.ReferralDetails;
-import referral2.ValraRix2;
+import referral2.ValraRixCard;
 import referral2.ValraRixFactory;
 import quilt.ui.DetailsCardAdapter;
 import map.FragmentNavigator;
@@ -43,7 +43,7 @@ import app.roaming.SettingSecurityItem;
 
 import app.contact.model.ListItem;
 
-import settings2.SettingsAdapter2;
+import settings2.SettingsRowAdapter;
 
 import app.widget2.TileHorizontalComponentData;
 
@@ -183,7 +183,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 4:
-                ValraRix2 valraRix = (ValraRixFactory.SharingCardBinder) this.first;
+                ValraRixCard valraRix = (ValraRixFactory.SharingCardBinder) this.first;
                 BaseDataModel data4 = (BaseDataModel) this.second;
                 Preconditions.checkNotNullParameter(valraRix, "this$0");
                 Preconditions.checkNotNullParameter(data4, "$data");
@@ -240,9 +240,9 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 referralsAdapter.viewModel.trackAction(leaderBoardSummary.getAction(), 15005);
                 return;
             default:
-                SettingsAdapter2 settingsAdapter = (SettingsAdapter2) this.first;
+                SettingsRowAdapter settingsAdapter = (SettingsRowAdapter) this.first;
                 SettingSecurityItem securitySettings = (SettingSecurityItem) this.second;
-                int securityViewType = SettingsAdapter2.viewType;
+                int securityViewType = SettingsRowAdapter.viewType;
                 Preconditions.checkNotNullParameter(settingsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(securitySettings, "$securitySettings");
                 settingsAdapter.getViewModel().openScreen(securitySettings.getSettingsId());

@@ -42,7 +42,7 @@ import paging.PagedResponse;
 import app.velrivel.VelriVelViewModel2;
 import io.reactivex.rxkotlin.DisposableKt;
 import service.errors.ServiceErrorMapper;
-import settings2.SettingsAdapter2;
+import settings2.SettingsRowAdapter;
 import kotlin.text.StringsKt;
 import util.ImageLoader;
 
@@ -273,7 +273,7 @@ public final class LiveDataObserver implements Observer {
                 }
             case 8:
                 {
-                    BaseViewHolder holder = (SettingsAdapter2.RoamingDisplayViewHolder) target;
+                    BaseViewHolder holder = (SettingsRowAdapter.RoamingDisplayViewHolder) target;
                     Boolean checked = (Boolean) o;
                     SwitchCompat compat = ((SwitchRowBinding) holder.getBinding()).switchView;
                     // Unboxes directly, so the value must never be null.

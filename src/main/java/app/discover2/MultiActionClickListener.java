@@ -32,7 +32,7 @@ import help.faq.Section;
 
 import nps.NpsCard;
 
-import settings2.SettingsAdapter2;
+import settings2.SettingsRowAdapter;
 
 import quanetra.QuaneTraAdapter;
 
@@ -160,7 +160,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         dialog.getViewModel().onPopUpShown(card.getType());
         break;
       default:
-        SettingsAdapter2 adapter4 = (SettingsAdapter2) target;
+        SettingsRowAdapter adapter4 = (SettingsRowAdapter) target;
         SettingDebugItem settings = (SettingDebugItem) payload;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter4, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settings, "$debugSettings");

@@ -7,7 +7,7 @@ import android.view.View;
 import com.alsabex.api.model.settings.PlanSettingAddon;
 import com.alsabex.commonui.views.LoadingTextView;
 import com.alsabex.instrumentation.clevertap.ClevertapUtils;
-import com.alsabex.selfcare.data.model.notification.NotificationModel2;
+import com.alsabex.selfcare.data.model.notification.NotificationModel;
 import com.alsabex.selfcare.ui.referrals.SocialItem;
 import com.alsabex.selfcare.v2.sphere.service.model.Passport;
 
@@ -71,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
       int adapterPosition = holder.getAdapterPosition();
       // Ignore clicks on a holder that is no longer bound to a position
       if (adapterPosition != -1) {
-        NotificationModel2 model = holder.item;
+        NotificationModel model = holder.item;
         if (model != null) {
           adapter.getOnItemClick().invoke(model, adapterPosition);
         }

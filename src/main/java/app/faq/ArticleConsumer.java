@@ -2,7 +2,7 @@ package app.faq;
 
 import io.reactivex.SingleEmitter;
 
-import content.Article2;
+import content.HelpArticle;
 
 import java.util.function.Consumer;
 
@@ -12,7 +12,7 @@ public final class ArticleConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         SingleEmitter emitter = this.emitter;
-        Article2 article = (Article2) obj;
+        HelpArticle article = (HelpArticle) obj;
         // Each accepted article is passed to the emitter's onSuccess, one call per article.
         emitter.onSuccess(article);
     }

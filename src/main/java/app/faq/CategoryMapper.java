@@ -1,7 +1,7 @@
 package app.faq;
 
 
-import content.Article2;
+import content.HelpArticle;
 
 import io.reactivex.functions.Function;
 
@@ -41,7 +41,7 @@ public final class CategoryMapper implements Function {
             Iterable iterable2 = list2;
             Collection arrayList4 = new ArrayList();
             for (Object next2 : iterable2) {
-                Article2 article = (Article2) next2;
+                HelpArticle article = (HelpArticle) next2;
                 // An article belongs to a section when the article's section id equals the
                 // section's id. Each kept section scans every article.
                 if (article.getSectionId() == section2.getId()) {

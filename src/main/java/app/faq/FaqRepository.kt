@@ -21,7 +21,7 @@ import java.util.Locale
 import io.reactivex.internal.operators.flowable.FlowableToListSingle
 import io.reactivex.functions.Function
 import io.reactivex.SingleSource
-import content.Article2
+import content.HelpArticle
 import help.center.ResponseZipHolder
 import org.koin.java.KoinJavaComponent.inject
 
@@ -47,7 +47,7 @@ class FaqRepository (val userHelpApi: HelpApi) {
             .compose(SingleRetryTransformer(2L))
         // Only page 1 with 30 articles is fetched; articles beyond the first 30 are not loaded
         // here.
-        val articles  = SingleObserveOn(FlowableToListSingle<Article2, MutableList<Article2>>(FlowableFlattenIterable(fetchPage(1, 30), FlagMapper.VIDEO_FROM_HOLDER as Function<GetArticlesResponse, Iterable<Article2>>, 2))
+        val articles  = SingleObserveOn(FlowableToListSingle<HelpArticle, MutableList<HelpArticle>>(FlowableFlattenIterable(fetchPage(1, 30), FlagMapper.VIDEO_FROM_HOLDER as Function<GetArticlesResponse, Iterable<HelpArticle>>, 2))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()), io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .compose(SingleRetryTransformer(2L))

@@ -36,7 +36,7 @@ import com.alsabex.selfcare.v2.login.emailverif.EmailVerificationViewModel;
 import com.alsabex.selfcare.v2.sphere.onboarding.TutorialDialogFragment;
 import com.alsabex.selfcare.v2.sphere.view.ekyc.SphereEmailConfirmationFragment;
 import com.alsabex.selfcare.v2.sphere.view.passport.SphereActivatePassportFragment;
-import roaming2.FenroVik2;
+import roaming2.FenroVikCard;
 
 import java.io.Serializable;
 import java.util.LinkedHashMap;
@@ -147,7 +147,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 5:
-                BaseCardView fenroVik = (FenroVik2) this.target;
+                BaseCardView fenroVik = (FenroVikCard) this.target;
                 // Kind 3 on the dispatcher picks the roaming dialog action that runs when the
                 // button is pressed.
                 DialogActionDispatcher dialogAction = new DialogActionDispatcher(fenroVik, 3);

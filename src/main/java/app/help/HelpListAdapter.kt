@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
-import content.Article2
+import content.HelpArticle
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-class HelpListAdapter(@JvmField val clickListener: (Article2) -> Unit)
+class HelpListAdapter(@JvmField val clickListener: (HelpArticle) -> Unit)
     : RecyclerView.Adapter<HelpListAdapter.HelpItemViewHolder>() {
 
     private val items = ItemsObservableProperty(emptyList())
@@ -18,7 +18,7 @@ class HelpListAdapter(@JvmField val clickListener: (Article2) -> Unit)
     /**
      * Assigning this list is the only refresh path; it starts empty.
      */
-    var list: List<Article2> by items
+    var list: List<HelpArticle> by items
 
     override fun getItemCount() = list.size
 
@@ -42,9 +42,9 @@ class HelpListAdapter(@JvmField val clickListener: (Article2) -> Unit)
 
     }
 
-    private inner class ItemsObservableProperty(initialValue: List<Article2>) : ObservableProperty<List<Article2>>(initialValue) {
+    private inner class ItemsObservableProperty(initialValue: List<HelpArticle>) : ObservableProperty<List<HelpArticle>>(initialValue) {
 
-        override fun afterChange(property: KProperty<*>, oldValue: List<Article2>, newValue: List<Article2>) {
+        override fun afterChange(property: KProperty<*>, oldValue: List<HelpArticle>, newValue: List<HelpArticle>) {
             // Every assignment, even of an equal list, redraws all rows with no item diffing.
             notifyDataSetChanged()
         }

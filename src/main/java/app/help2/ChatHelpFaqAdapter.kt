@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.LinearTextBinding
 import app.ui.ContentViewHolder
 import com.alsabex.selfcare.help.ChatHelpViewModel
-import content.Article2
+import content.HelpArticle
 import insurance2.ActionClickListener
 
 /**
  * One row per article; tapping a row hands the article to the view model through
  * ActionClickListener.
  */
-class ChatHelpFaqAdapter(private val viewModel: ChatHelpViewModel, private val context: Context, val articles: List<Article2>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ChatHelpFaqAdapter(private val viewModel: ChatHelpViewModel, private val context: Context, val articles: List<HelpArticle>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         return articles.size

@@ -24,7 +24,7 @@ import app.ui.billing.InfiniteManageAdapter;
 import app.ui.billing.CirclesInfiniteManageModel;
 import help.faq.Department;
 import referral.ReferralDetails;
-import referral2.ValraRix2;
+import referral2.ValraRixCard;
 import referral2.ValraRixCallback;
 import referral2.ValraRixFactory;
 
@@ -94,7 +94,7 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             break;
             case 3: {
-                ValraRix2 card = (ValraRixFactory.ShareCardBinder) first;
+                ValraRixCard card = (ValraRixFactory.ShareCardBinder) first;
                 BaseDataModel data = (BaseDataModel) second;
                 Preconditions.checkNotNullParameter(card, "this$0");
                 Preconditions.checkNotNullParameter(data, "$data");

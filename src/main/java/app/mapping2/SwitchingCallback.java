@@ -27,7 +27,7 @@ import app.faq.FaqRepository;
 import app.widget2.WidgetList;
 import service.errors.ServiceErrorMapper;
 import contextholder.ContextHolder;
-import settings3.SettingsViewModel2;
+import settings3.MarketingSettingsViewModel;
 import profile2.BaseProfileResponse;
 import profile2.ProfileResponse;
 import promotions.RewardsItem;
@@ -297,7 +297,7 @@ public final class SwitchingCallback implements Consumer, Function {
                 ralneNorLabelViewModel.showData(new RalneNorLabelViewModel.Event2.Success(widgetList));
                 return;
             case 15:
-                SettingsViewModel2 settingsViewModel2 = (SettingsViewModel2) this.target;
+                MarketingSettingsViewModel settingsViewModel2 = (MarketingSettingsViewModel) this.target;
                 Throwable it3 = (Throwable) obj;
                 Preconditions.checkNotNullParameter(settingsViewModel2, "this$0");
                 Preconditions.checkNotNullMessage(it3, "it");

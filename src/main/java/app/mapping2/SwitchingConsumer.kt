@@ -36,8 +36,8 @@ import app.plan.summary.MMSNewOrderResponse as MmsNewOrderResponse
 import app.profile.ProfileViewModel
 import app.campaign.CampaignResponse
 import request.RequestViewModel
-import settings3.SettingsViewModel2 as SettingsToggleViewModel
-import com.alsabex.selfcare.data.model.notification.NotificationModel2
+import settings3.MarketingSettingsViewModel as SettingsToggleViewModel
+import com.alsabex.selfcare.data.model.notification.NotificationModel
 import app.viewmodel2.SphereOrderViewModel
 import app.viewmodel.BaseViewModel2 as ResultViewModel
 import support2.ZendeskEmailResponse
@@ -73,7 +73,7 @@ class SwitchingConsumer(val target: Any, val branch: Int) : io.reactivex.functio
             2 -> {
                 val t: NotificationViewModel = this.target as NotificationViewModel
                 val notificationList: List<*> = o as List<*>
-                t.updateUnreadCount(notificationList as List<NotificationModel2>)
+                t.updateUnreadCount(notificationList as List<NotificationModel>)
                 if (notificationList.isNotEmpty()) {
                     (t.notifications as androidx.lifecycle.MutableLiveData<List<*>>).setValue(notificationList)
                 }

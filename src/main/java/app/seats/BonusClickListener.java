@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import map.FragmentNavigator;
 import referral.ReferralDetails;
 import settings.RoamingPopupItem;
-import settings2.SettingsAdapter2;
+import settings2.SettingsRowAdapter;
 
 import com.alsabex.api.model.common.Action;
 import com.alsabex.instrumentation.UserAction;
@@ -145,9 +145,9 @@ public final class BonusClickListener implements View.OnClickListener {
                 referralsAdapter.viewModel.trackAction(termsAndCondition.getAction(), 15006);
                 return;
             default:
-                SettingsAdapter2 settingsAdapter = (SettingsAdapter2) this.first;
+                SettingsRowAdapter settingsAdapter = (SettingsRowAdapter) this.first;
                 SettingRoamingItem settingRoamingItem = (SettingRoamingItem) this.second;
-                int roamingViewType = SettingsAdapter2.viewType;
+                int roamingViewType = SettingsRowAdapter.viewType;
                 Preconditions.checkNotNullParameter(settingsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(settingRoamingItem, "$roamingSettings");
                 SettingsViewModel settingsViewModel = settingsAdapter.getViewModel();

@@ -16,7 +16,7 @@ import app.tile.TitleCard2;
 import app.ui.binding.CardsRecyclerBinding;
 import app.analytics2.ActionHandler2;
 import quilt2.QuiltDataSource;
-import settings2.SettingsAdapter2;
+import settings2.SettingsRowAdapter;
 
 import kotlin.collections.CollectionsKt;
 
@@ -120,9 +120,9 @@ public final class ContentClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                SettingsAdapter2 settingsAdapter = (SettingsAdapter2) this.first;
+                SettingsRowAdapter settingsAdapter = (SettingsRowAdapter) this.first;
                 ParentalControlItem parentalControlItem = (ParentalControlItem) this.second;
-                int parentalViewType = SettingsAdapter2.viewType;
+                int parentalViewType = SettingsRowAdapter.viewType;
                 Preconditions.checkNotNullParameter(settingsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(parentalControlItem, "$parentalControlSettings");
                 SettingsViewModel settingsViewModel = settingsAdapter.getViewModel();

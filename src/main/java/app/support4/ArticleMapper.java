@@ -7,10 +7,10 @@ import java.util.List;
 import zendesk.support.Article;
 
 import app.core.Preconditions;
-import content.Article2;
+import content.HelpArticle;
 
 /**
- * Converts a Zendesk Article into Article2 and passes it to callback.
+ * Converts a Zendesk Article into HelpArticle and passes it to callback.
  */
 public final class ArticleMapper implements Consumer {
     public final Consumer callback;
@@ -48,7 +48,7 @@ public final class ArticleMapper implements Consumer {
             long longValue = id.longValue();
             long longValue2 = l.longValue();
             Preconditions.checkNotNullMessage(labelNames, "labelNames");
-            callback.accept(new Article2(longValue, str, body, longValue2, labelNames));
+            callback.accept(new HelpArticle(longValue, str, body, longValue2, labelNames));
         }
     }
 }

@@ -1,6 +1,6 @@
 package help.center
 
-import content.Article2
+import content.HelpArticle
 
 /**
  * Equality and hash cover all three fields, so two holders for the same id still differ if the
@@ -9,7 +9,7 @@ import content.Article2
 class ArticlePageDataHolder(
     val articleId: Long,
     val articleName: String,
-    val zdArticle: Article2,
+    val zdArticle: HelpArticle,
 ) {
 
     override fun equals(other: Any?): Boolean {

@@ -1,6 +1,6 @@
 package help.center
 
-import content.Article2
+import content.HelpArticle
 import help.faq.Category
 import help.faq.Section
 
@@ -11,7 +11,7 @@ import help.faq.Section
 class ResponseZipHolder(
     val categoriesList : List<Category>,
     val sectionList: List<Section>,
-    val articlesList: List<Article2>
+    val articlesList: List<HelpArticle>
 ) {
 
     override fun equals(other: Any?): Boolean {

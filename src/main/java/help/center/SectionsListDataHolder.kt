@@ -1,7 +1,7 @@
 package help.center
 
 import androidx.annotation.LayoutRes
-import content.Article2
+import content.HelpArticle
 
 /**
  * Used for both section rows and article rows; articleList nests children of the same type, and
@@ -11,7 +11,7 @@ class SectionsListDataHolder(
     val sectionId: Long,
     val text: String,
     var expanded: Boolean,
-    val zdArticle: Article2?,
+    val zdArticle: HelpArticle?,
     val articleList:  List<SectionsListDataHolder>,
     @LayoutRes
     val resId: Int

@@ -1,11 +1,11 @@
 package help.faq
 
-import content.Article2
+import content.HelpArticle
 import com.google.gson.annotations.SerializedName
 
 class GetArticlesResponse {
     @SerializedName("articles")
-    var articles: List<Article2>? = null
+    var articles: List<HelpArticle>? = null
 
     @SerializedName("page")
     var page: Long = 0

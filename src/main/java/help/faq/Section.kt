@@ -2,7 +2,7 @@ package help.faq
 
 import android.os.Parcel
 import android.os.Parcelable
-import content.Article2
+import content.HelpArticle
 import com.google.gson.annotations.SerializedName
 
 class Section constructor(
@@ -23,7 +23,7 @@ class Section constructor(
      * The articles list is neither parcelled nor part of equals, hashCode or toString, so a
      * Section rebuilt from a Parcel always starts with an empty list.
      */
-    var articles: List<Article2> = arrayListOf()
+    var articles: List<HelpArticle> = arrayListOf()
 
     /**
      * The write order id, name, description, categoryId must match the reads in createFromParcel

@@ -28,7 +28,7 @@ import app.events2.EventHandler;
 import app.roaming.SettingMarketingItem;
 import nps.NpsCard;
 import app.velrivel.QuiltAdapter;
-import settings2.SettingsAdapter2;
+import settings2.SettingsRowAdapter;
 import app.tile2.TileSecondaryButtonComponent;
 import app.instrumentation.ClickStreamTracker;
 import app.util.AppUtils;
@@ -145,7 +145,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                         } else {
                             // Default branch: every type value not handled above lands here, so
                             // new types must be added before this point.
-                            SettingsAdapter2 settingsAdapter2 = (SettingsAdapter2) this.first;
+                            SettingsRowAdapter settingsAdapter2 = (SettingsRowAdapter) this.first;
                             SettingMarketingItem settingMarketingItem = (SettingMarketingItem) this.second;
                             Preconditions.checkNotNullParameter(settingsAdapter2, "this$0");
                             Preconditions.checkNotNullParameter(settingMarketingItem, "$marketingSettings");

@@ -7,7 +7,7 @@ import app.login.LoginViewModel;
 import app.login.model.DeviceMeta;
 import app.telco.UserProfile;
 
-import content.Article2;
+import content.HelpArticle;
 
 import io.reactivex.functions.Function;
 
@@ -47,7 +47,7 @@ public final class ContentMapper implements Function {
                 Iterable articles = section.getArticles();
                 // A section with null articles still yields a row, with an empty child list.
                 if (articles != null) {
-                    for (Article2 article : (Iterable<Article2>) articles) {
+                    for (HelpArticle article : (Iterable<HelpArticle>) articles) {
                         long articleId = article.getId();
                         String articleName = article.getName();
                         EmptyList emptyList = EmptyList.INSTANCE;

@@ -6,7 +6,7 @@ import app.faq.FaqRepository
 import app.help3.HelpTracker
 import help.faq.Category
 import help.faq.Section
-import content.Article2
+import content.HelpArticle
 import help.center.OtherItemsItem
 import android.view.View
 import com.alsabex.selfcare.id.R
@@ -45,7 +45,7 @@ class SupportViewModel(val repo: FaqRepository, val instrumentation: HelpTracker
     val timeoutSubject = PublishSubject.create<List<Category>>()
     @JvmField val refreshSubject = PublishSubject.create<Boolean>()
     val retrySubject = PublishSubject.create<Boolean>()
-    val attachmentSubject = PublishSubject.create<Article2>()
+    val attachmentSubject = PublishSubject.create<HelpArticle>()
     /** Articles opened from a section's row, with the section they were opened from. */
     @JvmField val articleClicks = PublishSubject.create<help.center.ArticlePageDataHolder>()
 

@@ -1,7 +1,7 @@
 package app.notification.store
 
 import app.feed.Source
-import com.alsabex.selfcare.data.model.notification.NotificationModel2
+import com.alsabex.selfcare.data.model.notification.NotificationModel
 
 /**
  * Source that holds both the network source and the local repository for notifications.
@@ -9,4 +9,4 @@ import com.alsabex.selfcare.data.model.notification.NotificationModel2
 class NotificationSyncSource(
     val network: NotificationApiSource,
     val db: NotificationRepository
-) : Source.Base<NotificationModel2>()
+) : Source.Base<NotificationModel>()

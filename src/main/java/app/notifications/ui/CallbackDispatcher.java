@@ -50,7 +50,7 @@ import app.solsatro.SpeedTestInstrumentationData;
 import app.parser.SettingsResponse;
 import app.prefs.AppConfig;
 import app.profile.ProfileViewModel;
-import settings3.SettingsViewModel2;
+import settings3.MarketingSettingsViewModel;
 import app.usagelogs2.DatePickerListener;
 import app.util.AppUtils;
 import app.viewmodel.BaseViewModel2;
@@ -60,7 +60,7 @@ import bills.FaqRepository;
 import ef.bills.BillSummaryViewModel;
 import kotlin.jvm.functions.Function1;
 import collections.CollectionUtils;
-import content.Article2;
+import content.HelpArticle;
 import io.reactivex.disposables.Disposable;
 import priveria.FamilyDetailsViewModel;
 import help.faq.Category;
@@ -113,7 +113,7 @@ public final class CallbackDispatcher implements Consumer<Object> {
                 for (Section section : (Iterable<Section>) sections) {
                     ArrayList articleList = new ArrayList<>();
                     for (Object article : articles) {
-                        if (((Article2)article).getSectionId() == section.getId()) {
+                        if (((HelpArticle)article).getSectionId() == section.getId()) {
                             articleList.add(article);
                         }
                     }
@@ -124,7 +124,7 @@ public final class CallbackDispatcher implements Consumer<Object> {
                 // empty section.
                 ArrayList sectionsWithArticles = new ArrayList<>();
                 for (Object section : sections) {
-                    List<Article2> sectionArticles = ((Section)section).getArticles();
+                    List<HelpArticle> sectionArticles = ((Section)section).getArticles();
                     if (sectionArticles != null && sectionArticles.size() > 0) {
                         sectionsWithArticles.add(section);
                     }
@@ -339,7 +339,7 @@ public final class CallbackDispatcher implements Consumer<Object> {
                 break;
             }
             case 18: {
-                final SettingsViewModel2 self = (SettingsViewModel2)target;
+                final MarketingSettingsViewModel self = (MarketingSettingsViewModel)target;
                 final Throwable it = (Throwable)value;
                 self.onError(it);
                 break;

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.callbacks3.ErrorLogger
 import app.notification.store.NotificationSyncSource
-import com.alsabex.selfcare.data.model.notification.NotificationModel2
+import com.alsabex.selfcare.data.model.notification.NotificationModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 
@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 class NotificationViewModel(val notificationRepository: NotificationSyncSource) : ViewModel() {
     val disposables = CompositeDisposable()
 
-    val notifications: LiveData<List<NotificationModel2>> = MutableLiveData()
+    val notifications: LiveData<List<NotificationModel>> = MutableLiveData()
     val unreadCount: LiveData<Int> = MutableLiveData()
 
     val uiState: LiveData<UiState> = MutableLiveData()
@@ -49,7 +49,7 @@ class NotificationViewModel(val notificationRepository: NotificationSyncSource) 
     /**
      * Counts items whose read flag is false; an empty list gives zero.
      */
-    fun updateUnreadCount(notifications: List<NotificationModel2>) {
+    fun updateUnreadCount(notifications: List<NotificationModel>) {
         (unreadCount as MutableLiveData<Int>).value = notifications.count { !it.read }
     }
 
@@ -70,9 +70,9 @@ class NotificationViewModel(val notificationRepository: NotificationSyncSource) 
      * The unread count is set before the list, so observers of notifications already see a
      * matching count.
      */
-    private fun sendResult(t: List<NotificationModel2>) {
+    private fun sendResult(t: List<NotificationModel>) {
         updateUnreadCount(t)
-        (notifications as MutableLiveData<List<NotificationModel2>>).value = t
+        (notifications as MutableLiveData<List<NotificationModel>>).value = t
     }
 
     private fun sendException(e: Throwable) {

@@ -15,7 +15,7 @@ import app.core.Preconditions;
 import app.instrumentation.ClickStreamTracker;
 import app.roaming.ParentalControlItem;
 import app.tile.NotificationCard;
-import settings2.SettingsAdapter2;
+import settings2.SettingsRowAdapter;
 
 /**
  * Which objects are cast from target and extra depends on kind, and a mismatch throws
@@ -68,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                SettingsAdapter2 settingsAdapter2 = (SettingsAdapter2) this.target;
+                SettingsRowAdapter settingsAdapter2 = (SettingsRowAdapter) this.target;
                 ParentalControlItem parentalControlItem = (ParentalControlItem) this.extra;
                 Preconditions.checkNotNullParameter(settingsAdapter2, "this$0");
                 Preconditions.checkNotNullParameter(parentalControlItem, "$parentalControlSettings");

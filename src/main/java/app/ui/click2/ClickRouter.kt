@@ -41,7 +41,7 @@ import app.observers2.ActionResultConsumer
 import app.observers2.ViewResultConsumer
 import app.prefs.UserPreferences
 import app.actions2.CarouselActionRunnable
-import settings2.SettingsAdapter2
+import settings2.SettingsRowAdapter
 import app.support4.NotificationHelper
 import app.dashboard.paynow.ViewActionTask
 import app.instrumentation.ClickStreamTracker
@@ -238,7 +238,7 @@ class ClickRouter(val target: Any?, val clickType: Int) : View.OnClickListener {
                 manualDiagnosisViewModel.finishSubject.onNext(2059)
             }
             11 -> {
-                val settingsAdapter2 = target as SettingsAdapter2
+                val settingsAdapter2 = target as SettingsRowAdapter
                 val viewModel = settingsAdapter2.viewModel
                 // Nothing happens until unlimitedDataState has a value; a null state ignores the
                 // click.

@@ -22,7 +22,7 @@ import app.core.Preconditions;
 import app.promo3.OptInResponse;
 import app.ui.BaseViewHolder;
 import app.ui.ViewUtils;
-import settings2.SettingsAdapter2;
+import settings2.SettingsRowAdapter;
 
 import com.alsabex.selfcare.dashboard.telco.view.dialog.OptInDialog;
 import com.alsabex.selfcare.id.R;
@@ -183,7 +183,7 @@ public final class LiveDataObserver implements Observer {
                     throw null;
                 }
             case 6:
-                BaseViewHolder boostViewHolder = (SettingsAdapter2.BoostViewHolder) this.target;
+                BaseViewHolder boostViewHolder = (SettingsRowAdapter.BoostViewHolder) this.target;
                 Boolean checked = (Boolean) obj;
                 Preconditions.checkNotNullParameter(boostViewHolder, "this$0");
                 // The holder's binding is cast to SwitchSettingBinding, so this type must only be

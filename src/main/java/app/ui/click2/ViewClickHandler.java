@@ -29,7 +29,7 @@ import app.promo3.OptInResponse;
 import app.ui.rollover.RolloverPopupDialog;
 import io.reactivex.Observable;
 import app.seats.ListSelectionCallback;
-import settings2.SettingsAdapter2;
+import settings2.SettingsRowAdapter;
 import app.shop.DashboardViewModel;
 import video.VideoPlayer;
 
@@ -337,7 +337,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 viewModel2.getErrorSubject().onNext("android.settings.AIRPLANE_MODE_SETTINGS");
                 return;
             case 13:
-                SettingsAdapter2 settingsAdapter = (SettingsAdapter2) this.target;
+                SettingsRowAdapter settingsAdapter = (SettingsRowAdapter) this.target;
                 Preconditions.checkNotNullParameter(settingsAdapter, "this$0");
                 // Dismiss is sent only while a loading state value is present.
                 if (settingsAdapter.getViewModel().getLoadingState().getValue() != null) {

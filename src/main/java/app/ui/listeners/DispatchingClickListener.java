@@ -39,7 +39,7 @@ import java.util.Calendar;
 
 import kotlin.jvm.functions.Function1;
 
-import settings2.SettingsAdapter2;
+import settings2.SettingsRowAdapter;
 
 import telsadex.TelsaDexDialog;
 
@@ -217,7 +217,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 transaction.commit();
                 return;
             case 9:
-                SettingsAdapter2 settingsAdapter2 = (SettingsAdapter2) target;
+                SettingsRowAdapter settingsAdapter2 = (SettingsRowAdapter) target;
                 Preconditions.checkNotNullParameter(settingsAdapter2, "this$0");
                 Boolean value = settingsAdapter2.getViewModel().getLoadingState().getValue();
                 // An unset toggle state is left alone; only a known value is flipped.

@@ -40,7 +40,7 @@ import priveria.FamilyDetailsViewModel
 import help.center.TicketDetailsResponse
 import kotlin.jvm.internal.Ref
 import retrofit2.HttpException
-import settings3.SettingsViewModel2
+import settings3.MarketingSettingsViewModel
 import sphere.SphereDelAcctViewModel
 import sphere.pin.CreatePinConfirmViewModel
 import sphere.viewmodel.CardLockViewModel
@@ -298,7 +298,7 @@ class DispatchingCallback(private val target: Any?, private val kind: Int) : io.
             }
 
             18 -> {
-                target as SettingsViewModel2
+                target as MarketingSettingsViewModel
                 val it = t as io.reactivex.disposables.Disposable
                 // The result is ignored; loading ends whatever it holds.
                 target.setLoadingState(false)

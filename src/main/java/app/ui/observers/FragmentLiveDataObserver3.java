@@ -47,7 +47,7 @@ import app.tile2.TextFieldTile;
 import app.tile2.TileButtonComponent;
 import app.tile2.TileDropdownComponent;
 import app.tile2.TileHeaderCenterComponent;
-import settings3.SettingsViewModel2;
+import settings3.MarketingSettingsViewModel;
 
 import com.alsabex.api.model.account.PopupModel;
 import com.alsabex.instrumentation.UserAction;
@@ -479,7 +479,7 @@ public final class FragmentLiveDataObserver3 implements Observer {
                 // whatever fields exist.
                 if (settingsList != null) {
                     List<MarketingSettings.MarketingSettingsItem> settingsItems = marketingSettings.getItems();
-                    SettingsViewModel2 viewModel = marketingSettingsFragment.getViewModel();
+                    MarketingSettingsViewModel viewModel = marketingSettingsFragment.getViewModel();
                     settingsList.setAdapter(new MarketingSettingsAdapter(settingsItems, viewModel));
                     settingsList.getContext();
                     // Vertical (1), non-reversed list; the adapter is rebuilt on every emission,

@@ -2,7 +2,7 @@ package app.ui.observers
 
 import io.reactivex.functions.Consumer
 import settings.MarketingSettings
-import settings3.SettingsViewModel2
+import settings3.MarketingSettingsViewModel
 
 /**
  * Consumer for loaded screen data; mode picks the body and target is the captured view model,
@@ -13,7 +13,7 @@ class RefreshSuccessHandler(val target: Any, val mode: Int) : Consumer<Any?> {
     override fun accept(value: Any?) {
         when (mode) {
             // The marketing settings have loaded: they become the screen's data.
-            11 -> (target as SettingsViewModel2).showData(value as MarketingSettings)
+            11 -> (target as MarketingSettingsViewModel).showData(value as MarketingSettings)
             else -> throw IllegalArgumentException("Unknown mode $mode")
         }
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import config.AppConfig
-import content.Article2
+import content.HelpArticle
 import help.faq.Department
 import io.reactivex.disposables.CompositeDisposable
 import app.prefs.UserPreferences
@@ -26,7 +26,7 @@ class ChatHelpViewModel(val application: Application, val userPreferences: UserP
 
     val chatItemsLiveData = MutableLiveData<List<Department>>()
 
-    @JvmField val faqItemsLiveData = MutableLiveData<List<Article2>>()
+    @JvmField val faqItemsLiveData = MutableLiveData<List<HelpArticle>>()
 
     val visibilityLiveData = MutableLiveData(View.GONE)
 

@@ -31,7 +31,7 @@ import app.popups.UnlimitedDataRollOverViewModel
 import app.profile.ProfileViewModel
 import app.settings.PrefStore
 import app.settings.FeatureFlagsHandler as PrefsInvocationHandler
-import settings3.SettingsViewModel2
+import settings3.MarketingSettingsViewModel
 import speedtest.SpeedTestViewModel
 import app.content.mapping.SupportViewModel
 import support.zendesk.ZendeskViewModel
@@ -128,7 +128,7 @@ public val vmModule: Module = module {
         )
     }
     viewModel {
-        SettingsViewModel2(settingsRepository = get())
+        MarketingSettingsViewModel(settingsRepository = get())
     }
     viewModel {
         BillHistoryViewModel(
@@ -196,22 +196,22 @@ public val vmModule: Module = module {
     factory { QuiltDelegateFactory(this, it) as app.inapp.QuiltDelegate }
     factory { ShopRepositoryDelegateFactory(this, it) as app.shop.entertainer.ShopRepositoryDelegate }
     factory { ShopRepositoryDelegateV2Factory(this, it) as app.shop.entertainer.ShopRepositoryDelegateV2 }
-    viewModel { VmModuleFactory3(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel }
-    viewModel { VmModuleFactory27(this, ValueArray(*it.values.toTypedArray())) as app.callbacks7.DashboardViewModel }
-    viewModel { VmModuleFactory28(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel }
-    viewModel { VmModuleFactory29(this, ValueArray(*it.values.toTypedArray())) as app.loyalty.badges.LoyaltyViewModel }
-    viewModel { VmModuleFactory30(this, ValueArray(*it.values.toTypedArray())) as app.loyalty.badges.LoyaltyViewModel2 }
-    viewModel { VmModuleFactory31(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.TelcoShopViewModel }
-    viewModel { VmModuleFactory32(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.WfhViewModel }
-    viewModel { VmModuleFactory33(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.OffersViewModel }
-    viewModel { VmModuleFactory34(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.QInsuranceViewModel }
-    viewModel { VmModuleFactory35(this, ValueArray(*it.values.toTypedArray())) as app.viewmodel3.CardViewModel }
-    viewModel { VmModuleFactory36(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.main.onboarding.OnboardingViewModel }
-    viewModel { VmModuleFactory37(this, ValueArray(*it.values.toTypedArray())) as usagelogs.UsageLogsViewModel }
-    viewModel { VmModuleFactory38(this, ValueArray(*it.values.toTypedArray())) as app.velrivel.VelriVelViewModel2 }
-    viewModel { VmModuleFactory39(this, ValueArray(*it.values.toTypedArray())) as app.quilt.viewmodel.QuiltViewModel }
-    viewModel { VmModuleFactory40(this, ValueArray(*it.values.toTypedArray())) as app.dashboard3.PromoViewModel }
-    viewModel { VmModuleFactory41(this, ValueArray(*it.values.toTypedArray())) as quilt2.QuiltStatusViewModel }
-    viewModel { VmModuleFactory42(this, ValueArray(*it.values.toTypedArray())) as app.subscription2.SubscriptionViewModel }
+    viewModel { SettingsViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel }
+    viewModel { DashboardViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as app.callbacks7.DashboardViewModel }
+    viewModel { NpsViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel }
+    viewModel { LoyaltyViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as app.loyalty.badges.LoyaltyViewModel }
+    viewModel { LoyaltyViewModel2Factory(this, ValueArray(*it.values.toTypedArray())) as app.loyalty.badges.LoyaltyViewModel2 }
+    viewModel { TelcoShopViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.TelcoShopViewModel }
+    viewModel { WfhViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.WfhViewModel }
+    viewModel { OffersViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.OffersViewModel }
+    viewModel { QInsuranceViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.QInsuranceViewModel }
+    viewModel { CardViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as app.viewmodel3.CardViewModel }
+    viewModel { OnboardingViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.main.onboarding.OnboardingViewModel }
+    viewModel { UsageLogsViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as usagelogs.UsageLogsViewModel }
+    viewModel { VelriVelViewModel2Factory(this, ValueArray(*it.values.toTypedArray())) as app.velrivel.VelriVelViewModel2 }
+    viewModel { QuiltViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as app.quilt.viewmodel.QuiltViewModel }
+    viewModel { PromoViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as app.dashboard3.PromoViewModel }
+    viewModel { QuiltStatusViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as quilt2.QuiltStatusViewModel }
+    viewModel { SubscriptionViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as app.subscription2.SubscriptionViewModel }
     viewModel { reinstate.ReinstateViewModel(get()) }
 }

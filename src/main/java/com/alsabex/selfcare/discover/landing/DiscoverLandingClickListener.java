@@ -15,7 +15,7 @@ import newsfeed.FilterOption;
 
 import kotlin.collections.CollectionsKt;
 
-import com.alsabex.selfcare.data.model.notification.NotificationModel2;
+import com.alsabex.selfcare.data.model.notification.NotificationModel;
 import com.alsabex.selfcare.model.HelpSectionItems;
 import com.alsabex.selfcare.noncircles.ui.dialog.OptionsPickerDialog;
 
@@ -112,7 +112,7 @@ public final class DiscoverLandingClickListener implements View.OnClickListener 
                 return;
             default:
                 NotificationAdapter notificationAdapter = (NotificationAdapter) this.first;
-                NotificationModel2 notificationModel2 = (NotificationModel2) this.second;
+                NotificationModel notificationModel2 = (NotificationModel) this.second;
                 NotificationAdapter.NotificationViewHolder notificationViewHolder = (NotificationAdapter.NotificationViewHolder) this.third;
                 Preconditions.checkNotNullParameter(notificationAdapter, "this$0");
                 Preconditions.checkNotNullParameter(notificationModel2, "$item");

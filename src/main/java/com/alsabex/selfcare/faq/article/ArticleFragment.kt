@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import content.Article2
+import content.HelpArticle
 import bills.FaqRepository
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
@@ -92,7 +92,7 @@ class ArticleFragment : BaseFragment() {
 
         // A tap records the click, opens the article by id through the support helper and sends
         // the article name to analytics.
-        activityHelpList.adapter = ArticleAdapter { item: Article2 ->
+        activityHelpList.adapter = ArticleAdapter { item: HelpArticle ->
             item.id.toString()
             helpTracker.trackArticleClick(item.id, item.name, false)
             NotificationHelper.supportManager?.openArticle(requireContext(), item.id)
@@ -151,7 +151,7 @@ class ArticleFragment : BaseFragment() {
     private fun showSection(it: List<Category>, sectionId: Long?, trackArticleClick: Boolean) {
         val category: Category? = it.find { category: Category -> category.sections?.any { it.id == sectionId } == true }
         val section: Section? = category?.sections?.find { it.id == sectionId }
-        val articles: List<Article2>? = section?.articles
+        val articles: List<HelpArticle>? = section?.articles
         if (articles != null) {
             (activityHelpList.adapter as ArticleAdapter).list = articles
         }

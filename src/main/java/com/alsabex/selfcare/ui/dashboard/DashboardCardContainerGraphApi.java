@@ -82,8 +82,8 @@ import ee.telsanor.CustomizeMyPlanCard;
 import dashboard2.DashboardCard;
 import app.api2.UserSettings;
 import dashboard.data.BaseplanDataCard;
-import roaming2.FenroVik2;
-import referral2.ValraRix2;
+import roaming2.FenroVikCard;
+import referral2.ValraRixCard;
 import referral2.ValraRixCallback;
 import referral2.ValraRixFactory;
 import app.addons.AddonsData;
@@ -341,7 +341,7 @@ public class DashboardCardContainerGraphApi extends SectionManager {
 
         if (needRoamingVisible) {
             if (!hasItemFor(CardIds.ROAMING)) {
-                FenroVik2 fenroVik = new FenroVik2(context, dashboardData);
+                FenroVikCard fenroVik = new FenroVikCard(context, dashboardData);
                 addItem(CardIds.ROAMING.getKey(), fenroVik, true);
             }
         } else {
@@ -420,7 +420,7 @@ public class DashboardCardContainerGraphApi extends SectionManager {
                     referralSharingCardModel = new ReferralSharingCardModel(title, subtitle, description,
                             referralCode, buttonText, false, imageUrl, imageRatio, stickerUrl);
                 }
-                ValraRix2 card =
+                ValraRixCard card =
                         ValraRixFactory.INSTANCE.create("id",context,
                                 referralSharingCardModel, shareHelper, referralCallback);
                 addItem(CardIds.REFERRAL.getKey(), card, true);
@@ -441,7 +441,7 @@ public class DashboardCardContainerGraphApi extends SectionManager {
             if (!hasItemFor(CardIds.REFERRAL)){
                 ReferralShareCardDataModel model =
                         new ReferralShareCardMapper().map(dashboardData);
-                ValraRix2 card = ValraRixFactory.INSTANCE.create("id",context, model,
+                ValraRixCard card = ValraRixFactory.INSTANCE.create("id",context, model,
                         shareHelper, referralCallback);
                 addItem(CardIds.REFERRAL.getKey(), card, true );
             }

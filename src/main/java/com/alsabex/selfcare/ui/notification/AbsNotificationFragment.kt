@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import com.alsabex.selfcare.data.model.notification.NotificationModel2
+import com.alsabex.selfcare.data.model.notification.NotificationModel
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.deeplink.DeeplinkManager
 import com.alsabex.selfcare.ui.deeplink.DeeplinkUtils
@@ -73,7 +73,7 @@ abstract class AbsNotificationFragment : BaseFragment(), FullImageDialogHelper.L
             DeeplinkUtils.handleDeeplink(context, deeplinkManager, url)
     }
 
-    fun trackAnalytics(model: NotificationModel2, type: AnalyticsType) {
+    fun trackAnalytics(model: NotificationModel, type: AnalyticsType) {
         when (type) {
             AnalyticsType.VIEWED -> {
                 val title = model.title

@@ -53,7 +53,7 @@ import util.ImageLoader
 import referral2.ValraRixCallback
 import app.dashboard.observers.FragmentResultConsumer
 import app.dashboard.observers.FloatingTreasureObserver as TreasureObserver
-import roaming2.FenroVik2 as FenroVik
+import roaming2.FenroVikCard as FenroVik
 import app.analytics.sphere.PassportActivationTracker as DashboardService
 import referral3.SocialShareSheet
 import app.contact.model.ContactViewable

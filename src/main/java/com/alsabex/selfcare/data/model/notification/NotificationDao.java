@@ -8,9 +8,9 @@ import java.util.List;
  * Data access for the notifications table.
  */
 public interface NotificationDao {
-    List<NotificationModel2> getNotifications();
+    List<NotificationModel> getNotifications();
 
-    Flowable<List<NotificationModel2>> observeNotifications();
+    Flowable<List<NotificationModel>> observeNotifications();
 
     int getNotificationCount();
 
@@ -19,7 +19,7 @@ public interface NotificationDao {
     /**
      * Returns one row id per inserted notification, in input order.
      */
-    List<Long> insertNotifications(List<NotificationModel2> notifications);
+    List<Long> insertNotifications(List<NotificationModel> notifications);
 
     int deleteAllNotifications();
 }

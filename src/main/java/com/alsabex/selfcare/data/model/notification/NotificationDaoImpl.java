@@ -38,16 +38,16 @@ import java.util.concurrent.Callable;
  */
 public final class NotificationDaoImpl implements NotificationDao {
     public final RoomDatabase database;
-    public final EntityInsertionAdapter<NotificationModel2> insertionAdapter;
-    public final NotificationModel2.NotificationHolder instantConverter = new NotificationModel2.NotificationHolder();
-    public final NotificationModel2.NotificationTypeParser typeConverter = new NotificationModel2.NotificationTypeParser();
+    public final EntityInsertionAdapter<NotificationModel> insertionAdapter;
+    public final NotificationModel.NotificationHolder instantConverter = new NotificationModel.NotificationHolder();
+    public final NotificationModel.NotificationTypeParser typeConverter = new NotificationModel.NotificationTypeParser();
     public final SharedSQLiteStatement markAllReadStatement;
     public final SharedSQLiteStatement markPortReadStatement;
     public final SharedSQLiteStatement deleteAllStatement;
 
     public NotificationDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new EntityInsertionAdapter<NotificationModel2>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<NotificationModel>(__db) {
             @Override
             public String createQuery() {
                 // INSERT OR IGNORE means a row whose key already exists is skipped, not replaced.
@@ -57,7 +57,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, NotificationModel2 value) {
+            public void bind(SupportSQLiteStatement stmt, NotificationModel value) {
                 String _tmp;
                 if (value.notificationId == null) {
                     stmt.bindNull(1);
@@ -81,9 +81,9 @@ public final class NotificationDaoImpl implements NotificationDao {
                     stmt.bindString(3, _tmp);
                 }
                 Objects.requireNonNull(NotificationDaoImpl.this.typeConverter);
-                NotificationModel2.Type type = value.type;
+                NotificationModel.Type type = value.type;
                 // A missing type is stored as the invalid type
-                _tmp = type == null ? NotificationModel2.Type.INVALID.value : type.value;
+                _tmp = type == null ? NotificationModel.Type.INVALID.value : type.value;
                 if (_tmp == null) {
                     stmt.bindNull(4);
                 } else {
@@ -138,7 +138,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     }
 
     @Override
-    public List<Long> insertNotifications(List<NotificationModel2> notifications) {
+    public List<Long> insertNotifications(List<NotificationModel> notifications) {
         // Throws if called on the main thread, unless the database allows main-thread queries.
         this.database.assertNotMainThread();
         this.database.assertNotSuspendingTransaction();
@@ -208,7 +208,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     }
 
     @Override
-    public List<NotificationModel2> getNotifications() {
+    public List<NotificationModel> getNotifications() {
         // The WHERE clause groups the two types, so it returns only unread port_in_failure and
         // port_in_success rows. Rows are sorted by the stored ISO
         // date, newest first.
@@ -227,10 +227,10 @@ public final class NotificationDaoImpl implements NotificationDao {
             int _cursorIndexOfImagePreview = CursorUtil.getColumnIndexOrThrow(_cursor, "image_preview");
             int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
             int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
-            List<NotificationModel2> _result = new ArrayList(_cursor.getCount());
+            List<NotificationModel> _result = new ArrayList(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                NotificationModel2 _item;
-                _item = new NotificationModel2();
+                NotificationModel _item;
+                _item = new NotificationModel();
                 if (_cursor.isNull(_cursorIndexOfId)) {
                     _item.notificationId = null;
                 } else {
@@ -283,19 +283,19 @@ public final class NotificationDaoImpl implements NotificationDao {
     }
 
     @Override
-    public Flowable<List<NotificationModel2>> observeNotifications() {
+    public Flowable<List<NotificationModel>> observeNotifications() {
         // The LIMIT keeps each re-query bounded. Items beyond the newest 200 are never emitted.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM notifications ORDER BY datetime(date) DESC LIMIT 200", 0);
         RoomDatabase db = this.database;
         String[] tableNames = {"notifications"};
-        Callable<List<NotificationModel2>> callable = new Callable<List<NotificationModel2>>() {
+        Callable<List<NotificationModel>> callable = new Callable<List<NotificationModel>>() {
             @Override
             public void finalize() {
                 _statement.release();
             }
 
             @Override
-            public List<NotificationModel2> call() throws Exception {
+            public List<NotificationModel> call() throws Exception {
                 Cursor _cursor = DBUtil.query(NotificationDaoImpl.this.database, _statement, false, null);
                 try {
                     int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -307,10 +307,10 @@ public final class NotificationDaoImpl implements NotificationDao {
                     int _cursorIndexOfImagePreview = CursorUtil.getColumnIndexOrThrow(_cursor, "image_preview");
                     int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
                     int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
-                    final List<NotificationModel2> _result = new ArrayList(_cursor.getCount());
+                    final List<NotificationModel> _result = new ArrayList(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        NotificationModel2 _item;
-                        _item = new NotificationModel2();
+                        NotificationModel _item;
+                        _item = new NotificationModel();
                         if (_cursor.isNull(_cursorIndexOfId)) {
                             _item.notificationId = null;
                         } else {
@@ -359,7 +359,7 @@ public final class NotificationDaoImpl implements NotificationDao {
         // Re-runs the query on the database's query executor whenever the table changes
         final Object nothing = new Object();
         Scheduler scheduler = Schedulers.from(db.getQueryExecutor());
-        final MaybeFromCallable<List<NotificationModel2>> maybe = new MaybeFromCallable<>(callable);
+        final MaybeFromCallable<List<NotificationModel>> maybe = new MaybeFromCallable<>(callable);
         FlowableOnSubscribe<Object> onSubscribe = emitter -> {
             final InvalidationTracker.Observer observer = new InvalidationTracker.Observer(tableNames) {
                 @Override

@@ -140,7 +140,7 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
                 // The message names the entity class and shows both schemas for diagnosis.
-                return new RoomOpenHelper.ValidationResult(false, "notifications(com.alsabex.selfcare.data.model.notification.NotificationModel2).\n Expected:\n" + expected + "\n Found:\n" + existing);
+                return new RoomOpenHelper.ValidationResult(false, "notifications(com.alsabex.selfcare.data.model.notification.NotificationModel).\n Expected:\n" + expected + "\n Found:\n" + existing);
             }
         }, "8c7944099048075ef8cfc3f73648c84c", "ac9cc1fc37cc795950a22dedb653e71a");
         Context context = configuration.context;

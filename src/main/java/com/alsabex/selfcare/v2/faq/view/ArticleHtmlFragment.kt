@@ -21,7 +21,7 @@ import app.config2.AppConfig
 import app.content.mapping.SupportViewModel
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
-import content.Article2
+import content.HelpArticle
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -52,7 +52,7 @@ class ArticleHtmlFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
     lateinit var localErrorDesc: String
     lateinit var localErrorTitle: String
     var articleId: Long? = null
-    var articleDetail: Article2? = null
+    var articleDetail: HelpArticle? = null
 
     var articleWebView: WebView? = null
     @JvmField var progressBar: ProgressBar? = null
@@ -199,7 +199,7 @@ class ArticleHtmlFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
         viewModel.fetchArticle(articleId)
     }
 
-    fun showArticle(articleDetail: Article2) {
+    fun showArticle(articleDetail: HelpArticle) {
         AnalyticsTracker.DEFAULT.trackFaqArticleClicked(articleDetail.title())
 
         val baseURL = KoinJavaComponent.get<AppConfig>(AppConfig::class.java).zenAcctUri;

@@ -14,7 +14,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import settings3.SettingsViewModel2
+import settings3.MarketingSettingsViewModel
 
 /**
  * Marketing preferences: one switch list from the server, saved with the confirm button, which is
@@ -30,7 +30,7 @@ class MarketingSettingsFragment : BaseFragment() {
         val INIT_MARKER = 0
     }
 
-    private val settingsViewModel: SettingsViewModel2 by viewModel()
+    private val settingsViewModel: MarketingSettingsViewModel by viewModel()
     private val disposables = CompositeDisposable()
 
     @JvmField
@@ -43,7 +43,7 @@ class MarketingSettingsFragment : BaseFragment() {
     @JvmField
     var buttonFooter: TextView? = null
 
-    fun getViewModel(): SettingsViewModel2 = settingsViewModel
+    fun getViewModel(): MarketingSettingsViewModel = settingsViewModel
 
     override fun getScreenName(): String = "MarketingSettingsFragment"
 

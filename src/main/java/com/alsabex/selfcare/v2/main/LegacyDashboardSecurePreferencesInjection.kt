@@ -1,0 +1,27 @@
+package com.alsabex.selfcare.v2.main
+
+import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import kotlin.jvm.internal.Lambda
+import app.prefs.SecurePreferences
+
+/**
+ * Resolves a SecurePreferences lazily from the container reached through thisInject; the
+ * constructor's qualifier and parameters arguments are ignored.
+ */
+class LegacyDashboardSecurePreferencesInjection(
+    val thisInject: ComponentCallbacks,
+    qualifier: org.koin.core.qualifier.Qualifier?,
+    parameters: org.koin.core.parameter.ParametersDefinition?
+) : Lambda<SecurePreferences>(0), () -> SecurePreferences {
+    // only the defaults are used, so both stay null
+    val qualifier: org.koin.core.qualifier.Qualifier? = null
+    val parameters: org.koin.core.parameter.ParametersDefinition? = null
+
+    /**
+     * Each call performs a fresh lookup, with the null qualifier and parameters.
+     */
+    override fun invoke(): SecurePreferences {
+        return thisInject.getKoin().get(SecurePreferences::class, qualifier, parameters)
+    }
+}
