@@ -1,6 +1,6 @@
 package checkout
 
-import app.model2.Address2
+import app.model2.PostalAddress
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -14,7 +14,7 @@ class OrderRequest(
         @SerializedName("selected_planid") private val selectedPlanid: String? = "",
         @SerializedName("service_instance_number") private val serviceInstanceNumber: String? = "",
         @SerializedName("delivery_slot") private val deliverySlot: Deliveryslot? = null,
-        @SerializedName("deliver_detail") private val address: Address2? = null
+        @SerializedName("deliver_detail") private val address: PostalAddress? = null
     ) {
         /**
          * Declared outside the constructor so every serialized order carries "secondary_sim" and

@@ -10,11 +10,11 @@ import com.alsabex.selfcare.v2.sphere.service.model.Transaction
 import com.alsabex.selfcare.v2.sphere.service.model.User
 import app.model2.ActionRequest
 import app.model2.CountryCatalog
-import app.model2.DashboardResponse2
+import app.model2.SphereHomeResponse
 import app.model2.PassportActivateRequest
 import app.model2.PreferenceUpdate
 import app.model2.ProductFeatures
-import app.model2.Preference2
+import app.model2.SpherePreference
 import app.model2.ShopCountry
 import app.model2.SphereCheckOut
 import app.model2.SphereCheckOutRequest
@@ -40,7 +40,7 @@ interface SphereApi {
     @ErrorClassified
     fun getHome(
         @Path("userId") userId: String
-    ): Observable<DashboardResponse2>
+    ): Observable<SphereHomeResponse>
 
     /**
      * Uses version v3, while most calls here use v2; the version is set per endpoint.
@@ -180,7 +180,7 @@ interface SphereApi {
     fun updateUserPreferences(
         @Path("id") userId: String,
         @Body userPrefs: PreferenceUpdate
-    ): Observable<Preference2>
+    ): Observable<SpherePreference>
 
     @GET("/sphere/users/{userId}/transactions")
     @Headers("VLI-Version: v2", "VLI-Localize: true")

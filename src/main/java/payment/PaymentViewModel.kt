@@ -1,6 +1,6 @@
 package payment
 
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import com.alsabex.api.model.common.Action
 
 /**
@@ -8,7 +8,7 @@ import com.alsabex.api.model.common.Action
  * [PaymentResult]; a failed payment carries the action its status names for failure (see
  * BillHistoryConsumer).
  */
-abstract class PaymentViewModel : BaseViewModel2() {
+abstract class PaymentViewModel : UiStateViewModel() {
 
     sealed class PaymentResult {
         /** The payment failed; [action] is what the failure status asks the screen to run. */

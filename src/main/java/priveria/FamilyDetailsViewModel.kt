@@ -1,6 +1,6 @@
 package priveria
 
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import quilt.response.QuiltResponse
 import quilt2.QuiltDataSource
 
@@ -9,7 +9,7 @@ import quilt2.QuiltDataSource
  */
 class FamilyDetailsViewModel(
         private val delegate: QuiltDataSource
-) : BaseViewModel2(), QuiltDataSource by delegate {
+) : UiStateViewModel(), QuiltDataSource by delegate {
 
     override fun onCleared() {
         delegate.onCleared()

@@ -1,7 +1,7 @@
 package priveria
 
 import androidx.lifecycle.MutableLiveData
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import familyplanstate.HomeScreenState
 import quilt2.QuiltDataSource
 
@@ -11,7 +11,7 @@ import quilt2.QuiltDataSource
  */
 class PriveRiaHomeViewModel(
         private val delegate: QuiltDataSource
-) : BaseViewModel2(), QuiltDataSource by delegate {
+) : UiStateViewModel(), QuiltDataSource by delegate {
 
     @JvmField val screenState = MutableLiveData<HomeScreenState>()
 

@@ -1,6 +1,6 @@
 package priveria
 
-import app.model2.Address2
+import app.model2.PostalAddress
 import app.model2.DeliverySlot
 import app.prefs.SecurePreferences
 import app.prefs.UserPreferences
@@ -16,7 +16,7 @@ import app.sim.model.DeliverySlot as OrderDeliverySlot
 import app.sim.model.PlanSummaryData
 import app.sim.model.ProductDetailsResponse
 import app.sim.model.ServiceInstance
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import checkout.CheckoutState
 import order.api.OrderApi
 
@@ -27,11 +27,11 @@ class PriveRiaViewModel(
     private val apiService: OrderApi,
     private val userPreferences: UserPreferences,
     private val securePreferences: SecurePreferences
-) : BaseViewModel2() {
+) : UiStateViewModel() {
 
     var familyPlans: List<DeliverySlot> = emptyList()
     var selectedPlanForSummary: DeliverySlot? = null
-    var loggedInParentPlan: Address2? = null
+    var loggedInParentPlan: PostalAddress? = null
     var selectedUnlimitedPlan: String? = null
     var currentServiceInstance: Int = 0
     /** How many SIMs the customer adds, chosen on the add-SIMs screen. */

@@ -1,6 +1,6 @@
 package remote
 
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 
 /** A view model that loads its screen's data from the back end and posts it as its state. */
-abstract class RemoteDataViewModel : BaseViewModel2()
+abstract class RemoteDataViewModel : UiStateViewModel()

@@ -1,9 +1,9 @@
 package results
 
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 
 /** A view model that posts the result it loaded (a [Data]) as its success state. */
-abstract class ResultViewModel : BaseViewModel2() {
+abstract class ResultViewModel : UiStateViewModel() {
     /** The loaded result. */
     abstract class Data
 }

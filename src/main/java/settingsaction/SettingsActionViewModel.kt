@@ -2,7 +2,7 @@ package settingsaction
 
 import app.callbacks7.DispatchingConsumer
 import app.settings3.SettingsRepository
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import com.alsabex.api.model.common.Action
 import com.alsabex.api.model.common.ActionStatusHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
  * Runs a settings option's action: the option's new value is saved, and the outcome is published
  * on the state as a [Result] that wraps the action the option configures for success or failure.
  */
-class SettingsActionViewModel(private val settingsRepository: SettingsRepository) : BaseViewModel2() {
+class SettingsActionViewModel(private val settingsRepository: SettingsRepository) : UiStateViewModel() {
 
     /** Sets option [optionId] of account [userBan] to [value]; [status] holds the follow-up actions. */
     class Request(val userBan: String, val optionId: String, val value: String, val status: ActionStatusHolder?)

@@ -1,7 +1,7 @@
 package sphereekyc
 
 import app.sphere2.SpherePrefsStore
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import session.SessionStore
 
 /**
@@ -9,7 +9,7 @@ import session.SessionStore
  * loading screen, otherwise the user's e-mail address is verified first.
  */
 class SphereEkycViewModel(private val spherePrefs: SpherePrefsStore, private val loginPreference: SessionStore) :
-    BaseViewModel2() {
+    UiStateViewModel() {
 
     sealed class Action {
         object Init : Action()

@@ -1,7 +1,7 @@
 package survey
 
 import app.errors.ErrorClassified
-import app.formfields.Result2
+import app.formfields.SurveyEnvelope
 import app.model.userresponse.UserResponseData
 import io.reactivex.Single as x
 import okhttp3.ResponseBody
@@ -22,7 +22,7 @@ interface SurveyApi {
         "VLI-Localize: true"
     )
     @GET("formsvc/surveys/{surveyId}")
-    fun getSurvey(@Path("surveyId") surveyId: String): x<Result2>
+    fun getSurvey(@Path("surveyId") surveyId: String): x<SurveyEnvelope>
 
     @Headers(
         "VLI-Version: v1",

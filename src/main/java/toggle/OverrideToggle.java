@@ -1,12 +1,12 @@
 package toggle;
 
-import app.menu.MenuItem2;
+import app.menu.BaseMenuItem;
 import app.prefs2.BooleanPreference;
 
 /**
  * Switch state of a debug menu item, read from and written straight to one boolean preference.
  */
-public class OverrideToggle implements MenuItem2.ToggleState {
+public class OverrideToggle implements BaseMenuItem.ToggleState {
     public final BooleanPreference preference;
 
     public OverrideToggle(BooleanPreference preference) {

@@ -2,7 +2,7 @@ package viewmodel2
 
 import app.callbacks6.ResultHandler
 import app.sphere2.SpherePrefsStore
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import network.auth.LoginApi
 import session.SessionStore
 import settings.flags.LoginFlags
@@ -12,7 +12,7 @@ class LoginCheckViewModel(
     private val spherePreferences: SpherePrefsStore,
     private val userService: LoginApi,
     private val connectionChecker: LoginFlags
-) : BaseViewModel2() {
+) : UiStateViewModel() {
 
     private var isFirstLoad = true
 
@@ -22,7 +22,7 @@ class LoginCheckViewModel(
         val firstLoad = isFirstLoad
         isFirstLoad = false
         if (spherePreferences.getSphereLastOrderId().isNotEmpty() && firstLoad) {
-            mutableState.value = BaseViewModel2.UiState.SuccessState(Outcome.Success)
+            mutableState.value = UiStateViewModel.UiState.SuccessState(Outcome.Success)
         } else {
             disposables.add(
                 when {
@@ -33,7 +33,7 @@ class LoginCheckViewModel(
                 }
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe({ mutableState.value = BaseViewModel2.UiState.SuccessState(Outcome.Success) }, { postError(it) })
+                    .subscribe({ mutableState.value = UiStateViewModel.UiState.SuccessState(Outcome.Success) }, { postError(it) })
             )
         }
     }

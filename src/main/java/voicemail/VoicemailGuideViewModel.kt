@@ -1,6 +1,6 @@
 package voicemail
 
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import com.alsabex.api.model.common.Action as QuiltAction
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -14,7 +14,7 @@ import quilt2.QuiltDataSource
  * page, and the card actions to dispatch to the host.
  */
 class VoicemailGuideViewModel(private val quiltDelegate: QuiltDataSource) :
-    BaseViewModel2(), QuiltDataSource by quiltDelegate {
+    UiStateViewModel(), QuiltDataSource by quiltDelegate {
 
     private val results = PublishSubject.create<Action>()
 

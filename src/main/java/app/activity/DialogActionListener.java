@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import app.core.Preconditions;
 import app.login.LoginViewModel;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 
 import com.alsabex.selfcare.ui.activity.SplashAnimationActivity;
 import com.alsabex.selfcare.v2.login.OTPFragmentV2;

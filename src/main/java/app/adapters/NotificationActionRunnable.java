@@ -16,7 +16,7 @@ import app.core.Preconditions;
 import app.main.helpers.NotificationLinkListener;
 import app.model.ProductInfo;
 import kotlin.text.StringsKt;
-import account.ScreenState2;
+import account.PromoCodeResult;
 import selfcare.dialog.support.FullImageDialogHelper;
 
 /**
@@ -33,7 +33,7 @@ public final class NotificationActionRunnable implements Runnable {
         int i = this.kind;
         if (i == 0) {
             Fragment bonusScreenFragment = (BonusScreenFragment) this.target;
-            ScreenState2 screenState2 = (ScreenState2) this.payload;
+            PromoCodeResult screenState2 = (PromoCodeResult) this.payload;
             String str = BonusScreenFragment.TAG;
             Activity activity = bonusScreenFragment.getActivity();
             // A null screen state or a missing or finishing activity shows nothing.

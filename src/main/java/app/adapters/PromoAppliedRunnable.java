@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.app.Activity;
 
-import account.ScreenState2;
+import account.PromoCodeResult;
 import app.ui.observers.DeferredRunnable;
 
 import com.alsabex.selfcare.id.R;
@@ -15,9 +15,9 @@ import com.alsabex.selfcare.ui.fragment.ApplyPromoCodeFragment;
  */
 public final class PromoAppliedRunnable implements Runnable {
     public final ApplyPromoCodeFragment fragment;
-    public final ScreenState2 promoCodeModel;
+    public final PromoCodeResult promoCodeModel;
 
-    public PromoAppliedRunnable(ApplyPromoCodeFragment applyPromoCodeFragment, ScreenState2 screenState2) {
+    public PromoAppliedRunnable(ApplyPromoCodeFragment applyPromoCodeFragment, PromoCodeResult screenState2) {
         this.fragment = applyPromoCodeFragment;
         this.promoCodeModel = screenState2;
     }
@@ -25,7 +25,7 @@ public final class PromoAppliedRunnable implements Runnable {
     @Override
     public final void run() {
         ApplyPromoCodeFragment applyPromoCodeFragment = this.fragment;
-        ScreenState2 screenState2 = this.promoCodeModel;
+        PromoCodeResult screenState2 = this.promoCodeModel;
         Activity activity = applyPromoCodeFragment.getActivity();
         boolean canShow = false;
         // A dialog must not be attached to a missing or finishing activity.

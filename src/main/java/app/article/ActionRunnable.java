@@ -5,7 +5,7 @@ import com.alsabex.api.model.newsfeed.ArticleActionType;
 import com.alsabex.selfcare.data.map.NCLEventArticleFragment;
 import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel;
 
-import app.velrivel.VelriVelViewModel2;
+import app.velrivel.PlanRenewalViewModel;
 
 import app.core.Preconditions;
 
@@ -36,7 +36,7 @@ public final class ActionRunnable implements Action {
                 nCLEventArticleFragment.trackArticleAction(ArticleActionType.reminder);
                 return;
             case 1:
-                VelriVelViewModel2 velriVelViewModel2 = (VelriVelViewModel2) this.target;
+                PlanRenewalViewModel velriVelViewModel2 = (PlanRenewalViewModel) this.target;
                 Preconditions.checkNotNullParameter(velriVelViewModel2, "this$0");
                 // post rather than setValue, so this branch may run off the main thread.
                 velriVelViewModel2.getHeaderVisibility().set(View.GONE);

@@ -46,7 +46,7 @@ import help.center.FooterLabel;
 
 import app.binding.SubscriptionFormBindingBase;
 
-import app.model2.Address2;
+import app.model2.PostalAddress;
 import app.model2.DeliverySlot;
 
 import app.ralretor.RalreTorViewModel;
@@ -240,7 +240,7 @@ public final class ScreenClickListener implements View.OnClickListener {
 
                 String itemName = item.getLocalizedName(this_.requireContext());
 
-                Address2 address = this_.getViewModel().getLoggedInParentPlan();
+                PostalAddress address = this_.getViewModel().getLoggedInParentPlan();
                 String city;
                 // Every tracked field falls back to an empty string, so missing address or slot
                 // data never passes null to the tracker.

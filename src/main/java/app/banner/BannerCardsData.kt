@@ -6,7 +6,7 @@ import com.alsabex.selfcare.dashboard.telco.view.cards.CardType
 /**
  * @param banners Holds the list of banners.
  */
-data class BannerCardsData(val banners: ArrayList<BannerItem2>) : CardItem {
+data class BannerCardsData(val banners: ArrayList<BannerCardItem>) : CardItem {
 
     /**
      * An empty banner list hides the whole card.

@@ -15,7 +15,7 @@ import com.alsabex.api.model.common.Action;
 import com.alsabex.selfcare.id.R;
 
 import app.component.BorderedListComponent;
-import app.velrivel.VelriVelViewModel2;
+import app.velrivel.PlanRenewalViewModel;
 import subscription2.SubscriptionRequest;
 import app.tile2.OneLinerTile;
 import app.tile2.TileButtonFooterComponent;
@@ -145,7 +145,7 @@ public class OrderListBinding extends PromoBaseBinding {
         if (11 != i) {
             return false;
         }
-        this.extraView = (VelriVelViewModel2) obj;
+        this.extraView = (PlanRenewalViewModel) obj;
         synchronized (this) {
             // Bit 32 is part of every mask below, so a new view model refreshes all bound values.
             this.mDirtyFlags |= 32;
@@ -172,7 +172,7 @@ public class OrderListBinding extends PromoBaseBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        VelriVelViewModel2 velriVelViewModel22 = (VelriVelViewModel2) this.extraView;
+        PlanRenewalViewModel velriVelViewModel22 = (PlanRenewalViewModel) this.extraView;
         int i2 = 0;
         // 123 is 64+32+16+8+2+1, covering every field read here; bit 4 alone skips the reads.
         if ((j & 123) != 0) {
@@ -298,12 +298,12 @@ public class OrderListBinding extends PromoBaseBinding {
 
     // Collects the purchasable items of the payment summary and submits them as a subscription request.
     public static class SubmitAction implements kotlin.jvm.functions.Function1 {
-        public VelriVelViewModel2 viewModel;
+        public PlanRenewalViewModel viewModel;
 
         @Override
         public Object invoke(Object o) {
             Action action = (Action) o;
-            VelriVelViewModel2 viewModel = this.viewModel;
+            PlanRenewalViewModel viewModel = this.viewModel;
             // With no payment summary nothing is submitted.
             BorderedListComponent borderedListComponent = (BorderedListComponent) viewModel.getPaymentSummary().getValue();
             if (borderedListComponent != null) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.velrivel.VelriVelViewModel2;
+import app.velrivel.PlanRenewalViewModel;
 import app.tile2.CheckboxTile;
 import app.tile2.ImageRadioExpandableTile;
 import app.tile2.TileButtonFooterComponent;
@@ -37,7 +37,7 @@ public class PlanRenewalBinding extends CardBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public ItemsActionHandler actionHandler;
-    public VelriVelViewModel2 mViewModel;
+    public PlanRenewalViewModel mViewModel;
     public long mDirtyFlags = -1L;
 
     public final ProgressBar progressBar;
@@ -154,7 +154,7 @@ public class PlanRenewalBinding extends CardBinding {
         // 11 is the only variable id this layout accepts; others return false so the caller can
         // try elsewhere.
         if (11 == variableId) {
-            this.mViewModel = (VelriVelViewModel2) variable;
+            this.mViewModel = (PlanRenewalViewModel) variable;
             synchronized(this) {
                 // A new view model invalidates every field, and each check in executeBindings() includes 0x10
                 // (via 0x30 masks), so all are re-read.
@@ -188,7 +188,7 @@ public class PlanRenewalBinding extends CardBinding {
         ObservableField<VerticalTitleSubtitleTile> viewModelBannerInfo = null;
         int viewModelHeaderVisibilityViewVISIBLEViewGONE = 0;
         ObservableField<Integer> viewModelHeaderVisibility = null;
-        VelriVelViewModel2 viewModel = (VelriVelViewModel2) mViewModel;
+        PlanRenewalViewModel viewModel = (PlanRenewalViewModel) mViewModel;
 
         // Skips all reads when only the footer child is dirty, though the child still runs via
         // executeBindingsOn().
@@ -323,12 +323,12 @@ public class PlanRenewalBinding extends CardBinding {
      * navigate event.
      */
     public static class ItemsActionHandler implements Function1 {
-        public VelriVelViewModel2 value;
+        public PlanRenewalViewModel value;
 
         @Override
         public Object invoke(Object param) {
             Action arg0 = (Action) param;
-            VelriVelViewModel2 viewModel = this.value;
+            PlanRenewalViewModel viewModel = this.value;
             // Without a selected plan it reports an error and sends no event.
             if (viewModel.getRadioComponent() == null) {
                 viewModel.errorSubject.onNext(new Exception("Please select plan"));
@@ -358,7 +358,7 @@ public class PlanRenewalBinding extends CardBinding {
                 // Joins with commas, so two SKUs a and b become "a,b" and an empty list an empty
                 // string.
                 bundle.putString("items", CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null));
-                viewModel.getEvents().setValue(new VelriVelViewModel2.ViewEvent.NavigateEvent(arg0, bundle));
+                viewModel.getEvents().setValue(new PlanRenewalViewModel.ViewEvent.NavigateEvent(arg0, bundle));
             }
             return null;
         }

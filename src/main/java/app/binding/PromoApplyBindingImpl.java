@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.item.ItemData;
-import app.velrivel.VelriVelViewModel2;
+import app.velrivel.PlanRenewalViewModel;
 
 import com.alsabex.selfcare.id.R;
 
@@ -89,7 +89,7 @@ public class PromoApplyBindingImpl extends PromoInputBinding implements ClickHan
     public boolean setVariable(int i2, Object obj) {
         // Variable id 11 is the view model; setting it sets bit 2 and notifies property 11.
         if (11 == i2) {
-            this.viewModel = (VelriVelViewModel2) obj;
+            this.viewModel = (PlanRenewalViewModel) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -106,7 +106,7 @@ public class PromoApplyBindingImpl extends PromoInputBinding implements ClickHan
 
     @Override
     public final void _internalCallbackOnClick(int i2, View view) {
-        VelriVelViewModel2 velriVelViewModel2 = this.viewModel;
+        PlanRenewalViewModel velriVelViewModel2 = this.viewModel;
         // Clicks before a view model is set are ignored.
         boolean z = velriVelViewModel2 != null;
         if (z) {
@@ -125,7 +125,7 @@ public class PromoApplyBindingImpl extends PromoInputBinding implements ClickHan
             j2 = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        VelriVelViewModel2 velriVelViewModel2 = this.viewModel;
+        PlanRenewalViewModel velriVelViewModel2 = this.viewModel;
         ObservableField<String> observableField = null;
         // 11 is bits 1, 2 and 8; any of them re-reads the header title.
         if ((j2 & 11) != 0) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.velrivel.VelriVelViewModel2;
+import app.velrivel.PlanRenewalViewModel;
 
 /**
  * Exposes only the promo field and clear icon; viewModel is set by subclasses through setVariable.
@@ -17,7 +17,7 @@ import app.velrivel.VelriVelViewModel2;
 public abstract class PromoInputBinding extends ViewDataBinding {
     public final ImageView clearIcon;
     public final EditText promoInput;
-    public VelriVelViewModel2 viewModel;
+    public PlanRenewalViewModel viewModel;
 
     /**
      * Of the many views passed, only editText and the second ImageView are stored.

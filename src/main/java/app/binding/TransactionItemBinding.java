@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.animation.ViewUtilsKt;
 import app.core.Preconditions;
-import app.model2.Address2;
+import app.model2.PostalAddress;
 import app.model2.Merchant;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.v2.sphere.service.model.Transaction;
@@ -121,7 +121,7 @@ public class TransactionItemBinding extends TransactionBinding {
                 merchant = null;
                 status2 = null;
             }
-            Address2 address;
+            PostalAddress address;
             ImageItem image3;
             if (merchant != null) {
                 address = merchant.getAddress();

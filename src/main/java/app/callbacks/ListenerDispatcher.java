@@ -28,7 +28,7 @@ import app.model.ComboInfo;
 import app.model.CountryInfo;
 import app.model.DeviceInfo;
 import account.FaqDetails;
-import account.ScreenState2;
+import account.PromoCodeResult;
 import app.download.LocationFetcher;
 import app.download.ResultListener;
 import java.util.HashMap;
@@ -136,8 +136,8 @@ public class ListenerDispatcher extends HandlerMap implements ListenerRegistry {
         }
 
         @Override
-        public void onStateChanged(final ApiResult result, final ScreenState2 data) {
-            // ProfileUpdateEvent is built here with an ApiResult and a ScreenState2, so only its
+        public void onStateChanged(final ApiResult result, final PromoCodeResult data) {
+            // ProfileUpdateEvent is built here with an ApiResult and a PromoCodeResult, so only its
             // onKey path is valid for this instance, not its map path.
             dispatchToHandlers(screenListeners, new ProfileUpdateEvent(result, data));
         }

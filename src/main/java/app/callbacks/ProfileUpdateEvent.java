@@ -2,7 +2,7 @@ package app.callbacks;
 
 import app.account.callbacks.AccountView;
 import app.core.Preconditions;
-import account.ScreenState2;
+import account.PromoCodeResult;
 import io.reactivex.functions.Function3;
 import app.handlers.AvatarUploader;
 import app.profile2.UpdateProfileRequestDto;
@@ -11,7 +11,7 @@ import app.api.providers.HandlerMap;
 import transport.error.ApiResult;
 
 /**
- * Owner and request are an ApiResult and ScreenState2 when used as a key callback, or an
+ * Owner and request are an ApiResult and PromoCodeResult when used as a key callback, or an
  * AvatarUploader and UpdateProfileRequestDto when used as a mapper.
  */
 public final class ProfileUpdateEvent implements HandlerMap.KeyCallback, Function3 {
@@ -27,7 +27,7 @@ public final class ProfileUpdateEvent implements HandlerMap.KeyCallback, Functio
 
     @Override
     public void onKey(java.lang.Object arg3) {
-        ((AccountView)arg3).onStateChanged(((ApiResult)this.owner), ((ScreenState2)this.request));
+        ((AccountView)arg3).onStateChanged(((ApiResult)this.owner), ((PromoCodeResult)this.request));
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.discover.DiscoverFeedEvents;
 import app.dashboard2.DiscoverViewModel;
 import priveria.PriveRiaViewModel;
 import app.mapping2.CallbackConsumer;
-import app.model2.Preference2;
+import app.model2.SpherePreference;
 import app.model2.ShopProduct;
 import app.multisim.MultiSimViewModel;
 import app.observers2.TelleLinViewModel;
@@ -21,7 +21,7 @@ import app.popups.UnlimitedDataRollOverViewModel;
 import sphere.SphereDelAcctViewModel;
 import app.ui.observers.DispatchingCallback;
 import app.ui.observers.MoviesViewModel;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 
 import app.core.Preconditions;
 
@@ -235,7 +235,7 @@ public final class MultiConsumer implements Consumer {
                         // Unlike the cases above, the emitted value is also checked non-null
                         // before it is wrapped in an ErrorState.
                         Preconditions.checkNotNullMessage(quiltError, "it");
-                        quiltDelegateViewModel.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(quiltError));
+                        quiltDelegateViewModel.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(quiltError));
                         return;
                     case 12:
                         DiscoverViewModel discoverViewModel = (DiscoverViewModel) this.target;
@@ -251,7 +251,7 @@ public final class MultiConsumer implements Consumer {
 
                         Preconditions.checkNotNullParameter(priveRiaViewModel, "this$0");
                         Preconditions.checkNotNullMessage(priveRiaError, "it");
-                        priveRiaViewModel.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(priveRiaError));
+                        priveRiaViewModel.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(priveRiaError));
                         return;
                     case 14:
                         MultiSimViewModel multiSimViewModel = (MultiSimViewModel) this.target;
@@ -259,7 +259,7 @@ public final class MultiConsumer implements Consumer {
 
                         Preconditions.checkNotNullParameter(multiSimViewModel, "this$0");
                         Preconditions.checkNotNullMessage(multiSimError, "it");
-                        multiSimViewModel.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(multiSimError));
+                        multiSimViewModel.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(multiSimError));
                         return;
                     case 15:
                         NpsLithoFragment npsLithoFragment = (NpsLithoFragment) this.target;
@@ -338,7 +338,7 @@ public final class MultiConsumer implements Consumer {
                                 sphereDelAcctViewModel.getSelectedCard().setValue(firstCard);
                             }
                         }
-                        Preference2 preference = dashboard.getPreference();
+                        SpherePreference preference = dashboard.getPreference();
                         if (preference != null) {
                             String securityCode = preference.getSecurityCode();
                             // The security code is passed on only when both the preference and its

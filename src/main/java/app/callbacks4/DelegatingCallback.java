@@ -80,7 +80,7 @@ import retrofit2.Response;
 
 import app.subscription2.SubscriptionViewModel;
 
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 
 /**
  * One class stands in for many small callbacks: the type code picks which branch runs, and target
@@ -271,9 +271,9 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                 }
             case 8:
                 {
-                    BaseViewModel2 viewModel = (PriveRiaViewModel) target;
+                    UiStateViewModel viewModel = (PriveRiaViewModel) target;
                     Throwable error = (Throwable) value;
-                    viewModel.state.setValue(new BaseViewModel2.UiState.ErrorState(error));
+                    viewModel.state.setValue(new UiStateViewModel.UiState.ErrorState(error));
                     return;
                 }
             case 9:
@@ -353,9 +353,9 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                 }
             case 15:
                 {
-                    BaseViewModel2 viewModel = (ResultViewModel) target;
+                    UiStateViewModel viewModel = (ResultViewModel) target;
                     ResultViewModel.Data data = (ResultViewModel.Data) value;
-                    viewModel.state.setValue(new BaseViewModel2.UiState.SuccessState<>(data));
+                    viewModel.state.setValue(new UiStateViewModel.UiState.SuccessState<>(data));
                     return;
                 }
             case 16:
@@ -363,9 +363,9 @@ public final class DelegatingCallback implements Function, io.reactivex.function
                 return;
             case 17:
                 {
-                    BaseViewModel2 viewModel = (RemoteDataViewModel) target;
+                    UiStateViewModel viewModel = (RemoteDataViewModel) target;
                     Throwable error = (Throwable) value;
-                    viewModel.state.setValue(new BaseViewModel2.UiState.ErrorState(error));
+                    viewModel.state.setValue(new UiStateViewModel.UiState.ErrorState(error));
                     return;
                 }
             default:

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics2.ActionHandler2;
 import app.booking.EventShowTimings;
 import app.core.Preconditions;
-import app.tile.TitleCard2;
+import app.tile.ButtonCard;
 import com.alsabex.selfcare.noncircles.ui.sistic.ui.EventShowTimingsAdapter;
 
 /**
@@ -35,7 +35,7 @@ public final class TimingClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i != 0) {
             ActionHandler2 actionHandler2 = (ActionHandler2) this.first;
-            TitleCard2 titleCard2 = (TitleCard2) this.second;
+            ButtonCard titleCard2 = (ButtonCard) this.second;
             Bundle bundle = (Bundle) this.third;
             // A null action handler makes the click do nothing.
             if (actionHandler2 != null) {

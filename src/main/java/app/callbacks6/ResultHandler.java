@@ -44,7 +44,7 @@ import app.support4.NotificationHelper;
 import app.telco.TelcoInfo;
 import app.telco.UserProfile;
 import app.ui.observers.MoviesViewModel;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 import app.viewmodel2.SphereOrderViewModel;
 import app.widget.WidgetData;
 import app.widget.parser.RawWidgetParser;
@@ -359,12 +359,12 @@ public final class ResultHandler implements Function, Consumer {
                 return;
             }
             case 12: {
-                BaseViewModel2 responseViewModel = (ApiResponseViewModel) target;
+                UiStateViewModel responseViewModel = (ApiResponseViewModel) target;
                 Response response = (Response) obj;
                 Preconditions.checkNotNullParameter(responseViewModel, "this$0");
                 Preconditions.checkNotNullMessage(response, "response");
                 ApiResponseViewModel.State.Loaded loaded = new ApiResponseViewModel.State.Loaded(response);
-                responseViewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(loaded));
+                responseViewModel.mutableState.setValue(new UiStateViewModel.UiState.SuccessState<>(loaded));
                 return;
             }
             case 13: {
@@ -429,13 +429,13 @@ public final class ResultHandler implements Function, Consumer {
                 return;
             }
             case 19: {
-                BaseViewModel2 emailViewModel = (EmailConfirmationViewModel) target;
+                UiStateViewModel emailViewModel = (EmailConfirmationViewModel) target;
                 UserProfile userProfile = (UserProfile) obj;
                 Preconditions.checkNotNullParameter(emailViewModel, "this$0");
                 // A null emailConfirmed counts as unconfirmed.
                 if (Preconditions.equalsNullable(userProfile.getEmailConfirmed(), Boolean.TRUE)) {
                     EmailConfirmationViewModel.State.Confirmed confirmed = EmailConfirmationViewModel.State.Confirmed.INSTANCE;
-                    emailViewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(confirmed));
+                    emailViewModel.mutableState.setValue(new UiStateViewModel.UiState.SuccessState<>(confirmed));
                 } else {
                     TelcoInfo telcoInfo = userProfile.getTelcoInfo();
                     // If telcoInfo or its service email is null, no state is set and the screen
@@ -444,7 +444,7 @@ public final class ResultHandler implements Function, Consumer {
                         String svcAcctEmail = telcoInfo.getSvcAcctEmail();
                         if (svcAcctEmail != null) {
                             EmailConfirmationViewModel.State.Unconfirmed unconfirmed = new EmailConfirmationViewModel.State.Unconfirmed(svcAcctEmail);
-                            emailViewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(unconfirmed));
+                            emailViewModel.mutableState.setValue(new UiStateViewModel.UiState.SuccessState<>(unconfirmed));
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package app.callbacks7;
 
 import android.content.Context;
 
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 
 import com.alsabex.api.model.common.ActionStatusHolder;
 import com.alsabex.api.model.common.ActionSuccessFailure;
@@ -82,7 +82,7 @@ public final class DispatchingConsumer implements Consumer {
                         ActionSuccessFailure failure = statusHolder.getActionSuccess();
                         if (failure != null) {
                             SettingsActionViewModel.Result.Success actionPayload = new SettingsActionViewModel.Result.Success(failure.getAction());
-                            viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(actionPayload));
+                            viewModel.mutableState.setValue(new UiStateViewModel.UiState.SuccessState<>(actionPayload));
                         }
                     }
                 } else {
@@ -93,7 +93,7 @@ public final class DispatchingConsumer implements Consumer {
                             // action, so the success and failure branches differ only in which
                             // action they pick.
                             SettingsActionViewModel.Result.Success actionPayload = new SettingsActionViewModel.Result.Success(failure.getAction());
-                            viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(actionPayload));
+                            viewModel.mutableState.setValue(new UiStateViewModel.UiState.SuccessState<>(actionPayload));
                         }
                     }
                 }

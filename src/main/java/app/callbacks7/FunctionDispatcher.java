@@ -87,7 +87,7 @@ public final class FunctionDispatcher implements Function {
         // rejected.
         switch (this.mode) {
             case 0:
-                DashboardViewModel2 this$0 = (DashboardViewModel2) this.target;
+                DashboardDataViewModel this$0 = (DashboardDataViewModel) this.target;
                 PromotionBanner banner = (PromotionBanner) obj;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(banner, "it");

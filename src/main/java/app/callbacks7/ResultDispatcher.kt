@@ -32,11 +32,11 @@ import app.viewmodel2.InsuranceSummaryViewModel
 import talvotix.TalvoTixData
 import timber.log.Timber
 import app.login.LoginViewModel
-import app.velrivel.VelriVelViewModel2
+import app.velrivel.PlanRenewalViewModel
 import app.portin.PortInStatusViewModel
 import boost2.PurchaseBoostResponse
 import app.content.mapping.SupportViewModel
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import app.component.ListComponent
 
 /**
@@ -79,7 +79,7 @@ class ResultDispatcher<T>(
                 vm.errorSubject.onNext(error)
             }
             4 -> {
-                val viewModel = callback as VelriVelViewModel2
+                val viewModel = callback as PlanRenewalViewModel
                 val widgetList = t as Triple<*, *, *>
 
                 // The copy is mutable, so later edits to myPlanWidgetList leave the emitted
@@ -119,7 +119,7 @@ class ResultDispatcher<T>(
             6 -> {
                 val vm = callback as PriveRiaViewModel
                 val error = t as Throwable
-                vm.mutableState.value = BaseViewModel2.UiState.ErrorState(error)
+                vm.mutableState.value = UiStateViewModel.UiState.ErrorState(error)
             }
             7 -> {
                 val vm = callback as SupportViewModel
@@ -137,7 +137,7 @@ class ResultDispatcher<T>(
             9 -> {
                 val vm = callback as LoginViewModel
                 val error = t as Throwable
-                vm.mutableState.value = BaseViewModel2.UiState.ErrorState(error)
+                vm.mutableState.value = UiStateViewModel.UiState.ErrorState(error)
                 // The error state is published before the login preferences are invalidated.
                 vm.loginPrefs.invalidate()
             }
@@ -161,7 +161,7 @@ class ResultDispatcher<T>(
             12 -> {
                 val vm = callback as PortInStatusViewModel
                 val portInState = t as PortInStatusViewModel.PortInState2
-                vm.mutableState.value = BaseViewModel2.UiState.SuccessState(portInState)
+                vm.mutableState.value = UiStateViewModel.UiState.SuccessState(portInState)
             }
             13 -> {
                 val fragment = callback as ManualDiagnosisFragment

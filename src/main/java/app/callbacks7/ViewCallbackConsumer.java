@@ -13,7 +13,7 @@ import app.passport.PassportListViewModel;
 import app.quilt.viewmodel.QuiltViewModel;
 import app.popups.UnlimitedDataRollOverViewModel;
 import app.telco.UserProfile;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 
 import com.alsabex.api.model.common.Action;
 import com.alsabex.modules.login.api.model.login.Token;
@@ -83,8 +83,8 @@ public final class ViewCallbackConsumer implements Consumer {
     public final void accept(Object value) {
         switch (kind) {
             case 0: {
-                // DashboardViewModel2
-                DashboardViewModel2 viewModel = (DashboardViewModel2) owner;
+                // DashboardDataViewModel
+                DashboardDataViewModel viewModel = (DashboardDataViewModel) owner;
                 UserProfile profile = (UserProfile) value;
                 // The user type is forwarded only when a pricing repository is present, but the
                 // profile is dereferenced inside that check, so a null profile throws there.
@@ -187,7 +187,7 @@ public final class ViewCallbackConsumer implements Consumer {
                 // PriveRiaViewModel
                 PriveRiaViewModel viewModel = (PriveRiaViewModel) owner;
                 Throwable throwable = (Throwable) value;
-                viewModel.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(throwable));
+                viewModel.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(throwable));
 
                 break;
             }

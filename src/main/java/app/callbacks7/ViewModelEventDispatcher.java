@@ -56,7 +56,7 @@ import kotlin.Pair;
 
 import app.login.LoginViewModel;
 
-import app.velrivel.VelriVelViewModel2;
+import app.velrivel.PlanRenewalViewModel;
 
 import map.FragmentNavigator;
 
@@ -70,7 +70,7 @@ import quilt2.QuiltViewModel;
 
 import io.reactivex.disposables.Disposable;
 
-import app.model2.Address2;
+import app.model2.PostalAddress;
 import app.model2.DeliverySlot;
 import app.model2.SpherePreHook;
 
@@ -218,7 +218,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                 }
             case 5:
                 {
-                    BaseViewModel viewModel = (VelriVelViewModel2) this.target;
+                    BaseViewModel viewModel = (PlanRenewalViewModel) this.target;
                     Throwable throwable = (Throwable) obj;
                     Timber.e(throwable);
                     viewModel.errorSubject.onNext(throwable);
@@ -328,7 +328,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                     phoneLiveData.setValue(phone);
                     viewModel.getUserLiveData().setValue(spherePreHook != null ? spherePreHook.getUser() : null);
                     User addressUser;
-                    Address2 address;
+                    PostalAddress address;
                     String addressLine1;
                     // Same in-place normalization as in the result dispatcher: a missing line 1
                     // takes line 2, then line 2 is cleared. Example: null and "Unit 3" become
@@ -341,7 +341,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                     }
                     if (addressLine1 == null) {
                         User fallbackUser;
-                        Address2 fallbackAddress;
+                        PostalAddress fallbackAddress;
                         if (spherePreHook != null && (fallbackUser = spherePreHook.getUser()) != null) {
                             fallbackAddress = fallbackUser.getAddress();
                         } else {
@@ -349,7 +349,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                         }
                         if (fallbackAddress != null) {
                             User lineUser;
-                            Address2 lineAddress;
+                            PostalAddress lineAddress;
                             String addressLine2;
                             if (spherePreHook != null && (lineUser = spherePreHook.getUser()) != null
                                     && (lineAddress = lineUser.getAddress()) != null) {
@@ -362,7 +362,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                     }
                     // Must follow the copy above, or line 1 would receive the cleared null.
                     User clearedUser;
-                    Address2 clearedAddress;
+                    PostalAddress clearedAddress;
                     if (spherePreHook != null && (clearedUser = spherePreHook.getUser()) != null) {
                         clearedAddress = clearedUser.getAddress();
                     } else {
@@ -372,7 +372,7 @@ public final class ViewModelEventDispatcher implements Consumer {
                         clearedAddress.setAddressLine2(null);
                     }
                     User deliveryUser;
-                    Address2 deliveryAddress;
+                    PostalAddress deliveryAddress;
                     if (spherePreHook != null && (deliveryUser = spherePreHook.getUser()) != null) {
                         deliveryAddress = deliveryUser.getAddress();
                     } else {

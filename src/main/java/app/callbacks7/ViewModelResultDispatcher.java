@@ -49,7 +49,7 @@ import kotlin.Pair;
 
 import timber.log.Timber;
 
-import app.velrivel.VelriVelViewModel2;
+import app.velrivel.PlanRenewalViewModel;
 
 import okhttp3.ResponseBody;
 
@@ -70,11 +70,11 @@ import app.sphere3.SphereBaseViewModel;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import app.model2.Address2;
+import app.model2.PostalAddress;
 
 import app.content.mapping.SupportViewModel;
 
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 
 /**
  * Callback whose body is picked by handlerIndex. The target is cast to the type that index
@@ -96,7 +96,7 @@ public final class ViewModelResultDispatcher implements Consumer {
         // View.GONE.
         Integer visibilityGone = 8;
         // Posted as selectedOption in case 13 when the checkout state has no user.
-        Address2 noAddress = null;
+        PostalAddress noAddress = null;
         // Stays null unless the default branch gets an HttpException and builds an ErrorInfo;
         // errorTexts then receives null.
         Error errorInfo = null;
@@ -143,7 +143,7 @@ public final class ViewModelResultDispatcher implements Consumer {
                 }
             case 4:
                 {
-                    BaseViewModel viewModel = (VelriVelViewModel2) this.target;
+                    BaseViewModel viewModel = (PlanRenewalViewModel) this.target;
                     Throwable throwable = (Throwable) obj;
                     Timber.e(throwable);
                     viewModel.errorSubject.onNext(throwable);
@@ -165,12 +165,12 @@ public final class ViewModelResultDispatcher implements Consumer {
                 }
             case 7:
                 {
-                    BaseViewModel2 viewModel = (PriveRiaViewModel) this.target;
+                    UiStateViewModel viewModel = (PriveRiaViewModel) this.target;
                     ProductDetailsResponse product = (ProductDetailsResponse) obj;
                     PriveRiaViewModel.PriveRiaResult.ChildLoaded childLoaded = new PriveRiaViewModel.PriveRiaResult.ChildLoaded(product);
                     // setValue must run on the main thread, unlike the postValue calls in other
                     // branches.
-                    viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(childLoaded));
+                    viewModel.mutableState.setValue(new UiStateViewModel.UiState.SuccessState<>(childLoaded));
                     return;
                 }
             case 8:
@@ -223,7 +223,7 @@ public final class ViewModelResultDispatcher implements Consumer {
                     RalneNorOrderViewModel viewModel = (RalneNorOrderViewModel) this.target;
                     CheckoutState checkoutState = (CheckoutState) obj;
                     User user;
-                    Address2 address;
+                    PostalAddress address;
                     String addressLine1;
                     // Normalizes the address in place. When line 1 is missing, line 2 is promoted
                     // into it, and then line 2 is cleared. Example: line 1 null, line 2 "Block 5"
@@ -237,7 +237,7 @@ public final class ViewModelResultDispatcher implements Consumer {
                     }
                     if (addressLine1 == null) {
                         User fallbackUser;
-                        Address2 fallbackAddress;
+                        PostalAddress fallbackAddress;
                         if (checkoutState != null && (fallbackUser = checkoutState.getUser()) != null) {
                             fallbackAddress = fallbackUser.getAddress();
                         } else {
@@ -245,7 +245,7 @@ public final class ViewModelResultDispatcher implements Consumer {
                         }
                         if (fallbackAddress != null) {
                             User lineUser;
-                            Address2 lineAddress;
+                            PostalAddress lineAddress;
                             String addressLine2;
                             if (checkoutState != null && (lineUser = checkoutState.getUser()) != null
                                     && (lineAddress = lineUser.getAddress()) != null) {
@@ -259,7 +259,7 @@ public final class ViewModelResultDispatcher implements Consumer {
                     // Clearing must come after the copy above, otherwise line 1 would be filled
                     // with null.
                     User clearedUser;
-                    Address2 clearedAddress;
+                    PostalAddress clearedAddress;
                     if (checkoutState != null && (clearedUser = checkoutState.getUser()) != null) {
                         clearedAddress = clearedUser.getAddress();
                     } else {
@@ -301,18 +301,18 @@ public final class ViewModelResultDispatcher implements Consumer {
                 }
             case 17:
                 {
-                    BaseViewModel2 viewModel = (QuiltPlanUpgradeViewModel) this.target;
+                    UiStateViewModel viewModel = (QuiltPlanUpgradeViewModel) this.target;
                     QuiltDataSource.QuiltResult quilt = (QuiltDataSource.QuiltResult) obj;
                     // Any result other than Success becomes an error state whose message is that
                     // result's toString.
                     if (quilt instanceof QuiltDataSource.QuiltResult.Success) {
                         QuiltResponse response = ((QuiltDataSource.QuiltResult.Success) quilt).response;
                         QuiltPlanUpgradeViewModel.QuiltResult.Success pageLoaded = new QuiltPlanUpgradeViewModel.QuiltResult.Success(response);
-                        viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(pageLoaded));
+                        viewModel.mutableState.setValue(new UiStateViewModel.UiState.SuccessState<>(pageLoaded));
                     } else {
                         String message = quilt.toString();
                         Throwable throwable = new Throwable(message);
-                        viewModel.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(throwable));
+                        viewModel.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(throwable));
                     }
                     return;
                 }

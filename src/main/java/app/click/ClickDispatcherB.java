@@ -11,7 +11,7 @@ import app.core.Preconditions;
 import app.counter.CounterView;
 import app.tellelin.TelleLinResponse;
 import app.instrumentation.ClickStreamTracker;
-import app.observers2.TelleLinCard2;
+import app.observers2.TelleLinBottomSheet;
 import app.observers2.TelleLinViewModel;
 import app.profile.ProfileViewModel;
 import app.shop.bottomsheet.DateSetListener;
@@ -205,7 +205,7 @@ public final class ClickDispatcherB implements View.OnClickListener
         final Context context = telleLinFragment2.requireContext();
         Preconditions.checkNotNullMessage(context, "requireContext()");
         final TelleLinViewModel telleLinViewModel = telleLinFragment2.getViewModel();
-        final TelleLinCard2 card = new TelleLinCard2(context, telleLinViewModel);
+        final TelleLinBottomSheet card = new TelleLinBottomSheet(context, telleLinViewModel);
         card.show();
         // The fragment keeps the sheet it just showed, replacing any earlier one.
         telleLinFragment2.setBottomSheet(card);

@@ -8,7 +8,7 @@ import app.help2.IntlUtils;
 
 import java.util.HashMap;
 
-import app.http.request.Cipher2;
+import app.http.request.XorCipher;
 
 @Instrumented
 public class AppConfig {
@@ -70,7 +70,7 @@ public class AppConfig {
         verKey = IntlUtils.transformText(xorProdKey, "");
 
         // NewRelic
-        newRelicAppToken = Cipher2.bytesToString(Cipher2.xorDecode("", Cipher2.sha256(xorProdKey)));
+        newRelicAppToken = XorCipher.bytesToString(XorCipher.xorDecode("", XorCipher.sha256(xorProdKey)));
 
         // apiUrl
         defaultApiUrl = IntlUtils.transformText(xorProdKey, "");
@@ -78,7 +78,7 @@ public class AppConfig {
         sessionToken = IntlUtils.transformText(xorProdKey, "");
 
         // An empty decoded key id keeps the declared default port.
-        String decodedKeyId = Cipher2.bytesToString(Cipher2.xorDecode("", Cipher2.sha256(xorProdKey)));
+        String decodedKeyId = XorCipher.bytesToString(XorCipher.xorDecode("", XorCipher.sha256(xorProdKey)));
         if (!decodedKeyId.isEmpty()) keyId = Integer.parseInt(decodedKeyId);
 
         prodUri = IntlUtils.transformText(xorProdKey, "");
@@ -86,17 +86,17 @@ public class AppConfig {
         stgUri = IntlUtils.transformText(xorProdKey, "");
 
         // result unused
-        Cipher2.bytesToString(Cipher2.xorDecode("", Cipher2.sha256(xorProdKey)));
-        sharedKey = Cipher2.bytesToString(Cipher2.xorDecode("", Cipher2.sha256(xorProdKey)));
+        XorCipher.bytesToString(XorCipher.xorDecode("", XorCipher.sha256(xorProdKey)));
+        sharedKey = XorCipher.bytesToString(XorCipher.xorDecode("", XorCipher.sha256(xorProdKey)));
 
         newRelicKey = IntlUtils.transformText(xorProdKey, "");
         newRelicXLicenseKey = IntlUtils.transformText(xorProdKey, "");
 
         // result unused
-        Cipher2.bytesToString(Cipher2.xorDecode("", Cipher2.sha256(xorProdKey)));
+        XorCipher.bytesToString(XorCipher.xorDecode("", XorCipher.sha256(xorProdKey)));
 
         // Zendesk
-        zenAuth = Cipher2.bytesToString(Cipher2.xorDecode("", Cipher2.sha256(xorProdKey)));
+        zenAuth = XorCipher.bytesToString(XorCipher.xorDecode("", XorCipher.sha256(xorProdKey)));
         zenAcctUri = IntlUtils.transformText(xorProdKey, "");
         zenAppIdDbg = IntlUtils.transformText(xorProdKey, "");
         zenAppIdRel = IntlUtils.transformText(xorProdKey, "");
@@ -110,30 +110,30 @@ public class AppConfig {
         zenAcctKeyAlias = zenAcctKeyRel;
 
         // results unused
-        Cipher2.bytesToString(Cipher2.xorDecode("", Cipher2.sha256(xorProdKey)));
-        Cipher2.bytesToString(Cipher2.xorDecode("", Cipher2.sha256(xorProdKey)));
-        Cipher2.bytesToString(Cipher2.xorDecode("", Cipher2.sha256(xorProdKey)));
-        Cipher2.bytesToString(Cipher2.xorDecode("", Cipher2.sha256(xorProdKey)));
-        Cipher2.bytesToString(Cipher2.xorDecode("", Cipher2.sha256(xorProdKey)));
+        XorCipher.bytesToString(XorCipher.xorDecode("", XorCipher.sha256(xorProdKey)));
+        XorCipher.bytesToString(XorCipher.xorDecode("", XorCipher.sha256(xorProdKey)));
+        XorCipher.bytesToString(XorCipher.xorDecode("", XorCipher.sha256(xorProdKey)));
+        XorCipher.bytesToString(XorCipher.xorDecode("", XorCipher.sha256(xorProdKey)));
+        XorCipher.bytesToString(XorCipher.xorDecode("", XorCipher.sha256(xorProdKey)));
 
-        analyticsKey = Cipher2.bytesToString(Cipher2.xorDecode("", Cipher2.sha256(xorProdKey)));
+        analyticsKey = XorCipher.bytesToString(XorCipher.xorDecode("", XorCipher.sha256(xorProdKey)));
 
         mapsKey = IntlUtils.transformText(xorProdKey, "");
 
         // result unused
-        Cipher2.bytesToString(Cipher2.xorDecode("", Cipher2.sha256(xorProdKey)));
+        XorCipher.bytesToString(XorCipher.xorDecode("", XorCipher.sha256(xorProdKey)));
 
-        alertTopic = Cipher2.bytesToString(Cipher2.xorDecode("", Cipher2.sha256(xorProdKey)));
+        alertTopic = XorCipher.bytesToString(XorCipher.xorDecode("", XorCipher.sha256(xorProdKey)));
 
         // gateway
         gatewayUri = IntlUtils.transformText(xorProdKey, "");
 
         // results unused
-        Cipher2.bytesToString(Cipher2.xorDecode("", Cipher2.sha256(xorProdKey)));
-        Cipher2.bytesToString(Cipher2.xorDecode("", Cipher2.sha256(xorProdKey)));
-        Cipher2.bytesToString(Cipher2.xorDecode("", Cipher2.sha256(xorProdKey)));
+        XorCipher.bytesToString(XorCipher.xorDecode("", XorCipher.sha256(xorProdKey)));
+        XorCipher.bytesToString(XorCipher.xorDecode("", XorCipher.sha256(xorProdKey)));
+        XorCipher.bytesToString(XorCipher.xorDecode("", XorCipher.sha256(xorProdKey)));
 
-        chatKey = Cipher2.bytesToString(Cipher2.xorDecode("", Cipher2.sha256(xorProdKey)));
+        chatKey = XorCipher.bytesToString(XorCipher.xorDecode("", XorCipher.sha256(xorProdKey)));
         chatUri = IntlUtils.transformText(xorProdKey, "");
         chatAcctKey = IntlUtils.transformText(xorProdKey, "");
     }

@@ -2,7 +2,7 @@ package app.dashboard4
 
 import app.mapping2.SwitchingCallback
 import app.nps.mapping.ActionDispatcher as ErrorCallback
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import io.reactivex.disposables.CompositeDisposable
 import quilt.response.QuiltResponse
 import quilt2.QuiltDataSource
@@ -11,7 +11,7 @@ import quilt2.QuiltDataSource
  * Every QuiltDataSource call not overridden here is forwarded to quiltDelegate, so the delegate
  * holds the page-loading state this view model exposes.
  */
-class RoamingDashboardViewModel(val quiltDelegate: QuiltDataSource) : BaseViewModel2(), QuiltDataSource by quiltDelegate {
+class RoamingDashboardViewModel(val quiltDelegate: QuiltDataSource) : UiStateViewModel(), QuiltDataSource by quiltDelegate {
     private val roamingDisposables = CompositeDisposable()
 
     /**

@@ -25,7 +25,7 @@ import app.mapping2.ApiResponseMapper;
 import app.mapping2.CustomizeDataMapper;
 import app.mapping2.ResultConsumer;
 import app.mapping2.SwitchingCallback;
-import app.model2.Address2;
+import app.model2.PostalAddress;
 import newsfeed.FeedFilters;
 import newsfeed.FeedFilterGroup;
 import newsfeed.FilterOption;
@@ -34,12 +34,12 @@ import app.sphere.transactions.TransactionsViewModel;
 import app.ui.BaseViewHolder;
 import app.ui.observers.FragmentLiveDataObserver2;
 import app.ui.observers.MoviesViewModel;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 import android.app.Dialog;
 import cinemas.prefs.CinemaPreference;
 import map.FragmentNavigator;
 import paging.PagedResponse;
-import app.velrivel.VelriVelViewModel2;
+import app.velrivel.PlanRenewalViewModel;
 import io.reactivex.rxkotlin.DisposableKt;
 import service.errors.ServiceErrorMapper;
 import settings2.SettingsRowAdapter;
@@ -195,42 +195,42 @@ public final class LiveDataObserver implements Observer {
             case 5:
                 {
                     MVVMBaseFragmentV2 fragment = (MVVMBaseFragmentV2) target;
-                    BaseViewModel2.ViewState state = (BaseViewModel2.ViewState) o;
+                    UiStateViewModel.ViewState state = (UiStateViewModel.ViewState) o;
                     // Each state clears or sets the error and the loading indicator so no earlier
                     // state stays on screen.
-                    if (Objects.equals(state, BaseViewModel2.ViewState.Done.INSTANCE)) {
+                    if (Objects.equals(state, UiStateViewModel.ViewState.Done.INSTANCE)) {
                         // Default-arguments call: mask 2 leaves the second parameter at its
                         // default, so the false passed there is not used.
                         fragment.setLoading(false);
                         fragment.setError(null);
-                    } else if (state instanceof BaseViewModel2.ViewState.Loading) {
+                    } else if (state instanceof UiStateViewModel.ViewState.Loading) {
                         // Hides the keyboard before loading starts; the blocking flag from the
                         // state is passed to setLoading.
                         ViewUtils.hideKeyboard(fragment.getView());
                         fragment.setError(null);
-                        fragment.setLoading(true, ((BaseViewModel2.ViewState.Loading) state).blocking);
-                    } else if (state instanceof BaseViewModel2.ViewState.Error) {
-                        fragment.setError(((BaseViewModel2.ViewState.Error) state).error);
+                        fragment.setLoading(true, ((UiStateViewModel.ViewState.Loading) state).blocking);
+                    } else if (state instanceof UiStateViewModel.ViewState.Error) {
+                        fragment.setError(((UiStateViewModel.ViewState.Error) state).error);
                         fragment.setLoading(false);
-                    } else if (state instanceof BaseViewModel2.ViewState.Message) {
+                    } else if (state instanceof UiStateViewModel.ViewState.Message) {
                         fragment.setError(null);
                         fragment.setLoading(false);
-                        fragment.showMessage(((BaseViewModel2.ViewState.Message) state).message);
+                        fragment.showMessage(((UiStateViewModel.ViewState.Message) state).message);
                     }
                     return;
                 }
             case 6:
                 {
                     PlanRenewalFragment fragment = (PlanRenewalFragment) target;
-                    VelriVelViewModel2.Result result = (VelriVelViewModel2.Result) o;
+                    PlanRenewalViewModel.Result result = (PlanRenewalViewModel.Result) o;
                     SwipeRefreshLayout layout = fragment.swipeContainer;
                     // Stops the pull-to-refresh spinner for every result, not only for navigation.
                     layout.setRefreshing(false);
-                    if (result instanceof VelriVelViewModel2.Result.Navigate) {
+                    if (result instanceof PlanRenewalViewModel.Result.Navigate) {
                         FragmentNavigator navigator = fragment.getNavigator();
                         // Navigation is skipped when the fragment has no navigator.
                         if (navigator != null) {
-                            VelriVelViewModel2.Result.Navigate navigate = (VelriVelViewModel2.Result.Navigate) result;
+                            PlanRenewalViewModel.Result.Navigate navigate = (PlanRenewalViewModel.Result.Navigate) result;
                             navigator.createFragment(navigate.destination, false, navigate.data);
                         }
                     }
@@ -359,13 +359,13 @@ public final class LiveDataObserver implements Observer {
                                 fragment.binding.secondSpinnerError.setEnabled(false);
                             }
                         }
-                        Address2 address = user.getAddress();
+                        PostalAddress address = user.getAddress();
                         if (address != null) {
                             fragment.binding.addressBlock.setAddress(address);
                             // The mailing address copies only the country and city; the other
                             // fields are left null so the user enters them.
                             fragment.binding.secondAddressBlock.setAddress(
-                                    new Address2(address.getCountry(), address.getCity(), null, null, null, null, null));
+                                    new PostalAddress(address.getCountry(), address.getCity(), null, null, null, null, null));
                         }
                     }
                     return;

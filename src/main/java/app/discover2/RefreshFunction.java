@@ -9,7 +9,7 @@ import app.login.LoginViewModel;
 import app.model2.SphereOrderConfirmation;
 import app.notification.store.NotificationSyncSource;
 import app.telco.UserProfile;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 import logging.Logger2;
 import schedulers.SchedulerTransformer;
 import session.SessionStore;

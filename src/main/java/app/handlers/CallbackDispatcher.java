@@ -19,7 +19,7 @@ import timber.log.Timber;
 import app.login.LoginViewModel;
 import app.login.model.OtpRequest;
 import app.util.AppUtils;
-import app.velrivel.VelriVelViewModel2;
+import app.velrivel.PlanRenewalViewModel;
 import app.payment3.PaymentViewModel;
 import app.purchase.BuyEntertainerResponse;
 import io.reactivex.functions.Consumer;
@@ -29,7 +29,7 @@ import analytics.AnalyticsTracker;
 import app.upgrade.QuiltPlanUpgradeViewModel;
 import app.util.ActivityUtils;
 import kotlin.collections.CollectionsKt;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 
 import chat.config.ChatRevamp;
 
@@ -123,7 +123,7 @@ public final class CallbackDispatcher
                 break;
             }
             case 4: {
-                BaseViewModel self = (VelriVelViewModel2) target;
+                BaseViewModel self = (PlanRenewalViewModel) target;
                 Throwable throwable = (Throwable) value;
                 Preconditions.checkNotNullParameter(self, "this$0");
                 Timber.e(throwable);
@@ -140,11 +140,11 @@ public final class CallbackDispatcher
                 break;
             }
             case 6: {
-                BaseViewModel2 self = (QuiltPlanUpgradeViewModel) target;
+                UiStateViewModel self = (QuiltPlanUpgradeViewModel) target;
                 Throwable throwable = (Throwable) value;
                 Preconditions.checkNotNullParameter(self, "this$0");
                 Preconditions.checkNotNullMessage(throwable, "it");
-                self.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(throwable));
+                self.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(throwable));
                 break;
             }
             case 7: {
@@ -425,11 +425,11 @@ public final class CallbackDispatcher
                 return self.remoteConfig.loginV4Enabled() ? self.userService.submitOtp(it) : self.userService.sendOtp(it.getPath(), it);
             }
             default: {
-                BaseViewModel2 self = (ShopRepositoryDelegate) target;
+                UiStateViewModel self = (ShopRepositoryDelegate) target;
                 Throwable it = (Throwable) value;
                 Preconditions.checkNotNullParameter(self, "this$0");
                 Preconditions.checkNotNullParameter(it, "it");
-                self.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(it));
+                self.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(it));
                 // Errors are reported through uiState and then turned into Idle, so the stream
                 // goes on instead of failing.
                 return ShopRepositoryDelegate.Result2.Idle.INSTANCE;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.animation.RetryErrorMapper;
-import app.http.request.Cipher2;
+import app.http.request.XorCipher;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
@@ -55,6 +55,6 @@ public final class IntlUtils {
      * back to a string.
      */
     public static String transformText(String key, String input) {
-        return Cipher2.bytesToString(Cipher2.xorDecode(input, Cipher2.sha256(key)));
+        return XorCipher.bytesToString(XorCipher.xorDecode(input, XorCipher.sha256(key)));
     }
 }

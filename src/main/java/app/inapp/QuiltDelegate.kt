@@ -6,14 +6,14 @@ import quilt.FeatureFlagStore
 import io.reactivex.Observable
 import quilt2.QuiltDataSource
 import quilt.response.QuiltResponse
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 
 /**
  * Forwards every QuiltDataSource call to the wrapped source, so the delegate's own behaviour is
  * the behaviour of this view model.
  */
 class QuiltDelegate(quiltDelegate: QuiltDataSource, inAppConfig: AppConfig) :
-  BaseViewModel2(), QuiltDataSource {
+  UiStateViewModel(), QuiltDataSource {
 
   val delegate: QuiltDataSource = quiltDelegate
 

@@ -28,7 +28,7 @@ import app.profile.ResultFunction
 import app.requests.OtpResponseConsumer
 import app.provider.UserInfoProvider
 import app.animation.ObservableRetryTransformer
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import io.reactivex.Observable
 import com.auth0.android.jwt.JWT
 import com.alsabex.modules.login.api.model.login.ActionType
@@ -57,7 +57,7 @@ class LoginViewModel(
     @JvmField val remoteConfig: LoginFlags,
     @JvmField val securePrefs: SecurePreferences,
     @JvmField val gson: Gson
-) : BaseViewModel2() {
+) : UiStateViewModel() {
 
   /**
    * States posted through mutableState wrapped in a success state.
@@ -131,8 +131,8 @@ class LoginViewModel(
     val loginEvent = o as LoginEvent
     when (loginEvent) {
       is LoginEvent.Retry -> postIdle()
-      is LoginEvent.Dismiss -> mutableState.value = BaseViewModel2.UiState.SuccessState(LoginState.Dismissed)
-      is LoginEvent.ShowError -> mutableState.value = BaseViewModel2.UiState.SuccessState(LoginState.OpenUrl(loginEvent.message))
+      is LoginEvent.Dismiss -> mutableState.value = UiStateViewModel.UiState.SuccessState(LoginState.Dismissed)
+      is LoginEvent.ShowError -> mutableState.value = UiStateViewModel.UiState.SuccessState(LoginState.OpenUrl(loginEvent.message))
       is LoginEvent.ResendCode -> submitLoginActions()
       is LoginEvent.SkipToLogin -> {
         // Reuses the stored session key as the token instead of calling the login service.
@@ -257,7 +257,7 @@ class LoginViewModel(
     // Example: with 3 actions and index 1, it becomes 2 and the third action is shown.
     currentActionIndex++
     if (currentActionIndex < loginActions.size) {
-      mutableState.value = BaseViewModel2.UiState.SuccessState(LoginState.ShowAction(loginActions[currentActionIndex]))
+      mutableState.value = UiStateViewModel.UiState.SuccessState(LoginState.ShowAction(loginActions[currentActionIndex]))
     } else {
       // Steps back to the last valid index so later lookups by currentActionIndex stay in range.
       currentActionIndex--

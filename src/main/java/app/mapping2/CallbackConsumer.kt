@@ -6,14 +6,14 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import app.content.mapping.SupportViewModel
 import app.content.mapping.ZendeskUploadViewModel
-import app.model2.Preference2
+import app.model2.SpherePreference
 import app.model2.ProductFeatures
 import app.multisim.MultiSimViewModel
 import app.sphere.CardDetailState
 import app.support.CombinedBooleanShouldShowCSButton
 import app.ui.ViewUtils
 import app.ui.observers.MoviesViewModel
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import app.viewmodel2.SphereOrderViewModel
 import app.viewmodel3.CardViewModel
 import help.faq.Category
@@ -161,10 +161,10 @@ class CallbackConsumer(val target: Any, val caseId: Int) : Consumer2<Any?> {
                 // Any non-success result becomes an error whose message is the result's string
                 // form.
                 if (quiltResult is QuiltDataSource.QuiltResult.Success) {
-                    target.state.value = BaseViewModel2.UiState.SuccessState(
+                    target.state.value = UiStateViewModel.UiState.SuccessState(
                             FamilyDetailsViewModel.FamilyDetailsResult.DetailsLoadedResult(quiltResult.response))
                 } else {
-                    target.state.value = BaseViewModel2.UiState.ErrorState(Throwable(quiltResult.toString()))
+                    target.state.value = UiStateViewModel.UiState.ErrorState(Throwable(quiltResult.toString()))
                 }
             }
             11 -> {
@@ -194,7 +194,7 @@ class CallbackConsumer(val target: Any, val caseId: Int) : Consumer2<Any?> {
             12 -> {
                 val zendeskViewModel = target as ZendeskUploadViewModel
                 val ticketDetailsResponse = t as TicketDetailsResponse
-                zendeskViewModel.state.value = BaseViewModel2.UiState.SuccessState(
+                zendeskViewModel.state.value = UiStateViewModel.UiState.SuccessState(
                         ZendeskUploadViewModel.UploadResult.UploadResultRequest(ticketDetailsResponse))
             }
             13 -> {
@@ -216,10 +216,10 @@ class CallbackConsumer(val target: Any, val caseId: Int) : Consumer2<Any?> {
                 val quiltResult = t as QuiltDataSource.QuiltResult
                 // Same success or error mapping as the family details case.
                 if (quiltResult is QuiltDataSource.QuiltResult.Success) {
-                    vm.state.value = BaseViewModel2.UiState.SuccessState(
+                    vm.state.value = UiStateViewModel.UiState.SuccessState(
                             MultiSimViewModel.MultiSimResult.QuiltSuccess(quiltResult.response))
                 } else {
-                    vm.state.value = BaseViewModel2.UiState.ErrorState(Throwable(quiltResult.toString()))
+                    vm.state.value = UiStateViewModel.UiState.ErrorState(Throwable(quiltResult.toString()))
                 }
             }
             16 -> {
@@ -260,7 +260,7 @@ class CallbackConsumer(val target: Any, val caseId: Int) : Consumer2<Any?> {
             else -> {
                 // Every caseId not listed above, including negatives, ends up here.
                 target as CreatePinConfirmViewModel
-                target.showData(CreatePinConfirmViewModel.CreatePinConfirmState.CreatePinConfirmDone(t as Preference2))
+                target.showData(CreatePinConfirmViewModel.CreatePinConfirmState.CreatePinConfirmDone(t as SpherePreference))
             }
         }
     }

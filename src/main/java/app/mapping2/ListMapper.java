@@ -1,6 +1,6 @@
 package app.mapping2;
 
-import account.ScreenState2;
+import account.PromoCodeResult;
 import app.core.Preconditions;
 import app.orderhistory2.DelegatingViewModel;
 import app.parser.ModelParser;
@@ -51,13 +51,13 @@ public final class ListMapper implements Function {
             case 1: {
                 SetPromoCodeResponse it = (SetPromoCodeResponse) value;
                 Preconditions.checkNotNullParameter(it, "it");
-                // The code-valid flag goes into the first slot of ScreenState2.
+                // The code-valid flag goes into the first slot of PromoCodeResult.
                 boolean vError = it.isValid();
                 String header = it.getTitle();
                 String body = it.getSubtitle();
                 String footer = it.getMessage();
                 List<String> details = it.getImageUrls();
-                return new ScreenState2(vError, header, body, footer, details);
+                return new PromoCodeResult(vError, header, body, footer, details);
             }
             case 2: {
                 HelpResponse.OtherItem it = (HelpResponse.OtherItem) value;

@@ -8,7 +8,7 @@ import java.time.ZonedDateTime;
 
 import app.bills2.BillTimelineItem;
 import app.core.Preconditions;
-import app.model2.DashboardResponse2;
+import app.model2.SphereHomeResponse;
 import app.parser.ModelParser;
 import app.parser.PopupResponse;
 import io.reactivex.Observable;
@@ -147,7 +147,7 @@ public final class ResponseMapper implements Function {
                 }
                 return ralreTor;
             default:
-                DashboardResponse2 it7 = (DashboardResponse2) obj;
+                SphereHomeResponse it7 = (SphereHomeResponse) obj;
                 Preconditions.checkNotNullParameter(it7, "it");
                 Dashboard data = it7.getData();
                 // The dashboard is stamped with the local time it was parsed, not a server time.

@@ -54,7 +54,7 @@ import sphere.SphereDelAcctViewModel
 import util.ImageLoader
 import app.telco.UserProfile
 import insurance.InsurancePolicyBaseModel
-import app.viewmodel.BaseViewModel2 as StateViewModel
+import app.viewmodel.UiStateViewModel as StateViewModel
 
 // Shared callback; the work done for each value is chosen by tag.
 class ResultConsumer(val target: Any, val tag: Int) : Consumer2<Any> {

@@ -12,7 +12,7 @@ import app.adapters.PlanUpgradePresenter;
 import app.presenter.PresenterContract;
 import app.measurement.AppUtils;
 import app.instrumentation.ClickStreamTracker;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 import app.viewmodel2.SphereOrderViewModel;
 import app.dashboard4.RoamingDashboardViewModel;
 import app.callbacks7.DashboardViewModel;
@@ -254,12 +254,12 @@ public final class SwitchingCallback implements Consumer, Function {
                 Preconditions.checkNotNullParameter(roamingDashboardViewModel, "this$0");
                 if (quiltResult instanceof QuiltDataSource.QuiltResult.Success) {
                     RoamingDashboardViewModel.QuiltResult.Success success = new RoamingDashboardViewModel.QuiltResult.Success(((QuiltDataSource.QuiltResult.Success) quiltResult).response);
-                    roamingDashboardViewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState(success));
+                    roamingDashboardViewModel.mutableState.setValue(new UiStateViewModel.UiState.SuccessState(success));
                     return;
                 }
                 // Any result other than Success becomes an error state with the result's text as
                 // its message.
-                roamingDashboardViewModel.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(new Throwable(quiltResult.toString())));
+                roamingDashboardViewModel.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(new Throwable(quiltResult.toString())));
                 return;
             case 11:
                 NpsViewModel npsViewModel = (NpsViewModel) this.target;

@@ -39,7 +39,7 @@ import request.RequestViewModel
 import settings3.MarketingSettingsViewModel as SettingsToggleViewModel
 import com.alsabex.selfcare.data.model.notification.NotificationModel
 import app.viewmodel2.SphereOrderViewModel
-import app.viewmodel.BaseViewModel2 as ResultViewModel
+import app.viewmodel.UiStateViewModel as ResultViewModel
 import support2.ZendeskEmailResponse
 import app.widget2.WidgetList
 import app.content.mapping.ZendeskUploadViewModel

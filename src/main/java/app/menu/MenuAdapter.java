@@ -13,18 +13,18 @@ import java.util.List;
 
 /**
  * Adapter to render items in a menu<br>
- * To add items in this menu, use {@link MenuAdapter#addItem(MenuItem2)}<br>
- * To insert items in this menu, use {@link MenuAdapter#insertItem(MenuItem2, int, boolean)}
+ * To add items in this menu, use {@link MenuAdapter#addItem(BaseMenuItem)}<br>
+ * To insert items in this menu, use {@link MenuAdapter#insertItem(BaseMenuItem, int, boolean)}
  */
 public abstract class MenuAdapter extends BaseAdapter {
   /**
    * Order in this list is display order; positions index straight into it.
    */
-  public List<MenuItem2> items = new ArrayList<MenuItem2>();
+  public List<BaseMenuItem> items = new ArrayList<BaseMenuItem>();
   public LayoutInflater inflater;
-  public MenuItem2.MenuItemListener listener;
+  public BaseMenuItem.MenuItemListener listener;
 
-  public MenuAdapter(Context context, MenuItem2.MenuItemListener listener) {
+  public MenuAdapter(Context context, BaseMenuItem.MenuItemListener listener) {
     inflater = LayoutInflater.from(context);
     this.listener = listener;
   }
@@ -32,7 +32,7 @@ public abstract class MenuAdapter extends BaseAdapter {
   /**
    * Appends at the end and refuses an item whose id is already present.
    */
-  public boolean addItem(MenuItem2 item) {
+  public boolean addItem(BaseMenuItem item) {
     return insertItem(item, -1, false);
   }
 
@@ -41,7 +41,7 @@ public abstract class MenuAdapter extends BaseAdapter {
    * rejects it. An index outside 0..size appends instead of throwing. Returns whether the item was
    * added.
    */
-  public boolean insertItem(MenuItem2 item, int index, boolean allowDuplicate) {
+  public boolean insertItem(BaseMenuItem item, int index, boolean allowDuplicate) {
     if ((!items.contains(item)) && !allowDuplicate) {
       // The adapter's listener replaces any listener the item had.
       item.listener = listener;

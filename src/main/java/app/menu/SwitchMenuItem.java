@@ -21,7 +21,7 @@ import logging.Logger2;
  * Switch row whose checked and locked state comes from toggleState. With a null state it reads
  * unchecked and never locked.
  */
-public class SwitchMenuItem extends MenuItem2 {
+public class SwitchMenuItem extends BaseMenuItem {
 
   public int textResId;
   public int onSubtitleResId;

@@ -24,7 +24,7 @@ import java.util.Calendar;
 /**
  * Plain text row. iconId, textId and the boolean flags are accepted but not stored.
  */
-public class TextMenuItem extends MenuItem2 {
+public class TextMenuItem extends BaseMenuItem {
 
   public String textValue;
   public String subtitleValue;

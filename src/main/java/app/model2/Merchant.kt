@@ -16,7 +16,7 @@ data class Merchant(
     val image: ImageItem,
 
     @SerializedName("address")
-    val address: Address2
+    val address: PostalAddress
 ) : Parcelable {
 
     /**
@@ -27,7 +27,7 @@ data class Merchant(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readParcelable<ImageItem>(Merchant::class.java.classLoader)!!,
-        Address2.CREATOR.createFromParcel(parcel)
+        PostalAddress.CREATOR.createFromParcel(parcel)
     ) {
     }
 

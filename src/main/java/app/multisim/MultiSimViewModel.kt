@@ -1,7 +1,7 @@
 package app.multisim
 
 import checkout.CheckoutState
-import app.model2.Address2
+import app.model2.PostalAddress
 import app.model2.DeliverySlot
 import app.plan.summary.MMSDeliveryDetail as MmsDeliveryDetail
 import app.plan.summary.MMSDeliverySlot as MmsDeliverySlot
@@ -12,7 +12,7 @@ import app.plan.summary.MMSPlanSummaryData as MmsPlanSummaryData
 import app.plan.summary.SimSelectionPage
 import app.prefs.SecurePreferences
 import app.ralnenor.RalneNorApi
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -24,13 +24,13 @@ import session.SessionStore
  * Page fetches are delegated to quiltDelegate, which is also cleared in onCleared so its own work
  * stops with this view model.
  */
-class MultiSimViewModel(private val quiltDelegate:QuiltDataSource,val apiService:RalneNorApi,val securePreferences: SecurePreferences, val loginPreference: SessionStore) : BaseViewModel2(),QuiltDataSource by quiltDelegate {
+class MultiSimViewModel(private val quiltDelegate:QuiltDataSource,val apiService:RalneNorApi,val securePreferences: SecurePreferences, val loginPreference: SessionStore) : UiStateViewModel(),QuiltDataSource by quiltDelegate {
 
     private val disposables3: CompositeDisposable = CompositeDisposable()
     var sims = emptyList<DeliverySlot>()
     var planSummaryData = MmsPlanSummaryData()
     var sim: DeliverySlot? = null
-    @JvmField var profile: Address2? = null
+    @JvmField var profile: PostalAddress? = null
     var msisdn: String? = null
     var simSlot:Int = 0
     var title = ""
@@ -53,7 +53,7 @@ class MultiSimViewModel(private val quiltDelegate:QuiltDataSource,val apiService
                 disposables3 += apiService.getMultiSimEligibilityData().observeOn(
                     AndroidSchedulers.mainThread())
                     .subscribe({
-                        postViewModelEvent(BaseViewModel2.ViewModelEvent.LoadingEventEnds(true))
+                        postViewModelEvent(UiStateViewModel.ViewModelEvent.LoadingEventEnds(true))
                         publish { MultiSimResult.PlanInfoLoaded(it) }
                     }, ::handleError)
             }

@@ -63,7 +63,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.functions.ActionCallback;
 
-import app.loyalty.badges.LoyaltyViewModel2;
+import app.loyalty.badges.RouletteViewModel;
 
 import app.ralretor.RalreTorViewModel;
 
@@ -227,7 +227,7 @@ public final class LiveDataObserver implements Observer {
                 return;
             case 4:
                 RouletteFragment rouletteFragment = (RouletteFragment) this.owner;
-                LoyaltyViewModel2.State state = (LoyaltyViewModel2.State) obj;
+                RouletteViewModel.State state = (RouletteViewModel.State) obj;
                 int rouletteCode = RouletteFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(rouletteFragment, "this$0");
                 Button button = rouletteFragment.btnPrimary;
@@ -238,8 +238,8 @@ public final class LiveDataObserver implements Observer {
                 // The spin button is enabled again on every state, including the error and loading
                 // states.
                 button.setEnabled(true);
-                if (state instanceof LoyaltyViewModel2.State.Error) {
-                    LoyaltyViewModel2.State.Error error = (LoyaltyViewModel2.State.Error) state;
+                if (state instanceof RouletteViewModel.State.Error) {
+                    RouletteViewModel.State.Error error = (RouletteViewModel.State.Error) state;
                     Throwable throwable = error.error;
                     if (throwable != null) {
                         Context context6 = rouletteFragment.getContext();
@@ -270,7 +270,7 @@ public final class LiveDataObserver implements Observer {
                         Preconditions.throwUninitialized("btnPrimary");
                         throw null;
                     }
-                } else if (state instanceof LoyaltyViewModel2.State.Loaded) {
+                } else if (state instanceof RouletteViewModel.State.Loaded) {
                     // Dropping the previous benefit before showing the new reward keeps stale data
                     // off the result screen.
                     rouletteFragment.benefit = null;
@@ -301,7 +301,7 @@ public final class LiveDataObserver implements Observer {
                         Preconditions.throwUninitialized("tvTitle");
                         throw null;
                     }
-                    LoyaltyViewModel2.State.Loaded loaded = (LoyaltyViewModel2.State.Loaded) state;
+                    RouletteViewModel.State.Loaded loaded = (RouletteViewModel.State.Loaded) state;
                     textView.setText(loaded.data.getBenefit().getTitle());
                     TextView textView2 = rouletteFragment.descView;
                     if (textView2 == null) {
@@ -319,7 +319,7 @@ public final class LiveDataObserver implements Observer {
                         Preconditions.throwUninitialized("challengeTitle");
                         throw null;
                     }
-                } else if (state instanceof LoyaltyViewModel2.State.Loading) {
+                } else if (state instanceof RouletteViewModel.State.Loading) {
                     Button button5 = rouletteFragment.btnPrimary;
                     if (button5 == null) {
                         Preconditions.throwUninitialized("btnPrimary");
@@ -350,7 +350,7 @@ public final class LiveDataObserver implements Observer {
                         return;
                     }
                     return;
-                } else if (state instanceof LoyaltyViewModel2.State.Idle) {
+                } else if (state instanceof RouletteViewModel.State.Idle) {
                     QuestTrackingEvents rewardViewModel2 = rouletteFragment.getRewardViewModel();
                     String idleChallengeTitle = rouletteFragment.challengeTitle;
                     if (idleChallengeTitle != null) {

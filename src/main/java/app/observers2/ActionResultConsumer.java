@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.lifecycle.MutableLiveData;
 
 import app.analytics2.ActionHandler2;
-import app.model2.Address2;
+import app.model2.PostalAddress;
 import checkout.CheckoutState;
 import support2.RalreTorResponse;
 import app.tellelin.TelleLinResponse;
@@ -24,7 +24,7 @@ import app.shop.DashboardViewModel;
 import app.sim.model.ExistingChildResponse;
 import app.content.mapping.SupportViewModel;
 import app.subscription2.SubscriptionViewModel;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 
 import com.alsabex.api.model.common.Action;
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel;
@@ -87,10 +87,10 @@ public final class ActionResultConsumer implements io.reactivex.functions.Consum
                 return;
             }
             case 3: {
-                BaseViewModel2 viewModel = (PriveRiaViewModel) target;
+                UiStateViewModel viewModel = (PriveRiaViewModel) target;
                 ExistingChildResponse response = (ExistingChildResponse) value;
                 PriveRiaViewModel.PriveRiaResult.DetailsLoaded detailsLoaded = new PriveRiaViewModel.PriveRiaResult.DetailsLoaded(response);
-                viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(detailsLoaded));
+                viewModel.mutableState.setValue(new UiStateViewModel.UiState.SuccessState<>(detailsLoaded));
                 return;
             }
             case 4: {
@@ -119,14 +119,14 @@ public final class ActionResultConsumer implements io.reactivex.functions.Consum
                 return;
             }
             case 7: {
-                BaseViewModel2 viewModel = (QuiltViewModel) target;
+                UiStateViewModel viewModel = (QuiltViewModel) target;
                 QuiltDataSource.QuiltResult result = (QuiltDataSource.QuiltResult) value;
                 if (result instanceof QuiltDataSource.QuiltResult.Success) {
                     // Only a Success result carries a response; every other result becomes an
                     // ErrorState whose message is the result's toString text.
-                    viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(new QuiltViewModel.Result2.Success(((QuiltDataSource.QuiltResult.Success) result).response)));
+                    viewModel.mutableState.setValue(new UiStateViewModel.UiState.SuccessState<>(new QuiltViewModel.Result2.Success(((QuiltDataSource.QuiltResult.Success) result).response)));
                 } else {
-                    viewModel.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(new Throwable(result.toString())));
+                    viewModel.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(new Throwable(result.toString())));
                 }
                 return;
             }
@@ -145,19 +145,19 @@ public final class ActionResultConsumer implements io.reactivex.functions.Consum
             case 9: {
                 MultiSimViewModel viewModel = (MultiSimViewModel) target;
                 CheckoutState checkoutState = (CheckoutState) value;
-                Address2 address = null;
+                PostalAddress address = null;
                 User user;
-                Address2 userAddress;
+                PostalAddress userAddress;
                 // Each step of the state, device response and address chain may be null; any null
                 // yields a null first line.
                 String addressLine1 = (checkoutState == null || (user = checkoutState.getUser()) == null || (userAddress = user.getAddress()) == null) ? null : userAddress.getAddressLine1();
                 // Without a first address line, the second one takes its place
                 if (addressLine1 == null) {
                     User addressUser;
-                    Address2 address2 = (checkoutState == null || (addressUser = checkoutState.getUser()) == null) ? null : addressUser.getAddress();
+                    PostalAddress address2 = (checkoutState == null || (addressUser = checkoutState.getUser()) == null) ? null : addressUser.getAddress();
                     if (address2 != null) {
                         User lineUser;
-                        Address2 lineAddress;
+                        PostalAddress lineAddress;
                         String addressLine2 = (checkoutState == null || (lineUser = checkoutState.getUser()) == null || (lineAddress = lineUser.getAddress()) == null) ? null : lineAddress.getAddressLine2();
                         address2.setAddressLine1(addressLine2);
                     }
@@ -165,7 +165,7 @@ public final class ActionResultConsumer implements io.reactivex.functions.Consum
                 User clearedUser;
                 // After the move the second line is cleared, so the same text never shows in both
                 // lines; this runs only when the first line was empty.
-                Address2 clearedAddress = (checkoutState == null || (clearedUser = checkoutState.getUser()) == null) ? null : clearedUser.getAddress();
+                PostalAddress clearedAddress = (checkoutState == null || (clearedUser = checkoutState.getUser()) == null) ? null : clearedUser.getAddress();
                 if (addressLine1 == null && clearedAddress != null) {
                     clearedAddress.clearAddressLine2(null);
                 }
@@ -178,7 +178,7 @@ public final class ActionResultConsumer implements io.reactivex.functions.Consum
                 // The checkout state is wrapped as a ResultError yet published inside a
                 // SuccessState.
                 MultiSimViewModel.MultiSimResult.ResultError resultError = new MultiSimViewModel.MultiSimResult.ResultError(checkoutState);
-                viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(resultError));
+                viewModel.mutableState.setValue(new UiStateViewModel.UiState.SuccessState<>(resultError));
                 return;
             }
             case 10: {

@@ -31,12 +31,12 @@ import app.instrumentation.ClickStreamTracker;
  * which action is sent.
  */
 public final class SubscribeClickListener implements View.OnClickListener {
-    public final TelleLinCard2 fragment;
+    public final TelleLinBottomSheet fragment;
     public final LoadingTextView loadingButton;
     public final TelleLinResponse.Product plan;
     public final boolean unsubscribe;
 
-    public SubscribeClickListener(TelleLinCard2 telleLinCard2, TelleLinResponse.Product product, boolean unsubscribe, LoadingTextView loadingTextView) {
+    public SubscribeClickListener(TelleLinBottomSheet telleLinCard2, TelleLinResponse.Product product, boolean unsubscribe, LoadingTextView loadingTextView) {
         this.fragment = telleLinCard2;
         this.plan = product;
         this.unsubscribe = unsubscribe;
@@ -45,7 +45,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TelleLinCard2 this$0 = this.fragment;
+        TelleLinBottomSheet this$0 = this.fragment;
         TelleLinResponse.Product plan = this.plan;
         boolean unsubscribe = this.unsubscribe;
         LoadingTextView this_apply = this.loadingButton;

@@ -23,7 +23,7 @@ import app.shop.DashboardViewModel;
 import app.content.mapping.SupportViewModel;
 import app.ui.ViewUtils;
 import app.subscription2.SubscriptionViewModel;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 
 
 import com.alsabex.selfcare.help.HelpViewModel;
@@ -121,9 +121,9 @@ public final class ViewResultConsumer implements io.reactivex.functions.Consumer
                 return;
             }
             case 7: {
-                BaseViewModel2 viewModel = (PriveRiaViewModel) this.target;
+                UiStateViewModel viewModel = (PriveRiaViewModel) this.target;
                 Throwable it = (Throwable) value;
-                viewModel.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(it));
+                viewModel.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(it));
                 return;
             }
             case 8: {
@@ -191,9 +191,9 @@ public final class ViewResultConsumer implements io.reactivex.functions.Consumer
                 return;
             }
             case 10: {
-                BaseViewModel2 viewModel = (QuiltViewModel) this.target;
+                UiStateViewModel viewModel = (QuiltViewModel) this.target;
                 Throwable it = (Throwable) value;
-                viewModel.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(it));
+                viewModel.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(it));
                 return;
             }
             case 11: {
@@ -203,9 +203,9 @@ public final class ViewResultConsumer implements io.reactivex.functions.Consumer
                 return;
             }
             case 12: {
-                BaseViewModel2 viewModel = (MultiSimViewModel) this.target;
+                UiStateViewModel viewModel = (MultiSimViewModel) this.target;
                 Throwable it = (Throwable) value;
-                viewModel.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(it));
+                viewModel.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(it));
                 return;
             }
             case 13: {

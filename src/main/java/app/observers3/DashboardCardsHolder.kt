@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import app.analytics2.ActionHandler2
 import app.api.providers.ApiProvider
-import app.banner.BannerItem2
+import app.banner.BannerCardItem
 import app.billing.analytics.BillsAnalytics
 import app.bills.card.PayNowOutstandingCardView
 import app.boost.BoostCardView
@@ -83,7 +83,7 @@ class DashboardCardsHolder internal constructor(
      * one host serves all of them.
      */
     interface DashboardCallback : FragmentNavigator, CommonActionDialog.ActionCallback, Card.CardActionListener {
-        fun onBannerClicked(banner: BannerItem2)
+        fun onBannerClicked(banner: BannerCardItem)
         /**
          * Network actions report back through the success or failure lambda. The host decides
          * which one runs.

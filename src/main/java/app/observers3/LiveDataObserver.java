@@ -33,7 +33,7 @@ import app.callbacks5.TaskRunnable;
 
 import app.core.Preconditions;
 
-import app.velrivel.VelriVelViewModel2;
+import app.velrivel.PlanRenewalViewModel;
 
 import app.promo.PromoCodeViewModel;
 
@@ -327,7 +327,7 @@ public final class LiveDataObserver implements Observer {
                             planRenewalOrderFragment.getViewModel().loadRenewalWidget(items, (String) triple.getSecond());
                         }
                     }
-                    VelriVelViewModel2 viewModel3 = planRenewalOrderFragment.getViewModel();
+                    PlanRenewalViewModel viewModel3 = planRenewalOrderFragment.getViewModel();
                     String selected = (String) triple.getSecond();
                     Objects.requireNonNull(viewModel3);
                     // The second element of the triple must be non-null, because it is checked

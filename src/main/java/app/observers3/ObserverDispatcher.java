@@ -41,7 +41,7 @@ import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderFragmentV2;
 import app.binding.SphereFormBinding;
 import app.binding.LottieDialogBinding;
 
-import app.velrivel.VelriVelViewModel2;
+import app.velrivel.PlanRenewalViewModel;
 import app.analytics2.ActionHandler2;
 import app.http.request.NetworkUtils;
 import app.core.Preconditions;
@@ -194,10 +194,10 @@ public final class ObserverDispatcher implements Observer {
             }
             case 6: {
                 PlanRenewalOrderFragment planRenewalOrderFragment = (PlanRenewalOrderFragment) this.target;
-                VelriVelViewModel2.ViewEvent viewEvent = (VelriVelViewModel2.ViewEvent) obj;
+                PlanRenewalViewModel.ViewEvent viewEvent = (PlanRenewalViewModel.ViewEvent) obj;
                 int DEFAULT_VALUE2 = PlanRenewalOrderFragment.DEFAULT_VALUE;
                 Preconditions.checkNotNullParameter(planRenewalOrderFragment, "this$0");
-                if (viewEvent instanceof VelriVelViewModel2.ViewEvent.NavigateEvent) {
+                if (viewEvent instanceof PlanRenewalViewModel.ViewEvent.NavigateEvent) {
                     Bundle bundle2 = new Bundle();
                     // The exit URL and request code 103 are passed along with every navigate
                     // action.
@@ -205,7 +205,7 @@ public final class ObserverDispatcher implements Observer {
                     bundle2.putInt("web_view_action_req", 103);
                     ActionHandler2 actionHandler2 = planRenewalOrderFragment.actionHandler;
                     if (actionHandler2 != null) {
-                        actionHandler2.onAction(((VelriVelViewModel2.ViewEvent.NavigateEvent) viewEvent).action, bundle2);
+                        actionHandler2.onAction(((PlanRenewalViewModel.ViewEvent.NavigateEvent) viewEvent).action, bundle2);
                     }
                     // In loader-only mode this fragment has no content of its own, so it is popped
                     // after handing off the navigation.

@@ -1,6 +1,6 @@
 package app.orderhistory2
 
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import app.mapping2.ListMapper
 import app.notifications.ui.ConsumerDispatcher
 import io.reactivex.Observable
@@ -13,7 +13,7 @@ import quilt2.QuiltDataSource
  * Passes the quilt data source calls on to the delegate and adds one order-history event on top of
  * them.
  */
-class DelegatingViewModel (val delegate: QuiltDataSource): BaseViewModel2(), QuiltDataSource {
+class DelegatingViewModel (val delegate: QuiltDataSource): UiStateViewModel(), QuiltDataSource {
 
     sealed class HistoryEvent {
         object LoadOrderHistory: HistoryEvent()

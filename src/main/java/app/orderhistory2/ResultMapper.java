@@ -3,7 +3,7 @@ package app.orderhistory2;
 import app.roaming.RoamingInfo;
 import settings.RoamingStatus;
 
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 
 import kotlin.collections.CollectionsKt;
 
@@ -28,7 +28,7 @@ public final class ResultMapper implements Function {
         switch (this.kind) {
             case 0: {
                 // With kind 0, source has to be a DelegatingViewModel or the cast throws.
-                BaseViewModel2 viewModel = (DelegatingViewModel) this.source;
+                UiStateViewModel viewModel = (DelegatingViewModel) this.source;
                 Throwable error = (Throwable) obj;
                 // The error is posted to the view model's state before HistoryError is returned.
                 viewModel.postError(error);

@@ -2,7 +2,7 @@ package app.portin
 
 import app.callbacks7.ResultDispatcher
 import app.mapping2.ModelMapper
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import quilt.response.QuiltResponse
 import quilt2.QuiltDataSource
 
@@ -10,7 +10,7 @@ import quilt2.QuiltDataSource
  * Port-in status page: loads the "portin-status" quilt page and posts it as a [PortInState2]; the
  * QuiltDataSource calls of the page's cards go to [quiltDelegate].
  */
-class PortInStatusViewModel(val quiltDelegate: QuiltDataSource) : BaseViewModel2(), QuiltDataSource by quiltDelegate {
+class PortInStatusViewModel(val quiltDelegate: QuiltDataSource) : UiStateViewModel(), QuiltDataSource by quiltDelegate {
 
     sealed class PortInState2 {
         object Idle : PortInState2()

@@ -11,7 +11,7 @@ import app.model2.SphereOrderConfirmation;
 import app.animation.ObservableRetryTransformer;
 import app.sphere.SphereDataHolder;
 import app.sphere2.SpherePrefsStore;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 import paging.SphereApi;
 import transformers.TopupTransformer;
 
@@ -35,13 +35,13 @@ public final class SphereActionMapper implements Function {
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0: {
-                BaseViewModel2 viewModel = (PortInStatusViewModel) this.target;
+                UiStateViewModel viewModel = (PortInStatusViewModel) this.target;
                 Throwable error = (Throwable) obj;
                 Preconditions.checkNotNullParameter(viewModel, "this$0");
                 Preconditions.checkNotNullParameter(error, "it");
                 // The error goes to the shared state, and the stream is mapped to Loading so it
                 // continues without terminating.
-                viewModel.state.setValue(new BaseViewModel2.UiState.ErrorState(error));
+                viewModel.state.setValue(new UiStateViewModel.UiState.ErrorState(error));
                 return PortInStatusViewModel.PortInState2.Loading.INSTANCE;
             }
             case 1: {

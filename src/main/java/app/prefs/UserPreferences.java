@@ -11,7 +11,7 @@ import device.DeviceIdProvider;
 import app.http.request.ApiParsers;
 import logging.Logger2;
 import app.logout.LogoutHandler;
-import app.menu.MenuItem2;
+import app.menu.BaseMenuItem;
 import app.payment.prefs.DebugSettings;
 import app.payment.prefs.SecurityDetails;
 import app.payment.prefs.UserGuide;
@@ -521,7 +521,7 @@ public class UserPreferences extends PreferenceStore implements SpherePrefsStore
      * Autoboost switch state. enabled is set while a server update is pending and cleared once
      * setLimit stores the result. isDisabled returns that pending flag.
      */
-    public class AutoboostToggle implements MenuItem2.ToggleState {
+    public class AutoboostToggle implements BaseMenuItem.ToggleState {
 
         public boolean enabled;
 

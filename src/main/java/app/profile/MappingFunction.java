@@ -40,7 +40,7 @@ import app.settings3.SettingsRepository;
 import app.shop.entertainer.ShopRepositoryDelegateV2;
 import app.model2.SphereCheckOut;
 import app.measurement.AppUtils;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 
 /**
  * Bundles several unrelated single-argument callbacks behind one Function; the type code picks the
@@ -142,11 +142,11 @@ public final class MappingFunction implements Function {
             case 4:
                 // Error handler for the shop delegate: the error is pushed to the UI state and the
                 // stream continues with Idle instead of failing.
-                BaseViewModel2 baseViewModel2 = (ShopRepositoryDelegateV2) this.target;
+                UiStateViewModel baseViewModel2 = (ShopRepositoryDelegateV2) this.target;
                 Throwable th3 = (Throwable) obj;
                 Preconditions.checkNotNullParameter(baseViewModel2, "this$0");
                 Preconditions.checkNotNullParameter(th3, "it");
-                baseViewModel2.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(th3));
+                baseViewModel2.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(th3));
                 return ShopRepositoryDelegateV2.Result2.Idle.INSTANCE;
             default:
                 BaseItemAdapter baseItemAdapter = (BaseItemAdapter) this.target;

@@ -15,7 +15,7 @@ import app.login.request.LoginRequest;
 import profilemenu.ProfileItem;
 import app.inapp.QuiltDelegate;
 import app.measurement.AppUtils;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 
 /**
  * Same layout as MappingFunction: one Function class whose type code chooses the body and the kind
@@ -81,11 +81,11 @@ public final class ResultFunction implements Function {
             case 2:
                 // On error, the state is set to ErrorState and the stream continues with Empty
                 // instead of failing.
-                BaseViewModel2 baseViewModel2 = (QuiltDelegate) this.target;
+                UiStateViewModel baseViewModel2 = (QuiltDelegate) this.target;
                 Throwable th3 = (Throwable) obj;
                 Preconditions.checkNotNullParameter(baseViewModel2, "this$0");
                 Preconditions.checkNotNullParameter(th3, "it");
-                baseViewModel2.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(th3));
+                baseViewModel2.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(th3));
                 return QuiltDelegate.Result2.Empty.INSTANCE;
             default:
                 List list2 = (List) this.target;

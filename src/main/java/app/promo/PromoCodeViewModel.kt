@@ -2,7 +2,7 @@ package app.promo
 
 import androidx.lifecycle.MutableLiveData
 import app.promo.api.PromotionApi
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import app.dashboard.observers.DashboardResultConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -10,7 +10,7 @@ import io.reactivex.rxkotlin.plusAssign
 import promocode.CheckPromoCodeResponse
 import promocode.Subscription as Subscription2
 
-class PromoCodeViewModel(private val apiService : PromotionApi) : BaseViewModel2() {
+class PromoCodeViewModel(private val apiService : PromotionApi) : UiStateViewModel() {
 
     private val loading = MutableLiveData<Boolean>()
     val promoResult:MutableLiveData<Triple<Boolean, String, Subscription2?>> = MutableLiveData()

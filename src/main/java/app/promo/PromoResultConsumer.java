@@ -3,7 +3,7 @@ package app.promo;
 import androidx.lifecycle.ViewModel;
 
 import app.core.Preconditions;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 
 import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel;
 
@@ -50,11 +50,11 @@ public final class PromoResultConsumer implements Consumer {
                     PromoCodeViewModel.PromoResult.PromoState failure = new PromoCodeViewModel.PromoResult.PromoState(null, false, "", throwable);
                     // Failure is delivered inside a SuccessState, so state observers must check
                     // the wrapped result, not the state type.
-                    viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(failure));
+                    viewModel.mutableState.setValue(new UiStateViewModel.UiState.SuccessState<>(failure));
                 } else {
                     viewModel.getPromoResult().postValue(new Triple<>(Boolean.FALSE, promoCode, null));
                     PromoCodeViewModel.PromoResult.PromoState failure = new PromoCodeViewModel.PromoResult.PromoState(null, false, throwable.getMessage(), null);
-                    viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(failure));
+                    viewModel.mutableState.setValue(new UiStateViewModel.UiState.SuccessState<>(failure));
                 }
                 return;
             }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.banner.BannerItem2 as BannerItem
+import app.banner.BannerCardItem as BannerItem
 
 import com.alsabex.selfcare.AmApplication
 import com.alsabex.selfcare.id.R

@@ -13,7 +13,7 @@ import app.core.Preconditions;
 import app.http.request.ApiParsers;
 import app.instrumentation.ClickStreamTracker;
 import app.login.LoginViewModel;
-import app.velrivel.VelriVelViewModel2;
+import app.velrivel.PlanRenewalViewModel;
 import app.parser.ModelParser;
 import app.payment.PaymentResponse;
 import app.payment3.PaymentViewModel;
@@ -23,7 +23,7 @@ import app.content.mapping.SupportViewModel;
 import app.dashboard3.PromoViewModel;
 import app.presenter.PresenterContract;
 import app.upgrade.QuiltPlanUpgradeViewModel;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 
 import billing.BillPaymentResponse;
 
@@ -201,14 +201,14 @@ public final class ResultConsumer
       }
     case 7:
       {
-        VelriVelViewModel2 viewModel = (VelriVelViewModel2)this.target;
+        PlanRenewalViewModel viewModel = (PlanRenewalViewModel)this.target;
         SubscriptionResponse response = (SubscriptionResponse)paramObject;
         Preconditions.checkNotNullParameter(viewModel, "this$0");
-        MutableLiveData<VelriVelViewModel2.ViewEvent> events = viewModel.getEvents();
+        MutableLiveData<PlanRenewalViewModel.ViewEvent> events = viewModel.getEvents();
         // Throws if getResult() returns null. The navigation event always carries an empty Bundle.
         Action action = response.getResult().getAction();
         Bundle bundle = new Bundle();
-        events.setValue(new VelriVelViewModel2.ViewEvent.NavigateEvent(action, bundle));
+        events.setValue(new PlanRenewalViewModel.ViewEvent.NavigateEvent(action, bundle));
         return;
       }
     case 8:
@@ -230,7 +230,7 @@ public final class ResultConsumer
       }
     case 10:
       {
-        BaseViewModel2 viewModel = (QuiltPlanUpgradeViewModel)this.target;
+        UiStateViewModel viewModel = (QuiltPlanUpgradeViewModel)this.target;
         QuiltDataSource.QuiltResult result = (QuiltDataSource.QuiltResult)paramObject;
         Preconditions.checkNotNullParameter(viewModel, "this$0");
         // Any result that is not Success becomes an ErrorState whose Throwable message is the
@@ -239,13 +239,13 @@ public final class ResultConsumer
         {
           QuiltResponse quiltResponse = ((QuiltDataSource.QuiltResult.Success)result).response;
           QuiltPlanUpgradeViewModel.QuiltResult.Success success = new QuiltPlanUpgradeViewModel.QuiltResult.Success(quiltResponse);
-          viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(success));
+          viewModel.mutableState.setValue(new UiStateViewModel.UiState.SuccessState<>(success));
         }
         else
         {
           String message = result.toString();
           Throwable error = new Throwable(message);
-          viewModel.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(error));
+          viewModel.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(error));
         }
         return;
       }
@@ -473,11 +473,11 @@ public final class ResultConsumer
       }
     case 14:
       {
-        BaseViewModel2 viewModel = (LoginViewModel)this.target;
+        UiStateViewModel viewModel = (LoginViewModel)this.target;
         Throwable error = (Throwable)paramObject;
         Preconditions.checkNotNullParameter(viewModel, "this$0");
         Preconditions.checkNotNullMessage(error, "it");
-        viewModel.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(error));
+        viewModel.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(error));
         return;
       }
     case 15:

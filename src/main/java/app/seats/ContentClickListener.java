@@ -12,7 +12,7 @@ import app.quilt.adapters.NotificationSectionAdapter;
 import app.quilt.adapters.QuiltActionDelegate;
 import app.roaming.ParentalControlItem;
 import app.tile.DualButtonCard;
-import app.tile.TitleCard2;
+import app.tile.ButtonCard;
 import app.ui.binding.CardsRecyclerBinding;
 import app.analytics2.ActionHandler2;
 import quilt2.QuiltDataSource;
@@ -86,7 +86,7 @@ public final class ContentClickListener implements View.OnClickListener {
                 return;
             case 2:
                 QuiltActionDelegate titleCardDelegate = (QuiltActionDelegate) this.first;
-                TitleCard2 titleCard2 = (TitleCard2) this.second;
+                ButtonCard titleCard2 = (ButtonCard) this.second;
                 Preconditions.checkNotNullParameter(titleCardDelegate, "this$0");
                 Preconditions.checkNotNullParameter(titleCard2, "$item");
                 titleCardDelegate.handler.sendAction(titleCard2.getAction());

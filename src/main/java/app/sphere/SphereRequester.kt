@@ -1,6 +1,6 @@
 package app.sphere
 
-import app.model2.Preference2
+import app.model2.SpherePreference
 import app.model2.PreferenceUpdate
 import paging.SphereApi
 import io.reactivex.Observable as Stream
@@ -12,7 +12,7 @@ class SphereRequester(private val sphereService: SphereApi, private val loginPre
     /**
      * Sends only the security code of the preference, for the stored user id.
      */
-    fun requestData(preference: PreferenceUpdate): Stream<Preference2> {
+    fun requestData(preference: PreferenceUpdate): Stream<SpherePreference> {
         return sphereService.updateUserPreferences(loginPreference.getUserId()!!,
                 PreferenceUpdate(preference.securityCode))
     }

@@ -1,12 +1,12 @@
 package app.upgrade
 
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import quilt2.QuiltDataSource
 import quilt.response.QuiltResponse
 import io.reactivex.rxkotlin.plusAssign
 
 class QuiltPlanUpgradeViewModel(private val quiltDelegate: QuiltDataSource) :
-    BaseViewModel2(), QuiltDataSource by quiltDelegate {
+    UiStateViewModel(), QuiltDataSource by quiltDelegate {
 
     sealed class QuiltResult {
         class Success(val quiltResponse: QuiltResponse) : QuiltResult()

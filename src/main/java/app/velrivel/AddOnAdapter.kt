@@ -14,7 +14,7 @@ import com.alsabex.selfcare.id.R
 /**
  * Position 0 is the header; add-on i sits at adapter position i + 1.
  */
-class AddOnAdapter(@JvmField var headerTitle: String?, @JvmField val viewModel: VelriVelViewModel2, @JvmField var addOns: List<CheckboxTile>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class AddOnAdapter(@JvmField var headerTitle: String?, @JvmField val viewModel: PlanRenewalViewModel, @JvmField var addOns: List<CheckboxTile>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         // One extra row for the header, so an empty list still shows one item.

@@ -6,15 +6,15 @@ import android.view.View;
  * Action that hides the header.
  */
 public final class ContainerHideTask implements io.reactivex.functions.Action {
-    public final VelriVelViewModel2 viewModel;
+    public final PlanRenewalViewModel viewModel;
 
-    public ContainerHideTask(VelriVelViewModel2 velriVelViewModel2) {
+    public ContainerHideTask(PlanRenewalViewModel velriVelViewModel2) {
         this.viewModel = velriVelViewModel2;
     }
 
     @Override
     public final void run() {
-        VelriVelViewModel2 velriVelViewModel2 = this.viewModel;
+        PlanRenewalViewModel velriVelViewModel2 = this.viewModel;
         velriVelViewModel2.getHeaderVisibility().set(View.GONE);
     }
 }

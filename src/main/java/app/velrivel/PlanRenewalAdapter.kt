@@ -21,7 +21,7 @@ import widget.click.HeroClickListener
  * Position 0 is the header; plan i sits at adapter position i + 1, and each plan row holds a
  * nested PlanInfoAdapter list.
  */
-class PlanRenewalAdapter(@JvmField var headerTitle: String?, @JvmField val viewModel: VelriVelViewModel2, @JvmField var plans: List<ImageRadioExpandableTile>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PlanRenewalAdapter(@JvmField var headerTitle: String?, @JvmField val viewModel: PlanRenewalViewModel, @JvmField var plans: List<ImageRadioExpandableTile>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         return plans.size + 1

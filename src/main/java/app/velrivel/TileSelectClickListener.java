@@ -50,7 +50,7 @@ public final class TileSelectClickListener implements View.OnClickListener {
             }
             i2 = i3;
         }
-        VelriVelViewModel2 velriVelViewModel2 = planRenewalAdapter.viewModel;
+        PlanRenewalViewModel velriVelViewModel2 = planRenewalAdapter.viewModel;
         String str = planRenewalAdapter.headerTitle;
         List list = planRenewalAdapter.plans;
         // The section is published before the selected tile is applied, so both changes come from

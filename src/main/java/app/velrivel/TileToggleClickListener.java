@@ -50,7 +50,7 @@ public final class TileToggleClickListener implements View.OnClickListener {
             }
             i2 = i3;
         }
-        VelriVelViewModel2 velriVelViewModel2 = addOnAdapter.viewModel;
+        PlanRenewalViewModel velriVelViewModel2 = addOnAdapter.viewModel;
         CheckboxTile checkboxTile = (CheckboxTile) addOnAdapter.addOns.get(i);
         List list = addOnAdapter.addOns;
         String str = addOnAdapter.headerTitle;

@@ -27,7 +27,7 @@ import app.model.AnalyticsTracker;
 import app.model.ComboInfo;
 import app.model.CountryInfo;
 import app.model.DeviceInfo;
-import account.ScreenState2;
+import account.PromoCodeResult;
 
 import transport.error.ApiResult;
 
@@ -153,7 +153,7 @@ public class LockdownCountdownPresenter implements UserSettings, AccountView {
     }
 
     @Override
-    public void onStateChanged(ApiResult result, ScreenState2 state) {
+    public void onStateChanged(ApiResult result, PromoCodeResult state) {
     }
 
     @Override

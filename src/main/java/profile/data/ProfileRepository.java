@@ -24,7 +24,7 @@ import app.model.ComboInfo;
 import app.model.CountryInfo;
 import app.model.DeviceInfo;
 import app.model.DocumentPart;
-import account.ScreenState2;
+import account.PromoCodeResult;
 import utils.DateUtils;
 
 import com.alsabex.api.model.account.BonusHistoryModel;
@@ -112,7 +112,7 @@ public class ProfileRepository implements AccountService, AccountView {
     }
 
     @Override
-    public void onStateChanged(ApiResult status, ScreenState2 state) {
+    public void onStateChanged(ApiResult status, PromoCodeResult state) {
         localSource.showSubscription(InternalOperationResult.fromTransportResult(status), state);
     }
 

@@ -1,11 +1,11 @@
 package quilt.viewmodel
 
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import io.reactivex.functions.Consumer
 import quilt.response.QuiltResponse
 import quilt2.QuiltDataSource
 
-class QuiltDelegateViewModel(private val quiltDelegate: QuiltDataSource) : BaseViewModel2(),QuiltDataSource by quiltDelegate {
+class QuiltDelegateViewModel(private val quiltDelegate: QuiltDataSource) : UiStateViewModel(),QuiltDataSource by quiltDelegate {
 	/**
 	 * Clearing is passed to the delegate so its own resources are released too.
 	 */

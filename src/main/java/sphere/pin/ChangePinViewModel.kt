@@ -89,7 +89,7 @@ class ChangePinViewModel(
         class ChangePinConfirm(val pin: String) : ChangePinState()
         class ChangePinDone(preference: PreferenceUpdate) : ChangePinState() {
             /** The done state from the preference the update answered with. */
-            constructor(preference: app.model2.Preference2) : this(PreferenceUpdate(preference.securityCode))
+            constructor(preference: app.model2.SpherePreference) : this(PreferenceUpdate(preference.securityCode))
         }
     }
 }

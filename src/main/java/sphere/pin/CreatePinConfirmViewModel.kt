@@ -7,7 +7,7 @@ import com.alsabex.selfcare.v2.sphere.crypto.SphereCrypt
 import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import app.mapping2.CallbackConsumer
 import app.model2.PreferenceUpdate
-import app.model2.Preference2
+import app.model2.SpherePreference
 import app.ui.observers.DispatchingCallback
 import paging.SphereApi
 import pinform.PinFormViewModel
@@ -55,6 +55,6 @@ class CreatePinConfirmViewModel(
      */
     sealed class CreatePinConfirmState {
         object CreatePinConfirmIdle : CreatePinConfirmState()
-        class CreatePinConfirmDone(preference: Preference2) : CreatePinConfirmState()
+        class CreatePinConfirmDone(preference: SpherePreference) : CreatePinConfirmState()
     }
 }

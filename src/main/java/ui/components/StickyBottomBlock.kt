@@ -11,7 +11,7 @@ import app.discover.feed.MultiActionClickListener
 import app.tile.LinkCard
 import app.tile.TileDataActionComponent
 import app.tile.TileTitleActionComponent
-import app.tile.TitleCard2
+import app.tile.ButtonCard
 import com.alsabex.selfcare.id.R
 import widget.click.WidgetClickListener
 
@@ -25,7 +25,7 @@ class StickyBottomBlock : ComponentBlock() {
         // singleOrNull yields null when zero or several components of a type exist, so duplicates
         // hide that element.
         val tileDataActionComponent = components?.filterIsInstance(TileDataActionComponent::class.java)?.singleOrNull()
-        val titleData = components?.filterIsInstance(TitleCard2::class.java)?.singleOrNull()
+        val titleData = components?.filterIsInstance(ButtonCard::class.java)?.singleOrNull()
         val titleActionComponent = components?.filterIsInstance(TileTitleActionComponent::class.java)?.singleOrNull()
         val slideBannerComponent = components?.filterIsInstance(LinkCard::class.java)?.singleOrNull()
 

@@ -12,7 +12,7 @@ import app.analytics2.ActionHandler2
 import app.ui.billing.ActionClickListener
 import app.glide.ImageRequestManager
 import app.tile.NotificationCard
-import app.tile.TitleCard2
+import app.tile.ButtonCard
 import com.alsabex.selfcare.id.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import androidx.core.content.ContextCompat as ContextColors
@@ -27,7 +27,7 @@ class TreasureBlock : ComponentBlock() {
         payload: Bundle?
     ): View? {
         val notificationData = components?.filterIsInstance(NotificationCard::class.java)?.singleOrNull()
-        val titleData = components?.filterIsInstance(TitleCard2::class.java)?.singleOrNull()
+        val titleData = components?.filterIsInstance(ButtonCard::class.java)?.singleOrNull()
 
         if (notificationData == null && titleData == null) {
             return null

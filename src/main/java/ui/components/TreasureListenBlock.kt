@@ -13,7 +13,7 @@ import app.callbacks4.MultiActionListener
 import app.callbacks5.TimingClickListener
 import app.glide.ImageRequestManager
 import app.tile.NotificationCard
-import app.tile.TitleCard2
+import app.tile.ButtonCard
 import com.alsabex.selfcare.id.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import androidx.core.content.ContextCompat as ContextColors
@@ -27,7 +27,7 @@ class TreasureListenBlock : ComponentBlock() {
     override fun inflateView(parent: View, actionHandler: ActionHandler2, payload: Bundle?): View? {
         val notificationData =
             components?.filterIsInstance(NotificationCard::class.java)?.singleOrNull()
-        val titleData = components?.filterIsInstance(TitleCard2::class.java)?.singleOrNull()
+        val titleData = components?.filterIsInstance(ButtonCard::class.java)?.singleOrNull()
 
         if (notificationData == null && titleData == null) {
             return null

@@ -16,7 +16,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiCo
 import video.ImageLoader;
 
 import app.analytics2.ActionHandler2;
-import app.tile.TitleCard2;
+import app.tile.ButtonCard;
 import app.core.Preconditions;
 import app.discover.feed.ActionClickListener;
 import app.tile2.ImageRadioExpandableTile;
@@ -96,7 +96,7 @@ public final class HeroClickListener implements View.OnClickListener {
             throw null;
         } else if (type != 1) {
             ActionHandler2 actionHandler2 = (ActionHandler2) this.first;
-            TitleCard2 titleCard2 = (TitleCard2) this.second;
+            ButtonCard titleCard2 = (ButtonCard) this.second;
             Bundle bundle = (Bundle) this.third;
             if (actionHandler2 != null) {
                 // The bundle is passed through unchanged to the action handler.

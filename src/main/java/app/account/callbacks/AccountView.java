@@ -19,7 +19,7 @@ import account.ApiService;
 import app.model.ComboInfo;
 import app.model.CountryInfo;
 import app.model.DeviceInfo;
-import account.ScreenState2;
+import account.PromoCodeResult;
 
 import transport.error.ApiResult;
 
@@ -66,7 +66,7 @@ public interface AccountView {
   /**
    * Pushes a new screen state for the view to render.
    */
-  void onStateChanged(ApiResult result, ScreenState2 state);
+  void onStateChanged(ApiResult result, PromoCodeResult state);
 
   void onSubscriptionLoaded(ApiResult result, AnalyticsTracker data);
 

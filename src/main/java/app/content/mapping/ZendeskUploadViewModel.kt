@@ -10,7 +10,7 @@ import app.mapping2.RatesMapper
 import app.mapping2.SwitchingConsumer
 import app.schedulers.RetryHelper
 import app.ui.observers.DispatchingCallback
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import com.newrelic.agent.android.instrumentation.Instrumented
 import help.center.TicketDetailsResponse
 import help.center.TicketRequest

@@ -19,7 +19,7 @@ import app.model.AnalyticsTracker;
 import app.model.ComboInfo;
 import app.model.CountryInfo;
 import app.model.DeviceInfo;
-import account.ScreenState2;
+import account.PromoCodeResult;
 import app.config3.InternalOperationResult;
 
 import java.util.List;
@@ -79,7 +79,7 @@ public interface DashboardListener {
      * callers must keep the order.
      */
     void showNotification(InternalOperationResult internalOperationResult, String title, boolean cancelable, boolean isFacebook, boolean isInstagram);
-    void showSubscription(InternalOperationResult internalOperationResult, ScreenState2 profileChange);
+    void showSubscription(InternalOperationResult internalOperationResult, PromoCodeResult profileChange);
     void showDashboard(InternalOperationResult internalOperationResult, DashboardDataModel dashboardDataModel);
     /**
      * Sent when an operation that carries no data (such as a plan upgrade) has finished; does
@@ -177,7 +177,7 @@ public interface DashboardListener {
         public void showNotification(InternalOperationResult internalOperationResult, String title, boolean cancelable, boolean isFacebook, boolean isInstagram) {
         }
         @Override
-        public void showSubscription(InternalOperationResult internalOperationResult, ScreenState2 profileChange) {
+        public void showSubscription(InternalOperationResult internalOperationResult, PromoCodeResult profileChange) {
         }
         /**
          * As in every method of this adapter, the default does nothing, so an unhandled dashboard

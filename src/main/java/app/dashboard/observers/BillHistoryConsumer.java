@@ -19,7 +19,7 @@ import app.parser.ModelParser;
 import payment.PaymentViewModel;
 import refunds.CodeFormatter;
 import app.chat.SessionRepository;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -194,7 +194,7 @@ public final class BillHistoryConsumer implements io.reactivex.functions.Consume
                     if (actionStatusHolder != null) {
                         ActionSuccessFailure actionFailure = actionStatusHolder.getActionFailure();
                         if (actionFailure != null) {
-                            BaseViewModel2.UiState.SuccessState<PaymentViewModel.PaymentResult.Failure> successState = new BaseViewModel2.UiState.SuccessState<>(new PaymentViewModel.PaymentResult.Failure(actionFailure.getAction()));
+                            UiStateViewModel.UiState.SuccessState<PaymentViewModel.PaymentResult.Failure> successState = new UiStateViewModel.UiState.SuccessState<>(new PaymentViewModel.PaymentResult.Failure(actionFailure.getAction()));
 
                             viewModel.mutableState.setValue(successState);
                         }

@@ -18,8 +18,8 @@ import viewmodel.SphereCountriesViewModel as CountryViewModel
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer as Consumer2
 import app.viewmodel2.InsuranceViewModel
-import app.loyalty.badges.LoyaltyViewModel2
-import app.velrivel.VelriVelViewModel2
+import app.loyalty.badges.RouletteViewModel
+import app.velrivel.PlanRenewalViewModel
 import subscription3.BoostDashboardItem
 import app.content.mapping.SupportViewModel
 import app.component.BorderedListComponent
@@ -76,7 +76,7 @@ class CallbackDispatcher<T>(
                 fragment.binding.errorLayout.visibility = View.GONE
             }
             4 -> {
-                val viewModel = callback as VelriVelViewModel2
+                val viewModel = callback as PlanRenewalViewModel
                 // Index order is fixed: 0 tile section, 1 payment summary, 2 component section, 3
                 // sticky bottom tile; a shorter list throws IndexOutOfBoundsException.
                 val resultPair = t as List<*>
@@ -115,9 +115,9 @@ class CallbackDispatcher<T>(
                 viewModel.loading.set(false)
             }
             5 -> {
-                val vm = callback as LoyaltyViewModel2
+                val vm = callback as RouletteViewModel
                 val error = t as Throwable
-                vm.getData().value = LoyaltyViewModel2.State.Error(error)
+                vm.getData().value = RouletteViewModel.State.Error(error)
             }
             6 -> {
                 val vm = callback as SupportViewModel

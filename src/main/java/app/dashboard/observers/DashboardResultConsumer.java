@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import app.promo.PromoCodeViewModel;
 import promocode.CheckPromoCodeResponse;
 import app.chat.ThrowableFailure;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 
 import kotlin.Triple;
 
@@ -52,7 +52,7 @@ public final class DashboardResultConsumer implements io.reactivex.functions.Con
                 // The promo result is posted first, so observers of promoResult may see it before
                 // the success state is set.
                 viewModel.getPromoResult().postValue(new Triple(true, promoCode, response.getSubscription()));
-                BaseViewModel2.UiState.SuccessState<PromoCodeViewModel.PromoResult.PromoState> successState = new BaseViewModel2.UiState.SuccessState<>(new PromoCodeViewModel.PromoResult.PromoState(response, true, response.getMessage(), null));
+                UiStateViewModel.UiState.SuccessState<PromoCodeViewModel.PromoResult.PromoState> successState = new UiStateViewModel.UiState.SuccessState<>(new PromoCodeViewModel.PromoResult.PromoState(response, true, response.getMessage(), null));
 
                 // setValue, unlike postValue, must run on the main thread.
                 viewModel.mutableState.setValue(successState);

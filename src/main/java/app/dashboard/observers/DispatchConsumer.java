@@ -22,10 +22,10 @@ import priveria.PriveRiaViewModel;
 import app.viewmodel2.InsuranceSummaryViewModel;
 import app.insurance.InsuranceHomeResponse;
 import app.login.LoginViewModel;
-import app.velrivel.VelriVelViewModel2;
+import app.velrivel.PlanRenewalViewModel;
 import map.FragmentNavigator;
 import app.sim.model.NewOrderResponse;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 
 import java.time.Instant;
 
@@ -74,7 +74,7 @@ public final class DispatchConsumer implements io.reactivex.functions.Consumer {
                 baseViewModel.showData(list);
             } break;
             case 3: {
-                VelriVelViewModel2 velriVelViewModel2 = (VelriVelViewModel2) target;
+                PlanRenewalViewModel velriVelViewModel2 = (PlanRenewalViewModel) target;
                 io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) value;
                 // Runs on subscribe and sets header visibility to View.VISIBLE.
                 velriVelViewModel2.getHeaderVisibility().set(Integer.valueOf(View.VISIBLE));
@@ -82,7 +82,7 @@ public final class DispatchConsumer implements io.reactivex.functions.Consumer {
             case 4: {
                 PriveRiaViewModel priveRiaViewModel = (PriveRiaViewModel) target;
                 NewOrderResponse newOrderResponse = (NewOrderResponse) value;
-                BaseViewModel2.UiState.SuccessState<PriveRiaViewModel.PriveRiaResult.SubscriptionLoaded> successState = new BaseViewModel2.UiState.SuccessState<>(new PriveRiaViewModel.PriveRiaResult.SubscriptionLoaded(newOrderResponse));
+                UiStateViewModel.UiState.SuccessState<PriveRiaViewModel.PriveRiaResult.SubscriptionLoaded> successState = new UiStateViewModel.UiState.SuccessState<>(new PriveRiaViewModel.PriveRiaResult.SubscriptionLoaded(newOrderResponse));
 
                 priveRiaViewModel.mutableState.setValue(successState);
             } break;
@@ -100,7 +100,7 @@ public final class DispatchConsumer implements io.reactivex.functions.Consumer {
                 // A logged-in user goes to the completed state, anyone else to navigateNext, never
                 // both.
                 if (loginViewModel.loginPrefs.isLoggedIn()) {
-                    BaseViewModel2.UiState.SuccessState<LoginViewModel.LoginState.Completed> successState2 = new BaseViewModel2.UiState.SuccessState<>(LoginViewModel.LoginState.Completed.INSTANCE);
+                    UiStateViewModel.UiState.SuccessState<LoginViewModel.LoginState.Completed> successState2 = new UiStateViewModel.UiState.SuccessState<>(LoginViewModel.LoginState.Completed.INSTANCE);
                     loginViewModel.mutableState.setValue(successState2);
                 } else {
                     loginViewModel.onActionCompleted(null);

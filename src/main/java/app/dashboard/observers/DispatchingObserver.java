@@ -35,7 +35,7 @@ import app.core.FenroVikMapper;
 import app.core.TypeComparator;
 import app.shop.addons.AddonsCardView;
 import app.banner.BannerCardsData;
-import app.banner.BannerItem2;
+import app.banner.BannerCardItem;
 import app.dashboard.card2.BaseCardData;
 import dashboard.card.BaseCardView;
 import dashboard.bills.BillsCardData;
@@ -348,7 +348,7 @@ public final class DispatchingObserver implements Observer {
                                       if (plusOptions != null) {
                                           cards.add(new AddonsMapper().map(plusOptions));
                                       }
-                                      ArrayList<BannerItem2> bannerItems = new ArrayList<>();
+                                      ArrayList<BannerCardItem> bannerItems = new ArrayList<>();
                                       TopCards topCards = dashboard.getTopCards();
                                       TopCardsSummary topSummary;
                                       List<BannerItem> banners;
@@ -368,7 +368,7 @@ public final class DispatchingObserver implements Observer {
                                               // dropped; an absent banner list gives an empty
                                               // banner card.
                                               if (imageUrl != null && imageUrl.length() > 0) {
-                                                  bannerItems.add(new BannerItem2(itemTitle, imageUrl, subtitle, description, buttonText, trackingName, itemId, itemAction, -1));
+                                                  bannerItems.add(new BannerCardItem(itemTitle, imageUrl, subtitle, description, buttonText, trackingName, itemId, itemAction, -1));
                                               }
                                           }
                                           bannerData = new BannerCardsData(bannerItems);

@@ -38,7 +38,7 @@ import app.passport.PassportActivationViewModel;
 import quilt2.QuiltViewModel;
 import io.reactivex.functions.Consumer;
 import usagelogs.UsageLogsViewModel;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 
 /**
  * One Consumer that runs one of several unrelated callbacks; caseId picks the branch and target
@@ -138,10 +138,10 @@ public final class FragmentActionConsumer implements Consumer {
                 break;
             }
             case 7: {
-                final BaseViewModel2 viewModel = (LoginViewModel) this.target;
+                final UiStateViewModel viewModel = (LoginViewModel) this.target;
                 final Throwable t = (Throwable) p0;
                 // setValue must run on the main thread.
-                viewModel.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(t));
+                viewModel.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(t));
                 break;
             }
             case 8: {

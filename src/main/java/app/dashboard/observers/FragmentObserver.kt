@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.callbacks7.DashboardViewModel2
+import app.callbacks7.DashboardDataViewModel
 import app.cinemas.ClickHandler
 import app.click.ViewClickListener
 import app.dashboard.repo.DashboardRepository
@@ -90,8 +90,8 @@ class FragmentObserver(
                     // The view model is scoped to the activity, not the fragment, so loadDashboard
                     // reaches the instance other fragments in that activity share.
                     val repository: DashboardRepository by frag.inject()
-                    val factory = DashboardViewModel2.Factory(repository)
-                    ViewModelProviders.of(frag.requireActivity(), factory).get(DashboardViewModel2::class.java).loadDashboard()
+                    val factory = DashboardDataViewModel.Factory(repository)
+                    ViewModelProviders.of(frag.requireActivity(), factory).get(DashboardDataViewModel::class.java).loadDashboard()
                     val nav = frag.getActivity() as UIController
                     nav.createPageFragment(1001, true)
                 }

@@ -47,7 +47,7 @@ import logging.Logger2;
 import app.ui.observers.MoviesViewModel;
 import app.multisim.MultiSimViewModel;
 import app.notifications.ui.NotificationViewModel;
-import app.model2.Preference2;
+import app.model2.SpherePreference;
 import planupgrade.PlanUpgradeResult;
 import discover2.DiscoverPollsViewModel;
 import quilt2.QuiltDataSource;
@@ -60,7 +60,7 @@ import sphere.pin.ChangePinViewModel;
 import subscription3.SubscriptionItem;
 import app.shop2.ShopTracker;
 import upload.UploadFileResponse;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 import app.component.ComponentBase;
 import app.widget2.WidgetList;
 import app.content.mapping.ZendeskUploadViewModel;
@@ -303,39 +303,39 @@ public final class FragmentResultConsumer implements Consumer {
                 break;
             }
             case 15: {
-                final BaseViewModel2 viewModel = (FamilyOrderViewModel) this.target;
+                final UiStateViewModel viewModel = (FamilyOrderViewModel) this.target;
                 final QuiltDataSource.QuiltResult quiltResult = (QuiltDataSource.QuiltResult) p0;
                 if (quiltResult instanceof QuiltDataSource.QuiltResult.Success) {
                     final QuiltResponse response = ((QuiltDataSource.QuiltResult.Success) quiltResult).response;
                     final FamilyOrderViewModel.FamilyOrderResult.OrderSubmitted orderSubmitted = new FamilyOrderViewModel.FamilyOrderResult.OrderSubmitted(response);
-                    viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(orderSubmitted));
+                    viewModel.mutableState.setValue(new UiStateViewModel.UiState.SuccessState<>(orderSubmitted));
                 } else {
                     // Any non-Success result becomes an error state whose message is the result's
                     // toString.
                     final Throwable t = new Throwable(quiltResult.toString());
-                    viewModel.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(t));
+                    viewModel.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(t));
                 }
                 break;
             }
             case 16: {
-                final BaseViewModel2 viewModel = (ZendeskUploadViewModel) this.target;
+                final UiStateViewModel viewModel = (ZendeskUploadViewModel) this.target;
                 final UploadFileResponse uploadFileResponse = (UploadFileResponse) p0;
                 final ZendeskUploadViewModel.UploadResult.UploadResultFile uploadResultFile = new ZendeskUploadViewModel.UploadResult.UploadResultFile(uploadFileResponse);
-                viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(uploadResultFile));
+                viewModel.mutableState.setValue(new UiStateViewModel.UiState.SuccessState<>(uploadResultFile));
                 break;
             }
             case 17: {
-                final BaseViewModel2 viewModel = (MultiSimViewModel) this.target;
+                final UiStateViewModel viewModel = (MultiSimViewModel) this.target;
                 final QuiltDataSource.QuiltResult quiltResult = (QuiltDataSource.QuiltResult) p0;
                 if (quiltResult instanceof QuiltDataSource.QuiltResult.Success) {
                     final QuiltResponse response = ((QuiltDataSource.QuiltResult.Success) quiltResult).response;
                     // A Success result is wrapped as QuiltFailure and delivered as SuccessState;
                     // the branch below handles the non-Success results.
                     final MultiSimViewModel.MultiSimResult.QuiltFailure quiltFailure = new MultiSimViewModel.MultiSimResult.QuiltFailure(response);
-                    viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(quiltFailure));
+                    viewModel.mutableState.setValue(new UiStateViewModel.UiState.SuccessState<>(quiltFailure));
                 } else {
                     final Throwable t = new Throwable(quiltResult.toString());
-                    viewModel.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(t));
+                    viewModel.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(t));
                 }
                 break;
             }
@@ -389,7 +389,7 @@ public final class FragmentResultConsumer implements Consumer {
             }
             default: {
                 final ChangePinViewModel changePinViewModel = (ChangePinViewModel) this.target;
-                final Preference2 preference2 = (Preference2) p0;
+                final SpherePreference preference2 = (SpherePreference) p0;
                 // The done state is published before the security code is stored; a null code
                 // leaves the stored preference unchanged.
                 changePinViewModel.showData(new ChangePinViewModel.ChangePinState.ChangePinDone(preference2));

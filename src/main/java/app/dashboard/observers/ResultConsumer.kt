@@ -9,12 +9,12 @@ import app.claims.ClaimResponse
 import app.content.mapping.SupportViewModel
 import app.insurance.CancelOrderDetailsResponse
 import app.login.LoginViewModel
-import app.loyalty.badges.LoyaltyViewModel2
-import app.velrivel.VelriVelViewModel2
+import app.loyalty.badges.RouletteViewModel
+import app.velrivel.PlanRenewalViewModel
 import com.alsabex.selfcare.v2.sphere.service.model.Card
 import app.ui.observers.MoviesViewModel
 import app.upgrade.QuiltPlanUpgradeViewModel
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import app.viewmodel2.InsuranceViewModel
 import app.functions.ActionCallback
 import com.alsabex.api.model.common.Action
@@ -94,17 +94,17 @@ public class ResultConsumer(
                 }
             }
             6 -> {
-                val viewModel = target as VelriVelViewModel2
+                val viewModel = target as PlanRenewalViewModel
                 val it = t as Disposable?
                 viewModel.headerVisibility.set(View.VISIBLE)
             }
             7 -> {
-                val viewModel = target as LoyaltyViewModel2
-                viewModel.getData().setValue(LoyaltyViewModel2.State.Loaded(t as ClaimResponse))
+                val viewModel = target as RouletteViewModel
+                viewModel.getData().setValue(RouletteViewModel.State.Loaded(t as ClaimResponse))
             }
             8 -> {
                 val viewModel = target as QuiltPlanUpgradeViewModel
-                viewModel.mutableState.setValue(BaseViewModel2.UiState.ErrorState(t as Throwable))
+                viewModel.mutableState.setValue(UiStateViewModel.UiState.ErrorState(t as Throwable))
             }
             9 -> {
                 val fragment = target as PriveRiaHomeFragment
@@ -126,7 +126,7 @@ public class ResultConsumer(
             }
             12 -> {
                 val viewModel = target as LoginViewModel
-                viewModel.mutableState.setValue(BaseViewModel2.UiState.ErrorState(t as Throwable))
+                viewModel.mutableState.setValue(UiStateViewModel.UiState.ErrorState(t as Throwable))
             }
             13 -> {
                 val handler = target as DashboardActionHandler

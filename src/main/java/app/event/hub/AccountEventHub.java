@@ -31,7 +31,7 @@ import app.model.ComboInfo;
 import app.model.CountryInfo;
 import app.model.DeviceInfo;
 import account.FaqDetails;
-import account.ScreenState2;
+import account.PromoCodeResult;
 
 import transport.error.ApiResult;
 
@@ -668,7 +668,7 @@ public class AccountEventHub extends HandlerMap
                 @Override
                 public void showSubscription(
                         final InternalOperationResult result,
-                        final ScreenState2 state)
+                        final PromoCodeResult state)
                 {
                     dispatchToHandlers(
                             accountHandlers,

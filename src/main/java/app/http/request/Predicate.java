@@ -1,7 +1,7 @@
 package app.http.request;
 
 /**
- * The kind of the cipher that Cipher2 holds; it asks nothing of its implementations.
+ * The kind of the cipher that XorCipher holds; it asks nothing of its implementations.
  */
 public interface Predicate {
 }

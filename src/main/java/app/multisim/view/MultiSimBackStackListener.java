@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.core.Preconditions;
 import app.multisim.MultiSimViewModel;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 import com.alsabex.selfcare.v2.multisim.view.MultiSimDetailsFragment;
 
 public final class MultiSimBackStackListener implements FragmentManager.OnBackStackChangedListener {
@@ -25,7 +25,7 @@ public final class MultiSimBackStackListener implements FragmentManager.OnBackSt
         if (!multiSimDetailsFragment.isTopFragment()) {
             return;
         }
-        BaseViewModel2 viewModel = multiSimDetailsFragment.getViewModel();
+        UiStateViewModel viewModel = multiSimDetailsFragment.getViewModel();
         String sin = multiSimDetailsFragment.sin;
         if (sin != null) {
             // The load is called with false as its first argument, and the event carries this

@@ -53,7 +53,7 @@ import app.profile.ProfileViewModel;
 import settings3.MarketingSettingsViewModel;
 import app.usagelogs2.DatePickerListener;
 import app.util.AppUtils;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 import app.viewmodel3.CardViewModel;
 import app.content.mapping.ZendeskUploadViewModel;
 import bills.FaqRepository;
@@ -241,9 +241,9 @@ public final class CallbackDispatcher implements Consumer<Object> {
                 break;
             }
             case 11: {
-                final BaseViewModel2 self = (FamilyDetailsViewModel)target;
+                final UiStateViewModel self = (FamilyDetailsViewModel)target;
                 final Throwable it = (Throwable)value;
-                self.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(it));
+                self.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(it));
                 break;
             }
             case 12: {
@@ -275,9 +275,9 @@ public final class CallbackDispatcher implements Consumer<Object> {
                 break;
             }
             case 13: {
-                final BaseViewModel2 self = (ZendeskUploadViewModel)target;
+                final UiStateViewModel self = (ZendeskUploadViewModel)target;
                 final Throwable it = (Throwable)value;
-                self.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(it));
+                self.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(it));
                 break;
             }
             case 14: {
@@ -292,19 +292,19 @@ public final class CallbackDispatcher implements Consumer<Object> {
                     LoginViewModel.LoginState.Loading loading =
                         LoginViewModel.LoginState.Loading.INSTANCE;
                     self.mutableState.setValue
-                            (new BaseViewModel2.UiState.SuccessState<>(loading));
+                            (new UiStateViewModel.UiState.SuccessState<>(loading));
                 } else {
                     Throwable error = (Throwable)(serviceError != null ? serviceError : it);
-                    self.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(error));
+                    self.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(error));
                 }
                 // Runs on both paths, so login prefs are invalidated whatever the error was.
                 self.loginPrefs.invalidate();
                 break;
             }
             case 15: {
-                final BaseViewModel2 self = (MultiSimViewModel)target;
+                final UiStateViewModel self = (MultiSimViewModel)target;
                 final Throwable it = (Throwable)value;
-                self.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(it));
+                self.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(it));
                 break;
             }
             case 16: {

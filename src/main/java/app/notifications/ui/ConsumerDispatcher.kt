@@ -11,7 +11,7 @@ import app.parser.ActionPopupResponse
 import app.promo3.OptInResponse
 import app.lanberen.LanbeRenShopWidget
 import app.shop.DashboardViewModel
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import billing.BillPaymentResponse
 import ef.bills.BillHistoryViewModel
 import checkout.CheckoutState
@@ -186,7 +186,7 @@ class ConsumerDispatcher(
                 vm.selectedUnlimitedPlan = state.selectedPlanId
                 vm.loggedInParentPlan = state.user?.address
                 vm.state.value =
-                    BaseViewModel2.UiState.SuccessState(PriveRiaViewModel.PriveRiaResult.LoadFailed(state))
+                    UiStateViewModel.UiState.SuccessState(PriveRiaViewModel.PriveRiaResult.LoadFailed(state))
             }
             11 -> {
                 val f = target as SectionsFragment
@@ -274,7 +274,7 @@ class ConsumerDispatcher(
                 // The error is logged before it is exposed as UI state.
                 Logger.instance.error(value as Throwable)
                 vm.mutableState.value =
-                    BaseViewModel2.UiState.ErrorState(value)
+                    UiStateViewModel.UiState.ErrorState(value)
             }
             15 -> {
                 val vm = target as EmailVerificationViewModel
@@ -296,7 +296,7 @@ class ConsumerDispatcher(
             18 -> {
                 val vm = target as DelegatingViewModel
                 vm.state.value =
-                    BaseViewModel2.UiState.SuccessState(value as DelegatingViewModel.HistoryResult)
+                    UiStateViewModel.UiState.SuccessState(value as DelegatingViewModel.HistoryResult)
             }
             19 -> {
                 val vm = target as RalneNorOrderViewModel

@@ -22,7 +22,7 @@ import app.formfields.SectionsItem;
 import insurance.InsurancePoliciesModel;
 import app.insurance.ui.CoverageAdapter;
 import app.login.LoginViewModel;
-import app.velrivel.VelriVelViewModel2;
+import app.velrivel.PlanRenewalViewModel;
 import app.ui.observers.MoviesViewModel;
 import app.payment3.PaymentViewModel;
 import planupgrade.PlanUpgradeResult;
@@ -36,7 +36,7 @@ import app.sphere.CardListState;
 import app.sphere.SphereStateHolder;
 import sphere.SphereOrderViewModel;
 import util.ImageLoader;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 
 import com.alsabex.api.model.common.Action;
 import com.alsabex.api.retrofit.exception.GeneralServiceException;
@@ -265,7 +265,7 @@ Consumer {
                 return;
             }
             case 8: {
-                VelriVelViewModel2 viewModel = (VelriVelViewModel2)this.target;
+                PlanRenewalViewModel viewModel = (PlanRenewalViewModel)this.target;
                 io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable)object;
                 viewModel.getHeaderVisibility().set(zero);
                 return;
@@ -279,10 +279,10 @@ Consumer {
                 return;
             }
             case 10: {
-                BaseViewModel2 viewModel = (LoginViewModel)this.target;
+                UiStateViewModel viewModel = (LoginViewModel)this.target;
                 Unit unit = (Unit)object;
                 LoginViewModel.LoginState.Finished finished = LoginViewModel.LoginState.Finished.INSTANCE;
-                viewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState<>(finished));
+                viewModel.mutableState.setValue(new UiStateViewModel.UiState.SuccessState<>(finished));
                 return;
             }
             case 11: {
@@ -294,9 +294,9 @@ Consumer {
                 return;
             }
             case 12: {
-                BaseViewModel2 viewModel = (RoamingDashboardViewModel)this.target;
+                UiStateViewModel viewModel = (RoamingDashboardViewModel)this.target;
                 Throwable error = (Throwable)object;
-                viewModel.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(error));
+                viewModel.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(error));
                 return;
             }
             case 13: {

@@ -2,7 +2,7 @@ package app.payment.prefs;
 
 import android.content.Context;
 
-import app.menu.MenuItem2;
+import app.menu.BaseMenuItem;
 import app.prefs2.PreferenceStore;
 
 import com.alsabex.selfcare.AmApplication;
@@ -37,7 +37,7 @@ public class SecurityDetails extends PreferenceStore {
     /**
      * Inner class so each toggle reads and writes this store's preferences.
      */
-    public class SecurityToggle implements MenuItem2.ToggleState {
+    public class SecurityToggle implements BaseMenuItem.ToggleState {
         public final String key;
         public final String prefKey;
         public final boolean confirmRequired;

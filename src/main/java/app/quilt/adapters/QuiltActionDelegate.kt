@@ -11,7 +11,7 @@ import app.seats.ContentClickListener
 import app.measurement.AppUtils
 import app.recycler2.BindingItemAdapter
 import app.recycler2.ItemViewHolder
-import app.tile.TitleCard2
+import app.tile.ButtonCard
 import app.ui.binding.CardsRecyclerBinding
 import app.ui.binding.FrameButtonBinding
 import androidx.viewbinding.ViewBinding
@@ -23,7 +23,7 @@ import quilt2.QuiltDataSource
 import components.NotificationBannerBlock
 
 /**
- * One delegate class serving two item types chosen by variant: 0 binds a TitleCard2 to a single
+ * One delegate class serving two item types chosen by variant: 0 binds a ButtonCard to a single
  * button, any other value binds a NotificationBannerBlock to a horizontal card carousel.
  */
 internal class QuiltActionDelegate(
@@ -33,12 +33,12 @@ internal class QuiltActionDelegate(
 
     /**
      * Variant decides the accepted type; with variant 0 a NotificationBannerBlock is never
-     * claimed, and with any other variant a TitleCard2 is never claimed.
+     * claimed, and with any other variant a ButtonCard is never claimed.
      */
     override fun isForItem(item: Any): Boolean {
         return when {
             variant == 0 -> {
-                item is TitleCard2
+                item is ButtonCard
             }
             item is NotificationBannerBlock -> {
                 true
@@ -106,7 +106,7 @@ internal class QuiltActionDelegate(
         when (variant) {
             0 -> {
                 val bindings = itemHolder.binding as FrameButtonBinding
-                val title = item as TitleCard2
+                val title = item as ButtonCard
                 bindings.run {
                     button.text = title.data?.title
                     button.setOnClickListener(ContentClickListener(this@QuiltActionDelegate, title, 2))

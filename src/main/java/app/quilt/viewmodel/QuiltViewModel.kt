@@ -1,12 +1,12 @@
 package app.quilt.viewmodel
 
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import quilt.response.QuiltResponse
 import quilt2.QuiltDataSource
 
 class QuiltViewModel(
     private val quiltDelegate: QuiltDataSource
-): BaseViewModel2(), QuiltDataSource by quiltDelegate {
+): UiStateViewModel(), QuiltDataSource by quiltDelegate {
 
     sealed class Event2 {
         object DeviceInsuranceEvent: Event2()

@@ -1,11 +1,11 @@
 package app.shop.entertainer
 
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import quilt.response.QuiltResponse
 import quilt2.QuiltDataSource
 
 class ShopRepositoryDelegate(private val delegate: QuiltDataSource) :
-    BaseViewModel2(),
+    UiStateViewModel(),
     QuiltDataSource by delegate {
 
     /**

@@ -25,7 +25,7 @@ import app.rating.Star;
 import app.dashboard.renewal.PlanRenewalCard;
 import instrumentation.clevertap.ClevertapTracker;
 import app.util.AppUtils;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 import app.activity.OrderSimActivity;
 
 import com.alsabex.api.model.common.Action;

@@ -5,13 +5,13 @@ import android.view.View
 import analytics.AnalyticsTracker
 import app.analytics2.ActionHandler2
 import app.prefs.UserPreferences
-import app.tile.TitleCard2
+import app.tile.ButtonCard
 import kotlin.jvm.internal.Ref.IntRef
 import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * The meaning of primary, secondary and tertiary depends on kind. Kind 0 expects an IntRef, a
- * PlanInfoBannerCard and an ObjectRef. Any other kind expects an ActionHandler2, a TitleCard2 and
+ * PlanInfoBannerCard and an ObjectRef. Any other kind expects an ActionHandler2, a ButtonCard and
  * a Bundle. A wrong type throws ClassCastException on click.
  */
 internal class BannerClickListener(val primary:Any?, val secondary:Any?, val tertiary:Any?, val kind:Int):View.OnClickListener {
@@ -40,7 +40,7 @@ internal class BannerClickListener(val primary:Any?, val secondary:Any?, val ter
             }
             else-> {
                 val handler = primary as ActionHandler2?
-                handler?.onAction((secondary as TitleCard2).action, tertiary as Bundle)
+                handler?.onAction((secondary as ButtonCard).action, tertiary as Bundle)
             }
         }
     }

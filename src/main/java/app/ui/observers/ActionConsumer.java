@@ -30,7 +30,7 @@ import app.profile.ProfileViewModel;
 import functions.Consumer2;
 import app.sim.model.EligibilityDataResponse;
 import kotlin.Unit;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 import cinemas.prefs.CinemaPreference;
 import com.alsabex.api.model.account.PopupModel;
 import com.alsabex.api.model.common.Action;
@@ -236,10 +236,10 @@ public final class ActionConsumer implements Consumer2 {
                 // Any result that is not Success becomes an ErrorState, and its toString() is the
                 // only message carried.
                 if (quiltResult instanceof QuiltDataSource.QuiltResult.Success) {
-                    quiltDelegateViewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState(new QuiltDelegateViewModel.Result2.Success(((QuiltDataSource.QuiltResult.Success) quiltResult).response)));
+                    quiltDelegateViewModel.mutableState.setValue(new UiStateViewModel.UiState.SuccessState(new QuiltDelegateViewModel.Result2.Success(((QuiltDataSource.QuiltResult.Success) quiltResult).response)));
                     return;
                 }
-                quiltDelegateViewModel.mutableState.setValue(new BaseViewModel2.UiState.ErrorState(new Throwable(quiltResult.toString())));
+                quiltDelegateViewModel.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(new Throwable(quiltResult.toString())));
                 return;
             case 10:
                 DataViewModel dataViewModel = (DataViewModel) this.target;
@@ -253,7 +253,7 @@ public final class ActionConsumer implements Consumer2 {
                 EligibilityDataResponse eligibilityDataResponse = (EligibilityDataResponse) obj;
                 Preconditions.checkNotNullParameter(priveRiaViewModel, "this$0");
                 Preconditions.checkNotNullMessage(eligibilityDataResponse, "response");
-                priveRiaViewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState(new PriveRiaViewModel.PriveRiaResult.SummaryLoaded(eligibilityDataResponse)));
+                priveRiaViewModel.mutableState.setValue(new UiStateViewModel.UiState.SuccessState(new PriveRiaViewModel.PriveRiaResult.SummaryLoaded(eligibilityDataResponse)));
                 return;
             case 12:
                 SectionsFragment sectionsFragment = (SectionsFragment) this.target;
@@ -296,7 +296,7 @@ public final class ActionConsumer implements Consumer2 {
                 SimSelectionPage simSelectionPage = (SimSelectionPage) obj;
                 Preconditions.checkNotNullParameter(multiSimViewModel, "this$0");
                 Preconditions.checkNotNullMessage(simSelectionPage, "details");
-                multiSimViewModel.mutableState.setValue(new BaseViewModel2.UiState.SuccessState(new MultiSimViewModel.MultiSimResult.PlanInfoLoaded(simSelectionPage)));
+                multiSimViewModel.mutableState.setValue(new UiStateViewModel.UiState.SuccessState(new MultiSimViewModel.MultiSimResult.PlanInfoLoaded(simSelectionPage)));
                 return;
             case 15:
                 NpsLithoFragment npsLithoFragment = (NpsLithoFragment) this.target;

@@ -15,7 +15,7 @@ import app.dashboard.paynow.OutstandingBillCard;
 import app.instrumentation.ClickStreamTracker;
 import app.measurement.AppUtils;
 import app.measurement.AppUtils;
-import app.observers2.TelleLinCard2;
+import app.observers2.TelleLinBottomSheet;
 import app.purchase.actions.ShareOrPurchaseAction;
 import insurance2.ProfileMenuAdapter;
 import map.FragmentNavigator;
@@ -68,8 +68,8 @@ public final class ClickHandler implements View.OnClickListener {
                 movieDetailsFragment.onBackClicked();
                 return;
             case 1:
-                TelleLinCard2 telleLinCard2 = (TelleLinCard2) this.target;
-                int i2 = TelleLinCard2.INITIAL_POSITION;
+                TelleLinBottomSheet telleLinCard2 = (TelleLinBottomSheet) this.target;
+                int i2 = TelleLinBottomSheet.INITIAL_POSITION;
                 Preconditions.checkNotNullParameter(telleLinCard2, "this$0");
                 telleLinCard2.dismiss();
                 return;

@@ -45,7 +45,7 @@ import sphere.SphereDelAcctViewModel
 import sphere.pin.CreatePinConfirmViewModel
 import sphere.viewmodel.CardLockViewModel
 import subscription.CirclesInfiniteManageResponse
-import app.viewmodel.BaseViewModel2.UiState
+import app.viewmodel.UiStateViewModel.UiState
 
 /**
  * Shared consumer/function whose behaviour is picked by [kind].

@@ -193,11 +193,11 @@ public class PortInFormItem extends AdapterItem {
 
     public class DocumentsSection {
         public final EditText fullNameOwnerField;
-        public final SignatureView2 mySign;
+        public final SignatureField mySign;
         public final EditText nricOwnerField;
         public final EditText nricUserField;
         public final View sectionView;
-        public final SignatureView2 ownerSign;
+        public final SignatureField ownerSign;
 
         /**
          * Built with the form. The upload rows are kept alive only by their click listeners. 8801
@@ -216,8 +216,8 @@ public class PortInFormItem extends AdapterItem {
             TextView textView6 = (TextView) view.findViewById(R.id.port_in_nric_id_registered_owner_header);
             new DocumentUploadItem(view.findViewById(R.id.doc_view_front), "id_front", PortInFormItem.this.context.getString(R.string.port_docs_front_title), true);
             new DocumentUploadItem(view.findViewById(R.id.doc_view_back), "id_back", PortInFormItem.this.context.getString(R.string.port_docs_back_title), true);
-            this.mySign = new SignatureView2(PortInFormItem.this.context, view.findViewById(R.id.signature_view_registered_owner), PortInFormItem.this.context.getString(R.string.portin_docs_signature_registered), 8801, PortInFormItem.this.callback);
-            this.ownerSign = new SignatureView2(PortInFormItem.this.context, view.findViewById(R.id.signature_view_current_owner), PortInFormItem.this.context.getString(R.string.portin_docs_signature_current), 8802, PortInFormItem.this.callback);
+            this.mySign = new SignatureField(PortInFormItem.this.context, view.findViewById(R.id.signature_view_registered_owner), PortInFormItem.this.context.getString(R.string.portin_docs_signature_registered), 8801, PortInFormItem.this.callback);
+            this.ownerSign = new SignatureField(PortInFormItem.this.context, view.findViewById(R.id.signature_view_current_owner), PortInFormItem.this.context.getString(R.string.portin_docs_signature_current), 8802, PortInFormItem.this.callback);
             // Child accounts keep the same layout but get child-specific labels.
             if (PortInFormItem.this.userSession.isChildAccount()) {
                 textView.setText(PortInFormItem.this.context.getString(R.string.portin_docs_user_header_label_child));

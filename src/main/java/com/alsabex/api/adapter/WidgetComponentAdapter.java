@@ -50,7 +50,7 @@ import app.tile.TileTitleActionComponent;
 import app.tile.TileTitleComponent;
 import app.tile.TileTitleSubtitleComponent;
 import app.tile.TitleCard;
-import app.tile.TitleCard2;
+import app.tile.ButtonCard;
 import app.tile.TitledActionCard;
 import app.tile2.IconGridTile;
 
@@ -118,7 +118,7 @@ public final class WidgetComponentAdapter implements TypeAdapterFactory {
                     .registerSubtype(IconCard.class, "tile-action-icon-right")
                     .registerSubtype(HelpCard.class, "tile-address")
                     .registerSubtype(ImageIdCard.class, "tile-banner")
-                    .registerSubtype(TitleCard2.class, "tile-button")
+                    .registerSubtype(ButtonCard.class, "tile-button")
                     .registerSubtype(TileTitleActionComponent.class, "tile-button-secondary")
                     .registerSubtype(TileActionPanelComponent.class, "tile-button-secondary-destructive")
                     .registerSubtype(TileDataActionComponent.class, "tile-button-text")

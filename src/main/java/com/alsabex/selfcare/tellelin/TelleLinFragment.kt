@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.callbacks7.DashboardViewModel2 as DashboardViewModel
+import app.callbacks7.DashboardDataViewModel as DashboardViewModel
 import app.dashboard.repo.DashboardRepository
 import app.instrumentation.ClickStreamTracker
 import app.observers2.TelleLinViewModel

@@ -23,7 +23,7 @@ val instrumentationImplModule = module {
     // Single, so one InsuranceTracker instance is shared, including the one ShopTrackerImpl
     // receives through get().
     single<app.insurance.tracking.InsuranceTracker> {
-        app.insurance.tracking.InsuranceTracker2()
+        app.insurance.tracking.InsuranceTrackerImpl()
     }
 
     factory<app.callback2.SphereActionListener> {

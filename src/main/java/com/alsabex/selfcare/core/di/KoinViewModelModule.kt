@@ -200,7 +200,7 @@ public val vmModule: Module = module {
     viewModel { DashboardViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as app.callbacks7.DashboardViewModel }
     viewModel { NpsViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel }
     viewModel { LoyaltyViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as app.loyalty.badges.LoyaltyViewModel }
-    viewModel { LoyaltyViewModel2Factory(this, ValueArray(*it.values.toTypedArray())) as app.loyalty.badges.LoyaltyViewModel2 }
+    viewModel { RouletteViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as app.loyalty.badges.RouletteViewModel }
     viewModel { TelcoShopViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.TelcoShopViewModel }
     viewModel { WfhViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.WfhViewModel }
     viewModel { OffersViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.OffersViewModel }
@@ -208,7 +208,7 @@ public val vmModule: Module = module {
     viewModel { CardViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as app.viewmodel3.CardViewModel }
     viewModel { OnboardingViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as com.alsabex.selfcare.v2.main.onboarding.OnboardingViewModel }
     viewModel { UsageLogsViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as usagelogs.UsageLogsViewModel }
-    viewModel { VelriVelViewModel2Factory(this, ValueArray(*it.values.toTypedArray())) as app.velrivel.VelriVelViewModel2 }
+    viewModel { PlanRenewalViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as app.velrivel.PlanRenewalViewModel }
     viewModel { QuiltViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as app.quilt.viewmodel.QuiltViewModel }
     viewModel { PromoViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as app.dashboard3.PromoViewModel }
     viewModel { QuiltStatusViewModelFactory(this, ValueArray(*it.values.toTypedArray())) as quilt2.QuiltStatusViewModel }

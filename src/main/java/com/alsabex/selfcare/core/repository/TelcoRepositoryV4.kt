@@ -105,7 +105,7 @@ import app.parser.StatusResponse as TalkCreditResponse
 import app.parser.PopupResponse as PurchaseResponse
 import app.parser.CodeResponse as UpgradeResponse
 import app.parser.UserProfileParser as ProfileResponse
-import account.ScreenState2 as ProductResponse
+import account.PromoCodeResult as ProductResponse
 import account.ApiService as BillHistoryResponse
 import app.login.request.Logout
 import app.parser.BoostAddonsResponse

@@ -17,7 +17,7 @@ import app.counter.CounterView;
 import app.ralretor.RalreTorViewModel;
 import app.notification.ForegroundNotificationDialog;
 import app.reward.RewardBenefit;
-import app.loyalty.badges.LoyaltyViewModel2;
+import app.loyalty.badges.RouletteViewModel;
 import sphere.topup.SphereTopupHost;
 
 import com.alsabex.selfcare.faq.category.CategoryFragment;
@@ -136,7 +136,7 @@ public final class MovieActionClickListener implements View.OnClickListener {
                     }
                     claimRequest = new ClaimRequest(rewardBenefit.getId(), str);
                 }
-                rouletteFragment.getViewModel().handleAction(new LoyaltyViewModel2.Action.Redeem(claimRequest));
+                rouletteFragment.getViewModel().handleAction(new RouletteViewModel.Action.Redeem(claimRequest));
                 return;
             case 8:
                 InsuranceHomeFragment insuranceHomeFragment = (InsuranceHomeFragment) this.target;

@@ -18,7 +18,7 @@ import app.notification.ForegroundNotificationDialog;
 import app.callbacks4.BillsAdapter;
 import app.login.LoginViewModel;
 import app.instrumentation.ClickStreamTracker;
-import app.viewmodel.BaseViewModel2;
+import app.viewmodel.UiStateViewModel;
 import app.observers.WidgetHost;
 
 import cinema.Movie;

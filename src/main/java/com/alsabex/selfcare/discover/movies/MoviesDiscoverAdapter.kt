@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import actions.HolderTask
 import app.animation.ViewUtils
 import app.callbacks3.MovieScrollListener
-import app.callbacks3.MovieScrollListener2
+import app.callbacks3.MovieListScrollListener
 import app.ui.carousel.FeedbackLinkHolder
 import app.ui.carousel.NetflixSeeAllHeaderHolder
 import app.ui.observers.MovieListAdapter
@@ -151,7 +151,7 @@ class MoviesDiscoverAdapter constructor(
                 isNestedScrollingEnabled = false
                 this.adapter = adapter
                 clearOnScrollListeners()
-                addOnScrollListener(MovieScrollListener2(adapter))
+                addOnScrollListener(MovieListScrollListener(adapter))
             }
         }
 

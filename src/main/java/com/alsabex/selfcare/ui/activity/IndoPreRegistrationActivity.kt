@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.banner.BannerItem2 as BannerCardItem
+import app.banner.BannerCardItem
 import app.banner.BannerCardsData
 import com.alsabex.selfcare.dashboard.telco.view.cards.banner.IntlBannerCardView
 import com.alsabex.selfcare.id.R

@@ -24,7 +24,7 @@ import images.ImageLoader as ImageLoaders
 import app.glide.ImageRequestManager
 import app.dashboard.callback.DashboardListener.DashboardListenerAdapter
 import logging.Logger2
-import account.ScreenState2
+import account.PromoCodeResult
 import app.config3.InternalOperationResult
 import app.instrumentation.ClickStreamTracker
 import app.animation.DialogHelper
@@ -154,7 +154,7 @@ class ApplyPromoCodeFragment : BaseActivityResultFragment(), CommonActionDialog.
     override fun getToolbarTitle(): String = getString(R.string.screen_apply_code)
 
     private val resultListener = object : DashboardListenerAdapter() {
-        override fun showSubscription(result: InternalOperationResult, ss2: ScreenState2?) {
+        override fun showSubscription(result: InternalOperationResult, ss2: PromoCodeResult?) {
             // The banner is resumed on every result, success or failure, before the outcome is
             // handled.
             component.accountApi.networkProvider.setVisible(false)

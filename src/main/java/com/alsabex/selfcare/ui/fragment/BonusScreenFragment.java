@@ -50,7 +50,7 @@ import app.dashboard.callback.ScreenActionListener;
 
 import referralcode.ActionResult;
 import tracking.EventTracker;
-import account.ScreenState2;
+import account.PromoCodeResult;
 
 import app.glide.ImageRequestManager;
 
@@ -194,7 +194,7 @@ public class BonusScreenFragment extends BonusFragmentKt
         }
 
         @Override
-        public void showSubscription(InternalOperationResult result, final ScreenState2 subscriptionResultInfo) {
+        public void showSubscription(InternalOperationResult result, final PromoCodeResult subscriptionResultInfo) {
             getComponent().getAccountApi().getNetworkProvider().setVisible(false);
 
             if (result.success) {

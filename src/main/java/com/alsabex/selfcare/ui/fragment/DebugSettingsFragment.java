@@ -13,7 +13,7 @@ import app.payment.prefs.DebugSettings;
 import app.home2.HomeViewHolder;
 import app.home2.ItemAdapter;
 import app.menu.MenuAdapter;
-import app.menu.MenuItem2;
+import app.menu.BaseMenuItem;
 import app.menu.SwitchMenuItem;
 import app.menu.TextMenuItem;
 import map.FragmentNavigator;
@@ -24,7 +24,7 @@ import app.animation.DialogHelper;
 /**
  * Debug settings screen; the rows are built once in onCreateView from DebugSettings.
  */
-public class DebugSettingsFragment extends BaseFragment implements MenuItem2.MenuItemListener {
+public class DebugSettingsFragment extends BaseFragment implements BaseMenuItem.MenuItemListener {
 
     public static final String TAG = DebugSettingsFragment.class.getName();
 
@@ -120,7 +120,7 @@ public class DebugSettingsFragment extends BaseFragment implements MenuItem2.Men
     }
 
     public class DebugSettingsAdapter extends ItemAdapter {
-        public DebugSettingsAdapter(Context context, MenuItem2.MenuItemListener menuItemListener) {
+        public DebugSettingsAdapter(Context context, BaseMenuItem.MenuItemListener menuItemListener) {
             super(context);
             addItem(new SettingCategoryItem(context, R.string.setting_category_debug_paas, new PaasDebugItems(context, menuItemListener)));
             addItem(new SettingCategoryItem(context, R.string.setting_category_debug_general, new GeneralDebugItems(context, menuItemListener)));
@@ -128,7 +128,7 @@ public class DebugSettingsFragment extends BaseFragment implements MenuItem2.Men
     }
 
     public class PaasDebugItems extends MenuAdapter {
-        public PaasDebugItems(Context context, MenuItem2.MenuItemListener menuItemListener) {
+        public PaasDebugItems(Context context, BaseMenuItem.MenuItemListener menuItemListener) {
             super(context, menuItemListener);
             // A missing server_paas value shows an empty name after the colon.
             insertItem(new TextMenuItem(9002, 0, DebugSettingsFragment.this.getString(R.string.setting_debug_server_paas_title) + ": " + DebugSettingsFragment.this.settings.getPreferences().getString("server_paas", "").toUpperCase(), true), -1, false);
@@ -141,7 +141,7 @@ public class DebugSettingsFragment extends BaseFragment implements MenuItem2.Men
     }
 
     public class GeneralDebugItems extends MenuAdapter {
-        public GeneralDebugItems(Context context, MenuItem2.MenuItemListener menuItemListener) {
+        public GeneralDebugItems(Context context, BaseMenuItem.MenuItemListener menuItemListener) {
             super(context, menuItemListener);
             insertItem(new TextMenuItem(9001, 0, R.string.menu_report_issue, true), -1, true);
             String status;

@@ -25,7 +25,7 @@ import ui.dialog2.SphereMessageBuilder
 import ui.dialog2.SphereMessageDialog
 import service.errors.toServiceException as mapToServiceException
 import com.bumptech.glide.Glide
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import java.net.UnknownHostException
 
 /**
@@ -64,7 +64,7 @@ abstract class MVVMBaseFragmentV2 : BaseFragment() {
      */
     private val userVisibleState: MutableLiveData<Boolean> = MutableLiveData()
 
-    abstract val viewModel: BaseViewModel2
+    abstract val viewModel: UiStateViewModel
 
     /**
      * The layout to be inflated as the content view.
@@ -327,8 +327,8 @@ abstract class MVVMBaseFragmentV2 : BaseFragment() {
         // A success hands the view model's result to the screen; an error is shown by this base.
         viewModel.state.observe(viewLifecycleOwner, Observer {
             when (it) {
-                is BaseViewModel2.UiState.SuccessState<*> -> this@MVVMBaseFragmentV2.onResultReceived(it.data)
-                is BaseViewModel2.UiState.ErrorState -> showError(it.error)
+                is UiStateViewModel.UiState.SuccessState<*> -> this@MVVMBaseFragmentV2.onResultReceived(it.data)
+                is UiStateViewModel.UiState.ErrorState -> showError(it.error)
                 else -> this@MVVMBaseFragmentV2.onResultReceived(it)
             }
         })

@@ -13,7 +13,7 @@ import app.home2.HomeViewHolder;
 import app.home2.ItemAdapter;
 import images.ImageLoader;
 import app.menu.MenuAdapter;
-import app.menu.MenuItem2.MenuItemListener;
+import app.menu.BaseMenuItem.MenuItemListener;
 import app.menu.SwitchMenuItem;
 import map.FragmentNavigator;
 import app.prefs.AppConfig;

@@ -17,7 +17,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragment
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import app.velrivel.AddOnAdapter
-import app.velrivel.VelriVelViewModel2
+import app.velrivel.PlanRenewalViewModel
 import app.velrivel.PlanRenewalAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class PlanRenewalFragment : MVVMBaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
-    override val viewModel: VelriVelViewModel2 by viewModel()
+    override val viewModel: PlanRenewalViewModel by viewModel()
     lateinit var planAdapter: PlanRenewalAdapter
     lateinit var purchaseAdapter: AddOnAdapter
     private lateinit var planRenewalList : RecyclerView
@@ -144,8 +144,8 @@ class PlanRenewalFragment : MVVMBaseFragment(), SwipeRefreshLayout.OnRefreshList
     }
 
     /** A navigate event hands its action and arguments to the action handler. */
-    private fun handleEvent(event: VelriVelViewModel2.ViewEvent?) {
-        if (event is VelriVelViewModel2.ViewEvent.NavigateEvent) {
+    private fun handleEvent(event: PlanRenewalViewModel.ViewEvent?) {
+        if (event is PlanRenewalViewModel.ViewEvent.NavigateEvent) {
             actionHandler?.onAction(event.action, event.bundle)
         }
     }

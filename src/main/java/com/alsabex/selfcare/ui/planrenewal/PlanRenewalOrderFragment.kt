@@ -14,7 +14,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragment
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import java.math.BigDecimal
-import app.velrivel.VelriVelViewModel2
+import app.velrivel.PlanRenewalViewModel
 import app.velrivel.PlanPaymentSummaryAdapter
 import app.velrivel.PlanSummaryAdapter
 import app.velrivel.QuiltAdapter
@@ -30,7 +30,7 @@ import app.tile2.TileComponent
  */
 class PlanRenewalOrderFragment : MVVMBaseFragment() {
 
-    override val viewModel: VelriVelViewModel2 by inject()
+    override val viewModel: PlanRenewalViewModel by inject()
     lateinit var itemsAdapter: QuiltAdapter
     lateinit var orderAdapter: PlanSummaryAdapter
     lateinit var paymentAdapter: PlanPaymentSummaryAdapter
@@ -161,8 +161,8 @@ class PlanRenewalOrderFragment : MVVMBaseFragment() {
      * A navigate event hands its action to the action handler, with the dashboard as exit URL and
      * request code 103; in loader-only mode this screen then leaves the back stack.
      */
-    private fun handleEvent(event: VelriVelViewModel2.ViewEvent?) {
-        if (event is VelriVelViewModel2.ViewEvent.NavigateEvent) {
+    private fun handleEvent(event: PlanRenewalViewModel.ViewEvent?) {
+        if (event is PlanRenewalViewModel.ViewEvent.NavigateEvent) {
             val bundle = Bundle()
             bundle.putString("exit_url", "/dashboard")
             bundle.putInt("web_view_action_req", 103)

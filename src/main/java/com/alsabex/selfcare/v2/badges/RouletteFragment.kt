@@ -16,7 +16,7 @@ import com.alsabex.api.model.common.Action
 import com.alsabex.commonui.views.RouletteView
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragment
-import app.loyalty.badges.LoyaltyViewModel2
+import app.loyalty.badges.RouletteViewModel
 import app.claims.ClaimRequest
 import app.observers.LiveDataObserver
 import org.koin.android.ext.android.inject
@@ -57,11 +57,11 @@ class RouletteFragment : MVVMBaseFragment() {
      */
     @JvmField var resultPending: Boolean = false
 
-    private val rouletteViewModel: LoyaltyViewModel2 by viewModel()
+    private val rouletteViewModel: RouletteViewModel by viewModel()
 
     val rewardViewModel: QuestTrackingEvents by inject()
 
-    override val viewModel: LoyaltyViewModel2 get() = rouletteViewModel
+    override val viewModel: RouletteViewModel get() = rouletteViewModel
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -108,17 +108,17 @@ class RouletteFragment : MVVMBaseFragment() {
 
         btnPrimary.setOnClickListener {
             // The flag is set after the action has been dispatched to the view model.
-            rouletteViewModel.handleAction(LoyaltyViewModel2.Action2.OnRouletteStopClicked)
+            rouletteViewModel.handleAction(RouletteViewModel.Action2.OnRouletteStopClicked)
             resultPending = true
         }
 
         // A refresh is requested once the wheel's rotation listener fires.
         vRoulette.setPieRotateListener {
-            rouletteViewModel.handleAction(LoyaltyViewModel2.Action2.Refresh)
+            rouletteViewModel.handleAction(RouletteViewModel.Action2.Refresh)
         }
 
         btnBragOnIG.setOnClickListener {
-            rouletteViewModel.handleAction(LoyaltyViewModel2.Action2.OnRouletteShareClicked)
+            rouletteViewModel.handleAction(RouletteViewModel.Action2.OnRouletteShareClicked)
         }
 
         // All four arguments are required; a missing one throws while the view is being created.
@@ -160,7 +160,7 @@ class RouletteFragment : MVVMBaseFragment() {
             viewLifecycleOwner,
             Observer {
                 when (it) {
-                    is LoyaltyViewModel2.State.Share -> {
+                    is RouletteViewModel.State.Share -> {
                         val annotation = it.data
                         // A Share state with no data is ignored, so nothing is shared.
                         if (annotation != null) {

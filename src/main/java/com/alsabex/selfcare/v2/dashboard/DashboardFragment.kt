@@ -61,7 +61,7 @@ import app.callbacks5.TaskRunnable
 import app.animation.DialogHelper
 import app.animation.ImageUtils
 import app.callbacks7.DashboardViewModel
-import app.callbacks7.DashboardViewModel2
+import app.callbacks7.DashboardDataViewModel
 
 /**
  * Dashboard screen. It uses two view models: one scoped to the activity and shared with other
@@ -82,7 +82,7 @@ class DashboardFragment : BaseDashBoardFragment() {
 
     /** The fragment-scoped view model (Java: get/setViewModel2(); getViewModel() is the shared one). */
     @get:JvmName("getViewModel2") @set:JvmName("setViewModel2")
-    var viewModel: DashboardViewModel2? = null
+    var viewModel: DashboardDataViewModel? = null
     @JvmField var errorDialog: DashboardErrorDialog? = null
     var cardContainer: DashboardCardContainerGraphApi? = null
     var showParam: String? = null
@@ -490,10 +490,10 @@ class DashboardFragment : BaseDashBoardFragment() {
         // one returned by getViewModel.
         viewModel =
             ViewModelProvider(
-               this, DashboardViewModel2.Factory(
+               this, DashboardDataViewModel.Factory(
                     configRepository
                 )
-            ).get(DashboardViewModel2::class.java)
+            ).get(DashboardDataViewModel::class.java)
 
         // LiveData observers use viewLifecycleOwner so they are dropped when the view is
         // destroyed. Rx subscriptions are collected in compositeDisposable instead.

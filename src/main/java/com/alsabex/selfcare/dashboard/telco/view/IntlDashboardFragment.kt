@@ -35,11 +35,11 @@ import io.reactivex.schedulers.Schedulers
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import navigation.NavigationCallback
 import app.view.listeners.ViewClickHandler
-import app.banner.BannerItem2
+import app.banner.BannerCardItem
 import app.actions2.PaymentActionRunnable
 import app.contact.model.ContactViewable
 import app.callbacks7.DashboardViewModel
-import app.callbacks7.DashboardViewModel2
+import app.callbacks7.DashboardDataViewModel
 import app.observers3.DashboardCardsHolder
 import app.dashboard.observers.BillHistoryConsumer
 import app.dashboard.observers.CallbackDispatcher
@@ -186,10 +186,10 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
     private lateinit var tvBaseBanner: TextView
     private lateinit var btnRoamingNetwork: Button
     lateinit var cardsContainerScrollView: NestedScrollView
-    private var viewModel: DashboardViewModel2? = null
+    private var viewModel: DashboardDataViewModel? = null
 
     private val viewModelDelegate = sharedViewModel<DashboardViewModel>()
-    private val viewModelFactory = DashboardViewModel2.Factory(
+    private val viewModelFactory = DashboardDataViewModel.Factory(
         configRepository,
         trackingHelper,
         sessionManager,
@@ -289,7 +289,7 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
         // The dashboard state is observed with viewLifecycleOwner, so observation stops when the
         // view is destroyed even though the view model outlives it.
         viewModel = ViewModelProviders.of(this, viewModelFactory)
-            .get(DashboardViewModel2::class.java).also {
+            .get(DashboardDataViewModel::class.java).also {
                 it.dashboardState.observe(viewLifecycleOwner, DispatchingObserver(this, DEFAULT_INDEX))
             }
         swipeContainer.setOnRefreshListener(this)
@@ -471,7 +471,7 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
             return uiController.handleEvent(s, s2, bundle)
         }
 
-        override fun onBannerClicked(banner: BannerItem2) {
+        override fun onBannerClicked(banner: BannerCardItem) {
             val deeplink: String? = banner.deepLink
             val full: String? = banner.fullscreenImageUrl
             // The ref lets the dialog callback reach the helper that is created after it.

@@ -28,7 +28,7 @@ import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import app.callbacks7.DashboardViewModel2
+import app.callbacks7.DashboardDataViewModel
 import ui.dialog2.SphereMessageBuilder
 import ui.dialog2.SphereMessageDialog
 import app.view.listeners.ViewClickHandler
@@ -73,8 +73,8 @@ class UnlimitedRollOverFragment : BaseFragment() {
         // The dashboard view model is scoped to the activity, so this reloads the instance shared
         // with other screens, not a copy for this fragment.
         val repository: DashboardRepository by inject()
-        val factory = DashboardViewModel2.Factory(repository)
-        ViewModelProvider(requireActivity(), factory).get(DashboardViewModel2::class.java)
+        val factory = DashboardDataViewModel.Factory(repository)
+        ViewModelProvider(requireActivity(), factory).get(DashboardDataViewModel::class.java)
             .loadDashboard()
     }
 

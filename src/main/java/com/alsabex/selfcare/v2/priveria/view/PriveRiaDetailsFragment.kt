@@ -5,7 +5,7 @@ import android.view.View
 import app.measurement.AppUtils
 import app.priveria.listeners.PriveRiaDetailsBackStackListener
 import app.rewards3.ResultConsumer
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import com.alsabex.selfcare.id.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import priveria.FamilyDetailsViewModel
@@ -41,13 +41,13 @@ class PriveRiaDetailsFragment : FamilyPlanQuiltFragment() {
 
     override fun <T> onResultReceived(result: T) {
         when (result) {
-            is BaseViewModel2.UiState.SuccessState<*> -> when (val data = result.data) {
+            is UiStateViewModel.UiState.SuccessState<*> -> when (val data = result.data) {
                 is FamilyDetailsViewModel.FamilyDetailsResult.DetailsLoadedResult ->
                     adapter.setData(data.quiltResponse.widgetList)
                 is FamilyDetailsViewModel.FamilyDetailsResult.DetailsLoadFailed ->
                     adapter.setData(data.quiltResponse.widgetList)
             }
-            is BaseViewModel2.UiState.ErrorState -> showError(result.error)
+            is UiStateViewModel.UiState.ErrorState -> showError(result.error)
         }
     }
 

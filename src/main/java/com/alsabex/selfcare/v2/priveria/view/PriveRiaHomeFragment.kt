@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import app.dashboard.observers.ResultConsumer
 import app.measurement.AppUtils
 import app.priveria.listeners.PriveRiaHomeBackStackListener
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import com.alsabex.selfcare.id.R
 import familyplanstate.HomeScreenState
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -34,9 +34,9 @@ class PriveRiaHomeFragment : FamilyPlanQuiltFragment() {
 
     override fun <T> onResultReceived(result: T) {
         when (result) {
-            is BaseViewModel2.UiState.SuccessState<*> ->
+            is UiStateViewModel.UiState.SuccessState<*> ->
                 (result.data as? QuiltResponse)?.let { adapter.setData(it.widgetList) }
-            is BaseViewModel2.UiState.ErrorState -> showError(result.error)
+            is UiStateViewModel.UiState.ErrorState -> showError(result.error)
         }
     }
 

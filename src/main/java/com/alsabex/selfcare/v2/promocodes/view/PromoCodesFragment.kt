@@ -13,7 +13,7 @@ import service.errors.ServiceErrorMapper
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.promo.PromoCodeViewModel
 import retrofit2.HttpException
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 
 class PromoCodesFragment : MVVMBaseFragmentV2() {
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import org.koin.android.ext.android.get
 import androidx.lifecycle.ViewModelProvider
 import app.callbacks3.DispatchObserver
-import app.callbacks7.DashboardViewModel2
+import app.callbacks7.DashboardDataViewModel
 import app.callbacks7.FunctionDispatcher
 import app.callback2.SphereActionListener
 import app.click.SafeDialogFragment
@@ -23,7 +23,7 @@ import app.animation.SingleObserveOnRetryTransformer
  * Dialog that loads promotion banner data and reacts to the view model's popup and banner state.
  */
 class PromotionDialogFragment : SafeDialogFragment() {
-    private var promotionViewModel: DashboardViewModel2? = null
+    private var promotionViewModel: DashboardDataViewModel? = null
     private val walletService by lazy {
         get<DashboardRepository>()
     }
@@ -31,13 +31,13 @@ class PromotionDialogFragment : SafeDialogFragment() {
      * Reading walletService here resolves its lazy value while the fragment is being constructed,
      * not on first use.
      */
-    private val viewModelFactory = DashboardViewModel2.Factory(walletService)
+    private val viewModelFactory = DashboardDataViewModel.Factory(walletService)
     private val tracker by lazy { get<SphereActionListener>() }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Scoped to this dialog, so the view model lives as long as the fragment does.
-        promotionViewModel = ViewModelProvider(this, viewModelFactory).get(DashboardViewModel2::class.java)
+        promotionViewModel = ViewModelProvider(this, viewModelFactory).get(DashboardDataViewModel::class.java)
         promotionViewModel?.let { viewModel ->
             viewModel.dashboardRepository.promotionBannerApi.getAddonPurchaseBanner()!!.compose(SingleObserveOnRetryTransformer(0L))
                 .map(BillsResponseMapper.HELP_FEATURED_MAPPER)

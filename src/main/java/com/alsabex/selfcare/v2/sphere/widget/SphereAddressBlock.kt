@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.doAfterTextChanged
 import com.alsabex.selfcare.id.R
 import com.google.android.material.textfield.TextInputEditText
-import app.model2.Address2
+import app.model2.PostalAddress
 import app.animation.addRequiredValidation
 
 class SphereAddressBlock(context: Context, attrs: AttributeSet? = null) :
@@ -26,7 +26,7 @@ class SphereAddressBlock(context: Context, attrs: AttributeSet? = null) :
     val _blkEditText: TextInputEditText
     val _unitEditText: TextInputEditText
 
-    var address: Address2? = null
+    var address: PostalAddress? = null
         private set
 
     init {
@@ -70,7 +70,7 @@ class SphereAddressBlock(context: Context, attrs: AttributeSet? = null) :
      * later edits stop being recorded. Each setText fires doAfterTextChanged, but this.address is
      * only assigned at the end, so those callbacks copy onto the earlier address.
      */
-    fun setAddress(address: Address2?) {
+    fun setAddress(address: PostalAddress?) {
         address?.let {
             _zipcodeEditText.setText(it.zipcode)
             _streetNameEditText.setText(it.addressLine1)
@@ -84,9 +84,9 @@ class SphereAddressBlock(context: Context, attrs: AttributeSet? = null) :
      * This callback is never invoked here, and reading it before setOnAddressUpdateCallback would
      * throw UninitializedPropertyAccessException.
      */
-    lateinit var addressUpdateCallback: (Address2) -> Unit
+    lateinit var addressUpdateCallback: (PostalAddress) -> Unit
 
-    fun setOnAddressUpdateCallback(callback: (Address2) -> Unit) {
+    fun setOnAddressUpdateCallback(callback: (PostalAddress) -> Unit) {
         addressUpdateCallback = callback
     }
 

@@ -17,7 +17,7 @@ import com.alsabex.selfcare.v2.main.navigation.data.Screen
 import config.RemoteConfig
 import config.ServiceLocator
 import app.settings.FeatureFlags
-import app.navigation.NavigationController2
+import app.navigation.ScreenNavigationController
 import app.navigation.SessionStatus
 import overlay.OverlayFragment
 import app.prefs.AppConfig
@@ -35,7 +35,7 @@ abstract class BaseFragmentNavigationController(
         protected val navigationListener: NavigationCallbacks,
         private val screenMapper: ScreenIndex
 
-) : NavigationController2 {
+) : ScreenNavigationController {
 
     override fun getScreenId(screen: Screen): Int {
         return screenMapper.indexOf(screen)

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import checkout.CheckoutState
 import checkout.OrderRequest
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
-import app.model2.Address2 as Address
+import app.model2.PostalAddress as Address
 import app.model2.DeliverySlot
 import com.alsabex.selfcare.v2.ralnenor.services.model.RalneNorDetails
 import io.reactivex.disposables.CompositeDisposable

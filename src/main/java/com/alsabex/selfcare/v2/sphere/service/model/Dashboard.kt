@@ -2,7 +2,7 @@ package com.alsabex.selfcare.v2.sphere.service.model
 
 import app.model2.Currency
 import app.model2.Forex
-import app.model2.Preference2
+import app.model2.SpherePreference
 import app.model2.ShopProduct
 import com.google.gson.annotations.SerializedName
 import paging.PagedResponse
@@ -17,7 +17,7 @@ data class Dashboard(
     @SerializedName("transactions") val transactions: PagedResponse<Transaction>?,
     @SerializedName("products") var products: Map<String, ShopProduct>?,
     @SerializedName("metadata") var metadata: Metadata?,
-    @SerializedName("preference") val preference: Preference2?,
+    @SerializedName("preference") val preference: SpherePreference?,
     @SerializedName("can_topup") val canTopUp: Boolean?,
     @SerializedName("balance") val currency: Currency?,
     @SerializedName("forex") val forex: Forex?

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.sphere.service.model
 
-import app.model2.Address2
+import app.model2.PostalAddress
 import app.model2.DeliverySlot
 import com.google.gson.annotations.SerializedName
 
@@ -21,7 +21,7 @@ data class SphereOrder(
         @SerializedName("customer_id") val customerId: String?,
         @SerializedName("same_address") val sameAddress: Boolean,
         @SerializedName("gender") val gender: User.Gender?,
-        @SerializedName("billing_address") val billingAddress: Address2?
+        @SerializedName("billing_address") val billingAddress: PostalAddress?
     )
 
     enum class Status(val key: String) {

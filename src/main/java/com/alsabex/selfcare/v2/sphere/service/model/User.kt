@@ -2,12 +2,12 @@ package com.alsabex.selfcare.v2.sphere.service.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.model2.Address2
+import app.model2.PostalAddress
 import com.google.gson.annotations.SerializedName
 
 data class User(
     @SerializedName("address")
-    var address: Address2?,
+    var address: PostalAddress?,
 
     @SerializedName("dob")
     val dob: String?,
@@ -213,7 +213,7 @@ data class User(
             return User(
                 // address
                 address = if (parcel.readInt() == 0) null
-                else Address2.CREATOR.createFromParcel(parcel),
+                else PostalAddress.CREATOR.createFromParcel(parcel),
 
                 dob = parcel.readString(),
                 email = parcel.readString(),

@@ -19,7 +19,7 @@ import sphereekyc.SphereEkycBackStackListener
 import sphereekyc.SphereEkycViewModel
 import sphereekyc.SphereEkycViewModel.Action
 import sphereekyc.SphereEkycViewModel.Result
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 
 class SphereEkycFragment : MVVMBaseFragmentV2() {
 

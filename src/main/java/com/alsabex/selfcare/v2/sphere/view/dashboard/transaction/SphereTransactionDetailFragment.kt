@@ -21,7 +21,7 @@ import ui.dialog2.SphereMessageDialog
 import app.analytics.sphere.CardTransactionTracker
 import app.sphere.transactions.SphereEventHandler
 import app.util.AppUtils
-import app.viewmodel.BaseViewModel2
+import app.viewmodel.UiStateViewModel
 import java.util.Locale
 
 class SphereTransactionDetailFragment : MVVMBaseFragmentV2() {
@@ -68,7 +68,7 @@ class SphereTransactionDetailFragment : MVVMBaseFragmentV2() {
             ?: throw IllegalStateException("Transaction must not be null!")
         // Pushes the transaction straight into the view model's state, so the base fragment gets a
         // result without any network call.
-        viewModel.mutableState.value = BaseViewModel2.UiState.SuccessState(transaction)
+        viewModel.mutableState.value = UiStateViewModel.UiState.SuccessState(transaction)
 
         setSwipeRefreshEnabled(false)
         // Tracking only runs when "x-type" is present; any value other than the physical card type

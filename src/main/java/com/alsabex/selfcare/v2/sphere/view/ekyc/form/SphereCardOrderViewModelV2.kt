@@ -10,7 +10,7 @@ import session.SessionStore as LoginPreferences
 import paging.SphereApi as SphereService
 import spheredata.SphereCheckOutDataSource
 import spheredata.SphereOrderDataSource
-import app.model2.Address2 as Address
+import app.model2.PostalAddress as Address
 import app.model2.SphereCheckOutRequest as CartItem
 import app.model2.SphereCheckOut as CheckOutCart
 import app.model2.DeliveryReason

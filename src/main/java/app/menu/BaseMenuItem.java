@@ -11,7 +11,7 @@ import com.alsabex.selfcare.ui.adapter.menu.MenuEnum;
  * Base menu row; identity is the id alone, so two items of the same class and id count as one in
  * the adapter.
  */
-public abstract class MenuItem2 {
+public abstract class BaseMenuItem {
 
   public MenuItemListener listener;
   /**
@@ -23,7 +23,7 @@ public abstract class MenuItem2 {
    * Base for any menu item
    * @param id id of the item to be identified as
    */
-  public MenuItem2(int id) {
+  public BaseMenuItem(int id) {
     this.id = id;
   }
 
@@ -82,7 +82,7 @@ public abstract class MenuItem2 {
       return false;
     }
 
-    MenuItem2 menuItem2 = (MenuItem2) o;
+    BaseMenuItem menuItem2 = (BaseMenuItem) o;
 
     return id == menuItem2.id;
   }

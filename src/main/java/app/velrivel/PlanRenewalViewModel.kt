@@ -32,7 +32,7 @@ import app.mapping2.DiscountMapper
  * Holds the multi-widget renewal screen state. Section LiveData values are pairs of header title
  * and items; an empty title with an empty list means nothing to show.
  */
-class VelriVelViewModel2(private val planRenewalRepository: PlanRenewalRepository, @JvmField val credentialsPreferences: CredentialsPreferences) : BaseViewModel<VelriVelViewModel2.ViewEvent>() {
+class PlanRenewalViewModel(private val planRenewalRepository: PlanRenewalRepository, @JvmField val credentialsPreferences: CredentialsPreferences) : BaseViewModel<PlanRenewalViewModel.ViewEvent>() {
     @JvmField var isInitialized: Boolean = false
     val headerVisibility = ObservableField<Int>(View.GONE)
     val headerTitle = ObservableField<String>()

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Postal address that can be parcelled; every field is nullable and null parts are skipped when
  * formatting.
  */
-data class Address2 @JvmOverloads constructor(
+data class PostalAddress @JvmOverloads constructor(
     @SerializedName("city") var city: String?,
     @SerializedName("country") val country: String?,
     @SerializedName("address_line_1") var addressLine1: String?,
@@ -128,10 +128,10 @@ data class Address2 @JvmOverloads constructor(
         dest.writeValue(isResidential)
     }
 
-    class AddressCreator : Parcelable.Creator<Address2> {
-        override fun createFromParcel(source: Parcel): Address2 {
+    class AddressCreator : Parcelable.Creator<PostalAddress> {
+        override fun createFromParcel(source: Parcel): PostalAddress {
             // Reads the seven strings in the same order writeToParcel wrote them.
-            return Address2(
+            return PostalAddress(
                 source.readString(),
                 source.readString(),
                 source.readString(),
@@ -143,7 +143,7 @@ data class Address2 @JvmOverloads constructor(
             )
         }
 
-        override fun newArray(size: Int): Array<Address2?> {
+        override fun newArray(size: Int): Array<PostalAddress?> {
             return arrayOfNulls(
                 size
             )
@@ -152,6 +152,6 @@ data class Address2 @JvmOverloads constructor(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Address2> = AddressCreator()
+        val CREATOR: Parcelable.Creator<PostalAddress> = AddressCreator()
     }
 }

@@ -7,7 +7,7 @@ import app.ui.binding.BoostDialogBinding
 import app.ui.observers.ClickHandler
 import com.alsabex.selfcare.id.R
 
-class TelleLinCard2(context: Context, @JvmField val apiViewModel: TelleLinViewModel) : BoostBottomSheet(context) {
+class TelleLinBottomSheet(context: Context, @JvmField val apiViewModel: TelleLinViewModel) : BoostBottomSheet(context) {
 
     override fun bind(binding: BoostDialogBinding) {
         val currentState = apiViewModel.planState.value
@@ -55,7 +55,7 @@ class TelleLinCard2(context: Context, @JvmField val apiViewModel: TelleLinViewMo
             text = context.getString(if (subscribed) R.string.plus_unsubscribe else R.string.plus_subscribe)
 
             // Receives the state read at bind time; rebinding is needed for later plan changes.
-            setOnClickListener(SubscribeClickListener(this@TelleLinCard2, product, subscribed, binding.dialogCta))
+            setOnClickListener(SubscribeClickListener(this@TelleLinBottomSheet, product, subscribed, binding.dialogCta))
         }
     }
 

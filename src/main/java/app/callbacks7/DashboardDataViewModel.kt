@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
 import network.auth.LoginApi
 import settings.flags.LoginFlags
 
-class DashboardViewModel2(
+class DashboardDataViewModel(
         val dashboardRepository: DashboardRepository,
         private val userRepository: SessionStore?,
         @JvmField val pricingRepository: AppConfig?,
@@ -78,10 +78,10 @@ class DashboardViewModel2(
                   private val configRepository: LoginFlags? = null) : ViewModelProvider.NewInstanceFactory() {
 
         /**
-         * Ignores modelClass and always builds DashboardViewModel2, so the unchecked cast holds
+         * Ignores modelClass and always builds DashboardDataViewModel, so the unchecked cast holds
          * only when this factory is asked for that class.
          */
-        override fun <T : ViewModel> create(modelClass: Class<T>) : T = DashboardViewModel2(dashboardRepository, userRepository, pricingRepository, analyticsTracker, configRepository) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>) : T = DashboardDataViewModel(dashboardRepository, userRepository, pricingRepository, analyticsTracker, configRepository) as T
 
     }
 }

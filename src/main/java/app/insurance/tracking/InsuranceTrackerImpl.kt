@@ -13,7 +13,7 @@ import com.alsabex.selfcare.id.R
  * Each method sends one ClickStream event. Events keyed by uuid also go to Clevertap, while
  * insurancePA events go only to ClickStream.
  */
-class InsuranceTracker2 : InsuranceTracker {
+class InsuranceTrackerImpl : InsuranceTracker {
     override fun trackRootNextClick() {
         // parentKey is the resolved text of insrnc_root_view, the resource trackRootView logs.
         // This ties the click to that view by the string's text, so editing the text changes the

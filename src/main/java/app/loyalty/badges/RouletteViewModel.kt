@@ -11,8 +11,8 @@ import android.content.Intent
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import app.network.api.LoyaltyChallengeApi as LoyaltyService
 
-class LoyaltyViewModel2(private val loyaltyService: LoyaltyService) :
-        BaseViewModel<LoyaltyViewModel2.State>() {
+class RouletteViewModel(private val loyaltyService: LoyaltyService) :
+        BaseViewModel<RouletteViewModel.State>() {
 
     /**
      * The first value is an Error with no throwable, so observers see an error state until an

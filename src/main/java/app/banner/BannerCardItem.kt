@@ -6,7 +6,7 @@ import com.alsabex.api.model.common.Action
  *
  * Data class used to hold banner card data.
  */
-data class BannerItem2(
+data class BannerCardItem(
     var heading: String? = null,
     var backgroundImgUrl: String,
     var fullscreenImageUrl: String? = null,

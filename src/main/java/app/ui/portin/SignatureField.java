@@ -12,12 +12,12 @@ import com.alsabex.selfcare.id.R;
 /**
  * Shows the signature image; tapping it asks the callback to open the signature screen.
  */
-public class SignatureView2 {
+public class SignatureField {
 
     public final ImageView signatureView;
     public final TextView hintText;
 
-    public SignatureView2(Context context, View rootView, final String signatureHeader, final int requestCode, final PortInFormItem.PortInCallback callback) {
+    public SignatureField(Context context, View rootView, final String signatureHeader, final int requestCode, final PortInFormItem.PortInCallback callback) {
         signatureView = (ImageView) rootView.findViewById(R.id.imgSignature);
         hintText = (TextView) rootView.findViewById(R.id.txtSignHere);
         // The tap passes the header and request code unchanged; the callback must be non-null.

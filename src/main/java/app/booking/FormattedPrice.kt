@@ -8,7 +8,7 @@ import java.math.BigDecimal
 /**
  * Monetary value with its currency and a preformatted display string.
  */
-data class Price2(
+data class FormattedPrice(
     @SerializedName("amount")
     val amount: BigDecimal,
     @SerializedName("currency")
@@ -16,16 +16,16 @@ data class Price2(
     @SerializedName("formatted")
     val formatted: String
 ) : Parcelable {
-    companion object CREATOR : Parcelable.Creator<Price2> {
-        override fun createFromParcel(parcel: Parcel): Price2 {
-            return Price2(
+    companion object CREATOR : Parcelable.Creator<FormattedPrice> {
+        override fun createFromParcel(parcel: Parcel): FormattedPrice {
+            return FormattedPrice(
                 amount = parcel.readSerializable() as BigDecimal,
                 currency = parcel.readString()!!,
                 formatted = parcel.readString()!!
             )
         }
 
-        override fun newArray(size: Int): Array<Price2?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<FormattedPrice?> = arrayOfNulls(size)
     }
 
     override fun describeContents(): Int {

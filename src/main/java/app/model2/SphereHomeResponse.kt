@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Dashboard response wrapper; all fields are nullable and set only through JSON.
  */
-class DashboardResponse2 {
+class SphereHomeResponse {
 
     @SerializedName("account_status")
     var accountStatus: Dashboard.Status? = null

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 
-abstract class BaseViewModel2 : ViewModel() {
+abstract class UiStateViewModel : ViewModel() {
 
     @JvmField val mutableState = MutableLiveData<UiState>()
     @JvmField val state: MutableLiveData<UiState> = mutableState

@@ -3,7 +3,7 @@ package app.tile
 import com.alsabex.api.model.common.Action
 import com.google.gson.annotations.SerializedName
 
-class TitleCard2 : CardBase() {
+class ButtonCard : CardBase() {
     @SerializedName("data")
     var data: Data? = null
 

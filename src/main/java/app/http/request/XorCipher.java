@@ -7,7 +7,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Objects;
 
-public class Cipher2 {
+public class XorCipher {
 
     public static final Charset UTF8 = Charset.forName("UTF-8");
 

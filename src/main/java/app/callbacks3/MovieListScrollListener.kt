@@ -6,7 +6,7 @@ import cinema.ModelMovieDiscover
 import analytics.AnalyticsTracker
 import app.ui.observers.MovieListAdapter
 
-class MovieScrollListener2(val owner: MovieListAdapter) : RecyclerView.OnScrollListener() {
+class MovieListScrollListener(val owner: MovieListAdapter) : RecyclerView.OnScrollListener() {
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Envelope of a survey fetch: the survey itself sits under "result".
  */
-data class Result2(
+data class SurveyEnvelope(
         @field:SerializedName("result")
 val result: Result? = null
 )

@@ -10,7 +10,7 @@ import com.alsabex.selfcare.v2.main.navigation.data.Screen
  * Screens are addressed both by integer id and by Screen value; getScreenId maps a Screen back to
  * its id.
  */
-interface NavigationController2 {
+interface ScreenNavigationController {
     fun openHome()
 
     fun getScreenById(screenId: Int): Screen?

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Every serialized field is optional and defaults to null. Only securityCode is readable outside
  * the class.
  */
-data class Preference2(
+data class SpherePreference(
 
     @SerializedName("push_notification_enabled")
     private val isPushEnabled: Boolean? = null,
