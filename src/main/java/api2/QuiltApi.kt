@@ -1,6 +1,6 @@
 package api2
 
-import io.reactivex.Single as x
+import io.reactivex.Single
 import com.alsabex.api.model.shop.QShopTelcoResponse
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -12,6 +12,6 @@ interface QuiltApi {
      */
     @Headers("VLI-Version: v1", "VLI-Prefix: /api")
     @GET("quilt/page/{page}")
-    fun fetchQuiltPage(@Path("page") page: String): x<QShopTelcoResponse>
+    fun fetchQuiltPage(@Path("page") page: String): Single<QShopTelcoResponse>
 
 }

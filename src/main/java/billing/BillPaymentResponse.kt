@@ -1,6 +1,6 @@
 package billing
 
-import app.error.Error as ErrorInfo
+import app.error.Error
 import com.alsabex.api.model.common.Action
 import com.google.gson.annotations.SerializedName
 
@@ -16,7 +16,7 @@ data class BillPaymentResponse(
     @SerializedName("title")
     var title: String? = null,
     @SerializedName("error")
-    var error: ErrorInfo? = null
+    var error: Error? = null
 ) {
 
     // Wraps title and message in a popup whose only button quits

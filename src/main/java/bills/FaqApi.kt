@@ -1,6 +1,6 @@
 package bills
 
-import io.reactivex.Single as x
+import io.reactivex.Single
 
 import help.faq.GetArticlesResponse
 import help.faq.GetCategoriesResponse
@@ -14,14 +14,14 @@ import retrofit2.http.QueryMap
  */
 interface FaqApi {
     @GET("api/v2/help_center/id/categories.json")
-    fun getCategories(): x<GetCategoriesResponse>
+    fun getCategories(): Single<GetCategoriesResponse>
 
     /**
      * Query map entries are sent as URL query parameters, such as per_page.
      */
     @GET("api/v2/help_center/id/sections.json")
-    fun getSections(@QueryMap hashMap: Map<String, String>): x<GetSectionsResponse>
+    fun getSections(@QueryMap hashMap: Map<String, String>): Single<GetSectionsResponse>
 
     @GET("api/v2/help_center/id/articles.json")
-    fun getArticles(@QueryMap hashMap: Map<String, String>): x<GetArticlesResponse>
+    fun getArticles(@QueryMap hashMap: Map<String, String>): Single<GetArticlesResponse>
 }

@@ -1,7 +1,7 @@
 package bills
 
 import io.reactivex.Scheduler
-import io.reactivex.Single as x
+import io.reactivex.Single
 
 import app.callbacks6.ResultHandler
 
@@ -49,7 +49,7 @@ object FaqRepository {
      */
     fun fetchEntries(onSuccess: (List<Category>) -> Unit, onError: (Throwable) -> Unit): Disposable {
         val provider = FAQApiProvider
-        val categories: x<GetCategoriesResponse> = provider.getFaqApi().getCategories()
+        val categories: Single<GetCategoriesResponse> = provider.getFaqApi().getCategories()
         val io: Scheduler = Schedulers.io()
         val categoriesSingle = categories.subscribeOn(io)
         // Requests up to 100 sections in one call; more than that are not fetched.
@@ -63,7 +63,7 @@ object FaqRepository {
         val articlesSingle = FlowableToListSingle(articles).subscribeOn(io)
         val timestampRef = Ref.LongRef()
         // Categories, sections and all article pages are loaded in parallel and combined into one result
-        val zipped = x.zip(categoriesSingle, sectionsSingle, articlesSingle, BillsCallbacks.TRIPLE_ZIP)
+        val zipped = Single.zip(categoriesSingle, sectionsSingle, articlesSingle, BillsCallbacks.TRIPLE_ZIP)
         val firstStage = SingleDoOnSubscribe(zipped, CallbackConsumer(timestampRef, 2))
         val secondStage = SingleDoOnSuccess(firstStage, DispatchingCallback(timestampRef, 1))
         val scheduled = SingleDoOnError(secondStage, SwitchingConsumer(timestampRef, 3)).subscribeOn(Schedulers.io())

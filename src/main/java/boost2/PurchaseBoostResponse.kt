@@ -1,6 +1,6 @@
 package boost2
 
-import app.error.Error as ErrorInfo
+import app.error.Error
 import com.alsabex.api.model.common.Action
 import com.google.gson.annotations.SerializedName
 
@@ -13,7 +13,7 @@ data class PurchaseBoostResponse(
     private var result: Result? = null,
 
     @SerializedName("error")
-    private var error: ErrorInfo? = null
+    private var error: Error? = null
 ) {
 
     data class Result(

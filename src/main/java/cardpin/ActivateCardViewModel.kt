@@ -24,8 +24,8 @@ import observers.RoamingMapper
 
 import pinform.PinFormViewModel
 
-import io.reactivex.schedulers.Schedulers as RxSchedulers
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Two-step PIN entry: the first submit stores the PIN, and the second must match it before
@@ -92,8 +92,8 @@ class ActivateCardViewModel(inAppConfig: AppConfig, sphereService: SphereApi, lo
       // thread; the subscription is held in disposables.
       disposables.add(Observable.just(pin.value)
         .flatMap(ActionFunction(this, 5) as io.reactivex.functions.Function<String?, Observable<Any>>)
-        .subscribeOn(RxSchedulers.io())
-        .observeOn(MainScheduler.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(RoamingMapper(this, 14), SwitchingCallback(this, 18)))
     }
   }

@@ -21,8 +21,8 @@ import app.handlers.CallbackDispatcher
 
 import pinform.PinFormViewModel
 
-import io.reactivex.schedulers.Schedulers as RxSchedulers
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Change-PIN flow: the first submit records the new PIN, and a matching second submit encrypts it
@@ -90,8 +90,8 @@ class ChangeCardPinViewModel(inAppConfig: AppConfig, sphereService: SphereApi, l
       // itself is changed before it is sent.
       mCard.pin = encryptedPinBlock
       disposables.add(cardRepository.submitPin(mCard)
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResultConsumer(this, 21), CallbackDispatcher(this, 16)))
     }
   }

@@ -14,13 +14,13 @@ import paging.SphereApi
 
 import session.SessionStore
 
-import app.dashboard.observers.ResultConsumer as DashboardResultConsumer
-import app.dashboard.observers.CallbackDispatcher as DashboardCallbackDispatcher
+import app.dashboard.observers.ResultConsumer
+import app.dashboard.observers.CallbackDispatcher
 
 import pinform.PinFormViewModel
 
-import io.reactivex.schedulers.Schedulers as RxSchedulers
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Single-step unlock: the entered PIN is checked against a hash tied to the user id, with no
@@ -73,9 +73,9 @@ class UnlockCardViewModel(private val spherePreferences: SpherePrefsStore, priva
    */
   override fun onRefreshData() {
     disposables.add(repository.requestUnlockCard(mCard)
-      .subscribeOn(RxSchedulers.io())
-      .observeOn(MainScheduler.mainThread())
-      .subscribe(DashboardResultConsumer(this, 18), DashboardCallbackDispatcher(this, 12)))
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(ResultConsumer(this, 18), CallbackDispatcher(this, 12)))
   }
 
 }

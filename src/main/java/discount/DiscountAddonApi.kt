@@ -1,6 +1,6 @@
 package discount
 
-import io.reactivex.Single as x
+import io.reactivex.Single
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.DiscountAddonResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -18,5 +18,5 @@ interface DiscountAddonApi {
     @POST("promotions/details")
     fun fetchPromotionDetails(
         @Field("request_meta", encoded = true) requestMeta: String
-    ): x<DiscountAddonResponse>
+    ): Single<DiscountAddonResponse>
 }

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.alsabex.selfcare.discover.polls.model.Poll
-import discover.network.DiscoverApi as DiscoverService
+import discover.network.DiscoverApi
 import poll.grid.PollChoiceAdapter
 import io.reactivex.disposables.CompositeDisposable
 
-class DiscoverPollsViewModel(discoverSvc: DiscoverService) : ViewModel() {
+class DiscoverPollsViewModel(discoverSvc: DiscoverApi) : ViewModel() {
 
     val discoverService = discoverSvc
     private val disposables = CompositeDisposable()

@@ -1,7 +1,6 @@
 package flow
 
-import kotlinx.coroutines.channels.ProducerScope as OfferSubject
-import kotlin.Unit as UnitValue
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.internal.ChannelFlow
@@ -13,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
 @OptIn(InternalCoroutinesApi::class)
 public abstract class BlockChannelFlow<T>(
     @JvmField
-    val block: suspend (OfferSubject<T>) -> UnitValue,
+    val block: suspend (ProducerScope<T>) -> Unit,
     context: CoroutineContext,
     capacity: Int,
     onBufferOverflow: BufferOverflow,

@@ -1,11 +1,11 @@
 package flow
 
-import kotlin.Unit as UnitValue
+import kotlin.Unit
 
 /**
  * Source of values that pushes each one to the given emitter.
  */
 public interface FlowBlock<T> {
 
-    public suspend fun collect(emitter: FlowEmitter<T>): UnitValue
+    public suspend fun collect(emitter: FlowEmitter<T>): Unit
 }

@@ -1,6 +1,6 @@
 package flow
 
-import kotlin.Unit as UnitValue
+import kotlin.Unit
 
 /**
  * Receiving end that a FlowBlock pushes values into.
@@ -10,6 +10,6 @@ public interface FlowEmitter<in T> {
     /**
      * Collects the value emitted by upstream.
      */
-    public suspend fun emit(value: T): UnitValue
+    public suspend fun emit(value: T): Unit
 
 }

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.menu2.MenuItem as MenuItem2
+import app.menu2.MenuItem
 import com.alsabex.selfcare.id.R
 import java.util.Objects
 
 class MenuAdapter(
     context: Context,
-    menuItems: List<MenuItem2>
+    menuItems: List<MenuItem>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -1,14 +1,14 @@
 package model
 
 import com.alsabex.api.model.common.ActionStatusHolder
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Base for models that carry an optional action status parsed from the "action_status" key.
  */
 abstract class ActionStatusBase {
 
-    @JsonKey("action_status")
+    @SerializedName("action_status")
     private var actionStatus: ActionStatusHolder? = null
 
     /**

@@ -1,7 +1,7 @@
 package model
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ImageItem(
-    @JsonKey("type") val type: String,
-    @JsonKey("url") val url: String
+    @SerializedName("type") val type: String,
+    @SerializedName("url") val url: String
 ) : Parcelable

@@ -19,7 +19,7 @@ import app.animation.ViewUtils
 import images.ImageLoader
 import com.alsabex.selfcare.data.model.notification.NotificationModel
 import com.alsabex.selfcare.id.R
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import java.time.Duration
 import java.time.Instant
 import java.util.Calendar
@@ -153,10 +153,10 @@ class NotificationAdapter(
         // Only a GradientDrawable background is recoloured. Any other drawable type makes the safe
         // call return null, and the background is then set to null.
         holder.detailsLayout.background = (holder.detailsLayout.background?.mutate() as? GradientDrawable)?.apply {
-            setColor(ContextColors.getColor(holder.itemView.context, backgroundColor))
+            setColor(ContextCompat.getColor(holder.itemView.context, backgroundColor))
             setStroke(
                 ViewUtils.dpToPx(holder.itemView.context, 0.8f),
-                ContextColors.getColor(holder.itemView.context, strokeInt)
+                ContextCompat.getColor(holder.itemView.context, strokeInt)
             )
         }
 

@@ -7,7 +7,7 @@ import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import io.reactivex.rxkotlin.plusAssign
 import logging.Logger2
 import paging.SphereApi
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import session.SessionStore
 import java.util.concurrent.TimeUnit
 
@@ -76,7 +76,7 @@ class SpherePinResetViewModel(
             state.value = PinResetState.Locked
         } else {
             disposables += sphereService.performUserAction(loginPreference.getUserId()!!, ActionRequest("reset", "user.pin"))
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .delaySubscription(delay, TimeUnit.SECONDS)
                 .subscribe(
                     { onDataLoaded(it) },

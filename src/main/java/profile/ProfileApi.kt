@@ -1,6 +1,6 @@
 package profile
 
-import io.reactivex.Single as x
+import io.reactivex.Single
 import okhttp3.MultipartBody
 import profile2.BaseProfileResponse
 import profile2.ProfileResponse
@@ -20,29 +20,29 @@ import retrofit2.http.Part
 interface ProfileApi {
 
     @GET("v4/id/en/mobile/layout/profile/info")
-    fun getLayoutInfo(): x<ProfileResponse>
+    fun getLayoutInfo(): Single<ProfileResponse>
 
     /** The user's profile with the card on file. */
     @GET("v4/id/en/mobile/profile")
-    fun profile(): x<Profile>
+    fun profile(): Single<Profile>
 
     @POST("v4/id/en/mobile/profile/details/set")
-    fun setNickname(@Body nicknameModel: SetNicknameRequest): x<BaseProfileResponse>
+    fun setNickname(@Body nicknameModel: SetNicknameRequest): Single<BaseProfileResponse>
 
     /**
      * Billing address goes to v5 while the other calls stay on v4.
      */
     @POST("v5/id/en/mobile/profile/address/billing/set")
-    fun setBillingAddress(@Body setBillingAddressRequest: SetBillingAddressRequest): x<BaseProfileResponse>
+    fun setBillingAddress(@Body setBillingAddressRequest: SetBillingAddressRequest): Single<BaseProfileResponse>
 
     @POST("v4/id/en/mobile/profile/email/set")
-    fun setEmail(@Body emailModel: SetProfileEmailRequest): x<BaseProfileResponse>
+    fun setEmail(@Body emailModel: SetProfileEmailRequest): Single<BaseProfileResponse>
 
     /**
      * Deletion sends no body; the trailing slash is part of the path.
      */
     @POST("v4/id/en/mobile/profile/image/del/")
-    fun deleteProfileImage(): x<BaseProfileResponse>
+    fun deleteProfileImage(): Single<BaseProfileResponse>
 
     /**
      * Multipart is required here because the image travels as a MultipartBody.Part, not a JSON
@@ -50,6 +50,6 @@ interface ProfileApi {
      */
     @Multipart
     @POST("v4/id/en/mobile/profile/image/set/")
-    fun uploadProfileImage(@Part file: MultipartBody.Part): x<SetProfileImageResponse>
+    fun uploadProfileImage(@Part file: MultipartBody.Part): Single<SetProfileImageResponse>
 
 }

@@ -4,7 +4,7 @@ import app.animation.RetryWhenTransformer
 import app.article.LogErrorConsumer
 import app.callbacks7.ModelMapper
 import app.mapping2.BillsResponseMapper
-import app.nps.mapping.ChainedDispatcher as WidgetsMapper
+import app.nps.mapping.ChainedDispatcher
 import com.alsabex.api.model.common.Action
 import com.alsabex.selfcare.v2.quiltV2.repo.model.QuiltResponseV2
 import com.google.gson.Gson
@@ -59,7 +59,7 @@ class QuiltDataSourceImpl(private val repo: QuiltRepository,
                         repo.network.api.getPage(apiPath, headersMap, paramsMap)
                                 .compose(RetryWhenTransformer(3L))
                                 .doOnNext(LogErrorConsumer.LOG_RESPONSE)
-                                .switchMap { WidgetsMapper(repo, apiPath, 1).apply(it) as ObservableSource<QuiltResponseV2> }
+                                .switchMap { ChainedDispatcher(repo, apiPath, 1).apply(it) as ObservableSource<QuiltResponseV2> }
                 )
             }
         }.map(ModelMapper.QUILT_RESULT)

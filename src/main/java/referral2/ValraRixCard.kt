@@ -9,7 +9,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dashboard.BaseCardView
 import com.alsabex.selfcare.ui.dashboard.referral.data.ReferralShareCardDataModel
 import com.alsabex.selfcare.ui.dashboard.referral.data.ReferralSharingCardModel
-import android.text.TextUtils as StringUtils
+import android.text.TextUtils
 
 abstract class ValraRixCard(
     context: Context,
@@ -26,7 +26,7 @@ abstract class ValraRixCard(
             // A new model is applied only when it carries a non-empty referral code and differs
             // from the current one, and only after a holder exists; before addContentView runs,
             // updates are dropped.
-            if (!StringUtils.isEmpty(model.referralCode) && model != dataModel) {
+            if (!TextUtils.isEmpty(model.referralCode) && model != dataModel) {
                 viewHolder?.let { dataModel = model;bindContent(model, it) }
             }
         }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import androidx.fragment.app.FragmentActivity
 import com.alsabex.selfcare.id.R
 import util.ImageLoader
-import app.animation.ImageUtils as ShareImageUtils
+import app.animation.ImageUtils
 import app.util.ActivityUtils
 
 /**
@@ -35,7 +35,7 @@ internal class InstagramShareTarget constructor(private val sizePercent : Double
                 offset, 100,
                 textColor,
                 false)
-        val uri = ShareImageUtils.getUriFromBitmap2(activity, watermarkedBitmap, "bd_ig_share_code")
+        val uri = ImageUtils.getUriFromBitmap2(activity, watermarkedBitmap, "bd_ig_share_code")
         // Nothing is shared if no URI could be made for the bitmap.
         uri?.let {
             try {

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.referral.ReferralItems as ReferralItem
+import app.referral.ReferralItems
 import com.alsabex.selfcare.id.R
 
 /**
  * Shows a title and subtitle for each referral item.
  */
-class ReferralListAdapter(val context: Context, var list : List<ReferralItem>) : RecyclerView.Adapter<ReferralListAdapter.ReferralViewHolder>() {
+class ReferralListAdapter(val context: Context, var list : List<ReferralItems>) : RecyclerView.Adapter<ReferralListAdapter.ReferralViewHolder>() {
 
     override fun getItemCount(): Int {
         return list.size

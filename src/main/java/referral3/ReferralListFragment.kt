@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.referral.ReferralItems as ReferralItem
+import app.referral.ReferralItems
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 
@@ -35,7 +35,7 @@ class ReferralListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A missing bundle or missing "referral_list" key gives an empty list rather than a crash.
-        val table = arguments?.getParcelableArrayList<ReferralItem>("referral_list")
+        val table = arguments?.getParcelableArrayList<ReferralItems>("referral_list")
         val adapter = ReferralListAdapter(requireActivity(),
                 table?.toList() ?: emptyList())
 

@@ -1,6 +1,6 @@
 package rollover
 
-import io.reactivex.Single as x
+import io.reactivex.Single
 import com.alsabex.selfcare.network.addon.data.PurchaseAddonApiRequest
 import com.alsabex.selfcare.unlimiteddata.rollover.model.pojo.UnlimitedDataRollOverResponse
 import deactivate.DeactivateRollOverResponse
@@ -16,7 +16,7 @@ interface UnlimitedDataRollOverApi {
      */
     @Headers("VLI-Version: v4", "VLI-Localize: true")
     @POST("account/general/update/set")
-    fun updateGeneralSettings(@Body purchaseAddonApiRequest: PurchaseAddonApiRequest): x<DeactivateRollOverResponse>
+    fun updateGeneralSettings(@Body purchaseAddonApiRequest: PurchaseAddonApiRequest): Single<DeactivateRollOverResponse>
 
     /**
      * The type and header_carousel query values are passed through unchanged from the caller.
@@ -26,5 +26,5 @@ interface UnlimitedDataRollOverApi {
     fun getUsageDataDetails(
         @Query("type") rollover: String,
         @Query("header_carousel") show: Boolean
-    ): x<UnlimitedDataRollOverResponse>
+    ): Single<UnlimitedDataRollOverResponse>
 }

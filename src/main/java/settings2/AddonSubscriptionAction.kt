@@ -2,7 +2,7 @@ package settings2
 
 import app.purchase.actions.PurchaseAction
 import app.roaming.ParentalControlItem
-import app.help2.IntlUtils as RetryUtils
+import app.help2.IntlUtils
 import com.alsabex.selfcare.network.addon.data.PurchaseAddonApiRequest
 import com.alsabex.selfcare.v2.settings.view.IntlSettingsFragment
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -28,7 +28,7 @@ class AddonSubscriptionAction(
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         // Wraps the request with retry using the 2L argument and observes results through the
         // given scheduler.
-        val retried = RetryUtils.retryWithDelay(2L, SingleObserveOn(request, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), "source is null")
+        val retried = IntlUtils.retryWithDelay(2L, SingleObserveOn(request, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), "source is null")
         // Success and error each go to their own handler, both getting the dialog and fragment.
         val subscription = ConsumerSingleObserver(AddonPurchaseSuccessHandler(dialog, fragment),
                 AddonPurchaseErrorHandler(dialog, fragment, 0))

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.network.diagnosis.RalreTorSource
 import app.network.diagnosis.SpeedTestController
-import app.solsatro.SpeedTestInstrumentationData as SpeedTestResult2
+import app.solsatro.SpeedTestInstrumentationData
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.reportnetworkissues.model.RalreTorResults
 import com.alsabex.selfcare.v2.speedtest.model.SpeedTestResult
@@ -35,7 +35,7 @@ class SpeedTestViewModel(
     val startSubject = PublishSubject.create<Boolean>()
     val completeSubject = PublishSubject.create<Boolean>()
     val titleSubject = PublishSubject.create<Int>()
-    val resultSubject = PublishSubject.create<SpeedTestResult2>()
+    val resultSubject = PublishSubject.create<SpeedTestInstrumentationData>()
 
     sealed class SpeedTestState {
         object Idle : SpeedTestState()

@@ -3,7 +3,7 @@ package survey
 import app.errors.ErrorClassified
 import app.formfields.SurveyEnvelope
 import app.model.userresponse.UserResponseData
-import io.reactivex.Single as x
+import io.reactivex.Single
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -22,7 +22,7 @@ interface SurveyApi {
         "VLI-Localize: true"
     )
     @GET("formsvc/surveys/{surveyId}")
-    fun getSurvey(@Path("surveyId") surveyId: String): x<SurveyEnvelope>
+    fun getSurvey(@Path("surveyId") surveyId: String): Single<SurveyEnvelope>
 
     @Headers(
         "VLI-Version: v1",
@@ -37,7 +37,7 @@ interface SurveyApi {
         @Path("surveyId") surveyId: String,
         @Path("actionType") actionType: String,
         @Body params: UserResponseData
-    ): x<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
     @Headers(
         "VLI-Version: v1",
@@ -50,5 +50,5 @@ interface SurveyApi {
     fun postSurveyAction(
         @Path("surveyId") surveyId: String,
         @Path("actionType") actionType: String
-    ): x<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 }

@@ -1,6 +1,6 @@
 package ticketing
 
-import app.booking.ConfirmEventOrderResponse as ConfirmOrderResponse
+import app.booking.ConfirmEventOrderResponse
 import app.booking.EventBookOrderRequest
 import app.booking.EventBookOrderResponse
 import app.booking.EventSeatMap
@@ -13,7 +13,7 @@ import app.booking.SeatOfferResponse
 import app.booking.UserDetails
 import io.reactivex.Completable
 import io.reactivex.Observable
-import io.reactivex.Single as x
+import io.reactivex.Single
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -30,17 +30,17 @@ interface OrderApi {
      */
     @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
     @GET("event/{event_id}/timings")
-    fun getEventTimings(@Path("event_id") eventId: String): x<EventShowTimings>
+    fun getEventTimings(@Path("event_id") eventId: String): Single<EventShowTimings>
 
     @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
     @GET("user/_details")
-    fun getUserDetails(): x<UserDetails>
+    fun getUserDetails(): Single<UserDetails>
 
     @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
     @GET("products/{product_id}/tickettype")
     fun getTicketTypes(
         @Path("product_id") productId: String, @Query("priceCatId") priceCatId: String
-    ): x<List<EventTicketPrice>>
+    ): Single<List<EventTicketPrice>>
 
     @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
     @GET("products/{product_id}/seats/_offer")
@@ -50,10 +50,10 @@ interface OrderApi {
         @Query("seatSectionId") seatSectionId: String,
         @Query("mode") mode: String,
         @Query("quantity") quantity: Int,
-    ): x<SeatOfferResponse>
+    ): Single<SeatOfferResponse>
 
     /**
-     * Unlike the other calls this one returns Observable instead of x, so callers handle its result
+     * Unlike the other calls this one returns Observable instead of Single, so callers handle its result
      * through a different type.
      */
     @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
@@ -68,24 +68,24 @@ interface OrderApi {
     @POST("orders")
     fun createOrder(
         @Body body: EventBookOrderRequest
-    ): x<EventBookOrderResponse>
+    ): Single<EventBookOrderResponse>
 
     /** The order as it stands now, with its payment status. */
     @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
     @GET("orders/{order_id}")
     fun getOrderStatus(
         @Path("order_id") orderId: String
-    ): x<ConfirmOrderResponse>
+    ): Single<ConfirmEventOrderResponse>
 
     @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
     @POST("orders/{order_id}/_confirm")
     fun confirmOrder(
         @Path("order_id") orderId: String
-    ): x<ConfirmOrderResponse>
+    ): Single<ConfirmEventOrderResponse>
 
 
     /**
-     * Returns the raw response wrapped in x, so a caller checks the HTTP status itself rather than
+     * Returns the raw response wrapped in Single, so a caller checks the HTTP status itself rather than
      * reading a parsed body.
      */
     @Headers("VLI-Localize: false", "VLI-Prefix: /api/v3/discover/sistic")
@@ -93,7 +93,7 @@ interface OrderApi {
     fun releaseSeats(
         @Path("product_id") productId: String,
         @Body body: ReleaseSeatsRequest
-    ): x<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
     /**
      * Returns Completable with no payload, so only success or failure reaches the caller.
@@ -110,5 +110,5 @@ interface OrderApi {
     @GET("products/{product_id}/seatmap/overview")
     fun getSeatMapOverview(
         @Path("product_id") productId: String
-    ): x<EventSeatMap>
+    ): Single<EventSeatMap>
 }

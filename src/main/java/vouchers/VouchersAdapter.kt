@@ -7,18 +7,18 @@ import app.binding.VoucherItemBindingBase
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel
 import images.ImageLoader
-import voucher.Voucher as VoucherItem
+import voucher.Voucher
 
 /**
  * Shows the voucher list as given; taps go to the view model. There is one view type only.
  */
-class VouchersAdapter(val vouchers: List<VoucherItem>, val viewModel: VouchersViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class VouchersAdapter(val vouchers: List<Voucher>, val viewModel: VouchersViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class VoucherViewHolder(val binding: VoucherItemBindingBase) : RecyclerView.ViewHolder(binding.root)
 
     /** Replaces the shown vouchers with [items]; [vouchers] must be the mutable list it was built with. */
-    fun bind(items: List<VoucherItem>) {
-        (vouchers as MutableList<VoucherItem>).clear()
+    fun bind(items: List<Voucher>) {
+        (vouchers as MutableList<Voucher>).clear()
         vouchers.addAll(items)
         notifyDataSetChanged()
     }

@@ -2,7 +2,7 @@ package youtube
 
 import android.view.View
 import android.view.ViewGroup
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener as FullScreenListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
 import java.util.HashSet
 
 /**
@@ -13,7 +13,7 @@ class FullScreenHelper(@JvmField val view: View) {
     @JvmField
     var isFullScreen: Boolean = false
     @JvmField
-    val listeners: MutableSet<FullScreenListener> = HashSet()
+    val listeners: MutableSet<YouTubePlayerFullScreenListener> = HashSet()
 
     fun enterFullScreen() {
         // Repeated calls are no-ops, so listeners get one enter event per transition.

@@ -2,13 +2,13 @@ package youtube
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as AbstractPlayerListener
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as VideoPlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
  * Caches the latest player callbacks so state can be read synchronously.
  */
-class PlayerStateListener : AbstractPlayerListener() {
+class PlayerStateListener : AbstractYouTubePlayerListener() {
 
     @JvmField
     var isReady = false
@@ -22,15 +22,15 @@ class PlayerStateListener : AbstractPlayerListener() {
     var videoId: String? = null
 
 
-    override fun onCurrentSecond(youTubePlayer: VideoPlayer, second: Float) {
+    override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
         currentSecond = second
     }
 
-    override fun onVideoId(youTubePlayer: VideoPlayer, videoId: String) {
+    override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {
         this.videoId = videoId
     }
 
-    override fun onStateChange(youTubePlayer: VideoPlayer, state: PlayerState) {
+    override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState) {
         when (state) {
             // States other than these three leave isPlaying unchanged, so buffering keeps the last
             // known value.
@@ -42,7 +42,7 @@ class PlayerStateListener : AbstractPlayerListener() {
     }
 
 
-    override fun onError(youTubePlayer: VideoPlayer, error: PlayerError) {
+    override fun onError(youTubePlayer: YouTubePlayer, error: PlayerError) {
         // Only the HTML5 player error is kept; every other error is ignored and a stored one is
         // never cleared here.
         if (error == PlayerError.HTML_5_PLAYER)

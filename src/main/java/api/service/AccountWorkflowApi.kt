@@ -1,6 +1,6 @@
 package api.service
 
-import io.reactivex.Single as x
+import io.reactivex.Single
 import settings.GenericResponse
 import settings.PlanSwitchRequest
 import retrofit2.http.Body
@@ -14,5 +14,5 @@ import retrofit2.http.Path
 interface AccountWorkflowApi {
     @POST("account-workflows/plan/{actionId}")
     @Headers("VLI-Version: v1", "VLI-Localize: true")
-    fun executePlanAction(@Path("actionId") actionId: String, @Body obj: PlanSwitchRequest): x<GenericResponse>
+    fun executePlanAction(@Path("actionId") actionId: String, @Body obj: PlanSwitchRequest): Single<GenericResponse>
 }

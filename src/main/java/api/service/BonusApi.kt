@@ -1,6 +1,6 @@
 package api.service
 
-import io.reactivex.Single as x
+import io.reactivex.Single
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Field
@@ -16,27 +16,27 @@ import retrofit2.http.QueryMap
 interface BonusApi {
     @GET("addon/bonus/available/get")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun getAvailableBonuses(): x<Response<ResponseBody>>
+    fun getAvailableBonuses(): Single<Response<ResponseBody>>
 
     @GET("addon/bonus/availed/get")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun getAvailedBonuses(): x<Response<ResponseBody>>
+    fun getAvailedBonuses(): Single<Response<ResponseBody>>
 
     @GET("addon/bonus/available/get")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun getAvailableBonuses(@QueryMap params: Map<String, String>): x<Response<ResponseBody>>
+    fun getAvailableBonuses(@QueryMap params: Map<String, String>): Single<Response<ResponseBody>>
 
     @GET("addon/bonus/availed/get")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun getAvailedBonuses(@QueryMap params: Map<String, String>): x<Response<ResponseBody>>
+    fun getAvailedBonuses(@QueryMap params: Map<String, String>): Single<Response<ResponseBody>>
 
     @GET("addon/bonus/history/get")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun getBonusHistory(): x<Response<ResponseBody>>
+    fun getBonusHistory(): Single<Response<ResponseBody>>
 
     @GET("addon/bonus/history/get")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun getBonusHistory(@QueryMap params: Map<String, String>): x<Response<ResponseBody>>
+    fun getBonusHistory(@QueryMap params: Map<String, String>): Single<Response<ResponseBody>>
 
     /**
      * bonus_id is sent unescaped, so only already-encoded ids should be passed.
@@ -44,9 +44,9 @@ interface BonusApi {
     @FormUrlEncoded
     @Headers("VLI-Version: v4", "VLI-Localize: true")
     @POST("addon/bonus/available/use")
-    fun useBonus(@Field("bonus_id", encoded = true) bonusId: String): x<Response<ResponseBody>>
+    fun useBonus(@Field("bonus_id", encoded = true) bonusId: String): Single<Response<ResponseBody>>
 
     @GET("addon/bonus/leaderboard/get")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun getLeaderboard(): x<Response<ResponseBody>>
+    fun getLeaderboard(): Single<Response<ResponseBody>>
 }

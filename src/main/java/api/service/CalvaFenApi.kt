@@ -1,7 +1,7 @@
 package api.service
 
 import app.calvafen.CalvafenClaim
-import io.reactivex.Single as x
+import io.reactivex.Single
 import promotions.Churn
 import promotions.CalvafenPromotion
 import retrofit2.http.Body
@@ -16,12 +16,12 @@ import retrofit2.http.Query
 interface CalvaFenApi {
     @GET("rewards/calvafen/promotion")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun getCalvaFenPromotion(@Query("reward_purpose") rewardPurpose: String): x<CalvafenPromotion>
+    fun getCalvaFenPromotion(@Query("reward_purpose") rewardPurpose: String): Single<CalvafenPromotion>
 
     /**
      * The claim goes as a JSON body and the reply parses to Churn.
      */
     @POST("rewards/calvafen/claim")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun claimCalvaFen(@Body obj: CalvafenClaim): x<Churn>
+    fun claimCalvaFen(@Body obj: CalvafenClaim): Single<Churn>
 }

@@ -1,6 +1,6 @@
 package api.service
 
-import io.reactivex.Single as x
+import io.reactivex.Single
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -13,6 +13,6 @@ import retrofit2.http.POST
 interface DashboardApi {
     @Headers("VLI-Version: v4", "VLI-Localize: true", "Content-Type: application/json")
     @POST("telco/dashboard")
-    fun getDashboard(@Body dashboardRequest: com.google.gson.JsonObject): x<Response<ResponseBody>>
+    fun getDashboard(@Body dashboardRequest: com.google.gson.JsonObject): Single<Response<ResponseBody>>
 
 }

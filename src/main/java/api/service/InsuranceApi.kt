@@ -1,7 +1,7 @@
 package api.service
 
 import boost2.PurchaseBoostResponse
-import io.reactivex.Single as x
+import io.reactivex.Single
 import insurance.InsurancePoliciesAndPartnersModel
 import insurance.InsurancePoliciesModel
 import insurance.InsurancePolicyBaseModel
@@ -16,7 +16,7 @@ import retrofit2.http.Path
 interface InsuranceApi {
     @Headers("VLI-Version: v4", "VLI-Localize: true")
     @GET("insurance/policies")
-    fun getInsurancePolicies(): x<InsurancePoliciesAndPartnersModel>
+    fun getInsurancePolicies(): Single<InsurancePoliciesAndPartnersModel>
 
     /**
      * The path segment is named policyId while the Kotlin parameter is productId; the value fills
@@ -24,18 +24,18 @@ interface InsuranceApi {
      */
     @Headers("VLI-Version: v4", "VLI-Localize: true")
     @GET("insurance/{policyId}/products")
-    fun getInsuranceProducts(@Path("policyId") productId: String): x<InsuranceProductModel>
+    fun getInsuranceProducts(@Path("policyId") productId: String): Single<InsuranceProductModel>
 
     @Headers("VLI-Version: v4", "VLI-Localize: true")
     @GET("insurance/{policyId}/policies")
-    fun getPolicyInsurances(@Path("policyId") policyId: String): x<InsurancePoliciesModel>
+    fun getPolicyInsurances(@Path("policyId") policyId: String): Single<InsurancePoliciesModel>
 
     /**
      * The product id fills the path while the purchase details go in the JSON body.
      */
     @Headers("VLI-Version: v4", "VLI-Localize: true")
     @POST("insurance/{productId}/purchase")
-    fun purchaseInsurance(@Path("productId") productId: String, @Body params: InsurancePolicyProductParams): x<InsurancePolicyBaseModel>
+    fun purchaseInsurance(@Path("productId") productId: String, @Body params: InsurancePolicyProductParams): Single<InsurancePolicyBaseModel>
 
 
     /**
@@ -44,10 +44,10 @@ interface InsuranceApi {
      */
     @Headers("VLI-Version: v2", "VLI-Localize: true")
     @POST("insurance/policy")
-    fun createInsurancePolicy(@Body params: Any): x<PurchaseBoostResponse.Result>
+    fun createInsurancePolicy(@Body params: Any): Single<PurchaseBoostResponse.Result>
 
     @Headers("VLI-Version: v2", "VLI-Localize: true")
     @POST("insurance/policy/cancel")
-    fun cancelInsurancePolicy(@Body params: Any): x<PurchaseBoostResponse.Result>
+    fun cancelInsurancePolicy(@Body params: Any): Single<PurchaseBoostResponse.Result>
 
 }

@@ -1,6 +1,6 @@
 package api.service
 
-import io.reactivex.Single as x
+import io.reactivex.Single
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
@@ -12,5 +12,5 @@ import retrofit2.http.Headers
 interface NpsApi {
     @GET("analytics/nps/get/")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun getNps(): x<Response<ResponseBody>>
+    fun getNps(): Single<Response<ResponseBody>>
 }

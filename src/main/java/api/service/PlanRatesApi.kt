@@ -1,6 +1,6 @@
 package api.service
 
-import io.reactivex.Single as x
+import io.reactivex.Single
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
@@ -13,12 +13,12 @@ import retrofit2.http.Path
 interface PlanRatesApi {
     @GET("plan/get/countries/list")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun getSupportedCountries(): x<Response<ResponseBody>>
+    fun getSupportedCountries(): Single<Response<ResponseBody>>
 
     /**
      * The iso value is inserted into the path and URL-escaped by Retrofit.
      */
     @GET("plan/rates/{iso}")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun getPlanRates(@Path("iso") iso: String): x<Response<ResponseBody>>
+    fun getPlanRates(@Path("iso") iso: String): Single<Response<ResponseBody>>
 }

@@ -1,7 +1,7 @@
 package api.service
 
 import app.support.UserBetaResponse
-import io.reactivex.Single as x
+import io.reactivex.Single
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import profile2.BaseProfileResponse
@@ -28,33 +28,33 @@ import retrofit2.http.QueryMap
 interface ProfileApi {
     @GET("telco/profile")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun getTelcoProfile(): x<Response<ResponseBody>>
+    fun getTelcoProfile(): Single<Response<ResponseBody>>
 
     @GET("telco/profile")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun getTelcoProfileFiltered(@QueryMap params: Map<String, String>): x<Response<ResponseBody>>
+    fun getTelcoProfileFiltered(@QueryMap params: Map<String, String>): Single<Response<ResponseBody>>
 
     /**
      * The id digits go in the URL query, not a form body.
      */
     @GET("profile/verify/id")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun verifyIdDigits(@Query("id_digits") passcode: String): x<Response<ResponseBody>>
+    fun verifyIdDigits(@Query("id_digits") passcode: String): Single<Response<ResponseBody>>
 
     /**
      * Date of birth is sent as three separate integers, one each for day, month and year.
      */
     @GET("profile/verify/dob")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun verifyDateOfBirth(@Query("day_of_birth") day: Int, @Query("month_of_birth") month: Int, @Query("year_of_birth") year: Int): x<Response<ResponseBody>>
+    fun verifyDateOfBirth(@Query("day_of_birth") day: Int, @Query("month_of_birth") month: Int, @Query("year_of_birth") year: Int): Single<Response<ResponseBody>>
 
     @POST("profile/image/del")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun deleteProfileImage(): x<BaseProfileResponse>
+    fun deleteProfileImage(): Single<BaseProfileResponse>
 
     @POST("profile/verify")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun verifyProfile(@Body obj: Map<String, @JvmSuppressWildcards Any>): x<ValidationResponse>
+    fun verifyProfile(@Body obj: Map<String, @JvmSuppressWildcards Any>): Single<ValidationResponse>
 
     /**
      * Both fields skip form escaping, so an email holding reserved characters such as '+' or '&'
@@ -63,7 +63,7 @@ interface ProfileApi {
     @FormUrlEncoded
     @POST("profile/email/set")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun setEmail(@Field("email", encoded = true) emailAddress: String, @Field("uuid", encoded = true) uuid: String): x<BaseProfileResponse>
+    fun setEmail(@Field("email", encoded = true) emailAddress: String, @Field("uuid", encoded = true) uuid: String): Single<BaseProfileResponse>
 
     /**
      * All map entries are sent unescaped; keys become form field names directly.
@@ -71,7 +71,7 @@ interface ProfileApi {
     @FormUrlEncoded
     @Headers("VLI-Version: v4", "VLI-Localize: true")
     @POST("profile/details/set")
-    fun setProfileDetails(@FieldMap(encoded = true) profileOptions: Map<String, String>): x<BaseProfileResponse>
+    fun setProfileDetails(@FieldMap(encoded = true) profileOptions: Map<String, String>): Single<BaseProfileResponse>
 
     /**
      * key selects the document slot in the path; the file goes as one multipart part.
@@ -79,14 +79,14 @@ interface ProfileApi {
     @POST("profile/doc/{key}/set")
     @Multipart
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun uploadDocument(@Part file: MultipartBody.Part, @Path("key") key: String): x<Response<ResponseBody>>
+    fun uploadDocument(@Part file: MultipartBody.Part, @Path("key") key: String): Single<Response<ResponseBody>>
 
     @POST("profile/image/set")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
     @Multipart
-    fun uploadProfileImage(@Part file: MultipartBody.Part): x<SetProfileImageResponse>
+    fun uploadProfileImage(@Part file: MultipartBody.Part): Single<SetProfileImageResponse>
 
     @GET("profile/details/isBetaUser")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun isBetaUser(): x<UserBetaResponse>
+    fun isBetaUser(): Single<UserBetaResponse>
 }

@@ -1,7 +1,7 @@
 package api.service
 
-import app.promo2.SetPromoCodeResponse as PromoCodeResponse
-import io.reactivex.Single as x
+import app.promo2.SetPromoCodeResponse
+import io.reactivex.Single
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Field
@@ -18,12 +18,12 @@ interface PromotionApi{
     @FormUrlEncoded
     @POST("promotions/code/set")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun setPromoCode(@Field("code", encoded = true) promoCode: String): x<PromoCodeResponse>
+    fun setPromoCode(@Field("code", encoded = true) promoCode: String): Single<SetPromoCodeResponse>
 
     /**
      * addonId is passed as a query parameter and escaped by Retrofit.
      */
     @GET("promotions/payment/url/get")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun getPaymentUrl(@Query("addonId") addonId: String): x<Response<ResponseBody>>
+    fun getPaymentUrl(@Query("addonId") addonId: String): Single<Response<ResponseBody>>
 }

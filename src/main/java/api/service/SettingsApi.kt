@@ -2,7 +2,7 @@ package api.service
 
 import app.errors.ErrorClassified
 import io.reactivex.Observable
-import io.reactivex.Single as x
+import io.reactivex.Single
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Response
@@ -32,7 +32,7 @@ interface SettingsApi {
     @FormUrlEncoded
     @Headers("VLI-Version: v4", "VLI-Localize: true")
     @POST("settings/option/set")
-    fun setOptions(@FieldMap(encoded = true) options: Map<String, @JvmSuppressWildcards Any?>): x<Response<ResponseBody>>
+    fun setOptions(@FieldMap(encoded = true) options: Map<String, @JvmSuppressWildcards Any?>): Single<Response<ResponseBody>>
 
     /**
      * Uses the same path as saveTelcoSettings but with a free-form map body and errorClass 1
@@ -51,32 +51,32 @@ interface SettingsApi {
     fun updateMarketing(
         @Path("userId") userId: String,
         @Body request: HashMap<String, Boolean>?
-    ): x<JSONObject>?
+    ): Single<JSONObject>?
 
     @ErrorClassified
     @Headers("VLI-Version: v3", "VLI-Localize: true", "VLI-Prefix: /api/v3/user-service")
     @GET("users/{userId}/marketing")
-    fun getMarketing(@Path("userId") userId: String): x<MarketingSettings>
+    fun getMarketing(@Path("userId") userId: String): Single<MarketingSettings>
 
     /**
      * Unlike postTelcoSettings, this sends the VLI-Tenant header and a typed request and response.
      */
     @Headers("VLI-Version: v1", "VLI-Localize: true", "VLI-Tenant: circles")
     @POST("telco_settings/settings")
-    fun saveTelcoSettings(@Body settingsAddonRequest: SettingsAddonRequest): x<SettingsAddonResponse>
+    fun saveTelcoSettings(@Body settingsAddonRequest: SettingsAddonRequest): Single<SettingsAddonResponse>
 
     @GET("settings/support/details/get")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun getSupportDetails() : x<Response<ResponseBody>>
+    fun getSupportDetails() : Single<Response<ResponseBody>>
 
     @GET("settings/option/list/get")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun getOptionList(@Query("option_id") settingsString: String, @Query("app_type") mAppType : String) : x<Response<ResponseBody>>
+    fun getOptionList(@Query("option_id") settingsString: String, @Query("app_type") mAppType : String) : Single<Response<ResponseBody>>
 
     /**
      * Same path as setOptions, but the body is JSON, so the Content-Type header is set explicitly.
      */
     @POST("settings/option/set")
     @Headers("VLI-Version: v4", "VLI-Localize: true", "Content-Type: application/json")
-    fun setOptionsJson(@Body request: SettingsOptionsSetRequest) : x<Response<ResponseBody>>
+    fun setOptionsJson(@Body request: SettingsOptionsSetRequest) : Single<Response<ResponseBody>>
 }

@@ -2,7 +2,7 @@ package api.service
 
 import app.support.ZendeskSupportResponse
 import app.support.ZendeskTicketsIsValidTime
-import io.reactivex.Single as x
+import io.reactivex.Single
 import com.google.gson.JsonObject
 import help.faq.TicketChatHistoryResponse
 import okhttp3.ResponseBody
@@ -23,31 +23,31 @@ interface ZendeskApi {
      */
     @GET("zendeskTickets")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun getTickets() : x<Response<ResponseBody>>
+    fun getTickets() : Single<Response<ResponseBody>>
 
     /**
      * The ticket payload is a free-form Gson JsonObject whose fields are not checked here.
      */
     @POST("zendeskTickets/ticket")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun createTicket(@Body jsonObject : JsonObject) : x<ZendeskSupportResponse>
+    fun createTicket(@Body jsonObject : JsonObject) : Single<ZendeskSupportResponse>
 
     @GET("zendeskTickets/isValidTime")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun getTicketValidity() : x<ZendeskTicketsIsValidTime>
+    fun getTicketValidity() : Single<ZendeskTicketsIsValidTime>
 
     /**
      * The ticket id is sent as the ticketId query parameter.
      */
     @GET("zendeskTickets/ticketDetails")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun getTicketDetails(@Query("ticketId") ticketID : String) : x<TicketChatHistoryResponse>
+    fun getTicketDetails(@Query("ticketId") ticketID : String) : Single<TicketChatHistoryResponse>
 
     /**
      * Asks support to call the user back; the body is sent as given and the reply is not read.
      */
     @POST("zendeskTickets/callback")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    fun requestCallback(@Body jsonObject : JsonObject) : x<ResponseBody>
+    fun requestCallback(@Body jsonObject : JsonObject) : Single<ResponseBody>
 
 }

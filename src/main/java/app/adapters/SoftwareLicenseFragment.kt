@@ -11,7 +11,7 @@ import com.alsabex.selfcare.AmApplication
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.licenses.License
 import com.alsabex.selfcare.ui.fragment.BaseFragment
-import licenses.model.SoftwareLicense as LicenseGroup
+import licenses.model.SoftwareLicense
 import licenses.model.Library
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -22,7 +22,7 @@ class SoftwareLicenseFragment : BaseFragment() {
      * Each group pairs one license text resource with the libraries listed above that text.
      */
     private val licenseGroups = listOf(
-        LicenseGroup(
+        SoftwareLicense(
             License.APACHE_LICENSE_V2_0,
             listOf(
                 Library("Glide", "https://github.com/bumptech/glide"),
@@ -36,19 +36,19 @@ class SoftwareLicenseFragment : BaseFragment() {
                 Library("ZXing Android Embedded", "https://github.com/journeyapps/zxing-android-embedded")
             )
         ),
-        LicenseGroup(
+        SoftwareLicense(
             License.MIT_LICENSE_MOCKITO,
             listOf(
                 Library("Mockito", "https://github.com/mockito/mockito")
             )
         ),
-        LicenseGroup(
+        SoftwareLicense(
             License.MIT_LICENSE_YOUTUBE_PLAYER,
             listOf(
                 Library("Android Youtube Player", "https://github.com/PierfrancescoSoffritti/android-youtube-player")
             )
         ),
-        LicenseGroup(
+        SoftwareLicense(
             License.BSD_LICENSE_SHIMMER,
             listOf(
                 Library("Shimmer", "https://github.com/facebook/shimmer-android")

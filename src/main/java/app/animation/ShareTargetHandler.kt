@@ -8,14 +8,14 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import app.article.ArticleConsumer
-import handlers.ResultMapper as ImageFileMapper
+import handlers.ResultMapper
 import util.ImageLoader
 import tracking.EventTracker
 import app.popups.ActionResultConsumer
 import app.profile.MappingFunction
-import io.reactivex.schedulers.Schedulers as IoScheduler
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
-import io.reactivex.Observable as RxObservable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import app.social.ShareTarget
 import app.social.SocialPackage
 import com.alsabex.selfcare.id.R
@@ -76,12 +76,12 @@ class ShareTargetHandler(
 
                         // The bitmap load and the file write run on the IO scheduler. The
                         // consumers run on main, where the activity is started.
-                        RxObservable.just(imagePath)
-                            .subscribeOn(IoScheduler.io())
+                        Observable.just(imagePath)
+                            .subscribeOn(Schedulers.io())
                             .map(BitmapLoadFunction(activity, imagePath))
-                            .map(ImageFileMapper(fileToSend, 1))
+                            .map(ResultMapper(fileToSend, 1))
                             .map(MappingFunction(activity, 1))
-                            .observeOn(MainScheduler.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 ArticleConsumer(sendIntent, activity, 1), ActionResultConsumer(activity, sendIntent,
                                     1

@@ -58,7 +58,7 @@ import model.DateTimeRangeModel;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import com.bumptech.glide.Glide;
 
@@ -83,10 +83,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * One Consumer2 that runs one of three unrelated callbacks, chosen by the case index passed to the
+ * One Consumer that runs one of three unrelated callbacks, chosen by the case index passed to the
  * constructor; the two captured objects are cast to a different type in each case.
  */
-public final class ArticleConsumer implements Consumer2 {
+public final class ArticleConsumer implements Consumer {
 
     public final int value;
     public final Object is;
@@ -103,7 +103,7 @@ public final class ArticleConsumer implements Consumer2 {
         this.x = second;
     }
 
-    @Override // functions.Consumer2
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object item) {
         // Any index other than 0 or 1 falls through to the adapter refresh, so a wrong index
         // produces a cast failure rather than a no-op.

@@ -5,12 +5,12 @@ import com.alsabex.selfcare.v2.main.LegacyDashboardActivity;
 
 import logging.Logger2;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared consumers chosen by kind; kinds 0, 2 and 3 log errors, kind 1 logs a warning.
  */
-public final class ErrorLogConsumer implements Consumer2 {
+public final class ErrorLogConsumer implements Consumer {
     public static final ErrorLogConsumer LOG_REQUEST = new ErrorLogConsumer(0);
     public static final ErrorLogConsumer LOG_BREADCRUMB = new ErrorLogConsumer(1);
     public static final ErrorLogConsumer LOG_DASHBOARD = new ErrorLogConsumer(2);
@@ -21,7 +21,7 @@ public final class ErrorLogConsumer implements Consumer2 {
         this.kind = kind;
     }
 
-    @Override // functions.Consumer2
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         int currentKind = this.kind;
         if (currentKind == 0) {

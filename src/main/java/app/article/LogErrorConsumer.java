@@ -6,13 +6,13 @@ import com.alsabex.selfcare.v2.settings.view.RoamingUpdateFragment;
 
 import logging.Logger2;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared error consumers, one instance per kind; the object must match the type its branch casts
  * to.
  */
-public final class LogErrorConsumer implements Consumer2 {
+public final class LogErrorConsumer implements Consumer {
     public static final LogErrorConsumer LOG_CRASH = new LogErrorConsumer(0);
     public static final LogErrorConsumer LOG_ROLLING = new LogErrorConsumer(1);
     public static final LogErrorConsumer LOG_RESPONSE = new LogErrorConsumer(2);
@@ -23,7 +23,7 @@ public final class LogErrorConsumer implements Consumer2 {
         this.kind = kind;
     }
 
-    @Override // app.rx.Consumer2
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         int currentKind = this.kind;
         if (currentKind == 0) {

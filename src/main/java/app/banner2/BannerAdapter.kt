@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import banner.BannerListener as BannerHost
+import banner.BannerListener
 import app.glide.ImageRequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.BannerItem
@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 
 class BannerAdapter(
     val bannerList: ArrayList<BannerItem>,
-    host: BannerHost,
+    host: BannerListener,
     val glide: ImageRequestManager,
     val onBannerClick: (BannerItem) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

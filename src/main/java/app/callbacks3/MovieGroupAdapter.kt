@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.alsabex.selfcare.discover.common.NetflixChildViewHolder
 import app.melvimex.EventContainer
 import com.alsabex.selfcare.id.R
@@ -42,7 +42,7 @@ class MovieGroupAdapter(
                 R.color.ncl_textColorGray
             )
         )
-        ImageLoader.with(imageView).load(event.image).into(imageView)
+        Glide.with(imageView).load(event.image).into(imageView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

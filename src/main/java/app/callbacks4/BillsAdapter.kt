@@ -57,7 +57,7 @@ import app.binding.ItemListBaseBinding as LayoutUpComingBillAmountBinding
 import binding.PendingCardBillsBinding as PendingCardBillsLayoutBinding
 import app.discover2.MultiActionClickListener
 import app.discoversearch.LiveDataDispatcher
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import app.listeners.ClickActionListener
 import app.listeners.ClickDispatcher
 import map.FragmentNavigator
@@ -263,7 +263,7 @@ class BillsAdapter(
             // never shows blank text.
             binding.actionButton.text = if (!content.icon.isNullOrEmpty()) content.icon else context.getString(R.string.bill_summary_payment_card_view_cardnumber_change_button_label)
             binding.actionButton.setOnClickListener(ClickListener(this@BillsAdapter, 7))
-            ImageLoader.with(binding.iconImage).load(content.icon).placeholder(R.drawable.src_change_cc_layered).into(binding.iconImage)
+            Glide.with(binding.iconImage).load(content.icon).placeholder(R.drawable.src_change_cc_layered).into(binding.iconImage)
             binding.rowLayout.visibility = if (content.autoDebit != null) View.VISIBLE else View.GONE
             binding.titleText.text = content.autoDebit?.title
             binding.containerLayout.setOnClickListener(AutoDebitToggleListener(this@BillsAdapter, paymentItem, position))
@@ -448,7 +448,7 @@ class BillsAdapter(
             val section: BillsItem = item as BillsItem
             val billsFirstBillItem = section as BillsFirstBillItem
             binding.labelView.text = billsFirstBillItem.firstBill.header
-            ImageLoader.with(binding.iconView).load(billsFirstBillItem.firstBill.imageUrl).into(binding.iconView)
+            Glide.with(binding.iconView).load(billsFirstBillItem.firstBill.imageUrl).into(binding.iconView)
         }
     }
 

@@ -5,14 +5,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
-import android.animation.AnimatorListenerAdapter as AnimationEndAdapter
+import android.animation.AnimatorListenerAdapter
 
 class BreakdownAnimatorListener(
     val list: RecyclerView,
     val label: TextView,
     val owner: BillsAdapter
 ) :
-    AnimationEndAdapter() {
+    AnimatorListenerAdapter() {
     /**
      * Reads visibility after the animation, so the label says hide while the breakdown list is
      * visible and show otherwise.

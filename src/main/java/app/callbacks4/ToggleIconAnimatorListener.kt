@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
-import android.animation.AnimatorListenerAdapter as AnimationEndAdapter
+import android.animation.AnimatorListenerAdapter
 
 /**
  * Sets the toggle icon once the animation ends, so it reflects the list's final visibility rather
@@ -15,7 +15,7 @@ class ToggleIconAnimatorListener(
     val list: RecyclerView,
     val toggleIcon: ImageView
 ) :
-    AnimationEndAdapter() {
+    AnimatorListenerAdapter() {
     override fun onAnimationEnd(animator: Animator) {
         if (this.list.visibility == View.VISIBLE) {
             this.toggleIcon.setImageResource(R.drawable.ic_show_less)

@@ -10,7 +10,7 @@ import app.measurement.AppUtils
 import app.ralretor.RalreTorViewModel
 import app.settings.FeatureFlags.FeatureFlagsFactory
 import app.voucher.VoucherActions
-import voucher.Voucher as VoucherItem
+import voucher.Voucher
 import com.alsabex.commonui.fragments.onboarding.OnboardingFragment
 import com.alsabex.selfcare.noncircles.ui.sistic.ui.EventBookConfirmationFragment
 import com.alsabex.selfcare.noncircles.ui.sistic.viewmodel.EventBookConfirmationViewModel.PaymentStatus
@@ -159,7 +159,7 @@ class DispatchingObserver(val target: Any, val routeId: Int) : Observer<Any?> {
 
             else -> {
                 val instance = target as VouchersFragment
-                val value = value as VoucherItem?
+                val value = value as Voucher?
                 value?.let {
                     // A blank promo id shows the local error instead of navigating or recording
                     // the click.

@@ -4,10 +4,10 @@ import android.text.Editable
 import app.measurement.AppUtils
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.noncircles.ui.sistic.ui.EventBookUserDetailsFragment
-import com.google.android.material.internal.TextWatcherAdapter as SimpleTextWatcher
+import com.google.android.material.internal.TextWatcherAdapter
 
 class EmailTextWatcher(val fragment: EventBookUserDetailsFragment) :
-    SimpleTextWatcher() {
+    TextWatcherAdapter() {
 
     override fun afterTextChanged(s: Editable) {
         // Empty input shows the same invalid-email message as a malformed address.

@@ -3,10 +3,10 @@ package app.callbacks5
 import android.text.Editable
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.noncircles.ui.sistic.ui.EventBookUserDetailsFragment
-import com.google.android.material.internal.TextWatcherAdapter as SimpleTextWatcher
+import com.google.android.material.internal.TextWatcherAdapter
 
 class FirstNameTextWatcher(val fragment: EventBookUserDetailsFragment) :
-    SimpleTextWatcher() {
+    TextWatcherAdapter() {
 
     override fun afterTextChanged(s: Editable) {
         // Only emptiness is checked; whitespace-only names pass.

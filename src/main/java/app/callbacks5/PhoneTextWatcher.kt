@@ -5,10 +5,10 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.noncircles.ui.sistic.ui.EventBookUserDetailsFragment
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
-import com.google.android.material.internal.TextWatcherAdapter as SimpleTextWatcher
+import com.google.android.material.internal.TextWatcherAdapter
 
 class PhoneTextWatcher(val fragment: EventBookUserDetailsFragment) :
-    SimpleTextWatcher() {
+    TextWatcherAdapter() {
     val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
 
     override fun afterTextChanged(s: Editable) {

@@ -20,13 +20,13 @@ import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel
 import com.alsabex.selfcare.v2.sphere.service.model.SphereOrder
 import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2
 import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel
-import app.tile2.ImageRadioExpandableTile as TileRadioComponent
+import app.tile2.ImageRadioExpandableTile
 import app.events.DiscoverEventItem
 import com.alsabex.api.model.account.DataScreenEventModel
 import app.notifications.ui.DiscoverViewModel
 import io.reactivex.disposables.Disposable
 import priveria.PriveRiaViewModel
-import io.reactivex.functions.Consumer as Consumer2
+import io.reactivex.functions.Consumer
 import app.support4.NotificationHelper
 import app.viewmodel2.InsuranceSummaryViewModel
 import talvotix.TalvoTixData
@@ -45,7 +45,7 @@ import app.component.ListComponent
 class ResultDispatcher<T>(
     val callback: Any,
     val type: Int
-) : Consumer2<T> {
+) : Consumer<T> {
     override fun accept(t: T) {
         when (type) {
             0 -> {
@@ -88,9 +88,9 @@ class ResultDispatcher<T>(
 
                 val radioSectionLiveData = viewModel.radioSections
                 val headerTitle = (widgetList.component1() as ListComponent).header.getTitle()
-                // The unchecked cast assumes every component is a TileRadioComponent; a different
+                // The unchecked cast assumes every component is an ImageRadioExpandableTile; a different
                 // element fails only when it is read as one.
-                val tileList = (widgetList.component1() as ListComponent).components?.toMutableList() as MutableList<TileRadioComponent>
+                val tileList = (widgetList.component1() as ListComponent).components?.toMutableList() as MutableList<ImageRadioExpandableTile>
                 radioSectionLiveData.value = Pair(headerTitle, tileList)
 
                 // Select the first tile whose radio is already checked

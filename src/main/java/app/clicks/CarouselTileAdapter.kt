@@ -1,6 +1,6 @@
 package app.clicks
 
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -45,7 +45,7 @@ class CarouselTileAdapter(@JvmField val listener: CarouselActionListener, val it
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is Tile2ViewHolder) {
             val data = items[position].data as Tile2CarouselComponentData
-            ImageLoader.with(holder.imageView)
+            Glide.with(holder.imageView)
                     .load(data.image)
                     .placeholder(R.drawable.ic_event_placeholder)
                     .into(holder.imageView)
@@ -62,7 +62,7 @@ class CarouselTileAdapter(@JvmField val listener: CarouselActionListener, val it
             }
         } else if (holder is Tile1ViewHolder) {
             val data = items[position].data as Tile1CarouselComponentData
-            ImageLoader.with(holder.imageView)
+            Glide.with(holder.imageView)
                     .load(data.image)
                     .placeholder(R.drawable.ic_event_placeholder)
                     .into(holder.imageView)
@@ -111,7 +111,7 @@ class CarouselTileAdapter(@JvmField val listener: CarouselActionListener, val it
             }
         } else if (holder is HorizontalTileViewHolder) {
             val data = items[position].data as TileHorizontalComponentData
-            ImageLoader.with(holder.imageView)
+            Glide.with(holder.imageView)
                     .load(data.image)
                     .placeholder(R.drawable.ic_event_placeholder)
                     .into(holder.imageView)

@@ -12,7 +12,7 @@ import app.tile.ProfileCard
 import app.tile.TileTextIconComponent
 import app.tile2.TileButtonComponent
 import app.ui.billing.InfiniteManageAdapter
-import app.ui.billing.CirclesInfiniteManageModel as InfiniteManageModel
+import app.ui.billing.CirclesInfiniteManageModel
 import app.callbacks4.BillsAdapter
 import app.callbacks6.ResultHandler
 import app.bills2.BillsFooterItem
@@ -63,7 +63,7 @@ class DispatchClickListener(
                     .show()
             }
             2 -> {
-                val item = target as InfiniteManageModel.TYPE_DEACTIVATE
+                val item = target as CirclesInfiniteManageModel.TYPE_DEACTIVATE
                 val adapter = argument as InfiniteManageAdapter
                 ClickStreamTracker.trackResource(
                     R.string.xp_downgrade_click,
@@ -79,7 +79,7 @@ class DispatchClickListener(
                 (adapter.context as ActionHandler2?)?.onAction(item.deeplink, null)
                 val popup = item.subscriptionPopup
                 if (popup != null) {
-                    val popupInfo = InfiniteManageModel.PopupInfo(popup.id!!, popup.title!!, popup.popupDescription!!, "", popup.popupButton?.title!!, popup.popupFooter!!, popup.enabled!!)
+                    val popupInfo = CirclesInfiniteManageModel.PopupInfo(popup.id!!, popup.title!!, popup.popupDescription!!, "", popup.popupButton?.title!!, popup.popupFooter!!, popup.enabled!!)
                     adapter.listener?.onPopupAction(popupInfo, PurchaseAddonApiRequest.AddonAction.UNSUBSCRIBE.value)
                 }
             }

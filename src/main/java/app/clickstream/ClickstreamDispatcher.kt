@@ -14,7 +14,7 @@ import clickstream.ClickstreamV2Info
 import clickstream.DeviceDetails
 import clickstream.InstrumentationPayload
 import clickstream.InstrumentationRecord
-import clickstream.Value as InstrumentationValue
+import clickstream.Value
 import clickstream.UserDetails
 import com.alsabex.instrumentation.clevertap.model.Analytics
 import com.alsabex.selfcare.id.R
@@ -127,7 +127,7 @@ class ClickstreamDispatcher(
                 dataProvider.getAppName(),
                 environment
             )
-            val values = InstrumentationValue(
+            val values = Value(
                 deviceDetails, userDetails, appDetails, entries
                     .filter { it.event != null }
             )

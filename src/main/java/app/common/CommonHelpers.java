@@ -28,7 +28,7 @@ import com.google.common.base.VerifyException;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import app.animation.FunctionConsumer;
 import app.animation.RetryErrorMapper;
@@ -103,7 +103,7 @@ import app.measurement.StringBuilders;
 
 import com.google.common.base.Strings;
 
-public class CommonHelpers implements EventSource.Listener, ValueSupplier, ResourceTranscoder, Consumer2, ErrorMapper {
+public class CommonHelpers implements EventSource.Listener, ValueSupplier, ResourceTranscoder, Consumer, ErrorMapper {
     /**
      * volatile makes a write from one thread visible to readers on other threads without locking.
      */

@@ -2,13 +2,13 @@ package app.core
 
 import android.util.Log
 import com.alsabex.selfcare.id.R
-import com.google.android.gms.internal.measurement.zzoe as a0
+import com.google.android.gms.internal.measurement.zzoe
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
 import flags.Flag
 import flags.FlagRegistry
 import flags.ValueSupplier
-import functions.Consumer2
+import io.reactivex.functions.Consumer
 import measurement.ByteArrayCopier
 import kotlin.KotlinNullPointerException
 import kotlin.UninitializedPropertyAccessException
@@ -18,7 +18,7 @@ import java.util.Arrays
  * One class serves as a byte copier, a Gson object constructor, a value supplier and an error
  * consumer.
  */
-open class Preconditions:ByteArrayCopier,ObjectConstructor<Any>,ValueSupplier,Consumer2 {
+open class Preconditions:ByteArrayCopier,ObjectConstructor<Any>,ValueSupplier,Consumer<Any?> {
     constructor()
 
     constructor(source: com.google.gson.internal.ConstructorConstructor)
@@ -31,7 +31,7 @@ open class Preconditions:ByteArrayCopier,ObjectConstructor<Any>,ValueSupplier,Co
     override fun get(): Any {
         // The flag is read but never used.
         val flag: Flag<*> = FlagRegistry.defaultFlag
-        return a0().zza()
+        return zzoe().zza()
     }
     override fun accept(e: Any?) {
         // Throws ClassCastException when the argument is not a Throwable, and NullPointerException

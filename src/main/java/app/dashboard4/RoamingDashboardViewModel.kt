@@ -1,7 +1,7 @@
 package app.dashboard4
 
 import app.mapping2.SwitchingCallback
-import app.nps.mapping.ActionDispatcher as ErrorCallback
+import app.nps.mapping.ActionDispatcher
 import app.viewmodel.UiStateViewModel
 import io.reactivex.disposables.CompositeDisposable
 import quilt.response.QuiltResponse
@@ -31,7 +31,7 @@ class RoamingDashboardViewModel(val quiltDelegate: QuiltDataSource) : UiStateVie
         if ((data as RoamingState) is RoamingState.Roaming) {
             // The subscription is tracked in the inherited disposables, not roamingDisposables, so
             // it is released with the base view model's set.
-            this.disposables.add(quiltDelegate.fetchPageBasic("dashboard-roaming", true).subscribe(SwitchingCallback(this, 10), ErrorCallback(this, 12)))
+            this.disposables.add(quiltDelegate.fetchPageBasic("dashboard-roaming", true).subscribe(SwitchingCallback(this, 10), ActionDispatcher(this, 12)))
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.events.DiscoverEventModel
 import images.ImageLoader
 import com.alsabex.selfcare.id.R
@@ -94,8 +94,8 @@ internal class DiscoverSearchAdapter(private val onItemClick: ((DiscoverEventMod
             when (viewType) {
                 // Type 0 (even rows) gets the alternate color and type 1 (odd rows) gets white.
                 0 ->
-                    ContextColors.getColor(parent.context, R.color.discover_search_color_alt)
-                else -> ContextColors.getColor(parent.context, R.color.white)
+                    ContextCompat.getColor(parent.context, R.color.discover_search_color_alt)
+                else -> ContextCompat.getColor(parent.context, R.color.white)
             }
         )
         return SearchResultViewHolder(v)

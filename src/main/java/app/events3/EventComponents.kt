@@ -5,18 +5,18 @@ import app.callback.Selectable
 import com.alsabex.selfcare.core.controller.HandlerFactory
 import com.alsabex.selfcare.data.model.notification.NotificationDatabase
 import app.config3.ProviderRegistry
-import app.config3.QueryProviderRegistry as InternalEventController
+import app.config3.QueryProviderRegistry
 import lockdown.countdown.DelegatingCountdownPresenter
 import lockdown.countdown.LockdownCountdownPresenter
 import app.events4.EventDispatcher
 import app.events4.HandlerListener
-import api.ApiService as HttpCommonTransportManager
+import api.ApiService
 import notifications.HandlerNotificationRepository
 import notifications.HandlerRefreshable
 import notifications.NotificationRefresher
 import notifications.SqliteController
 import profile.data.ProfileRepository
-import app.settings4.SettingsHandler as TransportRepositoryHolder
+import app.settings4.SettingsHandler
 import app.api2.AccountService
 import app.api2.NotificationRepository
 import app.api2.Refreshable
@@ -24,16 +24,16 @@ import app.api2.RepositoryHolder
 import app.api2.ServiceController
 import app.api2.SessionManager
 import app.api2.UserSettings
-import app.notification2.MainThreadNotificationController as HandlerSessionManager
-import app.notification2.LocalNotificationController as SessionTracker
-import registry.ListenerRegistry as CommonEventTransportManager
+import app.notification2.MainThreadNotificationController
+import app.notification2.LocalNotificationController
+import registry.ListenerRegistry
 
 /**
  * Builds the shared handlers and repositories once, then exposes each through a differently named
  * provider property.
  */
-class EventComponents(context: Context, httpCommonTransportManager: HttpCommonTransportManager,
-                      commonEventTransportManager: CommonEventTransportManager, internalEventController: InternalEventController, appStateController: Selectable, notificationDatabase: NotificationDatabase):ProviderRegistry{
+class EventComponents(context: Context, httpCommonTransportManager: ApiService,
+                      commonEventTransportManager: ListenerRegistry, internalEventController: QueryProviderRegistry, appStateController: Selectable, notificationDatabase: NotificationDatabase):ProviderRegistry{
 
     /**
      * Each provider getter returns a backing field set in init, so the getters are only valid
@@ -71,9 +71,9 @@ class EventComponents(context: Context, httpCommonTransportManager: HttpCommonTr
         val sqliteController = SqliteController(context, notificationDatabase)
         // This is passed before init finishes, so the constructor must not read any provider from
         // it yet.
-        val httpPassThroughTransportManager = TransportRepositoryHolder(context, this, internalEventController,
+        val httpPassThroughTransportManager = SettingsHandler(context, this, internalEventController,
             httpCommonTransportManager, otherThreadHandler)
-        val sessionTracker = SessionTracker(context, this, internalEventController, appStateController)
+        val sessionTracker = LocalNotificationController(context, this, internalEventController, appStateController)
         val profileRepository = ProfileRepository(context, httpCommonTransportManager, internalEventController)
         val autoDownloadRepository = LockdownCountdownPresenter(internalEventController)
         val httpProxyStateData = NotificationRefresher(context, internalEventController)
@@ -95,7 +95,7 @@ class EventComponents(context: Context, httpCommonTransportManager: HttpCommonTr
         this.sync = HandlerNotificationRepository(syncHandler,sqliteController)
         this.download = httpPassThroughTransportManager
         this.session = HandlerRefreshable(otherThreadHandler, httpProxyStateData)
-        this.common =  HandlerSessionManager(uiThreadHandler, sessionTracker)
+        this.common =  MainThreadNotificationController(uiThreadHandler, sessionTracker)
         this.http = profileRepository
         this.appState = DelegatingCountdownPresenter(uiThreadHandler, autoDownloadRepository)
         // Assigned last, so every other field is already set when this one is written.

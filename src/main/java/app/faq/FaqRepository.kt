@@ -9,7 +9,7 @@ import app.mapping2.SwitchingCallback
 import app.prefs.AppConfig
 import bills.FaqApi
 import io.reactivex.Flowable
-import io.reactivex.Single as x
+import io.reactivex.Single
 import com.alsabex.selfcare.faq.FAQApiProvider
 import help.faq.Category
 import help.faq.GetArticlesResponse
@@ -38,7 +38,7 @@ class FaqRepository (val userHelpApi: HelpApi) {
      * Each source retries twice, and the three are combined only when all succeed, so one failing
      * source fails the whole load.
      */
-    fun loadCategories(): x<List<Category>> {
+    fun loadCategories(): Single<List<Category>> {
         val categories = SingleObserveOn(faqApi.getCategories().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribeOn(io.reactivex.schedulers.Schedulers.io()), io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .compose(SingleRetryTransformer(2L))
         // Sections are requested 100 per page, and only that first page is read.
@@ -52,7 +52,7 @@ class FaqRepository (val userHelpApi: HelpApi) {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()), io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .compose(SingleRetryTransformer(2L))
 
-        return SingleFlatMap(x.zip(categories, sections, articles, CategoryZipper.INSTANCE),
+        return SingleFlatMap(Single.zip(categories, sections, articles, CategoryZipper.INSTANCE),
             SettingsMapper.COMBINED_ITEMS as Function<ResponseZipHolder, SingleSource<List<Category>>>)
     }
 
@@ -88,7 +88,7 @@ class FaqRepository (val userHelpApi: HelpApi) {
         params.put("page", page.toString())
         params.put("per_page", pageSize.toString())
 
-        val articles: x<GetArticlesResponse> = faqApi.getArticles(params)
+        val articles: Single<GetArticlesResponse> = faqApi.getArticles(params)
 
         return articles.toFlowable().concatMap(SwitchingCallback(this, 1) as Function<GetArticlesResponse, Flowable<GetArticlesResponse>>)
     }

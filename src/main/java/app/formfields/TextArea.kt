@@ -1,12 +1,12 @@
 package app.formfields
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are optional; a missing JSON key leaves null, meaning no bound.
  */
 data class TextArea(
-        @JsonKey("minLength") val minLength: Int? = null,
-        @JsonKey("id") val id: String? = null,
-        @JsonKey("maxLength") val maxLength: Int? = null
+        @SerializedName("minLength") val minLength: Int? = null,
+        @SerializedName("id") val id: String? = null,
+        @SerializedName("maxLength") val maxLength: Int? = null
 )

@@ -1,13 +1,13 @@
 package app.formfields
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Optional fields; default maps the JSON key default, a Kotlin keyword.
  */
 data class TextBox(
-        @JsonKey("default") val jsonMemberDefault: String? = null,
-        @JsonKey("minLength") val minLength: Int? = null,
-        @JsonKey("id") val id: String? = null,
-        @JsonKey("maxLength") val maxLength: Int? = null
+        @SerializedName("default") val jsonMemberDefault: String? = null,
+        @SerializedName("minLength") val minLength: Int? = null,
+        @SerializedName("id") val id: String? = null,
+        @SerializedName("maxLength") val maxLength: Int? = null
 )

@@ -1,10 +1,10 @@
 package app.functions
 
-import kotlin.Function as FunctionBase
+import kotlin.Function
 
 /**
  * Single-argument callback; the argument is in, the result is out.
  */
-interface ActionCallback<in P1, out R> : FunctionBase<R> {
+interface ActionCallback<in P1, out R> : Function<R> {
    fun invoke(p1:P1) : R
 }

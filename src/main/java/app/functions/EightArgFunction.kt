@@ -1,8 +1,8 @@
 package app.functions
 
-import kotlin.Function as FunctionBase
+import kotlin.Function
 
 /**
  * Declares no invoke; only fixes argument and result variance.
  */
-interface EightArgFunction<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> : FunctionBase<R>
+interface EightArgFunction<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> : Function<R>

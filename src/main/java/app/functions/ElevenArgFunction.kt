@@ -1,8 +1,8 @@
 package app.functions
 
-import kotlin.Function as FunctionBase
+import kotlin.Function
 
 /**
  * Declares no invoke; only fixes argument and result variance.
  */
-interface ElevenArgFunction<in P1,in P2,in P3,in P4,in P5,in P6,in P7,in P8,in P9,in P10,in P11, out R> : FunctionBase<R>
+interface ElevenArgFunction<in P1,in P2,in P3,in P4,in P5,in P6,in P7,in P8,in P9,in P10,in P11, out R> : Function<R>

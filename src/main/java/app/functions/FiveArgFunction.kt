@@ -1,8 +1,8 @@
 package app.functions
 
-import kotlin.Function as FunctionBase
+import kotlin.Function
 
 /**
  * Declares no invoke; only fixes argument and result variance.
  */
-interface FiveArgFunction<in P1,in P2,in P3,in P4,in P5, out R> : FunctionBase<R>
+interface FiveArgFunction<in P1,in P2,in P3,in P4,in P5, out R> : Function<R>

@@ -1,10 +1,10 @@
 package app.functions
 
-import kotlin.Function as FunctionBase
+import kotlin.Function
 
 /**
  * The operator modifier allows calling a provider as provider().
  */
-interface Provider<out T> : FunctionBase<T> {
+interface Provider<out T> : Function<T> {
     operator fun invoke(): T
 }

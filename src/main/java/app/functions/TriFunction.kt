@@ -1,10 +1,10 @@
 package app.functions
 
-import kotlin.Function as FunctionBase
+import kotlin.Function
 
 /**
  * Three arguments are consumed (in) and the result is produced (out).
  */
-interface TriFunction<in P1,in P2,in P3, out R> : FunctionBase<R> {
+interface TriFunction<in P1,in P2,in P3, out R> : Function<R> {
    fun invoke(p1:P1, p2:P2, p3:P3) : R
 }

@@ -1,10 +1,10 @@
 package app.functions
 
-import kotlin.Function as FunctionBase
+import kotlin.Function
 
 /**
  * Two arguments are consumed (in) and the result is produced (out).
  */
-interface TwoArgFunction<in P1,in P2, out R> : FunctionBase<R> {
+interface TwoArgFunction<in P1,in P2, out R> : Function<R> {
    fun invoke(p1:P1, p2:P2) : R
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.animation.ViewUtils
-import dashboard3.GraceTipCard as GraceTipCardBinder
+import dashboard3.GraceTipCard
 import app.observers3.CardCallback
 import app.observers3.CardItem
 import com.alsabex.selfcare.dashboard.telco.view.cards.CardType
@@ -15,7 +15,7 @@ import com.alsabex.selfcare.dashboard.telco.view.cards.CardType
  */
 class GraceTipView(context: Context, graceTipData: GraceTipData?) : FrameLayout(context), CardCallback {
     var graceTipData: GraceTipData? = graceTipData
-    private val cardBinder = GraceTipCardBinder(context, graceTipData ?: GraceTipData(null))
+    private val cardBinder = GraceTipCard(context, graceTipData ?: GraceTipData(null))
 
     init {
         val cardView = cardBinder.getView(null, LayoutInflater.from(context), this)

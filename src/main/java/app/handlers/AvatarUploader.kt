@@ -6,7 +6,7 @@ import app.mapping2.TempTokenStore
 import app.mapping2.UploadedImageMapper
 import app.prefs.AppConfig
 import app.prefs.UserPreferences
-import io.reactivex.Single as x
+import io.reactivex.Single
 import com.alsabex.selfcare.id.R
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -42,7 +42,7 @@ class AvatarUploader(
      * The profile menu: the sections of the profile layout (details, insurance, billing address…),
      * then settings, the app tutorial and logout.
      */
-    fun getProfileList(): x<List<ProfileItem>> =
+    fun getProfileList(): Single<List<ProfileItem>> =
         profileApi.getLayoutInfo().compose(SingleObserveOnRetryTransformer(0L))
             .flatMapObservable(app.callbacks6.ResultHandler(this, 1) as io.reactivex.functions.Function<profile2.ProfileResponse, io.reactivex.Observable<ProfileItem>>)
             .toList()
@@ -50,7 +50,7 @@ class AvatarUploader(
     /**
      * When isHasPhoto is false, the result emits an empty string and no request is sent.
      */
-    fun uploadAvatar(photoFile: File?, isHasPhoto: Boolean): x<String> {
+    fun uploadAvatar(photoFile: File?, isHasPhoto: Boolean): Single<String> {
         if (!isHasPhoto) {
             return SingleJust("")
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.ralnenor.api.RalneNorApi
 import app.widget2.WidgetList
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class ApiViewModel(private val apiService: RalneNorApi) : BaseViewModel<ApiViewModel.UiState>() {
@@ -25,7 +25,7 @@ class ApiViewModel(private val apiService: RalneNorApi) : BaseViewModel<ApiViewM
     override fun onRefreshData() {
         disposables.add(apiService.getRalneNorDetails()
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     showData(UiState.Success(it))
                 }, {

@@ -4,7 +4,7 @@ import app.errors.ErrorClassified
 import app.insurance.CancelInsuranceResponse
 import app.insurance.CancelOrderDetailsResponse
 import app.insurance.InsuranceHomeResponse
-import io.reactivex.Single as x
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.PUT
@@ -16,14 +16,14 @@ interface InsuranceApi {
 
     @GET("insurance/home")
     @Headers("VLI-Version: v1", "VLI-Localize: true")
-    fun getInsuranceHome(): x<InsuranceHomeResponse>
+    fun getInsuranceHome(): Single<InsuranceHomeResponse>
 
     @GET("insurance/cancel/")
     @Headers("VLI-Version: v1", "VLI-Localize: true")
-    fun getInsuranceCancellation(): x<CancelOrderDetailsResponse>
+    fun getInsuranceCancellation(): Single<CancelOrderDetailsResponse>
 
     @ErrorClassified
     @Headers("VLI-Version: v1", "VLI-Localize: true")
     @PUT("insurance/cancel/")
-    fun cancelInsurance(): x<CancelInsuranceResponse>
+    fun cancelInsurance(): Single<CancelInsuranceResponse>
 }

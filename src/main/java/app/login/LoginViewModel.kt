@@ -6,13 +6,12 @@ import app.analytics.newrelic.NewRelicTracker
 import app.callbacks7.FunctionDispatcher
 import app.callbacks7.ResultDispatcher
 import app.callbacks7.ViewModelEventDispatcher
-import app.nps.mapping.ActionDispatcher as ActionsResultConsumer
+import app.nps.mapping.ActionDispatcher
 import app.content.mapping.ContentMapper
 import app.dashboard.observers.DispatchConsumer
 import app.dashboard.observers.FragmentActionConsumer
 import app.dashboard.observers.ResultConsumer
 import app.discover2.RefreshFunction
-import app.rewards3.ResultConsumer as ErrorConsumer
 import app.notifications.ui.CallbackDispatcher
 import app.notifications.ui.ConsumerDispatcher
 import app.login.request.ActionRequest
@@ -37,8 +36,8 @@ import com.alsabex.modules.login.api.model.login.Token
 import com.google.gson.Gson
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import app.callbacks4.DelegatingCallback as SectionMovieAdapter
-import io.reactivex.functions.Function as RxFunction
+import app.callbacks4.DelegatingCallback
+import io.reactivex.functions.Function
 import network.auth.LoginApi
 import session.AuthToken
 import session.SessionStore
@@ -105,9 +104,9 @@ class LoginViewModel(
 
   fun handleTokenRequest(request: Observable<com.alsabex.modules.login.api.model.login.Token>): Observable<Any> {
     return request
-        .flatMap(FunctionDispatcher(this, 4) as RxFunction<com.alsabex.modules.login.api.model.login.Token, Observable<com.alsabex.modules.login.api.model.login.Token>>)
+        .flatMap(FunctionDispatcher(this, 4) as Function<com.alsabex.modules.login.api.model.login.Token, Observable<com.alsabex.modules.login.api.model.login.Token>>)
         .map(UserProfileMapper(this))
-        .flatMap(ContentMapper(this, 1) as RxFunction<Any, Observable<Any>>)
+        .flatMap(ContentMapper(this, 1) as Function<Any, Observable<Any>>)
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
   }
 
@@ -155,11 +154,11 @@ class LoginViewModel(
         if (currentActionIndex != -1 && loginActions.isNotEmpty()) {
           val request = Observable.fromCallable(LoginRequestCallable(loginActions[currentActionIndex], this,
               loginId, getCountryCode()))
-          val token = request.flatMap(ActionTokenFunction(this, 1) as RxFunction<Any, Observable<Any>>)
+          val token = request.flatMap(ActionTokenFunction(this, 1) as Function<Any, Observable<Any>>)
           disposables.add(token
               .timeInterval()
               .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-              .subscribe(SectionMovieAdapter(this, 11),
+              .subscribe(DelegatingCallback(this, 11),
                   ConsumerDispatcher(this, 14)))
         }
       }
@@ -172,12 +171,12 @@ class LoginViewModel(
       is LoginEvent.RequestOtp -> {
         val loginTokenError = DeviceInfoCallable(this)
         disposables.add(Observable.defer(loginTokenError as java.util.concurrent.Callable<Observable<app.login.model.DeviceMeta>>)
-            .flatMap(ActionFunction(this, 2) as RxFunction<Any, Observable<Any>>)
-            .flatMap(LoginTokenMapper(this) as RxFunction<Any, Observable<Any>>)
+            .flatMap(ActionFunction(this, 2) as Function<Any, Observable<Any>>)
+            .flatMap(LoginTokenMapper(this) as Function<Any, Observable<Any>>)
             .map(RefreshFunction(this, 1))
             .compose(ObservableRetryTransformer(0L))
-            .subscribe(ActionsResultConsumer(this, 10),
-                ErrorConsumer(this, 14)))
+            .subscribe(ActionDispatcher(this, 10),
+                app.rewards3.ResultConsumer(this, 14)))
       }
       is LoginEvent.LoadActions -> {
         val request = if (remoteConfig.loginV4Enabled())
@@ -224,7 +223,7 @@ class LoginViewModel(
     val authAction = if (isRegister) {
       timber.log.Timber.d("Register")
       val request = Observable.fromCallable(DefaultLoginCallable(this))
-      request.flatMap(ResultFunction(this, 1) as RxFunction<Any, Observable<com.alsabex.modules.login.api.model.login.Token>>)
+      request.flatMap(ResultFunction(this, 1) as Function<Any, Observable<com.alsabex.modules.login.api.model.login.Token>>)
     } else {
       val loginRequest = LoginRequest.forTokens(
           authTokens,

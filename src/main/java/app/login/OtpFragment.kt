@@ -5,7 +5,7 @@ import app.animation.ViewUtils
 import com.alsabex.modules.login.api.model.login.ActionType
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.login.OTPFragmentV2
-import com.google.android.material.internal.TextWatcherAdapter as SimpleTextWatcher
+import com.google.android.material.internal.TextWatcherAdapter
 
 /**
  * Auto-submits the OTP once the full code is typed.
@@ -14,7 +14,7 @@ class OtpFragment : OTPFragmentV2() {
 
   override fun setupOtpInput(value: Int) {
     view?.findViewById<EditText>(R.id.etOtp)?.let {
-      it.addTextChangedListener(object : SimpleTextWatcher() {
+      it.addTextChangedListener(object : TextWatcherAdapter() {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
           this@OtpFragment.run {
             val text = s.toString()

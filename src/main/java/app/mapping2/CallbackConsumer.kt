@@ -38,7 +38,7 @@ import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment
 import com.alsabex.selfcare.v2.speedtest.view.SpeedTestFragment
 import io.reactivex.disposables.Disposable
 import priveria.FamilyDetailsViewModel
-import io.reactivex.functions.Consumer as Consumer2
+import io.reactivex.functions.Consumer
 import help.center.TicketDetailsResponse
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
@@ -52,7 +52,7 @@ import transport.error.ApiResult
  * Shared consumer whose behaviour is selected by [caseId]; each case handles
  * the emitted value for the object held in [target].
  */
-class CallbackConsumer(val target: Any, val caseId: Int) : Consumer2<Any?> {
+class CallbackConsumer(val target: Any, val caseId: Int) : Consumer<Any?> {
 
     /**
      * The cast of target at the start of each case throws ClassCastException when caseId and

@@ -7,7 +7,7 @@ import app.roaming.SettingRoamingItem
 import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse
 import io.reactivex.functions.Function
 import org.json.JSONObject
-import settings.RoamingPopupItem as PopupItem
+import settings.RoamingPopupItem
 import settings.RoamingResponse
 
 /**
@@ -48,7 +48,7 @@ class ResponseMapper5(val mode: Int) : Function<Any, Any> {
                 var subtitle = ""
                 var isRoaming : Boolean? = null
                 var meta : String? = null
-                var popups = emptyList<PopupItem>()
+                var popups = emptyList<RoamingPopupItem>()
                 var key : String? = null
                 var url = ""
                 roamingCap?.let{
@@ -59,7 +59,7 @@ class ResponseMapper5(val mode: Int) : Function<Any, Any> {
                     // null and the URL empty.
                     isRoaming = it.selected as? Boolean
                     meta = it.processing
-                    popups = it.list?.toList() ?: emptyList<PopupItem>()
+                    popups = it.list?.toList() ?: emptyList<RoamingPopupItem>()
                     key = it.type
                     url = it.selected as? String ?: ""
                 }

@@ -38,7 +38,7 @@ import app.viewmodel2.SphereOrderViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import dashboard.callbacks.DashboardDataRunnable
 import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Consumer as Consumer2
+import io.reactivex.functions.Consumer
 import planupgrade.PlanUpGradeError
 import retrofit2.HttpException
 import service.errors.ServiceErrorMapper
@@ -54,10 +54,10 @@ import sphere.SphereDelAcctViewModel
 import util.ImageLoader
 import app.telco.UserProfile
 import insurance.InsurancePolicyBaseModel
-import app.viewmodel.UiStateViewModel as StateViewModel
+import app.viewmodel.UiStateViewModel
 
 // Shared callback; the work done for each value is chosen by tag.
-class ResultConsumer(val target: Any, val tag: Int) : Consumer2<Any> {
+class ResultConsumer(val target: Any, val tag: Int) : Consumer<Any> {
 
     /**
      * Casts target and o per tag, so a wrong pairing of tag, target and value fails with
@@ -211,12 +211,12 @@ class ResultConsumer(val target: Any, val tag: Int) : Consumer2<Any> {
 
             12 -> {
                 val target = target as FamilyOrderViewModel
-                target.mutableState.setValue(StateViewModel.UiState.ErrorState(o as Throwable))
+                target.mutableState.setValue(UiStateViewModel.UiState.ErrorState(o as Throwable))
             }
 
             13 -> {
                 val target = target as ZendeskUploadViewModel
-                target.mutableState.setValue(StateViewModel.UiState.ErrorState(o as Throwable))
+                target.mutableState.setValue(UiStateViewModel.UiState.ErrorState(o as Throwable))
             }
 
             14 -> {
@@ -278,7 +278,7 @@ class ResultConsumer(val target: Any, val tag: Int) : Consumer2<Any> {
 
             17 -> {
                 val target = target as MultiSimViewModel
-                target.mutableState.setValue(StateViewModel.UiState.ErrorState(o as Throwable))
+                target.mutableState.setValue(UiStateViewModel.UiState.ErrorState(o as Throwable))
             }
 
             18 -> {
@@ -299,7 +299,7 @@ class ResultConsumer(val target: Any, val tag: Int) : Consumer2<Any> {
 
             21 -> {
                 val target = target as ShopRepositoryDelegateV2
-                target.mutableState.setValue(StateViewModel.UiState.SuccessState(o as ShopRepositoryDelegateV2.Result2))
+                target.mutableState.setValue(UiStateViewModel.UiState.SuccessState(o as ShopRepositoryDelegateV2.Result2))
             }
 
             22 -> {

@@ -3,7 +3,7 @@ package app.mapping2
 import app.animation.CategoryPredicates
 import app.bills2.BillsInstantChargeItem
 import app.common.CommonHelpers
-import app.faq.CategoryMapper as FaqMapper
+import app.faq.CategoryMapper
 import app.roaming.SettingRoamingItem
 import cinema.MovieSearchResult
 import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse
@@ -48,7 +48,7 @@ class SettingsMapper(val kind: Int) : Function<Any, Any> {
             3 -> {
                 val responseZip = o as ResponseZipHolder
                 Observable.fromIterable(responseZip.categoriesList)
-                    .map(FaqMapper(responseZip.sectionList, responseZip.articlesList))
+                    .map(CategoryMapper(responseZip.sectionList, responseZip.articlesList))
                     .filter(CategoryPredicates.nonEmptyCategory)
                     .toList()
             }

@@ -32,14 +32,14 @@ import app.loyalty.badges.LoyaltyViewModel
 import app.multisim.MultiSimViewModel
 import network.NetworkResult
 import app.notifications.ui.NotificationViewModel
-import app.plan.summary.MMSNewOrderResponse as MmsNewOrderResponse
+import app.plan.summary.MMSNewOrderResponse
 import app.profile.ProfileViewModel
 import app.campaign.CampaignResponse
 import request.RequestViewModel
-import settings3.MarketingSettingsViewModel as SettingsToggleViewModel
+import settings3.MarketingSettingsViewModel
 import com.alsabex.selfcare.data.model.notification.NotificationModel
 import app.viewmodel2.SphereOrderViewModel
-import app.viewmodel.UiStateViewModel as ResultViewModel
+import app.viewmodel.UiStateViewModel
 import support2.ZendeskEmailResponse
 import app.widget2.WidgetList
 import app.content.mapping.ZendeskUploadViewModel
@@ -145,9 +145,9 @@ class SwitchingConsumer(val target: Any, val branch: Int) : io.reactivex.functio
                 val t: RequestViewModel = this.target as RequestViewModel
                 val result: NetworkResult.Outcome = o as NetworkResult.Outcome
                 if (result is NetworkResult.Outcome.Success) {
-                    t.state.setValue(ResultViewModel.UiState.SuccessState(RequestViewModel.Result.Completed(result.response)))
+                    t.state.setValue(UiStateViewModel.UiState.SuccessState(RequestViewModel.Result.Completed(result.response)))
                 } else {
-                    t.state.setValue(ResultViewModel.UiState.ErrorState(Throwable(result.toString())))
+                    t.state.setValue(UiStateViewModel.UiState.ErrorState(Throwable(result.toString())))
                 }
             }
             12 -> {
@@ -156,14 +156,14 @@ class SwitchingConsumer(val target: Any, val branch: Int) : io.reactivex.functio
             13 -> {
                 val t: SendEmailTicketFragment = this.target as SendEmailTicketFragment
                 val file: File = o as File
-                val viewModel: ResultViewModel = t.viewModel
+                val viewModel: UiStateViewModel = t.viewModel
                 val zendeskUrl: String = t.zendeskUrl
                 viewModel.load(false, ZendeskUploadViewModel.UploadAction.UploadActionFile(zendeskUrl, file.getName(), file, t.bearerToken))
             }
             14 -> {
                 val t: ZendeskUploadViewModel = this.target as ZendeskUploadViewModel
                 val response: ZendeskEmailResponse = o as ZendeskEmailResponse
-                t.state.setValue(ResultViewModel.UiState.SuccessState(ZendeskUploadViewModel.UploadResult.UploadResultTickets(response)))
+                t.state.setValue(UiStateViewModel.UiState.SuccessState(ZendeskUploadViewModel.UploadResult.UploadResultTickets(response)))
             }
             15 -> {
                 val t: SphereOrderViewModel = this.target as SphereOrderViewModel
@@ -174,12 +174,12 @@ class SwitchingConsumer(val target: Any, val branch: Int) : io.reactivex.functio
                 val t: LoginViewModel = this.target as LoginViewModel
                 t.instrumentation.trackPageLoaded("PickLoginFragment")
                 t.userPrefs.putLong2("registration_otp_received_on", Instant.now().toEpochMilli())
-                t.state.setValue(ResultViewModel.UiState.SuccessState(LoginViewModel.LoginState.Completed))
+                t.state.setValue(UiStateViewModel.UiState.SuccessState(LoginViewModel.LoginState.Completed))
             }
             17 -> {
                 val t: MultiSimViewModel = this.target as MultiSimViewModel
-                val mmsNewOrderResponse: MmsNewOrderResponse = o as MmsNewOrderResponse
-                t.state.setValue(ResultViewModel.UiState.SuccessState(MultiSimViewModel.MultiSimResult.ResultSimUpdated(mmsNewOrderResponse)))
+                val mmsNewOrderResponse: MMSNewOrderResponse = o as MMSNewOrderResponse
+                t.state.setValue(UiStateViewModel.UiState.SuccessState(MultiSimViewModel.MultiSimResult.ResultSimUpdated(mmsNewOrderResponse)))
             }
             18 -> {
                 val t: NpsStartDialog = this.target as NpsStartDialog
@@ -202,7 +202,7 @@ class SwitchingConsumer(val target: Any, val branch: Int) : io.reactivex.functio
                 t.callbackListener?.gotoDashboard(destination, true)
             }
             20 -> {
-                val t: SettingsToggleViewModel = this.target as SettingsToggleViewModel
+                val t: MarketingSettingsViewModel = this.target as MarketingSettingsViewModel
                 val aBoolean: Boolean = o as Boolean
                 t.showProgress.setValue(false)
                 t.saveSubject.onNext(true)
@@ -216,7 +216,7 @@ class SwitchingConsumer(val target: Any, val branch: Int) : io.reactivex.functio
             22 -> {
                 val t: QuiltDelegate = this.target as QuiltDelegate
                 val result: QuiltDelegate.Result2 = o as QuiltDelegate.Result2
-                t.state.setValue(ResultViewModel.UiState.SuccessState(result))
+                t.state.setValue(UiStateViewModel.UiState.SuccessState(result))
             }
             23 -> {
                 val t: EntertainerViewModel = this.target as EntertainerViewModel

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.observers.MoviesViewModel
 import com.alsabex.selfcare.id.R
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import java.time.Instant
 import java.time.LocalDate
 import time.DateTimeFormatUtils
@@ -63,14 +63,14 @@ class DateFilterAdapter(val dates: List<MoviesViewModel.MovieDayFiltersData>, va
         // bordered one.
         if ((position == selectedPosition)) {
             color = R.color.black
-            drawable = ContextColors.getDrawable(context, R.drawable.movies_white_rounded_rectange)
+            drawable = ContextCompat.getDrawable(context, R.drawable.movies_white_rounded_rectange)
         } else {
             color = R.color.white
-            drawable = ContextColors.getDrawable(context, R.drawable.movies_white_rect_rounded_border)
+            drawable = ContextCompat.getDrawable(context, R.drawable.movies_white_rect_rounded_border)
         }
         dateViewHolder.dateContainer.background = drawable
-        dateViewHolder.dayMonthText.setTextColor(ContextColors.getColor(context, color))
-        dateViewHolder.dayWeekText.setTextColor(ContextColors.getColor(context, color))
+        dateViewHolder.dayMonthText.setTextColor(ContextCompat.getColor(context, color))
+        dateViewHolder.dayWeekText.setTextColor(ContextCompat.getColor(context, color))
 
         // filter.time is in epoch seconds, shown in Singapore time whatever the device zone.
         val zonedDateTime = DateTimeUtils.toZonedDateTime(Instant.ofEpochSecond(filter.time), "Asia/Singapore")

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.discover.movies.filter.FilterRadioGroup
 import com.alsabex.selfcare.discover.movies.filter.MoviesScreen
 import com.alsabex.selfcare.id.R
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import java.util.ArrayList
 
 class FilterAdapter(
@@ -50,7 +50,7 @@ class FilterAdapter(
                 R.drawable.selector_filter_show_tags)
 
             filterText.setTextColor(
-                ContextColors.getColorStateList(
+                ContextCompat.getColorStateList(
                     view.getContext(),
                     if (screen === MoviesScreen.DISCOVER) R.color.selector_movie_cinema_filter else R.color.selector_show_tag_filter
                 )

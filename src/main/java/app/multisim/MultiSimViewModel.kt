@@ -3,12 +3,12 @@ package app.multisim
 import checkout.CheckoutState
 import app.model2.PostalAddress
 import app.model2.DeliverySlot
-import app.plan.summary.MMSDeliveryDetail as MmsDeliveryDetail
-import app.plan.summary.MMSDeliverySlot as MmsDeliverySlot
-import app.plan.summary.MMSNewOrderRequest as MmsNewOrderRequest
-import app.plan.summary.MMSNewOrderResponse as MmsNewOrderResponse
-import app.plan.summary.MMSOrder as MmsOrder
-import app.plan.summary.MMSPlanSummaryData as MmsPlanSummaryData
+import app.plan.summary.MMSDeliveryDetail
+import app.plan.summary.MMSDeliverySlot
+import app.plan.summary.MMSNewOrderRequest
+import app.plan.summary.MMSNewOrderResponse
+import app.plan.summary.MMSOrder
+import app.plan.summary.MMSPlanSummaryData
 import app.plan.summary.SimSelectionPage
 import app.prefs.SecurePreferences
 import app.ralnenor.RalneNorApi
@@ -28,7 +28,7 @@ class MultiSimViewModel(private val quiltDelegate:QuiltDataSource,val apiService
 
     private val disposables3: CompositeDisposable = CompositeDisposable()
     var sims = emptyList<DeliverySlot>()
-    var planSummaryData = MmsPlanSummaryData()
+    var planSummaryData = MMSPlanSummaryData()
     var sim: DeliverySlot? = null
     @JvmField var profile: PostalAddress? = null
     var msisdn: String? = null
@@ -68,12 +68,12 @@ class MultiSimViewModel(private val quiltDelegate:QuiltDataSource,val apiService
                     sim?.run{
                         // Missing slot fields become empty strings so the request never carries
                         // nulls for them.
-                        val slot = MmsDeliverySlot("Home",id, deliveryDate?:"", slotName?:"",cost,dateTime?:"")
+                        val slot = MMSDeliverySlot("Home",id, deliveryDate?:"", slotName?:"",cost,dateTime?:"")
                         profile?.run{
                             // Each address field falls back to an empty string when absent.
-                            val delivery = MmsDeliveryDetail(zipcode.orEmpty(),country.orEmpty(),unit.orEmpty(),block.orEmpty(),addressLine1.orEmpty())
-                            val order = MmsOrder(number,"secondary_sim",simSlot,slot,delivery)
-                            val body = MmsNewOrderRequest(order)
+                            val delivery = MMSDeliveryDetail(zipcode.orEmpty(),country.orEmpty(),unit.orEmpty(),block.orEmpty(),addressLine1.orEmpty())
+                            val order = MMSOrder(number,"secondary_sim",simSlot,slot,delivery)
+                            val body = MMSNewOrderRequest(order)
                             disposables3 += apiService.createRalneNorOrder(body, loginPreference.getUserId()!!)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe( { response -> publish { MultiSimResult.ResultSimUpdated(response) } }, ::handleError)
@@ -112,6 +112,6 @@ class MultiSimViewModel(private val quiltDelegate:QuiltDataSource,val apiService
          * The response is a plain constructor parameter, not a property, so subscribers cannot
          * read it back from the result.
          */
-        class ResultSimUpdated(response:MmsNewOrderResponse?) : MultiSimResult()
+        class ResultSimUpdated(response:MMSNewOrderResponse?) : MultiSimResult()
     }
 }

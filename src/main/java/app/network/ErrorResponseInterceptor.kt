@@ -8,7 +8,7 @@ import com.alsabex.api.http.exception.NoConnectionException
 import com.alsabex.api.http.exception.ServerNotFoundException
 import com.alsabex.selfcare.AmApplication
 import app.common.CommonHelpers
-import network.error.ErrorResponse as ErrorDetails
+import network.error.ErrorResponse
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.HttpURLConnection.HTTP_CREATED
@@ -39,11 +39,11 @@ class ErrorResponseInterceptor() : Interceptor {
                 throw HttpStatusException(statusCode, "Unexpected HTTP(S) result: $response")
             }
 
-            var errorDetails: ErrorDetails? = null
+            var errorDetails: ErrorResponse? = null
             if (statusCode != HttpURLConnection.HTTP_NO_CONTENT) {
 
                 try {
-                    errorDetails = ErrorDetails(responseBody)
+                    errorDetails = ErrorResponse(responseBody)
 
                 } catch (anyExc: JSONException) {
                     errorDetails = null

@@ -10,12 +10,12 @@ import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
-import app.prefs.AppConfig as CredentialsPreferences
+import app.prefs.AppConfig
 import retrofit2.HttpException
 import app.session.UserInvalidListener
 
 class TokenRefreshAuthenticator(private val userInvalidListener: UserInvalidListener,
-                                private val credentialsPreferences: CredentialsPreferences,
+                                private val credentialsPreferences: AppConfig,
                                 private val repository: Lazy<LoginApi>,
                                 private val legacyUrlGenerator: SignedRequestInterceptor) : Authenticator {
 

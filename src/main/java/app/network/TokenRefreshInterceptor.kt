@@ -15,12 +15,12 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import org.koin.java.KoinJavaComponent.inject
-import app.prefs.AppConfig as CredentialsPreferences
+import app.prefs.AppConfig
 
 class TokenRefreshInterceptor() : Interceptor {
 
     private val repository: Lazy<LoginApi> = inject(LoginApi::class.java)
-    private val credentialsPreferences: Lazy<CredentialsPreferences> = inject(CredentialsPreferences::class.java)
+    private val credentialsPreferences: Lazy<AppConfig> = inject(AppConfig::class.java)
 
     private val refreshLock = ReentrantLock()
     private val refreshing = AtomicBoolean(false)

@@ -29,7 +29,7 @@ import com.alsabex.selfcare.dashboard.telco.view.cards.banner.IntlBannerCardView
 import com.alsabex.selfcare.dashboard.telco.view.cards.networkaction.CardNetworkAction
 import com.alsabex.selfcare.dashboard.telco.view.dialog.DialogAction
 import com.alsabex.selfcare.ui.dialog.action.CommonActionDialog
-import cardaction.CardActionRequest as CardActionData
+import cardaction.CardActionRequest
 import cardaction.CardActionError
 import cardaction.CardActionResult
 import loyalty.card.LoyaltyCardView
@@ -90,7 +90,7 @@ class DashboardCardsHolder internal constructor(
          */
         fun onNetworkActionClicked(
             action: CardNetworkAction,
-            request: CardActionData?,
+            request: CardActionRequest?,
             success: (CardActionResult) -> Unit,
             failure: (CardActionError) -> Unit
         )

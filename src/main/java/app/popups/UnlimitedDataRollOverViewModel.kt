@@ -3,7 +3,7 @@ package app.popups
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import rollover.UnlimitedDataRollOverApiHolder
-import rxutils.RxUtils.delayed as applySchedulers
+import rxutils.RxUtils.delayed
 import app.settings.FeatureFlags.FeatureFlagsFactory
 import com.alsabex.api.model.account.PopupModel
 import com.alsabex.selfcare.unlimiteddata.rollover.model.pojo.UnlimitedDataRollOverResponse
@@ -25,7 +25,7 @@ class UnlimitedDataRollOverViewModel(unlimitedDataRollOverRepository: UnlimitedD
    * The header carousel flag is read on each call, so a changed flag applies on the next load.
    */
   fun loadRollover() {
-    disposables.add(applySchedulers(
+    disposables.add(delayed(
             0L,
             repository.fetchRollover(
                 "rollover",

@@ -8,12 +8,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import promocode.CheckPromoCodeResponse
-import promocode.Subscription as Subscription2
+import promocode.Subscription
 
 class PromoCodeViewModel(private val apiService : PromotionApi) : UiStateViewModel() {
 
     private val loading = MutableLiveData<Boolean>()
-    val promoResult:MutableLiveData<Triple<Boolean, String, Subscription2?>> = MutableLiveData()
+    val promoResult:MutableLiveData<Triple<Boolean, String, Subscription?>> = MutableLiveData()
     private val disposables4 = CompositeDisposable()
 
     init {

@@ -1,8 +1,8 @@
 package app.ralnenor
 
 import app.errors.ErrorClassified
-import app.plan.summary.MMSNewOrderRequest as MmsNewOrderRequest
-import app.plan.summary.MMSNewOrderResponse as MmsNewOrderResponse
+import app.plan.summary.MMSNewOrderRequest
+import app.plan.summary.MMSNewOrderResponse
 import app.plan.summary.SimSelectionPage
 import io.reactivex.Observable
 import checkout.CheckoutState
@@ -24,9 +24,9 @@ interface RalneNorApi {
     @Headers("VLI-Version: v1", "VLI-Localize: true")
     @POST("/oms/secondary_sim/create_secondary_sim_order")
     fun createRalneNorOrder(
-        @Body mmsNewOrderRequest: MmsNewOrderRequest,
+        @Body mmsNewOrderRequest: MMSNewOrderRequest,
         @Header("DeviceId") deviceId: String
-    ): Observable<MmsNewOrderResponse>
+    ): Observable<MMSNewOrderResponse>
 
     /**
      * Fetches the checkout state to fill in before the secondary SIM order is created.

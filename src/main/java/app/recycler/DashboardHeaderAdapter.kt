@@ -8,7 +8,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.banner.BannerCardItem as BannerItem
+import app.banner.BannerCardItem
 
 import com.alsabex.selfcare.AmApplication
 import com.alsabex.selfcare.id.R
@@ -18,14 +18,14 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 
 /**
- * Shows banner images in the dashboard header; onItemClick receives the tapped BannerItem.
+ * Shows banner images in the dashboard header; onItemClick receives the tapped BannerCardItem.
  */
-class DashboardHeaderAdapter(val onItemClick: (BannerItem) -> Unit) : RecyclerView.Adapter<DashboardHeaderAdapter.HeaderViewHolder>() {
+class DashboardHeaderAdapter(val onItemClick: (BannerCardItem) -> Unit) : RecyclerView.Adapter<DashboardHeaderAdapter.HeaderViewHolder>() {
     /**
      * Replacing this list does not notify the adapter, so callers must trigger a refresh
      * themselves.
      */
-    var items = ArrayList<BannerItem>()
+    var items = ArrayList<BannerCardItem>()
 
     class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var image: ImageView = view.findViewById(R.id.intl_dashboard_header)

@@ -1,6 +1,6 @@
 package app.rewards2
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import app.reward.RewardBenefit
 import kotlinx.parcelize.Parcelize
 
@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class DirectReward(
 
-    @JsonName(value = "benefit")
+    @SerializedName(value = "benefit")
     val benefit: RewardBenefit
 
 ) : Reward(type = "DIRECT")

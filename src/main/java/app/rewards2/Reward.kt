@@ -1,7 +1,7 @@
 package app.rewards2
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 sealed class Reward(
 
-    @JsonName(value = "type")
+    @SerializedName(value = "type")
     private val type: String
 
 ) : Parcelable

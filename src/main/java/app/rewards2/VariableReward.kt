@@ -1,6 +1,6 @@
 package app.rewards2
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import app.reward.RewardBenefit
 import kotlinx.parcelize.Parcelize
 
@@ -10,10 +10,10 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class VariableReward(
 
-    @JsonName(value = "benefits")
+    @SerializedName(value = "benefits")
     val benefits: List<RewardBenefit>,
 
-    @JsonName(value = "allocated_benefit")
+    @SerializedName(value = "allocated_benefit")
     val allocatedBenefit: RewardBenefit
 
 ) : Reward(type = "SPIN")

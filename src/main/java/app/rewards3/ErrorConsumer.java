@@ -4,12 +4,12 @@ import app.core.Preconditions;
 
 import app.functions.ActionCallback;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import logging.Logger2;
 
 public final class ErrorConsumer
-  implements Consumer2
+  implements Consumer
 {
   /**
    * 0 logs and forwards a Throwable, and any other value forwards the raw value unchanged.

@@ -63,7 +63,7 @@ import discover.DiscoverViewModel;
 
 import io.reactivex.disposables.Disposable;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -90,7 +90,7 @@ import subscription2.SubscriptionResponse;
  * Consumer shared by several screens; {@code kind} selects which handler receives the value.
  */
 public final class ResultConsumer
-  implements Consumer2
+  implements Consumer
 {
   /**
    * Selects the branch in accept. Values 0 to 20 each have their own case, and any other value

@@ -1,6 +1,6 @@
 package app.settings
 
-import contextholder.ContextHolder as AppContextHolder
+import contextholder.ContextHolder
 import java.lang.reflect.Proxy
 import meta.FeatureMeta
 import preferences.SharedPrefBinding
@@ -34,8 +34,8 @@ interface FeatureFlags {
             if (!FeatureFlags::class.java.isInterface || annotation == null) throw IllegalArgumentException(
                 "Class ${FeatureFlags::class.java} is not an interface or lacks @Category annotation"
             )
-            // AppContextHolder.context must already be set before this is called.
-            val context = AppContextHolder.context
+            // ContextHolder.context must already be set before this is called.
+            val context = ContextHolder.context
             val classLoader = context.classLoader
             val interfaces = arrayOf(FeatureFlags::class.java)
             val prefStore = PrefStore(context, annotation)

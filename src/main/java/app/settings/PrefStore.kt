@@ -3,7 +3,7 @@ package app.settings
 import android.content.Context
 import android.content.SharedPreferences
 import preferences.SharedPrefBinding
-import androidx.preference.PreferenceDataStore as KeyValueStore
+import androidx.preference.PreferenceDataStore
 
 /**
  * Key-value store backed by one private SharedPreferences file named by the binding's
@@ -12,7 +12,7 @@ import androidx.preference.PreferenceDataStore as KeyValueStore
 class PrefStore(
     context: Context,
     category: SharedPrefBinding
-) : KeyValueStore() {
+) : PreferenceDataStore() {
 
     val prefs: SharedPreferences = context.getSharedPreferences(category.sharedPrefName, Context.MODE_PRIVATE)
     /**

@@ -12,7 +12,7 @@ import app.mapping2.ParentalControlMapper
 import app.mapping2.ResponseMapper2
 import app.mapping2.TempTokenStore
 import app.payment.prefs.SecurityDetails
-import session.SessionStore as CredentialsPreferences
+import session.SessionStore
 import app.prefs.UserPreferences
 import app.roaming.SettingAboutItem
 import app.roaming.SettingAnalyticsItem
@@ -38,7 +38,7 @@ class SettingsRepository(
     val inAppConfig: AppConfig,
     val securityPrefs: SecurityDetails,
     @JvmField val userPreferences: UserPreferences,
-    val credentialsPreferences: CredentialsPreferences,
+    val credentialsPreferences: SessionStore,
     val verificationRepo: TempTokenStore
 ) {
     /**

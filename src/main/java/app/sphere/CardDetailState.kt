@@ -1,7 +1,7 @@
 package app.sphere
 
 import com.alsabex.selfcare.v2.sphere.service.model.Card
-import io.reactivex.Observable as Stream
+import io.reactivex.Observable
 import paging.SphereApi
 import session.SessionStore
 
@@ -12,7 +12,7 @@ class CardDetailState(val sphereService: SphereApi, val loginPreference: Session
     : SphereBase() {
 
     /** Asks the service to unlock [card]; answers the card in its new state. */
-    fun requestUnlockCard(card: Card): Stream<Card> =
+    fun requestUnlockCard(card: Card): Observable<Card> =
         sphereService.setCardStatus(loginPreference.getUserId()!!, card.id, "unlock")
 
     sealed class CardDetailContent {

@@ -3,7 +3,7 @@ package app.sphere
 import androidx.lifecycle.MutableLiveData
 import com.alsabex.selfcare.v2.sphere.service.model.Transaction
 import com.alsabex.selfcare.v2.sphere.view.dashboard.transaction.NetworkState
-import androidx.paging.PageKeyedDataSource as PageDataSource
+import androidx.paging.PageKeyedDataSource
 import app.feed.CachingSource
 import io.reactivex.disposables.CompositeDisposable
 import paging.PagedResponse
@@ -13,7 +13,7 @@ import paging.PagedResponse
  */
 class PaginationTransactionsDataSource(private val transactionsDataSource: TransactionPageSource,
                                        private var service: PagedResponse<Transaction>?)
-    : PageDataSource<String, Transaction>() {
+    : PageKeyedDataSource<String, Transaction>() {
 
     val networkState = MutableLiveData<NetworkState>()
 

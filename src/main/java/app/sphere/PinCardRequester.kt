@@ -3,7 +3,7 @@ package app.sphere
 import app.config2.AppConfig
 import com.alsabex.selfcare.v2.sphere.service.model.Card
 import paging.SphereApi
-import io.reactivex.Observable as Stream
+import io.reactivex.Observable
 import session.SessionStore
 
 class PinCardRequester(
@@ -11,7 +11,7 @@ class PinCardRequester(
         private val sphereService: SphereApi, private val loginPreference: SessionStore)
     : SphereBase() {
 
-    fun submitPin(card: Card): Stream<Card> {
+    fun submitPin(card: Card): Observable<Card> {
         val pin = card.pin
         // Fails fast with IllegalStateException before any request when the card has no pin.
         check(pin != null) { "Pin Card must not be null!" }

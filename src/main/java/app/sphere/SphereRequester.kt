@@ -3,7 +3,7 @@ package app.sphere
 import app.model2.SpherePreference
 import app.model2.PreferenceUpdate
 import paging.SphereApi
-import io.reactivex.Observable as Stream
+import io.reactivex.Observable
 import session.SessionStore
 
 class SphereRequester(private val sphereService: SphereApi, private val loginPreference: SessionStore)
@@ -12,7 +12,7 @@ class SphereRequester(private val sphereService: SphereApi, private val loginPre
     /**
      * Sends only the security code of the preference, for the stored user id.
      */
-    fun requestData(preference: PreferenceUpdate): Stream<SpherePreference> {
+    fun requestData(preference: PreferenceUpdate): Observable<SpherePreference> {
         return sphereService.updateUserPreferences(loginPreference.getUserId()!!,
                 PreferenceUpdate(preference.securityCode))
     }

@@ -5,14 +5,14 @@ import app.feed.Listing
 import app.feed.Source
 import com.alsabex.selfcare.v2.sphere.service.model.Transaction
 import paging.SphereApi
-import io.reactivex.Observable as Stream
+import io.reactivex.Observable
 import session.SessionStore
 
 class TransactionPageSource(
         private val sphereService: SphereApi, private val loginPreference: SessionStore
 )
     : Source.Base<Transaction>() {
-    override fun load(source: CachingSource<Transaction>): Stream<Listing<Transaction>> {
+    override fun load(source: CachingSource<Transaction>): Observable<Listing<Transaction>> {
         // The cached query is only sent along when it holds a paging key
         val cache = when {
             source.isCached("prev")

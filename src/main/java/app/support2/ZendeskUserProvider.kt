@@ -1,11 +1,11 @@
 package app.support2
 
 import app.model3.NamedEntity
-import app.prefs.AppConfig as CredentialPreferences
+import app.prefs.AppConfig
 import app.prefs.SecurePreferences
 import app.prefs.UserPreferences
 
-class ZendeskUserProvider(val userPrefs: UserPreferences, val securePreferences: SecurePreferences, val credentialPrefs: CredentialPreferences) : NamedEntity {
+class ZendeskUserProvider(val userPrefs: UserPreferences, val securePreferences: SecurePreferences, val credentialPrefs: AppConfig) : NamedEntity {
     override fun getId(): String {
         // An empty stored phone number, compared ignoring case, means it is rebuilt from parts,
         // e.g. "65" and "91234567" give "+6591234567".

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home2.AdapterItem
 import com.alsabex.selfcare.data.model.BaseDataModel
 import com.alsabex.selfcare.id.R
-import content.ArticleSummary as ContentArticle
+import content.ArticleSummary
 
 class QuaneTraList(private val mContext: Context, private val callback: OnHelpItemClickListener) :
     AdapterItem() {
@@ -19,7 +19,7 @@ class QuaneTraList(private val mContext: Context, private val callback: OnHelpIt
     var itemHolder: ItemHolder? = null
     var adapter: QuaneTraListAdapter? = null
     @set:JvmName("assignArticles")
-    var articles: List<ContentArticle> = listOf()
+    var articles: List<ArticleSummary> = listOf()
 
     override fun getView(convertView: View?, inflater: LayoutInflater?, parent: ViewGroup?): View? {
         var view = convertView
@@ -63,7 +63,7 @@ class QuaneTraList(private val mContext: Context, private val callback: OnHelpIt
     /**
      * Updates the shown list only once getView has created the adapter and holder.
      */
-    fun setArticles(articles: List<ContentArticle>?) {
+    fun setArticles(articles: List<ArticleSummary>?) {
         this.articles = articles ?: arrayListOf()
         // A null list keeps the list visible with no rows; only a non-null empty list shows the
         // empty view.
@@ -87,7 +87,7 @@ class QuaneTraList(private val mContext: Context, private val callback: OnHelpIt
     }
 
     class QuaneTraListAdapter(
-        var searchArticles: List<ContentArticle>,
+        var searchArticles: List<ArticleSummary>,
         private val callback: OnHelpItemClickListener
     ) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -13,10 +13,10 @@ import app.model3.ItemInfo
 import app.model3.NamedEntity
 import app.model3.PlanInfo
 import androidx.core.app.NotificationCompat.BigTextStyle
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.core.app.NotificationCompat.Builder
 import androidx.core.app.NotificationManagerCompat
-import chat.ChatPush as PushData
-import androidx.core.content.ContextCompat as ContextColors
+import chat.ChatPush
+import androidx.core.content.ContextCompat
 
 object NotificationHelper {
 
@@ -40,14 +40,14 @@ object NotificationHelper {
      * string.
      */
     @JvmStatic
-    fun showNotification(context: Context, pushData: PushData) {
+    fun showNotification(context: Context, pushData: ChatPush) {
         val title = context.getString(R.string.app_name)
         val content = when (pushData) {
-            is PushData.Message -> context.getString(
+            is ChatPush.Message -> context.getString(
                 R.string.zendesk_new_chat_message_notification_text,
                 pushData.message
             )
-            is PushData.Ended -> context.getString(
+            is ChatPush.Ended -> context.getString(
                 R.string.zendesk_end_chat_notification_text,
                pushData.message
             )
@@ -67,9 +67,9 @@ object NotificationHelper {
                 "com.alsabex.selfcare.v2.splash.LaunchActivity"
             )
         )
-        val builder = NotificationBuilder(context, "ZDNotifChannelID")
+        val builder = Builder(context, "ZDNotifChannelID")
         builder.setSmallIcon(R.drawable.ic_app_notification)
-        builder.setColor(ContextColors.getColor(context, R.color.circlesPrimary))
+        builder.setColor(ContextCompat.getColor(context, R.color.circlesPrimary))
         val bigTextStyle = BigTextStyle()
         // Null text becomes an empty body so the big-text style always has a value.
         bigTextStyle.bigText(if (text == null) "" else text)

@@ -1,13 +1,13 @@
 package app.support4
 
-import com.zendesk.service.ZendeskCallback as ApiCallback
-import com.zendesk.service.ErrorResponse as ApiError
+import com.zendesk.service.ZendeskCallback
+import com.zendesk.service.ErrorResponse
 import content.ArticleSummary
 import java.util.function.Consumer
 import zendesk.support.SearchArticle
 
 @Suppress("unchecked_cast")
-internal class SearchCallback(val callback: Consumer<List<ArticleSummary>>, val errorCallback: Runnable?) : ApiCallback<List<*>>() {
+internal class SearchCallback(val callback: Consumer<List<ArticleSummary>>, val errorCallback: Runnable?) : ZendeskCallback<List<*>>() {
     override fun onSuccess(result: List<*>) {
         // The result is assumed to hold only SearchArticle items; anything else fails with a
         // ClassCastException here.
@@ -18,7 +18,7 @@ internal class SearchCallback(val callback: Consumer<List<ArticleSummary>>, val 
         callback.accept(summaries)
     }
 
-    override fun onError(err: ApiError) {
+    override fun onError(err: ErrorResponse) {
         errorCallback?.run()
     }
 }

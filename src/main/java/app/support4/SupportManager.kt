@@ -2,8 +2,8 @@ package app.support4
 
 import android.app.ProgressDialog
 import android.content.Context
-import com.zendesk.service.ZendeskCallback as ApiCallback
-import com.zendesk.service.ErrorResponse as ApiError
+import com.zendesk.service.ZendeskCallback
+import com.zendesk.service.ErrorResponse
 import app.model3.ContactInfo
 import app.model3.NamedEntity
 import com.alsabex.selfcare.id.R
@@ -48,13 +48,13 @@ internal class SupportManager(context: Context, contactInfo: ContactInfo, val su
         Zendesk.INSTANCE.setIdentity(identity)
     }
 
-    private class ArticleCallback(val consumer: Consumer<in Article>, val errorFunc: Runnable?) : ApiCallback<Article>() {
+    private class ArticleCallback(val consumer: Consumer<in Article>, val errorFunc: Runnable?) : ZendeskCallback<Article>() {
 
         override fun onSuccess(article: Article) {
             consumer.accept(article)
         }
 
-        override fun onError(err: ApiError?) {
+        override fun onError(err: ErrorResponse?) {
             // The error handler is optional; with none given, failures are dropped.
             errorFunc?.run()
         }

@@ -27,37 +27,37 @@ import com.alsabex.selfcare.v2.faq.view.SectionsFragment
 import com.google.android.gms.internal.measurement.zzoe
 
 import app.prefs.AppConfig
-import kotlin.coroutines.Continuation as Resumable
+import kotlin.coroutines.Continuation
 import io.reactivex.disposables.Disposable
 import chat.config.ChatRevamp
 import io.reactivex.functions.Function
 import logging.Logger
 import flags.Flag
-import com.google.android.gms.internal.measurement.zzih as FlagSupplier
-import flags.FlagRegistry as Flags
-import io.reactivex.internal.util.ObservableQueueDrain as QueueDrainObserver
-import io.reactivex.internal.fuseable.SimpleQueue as Product
-import io.reactivex.internal.fuseable.SimplePlainQueue as UserPreferences
+import com.google.android.gms.internal.measurement.zzih
+import flags.FlagRegistry
+import io.reactivex.internal.util.ObservableQueueDrain
+import io.reactivex.internal.fuseable.SimpleQueue
+import io.reactivex.internal.fuseable.SimplePlainQueue
 import io.reactivex.Observable
 import io.reactivex.Observer
-import kotlinx.coroutines.CompletedWithCancellation as CancellableState
-import kotlinx.coroutines.CompletedExceptionally as FailedState
+import kotlinx.coroutines.CompletedWithCancellation
+import kotlinx.coroutines.CompletedExceptionally
 import app.support4.NotificationHelper
 
 import org.koin.core.scope.Scope
 
 /**
- * Implements both FlagSupplier and Function and holds no state. The secondary constructors
+ * Implements both zzih and Function and holds no state. The secondary constructors
  * delegate to the no-argument one and store nothing.
  */
-open class CodeFormatter() : FlagSupplier, Function<Any?, Any?> {
+open class CodeFormatter() : zzih, Function<Any?, Any?> {
 
     constructor(model: PriceModel?, value: String?) : this()
 
     constructor(value: Int) : this()
 
     override fun zza(): Any? {
-        val flag: Flag<Long> = Flags.longFlag
+        val flag: Flag<Long> = FlagRegistry.longFlag
         return zzoe().zzb().zzc()
     }
 
@@ -71,7 +71,7 @@ open class CodeFormatter() : FlagSupplier, Function<Any?, Any?> {
 
     companion object {
         @JvmField
-        val flagSupplier: FlagSupplier = CodeFormatter()
+        val flagSupplier: zzih = CodeFormatter()
 
         @JvmField
         val instance: CodeFormatter = CodeFormatter()
@@ -139,9 +139,9 @@ open class CodeFormatter() : FlagSupplier, Function<Any?, Any?> {
             empty: Boolean,
             observer: Observer<*>,
             delayError: Boolean,
-            queue: Product<*>,
+            queue: SimpleQueue<*>,
             disposable: Disposable?,
-            drain: QueueDrainObserver<Any?, Any?>
+            drain: ObservableQueueDrain<Any?, Any?>
         ): Boolean {
             // Cancellation wins over every other state and drops queued items. The disposable must
             // be non-null whenever the drain can be cancelled.
@@ -190,11 +190,11 @@ open class CodeFormatter() : FlagSupplier, Function<Any?, Any?> {
          */
         @JvmStatic
         fun drainLoop(
-            queue: UserPreferences<Any?>,
+            queue: SimplePlainQueue<Any?>,
             observer: Observer<Any?>,
             delayError: Boolean,
             disposable: Disposable?,
-            drain: QueueDrainObserver<Any?, Any?>
+            drain: ObservableQueueDrain<Any?, Any?>
         ) {
             // Work units this loop has accounted for. leave(-missed) subtracts them and returns
             // what is still outstanding.
@@ -435,13 +435,13 @@ open class CodeFormatter() : FlagSupplier, Function<Any?, Any?> {
         }
 
         @JvmStatic
-        fun recoverResult(state: Any?, continuation: Resumable<*>?): Any? {
-            // Only a FailedState is converted. Any other state, including null, is returned as is.
-            return if (state is FailedState) Result.failure<Any?>(state.cause) else state
+        fun recoverResult(state: Any?, continuation: Continuation<*>?): Any? {
+            // Only a CompletedExceptionally is converted. Any other state, including null, is returned as is.
+            return if (state is CompletedExceptionally) Result.failure<Any?>(state.cause) else state
         }
 
         /**
-         * Success values are wrapped with the cancellation handler when one is given; failures become a FailedState.
+         * Success values are wrapped with the cancellation handler when one is given; failures become a CompletedExceptionally.
          */
         @JvmStatic
         fun toState(result: Result<Any?>, onCancellation: ((Throwable) -> Unit)? = null): Any? {
@@ -450,10 +450,10 @@ open class CodeFormatter() : FlagSupplier, Function<Any?, Any?> {
                 val value = result.getOrNull()
                 // A null success value stays null unless a handler is given, in which case it is
                 // wrapped too.
-                if (onCancellation != null) CancellableState(value, onCancellation) else value
+                if (onCancellation != null) CompletedWithCancellation(value, onCancellation) else value
             } else {
                 // onCancellation is not kept for failures.
-                FailedState(exception)
+                CompletedExceptionally(exception)
             }
         }
 

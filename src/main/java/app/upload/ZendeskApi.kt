@@ -1,6 +1,6 @@
 package app.upload
 
-import io.reactivex.Single as x
+import io.reactivex.Single
 import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -24,7 +24,7 @@ interface ZendeskApi {
         @Header("Authorization") authToken: String,
         @Query("filename") filename: String,
         @Body file: RequestBody
-    ): x<UploadFileResponse>
+    ): Single<UploadFileResponse>
 
     /**
      * Same per-call URL and Authorization header; no request body is sent.
@@ -34,5 +34,5 @@ interface ZendeskApi {
     fun deleteFile(
         @Url url: String,
         @Header("Authorization") authToken: String
-    ): x<Response<Any>>
+    ): Single<Response<Any>>
 }

@@ -1,7 +1,7 @@
 package app.usagelogs
 
 import app.errors.ErrorClassified
-import io.reactivex.Single as x
+import io.reactivex.Single
 import com.alsabex.selfcare.v2.usagelogs.model.UsageLogsRequest
 import retrofit2.http.Body
 import retrofit2.http.Headers
@@ -15,5 +15,5 @@ interface UsageLogsApi {
     @ErrorClassified
     @POST("cdr/external/request")
     @Headers(*arrayOf("VLI-Version: v1", "VLI-Localize: true"))
-    fun fetchUsageLogs(@Body cdrRequest: UsageLogsRequest): x<Any>
+    fun fetchUsageLogs(@Body cdrRequest: UsageLogsRequest): Single<Any>
 }

@@ -8,34 +8,32 @@ import android.util.Log
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.boost.BoostCardData as BoostCard
+import app.boost.BoostCardData
 import app.boost.BoostListItem
 import app.boost.HistoryItem
 import app.bytes.ByteStore
-import kotlin.jvm.internal.Intrinsics as Equality
-import com.facebook.litho.annotations.Comparable as CompareField
-import kotlin.coroutines.Continuation as Resumable
-import kotlinx.coroutines.Job as CoroutineJob
-import kotlinx.coroutines.CompletableJob as JobHandle
-import kotlinx.coroutines.Job as SimpleJob
+import kotlin.jvm.internal.Intrinsics
+import com.facebook.litho.annotations.Comparable
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CompletableJob
 import app.coroutines.internal.Marker
-import kotlinx.coroutines.CoroutineScope as ScopedCoroutine
-import functions.Consumer2
-import com.facebook.litho.drawable.ComparableDrawable as Equivalent
+import kotlinx.coroutines.CoroutineScope
+import io.reactivex.functions.Consumer
+import com.facebook.litho.drawable.ComparableDrawable
 import kotlin.jvm.functions.Function1 as Callback1
 import kotlin.jvm.functions.Function2 as Callback2
-import map.FragmentNavigator as InstrumentationClient
+import map.FragmentNavigator
 import app.logging.ActivityUtils
 import app.measurement.ScreenFlags
-import flags.FlagRegistry as Flags
+import flags.FlagRegistry
 import app.measurement.ListResponseHandler
 import app.messaging.MessagesResponse
 import app.output.Output
 import app.output.OutputFactory
 import app.output.impl.BufferedOutput
 import app.prefs.UserPreferences
-import com.facebook.litho.EventHandler as EquivalentNode
-import com.facebook.litho.Component as EquivalentValue
+import com.facebook.litho.EventHandler
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Continuation as TaskResultHandler
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.Boost
@@ -56,7 +54,7 @@ import kotlin.coroutines.intrinsics.intercepted
 open class AppUtils: TaskResultHandler<Bundle, Bundle>,
     ListResponseHandler,
     UserPreferences.Feature,
-    Consumer2,
+    Consumer<Any?>,
     OutputFactory {
 
     override fun create(size: Int): Output {
@@ -86,7 +84,7 @@ open class AppUtils: TaskResultHandler<Bundle, Bundle>,
      * A null response or missing parts produce a card with empty lists and empty strings, never a
      * crash.
      */
-    fun toBoostCard(response: DashboardResponse?): BoostCard {
+    fun toBoostCard(response: DashboardResponse?): BoostCardData {
         val boost: Boost? = response?.boost
 
         val boostsItem: List<BoostsItem>
@@ -147,11 +145,11 @@ open class AppUtils: TaskResultHandler<Bundle, Bundle>,
             historyItem.add(itemToAdd)
         }
         val toolTip: BaseCardModel.ToolTip? = boost?.summary?.toolTip
-        return BoostCard(boostsItemList, historyItem, tipViews, remaining, title, titleColor, bgColor, toolTip)
+        return BoostCardData(boostsItemList, historyItem, tipViews, remaining, title, titleColor, bgColor, toolTip)
     }
 
     override fun provide(): Any? {
-        val flag = Flags.defaultFlag
+        val flag = FlagRegistry.defaultFlag
         return ScreenFlags().isScreenViewEnabled()
     }
 
@@ -229,8 +227,8 @@ open class AppUtils: TaskResultHandler<Bundle, Bundle>,
 
 
         @JvmStatic
-        fun createDefault(parent: CoroutineJob?, defaults: Int, marker: Any?): JobHandle {
-            return SimpleJob(if (defaults and 1 != 0) null else parent)
+        fun createDefault(parent: Job?, defaults: Int, marker: Any?): CompletableJob {
+            return Job(if (defaults and 1 != 0) null else parent)
         }
 
         @JvmStatic
@@ -239,7 +237,7 @@ open class AppUtils: TaskResultHandler<Bundle, Bundle>,
             for (i in 0 until length) {
                 // Returns true at the first element equal to the given one; a null array gives
                 // false.
-                if (!Equality.areEqual(array!![i], element)) {
+                if (!Intrinsics.areEqual(array!![i], element)) {
                     continue
                 }
                 if (i >= 0) {
@@ -266,7 +264,7 @@ open class AppUtils: TaskResultHandler<Bundle, Bundle>,
             return if (string != null && string.length > 0) string else null
         }
 
-        // Compares the fields marked with CompareField according to each field's comparison type.
+        // Compares the fields marked with Comparable according to each field's comparison type.
         @JvmStatic
         fun fieldsEqual(first: Any?, second: Any?, deep: Boolean): Boolean {
             // Both objects must be non-null and of the same exact class, since fields are read
@@ -276,7 +274,7 @@ open class AppUtils: TaskResultHandler<Bundle, Bundle>,
             }
             val fields: Array<Field> = first.javaClass.declaredFields
             for (field in fields) {
-                if (field.isAnnotationPresent(CompareField::class.java)) {
+                if (field.isAnnotationPresent(Comparable::class.java)) {
                     val fieldType = field.type
                     val firstFieldValue: Any?
                     val secondFieldValue: Any?
@@ -293,7 +291,7 @@ open class AppUtils: TaskResultHandler<Bundle, Bundle>,
                         )
                     }
                     // The annotation's type picks how the two values are compared.
-                    val t: Int = field.getAnnotation(CompareField::class.java).type
+                    val t: Int = field.getAnnotation(Comparable::class.java).type
                     when (t) {
                         0 -> {
                             // Float.compare treats NaN as equal to NaN and separates 0.0 from
@@ -357,7 +355,7 @@ open class AppUtils: TaskResultHandler<Bundle, Bundle>,
                             }
                         }
                         4 -> {
-                            if (!(firstFieldValue as Equivalent).isEquivalentTo((secondFieldValue as Equivalent?)))
+                            if (!(firstFieldValue as ComparableDrawable).isEquivalentTo((secondFieldValue as ComparableDrawable?)))
                                 return false
                         }
                         5 -> {
@@ -378,12 +376,12 @@ open class AppUtils: TaskResultHandler<Bundle, Bundle>,
                             }
                         }
                         // A null first value matches only a null second value.
-                        10, 15 -> if (if (firstFieldValue != null) !(firstFieldValue as EquivalentValue).isEquivalentTo(
-                                secondFieldValue as EquivalentValue?
+                        10, 15 -> if (if (firstFieldValue != null) !(firstFieldValue as Component).isEquivalentTo(
+                                secondFieldValue as Component?
                             ) else secondFieldValue != null
                         ) return false
-                        11, 12 -> if (if (firstFieldValue != null) !(firstFieldValue as EquivalentNode<*>).isEquivalentTo(
-                                secondFieldValue as EquivalentNode<*>?
+                        11, 12 -> if (if (firstFieldValue != null) !(firstFieldValue as EventHandler<*>).isEquivalentTo(
+                                secondFieldValue as EventHandler<*>?
                             ) else secondFieldValue != null
                         ) return false
                         13 -> if (firstFieldValue != secondFieldValue)
@@ -415,7 +413,7 @@ open class AppUtils: TaskResultHandler<Bundle, Bundle>,
 
         @JvmStatic
         fun sendInstrumentation(
-            mClient: InstrumentationClient,
+            mClient: FragmentNavigator,
             dept: String,
             events: ArrayList<String>?,
             tags: HashMap<*, *>?
@@ -438,7 +436,7 @@ open class AppUtils: TaskResultHandler<Bundle, Bundle>,
         // Bits of flags select the default for department, parents and tags.
         @JvmStatic
         fun sendInstrumentationWithDefaults(
-            mClient: InstrumentationClient,
+            mClient: FragmentNavigator,
             dept: String?,
             events: ArrayList<String>?,
             tags: HashMap<*, *>?,
@@ -528,9 +526,9 @@ open class AppUtils: TaskResultHandler<Bundle, Bundle>,
 
         @JvmStatic
         fun startCoroutine(
-            block: Callback2<Any?, Resumable<Any?>, Any?>?,
+            block: Callback2<Any?, Continuation<Any?>, Any?>?,
             receiver: Any?,
-            completion: Resumable<Any?>
+            completion: Continuation<Any?>
         ) {
 
             var toReturn: Any? = null
@@ -559,7 +557,7 @@ open class AppUtils: TaskResultHandler<Bundle, Bundle>,
 
         @JvmStatic
         fun resumeCancellableWithDefault(
-            continuation: Resumable<Any?>,
+            continuation: Continuation<Any?>,
             result: Result<Any?>,
             block: Callback1<Throwable, Unit>?,
             flags: Int
@@ -571,7 +569,7 @@ open class AppUtils: TaskResultHandler<Bundle, Bundle>,
         // cancellation check are internal to the library).
         @JvmStatic
         fun resumeCancellableWith(
-            continuation: Resumable<Any?>,
+            continuation: Continuation<Any?>,
             result: Result<Any?>,
             block: Callback1<Throwable, Unit>?
         ) {
@@ -581,9 +579,9 @@ open class AppUtils: TaskResultHandler<Bundle, Bundle>,
 
         @JvmStatic
         fun executeInCoroutine(
-            continuation: ScopedCoroutine,
+            continuation: CoroutineScope,
             state: Any?,
-            block: Callback2<Any?, ScopedCoroutine, Any?>?
+            block: Callback2<Any?, CoroutineScope, Any?>?
         ): Any? {
             // The block runs in the coroutine's scope; a throw propagates to the caller, a
             // suspension returns the suspended marker.

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
-import app.tile2.TileHorizontalTitleSubtitleComponent as TileHorizontalTileComponent
+import app.tile2.TileHorizontalTitleSubtitleComponent
 import app.binding.LayoutHeaderBinding
 import app.binding.ListTextBindingBase as LayoutPlanPaymentSummaryBinding
 import logging.Logger2 as AppLogger
-import app.animation.ViewUtils as ScreenUtils
+import app.animation.ViewUtils
 import app.component.BorderedListComponent
 
 /**
@@ -38,11 +38,11 @@ class PlanPaymentSummaryAdapter(var summary: BorderedListComponent?) : RecyclerV
             }
             is PaymentViewHolder -> {
                 // The first item fills the card's title and subtitle only when it is a
-                // TileHorizontalTileComponent; otherwise they keep whatever was bound before.
-                if (summary?.components?.firstOrNull() is TileHorizontalTileComponent) {
+                // TileHorizontalTitleSubtitleComponent; otherwise they keep whatever was bound before.
+                if (summary?.components?.firstOrNull() is TileHorizontalTitleSubtitleComponent) {
                     with(holder.binding) {
-                        titleText.text = (summary?.components?.first() as TileHorizontalTileComponent).data?.title
-                        subtitleText.text = (summary?.components?.first() as TileHorizontalTileComponent).data?.subTitle
+                        titleText.text = (summary?.components?.first() as TileHorizontalTitleSubtitleComponent).data?.title
+                        subtitleText.text = (summary?.components?.first() as TileHorizontalTitleSubtitleComponent).data?.subTitle
                     }
                 }
 
@@ -71,7 +71,7 @@ class PlanPaymentSummaryAdapter(var summary: BorderedListComponent?) : RecyclerV
                         // The corner radius is only applied inside this block, so without
                         // configurations the drawable keeps square corners.
                         radius = if (it.cornerRadius > 0f) it.cornerRadius else radius
-                        gd.cornerRadius = ScreenUtils.dpToPx(context, radius).toFloat()
+                        gd.cornerRadius = ViewUtils.dpToPx(context, radius).toFloat()
                     }
                     summary?.configurations?.let {
                         // parseColor throws on a malformed colour string; the catch below logs it
@@ -82,7 +82,7 @@ class PlanPaymentSummaryAdapter(var summary: BorderedListComponent?) : RecyclerV
                     val bgColor = context.resources.getColor(R.color.circlesBG_01)
 
                     gd.setColor(bgColor)
-                    gd.setStroke(ScreenUtils.dpToPx(context, strokeWidth.toFloat()), strokeColor)
+                    gd.setStroke(ViewUtils.dpToPx(context, strokeWidth.toFloat()), strokeColor)
                     item.background = gd
                 } catch (ex: Exception) {
                     AppLogger.tree.error(ex)

@@ -6,23 +6,23 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import com.alsabex.api.model.common.Action
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
-import app.tile2.TileComponent as AbsComponent
+import app.tile2.TileComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import app.prefs.AppConfig as CredentialsPreferences
-import app.api.WidgetApis as PlanRenewalRepository
+import app.prefs.AppConfig
+import app.api.WidgetApis
 import subscription2.SubscriptionResponse
 import app.animation.ObservableRetryTransformer
 import subscription2.SubscriptionRequest
 import app.animation.SingleRetryTransformer
-import app.tile2.CheckboxTile as Checkbox
-import app.tile2.ImageRadioExpandableTile as RadioTile
-import app.tile2.TileButtonFooterComponent as ButtonFooter
-import app.tile2.TileHorizontalComponent as HorizontalTile
-import app.tile2.VerticalTitleSubtitleTile as VerticalTile
-import app.component.BorderedListComponent as BorderedList
-import app.component.ListComponent as ComponentList
+import app.tile2.CheckboxTile
+import app.tile2.ImageRadioExpandableTile
+import app.tile2.TileButtonFooterComponent
+import app.tile2.TileHorizontalComponent
+import app.tile2.VerticalTitleSubtitleTile
+import app.component.BorderedListComponent
+import app.component.ListComponent
 import app.callbacks7.ResultDispatcher
 import app.dashboard.observers.CallbackDispatcher
 import app.mapping2.BillsResponseMapper
@@ -32,20 +32,20 @@ import app.mapping2.DiscountMapper
  * Holds the multi-widget renewal screen state. Section LiveData values are pairs of header title
  * and items; an empty title with an empty list means nothing to show.
  */
-class PlanRenewalViewModel(private val planRenewalRepository: PlanRenewalRepository, @JvmField val credentialsPreferences: CredentialsPreferences) : BaseViewModel<PlanRenewalViewModel.ViewEvent>() {
+class PlanRenewalViewModel(private val planRenewalRepository: WidgetApis, @JvmField val credentialsPreferences: AppConfig) : BaseViewModel<PlanRenewalViewModel.ViewEvent>() {
     @JvmField var isInitialized: Boolean = false
     val headerVisibility = ObservableField<Int>(View.GONE)
     val headerTitle = ObservableField<String>()
-    var radioComponent: RadioTile? = null
-    @JvmField var visibleItems = mutableListOf<Checkbox>()
-    @JvmField val tileSections = MutableLiveData<Pair<String, List<Checkbox>>>()
-    @JvmField val radioSections = MutableLiveData<Pair<String, List<RadioTile>>>()
-    val renewalInfo = ObservableField<ButtonFooter>()
-    val bannerInfo = ObservableField<VerticalTile>()
-    var widgets: List<ComponentList> = listOf()
-    val tileHorizontalSections = MutableLiveData<Pair<String, List<HorizontalTile>>>()
-    val componentSections = MutableLiveData<Pair<String, List<AbsComponent>>>()
-    val paymentSummary = MutableLiveData<BorderedList>()
+    var radioComponent: ImageRadioExpandableTile? = null
+    @JvmField var visibleItems = mutableListOf<CheckboxTile>()
+    @JvmField val tileSections = MutableLiveData<Pair<String, List<CheckboxTile>>>()
+    @JvmField val radioSections = MutableLiveData<Pair<String, List<ImageRadioExpandableTile>>>()
+    val renewalInfo = ObservableField<TileButtonFooterComponent>()
+    val bannerInfo = ObservableField<VerticalTitleSubtitleTile>()
+    var widgets: List<ListComponent> = listOf()
+    val tileHorizontalSections = MutableLiveData<Pair<String, List<TileHorizontalComponent>>>()
+    val componentSections = MutableLiveData<Pair<String, List<TileComponent>>>()
+    val paymentSummary = MutableLiveData<BorderedListComponent>()
     @JvmField val loading = ObservableField<Boolean>(false)
     val navigationData = MutableLiveData<Pair<Int, Bundle>>()
 
@@ -91,17 +91,17 @@ class PlanRenewalViewModel(private val planRenewalRepository: PlanRenewalReposit
      * Replaces the selected radio and rebuilds visibleItems from scratch, so selections from an
      * earlier radio never carry over.
      */
-    fun applyRadioComponent(radioComponent: RadioTile) {
+    fun applyRadioComponent(radioComponent: ImageRadioExpandableTile) {
         this.radioComponent = radioComponent
         visibleItems = mutableListOf()
         if (isInitialized.not()) loading.set(true)
         // The checkbox section shown is the widget whose list id matches the radio's visibility target
         val checkboxes = widgets.filter { it.listId == radioComponent.action?.data?.widgetVisibility?.id }
-            .firstOrNull()?.components?.filterIsInstance<Checkbox>()
+            .firstOrNull()?.components?.filterIsInstance<CheckboxTile>()
         // No matching widget, or a radio without a visibility target, still posts an empty section
         // so observers clear the old checkboxes.
         if (checkboxes == null) {
-            tileSections.value = "" to ArrayList<Checkbox>()
+            tileSections.value = "" to ArrayList<CheckboxTile>()
         } else {
             // The title comes from the first widget, not from the matched one.
             tileSections.value = (widgets.firstOrNull()?.header?.getTitle() ?: "") to checkboxes.toMutableList()
@@ -116,21 +116,21 @@ class PlanRenewalViewModel(private val planRenewalRepository: PlanRenewalReposit
     /**
      * A null section posts an empty pair so observers still get a value and can hide the section.
      */
-    fun setComponentSection(data: ComponentList?) {
+    fun setComponentSection(data: ListComponent?) {
         data?.also { section ->
 
-            componentSections.value = section.header.getTitle() to section.components as List<AbsComponent>
+            componentSections.value = section.header.getTitle() to section.components as List<TileComponent>
 
         } ?: run {
 
-            componentSections.value = "" to ArrayList<AbsComponent>()
+            componentSections.value = "" to ArrayList<TileComponent>()
 
         }
 
     }
 
-    fun setTileSection(section: ComponentList) {
-        tileHorizontalSections.value = section.header.getTitle() to section.components as List<HorizontalTile>
+    fun setTileSection(section: ListComponent) {
+        tileHorizontalSections.value = section.header.getTitle() to section.components as List<TileHorizontalComponent>
 
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
-import app.tile2.TileComponent as AbsComponent
+import app.tile2.TileComponent
 import app.tile2.ImageTile
 import app.tile2.TextTile
 import app.tile2.TileSecondaryButtonComponent
@@ -19,7 +19,7 @@ import app.glide.ImageRequestManager
 /**
  * Header at position 0, then one row per item chosen by its type: image, text or secondary button.
  */
-class QuiltAdapter(@JvmField var headerTitle: String, @JvmField var items: List<AbsComponent>, @JvmField var clickListener: CallbackDispatcher?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class QuiltAdapter(@JvmField var headerTitle: String, @JvmField var items: List<TileComponent>, @JvmField var clickListener: CallbackDispatcher?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         // One extra row for the header, shown even when items is empty.
@@ -157,7 +157,7 @@ class QuiltAdapter(@JvmField var headerTitle: String, @JvmField var items: List<
     }
 
     /** Shows a new list of components under the current header. */
-    fun updateList(components: List<AbsComponent>) {
+    fun updateList(components: List<TileComponent>) {
         items = components
     }
 }

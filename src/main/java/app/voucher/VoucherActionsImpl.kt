@@ -9,7 +9,6 @@ import com.alsabex.instrumentation.clevertap.Item
 import com.alsabex.instrumentation.clevertap.Owner
 import com.alsabex.selfcare.id.R
 import java.util.Collections.singletonList
-import kotlin.collections.mapOf as toSingletonMap
 
 class VoucherActionsImpl : VoucherActions {
 
@@ -56,7 +55,7 @@ class VoucherActionsImpl : VoucherActions {
             type = ViewIdentifierType.uuid,
             action = UserAction.click,
             continuations = singletonList(R.string.vch_voucher_tab),
-            extras = toSingletonMap(ViewIdentifierType.promotionId.name to id)
+            extras = mapOf(ViewIdentifierType.promotionId.name to id)
         )
     }
 }

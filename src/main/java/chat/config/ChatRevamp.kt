@@ -1,7 +1,7 @@
 package chat.config
 
 import app.features.ChatFlowRevampFeature
-import config.ServiceLocator as FeatureRegistry
+import config.ServiceLocator
 import app.payloads.ChatFlowRevampInstrumentationPayload
 import app.prefs.AppConfig
 import org.koin.java.KoinJavaComponent.inject
@@ -18,7 +18,7 @@ class ChatRevamp {
         private val chatConfigService: AppConfig by inject(AppConfig::class.java)
 
         private val featureFlags: ChatFlowRevampFeature =
-            FeatureRegistry.get(ChatFlowRevampFeature::class.java)
+            ServiceLocator.get(ChatFlowRevampFeature::class.java)
 
         // Both config checks are evaluated regardless of the feature flag
         val isV2Enabled: Boolean =

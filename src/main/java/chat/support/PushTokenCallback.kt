@@ -1,14 +1,14 @@
 package chat.support
 
 import android.util.Log
-import com.zendesk.service.ZendeskCallback as ApiCallback
-import com.zendesk.service.ErrorResponse as ApiError
+import com.zendesk.service.ZendeskCallback
+import com.zendesk.service.ErrorResponse
 
 /**
  * Result of sending the push token; failure is only logged.
  */
-class PushTokenCallback : ApiCallback<Void>() {
-    override fun onError(error: ApiError?) {
+class PushTokenCallback : ZendeskCallback<Void>() {
+    override fun onError(error: ErrorResponse?) {
         Log.e("ZDPUSH", "failed to send push token")
     }
 

@@ -10,14 +10,14 @@ import com.alsabex.selfcare.dashboard.telco.repo.Result
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.DashboardResponse
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.base.BaseCardModel
 import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment
-import android.animation.AnimatorListenerAdapter as AnimationEndAdapter
+import android.animation.AnimatorListenerAdapter
 import support2.RalreTorResponse
 
 /**
  * When the animation ends, it fills the pending data usage from cached dashboard data, or fetches
  * the dashboard if nothing is cached.
  */
-class DataUsageAnimationListener(val fragment: RalreTorFragment, val lottieView: LottieAnimationView) : AnimationEndAdapter() {
+class DataUsageAnimationListener(val fragment: RalreTorFragment, val lottieView: LottieAnimationView) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator) {
         val viewModel = this.fragment.viewModel

@@ -4,12 +4,12 @@ import android.animation.Animator
 import app.ralretor.RalreTorViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment
-import android.animation.AnimatorListenerAdapter as AnimationEndAdapter
+import android.animation.AnimatorListenerAdapter
 
 /**
  * When the plan animation ends, it maps the data usage type to a plan state.
  */
-class PlanStatusAnimationListener(val fragment: RalreTorFragment, val lottieView: LottieAnimationView) : AnimationEndAdapter() {
+class PlanStatusAnimationListener(val fragment: RalreTorFragment, val lottieView: LottieAnimationView) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator) {
         val viewModel = this.fragment.viewModel

@@ -2,12 +2,12 @@ package diagnosis.listeners
 
 import android.animation.Animator
 import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment
-import android.animation.AnimatorListenerAdapter as AnimationEndAdapter
+import android.animation.AnimatorListenerAdapter
 
 /**
  * Starts a new speed test once the refresh animation has finished.
  */
-class RefreshAnimationListener(val fragment: RalreTorFragment) : AnimationEndAdapter() {
+class RefreshAnimationListener(val fragment: RalreTorFragment) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator) {
         this.fragment.viewModel.requestSpeedTest()

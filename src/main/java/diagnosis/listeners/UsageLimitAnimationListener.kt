@@ -4,13 +4,13 @@ import android.animation.Animator
 import app.ralretor.RalreTorViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment
-import android.animation.AnimatorListenerAdapter as AnimationEndAdapter
+import android.animation.AnimatorListenerAdapter
 
 /**
  * When the usage animation ends, it maps the pending data usage type to a balance state and then
  * calls h() on the animation view.
  */
-class UsageLimitAnimationListener(val fragment: RalreTorFragment, val lottieView: LottieAnimationView) : AnimationEndAdapter() {
+class UsageLimitAnimationListener(val fragment: RalreTorFragment, val lottieView: LottieAnimationView) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator) {
         val viewModel = this.fragment.viewModel

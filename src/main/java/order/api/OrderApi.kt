@@ -10,7 +10,7 @@ import app.sim.model.NewOrderResponse
 import app.sim.model.ProductDetailsResponse
 import app.sim.model.ServiceInstance
 import checkout.CheckoutState
-import io.reactivex.Single as ResponseStream
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -25,14 +25,14 @@ import retrofit2.http.Query
 interface OrderApi {
 
     @POST("api/1/bss/customer/loadcurrentfamilyusage/details")
-    fun loadFamilyUsage(@Body request: ExistingChildNumberRequest): ResponseStream<ExistingChildResponse>
+    fun loadFamilyUsage(@Body request: ExistingChildNumberRequest): Single<ExistingChildResponse>
 
     /**
      * Both arguments are sent as repeated "sku" query parameters, giving sku=parent&sku=child in
      * that order.
      */
     @GET("v1/api/product_variants")
-    fun loadProductVariants(@Query("sku") skuParent: String, @Query("sku") skuChild: String): ResponseStream<ProductDetailsResponse>
+    fun loadProductVariants(@Query("sku") skuParent: String, @Query("sku") skuChild: String): Single<ProductDetailsResponse>
 
     /**
      * Endpoints marked ErrorClassified also send the version and localize headers.
@@ -40,15 +40,15 @@ interface OrderApi {
     @POST("oms/orders/check_eligibility")
     @Headers("VLI-Version: v1", "VLI-Localize: true")
     @ErrorClassified
-    fun checkOrderEligibility(@Body request: EligibilityCheckRequest): ResponseStream<EligibilityDataResponse>
+    fun checkOrderEligibility(@Body request: EligibilityCheckRequest): Single<EligibilityDataResponse>
 
     @POST("/oms/secondary_sim/pre_hook_order_data")
     @Headers("VLI-Version: v1", "VLI-Localize: true")
     @ErrorClassified
-    fun preHookOrderData(@Body requestPriveRia: ServiceInstance): ResponseStream<CheckoutState>
+    fun preHookOrderData(@Body requestPriveRia: ServiceInstance): Single<CheckoutState>
 
     @POST("/oms/orders/create_order")
     @Headers("VLI-Version: v1", "VLI-Localize: true")
     @ErrorClassified
-    fun createOrder(@Body request: NewOrderRequest): ResponseStream<NewOrderResponse>
+    fun createOrder(@Body request: NewOrderRequest): Single<NewOrderResponse>
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.glide.ImageRequestManager
-import androidx.core.content.ContextCompat as ImageLoader
+import androidx.core.content.ContextCompat
 import com.alsabex.selfcare.discover.polls.model.Poll
 import com.alsabex.selfcare.id.R
 
@@ -96,7 +96,7 @@ class PollChoiceAdapter(
             holder.votePercentView.isVisible = false
             holder.votePercentView.text = null
             holder.votePercentView.setBackgroundColor(
-                ImageLoader.getColor(
+                ContextCompat.getColor(
                     holder.itemView.context,
                     android.R.color.transparent
                 )

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
-import app.recycler2.MultiTypeAdapter as QuiltAdapter
+import app.recycler2.MultiTypeAdapter
 import app.quilt.adapters.AddonTileAdapter
 
 /**
@@ -16,8 +16,8 @@ class QuiltSpacingDecoration() : RecyclerView.ItemDecoration() {
         val spacing = parent.context.resources.getDimensionPixelSize(R.dimen.btn_padding_vertical)
 
         // Hard cast, so attaching this decoration to a RecyclerView whose adapter is not a
-        // QuiltAdapter throws.
-        val adapter = parent.adapter as QuiltAdapter
+        // MultiTypeAdapter throws.
+        val adapter = parent.adapter as MultiTypeAdapter
 
         val position = parent.getChildAdapterPosition(view)
         val viewType = adapter.getItemViewType(position)

@@ -6,7 +6,7 @@ import app.errors.ErrorClassified
 import app.refer.ReferMarker
 import app.referral3.MyReferralsResponse
 import io.reactivex.Observable
-import io.reactivex.Single as x
+import io.reactivex.Single
 import com.google.gson.JsonObject
 import leaderboard.Leaderboard
 import okhttp3.ResponseBody
@@ -32,23 +32,23 @@ interface ReferralApi {
 
     @GET("raas/pages/my_referrals")
     @Headers("VLI-Version: v4", "VLI-Localize: true")
-    @ErrorClassified fun getMyReferrals(): x<MyReferralsResponse>
+    @ErrorClassified fun getMyReferrals(): Single<MyReferralsResponse>
 
     /**
      * The v4 and localize headers match the raas page calls; refer below sends neither header.
      */
     @Headers("VLI-Version: v4", "VLI-Localize: true")
     @POST("raas/actions/broadcast/sms")
-    fun broadcastSms(@Body contactList: ContactList): x<BroadcastContactResponse>
+    fun broadcastSms(@Body contactList: ContactList): Single<BroadcastContactResponse>
 
     @Headers("VLI-Version: v4", "VLI-Localize: true")
     @POST("account/referral/code/add")
-    fun addReferralCode(@Body jsonObject: JsonObject): x<ActionResult>
+    fun addReferralCode(@Body jsonObject: JsonObject): Single<ActionResult>
 
     /**
      * The body is returned raw as ResponseBody, so callers must read and close it themselves.
      */
     @POST("api/v3/mobile/referral/refer")
-    fun refer(@Body referMarker: ReferMarker): x<Response<ResponseBody>>
+    fun refer(@Body referMarker: ReferMarker): Single<Response<ResponseBody>>
 
 }

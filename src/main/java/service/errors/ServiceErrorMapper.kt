@@ -10,7 +10,7 @@ import java.lang.reflect.Type
 import java.net.UnknownHostException
 import com.google.gson.reflect.TypeToken
 import org.json.JSONObject
-import app.result.FailureResult as ApiPayload
+import app.result.FailureResult
 import serviceresult.ApiResult
 import retrofit2.HttpException
 
@@ -55,13 +55,13 @@ fun Throwable.parseError(
         errBody?.runCatching {
             if (format > -1) {
                 val typeToken: Type = when (format) {
-                    1 -> TypeToken.getParameterized(ApiPayload::class.java).type
+                    1 -> TypeToken.getParameterized(FailureResult::class.java).type
                     else -> TypeToken.getParameterized(
                         WrappedResponse::class.java,
                         GeneralServiceException::class.java
                     ).type
                 }
-                // Format 1 reads the body as ApiPayload; any other non-negative value reads it as
+                // Format 1 reads the body as FailureResult; any other non-negative value reads it as
                 // a WrappedResponse of GeneralServiceException.
                 val extract: ApiResult<GeneralServiceException?> =
                     Gson().fromJson(

@@ -1,11 +1,11 @@
 package sphere.pin
 
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.sphere.crypto.SphereCrypt
 import app.dashboard.observers.FragmentResultConsumer
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.mapping2.ResultConsumer
 import app.model2.PreferenceUpdate
 import paging.SphereApi
@@ -68,8 +68,8 @@ class ChangePinViewModel(
                 )
                 
                 disposables.add(sphereRepository.requestData(PreferenceUpdate(securityCode = hashedPin))
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             FragmentResultConsumer(this, 22),
                             ResultConsumer(this, 24)

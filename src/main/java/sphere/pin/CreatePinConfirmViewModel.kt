@@ -1,10 +1,10 @@
 package sphere.pin
 
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.sphere.crypto.SphereCrypt
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.mapping2.CallbackConsumer
 import app.model2.PreferenceUpdate
 import app.model2.SpherePreference
@@ -41,8 +41,8 @@ class CreatePinConfirmViewModel(
         )
         
         disposables.add(sphereRepository.requestData(PreferenceUpdate(securityCode = hashedPin))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     CallbackConsumer(this, 20),
                     DispatchingCallback(this, 22)

@@ -5,10 +5,10 @@ import app.mapping2.CallbackConsumer
 import app.mapping2.ListMapper
 import app.sphere.CardDetailState
 import app.ui.observers.DispatchingCallback
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import com.alsabex.selfcare.v2.sphere.service.model.Card
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import paging.SphereApi
 import session.SessionStore
 
@@ -42,8 +42,8 @@ class CardLockViewModel(
             currentCard.id, cardAction
         )
             .map(ListMapper.CARD)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallbackConsumer(this, 19), DispatchingCallback(this, 21))
 
         // The subscription is kept in disposables so it can be cleared with the model.

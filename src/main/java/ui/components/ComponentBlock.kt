@@ -4,28 +4,28 @@ import android.os.Bundle
 import android.view.View
 import app.analytics2.ActionHandler2
 import app.tile.CardBase
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import logging.Logger2
 import support2.ZendeskOption
 
 /**
- * Base for JSON-mapped screen blocks. Fields are filled through JsonName mapping, and the setters
+ * Base for JSON-mapped screen blocks. Fields are filled through SerializedName mapping, and the setters
  * stay private to code outside the class.
  */
 abstract class ComponentBlock {
 
-    @JsonName("type")
+    @SerializedName("type")
     private var type: String? = null
 
-    @JsonName("components")
+    @SerializedName("components")
     var components: List<CardBase>? = listOf()
         private set
 
-    @JsonName("header")
+    @SerializedName("header")
     var header: BlockHeader? = null
         private set
 
-    @JsonName("tag")
+    @SerializedName("tag")
     var tag: ZendeskOption? = null
         private set
 
@@ -48,11 +48,11 @@ abstract class ComponentBlock {
     }
 
     class BlockHeader {
-        @JsonName("title")
+        @SerializedName("title")
         var title: String? = null
             private set
 
-        @JsonName("components")
+        @SerializedName("components")
         var components: List<CardBase>? = null
             private set
     }

@@ -1,10 +1,10 @@
 package ui.components
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class ConfigurableBlock : ComponentBlock() {
 
-    @JsonName("configurations")
+    @SerializedName("configurations")
     var configurations: Configurations? = null
         private set
 
@@ -12,7 +12,7 @@ class ConfigurableBlock : ComponentBlock() {
      * A null backgroundDisabled means the JSON did not set the flag.
      */
     data class Configurations(
-        @JsonName("backgroundDisabled")
+        @SerializedName("backgroundDisabled")
         val backgroundDisabled: Boolean? = null
     )
 }

@@ -16,7 +16,7 @@ import app.tile.NotificationCard
 import app.tile.ButtonCard
 import com.alsabex.selfcare.id.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 
 /**
@@ -55,7 +55,7 @@ class TreasureListenBlock : ComponentBlock() {
             val backGColor = try {
                 Color.parseColor(it.data!!.backgroundColor)
             } catch (ex: Exception) {
-                ContextColors.getColor(view.context, R.color.circlesSeconday_03)
+                ContextCompat.getColor(view.context, R.color.circlesSeconday_03)
             }
             button.backgroundTintList = ColorStateList.valueOf(backGColor)
             val cnt = it.data!!.notificationCount

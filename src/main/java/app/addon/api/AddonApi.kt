@@ -1,6 +1,6 @@
 package app.addon.api
 
-import io.reactivex.Single as x
+import io.reactivex.Single
 import app.tellelin.BuyTelleLinResponse
 import app.tellelin.TelleLinResponse
 import com.alsabex.selfcare.network.addon.data.PurchaseAddonApiRequest
@@ -25,7 +25,7 @@ interface AddonApi {
         "VLI-Localize: true"
     )
     @GET("telco/plan/offerings")
-    fun fetchOfferings(): x<TelleLinResponse>
+    fun fetchOfferings(): Single<TelleLinResponse>
 
     @Headers(
         "VLI-Version: v4",
@@ -38,30 +38,30 @@ interface AddonApi {
     @POST("account/general/update/set")
     fun purchaseAddon(
         @Body purchaseAddonApiRequest: PurchaseAddonApiRequest
-    ): x<BuyTelleLinResponse>
+    ): Single<BuyTelleLinResponse>
 
     /** The id of the dream plan form category of this name. */
     @Headers("VLI-Version: v1", "VLI-Localize: true")
     @GET("formsvc/categories/{categoryName}")
-    fun getFormCategory(@Path("categoryName") categoryName: String): x<TelleLinIdResponse>
+    fun getFormCategory(@Path("categoryName") categoryName: String): Single<TelleLinIdResponse>
 
     /** The id of the form the category currently uses. */
     @Headers("VLI-Version: v1", "VLI-Localize: true")
     @GET("formsvc/categories/{categoryId}/form")
-    fun getCategoryForm(@Path("categoryId") categoryId: String): x<TelleLinIdResponse>
+    fun getCategoryForm(@Path("categoryId") categoryId: String): Single<TelleLinIdResponse>
 
     /** A form with its questions. */
     @Headers("VLI-Version: v1", "VLI-Localize: true")
     @GET("formsvc/forms/{formId}")
-    fun getFormDetail(@Path("formId") formId: String): x<TelleLinFormDetailEntity>
+    fun getFormDetail(@Path("formId") formId: String): Single<TelleLinFormDetailEntity>
 
     /** Whether the user may subscribe to the plan of this form. */
     @Headers("VLI-Version: v4", "VLI-Localize: true")
     @POST("telco/plan/eligibility")
-    fun checkEligibility(@Body form: TelleLinFormDetailEntity.Data): x<TelleLinEligibility>
+    fun checkEligibility(@Body form: TelleLinFormDetailEntity.Data): Single<TelleLinEligibility>
 
     /** Sends the answers to a form, keyed by question id. */
     @Headers("VLI-Version: v1", "VLI-Localize: true")
     @POST("formsvc/forms/{formId}/responses")
-    fun submitForm(@Path("formId") formId: String, @Body answers: Map<String, String>): x<Response<ResponseBody>>
+    fun submitForm(@Path("formId") formId: String, @Body answers: Map<String, String>): Single<Response<ResponseBody>>
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import cinema.MovieSearchResult
 import cinema.MovieTransition
 import com.bumptech.glide.request.RequestOptions
@@ -37,7 +37,7 @@ class MovieSearchAdapter(
         val movieViewHolder = (holder as MovieViewHolder)
         val result = results[position]
         movieViewHolder.titleText.text = result.title
-        val requests = ImageLoader.with(movieViewHolder.itemView)
+        val requests = Glide.with(movieViewHolder.itemView)
         requests.setDefaultRequestOptions(glideOptions)
         requests.load(result.posterUrl)
             .into(movieViewHolder.posterImage)

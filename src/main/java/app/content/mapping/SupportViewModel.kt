@@ -22,7 +22,7 @@ import java.util.Objects
 import java.util.concurrent.TimeUnit
 import kotlin.Pair
 import io.reactivex.internal.operators.flowable.FlowableDoOnLifecycle
-import io.reactivex.internal.operators.flowable.FlowableFilter as n
+import io.reactivex.internal.operators.flowable.FlowableFilter
 
 class SupportViewModel(val repo: FaqRepository, val instrumentation: HelpTracker) : ViewModel() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
@@ -63,7 +63,7 @@ class SupportViewModel(val repo: FaqRepository, val instrumentation: HelpTracker
         val disposables = this.disposables
         // Concatenates the mapped repository result with the empty intent
         val concatenated = io.reactivex.Single.concat<SupportIntent>(effectSingle, timedIntent)
-        val filtered = n(concatenated, io.reactivex.functions.Predicate<SupportIntent> { it is SupportIntent.IntentWithItems })
+        val filtered = FlowableFilter(concatenated, io.reactivex.functions.Predicate<SupportIntent> { it is SupportIntent.IntentWithItems })
         val iOScheduler = io.reactivex.schedulers.Schedulers.io()
 
         Objects.requireNonNull(iOScheduler, "scheduler is null")

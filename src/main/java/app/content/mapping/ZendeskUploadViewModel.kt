@@ -5,7 +5,7 @@ import app.dashboard.observers.FragmentResultConsumer
 import app.faq.HelpServiceBundle
 import app.notifications.ui.CallbackDispatcher
 import app.mapping2.CallbackConsumer
-import app.mapping2.ResultConsumer as ErrorHandler
+import app.mapping2.ResultConsumer
 import app.mapping2.RatesMapper
 import app.mapping2.SwitchingConsumer
 import app.schedulers.RetryHelper
@@ -70,7 +70,7 @@ class ZendeskUploadViewModel(val contactRepo: HelpServiceBundle) : app.response.
                     contactRepo.zendeskWebService.uploadFile(uri + "/api/v2/uploads.json",
                         "Basic " + bearerToken, mName, requestBody)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(FragmentResultConsumer(this, 16), ErrorHandler(this, 13))
+                        .subscribe(FragmentResultConsumer(this, 16), ResultConsumer(this, 13))
                 )
             }
 
@@ -84,7 +84,7 @@ class ZendeskUploadViewModel(val contactRepo: HelpServiceBundle) : app.response.
                     contactRepo.zendeskWebService.deleteFile(utrl, "Basic $bearerToken")
                         .flatMap(RatesMapper.attachmentMapper as io.reactivex.functions.Function<Response<Any>, io.reactivex.Single<Response<Any>>>)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(ResultHandler(this, 12), ErrorHandler(this, 13))
+                        .subscribe(ResultHandler(this, 12), ResultConsumer(this, 13))
                 )
             }
         }

@@ -8,12 +8,12 @@ import app.analytics2.ActionHandler2
 import app.animation.ViewUtils
 import app.observers3.CardCallback
 import app.observers3.CardItem
-import app.dashboard.renewal.PlanRenewalCard as PlanRenewalController
+import app.dashboard.renewal.PlanRenewalCard
 import com.alsabex.selfcare.dashboard.telco.view.cards.CardType
 
 class PlanRenewalCardView(context: Context, private val imageLoader: ActionHandler2, private var data: PlanRenewalCardData) : FrameLayout(context), CardCallback{
     
-    private val controller = PlanRenewalController(context, imageLoader, data)
+    private val controller = PlanRenewalCard(context, imageLoader, data)
     init {
         val view = controller.getView(null, LayoutInflater.from(context), this)
         // Adds 16dp of padding above and below, converted to pixels for this context.

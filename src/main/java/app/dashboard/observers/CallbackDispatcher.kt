@@ -14,9 +14,9 @@ import com.alsabex.selfcare.v2.main.DashboardActionHandler
 import com.alsabex.selfcare.v2.portin.view.PortInStatusFragment
 import app.tile2.TileButtonFooterComponent
 import app.tile2.VerticalTitleSubtitleTile
-import viewmodel.SphereCountriesViewModel as CountryViewModel
+import viewmodel.SphereCountriesViewModel
 import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Consumer as Consumer2
+import io.reactivex.functions.Consumer
 import app.viewmodel2.InsuranceViewModel
 import app.loyalty.badges.RouletteViewModel
 import app.velrivel.PlanRenewalViewModel
@@ -32,7 +32,7 @@ import app.component.TileBottomHorizontalStickyComponent
 class CallbackDispatcher<T>(
     val callback: Any,
     val type: Int
-) : Consumer2<T> {
+) : Consumer<T> {
     /**
      * The type code fixes both the cast of callback and the cast of t; a code paired with the
      * wrong owner or value fails with ClassCastException at the first cast.
@@ -151,7 +151,7 @@ class CallbackDispatcher<T>(
                 fragment.listener?.onAction(action, null)
             }
             11 -> {
-                val vm = callback as CountryViewModel
+                val vm = callback as SphereCountriesViewModel
                 val catalog = t as CountryCatalog
                 vm.handleData(catalog)
             }

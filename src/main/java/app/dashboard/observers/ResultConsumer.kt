@@ -1,6 +1,6 @@
 package app.dashboard.observers
 
-import subscription3.SubscriptionItem as PlusOptionDialog
+import subscription3.SubscriptionItem
 import app.addons.PlusOptionItem
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -28,7 +28,7 @@ import com.alsabex.selfcare.v2.main.DashboardActionHandler
 import com.alsabex.selfcare.v2.settings.view.RoamingUpdateFragment
 import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel
 import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel
-import io.reactivex.functions.Consumer as Consumer2
+import io.reactivex.functions.Consumer
 import io.reactivex.disposables.Disposable
 import help.center.ContactUsResp
 import java.time.Instant
@@ -43,7 +43,7 @@ import usagelogs.UsageLogsViewModel
 public class ResultConsumer(
     @JvmField val target: Any,
     @JvmField val caseId: Int,
-) : Consumer2<Any?> {
+) : Consumer<Any?> {
 
     /**
      * caseId picks the handler; target and t must have the types that branch casts to, or a
@@ -54,7 +54,7 @@ public class ResultConsumer(
             0 -> {
                 val fragment = target as IntlDashboardFragment
                 val item = t as PlusOptionItem?
-                val dialog = PlusOptionDialog(fragment.requireContext(), item!!, fragment.getViewModel(), fragment.tracker)
+                val dialog = SubscriptionItem(fragment.requireContext(), item!!, fragment.getViewModel(), fragment.tracker)
                 dialog.show()
                 // The dialog is stored on the fragment so it can be reached after being shown.
                 fragment.bottomSheetDialog = dialog

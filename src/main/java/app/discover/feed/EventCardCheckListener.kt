@@ -3,7 +3,7 @@ package app.discover.feed
 import android.widget.CompoundButton
 import app.instrumentation.ClickStreamTracker
 import app.ui.DebouncedCheckedChangeListener
-import app.discover.feed.DiscoverMoreViewHolder as EventCardViewHolder
+import app.discover.feed.DiscoverMoreViewHolder
 import com.alsabex.api.model.account.DataScreenEventModel
 import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 /**
  * The like count lives in a shared reference, so every tap on this card changes the same number.
  */
-class EventCardCheckListener(val count: Ref.IntRef, val holder: EventCardViewHolder,
+class EventCardCheckListener(val count: Ref.IntRef, val holder: DiscoverMoreViewHolder,
                              val listener: (DataScreenEventModel, Boolean) -> Unit,
                              val model: DataScreenEventModel, val position: Int) : DebouncedCheckedChangeListener() {
 

@@ -8,7 +8,6 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import com.alsabex.selfcare.id.R
 import support2.ZendeskEmailResponse.ZendeskEmailResult.Zendesk2.InquiryOption
-import com.alsabex.selfcare.id.R as ZendeskR
 
 /**
  * Passes 0 as the resource id because bindItemView inflates its own layout instead of using
@@ -37,7 +36,7 @@ class MoodSpinnerAdapter(context: Context, moods: List<InquiryOption>)
 
         // The title TextView is looked up with an id from the Zendesk chat resources, so
         // item_inquiry_type must declare a view with that id.
-        _view.findViewById<TextView>(ZendeskR.id.title).apply {
+        _view.findViewById<TextView>(R.id.title).apply {
             text = item?.title
         }
         return _view

@@ -8,7 +8,7 @@ import app.measurement.AppUtils
 import app.profile.ProfileViewModel
 import app.profile.ProfileViewModel.ProfileState
 import app.recycler2.MultiTypeAdapter
-import ui.components.PlainBlock as PlainBlockJ
+import ui.components.PlainBlock
 
 /**
  * Renders a Response2 state as cards and sets the toolbar title from it.
@@ -42,7 +42,7 @@ class ContactsRenderStrategy(val viewModel: ProfileViewModel) : RenderStrategy<P
         // The toolbar title is taken from the header of the plain block component.
         for (response in loaded.response.widgetList) {
             when (response) {
-                is PlainBlockJ -> {
+                is PlainBlock -> {
                     // A missing header or title clears the toolbar title; with several plain
                     // blocks, the last one sets it.
                     val title = response.header?.title ?: ""

@@ -13,7 +13,7 @@ import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.noncircles.ui.velrivel.model.component.LoyaltyProgress;
 import com.alsabex.selfcare.v2.vouchers.view.VoucherDetailFragment;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.text.StringsKt;
 
@@ -21,7 +21,7 @@ import kotlin.text.StringsKt;
  * Shared Rx consumer; kind selects how target, argument and the emitted value are cast, so they
  * must be created together.
  */
-public final class PromoCodeCopyConsumer implements Consumer2 {
+public final class PromoCodeCopyConsumer implements Consumer {
     public final int kind; /*0 for challenge claim, otherwise promo code copy*/
     public final Object target, argument;
 

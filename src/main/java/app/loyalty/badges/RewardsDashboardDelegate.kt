@@ -15,17 +15,17 @@ import com.alsabex.selfcare.data.model.BaseDataModel
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dashboard.BaseCardView
 import com.alsabex.selfcare.v2.badges.model.RewardsSummary
-import com.alsabex.selfcare.ui.UIController as UINavigator
+import com.alsabex.selfcare.ui.UIController
 import interpolator.EasingInterpolator
-import com.alsabex.selfcare.v2.referrals.ReferralsFragment as MGMDashboardFragment
+import com.alsabex.selfcare.v2.referrals.ReferralsFragment
 
 /**
  * Binds the rewards summary card shown on the dashboard.
  */
-class RewardsDashboardDelegate(context: Context, uiController: UINavigator) {
+class RewardsDashboardDelegate(context: Context, uiController: UIController) {
     val layoutRes: Int = R.layout.item_rewards_dashboard
     val context: Context
-    val uiController: UINavigator
+    val uiController: UIController
 
     lateinit var tvTitle: TextView
     lateinit var ivRewardAvailable: ImageView
@@ -73,7 +73,7 @@ class RewardsDashboardDelegate(context: Context, uiController: UINavigator) {
     }
 
     fun onClicked(view: android.view.View) {
-        this.uiController.openNewPage(MGMDashboardFragment())
+        this.uiController.openNewPage(ReferralsFragment())
     }
 
     inner class RewardsCardViewHolder : BaseCardView(context) {

@@ -9,9 +9,9 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
-import app.network.api.LoyaltyChallengeApi as LoyaltyService
+import app.network.api.LoyaltyChallengeApi
 
-class RouletteViewModel(private val loyaltyService: LoyaltyService) :
+class RouletteViewModel(private val loyaltyService: LoyaltyChallengeApi) :
         BaseViewModel<RouletteViewModel.State>() {
 
     /**

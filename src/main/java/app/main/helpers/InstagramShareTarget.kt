@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import util.ImageLoader
 import app.util.ActivityUtils
-import app.animation.ImageUtils as BitmapUtils
+import app.animation.ImageUtils
 import com.alsabex.selfcare.id.R
 import kotlin.jvm.internal.Ref
 import com.bumptech.glide.request.target.CustomTarget
@@ -31,7 +31,7 @@ class InstagramShareTarget(
         // Adds 0.035 to the opacity. For example, 0.5 becomes 0.535. Color.parseColor throws if
         // color.element can't be parsed.
         val watermarkBitmap = ActivityUtils.addWatermark(bitmap, title.element, context, watermarkOpacity + 0.035f, 100, Color.parseColor(color.element), false)
-        val uri = BitmapUtils.getUriFromBitmap2(context, watermarkBitmap, "bd_ig_share_code")
+        val uri = ImageUtils.getUriFromBitmap2(context, watermarkBitmap, "bd_ig_share_code")
 
         // Nothing is shared if the bitmap couldn't be turned into a URI.
         if (uri != null) {

@@ -20,7 +20,7 @@ public final class MultiSimCountObserver implements Consumer {
         this.item = simSelectionPage;
     }
 
-    @Override // reactive.Consumer2
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         int defaultOffset;
         AddMultiSimFragment addMultiSimFragment = this.fragment;

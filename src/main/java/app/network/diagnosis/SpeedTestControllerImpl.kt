@@ -4,7 +4,7 @@ import app.callbacks5.TaskRunnable
 import app.ralretor.RalreTorViewModel
 import app.download.SpeedTester
 import com.alsabex.selfcare.id.R
-import app.solsatro.SpeedTestInstrumentationData as SpeedTestResult2
+import app.solsatro.SpeedTestInstrumentationData
 
 class SpeedTestControllerImpl: SpeedTestController {
 
@@ -59,7 +59,7 @@ class SpeedTestControllerImpl: SpeedTestController {
         )
       )
       viewModel.resultSubject.onNext(
-        SpeedTestResult2(
+        SpeedTestInstrumentationData(
           value,
           viewModel.speedTestLocation
         )

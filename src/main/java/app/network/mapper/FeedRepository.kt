@@ -1,7 +1,7 @@
 package app.network.mapper
 
 import network.auth.LoginApi
-import io.reactivex.Single as x
+import io.reactivex.Single
 import com.alsabex.api.model.account.DataScreenPageModel
 import com.alsabex.api.model.newsfeed.ArticleActionType
 import com.google.gson.Gson
@@ -13,7 +13,7 @@ import discover.network.DiscoverApi
 import io.reactivex.internal.operators.single.SingleObserveOn
 import networkproxy.ListMapper
 import app.mapping2.DtoMapper
-import app.newsfeed.NewsFeedModel as EventArticle
+import app.newsfeed.NewsFeedModel
 import newsfeed.FeedFilters
 import app.newsfeed.NewsFeedConfig
 import app.http.request.ApiParsers
@@ -35,21 +35,21 @@ class FeedRepository(
     /**
      * Fetches feed filters, unwraps the API response, maps the DTO and retries up to 3 times.
      */
-    fun fetchFeed() : x<FeedFilters> {
+    fun fetchFeed() : Single<FeedFilters> {
         return feedApi.getEventFilters()
             .compose(ApiResponseTransformer)
             .map(DtoMapper.feedFiltersMapper as io.reactivex.functions.Function<org.json.JSONObject, FeedFilters>)
             .compose(SingleObserveOnRetryTransformer(3))
     }
 
-  fun loadScreenPage(pageId: String?,params : Map<String,String>?): x<Pair<Int, DataScreenPageModel>>
+  fun loadScreenPage(pageId: String?,params : Map<String,String>?): Single<Pair<Int, DataScreenPageModel>>
   {
     // A null params map becomes an empty map so the API call always gets a non-null query map.
     val paramsToPass:Map<String,String> = params ?:LinkedHashMap()
     // maps the page response, then moves it between the two schedulers before the retry transformer
-    val mapped: x<Pair<Int, DataScreenPageModel>> = io.reactivex.internal.operators.single.SingleMap(
+    val mapped: Single<Pair<Int, DataScreenPageModel>> = io.reactivex.internal.operators.single.SingleMap(
         feedApi.getEventArticles(pageId,paramsToPass), ListMapper.RESPONSE_PAIR)
-        .subscribeOn(io.reactivex.schedulers.Schedulers.io()) as x<Pair<Int, DataScreenPageModel>>
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io()) as Single<Pair<Int, DataScreenPageModel>>
     // Observes on the scheduler from AndroidSchedulers.mainThread(); SingleRetryTransformer(0) is passed a count of
     // zero.
     return SingleObserveOn(mapped, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -94,7 +94,7 @@ class FeedRepository(
    */
   data class EventArticleRequestData(
       val code: Int,
-      val model: EventArticle?,
+      val model: NewsFeedModel?,
       val similarPageModel: DataScreenPageModel?,
       val giveawayDetail: GiveawayDetail?,
       val footerData: EventDetailsFooterData?,

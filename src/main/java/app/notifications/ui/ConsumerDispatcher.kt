@@ -36,7 +36,7 @@ import com.alsabex.selfcare.v2.ralnenor.view.productdescription.RalneNorOrderVie
 import com.alsabex.selfcare.v2.shop.quiltshop.viewmodel.TelcoShopViewModel
 import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2
 import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel
-import insurance3.InsuranceCoverage as CoverageItem
+import insurance3.InsuranceCoverage
 import priveria.PriveRiaViewModel
 import io.reactivex.functions.Consumer
 import support.zendesk.ZendeskViewModel
@@ -127,14 +127,14 @@ class ConsumerDispatcher(
                         f.subTitleView?.text = policy.substitle
                         val coverages = policy.coverages
                         val adapter = f.adapter
-                        val items = ArrayList<CoverageItem>()
+                        val items = ArrayList<InsuranceCoverage>()
                         if (coverages != null) {
                             for (coverage in coverages) {
                                 val coverageId = coverage.id
                                 // Coverages without an id get a generated one
                                 val itemId: Long =
                                     if (coverageId != null) coverageId.toLong() else View.generateViewId().toLong()
-                                items.add(CoverageItem(itemId, coverage.title ?: "", coverage.substitle ?: ""))
+                                items.add(InsuranceCoverage(itemId, coverage.title ?: "", coverage.substitle ?: ""))
                             }
                         }
                         // Items are built in full before the adapter list is cleared, so the list

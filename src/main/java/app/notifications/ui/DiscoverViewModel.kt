@@ -12,7 +12,7 @@ import app.mapping2.ResponseMapper2
 import app.mapping2.StatusMapper
 import app.network.mapper.FeedRepository
 import app.network.mapper.NonEmptyPredicate
-import newsfeed.FeedFilters as NewsfeedStatus
+import newsfeed.FeedFilters
 import com.alsabex.api.model.account.DataScreenModel
 import com.alsabex.api.model.account.DataScreenPageModel
 import com.alsabex.api.model.newsfeed.ArticleActionType
@@ -26,7 +26,7 @@ class DiscoverViewModel(private val discoverRepository: FeedRepository) : ViewMo
     val eventsState: MutableLiveData<TalvoTixData> = MutableLiveData()
     val pageState: MutableLiveData<DataScreenPageModel> = MutableLiveData()
     val screenState: MutableLiveData<DataScreenModel> = MutableLiveData()
-    val statusState: MutableLiveData<NewsfeedStatus> = MutableLiveData()
+    val statusState: MutableLiveData<FeedFilters> = MutableLiveData()
     val filterOptions: MutableLiveData<List<DiscoverEventModel.Item>> = MutableLiveData()
     val errorState: MutableLiveData<Throwable> = MutableLiveData()
 

@@ -7,7 +7,7 @@ import app.callbacks3.ErrorLogger
 import app.notification.store.NotificationSyncSource
 import com.alsabex.selfcare.data.model.notification.NotificationModel
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Exposes read-only LiveData and casts to MutableLiveData internally, so only this class can post
@@ -28,7 +28,7 @@ class NotificationViewModel(val notificationRepository: NotificationSyncSource) 
     init {
         disposables.add(
             notificationRepository.db.findAll()
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::sendResult, ErrorLogger.LOG_MESSAGE)
         )
     }
@@ -62,7 +62,7 @@ class NotificationViewModel(val notificationRepository: NotificationSyncSource) 
         // Fetch from the service, then store the result in the local database
         disposables.add(notificationRepository.network.findAll()
             .switchMap { notificationRepository.db.saveAll(it) }
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::sendResult, ::sendException))
     }
 

@@ -3,8 +3,8 @@ package app.nps.cards
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import app.button.CirclesButtonComponent
-import com.facebook.litho.widget.RenderInfo as CardContent
-import com.facebook.litho.widget.ComponentRenderInfo as ComponentCard
+import com.facebook.litho.widget.RenderInfo
+import com.facebook.litho.widget.ComponentRenderInfo
 import app.nps.section.NpsGroupSection
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.nps.view.component.CardType
@@ -29,7 +29,7 @@ class ButtonsCard(
 
     override fun getCardType(): CardType = cardType
 
-    override fun buildComponent(componentContext: ComponentContext, model: NpsViewModel): CardContent = ComponentCard.Builder().apply {
+    override fun buildComponent(componentContext: ComponentContext, model: NpsViewModel): RenderInfo = ComponentRenderInfo.Builder().apply {
         component(Column.create(componentContext).apply {
             flexGrow(1f)
             // Wraps the children and centers them on both axes.

@@ -1,7 +1,7 @@
 package app.nps.cards
 
-import com.facebook.litho.widget.RenderInfo as CardContent
-import com.facebook.litho.widget.ComponentRenderInfo as ComponentCard
+import com.facebook.litho.widget.RenderInfo
+import com.facebook.litho.widget.ComponentRenderInfo
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.nps.view.component.CardType
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
@@ -14,7 +14,7 @@ import text.NotoTextComponent
  * Card that shows an error message in small red text.
  */
 class ErrorCard(private val text: String) : NpsCard {
-    override fun buildComponent(componentContext: ComponentContext, model: NpsViewModel): CardContent = ComponentCard.Builder().apply {
+    override fun buildComponent(componentContext: ComponentContext, model: NpsViewModel): RenderInfo = ComponentRenderInfo.Builder().apply {
         component(Column.create(componentContext).apply {
             child(NotoTextComponent.create(componentContext).apply {
                 text(text)

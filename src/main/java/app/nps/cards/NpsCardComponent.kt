@@ -1,8 +1,8 @@
 package app.nps.cards
 
 import android.text.InputFilter
-import com.facebook.litho.widget.ComponentRenderInfo as CardLayout
-import com.facebook.litho.widget.RenderInfo as CardNode
+import com.facebook.litho.widget.ComponentRenderInfo
+import com.facebook.litho.widget.RenderInfo
 import com.alsabex.selfcare.v2.nps.view.component.CardType
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
 import app.question.CirclesQuestionComponent
@@ -30,8 +30,8 @@ class NpsCardComponent(
     override fun buildComponent(
         context: com.facebook.litho.ComponentContext,
         npsStateModel: NpsViewModel
-    ): CardNode {
-        val cardBuilder = CardLayout.Builder()
+    ): RenderInfo {
+        val cardBuilder = ComponentRenderInfo.Builder()
         val column = com.facebook.litho.Column.create(context)
 
         // Each bit marks a required prop that has been set

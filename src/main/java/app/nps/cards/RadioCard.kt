@@ -1,8 +1,8 @@
 package app.nps.cards
 
 import android.text.InputFilter
-import com.facebook.litho.widget.RenderInfo as CardContent
-import com.facebook.litho.widget.ComponentRenderInfo as ComponentCard
+import com.facebook.litho.widget.RenderInfo
+import com.facebook.litho.widget.ComponentRenderInfo
 import app.nps.components.CirclesRadioGroupComponent
 import app.question.CirclesQuestionComponent
 import com.alsabex.selfcare.v2.nps.view.component.CardType
@@ -25,7 +25,7 @@ class RadioCard(
 
     override fun getCardType(): CardType = cardType
 
-    override fun buildComponent(componentContext: ComponentContext, model: NpsViewModel): CardContent = ComponentCard.Builder().apply {
+    override fun buildComponent(componentContext: ComponentContext, model: NpsViewModel): RenderInfo = ComponentRenderInfo.Builder().apply {
         component(Column.create(componentContext).apply {
             child(CirclesQuestionComponent.create(componentContext).apply {
                 title(title)

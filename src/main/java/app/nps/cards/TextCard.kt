@@ -1,8 +1,8 @@
 package app.nps.cards
 
 import android.text.Layout
-import com.facebook.litho.widget.RenderInfo as CardContent
-import com.facebook.litho.widget.ComponentRenderInfo as ComponentCard
+import com.facebook.litho.widget.RenderInfo
+import com.facebook.litho.widget.ComponentRenderInfo
 import com.alsabex.selfcare.v2.nps.view.component.CardType
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
 import com.facebook.litho.ComponentContext
@@ -18,7 +18,7 @@ class TextCard(
     /**
      * Sets component directly, so the card has this one text and no child layout.
      */
-    override fun buildComponent(componentContext: ComponentContext, model: NpsViewModel): CardContent = ComponentCard.Builder().apply {
+    override fun buildComponent(componentContext: ComponentContext, model: NpsViewModel): RenderInfo = ComponentRenderInfo.Builder().apply {
         component(
             NotoBoldTextComponent.create(componentContext).textSize(10f).text(text).textAlignment(
                 Layout.Alignment.ALIGN_NORMAL

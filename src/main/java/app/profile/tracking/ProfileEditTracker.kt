@@ -1,7 +1,6 @@
 package app.profile.tracking
 
 import kotlin.collections.mapOf
-import kotlin.collections.mapOf as bundleOf
 import app.instrumentation.ClickStreamTracker
 import app.measurement.AppUtils
 import com.alsabex.instrumentation.UserAction
@@ -42,7 +41,7 @@ class ProfileEditTracker() : ProfileEditEvents {
      */
     override fun trackNicknameSave(email: String?, nickname: String) {
 
-        ClevertapUtils.trackClick(Item.Button, Owner.Growth, bundleOf("Button Name" to "Save"))
+        ClevertapUtils.trackClick(Item.Button, Owner.Growth, mapOf("Button Name" to "Save"))
 
         val user = mapOf("Nickname" to nickname, "Email" to email)
         ClevertapUtils.updateUserProfile(user)
@@ -51,39 +50,39 @@ class ProfileEditTracker() : ProfileEditEvents {
     override fun trackEmailEdit(email: String) {
         // The full typed text is sent as "Text Content", so this fires with the whole current
         // value.
-        ClevertapUtils.trackTextChange(Item.ProfileEditEmail, Owner.Growth, bundleOf("Text Content" to email))
+        ClevertapUtils.trackTextChange(Item.ProfileEditEmail, Owner.Growth, mapOf("Text Content" to email))
     }
 
     override fun trackPortNumber() {
-        ClevertapUtils.trackClick(Item.Button, Owner.Growth, bundleOf("Button Name" to "Port Number"))
+        ClevertapUtils.trackClick(Item.Button, Owner.Growth, mapOf("Button Name" to "Port Number"))
     }
 
     override fun trackLogout() {
-        ClevertapUtils.trackClick(Item.Button, Owner.Growth, bundleOf("Button Name" to "Logout"))
+        ClevertapUtils.trackClick(Item.Button, Owner.Growth, mapOf("Button Name" to "Logout"))
     }
 
     override fun trackChangeNumber() {
-        ClevertapUtils.trackClick(Item.Button, Owner.Growth, bundleOf("Button Name" to "Change Number"))
+        ClevertapUtils.trackClick(Item.Button, Owner.Growth, mapOf("Button Name" to "Change Number"))
     }
 
     override fun trackSettingsClicked() {
-        ClevertapUtils.trackClick(Item.Button, Owner.Growth, bundleOf("Button Name" to "Settings"))
+        ClevertapUtils.trackClick(Item.Button, Owner.Growth, mapOf("Button Name" to "Settings"))
     }
 
     override fun trackNicknameEdit(nickname: String) {
-        ClevertapUtils.trackTextChange(Item.ProfileEditNickname, Owner.Growth, bundleOf("Text Content" to nickname))
+        ClevertapUtils.trackTextChange(Item.ProfileEditNickname, Owner.Growth, mapOf("Text Content" to nickname))
     }
 
     override fun trackEditCardDetails() {
-        ClevertapUtils.trackClick(Item.Button, Owner.Growth, bundleOf("Button Name" to "Edit Credit/Debit Card Details"))
+        ClevertapUtils.trackClick(Item.Button, Owner.Growth, mapOf("Button Name" to "Edit Credit/Debit Card Details"))
     }
 
     override fun trackEditPersonalDetails() {
-        ClevertapUtils.trackClick(Item.Button, Owner.Growth, bundleOf("Button Name" to "Edit Personal Details"))
+        ClevertapUtils.trackClick(Item.Button, Owner.Growth, mapOf("Button Name" to "Edit Personal Details"))
     }
 
     override fun trackEditBillAddress() {
-        ClevertapUtils.trackClick(Item.Button, Owner.Growth, bundleOf("Button Name" to "Edit Bill Address"))
+        ClevertapUtils.trackClick(Item.Button, Owner.Growth, mapOf("Button Name" to "Edit Bill Address"))
     }
 
     /**
@@ -91,14 +90,14 @@ class ProfileEditTracker() : ProfileEditEvents {
      * the item tells email and nickname apart.
      */
     override fun trackEmailFieldTap() {
-        ClevertapUtils.trackClick(Item.TextField, Owner.Growth, bundleOf("Button Name" to "Email Address"))
+        ClevertapUtils.trackClick(Item.TextField, Owner.Growth, mapOf("Button Name" to "Email Address"))
     }
 
     override fun trackNicknameFieldTap() {
-        ClevertapUtils.trackClick(Item.TextField, Owner.Growth, bundleOf("Button Name" to "Nickname"))
+        ClevertapUtils.trackClick(Item.TextField, Owner.Growth, mapOf("Button Name" to "Nickname"))
     }
 
     override fun onOpenWebView() {
-        ClevertapUtils.trackClick(Item.Button, Owner.Growth, bundleOf("Button Name" to "Open Web View"))
+        ClevertapUtils.trackClick(Item.Button, Owner.Growth, mapOf("Button Name" to "Open Web View"))
     }
 }

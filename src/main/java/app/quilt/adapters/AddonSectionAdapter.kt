@@ -20,7 +20,6 @@ import app.recycler2.ItemViewHolder.BindingViewHolder
 import app.tile.SectionCard
 import app.tile.TileSubtitleComponent
 import app.tile.TitleCard
-import com.alsabex.selfcare.id.R as ZendeskR
 
 class AddonSectionAdapter(
     private val eventHandler: QuiltDataSource,
@@ -50,8 +49,8 @@ class AddonSectionAdapter(
             val layout = v as LinearLayout
             // The title id comes from the chat library's resources, so the layout must define it
             // under that id.
-            val title = ViewBindings.findChildViewById<TextView>(v, ZendeskR.id.title)
-                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(ZendeskR.id.title))
+            val title = ViewBindings.findChildViewById<TextView>(v, R.id.title)
+                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.title))
             AddonSectionBinding(
                 layout,
                 disclaimer,
@@ -64,8 +63,8 @@ class AddonSectionAdapter(
         else -> {
             val subtitle = ViewBindings.findChildViewById<TextView>(v, R.id.subtitle)
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.subtitle))
-            val title = ViewBindings.findChildViewById<TextView>(v, ZendeskR.id.title)
-                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(ZendeskR.id.title))
+            val title = ViewBindings.findChildViewById<TextView>(v, R.id.title)
+                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.title))
             FrameTwoTextBinding(v as FrameLayout, subtitle, title)
         }
     }

@@ -9,7 +9,7 @@ import com.alsabex.selfcare.id.R
 import quilt2.QuiltDataSource
 import app.recycler2.BindingItemAdapter
 import app.recycler2.ItemViewHolder
-import app.measurement.AppUtils as EZTermsHelper
+import app.measurement.AppUtils
 import app.tile.LegendCard
 import app.tile.TileTitleSubtitleComponent
 
@@ -67,7 +67,7 @@ class LegendAndTextTileDelegate(val callback: QuiltDataSource, val kind: Int) :
                 // Stays null when data or title is null, which hides the text view below.
                 var htmlText: Spanned? = null
                 comp.data?.title?.also {
-                    htmlText = EZTermsHelper.fromHtmlText(it)
+                    htmlText = AppUtils.fromHtmlText(it)
                 }
                 binding.tvTitle.text = htmlText
                 // Visibility is set both ways, so recycled rows recover from a previous GONE.

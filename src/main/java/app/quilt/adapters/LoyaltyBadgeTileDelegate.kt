@@ -2,7 +2,7 @@ package app.quilt.adapters
 
 import android.animation.ObjectAnimator
 import android.view.View
-import interpolator.EasingInterpolator as ProgressInterpolator
+import interpolator.EasingInterpolator
 import bindings.LoyaltyBadgeBinding
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.quiltV2.repo.model.components.TileProgressTracker
@@ -73,7 +73,7 @@ class LoyaltyBadgeTileDelegate(val callback: QuiltDataSource) :
         // same bar and property when a recycled row rebinds.
         ObjectAnimator.ofInt(binding.pbProgress, "progress", data.progressionValue).apply {
             duration = 500L
-            interpolator = ProgressInterpolator()
+            interpolator = EasingInterpolator()
             setAutoCancel(true)
         }.start()
 

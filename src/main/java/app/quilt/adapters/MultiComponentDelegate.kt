@@ -17,7 +17,7 @@ import app.ui.binding.ConstraintImageBinding
 import app.ui.binding.ConstraintRecyclerLabelBinding
 import com.alsabex.selfcare.id.R
 import quilt2.QuiltDataSource
-import components.CarouselMediumBlock as PlainBlockE
+import components.CarouselMediumBlock
 
 /**
  * One delegate class serves three layouts, and viewType picks which one; any value other than 0 or
@@ -34,7 +34,7 @@ class MultiComponentDelegate(
         return when (viewType) {
             0 -> item is IconCard
             1 -> item is TitledActionCard
-            else -> item is PlainBlockE
+            else -> item is CarouselMediumBlock
         }
     }
 
@@ -90,7 +90,7 @@ class MultiComponentDelegate(
 
             else -> {
                 val vb = (holder as BindingViewHolder).binding as ConstraintRecyclerLabelBinding
-                val item = item as PlainBlockE
+                val item = item as CarouselMediumBlock
                 vb.tv.text = item.header?.title
 
                 // Each bind builds a new inner adapter and layout manager, so nested rows are

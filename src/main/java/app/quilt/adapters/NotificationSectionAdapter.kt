@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.CardsTextImagesBinding
 import app.ui.binding.ConstraintRecyclerBinding
-import components.FenroVikBaseBlock as PlainBlockM
+import components.FenroVikBaseBlock
 import com.alsabex.selfcare.id.R
 import com.google.android.material.card.MaterialCardView
 import app.measurement.createAdaptersWithDefaults
@@ -19,7 +19,6 @@ import app.recycler2.BindingItemAdapter
 import app.recycler2.ItemViewHolder
 import app.recycler2.ItemViewHolder.BindingViewHolder
 import app.tile.DualButtonCard
-import com.alsabex.selfcare.id.R as ZendeskR
 
 class NotificationSectionAdapter(
     val eventHandler: QuiltDataSource,
@@ -58,8 +57,8 @@ class NotificationSectionAdapter(
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.secondaryButtonText))
             // The title id comes from the chat library's resources, so the layout must use that id
             // for this lookup to succeed.
-            val title = ViewBindings.findChildViewById<TextView>(v, ZendeskR.id.title)
-                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(ZendeskR.id.title))
+            val title = ViewBindings.findChildViewById<TextView>(v, R.id.title)
+                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.title))
             CardsTextImagesBinding(
                 card,
                 description,
@@ -82,7 +81,7 @@ class NotificationSectionAdapter(
      */
     override fun isForItem(o: Any) = when (variant) {
         0 -> o is DualButtonCard
-        else -> o is PlainBlockM
+        else -> o is FenroVikBaseBlock
     }
 
     override fun bindItem(holder: ItemViewHolder, item: Any, position: Int) {
@@ -133,7 +132,7 @@ class NotificationSectionAdapter(
             }
             else -> {
                 val vh = holder as BindingViewHolder
-                val block = item as PlainBlockM
+                val block = item as FenroVikBaseBlock
                 // A new nested adapter and layout manager are created on every bind.
                 val adapter = createAdaptersWithDefaults(eventHandler)
                 val rv = (vh.binding as ConstraintRecyclerBinding).rv

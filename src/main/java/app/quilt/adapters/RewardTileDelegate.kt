@@ -2,8 +2,8 @@ package app.quilt.adapters
 
 import android.animation.ObjectAnimator
 import android.view.View
-import app.discover.feed.ActionClickListener as TileClickListener
-import interpolator.EasingInterpolator as ProgressInterpolator
+import app.discover.feed.ActionClickListener
+import interpolator.EasingInterpolator
 import bindings.RewardTileBinding
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.quiltV2.repo.model.components.TileRewardTracker
@@ -52,7 +52,7 @@ class RewardTileDelegate(val callback: QuiltDataSource) :
             // does not stack animations.
             ObjectAnimator.ofInt(binding.pbProgress, "progress", data.progressionValue).apply {
                 duration = 500L
-                interpolator = ProgressInterpolator()
+                interpolator = EasingInterpolator()
                 setAutoCancel(true)
             }.start()
 
@@ -62,7 +62,7 @@ class RewardTileDelegate(val callback: QuiltDataSource) :
                 binding.ivBadge.startHeartBeat()
             // The click listener is only attached when data is non-null.
             binding.root.setOnClickListener(
-                TileClickListener(comp, this, 6)
+                ActionClickListener(comp, this, 6)
             )
         }
     }

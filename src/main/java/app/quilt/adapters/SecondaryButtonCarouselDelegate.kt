@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.alsabex.selfcare.id.R
 import quilt2.QuiltDataSource
-import components.UserBaseCardBlock as CarouselListBlock
+import components.UserBaseCardBlock
 
 /**
  * "Secondary Button" or generic carousel list
@@ -27,13 +27,13 @@ internal class SecondaryButtonCarouselDelegate(
 ) : BindingItemAdapter() {
 
     /**
-     * Variant 0 claims TileTitleActionComponent items, any other value claims CarouselListBlock
+     * Variant 0 claims TileTitleActionComponent items, any other value claims UserBaseCardBlock
      * items.
      */
     override fun isForItem(item: Any): Boolean {
         return when {
             variant == 0 -> item is TileTitleActionComponent
-            else -> item is CarouselListBlock
+            else -> item is UserBaseCardBlock
         }
     }
 
@@ -77,7 +77,7 @@ internal class SecondaryButtonCarouselDelegate(
                 }
             }
             else -> {
-                val noticeBlock = (item as CarouselListBlock)
+                val noticeBlock = (item as UserBaseCardBlock)
                 val binding = itemHolder.binding as ConstraintRecyclerBinding
 
                 val adapter = AppUtils.createAdaptersWithDefaults(handler)
@@ -90,7 +90,7 @@ internal class SecondaryButtonCarouselDelegate(
                     isNestedScrollingEnabled = false
                 }
                 val components = noticeBlock.components
-                // A CarouselListBlock with null components throws here; the data is expected to
+                // A UserBaseCardBlock with null components throws here; the data is expected to
                 // always carry a list.
                 adapter.setData(components!!)
             }

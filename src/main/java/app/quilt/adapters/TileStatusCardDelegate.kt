@@ -8,7 +8,7 @@ import app.ui.binding.ConstraintTwoTextBinding
 import bindings.TileStatusCardBinding
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.quiltV2.repo.model.components.TileStatusCard
-import androidx.core.content.ContextCompat as ImageLoader
+import androidx.core.content.ContextCompat
 import quilt2.QuiltDataSource
 import app.recycler2.BindingItemAdapter
 import app.recycler2.ItemViewHolder
@@ -53,7 +53,7 @@ class TileStatusCardDelegate(val callback: QuiltDataSource) :
             TileStatusCard.Status.Pending -> R.color.uiWarn
             else -> R.color.colorPrimary
         }
-        binding.tvOrderStatus.setTextColor(ImageLoader.getColor(context, statusColor))
+        binding.tvOrderStatus.setTextColor(ContextCompat.getColor(context, statusColor))
         // A missing order id or date formats as an empty string rather than the text "null".
         binding.tvOrderId.text = context.getString(R.string.lbl_fmt_order_id, data?.orderId ?: "")
         binding.tvPurchaseDate.text = context.getString(R.string.lbl_fmt_purchase_date, data?.purchaseDate ?: "")

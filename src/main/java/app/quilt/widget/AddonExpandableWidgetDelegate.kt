@@ -1,6 +1,6 @@
 package app.quilt.widget
 
-import app.measurement.createAdaptersWithDefaults as createAdapters
+import app.measurement.createAdaptersWithDefaults
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.recycler2.BindingItemAdapter
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 import org.koin.java.KoinJavaComponent.inject
 import quilt2.QuiltDataSource
 import app.tile.CardBase
-import components.AddonExpandableBlock as PlainBlockB
+import components.AddonExpandableBlock
 
 internal class AddonExpandableWidgetDelegate(val quiltApi: QuiltDataSource):
     BindingItemAdapter() {
@@ -30,12 +30,12 @@ internal class AddonExpandableWidgetDelegate(val quiltApi: QuiltDataSource):
     }
 
     override fun isForItem(item: Any): Boolean {
-        return item is PlainBlockB
+        return item is AddonExpandableBlock
     }
 
     override fun bindItem(holder: ItemViewHolder, item: Any, position: Int) {
         holder as ItemViewHolder.BindingViewHolder
-        item as PlainBlockB
+        item as AddonExpandableBlock
 
         val binding = holder.binding as FragmentAddonExpandableBinding
         
@@ -47,8 +47,8 @@ internal class AddonExpandableWidgetDelegate(val quiltApi: QuiltDataSource):
 
         // Separate adapter instances for the peek and full lists, since one adapter cannot back
         // two RecyclerViews.
-        val adaptersFull = createAdapters(quiltApi)
-        val adaptersPeek = createAdapters(quiltApi)
+        val adaptersFull = createAdaptersWithDefaults(quiltApi)
+        val adaptersPeek = createAdaptersWithDefaults(quiltApi)
 
         val components = item.components ?: emptyList()
         rvPeek.apply {
@@ -80,7 +80,7 @@ internal class AddonExpandableWidgetDelegate(val quiltApi: QuiltDataSource):
         val sectionComponents = if (components.isNotEmpty() && (((components[0] as SectionCard).data?.items ?: emptyList()).size > 2 || components.size > 1)) {
             item.header?.components
         } else null
-        val cardAdapter = createAdapters(quiltApi, listener)
+        val cardAdapter = createAdaptersWithDefaults(quiltApi, listener)
         binding.sectionExpander.apply {
             layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
             adapter = cardAdapter

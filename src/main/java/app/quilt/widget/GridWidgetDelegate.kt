@@ -1,6 +1,6 @@
 package app.quilt.widget
 
-import app.measurement.createAdaptersWithDefaults as createAdapters
+import app.measurement.createAdaptersWithDefaults
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.recycler2.BindingItemAdapter
@@ -9,7 +9,7 @@ import app.ui.binding.ConstraintRecyclerTextBinding
 import com.alsabex.selfcare.id.R
 import kotlin.math.min
 import quilt2.QuiltDataSource
-import components.GridMaxFourBlock as PlainBlockF
+import components.GridMaxFourBlock
 
 internal class GridWidgetDelegate(private val quiltApi: QuiltDataSource): BindingItemAdapter() {
 
@@ -22,12 +22,12 @@ internal class GridWidgetDelegate(private val quiltApi: QuiltDataSource): Bindin
     }
 
     override fun isForItem(item: Any): Boolean {
-        return item is PlainBlockF
+        return item is GridMaxFourBlock
     }
 
     override fun bindItem(holder: ItemViewHolder, item: Any, position: Int) {
         holder as ItemViewHolder.BindingViewHolder
-        item as PlainBlockF
+        item as GridMaxFourBlock
 
         val binding = holder.binding as ConstraintRecyclerTextBinding
 
@@ -41,7 +41,7 @@ internal class GridWidgetDelegate(private val quiltApi: QuiltDataSource): Bindin
         }
 
         // RECYCLER VIEW
-        val gridAdapter = createAdapters(quiltApi)
+        val gridAdapter = createAdaptersWithDefaults(quiltApi)
         binding.recyclerView.apply {
             layoutManager = GridLayoutManager(
                 context,

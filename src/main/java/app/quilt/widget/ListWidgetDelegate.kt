@@ -1,6 +1,6 @@
 package app.quilt.widget
 
-import app.measurement.createAdaptersWithDefaults as createAdapters
+import app.measurement.createAdaptersWithDefaults
 import android.view.View
 import com.alsabex.selfcare.v2.bonus.view.BonusLabelItem
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,7 +10,7 @@ import app.ui.binding.ConstraintTextRecyclerBinding
 import com.alsabex.selfcare.id.R
 import quilt.ui.QuiltSpacingDecoration
 import quilt2.QuiltDataSource
-import components.ListBlock as PlainBlockK
+import components.ListBlock
 
 internal class ListWidgetDelegate(private val quiltApi: QuiltDataSource): BindingItemAdapter() {
 
@@ -23,12 +23,12 @@ internal class ListWidgetDelegate(private val quiltApi: QuiltDataSource): Bindin
     }
 
     override fun isForItem(item: Any): Boolean {
-        return item is PlainBlockK
+        return item is ListBlock
     }
 
     override fun bindItem(holder: ItemViewHolder, item: Any, position: Int) {
         holder as ItemViewHolder.BindingViewHolder
-        item as PlainBlockK
+        item as ListBlock
 
         val binding = holder.binding as ConstraintTextRecyclerBinding
 
@@ -40,7 +40,7 @@ internal class ListWidgetDelegate(private val quiltApi: QuiltDataSource): Bindin
         }
 
         // RECYCLER VIEW
-        val listAdapter = createAdapters(quiltApi)
+        val listAdapter = createAdaptersWithDefaults(quiltApi)
         binding.rvSubscription.apply {
             BonusLabelItem.clearItemDecorations(this)
             // A new spacing decoration is added on every bind, after the call above on the same

@@ -16,7 +16,7 @@ import app.referrals.items.ReferralDescriptionItem
 import app.referrals.items.ReferralLeaderBoardItem
 import app.referrals.items.ReferralRewardItem
 import app.referrals.items.ReferralStatusItem
-import app.referrals.items.ReferralCodeItem as ReferralSummaryItem
+import app.referrals.items.ReferralCodeItem
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.referrals.ReferralsViewModel
 
@@ -106,7 +106,7 @@ class ReferralsAdapter(val context: Context?, @JvmField val viewModel: Referrals
             val item = item as ReferralItem
 
             when(item){
-                is ReferralSummaryItem -> {
+                is ReferralCodeItem -> {
                     val data = item.data
                     title.setText(data.title)
                     referralCode.setText(data.referralCode)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as VideoPlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
  * Row for one attachment: thumbnail, play button and an embedded player view.
@@ -21,7 +21,7 @@ class EntertainerAttachmentViewHolder(view: View) : RecyclerView.ViewHolder(view
     /**
      * Null until the player reports ready.
      */
-    var youTubePlayer: VideoPlayer? = null
+    var youTubePlayer: YouTubePlayer? = null
 
     /**
      * The player's controls, built on the first play once the player is ready.

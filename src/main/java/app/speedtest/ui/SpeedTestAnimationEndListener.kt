@@ -7,11 +7,11 @@ import com.airbnb.lottie.LottieAnimationView
 import com.alsabex.selfcare.v2.speedtest.model.SpeedTestResult
 import com.alsabex.selfcare.v2.speedtest.view.SpeedTestFragment
 
-import android.animation.AnimatorListenerAdapter as AnimationEndAdapter
+import android.animation.AnimatorListenerAdapter
 
 import speedtest.SpeedTestViewModel.SpeedTestState
 
-class SpeedTestAnimationEndListener(private val fragment: SpeedTestFragment, private val state: SpeedTestState, private val animationView: LottieAnimationView) : AnimationEndAdapter() {
+class SpeedTestAnimationEndListener(private val fragment: SpeedTestFragment, private val state: SpeedTestState, private val animationView: LottieAnimationView) : AnimatorListenerAdapter() {
 
     /**
      * Only valid when built for a Progress state; any other state makes the cast throw.

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import app.subscription.Subscription as Subscription2
-import androidx.core.content.ContextCompat as ContextColors
+import app.subscription.Subscription
+import androidx.core.content.ContextCompat
 import com.alsabex.selfcare.id.R
 
 /**
@@ -15,7 +15,7 @@ import com.alsabex.selfcare.id.R
  */
 class SubscriptionAdapter(context: Context,
                           resource: Int,
-                          private val items: List<Subscription2>) : ArrayAdapter<Subscription2>(context, resource, items) {
+                          private val items: List<Subscription>) : ArrayAdapter<Subscription>(context, resource, items) {
 
     private var inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -49,7 +49,7 @@ class SubscriptionAdapter(context: Context,
         val title = view.findViewById<View>(R.id.item_subscription_title) as TextView
         // The hint is drawn with the toolbar text colour so it stands apart from real items.
         title.text = context.getString(R.string.porting_number_choose_network_hint)
-        title.setTextColor(ContextColors.getColor(context, R.color.ncl_toolbar_text_color))
+        title.setTextColor(ContextCompat.getColor(context, R.color.ncl_toolbar_text_color))
         return view
     }
 
@@ -59,7 +59,7 @@ class SubscriptionAdapter(context: Context,
         return super.getCount() + 1
     }
 
-    override fun getItem(position: Int): Subscription2? {
+    override fun getItem(position: Int): Subscription? {
         // A null item means the hint row is selected, so callers must handle null.
         return if (position == 0) null else items[position - 1]
     }

@@ -17,7 +17,7 @@ import app.booking.EventSeatMap
 import cinema.ModelMovieDiscover
 import extensions.showToast
 import app.measurement.setVisible
-import app.glide.ImageRequestManager as GlideRequests
+import app.glide.ImageRequestManager
 import app.viewmodel2.InsuranceViewModel
 import logging.Logger2
 import app.notifications.ui.NotificationViewModel
@@ -28,7 +28,7 @@ import com.alsabex.selfcare.dashboard.telco.view.dialog.OptInDialog
 import com.alsabex.selfcare.discover.movies.MoviesDiscoverAdapter
 import com.alsabex.selfcare.discover.movies.MoviesDiscoverFragment
 import com.alsabex.selfcare.discover.movies.ScreenState
-import app.movies.FilterAdapter as FiltersAdapter
+import app.movies.FilterAdapter
 import com.alsabex.selfcare.discover.movies.filter.MoviesScreen
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.noncircles.ui.sistic.ui.EventCategorySectionFragment
@@ -128,7 +128,7 @@ class FragmentObserver(@JvmField val target: Any, @JvmField val caseId: Int) : O
                                             ))
                                         } else {
                                             val selectedIndex = retryCount
-                                            val filtersAdapter = cinemaFilter.adapter as FiltersAdapter
+                                            val filtersAdapter = cinemaFilter.adapter as FilterAdapter
                                             filtersAdapter.filterItems = filterList
                                             if (selectedIndex != -1) {
                                                 filtersAdapter.selectedIndex = selectedIndex
@@ -200,7 +200,7 @@ class FragmentObserver(@JvmField val target: Any, @JvmField val caseId: Int) : O
                         infoMessageText.visibility = View.GONE
                         sectionLayoutImage.visibility = View.GONE
                     } else {
-                        (Glide.with(sectionLayoutImage) as GlideRequests).load(state.seatMapImage)
+                        (Glide.with(sectionLayoutImage) as ImageRequestManager).load(state.seatMapImage)
                             .placeholder(R.drawable.ic_event_placeholder)
                             .into(sectionLayoutImage)
                         sectionLayoutImage.visibility = View.VISIBLE

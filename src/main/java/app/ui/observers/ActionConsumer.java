@@ -27,7 +27,7 @@ import app.parser.ActionPopupResponse;
 import pinform.PinFormViewModel;
 import app.plan.summary.SimSelectionPage;
 import app.profile.ProfileViewModel;
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import app.sim.model.EligibilityDataResponse;
 import kotlin.Unit;
 import app.viewmodel.UiStateViewModel;
@@ -74,7 +74,7 @@ import retrofit2.Response;
 import service.errors.ServiceErrorMapper;
 
 // Shared consumer; kind selects which owner's handler runs.
-public final class ActionConsumer implements Consumer2 {
+public final class ActionConsumer implements Consumer {
     /**
      * Chooses the branch in accept(); every value from 0 to 20 has its own case, and any other
      * value falls to the vouchers branch.

@@ -8,7 +8,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
-import app.animation.ViewUtils as AppUtils
+import app.animation.ViewUtils
 import cinema.ModelMovieDiscover
 import cinema.MovieTransition
 import cinema.SelectedMovieData
@@ -112,8 +112,8 @@ class MovieListAdapter(
         val tagsView = holder.tagsView
         // Padding is converted from dp so the tag chips keep the same physical size on every
         // screen density.
-        val horizontalPadding = AppUtils.dpToPx(context, 10F)
-        val verticalPadding = AppUtils.dpToPx(context, 3F)
+        val horizontalPadding = ViewUtils.dpToPx(context, 10F)
+        val verticalPadding = ViewUtils.dpToPx(context, 3F)
         tagsView.horizontalPadding = horizontalPadding
         tagsView.verticalPadding = verticalPadding
         holder.tagsView.setTags(item.displayTags)

@@ -11,10 +11,10 @@ import android.os.Looper
 import android.text.TextUtils
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
-import app.api.providers.ApiProvider as AppCache
-import preferences.SharedPrefBinding as Category
+import app.api.providers.ApiProvider
+import preferences.SharedPrefBinding
 import com.alsabex.cache.CacheManager
-import com.alsabex.instrumentation.di.instrumentationCoreModule as instrumentationModule
+import com.alsabex.instrumentation.di.instrumentationCoreModule
 import com.alsabex.selfcare.core.cache.cacheModule
 import com.alsabex.selfcare.core.di.contextModule
 import com.alsabex.selfcare.core.di.controller.appControllerModule
@@ -23,31 +23,31 @@ import com.alsabex.selfcare.core.di.gsonModule
 import com.alsabex.selfcare.core.di.instrumentationImplModule
 import com.alsabex.selfcare.core.di.networkModule
 import com.alsabex.selfcare.core.di.quiltModule
-import com.alsabex.selfcare.core.di.repoModule as repositoryModule
+import com.alsabex.selfcare.core.di.repoModule
 import com.alsabex.selfcare.core.di.retrofitModule
-import com.alsabex.selfcare.core.di.koinRollingLoggerModule as rollingLoggerModule
-import com.alsabex.selfcare.core.di.SNSSingInModule as snsModule
-import com.alsabex.selfcare.core.di.vmModule as viewModelModule
+import com.alsabex.selfcare.core.di.koinRollingLoggerModule
+import com.alsabex.selfcare.core.di.SNSSingInModule
+import com.alsabex.selfcare.core.di.vmModule
 import com.alsabex.selfcare.core.di.zendeskModule
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.noncircles.ui.velrivel.di.velriVelModule
-import com.alsabex.selfcare.v2._5g.di._5gModule as fiveGModule
+import com.alsabex.selfcare.v2._5g.di._5gModule
 import com.alsabex.selfcare.v2.changeplan.di.changePlanModule
 import com.alsabex.selfcare.v2.ecosystem.di.ecosystemModule
 import com.alsabex.selfcare.v2.priveria.di.priveRiaAddSimsModule
 import com.alsabex.selfcare.v2.priveria.di.priveRiaModule
-import com.alsabex.selfcare.v2.priveria.di.priveRiaOrderStatusModule as priveRiaOrderSummaryModule
+import com.alsabex.selfcare.v2.priveria.di.priveRiaOrderStatusModule
 import com.alsabex.selfcare.v2.faq.di.sendEmailTicketModule
 import com.alsabex.selfcare.v2.login.LoginRegistrationActivity
 import com.alsabex.selfcare.v2.main.roaming.di.roamingModule
 import com.alsabex.selfcare.v2.multisim.di.multiSimModule
-import com.alsabex.selfcare.v2.notif.di.notifModule as notificationModule
+import com.alsabex.selfcare.v2.notif.di.notifModule
 import com.alsabex.selfcare.v2.promocodes.di.promoCodesModule
 import com.alsabex.selfcare.v2.referral.di.leaderboardModule
 import com.alsabex.selfcare.v2.ralnenor.di.ralneNorModule
 import app.settings.FeatureFlags
-import app.settings.FeatureFlagsHandler as SecretPrefsInvocationHandler
-import app.settings.PrefStore as SecretPrefsStore
+import app.settings.FeatureFlagsHandler
+import app.settings.PrefStore
 import com.alsabex.selfcare.v2.sphere.di.sphereModule
 import com.alsabex.selfcare.v2.voicemailguide.di.voicemailGuideModule
 import com.alsabex.selfcare.zendesk.lifecycle.ZDAppLifecycleObserver
@@ -71,52 +71,52 @@ import java.io.IOException
 import java.lang.reflect.Proxy
 import java.security.Security
 import java.util.UUID
-import logging.RollingLogGate as DebugLogging
+import logging.RollingLogGate
 import mainthread.MainThreadTaskHost
-import app.core.di.TaskRunnable as ApplicationTask
+import app.core.di.TaskRunnable
 import org.conscrypt.Conscrypt
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.logger.Level
 import app.prefs.AppConfig
-import session.SessionStore as SessionInitializer
+import session.SessionStore
 import remoteconfig.ClickstreamV2RemoteConfig
 import remoteconfig.RemoteConfigListener
 import remoteconfig.RemoteConfigs
-import app.http.request.SoundLoadTask as LoadSoundRunnable
-import app.http.request.SoundState as SoundManager
+import app.http.request.SoundLoadTask
+import app.http.request.SoundState
 import startup.ContextInitializer
 import timber.log.Timber
-import app.support4.ChatLauncher as ZendeskChat
-import app.support4.NotificationHelper as ZendeskComponents
-import app.support4.SupportManager as ZendeskSupport
-import chat.support.ChatOverlayTracker as ZendeskActivityLifecycleCallbacks
+import app.support4.ChatLauncher
+import app.support4.NotificationHelper
+import app.support4.SupportManager
+import chat.support.ChatOverlayTracker
 
 class AmApplication : Application(), MainThreadTaskHost, GuestLoginHandler, RemoteConfigListener {
 
-    private val cacheProvider: AppCache by inject()
+    private val cacheProvider: ApiProvider by inject()
     private val firebaseRemoteConfig: FirebaseRemoteConfig by inject()
     val loginPreference: AppConfig by inject()
     private val appLifecycleListener: SessionProvider by inject()
     private val logTree: Timber.Tree by inject()
-    private val sessionInitializer: SessionInitializer by inject()
+    private val sessionInitializer: SessionStore by inject()
     private val inAppConfig: InAppConfig by inject()
-    private val debugLoggingEnabled: DebugLogging by inject()
+    private val debugLoggingEnabled: RollingLogGate by inject()
 
     private val featureFlags: FeatureFlags by lazy {
-        val category = FeatureFlags::class.java.getAnnotation(Category::class.java)
+        val category = FeatureFlags::class.java.getAnnotation(SharedPrefBinding::class.java)
         // Proxy.newProxyInstance only accepts interfaces, and the store needs the category, so
         // both are checked up front to fail with a clear message.
         require(FeatureFlags::class.java.isInterface && category != null) {
             "Class ${FeatureFlags::class.java} is not an interface or lacks @Category annotation"
         }
         val classLoader = ContextHolder.context.classLoader
-        val store = SecretPrefsStore(ContextHolder.context, category)
+        val store = PrefStore(ContextHolder.context, category)
         Proxy.newProxyInstance(
             classLoader,
             arrayOf(FeatureFlags::class.java),
-            SecretPrefsInvocationHandler(store, FeatureFlags::class.java.simpleName)
+            FeatureFlagsHandler(store, FeatureFlags::class.java.simpleName)
         ) as FeatureFlags
     }
 
@@ -169,7 +169,7 @@ class AmApplication : Application(), MainThreadTaskHost, GuestLoginHandler, Remo
     }
 
     override fun postMainThreadTask() {
-        Handler(Looper.getMainLooper()).post(ApplicationTask(this, 0))
+        Handler(Looper.getMainLooper()).post(TaskRunnable(this, 0))
     }
 
     override fun openLoginFromGuest() {
@@ -186,7 +186,7 @@ class AmApplication : Application(), MainThreadTaskHost, GuestLoginHandler, Remo
         }
     }
 
-    fun getAppCache(): AppCache = cacheProvider
+    fun getAppCache(): ApiProvider = cacheProvider
 
     /**
      * Synchronized so that concurrent callers don't interleave reading the preferences with
@@ -255,33 +255,33 @@ class AmApplication : Application(), MainThreadTaskHost, GuestLoginHandler, Remo
 
         Logger.setLoggable(true)
         // The data providers have to be assigned before the support, chat and lifecycle objects
-        // below, which read them from ZendeskComponents.
-        ZendeskComponents.sdkConfig = get()
-        ZendeskComponents.identityConfig = get()
-        ZendeskComponents.supportConfig = get()
-        ZendeskComponents.chatConfig = get()
-        ZendeskComponents.supportManager = ZendeskSupport(
+        // below, which read them from NotificationHelper.
+        NotificationHelper.sdkConfig = get()
+        NotificationHelper.identityConfig = get()
+        NotificationHelper.supportConfig = get()
+        NotificationHelper.chatConfig = get()
+        NotificationHelper.supportManager = SupportManager(
             this,
-            ZendeskComponents.identityConfig!!,
-            ZendeskComponents.supportConfig!!
+            NotificationHelper.identityConfig!!,
+            NotificationHelper.supportConfig!!
         )
-        ZendeskComponents.chatLauncher = ZendeskChat(this, ZendeskComponents.sdkConfig!!)
+        NotificationHelper.chatLauncher = ChatLauncher(this, NotificationHelper.sdkConfig!!)
         registerActivityLifecycleCallbacks(
-            ZendeskActivityLifecycleCallbacks(
+            ChatOverlayTracker(
                 applicationContext,
-                ZendeskComponents.sdkConfig!!,
-                ZendeskComponents.supportConfig!!,
-                ZendeskComponents.chatConfig!!
+                NotificationHelper.sdkConfig!!,
+                NotificationHelper.supportConfig!!,
+                NotificationHelper.chatConfig!!
             )
         )
         ProcessLifecycleOwner.get().lifecycle.addObserver(ZDAppLifecycleObserver(this))
 
-        val soundManager = SoundManager.SoundStateHolder.INSTANCE
+        val soundManager = SoundState.SoundStateHolder.INSTANCE
         soundManager.context = this
         val audioManager = getSystemService("audio") as AudioManager?
         soundManager.soundPool = SoundPool(1, 5, 0)
         soundManager.soundResId = R.raw.bzz_sound
-        soundManager.handler.post(LoadSoundRunnable(soundManager))
+        soundManager.handler.post(SoundLoadTask(soundManager))
 
         // initBranch runs here, after Branch has been set up above, so the user id is applied to
         // an existing instance.
@@ -320,14 +320,14 @@ class AmApplication : Application(), MainThreadTaskHost, GuestLoginHandler, Remo
             // Every feature module has to appear in this list, or its injections fail at runtime.
             modules(
                 listOf(
-                    rollingLoggerModule, appControllerModule, gsonModule,
+                    koinRollingLoggerModule, appControllerModule, gsonModule,
                     networkModule, retrofitModule, contextModule, firebaseModule,
-                    repositoryModule, viewModelModule, notificationModule,
-                    instrumentationModule, instrumentationImplModule, sphereModule,
+                    repoModule, vmModule, notifModule,
+                    instrumentationCoreModule, instrumentationImplModule, sphereModule,
                     velriVelModule, leaderboardModule, cacheModule, ecosystemModule,
-                    ralneNorModule, zendeskModule, quiltModule, snsModule,
+                    ralneNorModule, zendeskModule, quiltModule, SNSSingInModule,
                     priveRiaModule, changePlanModule, priveRiaAddSimsModule,
-                    priveRiaOrderSummaryModule, fiveGModule, sendEmailTicketModule,
+                    priveRiaOrderStatusModule, _5gModule, sendEmailTicketModule,
                     multiSimModule, roamingModule, voicemailGuideModule, promoCodesModule
                 )
             )

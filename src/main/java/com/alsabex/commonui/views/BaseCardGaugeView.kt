@@ -13,10 +13,9 @@ import androidx.annotation.StyleRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.alsabex.selfcare.id.R
 import com.google.android.material.card.MaterialCardView
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.glide.ImageRequestBuilder
 import app.glide.ImageRequestManager
-import app.glide.ImageRequestManager as UserPreferences
 import listeners.InfoIconClickListener
 import app.view.listeners.ViewClickHandler
 
@@ -58,7 +57,7 @@ class BaseCardGaugeView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     }
 
     fun bind(
-        prefs: UserPreferences, percent: Float, title: String?,
+        prefs: ImageRequestManager, percent: Float, title: String?,
         description: String?, subtitle: String?, imageUrl: String?,
         iconUrl: String?, action: () -> Unit,
     ) {
@@ -69,7 +68,7 @@ class BaseCardGaugeView(context: Context, attrs: AttributeSet?) : ConstraintLayo
             titleView.text = title
             // setTextAppearance resets color and typeface, so both are applied again after it.
             titleView.setTextAppearance(titleView.context, titleStyle)
-            titleView.setTextColor(ContextColors.getColor(titleView.context, R.color.circlesBlack))
+            titleView.setTextColor(ContextCompat.getColor(titleView.context, R.color.circlesBlack))
             titleView.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
         }
 

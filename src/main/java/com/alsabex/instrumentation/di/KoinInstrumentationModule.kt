@@ -7,7 +7,7 @@ import org.koin.dsl.module
 import app.provider.InstrumentationData
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import app.telemetry.LogIngestApi as InstrumentationAPI
+import app.telemetry.LogIngestApi
 
 val instrumentationCoreModule = module {
 
@@ -27,7 +27,7 @@ val instrumentationCoreModule = module {
     }
 
     // Factory scope: each injection creates a new API proxy from the one shared Retrofit.
-    factory { get<Retrofit>(named("instrumentation")).create(InstrumentationAPI::class.java) }
+    factory { get<Retrofit>(named("instrumentation")).create(LogIngestApi::class.java) }
 
     factory { InstrumentationData(get(), get(), get(), get(), get()) }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.callbacks7.DashboardDataViewModel as DashboardViewModel
+import app.callbacks7.DashboardDataViewModel
 import app.dashboard.repo.DashboardRepository
 import app.instrumentation.ClickStreamTracker
 import app.observers2.TelleLinViewModel
@@ -145,9 +145,9 @@ class TelleLinFragment : com.alsabex.selfcare.ui.fragment.BaseFragment() {
         val dashboardVM = run {
             ViewModelProvider(
                 requireActivity(),
-                DashboardViewModel.Factory(dashboardRepository
+                DashboardDataViewModel.Factory(dashboardRepository
             )
-            ).get(DashboardViewModel::class.java)
+            ).get(DashboardDataViewModel::class.java)
         }
         dashboardVM.loadDashboard()
     }

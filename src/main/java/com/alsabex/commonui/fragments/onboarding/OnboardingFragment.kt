@@ -17,9 +17,9 @@ import app.ui.listeners.PageAdapter
 import app.ui.listeners.PageChangeCallback
 import app.ui.listeners.PageDataObserver
 import app.tutorial.TutorialSlide
-import app.tutorial.TutorialSlide.SlideButton.ActionButton as ButtonActionProperty
-import app.tutorial.TutorialSlide.SlideButton.LinkButton as ButtonLinkProperty
-import app.tutorial.TutorialSlide.SlideButton.TextButton as ButtonProperty
+import app.tutorial.TutorialSlide.SlideButton.ActionButton
+import app.tutorial.TutorialSlide.SlideButton.LinkButton
+import app.tutorial.TutorialSlide.SlideButton.TextButton
 
 class OnboardingFragment : SafeDialogFragment() {
     private val tracker by inject<AppStateListener>()
@@ -105,20 +105,20 @@ class OnboardingFragment : SafeDialogFragment() {
 
     fun handleAction(action: Any?) {
         when (action) {
-            is ButtonProperty -> if (hideOnSkip) dialog?.dismiss() else {
+            is TextButton -> if (hideOnSkip) dialog?.dismiss() else {
                 // Remembers the page before swapping to the skip slides, so returning can restore
                 // the position.
                 savedPage = vpContent.currentItem
                 adapter.setItems(onSkip, true)
             }
 
-            is ButtonActionProperty -> {
+            is ActionButton -> {
                 adapter.setItems(slides)
                 // Restores without animation, after the original slides are back in the adapter.
                 vpContent.setCurrentItem(savedPage, false)
             }
 
-            is ButtonLinkProperty -> {
+            is LinkButton -> {
                 dialog?.dismiss()
                 // Listener is not told when the dialog was opened to hide on skip, matching the
                 // interface contract.

@@ -1,8 +1,8 @@
 package com.alsabex.selfcare.core.di
 
 import app.settings.PrefStore
-import app.settings.FeatureFlagsHandler as PrefsInvocationHandler
-import contextholder.ContextHolder as AppContextHolder
+import app.settings.FeatureFlagsHandler
+import contextholder.ContextHolder
 import app.mapping2.AccountService
 import app.mapping2.BonusResponseParser
 import app.mapping2.InsuranceRepository
@@ -46,9 +46,9 @@ internal object DashboardViewModelFactory : Function2<Scope, ValueArray, Any> {
         // The handler gets the interface's simple name alongside the store built from its
         // annotation.
         val loginFlags = Proxy.newProxyInstance(
-            AppContextHolder.context.classLoader,
+            ContextHolder.context.classLoader,
             arrayOf<Class<*>>(LoginFlags::class.java),
-            PrefsInvocationHandler(PrefStore(AppContextHolder.context, loginCategory), LoginFlags::class.java.simpleName),
+            FeatureFlagsHandler(PrefStore(ContextHolder.context, loginCategory), LoginFlags::class.java.simpleName),
         ) as LoginFlags
         // Same check for the second flag interface; a failure here throws after the first proxy
         // was already built, so nothing is returned.
@@ -57,9 +57,9 @@ internal object DashboardViewModelFactory : Function2<Scope, ValueArray, Any> {
             throw IllegalArgumentException("Class ${JuiceFlags::class.java} is not an interface or lacks @Category annotation")
         }
         val juiceFlags = Proxy.newProxyInstance(
-            AppContextHolder.context.classLoader,
+            ContextHolder.context.classLoader,
             arrayOf<Class<*>>(JuiceFlags::class.java),
-            PrefsInvocationHandler(PrefStore(AppContextHolder.context, juiceCategory), JuiceFlags::class.java.simpleName),
+            FeatureFlagsHandler(PrefStore(ContextHolder.context, juiceCategory), JuiceFlags::class.java.simpleName),
         ) as JuiceFlags
         // Argument order must match the constructor; several parameters could share types, so
         // reordering may compile yet wire wrongly.

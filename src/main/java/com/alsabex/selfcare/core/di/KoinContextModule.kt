@@ -32,7 +32,7 @@ import app.prefs3.ServerSettings
 import session.AuthToken
 import session.SessionStore
 import analytics.AppConfig as AppConfigSource
-import account.AccountInfo as TelleLinErrorHandler
+import account.AccountInfo
 import app.analytics4.PushRegistrationStore
 import session.SessionIdProvider
 import app.sphere2.SpherePrefsStore
@@ -74,7 +74,7 @@ val contextModule = module(createdAtStart = true) {
     single { AppPreferences(androidContext()) }
     single<SessionStore> { CredentialsPreferencesAdapter(get()) }
     single<RalreTorSource> { DeviceNetworkInfo(androidContext()) }
-    single<TelleLinErrorHandler> { AccountRepository(get(), get(), get())}
+    single<AccountInfo> { AccountRepository(get(), get(), get())}
     single { NotificationPreferences(androidContext()) }
     // UserPreferences is bound to CredentialsAccessor too, so both types resolve to the same
     // instance.

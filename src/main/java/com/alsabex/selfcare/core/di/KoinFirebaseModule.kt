@@ -4,7 +4,7 @@ import com.alsabex.selfcare.data.local.application.AppInstrumentationRCProvider
 import com.alsabex.selfcare.id.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import instrumentation.InstrumentationProvider as InstrumentationConfigProvider
+import instrumentation.InstrumentationProvider
 import remoteconfig.RemoteConfigManager
 import remoteconfig.RemoteConfigs
 import org.koin.android.ext.koin.androidContext
@@ -34,7 +34,7 @@ val firebaseModule = module {
         remoteConfig.fetchAndActivate().addOnCompleteListener(FirebaseRemoteConfigListener(this))
         return@single remoteConfig
     }
-    single<InstrumentationConfigProvider> {
+    single<InstrumentationProvider> {
         return@single AppInstrumentationRCProvider()
     }
     single<RemoteConfigManager> { RemoteConfigs }

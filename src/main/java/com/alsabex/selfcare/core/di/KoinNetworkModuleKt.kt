@@ -5,9 +5,9 @@ import app.network2.CommonParamsInterceptor
 import app.network2.ForbiddenResponseInterceptor
 import app.network2.SignedRequestInterceptor
 import app.network2.TokenRefreshAuthenticator
-import guestlogin.GuestLoginHandler as AccessHandler
-import mainthread.MainThreadTaskHost as SessionListener
-import contextholder.ContextHolder as AppContextHolder
+import guestlogin.GuestLoginHandler
+import mainthread.MainThreadTaskHost
+import contextholder.ContextHolder
 import com.chuckerteam.chucker.api.RetentionManager
 import com.alsabex.modules.login.api.service.VersionLocaleInterceptor
 import com.alsabex.selfcare.data.local.application.AppVersionProviderImpl
@@ -16,10 +16,10 @@ import config.ServiceLocator
 import config.AbContextProvider
 import app.config2.AppConfig
 import app.login.network.DeviceIdInterceptor
-import preferences.SharedPrefBinding as Category
+import preferences.SharedPrefBinding
 import settings.flags.ChuckerFlags
 import app.settings.FeatureFlags
-import app.settings.FeatureFlagsHandler as FlagsInvocationHandler
+import app.settings.FeatureFlagsHandler
 import app.settings.PrefStore
 import net.HeaderInterceptor
 import inspector.InspectorInterceptor
@@ -116,12 +116,12 @@ val networkModule = module {
     factory { MockUserInterceptor(get<SessionStore>(), false) }
     factory { InspectorInterceptor() }
     factory {
-        // These casts throw ClassCastException if the Application does not implement AccessHandler
-        // and SessionListener.
+        // These casts throw ClassCastException if the Application does not implement GuestLoginHandler
+        // and MainThreadTaskHost.
         ForbiddenResponseInterceptor(
-            androidApplication() as AccessHandler,
+            androidApplication() as GuestLoginHandler,
             get(),
-            androidApplication() as SessionListener
+            androidApplication() as MainThreadTaskHost
         )
     }
 
@@ -129,18 +129,18 @@ val networkModule = module {
     factory { HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE } }
 
     single {
-        val category = ChuckerFlags::class.java.getAnnotation(Category::class.java)
+        val category = ChuckerFlags::class.java.getAnnotation(SharedPrefBinding::class.java)
         // Throws IllegalArgumentException on first resolution if ChuckerFlags is not an interface
-        // or has no @Category annotation.
+        // or has no @SharedPrefBinding annotation.
         require(ChuckerFlags::class.java.isInterface && category != null) {
             "Class ${ChuckerFlags::class.java} is not an interface or lacks @Category annotation"
         }
-        // Calls on the ChuckerFlags interface are routed to FlagsInvocationHandler, backed by a
+        // Calls on the ChuckerFlags interface are routed to FeatureFlagsHandler, backed by a
         // PrefStore for the annotation's category.
         val chuckerFlags = Proxy.newProxyInstance(
-            AppContextHolder.context.classLoader,
+            ContextHolder.context.classLoader,
             arrayOf(ChuckerFlags::class.java),
-            FlagsInvocationHandler(PrefStore(AppContextHolder.context, category), ChuckerFlags::class.java.simpleName)
+            FeatureFlagsHandler(PrefStore(ContextHolder.context, category), ChuckerFlags::class.java.simpleName)
         ) as ChuckerFlags
         // The flag and retention period are read, but the interceptor is built with its defaults
         val collectorContext = androidContext()
@@ -159,7 +159,7 @@ val networkModule = module {
         // LoginApi is wrapped in lazy, so it is resolved on first use rather than when this
         // authenticator is built.
         TokenRefreshAuthenticator(
-            androidApplication() as SessionListener,
+            androidApplication() as MainThreadTaskHost,
             get(),
             lazy { get<LoginApi>() },
             get()
@@ -168,7 +168,7 @@ val networkModule = module {
 
     single {
         LegacyTokenAuthenticator(
-            androidApplication() as SessionListener,
+            androidApplication() as MainThreadTaskHost,
             get(),
             lazy { get<LoginApi>() },
             get()

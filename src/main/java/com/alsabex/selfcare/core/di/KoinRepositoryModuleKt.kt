@@ -4,10 +4,10 @@ import app.addon.api.TelleLinRepository
 import addon.api.AddonRepository
 import app.api.WidgetApis
 import app.bills2.BillsRepository
-import preferences.SharedPrefBinding as Category
+import preferences.SharedPrefBinding
 import app.dashboard.repo.DashboardRepository
 import app.faq.FaqRepository
-import contextholder.ContextHolder as AppGlobals
+import contextholder.ContextHolder
 import app.handlers.AvatarUploader
 import app.locale.LocaleManager
 import app.mapping.HelpRepository
@@ -31,17 +31,17 @@ import repository.VouchersRepository
 import app.payment3.PaymentRepository
 import app.quilt.api.QuiltApiHolder
 import app.rewards3.RewardsFetcher
-import app.settings.FeatureFlagsHandler as PrefInvocationHandler
+import app.settings.FeatureFlagsHandler
 import app.settings.PrefStore
 import app.settings3.SettingsRepository as SettingsRepository3
-import api.ApiService as TelcoRepository
+import api.ApiService
 import app.usagelogs.UsageLogsRepository
 import app.wallet.WalletRepository
 import com.alsabex.selfcare.core.repository.TelcoRepositoryV4
 import settings.flags.LoginFlags
-import settings.flags.QuiltFlags as QuiltUseFlags
+import settings.flags.QuiltFlags
 import discount.DiscountApiHolder
-import app.referrals.data.ReferralsRepository as ReferralRepository
+import app.referrals.data.ReferralsRepository
 import rollover.UnlimitedDataRollOverApiHolder
 import shop.ShopApiHolder
 import shop.ShopApiProvider
@@ -78,21 +78,21 @@ val repoModule: Module = module {
             get(),
             run {
                 // Flags interface backed by preferences through a dynamic proxy
-                val category = QuiltUseFlags::class.java.getAnnotation(Category::class.java)
-                // Only an interface can sit behind a java.lang.reflect.Proxy, and the @Category
+                val category = QuiltFlags::class.java.getAnnotation(SharedPrefBinding::class.java)
+                // Only an interface can sit behind a java.lang.reflect.Proxy, and the @SharedPrefBinding
                 // value picks the PrefStore, so failing here gives a clear message instead of an
                 // error from newProxyInstance or a store with no category.
-                require(QuiltUseFlags::class.java.isInterface && category != null) {
-                    "Class ${QuiltUseFlags::class.java} is not an interface or lacks @Category annotation"
+                require(QuiltFlags::class.java.isInterface && category != null) {
+                    "Class ${QuiltFlags::class.java} is not an interface or lacks @Category annotation"
                 }
                 // The proxy has to be built after the require check, because category is passed to
-                // PrefStore and must not be null there; method calls on QuiltUseFlags then go to
-                // PrefInvocationHandler.
+                // PrefStore and must not be null there; method calls on QuiltFlags then go to
+                // FeatureFlagsHandler.
                 Proxy.newProxyInstance(
-                    AppGlobals.context.classLoader,
-                    arrayOf(QuiltUseFlags::class.java),
-                    PrefInvocationHandler(PrefStore(AppGlobals.context, category), QuiltUseFlags::class.java.simpleName)
-                ) as QuiltUseFlags
+                    ContextHolder.context.classLoader,
+                    arrayOf(QuiltFlags::class.java),
+                    FeatureFlagsHandler(PrefStore(ContextHolder.context, category), QuiltFlags::class.java.simpleName)
+                ) as QuiltFlags
             }
         )
     }
@@ -119,16 +119,16 @@ val repoModule: Module = module {
     }
     factory { HelpRepository(get(), get(), get()) }
     factory {
-        ReferralRepository(
+        ReferralsRepository(
             get()
         )
     }
     factory {
         ProductOfferRepository(get())
     }
-    // Bound as the TelcoRepository type, so get<TelcoRepository>() returns TelcoRepositoryV4;
+    // Bound as the ApiService type, so get<ApiService>() returns TelcoRepositoryV4;
     // asking for TelcoRepositoryV4 itself is not resolved by this binding.
-    factory<TelcoRepository> {
+    factory<ApiService> {
         TelcoRepositoryV4(
             bonusRepository = get(),
             promotionsRepository = get(),
@@ -148,18 +148,18 @@ val repoModule: Module = module {
             verificationRepo = get(),
             loginFlags = run {
                 // Flags interface backed by preferences through a dynamic proxy
-                val category = LoginFlags::class.java.getAnnotation(Category::class.java)
-                // Same check as for QuiltUseFlags: LoginFlags must be an interface carrying
-                // @Category, or creating the TelcoRepository fails with this message.
+                val category = LoginFlags::class.java.getAnnotation(SharedPrefBinding::class.java)
+                // Same check as for QuiltFlags: LoginFlags must be an interface carrying
+                // @SharedPrefBinding, or creating the ApiService fails with this message.
                 require(LoginFlags::class.java.isInterface && category != null) {
                     "Class ${LoginFlags::class.java} is not an interface or lacks @Category annotation"
                 }
                 // A new proxy and PrefStore are made on each resolution, since this is a factory,
                 // but they all read the same category taken from the annotation.
                 Proxy.newProxyInstance(
-                    AppGlobals.context.classLoader,
+                    ContextHolder.context.classLoader,
                     arrayOf(LoginFlags::class.java),
-                    PrefInvocationHandler(PrefStore(AppGlobals.context, category), LoginFlags::class.java.simpleName)
+                    FeatureFlagsHandler(PrefStore(ContextHolder.context, category), LoginFlags::class.java.simpleName)
                 ) as LoginFlags
             },
         )

@@ -1,10 +1,10 @@
 package com.alsabex.selfcare.core.di
 
-import preferences.SharedPrefBinding as Category
-import contextholder.ContextHolder as AppContextHolder
+import preferences.SharedPrefBinding
+import contextholder.ContextHolder
 import ef.bills.BillHistoryViewModel
 import ef.bills.BillSummaryViewModel
-import settings.flags.QuiltFlags as QuiltUseFlags
+import settings.flags.QuiltFlags
 import com.alsabex.selfcare.help.ChatHelpViewModel
 import com.alsabex.selfcare.help.HelpViewModel
 import com.alsabex.selfcare.sweetner.circlesinfinite.viewmodel.CirclesInfiniteViewModel
@@ -18,9 +18,9 @@ import app.network.diagnosis.SpeedTestControllerImpl
 import app.observers2.TelleLinViewModel
 import org.koin.android.ext.koin.androidApplication as from
 import java.lang.reflect.Proxy
-import config.LocaleStore as ActionsProvider
-import config.AppConfig as AppProvider
-import config.ConfigStore as CredentialsPrefs
+import config.LocaleStore
+import config.AppConfig
+import config.ConfigStore
 import config.ServiceLocator
 import app.ralretor.RalreTorViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -30,7 +30,7 @@ import app.args.ValueArray
 import app.popups.UnlimitedDataRollOverViewModel
 import app.profile.ProfileViewModel
 import app.settings.PrefStore
-import app.settings.FeatureFlagsHandler as PrefsInvocationHandler
+import app.settings.FeatureFlagsHandler
 import settings3.MarketingSettingsViewModel
 import speedtest.SpeedTestViewModel
 import app.content.mapping.SupportViewModel
@@ -54,29 +54,29 @@ public val vmModule: Module = module {
             profileRepository = get(),
             settingsV4Repository = get(),
             quiltDelegate = get(),
-            appConfig = ServiceLocator.get(CredentialsPrefs::class.java),
-            localeStore = ServiceLocator.get(ActionsProvider::class.java),
+            appConfig = ServiceLocator.get(ConfigStore::class.java),
+            localeStore = ServiceLocator.get(LocaleStore::class.java),
             // The flags interface is backed by a proxy over its category's preferences
             networkState = run {
                 // The category annotation picks which preferences store backs the flags; without
                 // it there is nothing to read from, so the check below fails fast.
-                val category = QuiltUseFlags::class.java.getAnnotation(Category::class.java)
+                val category = QuiltFlags::class.java.getAnnotation(SharedPrefBinding::class.java)
                 // Proxy.newProxyInstance only accepts interfaces, so a class here would throw
                 // IllegalArgumentException; this check turns both problems into one clear message
                 // when the view model is created.
-                require(QuiltUseFlags::class.java.isInterface && category != null) {
-                    "Class ${QuiltUseFlags::class.java} is not an interface or lacks @Category annotation"
+                require(QuiltFlags::class.java.isInterface && category != null) {
+                    "Class ${QuiltFlags::class.java} is not an interface or lacks @Category annotation"
                 }
                 // Each call builds a fresh proxy, so every ProfileViewModel gets its own handler
                 // and PrefStore over the same category's preferences.
                 Proxy.newProxyInstance(
-                    AppContextHolder.context.classLoader,
-                    arrayOf(QuiltUseFlags::class.java),
-                    PrefsInvocationHandler(
-                        PrefStore(AppContextHolder.context, category),
-                        QuiltUseFlags::class.java.simpleName
+                    ContextHolder.context.classLoader,
+                    arrayOf(QuiltFlags::class.java),
+                    FeatureFlagsHandler(
+                        PrefStore(ContextHolder.context, category),
+                        QuiltFlags::class.java.simpleName
                     )
-                ) as QuiltUseFlags
+                ) as QuiltFlags
             },
             userPrefs = get(),
             credPrefs = get()
@@ -88,7 +88,7 @@ public val vmModule: Module = module {
             helpRepository = get(),
             application = from(),
             instrumentation = get(),
-            userLiveData = ServiceLocator.get(AppProvider::class.java)
+            userLiveData = ServiceLocator.get(AppConfig::class.java)
         )
     }
     viewModel {
@@ -117,7 +117,7 @@ public val vmModule: Module = module {
         ChatHelpViewModel(
             application = from(),
             userPreferences = get(),
-            chatConfig = ServiceLocator.get(AppProvider::class.java)
+            chatConfig = ServiceLocator.get(AppConfig::class.java)
         )
     }
     viewModel {

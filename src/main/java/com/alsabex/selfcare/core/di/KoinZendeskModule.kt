@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.core.di
 
-import config.ServiceLocator as ComponentRegistry
-import session.CredentialsSource as SupportComponent
+import config.ServiceLocator
+import session.CredentialsSource
 import app.config2.AppConfig
 import net.HeaderInterceptor
 import okhttp3.OkHttpClient
@@ -30,8 +30,8 @@ val zendeskModule = module {
             get()
         )
     }
-    // The component is read from ComponentRegistry at each resolution, not from Koin.
-    factory<PlanInfo> { ZendeskConfigProvider(ComponentRegistry.get(SupportComponent::class.java)) }
+    // The component is read from ServiceLocator at each resolution, not from Koin.
+    factory<PlanInfo> { ZendeskConfigProvider(ServiceLocator.get(CredentialsSource::class.java)) }
 
     // Built once per container and shared, so every ZendeskApi factory call reuses this client and
     // its interceptors.

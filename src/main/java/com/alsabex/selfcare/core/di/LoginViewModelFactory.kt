@@ -5,20 +5,20 @@ import preferences.SharedPrefBinding
 import contextholder.ContextHolder
 import network.auth.LoginApi
 import settings.flags.LoginFlags
-import app.provider.UserInfoProvider as DreamPlanErrorHandler
+import app.provider.UserInfoProvider
 import kotlin.jvm.internal.Lambda
 import app.login.LoginViewModel
 import org.koin.core.scope.Scope
 import app.prefs.SecurePreferences
 import app.prefs.UserPreferences
 import app.settings.PrefStore
-import app.settings.FeatureFlagsHandler as PrefsInvocationHandler
+import app.settings.FeatureFlagsHandler
 import session.AuthToken
 import session.SessionStore
 
 /**
  * Koin view model definition creating [LoginViewModel] from
- * (`SessionStore`, `LoginApi`, `AuthToken`, `DreamPlanErrorHandler`,
+ * (`SessionStore`, `LoginApi`, `AuthToken`, `UserInfoProvider`,
  * `UserPreferences`, `NewRelicTracker`, `LoginFlags`,
  * `SecurePreferences`, `Gson`).
  */
@@ -31,14 +31,14 @@ internal object LoginViewModelFactory : Lambda<Any>(2), Function2<Any, Any, Any>
         val sessionStore = (scope as Scope).get(SessionStore::class, null, null) as SessionStore
         val loginApi = scope.get(LoginApi::class, null, null) as LoginApi
         val authToken = scope.get(AuthToken::class, null, null) as AuthToken
-        val errorHandler = scope.get(DreamPlanErrorHandler::class, null, null) as DreamPlanErrorHandler
+        val errorHandler = scope.get(UserInfoProvider::class, null, null) as UserInfoProvider
         val prefs = scope.get(UserPreferences::class, null, null) as UserPreferences
         val tracker = scope.get(NewRelicTracker::class, null, null) as NewRelicTracker
         
         // LoginFlags is an annotated interface backed by a preferences proxy
         val loginFlagsClass = LoginFlags::class.java
         // LoginFlags has no Koin definition; it is built as a dynamic proxy whose calls are
-        // answered by PrefsInvocationHandler over the annotated preference store.
+        // answered by FeatureFlagsHandler over the annotated preference store.
         val sharedPrefBinding = loginFlagsClass.getAnnotation(SharedPrefBinding::class.java)
         
         // Proxy.newProxyInstance only accepts interfaces, and PrefStore needs the binding
@@ -58,7 +58,7 @@ internal object LoginViewModelFactory : Lambda<Any>(2), Function2<Any, Any, Any>
         val loginFlags = java.lang.reflect.Proxy.newProxyInstance(
             appContext.classLoader,
             arrayOf(loginFlagsClass),
-            PrefsInvocationHandler(
+            FeatureFlagsHandler(
                 PrefStore(
                     ContextHolder.context,
                     sharedPrefBinding

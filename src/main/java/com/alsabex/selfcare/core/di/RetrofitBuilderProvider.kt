@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.core.di
 
-import app.config2.AppConfig as InAppConfig
+import app.config2.AppConfig
 import org.koin.core.parameter.ParametersHolder
 import okhttp3.HttpUrl
 import org.koin.core.scope.Scope
@@ -18,13 +18,13 @@ internal object RetrofitBuilderProvider : Function2<Scope, ParametersHolder, Ret
                     .scheme("https")
                     // Strip scheme, slashes and spaces so only the bare host remains
                     .host(
-                        scope.get<InAppConfig>().baseUrl
+                        scope.get<AppConfig>().baseUrl
                             .replace("https://", "")
                             .replace("http://", "")
                             .replace("/", "")
                             .replace(" ", "")
                     )
-                    .port(InAppConfig.keyId)
+                    .port(AppConfig.keyId)
                     .build()
             )
     }

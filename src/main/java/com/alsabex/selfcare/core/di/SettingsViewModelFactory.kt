@@ -6,14 +6,14 @@ import app.payment.prefs.SecurityDetails
 import app.payment.prefs.UserGuide
 import app.prefs.UserPreferences
 import app.settings.PrefStore
-import app.settings.FeatureFlagsHandler as PrefsInvocationHandler
-import contextholder.ContextHolder as AppContextHolder
+import app.settings.FeatureFlagsHandler
+import contextholder.ContextHolder
 import quilt2.QuiltDataSource
 import app.settings3.SettingsRepository
 import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel
 import preferences.SharedPrefBinding
 import session.SessionStore
-import settings.flags.QuiltFlags as QuiltUseFlags
+import settings.flags.QuiltFlags
 import java.lang.reflect.Proxy
 import org.koin.core.scope.Scope
 
@@ -34,19 +34,19 @@ internal object SettingsViewModelFactory : Function2<Scope, ValueArray, Any> {
         val notificationPreferences = scope.get<NotificationPreferences>()
         val securityDetails = scope.get<SecurityDetails>()
         // Flag interfaces are implemented by a dynamic proxy bound to their category annotation.
-        val quiltUseCategory = QuiltUseFlags::class.java.getAnnotation(SharedPrefBinding::class.java)
+        val quiltUseCategory = QuiltFlags::class.java.getAnnotation(SharedPrefBinding::class.java)
         // Proxy.newProxyInstance rejects non-interfaces, and the store needs the binding
         // annotation, so a missing one throws here instead of later.
-        if (!(QuiltUseFlags::class.java.isInterface && quiltUseCategory != null)) {
-            throw IllegalArgumentException("Class ${QuiltUseFlags::class.java} is not an interface or lacks @Category annotation")
+        if (!(QuiltFlags::class.java.isInterface && quiltUseCategory != null)) {
+            throw IllegalArgumentException("Class ${QuiltFlags::class.java} is not an interface or lacks @Category annotation")
         }
         // Flags are read through the proxy's handler, backed by a store for the annotation's
         // category, named by the interface's simple name.
         val quiltUseFlags = Proxy.newProxyInstance(
-            AppContextHolder.context.classLoader,
-            arrayOf<Class<*>>(QuiltUseFlags::class.java),
-            PrefsInvocationHandler(PrefStore(AppContextHolder.context, quiltUseCategory), QuiltUseFlags::class.java.simpleName),
-        ) as QuiltUseFlags
+            ContextHolder.context.classLoader,
+            arrayOf<Class<*>>(QuiltFlags::class.java),
+            FeatureFlagsHandler(PrefStore(ContextHolder.context, quiltUseCategory), QuiltFlags::class.java.simpleName),
+        ) as QuiltFlags
         // Argument order must follow the constructor exactly; the flag proxy comes last.
         return SettingsViewModel(sessionStore, settingsRepository, quiltDataSource, userPreferences, userGuide, notificationPreferences, securityDetails, quiltUseFlags)
     }

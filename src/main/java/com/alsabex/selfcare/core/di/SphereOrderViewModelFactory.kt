@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 import app.prefs.CredentialsAccessor
 import app.settings.PrefStore
-import app.settings.FeatureFlagsHandler as PrefsInvocationHandler
+import app.settings.FeatureFlagsHandler
 import session.SessionStore
 import paging.SphereApi
 import app.viewmodel2.SphereOrderViewModel
@@ -45,7 +45,7 @@ internal object SphereOrderViewModelFactory : Lambda<Any>(2), Function2<Any, Any
         val flags = java.lang.reflect.Proxy.newProxyInstance(
             appContext.classLoader,
             arrayOf(loginFlagsClass),
-            PrefsInvocationHandler(
+            FeatureFlagsHandler(
                 PrefStore(
                     ContextHolder.context,
                     binding

@@ -2,7 +2,7 @@ package com.alsabex.selfcare.core.di
 
 import app.args.ValueArray
 import config.ServiceLocator
-import roaming.RoamingChecker as FeatureFlags
+import roaming.RoamingChecker
 import app.mapping2.AccountService
 import app.pages.PageRepository
 import app.prefs.UserPreferences
@@ -17,8 +17,8 @@ internal object TelcoShopViewModelFactory : Function2<Scope, ValueArray, Any> {
         scope: Scope,
         it: ValueArray,
     ): Any {
-        // FeatureFlags comes from ServiceLocator, not the Koin scope, so it resolves outside this
+        // RoamingChecker comes from ServiceLocator, not the Koin scope, so it resolves outside this
         // scope's definitions.
-        return TelcoShopViewModel(scope.get<PageRepository>(), scope.get<AccountService>(), scope.get<UserPreferences>(), ServiceLocator.get(FeatureFlags::class.java))
+        return TelcoShopViewModel(scope.get<PageRepository>(), scope.get<AccountService>(), scope.get<UserPreferences>(), ServiceLocator.get(RoamingChecker::class.java))
     }
 }

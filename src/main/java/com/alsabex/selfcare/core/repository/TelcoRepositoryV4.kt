@@ -14,9 +14,9 @@ import com.alsabex.api.model.account.PlanUpgradeModel
 import com.alsabex.api.model.account.SubscribeAction
 import com.alsabex.selfcare.AmApplication
 import com.alsabex.selfcare.core.controller.transport.TransportLayerException
-import com.alsabex.selfcare.dashboard.telco.repo.network.DashboardDataObserver as CirclesZeroDashboardObserver
-import com.alsabex.selfcare.dashboard.telco.repo.network.ResponseMapFunction as CirclesZeroDashboardZipper
-import com.alsabex.selfcare.dashboard.telco.repo.network.DashboardResponseSubscriber as DashboardObserver
+import com.alsabex.selfcare.dashboard.telco.repo.network.DashboardDataObserver
+import com.alsabex.selfcare.dashboard.telco.repo.network.ResponseMapFunction
+import com.alsabex.selfcare.dashboard.telco.repo.network.DashboardResponseSubscriber
 import com.alsabex.selfcare.dashboard.telco.repo.network.RetrofitDashboardApiManager
 import com.alsabex.selfcare.dashboard.telco.repo.network.RetrofitDashboardApiManagerCirclesZero
 import com.alsabex.selfcare.data.model.BonusScreenDataModel
@@ -30,22 +30,22 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import utils.DateUtils
 import device.DeviceIdProvider
-import registry.ListenerRegistry as TransportManager
+import registry.ListenerRegistry
 import app.settings.FeatureFlags
-import config.InAppConfig as AppConfig
+import config.InAppConfig
 import io.reactivex.Observer
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import app.account.callbacks.AccountView as GeneralListener
-import app.account.callbacks.TrackingCallback as SettingsListener
-import app.account.callbacks.PortInView as SupportListener
+import app.account.callbacks.AccountView
+import app.account.callbacks.TrackingCallback
+import app.account.callbacks.PortInView
 import logging.Logger2
 import settings.flags.LoginFlags
-import app.model.DocumentPart as PlanItem
-import referralcode.ActionResult as ReferralResponse
-import account.FaqDetails as SupportDetails
+import app.model.DocumentPart
+import referralcode.ActionResult
+import account.FaqDetails
 import network.ApiSingleTransformer
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -97,20 +97,20 @@ import app.mapping2.SettingsMapper
 import app.mapping2.StatusMapper
 import app.mapping2.SwitchingConsumer
 import app.mapping2.TaggedFunction
-import app.mapping2.TempTokenStore as VerificationRepository
+import app.mapping2.TempTokenStore
 import app.mapping2.UpgradePlanMapper
 import app.mapping2.UploadedImageMapper
 import app.callbacks.BonusCallbacks
-import app.parser.StatusResponse as TalkCreditResponse
-import app.parser.PopupResponse as PurchaseResponse
-import app.parser.CodeResponse as UpgradeResponse
-import app.parser.UserProfileParser as ProfileResponse
-import account.PromoCodeResult as ProductResponse
+import app.parser.StatusResponse
+import app.parser.PopupResponse
+import app.parser.CodeResponse
+import app.parser.UserProfileParser
+import account.PromoCodeResult
 import account.ApiService as BillHistoryResponse
 import app.login.request.Logout
 import app.parser.BoostAddonsResponse
 import app.parser.CountryListResponse
-import app.parser.SettingsResponse as CreditCapBillPayResponse
+import app.parser.SettingsResponse
 import app.parser.DevicesResponse
 import app.parser.ResultStatusResponse
 import app.parser.ZendeskTicketsParser
@@ -142,17 +142,17 @@ class TelcoRepositoryV4  constructor(
     private val userService: LoginApi,
     private val billsRepository: BillsRepository,
     private val referralsRepository: ReferralsRepository,
-    commonEventTransportManager: TransportManager,
-    inAppConfig: AppConfig,
+    commonEventTransportManager: ListenerRegistry,
+    inAppConfig: InAppConfig,
     private val loginPrefs: SessionStore,
-    private val verificationRepo: VerificationRepository,
+    private val verificationRepo: TempTokenStore,
     private val loginFlags: LoginFlags,
 ) : ApiService {
 
 
-    var generalListener: GeneralListener = commonEventTransportManager.screenCallback
-    @JvmField var settingsListener: SettingsListener = commonEventTransportManager.primaryCallback
-    private var supportListener: SupportListener = commonEventTransportManager.secondaryCallback
+    var generalListener: AccountView = commonEventTransportManager.screenCallback
+    @JvmField var settingsListener: TrackingCallback = commonEventTransportManager.primaryCallback
+    private var supportListener: PortInView = commonEventTransportManager.secondaryCallback
 
     override fun uploadDocument(key: String, documentFile: File): Disposable {
         // The document is always labelled image/jpg, whatever the file actually holds.
@@ -178,7 +178,7 @@ class TelcoRepositoryV4  constructor(
             .map(BillHistoryMapper(0))
 
       return  observable.subscribeSingleWithDefaultRetry(
-            { result: TalkCreditResponse -> generalListener.onLoading(ApiResult.ofCode(result.status)) },
+            { result: StatusResponse -> generalListener.onLoading(ApiResult.ofCode(result.status)) },
             { throwable : Throwable ->  generalListener.onLoading(ApiResult.fromApiException(throwable as? BaseApiException)) }
         )
 
@@ -210,7 +210,7 @@ class TelcoRepositoryV4  constructor(
             .compose(SingleTransformer.INSTANCE)
                .map(ResponseMapper(0))
                .subscribeSingleWithDefaultRetry(
-                { response: PurchaseResponse ->
+                { response: PopupResponse ->
                     generalListener.onPopupLoaded(ApiResult.ofCode(response.status), response.popup)
               },
                 { throwable : Throwable ->
@@ -231,7 +231,7 @@ class TelcoRepositoryV4  constructor(
             .map(BillsResponseMapper(1))
 
       return  apiRequest.subscribeSingleWithDefaultRetry(
-            { profile: ProfileResponse ->  settingsListener.onUserProfileTracked( ApiResult.SUCCESS, profile.userProfile) }  ,
+            { profile: UserProfileParser ->  settingsListener.onUserProfileTracked( ApiResult.SUCCESS, profile.userProfile) }  ,
         { throwable: Throwable ->  settingsListener.onUserProfileTracked( ApiResult.fromApiException(throwable as? BaseApiException), null) }
         )
     }
@@ -354,7 +354,7 @@ class TelcoRepositoryV4  constructor(
         )
     }
 
-    override fun updateContacts(plans: List<PlanItem>): Disposable {
+    override fun updateContacts(plans: List<DocumentPart>): Disposable {
         val params = JsonObject()
         val paramsArray = JsonArray()
 
@@ -408,7 +408,7 @@ class TelcoRepositoryV4  constructor(
             .map(ListMapper(1))
 
       return  prom.subscribeSingleWithDefaultRetry(
-        { response : ProductResponse  -> generalListener.onStateChanged(ApiResult.SUCCESS, response)} ,
+        { response : PromoCodeResult  -> generalListener.onStateChanged(ApiResult.SUCCESS, response)} ,
         { throwable: Throwable ->  generalListener.onStateChanged(ApiResult.fromApiException(throwable as? BaseApiException), null)}
         )
     }
@@ -427,7 +427,7 @@ class TelcoRepositoryV4  constructor(
             .map(ResponseMapper3(0))
 
       return  plan.subscribeSingleWithDefaultRetry(
-            { response : UpgradeResponse -> generalListener.onCompleted(ApiResult.ofCode(response.code)) }  ,
+            { response : CodeResponse -> generalListener.onCompleted(ApiResult.ofCode(response.code)) }  ,
          { throwable: Throwable -> generalListener.onCompleted(ApiResult.fromApiException(throwable as? BaseApiException)) }
         )
     }
@@ -448,7 +448,7 @@ class TelcoRepositoryV4  constructor(
         val bills =  billsRepository.fetchBill(URLEncoder.encode("true", "utf-8"))
 
       return  bills.subscribeSingleWithDefaultRetry(
-            { response:  CreditCapBillPayResponse -> generalListener.onSubscriptionLoaded(ApiResult.SUCCESS, response.config) } ,
+            { response:  SettingsResponse -> generalListener.onSubscriptionLoaded(ApiResult.SUCCESS, response.config) } ,
             { throwable: Throwable -> generalListener.onSubscriptionLoaded(ApiResult.fromApiException(throwable as? BaseApiException), null) }
         )
     }
@@ -493,11 +493,11 @@ class TelcoRepositoryV4  constructor(
          // Retry is set to 0 here, so a failed referral request is not repeated at this step.
          val referrals = Retries.withRetry(0L, referralsRepository.api.addReferralCode(params))
          return   referrals.subscribeSingleWithDefaultRetry(
-                { response: ReferralResponse ->  generalListener.onActionResult(ApiResult.SUCCESS, response)},
+                { response: ActionResult ->  generalListener.onActionResult(ApiResult.SUCCESS, response)},
                 { throwable: Throwable ->
                     val errorMsg = (throwable as? HttpException  )?.response()?.errorBody()?.string()
                     errorMsg?.let {
-                        val response = Gson().fromJson(errorMsg, ReferralResponse:: class.java)
+                        val response = Gson().fromJson(errorMsg, ActionResult:: class.java)
                         generalListener.onActionResult(ApiResult.fromApiException(null), response) }
                        ?: generalListener.onActionResult(ApiResult.fromApiException(throwable as? BaseApiException), null)
                 })
@@ -583,8 +583,8 @@ class TelcoRepositoryV4  constructor(
             list.add(zero.userProfileApi.value.accountApi.getPlanDetails(map).subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).retry(3L))
             // Single.zip waits for all ten calls; if any one still fails after its three retries,
             // the whole zip fails and none of the other results are delivered.
-            Single.zip(list, CirclesZeroDashboardZipper(zero)).toObservable()
-                .subscribe(CirclesZeroDashboardObserver(zero, listener) as Observer<Any>)
+            Single.zip(list, ResponseMapFunction(zero)).toObservable()
+                .subscribe(DashboardDataObserver(zero, listener) as Observer<Any>)
         }
         else  if (!UserPreferences.getInstance().isPlanTerminated()) {
             val manager = RetrofitDashboardApiManager()
@@ -598,7 +598,7 @@ class TelcoRepositoryV4  constructor(
             // Only the profile and plan calls are zipped here, so the mapper gets a list of two
             // responses in that order.
             Single.zip(list, TaggedFunction(manager, 1)).toObservable()
-                .subscribe(DashboardObserver(manager, listener) as Observer<Any>)
+                .subscribe(DashboardResponseSubscriber(manager, listener) as Observer<Any>)
         }
     }
 
@@ -610,7 +610,7 @@ class TelcoRepositoryV4  constructor(
 
       return  campaigns.subscribeSingleWithDefaultRetry(
             {
-                profile : ProfileResponse ->
+                profile : UserProfileParser ->
                 generalListener.onProfileLoaded(ApiResult.SUCCESS, ProfileDataModel(profile.userProfile))
                 // The card info is saved after the listener has already received the profile; a
                 // missing card passes null values.
@@ -752,7 +752,7 @@ class TelcoRepositoryV4  constructor(
             .map(BillHistoryMapper(1))
 
         return  support.subscribeSingleWithDefaultRetry(
-            { response : SupportDetails -> supportListener.onPortInUpdate(ApiResult.SUCCESS, response)},
+            { response : FaqDetails -> supportListener.onPortInUpdate(ApiResult.SUCCESS, response)},
             { throwable: Throwable -> supportListener.onPortInUpdate(ApiResult.fromApiException(throwable as? BaseApiException), null) }
         )
     }

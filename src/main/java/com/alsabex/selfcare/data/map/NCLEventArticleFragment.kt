@@ -23,7 +23,7 @@ import app.click.BaseDiscoverDialog
 import app.melvimex.GiveawayDetail
 import app.discover.feed.ToolbarImageCarousel
 import app.discover2.AppBarOffsetListener
-import app.animation.ViewUtils as KeyboardUtils
+import app.animation.ViewUtils
 import app.mapping2.ActionRunnable
 import app.network.mapper.ArticleDetailMapper
 import app.network.mapper.FeedRepository
@@ -317,7 +317,7 @@ class NCLEventArticleFragment : BaseFragment(), BaseFragment.LoadingCallback {
     }
 
     fun hideKeyboard() {
-        KeyboardUtils.hideKeyboard(getView())
+        ViewUtils.hideKeyboard(getView())
     }
 
     fun setFooterVisibility(visible: Boolean) {

@@ -13,7 +13,7 @@ import app.notifications.ui.LogErrorConsumer
 import app.events.EventCard
 import app.discover.feed.DataScreenAdapters
 import app.giveaway.GiveawayJoinedDialog
-import app.melvimex.GiveawayDetail as DreamPlanSuccessHandler
+import app.melvimex.GiveawayDetail
 import app.click.BaseDiscoverDialog
 import io.reactivex.internal.operators.completable.CompletableDoFinally
 import app.ui.DebouncedCheckedChangeListener
@@ -22,7 +22,7 @@ class NCLEventArticleLikeListener(
     private val fragment: NCLEventArticleFragment,
     private val articleTitle: String,
     private val dateTimeRange: DateTimeRangeModel?,
-    private val successHandler: DreamPlanSuccessHandler?,
+    private val successHandler: GiveawayDetail?,
 ) : DebouncedCheckedChangeListener() {
     override fun onImmediateChange(button: CompoundButton?, isChecked: Boolean) {
         // Acts on a real press, or on any change while the fragment is not busy; a programmatic

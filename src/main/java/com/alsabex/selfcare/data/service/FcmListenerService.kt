@@ -11,9 +11,9 @@ import com.alsabex.instrumentation.clevertap.ClevertapUtils
 import com.alsabex.selfcare.id.R
 import com.clevertap.android.sdk.pushnotification.PushConstants
 import com.google.firebase.messaging.FirebaseMessagingService
-import androidx.core.app.JobIntentService as JobEnqueuer
+import androidx.core.app.JobIntentService
 import logging.Logger2 as Loggers
-import com.google.firebase.messaging.RemoteMessage as IncomingMessage
+import com.google.firebase.messaging.RemoteMessage
 import org.koin.android.ext.android.inject
 import app.payment.prefs.NotificationPreferences
 import app.ui.listeners.ViewUtils
@@ -27,7 +27,7 @@ class FcmListenerService : FirebaseMessagingService() {
 
     val sessionStore: Lazy<NotificationPreferences> = inject()
 
-    override fun onMessageReceived(message: IncomingMessage) {
+    override fun onMessageReceived(message: RemoteMessage) {
         Loggers.tag(FcmListenerService::class.java.simpleName).debug("onReceive()")
 
         // Any exception thrown below is caught and logged, so a bad payload drops that message
@@ -86,7 +86,7 @@ class FcmListenerService : FirebaseMessagingService() {
                         // The receiving service reads the chat push under the "x-zendesk" extra
                         // key, so the key must match on both sides.
                         intent.putExtra("x-zendesk", pushMessage)
-                        JobEnqueuer.enqueueWork(this, GcmIntentService::class.java, 50, intent)
+                        JobIntentService.enqueueWork(this, GcmIntentService::class.java, 50, intent)
                     }
                 }
             }
@@ -114,7 +114,7 @@ class FcmListenerService : FirebaseMessagingService() {
      * Copies every payload entry into the intent extras as a string and queues the work on
      * GcmIntentService using job id 50.
      */
-    fun forwardRemoteMessage(message: IncomingMessage) {
+    fun forwardRemoteMessage(message: RemoteMessage) {
         val component = ComponentName(getPackageName(), GcmIntentService::class.java.getName())
         val intent = Intent()
         intent.setComponent(component)
@@ -126,6 +126,6 @@ class FcmListenerService : FirebaseMessagingService() {
 
         intent.putExtras(bundle)
 
-        JobEnqueuer.enqueueWork(this, GcmIntentService::class.java, 50, intent)
+        JobIntentService.enqueueWork(this, GcmIntentService::class.java, 50, intent)
     }
 }

@@ -12,7 +12,7 @@ import app.ui.carousel.NetflixSeeAllButtonHolder
 import app.ui.carousel.NetflixSeeAllHeaderHolder
 import app.ui.carousel.NetflixSeeAllHolder
 import clicks.AdapterClickListener
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.selfcare.id.R
@@ -24,10 +24,10 @@ import app.animation.ViewUtils
 import app.events.DiscoverEventItem
 import app.events.EventCard
 import app.discover.DiscoverFeedItem
-import newsfeed.FilterOption as FilterItem
-import com.bumptech.glide.request.RequestOptions as ImageOptions
+import newsfeed.FilterOption
+import com.bumptech.glide.request.RequestOptions
 import app.glide.ImageRequestManager
-import images.ImageLoader as RequestManagerLookup
+import images.ImageLoader
 import app.discover2.DiscoverAdapter
 import app.discover2.DiscoverChildAdapter
 import app.discover2.DiscoverEmptyListener
@@ -55,7 +55,7 @@ class DiscoverLandingAdapter(
 
     // list of filter names
     var filterNames: List<String> = ArrayList<String>()
-    var filterItems: List<FilterItem> = ArrayList<FilterItem>()
+    var filterItems: List<FilterOption> = ArrayList<FilterOption>()
 
     /**
      * Built lazily and created once per adapter, so every child adapter made in onBindViewHolder
@@ -217,7 +217,7 @@ class DiscoverLandingAdapter(
                 }
                 eventsBaseHolder.titleView.setText(title)
                 eventsBaseHolder.titleView.setTextColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         context,
                         R.color.ncl_textColorGray
                     )
@@ -265,7 +265,7 @@ class DiscoverLandingAdapter(
                 val title: String = feedItem.metadata?.title ?: "ABCD"
                 filterEventsBaseHolder.titleView.setText(title)
                 filterEventsBaseHolder.titleView.setTextColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         context,
                         R.color.ncl_textColorGray
                     )
@@ -303,10 +303,10 @@ class DiscoverLandingAdapter(
                         R.id.netflix_iv_background
                     )
                 imageView?.let {
-                    val options = ImageOptions()
+                    val options = RequestOptions()
                         .placeholder(R.drawable.ic_event_placeholder)
                         .centerCrop()
-                    val manager = RequestManagerLookup.with(it) as ImageRequestManager
+                    val manager = ImageLoader.with(it) as ImageRequestManager
                     manager.replaceOptions(options)
 
                     // A missing background URL becomes an empty string; with the placeholder
@@ -346,7 +346,7 @@ class DiscoverLandingAdapter(
                 val title: String = feedItem.metadata?.title ?: ""
                 categoryHolder.titleView.setText(title)
                 categoryHolder.titleView.setTextColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         context,
                         R.color.ncl_textColorGray
                     )
@@ -386,7 +386,7 @@ class DiscoverLandingAdapter(
 
                 eventsBaseHolder.titleView.setText(title)
                 eventsBaseHolder.titleView.setTextColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         context,
                         R.color.ncl_textColorGray
                     )

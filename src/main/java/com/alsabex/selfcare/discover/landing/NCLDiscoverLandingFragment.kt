@@ -12,11 +12,11 @@ import app.animation.ViewUtils
 import app.discover.DiscoverFeedEvents
 import app.discover.DiscoverFeedItem
 import contract.DiscoverPresenter
-import app.discover2.DiscoverLandingView as DiscoverView
+import app.discover2.DiscoverLandingView
 import app.discover2.RefreshFunction
 import app.events.DiscoverEventItem
 import app.network.mapper.FeedRepository
-import newsfeed.FilterOption as FilterItem
+import newsfeed.FilterOption
 import app.notifications.ui.DiscoverViewModel
 import app.payment.prefs.UserGuide
 import app.presenter.PresenterFragment
@@ -37,7 +37,7 @@ import logging.Logger2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class NCLDiscoverLandingFragment : PresenterFragment<DiscoverPresenter>(), DiscoverView {
+class NCLDiscoverLandingFragment : PresenterFragment<DiscoverPresenter>(), DiscoverLandingView {
 
     var callbacks: FragmentNavigator? = null
     lateinit var recyclerView: RecyclerView
@@ -125,7 +125,7 @@ class NCLDiscoverLandingFragment : PresenterFragment<DiscoverPresenter>(), Disco
         adapter.notifyItemChanged(index)
     }
 
-    override fun setItems(items: List<FilterItem>) {
+    override fun setItems(items: List<FilterOption>) {
         adapter.filterItems = items
         // The filtered rows show the selected date filter's label, so they bind again.
         adapter.notifyDataSetChanged()

@@ -9,9 +9,9 @@ import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.selfcare.discover.data.ComponentType
 import contract.DiscoverPresenter
-import app.discover2.DiscoverLandingView as DiscoverView
+import app.discover2.DiscoverLandingView
 import app.discover2.LiveDataObserver
-import app.dashboard.observers.FragmentResultConsumer as ErrorConsumer
+import app.dashboard.observers.FragmentResultConsumer
 import app.events.DiscoverEventItem
 import app.events.EventCard
 import app.discover.DiscoverFeedEvents
@@ -20,7 +20,7 @@ import app.discover.mapper.DiscoverResponseMapper
 import map.FragmentNavigator
 import app.presenter.PresenterFragment
 import app.network.mapper.FeedRepository
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.measurement.AppUtils
 import app.notifications.ui.DiscoverViewModel
 import java.util.Arrays
@@ -30,7 +30,7 @@ import java.util.Arrays
  * navigation and forwards article actions to the repository.
  */
 class NCLDiscoverLandingPresenter(
-    val view: DiscoverView,
+    val view: DiscoverLandingView,
     val feedApi: DiscoverApi,
     val discoverEventsViewModel: DiscoverViewModel,
     val discoverRepository: FeedRepository
@@ -97,7 +97,7 @@ class NCLDiscoverLandingPresenter(
         disposables.add(
                 feedApi.getFeed(page)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .map(DiscoverResponseMapper())
                         .subscribe(
                                 { discoverFeedEvents ->
@@ -107,7 +107,7 @@ class NCLDiscoverLandingPresenter(
                                         handleFeedResult(this, discoverFeedEvents as DiscoverFeedEvents?)
                                     }
                                 },
-                                ErrorConsumer(this, 3)
+                                FragmentResultConsumer(this, 3)
                         )
         )
     }

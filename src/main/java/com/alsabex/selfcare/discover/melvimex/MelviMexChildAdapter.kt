@@ -19,11 +19,9 @@ import app.melvimex.SelectedMelviMexModel
 import app.glide.ImageRequestBuilder
 import app.glide.ImageRequestManager
 
-import images.ImageLoader as RequestManagerLookup
-
 import images.ImageLoader
 
-import app.animation.ViewUtils as ScreenUtils
+import app.animation.ViewUtils
 
 /**
  * Cards stay locked until today's card is tapped; each tap is reported through melviMexHandler.
@@ -50,7 +48,7 @@ class MelviMexChildAdapter(private val melviMexHandler: (SelectedMelviMexModel) 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as MelviMexChildViewHolder
         // each card takes 60% of the screen width
-        holder.itemView.layoutParams.width = (ScreenUtils.getScreenWidth(holder.itemView.context) * 0.6f).toInt()
+        holder.itemView.layoutParams.width = (ViewUtils.getScreenWidth(holder.itemView.context) * 0.6f).toInt()
         val switcherItem = items[position]
         val context = viewHolder.itemView.context
         // Only today's locked card hides its content behind the reveal prompt and padlock image.
@@ -84,11 +82,11 @@ class MelviMexChildAdapter(private val melviMexHandler: (SelectedMelviMexModel) 
             holder.titleText.isEnabled = false
             holder.titleText.text = viewHolder.itemView.context.getString(R.string.lbl_tap_to_reveal)
             holder.foregroundImage.visibility = View.VISIBLE
-            ((RequestManagerLookup.with(holder.itemView.context) as ImageRequestManager)
+            ((ImageLoader.with(holder.itemView.context) as ImageRequestManager)
                     .asDrawable()
                     .load(ColorDrawable(getColor(context, R.color.white))) as ImageRequestBuilder)
                     .into(holder.backgroundImage)
-            (RequestManagerLookup.with(holder.itemView.context) as ImageRequestManager)
+            (ImageLoader.with(holder.itemView.context) as ImageRequestManager)
                     .loadResourceId(R.drawable.ic_daily_pack_locked)
                     .into(holder.foregroundImage)
         }else {

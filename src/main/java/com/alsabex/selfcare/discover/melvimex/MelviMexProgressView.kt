@@ -10,7 +10,7 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import com.alsabex.selfcare.id.R
 import app.animation.ViewUtils
 
@@ -51,12 +51,12 @@ class MelviMexProgressView(context: Context, attrs: AttributeSet?) : View(contex
             R.styleable.MelviMexProgressView_dp_strokeWidth, defaultStrokeWidth.toFloat()
         )
 
-        val defaultStartColor = ContextColors.getColor(context, android.R.color.white)
+        val defaultStartColor = ContextCompat.getColor(context, android.R.color.white)
         startColor = styledAttributes.getColor(
             R.styleable.MelviMexProgressView_dp_startColor, defaultStartColor
         )
 
-        val defaultEndColor = ContextColors.getColor(context, android.R.color.black)
+        val defaultEndColor = ContextCompat.getColor(context, android.R.color.black)
         endColor = styledAttributes.getColor(
             R.styleable.MelviMexProgressView_dp_endColor, defaultEndColor
         )

@@ -9,8 +9,8 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dashboard.base.data.CardAction
 import app.melvimex.EventContainer
 import app.melvimex.MovieContainer
-import app.melvimex.ComponentContainer as Product
-import app.callbacks3.MovieGroupAdapter as EventGroupAdapter
+import app.melvimex.ComponentContainer
+import app.callbacks3.MovieGroupAdapter
 import app.ui.observers.MovieListAdapter
 import java.util.Locale
 
@@ -21,7 +21,7 @@ import java.util.Locale
 class WeeklyPackDiscoverAdapter(
     private val onDiscoverMore: () -> Unit,
     private val onTrackEvent: (String, Map<String, Any?>) -> Unit,
-    weeklyPackData: List<Product>,
+    weeklyPackData: List<ComponentContainer>,
     private val deepLinkListener: DeepLinkListener,
     private val onMovieSelected: (SelectedMovieData) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -30,7 +30,7 @@ class WeeklyPackDiscoverAdapter(
      * Copies the given list so later changes to the caller's list do not alter what the adapter
      * shows.
      */
-    val items: ArrayList<Product> = ArrayList(weeklyPackData)
+    val items: ArrayList<ComponentContainer> = ArrayList(weeklyPackData)
 
     /**
      * One pool is shared by every nested horizontal list, so item views are reused across rows.
@@ -64,7 +64,7 @@ class WeeklyPackDiscoverAdapter(
                 val item = items[position]
                 when (item) {
                     is EventContainer -> (holder as NetflixSeeAllHeaderHolder).bind(
-                        EventGroupAdapter(onTrackEvent, item.title).apply {
+                        MovieGroupAdapter(onTrackEvent, item.title).apply {
                             // A null event list binds as empty.
                             items = item.events.orEmpty().toList()
                         },
@@ -106,6 +106,6 @@ class WeeklyPackDiscoverAdapter(
     inner class EmptyViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     interface DeepLinkListener {
-        fun onDeepLinkClicked(link: String, product: Product)
+        fun onDeepLinkClicked(link: String, product: ComponentContainer)
     }
 }

@@ -25,7 +25,7 @@ import cinema.Movie.MovieDetails
 import com.alsabex.selfcare.id.R
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as VideoPlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.PlayerUiController
@@ -52,7 +52,7 @@ class MovieInfoCardLayout constructor(context: Context, attrs: AttributeSet?) :
 
     private var movieCardListener: MovieInfoCardListener? = null
 
-    var analyticsTracker: VideoPlayer? = null
+    var analyticsTracker: YouTubePlayer? = null
 
     // The player's controls, built once the player is ready (null until then).
     var playerUiController: PlayerUiController? = null
@@ -106,7 +106,7 @@ class MovieInfoCardLayout constructor(context: Context, attrs: AttributeSet?) :
             youtubePlayerView.startAnimation(trailerAnimation)
         }
 
-        youtubePlayerView.getYouTubePlayerWhenReady(object : YouTubePlayerCallback { override fun onYouTubePlayer(youTubePlayer: VideoPlayer) {
+        youtubePlayerView.getYouTubePlayerWhenReady(object : YouTubePlayerCallback { override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
         playerUiController = DefaultPlayerUiController(youtubePlayerView, youTubePlayer).also { youtubePlayerView.setCustomPlayerUi(it.rootView) }
         playerUiController!!.setFullScreenButtonClickListener {
             youtubePlayerView.visibility = View.GONE

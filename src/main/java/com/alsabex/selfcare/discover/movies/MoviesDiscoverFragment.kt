@@ -28,8 +28,8 @@ import com.alsabex.selfcare.discover.movies.filter.FilterRadioGroup
 import com.alsabex.selfcare.discover.widgets.TwoButtonImageDialog
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
-import androidx.core.view.ViewCompat as ViewHelper
-import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import androidx.core.view.ViewCompat
+import androidx.appcompat.app.AlertDialog.Builder
 import app.ui.listeners.ActionClickListener
 import app.ui.listeners.ActionClickListener2
 import app.ui.listeners.DispatchingClickListener
@@ -145,7 +145,7 @@ class MoviesDiscoverFragment : BaseFragment(), Refreshable {
         // The list sits inside a NestedScrollView, so its own nested scrolling is turned off to
         // let the outer view scroll as one.
         movieRecyclerView.isNestedScrollingEnabled = false
-        ViewHelper.setNestedScrollingEnabled(movieRecyclerView, false)
+        ViewCompat.setNestedScrollingEnabled(movieRecyclerView, false)
         // The dot marks the cinema preference as not yet visited until onboarding has been
         // completed.
         cinemaPrefDot.visibility = if (preferences.getPreferences().getBoolean("movie_onboarding_complete", false)) {
@@ -185,7 +185,7 @@ class MoviesDiscoverFragment : BaseFragment(), Refreshable {
         } else {
             // Show rationale dialog if permission is denied
             if (shouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION) || shouldShowRequestPermissionRationale(ACCESS_COARSE_LOCATION)) {
-                val builder = DialogBuilder(requireContext(), 0).apply {
+                val builder = Builder(requireContext(), 0).apply {
                     setTitle(R.string.gps_dashboard_rationale_title)
                     setMessage(R.string.gps_dashboard_rationale_body)
                     setPositiveButton(android.R.string.ok, LocationPermissionDialogListener(this@MoviesDiscoverFragment))

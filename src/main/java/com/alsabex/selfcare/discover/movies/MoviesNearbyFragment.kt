@@ -27,7 +27,7 @@ import com.alsabex.selfcare.noncircles.ui.fragment.DiscoverDashboardFragment
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import map.FragmentNavigator
 import org.koin.android.ext.android.inject
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder
 
 class MoviesNearbyFragment: BaseFragment() {
     private lateinit var tvClose: TextView
@@ -165,7 +165,7 @@ class MoviesNearbyFragment: BaseFragment() {
         } else {
             // A rationale can still be shown, so a dialog offers to ask again or to cancel.
             context?.let {
-                AlertDialogBuilder(it, 0).apply {
+                Builder(it, 0).apply {
                     setTitle(R.string.gps_dashboard_rationale_title)
                     setMessage(R.string.gps_movies_rationale_body)
                     setPositiveButton(
@@ -188,7 +188,7 @@ class MoviesNearbyFragment: BaseFragment() {
      */
     fun showLocationOffDialog() {
         context?.let {
-            AlertDialogBuilder(it, 0).apply {
+            Builder(it, 0).apply {
                 setMessage(R.string.location_off_desc_movies)
                 setPositiveButton(
                     R.string.btn_goto_settings,

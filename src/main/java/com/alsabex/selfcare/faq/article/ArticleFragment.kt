@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.faq.article
 
 import analytics.AnalyticsTracker
-import app.help.HelpListAdapter as ArticleAdapter
+import app.help.HelpListAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -92,7 +92,7 @@ class ArticleFragment : BaseFragment() {
 
         // A tap records the click, opens the article by id through the support helper and sends
         // the article name to analytics.
-        activityHelpList.adapter = ArticleAdapter { item: HelpArticle ->
+        activityHelpList.adapter = HelpListAdapter { item: HelpArticle ->
             item.id.toString()
             helpTracker.trackArticleClick(item.id, item.name, false)
             NotificationHelper.supportManager?.openArticle(requireContext(), item.id)
@@ -153,7 +153,7 @@ class ArticleFragment : BaseFragment() {
         val section: Section? = category?.sections?.find { it.id == sectionId }
         val articles: List<HelpArticle>? = section?.articles
         if (articles != null) {
-            (activityHelpList.adapter as ArticleAdapter).list = articles
+            (activityHelpList.adapter as HelpListAdapter).list = articles
         }
         loadingProgressBar.animate().alpha(0f).setDuration(400).start()
         networkErrorLayout.visibility = View.GONE

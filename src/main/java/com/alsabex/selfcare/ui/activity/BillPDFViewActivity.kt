@@ -23,17 +23,17 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import com.shockwave.pdfium.PdfPasswordException
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as ThemedDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.animation.DialogHelper
 import app.ui.observers.DeferredRunnable
 import observers.NavigationClickListener
 import app.activity.BillPdfSubmitListener
 import app.activity.FinishBillPdfListener
-import com.github.barteksc.pdfviewer.listener.OnErrorListener as PdfLoadListener
-import com.github.barteksc.pdfviewer.listener.OnPageChangeListener as PdfViewListener
+import com.github.barteksc.pdfviewer.listener.OnErrorListener
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
 
 @Instrumented
-class BillPDFViewActivity : AppCompatActivity(), PdfViewListener, PdfLoadListener, TraceFieldInterface {
+class BillPDFViewActivity : AppCompatActivity(), OnPageChangeListener, OnErrorListener, TraceFieldInterface {
 
     lateinit var pdfView: PDFView
     lateinit var toolbar: Toolbar
@@ -171,7 +171,7 @@ class BillPDFViewActivity : AppCompatActivity(), PdfViewListener, PdfLoadListene
                 passwordRequired = true
                 if (showPasswordPrompt) {
                     showPasswordPrompt = false
-                    val builder = ThemedDialogBuilder(this, 0)
+                    val builder = MaterialAlertDialogBuilder(this, 0)
                     val inflater = LayoutInflater.from(this)
                     val userPasswordEntryLayout = inflater.inflate(
                             R.layout.user_password_entry, null)

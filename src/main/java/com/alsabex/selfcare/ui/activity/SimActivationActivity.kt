@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.activity.WebViewRefreshListener
 import config.ApiConfig
-import security.SslErrorDialogs as SslErrorDialog
+import security.SslErrorDialogs
 import logging.Logger2
 import app.prefs.AppConfig
 import util.ImageLoader
@@ -117,7 +117,7 @@ class SimActivationActivity : AppCompatActivity() {
                     override fun onReceivedSslError(
                         webView: WebView?, handler: SslErrorHandler?, error: SslError?
                     ) {
-                        SslErrorDialog.show(this@apply.context, error)
+                        SslErrorDialogs.show(this@apply.context, error)
                         srlRefresh.isRefreshing = false
                     }
 

@@ -48,7 +48,7 @@ import app.activity.FinishSplashListener
 import app.activity.OpenAppSettingsListener
 import app.activity.RequestPhoneStatePermissionListener
 import app.activity.SplashPageChangeListener
-import app.activity.PlaceholderRunnable.ZERO as UserInvalidDialogListener
+import app.activity.PlaceholderRunnable
 
 import app.animation.DialogHelper
 
@@ -184,7 +184,7 @@ class SplashAnimationActivity : BaseFragmentActivity() {
                 false
             )
         ) DialogHelper.buildUserInvalidDialog(
-            this, UserInvalidDialogListener
+            this, PlaceholderRunnable.ZERO
         ).show()
 
         pager = findViewById(R.id.horizontal_viewpager)

@@ -16,7 +16,7 @@ import com.alsabex.api.model.account.PriceModel
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.repo.network.GoldenCircleDetailsGetResponse
 import com.alsabex.selfcare.ui.fragment.BaseFragment
-import network.IoSingleTransformer as ConfigTransformer
+import network.IoSingleTransformer
 import app.http.request.ApiParsers.formatDateWithZone
 import app.callbacks6.ResultHandler
 import app.dashboard.observers.ActionClickListener
@@ -26,8 +26,8 @@ import app.mapping2.ResponseFilterMapper
 import observers.RoamingMapper
 import org.koin.android.ext.android.inject
 import app.prefs.UserPreferences
-import retry.Retries as RequestRetry
-import util.ApiResponseTransformer as DetailsTransformer
+import retry.Retries
+import util.ApiResponseTransformer
 import java.util.Date
 
 class CirclesFirstFragment : BaseFragment(), BaseFragment.LoadingCallback {
@@ -48,12 +48,12 @@ class CirclesFirstFragment : BaseFragment(), BaseFragment.LoadingCallback {
     override fun onLoadingHide() {
         // The first source is retried up to 3 times; the other two run on the same scheduler
         io.reactivex.Single.zip(
-            RequestRetry.withRetry(3L,
+            Retries.withRetry(3L,
                 viewModel.accountApi.getGoldenCircleDetails()
             ),
-        viewModel.accountApi.getPlanDetails().compose(DetailsTransformer).map(ResponseFilterMapper.JSON_FIELD_MAPPER).subscribeOn(
+        viewModel.accountApi.getPlanDetails().compose(ApiResponseTransformer).map(ResponseFilterMapper.JSON_FIELD_MAPPER).subscribeOn(
             io.reactivex.schedulers.Schedulers.io()),
-        viewModel.accountApi.getGeneralAddons().compose(ConfigTransformer.INSTANCE).map(ListMapper.PLAN).subscribeOn(
+        viewModel.accountApi.getGeneralAddons().compose(IoSingleTransformer.INSTANCE).map(ListMapper.PLAN).subscribeOn(
             io.reactivex.schedulers.Schedulers.io())) { balance: GoldenCircleDetailsGetResponse, details: Any, plans: Any -> Triple(balance, details, plans) }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ResultHandler(this, 6),
                 RoamingMapper(this,2))

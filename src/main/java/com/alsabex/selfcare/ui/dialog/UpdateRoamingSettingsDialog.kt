@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.animation.DialogHelper
 import app.animation.ViewUtils
 import app.config3.InternalOperationResult
-import app.dashboard.callback.DashboardListener as DashboardCallbacks
+import app.dashboard.callback.DashboardListener
 import app.payment.prefs.UserGuide
 import app.prefs2.PreferenceStore
 import app.ui.click.ActionClickListener
@@ -164,7 +164,7 @@ class UpdateRoamingSettingsDialog : InfoDialogActivity() {
         }
     }
 
-    private val customizeListener = object : DashboardCallbacks.DashboardListenerAdapter() {
+    private val customizeListener = object : DashboardListener.DashboardListenerAdapter() {
         override fun showCustomization(result: InternalOperationResult?, data: CustomizeDataModel?) {
             // Reloads only on a successful customization that carries data; finishing also
             // requires finishWhenDone, which this class never sets to true.

@@ -18,9 +18,9 @@ import com.alsabex.selfcare.ui.bonus.PromoCodeCardContainer
 import com.alsabex.selfcare.ui.dialog.action.CommonActionDialog
 import app.api2.ServiceController
 import app.callbacks.PromoCodeEvent
-import app.home2.ItemAdapter as HomeListAdapter
+import app.home2.ItemAdapter
 import app.home2.HomeViewHolder
-import images.ImageLoader as ImageLoaders
+import images.ImageLoader
 import app.glide.ImageRequestManager
 import app.dashboard.callback.DashboardListener.DashboardListenerAdapter
 import logging.Logger2
@@ -67,7 +67,7 @@ class ApplyPromoCodeFragment : BaseActivityResultFragment(), CommonActionDialog.
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_base_layout, container, false)
-        layout = PromoCodeLayout(view, ImageLoaders.with(this))
+        layout = PromoCodeLayout(view, ImageLoader.with(this))
 
         // Runs before cardContainer exists, so it only seeds promoCode for the container created
         // further down.
@@ -146,7 +146,7 @@ class ApplyPromoCodeFragment : BaseActivityResultFragment(), CommonActionDialog.
 
     inner class PromoCodeLayout(view: View, iLoader: ImageRequestManager) : HomeViewHolder(view, iLoader)
 
-    inner class PromoCodeListAdapter(context: Context?) : HomeListAdapter(context)
+    inner class PromoCodeListAdapter(context: Context?) : ItemAdapter(context)
 
     override fun getScreenName(): String
         = TAG

@@ -17,7 +17,7 @@ import app.adapters.PlanUpgradeScreen
 import app.util.ActivityUtils
 import app.animation.AppUtils as BiometricUtils
 import app.glide.ImageRequestManager
-import images.ImageLoader as RequestManagerLookup
+import images.ImageLoader
 import logging.Logger2
 import app.mapping2.AccountService
 import app.measurement.AppUtils
@@ -30,7 +30,7 @@ import app.presenter.PresenterFragment
 import app.ui.DebouncedClickListener
 import com.alsabex.selfcare.AmApplication
 import com.alsabex.selfcare.id.R
-import map.FragmentNavigator as UIController
+import map.FragmentNavigator
 import com.alsabex.selfcare.ui.dialog.CustomDialog
 import com.alsabex.selfcare.ui.dialog.DialogLauncher
 import com.google.gson.Gson
@@ -49,7 +49,7 @@ class BasePlanUpgradeFragment : PresenterFragment<PlanUpgradeContract>(), PlanUp
     private val planManager: AccountService by inject()
     private lateinit var planNameType: String
     private var isUpgrade: Boolean = true
-    private var uiController: UIController? = null
+    private var uiController: FragmentNavigator? = null
     private lateinit var bannerImg: ImageView
     private lateinit var upgradeTitle: TextView
     private lateinit var upgradeDesc: TextView
@@ -164,7 +164,7 @@ class BasePlanUpgradeFragment : PresenterFragment<PlanUpgradeContract>(), PlanUp
         val planUpgradeData = details.toPlanUpgradeModel()
         val imageUrl = planUpgradeData.bannerImageUrl
         // The cast assumes the lookup returns an ImageRequestManager, and throws otherwise.
-        with(RequestManagerLookup.with(bannerImg) as ImageRequestManager) {
+        with(ImageLoader.with(bannerImg) as ImageRequestManager) {
             loadString(imageUrl)
         }.into(bannerImg)
         upgradeTitle.text = AppUtils.fromHtmlText(planUpgradeData.title)
@@ -237,9 +237,9 @@ class BasePlanUpgradeFragment : PresenterFragment<PlanUpgradeContract>(), PlanUp
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Stays null when the host is not a UIController, and then the navigation calls after the
+        // Stays null when the host is not a FragmentNavigator, and then the navigation calls after the
         // upgrade do nothing.
-        uiController = context as? UIController
+        uiController = context as? FragmentNavigator
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?):
@@ -260,7 +260,7 @@ class BasePlanUpgradeFragment : PresenterFragment<PlanUpgradeContract>(), PlanUp
         buttonUpgrade.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 // Without a stored credit card type, the user goes to screen 2004 instead of any
-                // confirmation. The activity must be a UIController, or the cast throws.
+                // confirmation. The activity must be a FragmentNavigator, or the cast throws.
                 if (UserPreferences.getInstance().hasCreditCardType()) {
                     val runnable = onConfirm
                     val securityDetails = SecurityDetails(AmApplication.appContext)
@@ -278,7 +278,7 @@ class BasePlanUpgradeFragment : PresenterFragment<PlanUpgradeContract>(), PlanUp
                         runnable.run()
                     }
                 } else {
-                    (activity as UIController).createFragment(2004, false, null)
+                    (activity as FragmentNavigator).createFragment(2004, false, null)
                 }
             }
         })

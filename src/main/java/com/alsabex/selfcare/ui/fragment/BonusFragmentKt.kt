@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.ui.fragment
 
 import app.adapters.BaseActivityResultFragment
-import io.reactivex.disposables.CompositeDisposable as DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
 import com.alsabex.selfcare.ui.referrals.ReferralsViewModel
 import org.koin.android.ext.android.inject
 
@@ -10,7 +10,7 @@ abstract class BonusFragmentKt : BaseActivityResultFragment() {
     /**
      * Shared by subclasses, which add and dispose their own subscriptions.
      */
-    protected val disposables = DisposableGroup()
+    protected val disposables = CompositeDisposable()
     protected val referralsViewModel: ReferralsViewModel by inject()
 
     /**

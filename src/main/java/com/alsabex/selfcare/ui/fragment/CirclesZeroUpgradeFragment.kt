@@ -17,7 +17,7 @@ import com.alsabex.api.model.account.PlanUpgradeModel
 import com.alsabex.selfcare.AmApplication
 import com.alsabex.selfcare.id.R
 import app.dashboard.callback.DashboardListener
-import app.payment.prefs.UserGuide as AppHelper
+import app.payment.prefs.UserGuide
 import app.ui.click2.ClickRouter
 import images.ImageLoader
 import io.reactivex.disposables.CompositeDisposable
@@ -25,7 +25,7 @@ import app.adapters.CirclesZeroImageListener
 import logging.Logger2
 import map.FragmentNavigator
 import org.koin.android.ext.android.inject
-import app.prefs.AppConfig as AppPreferences
+import app.prefs.AppConfig
 import app.prefs.UserPreferences
 import app.config3.InternalOperationResult
 import app.prefs3.SystemSettings
@@ -189,7 +189,7 @@ class CirclesZeroUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback 
         if (!ActivityUtils.checkActivity(activity, this)) {
             return
         }
-        val preferenceStore = AppPreferences.getInstance()
+        val preferenceStore = AppConfig.getInstance()
         val systemSettings = SystemSettings(appContext)
         preferenceStore.putString("user_type", "CirclesOne", false)
         preferenceStore.putBoolean("first_register", true)
@@ -199,7 +199,7 @@ class CirclesZeroUpgradeFragment : BaseFragment(), BaseFragment.LoadingCallback 
         systemSettings.putBoolean("show_bills", true)
         val lastRequestedDate: Int
         val dateOfLastRequestShown: Int
-        val userGuide = AppHelper.getInstance()
+        val userGuide = UserGuide.getInstance()
         val userGuidePrefs = userGuide.preferences
         val canShowPermissionRequest = "can_show_permission_request_last_date"
         // A missing key reads as 0, so a 0 is written back after clearAll when no date was ever

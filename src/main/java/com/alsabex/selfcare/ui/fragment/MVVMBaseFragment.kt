@@ -12,8 +12,8 @@ import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import app.discoversearch.LiveDataDispatcher as BannerTextObserver
-import app.discoversearch.FragmentLiveDataObserver as BannerVisibilityObserver
+import app.discoversearch.LiveDataDispatcher
+import app.discoversearch.FragmentLiveDataObserver
 import com.alsabex.api.retrofit.exception.GeneralServiceException
 import com.alsabex.selfcare.discover.movies.MovieDialogClickListener
 import com.alsabex.selfcare.id.R
@@ -30,9 +30,9 @@ import app.ui.click2.FragmentObserver as PlaceholderObserver
 import io.reactivex.disposables.Disposable
 import app.adapters.ErrorStateObserver
 import app.adapters.RefreshListener
-import app.callbacks5.DispatchingObserver as InitialLoadingObserver
+import app.callbacks5.DispatchingObserver
 import map.FragmentNavigator
-import app.dashboard.observers.WaiverResultObserver as ContentVisibilityObserver
+import app.dashboard.observers.WaiverResultObserver
 import app.dashboard.observers.FragmentObserver
 import app.dashboard.observers.ResultConsumer
 import app.ui.observers.LiveDataObserver as RefreshingObserver
@@ -75,10 +75,10 @@ abstract class MVVMBaseFragment : BaseFragment() {
         // Observers are tied to the view lifecycle, so they detach when the view is destroyed and
         // are added again on the next inflate.
         val lifecycleOwner = viewLifecycleOwner
-        viewModel.isInitialLoading.observe(lifecycleOwner, InitialLoadingObserver(binding, 2))
-        viewModel.hasContent.observe(lifecycleOwner, ContentVisibilityObserver(binding, 4))
-        viewModel.showBanner.observe(lifecycleOwner, BannerVisibilityObserver(binding, 3))
-        viewModel.bannerText.observe(lifecycleOwner, BannerTextObserver(binding, 6))
+        viewModel.isInitialLoading.observe(lifecycleOwner, DispatchingObserver(binding, 2))
+        viewModel.hasContent.observe(lifecycleOwner, WaiverResultObserver(binding, 4))
+        viewModel.showBanner.observe(lifecycleOwner, FragmentLiveDataObserver(binding, 3))
+        viewModel.bannerText.observe(lifecycleOwner, LiveDataDispatcher(binding, 6))
         viewModel.isLoading.observe(lifecycleOwner, LoadingObserver(binding, 3))
         viewModel.showPlaceholder.observe(lifecycleOwner, PlaceholderObserver(binding, 4))
         viewModel.isRefreshing.observe(lifecycleOwner, RefreshingObserver(binding, 4))

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.ui.notification
 
-import analytics.AnalyticsTracker.AnalyticsTrackerImpl as AnalyticsManager
+import analytics.AnalyticsTracker.AnalyticsTrackerImpl
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -87,7 +87,7 @@ abstract class AbsNotificationFragment : BaseFragment(), FullImageDialogHelper.L
             }
             AnalyticsType.BOOST -> {
                 AnalyticsTracker.trackEvent("notificationItemTapped", "Notification", "Boost", model.title, 0)
-                AnalyticsManager.trackNotificationClicked(getString(R.string.boost_dialog_title))
+                AnalyticsTrackerImpl.trackNotificationClicked(getString(R.string.boost_dialog_title))
             }
         }
     }

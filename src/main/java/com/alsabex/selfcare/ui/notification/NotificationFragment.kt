@@ -21,12 +21,12 @@ import notification.NotificationAdapter
 import app.notifications.ui.EmptyAction
 import app.notifications.ui.LogMessageConsumer
 import app.notifications.ui.NotificationViewModel
-import app.ui.observers.LiveDataObserver as DataObserver
+import app.ui.observers.LiveDataObserver
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import app.handlers.CallbackDispatcher as RefreshHandler
+import app.handlers.CallbackDispatcher
 import store.NotificationCallable
-import app.discover2.RefreshFunction as SyncCompletableFunction
-import app.ui.click2.FragmentObserver as UiStateObserver
+import app.discover2.RefreshFunction
+import app.ui.click2.FragmentObserver
 import app.counter.EmptyStateView
 
 class NotificationFragment : AbsNotificationFragment() {
@@ -74,7 +74,7 @@ class NotificationFragment : AbsNotificationFragment() {
         val syncSource = notificationViewModel.notificationRepository
         val completable = Observable.fromCallable(NotificationCallable(syncSource))
             .subscribeOn(Schedulers.io())
-            .flatMapCompletable(SyncCompletableFunction(syncSource, 2) as io.reactivex.functions.Function<Int, io.reactivex.CompletableSource>)
+            .flatMapCompletable(RefreshFunction(syncSource, 2) as io.reactivex.functions.Function<Int, io.reactivex.CompletableSource>)
         compositeDisposable.add(completable.subscribe(EmptyAction.INSTANCE, LogMessageConsumer.MESSAGE_LOGGER))
         // Paired with setVisible(true) in onStart, but it is cleared in onDestroyView rather than
         // onStop, so stopping alone leaves the flag set.
@@ -138,7 +138,7 @@ class NotificationFragment : AbsNotificationFragment() {
         )
 
         swipeRefresh = view.findViewById(R.id.srlRefresh)
-        swipeRefresh.setOnRefreshListener(RefreshHandler(this, 1))
+        swipeRefresh.setOnRefreshListener(CallbackDispatcher(this, 1))
 
         view.findViewById<RecyclerView>(R.id.rvData).apply {
             adapter = this@NotificationFragment.adapter
@@ -149,8 +149,8 @@ class NotificationFragment : AbsNotificationFragment() {
 
         // Initial load data
         viewModel.refreshNotifications()
-        viewModel.notifications.observe(viewLifecycleOwner, DataObserver(this, 5))
-        viewModel.uiState.observe(viewLifecycleOwner, UiStateObserver(this, 5))
+        viewModel.notifications.observe(viewLifecycleOwner, LiveDataObserver(this, 5))
+        viewModel.uiState.observe(viewLifecycleOwner, FragmentObserver(this, 5))
     }
 
     override fun getScreenName(): String = "NotificationFragment2"

@@ -3,24 +3,24 @@ package com.alsabex.selfcare.ui.profile
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import app.profile.tracking.ProfileEditEvents as ProfileInstrumentation
+import app.profile.tracking.ProfileEditEvents
 import com.alsabex.selfcare.data.model.BaseDataModel
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dashboard.BaseCardView
 import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigs as ServiceLocator
+import remoteconfig.RemoteConfigs
 
 /**
  * Profile card for buying a device. It shows a fixed description, and the header has no action.
  */
 class BuyDeviceCardView (
     private val context: Context,
-    private val profileInstrumentation: ProfileInstrumentation,
+    private val profileInstrumentation: ProfileEditEvents,
     private val navigationListener: ProfileCardContainer.CardContainerListener
 ) : BaseCardView(context) {
 
     private var cardViews: CardViews? = null
-    private val remoteConfig = lazy { ServiceLocator.get(RemoteConfig::class.java) }
+    private val remoteConfig = lazy { RemoteConfigs.get(RemoteConfig::class.java) }
 
     /**
      * This id is the card's view type and the layout it inflates.

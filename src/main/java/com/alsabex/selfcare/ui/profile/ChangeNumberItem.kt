@@ -10,7 +10,7 @@ import app.home2.AdapterItem
 import com.alsabex.selfcare.data.model.BaseDataModel
 import com.alsabex.selfcare.id.R
 import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigs as ServiceLocator
+import remoteconfig.RemoteConfigs
 
 /**
  * Profile list row for changing the number. It keeps one holder, stored as the row view's tag.
@@ -26,7 +26,7 @@ class ChangeNumberItem(context: Context, val listener: ProfileCardContainer.Card
 
     private lateinit var chevronView: ImageView
 
-    val remoteConfig = lazy { ServiceLocator.get(RemoteConfig::class.java) }
+    val remoteConfig = lazy { RemoteConfigs.get(RemoteConfig::class.java) }
 
     override fun getViewType(): Int {
         return R.layout.profile_user_item_layout

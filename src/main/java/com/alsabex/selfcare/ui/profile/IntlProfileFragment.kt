@@ -19,7 +19,7 @@ import app.help.ui.HelpListRenderStrategy
 import app.help.ui.ScreenRenderer
 import app.prefs.UserPreferences
 import app.profile.ProfileViewModel
-import app.profile.tracking.ProfileEditEvents as ProfileInstrumentation
+import app.profile.tracking.ProfileEditEvents
 import com.alsabex.selfcare.id.R
 import common.BundleHelper
 import common.createAction
@@ -52,7 +52,7 @@ class IntlProfileFragment : ImageCaptureFragment() {
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val viewModel: ProfileViewModel by viewModel()
-    val profileInstrumentation: ProfileInstrumentation by inject()
+    val profileInstrumentation: ProfileEditEvents by inject()
 
     private val userPrefs: UserPreferences by inject()
 

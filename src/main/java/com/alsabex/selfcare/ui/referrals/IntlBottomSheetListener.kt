@@ -8,7 +8,7 @@ import android.os.Build
 import android.provider.Telephony
 import android.text.TextUtils
 import util.ImageLoader
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.animation.DialogHelper
 import app.contact.model.ContactViewable
 import com.bumptech.glide.Glide
@@ -46,7 +46,7 @@ class IntlBottomSheetListener(injector: ComponentCallbacks, private val callback
             SingleObserveOn(
                 shareService.value.refer(ReferMarker(accountId, shareChannel))
                     .subscribeOn(Schedulers.io()),
-                MainScheduler.mainThread()
+                AndroidSchedulers.mainThread()
             ).subscribe()
         }
 

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import com.alsabex.selfcare.id.R
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 
 /**
  * Draws a filled arc of one colour across the top of a square view.
@@ -16,7 +16,7 @@ class BottomCurveDrawable(context: Context, attrs: AttributeSet?) : android.view
     val bounds: RectF = RectF()
 
     init {
-        paint.color= ContextColors.getColor(context, R.color.circlesPrimary)
+        paint.color= ContextCompat.getColor(context, R.color.circlesPrimary)
         paint.style=Paint.Style.FILL
         paint.isAntiAlias=true;
     }

@@ -21,7 +21,7 @@ import binding.FragmentWebViewBinding
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.deeplink.DeeplinkUtils
 import device.DeviceIdProvider
-import androidx.appcompat.app.AlertDialog.Builder as ActionDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder
 import extensions.hasPermissions
 import extensions.showToast
 import org.koin.android.ext.android.inject
@@ -142,7 +142,7 @@ class WebViewFragment : Fragment(), AuthWebViewClient.WebViewCallbacks, Dismissi
                 pendingIntent = null
             } else {
                 Timber.i("User did not grant the following permissions: %s", permissions.joinToString(", "))
-                val builder = ActionDialogBuilder(context, R.style.CommonActionDialogTheme)
+                val builder = Builder(context, R.style.CommonActionDialogTheme)
                 builder.setMessage(R.string.read_phone_state_disabled)
                 builder.setPositiveButton(android.R.string.ok,
                     AppSettingsClickListener(context, this))

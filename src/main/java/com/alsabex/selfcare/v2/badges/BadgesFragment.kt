@@ -34,7 +34,6 @@ import app.loyalty.badges.BadgesStickyViewListener
 import app.loyalty.badges.CardItem
 import app.loyalty.badges.LoyaltyBadgeAdapter
 import app.loyalty.badges.LoyaltyViewModel
-import app.loyalty.badges.CardItem as MilestoneCardItem
 import app.loyalty.badges.ProgressHolder
 import app.analytics2.ActionHandler2
 import quest.tracking.QuestTrackingEvents
@@ -374,7 +373,7 @@ class BadgesFragment : MVVMBaseFragment() {
                 showDialogIfAdded(dialog, "QuestInfoDialogFrag")
             }
             is IconGridTile.IconGridItem -> {
-                val card = MilestoneCardItem()
+                val card = CardItem()
                 card.titleText = data.title
                 card.title = data.description
                 card.positiveText = getString(R.string.btn_got_it)

@@ -15,7 +15,7 @@ import app.binding.RecyclerButtonBaseBinding
 import app.util.AppUtils
 import app.viewmodel3.CardViewModel
 import campaignpage.CampaignPageAdapter
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import ui.dialog2.SphereMessageBuilder
 import ui.dialog2.SphereMessageDialog
 
@@ -73,7 +73,7 @@ class CampaignEventsFragment : BaseFragment() {
     }
 
     private var listener: ActionHandler2? = null
-    val disposables: DisposableContainer = DisposableContainer()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun getScreenName(): String =
         "CampaignEventsFragment"

@@ -11,10 +11,10 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.dashboard3.DashboardCallback as BillHistoryAction
+import app.dashboard3.DashboardCallback
 import app.rewards3.ResultConsumer as BillResultConsumer
 import app.dashboard.birthday.BirthdayCard
-import app.dashboard.listener.DashboardCardListener as BirthdayCallbackHandler
+import app.dashboard.listener.DashboardCardListener
 import app.model.ProductInfo
 import app.ui.observers.DelayedRunnable
 import app.ui.observers.DispatchingCallback
@@ -22,7 +22,7 @@ import app.ui.observers.ErrorConsumer
 import app.ui.observers.FragmentLiveDataObserver2
 import app.ui.observers.FragmentLiveDataObserver3
 import app.home2.EventDetailsData
-import app.home2.BackKeyListener as ReferralKeyListener
+import app.home2.BackKeyListener
 import com.alsabex.api.model.account.BoostAddonModel
 import com.alsabex.api.model.account.PopupModel
 import com.alsabex.api.model.common.Action
@@ -41,8 +41,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import app.dashboard.callback.TimerListener
-import app.dashboard.callback.ScreenActionListener.ScreenActionListenerAdapter as BaseHomeUIListener
-import app.dashboard.callback.DashboardListener.DashboardListenerAdapter as BaseAccountListener
+import app.dashboard.callback.ScreenActionListener.ScreenActionListenerAdapter
+import app.dashboard.callback.DashboardListener.DashboardListenerAdapter
 import logging.Logger
 import app.observers2.FragmentObserver
 import account.ApiService
@@ -52,9 +52,9 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import util.ImageLoader
 import referral2.ValraRixCallback
 import app.dashboard.observers.FragmentResultConsumer
-import app.dashboard.observers.FloatingTreasureObserver as TreasureObserver
-import roaming2.FenroVikCard as FenroVik
-import app.analytics.sphere.PassportActivationTracker as DashboardService
+import app.dashboard.observers.FloatingTreasureObserver
+import roaming2.FenroVikCard
+import app.analytics.sphere.PassportActivationTracker
 import referral3.SocialShareSheet
 import app.contact.model.ContactViewable
 import app.callbacks5.TaskRunnable
@@ -100,7 +100,7 @@ class DashboardFragment : BaseDashBoardFragment() {
 
     private val sharedViewModelLazy: Lazy<DashboardViewModel> = sharedViewModel()
 
-    @JvmField val serviceLazy: Lazy<DashboardService> = inject()
+    @JvmField val serviceLazy: Lazy<PassportActivationTracker> = inject()
 
     /**
      * Loads bills off the main thread and handles results on the main thread. The subscription
@@ -117,7 +117,7 @@ class DashboardFragment : BaseDashBoardFragment() {
                 disposables.add(billingManager.getBill(com.alsabex.selfcare.v2.bonus.view.BonusLabelItem.freshId().toString())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSuccess(BillHistoryAction(this@DashboardFragment, 1))
+                        .doOnSuccess(DashboardCallback(this@DashboardFragment, 1))
                         .subscribe(
                             BillResultConsumer(this@DashboardFragment, 11),
                             ErrorConsumer.dashboardRefresher
@@ -137,7 +137,7 @@ class DashboardFragment : BaseDashBoardFragment() {
        return sharedViewModelLazy.value
     }
 
-    @JvmField val paymentListener2: BirthdayCard.BirthdayCardCallback = BirthdayCallbackHandler(this)
+    @JvmField val paymentListener2: BirthdayCard.BirthdayCardCallback = DashboardCardListener(this)
 
     @JvmField val referralListener = object : ValraRixCallback {
 
@@ -145,7 +145,7 @@ class DashboardFragment : BaseDashBoardFragment() {
             referralCodeEditListener.onNavigate(null, s)
         }
 
-        // The root view is made focusable and given focus so that ReferralKeyListener receives key
+        // The root view is made focusable and given focus so that BackKeyListener receives key
         // events while the share sheet is shown.
         override fun trackEvent(referralText: String?,
                                 refCode: String?,
@@ -154,7 +154,7 @@ class DashboardFragment : BaseDashBoardFragment() {
                                 s1: String?) {
             view?.isFocusableInTouchMode = true
             view?.requestFocus()
-            view?.setOnKeyListener(ReferralKeyListener(this@DashboardFragment))
+            view?.setOnKeyListener(BackKeyListener(this@DashboardFragment))
 
             //Add social share view to home
             if (shareSheet == null) {
@@ -215,7 +215,7 @@ class DashboardFragment : BaseDashBoardFragment() {
         }
     }
 
-    private inner class DashboardCallbacks : BaseHomeUIListener() {
+    private inner class DashboardCallbacks : ScreenActionListenerAdapter() {
         override fun onItemSelected(bonusNotificationModel: ProductInfo) {
             cardContainer?.getItemFor(DashboardCardContainerGraphApi.CardIds.BASE)
             onActionCompleted()
@@ -245,7 +245,7 @@ class DashboardFragment : BaseDashBoardFragment() {
     }
 
     inner class AccountResultCallback :
-        BaseAccountListener() {
+        DashboardListenerAdapter() {
         override fun showOffers(result: InternalOperationResult, offerModel: ApiService?) {
             // Failed results leave the existing data provider untouched. A success replaces it and
             // re-attaches the list so the cards rebind.
@@ -410,7 +410,7 @@ class DashboardFragment : BaseDashBoardFragment() {
                 if (dash.dashboardData?.fenroVik?.fenroVikSummary != null) {
                     val fenroVik =
                         dash.getItemFor(DashboardCardContainerGraphApi.CardIds.ROAMING)
-                    if (fenroVik is FenroVik) {
+                    if (fenroVik is FenroVikCard) {
                         fenroVik.bindData(dash.dashboardData)
                     }
                 }
@@ -540,7 +540,7 @@ class DashboardFragment : BaseDashBoardFragment() {
         if (remoteFlags.features().isEnabled() && !sessionManager.isRestricted()) {
             dashboardViewModel.optInTreasure.observe(
                 viewLifecycleOwner,
-                TreasureObserver(
+                FloatingTreasureObserver(
                     floatingContainer,
                     floatingImageView,
                     this

@@ -22,7 +22,6 @@ import com.google.i18n.phonenumbers.Phonenumber
 import remoteconfig.FeatureFlags
 import config.RemoteConfig
 import config.ServiceLocator
-import app.callbacks5.ClickActionListener as ClickHandler
 import listeners.ClickActionListener
 import app.listeners.ClickDispatcher
 import app.login.LoginViewModel
@@ -30,7 +29,7 @@ import app.ui.observers.ActionClickListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.prefs.AppConfig
-import textstream.TextStreamFactory as RecaptchaBridge
+import textstream.TextStreamFactory
 import app.ui.ViewUtils
 import app.measurement.AppUtils
 import app.animation.EmailTextWatcher
@@ -58,7 +57,7 @@ open class LoginSignupMVVMFragment : Fragment() {
     private lateinit var footerView: TextView
     private lateinit var iddPrefix: String
     private lateinit var sampleNumber: String
-    private lateinit var recaptchaBridge: RecaptchaBridge
+    private lateinit var recaptchaBridge: TextStreamFactory
     private val featureFlags by lazy { ServiceLocator.get(FeatureFlags::class.java) }
 
     companion object {
@@ -86,7 +85,7 @@ open class LoginSignupMVVMFragment : Fragment() {
         // The host activity is resolved once on attach, so onContinueClicked can use the bridge
         // without a null check. The cast throws ClassCastException before the elvis branch can
         // run, so that branch is never reached for a non-bridge host.
-        recaptchaBridge = requireActivity() as RecaptchaBridge?
+        recaptchaBridge = requireActivity() as TextStreamFactory?
             ?: throw Exception("Host activity must implement RecaptchaBridge")
     }
 
@@ -173,7 +172,7 @@ open class LoginSignupMVVMFragment : Fragment() {
                 val btnTitle = getString(R.string.activate_button_title_updated)
                 activateSimButton.text = AppUtils.fromHtmlText(btnTitle)
             }
-            activateSimButton.setOnClickListener(ClickHandler(this, 7))
+            activateSimButton.setOnClickListener(app.callbacks5.ClickActionListener(this, 7))
         } else {
             orLabel.visibility = View.GONE
             orStartDivider.visibility = View.GONE

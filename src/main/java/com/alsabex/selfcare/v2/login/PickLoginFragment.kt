@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.transaction
-import contextholder.ContextHolder as AppContextHolder
+import contextholder.ContextHolder
 import app.login.LoginEmailFragment
 import app.login.LoginViewModel
 import app.login.LoginViewModel.LoginState
@@ -26,12 +26,12 @@ import java.lang.reflect.Proxy
 import logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import preferences.SharedPrefBinding as Category
+import preferences.SharedPrefBinding
 import app.prefs.AppConfig
 import app.prefs.UserPreferences
-import app.settings.PrefStore as CategoryPreferences
+import app.settings.PrefStore
 import app.settings.FeatureFlags
-import app.settings.FeatureFlagsHandler as PreferenceInvocationHandler
+import app.settings.FeatureFlagsHandler
 import session.SessionStore
 
 class PickLoginFragment : MVVMBaseFragmentV2(), Dismissible {
@@ -46,17 +46,17 @@ class PickLoginFragment : MVVMBaseFragmentV2(), Dismissible {
   private val ssoHelper: UserPreferences by inject()
   val appPreferences: AppConfig by inject()
 
-  // Feature flags proxy backed by the preferences of the interface's @Category
+  // Feature flags proxy backed by the preferences of the interface's @SharedPrefBinding
   private val categoryProxy: FeatureFlags = run {
-    val category = FeatureFlags::class.java.getAnnotation(Category::class.java)
+    val category = FeatureFlags::class.java.getAnnotation(SharedPrefBinding::class.java)
     require(FeatureFlags::class.java.isInterface && category != null) {
       "Class ${FeatureFlags::class.java} is not an interface or lacks @Category annotation"
     }
     Proxy.newProxyInstance(
-      AppContextHolder.context.classLoader,
+      ContextHolder.context.classLoader,
       arrayOf(FeatureFlags::class.java),
-      PreferenceInvocationHandler(
-        CategoryPreferences(AppContextHolder.context, category),
+      FeatureFlagsHandler(
+        PrefStore(ContextHolder.context, category),
         FeatureFlags::class.java.simpleName
       )
     ) as FeatureFlags

@@ -32,7 +32,7 @@ import config.ServiceLocator
 import config.WebUrlsConfig
 import app.config2.AppConfig.defaultApiUrl
 import device.DeviceIdProvider
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder
 import logging.Logger2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -73,7 +73,7 @@ class WebSignUpFragment: Fragment(), AppWebViewClient.Host, LoginStateCallbacks 
 
 	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
 		fun displayInformation() {
-			with(AlertDialogBuilder(requireContext(), R.style.CommonActionDialogTheme)) {
+			with(Builder(requireContext(), R.style.CommonActionDialogTheme)) {
 				setMessage(R.string.read_phone_state_disabled)
 				setPositiveButton(
 					android.R.string.ok,

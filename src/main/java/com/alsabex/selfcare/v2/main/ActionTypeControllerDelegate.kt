@@ -18,7 +18,7 @@ import com.alsabex.selfcare.ui.bills.IntlBillFragment
 import com.alsabex.selfcare.ui.dialog.DialogLauncher
 import com.alsabex.selfcare.util.webview.WebViewActivity
 import map.FragmentNavigator
-import app.quilt.DashboardDialogFragment.Companion.newInstance as make
+import app.quilt.DashboardDialogFragment.Companion.newInstance
 import app.actions.ActionDispatcher
 import app.support4.NotificationHelper
 import logging.Logger2
@@ -188,7 +188,7 @@ class ActionTypeControllerDelegate : ActionDispatcher {
                             if (popup == null) { // null check on data
                                 return
                             }
-                            make {
+                            newInstance {
                                 title = popup.title
                                 if (!popup.subtitle.isNullOrEmpty()) {
                                     // The subtitle is merged into the title on a second line,
@@ -217,7 +217,7 @@ class ActionTypeControllerDelegate : ActionDispatcher {
                         }
                     }
                     "popupV2" -> action.data?.popupV2?.let { popup ->
-                        make {
+                        newInstance {
                             title = popup.title
                             message = popup.description
                             positiveAction = popup.button?.action

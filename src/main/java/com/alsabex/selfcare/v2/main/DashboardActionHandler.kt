@@ -11,7 +11,7 @@ import com.alsabex.api.retrofit.exception.GeneralServiceException
 import com.alsabex.instrumentation.clevertap.ClevertapUtils
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dialog.DialogLauncher
-import app.quilt.DashboardDialogFragment.Companion.newInstance as make
+import app.quilt.DashboardDialogFragment.Companion.newInstance
 
 /**
  * Shows on [activity] what the dashboard's view model asks for: its popups and service errors,
@@ -43,7 +43,7 @@ open class DashboardActionHandler(
 
     fun showPopup(popup: Action.Popup, extras: Bundle?) {
         if (activity.isFinishing || activity.supportFragmentManager.isStateSaved) return
-        make {
+        newInstance {
             title = popup.title
             if (!popup.subtitle.isNullOrEmpty()) {
                 title += "\n" + popup.subtitle
@@ -59,7 +59,7 @@ open class DashboardActionHandler(
     /** Shows a popup sent by the API: its title, message and button text. */
     fun showPopupModel(popup: PopupModel) {
         if (activity.isFinishing || activity.supportFragmentManager.isStateSaved) return
-        make {
+        newInstance {
             title = popup.title
             message = popup.message
             positiveText = popup.buttonTitle ?: activity.getString(R.string.close)

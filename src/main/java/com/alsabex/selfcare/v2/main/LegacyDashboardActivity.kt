@@ -1,15 +1,15 @@
 package com.alsabex.selfcare.v2.main
 
 import access.UserTypeChecker
-import app.main.helpers.BackStackChangeListener as BackStackListener
-import app.main.helpers.OpenCardUpdateRunnable as CardAddedRunnable
-import app.animation.NoOpRunnable as DismissDialogListener
-import app.main.helpers.ShowErrorDialogRunnable as ErrorDialogRunnable
-import app.main.helpers.OverlayPermissionClickListener as OpenOverlaySettingsListener
-import app.main.helpers.DelayedDialogClickListener as SkipOverlayListener
-import ui.tooltip.TooltipManager as AlertStyle
-import ui.tooltip.TooltipRequest as AlertTask
-import analytics.AnalyticsTracker as DialogHelper
+import app.main.helpers.BackStackChangeListener
+import app.main.helpers.OpenCardUpdateRunnable
+import app.animation.NoOpRunnable
+import app.main.helpers.ShowErrorDialogRunnable
+import app.main.helpers.OverlayPermissionClickListener
+import app.main.helpers.DelayedDialogClickListener
+import ui.tooltip.TooltipManager
+import ui.tooltip.TooltipRequest
+import analytics.AnalyticsTracker
 import android.app.Activity
 import android.app.Dialog
 import android.app.ProgressDialog
@@ -33,12 +33,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import preferences.SharedPrefBinding as Category
+import preferences.SharedPrefBinding
 import discover.network.DiscoverApi
-import contextholder.ContextHolder as AppContextHolder
-import app.prefs3.ServerSettings as AppPreferences
+import contextholder.ContextHolder
+import app.prefs3.ServerSettings
 import base.BaseDashboardActivity
-import app.mapping2.ResultConsumer as StartupDataConsumer
+import app.mapping2.ResultConsumer
 import cards.CardsPresenter
 import settings.flags.ChuckerFlags
 import com.alsabex.api.model.account.BonusHistoryModel
@@ -66,7 +66,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.model.ads.AdvertisingJobService
 import com.alsabex.selfcare.noncircles.ui.fragment.NCLCuratedEventsFragment
 import com.alsabex.selfcare.noncircles.ui.fragment.DiscoverDashboardFragment
-import com.alsabex.selfcare.noncircles.ui.fragment.DiscoverSettingsFragment as NCLDiscoverSettingsFragment
+import com.alsabex.selfcare.noncircles.ui.fragment.DiscoverSettingsFragment
 import com.alsabex.selfcare.noncircles.ui.fragment.NCLEventDiscoverFragment
 import com.alsabex.selfcare.noncircles.ui.fragment.NCLEventLikedFragment
 import com.alsabex.selfcare.noncircles.ui.fragment.NCLFilterFragment
@@ -95,15 +95,15 @@ import com.alsabex.selfcare.ui.bills.IntlBillHistory
 import com.alsabex.selfcare.ui.bonus.CirclesFirstFragment
 import com.alsabex.selfcare.ui.contacts.ContactBroadcastFragment
 import com.alsabex.selfcare.ui.deeplink.DeeplinkManager
-import com.alsabex.selfcare.ui.deeplink.DeeplinkUtils as DeeplinkRouter
+import com.alsabex.selfcare.ui.deeplink.DeeplinkUtils
 import com.alsabex.selfcare.ui.dialog.CirclesInfiniteDialog
 import com.alsabex.selfcare.ui.dialog.CustomDialog
 import com.alsabex.selfcare.ui.dialog.discount.DiscountAddonDialogFragment
 import com.alsabex.selfcare.ui.fragment.AboutFragment
-import com.alsabex.selfcare.ui.fragment.ProfileEditFragment as AccountDetailsFragment
+import com.alsabex.selfcare.ui.fragment.ProfileEditFragment
 import com.alsabex.selfcare.ui.profile.PortNumberItem
-import com.alsabex.selfcare.ui.fragment.SecuritySettingsFragment as AccountOverviewFragment
-import com.alsabex.selfcare.ui.fragment.CreditCardWarningFragment as AccountProfileFragment
+import com.alsabex.selfcare.ui.fragment.SecuritySettingsFragment
+import com.alsabex.selfcare.ui.fragment.CreditCardWarningFragment
 import com.alsabex.selfcare.ui.fragment.BalanceFragment
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.ui.fragment.BasePlanUpgradeFragment
@@ -111,26 +111,26 @@ import com.alsabex.selfcare.ui.fragment.BonusScreenFragment
 import com.alsabex.selfcare.ui.fragment.CallSettingsFragment
 import com.alsabex.selfcare.ui.fragment.CancelTerminationFragment
 import com.alsabex.selfcare.v2.dashboard.etc.rt.ReinstateTerminateFragment
-import com.alsabex.selfcare.ui.fragment.EarlyUpgradeFragment as CirclesSwitchUpgradeFragment
+import com.alsabex.selfcare.ui.fragment.EarlyUpgradeFragment
 import com.alsabex.selfcare.ui.fragment.CirclesZeroUpgradeFragment
 import com.alsabex.selfcare.ui.fragment.DashboardCardsFragment
 import com.alsabex.selfcare.ui.fragment.DiscountDetailsFragment
 import com.alsabex.selfcare.ui.fragment.LeaderBoardDetailFragment
 import com.alsabex.selfcare.ui.fragment.LeaderboardFragment2
-import com.alsabex.selfcare.ui.fragment.NetworkPurchaseHelpFragment as OfflineRoamingCountrySearchFragment
-import com.alsabex.selfcare.ui.fragment.RoamingPartnerFragment as OfflineRoamingCountrySearchMimoFragment
-import com.alsabex.selfcare.ui.fragment.OfflineRoamingHelpFragment as OfflineRoamingCountrySelectionFragment
-import com.alsabex.selfcare.ui.fragment.TroubleshootingFragment as OfflineRoamingFragment
-import com.alsabex.selfcare.ui.fragment.UpdateCreditCardFragment as PaymentFragment
+import com.alsabex.selfcare.ui.fragment.NetworkPurchaseHelpFragment
+import com.alsabex.selfcare.ui.fragment.RoamingPartnerFragment
+import com.alsabex.selfcare.ui.fragment.OfflineRoamingHelpFragment
+import com.alsabex.selfcare.ui.fragment.TroubleshootingFragment
+import com.alsabex.selfcare.ui.fragment.UpdateCreditCardFragment
 import com.alsabex.selfcare.ui.fragment.SubmitFragment
 import com.alsabex.selfcare.ui.fragment.PortInFormFragment
-import com.alsabex.selfcare.ui.fragment.ReferralCodeEditFragment as ReferralCodeFragment
+import com.alsabex.selfcare.ui.fragment.ReferralCodeEditFragment
 import com.alsabex.selfcare.ui.fragment.ReferralFragment
-import com.alsabex.selfcare.ui.fragment.ReferralListFragment as ReferralHistoryFragment
+import com.alsabex.selfcare.ui.fragment.ReferralListFragment
 import com.alsabex.selfcare.ui.fragment.SubPlusAddonListFragment
 import com.alsabex.selfcare.ui.fragment.SupportSearchFragment
-import com.alsabex.selfcare.ui.fragment.RatesFragment as TopUpCountrySelectionFragment
-import com.alsabex.selfcare.ui.fragment.ApplyPromoCodeFragment as TopUpFragment
+import com.alsabex.selfcare.ui.fragment.RatesFragment
+import com.alsabex.selfcare.ui.fragment.ApplyPromoCodeFragment
 import com.alsabex.selfcare.ui.fragment.ZendeskTicketChatHistoryFragment
 import com.alsabex.selfcare.ui.fragment.registration.CountryFragment
 import com.alsabex.selfcare.ui.notification.NotificationFragment
@@ -209,20 +209,19 @@ import com.alsabex.selfcare.v2.voicemailguide.view.VoicemailGuideFragment
 import com.alsabex.selfcare.v2.vouchers.view.VoucherDetailFragment
 import com.alsabex.selfcare.v2.vouchers.view.VouchersFragment
 import com.google.gson.JsonObject
-import androidx.core.content.ContextCompat as ColorCompat
-import app.payment.prefs.SupportDetails as SupportContacts
+import app.payment.prefs.SupportDetails
 import deeplinks.DeeplinkCallback
-import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder
 import discount.DiscountHost
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import earlyupgrade.EarlyUpgradeClickListener
 import app.shop.entertainer.EntertainerFragment
 import app.ui.carousel.ErrorLogger
 import eventlog.ArticleEventData
-import app.instrumentation.ClickStreamTracker as EventLogger
+import app.instrumentation.ClickStreamTracker
 import events.DeactivationListener
 import events.NotificationListener
-import app.util.ActivityUtils as ActivityChecks
+import app.util.ActivityUtils
 import host.FragmentHost
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.io.Serializable
@@ -231,12 +230,12 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import androidx.core.app.JobIntentService as JobEnqueuer
+import androidx.core.app.JobIntentService
 import listeners.DashboardDialogListener
-import app.dashboard.paynow.ViewActionTask as DashboardRunnable
+import app.dashboard.paynow.ViewActionTask
 import logging.Logger
 import model.DeeplinkData
-import app.model.ProductInfo as NotificationModel
+import app.model.ProductInfo
 import navigation.ScreenLauncher
 import navigation.ScreenNavigator
 import navigation.ScreenOpener
@@ -247,7 +246,7 @@ import org.koin.java.KoinJavaComponent
 import analytics.AppConfig
 import app.prefs.AppConfig as CredentialsPrefs
 import prefs.DiscoverPrefs
-import app.prefs.UserPreferences as UserPrefs
+import app.prefs.UserPreferences
 import referral.ReferralCardsPresenter
 import remoteconfig.ChatUrlConfig
 import remoteconfig.ConfigFlags
@@ -255,43 +254,42 @@ import remoteconfig.FeatureFlags
 import remoteconfig.LiveChatConfig
 import remoteconfig.remoteConfig
 import remoteconfig.ServiceAccess
-import remoteconfig.RemoteConfigs as ServiceRegistry
+import remoteconfig.RemoteConfigs
 import schedulers.SchedulerTransformers
 import app.adapters.ActiveBonusesFragment
 import screens.BackPressHandler
 import app.adapters.CustomizePlanFragment
-import app.adapters.CardFailureRunnable as LiveChatRunnable
-import app.adapters.NotificationActionRunnable as NotificationRunnable
+import app.adapters.CardFailureRunnable
+import app.adapters.NotificationActionRunnable
 import app.adapters.OfflineRoamingMenuFragment
 import app.adapters.OfflineRoamingRatesFragment
-import app.adapters.PaymentActionRunnable as PurchaseCreditRunnable
+import app.adapters.PaymentActionRunnable
 import app.adapters.SoftwareLicenseFragment
-import app.adapters.ZendeskTicketListFragment as ZendeskTicketFragment
+import app.adapters.ZendeskTicketListFragment
 import session.SessionCache
-import app.payment.prefs.UserGuide as SettingsPreferences
-import app.click.SafeDialogFragment as BaseDialogFragment
-import app.render.SphereEkycContainerFragment as SphereKycStatusFragment
+import app.payment.prefs.UserGuide
+import app.click.SafeDialogFragment
+import app.render.SphereEkycContainerFragment
 import support.CardTracking
 import support.openFaq
 import support.openFeedback
 import support.openHelpArticle
 import tasks.DeferredActionRunnable
 import toggles.AppFeatures
-import app.settings.FeatureFlagsHandler as CategoryInvocationHandler
-import app.settings.PrefStore as CategoryPreferences
-import app.instrumentation.ClickStreamTracker as ViewTracker
-import androidx.transition.Fade as FadeTransition
+import app.settings.FeatureFlagsHandler
+import app.settings.PrefStore
+import androidx.transition.Fade
 import transition.SharedElementTransition
 import update.UpdateDialogHelper
-import app.ui.observers.DeferredRunnable as UpgradeClickListener
+import app.ui.observers.DeferredRunnable
 import app.animation.AppUtils
-import app.animation.DialogHelper as DialogUtils
-import android.os.SystemClock as ThreadUtils
+import app.animation.DialogHelper
+import android.os.SystemClock
 import versioning.VersionComparator
 import zendesk.support.requestlist.RequestListActivity
-import app.support4.NotificationHelper as ZendeskProvider
+import app.support4.NotificationHelper
 
-abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, PaymentFragment.HostListener,
+abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, UpdateCreditCardFragment.HostListener,
     DashboardCardsFragment.Listener, PortNumberItem.ProfileFragmentProvider, ProfileFragment.ProfileFragmentFactory,
     ReferralFragment.Listener, PortInFormFragment.Listener, SubPlusAddonListFragment.ActivityHost,
     BonusScreenFragment.ReferralsLoadedListener, DeeplinkManager.DeeplinkHost, BonusScreenFragment.BonusNavigationListener, ScreenOpener,
@@ -318,14 +316,14 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
     var alertDialog: AlertDialog? = null
     var customerSupportVoicemail: String = ""
 
-    val disposables = DisposableBag()
+    val disposables = CompositeDisposable()
 
     private val liveChatConfig: LiveChatConfig by remoteConfig<LiveChatConfig>()
     private val discoverPrefs: DiscoverPrefs by inject()
-    val prefs: UserPrefs by inject()
+    val prefs: UserPreferences by inject()
     private val credentials: CredentialsPrefs by inject()
-    val settings: SettingsPreferences by inject()
-    val supportContacts: SupportContacts by inject()
+    val settings: UserGuide by inject()
+    val supportContacts: SupportDetails by inject()
     val featureFlags: FeatureFlags by remoteConfig<FeatureFlags>()
     private val appConfig: AppConfig by inject()
     private val chatUrlConfig: ChatUrlConfig by remoteConfig<ChatUrlConfig>()
@@ -334,12 +332,12 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
     val userTypeChecker: UserTypeChecker = region.BuildCountryConfig()
 
     val notificationListener: NotificationListener = object : NotificationListener.Adapter() {
-        override fun onNotificationReceived(notificationModel: NotificationModel) {
+        override fun onNotificationReceived(notificationModel: ProductInfo) {
             controllers().tasks().notificationTasks().clearPending()
             val activity: BaseFragmentActivity = this@LegacyDashboardActivity
             // Pending notification tasks are cleared first. The notification is then shown after
             // 300 ms on the main handler.
-            activity.mainHandler.postDelayed(NotificationRunnable(activity, notificationModel, 1), 300L)
+            activity.mainHandler.postDelayed(NotificationActionRunnable(activity, notificationModel, 1), 300L)
         }
     }
 
@@ -355,7 +353,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
             }
             Logger.tag("LegacyDashboardActivity").debug("onDeactivationSuccess")
             // Relaunch is skipped once the activity is destroyed.
-            if (!ActivityChecks.isDestroyed(activity)) {
+            if (!ActivityUtils.isDestroyed(activity)) {
                 activity.prefs.relaunch(activity, true)
             }
         }
@@ -363,7 +361,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
 
     /** A tap on a push's in-app dialog (LocalNotificationController.tapAction) goes where the notification says. */
     val notificationTapListener = object : app.dashboard.callback.ScreenActionListener.ScreenActionListenerAdapter() {
-        override fun onItemRemoved(model: NotificationModel) = notificationListener.onNotificationReceived(model)
+        override fun onItemRemoved(model: ProductInfo) = notificationListener.onNotificationReceived(model)
     }
 
     /** A push that arrives while the app is open (GcmIntentService's broadcast) shows as the in-app dialog. */
@@ -380,7 +378,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 val deepLinkUrl = intent.getStringExtra("deep_link")
                 // Null or blank links are ignored instead of being routed.
                 if (deepLinkUrl != null && !deepLinkUrl.isBlank()) {
-                    DeeplinkRouter.route(this@LegacyDashboardActivity, this@LegacyDashboardActivity, deepLinkUrl)
+                    DeeplinkUtils.route(this@LegacyDashboardActivity, this@LegacyDashboardActivity, deepLinkUrl)
                 }
             }
         }
@@ -388,7 +386,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
 
     fun trackUserAction(eventName: String, label: String? = null) {
         if (!eventName.isBlank()) {
-            DialogHelper.trackEvent(eventName, null, null, null, 0)
+            AnalyticsTracker.trackEvent(eventName, null, null, null, 0)
         }
     }
 
@@ -446,7 +444,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         val canOpenChat = liveChatConfig.isEnabled()
                 || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)
         if (canOpenChat) {
-            mainHandler.postDelayed(LiveChatRunnable(department, defaultNote, this), 400L)
+            mainHandler.postDelayed(CardFailureRunnable(department, defaultNote, this), 400L)
             return
         }
 
@@ -454,11 +452,11 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         // Skips building the dialog for an activity that is finishing. The dialog is held in
         // alertDialog so onPause can dismiss it.
         if (!isFinishing) {
-            alertDialog = AlertBuilder(this, 0).run {
+            alertDialog = Builder(this, 0).run {
                 setTitle(R.string.zendesk_draw_overlay_dialog_title)
                 setMessage(R.string.zendesk_draw_overlay_dialog_message)
-                setPositiveButton(R.string.continue_, OpenOverlaySettingsListener(appPackage, this@LegacyDashboardActivity))
-                setNegativeButton(R.string.no, SkipOverlayListener(department, defaultNote, this@LegacyDashboardActivity))
+                setPositiveButton(R.string.continue_, OverlayPermissionClickListener(appPackage, this@LegacyDashboardActivity))
+                setNegativeButton(R.string.no, DelayedDialogClickListener(department, defaultNote, this@LegacyDashboardActivity))
                 show()
             }
         }
@@ -467,7 +465,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
     fun logHelpAction(label: String) {
         if (label.isBlank()) return
 
-        DialogHelper.logAction(this, label)
+        AnalyticsTracker.logAction(this, label)
     }
 
     override fun onCardOffsetChanged(card: Int, offsetToTopPosition: Int) {
@@ -499,20 +497,20 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
     }
 
     override fun onReferralsLoaded(bonusHistoryModelList: List<BonusHistoryModel>) {
-        val fragment: Fragment = ReferralHistoryFragment()
+        val fragment: Fragment = ReferralListFragment()
         val arguments = Bundle()
         arguments.putSerializable("referral_list", bonusHistoryModelList as Serializable)
         fragment.arguments = arguments
-        showFragment(fragment, ReferralHistoryFragment.TAG, 2, false)
+        showFragment(fragment, ReferralListFragment.TAG, 2, false)
     }
 
     override fun onNavigate(fragment: Fragment?, referralCode: String) {
-        val f: Fragment = ReferralCodeFragment()
+        val f: Fragment = ReferralCodeEditFragment()
         val arguments = Bundle()
         arguments.putString("referral_code_key", referralCode)
         f.arguments = arguments
         fragment?.let { f.setTargetFragment(it, 1001) }
-        showFragment(f, ReferralCodeFragment.TAG, 2, false)
+        showFragment(f, ReferralCodeEditFragment.TAG, 2, false)
     }
 
     override fun openPortInForm(portInState: PortInState, formItem: Int) {
@@ -525,7 +523,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
     }
 
     override fun showErrorDialog(errorTitle: String, errorMessage: String) {
-        mainHandler.postDelayed(ErrorDialogRunnable(this, errorTitle, errorMessage), 200L)
+        mainHandler.postDelayed(ShowErrorDialogRunnable(this, errorTitle, errorMessage), 200L)
     }
 
     override fun showCirclesSwitchUpgradeDialog() {
@@ -537,7 +535,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         // The checks run in priority order. A recorded failed migration wins over pending or
         // upgraded state, and only a user who is neither sees the upgrade offer.
         if (isFailedMigrationAttempt) {
-            DialogUtils.createDialog(
+            DialogHelper.createDialog(
                 this,
                 getString(R.string.circles_switch_upgrade_failed_dialog_title),
                 getString(
@@ -545,16 +543,16 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                     AppUtils.formatDate(prefs.getFailedMigrationDate())
                 ),
                 DashboardDialogListener(this, 2),
-                DismissDialogListener.INSTANCE,
+                NoOpRunnable.INSTANCE,
                 getString(R.string.retry_now),
                 getString(R.string.close)
             ).show()
         } else if (isUpgradedOrInEarlyUpgradeProcess) {
-            DialogUtils.createDialog(
+            DialogHelper.createDialog(
                 this,
                 getString(R.string.circles_switch_already_upgraded_dialog_title, prefs.getUpgradedNumber()),
                 getString(R.string.circles_switch_already_upgraded_dialog_message),
-                DismissDialogListener.INSTANCE,
+                NoOpRunnable.INSTANCE,
                 null,
                 getString(R.string.close),
                 null
@@ -562,22 +560,22 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         } else {
             var message = getString(R.string.circles_switch_upgrade_dialog_message)
             val positiveAction: String
-            val listener: UpgradeClickListener?
+            val listener: DeferredRunnable?
             if (isFreeMigration) {
                 message += getString(R.string.circles_switch_upgrade_dialog_free_message)
                 positiveAction = getString(R.string.circles_switch_upgrade_dialog_positive)
-                listener = UpgradeClickListener(this, 5)
+                listener = DeferredRunnable(this, 5)
             } else {
                 listener = null
                 positiveAction = ""
             }
 
-            DialogUtils.createDialog(
+            DialogHelper.createDialog(
                 this,
                 getString(R.string.circles_switch_upgrade_dialog_title),
                 message,
                 listener,
-                DismissDialogListener.INSTANCE,
+                NoOpRunnable.INSTANCE,
                 positiveAction,
                 getString(R.string.close)
             ).show()
@@ -653,9 +651,9 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
             }
             1007 -> {
                 if (!credentials.isTrackingOptedOut()) {
-                    ViewTracker.trackView(
+                    ClickStreamTracker.trackView(
                         "85d83310-832a-4477-9b1f-b3f64f8eb1df", ViewIdentifierType.uuid, null,
-                        UserAction.click, ViewTracker.tagsFor(getString(R.string.view_dashboard))
+                        UserAction.click, ClickStreamTracker.tagsFor(getString(R.string.view_dashboard))
                     )
                 }
                 fragment = IntlSettingsFragment.newInstance(bundle)
@@ -668,8 +666,8 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
             1010, 2014 -> {
                 // Shown only for free migration. Otherwise nothing opens and null is returned.
                 if (prefs.isFreeMigration()) {
-                    fragment = CirclesSwitchUpgradeFragment.newInstance(bundle)
-                    tag = CirclesSwitchUpgradeFragment.TAG
+                    fragment = EarlyUpgradeFragment.newInstance(bundle)
+                    tag = EarlyUpgradeFragment.TAG
                 } else {
                     return null
                 }
@@ -683,8 +681,8 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 tag = "EntertainerFragment"
             }
             1017 -> {
-                fragment = TopUpFragment.newInstance(bundle)
-                tag = TopUpFragment.TAG
+                fragment = ApplyPromoCodeFragment.newInstance(bundle)
+                tag = ApplyPromoCodeFragment.TAG
             }
             2001 -> {
                 if (AppFeatures.Provider.get().isExternalChatEnabled()) {
@@ -717,7 +715,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                         if (serializable is HashMap<*, *>) instrumentationTags = serializable
                     }
 
-                    EventLogger.logAction(
+                    ClickStreamTracker.logAction(
                         "7b97abcd-b0d0-442f-adec-b9f0d606865c",
                         ViewIdentifierType.uuid,
                         null,
@@ -744,9 +742,9 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                     // forth.
                     return openScreen(70000, overwriteExisting, bundle)
                 }
-                fragment = PaymentFragment()
+                fragment = UpdateCreditCardFragment()
                 fragment.arguments = bundle
-                tag = PaymentFragment.TAG
+                tag = UpdateCreditCardFragment.TAG
             }
             2004 -> return createFragment(2004, null, true, bundle)
             2005 -> return createFragment(2005, null, true, bundle ?: Bundle())
@@ -768,7 +766,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 return null
             }
             2012 -> {
-                ZendeskProvider.zendeskSupport.applyIdentity()
+                NotificationHelper.zendeskSupport.applyIdentity()
                 RequestListActivity.builder().show(this)
                 return null
             }
@@ -821,7 +819,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                     openChat()
                     return null
                 }
-                if (ZendeskProvider.zendeskChat.isChatEnabled()) {
+                if (NotificationHelper.zendeskChat.isChatEnabled()) {
                     showScreen(2001, false)
                     return null
                 }
@@ -869,11 +867,11 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 return fragment
             }
             2015 -> {
-                ZendeskProvider.zendeskSupport.openArticle(this, 115002403374L, null, null)
+                NotificationHelper.zendeskSupport.openArticle(this, 115002403374L, null, null)
                 return null
             }
             2016 -> {
-                ZendeskProvider.zendeskSupport.openArticle(this, 115002390293L, null, null)
+                NotificationHelper.zendeskSupport.openArticle(this, 115002390293L, null, null)
                 return null
             }
             2017 -> {
@@ -915,8 +913,8 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 tag = "PortInStatusFragment"
             }
             3010 -> {
-                fragment = AccountOverviewFragment()
-                tag = AccountOverviewFragment.TAG12
+                fragment = SecuritySettingsFragment()
+                tag = SecuritySettingsFragment.TAG12
             }
             3020 -> {
                 fragment = ReferralFragment()
@@ -938,7 +936,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 tag = "CountryFragment2"
             }
             8000 -> {
-                val promotionDialogFragment: BaseDialogFragment = PromotionDialogFragment()
+                val promotionDialogFragment: SafeDialogFragment = PromotionDialogFragment()
                 // The tag check keeps a second promotion dialog from being added while one is
                 // already present. The same pattern is used for the opt-in dialog.
                 if (supportFragmentManager.findFragmentByTag("PromotionalBannerDialogFrag") == null) {
@@ -956,7 +954,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
             }
             9020 -> return null
             9100 -> {
-                if (ServiceRegistry.get(ServiceAccess::class.java).isVoicemailGuideEnabled()) {
+                if (RemoteConfigs.get(ServiceAccess::class.java).isVoicemailGuideEnabled()) {
                     fragment = VoicemailGuideFragment.newInstance(bundle)
                     tag = "VoicemailGuideFragment"
                 } else {
@@ -1045,7 +1043,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 tag = "PinResetFragment"
             }
             12017 -> {
-                fragment = SphereKycStatusFragment.newInstance(bundle ?: Bundle())
+                fragment = SphereEkycContainerFragment.newInstance(bundle ?: Bundle())
                 tag = "SphereEkycFragment"
             }
             12018 -> {
@@ -1098,7 +1096,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 tag = "UsageLogsFragment"
             }
             40000 -> {
-                val optInDialog: BaseDialogFragment = OptInDialog()
+                val optInDialog: SafeDialogFragment = OptInDialog()
                 if (supportFragmentManager.findFragmentByTag("OptInDialog") == null) {
                     optInDialog.showDialog(supportFragmentManager, "OptInDialog")
                 }
@@ -1214,21 +1212,21 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 tag = "PromoCodesFragment"
             }
             2147483646 -> {
-                // Builds the ChuckerFlags preference category as a proxy backed by its @Category preferences
-                val annotation = ChuckerFlags::class.java.getAnnotation(Category::class.java)
+                // Builds the ChuckerFlags preference category as a proxy backed by its @SharedPrefBinding preferences
+                val annotation = ChuckerFlags::class.java.getAnnotation(SharedPrefBinding::class.java)
                 // require throws IllegalArgumentException when ChuckerFlags is not an interface or
-                // lacks @Category, before any proxy is built.
+                // lacks @SharedPrefBinding, before any proxy is built.
                 require(ChuckerFlags::class.java.isInterface && annotation != null) {
                     "Class ${ChuckerFlags::class.java} is not an interface or lacks @Category annotation"
                 }
-                val classLoader = AppContextHolder.context.classLoader
+                val classLoader = ContextHolder.context.classLoader
                 val interfaces = arrayOf<Class<*>>(ChuckerFlags::class.java)
-                val categoryPreferences = CategoryPreferences(AppContextHolder.context, annotation)
+                val categoryPreferences = PrefStore(ContextHolder.context, annotation)
                 val simpleName = ChuckerFlags::class.java.simpleName
-                // Calls on the proxy are dispatched to CategoryInvocationHandler, which is backed
+                // Calls on the proxy are dispatched to FeatureFlagsHandler, which is backed
                 // by the category preferences.
                 val chuckerFlags = Proxy.newProxyInstance(
-                    classLoader, interfaces, CategoryInvocationHandler(categoryPreferences, simpleName)
+                    classLoader, interfaces, FeatureFlagsHandler(categoryPreferences, simpleName)
                 ) as ChuckerFlags
                 chuckerFlags.launch()
                 return null
@@ -1238,29 +1236,29 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 return null
             }
             14001 -> {
-                fragment = OfflineRoamingFragment.newInstance(bundle)
-                tag = OfflineRoamingFragment.TAG
+                fragment = TroubleshootingFragment.newInstance(bundle)
+                tag = TroubleshootingFragment.TAG
             }
             14002 -> {
                 fragment = OfflineRoamingMenuFragment.newInstance(bundle)
                 tag = "OfflineRoamingMenuFragment"
             }
             14003 -> {
-                fragment = OfflineRoamingCountrySelectionFragment.newInstance(bundle)
-                tag = OfflineRoamingCountrySelectionFragment.TAG
+                fragment = OfflineRoamingHelpFragment.newInstance(bundle)
+                tag = OfflineRoamingHelpFragment.TAG
             }
             14004 -> {
                 fragment = OfflineRoamingRatesFragment.newInstance(bundle)
                 tag = "OfflineRoamingRatesFragment"
             }
             14005 -> {
-                fragment = OfflineRoamingCountrySearchFragment.newInstance(bundle)
-                showFragment(fragment, OfflineRoamingCountrySearchFragment.TAG, 3, overwriteExisting)
+                fragment = NetworkPurchaseHelpFragment.newInstance(bundle)
+                showFragment(fragment, NetworkPurchaseHelpFragment.TAG, 3, overwriteExisting)
                 return fragment
             }
             14006 -> {
-                fragment = OfflineRoamingCountrySearchMimoFragment.newInstance(bundle)
-                showFragment(fragment, OfflineRoamingCountrySearchMimoFragment.TAG, 3, overwriteExisting)
+                fragment = RoamingPartnerFragment.newInstance(bundle)
+                showFragment(fragment, RoamingPartnerFragment.TAG, 3, overwriteExisting)
                 return fragment
             }
             15003 -> {
@@ -1372,9 +1370,9 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 tag = "CountryFragment2"
             }
             5004 -> {
-                val countrySelectionFragment: Fragment = TopUpCountrySelectionFragment()
+                val countrySelectionFragment: Fragment = RatesFragment()
                 countrySelectionFragment.arguments = bundle
-                showFragment(countrySelectionFragment, TopUpCountrySelectionFragment.TAG, 2, false)
+                showFragment(countrySelectionFragment, RatesFragment.TAG, 2, false)
                 // Two fragments are shown in sequence. The country fragment is committed after the
                 // top-up selection, ends up above it, and is the one returned.
                 val countryFragment = CountryFragment.newInstance(
@@ -1405,7 +1403,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 tag = "NCLFilterFrag"
             }
             10011 -> {
-                fragment = NCLDiscoverSettingsFragment.newInstance()
+                fragment = DiscoverSettingsFragment.newInstance()
                 tag = "NCLDiscoverSettingsFrag"
             }
             10012 -> {
@@ -1451,7 +1449,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 return null
             }
             2028 -> {
-                showFragment(ZendeskTicketFragment.newInstance(bundle), "ZendeskTicketFrag", 2, overwriteExisting)
+                showFragment(ZendeskTicketListFragment.newInstance(bundle), "ZendeskTicketFrag", 2, overwriteExisting)
                 return null
             }
             2029 -> {
@@ -1510,7 +1508,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
             2054 -> {
                 if (bundle != null) {
                     val itemId = bundle.getLong("item_id")
-                    ZendeskProvider.zendeskSupport.openArticle(this, itemId)
+                    NotificationHelper.zendeskSupport.openArticle(this, itemId)
                 }
                 return null
             }
@@ -1578,7 +1576,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         // index 10 with length 8 is bolded over 10 until 18.
         spannableMessage.setSpan(StyleSpan(Typeface.BOLD), dateStart, portingDate.length + dateStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableMessage.setSpan(
-            ForegroundColorSpan(ColorCompat.getColor(this, R.color.blue)),
+            ForegroundColorSpan(ContextCompat.getColor(this, R.color.blue)),
             numberStart,
             portingNumber.length + numberStart,
             33
@@ -1614,8 +1612,8 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         val fragment: BaseFragment?
         when (screenType) {
             2004 -> {
-                fragment = AccountProfileFragment.newInstance(fromSettings, data)
-                showFragment(fragment, AccountProfileFragment.TAG, 2, false)
+                fragment = CreditCardWarningFragment.newInstance(fromSettings, data)
+                showFragment(fragment, CreditCardWarningFragment.TAG, 2, false)
             }
             2005 -> {
                 if (arguments == null) arguments = Bundle()
@@ -1627,11 +1625,11 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
             }
             2006 -> {
                 if (arguments == null) arguments = Bundle()
-                fragment = AccountDetailsFragment()
+                fragment = ProfileEditFragment()
                 arguments.putSerializable("profile_model_key", userProfile)
                 arguments.putBoolean("IS_FROM_SETTINGS", fromSettings)
                 fragment.arguments = arguments
-                showFragment(fragment, AccountDetailsFragment.TAG, 2, false)
+                showFragment(fragment, ProfileEditFragment.TAG, 2, false)
             }
             else -> fragment = null
         }
@@ -1643,8 +1641,8 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         // The logging-out dialog is created only when none is held and the activity is alive.
         // Repeated calls therefore do not stack dialogs. The deactivation listener and onDestroy
         // dismiss it later.
-        if (progressDialog == null && !ActivityChecks.isDestroyed(this)) {
-            val progress = DialogUtils.createProgressDialog(this, 0, R.string.progress_logging_out)
+        if (progressDialog == null && !ActivityUtils.isDestroyed(this)) {
+            val progress = DialogHelper.createProgressDialog(this, 0, R.string.progress_logging_out)
             progressDialog = progress
             progress.show()
         }
@@ -1724,14 +1722,14 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         // The intent is handled before the dashboard is initialised. Anything it shows is posted
         // with a delay on the main handler.
         handleIntent(intent)
-        JobEnqueuer.enqueueWork(this, AdvertisingJobService::class.java, 69002, Intent())
+        JobIntentService.enqueueWork(this, AdvertisingJobService::class.java, 69002, Intent())
         if (AppFeatures.Provider.get().isStartupSyncEnabled()) {
             val request = KoinJavaComponent.get<DiscoverApi>(DiscoverApi::class.java)
                 .getPollNotification()
                 .compose(SchedulerTransformers.forSingle())
             // Errors go to ErrorLogger. The observer is held in disposables so it is cleared when
             // the activity stops.
-            val observer = ConsumerSingleObserver(StartupDataConsumer(this, 16), ErrorLogger.INSTANCE)
+            val observer = ConsumerSingleObserver(ResultConsumer(this, 16), ErrorLogger.INSTANCE)
             request.subscribe(observer)
             disposables.add(observer)
         }
@@ -1781,7 +1779,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         val updateDialogHelper = UpdateDialogHelper()
         val updateDialog = dialog
         if (updateDialog != null) {
-            val minimumVersion = AppPreferences.getInstance().getPreferences()
+            val minimumVersion = ServerSettings.getInstance().getPreferences()
                 .getString("settings_minimum_supported_app_version_android", "")
             // An unparsable minimum version counts as no forced update, so a bad config value
             // cannot lock users out.
@@ -1798,12 +1796,12 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
             } else {
                 var isUpdateAvailable = false
                 try {
-                    val latestVersion = AppPreferences.getInstance().getLatestAppVersion()
+                    val latestVersion = ServerSettings.getInstance().getLatestAppVersion()
                     isUpdateAvailable = VersionComparator.isNewer(latestVersion, "6.72.0-ID")
                     // When the latest known version equals this build, today is recorded as the
                     // update date. This restarts the day count used below.
                     if (latestVersion == "6.72.0-ID") {
-                        SettingsPreferences.getInstance().putInt(
+                        UserGuide.getInstance().putInt(
                             "can_show_update_app_dialog_last_updated_date",
                             Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
                         )
@@ -1812,7 +1810,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                     Logger.tag("ag.a").error(e.message, e)
                 }
                 if (isUpdateAvailable) {
-                    val updatePrefs = SettingsPreferences.getInstance()
+                    val updatePrefs = UserGuide.getInstance()
                     val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
                     var lastUpdatedDay =
                         updatePrefs.getPreferences().getInt("can_show_update_app_dialog_last_updated_date", 0)
@@ -1850,7 +1848,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         repository.loginApi.pushProvider.attachListener(notificationTapListener, mainHandler)
         val fragmentManager = supportFragmentManager
         // One listener instance is reused so the remove in onStop matches the add in onStart.
-        if (backStackListener == null) backStackListener = BackStackListener(this, 0)
+        if (backStackListener == null) backStackListener = BackStackChangeListener(this, 0)
         fragmentManager.addOnBackStackChangedListener(backStackListener!!)
     }
 
@@ -1862,7 +1860,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(foregroundNotificationReceiver)
         repository.loginApi.pushProvider.removeListener(notificationTapListener)
         val fragmentManager = supportFragmentManager
-        if (backStackListener == null) backStackListener = BackStackListener(this, 0)
+        if (backStackListener == null) backStackListener = BackStackChangeListener(this, 0)
         fragmentManager.removeOnBackStackChangedListener(backStackListener!!)
     }
 
@@ -1910,7 +1908,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                         }
                     }
 
-                    val notification = NotificationModel(
+                    val notification = ProductInfo(
                         title, subtitle, text, mime, contentValue,
                         unit, imagePreview, image, link
                     )
@@ -1923,11 +1921,11 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                         notificationsEnabled && !state
                     ) {
                         val alertQueue = controllers().tasks().alertQueue()
-                        alertQueue.attach(AlertTask(200, notification, AlertStyle.CardTooltipDisplayer(), null))
+                        alertQueue.attach(TooltipRequest(200, notification, TooltipManager.CardTooltipDisplayer(), null))
                         alertQueue.start()
                     }
                 } else {
-                    mainHandler.postDelayed(DashboardRunnable(this, 4), 400L)
+                    mainHandler.postDelayed(ViewActionTask(this, 4), 400L)
                 }
                 // The action is cleared so a later handleIntent on the same intent does not show
                 // the notification again.
@@ -1946,7 +1944,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                     if (extras != null) {
                         // Purchase credit is handled after 1800 ms, and only when extras are
                         // present.
-                        mainHandler.postDelayed(PurchaseCreditRunnable(this, extras, intent, 1), 1800L)
+                        mainHandler.postDelayed(PaymentActionRunnable(this, extras, intent, 1), 1800L)
                     }
                 } else {
                     var payload = intent.getParcelableExtra<DeeplinkData>("deeplink_data_key")
@@ -1981,12 +1979,12 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                                 val tags = JsonObject()
                                 val appDeepLink = payload.link
                                 if (appDeepLink != null) tags.addProperty("appDeepLink", appDeepLink)
-                                EventLogger.logAction(uuidRecipe, ViewIdentifierType.notification, null, click, null, tags)
+                                ClickStreamTracker.logAction(uuidRecipe, ViewIdentifierType.notification, null, click, null, tags)
                             }
                         } else {
                             val uuid = ViewIdentifierType.uuid
                             val articleData = ArticleEventData(payload.campaignId, uuid.toString(), null)
-                            EventLogger.logAction(
+                            ClickStreamTracker.logAction(
                                 "acc9a14c-f27b-4306-97d2-a6ff6520812b", uuid, null, UserAction.click, null, articleData
                             )
                         }
@@ -2041,7 +2039,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
 
     override fun processDeeplink(deeplink: String?, referrer: String?, referrerParams: Bundle?): Boolean {
         // Empty deep links return false without routing.
-        return if (!AppUtils.isEmpty(deeplink)) DeeplinkRouter.handle(this, this, deeplink, referrerParams) else false
+        return if (!AppUtils.isEmpty(deeplink)) DeeplinkUtils.handle(this, this, deeplink, referrerParams) else false
     }
 
     fun openDeeplink(screen: String?, serviceInstanceNumber: String?): Boolean {
@@ -2051,7 +2049,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
     override fun createFragment(fromSettings: Boolean): BaseFragment {
         val ids = ArrayList<String>()
         ids.add("b96b7b11-e340-432f-a009-3b7c2431746a")
-        EventLogger.logActionWithParents(
+        ClickStreamTracker.logActionWithParents(
             "f75b7386-6943-41f8-9109-4913044e58ac",
             ViewIdentifierType.uuid,
             null,
@@ -2073,7 +2071,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
 
     override fun onCardUpdateSuccess(lastFour: String, cardType: String) {
         CardTracking.trackCardAdded(lastFour, cardType)
-        mainHandler.postDelayed(CardAddedRunnable(lastFour, cardType, this), 200L)
+        mainHandler.postDelayed(OpenCardUpdateRunnable(lastFour, cardType, this), 200L)
     }
 
     /**
@@ -2087,7 +2085,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
         sharedTransitionElements: Map<String, View>?,
         replaceFragmentTag: String?
     ) {
-        if (!ActivityChecks.isDestroyed(this) && fragment != null) {
+        if (!ActivityUtils.isDestroyed(this) && fragment != null) {
             val fragmentManager = supportFragmentManager
             val backStackTransaction = fragmentManager.beginTransaction()
             // A non-null shared element map selects the transition path. Here the per-type
@@ -2098,11 +2096,11 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 if (currentFragment != null) {
                     currentFragment.sharedElementReturnTransition =
                         SharedElementTransition(this).inflate(R.transition.default_transition)
-                    currentFragment.exitTransition = FadeTransition()
+                    currentFragment.exitTransition = Fade()
                 }
                 fragment.sharedElementEnterTransition =
                     SharedElementTransition(this).inflate(R.transition.default_transition)
-                fragment.enterTransition = FadeTransition()
+                fragment.enterTransition = Fade()
                 // Each view is registered under its own transitionName, not under the map key. The
                 // map keys are only used for the lookup.
                 for (viewName in sharedTransitionElements.keys) {
@@ -2156,7 +2154,7 @@ abstract class LegacyDashboardActivity : BaseDashboardActivity(), FragmentHost, 
                 backStackTransaction.commitAllowingStateLoss()
                 // Blocks the calling thread for 300 ms after the commit, so a second open right
                 // after this one runs only once this one has had time to start.
-                ThreadUtils.sleep(300L)
+                SystemClock.sleep(300L)
             }
         }
     }

@@ -21,7 +21,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.model.sync.Contact
 import com.alsabex.selfcare.ui.contacts.ContactSyncUtil
 import com.alsabex.selfcare.ui.fragment.BaseFragment
-import com.alsabex.selfcare.ui.fragment.BonusScreenFragment as FragmentContracts
+import com.alsabex.selfcare.ui.fragment.BonusScreenFragment
 import com.alsabex.selfcare.ui.referrals.IntlBottomSheetListener
 import com.alsabex.selfcare.ui.referrals.ReferralsViewModel
 import app.contact.model.ContactViewable
@@ -53,7 +53,7 @@ class ReferralsFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener  {
      */
     lateinit var mContainer: FragmentNavigator
     @JvmField var activityCallbacks: ActionHandler2?= null
-    @JvmField var fragmentListener: FragmentContracts.BonusNavigationListener? = null
+    @JvmField var fragmentListener: BonusScreenFragment.BonusNavigationListener? = null
     var bottomSheet: SocialShareSheet? = null
     var referralCode: String? = null
     var contactSync: ContactSyncUtil? = null
@@ -106,7 +106,7 @@ class ReferralsFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener  {
         if(context is FragmentNavigator){
             mContainer = context
         }
-        if (context is FragmentContracts.BonusNavigationListener) {
+        if (context is BonusScreenFragment.BonusNavigationListener) {
             fragmentListener = context
         }
     }

@@ -15,14 +15,14 @@ import com.alsabex.selfcare.id.R
 import app.config2.AppConfig
 import extensions.showToast
 import app.settings.AnnotatedMethodComparator
-import app.settings.PrefStore as FeatureFlagDataStore
+import app.settings.PrefStore
 import app.settings.FeatureFlags
 import app.settings.PushTokenCopyListener
 import logging.Logger
 import meta.FeatureMeta
 import app.payment.prefs.NotificationPreferences
 import org.koin.android.ext.android.inject
-import preferences.SharedPrefBinding as Category
+import preferences.SharedPrefBinding
 
 class PreferenceFragment : PreferenceFragmentCompat() {
 
@@ -46,7 +46,7 @@ class PreferenceFragment : PreferenceFragmentCompat() {
         return when(item.itemId) {
             android.R.id.home -> requireActivity().finish().let { true }
             R.id.menu_reset -> preferenceManager.preferenceDataStore.let {
-                (it as FeatureFlagDataStore).run {
+                (it as PrefStore).run {
                     Logger.i("Resetting ${keyPrefix.substringBefore("_")}")
                     // Clearing the store and rebuilding the screen makes every switch show its
                     // default value again.
@@ -63,8 +63,8 @@ class PreferenceFragment : PreferenceFragmentCompat() {
         val context = preferenceManager.context
         // Falls back to FeatureFlags when no "cls" argument is given, as for the root screen.
         val cls = arguments?.getSerializable("cls") as Class<*>? ?: FeatureFlags::class.java
-        val category = cls.getAnnotation(Category::class.java)
-        // Only interfaces annotated with @Category can be listed; anything else fails fast with
+        val category = cls.getAnnotation(SharedPrefBinding::class.java)
+        // Only interfaces annotated with @SharedPrefBinding can be listed; anything else fails fast with
         // IllegalArgumentException.
         require(cls.isInterface && category != null) {
             "Class $cls is not an interface or lacks @Category annotation"
@@ -72,7 +72,7 @@ class PreferenceFragment : PreferenceFragmentCompat() {
 
         // The data store is set before any preference is added, so every keyed preference below
         // reads and writes through it rather than default shared preferences.
-        preferenceManager.preferenceDataStore = FeatureFlagDataStore(context, category)
+        preferenceManager.preferenceDataStore = PrefStore(context, category)
         val screen = preferenceManager.createPreferenceScreen(context)
         screen.addPreference(Preference(context, null).apply {
             title = "FCM/HCM token"
@@ -98,7 +98,7 @@ class PreferenceFragment : PreferenceFragmentCompat() {
         screen.addPreference(preferenceCategory)
         cls.methods.sortedWith(AnnotatedMethodComparator()).forEach { method ->
             val annotation = method.getAnnotation(FeatureMeta::class.java)
-            val nestedCategory = method.getReturnType().getAnnotation(Category::class.java);
+            val nestedCategory = method.getReturnType().getAnnotation(SharedPrefBinding::class.java);
             if (nestedCategory != null) {
                 Logger.d("Got nested category: ${nestedCategory.name}")
                 // A nested category gets a link only if at least one of its methods has

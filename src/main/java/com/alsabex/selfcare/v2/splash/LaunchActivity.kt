@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.FragmentTransaction
-import preferences.SharedPrefBinding as Category
+import preferences.SharedPrefBinding
 import app.animation2.SimpleAnimatorListener
 import app.launch.deeplink.BranchLinkCallback
 import app.payment.prefs.UserGuide
@@ -19,11 +19,11 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.activity.BaseFragmentActivity
 import com.alsabex.selfcare.v2.consent.ConsentWebviewFragment
 import app.settings.FeatureFlags
-import app.settings.FeatureFlagsHandler as SecretPrefsInvocationHandler
-import app.settings.PrefStore as SecretPrefsStore
-import contextholder.ContextHolder as AppContextHolder
+import app.settings.FeatureFlagsHandler
+import app.settings.PrefStore
+import contextholder.ContextHolder
 import crash.CrashReporter
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import io.branch.referral.Branch
 import java.lang.reflect.Proxy
 import org.koin.android.ext.android.inject
@@ -61,23 +61,23 @@ class LaunchActivity : BaseFragmentActivity(), ConsentWebviewFragment.OnConsents
     // Feature flags are backed by a dynamic proxy over the preferences of the interface's category
     @JvmField
     val featureFlags: FeatureFlags = run {
-        val category = FeatureFlags::class.java.getAnnotation(Category::class.java)
-        // The proxy needs an interface and its @Category to pick the preferences store, so it
+        val category = FeatureFlags::class.java.getAnnotation(SharedPrefBinding::class.java)
+        // The proxy needs an interface and its @SharedPrefBinding to pick the preferences store, so it
         // fails fast otherwise.
         require(FeatureFlags::class.java.isInterface && category != null) {
             "Class ${FeatureFlags::class.java} is not an interface or lacks @Category annotation"
         }
         Proxy.newProxyInstance(
-            AppContextHolder.context.classLoader,
+            ContextHolder.context.classLoader,
             arrayOf(FeatureFlags::class.java),
-            SecretPrefsInvocationHandler(
-                SecretPrefsStore(AppContextHolder.context, category),
+            FeatureFlagsHandler(
+                PrefStore(ContextHolder.context, category),
                 FeatureFlags::class.java.simpleName
             )
         ) as FeatureFlags
     }
 
-    val disposables = DisposableBag()
+    val disposables = CompositeDisposable()
 
     val appSettings get() = appSettingsLazy.value
 

@@ -3,7 +3,7 @@ package com.alsabex.selfcare.core.di.controller
 import app.core.di.ControllerBundle
 import app.event.hub.DialogService
 import org.koin.android.ext.koin.androidContext
-import registry.ListenerRegistry as EventDispatcher
+import registry.ListenerRegistry
 import app.events3.EventComponents
 import app.callback.ForegroundStateController
 import app.callback.Selectable
@@ -42,6 +42,6 @@ val appControllerModule = module(createdAtStart = true) {
     single<QueryProviderRegistry> { DialogService.instance }
     // Screens inject the DialogService itself too; this serves the same shared instance.
     single { DialogService.instance }
-    single<EventDispatcher> { ListenerDispatcher() }
+    single<ListenerRegistry> { ListenerDispatcher() }
     single<Selectable> { ForegroundStateController() }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.service.SettingsApi
-import dashboard.callbacks.FullImageDialog as FullScreenDialogFragment
+import dashboard.callbacks.FullImageDialog
 import billing.api.BillingApi
 import app.billing.analytics.BillsAnalytics
 import bonus.BonusHistoryListener
@@ -53,8 +53,8 @@ import kotlin.lazy
 import network.auth.LoginApi
 import map.FragmentNavigator
 import mapper.OptionValuesMapper
-import bills.ResponseBodyMapper.INSTANCE as OptionsListMapper
-import bills.SuccessfulResponsePredicate.INSTANCE as RemoveEmptySingleOptionDefault
+import bills.ResponseBodyMapper
+import bills.SuccessfulResponsePredicate
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.callbacks2.ErrorListener
@@ -127,7 +127,7 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
 
     var pendingAction: String? = ""
     private var rationaleDialog: AlertDialog? = null
-    private var fullScreenDialogFragment: FullScreenDialogFragment? = null
+    private var fullScreenDialogFragment: FullImageDialog? = null
     protected var bonusHistoryViewedTime: Long = 0
     /** When the dashboard was last refreshed (epoch ms); 0 before the first refresh. */
     protected var lastRefreshTime: Long = 0
@@ -143,7 +143,7 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
     protected fun showFullScreenBanner(childFragmentManager: FragmentManager, firstAction: Action.FullScreenBanner) {
         try {
             fullScreenDialogFragment?.dismiss()
-            val dialog = FullScreenDialogFragment().apply {
+            val dialog = FullImageDialog().apply {
                 arguments = Bundle().apply { putSerializable("x-result", firstAction) }
             }
             fullScreenDialogFragment = dialog
@@ -330,8 +330,8 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
         // Load the security identity details when they are not stored yet
         if (!identityStore.isIdentityInfo() && !sessionManager.isPortinBannerAvailable() && !sessionManager.isPortIn()) {
             identityRepository.getOptionList("identity_info", "ecosystem")
-                .filter(RemoveEmptySingleOptionDefault)
-                .map(OptionsListMapper)
+                .filter(SuccessfulResponsePredicate.INSTANCE)
+                .map(ResponseBodyMapper.INSTANCE)
                 .toSingle()
                 .map(OptionValuesMapper)
                 .subscribeSafe(

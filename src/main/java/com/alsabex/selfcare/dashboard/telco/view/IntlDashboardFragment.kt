@@ -64,7 +64,7 @@ import crash.CrashReporter
 import app.animation.DialogHelper
 import app.animation.UsageFormatter
 import selfcare.dialog.support.FullImageDialogHelper
-import app.chat.SessionRepository as BillHistoryResponse
+import app.chat.SessionRepository
 import cardaction.CardActionError
 import cardaction.CardActionResult
 import cardaction.CardActionRequest
@@ -125,7 +125,7 @@ class IntlDashboardFragment: BaseDashBoardFragment() {
 
         @JvmStatic
         fun loadBillHistory(dash: IntlDashboardFragment,
-                            l_: (BillHistoryResponse) -> Unit,
+                            l_: (SessionRepository) -> Unit,
                             errorHandler: (CardActionError) -> Unit) {
             // Bail out before creating the progress dialog, so no dialog or subscription is
             // started for a fragment whose activity is gone.

@@ -2,7 +2,7 @@ package com.alsabex.selfcare.data.local.application
 
 import android.content.Context
 import version.VersionProvider
-import preferences.SharedPrefBinding as Category
+import preferences.SharedPrefBinding
 import appversion.AppVersionProvider
 import app.settings.FeatureFlags
 import app.settings.PrefStore
@@ -13,7 +13,7 @@ class AppVersionProviderImpl(private val context: Context) : AppVersionProvider,
      * Created only on first access; getAppVersion never touches it, so it is never built here.
      */
     private val featureFlagDataStore = lazy {
-        PrefStore(context, FeatureFlags::class.java.getAnnotation(Category::class.java))
+        PrefStore(context, FeatureFlags::class.java.getAnnotation(SharedPrefBinding::class.java))
     } // initialize lazily
 
     override fun getAppVersion(): String {

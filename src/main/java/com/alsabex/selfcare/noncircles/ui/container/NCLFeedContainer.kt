@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import analytics.AnalyticsTracker
 import app.instrumentation.ClickStreamTracker
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import com.alsabex.api.model.account.DataScreenEventModel
 import com.alsabex.api.model.account.DataScreenGroupLayout
 import com.alsabex.api.model.account.DataScreenGroupModel
@@ -243,8 +243,8 @@ class NCLFeedContainer(context: Context, private var model: DataScreenDashBoardM
                     val subtitleColor = subtitleColor
                     val callback = callback
                     var showHeader = false
-                    holder.title?.setTextColor(ContextColors.getColor(context, titleColor))
-                    holder.subtitle?.setTextColor(ContextColors.getColor(context, subtitleColor))
+                    holder.title?.setTextColor(ContextCompat.getColor(context, titleColor))
+                    holder.subtitle?.setTextColor(ContextCompat.getColor(context, subtitleColor))
                     // The title size follows the user's
                     // font scale.
                     holder.title?.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize.toFloat())

@@ -17,8 +17,8 @@ import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.selfcare.id.R
 import app.network.mapper.FeedRepository
-import newsfeed.FeedFilters as FilterData
-import newsfeed.FeedFilterGroup as FilterGroup
+import newsfeed.FeedFilters
+import newsfeed.FeedFilterGroup
 import newsfeed.FilterOption
 import app.home2.HomeBaseFragment
 import app.home2.HomeViewHolder
@@ -41,7 +41,7 @@ class NCLFilterFragment : HomeBaseFragment() {
 
     private var filterListener: FragmentNavigator? = null
     var filterAdapter: FilterGroupAdapter? = null
-    private var filterData: FilterData? = null
+    private var filterData: FeedFilters? = null
 
     private val disposables = CompositeDisposable()
     val toolbarListener = HomeViewHolder.RetryAction {
@@ -84,7 +84,7 @@ class NCLFilterFragment : HomeBaseFragment() {
     }
 
     /** Lists the groups of [filterData] (the filter screen's options); a null group list shows none. */
-    fun showFilters(filterData: FilterData) {
+    fun showFilters(filterData: FeedFilters) {
         this.filterData = filterData
         filterAdapter = filterData.mFilterModelList?.let { groups -> FilterGroupAdapter(groups) }
         viewHolder.optionsList.adapter = filterAdapter
@@ -167,7 +167,7 @@ class NCLFilterFragment : HomeBaseFragment() {
     }
 
 
-    inner class FilterGroupAdapter(val options: List<FilterGroup>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    inner class FilterGroupAdapter(val options: List<FeedFilterGroup>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         val holders  = arrayListOf<FilterGroupViewHolder>()
 

@@ -20,17 +20,17 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.noncircles.ui.dialog.InsuranceCancelDialog
 import com.alsabex.selfcare.noncircles.ui.insurance.converter.InsuranceDataModelConverter
 import com.alsabex.selfcare.ui.fragment.BaseFragment
-import androidx.core.app.ActivityCompat as ActivityPermissions
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import app.insurance.ui.CoverageAdapter
 import insurance3.InsuranceCoverageReport
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import map.FragmentNavigator
-import app.nps.mapping.ActionDispatcher as CoverageConsumer
+import app.nps.mapping.ActionDispatcher
 import org.koin.android.ext.android.inject
 import app.mapping2.InsuranceRepository
 import app.rewards3.ResultConsumer
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Shows one coverage report passed in through arguments and loads its coverage details each time
@@ -66,11 +66,11 @@ class InsuranceCoverageInfoScreen : BaseFragment() {
                     val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:$link"))
 
                     // Requesting permission
-                    val permissionCheck = ContextColors.checkSelfPermission(activity, Manifest.permission.CALL_PHONE)
+                    val permissionCheck = ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE)
                     if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                         // Without the permission the call is not placed; the user has to trigger
                         // cancel again after granting it.
-                        ActivityPermissions.requestPermissions(activity, arrayOf(Manifest.permission.CALL_PHONE), 24)
+                        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CALL_PHONE), 24)
                     } else {
                         activity.startActivity(intent)
                     }
@@ -128,9 +128,9 @@ class InsuranceCoverageInfoScreen : BaseFragment() {
         // partner id or this throws.
         insuranceService.insuranceApi
                 .getPolicyInsurances(coverageReport.insurancePartnerId!!)
-                .subscribeOn(IoScheduler.io()) // Subscribing on IO thread
-                .observeOn(MainScheduler.mainThread()) // Emitting on MainThread
-                .subscribe(CoverageConsumer(this, 2),
+                .subscribeOn(Schedulers.io()) // Subscribing on IO thread
+                .observeOn(AndroidSchedulers.mainThread()) // Emitting on MainThread
+                .subscribe(ActionDispatcher(this, 2),
                         ResultConsumer(this, 1))
     }
 

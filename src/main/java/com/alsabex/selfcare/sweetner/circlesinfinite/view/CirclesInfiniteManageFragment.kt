@@ -13,12 +13,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.callbacks7.DashboardDataViewModel as DashboardViewModel
+import app.callbacks7.DashboardDataViewModel
 import app.dashboard.repo.DashboardRepository
 import app.instrumentation.ClickStreamTracker
 import app.ui.billing.InfiniteItemBinder
 import app.ui.billing.InfiniteManageAdapter
-import app.ui.billing.CirclesInfiniteManageModel as InfiniteManageModel
+import app.ui.billing.CirclesInfiniteManageModel
 import app.ui.billing.ProgressObserver
 import app.ui.billing.RefreshListener
 import app.util.AppUtils
@@ -90,7 +90,7 @@ class CirclesInfiniteManageFragment : BaseFragment(),
     }
 
     override fun onStop() {
-        // Runs before super.onStop so the activity-scoped DashboardViewModel reloads while this
+        // Runs before super.onStop so the activity-scoped DashboardDataViewModel reloads while this
         // fragment still has its activity.
         refreshDashboard()
         super.onStop()
@@ -100,8 +100,8 @@ class CirclesInfiniteManageFragment : BaseFragment(),
         val dashboardRepository: DashboardRepository by inject()
         // Scoped to the activity, so the reload reaches the dashboard instance other screens
         // share.
-        ViewModelProvider(requireActivity(), DashboardViewModel.Factory(dashboardRepository))
-            .get(DashboardViewModel::class.java)
+        ViewModelProvider(requireActivity(), DashboardDataViewModel.Factory(dashboardRepository))
+            .get(DashboardDataViewModel::class.java)
             .loadDashboard()
     }
 
@@ -224,7 +224,7 @@ class CirclesInfiniteManageFragment : BaseFragment(),
         return "CirclesInfiniteManageFragment"
     }
 
-    override fun onPopupAction(popupInfo: InfiniteManageModel.PopupInfo, type: String) {
+    override fun onPopupAction(popupInfo: CirclesInfiniteManageModel.PopupInfo, type: String) {
         if (DialogLauncher.isSecurityLockEnabled()) {
             DialogLauncher.showAccountDialog(context)
         } else {

@@ -16,7 +16,7 @@ import android.widget.Toast
 
 import androidx.databinding.DataBindingUtil
 
-import textwatchers.AfterTextChangedWatcher as TextChangedListener
+import textwatchers.AfterTextChangedWatcher
 import app.animation.ViewUtils
 import app.binding.FormLayoutBinding
 import app.cinemas.ActionClickHandler
@@ -246,7 +246,7 @@ class SubscriptionBillFragment : BaseCaptureDocsFragment(),
         binding.actionLayout.setOnClickListener(this)
         binding.spinner.setOnTouchListener(this)
         // Each amount edit re-runs the check so the button tracks the typed value.
-        binding.editText.addTextChangedListener(TextChangedListener {
+        binding.editText.addTextChangedListener(AfterTextChangedWatcher {
             updateSubmitButtonState()
         })
         with(binding) {

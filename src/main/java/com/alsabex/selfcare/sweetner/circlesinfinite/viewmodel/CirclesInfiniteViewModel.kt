@@ -14,7 +14,7 @@ import app.instrumentation.ClickStreamTracker
 import app.mapping2.CallbackConsumer
 import app.mapping2.SwitchingConsumer
 import app.payloads.UploadFormConfig
-import app.purchase.Result as PopupResult
+import app.purchase.Result
 import app.ui.observers.DispatchingCallback
 
 import com.alsabex.api.model.account.PopupModel

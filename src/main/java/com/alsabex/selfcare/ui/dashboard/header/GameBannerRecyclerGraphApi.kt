@@ -21,14 +21,14 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dashboard.BaseCardView
 import com.alsabex.selfcare.ui.deeplink.DeeplinkUtils
 import com.alsabex.selfcare.util.webview.WebViewActivity
-import banner.BannerListener as ImageListener
+import banner.BannerListener
 import app.glide.ImageRequestManager
 import app.indicator.DotIndicatorDecoration
 import app.callback2.SphereActionListener
 import map.FragmentNavigator
 import app.analytics.sphere.PassportActivationTracker
 import remoteconfig.PassportBannerConfig
-import remoteconfig.RemoteConfigs as ServiceLocator
+import remoteconfig.RemoteConfigs
 import app.settings.FeatureFlags
 
 /**
@@ -39,7 +39,7 @@ private const val SPHERE_PASSPORT_ORDER_ID: String = "SPH001"
 
 class GameBannerRecyclerGraphApi(
     context: Context,
-    private val imageListener: ImageListener,
+    private val imageListener: BannerListener,
     private val bannerItems: List<BannerItem>,
     private val menuController: FragmentNavigator,
     private val mIActionTypeController: ActionHandler2,
@@ -49,7 +49,7 @@ class GameBannerRecyclerGraphApi(
 ) : BaseCardView(context) {
 
     private val ctx: Context = context
-    private val remoteConfig by lazy { ServiceLocator.get(PassportBannerConfig::class.java) }
+    private val remoteConfig by lazy { RemoteConfigs.get(PassportBannerConfig::class.java) }
     private lateinit var gameBanner: RecyclerView
     private lateinit var gameAdapter: BannerAdapter
     private lateinit var pageIndicator: RecyclerView.ItemDecoration

@@ -24,7 +24,7 @@ import com.alsabex.selfcare.ui.dashboard.base.data.BaseCardRepresentationView
 import com.alsabex.selfcare.ui.dashboard.base.data.CardAction
 import com.alsabex.selfcare.ui.widget.CustomDataGraph
 import app.core.FenroVikMapper
-import app.observers3.Card.CardActionListener as MenuController
+import app.observers3.Card.CardActionListener
 import menu.Screen
 import roaming.BuyRoamingPack
 import roaming.RoamingData
@@ -33,7 +33,7 @@ import app.animation.UsageFormatter
 
 class OtherFenroVikViewGraphApi(context: Context,
                                    var cardData: RoamingData,
-                                   val menuController: MenuController,
+                                   val menuController: CardActionListener,
                                    private val callback: ActionCallback?,
                                    val analytics: ActionHandlerFactory?) :
         BaseCardView(context) {
@@ -235,7 +235,7 @@ class OtherFenroVikViewGraphApi(context: Context,
             // Handle Click Listener
             details.settingsButton.setOnClickListener {
                 analytics?.track(Action.menu_used, gaLabel = "settings")
-                menuController.openScreen(MenuController.Menu.SETTINGS)
+                menuController.openScreen(CardActionListener.Menu.SETTINGS)
             }
 
             details.seeRatesButton.setOnClickListener {

@@ -10,7 +10,7 @@ import com.alsabex.selfcare.dashboard.telco.view.cards.networkaction.CardNetwork
 import com.alsabex.selfcare.data.model.BaseDataModel
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dashboard.BaseCardView
-import app.payment2.CreditCapPayRequestConverter as CreditCapPayRequest
+import app.payment2.CreditCapPayRequestConverter
 import app.payment2.PayNowCurrentCard
 import app.observers3.DashboardCardsHolder
 import app.analytics2.ActionHandler2
@@ -93,7 +93,7 @@ class CreditCapCardViewGraphApiV2(
         val title = creditCapBill.title
         cardsListener?.onNetworkActionClicked(
             CardNetworkAction.CARD_ACTION_DO_CREDIT_CAP_PAY,
-            CreditCapPayRequest(title),
+            CreditCapPayRequestConverter(title),
             {},
             {}
         )

@@ -5,14 +5,14 @@ import cardaction.CardActionResult
 import com.alsabex.selfcare.dashboard.telco.view.dialog.DialogAction
 import app.chat.SessionRepository
 import popup.AnalyticsTracker
-import com.alsabex.selfcare.ui.dashboard.paynow.PayNowCard as PendingBillCardViewGraphApiV2
+import com.alsabex.selfcare.ui.dashboard.paynow.PayNowCard
 
 /**
  * Success callback: turns a SessionRepository result into popup data and asks the card's action
  * listener to show the pay-outstanding dialog.
  */
 class PendingBillCardViewGraphApiV2OnCreditCardUpdateClicked1(
-    private val card: PendingBillCardViewGraphApiV2
+    private val card: PayNowCard
 ) : (CardActionResult) -> Unit {
     override fun invoke(response: CardActionResult) {
         if (response is SessionRepository) {

@@ -9,7 +9,7 @@ import com.alsabex.selfcare.ui.fragment.ApplyPromoCodeFragment
 import config.ServiceLocator
 import app.animation.AppUtils
 import meta.UserCheck
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.time.Instant
 import java.util.Locale
 import app.settings.FeatureFlags
@@ -148,7 +148,7 @@ class DelightDialogHelper(val userPrefs: UserPreferences) {
             return dialogFired
         } catch (e: Exception) {
             Logger2.tag("DelightDialogHelper").log(e.localizedMessage)
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
         return dialogFired
     }

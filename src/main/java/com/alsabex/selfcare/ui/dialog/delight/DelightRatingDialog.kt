@@ -1,8 +1,8 @@
 package com.alsabex.selfcare.ui.dialog.delight
 
-import app.prefs.AppConfig as CredentialPreferences
+import app.prefs.AppConfig
 import app.prefs.UserPreferences
-import instrumentation.clevertap.ClevertapTracker as FeedbackTracker
+import instrumentation.clevertap.ClevertapTracker
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -60,9 +60,9 @@ class DelightRatingDialog : SafeDialogFragment() {
 
     private val userPrefs: UserPreferences by inject()
 
-    private val credPrefs: CredentialPreferences by inject()
+    private val credPrefs: AppConfig by inject()
 
-    private val feedbackTracker: FeedbackTracker by inject()
+    private val feedbackTracker: ClevertapTracker by inject()
 
     lateinit var rateOnMarketBtn: TextView
     lateinit var feedbackBtn: TextView

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.dashboard.callback.DashboardListener.DashboardListenerAdapter
 import app.model.CountryInfo
-import map.FragmentNavigator as NavigationListener
+import map.FragmentNavigator
 import app.config3.InternalOperationResult
 import app.animation.ItemAppearanceAnimator
 import app.animation.ViewUtils
@@ -45,8 +45,8 @@ class CountryFragment : BaseFragment() {
             }
 
             searchView.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text)?.apply {
-                setHintTextColor(ContextColors.getColor(context, R.color.colorEditTextHint))
-                setTextColor(ContextColors.getColor(context, R.color.black))
+                setHintTextColor(ContextCompat.getColor(context, R.color.colorEditTextHint))
+                setTextColor(ContextCompat.getColor(context, R.color.black))
             }
 
             searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -72,7 +72,7 @@ class CountryFragment : BaseFragment() {
 
     private var showAll = false
 
-    private var callback: NavigationListener? = null
+    private var callback: FragmentNavigator? = null
 
     companion object {
         @JvmStatic
@@ -87,9 +87,9 @@ class CountryFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Stays null when the host does not implement NavigationListener, and country taps then
+        // Stays null when the host does not implement FragmentNavigator, and country taps then
         // only hide the keyboard.
-        callback = context as? NavigationListener
+        callback = context as? FragmentNavigator
     }
 
     override fun onCreateView(

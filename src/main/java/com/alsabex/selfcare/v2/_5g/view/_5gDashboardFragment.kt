@@ -14,12 +14,12 @@ import com.alsabex.instrumentation.clevertap.ClevertapUtils
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
 import app.callbacks7.DashboardViewModel
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
-import app.dashboard5.DashboardBackStackListener as DashboardFragmentListener
+import io.reactivex.disposables.CompositeDisposable
+import app.dashboard5.DashboardBackStackListener
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import quilt.viewmodel.QuiltDelegateViewModel
-import ui.components.PlainBlock as PlainBlockWidget
+import ui.components.PlainBlock
 
 class _5gDashboardFragment: MVVMBaseFragmentV2()  {
 
@@ -31,8 +31,8 @@ class _5gDashboardFragment: MVVMBaseFragmentV2()  {
     private val quiltViewModel: QuiltDelegateViewModel by viewModel()
     private val sharedViewModel: DashboardViewModel by sharedViewModel()
 
-    private val disposables= DisposableBag()
-    private var backStackListener: DashboardFragmentListener? = null
+    private val disposables= CompositeDisposable()
+    private var backStackListener: DashboardBackStackListener? = null
 
     override fun getContentLayoutId(): Int = R.layout.fragment_quiltv2
     override val viewModel: QuiltDelegateViewModel get() = quiltViewModel
@@ -67,7 +67,7 @@ class _5gDashboardFragment: MVVMBaseFragmentV2()  {
 
         subscribeToObservables()
 
-        parentFragmentManager.addOnBackStackChangedListener(DashboardFragmentListener(this).also { backStackListener = it })
+        parentFragmentManager.addOnBackStackChangedListener(DashboardBackStackListener(this).also { backStackListener = it })
 
         sharedViewModel.popupWithArgs.observe(
             viewLifecycleOwner,
@@ -83,9 +83,9 @@ class _5gDashboardFragment: MVVMBaseFragmentV2()  {
                 val component = result.quiltResponse
 
                 component.pageWidgets.forEach {
-                    // A PlainBlockWidget only supplies the toolbar title and is never inflated; a
+                    // A PlainBlock only supplies the toolbar title and is never inflated; a
                     // null header gives an empty title.
-                    if(it is PlainBlockWidget) {
+                    if(it is PlainBlock) {
                         setToolbarTitle(it.header?.title ?: "")
                     }else
                         it.inflateView(requireView(),
@@ -101,7 +101,7 @@ class _5gDashboardFragment: MVVMBaseFragmentV2()  {
     }
 
     private fun subscribeToObservables() {
-        // The subscription goes into the fragment's DisposableBag, which is cleared when the view
+        // The subscription goes into the fragment's CompositeDisposable, which is cleared when the view
         // is destroyed.
         disposables.add(viewModel.getActions().subscribe { onResultReceived(it) })
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import io.reactivex.Observable
 
-import app.mapping2.BonusResponseParser as BonusRepository
+import app.mapping2.BonusResponseParser
 import app.mapping2.ResponseMapper4
 import io.reactivex.disposables.CompositeDisposable
 import app.animation.SingleObserveOnRetryTransformer
@@ -18,7 +18,7 @@ import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 /**
  * Also a lifecycle observer, so the list loads when the owner reaches ON_CREATE.
  */
-class BonusViewModel(private val bonusRepository: BonusRepository) : BaseViewModel<BonusViewModel.BonusViewState>(),
+class BonusViewModel(private val bonusRepository: BonusResponseParser) : BaseViewModel<BonusViewModel.BonusViewState>(),
     LifecycleObserver {
 
     private val disposables7 = CompositeDisposable()

@@ -16,7 +16,7 @@ import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.components.PlainBlock as PlainBlockWidget
+import ui.components.PlainBlock
 
 class PlanDetailsFragment : MVVMBaseFragmentV2() {
 
@@ -100,7 +100,7 @@ class PlanDetailsFragment : MVVMBaseFragmentV2() {
                 quiltResponse.pageWidgets.forEach {
                     when (it) {
                         // the plain block only supplies the toolbar title
-                        is PlainBlockWidget -> {
+                        is PlainBlock -> {
                             // A missing header or title leaves the toolbar title empty.
                             val title = it.header?.title ?: ""
                             setToolbarTitle(title)

@@ -26,7 +26,7 @@ import map.FragmentNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.help4.HelpContactUsReq
-import retry.Retries as RetryHelper
+import retry.Retries
 import dramerix.ContactUsTracker
 import app.content.mapping.SupportViewModel
 
@@ -99,7 +99,7 @@ class ContactUsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         swipeContainer.isRefreshing = false
         viewModel.apply {
             // Reload the contact items in the background and deliver them on the main thread
-            disposables += RetryHelper.withRetry(2L, repo.userHelpApi.fetchHelpListItems(HelpContactUsReq("contact_items")))
+            disposables += Retries.withRetry(2L, repo.userHelpApi.fetchHelpListItems(HelpContactUsReq("contact_items")))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally { onContactItemsLoadingFinished() }

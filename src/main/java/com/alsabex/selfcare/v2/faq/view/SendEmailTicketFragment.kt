@@ -28,7 +28,7 @@ import help.center.TicketRequest
 import app.content.mapping.ZendeskUploadViewModel
 import app.content.mapping.ZendeskUploadViewModel.UploadAction
 import app.content.mapping.ZendeskUploadViewModel.UploadResult
-import com.google.android.material.internal.TextWatcherAdapter as SimpleTextWatcher
+import com.google.android.material.internal.TextWatcherAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -167,25 +167,25 @@ class SendEmailTicketFragment : MVVMBaseFragmentV2() {
         }
 
         // Each required field recomputes the submit button state on every edit.
-        dobInput.addTextChangedListener(object : SimpleTextWatcher() {
+        dobInput.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(editable: Editable) {
                 submitButton.isEnabled = isFormValid()
             }
         })
 
-        nricPassportInput.addTextChangedListener(object : SimpleTextWatcher() {
+        nricPassportInput.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(editable: Editable) {
                 submitButton.isEnabled = isFormValid()
             }
         })
 
-        subjectInput.addTextChangedListener(object : SimpleTextWatcher() {
+        subjectInput.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(editable: Editable) {
                 submitButton.isEnabled = isFormValid()
             }
         })
 
-        descriptionInput.addTextChangedListener(object : SimpleTextWatcher() {
+        descriptionInput.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(editable: Editable) {
                 submitButton.isEnabled = isFormValid()
             }

@@ -1,10 +1,10 @@
 package com.alsabex.selfcare.v2.insurance.view
 
 import app.analytics2.ActionHandler2
-import app.insurance3.SumInsuredAdapter as FeaturesAdapter
+import app.insurance3.SumInsuredAdapter
 import app.insurance3.ManageAdapter
 import app.insurance3.PlanAdapter
-import app.insurance3.FeatureAdapter as UnknownFeaturesAdapter
+import app.insurance3.FeatureAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -80,10 +80,10 @@ class InsuranceHomeFragment : MVVMBaseFragment() {
     lateinit var restartCard: CardView
     lateinit var restartSubsButton: Button
 
-    var unknownFeaturesAdapter: UnknownFeaturesAdapter? = null
+    var unknownFeaturesAdapter: FeatureAdapter? = null
     var planAdapter: PlanAdapter? = null
     var manageAdapter: ManageAdapter? = null
-    var featuresAdapter: FeaturesAdapter? = null
+    var featuresAdapter: SumInsuredAdapter? = null
 
     /**
      * The opened fragment returns its result to this one with request code 100; if there is no
@@ -150,7 +150,7 @@ class InsuranceHomeFragment : MVVMBaseFragment() {
         insuranceService.trackRootView()
 
         // The feature adapters start with no data.
-        unknownFeaturesAdapter = UnknownFeaturesAdapter(null)
+        unknownFeaturesAdapter = FeatureAdapter(null)
         planAdapter =
             PlanAdapter(object : PlanAdapter.Listener {
                 override fun showInfoDialog(dialogTitle: String?, dialogMessage: String?) {
@@ -170,7 +170,7 @@ class InsuranceHomeFragment : MVVMBaseFragment() {
             insuranceService.trackPolicyDetailOptionClick(it.getTitleKey())
             planListener?.onAction(it.action)
         })
-        featuresAdapter = FeaturesAdapter(emptyList())
+        featuresAdapter = SumInsuredAdapter(emptyList())
 
         wantButton.setOnClickListener {
             openDeeplinkFragment()

@@ -9,7 +9,7 @@ import com.alsabex.modules.login.api.model.login.RequestType
 import com.alsabex.modules.login.api.model.login.Token
 import io.reactivex.disposables.CompositeDisposable
 import app.login.model.OtpRequest
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import session.AuthToken
 import session.SessionStore
 import app.animation.EmailTextWatcher
@@ -81,7 +81,7 @@ class EmailVerificationViewModel(
                     requestType = RequestType.VERIFY_EMAIL_OTP
                 )
             )
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     // The progress flag is set on subscribe and never reset here, on success or on
                     // error.

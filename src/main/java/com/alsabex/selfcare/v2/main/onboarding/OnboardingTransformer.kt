@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.v2.main.onboarding
 
 import android.graphics.Color
-import app.card.CardActionParcel as TutorialButton
+import app.card.CardActionParcel
 import app.tile2.TutorialCard
 import app.tutorial.TutorialSlide
 
@@ -11,7 +11,7 @@ import app.tutorial.TutorialSlide
 internal object OnboardingTransformer : (TutorialCard)->TutorialSlide{
     override fun invoke(tileData: TutorialCard): TutorialSlide {
         //todo Understand why different types
-        fun TutorialButton.build()= when(this.action){
+        fun CardActionParcel.build()= when(this.action){
             "back" -> TutorialSlide.SlideButton.ActionButton(title)
             "next" -> TutorialSlide.SlideButton.LinkButton(title)
             "skip" -> TutorialSlide.SlideButton.TextButton(title)

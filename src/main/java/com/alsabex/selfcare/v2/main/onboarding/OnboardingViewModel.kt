@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.animation.ObservableRetryTransformer
 import app.onboarding.viewmodel.OnboardingMapper
 import app.observers2.ViewResultConsumer
-import app.mapping2.JsonMapper as OnboardingParsers
+import app.mapping2.JsonMapper
 import app.tile2.TutorialCard
 import app.tutorial.TutorialSlide
 import app.ui.observers.ActionConsumer
@@ -37,7 +37,7 @@ class OnboardingViewModel(private val quilt: VelriVelApi) : BaseViewModel<Onboar
         disposables.add(quilt.getAppOnboarding()
                 .compose(ObservableRetryTransformer(0L))
                 .map(OnboardingMapper(this, isAuthenticated))
-                .flatMap { OnboardingParsers.PARSE_ONBOARDING.apply(it) as io.reactivex.ObservableSource<Any> }
+                .flatMap { JsonMapper.PARSE_ONBOARDING.apply(it) as io.reactivex.ObservableSource<Any> }
                 .subscribe(
                     ViewResultConsumer(this, 11),
                     ActionConsumer(this, 13)

@@ -13,11 +13,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.alsabex.selfcare.id.R
 import com.google.android.material.card.MaterialCardView
-import common.BundleHelper as BundleUtils
+import common.BundleHelper
 import images.ImageLoader
 import device.DeviceIdProvider
-import com.bumptech.glide.load.model.GlideUrl as DreamPlanErrorHandler
-import com.bumptech.glide.load.model.LazyHeaders as RequestHeaders
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 import java.io.File
 import java.net.URL
 import app.callback2.SphereActionListener
@@ -150,12 +150,12 @@ class ToolbarController(
                 // java.net.URL rejects schemes with no handler, in which case this throws
                 // MalformedURLException.
                 val url = URL(uri.toString())
-                val request = RequestHeaders.Builder()
+                val request = LazyHeaders.Builder()
                     .addHeader("User-Agent", userAgent)
                     .addHeader("X-AUTH", credentialPrefs.readAuthToken())
                     .addHeader("X-Deviceid", DeviceIdProvider.getDeviceId(context, "com.alsabex.selfcare.id"))
                     .build()
-                val glideUrl = DreamPlanErrorHandler(url, request)
+                val glideUrl = GlideUrl(url, request)
 
                 ImageLoader.with(activity).asDrawable().load(glideUrl)
                     .placeholder(R.drawable.ic_toolbar_profile)
@@ -214,7 +214,7 @@ class ToolbarController(
                 listener.createFragment(
                     18000,
                     false,
-                    BundleUtils.create("login_from_guest", true)
+                    BundleHelper.create("login_from_guest", true)
                 )
                 navigator.onDismiss()
             }

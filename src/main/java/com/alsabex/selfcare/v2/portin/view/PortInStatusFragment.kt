@@ -17,13 +17,13 @@ import app.portin.PortInStatusViewModel
 import com.alsabex.instrumentation.clevertap.ClevertapUtils
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
-import app.recycler2.MultiTypeAdapter as QuiltAdapter
+import app.recycler2.MultiTypeAdapter
 
 import io.reactivex.disposables.CompositeDisposable
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import ui.components.PlainBlock as PlainBlockJ
+import ui.components.PlainBlock
 
 class PortInStatusFragment : MVVMBaseFragmentV2() {
 
@@ -39,7 +39,7 @@ class PortInStatusFragment : MVVMBaseFragmentV2() {
 
     var listener: ActionHandler2? = null
 
-    private lateinit var quiltAdapter: QuiltAdapter
+    private lateinit var quiltAdapter: MultiTypeAdapter
 
     private val backStackListeners = mutableListOf<FragmentManager.OnBackStackChangedListener>()
 
@@ -87,7 +87,7 @@ class PortInStatusFragment : MVVMBaseFragmentV2() {
                 // list itself is filled from widgetList below.
                 for (card in response.pageWidgets) {
                     when (card) {
-                        is PlainBlockJ -> {
+                        is PlainBlock -> {
                             val header = card.header
                             // If the header or its title is null, the title falls back to the
                             // string resource.

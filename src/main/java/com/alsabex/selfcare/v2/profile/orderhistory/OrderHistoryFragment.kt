@@ -14,7 +14,7 @@ import app.orderhistory2.DelegatingViewModel
 
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
-import app.recycler2.MultiTypeAdapter as QuiltAdapter
+import app.recycler2.MultiTypeAdapter
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -57,7 +57,7 @@ class OrderHistoryFragment : MVVMBaseFragmentV2() {
             is DelegatingViewModel.HistoryResult.HistoryLoading -> return
             is DelegatingViewModel.HistoryResult.HistoryError -> return
             is DelegatingViewModel.HistoryResult.HistorySuccess -> {
-                (binding.rvFaqs.adapter as QuiltAdapter)
+                (binding.rvFaqs.adapter as MultiTypeAdapter)
                     .setData(event.response.widgetList)
             }
         }

@@ -18,9 +18,9 @@ import com.alsabex.selfcare.v2.main.ActionTypeControllerDelegate
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.deeplink.DeeplinkActionHandler
-import app.actions.ActionDispatchers as ImageLoader
+import app.actions.ActionDispatchers
 import app.measurement.AppUtils
-import app.ui.observers.DiscoverObserver as PageStateObserver
+import app.ui.observers.DiscoverObserver
 import app.observers3.SwitchingObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -86,12 +86,12 @@ class PlanUsageBottomSheetFragment : SafeBottomSheetDialog() {
         recyclerView.adapter = cardAdapter
         // Nested scrolling is turned off so drags inside the list go to the bottom sheet instead.
         recyclerView.isNestedScrollingEnabled = false
-        viewModel.pageState.observe(viewLifecycleOwner, PageStateObserver(this, cardAdapter, 1))
+        viewModel.pageState.observe(viewLifecycleOwner, DiscoverObserver(this, cardAdapter, 1))
         viewModel.isLoading.observe(viewLifecycleOwner, SwitchingObserver(view, 8))
         // The cards' actions go to the host activity, as on the quilt pages (QuiltV2Fragment).
         viewModel.getActions().subscribe { listener?.onAction(it, null) }
 
-        ImageLoader.from(this)
+        ActionDispatchers.from(this)
             .subscribe2(DeeplinkActionHandler(::dismissBottomSheet), owner = this)
 
         eventTracker.trackPlanUsageViewed()

@@ -13,15 +13,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.click2.DashboardErrorDialog
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
-import app.recycler2.MultiTypeAdapter as QuiltAdapter
+import app.recycler2.MultiTypeAdapter
 import ui.components.ComponentBlock
-import app.nps.mapping.ActionDispatcher as StatusCodeHandler
+import app.nps.mapping.ActionDispatcher
 import app.mapping2.SwitchingCallback
 import app.measurement.AppUtils
 import app.observers3.LiveDataObserver
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.quilt.QuiltStateObserver as QuiltV2Observer
+import app.quilt.QuiltStateObserver
 import app.quilt.ScrollToPositionRunnable
 import quilt2.QuiltStatusViewModel
 import quilt2.QuiltViewModel
@@ -94,10 +94,10 @@ class QuiltV2Fragment : BaseFragment(), SwipeRefreshLayout.OnChildScrollUpCallba
         recyclerView.setPadding(0, 0, 0, bullet.toInt())
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = cardAdapter
-        viewModel.pageState.observe(viewLifecycleOwner, QuiltV2Observer(this, cardAdapter))
+        viewModel.pageState.observe(viewLifecycleOwner, QuiltStateObserver(this, cardAdapter))
         viewModel.showBanner.observe(viewLifecycleOwner, LiveDataObserver(this, 7))
         viewModel.getActions().subscribe(SwitchingCallback(this, 12))
-        viewModel.getStatusCodes().subscribe(StatusCodeHandler(this, 14))
+        viewModel.getStatusCodes().subscribe(ActionDispatcher(this, 14))
         // Fetching starts only after every observer and subscriber is attached, so the first
         // result is not lost.
         viewModel.fetchAndPublish(apiPath, false)
@@ -112,8 +112,8 @@ class QuiltV2Fragment : BaseFragment(), SwipeRefreshLayout.OnChildScrollUpCallba
     fun updateScrollState(tag: String) {
         // Stored even when no block matches the tag.
         selectedTag = tag
-        // Throws if the adapter is not a QuiltAdapter.
-        val adapter = recyclerView.adapter as QuiltAdapter
+        // Throws if the adapter is not a MultiTypeAdapter.
+        val adapter = recyclerView.adapter as MultiTypeAdapter
         // Scrolls to the position after 300 ms and keeps the runnable so onStop can cancel it.
         val onZendeskClicked: (ZendeskOption?, Int) -> Unit = { zendesk, adaptersPosition ->
             val scrollRunnable = ScrollToPositionRunnable(this, adaptersPosition)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.callbacks3.MultiConsumer
 import app.dashboard.observers.FragmentResultConsumer
 import app.mapping2.ResultConsumer
-import app.referral4.LeadersObserver as ReferralCodeObserver
+import app.referral4.LeadersObserver
 import rxutils.RxUtils
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
@@ -58,7 +58,7 @@ class MyReferralsFragment : BaseFragment() {
         // recreated view does not get duplicate observers.
         viewModel.referralCode.observe(
             viewLifecycleOwner,
-            ReferralCodeObserver(title, subtitle, description, this)
+            LeadersObserver(title, subtitle, description, this)
         )
     }
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.ui.listeners.ActionClickListener as SpeedTestClickListener
 import app.callbacks3.ClickHandler
-import app.callbacks5.DispatchingObserver as BalanceChangeObserver
+import app.callbacks5.DispatchingObserver
 import app.callbacks5.FragmentChangeObserver
 import app.callbacks5.FragmentObserver as PlanChangeObserver
 import app.click.ViewClickListener
@@ -34,7 +34,7 @@ import app.binding.OnboardingBinding
 import diagnosis.listeners.DiagnosisStateObserver
 import diagnosis.listeners.SpeedTestVisibilityObserver
 import diagnosis.listeners.ValueObserver
-import ui.dialog2.SphereMessageDialog as SphereDialogFragment
+import ui.dialog2.SphereMessageDialog
 import ui.dialog2.SphereMessageBuilder
 import extensions.showDialog
 import app.ui.click2.FragmentObserver
@@ -179,7 +179,7 @@ class RalreTorFragment : BaseFragment() {
 
     viewModel.planState.observe(viewLifecycleOwner, PlanChangeObserver(this, 2))
 
-    viewModel.balanceState.observe(viewLifecycleOwner, BalanceChangeObserver(this, 4))
+    viewModel.balanceState.observe(viewLifecycleOwner, DispatchingObserver(this, 4))
 
     speedTestViewBinding.secondaryButton.setOnClickListener(ViewClickListener(this, 14))
 
@@ -234,7 +234,7 @@ class RalreTorFragment : BaseFragment() {
           positiveText = getString(R.string.network_diagnosis_permission_primary)
           negativeText = getString(R.string.network_diagnosis_permission_secondary)
         }
-        val dialog = SphereDialogFragment()
+        val dialog = SphereMessageDialog()
         val arguments = Bundle()
         arguments.putString("x_title", builder.title)
         arguments.putString("x_pos_btn", builder.positiveText)
@@ -293,7 +293,7 @@ class RalreTorFragment : BaseFragment() {
           message = fragment.getString(R.string.network_diagnosis_no_data_message)
           positiveText = fragment.getString(R.string.network_diagnosis_no_data_button)
         }
-        val dialog = SphereDialogFragment()
+        val dialog = SphereMessageDialog()
         val arguments = Bundle()
         // These keys must match the ones the dialog reads back from its arguments. Extras are
         // added last, so an extra with the same key overwrites the value set here.

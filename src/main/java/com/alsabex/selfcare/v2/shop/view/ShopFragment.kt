@@ -19,7 +19,7 @@ import com.alsabex.selfcare.ui.dialog.delight.DeferredActions
 import com.alsabex.selfcare.ui.dialog.delight.DelightDialogHelper
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import map.FragmentNavigator
 import java.time.Instant
 import logging.Logger2
@@ -58,7 +58,7 @@ class ShopFragment : BaseFragment() {
             val source = params.getString("source")
             if (!source.isNullOrEmpty() && pagerAdapter != null) {
                 if (params != null) {
-                    CrashReporter.getInstance().recordException(RuntimeException("Not available for Indonesia"))
+                    FirebaseCrashlytics.getInstance().recordException(RuntimeException("Not available for Indonesia"))
                 }
             }
         }
@@ -159,7 +159,7 @@ class ShopFragment : BaseFragment() {
 
                     } catch (e: Exception) {
                         Logger2.d(e)
-                        CrashReporter.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
 
             }

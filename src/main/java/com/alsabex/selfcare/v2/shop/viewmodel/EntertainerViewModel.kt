@@ -3,7 +3,7 @@ package com.alsabex.selfcare.v2.shop.viewmodel
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import contextholder.ContextHolder as AppContext
+import contextholder.ContextHolder
 import app.article.ActionRunnable
 import app.bills2.BillsFieldCheck
 import boost2.PurchaseBoostResponse
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 import app.mapping2.ApiResponseMapper2
 import app.mapping2.SwitchingCallback
 import app.mapping2.SwitchingConsumer
-import preferences.SharedPrefBinding as Category
+import preferences.SharedPrefBinding
 import app.prefs.UserPreferences
 import app.purchase.BuyEntertainerResponse
 import app.purchase.EntertainerPaymentResponse
@@ -56,17 +56,17 @@ class EntertainerViewModel(
     init {
         this.errorSubject = PublishSubject.create()
         // Feature flags are served by a dynamic proxy backed by the flag category's preference store
-        val category = FeatureFlags::class.java.getAnnotation(Category::class.java)
-        // Fails fast at construction if FeatureFlags is not an interface or has no @Category,
+        val category = FeatureFlags::class.java.getAnnotation(SharedPrefBinding::class.java)
+        // Fails fast at construction if FeatureFlags is not an interface or has no @SharedPrefBinding,
         // since the proxy and its PrefStore both need them.
         require(FeatureFlags::class.java.isInterface && category != null) {
             "Class ${FeatureFlags::class.java} is not an interface or lacks @Category annotation"
         }
         val proxy = Proxy.newProxyInstance(
-            AppContext.context.classLoader,
+            ContextHolder.context.classLoader,
             arrayOf<Class<*>>(FeatureFlags::class.java),
             FeatureFlagsHandler(
-                PrefStore(AppContext.context, category),
+                PrefStore(ContextHolder.context, category),
                 FeatureFlags::class.java.simpleName
             )
         )

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 import com.alsabex.selfcare.id.R
-import util.ImageLoader as ContextColors
+import util.ImageLoader
 
 /**
  * Spinner with a label, a divider and an error line. The error state changes both the divider
@@ -60,7 +60,7 @@ class SpinnerErrorView(
 
     fun setShowError(showError: Boolean) {
         dividerView.setBackgroundColor(
-            ContextColors.getColor(context, if (showError) R.color.uiErr else R.color.gray)
+            ImageLoader.getColor(context, if (showError) R.color.uiErr else R.color.gray)
         )
 
         errorView.visibility = if (showError) View.VISIBLE else View.GONE

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.instrumentation.clevertap.ClevertapUtils
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
-import ui.components.PlainBlock as PlainBlockJ
+import ui.components.PlainBlock
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import listeners.VoicemailUpdateListener
-import app.actions.ActionDispatchers as ImageLoader
+import app.actions.ActionDispatchers
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.measurement.AppUtils
 import voicemail.VoicemailGuideViewModel
@@ -57,7 +57,7 @@ class VoicemailGuideFragment : MVVMBaseFragmentV2() {
             .subscribe { onResultReceived(it) }
             .addTo(disposables)
         // Forwards voicemail status changes to the view model
-        ImageLoader.from(this)
+        ActionDispatchers.from(this)
             .subscribe2(VoicemailUpdateListener(viewModel::onVoicemailUpdate), this)
         // Every back stack change, including pops back to this screen, triggers a fresh data load.
         parentFragmentManager.addOnBackStackChangedListener(backStackListener)
@@ -74,7 +74,7 @@ class VoicemailGuideFragment : MVVMBaseFragmentV2() {
             val quiltRes = data.quiltResponse
             quiltRes.pageWidgets.forEach {
                 when (it) {
-                    is PlainBlockJ -> {
+                    is PlainBlock -> {
                         val title = it.header?.title.orEmpty()
                         setToolbarTitle(title)
                     }

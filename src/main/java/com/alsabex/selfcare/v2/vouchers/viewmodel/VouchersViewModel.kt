@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import com.alsabex.api.model.common.Action
 import com.alsabex.selfcare.id.R
-import app.error.Error as ErrorInfo
+import app.error.Error
 import io.reactivex.subjects.PublishSubject
 import app.mapping2.ResponseMapper3
 import repository.VouchersRepository
@@ -67,7 +67,7 @@ class VouchersViewModel(private val repo: VouchersRepository, private val app: A
                 .doOnSubscribe { loading.value = true }
                 .doFinally { loading.value = false }
                 .subscribe({ list -> voucherEntity.value = list.firstOrNull { it.id == promoId } },
-                        { errorPublisher.onNext(getTexts(it as? ErrorInfo).second) }))
+                        { errorPublisher.onNext(getTexts(it as? Error).second) }))
     }
 
     /** Redeems the voucher [promoId] once the user confirmed, then loads it again to show its new state. */
@@ -78,7 +78,7 @@ class VouchersViewModel(private val repo: VouchersRepository, private val app: A
                 .doOnSubscribe { loading.value = true }
                 .doOnError { loading.value = false }
                 .subscribe({ fetchVoucher(promoId) },
-                        { errorPublisher.onNext(getTexts(it as? ErrorInfo).second) }))
+                        { errorPublisher.onNext(getTexts(it as? Error).second) }))
     }
 
     /**
@@ -117,7 +117,7 @@ class VouchersViewModel(private val repo: VouchersRepository, private val app: A
      * A null error or a blank title or message is replaced by a string resource, e.g. a blank
      * title gives the "error" string.
      */
-    fun getTexts(error: ErrorInfo?): Pair<String, String> {
+    fun getTexts(error: Error?): Pair<String, String> {
         // The null check comes first, so isBlank is only called on a non-null title.
         val title = if (error?.title != null && !error.title.isBlank()) error.title else app.getString(R.string.error)
         val message = if (error?.message != null && !error.message.isBlank()) error.message else app.getString(R.string.dialog_error_message_unknown)

@@ -10,8 +10,8 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 
-import config.RemoteConfig as RemoteConfigFlags
-import remoteconfig.RemoteConfigManager as RemoteConfigService
+import config.RemoteConfig
+import remoteconfig.RemoteConfigManager
 import config.ServiceLocator
 
 import io.reactivex.disposables.CompositeDisposable
@@ -40,11 +40,11 @@ class DashboardGraphSidekick(
 ) : ResponseCallback {
 
     private val remoteConfigService = lazy {
-        ServiceLocator.get(RemoteConfigService::class.java)
+        ServiceLocator.get(RemoteConfigManager::class.java)
     }
 
     private val remoteConfigFlags = lazy {
-        ServiceLocator.get(RemoteConfigFlags::class.java)
+        ServiceLocator.get(RemoteConfig::class.java)
     }
 
     override fun deliver(

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.noncircles.ui.sistic.ui
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AppAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.analytics.event.ContentInstrumentation
 import android.app.Activity
 import android.content.Intent
@@ -31,11 +31,11 @@ import com.alsabex.selfcare.noncircles.ui.sistic.viewmodel.SelectEventSeatViewMo
 import com.alsabex.selfcare.v2.sphere.service.mapper.CurrencyMappers
 import com.alsabex.selfcare.v2.sphere.widget.PaymentMethodView
 import time.toString as formatPattern
-import ui.dialog2.SphereMessageDialog as SphereDialogFragment
-import app.callbacks5.CirclesTermsSpan as AppTermsSpan
-import app.callbacks5.EventHeaderFragment as BaseEventFragment
+import ui.dialog2.SphereMessageDialog
+import app.callbacks5.CirclesTermsSpan
+import app.callbacks5.EventHeaderFragment
 import app.callbacks5.NextButtonToggleListener
-import app.callbacks5.SisticTermsSpan as TicketingTermsSpan
+import app.callbacks5.SisticTermsSpan
 import app.booking.EventConfirmationInfo
 import app.booking.EventSeatMap
 import app.booking.EventShowTimings
@@ -48,15 +48,15 @@ import java.math.BigDecimal
 import java.util.LinkedHashMap
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import app.model2.Currency as MoneyAmount
-import map.FragmentNavigator as PageFragmentNavigator
+import app.model2.Currency
+import map.FragmentNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.prefs.CredentialsAccessor
 import rxhelpers.repeatWithDelay
 import textwatchers.AfterTextChangedWatcher
 
-class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener {
+class EventBookConfirmationFragment : EventHeaderFragment(), View.OnClickListener {
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -108,7 +108,7 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
            processingDialog?.dismiss()
             when(viewState){
                 is EventBookConfirmationViewModel.ConfirmationState.Error -> {
-                    SphereDialogFragment.make {
+                    SphereMessageDialog.make {
                         title = getString(R.string.oops)
                         message = viewState.message?:getString(R.string.data_loading_error_message_title)
                         positiveText = getString(R.string.btn_got_it)
@@ -152,17 +152,17 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
         val formatter = CurrencyMappers.DefaultMoneyFormatter()
 
         ticketPriceText.text =
-            formatter.apply(MoneyAmount(currencyText, ticketPrice, "$"))
-        sisticFeeText.text = formatter.apply(MoneyAmount(currencyText, feesPrice, "$"))
+            formatter.apply(Currency(currencyText, ticketPrice, "$"))
+        sisticFeeText.text = formatter.apply(Currency(currencyText, feesPrice, "$"))
         val totalText: String
         if (promoDiscount != null) {
             promoCodeLayout.visibility = View.VISIBLE
             discountAmountText.text =
-                "-${formatter.apply(MoneyAmount(currencyText, promoDiscount!!.discount, "$"))}"
-            totalText = formatter.apply(MoneyAmount(currencyText, promoDiscount!!.finalAmt, "$"))
+                "-${formatter.apply(Currency(currencyText, promoDiscount!!.discount, "$"))}"
+            totalText = formatter.apply(Currency(currencyText, promoDiscount!!.finalAmt, "$"))
         } else {
             promoCodeLayout.visibility = View.GONE
-            totalText = formatter.apply(MoneyAmount(currencyText, ticketPrice + feesPrice, "$"))
+            totalText = formatter.apply(Currency(currencyText, ticketPrice + feesPrice, "$"))
         }
         totalPriceText.text  = totalText
         return feesPrice + ticketPrice
@@ -249,8 +249,8 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
         termsText.apply {
             text = SpannableString(getString(R.string.event_sistic_terms_conditions))
                 .apply {
-                    setSpan(TicketingTermsSpan(this@EventBookConfirmationFragment), 32, 46, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    setSpan(AppTermsSpan(this@EventBookConfirmationFragment), 50, 69, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    setSpan(SisticTermsSpan(this@EventBookConfirmationFragment), 32, 46, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    setSpan(CirclesTermsSpan(this@EventBookConfirmationFragment), 50, 69, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                 }
             movementMethod = LinkMovementMethod.getInstance()
@@ -317,7 +317,7 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
     }
 
     fun showProcessingDialog(){
-        val builder = AppAlertDialogBuilder(requireContext(), 0)
+        val builder = MaterialAlertDialogBuilder(requireContext(), 0)
         val vi = LayoutInflater.from(activity)
         val content = vi.inflate(R.layout.dialog_payment_processing, null, false)
         content.findViewById<TextView>(R.id.dialogTitle).apply {
@@ -366,7 +366,7 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
     }
 
     fun showPaymentErrorDialog(){
-        SphereDialogFragment.make {
+        SphereMessageDialog.make {
             title = getString(R.string.event_book_error)
             message = getString(R.string.event_book_payment_try_again)
             positiveText = getString(R.string.retry)
@@ -414,7 +414,7 @@ class EventBookConfirmationFragment : BaseEventFragment(), View.OnClickListener 
                 if(viewModel.orderRequest != null) {
                     submitBooking()
                 }
-                else (activity as? PageFragmentNavigator)?.createPageFragment(16006, false)
+                else (activity as? FragmentNavigator)?.createPageFragment(16006, false)
                 promoCodeTracker.trackConfirmClick()
             }
 

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.booking.EventSeatMap
-import app.booking.EventShowTimings as ShowTimings
+import app.booking.EventShowTimings
 import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.selfcare.id.R
@@ -48,7 +48,7 @@ class EventCategorySectionFragment : EventHeaderFragment(),
 
     var eventUrl: String? = null
     var circlesEventId: String? = null
-    var showTimings: ShowTimings.ShowTiming? = null
+    var showTimings: EventShowTimings.ShowTiming? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -67,7 +67,7 @@ class EventCategorySectionFragment : EventHeaderFragment(),
         // null.
         eventUrl = arguments?.getString("event_url") ?: ""
         val timing =
-            arguments?.getParcelable<ShowTimings.ShowTiming>("show_timings")
+            arguments?.getParcelable<EventShowTimings.ShowTiming>("show_timings")
         showTimings = timing
         bindHeader(eventUrl, timing?.showTitle, showTimings?.venue, headerView)
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import app.booking.EventShowTimings as ShowTimings
+import app.booking.EventShowTimings
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import images.ImageLoader
@@ -17,8 +17,8 @@ import java.time.ZonedDateTime
 import map.FragmentNavigator
 import org.koin.android.ext.android.inject
 import time.toString
-import com.alsabex.selfcare.v2.main.MainActivity as DashboardActivity
-import com.alsabex.selfcare.v2.ecosystem.orderhistory.DiscoverOrderHistoryFragment as ListEventTicketsFragment
+import com.alsabex.selfcare.v2.main.MainActivity
+import com.alsabex.selfcare.v2.ecosystem.orderhistory.DiscoverOrderHistoryFragment
 
 /**
  * Shows the confirmed booking, with links to the e-ticket, the ticket list, or back to the event.
@@ -30,7 +30,7 @@ class EventOrderConfirmationFragment : BaseFragment() {
     lateinit var ivContent: ImageView
     lateinit var tvDateTime: TextView
     lateinit var tvOpen: TextView
-    var selectedTimings: ShowTimings.ShowTiming? = null
+    var selectedTimings: EventShowTimings.ShowTiming? = null
     lateinit var btnViewTickets: Button
     lateinit var tvBackToEvent: TextView
     private val contentInstrumentation: ContentInstrumentation by inject()
@@ -59,7 +59,7 @@ class EventOrderConfirmationFragment : BaseFragment() {
         arguments?.apply {
             eventImageUrl = getString("eventImageUrl")
             eTicketUrl = getString("eTicketUrl")
-            selectedTimings = getParcelable<ShowTimings.ShowTiming>("selected_timings")
+            selectedTimings = getParcelable<EventShowTimings.ShowTiming>("selected_timings")
         }
 
         btnViewTickets = view.findViewById(R.id.btnViewTickets)
@@ -95,16 +95,16 @@ class EventOrderConfirmationFragment : BaseFragment() {
         }
 
         tvBackToEvent.setOnClickListener {
-            (requireActivity() as DashboardActivity).selectedBottomNav =
+            (requireActivity() as MainActivity).selectedBottomNav =
                 R.id.menu_home
             requireActivity().supportFragmentManager.popBackStack()
         }
 
         btnViewTickets.setOnClickListener {
-            (requireActivity() as DashboardActivity).selectedBottomNav =
+            (requireActivity() as MainActivity).selectedBottomNav =
                 R.id.menu_home
             (activity as FragmentNavigator).dispatchFragment(
-                ListEventTicketsFragment(), true
+                DiscoverOrderHistoryFragment(), true
             )
         }
         contentInstrumentation.trackShare()

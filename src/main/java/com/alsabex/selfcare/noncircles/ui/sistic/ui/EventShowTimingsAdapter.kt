@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.booking.EventShowTimings as ShowTimings
+import app.booking.EventShowTimings
 import com.alsabex.selfcare.id.R
 import images.ImageLoader
 import java.time.ZonedDateTime
@@ -16,7 +16,7 @@ import time.toString
  * The list has one header row at position 0, followed by one row per show timing.
  */
 class EventShowTimingsAdapter(
-    private val showTimingsList: List<ShowTimings.ShowTiming>,
+    private val showTimingsList: List<EventShowTimings.ShowTiming>,
     val listener: TimingClickListener?,
     private val title: String?,
     private val imageUrl: String?
@@ -138,7 +138,7 @@ class EventShowTimingsAdapter(
     }
 
     interface TimingClickListener {
-        fun onTimingClicked(showTiming: ShowTimings.ShowTiming)
+        fun onTimingClicked(showTiming: EventShowTimings.ShowTiming)
         fun onCloseRequested()
     }
 

@@ -3,7 +3,7 @@ package com.alsabex.selfcare.noncircles.ui.sistic.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.booking.ConfirmEventOrderResponse as ConfirmOrderResponse
+import app.booking.ConfirmEventOrderResponse
 import app.booking.EventBookOrderRequest
 import app.booking.EventBookOrderResponse
 import app.booking.EventSeatMap
@@ -42,7 +42,7 @@ class EventBookConfirmationViewModel(private val sisticEventsApi: OrderApi, priv
      */
     var orderRequest: UserDetails? = null
 
-    var confirmation: ConfirmOrderResponse? = null
+    var confirmation: ConfirmEventOrderResponse? = null
 
     sealed class ConfirmationState {
         object Idle : ConfirmationState()

@@ -8,19 +8,19 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import com.alsabex.commonui.views.SectionProgressView
 import com.alsabex.selfcare.id.R
-import androidx.core.content.ContextCompat as ImageLoader
+import androidx.core.content.ContextCompat
 
 class PollProgressView(context: Context, attrs: AttributeSet?) : SectionProgressView(context, attrs, 0) {
 
   private var circlePaint =
       Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = ImageLoader.getColor(context, R.color.circlesPrimary)
+        color = ContextCompat.getColor(context, R.color.circlesPrimary)
         strokeWidth = 1f
         style = Paint.Style.FILL
       }
 
   init {
-    containerPaint.color = ImageLoader.getColor(context, R.color.gray_disabled)
+    containerPaint.color = ContextCompat.getColor(context, R.color.gray_disabled)
   }
 
   override fun onDraw(canvas: Canvas) {
@@ -30,8 +30,8 @@ class PollProgressView(context: Context, attrs: AttributeSet?) : SectionProgress
         0f, 0f,
         segmentToX(filledSegmentCount),
         height.toFloat(),
-        ImageLoader.getColor(context, R.color.circlesPrimary),
-        ImageLoader.getColor(context, R.color.circlesSeconday_01),
+        ContextCompat.getColor(context, R.color.circlesPrimary),
+        ContextCompat.getColor(context, R.color.circlesSeconday_01),
         Shader.TileMode.CLAMP)
     super.onDraw(canvas)
     val radius = height / 2f

@@ -31,7 +31,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.noncircles.ui.velrivel.view.PollProgressHeader
 import com.alsabex.selfcare.ui.bonus.quanovex.QuanoVexRecyclerViewVideoHelper
 import com.alsabex.selfcare.ui.dashboard.BaseCardView
-import poll.grid.PollChoiceAdapter as PGChoiceAdapter
+import poll.grid.PollChoiceAdapter
 import app.dashboard.observers.DispatchingObserver
 import app.dashboard.observers.FragmentObserver
 import app.help.ClickHandler
@@ -168,7 +168,7 @@ class PGView(private val context: Context, component: ComponentCallbacks,
 
     }
 
-    private fun votePoll(vote: PGChoiceAdapter.Vote) {
+    private fun votePoll(vote: PollChoiceAdapter.Vote) {
         repository.apply { vote.poll.run {
             // A missing title is tracked as an empty string and a missing choice id as "0", so the
             // event is always sent with non-null values.

@@ -7,13 +7,13 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import com.alsabex.selfcare.id.R
-import app.animation.ViewUtils as ViewFinder
+import app.animation.ViewUtils
 
 class BottomNav(ctx: Context, attrs: AttributeSet) :
     com.google.android.material.bottomnavigation.BottomNavigationView(ctx, attrs) {
 
     var menuListener: MenuClickListener? = null
-    val paddingPx: Int = ViewFinder.dpToPx(context, 10f)
+    val paddingPx: Int = ViewUtils.dpToPx(context, 10f)
     var menuItems: MutableList<BottomMenuItem> = mutableListOf()
     var pendingExtras: Bundle? = null
     val pendingActions: MutableMap<Int, Runnable?> = mutableMapOf()

@@ -15,7 +15,7 @@ import app.click.BaseCenteredDialog
 import app.listeners.ClickDispatcher
 import logging.Logger2
 import app.onboarding2.OnBoardingGuideItem
-import app.animation.ViewUtils as ViewFinder
+import app.animation.ViewUtils
 import com.alsabex.commonui.fragments.onboarding.OnboardingFragment
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.main.onboarding.model.data.Aligment
@@ -152,11 +152,11 @@ class OnboardingGuidesDialog : BaseCenteredDialog() {
                     Aligment.LEFT -> {
                         // xOffset is converted to pixels; LEFT sets only marginStart and leaves
                         // any earlier marginEnd in place.
-                        marginParams.marginStart = ViewFinder.dpToPx(it.context, xOffset)
+                        marginParams.marginStart = ViewUtils.dpToPx(it.context, xOffset)
                     }
 
                     Aligment.RIGHT -> {
-                        marginParams.marginEnd = ViewFinder.dpToPx(it.context, xOffset)
+                        marginParams.marginEnd = ViewUtils.dpToPx(it.context, xOffset)
                     }
 
                     else -> {}

@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.measurement.AppUtils
 import app.dashboard4.RoamingDashboardViewModel
 import com.alsabex.selfcare.v2.settings.view.RoamingUpdateFragment
-import components.PageNavigationBarBlock as PlainBlockJ
+import components.PageNavigationBarBlock
 
 // Shows the roaming page as a list of quilt widgets.
 class RoamingFragment : MVVMBaseFragmentV2() {
@@ -85,12 +85,12 @@ class RoamingFragment : MVVMBaseFragmentV2() {
             is RoamingDashboardViewModel.QuiltResult.Success -> {
                 val quiltResponse = data.quiltResponse
 
-                // PlainBlockJ widgets only set the toolbar title and never reach the adapter.
+                // PageNavigationBarBlock widgets only set the toolbar title and never reach the adapter.
                 // Every other page widget inflates into the fragment's root view.
                 quiltResponse.pageWidgets.forEach { w ->
 
                     when (w) {
-                        is PlainBlockJ -> {
+                        is PageNavigationBarBlock -> {
 
                             // With no header title, the title falls back to the same string that
                             // initViews sets.

@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.click.SafeDialogFragment as BaseDialogFragment
+import app.click.SafeDialogFragment
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
 import databinding.DialogNpsBinding
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
-import nps.NpsCard as NpsPopUp
+import nps.NpsCard
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import app.animation.ViewUtils as ScreenUtils
+import app.animation.ViewUtils
 
-class NpsEndDialog : BaseDialogFragment() {
+class NpsEndDialog : SafeDialogFragment() {
 
     lateinit var binding: DialogNpsBinding
 
@@ -46,7 +46,7 @@ class NpsEndDialog : BaseDialogFragment() {
                 val window = this
                 this.context?.also {
                     // dialog takes 80% of the screen width
-                    val scale = (ScreenUtils.getScreenWidth(it) * 0.8).toInt()
+                    val scale = (ViewUtils.getScreenWidth(it) * 0.8).toInt()
                     // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the height follows the content
                     // while the width is fixed.
                     window.setLayout(scale, -2)
@@ -61,7 +61,7 @@ class NpsEndDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Without the "end_pop_up" argument there is nothing to show, so the dialog closes at
         // once.
-        val endPopup = arguments?.getParcelable<NpsPopUp>("end_pop_up")
+        val endPopup = arguments?.getParcelable<NpsCard>("end_pop_up")
         if (endPopup == null) {
             dismiss()
         } else {
@@ -73,7 +73,7 @@ class NpsEndDialog : BaseDialogFragment() {
                     secondaryButton.text = popUp.footer.dismissButton.title
                     titleText.text = popUp.title
                     messageText.text = popUp.description
-                    GlideApp.with(mediaImage).load(popUp.media.high).into(mediaImage)
+                    Glide.with(mediaImage).load(popUp.media.high).into(mediaImage)
                 }
             }
         }

@@ -5,20 +5,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.click.SafeDialogFragment as BaseDialogFragment
+import app.click.SafeDialogFragment
 import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel
 import com.facebook.litho.Column
 import com.facebook.litho.ComponentContext
 import com.facebook.litho.ComponentTree
 import com.facebook.litho.LithoView
 import app.nps.popup.NpsPopupComponent
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
-import nps.NpsCard as NpsPopUp
+import nps.NpsCard
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class NpsLeaveSurveyDialog : BaseDialogFragment() {
+class NpsLeaveSurveyDialog : SafeDialogFragment() {
 
     private var componentView: LithoView? = null
 
@@ -38,12 +38,12 @@ class NpsLeaveSurveyDialog : BaseDialogFragment() {
         context?.also { ctx ->
             val componentContext = ComponentContext(ctx)
             componentBuilder = Column.create(componentContext)
-            val popUp = arguments?.get("key_exit") as? NpsPopUp
+            val popUp = arguments?.get("key_exit") as? NpsCard
             if (popUp != null) {
                 componentBuilder?.apply {
                     child(
                         NpsPopupComponent.create(componentContext)
-                            .glide(GlideApp.with(this@NpsLeaveSurveyDialog.context as Activity))
+                            .glide(Glide.with(this@NpsLeaveSurveyDialog.context as Activity))
                             .viewModel(this@NpsLeaveSurveyDialog.viewModel)
                             .popup(popUp)
                             .build()

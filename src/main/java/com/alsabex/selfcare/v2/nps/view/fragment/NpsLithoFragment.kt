@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import backpress.BackPressCallback
-import backpress.NpsLiveDataObserver as NpsStateObserver
+import backpress.NpsLiveDataObserver
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.v2.nps.network.SurveyState
@@ -28,7 +28,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import app.nps.section.NpsGroupSection
 import ui.dialog2.SphereMessageDialog
-import app.nps.header.NpsHeaderSection as NpsToolbar
+import app.nps.header.NpsHeaderSection
 import app.animation.DialogHelper
 
 class NpsLithoFragment : BaseFragment() {
@@ -73,7 +73,7 @@ class NpsLithoFragment : BaseFragment() {
         val componentContext = ComponentContext(context)
         val component = Column.create(componentContext)
             .child(
-                NpsToolbar.create(componentContext)
+                NpsHeaderSection.create(componentContext)
                     .title(getToolbarTitle())
                     .viewModel(viewModel)
                     .exitPopup(state?.exitPopup)
@@ -119,7 +119,7 @@ class NpsLithoFragment : BaseFragment() {
         closeLabel = getString(R.string.close)
 
         viewModel.run {
-            state.observe(viewLifecycleOwner, NpsStateObserver(this@NpsLithoFragment, this))
+            state.observe(viewLifecycleOwner, NpsLiveDataObserver(this@NpsLithoFragment, this))
 
             this@NpsLithoFragment.disposables += eventSubject
                 .subscribe(ActionConsumer(this@NpsLithoFragment, 15))

@@ -5,7 +5,7 @@ import app.measurement.AppUtils
 import app.quilt.widget.AddonExpandableWidgetDelegate
 import app.quilt.widget.ExpandableListener
 import app.recycler2.MultiTypeAdapter
-import app.tile.SectionCard as AddonSection
+import app.tile.SectionCard
 import app.tile.CardBase
 import kotlin.jvm.internal.Ref
 
@@ -24,7 +24,7 @@ internal class AddonExpandableListener(
         adapter.tracker.value.trackSeeMore(expanded)
 
         val cards = addonSections.element
-        (((cards.first()) as AddonSection).data)?.collapsed =
+        (((cards.first()) as SectionCard).data)?.collapsed =
             !expanded
         itemAdapter.setData(addonSections.element)
 

@@ -14,8 +14,7 @@ import app.recycler2.ItemViewHolder
 import app.ui.binding.QuiltWgtGridMaxTwoExpandableBinding
 import com.alsabex.selfcare.id.R
 import quilt2.QuiltDataSource
-import components.GridMaxTwoExpandableBlock as PlainBlockH
-import com.alsabex.selfcare.id.R as ZendeskR
+import components.GridMaxTwoExpandableBlock
 
 /**
  * Shows at most two components in a two-column peek grid, with the rest in a second grid that the
@@ -46,8 +45,8 @@ class GridMaxTwoExpandableWidgetAdapter(val callback: QuiltDataSource) :
                     missingId = R.id.sectionExpander
                     val sectionExpander = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.sectionExpander) as RecyclerView?
                     if (sectionExpander != null) {
-                        missingId = ZendeskR.id.title
-                        val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, ZendeskR.id.title) as TextView?
+                        missingId = R.id.title
+                        val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
                         if (title != null) {
                             return QuiltWgtGridMaxTwoExpandableBinding(
                                 root,
@@ -72,12 +71,12 @@ class GridMaxTwoExpandableWidgetAdapter(val callback: QuiltDataSource) :
     }
 
     override fun isForItem(item: Any): Boolean {
-        return item is PlainBlockH
+        return item is GridMaxTwoExpandableBlock
     }
 
     override fun bindItem(holder: ItemViewHolder, item: Any, pos: Int) {
         val binding = (holder as ItemViewHolder.BindingViewHolder).binding as QuiltWgtGridMaxTwoExpandableBinding
-        val block = item as PlainBlockH
+        val block = item as GridMaxTwoExpandableBlock
         binding.title.text = block.header?.title
 
         val multiTypeAdapter = AppUtils.createAdapters(callback, this)

@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import checkout.CheckoutState
 import checkout.OrderRequest
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
-import app.model2.PostalAddress as Address
+import app.model2.PostalAddress
 import app.model2.DeliverySlot
 import com.alsabex.selfcare.v2.ralnenor.services.model.RalneNorDetails
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import session.SessionStore
 import app.ralnenor.api.RalneNorApi
 import app.prefs.UserPreferences
@@ -22,7 +22,7 @@ class RalneNorOrderViewModel(
 
 
     var selectedProduct: DeliverySlot? = null
-    var selectedOption: Address? = null
+    var selectedOption: PostalAddress? = null
     var planId: String? = null
     var products: List<DeliverySlot> = emptyList()
     private val state =  MutableLiveData<ViewState>()
@@ -53,7 +53,7 @@ class RalneNorOrderViewModel(
         when(actionStatus){
             ActionStatus.prehook ->{
                 disposables.add(apiService.getPreHookOrderData(userPreferences.serviceInstanceNumber)
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(::onPreHookResponseSuccess, ::onPreHookResponseError))
             }
 
@@ -74,7 +74,7 @@ class RalneNorOrderViewModel(
                 // Registering the subscription in disposables lets onCleared dispose it, so no
                 // callback touches state after the view model is gone.
                 disposables.add(apiService.createRalneNorOrder(orderData,  loginPreference.getUserId())
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(::onOrderResponseSuccess, ::onOrderResponseError))
             }
         }

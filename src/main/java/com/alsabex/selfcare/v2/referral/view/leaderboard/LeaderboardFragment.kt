@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import com.alsabex.selfcare.noncircles.ui.velrivel.action.ActionHandler
 import app.binding.MainTabsBinding
 import images.ImageLoader
-import com.bumptech.glide.RequestBuilder as ImageRequest
+import com.bumptech.glide.RequestBuilder
 import app.leaderboard2.LeaderboardPagerAdapter
 import app.leaderboard2.LeaderboardViewModel
 import app.prefs.UserPreferences
@@ -70,7 +70,7 @@ class LeaderboardFragment : MVVMBaseFragment() {
         val provider = ImageLoader.with(requireContext()).load(Uri.fromFile(File(profileUri)))
         // The drawable already in the view is reused as the placeholder, so the old avatar stays
         // on screen while the new one loads. The cast assumes it is a BitmapDrawable.
-        val placeholderRequest: ImageRequest<Drawable> = if (profileView.drawable != null) {
+        val placeholderRequest: RequestBuilder<Drawable> = if (profileView.drawable != null) {
             // A copy of the bitmap is made so that the placeholder does not share the bitmap that
             // is being replaced.
             val bitmap = Bitmap.createBitmap(

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import com.alsabex.selfcare.id.R
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AppAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import app.booking.EventSeatMap
 
@@ -34,7 +34,7 @@ class EventCategorySectionView(context: Context, attrs: AttributeSet?) :
     fun showCategoryDialog(items: List<DialogItem>, listener: DialogInterface.OnClickListener) {
         // Checked index -1 opens the list with no row pre-selected, so the listener fires only on
         // a real tap.
-        val builder = AppAlertDialogBuilder(context, 0)
+        val builder = MaterialAlertDialogBuilder(context, 0)
         // Single-choice list with nothing checked initially
         builder.setSingleChoiceItems(
             CategoryArrayAdapter(context, R.layout.item_event_category, items), -1, listener

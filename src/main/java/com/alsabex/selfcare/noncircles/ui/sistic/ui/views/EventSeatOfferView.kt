@@ -28,9 +28,9 @@ import app.booking.SeatOfferResponse
 
 import images.ImageLoader
 
-import com.bumptech.glide.request.RequestListener as ImageRequestListener
+import com.bumptech.glide.request.RequestListener
 
-import com.bumptech.glide.request.target.Target as ImageTarget
+import com.bumptech.glide.request.target.Target
 
 class EventSeatOfferView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, DEFAULT_FLAG) {
@@ -189,11 +189,11 @@ class EventSeatOfferView(context: Context, attrs: AttributeSet?) :
 
         ImageLoader.with(seatLayoutImage).load(seatOfferResponse.imageUrl)
             .placeholder(R.drawable.ic_event_placeholder)
-            .listener(object : ImageRequestListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: ImageTarget<Drawable>?,
+                    target: Target<Drawable>?,
                     isFirstResource: Boolean
                 ): Boolean {
                     // A failed image hides both the image and the zoom view; returning false lets
@@ -206,7 +206,7 @@ class EventSeatOfferView(context: Context, attrs: AttributeSet?) :
                 override fun onResourceReady(
                     resource: Drawable?,
                     model: Any?,
-                    target: ImageTarget<Drawable>?,
+                    target: Target<Drawable>?,
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {

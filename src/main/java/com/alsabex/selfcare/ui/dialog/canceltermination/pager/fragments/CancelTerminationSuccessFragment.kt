@@ -32,7 +32,7 @@ import org.koin.android.ext.android.inject
 
 import logging.Logger2
 
-import androidx.transition.TransitionManager as TransitionStarter
+import androidx.transition.TransitionManager
 
 @Instrumented
 class CancelTerminationSuccessFragment : Fragment(), TraceFieldInterface {
@@ -44,7 +44,7 @@ class CancelTerminationSuccessFragment : Fragment(), TraceFieldInterface {
             message: String,
             success: Boolean
         ) {
-            TransitionStarter.beginDelayedTransition(base.root, null)
+            TransitionManager.beginDelayedTransition(base.root, null)
             // The callback is told only on success, and before the views change.
             if (success) base.mCallback.onMessage(title)
             base.successTitleText.text = title

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import poll.grid.PollChoiceAdapter
-import poll.grid.PollRecyclerTouchListener as PollGameTouchListener
+import poll.grid.PollRecyclerTouchListener
 import com.alsabex.selfcare.discover.polls.model.Poll
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.bonus.quanovex.PollType
@@ -56,7 +56,7 @@ class QuanoVexRecyclerViewAdapter constructor(
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         // Replaces any touch listener already set on the RecyclerView each time this adapter is
         // attached.
-        recyclerView.setOnTouchListener(PollGameTouchListener(this, recyclerView))
+        recyclerView.setOnTouchListener(PollRecyclerTouchListener(this, recyclerView))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics.sphere.SphereCardTracker
-import app.observers.LiveDataObserver as TopupStateObserver
+import app.observers.LiveDataObserver
 import sphere.topup.SphereTopupHost
 import com.alsabex.selfcare.v2.sphere.instrumentation.CardType
 import com.alsabex.selfcare.v2.sphere.service.model.Card
@@ -66,6 +66,6 @@ internal class SphereTopupFragment : SphereArcedMVVMFragment(), SphereTopupHost 
 
         // Observed with the view lifecycle as owner, so state updates
         // keep arriving while the view exists.
-        viewModel.getData().observe(viewLifecycleOwner, TopupStateObserver(this, 10))
+        viewModel.getData().observe(viewLifecycleOwner, LiveDataObserver(this, 10))
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.animation.addRequiredValidation
 import extensions.onTextChanged
 import app.binding.PaymentFormBinding
-import app.click.ClickDispatcherA as ClickDispatcher
+import app.click.ClickDispatcherA
 import app.filters.AmountInputFilter
 import app.topup.AmountEditorActionListener
 import sphere.topup.SphereTopupHost
@@ -57,7 +57,7 @@ internal class SphereTopupStartFragment : MVVMBaseFragment() {
         // onAmountChanged.
         binding.etAmount.setFilters(arrayOf(AmountInputFilter()))
         binding.etAmount.setOnEditorActionListener(AmountEditorActionListener(this))
-        binding.secondaryButton.setOnClickListener(ClickDispatcher(this, 10))
+        binding.secondaryButton.setOnClickListener(ClickDispatcherA(this, 10))
         binding.etAmount.onTextChanged { text, _, _, _ ->
             viewModel.onAmountChanged(text!!)
         }

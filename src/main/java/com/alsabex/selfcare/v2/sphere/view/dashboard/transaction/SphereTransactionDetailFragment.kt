@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import util.ImageLoader as ContextColors
+import util.ImageLoader
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.MVVMBaseFragmentV2
 import com.alsabex.selfcare.v2.sphere.instrumentation.CardType
@@ -105,7 +105,7 @@ class SphereTransactionDetailFragment : MVVMBaseFragmentV2() {
         // Credits get the highlight colour and no info button, so the info dialog only opens for
         // other transaction types.
         if (transaction.type == Transaction.Type.CREDIT) {
-            tvCardPrice.setTextColor(ContextColors.getColor(requireActivity(), R.color.apple))
+            tvCardPrice.setTextColor(ImageLoader.getColor(requireActivity(), R.color.apple))
             ivInfo.visibility = View.GONE
         }
         ivInfo.setOnClickListener { handleClick(this, it) }

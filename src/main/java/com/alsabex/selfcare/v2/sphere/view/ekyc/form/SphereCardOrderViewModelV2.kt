@@ -6,25 +6,25 @@ import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import com.alsabex.selfcare.v2.sphere.service.model.SphereOrder
 import com.alsabex.selfcare.v2.sphere.service.model.User
 import app.animation.ObservableRetryTransformer
-import session.SessionStore as LoginPreferences
-import paging.SphereApi as SphereService
+import session.SessionStore
+import paging.SphereApi
 import spheredata.SphereCheckOutDataSource
 import spheredata.SphereOrderDataSource
-import app.model2.PostalAddress as Address
-import app.model2.SphereCheckOutRequest as CartItem
-import app.model2.SphereCheckOut as CheckOutCart
+import app.model2.PostalAddress
+import app.model2.SphereCheckOutRequest
+import app.model2.SphereCheckOut
 import app.model2.DeliveryReason
 import app.model2.DeliverySlot
-import app.model2.ShopCountry as Nationality
-import app.model2.Currency as Plan
-import app.sphere2.SpherePrefsStore as SpherePreferences
+import app.model2.ShopCountry
+import app.model2.Currency
+import app.sphere2.SpherePrefsStore
 import timber.log.Timber
 
 class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderDataSource,
                                  private val sphereCheckOutDataSource: SphereCheckOutDataSource,
-                                 @JvmField val sphereService: SphereService,
-                                 private val loginPrefs: LoginPreferences,
-                                 @JvmField val spherePreferences: SpherePreferences)
+                                 @JvmField val sphereService: SphereApi,
+                                 private val loginPrefs: SessionStore,
+                                 @JvmField val spherePreferences: SpherePrefsStore)
   : BaseViewModel<SphereCardOrderViewModelV2.ViewState>() {
 
   sealed class ViewState {
@@ -39,17 +39,17 @@ class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderD
   val userLiveData = MutableLiveData<User>()
   var orderDetails: DeliverySlot? = null
   var gender: User.Gender? = null
-  var selectedPlan: Plan? = null
-  var deliveryAddress: Address? = null
-  var billingAddress: Address? = null
+  var selectedPlan: Currency? = null
+  var deliveryAddress: PostalAddress? = null
+  var billingAddress: PostalAddress? = null
 
   val slotsLiveData = MutableLiveData<List<DeliverySlot>>()
   val phoneLiveData = MutableLiveData("")
   val sameAddressLiveData = MutableLiveData(false)
   val hasErrorLiveData = MutableLiveData(false)
   val emailLiveData = MutableLiveData("")
-  val selectedAddressLiveData = MutableLiveData<Nationality>()
-  val addressListLiveData = MutableLiveData<List<Nationality>>()
+  val selectedAddressLiveData = MutableLiveData<ShopCountry>()
+  val addressListLiveData = MutableLiveData<List<ShopCountry>>()
   var orderNumber: String? = null
   var msisdn: String? = null
   var orderId: String? = null
@@ -68,7 +68,7 @@ class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderD
   /**
    * Kept in a field so the same observer instance is registered on selectedAddressLiveData.
    */
-  private val nationalityObserver = { _: Nationality -> updateSubmitEnabled() }
+  private val nationalityObserver = { _: ShopCountry -> updateSubmitEnabled() }
 
   init {
     isLoading.value = false
@@ -92,8 +92,8 @@ class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderD
       else -> when (orderType) {
         SphereCardOrderFragmentV2.OrderType.ORDER -> when {
           phoneLiveData.value.isNullOrEmpty() -> false
-          // A Nationality with two empty fields counts as no nationality picked yet.
-          Nationality(
+          // A ShopCountry with two empty fields counts as no nationality picked yet.
+          ShopCountry(
               "",
               "") == selectedAddressLiveData.value -> false
           gender == User.Gender.EMPTY -> false
@@ -139,10 +139,10 @@ class SphereCardOrderViewModelV2(private val sphereOrderDataSource: SphereOrderD
         // directly, so checkOut still runs. With an orderNumber, msisdn must be non-null or `!!`
         // throws.
         val request: Observable<SphereCheckOutDataSource.Result> = orderNumber?.let { orderNumber ->
-          sphereCheckOutDataSource.addToCart(listOf(CartItem(orderNumber, 1),
-              CartItem(msisdn!!, 1))
+          sphereCheckOutDataSource.addToCart(listOf(SphereCheckOutRequest(orderNumber, 1),
+              SphereCheckOutRequest(msisdn!!, 1))
           )
-        } ?: Observable.just(SphereCheckOutDataSource.Result.AddToCartSuccess(CheckOutCart("123")))
+        } ?: Observable.just(SphereCheckOutDataSource.Result.AddToCartSuccess(SphereCheckOut("123")))
 
         disposables.add(request
             .flatMap {

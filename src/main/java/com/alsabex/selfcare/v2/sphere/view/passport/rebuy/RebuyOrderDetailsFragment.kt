@@ -15,7 +15,7 @@ import com.alsabex.selfcare.ui.fragment.MVVMBaseFragment
 import com.alsabex.selfcare.v2.sphere.widget.PaymentMethodView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import sphere.SphereOrderViewModel
 import app.animation.AppUtils
 import app.payment.prefs.PaymentPrefs
@@ -78,7 +78,7 @@ class RebuyOrderDetailsFragment : MVVMBaseFragment() {
         viewModel.cardDetails.value?.let {
             if (it.cardNo.isEmpty()) {
                 viewModel.disposables.add(viewModel.profileApi.profile()
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(::onProfileLoaded, { })
                 )
             }

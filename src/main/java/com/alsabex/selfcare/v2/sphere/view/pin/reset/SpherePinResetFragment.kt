@@ -2,7 +2,7 @@ package com.alsabex.selfcare.v2.sphere.view.pin.reset
 
 import android.os.Bundle
 import android.view.View
-import app.support5.CodeFormatter as KeyboardUtil
+import app.support5.CodeFormatter
 import com.alsabex.selfcare.v2.sphere.view.SphereArcedMVVMFragment
 import com.alsabex.selfcare.v2.sphere.view.pin.acct.SpherePinUnlockViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -43,7 +43,7 @@ class SpherePinResetFragment : SphereArcedMVVMFragment(), NavParent {
 
     override fun onInitView(child: View, savedInstanceState: Bundle?) {
         setArcColor(ArcColor.VIOLET)
-        activity?.let { KeyboardUtil.hideKeyboard(it, child) }
+        activity?.let { CodeFormatter.hideKeyboard(it, child) }
 
         viewModel.state.observe(this) {
         }

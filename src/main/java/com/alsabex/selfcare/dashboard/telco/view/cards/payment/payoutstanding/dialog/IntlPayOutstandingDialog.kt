@@ -12,7 +12,7 @@ import com.alsabex.selfcare.v2.bonus.view.BonusLabelItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bill.model.BillHistoryItem
-import app.clicks.shop.PayNowAdapter as BillAdapter
+import app.clicks.shop.PayNowAdapter
 import billing.BillPaymentRequest
 import com.alsabex.selfcare.id.R
 import app.click.SafeDialogFragment
@@ -48,7 +48,7 @@ class IntlPayOutstandingDialog : SafeDialogFragment() {
      * but this list never shrinks.
      */
     private val billItems = ArrayList<BillHistoryItem>()
-    lateinit var adapter: BillAdapter
+    lateinit var adapter: PayNowAdapter
     private val touchBlocker = TouchBlocker()
 
     override fun onAttach(context: Context) {
@@ -100,7 +100,7 @@ class IntlPayOutstandingDialog : SafeDialogFragment() {
             recycler = view.findViewById(R.id.dialog_payoutstandingbills_list)
 
             val layoutManager = LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false)
-            adapter = BillAdapter(billItems, payNowTitle) { billHistoryItem, view, pbView ->
+            adapter = PayNowAdapter(billItems, payNowTitle) { billHistoryItem, view, pbView ->
                 onBillPayCalled(billHistoryItem, view, pbView)
             }
 
