@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.animation.AppUtils;
 import app.api2.UserSettings;
 import app.article.DispatchingClickListener;
@@ -50,7 +50,7 @@ import mapping.BoostResponseMapper;
  */
 public class BoostCard extends BaseCardView
 {
-    public final ActionHandler2 actionHandler;
+    public final IActionTypeController actionHandler;
     public List<BoostListItem> boosts;
     public List<HistoryItem> boostHistory;
     public BoostCardData boostInfo;
@@ -64,7 +64,7 @@ public class BoostCard extends BaseCardView
     public LargeCardViews largeCardViews;
     public final UserSettings sessionStore;
 
-    public BoostCard(final Context context, final ShopTracker listener2, final BoostCardData boostInfo, final UserSettings sessionStore, final ActionHandler2 actionHandler, final DashboardViewModel boostRepository) {
+    public BoostCard(final Context context, final ShopTracker listener2, final BoostCardData boostInfo, final UserSettings sessionStore, final IActionTypeController actionHandler, final DashboardViewModel boostRepository) {
         super(context);
         this.listener2 = listener2;
         this.sessionStore = sessionStore;
@@ -159,7 +159,7 @@ public class BoostCard extends BaseCardView
         this.holder.componentInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                final ActionHandler2 actionHandler = BoostCard.this.actionHandler;
+                final IActionTypeController actionHandler = BoostCard.this.actionHandler;
                 if (actionHandler != null) {
                     final BaseCardModel.ToolTip toolTip = BoostCard.this.boostInfo.toolTip;
                     if (toolTip != null) {

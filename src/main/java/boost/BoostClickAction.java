@@ -1,6 +1,6 @@
 package boost;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.boost.BoostListItem;
 import app.callbacks7.DashboardViewModel;
 
@@ -28,7 +28,7 @@ public final class BoostClickAction implements Runnable {
                 DialogLauncher.showAccountDialog(card.context);
             }
             else {
-                final ActionHandler2 actionHandler = card.actionHandler;
+                final IActionTypeController actionHandler = card.actionHandler;
                 if (actionHandler != null) {
                     actionHandler.onAction(boostModel.action, null);
                 }

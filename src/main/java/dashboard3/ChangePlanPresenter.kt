@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.callback2.SphereActionListener
 import app.dashboard.cards.ChangePlanCardData
 import com.alsabex.selfcare.dashboard.telco.repo.pojo.response.DashboardResponse
@@ -14,7 +14,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.dashboard.BaseCardView
 
 class ChangePlanPresenter(context: Context, var planModel: ChangePlanCardData?,
-                          var navigator: ActionHandler2?, val tracker: SphereActionListener?) : BaseCardView(context) {
+                          var navigator: IActionTypeController?, val tracker: SphereActionListener?) : BaseCardView(context) {
     /**
      * Any model that is not a DashboardResponse still replaces planModel, wrapping a null
      * changePlan, so the title is cleared rather than kept.

@@ -10,7 +10,7 @@ import app.events2.EventHandler
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.faq.view.ArticleHtmlFragment
 import com.alsabex.selfcare.v2.faq.view.SectionsFragment
@@ -68,7 +68,7 @@ interface FragmentNavigator : EventHandler, app.observers3.Card.CardActionListen
 
     /** A contact channel of the contact-us list runs its action through the host. */
     fun openContactChannel(item: OtherItemsItem) {
-        (this as? ActionHandler2)?.onAction(item.action)
+        (this as? IActionTypeController)?.onAction(item.action)
     }
 
     /** Moves the host's navigation graph (its primary navigation fragment) to the destination or action of this id. */

@@ -5,7 +5,7 @@ import com.alsabex.selfcare.v2.vouchers.view.VoucherDetailFragment;
 
 import io.reactivex.functions.Consumer;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 
 import app.core.Preconditions;
 
@@ -28,7 +28,7 @@ public final class VoucherActionConsumer implements Consumer {
         Preconditions.checkNotNullParameter(fragment, "this$0");
         Preconditions.checkNotNullParameter(promoId, "$promoId");
         if (it != null) {
-            ActionHandler2 actionHandler = fragment.getListener();
+            IActionTypeController actionHandler = fragment.getListener();
             if (actionHandler != null) {
                 // second argument left to its default value
                 actionHandler.onAction(it, null);

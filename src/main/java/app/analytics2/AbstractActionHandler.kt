@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.alsabex.api.model.common.Action
 import com.alsabex.instrumentation.clevertap.ClevertapUtils
 
-abstract class AbstractActionHandler : ActionHandler2 {
+abstract class AbstractActionHandler : IActionTypeController {
     final override fun onAction(action: Action?, bundle: Bundle?) {
         // Actions with no type are dropped before tracking or handling.
         if (action?.type == null) return

@@ -55,7 +55,7 @@ import app.callbacks4.BillsAdapter;
 
 import app.payment2.PayNowCurrentCard;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 
 import app.analytics.sphere.PassportActivationTracker;
 
@@ -231,7 +231,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (payNowCurrentCard != null) {
                     Action action = payNowCurrentCard.getAction();
                     if (action != null) {
-                        ActionHandler2 actionHandler2 = creditCapCardViewGraphApiV2.getTracker();
+                        IActionTypeController actionHandler2 = creditCapCardViewGraphApiV2.getTracker();
                         if (actionHandler2 != null) {
                             actionHandler2.onAction(action, null);
                         }

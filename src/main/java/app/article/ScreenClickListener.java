@@ -39,7 +39,7 @@ import com.google.gson.JsonObject;
 
 import app.adapters.ConfirmationDialogFragment;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 
 import help.center.ContactUsResp;
 import help.center.FooterLabel;
@@ -302,7 +302,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                         // The contact click is tracked only when an action exists, even if no
                         // action handler is set to run it.
                         if (action != null) {
-                            ActionHandler2 actionHandler = this_.analyticsListener;
+                            IActionTypeController actionHandler = this_.analyticsListener;
                             if (actionHandler != null) {
                                 actionHandler.onAction(action, null);
                             }

@@ -3,7 +3,7 @@ package app.boost
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.api2.UserSettings
 import app.callbacks7.DashboardViewModel
 import app.observers3.CardCallback
@@ -19,7 +19,7 @@ import com.alsabex.selfcare.dashboard.telco.view.cards.CardType
 class BoostCardView(
     context: Context,
     data: BoostCardData,
-    actionHandler: ActionHandler2?,
+    actionHandler: IActionTypeController?,
     viewModel: DashboardViewModel,
     shopTracker: ShopTracker,
     userSettings: UserSettings

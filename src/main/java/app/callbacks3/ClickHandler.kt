@@ -3,7 +3,7 @@ package app.callbacks3
 import android.app.Activity
 import android.view.View
 import activation.SimActivationHelper
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.quilt.DashboardDialogFragment
 import app.viewmodel3.CardViewModel
 import com.alsabex.selfcare.ui.activity.IndoPreRegistrationActivity
@@ -33,10 +33,10 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
             // its local network button opens page 14001 (MultiActionClickListener 5).
             7 -> (target as FragmentNavigator).createPageFragment(14002, true)
             // The campaign page's bottom button runs the action of the bottom sticky component
-            // whose title it shows (DispatchObserver 5), through the host's ActionHandler2.
+            // whose title it shows (DispatchObserver 5), through the host's IActionTypeController.
             9 -> {
                 val fragment = target as CampaignEventsFragment
-                (fragment.context as? ActionHandler2)?.onAction(fragment.getViewModel<CardViewModel>().detailState.value?.action)
+                (fragment.context as? IActionTypeController)?.onAction(fragment.getViewModel<CardViewModel>().detailState.value?.action)
             }
             // The diagnosis completion's exit button goes back to the dashboard.
             12 -> (target as RalreTorFragment).viewModel.backToDashboard()

@@ -2,7 +2,7 @@ package app.callbacks3;
 
 import android.view.View;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.quilt.adapters.ElevatedCardTextDelegate;
 import app.tile2.TileButtonComponent;
 
@@ -63,7 +63,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 shareCardBinder.cardCallback.trackAction(code);
                 return;
             case 2:
-                ActionHandler2 actionHandler2 = (ActionHandler2) this.target;
+                IActionTypeController actionHandler2 = (IActionTypeController) this.target;
                 TileButtonComponent tileButtonComponent = (TileButtonComponent) this.payload;
                 int stickyDefault = QuiltBottomStickyView.DEFAULT_INDEX;
                 // Only the button is required; a null handler makes the click do nothing.

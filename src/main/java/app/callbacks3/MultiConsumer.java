@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.lifecycle.MutableLiveData;
 
 import app.animation.ObservableRetryTransformer;
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.melvimex.WeeklyPackDashboardResponse;
 import app.discover.DiscoverFeedEvents;
 import app.dashboard2.DiscoverViewModel;
@@ -165,7 +165,7 @@ public final class MultiConsumer implements Consumer {
                 // The dialog is dismissed even when no action handler is set; the success popup is
                 // only shown when one is set.
                 creditCapDialogFragment.dismiss();
-                ActionHandler2 actionHandler2 = creditCapDialogFragment.getListener();
+                IActionTypeController actionHandler2 = creditCapDialogFragment.getListener();
                 if (actionHandler2 != null) {
                     Object none = Action.Data.Companion.getNONE();
                     String string = creditCapDialogFragment.getString(R.string.paynow_dashboard_current_dialog_title);

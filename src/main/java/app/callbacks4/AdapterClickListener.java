@@ -2,7 +2,7 @@ package app.callbacks4;
 
 import android.view.View;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 
 /**
  * Captures the row position at bind time; if the adapter's bill list changes before a click, pos
@@ -21,7 +21,7 @@ public final class AdapterClickListener implements android.view.View.OnClickList
     public final void onClick(View view) {
         UpcomingBillsAdapter adapter = this.adapter;
         int pos = this.pos;
-        ActionHandler2 listener = adapter.getActionController();
+        IActionTypeController listener = adapter.getActionController();
         if (listener != null) {
             // Only the row's action is passed; the bundle is left at its default, null.
             listener.onAction(adapter.getItems().get(pos).getAction(), null);

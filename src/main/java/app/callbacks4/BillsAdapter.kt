@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.bills2.BillTimelineItem
 import app.bills2.BillsAUServiceItem
 import app.bills2.BillsBannerItem
@@ -69,7 +69,7 @@ class BillsAdapter(
     billsTimelineList: List<BillsItem>,
     val context: Context,
     val billsViewModel: BillsViewModel,
-    val callback: ActionHandler2,
+    val callback: IActionTypeController,
     val navigator: FragmentNavigator,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -1,7 +1,7 @@
 package app.callbacks4
 
 import android.view.View
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.bills2.BillsPayNowItem
 import app.bills3.ActionClickListener
 import app.notifications.ui.ConsumerDispatcher
@@ -34,7 +34,7 @@ class ClickHandler(
 
                 target.trackClick()
 
-                (target.context as ActionHandler2).onAction(data.action, null)
+                (target.context as IActionTypeController).onAction(data.action, null)
                 return
             }
 

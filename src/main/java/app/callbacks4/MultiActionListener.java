@@ -12,7 +12,7 @@ import com.alsabex.selfcare.v2.sphere.service.model.Transaction;
 import java.util.Objects;
 
 import app.quilt.adapters.NotificationSectionAdapter;
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.banner2.BannerViewHolder;
 import app.bills2.BillsAUServiceItem;
 import app.functions.ActionCallback;
@@ -87,7 +87,7 @@ public final class MultiActionListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                ActionHandler2 actionHandler = (ActionHandler2)this.target;
+                IActionTypeController actionHandler = (IActionTypeController)this.target;
                 NotificationCard notificationCard = (NotificationCard)this.extra;
                 // A null handler makes the click do nothing; the card's action is read only when a
                 // handler exists.

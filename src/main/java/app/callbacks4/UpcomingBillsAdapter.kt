@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.binding.ImageTextBinding
 import app.model2.Currency
 import app.ui.DataBindingViewHolder
@@ -26,7 +26,7 @@ class UpcomingBillsAdapter(
     val context: Context,
     viewModel: BillsViewModel,
     val items: List<BillsTimelineResponse.UpComingDetail>,
-    val actionController: ActionHandler2
+    val actionController: IActionTypeController
 ) : RecyclerView.Adapter<ViewHolder>() {
 
     private var defaultTextColors: ColorStateList? = null

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.booking.EventShowTimings;
 import app.core.Preconditions;
 import app.tile.ButtonCard;
@@ -34,7 +34,7 @@ public final class TimingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.kind;
         if (i != 0) {
-            ActionHandler2 actionHandler2 = (ActionHandler2) this.first;
+            IActionTypeController actionHandler2 = (IActionTypeController) this.first;
             ButtonCard titleCard2 = (ButtonCard) this.second;
             Bundle bundle = (Bundle) this.third;
             // A null action handler makes the click do nothing.

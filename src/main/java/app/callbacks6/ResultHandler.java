@@ -3,7 +3,7 @@ package app.callbacks6;
 import app.adapters.PlanUpgradePresenter;
 import app.adapters.PlanUpgradeScreen;
 import app.adapters.SearchArticlesConsumer;
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.animation.ObjectFileStore;
 import ef.bills.BillSummaryViewModel;
 import com.zendesk.service.ZendeskCallback;
@@ -136,9 +136,9 @@ public final class ResultHandler implements Function, Consumer {
     @Override
     public void accept(Object obj) {
         // This is declared outside the switch and is only assigned in case 14. It stays null
-        // unless the fragment's context implements ActionHandler2, in which case no action is
+        // unless the fragment's context implements IActionTypeController, in which case no action is
         // forwarded.
-        ActionHandler2 roamingHandler = null;
+        IActionTypeController roamingHandler = null;
         switch (this.kind) {
             case 0: {
                 DashboardViewModel dashboardViewModel = (DashboardViewModel) target;
@@ -345,11 +345,11 @@ public final class ResultHandler implements Function, Consumer {
                 int flags = PlanDetailsFragment.DEFAULT_INDEX;
                 Preconditions.checkNotNullParameter(planDetailsFragment, "this$0");
                 Context context = planDetailsFragment.getContext();
-                ActionHandler2 actionHandler;
+                IActionTypeController actionHandler;
                 // The action is only forwarded when the hosting context can handle it; otherwise
                 // it is dropped silently. No extras bundle is passed, unlike the roaming case.
-                if (context instanceof ActionHandler2) {
-                    actionHandler = (ActionHandler2) context;
+                if (context instanceof IActionTypeController) {
+                    actionHandler = (IActionTypeController) context;
                 } else {
                     actionHandler = null;
                 }
@@ -393,8 +393,8 @@ public final class ResultHandler implements Function, Consumer {
                 // The tag lets the action handler tell that the action came from RoamingFragment.
                 bundle.putString("tag", "RoamingFragment");
                 Context context = roamingFragment.getContext();
-                if (context instanceof ActionHandler2) {
-                    roamingHandler = (ActionHandler2) context;
+                if (context instanceof IActionTypeController) {
+                    roamingHandler = (IActionTypeController) context;
                 }
                 if (roamingHandler != null) {
                     roamingHandler.onAction(action, bundle);

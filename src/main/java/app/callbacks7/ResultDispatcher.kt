@@ -1,6 +1,6 @@
 package app.callbacks7
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ObservableField
@@ -151,10 +151,10 @@ class ResultDispatcher<T>(
                 val action = t as Action
                 val bundle = Bundle()
                 // The tag names the source screen for the action handler; the action is dropped
-                // when the context is not an ActionHandler2.
+                // when the context is not an IActionTypeController.
                 bundle.putString("tag", "MultiSimDetailsFragment")
                 val context = fragment.context
-                if (context is ActionHandler2) {
+                if (context is IActionTypeController) {
                     context.onAction(action, bundle)
                 }
             }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.content.mapping.SupportViewModel;
 import app.error.Error;
 import app.observers2.TelleLinViewModel;
@@ -168,9 +168,9 @@ public final class ViewCallbackConsumer implements Consumer {
                 bundle.putString("tag", "_5gDashboardFragment");
                 Context context = fragment.getContext();
                 // The action is dispatched only when the fragment's context implements
-                // ActionHandler2. Otherwise it is silently dropped. The bundle tags the source
+                // IActionTypeController. Otherwise it is silently dropped. The bundle tags the source
                 // fragment.
-                ActionHandler2 instance = context instanceof ActionHandler2 ? (ActionHandler2) context : null;
+                IActionTypeController instance = context instanceof IActionTypeController ? (IActionTypeController) context : null;
                 if (instance != null) instance.onAction(action, bundle);
 
                 break;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 
 import ef.bills.BillHistoryViewModel;
 
@@ -176,7 +176,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Action.Button button = (Action.Button) this.second;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intrinsics.checkNotNullParameter(button, "$action");
-                    ActionHandler2 actionHandler = fragment.getPlanListener();
+                    IActionTypeController actionHandler = fragment.getPlanListener();
                     if (actionHandler != null) {
                         // A null plan listener means the action is dropped without error.
                         actionHandler.onAction(button.getAction(), null);

@@ -2,7 +2,7 @@ package app.clicks
 
 import android.os.Bundle
 import android.view.View
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.dialogs.DialogClickDispatcher
 import app.instrumentation.ClickStreamTracker
 import app.notifications.ui.CallbackDispatcher
@@ -76,7 +76,7 @@ class DispatchClickListener(
                         "deactivation-link" to (item.deeplink?.data?.deepLink?.link ?: "")
                     )
                 )
-                (adapter.context as ActionHandler2?)?.onAction(item.deeplink, null)
+                (adapter.context as IActionTypeController?)?.onAction(item.deeplink, null)
                 val popup = item.subscriptionPopup
                 if (popup != null) {
                     val popupInfo = CirclesInfiniteManageModel.PopupInfo(popup.id!!, popup.title!!, popup.popupDescription!!, "", popup.popupButton?.title!!, popup.popupFooter!!, popup.enabled!!)
@@ -119,7 +119,7 @@ class DispatchClickListener(
                 val holder = argument as TicketAdapter.TicketViewHolder
                 adapter.onTicketAction(holder.ticket!!, true, holder.adapterPosition)
             }
-            7 -> (target as ActionHandler2?)?.onAction((argument as TileButtonComponent).action, null)
+            7 -> (target as IActionTypeController?)?.onAction((argument as TileButtonComponent).action, null)
             8 -> (target as CreditCardProfileDelegate).handler.sendAction((argument as TileTextIconComponent).action)
             9 -> (target as CreditCardProfileDelegate).handler.sendAction((argument as ProfileCard).action)
             10 -> {

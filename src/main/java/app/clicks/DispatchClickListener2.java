@@ -10,7 +10,7 @@ import app.instrumentation.ClickStreamTracker;
 import app.ui.billing.DeepLinkRunnable;
 import app.ui.billing.InfiniteManageAdapter;
 import app.ui.billing.CirclesInfiniteManageModel;
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.dashboard2.TicketAdapter;
 import app.orderhistory.OrderHistory;
 import app.referrals.ui.ReferralsAdapter;
@@ -176,7 +176,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                     return;
                 }
                 // With no handler set the click is ignored.
-                ActionHandler2 actionHandler2 = dataCard.actionHandler;
+                IActionTypeController actionHandler2 = dataCard.actionHandler;
                 if (actionHandler2 != null) {
                     actionHandler2.onAction(action2, null);
                     return;
@@ -211,7 +211,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                     throw null;
                 }
             case 6:
-                ActionHandler2 actionHandler = (ActionHandler2) this.first;
+                IActionTypeController actionHandler = (IActionTypeController) this.first;
                 TileButtonTextComponent buttonText = (TileButtonTextComponent) this.second;
                 int stickyIndex = QuiltBottomStickyView.DEFAULT_INDEX;
                 Preconditions.checkNotNullParameter(buttonText, "$buttonText");

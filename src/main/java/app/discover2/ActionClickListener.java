@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.analytics6.AnalyticsTracker;
 import app.bills2.BillsUpComingBillItem;
 import app.callbacks4.BillsAdapter;
@@ -113,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
         BillsUpComingBillItem data = (BillsUpComingBillItem) payload;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billsAdapter, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "$data");
-        ActionHandler2 callback = billsAdapter.getCallback();
+        IActionTypeController callback = billsAdapter.getCallback();
         if (callback != null) {
           BillsTimelineResponse.UpcomingBill.Disclaimer disclaimer
                   = data.getUpComingBill().getDisclaimer();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.animation.ViewAnimations;
 import app.binding.ItemListBaseBinding;
 import app.boost2.BundleAdapter;
@@ -127,7 +127,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         Dialog _dialog = (Dialog) payload;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callbacks, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_dialog, "$_dialog");
-        ActionHandler2 actionHandler =
+        IActionTypeController actionHandler =
                 callbacks.listener;
         if (actionHandler != null) {
           Action.FullScreenBanner fullScreenBanner =

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.animation.ViewUtils
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.observers3.Card.CardActionListener
 import app.observers3.CardCallback
 import app.observers3.CardItem
@@ -20,7 +20,7 @@ internal class FenroVikView(
     context: Context,
     var data: FenroVikData,
     mController: CardActionListener,
-    val actionTypeController: ActionHandler2
+    val actionTypeController: IActionTypeController
 ) : FrameLayout(context), CardCallback {
 
     private var graphApi: OtherFenroVikViewGraphApi

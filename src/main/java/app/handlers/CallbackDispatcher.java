@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import kotlin.jvm.functions.Function1;
 import cardpin.ChangeCardPinViewModel;
 import app.content.mapping.SupportViewModel;
@@ -188,11 +188,11 @@ public final class CallbackDispatcher
                         break;
                     }
                     // The email path only notifies the hosting context when it implements
-                    // ActionHandler2; the service call to open email runs either way.
+                    // IActionTypeController; the service call to open email runs either way.
                     Context contextBase = self.getContext();
-                    ActionHandler2 actionHandler;
-                    if (contextBase instanceof ActionHandler2) {
-                        actionHandler = (ActionHandler2) contextBase;
+                    IActionTypeController actionHandler;
+                    if (contextBase instanceof IActionTypeController) {
+                        actionHandler = (IActionTypeController) contextBase;
                     } else {
                         actionHandler = null;
                     }
@@ -217,7 +217,7 @@ public final class CallbackDispatcher
                         String type = onAction.getType();
                         // any action type other than zendesk is handed to the action handler
                         if (type != null && (Preconditions.equalsNullable(type, "zendesk") ? null : type) != null) {
-                            ActionHandler2 actionHandler2 = self.analyticsListener;
+                            IActionTypeController actionHandler2 = self.analyticsListener;
                             if (actionHandler2 != null) {
                                 actionHandler2.onAction(SessionHolder.onAction, null);
                             }

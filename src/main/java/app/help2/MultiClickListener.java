@@ -14,7 +14,7 @@ import com.alsabex.selfcare.help.ChatHelpFragment;
 import com.alsabex.selfcare.ui.bills.BillsViewModel;
 import com.alsabex.selfcare.ui.dashboard.referral.data.ReferralShareCardDataModel;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.bills2.BillsPayNowItem;
 import app.callbacks4.BillsAdapter;
 import app.core.Preconditions;
@@ -76,10 +76,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(adapter, "this$0");
                 Preconditions.checkNotNullParameter(data, "$data");
                 Context context = adapter.getContext();
-                // The adapter context must implement ActionHandler2 or this cast throws; a null
+                // The adapter context must implement IActionTypeController or this cast throws; a null
                 // context does nothing.
                 if (context != null) {
-                    ((ActionHandler2) context).onAction(data.getZendesk(), null);
+                    ((IActionTypeController) context).onAction(data.getZendesk(), null);
                 }
             }
             break;

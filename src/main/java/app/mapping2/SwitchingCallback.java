@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.adapters.PlanUpgradePresenter;
 import app.presenter.PresenterContract;
 import app.measurement.AppUtils;
@@ -209,7 +209,7 @@ public final class SwitchingCallback implements Consumer, Function {
                 Context context2 = planListFragment.getContext();
                 // Actions are forwarded only when the hosting context handles them; otherwise they
                 // are dropped.
-                ActionHandler2 actionHandler2 = context2 instanceof ActionHandler2 ? (ActionHandler2) context2 : null;
+                IActionTypeController actionHandler2 = context2 instanceof IActionTypeController ? (IActionTypeController) context2 : null;
                 if (actionHandler2 != null) {
                     actionHandler2.onAction(action, null);
                     return;
@@ -273,7 +273,7 @@ public final class SwitchingCallback implements Consumer, Function {
                 Action action2 = (Action) obj;
                 int i4 = QuiltV2Fragment.DEFAULT_INDEX;
                 Preconditions.checkNotNullParameter(quiltV2Fragment, "this$0");
-                ActionHandler2 actionHandler22 = quiltV2Fragment.listener;
+                IActionTypeController actionHandler22 = quiltV2Fragment.listener;
                 if (actionHandler22 != null) {
                     actionHandler22.onAction(action2, null);
                     return;

@@ -3,7 +3,7 @@ package app.movies;
 import android.app.Dialog;
 import android.view.View;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.profile.ProfileViewModel;
 import app.purchase.EntertainerResponse;
 import app.quilt.adapters.ImagePaddingDelegate;
@@ -135,7 +135,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 InsuranceHomeFragment insuranceHomeFragment = (InsuranceHomeFragment) this.owner;
                 Action action = (Action) this.captured;
                 Intrinsics.checkNotNullParameter(insuranceHomeFragment, "this$0");
-                ActionHandler2 actionHandler2 = insuranceHomeFragment.getPlanListener();
+                IActionTypeController actionHandler2 = insuranceHomeFragment.getPlanListener();
                 // Click is dropped while the fragment has no action handler.
                 if (actionHandler2 != null) {
                     actionHandler2.onAction(action, null);

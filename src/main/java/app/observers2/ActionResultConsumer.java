@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.model2.PostalAddress;
 import checkout.CheckoutState;
 import support2.RalreTorResponse;
@@ -215,7 +215,7 @@ public final class ActionResultConsumer implements io.reactivex.functions.Consum
                 // listener drops the action.
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("IS_FROM_SETTINGS", true);
-                ActionHandler2 actionHandler = fragment.dialogListener;
+                IActionTypeController actionHandler = fragment.dialogListener;
                 if (actionHandler != null) {
                     actionHandler.onAction(action, bundle);
                     return;

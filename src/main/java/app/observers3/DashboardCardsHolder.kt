@@ -3,7 +3,7 @@ package app.observers3
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.api.providers.ApiProvider
 import app.banner.BannerCardItem
 import app.billing.analytics.BillsAnalytics
@@ -53,7 +53,7 @@ class DashboardCardsHolder internal constructor(
     delightCallback: AccountEvent,
     private val shareController: CommonActionDialog.EmptyCallback,
     val valraRixCallback: ValraRixCallback,
-    val appSettings: ActionHandler2?,
+    val appSettings: IActionTypeController?,
     val analytics: ImageRequestManager?,
     val apiViewModel: DashboardViewModel
 ) {

@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
 
 import app.measurement.AppUtilsKt;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 
 import app.animation.ViewUtils;
 
@@ -222,7 +222,7 @@ public final class LiveDataObserver implements Observer {
                 Action action = (Action) value;
                 int initialOffset = ReferralsFragment.INITIAL_OFFSET;
                 Preconditions.checkNotNullParameter(referralsFragment, "this$0");
-                ActionHandler2 actionHandler = referralsFragment.activityCallbacks;
+                IActionTypeController actionHandler = referralsFragment.activityCallbacks;
                 if (actionHandler != null) {
                     actionHandler.onAction(action, null);
                     return;
@@ -252,7 +252,7 @@ public final class LiveDataObserver implements Observer {
                     }
                     return;
                 } else {
-                    ActionHandler2 actionHandler2 = intlBillFragment.hostListener;
+                    IActionTypeController actionHandler2 = intlBillFragment.hostListener;
                     if (actionHandler2 != null) {
                         actionHandler2.onAction(action2, null);
                         return;

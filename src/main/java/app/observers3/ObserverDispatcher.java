@@ -42,7 +42,7 @@ import app.binding.SphereFormBinding;
 import app.binding.LottieDialogBinding;
 
 import app.velrivel.PlanRenewalViewModel;
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.http.request.NetworkUtils;
 import app.core.Preconditions;
 import app.speedtest.ui.SpeedTestAnimationEndListener;
@@ -203,7 +203,7 @@ public final class ObserverDispatcher implements Observer {
                     // action.
                     bundle2.putString("exit_url", "/dashboard");
                     bundle2.putInt("web_view_action_req", 103);
-                    ActionHandler2 actionHandler2 = planRenewalOrderFragment.actionHandler;
+                    IActionTypeController actionHandler2 = planRenewalOrderFragment.actionHandler;
                     if (actionHandler2 != null) {
                         actionHandler2.onAction(((PlanRenewalViewModel.ViewEvent.NavigateEvent) viewEvent).action, bundle2);
                     }

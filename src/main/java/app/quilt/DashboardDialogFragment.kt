@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.callbacks3.ClickHandler
 import app.click.SafeDialogFragment
 import app.ui.click.MultiActionClickListener
@@ -18,13 +18,13 @@ import com.alsabex.selfcare.id.R
  * to fill the keys it reads.
  */
 class DashboardDialogFragment : SafeDialogFragment() {
-    var listener: ActionHandler2? = null
+    var listener: IActionTypeController? = null
 
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Stays null when the host context does not implement ActionHandler2.
-        listener = context as? ActionHandler2
+        // Stays null when the host context does not implement IActionTypeController.
+        listener = context as? IActionTypeController
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

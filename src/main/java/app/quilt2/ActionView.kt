@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.glide.ImageRequestManager
 import com.bumptech.glide.Glide
 import com.alsabex.selfcare.id.R
@@ -28,7 +28,7 @@ class ActionView @JvmOverloads constructor(
         imageView = findViewById(R.id.image)
     }
 
-    override fun bind(component: TileComponent?, controller: ActionHandler2) {
+    override fun bind(component: TileComponent?, controller: IActionTypeController) {
         // Unchecked cast: a null component or one of another type throws here.
         val imageComponent = component as TileElevatedCardImageComponent
         // Null data leaves the title empty.

@@ -1,6 +1,6 @@
 package app.quilt2
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.tile2.TileComponent
 
 /**
@@ -8,6 +8,6 @@ import app.tile2.TileComponent
  */
 interface BalanceItemView {
 
-    fun bind(component: TileComponent?, actionTypeController: ActionHandler2)
+    fun bind(component: TileComponent?, actionTypeController: IActionTypeController)
 
 }

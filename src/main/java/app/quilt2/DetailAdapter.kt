@@ -7,13 +7,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.quilt.ui.ActionIcons
 import app.seats.BonusClickListener
 import com.alsabex.selfcare.id.R
 import app.tile2.TileElevatedCardDetailListComponent.TileElevatedCardDetailRow
 
-class DetailAdapter(val listener: ActionHandler2) : RecyclerView.Adapter<DetailAdapter.DetailViewHolder>() {
+class DetailAdapter(val listener: IActionTypeController) : RecyclerView.Adapter<DetailAdapter.DetailViewHolder>() {
     companion object {
         const val viewType = 0
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.discover.feed.ActionClickListener
 import app.quilt.ui.ActionIcons
 import com.alsabex.selfcare.id.R
@@ -26,7 +26,7 @@ class FooterView @JvmOverloads constructor(
         iconView = findViewById(R.id.icon)
     }
 
-    override fun bind(component: TileComponent?, actionTypeController: ActionHandler2) {
+    override fun bind(component: TileComponent?, actionTypeController: IActionTypeController) {
         // Unchecked cast: a null component or one of another type throws here.
         val iconComponent = component as TileActionIconRightComponent
         val icons = ActionIcons.iconResources

@@ -3,7 +3,7 @@ package app.quilt2
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.glide.ImageRequestManager
 import com.bumptech.glide.Glide
 import app.tile2.ImageTile
@@ -15,7 +15,7 @@ class HeaderView @JvmOverloads constructor(
     defStyleAttr: Int = 0)
     : AppCompatImageView(context, null, defStyleAttr), BalanceItemView {
 
-    override fun bind(component: TileComponent?, actionTypeController: ActionHandler2) {
+    override fun bind(component: TileComponent?, actionTypeController: IActionTypeController) {
         // Unchecked cast: a null component or one of another type throws here.
         val imageTile = component as ImageTile
         val requestManager = Glide.with(this) as ImageRequestManager

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import com.alsabex.selfcare.id.R
 import app.tile2.TileComponent
 import app.tile2.TileElevatedCardDetailListComponent
@@ -24,7 +24,7 @@ class InfoView @JvmOverloads constructor(
         recyclerView = findViewById(R.id.widget_list) as RecyclerView
     }
 
-    override fun bind(component: TileComponent?, actionTypeController: ActionHandler2) {
+    override fun bind(component: TileComponent?, actionTypeController: IActionTypeController) {
         // Unchecked cast: a null component or one of another type throws here.
         val listComponent = component as TileElevatedCardDetailListComponent
         // Each bind replaces the layout manager and the adapter, so no rows are kept from an

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.animation.UsageFormatter;
 import app.callbacks4.ActionRunnable;
 import app.core.Preconditions;
@@ -179,7 +179,7 @@ public final class ResultConsumer
         // The dialog is dismissed before the action is dispatched. A missing actionHandler still
         // closes the dialog but skips the popup.
         fragment.dismiss();
-        ActionHandler2 actionHandler = fragment.getListener();
+        IActionTypeController actionHandler = fragment.getListener();
         if (actionHandler != null)
         {
           Action.Data data = response.toActionData();
@@ -442,11 +442,11 @@ public final class ResultConsumer
         int none = PriveRiaDetailsFragment.NONE;
         Preconditions.checkNotNullParameter(fragment, "this$0");
         Context context = fragment.getContext();
-        ActionHandler2 actionHandler;
-        // Actions are forwarded only when the host context implements ActionHandler2. Otherwise
+        IActionTypeController actionHandler;
+        // Actions are forwarded only when the host context implements IActionTypeController. Otherwise
         // they are dropped.
-        if (context instanceof ActionHandler2) {
-          actionHandler = (ActionHandler2)context;
+        if (context instanceof IActionTypeController) {
+          actionHandler = (IActionTypeController)context;
         } else {
           actionHandler = null;
         }

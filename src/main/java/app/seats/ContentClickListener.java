@@ -14,7 +14,7 @@ import app.roaming.ParentalControlItem;
 import app.tile.DualButtonCard;
 import app.tile.ButtonCard;
 import app.ui.binding.CardsRecyclerBinding;
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import quilt2.QuiltDataSource;
 import settings2.SettingsRowAdapter;
 
@@ -77,7 +77,7 @@ public final class ContentClickListener implements View.OnClickListener {
                 int viewType = BillsAdapter.viewType;
                 Preconditions.checkNotNullParameter(billsAdapter, "this$0");
                 Preconditions.checkNotNullParameter(learnMore, "$learnMore");
-                ActionHandler2 actionHandler2 = billsAdapter.getCallback();
+                IActionTypeController actionHandler2 = billsAdapter.getCallback();
                 // With no callback set, the click is dropped.
                 if (actionHandler2 != null) {
                     actionHandler2.onAction(learnMore.getAction(), null);

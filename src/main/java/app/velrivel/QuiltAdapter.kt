@@ -13,13 +13,13 @@ import app.tile2.TileComponent
 import app.tile2.ImageTile
 import app.tile2.TextTile
 import app.tile2.TileSecondaryButtonComponent
-import app.analytics2.ActionHandler2 as CallbackDispatcher
+import app.analytics2.IActionTypeController
 import app.glide.ImageRequestManager
 
 /**
  * Header at position 0, then one row per item chosen by its type: image, text or secondary button.
  */
-class QuiltAdapter(@JvmField var headerTitle: String, @JvmField var items: List<TileComponent>, @JvmField var clickListener: CallbackDispatcher?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class QuiltAdapter(@JvmField var headerTitle: String, @JvmField var items: List<TileComponent>, @JvmField var clickListener: IActionTypeController?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         // One extra row for the header, shown even when items is empty.

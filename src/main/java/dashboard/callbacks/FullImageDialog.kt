@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.click.SafeDialogFragment
 import app.discover2.MultiActionClickListener
 import images.ImageLoader
@@ -23,13 +23,13 @@ import com.bumptech.glide.request.RequestOptions
 class FullImageDialog : SafeDialogFragment() {
 
     @JvmField var fullScreenBanner: Action.FullScreenBanner? = null
-    @JvmField var listener: ActionHandler2? = null
+    @JvmField var listener: IActionTypeController? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Safe cast: the listener stays null when the host context does not implement
-        // ActionHandler2.
-        listener = context as? ActionHandler2
+        // IActionTypeController.
+        listener = context as? IActionTypeController
     }
 
     // start of lifecycle methods

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.animation.ViewUtils
 import app.callback2.SphereActionListener
 import app.callbacks7.DashboardViewModel
@@ -19,7 +19,7 @@ class BaseCardView(
     dashboardInstrumentation: SphereActionListener,
     data: BaseCardDataModel,
     navigator: FragmentNavigator?,
-    actionHandler: ActionHandler2?,
+    actionHandler: IActionTypeController?,
     apiViewModel: DashboardViewModel
 ) : FrameLayout(context), CardCallback {
 

@@ -3,7 +3,7 @@ package dashboard.data
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.callback2.SphereActionListener
 import app.callbacks7.DashboardViewModel
 import app.dashboard.card2.BaseCardData
@@ -24,7 +24,7 @@ class BaseplanDataCard(
     var cardData: BaseCardData,
     expandListener: BaseCardView.ExpandListener?,
     val navigator: FragmentNavigator?,
-    @JvmField val actionHandler: ActionHandler2?,
+    @JvmField val actionHandler: IActionTypeController?,
     @JvmField val viewModel: DashboardViewModel
 ) : BaseCardView(context) {
 

@@ -2,7 +2,7 @@ package ui.components
 
 import android.os.Bundle
 import android.view.View
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.tile.CardBase
 import com.google.gson.annotations.SerializedName
 import logging.Logger2
@@ -29,7 +29,7 @@ abstract class ComponentBlock {
     var tag: ZendeskOption? = null
         private set
 
-    fun bindView(rootView: View, actionHandler: ActionHandler2?): View? {
+    fun bindView(rootView: View, actionHandler: IActionTypeController?): View? {
         // The inflated view is not handed back to the caller; without a handler to take its
         // actions the block is not bound.
         inflateView(rootView, actionHandler ?: return null, null)
@@ -39,7 +39,7 @@ abstract class ComponentBlock {
 
     open fun inflateView(
         rootView: View,
-        actionHandler: ActionHandler2,
+        actionHandler: IActionTypeController,
         payload: Bundle?
     ): View? {
         // Default for blocks with no view; it logs and returns null.

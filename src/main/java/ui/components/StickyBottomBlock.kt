@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.Button
 import android.widget.TextView
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.ui.dashboard.BannerClickListener
 import app.discover.feed.MultiActionClickListener
 import app.tile.LinkCard
@@ -19,7 +19,7 @@ class StickyBottomBlock : ComponentBlock() {
 
     override fun inflateView(
         rootView: View,
-        actionHandler: ActionHandler2,
+        actionHandler: IActionTypeController,
         payload: Bundle?
     ): View? {
         // singleOrNull yields null when zero or several components of a type exist, so duplicates

@@ -8,7 +8,7 @@ import android.view.ViewStub
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.view.isVisible
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.ui.billing.ActionClickListener
 import app.glide.ImageRequestManager
 import app.tile.NotificationCard
@@ -23,7 +23,7 @@ class TreasureBlock : ComponentBlock() {
 
     override fun inflateView(
         parent: View,
-        actionHandler: ActionHandler2,
+        actionHandler: IActionTypeController,
         payload: Bundle?
     ): View? {
         val notificationData = components?.filterIsInstance(NotificationCard::class.java)?.singleOrNull()

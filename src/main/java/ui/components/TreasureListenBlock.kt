@@ -8,7 +8,7 @@ import android.view.ViewStub
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.view.isVisible
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.callbacks4.MultiActionListener
 import app.callbacks5.TimingClickListener
 import app.glide.ImageRequestManager
@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide
  */
 class TreasureListenBlock : ComponentBlock() {
 
-    override fun inflateView(parent: View, actionHandler: ActionHandler2, payload: Bundle?): View? {
+    override fun inflateView(parent: View, actionHandler: IActionTypeController, payload: Bundle?): View? {
         val notificationData =
             components?.filterIsInstance(NotificationCard::class.java)?.singleOrNull()
         val titleData = components?.filterIsInstance(ButtonCard::class.java)?.singleOrNull()

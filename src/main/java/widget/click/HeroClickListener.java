@@ -15,7 +15,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiCo
 
 import video.ImageLoader;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.tile.ButtonCard;
 import app.core.Preconditions;
 import app.discover.feed.ActionClickListener;
@@ -95,7 +95,7 @@ public final class HeroClickListener implements View.OnClickListener {
             Preconditions.throwUninitialized("youtubeVideoView");
             throw null;
         } else if (type != 1) {
-            ActionHandler2 actionHandler2 = (ActionHandler2) this.first;
+            IActionTypeController actionHandler2 = (IActionTypeController) this.first;
             ButtonCard titleCard2 = (ButtonCard) this.second;
             Bundle bundle = (Bundle) this.third;
             if (actionHandler2 != null) {

@@ -19,7 +19,7 @@ import com.alsabex.selfcare.sweetner.circlesinfinite.viewmodel.CirclesInfiniteVi
 import com.alsabex.selfcare.v2.nps.view.fragment.NpsEndDialog;
 import com.alsabex.selfcare.v2.quiltV2.adapter.cadapters.TileNavRightElevatedCardComponentAdapter;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.dashboard.tellelin.TelleLinDashboardCard;
 import app.tile.BadgeCard;
 import app.tile.TileDataActionComponent;
@@ -68,7 +68,7 @@ public final class WidgetClickListener implements View.OnClickListener {
             Preconditions.checkNotNullParameter(quiltAdapter, "this$0");
             Preconditions.checkNotNullParameter(tileSecondaryButtonComponent, "$item");
             // A missing click listener makes the click a no-op.
-            ActionHandler2 actionHandler2 = quiltAdapter.clickListener;
+            IActionTypeController actionHandler2 = quiltAdapter.clickListener;
             if (actionHandler2 != null) {
                 actionHandler2.onAction(tileSecondaryButtonComponent.getAction(), null);
             }
@@ -182,7 +182,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                 tileNavRightElevatedCardComponentAdapter.navigator.sendAction(buttonData != null ? buttonData.getAction() : null);
                 return;
             }
-            ActionHandler2 actionHandler = (ActionHandler2) this.first;
+            IActionTypeController actionHandler = (IActionTypeController) this.first;
             TileDataActionComponent tileDataActionComponent = (TileDataActionComponent) this.second;
             // Only the handler may be null here; a null tile component would throw on getAction.
             if (actionHandler != null) {

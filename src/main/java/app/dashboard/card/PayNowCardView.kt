@@ -3,7 +3,7 @@ package app.dashboard.card
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.animation.ViewUtils
 import app.observers3.CardCallback
 import app.observers3.CardItem
@@ -15,7 +15,7 @@ import com.alsabex.selfcare.ui.dashboard.paynow.CreditCapCardViewGraphApiV2
 class PayNowCardView(
     context: Context,
     cardActionListener: DashboardCardsHolder.DashboardCallback,
-    actionHandler: ActionHandler2,
+    actionHandler: IActionTypeController,
     data: PayNowCurrentCard
 ) : FrameLayout(context), CardCallback {
 

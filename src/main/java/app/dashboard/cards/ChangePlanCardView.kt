@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.animation.ViewUtils
 import app.callback2.SphereActionListener
 import dashboard3.ChangePlanPresenter
@@ -12,7 +12,7 @@ import app.observers3.CardCallback
 import app.observers3.CardItem
 import com.alsabex.selfcare.dashboard.telco.view.cards.CardType
 
-class ChangePlanCardView @JvmOverloads constructor(context: Context, var changePlanData: ChangePlanCardData?, var actionHandler: ActionHandler2?, val dashboardInstrumentation: SphereActionListener) :
+class ChangePlanCardView @JvmOverloads constructor(context: Context, var changePlanData: ChangePlanCardData?, var actionHandler: IActionTypeController?, val dashboardInstrumentation: SphereActionListener) :
     FrameLayout(context), CardCallback {
 
     /**

@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.animation.ViewUtils
 import app.observers3.CardCallback
 import app.observers3.CardItem
 import app.dashboard.renewal.PlanRenewalCard
 import com.alsabex.selfcare.dashboard.telco.view.cards.CardType
 
-class PlanRenewalCardView(context: Context, private val imageLoader: ActionHandler2, private var data: PlanRenewalCardData) : FrameLayout(context), CardCallback{
+class PlanRenewalCardView(context: Context, private val imageLoader: IActionTypeController, private var data: PlanRenewalCardData) : FrameLayout(context), CardCallback{
     
     private val controller = PlanRenewalCard(context, imageLoader, data)
     init {

@@ -14,7 +14,7 @@ import com.alsabex.selfcare.v2.voicemailguide.view.VoicemailGuideFragment;
 import com.alsabex.selfcare.v2.vouchers.viewmodel.VouchersViewModel;
 import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import ef.bills.BillHistoryViewModel;
 import app.purchase.BuyEntertainerResponse;
 import app.errors.ErrorViewModel;
@@ -136,9 +136,9 @@ public final class DispatchConsumer implements io.reactivex.functions.Consumer {
                 Action action = (Action) value;
                 int defaultIndex = VoicemailGuideFragment.DEFAULT_INDEX;
                 Context context = voicemailGuideFragment.getContext();
-                // Only a context that implements ActionHandler2 handles the action; otherwise it
+                // Only a context that implements IActionTypeController handles the action; otherwise it
                 // is dropped.
-                ActionHandler2 actionHandler = context instanceof ActionHandler2 ? (ActionHandler2) context : null;
+                IActionTypeController actionHandler = context instanceof IActionTypeController ? (IActionTypeController) context : null;
                 if (actionHandler != null) {
                     actionHandler.onAction(action, null);
                 }

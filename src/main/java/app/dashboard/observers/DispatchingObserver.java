@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.TicketHistoryAdapter;
 import app.addons.AddonsData;
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.billing.analytics.BillsAnalytics;
 import app.binding.ContactFormBinding;
 import app.binding.PasscodeBinding;
@@ -604,7 +604,7 @@ public final class DispatchingObserver implements Observer {
                                                       if (manager.upgradeCardController == null && card instanceof BoostCardData) {
                                                           Context context = manager.getContext();
                                                           BoostCardData data = (BoostCardData) card;
-                                                          ActionHandler2 tracker = manager.getAppSettings();
+                                                          IActionTypeController tracker = manager.getAppSettings();
                                                           DashboardViewModel purchaseFlow = manager.getApiViewModel();
                                                           ShopTracker storeRepository = manager.getShopInstrumentation();
                                                           UserSettings boostRepository = manager.getApplicationController().getAccountApi().getFeatureProvider();
@@ -625,7 +625,7 @@ public final class DispatchingObserver implements Observer {
                                                           SphereActionListener planNavigator = manager.getDashboardInstrumentation();
                                                           BaseCardDataModel data = (BaseCardDataModel) card;
                                                           DashboardCardsHolder.DashboardCallback listener = manager.getCallback();
-                                                          ActionHandler2 tracker = manager.getAppSettings();
+                                                          IActionTypeController tracker = manager.getAppSettings();
                                                           DashboardViewModel purchaseFlow = manager.getApiViewModel();
                                                           container.addView(manager.rewardsCardController = new BaseCardView(context, planNavigator, data, listener, tracker, purchaseFlow));
                                                       }
@@ -654,7 +654,7 @@ public final class DispatchingObserver implements Observer {
                                                           Context context = manager.getContext();
                                                           FenroVikData data = (FenroVikData) card;
                                                           DashboardCardsHolder.DashboardCallback listener = manager.getCallback();
-                                                          ActionHandler2 tracker = manager.getAppSettings();
+                                                          IActionTypeController tracker = manager.getAppSettings();
                                                           container.addView(manager.offersCardController = new FenroVikView(context, data, listener, tracker));
                                                       }
                                                       break;
@@ -670,7 +670,7 @@ public final class DispatchingObserver implements Observer {
                                                       if (manager.fenroVikController == null && card instanceof PayNowCurrentCard) {
                                                           Context context = manager.getContext();
                                                           DashboardCardsHolder.DashboardCallback listener = manager.getCallback();
-                                                          ActionHandler2 tracker = manager.getAppSettings();
+                                                          IActionTypeController tracker = manager.getAppSettings();
                                                           PayNowCurrentCard data = (PayNowCurrentCard) card;
                                                           container.addView(manager.fenroVikController = new PayNowCardView(context, listener, tracker, data));
                                                       }
@@ -694,7 +694,7 @@ public final class DispatchingObserver implements Observer {
                                                   case PLAN_RENEWAL:
                                                       if (manager.tileCardController == null && card instanceof PlanRenewalCardData) {
                                                           Context context = manager.getContext();
-                                                          ActionHandler2 tracker = manager.getAppSettings();
+                                                          IActionTypeController tracker = manager.getAppSettings();
                                                           PlanRenewalCardData data = (PlanRenewalCardData) card;
                                                           container.addView(manager.tileCardController = new PlanRenewalCardView(context, tracker, data));
                                                       }
@@ -712,7 +712,7 @@ public final class DispatchingObserver implements Observer {
                                                       if (manager.billsCardController == null && card instanceof ChangePlanCardData) {
                                                           Context context = manager.getContext();
                                                           ChangePlanCardData data = (ChangePlanCardData) card;
-                                                          ActionHandler2 tracker = manager.getAppSettings();
+                                                          IActionTypeController tracker = manager.getAppSettings();
                                                           SphereActionListener planNavigator = manager.getDashboardInstrumentation();
                                                           container.addView(manager.billsCardController = new ChangePlanCardView(context, data, tracker, planNavigator));
                                                       }

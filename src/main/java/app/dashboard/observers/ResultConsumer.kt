@@ -4,7 +4,7 @@ import subscription3.SubscriptionItem
 import app.addons.PlusOptionItem
 import android.view.View
 import android.view.animation.AnimationUtils
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.claims.ClaimResponse
 import app.content.mapping.SupportViewModel
 import app.insurance.CancelOrderDetailsResponse
@@ -108,8 +108,8 @@ public class ResultConsumer(
             }
             9 -> {
                 val fragment = target as PriveRiaHomeFragment
-                val it = fragment.context as? ActionHandler2
-                // The action is dropped when the context is not an ActionHandler2.
+                val it = fragment.context as? IActionTypeController
+                // The action is dropped when the context is not an IActionTypeController.
                 it?.onAction(t as Action, null)
             }
             10 -> {

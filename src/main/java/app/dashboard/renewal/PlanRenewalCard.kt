@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.dashboard.cards2.PlanRenewalCardData
 import app.ui.click.ActionClickListener
 
@@ -19,7 +19,7 @@ import tooltip.TooltipClickListener
 
 class PlanRenewalCard(
   context: Context,
-  val callbacks: ActionHandler2,
+  val callbacks: IActionTypeController,
   var data: PlanRenewalCardData
 ) :
   BaseCardView(context) {

@@ -10,7 +10,7 @@ import com.alsabex.selfcare.ui.dialog.DialogLauncher;
 import com.alsabex.selfcare.v2.quiltV2.repo.model.components.TileRewardTracker;
 
 import addon.AddonsCardV2;
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.addons.PlusOptionItem;
 import app.bills2.BillTimelineItem;
 import app.callbacks4.BillsAdapter;
@@ -105,11 +105,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 Action acessoryAction2 = plusOptionItem.getAcessoryAction();
                 if (acessoryAction2 != null) {
                     Context context = addonsCardV2.context;
-                    ActionHandler2 actionTypeController = null;
+                    IActionTypeController actionTypeController = null;
                     // If the context does not implement ActionTypeController the accessory action
                     // is silently dropped.
-                    if (context instanceof ActionHandler2) {
-                        actionTypeController = (ActionHandler2) context;
+                    if (context instanceof IActionTypeController) {
+                        actionTypeController = (IActionTypeController) context;
                     }
                     if (actionTypeController != null) {
                         actionTypeController.onAction(acessoryAction2, null);
@@ -140,7 +140,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 supportViewModel.getInstrumentation().trackCategoryClick(id2, name, true);
                 return;
             case 5:
-                ActionHandler2 actionTypeController2 = (ActionHandler2) this.receiver;
+                IActionTypeController actionTypeController2 = (IActionTypeController) this.receiver;
                 TileComponent tileComponent = (TileComponent) this.argument;
                 Preconditions.checkNotNullParameter(actionTypeController2, "$actionTypeController");
                 Preconditions.checkNotNullParameter(tileComponent, "$component");

@@ -10,7 +10,7 @@ import app.promo3.PromotionBanner
 import app.quilt.adapters.SecondaryButtonCarouselDelegate
 import app.widget2.HeroComponentData
 import com.alsabex.api.model.common.Action
-import app.analytics2.ActionHandler2 as IActionTypeController
+import app.analytics2.IActionTypeController
 import com.alsabex.selfcare.noncircles.ui.velrivel.action.ActionType
 import com.alsabex.selfcare.noncircles.ui.velrivel.widget.BaseWidget
 import com.alsabex.selfcare.noncircles.ui.velrivel.widget.HeroWidget

@@ -14,7 +14,7 @@ import com.alsabex.api.model.account.DataScreenMetaDataModel
 import com.alsabex.commonui.views.LoadingTextView
 import com.alsabex.instrumentation.UserAction
 import com.alsabex.instrumentation.ViewIdentifierType
-import app.analytics2.ActionHandler2 as IActionTypeController
+import app.analytics2.IActionTypeController
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.network.addon.data.PurchaseAddonApiRequest
 import com.alsabex.selfcare.ui.dialog.CurrentBillPayDialog

@@ -3,7 +3,7 @@ package app.ixnolia.adapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.quilt2.ActionView
 import app.quilt2.BalanceItemView
 import app.quilt2.FooterView
@@ -15,7 +15,7 @@ import app.tile2.TileComponent
 import app.tile2.TileElevatedCardDetailListComponent
 import app.tile2.TileElevatedCardImageComponent
 
-class BalanceItemAdapter internal constructor(private val listener: ActionHandler2) :
+class BalanceItemAdapter internal constructor(private val listener: IActionTypeController) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<TileComponent> = emptyList()

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alsabex.selfcare.v2.quilt.widgets.QuiltBottomStickyView;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.tile2.TileButtonTextComponent;
 
 /**
@@ -14,12 +14,12 @@ import app.tile2.TileButtonTextComponent;
 public final class StickyButtonClickListener implements View.OnClickListener {
   public final QuiltBottomStickyView stickyView;
 
-  public final ActionHandler2 listener;
+  public final IActionTypeController listener;
 
   public final TileButtonTextComponent buttonText;
 
   public StickyButtonClickListener(QuiltBottomStickyView stickyView,
-      ActionHandler2 listener, TileButtonTextComponent buttonText) {
+      IActionTypeController listener, TileButtonTextComponent buttonText) {
     this.stickyView = stickyView;
     this.listener = listener;
     this.buttonText = buttonText;
@@ -28,7 +28,7 @@ public final class StickyButtonClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     final QuiltBottomStickyView self = stickyView;
-    final ActionHandler2 listener = this.listener;
+    final IActionTypeController listener = this.listener;
     final TileButtonTextComponent buttonText = this.buttonText;
     final QuiltBottomStickyView.Callback2 callback = self.getInstrumentation();
     if (callback != null) callback.perform();

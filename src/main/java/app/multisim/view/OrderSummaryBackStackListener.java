@@ -2,7 +2,7 @@ package app.multisim.view;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.core.Preconditions;
 import app.multisim.MultiSimViewModel;
 import com.alsabex.api.model.common.Action;
@@ -29,7 +29,7 @@ public final class OrderSummaryBackStackListener implements FragmentManager.OnBa
             // All Action.Data fields are null. The final int is the Kotlin default-argument mask,
             // so every field takes its default.
             Action action = new Action("!refresh_dashboard", new Action.Data());
-            ActionHandler2 actionHandler2 = multiSimOrderSummaryFragment.callbacks;
+            IActionTypeController actionHandler2 = multiSimOrderSummaryFragment.callbacks;
             // With no action handler set, the refresh request is dropped without any error.
             if (actionHandler2 != null) {
                 actionHandler2.onAction(action, null);

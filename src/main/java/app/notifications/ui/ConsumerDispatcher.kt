@@ -3,7 +3,7 @@ package app.notifications.ui
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.content.mapping.SupportViewModel
 import app.listeners.TalvoTixUpdateTask
 import app.orderhistory2.DelegatingViewModel
@@ -263,9 +263,9 @@ class ConsumerDispatcher(
                         .addToBackStack("WebViewFragment")
                         .commit()
                 } else {
-                    // With no intent for the action, it goes to the context's ActionHandler2; a
+                    // With no intent for the action, it goes to the context's IActionTypeController; a
                     // context that is not one drops the action.
-                    val actionHandler: ActionHandler2? = f.context as? ActionHandler2
+                    val actionHandler: IActionTypeController? = f.context as? IActionTypeController
                     actionHandler?.onAction(action, null)
                 }
             }
@@ -286,7 +286,7 @@ class ConsumerDispatcher(
                 val bundle = Bundle()
                 // The tag lets the handler tell the action came from the multi-SIM order summary.
                 bundle.putString("tag", "MultiSimsOrderSummaryFragment")
-                val actionHandler: ActionHandler2? = f.context as? ActionHandler2
+                val actionHandler: IActionTypeController? = f.context as? IActionTypeController
                 actionHandler?.onAction(action, bundle)
             }
             17 -> {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.adapters.PlanUpgradePresenter;
 import app.adapters.PlanUpgradeScreen;
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.animation.ViewUtilsKt;
 import app.callbacks7.DashboardViewModel;
 import card.CardStateViewModel;
@@ -228,7 +228,7 @@ Consumer {
                 fragment.dismiss();
                 Context context = fragment.requireContext();
                 GeneralServiceException exception = ServiceErrorMapper.toServiceException(error, context);
-                ActionHandler2 listener = fragment.getListener();
+                IActionTypeController listener = fragment.getListener();
                 if (listener != null) {
                     Object none = Action.Data.Companion.getNONE();
                     String title = exception.getTitle();

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.component.BottomStickyComponent
 import app.component.ComponentBase
 import app.component.ListComponent
@@ -23,15 +23,15 @@ import com.alsabex.selfcare.v2.quilt.widgets.QuiltBottomStickyView
  * if it is present.
  */
 class QuiltFragment:Fragment(){
-    lateinit var actionTypeController: ActionHandler2
+    lateinit var actionTypeController: IActionTypeController
     private var quiltResponse:WidgetList?=null
     private var headerSection: ComponentBase?=null
     private var bottomSection: ComponentBase?=null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Throws ClassCastException if the host activity does not implement ActionHandler2.
-        actionTypeController = (context as ActionHandler2)
+        // Throws ClassCastException if the host activity does not implement IActionTypeController.
+        actionTypeController = (context as IActionTypeController)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A missing argument or bundle leaves the response null, so neither section is rendered.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import app.addon.DiscountAddonView;
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.binding.FaqListBinding;
 import app.callbacks4.BillsAdapter;
 import app.core.Preconditions;
@@ -185,7 +185,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // before either happens.
                     if (str != null) {
                         rewardViewModel.trackSpinAndWinSecondary(str);
-                        ActionHandler2 actionHandler2 = rouletteFragment.actionHandler;
+                        IActionTypeController actionHandler2 = rouletteFragment.actionHandler;
                         if (actionHandler2 != null) {
                             actionHandler2.onAction(rouletteFragment.action, null);
                             return;

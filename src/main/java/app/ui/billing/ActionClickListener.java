@@ -10,7 +10,7 @@ import com.alsabex.selfcare.network.addon.data.PurchaseAddonApiRequest;
 import com.alsabex.selfcare.sweetner.circlesinfinite.view.CirclesInfiniteDeactivateFragment;
 import com.alsabex.selfcare.sweetner.circlesinfinite.viewmodel.CirclesInfiniteViewModel;
 import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel;
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.core.Preconditions;
 import app.instrumentation.ClickStreamTracker;
 import app.roaming.ParentalControlItem;
@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ActionHandler2 actionHandler2 = (ActionHandler2) this.target;
+                IActionTypeController actionHandler2 = (IActionTypeController) this.target;
                 NotificationCard notificationCard = (NotificationCard) this.extra;
                 // A null handler makes the click a no-op, but a null card with a non-null handler
                 // still throws.

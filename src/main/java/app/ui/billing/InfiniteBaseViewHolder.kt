@@ -3,7 +3,7 @@ package app.ui.billing
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import com.alsabex.api.model.common.Action
 
 /**
@@ -20,6 +20,6 @@ abstract class InfiniteBaseViewHolder<T : CirclesInfiniteManageModel.Row>(view: 
      * handles actions.
      */
     fun handleClick(action: Action, context: Context?) {
-        (context as? ActionHandler2)?.onAction(action)
+        (context as? IActionTypeController)?.onAction(action)
     }
 }

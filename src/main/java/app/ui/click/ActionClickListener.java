@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.core.Preconditions;
@@ -114,7 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3 /*Plan Renewal Card*/: {
                 PlanRenewalCard card = (PlanRenewalCard) target;
-                ActionHandler2 actionHandler = card.getCallbacks();
+                IActionTypeController actionHandler = card.getCallbacks();
                 if (actionHandler != null) {
                     PlanRenewal planRenewal = card.getData().getPlanRenewal();
                     PlanRenewal.Summary summary;

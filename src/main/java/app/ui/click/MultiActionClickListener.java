@@ -13,7 +13,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import kotlin.jvm.functions.Function1;
 import app.instrumentation.ClickStreamTracker;
 import kotlin.collections.CollectionsKt;
@@ -112,7 +112,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 case 3: {
                     OtherFenroVikViewGraphApi card = (OtherFenroVikViewGraphApi) this.target;
-                    ActionHandler2 analytics = card.getAnalytics();
+                    IActionTypeController analytics = card.getAnalytics();
                     if (analytics != null) {
                         BaseCardModel.ToolTip toolTip = card.getCardData().getToolTip();
                         // The analytics handler is still called when the card has no tooltip, with
@@ -266,7 +266,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Serializable serializable = arguments != null ? arguments.getSerializable("x_neg_action") : null;
                     Action action = serializable instanceof Action ? (Action) serializable : null;
                     if (action != null) {
-                        ActionHandler2 listener = dialog.getListener();
+                        IActionTypeController listener = dialog.getListener();
                         if (listener != null) {
                             final Bundle currentArguments = dialog.getArguments();
                             listener.onAction(action, currentArguments != null ? currentArguments.getBundle("x_bundle") : null);

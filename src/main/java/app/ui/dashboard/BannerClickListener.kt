@@ -3,7 +3,7 @@ package app.ui.dashboard
 import android.os.Bundle
 import android.view.View
 import analytics.AnalyticsTracker
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.prefs.UserPreferences
 import app.tile.ButtonCard
 import kotlin.jvm.internal.Ref.IntRef
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * The meaning of primary, secondary and tertiary depends on kind. Kind 0 expects an IntRef, a
- * PlanInfoBannerCard and an ObjectRef. Any other kind expects an ActionHandler2, a ButtonCard and
+ * PlanInfoBannerCard and an ObjectRef. Any other kind expects an IActionTypeController, a ButtonCard and
  * a Bundle. A wrong type throws ClassCastException on click.
  */
 internal class BannerClickListener(val primary:Any?, val secondary:Any?, val tertiary:Any?, val kind:Int):View.OnClickListener {
@@ -39,7 +39,7 @@ internal class BannerClickListener(val primary:Any?, val secondary:Any?, val ter
                 planInfoBannerCard.bannerListener.onCode(menuSettingId.element)
             }
             else-> {
-                val handler = primary as ActionHandler2?
+                val handler = primary as IActionTypeController?
                 handler?.onAction((secondary as ButtonCard).action, tertiary as Bundle)
             }
         }

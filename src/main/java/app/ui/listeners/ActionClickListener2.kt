@@ -55,7 +55,7 @@ class ActionClickListener2(val target: Any?, val kind: Int) : android.view.View.
                 }
             }
             5 -> (target as com.alsabex.selfcare.sweetner.circlesinfinite.view.UnlimitedRollOverFragment).run {
-                val controller = activity as app.analytics2.ActionHandler2
+                val controller = activity as app.analytics2.IActionTypeController
                 controller.onAction(viewModel.responseLiveData.value?.dataBreakdown?.externalLinkDetails?.action, null)
                 if (viewModel != null) {
                     ClickStreamTracker.trackResource(R.string.rollover_instrumentation_6,

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.core.Preconditions;
 import app.data.DataViewModel;
 import app.tellelin.BuyTelleLinResponse;
@@ -189,7 +189,7 @@ public final class ActionConsumer implements Consumer {
                 Context requireContext = creditCapDialogFragment.requireContext();
                 Preconditions.checkNotNullMessage(requireContext, "requireContext()");
                 GeneralServiceException serviceException = ServiceErrorMapper.toServiceException(th2, requireContext);
-                ActionHandler2 actionHandler2 = creditCapDialogFragment.getListener();
+                IActionTypeController actionHandler2 = creditCapDialogFragment.getListener();
                 if (actionHandler2 != null) {
                     Object data = Action.Data.Companion.getNONE();
                     String title = serviceException.getTitle();

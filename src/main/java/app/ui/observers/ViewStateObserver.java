@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.binding.LottieButtonBinding;
 import app.binding.PaymentSummaryBaseBinding;
 import app.binding.RadioGroupBinding;
@@ -362,7 +362,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Action.Data data = new Action.Data();
                 // The "!" prefix is part of the action name as the handler receives it.
                 Action actionRefresh = new Action("!refresh_dashboard", data);
-                ActionHandler2 eventHandler = dashboardFragment.getListener();
+                IActionTypeController eventHandler = dashboardFragment.getListener();
                 if (eventHandler != null) {
                     eventHandler.onAction(actionRefresh, null);
                     return;

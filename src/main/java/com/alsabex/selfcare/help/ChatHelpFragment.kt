@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.help
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -44,7 +44,7 @@ class ChatHelpFragment : BaseFragment() {
 
     val viewModel: ChatHelpViewModel get() = viewModelLazy.value
 
-    var chatCallbacks: ActionHandler2? = null
+    var chatCallbacks: IActionTypeController? = null
 
     override fun getStartupMessage(): String? = "Chat Help"
 
@@ -61,7 +61,7 @@ class ChatHelpFragment : BaseFragment() {
         if (context is FragmentNavigator) {
             this.callbacks = context
         }
-        if (context is ActionHandler2) {
+        if (context is IActionTypeController) {
             this.chatCallbacks = context
         }
     }

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.help
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -51,7 +51,7 @@ class IntlHelpFragment : BaseFragment() {
     lateinit var progressBar: ProgressBar
     lateinit var rvHelpSettingsList: RecyclerView
     var listener: FragmentNavigator? = null
-    var tracker: ActionHandler2? = null
+    var tracker: IActionTypeController? = null
     @JvmField val disposables = CompositeDisposable()
     private val accountInfo: SecurePreferences by inject()
     lateinit var helpAdapter: HelpSectionAdapter
@@ -60,7 +60,7 @@ class IntlHelpFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is FragmentNavigator) listener = context
-        if (context is ActionHandler2) tracker = context
+        if (context is IActionTypeController) tracker = context
     }
 
     override fun onResume() {

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.ui.bills
 
-import app.analytics2.ActionHandler2 as ActionHandler
+import app.analytics2.IActionTypeController
 import app.callbacks4.BillsAdapter
 import app.billing.analytics.BillsAnalytics
 import android.app.Activity
@@ -41,7 +41,7 @@ class IntlBillFragment : BaseFragment() {
     lateinit var genericErrorMessage: String
     lateinit var genericErrorTitle: String
     var callback: FragmentNavigator? = null
-    @JvmField var hostListener: ActionHandler? = null
+    @JvmField var hostListener: IActionTypeController? = null
     var binding: ProgressListBinding? = null
 
     override fun getToolbarTitle(): String = getString(R.string.onboarding_bills)
@@ -125,7 +125,7 @@ class IntlBillFragment : BaseFragment() {
         if (context is FragmentNavigator) {
             callback = context
         }
-        if (context is ActionHandler) {
+        if (context is IActionTypeController) {
             hostListener = context
         }
     }

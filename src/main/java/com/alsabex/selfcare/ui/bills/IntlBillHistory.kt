@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.callbacks4.BillHistoryAdapter
 import app.billing.analytics.BillsAnalytics
 import app.binding.ListLoadingBinding
@@ -33,7 +33,7 @@ class IntlBillHistory : BaseFragment() {
     @JvmField var binding: ListLoadingBinding? = null
 
     private var billHost: FragmentNavigator? = null
-    private var billListener: ActionHandler2? = null
+    private var billListener: IActionTypeController? = null
 
     override fun getToolbarTitle(): String
         = getString(R.string.bill_history_fragment_title)
@@ -63,7 +63,7 @@ class IntlBillHistory : BaseFragment() {
         if (context is FragmentNavigator) {
             billHost = context
         }
-        if (context is ActionHandler2){
+        if (context is IActionTypeController){
             billListener = context
         }
     }

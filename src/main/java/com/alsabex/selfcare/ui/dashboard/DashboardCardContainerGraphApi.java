@@ -66,7 +66,7 @@ import app.util.AppUtils;
 
 import app.callback2.SphereActionListener;
 import app.callbacks2.ErrorListener;
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.glide.ImageRequestManager;
 import app.referral2.ReferralTracker;
 import app.billing.analytics.BillsAnalytics;
@@ -106,7 +106,7 @@ public class DashboardCardContainerGraphApi extends SectionManager {
     public PassportActivationTracker passportTracker;
     public PayUrlCallback currentBillHelper;
     public ReferralTracker shareHelper;
-    public ActionHandler2 eventTracker;
+    public IActionTypeController eventTracker;
     public FragmentNavigator dataProvider;
     public ComponentCallbacks callbacks;
     public SphereActionListener sphereActionListener;
@@ -132,7 +132,7 @@ public class DashboardCardContainerGraphApi extends SectionManager {
                                           ReferralTracker shareHelper,
                                           BillsAnalytics billsProvider, DashboardResponse dashboardData,
                                           CommonActionDialog.ActionDialogListener actionListener,
-                                          FragmentNavigator dataProvider, ActionHandler2 eventTracker,
+                                          FragmentNavigator dataProvider, IActionTypeController eventTracker,
                                           BirthdayCard.BirthdayCardCallback bonusCallback,String cardIDS,
                                           PayUrlCallback currentBillHelper,
                                           ErrorListener circlesSwitchHelper,

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.ui.fragment
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -47,7 +47,7 @@ abstract class MVVMBaseFragment : BaseFragment() {
     private var exceptionDialog: DialogFragment? = null
     val userVisibleLiveData: MutableLiveData<Boolean> = MutableLiveData()
     var navigator: FragmentNavigator? = null
-    @JvmField var actionHandler: ActionHandler2? = null
+    @JvmField var actionHandler: IActionTypeController? = null
 
     companion object {
         const val ZERO = 0
@@ -163,7 +163,7 @@ abstract class MVVMBaseFragment : BaseFragment() {
         // A host that does not implement these interfaces leaves the field null instead of
         // throwing.
         navigator = if (context is FragmentNavigator) context else null
-        actionHandler = if (context is ActionHandler2) context else null
+        actionHandler = if (context is IActionTypeController) context else null
     }
 
     override fun onDestroy() {

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alsabex.api.model.common.Action;
 import com.alsabex.selfcare.id.R;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 import app.adapters.EnableRefreshRunnable;
 import app.animation.DialogHelper;
 import app.animation.ViewUtils;
@@ -44,7 +44,7 @@ public class ReferralCodeEditFragment extends BaseFragment {
     public ProgressDialog progressDialog;
     public MenuItem saveMenuItem;
     public String currentCode;
-    public ActionHandler2 listener;
+    public IActionTypeController listener;
     public ReferralAnalytics analytics;
     public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
@@ -108,10 +108,10 @@ public class ReferralCodeEditFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // listener stays null if the host does not implement ActionHandler2. showAccountInfo
+        // listener stays null if the host does not implement IActionTypeController. showAccountInfo
         // dereferences it on success.
-        if (context instanceof ActionHandler2) {
-            listener = (ActionHandler2) context;
+        if (context instanceof IActionTypeController) {
+            listener = (IActionTypeController) context;
         }
     }
 

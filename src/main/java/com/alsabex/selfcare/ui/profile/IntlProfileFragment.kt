@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.ImageCaptureFragment
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.animation.DialogHelper
 import app.animation.ImageUtils
 import app.binding.ProfileListBaseBinding
@@ -35,7 +35,7 @@ import settings.action.SettingsActionHandler
 class IntlProfileFragment : ImageCaptureFragment() {
 
     @JvmField var host: FragmentNavigator? = null
-    var parentListener: ActionHandler2? = null
+    var parentListener: IActionTypeController? = null
 
     lateinit var binding: ProfileListBaseBinding
     private var views: ScreenRenderer? = null
@@ -116,7 +116,7 @@ class IntlProfileFragment : ImageCaptureFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         host = context as? FragmentNavigator
-        parentListener = context as? ActionHandler2
+        parentListener = context as? IActionTypeController
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -35,7 +35,7 @@ import app.loyalty.badges.CardItem
 import app.loyalty.badges.LoyaltyBadgeAdapter
 import app.loyalty.badges.LoyaltyViewModel
 import app.loyalty.badges.ProgressHolder
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import quest.tracking.QuestTrackingEvents
 import app.tile2.IconGridTile
 import app.tile2.ImageTile
@@ -218,7 +218,7 @@ class BadgesFragment : MVVMBaseFragment() {
                                 component.components?.let {
                                     f.stickyBottomView.bind(
                                         listOfComponent = it,
-                                        componentActionHandler = f.activity as ActionHandler2
+                                        componentActionHandler = f.activity as IActionTypeController
                                     )
 
                                     // The listener is only attached when sticky components are

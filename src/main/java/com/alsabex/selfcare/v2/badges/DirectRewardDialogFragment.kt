@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.badges
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -79,13 +79,13 @@ class DirectRewardDialogFragment : BaseDiscoverDialog() {
         viewModel.trackDirectRewardPopup(challengeTitle)
     }
 
-    private var listener: ActionHandler2? = null
+    private var listener: IActionTypeController? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Stays null when the host activity does not implement ActionHandler2, so onCloseRequested
+        // Stays null when the host activity does not implement IActionTypeController, so onCloseRequested
         // then forwards nothing.
-        listener = context as? ActionHandler2
+        listener = context as? IActionTypeController
     }
 
     override fun onDetach() {

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.badges
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -34,7 +34,7 @@ class RouletteFragment : MVVMBaseFragment() {
         val DEFAULT_VALUE = 0
     }
 
-    private var listener: ActionHandler2? = null
+    private var listener: IActionTypeController? = null
 
     lateinit var vRoulette: RouletteView
     lateinit var titleView: TextView
@@ -82,7 +82,7 @@ class RouletteFragment : MVVMBaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        listener = context as? ActionHandler2
+        listener = context as? IActionTypeController
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

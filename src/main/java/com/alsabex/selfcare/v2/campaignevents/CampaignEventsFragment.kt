@@ -10,7 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.binding.RecyclerButtonBaseBinding
 import app.util.AppUtils
 import app.viewmodel3.CardViewModel
@@ -72,7 +72,7 @@ class CampaignEventsFragment : BaseFragment() {
         getViewModel<CardViewModel>()
     }
 
-    private var listener: ActionHandler2? = null
+    private var listener: IActionTypeController? = null
     val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun getScreenName(): String =
@@ -94,8 +94,8 @@ class CampaignEventsFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // This is a safe cast, so the listener is null when the host does not implement
-        // ActionHandler2.
-        listener = context as? ActionHandler2
+        // IActionTypeController.
+        listener = context as? IActionTypeController
     }
 
     override fun onCreateView(

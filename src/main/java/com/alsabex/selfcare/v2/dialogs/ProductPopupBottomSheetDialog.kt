@@ -23,7 +23,7 @@ import com.alsabex.api.model.shop.DiscountAddon
 import com.alsabex.instrumentation.clevertap.ClevertapUtils
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.shop.viewmodel.EntertainerViewModel
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.help2.HelpClickListener
 import app.movies.ClickDispatcher
 import app.prefs.UserPreferences
@@ -37,7 +37,7 @@ import app.callbacks7.DashboardViewModel
  */
 class ProductPopupBottomSheetDialog(
     context: Context,
-    val platformConfig: ActionHandler2,
+    val platformConfig: IActionTypeController,
     val discountAddon: DiscountAddon,
     val viewModel: DashboardViewModel,
     private val shopVM: EntertainerViewModel,

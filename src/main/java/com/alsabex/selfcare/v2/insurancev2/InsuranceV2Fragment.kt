@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.insurancev2
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -66,9 +66,9 @@ class InsuranceV2Fragment : MVVMBaseFragmentV2() {
         if (result is QuiltViewModel.Result2.Success) {
             val page = result.quiltResponse
             for (block in page.pageWidgets) {
-                // Context may not implement ActionHandler2, in which case blocks are bound with a
+                // Context may not implement IActionTypeController, in which case blocks are bound with a
                 // null handler instead of failing.
-                block.bindView(requireView(), context as? ActionHandler2)
+                block.bindView(requireView(), context as? IActionTypeController)
             }
             quiltAdapter.setData(page.items)
 

@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.v2.main
 
 import app.analytics2.AbstractActionHandler
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -41,8 +41,8 @@ class ActionTypeControllerDelegate : ActionDispatcher {
      */
     override fun handleAction(
         action: Action?,
-        exclude: ActionHandler2?
-    ): ActionHandler2? {
+        exclude: IActionTypeController?
+    ): IActionTypeController? {
         // An action with no type or no data is never offered to any controller, so canHandle may
         // assume both are present.
         if (action == null

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import app.actions.ActionDispatcher
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import com.alsabex.api.model.account.PopupModel
 import com.alsabex.api.model.common.Action
 import com.alsabex.api.retrofit.exception.GeneralServiceException
@@ -21,7 +21,7 @@ import app.quilt.DashboardDialogFragment.Companion.newInstance
 open class DashboardActionHandler(
     val activity: AppCompatActivity,
     val actionDelegate: ActionDispatcher
-) : ActionHandler2 {
+) : IActionTypeController {
 
     override fun onAction(action: Action?, bundle: Bundle?) {
         actionDelegate.findHandler(action, this)?.onAction(action, bundle)

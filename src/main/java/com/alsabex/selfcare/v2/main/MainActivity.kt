@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.actions.ActionDispatchers
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.callbacks2.RefreshListener
 import app.ui.click2.DashboardErrorDialog
 import com.alsabex.commonui.fragments.onboarding.OnboardingFragment
@@ -42,7 +42,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The home activity: the bottom menu switches the tabs held by the navigation controller, and the
  * pages the rest of the app asks for are opened over them by LegacyDashboardActivity.
  */
-open class MainActivity : LegacyDashboardActivity(), UIController, ActionHandler2,
+open class MainActivity : LegacyDashboardActivity(), UIController, IActionTypeController,
     DashboardErrorDialog.ErrorDialogListener, DeeplinkManager.DeeplinkListener, OnboardingFragment.OnboardingListener,
     RefreshListener, OptInDialog.Listener {
 

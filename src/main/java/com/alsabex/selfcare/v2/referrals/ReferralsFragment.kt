@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.referrals
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -52,7 +52,7 @@ class ReferralsFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener  {
      * callback throws when it reaches createFragment.
      */
     lateinit var mContainer: FragmentNavigator
-    @JvmField var activityCallbacks: ActionHandler2?= null
+    @JvmField var activityCallbacks: IActionTypeController?= null
     @JvmField var fragmentListener: BonusScreenFragment.BonusNavigationListener? = null
     var bottomSheet: SocialShareSheet? = null
     var referralCode: String? = null
@@ -100,7 +100,7 @@ class ReferralsFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener  {
         super.onAttach(context)
         // Each host interface is checked separately; a host may implement any subset and the rest
         // stay null or uninitialised.
-        if(context is ActionHandler2){
+        if(context is IActionTypeController){
             activityCallbacks = context
         }
         if(context is FragmentNavigator){

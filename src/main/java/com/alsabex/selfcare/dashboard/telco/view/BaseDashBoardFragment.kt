@@ -34,7 +34,7 @@ import config.AbContextProvider
 import config.RemoteConfig
 import config.RemoteOptInConfig
 import config.ServiceLocator
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.model.AnalyticsTracker
 import onboarding.OptionValue
 import crash.CrashReporter
@@ -113,7 +113,7 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
     protected lateinit var referralCodeEditListener: BonusScreenFragment.BonusNavigationListener
     var paymentListener: ErrorListener? = null
     protected var bonusHistoryListener: BonusHistoryListener? = null
-    var contactListener: ActionHandler2? = null
+    var contactListener: IActionTypeController? = null
 
     val lifecycleObserver = AccountEvent(this)
     protected val notificationListener by lazy(LazyThreadSafetyMode.NONE) {
@@ -235,7 +235,7 @@ abstract class BaseDashBoardFragment : BaseEventFragment(),
             ?: throw RuntimeException("UIController not implemented by host")
         referralCodeEditListener = context as? BonusScreenFragment.BonusNavigationListener
             ?: throw RuntimeException("ReferralCodeEditListener not implemented by host")
-        contactListener = context as? ActionHandler2
+        contactListener = context as? IActionTypeController
         paymentListener = context as? ErrorListener
         bonusHistoryListener = context as? BonusHistoryListener
 

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.ui.dashboard.header
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -42,7 +42,7 @@ class GameBannerRecyclerGraphApi(
     private val imageListener: BannerListener,
     private val bannerItems: List<BannerItem>,
     private val menuController: FragmentNavigator,
-    private val mIActionTypeController: ActionHandler2,
+    private val mIActionTypeController: IActionTypeController,
     private val glide: ImageRequestManager,
     private val passportInstrumentation: PassportActivationTracker,
     private val dashboardInstrumentation: SphereActionListener,

@@ -1,7 +1,7 @@
 package com.alsabex.selfcare.ui.dashboard.other
 
 import analytics.Action
-import app.analytics2.ActionHandler2 as ActionHandlerFactory
+import app.analytics2.IActionTypeController
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -35,7 +35,7 @@ class OtherFenroVikViewGraphApi(context: Context,
                                    var cardData: RoamingData,
                                    val menuController: CardActionListener,
                                    private val callback: ActionCallback?,
-                                   val analytics: ActionHandlerFactory?) :
+                                   val analytics: IActionTypeController?) :
         BaseCardView(context) {
 
     private var smallCard: SmallCardHolder? = null

@@ -13,7 +13,7 @@ import com.alsabex.selfcare.ui.dashboard.BaseCardView
 import app.payment2.CreditCapPayRequestConverter
 import app.payment2.PayNowCurrentCard
 import app.observers3.DashboardCardsHolder
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 
 /**
  * Dashboard card for a credit-cap bill: error styling, a pay button that requests a credit-cap
@@ -23,7 +23,7 @@ class CreditCapCardViewGraphApiV2(
     context: Context,
     var creditCapBill: PayNowCurrentCard,
     private val cardsListener: DashboardCardsHolder.DashboardCallback?,
-    val tracker: ActionHandler2
+    val tracker: IActionTypeController
 ) : BaseCardView(context) {
 
     var viewHolder: CreditCapViewHolder? = null

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.click.SafeBottomSheetDialog
 import app.prefs.UserPreferences
 import ef.bills.BillSummaryViewModel
@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class CreditCapDialogFragment : SafeBottomSheetDialog(){
 
-    var listener: ActionHandler2? = null
+    var listener: IActionTypeController? = null
 
     val viewModel by viewModel<BillSummaryViewModel>()
 
@@ -33,8 +33,8 @@ class CreditCapDialogFragment : SafeBottomSheetDialog(){
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Stays null when the host is not an ActionHandler2.
-        listener = context as? ActionHandler2
+        // Stays null when the host is not an IActionTypeController.
+        listener = context as? IActionTypeController
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.Observer
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.click.SafeBottomSheetDialog
 import ef.bills.BillHistoryViewModel
 import io.reactivex.disposables.CompositeDisposable
@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class OutstandingBillDialogFragment : SafeBottomSheetDialog(){
 
-    var listener: ActionHandler2? = null
+    var listener: IActionTypeController? = null
 
     val viewModel by viewModel<BillHistoryViewModel>()
 
@@ -29,7 +29,7 @@ class OutstandingBillDialogFragment : SafeBottomSheetDialog(){
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        listener = context as? ActionHandler2
+        listener = context as? IActionTypeController
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

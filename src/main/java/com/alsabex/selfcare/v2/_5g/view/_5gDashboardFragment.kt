@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2._5g.view
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.recycler2.MultiTypeAdapter
 import android.content.Context
 import android.os.Bundle
@@ -23,7 +23,7 @@ import ui.components.PlainBlock
 
 class _5gDashboardFragment: MVVMBaseFragmentV2()  {
 
-    var listener : ActionHandler2?=null
+    var listener : IActionTypeController?=null
 
     private lateinit var rv: RecyclerView
     private lateinit var quiltAdapter: MultiTypeAdapter
@@ -89,7 +89,7 @@ class _5gDashboardFragment: MVVMBaseFragmentV2()  {
                         setToolbarTitle(it.header?.title ?: "")
                     }else
                         it.inflateView(requireView(),
-                            (context as ActionHandler2), bundleOf("tag" to TAG))
+                            (context as IActionTypeController), bundleOf("tag" to TAG))
                 }
                 // The adapter gets widgetList, which is a separate list from the pageWidgets
                 // handled above.
@@ -115,9 +115,9 @@ class _5gDashboardFragment: MVVMBaseFragmentV2()  {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // An unchecked cast: attaching to a Context that is not an ActionHandler2 throws
+        // An unchecked cast: attaching to a Context that is not an IActionTypeController throws
         // ClassCastException.
-        listener = context as ActionHandler2?
+        listener = context as IActionTypeController?
     }
 
 

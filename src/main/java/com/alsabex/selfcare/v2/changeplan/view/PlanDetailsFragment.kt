@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.callbacks6.ResultHandler
 import app.measurement.AppUtils.createCardAdapters
 import app.recycler2.MultiTypeAdapter
@@ -106,11 +106,11 @@ class PlanDetailsFragment : MVVMBaseFragmentV2() {
                             setToolbarTitle(title)
                         }
                         else -> {
-                            // When the hosting context is not an ActionHandler2, null is passed as
+                            // When the hosting context is not an IActionTypeController, null is passed as
                             // the handler.
                             it.bindView(
                                     rootView = requireView(),
-                                    actionHandler = context as? ActionHandler2
+                                    actionHandler = context as? IActionTypeController
                             )
                         }
                     }

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.faq.view
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.faq.ticket.ContactUsAdapter
 import android.content.Context
 import android.os.Bundle
@@ -49,7 +49,7 @@ class ContactUsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     private val disposables = CompositeDisposable()
     private val viewDisposables = CompositeDisposable()
     @JvmField var listener: FragmentNavigator? = null
-    @JvmField var analyticsListener: ActionHandler2? = null
+    @JvmField var analyticsListener: IActionTypeController? = null
     private lateinit var rvList: RecyclerView
     lateinit var contactUsAdapter: ContactUsAdapter
     lateinit var progressBar: ProgressBar
@@ -70,7 +70,7 @@ class ContactUsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
             listener = context
         }
 
-        if (context is ActionHandler2) {
+        if (context is IActionTypeController) {
             analyticsListener = context
         }
     }

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.insurance.view
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.insurance3.SumInsuredAdapter
 import app.insurance3.ManageAdapter
 import app.insurance3.PlanAdapter
@@ -52,7 +52,7 @@ class InsuranceHomeFragment : MVVMBaseFragment() {
     }
 
 
-    var planListener: ActionHandler2? = null
+    var planListener: IActionTypeController? = null
     var deeplinkManager: DeeplinkManager.DeeplinkHost? = null
 
     lateinit var wantButton: Button
@@ -109,7 +109,7 @@ class InsuranceHomeFragment : MVVMBaseFragment() {
         // The hosting activity has to implement both interfaces, or these casts throw
         // ClassCastException during attach.
         this.deeplinkManager = context as DeeplinkManager.DeeplinkHost
-        this.planListener = context as ActionHandler2
+        this.planListener = context as IActionTypeController
     }
 
     override fun onCreateView(

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.insurance.view
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,12 +29,12 @@ class OrderDetailsFragment : MVVMBaseFragment() {
         const val TAG = "OrderDetailsFragment"
     }
 
-    private var listener: ActionHandler2? = null
+    private var listener: IActionTypeController? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement ActionHandler2; this cast throws ClassCastException at
+        // The host activity must implement IActionTypeController; this cast throws ClassCastException at
         // attach time otherwise.
-        listener = context as ActionHandler2
+        listener = context as IActionTypeController
     }
 
     override fun getScreenName(): String = "OrderDetailsFragment"

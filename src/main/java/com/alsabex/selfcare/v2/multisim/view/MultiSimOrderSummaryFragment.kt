@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.multisim.view
 
-import app.analytics2.ActionHandler2 as ActionHandler
+import app.analytics2.IActionTypeController
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -31,7 +31,7 @@ class MultiSimOrderSummaryFragment : MVVMBaseFragmentV2() {
         }
     }
 
-    @JvmField var callbacks: ActionHandler? = null
+    @JvmField var callbacks: IActionTypeController? = null
     private lateinit var recyclerView: RecyclerView
     private lateinit var quiltAdapter: MultiTypeAdapter
 
@@ -79,10 +79,10 @@ class MultiSimOrderSummaryFragment : MVVMBaseFragmentV2() {
                         setToolbarTitle(title)
                     } else {
                         // Other widgets bind against the root view. If the context is not an
-                        // ActionHandler, null is passed.
+                        // IActionTypeController, null is passed.
                         component.bindView(
                             requireView(),
-                            context as? ActionHandler
+                            context as? IActionTypeController
                         )
                     }
                 }
@@ -108,7 +108,7 @@ class MultiSimOrderSummaryFragment : MVVMBaseFragmentV2() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host must implement ActionHandler, or this cast throws ClassCastException.
-        callbacks = context as ActionHandler
+        // The host must implement IActionTypeController, or this cast throws ClassCastException.
+        callbacks = context as IActionTypeController
     }
 }

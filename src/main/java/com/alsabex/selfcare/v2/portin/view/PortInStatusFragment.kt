@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 
 import app.measurement.AppUtils
 
@@ -37,7 +37,7 @@ class PortInStatusFragment : MVVMBaseFragmentV2() {
 
     private val disposables = CompositeDisposable()
 
-    var listener: ActionHandler2? = null
+    var listener: IActionTypeController? = null
 
     private lateinit var quiltAdapter: MultiTypeAdapter
 
@@ -97,7 +97,7 @@ class PortInStatusFragment : MVVMBaseFragmentV2() {
                         }
                         else -> {
                             // Binds against the fragment's root view; listener is null when the
-                            // host context does not implement ActionHandler2.
+                            // host context does not implement IActionTypeController.
                             card.bindView(requireView(), listener)
                         }
                     }
@@ -112,8 +112,8 @@ class PortInStatusFragment : MVVMBaseFragmentV2() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The as? cast gives null instead of throwing when the context is not an ActionHandler2.
-        listener = context as? ActionHandler2
+        // The as? cast gives null instead of throwing when the context is not an IActionTypeController.
+        listener = context as? IActionTypeController
     }
 
     override fun getStartupMessage(): String? {

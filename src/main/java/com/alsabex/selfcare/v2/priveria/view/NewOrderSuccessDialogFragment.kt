@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.click.BaseDiscoverDialog
 import com.alsabex.api.model.common.Action
 import com.alsabex.selfcare.id.R
@@ -24,7 +24,7 @@ class NewOrderSuccessDialogFragment : BaseDiscoverDialog() {
     lateinit var tvMessage: TextView
     lateinit var ivBadge: ImageView
     lateinit var challengeTitle: String
-    private var listener: ActionHandler2? = null
+    private var listener: IActionTypeController? = null
     private val dialogViewModel by inject<QuestTrackingEvents>()
 
 
@@ -72,7 +72,7 @@ class NewOrderSuccessDialogFragment : BaseDiscoverDialog() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The listener is valid only while attached and is cleared in onDetach.
-        listener = context as? ActionHandler2
+        listener = context as? IActionTypeController
     }
 
     override fun onDetach() {

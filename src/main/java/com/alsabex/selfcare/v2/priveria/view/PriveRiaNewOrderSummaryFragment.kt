@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.util.AppUtils
 import app.priveria.listeners.WidgetItem
 import priveria.PriveRiaViewModel
@@ -149,10 +149,10 @@ class PriveRiaNewOrderSummaryFragment : MVVMBaseFragmentV2()  {
                 )
 
                 // Opening the order summary depends on the hosting context being an
-                // ActionHandler2. Otherwise the click is tracked but nothing opens.
+                // IActionTypeController. Otherwise the click is tracked but nothing opens.
                 val deeplink = Action.DeepLink("", "https://deeplinks.example/family-plan-order-summary")
                 val action = Action("deeplink", Action.Data(deepLink = deeplink))
-                (context as? ActionHandler2)?.onAction(action)
+                (context as? IActionTypeController)?.onAction(action)
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.measurement.AppUtils.createCardAdapters
 import app.priveria.listeners.PriveRiaOrderSummaryBackStackListener
 import priveria.FamilyOrderViewModel
@@ -84,7 +84,7 @@ class PriveRiaOrderSummaryFragment : MVVMBaseFragmentV2() {
                         val title = it.header?.title ?: ""
                         setToolbarTitle(title)
                     } else {
-                        it.bindView(requireView(), context as? ActionHandler2)
+                        it.bindView(requireView(), context as? IActionTypeController)
                     }
                 }
 

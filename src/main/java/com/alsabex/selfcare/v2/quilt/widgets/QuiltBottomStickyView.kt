@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.quilt.widgets
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -34,7 +34,7 @@ class QuiltBottomStickyView @JvmOverloads constructor(context: Context, attrs: A
 
   fun bind(
     listOfComponent: List<TileComponent>,
-    componentActionHandler: ActionHandler2
+    componentActionHandler: IActionTypeController
   ) {
 
     // Only the first sticky component counts; later ones are ignored.

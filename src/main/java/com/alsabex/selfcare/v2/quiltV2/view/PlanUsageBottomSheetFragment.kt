@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.quiltV2.view
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
@@ -47,12 +47,12 @@ class PlanUsageBottomSheetFragment : SafeBottomSheetDialog() {
      * behavior setup in onViewCreated is then skipped.
      */
     var bottomSheetDialog : BottomSheetDialog? = null
-    var listener: ActionHandler2? = null
+    var listener: IActionTypeController? = null
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        // Null when the host activity does not implement ActionHandler2.
-        listener = context as? ActionHandler2
+        // Null when the host activity does not implement IActionTypeController.
+        listener = context as? IActionTypeController
     }
 
     override fun onCreateView(

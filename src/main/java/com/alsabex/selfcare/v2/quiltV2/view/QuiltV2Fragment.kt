@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.quiltV2.view
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,7 +40,7 @@ class QuiltV2Fragment : BaseFragment(), SwipeRefreshLayout.OnChildScrollUpCallba
     lateinit var treasureView: View
 
 
-    @JvmField var listener: ActionHandler2? = null
+    @JvmField var listener: IActionTypeController? = null
 
     val viewModel by viewModel<QuiltViewModel>()
     val sharedViewModel by sharedViewModel<QuiltStatusViewModel>()
@@ -55,7 +55,7 @@ class QuiltV2Fragment : BaseFragment(), SwipeRefreshLayout.OnChildScrollUpCallba
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        listener = context as? ActionHandler2
+        listener = context as? IActionTypeController
     }
 
     override fun onCreateView(

@@ -3,7 +3,7 @@ package com.alsabex.selfcare.v2.settings.view
 import app.animation.DialogHelper
 import app.animation.NoOpRunnable2
 import app.animation.PlaceholderRunnable
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -295,7 +295,7 @@ class IntlSettingsFragment : BaseFragment() {
     private val settingsController: SettingsTracker by inject()
 
     private var pageNavigator: FragmentNavigator? = null
-    @JvmField var dialogListener: ActionHandler2? = null
+    @JvmField var dialogListener: IActionTypeController? = null
     val viewModel: SettingsViewModel by viewModel()
     private val disposables = CompositeDisposable()
 
@@ -427,7 +427,7 @@ class IntlSettingsFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         pageNavigator = context as? FragmentNavigator
-        dialogListener = context as? ActionHandler2
+        dialogListener = context as? IActionTypeController
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.shop.view
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -61,7 +61,7 @@ abstract class BaseEntertainerFragment : BaseFragment() {
         return ""
     }
 
-    var listener: ActionHandler2? = null
+    var listener: IActionTypeController? = null
 
     abstract fun onActionClicked(action: Action?, result: EntertainerResponse.Result?)
 
@@ -79,7 +79,7 @@ abstract class BaseEntertainerFragment : BaseFragment() {
 
     /**
      * Shows the button with the configured title; clicks are forwarded only when the host context
-     * implements ActionHandler2.
+     * implements IActionTypeController.
      */
     internal fun bindButton(button: Button, cfg: EntertainerResponse.ActionButton, item: Item) {
         button.visibility = View.VISIBLE
@@ -91,9 +91,9 @@ abstract class BaseEntertainerFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Stays null when the host does not implement ActionHandler2, and then the buttons do
+        // Stays null when the host does not implement IActionTypeController, and then the buttons do
         // nothing.
-        listener = context as? ActionHandler2
+        listener = context as? IActionTypeController
     }
 
     override fun onCreateView(

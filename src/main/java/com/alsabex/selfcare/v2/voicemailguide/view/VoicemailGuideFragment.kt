@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.voicemailguide.view
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.recycler2.MultiTypeAdapter
 import android.os.Bundle
 import android.view.View
@@ -78,7 +78,7 @@ class VoicemailGuideFragment : MVVMBaseFragmentV2() {
                         val title = it.header?.title.orEmpty()
                         setToolbarTitle(title)
                     }
-                    else -> it.bindView(requireView(), context as? ActionHandler2)
+                    else -> it.bindView(requireView(), context as? IActionTypeController)
                 }
             }
             // Widgets in pageWidgets are bound directly to the fragment view; only widgetList goes
@@ -93,8 +93,8 @@ class VoicemailGuideFragment : MVVMBaseFragmentV2() {
             return
         }
         if (data is VoicemailGuideViewModel.Action.Dispatch) {
-            val actionHandler = context as? ActionHandler2
-            // Dispatch actions need the host context to be an ActionHandler2; otherwise this
+            val actionHandler = context as? IActionTypeController
+            // Dispatch actions need the host context to be an IActionTypeController; otherwise this
             // throws IllegalStateException.
             check(actionHandler != null) { "Host activity must implement IActionTypeController" }
             actionHandler.onAction(data.actionType)

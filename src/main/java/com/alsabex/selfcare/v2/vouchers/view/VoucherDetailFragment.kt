@@ -17,7 +17,7 @@ import app.binding.VoucherDetailBinding
 import ui.dialog2.SphereMessageBuilder
 import ui.dialog2.SphereMessageDialog
 import io.reactivex.disposables.CompositeDisposable
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.voucher.VoucherActions
@@ -30,7 +30,7 @@ class VoucherDetailFragment : BaseFragment() {
     val repository: VoucherActions by inject()
     val viewModel: VouchersViewModel by sharedViewModel()
 
-    var listener: ActionHandler2? = null
+    var listener: IActionTypeController? = null
 
     lateinit var localErrorTitle: String
     lateinit var localErrorDesc: String
@@ -84,9 +84,9 @@ class VoucherDetailFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // This stays null when the host activity does not implement ActionHandler2, and dispatched
+        // This stays null when the host activity does not implement IActionTypeController, and dispatched
         // actions are then dropped silently.
-        listener = context as? ActionHandler2
+        listener = context as? IActionTypeController
     }
 
     override fun onCreateView(

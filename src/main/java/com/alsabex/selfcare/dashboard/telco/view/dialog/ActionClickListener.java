@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import sphere.viewmodel.DeleteAccountSuccessDialog;
 
-import app.analytics2.ActionHandler2;
+import app.analytics2.IActionTypeController;
 
 import app.callback2.SphereActionListener;
 
@@ -179,7 +179,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     action = null;
                 }
-                ActionHandler2 actionHandler = presenter.getNavigator();
+                IActionTypeController actionHandler = presenter.getNavigator();
                 if (actionHandler != null) {
                     actionHandler.onAction(action, null);
                 }
@@ -223,7 +223,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 10: {
                 LeaderboardFragment fragment = (LeaderboardFragment) target;
-                ActionHandler2 actionHandler = fragment.actionHandler;
+                IActionTypeController actionHandler = fragment.actionHandler;
                 if (actionHandler != null) {
                     Leaderboard leaderboard = fragment.getViewModel().getLeaderboardData().getValue();
                     UserRank userRank;

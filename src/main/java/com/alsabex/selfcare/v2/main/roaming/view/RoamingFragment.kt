@@ -1,6 +1,6 @@
 package com.alsabex.selfcare.v2.main.roaming.view
 
-import app.analytics2.ActionHandler2
+import app.analytics2.IActionTypeController
 import app.recycler2.MultiTypeAdapter
 import android.app.Activity
 import android.content.Context
@@ -46,7 +46,7 @@ class RoamingFragment : MVVMBaseFragmentV2() {
     lateinit var rv: RecyclerView
     private lateinit var quiltAdapter: MultiTypeAdapter
 
-    private var listener: ActionHandler2? = null
+    private var listener: IActionTypeController? = null
 
     override fun getContentLayoutId(): Int {
         return layoutId
@@ -102,9 +102,9 @@ class RoamingFragment : MVVMBaseFragmentV2() {
                             val data = bundleOf("tag" to "RoamingFragment")
                             val view = requireView()
                             // This stays null when the host context does not implement
-                            // ActionHandler2. onAttach casts without a check, so in practice it
+                            // IActionTypeController. onAttach casts without a check, so in practice it
                             // should already match.
-                            val act = context as? ActionHandler2
+                            val act = context as? IActionTypeController
                             w.inflateView(view, act!!, data)
                         }
                     }
@@ -141,8 +141,8 @@ class RoamingFragment : MVVMBaseFragmentV2() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // This is a hard cast, so attaching to a host that is not an ActionHandler2 throws
+        // This is a hard cast, so attaching to a host that is not an IActionTypeController throws
         // ClassCastException.
-        listener = context as ActionHandler2
+        listener = context as IActionTypeController
     }
 }

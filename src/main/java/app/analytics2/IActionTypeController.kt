@@ -6,7 +6,7 @@ import com.alsabex.api.model.common.Action
 /**
  * Single entry point for actions; the bundle defaults to null.
  */
-interface ActionHandler2 {
+interface IActionTypeController {
     fun onAction(action: Action?, bundle: Bundle? = null)
 
     /** A product button was pressed; the pressed view and the tracked item come with its action. */
