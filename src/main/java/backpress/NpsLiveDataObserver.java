@@ -17,7 +17,6 @@ import com.facebook.litho.Column;
 import com.facebook.litho.ComponentLifecycle;
 
 import java.util.BitSet;
-import java.util.List;
 
 /**
  * Rebuilds the whole NPS Litho tree each time the survey LiveData emits.
@@ -80,7 +79,7 @@ public final class NpsLiveDataObserver implements Observer {
           group.surveyDraft = surveyHolder.getFinishPopup();
           // This cast is unchecked. A list holding other element types fails only later, when its
           // elements are read as NpsCard.
-          group.model = (List<NpsCard>) surveyHolder.getSurveyList();
+          group.model = surveyHolder.getSurveyList();
           groupPropsSet.set(0);
           ComponentLifecycle.checkArgs(2, groupPropsSet, groupProps);
           builder.child(group);

@@ -62,10 +62,10 @@ public final class TextAreaComponent extends SpecGeneratedComponent {
     TextInput.Builder builder = TextInput.create(c);
     // The builder's component and context are set right after init, so the later chained calls
     // work on the same input.
-    TextInput.Builder keyedBuilder = (TextInput.Builder) builder.key(id);
+    TextInput.Builder keyedBuilder = builder.key(id);
     keyedBuilder.initialText("");
     TextInput.Builder marginBuilder =
-            (TextInput.Builder) keyedBuilder.marginRes(YogaEdge.TOP, R.dimen.mp_half);
+            keyedBuilder.marginRes(YogaEdge.TOP, R.dimen.mp_half);
     ColorStateList textColor = ColorStateList.valueOf(c.getColor(R.color.circlesBlackLight));
     TextInput.Builder textArea = marginBuilder;
     textArea.textColorStateList(textColor);
@@ -74,8 +74,8 @@ public final class TextAreaComponent extends SpecGeneratedComponent {
     textArea.maxLines(10);
     textArea.minLines(6);
     marginBuilder.inputFilter(lenFilter);
-    TextInput.Builder styledBuilder = (TextInput.Builder)
-            ((TextInput.Builder) marginBuilder.paddingRes(YogaEdge.ALL, R.dimen.mp_quarter))
+    TextInput.Builder styledBuilder =
+            marginBuilder.paddingRes(YogaEdge.ALL, R.dimen.mp_quarter)
                     .backgroundRes(R.drawable.nps_edit_text_bg);
     Typeface typeface = ResourcesCompat.getFont(c.getAndroidContext(), R.font.roboto);
     TextInput.Builder styled = styledBuilder;

@@ -88,7 +88,7 @@ public final class ContactSyncAction implements Runnable {
                 // dismissing it.
                 ProgressDialog createProgressDialog = DialogHelper.createProgressDialog(quaneTraFragment.getActivity(), 0, R.string.progress_sending_callback_txt);
                 createProgressDialog.show();
-                ZendeskApiHolder zendeskApiHolder = (ZendeskApiHolder) quaneTraFragment.zendeskApiHolder.getValue();
+                ZendeskApiHolder zendeskApiHolder = quaneTraFragment.zendeskApiHolder.getValue();
                 JsonObject body = new JsonObject();
                 Objects.requireNonNull(zendeskApiHolder);
                 // The request runs on the IO scheduler and the result is delivered on the main

@@ -55,7 +55,7 @@ public class FrameLoader
         // Frames skip both disk and memory caches, are decoded at the fixed size and use the
         // animation pool.
         RequestBuilder<Bitmap> builder=Glide.with(glide.getContext()).asBitmap()
-                .apply(((RequestOptions) RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).useAnimationPool(true).skipMemoryCache(true)).override(width,height));
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).useAnimationPool(true).skipMemoryCache(true).override(width,height));
         listeners=new ArrayList<>();
         requestManager=manager;
         // The callback runs on the main looper, so frame swaps and listener calls happen on the
@@ -146,7 +146,7 @@ public class FrameLoader
             loadingFrame=true;
             // The delay is read before advancing. With a delay of 100 at uptime 5000, the frame is
             // due at 5100 however fast it decodes.
-            int delay = (int)frameSequence.getNextDelay();
+            int delay = frameSequence.getNextDelay();
             long targetTime=SystemClock.uptimeMillis()+delay;
             frameSequence.advance();
             loadTarget=new FrameTarget(handler,frameSequence.getCurrentFrameIndex(),targetTime);
@@ -154,7 +154,7 @@ public class FrameLoader
             // A random signature gives each load a distinct key, so an earlier result for the same
             // frame source is not reused.
             ObjectKey key=new ObjectKey(Math.random());
-            req.apply((RequestOptions) new RequestOptions().signature(key)).load(frameSequence).into(loadTarget);
+            req.apply(new RequestOptions().signature(key)).load(frameSequence).into(loadTarget);
         }
     }
 

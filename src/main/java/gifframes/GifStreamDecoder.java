@@ -40,7 +40,7 @@ public class GifStreamDecoder implements ResourceDecoder<InputStream,GifDrawable
     {
         // Declines when animation is disabled in the options. Otherwise it accepts only data whose
         // header parsers report GIF.
-        return !((Boolean)options.get(GifOptions.DISABLE_ANIMATION)).booleanValue()&&ImageHeaderParserUtils.getType(parsers,data,arrayPool)==ImageHeaderParser.ImageType.GIF;
+        return !options.get(GifOptions.DISABLE_ANIMATION).booleanValue()&&ImageHeaderParserUtils.getType(parsers,data,arrayPool)==ImageHeaderParser.ImageType.GIF;
     }
 
     @Override
@@ -53,8 +53,7 @@ public class GifStreamDecoder implements ResourceDecoder<InputStream,GifDrawable
             return null;
 
         ByteBuffer byteBuffer=ByteBuffer.wrap(data);
-        Resource<GifDrawable> result=gifDecoder.decode(byteBuffer,width,height,options);
-        return result;
+        return gifDecoder.decode(byteBuffer,width,height,options);
     }
 
     /**

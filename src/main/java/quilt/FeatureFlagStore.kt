@@ -14,14 +14,13 @@ class FeatureFlagStore(
      * Unknown keys return the given default, even though the log message says false.
      */
     override fun readFlag(key: String, default: Boolean): Boolean {
-        val result = when (key) {
+        return when (key) {
             "analytics_load_from_local" -> userPreferences.gaStatus.value
             else -> {
                 Timber.d("Key `$key` is undefined! returning false")
                 default
             }
         }
-        return result
     }
 
     override fun writeFlag(key: String, value: Boolean) {

@@ -1,7 +1,6 @@
 package app.adapters;
 
 import android.view.View;
-import app.help3.HelpTracker;
 import app.support3.QuaneTraList;
 import com.alsabex.selfcare.ui.fragment.SupportSearchFragment;
 import content.ArticleSummary;
@@ -47,8 +46,7 @@ public final class SearchArticlesConsumer implements Consumer {
                 arrayList.add(String.valueOf(((ArticleSummary) iterator.next()).id));
             }
             List articleIds = kotlin.collections.CollectionsKt.toList(arrayList);
-            HelpTracker helpTracker = (HelpTracker) supportSearchFragment.getSupportSearchRepository();
-            helpTracker.trackSearchResults(articleIds);
+            supportSearchFragment.getSupportSearchRepository().trackSearchResults(articleIds);
         }
     }
 }

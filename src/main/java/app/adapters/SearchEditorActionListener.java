@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.animation.ViewUtils;
-import app.help3.HelpTracker;
 
 import com.alsabex.selfcare.ui.fragment.SupportSearchFragment;
 
@@ -33,7 +32,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         if (text == null || (str = text.toString()) == null) {
             str = "";
         }
-        ((HelpTracker) supportSearchFragment.getSupportSearchRepository()).trackSearchSubmit(str);
+        supportSearchFragment.getSupportSearchRepository().trackSearchSubmit(str);
         boolean handled = false;
         // Other actions are still tracked but reported as
         // unhandled.

@@ -431,8 +431,7 @@ public class AppUtils {
         format.setTimeZone(uTCTimeZone);
         String timeFinal = format.format(calendar.getTime()) + "T" + time + ".000" + "Z";
 
-        final String formattedTime = formatTime(ApiParsers.parseDate(timeFinal));
-        return formattedTime;
+        return formatTime(ApiParsers.parseDate(timeFinal));
     }
 
     public static String getPlanName(String planCode) {

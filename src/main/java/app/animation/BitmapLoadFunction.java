@@ -21,7 +21,7 @@ public final class BitmapLoadFunction implements Function {
     @Override
     public final Object apply(Object it) throws InterruptedException, ExecutionException {
         RequestBuilder<Bitmap> request = ImageLoader.with(this.activity).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
-        return (Bitmap) request.load(this.url).submit().get();
+        return request.load(this.url).submit().get();
     }
 
     public BitmapLoadFunction(Activity activity, String url) {

@@ -49,8 +49,7 @@ public class AccountBlockedBinding extends AbstractPaymentMethodBinding {
             stylishVariableSet = false;
         }
 
-        boolean result = stylishVariableSet;
-        return result;
+        return stylishVariableSet;
     }
 
     @Override

@@ -70,10 +70,7 @@ public class AddOnTileBinding extends AddOnTileBindingBase {
     @Override
     public boolean setVariable(int variableId, Object value){
         // Variables are accepted and ignored.
-        boolean stylishVariableSet = true;
-                
-        boolean result = stylishVariableSet;
-        return result;
+        return true;
     }
 
     static {

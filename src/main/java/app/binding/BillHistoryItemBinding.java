@@ -57,8 +57,7 @@ public class BillHistoryItemBinding extends BillHistoryBaseBinding {
      */
     @Override
     public boolean setVariable(int variableId, Object value) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
     
     /**

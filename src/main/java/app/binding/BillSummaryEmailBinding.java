@@ -57,8 +57,7 @@ public class BillSummaryEmailBinding extends TitleBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // No variables; any id is reported as set but not stored.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -69,10 +69,7 @@ public class BillingEmailBinding extends IconTextBinding {
     @Override
     public boolean setVariable(int variableId, Object value){
         // Any variable id is accepted and ignored.
-        boolean stylishVariableSet = true;
-                
-        boolean result = stylishVariableSet;
-        return result;
+        return true;
     }
 
     static {

@@ -69,8 +69,7 @@ public class CardDescriptionBinding
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // No variables exist, so every id is reported as accepted.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

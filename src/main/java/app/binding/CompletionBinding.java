@@ -74,10 +74,7 @@ public class CompletionBinding extends CompletionBindingBase {
     @Override
     public boolean setVariable(int variableId, Object value){
         // No variables exist, so every id is accepted.
-        boolean stylishVariableSet = true;
-                
-        boolean result = stylishVariableSet;
-        return result;
+        return true;
     }
 
     static {

@@ -89,7 +89,6 @@ public class CountryItemBinding extends CountryItemBaseBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
-        boolean result = false;
-        return result;
+        return false;
     }
 }

@@ -67,8 +67,7 @@ public class DialogBinding extends ButtonCardBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // No variables; any id is reported as set.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -77,7 +77,6 @@ public class DividerBinding extends SingleViewBaseBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
-        boolean result = false;
-        return result;
+        return false;
     }
 }

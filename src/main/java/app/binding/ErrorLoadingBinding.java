@@ -67,10 +67,7 @@ public class ErrorLoadingBinding  extends ErrorLoadingBindingBase {
     @Override
     public boolean setVariable(int variableId, Object value){
         // Any variable id is accepted without effect.
-        boolean stylishVariableSet = true;
-                
-        boolean result = stylishVariableSet;
-        return result;
+        return true;
     }
 
     static {

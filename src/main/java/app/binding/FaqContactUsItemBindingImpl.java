@@ -85,7 +85,6 @@ public class FaqContactUsItemBindingImpl extends CardViewBaseBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
-        boolean result = false;
-        return result;
+        return false;
     }
 }

@@ -93,10 +93,7 @@ public class FragmentSpeedTestBindingImpl extends LottieDialogBinding {
     @Override
     public boolean setVariable( int variableId, Object value) {
         // Every variable id reports as set.
-        final boolean stylishVariableSet = true;
-
-        boolean result = stylishVariableSet;
-        return result;
+        return true;
     }
 
     static {

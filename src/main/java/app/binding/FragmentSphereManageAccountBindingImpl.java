@@ -55,9 +55,6 @@ public class FragmentSphereManageAccountBindingImpl extends RecyclerBindingBase 
     @Override
     public boolean setVariable(int variableId, Object value){
         // Every variable id is reported as set.
-        boolean stylishVariableSet = true;
-                
-        boolean result = stylishVariableSet;
-        return result;
+        return true;
     }
 }

@@ -84,7 +84,6 @@ public class InsuranceDeviceBinding extends InsuranceDeviceBaseBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
-        boolean result = false;
-        return result;
+        return false;
     }
 }

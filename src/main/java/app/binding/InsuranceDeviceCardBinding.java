@@ -87,7 +87,6 @@ public class InsuranceDeviceCardBinding extends LabelsBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
-        boolean result = false;
-        return result;
+        return false;
     }
 }

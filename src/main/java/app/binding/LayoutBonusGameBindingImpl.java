@@ -49,8 +49,7 @@ public class LayoutBonusGameBindingImpl extends ViewGroupBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // No variables; every id is reported as set and ignored.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -62,8 +62,7 @@ public class LayoutInstantChargesItemBindingImpl extends ThreeTextBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // No variables; every id is accepted without being stored.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

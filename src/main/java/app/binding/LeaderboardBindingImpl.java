@@ -61,8 +61,7 @@ public class LeaderboardBindingImpl extends TwoTextListBaseBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // True for every id, although nothing is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -47,8 +47,7 @@ public class LoadingErrorBinding extends LoadingBaseBinding {
      */
     @Override
     public boolean setVariable(int variableId, Object value) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
     
     /**

@@ -53,8 +53,7 @@ public class MessageGuidelinesBinding extends ButtonGuidelineBinding {
      */
     @Override
     public boolean setVariable(int variableId, Object value) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
     
     /**

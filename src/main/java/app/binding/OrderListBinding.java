@@ -305,7 +305,7 @@ public class OrderListBinding extends PromoBaseBinding {
             Action action = (Action) o;
             PlanRenewalViewModel viewModel = this.viewModel;
             // With no payment summary nothing is submitted.
-            BorderedListComponent borderedListComponent = (BorderedListComponent) viewModel.getPaymentSummary().getValue();
+            BorderedListComponent borderedListComponent = viewModel.getPaymentSummary().getValue();
             if (borderedListComponent != null) {
                 Iterable components = borderedListComponent.getComponents();
                 ArrayList arrayList;

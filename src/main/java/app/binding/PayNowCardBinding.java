@@ -95,7 +95,6 @@ public class PayNowCardBinding extends PayNowCardBaseBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
-        boolean result = false;
-        return result;
+        return false;
     }
 }

@@ -59,8 +59,7 @@ public class PaymentMethodBinding extends AbstractPaymentMethodBinding {
      */
     @Override
     public boolean setVariable(int variableId, Object value) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
     
     /**

@@ -96,7 +96,6 @@ public class PaymentTopupBinding extends PaymentFormBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
-        boolean result = false;
-        return result;
+        return false;
     }
 }

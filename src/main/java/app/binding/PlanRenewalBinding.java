@@ -188,7 +188,7 @@ public class PlanRenewalBinding extends CardBinding {
         ObservableField<VerticalTitleSubtitleTile> viewModelBannerInfo = null;
         int viewModelHeaderVisibilityViewVISIBLEViewGONE = 0;
         ObservableField<Integer> viewModelHeaderVisibility = null;
-        PlanRenewalViewModel viewModel = (PlanRenewalViewModel) mViewModel;
+        PlanRenewalViewModel viewModel = mViewModel;
 
         // Skips all reads when only the footer child is dirty, though the child still runs via
         // executeBindingsOn().

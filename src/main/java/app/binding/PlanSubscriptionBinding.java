@@ -53,8 +53,7 @@ public class PlanSubscriptionBinding extends AbstractProcessingBinding {
      */
     @Override
     public boolean setVariable(int variableId, Object value) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
     
     /**

@@ -30,8 +30,7 @@ public class RecyclerListBinding extends AbstractListBinding {
      */
     @Override
     public boolean setVariable(int variableId, Object value) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
     
     /**

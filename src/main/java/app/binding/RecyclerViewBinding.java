@@ -63,7 +63,6 @@ public class RecyclerViewBinding extends RecyclerViewBaseBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
-        boolean result = false;
-        return result;
+        return false;
     }
 }

@@ -116,8 +116,7 @@ public class RegistrationFormBinding extends SphereFormBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // No variables exist; every id is reported as accepted and ignored.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -101,8 +101,7 @@ public class SubBillBinding extends FormLayoutBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // There are no variables, so this reports every id as set without storing anything.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

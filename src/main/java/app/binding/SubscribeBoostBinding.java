@@ -69,10 +69,7 @@ public class SubscribeBoostBinding extends SwitchSettingBinding {
     @Override
     public boolean setVariable(int variableId, Object value){
         // Every variable id is reported as accepted even though none is stored.
-        boolean stylishVariableSet = true;
-
-        boolean result = stylishVariableSet;
-        return result;
+        return true;
     }
 
     static {

@@ -48,8 +48,7 @@ public class SupportDescriptionBinding extends CardBinding {
      */
     @Override
     public boolean setVariable(int variableId, Object value) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
     
     /**

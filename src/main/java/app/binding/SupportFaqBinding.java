@@ -68,10 +68,7 @@ public class SupportFaqBinding extends SupportFaqBindingBase {
     @Override
     public boolean setVariable(int variableId, Object value){
         // Any variable id counts as set.
-        boolean stylishVariableSet = true;
-                
-        boolean result = stylishVariableSet;
-        return result;
+        return true;
     }
 
     static {

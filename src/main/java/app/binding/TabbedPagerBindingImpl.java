@@ -64,8 +64,7 @@ public class TabbedPagerBindingImpl extends PromoBaseBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Reports true for every variable id.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

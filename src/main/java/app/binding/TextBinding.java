@@ -55,9 +55,6 @@ public class TextBinding extends TextBindingBase {
     @Override
     public boolean setVariable(int variableId, Object value){
         // Variables are ignored and reported as set.
-        boolean stylishVariableSet = true;
-                
-        boolean result = stylishVariableSet;
-        return result;
+        return true;
     }
 }

@@ -49,8 +49,7 @@ public class TextOnlyItemBinding
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // No variables exist, so every id is reported as accepted.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -71,8 +71,7 @@ public class UpcomingBillBindingImpl extends ItemListBaseBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Reports success for every variable id even though none is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -67,10 +67,7 @@ public class WebViewContainerBinding extends FragmentWebViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object value){
         // Variables are accepted and ignored.
-        boolean stylishVariableSet = true;
-                
-        boolean result = stylishVariableSet;
-        return result;
+        return true;
     }
 
     static {

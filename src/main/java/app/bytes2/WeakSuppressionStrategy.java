@@ -6,7 +6,6 @@ import storage.WeakKeyStore;
 import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.ref.Reference;
-import java.lang.ref.ReferenceQueue;
 import java.util.List;
 import java.util.Vector;
 
@@ -25,12 +24,12 @@ public final class WeakSuppressionStrategy extends SuppressionStrategy {
         }
         WeakKeyStore suppressions = this.suppressions;
         // Drop entries whose throwables have already been collected
-        Reference<? extends Throwable> reference = ((ReferenceQueue) suppressions.queue).poll();
+        Reference<? extends Throwable> reference = suppressions.queue.poll();
         while (reference != null) {
-            ((ConcurrentHashMap) suppressions.entries).remove(reference);
-            reference = ((ReferenceQueue) suppressions.queue).poll();
+            suppressions.entries.remove(reference);
+            reference = suppressions.queue.poll();
         }
-        ConcurrentHashMap<ThrowableWeakReference, List<Throwable>> concurrentHashMap = (ConcurrentHashMap) suppressions.entries;
+        ConcurrentHashMap<ThrowableWeakReference, List<Throwable>> concurrentHashMap = suppressions.entries;
         // A temporary lookup key with no queue, so it is never enqueued for removal.
         ThrowableWeakReference reference2 = new ThrowableWeakReference(caught, null);
         List<Throwable> suppressedList = concurrentHashMap.get(reference2);
@@ -38,7 +37,7 @@ public final class WeakSuppressionStrategy extends SuppressionStrategy {
             suppressedList = new Vector(2);
             // putIfAbsent settles a race between callers: the list already stored wins, so no
             // suppressed throwable goes into a discarded list.
-            List<Throwable> winner = (List) ((ConcurrentHashMap) suppressions.entries).putIfAbsent(new ThrowableWeakReference(caught, (ReferenceQueue) suppressions.queue), suppressedList);
+            List<Throwable> winner = (List) suppressions.entries.putIfAbsent(new ThrowableWeakReference(caught, suppressions.queue), suppressedList);
             if (winner != null) {
                 suppressedList = winner;
             }

@@ -2,7 +2,6 @@ package app.callbacks3
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cinema.ModelMovieDiscover
 import analytics.AnalyticsTracker
 import app.ui.observers.MovieListAdapter
 
@@ -18,12 +17,10 @@ class MovieListScrollListener(val owner: MovieListAdapter) : RecyclerView.OnScro
             // The first visible position is the index into the adapter's items; getOrNull keeps an out-of-range
             // result from throwing.
             val index = manager.findFirstVisibleItemPosition()
-            // A cast to a nullable type still throws if the item is another non-null type; only a
-            // null item is skipped.
             val movie =
                 owner.items.getOrNull(
                     index
-                ) as ModelMovieDiscover.Component.Item?
+                )
             if (movie != null) {
                 AnalyticsTracker.trackEvent(
                     "scrollMovie",

@@ -13,7 +13,6 @@ import android.widget.ScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import app.analytics.sphere.SphereOnboardingTracker;
 import app.binding.AbstractProcessingBinding;
 import app.binding.LottieDialogBinding;
 import app.binding.ContactFormBinding;
@@ -283,7 +282,7 @@ public final class FragmentChangeObserver implements Observer {
                             }
                             return;
                         }
-                        ((SphereOnboardingTracker) sphereCardOrderFragmentV2.trackerLazy.getValue()).trackBrokenFormViewed();
+                        sphereCardOrderFragmentV2.trackerLazy.getValue().trackBrokenFormViewed();
                         return;
                     } else if (((SphereCardOrderViewModelV2.ViewState.Failure) viewState).getError() instanceof GeneralServiceException) {
                         Context context = sphereCardOrderFragmentV2.getContext();

@@ -29,7 +29,6 @@ import app.mapping2.PaymentPredicate;
 import app.mapping2.ResponseMapper4;
 import app.mapping2.StatusMapper;
 import app.observers.WidgetMapper;
-import app.prefs.AppConfig;
 import app.prefs2.PreferenceStore;
 import app.prefs.UserPreferences;
 import app.presenter.PresenterContract;
@@ -315,7 +314,7 @@ public final class ResultHandler implements Function, Consumer {
                 Preconditions.checkNotNullMessage(text, "text");
                 // The user type is sent as the label filter, so articles are limited to those
                 // tagged with it. A null user type throws at the next check.
-                String userType = ((AppConfig) supportSearchFragment.getSearchHistoryRepository()).getUserType();
+                String userType = supportSearchFragment.getSearchHistoryRepository().getUserType();
                 Preconditions.checkNotNullMessage(userType, "credentialsPreferences.userType");
                 SearchArticlesConsumer articlesConsumer = new SearchArticlesConsumer(supportSearchFragment);
                 DeferredTaskRunnable errorTask = new DeferredTaskRunnable(supportSearchFragment, 5);
@@ -501,7 +500,7 @@ public final class ResultHandler implements Function, Consumer {
                                 Objects.requireNonNull(companion);
                                 // Unknown type strings map to UNHANDLED_WIDGET rather than being
                                 // dropped, so they still reach a parser.
-                                WidgetType widgetType = (WidgetType) companion.getMapping().get(typeString);
+                                WidgetType widgetType = companion.getMapping().get(typeString);
                                 if (widgetType == null) {
                                     widgetType = WidgetType.UNHANDLED_WIDGET;
                                 }

@@ -34,7 +34,7 @@ public class SubAddonClickListener implements View.OnClickListener {
         if(listener != null && !selected) {
             final GeneralAddonModel addon = owner.addon;
 
-            ((SubAddonItem.AddonSelectionListener) listener).onAddonSelected(addon);
+            listener.onAddonSelected(addon);
         }
 
         ArrayList<String> list = new ArrayList<> ();

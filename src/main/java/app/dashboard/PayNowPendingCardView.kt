@@ -21,7 +21,7 @@ class PayNowPendingCardView(context: Context, callback: DashboardCardsHolder.Das
      * The navigator is passed only when the callback also implements FragmentNavigator; otherwise
      * it is null.
      */
-    private val presenter: PayNowCard = PayNowCard(context, data, if (callback is FragmentNavigator) (callback as FragmentNavigator?) else null, callback)
+    private val presenter: PayNowCard = PayNowCard(context, data, if (callback is FragmentNavigator) callback else null, callback)
     var data: PayNowCardModel = data
 
     /**

@@ -12,7 +12,6 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.observers2.TextListAdapter;
-import app.billing.analytics.BillsAnalytics;
 import app.binding.CardActionsBindingBase;
 import app.binding.ListLoadingBinding;
 import app.binding.PaymentFormBinding;
@@ -40,7 +39,6 @@ import com.alsabex.selfcare.v2.sphere.service.model.Card;
 import com.alsabex.selfcare.v2.sphere.view.dashboard.SphereDashboardFragment;
 import com.alsabex.selfcare.v2.sphere.view.dashboard.topup.SphereTopupStartFragment;
 import com.alsabex.selfcare.v2.sphere.view.ekyc.SphereEmailVerificationFragment;
-import com.alsabex.selfcare.v2.sphere.view.pin.acct.SpherePinUnlockViewModel;
 import com.alsabex.selfcare.v2.sphere.view.pin.reset.SpherePinResetFragment;
 import com.alsabex.selfcare.v2.sphere.widget.CardActionView;
 import com.alsabex.selfcare.v2.sphere.widget.SphereAddressBlock;
@@ -303,7 +301,7 @@ public final class LiveDataDispatcher implements Observer {
                 IntlBillHistory intlBillHistory = (IntlBillHistory) this.target;
                 String str3 = (String) obj;
                 Preconditions.checkNotNullParameter(intlBillHistory, "this$0");
-                ((BillsAnalytics) intlBillHistory.getRepository().getValue()).clickViewPdf();
+                intlBillHistory.getRepository().getValue().clickViewPdf();
                 if (str3 != null && str3.length() != 0) {
                     z = false;
                 }
@@ -518,7 +516,7 @@ public final class LiveDataDispatcher implements Observer {
                 String str5 = (String) obj;
                 int i8 = SpherePinResetFragment.DEFAULT_STATE;
                 Preconditions.checkNotNullParameter(spherePinResetFragment, "this$0");
-                ((SpherePinUnlockViewModel) spherePinResetFragment.getUnlockViewModelLazy().getValue()).getPin().setValue(str5);
+                spherePinResetFragment.getUnlockViewModelLazy().getValue().getPin().setValue(str5);
                 return;
         }
     }

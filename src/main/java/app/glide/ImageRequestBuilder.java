@@ -147,9 +147,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
    */
   @Override
   public ImageRequestBuilder<TranscodeType> clone() {
-    ImageRequestBuilder<TranscodeType> clone =
-            (ImageRequestBuilder<TranscodeType>) super.clone();
-    return clone;
+    return (ImageRequestBuilder<TranscodeType>) super.clone();
   }
 
   /**

@@ -6,7 +6,6 @@ import com.alsabex.selfcare.help.ChatHelpFragment;
 import com.alsabex.selfcare.ui.dialog.CustomDialog;
 
 import app.core.Preconditions;
-import app.prefs.UserPreferences;
 
 public final class ChatHelpClearCallback implements CustomDialog.Builder.ButtonClickHandler {
 
@@ -20,7 +19,7 @@ public final class ChatHelpClearCallback implements CustomDialog.Builder.ButtonC
     public final boolean onClick(CustomDialog customDialog, View view) {
         ChatHelpFragment fragment = this.fragment;
         Preconditions.checkNotNullParameter(fragment, "this$0");
-        ((UserPreferences) fragment.getChatServiceLazy().getValue()).putLong("last_chat_time", 0L);
+        fragment.getChatServiceLazy().getValue().putLong("last_chat_time", 0L);
         fragment.getViewModel().setPendingChatBundle(null);
         customDialog.finish();
         return false;

@@ -10,7 +10,6 @@ import app.bills2.BillsItem;
 import app.card.ToggleState;
 import app.core.Preconditions;
 import app.velrivel.PlanRenewalAdapter;
-import app.prefs.SecurePreferences;
 
 import com.alsabex.selfcare.help.ChatHelpFragment;
 import com.alsabex.selfcare.id.R;
@@ -74,7 +73,7 @@ public final class FragmentLiveDataObserver implements Observer {
                     CustomDialog.Builder builder = new CustomDialog.Builder();
                     builder.title = fragment.getString(R.string.resume_chat_title);
                     builder.message = fragment.getString(R.string.chat_dialog_message,
-                            ((SecurePreferences) fragment.getUserPreferencesLazy().getValue()).getFullName());
+                            fragment.getUserPreferencesLazy().getValue().getFullName());
                     builder.positiveText = fragment.getString(R.string.continue_);
                     builder.negativeText = fragment.getString(R.string.start_new_chat);
                     builder.negativeListener = clearCallback;

@@ -23,7 +23,6 @@ import app.binding.PaymentSummaryBaseBinding;
 import app.binding.SphereFormBinding;
 import app.callbacks5.ClickActionListener;
 import app.component.BorderedListComponent;
-import app.component.ComponentBase;
 import app.glide.ImageRequestManager;
 import app.glide.ImageRequestBuilder;
 import images.ImageLoader;
@@ -171,7 +170,7 @@ public final class FragmentObserver implements Observer {
                 // than two configurations throws an index error.
                 if (event2 instanceof RalneNorLabelViewModel.Event2.Success) {
                     RalneNorLabelViewModel.Event2.Success success = (RalneNorLabelViewModel.Event2.Success) event2;
-                    Iterable components = ((ComponentBase) success.getData().getWidgets().get(0)).getComponents();
+                    Iterable components = success.getData().getWidgets().get(0).getComponents();
                     if (components != null) {
                         Iterator headerIterator = components.iterator();
                         Object headerCandidate;
@@ -363,7 +362,7 @@ public final class FragmentObserver implements Observer {
                             }
                         }
                     }
-                    Iterable components2 = ((ComponentBase) success.getData().getWidgets().get(1)).getComponents();
+                    Iterable components2 = success.getData().getWidgets().get(1).getComponents();
                     if (components2 != null) {
                         Iterator buttonIterator = components2.iterator();
                         Object buttonCandidate;

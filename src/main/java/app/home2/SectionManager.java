@@ -103,7 +103,7 @@ public abstract class SectionManager {
             }
             // Views are built against listView, so attachToListView should come first for the
             // layout params to match.
-            View view = item.getView((View) previousView, inflater, listView);
+            View view = item.getView(previousView, inflater, listView);
             itemViews.put(key, view);
             // The key is stored as the view tag so a view can be mapped back to its card.
             view.setTag(key);

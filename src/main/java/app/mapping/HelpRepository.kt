@@ -42,7 +42,7 @@ class HelpRepository(
                 faq.footer?.let { items.add(HelpSupportHeader(it)) }
             }
             response.otherItems?.forEach { items.add(HelpSettingsItem(it)) }
-            items as List<HelpSectionItems>
+            items
         }
     }
 }

@@ -15,7 +15,6 @@ import profile2.ProfileResponse;
 import profilemenu.ProfileInfoItem;
 import app.purchase.EntertainerResponse;
 import app.purchase.ImsResponse;
-import io.reactivex.Flowable;
 import app.content.mapping.SupportViewModel;
 
 /**
@@ -79,13 +78,11 @@ public final class ApiResponseMapper2 implements Function {
                 // fetch of page 2, which is mapped again here. The chain ends once page reaches
                 // pageCount.
                 if (articleResponse.getPage() < articleResponse.getPageCount()) {
-                    Flowable articleMaybe = new FlowableJust<>(articleResponse).concatWith(faqRepository.fetchArticles(articleResponse.getPage() + 1L, articleResponse.getPerPage()));
-                    return articleMaybe;
+                    return new FlowableJust<>(articleResponse).concatWith(faqRepository.fetchArticles(articleResponse.getPage() + 1L, articleResponse.getPerPage()));
                 } else {
                     // On the last page, or past it, only this page is emitted and no further fetch
                     // starts.
-                    Flowable articleMaybe = new FlowableJust<>(articleResponse);
-                    return articleMaybe;
+                    return new FlowableJust<>(articleResponse);
                 }
 
             }
@@ -118,8 +115,7 @@ public final class ApiResponseMapper2 implements Function {
                 Preconditions.checkNotNull(profileDetails);
                 // This branch always builds the item as prepaid, whatever the profile says.
                 boolean isPrepaid = true;
-                ProfileInfoItem profileModel = new ProfileInfoItem(profileDetails, isPrepaid);
-                return profileModel;
+                return new ProfileInfoItem(profileDetails, isPrepaid);
             }
 
             case 8: {

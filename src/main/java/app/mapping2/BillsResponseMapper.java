@@ -125,7 +125,7 @@ public final class BillsResponseMapper implements Function {
                 }
                 // Z picks from the matches; any of the four slots may be null when nothing
                 // matches, and the order of the four entries is fixed for consumers.
-                ListComponent horizontalList = (ListComponent) CollectionsKt.firstOrNull(arrayList);
+                ListComponent horizontalList = CollectionsKt.firstOrNull(arrayList);
                 List<BorderedListComponent> borderedComponents = CollectionsKt.filterIsInstance(widgetList.getWidgets(), BorderedListComponent.class);
                 ArrayList<BorderedListComponent> arrayList3 = new ArrayList<>();
                 for (BorderedListComponent borderedListComponent : borderedComponents) {
@@ -143,7 +143,7 @@ public final class BillsResponseMapper implements Function {
                         arrayList3.add(borderedListComponent);
                     }
                 }
-                BorderedListComponent borderedList = (BorderedListComponent) CollectionsKt.firstOrNull(arrayList3);
+                BorderedListComponent borderedList = CollectionsKt.firstOrNull(arrayList3);
                 // This repeats the ListComponent scan with a different tile test, so one list
                 // cannot match both horizontal and image slots unless its first tile is both
                 // types.
@@ -164,9 +164,9 @@ public final class BillsResponseMapper implements Function {
                         arrayList5.add(listComponent2);
                     }
                 }
-                ListComponent imageList = (ListComponent) CollectionsKt.firstOrNull(arrayList5);
+                ListComponent imageList = CollectionsKt.firstOrNull(arrayList5);
                 return AppUtils.listOf(new ComponentBase[]{horizontalList, borderedList, imageList,
-                        (TileBottomHorizontalStickyComponent) CollectionsKt.firstOrNull(CollectionsKt.filterIsInstance(widgetList.getWidgets(), TileBottomHorizontalStickyComponent.class))});
+                        CollectionsKt.firstOrNull(CollectionsKt.filterIsInstance(widgetList.getWidgets(), TileBottomHorizontalStickyComponent.class))});
             case 7:
                 Map map = (Map) res;
                 Intrinsics.checkNotNullParameter(map, "it");

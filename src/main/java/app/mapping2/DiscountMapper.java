@@ -69,7 +69,7 @@ public final class DiscountMapper implements Function {
                 }
                 // Y on the matches throws if no radio list is present, so the layout must contain
                 // one.
-                ListComponent radioList = (ListComponent) CollectionsKt.first(arrayList);
+                ListComponent radioList = CollectionsKt.first(arrayList);
                 List<ListComponent> checkboxComponents = CollectionsKt.filterIsInstance(widgetList.getWidgets(), ListComponent.class);
                 ArrayList<ListComponent> arrayList3 = new ArrayList<>();
                 for (ListComponent listComponent2 : checkboxComponents) {
@@ -91,7 +91,7 @@ public final class DiscountMapper implements Function {
                 List<ListComponent> checkboxLists = CollectionsKt.toList(arrayList3);
                 // Requires a BottomStickyComponent with non-null components; a missing sticky
                 // component throws.
-                Iterable components3 = ((BottomStickyComponent) CollectionsKt.first(CollectionsKt.filterIsInstance(widgetList.getWidgets(), BottomStickyComponent.class))).getComponents();
+                Iterable components3 = CollectionsKt.first(CollectionsKt.filterIsInstance(widgetList.getWidgets(), BottomStickyComponent.class)).getComponents();
                 Intrinsics.checkNotNull(components3);
                 ArrayList arrayList5 = new ArrayList();
                 for (Object obj : components3) {

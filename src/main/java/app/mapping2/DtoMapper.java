@@ -161,8 +161,7 @@ public final class DtoMapper implements Function {
                 // The insurance details must be present; a profile without them fails here, not
                 // later in InsuranceItem.
                 Preconditions.checkNotNull(insurancePoliciesAndPartnersModel);
-                InsuranceItem insuranceModel = new InsuranceItem(insurancePoliciesAndPartnersModel);
-                return insuranceModel;
+                return new InsuranceItem(insurancePoliciesAndPartnersModel);
             }
             case 3: {
                 Throwable throwable = (Throwable) o;

@@ -97,7 +97,7 @@ public final class ModelMapper implements Function {
                 if(parentalControlOption != null) {
                     List<ParentalControlOption.OptionItem> optionList = parentalControlOption.getOptionList();
                     if(optionList != null) {
-                        return (ParentalControlOption.OptionItem) CollectionsKt.firstOrNull(optionList);
+                        return CollectionsKt.firstOrNull(optionList);
                     }
                 }
                 return null;

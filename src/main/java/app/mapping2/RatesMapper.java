@@ -177,8 +177,7 @@ public final class RatesMapper implements Function {
                 if(!(throwable instanceof NoSuchElementException)) {
                     throw rethrow(throwable);
                 } else {
-                    CancelInsuranceResponse cancelInsuranceResponse = new CancelInsuranceResponse(null, null, null, null, null);
-                    return cancelInsuranceResponse;
+                    return new CancelInsuranceResponse(null, null, null, null, null);
 
                 }
 

@@ -61,8 +61,7 @@ public final class StatusMapper implements Function {
                 // A profile without a billing address fails here; the true flag is passed to the
                 // item as given.
                 Preconditions.checkNotNull(billingAddress);
-                ProfileBillingInfoItem item = new ProfileBillingInfoItem(billingAddress, true);
-                return item;
+                return new ProfileBillingInfoItem(billingAddress, true);
             }
             case 4: {
                 ApiService billHistory = (ApiService)value;

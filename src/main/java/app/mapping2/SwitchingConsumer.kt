@@ -231,7 +231,7 @@ class SwitchingConsumer(val target: Any, val branch: Int) : io.reactivex.functio
             25 -> {
                 val t: CardDetailsViewModel = this.target as CardDetailsViewModel
                 val cardCVV: Card.Cvv = o as Card.Cvv
-                val value: Card? = t.cardDetails.value as Card?
+                val value: Card? = t.cardDetails.value
                 if (value != null) {
                     value.cvvDetails = cardCVV
                 }

@@ -81,8 +81,7 @@ public abstract class MenuAdapter extends BaseAdapter {
   }
 
   @Override public View getView(int position, View convertView, ViewGroup container) {
-    View view = items.get(position).createView(convertView, inflater, container);
-    return view;
+    return items.get(position).createView(convertView, inflater, container);
   }
 
   @Override public boolean isEnabled(int position) {

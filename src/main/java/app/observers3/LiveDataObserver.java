@@ -294,15 +294,15 @@ public final class LiveDataObserver implements Observer {
                 Preconditions.checkNotNullParameter(cvsWebViewFragment, "this$0");
                 // Each lazily found view may be null, so each update is skipped on its own. The
                 // title, message and progress view never depend on one another.
-                TextView titleView = (TextView) cvsWebViewFragment.errorTitleLazy.getValue();
+                TextView titleView = cvsWebViewFragment.errorTitleLazy.getValue();
                 if (titleView != null) {
                     titleView.setText(error.getTitle());
                 }
-                TextView messageView = (TextView) cvsWebViewFragment.errorMessageLazy.getValue();
+                TextView messageView = cvsWebViewFragment.errorMessageLazy.getValue();
                 if (messageView != null) {
                     messageView.setText(error.getMessage());
                 }
-                View progressView = (View) cvsWebViewFragment.progressLazy.getValue();
+                View progressView = cvsWebViewFragment.progressLazy.getValue();
                 if (progressView != null) {
                     // The progress view is hidden only after the error text is shown, so the error
                     // replaces the loading state.

@@ -90,7 +90,7 @@ public final class ObserverDispatcher implements Observer {
                 // equalsNullable treats null as not TRUE, so a null emission leaves the error view
                 // as it is. False never hides it again.
                 if (Preconditions.equalsNullable(bool, Boolean.TRUE)) {
-                    View view = (View) cvsWebViewFragment.errorViewLazy.getValue();
+                    View view = cvsWebViewFragment.errorViewLazy.getValue();
                     if (view != null) {
                         view.setVisibility(View.VISIBLE);
                     }

@@ -251,8 +251,7 @@ public final class WidgetMapper implements Function {
                 return Observable.just(new LanbeRenShopWidget(str, title, type, components2));
             }
         }
-        Observable empty = Observable.empty();
-        return empty;
+        return Observable.empty();
     }
 
     public WidgetMapper(PageRepository pageRepository, String str) {

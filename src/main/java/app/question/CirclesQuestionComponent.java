@@ -54,13 +54,13 @@ public final class CirclesQuestionComponent extends SpecGeneratedComponent {
         Preconditions.checkNotNullParameter(subtitle,"subtitle");
         Preconditions.checkNotNullParameter(id,"id");
         // The id is used as the column's key.
-        Column.Builder columnBuilder = (Column.Builder) Column.create(c).key(id);
+        Column.Builder columnBuilder = Column.create(c).key(id);
         YogaJustify justify = YogaJustify.FLEX_START;
         columnBuilder.justifyContent(justify);
         columnBuilder.alignItems(YogaAlign.CENTER);
         YogaEdge edge = YogaEdge.TOP;
         // Top padding is applied to the whole column, above the title.
-        Column.Builder paddedBuilder = (Column.Builder) columnBuilder.paddingRes(edge, R.dimen.mp_standard);
+        Column.Builder paddedBuilder = columnBuilder.paddingRes(edge, R.dimen.mp_standard);
         Row.Builder titleWrapper = Row.create(c);
         NotoBoldTextComponent.NotoBoldTextBuilder titleBuilder = NotoBoldTextComponent.create3(c);
         Float titleSize = 13.0F;

@@ -44,8 +44,7 @@ class MultiTypeAdapter constructor(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder = state.adapters[viewType].createViewHolder(parent, viewType)
-        return viewHolder
+        return state.adapters[viewType].createViewHolder(parent, viewType)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {

@@ -17,7 +17,6 @@ import app.velrivel.PlanRenewalViewModel;
 import app.parser.ModelParser;
 import app.payment.PaymentResponse;
 import app.payment3.PaymentViewModel;
-import app.prefs.AppConfig;
 import app.adapters.PlanUpgradePresenter;
 import app.content.mapping.SupportViewModel;
 import app.dashboard3.PromoViewModel;
@@ -499,7 +498,7 @@ public final class ResultConsumer
         // The tracking properties carry the user's number. Passing null leaves the optional
         // arguments unset.
         ClickStreamTracker.INSTANCE.trackResource(R.string.speed_test_results, ViewIdentifierType.uuid, UserAction.speedTest, null,
-            null, results.buildParams(((AppConfig)fragment.getAppConfig()).getE164PhoneNumber()), null);
+            null, results.buildParams(fragment.getAppConfig().getE164PhoneNumber()), null);
         return;
       }
     case 17:

@@ -66,7 +66,7 @@ public final class ContentClickListener implements View.OnClickListener {
                     String label = seatSection.getPriceCatAlias() + " - " + seatSection.getPrice().getDisplayText();
                     // The colour comes from the first seat level only. An empty level list yields
                     // a null colour, not an exception.
-                    EventSeatMap.SeatSection.SeatLevel seatLevel = (EventSeatMap.SeatSection.SeatLevel) CollectionsKt.getOrNull(seatSection.getSeatLevelList(), 0);
+                    EventSeatMap.SeatSection.SeatLevel seatLevel = CollectionsKt.getOrNull(seatSection.getSeatLevelList(), 0);
                     arrayList.add(new EventCategorySectionView.DialogItem(label, seatLevel != null ? seatLevel.getSeatColor() : null));
                 }
                 eventCategorySectionView.showCategoryDialog(arrayList, new SeatMapDialogListener(eventCategorySectionView, eventSeatMap));

@@ -34,7 +34,7 @@ public final class ListSelectionCallback implements DialogInterface.OnClickListe
         }
         // which indexes straight into the category's seat-level list, so the dialog items must be
         // in that list's order. An index past its end throws.
-        EventSeatMap.SeatSection.SeatLevel seatLevel = (EventSeatMap.SeatSection.SeatLevel) seatSection.getSeatLevelList().get(which);
+        EventSeatMap.SeatSection.SeatLevel seatLevel = seatSection.getSeatLevelList().get(which);
         eventCategorySectionView.setSelectedSection(seatLevel);
         TextView textView = (TextView) eventCategorySectionView.selectSectionBtn;
         // selectSectionBtn must already be bound. If it is not, this throws instead of storing a

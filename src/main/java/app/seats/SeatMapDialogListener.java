@@ -34,7 +34,7 @@ public final class SeatMapDialogListener implements DialogInterface.OnClickListe
         }
         // which indexes getSectionList(). ContentClickListener type 0 builds the dialog items from
         // this same list in order, so the two must stay aligned.
-        EventSeatMap.SeatSection seatSection = (EventSeatMap.SeatSection) eventSeatMap.getSectionList().get(which);
+        EventSeatMap.SeatSection seatSection = eventSeatMap.getSectionList().get(which);
         eventCategorySectionView.setSelectedCategory(seatSection);
         // Any section chosen earlier belongs to the old category, so it is cleared before the new
         // category is shown.

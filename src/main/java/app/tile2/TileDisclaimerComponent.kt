@@ -43,9 +43,7 @@ class TileDisclaimerComponent : TileComponent("tile-disclaimer") {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is DisclaimerData) return false
-            // The cast is redundant after the is-check but harmless.
-            val data = other as DisclaimerData
-            return text == data.text
+            return text == other.text
         }
 
         class DisclaimerDataCreator : Creator<DisclaimerData> {

@@ -490,8 +490,7 @@ open class AppUtils: TaskResultHandler<Bundle, Bundle>,
                 } else if (oldCapacity < 1 shl 30) {
                     // Dividing by 0.75 leaves room so the map holds the count without resizing; 12
                     // gives 17.
-                    val grownCapacity = (oldCapacity / 0.75f + 1.0f).toInt()
-                    return grownCapacity
+                    return (oldCapacity / 0.75f + 1.0f).toInt()
                 } else
                     return Int.MAX_VALUE
             }

@@ -56,6 +56,6 @@ public final class TileSelectClickListener implements View.OnClickListener {
         // The section is published before the selected tile is applied, so both changes come from
         // the same click.
         velriVelViewModel2.radioSections.setValue(new Pair(str, CollectionsKt.toMutableList((java.util.Collection) list)));
-        planRenewalAdapter.viewModel.applyRadioComponent((ImageRadioExpandableTile) planRenewalAdapter.plans.get(i));
+        planRenewalAdapter.viewModel.applyRadioComponent(planRenewalAdapter.plans.get(i));
     }
 }

@@ -51,7 +51,7 @@ public final class TileToggleClickListener implements View.OnClickListener {
             i2 = i3;
         }
         PlanRenewalViewModel velriVelViewModel2 = addOnAdapter.viewModel;
-        CheckboxTile checkboxTile = (CheckboxTile) addOnAdapter.addOns.get(i);
+        CheckboxTile checkboxTile = addOnAdapter.addOns.get(i);
         List list = addOnAdapter.addOns;
         String str = addOnAdapter.headerTitle;
         // The section is posted as a header title paired with a list built from the add-ons, so

@@ -10,11 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.adapters.DashboardRefreshRunnable;
-import app.analytics.sphere.PassportActivationTracker;
-import app.billing.analytics.BillsAnalytics;
 import app.common.CommonHelpers;
 import app.core.Preconditions;
-import app.referral2.ReferralTracker;
 import app.survey.SurveyEvents;
 import app.ui.click2.DashboardErrorData;
 import app.ui.click2.DashboardErrorDialog;
@@ -32,7 +29,6 @@ import util.ImageLoader;
 
 import campaign.CampaignInfo;
 
-import onboarding.OnboardingPreferences;
 
 import logging.Logger2;
 
@@ -188,7 +184,7 @@ public final class DashboardDataRunnable implements Runnable {
                     : survey.getId();
             // A survey is published only when an id is present, v2 onboarding has been completed,
             // and the response is not cached.
-            boolean shouldPublishSurvey = (id == null || !((OnboardingPreferences) dashboardFragment.getUiHelper())
+            boolean shouldPublishSurvey = (id == null || !dashboardFragment.getUiHelper()
                     .getPreferences().getBoolean("show_v2_onboarding_completed", false)
                     || dashboardResponse.isCached()) ? false : true;
             if (shouldPublishSurvey) {
@@ -220,8 +216,8 @@ public final class DashboardDataRunnable implements Runnable {
                       activity,
                       dashboardFragment,
                       dashboardFragment.getNetworkMonitor(),
-                      (ReferralTracker) dashboardFragment.getDeepLinkHandler(),
-                      (BillsAnalytics) dashboardFragment.getResourceManager(),
+                      dashboardFragment.getDeepLinkHandler(),
+                      dashboardFragment.getResourceManager(),
                       dashboardResponse,
                       dashboardFragment,
                       dashboardFragment.getUiController(),
@@ -234,7 +230,7 @@ public final class DashboardDataRunnable implements Runnable {
                       dashboardFragment.getLifecycleObserver(),
                       dashboardFragment.referralListener,
                       images.ImageLoader.with(dashboardFragment),
-                      (PassportActivationTracker) dashboardFragment.serviceLazy.getValue(),
+                      dashboardFragment.serviceLazy.getValue(),
                       dashboardFragment.getDashboardRefresher(),
                       dashboardFragment.getViewModel());
               dashboardFragment.setCardContainer(newCardContainer);

@@ -72,7 +72,7 @@ fun Throwable.parseError(
                 // Only a parsed GeneralServiceException payload is kept; anything else in data
                 // gives null.
                 serviceException = if (extract.payload is GeneralServiceException) {
-                    extract.payload as GeneralServiceException?
+                    extract.payload
                 } else {
                     null
                 }

@@ -70,7 +70,7 @@ class SupportViewModel(val repo: FaqRepository, val instrumentation: HelpTracker
 
         // subscribeOn requests are only routed through the scheduler when the source is not a
         // FlowableCreate.
-        val subscribedOn = FlowableSubscribeOn(filtered, iOScheduler, !((filtered as Any) is FlowableCreate<*>))
+        val subscribedOn = FlowableSubscribeOn(filtered, iOScheduler, !(filtered is FlowableCreate<*>))
 
         val mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         val observed = subscribedOn.observeOn(mainScheduler)

@@ -1217,7 +1217,7 @@ public final class DispatchingObserver implements Observer {
                       // Only the first choice is inspected; a poll with null choices is passed
                       // over and counted. An empty choice list throws here.
                       if (poll.getChoices() != null
-                              && ((Poll.Choice) poll.getChoices().get(0)).getResultValue() == null) {
+                              && poll.getChoices().get(0).getResultValue() == null) {
                           break;
                       }
                       firstOpenPosition++;

@@ -24,7 +24,6 @@ import com.alsabex.selfcare.v2.login.emailverif.EmailVerificationViewModel;
 import com.alsabex.selfcare.v2.main.DashboardActionHandler;
 import com.alsabex.selfcare.v2.main.MainActivity;
 import com.alsabex.selfcare.v2.main.navigation.data.Screen;
-import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel;
 import com.alsabex.selfcare.v2.quiltV2.view.DashboardPagerFragment;
 import com.alsabex.selfcare.v2.reportnetworkissues.view.ManualDiagnosisFragment;
 import com.alsabex.selfcare.v2.sphere.view.ekyc.form.SphereCardOrderViewModelV2;
@@ -178,8 +177,8 @@ public final class FragmentActionConsumer implements Consumer {
                     if (fragment != null && (fragment instanceof BaseDashBoardFragment
                             || fragment instanceof DashboardPagerFragment) && fragment.isVisible()
                             && fragment.getUserVisibleHint() && activity.npsStartDialog == null) {
-                        ((NpsViewModel) activity.npsViewModel.getValue()).loadSurvey(s);
-                        ((NpsViewModel) activity.npsViewModel.getValue()).getState().observe(activity, new LiveDataObserver(activity, s, 0));
+                        activity.npsViewModel.getValue().loadSurvey(s);
+                        activity.npsViewModel.getValue().getState().observe(activity, new LiveDataObserver(activity, s, 0));
                     }
                 }
                 break;

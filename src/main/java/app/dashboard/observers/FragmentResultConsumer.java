@@ -61,7 +61,6 @@ import subscription3.SubscriptionItem;
 import app.shop2.ShopTracker;
 import upload.UploadFileResponse;
 import app.viewmodel.UiStateViewModel;
-import app.component.ComponentBase;
 import app.widget2.WidgetList;
 import app.content.mapping.ZendeskUploadViewModel;
 
@@ -365,7 +364,7 @@ public final class FragmentResultConsumer implements Consumer {
                 // non-empty component list; an empty list or empty components keep the state
                 // Loading.
                 if (!widgetList.getWidgets().isEmpty()) {
-                    final Collection components = ((ComponentBase) widgetList.getWidgets().get(0)).getComponents();
+                    final Collection components = widgetList.getWidgets().get(0).getComponents();
                     if (!(components != null && components.isEmpty())) {
                         viewModel.showData(new ApiViewModel.UiState.Success(widgetList));
                         break;

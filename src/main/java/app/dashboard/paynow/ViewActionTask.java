@@ -78,7 +78,7 @@ public final class ViewActionTask implements Runnable {
                 } else {
                     str2 = "CirclesZero".toLowerCase();
                 }
-                AccountService accountService = (AccountService) circlesZeroUpgradeFragment.getLazyService();
+                AccountService accountService = circlesZeroUpgradeFragment.getLazyService();
                 // The request is built on the io scheduler, its result is observed on
                 // the main scheduler, and it is retried with a count of 3 before onError runs.
                 Single upgradeRequest = accountService.getAccountApi().upgradePlan(str2).subscribeOn(io.reactivex.schedulers.Schedulers.io());

@@ -15,7 +15,6 @@ import app.survey2.SurveyHolder;
 
 import com.alsabex.selfcare.v2.main.MainActivity;
 import com.alsabex.selfcare.v2.nps.view.fragment.NpsStartDialog;
-import com.alsabex.selfcare.v2.nps.viewmodel.NpsViewModel;
 import com.alsabex.selfcare.v2.reportnetworkissues.view.RalreTorFragment;
 import com.alsabex.selfcare.v2.reportnetworkissues.view.ReportDiagnosisFragment;
 
@@ -52,7 +51,7 @@ public final class LiveDataObserver implements Observer {
                     return;
                 }
                 // Each published survey adds an observer; only the one of the survey loaded last acts.
-                if (!surveyId.equals(((NpsViewModel) this$0.npsViewModel.getValue()).surveyId)) {
+                if (!surveyId.equals(this$0.npsViewModel.getValue().surveyId)) {
                     return;
                 }
 
@@ -65,7 +64,7 @@ public final class LiveDataObserver implements Observer {
                     it.setArguments(args);
                     this$0.npsStartDialog = it;
                     // Once started, the survey's later states (its answers) don't start it again.
-                    ((NpsViewModel) this$0.npsViewModel.getValue()).getState().removeObserver(this);
+                    this$0.npsViewModel.getValue().getState().removeObserver(this);
 
                     FragmentManager childFragmentManager = this$0.getSupportFragmentManager();
                     if (childFragmentManager != null) {

@@ -180,9 +180,9 @@ public final class ArticleDetailMapper implements Function {
                     Type type = new GiveawayDetailTypeToken().getType();
                     Object aux;
                     if (gson instanceof Gson) {
-                        aux = GsonInstrumentation.fromJson(gson, (String) str, type);
+                        aux = GsonInstrumentation.fromJson(gson, str, type);
                     } else {
-                        aux = gson.fromJson((String) str, type);
+                        aux = gson.fromJson(str, type);
                     }
                     giveawayDetail = (GiveawayDetail) aux;
                 } catch (Exception e) {
@@ -220,9 +220,9 @@ public final class ArticleDetailMapper implements Function {
                         Type type2 = new FooterDataTypeToken().getType();
                         Object aux;
                         if (gson2 instanceof Gson) {
-                            aux = GsonInstrumentation.fromJson(gson2, (String) buttonJson, type2);
+                            aux = GsonInstrumentation.fromJson(gson2, buttonJson, type2);
                         } else {
-                            aux = gson2.fromJson((String) buttonJson, type2);
+                            aux = gson2.fromJson(buttonJson, type2);
                         }
                         button = (EventDetailsFooterData.FooterButton) aux;
                     } catch (Exception e3) {

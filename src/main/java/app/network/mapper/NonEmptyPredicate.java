@@ -25,7 +25,7 @@ public final class NonEmptyPredicate implements Predicate {
         switch(kind) {
             case 0: {
                 DataScreenPageModel dataScreenPageModel = (DataScreenPageModel) obj;
-                Preconditions.checkNotNullParameter((Object) dataScreenPageModel, (String) "it");
+                Preconditions.checkNotNullParameter((Object) dataScreenPageModel, "it");
                 List<DataScreenModel> list = dataScreenPageModel.mDataScreenModelList;
                 // A page with a null or empty screen list is filtered out.
                 if (list == null || list.size() <= 0) {
@@ -36,7 +36,7 @@ public final class NonEmptyPredicate implements Predicate {
             }
             default: {
                 ProfileResponse profileResponse = (ProfileResponse) obj;
-                Preconditions.checkNotNullParameter((Object) profileResponse, (String) "it");
+                Preconditions.checkNotNullParameter((Object) profileResponse, "it");
                 ProfileResponse.PaymentDetails paymentDetails = profileResponse.getPaymentDetails();
                 // Passes only when both payment details and their payment data are present.
                 if ((paymentDetails != null ? paymentDetails.getPaymentData() : null) != null) {

@@ -74,7 +74,7 @@ public final class ResponseMapper implements Function {
             }
             case 1: {
                 BillsTimelineResponse billsTimelineResponse = (BillsTimelineResponse) obj;
-                Preconditions.checkNotNullParameter((Object) billsTimelineResponse, (String) "it");
+                Preconditions.checkNotNullParameter((Object) billsTimelineResponse, "it");
                 BillsTimelineResponse.Banner banner = billsTimelineResponse.getBanner();
                 // The timeline must carry a banner; a response without one fails the mapping.
                 Preconditions.checkNotNull((Object) banner);
@@ -83,25 +83,25 @@ public final class ResponseMapper implements Function {
             }
             case 2: {
                 ApiService service = (ApiService) obj;
-                Preconditions.checkNotNullParameter((Object) service, (String) "it");
+                Preconditions.checkNotNullParameter((Object) service, "it");
                 obj = service.getCreditCap();
                 break;
             }
             case 3: {
-                Preconditions.checkNotNullParameter((Object) ((List) obj), (String) "it");
+                Preconditions.checkNotNullParameter((Object) ((List) obj), "it");
                 obj = Observable.just(new ProfileViewModel.ProfileState.Loaded((List) obj));
                 break;
             }
             case 4: {
                 JSONObject jsonObject = (JSONObject) obj;
-                Preconditions.checkNotNullParameter((Object) jsonObject, (String) "it");
+                Preconditions.checkNotNullParameter((Object) jsonObject, "it");
                 // A missing or non-numeric "code" maps to 0.
                 obj = jsonObject.optInt("code");
                 break;
             }
             case 5: {
                 QuiltDataSource.QuiltResult quiltResult = (QuiltDataSource.QuiltResult) obj;
-                Preconditions.checkNotNullParameter((Object) quiltResult, (String) "it");
+                Preconditions.checkNotNullParameter((Object) quiltResult, "it");
                 if (quiltResult instanceof QuiltDataSource.QuiltResult.Success) {
                     obj = Observable.just(new QuiltDelegate.Result2.Success(((QuiltDataSource.QuiltResult.Success) quiltResult).response));
                 } else {
@@ -113,7 +113,7 @@ public final class ResponseMapper implements Function {
             }
             default: {
                 PagedResponse pagedResponse = (PagedResponse) obj;
-                Preconditions.checkNotNullParameter((Object) pagedResponse, (String) "it");
+                Preconditions.checkNotNullParameter((Object) pagedResponse, "it");
                 obj = pagedResponse;
             }
         }

@@ -48,7 +48,6 @@ import app.model2.ProductFeatures;
 import app.multisim.MultiSimViewModel;
 import app.solsatro.SpeedTestInstrumentationData;
 import app.parser.SettingsResponse;
-import app.prefs.AppConfig;
 import app.profile.ProfileViewModel;
 import settings3.MarketingSettingsViewModel;
 import app.usagelogs2.DatePickerListener;
@@ -294,7 +293,7 @@ public final class CallbackDispatcher implements Consumer<Object> {
                     self.mutableState.setValue
                             (new UiStateViewModel.UiState.SuccessState<>(loading));
                 } else {
-                    Throwable error = (Throwable)(serviceError != null ? serviceError : it);
+                    Throwable error = serviceError != null ? serviceError : it;
                     self.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(error));
                 }
                 // Runs on both paths, so login prefs are invalidated whatever the error was.
@@ -351,7 +350,7 @@ public final class CallbackDispatcher implements Consumer<Object> {
                     ClickStreamTracker.INSTANCE;
                 ViewIdentifierType identifier = ViewIdentifierType.uuid;
                 UserAction userAction = UserAction.speedTest;
-                String phoneNumber = ((AppConfig)self.injected.getValue()).getPhoneNumber();
+                String phoneNumber = self.injected.getValue().getPhoneNumber();
                 String networkType = NetworkUtils.getNetworkType(self.getContext());
                 HashMap map = new HashMap();
                 // The number key is omitted when no phone number is configured. The network type

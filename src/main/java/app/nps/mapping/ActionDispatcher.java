@@ -133,7 +133,7 @@ Consumer {
                     }
                     if (hasPolicies != 0) {
                         // Only the first policy is shown, and any later policies are ignored.
-                        InsurancePoliciesModel.PolicyData.Policy policy = (InsurancePoliciesModel.PolicyData.Policy)data.getPolicies().get(0);
+                        InsurancePoliciesModel.PolicyData.Policy policy = data.getPolicies().get(0);
                         TextView policyCoverage = screen.getInsuranceAmountView();
                         if (policyCoverage != null) {
                             policyCoverage.setText(policy.getPricePrefix() + policy.getPrice());

@@ -159,8 +159,7 @@ Consumer {
                 QuiltCacheReader quiltCacheReader = repository.cache;
                 // Throws at once when the repository has no cache, before anything is deferred.
                 Objects.requireNonNull(quiltCacheReader);
-                io.reactivex.Observable observable = io.reactivex.Observable.defer(new QuiltCallable(response, quiltCacheReader, path));
-                return observable;
+                return io.reactivex.Observable.defer(new QuiltCallable(response, quiltCacheReader, path));
             }
         }
     }

@@ -45,7 +45,7 @@ public final class OnboardingMapper implements Function {
         Preconditions.checkNotNullParameter(widgetList, "it");
         // The carousel is required: first throws if the widgets hold no CarouselComponent, while
         // the page widget below is optional.
-        Iterable components = ((CarouselComponent) CollectionUtils.first(CollectionUtils.filterIsInstance(widgetList.getWidgets(), CarouselComponent.class))).getComponents();
+        Iterable components = CollectionUtils.first(CollectionUtils.filterIsInstance(widgetList.getWidgets(), CarouselComponent.class)).getComponents();
         Preconditions.checkNotNull(components);
         ArrayList arrayList = new ArrayList<>();
         for (Object obj2 : components) {
@@ -62,7 +62,7 @@ public final class OnboardingMapper implements Function {
         }
         // With no page widget, or one with no components, the page list is empty and only carousel
         // slides are produced.
-        ComponentBase pageComponent = (PageComponent) CollectionUtils.firstOrNull(CollectionUtils.filterIsInstance(widgetList.getWidgets(), PageComponent.class));
+        ComponentBase pageComponent = CollectionUtils.firstOrNull(CollectionUtils.filterIsInstance(widgetList.getWidgets(), PageComponent.class));
         Iterable components2;
         Iterable pageCards;
         if (pageComponent != null && (components2 = pageComponent.getComponents()) != null) {

@@ -50,8 +50,7 @@ class QuiltFragment:Fragment(){
             }
         }
 
-        val view = inflater.inflate(R.layout.fragment_quilt, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_quilt, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -81,7 +81,7 @@ public final class ResultMapper implements Function {
                 Preconditions.checkNotNullParameter(insuranceSummaryScreen, "this$0");
                 Preconditions.checkNotNullParameter(str, "base64");
                 InsurancePolicyProductParams insurancePolicyProductParams = new InsurancePolicyProductParams(policyHolder, new InsurancePolicyProductParams.Proof(str));
-                InsuranceRepository insuranceRepository = (InsuranceRepository) insuranceSummaryScreen.getInsuranceRepository();
+                InsuranceRepository insuranceRepository = insuranceSummaryScreen.getInsuranceRepository();
                 InsuranceSummaryData insuranceSummaryData = insuranceSummaryScreen.getSummaryData();
                 String str2;
                 // With no summary data or id, the empty string is sent as the insurance id instead

@@ -30,7 +30,6 @@ import app.ui.rollover.RolloverPopupDialog;
 import io.reactivex.Observable;
 import app.seats.ListSelectionCallback;
 import settings2.SettingsRowAdapter;
-import app.shop.DashboardViewModel;
 import video.VideoPlayer;
 
 import com.alsabex.instrumentation.UserAction;
@@ -89,7 +88,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 int defaultFlags = OptInSuccessDialog.DEFAULT_FLAGS;
                 Preconditions.checkNotNullParameter(optInSuccessDialog, "this$0");
                 ClickStreamTracker.INSTANCE.trackResource(R.string.opt_in_instagram_share_click, ViewIdentifierType.uuid, UserAction.click, null, null, null, null);
-                OptInResponse value = ((DashboardViewModel) optInSuccessDialog.getViewModel()).optInLiveData.getValue();
+                OptInResponse value = optInSuccessDialog.getViewModel().optInLiveData.getValue();
                 // Nothing happens on click until the view model holds an opt-in response.
                 if (value != null) {
                     // The share work is deferred and subscribed on the IO scheduler, and the

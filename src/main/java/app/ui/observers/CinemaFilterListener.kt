@@ -77,12 +77,12 @@ class CinemaFilterListener(
             val sectionNameMap = LinkedTreeMap<String, JsonElement>()
 
             // Absent values are stored as JSON null rather than omitted.
-            sectionNameMap["sectionName"] = (section.title?.let { JsonPrimitive(it) }
-                    ?: JsonNull.INSTANCE) as JsonElement?
+            sectionNameMap["sectionName"] = section.title?.let { JsonPrimitive(it) }
+                    ?: JsonNull.INSTANCE
 
             val selectedCinemaMap = LinkedTreeMap<String, JsonElement>()
-            selectedCinemaMap["cinemaId"] = (this.movies?.get(pos)?.value?.let { JsonPrimitive(it) }
-                    ?: JsonNull.INSTANCE) as JsonElement?
+            selectedCinemaMap["cinemaId"] = this.movies?.get(pos)?.value?.let { JsonPrimitive(it) }
+                    ?: JsonNull.INSTANCE
 
             trackEvent(
                     "192d6b0d-da56-4a30-8c08-e79615d3df92",

@@ -37,7 +37,6 @@ import com.alsabex.selfcare.discover.movies.cinema.CinemaShowsLayout;
 import com.alsabex.selfcare.discover.movies.filter.FilterRadioGroup;
 import com.alsabex.selfcare.discover.movies.filter.MoviesScreen;
 import com.alsabex.selfcare.id.R;
-import com.alsabex.selfcare.v2.ecosystem.instrumentation.DiscoverInstrumentation;
 import com.alsabex.selfcare.v2.quiltV2.view.PlanUsageBottomSheetFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -512,7 +511,7 @@ public final class DiscoverObserver implements Observer {
                                 linkedHashMap.put("screenType", (String) it5.next());
                             }
                         }
-                        MoviesInstrumentation articlesAdapter = ((DiscoverInstrumentation) movieDetailsFragment.getInstrumentation()).getArticlesAdapter();
+                        MoviesInstrumentation articlesAdapter = movieDetailsFragment.getInstrumentation().getArticlesAdapter();
                         String id2 = movie.getMovieDetails().getId();
                         Iterable screenTypes2 = movie.getMovieDetails().getScreenTypes();
                         String str = "";

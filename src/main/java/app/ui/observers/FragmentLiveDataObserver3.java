@@ -24,7 +24,6 @@ import app.binding.ProgressListBinding;
 import app.callbacks4.ClickHandler;
 import cinema.MovieSearchResult;
 import collections.CollectionUtils;
-import app.component.ComponentBase;
 import app.core.Preconditions;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.sphere.widgets.StringSpinnerAdapter;
@@ -268,7 +267,7 @@ public final class FragmentLiveDataObserver3 implements Observer {
                     RalneNorLabelViewModel.Event2.Success success = (RalneNorLabelViewModel.Event2.Success) event2;
                     // Section 0 holds the form tiles and section 1 the save button; fewer than two
                     // sections throws IndexOutOfBoundsException.
-                    Iterable components = ((ComponentBase) success.getData().getWidgets().get(0)).getComponents();
+                    Iterable components = success.getData().getWidgets().get(0).getComponents();
                     if (components != null) {
                         // Each search below takes the first component of the wanted type; later
                         // duplicates are ignored and a missing type leaves that view unchanged.
@@ -417,7 +416,7 @@ public final class FragmentLiveDataObserver3 implements Observer {
                         }
                     }
                     // The footer is read only for Success, after the form section has been bound.
-                    Iterable footerComponents = ((ComponentBase) success.getData().getWidgets().get(1)).getComponents();
+                    Iterable footerComponents = success.getData().getWidgets().get(1).getComponents();
                     if (footerComponents != null) {
                         Iterator buttonIterator = footerComponents.iterator();
                         Object buttonMatch;

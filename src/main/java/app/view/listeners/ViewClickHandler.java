@@ -37,7 +37,6 @@ import navigation.NavigationCallback;
 import pinreset.NavParent;
 import app.quanovex.viewholder.PollMoviesViewHolder;
 import app.quanovex.viewholder.PollPlayerReadyListener;
-import app.shop2.ShopTracker;
 import insurance3.InsuranceSummaryData;
 import app.instrumentation.ClickStreamTracker;
 import app.animation.AppUtils;
@@ -81,7 +80,7 @@ public final class ViewClickHandler implements View.OnClickListener {
 
                     int defaultPosition = InsuranceDeviceInfoFragment.DEFAULT_POSITION;
                     Preconditions.checkNotNullParameter(deviceInfoFragment, "this$0");
-                    ((ShopTracker)deviceInfoFragment.analyticsTracker.getValue()).getInsurance().trackDeviceInfoNextClick();
+                    deviceInfoFragment.analyticsTracker.getValue().getInsurance().trackDeviceInfoNextClick();
                     // Spinner positions are boxed so a missing spinner yields null, which skips
                     // that spinner's check rather than failing it.
                     Integer brandIndex;

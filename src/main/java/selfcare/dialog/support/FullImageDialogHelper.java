@@ -123,7 +123,7 @@ public class FullImageDialogHelper {
         int relevantScreenHeight = deviceHeight - toolbarHeight;
         // Image height is 97% of the screen width, and the width is that height times 16/9. For
         // example, a 1080 px screen width gives a height of 1047 and a width of 1861.
-        int newImageHeight = (int)(screenWidth*targetPercentage)/100;
+        int newImageHeight = screenWidth*targetPercentage/100;
         int newImageWidth = (int)(newImageHeight*1.7777778f);
 
         // When the 16:9 width is larger than the screen height minus the toolbar, the size is

@@ -86,13 +86,13 @@ class BaseCardGaugeView(context: Context, attrs: AttributeSet?) : ConstraintLayo
             imageView.visibility = VISIBLE
             // Assumes the passed preferences object is also an ImageRequestManager; otherwise the
             // cast throws.
-            val request = (prefs as ImageRequestManager).asDrawable()
+            val request = prefs.asDrawable()
             request.load(imageUrl)
             (request as ImageRequest).into(imageView)
         }
 
         if (iconUrl != null) {
-            val request = (prefs as ImageRequestManager).asDrawable()
+            val request = prefs.asDrawable()
             request.load(iconUrl)
             (request as ImageRequest)
                 .placeholder(R.drawable.ud_info_icon)

@@ -185,7 +185,7 @@ public class GcmIntentService extends GcmIntentServiceKt {
 
                 // This blocks until the image loads. Any failure is logged and the notification is
                 // still built, without the large image.
-                Bitmap pictureBitmap = (Bitmap) future.get();
+                Bitmap pictureBitmap = future.get();
                 mBuilder.setLargeIcon(pictureBitmap);
             } catch (Exception e) {
                 Timber.d("GcmIntentService:createNotification Error loading thumbnail %s", imageUri);

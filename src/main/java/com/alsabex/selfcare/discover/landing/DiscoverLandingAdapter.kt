@@ -71,12 +71,11 @@ class DiscoverLandingAdapter(
      * [{"key":"date","values":["1","2"]}]. A missing title becomes an empty string.
      */
     fun buildRowParams(position: Int): Map<String, String> {
-        val params = mutableMapOf(
+        return mutableMapOf(
             "sectionRowNumber" to position.toString(),
             "sectionRowTitle" to (getSectionRowTitle(position) ?: ""),
             "queryFilter" to buildQueryFilterJson(position).toString()
         )
-        return params
     }
 
     /**

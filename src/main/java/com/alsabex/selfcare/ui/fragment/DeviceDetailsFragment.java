@@ -76,7 +76,7 @@ public class DeviceDetailsFragment extends HomeBaseFragment implements SwipeRefr
         this.homeViews = new HomeViewHolder(layoutInflater.inflate(R.layout.fragment_base_layout, viewGroup, false), ImageLoader.with(this));
         this.homeViews.refreshLayout.setOnRefreshListener(this);
         this.homeViews.addListHeaderFooter(layoutInflater);
-        EmptyStateView emptyStateView = new EmptyStateView(getActivity(), (int) R.drawable.ic_device_plan_empty, (int) R.string.device_plan_empty_message, 0, 0);
+        EmptyStateView emptyStateView = new EmptyStateView(getActivity(), R.drawable.ic_device_plan_empty, R.string.device_plan_empty_message, 0, 0);
         this.homeViews.emptyLayout.addView(emptyStateView);
         this.homeViews.resetScrollState();
         return this.homeViews.rootView;

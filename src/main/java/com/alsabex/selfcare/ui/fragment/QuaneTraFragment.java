@@ -32,14 +32,11 @@ import app.bridge.HostBridge;
 import app.config3.InternalOperationResult;
 import app.dashboard.callback.DashboardListener;
 import app.dashboard.callback.DataListener;
-import app.help.api.HelpApi;
 import app.home2.AdapterItem;
 import app.home2.HomeViewHolder;
 import app.home2.ItemAdapter;
 import app.instrumentation.ClickStreamTracker;
 import app.mapping2.CallbackConsumer;
-import app.mapping2.ProfileVerificationHolder;
-import app.mapping2.ZendeskApiHolder;
 import app.payment.prefs.SupportDetails;
 import app.prefs.UserPreferences;
 import app.prefs3.ServerSettings;
@@ -264,11 +261,11 @@ public class QuaneTraFragment extends SupportFragmentKt implements SwipeRefreshL
         // the root view has been returned.
         mainHandler.postDelayed(() -> {
             Scheduler io = Schedulers.io();
-            Single profileSingle = ((ProfileVerificationHolder) this.profileVerificationHolder.getValue()).getProfileApi()
+            Single profileSingle = this.profileVerificationHolder.getValue().getProfileApi()
                     .isBetaUser()
                     .subscribeOn(io);
             SingleObserveOn profileOnMain = new SingleObserveOn<>(profileSingle, AndroidSchedulers.mainThread());
-            Single ticketsSingle = ((ZendeskApiHolder) this.zendeskApiHolder.getValue()).getZendeskApi()
+            Single ticketsSingle = this.zendeskApiHolder.getValue().getZendeskApi()
                     .getTicketValidity()
                     .subscribeOn(io);
             // Profile and tickets are requested together on the io scheduler and observed on the
@@ -334,7 +331,7 @@ public class QuaneTraFragment extends SupportFragmentKt implements SwipeRefreshL
 
             // The FAQ request runs even if the activity check above failed. SupportFaqObserver
             // then builds and attaches the main list.
-            Single faqsSingle = ((HelpApi) this.helpApi.getValue()).fetchHelpItems()
+            Single faqsSingle = this.helpApi.getValue().fetchHelpItems()
                     .subscribeOn(io);
             new SingleObserveOn<>(faqsSingle, AndroidSchedulers.mainThread()).subscribe(new SupportFaqObserver(this));
         }, 400L);

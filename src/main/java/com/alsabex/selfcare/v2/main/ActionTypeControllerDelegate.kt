@@ -54,8 +54,7 @@ class ActionTypeControllerDelegate : ActionDispatcher {
         }
         // Exclude lets a controller pass an action on without getting it back. Comparison uses
         // equality, so an equal controller is also skipped.
-        val firstCapable = controllers.firstOrNull { it != exclude && it.canHandle(action) }
-        return firstCapable
+        return controllers.firstOrNull { it != exclude && it.canHandle(action) }
     }
 
     override fun subscribe2(controller: AbstractActionHandler, lifecycleOwner: LifecycleOwner?) {

@@ -377,8 +377,7 @@ class NCLFeedContainer(context: Context, private var model: DataScreenDashBoardM
 
 
             // Nested holders are created with the group's layout so cards match the row direction.
-            val holder = DataScreenAdapters.createViewHolder(context, parent, viewType, layout)
-            return holder
+            return DataScreenAdapters.createViewHolder(context, parent, viewType, layout)
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {

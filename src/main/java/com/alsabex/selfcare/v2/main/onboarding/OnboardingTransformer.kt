@@ -25,7 +25,7 @@ internal object OnboardingTransformer : (TutorialCard)->TutorialSlide{
         // A missing buttons map becomes an empty map, giving a slide with no actions.
         val mappedButtons = buttons?.mapValues { it.value.build() } ?: emptyMap()
 
-        val slide = TutorialSlide(
+        return TutorialSlide(
             color = Color.parseColor(data.bgColor),
             title = data.title,
             msg = data.message,
@@ -33,6 +33,5 @@ internal object OnboardingTransformer : (TutorialCard)->TutorialSlide{
             buttons = mappedButtons,
             parentIsPageWidget = false
         )
-        return slide
     }
 }

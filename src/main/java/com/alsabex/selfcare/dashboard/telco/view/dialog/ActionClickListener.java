@@ -47,7 +47,6 @@ import com.alsabex.selfcare.v2.sphere.view.dashboard.SphereDashboardFragment;
 import com.alsabex.selfcare.v2.sphere.view.dashboard.transaction.SphereTransactionDetailFragment;
 import com.alsabex.selfcare.v2.sphere.view.passport.SpherePassportFragment;
 
-import eventorder.EventOrderViewModel;
 
 import leaderboard.Leaderboard;
 import leaderboard.TermsAndCondition;
@@ -132,7 +131,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EventOrderConfirmationFragment fragment = (EventOrderConfirmationFragment) target;
                 // The link opens before the view model is told that Done was pressed.
                 fragment.startWebDeepLink(fragment.getETicketUrl());
-                ((EventOrderViewModel) fragment.viewModel.getValue()).onDoneClicked();
+                fragment.viewModel.getValue().onDoneClicked();
                 return;
             }
             case 4: {
