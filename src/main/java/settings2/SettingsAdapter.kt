@@ -12,7 +12,7 @@ import app.roaming.RoamingFooter
 import app.roaming.RoamingLayoutItem
 import app.roaming.RoamingPopUp
 import app.binding.ImageTextRowBinding
-import app.binding.FaqHintBinding as LayoutRoamingFooterBinding
+import app.binding.LayoutRoamingFooterBinding
 import com.alsabex.selfcare.v2.settings.viewmodel.SettingsViewModel
 
 class SettingsAdapter(

@@ -14,7 +14,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Binds the add-on tile's six child views under a CardView root; no variables are bound.
  */
-public class AddOnTileBinding extends AddOnTileBindingBase {
+public class AddOnTileBinding extends LayoutAddOnListItemBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-public class AutoDebitPaymentBinding extends SwitchSettingsBindingBase {
+public class AutoDebitPaymentBinding extends IntlPaymentCardItemBinding {
 
     public static final android.util.SparseIntArray viewIds;
 

@@ -12,7 +12,7 @@ import app.animation.ViewUtilsKt;
 /**
  * Binds a Leader to the avatar card: avatar, description, name, rank and referral count.
  */
-public class AvatarCardBinding extends CircleLayoutBinding  {
+public class AvatarCardBinding extends ItemLeaderListBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 

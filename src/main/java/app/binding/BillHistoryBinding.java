@@ -15,7 +15,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Binds the bill history list. Its LinearLayout root is passed as the base's container.
  */
-public class BillHistoryBinding extends ListLoadingBinding {
+public class BillHistoryBinding extends LayoutBillHistoryBinding {
 
     /**
      * Slots 1 to 3. The root fills slot 0.

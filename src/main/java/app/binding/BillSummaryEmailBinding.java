@@ -10,7 +10,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Binding with one id'd title view and no bound variables.
  */
-public class BillSummaryEmailBinding extends TitleBinding  {
+public class BillSummaryEmailBinding extends IntlBillsHeaderItemBinding  {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 

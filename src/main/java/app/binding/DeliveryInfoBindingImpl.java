@@ -11,7 +11,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Binding for four text views with no variables to bind.
  */
-public class DeliveryInfoBindingImpl extends FourTextBinding {
+public class DeliveryInfoBindingImpl extends LayoutDeliveryTimeSlotBinding {
 
     public static final SparseIntArray sViewsWithIds;
 

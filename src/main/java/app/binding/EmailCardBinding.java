@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alsabex.selfcare.id.R;
 
-public class EmailCardBinding extends EmailCardBaseBinding {
+public class EmailCardBinding extends IntlBillsEmailItemBinding {
 
     /**
      * Slots 1 to 4 are the layout, title, email text and change button. Slot 0 is the root.

@@ -12,7 +12,7 @@ import com.alsabex.selfcare.id.R;
  * Binding for a layout with no variables, so executeBindings only clears the dirty flag and never
  * writes to a view.
  */
-public class EmailVerificationBindingImpl extends TextInputFormBinding {
+public class EmailVerificationBindingImpl extends FragmentSphereEmailVerificationBinding {
 
     /**
      * Maps view ids to slots in the bindings array; slot 0 is the root, so indices start at 1.

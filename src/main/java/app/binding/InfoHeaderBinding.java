@@ -14,7 +14,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * This header has an icon, text and a divider, and nothing is bound.
  */
-public class InfoHeaderBinding extends AbstractIconTextBinding {
+public class InfoHeaderBinding extends LayoutFirstBillInfoBinding {
     public static final SparseIntArray sViewsWithIds;
     
     public long mDirtyFlags;

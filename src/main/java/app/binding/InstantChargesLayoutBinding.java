@@ -17,7 +17,7 @@ import com.alsabex.selfcare.id.R;
  * Binding for the instant charges layout; no variables, only a pending-rebind flag.
  */
 public class InstantChargesLayoutBinding
-        extends InstantChargesBinding {
+        extends LayoutBillInstantChargesBinding {
 
     public static final SparseIntArray sViewIds = new SparseIntArray();
 

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-public class IntlCurrentBillsItemDetailBindingImpl extends RelativeCardBindingBase {
+public class IntlCurrentBillsItemDetailBindingImpl extends IntlCurrentBillsItemDetailBinding {
 
     public static final android.util.SparseIntArray viewIds;
 

@@ -13,7 +13,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Binding with no variables; it only clears the tag on the root card view.
  */
-public class LabelBinding extends ItemTextBinding {
+public class LabelBinding extends LayoutDeliveryReasonBinding {
 
     public static final SparseIntArray labelViewIds = new SparseIntArray();
     /**

@@ -13,7 +13,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Card with a single banner image; this binding has no variables.
  */
-public class LayoutPlanSummaryBannerBindingImpl extends CardImageBinding {
+public class LayoutPlanSummaryBannerBindingImpl extends LayoutPlanSummaryBannerBinding {
 
     /**
      * plan_banner goes to slot 1; the root card is slot 0.

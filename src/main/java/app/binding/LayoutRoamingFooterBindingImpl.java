@@ -11,7 +11,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Single-TextView binding where the root view is the hint text.
  */
-public class LayoutRoamingFooterBindingImpl extends FaqHintBinding {
+public class LayoutRoamingFooterBindingImpl extends LayoutRoamingFooterBinding {
 
     public long mDirtyFlags = -1L;
 

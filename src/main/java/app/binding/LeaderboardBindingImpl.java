@@ -17,7 +17,7 @@ import com.alsabex.selfcare.id.R;
  * Binding for the leaderboard's scrolling root: an empty message, the list of leaders and a
  * footer.
  */
-public class LeaderboardBindingImpl extends TwoTextListBaseBinding  {
+public class LeaderboardBindingImpl extends FragmentLeadersListBinding  {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.widget.SwipeToRefresh;
 
-public class NetworkStatusBinding extends SwipeRefreshBinding {
+public class NetworkStatusBinding extends FragmentBaseMvvmBinding {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;

@@ -16,7 +16,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Binds a LinearLayout pay now card with two buttons, an icon, a separator and three text views.
  */
-public class PayNowCardBinding extends PayNowCardBaseBinding {
+public class PayNowCardBinding extends IntlBillsPayNowItemBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 

@@ -14,7 +14,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Binding for the payment banner: a description text and a retry button.
  */
-public class PaymentBannerBinding extends ButtonTextBinding
+public class PaymentBannerBinding extends IntlBillBannerItemBinding
 {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     /**

@@ -14,7 +14,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Root ConstraintLayout is slot 0; ids occupy slots 1 to 7.
  */
-public class PaymentFooterBinding extends ActionDialogBindingBase {
+public class PaymentFooterBinding extends IntlCurrentBillsItemFooterBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1;
 

@@ -16,7 +16,7 @@ import com.alsabex.selfcare.id.R;
  * Binding for a plan banner card with no bound variables; only the banner image reaches a base
  * field.
  */
-public class PlanBannerBinding extends PlanCardBindingBase {
+public class PlanBannerBinding extends LayoutRenewalPlanBinding {
 
     public static final SparseIntArray sViewsWithIds;
 

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-public class PlanPriceDetailsBinding extends ListTextBindingBase {
+public class PlanPriceDetailsBinding extends LayoutPlanPaymentSummaryBinding {
 
     public static final android.util.SparseIntArray viewIds;
 

@@ -19,7 +19,7 @@ import com.alsabex.selfcare.id.R;
  * Binding for the upcoming-bill layout, with eight id-mapped views under a LinearLayout root and
  * no variables.
  */
-public class UpcomingBillBindingImpl extends ItemListBaseBinding  {
+public class UpcomingBillBindingImpl extends LayoutUpComingBillAmountBinding  {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {

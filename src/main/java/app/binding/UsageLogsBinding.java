@@ -14,7 +14,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Binding for the usage logs card, with four mapped views under a ConstraintLayout root.
  */
-public class UsageLogsBinding extends AbstractUsageLogsBinding
+public class UsageLogsBinding extends BillsUsageLogsItemBinding
 {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     public long mDirtyFlags = -1L;

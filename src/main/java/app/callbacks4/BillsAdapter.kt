@@ -39,22 +39,22 @@ import com.alsabex.selfcare.menu.BillsEnum
 import com.alsabex.selfcare.ui.bills.BillsViewModel
 import app.seats.BonusClickListener
 import app.seats.ContentClickListener
-import app.binding.AbstractUsageLogsBinding as BillsUsageLogsItemBinding
-import app.binding.ButtonTextBinding as IntlBillBannerItemBinding
+import app.binding.BillsUsageLogsItemBinding
+import app.binding.IntlBillBannerItemBinding
 import app.binding.IntlBillsAuServiceItemBinding
-import app.binding.EmailCardBaseBinding as IntlBillsEmailItemBinding
-import app.binding.TitleBinding as IntlBillsHeaderItemBinding
-import app.binding.PayNowCardBaseBinding as IntlBillsPayNowItemBinding
-import app.binding.RelativeCardBindingBase as IntlCurrentBillsItemDetailBinding
-import app.binding.ActionDialogBindingBase as IntlCurrentBillsItemFooterBinding
+import app.binding.IntlBillsEmailItemBinding
+import app.binding.IntlBillsHeaderItemBinding
+import app.binding.IntlBillsPayNowItemBinding
+import app.binding.IntlCurrentBillsItemDetailBinding
+import app.binding.IntlCurrentBillsItemFooterBinding
 import app.binding.IntlCurrentBillsItemHeaderBinding
-import app.binding.SwitchSettingsBindingBase as IntlPaymentCardItemBinding
+import app.binding.IntlPaymentCardItemBinding
 import app.binding.LayoutAccountSuspensionBinding
-import app.binding.ListLoadingBinding as LayoutBillHistoryBinding
-import app.binding.InstantChargesBinding as LayoutBillInstantChargesBinding
-import app.binding.AbstractIconTextBinding as LayoutFirstBillInfoBinding
-import app.binding.ItemListBaseBinding as LayoutUpComingBillAmountBinding
-import binding.PendingCardBillsBinding as PendingCardBillsLayoutBinding
+import app.binding.LayoutBillHistoryBinding
+import app.binding.LayoutBillInstantChargesBinding
+import app.binding.LayoutFirstBillInfoBinding
+import app.binding.LayoutUpComingBillAmountBinding
+import binding.PendingCardBillsLayoutBinding
 import app.discover2.MultiActionClickListener
 import app.discoversearch.LiveDataDispatcher
 import com.bumptech.glide.Glide

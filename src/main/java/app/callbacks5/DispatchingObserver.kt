@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
-import app.binding.SwipeRefreshBinding
+import app.binding.FragmentBaseMvvmBinding
 import app.measurement.AppUtils
 import app.ralretor.RalreTorViewModel
 import app.settings.FeatureFlags.FeatureFlagsFactory
@@ -115,7 +115,7 @@ class DispatchingObserver(val target: Any, val routeId: Int) : Observer<Any?> {
             }
 
             2 -> {
-                val instance = target as SwipeRefreshBinding
+                val instance = target as FragmentBaseMvvmBinding
                 val value = value as Boolean
                 AppUtils.setVisible(instance.top, value)
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics2.IActionTypeController;
 import app.animation.ViewAnimations;
-import app.binding.ItemListBaseBinding;
+import app.binding.LayoutUpComingBillAmountBinding;
 import app.boost2.BundleAdapter;
 import app.callbacks4.BillsAdapter;
 import app.callbacks4.BreakdownAnimatorListener;
@@ -109,7 +109,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         this$0.getOnItemClick().invoke($section);
         break;
       case 3:
-        ItemListBaseBinding binding5 = (ItemListBaseBinding) target;
+        LayoutUpComingBillAmountBinding binding5 = (LayoutUpComingBillAmountBinding) target;
         BillsAdapter adapter2 = (BillsAdapter) payload;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding5, "$binding");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter2, "this$0");

@@ -3,7 +3,7 @@ package app.discoversearch
 import android.view.View
 import androidx.lifecycle.Observer
 import app.billing.analytics.BillsAnalytics
-import app.binding.SwipeRefreshBinding
+import app.binding.FragmentBaseMvvmBinding
 import app.events.DiscoverEventModel
 import app.support5.CodeFormatter
 import app.purchase.BuyEntertainerResponse
@@ -88,7 +88,7 @@ internal class FragmentLiveDataObserver(private val target: Any, private val kin
                 }
             }
 
-            3 -> with(target as SwipeRefreshBinding) {
+            3 -> with(target as FragmentBaseMvvmBinding) {
                 ViewUtils.setVisibleAnimated(rlOffline, value as Boolean?)
             }
 

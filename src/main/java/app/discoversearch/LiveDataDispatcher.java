@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.observers2.TextListAdapter;
 import app.binding.CardActionsBindingBase;
-import app.binding.ListLoadingBinding;
+import app.binding.LayoutBillHistoryBinding;
 import app.binding.PaymentFormBinding;
-import app.binding.SwipeRefreshBinding;
-import app.binding.TextInputFormBinding;
+import app.binding.FragmentBaseMvvmBinding;
+import app.binding.FragmentSphereEmailVerificationBinding;
 import app.clicks.poll.PollClickListener;
 import app.core.Preconditions;
 import app.tellelin.TelleLinResponse;
@@ -288,7 +288,7 @@ public final class LiveDataDispatcher implements Observer {
                 Logger.tree.warn("Warning: notification badge not found", objArr);
                 return;
             case 4:
-                ListLoadingBinding listLoadingBinding = (ListLoadingBinding) this.target;
+                LayoutBillHistoryBinding listLoadingBinding = (LayoutBillHistoryBinding) this.target;
                 Integer num = (Integer) obj;
                 Preconditions.checkNotNullParameter(listLoadingBinding, "$binding");
                 ProgressBar progressBar = listLoadingBinding.progressBar;
@@ -311,7 +311,7 @@ public final class LiveDataDispatcher implements Observer {
                 intlBillHistory.getViewModel().downloadBillFile();
                 return;
             case 6:
-                SwipeRefreshBinding swipeRefreshBinding = (SwipeRefreshBinding) this.target;
+                FragmentBaseMvvmBinding swipeRefreshBinding = (FragmentBaseMvvmBinding) this.target;
                 Integer num2 = (Integer) obj;
                 int i5 = MVVMBaseFragment.ZERO;
                 Preconditions.checkNotNullParameter(swipeRefreshBinding, "$this_with");
@@ -501,7 +501,7 @@ public final class LiveDataDispatcher implements Observer {
                 TextWatcher textWatcher = (TextWatcher) obj;
                 SphereEmailVerificationFragment.Companion emailCompanion = SphereEmailVerificationFragment.Companion;
                 Preconditions.checkNotNullParameter(sphereEmailVerificationFragment, "this$0");
-                TextInputFormBinding textInputFormBinding = sphereEmailVerificationFragment.binding;
+                FragmentSphereEmailVerificationBinding textInputFormBinding = sphereEmailVerificationFragment.binding;
                 if (textInputFormBinding == null) {
                     Preconditions.throwUninitialized("binding");
                     throw null;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BindingViewHolder
 import app.adapter.ItemAdapter
 import app.animation.AppUtils
-import app.binding.CircleLayoutBinding as ItemLeaderListBinding
+import app.binding.ItemLeaderListBinding
 import com.alsabex.selfcare.id.R
 import leaderboard.Leader
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LayoutHeaderBinding
 import app.tile2.CheckboxTile
-import app.binding.AddOnTileBindingBase as LayoutAddOnListItemBinding
+import app.binding.LayoutAddOnListItemBinding
 import com.alsabex.selfcare.id.R
 
 /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
 import app.tile2.TileHorizontalTitleSubtitleComponent
 import app.binding.LayoutHeaderBinding
-import app.binding.ListTextBindingBase as LayoutPlanPaymentSummaryBinding
+import app.binding.LayoutPlanPaymentSummaryBinding
 import logging.Logger2 as AppLogger
 import app.animation.ViewUtils
 import app.component.BorderedListComponent

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.LayoutHeaderBinding
 import app.card.ExpandableCard
 import app.tile2.ImageRadioExpandableTile
-import app.binding.PlanCardBindingBase as LayoutRenewalPlanBinding
+import app.binding.LayoutRenewalPlanBinding
 import com.alsabex.selfcare.id.R
 import images.ImageLoader
 import collections.CollectionUtils

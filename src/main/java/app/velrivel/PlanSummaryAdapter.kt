@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alsabex.selfcare.id.R
 import app.tile2.TileHorizontalComponent
 import app.binding.LayoutHeaderBinding
-import app.binding.CardImageBinding as LayoutPlanSummaryBannerBinding
+import app.binding.LayoutPlanSummaryBannerBinding
 import app.glide.ImageRequestManager
 
 /**

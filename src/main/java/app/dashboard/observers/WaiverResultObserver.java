@@ -40,9 +40,9 @@ import app.ui.ViewUtils;
 
 import kotlin.collections.CollectionsKt;
 
-import app.binding.ListLoadingBinding;
+import app.binding.LayoutBillHistoryBinding;
 import app.binding.PaymentFormBinding;
-import app.binding.SwipeRefreshBinding;
+import app.binding.FragmentBaseMvvmBinding;
 
 import app.recycler.RecyclerScrollRunnable;
 
@@ -178,7 +178,7 @@ public final class WaiverResultObserver implements Observer {
                 Integer num = (Integer) obj;
                 IntlBillHistory.Companion companion = IntlBillHistory.Companion;
                 Preconditions.checkNotNullParameter(intlBillHistory, "this$0");
-                ListLoadingBinding listLoadingBinding = intlBillHistory.binding;
+                LayoutBillHistoryBinding listLoadingBinding = intlBillHistory.binding;
                 if (listLoadingBinding != null) {
                     ProgressBar progressBar = listLoadingBinding.progressBar;
                     Preconditions.checkNotNullMessage(num, "it");
@@ -189,7 +189,7 @@ public final class WaiverResultObserver implements Observer {
                 }
                 return;
             case 4:
-                SwipeRefreshBinding swipeRefreshBinding = (SwipeRefreshBinding) this.target;
+                FragmentBaseMvvmBinding swipeRefreshBinding = (FragmentBaseMvvmBinding) this.target;
                 Boolean bool = (Boolean) obj;
                 int i4 = MVVMBaseFragment.ZERO;
                 Preconditions.checkNotNullParameter(swipeRefreshBinding, "$this_with");

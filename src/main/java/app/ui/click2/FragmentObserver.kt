@@ -12,7 +12,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.animation.DialogHelper
 import app.animation.highlightText
-import app.binding.SwipeRefreshBinding
+import app.binding.FragmentBaseMvvmBinding
 import app.booking.EventSeatMap
 import cinema.ModelMovieDiscover
 import extensions.showToast
@@ -231,7 +231,7 @@ class FragmentObserver(@JvmField val target: Any, @JvmField val caseId: Int) : O
 
                 }
             }
-            4 -> (target as SwipeRefreshBinding).apply {
+            4 -> (target as FragmentBaseMvvmBinding).apply {
                 val state = t as Boolean
                 swipeRefresh.isEnabled = state
             }

@@ -13,9 +13,9 @@ import androidx.lifecycle.Observer;
 import app.binding.GuidelineTextBinding;
 import app.binding.OnboardingBinding;
 import app.binding.PaymentFormBinding;
-import app.binding.SwipeRefreshBinding;
+import app.binding.FragmentBaseMvvmBinding;
 import app.binding.SwitchSettingBinding;
-import app.binding.TextInputFormBinding;
+import app.binding.FragmentSphereEmailVerificationBinding;
 import app.callbacks4.BillNavigationRunnable;
 import app.callbacks4.IntlBillHistoryNoopRunnable;
 import app.core.Preconditions;
@@ -138,7 +138,7 @@ public final class LiveDataObserver implements Observer {
                 }
                 return;
             case 3:
-                SwipeRefreshBinding swipeRefreshBinding = (SwipeRefreshBinding) this.target;
+                FragmentBaseMvvmBinding swipeRefreshBinding = (FragmentBaseMvvmBinding) this.target;
                 Boolean loading = (Boolean) obj;
                 int zero = MVVMBaseFragment.ZERO;
                 Preconditions.checkNotNullParameter(swipeRefreshBinding, "$this_with");
@@ -211,7 +211,7 @@ public final class LiveDataObserver implements Observer {
                 Boolean enabled = (Boolean) obj;
                 SphereEmailVerificationFragment.Companion companion = SphereEmailVerificationFragment.Companion;
                 Preconditions.checkNotNullParameter(sphereEmailVerificationFragment, "this$0");
-                TextInputFormBinding textInputFormBinding = sphereEmailVerificationFragment.binding;
+                FragmentSphereEmailVerificationBinding textInputFormBinding = sphereEmailVerificationFragment.binding;
                 if (textInputFormBinding != null) {
                     Button button = textInputFormBinding.submitButton;
                     // Null fails the check. Otherwise the submit button's enabled state follows

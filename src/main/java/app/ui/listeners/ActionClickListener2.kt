@@ -62,7 +62,7 @@ class ActionClickListener2(val target: Any?, val kind: Int) : android.view.View.
                             ViewIdentifierType.unlimitedDataRollover, UserAction.click)
                 }
             }
-            6 -> (target as app.binding.InstantChargesBinding).run {
+            6 -> (target as app.binding.LayoutBillInstantChargesBinding).run {
                 val instantChargesListView = root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.instant_charges_list)
                 val iconImageView = root.findViewById<android.widget.ImageView>(R.id.instant_action_view)
                 animateExpand(instantChargesListView).addListener(ToggleIconAnimatorListener(instantChargesListView, iconImageView))

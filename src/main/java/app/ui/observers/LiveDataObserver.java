@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.OnboardingBinding;
 import app.binding.PaymentFormBinding;
-import app.binding.SwipeRefreshBinding;
+import app.binding.FragmentBaseMvvmBinding;
 import app.home2.HomeViewHolder;
 import app.instrumentation.ClickStreamTracker;
 import logging.Logger;
@@ -152,7 +152,7 @@ public final class LiveDataObserver implements Observer {
                 }
                 return;
             case 4:
-                SwipeRefreshBinding swipeRefreshBinding = (SwipeRefreshBinding) this.target;
+                FragmentBaseMvvmBinding swipeRefreshBinding = (FragmentBaseMvvmBinding) this.target;
                 Boolean refreshing = (Boolean) obj;
                 int zero = MVVMBaseFragment.ZERO;
                 SwipeRefreshLayout swipeRefreshLayout = swipeRefreshBinding.swipeRefresh;

@@ -14,7 +14,7 @@ import binding.AvailPromoItemBinding;
 import binding.DynamicFaqsBinding;
 import binding.DataBalanceStepBinding;
 import binding.KycTimingsListBinding;
-import binding.PendingCardBillsBinding;
+import binding.PendingCardBillsLayoutBinding;
 import binding.ActivatePhysicalCardBinding;
 import app.binding.PaymentPlanBinding;
 import app.binding.OnboardingIntroBinding;
@@ -1892,7 +1892,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PENDINGCARDBILLSLAYOUT: {
         if ("layout/pending_card_bills_layout_0".equals(tag)) {
-          return new PendingCardBillsBinding(component, view);
+          return new PendingCardBillsLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for pending_card_bills_layout is invalid. Received: " + tag);
       }

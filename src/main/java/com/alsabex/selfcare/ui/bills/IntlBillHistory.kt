@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.IActionTypeController
 import app.callbacks4.BillHistoryAdapter
 import app.billing.analytics.BillsAnalytics
-import app.binding.ListLoadingBinding
+import app.binding.LayoutBillHistoryBinding
 import map.FragmentNavigator
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.network.bills.data.BillsTimelineResponse
@@ -30,7 +30,7 @@ class IntlBillHistory : BaseFragment() {
     val viewModel: BillsViewModel by viewModel()
     val repository: Lazy<BillsAnalytics> = inject()
 
-    @JvmField var binding: ListLoadingBinding? = null
+    @JvmField var binding: LayoutBillHistoryBinding? = null
 
     private var billHost: FragmentNavigator? = null
     private var billListener: IActionTypeController? = null
@@ -127,7 +127,7 @@ class IntlBillHistory : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ListLoadingBinding.inflate(
+        binding = LayoutBillHistoryBinding.inflate(
             inflater,
             container,
             false

@@ -19,7 +19,7 @@ import com.alsabex.selfcare.discover.movies.MovieDialogClickListener
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.viewmodel.BaseViewModel
 import com.alsabex.selfcare.ui.widget.SwipeToRefresh
-import app.binding.SwipeRefreshBinding as FragmentBaseMvvmBinding
+import app.binding.FragmentBaseMvvmBinding
 import androidx.databinding.DataBindingUtil
 import ui.dialog2.SphereMessageBuilder
 import ui.dialog2.SphereMessageDialog

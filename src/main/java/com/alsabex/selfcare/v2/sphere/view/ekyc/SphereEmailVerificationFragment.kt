@@ -11,7 +11,7 @@ import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.ui.fragment.BaseFragment
 import com.alsabex.selfcare.v2.login.emailverif.EmailVerificationViewModel
 import androidx.databinding.DataBindingUtil
-import app.binding.TextInputFormBinding as FragmentSphereEmailVerificationBinding
+import app.binding.FragmentSphereEmailVerificationBinding
 import app.insurance.tracking.InsuranceTracker
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ViewModelOwner

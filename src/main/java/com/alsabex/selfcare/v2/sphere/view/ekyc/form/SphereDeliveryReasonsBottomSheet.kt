@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemAdapter
-import app.binding.ItemTextBinding as LayoutDeliveryReasonBinding
+import app.binding.LayoutDeliveryReasonBinding
 import com.alsabex.selfcare.id.R
 import common.ListBottomSheet
 import app.model2.DeliveryReason

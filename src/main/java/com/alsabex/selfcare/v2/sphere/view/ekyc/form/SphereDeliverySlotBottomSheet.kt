@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemAdapter
-import app.binding.FourTextBinding as LayoutDeliveryTimeSlotBinding
+import app.binding.LayoutDeliveryTimeSlotBinding
 import com.alsabex.selfcare.id.R
 import common.ListBottomSheet
 import app.model2.DeliverySlot

@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base holding a single hint text view.
  */
-public abstract class FaqHintBinding
+public abstract class LayoutRoamingFooterBinding
         extends ViewDataBinding
 {
 
     public final TextView hint;
 
-    public FaqHintBinding(Object boltQuicktagTokenslistDatabindComponent, View view, int lId, TextView hint)
+    public LayoutRoamingFooterBinding(Object boltQuicktagTokenslistDatabindComponent, View view, int lId, TextView hint)
     {
         super(boltQuicktagTokenslistDatabindComponent, view, lId);
         this.hint = hint;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Five of the seven views are kept. The root layout and the divider are dropped.
  */
-public abstract class ActionDialogBindingBase extends ViewDataBinding {
+public abstract class IntlCurrentBillsItemFooterBinding extends ViewDataBinding {
   public static final int layoutId = 0;
 
   public final Button cancelButton;
@@ -26,7 +26,7 @@ public abstract class ActionDialogBindingBase extends ViewDataBinding {
   /**
    * dialogHeaderSubTitle2 is a Button, not a TextView, and it is stored as helpButton.
    */
-  public ActionDialogBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button buttonCancel, Button buttonConfirm, ConstraintLayout clAutoDebitDialogRoot,
+  public IntlCurrentBillsItemFooterBinding(Object _bindingComponent, View _root, int _localFieldCount, Button buttonCancel, Button buttonConfirm, ConstraintLayout clAutoDebitDialogRoot,
       TextView dialogHeaderSubTitle, Button dialogHeaderSubTitle2, View divider, TextView tvAutoDebitDialogMessage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelButton = buttonCancel;
@@ -37,7 +37,7 @@ public abstract class ActionDialogBindingBase extends ViewDataBinding {
     this.messageText = tvAutoDebitDialogMessage;
   }
 
-    public static ActionDialogBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static IntlCurrentBillsItemFooterBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.intl_current_bills_item_footer, root, attachToRoot);
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding base for a card with a title, subtitle and action button; the image and first text view
  * passed in are not kept.
  */
-public abstract class RelativeCardBindingBase extends ViewDataBinding {
+public abstract class IntlCurrentBillsItemDetailBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -31,7 +31,7 @@ public abstract class RelativeCardBindingBase extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public RelativeCardBindingBase(Object obj, View view, int i, ImageView imageView, TextView textView, RelativeLayout relativeLayout, ConstraintLayout constraintLayout, TextView textView2, Button button, TextView textView3) {
+    public IntlCurrentBillsItemDetailBinding(Object obj, View view, int i, ImageView imageView, TextView textView, RelativeLayout relativeLayout, ConstraintLayout constraintLayout, TextView textView2, Button button, TextView textView3) {
         super(obj, view, i);
         this.rootLayout = relativeLayout;
         this.contentLayout = constraintLayout;
@@ -40,7 +40,7 @@ public abstract class RelativeCardBindingBase extends ViewDataBinding {
         this.subtitleText = textView3;
     }
 
-    public static RelativeCardBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static IntlCurrentBillsItemDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.intl_current_bills_item_detail, root, attachToRoot);
     }
 }

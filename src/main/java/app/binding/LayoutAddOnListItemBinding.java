@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Keeps four of the text views; the two image views passed in are not stored as fields.
  */
-public abstract class AddOnTileBindingBase extends ViewDataBinding {
+public abstract class LayoutAddOnListItemBinding extends ViewDataBinding {
 
     public final TextView amountText;
     public final TextView infoText;
@@ -19,7 +19,7 @@ public abstract class AddOnTileBindingBase extends ViewDataBinding {
     /**
      * Argument order must match the order subclasses pass views from their bindings array.
      */
-    public AddOnTileBindingBase(Object component, View root, int localFieldCount,
+    public LayoutAddOnListItemBinding(Object component, View root, int localFieldCount,
                                    TextView amountText,
                                    ImageView icon,
                                    TextView infoText,

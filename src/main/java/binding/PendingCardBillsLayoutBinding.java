@@ -20,7 +20,7 @@ import com.alsabex.selfcare.id.R;
 /**
  * Pending card bill row: icon, title, subtitle and status, with three optional buttons.
  */
-public class PendingCardBillsBinding extends DiscountActionsBinding {
+public class PendingCardBillsLayoutBinding extends DiscountActionsBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
@@ -37,18 +37,18 @@ public class PendingCardBillsBinding extends DiscountActionsBinding {
         sViewsWithIds.put(R.id.subscribe_button, 8);
     }
 
-    public PendingCardBillsBinding(DataBindingComponent bindingComponent, View root) {
+    public PendingCardBillsLayoutBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private PendingCardBillsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PendingCardBillsLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[1], (Button) bindings[2], (ImageView) bindings[3], (Button) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (Button) bindings[8]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
-    public static PendingCardBillsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static PendingCardBillsLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.pending_card_bills_layout, root, attachToRoot);
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base holding the card container and its image for card-with-image layouts.
  */
-public abstract class CardImageBinding extends ViewDataBinding {
+public abstract class LayoutPlanSummaryBannerBinding extends ViewDataBinding {
 
     public final CardView cardView;
 
@@ -18,7 +18,7 @@ public abstract class CardImageBinding extends ViewDataBinding {
     /**
      * The int argument is passed unchanged to ViewDataBinding.
      */
-    public CardImageBinding(Object obj, View view, int i, CardView cardView2, ImageView imageView2) {
+    public LayoutPlanSummaryBannerBinding(Object obj, View view, int i, CardView cardView2, ImageView imageView2) {
         super(obj, view, i);
         this.cardView = cardView2;
         this.imageView = imageView2;

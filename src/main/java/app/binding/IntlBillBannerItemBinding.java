@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds one button and one text view.
  */
-public abstract class ButtonTextBinding extends ViewDataBinding {
+public abstract class IntlBillBannerItemBinding extends ViewDataBinding {
 
     public static final int NONE = 0;
     @NonNull
@@ -22,13 +22,13 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
     /**
      * The descriptionText parameter is stored as messageText.
      */
-    public ButtonTextBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount, Button actionButton, TextView descriptionText) {
+    public IntlBillBannerItemBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount, Button actionButton, TextView descriptionText) {
         super(bindingComponent, root, localFieldCount);
         this.actionButton = actionButton;
         this.messageText = descriptionText;
     }
 
-    public static ButtonTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static IntlBillBannerItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.intl_bill_banner_item, root, attachToRoot);
     }
 }

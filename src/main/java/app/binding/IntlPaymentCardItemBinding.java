@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base for a settings row with a switch; the two plain views passed in are not kept.
  */
-public abstract class SwitchSettingsBindingBase extends ViewDataBinding {
+public abstract class IntlPaymentCardItemBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -37,7 +37,7 @@ public abstract class SwitchSettingsBindingBase extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public SwitchSettingsBindingBase(Object obj, View view, int i, SwitchCompat switchCompat, TextView textView, TextView textView2, View view2, FrameLayout frameLayout, View view3, ImageView imageView, RelativeLayout relativeLayout, TextView textView3, Button button) {
+    public IntlPaymentCardItemBinding(Object obj, View view, int i, SwitchCompat switchCompat, TextView textView, TextView textView2, View view2, FrameLayout frameLayout, View view3, ImageView imageView, RelativeLayout relativeLayout, TextView textView3, Button button) {
         super(obj, view, i);
         this.toggleSwitch = switchCompat;
         this.titleText = textView;
@@ -49,7 +49,7 @@ public abstract class SwitchSettingsBindingBase extends ViewDataBinding {
         this.actionButton = button;
     }
 
-    public static SwitchSettingsBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static IntlPaymentCardItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.intl_payment_card_item, root, attachToRoot);
     }
 }

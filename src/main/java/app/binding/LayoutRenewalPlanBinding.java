@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding base for a plan card; only the banner image is kept as a field.
  */
-public abstract class PlanCardBindingBase extends ViewDataBinding {
+public abstract class LayoutRenewalPlanBinding extends ViewDataBinding {
 
     public final ImageView bannerImage;
 
-    public PlanCardBindingBase(Object obj, View view, int i, ImageView imageView, CardView cardView, TextView textView, RecyclerView recyclerView, ImageView imageView2) {
+    public LayoutRenewalPlanBinding(Object obj, View view, int i, ImageView imageView, CardView cardView, TextView textView, RecyclerView recyclerView, ImageView imageView2) {
         super(obj, view, i);
         this.bannerImage = imageView;
     }

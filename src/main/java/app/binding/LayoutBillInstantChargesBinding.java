@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base binding for the instant charges layout; only the header and amount text views are kept as
  * fields.
  */
-public abstract class InstantChargesBinding extends ViewDataBinding {
+public abstract class LayoutBillInstantChargesBinding extends ViewDataBinding {
     public final TextView chargesAmount;
     public final TextView chargesHeader;
-    public InstantChargesBinding(Object bindingComponent, View root_, int localFieldCount
+    public LayoutBillInstantChargesBinding(Object bindingComponent, View root_, int localFieldCount
         , ImageView instantActionView
         , RecyclerView instantChargesList
         , RelativeLayout instantTitleItem
@@ -30,7 +30,7 @@ public abstract class InstantChargesBinding extends ViewDataBinding {
     }
     public static final int BINDING_VERSION = 0;
 
-    public static InstantChargesBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static LayoutBillInstantChargesBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.layout_bill_instant_charges, root, attachToRoot);
     }
 }

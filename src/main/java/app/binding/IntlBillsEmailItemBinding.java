@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * A base class that exposes the title, subtitle and change button.
  */
-public abstract class EmailCardBaseBinding extends ViewDataBinding {
+public abstract class IntlBillsEmailItemBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final Button changeButton;
     public final TextView subtitleView;
@@ -24,14 +24,14 @@ public abstract class EmailCardBaseBinding extends ViewDataBinding {
      * The LinearLayout argument is accepted but not stored. Subclasses must still pass it in this
      * position.
      */
-    public EmailCardBaseBinding(Object obj, View view, int i, TextView textView, LinearLayout linearLayout, Button button, TextView textView2) {
+    public IntlBillsEmailItemBinding(Object obj, View view, int i, TextView textView, LinearLayout linearLayout, Button button, TextView textView2) {
         super(obj, view, i);
         this.titleView = textView;
         this.changeButton = button;
         this.subtitleView = textView2;
     }
 
-    public static EmailCardBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static IntlBillsEmailItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.intl_bills_email_item, root, attachToRoot);
     }
 }

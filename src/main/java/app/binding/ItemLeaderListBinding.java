@@ -16,7 +16,7 @@ import leaderboard.Leader;
 /**
  * Base binding for a row with an icon, image, texts and a separator, bound to a Leader view model.
  */
-public abstract class CircleLayoutBinding extends ViewDataBinding {
+public abstract class ItemLeaderListBinding extends ViewDataBinding {
   @NonNull
   public final TextView actionText;
 
@@ -50,7 +50,7 @@ public abstract class CircleLayoutBinding extends ViewDataBinding {
   /**
    * The root argument is not stored; only _root goes to the base.
    */
-  public CircleLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public ItemLeaderListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconImage, View separator, TextView actionText, TextView subtitleText,
       TextView valueText, RelativeLayout container, TextView titleText, ImageView imageView,
       CircleRelativeLayout root) {

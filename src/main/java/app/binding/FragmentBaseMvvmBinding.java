@@ -16,7 +16,7 @@ import com.alsabex.selfcare.ui.widget.SwipeToRefresh;
  * Keeps eight of the fourteen views passed; both buttons, the coordinator layout and the first
  * ConstraintLayout are dropped.
  */
-public abstract class SwipeRefreshBinding extends ViewDataBinding {
+public abstract class FragmentBaseMvvmBinding extends ViewDataBinding {
     public static final int DEFAULT_ID;
     public final RelativeLayout container;
     public final FrameLayout content;
@@ -40,7 +40,7 @@ public abstract class SwipeRefreshBinding extends ViewDataBinding {
      * Parameter order is fixed by subclasses; swapping the two RelativeLayouts would swap
      * container and errorLayout.
      */
-    public SwipeRefreshBinding(Object obj, View view, int i2, RelativeLayout relativeLayout, Button button, Button button2, FrameLayout frameLayout, CoordinatorLayout coordinatorLayout, TextView textView, ConstraintLayout constraintLayout, TileBinding tileBinding, RelativeLayout relativeLayout2, SwipeToRefresh swipeToRefresh, ConstraintLayout constraintLayout2, View view2) {
+    public FragmentBaseMvvmBinding(Object obj, View view, int i2, RelativeLayout relativeLayout, Button button, Button button2, FrameLayout frameLayout, CoordinatorLayout coordinatorLayout, TextView textView, ConstraintLayout constraintLayout, TileBinding tileBinding, RelativeLayout relativeLayout2, SwipeToRefresh swipeToRefresh, ConstraintLayout constraintLayout2, View view2) {
         super(obj, view, i2);
         this.container = relativeLayout;
         this.content = frameLayout;

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding base for a titled list; the layout and list passed in are not kept.
  */
-public abstract class ListTextBindingBase extends ViewDataBinding {
+public abstract class LayoutPlanPaymentSummaryBinding extends ViewDataBinding {
 
     public final TextView subtitleText;
 
     public final TextView titleText;
 
-    public ListTextBindingBase(Object obj, View view, int i, ConstraintLayout constraintLayout, RecyclerView recyclerView, TextView textView, TextView textView2) {
+    public LayoutPlanPaymentSummaryBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, RecyclerView recyclerView, TextView textView, TextView textView2) {
         super(obj, view, i);
         this.titleText = textView;
         this.subtitleText = textView2;

@@ -18,7 +18,7 @@ import com.alsabex.selfcare.id.R;
  * Base class holding a list, its container, a progress bar and a loading view, as set by the
  * subclass.
  */
-public abstract class ListLoadingBinding extends ViewDataBinding {
+public abstract class LayoutBillHistoryBinding extends ViewDataBinding {
 
     /**
      * The class itself never reads this constant.
@@ -37,7 +37,7 @@ public abstract class ListLoadingBinding extends ViewDataBinding {
      * localFieldCount is passed straight to ViewDataBinding. The views are stored as given, in
      * parameter order.
      */
-    public ListLoadingBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount, RecyclerView recyclerView, LinearLayout container, ProgressBar progressBar, View loadingView) {
+    public LayoutBillHistoryBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount, RecyclerView recyclerView, LinearLayout container, ProgressBar progressBar, View loadingView) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
         this.container = container;
@@ -45,7 +45,7 @@ public abstract class ListLoadingBinding extends ViewDataBinding {
         this.loadingView = loadingView;
     }
 
-    public static ListLoadingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static LayoutBillHistoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.layout_bill_history, root, attachToRoot);
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding that holds one title TextView.
  */
-public abstract class TitleBinding extends ViewDataBinding {
+public abstract class IntlBillsHeaderItemBinding extends ViewDataBinding {
   /**
    * Always 0, set in the static block.
    */
@@ -22,13 +22,13 @@ public abstract class TitleBinding extends ViewDataBinding {
     defaultIndex = 0;
   }
 
-  public TitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public IntlBillsHeaderItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
   }
 
-    public static TitleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static IntlBillsHeaderItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.intl_bills_header_item, root, attachToRoot);
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for an icon plus label layout; baseLayout is accepted but not kept.
  */
-public abstract class AbstractIconTextBinding extends ViewDataBinding {
+public abstract class LayoutFirstBillInfoBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
 
     public final ImageView iconView;
@@ -19,7 +19,7 @@ public abstract class AbstractIconTextBinding extends ViewDataBinding {
     /**
      * Subclasses pass baseLayout, then icon, then label.
      */
-    public AbstractIconTextBinding(Object obj, View root,
+    public LayoutFirstBillInfoBinding(Object obj, View root,
                                    int localFieldCount,
                                    View baseLayout, ImageView iconView, TextView labelView) {
         super(obj, root, localFieldCount);
@@ -27,7 +27,7 @@ public abstract class AbstractIconTextBinding extends ViewDataBinding {
         this.labelView = labelView;
     }
 
-    public static AbstractIconTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static LayoutFirstBillInfoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.layout_first_bill_info, root, attachToRoot);
     }
 }

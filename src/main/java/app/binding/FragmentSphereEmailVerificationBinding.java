@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Base for the text input form; only the input, progress bar and submit button are kept.
  */
-public abstract class TextInputFormBinding extends ViewDataBinding {
+public abstract class FragmentSphereEmailVerificationBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -32,7 +32,7 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
     /**
      * The layout, text views, guidelines and spaces are accepted but not stored as fields.
      */
-    public TextInputFormBinding(Object obj, View view, int i, TextInputEditText textInputEditText, TextInputLayout textInputLayout, TextView textView, TextView textView2, Guideline guideline, Guideline guideline2, Guideline guideline3, Guideline guideline4, ProgressBar progressBar2, Space space, Space space2, TextView textView3, TextView textView4, Button button) {
+    public FragmentSphereEmailVerificationBinding(Object obj, View view, int i, TextInputEditText textInputEditText, TextInputLayout textInputLayout, TextView textView, TextView textView2, Guideline guideline, Guideline guideline2, Guideline guideline3, Guideline guideline4, ProgressBar progressBar2, Space space, Space space2, TextView textView3, TextView textView4, Button button) {
         super(obj, view, i);
         this.inputField = textInputEditText;
         this.progressBar = progressBar2;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for the usage logs card; baseLayout is accepted but not stored.
  */
-public abstract class AbstractUsageLogsBinding extends ViewDataBinding {
+public abstract class BillsUsageLogsItemBinding extends ViewDataBinding {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -23,7 +23,7 @@ public abstract class AbstractUsageLogsBinding extends ViewDataBinding {
     /**
      * Subclasses pass views in this order: title, base layout, usage logs layout, then info title.
      */
-    public AbstractUsageLogsBinding(Object obj, View root, int localFieldCount,
+    public BillsUsageLogsItemBinding(Object obj, View root, int localFieldCount,
                                     TextView emailCardTitle,
                                     LinearLayout baseLayout,
                                     ConstraintLayout usageLogsLayout, TextView infoTitle) {
@@ -33,7 +33,7 @@ public abstract class AbstractUsageLogsBinding extends ViewDataBinding {
         this.infoTitle = infoTitle;
     }
 
-    public static AbstractUsageLogsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static BillsUsageLogsItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.bills_usage_logs_item, root, attachToRoot);
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base exposing four TextViews in the same order as the constructor arguments.
  */
-public abstract class FourTextBinding extends ViewDataBinding {
+public abstract class LayoutDeliveryTimeSlotBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -27,7 +27,7 @@ public abstract class FourTextBinding extends ViewDataBinding {
     /**
      * Arguments are stored in order: textView is first, textView4 is fourth.
      */
-    public FourTextBinding(Object obj, View view, int i, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+    public LayoutDeliveryTimeSlotBinding(Object obj, View view, int i, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         super(obj, view, i);
         this.firstText = textView;
         this.secondText = textView2;
@@ -36,7 +36,7 @@ public abstract class FourTextBinding extends ViewDataBinding {
     }
 
     /** Inflates layout_delivery_time_slot, the row of a delivery time slot, and binds its four texts. */
-    public static FourTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static LayoutDeliveryTimeSlotBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.layout_delivery_time_slot, root, attachToRoot);
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A base class that exposes a title, a subtitle and a list.
  */
-public abstract class TwoTextListBaseBinding extends ViewDataBinding {
+public abstract class FragmentLeadersListBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView subtitleView;
     public final TextView titleView;
@@ -18,7 +18,7 @@ public abstract class TwoTextListBaseBinding extends ViewDataBinding {
      * The argument order is title, subtitle, recycler, so subclasses must pass their views in that
      * order.
      */
-    public TwoTextListBaseBinding(Object obj, View view, int i, TextView textView, TextView textView2, RecyclerView recyclerView2) {
+    public FragmentLeadersListBinding(Object obj, View view, int i, TextView textView, TextView textView2, RecyclerView recyclerView2) {
         super(obj, view, i);
         this.titleView = textView;
         this.subtitleView = textView2;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A base class that exposes the title, image, status, detail and count views.
  */
-public abstract class ItemListBaseBinding extends ViewDataBinding {
+public abstract class LayoutUpComingBillAmountBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final TextView countView;
     public final TextView detailView;
@@ -26,7 +26,7 @@ public abstract class ItemListBaseBinding extends ViewDataBinding {
     /**
      * The recycler, the RelativeLayout and the last text view are accepted but not stored.
      */
-    public ItemListBaseBinding(Object obj, View view, int i, TextView textView, ImageView imageView2, TextView textView2, TextView textView3, TextView textView4, RecyclerView recyclerView2, RelativeLayout relativeLayout, TextView textView5) {
+    public LayoutUpComingBillAmountBinding(Object obj, View view, int i, TextView textView, ImageView imageView2, TextView textView2, TextView textView3, TextView textView4, RecyclerView recyclerView2, RelativeLayout relativeLayout, TextView textView5) {
         super(obj, view, i);
         this.titleView = textView;
         this.imageView = imageView2;
@@ -35,7 +35,7 @@ public abstract class ItemListBaseBinding extends ViewDataBinding {
         this.countView = textView4;
     }
 
-    public static ItemListBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static LayoutUpComingBillAmountBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.layout_up_coming_bill_amount, root, attachToRoot);
     }
 }

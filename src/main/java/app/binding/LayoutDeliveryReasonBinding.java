@@ -13,21 +13,21 @@ import com.alsabex.selfcare.id.R;
 /**
  * Base holding a single text view for a list item.
  */
-public abstract class ItemTextBinding
+public abstract class LayoutDeliveryReasonBinding
         extends ViewDataBinding
 {
 
     public final TextView label;
     public static final int layoutId = 0;
 
-    public ItemTextBinding(Object boltQuicktagTokenslistDatabindComponent, View view, int lId, TextView label)
+    public LayoutDeliveryReasonBinding(Object boltQuicktagTokenslistDatabindComponent, View view, int lId, TextView label)
     {
         super(boltQuicktagTokenslistDatabindComponent, view, lId);
         this.label = label;
     }
 
     /** Inflates the delivery reason row (layout_delivery_reason), the layout of this binding. */
-    public static ItemTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static LayoutDeliveryReasonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.layout_delivery_reason, root, attachToRoot);
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding that exposes two buttons, an icon and three text views.
  */
-public abstract class PayNowCardBaseBinding extends ViewDataBinding {
+public abstract class IntlBillsPayNowItemBinding extends ViewDataBinding {
     @NonNull
     public final Button neutralButton;
     @NonNull
@@ -28,7 +28,7 @@ public abstract class PayNowCardBaseBinding extends ViewDataBinding {
     /**
      * The view0 argument is taken but never stored.
      */
-    public PayNowCardBaseBinding(Object component, View root, int index, @NonNull View view0, @NonNull Button button0, @NonNull Button button1, @NonNull ImageView imageView0, @NonNull TextView textView0, @NonNull TextView textView1, @NonNull TextView textView2) {
+    public IntlBillsPayNowItemBinding(Object component, View root, int index, @NonNull View view0, @NonNull Button button0, @NonNull Button button1, @NonNull ImageView imageView0, @NonNull TextView textView0, @NonNull TextView textView1, @NonNull TextView textView2) {
 
         super(component, root, index);
 
@@ -44,7 +44,7 @@ public abstract class PayNowCardBaseBinding extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
 
-    public static PayNowCardBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static IntlBillsPayNowItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.alsabex.selfcare.id.R.layout.intl_bills_pay_now_item, root, attachToRoot);
     }
 }
