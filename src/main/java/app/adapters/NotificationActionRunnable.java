@@ -33,12 +33,12 @@ public final class NotificationActionRunnable implements Runnable {
         int i = this.kind;
         if (i == 0) {
             Fragment bonusScreenFragment = (BonusScreenFragment) this.target;
-            PromoCodeResult screenState2 = (PromoCodeResult) this.payload;
+            PromoCodeResult promoCodeResult = (PromoCodeResult) this.payload;
             String str = BonusScreenFragment.TAG;
             Activity activity = bonusScreenFragment.getActivity();
             // A null screen state or a missing or finishing activity shows nothing.
-            if (!(screenState2 == null || activity == null || activity.isFinishing())) {
-                DialogLauncher.showCustomDialog(activity, screenState2.getTitle(), screenState2.getMessage(), activity.getString(R.string.promo_applied_success), new DeferredAction(bonusScreenFragment, 3), true);
+            if (!(promoCodeResult == null || activity == null || activity.isFinishing())) {
+                DialogLauncher.showCustomDialog(activity, promoCodeResult.getTitle(), promoCodeResult.getMessage(), activity.getString(R.string.promo_applied_success), new DeferredAction(bonusScreenFragment, 3), true);
             }
         } else {
             LegacyDashboardActivity legacyDashboardActivity = (LegacyDashboardActivity) this.target;

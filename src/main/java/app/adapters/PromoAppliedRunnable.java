@@ -17,15 +17,15 @@ public final class PromoAppliedRunnable implements Runnable {
     public final ApplyPromoCodeFragment fragment;
     public final PromoCodeResult promoCodeModel;
 
-    public PromoAppliedRunnable(ApplyPromoCodeFragment applyPromoCodeFragment, PromoCodeResult screenState2) {
+    public PromoAppliedRunnable(ApplyPromoCodeFragment applyPromoCodeFragment, PromoCodeResult promoCodeResult) {
         this.fragment = applyPromoCodeFragment;
-        this.promoCodeModel = screenState2;
+        this.promoCodeModel = promoCodeResult;
     }
 
     @Override
     public final void run() {
         ApplyPromoCodeFragment applyPromoCodeFragment = this.fragment;
-        PromoCodeResult screenState2 = this.promoCodeModel;
+        PromoCodeResult promoCodeResult = this.promoCodeModel;
         Activity activity = applyPromoCodeFragment.getActivity();
         boolean canShow = false;
         // A dialog must not be attached to a missing or finishing activity.
@@ -33,7 +33,7 @@ public final class PromoAppliedRunnable implements Runnable {
             canShow = true;
         }
         if (canShow) {
-            DialogLauncher.showCustomDialog(applyPromoCodeFragment.getActivity(), screenState2.getTitle(), screenState2.getMessage(), applyPromoCodeFragment.getString(R.string.promo_applied_success), new DeferredRunnable(applyPromoCodeFragment, 3), true);
+            DialogLauncher.showCustomDialog(applyPromoCodeFragment.getActivity(), promoCodeResult.getTitle(), promoCodeResult.getMessage(), applyPromoCodeFragment.getString(R.string.promo_applied_success), new DeferredRunnable(applyPromoCodeFragment, 3), true);
         }
     }
 }

@@ -36,10 +36,10 @@ public final class ActionRunnable implements Action {
                 nCLEventArticleFragment.trackArticleAction(ArticleActionType.reminder);
                 return;
             case 1:
-                PlanRenewalViewModel velriVelViewModel2 = (PlanRenewalViewModel) this.target;
-                Preconditions.checkNotNullParameter(velriVelViewModel2, "this$0");
+                PlanRenewalViewModel planRenewalViewModel = (PlanRenewalViewModel) this.target;
+                Preconditions.checkNotNullParameter(planRenewalViewModel, "this$0");
                 // post rather than setValue, so this branch may run off the main thread.
-                velriVelViewModel2.getHeaderVisibility().set(View.GONE);
+                planRenewalViewModel.getHeaderVisibility().set(View.GONE);
                 return;
             default:
                 EntertainerViewModel entertainerViewModel = (EntertainerViewModel) this.target;

@@ -172,15 +172,15 @@ public class OrderListBinding extends PromoBaseBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PlanRenewalViewModel velriVelViewModel22 = (PlanRenewalViewModel) this.extraView;
+        PlanRenewalViewModel planRenewalViewModel = (PlanRenewalViewModel) this.extraView;
         int i2 = 0;
         // 123 is 64+32+16+8+2+1, covering every field read here; bit 4 alone skips the reads.
         if ((j & 123) != 0) {
             // 97 is 64+32+1: rebind renewalInfo on full invalidation, a new view model, or its own
             // change.
             if ((j & 97) != 0) {
-                if (velriVelViewModel22 != null) {
-                    observableField = velriVelViewModel22.getRenewalInfo();
+                if (planRenewalViewModel != null) {
+                    observableField = planRenewalViewModel.getRenewalInfo();
                 } else {
                     observableField = null;
                 }
@@ -196,8 +196,8 @@ public class OrderListBinding extends PromoBaseBinding {
                 tileButtonFooterComponent = null;
             }
             if ((j & 98) != 0) {
-                if (velriVelViewModel22 != null) {
-                    observableField2 = velriVelViewModel22.loading;
+                if (planRenewalViewModel != null) {
+                    observableField2 = planRenewalViewModel.loading;
                 } else {
                     observableField2 = null;
                 }
@@ -211,8 +211,8 @@ public class OrderListBinding extends PromoBaseBinding {
                 bool = null;
             }
             if ((j & 104) != 0) {
-                if (velriVelViewModel22 != null) {
-                    observableField3 = velriVelViewModel22.getBannerInfo();
+                if (planRenewalViewModel != null) {
+                    observableField3 = planRenewalViewModel.getBannerInfo();
                 } else {
                     observableField3 = null;
                 }
@@ -226,8 +226,8 @@ public class OrderListBinding extends PromoBaseBinding {
                 verticalTitleSubtitleTile = null;
             }
             if ((j & 112) != 0) {
-                if (velriVelViewModel22 != null) {
-                    observableField4 = velriVelViewModel22.getHeaderVisibility();
+                if (planRenewalViewModel != null) {
+                    observableField4 = planRenewalViewModel.getHeaderVisibility();
                 } else {
                     observableField4 = null;
                 }
@@ -237,7 +237,7 @@ public class OrderListBinding extends PromoBaseBinding {
             }
             // The listener is reused across passes and only repointed at the current view model;
             // with no view model the card gets a null listener.
-            if ((j & 96) == 0 || velriVelViewModel22 == null) {
+            if ((j & 96) == 0 || planRenewalViewModel == null) {
                 submitAction = null;
             } else {
                 submitAction = this.submitHandler;
@@ -245,7 +245,7 @@ public class OrderListBinding extends PromoBaseBinding {
                     submitAction = new SubmitAction();
                     this.submitHandler = submitAction;
                 }
-                submitAction.viewModel = velriVelViewModel22;
+                submitAction.viewModel = planRenewalViewModel;
             }
         } else {
             tileButtonFooterComponent = null;

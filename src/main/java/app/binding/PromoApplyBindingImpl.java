@@ -106,12 +106,12 @@ public class PromoApplyBindingImpl extends PromoInputBinding implements ClickHan
 
     @Override
     public final void _internalCallbackOnClick(int i2, View view) {
-        PlanRenewalViewModel velriVelViewModel2 = this.viewModel;
+        PlanRenewalViewModel planRenewalViewModel = this.viewModel;
         // Clicks before a view model is set are ignored.
-        boolean z = velriVelViewModel2 != null;
+        boolean z = planRenewalViewModel != null;
         if (z) {
             // Sends navigation code 40002 with no payload.
-            velriVelViewModel2.getNavigationData().setValue(new Pair<>(40002, null));
+            planRenewalViewModel.getNavigationData().setValue(new Pair<>(40002, null));
         }
     }
 
@@ -125,12 +125,12 @@ public class PromoApplyBindingImpl extends PromoInputBinding implements ClickHan
             j2 = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PlanRenewalViewModel velriVelViewModel2 = this.viewModel;
+        PlanRenewalViewModel planRenewalViewModel = this.viewModel;
         ObservableField<String> observableField = null;
         // 11 is bits 1, 2 and 8; any of them re-reads the header title.
         if ((j2 & 11) != 0) {
-            if (velriVelViewModel2 != null) {
-                observableField = velriVelViewModel2.getHeaderTitle();
+            if (planRenewalViewModel != null) {
+                observableField = planRenewalViewModel.getHeaderTitle();
             }
             // Re-registers slot 0 on the current field, or null, so old fields stop notifying this
             // binding.

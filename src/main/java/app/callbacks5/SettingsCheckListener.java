@@ -31,9 +31,9 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 eventBookUserDetailsFragment.updateNextButtonState();
                 return;
             default:
-                SettingsRowAdapter settingsAdapter2 = (SettingsRowAdapter) this.target;
-                Preconditions.checkNotNullParameter(settingsAdapter2, "this$0");
-                SettingsViewModel settingsViewModel = settingsAdapter2.getViewModel();
+                SettingsRowAdapter settingsRowAdapter = (SettingsRowAdapter) this.target;
+                Preconditions.checkNotNullParameter(settingsRowAdapter, "this$0");
+                SettingsViewModel settingsViewModel = settingsRowAdapter.getViewModel();
                 // The analytics preference is saved first, then a toggle event with the same value
                 // is pushed to the view model's action stream.
                 settingsViewModel.userPreferences.gaStatus.setValue(z2);

@@ -35,11 +35,11 @@ public final class TimingClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i != 0) {
             IActionTypeController actionHandler2 = (IActionTypeController) this.first;
-            ButtonCard titleCard2 = (ButtonCard) this.second;
+            ButtonCard buttonCard = (ButtonCard) this.second;
             Bundle bundle = (Bundle) this.third;
             // A null action handler makes the click do nothing.
             if (actionHandler2 != null) {
-                actionHandler2.onAction(titleCard2.getAction(), bundle);
+                actionHandler2.onAction(buttonCard.getAction(), bundle);
                 return;
             }
             return;

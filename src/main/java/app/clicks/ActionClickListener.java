@@ -199,12 +199,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 referralsViewModel.navigation.setValue(referralCodeSummary);
                 return;
             default:
-                SettingsRowAdapter settingsAdapter = (SettingsRowAdapter) this.first;
+                SettingsRowAdapter settingsRowAdapter = (SettingsRowAdapter) this.first;
                 SettingRoamingItem roamingSettings = (SettingRoamingItem) this.second;
                 int roamingViewType = SettingsRowAdapter.viewType;
-                Preconditions.checkNotNullParameter(settingsAdapter, "this$0");
+                Preconditions.checkNotNullParameter(settingsRowAdapter, "this$0");
                 Preconditions.checkNotNullParameter(roamingSettings, "$roamingSettings");
-                SettingsViewModel settingsViewModel = settingsAdapter.getViewModel();
+                SettingsViewModel settingsViewModel = settingsRowAdapter.getViewModel();
                 settingsViewModel.getClass();
                 String str2 = roamingSettings.getProcessingText();
                 // Roaming details open only when no processing text is shown; a non-empty

@@ -240,12 +240,12 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 referralsAdapter.viewModel.trackAction(leaderBoardSummary.getAction(), 15005);
                 return;
             default:
-                SettingsRowAdapter settingsAdapter = (SettingsRowAdapter) this.first;
+                SettingsRowAdapter settingsRowAdapter = (SettingsRowAdapter) this.first;
                 SettingSecurityItem securitySettings = (SettingSecurityItem) this.second;
                 int securityViewType = SettingsRowAdapter.viewType;
-                Preconditions.checkNotNullParameter(settingsAdapter, "this$0");
+                Preconditions.checkNotNullParameter(settingsRowAdapter, "this$0");
                 Preconditions.checkNotNullParameter(securitySettings, "$securitySettings");
-                settingsAdapter.getViewModel().openScreen(securitySettings.getSettingsId());
+                settingsRowAdapter.getViewModel().openScreen(securitySettings.getSettingsId());
                 return;
         }
     }

@@ -288,10 +288,10 @@ public final class LiveDataDispatcher implements Observer {
                 Logger.tree.warn("Warning: notification badge not found", objArr);
                 return;
             case 4:
-                LayoutBillHistoryBinding listLoadingBinding = (LayoutBillHistoryBinding) this.target;
+                LayoutBillHistoryBinding layoutBillHistoryBinding = (LayoutBillHistoryBinding) this.target;
                 Integer num = (Integer) obj;
-                Preconditions.checkNotNullParameter(listLoadingBinding, "$binding");
-                ProgressBar progressBar = listLoadingBinding.progressBar;
+                Preconditions.checkNotNullParameter(layoutBillHistoryBinding, "$binding");
+                ProgressBar progressBar = layoutBillHistoryBinding.progressBar;
                 Preconditions.checkNotNullExpressionValue(num, "it");
                 // The LiveData value is itself a View visibility constant, passed straight
                 // through.
@@ -311,11 +311,11 @@ public final class LiveDataDispatcher implements Observer {
                 intlBillHistory.getViewModel().downloadBillFile();
                 return;
             case 6:
-                FragmentBaseMvvmBinding swipeRefreshBinding = (FragmentBaseMvvmBinding) this.target;
+                FragmentBaseMvvmBinding fragmentBaseMvvmBinding = (FragmentBaseMvvmBinding) this.target;
                 Integer num2 = (Integer) obj;
                 int i5 = MVVMBaseFragment.ZERO;
-                Preconditions.checkNotNullParameter(swipeRefreshBinding, "$this_with");
-                TextView titleText = swipeRefreshBinding.titleText;
+                Preconditions.checkNotNullParameter(fragmentBaseMvvmBinding, "$this_with");
+                TextView titleText = fragmentBaseMvvmBinding.titleText;
                 Preconditions.checkNotNullExpressionValue(num2, "it");
                 // The value is a string resource id, not a number to display.
                 titleText.setText(num2.intValue());
@@ -501,13 +501,13 @@ public final class LiveDataDispatcher implements Observer {
                 TextWatcher textWatcher = (TextWatcher) obj;
                 SphereEmailVerificationFragment.Companion emailCompanion = SphereEmailVerificationFragment.Companion;
                 Preconditions.checkNotNullParameter(sphereEmailVerificationFragment, "this$0");
-                FragmentSphereEmailVerificationBinding textInputFormBinding = sphereEmailVerificationFragment.binding;
-                if (textInputFormBinding == null) {
+                FragmentSphereEmailVerificationBinding fragmentSphereEmailVerificationBinding = sphereEmailVerificationFragment.binding;
+                if (fragmentSphereEmailVerificationBinding == null) {
                     Preconditions.throwUninitialized("binding");
                     throw null;
                 }
                 // Each value emitted adds one more watcher; earlier ones are never removed here.
-                textInputFormBinding.inputField.addTextChangedListener(textWatcher);
+                fragmentSphereEmailVerificationBinding.inputField.addTextChangedListener(textWatcher);
                 return;
             // Every id not listed above, including out-of-range ones, lands here and expects a pin
             // reset fragment as target.

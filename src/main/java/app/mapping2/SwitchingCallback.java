@@ -297,11 +297,11 @@ public final class SwitchingCallback implements Consumer, Function {
                 ralneNorLabelViewModel.showData(new RalneNorLabelViewModel.Event2.Success(widgetList));
                 return;
             case 15:
-                MarketingSettingsViewModel settingsViewModel2 = (MarketingSettingsViewModel) this.target;
+                MarketingSettingsViewModel marketingSettingsViewModel = (MarketingSettingsViewModel) this.target;
                 Throwable it3 = (Throwable) obj;
-                Preconditions.checkNotNullParameter(settingsViewModel2, "this$0");
+                Preconditions.checkNotNullParameter(marketingSettingsViewModel, "this$0");
                 Preconditions.checkNotNullMessage(it3, "it");
-                settingsViewModel2.onError(it3);
+                marketingSettingsViewModel.onError(it3);
                 return;
             case 16:
                 EntertainerViewModel entertainerViewModel = (EntertainerViewModel) this.target;

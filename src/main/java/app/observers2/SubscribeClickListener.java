@@ -36,8 +36,8 @@ public final class SubscribeClickListener implements View.OnClickListener {
     public final TelleLinResponse.Product plan;
     public final boolean unsubscribe;
 
-    public SubscribeClickListener(TelleLinBottomSheet telleLinCard2, TelleLinResponse.Product product, boolean unsubscribe, LoadingTextView loadingTextView) {
-        this.fragment = telleLinCard2;
+    public SubscribeClickListener(TelleLinBottomSheet telleLinBottomSheet, TelleLinResponse.Product product, boolean unsubscribe, LoadingTextView loadingTextView) {
+        this.fragment = telleLinBottomSheet;
         this.plan = product;
         this.unsubscribe = unsubscribe;
         this.loadingButton = loadingTextView;

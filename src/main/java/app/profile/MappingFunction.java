@@ -142,11 +142,11 @@ public final class MappingFunction implements Function {
             case 4:
                 // Error handler for the shop delegate: the error is pushed to the UI state and the
                 // stream continues with Idle instead of failing.
-                UiStateViewModel baseViewModel2 = (ShopRepositoryDelegateV2) this.target;
+                UiStateViewModel uiStateViewModel = (ShopRepositoryDelegateV2) this.target;
                 Throwable th3 = (Throwable) obj;
-                Preconditions.checkNotNullParameter(baseViewModel2, "this$0");
+                Preconditions.checkNotNullParameter(uiStateViewModel, "this$0");
                 Preconditions.checkNotNullParameter(th3, "it");
-                baseViewModel2.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(th3));
+                uiStateViewModel.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(th3));
                 return ShopRepositoryDelegateV2.Result2.Idle.INSTANCE;
             default:
                 BaseItemAdapter baseItemAdapter = (BaseItemAdapter) this.target;

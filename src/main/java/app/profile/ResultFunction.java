@@ -81,11 +81,11 @@ public final class ResultFunction implements Function {
             case 2:
                 // On error, the state is set to ErrorState and the stream continues with Empty
                 // instead of failing.
-                UiStateViewModel baseViewModel2 = (QuiltDelegate) this.target;
+                UiStateViewModel uiStateViewModel = (QuiltDelegate) this.target;
                 Throwable th3 = (Throwable) obj;
-                Preconditions.checkNotNullParameter(baseViewModel2, "this$0");
+                Preconditions.checkNotNullParameter(uiStateViewModel, "this$0");
                 Preconditions.checkNotNullParameter(th3, "it");
-                baseViewModel2.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(th3));
+                uiStateViewModel.mutableState.setValue(new UiStateViewModel.UiState.ErrorState(th3));
                 return QuiltDelegate.Result2.Empty.INSTANCE;
             default:
                 List list2 = (List) this.target;

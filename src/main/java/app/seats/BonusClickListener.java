@@ -145,12 +145,12 @@ public final class BonusClickListener implements View.OnClickListener {
                 referralsAdapter.viewModel.trackAction(termsAndCondition.getAction(), 15006);
                 return;
             default:
-                SettingsRowAdapter settingsAdapter = (SettingsRowAdapter) this.first;
+                SettingsRowAdapter settingsRowAdapter = (SettingsRowAdapter) this.first;
                 SettingRoamingItem settingRoamingItem = (SettingRoamingItem) this.second;
                 int roamingViewType = SettingsRowAdapter.viewType;
-                Preconditions.checkNotNullParameter(settingsAdapter, "this$0");
+                Preconditions.checkNotNullParameter(settingsRowAdapter, "this$0");
                 Preconditions.checkNotNullParameter(settingRoamingItem, "$roamingSettings");
-                SettingsViewModel settingsViewModel = settingsAdapter.getViewModel();
+                SettingsViewModel settingsViewModel = settingsRowAdapter.getViewModel();
                 // This throws if the adapter has no view model.
                 Objects.requireNonNull(settingsViewModel);
                 // keeps the last item whose value differs from the current roaming state

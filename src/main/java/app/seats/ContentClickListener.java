@@ -86,10 +86,10 @@ public final class ContentClickListener implements View.OnClickListener {
                 return;
             case 2:
                 QuiltActionDelegate titleCardDelegate = (QuiltActionDelegate) this.first;
-                ButtonCard titleCard2 = (ButtonCard) this.second;
+                ButtonCard buttonCard = (ButtonCard) this.second;
                 Preconditions.checkNotNullParameter(titleCardDelegate, "this$0");
-                Preconditions.checkNotNullParameter(titleCard2, "$item");
-                titleCardDelegate.handler.sendAction(titleCard2.getAction());
+                Preconditions.checkNotNullParameter(buttonCard, "$item");
+                titleCardDelegate.handler.sendAction(buttonCard.getAction());
                 return;
             case 3:
                 NotificationSectionAdapter dualButtonCardDelegate = (NotificationSectionAdapter) this.first;
@@ -120,12 +120,12 @@ public final class ContentClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                SettingsRowAdapter settingsAdapter = (SettingsRowAdapter) this.first;
+                SettingsRowAdapter settingsRowAdapter = (SettingsRowAdapter) this.first;
                 ParentalControlItem parentalControlItem = (ParentalControlItem) this.second;
                 int parentalViewType = SettingsRowAdapter.viewType;
-                Preconditions.checkNotNullParameter(settingsAdapter, "this$0");
+                Preconditions.checkNotNullParameter(settingsRowAdapter, "this$0");
                 Preconditions.checkNotNullParameter(parentalControlItem, "$parentalControlSettings");
-                SettingsViewModel settingsViewModel = settingsAdapter.getViewModel();
+                SettingsViewModel settingsViewModel = settingsRowAdapter.getViewModel();
                 // This throws if the adapter has no view model, before any event is emitted.
                 Objects.requireNonNull(settingsViewModel);
                 settingsViewModel.actions.onNext(new SettingsViewModel.Event2.Response2(parentalControlItem));

@@ -8,13 +8,13 @@ import android.view.View;
 public final class ContainerHideTask implements io.reactivex.functions.Action {
     public final PlanRenewalViewModel viewModel;
 
-    public ContainerHideTask(PlanRenewalViewModel velriVelViewModel2) {
-        this.viewModel = velriVelViewModel2;
+    public ContainerHideTask(PlanRenewalViewModel planRenewalViewModel) {
+        this.viewModel = planRenewalViewModel;
     }
 
     @Override
     public final void run() {
-        PlanRenewalViewModel velriVelViewModel2 = this.viewModel;
-        velriVelViewModel2.getHeaderVisibility().set(View.GONE);
+        PlanRenewalViewModel planRenewalViewModel = this.viewModel;
+        planRenewalViewModel.getHeaderVisibility().set(View.GONE);
     }
 }

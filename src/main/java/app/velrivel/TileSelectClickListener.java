@@ -50,12 +50,12 @@ public final class TileSelectClickListener implements View.OnClickListener {
             }
             i2 = i3;
         }
-        PlanRenewalViewModel velriVelViewModel2 = planRenewalAdapter.viewModel;
+        PlanRenewalViewModel planRenewalViewModel = planRenewalAdapter.viewModel;
         String str = planRenewalAdapter.headerTitle;
         List list = planRenewalAdapter.plans;
         // The section is published before the selected tile is applied, so both changes come from
         // the same click.
-        velriVelViewModel2.radioSections.setValue(new Pair(str, CollectionsKt.toMutableList((java.util.Collection) list)));
+        planRenewalViewModel.radioSections.setValue(new Pair(str, CollectionsKt.toMutableList((java.util.Collection) list)));
         planRenewalAdapter.viewModel.applyRadioComponent(planRenewalAdapter.plans.get(i));
     }
 }

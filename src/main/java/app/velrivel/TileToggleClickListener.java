@@ -50,13 +50,13 @@ public final class TileToggleClickListener implements View.OnClickListener {
             }
             i2 = i3;
         }
-        PlanRenewalViewModel velriVelViewModel2 = addOnAdapter.viewModel;
+        PlanRenewalViewModel planRenewalViewModel = addOnAdapter.viewModel;
         CheckboxTile checkboxTile = addOnAdapter.addOns.get(i);
         List list = addOnAdapter.addOns;
         String str = addOnAdapter.headerTitle;
         // The section is posted as a header title paired with a list built from the add-ons, so
         // observers receive a fresh value.
-        velriVelViewModel2.tileSections.setValue(new Pair(str, CollectionsKt.toMutableList((java.util.Collection) list)));
+        planRenewalViewModel.tileSections.setValue(new Pair(str, CollectionsKt.toMutableList((java.util.Collection) list)));
         CheckboxTile.CheckboxData data2 = checkboxTile.getData();
         if (data2 != null) {
             ToggleItem checkbox2 = data2.getCheckbox();
@@ -64,16 +64,16 @@ public final class TileToggleClickListener implements View.OnClickListener {
                 // visibleItems tracks checked tiles: the tile is added once it is checked and
                 // removed once it is unchecked.
                 if (checkbox2.isChecked()) {
-                    velriVelViewModel2.visibleItems.add(checkboxTile);
+                    planRenewalViewModel.visibleItems.add(checkboxTile);
                 } else {
-                    velriVelViewModel2.visibleItems.remove(checkboxTile);
+                    planRenewalViewModel.visibleItems.remove(checkboxTile);
                 }
             }
         }
         // Before initialization the loading flag is left untouched; afterwards it is true while
         // any item is visible.
-        if (velriVelViewModel2.isInitialized) {
-            velriVelViewModel2.loading.set(!velriVelViewModel2.visibleItems.isEmpty());
+        if (planRenewalViewModel.isInitialized) {
+            planRenewalViewModel.loading.set(!planRenewalViewModel.visibleItems.isEmpty());
         }
     }
 }

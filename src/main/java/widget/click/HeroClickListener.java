@@ -96,11 +96,11 @@ public final class HeroClickListener implements View.OnClickListener {
             throw null;
         } else if (type != 1) {
             IActionTypeController actionHandler2 = (IActionTypeController) this.first;
-            ButtonCard titleCard2 = (ButtonCard) this.second;
+            ButtonCard buttonCard = (ButtonCard) this.second;
             Bundle bundle = (Bundle) this.third;
             if (actionHandler2 != null) {
                 // The bundle is passed through unchanged to the action handler.
-                actionHandler2.onAction(titleCard2.getAction(), bundle);
+                actionHandler2.onAction(buttonCard.getAction(), bundle);
             }
         } else {
             RecyclerView recyclerView = (RecyclerView) this.first;

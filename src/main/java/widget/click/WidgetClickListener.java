@@ -145,11 +145,11 @@ public final class WidgetClickListener implements View.OnClickListener {
                         } else {
                             // Default branch: every type value not handled above lands here, so
                             // new types must be added before this point.
-                            SettingsRowAdapter settingsAdapter2 = (SettingsRowAdapter) this.first;
+                            SettingsRowAdapter settingsRowAdapter = (SettingsRowAdapter) this.first;
                             SettingMarketingItem settingMarketingItem = (SettingMarketingItem) this.second;
-                            Preconditions.checkNotNullParameter(settingsAdapter2, "this$0");
+                            Preconditions.checkNotNullParameter(settingsRowAdapter, "this$0");
                             Preconditions.checkNotNullParameter(settingMarketingItem, "$marketingSettings");
-                            settingsAdapter2.getViewModel().updateMarketingSetting(settingMarketingItem.getSettingsId());
+                            settingsRowAdapter.getViewModel().updateMarketingSetting(settingMarketingItem.getSettingsId());
                             return;
                         }
                     }

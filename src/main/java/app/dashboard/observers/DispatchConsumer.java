@@ -74,10 +74,10 @@ public final class DispatchConsumer implements io.reactivex.functions.Consumer {
                 baseViewModel.showData(list);
             } break;
             case 3: {
-                PlanRenewalViewModel velriVelViewModel2 = (PlanRenewalViewModel) target;
+                PlanRenewalViewModel planRenewalViewModel = (PlanRenewalViewModel) target;
                 io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) value;
                 // Runs on subscribe and sets header visibility to View.VISIBLE.
-                velriVelViewModel2.getHeaderVisibility().set(Integer.valueOf(View.VISIBLE));
+                planRenewalViewModel.getHeaderVisibility().set(Integer.valueOf(View.VISIBLE));
             } break;
             case 4: {
                 PriveRiaViewModel priveRiaViewModel = (PriveRiaViewModel) target;

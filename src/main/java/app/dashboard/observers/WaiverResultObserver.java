@@ -178,9 +178,9 @@ public final class WaiverResultObserver implements Observer {
                 Integer num = (Integer) obj;
                 IntlBillHistory.Companion companion = IntlBillHistory.Companion;
                 Preconditions.checkNotNullParameter(intlBillHistory, "this$0");
-                LayoutBillHistoryBinding listLoadingBinding = intlBillHistory.binding;
-                if (listLoadingBinding != null) {
-                    ProgressBar progressBar = listLoadingBinding.progressBar;
+                LayoutBillHistoryBinding layoutBillHistoryBinding = intlBillHistory.binding;
+                if (layoutBillHistoryBinding != null) {
+                    ProgressBar progressBar = layoutBillHistoryBinding.progressBar;
                     Preconditions.checkNotNullMessage(num, "it");
                     // The value goes straight to setVisibility, so it must be one of the View
                     // visibility constants. A null binding is skipped silently, unlike case 6.
@@ -189,11 +189,11 @@ public final class WaiverResultObserver implements Observer {
                 }
                 return;
             case 4:
-                FragmentBaseMvvmBinding swipeRefreshBinding = (FragmentBaseMvvmBinding) this.target;
+                FragmentBaseMvvmBinding fragmentBaseMvvmBinding = (FragmentBaseMvvmBinding) this.target;
                 Boolean bool = (Boolean) obj;
                 int i4 = MVVMBaseFragment.ZERO;
-                Preconditions.checkNotNullParameter(swipeRefreshBinding, "$this_with");
-                FrameLayout frameLayout = swipeRefreshBinding.content;
+                Preconditions.checkNotNullParameter(fragmentBaseMvvmBinding, "$this_with");
+                FrameLayout frameLayout = fragmentBaseMvvmBinding.content;
                 Preconditions.checkNotNullMessage(frameLayout, "contentContainer");
                 // The Boolean is passed as is and may be null.
                 ViewUtils.setVisibleAnimated(frameLayout, bool);

@@ -68,13 +68,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                SettingsRowAdapter settingsAdapter2 = (SettingsRowAdapter) this.target;
+                SettingsRowAdapter settingsRowAdapter = (SettingsRowAdapter) this.target;
                 ParentalControlItem parentalControlItem = (ParentalControlItem) this.extra;
-                Preconditions.checkNotNullParameter(settingsAdapter2, "this$0");
+                Preconditions.checkNotNullParameter(settingsRowAdapter, "this$0");
                 Preconditions.checkNotNullParameter(parentalControlItem, "$parentalControlSettings");
                 // The click is pushed as an event into the settings view model's action stream
                 // instead of being handled here.
-                settingsAdapter2.getViewModel().actions.onNext(new SettingsViewModel.Event2.ActionReceived(parentalControlItem.action));
+                settingsRowAdapter.getViewModel().actions.onNext(new SettingsViewModel.Event2.ActionReceived(parentalControlItem.action));
                 return;
         }
     }

@@ -238,13 +238,13 @@ class ClickRouter(val target: Any?, val clickType: Int) : View.OnClickListener {
                 manualDiagnosisViewModel.finishSubject.onNext(2059)
             }
             11 -> {
-                val settingsAdapter2 = target as SettingsRowAdapter
-                val viewModel = settingsAdapter2.viewModel
+                val settingsRowAdapter = target as SettingsRowAdapter
+                val viewModel = settingsRowAdapter.viewModel
                 // Nothing happens until unlimitedDataState has a value; a null state ignores the
                 // click.
                 val value = viewModel.unlimitedDataState.value
                 if (value != null) {
-                    val settingsViewModel = settingsAdapter2.viewModel
+                    val settingsViewModel = settingsRowAdapter.viewModel
                     var unlimited = value
                     // The toggle is computed on the inverted value: turning unlimited data on only
                     // emits Done, and only turning it off writes the new state. For example, a

@@ -138,11 +138,11 @@ public final class LiveDataObserver implements Observer {
                 }
                 return;
             case 3:
-                FragmentBaseMvvmBinding swipeRefreshBinding = (FragmentBaseMvvmBinding) this.target;
+                FragmentBaseMvvmBinding fragmentBaseMvvmBinding = (FragmentBaseMvvmBinding) this.target;
                 Boolean loading = (Boolean) obj;
                 int zero = MVVMBaseFragment.ZERO;
-                Preconditions.checkNotNullParameter(swipeRefreshBinding, "$this_with");
-                RelativeLayout relativeLayout = swipeRefreshBinding.progressLayout;
+                Preconditions.checkNotNullParameter(fragmentBaseMvvmBinding, "$this_with");
+                RelativeLayout relativeLayout = fragmentBaseMvvmBinding.progressLayout;
                 Preconditions.checkNotNullMessage(relativeLayout, "progressLayout");
                 // The Boolean is passed through unchecked, so handling of null is left to
                 // setVisibleAnimated.
@@ -211,9 +211,9 @@ public final class LiveDataObserver implements Observer {
                 Boolean enabled = (Boolean) obj;
                 SphereEmailVerificationFragment.Companion companion = SphereEmailVerificationFragment.Companion;
                 Preconditions.checkNotNullParameter(sphereEmailVerificationFragment, "this$0");
-                FragmentSphereEmailVerificationBinding textInputFormBinding = sphereEmailVerificationFragment.binding;
-                if (textInputFormBinding != null) {
-                    Button button = textInputFormBinding.submitButton;
+                FragmentSphereEmailVerificationBinding fragmentSphereEmailVerificationBinding = sphereEmailVerificationFragment.binding;
+                if (fragmentSphereEmailVerificationBinding != null) {
+                    Button button = fragmentSphereEmailVerificationBinding.submitButton;
                     // Null fails the check. Otherwise the submit button's enabled state follows
                     // the value.
                     Preconditions.checkNotNullMessage(enabled, "it");

@@ -336,11 +336,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                 viewModel2.getErrorSubject().onNext("android.settings.AIRPLANE_MODE_SETTINGS");
                 return;
             case 13:
-                SettingsRowAdapter settingsAdapter = (SettingsRowAdapter) this.target;
-                Preconditions.checkNotNullParameter(settingsAdapter, "this$0");
+                SettingsRowAdapter settingsRowAdapter = (SettingsRowAdapter) this.target;
+                Preconditions.checkNotNullParameter(settingsRowAdapter, "this$0");
                 // Dismiss is sent only while a loading state value is present.
-                if (settingsAdapter.getViewModel().getLoadingState().getValue() != null) {
-                    settingsAdapter.getViewModel().actions.onNext(SettingsViewModel.Event2.Dismiss.INSTANCE);
+                if (settingsRowAdapter.getViewModel().getLoadingState().getValue() != null) {
+                    settingsRowAdapter.getViewModel().actions.onNext(SettingsViewModel.Event2.Dismiss.INSTANCE);
                     return;
                 }
                 return;

@@ -217,12 +217,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 transaction.commit();
                 return;
             case 9:
-                SettingsRowAdapter settingsAdapter2 = (SettingsRowAdapter) target;
-                Preconditions.checkNotNullParameter(settingsAdapter2, "this$0");
-                Boolean value = settingsAdapter2.getViewModel().getLoadingState().getValue();
+                SettingsRowAdapter settingsRowAdapter = (SettingsRowAdapter) target;
+                Preconditions.checkNotNullParameter(settingsRowAdapter, "this$0");
+                Boolean value = settingsRowAdapter.getViewModel().getLoadingState().getValue();
                 // An unset toggle state is left alone; only a known value is flipped.
                 if (value != null) {
-                    settingsAdapter2.getViewModel().onBoostToggle(!value.booleanValue());
+                    settingsRowAdapter.getViewModel().onBoostToggle(!value.booleanValue());
                     return;
                 }
                 return;

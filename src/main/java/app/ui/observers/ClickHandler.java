@@ -68,10 +68,10 @@ public final class ClickHandler implements View.OnClickListener {
                 movieDetailsFragment.onBackClicked();
                 return;
             case 1:
-                TelleLinBottomSheet telleLinCard2 = (TelleLinBottomSheet) this.target;
+                TelleLinBottomSheet telleLinBottomSheet = (TelleLinBottomSheet) this.target;
                 int i2 = TelleLinBottomSheet.INITIAL_POSITION;
-                Preconditions.checkNotNullParameter(telleLinCard2, "this$0");
-                telleLinCard2.dismiss();
+                Preconditions.checkNotNullParameter(telleLinBottomSheet, "this$0");
+                telleLinBottomSheet.dismiss();
                 return;
             case 2:
                 NCLOnboardingUserChoiceFragment nCLOnboardingUserChoiceFragment = (NCLOnboardingUserChoiceFragment) this.target;

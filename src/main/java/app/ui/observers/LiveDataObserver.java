@@ -152,10 +152,10 @@ public final class LiveDataObserver implements Observer {
                 }
                 return;
             case 4:
-                FragmentBaseMvvmBinding swipeRefreshBinding = (FragmentBaseMvvmBinding) this.target;
+                FragmentBaseMvvmBinding fragmentBaseMvvmBinding = (FragmentBaseMvvmBinding) this.target;
                 Boolean refreshing = (Boolean) obj;
                 int zero = MVVMBaseFragment.ZERO;
-                SwipeRefreshLayout swipeRefreshLayout = swipeRefreshBinding.swipeRefresh;
+                SwipeRefreshLayout swipeRefreshLayout = fragmentBaseMvvmBinding.swipeRefresh;
                 // Unboxing throws if the LiveData emits null.
                 swipeRefreshLayout.setRefreshing(refreshing.booleanValue());
                 return;

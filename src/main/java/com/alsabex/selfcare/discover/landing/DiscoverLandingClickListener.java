@@ -112,13 +112,13 @@ public final class DiscoverLandingClickListener implements View.OnClickListener 
                 return;
             default:
                 NotificationAdapter notificationAdapter = (NotificationAdapter) this.first;
-                NotificationModel notificationModel2 = (NotificationModel) this.second;
+                NotificationModel notificationModel = (NotificationModel) this.second;
                 NotificationAdapter.NotificationViewHolder notificationViewHolder = (NotificationAdapter.NotificationViewHolder) this.third;
                 Preconditions.checkNotNullParameter(notificationAdapter, "this$0");
-                Preconditions.checkNotNullParameter(notificationModel2, "$item");
+                Preconditions.checkNotNullParameter(notificationModel, "$item");
                 Preconditions.checkNotNullParameter(notificationViewHolder, "this$1");
                 // Here the plain adapter position is used instead, unlike the help-section branch.
-                notificationAdapter.getOnItemClick().invoke(notificationModel2, notificationViewHolder.getAdapterPosition());
+                notificationAdapter.getOnItemClick().invoke(notificationModel, notificationViewHolder.getAdapterPosition());
                 return;
         }
     }
