@@ -27,6 +27,7 @@ import app.prefs.AppConfig
 import util.ImageLoader
 import com.alsabex.selfcare.id.R
 import com.alsabex.selfcare.v2.login.LoginRegistrationActivity
+import com.alsabex.selfcare.v2.login.WebSignUpFragment
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.TraceMachine
@@ -173,7 +174,7 @@ class SimActivationActivity : AppCompatActivity() {
                                     startActivityForResult(Intent(
                                         this@SimActivationActivity,
                                         BarCodeCaptureActivity::class.java
-                                    ), 10190)
+                                    ), WebSignUpFragment.RC_BARCODE_CAPTURE)
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -192,7 +193,7 @@ class SimActivationActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        if (requestCode == 10190) {
+        if (requestCode == WebSignUpFragment.RC_BARCODE_CAPTURE) {
             barcodeScanning = false
             if (resultCode == Activity.RESULT_OK) {
                 intent?.let { intent ->
