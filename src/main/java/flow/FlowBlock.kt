@@ -1,7 +1,5 @@
 package flow
 
-import kotlin.Unit
-
 /**
  * Source of values that pushes each one to the given emitter.
  */

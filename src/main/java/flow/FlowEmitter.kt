@@ -1,7 +1,5 @@
 package flow
 
-import kotlin.Unit
-
 /**
  * Receiving end that a FlowBlock pushes values into.
  */

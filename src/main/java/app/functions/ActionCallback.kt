@@ -1,7 +1,5 @@
 package app.functions
 
-import kotlin.Function
-
 /**
  * Single-argument callback; the argument is in, the result is out.
  */

@@ -1,7 +1,5 @@
 package app.functions
 
-import kotlin.Function
-
 /**
  * The operator modifier allows calling a provider as provider().
  */

@@ -1,7 +1,5 @@
 package app.functions
 
-import kotlin.Function
-
 /**
  * Declares no invoke; only fixes argument and result variance.
  */

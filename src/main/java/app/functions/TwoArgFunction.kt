@@ -1,7 +1,5 @@
 package app.functions
 
-import kotlin.Function
-
 /**
  * Two arguments are consumed (in) and the result is produced (out).
  */
