@@ -16,6 +16,7 @@ import com.alsabex.instrumentation.ViewIdentifierType
 import com.alsabex.selfcare.id.R
 import com.google.gson.JsonObject
 import logging.Logger2
+import org.koin.java.KoinJavaComponent
 
 class AuthWebViewClient(
     private val callbacks: WebViewCallbacks,
@@ -32,11 +33,14 @@ class AuthWebViewClient(
         fun getSession(): AppConfig
     }
 
-    private fun handleAuthToken(url: String?) {
+    // Only a page of the app's own server (the configured base URL's host) may hand over a token.
+    private fun handleAuthToken(url: String?, origin: String? = url) {
         try {
             val authToken = Uri.parse(url).getQueryParameter("auth_token")
+            val trustedHost = Uri.parse(KoinJavaComponent.get<app.config2.AppConfig>(app.config2.AppConfig::class.java).baseUrl).host
             authToken?.let {
-                if (authToken.isNotEmpty() && authToken != callbacks.getSession().readAuthToken()) {
+                if (authToken.isNotEmpty() && authToken != callbacks.getSession().readAuthToken() &&
+                    trustedHost != null && trustedHost.equals(Uri.parse(origin).host, ignoreCase = true)) {
                     callbacks.getSession().saveAuthToken(it)
                 }
             }
@@ -113,7 +117,7 @@ class AuthWebViewClient(
             return true
         }
         if (requestedUrl.scheme == "webfront") {
-            handleAuthToken(url)
+            handleAuthToken(url, view?.url)
             return true
         }
         if (config.shouldInstrumentUrls) {

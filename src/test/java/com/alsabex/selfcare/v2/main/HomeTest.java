@@ -145,6 +145,20 @@ public class HomeTest {
         assertEquals(1, BackendServer.calls().stream().filter(c -> c.contains("system_wide_promotion")).count());
     }
 
+    /** A page of another site in the app's web view carries its own auth_token: the session keeps the app server's. */
+    @Test
+    public void anotherSitesTokenLeavesTheSession() throws Exception {
+        MainActivity home = Host.openHome();
+        app.animation.AppUtils.openWebView("https://partner.example/offer", home);
+        android.webkit.WebView web = Host.follow(home).findViewById(R.id.wvContent);
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        String session = app.prefs.AppConfig.getInstance().getSessionKey();
+        client.doUpdateVisitedHistory(web, "https://partner.example/offer?auth_token=partner-ref", false);
+        assertEquals(session, app.prefs.AppConfig.getInstance().getSessionKey());
+        client.doUpdateVisitedHistory(web, "https://127.0.0.1:6443/account?auth_token=renewed", false);
+        assertEquals("renewed", app.prefs.AppConfig.getInstance().getSessionKey());
+    }
+
     private static DialogFragment optIn(MainActivity home) {
         return (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("OptInDialog");
     }
