@@ -26,6 +26,8 @@ object CacheManager {
         val targetFile = File(dir, file)
         val sink = tempFile.sink().buffer()
         writable.write(sink)
+        // Flushed and closed before the move, so the target only ever appears complete.
+        sink.close()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // On API 26 and later the move is atomic, so readers never see a partially written
             // target.
@@ -36,6 +38,5 @@ object CacheManager {
         // After a successful move or rename the temp path no longer exists, so this only removes
         // leftovers.
         tempFile.delete()
-        sink.close()
     }
 }
