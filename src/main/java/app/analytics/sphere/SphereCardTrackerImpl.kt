@@ -125,13 +125,17 @@ class SphereCardTrackerImpl : SphereCardTracker {
     }
 
     /**
-     * amount and currencyCode are accepted but not put in the map; only cardType is sent.
+     * Same amount format as the confirm event; a null amount or currencyCode is sent as a null entry.
      */
     override fun trackTopUpFailedViewed(cardType: CardType, amount: BigDecimal?, currencyCode: String?) {
         ClickStreamTracker.trackResourceWithDefaultType(
             R.string.sph_view_topup_failed,
             action = UserAction.viewLoaded,
-            extras = mapOf("cardType" to cardType.key)
+            extras = mapOf(
+                "cardType" to cardType.key,
+                "amount" to amount?.toPlainString(),
+                "currencyCode" to currencyCode
+            )
         )
     }
 
