@@ -153,7 +153,7 @@ final class BillsRoutes {
         JsonObject method = new JsonObject();
         method.addProperty("header", "Payment method");
         method.addProperty("title", card != null ? card.get("brand").getAsString() + " ending " + card.get("last4").getAsString() : "No card on file");
-        method.addProperty("action_button_title", card != null ? "Card on file" : "Add a card");
+        method.addProperty("action_button_title", card != null ? "Change" : "Add a card");
         if (card != null) {
             JsonObject auto = new JsonObject();
             auto.addProperty("enabled", card.get("auto_debit").getAsBoolean());

@@ -257,11 +257,11 @@ class BillsAdapter(
             val section: BillsItem = item as BillsItem
             val paymentItem = section as BillsPaymentItem
             val content = paymentItem.paymentType
-            binding.descriptionText.text = content.title
-            binding.valueText.text = content.btnTitle
-            // An empty icon string falls back to the default change-card label, so the button
+            binding.descriptionText.text = content.header
+            binding.valueText.text = content.title
+            // An empty button title falls back to the default change-card label, so the button
             // never shows blank text.
-            binding.actionButton.text = if (!content.icon.isNullOrEmpty()) content.icon else context.getString(R.string.bill_summary_payment_card_view_cardnumber_change_button_label)
+            binding.actionButton.text = if (!content.btnTitle.isNullOrEmpty()) content.btnTitle else context.getString(R.string.bill_summary_payment_card_view_cardnumber_change_button_label)
             binding.actionButton.setOnClickListener(ClickListener(this@BillsAdapter, 7))
             Glide.with(binding.iconImage).load(content.icon).placeholder(R.drawable.src_change_cc_layered).into(binding.iconImage)
             binding.rowLayout.visibility = if (content.autoDebit != null) View.VISIBLE else View.GONE

@@ -155,6 +155,16 @@ public class BillsTest {
     }
 
     @Test
+    public void thePaymentCardShowsTheMethodAndItsButtonTitle() throws Exception {
+        Object account = BackendServer.class.getMethod("account").invoke(null);
+        Object billing = account.getClass().getMethod("getAsJsonObject", String.class).invoke(account, "billing");
+        billing.getClass().getMethod("remove", String.class).invoke(billing, "payment_card");
+        MainActivity home = bills();
+        assertEquals("Add a card", ((TextView) home.findViewById(com.alsabex.selfcare.id.R.id.tv_payment_type_button_title)).getText().toString());
+        assertTrue(Host.texts(home).toString(), Host.texts(home).containsAll(List.of("Payment method", "No card on file")));
+    }
+
+    @Test
     public void theEmailRowsChangeOpensTheEmailChange() throws Exception {
         MainActivity home = bills();
         View row = (View) find(home.getWindow().getDecorView(), "sari.wijaya@example.com").getParent();
