@@ -2,6 +2,7 @@ package app.component
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import discover.article.ArticleTitle
 
@@ -18,11 +19,13 @@ class BorderedListComponent() : ComponentBase("bordered-list") {
     override fun describeContents() = 0
 
     /**
-     * Only a marker int is written; header, configurations and components are not parcelled and
-     * are lost on a round trip.
+     * A marker int is written, followed by the header and configurations as JSON; components are
+     * not parcelled.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(1)
+        out.writeString(if (::header.isInitialized) Gson().toJson(header) else null)
+        out.writeString(configurations?.let { Gson().toJson(it) })
     }
 
     class BorderedListComponentCreator : Parcelable.Creator<BorderedListComponent> {
@@ -30,7 +33,10 @@ class BorderedListComponent() : ComponentBase("bordered-list") {
         override fun createFromParcel(parcel: Parcel): BorderedListComponent {
             // Consumes the marker int so the parcel position matches what writeToParcel wrote.
             parcel.readInt()
-            return BorderedListComponent()
+            val component = BorderedListComponent()
+            parcel.readString()?.let { component.header = Gson().fromJson(it, ArticleTitle::class.java) }
+            parcel.readString()?.let { component.configurations = Gson().fromJson(it, BorderedListConfiguration::class.java) }
+            return component
         }
 
         override fun newArray(size: Int) = arrayOfNulls<BorderedListComponent>(size)
