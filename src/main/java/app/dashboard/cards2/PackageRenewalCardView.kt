@@ -56,7 +56,7 @@ class PackageRenewalCardView(context: Context,
         }
         view.findViewById<TextView>(R.id.tvSubTitle)?.text = cardData.validityInfo?.title
 
-        (com.bumptech.glide.Glide.with(AmApplication.AppAccessors.appContext) as ImageRequestManager).load(Uri.parse(cardData.validityInfo?.validityIcon))
+        (com.bumptech.glide.Glide.with(AmApplication.AppAccessors.appContext) as ImageRequestManager).load(cardData.validityInfo?.validityIcon?.let { Uri.parse(it) })
                 .apply(com.bumptech.glide.request.RequestOptions.noTransformation()
                         .placeholder(R.drawable.ic_validity_blue)
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
@@ -64,10 +64,13 @@ class PackageRenewalCardView(context: Context,
 
         view.findViewById<TextView>(R.id.tv_package_validoity)?.let { tv ->
             tv.text = cardData.validityInfo?.status?.value
-            // Color.parseColor needs a parseable color string from the status meta.
-            tv.setTextColor(Color.parseColor(cardData.validityInfo?.status?.meta?.color))
+            // Color.parseColor needs a parseable color string from the status meta; without one the
+            // text keeps the layout's colour.
+            cardData.validityInfo?.status?.meta?.color?.let { tv.setTextColor(Color.parseColor(it)) }
         }
         view.findViewById<TextView>(R.id.tv_package_validoity_date)?.text = cardData.validityInfo?.validTill
+        // The new layout replaces the one that an earlier populate added.
+        removeAllViews()
         addView(view)
     }
 
