@@ -233,8 +233,7 @@ public class AccountEventHub extends HandlerMap
 
     /**
      * Handed out by getController. Every method forwards its InternalOperationResult first,
-     * unchanged, followed by that method's own arguments. showNotification is the only method that
-     * rearranges its arguments.
+     * unchanged, followed by that method's own arguments.
      */
     public DashboardListener accountForwarder =
             new DashboardListener() {
@@ -760,8 +759,6 @@ public class AccountEventHub extends HandlerMap
                         final boolean flagB,
                         final boolean flagC)
                 {
-                    // Unlike the other methods, the boolean arguments reach the listener in a
-                    // different arrangement from the one received. See the comment inside.
                     dispatchToHandlers(
                             accountHandlers,
                             new KeyCallback() {
@@ -769,11 +766,10 @@ public class AccountEventHub extends HandlerMap
                                 public void onKey(
                                         Object item)
                                 {
-                                    // flagA is not forwarded; flagC is passed in both its place and its own.
                                     ((DashboardListener) item).showNotification(
                                             result,
                                             message,
-                                            flagC,
+                                            flagA,
                                             flagB,
                                             flagC);
                                 }

@@ -1,8 +1,11 @@
 package app.event.hub;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import app.bridge.HostBridge;
+import app.config3.InternalOperationResult;
+import app.dashboard.callback.DashboardListener;
 import app.dashboard.callback.ItemListener;
 import app.model.ProductInfo;
 import java.util.ArrayList;
@@ -50,5 +53,23 @@ public class AccountEventHubTest {
         assertEquals(1, first.changes.size());
         assertEquals(2, second.changes.size());
         hub.removeStateListener(second);
+    }
+
+    @Test
+    public void notificationFlagsReachDashboardListenersInTheirOwnPlaces() {
+        HostBridge hub = DialogService.instance.getCacheProvider();
+        final boolean[][] got = new boolean[1][];
+        DashboardListener listener = new DashboardListener.DashboardListenerAdapter() {
+            @Override
+            public void showNotification(InternalOperationResult result, String title, boolean a, boolean b, boolean c) {
+                got[0] = new boolean[] {a, b, c};
+            }
+        };
+        hub.addController(listener);
+
+        hub.getController().showNotification(null, "saved", true, false, false);
+        ShadowLooper.idleMainLooper();
+        hub.removeController(listener);
+        assertArrayEquals(new boolean[] {true, false, false}, got[0]);
     }
 }
