@@ -92,7 +92,7 @@ public final class ResponseFilterMapper implements Function, Predicate {
                 if (!(res instanceof QuiltDataSource.QuiltResult.Success) || ((QuiltDataSource.QuiltResult.Success) res).response.widgetList.isEmpty()) {
                     return Observable.error(new Throwable());
                 }
-                return Observable.just(new ShopRepositoryDelegateV2.Result2.Failure(((QuiltDataSource.QuiltResult.Success) res).response));
+                return Observable.just(new ShopRepositoryDelegateV2.Result2.Success(((QuiltDataSource.QuiltResult.Success) res).response));
         }
     }
 }

@@ -81,7 +81,7 @@ class ResponseMapper2(val kind: Int) : Function<Any, Any> {
         6 -> {
             val result = o as QuiltDataSource.QuiltResult
             if (result is QuiltDataSource.QuiltResult.Success && result.response.items.isNotEmpty())
-                Observable.just(ShopRepositoryDelegateV2.Result2.Failure(result.response))
+                Observable.just(ShopRepositoryDelegateV2.Result2.Success(result.response))
             else Observable.error<Any>(Throwable())
         }
         else -> {
