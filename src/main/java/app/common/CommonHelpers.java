@@ -65,6 +65,9 @@ import io.reactivex.internal.operators.flowable.FlowableSingleSingle;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import app.mapping2.ResponseParser;
+import app.mapping.ResponsePredicate;
+import app.animation.RetryBackoffFunction;
+import java.util.concurrent.atomic.AtomicLong;
 
 import mappers.ErrorMapper;
 
@@ -292,7 +295,9 @@ public class CommonHelpers implements EventSource.Listener, ValueSupplier, Resou
     }
 
     public static final Observable flattenResult(Observable observable) {
-        return observable.flatMap(ResponseParser.retryHandler);
+        // Zipping the errors with the range 1 to 10 caps the retries at ten; the backoff counter
+        // is made once per subscription and starts at 0.
+        return observable.flatMap(ResponseParser.retryHandler).zipWith(Observable.rangeLong(1L, 10L), ResponsePredicate.DEFAULT_PREDICATE).flatMap(new RetryBackoffFunction(new AtomicLong()));
     }
 
     public static final void runFallDownAnimation(RecyclerView view) {

@@ -1,11 +1,9 @@
 package app.mapping2;
 
 import android.text.TextUtils;
-import app.animation.RetryBackoffFunction;
 import app.bills2.BillsHistoryItem;
 import app.core.Preconditions;
 import app.http.request.ApiParsers;
-import app.mapping.ResponsePredicate;
 import app.parser.ModelParser;
 import cinema.ModelMovieDiscover;
 import com.alsabex.api.model.account.BasicDataModel;
@@ -25,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -213,11 +210,9 @@ public final class ResponseParser implements Function {
                 // Only a RetryException is retried. Other errors are logged and passed on
                 // unchanged.
                 if (th instanceof RetryException) {
-                    // retry up to ten times with a growing delay
-                    AtomicLong atomicLong = new AtomicLong();
-                    // Zipping with the range 1 to 10 caps the number of retries at ten. The
-                    // counter passed to the backoff function starts at 0.
-                    return new ObservableJust<>(th).zipWith(Observable.rangeLong(1L, 10L), ResponsePredicate.DEFAULT_PREDICATE).flatMap(new RetryBackoffFunction(atomicLong));
+                    // retried up to ten times with a growing delay: CommonHelpers.flattenResult
+                    // zips the errors once per subscription and backs off on them
+                    return new ObservableJust<>(th);
                 }
                 Timber.e(th);
                 return Observable.error(th);
