@@ -70,15 +70,11 @@ public final class LiveDataObserver implements Observer {
                 OptInResponse optInResponse = (OptInResponse) obj;
                 int defaultFlags = OptInDialog.DEFAULT_FLAGS;
                 Preconditions.checkNotNullParameter(optInDialog, "this$0");
-                // The dialog's p0 runs before either listener callback, even when no listener is
+                // The dialog is dismissed before the listener callback, even when no listener is
                 // set.
                 optInDialog.dismiss();
-                OptInDialog.Listener optInListener = optInDialog.getListener();
-                if (optInListener != null) {
-                    optInListener.onOptInCancelled();
-                }
-                // The listener is read again rather than reused, so the confirm call sees whatever
-                // the cancel callback left in the field.
+                // A response is only emitted for a successful opt-in (a failed call emits
+                // nothing), so it always means confirmed.
                 OptInDialog.Listener optInListener2 = optInDialog.getListener();
                 if (optInListener2 != null) {
                     optInListener2.onOptInConfirmed();
