@@ -21,6 +21,7 @@ class GradientDrawableTypeAdapter: TypeAdapter<GradientDrawable>() {
     override fun read(_in: JsonReader): GradientDrawable? {
         try {
             val gradientDrawable = GradientDrawable()
+            var invalidColor = false
 
             _in.apply {
                 beginObject()
@@ -28,9 +29,7 @@ class GradientDrawableTypeAdapter: TypeAdapter<GradientDrawable>() {
                 while (hasNext()) {
                     val name = nextName()
 
-                    // Keys other than "colors" and "orientation" are not consumed here, so an
-                    // unknown key leaves its value unread and the next nextName() throws, which
-                    // makes the whole read return null.
+                    // Keys other than "colors" and "orientation" have their values skipped.
                     when (name) {
                         "colors" -> {
                             beginArray()
@@ -42,8 +41,8 @@ class GradientDrawableTypeAdapter: TypeAdapter<GradientDrawable>() {
                                     colorList.add(Color.parseColor(nextString()))
                                 } catch (e: IllegalArgumentException) {
                                     // A single unparseable color discards the whole drawable
-                                    // rather than dropping just that entry.
-                                    return null
+                                    // rather than dropping just that entry; the rest is still read.
+                                    invalidColor = true
                                 }
                             }
 
@@ -62,13 +61,14 @@ class GradientDrawableTypeAdapter: TypeAdapter<GradientDrawable>() {
                             gradientDrawable.orientation = GradientDrawable.Orientation.LEFT_RIGHT
                         }
 
+                        else -> skipValue()
                     }
                 }
 
                 endObject()
             }
 
-            return gradientDrawable
+            return if (invalidColor) null else gradientDrawable
 
         } catch (e: Exception) {
             // Any reader error is logged and swallowed, so callers see null instead of an
