@@ -22,6 +22,8 @@ class AuthWebViewClient(
     private val callbacks: WebViewCallbacks,
     private val config: WebViewConfig
 ) : WebViewClient() {
+    private val inAppConfig: app.config2.AppConfig by KoinJavaComponent.inject(app.config2.AppConfig::class.java)
+
     interface WebViewCallbacks {
         fun onExitUrlReached()
         fun onSslError(error: SslError?)
@@ -37,8 +39,8 @@ class AuthWebViewClient(
     private fun handleAuthToken(url: String?, origin: String? = url) {
         try {
             val authToken = Uri.parse(url).getQueryParameter("auth_token")
-            val trustedHost = Uri.parse(KoinJavaComponent.get<app.config2.AppConfig>(app.config2.AppConfig::class.java).baseUrl).host
             authToken?.let {
+                val trustedHost = Uri.parse(inAppConfig.baseUrl).host
                 if (authToken.isNotEmpty() && authToken != callbacks.getSession().readAuthToken() &&
                     trustedHost != null && trustedHost.equals(Uri.parse(origin).host, ignoreCase = true)) {
                     callbacks.getSession().saveAuthToken(it)

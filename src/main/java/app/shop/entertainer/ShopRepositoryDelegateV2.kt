@@ -28,6 +28,6 @@ class ShopRepositoryDelegateV2(private val delegate: QuiltDataSource) :
     sealed class Result2 {
         object Idle : Result2()
         class Failure(val response: QuiltResponse) : Result2()
-        class Success(@JvmField val response: QuiltResponse) : Result2()
+        class Success(val response: QuiltResponse) : Result2()
     }
 }

@@ -75,9 +75,9 @@ public final class LiveDataObserver implements Observer {
                 optInDialog.dismiss();
                 // A response is only emitted for a successful opt-in (a failed call emits
                 // nothing), so it always means confirmed.
-                OptInDialog.Listener optInListener2 = optInDialog.getListener();
-                if (optInListener2 != null) {
-                    optInListener2.onOptInConfirmed();
+                OptInDialog.Listener optInListener = optInDialog.getListener();
+                if (optInListener != null) {
+                    optInListener.onOptInConfirmed();
                     return;
                 }
                 return;
