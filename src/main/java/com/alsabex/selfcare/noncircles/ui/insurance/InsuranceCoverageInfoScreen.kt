@@ -94,15 +94,15 @@ class InsuranceCoverageInfoScreen : BaseFragment() {
     lateinit var adapter: CoverageAdapter
     
     // Views
-    val deviceModelView: TextView? by lazy { view?.findViewById<TextView>(R.id.device_model) }
-    val insuranceInfoView: TextView? by lazy { view?.findViewById<TextView>(R.id.insurance_valid_info) }
-    private val coverageListView: RecyclerView? by lazy { view?.findViewById<RecyclerView>(R.id.insurance_coverage_list) }
-    val statusInfoView: TextView? by lazy { view?.findViewById<TextView>(R.id.insrance_status_info) }
-    val creditCardInfoView: TextView? by lazy { view?.findViewById<TextView>(R.id.insurance_credit_card_info) }
-    val creditCardImageView: ImageView? by lazy { view?.findViewById<ImageView>(R.id.insurance_credit_card_image) }
-    val insuranceAmountView: TextView? by lazy { view?.findViewById<TextView>(R.id.insurance_amount_info) }
-    private val cancelButton: TextView? by lazy { view?.findViewById<TextView>(R.id.fragment_insurance_cancel) }
-    private val claimButton: TextView? by lazy { view?.findViewById<TextView>(R.id.fragment_insurance_claim) }
+    val deviceModelView: TextView? get() = view?.findViewById<TextView>(R.id.device_model)
+    val insuranceInfoView: TextView? get() = view?.findViewById<TextView>(R.id.insurance_valid_info)
+    private val coverageListView: RecyclerView? get() = view?.findViewById<RecyclerView>(R.id.insurance_coverage_list)
+    val statusInfoView: TextView? get() = view?.findViewById<TextView>(R.id.insrance_status_info)
+    val creditCardInfoView: TextView? get() = view?.findViewById<TextView>(R.id.insurance_credit_card_info)
+    val creditCardImageView: ImageView? get() = view?.findViewById<ImageView>(R.id.insurance_credit_card_image)
+    val insuranceAmountView: TextView? get() = view?.findViewById<TextView>(R.id.insurance_amount_info)
+    private val cancelButton: TextView? get() = view?.findViewById<TextView>(R.id.fragment_insurance_cancel)
+    private val claimButton: TextView? get() = view?.findViewById<TextView>(R.id.fragment_insurance_claim)
 
 
     override fun onAttach(context: Context) {
