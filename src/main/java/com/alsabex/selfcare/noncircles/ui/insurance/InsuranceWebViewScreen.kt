@@ -16,15 +16,15 @@ import app.ui.insurance.InsuranceWebViewKeyListener
 class InsuranceWebViewScreen : BaseFragment() {
 
     /**
-     * These lazies resolve their view once and keep the result, so they are first read in
-     * onViewCreated, after the layout is inflated.
+     * These resolve their view from the current layout on every read, so they follow a recreated
+     * view; before onCreateView and after onDestroyView they hold null.
      */
-    private val webViewLazy = lazy { view?.findViewById<WebView>(R.id.insurance_web_view) }
-    val mWebView: WebView? by webViewLazy
-    private val errorViewLazy = lazy { view?.findViewById<View>(R.id.error_layout) }
+    private val webViewLazy get() = lazyOf(view?.findViewById<WebView>(R.id.insurance_web_view))
+    val mWebView: WebView? get() = webViewLazy.value
+    private val errorViewLazy get() = lazyOf(view?.findViewById<View>(R.id.error_layout))
 
-    private val progressViewLazy =
-        lazy { view?.findViewById<View>(R.id.loading_progress) }
+    private val progressViewLazy
+        get() = lazyOf(view?.findViewById<View>(R.id.loading_progress))
 
     override fun onCreateView(
         inflater: LayoutInflater,
