@@ -30,7 +30,7 @@ class InsurancePartnerAdapter(context: Context, list: List<InsurancePoliciesAndP
         // change size without notifying the adapter.
         val partner = partners[position]
 
-        holder.binding.titleText.setText(partner?.substitle)
+        holder.binding.titleText.setText(partner?.title)
         holder.binding.descriptionText.setText(partner?.substitle)
         // The constant 3 is passed through to ActionClickListener together with the partner and
         // handler.

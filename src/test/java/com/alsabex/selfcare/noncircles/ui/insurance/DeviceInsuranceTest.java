@@ -150,6 +150,14 @@ public class DeviceInsuranceTest {
         assertTrue(home.findViewById(R.id.fragment_insurance_confirm).isEnabled());
     }
 
+    @Test
+    public void theProfilesPartnerRowShowsThePartnersName() throws Exception {
+        MainActivity home = Host.openHome();
+        click(home, R.id.toolbar_profile_item);
+        View row = home.findViewById(R.id.insurance_partner_list);
+        assertEquals("Aman Device Protect", ((TextView) row.findViewById(R.id.list_item_insurance_device_title)).getText().toString());
+    }
+
     /** Home, then the product page of partner 7 as the profile's partner row opens it (ActionClickListener case 3: page 2043). */
     static MainActivity productPage() throws Exception {
         MainActivity home = Host.openHome();
