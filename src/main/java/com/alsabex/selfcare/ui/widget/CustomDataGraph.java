@@ -256,8 +256,8 @@ public class CustomDataGraph extends View {
         float outStroke = outerStrokeWidth;
 
         // The rects and paints are created here, so onDraw needs a completed layout.
-        innerRect = computeRect(false, stroke);
-        outerRect = computeRect(true, stroke);
+        innerRect = computeRect(true, stroke);
+        outerRect = computeRect(false, stroke);
 
         Paint arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         arcPaint.setStrokeWidth(stroke);
