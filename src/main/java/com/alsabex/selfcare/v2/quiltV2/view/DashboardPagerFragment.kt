@@ -61,6 +61,7 @@ class DashboardPagerFragment:
 
         swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh).apply {
             setOnRefreshListener { this@DashboardPagerFragment.onRefresh() }
+            setOnChildScrollUpCallback(this@DashboardPagerFragment)
             setColorSchemeResources(R.color.circlesSeconday_02)
             // The spinner starts on so it shows until the first loading state arrives.
             isRefreshing = true
