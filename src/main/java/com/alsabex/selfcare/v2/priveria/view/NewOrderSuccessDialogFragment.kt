@@ -50,6 +50,7 @@ class NewOrderSuccessDialogFragment : BaseDiscoverDialog() {
 
     override fun onContentInflated(view: View) {
         tvMessage = view.findViewById(R.id.tvMessage)
+        ivBadge = view.findViewById(R.id.ivBadge)
         // challengeTitle is lateinit. This line must run before sendOkResult or onCloseRequested
         // read it.
         challengeTitle = arguments?.getString("x-challenge-title") ?: ""
