@@ -60,10 +60,9 @@ class SpherePinResetViewModel(
 
     fun sendResetRequest(delay: Long) {
         loading.value = false
-        // Stamped before resetIfExpired, so the check inside always sees a gap near zero and never
-        // resets here.
-        spherePreferences.setSphereForgotPinAttemptTime(System.currentTimeMillis())
+        // Checked before this attempt is stamped, so the gap measured is the one since the last attempt.
         resetIfExpired()
+        spherePreferences.setSphereForgotPinAttemptTime(System.currentTimeMillis())
 
         val countCount = spherePreferences.getSphereForgotPinAttempts() + 1
         spherePreferences.setSphereForgotPinAttempts(countCount)
