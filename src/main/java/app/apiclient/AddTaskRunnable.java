@@ -21,7 +21,7 @@ public final class AddTaskRunnable implements Runnable {
     TaskQueue queue = (TaskQueue) owner;
     Runnable task = (Runnable) this.task;
 
-    // The lock is taken with no matching unlock in this method.
+    // The lock is held while the pending list is changed.
     queue.executor.getLock().lock();
 
     // The pending list is created lazily on first add.
@@ -30,6 +30,7 @@ public final class AddTaskRunnable implements Runnable {
     }
 
     queue.pendingTasks.add(task);
+    queue.executor.getLock().unlock();
     ((TaskQueue) owner).endBatch();
   }
 }
