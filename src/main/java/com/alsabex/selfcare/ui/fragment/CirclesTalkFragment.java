@@ -142,7 +142,7 @@ public class CirclesTalkFragment extends HomeBaseFragment
         if (enable) {
             bridge.attachController(subscriptionCallback, mainHandler);
         } else {
-            bridge.addController(subscriptionCallback);
+            bridge.removeController(subscriptionCallback);
         }
     }
 
