@@ -107,9 +107,8 @@ public class DeviceDetailsFragment extends HomeBaseFragment implements SwipeRefr
     @Override
     public void onStop() {
         super.onStop();
-        // This adds the listener again rather than removing it, so the controller keeps calling it
-        // after stop.
-        getComponent().getLoginApi().getCacheProvider().addController(this.deviceListener);
+        // The listener is removed here and attached again in onStart.
+        getComponent().getLoginApi().getCacheProvider().removeController(this.deviceListener);
         this.disposables.clear();
     }
 
