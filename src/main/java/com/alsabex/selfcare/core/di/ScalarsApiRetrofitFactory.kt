@@ -14,13 +14,13 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 internal object ScalarsApiRetrofitFactory : Function2<Scope, ParametersHolder, Any?> {
 
     /**
-     * Retrofit asks converters in the order they were added, so Gson is consulted before the
-     * scalars converter for every type.
+     * Retrofit asks converters in the order they were added, so the scalars converter is
+     * consulted first for strings and primitives, and Gson takes every other type.
      */
     override operator fun invoke(scope: Scope, it: ParametersHolder): Any =
         scope.get<Retrofit.Builder>()
             .client(scope.get(named("api_client")))
-            .addConverterFactory(scope.get<GsonConverterFactory>())
             .addConverterFactory(scope.get<ScalarsConverterFactory>())
+            .addConverterFactory(scope.get<GsonConverterFactory>())
             .build()
 }
