@@ -2,13 +2,17 @@ package com.alsabex.selfcare.repo.network
 
 import com.alsabex.api.model.account.GeneralAddonModel
 import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 import com.google.gson.annotations.SerializedName
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.io.Serializable
 import org.json.JSONObject
 import app.parser.ModelParser
 
 /**
- * Response body whose nested types are all Serializable, so an instance can travel as a whole.
+ * Response body whose nested types are all Serializable, and whose raw addonDetails is serialized
+ * as its JSON text, so an instance can travel as a whole.
  * Every field is nullable and starts as null, so each getter may return null when the key is
  * absent.
  */
@@ -48,6 +52,26 @@ class GoldenCircleDetailsGetResponse : Serializable {
 
     fun getAddonDetails(): JsonElement? {
         return addonDetails
+    }
+
+    /**
+     * JsonElement is not Serializable, so Java serialization writes addonDetails as its JSON text
+     * after the other fields, and readObject parses it back.
+     */
+    private fun writeObject(out: ObjectOutputStream) {
+        val raw = addonDetails
+        addonDetails = null
+        try {
+            out.defaultWriteObject()
+        } finally {
+            addonDetails = raw
+        }
+        out.writeObject(raw?.toString())
+    }
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        addonDetails = (input.readObject() as String?)?.let { JsonParser.parseString(it) }
     }
     /**
      * Re-parses addonDetails from its string form on every call, so each call returns a new model.

@@ -82,6 +82,16 @@ public class BonusScreenTest {
     }
 
     @Test
+    public void theGoldenCirclePageIsSavedWithItsAddon() throws Exception {
+        MainActivity home = openHome();
+        home.processDeeplink("selfcare://goldencircle", null, null);
+        settle();
+        kotlin.Triple<?, ?, ?> saved = app.animation.ObjectFileStore.loadObject(home, "golden_circle.txt");
+        assertNotNull(saved);
+        assertEquals("Golden Circle membership", ((com.alsabex.selfcare.repo.network.GoldenCircleDetailsGetResponse) saved.getFirst()).toGeneralAddonModel().getTitle());
+    }
+
+    @Test
     public void thePollGameShowsTheAccountsPollAndAVoteIsCounted() throws Exception {
         MainActivity home = openHome();
         Host.open(home, "selfcare://bonus?section=polling-game");
