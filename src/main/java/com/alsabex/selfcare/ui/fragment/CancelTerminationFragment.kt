@@ -127,9 +127,6 @@ class CancelTerminationFragment : BaseFragment(), BaseFragment.LoadingCallback {
 
     override fun onStop() {
         super.onStop()
-        // Stopping drops pending loads without ending the container, so a later setupUI can still
-        // add to it.
-        disposables.clear()
     }
 
     override fun onDestroy() {

@@ -24,6 +24,8 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import start.Host;
 import start.HostRunner;
 
@@ -122,6 +124,28 @@ public class CancelTerminationTest {
                 again.getSupportFragmentManager().findFragmentByTag("PlanUsageBottomSheetFragment");
         List<String> usage = Host.texts(sheet.getDialog().getWindow().getDecorView());
         assertTrue(usage.toString(), usage.containsAll(List.of("315 min left", "85 min used of 400 min")));
+    }
+
+    /** The user leaves the app while the proactive claim loads, then comes back: the claimed perk shows. */
+    @Test
+    public void proactiveClaimShowsAfterLeavingAndComingBack() throws Exception {
+        MainActivity home = openHome();
+        home.processDeeplink("selfcare://claim-rewards-proactive-churn", null, null);
+        settle();
+        Fragment page = home.getSupportFragmentManager().findFragmentByTag("CancelTerminationFragment");
+        find(page.requireView(), "100 min calls free").performClick();
+        page.requireView().findViewById(R.id.btn_submit).performClick();
+        ActivityController<ProactiveChurnDialog> dialog;
+        // The replacement answers only once the user has left the app (a slow network).
+        synchronized (BackendServer.class) {
+            dialog = Robolectric.buildActivity(ProactiveChurnDialog.class, shadowOf(home).getNextStartedActivity()).setup();
+            dialog.pause().stop();
+        }
+        settle();
+        dialog.restart().resume();
+        settle();
+        List<String> claimed = Host.texts(dialog.get());
+        assertTrue(claimed.toString(), claimed.contains("Your perk is claimed"));
     }
 
     /** Lets the delayed work run too (the deep-link router waits before it opens a page). */

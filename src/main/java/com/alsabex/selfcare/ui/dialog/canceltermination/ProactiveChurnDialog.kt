@@ -152,8 +152,5 @@ class ProactiveChurnDialog : FragmentActivity() {
     override fun onStop() {
         com.newrelic.agent.android.background.ApplicationStateMonitor.getInstance().activityStopped()
         super.onStop()
-        // Clearing on stop cancels a load still in progress; coming back does not restart it
-        // because loading happens only in onCreate, so the spinner would stay.
-        disposables.clear()
     }
 }
