@@ -7,6 +7,7 @@ import static start.Host.openHome;
 
 import backend.BackendServer;
 import com.alsabex.selfcare.v2.main.MainActivity;
+import com.alsabex.selfcare.v2.main.roaming.view.RoamingTest;
 import com.alsabex.selfcare.v2.ralnenor.view.name.RalneNorLabelFragment;
 import java.util.List;
 import org.junit.Test;
@@ -47,5 +48,24 @@ public class SecondarySimTest {
         texts = Host.texts(home);
         assertTrue(texts.toString(), texts.contains("Work phone"));
         assertFalse(texts.toString(), texts.contains("My phone"));
+    }
+
+    /** With no connection the delivery details screen shows the failure and a retry, not a spinner for ever. */
+    @Test
+    public void deliveryDetailsShowTheFailureWithNoConnection() throws Exception {
+        MainActivity home = openHome();
+        Object server = RoamingTest.disconnect();
+        try {
+            home.processDeeplink("selfcare://secondary-sim-delivery-details", null, null);
+            for (int i = 0; i < 6; i++) {
+                Thread.sleep(500);
+                Host.idle();
+            }
+        } finally {
+            RoamingTest.reconnect(server);
+        }
+        List<String> texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.contains("Please check your connection and try again."));
+        assertTrue(texts.toString(), texts.contains("Retry"));
     }
 }

@@ -86,6 +86,7 @@ class RalneNorOrderViewModel(
     }
 
     private fun onOrderResponseError(throwable: Throwable) {
+        onError(throwable)
     }
 
     private fun onPreHookResponseSuccess(result: CheckoutState) {
@@ -105,7 +106,7 @@ class RalneNorOrderViewModel(
     }
 
     private fun onPreHookResponseError(e: Throwable) {
-
+        onError(e)
     }
 
     sealed class ViewState {

@@ -213,7 +213,7 @@ public class RoamingTest {
     }
 
     /** Stops the replacement's server, so that the app's calls find no connection. */
-    private static Object disconnect() throws Exception {
+    public static Object disconnect() throws Exception {
         Field field = BackendServer.class.getDeclaredField("server");
         field.setAccessible(true);
         HttpsServer server = (HttpsServer) field.get(null);
@@ -222,7 +222,7 @@ public class RoamingTest {
     }
 
     /** Starts the server again on the same address and certificate, with the same dispatch. */
-    private static void reconnect(Object stopped) throws Exception {
+    public static void reconnect(Object stopped) throws Exception {
         HttpsServer old = (HttpsServer) stopped;
         ((ExecutorService) old.getExecutor()).shutdown();
         HttpsServer server = HttpsServer.create(old.getAddress(), 0);
