@@ -220,6 +220,21 @@ final class SimRoutes {
         out.add("user", user);
         out.addProperty("msisdn", msisdn());
         out.addProperty("selected_planid", BackendServer.account().getAsJsonObject("plan").get("id").getAsString());
+        // Order now (RalneNorOrderFragment) opens this popup: one more SIM, less the extra-SIM discount; its button orders it.
+        JsonObject popup = new JsonObject();
+        popup.addProperty("popup_title", sims().get("addon_name").getAsString());
+        popup.addProperty("popup_description", "Shares your plan's data, calls and SMS; delivered by courier to your address.");
+        popup.addProperty("price", symbol() + (sims().get("addon_price").getAsLong()
+                - (activeLines() > 0 ? sims().get("discount_per_extra_sim").getAsLong() : 0)) + "/mo");
+        popup.add("button", entry("Confirm order"));
+        JsonObject data = new JsonObject();
+        data.add("product_popup", popup);
+        JsonObject action = new JsonObject();
+        action.addProperty("type", "product_popup");
+        action.add("data", data);
+        JsonObject button = entry("Order now");
+        button.add("action", action);
+        out.add("popup_button", button);
         return out;
     }
 
@@ -236,7 +251,8 @@ final class SimRoutes {
         }
         JsonObject order = body.getAsJsonObject("order");
         if (order == null) return Reply.error(400, "bad_request", "No order");
-        int count = order.get("sim_count").getAsInt();
+        // The multi-SIM order names its count (MmsNewOrderRequest); the secondary-SIM screen's OrderRequest orders one.
+        int count = order.has("sim_count") ? order.get("sim_count").getAsInt() : 1;
         int left = sims().get("max_allowed").getAsInt() - activeLines();
         if (count < 1 || count > left) {
             return Reply.error(400, "sim_limit", "You can add up to " + Math.max(0, left) + " more SIMs");
@@ -279,6 +295,8 @@ final class SimRoutes {
                 + " is placed; delivery " + slot.get("date_time").getAsString() + ".");
         JsonObject out = new JsonObject();
         out.add("secondary_details", details);
+        out.addProperty("order_ref", orderId);
+        out.add("service_instance_number", sins.get(0));
         return Reply.ok(result(out));
     }
 

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static start.Host.openHome;
 
+import app.addon.DiscountAddonView;
 import backend.BackendServer;
 import com.alsabex.selfcare.v2.main.MainActivity;
 import com.alsabex.selfcare.v2.main.roaming.view.RoamingTest;
 import com.alsabex.selfcare.v2.ralnenor.view.name.RalneNorLabelFragment;
+import com.alsabex.selfcare.v2.ralnenor.view.productdescription.RalneNorOrderFragment;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +69,29 @@ public class SecondarySimTest {
         List<String> texts = Host.texts(home);
         assertTrue(texts.toString(), texts.contains("Please check your connection and try again."));
         assertTrue(texts.toString(), texts.contains("Retry"));
+    }
+
+    /** Delivery details (route secondary-sim-delivery-details) show the address and Order now; the order lands on the SIM home. */
+    @Test
+    public void aSecondSimIsOrderedFromTheDeliveryDetails() throws Exception {
+        MainActivity home = openHome();
+        home.processDeeplink("selfcare://secondary-sim-delivery-details", null, null);
+        Host.idle();
+        RalneNorOrderFragment order = (RalneNorOrderFragment) home.getSupportFragmentManager().findFragmentByTag("RalneNorOrderFragment");
+        assertTrue(order != null && order.isAdded());
+        List<String> texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.contains("Jalan Melati") && texts.contains("12930"));
+        assertEquals("Order now", order.orderNow.getText().toString());
+        order.orderNow.performClick();
+        Host.idle();
+        ((DiscountAddonView) order.loadingDialog).getBinding().dialogCta.performClick();
+        Host.idle();
+
+        // The SIM home lists the ordered SIM, and the replacement holds the order to the shown address.
+        texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.contains("SIN-100231-2, ordered"));
+        String account = BackendServer.class.getMethod("account").invoke(null).toString();
+        assertTrue(account.contains("\"sim_count\":1,\"sins\":[\"SIN-100231-2\"],\"slot_id\":501"));
+        assertTrue(account.contains("\"address_line_1\":\"Jalan Melati\",\"block\":\"12\",\"unit\":\"3A\",\"zipcode\":\"12930\"},\"status\":\"placed\""));
     }
 }

@@ -29,7 +29,7 @@ class RalneNorOrderViewModel(
 
     var actionStatus: ActionStatus = ActionStatus.prehook
 
-    /** The order data the pre-hook call returned; shown again once the order is placed. */
+    /** The order data the pre-hook call returned; posted as OrderSuccess for the screen to show. */
     private var checkoutState: CheckoutState? = null
 
 
@@ -82,7 +82,7 @@ class RalneNorOrderViewModel(
     }
 
     private fun onOrderResponseSuccess(orderData: RalneNorDetails) {
-        state.value = ViewState.OrderSuccess(checkoutState!!)
+        showData(ViewState.Idle)
     }
 
     private fun onOrderResponseError(throwable: Throwable) {
@@ -99,10 +99,11 @@ class RalneNorOrderViewModel(
             // choosing one.
             selectedProduct = deliverySlots!![0]
             planId = selectedPlanId
+            selectedOption = user?.address
         }
-        // Idle is posted only after products, selectedProduct and planId are set, so observers see
-        // the loaded values.
-        state.value = ViewState.Idle
+        // OrderSuccess is posted only after products, selectedProduct, planId and selectedOption are
+        // set, so observers see the loaded values.
+        showData(ViewState.OrderSuccess(checkoutState!!))
     }
 
     private fun onPreHookResponseError(e: Throwable) {
