@@ -21,15 +21,21 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import backend.BackendServer;
 import com.google.android.material.button.MaterialButton;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -343,5 +349,36 @@ public final class Host {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return png;
+    }
+
+    /** Stops the replacement's server, so that the app's calls find no connection. */
+    public static Object disconnect() throws Exception {
+        Field field = BackendServer.class.getDeclaredField("server");
+        field.setAccessible(true);
+        HttpsServer server = (HttpsServer) field.get(null);
+        server.stop(0);
+        return server;
+    }
+
+    /** Starts the server again on the same address and certificate, with the same dispatch. */
+    public static void reconnect(Object stopped) throws Exception {
+        HttpsServer old = (HttpsServer) stopped;
+        ((ExecutorService) old.getExecutor()).shutdown();
+        HttpsServer server = HttpsServer.create(old.getAddress(), 0);
+        server.setHttpsConfigurator(old.getHttpsConfigurator());
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        Method dispatch = BackendServer.class.getDeclaredMethod("dispatch", HttpExchange.class);
+        dispatch.setAccessible(true);
+        server.createContext("/", exchange -> {
+            try {
+                dispatch.invoke(null, exchange);
+            } catch (ReflectiveOperationException e) {
+                throw new IOException(e);
+            }
+        });
+        server.start();
+        Field field = BackendServer.class.getDeclaredField("server");
+        field.setAccessible(true);
+        field.set(null, server);
     }
 }

@@ -8,7 +8,6 @@ import static start.Host.openHome;
 import app.addon.DiscountAddonView;
 import backend.BackendServer;
 import com.alsabex.selfcare.v2.main.MainActivity;
-import com.alsabex.selfcare.v2.main.roaming.view.RoamingTest;
 import com.alsabex.selfcare.v2.ralnenor.view.name.RalneNorLabelFragment;
 import com.alsabex.selfcare.v2.ralnenor.view.productdescription.RalneNorOrderFragment;
 import java.util.List;
@@ -56,7 +55,7 @@ public class SecondarySimTest {
     @Test
     public void deliveryDetailsShowTheFailureWithNoConnection() throws Exception {
         MainActivity home = openHome();
-        Object server = RoamingTest.disconnect();
+        Object server = Host.disconnect();
         try {
             home.processDeeplink("selfcare://secondary-sim-delivery-details", null, null);
             for (int i = 0; i < 6; i++) {
@@ -64,7 +63,7 @@ public class SecondarySimTest {
                 Host.idle();
             }
         } finally {
-            RoamingTest.reconnect(server);
+            Host.reconnect(server);
         }
         List<String> texts = Host.texts(home);
         assertTrue(texts.toString(), texts.contains("Please check your connection and try again."));

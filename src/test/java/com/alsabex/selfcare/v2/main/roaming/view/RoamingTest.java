@@ -24,16 +24,9 @@ import backend.BackendServer;
 import com.alsabex.selfcare.id.R;
 import com.alsabex.selfcare.ui.fragment.RatesFragment;
 import com.alsabex.selfcare.v2.main.MainActivity;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsServer;
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -135,7 +128,7 @@ public class RoamingTest {
     public void offlineRoamingPagesOpenFromTheirButtons() throws Exception {
         MainActivity home = openHome();
         // With no connection the home refresh fails and its banner offers the roaming network help.
-        Object server = disconnect();
+        Object server = Host.disconnect();
         try {
             Fragment dashboard = home.getSupportFragmentManager().findFragmentByTag("IntlDashboardFragment");
             ((SwipeRefreshLayout.OnRefreshListener) dashboard).onRefresh();
@@ -145,7 +138,7 @@ public class RoamingTest {
                 settle();
             }
         } finally {
-            reconnect(server);
+            Host.reconnect(server);
         }
         click(home, "Roaming network");
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("OfflineRoamingMenuFragment").isVisible());
@@ -210,36 +203,5 @@ public class RoamingTest {
     private static boolean checked(MainActivity home, String text) {
         View row = (View) find(home.getWindow().getDecorView(), text).getParent();
         return row.findViewById(R.id.check).getVisibility() == View.VISIBLE;
-    }
-
-    /** Stops the replacement's server, so that the app's calls find no connection. */
-    public static Object disconnect() throws Exception {
-        Field field = BackendServer.class.getDeclaredField("server");
-        field.setAccessible(true);
-        HttpsServer server = (HttpsServer) field.get(null);
-        server.stop(0);
-        return server;
-    }
-
-    /** Starts the server again on the same address and certificate, with the same dispatch. */
-    public static void reconnect(Object stopped) throws Exception {
-        HttpsServer old = (HttpsServer) stopped;
-        ((ExecutorService) old.getExecutor()).shutdown();
-        HttpsServer server = HttpsServer.create(old.getAddress(), 0);
-        server.setHttpsConfigurator(old.getHttpsConfigurator());
-        server.setExecutor(Executors.newFixedThreadPool(4));
-        Method dispatch = BackendServer.class.getDeclaredMethod("dispatch", HttpExchange.class);
-        dispatch.setAccessible(true);
-        server.createContext("/", exchange -> {
-            try {
-                dispatch.invoke(null, exchange);
-            } catch (ReflectiveOperationException e) {
-                throw new IOException(e);
-            }
-        });
-        server.start();
-        Field field = BackendServer.class.getDeclaredField("server");
-        field.setAccessible(true);
-        field.set(null, server);
     }
 }
