@@ -132,6 +132,56 @@ public class DiscoverEventsTest {
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("SelectEventTimingsFragment").isResumed());
     }
 
+    @Test
+    public void closingTheCheckoutChecksTheOrderOnceAndShowsAFailedCheck() throws Exception {
+        MainActivity home = openHome();
+        Host.click(DiscoverTest.openEvent(home, "ev-jazz").getView(), "Next");
+        View categories = home.getSupportFragmentManager().findFragmentByTag("EventCategorySectionFragment").getView();
+        Host.click(categories, "Select a category");
+        DiscoverTest.pick("Festival");
+        Host.click(categories, "Select a section");
+        DiscoverTest.pick("Standing Right");
+        Host.click(categories, "Next");
+        home.getSupportFragmentManager().findFragmentByTag("SelectEventSeatFragment").getView().findViewById(R.id.nextBtn).performClick();
+        settle();
+        View offer = home.getSupportFragmentManager().findFragmentByTag("SelectEventSeatFragment").getView();
+        offer.findViewById(R.id.tktAdd).performClick();
+        offer.findViewById(R.id.nextBtn).performClick();
+        settle();
+        View summary = home.getSupportFragmentManager().findFragmentByTag("EventBookConfirmationFragment").getView();
+        ((CheckBox) summary.findViewById(R.id.termsConditionCheckbox)).setChecked(true);
+        Host.click(summary, "Confirm booking");
+        View details = home.getSupportFragmentManager().findFragmentByTag("EventBookUserDetailsFragment").getView();
+        ((CheckBox) details.findViewById(R.id.agreeCheckbox)).setChecked(true);
+        details.findViewById(R.id.nextBtn).performClick();
+        settle();
+
+        // The user closes the checkout unpaid: the order's status (still pending) is asked once, and the summary stays.
+        org.robolectric.shadows.ShadowActivity.IntentForResult checkout = shadowOf(home).getNextStartedActivityForResult();
+        String status = "GET api/v3/discover/sistic/mobile/orders/" + checkout.intent.getStringExtra("order_id") + " 200";
+        shadowOf(home).receiveResult(checkout.intent, android.app.Activity.RESULT_CANCELED, checkout.intent);
+        for (int i = 0; i < 3; i++) settle();
+        Thread.sleep(4000);
+        settle();
+        assertEquals(backend.BackendServer.calls().toString(), 1, java.util.Collections.frequency(backend.BackendServer.calls(), status));
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("EventBookConfirmationFragment").isResumed());
+
+        // Booked again, and closed with no connection: the failed check is shown.
+        Host.click(summary, "Confirm booking");
+        checkout = shadowOf(home).getNextStartedActivityForResult();
+        Object server = Host.disconnect();
+        try {
+            shadowOf(home).receiveResult(checkout.intent, android.app.Activity.RESULT_CANCELED, checkout.intent);
+            for (int i = 0; i < 10 && home.getSupportFragmentManager().findFragmentByTag("SphereDialogFragment") == null; i++) {
+                Thread.sleep(500);
+                settle();
+            }
+            assertEquals("Please check your connection and try again.", DiscoverTest.dialogMessage(home));
+        } finally {
+            Host.reconnect(server);
+        }
+    }
+
     /** The events landing (page 10014, as its deep link opens it). */
     static NCLDiscoverLandingFragment landing(MainActivity home) {
         open(home, "selfcare://event-categories");

@@ -54,6 +54,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.prefs.CredentialsAccessor
 import rxhelpers.repeatWithDelay
+import app.common.subscribeWithRetry
+import service.errors.toServiceException
 import textwatchers.AfterTextChangedWatcher
 
 class EventBookConfirmationFragment : EventHeaderFragment(), View.OnClickListener {
@@ -353,8 +355,24 @@ class EventBookConfirmationFragment : EventHeaderFragment(), View.OnClickListene
             data?.apply {
                 getStringExtra("order_id")?.let{ orderId ->
                     val model = viewModel
+                    // Asked again every 3 s while the payment is processing; the status it settles on is
+                    // shown as a confirmed order's is, and a failed call as an error.
                     model.disposables.add(
-                        model.repository.getOrderStatus(orderId).repeatWhen { repeatWithDelay(3L, it) }.subscribe()
+                        model.repository.getOrderStatus(orderId).repeatWhen { repeatWithDelay(3L, it) }
+                            .takeUntil { !it.status.equals(EventBookConfirmationViewModel.PaymentStatus.PROCESSING.statusValue(), true) }
+                            .lastOrError()
+                            .subscribeWithRetry(
+                                onSuccess = { order ->
+                                    model.confirmation = order
+                                    EventBookConfirmationViewModel.PaymentStatus.values().firstOrNull { it.statusValue().equals(order.status, true) }
+                                        ?.let { model.paymentStatus.value = it }
+                                },
+                                onError = {
+                                    model.uiState.value = EventBookConfirmationViewModel.ConfirmationState.Error(
+                                        it.toServiceException(requireContext()).message)
+                                },
+                                tryTimes = 0
+                            )
                     )
                 }
             }
