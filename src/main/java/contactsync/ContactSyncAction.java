@@ -74,10 +74,11 @@ public final class ContactSyncAction implements Runnable {
                 UpdateRoamingSettingsDialog updateRoamingSettingsDialog = (UpdateRoamingSettingsDialog) this.target;
                 Preconditions.checkNotNullParameter(updateRoamingSettingsDialog, "this$0");
                 SubscribeAction subscribeAction = SubscribeAction.subscribe;
-                new AddonTrackerImpl().trackClose(null, ViewIdentifierType.addon.name(), String.valueOf("subscribe".equals(subscribeAction.toString())));
-                // This branch always ends by throwing a NullPointerException after tracking, so it
-                // never returns normally.
-                throw null;
+                // The dialog has no add-on id of its own, so an empty id is tracked.
+                new AddonTrackerImpl().trackClose("", ViewIdentifierType.addon.name(), String.valueOf("subscribe".equals(subscribeAction.toString())));
+                // Confirm closes the dialog, which shows no close button of its own.
+                updateRoamingSettingsDialog.finish();
+                return;
             }
             // Any actionId other than 0, 1 or 2 lands here, so target must then be a
             // QuaneTraFragment.SupportActionHandler.
