@@ -87,7 +87,7 @@ class EmailVerificationViewModel(
                     // error.
                     isProgressVisible.value = (true)
                 }
-                .subscribe({ uiState.value = UiState.Verified },
+                .subscribe({ token = it; uiState.value = UiState.Verified },
                     { uiState.value = UiState.Error(it) })
 
         )
