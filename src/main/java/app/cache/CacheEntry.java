@@ -41,11 +41,11 @@ public class CacheEntry implements Writable {
     @Override
     public void write(BufferedSink writer) throws GeneralCacheException {
         try {
-            // header marker and format version
-            writer.writeInt(-16383);
+            // header marker and format version, a short each as the reader takes them
+            writer.writeShort(-16383);
             // Written straight after the marker; readers depend on this fixed order of the header,
             // the four longs and then the data.
-            writer.writeInt(1);
+            writer.writeShort(1);
 
             writer.writeLong(fetchTime);
             writer.writeLong(maxAge);
