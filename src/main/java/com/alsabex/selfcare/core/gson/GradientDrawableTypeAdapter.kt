@@ -3,9 +3,11 @@ package com.alsabex.selfcare.core.gson
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 
+import com.google.gson.JsonParser
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
+import java.io.StringReader
 
 import timber.log.Timber
 
@@ -23,7 +25,9 @@ class GradientDrawableTypeAdapter: TypeAdapter<GradientDrawable>() {
             val gradientDrawable = GradientDrawable()
             var invalidColor = false
 
-            _in.apply {
+            // The whole value is taken from the document first, so a malformed gradient leaves the
+            // document's reader after it.
+            JsonReader(StringReader(JsonParser.parseReader(_in).toString())).apply {
                 beginObject()
 
                 while (hasNext()) {
