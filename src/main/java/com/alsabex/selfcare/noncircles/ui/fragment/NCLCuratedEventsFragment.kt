@@ -45,21 +45,17 @@ class NCLCuratedEventsFragment : BaseFragment() {
     lateinit var hostContext: Context
     private val repository: FeedRepository by inject()
     /**
-     * Lazy view lookups cache the first view found, so they must not be read before the view
-     * exists or after it is recreated.
+     * Each read looks the view up on the current layout, so a recreated view is the one updated;
+     * read while there is no view, the cast throws.
      */
-    val _curatedEventHeaderImageView by lazy {
+    val _curatedEventHeaderImageView get() =
         view?.findViewById<ImageView>(R.id.ncl_fragment_curated_event_image) as ImageView
-    }
-    val _curatorTitle by lazy {
+    val _curatorTitle get() =
         view?.findViewById<TextView>(R.id.ncl_fragment_curated_event_title) as TextView
-    }
-    val _curatorName by lazy {
+    val _curatorName get() =
         view?.findViewById<TextView>(R.id.ncl_fragment_curated_event_curator_name) as TextView
-    }
-    val _curatorDescription by lazy {
+    val _curatorDescription get() =
         view?.findViewById<TextView>(R.id.ncl_fragment_curated_event_description) as TextView
-    }
 
     override fun getScreenName(): String = "NCLCuratedEventsFrag"
 
