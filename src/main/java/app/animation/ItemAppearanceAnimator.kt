@@ -1,5 +1,7 @@
 package app.animation
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +13,13 @@ class ItemAppearanceAnimator(context: Context) : DefaultItemAnimator() {
         // The adapter position is passed so the slide-in can depend on the item's place in the
         // list.
         ViewAnimations.animateSlideIn(viewHolder.itemView, viewHolder.adapterPosition, offset)
+        // The slide-in's end (or cancel) tells RecyclerView the item has finished appearing.
+        viewHolder.itemView.animate().setListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                viewHolder.itemView.animate().setListener(null)
+                dispatchAnimationFinished(viewHolder)
+            }
+        })
 
         // Returning true tells RecyclerView an animation was scheduled.
         return true
