@@ -37,7 +37,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
 
     public final int computeItemSize() {
         int length = getOrientation() == HORIZONTAL ? getWidth() : getHeight();
-        return Math.round(((float) length) / 0);
+        return Math.round(((float) length) / getItemCount());
     }
 
     @Override
