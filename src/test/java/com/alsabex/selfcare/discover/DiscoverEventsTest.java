@@ -182,6 +182,29 @@ public class DiscoverEventsTest {
         }
     }
 
+    @Test
+    public void theFilterButtonOfTheEventsPageListsTheMonthsWithShows() throws Exception {
+        MainActivity home = openHome();
+        open(home, "selfcare://event-discover");
+        View discover = home.getSupportFragmentManager().findFragmentByTag("NCLEventDiscoverFrag").getView();
+        // Offline, the filter screen says so; Close leads back.
+        Object server = Host.disconnect();
+        try {
+            discover.findViewById(R.id.ncl_fragment_discover_filter_button).performClick();
+            settle();
+            View filters = home.getSupportFragmentManager().findFragmentByTag("NCLFilterFrag").getView();
+            assertTrue(texts(filters).toString(), texts(filters).contains("No internet connection"));
+            Host.click(filters, "Close");
+        } finally {
+            Host.reconnect(server);
+        }
+        // Online, it lists the replacement's one group, the months with a show, after its "any month" option.
+        discover.findViewById(R.id.ncl_fragment_discover_filter_button).performClick();
+        settle();
+        View filters = home.getSupportFragmentManager().findFragmentByTag("NCLFilterFrag").getView();
+        assertEquals(List.of("Close", "Reset", "Month", "Any month", "October 2026", "December 2026", "Apply"), texts(filters));
+    }
+
     /** The events landing (page 10014, as its deep link opens it). */
     static NCLDiscoverLandingFragment landing(MainActivity home) {
         open(home, "selfcare://event-categories");

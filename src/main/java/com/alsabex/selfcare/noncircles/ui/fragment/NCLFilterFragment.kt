@@ -111,17 +111,18 @@ class NCLFilterFragment : HomeBaseFragment() {
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
 
-        // This view is inflated only to build homeViews and is never returned. The fragment's root
-        // is the filter layout inflated below.
-        inflater.inflate(R.layout.fragment_base_layout, container, false).apply {
+        // The fragment's root is the base layout: the filter layout below sits in its content, over
+        // the refresh list (child 0) and under the error panel, so homeViews' error shows.
+        val base = inflater.inflate(R.layout.fragment_base_layout, container, false).apply {
             homeViews = HomeViewHolder(this, ImageLoader.with(this@NCLFilterFragment))
             homeViews.toolbar.visibility = View.GONE
         }
 
         val filters = inflater.inflate(R.layout.ncl_event_filter_layout, container, false)
         viewHolder = FilterViewHolder(filters)
+        homeViews.contentContainer.addView(filters, 1)
 
-        return filters
+        return base
     }
 
 
