@@ -93,12 +93,7 @@ public class DiscoverEventsTest {
         home.findViewById(R.id.btn_book_now).performClick();
         settle();
         Host.click(home.getSupportFragmentManager().findFragmentByTag("SelectEventTimingsFragment").getView(), "Next");
-        View categories = home.getSupportFragmentManager().findFragmentByTag("EventCategorySectionFragment").getView();
-        Host.click(categories, "Select a category");
-        DiscoverTest.pick("Festival");
-        Host.click(categories, "Select a section");
-        DiscoverTest.pick("Standing Right");
-        Host.click(categories, "Next");
+        standingSection(home);
 
         // A standing section: Proceed asks for an offer with no quantity, and the user picks two tickets of its type.
         View seats = home.getSupportFragmentManager().findFragmentByTag("SelectEventSeatFragment").getView();
@@ -136,12 +131,7 @@ public class DiscoverEventsTest {
     public void closingTheCheckoutChecksTheOrderOnceAndShowsAFailedCheck() throws Exception {
         MainActivity home = openHome();
         Host.click(DiscoverTest.openEvent(home, "ev-jazz").getView(), "Next");
-        View categories = home.getSupportFragmentManager().findFragmentByTag("EventCategorySectionFragment").getView();
-        Host.click(categories, "Select a category");
-        DiscoverTest.pick("Festival");
-        Host.click(categories, "Select a section");
-        DiscoverTest.pick("Standing Right");
-        Host.click(categories, "Next");
+        standingSection(home);
         home.getSupportFragmentManager().findFragmentByTag("SelectEventSeatFragment").getView().findViewById(R.id.nextBtn).performClick();
         settle();
         View offer = home.getSupportFragmentManager().findFragmentByTag("SelectEventSeatFragment").getView();
@@ -203,6 +193,16 @@ public class DiscoverEventsTest {
         settle();
         View filters = home.getSupportFragmentManager().findFragmentByTag("NCLFilterFrag").getView();
         assertEquals(List.of("Close", "Reset", "Month", "Any month", "October 2026", "December 2026", "Apply"), texts(filters));
+    }
+
+    /** On the categories page: the festival category's standing section, then Next. */
+    static void standingSection(MainActivity home) {
+        View categories = home.getSupportFragmentManager().findFragmentByTag("EventCategorySectionFragment").getView();
+        Host.click(categories, "Select a category");
+        DiscoverTest.pick("Festival");
+        Host.click(categories, "Select a section");
+        DiscoverTest.pick("Standing Right");
+        Host.click(categories, "Next");
     }
 
     /** The events landing (page 10014, as its deep link opens it). */
